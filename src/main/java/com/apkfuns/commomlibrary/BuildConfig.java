@@ -1,0 +1,7 @@
+package com.apkfuns.commomlibrary;
+
+public final class BuildConfig {
+
+  public static final Boolean DEBUG = Boolean.FALSE;
+
+}

@@ -1,0 +1,3 @@
+package com.apkfuns.publicroomlibrary.data
+
+data class LeaveRoomResponse(val status: Int)

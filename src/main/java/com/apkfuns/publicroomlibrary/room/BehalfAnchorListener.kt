@@ -1,0 +1,27 @@
+package com.apkfuns.publicroomlibrary.room
+
+import com.apkfuns.publicroomlibrary.PublicRoomConfig
+import com.apkfuns.publicroomlibrary.data.RoomUser
+import com.apkfuns.publicroomlibrary.view.BehalfAnchorPcView
+
+/**
+ * BehalfAnchorListener - BehalfAnchorPcView 的事件监听
+ */
+class BehalfAnchorListener(private val activity: PublicRoomActivity, private val view: BehalfAnchorPcView) :
+    BehalfAnchorPcView.Listener {
+
+    override fun onMatchUser(matchUser: RoomUser) {
+        // The room is left before the profile is shown, and the view is hidden last.
+        activity.getRoomViewModel().leaveRoom()
+        PublicRoomConfig.getImEngine()?.showUserProfile(activity, matchUser)
+        view.hide()
+    }
+
+    override fun onCancel() {
+    }
+
+    override fun onPrivateFeeRequired(oldMatchUser: RoomUser?, money: Int, privateFee: Int) {
+        // Returns at once; the room is kept and the view stays shown.
+        PublicRoomConfig.getImEngine()?.showPaymentDialog(activity, money, privateFee)
+    }
+}

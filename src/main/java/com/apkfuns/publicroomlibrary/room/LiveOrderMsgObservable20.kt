@@ -1,0 +1,9 @@
+package com.apkfuns.publicroomlibrary.room
+
+/**
+ * 服务器非法结束比赛
+ */
+internal suspend fun RoomService.liveOrderMsgObservable20() {
+    // Server-side end uses END, distinct from PC_ING_END for an early stop.
+    roomState.emit(RoomState.END)
+}

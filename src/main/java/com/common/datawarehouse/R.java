@@ -1,0 +1,11 @@
+package com.common.datawarehouse;
+
+public final class R {
+    private R () {}
+
+    public static final class string {
+        private string () {}
+
+        public static final int app_name = 2132017468;
+    }
+}

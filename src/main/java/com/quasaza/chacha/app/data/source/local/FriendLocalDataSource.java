@@ -1,0 +1,137 @@
+package com.quasaza.chacha.app.data.source.local;
+
+import com.quasaza.chacha.app.manager.DaoSessionManager;
+import com.quasaza.chacha.app.data.DaoSession;
+import com.quasaza.chacha.app.data.OldUser;
+import com.quasaza.chacha.app.data.RelationUser;
+import com.quasaza.chacha.app.data.RelationUserDao;
+import com.quasaza.chacha.app.data.source.BaseDataSource;
+import com.quasaza.chacha.app.data.source.FriendDataSource;
+
+import java.util.List;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Local store of relation rows, scoped by the owning user's uid. The reads return only rows marked
+ * IsFriend.
+ */
+public class FriendLocalDataSource implements FriendDataSource {
+    private static final Logger logger = LoggerFactory.getLogger(FriendLocalDataSource.class);
+
+    @Override
+    public void refresh() {
+    }
+
+    @Override
+    public void getFriendList(OldUser oldUser, BaseDataSource.GetDataSourceCallback<List<RelationUser>> callback) {
+        int currentUserId = oldUser.getUid();
+        List<RelationUser> list = DaoSessionManager.getInstance().getDaoSession().getRelationUserDao().queryBuilder()
+                .a(RelationUserDao.Properties.CurrentUserId.a(currentUserId),
+                        RelationUserDao.Properties.IsFriend.a(true))
+                .a().b().c();
+        logger.debug("get friend list from local data source {}", list);
+        if (list.isEmpty()) {
+            callback.onDataNotAvailable();
+        } else {
+            callback.onLoaded(list);
+        }
+    }
+
+    @Override
+    public void getFacebookFriendList(OldUser oldUser, BaseDataSource.GetDataSourceCallback<List<RelationUser>> callback) {
+        int currentUserId = oldUser.getUid();
+        // Same filter as getFriendList, narrowed further to Source 2.
+        List<RelationUser> list = DaoSessionManager.getInstance().getDaoSession().getRelationUserDao().queryBuilder()
+                .a(RelationUserDao.Properties.CurrentUserId.a(currentUserId),
+                        RelationUserDao.Properties.IsFriend.a(true),
+                        RelationUserDao.Properties.Source.a(2))
+                .a().b().c();
+        logger.debug("get facebook friend list from local data source {}", list);
+        if (list.isEmpty()) {
+            callback.onDataNotAvailable();
+        } else {
+            callback.onLoaded(list);
+        }
+    }
+
+    @Override
+    public void getContactFriendList(OldUser oldUser, BaseDataSource.GetDataSourceCallback<List<RelationUser>> callback) {
+        int currentUserId = oldUser.getUid();
+        // Same filter as getFriendList, narrowed further to Source 1.
+        List<RelationUser> list = DaoSessionManager.getInstance().getDaoSession().getRelationUserDao().queryBuilder()
+                .a(RelationUserDao.Properties.CurrentUserId.a(currentUserId),
+                        RelationUserDao.Properties.IsFriend.a(true),
+                        RelationUserDao.Properties.Source.a(1))
+                .a().b().c();
+        logger.debug("get contact friend list from local data source {}", list);
+        if (list.isEmpty()) {
+            callback.onDataNotAvailable();
+        } else {
+            callback.onLoaded(list);
+        }
+    }
+
+    @Override
+    public void getHollaFriendList(OldUser oldUser, BaseDataSource.GetDataSourceCallback<List<RelationUser>> callback) {
+        int currentUserId = oldUser.getUid();
+        // Same filter as getFriendList, narrowed further to Source 0.
+        List<RelationUser> list = DaoSessionManager.getInstance().getDaoSession().getRelationUserDao().queryBuilder()
+                .a(RelationUserDao.Properties.CurrentUserId.a(currentUserId),
+                        RelationUserDao.Properties.IsFriend.a(true),
+                        RelationUserDao.Properties.Source.a(0))
+                .a().b().c();
+        logger.debug("get holla friend list from local data source {}", list);
+        if (list.isEmpty()) {
+            callback.onDataNotAvailable();
+        } else {
+            callback.onLoaded(list);
+        }
+    }
+
+    @Override
+    public void getFriend(OldUser oldUser, final int uid, BaseDataSource.GetDataSourceCallback<RelationUser> callback) {
+        int currentUserId = oldUser.getUid();
+
+        // Matches one friend by uid within the current user's rows. A stored row with IsFriend
+        // false is reported as not available.
+        RelationUser user = DaoSessionManager.getInstance().getDaoSession().getRelationUserDao().queryBuilder()
+                .a(RelationUserDao.Properties.CurrentUserId.a(currentUserId),
+                        RelationUserDao.Properties.Uid.a(uid),
+                        RelationUserDao.Properties.IsFriend.a(true))
+                .a().b().d();
+        if (user != null) {
+            callback.onLoaded(user);
+        } else {
+            callback.onDataNotAvailable();
+        }
+    }
+
+    @Override
+    public void setFriend(OldUser oldUser, RelationUser user, BaseDataSource.SetDataSourceCallback<RelationUser> callback) {
+        RelationUserDao dao = DaoSessionManager.getInstance().getDaoSession().getRelationUserDao();
+        // The owner uid is set here so the scoped reads above can find this row. An existing row
+        // with the same key is replaced.
+        user.setCurrentUserId(oldUser.getUid());
+        dao.insertOrReplace(user);
+        callback.onUpdated(user);
+    }
+
+    @Override
+    public void setFriendList(OldUser oldUser, List<RelationUser> list, BaseDataSource.SetDataSourceCallback<List<RelationUser>> callback) {
+        DaoSession session = DaoSessionManager.getInstance().getDaoSession();
+        RelationUserDao dao = session.getRelationUserDao();
+        for (RelationUser user : list) {
+            user.setCurrentUserId(oldUser.getUid());
+        }
+        // deleteAll empties the whole table, not only this user's rows. After the insert the table
+        // holds exactly the given list.
+        dao.deleteAll();
+        dao.insertOrReplaceInTx(list);
+        // Clearing the session drops cached entities, so later reads come from the rewritten
+        // table.
+        session.clear();
+        callback.onUpdated(list);
+    }
+}

@@ -1,0 +1,10 @@
+package com.quasaza.chacha.app.event;
+
+/**
+ * Carries no data; subscribers react to the event type alone.
+ */
+public class MissionMutualClaimEvent {
+
+  public MissionMutualClaimEvent() {
+  }
+}

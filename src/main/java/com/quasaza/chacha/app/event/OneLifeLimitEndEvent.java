@@ -1,0 +1,10 @@
+package com.quasaza.chacha.app.event;
+
+/**
+ * Carries no data; the event type alone is the signal.
+ */
+public class OneLifeLimitEndEvent {
+    public OneLifeLimitEndEvent() {
+
+    }
+}

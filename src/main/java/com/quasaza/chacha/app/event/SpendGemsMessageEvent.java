@@ -1,0 +1,7 @@
+package com.quasaza.chacha.app.event;
+
+/**
+ * Adds nothing to ConversationMessageEvent; subscribers tell it apart by type alone.
+ */
+public class SpendGemsMessageEvent extends ConversationMessageEvent {
+}

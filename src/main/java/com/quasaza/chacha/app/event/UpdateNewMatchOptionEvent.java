@@ -1,0 +1,9 @@
+package com.quasaza.chacha.app.event;
+
+/**
+ * Carries no data; subscribers react to the event type alone.
+ */
+public class UpdateNewMatchOptionEvent {
+    public UpdateNewMatchOptionEvent() {
+    }
+}

@@ -1,0 +1,36 @@
+package com.quasaza.chacha.app.helper;
+
+import com.quasaza.chacha.app.callback.BaseGetObjectCallback;
+import com.quasaza.chacha.app.util.ListUtil;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
+import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
+
+import java.util.HashMap;
+
+/**
+ * Hands the collected wrappers to the callback as a list made by ListUtil.toList from the map. The
+ * pre and post instrumentation calls must keep surrounding the callback.
+ */
+@NBSInstrumented
+class ConversationMessageHelper$4$2 implements Runnable {
+
+    final HashMap txCombinedConversationWrapper;
+    final BaseGetObjectCallback callback;
+    final ConversationMessageHelper$4 parent;
+    public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
+
+
+   ConversationMessageHelper$4$2(ConversationMessageHelper$4 parent, BaseGetObjectCallback callback, HashMap txCombinedConversationWrapper) {
+      this.parent = parent;
+      this.callback = callback;
+      this.txCombinedConversationWrapper = txCombinedConversationWrapper;
+   }
+
+   @Override
+   public void run() {
+      NBSRunnableInstrumentation.preRunMethod(this);
+      this.callback.onFetched(ListUtil.toList(this.txCombinedConversationWrapper));
+      NBSRunnableInstrumentation.sufRunMethod(this);
+   }
+}

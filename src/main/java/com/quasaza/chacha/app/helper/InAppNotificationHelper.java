@@ -1,0 +1,368 @@
+package com.quasaza.chacha.app.helper;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.quasaza.chacha.R;
+import com.quasaza.chacha.app.CCApplication;
+import com.quasaza.chacha.app.callback.BaseGetObjectCallback;
+import com.quasaza.chacha.app.data.CombinedConversationWrapper;
+import com.quasaza.chacha.app.data.OldConversationMessage;
+import com.quasaza.chacha.app.data.OldUser;
+import com.quasaza.chacha.app.data.parameter.RichTextMessageParameter;
+import com.quasaza.chacha.app.data.parameter.TextButtonMgsParameter;
+import com.quasaza.chacha.app.listener.IMPrivateMessageReceiveListener;
+import com.quasaza.chacha.app.mvp.common.BaseTwoPInviteActivity;
+import com.quasaza.chacha.app.mvp.videocall.VideoCallActivity;
+import com.quasaza.chacha.app.util.ActivityUtil;
+import com.quasaza.chacha.app.util.GsonConverter;
+import com.quasaza.chacha.app.util.SharedPrefUtils;
+import com.quasaza.chacha.app.util.SpannableUtil;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Shows a top banner for new private messages of types 52 and 69 while an activity is set. It
+ * holds at most one pending message and conversation; a newer message replaces the older one.
+ */
+public class InAppNotificationHelper {
+    private final static Logger logger = LoggerFactory.getLogger(InAppNotificationHelper.class);
+    private volatile BaseTwoPInviteActivity activity;
+    private RequestOptions requestOptions = new RequestOptions().j().n();
+    private OldUser user;
+    private volatile boolean showing;
+    private volatile OldConversationMessage pendingMessage;
+    private volatile CombinedConversationWrapper pendingWrapper;
+
+    public static InAppNotificationHelper getInstance() {
+        return LazyHolder.instance;
+    }
+
+    private void reset() {
+        user = null;
+        activity = null;
+    }
+
+    /**
+     * Clears showing first so the next checkNotification can run again. The banner appears only
+     * for an available activity and a non-null, unread message; otherwise the pending pair is
+     * cleared.
+     */
+    private void showNotification(OldConversationMessage message) {
+        showing = false;
+        if (!ActivityUtil.isActivityUnavailable(activity)
+                && message != null
+                && !message.isRead())
+        {
+            View view = activity.getLayoutInflater().inflate(R.layout.top_bar_bottom_notification_message, null, false);
+            CircleImageView avatar = view.findViewById(R.id.iv_avatar);
+            View viewTeam = view.findViewById(R.id.view_team);
+            viewTeam.setVisibility(View.GONE);
+            // The two team kinds use fixed drawables, and only the VCP official team shows the
+            // team badge. All other users get their mini avatar.
+            if(pendingWrapper.getRelationUser().isChaChaTeam()){
+                Glide.with(CCApplication.getInstance()).load(R.drawable.ic_top_bar_bottom_beeno).apply(requestOptions).into(avatar);
+            }else if(pendingWrapper.getRelationUser().isVcpOfficialTeam()){
+                Glide.with(CCApplication.getInstance()).load(R.drawable.ic_vcp_official_team).apply(requestOptions).into(avatar);
+                viewTeam.setVisibility(View.VISIBLE);
+            }else {
+                Glide.with(CCApplication.getInstance()).load(pendingWrapper.getConversation().getUser().getMiniAvatar()).apply(requestOptions).into(avatar);
+            }
+            TextView textView = view.findViewById(R.id.tv_message);
+            textView.setText(message.getBody());
+            SpannableUtil.applyDefaultGemIcons(textView);
+            boolean clickable = true;
+            // If the parameter parses and its clickable flag is true, tapping does not open the
+            // chat. If it is empty or does not parse, tapping opens the chat.
+            if (!TextUtils.isEmpty(message.getParameter())) {
+                TextButtonMgsParameter parameter = GsonConverter.fromJson(message.getParameter(), TextButtonMgsParameter.class);
+                if (parameter != null) {
+                    clickable = !parameter.isClickable();
+                }
+            }
+            final boolean openChatOnClick = clickable;
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Re-checked on tap because the banner can outlive the pending conversation or
+                    // the activity. The video call screen is finished even when the chat is not
+                    // opened.
+                    if (pendingWrapper != null
+                            && !ActivityUtil.isActivityUnavailable(activity)) {
+                        pendingWrapper.setPcPush(true);
+                        if (openChatOnClick) {
+                            ActivityUtil.startChatMessageAutoMenu(activity, pendingWrapper, true, "");
+                        }
+                        if (activity instanceof VideoCallActivity) {
+                            activity.finish();
+                        }
+                    }
+                }
+            });
+            activity.registerTypedView(view, 4, 3000);
+        } else {
+            clearInAppMessage();
+        }
+    }
+
+    /**
+     * If any of these outer checks fail, the pending pair is kept, so a later call can still show
+     * it. Only a failed inner check clears it.
+     */
+    public void checkNotification() {
+        if (!ActivityUtil.isActivityUnavailable(activity)
+                && pendingMessage != null
+                && pendingWrapper != null
+                && activity.canShowBackpackPop(pendingWrapper)
+                && pendingWrapper.getRelationUser() != null)
+        {
+            long lastCheckTime = SharedPrefUtils.getInstance().getLong("LAST_CHECK_IN_APP_NOTIFICATION_TIME");
+            // When no value is stored, notifications default to on.
+            boolean enableNotification = SharedPrefUtils.getInstance().getBooleanWithDefault("ENABLE_IN_APP_NOTIFICATION", true);
+            // Shows only messages newer than the stored last check time, and only when the sender
+            // is the conversation's relation user.
+            if (pendingMessage.getCreateAt() > lastCheckTime
+                    && enableNotification
+                    && activity.isBottomBarEmpty()
+                    && !showing
+                    && pendingMessage.getSenderUid() == pendingWrapper.getRelationUser().getUid()) {
+                // Set before the asynchronous fetch, so repeated calls cannot start a second
+                // fetch. showNotification resets it on both outcomes.
+                showing = true;
+                // The stored copy is fetched by key so its current read state is used. On error,
+                // the pending message is shown as received.
+                ConversationMessageHelper.getInstance().getConversationMessage(pendingMessage.getKey(), new BaseGetObjectCallback<OldConversationMessage>() {
+                    @Override
+                    public void onFetched(OldConversationMessage object) {
+                        showNotification(object);
+                    }
+
+                    @Override
+                    public void onError(String s) {
+                        showNotification(pendingMessage);
+                    }
+                });
+            } else {
+                clearInAppMessage();
+            }
+        }
+    }
+
+    /**
+     * Only types 52 and 69 set a pending message. All other types, and messages that are not new,
+     * are ignored.
+     */
+    private IMPrivateMessageReceiveListener.IMPrivateConversationMessageCallback messageCallback = new IMPrivateMessageReceiveListener.IMPrivateConversationMessageCallback() {
+        @Override
+        public void handleDefaultMsg(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
+
+        }
+
+        @Override
+        public void handleMsgType0(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
+
+        }
+
+        @Override
+        public void handleMsgType1(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
+
+        }
+
+        @Override
+        public void handleMsgType4(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
+
+        }
+
+        @Override
+        public void handleMsgType6(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
+
+        }
+
+        @Override
+        public void handleMsgType7(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
+
+        }
+
+        @Override
+        public void handleMsgType8(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
+
+        }
+
+        @Override
+        public void handleMsgType9(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
+
+        }
+
+        @Override
+        public void handleMsgType37(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
+
+        }
+
+        @Override
+        public void handleMsgType39(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
+
+        }
+
+        @Override
+        public void handleMsgType40(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
+
+        }
+
+        @Override
+        public void handleMsgType41(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
+
+        }
+
+        @Override
+        public void handleMsgType52(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
+            if (!isMessageNew) {
+                return;
+            }
+            pendingMessage = message;
+            pendingWrapper = conversationWrapper;
+            checkNotification();
+        }
+
+        @Override
+        public void handleMsgType53(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
+
+        }
+
+        @Override
+        public void handleMsgType54(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
+
+        }
+
+        @Override
+        public void handleMsgType55(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
+
+        }
+
+        @Override
+        public void handleMsgType56(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
+
+        }
+
+        @Override
+        public void handleMsgType57(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
+
+        }
+
+        @Override
+        public void handleMsgType68(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
+
+        }
+
+        @Override
+        public void handleMsgType69(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
+            if (!isMessageNew) {
+                return;
+            }
+            RichTextMessageParameter parameter = GsonConverter.fromJson(message.getParameter(), RichTextMessageParameter.class);
+            // A type 94 message from the old festival source is skipped. A missing or unparsable
+            // parameter also leaves nothing pending.
+            if (parameter != null && (message.getMsgType() != 94 || !parameter.isOldFestivalSource())) {
+                pendingMessage = message;
+                String title;
+                if (TextUtils.isEmpty(parameter.getTitle())) {
+                    title = parameter.getBody();
+                } else {
+                    title = parameter.getTitle();
+                }
+                // The title, or the parameter body when the title is empty, replaces the body on
+                // the same message object the listener passed in.
+                pendingMessage.setBody(title);
+                pendingWrapper = conversationWrapper;
+                checkNotification();
+            }
+        }
+
+        @Override
+        public void handleMsgType72(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
+
+        }
+
+        @Override
+        public void handleMsgType73(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
+
+        }
+
+        @Override
+        public void handleMsgType74(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
+
+        }
+
+        @Override
+        public void handleMsgType99(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
+
+        }
+
+        @Override
+        public void handleUnknownMsg(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
+
+        }
+
+        @Override
+        public void handleMsgType75(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
+
+        }
+
+        @Override
+        public void handleMsgType135(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
+
+        }
+
+        @Override
+        public void handleMsgType216(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
+
+        }
+    };
+
+    /**
+     * Does not reset showing. That flag is cleared only in showNotification.
+     */
+    public void clearInAppMessage() {
+        logger.debug("checkMessageNotification clearInAppMessage");
+        pendingMessage = null;
+        pendingWrapper = null;
+    }
+
+    public void setUser(OldUser user) {
+        this.user = user;
+    }
+
+    /**
+     * Clears the activity but leaves the message callback registered. Only setActivity(null)
+     * removes it.
+     */
+    public void release() {
+        reset();
+    }
+
+    /**
+     * Passing null stops message delivery to this helper. Any non-null activity registers the
+     * callback.
+     */
+    public void setActivity(BaseTwoPInviteActivity activity) {
+        this.activity = activity;
+        if (activity == null) {
+            IMManageHelper.getInstance().getPrivateReceiveListener().removeCallback(messageCallback);
+        } else {
+            IMManageHelper.getInstance().getPrivateReceiveListener().addCallback(messageCallback);
+        }
+    }
+
+    /**
+     * Created on the first getInstance call. JVM class initialisation makes the creation
+     * thread-safe.
+     */
+    private static class LazyHolder {
+        private static final InAppNotificationHelper instance = new InAppNotificationHelper();
+    }
+}

@@ -1,0 +1,36 @@
+package com.quasaza.chacha.app.helper;
+
+import com.quasaza.chacha.app.callback.BaseSetObjectCallback;
+import com.quasaza.chacha.app.data.CombinedConversationWrapper;
+import com.quasaza.chacha.app.data.OldConversationMessage;
+import com.quasaza.chacha.app.listener.ConversationMessageEventListener;
+
+import java.util.List;
+
+/**
+ * Hands a finished message to every listener registered for its session, calling onMessageRestored
+ * with the wrapper given at construction.
+ */
+class MessageRestoredCallback extends BaseSetObjectCallback.SimpleCallback<OldConversationMessage> {
+    final ConversationMessageHelper helper;
+    final CombinedConversationWrapper wrapper;
+
+    MessageRestoredCallback(ConversationMessageHelper helper, CombinedConversationWrapper combinedConversationWrapper) {
+        this.helper = helper;
+        this.wrapper = combinedConversationWrapper;
+    }
+
+    @Override
+    public void onFinished(OldConversationMessage message) {
+        super.onFinished(message);
+        // Listeners are looked up by the message's session after the base handling. A null list
+        // skips dispatch. An exception from one listener ends the loop for the others.
+        List<ConversationMessageEventListener.ConversationMessageEventCallback> callbacks = helper.mConversationMessageCallbacks.get(message.getSession());
+        if (callbacks != null) {
+            for (ConversationMessageEventListener.ConversationMessageEventCallback callback :
+                    callbacks) {
+                callback.onMessageRestored(message, this.wrapper);
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.quasaza.chacha.app.helper
+
+import com.quasaza.chacha.app.callback.BaseGetObjectCallback
+import com.quasaza.chacha.app.data.VcpGenderMatchTimes
+
+object VcpGenderMatchTimesHelper {
+
+    var genderMatchTimes: VcpGenderMatchTimes? = null
+
+    fun refreshVcpGenderMatchTimes(callback: BaseGetObjectCallback<VcpGenderMatchTimes?>) {
+        AccountInfoHelper.getInstance().fetchVcpGenderMatchTimes(object : BaseGetObjectCallback<VcpGenderMatchTimes> {
+            override fun onFetched(result: VcpGenderMatchTimes?) {
+                genderMatchTimes = result
+                callback.onFetched(result)
+            }
+
+            // Errors are swallowed: the caller's callback is never told, and genderMatchTimes
+            // keeps its previous value.
+            override fun onError(reason: String?) {
+            }
+        })
+    }
+}

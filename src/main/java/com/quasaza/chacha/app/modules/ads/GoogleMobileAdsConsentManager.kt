@@ -1,0 +1,127 @@
+package com.quasaza.chacha.app.modules.ads
+
+import android.app.Activity
+import android.content.Context
+import com.google.android.ump.ConsentDebugSettings
+import com.google.android.ump.ConsentForm
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.FormError
+import com.google.android.ump.UserMessagingPlatform
+
+/**
+ * Wraps the UMP ConsentInformation; instances only come from getInstance.
+ */
+class GoogleMobileAdsConsentManager private constructor(context: Context) {
+    private val consentInformation: ConsentInformation =
+        UserMessagingPlatform.getConsentInformation(context)
+
+    /**
+     * The listener gets null once the form loads and the FormError if loading fails; the loaded
+     * ConsentForm argument is not used.
+     */
+    private fun loadConsentForm(
+        activity: Activity,
+        listener: OnConsentGatheringCompleteListener
+    ) {
+        UserMessagingPlatform.loadConsentForm(
+            activity, { consentForm: ConsentForm? ->
+                onConsentFormLoaded(
+                    listener
+                )
+            }
+        ) { formError: FormError ->
+            onConsentFormLoadFailed(
+                listener,
+                formError
+            )
+        }
+    }
+
+    private fun onConsentFormLoaded(listener: OnConsentGatheringCompleteListener) {
+        listener.onComplete(null)
+    }
+
+    private fun onConsentFormLoadFailed(
+        listener: OnConsentGatheringCompleteListener,
+        formError: FormError
+    ) {
+        listener.onComplete(formError)
+    }
+
+    private fun onConsentInfoUpdateFailed(
+        listener: OnConsentGatheringCompleteListener,
+        formError: FormError
+    ) {
+        listener.onComplete(formError)
+    }
+
+    /**
+     * Consent info is refreshed first and the form loaded only after that succeeds; every path
+     * ends in one onComplete call, with null meaning success.
+     */
+    fun gatherConsent(
+        activity: Activity,
+        onConsentGatheringCompleteListener: OnConsentGatheringCompleteListener
+    ) {
+        ConsentDebugSettings.Builder(activity)
+            .build()
+        val params = ConsentRequestParameters.Builder()
+            .build()
+        consentInformation.requestConsentInfoUpdate(
+            activity,
+            params,
+            {
+                loadConsentForm(
+                    activity,
+                    onConsentGatheringCompleteListener
+                )
+            }
+        ) { formError ->
+            onConsentInfoUpdateFailed(
+                onConsentGatheringCompleteListener,
+                formError
+            )
+        }
+    }
+
+    fun getConsentInformation2(): ConsentInformation {
+        return this.consentInformation
+    }
+
+    /**
+     * A null error means the update and the form load both succeeded.
+     */
+    interface OnConsentGatheringCompleteListener {
+        fun onComplete(error: FormError?)
+    }
+
+    fun showPrivacyOptionsForm(
+        activity: Activity,
+        dismissedListener: ConsentForm.OnConsentFormDismissedListener
+    ) {
+        UserMessagingPlatform.showPrivacyOptionsForm(
+            activity,
+            dismissedListener
+        )
+    }
+
+    companion object {
+        @Volatile
+        private var instance: GoogleMobileAdsConsentManager? = null
+        fun getInstance(context: Context): GoogleMobileAdsConsentManager {
+            var result = instance
+            if (result == null) {
+                synchronized(this) {
+                    result = instance
+                    if (result == null) {
+                        result = GoogleMobileAdsConsentManager(context)
+                        instance = result
+                    }
+                }
+            }
+            // Non-null here, because it was either read or just created under the lock.
+            return result!!
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.quasaza.chacha.app.mvp.chatmessage;
+
+import com.quasaza.chacha.app.mvp.sendGift.data.Gift;
+import com.quasaza.chacha.app.mvp.sendGift.model.table.GiftDataHelper;
+
+class ChatMessagePresenter$10 implements GiftDataHelper.GetGiftItemCallback {
+    ChatMessagePresenter presenter;
+
+    /**
+     * Ignores the gift once the view is released or when no gift item was loaded.
+     */
+    @Override
+    public void onGiftLoaded(Gift item, String eventId) {
+        if (presenter.isViewReleased() || item == null) {
+            return;
+        }
+        // Uses the conversation user when a conversation exists, otherwise the match user.
+        long currentUid = presenter.conversationWrapper == null ? presenter.matchUser.getUid() : presenter.conversationWrapper.getConversation().getUser().getUid();
+        // eventId must be a decimal uid. Gifts for any other peer are dropped, and a non-numeric
+        // id throws NumberFormatException.
+        if (Long.parseLong(eventId) != currentUid) {
+            return;
+        }
+
+        presenter.giftEffectHelper.showGift(item);
+    }
+
+    @Override
+    public void onError(String reason) {
+        ChatMessagePresenter.logger.error("receiveSendGift: reason = {}", reason);
+    }
+}

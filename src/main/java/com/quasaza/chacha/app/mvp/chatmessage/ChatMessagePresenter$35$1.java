@@ -1,0 +1,39 @@
+package com.quasaza.chacha.app.mvp.chatmessage;
+
+import com.bumptech.glide.Glide;
+import com.quasaza.chacha.app.CCApplication;
+import com.quasaza.chacha.app.helper.ConversationMessageHelper;
+import com.quasaza.chacha.app.util.PictureHelper;
+
+import okhttp3.Response;
+
+/**
+ * Runs after the photo upload. On success it sends the message that points at the uploaded file's
+ * url.
+ */
+class ChatMessagePresenter$35$1 implements PictureHelper.PictureUploadListener {
+    final /* synthetic */ChatMessagePresenter$35 outer;
+    final /* synthetic */String url;
+
+    ChatMessagePresenter$35$1(ChatMessagePresenter$35 outer, String url) {
+        this.outer = outer;
+        this.url = url;
+    }
+
+    @Override
+    public void onSuccess(Response response) {
+        Glide.w(CCApplication.getInstance()).y(this.url).a(outer.presenter.imageRequestOptions).W0();
+        // Reported before the message send starts, so upload completion is signalled even if
+        // sending fails later.
+        outer.presenter.onPhotoUploaded();
+        ConversationMessageHelper.getInstance().sendMediaMessageConversationMessage(outer.presenter.conversationWrapper, outer.conversationMessage, outer.photo, this.url, new ChatMessagePresenter$35$1$1(this));
+    }
+
+    @Override
+    public void onFailure() {
+        // The upload failed, so no message is sent and the local photo file is kept.
+        ChatMessagePresenter$35 parent = outer;
+
+        parent.presenter.onSendFailed(parent.conversationMessage);
+    }
+}

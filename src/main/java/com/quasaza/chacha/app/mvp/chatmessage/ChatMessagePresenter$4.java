@@ -1,0 +1,34 @@
+package com.quasaza.chacha.app.mvp.chatmessage;
+
+import com.quasaza.chacha.app.callback.BaseGetObjectCallback;
+import com.quasaza.chacha.app.data.CombinedConversationWrapper;
+import com.quasaza.chacha.app.util.statistics.AnalyticsUtil;
+import com.quasaza.chacha.app.util.statistics.DwhAnalyticUtil;
+
+/**
+ * Handles the conversation created when video chat is accepted.
+ */
+class ChatMessagePresenter$4 implements BaseGetObjectCallback<CombinedConversationWrapper> {
+    ChatMessagePresenter presenter;
+
+    @Override
+    public void onFetched(CombinedConversationWrapper conversationWrapper) {
+        // Both analytics events are logged before the released check, so they fire even if the
+        // screen is gone.
+        AnalyticsUtil.getInstance().logEventWithMap("VIDEO_CHAT_ENABLE_ACCEPT", presenter.getAnalyticsParams());
+        DwhAnalyticUtil.getInstance().logEventWithMap("VIDEO_CHAT_ENABLE_ACCEPT", presenter.getAnalyticsParams());
+        // The state update also happens before the released check. From here the conversation
+        // replaces the match user, and later uid lookups use it.
+        presenter.conversationWrapper = conversationWrapper;
+        presenter.matchUser = null;
+        if (presenter.isViewReleased()) {
+            return;
+        }
+        // matchUser is passed as null here, because it was just cleared.
+        presenter.view.showConversationInfo(presenter.conversationWrapper, presenter.matchUser, presenter.appConfigInformation, presenter.currentUser);
+    }
+
+    @Override
+    public void onError(String s) {
+    }
+}

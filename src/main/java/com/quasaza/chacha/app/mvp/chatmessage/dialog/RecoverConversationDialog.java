@@ -1,0 +1,25 @@
+package com.quasaza.chacha.app.mvp.chatmessage.dialog;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+import com.quasaza.chacha.app.data.OldMatchUser;
+import com.quasaza.chacha.app.util.ResourceUtil;
+import com.quasaza.chacha.app.widget.dialog.NewStyleBaseConfirmDialog;
+
+public class RecoverConversationDialog extends NewStyleBaseConfirmDialog {
+
+    private OldMatchUser matchUser;
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        // Title, description, cancel and confirm are all shown. The title and the confirm button
+        // use the same string resource.
+        mTittleTextView.setText(ResourceUtil.g(2131952426));
+        mDescriptionTextView.setText(ResourceUtil.h(2131952215, matchUser.getAvailableName()));
+        mCancelTextView.setText(2131952331);
+        mConfirmTextView.setText(2131952426);
+    }
+}

@@ -1,0 +1,35 @@
+package com.quasaza.chacha.app.mvp.chatmessage.dialog;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+import com.quasaza.chacha.app.data.CombinedConversationWrapper;
+import com.quasaza.chacha.app.util.ResourceUtil;
+import com.quasaza.chacha.app.widget.dialog.NewStyleBaseConfirmDialog;
+
+public class RequestedVoiceCallDialog extends NewStyleBaseConfirmDialog {
+
+    private CombinedConversationWrapper conversation;
+
+    public void setConversation(CombinedConversationWrapper conversation) {
+        this.conversation = conversation;
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        mTittleTextView.setVisibility(View.GONE);
+        mCancelTextView.setVisibility(View.GONE);
+        mConfirmTextView.setText(2131952418);
+        // setConversation must be called before the view is created, because the relation user is
+        // read directly to choose between the two texts. Only the confirm button shows.
+        if(conversation.getRelationUser().isFemale()){
+            mDescriptionTextView.setText(ResourceUtil.g(2131952606));
+        }else{
+            mDescriptionTextView.setText(ResourceUtil.g(2131952607));
+        }
+
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.quasaza.chacha.app.mvp.chatmessage.dialog;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+import com.quasaza.chacha.app.util.ResourceUtil;
+import com.quasaza.chacha.app.widget.dialog.NewStyleBaseConfirmDialog;
+
+/**
+ * Fixed-text notice with no title and no cancel button, only confirm. It needs no data before
+ * being shown.
+ */
+public class VoiceConfirmDialog extends NewStyleBaseConfirmDialog {
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        mTittleTextView.setVisibility(View.GONE);
+        mCancelTextView.setVisibility(View.GONE);
+        mConfirmTextView.setText(2131952418);
+        mDescriptionTextView.setText(ResourceUtil.g(2131952056));
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.quasaza.chacha.app.mvp.chatmessage.view;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.quasaza.chacha.R;
+
+public class AddFriendView implements ChatMessageItemView {
+    private View rootView;
+    @BindView(R.id.tv_add_friend_info)
+    TextView mAddFriendInfo;
+
+    private OnAddFriendListener listener;
+
+    public void hide() {
+        rootView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void recycle() {
+        // Hides before dropping rootView, so hide must not be called after recycle.
+        hide();
+        rootView = null;
+    }
+
+    @OnClick(R.id.btn_add_friend)
+    public void onAddFriendClick() {
+        // There is no null check, so a listener must be set before the button can be tapped.
+        listener.onAddFriend();
+    }
+
+    public interface OnAddFriendListener {
+        void onAddFriend();
+    }
+}

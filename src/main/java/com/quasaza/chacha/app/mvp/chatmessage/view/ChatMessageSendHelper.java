@@ -1,0 +1,63 @@
+package com.quasaza.chacha.app.mvp.chatmessage.view;
+
+import com.quasaza.chacha.app.callback.BaseSetObjectCallback;
+import com.quasaza.chacha.app.data.CombinedConversationWrapper;
+import com.quasaza.chacha.app.data.Conversation;
+import com.quasaza.chacha.app.data.OldConversationMessage;
+import com.quasaza.chacha.app.data.OldUser;
+import com.quasaza.chacha.app.data.RelationUser;
+import com.quasaza.chacha.app.helper.ConversationHelper;
+import com.quasaza.chacha.app.helper.ConversationMessageHelper;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * A singleton kept in a lazy holder, so the instance is built on first use of the holder class.
+ * The constructor is private.
+ */
+public class ChatMessageSendHelper {
+    Logger logger = LoggerFactory.getLogger(getClass());
+
+    private ChatMessageSendHelper() {
+
+    }
+
+    /**
+     * Marks the conversation NORMAL and clears the user's greeting flag. It saves this without
+     * waiting for the result, then sends the text.
+     */
+    final void sendConversationMessage(OldUser currentUser, CombinedConversationWrapper wrapper, String content, final Callback callback) {
+        Conversation conversation = wrapper.getConversation();
+        conversation.setConversationType("NORMAL");
+        RelationUser user = conversation.getUser();
+        user.setGreetingType(false);
+        conversation.setUser(user);
+        ConversationHelper.getInstance().updateConversation(conversation, new BaseSetObjectCallback.SimpleCallback<>());
+        ConversationMessageHelper.sendTextMessage(wrapper, content, new BaseSetObjectCallback.SimpleCallback<OldConversationMessage>() {
+            @Override
+            public void onFinished(OldConversationMessage message) {
+                callback.onMessageSent(message);
+            }
+        });
+        // Runs as soon as sendTextMessage returns, without waiting for onFinished to deliver the
+        // sent message.
+        ConversationMessageHelper.getInstance().onTextMessageSent(wrapper, content);
+    }
+
+    private static class ChatMessageSendHelperLazyHolder {
+        private static final ChatMessageSendHelper INSTANCE = new ChatMessageSendHelper();
+    }
+
+    /**
+     * onConversationCreating and onNoAvatar fire while the current user is checked, before any
+     * conversation exists.
+     */
+    public interface Callback {
+        void onMessageSent(OldConversationMessage conversationMessage);
+
+        void onConversationCreating();
+
+        void onNoAvatar();
+    }
+}

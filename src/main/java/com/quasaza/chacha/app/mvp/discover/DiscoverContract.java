@@ -1,0 +1,924 @@
+package com.quasaza.chacha.app.mvp.discover;
+
+import android.content.Context;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
+
+import com.quasaza.chacha.app.AppConstant;
+import com.quasaza.chacha.app.data.AppConfigInformation;
+import com.quasaza.chacha.app.data.AppNoticeInformation;
+import com.quasaza.chacha.app.data.AppVersionInformation;
+import com.quasaza.chacha.app.data.CombinedConversationWrapper;
+import com.quasaza.chacha.app.data.EmojiSticker;
+import com.quasaza.chacha.app.data.InputVoiceProduct;
+import com.quasaza.chacha.app.data.MatchRiskInfo;
+import com.quasaza.chacha.app.data.MatchScore;
+import com.quasaza.chacha.app.data.OldMatch;
+import com.quasaza.chacha.app.data.OldMatchMessage;
+import com.quasaza.chacha.app.data.OldMatchUser;
+import com.quasaza.chacha.app.data.OldUser;
+import com.quasaza.chacha.app.data.OnlineOption;
+import com.quasaza.chacha.app.data.SpeechTextConfig;
+import com.quasaza.chacha.app.data.parameter.EventTemplateParameter;
+import com.quasaza.chacha.app.data.request.AppInfo;
+import com.quasaza.chacha.app.data.response.AccountSwitchResponse;
+import com.quasaza.chacha.app.data.response.AnalyticsResponse;
+import com.quasaza.chacha.app.data.response.BreakLimitProductsResponse;
+import com.quasaza.chacha.app.data.response.GetAccountInfoResponse;
+import com.quasaza.chacha.app.modules.billing.data.PayInfo;
+import com.quasaza.chacha.app.mvp.common.BaseAgoraActivity;
+import com.quasaza.chacha.app.mvp.common.BasePresenter;
+import com.quasaza.chacha.app.mvp.common.BaseView;
+import com.quasaza.chacha.app.mvp.discover.helper.ViewHelper;
+import com.quasaza.chacha.app.mvp.sendGift.data.Gift;
+import com.quasaza.chacha.app.mvp.store.StoreTip;
+import com.quasaza.chacha.app.mvp.vcpstore.VCPStatusInfo;
+import com.quasaza.chacha.app.mvp.vcpstore.bean.VCPConfigs;
+import com.quasaza.chacha.app.util.Item;
+
+import common.faceu.data.AllFilterConfig;
+import common.faceu.data.FilterItem;
+import common.faceu.data.response.FilterItemToService;
+import common.modules.banner2.data.BannerResponse;
+
+import java.io.File;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Groups the view and presenter interfaces of the discover screen. The nested interface named View
+ * hides android.view.View everywhere inside this file, so platform views must be written with
+ * their full name.
+ */
+public interface DiscoverContract {
+    /**
+     * Extends View, so any object passed to Presenter.attachMainView must also implement every
+     * View method. The extra members give access to the host screen.
+     */
+    interface MainView extends View {
+
+        void hideRewardPrompt();
+
+        boolean isCardSwipeEnabled();
+
+        void hideOverlay();
+
+        void showMatchingView();
+
+        void showGift(Gift gift, boolean animated);
+
+        boolean isPageVisible();
+
+        void hideMatchingView();
+
+        /**
+         * This is written fully qualified because a bare View here means DiscoverContract.View,
+         * not the platform class.
+         */
+        android.view.View findViewById(int id);
+
+        /**
+         * This and getContext have the same signatures as the androidx Fragment methods. A
+         * Fragment implementing this interface satisfies both with its own methods.
+         */
+        FragmentManager getChildFragmentManager();
+
+        Context getContext();
+
+        BaseAgoraActivity getAgoraActivity();
+
+        void showSwipeHint();
+
+        void showBanner(BannerResponse.ListBean banner);
+
+        void hideDialog();
+    }
+
+    /**
+     * This interface declares no methods, so implementing it adds no obligations. It only serves
+     * as a type.
+     */
+    interface WrapperView {
+    }
+
+    /**
+     * BaseView is bound to DiscoverContract.Presenter. An InternalPresenter cannot be handed to
+     * this view unless the same class also implements Presenter.
+     */
+    interface View extends BaseView<DiscoverContract.Presenter> {
+
+        void showFilterPanel();
+
+        void showUserItem(OldUser user, Item selectedItem);
+
+        void updateCountdown(int time);
+
+        void showVcpPurchase(OldUser user, VCPConfigs vcpConfigs);
+
+        void setRefreshing(boolean refreshing);
+
+        void hideRecommendation();
+
+        void showWelcomeGuide();
+
+        /**
+         * The countdown is passed as a plain int, separately from the config objects.
+         */
+        void showMatchedUser(OldUser user, OnlineOption onlineOption, AppConfigInformation appConfigInformation, int countdown, VCPConfigs vcpConfigs);
+
+        void hideFilterPanel();
+
+        /**
+         * This is one of several filter entry points on this interface, alongside applyFilterItem,
+         * applyFilters and applyFilterSelection. Each takes a different shape of filter data, so
+         * changing one does not change the others.
+         */
+        void applyFilter(List<AllFilterConfig> allLocalNewFilterConfigList, OldUser user, List<FilterItemToService> filterItemToServices, String filterEnterSource, FilterItem originFilterItem);
+
+        void showOnlineBadge(OnlineOption onlineOption, OldUser user, boolean vipSwitchOn);
+
+        void hideWelcomeGuide();
+
+        void openMatchChat(OldMatchUser user, AppConstant.EnterSource source);
+
+        void showUserInfo(OldUser user, AppConfigInformation config, OnlineOption onlineOption);
+
+        void showMatchResult(OldMatch match, OldUser smallAvatarUser, boolean vipSwitchOn);
+
+        void showTutorialHint();
+
+        void showCallTimer(int stringResId, String nickname, long hangupTime);
+
+        void showMatchDetail(OldMatch match, OldUser user, OnlineOption onlineOption);
+
+        void showOnlineCard(OldUser user, OnlineOption onlineOption, AppConfigInformation configInformation);
+
+        void startConversation(CombinedConversationWrapper wrapper, String nickname, String matchId, SpeechTextConfig matchSpeechConfig, boolean vipSwitchOn);
+
+        void showRecommendUser(@Nullable OldUser selfUser, AppConfigInformation appConfigInformation);
+
+        void showVipPrompt();
+
+        void showMatchHint();
+
+        void showBlockedState();
+
+        void setCallEnabled(boolean enabled);
+
+        void hideFilterView();
+
+        /**
+         * Unlike showStoreDialog, this takes the enter source as the EnterSource enum rather than
+         * a String. It also adds an enabled flag. Both variants carry source_bac, source_id and
+         * senderSessionId.
+         */
+        void showStorePage(StoreTip storeTip, AppConstant.EnterSource enterSource, int source_bac, int source_id, String senderSessionId, boolean enabled);
+
+        void showMatchOutcomeForUser(boolean isFromCall, OldMatch match, OldUser user, List<AllFilterConfig> localFilterList, AppConfigInformation appConfigInformation);
+
+        void setBoostEnabled(boolean enabled);
+
+        void showMatchRequestFrom(OldMatchUser user);
+
+        void showAccountSwitch(OldUser user, AppConfigInformation appConfigInformation, AccountSwitchResponse response);
+
+        void showEmptyState();
+
+        void setProgress(int progress);
+
+        void showToast(String message);
+
+        void showBoostEnd();
+
+        void applyFilterItem(FilterItem filterItem);
+
+        void showConnecting();
+
+        void showEmptyCards();
+
+        void showBlockedUser(OldUser blockedUser);
+
+        void showVcpStatus(OldUser user, OnlineOption onlineOption, VCPStatusInfo vcpStatusInfo);
+
+        void showCountdownTip(int stringResId, String nickname, long hangupTime);
+
+        /**
+         * cardView is a platform view, hence the full name.
+         */
+        void showMatchCard(OldMatch match, android.view.View cardView, OldUser user, boolean vipSwitchOn, AppConfigInformation configInformation, GetAccountInfoResponse accountInfo);
+
+        void showUserCardDetail(OldUser user, OnlineOption onlineOption, AppConfigInformation configInformation, boolean enabled, GetAccountInfoResponse accountInfo, VCPConfigs vcpConfigs);
+
+        void showMatchRisk(MatchRiskInfo riskInfo, boolean enabled);
+
+        void hideEmptyCards();
+
+        void showSpeechConfig(SpeechTextConfig speechTextConfig);
+
+        void showMatchCardStack();
+
+        void showCardStack();
+
+        void setTimeLeft(int timeLeft);
+
+        void showLoadingView();
+
+        void showMatchDialog(OldMatch match, OldUser targetUser, OnlineOption onlineOption, AppConfigInformation config, boolean isVip);
+
+        void showUserCard(OldUser user, OnlineOption onlineOption, AppConfigInformation appConfigInformation);
+
+        void showOnlineOption(OnlineOption onlineOption, OldUser user);
+
+        void showStoreDialog(StoreTip storeTip, String source, int source_bac, int source_id, String senderSessionId);
+
+        void showRewardPrompt();
+
+        void setSoundEnabled(boolean enabled);
+
+        void setMuted(boolean enabled);
+
+        void showOnlineStatus(OnlineOption onlineOption, OldUser user);
+
+        void showTitle(String title);
+
+        void startChat(CombinedConversationWrapper wrapper, String nickname, String matchId, SpeechTextConfig speechConfig);
+
+        void showMatchTimeout();
+
+        void showOfflineState();
+
+        void showUserProfile(OldUser user, AppConfigInformation appConfigInformation, OnlineOption onlineOption);
+
+        void showMatchHistory(OldMatch match);
+
+        void hideOfflineState();
+
+        void hideAllPrompts();
+
+        /**
+         * source is a platform view, not a DiscoverContract.View.
+         */
+        void showFilterView(android.view.View source, List<AllFilterConfig> allLocalNewFilterConfigList, AppConfigInformation appConfigInformation, boolean isVipUser);
+
+        void hideCall();
+
+        void setTimer(long remainingTime);
+
+        void showMatchOutcome(boolean isFromCall, OldMatch match, boolean isVipSwitchOn, List<AllFilterConfig> localFilterList, AppConfigInformation appConfigInformation);
+
+        void hidePanel();
+
+        void showMatchMessage(OldMatch match, String message);
+
+        void showAccountInfo(GetAccountInfoResponse accountInfo, AppConfigInformation appConfigInfo);
+
+        void showConfirmDialog();
+
+        void showReportResult(boolean isSuccess, String uid);
+
+        void showMatchLike(OldMatch match, @Nullable OldUser user, boolean vipSwitchOn);
+
+        ViewHelper getViewHelper();
+
+        void hideMatchCard();
+
+        void showNoMoreUsers();
+
+        void showMainContent();
+
+        void setTabBadge(int count);
+
+        /**
+         * vcpDiamondCount arrives as a String, not a number.
+         */
+        void showFullProfile(OldUser profileDialogMatchedUser, OnlineOption onlineOption, AppConfigInformation configInformation, GetAccountInfoResponse accountInfo, VCPConfigs vcpConfigs, VCPStatusInfo vcpStatusInfo, String vcpDiamondCount, String nickname);
+
+        void onMatchStarted();
+
+        void hideTitle();
+
+        void showMatchRequest(OldMatch match, OldUser matchDialogTargetUser, OnlineOption onlineOption, AppConfigInformation appConfigInformation, boolean hostIsVip);
+
+        /**
+         * user may be null, so implementations must not dereference it unchecked.
+         */
+        void showOtherUser(@Nullable OldUser user, AppConfigInformation configInformation);
+
+        void showVersionUpdate(AppVersionInformation.VersionUpdate updateBean, boolean ignoreBlock);
+
+        void showStore(StoreTip storeTip, AppConstant.EnterSource enterSource);
+
+        void showBoostPrompt(AppConfigInformation appConfigInfo, OldUser selfUser);
+
+        void showAppNotice(AppNoticeInformation appNotice);
+
+        void hideProgress();
+
+        void showVipStore(AppConstant.EnterSource enterSource);
+
+        void showUserWithSource(OldUser user, AppConfigInformation appConfigInformation, String source);
+
+        boolean isAnimating();
+
+        void showMatchStatus(boolean connected, boolean calling, boolean matching, VCPConfigs vcpConfigs, VCPStatusInfo vcpStatusInfo, GetAccountInfoResponse accountInfo);
+
+        void showOnlineUser(OnlineOption onlineOption, OldUser user, boolean isAccepting);
+
+        void showMatchUser(OldMatchUser user);
+
+        void setBadgeCount(int currentMatchIndex);
+
+        void updateMatchCount(int count);
+
+        void showEmptyMatches();
+
+        boolean isPanelShowing();
+
+        void setLoadingVisible(boolean show);
+
+        void showTutorial();
+
+        void clearDialogs();
+
+        void showMatchPrompt(OldMatch match, OldUser blurImageUser);
+
+        void setVideoEnabled(boolean enabled);
+
+        void showMatchEnded(OldMatch smallAvatarMatch);
+
+        void showAppInfo(AppInfo appInfo);
+
+        void showRateDialog();
+
+        void showConnectingUser(boolean isLeft, @Nullable OldUser user, AppConfigInformation appConfigInformation);
+
+        void showUserOnline(OldUser user, OnlineOption onlineOption);
+
+        void showRetry();
+
+        void onLoadStart();
+
+        void showSpeechSettings(SpeechTextConfig speechConfig, boolean isMyFree, boolean isOtherFree);
+
+        void setButtonsEnabled(boolean enabled);
+
+        void showIncomingMessage(OldMatchMessage bean);
+
+        void hideMainContent();
+
+        void showTextMessage(String content, String nickname, boolean isMatchFree);
+
+        void trackEventTemplate(EventTemplateParameter eventTemplateParameter);
+
+        void showMatchScore(OldMatch match, boolean isMatchFree, MatchScore result);
+
+        void showItem(Item item);
+
+        /**
+         * Carries both a numeric code and a message, so implementations can branch on the code.
+         */
+        void showErrorCode(int code, String message);
+
+        void resetFilters();
+
+        void showConfig(AppConfigInformation configInformation);
+
+        boolean isMatchActive();
+
+        void showOnlineMatch(AppConfigInformation configInformation, OldUser user, OnlineOption onlineOption);
+
+        void applyFilters(List<FilterItem> filterItems);
+
+        void showMissionReward(AppConstant.MissionRewardEnterSource source);
+
+        void showUserState(OldUser user, boolean isOnline, boolean isVip, boolean isNewUser);
+
+        void showMatchedPartner(OldMatchUser user);
+
+        void clearCards();
+
+        boolean isLoading();
+
+        void showVoicePrompt();
+
+        void setSwipeEnabled(boolean enabled);
+
+        boolean isViewActive();
+
+        void showCall();
+
+        void showBreakLimitProducts(BreakLimitProductsResponse response);
+
+        void applyFilterSelection(List<AllFilterConfig> allLocalNewFilterConfigList, FilterItem originFilterItem, boolean eventTrack);
+
+        void startCall();
+
+        void showMessage(String message);
+
+        void showMatchProfile(OldUser user, OnlineOption onlineOption, AppConfigInformation appConfigInformation, GetAccountInfoResponse accountInfo, VCPConfigs vcpConfigs, VCPStatusInfo vcpStatus);
+
+        void showEmojiSticker(EmojiSticker emojiSticker, boolean isMatchFree);
+
+        void showEmojiPanel();
+
+        void setDisplayMode(int mode);
+
+        boolean isDialogShowing();
+
+        void showConversation(CombinedConversationWrapper wrapper, String nickname, String matchId, SpeechTextConfig matchSpeechConfig);
+
+        void startContact(OldUser blurImageUser);
+
+        void showLikeResult(OnlineOption onlineOption, OldUser user);
+
+        void setCurrentIndex(int index);
+
+        void showNetworkError();
+
+        void showMatchAccepted(boolean isMyFree, boolean isOtherFree, OnlineOption onlineOption, OldUser user, AppConfigInformation configInformation);
+
+        void showTip(String title, String content);
+
+        void setLimitCount(int count);
+
+        void showSwipeHotspots();
+
+        void showCardDetailAndRequestFocus(OldUser user, OnlineOption onlineOption, AppConfigInformation configInformation, GetAccountInfoResponse accountInfo, VCPConfigs vcpConfigs);
+
+        void showMatchCardFull(OldMatch match, OldUser user, boolean vipSwitchOn, AppConfigInformation configInformation, OnlineOption onlineOption);
+
+        void setControlsEnabled(boolean enabled, boolean force);
+    }
+
+    /**
+     * This extends BasePresenter directly, not Presenter. Many method names match Presenter
+     * (getConfig, startCall, getCurrentUser and others), but neither type can stand in for the
+     * other. Changing a signature in one leaves the other as it is.
+     */
+    interface InternalPresenter extends BasePresenter {
+
+        AppConfigInformation getConfig();
+
+        void loadConfig();
+
+        VCPConfigs getVcpConfigs();
+
+        void setPaused(boolean paused);
+
+        /**
+         * selectedIndex is a long here, while setSelectedIndex takes an int.
+         */
+        void updateMatchTime(boolean matchTime, long selectedIndex, String sticker);
+
+        void loadMatchData();
+
+        void handleMessage(OldMatchMessage messageItem);
+
+        void updateConfig(AppConfigInformation configInformation);
+
+        void handleNotiMatched(int num);
+
+        void sendReport(boolean forceRefresh, String token, String email);
+
+        boolean isSoundOn();
+
+        boolean isMatching();
+
+        void onMatchEnd();
+
+        void onCallEnd();
+
+        OnlineOption getOnlineOption();
+
+        void loadNextUser();
+
+        boolean isRefreshing();
+
+        void endMatch();
+
+        boolean isFollowing();
+
+        void updateMatchState(boolean first, boolean second, boolean third);
+
+        void toggleMute();
+
+        void onCardSwiped(int position);
+
+        void onTabSelected(int position);
+
+        void setOnlineOption(OnlineOption matchingOption);
+
+        void dismissPanel();
+
+        void acceptMatch(OldMatch match, boolean isLike);
+
+        void stopMatching();
+
+        void setRetryCount(int count);
+
+        void resetState();
+
+        void setCameraOn(boolean isOn);
+
+        boolean isConnected();
+
+        void setSelectedIndex(int index);
+
+        void sendGift(Gift gift);
+
+        void setVisible(boolean visible);
+
+        Map<String, String> getFilterParams();
+
+        boolean isPlaying();
+
+        void clearHistory();
+
+        void sendSticker(EmojiSticker emoji);
+
+        boolean isReady();
+
+        List<FilterItemToService> getFilterItems();
+
+        boolean isLoading();
+
+        GetAccountInfoResponse getAccountInfo();
+
+        void startCall();
+
+        void blockUser();
+
+        void setRefreshing(boolean isRefreshing);
+
+        void setFilterItems(List<FilterItemToService> filterItemToServices);
+
+        void sendText(String content);
+
+        void setMuted(boolean muted);
+
+        void setMatchId(long matchId);
+
+        @Nullable
+        OldUser getCurrentUser();
+
+        void handleReply(OldMatchMessage originMessage);
+
+        void buyVoiceProduct(InputVoiceProduct voiceProduct);
+
+        OldMatch getCurrentMatch();
+
+        /**
+         * The image is passed as raw bytes, with its kind given by the int imageType.
+         */
+        void sendImage(int imageType, byte[] imageData);
+
+        void refreshMatches();
+
+        boolean isRunning();
+
+        void setSpeakerOn(boolean isOn);
+
+        void reportUser();
+
+        boolean isStarted();
+
+        void setVideoEnabled(boolean isOn);
+
+        void sendMessageText(String content);
+
+        void clearQueue();
+
+        void showMatchHint();
+
+        void showMatchButtons();
+
+        boolean isCalling();
+
+        void stopCall();
+
+        boolean canReceiveMatch();
+
+        void setLiked(boolean isLiked);
+
+        void startMatching();
+
+        /**
+         * Takes a flag and returns whether a match may proceed. The result must be checked, since
+         * the call alone does not block anything.
+         */
+        boolean checkMatchAllowed(boolean enabled);
+
+        void releaseResources();
+
+        void onPause();
+
+        void pause();
+
+        boolean isBlocked();
+
+        void loadUserInfo();
+
+        List<AllFilterConfig> getFilterList();
+
+        void handleIncomingMessage(OldMatchMessage message);
+
+        boolean isNetworkAvailable();
+
+        void resume();
+
+        void resetFilters();
+
+        void trackMatch(OldMatch matchBean, AnalyticsResponse analytics);
+
+        VCPStatusInfo getVcpStatus();
+
+        boolean isMatchPending();
+
+        void setCardIndex(int position);
+
+        /**
+         * floatView is a platform view, and startDelay is a long.
+         */
+        void showViewAnimation(android.view.View floatView, long startDelay);
+
+        boolean isMuted();
+
+        void onViewReady();
+
+        void cancelMatch();
+
+        void loadBanner();
+
+        void updateStatus(boolean showStatusAnimation, boolean isSoundOn, boolean showMatchHint, String filterId);
+
+        void hideFilterView();
+    }
+
+    /**
+     * This is the presenter type that DiscoverContract.View is bound to through BaseView.
+     */
+    interface Presenter extends BasePresenter {
+
+        void startChatWithUser(CombinedConversationWrapper wrapper, String nickname, String matchId);
+
+        void updateFilters(List<FilterItem> filterItems, List<FilterItemToService> filterItemToServices);
+
+        void endCall();
+
+        void showHint();
+
+        /**
+         * This returns a boolean, unlike View.openMatchChat with the same parameters, which is
+         * void.
+         */
+        boolean openMatchChat(OldMatchUser user, AppConstant.EnterSource enterSource);
+
+        void cancelCall();
+
+        AppConfigInformation getConfig();
+
+        void loadConfig();
+
+        void switchCamera();
+
+        void sendMessage(OldMatchMessage oldMatchMessage);
+
+        void sendMatchReply(OldMatch match, String content, boolean isLike);
+
+        /**
+         * The host activity is passed separately, although MainView also exposes getAgoraActivity.
+         */
+        void attachMainView(MainView mainView, BaseAgoraActivity activity);
+
+        void setPaused(boolean paused);
+
+        boolean isSoundOn();
+
+        boolean isMatching();
+
+        void startVideo();
+
+        void reportUser(OldMatchUser user);
+
+        void loadFilters();
+
+        OnlineOption getOnlineOption();
+
+        void loadNextUser();
+
+        void toggleSpeaker();
+
+        void endMatch();
+
+        void handleMessage(OldMatchMessage messageItem);
+
+        void handleRetry(OldMatchMessage messageItem);
+
+        void setMatchEnabled(boolean enabled);
+
+        /**
+         * This adds a force flag that the one-argument InternalPresenter.handleReply does not
+         * have.
+         */
+        void handleReply(OldMatchMessage originMessage, boolean force);
+
+        boolean canStartMatch();
+
+        void setMatchAccepted(boolean isMatchFree, OldMatch match);
+
+        void onCardSwiped(int position);
+
+        void setCardIndex(int position);
+
+        void checkPermissions();
+
+        void sendEmoji(String emoji);
+
+        void acceptMatch(OldMatch match, boolean isLike);
+
+        void payForVip(PayInfo payInfo);
+
+        void sendMatchNote(OldMatch match, String note);
+
+        void stopMatching();
+
+        void applyFilter(String id, FilterItem filterItem);
+
+        void trackEventTemplate(EventTemplateParameter eventTemplateParameter);
+
+        void loadUserList();
+
+        void stopVideo();
+
+        void startRecording();
+
+        void showPermissionTip();
+
+        void leaveMatch();
+
+        boolean isConnected();
+
+        void setVisible(boolean visible);
+
+        void sendGreeting(String content);
+
+        void getNewAccessToken();
+
+        void clearHistory();
+
+        void sendSticker(EmojiSticker emojiSticker);
+
+        void handleNotice(OldMatchMessage data);
+
+        boolean isReady();
+
+        void releaseCamera();
+
+        void sendFile(File file);
+
+        void onChannelLeft();
+
+        boolean isLoading();
+
+        GetAccountInfoResponse getAccountInfo();
+
+        void startCall();
+
+        void sendImageUrl(String content);
+
+        void showLoading();
+
+        void openUserProfile(OldMatchUser user);
+
+        void rateUser(OldMatchUser user, int rating, int action);
+
+        void sendText(String content);
+
+        void setMuted(boolean muted);
+
+        void handleDelivered(OldMatchMessage messageItem);
+
+        void resetMatch();
+
+        OldUser getCurrentUser();
+
+        void showTutorialHint();
+
+        void hideFilterPanel();
+
+        void buyVoiceProduct(InputVoiceProduct voiceProduct);
+
+        OldMatch getCurrentMatch();
+
+        boolean hasPendingMatch();
+
+        void refreshMatches();
+
+        void refreshUserInfo();
+
+        void dismissDialogs();
+
+        void setSpeakerOn(boolean speakerOn);
+
+        void retryMessage(OldMatchMessage source);
+
+        void handleSent(OldMatchMessage messageItem);
+
+        void setVideoEnabled(boolean enabled);
+
+        void retryMatch();
+
+        /**
+         * matchId is a long, while matchKey and content are Strings.
+         */
+        void startVoiceCall(long matchId, String partnerNickname, String matchKey, String content, boolean isMatchFree, SpeechTextConfig speechConfig);
+
+        void sendMessageText(String content);
+
+        void clearQueue();
+
+        void updateUserNote(String note, String content);
+
+        void markRead(OldMatchMessage message);
+
+        boolean isCalling();
+
+        void stopCall();
+
+        void updateMatchInfo(String first, String second);
+
+        void releaseResources();
+
+        void openStore();
+
+        void onPause();
+
+        void onResume();
+
+        void pause();
+
+        boolean isBlocked();
+
+        void loadUserInfo();
+
+        void uploadFile(File file);
+
+        void sendMatchMessage(OldMatchMessage oldMatchMessage);
+
+        void handleFailed(OldMatchMessage messageItem);
+
+        void resume();
+
+        void handleIncomingMessage(OldMatchMessage messageItem);
+
+        void closeStore();
+
+        void resetFilters();
+
+        void trackMatch(OldMatch match, AnalyticsResponse analyticsResponse);
+
+        void resendMessage(OldMatchMessage message);
+
+        void sendNotice(String blacklistNoteHint);
+
+        /**
+         * The id is a long, matching InternalPresenter.setMatchId.
+         */
+        void setMatchId(long shortId);
+
+        boolean isMuted();
+
+        void refreshOnlineCount();
+
+        void onViewReady();
+
+        void hangup(boolean isFromCall, String answerStatus, String other);
+
+        void setNoteVisible(String showNote, boolean isShow);
+
+        void onMessageClicked(OldMatchMessage message);
+
+        void startConversation(CombinedConversationWrapper wrapper, String nickname, String matchId, SpeechTextConfig speechConfig);
+
+        void payForProduct(PayInfo pay);
+
+        void cancelMatch();
+
+        void updateOnlineState(OnlineOption onlineOption, OldUser user, boolean canStartMatch, boolean fromCall);
+
+        void setAudioEnabled(boolean enabled);
+
+        void loadBanner();
+
+        void setNickname(String nickname);
+
+        void onGuideFinished();
+
+        void hideFilterView();
+
+        void uploadMedia(File file, String folder, String name);
+
+        void stopRecording();
+    }
+}

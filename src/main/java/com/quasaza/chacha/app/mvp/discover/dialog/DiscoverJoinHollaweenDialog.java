@@ -1,0 +1,59 @@
+package com.quasaza.chacha.app.mvp.discover.dialog;
+
+import butterknife.OnClick;
+
+import com.quasaza.chacha.R;
+import com.quasaza.chacha.app.mvp.discover.contract.DiscoverDialogPolicy;
+import com.quasaza.chacha.app.util.EventTracker;
+import com.quasaza.chacha.app.widget.dialog.BaseDialog;
+
+/**
+ * Join prompt. loader is read without a null check, so it must be set before cancelability is
+ * queried.
+ */
+public class DiscoverJoinHollaweenDialog extends BaseDialog {
+    private DiscoverDialogPolicy loader;
+
+    private JoinListener listener;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.dialog_discover_join_hollaween;
+    }
+
+    @Override
+    protected boolean isCancelable() {
+        return loader.isDialogCancelable();
+    }
+
+    @OnClick
+    public void onJoinClick() {
+        // a() runs before the listener is notified; onCloseClick keeps the same order before
+        // logging.
+        a();
+        if (listener != null) {
+            listener.onJoinClicked();
+        }
+    }
+
+    @OnClick
+    public void onHelpClick() {
+        if (listener != null) {
+            listener.onHelpClicked();
+        }
+    }
+
+    @OnClick
+    public void onCloseClick() {
+        a();
+        // Closing is logged as the "cancel" result of the popup event.
+        EventTracker.getInstance().logEvent("hollaween_tag_popup_show", "result", "cancel");
+    }
+
+    public interface JoinListener {
+
+        void onJoinClicked();
+
+        void onHelpClicked();
+    }
+}

@@ -1,0 +1,24 @@
+package com.quasaza.chacha.app.mvp.discover.dialog;
+
+import com.quasaza.chacha.app.mvp.discover.DiscoverContract;
+import com.quasaza.chacha.app.widget.dialog.BaseForceUpdateDialog;
+
+public class NewForceUpdateDialog extends BaseForceUpdateDialog {
+    private DiscoverContract.MainView mainView;
+
+    /**
+     * setMainView must be called before this runs; a null mainView throws NullPointerException
+     * here.
+     */
+    @Override
+    protected boolean isForceUpdateAllowed() {
+
+        return mainView.canShowDialog();
+    }
+
+    public void setMainView(DiscoverContract.MainView mainView) {
+        this.mainView = mainView;
+    }
+
+
+}

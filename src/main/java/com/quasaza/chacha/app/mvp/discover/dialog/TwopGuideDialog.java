@@ -1,0 +1,52 @@
+package com.quasaza.chacha.app.mvp.discover.dialog;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.OnClick;
+
+import com.quasaza.chacha.R;
+import com.quasaza.chacha.app.mvp.discover.DiscoverContract;
+import com.quasaza.chacha.app.widget.dialog.BaseDialog;
+
+/**
+ * Guide dialog with one confirm action. It is shown only when the permission checker allows.
+ */
+public class TwopGuideDialog extends BaseDialog {
+
+    private DiscoverContract.DialogPresenter permissionChecker;
+    private TwopGuideListener listener;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.dialog_twop_guide;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        setNoTitleBar(true);
+        return view;
+    }
+
+    @Override
+    protected boolean canShow() {
+        return permissionChecker.shouldShow();
+    }
+
+    @OnClick
+    public void onGuideClick() {
+        // The listener is told before the dialog closes. With no listener, the tap just closes the
+        // dialog.
+        if (listener != null) {
+            listener.onGuideConfirmed();
+        }
+        dismissDialog();
+    }
+
+    public interface TwopGuideListener {
+        void onGuideConfirmed();
+    }
+}

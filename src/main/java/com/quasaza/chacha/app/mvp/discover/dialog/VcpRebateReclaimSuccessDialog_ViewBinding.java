@@ -1,0 +1,47 @@
+package com.quasaza.chacha.app.mvp.discover.dialog;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+/**
+ * Binds only the close click of VcpRebateReclaimSuccessDialog; no view fields are bound.
+ */
+public class VcpRebateReclaimSuccessDialog_ViewBinding implements Unbinder {
+
+   private VcpRebateReclaimSuccessDialog target;
+
+   private View viewClose;
+
+   @UiThread
+   public VcpRebateReclaimSuccessDialog_ViewBinding(VcpRebateReclaimSuccessDialog target,
+                                                    View source) {
+      this.target = target;
+
+      View view;
+      view = Utils.findRequiredView(source, 2131364140, "method 'onCloseClick'");
+      viewClose = view;
+      view.setOnClickListener(new DebouncingOnClickListener() {
+         @Override
+         public void doClick(View clicked) {
+            // onCloseClick takes no argument, so the clicked view is dropped.
+            target.onCloseClick();}
+      });
+   }
+
+   @Override
+   @CallSuper
+   public void unbind() {
+      // Unbinding twice throws IllegalStateException.
+      if (target == null) {throw new IllegalStateException("Bindings already cleared.");}
+      target = null;
+      // Removing the listener ends the view's link to the dialog through this binding.
+      viewClose.setOnClickListener(null);
+      viewClose = null;
+   }
+}

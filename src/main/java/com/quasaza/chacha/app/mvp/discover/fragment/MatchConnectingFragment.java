@@ -1,0 +1,92 @@
+package com.quasaza.chacha.app.mvp.discover.fragment;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.quasaza.chacha.R;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class MatchConnectingFragment extends BaseDashboardFragment {
+
+    private static final Logger logger = LoggerFactory.getLogger(MatchConnectingFragment.class);
+
+    @BindView
+    ImageView mImageView;
+
+    private Handler handler;
+
+    /**
+     * The two runnables post each other in turn: +15° then, 500 ms later, -15° and so on. One full
+     * swing takes 1000 ms and repeats until y() removes both.
+     */
+    private Runnable rotateRunnable = new Runnable() {
+        @Override
+        public void run() {
+            rotateImage();
+        }
+    };
+
+    private Runnable negativeRotateRunnable = new Runnable() {
+        @Override
+        public void run() {
+            mImageView.setRotation(-15);
+            handler.postDelayed(rotateRunnable, 500);
+        }
+    };
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        logger.debug("onCreate");
+        // The handler is created here and rotateImage needs it in onViewCreated, so this must run
+        // before the view is created.
+        handler = new Handler();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.frag_discover_match_connecting, container, false);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        rotateImage();
+    }
+
+    private void rotateImage() {
+        mImageView.setRotation(15);
+        handler.postDelayed(negativeRotateRunnable, 500);
+    }
+
+    @Override
+    public void y() {
+        logger.debug("onDestroy");
+        // Both are removed because either one may be the pending post. Leaving one would keep the
+        // swing going and touch mImageView.
+        handler.removeCallbacks(rotateRunnable);
+        handler.removeCallbacks(negativeRotateRunnable);
+        super.y();
+    }
+
+    @Override
+    public void releaseResources() {
+        // Nulling the fields does not cancel posts that are already queued; only the removals in
+        // y() do that.
+        rotateRunnable = null;
+        negativeRotateRunnable = null;
+    }
+
+}

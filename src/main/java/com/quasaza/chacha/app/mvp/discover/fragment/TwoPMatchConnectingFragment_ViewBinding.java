@@ -1,0 +1,33 @@
+package com.quasaza.chacha.app.mvp.discover.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.quasaza.chacha.R;
+
+/**
+ * Binds only mImageView. unbind nulls it and may be called only once.
+ */
+public class TwoPMatchConnectingFragment_ViewBinding implements Unbinder {
+  private TwoPMatchConnectingFragment target;
+
+  public TwoPMatchConnectingFragment_ViewBinding(TwoPMatchConnectingFragment target,
+      View source) {
+    this.target = target;
+
+    target.mImageView = Utils.a(source, R.id.iv_discover_match_connect_image, "field 'mImageView'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    TwoPMatchConnectingFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Cleared first so that a repeat call throws at the check above.
+    this.target = null;
+
+    target.mImageView = null;
+  }
+}

@@ -1,0 +1,70 @@
+package com.quasaza.chacha.app.mvp.discover.listener;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.quasaza.chacha.app.mvp.discover.adapter.DiscoverVerticalViewPagerAdapter;
+import com.quasaza.chacha.app.mvp.discover.fragment.AbstractDiscoverContentFragment;
+import com.quasaza.chacha.app.view.VerticalViewPager;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Tells each page of the vertical pager whether it is visible, but only after a scroll has
+ * settled.
+ */
+public class DiscoverVerticalViewPagerListener implements ViewPager.OnPageChangeListener {
+    private static final Logger logger = LoggerFactory.getLogger(DiscoverVerticalViewPagerListener.class);
+    private DiscoverVerticalViewPagerAdapter adapter;
+    /**
+     * Starts at 0, so settling on page 0 before any other page sends no notifications.
+     */
+    private int currentIndex;
+    private VerticalViewPager viewPager;
+
+    /**
+     * The adapter must already be set on the pager and be a DiscoverVerticalViewPagerAdapter. It
+     * is read and cast once here, so a later adapter swap is not seen.
+     */
+    public DiscoverVerticalViewPagerListener(VerticalViewPager verticalViewPager) {
+        this.viewPager = verticalViewPager;
+        this.adapter = (DiscoverVerticalViewPagerAdapter) verticalViewPager.getAdapter();
+    }
+
+    @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
+    public void onPageScrolled(int i, float f, int i2) {
+    }
+
+    @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
+    public void onPageScrollStateChanged(int i) {
+        Logger logger = DiscoverVerticalViewPagerListener.logger;
+        logger.debug("onPageScrollStateChanged {}", Integer.valueOf(i));
+        // State 0 is ViewPager.SCROLL_STATE_IDLE. Acting only when idle keeps pages from being
+        // notified mid-swipe; onPageSelected only logs.
+        if (i == 0) {
+            int currentItem = this.viewPager.getCurrentItem();
+            logger.debug("currentItem {} mCurrentDiscoverFragmentIdx {}", Integer.valueOf(currentItem), Integer.valueOf(this.currentIndex));
+            // A swipe that settles back on the same page sends nothing.
+            if (currentItem == this.currentIndex) {
+                return;
+            }
+            // Notify every page whether it is now the visible one
+            for (int i2 = 0; i2 < this.adapter.getCount(); i2++) {
+                // Every item the adapter returns must be an AbstractDiscoverContentFragment, or
+                // this cast throws.
+                AbstractDiscoverContentFragment item = (AbstractDiscoverContentFragment) this.adapter.getItem(i2);
+                if (i2 == currentItem) {
+                    item.onPageVisible();
+                } else {
+                    item.onPageInvisible();
+                }
+            }
+            this.currentIndex = currentItem;
+        }
+    }
+
+    @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
+    public void onPageSelected(int i) {
+        logger.debug("onPageSelected position={}", Integer.valueOf(i));
+    }
+}

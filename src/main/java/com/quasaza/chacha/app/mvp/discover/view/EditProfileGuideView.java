@@ -1,0 +1,29 @@
+package com.quasaza.chacha.app.mvp.discover.view;
+
+import android.view.View;
+
+import butterknife.BindView;
+
+import com.quasaza.chacha.R;
+import com.quasaza.chacha.app.data.NearbyCardUser;
+import com.quasaza.chacha.app.mvp.nearby.swipe.CardSwipeListener;
+import com.quasaza.chacha.app.mvp.nearby.swipe.CardSwipeView;
+
+public class EditProfileGuideView implements DiscoverView{
+    private View mRootView;
+    private NearbyCardUser mNearbyCardUser;
+    private CardSwipeListener.SwipeCallback mSwipeCallback;
+    @BindView(R.id.edit_profile_guide_swipe_view)
+    CardSwipeView mSwipeAbleView;
+
+    public void hideGuide(){
+        mRootView.setVisibility(View.GONE);
+        mNearbyCardUser = null;
+    }
+
+    @Override
+    public void destroy() {
+        hideGuide();
+        mSwipeAbleView.removeSwipeCallback(mSwipeCallback);
+    }
+}

@@ -1,0 +1,22 @@
+package com.quasaza.chacha.app.mvp.discover.view;
+
+import com.quasaza.chacha.app.util.statistics.StatisticUtils;
+
+import common.modules.banner2.data.BannerResponse;
+import common.modules.banner2.listener.OnBannerListener;
+
+/**
+ * Banner click handler: forwards the chosen item, then tracks an "enter" click with its source.
+ * Both stageView.listener and bannerResponse must be set.
+ */
+class PcStageSixView$4 implements OnBannerListener<BannerResponse.ListBean> {
+    BannerResponse bannerResponse;
+    PcStageSixView stageView;
+
+    @Override
+    public void OnBannerClick(final BannerResponse.ListBean bean, int position) {
+
+        stageView.listener.onBannerSelected(bean);
+        StatisticUtils.create("HT_OPERATION_CLICK").addParam("click", "enter").addParam("event_name", bean.getSource()).addParam("source", bannerResponse.getLocation()).track2();
+    }
+}

@@ -1,0 +1,39 @@
+package com.quasaza.chacha.app.mvp.femalesupply;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.quasaza.chacha.R;
+import com.quasaza.chacha.app.view.CustomTitleView;
+
+/**
+ * Attaches the activity's three views by id; unbind detaches them.
+ */
+public class FemaleRewardActivity_ViewBinding implements Unbinder {
+  private FemaleRewardActivity target;
+
+  public FemaleRewardActivity_ViewBinding(FemaleRewardActivity target, View source) {
+    this.target = target;
+
+    target.mTitleView = Utils.b(source, R.id.custom_get_free_title, "field 'mTitleView'", CustomTitleView.class);
+    target.mTabLayout = Utils.b(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
+    target.mViewPager = Utils.b(source, R.id.vp_container, "field 'mViewPager'", ViewPager.class);
+  }
+
+  @Override
+  public void unbind() {
+    FemaleRewardActivity target = this.target;
+    // A second unbind is an error rather than a no-op.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Clearing target first makes any later unbind hit the check above.
+    this.target = null;
+
+    target.mTitleView = null;
+    target.mTabLayout = null;
+    target.mViewPager = null;
+  }
+}

@@ -1,0 +1,20 @@
+package com.quasaza.chacha.app.mvp.login.dialog;
+
+import com.quasaza.chacha.app.mvp.login.LoginContract;
+import com.quasaza.chacha.app.widget.dialog.BaseForceUpdateDialog;
+
+public class LoginForceUpdateDialog extends BaseForceUpdateDialog {
+    private LoginContract.View view;
+
+    /**
+     * Throws NullPointerException unless setView was called first.
+     */
+    @Override
+    protected boolean isLoginViewReady() {
+        return view.isViewReady();
+    }
+
+    public void setView(LoginContract.View view) {
+        this.view = view;
+    }
+}

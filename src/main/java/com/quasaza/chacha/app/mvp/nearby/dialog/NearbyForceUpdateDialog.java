@@ -1,0 +1,16 @@
+package com.quasaza.chacha.app.mvp.nearby.dialog;
+
+import com.quasaza.chacha.app.mvp.nearby.NearbyContract;
+import com.quasaza.chacha.app.widget.dialog.BaseForceUpdateDialog;
+
+/**
+ * The active state follows the nearby view's isViewActive.
+ */
+public class NearbyForceUpdateDialog extends BaseForceUpdateDialog {
+    private NearbyContract.View view;
+
+    @Override
+    protected boolean isViewActive() {
+        return view.isViewActive();
+    }
+}

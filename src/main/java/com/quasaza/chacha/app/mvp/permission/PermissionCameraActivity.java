@@ -1,0 +1,232 @@
+package com.quasaza.chacha.app.mvp.permission;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.quasaza.chacha.app.data.CombinedConversationWrapper;
+import com.quasaza.chacha.app.mvp.common.BaseAgoraActivity;
+import com.quasaza.chacha.app.util.ActivityUtil;
+import com.quasaza.chacha.app.util.DoubleClickUtil;
+import com.quasaza.chacha.app.util.PermissionUtil;
+import com.quasaza.chacha.app.util.SharedPrefUtils;
+import com.quasaza.chacha.app.util.VideoViewUtil;
+import com.quasaza.chacha.app.view.MyVideoView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+
+/**
+ * 相机权限申请，部份功能使用了 {@link BaseAgoraActivity} 的功能
+ */
+public class PermissionCameraActivity extends BaseAgoraActivity {
+
+    /**
+     * Only granted, never-ask and denied camera callbacks are acted on; the rest do nothing here.
+     */
+    @BindView
+    MyVideoView mWebpImage;
+
+    @BindView
+    View mLaterView;
+    /**
+     * 基类 {@link BaseAgoraActivity} 定义的一些权限回调（未全用）
+     */
+    private BaseAgoraActivity.OnAgoraPermissionListener permissionListener = new BaseAgoraActivity.OnAgoraPermissionListener() {
+
+        @Override
+        public void onAudioPermissionGranted() {
+        }
+
+        @Override
+        public void onCameraPermissionNeverAsk() {
+            // The system dialog will not show again, so the skip option is offered instead.
+            mLaterView.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public void onAudioPermissionNeverAsk() {
+
+        }
+
+        @Override
+        public void onCameraAndAudioNeverAsk() {
+
+        }
+
+        @Override
+        public void onStoragePermissionNeverAsk() {
+
+        }
+
+        @Override
+        public void onPermissionDenied() {
+            // A denial asks again straight away.
+            requestCameraPermission();
+        }
+
+        @Override
+        public void onLocationPermissionNeverAsk() {
+
+        }
+
+        @Override
+        public void onStoragePermissionGranted() {
+
+        }
+
+        @Override
+        public void onPermissionCanceled() {
+
+        }
+
+        @Override
+        public void onCameraAndAudioGranted() {
+
+        }
+
+        @Override
+        public void onCameraPermissionGranted() {
+            proceedAfterPermission(true);
+        }
+
+        @Override
+        public void onLocationPermissionGranted() {
+
+        }
+    };
+
+    @Override
+    public boolean canHandleWrapper(@Nullable CombinedConversationWrapper combinedConversationWrapper) {
+        return false;
+    }
+
+    /**
+     * Copies a raw resource into app-private storage. Copy errors are only printed. It fails only
+     * if the file does not exist afterwards, and then it throws.
+     */
+    private File copyRawResourceToFile(String fileName, int resourceId) {
+        try {
+            FileOutputStream fos = openFileOutput(fileName, Context.MODE_PRIVATE);
+
+            InputStream is = getResources().openRawResource(resourceId);
+            byte buf[] = new byte[1024];
+            int len;
+
+            while ((len = is.read(buf)) != -1)
+                fos.write(buf, 0, len);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        File ret = getFileStreamPath(fileName);
+        if (!ret.exists())
+            throw new RuntimeException("video file has problem, are you sure you have " + fileName + " in res/raw folder?");
+
+        return ret;
+    }
+
+    private void setupVideo() {
+        File cameraFile = getFileStreamPath("camera.mp4");
+        // Copied once; later launches reuse the stored file.
+        if (!cameraFile.exists()) {
+            cameraFile = copyRawResourceToFile("camera.mp4", 2131886081);
+        }
+        VideoViewUtil.playVideo(mWebpImage, cameraFile);
+    }
+
+    /**
+     * Audio is checked before location. Without audio the user goes to the audio screen, which
+     * does its own location check.
+     */
+    private void proceedAfterPermission(boolean success) {
+        boolean neverAsk = SharedPrefUtils.getInstance()
+                .getBoolean("LOCATION_PERMISSION_NEVER_ASK");
+        /*
+         * 麥克風權限未取得時跳轉麥克風權限界面；
+         * 否則定位權限未取得且未提示過永不再詢問時跳轉定位權限界面
+         */
+        if(PermissionUtil.hasAudioPermission()) {
+            if (PermissionUtil.hasLocationPermission() || neverAsk) {
+                ActivityUtil.toMainPage(this);
+            } else {
+                ActivityUtil.startActivity(this, PermissionLocationActivity.class);
+            }
+        } else {
+            ActivityUtil.startActivity(this, PermissionAudioActivity.class);
+        }
+        // Finishes on every path, so back does not return to this screen.
+        finish();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        switch (requestCode) {
+            case 109:
+                // Acts only if the camera is now held. Clearing the flag keeps the skip option
+                // hidden on the next launch, since onCreate reads it.
+                if (PermissionUtil.hasPermission(android.Manifest.permission.CAMERA)) {
+                    SharedPrefUtils.getInstance()
+                            .putBoolean("CAMERA_PERMISSION_NEVER_ASK", false);
+                    proceedAfterPermission(true);
+                    mLaterView.setVisibility(View.GONE);
+                }
+        }
+    }
+
+    @OnClick
+    public void onAllowClick() {
+        // Also drops quick repeat taps beyond the binding's own debounce.
+        if (DoubleClickUtil.isFastClick())
+            return;
+
+        requestCameraPermission();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131558445);
+
+        // Must run before setupVideo and the flag check, which both use bound views.
+        ButterKnife.bind(this);
+
+        // Set camera permission listener
+        setOnAgoraPermissionListener(permissionListener);
+
+        setupVideo();
+
+        // The skip option shows only once a never-ask was recorded.
+        boolean cameraLaterShow = SharedPrefUtils.getInstance()
+                .getBoolean("CAMERA_PERMISSION_NEVER_ASK");
+        mLaterView.setVisibility(cameraLaterShow ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Stops playback before the activity is torn down.
+        if (mWebpImage != null) {
+            mWebpImage.suspend();
+        }
+
+        super.onDestroy();
+    }
+
+    @OnClick
+    public void onLaterClick() {
+        if (DoubleClickUtil.isFastClick())
+            return;
+
+        ActivityUtil.skipPermission(this);
+    }
+}

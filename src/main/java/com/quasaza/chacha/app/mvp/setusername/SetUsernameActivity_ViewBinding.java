@@ -1,0 +1,93 @@
+package com.quasaza.chacha.app.mvp.setusername;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.quasaza.chacha.R;
+import com.quasaza.chacha.app.view.CustomTitleView;
+
+/**
+ * Connects SetUsernameActivity's fields and its text and click handlers to the views in source.
+ */
+public class SetUsernameActivity_ViewBinding implements Unbinder {
+  private SetUsernameActivity target;
+
+  private View editNameView;
+
+  /**
+   * The watcher instance is kept because removeTextChangedListener needs the same object that was
+   * added.
+   */
+  private TextWatcher editNameTextWatcher;
+
+  private View saveView;
+
+  public SetUsernameActivity_ViewBinding(final SetUsernameActivity target, View source) {
+    this.target = target;
+
+    target.mTitleView = Utils.b(source, R.id.custom_set_username_title, "field 'mTitleView'", CustomTitleView.class);
+    View view;
+    // This lookup throws if the id is missing. The message names both mEditName and onUserName.
+    view = Utils.findRequiredView(source, R.id.et_set_username_edit, "field 'mEditName' and method 'onUserName'");
+    target.mEditName = Utils.c(view, R.id.et_set_username_edit, "field 'mEditName'", EditText.class);
+    this.editNameView = view;
+    this.editNameTextWatcher = new TextWatcher() {
+      @Override
+      public void onTextChanged(CharSequence text, int start, int before, int count) {
+      }
+
+      @Override
+      public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+      }
+
+      @Override
+      public void afterTextChanged(Editable editable) {
+        // Only afterTextChanged forwards, once per edit, passing the whole current text.
+        target.onUserName(editable);
+      }
+    };
+    ((TextView) view).addTextChangedListener(this.editNameTextWatcher);
+    // These views are stored as plain View, so no type check is needed.
+    target.mValidView = Utils.findRequiredView(source, R.id.iv_set_username_valid, "field 'mValidView'");
+    target.mInvalidView = Utils.findRequiredView(source, R.id.view_set_username_invalid, "field 'mInvalidView'");
+    target.mInvalidInfo = Utils.b(source, R.id.tv_set_name_invalid_info, "field 'mInvalidInfo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_set_username_save, "field 'mSaveView' and method 'onSaveUsername'");
+    target.mSaveView = Utils.c(view, R.id.tv_set_username_save, "field 'mSaveView'", TextView.class);
+    this.saveView = view;
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onSaveUsername();
+      }
+    });
+    target.mCheckView = Utils.findRequiredView(source, R.id.rl_set_username_check_view, "field 'mCheckView'");
+  }
+
+  @Override
+  public void unbind() {
+    SetUsernameActivity target = this.target;
+    // Only one unbind() per binding is allowed; a second one throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTitleView = null;
+    target.mEditName = null;
+    target.mValidView = null;
+    target.mInvalidView = null;
+    target.mInvalidInfo = null;
+    target.mSaveView = null;
+    target.mCheckView = null;
+
+    ((TextView) this.editNameView).removeTextChangedListener(this.editNameTextWatcher);
+    this.editNameTextWatcher = null;
+    this.editNameView = null;
+    this.saveView.setOnClickListener(null);
+    this.saveView = null;
+  }
+}

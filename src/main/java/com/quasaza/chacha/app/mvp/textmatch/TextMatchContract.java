@@ -1,0 +1,247 @@
+package com.quasaza.chacha.app.mvp.textmatch;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.quasaza.chacha.app.AppConstant;
+import com.quasaza.chacha.app.data.AppConfigInformation;
+import com.quasaza.chacha.app.data.OldMatchUser;
+import com.quasaza.chacha.app.data.OldUser;
+import com.quasaza.chacha.app.data.TextMatchOption;
+import com.quasaza.chacha.app.mvp.common.BasePresenter;
+import com.quasaza.chacha.app.mvp.common.BaseView;
+import com.quasaza.chacha.app.mvp.store.StoreTip;
+
+import java.util.Map;
+
+import javax.annotation.Nullable;
+
+/**
+ * Contract for the text match screen. Each role is an interface, so views and presenters can be
+ * swapped or tested separately.
+ */
+public interface TextMatchContract {
+    /**
+     * BaseView is typed with Presenter, so any View implementation is bound to this contract's
+     * Presenter type.
+     */
+    interface View extends BaseView<Presenter> {
+
+        void updateMatchingView(boolean inMatch, boolean paused, OldUser oldUser, AppConfigInformation appConfig);
+
+        void showConfirmDialog(OldUser user, AppConfigInformation appConfig, TextMatchOption option);
+
+        void showOptionDialog(OldUser oldUser, TextMatchOption option);
+
+        void showUserCardView(OldUser oldUser, AppConfigInformation appConfig);
+
+        void showUserProfileView(OldUser oldUser, AppConfigInformation appConfig);
+
+        void onRecentlyUserAdded(OldMatchUser matchUser);
+
+        void dismissDialog();
+
+        void refreshOptionView(TextMatchOption option, OldUser oldUser);
+
+        void showPeriscopeView(boolean show);
+
+        void showStoreTip(StoreTip storeTip, String source, int price, int count, String extra);
+
+        boolean isPeriscopeActive();
+
+        void showWaitingView();
+
+        void showMatchedInfoView(OldUser oldUser, TextMatchOption option, AppConfigInformation appConfig);
+
+        void showMatchedDetailView(OldUser oldUser, TextMatchOption option, AppConfigInformation appConfig);
+
+        void hideWaitingView();
+
+        void showAutoRefreshView(boolean on);
+
+        void showMatchingUser();
+
+        void showConfigDownloadSuccess(AppConfigInformation configInformation, OldUser currentUser, TextMatchOption option);
+
+        void onRecentlyUserRemoved(OldMatchUser matchUser);
+
+        void dismissRecentlyUserView();
+
+        void showOptionUpdateView(TextMatchOption matchOption, OldUser currentUser, boolean on);
+
+        void updateCardView(OldUser oldUser, AppConfigInformation appConfig, TextMatchOption option);
+
+        void pause();
+
+        void showMissionRewardFlow(AppConstant.MissionRewardEnterSource source);
+
+        void showAutoRefreshSettingDialog(TextMatchOption matchOption, OldUser currentUser, boolean on);
+
+        boolean isPeriscopeEnabled();
+
+        /**
+         * oldUser is marked Nullable, so implementations must handle a null user here.
+         */
+        void showMatchEnterView(boolean enable, @Nullable OldUser oldUser, AppConfigInformation appConfig);
+
+        void updateOptionView(OldUser oldUser, TextMatchOption option);
+
+        void showMatchedUser(OldUser oldUser);
+
+        void updateRecentlyUserView();
+
+        void updateUnreadCount(int oldCount, int newCount);
+
+        void showPauseState(boolean inMatch, boolean paused);
+    }
+
+    /**
+     * onDestroy and onStop are redeclared from BasePresenter; onPause and onResume are added here,
+     * so implementations must provide all four.
+     */
+    interface Presenter extends BasePresenter {
+        void startPeriscopeView();
+
+        void stopPeriscopeView();
+
+        void updateRecentlyUserList();
+
+        void startMatching();
+
+        void disableMatchEnterButton();
+
+        void handleInsertUserIntoRecentlyUser(OldMatchUser matchUser);
+
+        void checkImagePermission();
+
+        void enterPeriscopeView();
+
+        void applyMatchOption(TextMatchOption matchOption, OldUser currentUser, boolean closeOptionDialog);
+
+        void doMatch();
+
+        void updateAppConfigInformation();
+
+        void startDispatchPendingRequest();
+
+        void disableAutoRefresh();
+
+        void handleDeleteUserFromRecentlyUser(OldMatchUser matchUser);
+
+        void handleRefreshUserInRecentlyUser(OldMatchUser oldUser, int oldCount, int newCount);
+
+        OldUser getCurrentUser();
+
+        boolean canEnterMatching();
+
+        Map<String, String> getCommonParams();
+
+        void setActive(boolean active);
+
+        void disableWaitingRecentlyUser();
+
+        void checkUnreadMessageCount();
+
+        boolean isMatching();
+
+        @Override
+        void onDestroy();
+
+        void onPause();
+
+        void onResume();
+
+        @Override
+        void onStop();
+
+        void pause();
+
+        boolean isInMatch();
+
+        void resume();
+
+        void initRecentlyUserView();
+
+        boolean isLoading();
+
+        void onRewardClaimed();
+
+        void cancelMatch();
+
+        void setVisible(boolean visible);
+    }
+
+    /**
+     * InternalPresenter shares several signatures with Presenter (startMatching, setActive,
+     * isMatching, pause, resume, onPause, onResume, isInMatch, isLoading, getCurrentUser). A class
+     * implementing both gets a single method body for each shared signature.
+     */
+    interface InternalPresenter extends BasePresenter {
+        AppConfigInformation getConfigInformation();
+
+        void startMatching();
+
+        void stopMatching();
+
+        void reset();
+
+        void setPosition(int readyPosition);
+
+        Map<String, String> getRequestParams();
+
+        void reportEvent(boolean black, String imageUrl, String s, boolean mockFree);
+
+        void setMatchOption(TextMatchOption matchOption);
+
+        OldUser getCurrentUser();
+
+        void setActive(boolean active);
+
+        boolean isStarted();
+
+        TextMatchOption getMatchOption();
+
+        boolean isMatching();
+
+        void onPause();
+
+        void onResume();
+
+        void pause();
+
+        boolean isInMatch();
+
+        void resume();
+
+        boolean isLoading();
+
+        void setAutoRefresh(boolean autoRefresh);
+    }
+
+    /**
+     * Declares no members.
+     */
+    interface WrapperView {
+
+    }
+
+    /**
+     * MainView is a full View plus findViewById and getChildFragmentManager, so an implementor
+     * must provide both.
+     */
+    interface MainView extends View {
+
+        void refreshContent();
+
+        void showContent();
+
+        boolean isVisible();
+
+        void hideContent();
+
+        android.view.View findViewById(int id);
+
+        FragmentManager getChildFragmentManager();
+
+        void showErrorMessage(String msgErrorLoadFail);
+    }
+}

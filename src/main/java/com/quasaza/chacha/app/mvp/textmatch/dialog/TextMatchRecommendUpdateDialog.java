@@ -1,0 +1,21 @@
+package com.quasaza.chacha.app.mvp.textmatch.dialog;
+
+import com.quasaza.chacha.app.mvp.textmatch.TextMatchContract;
+import com.quasaza.chacha.app.widget.dialog.BaseRecommendUpdateDialog;
+
+/**
+ * Shows only when the text match main view allows dialogs; setMainView must run before any show
+ * check.
+ */
+public class TextMatchRecommendUpdateDialog extends BaseRecommendUpdateDialog {
+    private TextMatchContract.MainView mainView;
+
+    @Override
+    protected boolean canShow() {
+        return mainView.canShowDialog();
+    }
+
+    public void setMainView(TextMatchContract.MainView mainView) {
+        this.mainView = mainView;
+    }
+}

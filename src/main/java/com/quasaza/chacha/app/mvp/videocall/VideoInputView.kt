@@ -1,0 +1,144 @@
+package com.quasaza.chacha.app.mvp.videocall
+
+import android.app.Activity
+import android.content.Context
+import android.text.Editable
+import android.text.TextUtils
+import android.text.TextWatcher
+import android.view.KeyEvent
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodManager
+import com.quasaza.chacha.R
+import com.quasaza.chacha.app.exts.limitLengthWithToast
+import com.quasaza.chacha.app.util.ActivityUtil
+import com.quasaza.chacha.app.util.MarginUtil
+import com.quasaza.chacha.app.util.ResourceUtil
+import com.quasaza.chacha.databinding.ViewVideoMatchInputLayoutBinding
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented
+
+@NBSInstrumented
+class VideoInputView(view: View, private val activity: Activity) {
+    private val binding: ViewVideoMatchInputLayoutBinding = ViewVideoMatchInputLayoutBinding.bind(view)
+    private var listener: Listener? = null
+
+    init {
+        binding.c.setOnClickListener {
+            NBSActionInstrumentation.onClickEventEnter(it)
+            // Disabled before sending so a quick second tap cannot send again; the watcher
+            // re-enables it only once the text is non-blank.
+            it.isClickable = false
+            clearInput()
+            NBSActionInstrumentation.onClickEventExit()
+        }
+
+        // Input is capped at 500 characters, with a toast once the cap is reached.
+        binding.b.limitLengthWithToast(
+            500,
+            ResourceUtil.getString(R.string.maximum_characters)
+        )
+        binding.b.addTextChangedListener(object : TextWatcher {
+            override fun afterTextChanged(s: Editable?) {
+                val text = binding.b.text
+                // Whitespace-only text counts as empty here, so the button stays disabled.
+                if (TextUtils.isEmpty(text.toString().trim())) {
+                    binding.c.setBackgroundResource(R.mipmap.icon_video_match_send_btn_disable)
+                    binding.c.isClickable = false
+                } else {
+                    binding.c.setBackgroundResource(R.mipmap.icon_video_match_send_btn)
+                    binding.c.isClickable = true
+                }
+            }
+
+            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            }
+
+            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            }
+        })
+
+        // Send on the IME send action or on an Enter key press
+        binding.b.setOnEditorActionListener { _, actionId, event ->
+            if (actionId == EditorInfo.IME_ACTION_SEND
+                || event != null && event.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_ENTER
+            ) {
+                // Consumes the action only when a message was sent; with empty input the default
+                // handling runs.
+                clearInput()
+            } else {
+                false
+            }
+        }
+
+        binding.b.onFocusChangeListener = object : View.OnFocusChangeListener {
+            override fun onFocusChange(v: View?, hasFocus: Boolean) {
+                // Skipped once the activity is unavailable, so no system service is fetched for
+                // it.
+                if (ActivityUtil.isActivityUnavailable(activity)) {
+                    return
+                }
+                val inputMethodManager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                if (hasFocus) {
+                    inputMethodManager.showSoftInput(binding.b, InputMethodManager.SHOW_FORCED)
+                    listener?.onInputVisibilityChanged(true)
+                } else {
+                    inputMethodManager.hideSoftInputFromWindow(binding.b.windowToken, 0)
+                    listener?.onInputVisibilityChanged(false)
+                }
+            }
+        }
+    }
+
+    fun disableFocus() {
+        binding.b.isFocusableInTouchMode = false
+        binding.b.isFocusable = false
+    }
+
+    fun reset() {
+        MarginUtil.setTopMargin(binding.e, 0)
+        binding.d.visibility = View.GONE
+        binding.b.setText("")
+        // Clears the text, which also disables the send button, then stops the field from taking
+        // focus until enableFocus.
+        disableFocus()
+    }
+
+    fun setListener(listener: Listener) {
+        this.listener = listener
+    }
+
+    interface Listener {
+        fun onInputVisibilityChanged(show: Boolean)
+        fun onMessageSent(msgStr: String)
+    }
+
+    fun showInput(height: Int) {
+        MarginUtil.setTopMargin(binding.e, height)
+        binding.d.visibility = View.VISIBLE
+    }
+
+    fun enableFocus() {
+        MarginUtil.setTopMargin(binding.e, 0)
+        binding.b.isFocusable = true
+        binding.b.isFocusableInTouchMode = true
+        // Focus is requested only after making the view focusable, since a non-focusable view
+        // cannot take it; gaining focus then shows the keyboard.
+        binding.b.requestFocus()
+    }
+
+    private fun clearInput(): Boolean {
+        // Read before clearing, since setText("") empties the field.
+        val input = binding.b.text.toString()
+        if (TextUtils.isEmpty(input)) {
+            return false
+        }
+        // Clearing fires the watcher, which disables the send button.
+        binding.b.setText("")
+        // Losing focus hides the keyboard and reports the input as hidden before the message is
+        // handed on.
+        binding.b.clearFocus()
+        listener?.onMessageSent(input)
+        return true
+    }
+}

@@ -1,0 +1,36 @@
+package com.quasaza.chacha.app.mvp.voice.dialog;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+import com.quasaza.chacha.app.mvp.voice.VoiceContract;
+import com.quasaza.chacha.app.widget.dialog.NewStyleBaseConfirmDialog;
+
+public class VoiceExitMatchDialog extends NewStyleBaseConfirmDialog {
+    private VoiceContract.Presenter presenter;
+
+    public void setPresenter(VoiceContract.Presenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onDestroyView() {
+        presenter.resume();
+        super.onDestroyView();
+    }
+
+    /**
+     * Pauses the presenter while the dialog is up, and onDestroyView resumes it. setPresenter must
+     * be called before the view is created, or both calls throw.
+     */
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        mTittleTextView.setVisibility(View.GONE);
+        mCancelTextView.setText(2131952331);
+        mConfirmTextView.setText(2131952418);
+        mDescriptionTextView.setText(2131952154);
+        presenter.pause();
+    }
+}

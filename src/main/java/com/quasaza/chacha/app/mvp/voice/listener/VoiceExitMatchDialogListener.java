@@ -1,0 +1,28 @@
+package com.quasaza.chacha.app.mvp.voice.listener;
+
+import com.quasaza.chacha.app.mvp.voice.VoiceContract;
+import com.quasaza.chacha.app.widget.dialog.NewStyleBaseConfirmDialog;
+
+public class VoiceExitMatchDialogListener implements NewStyleBaseConfirmDialog.Listener {
+    private VoiceContract.Presenter presenter;
+    private VoiceContract.MainView mainView;
+
+    public VoiceExitMatchDialogListener(VoiceContract.Presenter presenter, VoiceContract.MainView mainView) {
+        this.presenter = presenter;
+        this.mainView = mainView;
+    }
+
+    /**
+     * Confirming asks the main view for a rematch, and returning true reports the confirm as
+     * handled.
+     */
+    @Override
+    public boolean onExitConfirmed() {
+        mainView.requestRematch();
+        return true;
+    }
+
+    @Override
+    public void onExitCancelled() {
+    }
+}

@@ -1,0 +1,79 @@
+package com.quasaza.chacha.app.mvp.voice.listener;
+
+import com.quasaza.chacha.app.mvp.common.BaseAgoraActivity;
+import com.quasaza.chacha.app.mvp.voice.VoiceContract;
+
+/**
+ * Only the all-granted outcome has an effect. Each single grant or denial, and returning from
+ * settings, is ignored.
+ */
+public class VoicePermissionListener implements BaseAgoraActivity.OnAgoraPermissionListener {
+
+    private VoiceContract.MainView mainView;
+
+    public VoicePermissionListener(VoiceContract.MainView mainView) {
+        this.mainView = mainView;
+    }
+
+    @Override
+    public void onCameraDenied() {
+
+    }
+
+    @Override
+    public void onCameraGranted() {
+
+    }
+
+    @Override
+    public void onAudioDenied() {
+
+    }
+
+    @Override
+    public void onAudioGranted() {
+
+    }
+
+    @Override
+    public void onLocationDenied() {
+
+    }
+
+    @Override
+    public void onLocationGranted() {
+
+    }
+
+    @Override
+    public void onNotificationGranted() {
+
+    }
+
+    @Override
+    public void onPermissionsDenied() {
+
+    }
+
+    @Override
+    public void onPermissionsGranted() {
+        // Dismissing the dialog is the only reaction to permissions, so a denial leaves the dialog
+        // as it is.
+        mainView.dismissDialog();
+    }
+
+    @Override
+    public void onOverlayGranted() {
+
+    }
+
+    @Override
+    public void onOverlayDenied() {
+
+    }
+
+    @Override
+    public void onSettingsReturned() {
+
+    }
+}

@@ -1,0 +1,109 @@
+package com.quasaza.chacha.app.mvp.voiceanswer.listener;
+
+import com.quasaza.chacha.app.helper.AgoraEngineEventHandler;
+import com.quasaza.chacha.app.mvp.voiceanswer.VoiceAnswerContract;
+import com.quasaza.chacha.app.util.ActivityUtil;
+
+import io.agora.rtc.IRtcEngineEventHandler;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Only volume, connection-lost and user-offline events reach the presenter. Every other engine
+ * callback is ignored.
+ */
+public class AgoraEngineEventListener implements AgoraEngineEventHandler.EventListener {
+    private static final Logger logger = LoggerFactory.getLogger(AgoraEngineEventListener.class);
+    private VoiceAnswerContract.Presenter presenter;
+
+    public AgoraEngineEventListener(VoiceAnswerContract.Presenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onAudioVolumeIndication(final IRtcEngineEventHandler.AudioVolumeInfo[] audioVolumeInfos, final int i) {
+        // The array and count must be final because the Runnable captures them. The presenter
+        // receives them only when the Runnable runs, not inside this callback.
+        ActivityUtil.g(new Runnable() {
+            @Override
+            public void run() {
+                presenter.onAudioVolumeIndication(audioVolumeInfos, i);
+            }
+        });
+    }
+
+    @Override
+    public void onRemoteVideoStats(IRtcEngineEventHandler.RemoteVideoStats remoteVideoStats) {
+
+    }
+
+    @Override
+    public void onConnectionInterrupted() {
+
+    }
+
+    @Override
+    public void onFirstRemoteVideoDecoded(int i, int i1, int i2, int i3) {
+
+    }
+
+    @Override
+    public void onUserJoined(int i, int i1) {
+
+    }
+
+    @Override
+    public void onStreamMessage(int i, int i1, byte[] bytes) {
+
+    }
+
+    @Override
+    public void onAudioQuality(int i, int i1, short i2, short i3) {
+
+    }
+
+    @Override
+    public void onVideoSizeChanged(int key, int rotation, int time, int fd) {
+
+    }
+
+    @Override
+    public void onFirstRemoteAudioFrame(int uid) {
+
+    }
+
+    @Override
+    public void onConnectionLost(int code, int elapsed) {
+        // The code and elapsed time are dropped, so every lost connection stops the presenter the
+        // same way.
+        ActivityUtil.g(new Runnable() {
+            @Override
+            public void run() {
+                presenter.stop();
+            }
+        });
+    }
+
+    @Override
+    public void onActiveSpeaker(int uid) {
+
+    }
+
+    @Override
+    public void onUserOffline(final int uid, int reason) {
+        // The reason is ignored and only the uid is passed on, so every kind of user leaving is
+        // handled alike.
+        ActivityUtil.g(new Runnable() {
+            @Override
+            public void run() {
+                presenter.updateCallDuration(uid);
+            }
+        });
+    }
+
+    @Override
+    public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
+
+    }
+}

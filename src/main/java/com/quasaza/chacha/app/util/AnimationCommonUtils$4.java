@@ -1,0 +1,16 @@
+package com.quasaza.chacha.app.util;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+class AnimationCommonUtils$4 extends AnimatorListenerAdapter {
+  View view;
+
+  @Override
+  public void onAnimationEnd(Animator animator) {
+    // 8 is View.GONE. Alpha goes back to 1 so that showing the view again makes it visible.
+    this.view.setVisibility(8);
+    this.view.setAlpha(1.0f);
+  }
+}

@@ -1,0 +1,21 @@
+package com.quasaza.chacha.app.util;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+class AnimationCommonUtils$6 extends AnimatorListenerAdapter {
+  View view;
+
+  @Override
+  public void onAnimationEnd(Animator animator) {
+    // Forces full opacity at the end, whatever fraction the last frame reached.
+    this.view.setAlpha(1.0f);
+  }
+
+  @Override
+  public void onAnimationStart(Animator animator) {
+    // 0 is View.VISIBLE, so the view can be seen while it fades in.
+    this.view.setVisibility(0);
+  }
+}

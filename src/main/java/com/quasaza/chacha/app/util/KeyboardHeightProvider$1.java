@@ -1,0 +1,15 @@
+package com.quasaza.chacha.app.util;
+
+import android.view.ViewTreeObserver;
+
+class KeyboardHeightProvider$1 implements ViewTreeObserver.OnGlobalLayoutListener {
+    KeyboardHeightProvider provider;
+
+    @Override
+    public void onGlobalLayout() {
+        // Measuring is skipped until the provider has a root view.
+        if (provider.rootView != null) {
+            provider.updateKeyboardHeight();
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.quasaza.chacha.app.util;
+
+import android.Manifest;
+import android.net.Uri;
+import android.os.Build;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+
+import com.quasaza.chacha.app.CCApplication;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+public class PermissionUtil {
+    public static boolean hasPermission(String permissionName) {
+        // Returns false before the application instance exists. 0 is PERMISSION_GRANTED.
+        return CCApplication.getInstance() != null && ContextCompat.checkSelfPermission(CCApplication.getInstance(), permissionName) == 0;
+    }
+
+    public static void checkUriAsync(@NonNull Uri uri, Runnable runnable) {
+        // Opening the stream may block, so the check runs in the background.
+        ThreadExecutor.runInBackground(() -> verifyUriAccess(uri, runnable));
+    }
+
+    private static void verifyUriAccess(Uri uri, Runnable runnable) {
+        try {
+            CCApplication.getInstance().getContentResolver().openInputStream(uri).close();
+            // The runnable runs on the UI thread, and only if the uri could be opened.
+            ThreadExecutor.runOnUiThread(runnable);
+        } catch (Exception ex) {
+            // On failure the error is only recorded, and the runnable never runs.
+            FirebaseCrashlytics.getInstance().recordException(
+                    new SecurityException("can access uri = " + uri, ex)
+            );
+        }
+    }
+
+    public static boolean hasCameraAndAudioPermission() {
+        return hasCameraPermission() && hasAudioPermission();
+    }
+
+    public static boolean hasCameraPermission() {
+        return hasPermission(Manifest.permission.CAMERA);
+    }
+
+    public static boolean hasLocationPermission() {
+        // Both coarse and fine location must be granted.
+        return hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION) && hasPermission(Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    public static boolean isNotificationEnabled() {
+        return CCApplication.getInstance() != null && NotificationUtil.areNotificationsEnabled(CCApplication.getInstance());
+    }
+
+    public static boolean hasAudioPermission() {
+        return hasPermission(Manifest.permission.RECORD_AUDIO);
+    }
+
+    public static boolean hasStoragePermission() {
+        String manifestPermission;
+        // Android 13 and later checks READ_MEDIA_IMAGES. Older versions check
+        // WRITE_EXTERNAL_STORAGE.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            manifestPermission = Manifest.permission.READ_MEDIA_IMAGES;
+        } else {
+            manifestPermission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+        }
+        return hasPermission(manifestPermission);
+    }
+}

@@ -1,0 +1,25 @@
+package com.quasaza.chacha.app.util.notchtools;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.quasaza.chacha.app.util.notchtools.core.OnNotchCallBack;
+
+/**
+ * 全屏页面,携带回调
+ */
+class NotchTools$4 implements View.OnAttachStateChangeListener {
+    NotchTools notchTools;
+    Activity activity;
+    OnNotchCallBack callBack;
+    @Override
+    public void onViewAttachedToWindow(View view) {
+        // Runs on every attach with the stored callback, which may be null.
+        notchTools.adaptNotchFullScreenWithCallback(activity,callBack);
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(View view) {
+
+    }
+}

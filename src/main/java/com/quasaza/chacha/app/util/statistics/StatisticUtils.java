@@ -1,0 +1,312 @@
+package com.quasaza.chacha.app.util.statistics;
+
+import android.text.TextUtils;
+
+import com.quasaza.chacha.BuildConfig;
+import com.quasaza.chacha.app.CCApplication;
+import com.quasaza.chacha.app.data.OldUser;
+import com.quasaza.chacha.app.data.ProfileQuestion;
+import com.quasaza.chacha.app.data.UserPicture;
+import com.quasaza.chacha.app.data.response.AnalyticsEventResponse;
+import com.quasaza.chacha.app.data.response.BaseResponse;
+import com.quasaza.chacha.app.data.response.HttpResponse;
+import com.quasaza.chacha.app.exts.StringUtilsKt;
+import com.quasaza.chacha.app.helper.DwhAnalyticHelp;
+import com.quasaza.chacha.app.util.GsonConverter;
+import com.quasaza.chacha.app.util.HttpRequestUtil;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+import retrofit2.Response;
+
+/**
+ * Per-event builder. Params accumulate across add calls, and each track method sends the same
+ * params, so several sinks can be chained on one instance.
+ */
+public final class StatisticUtils {
+    private static final Logger logger = LoggerFactory.getLogger(StatisticUtils.class);
+    private String eventName;
+    private Map<String, String> params = new HashMap<>();
+
+    /**
+     * Server-supplied events keyed by name. The cache is replaced by each successful response that
+     * carries events, cleared by a failed response, and emptied after sending. A duplicate name
+     * keeps the last properties.
+     */
+    private static Map<String, Map<String, Object>> cachedEvents;
+
+    public interface Predicate {
+    }
+
+    public interface AnalyticsBehavior {
+        void track(boolean forceAllTrack, String event, Map<String, String> properties);
+
+        void trackEvent(String eventName);
+
+        void track(String eventName, Map<String, String> properties);
+
+        void trackEvent(String eventName, Map<String, String> properties);
+
+    }
+
+    /**
+     * Returns null when nothing is cached.
+     */
+    public static Map<String, String> getCachedParams(String eventName) {
+        if (cachedEvents != null && !cachedEvents.isEmpty()) {
+            return StringUtilsKt.toStringMap(cachedEvents.get(eventName));
+        }
+        return null;
+    }
+
+    public static StatisticUtils create(String eventName) {
+        return new StatisticUtils(eventName);
+    }
+
+    private StatisticUtils(String eventName) {
+        this.eventName = eventName;
+    }
+
+    private void trackWith(AnalyticsBehavior analyticsBehavior) {
+        if (analyticsBehavior == null) {
+            return;
+        }
+        analyticsBehavior.track(eventName, params);
+    }
+
+    private void trackWithFlag(boolean forceAllTrack, AnalyticsBehavior analyticsBehavior) {
+        if (analyticsBehavior == null) {
+            return;
+        }
+        analyticsBehavior.track(forceAllTrack, eventName, params);
+    }
+
+    public StatisticUtils logTrace() {
+        logger.debug("trace:{},params ={}", eventName, params);
+        return this;
+    }
+
+    /**
+     * Repeating a key overwrites the earlier value.
+     */
+    public StatisticUtils addParam(String key, String value) {
+        params.put(key, value);
+        return this;
+    }
+
+    public StatisticUtils addParams(Map<String, String> map) {
+        if (map != null){
+            params.putAll(map);
+        }
+        return this;
+    }
+
+    public StatisticUtils trackAppsFlyerOnly() {
+        return trackAppsFlyer(false);
+    }
+
+    public StatisticUtils trackAppsFlyer(boolean forceAllTrack) {
+        trackWithFlag(forceAllTrack, AppsFlyerUtil.getInstance());
+        return this;
+    }
+
+    /**
+     * Sends to analytics and then to the DWH; AppsFlyer is not included.
+     */
+    public StatisticUtils track2() {
+        return trackAnalytics().trackDwh();
+    }
+
+    public StatisticUtils trackDwh() {
+        trackWith(DwhAnalyticUtilProxy.INSTANCE);
+        return this;
+    }
+
+    public StatisticUtils trackAnalytics() {
+        trackWith(AnalyticsUtil.getInstance());
+        return this;
+    }
+
+
+    /**
+     * Each cached event is sent once through track2, and the cache is emptied after the loop.
+     */
+    public static void sendCachedEvents() {
+        if (cachedEvents != null && !cachedEvents.isEmpty()) {
+            for (Map.Entry<String, Map<String, Object>> entry : cachedEvents.entrySet()) {
+                create(entry.getKey())
+                        .addParams(StringUtilsKt.toStringMap(entry.getValue()))
+                        .track2();
+            }
+            cachedEvents.clear();
+        }
+    }
+
+    /**
+     * The extra applies only to the matching event. It is added after the cached params, so it
+     * overrides a cached key of the same name: cached {"from":"a"} plus extra from=b sends from=b.
+     */
+    public static void sendCachedEventsWithExtra(String eventName, String extraKey, String extraValue) {
+        if (cachedEvents != null && !cachedEvents.isEmpty()) {
+            for (Map.Entry<String, Map<String, Object>> entry : cachedEvents.entrySet()) {
+                StatisticUtils statisticUtils = create(entry.getKey())
+                        .addParams(StringUtilsKt.toStringMap(entry.getValue()));
+                if (entry.getKey().equals(eventName)) {
+                    statisticUtils.addParam(extraKey, extraValue);
+                }
+                statisticUtils.track2();
+            }
+            cachedEvents.clear();
+        }
+    }
+
+    /**
+     * As above, with a whole map of extras; null params add nothing.
+     */
+    public static void sendCachedEventsWithParams(String eventName, Map<String, String> params) {
+        if (cachedEvents != null && !cachedEvents.isEmpty()) {
+            for (Map.Entry<String, Map<String, Object>> entry : cachedEvents.entrySet()) {
+                StatisticUtils statisticUtils = create(entry.getKey())
+                        .addParams(StringUtilsKt.toStringMap(entry.getValue()));
+                if (entry.getKey().equals(eventName)) {
+                    statisticUtils.addParams(params);
+                }
+                statisticUtils.track2();
+            }
+            cachedEvents.clear();
+        }
+    }
+
+    /**
+     * oldUser must be non-null because it is dereferenced immediately. The Firebase user id,
+     * analytics user properties and DWH user are set on every call.
+     */
+    public static void trackSignupLogin(OldUser oldUser, int loginType) {
+        FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(CCApplication.getInstance());
+        analytics.setUserId(String.valueOf(oldUser.getUid()));
+
+        AnalyticsUtil.getInstance().setUserProperties(oldUser);
+        DwhAnalyticHelp.getInstance().createDwhUser(oldUser, true);
+
+        //新用户登录事件只发送到AppsFlyer
+        if (oldUser.isNewRegistration()) {
+            StatisticUtils statisticUtils = StatisticUtils.create("SIGNUP_LOGIN")
+                    .addParam("method", EventParamUtil.getPlatformName(loginType))
+                    .addParam("HOLLA_tp", "Play Store")
+                    .addParam("result", oldUser.isNewRegistration() ? "new" : "old");
+            if (BuildConfig.DEBUG) {
+                // Tags debug events with the uid, e.g. uid 42 → "AppsFlyer_test_42".
+                statisticUtils.addParam("AppsFlyer", "AppsFlyer_test_" + oldUser.getUid());
+            }
+            statisticUtils.trackAppsFlyerOnly();
+        }
+    }
+
+    /**
+     * Sends nothing for a null user. Flags are "true"/"false" strings, and age is always "true".
+     */
+    public static void trackRefineProfileSave(OldUser oldUser) {
+        if (oldUser == null) {
+            return;
+        }
+        Type type = new TypeToken<List<UserPicture>>() {
+        }.getType();
+        List<UserPicture> photos = GsonConverter.fromJson(oldUser.getPictureList(), type);
+
+        // Counts as having a photo only when both avatar and mini avatar are set.
+        String avatar = TextUtils.isEmpty(oldUser.getAvatar()) || TextUtils.isEmpty(oldUser.getMiniAvatar()) ? "false" : "true";
+        String gender = TextUtils.isEmpty(oldUser.getGender()) ? "false" : "true";
+        String nickName = TextUtils.isEmpty(oldUser.getFirstName()) ? "false" : "true";
+        String hobby = oldUser.getProfileTags() == null || oldUser.getProfileTags().isEmpty() ? "false" : "true";
+        String qa = oldUser.getProfileQuestions() == null || oldUser.getProfileQuestions().isEmpty() ? "false" : "true";
+        String aboutMe = TextUtils.isEmpty(oldUser.getIntroduction()) ? "false" : "true";
+        // A picture list that parses to null is reported as "0".
+        String photoNumber = photos == null ? "0" : String.valueOf(photos.size());
+        String hobbyTags = oldUser.getProfileTags() == null ? "" : oldUser.getProfileTags().toString();
+        List<Integer> questionIds = new ArrayList<>();
+        if (oldUser.getProfileQuestions() != null && !oldUser.getProfileQuestions().isEmpty()) {
+            for (ProfileQuestion profileQuestion : oldUser.getProfileQuestions()) {
+                questionIds.add(profileQuestion.getId());
+            }
+        }
+        int languageCount = oldUser.getSpokenLanguages() == null ? 0 : oldUser.getSpokenLanguages().size();
+        int zodiac = oldUser.getZodiac();
+
+        StatisticUtils.create("REFINE_PROFILE_SAVE")
+                .addParam("photo", avatar)
+                .addParam("age", "true")
+                .addParam("gender", gender)
+                .addParam("nickname", nickName)
+                .addParam("hobby", hobby)
+                .addParam("question", qa)
+                .addParam("about_me", aboutMe)
+                .addParam("photo_number", photoNumber)
+                .addParam("hobby_tags", hobbyTags)
+                .addParam("question_id", questionIds.toString())
+                .addParam("language", String.valueOf(languageCount))
+                .addParam("sign", String.valueOf(zodiac))
+                .track2();
+    }
+
+    /**
+     * A successful response with no events leaves the previous cache untouched; only a failed
+     * response clears it.
+     */
+    public static <T extends BaseResponse> void cacheAnalyticsEvents(Response<HttpResponse<T>> response) {
+        if (HttpRequestUtil.isSuccessful(response)) {
+            List<AnalyticsEventResponse> events = response.body().getAnalyticsResponse().getEvents();
+            if (events != null && !events.isEmpty()) {
+                if (cachedEvents == null) {
+                    cachedEvents = Collections.synchronizedMap(new HashMap<>());
+                } else {
+                    cachedEvents.clear();
+                }
+                for (AnalyticsEventResponse item : events) {
+                    cachedEvents.put(item.getName(), item.getProperties());
+                }
+            }
+        } else {
+            if (cachedEvents != null) {
+                cachedEvents.clear();
+            }
+        }
+    }
+
+    /**
+     * Adapts DwhAnalyticUtil to AnalyticsBehavior. Filtering and property routing are handled by
+     * AnalyticsBehaviorUtil.
+     */
+    private static enum DwhAnalyticUtilProxy implements AnalyticsBehavior {
+        INSTANCE;
+
+        @Override
+        public void track(boolean forceAllTrack, String event, final Map<String, String> properties) {
+            AnalyticsBehaviorUtil.trackWithFlag(this, forceAllTrack, event, properties);
+        }
+
+        @Override
+        public void trackEvent(String eventName) {
+            DwhAnalyticUtil.getInstance().logEvent(eventName);
+        }
+
+        @Override
+        public void track(String eventName, Map<String, String> properties) {
+            AnalyticsBehaviorUtil.track(this, eventName, properties);
+        }
+
+        @Override
+        public void trackEvent(String eventName, Map<String, String> properties) {
+            DwhAnalyticUtil.getInstance().logEventWithMap(eventName, properties);
+        }
+    }
+}

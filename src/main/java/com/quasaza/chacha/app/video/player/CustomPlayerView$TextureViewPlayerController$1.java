@@ -1,0 +1,34 @@
+package com.quasaza.chacha.app.video.player;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
+import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
+
+/**
+ * Runnable that removes the given canvas view from the player view owning the TextureView
+ * controller. The pre-run and post-run hooks wrap the removal for instrumentation.
+ */
+@NBSInstrumented
+class CustomPlayerView$TextureViewPlayerController$1
+        implements Runnable {
+
+    public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
+
+    final CustomPlayerView.TextureViewPlayerController controller;
+
+    final View canvasView;
+
+    CustomPlayerView$TextureViewPlayerController$1(CustomPlayerView.TextureViewPlayerController controller, View canvasView) {
+        this.controller = controller;
+        this.canvasView = canvasView;
+    }
+
+    @Override
+    public void run() {
+        NBSRunnableInstrumentation.preRunMethod(this);
+        controller.getPlayerView().removeView(canvasView);
+        NBSRunnableInstrumentation.sufRunMethod(this);
+    }
+}

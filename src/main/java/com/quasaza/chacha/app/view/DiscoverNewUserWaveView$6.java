@@ -1,0 +1,14 @@
+package com.quasaza.chacha.app.view;
+
+class DiscoverNewUserWaveView$6 implements Runnable {
+  DiscoverNewUserWaveView waveView;
+
+  @Override
+  public void run() {
+    // If no animator has been built yet, the run does nothing.
+    if (waveView.waveAnimatorOne == null) {
+      return;
+    }
+    waveView.waveAnimatorOne.start();
+  }
+}

@@ -1,0 +1,11 @@
+package com.quasaza.chacha.app.view;
+
+class DiscoverNewUserWaveView$7 implements Runnable {
+  DiscoverNewUserWaveView waveView;
+
+  @Override
+  public void run() {
+    // waveAnimatorTwo must be built before this is posted.
+    waveView.waveAnimatorTwo.start();
+  }
+}

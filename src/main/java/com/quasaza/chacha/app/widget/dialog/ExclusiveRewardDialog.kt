@@ -1,0 +1,74 @@
+package com.quasaza.chacha.app.widget.dialog
+
+import android.os.Bundle
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
+import android.view.View
+import com.quasaza.chacha.R
+import com.quasaza.chacha.app.exts.setOnSafeClickListener
+import com.quasaza.chacha.app.helper.TaskRewardHelper
+import com.quasaza.chacha.app.mvp.webview.WebLauncher
+import com.quasaza.chacha.app.util.ResourceUtil
+import com.quasaza.chacha.app.util.SharedPrefUtils
+import com.quasaza.chacha.app.util.TimeUtil
+import com.quasaza.chacha.databinding.DialogExclusiveRewardBinding
+
+class ExclusiveRewardDialog: BaseDialog() {
+
+    private var binding: DialogExclusiveRewardBinding? = null
+
+    override fun getThemeRes(): Int {
+        return R.style.ChaChaDialog_Gray
+    }
+
+    override fun getLayoutRes(): Int {
+        return R.layout.dialog_exclusive_reward
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding = DialogExclusiveRewardBinding.bind(view)
+        canceledOnTouchOutside = true
+        // The per-user show time is rewritten every time the view is created, whichever text is
+        // shown below.
+        SharedPrefUtils.getInstance().putLongForUser("TAST_REWARD_SHOW", TimeUtil.currentTimeMillis())
+        binding?.let {
+            // A null reward count and any count below 1 both show the zero-reward text. Exactly 1
+            // uses the singular format, and anything above uses the plural format.
+            if (TaskRewardHelper.getTaskRewardNum() != null) {
+                val message = if (TaskRewardHelper.getTaskRewardNum()!! < 1) {
+                    ResourceUtil.getString(R.string.exclusive_reward_description_0)
+                } else if (TaskRewardHelper.getTaskRewardNum() == 1) {
+                    ResourceUtil.getFormattedString(R.string.exclusive_reward_description_1, TaskRewardHelper.getTaskRewardNum())
+                } else {
+                    ResourceUtil.getFormattedString(R.string.exclusive_reward_description_n, TaskRewardHelper.getTaskRewardNum())
+                }
+
+                val spannableString = SpannableString(message)
+                // Only the first place the number appears is coloured. For count 12 in "Get 12
+                // rewards", start is 4 and end is 6.
+                if (TaskRewardHelper.getTaskRewardNum()!! > 0 && message.contains(TaskRewardHelper.getTaskRewardNum().toString())) {
+                    val start = message.indexOf(TaskRewardHelper.getTaskRewardNum().toString())
+                    val end = message.indexOf(TaskRewardHelper.getTaskRewardNum().toString()) + TaskRewardHelper.getTaskRewardNum().toString().length
+                    spannableString.setSpan(ForegroundColorSpan(ResourceUtil.getColor(R.color.alert_orange)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                }
+
+                it.textView.text = spannableString
+            } else {
+                it.textView.text = ResourceUtil.getString(R.string.exclusive_reward_description_0)
+            }
+            it.ivClose.setOnSafeClickListener {
+                dismissInternal()
+            }
+            it.tvCheckBtn.setOnSafeClickListener {
+                // With a null or empty URL the button does nothing and the dialog stays open.
+                if (!TaskRewardHelper.getTaskRewardUrl().isNullOrEmpty()) {
+                    WebLauncher.launch(TaskRewardHelper.getTaskRewardUrl())
+                    dismissInternal()
+                }
+            }
+
+        }
+    }
+}

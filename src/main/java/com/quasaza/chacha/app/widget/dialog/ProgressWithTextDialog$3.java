@@ -1,0 +1,16 @@
+package com.quasaza.chacha.app.widget.dialog;
+
+/**
+ * When run, closes the dialog. The dismiss listener then clears dismissRunnable.
+ */
+class ProgressWithTextDialog$3 implements Runnable
+{
+
+    ProgressWithTextDialog dialog;
+
+    @Override
+    public void run()
+    {
+        dialog.dismiss();
+    }
+}

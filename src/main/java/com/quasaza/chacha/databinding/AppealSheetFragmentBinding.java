@@ -1,0 +1,77 @@
+package com.quasaza.chacha.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.quasaza.chacha.R;
+import com.quasaza.chacha.app.mvp.editprofile.PhotoGrids.DragAblePhotoLayout;
+
+/**
+ * Holds the title, photo grid and submit views of the appeal sheet; the root must be a
+ * LinearLayout.
+ */
+public final class AppealSheetFragmentBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout root;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final DragAblePhotoLayout photoLayout;
+
+  @NonNull
+  public final TextView submitText;
+
+  private AppealSheetFragmentBinding(@NonNull LinearLayout root, @NonNull TextView titleText,
+      @NonNull DragAblePhotoLayout photoLayout, @NonNull TextView submitText) {
+    this.root = root;
+    this.titleText = titleText;
+    this.photoLayout = photoLayout;
+    this.submitText = submitText;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static AppealSheetFragmentBinding bind(@NonNull View rootView) {
+    int id;
+    // Leaves the block with the id of the first missing view.
+    missingId: {
+      id = R.id.appeal_title_text;
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.photo_layout;
+      // The cast assumes the view with this id is a DragAblePhotoLayout; another type throws
+      // ClassCastException rather than the missing-view error.
+      DragAblePhotoLayout photoLayout = (DragAblePhotoLayout) ViewBindings.findChildViewById(rootView, id);
+      if (photoLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.submit_text;
+      TextView submitText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (submitText == null) {
+        break missingId;
+      }
+
+      return new AppealSheetFragmentBinding((LinearLayout) rootView, titleText, photoLayout,
+          submitText);
+    }
+    // id names the first lookup that returned null, in the order title, photo layout, submit.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

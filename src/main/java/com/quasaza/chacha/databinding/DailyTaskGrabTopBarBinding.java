@@ -1,0 +1,9 @@
+package com.quasaza.chacha.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds no fields or methods; it only carries the ViewBinding type.
+ */
+public final class DailyTaskGrabTopBarBinding implements ViewBinding {
+}

@@ -1,0 +1,20 @@
+package com.quasaza.chacha.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * The binding's root is a LinearLayout; getRoot returns it with that narrower type for callers.
+ */
+public final class ItemRecycleSettingNotificationsBinding implements ViewBinding {
+    @NonNull
+    private LinearLayout rootView;
+
+    @Override // androidx.viewbinding.ViewBinding
+    @NonNull
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+}

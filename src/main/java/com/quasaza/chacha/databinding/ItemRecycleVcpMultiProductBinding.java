@@ -1,0 +1,88 @@
+package com.quasaza.chacha.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Binding for a product item. Every child looked up in bind is required, so a built instance never
+ * holds a null view.
+ */
+public final class ItemRecycleVcpMultiProductBinding implements ViewBinding {
+    @NonNull
+    public final TextView countText;
+    @NonNull
+    public final TextView descriptionText;
+    @NonNull
+    public final TextView nameText;
+    @NonNull
+    public final ImageView productImage;
+    @NonNull
+    public final RelativeLayout productLayout;
+    @NonNull
+    public final TextView priceText;
+    @NonNull
+    private final RelativeLayout rootView;
+
+    /**
+     * Parameters follow the lookup order in bind, not the field declaration order.
+     */
+    private ItemRecycleVcpMultiProductBinding(@NonNull RelativeLayout relativeLayout, @NonNull ImageView imageView, @NonNull RelativeLayout relativeLayout2, @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3, @NonNull TextView textView4) {
+        this.rootView = relativeLayout;
+        this.productImage = imageView;
+        this.productLayout = relativeLayout2;
+        this.nameText = textView;
+        this.priceText = textView2;
+        this.countText = textView3;
+        this.descriptionText = textView4;
+    }
+
+    @NonNull
+    public static ItemRecycleVcpMultiProductBinding bind(@NonNull View view) {
+        // i holds the id being looked up so a missing view can be reported by name
+        int i = 2131363067;
+        // Lookups run in ascending id order and stop at the first miss; later ids are never
+        // searched.
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
+        if (imageView != null) {
+            i = 2131364000;
+            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, i);
+            if (relativeLayout != null) {
+                i = 2131364577;
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
+                if (textView != null) {
+                    i = 2131364821;
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
+                    if (textView2 != null) {
+                        i = 2131364844;
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
+                        if (textView3 != null) {
+                            i = 2131364871;
+                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, i);
+                            if (textView4 != null) {
+                                // The root is cast without a check, so a root of another type
+                                // fails with ClassCastException instead of the missing-view
+                                // message.
+                                return new ItemRecycleVcpMultiProductBinding((RelativeLayout) view, imageView, relativeLayout, textView, textView2, textView3, textView4);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only after a failed lookup. i still holds that id, so the message names the
+        // first missing child, e.g. productLayout when only productImage was found.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    @NonNull
+    public RelativeLayout getRoot() {
+        return this.rootView;
+    }
+}

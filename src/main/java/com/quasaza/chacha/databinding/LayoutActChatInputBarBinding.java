@@ -1,0 +1,133 @@
+package com.quasaza.chacha.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Binding for the chat input bar. All eleven looked-up children are required; contentFrame is not
+ * looked up, because it is the root itself.
+ */
+public final class LayoutActChatInputBarBinding implements ViewBinding {
+    @NonNull
+    public final ImageView attachButton;
+    @NonNull
+    public final LinearLayout bottomLayout;
+    @NonNull
+    public final FrameLayout contentFrame;
+    @NonNull
+    public final ImageView emojiButton;
+    @NonNull
+    public final ImageView extraButton;
+    @NonNull
+    public final ImageView giftButton;
+    @NonNull
+    public final EditText inputField;
+    @NonNull
+    public final RelativeLayout inputBarContainer;
+    @NonNull
+    public final ImageView micButton;
+    @NonNull
+    public final ImageView moreButton;
+    @NonNull
+    public final ImageView photoButton;
+    @NonNull
+    private final FrameLayout rootView;
+    @NonNull
+    public final RelativeLayout stickerContainer;
+
+    /**
+     * Parameters follow the lookup order in bind. The tenth, frameLayout2, receives the same view
+     * as the first.
+     */
+    private LayoutActChatInputBarBinding(@NonNull FrameLayout frameLayout, @NonNull EditText editText, @NonNull ImageView imageView, @NonNull ImageView imageView2, @NonNull RelativeLayout relativeLayout, @NonNull ImageView imageView3, @NonNull ImageView imageView4, @NonNull ImageView imageView5, @NonNull ImageView imageView6, @NonNull FrameLayout frameLayout2, @NonNull LinearLayout linearLayout, @NonNull ImageView imageView7, @NonNull RelativeLayout relativeLayout2) {
+        this.rootView = frameLayout;
+        this.inputField = editText;
+        this.attachButton = imageView;
+        this.emojiButton = imageView2;
+        this.inputBarContainer = relativeLayout;
+        this.micButton = imageView3;
+        this.photoButton = imageView4;
+        this.giftButton = imageView5;
+        this.moreButton = imageView6;
+        this.contentFrame = frameLayout2;
+        this.bottomLayout = linearLayout;
+        this.extraButton = imageView7;
+        this.stickerContainer = relativeLayout2;
+    }
+
+    @NonNull
+    public static LayoutActChatInputBarBinding bind(@NonNull View view) {
+        // i holds the id being looked up so a missing view can be reported by name
+        int i = 2131362667;
+        // Lookups stop at the first null result; later ids are never searched.
+        EditText editText = (EditText) ViewBindings.findChildViewById(view, i);
+        if (editText != null) {
+            i = 2131362818;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
+            if (imageView != null) {
+                i = 2131362906;
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
+                if (imageView2 != null) {
+                    i = 2131362912;
+                    RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, i);
+                    if (relativeLayout != null) {
+                        i = 2131362913;
+                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, i);
+                        if (imageView3 != null) {
+                            i = 2131362914;
+                            ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, i);
+                            if (imageView4 != null) {
+                                i = 2131362915;
+                                ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, i);
+                                if (imageView5 != null) {
+                                    i = 2131362918;
+                                    ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(view, i);
+                                    if (imageView6 != null) {
+                                        // The root frame is also exposed as its own field
+                                        FrameLayout frameLayout = (FrameLayout) view;
+                                        // The root cast above sits mid-chain, so a root that is
+                                        // not a FrameLayout throws ClassCastException only after
+                                        // the first eight lookups succeed.
+                                        i = 2131363240;
+                                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
+                                        if (linearLayout != null) {
+                                            i = 2131363493;
+                                            ImageView imageView7 = (ImageView) ViewBindings.findChildViewById(view, i);
+                                            if (imageView7 != null) {
+                                                i = 2131364005;
+                                                RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, i);
+                                                if (relativeLayout2 != null) {
+                                                    // frameLayout is passed twice, so rootView and
+                                                    // contentFrame always refer to the same object; a
+                                                    // change made through either field shows in both.
+                                                    return new LayoutActChatInputBarBinding(frameLayout, editText, imageView, imageView2, relativeLayout, imageView3, imageView4, imageView5, imageView6, frameLayout, linearLayout, imageView7, relativeLayout2);
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only after a failed lookup. i still holds that id, so the message names the
+        // first missing view.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    @NonNull
+    public FrameLayout getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,62 @@
+package com.quasaza.chacha.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+/**
+ * Binding for an audio player row with three required children: the animation, the play icon and
+ * the duration text.
+ */
+public final class LayoutAudioPlayerBinding implements ViewBinding {
+    @NonNull
+    public final LottieAnimationView animationView;
+    @NonNull
+    public final TextView durationText;
+    @NonNull
+    public final ImageView playIcon;
+    @NonNull
+    private final LinearLayout rootView;
+
+    private LayoutAudioPlayerBinding(@NonNull LinearLayout linearLayout, @NonNull LottieAnimationView lottieAnimationView, @NonNull ImageView imageView, @NonNull TextView textView) {
+        this.rootView = linearLayout;
+        this.animationView = lottieAnimationView;
+        this.playIcon = imageView;
+        this.durationText = textView;
+    }
+
+    @NonNull
+    public static LayoutAudioPlayerBinding bind(@NonNull View view) {
+        // i holds the id being looked up so a missing view can be reported by name
+        int i = 2131362344;
+        // A missing child stops the chain, and i keeps its id for the exception message.
+        LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, i);
+        if (lottieAnimationView != null) {
+            i = 2131363062;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
+            if (imageView != null) {
+                i = 2131365052;
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
+                if (textView != null) {
+                    // The root is cast unchecked, so a root that is not a LinearLayout throws
+                    // ClassCastException rather than the missing-view error.
+                    return new LayoutAudioPlayerBinding((LinearLayout) view, lottieAnimationView, imageView, textView);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    @NonNull
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,17 @@
+package com.quasaza.chacha.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Declares no view fields and no inflate or bind factory.
+ */
+public final class TabViewLayoutBinding implements ViewBinding {
+  @NonNull
+  @Override
+  public View getRoot() {
+    return null;
+  }
+}

@@ -1,0 +1,63 @@
+package com.quasaza.chacha.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.quasaza.chacha.R;
+import com.quasaza.chacha.app.view.CustomTextView;
+
+/**
+ * Binding for a LinearLayout root holding a RecyclerView, a CustomTextView and a TextView. The
+ * constructor is private, so instances come only from bind.
+ */
+public final class ViewInviteFriendTestDesBinding implements ViewBinding {
+    @NonNull
+    private final LinearLayout rootView;
+    @NonNull
+    public final RecyclerView recyclerView;
+    @NonNull
+    public final CustomTextView customTextView;
+    @NonNull
+    public final TextView textView;
+
+    private ViewInviteFriendTestDesBinding(@NonNull LinearLayout linearLayout, @NonNull RecyclerView recyclerView2, @NonNull CustomTextView customTextView2, @NonNull TextView textView2) {
+        this.rootView = linearLayout;
+        this.recyclerView = recyclerView2;
+        this.customTextView = customTextView2;
+        this.textView = textView2;
+    }
+
+    @NonNull
+    public static ViewInviteFriendTestDesBinding bind(@NonNull View view) {
+        // i always holds the id being looked up, so the exception below names the first required
+        // child that was not found.
+        int i = R.id.recyclerView;
+        RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
+        if (recyclerView2 != null) {
+            i = R.id.test_des_custom_tv;
+            CustomTextView customTextView2 = (CustomTextView) ViewBindings.findChildViewById(view, R.id.test_des_custom_tv);
+            if (customTextView2 != null) {
+                i = R.id.test_des_tv;
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.test_des_tv);
+                if (textView2 != null) {
+                    // The root cast runs only after all three children are found, so a root of
+                    // another type throws ClassCastException only at this point.
+                    return new ViewInviteFriendTestDesBinding((LinearLayout) view, recyclerView2, customTextView2, textView2);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+}

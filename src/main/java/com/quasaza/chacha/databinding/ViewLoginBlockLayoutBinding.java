@@ -1,0 +1,60 @@
+package com.quasaza.chacha.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.quasaza.chacha.R;
+
+/**
+ * Binding for a LinearLayout root with three required TextViews. It is built only through bind.
+ */
+public final class ViewLoginBlockLayoutBinding implements ViewBinding {
+    @NonNull
+    private final LinearLayout rootView;
+    @NonNull
+    public final TextView firstTextView;
+    @NonNull
+    public final TextView secondTextView;
+    @NonNull
+    public final TextView thirdTextView;
+
+    private ViewLoginBlockLayoutBinding(@NonNull LinearLayout linearLayout, @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3) {
+        this.rootView = linearLayout;
+        this.firstTextView = textView;
+        this.secondTextView = textView2;
+        this.thirdTextView = textView3;
+    }
+
+    @NonNull
+    public static ViewLoginBlockLayoutBinding bind(@NonNull View view) {
+        // Lookups run first_tv, second_tv, third_tv. i tracks the current id so the error reports
+        // the first one that is absent.
+        int i = R.id.first_tv;
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.first_tv);
+        if (textView != null) {
+            i = R.id.second_tv;
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.second_tv);
+            if (textView2 != null) {
+                i = R.id.third_tv;
+                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.third_tv);
+                if (textView3 != null) {
+                    return new ViewLoginBlockLayoutBinding((LinearLayout) view, textView, textView2, textView3);
+                }
+            }
+        }
+        // A missing child ends in NullPointerException, never a null return. getResourceName must
+        // resolve the id to build the message.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,104 @@
+package com.quasaza.chacha.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.quasaza.chacha.app.view.DefaultBtnTextView;
+
+/**
+ * Binding for a RelativeLayout root with two DefaultBtnTextView buttons, three TextViews, two
+ * nested RelativeLayouts and one LinearLayout. All eight children are required.
+ */
+public final class ViewMatchRiskInfoBinding implements ViewBinding {
+    @NonNull
+    private final RelativeLayout rootView;
+    @NonNull
+    public final DefaultBtnTextView firstButton;
+    @NonNull
+    public final DefaultBtnTextView secondButton;
+    @NonNull
+    public final TextView firstTextView;
+    @NonNull
+    public final TextView secondTextView;
+    @NonNull
+    public final TextView thirdTextView;
+    @NonNull
+    public final RelativeLayout firstLayout;
+    @NonNull
+    public final LinearLayout linearLayout;
+    @NonNull
+    public final RelativeLayout secondLayout;
+
+    /**
+     * Parameters are positional and must follow the field order. The two nested RelativeLayouts
+     * share a type with the root, so a swap still compiles.
+     */
+    private ViewMatchRiskInfoBinding(@NonNull RelativeLayout relativeLayout, @NonNull DefaultBtnTextView defaultBtnTextView, @NonNull DefaultBtnTextView defaultBtnTextView2, @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3, @NonNull RelativeLayout relativeLayout2, @NonNull LinearLayout linearLayout2, @NonNull RelativeLayout relativeLayout3) {
+        this.rootView = relativeLayout;
+        this.firstButton = defaultBtnTextView;
+        this.secondButton = defaultBtnTextView2;
+        this.firstTextView = textView;
+        this.secondTextView = textView2;
+        this.thirdTextView = textView3;
+        this.firstLayout = relativeLayout2;
+        this.linearLayout = linearLayout2;
+        this.secondLayout = relativeLayout3;
+    }
+
+    @NonNull
+    public static ViewMatchRiskInfoBinding bind(@NonNull View view) {
+        // i follows the lookup in progress, so a missing child is reported as the first absent id
+        // in this order.
+        int i = 2131362389;
+        DefaultBtnTextView defaultBtnTextView = (DefaultBtnTextView) ViewBindings.findChildViewById(view, 2131362389);
+        if (defaultBtnTextView != null) {
+            i = 2131362410;
+            DefaultBtnTextView defaultBtnTextView2 = (DefaultBtnTextView) ViewBindings.findChildViewById(view, 2131362410);
+            if (defaultBtnTextView2 != null) {
+                i = 2131364700;
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131364700);
+                if (textView != null) {
+                    i = 2131364771;
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131364771);
+                    if (textView2 != null) {
+                        i = 2131364797;
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131364797);
+                        if (textView3 != null) {
+                            i = 2131365221;
+                            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, 2131365221);
+                            if (relativeLayout != null) {
+                                i = 2131365232;
+                                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131365232);
+                                if (linearLayout != null) {
+                                    i = 2131365238;
+                                    RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131365238);
+                                    if (relativeLayout2 != null) {
+                                        // The root cast comes last. A root that is not a
+                                        // RelativeLayout throws ClassCastException only after
+                                        // every child is found.
+                                        return new ViewMatchRiskInfoBinding((RelativeLayout) view, defaultBtnTextView, defaultBtnTextView2, textView, textView2, textView3, relativeLayout, linearLayout, relativeLayout2);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // A NullPointerException, not a null return, signals any missing child. getResourceName
+        // must know the id to build the message.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return this.rootView;
+    }
+}

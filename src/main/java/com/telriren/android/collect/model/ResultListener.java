@@ -1,0 +1,5 @@
+package com.telriren.android.collect.model;
+
+public interface ResultListener {
+    void onResult(InfoProvider collector);
+}

@@ -1,0 +1,78 @@
+package com.telriren.android.core;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
+import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
+import com.telriren.android.shell.inter.FMCallback;
+import com.telriren.android.core.util.DeviceInfo;
+import com.telriren.android.core.util.SharedValueReader;
+
+@NBSInstrumented
+class CacheLoadTask implements Runnable {
+    public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
+    final SdkAgent agent;
+    final FMCallback callback;
+    final Context context;
+
+    CacheLoadTask(SdkAgent agent, FMCallback callback, Context context) {
+        this.agent = agent;
+        this.callback = callback;
+        this.context = context;
+    }
+
+    // Hex-decodes the input, then reverses a chained XOR keyed by the seed.
+    private static String decodeString(String encoded, int seed) {
+        try {
+            int length = encoded.length() / 2;
+            char[] charArray = encoded.toCharArray();
+            byte[] bytes = new byte[length];
+            for (int index = 0; index < length; index++) {
+                int offset = index * 2;
+                int high = "".indexOf(charArray[offset]) << 4;
+                bytes[index] = (byte) ("".indexOf(charArray[offset + 1]) | high);
+            }
+            byte key = (byte) (seed ^ 0x72);
+            byte previous = (byte) (bytes[0] ^ 0x62);
+            bytes[0] = previous;
+            for (int index = 1; index < length; index++) {
+                previous = (byte) (previous ^ bytes[index] ^ key);
+                bytes[index] = previous;
+            }
+            return new String(bytes, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    @Override
+    public void run() {
+        NBSRunnableInstrumentation.preRunMethod(this);
+        String readStoredValue;
+        this.agent.loadingCache = true;
+        SdkAgent.registerCallback(this.callback);
+        if (!SdkAgent.nativeLoaded || !this.agent.initRequested || this.context == null) {
+            if (DeviceInfo.isDebuggable(this.context)) {
+                IllegalStateException e = new IllegalStateException(decodeString("", 11));
+                NBSRunnableInstrumentation.sufRunMethod(this);
+                throw e;
+            }
+            this.agent.notifyCallbacks(SharedValueReader.readDefaultValue(this.context));
+            NBSRunnableInstrumentation.sufRunMethod(this);
+            return;
+        }
+        if (SdkAgent.initSucceeded) {
+            this.agent.requestInit(this.context, this.callback);
+        } else {
+            readStoredValue = SharedValueReader.readStoredValue(this.context);
+            if (TextUtils.isEmpty(readStoredValue)) {
+                readStoredValue = SharedValueReader.readDefaultValue(this.context);
+            }
+            this.agent.notifyCallbacks(readStoredValue);
+        }
+        NBSRunnableInstrumentation.sufRunMethod(this);
+    }
+}

@@ -1,0 +1,21 @@
+package com.telriren.android.core.impl;
+
+import android.telephony.TelephonyManager;
+
+class CountryIsoProvider implements TelephonyCollector.ValueGetter {
+
+    final TelephonyManager manager;
+
+    CountryIsoProvider(TelephonyManager manager) {
+        this.manager = manager;
+    }
+
+    public String getCountryIso(){
+        return manager.getNetworkCountryIso();
+    }
+
+    @Override
+    public Object getValue() {
+        return getCountryIso();
+    }
+}

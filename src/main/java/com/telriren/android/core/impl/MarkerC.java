@@ -1,0 +1,4 @@
+package com.telriren.android.core.impl;
+
+public final class MarkerC {
+}

@@ -1,0 +1,5 @@
+package com.telriren.android.core.impl.task;
+
+public interface ThrowingCallable {
+    Object call2() throws Throwable;
+}

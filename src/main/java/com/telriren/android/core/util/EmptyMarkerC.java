@@ -1,0 +1,4 @@
+package com.telriren.android.core.util;
+
+public final class EmptyMarkerC {
+}

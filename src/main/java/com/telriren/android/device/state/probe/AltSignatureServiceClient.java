@@ -1,0 +1,131 @@
+package com.telriren.android.device.state.probe;
+
+import android.annotation.SuppressLint;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.IBinder;
+import android.text.TextUtils;
+
+import androidx.annotation.Nullable;
+
+import com.telriren.android.core.util.RuntimeHelper;
+import com.telriren.android.core.util.ValueReader;
+import com.telriren.android.device.state.probe.BaseServiceClient;
+import com.telriren.android.device.state.ResultItem;
+
+import java.security.MessageDigest;
+
+/**
+ * Binds a remote service and queries it with this app's package name and signing certificate digest.
+ */
+public class AltSignatureServiceClient extends BaseServiceClient {
+    private static IAltInfoService infoService;
+    static String packageName = "";
+    private static String signatureHash;
+
+    public AltSignatureServiceClient(Context context, ResultItem resultItem) {
+        super(context, resultItem);
+    }
+
+    @Override
+    public boolean isAvailable() {
+        return !TextUtils.isEmpty(getSecureId());
+    }
+
+    @Override
+    public String getProviderName() {
+        return decodeString("", 84);
+    }
+
+    @Override
+    public String getSecureId() {
+        return queryService(context, decodeString("", 48));
+    }
+
+    private String buildSignatureToken() {
+        return ValueReader.readValue(decodeString("", 58));
+    }
+
+    @Nullable
+    @Override
+    public String getUri() {
+        return buildSignatureToken();
+    }
+
+    @Override
+    protected Intent createIntent() {
+        Intent intent = new Intent();
+        intent.setComponent(new ComponentName(decodeString("", 3), decodeString("", 48)));
+        intent.setAction(decodeString("", 53));
+        return intent;
+    }
+
+    @Override
+    protected void onServiceBound(ComponentName className, IBinder service) {
+        infoService = IAltInfoService.Stub.asInterface(service);
+        CollectorRegistry.registerService(this);
+    }
+
+    @SuppressLint("PackageManagerGetSignatures")
+    static String queryWithSignature(Context context, String query) {
+        try {
+            if (TextUtils.isEmpty(packageName)) {
+                packageName = context.getPackageName();
+            }
+            if (TextUtils.isEmpty(signatureHash)) {
+                AltSignatureContextHolder sch = new AltSignatureContextHolder(context);
+                PackageInfo pkgInfo =
+                        (PackageInfo) RuntimeHelper.invoke(RuntimeHelper.providers[1], sch);
+                if (pkgInfo.signatures != null && pkgInfo.signatures.length > 0) {
+                    String algorithm = decodeString("", 118);
+                    byte[] signBytes = pkgInfo.signatures[0].toByteArray();
+                    MessageDigest messageDigest = MessageDigest.getInstance(algorithm);
+                    byte[] digest = messageDigest.digest(signBytes);
+                    // Lower-case hex digest of the first signing certificate
+                    StringBuilder sb = new StringBuilder();
+                    for (byte b : digest) {
+                        sb.append(Integer.toHexString(0x0100 + (b & 0x00FF)).substring(1, 3));
+                    }
+                    signatureHash = sb.toString();
+                }
+            }
+            String queryResult = ((IAltInfoService.Stub.Proxy) infoService).queryInfo(packageName, signatureHash, query);
+            return TextUtils.isEmpty(queryResult) ? null : queryResult;
+        } catch (Throwable e) {
+        }
+
+        return null;
+    }
+
+    String queryService(Context context, String query) {
+        if (infoService == null) {
+            return null;
+        }
+        return queryWithSignature(context, query);
+    }
+
+    // Decodes a hex string whose bytes are chained with an XOR key derived from position
+    private static String decodeString(String str, int position) {
+        try {
+            int length = str.length();
+            int byteLength = length / 2;
+            char[] charArray = str.toCharArray();
+            byte[] decodedBytes = new byte[byteLength];
+            for (int i = 0; i < decodedBytes.length; i++) {
+                int readHigh = "".indexOf(charArray[2 * i]) << 4;
+                decodedBytes[i] = (byte) (readHigh | "".indexOf(charArray[2 * i + 1]));
+            }
+            int key = (byte) (position ^ 9);
+            decodedBytes[0] = (byte) (decodedBytes[0] ^ 0x49);
+            for (int i = 1; i < decodedBytes.length; i++) {
+                decodedBytes[i] = (byte) (decodedBytes[i] ^ decodedBytes[i - 1] ^ key);
+            }
+            return new String(decodedBytes, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+}

@@ -1,0 +1,3 @@
+package com.telriren.android.http;
+
+class Placeholder {}

@@ -1,0 +1,7 @@
+package com.telriren.android.reflect;
+
+public interface CleanupTask {
+
+  public abstract void run();
+
+}

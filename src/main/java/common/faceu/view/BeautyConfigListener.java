@@ -1,0 +1,33 @@
+package common.faceu.view;
+
+import common.faceu.data.FilterItem;
+
+import java.util.List;
+
+/**
+ * Callbacks for beauty filter changes. Each method reports one kind of change: the preset filters
+ * in use, one filter's details, the full filter list, or a deleted preset.
+ */
+public interface BeautyConfigListener {
+    // 美颜回调
+
+    /**
+     * 正在使用的美颜预设滤镜列表
+     */
+    void onUsingFiltersChanged(List<FilterItem> filterItemList);
+
+    /**
+     * 美颜滤镜详情改变
+     */
+    void onFilterDetailChanged(FilterItem filterItem);
+
+    /**
+     * 所有滤镜列表改变
+     */
+    void onAllFiltersChanged(List<FilterItem> filterItemList);
+
+    /**
+     * 当前美颜预设滤镜被删除
+     */
+    void onPresetFilterDeleted(String filterName);
+}

@@ -1,0 +1,115 @@
+package world.holla.lib.storage;
+
+import com.google.common.base.Optional;
+
+import io.objectbox.BoxStore;
+
+import java.util.List;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import timber.log.Timber;
+
+import world.holla.lib.model.Conversation;
+import world.holla.lib.model.Conversation_;
+import world.holla.lib.model.User;
+
+/**
+ * Rows are tied to a user through currentUid, which both save methods write onto every row.
+ */
+@Singleton
+public class ConversationRepository extends AbstractRepository {
+    @Inject
+    public ConversationRepository(BoxStore boxStore) {
+        super(boxStore);
+    }
+
+    Optional<Conversation> getConversation(User user, long localConversationId) {
+        Timber.a("getConversation(%s, %s)", user, localConversationId);
+        // Matches on the local id alone; the user argument is only logged.
+        Conversation conversation = getBox(Conversation.class)
+                .query()
+                .d(Conversation_.id, localConversationId)
+                .a()
+                .m();
+        Timber.a("getConversation: %s", conversation);
+        return Optional.b(conversation);
+    }
+
+    Optional<Conversation> getConversation(User user, String conversationId) {
+        Timber.a("getConversation(%s, %s)", user, conversationId);
+        // The conversation id is matched together with the current user's uid, because every saved
+        // row carries the uid of the user who saved it.
+        Conversation conversation = getBox(Conversation.class)
+                .query()
+                .e(Conversation_.conversationId, conversationId)
+                .e(Conversation_.currentUid, user.getUid())
+                .a()
+                .m();
+        Timber.a("getConversation: %s", conversation);
+        return Optional.b(conversation);
+    }
+
+    // the conversation with this id whose target is not the current user
+    Optional<Conversation> getConversationWithOtherTarget(User user, String conversationId) {
+        Timber.a("getConversation(%s, %s)", user, conversationId);
+        Conversation conversation = getBox(Conversation.class)
+                .query()
+                .e(Conversation_.conversationId, conversationId)
+                .i(Conversation_.targetUid, user.getUid())
+                .e(Conversation_.currentUid, user.getUid())
+                .a()
+                .m();
+        Timber.a("getConversation: %s", conversation);
+        return Optional.b(conversation);
+    }
+
+    List<Conversation> getConversations(User user, List<String> conversationIds) {
+        Timber.a("getConversations(%s, %s)", user, conversationIds);
+        List<Conversation> conversations = getBox(Conversation.class)
+                .query()
+                .e(Conversation_.currentUid, user.getUid())
+                .f(Conversation_.conversationId, conversationIds.toArray(new String[0]))
+                .a()
+                .i();
+        Timber.a("getConversations: %s", conversations);
+        return conversations;
+    }
+
+    Optional<Conversation> getPrivateConversationRelatedToUid(User user, String uid) {
+        Timber.a("getPrivateConversationRelatedToUid(%s, %s)", user, uid);
+        Conversation conversation = getBox(Conversation.class)
+                .query()
+                .e(Conversation_.targetUid, uid)
+                .e(Conversation_.currentUid, user.getUid())
+                .a()
+                .k();
+        Timber.a("getPrivateConversationRelatedToUid: %s", conversation);
+        return Optional.b(conversation);
+    }
+
+    /**
+     * Overwrites currentUid on every item, changing the caller's objects, so rows saved here
+     * always belong to this user.
+     */
+    void save(User user, List<Conversation> conversations) {
+        Timber.a("save(%s, %s)", user, conversations);
+        for (Conversation conversation : conversations) {
+            conversation.setCurrentUid(user.getUid());
+        }
+        getBox(Conversation.class)
+                .m(conversations);
+    }
+
+    /**
+     * Varargs form; it sets currentUid the same way as the list form.
+     */
+    void save(User user, Conversation... conversations) {
+        Timber.a("save(%s, %s)", user, conversations);
+        for (Conversation conversation : conversations) {
+            conversation.setCurrentUid(user.getUid());
+        }
+        getBox(Conversation.class).n(conversations);
+    }
+}
