@@ -8,7 +8,7 @@ cd "$(dirname "$0")/.."
 CP="target/classes:$(cat target/cp.txt)"
 SP="src/main/java:stubs:target/generated-sources/r"
 out=$(mktemp -d)
-javac -proc:none -nowarn -implicit:none -Xmaxerrs 100000 -encoding UTF-8 -d "$out" -cp "$CP" -sourcepath "$SP" "$@" 2>&1 \
+javac -J-Xmx2g -proc:none -nowarn -implicit:none -Xmaxerrs 100000 -encoding UTF-8 -d "$out" -cp "$CP" -sourcepath "$SP" "$@" 2>&1 \
   | python3 -c '
 import sys
 wanted = {a for a in sys.argv[1:]}
