@@ -1,5 +1,7 @@
 package com.quasaza.chacha.app.mvp.videocall;
 
+import com.quasaza.chacha.R;
+
 import android.view.View;
 import android.widget.TextView;
 

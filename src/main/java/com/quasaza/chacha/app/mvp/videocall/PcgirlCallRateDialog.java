@@ -1,5 +1,7 @@
 package com.quasaza.chacha.app.mvp.videocall;
 
+import com.quasaza.chacha.R;
+
 import butterknife.OnClick;
 
 import com.quasaza.chacha.app.util.statistics.AnalyticsUtil;

@@ -1,5 +1,7 @@
 package com.quasaza.chacha.app.mvp.voice.min;
 
+import com.quasaza.chacha.R;
+
 import android.app.Activity;
 import android.view.animation.OvershootInterpolator;
 
