@@ -1,0 +1,76 @@
+package com.quasaza.chacha;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import java.io.File;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Inflates every ViewBinding class of the build through its inflate method, so a layout that
+ * lacks a view its binding looks up, or holds it under another type, fails here.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BindingLayoutsTest {
+  private static final String[] PACKAGES = {
+      "com.quasaza.chacha.databinding", "com.apkfuns.publicroomlibrary.databinding"};
+
+  @Test
+  public void everyBindingInflates() throws Exception {
+    Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+    LayoutInflater inflater = LayoutInflater.from(context);
+    List<String> failures = new ArrayList<>();
+    int inflated = 0;
+    for (String pkg : PACKAGES) {
+      File dir = new File("target/classes/" + pkg.replace('.', '/'));
+      String[] names = dir.list();
+      if (names == null) {
+        continue;
+      }
+      for (String name : names) {
+        if (!name.endsWith("Binding.class")) {
+          continue;
+        }
+        Class<?> cls = Class.forName(pkg + "." + name.substring(0, name.length() - ".class".length()));
+        try {
+          // A <merge> layout's binding takes the parent it inflates into.
+          Method withParent = find(cls, LayoutInflater.class, ViewGroup.class);
+          Method plain = find(cls, LayoutInflater.class);
+          if (plain != null) {
+            plain.invoke(null, inflater);
+          } else if (withParent != null) {
+            withParent.invoke(null, inflater, new FrameLayout(context));
+          } else {
+            continue;
+          }
+          inflated++;
+        } catch (InvocationTargetException e) {
+          failures.add(cls.getSimpleName() + ": " + e.getCause());
+        }
+      }
+    }
+    assertTrue("no binding class found", inflated > 0);
+    assertTrue(failures.size() + " bindings failed:\n" + String.join("\n", failures), failures.isEmpty());
+  }
+
+  private static Method find(Class<?> cls, Class<?>... params) {
+    try {
+      return cls.getMethod("inflate", params);
+    } catch (NoSuchMethodException e) {
+      return null;
+    }
+  }
+}
