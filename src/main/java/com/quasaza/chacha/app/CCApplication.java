@@ -115,6 +115,13 @@ public class CCApplication extends MultiDexApplication {
         return instance;
     }
 
+    /**
+     * The application context; null under the same condition as getInstance().
+     */
+    public static Context getAppContext() {
+        return getInstance();
+    }
+
     public static String generateSessionId() {
         return UUID.randomUUID().toString();
     }
