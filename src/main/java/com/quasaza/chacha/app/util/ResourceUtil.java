@@ -10,10 +10,12 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.annotation.RawRes;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.content.ContextCompat;
 
 import com.quasaza.chacha.R;
 import com.quasaza.chacha.app.CCApplication;
+import com.quasaza.chacha.app.data.OldMatch;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.Locale;
@@ -128,5 +130,105 @@ public class ResourceUtil {
             }
         }
         return configuration.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+    }
+
+    public static String getString(int stringId) {
+        return getString3(stringId);
+    }
+
+    /** The string formatted with the arguments; see {@link #getFormattedString(int, Object...)}. */
+    public static String getString(int format, Object... args) {
+        return getFormattedString(format, args);
+    }
+
+    public static String getString2(int stringId) {
+        return getString3(stringId);
+    }
+
+    public static String getFormatString(int format, Object... args) {
+        return getFormattedString(format, args);
+    }
+
+    public static int getDimensionPixelSize(int dimenId) {
+        return CCApplication.getInstance().getResources().getDimensionPixelSize(dimenId);
+    }
+
+    /** The dimension in whole pixels, truncated. */
+    public static int getDimension(int dimenId) {
+        return CCApplication.getInstance().getResources().getDimensionPixelOffset(dimenId);
+    }
+
+    /** Loads vector drawables too, on every API level. */
+    @Nullable
+    public static Drawable getVectorDrawable(int resId) {
+        if (resId == 0) return null;
+        return AppCompatResources.getDrawable(CCApplication.getInstance(), resId);
+    }
+
+    /** The flag of the country with this code; 0 when none is known. */
+    public static int getFlagResId(String countryCode) {
+        return CountryFlagUtil.getInstance().getFlagResourceId(countryCode);
+    }
+
+    public static Drawable getGenderIcon(String gender) {
+        return getDrawable(getGenderIconRes(gender));
+    }
+
+    /**
+     * The notice shown when a voice match ends: names the partner when the partner left, and is
+     * empty when the user ended it.
+     */
+    public static String getMatchLeaveText(boolean isLeaveByPartner, OldMatch oldMatch) {
+        if (!isLeaveByPartner) {
+            return "";
+        }
+        String name = "";
+        if (oldMatch != null && oldMatch.getMatchRoom() != null
+                && oldMatch.getMatchRoom().getFirstMatchUserWrapper() != null) {
+            name = oldMatch.getMatchRoom().getFirstMatchUserWrapper().getFirstName();
+        }
+        return getFormattedString(R.string.chating_friend_leave, name);
+    }
+
+    // The one-letter names are forms some callers use; each one is the readable method it names.
+
+    /** Same as {@link #getColor(int)}. */
+    public static int b(int colorId) {
+        return getColor(colorId);
+    }
+
+    /** Same as {@link #getDrawable(int)}. */
+    public static Drawable e(int resId) {
+        return getDrawable(resId);
+    }
+
+    /** Same as {@link #getString(int)}. */
+    public static String g(int stringId) {
+        return getString(stringId);
+    }
+
+    /** Same as {@link #getFormattedString(int, Object...)}. */
+    public static String h(int format, Object... args) {
+        return getFormattedString(format, args);
+    }
+
+    /** Same as {@link #getString(int)}. */
+    public static String i(int stringId) {
+        return getString(stringId);
+    }
+
+    /** Same as {@link #getStringByName(Context, String)}. */
+    public static String i(Context context, String name) {
+        return getStringByName(context, name);
+    }
+
+    /** Same as {@link #getFormattedString(int, Object...)}; with no arguments, the plain string. */
+    public static String j(int format, Object... args) {
+        return getFormattedString(format, args);
+    }
+
+    /** Same as {@link #getFormattedString(int, Object...)}. */
+    public static String k(int format, Object... args) {
+        return getFormattedString(format, args);
     }
 }
