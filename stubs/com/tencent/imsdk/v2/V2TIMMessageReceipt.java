@@ -1,0 +1,26 @@
+// Stand-in for Tencent Cloud IM (com.tencent.imsdk.v2): a read receipt.
+package com.tencent.imsdk.v2;
+
+public class V2TIMMessageReceipt {
+    private final String msgID;
+    private final String userID;
+    private final long timestamp;
+
+    V2TIMMessageReceipt(String msgID, String userID, long timestamp) {
+        this.msgID = msgID;
+        this.userID = userID;
+        this.timestamp = timestamp;
+    }
+
+    public String getMsgID() {
+        return msgID;
+    }
+
+    public String getUserID() {
+        return userID;
+    }
+
+    public long getTimestamp() {
+        return timestamp;
+    }
+}
