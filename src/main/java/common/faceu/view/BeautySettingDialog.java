@@ -65,21 +65,21 @@ import org.slf4j.LoggerFactory;
 public class BeautySettingDialog extends BaseDialog {
 
     private static final Logger logger = LoggerFactory.getLogger(BeautySettingDialog.class);
-    @BindView
+    @BindView(R.id.tab_layout)
     TabLayout mTabLayout;
-    @BindView
+    @BindView(R.id.vp)
     ViewPager mViewPager;
-    @BindView
+    @BindView(R.id.seek_bar)
     SeekBar mSeekBar;
-    @BindView
+    @BindView(R.id.seek_layout)
     LinearLayout mSeekLayout;
-    @BindView
+    @BindView(R.id.seekbar_point)
     View mSeekbarPoint;
-    @BindView
+    @BindView(R.id.tv_seek_progress)
     TextView mTvSeekProgress;
-    @BindView
+    @BindView(R.id.reset_content)
     View mResetContent;
-    @BindView
+    @BindView(R.id.vcp_guide_view)
     View mVcpGuideView;
 
     private Listener listener;

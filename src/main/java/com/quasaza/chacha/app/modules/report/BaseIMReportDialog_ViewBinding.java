@@ -30,10 +30,10 @@ public class BaseIMReportDialog_ViewBinding implements Unbinder {
     public BaseIMReportDialog_ViewBinding(final BaseIMReportDialog target, View source) {
         this.target = target;
 
-        target.mCheckGroup = Utils.e(source, R.id.check_group, "field 'mCheckGroup'", RadioGroup.class);
-        target.mInput = Utils.e(source, R.id.input, "field 'mInput'", EditText.class);
+        target.mCheckGroup = Utils.findRequiredViewAsType(source, R.id.check_group, "field 'mCheckGroup'", RadioGroup.class);
+        target.mInput = Utils.findRequiredViewAsType(source, R.id.input, "field 'mInput'", EditText.class);
         View view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'mTvConfirm' and method 'onConfirmClick'");
-        target.mTvConfirm = Utils.b(view, R.id.tv_confirm, "field 'mTvConfirm'", TextView.class);
+        target.mTvConfirm = Utils.castView(view, R.id.tv_confirm, "field 'mTvConfirm'", TextView.class);
         confirmView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -42,7 +42,7 @@ public class BaseIMReportDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.sc_report_block, "field 'mScReportBlock' and method 'onSwitchReportChecked'");
-        target.mScReportBlock = Utils.b(view, R.id.sc_report_block, "field 'mScReportBlock'", SwitchButton.class);
+        target.mScReportBlock = Utils.castView(view, R.id.sc_report_block, "field 'mScReportBlock'", SwitchButton.class);
         reportBlockView = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

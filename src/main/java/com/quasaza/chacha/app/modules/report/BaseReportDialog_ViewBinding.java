@@ -21,7 +21,7 @@ public class BaseReportDialog_ViewBinding implements Unbinder {
     public BaseReportDialog_ViewBinding(final BaseReportDialog target, View source) {
         this.target = target;
 
-        target.mItemWrapper = Utils.e(source, R.id.item_wrapper, "field 'mItemWrapper'", LinearLayout.class);
+        target.mItemWrapper = Utils.findRequiredViewAsType(source, R.id.item_wrapper, "field 'mItemWrapper'", LinearLayout.class);
         target.mReportOptions = Utils.findRequiredView(source, R.id.report_options, "field 'mReportOptions'");
         target.mReportingText = Utils.findRequiredView(source, R.id.report_reporting_text, "field 'mReportingText'");
         target.mReportSuccess = Utils.findRequiredView(source, R.id.report_success_view, "field 'mReportSuccess'");

@@ -24,8 +24,8 @@ public class AboutInfoActivity_ViewBinding implements Unbinder {
     public AboutInfoActivity_ViewBinding(final AboutInfoActivity target, View source) {
         this.target = target;
 
-        target.mTvVersion = Utils.e(source, R.id.tv_version, "field 'mTvVersion'", TextView.class);
-        target.mTitleView = Utils.e(source, R.id.title_view, "field 'mTitleView'", CustomTitleView.class);
+        target.mTvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'mTvVersion'", TextView.class);
+        target.mTitleView = Utils.findRequiredViewAsType(source, R.id.title_view, "field 'mTitleView'", CustomTitleView.class);
         View view = Utils.findRequiredView(source, R.id.tv_privacy_policy, "method 'onPrivacyPolicyClick'");
         privacyPolicyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

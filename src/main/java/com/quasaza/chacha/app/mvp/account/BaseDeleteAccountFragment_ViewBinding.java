@@ -23,7 +23,7 @@ public class BaseDeleteAccountFragment_ViewBinding implements Unbinder {
     public BaseDeleteAccountFragment_ViewBinding(final BaseDeleteAccountFragment target, View source) {
         this.target = target;
 
-        target.mTitleView = Utils.e(source, R.id.bottom_title_view, "field 'mTitleView'", CustomTitleView.class);
+        target.mTitleView = Utils.findRequiredViewAsType(source, R.id.bottom_title_view, "field 'mTitleView'", CustomTitleView.class);
         View view = Utils.findRequiredView(source, R.id.btn_delete, "method 'onDeleteClick'");
         deleteView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -18,9 +18,9 @@ public class DeleteAccountFragment_ViewBinding extends BaseDeleteAccountFragment
         super(target, source);
         this.target = target;
 
-        target.mInput = Utils.e(source, R.id.input, "field 'mInput'", EditText.class);
+        target.mInput = Utils.findRequiredViewAsType(source, R.id.input, "field 'mInput'", EditText.class);
         target.mDeleteBtn = Utils.findRequiredView(source, R.id.btn_delete, "field 'mDeleteBtn'");
-        target.mTip = Utils.e(source, R.id.delete_account_tips, "field 'mTip'", TextView.class);
+        target.mTip = Utils.findRequiredViewAsType(source, R.id.delete_account_tips, "field 'mTip'", TextView.class);
     }
 
     @Override

@@ -18,8 +18,8 @@ public class DeleteAccountReasonFragment_ViewBinding extends BaseDeleteAccountFr
         super(target, source);
         this.target = target;
 
-        target.mCheckGroup = Utils.e(source, R.id.check_group, "field 'mCheckGroup'", RadioGroup.class);
-        target.mInput = Utils.e(source, R.id.input, "field 'mInput'", EditText.class);
+        target.mCheckGroup = Utils.findRequiredViewAsType(source, R.id.check_group, "field 'mCheckGroup'", RadioGroup.class);
+        target.mInput = Utils.findRequiredViewAsType(source, R.id.input, "field 'mInput'", EditText.class);
         target.mDeleteBtn = Utils.findRequiredView(source, R.id.btn_delete, "field 'mDeleteBtn'");
     }
 

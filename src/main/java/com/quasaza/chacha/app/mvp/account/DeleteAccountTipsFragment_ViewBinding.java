@@ -17,7 +17,7 @@ public class DeleteAccountTipsFragment_ViewBinding extends BaseDeleteAccountFrag
         super(target, source);
         this.target = target;
 
-        target.tvDeleteTip = Utils.e(source, R.id.text_delete_tip, "field 'tvDeleteTip'", TextView.class);
+        target.tvDeleteTip = Utils.findRequiredViewAsType(source, R.id.text_delete_tip, "field 'tvDeleteTip'", TextView.class);
     }
 
     @Override

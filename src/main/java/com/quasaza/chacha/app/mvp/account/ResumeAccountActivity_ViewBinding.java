@@ -23,7 +23,7 @@ public class ResumeAccountActivity_ViewBinding implements Unbinder {
     public ResumeAccountActivity_ViewBinding(final ResumeAccountActivity target, View source) {
         this.target = target;
 
-        target.mTipsView = Utils.e(source, R.id.delete_account_tips, "field 'mTipsView'", TextView.class);
+        target.mTipsView = Utils.findRequiredViewAsType(source, R.id.delete_account_tips, "field 'mTipsView'", TextView.class);
         View view = Utils.findRequiredView(source, R.id.btn_resume, "method 'onResumeClick'");
         resumeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -29,11 +29,11 @@ public class AgeBanNoticeDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitle = Utils.e(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
     // The view is also kept in confirmView so unbind() can still detach its listener after the
     // dialog's fields are nulled.
     view = Utils.findRequiredView(source, R.id.confirm, "field 'mConfirm' and method 'onConfirmClick'");
-    target.mConfirm = Utils.b(view, R.id.confirm, "field 'mConfirm'", DefaultBtnTextView.class);
+    target.mConfirm = Utils.castView(view, R.id.confirm, "field 'mConfirm'", DefaultBtnTextView.class);
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,7 +42,7 @@ public class AgeBanNoticeDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cancel, "field 'mCancel' and method 'onCancelClick'");
-    target.mCancel = Utils.b(view, R.id.cancel, "field 'mCancel'", TextView.class);
+    target.mCancel = Utils.castView(view, R.id.cancel, "field 'mCancel'", TextView.class);
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -27,8 +27,8 @@ public class AppealResultFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mImageView = Utils.e(source, R.id.image_view, "field 'mImageView'", ImageView.class);
-    target.mTextView = Utils.e(source, R.id.text_view, "field 'mTextView'", TextView.class);
+    target.mImageView = Utils.findRequiredViewAsType(source, R.id.image_view, "field 'mImageView'", ImageView.class);
+    target.mTextView = Utils.findRequiredViewAsType(source, R.id.text_view, "field 'mTextView'", TextView.class);
     // Lookup throws if the layout has no btn_logout, so the layout must keep that id.
     view = Utils.findRequiredView(source, R.id.btn_logout, "method 'onLogoutClick'");
     logoutView = view;

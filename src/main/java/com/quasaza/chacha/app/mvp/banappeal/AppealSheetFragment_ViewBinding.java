@@ -27,9 +27,9 @@ public class AppealSheetFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mPhotosView = Utils.e(source, R.id.photos_view, "field 'mPhotosView'", PhotoManagerView.class);
+    target.mPhotosView = Utils.findRequiredViewAsType(source, R.id.photos_view, "field 'mPhotosView'", PhotoManagerView.class);
     view = Utils.findRequiredView(source, R.id.btn_appeal, "field 'mBtnAppeal' and method 'onAppealClick'");
-    target.mBtnAppeal = Utils.b(view, R.id.btn_appeal, "field 'mBtnAppeal'", TextView.class);
+    target.mBtnAppeal = Utils.castView(view, R.id.btn_appeal, "field 'mBtnAppeal'", TextView.class);
     appealView = view;
     // onAppealClick() takes no argument, so the clicked view is not passed on.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -21,7 +21,7 @@ public class BanAppealActivity_ViewBinding implements Unbinder {
   public BanAppealActivity_ViewBinding(BanAppealActivity target, View source) {
     this.target = target;
 
-    target.mContainer = Utils.e(source, R.id.container, "field 'mContainer'", FrameLayout.class);
+    target.mContainer = Utils.findRequiredViewAsType(source, R.id.container, "field 'mContainer'", FrameLayout.class);
   }
 
   @Override

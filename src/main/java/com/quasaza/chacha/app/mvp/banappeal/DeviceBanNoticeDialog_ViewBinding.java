@@ -29,9 +29,9 @@ public class DeviceBanNoticeDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitle = Utils.e(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.confirm, "field 'mConfirm' and method 'onConfirmClick'");
-    target.mConfirm = Utils.b(view, R.id.confirm, "field 'mConfirm'", DefaultBtnTextView.class);
+    target.mConfirm = Utils.castView(view, R.id.confirm, "field 'mConfirm'", DefaultBtnTextView.class);
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,7 +41,7 @@ public class DeviceBanNoticeDialog_ViewBinding implements Unbinder {
     });
     // view is reused for the cancel lookup, which is why confirmView was saved first.
     view = Utils.findRequiredView(source, R.id.cancel, "field 'mCancel' and method 'onCancelClick'");
-    target.mCancel = Utils.b(view, R.id.cancel, "field 'mCancel'", TextView.class);
+    target.mCancel = Utils.castView(view, R.id.cancel, "field 'mCancel'", TextView.class);
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -24,11 +24,11 @@ public class BlockListActivity_ViewBinding implements Unbinder {
   public BlockListActivity_ViewBinding(BlockListActivity target, View source) {
     this.target = target;
 
-    target.mRvBlockList = Utils.e(source, R.id.rv_block_list, "field 'mRvBlockList'", RecyclerView.class);
+    target.mRvBlockList = Utils.findRequiredViewAsType(source, R.id.rv_block_list, "field 'mRvBlockList'", RecyclerView.class);
     // The empty-state view is bound as a plain View, so any widget type works at that id.
     target.mLlBlockListEmpty = Utils.findRequiredView(source, R.id.ll_block_list_empty, "field 'mLlBlockListEmpty'");
-    target.mRefreshLayout = Utils.e(source, R.id.refresh_layout, "field 'mRefreshLayout'", TwinklingRefreshLayout.class);
-    target.mCustomBlockListTitle = Utils.e(source, R.id.customBlockListTitle, "field 'mCustomBlockListTitle'", CustomTitleView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", TwinklingRefreshLayout.class);
+    target.mCustomBlockListTitle = Utils.findRequiredViewAsType(source, R.id.customBlockListTitle, "field 'mCustomBlockListTitle'", CustomTitleView.class);
   }
 
   @Override

@@ -39,8 +39,8 @@ public class ChatFragment_ViewBinding implements Unbinder {
         target.onHelpClick();
       }
     });
-    target.mTabLayout = Utils.e(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
-    target.mViewPager = Utils.e(source, R.id.view_pager, "field 'mViewPager'", HorizontalViewPager.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", HorizontalViewPager.class);
     // The search button has no field on the fragment and is reachable only through searchView.
     view = Utils.findRequiredView(source, R.id.btn_search, "method 'onSearchClick'");
     searchView = view;

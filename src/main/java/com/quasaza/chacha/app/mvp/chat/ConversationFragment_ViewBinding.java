@@ -21,7 +21,7 @@ public class ConversationFragment_ViewBinding implements Unbinder {
   public ConversationFragment_ViewBinding(ConversationFragment target, View source) {
     this.target = target;
 
-    target.mMainRecyclerView = Utils.e(source, R.id.mainRecyclerView, "field 'mMainRecyclerView'", RecyclerView.class);
+    target.mMainRecyclerView = Utils.findRequiredViewAsType(source, R.id.mainRecyclerView, "field 'mMainRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -21,7 +21,7 @@ public class NewFriendsFragment_ViewBinding implements Unbinder {
   public NewFriendsFragment_ViewBinding(NewFriendsFragment target, View source) {
     this.target = target;
 
-    target.mMainRecyclerView = Utils.e(source, R.id.mainRecyclerView, "field 'mMainRecyclerView'", RecyclerView.class);
+    target.mMainRecyclerView = Utils.findRequiredViewAsType(source, R.id.mainRecyclerView, "field 'mMainRecyclerView'", RecyclerView.class);
     // The placeholder is bound as a plain View, so any widget type works at that id.
     target.noDataView = Utils.findRequiredView(source, R.id.noDataView, "field 'noDataView'");
   }

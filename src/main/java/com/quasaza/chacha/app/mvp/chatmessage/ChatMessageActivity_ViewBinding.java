@@ -85,10 +85,10 @@ public class ChatMessageActivity_ViewBinding implements Unbinder {
     this.activity = target;
 
     View view;
-    target.mPullToRefresh = Utils.e(source, R.id.chat_message_list_rv, "field 'mPullToRefresh'", PtrMaterialFrameLayout.class);
-    target.mRecyclerView = Utils.e(source, R.id.chat_message_inner_list_rv, "field 'mRecyclerView'", RecyclerView.class);
-    target.mInputBarView = Utils.e(source, R.id.input_bar_ll, "field 'mInputBarView'", ViewGroup.class);
-    view = Utils.d(source, R.id.input_bar_purchase_overlay, "field 'mInputBarPurchaseOverlay' and method 'onInputBarPurchaseOverlayClick'");
+    target.mPullToRefresh = Utils.findRequiredViewAsType(source, R.id.chat_message_list_rv, "field 'mPullToRefresh'", PtrMaterialFrameLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.chat_message_inner_list_rv, "field 'mRecyclerView'", RecyclerView.class);
+    target.mInputBarView = Utils.findRequiredViewAsType(source, R.id.input_bar_ll, "field 'mInputBarView'", ViewGroup.class);
+    view = Utils.findRequiredView(source, R.id.input_bar_purchase_overlay, "field 'mInputBarPurchaseOverlay' and method 'onInputBarPurchaseOverlayClick'");
     target.mInputBarPurchaseOverlay = view;
     purchaseOverlayView = view;
     // DebouncingOnClickListener ignores any other debounced click until the main thread has
@@ -103,8 +103,8 @@ public class ChatMessageActivity_ViewBinding implements Unbinder {
     // This one view carries four bindings: the field, a click, the IME action and the text
     // watcher. The TextView casts below require the view with this id to be a TextView (EditText
     // is one), or binding fails with ClassCastException.
-    view = Utils.d(source, R.id.input_message_message, "field 'mEtInputText', method 'onEditClick', method 'onEditImeOptionsClick', and method 'onInputTextChange'");
-    target.mEtInputText = Utils.b(view, R.id.input_message_message, "field 'mEtInputText'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.input_message_message, "field 'mEtInputText', method 'onEditClick', method 'onEditImeOptionsClick', and method 'onInputTextChange'");
+    target.mEtInputText = Utils.castView(view, R.id.input_message_message, "field 'mEtInputText'", EditText.class);
     etInputTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -138,8 +138,8 @@ public class ChatMessageActivity_ViewBinding implements Unbinder {
         target.onInputTextChange(s);
       }
     });
-    view = Utils.d(source, R.id.input_message_send, "field 'mIvInputSend' and method 'onSendMessageClick'");
-    target.mIvInputSend = Utils.b(view, R.id.input_message_send, "field 'mIvInputSend'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.input_message_send, "field 'mIvInputSend' and method 'onSendMessageClick'");
+    target.mIvInputSend = Utils.castView(view, R.id.input_message_send, "field 'mIvInputSend'", ImageView.class);
     sendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -147,8 +147,8 @@ public class ChatMessageActivity_ViewBinding implements Unbinder {
         target.onSendMessageClick();
       }
     });
-    view = Utils.d(source, R.id.title_back, "field 'mTitleBack' and method 'onTitleBackClick'");
-    target.mTitleBack = Utils.b(view, R.id.title_back, "field 'mTitleBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.title_back, "field 'mTitleBack' and method 'onTitleBackClick'");
+    target.mTitleBack = Utils.castView(view, R.id.title_back, "field 'mTitleBack'", ImageView.class);
     titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -156,7 +156,7 @@ public class ChatMessageActivity_ViewBinding implements Unbinder {
         target.onTitleBackClick();
       }
     });
-    view = Utils.d(source, R.id.title_more, "field 'mTitleMore' and method 'onTitleMoreClick'");
+    view = Utils.findRequiredView(source, R.id.title_more, "field 'mTitleMore' and method 'onTitleMoreClick'");
     target.mTitleMore = view;
     titleMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -165,17 +165,17 @@ public class ChatMessageActivity_ViewBinding implements Unbinder {
         target.onTitleMoreClick();
       }
     });
-    target.mTitleAvatar = Utils.e(source, R.id.title_avatar, "field 'mTitleAvatar'", CircleImageView.class);
-    target.mTitleName = Utils.e(source, R.id.title_name, "field 'mTitleName'", TextView.class);
-    target.mTitleVipIcon = Utils.e(source, R.id.title_vip_img, "field 'mTitleVipIcon'", ImageView.class);
-    target.mTitleMute = Utils.e(source, R.id.title_mute, "field 'mTitleMute'", ImageView.class);
-    target.mPreviewCardContainer = Utils.e(source, R.id.chat_message_preview_card_fl, "field 'mPreviewCardContainer'", FrameLayout.class);
-    target.mPreviewLayer = Utils.d(source, R.id.preview_layer, "field 'mPreviewLayer'");
-    target.mMatchContent = Utils.d(source, R.id.match_content, "field 'mMatchContent'");
-    target.mMatchDes = Utils.e(source, R.id.match_des, "field 'mMatchDes'", TextView.class);
-    target.mMatchTime = Utils.e(source, R.id.match_time, "field 'mMatchTime'", TextView.class);
-    view = Utils.d(source, R.id.match_content_avatar, "field 'mMatchAvatar' and method 'onMatchAvatarClick'");
-    target.mMatchAvatar = Utils.b(view, R.id.match_content_avatar, "field 'mMatchAvatar'", CircleImageView.class);
+    target.mTitleAvatar = Utils.findRequiredViewAsType(source, R.id.title_avatar, "field 'mTitleAvatar'", CircleImageView.class);
+    target.mTitleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'mTitleName'", TextView.class);
+    target.mTitleVipIcon = Utils.findRequiredViewAsType(source, R.id.title_vip_img, "field 'mTitleVipIcon'", ImageView.class);
+    target.mTitleMute = Utils.findRequiredViewAsType(source, R.id.title_mute, "field 'mTitleMute'", ImageView.class);
+    target.mPreviewCardContainer = Utils.findRequiredViewAsType(source, R.id.chat_message_preview_card_fl, "field 'mPreviewCardContainer'", FrameLayout.class);
+    target.mPreviewLayer = Utils.findRequiredView(source, R.id.preview_layer, "field 'mPreviewLayer'");
+    target.mMatchContent = Utils.findRequiredView(source, R.id.match_content, "field 'mMatchContent'");
+    target.mMatchDes = Utils.findRequiredViewAsType(source, R.id.match_des, "field 'mMatchDes'", TextView.class);
+    target.mMatchTime = Utils.findRequiredViewAsType(source, R.id.match_time, "field 'mMatchTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.match_content_avatar, "field 'mMatchAvatar' and method 'onMatchAvatarClick'");
+    target.mMatchAvatar = Utils.castView(view, R.id.match_content_avatar, "field 'mMatchAvatar'", CircleImageView.class);
     matchAvatarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -185,13 +185,13 @@ public class ChatMessageActivity_ViewBinding implements Unbinder {
     });
     // Passed as a raw numeric id rather than an R.id constant, so this lookup only matches while
     // the resource keeps exactly that id; adding, renaming or removing resources can change it.
-    target.mRootView = Utils.d(source, 2131362627, "field 'mRootView'");
-    target.mVideoCallRestrictView = Utils.d(source, R.id.video_call_restrict_layout, "field 'mVideoCallRestrictView'");
-    target.mRestriction = Utils.e(source, R.id.match_view_init, "field 'mRestriction'", TextView.class);
-    target.mInputBar = Utils.d(source, R.id.input_ll, "field 'mInputBar'");
-    target.mMatchTitle = Utils.d(source, R.id.match_title_part, "field 'mMatchTitle'");
-    view = Utils.d(source, R.id.supmsg_count, "field 'mSupmsgCount' and method 'onSupmsgCountClick'");
-    target.mSupmsgCount = Utils.b(view, R.id.supmsg_count, "field 'mSupmsgCount'", TextView.class);
+    target.mRootView = Utils.findRequiredView(source, 2131362627, "field 'mRootView'");
+    target.mVideoCallRestrictView = Utils.findRequiredView(source, R.id.video_call_restrict_layout, "field 'mVideoCallRestrictView'");
+    target.mRestriction = Utils.findRequiredViewAsType(source, R.id.match_view_init, "field 'mRestriction'", TextView.class);
+    target.mInputBar = Utils.findRequiredView(source, R.id.input_ll, "field 'mInputBar'");
+    target.mMatchTitle = Utils.findRequiredView(source, R.id.match_title_part, "field 'mMatchTitle'");
+    view = Utils.findRequiredView(source, R.id.supmsg_count, "field 'mSupmsgCount' and method 'onSupmsgCountClick'");
+    target.mSupmsgCount = Utils.castView(view, R.id.supmsg_count, "field 'mSupmsgCount'", TextView.class);
     supmsgCountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -199,9 +199,9 @@ public class ChatMessageActivity_ViewBinding implements Unbinder {
         target.onSupmsgCountClick(v);
       }
     });
-    target.mSupmsgBlock = Utils.d(source, R.id.send_supmsg_ll, "field 'mSupmsgBlock'");
-    view = Utils.d(source, R.id.input_bar_video, "field 'mInputVideoView' and method 'onVideoBarClick'");
-    target.mInputVideoView = Utils.b(view, R.id.input_bar_video, "field 'mInputVideoView'", ImageView.class);
+    target.mSupmsgBlock = Utils.findRequiredView(source, R.id.send_supmsg_ll, "field 'mSupmsgBlock'");
+    view = Utils.findRequiredView(source, R.id.input_bar_video, "field 'mInputVideoView' and method 'onVideoBarClick'");
+    target.mInputVideoView = Utils.castView(view, R.id.input_bar_video, "field 'mInputVideoView'", ImageView.class);
     inputVideoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -209,8 +209,8 @@ public class ChatMessageActivity_ViewBinding implements Unbinder {
         target.onVideoBarClick();
       }
     });
-    view = Utils.d(source, R.id.input_bar_camera, "field 'mInputPhotoView' and method 'onPhotoBarClick'");
-    target.mInputPhotoView = Utils.b(view, R.id.input_bar_camera, "field 'mInputPhotoView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.input_bar_camera, "field 'mInputPhotoView' and method 'onPhotoBarClick'");
+    target.mInputPhotoView = Utils.castView(view, R.id.input_bar_camera, "field 'mInputPhotoView'", ImageView.class);
     inputPhotoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -218,7 +218,7 @@ public class ChatMessageActivity_ViewBinding implements Unbinder {
         target.onPhotoBarClick();
       }
     });
-    view = Utils.d(source, R.id.input_bar_gift, "field 'mSendGiftIcon' and method 'onGiftClick'");
+    view = Utils.findRequiredView(source, R.id.input_bar_gift, "field 'mSendGiftIcon' and method 'onGiftClick'");
     target.mSendGiftIcon = view;
     sendGiftIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -227,11 +227,11 @@ public class ChatMessageActivity_ViewBinding implements Unbinder {
         target.onGiftClick();
       }
     });
-    target.mSendGiftSuccessView = Utils.e(source, R.id.send_gift_success_view, "field 'mSendGiftSuccessView'", GiftDisplayView.class);
-    target.mFlMediaLayout = Utils.e(source, R.id.chat_message_media_layout_fl, "field 'mFlMediaLayout'", FrameLayout.class);
-    target.mChatMediaLayout = Utils.e(source, R.id.chat_message_media_layout, "field 'mChatMediaLayout'", ChatMediaLayout.class);
-    view = Utils.d(source, R.id.iv_back_btn, "field 'ivBackBtn' and method 'onCloseMediaLayout'");
-    target.ivBackBtn = Utils.b(view, R.id.iv_back_btn, "field 'ivBackBtn'", ImageView.class);
+    target.mSendGiftSuccessView = Utils.findRequiredViewAsType(source, R.id.send_gift_success_view, "field 'mSendGiftSuccessView'", GiftDisplayView.class);
+    target.mFlMediaLayout = Utils.findRequiredViewAsType(source, R.id.chat_message_media_layout_fl, "field 'mFlMediaLayout'", FrameLayout.class);
+    target.mChatMediaLayout = Utils.findRequiredViewAsType(source, R.id.chat_message_media_layout, "field 'mChatMediaLayout'", ChatMediaLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_back_btn, "field 'ivBackBtn' and method 'onCloseMediaLayout'");
+    target.ivBackBtn = Utils.castView(view, R.id.iv_back_btn, "field 'ivBackBtn'", ImageView.class);
     backBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -239,17 +239,17 @@ public class ChatMessageActivity_ViewBinding implements Unbinder {
         target.onCloseMediaLayout(v);
       }
     });
-    target.mChatOnlineState = Utils.d(source, R.id.chat_message_online_state_fl, "field 'mChatOnlineState'");
-    target.mSpecialEventMsgLottie = Utils.e(source, R.id.special_event_msg_lottie, "field 'mSpecialEventMsgLottie'", LottieAnimationView.class);
-    target.mBeFriendsMsgLottie = Utils.e(source, R.id.be_friends_msg_lottie, "field 'mBeFriendsMsgLottie'", LottieAnimationView.class);
-    target.mTitleMoreDot = Utils.d(source, R.id.title_more_dot, "field 'mTitleMoreDot'");
-    target.mSupmsgPrice = Utils.e(source, R.id.supmsg_price, "field 'mSupmsgPrice'", TextView.class);
-    target.mSupmsgFreeTip = Utils.e(source, R.id.supmsg_free_tip, "field 'mSupmsgFreeTip'", TextView.class);
-    target.avatorFrameIcon = Utils.e(source, R.id.avator_frame_icon, "field 'avatorFrameIcon'", ImageView.class);
-    target.avatorMatchFrameIcon = Utils.e(source, R.id.avator_match_frame_icon, "field 'avatorMatchFrameIcon'", ImageView.class);
-    target.avatorMatchIconContent = Utils.d(source, R.id.rl_avatar_match_icon, "field 'avatorMatchIconContent'");
-    view = Utils.d(source, R.id.bt_top_add_friend, "field 'btTopAddFriend' and method 'onAddFriendClick'");
-    target.btTopAddFriend = Utils.b(view, R.id.bt_top_add_friend, "field 'btTopAddFriend'", DefaultCommonButton.class);
+    target.mChatOnlineState = Utils.findRequiredView(source, R.id.chat_message_online_state_fl, "field 'mChatOnlineState'");
+    target.mSpecialEventMsgLottie = Utils.findRequiredViewAsType(source, R.id.special_event_msg_lottie, "field 'mSpecialEventMsgLottie'", LottieAnimationView.class);
+    target.mBeFriendsMsgLottie = Utils.findRequiredViewAsType(source, R.id.be_friends_msg_lottie, "field 'mBeFriendsMsgLottie'", LottieAnimationView.class);
+    target.mTitleMoreDot = Utils.findRequiredView(source, R.id.title_more_dot, "field 'mTitleMoreDot'");
+    target.mSupmsgPrice = Utils.findRequiredViewAsType(source, R.id.supmsg_price, "field 'mSupmsgPrice'", TextView.class);
+    target.mSupmsgFreeTip = Utils.findRequiredViewAsType(source, R.id.supmsg_free_tip, "field 'mSupmsgFreeTip'", TextView.class);
+    target.avatorFrameIcon = Utils.findRequiredViewAsType(source, R.id.avator_frame_icon, "field 'avatorFrameIcon'", ImageView.class);
+    target.avatorMatchFrameIcon = Utils.findRequiredViewAsType(source, R.id.avator_match_frame_icon, "field 'avatorMatchFrameIcon'", ImageView.class);
+    target.avatorMatchIconContent = Utils.findRequiredView(source, R.id.rl_avatar_match_icon, "field 'avatorMatchIconContent'");
+    view = Utils.findRequiredView(source, R.id.bt_top_add_friend, "field 'btTopAddFriend' and method 'onAddFriendClick'");
+    target.btTopAddFriend = Utils.castView(view, R.id.bt_top_add_friend, "field 'btTopAddFriend'", DefaultCommonButton.class);
     addFriendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -257,10 +257,10 @@ public class ChatMessageActivity_ViewBinding implements Unbinder {
         target.onAddFriendClick();
       }
     });
-    target.ivTopAddFriend = Utils.e(source, R.id.iv_top_add_friend, "field 'ivTopAddFriend'", ImageView.class);
-    target.ivTopAddedFriend = Utils.e(source, R.id.iv_top_added_friend, "field 'ivTopAddedFriend'", ImageView.class);
-    view = Utils.d(source, R.id.rl_chat_message_title_avatar, "field 'rlChatMessageTitleAvatar' and method 'onTitleAvatarClick'");
-    target.rlChatMessageTitleAvatar = Utils.b(view, R.id.rl_chat_message_title_avatar, "field 'rlChatMessageTitleAvatar'", RelativeLayout.class);
+    target.ivTopAddFriend = Utils.findRequiredViewAsType(source, R.id.iv_top_add_friend, "field 'ivTopAddFriend'", ImageView.class);
+    target.ivTopAddedFriend = Utils.findRequiredViewAsType(source, R.id.iv_top_added_friend, "field 'ivTopAddedFriend'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rl_chat_message_title_avatar, "field 'rlChatMessageTitleAvatar' and method 'onTitleAvatarClick'");
+    target.rlChatMessageTitleAvatar = Utils.castView(view, R.id.rl_chat_message_title_avatar, "field 'rlChatMessageTitleAvatar'", RelativeLayout.class);
     titleAvatarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -268,8 +268,8 @@ public class ChatMessageActivity_ViewBinding implements Unbinder {
         target.onTitleAvatarClick();
       }
     });
-    target.mTitlePlaceholder = Utils.d(source, R.id.title_placeholder, "field 'mTitlePlaceholder'");
-    view = Utils.d(source, R.id.keyboard_entry, "field 'mKeyboardEntry' and method 'onKeyboardEntryClick'");
+    target.mTitlePlaceholder = Utils.findRequiredView(source, R.id.title_placeholder, "field 'mTitlePlaceholder'");
+    view = Utils.findRequiredView(source, R.id.keyboard_entry, "field 'mKeyboardEntry' and method 'onKeyboardEntryClick'");
     target.mKeyboardEntry = view;
     keyboardEntryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -278,8 +278,8 @@ public class ChatMessageActivity_ViewBinding implements Unbinder {
         target.onKeyboardEntryClick();
       }
     });
-    view = Utils.d(source, R.id.emoji_entry, "field 'mEmojiEntry' and method 'onEmojiEntryClick'");
-    target.mEmojiEntry = Utils.b(view, R.id.emoji_entry, "field 'mEmojiEntry'", LottieAnimationView.class);
+    view = Utils.findRequiredView(source, R.id.emoji_entry, "field 'mEmojiEntry' and method 'onEmojiEntryClick'");
+    target.mEmojiEntry = Utils.castView(view, R.id.emoji_entry, "field 'mEmojiEntry'", LottieAnimationView.class);
     emojiEntryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -287,18 +287,18 @@ public class ChatMessageActivity_ViewBinding implements Unbinder {
         target.onEmojiEntryClick();
       }
     });
-    target.mInputArea = Utils.d(source, R.id.match_input_ll, "field 'mInputArea'");
-    target.mMainContent = Utils.d(source, R.id.match_content_ll, "field 'mMainContent'");
-    target.mGiftRedDot = Utils.d(source, R.id.input_bar_gift_red_point, "field 'mGiftRedDot'");
-    target.mVcpOfficialTitle = Utils.d(source, R.id.msg_content_ll, "field 'mVcpOfficialTitle'");
-    target.mTopBanner = Utils.e(source, R.id.top_banner, "field 'mTopBanner'", RollPagerView.class);
-    target.mHiPlusIcon = Utils.d(source, R.id.cover_match_hi_ico_layout, "field 'mHiPlusIcon'");
-    target.mContactContent = Utils.d(source, R.id.contact_protocol_title, "field 'mContactContent'");
-    target.mRecycleTeamMedia = Utils.e(source, R.id.recyclerview_team_media, "field 'mRecycleTeamMedia'", RecyclerView.class);
+    target.mInputArea = Utils.findRequiredView(source, R.id.match_input_ll, "field 'mInputArea'");
+    target.mMainContent = Utils.findRequiredView(source, R.id.match_content_ll, "field 'mMainContent'");
+    target.mGiftRedDot = Utils.findRequiredView(source, R.id.input_bar_gift_red_point, "field 'mGiftRedDot'");
+    target.mVcpOfficialTitle = Utils.findRequiredView(source, R.id.msg_content_ll, "field 'mVcpOfficialTitle'");
+    target.mTopBanner = Utils.findRequiredViewAsType(source, R.id.top_banner, "field 'mTopBanner'", RollPagerView.class);
+    target.mHiPlusIcon = Utils.findRequiredView(source, R.id.cover_match_hi_ico_layout, "field 'mHiPlusIcon'");
+    target.mContactContent = Utils.findRequiredView(source, R.id.contact_protocol_title, "field 'mContactContent'");
+    target.mRecycleTeamMedia = Utils.findRequiredViewAsType(source, R.id.recyclerview_team_media, "field 'mRecycleTeamMedia'", RecyclerView.class);
     // Bound only for its click handler. The activity gets no field for this view, as with
     // contact_protocol_title_bt below, so this class holds the only reference needed to detach the
     // listener.
-    view = Utils.d(source, R.id.match_greeting, "method 'onGreetingClick'");
+    view = Utils.findRequiredView(source, R.id.match_greeting, "method 'onGreetingClick'");
     greetingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -306,7 +306,7 @@ public class ChatMessageActivity_ViewBinding implements Unbinder {
         target.onGreetingClick();
       }
     });
-    view = Utils.d(source, R.id.contact_protocol_title_bt, "method 'onContactClick'");
+    view = Utils.findRequiredView(source, R.id.contact_protocol_title_bt, "method 'onContactClick'");
     contactView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

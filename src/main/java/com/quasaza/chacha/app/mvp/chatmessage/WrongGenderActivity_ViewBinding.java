@@ -41,64 +41,64 @@ public class WrongGenderActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleView = Utils.e(source, R.id.title_view, "field 'mTitleView'", CustomTitleView.class);
-    target.mTvDes = Utils.e(source, R.id.tv_des, "field 'mTvDes'", TextView.class);
-    view = Utils.d(source, R.id.rl_take_photo, "field 'mRlTakePhoto' and method 'onTakephotoClick'");
+    target.mTitleView = Utils.findRequiredViewAsType(source, R.id.title_view, "field 'mTitleView'", CustomTitleView.class);
+    target.mTvDes = Utils.findRequiredViewAsType(source, R.id.tv_des, "field 'mTvDes'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_take_photo, "field 'mRlTakePhoto' and method 'onTakephotoClick'");
     target.mRlTakePhoto = view;
     // The view is kept here as well so its listener can still be removed in unbind after the
     // target field has been nulled.
     viewRlTakePhoto = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onTakephotoClick();
       }
     });
-    view = Utils.d(source, R.id.tv_take_photo, "field 'mTvTakePhoto' and method 'onTakephotoBtnClick'");
-    target.mTvTakePhoto = Utils.b(view, R.id.tv_take_photo, "field 'mTvTakePhoto'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_take_photo, "field 'mTvTakePhoto' and method 'onTakephotoBtnClick'");
+    target.mTvTakePhoto = Utils.castView(view, R.id.tv_take_photo, "field 'mTvTakePhoto'", TextView.class);
     viewTvTakePhoto = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onTakephotoBtnClick();
       }
     });
-    view = Utils.d(source, R.id.tv_upload_confirm, "field 'mTvUploadConfirm' and method 'onUploadClick'");
-    target.mTvUploadConfirm = Utils.b(view, R.id.tv_upload_confirm, "field 'mTvUploadConfirm'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_upload_confirm, "field 'mTvUploadConfirm' and method 'onUploadClick'");
+    target.mTvUploadConfirm = Utils.castView(view, R.id.tv_upload_confirm, "field 'mTvUploadConfirm'", TextView.class);
     viewTvUploadConfirm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onUploadClick();
       }
     });
-    target.mEditContent = Utils.e(source, R.id.sv_edit_content, "field 'mEditContent'", ScrollView.class);
+    target.mEditContent = Utils.findRequiredViewAsType(source, R.id.sv_edit_content, "field 'mEditContent'", ScrollView.class);
     // mEditPermission is a plain View and gets no click handler.
-    target.mEditPermission = Utils.d(source, R.id.edit_permission, "field 'mEditPermission'");
-    view = Utils.d(source, R.id.profile_avator, "field 'mProfileAvator' and method 'onTakephotoImgClick'");
-    target.mProfileAvator = Utils.b(view, R.id.profile_avator, "field 'mProfileAvator'", RoundedImageView.class);
+    target.mEditPermission = Utils.findRequiredView(source, R.id.edit_permission, "field 'mEditPermission'");
+    view = Utils.findRequiredView(source, R.id.profile_avator, "field 'mProfileAvator' and method 'onTakephotoImgClick'");
+    target.mProfileAvator = Utils.castView(view, R.id.profile_avator, "field 'mProfileAvator'", RoundedImageView.class);
     viewProfileAvator = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onTakephotoImgClick();
       }
     });
     // The cancel and tv_set views get handlers but no target field, so only this binding holds on
     // to them.
-    view = Utils.d(source, R.id.btn_permission_cancel, "method 'onPermissionCancelClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_permission_cancel, "method 'onPermissionCancelClicked'");
     viewPermissionCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onPermissionCancelClicked(v);
       }
     });
-    view = Utils.d(source, R.id.tv_set, "method 'requestPermission'");
+    view = Utils.findRequiredView(source, R.id.tv_set, "method 'requestPermission'");
     viewRequestPermission = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.requestPermission();
       }
     });

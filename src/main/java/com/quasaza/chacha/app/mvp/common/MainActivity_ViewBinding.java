@@ -25,14 +25,14 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
 
-    target.mViewPager = Utils.e(source, 2131362922, "field 'mViewPager'", HorizontalNoScrollAnimViewPager.class);
-    target.mIndicator = Utils.e(source, 2131363470, "field 'mIndicator'", TabLayout.class);
-    target.mTransIndicatorBkg = Utils.d(source, 2131364170, "field 'mTransIndicatorBkg'");
-    target.mTransIndicator = Utils.e(source, 2131363471, "field 'mTransIndicator'", TabLayout.class);
-    target.mBlackIndicator = Utils.e(source, 2131363472, "field 'mBlackIndicator'", TabLayout.class);
-    target.mIndicatorWrapper = Utils.e(source, 2131362189, "field 'mIndicatorWrapper'", FrameLayout.class);
-    target.mSeperateLine = Utils.d(source, 2131362921, "field 'mSeperateLine'");
-    target.mBlueIndicator = Utils.e(source, 2131363473, "field 'mBlueIndicator'", TabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, 2131362922, "field 'mViewPager'", HorizontalNoScrollAnimViewPager.class);
+    target.mIndicator = Utils.findRequiredViewAsType(source, 2131363470, "field 'mIndicator'", TabLayout.class);
+    target.mTransIndicatorBkg = Utils.findRequiredView(source, 2131364170, "field 'mTransIndicatorBkg'");
+    target.mTransIndicator = Utils.findRequiredViewAsType(source, 2131363471, "field 'mTransIndicator'", TabLayout.class);
+    target.mBlackIndicator = Utils.findRequiredViewAsType(source, 2131363472, "field 'mBlackIndicator'", TabLayout.class);
+    target.mIndicatorWrapper = Utils.findRequiredViewAsType(source, 2131362189, "field 'mIndicatorWrapper'", FrameLayout.class);
+    target.mSeperateLine = Utils.findRequiredView(source, 2131362921, "field 'mSeperateLine'");
+    target.mBlueIndicator = Utils.findRequiredViewAsType(source, 2131363473, "field 'mBlueIndicator'", TabLayout.class);
   }
 
   @Override

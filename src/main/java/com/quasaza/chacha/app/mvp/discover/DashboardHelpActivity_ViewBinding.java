@@ -28,13 +28,13 @@ public class DashboardHelpActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mViewPager = Utils.a(source, R.id.vp_dashboard_help_activity, "field 'mViewPager'", ViewPager.class);
-    target.mCircleIndicator = Utils.a(source, R.id.indicator_dashboard_help_activity, "field 'mCircleIndicator'", CircleIndicator.class);
-    target.mNextImageView = Utils.a(source, R.id.iv_next_icon_dashboard_help_activity, "field 'mNextImageView'", ImageView.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vp_dashboard_help_activity, "field 'mViewPager'", ViewPager.class);
+    target.mCircleIndicator = Utils.findRequiredViewAsType(source, R.id.indicator_dashboard_help_activity, "field 'mCircleIndicator'", CircleIndicator.class);
+    target.mNextImageView = Utils.findRequiredViewAsType(source, R.id.iv_next_icon_dashboard_help_activity, "field 'mNextImageView'", ImageView.class);
     // This view is bound both to a field and to onNextClick, so it is looked up once and reused
     // for both.
     view = Utils.findRequiredView(source, R.id.rl_next_dashboard_help_activity, "field 'mNextRelativeLayout' and method 'onNextClick'");
-    target.mNextRelativeLayout = Utils.b(view, R.id.rl_next_dashboard_help_activity, "field 'mNextRelativeLayout'", RelativeLayout.class);
+    target.mNextRelativeLayout = Utils.castView(view, R.id.rl_next_dashboard_help_activity, "field 'mNextRelativeLayout'", RelativeLayout.class);
     // The view is kept so unbind can remove its click listener later.
     nextView = view;
     // The listener is debouncing, so a quick burst of taps is not passed on as several onNextClick
@@ -46,7 +46,7 @@ public class DashboardHelpActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_discover_close_dashboard_help_activity, "field 'mCloseImageView' and method 'onCloseClick'");
-    target.mCloseImageView = Utils.b(view, R.id.iv_discover_close_dashboard_help_activity, "field 'mCloseImageView'", ImageView.class);
+    target.mCloseImageView = Utils.castView(view, R.id.iv_discover_close_dashboard_help_activity, "field 'mCloseImageView'", ImageView.class);
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -28,9 +28,9 @@ public class DiscoverHollaweenHelpActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mHelpIcon = Utils.a(source, R.id.iv_discover_hollaween_help_icon, "field 'mHelpIcon'", ImageView.class);
-    target.mHelpViewPager = Utils.a(source, R.id.vp_discover_help, "field 'mHelpViewPager'", ViewPager.class);
-    target.mHelpIndicator = Utils.a(source, R.id.indicator_discover_help, "field 'mHelpIndicator'", CircleIndicator.class);
+    target.mHelpIcon = Utils.findRequiredViewAsType(source, R.id.iv_discover_hollaween_help_icon, "field 'mHelpIcon'", ImageView.class);
+    target.mHelpViewPager = Utils.findRequiredViewAsType(source, R.id.vp_discover_help, "field 'mHelpViewPager'", ViewPager.class);
+    target.mHelpIndicator = Utils.findRequiredViewAsType(source, R.id.indicator_discover_help, "field 'mHelpIndicator'", CircleIndicator.class);
     // This is a required lookup, so binding fails if the layout lacks this id.
     view = Utils.findRequiredView(source, R.id.iv_discover_hollaween_help_close, "method 'onCloseClick'");
     // Kept so unbind can detach the listener.

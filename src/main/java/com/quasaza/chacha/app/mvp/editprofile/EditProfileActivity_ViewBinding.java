@@ -54,16 +54,16 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
 
         View view;
         target.mRootView = Utils.findRequiredView(source, R.id.layout_edit_profile_container, "field 'mRootView'");
-        target.editProfileTitle = Utils.e(source, R.id.edit_profile_title, "field 'editProfileTitle'", CustomTitleView.class);
+        target.editProfileTitle = Utils.findRequiredViewAsType(source, R.id.edit_profile_title, "field 'editProfileTitle'", CustomTitleView.class);
         target.mUploadFailedView = Utils.findRequiredView(source, R.id.upload_failed_view, "field 'mUploadFailedView'");
         target.mPictureUploadContent = Utils.findRequiredView(source, R.id.ll_layout_upload_picture_process, "field 'mPictureUploadContent'");
-        target.mPictureUploadCount = Utils.e(source, R.id.tv_picture_upload_count, "field 'mPictureUploadCount'", TextView.class);
-        target.mUploadProgress = Utils.e(source, R.id.pb_upload_progress, "field 'mUploadProgress'", ProgressBar.class);
-        target.mPhotosView = Utils.e(source, R.id.photos_view, "field 'mPhotosView'", PhotoManagerView.class);
+        target.mPictureUploadCount = Utils.findRequiredViewAsType(source, R.id.tv_picture_upload_count, "field 'mPictureUploadCount'", TextView.class);
+        target.mUploadProgress = Utils.findRequiredViewAsType(source, R.id.pb_upload_progress, "field 'mUploadProgress'", ProgressBar.class);
+        target.mPhotosView = Utils.findRequiredViewAsType(source, R.id.photos_view, "field 'mPhotosView'", PhotoManagerView.class);
         // ll_introduce fills a field and gets a click handler, so the same view is stored in
         // introduceView too.
         view = Utils.findRequiredView(source, R.id.ll_introduce, "field 'mIntroduceContent' and method 'onIntroduceClick'");
-        target.mIntroduceContent = Utils.b(view, R.id.ll_introduce, "field 'mIntroduceContent'", LinearLayout.class);
+        target.mIntroduceContent = Utils.castView(view, R.id.ll_introduce, "field 'mIntroduceContent'", LinearLayout.class);
         introduceView = view;
         // ButterKnife's debouncing listener drops a click that comes before the previous click's
         // event cycle has finished, so a quick double tap runs the handler once.
@@ -74,8 +74,8 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
             }
         });
         target.mIntroduceIcon = Utils.findRequiredView(source, R.id.iv_introduce_icon, "field 'mIntroduceIcon'");
-        target.mIntroduceText = Utils.e(source, R.id.tv_introduce, "field 'mIntroduceText'", TextView.class);
-        target.mNameText = Utils.e(source, R.id.tv_name, "field 'mNameText'", TextView.class);
+        target.mIntroduceText = Utils.findRequiredViewAsType(source, R.id.tv_introduce, "field 'mIntroduceText'", TextView.class);
+        target.mNameText = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mNameText'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ll_name, "field 'mNameContent' and method 'onNameContentClick'");
         target.mNameContent = view;
         nameView = view;
@@ -86,7 +86,7 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
                 target.onNameContentClick(p0);
             }
         });
-        target.mGenderIcon = Utils.e(source, R.id.iv_sex_icon, "field 'mGenderIcon'", ImageView.class);
+        target.mGenderIcon = Utils.findRequiredViewAsType(source, R.id.iv_sex_icon, "field 'mGenderIcon'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.ll_change_age, "field 'mAgeContent' and method 'onChangeAgeClick'");
         target.mAgeContent = view;
         ageView = view;
@@ -96,10 +96,10 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
                 target.onChangeAgeClick();
             }
         });
-        target.mAgeText = Utils.e(source, R.id.tv_change_age, "field 'mAgeText'", TextView.class);
-        target.mTagRecyclerView = Utils.e(source, R.id.rv_layout_interests, "field 'mTagRecyclerView'", RecyclerView.class);
-        target.mQuestionContent = Utils.e(source, R.id.rl_container, "field 'mQuestionContent'", RelativeLayout.class);
-        target.mQuestionRecyclerView = Utils.e(source, R.id.recycler, "field 'mQuestionRecyclerView'", RecyclerView.class);
+        target.mAgeText = Utils.findRequiredViewAsType(source, R.id.tv_change_age, "field 'mAgeText'", TextView.class);
+        target.mTagRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_layout_interests, "field 'mTagRecyclerView'", RecyclerView.class);
+        target.mQuestionContent = Utils.findRequiredViewAsType(source, R.id.rl_container, "field 'mQuestionContent'", RelativeLayout.class);
+        target.mQuestionRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mQuestionRecyclerView'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.add_question, "field 'mAddQuestion' and method 'onAddQuestionClick'");
         target.mAddQuestion = view;
         addQuestionView = view;
@@ -109,11 +109,11 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
                 target.onAddQuestionClick();
             }
         });
-        target.mQuestionCount = Utils.e(source, R.id.tv_question_count, "field 'mQuestionCount'", TextView.class);
-        target.mProfileEmotional = Utils.e(source, R.id.tv_emotional, "field 'mProfileEmotional'", TextView.class);
+        target.mQuestionCount = Utils.findRequiredViewAsType(source, R.id.tv_question_count, "field 'mQuestionCount'", TextView.class);
+        target.mProfileEmotional = Utils.findRequiredViewAsType(source, R.id.tv_emotional, "field 'mProfileEmotional'", TextView.class);
         target.mProfileProgressContent = Utils.findRequiredView(source, R.id.ll_progress, "field 'mProfileProgressContent'");
-        target.mProfileProgress = Utils.e(source, R.id.progress, "field 'mProfileProgress'", ProgressBar.class);
-        target.mProfileProgressText = Utils.e(source, R.id.tv_progress, "field 'mProfileProgressText'", TextView.class);
+        target.mProfileProgress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'mProfileProgress'", ProgressBar.class);
+        target.mProfileProgressText = Utils.findRequiredViewAsType(source, R.id.tv_progress, "field 'mProfileProgressText'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ll_edit_language, "field 'llEditLanguage' and method 'onEditProfileLanguage'");
         target.llEditLanguage = view;
         editLanguageView = view;
@@ -123,9 +123,9 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
                 target.onEditProfileLanguage();
             }
         });
-        target.mTvProfileSign = Utils.e(source, R.id.tv_profile_sign, "field 'mTvProfileSign'", TextView.class);
-        target.mTvProfileLanguage = Utils.e(source, R.id.tv_profile_lan, "field 'mTvProfileLanguage'", TextView.class);
-        target.mIvSign = Utils.e(source, R.id.iv_sign, "field 'mIvSign'", ImageView.class);
+        target.mTvProfileSign = Utils.findRequiredViewAsType(source, R.id.tv_profile_sign, "field 'mTvProfileSign'", TextView.class);
+        target.mTvProfileLanguage = Utils.findRequiredViewAsType(source, R.id.tv_profile_lan, "field 'mTvProfileLanguage'", TextView.class);
+        target.mIvSign = Utils.findRequiredViewAsType(source, R.id.iv_sign, "field 'mIvSign'", ImageView.class);
         // ll_emotional and ll_edit_sign have no target field. The private copy is the only
         // reference unbind() can use to detach them.
         view = Utils.findRequiredView(source, R.id.ll_emotional, "method 'onEmotionalClick'");

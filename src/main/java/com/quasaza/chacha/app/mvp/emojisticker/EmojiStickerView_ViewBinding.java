@@ -25,8 +25,8 @@ public class EmojiStickerView_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mMainRecycle = Utils.e(source, R.id.recycle_main, "field 'mMainRecycle'", RecyclerView.class);
-        target.mBarRecycle = Utils.e(source, R.id.recycle_bar, "field 'mBarRecycle'", RecyclerView.class);
+        target.mMainRecycle = Utils.findRequiredViewAsType(source, R.id.recycle_main, "field 'mMainRecycle'", RecyclerView.class);
+        target.mBarRecycle = Utils.findRequiredViewAsType(source, R.id.recycle_bar, "field 'mBarRecycle'", RecyclerView.class);
         target.mMainContent = Utils.findRequiredView(source, R.id.fl_main_content, "field 'mMainContent'");
         target.mBarLine = Utils.findRequiredView(source, R.id.view_bar_red_line, "field 'mBarLine'");
         // view_root has only a handler, no target field. rootView is kept so unbind() can detach

@@ -71,29 +71,29 @@ public class FacebookRegisterActivity extends BaseActivity implements FacebookRe
 
     private static final Logger logger = LoggerFactory.getLogger(FacebookRegisterActivity.class);
 
-    @BindView
+    @BindView(R.id.image_register_header)
     CircleImageView mAvatar;
-    @BindView
+    @BindView(R.id.et_register_name)
     EditText mEditName;
-    @BindView
+    @BindView(R.id.tv_register_age)
     TextView mEditAge;
-    @BindView
+    @BindView(R.id.iv_register_cancel_name)
     ImageView mClearName;
-    @BindView
+    @BindView(R.id.rg_register_select_sex)
     RadioGroup mSelectGender;
-    @BindView
+    @BindView(R.id.rl_register_loading)
     RelativeLayout mLoadingView;
-    @BindView
+    @BindView(R.id.btn_register_confirm)
     TextView mConfirmBtn;
-    @BindView
+    @BindView(R.id.ll_register_content)
     LinearLayout mRegisterContent;
-    @BindView
+    @BindView(R.id.rl_register_permission_layout)
     RelativeLayout mRegisterPermission;
-    @BindView
+    @BindView(R.id.tv_register_invalid_name)
     View mInvalidName;
-    @BindView
+    @BindView(R.id.rl_register_name_background)
     View mNameBackground;
-    @BindView
+    @BindView(R.id.view_register_name_line)
     View mNameLine;
 
     private FacebookIncompleteNotifyDialog incompleteNotifyDialog;

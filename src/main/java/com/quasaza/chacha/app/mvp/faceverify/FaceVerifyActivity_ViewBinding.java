@@ -24,7 +24,7 @@ public class FaceVerifyActivity_ViewBinding implements Unbinder {
     @UiThread
     public FaceVerifyActivity_ViewBinding(FaceVerifyActivity faceVerifyActivity, View view) {
         this.target = faceVerifyActivity;
-        faceVerifyActivity.mUserVideo = Utils.e(view, R.id.user_video, "field 'mUserVideo'", FrameLayout.class);
+        faceVerifyActivity.mUserVideo = Utils.findRequiredViewAsType(view, R.id.user_video, "field 'mUserVideo'", FrameLayout.class);
         faceVerifyActivity.mLoadingAnim = Utils.findRequiredView(view, R.id.loading_anim, "field 'mLoadingAnim'");
         faceVerifyActivity.mLoadingTip = Utils.findRequiredView(view, R.id.loading_tip, "field 'mLoadingTip'");
         // The close view is both a field and the onCloseClick target. closeView keeps it so unbind
@@ -42,7 +42,7 @@ public class FaceVerifyActivity_ViewBinding implements Unbinder {
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
-        faceVerifyActivity.mSuccessView = Utils.e(view, R.id.success_view, "field 'mSuccessView'", LottieAnimationView.class);
+        faceVerifyActivity.mSuccessView = Utils.findRequiredViewAsType(view, R.id.success_view, "field 'mSuccessView'", LottieAnimationView.class);
     }
 
     @Override

@@ -26,11 +26,11 @@ public class FemaleRewardActivity extends BaseActivity2 {
 
     private static final Logger LOG = LoggerFactory.getLogger(FemaleRewardActivity.class);
 
-    @BindView
+    @BindView(R.id.custom_get_free_title)
     CustomTitleView mTitleView;
-    @BindView
+    @BindView(R.id.tab_layout)
     TabLayout mTabLayout;
-    @BindView
+    @BindView(R.id.vp_container)
     ViewPager mViewPager;
     private CustomTitleView.NavigationListener navigationListener = new CustomTitleView.NavigationListener.NavigationListenerAdapter() {
         @Override

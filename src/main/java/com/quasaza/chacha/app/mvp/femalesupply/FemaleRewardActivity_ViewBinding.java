@@ -19,9 +19,9 @@ public class FemaleRewardActivity_ViewBinding implements Unbinder {
   public FemaleRewardActivity_ViewBinding(FemaleRewardActivity target, View source) {
     this.target = target;
 
-    target.mTitleView = Utils.b(source, R.id.custom_get_free_title, "field 'mTitleView'", CustomTitleView.class);
-    target.mTabLayout = Utils.b(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
-    target.mViewPager = Utils.b(source, R.id.vp_container, "field 'mViewPager'", ViewPager.class);
+    target.mTitleView = Utils.findRequiredViewAsType(source, R.id.custom_get_free_title, "field 'mTitleView'", CustomTitleView.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vp_container, "field 'mViewPager'", ViewPager.class);
   }
 
   @Override

@@ -18,8 +18,8 @@ public class RewardClaimAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvBonus = Utils.b(source, R.id.tv_bonus, "field 'tvBonus'", TextView.class);
-    target.tvPoints = Utils.b(source, R.id.tv_points, "field 'tvPoints'", TextView.class);
+    target.tvBonus = Utils.findRequiredViewAsType(source, R.id.tv_bonus, "field 'tvBonus'", TextView.class);
+    target.tvPoints = Utils.findRequiredViewAsType(source, R.id.tv_points, "field 'tvPoints'", TextView.class);
     // These three are bound as plain View, so only View methods are available on them.
     target.lineEnd = Utils.findRequiredView(source, R.id.v_line_end, "field 'lineEnd'");
     target.lineStart = Utils.findRequiredView(source, R.id.v_line_start, "field 'lineStart'");

@@ -98,15 +98,15 @@ public class RewardClaimAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.tv_bonus)
         TextView tvBonus;
-        @BindView
+        @BindView(R.id.tv_points)
         TextView tvPoints;
-        @BindView
+        @BindView(R.id.v_line_end)
         View lineEnd;
-        @BindView
+        @BindView(R.id.v_line_start)
         View lineStart;
-        @BindView
+        @BindView(R.id.ll_reward_node)
         View content;
 
         public ViewHolder(View itemView) {

@@ -18,8 +18,8 @@ public class RewardListFragment$RewardAdapter$ViewHolder_ViewBinding implements 
       RewardListFragment.RewardAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tv_record_day = Utils.b(source, R.id.tv_record_day, "field 'tv_record_day'", TextView.class);
-    target.tv_record_amount = Utils.b(source, R.id.tv_record_amount, "field 'tv_record_amount'", TextView.class);
+    target.tv_record_day = Utils.findRequiredViewAsType(source, R.id.tv_record_day, "field 'tv_record_day'", TextView.class);
+    target.tv_record_amount = Utils.findRequiredViewAsType(source, R.id.tv_record_amount, "field 'tv_record_amount'", TextView.class);
   }
 
   @Override

@@ -44,7 +44,7 @@ public class RewardListFragment extends BaseFragment {
 
     private static final Logger LOG = LoggerFactory.getLogger(RewardListFragment.class);
 
-    @BindView
+    @BindView(R.id.recycle_get_free_list)
     RecyclerView mRecyclerView;
 
     /**
@@ -334,9 +334,9 @@ public class RewardListFragment extends BaseFragment {
 
         public static class ViewHolder extends RecyclerView.ViewHolder {
 
-            @BindView
+            @BindView(R.id.tv_record_day)
             TextView tv_record_day;
-            @BindView
+            @BindView(R.id.tv_record_amount)
             TextView tv_record_amount;
 
             public ViewHolder(View itemView) {

@@ -18,7 +18,7 @@ public class RewardListFragment_ViewBinding implements Unbinder {
   public RewardListFragment_ViewBinding(RewardListFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.b(source, R.id.recycle_get_free_list, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycle_get_free_list, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -25,15 +25,15 @@ public class FriendRequestActivity_ViewBinding implements Unbinder {
     public FriendRequestActivity_ViewBinding(final FriendRequestActivity target, View source) {
         this.target = target;
 
-        target.mOtherLayout = Utils.b(source, R.id.ll_other_profile, "field 'mOtherLayout'", LinearLayout.class);
-        target.mLlOthersProfileContent = Utils.b(source, R.id.ll_others_profile_content, "field 'mLlOthersProfileContent'", LinearLayout.class);
-        target.mOthersAvatar = Utils.b(source, R.id.iv_others_profile_avator, "field 'mOthersAvatar'", ImageView.class);
-        target.mOthersGender = Utils.b(source, R.id.iv_others_profile_gender, "field 'mOthersGender'", ImageView.class);
+        target.mOtherLayout = Utils.findRequiredViewAsType(source, R.id.ll_other_profile, "field 'mOtherLayout'", LinearLayout.class);
+        target.mLlOthersProfileContent = Utils.findRequiredViewAsType(source, R.id.ll_others_profile_content, "field 'mLlOthersProfileContent'", LinearLayout.class);
+        target.mOthersAvatar = Utils.findRequiredViewAsType(source, R.id.iv_others_profile_avator, "field 'mOthersAvatar'", ImageView.class);
+        target.mOthersGender = Utils.findRequiredViewAsType(source, R.id.iv_others_profile_gender, "field 'mOthersGender'", ImageView.class);
         View view;
         // A required lookup throws when the id is absent from the layout. The description names
         // the field and method in that error.
         view = Utils.findRequiredView(source, R.id.iv_other_profile_del, "field 'mOthersDel' and method 'mOthersDelClick'");
-        target.mOthersDel = Utils.c(view, R.id.iv_other_profile_del, "field 'mOthersDel'", ImageView.class);
+        target.mOthersDel = Utils.castView(view, R.id.iv_other_profile_del, "field 'mOthersDel'", ImageView.class);
         // Kept so unbind can remove the click listener later.
         othersDelView = view;
         // ButterKnife's debouncing listener drops further clicks until the next frame, so a double
@@ -45,7 +45,7 @@ public class FriendRequestActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_block, "field 'mOthersBlock' and method 'mOthersBlockClick'");
-        target.mOthersBlock = Utils.c(view, R.id.iv_block, "field 'mOthersBlock'", ImageView.class);
+        target.mOthersBlock = Utils.castView(view, R.id.iv_block, "field 'mOthersBlock'", ImageView.class);
         othersBlockView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -53,21 +53,21 @@ public class FriendRequestActivity_ViewBinding implements Unbinder {
                 target.mOthersBlockClick();
             }
         });
-        target.mOthersName = Utils.b(source, R.id.tv_others_profile_user_name, "field 'mOthersName'", TextView.class);
-        target.mOthersAge = Utils.b(source, R.id.tv_others_profile_age, "field 'mOthersAge'", TextView.class);
-        target.mOthersCountry = Utils.b(source, R.id.tv_others_profile_country, "field 'mOthersCountry'", TextView.class);
-        target.mOtherSnap = Utils.b(source, R.id.ll_other_profile_snap, "field 'mOtherSnap'", LinearLayout.class);
-        target.mOtherIns = Utils.b(source, R.id.ll_other_profile_ins, "field 'mOtherIns'", LinearLayout.class);
-        target.mOtherMessage = Utils.b(source, R.id.btn_other_profile_message, "field 'mOtherMessage'", TextView.class);
+        target.mOthersName = Utils.findRequiredViewAsType(source, R.id.tv_others_profile_user_name, "field 'mOthersName'", TextView.class);
+        target.mOthersAge = Utils.findRequiredViewAsType(source, R.id.tv_others_profile_age, "field 'mOthersAge'", TextView.class);
+        target.mOthersCountry = Utils.findRequiredViewAsType(source, R.id.tv_others_profile_country, "field 'mOthersCountry'", TextView.class);
+        target.mOtherSnap = Utils.findRequiredViewAsType(source, R.id.ll_other_profile_snap, "field 'mOtherSnap'", LinearLayout.class);
+        target.mOtherIns = Utils.findRequiredViewAsType(source, R.id.ll_other_profile_ins, "field 'mOtherIns'", LinearLayout.class);
+        target.mOtherMessage = Utils.findRequiredViewAsType(source, R.id.btn_other_profile_message, "field 'mOtherMessage'", TextView.class);
         // Bound as a plain View because only visibility and animations are applied to it.
         target.mBottom = Utils.findRequiredView(source, R.id.ll_bottom, "field 'mBottom'");
-        target.mSnapchat = Utils.b(source, R.id.iv_snapchat, "field 'mSnapchat'", ImageView.class);
-        target.mIns = Utils.b(source, R.id.iv_ins, "field 'mIns'", ImageView.class);
-        target.mUnfriend = Utils.b(source, R.id.btn_unfriend, "field 'mUnfriend'", TextView.class);
+        target.mSnapchat = Utils.findRequiredViewAsType(source, R.id.iv_snapchat, "field 'mSnapchat'", ImageView.class);
+        target.mIns = Utils.findRequiredViewAsType(source, R.id.iv_ins, "field 'mIns'", ImageView.class);
+        target.mUnfriend = Utils.findRequiredViewAsType(source, R.id.btn_unfriend, "field 'mUnfriend'", TextView.class);
         target.mNeedPay = Utils.findRequiredView(source, R.id.other_profile_need_pay, "field 'mNeedPay'");
-        target.mDescriptionTextView = Utils.b(source, R.id.tv_common_confirm_with_title_description, "field 'mDescriptionTextView'", TextView.class);
-        target.mLeftTextView = Utils.b(source, R.id.tv_common_confirm_with_title_left, "field 'mLeftTextView'", TextView.class);
-        target.mRightTextView = Utils.b(source, R.id.tv_common_confirm_with_title_right, "field 'mRightTextView'", TextView.class);
+        target.mDescriptionTextView = Utils.findRequiredViewAsType(source, R.id.tv_common_confirm_with_title_description, "field 'mDescriptionTextView'", TextView.class);
+        target.mLeftTextView = Utils.findRequiredViewAsType(source, R.id.tv_common_confirm_with_title_left, "field 'mLeftTextView'", TextView.class);
+        target.mRightTextView = Utils.findRequiredViewAsType(source, R.id.tv_common_confirm_with_title_right, "field 'mRightTextView'", TextView.class);
     }
 
     @Override

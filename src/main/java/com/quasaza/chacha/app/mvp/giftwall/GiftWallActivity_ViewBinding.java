@@ -25,9 +25,9 @@ public class GiftWallActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // The class arguments give the type each field receives.
-        target.mTitleView = Utils.e(source, R.id.title_view, "field 'mTitleView'", CustomTitleView.class);
-        target.mTabLayout = Utils.e(source, R.id.tl_tab, "field 'mTabLayout'", TabLayout.class);
-        target.mViewPager = Utils.e(source, R.id.vp_fragment, "field 'mViewPager'", ViewPager.class);
+        target.mTitleView = Utils.findRequiredViewAsType(source, R.id.title_view, "field 'mTitleView'", CustomTitleView.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tl_tab, "field 'mTabLayout'", TabLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vp_fragment, "field 'mViewPager'", ViewPager.class);
     }
 
     @Override

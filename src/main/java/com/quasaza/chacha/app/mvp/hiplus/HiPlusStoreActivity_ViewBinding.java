@@ -35,17 +35,17 @@ public class HiPlusStoreActivity_ViewBinding implements Unbinder {
   public HiPlusStoreActivity_ViewBinding(final HiPlusStoreActivity target, View source) {
     this.target = target;
 
-    target.mDesViewpager = Utils.e(source, 2131364279, "field 'mDesViewpager'", RollPagerView.class);
-    target.mHiPlusWrapper = Utils.d(source, 2131362716, "field 'mHiPlusWrapper'");
-    target.mDisableWrapper = Utils.e(source, 2131362663, "field 'mDisableWrapper'", LinearLayout.class);
-    target.mHiPlusInfo = Utils.d(source, 2131362720, "field 'mHiPlusInfo'");
-    target.mExtraInfoContent = Utils.e(source, 2131363725, "field 'mExtraInfoContent'", TextView.class);
-    target.mValidityTime = Utils.e(source, 2131363802, "field 'mValidityTime'", TextView.class);
-    target.mTitleView = Utils.e(source, 2131363055, "field 'mTitleView'", CustomTitleView.class);
+    target.mDesViewpager = Utils.findRequiredViewAsType(source, 2131364279, "field 'mDesViewpager'", RollPagerView.class);
+    target.mHiPlusWrapper = Utils.findRequiredView(source, 2131362716, "field 'mHiPlusWrapper'");
+    target.mDisableWrapper = Utils.findRequiredViewAsType(source, 2131362663, "field 'mDisableWrapper'", LinearLayout.class);
+    target.mHiPlusInfo = Utils.findRequiredView(source, 2131362720, "field 'mHiPlusInfo'");
+    target.mExtraInfoContent = Utils.findRequiredViewAsType(source, 2131363725, "field 'mExtraInfoContent'", TextView.class);
+    target.mValidityTime = Utils.findRequiredViewAsType(source, 2131363802, "field 'mValidityTime'", TextView.class);
+    target.mTitleView = Utils.findRequiredViewAsType(source, 2131363055, "field 'mTitleView'", CustomTitleView.class);
     View view;
     // Both this container and the view bound below at the close id call onGetVipCloseClicked, so
     // tapping either one closes the screen.
-    view = Utils.d(source, 2131362184, "field 'mContainer' and method 'onGetVipCloseClicked'");
+    view = Utils.findRequiredView(source, 2131362184, "field 'mContainer' and method 'onGetVipCloseClicked'");
     target.mContainer = view;
     containerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,12 +54,12 @@ public class HiPlusStoreActivity_ViewBinding implements Unbinder {
         target.onGetVipCloseClicked();
       }
     });
-    target.mContent = Utils.d(source, 2131362638, "field 'mContent'");
-    target.mTvVcpSavedCoins = Utils.e(source, 2131364145, "field 'mTvVcpSavedCoins'", TextView.class);
-    target.mTvPrice = Utils.e(source, 2131363800, "field 'mTvPrice'", TextView.class);
-    target.mTvPayPrice = Utils.e(source, 2131363799, "field 'mTvPayPrice'", TextView.class);
-    target.mTvFirstMonthOff = Utils.e(source, 2131363738, "field 'mTvFirstMonthOff'", TextView.class);
-    view = Utils.d(source, 2131361934, "field 'mGetHiPlusWrapper' and method 'onGetVipConfirmClicked'");
+    target.mContent = Utils.findRequiredView(source, 2131362638, "field 'mContent'");
+    target.mTvVcpSavedCoins = Utils.findRequiredViewAsType(source, 2131364145, "field 'mTvVcpSavedCoins'", TextView.class);
+    target.mTvPrice = Utils.findRequiredViewAsType(source, 2131363800, "field 'mTvPrice'", TextView.class);
+    target.mTvPayPrice = Utils.findRequiredViewAsType(source, 2131363799, "field 'mTvPayPrice'", TextView.class);
+    target.mTvFirstMonthOff = Utils.findRequiredViewAsType(source, 2131363738, "field 'mTvFirstMonthOff'", TextView.class);
+    view = Utils.findRequiredView(source, 2131361934, "field 'mGetHiPlusWrapper' and method 'onGetVipConfirmClicked'");
     target.mGetHiPlusWrapper = view;
     getHiPlusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -68,11 +68,11 @@ public class HiPlusStoreActivity_ViewBinding implements Unbinder {
         target.onGetVipConfirmClicked();
       }
     });
-    target.mTvSubscriptionTime = Utils.e(source, 2131364087, "field 'mTvSubscriptionTime'", TextView.class);
-    target.mTvSubscriptionTimeUnit = Utils.e(source, 2131364088, "field 'mTvSubscriptionTimeUnit'", TextView.class);
+    target.mTvSubscriptionTime = Utils.findRequiredViewAsType(source, 2131364087, "field 'mTvSubscriptionTime'", TextView.class);
+    target.mTvSubscriptionTimeUnit = Utils.findRequiredViewAsType(source, 2131364088, "field 'mTvSubscriptionTimeUnit'", TextView.class);
     // This view has a handler but no field on the activity, so closeView is the only reference
     // unbind() can use to clear it.
-    view = Utils.d(source, 2131363654, "method 'onGetVipCloseClicked'");
+    view = Utils.findRequiredView(source, 2131363654, "method 'onGetVipCloseClicked'");
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

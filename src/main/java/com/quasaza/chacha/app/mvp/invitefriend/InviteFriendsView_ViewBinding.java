@@ -91,7 +91,7 @@ public class InviteFriendsView_ViewBinding implements Unbinder {
         target.mRlSnapchatTip = Utils.findRequiredView(view, R.id.rl_snapchat_tip, "field 'mRlSnapchatTip'");
         // tv_not_quit fills mTvPasteOk and triggers onPasteOkClicked.
         View pasteOkView = Utils.findRequiredView(view, R.id.tv_not_quit, "field 'mTvPasteOk' and method 'onPasteOkClicked'");
-        target.mTvPasteOk = Utils.b(pasteOkView, R.id.tv_not_quit, "field 'mTvPasteOk'", TextView.class);
+        target.mTvPasteOk = Utils.castView(pasteOkView, R.id.tv_not_quit, "field 'mTvPasteOk'", TextView.class);
         this.pasteOkView = pasteOkView;
         pasteOkView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -99,7 +99,7 @@ public class InviteFriendsView_ViewBinding implements Unbinder {
                 target.onPasteOkClicked(v);
             }
         });
-        target.mCustomTitleView = Utils.e(view, R.id.custom_title_view, "field 'mCustomTitleView'", CustomTitleView.class);
+        target.mCustomTitleView = Utils.findRequiredViewAsType(view, R.id.custom_title_view, "field 'mCustomTitleView'", CustomTitleView.class);
         target.mRootView = Utils.findRequiredView(view, R.id.vg_root, "field 'mRootView'");
         // Tapping this outer area calls onPasteCancel, which hides the Snapchat tip.
         View rootOutsideView = Utils.findRequiredView(view, R.id.vg_root_outside, "field 'mRootOutsideView' and method 'onPasteCancel'");
@@ -112,10 +112,10 @@ public class InviteFriendsView_ViewBinding implements Unbinder {
             }
         });
         target.mInviteFriendDesContent = Utils.findRequiredView(view, R.id.in_friend_header_board, "field 'mInviteFriendDesContent'");
-        target.mInviteFriendDes = Utils.e(view, R.id.in_friend_des, "field 'mInviteFriendDes'", CustomTextView.class);
-        target.mInviteFriendRecycle = Utils.e(view, R.id.rl_invite_friend, "field 'mInviteFriendRecycle'", RecyclerView.class);
+        target.mInviteFriendDes = Utils.findRequiredViewAsType(view, R.id.in_friend_des, "field 'mInviteFriendDes'", CustomTextView.class);
+        target.mInviteFriendRecycle = Utils.findRequiredViewAsType(view, R.id.rl_invite_friend, "field 'mInviteFriendRecycle'", RecyclerView.class);
         View adPlayView = Utils.findRequiredView(view, R.id.btn_ad_play, "field 'mBtnADPlay' and method 'onPlayClicked'");
-        target.mBtnADPlay = Utils.b(adPlayView, R.id.btn_ad_play, "field 'mBtnADPlay'", Button.class);
+        target.mBtnADPlay = Utils.castView(adPlayView, R.id.btn_ad_play, "field 'mBtnADPlay'", Button.class);
         this.adPlayView = adPlayView;
         adPlayView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -126,7 +126,7 @@ public class InviteFriendsView_ViewBinding implements Unbinder {
             }
         });
         View adTitleView = Utils.findRequiredView(view, R.id.ad_title_tv, "field 'mTvAdTitle' and method 'onAdTitleClicked'");
-        target.mTvAdTitle = Utils.b(adTitleView, R.id.ad_title_tv, "field 'mTvAdTitle'", TextView.class);
+        target.mTvAdTitle = Utils.castView(adTitleView, R.id.ad_title_tv, "field 'mTvAdTitle'", TextView.class);
         this.adTitleView = adTitleView;
         adTitleView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -134,7 +134,7 @@ public class InviteFriendsView_ViewBinding implements Unbinder {
                 target.onAdTitleClicked();
             }
         });
-        target.mTvAdNextRemain = Utils.e(view, R.id.next_ad_time_remaining_tv, "field 'mTvAdNextRemain'", TextView.class);
+        target.mTvAdNextRemain = Utils.findRequiredViewAsType(view, R.id.next_ad_time_remaining_tv, "field 'mTvAdNextRemain'", TextView.class);
         target.mPlayAdBoard = Utils.findRequiredView(view, R.id.ll_playAd_board, "field 'mPlayAdBoard'");
         // Bound only for its click, which goes to onPasteCancelClicked; no field receives this
         // view.

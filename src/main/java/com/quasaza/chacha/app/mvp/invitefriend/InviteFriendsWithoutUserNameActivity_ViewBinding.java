@@ -51,7 +51,7 @@ public class InviteFriendsWithoutUserNameActivity_ViewBinding implements Unbinde
     this.target = target;
 
     View view;
-    view = Utils.d(source, 2131363184, "field 'mRlMessenger' and method 'onMessengerlicked'");
+    view = Utils.findRequiredView(source, 2131363184, "field 'mRlMessenger' and method 'onMessengerlicked'");
     target.mRlMessenger = view;
     messengerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class InviteFriendsWithoutUserNameActivity_ViewBinding implements Unbinde
         target.onMessengerlicked(v);
       }
     });
-    view = Utils.d(source, 2131363251, "field 'mRlWhatsApp' and method 'onWhatsAppClicked'");
+    view = Utils.findRequiredView(source, 2131363251, "field 'mRlWhatsApp' and method 'onWhatsAppClicked'");
     target.mRlWhatsApp = view;
     whatsAppView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -71,7 +71,7 @@ public class InviteFriendsWithoutUserNameActivity_ViewBinding implements Unbinde
         target.onWhatsAppClicked(v);
       }
     });
-    view = Utils.d(source, 2131363225, "field 'mRlSnapchat' and method 'onSnapchatClicked'");
+    view = Utils.findRequiredView(source, 2131363225, "field 'mRlSnapchat' and method 'onSnapchatClicked'");
     target.mRlSnapchat = view;
     snapchatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -80,7 +80,7 @@ public class InviteFriendsWithoutUserNameActivity_ViewBinding implements Unbinde
         target.onSnapchatClicked(v);
       }
     });
-    view = Utils.d(source, 2131363187, "field 'mRlMoreApps' and method 'onMoreAppsClicked'");
+    view = Utils.findRequiredView(source, 2131363187, "field 'mRlMoreApps' and method 'onMoreAppsClicked'");
     target.mRlMoreApps = view;
     moreAppsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -89,7 +89,7 @@ public class InviteFriendsWithoutUserNameActivity_ViewBinding implements Unbinde
         target.onMoreAppsClicked(v);
       }
     });
-    view = Utils.d(source, 2131363146, "field 'mRlCopyUrl' and method 'onCopyUrlClicked'");
+    view = Utils.findRequiredView(source, 2131363146, "field 'mRlCopyUrl' and method 'onCopyUrlClicked'");
     target.mRlCopyUrl = view;
     copyUrlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -98,12 +98,12 @@ public class InviteFriendsWithoutUserNameActivity_ViewBinding implements Unbinde
         target.onCopyUrlClicked(v);
       }
     });
-    target.mRlSnapchatTip = Utils.d(source, 2131363226, "field 'mRlSnapchatTip'");
+    target.mRlSnapchatTip = Utils.findRequiredView(source, 2131363226, "field 'mRlSnapchatTip'");
     // For this view, the listener is set on the view from Utils.d, and that same view is stored in
     // pasteOkView for unbinding. The field gets the result of Utils.b for the same id. The ad play
     // button and ad title below follow the same pattern.
-    view = Utils.d(source, 2131363918, "field 'mTvPasteOk' and method 'onPasteOkClicked'");
-    target.mTvPasteOk = Utils.b(view, 2131363918, "field 'mTvPasteOk'", TextView.class);
+    view = Utils.findRequiredView(source, 2131363918, "field 'mTvPasteOk' and method 'onPasteOkClicked'");
+    target.mTvPasteOk = Utils.castView(view, 2131363918, "field 'mTvPasteOk'", TextView.class);
     pasteOkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,11 +111,11 @@ public class InviteFriendsWithoutUserNameActivity_ViewBinding implements Unbinde
         target.onPasteOkClicked(v);
       }
     });
-    target.mCustomTitleView = Utils.e(source, 2131362068, "field 'mCustomTitleView'", CustomTitleView.class);
-    target.mRootView = Utils.d(source, 2131362755, "field 'mRootView'");
+    target.mCustomTitleView = Utils.findRequiredViewAsType(source, 2131362068, "field 'mCustomTitleView'", CustomTitleView.class);
+    target.mRootView = Utils.findRequiredView(source, 2131362755, "field 'mRootView'");
     // Tapping outside calls onPasteCancel. The separate cancel view at the end calls
     // onPasteCancelClicked, which is a different handler.
-    view = Utils.d(source, 2131362605, "field 'mRootOutsideView' and method 'onPasteCancel'");
+    view = Utils.findRequiredView(source, 2131362605, "field 'mRootOutsideView' and method 'onPasteCancel'");
     target.mRootOutsideView = view;
     rootOutsideView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -124,11 +124,11 @@ public class InviteFriendsWithoutUserNameActivity_ViewBinding implements Unbinde
         target.onPasteCancel(v);
       }
     });
-    target.mInviteFriendDesContent = Utils.d(source, 2131362278, "field 'mInviteFriendDesContent'");
-    target.mInviteFriendDes = Utils.e(source, 2131363813, "field 'mInviteFriendDes'", CustomTextView.class);
-    target.mInviteFriendRecycle = Utils.e(source, 2131363088, "field 'mInviteFriendRecycle'", RecyclerView.class);
-    view = Utils.d(source, 2131361930, "field 'mBtnADPlay' and method 'onPlayClicked'");
-    target.mBtnADPlay = Utils.b(view, 2131361930, "field 'mBtnADPlay'", Button.class);
+    target.mInviteFriendDesContent = Utils.findRequiredView(source, 2131362278, "field 'mInviteFriendDesContent'");
+    target.mInviteFriendDes = Utils.findRequiredViewAsType(source, 2131363813, "field 'mInviteFriendDes'", CustomTextView.class);
+    target.mInviteFriendRecycle = Utils.findRequiredViewAsType(source, 2131363088, "field 'mInviteFriendRecycle'", RecyclerView.class);
+    view = Utils.findRequiredView(source, 2131361930, "field 'mBtnADPlay' and method 'onPlayClicked'");
+    target.mBtnADPlay = Utils.castView(view, 2131361930, "field 'mBtnADPlay'", Button.class);
     playAdButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -136,8 +136,8 @@ public class InviteFriendsWithoutUserNameActivity_ViewBinding implements Unbinde
         target.onPlayClicked();
       }
     });
-    view = Utils.d(source, 2131363495, "field 'mTvAdTitle' and method 'onAdTitleClicked'");
-    target.mTvAdTitle = Utils.b(view, 2131363495, "field 'mTvAdTitle'", TextView.class);
+    view = Utils.findRequiredView(source, 2131363495, "field 'mTvAdTitle' and method 'onAdTitleClicked'");
+    target.mTvAdTitle = Utils.castView(view, 2131363495, "field 'mTvAdTitle'", TextView.class);
     adTitleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -145,11 +145,11 @@ public class InviteFriendsWithoutUserNameActivity_ViewBinding implements Unbinde
         target.onAdTitleClicked();
       }
     });
-    target.mTvAdNextRemain = Utils.e(source, 2131363494, "field 'mTvAdNextRemain'", TextView.class);
-    target.mPlayAdBoard = Utils.d(source, 2131363047, "field 'mPlayAdBoard'");
+    target.mTvAdNextRemain = Utils.findRequiredViewAsType(source, 2131363494, "field 'mTvAdNextRemain'", TextView.class);
+    target.mPlayAdBoard = Utils.findRequiredView(source, 2131363047, "field 'mPlayAdBoard'");
     // This view has a handler but no field, so pasteCancelView is the only reference that lets
     // unbind() clear it.
-    view = Utils.d(source, 2131363751, "method 'onPasteCancelClicked'");
+    view = Utils.findRequiredView(source, 2131363751, "method 'onPasteCancelClicked'");
     pasteCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -23,8 +23,8 @@ public class LanguageSetActivity_ViewBinding implements Unbinder {
     public LanguageSetActivity_ViewBinding(LanguageSetActivity target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.e(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.customTitleView = Utils.e(source, R.id.customTitleView, "field 'customTitleView'", CustomTitleView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.customTitleView = Utils.findRequiredViewAsType(source, R.id.customTitleView, "field 'customTitleView'", CustomTitleView.class);
     }
 
     @Override

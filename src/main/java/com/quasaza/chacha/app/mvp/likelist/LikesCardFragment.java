@@ -38,7 +38,7 @@ import org.slf4j.LoggerFactory;
  */
 public class LikesCardFragment extends BaseFragment {
     private static final Logger logger = LoggerFactory.getLogger("LikesCardFragment");
-    @BindView
+    @BindView(R.id.card_container)
     FrameLayout mCardContainer;
 
     private UserInfo userInfo;

@@ -25,7 +25,7 @@ public class LikesCardFragment_ViewBinding implements Unbinder {
     public LikesCardFragment_ViewBinding(LikesCardFragment target, View source) {
         this.target = target;
 
-        target.mCardContainer = Utils.e(source, R.id.card_container, "field 'mCardContainer'", FrameLayout.class);
+        target.mCardContainer = Utils.findRequiredViewAsType(source, R.id.card_container, "field 'mCardContainer'", FrameLayout.class);
         closeClickView = Utils.findRequiredView(source, R.id.btnClose, "method 'onCloseClicked'");
         closeClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

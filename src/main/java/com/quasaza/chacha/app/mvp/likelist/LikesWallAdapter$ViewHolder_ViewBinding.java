@@ -24,9 +24,9 @@ public class LikesWallAdapter$ViewHolder_ViewBinding implements Unbinder {
     public LikesWallAdapter$ViewHolder_ViewBinding(LikesWallAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.ivPhoto = Utils.e(source, R.id.ivPhoto, "field 'ivPhoto'", ImageView.class);
-        target.tvMsg = Utils.e(source, R.id.tvMsg, "field 'tvMsg'", CustomTextView.class);
-        target.btnLike = Utils.e(source, R.id.btnLike, "field 'btnLike'", LottieAnimationView.class);
+        target.ivPhoto = Utils.findRequiredViewAsType(source, R.id.ivPhoto, "field 'ivPhoto'", ImageView.class);
+        target.tvMsg = Utils.findRequiredViewAsType(source, R.id.tvMsg, "field 'tvMsg'", CustomTextView.class);
+        target.btnLike = Utils.findRequiredViewAsType(source, R.id.btnLike, "field 'btnLike'", LottieAnimationView.class);
     }
 
     @Override

@@ -152,11 +152,11 @@ public class LikesWallAdapter extends RecyclerView.Adapter<LikesWallAdapter.View
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.ivPhoto)
         ImageView ivPhoto;
-        @BindView
+        @BindView(R.id.tvMsg)
         CustomTextView tvMsg;
-        @BindView
+        @BindView(R.id.btnLike)
         LottieAnimationView btnLike;
 
         ViewHolder(View rootView) {

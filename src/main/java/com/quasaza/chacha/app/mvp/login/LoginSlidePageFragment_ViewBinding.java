@@ -19,8 +19,8 @@ public class LoginSlidePageFragment_ViewBinding implements Unbinder {
     public LoginSlidePageFragment_ViewBinding(LoginSlidePageFragment target, View source) {
         this.target = target;
 
-        target.mImageView = Utils.e(source, R.id.fragment_login_slide_img, "field 'mImageView'", ImageView.class);
-        target.mTextDes = Utils.e(source, R.id.text_description, "field 'mTextDes'", TextView.class);
+        target.mImageView = Utils.findRequiredViewAsType(source, R.id.fragment_login_slide_img, "field 'mImageView'", ImageView.class);
+        target.mTextDes = Utils.findRequiredViewAsType(source, R.id.text_description, "field 'mTextDes'", TextView.class);
     }
 
     /**

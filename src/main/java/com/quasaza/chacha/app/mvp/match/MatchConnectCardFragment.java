@@ -39,25 +39,25 @@ public class MatchConnectCardFragment extends AbstractDiscoverSubFragment {
     private static final Logger logger = LoggerFactory.getLogger(MatchConnectCardFragment.class);
 
     Unbinder unbinder;
-    @BindView
+    @BindView(2131362770)
     MatchView mMatchAvatar;
-    @BindView
+    @BindView(2131362772)
     LottieAnimationView mMatchLottie;
-    @BindView
+    @BindView(2131362773)
     RadarView mMatchRadar;
-    @BindView
+    @BindView(2131362013)
     TextView mMatchTip;
-    @BindView
+    @BindView(2131363039)
     ViewGroup mRoot;
-    @BindView
+    @BindView(2131363559)
     TextView mTvSendMessage;
-    @BindView
+    @BindView(2131363551)
     TextView mTvKeepSwiping;
-    @BindView
+    @BindView(2131362618)
     LinearLayout mLlNearbyBottom;
-    @BindView
+    @BindView(2131362617)
     View mRootBackground;
-    @BindView
+    @BindView(2131363560)
     TextView tv_tip;
 
     private OldUser oldUser;

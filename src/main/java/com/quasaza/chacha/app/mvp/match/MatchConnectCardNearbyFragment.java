@@ -27,6 +27,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.quasaza.chacha.R;
 import com.quasaza.chacha.app.data.AppConfigInformation;
 import com.quasaza.chacha.app.data.NearbyCardUser;
 import com.quasaza.chacha.app.data.OldConversationMessage;
@@ -57,34 +58,34 @@ import org.slf4j.LoggerFactory;
  */
 public class MatchConnectCardNearbyFragment extends AbstractNearbySubFragment  {
     private static final Logger logger = LoggerFactory.getLogger(MatchConnectCardNearbyFragment.class);
-    @BindView
+    @BindView(R.id.tvLabel)
     TextView mTipView;
 
-    @BindView
+    @BindView(R.id.tvDesc)
     TextView mOutDateTip;
 
-    @BindView
+    @BindView(R.id.radarView)
     RadarView mMatchRadar;
-    @BindView
+    @BindView(R.id.matchLottie)
     LottieAnimationView mMatchLottie;
-    @BindView
+    @BindView(R.id.ivAvatar)
     MatchView mMatchAvatar;
-    @BindView
+    @BindView(R.id.dots_label)
     TextView mMatchTip;
-    @BindView
+    @BindView(R.id.rlRoot)
     ViewGroup mRoot;
 
-    @BindView
+    @BindView(R.id.tvSendMessage)
     TextView mTvSendMessage;
-    @BindView
+    @BindView(R.id.tvKeepSwiping)
     TextView mTvKeepSwiping;
-    @BindView
+    @BindView(R.id.llNearbyBottom)
     LinearLayout mLlNearbyBottom;
-    @BindView
+    @BindView(R.id.llRoot)
     LinearLayout mllRoot;
-    @BindView
+    @BindView(R.id.llSendMessage)
     LinearLayout mllSendMessage;
-    @BindView
+    @BindView(R.id.etMessage)
     EditText mEtMessage;
     private ValueAnimator animator;
 

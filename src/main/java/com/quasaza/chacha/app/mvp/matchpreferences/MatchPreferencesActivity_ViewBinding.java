@@ -31,9 +31,9 @@ public class MatchPreferencesActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleView = Utils.e(source, R.id.titleview, "field 'mTitleView'", CustomTitleView.class);
-    view = Utils.d(source, R.id.sb_accept, "field 'mAcceptSwitch' and method 'onSwitchAcceptChecked'");
-    target.mAcceptSwitch = Utils.b(view, R.id.sb_accept, "field 'mAcceptSwitch'", SwitchButton.class);
+    target.mTitleView = Utils.findRequiredViewAsType(source, R.id.titleview, "field 'mTitleView'", CustomTitleView.class);
+    view = Utils.findRequiredView(source, R.id.sb_accept, "field 'mAcceptSwitch' and method 'onSwitchAcceptChecked'");
+    target.mAcceptSwitch = Utils.castView(view, R.id.sb_accept, "field 'mAcceptSwitch'", SwitchButton.class);
     acceptSwitchView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -42,9 +42,9 @@ public class MatchPreferencesActivity_ViewBinding implements Unbinder {
         target.onSwitchAcceptChecked(isChecked);
       }
     });
-    target.mAcceptContent = Utils.d(source, R.id.acceptContent, "field 'mAcceptContent'");
-    target.mRecordSwitch = Utils.e(source, R.id.sb_record, "field 'mRecordSwitch'", SwitchButton.class);
-    view = Utils.d(source, R.id.disconnect_item, "field 'mRecordContent' and method 'onScreenRecordingClick'");
+    target.mAcceptContent = Utils.findRequiredView(source, R.id.acceptContent, "field 'mAcceptContent'");
+    target.mRecordSwitch = Utils.findRequiredViewAsType(source, R.id.sb_record, "field 'mRecordSwitch'", SwitchButton.class);
+    view = Utils.findRequiredView(source, R.id.disconnect_item, "field 'mRecordContent' and method 'onScreenRecordingClick'");
     target.mRecordContent = view;
     recordContentView = view;
     // Rapid repeated clicks are collapsed, so onScreenRecordingClick is not re-entered by a double

@@ -61,9 +61,9 @@ public class MeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mAvatar = Utils.e(source, R.id.avatar, "field 'mAvatar'", ImageView.class);
-    view = Utils.d(source, R.id.tv_me_name, "field 'mNameView' and method 'onNameClick'");
-    target.mNameView = Utils.b(view, R.id.tv_me_name, "field 'mNameView'", TextView.class);
+    target.mAvatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'mAvatar'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_me_name, "field 'mNameView' and method 'onNameClick'");
+    target.mNameView = Utils.castView(view, R.id.tv_me_name, "field 'mNameView'", TextView.class);
     nameView = view;
     // Every listener captures target, which is why unbind detaches each one.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -72,8 +72,8 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.onNameClick();
       }
     });
-    view = Utils.d(source, R.id.tv_me_age, "field 'mAgeView' and method 'onAgeClick'");
-    target.mAgeView = Utils.b(view, R.id.tv_me_age, "field 'mAgeView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_me_age, "field 'mAgeView' and method 'onAgeClick'");
+    target.mAgeView = Utils.castView(view, R.id.tv_me_age, "field 'mAgeView'", TextView.class);
     ageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,12 +81,12 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.onAgeClick();
       }
     });
-    target.mImageviewMeGenderIcon = Utils.e(source, R.id.imageview_me_gender_icon, "field 'mImageviewMeGenderIcon'", ImageView.class);
-    target.mTvPoint = Utils.e(source, R.id.tv_point, "field 'mTvPoint'", TextView.class);
-    target.mTvGems = Utils.e(source, R.id.tv_gems, "field 'mTvGems'", TextView.class);
-    target.mLgbtqIcon = Utils.d(source, R.id.lgbtq_icon, "field 'mLgbtqIcon'");
-    view = Utils.d(source, R.id.ic_vip, "field 'mPrimeIcon' and method 'onVipEntranceClicked'");
-    target.mPrimeIcon = Utils.b(view, R.id.ic_vip, "field 'mPrimeIcon'", ImageView.class);
+    target.mImageviewMeGenderIcon = Utils.findRequiredViewAsType(source, R.id.imageview_me_gender_icon, "field 'mImageviewMeGenderIcon'", ImageView.class);
+    target.mTvPoint = Utils.findRequiredViewAsType(source, R.id.tv_point, "field 'mTvPoint'", TextView.class);
+    target.mTvGems = Utils.findRequiredViewAsType(source, R.id.tv_gems, "field 'mTvGems'", TextView.class);
+    target.mLgbtqIcon = Utils.findRequiredView(source, R.id.lgbtq_icon, "field 'mLgbtqIcon'");
+    view = Utils.findRequiredView(source, R.id.ic_vip, "field 'mPrimeIcon' and method 'onVipEntranceClicked'");
+    target.mPrimeIcon = Utils.castView(view, R.id.ic_vip, "field 'mPrimeIcon'", ImageView.class);
     primeIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,9 +95,9 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.onVipEntranceClicked(v);
       }
     });
-    target.backpackNotice = Utils.d(source, R.id.red_point_iv, "field 'backpackNotice'");
-    target.ivAvatarFrame = Utils.e(source, R.id.iv_avatar_frame, "field 'ivAvatarFrame'", ImageView.class);
-    view = Utils.d(source, R.id.copy_content, "field 'mCopyContent' and method 'onCopyClick'");
+    target.backpackNotice = Utils.findRequiredView(source, R.id.red_point_iv, "field 'backpackNotice'");
+    target.ivAvatarFrame = Utils.findRequiredViewAsType(source, R.id.iv_avatar_frame, "field 'ivAvatarFrame'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.copy_content, "field 'mCopyContent' and method 'onCopyClick'");
     target.mCopyContent = view;
     copyContentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -106,8 +106,8 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.onCopyClick();
       }
     });
-    target.mCopyText = Utils.e(source, R.id.copy_text, "field 'mCopyText'", TextView.class);
-    view = Utils.d(source, R.id.like_content, "field 'mLikeContent' and method 'onLikeClick'");
+    target.mCopyText = Utils.findRequiredViewAsType(source, R.id.copy_text, "field 'mCopyText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.like_content, "field 'mLikeContent' and method 'onLikeClick'");
     target.mLikeContent = view;
     likeContentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -116,9 +116,9 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.onLikeClick();
       }
     });
-    target.mLikeCount = Utils.e(source, R.id.like_count, "field 'mLikeCount'", TextView.class);
-    view = Utils.d(source, R.id.ic_hi_plus, "field 'mHiPlusIcon' and method 'onHiPlusClick'");
-    target.mHiPlusIcon = Utils.b(view, R.id.ic_hi_plus, "field 'mHiPlusIcon'", ImageView.class);
+    target.mLikeCount = Utils.findRequiredViewAsType(source, R.id.like_count, "field 'mLikeCount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ic_hi_plus, "field 'mHiPlusIcon' and method 'onHiPlusClick'");
+    target.mHiPlusIcon = Utils.castView(view, R.id.ic_hi_plus, "field 'mHiPlusIcon'", ImageView.class);
     hiPlusIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -126,12 +126,12 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.onHiPlusClick();
       }
     });
-    target.mTagRecyclerView = Utils.e(source, R.id.tag_recycler_view, "field 'mTagRecyclerView'", RecyclerView.class);
-    target.mSubscribePager = Utils.e(source, R.id.subscribePager, "field 'mSubscribePager'", RollPagerView.class);
-    target.mVcpDes = Utils.e(source, R.id.vcpDes, "field 'mVcpDes'", TextView.class);
-    target.mMissionRewardCount = Utils.e(source, R.id.missionRewardCount, "field 'mMissionRewardCount'", TextView.class);
+    target.mTagRecyclerView = Utils.findRequiredViewAsType(source, R.id.tag_recycler_view, "field 'mTagRecyclerView'", RecyclerView.class);
+    target.mSubscribePager = Utils.findRequiredViewAsType(source, R.id.subscribePager, "field 'mSubscribePager'", RollPagerView.class);
+    target.mVcpDes = Utils.findRequiredViewAsType(source, R.id.vcpDes, "field 'mVcpDes'", TextView.class);
+    target.mMissionRewardCount = Utils.findRequiredViewAsType(source, R.id.missionRewardCount, "field 'mMissionRewardCount'", TextView.class);
     // From here on, views bind only a click method and MeFragment keeps no field for them.
-    view = Utils.d(source, R.id.btn_edit, "method 'onEditClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_edit, "method 'onEditClicked'");
     editButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -139,7 +139,7 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.onEditClicked();
       }
     });
-    view = Utils.d(source, R.id.point_content, "method 'onPointsClicked'");
+    view = Utils.findRequiredView(source, R.id.point_content, "method 'onPointsClicked'");
     pointsContent = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -147,7 +147,7 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.onPointsClicked();
       }
     });
-    view = Utils.d(source, R.id.gems_content, "method 'onGemsClicked'");
+    view = Utils.findRequiredView(source, R.id.gems_content, "method 'onGemsClicked'");
     gemsContent = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -155,7 +155,7 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.onGemsClicked();
       }
     });
-    view = Utils.d(source, R.id.configs_view, "method 'onSettingsClicked'");
+    view = Utils.findRequiredView(source, R.id.configs_view, "method 'onSettingsClicked'");
     settingsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -163,7 +163,7 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.onSettingsClicked();
       }
     });
-    view = Utils.d(source, R.id.dailyRewardContent, "method 'onDailyRewardsClicked'");
+    view = Utils.findRequiredView(source, R.id.dailyRewardContent, "method 'onDailyRewardsClicked'");
     dailyRewardsContent = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -171,7 +171,7 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.onDailyRewardsClicked();
       }
     });
-    view = Utils.d(source, R.id.backpackContent, "method 'onBackPackClicked'");
+    view = Utils.findRequiredView(source, R.id.backpackContent, "method 'onBackPackClicked'");
     backpackContent = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -179,7 +179,7 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.onBackPackClicked();
       }
     });
-    view = Utils.d(source, R.id.btn_preview, "method 'onPreviewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_preview, "method 'onPreviewClicked'");
     previewButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -187,7 +187,7 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.onPreviewClicked();
       }
     });
-    view = Utils.d(source, R.id.buy_plus_card, "method 'onHiPlusBarClick'");
+    view = Utils.findRequiredView(source, R.id.buy_plus_card, "method 'onHiPlusBarClick'");
     hiPlusBar = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -195,7 +195,7 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.onHiPlusBarClick();
       }
     });
-    view = Utils.d(source, R.id.buy_vcp_card, "method 'onVcpBarClick'");
+    view = Utils.findRequiredView(source, R.id.buy_vcp_card, "method 'onVcpBarClick'");
     vcpBar = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -20,7 +20,7 @@ import com.quasaza.chacha.R;
 public class RemindUpdateProfileDialog extends Dialog {
     private Activity activity;
     private OnConfirmListener listener;
-    @BindView
+    @BindView(R.id.tv_dialog_single_content_ok)
     protected TextView mTvConfirm;
 
     public interface OnConfirmListener {

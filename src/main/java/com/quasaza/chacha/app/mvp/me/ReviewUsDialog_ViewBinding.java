@@ -36,10 +36,10 @@ public class ReviewUsDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvTitle = Utils.e(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvDesc = Utils.e(source, R.id.tv_desc, "field 'mTvDesc'", TextView.class);
-    view = Utils.d(source, R.id.tv_submit, "field 'mSubmit' and method 'onSubmitClick'");
-    target.mSubmit = Utils.b(view, R.id.tv_submit, "field 'mSubmit'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'mTvDesc'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_submit, "field 'mSubmit' and method 'onSubmitClick'");
+    target.mSubmit = Utils.castView(view, R.id.tv_submit, "field 'mSubmit'", TextView.class);
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,12 +47,12 @@ public class ReviewUsDialog_ViewBinding implements Unbinder {
         target.onSubmitClick();
       }
     });
-    target.mGoodView = Utils.d(source, R.id.good_view, "field 'mGoodView'");
+    target.mGoodView = Utils.findRequiredView(source, R.id.good_view, "field 'mGoodView'");
     // mComplain is R.id.complain, but the onComplain handler is attached to R.id.tv_content
     // further down.
-    target.mComplain = Utils.d(source, R.id.complain, "field 'mComplain'");
-    target.mInputView = Utils.e(source, R.id.et_input_content, "field 'mInputView'", EditText.class);
-    view = Utils.d(source, R.id.btn_cancel, "method 'onCancelClick'");
+    target.mComplain = Utils.findRequiredView(source, R.id.complain, "field 'mComplain'");
+    target.mInputView = Utils.findRequiredViewAsType(source, R.id.et_input_content, "field 'mInputView'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onCancelClick'");
     cancelButton = view;
     // Debounced, so a fast double tap does not call onCancelClick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class ReviewUsDialog_ViewBinding implements Unbinder {
         target.onCancelClick();
       }
     });
-    view = Utils.d(source, R.id.tv_confirm, "method 'onConfirmClick'");
+    view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'onConfirmClick'");
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class ReviewUsDialog_ViewBinding implements Unbinder {
         target.onConfirmClick();
       }
     });
-    view = Utils.d(source, R.id.tv_content, "method 'onComplain'");
+    view = Utils.findRequiredView(source, R.id.tv_content, "method 'onComplain'");
     complainView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -22,12 +22,12 @@ import java.util.List;
  * Friends list screen driven by MyFriendsPresenter through the MyFriendsView callbacks.
  */
 public class MyFriendsActivity extends BaseActivity2 implements MyFriendsContract.MyFriendsView {
-    @BindView
+    @BindView(R.id.custom_my_friends_title)
     CustomTitleView mCustomTitleView;
     private Dialog loadingDialog;
-    @BindView
+    @BindView(R.id.recycle_my_friends_list)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.tv_my_friends_des)
     View mFriendDes;
     private MyFriendsPresenter presenter;
     private MyFriendsAdapter adapter;

@@ -37,13 +37,13 @@ public class MyFriendsAdapter extends RecyclerView.Adapter<MyFriendsAdapter.View
     private List<RelationUser> friends = new ArrayList();
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.rl_my_friend_avator_background)
         View mAvatorBackground;
-        @BindView
+        @BindView(R.id.iv_my_friend_avator)
         CircleImageView mFriendAvator;
-        @BindView
+        @BindView(R.id.tv_my_friend_name)
         TextView mFriendName;
-        @BindView
+        @BindView(R.id.iv_my_friend_offical)
         View mOfficalIcon;
 
         public ViewHolder(View itemView) {

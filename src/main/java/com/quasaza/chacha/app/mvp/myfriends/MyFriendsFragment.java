@@ -44,19 +44,19 @@ import org.slf4j.LoggerFactory;
  */
 public class MyFriendsFragment extends BaseMvpFragment implements MyFriendsContract.MyFriendsView {
     private static final Logger LOG = LoggerFactory.getLogger(MyFriendsFragment.class);
-    @BindView
+    @BindView(R.id.ll_invite_sms_before_search_my_friends_activity)
     LinearLayout mBeforeSearchView;
-    @BindView
+    @BindView(R.id.iv_invite_sms_clear_my_friends_activity)
     ImageView mClearSearch;
-    @BindView
+    @BindView(R.id.custom_my_friends_title)
     CustomTitleView mCustomTitleView;
-    @BindView
+    @BindView(R.id.recycle_my_friends_list)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.tv_invite_by_contact_not_found_my_friends_activity)
     TextView mSearchNotFoundView;
-    @BindView
+    @BindView(R.id.et_invite_sms_search_my_friends_activity)
     EditText mSearchText;
-    @BindView
+    @BindView(R.id.rl_invite_sms_search_my_friends_activity)
     RelativeLayout mSearchView;
     private FriendRequestAdapter requestAdapter;
     private RecyclerView requestList;

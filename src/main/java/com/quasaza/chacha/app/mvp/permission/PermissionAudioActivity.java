@@ -29,10 +29,10 @@ import java.io.InputStream;
  */
 public class PermissionAudioActivity extends BaseAgoraActivity {
 
-    @BindView
+    @BindView(2131363923)
     MyVideoView mWebpImage;
 
-    @BindView
+    @BindView(2131361913)
     View mLaterView;
     /**
      * 基类 {@link BaseAgoraActivity} 定义的一些权限回调（未全用）

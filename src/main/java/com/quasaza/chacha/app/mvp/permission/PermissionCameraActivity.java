@@ -32,10 +32,10 @@ public class PermissionCameraActivity extends BaseAgoraActivity {
     /**
      * Only granted, never-ask and denied camera callbacks are acted on; the rest do nothing here.
      */
-    @BindView
+    @BindView(2131363923)
     MyVideoView mWebpImage;
 
-    @BindView
+    @BindView(2131361915)
     View mLaterView;
     /**
      * 基类 {@link BaseAgoraActivity} 定义的一些权限回调（未全用）

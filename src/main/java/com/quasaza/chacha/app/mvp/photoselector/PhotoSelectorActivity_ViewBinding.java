@@ -30,13 +30,13 @@ public class PhotoSelectorActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mSelectedPicsContainer = Utils.e(source, R.id.rlSelectedPicsContainer, "field 'mSelectedPicsContainer'", LinearLayout.class);
-    target.mSelectedPics = Utils.e(source, R.id.rlvSelectedPics, "field 'mSelectedPics'", RecyclerView.class);
-    target.mViewPager = Utils.e(source, R.id.vpPictures, "field 'mViewPager'", ViewPager.class);
+    target.mSelectedPicsContainer = Utils.findRequiredViewAsType(source, R.id.rlSelectedPicsContainer, "field 'mSelectedPicsContainer'", LinearLayout.class);
+    target.mSelectedPics = Utils.findRequiredViewAsType(source, R.id.rlvSelectedPics, "field 'mSelectedPics'", RecyclerView.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vpPictures, "field 'mViewPager'", ViewPager.class);
     // A missing tvSave throws IllegalStateException here, at bind time. The view is also kept in
     // uploadConfirmView so unbind can still reach it after target is cleared.
     view = Utils.findRequiredView(source, R.id.tvSave, "field 'mUploadConfirm' and method 'onSaveClick'");
-    target.mUploadConfirm = Utils.b(view, R.id.tvSave, "field 'mUploadConfirm'", TextView.class);
+    target.mUploadConfirm = Utils.castView(view, R.id.tvSave, "field 'mUploadConfirm'", TextView.class);
     uploadConfirmView = view;
     // Debounced, so a rapid double tap calls onSaveClick only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +45,7 @@ public class PhotoSelectorActivity_ViewBinding implements Unbinder {
         target.onSaveClick(v);
       }
     });
-    target.mCustomTitleView = Utils.e(source, R.id.activity_personal_info_header, "field 'mCustomTitleView'", CustomTitleView.class);
+    target.mCustomTitleView = Utils.findRequiredViewAsType(source, R.id.activity_personal_info_header, "field 'mCustomTitleView'", CustomTitleView.class);
   }
 
   @Override

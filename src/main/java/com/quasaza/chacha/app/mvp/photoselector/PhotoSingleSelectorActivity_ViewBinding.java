@@ -31,10 +31,10 @@ public class PhotoSingleSelectorActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mSelectedPicsContainer = Utils.e(source, R.id.rlSelectedPicsContainer, "field 'mSelectedPicsContainer'", LinearLayout.class);
-    target.mViewPager = Utils.e(source, R.id.vpPictures, "field 'mViewPager'", ViewPager.class);
+    target.mSelectedPicsContainer = Utils.findRequiredViewAsType(source, R.id.rlSelectedPicsContainer, "field 'mSelectedPicsContainer'", LinearLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vpPictures, "field 'mViewPager'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.tvSave, "field 'mUploadConfirm' and method 'onSaveClick'");
-    target.mUploadConfirm = Utils.b(view, R.id.tvSave, "field 'mUploadConfirm'", TextView.class);
+    target.mUploadConfirm = Utils.castView(view, R.id.tvSave, "field 'mUploadConfirm'", TextView.class);
     uploadConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,7 +42,7 @@ public class PhotoSingleSelectorActivity_ViewBinding implements Unbinder {
         target.onSaveClick(v);
       }
     });
-    target.mCustomTitleView = Utils.e(source, R.id.activity_personal_info_header, "field 'mCustomTitleView'", CustomTitleView.class);
+    target.mCustomTitleView = Utils.findRequiredViewAsType(source, R.id.activity_personal_info_header, "field 'mCustomTitleView'", CustomTitleView.class);
     // ivSelectedPicCover has a click handler but no field on the activity. photoView is its only
     // reference, and unbind needs it to remove the listener.
     view = Utils.findRequiredView(source, R.id.ivSelectedPicCover, "method 'onPhotoViewClick'");

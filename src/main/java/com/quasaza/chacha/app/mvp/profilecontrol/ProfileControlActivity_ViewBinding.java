@@ -28,8 +28,8 @@ public class ProfileControlActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleView = Utils.e(source, 2131362070, "field 'mTitleView'", CustomTitleView.class);
-    view = Utils.d(source, 2131362692, "field 'mNoAgeView' and method 'onNoAgeContentClick'");
+    target.mTitleView = Utils.findRequiredViewAsType(source, 2131362070, "field 'mTitleView'", CustomTitleView.class);
+    view = Utils.findRequiredView(source, 2131362692, "field 'mNoAgeView' and method 'onNoAgeContentClick'");
     target.mNoAgeView = view;
     // Kept so unbind() can detach the click listener. The listener captures target, so leaving it
     // attached keeps the activity reachable from the view.
@@ -40,7 +40,7 @@ public class ProfileControlActivity_ViewBinding implements Unbinder {
         target.onNoAgeContentClick();
       }
     });
-    view = Utils.d(source, 2131362693, "field 'mNoDistanceView' and method 'onNoDistanceContentClick'");
+    view = Utils.findRequiredView(source, 2131362693, "field 'mNoDistanceView' and method 'onNoDistanceContentClick'");
     target.mNoDistanceView = view;
     noDistanceContentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,8 +49,8 @@ public class ProfileControlActivity_ViewBinding implements Unbinder {
         target.onNoDistanceContentClick();
       }
     });
-    target.mScNoAge = Utils.e(source, 2131363284, "field 'mScNoAge'", SwitchButton.class);
-    target.mScNoDistance = Utils.e(source, 2131363285, "field 'mScNoDistance'", SwitchButton.class);
+    target.mScNoAge = Utils.findRequiredViewAsType(source, 2131363284, "field 'mScNoAge'", SwitchButton.class);
+    target.mScNoDistance = Utils.findRequiredViewAsType(source, 2131363285, "field 'mScNoDistance'", SwitchButton.class);
   }
 
   @Override

@@ -35,11 +35,11 @@ public class ProfileIntroductionActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleView = Utils.e(source, 2131362071, "field 'mTitleView'", CustomTitleView.class);
-    target.mCount = Utils.e(source, 2131363711, "field 'mCount'", TextView.class);
-    target.mViolationView = Utils.e(source, 2131363712, "field 'mViolationView'", TextView.class);
-    view = Utils.d(source, 2131362154, "field 'mEditText' and method 'onNameEdit'");
-    target.mEditText = Utils.b(view, 2131362154, "field 'mEditText'", EditText.class);
+    target.mTitleView = Utils.findRequiredViewAsType(source, 2131362071, "field 'mTitleView'", CustomTitleView.class);
+    target.mCount = Utils.findRequiredViewAsType(source, 2131363711, "field 'mCount'", TextView.class);
+    target.mViolationView = Utils.findRequiredViewAsType(source, 2131363712, "field 'mViolationView'", TextView.class);
+    view = Utils.findRequiredView(source, 2131362154, "field 'mEditText' and method 'onNameEdit'");
+    target.mEditText = Utils.castView(view, 2131362154, "field 'mEditText'", EditText.class);
     editTextView = view;
     // Only afterTextChanged reaches the activity; the other two callbacks do nothing.
     editTextWatcher = new TextWatcher() {

@@ -31,11 +31,11 @@ public class ProfileNameActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleView = Utils.e(source, 2131362072, "field 'mTitleView'", CustomTitleView.class);
-    target.mCount = Utils.e(source, 2131363715, "field 'mCount'", TextView.class);
-    target.mNameViolationView = Utils.e(source, 2131363716, "field 'mNameViolationView'", TextView.class);
-    view = Utils.d(source, 2131362155, "field 'mEditText', method 'onFocusChanged', and method 'onNameEdit'");
-    target.mEditText = Utils.b(view, 2131362155, "field 'mEditText'", EditText.class);
+    target.mTitleView = Utils.findRequiredViewAsType(source, 2131362072, "field 'mTitleView'", CustomTitleView.class);
+    target.mCount = Utils.findRequiredViewAsType(source, 2131363715, "field 'mCount'", TextView.class);
+    target.mNameViolationView = Utils.findRequiredViewAsType(source, 2131363716, "field 'mNameViolationView'", TextView.class);
+    view = Utils.findRequiredView(source, 2131362155, "field 'mEditText', method 'onFocusChanged', and method 'onNameEdit'");
+    target.mEditText = Utils.castView(view, 2131362155, "field 'mEditText'", EditText.class);
     editTextView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -43,7 +43,7 @@ public class ProfileNameActivity_ViewBinding implements Unbinder {
         // Tracker.h runs before the activity's handler sees the focus change, so it has already
         // been called even if onFocusChanged throws.
         Tracker.h(v, hasFocus);
-        target.onFocusChanged(Utils.a(v, "onFocusChange", 0, "onFocusChanged", 0, EditText.class), hasFocus);
+        target.onFocusChanged(Utils.castParam(v, "onFocusChange", 0, "onFocusChanged", 0, EditText.class), hasFocus);
       }
     });
     editTextWatcher = new TextWatcher() {

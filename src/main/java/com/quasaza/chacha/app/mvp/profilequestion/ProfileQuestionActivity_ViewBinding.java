@@ -38,14 +38,14 @@ public class ProfileQuestionActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleView = Utils.e(source, 2131362073, "field 'mTitleView'", CustomTitleView.class);
-    target.mRecyclerView = Utils.e(source, 2131363095, "field 'mRecyclerView'", RecyclerView.class);
-    target.mSelectQuestionContent = Utils.d(source, 2131362775, "field 'mSelectQuestionContent'");
-    target.mSelectTitle = Utils.e(source, 2131363969, "field 'mSelectTitle'", TextView.class);
-    target.mCount = Utils.e(source, 2131363968, "field 'mCount'", TextView.class);
-    target.mViolationView = Utils.e(source, 2131363970, "field 'mViolationView'", TextView.class);
-    view = Utils.d(source, 2131362157, "field 'mEditText' and method 'onQuestionEdit'");
-    target.mEditText = Utils.b(view, 2131362157, "field 'mEditText'", EditText.class);
+    target.mTitleView = Utils.findRequiredViewAsType(source, 2131362073, "field 'mTitleView'", CustomTitleView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131363095, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSelectQuestionContent = Utils.findRequiredView(source, 2131362775, "field 'mSelectQuestionContent'");
+    target.mSelectTitle = Utils.findRequiredViewAsType(source, 2131363969, "field 'mSelectTitle'", TextView.class);
+    target.mCount = Utils.findRequiredViewAsType(source, 2131363968, "field 'mCount'", TextView.class);
+    target.mViolationView = Utils.findRequiredViewAsType(source, 2131363970, "field 'mViolationView'", TextView.class);
+    view = Utils.findRequiredView(source, 2131362157, "field 'mEditText' and method 'onQuestionEdit'");
+    target.mEditText = Utils.castView(view, 2131362157, "field 'mEditText'", EditText.class);
     editTextView = view;
     editTextWatcher = new TextWatcher() {
       @Override
@@ -64,7 +64,7 @@ public class ProfileQuestionActivity_ViewBinding implements Unbinder {
     ((TextView) view).addTextChangedListener(editTextWatcher);
     // view is reused here, so the edit text must already be saved in editTextView before this
     // lookup.
-    view = Utils.d(source, 2131362480, "method 'onSwitchClick'");
+    view = Utils.findRequiredView(source, 2131362480, "method 'onSwitchClick'");
     switchView = view;
     // DebouncingOnClickListener drops clicks that follow another too closely, so a burst of taps
     // does not run onSwitchClick repeatedly.

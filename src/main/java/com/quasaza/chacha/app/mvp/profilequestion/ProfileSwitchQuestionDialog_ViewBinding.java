@@ -25,8 +25,8 @@ public class ProfileSwitchQuestionDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = Utils.e(source, 2131363078, "field 'mRecyclerView'", RecyclerView.class);
-    view = Utils.d(source, 2131363150, "method 'onContentClick'");
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131363078, "field 'mRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, 2131363150, "method 'onContentClick'");
     contentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

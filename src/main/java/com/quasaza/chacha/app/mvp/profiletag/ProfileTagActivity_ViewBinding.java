@@ -22,8 +22,8 @@ public class ProfileTagActivity_ViewBinding implements Unbinder {
   public ProfileTagActivity_ViewBinding(ProfileTagActivity target, View source) {
     this.target = target;
 
-    target.mTitleView = Utils.e(source, 2131362074, "field 'mTitleView'", CustomTitleView.class);
-    target.mRecyclerView = Utils.e(source, 2131363096, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTitleView = Utils.findRequiredViewAsType(source, 2131362074, "field 'mTitleView'", CustomTitleView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131363096, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -40,7 +40,7 @@ public class RecentActivity_ViewBinding implements Unbinder {
     // If the view is missing, the lookup fails at bind time, and the quoted description names the
     // field and method that needed it.
     view = Utils.findRequiredView(source, 2131363843, "field 'mSupMsgCountView' and method 'onSupMsgCountClick'");
-    target.mSupMsgCountView = Utils.b(view, 2131363843, "field 'mSupMsgCountView'", TextView.class);
+    target.mSupMsgCountView = Utils.castView(view, 2131363843, "field 'mSupMsgCountView'", TextView.class);
     viewSupMsgCount = view;
     // A debouncing listener drops rapid repeat clicks, so onSupMsgCountClick runs once per burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,10 +49,10 @@ public class RecentActivity_ViewBinding implements Unbinder {
         target.onSupMsgCountClick(v);
       }
     });
-    target.mRecentEmptyPage = Utils.e(source, 2131362782, "field 'mRecentEmptyPage'", RelativeLayout.class);
-    target.mEmptyDes = Utils.e(source, 2131363978, "field 'mEmptyDes'", TextView.class);
+    target.mRecentEmptyPage = Utils.findRequiredViewAsType(source, 2131362782, "field 'mRecentEmptyPage'", RelativeLayout.class);
+    target.mEmptyDes = Utils.findRequiredViewAsType(source, 2131363978, "field 'mEmptyDes'", TextView.class);
     view = Utils.findRequiredView(source, 2131363979, "field 'mEmptyGoBtn' and method 'onGoNowClick'");
-    target.mEmptyGoBtn = Utils.b(view, 2131363979, "field 'mEmptyGoBtn'", TextView.class);
+    target.mEmptyGoBtn = Utils.castView(view, 2131363979, "field 'mEmptyGoBtn'", TextView.class);
     viewEmptyGo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,10 +60,10 @@ public class RecentActivity_ViewBinding implements Unbinder {
         target.onGoNowClick();
       }
     });
-    target.mRecyclerView = Utils.e(source, 2131363099, "field 'mRecyclerView'", RecyclerView.class);
-    target.mPreviewCardContainer = Utils.e(source, 2131362183, "field 'mPreviewCardContainer'", FrameLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131363099, "field 'mRecyclerView'", RecyclerView.class);
+    target.mPreviewCardContainer = Utils.findRequiredViewAsType(source, 2131362183, "field 'mPreviewCardContainer'", FrameLayout.class);
     target.mPreviewLayer = Utils.findRequiredView(source, 2131362619, "field 'mPreviewLayer'");
-    target.mRefreshLayout = Utils.e(source, 2131363112, "field 'mRefreshLayout'", TwinklingRefreshLayout.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, 2131363112, "field 'mRefreshLayout'", TwinklingRefreshLayout.class);
     target.mLlInit = Utils.findRequiredView(source, 2131362718, "field 'mLlInit'");
     // The back view is bound only for its click, so it has no field on the target.
     view = Utils.findRequiredView(source, 2131362484, "method 'onBackClick'");

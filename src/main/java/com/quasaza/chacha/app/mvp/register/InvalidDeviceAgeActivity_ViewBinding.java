@@ -21,8 +21,8 @@ public class InvalidDeviceAgeActivity_ViewBinding implements Unbinder {
     public InvalidDeviceAgeActivity_ViewBinding(InvalidDeviceAgeActivity target, View source) {
         this.target = target;
 
-        target.mPrivacyText = Utils.e(source, 2131363810, "field 'mPrivacyText'", TextView.class);
-        target.mDaysContent = Utils.e(source, 2131362719, "field 'mDaysContent'", LinearLayout.class);
+        target.mPrivacyText = Utils.findRequiredViewAsType(source, 2131363810, "field 'mPrivacyText'", TextView.class);
+        target.mDaysContent = Utils.findRequiredViewAsType(source, 2131362719, "field 'mDaysContent'", LinearLayout.class);
     }
 
     @Override

@@ -33,8 +33,8 @@ public class RegisterAvatarGroupBActivity_ViewBinding implements Unbinder {
 
         View view;
         // One lookup serves both the mAvatar field and its click handler.
-        view = Utils.d(source, 2131362255, "field 'mAvatar' and method 'onPhotoChooseClicked'");
-        target.mAvatar = Utils.b(view, 2131362255, "field 'mAvatar'", ImageView.class);
+        view = Utils.findRequiredView(source, 2131362255, "field 'mAvatar' and method 'onPhotoChooseClicked'");
+        target.mAvatar = Utils.castView(view, 2131362255, "field 'mAvatar'", ImageView.class);
         avatarView = view;
         // DebouncingOnClickListener debounces rapid repeat taps before calling the activity.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,9 +43,9 @@ public class RegisterAvatarGroupBActivity_ViewBinding implements Unbinder {
                 target.onPhotoChooseClicked(v);
             }
         });
-        target.mLoadingView = Utils.e(source, 2131363204, "field 'mLoadingView'", RelativeLayout.class);
-        view = Utils.d(source, 2131361947, "field 'mConfirmBtn' and method 'onConfirmClicked'");
-        target.mConfirmBtn = Utils.b(view, 2131361947, "field 'mConfirmBtn'", TextView.class);
+        target.mLoadingView = Utils.findRequiredViewAsType(source, 2131363204, "field 'mLoadingView'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, 2131361947, "field 'mConfirmBtn' and method 'onConfirmClicked'");
+        target.mConfirmBtn = Utils.castView(view, 2131361947, "field 'mConfirmBtn'", TextView.class);
         confirmBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -53,11 +53,11 @@ public class RegisterAvatarGroupBActivity_ViewBinding implements Unbinder {
                 target.onConfirmClicked(v);
             }
         });
-        target.mFailedBg = Utils.d(source, 2131364254, "field 'mFailedBg'");
-        target.mFailedText = Utils.e(source, 2131364043, "field 'mFailedText'", TextView.class);
+        target.mFailedBg = Utils.findRequiredView(source, 2131364254, "field 'mFailedBg'");
+        target.mFailedText = Utils.findRequiredViewAsType(source, 2131364043, "field 'mFailedText'", TextView.class);
         // Help and back have click handlers but no field on the activity, so helpView and backView
         // are the only references to them.
-        view = Utils.d(source, 2131362445, "method 'onClickHelp'");
+        view = Utils.findRequiredView(source, 2131362445, "method 'onClickHelp'");
         helpView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -65,7 +65,7 @@ public class RegisterAvatarGroupBActivity_ViewBinding implements Unbinder {
                 target.onClickHelp();
             }
         });
-        view = Utils.d(source, 2131362444, "method 'onBackClick'");
+        view = Utils.findRequiredView(source, 2131362444, "method 'onBackClick'");
         backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

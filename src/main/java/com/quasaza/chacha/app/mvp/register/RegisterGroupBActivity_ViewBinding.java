@@ -49,8 +49,8 @@ public class RegisterGroupBActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.d(source, 2131362753, "field 'llNameArea' and method 'onNameAreaClicked'");
-        target.llNameArea = Utils.b(view, 2131362753, "field 'llNameArea'", LinearLayout.class);
+        view = Utils.findRequiredView(source, 2131362753, "field 'llNameArea' and method 'onNameAreaClicked'");
+        target.llNameArea = Utils.castView(view, 2131362753, "field 'llNameArea'", LinearLayout.class);
         nameAreaView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -58,8 +58,8 @@ public class RegisterGroupBActivity_ViewBinding implements Unbinder {
                 target.onNameAreaClicked();
             }
         });
-        view = Utils.d(source, 2131362606, "field 'llAgeArea' and method 'onAgeAreaClicked'");
-        target.llAgeArea = Utils.b(view, 2131362606, "field 'llAgeArea'", LinearLayout.class);
+        view = Utils.findRequiredView(source, 2131362606, "field 'llAgeArea' and method 'onAgeAreaClicked'");
+        target.llAgeArea = Utils.castView(view, 2131362606, "field 'llAgeArea'", LinearLayout.class);
         ageAreaView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -67,17 +67,17 @@ public class RegisterGroupBActivity_ViewBinding implements Unbinder {
                 target.onAgeAreaClicked();
             }
         });
-        target.mAgeLine = Utils.d(source, 2131364212, "field 'mAgeLine'");
+        target.mAgeLine = Utils.findRequiredView(source, 2131364212, "field 'mAgeLine'");
         // This one view carries three bindings: the mEditName field, a focus listener and a text
         // watcher.
-        view = Utils.d(source, 2131362158, "field 'mEditName', method 'onFocusChanged', and method 'onNameChanged'");
-        target.mEditName = Utils.b(view, 2131362158, "field 'mEditName'", EditText.class);
+        view = Utils.findRequiredView(source, 2131362158, "field 'mEditName', method 'onFocusChanged', and method 'onNameChanged'");
+        target.mEditName = Utils.castView(view, 2131362158, "field 'mEditName'", EditText.class);
         editNameView = view;
         view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 Tracker.h(v, hasFocus);
-                target.onFocusChanged(Utils.a(v, "onFocusChange", 0, "onFocusChanged", 0, EditText.class), hasFocus);
+                target.onFocusChanged(Utils.castParam(v, "onFocusChange", 0, "onFocusChanged", 0, EditText.class), hasFocus);
             }
         });
         // Only afterTextChanged forwards to the activity. The other two callbacks are required by
@@ -98,9 +98,9 @@ public class RegisterGroupBActivity_ViewBinding implements Unbinder {
             }
         };
         ((TextView) view).addTextChangedListener(editNameTextWatcher);
-        target.mEditAge = Utils.e(source, 2131364042, "field 'mEditAge'", TextView.class);
-        view = Utils.d(source, 2131361948, "field 'mConfirmBtn' and method 'onConfirmClicked'");
-        target.mConfirmBtn = Utils.b(view, 2131361948, "field 'mConfirmBtn'", DefaultBtnTextView.class);
+        target.mEditAge = Utils.findRequiredViewAsType(source, 2131364042, "field 'mEditAge'", TextView.class);
+        view = Utils.findRequiredView(source, 2131361948, "field 'mConfirmBtn' and method 'onConfirmClicked'");
+        target.mConfirmBtn = Utils.castView(view, 2131361948, "field 'mConfirmBtn'", DefaultBtnTextView.class);
         confirmBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -108,14 +108,14 @@ public class RegisterGroupBActivity_ViewBinding implements Unbinder {
                 target.onConfirmClicked(v);
             }
         });
-        target.mRegisterContent = Utils.e(source, 2131362805, "field 'mRegisterContent'", LinearLayout.class);
-        target.mInvalidName = Utils.d(source, 2131364044, "field 'mInvalidName'");
-        target.mNameBackground = Utils.d(source, 2131363205, "field 'mNameBackground'");
-        target.mNameLine = Utils.d(source, 2131364255, "field 'mNameLine'");
-        target.mValidAge = Utils.e(source, 2131363809, "field 'mValidAge'", TextView.class);
+        target.mRegisterContent = Utils.findRequiredViewAsType(source, 2131362805, "field 'mRegisterContent'", LinearLayout.class);
+        target.mInvalidName = Utils.findRequiredView(source, 2131364044, "field 'mInvalidName'");
+        target.mNameBackground = Utils.findRequiredView(source, 2131363205, "field 'mNameBackground'");
+        target.mNameLine = Utils.findRequiredView(source, 2131364255, "field 'mNameLine'");
+        target.mValidAge = Utils.findRequiredViewAsType(source, 2131363809, "field 'mValidAge'", TextView.class);
         // The gender areas are stored as plain Views with no type check, and each forwards its
         // click with no argument.
-        view = Utils.d(source, 2131362807, "field 'mMaleContent' and method 'onGuyClicked'");
+        view = Utils.findRequiredView(source, 2131362807, "field 'mMaleContent' and method 'onGuyClicked'");
         target.mMaleContent = view;
         maleContentView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -124,7 +124,7 @@ public class RegisterGroupBActivity_ViewBinding implements Unbinder {
                 target.onGuyClicked();
             }
         });
-        view = Utils.d(source, 2131362806, "field 'mFemaleContent' and method 'onGirlClicked'");
+        view = Utils.findRequiredView(source, 2131362806, "field 'mFemaleContent' and method 'onGirlClicked'");
         target.mFemaleContent = view;
         femaleContentView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -133,7 +133,7 @@ public class RegisterGroupBActivity_ViewBinding implements Unbinder {
                 target.onGirlClicked();
             }
         });
-        view = Utils.d(source, 2131362445, "method 'onClickHelp'");
+        view = Utils.findRequiredView(source, 2131362445, "method 'onClickHelp'");
         helpView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -25,10 +25,10 @@ public class ChatSearchActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mEditText = Utils.e(source, 2131362153, "field 'mEditText'", EditText.class);
-    target.mMsgRecyclerView = Utils.e(source, 2131363077, "field 'mMsgRecyclerView'", RecyclerView.class);
-    target.mNoDataView = Utils.d(source, 2131362633, "field 'mNoDataView'");
-    view = Utils.d(source, 2131362340, "method 'onCloseClick'");
+    target.mEditText = Utils.findRequiredViewAsType(source, 2131362153, "field 'mEditText'", EditText.class);
+    target.mMsgRecyclerView = Utils.findRequiredViewAsType(source, 2131363077, "field 'mMsgRecyclerView'", RecyclerView.class);
+    target.mNoDataView = Utils.findRequiredView(source, 2131362633, "field 'mNoDataView'");
+    view = Utils.findRequiredView(source, 2131362340, "method 'onCloseClick'");
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -37,19 +37,19 @@ import java.util.List;
  */
 public class GiftParcelDialog extends BaseDialog {
 
-    @BindView
+    @BindView(R.id.tv_parcel_title)
     TextView parcelTitleTv;
 
-    @BindView
+    @BindView(R.id.tv_price)
     TextView giftPriceTv;
 
-    @BindView
+    @BindView(R.id.tv_gift_origin)
     TextView giftOriginTv;
 
-    @BindView
+    @BindView(R.id.ll_gift_name_container)
     LinearLayout giftNameContainerLl;
 
-    @BindView
+    @BindView(R.id.iv_banner)
     ImageView bannerIv;
 
     Listener listener;

@@ -27,16 +27,16 @@ public class GiftParcelDialog_ViewBinding implements Unbinder {
     public GiftParcelDialog_ViewBinding(GiftParcelDialog target, View source) {
         this.target = target;
 
-        target.bannerIv = Utils.e(source, R.id.iv_banner, "field 'bannerIv'", ImageView.class);
-        target.parcelTitleTv = Utils.e(source, R.id.tv_parcel_title, "field 'parcelTitleTv'", TextView.class);
-        target.giftNameContainerLl = Utils.e(source, R.id.ll_gift_name_container, "field 'giftNameContainerLl'", LinearLayout.class);
-        target.giftPriceTv = Utils.e(source, R.id.tv_price, "field 'giftPriceTv'", TextView.class);
-        target.giftOriginTv = Utils.e(source, R.id.tv_gift_origin, "field 'giftOriginTv'", TextView.class);
+        target.bannerIv = Utils.findRequiredViewAsType(source, R.id.iv_banner, "field 'bannerIv'", ImageView.class);
+        target.parcelTitleTv = Utils.findRequiredViewAsType(source, R.id.tv_parcel_title, "field 'parcelTitleTv'", TextView.class);
+        target.giftNameContainerLl = Utils.findRequiredViewAsType(source, R.id.ll_gift_name_container, "field 'giftNameContainerLl'", LinearLayout.class);
+        target.giftPriceTv = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'giftPriceTv'", TextView.class);
+        target.giftOriginTv = Utils.findRequiredViewAsType(source, R.id.tv_gift_origin, "field 'giftOriginTv'", TextView.class);
         // The buy view is kept in a field so unbind can detach its listener.
-        buyView = Utils.d(source, R.id.tv_buy, "method 'onClickBuy'");
+        buyView = Utils.findRequiredView(source, R.id.tv_buy, "method 'onClickBuy'");
         buyView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClickBuy();
             }
         });

@@ -26,10 +26,10 @@ public class SendGiftDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mGiftTabView = Utils.e(source, R.id.tab_view, "field 'mGiftTabView'", GiftTabView.class);
-    target.mTvGems = Utils.e(source, R.id.tv_gems, "field 'mTvGems'", TextView.class);
-    view = Utils.d(source, R.id.tv_recharge, "field 'mTvRecharge' and method 'onViewClicked'");
-    target.mTvRecharge = Utils.b(view, R.id.tv_recharge, "field 'mTvRecharge'", TextView.class);
+    target.mGiftTabView = Utils.findRequiredViewAsType(source, R.id.tab_view, "field 'mGiftTabView'", GiftTabView.class);
+    target.mTvGems = Utils.findRequiredViewAsType(source, R.id.tv_gems, "field 'mTvGems'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_recharge, "field 'mTvRecharge' and method 'onViewClicked'");
+    target.mTvRecharge = Utils.castView(view, R.id.tv_recharge, "field 'mTvRecharge'", TextView.class);
     rechargeView = view;
     // The debouncing listener ignores rapid repeat clicks, in addition to the dialog's own
     // double-click check.

@@ -28,9 +28,9 @@ public class LogOutDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mDescriptionTextView = Utils.e(source, R.id.tv_desc, "field 'mDescriptionTextView'", TextView.class);
-    view = Utils.d(source, R.id.tv_cancel, "field 'mCancelTextView' and method 'onCancelBtnClicked'");
-    target.mCancelTextView = Utils.b(view, R.id.tv_cancel, "field 'mCancelTextView'", TextView.class);
+    target.mDescriptionTextView = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'mDescriptionTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'mCancelTextView' and method 'onCancelBtnClicked'");
+    target.mCancelTextView = Utils.castView(view, R.id.tv_cancel, "field 'mCancelTextView'", TextView.class);
     cancelView = view;
     // Debounced, so rapid repeat taps on the buttons are ignored.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,8 +39,8 @@ public class LogOutDialog_ViewBinding implements Unbinder {
         target.onCancelBtnClicked(v);
       }
     });
-    view = Utils.d(source, R.id.tv_confirm, "field 'mConfirmTextView' and method 'onConfirmBtnClicked'");
-    target.mConfirmTextView = Utils.b(view, R.id.tv_confirm, "field 'mConfirmTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'mConfirmTextView' and method 'onConfirmBtnClicked'");
+    target.mConfirmTextView = Utils.castView(view, R.id.tv_confirm, "field 'mConfirmTextView'", TextView.class);
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -38,12 +38,12 @@ public class SettingFragment_ViewBinding implements Unbinder {
   public SettingFragment_ViewBinding(final SettingFragment target, View source) {
     this.target = target;
 
-    target.mTitleView = Utils.b(source, R.id.custom_setting_title, "field 'mTitleView'", CustomTitleView.class);
+    target.mTitleView = Utils.findRequiredViewAsType(source, R.id.custom_setting_title, "field 'mTitleView'", CustomTitleView.class);
     View view;
     // findRequiredView throws when the id is absent from source. The description string names the
     // field and method that depend on this view, so that error says what is missing.
     view = Utils.findRequiredView(source, R.id.sc_setting_switch_accept_button, "field 'switchAcceptButton' and method 'onSwitchAcceptCheck'");
-    target.switchAcceptButton = Utils.c(view, R.id.sc_setting_switch_accept_button, "field 'switchAcceptButton'", SwitchButton.class);
+    target.switchAcceptButton = Utils.castView(view, R.id.sc_setting_switch_accept_button, "field 'switchAcceptButton'", SwitchButton.class);
     this.switchAcceptButtonView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override

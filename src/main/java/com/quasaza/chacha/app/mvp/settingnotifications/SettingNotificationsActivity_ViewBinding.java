@@ -26,7 +26,7 @@ public class SettingNotificationsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTitleView = Utils.e(source, 2131362078, "field 'mTitleView'", CustomTitleView.class);
+        target.mTitleView = Utils.findRequiredViewAsType(source, 2131362078, "field 'mTitleView'", CustomTitleView.class);
         view = Utils.findRequiredView(source, 2131363781, "field 'mGoSettingView' and method 'onGoSettingClick'");
         target.mGoSettingView = view;
         // Kept separately so unbind can still detach the listener after the target's field has
@@ -39,7 +39,7 @@ public class SettingNotificationsActivity_ViewBinding implements Unbinder {
             }
         });
         target.mGoSettingWrapperView = Utils.findRequiredView(source, 2131362838, "field 'mGoSettingWrapperView'");
-        target.mRecyclerView = Utils.e(source, 2131363100, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131363100, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -31,11 +31,11 @@ public class SetUsernameActivity_ViewBinding implements Unbinder {
   public SetUsernameActivity_ViewBinding(final SetUsernameActivity target, View source) {
     this.target = target;
 
-    target.mTitleView = Utils.b(source, R.id.custom_set_username_title, "field 'mTitleView'", CustomTitleView.class);
+    target.mTitleView = Utils.findRequiredViewAsType(source, R.id.custom_set_username_title, "field 'mTitleView'", CustomTitleView.class);
     View view;
     // This lookup throws if the id is missing. The message names both mEditName and onUserName.
     view = Utils.findRequiredView(source, R.id.et_set_username_edit, "field 'mEditName' and method 'onUserName'");
-    target.mEditName = Utils.c(view, R.id.et_set_username_edit, "field 'mEditName'", EditText.class);
+    target.mEditName = Utils.castView(view, R.id.et_set_username_edit, "field 'mEditName'", EditText.class);
     this.editNameView = view;
     this.editNameTextWatcher = new TextWatcher() {
       @Override
@@ -56,9 +56,9 @@ public class SetUsernameActivity_ViewBinding implements Unbinder {
     // These views are stored as plain View, so no type check is needed.
     target.mValidView = Utils.findRequiredView(source, R.id.iv_set_username_valid, "field 'mValidView'");
     target.mInvalidView = Utils.findRequiredView(source, R.id.view_set_username_invalid, "field 'mInvalidView'");
-    target.mInvalidInfo = Utils.b(source, R.id.tv_set_name_invalid_info, "field 'mInvalidInfo'", TextView.class);
+    target.mInvalidInfo = Utils.findRequiredViewAsType(source, R.id.tv_set_name_invalid_info, "field 'mInvalidInfo'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_set_username_save, "field 'mSaveView' and method 'onSaveUsername'");
-    target.mSaveView = Utils.c(view, R.id.tv_set_username_save, "field 'mSaveView'", TextView.class);
+    target.mSaveView = Utils.castView(view, R.id.tv_set_username_save, "field 'mSaveView'", TextView.class);
     this.saveView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override

@@ -49,7 +49,7 @@ public class SlideContentFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_bottom_save, "field 'mTvBottomSave' and method 'saveClick'");
-    target.mTvBottomSave = Utils.c(view, R.id.tv_bottom_save, "field 'mTvBottomSave'", TextView.class);
+    target.mTvBottomSave = Utils.castView(view, R.id.tv_bottom_save, "field 'mTvBottomSave'", TextView.class);
     saveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,13 +57,13 @@ public class SlideContentFragment_ViewBinding implements Unbinder {
         target.saveClick();
       }
     });
-    target.mEmojiSave = Utils.b(source, R.id.tv_save_one_line_introduce_fragment, "field 'mEmojiSave'", TextView.class);
-    target.mEmojiViewPager = Utils.b(source, R.id.vp_emoji_one_line_introduce_fragment, "field 'mEmojiViewPager'", ViewPager.class);
-    target.mEmojiSeekBar = Utils.b(source, R.id.sb_one_line_introduce_fragment, "field 'mEmojiSeekBar'", SeekBar.class);
-    target.mEmojiFrameLayout = Utils.b(source, R.id.fl_emoji_one_line_introduce_fragment, "field 'mEmojiFrameLayout'", FrameLayout.class);
-    target.mDescriptionTextView = Utils.b(source, R.id.tv_common_confirm_with_title_description, "field 'mDescriptionTextView'", TextView.class);
+    target.mEmojiSave = Utils.findRequiredViewAsType(source, R.id.tv_save_one_line_introduce_fragment, "field 'mEmojiSave'", TextView.class);
+    target.mEmojiViewPager = Utils.findRequiredViewAsType(source, R.id.vp_emoji_one_line_introduce_fragment, "field 'mEmojiViewPager'", ViewPager.class);
+    target.mEmojiSeekBar = Utils.findRequiredViewAsType(source, R.id.sb_one_line_introduce_fragment, "field 'mEmojiSeekBar'", SeekBar.class);
+    target.mEmojiFrameLayout = Utils.findRequiredViewAsType(source, R.id.fl_emoji_one_line_introduce_fragment, "field 'mEmojiFrameLayout'", FrameLayout.class);
+    target.mDescriptionTextView = Utils.findRequiredViewAsType(source, R.id.tv_common_confirm_with_title_description, "field 'mDescriptionTextView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_common_confirm_with_title_left, "field 'mLeftTextView' and method 'cancelClick'");
-    target.mLeftTextView = Utils.c(view, R.id.tv_common_confirm_with_title_left, "field 'mLeftTextView'", TextView.class);
+    target.mLeftTextView = Utils.castView(view, R.id.tv_common_confirm_with_title_left, "field 'mLeftTextView'", TextView.class);
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,7 +72,7 @@ public class SlideContentFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_common_confirm_with_title_right, "field 'mRightTextView' and method 'okClick'");
-    target.mRightTextView = Utils.c(view, R.id.tv_common_confirm_with_title_right, "field 'mRightTextView'", TextView.class);
+    target.mRightTextView = Utils.castView(view, R.id.tv_common_confirm_with_title_right, "field 'mRightTextView'", TextView.class);
     okView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,9 +82,9 @@ public class SlideContentFragment_ViewBinding implements Unbinder {
     });
     target.mNeedPay = Utils.findRequiredView(source, R.id.other_profile_need_pay, "field 'mNeedPay'");
     target.mRootFramelayout = Utils.findRequiredView(source, R.id.fl_root, "field 'mRootFramelayout'");
-    target.mRedeemBar = Utils.b(source, R.id.tv_slide_content_redeem_bar, "field 'mRedeemBar'", TextView.class);
+    target.mRedeemBar = Utils.findRequiredViewAsType(source, R.id.tv_slide_content_redeem_bar, "field 'mRedeemBar'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_bottom_confirm, "field 'mBottomConfirm' and method 'confirmClick'");
-    target.mBottomConfirm = Utils.c(view, R.id.tv_bottom_confirm, "field 'mBottomConfirm'", TextView.class);
+    target.mBottomConfirm = Utils.castView(view, R.id.tv_bottom_confirm, "field 'mBottomConfirm'", TextView.class);
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

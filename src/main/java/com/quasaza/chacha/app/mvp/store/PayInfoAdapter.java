@@ -96,31 +96,31 @@ public class PayInfoAdapter extends RecyclerView.Adapter<PayInfoAdapter.ViewHold
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(2131362070)
         public CardView mCard;
-        @BindView
+        @BindView(2131363745)
         public TextView mSaleInfo;
-        @BindView
+        @BindView(2131363638)
         public View mHotImg;
-        @BindView
+        @BindView(2131363637)
         public View mBestImg;
-        @BindView
+        @BindView(2131363639)
         public TextView mOneLifeLabel;
-        @BindView
+        @BindView(2131362423)
         public ImageView mProductImg;
-        @BindView
+        @BindView(2131363743)
         public TextView mGemNum;
-        @BindView
+        @BindView(2131363744)
         public TextView mPrice;
-        @BindView
+        @BindView(2131362644)
         public View mContentView;
-        @BindView
+        @BindView(2131363740)
         public TextView priceWithVoucher;
-        @BindView
+        @BindView(2131362649)
         public View mEventTipContent;
-        @BindView
+        @BindView(2131363649)
         public TextView mEventTipText;
-        @BindView
+        @BindView(2131363648)
         public TextView mEventTipCount;
         /**
          * ButterKnife fills the annotated fields through the generated ViewBinding class.

@@ -21,9 +21,9 @@ import com.google.android.material.snackbar.BaseTransientBottomBar;
  * count.
  */
 public class PurchaseResultBar extends BaseTransientBottomBar<PurchaseResultBar>{
-    @BindView
+    @BindView(2131362425)
     ImageView mIcon;
-    @BindView
+    @BindView(2131363756)
     TextView mText;
 
     /**

@@ -22,8 +22,8 @@ public class SupMsgPurchaseResultBar_ViewBinding implements Unbinder {
   public SupMsgPurchaseResultBar_ViewBinding(SupMsgPurchaseResultBar target, View source) {
     this.target = target;
 
-    target.mIcon = Utils.e(source, R.id.icon, "field 'mIcon'", ImageView.class);
-    target.mText = Utils.e(source, R.id.text, "field 'mText'", TextView.class);
+    target.mIcon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'mIcon'", ImageView.class);
+    target.mText = Utils.findRequiredViewAsType(source, R.id.text, "field 'mText'", TextView.class);
   }
 
   @Override

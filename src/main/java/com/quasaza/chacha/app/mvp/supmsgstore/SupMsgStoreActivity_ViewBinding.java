@@ -31,15 +31,15 @@ public class SupMsgStoreActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mBannerLogo = Utils.e(source, R.id.banner_logo, "field 'mBannerLogo'", CircleImageView.class);
-    target.mTvBannerTitle = Utils.e(source, R.id.tv_banner_title, "field 'mTvBannerTitle'", TextView.class);
-    target.mTvBannerCountdown = Utils.e(source, R.id.tv_banner_countdown, "field 'mTvBannerCountdown'", TextView.class);
-    target.mTvBannerTip = Utils.e(source, R.id.tv_banner_tip, "field 'mTvBannerTip'", TextView.class);
-    target.mRvProductList = Utils.e(source, R.id.rv_product_list, "field 'mRvProductList'", RecyclerView.class);
+    target.mBannerLogo = Utils.findRequiredViewAsType(source, R.id.banner_logo, "field 'mBannerLogo'", CircleImageView.class);
+    target.mTvBannerTitle = Utils.findRequiredViewAsType(source, R.id.tv_banner_title, "field 'mTvBannerTitle'", TextView.class);
+    target.mTvBannerCountdown = Utils.findRequiredViewAsType(source, R.id.tv_banner_countdown, "field 'mTvBannerCountdown'", TextView.class);
+    target.mTvBannerTip = Utils.findRequiredViewAsType(source, R.id.tv_banner_tip, "field 'mTvBannerTip'", TextView.class);
+    target.mRvProductList = Utils.findRequiredViewAsType(source, R.id.rv_product_list, "field 'mRvProductList'", RecyclerView.class);
     // The buy button is looked up once and serves as both a field and a click target. The view is
     // kept so unbind can remove its listener.
     view = Utils.findRequiredView(source, R.id.bt_buy_now, "field 'mBtBuyNow' and method 'onBuyClick'");
-    target.mBtBuyNow = Utils.b(view, R.id.bt_buy_now, "field 'mBtBuyNow'", TextView.class);
+    target.mBtBuyNow = Utils.castView(view, R.id.bt_buy_now, "field 'mBtBuyNow'", TextView.class);
     buyNowView = view;
     // The debouncing listener drops rapid repeat clicks before onBuyClick runs its own
     // double-click check.
@@ -49,7 +49,7 @@ public class SupMsgStoreActivity_ViewBinding implements Unbinder {
         target.onBuyClick();
       }
     });
-    target.mGoogleDisable = Utils.e(source, R.id.google_disable, "field 'mGoogleDisable'", TextView.class);
+    target.mGoogleDisable = Utils.findRequiredViewAsType(source, R.id.google_disable, "field 'mGoogleDisable'", TextView.class);
     // Close has no field, only a click handler, so only its view reference is stored.
     view = Utils.findRequiredView(source, R.id.close, "method 'onCloseClick'");
     closeView = view;

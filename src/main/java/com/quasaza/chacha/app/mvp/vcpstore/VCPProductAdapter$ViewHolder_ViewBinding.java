@@ -25,14 +25,14 @@ public class VCPProductAdapter$ViewHolder_ViewBinding implements Unbinder {
         // Assigns every @BindView field of the holder at once, when ButterKnife.bind runs in the
         // holder's constructor.
         this.target = target;
-        target.discountTips = Utils.e(source, R.id.discount_tips, "field 'discountTips'", TextView.class);
-        target.productCount = Utils.e(source, R.id.product_count, "field 'productCount'", TextView.class);
-        target.productTitle = Utils.e(source, R.id.product_title, "field 'productTitle'", TextView.class);
-        target.productPrice = Utils.e(source, R.id.product_price, "field 'productPrice'", TextView.class);
-        target.productEAPrice = Utils.e(source, R.id.product_ea_price, "field 'productEAPrice'", TextView.class);
-        target.feedbackView = Utils.e(source, R.id.feedback_view, "field 'feedbackView'", FrameLayout.class);
-        target.downSelect = Utils.e(source, R.id.down_select, "field 'downSelect'", LinearLayout.class);
-        target.wrapper = Utils.e(source, R.id.wrapper, "field 'wrapper'", LinearLayout.class);
+        target.discountTips = Utils.findRequiredViewAsType(source, R.id.discount_tips, "field 'discountTips'", TextView.class);
+        target.productCount = Utils.findRequiredViewAsType(source, R.id.product_count, "field 'productCount'", TextView.class);
+        target.productTitle = Utils.findRequiredViewAsType(source, R.id.product_title, "field 'productTitle'", TextView.class);
+        target.productPrice = Utils.findRequiredViewAsType(source, R.id.product_price, "field 'productPrice'", TextView.class);
+        target.productEAPrice = Utils.findRequiredViewAsType(source, R.id.product_ea_price, "field 'productEAPrice'", TextView.class);
+        target.feedbackView = Utils.findRequiredViewAsType(source, R.id.feedback_view, "field 'feedbackView'", FrameLayout.class);
+        target.downSelect = Utils.findRequiredViewAsType(source, R.id.down_select, "field 'downSelect'", LinearLayout.class);
+        target.wrapper = Utils.findRequiredViewAsType(source, R.id.wrapper, "field 'wrapper'", LinearLayout.class);
     }
 
     @Override // butterknife.Unbinder

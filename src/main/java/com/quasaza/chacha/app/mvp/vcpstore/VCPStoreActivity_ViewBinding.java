@@ -34,12 +34,12 @@ public class VCPStoreActivity_ViewBinding implements Unbinder {
     @UiThread
     public VCPStoreActivity_ViewBinding(final VCPStoreActivity target, View source) {
         this.target = target;
-        target.mTitle = Utils.e(source, R.id.title, "field 'mTitle'", TextView.class);
-        target.mDesViewpager = Utils.e(source, R.id.des_viewpager, "field 'mDesViewpager'", RollPagerView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+        target.mDesViewpager = Utils.findRequiredViewAsType(source, R.id.des_viewpager, "field 'mDesViewpager'", RollPagerView.class);
         // The description string goes into the exception thrown when the view is missing from the
         // inflated layout.
         View confirm = Utils.findRequiredView(source, R.id.get_vip_confirm, "field 'mGetVipConfirm' and method 'onGetVipConfirmClicked'");
-        target.mGetVipConfirm = Utils.b(confirm, R.id.get_vip_confirm, "field 'mGetVipConfirm'", TextView.class);
+        target.mGetVipConfirm = Utils.castView(confirm, R.id.get_vip_confirm, "field 'mGetVipConfirm'", TextView.class);
         this.getVipConfirmView = confirm;
         // The debouncing listener drops a second tap that arrives before the first has been
         // handled, so one quick double tap runs the handler once.
@@ -49,14 +49,14 @@ public class VCPStoreActivity_ViewBinding implements Unbinder {
                 target.onGetVipConfirmClicked();
             }
         });
-        target.mGetVipWrapper = Utils.e(source, R.id.get_vip_wrapper, "field 'mGetVipWrapper'", LinearLayout.class);
-        target.mDisableWrapper = Utils.e(source, R.id.disable_wrapper, "field 'mDisableWrapper'", LinearLayout.class);
-        target.mClaimGemsWrapper = Utils.e(source, R.id.claim_gems_wrapper, "field 'mClaimGemsWrapper'", LinearLayout.class);
-        target.mExtraInfoContent = Utils.e(source, R.id.extra_info_content, "field 'mExtraInfoContent'", TextView.class);
-        target.mValidityTime = Utils.e(source, R.id.validity_time, "field 'mValidityTime'", TextView.class);
-        target.mVsFreePop = Utils.e(source, R.id.vs_free_pop, "field 'mVsFreePop'", ViewStub.class);
-        target.mRvMultiProducts = Utils.e(source, R.id.rv_multi_products, "field 'mRvMultiProducts'", RecyclerView.class);
-        target.mTitleView = Utils.e(source, R.id.title_view, "field 'mTitleView'", CustomTitleView.class);
+        target.mGetVipWrapper = Utils.findRequiredViewAsType(source, R.id.get_vip_wrapper, "field 'mGetVipWrapper'", LinearLayout.class);
+        target.mDisableWrapper = Utils.findRequiredViewAsType(source, R.id.disable_wrapper, "field 'mDisableWrapper'", LinearLayout.class);
+        target.mClaimGemsWrapper = Utils.findRequiredViewAsType(source, R.id.claim_gems_wrapper, "field 'mClaimGemsWrapper'", LinearLayout.class);
+        target.mExtraInfoContent = Utils.findRequiredViewAsType(source, R.id.extra_info_content, "field 'mExtraInfoContent'", TextView.class);
+        target.mValidityTime = Utils.findRequiredViewAsType(source, R.id.validity_time, "field 'mValidityTime'", TextView.class);
+        target.mVsFreePop = Utils.findRequiredViewAsType(source, R.id.vs_free_pop, "field 'mVsFreePop'", ViewStub.class);
+        target.mRvMultiProducts = Utils.findRequiredViewAsType(source, R.id.rv_multi_products, "field 'mRvMultiProducts'", RecyclerView.class);
+        target.mTitleView = Utils.findRequiredViewAsType(source, R.id.title_view, "field 'mTitleView'", CustomTitleView.class);
         // Both content_container and close_view call onGetVipCloseClicked, so either tap takes the
         // same close path. mContainer stays bound as a field as well.
         View container = Utils.findRequiredView(source, R.id.content_container, "field 'mContainer' and method 'onGetVipCloseClicked'");
@@ -69,11 +69,11 @@ public class VCPStoreActivity_ViewBinding implements Unbinder {
             }
         });
         target.mContent = Utils.findRequiredView(source, R.id.content, "field 'mContent'");
-        target.mTvVcpSavedCoins = Utils.e(source, R.id.tv_vcp_saved_coins, "field 'mTvVcpSavedCoins'", TextView.class);
+        target.mTvVcpSavedCoins = Utils.findRequiredViewAsType(source, R.id.tv_vcp_saved_coins, "field 'mTvVcpSavedCoins'", TextView.class);
         target.mRebateGuideView = Utils.findRequiredView(source, R.id.rebate_guide_view, "field 'mRebateGuideView'");
-        target.mRebateGuideDes = Utils.e(source, R.id.tv_rebate_guide_des, "field 'mRebateGuideDes'", TextView.class);
+        target.mRebateGuideDes = Utils.findRequiredViewAsType(source, R.id.tv_rebate_guide_des, "field 'mRebateGuideDes'", TextView.class);
         target.mRebateClaimView = Utils.findRequiredView(source, R.id.rebate_claim_view, "field 'mRebateClaimView'");
-        target.mRebateClaimDes = Utils.e(source, R.id.tv_rebate_claim_des, "field 'mRebateClaimDes'", TextView.class);
+        target.mRebateClaimDes = Utils.findRequiredViewAsType(source, R.id.tv_rebate_claim_des, "field 'mRebateClaimDes'", TextView.class);
         View claim = Utils.findRequiredView(source, R.id.tv_claim, "field 'mRebateClaimBtn' and method 'onClaimClick'");
         target.mRebateClaimBtn = claim;
         this.rebateClaimBtnView = claim;

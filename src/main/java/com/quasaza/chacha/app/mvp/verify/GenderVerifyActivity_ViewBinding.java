@@ -26,15 +26,15 @@ public class GenderVerifyActivity_ViewBinding implements Unbinder {
     @UiThread
     public GenderVerifyActivity_ViewBinding(GenderVerifyActivity target, View view) {
         this.target = target;
-        target.mTitleView = Utils.e(view, 2131362064, "field 'mTitleView'", CustomTitleView.class);
-        target.mDonutProgress = Utils.e(view, 2131362131, "field 'mDonutProgress'", DonutProgress.class);
-        target.mUserVideo = Utils.e(view, 2131362213, "field 'mUserVideo'", CardView.class);
-        target.mCompleteText = Utils.d(view, 2131363755, "field 'mCompleteText'");
-        target.mProgressText = Utils.e(view, 2131363757, "field 'mProgressText'", TextView.class);
-        target.mOptionBarText = Utils.e(view, 2131363756, "field 'mOptionBarText'", TextView.class);
+        target.mTitleView = Utils.findRequiredViewAsType(view, 2131362064, "field 'mTitleView'", CustomTitleView.class);
+        target.mDonutProgress = Utils.findRequiredViewAsType(view, 2131362131, "field 'mDonutProgress'", DonutProgress.class);
+        target.mUserVideo = Utils.findRequiredViewAsType(view, 2131362213, "field 'mUserVideo'", CardView.class);
+        target.mCompleteText = Utils.findRequiredView(view, 2131363755, "field 'mCompleteText'");
+        target.mProgressText = Utils.findRequiredViewAsType(view, 2131363757, "field 'mProgressText'", TextView.class);
+        target.mOptionBarText = Utils.findRequiredViewAsType(view, 2131363756, "field 'mOptionBarText'", TextView.class);
         // This view is both a field and a click source. It is stored on the activity and also in
         // optionBarView for unbind().
-        View optionBar = Utils.d(view, 2131363171, "field 'mOptionBar' and method 'onStartVerifyClick'");
+        View optionBar = Utils.findRequiredView(view, 2131363171, "field 'mOptionBar' and method 'onStartVerifyClick'");
         target.mOptionBar = optionBar;
         this.optionBarView = optionBar;
         // The listener captures target directly, not this.target. It keeps calling the activity
@@ -45,7 +45,7 @@ public class GenderVerifyActivity_ViewBinding implements Unbinder {
                 target.onStartVerifyClick(view);
             }
         });
-        View optionComplete = Utils.d(view, 2131362409, "field 'mOptionComplete' and method 'onCompleteClick'");
+        View optionComplete = Utils.findRequiredView(view, 2131362409, "field 'mOptionComplete' and method 'onCompleteClick'");
         target.mOptionComplete = optionComplete;
         this.optionCompleteView = optionComplete;
         optionComplete.setOnClickListener(new DebouncingOnClickListener() {

@@ -48,11 +48,11 @@ public class VideoAnswerActivity_ViewBinding implements Unbinder {
     @UiThread
     public VideoAnswerActivity_ViewBinding(final VideoAnswerActivity videoAnswerActivity, View view) {
         this.target = videoAnswerActivity;
-        videoAnswerActivity.status = Utils.e(view, 2131364190, "field 'status'", TextView.class);
+        videoAnswerActivity.status = Utils.findRequiredViewAsType(view, 2131364190, "field 'status'", TextView.class);
         // The same view is kept twice: as a raw View here for removing the listener, and as a
         // typed ImageView on the activity.
-        View rejectBtn = Utils.d(view, 2131364189, "field 'rejectBtn' and method 'onRejectBtnClicked'");
-        videoAnswerActivity.rejectBtn = Utils.b(rejectBtn, 2131364189, "field 'rejectBtn'", ImageView.class);
+        View rejectBtn = Utils.findRequiredView(view, 2131364189, "field 'rejectBtn' and method 'onRejectBtnClicked'");
+        videoAnswerActivity.rejectBtn = Utils.castView(rejectBtn, 2131364189, "field 'rejectBtn'", ImageView.class);
         this.rejectBtnView = rejectBtn;
         // A DebouncingOnClickListener ignores repeated clicks in quick succession, so a rapid
         // double tap on reject or accept reaches the handler once.
@@ -62,8 +62,8 @@ public class VideoAnswerActivity_ViewBinding implements Unbinder {
                 videoAnswerActivity.onRejectBtnClicked();
             }
         });
-        View acceptBtn = Utils.d(view, 2131364184, "field 'acceptBtn' and method 'onAcceptBtnClicked'");
-        videoAnswerActivity.acceptBtn = Utils.b(acceptBtn, 2131364184, "field 'acceptBtn'", ImageView.class);
+        View acceptBtn = Utils.findRequiredView(view, 2131364184, "field 'acceptBtn' and method 'onAcceptBtnClicked'");
+        videoAnswerActivity.acceptBtn = Utils.castView(acceptBtn, 2131364184, "field 'acceptBtn'", ImageView.class);
         this.acceptBtnView = acceptBtn;
         acceptBtn.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -71,21 +71,21 @@ public class VideoAnswerActivity_ViewBinding implements Unbinder {
                 videoAnswerActivity.onAcceptBtnClicked(view2);
             }
         });
-        videoAnswerActivity.fullLayout = Utils.e(view, 2131364186, "field 'fullLayout'", FrameLayout.class);
-        videoAnswerActivity.miniLayout = Utils.e(view, 2131364188, "field 'miniLayout'", FrameLayout.class);
-        videoAnswerActivity.mUpRemoteView = Utils.e(view, 2131362197, "field 'mUpRemoteView'", FrameLayout.class);
-        videoAnswerActivity.mEnterBackgroundDes = Utils.e(view, 2131364150, "field 'mEnterBackgroundDes'", TextView.class);
-        videoAnswerActivity.mLottieAnimationView = Utils.e(view, 2131362859, "field 'mLottieAnimationView'", LottieAnimationView.class);
-        videoAnswerActivity.mAvatarContent = Utils.d(view, 2131363246, "field 'mAvatarContent'");
-        videoAnswerActivity.mMatchAnimation = Utils.e(view, 2131364187, "field 'mMatchAnimation'", LottieAnimationView.class);
-        videoAnswerActivity.mRadarView = Utils.e(view, 2131363274, "field 'mRadarView'", RadarView.class);
-        videoAnswerActivity.mRadarBackgroundView = Utils.d(view, 2131362777, "field 'mRadarBackgroundView'");
-        videoAnswerActivity.mTouchableView = Utils.e(view, 2131362596, "field 'mTouchableView'", LinearLayout.class);
-        videoAnswerActivity.mInputLayout = Utils.e(view, 2131362591, "field 'mInputLayout'", LinearLayout.class);
+        videoAnswerActivity.fullLayout = Utils.findRequiredViewAsType(view, 2131364186, "field 'fullLayout'", FrameLayout.class);
+        videoAnswerActivity.miniLayout = Utils.findRequiredViewAsType(view, 2131364188, "field 'miniLayout'", FrameLayout.class);
+        videoAnswerActivity.mUpRemoteView = Utils.findRequiredViewAsType(view, 2131362197, "field 'mUpRemoteView'", FrameLayout.class);
+        videoAnswerActivity.mEnterBackgroundDes = Utils.findRequiredViewAsType(view, 2131364150, "field 'mEnterBackgroundDes'", TextView.class);
+        videoAnswerActivity.mLottieAnimationView = Utils.findRequiredViewAsType(view, 2131362859, "field 'mLottieAnimationView'", LottieAnimationView.class);
+        videoAnswerActivity.mAvatarContent = Utils.findRequiredView(view, 2131363246, "field 'mAvatarContent'");
+        videoAnswerActivity.mMatchAnimation = Utils.findRequiredViewAsType(view, 2131364187, "field 'mMatchAnimation'", LottieAnimationView.class);
+        videoAnswerActivity.mRadarView = Utils.findRequiredViewAsType(view, 2131363274, "field 'mRadarView'", RadarView.class);
+        videoAnswerActivity.mRadarBackgroundView = Utils.findRequiredView(view, 2131362777, "field 'mRadarBackgroundView'");
+        videoAnswerActivity.mTouchableView = Utils.findRequiredViewAsType(view, 2131362596, "field 'mTouchableView'", LinearLayout.class);
+        videoAnswerActivity.mInputLayout = Utils.findRequiredViewAsType(view, 2131362591, "field 'mInputLayout'", LinearLayout.class);
         // One EditText carries three callbacks: editor action, focus change and text change.
         // unbind() has to remove each one separately.
-        View editChatMessage = Utils.d(view, 2131362144, "field 'mEditChatMessage', method 'onEditImeOptionsClick', method 'onInputFocusChanged', and method 'onInputMessageChanged'");
-        videoAnswerActivity.mEditChatMessage = Utils.b(editChatMessage, 2131362144, "field 'mEditChatMessage'", EditText.class);
+        View editChatMessage = Utils.findRequiredView(view, 2131362144, "field 'mEditChatMessage', method 'onEditImeOptionsClick', method 'onInputFocusChanged', and method 'onInputMessageChanged'");
+        videoAnswerActivity.mEditChatMessage = Utils.castView(editChatMessage, 2131362144, "field 'mEditChatMessage'", EditText.class);
         this.editChatMessageView = editChatMessage;
         ((TextView) editChatMessage).setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -98,7 +98,7 @@ public class VideoAnswerActivity_ViewBinding implements Unbinder {
             public void onFocusChange(View view2, boolean z) {
                 // Runs before the activity handler sees the focus change.
                 Tracker.h(view2, z);
-                videoAnswerActivity.onInputFocusChanged(Utils.a(view2, "onFocusChange", 0, "onInputFocusChanged", 0, EditText.class), z);
+                videoAnswerActivity.onInputFocusChanged(Utils.castParam(view2, "onFocusChange", 0, "onInputFocusChanged", 0, EditText.class), z);
             }
         });
         // Kept in a field because text watchers are added to a list rather than set.
@@ -120,8 +120,8 @@ public class VideoAnswerActivity_ViewBinding implements Unbinder {
             }
         };
         ((TextView) editChatMessage).addTextChangedListener(this.editChatMessageWatcher);
-        View btnChatMessage = Utils.d(view, 2131362262, "field 'mBtnChatMessage' and method 'onSendMessageBtnClicked'");
-        videoAnswerActivity.mBtnChatMessage = Utils.b(btnChatMessage, 2131362262, "field 'mBtnChatMessage'", ImageButton.class);
+        View btnChatMessage = Utils.findRequiredView(view, 2131362262, "field 'mBtnChatMessage' and method 'onSendMessageBtnClicked'");
+        videoAnswerActivity.mBtnChatMessage = Utils.castView(btnChatMessage, 2131362262, "field 'mBtnChatMessage'", ImageButton.class);
         this.btnChatMessageView = btnChatMessage;
         btnChatMessage.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -129,12 +129,12 @@ public class VideoAnswerActivity_ViewBinding implements Unbinder {
                 videoAnswerActivity.onSendMessageBtnClicked(view2);
             }
         });
-        videoAnswerActivity.mSendGiftSuccessView = Utils.e(view, 2131364178, "field 'mSendGiftSuccessView'", GiftDisplayView.class);
-        videoAnswerActivity.mChatMessagesView = Utils.e(view, 2131363266, "field 'mChatMessagesView'", RecyclerView.class);
-        videoAnswerActivity.mSlideWrapper = Utils.e(view, 2131363224, "field 'mSlideWrapper'", SlideWrapperView.class);
-        videoAnswerActivity.mSlideContent = Utils.d(view, 2131363223, "field 'mSlideContent'");
-        View messageCountNotice = Utils.d(view, 2131363891, "field 'mMessageCountNotice' and method 'onMessageNoticeClick'");
-        videoAnswerActivity.mMessageCountNotice = Utils.b(messageCountNotice, 2131363891, "field 'mMessageCountNotice'", TextView.class);
+        videoAnswerActivity.mSendGiftSuccessView = Utils.findRequiredViewAsType(view, 2131364178, "field 'mSendGiftSuccessView'", GiftDisplayView.class);
+        videoAnswerActivity.mChatMessagesView = Utils.findRequiredViewAsType(view, 2131363266, "field 'mChatMessagesView'", RecyclerView.class);
+        videoAnswerActivity.mSlideWrapper = Utils.findRequiredViewAsType(view, 2131363224, "field 'mSlideWrapper'", SlideWrapperView.class);
+        videoAnswerActivity.mSlideContent = Utils.findRequiredView(view, 2131363223, "field 'mSlideContent'");
+        View messageCountNotice = Utils.findRequiredView(view, 2131363891, "field 'mMessageCountNotice' and method 'onMessageNoticeClick'");
+        videoAnswerActivity.mMessageCountNotice = Utils.castView(messageCountNotice, 2131363891, "field 'mMessageCountNotice'", TextView.class);
         this.messageCountNoticeView = messageCountNotice;
         messageCountNotice.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -142,13 +142,13 @@ public class VideoAnswerActivity_ViewBinding implements Unbinder {
                 videoAnswerActivity.onMessageNoticeClick();
             }
         });
-        videoAnswerActivity.feeLayout = Utils.d(view, 2131362849, "field 'feeLayout'");
-        videoAnswerActivity.feeTextView = Utils.e(view, 2131364148, "field 'feeTextView'", TextView.class);
-        videoAnswerActivity.feeDiscountTextView = Utils.e(view, 2131364149, "field 'feeDiscountTextView'", TextView.class);
-        videoAnswerActivity.mSpecialEventMsgLottie = Utils.e(view, 2131362885, "field 'mSpecialEventMsgLottie'", LottieAnimationView.class);
-        videoAnswerActivity.mDuration = Utils.e(view, 2131363396, "field 'mDuration'", StopWatchView.class);
-        videoAnswerActivity.bannerLayout = Utils.e(view, 2131361897, "field 'bannerLayout'", Banner.class);
-        View closeBanner = Utils.d(view, 2131362298, "field 'ivCloseBanner' and method 'closeBanner'");
+        videoAnswerActivity.feeLayout = Utils.findRequiredView(view, 2131362849, "field 'feeLayout'");
+        videoAnswerActivity.feeTextView = Utils.findRequiredViewAsType(view, 2131364148, "field 'feeTextView'", TextView.class);
+        videoAnswerActivity.feeDiscountTextView = Utils.findRequiredViewAsType(view, 2131364149, "field 'feeDiscountTextView'", TextView.class);
+        videoAnswerActivity.mSpecialEventMsgLottie = Utils.findRequiredViewAsType(view, 2131362885, "field 'mSpecialEventMsgLottie'", LottieAnimationView.class);
+        videoAnswerActivity.mDuration = Utils.findRequiredViewAsType(view, 2131363396, "field 'mDuration'", StopWatchView.class);
+        videoAnswerActivity.bannerLayout = Utils.findRequiredViewAsType(view, 2131361897, "field 'bannerLayout'", Banner.class);
+        View closeBanner = Utils.findRequiredView(view, 2131362298, "field 'ivCloseBanner' and method 'closeBanner'");
         // Unlike the other clickable views, ivCloseBanner is stored as a plain View with no typed
         // cast.
         videoAnswerActivity.ivCloseBanner = closeBanner;
@@ -159,10 +159,10 @@ public class VideoAnswerActivity_ViewBinding implements Unbinder {
                 videoAnswerActivity.closeBanner();
             }
         });
-        videoAnswerActivity.mInputTempView = Utils.d(view, 2131364238, "field 'mInputTempView'");
-        videoAnswerActivity.mChatMessageHeightView = Utils.d(view, 2131363143, "field 'mChatMessageHeightView'");
-        videoAnswerActivity.mRoomWaterMark = Utils.d(view, 2131362506, "field 'mRoomWaterMark'");
-        videoAnswerActivity.mAvatar = Utils.e(view, 2131362548, "field 'mAvatar'", CircleImageView.class);
+        videoAnswerActivity.mInputTempView = Utils.findRequiredView(view, 2131364238, "field 'mInputTempView'");
+        videoAnswerActivity.mChatMessageHeightView = Utils.findRequiredView(view, 2131363143, "field 'mChatMessageHeightView'");
+        videoAnswerActivity.mRoomWaterMark = Utils.findRequiredView(view, 2131362506, "field 'mRoomWaterMark'");
+        videoAnswerActivity.mAvatar = Utils.findRequiredViewAsType(view, 2131362548, "field 'mAvatar'", CircleImageView.class);
     }
 
     @Override

@@ -30,12 +30,12 @@ public class PcCallStoreView_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTime = Utils.e(source, R.id.time, "field 'mTime'", TextView.class);
-        target.mMoney = Utils.e(source, R.id.money, "field 'mMoney'", TextView.class);
-        target.mCount = Utils.e(source, R.id.count, "field 'mCount'", TextView.class);
-        target.mExtraCount = Utils.e(source, R.id.extra_count, "field 'mExtraCount'", TextView.class);
-        target.mPrice = Utils.e(source, R.id.price, "field 'mPrice'", TextView.class);
-        view = Utils.d(source, R.id.call_umbrella_item, "method 'onProductClick'");
+        target.mTime = Utils.findRequiredViewAsType(source, R.id.time, "field 'mTime'", TextView.class);
+        target.mMoney = Utils.findRequiredViewAsType(source, R.id.money, "field 'mMoney'", TextView.class);
+        target.mCount = Utils.findRequiredViewAsType(source, R.id.count, "field 'mCount'", TextView.class);
+        target.mExtraCount = Utils.findRequiredViewAsType(source, R.id.extra_count, "field 'mExtraCount'", TextView.class);
+        target.mPrice = Utils.findRequiredViewAsType(source, R.id.price, "field 'mPrice'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.call_umbrella_item, "method 'onProductClick'");
         productItemView = view;
         // A debouncing listener ignores a repeat click that arrives before the previous one is
         // handled, so rapid taps reach onProductClick once.
@@ -45,7 +45,7 @@ public class PcCallStoreView_ViewBinding implements Unbinder {
                 target.onProductClick();
             }
         });
-        view = Utils.d(source, R.id.btn_close, "method 'onClose'");
+        view = Utils.findRequiredView(source, R.id.btn_close, "method 'onClose'");
         closeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

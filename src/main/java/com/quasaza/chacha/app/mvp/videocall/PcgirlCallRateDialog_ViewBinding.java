@@ -30,7 +30,7 @@ public class PcgirlCallRateDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.d(source, R.id.btn_rate_up, "method 'onRateUpClick'");
+        view = Utils.findRequiredView(source, R.id.btn_rate_up, "method 'onRateUpClick'");
         rateUpView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -38,7 +38,7 @@ public class PcgirlCallRateDialog_ViewBinding implements Unbinder {
                 target.onRateUpClick();
             }
         });
-        view = Utils.d(source, R.id.btn_rate_down, "method 'onRateDownClick'");
+        view = Utils.findRequiredView(source, R.id.btn_rate_down, "method 'onRateDownClick'");
         rateDownView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -46,7 +46,7 @@ public class PcgirlCallRateDialog_ViewBinding implements Unbinder {
                 target.onRateDownClick();
             }
         });
-        view = Utils.d(source, R.id.btn_rate_close, "method 'onCloseClick'");
+        view = Utils.findRequiredView(source, R.id.btn_rate_close, "method 'onCloseClick'");
         closeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -60,13 +60,13 @@ public class VideoCallActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.fullLayout = Utils.e(source, R.id.full_layout, "field 'fullLayout'", FrameLayout.class);
-        target.miniLayout = Utils.e(source, R.id.preview_layout, "field 'miniLayout'", FrameLayout.class);
-        target.mUpRemoteView = Utils.e(source, R.id.up_preview_layout, "field 'mUpRemoteView'", FrameLayout.class);
-        target.mEnterBackgroundDes = Utils.e(source, R.id.enter_background_des, "field 'mEnterBackgroundDes'", TextView.class);
+        target.fullLayout = Utils.findRequiredViewAsType(source, R.id.full_layout, "field 'fullLayout'", FrameLayout.class);
+        target.miniLayout = Utils.findRequiredViewAsType(source, R.id.preview_layout, "field 'miniLayout'", FrameLayout.class);
+        target.mUpRemoteView = Utils.findRequiredViewAsType(source, R.id.up_preview_layout, "field 'mUpRemoteView'", FrameLayout.class);
+        target.mEnterBackgroundDes = Utils.findRequiredViewAsType(source, R.id.enter_background_des, "field 'mEnterBackgroundDes'", TextView.class);
         // The same view is stored in closeBtn for the activity and in closeBtnView for unbind.
-        view = Utils.d(source, R.id.mini_close_btn, "field 'closeBtn' and method 'onCloseBtnClicked'");
-        target.closeBtn = Utils.b(view, R.id.mini_close_btn, "field 'closeBtn'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.mini_close_btn, "field 'closeBtn' and method 'onCloseBtnClicked'");
+        target.closeBtn = Utils.castView(view, R.id.mini_close_btn, "field 'closeBtn'", ImageView.class);
         closeBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -74,19 +74,19 @@ public class VideoCallActivity_ViewBinding implements Unbinder {
                 target.onCloseBtnClicked();
             }
         });
-        target.status = Utils.e(source, R.id.video_call_status, "field 'status'", TextView.class);
-        target.mMatchRadar = Utils.e(source, R.id.match_radar, "field 'mMatchRadar'", RadarView.class);
-        target.mMatchAnimation = Utils.e(source, R.id.match_animation, "field 'mMatchAnimation'", LottieAnimationView.class);
-        target.mLottieAnimationView = Utils.e(source, R.id.flow_animation, "field 'mLottieAnimationView'", LottieAnimationView.class);
-        target.mConnectLayer = Utils.d(source, R.id.connect_layer, "field 'mConnectLayer'");
-        target.pcgWaitingCountdown = Utils.e(source, R.id.pcg_waiting_countdown, "field 'pcgWaitingCountdown'", TextView.class);
-        target.pcgRecommendView = Utils.e(source, R.id.rl_pc_recommend, "field 'pcgRecommendView'", PcGirlRecommendView.class);
-        target.mTouchableView = Utils.e(source, R.id.chat_messages_layout, "field 'mTouchableView'", LinearLayout.class);
-        target.mInputLayout = Utils.e(source, R.id.input_layout, "field 'mInputLayout'", LinearLayout.class);
+        target.status = Utils.findRequiredViewAsType(source, R.id.video_call_status, "field 'status'", TextView.class);
+        target.mMatchRadar = Utils.findRequiredViewAsType(source, R.id.match_radar, "field 'mMatchRadar'", RadarView.class);
+        target.mMatchAnimation = Utils.findRequiredViewAsType(source, R.id.match_animation, "field 'mMatchAnimation'", LottieAnimationView.class);
+        target.mLottieAnimationView = Utils.findRequiredViewAsType(source, R.id.flow_animation, "field 'mLottieAnimationView'", LottieAnimationView.class);
+        target.mConnectLayer = Utils.findRequiredView(source, R.id.connect_layer, "field 'mConnectLayer'");
+        target.pcgWaitingCountdown = Utils.findRequiredViewAsType(source, R.id.pcg_waiting_countdown, "field 'pcgWaitingCountdown'", TextView.class);
+        target.pcgRecommendView = Utils.findRequiredViewAsType(source, R.id.rl_pc_recommend, "field 'pcgRecommendView'", PcGirlRecommendView.class);
+        target.mTouchableView = Utils.findRequiredViewAsType(source, R.id.chat_messages_layout, "field 'mTouchableView'", LinearLayout.class);
+        target.mInputLayout = Utils.findRequiredViewAsType(source, R.id.input_layout, "field 'mInputLayout'", LinearLayout.class);
         // The chat input gets three listeners: an editor action, a focus change and a text
         // watcher. unbind must remove all three.
-        view = Utils.d(source, R.id.et_chat_message, "field 'mEditChatMessage', method 'onEditImeOptionsClick', method 'onInputFocusChanged', and method 'onInputMessageChanged'");
-        target.mEditChatMessage = Utils.b(view, R.id.et_chat_message, "field 'mEditChatMessage'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.et_chat_message, "field 'mEditChatMessage', method 'onEditImeOptionsClick', method 'onInputFocusChanged', and method 'onInputMessageChanged'");
+        target.mEditChatMessage = Utils.castView(view, R.id.et_chat_message, "field 'mEditChatMessage'", EditText.class);
         editChatMessageView = view;
         ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -101,7 +101,7 @@ public class VideoCallActivity_ViewBinding implements Unbinder {
             public void onFocusChange(View p0, boolean p1) {
                 // The tracking call runs before the activity sees the focus change.
                 Tracker.h(p0, p1);
-                target.onInputFocusChanged(Utils.a(p0, "onFocusChange", 0, "onInputFocusChanged", 0, EditText.class), p1);
+                target.onInputFocusChanged(Utils.castParam(p0, "onFocusChange", 0, "onInputFocusChanged", 0, EditText.class), p1);
             }
         });
         // onTextChanged fires for every edit, including setText. A setText on this field inside
@@ -121,8 +121,8 @@ public class VideoCallActivity_ViewBinding implements Unbinder {
             }
         };
         ((TextView) view).addTextChangedListener(messageWatcher);
-        view = Utils.d(source, R.id.bt_chat_message, "field 'mBtnChatMessage' and method 'onSendMessageBtnClicked'");
-        target.mBtnChatMessage = Utils.b(view, R.id.bt_chat_message, "field 'mBtnChatMessage'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.bt_chat_message, "field 'mBtnChatMessage' and method 'onSendMessageBtnClicked'");
+        target.mBtnChatMessage = Utils.castView(view, R.id.bt_chat_message, "field 'mBtnChatMessage'", ImageButton.class);
         sendMessageView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -131,12 +131,12 @@ public class VideoCallActivity_ViewBinding implements Unbinder {
                 target.onSendMessageBtnClicked(p0);
             }
         });
-        target.mSendGiftSuccessView = Utils.e(source, R.id.send_gift_success_view, "field 'mSendGiftSuccessView'", GiftDisplayView.class);
-        target.mChatMessagesView = Utils.e(source, R.id.chat_messages, "field 'mChatMessagesView'", RecyclerView.class);
-        target.mSlideWrapper = Utils.e(source, R.id.slide_wrapper, "field 'mSlideWrapper'", SlideWrapperView.class);
-        target.mSlideContent = Utils.d(source, R.id.slide_content, "field 'mSlideContent'");
-        view = Utils.d(source, R.id.tv_message_notice, "field 'mMessageCountNotice' and method 'onMessageNoticeClick'");
-        target.mMessageCountNotice = Utils.b(view, R.id.tv_message_notice, "field 'mMessageCountNotice'", TextView.class);
+        target.mSendGiftSuccessView = Utils.findRequiredViewAsType(source, R.id.send_gift_success_view, "field 'mSendGiftSuccessView'", GiftDisplayView.class);
+        target.mChatMessagesView = Utils.findRequiredViewAsType(source, R.id.chat_messages, "field 'mChatMessagesView'", RecyclerView.class);
+        target.mSlideWrapper = Utils.findRequiredViewAsType(source, R.id.slide_wrapper, "field 'mSlideWrapper'", SlideWrapperView.class);
+        target.mSlideContent = Utils.findRequiredView(source, R.id.slide_content, "field 'mSlideContent'");
+        view = Utils.findRequiredView(source, R.id.tv_message_notice, "field 'mMessageCountNotice' and method 'onMessageNoticeClick'");
+        target.mMessageCountNotice = Utils.castView(view, R.id.tv_message_notice, "field 'mMessageCountNotice'", TextView.class);
         messageNoticeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -144,13 +144,13 @@ public class VideoCallActivity_ViewBinding implements Unbinder {
                 target.onMessageNoticeClick();
             }
         });
-        target.feeLayout = Utils.d(source, R.id.fee_layout, "field 'feeLayout'");
-        target.feeTextView = Utils.e(source, R.id.fee_text_view, "field 'feeTextView'", TextView.class);
-        target.feeDiscountTextView = Utils.e(source, R.id.discount_text_view, "field 'feeDiscountTextView'", TextView.class);
-        target.mSpecialEventMsgLottie = Utils.e(source, R.id.lottie_view, "field 'mSpecialEventMsgLottie'", LottieAnimationView.class);
-        target.mDuration = Utils.e(source, R.id.tv_duration, "field 'mDuration'", StopWatchView.class);
-        target.bannerLayout = Utils.e(source, R.id.banner_view, "field 'bannerLayout'", Banner.class);
-        view = Utils.d(source, R.id.iv_close_banner, "field 'ivCloseBanner' and method 'closeBanner'");
+        target.feeLayout = Utils.findRequiredView(source, R.id.fee_layout, "field 'feeLayout'");
+        target.feeTextView = Utils.findRequiredViewAsType(source, R.id.fee_text_view, "field 'feeTextView'", TextView.class);
+        target.feeDiscountTextView = Utils.findRequiredViewAsType(source, R.id.discount_text_view, "field 'feeDiscountTextView'", TextView.class);
+        target.mSpecialEventMsgLottie = Utils.findRequiredViewAsType(source, R.id.lottie_view, "field 'mSpecialEventMsgLottie'", LottieAnimationView.class);
+        target.mDuration = Utils.findRequiredViewAsType(source, R.id.tv_duration, "field 'mDuration'", StopWatchView.class);
+        target.bannerLayout = Utils.findRequiredViewAsType(source, R.id.banner_view, "field 'bannerLayout'", Banner.class);
+        view = Utils.findRequiredView(source, R.id.iv_close_banner, "field 'ivCloseBanner' and method 'closeBanner'");
         // ivCloseBanner keeps the view without a typed cast, and closeBannerView holds the same
         // view for unbind.
         target.ivCloseBanner = view;
@@ -161,16 +161,16 @@ public class VideoCallActivity_ViewBinding implements Unbinder {
                 target.closeBanner();
             }
         });
-        target.mInputTempView = Utils.d(source, R.id.input_temp_view, "field 'mInputTempView'");
-        target.mChatMessageHeightView = Utils.d(source, R.id.chat_message_height_view, "field 'mChatMessageHeightView'");
-        target.mRoomWaterMark = Utils.d(source, R.id.room_water_mark, "field 'mRoomWaterMark'");
-        target.mAvatarContent = Utils.d(source, R.id.avatar_layout, "field 'mAvatarContent'");
-        target.mAvatar = Utils.e(source, R.id.iv_avatar, "field 'mAvatar'", CircleImageView.class);
-        target.mPcRecommendContent = Utils.d(source, R.id.pc_recommend_content_layout, "field 'mPcRecommendContent'");
-        target.mExitBg = Utils.d(source, R.id.exit_bg, "field 'mExitBg'");
+        target.mInputTempView = Utils.findRequiredView(source, R.id.input_temp_view, "field 'mInputTempView'");
+        target.mChatMessageHeightView = Utils.findRequiredView(source, R.id.chat_message_height_view, "field 'mChatMessageHeightView'");
+        target.mRoomWaterMark = Utils.findRequiredView(source, R.id.room_water_mark, "field 'mRoomWaterMark'");
+        target.mAvatarContent = Utils.findRequiredView(source, R.id.avatar_layout, "field 'mAvatarContent'");
+        target.mAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'mAvatar'", CircleImageView.class);
+        target.mPcRecommendContent = Utils.findRequiredView(source, R.id.pc_recommend_content_layout, "field 'mPcRecommendContent'");
+        target.mExitBg = Utils.findRequiredView(source, R.id.exit_bg, "field 'mExitBg'");
         // mAcceptBtn keeps the view without a typed cast, and its handler receives the clicked
         // view.
-        view = Utils.d(source, R.id.iv_call_endto_accept, "field 'mAcceptBtn' and method 'onBehalfAnchorAcceptClick'");
+        view = Utils.findRequiredView(source, R.id.iv_call_endto_accept, "field 'mAcceptBtn' and method 'onBehalfAnchorAcceptClick'");
         target.mAcceptBtn = view;
         acceptBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

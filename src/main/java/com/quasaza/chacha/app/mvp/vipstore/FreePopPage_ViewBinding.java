@@ -32,7 +32,7 @@ public class FreePopPage_ViewBinding implements Unbinder {
     // The description text appears only in the error raised when the view is missing, so keep it
     // in step with the field and method names.
     view = Utils.findRequiredView(source, R.id.iv_free_page_close, "field 'mIvFreePageClose' and method 'onCloseClicked'");
-    target.mIvFreePageClose = Utils.b(view, R.id.iv_free_page_close, "field 'mIvFreePageClose'", ImageView.class);
+    target.mIvFreePageClose = Utils.castView(view, R.id.iv_free_page_close, "field 'mIvFreePageClose'", ImageView.class);
     viewIvFreePageClose = view;
     // The debouncing listener drops a click that lands before the previous one has been handled,
     // so rapid taps call onCloseClicked once.
@@ -42,12 +42,12 @@ public class FreePopPage_ViewBinding implements Unbinder {
         target.onCloseClicked();
       }
     });
-    target.mIvFreePagePrimeBanner = Utils.e(source, R.id.iv_free_page_prime_banner, "field 'mIvFreePagePrimeBanner'", ImageView.class);
-    target.mTvFreePageTitle = Utils.e(source, R.id.tv_free_page_title, "field 'mTvFreePageTitle'", TextView.class);
-    target.mTvFreePageSubtitle = Utils.e(source, R.id.tv_free_page_subtitle, "field 'mTvFreePageSubtitle'", TextView.class);
-    target.mTvFreePageDes = Utils.e(source, R.id.tv_free_page_des, "field 'mTvFreePageDes'", TextView.class);
+    target.mIvFreePagePrimeBanner = Utils.findRequiredViewAsType(source, R.id.iv_free_page_prime_banner, "field 'mIvFreePagePrimeBanner'", ImageView.class);
+    target.mTvFreePageTitle = Utils.findRequiredViewAsType(source, R.id.tv_free_page_title, "field 'mTvFreePageTitle'", TextView.class);
+    target.mTvFreePageSubtitle = Utils.findRequiredViewAsType(source, R.id.tv_free_page_subtitle, "field 'mTvFreePageSubtitle'", TextView.class);
+    target.mTvFreePageDes = Utils.findRequiredViewAsType(source, R.id.tv_free_page_des, "field 'mTvFreePageDes'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_free_page_buy, "field 'mTvFreePageBuy' and method 'onBuyClicked'");
-    target.mTvFreePageBuy = Utils.b(view, R.id.tv_free_page_buy, "field 'mTvFreePageBuy'", TextView.class);
+    target.mTvFreePageBuy = Utils.castView(view, R.id.tv_free_page_buy, "field 'mTvFreePageBuy'", TextView.class);
     viewTvFreePageBuy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,8 +55,8 @@ public class FreePopPage_ViewBinding implements Unbinder {
         target.onBuyClicked();
       }
     });
-    target.mTvFreePageExtraInfoTittle = Utils.e(source, R.id.tv_free_page_extra_info_tittle, "field 'mTvFreePageExtraInfoTittle'", TextView.class);
-    target.mTvFreePageExtraInfoContent = Utils.e(source, R.id.tv_free_page_extra_info_content, "field 'mTvFreePageExtraInfoContent'", TextView.class);
+    target.mTvFreePageExtraInfoTittle = Utils.findRequiredViewAsType(source, R.id.tv_free_page_extra_info_tittle, "field 'mTvFreePageExtraInfoTittle'", TextView.class);
+    target.mTvFreePageExtraInfoContent = Utils.findRequiredViewAsType(source, R.id.tv_free_page_extra_info_content, "field 'mTvFreePageExtraInfoContent'", TextView.class);
   }
 
   @Override

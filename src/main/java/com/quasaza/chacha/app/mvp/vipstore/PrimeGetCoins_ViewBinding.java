@@ -28,10 +28,10 @@ public class PrimeGetCoins_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.llPurse = Utils.e(source, R.id.ll_purse, "field 'llPurse'", LinearLayout.class);
-    target.tvPurseGems = Utils.e(source, R.id.tv_purse_gems, "field 'tvPurseGems'", TextView.class);
-    target.tvPurseTip = Utils.e(source, R.id.tv_purse_tip, "field 'tvPurseTip'", TextView.class);
-    target.lottieGems = Utils.e(source, R.id.lottie_gems, "field 'lottieGems'", LottieAnimationView.class);
+    target.llPurse = Utils.findRequiredViewAsType(source, R.id.ll_purse, "field 'llPurse'", LinearLayout.class);
+    target.tvPurseGems = Utils.findRequiredViewAsType(source, R.id.tv_purse_gems, "field 'tvPurseGems'", TextView.class);
+    target.tvPurseTip = Utils.findRequiredViewAsType(source, R.id.tv_purse_tip, "field 'tvPurseTip'", TextView.class);
+    target.lottieGems = Utils.findRequiredViewAsType(source, R.id.lottie_gems, "field 'lottieGems'", LottieAnimationView.class);
     // iv_close has no field on the target. It is looked up only to attach onCloseClicked.
     view = Utils.findRequiredView(source, R.id.iv_close, "method 'onCloseClicked'");
     viewClose = view;

@@ -26,11 +26,11 @@ public class SubsVIPSuccessDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mGemsCount = Utils.e(source, R.id.tv_galaxy_gem_count, "field 'mGemsCount'", TextView.class);
+    target.mGemsCount = Utils.findRequiredViewAsType(source, R.id.tv_galaxy_gem_count, "field 'mGemsCount'", TextView.class);
     // The claim view is also kept in its own field so unbind can still detach its listener after
     // the target's fields are cleared.
     view = Utils.findRequiredView(source, R.id.tv_galaxy_gem_claim, "field 'mGemsClaim' and method 'onClaimClicked'");
-    target.mGemsClaim = Utils.b(view, R.id.tv_galaxy_gem_claim, "field 'mGemsClaim'", TextView.class);
+    target.mGemsClaim = Utils.castView(view, R.id.tv_galaxy_gem_claim, "field 'mGemsClaim'", TextView.class);
     viewGemsClaim = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,7 +38,7 @@ public class SubsVIPSuccessDialog_ViewBinding implements Unbinder {
         target.onClaimClicked();
       }
     });
-    target.mTitle = Utils.e(source, R.id.tv_title, "field 'mTitle'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTitle'", TextView.class);
   }
 
   @Override

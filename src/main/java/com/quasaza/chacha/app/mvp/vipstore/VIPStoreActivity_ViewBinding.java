@@ -41,12 +41,12 @@ public class VIPStoreActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitle = Utils.e(source, R.id.fg_getvip_des_title, "field 'mTitle'", TextView.class);
-    target.mDesViewpager = Utils.e(source, R.id.fg_getvip_des_viewpager, "field 'mDesViewpager'", RollPagerView.class);
-    target.mGetVipPrice = Utils.e(source, R.id.fg_getvip_buy_price, "field 'mGetVipPrice'", TextView.class);
-    target.mGetVipTrialPrice = Utils.e(source, R.id.fg_getvip_trial_price, "field 'mGetVipTrialPrice'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.fg_getvip_des_title, "field 'mTitle'", TextView.class);
+    target.mDesViewpager = Utils.findRequiredViewAsType(source, R.id.fg_getvip_des_viewpager, "field 'mDesViewpager'", RollPagerView.class);
+    target.mGetVipPrice = Utils.findRequiredViewAsType(source, R.id.fg_getvip_buy_price, "field 'mGetVipPrice'", TextView.class);
+    target.mGetVipTrialPrice = Utils.findRequiredViewAsType(source, R.id.fg_getvip_trial_price, "field 'mGetVipTrialPrice'", TextView.class);
     view = Utils.findRequiredView(source, R.id.fg_getvip_buy_confirm, "field 'mGetVipConfirm' and method 'onGetVipConfirmClicked'");
-    target.mGetVipConfirm = Utils.b(view, R.id.fg_getvip_buy_confirm, "field 'mGetVipConfirm'", TextView.class);
+    target.mGetVipConfirm = Utils.castView(view, R.id.fg_getvip_buy_confirm, "field 'mGetVipConfirm'", TextView.class);
     viewGetVipConfirm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,13 +54,13 @@ public class VIPStoreActivity_ViewBinding implements Unbinder {
         target.onGetVipConfirmClicked();
       }
     });
-    target.mGetVipWrapper = Utils.e(source, R.id.ll_getvip_funcs_enable, "field 'mGetVipWrapper'", LinearLayout.class);
-    target.mDisableWrapper = Utils.e(source, R.id.ll_getvip_funcs_disable, "field 'mDisableWrapper'", LinearLayout.class);
-    target.mClaimGemsWrapper = Utils.e(source, R.id.ll_getvip_claim_gems, "field 'mClaimGemsWrapper'", LinearLayout.class);
+    target.mGetVipWrapper = Utils.findRequiredViewAsType(source, R.id.ll_getvip_funcs_enable, "field 'mGetVipWrapper'", LinearLayout.class);
+    target.mDisableWrapper = Utils.findRequiredViewAsType(source, R.id.ll_getvip_funcs_disable, "field 'mDisableWrapper'", LinearLayout.class);
+    target.mClaimGemsWrapper = Utils.findRequiredViewAsType(source, R.id.ll_getvip_claim_gems, "field 'mClaimGemsWrapper'", LinearLayout.class);
     // The gem count view doubles as the claim button, so a tap on the count calls
     // onClaimGemsClicked.
     view = Utils.findRequiredView(source, R.id.fg_getvip_gems_count, "field 'mTodayGemsCount' and method 'onClaimGemsClicked'");
-    target.mTodayGemsCount = Utils.b(view, R.id.fg_getvip_gems_count, "field 'mTodayGemsCount'", DefaultBtnTextView.class);
+    target.mTodayGemsCount = Utils.castView(view, R.id.fg_getvip_gems_count, "field 'mTodayGemsCount'", DefaultBtnTextView.class);
     viewTodayGemsCount = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,16 +68,16 @@ public class VIPStoreActivity_ViewBinding implements Unbinder {
         target.onClaimGemsClicked();
       }
     });
-    target.mExtraInfoTittle = Utils.e(source, R.id.tv_extra_info_tittle, "field 'mExtraInfoTittle'", TextView.class);
-    target.mExtraInfoContent = Utils.e(source, R.id.tv_extra_info_content, "field 'mExtraInfoContent'", TextView.class);
-    target.mClaimGemsNotice = Utils.e(source, R.id.fg_getvip_gems_txt, "field 'mClaimGemsNotice'", TextView.class);
-    target.mPrimeTitle = Utils.e(source, R.id.fg_getvip_type_tittle, "field 'mPrimeTitle'", TextView.class);
+    target.mExtraInfoTittle = Utils.findRequiredViewAsType(source, R.id.tv_extra_info_tittle, "field 'mExtraInfoTittle'", TextView.class);
+    target.mExtraInfoContent = Utils.findRequiredViewAsType(source, R.id.tv_extra_info_content, "field 'mExtraInfoContent'", TextView.class);
+    target.mClaimGemsNotice = Utils.findRequiredViewAsType(source, R.id.fg_getvip_gems_txt, "field 'mClaimGemsNotice'", TextView.class);
+    target.mPrimeTitle = Utils.findRequiredViewAsType(source, R.id.fg_getvip_type_tittle, "field 'mPrimeTitle'", TextView.class);
     // mIvClaimed, mRegionVipLine, mRegionVipContent, mContainer and mContent are assigned a View
     // with no cast, so those fields must be declared as View.
     target.mIvClaimed = Utils.findRequiredView(source, R.id.iv_claimed, "field 'mIvClaimed'");
     // mVsFreePop and mVsGetCoin hold ViewStub references. Whatever they inflate is not bound here.
-    target.mVsFreePop = Utils.e(source, R.id.vs_free_pop, "field 'mVsFreePop'", ViewStub.class);
-    target.mRvMultiProducts = Utils.e(source, R.id.rv_multi_products, "field 'mRvMultiProducts'", RecyclerView.class);
+    target.mVsFreePop = Utils.findRequiredViewAsType(source, R.id.vs_free_pop, "field 'mVsFreePop'", ViewStub.class);
+    target.mRvMultiProducts = Utils.findRequiredViewAsType(source, R.id.rv_multi_products, "field 'mRvMultiProducts'", RecyclerView.class);
     target.mRegionVipLine = Utils.findRequiredView(source, R.id.v_regionvip_line, "field 'mRegionVipLine'");
     view = Utils.findRequiredView(source, R.id.ll_getvip_functions_regionvip, "field 'mRegionVipContent' and method 'onRegionVipClicked'");
     target.mRegionVipContent = view;
@@ -88,10 +88,10 @@ public class VIPStoreActivity_ViewBinding implements Unbinder {
         target.onRegionVipClicked();
       }
     });
-    target.mRegionVipDes = Utils.e(source, R.id.fg_getvip_regionvip_des, "field 'mRegionVipDes'", TextView.class);
-    target.mRegionVipCount = Utils.e(source, R.id.fg_getvip_regionvip_count, "field 'mRegionVipCount'", TextView.class);
-    target.mTitleView = Utils.e(source, R.id.custom_title_view, "field 'mTitleView'", CustomTitleView.class);
-    target.mVsGetCoin = Utils.e(source, R.id.vs_get_coin, "field 'mVsGetCoin'", ViewStub.class);
+    target.mRegionVipDes = Utils.findRequiredViewAsType(source, R.id.fg_getvip_regionvip_des, "field 'mRegionVipDes'", TextView.class);
+    target.mRegionVipCount = Utils.findRequiredViewAsType(source, R.id.fg_getvip_regionvip_count, "field 'mRegionVipCount'", TextView.class);
+    target.mTitleView = Utils.findRequiredViewAsType(source, R.id.custom_title_view, "field 'mTitleView'", CustomTitleView.class);
+    target.mVsGetCoin = Utils.findRequiredViewAsType(source, R.id.vs_get_coin, "field 'mVsGetCoin'", ViewStub.class);
     // Tapping the outer container closes the screen through the same handler as fl_close below.
     // mContent is bound separately and gets no listener.
     view = Utils.findRequiredView(source, R.id.fl_container, "field 'mContainer' and method 'onGetVipCloseClicked'");

@@ -23,8 +23,8 @@ public class VipPurchaseResultBar_ViewBinding implements Unbinder {
     public VipPurchaseResultBar_ViewBinding(VipPurchaseResultBar target, View source) {
         this.target = target;
 
-        target.mIcon = Utils.e(source, R.id.vip_purchase_result_icon, "field 'mIcon'", ImageView.class);
-        target.mText = Utils.e(source, R.id.vip_purchase_result_text, "field 'mText'", TextView.class);
+        target.mIcon = Utils.findRequiredViewAsType(source, R.id.vip_purchase_result_icon, "field 'mIcon'", ImageView.class);
+        target.mText = Utils.findRequiredViewAsType(source, R.id.vip_purchase_result_text, "field 'mText'", TextView.class);
     }
 
     @Override

@@ -28,10 +28,10 @@ public class VipUnbanActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mExtraInfoContent = Utils.e(source, R.id.tv_extra_info_content, "field 'mExtraInfoContent'", TextView.class);
-    target.mGetVipPrice = Utils.e(source, R.id.fg_getvip_buy_price, "field 'mGetVipPrice'", TextView.class);
+    target.mExtraInfoContent = Utils.findRequiredViewAsType(source, R.id.tv_extra_info_content, "field 'mExtraInfoContent'", TextView.class);
+    target.mGetVipPrice = Utils.findRequiredViewAsType(source, R.id.fg_getvip_buy_price, "field 'mGetVipPrice'", TextView.class);
     view = Utils.findRequiredView(source, R.id.dialog_btn_buy_immediately, "field 'mBuyNow' and method 'onBuyNowClicked'");
-    target.mBuyNow = Utils.b(view, R.id.dialog_btn_buy_immediately, "field 'mBuyNow'", TextView.class);
+    target.mBuyNow = Utils.castView(view, R.id.dialog_btn_buy_immediately, "field 'mBuyNow'", TextView.class);
     viewBuyNow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

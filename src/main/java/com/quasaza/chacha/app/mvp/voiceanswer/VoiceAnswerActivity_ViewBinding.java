@@ -64,18 +64,18 @@ public class VoiceAnswerActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mAvatar = Utils.e(source, 2131362004, "field 'mAvatar'", CircleImageView.class);
-    target.mName = Utils.e(source, 2131363910, "field 'mName'", TextView.class);
-    target.mAge = Utils.e(source, 2131363907, "field 'mAge'", TextView.class);
-    target.mLgbtq = Utils.e(source, 2131362499, "field 'mLgbtq'", ImageView.class);
-    target.mCountryFlag = Utils.e(source, 2131362496, "field 'mCountryFlag'", ImageView.class);
-    target.mCountryDes = Utils.e(source, 2131363908, "field 'mCountryDes'", TextView.class);
-    target.mStatus = Utils.e(source, 2131363911, "field 'mStatus'", TextView.class);
+    target.mAvatar = Utils.findRequiredViewAsType(source, 2131362004, "field 'mAvatar'", CircleImageView.class);
+    target.mName = Utils.findRequiredViewAsType(source, 2131363910, "field 'mName'", TextView.class);
+    target.mAge = Utils.findRequiredViewAsType(source, 2131363907, "field 'mAge'", TextView.class);
+    target.mLgbtq = Utils.findRequiredViewAsType(source, 2131362499, "field 'mLgbtq'", ImageView.class);
+    target.mCountryFlag = Utils.findRequiredViewAsType(source, 2131362496, "field 'mCountryFlag'", ImageView.class);
+    target.mCountryDes = Utils.findRequiredViewAsType(source, 2131363908, "field 'mCountryDes'", TextView.class);
+    target.mStatus = Utils.findRequiredViewAsType(source, 2131363911, "field 'mStatus'", TextView.class);
     target.mToolView = Utils.findRequiredView(source, 2131364033, "field 'mToolView'");
     // This one view is both the mMicroPhone field and the click target. It is held in
     // microPhoneView because unbind needs it after the target's fields are cleared.
     view = Utils.findRequiredView(source, 2131362501, "field 'mMicroPhone' and method 'onMicrophoneClicked'");
-    target.mMicroPhone = Utils.b(view, 2131362501, "field 'mMicroPhone'", ImageView.class);
+    target.mMicroPhone = Utils.castView(view, 2131362501, "field 'mMicroPhone'", ImageView.class);
     microPhoneView = view;
     // The debouncing listener drops a click that follows another one too closely, so rapid taps
     // reach onMicrophoneClicked once.
@@ -89,7 +89,7 @@ public class VoiceAnswerActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, 2131362500, "field 'mLoudspeaker' and method 'onLoudspeakerClicked'");
-    target.mLoudspeaker = Utils.b(view, 2131362500, "field 'mLoudspeaker'", ImageView.class);
+    target.mLoudspeaker = Utils.castView(view, 2131362500, "field 'mLoudspeaker'", ImageView.class);
     loudspeakerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,8 +99,8 @@ public class VoiceAnswerActivity_ViewBinding implements Unbinder {
         NBSActionInstrumentation.onClickEventExit();
       }
     });
-    target.mDuration = Utils.e(source, 2131363909, "field 'mDuration'", StopWatchView.class);
-    target.mVoiceBar = Utils.e(source, 2131361964, "field 'mVoiceBar'", CircleBarVisualizer.class);
+    target.mDuration = Utils.findRequiredViewAsType(source, 2131363909, "field 'mDuration'", StopWatchView.class);
+    target.mVoiceBar = Utils.findRequiredViewAsType(source, 2131361964, "field 'mVoiceBar'", CircleBarVisualizer.class);
     target.mOptionView = Utils.findRequiredView(source, 2131362766, "field 'mOptionView'");
     view = Utils.findRequiredView(source, 2131362466, "field 'mSwitchMin' and method 'onSwitchMinClick'");
     target.mSwitchMin = view;
@@ -114,12 +114,12 @@ public class VoiceAnswerActivity_ViewBinding implements Unbinder {
       }
     });
     target.mRightToolView = Utils.findRequiredView(source, 2131362767, "field 'mRightToolView'");
-    target.mTouchableView = Utils.e(source, 2131362548, "field 'mTouchableView'", LinearLayout.class);
-    target.mInputLayout = Utils.e(source, 2131362543, "field 'mInputLayout'", LinearLayout.class);
+    target.mTouchableView = Utils.findRequiredViewAsType(source, 2131362548, "field 'mTouchableView'", LinearLayout.class);
+    target.mInputLayout = Utils.findRequiredViewAsType(source, 2131362543, "field 'mInputLayout'", LinearLayout.class);
     // Three handlers share this view: editor action, focus change and text change. All three must
     // be detached in unbind.
     view = Utils.findRequiredView(source, 2131362132, "field 'mEditChatMessage', method 'onEditImeOptionsClick', method 'onInputFocusChanged', and method 'onInputMessageChanged'");
-    target.mEditChatMessage = Utils.b(view, 2131362132, "field 'mEditChatMessage'", EditText.class);
+    target.mEditChatMessage = Utils.castView(view, 2131362132, "field 'mEditChatMessage'", EditText.class);
     editChatMessageView = view;
     ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
@@ -156,7 +156,7 @@ public class VoiceAnswerActivity_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(chatMessageWatcher);
     view = Utils.findRequiredView(source, 2131362255, "field 'mBtnChatMessage' and method 'onSendMessageBtnClicked'");
-    target.mBtnChatMessage = Utils.b(view, 2131362255, "field 'mBtnChatMessage'", ImageButton.class);
+    target.mBtnChatMessage = Utils.castView(view, 2131362255, "field 'mBtnChatMessage'", ImageButton.class);
     sendMessageBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -167,8 +167,8 @@ public class VoiceAnswerActivity_ViewBinding implements Unbinder {
       }
     });
     target.mUserInfoView = Utils.findRequiredView(source, 2131362696, "field 'mUserInfoView'");
-    target.mSendGiftSuccessView = Utils.e(source, 2131363947, "field 'mSendGiftSuccessView'", GiftDisplayView.class);
-    target.mChatMessagesView = Utils.e(source, 2131363143, "field 'mChatMessagesView'", RecyclerView.class);
+    target.mSendGiftSuccessView = Utils.findRequiredViewAsType(source, 2131363947, "field 'mSendGiftSuccessView'", GiftDisplayView.class);
+    target.mChatMessagesView = Utils.findRequiredViewAsType(source, 2131363143, "field 'mChatMessagesView'", RecyclerView.class);
     target.mInputTempView = Utils.findRequiredView(source, 2131364002, "field 'mInputTempView'");
     target.mChatMessageHeightView = Utils.findRequiredView(source, 2131363042, "field 'mChatMessageHeightView'");
     // Views bound only for a method have no field on the target. This binding's field is the only

@@ -63,20 +63,20 @@ public class VoiceCallActivity_ViewBinding implements Unbinder {
   public VoiceCallActivity_ViewBinding(VoiceCallActivity target, View source) {
     this.target = target;
 
-    target.mAvatar = Utils.e(source, R.id.user_avatar, "field 'mAvatar'", CircleImageView.class);
-    target.mName = Utils.e(source, R.id.name, "field 'mName'", TextView.class);
-    target.mAge = Utils.e(source, R.id.age, "field 'mAge'", TextView.class);
-    target.mLgbtq = Utils.e(source, R.id.lgbtq, "field 'mLgbtq'", ImageView.class);
-    target.mCountryFlag = Utils.e(source, R.id.country_flag, "field 'mCountryFlag'", ImageView.class);
-    target.mCountryDes = Utils.e(source, R.id.country_des, "field 'mCountryDes'", TextView.class);
-    target.mStatus = Utils.e(source, R.id.status, "field 'mStatus'", TextView.class);
+    target.mAvatar = Utils.findRequiredViewAsType(source, R.id.user_avatar, "field 'mAvatar'", CircleImageView.class);
+    target.mName = Utils.findRequiredViewAsType(source, R.id.name, "field 'mName'", TextView.class);
+    target.mAge = Utils.findRequiredViewAsType(source, R.id.age, "field 'mAge'", TextView.class);
+    target.mLgbtq = Utils.findRequiredViewAsType(source, R.id.lgbtq, "field 'mLgbtq'", ImageView.class);
+    target.mCountryFlag = Utils.findRequiredViewAsType(source, R.id.country_flag, "field 'mCountryFlag'", ImageView.class);
+    target.mCountryDes = Utils.findRequiredViewAsType(source, R.id.country_des, "field 'mCountryDes'", TextView.class);
+    target.mStatus = Utils.findRequiredViewAsType(source, R.id.status, "field 'mStatus'", TextView.class);
     target.mToolView = Utils.findRequiredView(source, R.id.vg_tool, "field 'mToolView'");
     target.mRightToolView = Utils.findRequiredView(source, R.id.vg_right_tool, "field 'mRightToolView'");
     // One local is reused for each view that gets a listener. Its current value is copied into a
     // field before the next lookup.
     View view;
     view = Utils.findRequiredView(source, R.id.microphone, "field 'mMicroPhone' and method 'onMicrophoneClicked'");
-    target.mMicroPhone = Utils.b(view, R.id.microphone, "field 'mMicroPhone'", ImageView.class);
+    target.mMicroPhone = Utils.castView(view, R.id.microphone, "field 'mMicroPhone'", ImageView.class);
     microphoneView = view;
     // The debouncing listener drops a second click that arrives before the first one has been
     // handled. A fast double tap on a toggle like the microphone therefore fires once, not twice.
@@ -91,7 +91,7 @@ public class VoiceCallActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.loudspeaker, "field 'mLoudspeaker' and method 'onLoudspeakerClicked'");
-    target.mLoudspeaker = Utils.b(view, R.id.loudspeaker, "field 'mLoudspeaker'", ImageView.class);
+    target.mLoudspeaker = Utils.castView(view, R.id.loudspeaker, "field 'mLoudspeaker'", ImageView.class);
     loudspeakerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,10 +101,10 @@ public class VoiceCallActivity_ViewBinding implements Unbinder {
         NBSActionInstrumentation.onClickEventExit();
       }
     });
-    target.mDuration = Utils.e(source, R.id.duration, "field 'mDuration'", StopWatchView.class);
-    target.mVoiceBar = Utils.e(source, R.id.voice_bar, "field 'mVoiceBar'", CircleBarVisualizer.class);
+    target.mDuration = Utils.findRequiredViewAsType(source, R.id.duration, "field 'mDuration'", StopWatchView.class);
+    target.mVoiceBar = Utils.findRequiredViewAsType(source, R.id.voice_bar, "field 'mVoiceBar'", CircleBarVisualizer.class);
     view = Utils.findRequiredView(source, R.id.close, "field 'mClose' and method 'onCloseBtnClicked'");
-    target.mClose = Utils.b(view, R.id.close, "field 'mClose'", ImageView.class);
+    target.mClose = Utils.castView(view, R.id.close, "field 'mClose'", ImageView.class);
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -115,7 +115,7 @@ public class VoiceCallActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.minimize, "field 'mSwitchMin' and method 'onSwitchMinClick'");
-    target.mSwitchMin = Utils.b(view, R.id.minimize, "field 'mSwitchMin'", ImageView.class);
+    target.mSwitchMin = Utils.castView(view, R.id.minimize, "field 'mSwitchMin'", ImageView.class);
     switchMinView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -125,12 +125,12 @@ public class VoiceCallActivity_ViewBinding implements Unbinder {
         NBSActionInstrumentation.onClickEventExit();
       }
     });
-    target.mTouchableView = Utils.e(source, R.id.touchable, "field 'mTouchableView'", LinearLayout.class);
-    target.mInputLayout = Utils.e(source, R.id.input_layout, "field 'mInputLayout'", LinearLayout.class);
+    target.mTouchableView = Utils.findRequiredViewAsType(source, R.id.touchable, "field 'mTouchableView'", LinearLayout.class);
+    target.mInputLayout = Utils.findRequiredViewAsType(source, R.id.input_layout, "field 'mInputLayout'", LinearLayout.class);
     // This one view carries three bindings: editor action, focus change and text change. unbind()
     // must remove all three.
     view = Utils.findRequiredView(source, R.id.edit_message, "field 'mEditChatMessage', method 'onEditImeOptionsClick', method 'onInputFocusChanged', and method 'onInputMessageChanged'");
-    target.mEditChatMessage = Utils.b(view, R.id.edit_message, "field 'mEditChatMessage'", EditText.class);
+    target.mEditChatMessage = Utils.castView(view, R.id.edit_message, "field 'mEditChatMessage'", EditText.class);
     editChatMessageView = view;
     ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
@@ -168,7 +168,7 @@ public class VoiceCallActivity_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(chatMessageWatcher);
     view = Utils.findRequiredView(source, R.id.send_message, "field 'mBtnChatMessage' and method 'onSendMessageBtnClicked'");
-    target.mBtnChatMessage = Utils.b(view, R.id.send_message, "field 'mBtnChatMessage'", ImageButton.class);
+    target.mBtnChatMessage = Utils.castView(view, R.id.send_message, "field 'mBtnChatMessage'", ImageButton.class);
     sendMessageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -179,8 +179,8 @@ public class VoiceCallActivity_ViewBinding implements Unbinder {
       }
     });
     target.mUserInfoView = Utils.findRequiredView(source, R.id.view_caller_info, "field 'mUserInfoView'");
-    target.mSendGiftSuccessView = Utils.e(source, R.id.view_gift_success, "field 'mSendGiftSuccessView'", GiftDisplayView.class);
-    target.mChatMessagesView = Utils.e(source, R.id.chat_messages, "field 'mChatMessagesView'", RecyclerView.class);
+    target.mSendGiftSuccessView = Utils.findRequiredViewAsType(source, R.id.view_gift_success, "field 'mSendGiftSuccessView'", GiftDisplayView.class);
+    target.mChatMessagesView = Utils.findRequiredViewAsType(source, R.id.chat_messages, "field 'mChatMessagesView'", RecyclerView.class);
     target.mInputTempView = Utils.findRequiredView(source, R.id.input_temp_layout, "field 'mInputTempView'");
     target.mChatMessageHeightView = Utils.findRequiredView(source, R.id.space, "field 'mChatMessageHeightView'");
     // exit, start_chat and gift have no field on the target. Only their listeners are bound, and

@@ -22,8 +22,8 @@ public class WebViewActivity_ViewBinding implements Unbinder {
   @UiThread
   public WebViewActivity_ViewBinding(WebViewActivity webViewActivity, View view) {
     this.target = webViewActivity;
-    webViewActivity.mTitleView = Utils.e(view, R.id.webview_title, "field 'mTitleView'", CustomTitleView.class);
-    webViewActivity.mWebView = Utils.e(view, R.id.webview, "field 'mWebView'", WebView.class);
+    webViewActivity.mTitleView = Utils.findRequiredViewAsType(view, R.id.webview_title, "field 'mTitleView'", CustomTitleView.class);
+    webViewActivity.mWebView = Utils.findRequiredViewAsType(view, R.id.webview, "field 'mWebView'", WebView.class);
     webViewActivity.mLineView = Utils.findRequiredView(view, R.id.line_view, "field 'mLineView'");
     webViewActivity.mRoomView = Utils.findRequiredView(view, R.id.banner_room, "field 'mRoomView'");
   }

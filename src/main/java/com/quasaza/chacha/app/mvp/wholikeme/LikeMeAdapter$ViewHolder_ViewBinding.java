@@ -23,9 +23,9 @@ public class LikeMeAdapter$ViewHolder_ViewBinding implements Unbinder {
   public LikeMeAdapter$ViewHolder_ViewBinding(LikeMeAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.ivPhoto = Utils.e(source, R.id.iv_like_me_item_image, "field 'ivPhoto'", ImageView.class);
-    target.tvMsg = Utils.e(source, R.id.tv_like_me_item_bottom, "field 'tvMsg'", CustomTextView.class);
-    target.ivLock = Utils.e(source, R.id.iv_like_me_item_lock, "field 'ivLock'", ImageView.class);
+    target.ivPhoto = Utils.findRequiredViewAsType(source, R.id.iv_like_me_item_image, "field 'ivPhoto'", ImageView.class);
+    target.tvMsg = Utils.findRequiredViewAsType(source, R.id.tv_like_me_item_bottom, "field 'tvMsg'", CustomTextView.class);
+    target.ivLock = Utils.findRequiredViewAsType(source, R.id.iv_like_me_item_lock, "field 'ivLock'", ImageView.class);
   }
 
   /**

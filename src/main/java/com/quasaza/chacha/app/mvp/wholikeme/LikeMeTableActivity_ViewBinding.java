@@ -38,14 +38,14 @@ public class LikeMeTableActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitle = Utils.e(source, R.id.like_me_title, "field 'mTitle'", CustomTitleView.class);
-    target.mRvLikeMe = Utils.e(source, R.id.rv_like_me, "field 'mRvLikeMe'", RecyclerView.class);
-    target.mChooseLikeTitle = Utils.e(source, R.id.choose_like_title, "field 'mChooseLikeTitle'", CustomTitleView.class);
-    target.mChooseLikeCardContainer = Utils.e(source, R.id.fl_choose_like_card_container, "field 'mChooseLikeCardContainer'", FrameLayout.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.like_me_title, "field 'mTitle'", CustomTitleView.class);
+    target.mRvLikeMe = Utils.findRequiredViewAsType(source, R.id.rv_like_me, "field 'mRvLikeMe'", RecyclerView.class);
+    target.mChooseLikeTitle = Utils.findRequiredViewAsType(source, R.id.choose_like_title, "field 'mChooseLikeTitle'", CustomTitleView.class);
+    target.mChooseLikeCardContainer = Utils.findRequiredViewAsType(source, R.id.fl_choose_like_card_container, "field 'mChooseLikeCardContainer'", FrameLayout.class);
     // Each clickable view is looked up once and used for both the field and the listener. The
     // description names the field and the method in case the view is missing.
     view = Utils.findRequiredView(source, R.id.iv_bottom_like, "field 'mIvBottomLike' and method 'onViewClicked'");
-    target.mIvBottomLike = Utils.b(view, R.id.iv_bottom_like, "field 'mIvBottomLike'", ImageView.class);
+    target.mIvBottomLike = Utils.castView(view, R.id.iv_bottom_like, "field 'mIvBottomLike'", ImageView.class);
     viewBottomLike = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class LikeMeTableActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_bottom_dis, "field 'mIvBottomDis' and method 'onViewClicked'");
-    target.mIvBottomDis = Utils.b(view, R.id.iv_bottom_dis, "field 'mIvBottomDis'", ImageView.class);
+    target.mIvBottomDis = Utils.castView(view, R.id.iv_bottom_dis, "field 'mIvBottomDis'", ImageView.class);
     viewBottomDis = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,9 +62,9 @@ public class LikeMeTableActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.mChooseLikeContainer = Utils.e(source, R.id.ll_choose_like_container, "field 'mChooseLikeContainer'", LinearLayout.class);
+    target.mChooseLikeContainer = Utils.findRequiredViewAsType(source, R.id.ll_choose_like_container, "field 'mChooseLikeContainer'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_left_count, "field 'mTvCoinCount' and method 'onProductCountClick'");
-    target.mTvCoinCount = Utils.b(view, R.id.tv_left_count, "field 'mTvCoinCount'", TextView.class);
+    target.mTvCoinCount = Utils.castView(view, R.id.tv_left_count, "field 'mTvCoinCount'", TextView.class);
     viewLeftCount = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

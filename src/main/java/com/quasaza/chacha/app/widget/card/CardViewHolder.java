@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.bytedance.applog.tracker.Tracker;
+import com.quasaza.chacha.R;
 import com.quasaza.chacha.app.CCApplication;
 import com.quasaza.chacha.app.callback.BaseGetObjectCallback;
 import com.quasaza.chacha.app.data.NearbyCardUser;
@@ -56,67 +57,67 @@ public class CardViewHolder extends ShaderViewHolder {
      */
     private static SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd,HH:mm");
 
-    @BindView
+    @BindView(R.id.shader_able_card_view)
     public ShaderAbleCardView mShaderAbleCardView;
-    @BindView
+    @BindView(R.id.iv_card_item)
     public ImageView mIvCardItem;
-    @BindView
+    @BindView(R.id.video_card_view)
     public VideoCardView mVideoCardView;
-    @BindView
+    @BindView(R.id.tv_bar_name_age)
     public CustomTextView mTvBarNameAge;
-    @BindView
+    @BindView(R.id.tv_common_1)
     public TextView mTvCommon_1;
-    @BindView
+    @BindView(R.id.tv_common_2)
     public TextView mTvCommon_2;
-    @BindView
+    @BindView(R.id.ll_information_bar)
     public LinearLayout mLlInformationBar;
-    @BindView
+    @BindView(R.id.cdv_card_item)
     public CountDownView mCdvCardItem;
-    @BindView
+    @BindView(R.id.ll_online_token)
     public LinearLayout mLlOnlineToken;
-    @BindView
+    @BindView(R.id.piv_card_item)
     public PhotoIndicatorView mPivCardItem;
-    @BindView
+    @BindView(R.id.iv_pop_arrow)
     public ImageView mIvPopArrow;
-    @BindView
+    @BindView(R.id.tv_pop_name_age)
     public CustomTextView mTvPopNameAge;
-    @BindView
+    @BindView(R.id.tv_pop_distance)
     public TextView mTvPopDistance;
-    @BindView
+    @BindView(R.id.tv_pop_education)
     public TextView mTvPopEducation;
-    @BindView
+    @BindView(R.id.tv_pop_career)
     public TextView mTvPopCareer;
-    @BindView
+    @BindView(R.id.tv_pop_description)
     public TextView mTvPopDescription;
-    @BindView
+    @BindView(R.id.pop_card)
     public CardView mPopCard;
-    @BindView
+    @BindView(R.id.iv_report)
     public ImageView mIvReport;
-    @BindView
+    @BindView(R.id.pop_count_down)
     public CountDownView mPopCountDown;
-    @BindView
+    @BindView(R.id.default_info_content)
     public RelativeLayout mDefaultInfoContent;
-    @BindView
+    @BindView(R.id.info_icon)
     public ImageView mInfoIcon;
-    @BindView
+    @BindView(R.id.iv_vip_icon)
     public ImageView mVipIcon;
-    @BindView
+    @BindView(R.id.ll_goddess_online)
     public View mGoddessOnline;
-    @BindView
+    @BindView(R.id.iv_goddess_online_token)
     public ImageView mGoddessOnlineToken;
 
-    @BindView
+    @BindView(R.id.tv_goddess_call_fee)
     public TextView mGoddessCallFee;
 
-    @BindView
+    @BindView(R.id.option_layout)
     public View mCardOptionBtn;
-    @BindView
+    @BindView(R.id.btn_msg)
     ImageButton mBtnMsg;
-    @BindView
+    @BindView(R.id.btn_call)
     ImageButton mBtnCall;
-    @BindView
+    @BindView(R.id.tv_subtittle)
     TextView mTvSubtittle;
-    @BindView
+    @BindView(R.id.iv_card_report)
     View mIvCardReport;
 
     /**

@@ -27,11 +27,11 @@ public class InsPhotoGalleryDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each id must be present in the layout, with a view of the class named alongside it.
-        target.mViewPager = Utils.e(source, R.id.view_pager, "field 'mViewPager'", HackyViewPager.class);
-        target.mIvInsAvatar = Utils.e(source, R.id.iv_ins_avatar, "field 'mIvInsAvatar'", CircleImageView.class);
-        target.mTvInsName = Utils.e(source, R.id.tv_ins_name, "field 'mTvInsName'", TextView.class);
-        target.mTvInsIndicator = Utils.e(source, R.id.tv_ins_indicator, "field 'mTvInsIndicator'", TextView.class);
-        target.mLlTopBar = Utils.e(source, R.id.ll_top_bar, "field 'mLlTopBar'", LinearLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", HackyViewPager.class);
+        target.mIvInsAvatar = Utils.findRequiredViewAsType(source, R.id.iv_ins_avatar, "field 'mIvInsAvatar'", CircleImageView.class);
+        target.mTvInsName = Utils.findRequiredViewAsType(source, R.id.tv_ins_name, "field 'mTvInsName'", TextView.class);
+        target.mTvInsIndicator = Utils.findRequiredViewAsType(source, R.id.tv_ins_indicator, "field 'mTvInsIndicator'", TextView.class);
+        target.mLlTopBar = Utils.findRequiredViewAsType(source, R.id.ll_top_bar, "field 'mLlTopBar'", LinearLayout.class);
     }
 
     @Override

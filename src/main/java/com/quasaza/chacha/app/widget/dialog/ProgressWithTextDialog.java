@@ -14,9 +14,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 public class ProgressWithTextDialog extends Dialog {
-    @BindView
+    @BindView(2131362950)
     View mBackground;
-    @BindView
+    @BindView(2131363374)
     TextView mDialogText;
 
     private Handler handler;

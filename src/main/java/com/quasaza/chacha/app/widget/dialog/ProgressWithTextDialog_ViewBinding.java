@@ -16,7 +16,7 @@ public class ProgressWithTextDialog_ViewBinding implements Unbinder {
   public ProgressWithTextDialog_ViewBinding(ProgressWithTextDialog target, View source) {
     this.target = target;
 
-    target.mDialogText = Utils.e(source, 2131363374, "field 'mDialogText'", TextView.class);
+    target.mDialogText = Utils.findRequiredViewAsType(source, 2131363374, "field 'mDialogText'", TextView.class);
     target.mBackground = Utils.findRequiredView(source, 2131362950, "field 'mBackground'");
   }
 

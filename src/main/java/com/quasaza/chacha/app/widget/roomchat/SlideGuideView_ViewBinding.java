@@ -22,9 +22,9 @@ public class SlideGuideView_ViewBinding implements Unbinder {
         this.target = target;
 
         target.mBkg = Utils.findRequiredView(source, 2131363960, "field 'mBkg'");
-        target.mArrow = Utils.e(source, 2131362472, "field 'mArrow'", ImageView.class);
-        target.mTvNotice = Utils.e(source, 2131363873, "field 'mTvNotice'", TextView.class);
-        target.mBall = Utils.e(source, 2131362473, "field 'mBall'", ImageView.class);
+        target.mArrow = Utils.findRequiredViewAsType(source, 2131362472, "field 'mArrow'", ImageView.class);
+        target.mTvNotice = Utils.findRequiredViewAsType(source, 2131363873, "field 'mTvNotice'", TextView.class);
+        target.mBall = Utils.findRequiredViewAsType(source, 2131362473, "field 'mBall'", ImageView.class);
     }
 
     @Override

@@ -17,13 +17,13 @@ import java.text.SimpleDateFormat;
 import org.slf4j.Logger;
 
 public class BackWithProgressView extends FrameLayout {
-    @BindView 
+    @BindView(2131362091) 
     DonutProgress mDpTimeProgress;
-    @BindView 
+    @BindView(2131362249) 
     ImageView mIvBackCard;
-    @BindView
+    @BindView(2131362250)
     ImageView mIvBackCardU;
-    @BindView 
+    @BindView(2131363325) 
     TextView mTvCountDown;
 
     long lastBackTime;

@@ -22,12 +22,12 @@ public class BackWithProgressView_ViewBinding implements Unbinder {
   public BackWithProgressView_ViewBinding(final BackWithProgressView target, View source) {
     this.target = target;
 
-    target.mDpTimeProgress = Utils.e(source, 2131362091, "field 'mDpTimeProgress'", DonutProgress.class);
+    target.mDpTimeProgress = Utils.findRequiredViewAsType(source, 2131362091, "field 'mDpTimeProgress'", DonutProgress.class);
     View view;
     // The click target is looked up once and kept in backCardView so unbind can detach its
     // listener.
     view = Utils.findRequiredView(source, 2131362249, "field 'mIvBackCard' and method 'onBackCardClicked'");
-    target.mIvBackCard = Utils.b(view, 2131362249, "field 'mIvBackCard'", ImageView.class);
+    target.mIvBackCard = Utils.castView(view, 2131362249, "field 'mIvBackCard'", ImageView.class);
     backCardView = view;
     // The debouncing listener collapses taps in quick succession into one, avoiding repeated back
     // actions.
@@ -37,8 +37,8 @@ public class BackWithProgressView_ViewBinding implements Unbinder {
         target.onBackCardClicked();
       }
     });
-    target.mIvBackCardU = Utils.e(source, 2131362250, "field 'mIvBackCardU'", ImageView.class);
-    target.mTvCountDown = Utils.e(source, 2131363325, "field 'mTvCountDown'", TextView.class);
+    target.mIvBackCardU = Utils.findRequiredViewAsType(source, 2131362250, "field 'mIvBackCardU'", ImageView.class);
+    target.mTvCountDown = Utils.findRequiredViewAsType(source, 2131363325, "field 'mTvCountDown'", TextView.class);
   }
 
   @Override

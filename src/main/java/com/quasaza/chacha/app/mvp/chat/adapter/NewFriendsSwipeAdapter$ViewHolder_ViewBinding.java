@@ -21,17 +21,17 @@ public class NewFriendsSwipeAdapter$ViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public NewFriendsSwipeAdapter$ViewHolder_ViewBinding(NewFriendsSwipeAdapter.ViewHolder viewHolder, View view) {
         this.target = viewHolder;
-        viewHolder.avatorFrameIcon = Utils.e(view, R.id.avator_frame, "field 'avatorFrameIcon'", ImageView.class);
-        viewHolder.mAvator = Utils.e(view, R.id.avator, "field 'mAvator'", CircleImageView.class);
-        viewHolder.mName = Utils.e(view, R.id.name, "field 'mName'", TextView.class);
-        viewHolder.mContent = Utils.e(view, R.id.content, "field 'mContent'", TextView.class);
-        viewHolder.mTime = Utils.e(view, R.id.time, "field 'mTime'", TextView.class);
-        viewHolder.mUnreadCount = Utils.e(view, R.id.unread_count, "field 'mUnreadCount'", TextView.class);
+        viewHolder.avatorFrameIcon = Utils.findRequiredViewAsType(view, R.id.avator_frame, "field 'avatorFrameIcon'", ImageView.class);
+        viewHolder.mAvator = Utils.findRequiredViewAsType(view, R.id.avator, "field 'mAvator'", CircleImageView.class);
+        viewHolder.mName = Utils.findRequiredViewAsType(view, R.id.name, "field 'mName'", TextView.class);
+        viewHolder.mContent = Utils.findRequiredViewAsType(view, R.id.content, "field 'mContent'", TextView.class);
+        viewHolder.mTime = Utils.findRequiredViewAsType(view, R.id.time, "field 'mTime'", TextView.class);
+        viewHolder.mUnreadCount = Utils.findRequiredViewAsType(view, R.id.unread_count, "field 'mUnreadCount'", TextView.class);
         viewHolder.mDeleteColor = Utils.findRequiredView(view, R.id.delete_color, "field 'mDeleteColor'");
         // vip_icon is the one view the ViewHolder treats as optional. bind() null-checks it.
-        viewHolder.mVipIcon = Utils.c(view, R.id.vip_icon, "field 'mVipIcon'", ImageView.class);
+        viewHolder.mVipIcon = Utils.findOptionalViewAsType(view, R.id.vip_icon, "field 'mVipIcon'", ImageView.class);
         viewHolder.mOnlineView = Utils.findRequiredView(view, R.id.online, "field 'mOnlineView'");
-        viewHolder.mDateProgress = Utils.e(view, R.id.route, "field 'mDateProgress'", DonutProgress.class);
+        viewHolder.mDateProgress = Utils.findRequiredViewAsType(view, R.id.route, "field 'mDateProgress'", DonutProgress.class);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class RequestVoiceCallDialog_ViewBinding implements Unbinder {
     @UiThread
     public RequestVoiceCallDialog_ViewBinding(RequestVoiceCallDialog requestVoiceCallDialog, View view) {
         this.target = requestVoiceCallDialog;
-        requestVoiceCallDialog.mDes = Utils.e(view, R.id.des, "field 'mDes'", TextView.class);
+        requestVoiceCallDialog.mDes = Utils.findRequiredViewAsType(view, R.id.des, "field 'mDes'", TextView.class);
         // Both buttons are required lookups. A layout without confirm or cancel throws during
         // binding.
         View findRequiredView = Utils.findRequiredView(view, R.id.confirm, "method 'onConfirmClick'");

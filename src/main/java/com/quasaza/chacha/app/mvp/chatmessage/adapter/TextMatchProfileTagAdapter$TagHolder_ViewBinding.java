@@ -22,8 +22,8 @@ public class TextMatchProfileTagAdapter$TagHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.mTag = Utils.e(source, R.id.tv_tag, "field 'mTag'", TextView.class);
-    target.mAddView = Utils.d(source, R.id.item_tag_add, "field 'mAddView'");
+    target.mTag = Utils.findRequiredViewAsType(source, R.id.tv_tag, "field 'mTag'", TextView.class);
+    target.mAddView = Utils.findRequiredView(source, R.id.item_tag_add, "field 'mAddView'");
   }
 
   @Override

@@ -39,7 +39,7 @@ public class MoreOptionDialog_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.tv_mute_notification, "field 'mMuteText' and method 'onMuteClick'");
-    target.mMuteText = Utils.b(view, R.id.tv_mute_notification, "field 'mMuteText'", TextView.class);
+    target.mMuteText = Utils.castView(view, R.id.tv_mute_notification, "field 'mMuteText'", TextView.class);
     viewMuteText = view;
     // DebouncingOnClickListener drops taps that arrive in quick succession, so a double tap does
     // not call onMuteClick twice.
@@ -68,10 +68,10 @@ public class MoreOptionDialog_ViewBinding implements Unbinder {
       }
     });
     // mFavouriteText and mFavouriteDot are fields only and get no click handler.
-    target.mFavouriteText = Utils.e(source, R.id.tv_favourite, "field 'mFavouriteText'", TextView.class);
+    target.mFavouriteText = Utils.findRequiredViewAsType(source, R.id.tv_favourite, "field 'mFavouriteText'", TextView.class);
     target.mFavouriteDot = Utils.findRequiredView(source, R.id.tv_un_read_dot, "field 'mFavouriteDot'");
     view = Utils.findRequiredView(source, R.id.tv_translate, "field 'mTranslateText' and method 'onTranslateClick'");
-    target.mTranslateText = Utils.b(view, R.id.tv_translate, "field 'mTranslateText'", TextView.class);
+    target.mTranslateText = Utils.castView(view, R.id.tv_translate, "field 'mTranslateText'", TextView.class);
     viewTranslateText = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -29,8 +29,8 @@ public class SuperMsgGiftDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitle = Utils.e(source, R.id.tv_title, "field 'mTitle'", TextView.class);
-    target.mRecyclerView = Utils.e(source, R.id.gift_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTitle'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.gift_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
     // Confirm and cancel use debouncing listeners, so a quick double tap reaches the handler once.
     view = Utils.findRequiredView(source, R.id.super_msg_confirm, "method 'onConfirmClick'");
     viewConfirm = view;

@@ -28,13 +28,13 @@ public class SyncAgeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleView = Utils.e(source, R.id.view_custom_title, "field 'mTitleView'", CustomTitleView.class);
-    target.mImageView = Utils.e(source, R.id.iv_update, "field 'mImageView'", ImageView.class);
-    target.mDescriptionView = Utils.e(source, R.id.tv_description, "field 'mDescriptionView'", TextView.class);
+    target.mTitleView = Utils.findRequiredViewAsType(source, R.id.view_custom_title, "field 'mTitleView'", CustomTitleView.class);
+    target.mImageView = Utils.findRequiredViewAsType(source, R.id.iv_update, "field 'mImageView'", ImageView.class);
+    target.mDescriptionView = Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'mDescriptionView'", TextView.class);
     // mSyncBtn is both a field and the click target, so the same view is stored on the activity
     // and in viewSyncBtn.
     view = Utils.findRequiredView(source, R.id.tv_i_ready, "field 'mSyncBtn' and method 'onClick'");
-    target.mSyncBtn = Utils.b(view, R.id.tv_i_ready, "field 'mSyncBtn'", TextView.class);
+    target.mSyncBtn = Utils.castView(view, R.id.tv_i_ready, "field 'mSyncBtn'", TextView.class);
     viewSyncBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,7 +42,7 @@ public class SyncAgeActivity_ViewBinding implements Unbinder {
         target.onClick();
       }
     });
-    target.mTipsView = Utils.e(source, R.id.tv_tips, "field 'mTipsView'", TextView.class);
+    target.mTipsView = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'mTipsView'", TextView.class);
   }
 
   @Override

@@ -23,9 +23,9 @@ public class ChatMediaLayout_ViewBinding implements Unbinder {
   public ChatMediaLayout_ViewBinding(ChatMediaLayout target, View source) {
     this.target = target;
 
-    target.videoPlayer = Utils.e(source, R.id.video_player, "field 'videoPlayer'", CustomPlayerView.class);
-    target.circleProgress = Utils.e(source, R.id.circle_progress, "field 'circleProgress'", CircleProgressBar.class);
-    target.ivMediaImage = Utils.e(source, R.id.iv_media_img, "field 'ivMediaImage'", ImageView.class);
+    target.videoPlayer = Utils.findRequiredViewAsType(source, R.id.video_player, "field 'videoPlayer'", CustomPlayerView.class);
+    target.circleProgress = Utils.findRequiredViewAsType(source, R.id.circle_progress, "field 'circleProgress'", CircleProgressBar.class);
+    target.ivMediaImage = Utils.findRequiredViewAsType(source, R.id.iv_media_img, "field 'ivMediaImage'", ImageView.class);
   }
 
   @Override

@@ -31,7 +31,7 @@ public class TextMatchConvoExpiredHiPlusView_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.tv_delete_conver, "field 'mtvDeleteConvo' and method 'onConvoDeleteClick'");
-    target.mtvDeleteConvo = Utils.b(view, R.id.tv_delete_conver, "field 'mtvDeleteConvo'", TextView.class);
+    target.mtvDeleteConvo = Utils.castView(view, R.id.tv_delete_conver, "field 'mtvDeleteConvo'", TextView.class);
     viewDeleteConvo = view;
     // This listener calls onConvoDeleteClick, which does nothing until a Listener is set on the
     // view.
@@ -41,12 +41,12 @@ public class TextMatchConvoExpiredHiPlusView_ViewBinding implements Unbinder {
         target.onConvoDeleteClick();
       }
     });
-    target.mTvGetBackGemsTipLeft = Utils.e(source, R.id.tv_get_back_gems_tip_left, "field 'mTvGetBackGemsTipLeft'", TextView.class);
-    target.mTvGetBackGemsTipCenter = Utils.e(source, R.id.tv_get_back_gems_tip_center, "field 'mTvGetBackGemsTipCenter'", TextView.class);
-    target.mTvGetBackGemsTipRight = Utils.e(source, R.id.tv_get_back_gems_tip_right, "field 'mTvGetBackGemsTipRight'", TextView.class);
-    target.mTvGetBackContent = Utils.e(source, R.id.tv_get_back_content, "field 'mTvGetBackContent'", TextView.class);
+    target.mTvGetBackGemsTipLeft = Utils.findRequiredViewAsType(source, R.id.tv_get_back_gems_tip_left, "field 'mTvGetBackGemsTipLeft'", TextView.class);
+    target.mTvGetBackGemsTipCenter = Utils.findRequiredViewAsType(source, R.id.tv_get_back_gems_tip_center, "field 'mTvGetBackGemsTipCenter'", TextView.class);
+    target.mTvGetBackGemsTipRight = Utils.findRequiredViewAsType(source, R.id.tv_get_back_gems_tip_right, "field 'mTvGetBackGemsTipRight'", TextView.class);
+    target.mTvGetBackContent = Utils.findRequiredViewAsType(source, R.id.tv_get_back_content, "field 'mTvGetBackContent'", TextView.class);
     view = Utils.findRequiredView(source, R.id.bt_recover_convo, "field 'mBtRecoverConvo' and method 'onRecoverConvoClick'");
-    target.mBtRecoverConvo = Utils.b(view, R.id.bt_recover_convo, "field 'mBtRecoverConvo'", DefaultCommonButton.class);
+    target.mBtRecoverConvo = Utils.castView(view, R.id.bt_recover_convo, "field 'mBtRecoverConvo'", DefaultCommonButton.class);
     viewRecoverConvo = view;
     // This listener calls onRecoverConvoClick, which disables the button itself.
     // enableRecoverButton turns it back on.

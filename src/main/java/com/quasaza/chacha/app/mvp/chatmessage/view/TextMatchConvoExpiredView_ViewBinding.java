@@ -36,41 +36,41 @@ public class TextMatchConvoExpiredView_ViewBinding implements Unbinder {
     // A required view: binding fails if it is absent. The same view supplies both the field and
     // the click handler.
     view = Utils.findRequiredView(source, R.id.tv_delete_convo, "field 'mtvDeleteConvo' and method 'onConvoDeleteClick'");
-    target.mtvDeleteConvo = Utils.b(view, R.id.tv_delete_convo, "field 'mtvDeleteConvo'", TextView.class);
+    target.mtvDeleteConvo = Utils.castView(view, R.id.tv_delete_convo, "field 'mtvDeleteConvo'", TextView.class);
     deleteConvoView = view;
     // The debouncing listener drops clicks that follow too closely, so a double tap reaches the
     // handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onConvoDeleteClick();
       }
     });
-    target.mTvGetBackGemsTipLeft = Utils.e(source, R.id.tv_get_back_gems_tip_left, "field 'mTvGetBackGemsTipLeft'", TextView.class);
-    target.mTvGetBackGemsTipCenter = Utils.e(source, R.id.tv_get_back_gems_tip_center, "field 'mTvGetBackGemsTipCenter'", TextView.class);
-    target.mTvGetBackGemsTipRight = Utils.e(source, R.id.tv_get_back_gems_tip_right, "field 'mTvGetBackGemsTipRight'", TextView.class);
-    target.mTvGetBackTitle = Utils.e(source, R.id.tv_get_back_title, "field 'mTvGetBackTitle'", TextView.class);
-    target.mTvGetBackContent = Utils.e(source, R.id.tv_get_back_content, "field 'mTvGetBackContent'", TextView.class);
+    target.mTvGetBackGemsTipLeft = Utils.findRequiredViewAsType(source, R.id.tv_get_back_gems_tip_left, "field 'mTvGetBackGemsTipLeft'", TextView.class);
+    target.mTvGetBackGemsTipCenter = Utils.findRequiredViewAsType(source, R.id.tv_get_back_gems_tip_center, "field 'mTvGetBackGemsTipCenter'", TextView.class);
+    target.mTvGetBackGemsTipRight = Utils.findRequiredViewAsType(source, R.id.tv_get_back_gems_tip_right, "field 'mTvGetBackGemsTipRight'", TextView.class);
+    target.mTvGetBackTitle = Utils.findRequiredViewAsType(source, R.id.tv_get_back_title, "field 'mTvGetBackTitle'", TextView.class);
+    target.mTvGetBackContent = Utils.findRequiredViewAsType(source, R.id.tv_get_back_content, "field 'mTvGetBackContent'", TextView.class);
     view = Utils.findRequiredView(source, R.id.bt_recover_convo, "field 'mBtRecoverConvo' and method 'onRecoverConvoClick'");
-    target.mBtRecoverConvo = Utils.b(view, R.id.bt_recover_convo, "field 'mBtRecoverConvo'", DefaultCommonButton.class);
+    target.mBtRecoverConvo = Utils.castView(view, R.id.bt_recover_convo, "field 'mBtRecoverConvo'", DefaultCommonButton.class);
     recoverConvoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onRecoverConvoClick();
       }
     });
-    target.mCvExpired = Utils.e(source, R.id.cv_expired, "field 'mCvExpired'", CardView.class);
-    target.mTvGetBackTitleHiPlus = Utils.e(source, R.id.tv_get_back_title_hi_plus, "field 'mTvGetBackTitleHiPlus'", TextView.class);
-    target.mTvGetBackGemsTipLeftHiPlus = Utils.e(source, R.id.tv_get_back_gems_tip_left_hi_plus, "field 'mTvGetBackGemsTipLeftHiPlus'", TextView.class);
-    target.mTvGetBackGemsTipCenterHiPlus = Utils.e(source, R.id.tv_get_back_gems_tip_center_hi_plus, "field 'mTvGetBackGemsTipCenterHiPlus'", TextView.class);
-    target.mTvGetBackGemsTipRightHiPlus = Utils.e(source, R.id.tv_get_back_gems_tip_right_hi_plus, "field 'mTvGetBackGemsTipRightHiPlus'", TextView.class);
+    target.mCvExpired = Utils.findRequiredViewAsType(source, R.id.cv_expired, "field 'mCvExpired'", CardView.class);
+    target.mTvGetBackTitleHiPlus = Utils.findRequiredViewAsType(source, R.id.tv_get_back_title_hi_plus, "field 'mTvGetBackTitleHiPlus'", TextView.class);
+    target.mTvGetBackGemsTipLeftHiPlus = Utils.findRequiredViewAsType(source, R.id.tv_get_back_gems_tip_left_hi_plus, "field 'mTvGetBackGemsTipLeftHiPlus'", TextView.class);
+    target.mTvGetBackGemsTipCenterHiPlus = Utils.findRequiredViewAsType(source, R.id.tv_get_back_gems_tip_center_hi_plus, "field 'mTvGetBackGemsTipCenterHiPlus'", TextView.class);
+    target.mTvGetBackGemsTipRightHiPlus = Utils.findRequiredViewAsType(source, R.id.tv_get_back_gems_tip_right_hi_plus, "field 'mTvGetBackGemsTipRightHiPlus'", TextView.class);
     view = Utils.findRequiredView(source, R.id.bt_recover_convo_hi_plus, "field 'mBtRecoverConvoHiPlus' and method 'toHiPlusStoreActivity'");
-    target.mBtRecoverConvoHiPlus = Utils.b(view, R.id.bt_recover_convo_hi_plus, "field 'mBtRecoverConvoHiPlus'", DefaultCommonButton.class);
+    target.mBtRecoverConvoHiPlus = Utils.castView(view, R.id.bt_recover_convo_hi_plus, "field 'mBtRecoverConvoHiPlus'", DefaultCommonButton.class);
     recoverConvoHiPlusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         // Passes the clicked view on, matching toHiPlusStoreActivity(View).
         target.toHiPlusStoreActivity(clicked);
       }
@@ -79,7 +79,7 @@ public class TextMatchConvoExpiredView_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     TextMatchConvoExpiredView target = this.target;
     // A second unbind throws instead of passing silently.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

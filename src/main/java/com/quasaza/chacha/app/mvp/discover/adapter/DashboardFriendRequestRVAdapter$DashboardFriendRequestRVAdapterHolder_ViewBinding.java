@@ -28,12 +28,12 @@ public class DashboardFriendRequestRVAdapter$DashboardFriendRequestRVAdapterHold
     this.target = target;
 
     View view;
-    target.ivAvatarFriendRequest = Utils.a(source, R.id.iv_avatar_item_recycle_dashboard_friend_request, "field 'ivAvatarFriendRequest'", CircleImageView.class);
-    target.tvNameFriendRequest = Utils.a(source, R.id.tv_name_item_recycle_dashboard_friend_request, "field 'tvNameFriendRequest'", TextView.class);
+    target.ivAvatarFriendRequest = Utils.findRequiredViewAsType(source, R.id.iv_avatar_item_recycle_dashboard_friend_request, "field 'ivAvatarFriendRequest'", CircleImageView.class);
+    target.tvNameFriendRequest = Utils.findRequiredViewAsType(source, R.id.tv_name_item_recycle_dashboard_friend_request, "field 'tvNameFriendRequest'", TextView.class);
     // The refuse button is both a field and the onIgnoreFriendRequest trigger, so one lookup
     // serves both.
     view = Utils.findRequiredView(source, R.id.iv_refuse_item_recycle_dashboard_friend_request, "field 'ivRefuseFriendRequest' and method 'onIgnoreFriendRequest'");
-    target.ivRefuseFriendRequest = Utils.b(view, R.id.iv_refuse_item_recycle_dashboard_friend_request, "field 'ivRefuseFriendRequest'", ImageView.class);
+    target.ivRefuseFriendRequest = Utils.castView(view, R.id.iv_refuse_item_recycle_dashboard_friend_request, "field 'ivRefuseFriendRequest'", ImageView.class);
     // Kept so unbind can detach its listener.
     refuseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,7 +44,7 @@ public class DashboardFriendRequestRVAdapter$DashboardFriendRequestRVAdapterHold
     });
     // The accept button is handled the same way as refuse, feeding onAcceptFriendRequest.
     view = Utils.findRequiredView(source, R.id.iv_accept_item_recycle_dashboard_friend_request, "field 'ivAcceptFriendRequest' and method 'onAcceptFriendRequest'");
-    target.ivAcceptFriendRequest = Utils.b(view, R.id.iv_accept_item_recycle_dashboard_friend_request, "field 'ivAcceptFriendRequest'", ImageView.class);
+    target.ivAcceptFriendRequest = Utils.castView(view, R.id.iv_accept_item_recycle_dashboard_friend_request, "field 'ivAcceptFriendRequest'", ImageView.class);
     acceptView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,8 +53,8 @@ public class DashboardFriendRequestRVAdapter$DashboardFriendRequestRVAdapterHold
       }
     });
     // Each lookup is independent, so binding these after the buttons has no effect on the result.
-    target.llFriendRequest = Utils.a(source, R.id.ll_item_recycle_dashboard_friend_request, "field 'llFriendRequest'", LinearLayout.class);
-    target.tvResult = Utils.a(source, R.id.tv_result_item_recycle_dashboard_friend_request, "field 'tvResult'", TextView.class);
+    target.llFriendRequest = Utils.findRequiredViewAsType(source, R.id.ll_item_recycle_dashboard_friend_request, "field 'llFriendRequest'", LinearLayout.class);
+    target.tvResult = Utils.findRequiredViewAsType(source, R.id.tv_result_item_recycle_dashboard_friend_request, "field 'tvResult'", TextView.class);
   }
 
   @Override

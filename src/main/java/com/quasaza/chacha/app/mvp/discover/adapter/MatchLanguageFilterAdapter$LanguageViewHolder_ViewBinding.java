@@ -18,7 +18,7 @@ public class MatchLanguageFilterAdapter$LanguageViewHolder_ViewBinding implement
       MatchLanguageFilterAdapter.LanguageViewHolder target, View source) {
     this.target = target;
 
-    target.mTextView = Utils.a(source, R.id.textview_discover_choose_language_item, "field 'mTextView'", TextView.class);
+    target.mTextView = Utils.findRequiredViewAsType(source, R.id.textview_discover_choose_language_item, "field 'mTextView'", TextView.class);
   }
 
   @Override

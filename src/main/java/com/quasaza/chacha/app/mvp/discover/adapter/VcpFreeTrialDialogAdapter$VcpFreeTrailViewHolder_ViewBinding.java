@@ -20,7 +20,7 @@ public class VcpFreeTrialDialogAdapter$VcpFreeTrailViewHolder_ViewBinding implem
       VcpFreeTrialDialogAdapter.VcpFreeTrailViewHolder target, View source) {
     this.target = target;
 
-    target.mDes = Utils.e(source, 2131363616, "field 'mDes'", TextView.class);
+    target.mDes = Utils.findRequiredViewAsType(source, 2131363616, "field 'mDes'", TextView.class);
   }
 
   @Override

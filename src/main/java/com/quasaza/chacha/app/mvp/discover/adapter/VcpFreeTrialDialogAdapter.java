@@ -41,7 +41,7 @@ public class VcpFreeTrialDialogAdapter extends RecyclerView.Adapter<VcpFreeTrial
 
     public class VcpFreeTrailViewHolder extends RecyclerView.ViewHolder{
 
-        @BindView
+        @BindView(2131363616)
         TextView mDes;
 
         public VcpFreeTrailViewHolder(@NonNull View itemView) {

@@ -27,8 +27,8 @@ public class AgreementUpdateDialog_ViewBinding implements Unbinder {
     // This local shadows the field, so each button is stored explicitly in this.view or view2 for
     // unbind.
     View view;
-    target.tvTermsPolicy = Utils.e(source, 2131364105, "field 'tvTermsPolicy'", TextView.class);
-    view = Utils.d(source, 2131363460, "method 'onConfirmClicked'");
+    target.tvTermsPolicy = Utils.findRequiredViewAsType(source, 2131364105, "field 'tvTermsPolicy'", TextView.class);
+    view = Utils.findRequiredView(source, 2131363460, "method 'onConfirmClicked'");
     this.view = view;
     // Clicks go through the debouncing listener before reaching the dialog.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,7 +37,7 @@ public class AgreementUpdateDialog_ViewBinding implements Unbinder {
         target.onConfirmClicked(p0);
       }
     });
-    view = Utils.d(source, 2131363459, "method 'onDisagreeClick'");
+    view = Utils.findRequiredView(source, 2131363459, "method 'onDisagreeClick'");
     view2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -26,11 +26,11 @@ public class AppNotificationDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mViewPager = Utils.e(source, 2131364285, "field 'mViewPager'", ViewPager.class);
-    target.mTab = Utils.e(source, 2131363401, "field 'mTab'", TabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, 2131364285, "field 'mViewPager'", ViewPager.class);
+    target.mTab = Utils.findRequiredViewAsType(source, 2131363401, "field 'mTab'", TabLayout.class);
     // One lookup supplies both the mConfirmView field and the click target.
-    view = Utils.d(source, 2131363578, "field 'mConfirmView' and method 'onConfirmButtonClick'");
-    target.mConfirmView = Utils.b(view, 2131363578, "field 'mConfirmView'", TextView.class);
+    view = Utils.findRequiredView(source, 2131363578, "field 'mConfirmView' and method 'onConfirmButtonClick'");
+    target.mConfirmView = Utils.castView(view, 2131363578, "field 'mConfirmView'", TextView.class);
     this.view = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -23,7 +23,7 @@ import com.quasaza.chacha.app.widget.dialog.BaseDialog;
  * the view is created and destroyed, and user and config before the view is created.
  */
 public class BanSwipeGuideDialog extends BaseDialog {
-    @BindView
+    @BindView(2131363514)
     TextView mGenderDes;
 
     private DiscoverContract.Presenter presenter;

@@ -28,8 +28,8 @@ public class BanSwipeGuideDialog_ViewBinding implements Unbinder {
 
     // This local shadows the field, so each button is saved in view, view2 or view3 for unbind.
     View view;
-    target.mGenderDes = Utils.e(source, 2131363514, "field 'mGenderDes'", TextView.class);
-    view = Utils.d(source, 2131363512, "method 'onSwitchCardClick'");
+    target.mGenderDes = Utils.findRequiredViewAsType(source, 2131363514, "field 'mGenderDes'", TextView.class);
+    view = Utils.findRequiredView(source, 2131363512, "method 'onSwitchCardClick'");
     this.view = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -37,7 +37,7 @@ public class BanSwipeGuideDialog_ViewBinding implements Unbinder {
         target.onSwitchCardClick();
       }
     });
-    view = Utils.d(source, 2131363513, "method 'onGenderClick'");
+    view = Utils.findRequiredView(source, 2131363513, "method 'onGenderClick'");
     view2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public class BanSwipeGuideDialog_ViewBinding implements Unbinder {
         target.onGenderClick();
       }
     });
-    view = Utils.d(source, 2131362296, "method 'onCloseClick'");
+    view = Utils.findRequiredView(source, 2131362296, "method 'onCloseClick'");
     view3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -24,8 +24,8 @@ public class BuyUnlimitedMatchSuccessDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mDes = Utils.e(source, 2131363534, "field 'mDes'", TextView.class);
-    view = Utils.d(source, 2131363533, "method 'onConfirmClick'");
+    target.mDes = Utils.findRequiredViewAsType(source, 2131363534, "field 'mDes'", TextView.class);
+    view = Utils.findRequiredView(source, 2131363533, "method 'onConfirmClick'");
     this.view = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

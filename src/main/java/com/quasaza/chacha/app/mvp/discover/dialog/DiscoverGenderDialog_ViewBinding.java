@@ -46,10 +46,10 @@ public class DiscoverGenderDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mBothText = Utils.e(source, 2131363875, "field 'mBothText'", TextView.class);
-    target.mGirlText = Utils.e(source, 2131363877, "field 'mGirlText'", TextView.class);
-    target.mBoyText = Utils.e(source, 2131363876, "field 'mBoyText'", TextView.class);
-    target.mLgbtqText = Utils.e(source, 2131363878, "field 'mLgbtqText'", TextView.class);
+    target.mBothText = Utils.findRequiredViewAsType(source, 2131363875, "field 'mBothText'", TextView.class);
+    target.mGirlText = Utils.findRequiredViewAsType(source, 2131363877, "field 'mGirlText'", TextView.class);
+    target.mBoyText = Utils.findRequiredViewAsType(source, 2131363876, "field 'mBoyText'", TextView.class);
+    target.mLgbtqText = Utils.findRequiredViewAsType(source, 2131363878, "field 'mLgbtqText'", TextView.class);
     // Each view with a click handler is also kept in a field of this class, so unbind can still
     // detach its listener after the target's fields are nulled.
     view = Utils.findRequiredView(source, 2131362593, "field 'mBothContent' and method 'onChooseBoyAndGirlBtnClicked'");
@@ -58,7 +58,7 @@ public class DiscoverGenderDialog_ViewBinding implements Unbinder {
     // The listener is debounced, so rapid repeated taps do not run the handler more than once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onChooseBoyAndGirlBtnClicked(v);
       }
     });
@@ -67,7 +67,7 @@ public class DiscoverGenderDialog_ViewBinding implements Unbinder {
     viewLgbtqContent = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onChooseLgbtqBtnClicked(v);
       }
     });
@@ -78,7 +78,7 @@ public class DiscoverGenderDialog_ViewBinding implements Unbinder {
     viewBoyContent = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onChooseBoyBtnClicked();
       }
     });
@@ -87,23 +87,23 @@ public class DiscoverGenderDialog_ViewBinding implements Unbinder {
     viewGirlContent = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onChooseGirlBtnClicked();
       }
     });
-    target.mTvMaleFee = Utils.e(source, 2131363678, "field 'mTvMaleFee'", TextView.class);
-    target.mTvFemaleFee = Utils.e(source, 2131363676, "field 'mTvFemaleFee'", TextView.class);
-    target.mTvLgbtqFee = Utils.e(source, 2131363677, "field 'mTvLgbtqFee'", TextView.class);
-    target.mTvBothFee = Utils.e(source, 2131363874, "field 'mTvBothFee'", TextView.class);
-    target.mTvFemaleFullFee = Utils.e(source, 2131363731, "field 'mTvFemaleFullFee'", TextView.class);
-    target.mTvMaleFullFee = Utils.e(source, 2131363871, "field 'mTvMaleFullFee'", TextView.class);
-    target.mTvLgbtqFullFee = Utils.e(source, 2131363846, "field 'mTvLgbtqFullFee'", TextView.class);
+    target.mTvMaleFee = Utils.findRequiredViewAsType(source, 2131363678, "field 'mTvMaleFee'", TextView.class);
+    target.mTvFemaleFee = Utils.findRequiredViewAsType(source, 2131363676, "field 'mTvFemaleFee'", TextView.class);
+    target.mTvLgbtqFee = Utils.findRequiredViewAsType(source, 2131363677, "field 'mTvLgbtqFee'", TextView.class);
+    target.mTvBothFee = Utils.findRequiredViewAsType(source, 2131363874, "field 'mTvBothFee'", TextView.class);
+    target.mTvFemaleFullFee = Utils.findRequiredViewAsType(source, 2131363731, "field 'mTvFemaleFullFee'", TextView.class);
+    target.mTvMaleFullFee = Utils.findRequiredViewAsType(source, 2131363871, "field 'mTvMaleFullFee'", TextView.class);
+    target.mTvLgbtqFullFee = Utils.findRequiredViewAsType(source, 2131363846, "field 'mTvLgbtqFullFee'", TextView.class);
     view = Utils.findRequiredView(source, 2131362373, "field 'mRebuyBtn' and method 'onRebuyClicked'");
     target.mRebuyBtn = view;
     viewRebuyBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onRebuyClicked(v);
       }
     });
@@ -116,36 +116,36 @@ public class DiscoverGenderDialog_ViewBinding implements Unbinder {
     target.mGirlFeeContent = Utils.findRequiredView(source, 2131362669, "field 'mGirlFeeContent'");
     target.mBoyFeeContent = Utils.findRequiredView(source, 2131362668, "field 'mBoyFeeContent'");
     target.mLgbtqFeeContent = Utils.findRequiredView(source, 2131362670, "field 'mLgbtqFeeContent'");
-    target.mLlVideoRegionFlags = Utils.e(source, 2131362853, "field 'mLlVideoRegionFlags'", LinearLayout.class);
-    target.mIvVideoRegion = Utils.e(source, 2131362557, "field 'mIvVideoRegion'", ImageView.class);
-    target.mGenderBanner = Utils.e(source, 2131364275, "field 'mGenderBanner'", RollPagerView.class);
-    target.mTvRegionName = Utils.e(source, 2131364038, "field 'mTvRegionName'", TextView.class);
-    target.mTvRegionFee = Utils.e(source, 2131364152, "field 'mTvRegionFee'", TextView.class);
-    target.mLlFemaleTopDiscount = Utils.e(source, 2131362700, "field 'mLlFemaleTopDiscount'", LinearLayout.class);
-    target.mLlMaleTopDiscount = Utils.e(source, 2131362739, "field 'mLlMaleTopDiscount'", LinearLayout.class);
-    target.mLlLgbtqTopDiscount = Utils.e(source, 2131362730, "field 'mLlLgbtqTopDiscount'", LinearLayout.class);
-    target.mLlFemaleDiscount = Utils.e(source, 2131362699, "field 'mLlFemaleDiscount'", LinearLayout.class);
-    target.mLlMaleDiscount = Utils.e(source, 2131362738, "field 'mLlMaleDiscount'", LinearLayout.class);
-    target.mLlLgbtqDiscount = Utils.e(source, 2131362729, "field 'mLlLgbtqDiscount'", LinearLayout.class);
-    target.mTvFemaleTopDiscountLeft = Utils.e(source, 2131363732, "field 'mTvFemaleTopDiscountLeft'", TextView.class);
-    target.mTvFemaleTopDiscountRight = Utils.e(source, 2131363733, "field 'mTvFemaleTopDiscountRight'", TextView.class);
-    target.mTvMaleTopDiscountLeft = Utils.e(source, 2131363872, "field 'mTvMaleTopDiscountLeft'", TextView.class);
-    target.mTvMaleTopDiscountRight = Utils.e(source, 2131363873, "field 'mTvMaleTopDiscountRight'", TextView.class);
-    target.mTvLgbtqTopDiscountLeft = Utils.e(source, 2131363847, "field 'mTvLgbtqTopDiscountLeft'", TextView.class);
-    target.mTvLgbtqTopDiscountRight = Utils.e(source, 2131363848, "field 'mTvLgbtqTopDiscountRight'", TextView.class);
-    target.mTvFemaleDiscountLeft = Utils.e(source, 2131363729, "field 'mTvFemaleDiscountLeft'", TextView.class);
-    target.mTvFemaleDiscountRight = Utils.e(source, 2131363730, "field 'mTvFemaleDiscountRight'", TextView.class);
-    target.mTvMaleDiscountLeft = Utils.e(source, 2131363869, "field 'mTvMaleDiscountLeft'", TextView.class);
-    target.mTvMaleDiscountRight = Utils.e(source, 2131363870, "field 'mTvMaleDiscountRight'", TextView.class);
-    target.mTvLgbtqDiscountLeft = Utils.e(source, 2131363844, "field 'mTvLgbtqDiscountLeft'", TextView.class);
-    target.mTvLgbtqDiscountRight = Utils.e(source, 2131363845, "field 'mTvLgbtqDiscountRight'", TextView.class);
+    target.mLlVideoRegionFlags = Utils.findRequiredViewAsType(source, 2131362853, "field 'mLlVideoRegionFlags'", LinearLayout.class);
+    target.mIvVideoRegion = Utils.findRequiredViewAsType(source, 2131362557, "field 'mIvVideoRegion'", ImageView.class);
+    target.mGenderBanner = Utils.findRequiredViewAsType(source, 2131364275, "field 'mGenderBanner'", RollPagerView.class);
+    target.mTvRegionName = Utils.findRequiredViewAsType(source, 2131364038, "field 'mTvRegionName'", TextView.class);
+    target.mTvRegionFee = Utils.findRequiredViewAsType(source, 2131364152, "field 'mTvRegionFee'", TextView.class);
+    target.mLlFemaleTopDiscount = Utils.findRequiredViewAsType(source, 2131362700, "field 'mLlFemaleTopDiscount'", LinearLayout.class);
+    target.mLlMaleTopDiscount = Utils.findRequiredViewAsType(source, 2131362739, "field 'mLlMaleTopDiscount'", LinearLayout.class);
+    target.mLlLgbtqTopDiscount = Utils.findRequiredViewAsType(source, 2131362730, "field 'mLlLgbtqTopDiscount'", LinearLayout.class);
+    target.mLlFemaleDiscount = Utils.findRequiredViewAsType(source, 2131362699, "field 'mLlFemaleDiscount'", LinearLayout.class);
+    target.mLlMaleDiscount = Utils.findRequiredViewAsType(source, 2131362738, "field 'mLlMaleDiscount'", LinearLayout.class);
+    target.mLlLgbtqDiscount = Utils.findRequiredViewAsType(source, 2131362729, "field 'mLlLgbtqDiscount'", LinearLayout.class);
+    target.mTvFemaleTopDiscountLeft = Utils.findRequiredViewAsType(source, 2131363732, "field 'mTvFemaleTopDiscountLeft'", TextView.class);
+    target.mTvFemaleTopDiscountRight = Utils.findRequiredViewAsType(source, 2131363733, "field 'mTvFemaleTopDiscountRight'", TextView.class);
+    target.mTvMaleTopDiscountLeft = Utils.findRequiredViewAsType(source, 2131363872, "field 'mTvMaleTopDiscountLeft'", TextView.class);
+    target.mTvMaleTopDiscountRight = Utils.findRequiredViewAsType(source, 2131363873, "field 'mTvMaleTopDiscountRight'", TextView.class);
+    target.mTvLgbtqTopDiscountLeft = Utils.findRequiredViewAsType(source, 2131363847, "field 'mTvLgbtqTopDiscountLeft'", TextView.class);
+    target.mTvLgbtqTopDiscountRight = Utils.findRequiredViewAsType(source, 2131363848, "field 'mTvLgbtqTopDiscountRight'", TextView.class);
+    target.mTvFemaleDiscountLeft = Utils.findRequiredViewAsType(source, 2131363729, "field 'mTvFemaleDiscountLeft'", TextView.class);
+    target.mTvFemaleDiscountRight = Utils.findRequiredViewAsType(source, 2131363730, "field 'mTvFemaleDiscountRight'", TextView.class);
+    target.mTvMaleDiscountLeft = Utils.findRequiredViewAsType(source, 2131363869, "field 'mTvMaleDiscountLeft'", TextView.class);
+    target.mTvMaleDiscountRight = Utils.findRequiredViewAsType(source, 2131363870, "field 'mTvMaleDiscountRight'", TextView.class);
+    target.mTvLgbtqDiscountLeft = Utils.findRequiredViewAsType(source, 2131363844, "field 'mTvLgbtqDiscountLeft'", TextView.class);
+    target.mTvLgbtqDiscountRight = Utils.findRequiredViewAsType(source, 2131363845, "field 'mTvLgbtqDiscountRight'", TextView.class);
     // The last three views have handlers but no dialog field. The private fields here are the only
     // references used to detach their listeners.
     view = Utils.findRequiredView(source, 2131363166, "method 'onClickContainer'");
     viewContainer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickContainer(v);
       }
     });
@@ -153,7 +153,7 @@ public class DiscoverGenderDialog_ViewBinding implements Unbinder {
     viewVideoRegion = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onVideoRegionClick(v);
       }
     });
@@ -161,7 +161,7 @@ public class DiscoverGenderDialog_ViewBinding implements Unbinder {
     viewGoToMatch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onGoToMatch(v);
       }
     });

@@ -31,7 +31,7 @@ public class DiscoverHollaweenDialog extends BaseDialog {
 
     private Dialog loadingDialog;
 
-    @BindView
+    @BindView(R.id.wv_dialog_discover_webview)
     WebView mWebView;
 
     @Override

@@ -25,9 +25,9 @@ public class DiscoverIncreaseRewardDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mRewardContent = Utils.e(source, R.id.tv_dialog_increase_reward_content, "field 'mRewardContent'", TextView.class);
-        target.mRewardClaimCount = Utils.e(source, R.id.tv_dialog_increase_reward_claim_count, "field 'mRewardClaimCount'", TextView.class);
-        view = Utils.d(source, R.id.ll_dialog_increase_reward_claim, "method 'onClaimClick'");
+        target.mRewardContent = Utils.findRequiredViewAsType(source, R.id.tv_dialog_increase_reward_content, "field 'mRewardContent'", TextView.class);
+        target.mRewardClaimCount = Utils.findRequiredViewAsType(source, R.id.tv_dialog_increase_reward_claim_count, "field 'mRewardClaimCount'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ll_dialog_increase_reward_claim, "method 'onClaimClick'");
         // Kept so unbind() can detach the click listener.
         claimView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -35,7 +35,7 @@ public class DiscoverPermissionDialog_ViewBinding implements Unbinder {
     viewPermissionClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onPermissionClick();
       }
     });
@@ -43,7 +43,7 @@ public class DiscoverPermissionDialog_ViewBinding implements Unbinder {
     viewPermissionClickSecond = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onPermissionClick();
       }
     });
@@ -51,7 +51,7 @@ public class DiscoverPermissionDialog_ViewBinding implements Unbinder {
     viewPermissionClickThird = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onPermissionClick();
       }
     });
@@ -60,7 +60,7 @@ public class DiscoverPermissionDialog_ViewBinding implements Unbinder {
     viewRoot = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onRootClick();
       }
     });

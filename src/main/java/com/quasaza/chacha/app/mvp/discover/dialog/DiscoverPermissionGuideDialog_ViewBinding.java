@@ -30,14 +30,14 @@ public class DiscoverPermissionGuideDialog_ViewBinding implements Unbinder {
 
     View view;
     target.mBgView = Utils.findRequiredView(source, 2131362358, "field 'mBgView'");
-    target.mDesText = Utils.e(source, 2131363630, "field 'mDesText'", TextView.class);
+    target.mDesText = Utils.findRequiredViewAsType(source, 2131363630, "field 'mDesText'", TextView.class);
     // Video, text and close each map to their own no-argument handler. The lookup throws if the
     // layout lacks the id.
     view = Utils.findRequiredView(source, 2131362650, "method 'onVideoClick'");
     viewVideo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onVideoClick();
       }
     });
@@ -45,7 +45,7 @@ public class DiscoverPermissionGuideDialog_ViewBinding implements Unbinder {
     viewText = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onTextClick();
       }
     });
@@ -53,7 +53,7 @@ public class DiscoverPermissionGuideDialog_ViewBinding implements Unbinder {
     viewClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onCloseClick();
       }
     });

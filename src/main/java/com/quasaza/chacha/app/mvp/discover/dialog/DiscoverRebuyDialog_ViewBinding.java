@@ -30,12 +30,12 @@ public class DiscoverRebuyDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mCountText = Utils.e(source, 2131363691, "field 'mCountText'", TextView.class);
-    target.mVipTips = Utils.e(source, 2131363693, "field 'mVipTips'", CustomTextView.class);
-    target.mProgressBar = Utils.e(source, 2131363028, "field 'mProgressBar'", ProgressBar.class);
-    target.mCountProgress = Utils.e(source, 2131362679, "field 'mCountProgress'", LinearLayout.class);
-    target.mLineContent = Utils.e(source, 2131362681, "field 'mLineContent'", LinearLayout.class);
-    target.mGemsProgress = Utils.e(source, 2131362680, "field 'mGemsProgress'", LinearLayout.class);
+    target.mCountText = Utils.findRequiredViewAsType(source, 2131363691, "field 'mCountText'", TextView.class);
+    target.mVipTips = Utils.findRequiredViewAsType(source, 2131363693, "field 'mVipTips'", CustomTextView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, 2131363028, "field 'mProgressBar'", ProgressBar.class);
+    target.mCountProgress = Utils.findRequiredViewAsType(source, 2131362679, "field 'mCountProgress'", LinearLayout.class);
+    target.mLineContent = Utils.findRequiredViewAsType(source, 2131362681, "field 'mLineContent'", LinearLayout.class);
+    target.mGemsProgress = Utils.findRequiredViewAsType(source, 2131362680, "field 'mGemsProgress'", LinearLayout.class);
     // One view is both the mVipEntrance field and the onVipClick trigger. It is also kept in
     // vipEntranceView so unbind can detach its listener.
     view = Utils.findRequiredView(source, 2131361968, "field 'mVipEntrance' and method 'onVipClick'");
@@ -47,7 +47,7 @@ public class DiscoverRebuyDialog_ViewBinding implements Unbinder {
         target.onVipClick();
       }
     });
-    target.mTipsText = Utils.e(source, 2131363692, "field 'mTipsText'", TextView.class);
+    target.mTipsText = Utils.findRequiredViewAsType(source, 2131363692, "field 'mTipsText'", TextView.class);
     // The cancel view is bound only for its click, so no field on the target receives it.
     view = Utils.findRequiredView(source, 2131362385, "method 'onCancelClick'");
     cancelView = view;

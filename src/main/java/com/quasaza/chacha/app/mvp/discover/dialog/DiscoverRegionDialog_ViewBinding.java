@@ -26,7 +26,7 @@ public class DiscoverRegionDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRvSelectedRegion = Utils.e(source, 2131363271, "field 'mRvSelectedRegion'", RecyclerView.class);
+    target.mRvSelectedRegion = Utils.findRequiredViewAsType(source, 2131363271, "field 'mRvSelectedRegion'", RecyclerView.class);
     view = Utils.findRequiredView(source, 2131363151, "method 'onCloseClick'");
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -24,13 +24,13 @@ public class EventTemplateDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitle = Utils.e(source, 2131363634, "field 'mTitle'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, 2131363634, "field 'mTitle'", TextView.class);
     // mTitleLine is stored as a plain View with no type given, unlike the fields around it.
     target.mTitleLine = Utils.findRequiredView(source, 2131364226, "field 'mTitleLine'");
-    target.mSubtitle = Utils.e(source, 2131363633, "field 'mSubtitle'", TextView.class);
-    target.mDes = Utils.e(source, 2131363632, "field 'mDes'", TextView.class);
-    target.mImageView = Utils.e(source, 2131362361, "field 'mImageView'", ImageView.class);
-    target.mBtnText = Utils.e(source, 2131363631, "field 'mBtnText'", TextView.class);
+    target.mSubtitle = Utils.findRequiredViewAsType(source, 2131363633, "field 'mSubtitle'", TextView.class);
+    target.mDes = Utils.findRequiredViewAsType(source, 2131363632, "field 'mDes'", TextView.class);
+    target.mImageView = Utils.findRequiredViewAsType(source, 2131362361, "field 'mImageView'", ImageView.class);
+    target.mBtnText = Utils.findRequiredViewAsType(source, 2131363631, "field 'mBtnText'", TextView.class);
     // The close view has no field on the dialog. closeView is the only reference unbind can use to
     // detach its listener.
     view = Utils.findRequiredView(source, 2131362360, "method 'onCloseClick'");

@@ -26,11 +26,11 @@ public class ExitMatchDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mDes = Utils.e(source, 2131363637, "field 'mDes'", TextView.class);
+    target.mDes = Utils.findRequiredViewAsType(source, 2131363637, "field 'mDes'", TextView.class);
     view = Utils.findRequiredView(source, 2131363635, "field 'mAboveText' and method 'onAboveClick'");
     // The view found above is also stored as a TextView, so the field and the click listener refer
     // to one view.
-    target.mAboveText = Utils.b(view, 2131363635, "field 'mAboveText'", TextView.class);
+    target.mAboveText = Utils.castView(view, 2131363635, "field 'mAboveText'", TextView.class);
     aboveTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,7 +39,7 @@ public class ExitMatchDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, 2131363636, "field 'mBelowText' and method 'onBelowClick'");
-    target.mBelowText = Utils.b(view, 2131363636, "field 'mBelowText'", TextView.class);
+    target.mBelowText = Utils.castView(view, 2131363636, "field 'mBelowText'", TextView.class);
     belowTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

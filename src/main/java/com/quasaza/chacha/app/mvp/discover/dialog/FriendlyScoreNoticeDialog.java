@@ -13,7 +13,7 @@ import com.quasaza.chacha.app.util.DensityUtil;
 import com.quasaza.chacha.app.widget.dialog.BaseDialog;
 
 public class FriendlyScoreNoticeDialog extends BaseDialog {
-    @BindView
+    @BindView(2131362200)
     FrameLayout flScoreTip;
     private int[] location;
 

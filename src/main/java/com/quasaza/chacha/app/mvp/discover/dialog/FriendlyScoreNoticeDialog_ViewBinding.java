@@ -19,7 +19,7 @@ public class FriendlyScoreNoticeDialog_ViewBinding implements Unbinder {
   public FriendlyScoreNoticeDialog_ViewBinding(FriendlyScoreNoticeDialog target, View source) {
     this.target = target;
 
-    target.flScoreTip = Utils.e(source, 2131362200, "field 'flScoreTip'", FrameLayout.class);
+    target.flScoreTip = Utils.findRequiredViewAsType(source, 2131362200, "field 'flScoreTip'", FrameLayout.class);
   }
 
   @Override

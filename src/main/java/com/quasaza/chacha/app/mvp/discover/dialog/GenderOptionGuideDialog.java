@@ -21,9 +21,9 @@ import com.quasaza.chacha.app.widget.dialog.BaseDialog;
  * Guide dialog that pauses the presenter while shown and reports whether the user confirmed.
  */
 public class GenderOptionGuideDialog extends BaseDialog {
-    @BindView
+    @BindView(2131361920)
     TextView mBtConfirm;
-    @BindView
+    @BindView(2131361919)
     ImageButton mBtClose;
 
     private DiscoverContract.Presenter presenter;

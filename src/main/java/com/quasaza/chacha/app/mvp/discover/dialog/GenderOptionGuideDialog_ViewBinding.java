@@ -30,7 +30,7 @@ public class GenderOptionGuideDialog_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, 2131361920, "field 'mBtConfirm' and method 'onMBtConfirmClicked'");
     // The found view becomes the TextView field and is also kept as confirmView so unbind can
     // detach its listener.
-    target.mBtConfirm = Utils.b(view, 2131361920, "field 'mBtConfirm'", TextView.class);
+    target.mBtConfirm = Utils.castView(view, 2131361920, "field 'mBtConfirm'", TextView.class);
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,7 +39,7 @@ public class GenderOptionGuideDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, 2131361919, "field 'mBtClose' and method 'onMBtCloseClicked'");
-    target.mBtClose = Utils.b(view, 2131361919, "field 'mBtClose'", ImageButton.class);
+    target.mBtClose = Utils.castView(view, 2131361919, "field 'mBtClose'", ImageButton.class);
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -50,23 +50,23 @@ public class MatchFilterDialog extends BaseDialog {
     private List<AppConfigInformation.Language> languages;
     private LanguageSelectHandler languageListener;
 
-    @BindView
+    @BindView(R.id.textview_choose_language_specifed_language)
     TextView mLanguageTextView;
-    @BindView
+    @BindView(R.id.linearlayout_discover_match_dialog_choose_gender_boygirl)
     LinearLayout mBoyGirlView;
-    @BindView
+    @BindView(R.id.linearlayout_discover_match_dialog_choose_gender_boy)
     LinearLayout mBoyView;
-    @BindView
+    @BindView(R.id.linearlayout_discover_match_dialog_choose_gender_girl)
     LinearLayout mGirlView;
-    @BindView
+    @BindView(R.id.switchbtn_discover_match_filter_dialog)
     SwitchButton mAcceptButton;
-    @BindView
+    @BindView(R.id.textview_discover_match_dialog_gems)
     TextView mGemsTextView;
-    @BindView
+    @BindView(R.id.textview_discover_match_filter_done)
     View mDoneBtn;
-    @BindView
+    @BindView(R.id.tv_discover_match_dialog_male_fee)
     TextView mTvMaleFee;
-    @BindView
+    @BindView(R.id.tv_discover_match_dialog_female_fee)
     TextView mTvFemaleFee;
 
     @Override

@@ -15,11 +15,11 @@ import com.quasaza.chacha.app.util.SpannableUtil;
 import com.quasaza.chacha.app.widget.dialog.BaseDialog;
 
 public class RecallCoinDialog extends BaseDialog {
-    @BindView
+    @BindView(2131362111)
     TextView title;
-    @BindView
+    @BindView(2131362110)
     TextView des;
-    @BindView
+    @BindView(2131362109)
     TextView button;
 
     private RecallCoinConfig coinConfig;

@@ -24,10 +24,10 @@ public class RecallCoinDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.title = Utils.e(source, 2131362111, "field 'title'", TextView.class);
-    target.des = Utils.e(source, 2131362110, "field 'des'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, 2131362111, "field 'title'", TextView.class);
+    target.des = Utils.findRequiredViewAsType(source, 2131362110, "field 'des'", TextView.class);
     view = Utils.findRequiredView(source, 2131362109, "field 'button' and method 'onBtnClick'");
-    target.button = Utils.b(view, 2131362109, "field 'button'", TextView.class);
+    target.button = Utils.castView(view, 2131362109, "field 'button'", TextView.class);
     buttonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -27,7 +27,7 @@ public class ServerBusyDialog_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, 2131363647, "field 'mUpdateView' and method 'onUpdateClicked'");
-    target.mUpdateView = Utils.b(view, 2131363647, "field 'mUpdateView'", TextView.class);
+    target.mUpdateView = Utils.castView(view, 2131363647, "field 'mUpdateView'", TextView.class);
     updateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

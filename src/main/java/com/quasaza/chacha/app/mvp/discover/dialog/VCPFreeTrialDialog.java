@@ -50,25 +50,25 @@ import java.util.Currency;
  */
 public class VCPFreeTrialDialog extends BaseDialog{
 
-    @BindView
+    @BindView(2131363747)
     TextView tvFreeTrailContent;
 
-    @BindView
+    @BindView(2131362867)
     LottieAnimationView mLottieFreeTrail;
 
-    @BindView
+    @BindView(2131363769)
     DefaultShineBtnTextView mTvGetFreeTrail;
 
-    @BindView
+    @BindView(2131363913)
     TextView mTvOriginalPrice;
 
-    @BindView
+    @BindView(2131363579)
     TextView mTvContent;
 
-    @BindView
+    @BindView(2131364114)
     TextView mTvTitle;
 
-    @BindView
+    @BindView(2131363748)
     TextView tvFreeTrailContent1;
 
     private DiscoverContract.Presenter presenter;

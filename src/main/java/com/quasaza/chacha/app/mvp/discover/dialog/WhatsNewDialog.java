@@ -25,11 +25,11 @@ import java.util.List;
  */
 public class WhatsNewDialog extends BaseDialog {
 
-    @BindView
+    @BindView(R.id.rv_whats_new)
     RecyclerView mRecycleView;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView mTextView;
-    @BindView
+    @BindView(R.id.iv_close)
     ImageView mImageView;
 
     private WhatsNewAdapter adapter;

@@ -30,7 +30,7 @@ public class AgoraPermissionFragment_ViewBinding implements Unbinder {
     View view;
     // The request view is kept both on the fragment and here, so unbind can remove its listener.
     view = Utils.findRequiredView(source, R.id.camera_request, "field 'mCameraRequest' and method 'onCameraRequestClicked'");
-    target.mCameraRequest = Utils.b(view, R.id.camera_request, "field 'mCameraRequest'", TextView.class);
+    target.mCameraRequest = Utils.castView(view, R.id.camera_request, "field 'mCameraRequest'", TextView.class);
     cameraRequestView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,9 +38,9 @@ public class AgoraPermissionFragment_ViewBinding implements Unbinder {
         target.onCameraRequestClicked();
       }
     });
-    target.mCameraEnabled = Utils.e(source, R.id.camera_enabled, "field 'mCameraEnabled'", TextView.class);
+    target.mCameraEnabled = Utils.findRequiredViewAsType(source, R.id.camera_enabled, "field 'mCameraEnabled'", TextView.class);
     view = Utils.findRequiredView(source, R.id.microphone_request, "field 'mMicrophoneRequest' and method 'onMicrophoneRequestClicked'");
-    target.mMicrophoneRequest = Utils.b(view, R.id.microphone_request, "field 'mMicrophoneRequest'", TextView.class);
+    target.mMicrophoneRequest = Utils.castView(view, R.id.microphone_request, "field 'mMicrophoneRequest'", TextView.class);
     microphoneRequestView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,8 +48,8 @@ public class AgoraPermissionFragment_ViewBinding implements Unbinder {
         target.onMicrophoneRequestClicked();
       }
     });
-    target.mMicrophoneEnabled = Utils.e(source, R.id.microphone_enabled, "field 'mMicrophoneEnabled'", TextView.class);
-    target.mPermissionDes = Utils.e(source, R.id.permission_des, "field 'mPermissionDes'", TextView.class);
+    target.mMicrophoneEnabled = Utils.findRequiredViewAsType(source, R.id.microphone_enabled, "field 'mMicrophoneEnabled'", TextView.class);
+    target.mPermissionDes = Utils.findRequiredViewAsType(source, R.id.permission_des, "field 'mPermissionDes'", TextView.class);
   }
 
   @Override

@@ -74,11 +74,11 @@ public class DiscoverMainFragment_ViewBinding implements Unbinder {
   public DiscoverMainFragment_ViewBinding(DiscoverMainFragment fragment, View source) {
     this.fragment = fragment;
 
-    fragment.mRemoteView = Utils.e(source, 2131362118, "field 'mRemoteView'", FrameLayout.class);
+    fragment.mRemoteView = Utils.findRequiredViewAsType(source, 2131362118, "field 'mRemoteView'", FrameLayout.class);
     View view;
     // Tapping the full-screen hit area starts matching. DebouncingOnClickListener ignores repeated
     // taps that arrive before the first one has been handled.
-    view = Utils.d(source, 2131362212, "field 'fullLayoutHit' and method 'onStartMatchBtnClicked'");
+    view = Utils.findRequiredView(source, 2131362212, "field 'fullLayoutHit' and method 'onStartMatchBtnClicked'");
     fragment.fullLayoutHit = view;
     fullLayoutHitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -87,12 +87,12 @@ public class DiscoverMainFragment_ViewBinding implements Unbinder {
         fragment.onStartMatchBtnClicked();
       }
     });
-    fragment.mTouchableView = Utils.e(source, 2131362596, "field 'mTouchableView'", LinearLayout.class);
-    fragment.mInputLayout = Utils.e(source, 2131362591, "field 'mInputLayout'", LinearLayout.class);
+    fragment.mTouchableView = Utils.findRequiredViewAsType(source, 2131362596, "field 'mTouchableView'", LinearLayout.class);
+    fragment.mInputLayout = Utils.findRequiredViewAsType(source, 2131362591, "field 'mInputLayout'", LinearLayout.class);
     // This one view carries three handlers: editor action, focus change and text change. It is
     // cast to TextView for the two text-specific listeners.
-    view = Utils.d(source, 2131362144, "field 'mEditChatMessage', method 'onEditImeOptionsClick', method 'onInputFocusChanged', and method 'onInputMessageChanged'");
-    fragment.mEditChatMessage = Utils.b(view, 2131362144, "field 'mEditChatMessage'", EditText.class);
+    view = Utils.findRequiredView(source, 2131362144, "field 'mEditChatMessage', method 'onEditImeOptionsClick', method 'onInputFocusChanged', and method 'onInputMessageChanged'");
+    fragment.mEditChatMessage = Utils.castView(view, 2131362144, "field 'mEditChatMessage'", EditText.class);
     chatMessageEditView = view;
     ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
@@ -129,8 +129,8 @@ public class DiscoverMainFragment_ViewBinding implements Unbinder {
     ((TextView) view).addTextChangedListener(chatMessageTextWatcher);
     // The send button passes the clicked view on to its handler, unlike the match-exit handler
     // below, which takes no arguments.
-    view = Utils.d(source, 2131362262, "field 'mBtnChatMessage' and method 'onSendMessageBtnClicked'");
-    fragment.mBtnChatMessage = Utils.b(view, 2131362262, "field 'mBtnChatMessage'", ImageButton.class);
+    view = Utils.findRequiredView(source, 2131362262, "field 'mBtnChatMessage' and method 'onSendMessageBtnClicked'");
+    fragment.mBtnChatMessage = Utils.castView(view, 2131362262, "field 'mBtnChatMessage'", ImageButton.class);
     chatSendButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -138,7 +138,7 @@ public class DiscoverMainFragment_ViewBinding implements Unbinder {
         fragment.onSendMessageBtnClicked(p0);
       }
     });
-    view = Utils.d(source, 2131362376, "field 'mMatchExitView' and method 'onMatchExitClick'");
+    view = Utils.findRequiredView(source, 2131362376, "field 'mMatchExitView' and method 'onMatchExitClick'");
     fragment.mMatchExitView = view;
     matchExitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -147,9 +147,9 @@ public class DiscoverMainFragment_ViewBinding implements Unbinder {
         fragment.onMatchExitClick();
       }
     });
-    fragment.noNetworkTipView = Utils.d(source, 2131364246, "field 'noNetworkTipView'");
-    view = Utils.d(source, 2131362120, "field 'mLocalPreView' and method 'onSmallVideoClicked'");
-    fragment.mLocalPreView = Utils.b(view, 2131362120, "field 'mLocalPreView'", FrameLayout.class);
+    fragment.noNetworkTipView = Utils.findRequiredView(source, 2131364246, "field 'noNetworkTipView'");
+    view = Utils.findRequiredView(source, 2131362120, "field 'mLocalPreView' and method 'onSmallVideoClicked'");
+    fragment.mLocalPreView = Utils.castView(view, 2131362120, "field 'mLocalPreView'", FrameLayout.class);
     localPreviewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -157,8 +157,8 @@ public class DiscoverMainFragment_ViewBinding implements Unbinder {
         fragment.onSmallVideoClicked(p0);
       }
     });
-    view = Utils.d(source, 2131363674, "field 'mPrimeTipText' and method 'onVipTipClick'");
-    fragment.mPrimeTipText = Utils.b(view, 2131363674, "field 'mPrimeTipText'", TextView.class);
+    view = Utils.findRequiredView(source, 2131363674, "field 'mPrimeTipText' and method 'onVipTipClick'");
+    fragment.mPrimeTipText = Utils.castView(view, 2131363674, "field 'mPrimeTipText'", TextView.class);
     primeTipTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -166,16 +166,16 @@ public class DiscoverMainFragment_ViewBinding implements Unbinder {
         fragment.onVipTipClick(p0);
       }
     });
-    fragment.mPrimeTipView = Utils.d(source, 2131362186, "field 'mPrimeTipView'");
-    fragment.mWaveView = Utils.d(source, 2131362121, "field 'mWaveView'");
-    fragment.mStartMiddleToast = Utils.d(source, 2131362124, "field 'mStartMiddleToast'");
-    fragment.mNoFaceToast = Utils.e(source, 2131362122, "field 'mNoFaceToast'", TextView.class);
-    fragment.mToastStartIcon = Utils.e(source, 2131362461, "field 'mToastStartIcon'", ImageView.class);
-    fragment.mToastEndIcon = Utils.e(source, 2131362460, "field 'mToastEndIcon'", ImageView.class);
-    fragment.mFragmentBackground = Utils.d(source, 2131363154, "field 'mFragmentBackground'");
-    fragment.mPrimeRedDot = Utils.d(source, 2131364228, "field 'mPrimeRedDot'");
-    fragment.mTopIconsTable = Utils.e(source, 2131363174, "field 'mTopIconsTable'", RelativeLayout.class);
-    view = Utils.d(source, 2131363165, "field 'mPrimeNoAdView' and method 'onPrimeNoAdEntrance'");
+    fragment.mPrimeTipView = Utils.findRequiredView(source, 2131362186, "field 'mPrimeTipView'");
+    fragment.mWaveView = Utils.findRequiredView(source, 2131362121, "field 'mWaveView'");
+    fragment.mStartMiddleToast = Utils.findRequiredView(source, 2131362124, "field 'mStartMiddleToast'");
+    fragment.mNoFaceToast = Utils.findRequiredViewAsType(source, 2131362122, "field 'mNoFaceToast'", TextView.class);
+    fragment.mToastStartIcon = Utils.findRequiredViewAsType(source, 2131362461, "field 'mToastStartIcon'", ImageView.class);
+    fragment.mToastEndIcon = Utils.findRequiredViewAsType(source, 2131362460, "field 'mToastEndIcon'", ImageView.class);
+    fragment.mFragmentBackground = Utils.findRequiredView(source, 2131363154, "field 'mFragmentBackground'");
+    fragment.mPrimeRedDot = Utils.findRequiredView(source, 2131364228, "field 'mPrimeRedDot'");
+    fragment.mTopIconsTable = Utils.findRequiredViewAsType(source, 2131363174, "field 'mTopIconsTable'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, 2131363165, "field 'mPrimeNoAdView' and method 'onPrimeNoAdEntrance'");
     fragment.mPrimeNoAdView = view;
     primeNoAdEntranceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -184,11 +184,11 @@ public class DiscoverMainFragment_ViewBinding implements Unbinder {
         fragment.onPrimeNoAdEntrance();
       }
     });
-    fragment.mPrimeNoAdText = Utils.e(source, 2131363690, "field 'mPrimeNoAdText'", TextView.class);
-    fragment.optionsLayout = Utils.e(source, 2131362758, "field 'optionsLayout'", LinearLayout.class);
-    fragment.mSpecialEventMsgLottie = Utils.e(source, 2131362885, "field 'mSpecialEventMsgLottie'", LottieAnimationView.class);
-    view = Utils.d(source, 2131362162, "field 'mTestExitBtn' and method 'onExitMatchBtnClicked'");
-    fragment.mTestExitBtn = Utils.b(view, 2131362162, "field 'mTestExitBtn'", ImageView.class);
+    fragment.mPrimeNoAdText = Utils.findRequiredViewAsType(source, 2131363690, "field 'mPrimeNoAdText'", TextView.class);
+    fragment.optionsLayout = Utils.findRequiredViewAsType(source, 2131362758, "field 'optionsLayout'", LinearLayout.class);
+    fragment.mSpecialEventMsgLottie = Utils.findRequiredViewAsType(source, 2131362885, "field 'mSpecialEventMsgLottie'", LottieAnimationView.class);
+    view = Utils.findRequiredView(source, 2131362162, "field 'mTestExitBtn' and method 'onExitMatchBtnClicked'");
+    fragment.mTestExitBtn = Utils.castView(view, 2131362162, "field 'mTestExitBtn'", ImageView.class);
     exitMatchButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -196,12 +196,12 @@ public class DiscoverMainFragment_ViewBinding implements Unbinder {
         fragment.onExitMatchBtnClicked(p0);
       }
     });
-    fragment.startMatchViewWrapper = Utils.d(source, 2131362123, "field 'startMatchViewWrapper'");
-    fragment.mInputTempView = Utils.d(source, 2131364238, "field 'mInputTempView'");
-    fragment.mPreviewCardContainer = Utils.e(source, 2131362183, "field 'mPreviewCardContainer'", FrameLayout.class);
-    fragment.mPreviewLayer = Utils.d(source, 2131362619, "field 'mPreviewLayer'");
-    fragment.mUserMoney = Utils.e(source, 2131363661, "field 'mUserMoney'", TextView.class);
-    view = Utils.d(source, 2131362368, "field 'mDailyTaskEntrance' and method 'onDailyTaskClick'");
+    fragment.startMatchViewWrapper = Utils.findRequiredView(source, 2131362123, "field 'startMatchViewWrapper'");
+    fragment.mInputTempView = Utils.findRequiredView(source, 2131364238, "field 'mInputTempView'");
+    fragment.mPreviewCardContainer = Utils.findRequiredViewAsType(source, 2131362183, "field 'mPreviewCardContainer'", FrameLayout.class);
+    fragment.mPreviewLayer = Utils.findRequiredView(source, 2131362619, "field 'mPreviewLayer'");
+    fragment.mUserMoney = Utils.findRequiredViewAsType(source, 2131363661, "field 'mUserMoney'", TextView.class);
+    view = Utils.findRequiredView(source, 2131362368, "field 'mDailyTaskEntrance' and method 'onDailyTaskClick'");
     fragment.mDailyTaskEntrance = view;
     dailyTaskEntranceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -210,7 +210,7 @@ public class DiscoverMainFragment_ViewBinding implements Unbinder {
         fragment.onDailyTaskClick(p0);
       }
     });
-    view = Utils.d(source, 2131362667, "field 'mStoreEntrance' and method 'onStoreClick'");
+    view = Utils.findRequiredView(source, 2131362667, "field 'mStoreEntrance' and method 'onStoreClick'");
     fragment.mStoreEntrance = view;
     storeEntranceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -219,13 +219,13 @@ public class DiscoverMainFragment_ViewBinding implements Unbinder {
         fragment.onStoreClick(p0);
       }
     });
-    fragment.mStoreDefaultIcon = Utils.d(source, 2131362386, "field 'mStoreDefaultIcon'");
-    fragment.mStoreLimitIcon = Utils.d(source, 2131362387, "field 'mStoreLimitIcon'");
-    fragment.mStoreRedDot = Utils.d(source, 2131364227, "field 'mStoreRedDot'");
-    fragment.mLlVcpFreeTrailCount = Utils.d(source, 2131362846, "field 'mLlVcpFreeTrailCount'");
-    fragment.mTvVcpFreeTrailCountTime = Utils.e(source, 2131364139, "field 'mTvVcpFreeTrailCountTime'", TextView.class);
-    fragment.mStartGuideAnim = Utils.d(source, 2131361879, "field 'mStartGuideAnim'");
-    view = Utils.d(source, 2131363136, "field 'mBeautyEntrance' and method 'onBeautyClick'");
+    fragment.mStoreDefaultIcon = Utils.findRequiredView(source, 2131362386, "field 'mStoreDefaultIcon'");
+    fragment.mStoreLimitIcon = Utils.findRequiredView(source, 2131362387, "field 'mStoreLimitIcon'");
+    fragment.mStoreRedDot = Utils.findRequiredView(source, 2131364227, "field 'mStoreRedDot'");
+    fragment.mLlVcpFreeTrailCount = Utils.findRequiredView(source, 2131362846, "field 'mLlVcpFreeTrailCount'");
+    fragment.mTvVcpFreeTrailCountTime = Utils.findRequiredViewAsType(source, 2131364139, "field 'mTvVcpFreeTrailCountTime'", TextView.class);
+    fragment.mStartGuideAnim = Utils.findRequiredView(source, 2131361879, "field 'mStartGuideAnim'");
+    view = Utils.findRequiredView(source, 2131363136, "field 'mBeautyEntrance' and method 'onBeautyClick'");
     fragment.mBeautyEntrance = view;
     beautyEntranceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -234,11 +234,11 @@ public class DiscoverMainFragment_ViewBinding implements Unbinder {
         fragment.onBeautyClick();
       }
     });
-    fragment.mMissionRewardCount = Utils.e(source, 2131363675, "field 'mMissionRewardCount'", TextView.class);
-    fragment.mBeautyDot = Utils.d(source, 2131362306, "field 'mBeautyDot'");
+    fragment.mMissionRewardCount = Utils.findRequiredViewAsType(source, 2131363675, "field 'mMissionRewardCount'", TextView.class);
+    fragment.mBeautyDot = Utils.findRequiredView(source, 2131362306, "field 'mBeautyDot'");
     // This view is bound only for its click handler and has no fragment field. It is kept here
     // just so unbind can clear the listener.
-    view = Utils.d(source, 2131363158, "method 'onPrimeBtnClick'");
+    view = Utils.findRequiredView(source, 2131363158, "method 'onPrimeBtnClick'");
     primeBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -248,7 +248,7 @@ public class DiscoverMainFragment_ViewBinding implements Unbinder {
     });
     // Like the prime button, this view is bound only for its click handler and is kept here for
     // unbind.
-    view = Utils.d(source, 2131363195, "method 'onRecentClick'");
+    view = Utils.findRequiredView(source, 2131363195, "method 'onRecentClick'");
     recentBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -19,7 +19,7 @@ public class DiscoverMaskFragment_ViewBinding implements Unbinder {
   public DiscoverMaskFragment_ViewBinding(DiscoverMaskFragment fragment, View source) {
     this.fragment = fragment;
 
-    fragment.mMaskBackground = Utils.d(source, 2131362740, "field 'mMaskBackground'");
+    fragment.mMaskBackground = Utils.findRequiredView(source, 2131362740, "field 'mMaskBackground'");
   }
 
   @Override

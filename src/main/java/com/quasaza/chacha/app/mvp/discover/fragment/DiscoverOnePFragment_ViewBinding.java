@@ -21,8 +21,8 @@ public class DiscoverOnePFragment_ViewBinding implements Unbinder {
   public DiscoverOnePFragment_ViewBinding(DiscoverOnePFragment fragment, View source) {
     this.fragment = fragment;
 
-    fragment.mRootView = Utils.d(source, 2131363115, "field 'mRootView'");
-    fragment.mViewPager = Utils.e(source, 2131364276, "field 'mViewPager'", VerticalViewPager.class);
+    fragment.mRootView = Utils.findRequiredView(source, 2131363115, "field 'mRootView'");
+    fragment.mViewPager = Utils.findRequiredViewAsType(source, 2131364276, "field 'mViewPager'", VerticalViewPager.class);
   }
 
   @Override

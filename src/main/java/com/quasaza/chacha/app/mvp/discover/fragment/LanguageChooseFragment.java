@@ -21,7 +21,7 @@ public class LanguageChooseFragment extends BaseDashboardFragment {
     /**
      * Filled in from the layout by the generated binding when onCreateView calls ButterKnife.bind.
      */
-    @BindView
+    @BindView(R.id.recycleview_choose_language)
     RecyclerView mRecycleView;
 
     private RecyclerView.Adapter adapter;

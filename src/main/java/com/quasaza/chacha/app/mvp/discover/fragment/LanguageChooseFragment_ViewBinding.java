@@ -21,7 +21,7 @@ public class LanguageChooseFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecycleView = Utils.a(source, R.id.recycleview_choose_language, "field 'mRecycleView'", RecyclerView.class);
+    target.mRecycleView = Utils.findRequiredViewAsType(source, R.id.recycleview_choose_language, "field 'mRecycleView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.imagebutton_discover_choose_language, "method 'onBack'");
     backButton = view;
     // Clicks go through the debouncing listener, so rapid repeat taps do not all reach onBack.

@@ -26,9 +26,9 @@ public class MatchBlurFragment_ViewBinding implements Unbinder {
   public MatchBlurFragment_ViewBinding(MatchBlurFragment fragment, View source) {
     this.fragment = fragment;
 
-    fragment.mView = Utils.e(source, 2131363451, "field 'mView'", TextView.class);
+    fragment.mView = Utils.findRequiredViewAsType(source, 2131363451, "field 'mView'", TextView.class);
     View view;
-    view = Utils.d(source, 2131363454, "field 'mRemoveBlurBtn' and method 'onRemoveBlurBtnClicked'");
+    view = Utils.findRequiredView(source, 2131363454, "field 'mRemoveBlurBtn' and method 'onRemoveBlurBtnClicked'");
     fragment.mRemoveBlurBtn = view;
     removeBlurView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,7 +38,7 @@ public class MatchBlurFragment_ViewBinding implements Unbinder {
       }
     });
     // The replace button's clicks go to onStickerBtnClicked.
-    view = Utils.d(source, 2131363664, "field 'mReplaceBlurBtn' and method 'onStickerBtnClicked'");
+    view = Utils.findRequiredView(source, 2131363664, "field 'mReplaceBlurBtn' and method 'onStickerBtnClicked'");
     fragment.mReplaceBlurBtn = view;
     replaceBlurView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class MatchBlurFragment_ViewBinding implements Unbinder {
         fragment.onStickerBtnClicked(p0);
       }
     });
-    fragment.mStickerIcon = Utils.e(source, 2131362375, "field 'mStickerIcon'", ImageView.class);
+    fragment.mStickerIcon = Utils.findRequiredViewAsType(source, 2131362375, "field 'mStickerIcon'", ImageView.class);
   }
 
   @Override

@@ -19,7 +19,7 @@ public class MatchConnectingFragment extends BaseDashboardFragment {
 
     private static final Logger logger = LoggerFactory.getLogger(MatchConnectingFragment.class);
 
-    @BindView
+    @BindView(R.id.iv_discover_match_connect_image)
     ImageView mImageView;
 
     private Handler handler;

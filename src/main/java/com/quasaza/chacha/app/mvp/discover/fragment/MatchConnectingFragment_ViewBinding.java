@@ -17,7 +17,7 @@ public class MatchConnectingFragment_ViewBinding implements Unbinder {
   public MatchConnectingFragment_ViewBinding(MatchConnectingFragment target, View source) {
     this.target = target;
 
-    target.mImageView = Utils.a(source, R.id.iv_discover_match_connect_image, "field 'mImageView'", ImageView.class);
+    target.mImageView = Utils.findRequiredViewAsType(source, R.id.iv_discover_match_connect_image, "field 'mImageView'", ImageView.class);
   }
 
   @Override

@@ -21,7 +21,7 @@ public class MatchEnterBackgroundFragment_ViewBinding implements Unbinder {
                                                   View source) {
     this.fragment = fragment;
 
-    fragment.mEnterBackgroundDes = Utils.e(source, 2131363660, "field 'mEnterBackgroundDes'", TextView.class);
+    fragment.mEnterBackgroundDes = Utils.findRequiredViewAsType(source, 2131363660, "field 'mEnterBackgroundDes'", TextView.class);
   }
 
   @Override

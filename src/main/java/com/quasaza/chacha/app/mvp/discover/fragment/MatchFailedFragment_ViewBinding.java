@@ -20,8 +20,8 @@ public class MatchFailedFragment_ViewBinding implements Unbinder {
   public MatchFailedFragment_ViewBinding(MatchFailedFragment fragment, View source) {
     this.fragment = fragment;
 
-    fragment.mMatchFailedText = Utils.e(source, 2131363665, "field 'mMatchFailedText'", TextView.class);
-    fragment.mFailedBackground = Utils.d(source, 2131362665, "field 'mFailedBackground'");
+    fragment.mMatchFailedText = Utils.findRequiredViewAsType(source, 2131363665, "field 'mMatchFailedText'", TextView.class);
+    fragment.mFailedBackground = Utils.findRequiredView(source, 2131362665, "field 'mFailedBackground'");
   }
 
   @Override

@@ -20,8 +20,8 @@ public class MatchLeaveFragment_ViewBinding implements Unbinder {
   public MatchLeaveFragment_ViewBinding(MatchLeaveFragment fragment, View source) {
     this.fragment = fragment;
 
-    fragment.mTextView = Utils.e(source, 2131363453, "field 'mTextView'", TextView.class);
-    fragment.mLeaveBackground = Utils.d(source, 2131362673, "field 'mLeaveBackground'");
+    fragment.mTextView = Utils.findRequiredViewAsType(source, 2131363453, "field 'mTextView'", TextView.class);
+    fragment.mLeaveBackground = Utils.findRequiredView(source, 2131362673, "field 'mLeaveBackground'");
   }
 
   @Override

@@ -22,9 +22,9 @@ public class MatchLoadingFragment_ViewBinding implements Unbinder {
   public MatchLoadingFragment_ViewBinding(MatchLoadingFragment fragment, View source) {
     this.fragment = fragment;
 
-    fragment.mMainContent = Utils.d(source, 2131363160, "field 'mMainContent'");
-    fragment.mTipWrapper = Utils.e(source, 2131362185, "field 'mTipWrapper'", FrameLayout.class);
-    fragment.mLottieView = Utils.e(source, 2131364174, "field 'mLottieView'", LottieAnimationView.class);
+    fragment.mMainContent = Utils.findRequiredView(source, 2131363160, "field 'mMainContent'");
+    fragment.mTipWrapper = Utils.findRequiredViewAsType(source, 2131362185, "field 'mTipWrapper'", FrameLayout.class);
+    fragment.mLottieView = Utils.findRequiredViewAsType(source, 2131364174, "field 'mLottieView'", LottieAnimationView.class);
   }
 
   @Override

@@ -49,71 +49,71 @@ import org.slf4j.LoggerFactory;
 public class MatchOneOnTwoVideoStartFragment extends BaseLoadingFragment {
     private static final Logger logger = LoggerFactory.getLogger(MatchOneOnTwoVideoStartFragment.class);
 
-    @BindView
+    @BindView(R.id.ll_discover_match_onep_left)
     LinearLayout mLeftMatchLinearLayout;
-    @BindView
+    @BindView(R.id.ll_discover_match_onep_left_user_content)
     View mLeftUserContent;
-    @BindView
+    @BindView(R.id.iv_add_friend_discover_match_onep_connect_left_user_country)
     ImageButton mLeftAddFriendBtn;
-    @BindView
+    @BindView(R.id.iv_discover_match_onep_connect_left_user_avatar)
     ImageView mLeftUserAvatar;
-    @BindView
+    @BindView(R.id.iv_onep_discover_match_user_country_left)
     ImageView mIvCountryLeft;
-    @BindView
+    @BindView(R.id.tv_discover_match_onep_connect_left_user_country)
     TextView mLeftUserCountry;
-    @BindView
+    @BindView(R.id.tv_discover_match_onep_connect_left_user_description)
     TextView mLeftUserDescription;
-    @BindView
+    @BindView(R.id.tv_add_friend_remind_discover_match_one_on_Two)
     TextView mAddFriendRemindTextView;
 
-    @BindView
+    @BindView(R.id.ll_discover_match_onep_right)
     LinearLayout mRightMatchLinearLayout;
-    @BindView
+    @BindView(R.id.ll_discover_match_onep_right_user_content)
     View mRigthUserContent;
-    @BindView
+    @BindView(R.id.iv_add_friend_discover_match_onep_connect_right_user_country)
     ImageButton mRightAddFriendBtn;
-    @BindView
+    @BindView(R.id.iv_discover_match_onep_connect_right_user_avatar)
     ImageView mRightUserAvatar;
-    @BindView
+    @BindView(R.id.iv_onep_discover_match_user_country_right)
     ImageView mIvCountryRight;
-    @BindView
+    @BindView(R.id.tv_discover_match_onep_connect_right_user_country)
     TextView mRightUserCountry;
-    @BindView
+    @BindView(R.id.tv_discover_match_onep_connect_right_user_description)
     TextView mRightUserDescription;
 
-    @BindView
+    @BindView(R.id.view_onep_border_top)
     View mBorderTop;
-    @BindView
+    @BindView(R.id.view_onep_border)
     View mBorder;
 
-    @BindView
+    @BindView(R.id.rl_report_discover_match_onep)
     RelativeLayout mReportRelativeLayout;
-    @BindView
+    @BindView(R.id.iv_close_report_discover_match_onep)
     ImageView mCloseReportImageView;
-    @BindView
+    @BindView(R.id.iv_left_report_discover_match_onep)
     ImageView mLeftReportImageView;
-    @BindView
+    @BindView(R.id.iv_right_report_discover_match_onep)
     ImageView mRightReportImageView;
-    @BindView
+    @BindView(R.id.tv_report_discover_match_onep)
     TextView mReportTextView;
 
-    @BindView
+    @BindView(R.id.fl_discover_match_onep_connect_me)
     FrameLayout mUserVideoContent;
-    @BindView
+    @BindView(R.id.fl_left_user_video)
     FrameLayout mLeftUserVideoContent;
-    @BindView
+    @BindView(R.id.fl_right_user_video)
     FrameLayout mRightUserVideoContent;
 
-    @BindView
+    @BindView(R.id.rl_discover_match_onep_skip)
     View mMatchSkip;
-    @BindView
+    @BindView(R.id.tv_onep_skip)
     View mTvSkip;
-    @BindView
+    @BindView(R.id.iv_onep_skip)
     ImageView mIvSkip;
 
-    @BindView
+    @BindView(R.id.reveal_left_view)
     RevealLayout mLeftRevealView;
-    @BindView
+    @BindView(R.id.reveal_right_view)
     RevealLayout mRightRevealView;
 
     /**

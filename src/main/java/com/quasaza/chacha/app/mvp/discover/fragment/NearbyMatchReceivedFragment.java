@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.quasaza.chacha.R;
 import com.quasaza.chacha.app.data.AppConfigInformation;
 import com.quasaza.chacha.app.data.MatchTag;
 import com.quasaza.chacha.app.data.NearbyCardUser;
@@ -44,23 +45,23 @@ import org.slf4j.LoggerFactory;
 public class NearbyMatchReceivedFragment extends AbsMatchReceivedFragment {
     private static final Logger logger = LoggerFactory.getLogger(NearbyMatchReceivedFragment.class);
 
-    @BindView
+    @BindView(R.id.card_swipe_view)
     CardSwipeView mCardSwipeView;
-    @BindView
+    @BindView(R.id.waiting_view)
     View mWaitingView;
-    @BindView
+    @BindView(R.id.waiting_background)
     View mWaitingBackground;
-    @BindView
+    @BindView(R.id.waiting_loading)
     DiscoverPointLoadingView mWaitingLoading;
-    @BindView
+    @BindView(R.id.waiting_tv)
     TextView mWaitingText;
-    @BindView
+    @BindView(R.id.connecting_background)
     View mConnectingBackground;
-    @BindView
+    @BindView(R.id.connecting_view)
     View mConnectingView;
-    @BindView
+    @BindView(R.id.connecting_loading)
     DiscoverPointLoadingView mConnectingLoading;
-    @BindView
+    @BindView(R.id.tv_waiting)
     TextView mConnectingText;
 
     private View rootView;

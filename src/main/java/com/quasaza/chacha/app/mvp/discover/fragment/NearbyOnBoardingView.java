@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.quasaza.chacha.R;
 import com.quasaza.chacha.app.callback.BaseGetObjectCallback;
 import com.quasaza.chacha.app.data.AppConfigInformation;
 import com.quasaza.chacha.app.helper.AppInformationHelper;
@@ -37,11 +38,11 @@ import org.slf4j.LoggerFactory;
 public class NearbyOnBoardingView extends FrameLayout {
     private static final Logger logger = LoggerFactory.getLogger(NearbyOnBoardingView.class);
 
-    @BindView
+    @BindView(R.id.view_pager)
     HorizontalViewPager mViewPager;
-    @BindView
+    @BindView(R.id.tab)
     TabLayout mTab;
-    @BindView
+    @BindView(R.id.skip)
     View mSkip;
 
     private NearbyFragment fragment;

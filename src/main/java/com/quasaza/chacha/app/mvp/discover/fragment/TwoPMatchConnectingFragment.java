@@ -19,7 +19,7 @@ public class TwoPMatchConnectingFragment extends BaseDiscoverFragment {
 
     private static final Logger logger = LoggerFactory.getLogger(TwoPMatchConnectingFragment.class);
 
-    @BindView
+    @BindView(R.id.iv_discover_match_connect_image)
     ImageView mImageView;
 
     private Handler handler;

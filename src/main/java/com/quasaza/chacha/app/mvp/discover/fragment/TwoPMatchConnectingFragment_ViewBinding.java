@@ -18,7 +18,7 @@ public class TwoPMatchConnectingFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mImageView = Utils.a(source, R.id.iv_discover_match_connect_image, "field 'mImageView'", ImageView.class);
+    target.mImageView = Utils.findRequiredViewAsType(source, R.id.iv_discover_match_connect_image, "field 'mImageView'", ImageView.class);
   }
 
   @Override

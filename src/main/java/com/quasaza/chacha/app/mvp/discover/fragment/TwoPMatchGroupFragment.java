@@ -46,55 +46,55 @@ public class TwoPMatchGroupFragment extends BaseDiscoverFragment {
 
     private static final Logger logger = LoggerFactory.getLogger(TwoPMatchGroupFragment.class);
 
-    @BindView
+    @BindView(R.id.ll_twop_match_group_fragment_left)
     LinearLayout llLeft;
-    @BindView
+    @BindView(R.id.ll_twop_match_group_fragment_right)
     LinearLayout llRight;
-    @BindView
+    @BindView(R.id.iv_twop_match_group_fragment_connect_left_user_avatar)
     CircleImageView mLeftUserAvatar;
-    @BindView
+    @BindView(R.id.iv_twop_match_group_fragment_connect_right_user_avatar)
     CircleImageView mRightUserAvatar;
-    @BindView
+    @BindView(R.id.tv_twop_match_group_fragment_connect_left_user_description)
     TextView mLeftUserDescription;
-    @BindView
+    @BindView(R.id.tv_twop_match_group_fragment_connect_right_user_description)
     TextView mRightUserDescription;
-    @BindView
+    @BindView(R.id.tv_twop_match_group_fragment_connect_left_user_country)
     TextView mLeftUserCountry;
-    @BindView
+    @BindView(R.id.tv_twop_match_group_fragment_connect_right_user_country)
     TextView mRightUserCountry;
-    @BindView
+    @BindView(R.id.iv_twop_discover_match_user_country_left)
     ImageView mCountryImageViewLeft;
-    @BindView
+    @BindView(R.id.iv_discover_match_user_country_right)
     ImageView mCountryImageViewRight;
-    @BindView
+    @BindView(R.id.iv_left_add_friend_twop_match_group_fragment)
     ImageButton mLeftAddFriendBtn;
-    @BindView
+    @BindView(R.id.iv_right_add_friend_twop_match_group_fragment)
     ImageButton mRightAddFriendBtn;
 
-    @BindView
+    @BindView(R.id.rl_report_twop_match_group_fragment)
     RelativeLayout mReportRelativeLayout;
-    @BindView
+    @BindView(R.id.iv_left_report_twop_match_group_fragment)
     ImageView mLeftReportImageView;
-    @BindView
+    @BindView(R.id.iv_right_report_twop_match_group_fragment)
     ImageView mRightReportImageView;
-    @BindView
+    @BindView(R.id.iv_close_report_twop_match_group_fragment)
     ImageView mCloseReportImageView;
-    @BindView
+    @BindView(R.id.tv_report_twop_match_group_fragment)
     TextView mReportTextView;
 
-    @BindView
+    @BindView(R.id.ll_twop_match_group_fragment_left_user_content)
     View mLeftUserContent;
-    @BindView
+    @BindView(R.id.ll_twop_match_group_fragment_right_user_content)
     View mRigthUserContent;
 
-    @BindView
+    @BindView(R.id.fl_left_user_video_twop_match_group_fragment)
     FrameLayout mLeftUserVideoContent;
-    @BindView
+    @BindView(R.id.fl_right_user_video_twop_match_group_fragment)
     FrameLayout mRightUserVideoContent;
 
-    @BindView
+    @BindView(R.id.reveal_left_view_twop_match_group_fragment)
     RevealLayout mLeftRevealView;
-    @BindView
+    @BindView(R.id.reveal_right_view_twop_match_group_fragment)
     RevealLayout mRightRevealView;
 
     private SparseArray<SurfaceView> surfaceViews;

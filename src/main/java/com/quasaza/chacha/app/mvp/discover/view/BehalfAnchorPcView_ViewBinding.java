@@ -28,9 +28,9 @@ public class BehalfAnchorPcView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mCircleAvatar = Utils.e(source, 2131362014, "field 'mCircleAvatar'", CircleImageView.class);
-    target.mDes = Utils.e(source, 2131364072, "field 'mDes'", TextView.class);
-    target.mPrice = Utils.e(source, 2131364073, "field 'mPrice'", TextView.class);
+    target.mCircleAvatar = Utils.findRequiredViewAsType(source, 2131362014, "field 'mCircleAvatar'", CircleImageView.class);
+    target.mDes = Utils.findRequiredViewAsType(source, 2131364072, "field 'mDes'", TextView.class);
+    target.mPrice = Utils.findRequiredViewAsType(source, 2131364073, "field 'mPrice'", TextView.class);
     view = Utils.findRequiredView(source, 2131363229, "method 'onAcceptBtnClicked'");
     acceptView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -37,7 +37,7 @@ public class DiscoverBannedView_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, 2131363658, "field 'mBannedPrimeUnlock' and method 'onBannedPrimeUnlockClick'");
     // The same view found above serves as both the mBannedPrimeUnlock field and the click target.
-    target.mBannedPrimeUnlock = Utils.b(view, 2131363658, "field 'mBannedPrimeUnlock'", TextView.class);
+    target.mBannedPrimeUnlock = Utils.castView(view, 2131363658, "field 'mBannedPrimeUnlock'", TextView.class);
     bannedPrimeUnlockView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public class DiscoverBannedView_ViewBinding implements Unbinder {
         target.onBannedPrimeUnlockClick();
       }
     });
-    target.mBannedDes = Utils.e(source, 2131364069, "field 'mBannedDes'", TextView.class);
+    target.mBannedDes = Utils.findRequiredViewAsType(source, 2131364069, "field 'mBannedDes'", TextView.class);
   }
 
   /**

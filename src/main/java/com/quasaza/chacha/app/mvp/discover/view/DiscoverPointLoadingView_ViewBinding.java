@@ -20,9 +20,9 @@ public class DiscoverPointLoadingView_ViewBinding implements Unbinder {
   public DiscoverPointLoadingView_ViewBinding(DiscoverPointLoadingView target, View source) {
     this.target = target;
 
-    target.mPointViewOne = Utils.e(source, 2131363687, "field 'mPointViewOne'", TextView.class);
-    target.mPointViewTwo = Utils.e(source, 2131363689, "field 'mPointViewTwo'", TextView.class);
-    target.mPointViewThree = Utils.e(source, 2131363688, "field 'mPointViewThree'", TextView.class);
+    target.mPointViewOne = Utils.findRequiredViewAsType(source, 2131363687, "field 'mPointViewOne'", TextView.class);
+    target.mPointViewTwo = Utils.findRequiredViewAsType(source, 2131363689, "field 'mPointViewTwo'", TextView.class);
+    target.mPointViewThree = Utils.findRequiredViewAsType(source, 2131363688, "field 'mPointViewThree'", TextView.class);
   }
 
   /**

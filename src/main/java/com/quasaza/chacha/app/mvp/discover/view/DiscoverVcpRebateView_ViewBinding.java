@@ -27,10 +27,10 @@ public class DiscoverVcpRebateView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mDes = Utils.e(source, 2131363697, "field 'mDes'", TextView.class);
+    target.mDes = Utils.findRequiredViewAsType(source, 2131363697, "field 'mDes'", TextView.class);
     view = Utils.findRequiredView(source, 2131363698, "field 'mSubscribe' and method 'onSubscribeClick'");
     // One view backs both mSubscribe and its click handler; mClaim below is bound the same way.
-    target.mSubscribe = Utils.b(view, 2131363698, "field 'mSubscribe'", TextView.class);
+    target.mSubscribe = Utils.castView(view, 2131363698, "field 'mSubscribe'", TextView.class);
     subscribeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,7 +39,7 @@ public class DiscoverVcpRebateView_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, 2131363696, "field 'mClaim' and method 'onClaimClick'");
-    target.mClaim = Utils.b(view, 2131363696, "field 'mClaim'", TextView.class);
+    target.mClaim = Utils.castView(view, 2131363696, "field 'mClaim'", TextView.class);
     claimView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

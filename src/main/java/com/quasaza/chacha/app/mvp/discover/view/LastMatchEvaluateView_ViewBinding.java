@@ -31,8 +31,8 @@ public class LastMatchEvaluateView_ViewBinding implements Unbinder {
 
     View view;
     // Field ids match the @BindView ids declared on LastMatchEvaluateView.
-    target.mAvatar = Utils.e(source, 2131362432, "field 'mAvatar'", CircleImageView.class);
-    target.mDes = Utils.e(source, 2131363841, "field 'mDes'", TextView.class);
+    target.mAvatar = Utils.findRequiredViewAsType(source, 2131362432, "field 'mAvatar'", CircleImageView.class);
+    target.mDes = Utils.findRequiredViewAsType(source, 2131363841, "field 'mDes'", TextView.class);
     view = Utils.findRequiredView(source, 2131362433, "field 'mDislikeBtn' and method 'onDislikeClick'");
     target.mDislikeBtn = view;
     dislikeBtnView = view;

@@ -79,7 +79,7 @@ public class LastMatchInfoView implements BaseDiscoverView {
 
     public LastMatchInfoView(View view) {
         this.view = view;
-        ButterKnife.d(this, view);
+        ButterKnife.bind(this, view);
         handler = new Handler();
         closeRunnable = new CloseRunnable();
     }

@@ -43,73 +43,73 @@ public class LastMatchInfoView_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mAvatar = Utils.e(source, 2131362389, "field 'mAvatar'", CircleImageView.class);
-        target.mDes = Utils.e(source, 2131363651, "field 'mDes'", TextView.class);
+        target.mAvatar = Utils.findRequiredViewAsType(source, 2131362389, "field 'mAvatar'", CircleImageView.class);
+        target.mDes = Utils.findRequiredViewAsType(source, 2131363651, "field 'mDes'", TextView.class);
         // The like click comes from this lottie view, which is also the mLikeLottie field.
-        view = Utils.d(source, 2131362785, "field 'mLikeLottie' and method 'onLikeRequestClick'");
-        target.mLikeLottie = Utils.b(view, 2131362785, "field 'mLikeLottie'", LottieAnimationView.class);
+        view = Utils.findRequiredView(source, 2131362785, "field 'mLikeLottie' and method 'onLikeRequestClick'");
+        target.mLikeLottie = Utils.castView(view, 2131362785, "field 'mLikeLottie'", LottieAnimationView.class);
         likeRequestView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 NBSActionInstrumentation.onClickEventEnter(p0, this);
                 target.onLikeRequestClick();
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
-        target.mReportOption = Utils.d(source, 2131362650, "field 'mReportOption'");
-        target.mReportLine = Utils.d(source, 2131364008, "field 'mReportLine'");
-        view = Utils.d(source, 2131362390, "field 'mLastMatchClose' and method 'onCloseClick'");
+        target.mReportOption = Utils.findRequiredView(source, 2131362650, "field 'mReportOption'");
+        target.mReportLine = Utils.findRequiredView(source, 2131364008, "field 'mReportLine'");
+        view = Utils.findRequiredView(source, 2131362390, "field 'mLastMatchClose' and method 'onCloseClick'");
         target.mLastMatchClose = view;
         closeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 NBSActionInstrumentation.onClickEventEnter(p0, this);
                 target.onCloseClick();
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
-        view = Utils.d(source, 2131362391, "field 'mLastMatchReport' and method 'onReportClick'");
+        view = Utils.findRequiredView(source, 2131362391, "field 'mLastMatchReport' and method 'onReportClick'");
         target.mLastMatchReport = view;
         reportView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 NBSActionInstrumentation.onClickEventEnter(p0, this);
                 target.onReportClick();
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
         // Bound without a click handler; like taps go through the lottie view above.
-        target.mLastMatchLike = Utils.d(source, 2131362180, "field 'mLastMatchLike'");
+        target.mLastMatchLike = Utils.findRequiredView(source, 2131362180, "field 'mLastMatchLike'");
         // The three report choices have no target field; they are kept here only to remove their
         // listeners.
-        view = Utils.d(source, 2131363653, "method 'onNudityClick'");
+        view = Utils.findRequiredView(source, 2131363653, "method 'onNudityClick'");
         nudityView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 NBSActionInstrumentation.onClickEventEnter(p0, this);
                 target.onNudityClick();
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
-        view = Utils.d(source, 2131363652, "method 'onAbuseClick'");
+        view = Utils.findRequiredView(source, 2131363652, "method 'onAbuseClick'");
         abuseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 NBSActionInstrumentation.onClickEventEnter(p0, this);
                 target.onAbuseClick();
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
-        view = Utils.d(source, 2131363654, "method 'onOtherClick'");
+        view = Utils.findRequiredView(source, 2131363654, "method 'onOtherClick'");
         otherView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 NBSActionInstrumentation.onClickEventEnter(p0, this);
                 target.onOtherClick();
                 NBSActionInstrumentation.onClickEventExit();
@@ -119,7 +119,7 @@ public class LastMatchInfoView_ViewBinding implements Unbinder {
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         LastMatchInfoView target = this.target;
         if (target == null) {
             // A second unbind throws, so unbind at most once per binding.

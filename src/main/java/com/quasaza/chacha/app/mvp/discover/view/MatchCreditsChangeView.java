@@ -8,6 +8,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import com.quasaza.chacha.R;
 
 /**
  * Overlay for a credit change. visible tracks whether the content is showing, so hideAnimated only
@@ -16,13 +17,13 @@ import butterknife.BindView;
 public class MatchCreditsChangeView implements BaseDiscoverView {
     private View rootView;
 
-    @BindView
+    @BindView(2131363152)
     View mContentView;
 
-    @BindView
+    @BindView(R.id.tv_credit_count)
     TextView mScoreCount;
 
-    @BindView
+    @BindView(R.id.tv_credit_reason)
     TextView mReasonView;
 
     private boolean visible;

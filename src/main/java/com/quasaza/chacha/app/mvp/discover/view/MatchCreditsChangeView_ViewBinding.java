@@ -21,14 +21,14 @@ public class MatchCreditsChangeView_ViewBinding implements Unbinder {
     public MatchCreditsChangeView_ViewBinding(MatchCreditsChangeView target, View source) {
         this.target = target;
 
-        target.mScoreCount = Utils.e(source, R.id.tv_credit_count, "field 'mScoreCount'", TextView.class);
-        target.mReasonView = Utils.e(source, R.id.tv_credit_reason, "field 'mReasonView'", TextView.class);
-        target.mContentView = Utils.d(source, 2131363152, "field 'mContentView'");
+        target.mScoreCount = Utils.findRequiredViewAsType(source, R.id.tv_credit_count, "field 'mScoreCount'", TextView.class);
+        target.mReasonView = Utils.findRequiredViewAsType(source, R.id.tv_credit_reason, "field 'mReasonView'", TextView.class);
+        target.mContentView = Utils.findRequiredView(source, 2131363152, "field 'mContentView'");
     }
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         // this.target is nulled before the fields, so a second call reaches the throw.
         MatchCreditsChangeView target = this.target;
         if (target == null) {

@@ -22,18 +22,18 @@ public class MatchScoreView_ViewBinding implements Unbinder {
   public MatchScoreView_ViewBinding(MatchScoreView target, View source) {
     this.target = target;
 
-    target.mScoreCount = Utils.e(source, R.id.tv_score_count, "field 'mScoreCount'", TextView.class);
-    target.mScoreLikeView = Utils.e(source, R.id.tv_score_like, "field 'mScoreLikeView'", TextView.class);
-    target.mScoreTalentView = Utils.e(source, R.id.tv_score_talent, "field 'mScoreTalentView'", TextView.class);
-    target.mScoreChatView = Utils.e(source, R.id.tv_score_chat, "field 'mScoreChatView'", TextView.class);
-    target.mScoreFriendView = Utils.e(source, R.id.tv_score_friend, "field 'mScoreFriendView'", TextView.class);
-    target.mScoreGiftView = Utils.e(source, R.id.tv_score_gift, "field 'mScoreGiftView'", TextView.class);
-    target.mContentView = Utils.d(source, 2131363163, "field 'mContentView'");
+    target.mScoreCount = Utils.findRequiredViewAsType(source, R.id.tv_score_count, "field 'mScoreCount'", TextView.class);
+    target.mScoreLikeView = Utils.findRequiredViewAsType(source, R.id.tv_score_like, "field 'mScoreLikeView'", TextView.class);
+    target.mScoreTalentView = Utils.findRequiredViewAsType(source, R.id.tv_score_talent, "field 'mScoreTalentView'", TextView.class);
+    target.mScoreChatView = Utils.findRequiredViewAsType(source, R.id.tv_score_chat, "field 'mScoreChatView'", TextView.class);
+    target.mScoreFriendView = Utils.findRequiredViewAsType(source, R.id.tv_score_friend, "field 'mScoreFriendView'", TextView.class);
+    target.mScoreGiftView = Utils.findRequiredViewAsType(source, R.id.tv_score_gift, "field 'mScoreGiftView'", TextView.class);
+    target.mContentView = Utils.findRequiredView(source, 2131363163, "field 'mContentView'");
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     MatchScoreView target = this.target;
     // A second call throws because the first one nulled this.target.
     if (target == null) {

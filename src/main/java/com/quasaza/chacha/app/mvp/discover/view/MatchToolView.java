@@ -37,27 +37,27 @@ import org.slf4j.LoggerFactory;
  */
 public class MatchToolView implements Releasable {
     private static final Logger logger = LoggerFactory.getLogger(MatchToolView.class);
-    @BindView
+    @BindView(R.id.btn_discover_smile)
     ImageButton mSendSmileBtn;
-    @BindView
+    @BindView(R.id.btn_discover_scream)
     ImageButton mSendScreamBtn;
-    @BindView
+    @BindView(R.id.btn_discover_twop)
     ImageButton mTwopBtn;
-    @BindView
+    @BindView(R.id.textview_discover_tool_video_filter)
     TextView mVideoFilterTextView;
-    @BindView
+    @BindView(R.id.tv_discover_tool_tips)
     TextView mTipTextView;
-    @BindView
+    @BindView(R.id.tv_pair_ok)
     TextView mPairOk;
-    @BindView
+    @BindView(R.id.tv_gender_match_tips)
     TextView mGenderTextView;
-    @BindView
+    @BindView(R.id.btn_discover_video_filter)
     View mVideoFilterBtn;
-    @BindView
+    @BindView(R.id.btn_discover_chat)
     View mMatchChatBtn;
-    @BindView
+    @BindView(R.id.ll_pair_match_tips)
     View mPairTipsView;
-    @BindView
+    @BindView(R.id.pair_progress_bar)
     DonutProgress mProgress;
 
     private OldMatch oldMatch;

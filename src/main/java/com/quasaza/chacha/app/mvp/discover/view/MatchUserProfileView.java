@@ -79,7 +79,7 @@ public class MatchUserProfileView implements BaseDiscoverView {
         this.view = view;
         // Starts hidden. Call bindMatch before showWithAnimation.
         view.setVisibility(View.GONE);
-        ButterKnife.d(this, view);
+        ButterKnife.bind(this, view);
     }
 
     /**

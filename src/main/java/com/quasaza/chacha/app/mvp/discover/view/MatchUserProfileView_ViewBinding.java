@@ -27,43 +27,43 @@ public class MatchUserProfileView_ViewBinding implements Unbinder {
         // Each @BindView in MatchUserProfileView needs a matching line here, with the same id and
         // type.
         target.mOneUserName =
-                Utils.e(source, 2131363892, "field 'mOneUserName'", TextView.class);
+                Utils.findRequiredViewAsType(source, 2131363892, "field 'mOneUserName'", TextView.class);
         target.mMatchReceiveUserAge =
-                Utils.e(source, 2131363890, "field 'mMatchReceiveUserAge'", TextView.class);
+                Utils.findRequiredViewAsType(source, 2131363890, "field 'mMatchReceiveUserAge'", TextView.class);
         target.mMatchReceiveUserLgbtq =
-                Utils.e(source, 2131362479, "field 'mMatchReceiveUserLgbtq'", ImageView.class);
+                Utils.findRequiredViewAsType(source, 2131362479, "field 'mMatchReceiveUserLgbtq'", ImageView.class);
         target.mMatchReceiveUserCountryFlag =
-                Utils.e(source, 2131362478, "field" +
+                Utils.findRequiredViewAsType(source, 2131362478, "field" +
                         " 'mMatchReceiveUserCountryFlag'", ImageView.class);
         target.mMatchReceiveUserCountry =
-                Utils.e(source, 2131363891, "field 'mMatchReceiveUserCountry'", TextView.class);
+                Utils.findRequiredViewAsType(source, 2131363891, "field 'mMatchReceiveUserCountry'", TextView.class);
         target.mMatchReceiveEventTagIcon =
-                Utils.e(source, 2131362480, "field 'mMatchReceiveEventTagIcon'", ImageView.class);
+                Utils.findRequiredViewAsType(source, 2131362480, "field 'mMatchReceiveEventTagIcon'", ImageView.class);
         target.mMatchReceiveEventTagName =
-                Utils.e(source, 2131363893, "field 'mMatchReceiveEventTagName'", TextView.class);
+                Utils.findRequiredViewAsType(source, 2131363893, "field 'mMatchReceiveEventTagName'", TextView.class);
         target.mMatchReceiveEventTagContent =
-                Utils.e(source, 2131362759, "field 'mMatchReceiveEventTagContent'",
+                Utils.findRequiredViewAsType(source, 2131362759, "field 'mMatchReceiveEventTagContent'",
                         LinearLayout.class);
         target.mMatchReceiveTopicTagIcon =
-                Utils.e(source, 2131362481, "field 'mMatchReceiveTopicTagIcon'", ImageView.class);
+                Utils.findRequiredViewAsType(source, 2131362481, "field 'mMatchReceiveTopicTagIcon'", ImageView.class);
         target.mMatchReceiveTopicTagName =
-                Utils.e(source, 2131363894, "field 'mMatchReceiveTopicTagName'", TextView.class);
+                Utils.findRequiredViewAsType(source, 2131363894, "field 'mMatchReceiveTopicTagName'", TextView.class);
         target.mMatchReceiveTopicTagContent =
-                Utils.e(source, 2131362760, "field 'mMatchReceiveTopicTagContent'",
+                Utils.findRequiredViewAsType(source, 2131362760, "field 'mMatchReceiveTopicTagContent'",
                         LinearLayout.class);
         target.mMatchReceiveTag =
-                Utils.e(source, 2131362157, "field 'mMatchReceiveTag'", FrameLayout.class);
+                Utils.findRequiredViewAsType(source, 2131362157, "field 'mMatchReceiveTag'", FrameLayout.class);
         target.mCardContent =
-                Utils.e(source, 2131361958, "field 'mCardContent'", CardView.class);
+                Utils.findRequiredViewAsType(source, 2131361958, "field 'mCardContent'", CardView.class);
         target.mSpecialTip =
-                Utils.e(source, 2131363895, "field 'mSpecialTip'", TextView.class);
+                Utils.findRequiredViewAsType(source, 2131363895, "field 'mSpecialTip'", TextView.class);
         target.mVipIcon =
-                Utils.e(source, 2131362482, "field 'mVipIcon'", ImageView.class);
+                Utils.findRequiredViewAsType(source, 2131362482, "field 'mVipIcon'", ImageView.class);
     }
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         MatchUserProfileView target = this.target;
         // A second unbind throws IllegalStateException.
         if (target == null) {

@@ -54,125 +54,125 @@ public class MatchUserTestView_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.d(source, R.id.btn_send_message, "field 'mSendMessageBtn' and method 'onSendMsgClick'");
+        view = Utils.findRequiredView(source, R.id.btn_send_message, "field 'mSendMessageBtn' and method 'onSendMsgClick'");
         target.mSendMessageBtn = view;
         viewSendMessage = view;
         // Each listener captures target. Clearing it in a is what stops the view from keeping
         // target reachable.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onSendMsgClick();
             }
         });
-        view = Utils.d(source, R.id.btn_report, "field 'mReportBtn' and method 'onReportUser'");
+        view = Utils.findRequiredView(source, R.id.btn_report, "field 'mReportBtn' and method 'onReportUser'");
         // mReportBtn comes from the same view that receives the listener, so the field and the
         // click target are one object.
-        target.mReportBtn = Utils.b(view, R.id.btn_report, "field 'mReportBtn'", ImageView.class);
+        target.mReportBtn = Utils.castView(view, R.id.btn_report, "field 'mReportBtn'", ImageView.class);
         viewReport = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onReportUser();
             }
         });
-        view = Utils.d(source, R.id.btn_add_friend, "field 'mAddFriendBtn' and method 'onLikeRequestClick'");
+        view = Utils.findRequiredView(source, R.id.btn_add_friend, "field 'mAddFriendBtn' and method 'onLikeRequestClick'");
         target.mAddFriendBtn = view;
         viewAddFriend = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onLikeRequestClick();
             }
         });
         // mlikeLottie gets no click handler. Like clicks arrive through btn_add_friend.
-        target.mlikeLottie = Utils.e(source, R.id.lottie_like, "field 'mlikeLottie'", LottieAnimationView.class);
-        view = Utils.d(source, R.id.btn_send_gift, "field 'mGiftBtn' and method 'onGiftClick'");
-        target.mGiftBtn = Utils.b(view, R.id.btn_send_gift, "field 'mGiftBtn'", ImageView.class);
+        target.mlikeLottie = Utils.findRequiredViewAsType(source, R.id.lottie_like, "field 'mlikeLottie'", LottieAnimationView.class);
+        view = Utils.findRequiredView(source, R.id.btn_send_gift, "field 'mGiftBtn' and method 'onGiftClick'");
+        target.mGiftBtn = Utils.castView(view, R.id.btn_send_gift, "field 'mGiftBtn'", ImageView.class);
         viewGift = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onGiftClick();
             }
         });
-        target.mSendGiftSuccessView = Utils.e(source, R.id.layout_gift_display, "field 'mSendGiftSuccessView'", GiftDisplayView.class);
-        target.mChatMessagesView = Utils.e(source, R.id.chat_messages, "field 'mChatMessagesView'", RecyclerView.class);
-        target.mSlideHelper = Utils.e(source, R.id.scroll_helper, "field 'mSlideHelper'", SlideWrapperView.class);
-        target.mSlideContent = Utils.d(source, R.id.slide_content, "field 'mSlideContent'");
-        view = Utils.d(source, R.id.message_count_notice, "field 'mMessageCountNotice' and method 'onMessageNoticeClick'");
-        target.mMessageCountNotice = Utils.b(view, R.id.message_count_notice, "field 'mMessageCountNotice'", TextView.class);
+        target.mSendGiftSuccessView = Utils.findRequiredViewAsType(source, R.id.layout_gift_display, "field 'mSendGiftSuccessView'", GiftDisplayView.class);
+        target.mChatMessagesView = Utils.findRequiredViewAsType(source, R.id.chat_messages, "field 'mChatMessagesView'", RecyclerView.class);
+        target.mSlideHelper = Utils.findRequiredViewAsType(source, R.id.scroll_helper, "field 'mSlideHelper'", SlideWrapperView.class);
+        target.mSlideContent = Utils.findRequiredView(source, R.id.slide_content, "field 'mSlideContent'");
+        view = Utils.findRequiredView(source, R.id.message_count_notice, "field 'mMessageCountNotice' and method 'onMessageNoticeClick'");
+        target.mMessageCountNotice = Utils.castView(view, R.id.message_count_notice, "field 'mMessageCountNotice'", TextView.class);
         viewMessageCountNotice = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onMessageNoticeClick();
             }
         });
-        target.mToolView = Utils.d(source, R.id.ll_tools, "field 'mToolView'");
-        target.mLikeTip = Utils.d(source, R.id.tip_like, "field 'mLikeTip'");
-        target.mLikeTipMsg = Utils.e(source, R.id.tv_tip_like, "field 'mLikeTipMsg'", TextView.class);
-        target.mMatchUserAvatar = Utils.e(source, R.id.match_avatar, "field 'mMatchUserAvatar'", CircleImageView.class);
-        target.mUserName = Utils.e(source, R.id.tv_name, "field 'mUserName'", TextView.class);
-        target.mUserAge = Utils.e(source, R.id.tv_age, "field 'mUserAge'", TextView.class);
-        target.mUserGender = Utils.e(source, R.id.iv_gender, "field 'mUserGender'", ImageView.class);
-        target.mUserFlag = Utils.e(source, R.id.iv_flag, "field 'mUserFlag'", ImageView.class);
-        target.mUserCountry = Utils.e(source, R.id.tv_country, "field 'mUserCountry'", TextView.class);
-        target.ivAvatarFrame = Utils.e(source, R.id.iv_avatar_frame, "field 'ivAvatarFrame'", ImageView.class);
-        target.bannerLayout = Utils.e(source, R.id.banner_header, "field 'bannerLayout'", Banner.class);
-        view = Utils.d(source, R.id.iv_close_banner, "field 'ivCloseBanner' and method 'closeBanner'");
+        target.mToolView = Utils.findRequiredView(source, R.id.ll_tools, "field 'mToolView'");
+        target.mLikeTip = Utils.findRequiredView(source, R.id.tip_like, "field 'mLikeTip'");
+        target.mLikeTipMsg = Utils.findRequiredViewAsType(source, R.id.tv_tip_like, "field 'mLikeTipMsg'", TextView.class);
+        target.mMatchUserAvatar = Utils.findRequiredViewAsType(source, R.id.match_avatar, "field 'mMatchUserAvatar'", CircleImageView.class);
+        target.mUserName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mUserName'", TextView.class);
+        target.mUserAge = Utils.findRequiredViewAsType(source, R.id.tv_age, "field 'mUserAge'", TextView.class);
+        target.mUserGender = Utils.findRequiredViewAsType(source, R.id.iv_gender, "field 'mUserGender'", ImageView.class);
+        target.mUserFlag = Utils.findRequiredViewAsType(source, R.id.iv_flag, "field 'mUserFlag'", ImageView.class);
+        target.mUserCountry = Utils.findRequiredViewAsType(source, R.id.tv_country, "field 'mUserCountry'", TextView.class);
+        target.ivAvatarFrame = Utils.findRequiredViewAsType(source, R.id.iv_avatar_frame, "field 'ivAvatarFrame'", ImageView.class);
+        target.bannerLayout = Utils.findRequiredViewAsType(source, R.id.banner_header, "field 'bannerLayout'", Banner.class);
+        view = Utils.findRequiredView(source, R.id.iv_close_banner, "field 'ivCloseBanner' and method 'closeBanner'");
         target.ivCloseBanner = view;
         viewCloseBanner = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.closeBanner();
             }
         });
-        view = Utils.d(source, R.id.btn_switch_camera, "field 'mSwitchCameraView' and method 'onSwitchCameraClick'");
+        view = Utils.findRequiredView(source, R.id.btn_switch_camera, "field 'mSwitchCameraView' and method 'onSwitchCameraClick'");
         target.mSwitchCameraView = view;
         viewSwitchCamera = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onSwitchCameraClick();
             }
         });
-        target.mChatMessageHeightView = Utils.d(source, R.id.fl_chat_message_height, "field 'mChatMessageHeightView'");
-        target.mStageSixUserRoot = Utils.d(source, R.id.ll_stage_six_root, "field 'mStageSixUserRoot'");
-        target.mLikeTipAvatar = Utils.e(source, R.id.iv_tip_like_avatar, "field 'mLikeTipAvatar'", CircleImageView.class);
-        target.mLikeReceiveGroupCAnim = Utils.e(source, R.id.lottie_like_receive, "field 'mLikeReceiveGroupCAnim'", LottieAnimationView.class);
-        target.mLikeArrowAnim = Utils.d(source, R.id.lottie_like_arrow, "field 'mLikeArrowAnim'");
+        target.mChatMessageHeightView = Utils.findRequiredView(source, R.id.fl_chat_message_height, "field 'mChatMessageHeightView'");
+        target.mStageSixUserRoot = Utils.findRequiredView(source, R.id.ll_stage_six_root, "field 'mStageSixUserRoot'");
+        target.mLikeTipAvatar = Utils.findRequiredViewAsType(source, R.id.iv_tip_like_avatar, "field 'mLikeTipAvatar'", CircleImageView.class);
+        target.mLikeReceiveGroupCAnim = Utils.findRequiredViewAsType(source, R.id.lottie_like_receive, "field 'mLikeReceiveGroupCAnim'", LottieAnimationView.class);
+        target.mLikeArrowAnim = Utils.findRequiredView(source, R.id.lottie_like_arrow, "field 'mLikeArrowAnim'");
         // mLlFriendlyScore is both a field and a click target. It is nulled in target, and its
         // listener is cleared through viewFriendlyScore.
-        view = Utils.d(source, R.id.ll_friendly_score, "field 'mLlFriendlyScore' and method 'onLlFriendlyScoreClick'");
-        target.mLlFriendlyScore = Utils.b(view, R.id.ll_friendly_score, "field 'mLlFriendlyScore'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_friendly_score, "field 'mLlFriendlyScore' and method 'onLlFriendlyScoreClick'");
+        target.mLlFriendlyScore = Utils.castView(view, R.id.ll_friendly_score, "field 'mLlFriendlyScore'", LinearLayout.class);
         viewFriendlyScore = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onLlFriendlyScoreClick();
             }
         });
-        target.mIvFriendly = Utils.e(source, R.id.iv_friendly, "field 'mIvFriendly'", ImageView.class);
-        target.mTvFriendlyScore = Utils.e(source, R.id.tv_friendly_score, "field 'mTvFriendlyScore'", TextView.class);
-        target.mBeautyEntrance = Utils.d(source, R.id.lottie_entrance, "field 'mBeautyEntrance'");
+        target.mIvFriendly = Utils.findRequiredViewAsType(source, R.id.iv_friendly, "field 'mIvFriendly'", ImageView.class);
+        target.mTvFriendlyScore = Utils.findRequiredViewAsType(source, R.id.tv_friendly_score, "field 'mTvFriendlyScore'", TextView.class);
+        target.mBeautyEntrance = Utils.findRequiredView(source, R.id.lottie_entrance, "field 'mBeautyEntrance'");
         // btn_beauty has a click handler but no field in target. viewBeauty is the only reference
         // used to clear its listener.
-        view = Utils.d(source, R.id.btn_beauty, "method 'onBeautyClick'");
+        view = Utils.findRequiredView(source, R.id.btn_beauty, "method 'onBeautyClick'");
         viewBeauty = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onBeautyClick();
             }
         });
         // root_avatar is likewise click-only and is cleared through viewAvatar.
-        view = Utils.d(source, R.id.root_avatar, "method 'onAvatarClick'");
+        view = Utils.findRequiredView(source, R.id.root_avatar, "method 'onAvatarClick'");
         viewAvatar = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onAvatarClick();
             }
         });
@@ -180,7 +180,7 @@ public class MatchUserTestView_ViewBinding implements Unbinder {
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         MatchUserTestView target = this.target;
         // this.target is nulled right after, so unbinding twice throws here.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

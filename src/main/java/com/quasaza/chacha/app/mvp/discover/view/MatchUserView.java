@@ -34,31 +34,31 @@ import org.greenrobot.eventbus.EventBus;
  * and every hide is cancelled on hide().
  */
 public class MatchUserView implements Releasable {
-    @BindView
+    @BindView(R.id.circleimage_discover_match_user_avatar)
     CircleImageView mAvatarImageView;
-    @BindView
+    @BindView(R.id.linearlayout_discover_match_user_description)
     LinearLayout mUserDescriptionContainer;
-    @BindView
+    @BindView(R.id.textview_discover_match_user_description)
     TextView mUserDescriptionTextView;
-    @BindView
+    @BindView(R.id.textview_discover_match_user_country)
     TextView mUserCountryTextView;
-    @BindView
+    @BindView(R.id.textview_discover_match_user_chat_message)
     TextView mChatMessage;
-    @BindView
+    @BindView(R.id.linearlayout_discover_match_user_add_friend)
     LinearLayout mAddFriendContainer;
-    @BindView
+    @BindView(R.id.btn_discover_add_friend)
     ImageButton mAddFriendBtn;
-    @BindView
+    @BindView(R.id.textview_discover_add_friend)
     TextView mAddFriendTextView;
-    @BindView
+    @BindView(R.id.linearlayout_discover_match_user_tag)
     View mMatchTagView;
-    @BindView
+    @BindView(R.id.imageview_discover_match_user_tag_icon)
     ImageView mMatchTagIconView;
-    @BindView
+    @BindView(R.id.iv_discover_match_user_country)
     ImageView mMatchCountryView;
-    @BindView
+    @BindView(R.id.textview_discover_match_user_tag_name)
     TextView mMatchTagNameView;
-    @BindView
+    @BindView(R.id.tv_discover_match_user_introduction)
     TextView mMatchUserIntroduction;
 
     /**

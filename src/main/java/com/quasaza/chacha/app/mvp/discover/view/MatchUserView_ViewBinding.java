@@ -32,7 +32,7 @@ public class MatchUserView_ViewBinding implements Unbinder {
     // findRequiredView throws if the id is missing from the layout, and the description string
     // names the field and method in that error.
     view = Utils.findRequiredView(source, R.id.circleimage_discover_match_user_avatar, "field 'mAvatarImageView' and method 'onAvatarClicked'");
-    target.mAvatarImageView = Utils.b(view, R.id.circleimage_discover_match_user_avatar, "field 'mAvatarImageView'", CircleImageView.class);
+    target.mAvatarImageView = Utils.castView(view, R.id.circleimage_discover_match_user_avatar, "field 'mAvatarImageView'", CircleImageView.class);
     avatarView = view;
     // The debouncing listener collapses rapid repeated clicks into one call, so a double tap on
     // the avatar does not run the handler twice.
@@ -43,20 +43,20 @@ public class MatchUserView_ViewBinding implements Unbinder {
       }
     });
 
-    target.mUserDescriptionContainer = Utils.a(source, R.id.linearlayout_discover_match_user_description, "field 'mUserDescriptionContainer'", LinearLayout.class);
+    target.mUserDescriptionContainer = Utils.findRequiredViewAsType(source, R.id.linearlayout_discover_match_user_description, "field 'mUserDescriptionContainer'", LinearLayout.class);
 
-    target.mUserDescriptionTextView = Utils.a(source, R.id.textview_discover_match_user_description, "field 'mUserDescriptionTextView'", TextView.class);
+    target.mUserDescriptionTextView = Utils.findRequiredViewAsType(source, R.id.textview_discover_match_user_description, "field 'mUserDescriptionTextView'", TextView.class);
 
-    target.mUserCountryTextView = Utils.a(source, R.id.textview_discover_match_user_country, "field 'mUserCountryTextView'", TextView.class);
+    target.mUserCountryTextView = Utils.findRequiredViewAsType(source, R.id.textview_discover_match_user_country, "field 'mUserCountryTextView'", TextView.class);
 
-    target.mChatMessage = Utils.a(source, R.id.textview_discover_match_user_chat_message, "field 'mChatMessage'", TextView.class);
+    target.mChatMessage = Utils.findRequiredViewAsType(source, R.id.textview_discover_match_user_chat_message, "field 'mChatMessage'", TextView.class);
 
-    target.mAddFriendContainer = Utils.a(source, R.id.linearlayout_discover_match_user_add_friend, "field 'mAddFriendContainer'", LinearLayout.class);
+    target.mAddFriendContainer = Utils.findRequiredViewAsType(source, R.id.linearlayout_discover_match_user_add_friend, "field 'mAddFriendContainer'", LinearLayout.class);
 
     // Because of the debouncing listener, a fast double tap cannot advance onAddFriendClicked by
     // two states.
     view = Utils.findRequiredView(source, R.id.btn_discover_add_friend, "field 'mAddFriendBtn' and method 'onAddFriendClicked'");
-    target.mAddFriendBtn = Utils.b(view, R.id.btn_discover_add_friend, "field 'mAddFriendBtn'", ImageButton.class);
+    target.mAddFriendBtn = Utils.castView(view, R.id.btn_discover_add_friend, "field 'mAddFriendBtn'", ImageButton.class);
     addFriendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,17 +67,17 @@ public class MatchUserView_ViewBinding implements Unbinder {
       }
     });
 
-    target.mAddFriendTextView = Utils.a(source, R.id.textview_discover_add_friend, "field 'mAddFriendTextView'", TextView.class);
+    target.mAddFriendTextView = Utils.findRequiredViewAsType(source, R.id.textview_discover_add_friend, "field 'mAddFriendTextView'", TextView.class);
 
     target.mMatchTagView = Utils.findRequiredView(source, R.id.linearlayout_discover_match_user_tag, "field 'mMatchTagView'");
 
-    target.mMatchTagIconView = Utils.a(source, R.id.imageview_discover_match_user_tag_icon, "field 'mMatchTagIconView'", ImageView.class);
+    target.mMatchTagIconView = Utils.findRequiredViewAsType(source, R.id.imageview_discover_match_user_tag_icon, "field 'mMatchTagIconView'", ImageView.class);
 
-    target.mMatchCountryView = Utils.a(source, R.id.iv_discover_match_user_country, "field 'mMatchCountryView'", ImageView.class);
+    target.mMatchCountryView = Utils.findRequiredViewAsType(source, R.id.iv_discover_match_user_country, "field 'mMatchCountryView'", ImageView.class);
 
-    target.mMatchTagNameView = Utils.a(source, R.id.textview_discover_match_user_tag_name, "field 'mMatchTagNameView'", TextView.class);
+    target.mMatchTagNameView = Utils.findRequiredViewAsType(source, R.id.textview_discover_match_user_tag_name, "field 'mMatchTagNameView'", TextView.class);
 
-    target.mMatchUserIntroduction = Utils.a(source, R.id.tv_discover_match_user_introduction, "field 'mMatchUserIntroduction'", TextView.class);
+    target.mMatchUserIntroduction = Utils.findRequiredViewAsType(source, R.id.tv_discover_match_user_introduction, "field 'mMatchUserIntroduction'", TextView.class);
   }
 
   @Override

@@ -49,7 +49,7 @@ public class NewMatchUserView_ViewBinding implements Unbinder {
     // findRequiredView fails at bind time if the id is absent from the layout, so the layout must
     // contain every id looked up this way; the string names the field and method for that error.
     view = Utils.findRequiredView(source, R.id.match_user_avatar, "field 'mMatchUserAvatar' and method 'onMatchUserAvatarClick'");
-    target.mMatchUserAvatar = Utils.b(view, R.id.match_user_avatar, "field 'mMatchUserAvatar'", CircleImageView.class);
+    target.mMatchUserAvatar = Utils.castView(view, R.id.match_user_avatar, "field 'mMatchUserAvatar'", CircleImageView.class);
     viewMatchUserAvatar = view;
     // ButterKnife's debouncing listener ignores a click that comes too soon after an accepted one,
     // so a double tap does not run the handler twice.
@@ -65,7 +65,7 @@ public class NewMatchUserView_ViewBinding implements Unbinder {
         NBSActionInstrumentation.onClickEventExit();
       }
     });
-    target.mVipIcon = Utils.c(source, R.id.vip_icon, "field 'mVipIcon'", ImageView.class);
+    target.mVipIcon = Utils.findOptionalViewAsType(source, R.id.vip_icon, "field 'mVipIcon'", ImageView.class);
     // mSendMessageBtn is a plain View field, so the found view is stored as it is, with no typed
     // lookup.
     view = Utils.findRequiredView(source, R.id.send_msg_btn, "field 'mSendMessageBtn' and method 'onSendMsgClick'");
@@ -80,7 +80,7 @@ public class NewMatchUserView_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.report_btn, "field 'mReportBtn' and method 'onReportUser'");
-    target.mReportBtn = Utils.b(view, R.id.report_btn, "field 'mReportBtn'", ImageView.class);
+    target.mReportBtn = Utils.castView(view, R.id.report_btn, "field 'mReportBtn'", ImageView.class);
     viewReport = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -101,9 +101,9 @@ public class NewMatchUserView_ViewBinding implements Unbinder {
         NBSActionInstrumentation.onClickEventExit();
       }
     });
-    target.mlikeLottie = Utils.e(source, R.id.like_lottie, "field 'mlikeLottie'", LottieAnimationView.class);
+    target.mlikeLottie = Utils.findRequiredViewAsType(source, R.id.like_lottie, "field 'mlikeLottie'", LottieAnimationView.class);
     view = Utils.findRequiredView(source, R.id.gift_btn, "field 'mGiftBtn' and method 'onGiftClick'");
-    target.mGiftBtn = Utils.b(view, R.id.gift_btn, "field 'mGiftBtn'", ImageView.class);
+    target.mGiftBtn = Utils.castView(view, R.id.gift_btn, "field 'mGiftBtn'", ImageView.class);
     viewGift = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -113,14 +113,14 @@ public class NewMatchUserView_ViewBinding implements Unbinder {
         NBSActionInstrumentation.onClickEventExit();
       }
     });
-    target.mSendGiftSuccessView = Utils.e(source, R.id.send_gift_success_view, "field 'mSendGiftSuccessView'", GiftDisplayView.class);
-    target.mChatMessagesView = Utils.e(source, R.id.chat_messages_view, "field 'mChatMessagesView'", RecyclerView.class);
-    target.mSlideHelper = Utils.e(source, R.id.fp_slide_wrapper, "field 'mSlideHelper'", SlideWrapperView.class);
+    target.mSendGiftSuccessView = Utils.findRequiredViewAsType(source, R.id.send_gift_success_view, "field 'mSendGiftSuccessView'", GiftDisplayView.class);
+    target.mChatMessagesView = Utils.findRequiredViewAsType(source, R.id.chat_messages_view, "field 'mChatMessagesView'", RecyclerView.class);
+    target.mSlideHelper = Utils.findRequiredViewAsType(source, R.id.fp_slide_wrapper, "field 'mSlideHelper'", SlideWrapperView.class);
     // Fields with no click method need no stored view, since unbind() has no listener to remove
     // from them.
     target.mSlideContent = Utils.findRequiredView(source, R.id.fp_slide_content, "field 'mSlideContent'");
     view = Utils.findRequiredView(source, R.id.message_count_notify, "field 'mMessageCountNotice' and method 'onMessageNoticeClick'");
-    target.mMessageCountNotice = Utils.b(view, R.id.message_count_notify, "field 'mMessageCountNotice'", TextView.class);
+    target.mMessageCountNotice = Utils.castView(view, R.id.message_count_notify, "field 'mMessageCountNotice'", TextView.class);
     viewMessageCountNotice = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -143,7 +143,7 @@ public class NewMatchUserView_ViewBinding implements Unbinder {
         NBSActionInstrumentation.onClickEventExit();
       }
     });
-    target.mLikeTipMsg = Utils.e(source, R.id.tv_tip_msg, "field 'mLikeTipMsg'", TextView.class);
+    target.mLikeTipMsg = Utils.findRequiredViewAsType(source, R.id.tv_tip_msg, "field 'mLikeTipMsg'", TextView.class);
     target.mLikeTipArrow = Utils.findRequiredView(source, R.id.tip_arrow, "field 'mLikeTipArrow'");
     target.mChatMessageHeightView = Utils.findRequiredView(source, R.id.chat_messages_height_view, "field 'mChatMessageHeightView'");
   }

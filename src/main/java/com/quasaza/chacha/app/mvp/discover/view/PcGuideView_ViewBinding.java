@@ -29,26 +29,26 @@ public class PcGuideView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mAvatar = Utils.e(source, R.id.iv_avatar, "field 'mAvatar'", ImageView.class);
-    target.mDes = Utils.e(source, 2131364070, "field 'mDes'", TextView.class);
-    target.feeTextView = Utils.e(source, R.id.fee, "field 'feeTextView'", TextView.class);
-    target.feeDiscountTextView = Utils.e(source, R.id.fee_discount, "field 'feeDiscountTextView'", TextView.class);
-    target.mSkipText = Utils.e(source, R.id.tv_skip, "field 'mSkipText'", TextView.class);
+    target.mAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'mAvatar'", ImageView.class);
+    target.mDes = Utils.findRequiredViewAsType(source, 2131364070, "field 'mDes'", TextView.class);
+    target.feeTextView = Utils.findRequiredViewAsType(source, R.id.fee, "field 'feeTextView'", TextView.class);
+    target.feeDiscountTextView = Utils.findRequiredViewAsType(source, R.id.fee_discount, "field 'feeDiscountTextView'", TextView.class);
+    target.mSkipText = Utils.findRequiredViewAsType(source, R.id.tv_skip, "field 'mSkipText'", TextView.class);
     // btn_right and iv_close have no field in target. viewAccept and viewClose are the only
     // references a uses to remove their listeners.
-    view = Utils.d(source, R.id.btn_right, "method 'onAccept'");
+    view = Utils.findRequiredView(source, R.id.btn_right, "method 'onAccept'");
     viewAccept = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onAccept();
       }
     });
-    view = Utils.d(source, R.id.iv_close, "method 'onClose'");
+    view = Utils.findRequiredView(source, R.id.iv_close, "method 'onClose'");
     viewClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClose();
       }
     });
@@ -56,7 +56,7 @@ public class PcGuideView_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     PcGuideView target = this.target;
     // A second call throws because this.target is cleared just below.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

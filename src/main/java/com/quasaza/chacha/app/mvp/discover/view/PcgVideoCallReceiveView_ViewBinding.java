@@ -30,24 +30,24 @@ public class PcgVideoCallReceiveView_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mCircleAvatar = Utils.e(source, R.id.circle_avatar, "field 'mCircleAvatar'", CircleImageView.class);
-        target.mDes = Utils.e(source, 2131364072, "field 'mDes'", TextView.class);
-        target.mPrice = Utils.e(source, R.id.price, "field 'mPrice'", TextView.class);
+        target.mCircleAvatar = Utils.findRequiredViewAsType(source, R.id.circle_avatar, "field 'mCircleAvatar'", CircleImageView.class);
+        target.mDes = Utils.findRequiredViewAsType(source, 2131364072, "field 'mDes'", TextView.class);
+        target.mPrice = Utils.findRequiredViewAsType(source, R.id.price, "field 'mPrice'", TextView.class);
         // viewAccept and viewReject are kept only so a can detach these listeners, which capture
         // target.
-        view = Utils.d(source, R.id.ll_accept, "method 'onAcceptBtnClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_accept, "method 'onAcceptBtnClicked'");
         viewAccept = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onAcceptBtnClicked();
             }
         });
-        view = Utils.d(source, R.id.ll_reject, "method 'onRejectBtnClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_reject, "method 'onRejectBtnClicked'");
         viewReject = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onRejectBtnClicked();
             }
         });
@@ -55,7 +55,7 @@ public class PcgVideoCallReceiveView_ViewBinding implements Unbinder {
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         PcgVideoCallReceiveView target = this.target;
         // Unbinding twice throws, since the first call nulls this.target.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

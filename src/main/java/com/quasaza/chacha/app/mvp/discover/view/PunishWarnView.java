@@ -28,13 +28,13 @@ import org.slf4j.LoggerFactory;
  */
 public class PunishWarnView extends FrameLayout{
 
-    @BindView
+    @BindView(R.id.tv_title)
     TextView mTitle;
 
-    @BindView
+    @BindView(R.id.tv_des)
     TextView mDes;
 
-    @BindView
+    @BindView(R.id.tv_count)
     TextView mCount;
 
     private CountDownTimer countDownTimer;

@@ -22,9 +22,9 @@ public class PunishWarnView_ViewBinding implements Unbinder {
   public PunishWarnView_ViewBinding(PunishWarnView target, View source) {
     this.target = target;
 
-    target.mTitle = Utils.e(source, R.id.tv_title, "field 'mTitle'", TextView.class);
-    target.mDes = Utils.e(source, R.id.tv_des, "field 'mDes'", TextView.class);
-    target.mCount = Utils.e(source, R.id.tv_count, "field 'mCount'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTitle'", TextView.class);
+    target.mDes = Utils.findRequiredViewAsType(source, R.id.tv_des, "field 'mDes'", TextView.class);
+    target.mCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'mCount'", TextView.class);
   }
 
   @Override

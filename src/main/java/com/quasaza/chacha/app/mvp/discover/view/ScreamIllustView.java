@@ -4,19 +4,20 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import com.quasaza.chacha.R;
 
 /**
  * It holds only bound views and schedules nothing, so release has nothing to free.
  */
 public class ScreamIllustView implements Releasable {
 
-    @BindView
+    @BindView(R.id.tv_scream_text)
     TextView mScreamText;
 
-    @BindView
+    @BindView(R.id.tv_scream_count)
     TextView mScreamCount;
 
-    @BindView
+    @BindView(R.id.view_illust)
     View mViewIllust;
 
 

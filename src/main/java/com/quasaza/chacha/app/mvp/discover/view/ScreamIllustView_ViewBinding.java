@@ -18,9 +18,9 @@ public class ScreamIllustView_ViewBinding implements Unbinder {
   public ScreamIllustView_ViewBinding(ScreamIllustView target, View source) {
     this.target = target;
 
-    target.mScreamText = Utils.a(source, R.id.tv_scream_text, "field 'mScreamText'", TextView.class);
+    target.mScreamText = Utils.findRequiredViewAsType(source, R.id.tv_scream_text, "field 'mScreamText'", TextView.class);
 
-    target.mScreamCount = Utils.a(source, R.id.tv_scream_count, "field 'mScreamCount'", TextView.class);
+    target.mScreamCount = Utils.findRequiredViewAsType(source, R.id.tv_scream_count, "field 'mScreamCount'", TextView.class);
 
     // Plain View lookup with no cast, and it throws if the id is missing from the layout.
     target.mViewIllust = Utils.findRequiredView(source, R.id.view_illust, "field 'mViewIllust'");

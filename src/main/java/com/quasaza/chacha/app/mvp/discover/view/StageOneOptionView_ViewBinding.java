@@ -30,33 +30,33 @@ public class StageOneOptionView_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mGenderIcon = Utils.e(source, R.id.gender, "field 'mGenderIcon'", ImageView.class);
-        target.mGenderText = Utils.e(source, R.id.tv_gender_content, "field 'mGenderText'", TextView.class);
-        target.mSingleRegionIcon = Utils.e(source, R.id.flag, "field 'mSingleRegionIcon'", ImageView.class);
-        target.mSingleRegionText = Utils.e(source, R.id.tv_region_content, "field 'mSingleRegionText'", TextView.class);
-        target.mMultiRegionFlags = Utils.e(source, R.id.ll_flag, "field 'mMultiRegionFlags'", LinearLayout.class);
-        target.mSingleRegionContent = Utils.d(source, R.id.region, "field 'mSingleRegionContent'");
-        target.mUnlimitedTextContent = Utils.d(source, R.id.ll_unlimited, "field 'mUnlimitedTextContent'");
-        target.mUnlimitedText = Utils.e(source, R.id.tv_unlimited, "field 'mUnlimitedText'", TextView.class);
-        target.mWorldRegionAnim = Utils.d(source, R.id.lottie_earth, "field 'mWorldRegionAnim'");
-        target.mLlGenderDiscount = Utils.e(source, R.id.ll_gender_discount, "field 'mLlGenderDiscount'", LinearLayout.class);
-        target.mTvGenderDiscountLeft = Utils.e(source, R.id.tv_gender_discount_left, "field 'mTvGenderDiscountLeft'", TextView.class);
-        target.mTvGenderDiscountRight = Utils.e(source, R.id.tv_gender_discount_right, "field 'mTvGenderDiscountRight'", TextView.class);
+        target.mGenderIcon = Utils.findRequiredViewAsType(source, R.id.gender, "field 'mGenderIcon'", ImageView.class);
+        target.mGenderText = Utils.findRequiredViewAsType(source, R.id.tv_gender_content, "field 'mGenderText'", TextView.class);
+        target.mSingleRegionIcon = Utils.findRequiredViewAsType(source, R.id.flag, "field 'mSingleRegionIcon'", ImageView.class);
+        target.mSingleRegionText = Utils.findRequiredViewAsType(source, R.id.tv_region_content, "field 'mSingleRegionText'", TextView.class);
+        target.mMultiRegionFlags = Utils.findRequiredViewAsType(source, R.id.ll_flag, "field 'mMultiRegionFlags'", LinearLayout.class);
+        target.mSingleRegionContent = Utils.findRequiredView(source, R.id.region, "field 'mSingleRegionContent'");
+        target.mUnlimitedTextContent = Utils.findRequiredView(source, R.id.ll_unlimited, "field 'mUnlimitedTextContent'");
+        target.mUnlimitedText = Utils.findRequiredViewAsType(source, R.id.tv_unlimited, "field 'mUnlimitedText'", TextView.class);
+        target.mWorldRegionAnim = Utils.findRequiredView(source, R.id.lottie_earth, "field 'mWorldRegionAnim'");
+        target.mLlGenderDiscount = Utils.findRequiredViewAsType(source, R.id.ll_gender_discount, "field 'mLlGenderDiscount'", LinearLayout.class);
+        target.mTvGenderDiscountLeft = Utils.findRequiredViewAsType(source, R.id.tv_gender_discount_left, "field 'mTvGenderDiscountLeft'", TextView.class);
+        target.mTvGenderDiscountRight = Utils.findRequiredViewAsType(source, R.id.tv_gender_discount_right, "field 'mTvGenderDiscountRight'", TextView.class);
         // ll_gender and ll_region have no field in target. viewGender and viewRegion keep them so
         // a can remove the listeners, which capture target.
-        view = Utils.d(source, R.id.ll_gender, "method 'onGenderClick'");
+        view = Utils.findRequiredView(source, R.id.ll_gender, "method 'onGenderClick'");
         viewGender = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onGenderClick();
             }
         });
-        view = Utils.d(source, R.id.ll_region, "method 'onRegionClick'");
+        view = Utils.findRequiredView(source, R.id.ll_region, "method 'onRegionClick'");
         viewRegion = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onRegionClick();
             }
         });
@@ -64,7 +64,7 @@ public class StageOneOptionView_ViewBinding implements Unbinder {
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         StageOneOptionView target = this.target;
         // this.target is nulled right after, so a repeated call throws here.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -28,10 +28,10 @@ public class VoiceCallReceiveView implements BaseDiscoverView{
 
     private String extra;
 
-    @BindView
+    @BindView(R.id.tv_receive_name)
     TextView mReceiveName;
 
-    @BindView
+    @BindView(R.id.avatar)
     CircleImageView mCircleAvatar;
 
     private RequestOptions requestOptions = new RequestOptions().d().h().X(R.drawable.default_monster_avatar);

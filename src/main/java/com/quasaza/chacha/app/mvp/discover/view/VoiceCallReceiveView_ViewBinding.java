@@ -30,8 +30,8 @@ public class VoiceCallReceiveView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mReceiveName = Utils.e(source, R.id.tv_receive_name, "field 'mReceiveName'", TextView.class);
-    target.mCircleAvatar = Utils.e(source, R.id.avatar, "field 'mCircleAvatar'", CircleImageView.class);
+    target.mReceiveName = Utils.findRequiredViewAsType(source, R.id.tv_receive_name, "field 'mReceiveName'", TextView.class);
+    target.mCircleAvatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'mCircleAvatar'", CircleImageView.class);
     // The accept button has a method but no field. The view is kept in viewAccept only so unbind()
     // can remove its listener.
     view = Utils.findRequiredView(source, R.id.btn_accept, "method 'onAcceptBtnClicked'");

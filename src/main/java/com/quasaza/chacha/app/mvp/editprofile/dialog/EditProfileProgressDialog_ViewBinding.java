@@ -27,9 +27,9 @@ public class EditProfileProgressDialog_ViewBinding implements Unbinder {
     public EditProfileProgressDialog_ViewBinding(EditProfileProgressDialog editProfileProgressDialog, View view) {
         this.target = editProfileProgressDialog;
         editProfileProgressDialog.mTitle = Utils.findRequiredView(view, R.id.title, "field 'mTitle'");
-        editProfileProgressDialog.mConfirmText = Utils.e(view, R.id.tv_confirm_des, "field 'mConfirmText'", TextView.class);
-        editProfileProgressDialog.mProfileProgress = Utils.e(view, R.id.user_detail_progress, "field 'mProfileProgress'", ProgressBar.class);
-        editProfileProgressDialog.mProfileProgressText = Utils.e(view, R.id.user_detail_progress_text, "field 'mProfileProgressText'", TextView.class);
+        editProfileProgressDialog.mConfirmText = Utils.findRequiredViewAsType(view, R.id.tv_confirm_des, "field 'mConfirmText'", TextView.class);
+        editProfileProgressDialog.mProfileProgress = Utils.findRequiredViewAsType(view, R.id.user_detail_progress, "field 'mProfileProgress'", ProgressBar.class);
+        editProfileProgressDialog.mProfileProgressText = Utils.findRequiredViewAsType(view, R.id.user_detail_progress_text, "field 'mProfileProgressText'", TextView.class);
         // A single lookup serves both the mConfirmBtn field and onConfirmClick. It is kept in
         // confirmView so unbind can detach the listener.
         View d = Utils.findRequiredView(view, R.id.user_detail_complete, "field 'mConfirmBtn' and method 'onConfirmClick'");

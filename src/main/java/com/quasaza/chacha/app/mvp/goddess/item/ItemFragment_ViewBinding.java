@@ -30,13 +30,13 @@ public class ItemFragment_ViewBinding implements Unbinder {
   public ItemFragment_ViewBinding(final ItemFragment target, View source) {
     this.target = target;
 
-    target.mTitle = Utils.e(source, 2131362202, "field 'mTitle'", CustomTitleView.class);
-    target.mCardContainer = Utils.e(source, 2131362158, "field 'mCardContainer'", FrameLayout.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, 2131362202, "field 'mTitle'", CustomTitleView.class);
+    target.mCardContainer = Utils.findRequiredViewAsType(source, 2131362158, "field 'mCardContainer'", FrameLayout.class);
     View view;
     // Each button view is kept in a field so unbind can detach its listener after the target
     // fields are cleared.
     view = Utils.findRequiredView(source, 2131363626, "field 'mBtnMsg' and method 'onBtnMsgClicked'");
-    target.mBtnMsg = Utils.b(view, 2131363626, "field 'mBtnMsg'", ImageButton.class);
+    target.mBtnMsg = Utils.castView(view, 2131363626, "field 'mBtnMsg'", ImageButton.class);
     msgClickView = view;
     // DebouncingOnClickListener drops clicks that follow another too quickly. This comes on top of
     // the fragment's own DoubleClickUtil check.
@@ -47,7 +47,7 @@ public class ItemFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, 2131363625, "field 'mBtnCall' and method 'onBtnCallClicked'");
-    target.mBtnCall = Utils.b(view, 2131363625, "field 'mBtnCall'", ImageButton.class);
+    target.mBtnCall = Utils.castView(view, 2131363625, "field 'mBtnCall'", ImageButton.class);
     callClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class ItemFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, 2131361911, "field 'mBtnNext' and method 'onNextClicked'");
-    target.mBtnNext = Utils.b(view, 2131361911, "field 'mBtnNext'", ImageButton.class);
+    target.mBtnNext = Utils.castView(view, 2131361911, "field 'mBtnNext'", ImageButton.class);
     nextClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

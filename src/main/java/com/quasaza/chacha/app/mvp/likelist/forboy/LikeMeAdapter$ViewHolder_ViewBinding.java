@@ -22,9 +22,9 @@ public class LikeMeAdapter$ViewHolder_ViewBinding implements Unbinder {
   public LikeMeAdapter$ViewHolder_ViewBinding(LikeMeAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.ivPhoto = Utils.e(source, R.id.iv_photo, "field 'ivPhoto'", ImageView.class);
-    target.tvMsg = Utils.e(source, R.id.tv_msg, "field 'tvMsg'", CustomTextView.class);
-    target.ivLock = Utils.e(source, R.id.iv_lock, "field 'ivLock'", ImageView.class);
+    target.ivPhoto = Utils.findRequiredViewAsType(source, R.id.iv_photo, "field 'ivPhoto'", ImageView.class);
+    target.tvMsg = Utils.findRequiredViewAsType(source, R.id.tv_msg, "field 'tvMsg'", CustomTextView.class);
+    target.ivLock = Utils.findRequiredViewAsType(source, R.id.iv_lock, "field 'ivLock'", ImageView.class);
   }
 
   @Override

@@ -37,14 +37,14 @@ public class LikeMeTableActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitle = Utils.e(source, R.id.title, "field 'mTitle'", CustomTitleView.class);
-    target.mRvLikeMe = Utils.e(source, R.id.rv_like_me, "field 'mRvLikeMe'", RecyclerView.class);
-    target.mChooseLikeTitle = Utils.e(source, R.id.choose_like_title, "field 'mChooseLikeTitle'", CustomTitleView.class);
-    target.mChooseLikeCardContainer = Utils.e(source, R.id.fl_card_container, "field 'mChooseLikeCardContainer'", FrameLayout.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", CustomTitleView.class);
+    target.mRvLikeMe = Utils.findRequiredViewAsType(source, R.id.rv_like_me, "field 'mRvLikeMe'", RecyclerView.class);
+    target.mChooseLikeTitle = Utils.findRequiredViewAsType(source, R.id.choose_like_title, "field 'mChooseLikeTitle'", CustomTitleView.class);
+    target.mChooseLikeCardContainer = Utils.findRequiredViewAsType(source, R.id.fl_card_container, "field 'mChooseLikeCardContainer'", FrameLayout.class);
     // findRequiredView fails binding when the view is missing from the layout; the message names
     // the field and method for that error.
     view = Utils.findRequiredView(source, R.id.iv_bottom_like, "field 'mIvBottomLike' and method 'onViewClicked'");
-    target.mIvBottomLike = Utils.b(view, R.id.iv_bottom_like, "field 'mIvBottomLike'", ImageView.class);
+    target.mIvBottomLike = Utils.castView(view, R.id.iv_bottom_like, "field 'mIvBottomLike'", ImageView.class);
     bottomLikeView = view;
     // Both choice buttons forward to the same onViewClicked, which tells them apart by view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class LikeMeTableActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_bottom_dis, "field 'mIvBottomDis' and method 'onViewClicked'");
-    target.mIvBottomDis = Utils.b(view, R.id.iv_bottom_dis, "field 'mIvBottomDis'", ImageView.class);
+    target.mIvBottomDis = Utils.castView(view, R.id.iv_bottom_dis, "field 'mIvBottomDis'", ImageView.class);
     bottomDisView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,9 +62,9 @@ public class LikeMeTableActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mChooseLikeContainer = Utils.e(source, R.id.ll_choose_like_container, "field 'mChooseLikeContainer'", LinearLayout.class);
+    target.mChooseLikeContainer = Utils.findRequiredViewAsType(source, R.id.ll_choose_like_container, "field 'mChooseLikeContainer'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_coin_count, "field 'mTvCoinCount' and method 'onProductCountClick'");
-    target.mTvCoinCount = Utils.b(view, R.id.tv_coin_count, "field 'mTvCoinCount'", TextView.class);
+    target.mTvCoinCount = Utils.castView(view, R.id.tv_coin_count, "field 'mTvCoinCount'", TextView.class);
     coinCountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

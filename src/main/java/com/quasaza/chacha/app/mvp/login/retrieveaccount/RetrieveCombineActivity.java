@@ -32,13 +32,13 @@ import org.slf4j.LoggerFactory;
 public class RetrieveCombineActivity extends BaseTwoPInviteActivity {
     private static final Logger logger = LoggerFactory.getLogger("RetrieveCombineActivity");
 
-    @BindView
+    @BindView(R.id.iv_back_left)
     ImageView mIvBackLeft;
-    @BindView
+    @BindView(R.id.tv_page_title)
     TextView mTvPageTitle;
-    @BindView
+    @BindView(R.id.rv_combine_accounts)
     RecyclerView mRvCombineAccounts;
-    @BindView
+    @BindView(R.id.tv_next_btn)
     TextView mTvNextBtn;
 
     private RetrieveUserAdapter adapter;

@@ -33,13 +33,13 @@ import org.slf4j.LoggerFactory;
 public class RetrieveMethodsActivity extends BaseTwoPInviteActivity {
     private static final Logger logger = LoggerFactory.getLogger("RetrieveMethodsActivity");
 
-    @BindView
+    @BindView(R.id.iv_back_left)
     ImageView mBackBtn;
-    @BindView
+    @BindView(R.id.tv_page_title)
     TextView mPageTitle;
-    @BindView
+    @BindView(R.id.fb_btn)
     LinearLayout mFacebookBtn;
-    @BindView
+    @BindView(R.id.google_btn)
     LinearLayout mGoogleBtn;
 
     private FacebookLoginHelper facebookLoginHelper;

@@ -78,19 +78,19 @@ class RetrieveUserAdapter extends RecyclerView.Adapter<RetrieveUserAdapter.ViewH
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.iv_avator)
         ImageView mAvator;
-        @BindView
+        @BindView(R.id.tv_user_name)
         TextView mName;
-        @BindView
+        @BindView(R.id.iv_gender)
         ImageView mGenderView;
-        @BindView
+        @BindView(R.id.iv_nation_flag)
         ImageView mFlagView;
-        @BindView
+        @BindView(R.id.tv_country)
         TextView mCountry;
-        @BindView
+        @BindView(R.id.tv_gems)
         TextView mGems;
-        @BindView
+        @BindView(R.id.checkbox)
         CheckBox mCheckBox;
 
         private RetrieveUser user;

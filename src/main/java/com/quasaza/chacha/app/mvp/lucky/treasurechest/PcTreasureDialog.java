@@ -68,41 +68,41 @@ import org.slf4j.LoggerFactory;
  * <h3>PC聊天-轮盘抽奖进入显示的界面</h3>
  */
 public class PcTreasureDialog extends BaseDialog implements LuckyWheelContract.View {
-    @BindView
+    @BindView(R.id.lottery_view)
     ILotteryView lotteryView;
-    @BindView
+    @BindView(R.id.layout_error)
     FrameLayout errorLayout;
-    @BindView
+    @BindView(R.id.iv_score)
     ImageView scoreIv;
-    @BindView
+    @BindView(R.id.ts_score)
     TextSwitcher scoreTs;
-    @BindView
+    @BindView(R.id.iv_gems)
     ImageView gemsIv;
-    @BindView
+    @BindView(R.id.ts_gems)
     TextSwitcher gemsTs;
 
-    @BindView
+    @BindView(R.id.layout_off)
     LinearLayout offLayout;
-    @BindView
+    @BindView(R.id.tv_lucky_wheel_to_be_donated)
     TextView offTv;
-    @BindView
+    @BindView(R.id.tv_lucky_wheel_countdown)
     TextView offCountdownTv;
 
-    @BindView
+    @BindView(R.id.layout_result)
     LinearLayout resultLayout;
-    @BindView
+    @BindView(R.id.iv_result)
     ImageView resultIv;
-    @BindView
+    @BindView(R.id.iv_result_anim)
     ImageView resultIvAnim;
-    @BindView
+    @BindView(R.id.tv_result)
     TextView resultTv;
-    @BindView
+    @BindView(R.id.tv_result_des)
     TextView resultDesTv;
-    @BindView
+    @BindView(R.id.tv_result_confirm)
     TextView resultConfirmTv;
-    @BindView
+    @BindView(R.id.group_result_confirm)
     ViewGroup resultConfirmGroup;
-    @BindView
+    @BindView(R.id.result_light_bg)
     View resultLightBg;
 
     private Logger logger;

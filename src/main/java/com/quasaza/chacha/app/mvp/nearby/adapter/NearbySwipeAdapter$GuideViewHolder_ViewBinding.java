@@ -20,10 +20,10 @@ public class NearbySwipeAdapter$GuideViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.mPic = Utils.e(source, R.id.iv_pic, "field 'mPic'", ImageView.class);
-    target.mTittle = Utils.e(source, R.id.tv_tittle, "field 'mTittle'", TextView.class);
-    target.mMsg = Utils.e(source, R.id.tv_msg, "field 'mMsg'", TextView.class);
-    target.mConfirm = Utils.e(source, R.id.tv_confirm, "field 'mConfirm'", TextView.class);
+    target.mPic = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'mPic'", ImageView.class);
+    target.mTittle = Utils.findRequiredViewAsType(source, R.id.tv_tittle, "field 'mTittle'", TextView.class);
+    target.mMsg = Utils.findRequiredViewAsType(source, R.id.tv_msg, "field 'mMsg'", TextView.class);
+    target.mConfirm = Utils.findRequiredViewAsType(source, R.id.tv_confirm, "field 'mConfirm'", TextView.class);
   }
 
   /**

@@ -22,7 +22,7 @@ public class NearbySwipeAdapter$PartyViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.mPic = Utils.e(source, R.id.iv_party_pic, "field 'mPic'", ImageView.class);
+    target.mPic = Utils.findRequiredViewAsType(source, R.id.iv_party_pic, "field 'mPic'", ImageView.class);
   }
 
   /**

@@ -31,28 +31,28 @@ public class NearbySwipeAdapter$PermissionViewHolder_ViewBinding implements Unbi
       final NearbySwipeAdapter.PermissionViewHolder target, View source) {
     this.target = target;
 
-    target.mIvCameraState = Utils.e(source, R.id.iv_camera_state, "field 'mIvCameraState'", ImageView.class);
-    target.mEnableCamera = Utils.e(source, R.id.tv_enable_camera, "field 'mEnableCamera'", TextView.class);
-    target.mEnableMicro = Utils.e(source, R.id.tv_enable_micro, "field 'mEnableMicro'", TextView.class);
-    target.mIvMicrophoneState = Utils.e(source, R.id.iv_microphone_state, "field 'mIvMicrophoneState'", ImageView.class);
-    target.mPermissionViewpager = Utils.e(source, R.id.permission_viewpager, "field 'mPermissionViewpager'", HorizontalViewPager.class);
+    target.mIvCameraState = Utils.findRequiredViewAsType(source, R.id.iv_camera_state, "field 'mIvCameraState'", ImageView.class);
+    target.mEnableCamera = Utils.findRequiredViewAsType(source, R.id.tv_enable_camera, "field 'mEnableCamera'", TextView.class);
+    target.mEnableMicro = Utils.findRequiredViewAsType(source, R.id.tv_enable_micro, "field 'mEnableMicro'", TextView.class);
+    target.mIvMicrophoneState = Utils.findRequiredViewAsType(source, R.id.iv_microphone_state, "field 'mIvMicrophoneState'", ImageView.class);
+    target.mPermissionViewpager = Utils.findRequiredViewAsType(source, R.id.permission_viewpager, "field 'mPermissionViewpager'", HorizontalViewPager.class);
     // findRequiredView throws if the layout lacks this id. The message names both the field and
     // the click method that depend on it.
     View view = Utils.findRequiredView(source, R.id.permission_last, "field 'mPermissionLast' and method 'onSelectLastClick'");
-    target.mPermissionLast = Utils.b(view, R.id.permission_last, "field 'mPermissionLast'", ImageView.class);
+    target.mPermissionLast = Utils.castView(view, R.id.permission_last, "field 'mPermissionLast'", ImageView.class);
     lastView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onSelectLastClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.permission_next, "field 'mPermissionNext' and method 'onSelectNextClick'");
-    target.mPermissionNext = Utils.b(view, R.id.permission_next, "field 'mPermissionNext'", ImageView.class);
+    target.mPermissionNext = Utils.castView(view, R.id.permission_next, "field 'mPermissionNext'", ImageView.class);
     nextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onSelectNextClick();
       }
     });

@@ -21,7 +21,7 @@ public class NearbyEnterBackgroundFragment_ViewBinding implements Unbinder {
     public NearbyEnterBackgroundFragment_ViewBinding(NearbyEnterBackgroundFragment target, View source) {
         this.target = target;
 
-        target.mEnterBackgroundDes = Utils.e(source, R.id.enter_background_des, "field 'mEnterBackgroundDes'", TextView.class);
+        target.mEnterBackgroundDes = Utils.findRequiredViewAsType(source, R.id.enter_background_des, "field 'mEnterBackgroundDes'", TextView.class);
     }
 
     @Override

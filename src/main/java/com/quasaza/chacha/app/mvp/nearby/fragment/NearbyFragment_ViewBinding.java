@@ -36,16 +36,16 @@ public class NearbyFragment_ViewBinding implements Unbinder {
     public NearbyFragment_ViewBinding(final NearbyFragment target, View source) {
         this.target = target;
 
-        target.mViewPager = Utils.e(source, R.id.viewPager, "field 'mViewPager'", VerticalViewPager.class);
-        target.mRadarView = Utils.e(source, R.id.mRvRadar, "field 'mRadarView'", RadarView.class);
-        target.mCircleAnimView = Utils.e(source, R.id.mAnimCircleLayout, "field 'mCircleAnimView'", CircleAnimLayout.class);
-        target.mAnimBackground = Utils.d(source, R.id.mAnimBackground, "field 'mAnimBackground'");
-        target.circleAvatar = Utils.e(source, R.id.circle_avatar, "field 'circleAvatar'", CircleImageView.class);
-        target.circleContent = Utils.d(source, R.id.circle_content, "field 'circleContent'");
-        target.mCardSwipeView = Utils.e(source, R.id.mCardSwipeView, "field 'mCardSwipeView'", CardSwipeView.class);
-        target.mNoCardDes = Utils.d(source, R.id.mNoCardDes, "field 'mNoCardDes'");
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", VerticalViewPager.class);
+        target.mRadarView = Utils.findRequiredViewAsType(source, R.id.mRvRadar, "field 'mRadarView'", RadarView.class);
+        target.mCircleAnimView = Utils.findRequiredViewAsType(source, R.id.mAnimCircleLayout, "field 'mCircleAnimView'", CircleAnimLayout.class);
+        target.mAnimBackground = Utils.findRequiredView(source, R.id.mAnimBackground, "field 'mAnimBackground'");
+        target.circleAvatar = Utils.findRequiredViewAsType(source, R.id.circle_avatar, "field 'circleAvatar'", CircleImageView.class);
+        target.circleContent = Utils.findRequiredView(source, R.id.circle_content, "field 'circleContent'");
+        target.mCardSwipeView = Utils.findRequiredViewAsType(source, R.id.mCardSwipeView, "field 'mCardSwipeView'", CardSwipeView.class);
+        target.mNoCardDes = Utils.findRequiredView(source, R.id.mNoCardDes, "field 'mNoCardDes'");
         // This one view backs both the mNoCardGo field and the onNoCardGoClick handler.
-        View view = Utils.d(source, R.id.no_card_go, "field 'mNoCardGo' and method 'onNoCardGoClick'");
+        View view = Utils.findRequiredView(source, R.id.no_card_go, "field 'mNoCardGo' and method 'onNoCardGoClick'");
         target.mNoCardGo = view;
         noCardGoView = view;
         // DebouncingOnClickListener drops clicks that arrive in quick succession, so a double tap
@@ -56,16 +56,16 @@ public class NearbyFragment_ViewBinding implements Unbinder {
                 target.onNoCardGoClick();
             }
         });
-        target.mSwipeContainer = Utils.d(source, R.id.nearby_swipe_container, "field 'mSwipeContainer'");
-        target.mBackWithProgressView = Utils.e(source, R.id.mBackWithProgressView, "field 'mBackWithProgressView'", BackWithProgressView.class);
-        target.mMatchingTipWrapper = Utils.d(source, R.id.matching_tip_wrapper, "field 'mMatchingTipWrapper'");
-        target.mMatchingLottie = Utils.e(source, R.id.mMatchingLottie, "field 'mMatchingLottie'", LottieAnimationView.class);
-        target.mVpMatchingTip = Utils.e(source, R.id.vpTip, "field 'mVpMatchingTip'", RollPagerView.class);
-        target.mOnBoardingView = Utils.e(source, R.id.nearbyOnBoardingView, "field 'mOnBoardingView'", NearbyOnBoardingView.class);
-        target.mVoiceCallTip = Utils.e(source, R.id.online_voice_call_tip, "field 'mVoiceCallTip'", TextView.class);
+        target.mSwipeContainer = Utils.findRequiredView(source, R.id.nearby_swipe_container, "field 'mSwipeContainer'");
+        target.mBackWithProgressView = Utils.findRequiredViewAsType(source, R.id.mBackWithProgressView, "field 'mBackWithProgressView'", BackWithProgressView.class);
+        target.mMatchingTipWrapper = Utils.findRequiredView(source, R.id.matching_tip_wrapper, "field 'mMatchingTipWrapper'");
+        target.mMatchingLottie = Utils.findRequiredViewAsType(source, R.id.mMatchingLottie, "field 'mMatchingLottie'", LottieAnimationView.class);
+        target.mVpMatchingTip = Utils.findRequiredViewAsType(source, R.id.vpTip, "field 'mVpMatchingTip'", RollPagerView.class);
+        target.mOnBoardingView = Utils.findRequiredViewAsType(source, R.id.nearbyOnBoardingView, "field 'mOnBoardingView'", NearbyOnBoardingView.class);
+        target.mVoiceCallTip = Utils.findRequiredViewAsType(source, R.id.online_voice_call_tip, "field 'mVoiceCallTip'", TextView.class);
         // mCloseIcon has no field on the fragment; closeView is the only reference kept to it, and
         // unbind needs it.
-        view = Utils.d(source, R.id.mCloseIcon, "method 'onCloseClick'");
+        view = Utils.findRequiredView(source, R.id.mCloseIcon, "method 'onCloseClick'");
         closeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -40,8 +40,8 @@ public class NearbyMainFragment_ViewBinding implements Unbinder {
     public NearbyMainFragment_ViewBinding(final NearbyMainFragment target, View source) {
         this.target = target;
 
-        target.fullLayout = Utils.e(source, R.id.fullLayout, "field 'fullLayout'", FrameLayout.class);
-        View view = Utils.d(source, R.id.mFilterIcon, "field 'mFilterIcon' and method 'onFilterIconClick'");
+        target.fullLayout = Utils.findRequiredViewAsType(source, R.id.fullLayout, "field 'fullLayout'", FrameLayout.class);
+        View view = Utils.findRequiredView(source, R.id.mFilterIcon, "field 'mFilterIcon' and method 'onFilterIconClick'");
         target.mFilterIcon = view;
         filterIconView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,18 +50,18 @@ public class NearbyMainFragment_ViewBinding implements Unbinder {
                 target.onFilterIconClick();
             }
         });
-        target.noNetworkView = Utils.d(source, R.id.no_network_view, "field 'noNetworkView'");
-        target.mReactionJoyAnimView = Utils.e(source, R.id.mReactionJoyAnimView, "field 'mReactionJoyAnimView'", LottieAnimationView.class);
-        target.mReactionClamAnimView = Utils.e(source, R.id.mReactionClamAnimView, "field 'mReactionClamAnimView'", LottieAnimationView.class);
-        target.mReactionHeartAnimView = Utils.e(source, R.id.mReactionHeartAnimView, "field 'mReactionHeartAnimView'", LottieAnimationView.class);
-        target.mReactionFistSendAnimView = Utils.e(source, R.id.mReactionFistSendAnimView, "field 'mReactionFistSendAnimView'", LottieAnimationView.class);
-        target.mReactionFistReceiveAnimView = Utils.e(source, R.id.mReactionFistReceiveAnimView, "field 'mReactionFistReceiveAnimView'", LottieAnimationView.class);
-        target.mTouchableView = Utils.e(source, R.id.mTouchableView, "field 'mTouchableView'", LinearLayout.class);
-        target.mInputLayout = Utils.e(source, R.id.nearbyInputLayout, "field 'mInputLayout'", LinearLayout.class);
+        target.noNetworkView = Utils.findRequiredView(source, R.id.no_network_view, "field 'noNetworkView'");
+        target.mReactionJoyAnimView = Utils.findRequiredViewAsType(source, R.id.mReactionJoyAnimView, "field 'mReactionJoyAnimView'", LottieAnimationView.class);
+        target.mReactionClamAnimView = Utils.findRequiredViewAsType(source, R.id.mReactionClamAnimView, "field 'mReactionClamAnimView'", LottieAnimationView.class);
+        target.mReactionHeartAnimView = Utils.findRequiredViewAsType(source, R.id.mReactionHeartAnimView, "field 'mReactionHeartAnimView'", LottieAnimationView.class);
+        target.mReactionFistSendAnimView = Utils.findRequiredViewAsType(source, R.id.mReactionFistSendAnimView, "field 'mReactionFistSendAnimView'", LottieAnimationView.class);
+        target.mReactionFistReceiveAnimView = Utils.findRequiredViewAsType(source, R.id.mReactionFistReceiveAnimView, "field 'mReactionFistReceiveAnimView'", LottieAnimationView.class);
+        target.mTouchableView = Utils.findRequiredViewAsType(source, R.id.mTouchableView, "field 'mTouchableView'", LinearLayout.class);
+        target.mInputLayout = Utils.findRequiredViewAsType(source, R.id.nearbyInputLayout, "field 'mInputLayout'", LinearLayout.class);
         // The chat input carries four handlers on one view: click, editor action, focus change and
         // text change.
-        view = Utils.d(source, R.id.nearbyEtChatMessage, "field 'mEditChatMessage', method 'onInputLayoutClick', method 'onEditImeOptionsClick', method 'onInputFocusChanged', and method 'onInputMessageChanged'");
-        target.mEditChatMessage = Utils.b(view, R.id.nearbyEtChatMessage, "field 'mEditChatMessage'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.nearbyEtChatMessage, "field 'mEditChatMessage', method 'onInputLayoutClick', method 'onEditImeOptionsClick', method 'onInputFocusChanged', and method 'onInputMessageChanged'");
+        target.mEditChatMessage = Utils.castView(view, R.id.nearbyEtChatMessage, "field 'mEditChatMessage'", EditText.class);
         inputView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -106,10 +106,10 @@ public class NearbyMainFragment_ViewBinding implements Unbinder {
             }
         };
         ((TextView) view).addTextChangedListener(inputWatcher);
-        view = Utils.d(source, R.id.nearbyBtnChatMessage, "field 'mBtnChatMessage' and method 'onSendMessageBtnClicked'");
+        view = Utils.findRequiredView(source, R.id.nearbyBtnChatMessage, "field 'mBtnChatMessage' and method 'onSendMessageBtnClicked'");
         // The same view is stored twice: as an ImageButton on the fragment and as a plain View for
         // listener removal.
-        target.mBtnChatMessage = Utils.b(view, R.id.nearbyBtnChatMessage, "field 'mBtnChatMessage'", ImageButton.class);
+        target.mBtnChatMessage = Utils.castView(view, R.id.nearbyBtnChatMessage, "field 'mBtnChatMessage'", ImageButton.class);
         sendBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -117,9 +117,9 @@ public class NearbyMainFragment_ViewBinding implements Unbinder {
                 target.onSendMessageBtnClicked(p0);
             }
         });
-        target.mChatMessage = Utils.e(source, R.id.nearbyChatMessage, "field 'mChatMessage'", TextView.class);
-        view = Utils.d(source, R.id.nearbyExitBtn, "field 'mExitBtn' and method 'onExitMatchBtnClicked'");
-        target.mExitBtn = Utils.b(view, R.id.nearbyExitBtn, "field 'mExitBtn'", ImageView.class);
+        target.mChatMessage = Utils.findRequiredViewAsType(source, R.id.nearbyChatMessage, "field 'mChatMessage'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.nearbyExitBtn, "field 'mExitBtn' and method 'onExitMatchBtnClicked'");
+        target.mExitBtn = Utils.castView(view, R.id.nearbyExitBtn, "field 'mExitBtn'", ImageView.class);
         exitBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -127,11 +127,11 @@ public class NearbyMainFragment_ViewBinding implements Unbinder {
                 target.onExitMatchBtnClicked(p0);
             }
         });
-        target.mPreviewCardContainer = Utils.e(source, R.id.mPreviewCardContainer, "field 'mPreviewCardContainer'", FrameLayout.class);
-        target.mPreviewLayer = Utils.e(source, R.id.mPreviewLayer, "field 'mPreviewLayer'", LinearLayout.class);
-        target.miniLayout = Utils.e(source, R.id.miniLayout, "field 'miniLayout'", FrameLayout.class);
+        target.mPreviewCardContainer = Utils.findRequiredViewAsType(source, R.id.mPreviewCardContainer, "field 'mPreviewCardContainer'", FrameLayout.class);
+        target.mPreviewLayer = Utils.findRequiredViewAsType(source, R.id.mPreviewLayer, "field 'mPreviewLayer'", LinearLayout.class);
+        target.miniLayout = Utils.findRequiredViewAsType(source, R.id.miniLayout, "field 'miniLayout'", FrameLayout.class);
         // nearbyCloseCard has no field on the fragment; closeCardView is the only reference to it.
-        view = Utils.d(source, R.id.nearbyCloseCard, "method 'onCloseCardClick'");
+        view = Utils.findRequiredView(source, R.id.nearbyCloseCard, "method 'onCloseCardClick'");
         closeCardView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

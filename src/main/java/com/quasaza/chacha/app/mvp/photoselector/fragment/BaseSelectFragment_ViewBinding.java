@@ -31,13 +31,13 @@ public class BaseSelectFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRlvAlbum = Utils.e(source, R.id.rlvAlbum, "field 'mRlvAlbum'", RecyclerView.class);
-    target.mRlvPhoto = Utils.e(source, R.id.rlvPhoto, "field 'mRlvPhoto'", RecyclerView.class);
-    target.mAlbumName = Utils.e(source, R.id.tvAlbumName, "field 'mAlbumName'", TextView.class);
+    target.mRlvAlbum = Utils.findRequiredViewAsType(source, R.id.rlvAlbum, "field 'mRlvAlbum'", RecyclerView.class);
+    target.mRlvPhoto = Utils.findRequiredViewAsType(source, R.id.rlvPhoto, "field 'mRlvPhoto'", RecyclerView.class);
+    target.mAlbumName = Utils.findRequiredViewAsType(source, R.id.tvAlbumName, "field 'mAlbumName'", TextView.class);
     // tvPhotoCategories is both a field and a click target. The view is also kept in
     // photoCategoriesView because unbind detaches the listener after target is gone.
     view = Utils.findRequiredView(source, R.id.tvPhotoCategories, "field 'mPhotoCategories' and method 'onCategoriesClicked'");
-    target.mPhotoCategories = Utils.b(view, R.id.tvPhotoCategories, "field 'mPhotoCategories'", TextView.class);
+    target.mPhotoCategories = Utils.castView(view, R.id.tvPhotoCategories, "field 'mPhotoCategories'", TextView.class);
     photoCategoriesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,9 +50,9 @@ public class BaseSelectFragment_ViewBinding implements Unbinder {
     // these ids works.
     target.mTittle = Utils.findRequiredView(source, R.id.tvPicPickerTittle, "field 'mTittle'");
     target.mPermissionContent = Utils.findRequiredView(source, R.id.clPermission, "field 'mPermissionContent'");
-    target.mPermissionDes = Utils.e(source, R.id.tvPermissionDes, "field 'mPermissionDes'", TextView.class);
+    target.mPermissionDes = Utils.findRequiredViewAsType(source, R.id.tvPermissionDes, "field 'mPermissionDes'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tvPermissionNext, "field 'mPermissionNext' and method 'onPermissionNextClicked'");
-    target.mPermissionNext = Utils.b(view, R.id.tvPermissionNext, "field 'mPermissionNext'", TextView.class);
+    target.mPermissionNext = Utils.castView(view, R.id.tvPermissionNext, "field 'mPermissionNext'", TextView.class);
     permissionNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class BaseSelectFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tvPermissionSetting, "field 'mPermissionSetting' and method 'onPermissionSettingClicked'");
-    target.mPermissionSetting = Utils.b(view, R.id.tvPermissionSetting, "field 'mPermissionSetting'", TextView.class);
+    target.mPermissionSetting = Utils.castView(view, R.id.tvPermissionSetting, "field 'mPermissionSetting'", TextView.class);
     permissionSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -29,14 +29,14 @@ public class BaseSingleSelectFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRlvAlbum = Utils.e(source, R.id.rlvAlbum, "field 'mRlvAlbum'", RecyclerView.class);
-    target.mRlvPhoto = Utils.e(source, R.id.rlvPhoto, "field 'mRlvPhoto'", RecyclerView.class);
+    target.mRlvAlbum = Utils.findRequiredViewAsType(source, R.id.rlvAlbum, "field 'mRlvAlbum'", RecyclerView.class);
+    target.mRlvPhoto = Utils.findRequiredViewAsType(source, R.id.rlvPhoto, "field 'mRlvPhoto'", RecyclerView.class);
     target.mPermissionContent = Utils.findRequiredView(source, R.id.clPermission, "field 'mPermissionContent'");
-    target.mPermissionDes = Utils.e(source, R.id.tvPermissionDes, "field 'mPermissionDes'", TextView.class);
+    target.mPermissionDes = Utils.findRequiredViewAsType(source, R.id.tvPermissionDes, "field 'mPermissionDes'", TextView.class);
     // Required lookup: a layout without tvPermissionNext throws IllegalStateException when the
     // binding is built, not when the button is first used.
     view = Utils.findRequiredView(source, R.id.tvPermissionNext, "field 'mPermissionNext' and method 'onPermissionNextClicked'");
-    target.mPermissionNext = Utils.b(view, R.id.tvPermissionNext, "field 'mPermissionNext'", TextView.class);
+    target.mPermissionNext = Utils.castView(view, R.id.tvPermissionNext, "field 'mPermissionNext'", TextView.class);
     permissionNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public class BaseSingleSelectFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tvPermissionSetting, "field 'mPermissionSetting' and method 'onPermissionSettingClicked'");
-    target.mPermissionSetting = Utils.b(view, R.id.tvPermissionSetting, "field 'mPermissionSetting'", TextView.class);
+    target.mPermissionSetting = Utils.castView(view, R.id.tvPermissionSetting, "field 'mPermissionSetting'", TextView.class);
     permissionSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

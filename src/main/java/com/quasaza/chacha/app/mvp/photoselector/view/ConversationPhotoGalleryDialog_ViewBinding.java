@@ -29,12 +29,12 @@ public class ConversationPhotoGalleryDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mViewPager = Utils.e(source, R.id.view_pager, "field 'mViewPager'", HackyViewPager.class);
-    target.mBackground = Utils.e(source, R.id.ll_photo_background, "field 'mBackground'", BackgroundView.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", HackyViewPager.class);
+    target.mBackground = Utils.findRequiredViewAsType(source, R.id.ll_photo_background, "field 'mBackground'", BackgroundView.class);
     // The close button's view is kept in closeView because unbind clears target before detaching
     // the listener.
     view = Utils.findRequiredView(source, R.id.iv_close, "field 'mIvClose' and method 'onCloseClick'");
-    target.mIvClose = Utils.b(view, R.id.iv_close, "field 'mIvClose'", ImageView.class);
+    target.mIvClose = Utils.castView(view, R.id.iv_close, "field 'mIvClose'", ImageView.class);
     closeView = view;
     // Debounced, so a double tap calls onCloseClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class ConversationPhotoGalleryDialog_ViewBinding implements Unbinder {
         target.onCloseClick(v);
       }
     });
-    target.mViewGroup = Utils.e(source, R.id.ll_touch_layout, "field 'mViewGroup'", ViewGroup.class);
+    target.mViewGroup = Utils.findRequiredViewAsType(source, R.id.ll_touch_layout, "field 'mViewGroup'", ViewGroup.class);
   }
 
   @Override

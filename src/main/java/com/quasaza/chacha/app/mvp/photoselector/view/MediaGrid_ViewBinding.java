@@ -23,8 +23,8 @@ public class MediaGrid_ViewBinding implements Unbinder {
   public MediaGrid_ViewBinding(MediaGrid target, View source) {
     this.target = target;
 
-    target.mThumbnail = Utils.e(source, R.id.thumbnail, "field 'mThumbnail'", ImageView.class);
-    target.mVideoDuration = Utils.e(source, R.id.video_duration, "field 'mVideoDuration'", TextView.class);
+    target.mThumbnail = Utils.findRequiredViewAsType(source, R.id.thumbnail, "field 'mThumbnail'", ImageView.class);
+    target.mVideoDuration = Utils.findRequiredViewAsType(source, R.id.video_duration, "field 'mVideoDuration'", TextView.class);
     target.mSelected = Utils.findRequiredView(source, R.id.thumbnail_selected_mask, "field 'mSelected'");
   }
 

@@ -22,7 +22,7 @@ public class MediaSingleGrid_ViewBinding implements Unbinder {
   public MediaSingleGrid_ViewBinding(MediaSingleGrid target, View source) {
     this.target = target;
 
-    target.mThumbnail = Utils.e(source, R.id.thumbnail, "field 'mThumbnail'", ImageView.class);
+    target.mThumbnail = Utils.findRequiredViewAsType(source, R.id.thumbnail, "field 'mThumbnail'", ImageView.class);
     target.mViewSelectedMask = Utils.findRequiredView(source, R.id.view_selected_mask, "field 'mViewSelectedMask'");
     target.mSelected = Utils.findRequiredView(source, R.id.thumbnail_selected_mask, "field 'mSelected'");
   }

@@ -27,11 +27,11 @@ public class SelectedPhotoGalleryDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mViewPager = Utils.e(source, R.id.view_pager, "field 'mViewPager'", HackyViewPager.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", HackyViewPager.class);
     // The delete view is also kept in deleteView, so unbind can detach its listener after target
     // is cleared.
     view = Utils.findRequiredView(source, R.id.tv_delete, "field 'tv_delete' and method 'onDeleteClicked'");
-    target.tv_delete = Utils.b(view, R.id.tv_delete, "field 'tv_delete'", TextView.class);
+    target.tv_delete = Utils.castView(view, R.id.tv_delete, "field 'tv_delete'", TextView.class);
     deleteView = view;
     // Debounced, so a double tap calls onDeleteClicked only once.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -27,8 +27,8 @@ public class SelectedSinglePhotoGalleryDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mViewPager = Utils.e(source, R.id.view_pager, "field 'mViewPager'", HackyViewPager.class);
-    target.tvTitle = Utils.e(source, R.id.tvTitle, "field 'tvTitle'", CustomTitleView.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", HackyViewPager.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", CustomTitleView.class);
     // tvSend has only a click handler and no field on the dialog. sendView is the only reference
     // to it, and unbind needs it.
     view = Utils.findRequiredView(source, R.id.tvSend, "method 'onSendClick'");

@@ -27,11 +27,11 @@ public class RecentAvatarListAdapter$ViewHolder_ViewBinding implements Unbinder 
         this.target = target;
 
         // Bind every field
-        target.mImage = Utils.e(source, R.id.image, "field 'mImage'", CircleImageView.class);
+        target.mImage = Utils.findRequiredViewAsType(source, R.id.image, "field 'mImage'", CircleImageView.class);
         target.mCircle = Utils.findRequiredView(source, 2131363801, "field 'mCircle'");
         // Events
         containerClickView = Utils.findRequiredView(source, 2131362015, "field 'mContainer' and method 'onClick'");
-        target.mContainer = Utils.b(containerClickView, 2131362015, "field 'mContainer'", FrameLayout.class);
+        target.mContainer = Utils.castView(containerClickView, 2131362015, "field 'mContainer'", FrameLayout.class);
         // ButterKnife's debouncing listener drops repeat taps before they reach onClick.
         containerClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -47,11 +47,11 @@ public class SmsVerificationPageActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTitleView = Utils.e(source, 2131362081, "field 'mTitleView'", CustomTitleView.class);
-        target.mCountryFlag = Utils.e(source, 2131362350, "field 'mCountryFlag'", ImageView.class);
-        target.mCountryCode = Utils.e(source, 2131363588, "field 'mCountryCode'", TextView.class);
+        target.mTitleView = Utils.findRequiredViewAsType(source, 2131362081, "field 'mTitleView'", CustomTitleView.class);
+        target.mCountryFlag = Utils.findRequiredViewAsType(source, 2131362350, "field 'mCountryFlag'", ImageView.class);
+        target.mCountryCode = Utils.findRequiredViewAsType(source, 2131363588, "field 'mCountryCode'", TextView.class);
         view = Utils.findRequiredView(source, 2131362644, "field 'mCountryGroup' and method 'onCountryGroupClick'");
-        target.mCountryGroup = Utils.b(view, 2131362644, "field 'mCountryGroup'", LinearLayout.class);
+        target.mCountryGroup = Utils.castView(view, 2131362644, "field 'mCountryGroup'", LinearLayout.class);
         countryGroupView = view;
         // Clicks pass through DebouncingOnClickListener and then through the activity's
         // DoubleClickUtil check, so a repeated tap is filtered twice.
@@ -61,9 +61,9 @@ public class SmsVerificationPageActivity_ViewBinding implements Unbinder {
                 target.onCountryGroupClick();
             }
         });
-        target.mDesText = Utils.e(source, 2131364060, "field 'mDesText'", TextView.class);
+        target.mDesText = Utils.findRequiredViewAsType(source, 2131364060, "field 'mDesText'", TextView.class);
         view = Utils.findRequiredView(source, 2131362156, "field 'mEditNumberText' and method 'onPassWordTextChanged'");
-        target.mEditNumberText = Utils.b(view, 2131362156, "field 'mEditNumberText'", EditText.class);
+        target.mEditNumberText = Utils.castView(view, 2131362156, "field 'mEditNumberText'", EditText.class);
         editNumberView = view;
         editNumberTextWatcher = new TextWatcher() {
             @Override
@@ -83,7 +83,7 @@ public class SmsVerificationPageActivity_ViewBinding implements Unbinder {
         };
         ((TextView) view).addTextChangedListener(editNumberTextWatcher);
         view = Utils.findRequiredView(source, 2131362159, "field 'mEditCodeText' and method 'onCodeTextChanged'");
-        target.mEditCodeText = Utils.b(view, 2131362159, "field 'mEditCodeText'", EditText.class);
+        target.mEditCodeText = Utils.castView(view, 2131362159, "field 'mEditCodeText'", EditText.class);
         editCodeView = view;
         editCodeTextWatcher = new TextWatcher() {
             @Override
@@ -101,7 +101,7 @@ public class SmsVerificationPageActivity_ViewBinding implements Unbinder {
         };
         ((TextView) view).addTextChangedListener(editCodeTextWatcher);
         view = Utils.findRequiredView(source, 2131364055, "field 'mSendCode' and method 'onSendCodeClick'");
-        target.mSendCode = Utils.b(view, 2131364055, "field 'mSendCode'", DefaultBtnTextView.class);
+        target.mSendCode = Utils.castView(view, 2131364055, "field 'mSendCode'", DefaultBtnTextView.class);
         sendCodeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -110,7 +110,7 @@ public class SmsVerificationPageActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, 2131364146, "field 'mVerifyCode' and method 'onVerifyCodeClick'");
-        target.mVerifyCode = Utils.b(view, 2131364146, "field 'mVerifyCode'", DefaultBtnTextView.class);
+        target.mVerifyCode = Utils.castView(view, 2131364146, "field 'mVerifyCode'", DefaultBtnTextView.class);
         verifyCodeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -118,7 +118,7 @@ public class SmsVerificationPageActivity_ViewBinding implements Unbinder {
                 target.onVerifyCodeClick();
             }
         });
-        target.webview = Utils.e(source, 2131364291, "field 'webview'", WebView.class);
+        target.webview = Utils.findRequiredViewAsType(source, 2131364291, "field 'webview'", WebView.class);
     }
 
     @Override

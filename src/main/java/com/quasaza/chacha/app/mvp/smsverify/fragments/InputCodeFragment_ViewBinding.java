@@ -38,9 +38,9 @@ public class InputCodeFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTittle = Utils.e(source, R.id.tv_title, "field 'mTittle'", TextView.class);
-        view = Utils.d(source, R.id.iv_back_left, "field 'ivBackLeft' and method 'onViewClicked'");
-        target.ivBackLeft = Utils.b(view, R.id.iv_back_left, "field 'ivBackLeft'", ImageView.class);
+        target.mTittle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTittle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_back_left, "field 'ivBackLeft' and method 'onViewClicked'");
+        target.ivBackLeft = Utils.castView(view, R.id.iv_back_left, "field 'ivBackLeft'", ImageView.class);
         viewBackLeft = view;
         // Each click handler is wrapped between the enter and exit instrumentation calls. The
         // debouncing listener drops rapid repeated clicks, in addition to the fragment's own
@@ -53,9 +53,9 @@ public class InputCodeFragment_ViewBinding implements Unbinder {
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
-        target.mCodeView = Utils.e(source, R.id.scv_code_view, "field 'mCodeView'", SecurityCodeView.class);
-        view = Utils.d(source, R.id.tv_verify, "field 'mVerifyCode' and method 'onVerifyCode'");
-        target.mVerifyCode = Utils.b(view, R.id.tv_verify, "field 'mVerifyCode'", TextView.class);
+        target.mCodeView = Utils.findRequiredViewAsType(source, R.id.scv_code_view, "field 'mCodeView'", SecurityCodeView.class);
+        view = Utils.findRequiredView(source, R.id.tv_verify, "field 'mVerifyCode' and method 'onVerifyCode'");
+        target.mVerifyCode = Utils.castView(view, R.id.tv_verify, "field 'mVerifyCode'", TextView.class);
         viewVerifyCode = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -65,9 +65,9 @@ public class InputCodeFragment_ViewBinding implements Unbinder {
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
-        target.mDesText = Utils.e(source, R.id.tv_des, "field 'mDesText'", TextView.class);
-        view = Utils.d(source, R.id.tv_resend_code, "field 'mResendCode' and method 'onViewResendCodeClicked'");
-        target.mResendCode = Utils.b(view, R.id.tv_resend_code, "field 'mResendCode'", TextView.class);
+        target.mDesText = Utils.findRequiredViewAsType(source, R.id.tv_des, "field 'mDesText'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_resend_code, "field 'mResendCode' and method 'onViewResendCodeClicked'");
+        target.mResendCode = Utils.castView(view, R.id.tv_resend_code, "field 'mResendCode'", TextView.class);
         viewResendCode = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -77,9 +77,9 @@ public class InputCodeFragment_ViewBinding implements Unbinder {
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
-        target.tvPhoneNumber = Utils.e(source, R.id.tv_phone_number, "field 'tvPhoneNumber'", TextView.class);
+        target.tvPhoneNumber = Utils.findRequiredViewAsType(source, R.id.tv_phone_number, "field 'tvPhoneNumber'", TextView.class);
         // The help view is bound only as a click target, and no fragment field holds it.
-        view = Utils.d(source, R.id.tv_hot_tick_help, "method 'onClickHelp'");
+        view = Utils.findRequiredView(source, R.id.tv_hot_tick_help, "method 'onClickHelp'");
         viewHelp = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -42,13 +42,13 @@ public class PhoneNumberFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTittle = Utils.e(source, R.id.login_tv_title, "field 'mTittle'", TextView.class);
-    target.mCountryFlag = Utils.e(source, R.id.v_country_id_country, "field 'mCountryFlag'", ImageView.class);
-    target.mCountryCode = Utils.e(source, R.id.v_country_id_country_code, "field 'mCountryCode'", TextView.class);
+    target.mTittle = Utils.findRequiredViewAsType(source, R.id.login_tv_title, "field 'mTittle'", TextView.class);
+    target.mCountryFlag = Utils.findRequiredViewAsType(source, R.id.v_country_id_country, "field 'mCountryFlag'", ImageView.class);
+    target.mCountryCode = Utils.findRequiredViewAsType(source, R.id.v_country_id_country_code, "field 'mCountryCode'", TextView.class);
     // The country row is both a field and a click target. findRequiredView fails when the id is
     // absent from the layout, and the quoted description names what needed it.
     view = Utils.findRequiredView(source, R.id.v_country_id, "field 'mCountryGroup' and method 'onViewClicked'");
-    target.mCountryGroup = Utils.b(view, R.id.v_country_id, "field 'mCountryGroup'", LinearLayout.class);
+    target.mCountryGroup = Utils.castView(view, R.id.v_country_id, "field 'mCountryGroup'", LinearLayout.class);
     countryGroupView = view;
     // All four click targets call the same onViewClicked, which tells them apart by view id. The
     // debouncing listener adds a layer on top of DoubleClickUtil.
@@ -61,7 +61,7 @@ public class PhoneNumberFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.v_verify_phone_send_btn, "field 'mSendCode' and method 'onViewClicked'");
-    target.mSendCode = Utils.b(view, R.id.v_verify_phone_send_btn, "field 'mSendCode'", TextView.class);
+    target.mSendCode = Utils.castView(view, R.id.v_verify_phone_send_btn, "field 'mSendCode'", TextView.class);
     sendCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,7 +72,7 @@ public class PhoneNumberFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.v_verify_phone_edittext, "field 'mEditText' and method 'onPassWordTextChanged'");
-    target.mEditText = Utils.b(view, R.id.v_verify_phone_edittext, "field 'mEditText'", EditText.class);
+    target.mEditText = Utils.castView(view, R.id.v_verify_phone_edittext, "field 'mEditText'", EditText.class);
     editTextView = view;
     // Only onTextChanged forwards to the fragment, which matches the TEXT_CHANGED callback
     // declared on onPassWordTextChanged.
@@ -91,8 +91,8 @@ public class PhoneNumberFragment_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(textWatcher);
-    target.mDesText = Utils.e(source, R.id.r_verify_phone_description_container, "field 'mDesText'", TextView.class);
-    target.mWarningText = Utils.e(source, R.id.v_login_phone_warning_id, "field 'mWarningText'", TextView.class);
+    target.mDesText = Utils.findRequiredViewAsType(source, R.id.r_verify_phone_description_container, "field 'mDesText'", TextView.class);
+    target.mWarningText = Utils.findRequiredViewAsType(source, R.id.v_login_phone_warning_id, "field 'mWarningText'", TextView.class);
     // The back icon and the help link are bound only for clicks and get no field.
     view = Utils.findRequiredView(source, R.id.r_sms_login_phone_back_icon, "method 'onViewClicked'");
     backView = view;

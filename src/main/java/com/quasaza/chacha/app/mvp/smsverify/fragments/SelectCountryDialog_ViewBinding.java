@@ -26,8 +26,8 @@ public class SelectCountryDialog_ViewBinding implements Unbinder {
     public SelectCountryDialog_ViewBinding(SelectCountryDialog target, View source) {
         this.target = target;
 
-        target.mRecyclerView = Utils.e(source, R.id.recycle_view, "field 'mRecyclerView'", RecyclerView.class);
-        target.mQV = Utils.e(source, R.id.quickIndexView, "field 'mQV'", QuickIndexView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycle_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mQV = Utils.findRequiredViewAsType(source, R.id.quickIndexView, "field 'mQV'", QuickIndexView.class);
         View view;
         view = Utils.findRequiredView(source, 2131362198, "method 'onBackClicked'");
         backButton = view;

@@ -29,9 +29,9 @@ public class VerifyingFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mCodeTipsLoading = Utils.e(source, R.id.m_code_send_loading, "field 'mCodeTipsLoading'", LottieAnimationView.class);
-    target.mCodeTipsIcon = Utils.e(source, R.id.m_code_send_icon, "field 'mCodeTipsIcon'", ImageView.class);
-    target.mCodeTipsText = Utils.e(source, R.id.v_login_verify_tips_id, "field 'mCodeTipsText'", TextView.class);
+    target.mCodeTipsLoading = Utils.findRequiredViewAsType(source, R.id.m_code_send_loading, "field 'mCodeTipsLoading'", LottieAnimationView.class);
+    target.mCodeTipsIcon = Utils.findRequiredViewAsType(source, R.id.m_code_send_icon, "field 'mCodeTipsIcon'", ImageView.class);
+    target.mCodeTipsText = Utils.findRequiredViewAsType(source, R.id.v_login_verify_tips_id, "field 'mCodeTipsText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.r_sms_login_phone_back_icon, "method 'onViewClicked'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

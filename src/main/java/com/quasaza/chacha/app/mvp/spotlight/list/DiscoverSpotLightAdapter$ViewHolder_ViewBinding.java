@@ -28,8 +28,8 @@ public class DiscoverSpotLightAdapter$ViewHolder_ViewBinding implements Unbinder
       DiscoverSpotLightAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.mImage = Utils.e(source, R.id.image, "field 'mImage'", CircleImageView.class);
-    target.mName = Utils.e(source, 2131363667, "field 'mName'", TextView.class);
+    target.mImage = Utils.findRequiredViewAsType(source, R.id.image, "field 'mImage'", CircleImageView.class);
+    target.mName = Utils.findRequiredViewAsType(source, 2131363667, "field 'mName'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.container, "field 'mContainer' and method 'onClick'");
     target.mContainer = view;

@@ -29,13 +29,13 @@ public class Impl$MeItemHolder_ViewBinding implements Unbinder {
   public Impl$MeItemHolder_ViewBinding(Impl.MeItemHolder target, View source) {
     this.target = target;
 
-    target.avatar = Utils.e(source, R.id.image, "field 'avatar'", CircleImageView.class);
-    target.spotLightIcon = Utils.e(source, R.id.iv_spot_light_icon, "field 'spotLightIcon'", ImageView.class);
-    target.lottieAnimation = Utils.e(source, R.id.lottie_light, "field 'lottieAnimation'", LottieAnimationView.class);
-    target.background = Utils.e(source, R.id.fl_bkg, "field 'background'", FrameLayout.class);
-    target.lightRate = Utils.e(source, R.id.pb_light_rate, "field 'lightRate'", DonutProgress.class);
-    target.name = Utils.e(source, 2131363667, "field 'name'", TextView.class);
-    target.mContainer = Utils.e(source, R.id.container, "field 'mContainer'", LinearLayout.class);
+    target.avatar = Utils.findRequiredViewAsType(source, R.id.image, "field 'avatar'", CircleImageView.class);
+    target.spotLightIcon = Utils.findRequiredViewAsType(source, R.id.iv_spot_light_icon, "field 'spotLightIcon'", ImageView.class);
+    target.lottieAnimation = Utils.findRequiredViewAsType(source, R.id.lottie_light, "field 'lottieAnimation'", LottieAnimationView.class);
+    target.background = Utils.findRequiredViewAsType(source, R.id.fl_bkg, "field 'background'", FrameLayout.class);
+    target.lightRate = Utils.findRequiredViewAsType(source, R.id.pb_light_rate, "field 'lightRate'", DonutProgress.class);
+    target.name = Utils.findRequiredViewAsType(source, 2131363667, "field 'name'", TextView.class);
+    target.mContainer = Utils.findRequiredViewAsType(source, R.id.container, "field 'mContainer'", LinearLayout.class);
   }
 
   /**

@@ -27,11 +27,11 @@ public class Impl_ViewBinding implements Unbinder {
   public Impl_ViewBinding(Impl target, View source) {
     this.target = target;
 
-    target.mRlMyItem = Utils.e(source, R.id.rl_my_item, "field 'mRlMyItem'", RelativeLayout.class);
-    target.mRlSpotLightList = Utils.e(source, R.id.rl_spot_light_list, "field 'mRlSpotLightList'", RecyclerView.class);
+    target.mRlMyItem = Utils.findRequiredViewAsType(source, R.id.rl_my_item, "field 'mRlMyItem'", RelativeLayout.class);
+    target.mRlSpotLightList = Utils.findRequiredViewAsType(source, R.id.rl_spot_light_list, "field 'mRlSpotLightList'", RecyclerView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.tv_more, "field 'mTvMore' and method 'onViewClicked'");
-    target.mTvMore = Utils.b(view, R.id.tv_more, "field 'mTvMore'", TextView.class);
+    target.mTvMore = Utils.castView(view, R.id.tv_more, "field 'mTvMore'", TextView.class);
     clickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,7 +39,7 @@ public class Impl_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.mContentLayout = Utils.e(source, R.id.rl_recycler, "field 'mContentLayout'", RelativeLayout.class);
+    target.mContentLayout = Utils.findRequiredViewAsType(source, R.id.rl_recycler, "field 'mContentLayout'", RelativeLayout.class);
   }
 
   @Override

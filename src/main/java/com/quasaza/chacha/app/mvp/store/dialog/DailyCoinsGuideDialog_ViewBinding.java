@@ -27,15 +27,15 @@ public class DailyCoinsGuideDialog_ViewBinding implements Unbinder {
     public DailyCoinsGuideDialog_ViewBinding(DailyCoinsGuideDialog target, View source) {
         this.target = target;
 
-        target.mTitle = Utils.e(source, R.id.title, "field 'mTitle'", TextView.class);
-        target.mDailyTotalCount = Utils.e(source, R.id.daily_total_count, "field 'mDailyTotalCount'", TextView.class);
-        target.mDailyDes = Utils.e(source, R.id.daily_des, "field 'mDailyDes'", TextView.class);
-        target.mDailyPrice = Utils.e(source, R.id.daily_price, "field 'mDailyPrice'", TextView.class);
-        target.mDailyCount = Utils.e(source, R.id.daily_count, "field 'mDailyCount'", TextView.class);
-        target.mDailyOff = Utils.e(source, R.id.daily_off, "field 'mDailyOff'", TextView.class);
-        target.mCommonPrice = Utils.e(source, R.id.common_price, "field 'mCommonPrice'", TextView.class);
-        target.mCommonCount = Utils.e(source, R.id.common_count, "field 'mCommonCount'", TextView.class);
-        target.tvPrivacy = Utils.e(source, R.id.tv_privacy, "field 'tvPrivacy'", TextView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+        target.mDailyTotalCount = Utils.findRequiredViewAsType(source, R.id.daily_total_count, "field 'mDailyTotalCount'", TextView.class);
+        target.mDailyDes = Utils.findRequiredViewAsType(source, R.id.daily_des, "field 'mDailyDes'", TextView.class);
+        target.mDailyPrice = Utils.findRequiredViewAsType(source, R.id.daily_price, "field 'mDailyPrice'", TextView.class);
+        target.mDailyCount = Utils.findRequiredViewAsType(source, R.id.daily_count, "field 'mDailyCount'", TextView.class);
+        target.mDailyOff = Utils.findRequiredViewAsType(source, R.id.daily_off, "field 'mDailyOff'", TextView.class);
+        target.mCommonPrice = Utils.findRequiredViewAsType(source, R.id.common_price, "field 'mCommonPrice'", TextView.class);
+        target.mCommonCount = Utils.findRequiredViewAsType(source, R.id.common_count, "field 'mCommonCount'", TextView.class);
+        target.tvPrivacy = Utils.findRequiredViewAsType(source, R.id.tv_privacy, "field 'tvPrivacy'", TextView.class);
         View view;
         view = Utils.findRequiredView(source, 2131362646, "method 'onDailyCoinsClick'");
         dailyCoinsButton = view;

@@ -25,8 +25,8 @@ public class DailyCoinsInfoDialog_ViewBinding implements Unbinder {
     public DailyCoinsInfoDialog_ViewBinding(DailyCoinsInfoDialog target, View source) {
         this.target = target;
 
-        target.mDes2 = Utils.e(source, R.id.des2, "field 'mDes2'", TextView.class);
-        target.mDes3 = Utils.e(source, R.id.des3, "field 'mDes3'", TextView.class);
+        target.mDes2 = Utils.findRequiredViewAsType(source, R.id.des2, "field 'mDes2'", TextView.class);
+        target.mDes3 = Utils.findRequiredViewAsType(source, R.id.des3, "field 'mDes3'", TextView.class);
         View view;
         view = Utils.findRequiredView(source, 2131363604, "method 'onConfirmClick'");
         confirmButton = view;

@@ -50,9 +50,9 @@ public class ReceiveTextMatchTagAdapter extends RecyclerView.Adapter {
     }
 
     public static class TagHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.tv_user_info_tag)
         TextView mTag;
-        @BindView
+        @BindView(R.id.iv_add_tag)
         View mAddView;
 
         public TagHolder(@NonNull View itemView) {

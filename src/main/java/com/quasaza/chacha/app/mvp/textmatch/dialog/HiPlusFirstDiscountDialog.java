@@ -55,17 +55,17 @@ public class HiPlusFirstDiscountDialog extends BaseDialog {
      */
     private long userId;
 
-    @BindView
+    @BindView(R.id.tv_original_price)
     TextView tvOriginalPrice;
-    @BindView
+    @BindView(R.id.tv_price)
     TextView tvPrice;
-    @BindView
+    @BindView(R.id.tv_hi_plus_content)
     TextView tvHiPlusContent;
-    @BindView
+    @BindView(R.id.tv_hi_plus_content1)
     TextView tvHiPlusContent1;
-    @BindView
+    @BindView(R.id.tv_des1)
     TextView tvDes1;
-    @BindView
+    @BindView(R.id.tv_des2)
     TextView tvDes2;
 
     /**

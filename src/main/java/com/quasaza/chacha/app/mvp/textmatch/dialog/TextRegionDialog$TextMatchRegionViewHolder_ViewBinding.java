@@ -24,8 +24,8 @@ public class TextRegionDialog$TextMatchRegionViewHolder_ViewBinding implements U
       TextRegionDialog.TextMatchRegionViewHolder target, View source) {
     this.target = target;
 
-    target.mCbItemSelectRegion = Utils.e(source, R.id.cb_item_select_region, "field 'mCbItemSelectRegion'", CheckBox.class);
-    target.mTvItemSelectRegion = Utils.e(source, R.id.tv_item_select_region, "field 'mTvItemSelectRegion'", TextView.class);
+    target.mCbItemSelectRegion = Utils.findRequiredViewAsType(source, R.id.cb_item_select_region, "field 'mCbItemSelectRegion'", CheckBox.class);
+    target.mTvItemSelectRegion = Utils.findRequiredViewAsType(source, R.id.tv_item_select_region, "field 'mTvItemSelectRegion'", TextView.class);
   }
 
   @Override

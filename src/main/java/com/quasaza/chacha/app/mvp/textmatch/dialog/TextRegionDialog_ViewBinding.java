@@ -38,56 +38,56 @@ public class TextRegionDialog_ViewBinding implements Unbinder {
   public TextRegionDialog_ViewBinding(final TextRegionDialog target, View source) {
     this.target = target;
 
-    target.mtvAllRegion = Utils.e(source, R.id.mtv_all_region, "field 'mtvAllRegion'", TextView.class);
-    View view = Utils.d(source, R.id.cb_all_region, "field 'cbAllRegion' and method 'onWorldClick'");
-    target.cbAllRegion = Utils.b(view, R.id.cb_all_region, "field 'cbAllRegion'", CheckBox.class);
+    target.mtvAllRegion = Utils.findRequiredViewAsType(source, R.id.mtv_all_region, "field 'mtvAllRegion'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.cb_all_region, "field 'cbAllRegion' and method 'onWorldClick'");
+    target.cbAllRegion = Utils.castView(view, R.id.cb_all_region, "field 'cbAllRegion'", CheckBox.class);
     cbAllRegionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onWorldClick();
       }
     });
-    target.mRvSelectedRegion = Utils.e(source, R.id.recycler_view, "field 'mRvSelectedRegion'", RecyclerView.class);
-    target.mTvFreeTimes = Utils.e(source, R.id.tv_free_times, "field 'mTvFreeTimes'", TextView.class);
-    view = Utils.d(source, R.id.tv_text_region_go_match, "field 'mTvGoMatch' and method 'onTvTextRegionGoMatchClick'");
-    target.mTvGoMatch = Utils.b(view, R.id.tv_text_region_go_match, "field 'mTvGoMatch'", TextView.class);
+    target.mRvSelectedRegion = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRvSelectedRegion'", RecyclerView.class);
+    target.mTvFreeTimes = Utils.findRequiredViewAsType(source, R.id.tv_free_times, "field 'mTvFreeTimes'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_text_region_go_match, "field 'mTvGoMatch' and method 'onTvTextRegionGoMatchClick'");
+    target.mTvGoMatch = Utils.castView(view, R.id.tv_text_region_go_match, "field 'mTvGoMatch'", TextView.class);
     goMatchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onTvTextRegionGoMatchClick(v);
       }
     });
-    view = Utils.d(source, R.id.btn_world, "method 'onWorldClick'");
+    view = Utils.findRequiredView(source, R.id.btn_world, "method 'onWorldClick'");
     worldView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onWorldClick();
       }
     });
-    view = Utils.d(source, R.id.btn_close, "method 'onCloseClick'");
+    view = Utils.findRequiredView(source, R.id.btn_close, "method 'onCloseClick'");
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onCloseClick();
       }
     });
-    view = Utils.d(source, R.id.btn_introduce, "method 'onIntroduceClick'");
+    view = Utils.findRequiredView(source, R.id.btn_introduce, "method 'onIntroduceClick'");
     introduceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onIntroduceClick();
       }
     });
-    view = Utils.d(source, R.id.btn_hi_plus, "method 'onHiPlusClick'");
+    view = Utils.findRequiredView(source, R.id.btn_hi_plus, "method 'onHiPlusClick'");
     hiPlusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onHiPlusClick();
       }
     });

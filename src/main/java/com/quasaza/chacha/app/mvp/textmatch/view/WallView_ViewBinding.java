@@ -21,7 +21,7 @@ public class WallView_ViewBinding implements Unbinder {
 
     View view;
     target.mLLNoData = Utils.findRequiredView(source, 2131362754, "field 'mLLNoData'");
-    target.recyclerView = Utils.e(source, 2131363106, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, 2131363106, "field 'recyclerView'", RecyclerView.class);
     target.mLlInit = Utils.findRequiredView(source, 2131362718, "field 'mLlInit'");
     target.refreshLayout = Utils.findRequiredView(source, 2131363112, "field 'refreshLayout'");
     view = Utils.findRequiredView(source, 2131361945, "field 'btnNoDataChangeFilter' and method 'onChangeFilterClick'");

@@ -22,6 +22,7 @@ import androidx.transition.TransitionSet;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.quasaza.chacha.app.R;
 import com.quasaza.chacha.app.AppConstant;
 import com.quasaza.chacha.app.CCApplication;
 import com.quasaza.chacha.app.data.AppConfigInformation;
@@ -59,59 +60,59 @@ import org.slf4j.LoggerFactory;
 public class VoiceFilterDialog extends BaseDialog implements PageContainer {
     private static final Logger logger = LoggerFactory.getLogger(VoiceFilterDialog.class);
 
-    @BindView
+    @BindView(R.id.option_language)
     public TextView mOptionLanguage;
-    @BindView
+    @BindView(R.id.rootContainer)
     ViewGroup mRootView;
-    @BindView
+    @BindView(R.id.match_filter_content)
     View mMatchFilterContent;
-    @BindView
+    @BindView(R.id.content_table)
     FrameLayout mContentTable;
-    @BindView
+    @BindView(R.id.gems_num_text)
     TextView mGemsTextView;
-    @BindView
+    @BindView(R.id.tv_fee_male)
     TextView mTvMaleFee;
-    @BindView
+    @BindView(R.id.tv_fee_female)
     TextView mTvFemaleFee;
-    @BindView
+    @BindView(R.id.tv_fee_lgbt)
     TextView mTvLgbtqFee;
-    @BindView
+    @BindView(R.id.tv_fee_both)
     TextView mTvBothFee;
-    @BindView
+    @BindView(R.id.tv_fee_female_full)
     TextView mTvFemaleFullFee;
-    @BindView
+    @BindView(R.id.tv_fee_male_full)
     TextView mTvMaleFullFee;
-    @BindView
+    @BindView(R.id.tv_fee_lgbt_full)
     TextView mTvLgbtqFullFee;
-    @BindView
+    @BindView(R.id.both_text)
     TextView mBothText;
-    @BindView
+    @BindView(R.id.girl_text)
     TextView mGirlText;
-    @BindView
+    @BindView(R.id.boy_text)
     TextView mBoyText;
-    @BindView
+    @BindView(R.id.lgbtq_text)
     TextView mLgbtqText;
-    @BindView
+    @BindView(R.id.both_content)
     View mBothContent;
-    @BindView
+    @BindView(R.id.lgbtq_content)
     View mLgbtqContent;
-    @BindView
+    @BindView(R.id.boy_content)
     View mBoyContent;
-    @BindView
+    @BindView(R.id.girl_content)
     View mGirlContent;
-    @BindView
+    @BindView(R.id.device)
     View mVoiceLanguageDevice;
-    @BindView
+    @BindView(R.id.prime_des)
     CustomTextView mPrimeDes;
-    @BindView
+    @BindView(R.id.prime_content)
     View mPrimeContent;
-    @BindView
+    @BindView(R.id.limit_match_tip)
     TextView mLimitMatchTip;
-    @BindView
+    @BindView(R.id.no_match_des)
     CustomTextView mNoMatchDes;
-    @BindView
+    @BindView(R.id.device_no_match)
     View mNoMatchTitle;
-    @BindView
+    @BindView(R.id.voice_language_page)
     VoiceLanguageView mVoiceLanguagePage;
 
     private VoiceOption voiceOption;

@@ -48,13 +48,13 @@ import org.slf4j.LoggerFactory;
 public class VoiceLanguageDialog extends BaseDialog {
     private static final Logger LOGGER = LoggerFactory.getLogger(VoiceLanguageDialog.class);
 
-    @BindView
+    @BindView(R.id.temp_vip_info)
     TextView mTempVipDes;
-    @BindView
+    @BindView(R.id.language_rec)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.tv_vip_des)
     TextView mVipDes;
-    @BindView
+    @BindView(R.id.layout_language_vip)
     View mVipContent;
 
     private boolean isVip;
@@ -296,9 +296,9 @@ public class VoiceLanguageDialog extends BaseDialog {
     }
 
     public static class LanguageViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.cb_item_select)
         CheckBox mCbItemSelect;
-        @BindView
+        @BindView(R.id.tv_item_lable_content)
         TextView mSelectName;
 
         LanguageViewHolder(@NonNull View itemView) {

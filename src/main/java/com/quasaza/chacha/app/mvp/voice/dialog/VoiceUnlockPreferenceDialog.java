@@ -20,11 +20,11 @@ import com.quasaza.chacha.app.widget.dialog.BaseDialog;
  * called before the view is created.
  */
 public class VoiceUnlockPreferenceDialog extends BaseDialog {
-    @BindView
+    @BindView(R.id.title_text_view)
     TextView mTitleTextView;
-    @BindView
+    @BindView(R.id.description_text_view)
     TextView mDescriptionTextView;
-    @BindView
+    @BindView(R.id.confirm_button_text_view)
     TextView mConfirmTextView;
 
     private VoiceContract.MainView mainView;

@@ -27,9 +27,9 @@ public class VoiceFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mViewPager = Utils.e(source, R.id.vpVoice, "field 'mViewPager'", VerticalViewPager.class);
-        target.mPermissionContent = Utils.d(source, R.id.ll_permission_content, "field 'mPermissionContent'");
-        view = Utils.d(source, R.id.iv_mic_enable, "method 'onMicEnableClick'");
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vpVoice, "field 'mViewPager'", VerticalViewPager.class);
+        target.mPermissionContent = Utils.findRequiredView(source, R.id.ll_permission_content, "field 'mPermissionContent'");
+        view = Utils.findRequiredView(source, R.id.iv_mic_enable, "method 'onMicEnableClick'");
         micEnableView = view;
         // The debouncing listener drops rapid repeat clicks. Tracing enter and exit calls wrap the
         // handler.

@@ -20,13 +20,13 @@ public class VoiceLoadingFragment$TipViewHolder_ViewBinding implements Unbinder 
     @UiThread
     public VoiceLoadingFragment$TipViewHolder_ViewBinding(VoiceLoadingFragment.TipViewHolder tipViewHolder, View view) {
         this.target = tipViewHolder;
-        tipViewHolder.tipText = Utils.e(view, R.id.tip_text, "field 'tipText'", TextView.class);
-        tipViewHolder.btnBuy = Utils.e(view, R.id.btn_buy, "field 'btnBuy'", TextView.class);
+        tipViewHolder.tipText = Utils.findRequiredViewAsType(view, R.id.tip_text, "field 'tipText'", TextView.class);
+        tipViewHolder.btnBuy = Utils.findRequiredViewAsType(view, R.id.btn_buy, "field 'btnBuy'", TextView.class);
     }
 
     @Override // butterknife.Unbinder
     @CallSuper
-    public void a() {
+    public void unbind() {
         VoiceLoadingFragment.TipViewHolder tipViewHolder = this.target;
         if (tipViewHolder != null) {
             this.target = null;

@@ -135,7 +135,7 @@ public class VoiceLoadingFragment extends AbstractVoiceSubFragment {
 
         TipViewHolder(View itemView) {
             this.rootView = itemView;
-            ButterKnife.d(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 
@@ -383,7 +383,7 @@ public class VoiceLoadingFragment extends AbstractVoiceSubFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         NBSFragmentSession.fragmentOnCreateViewBegin(getClass().getName(), "com.quasaza.chacha.app.mvp.voice.fragment.VoiceLoadingFragment", container);
         View v = inflater.inflate(R.layout.fragment_voice_loading, container, false);
-        ButterKnife.d(this, v);
+        ButterKnife.bind(this, v);
         handler = new Handler();
         random = new Random();
 

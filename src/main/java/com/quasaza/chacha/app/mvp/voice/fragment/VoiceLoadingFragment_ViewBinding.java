@@ -22,13 +22,13 @@ public class VoiceLoadingFragment_ViewBinding implements Unbinder {
   public VoiceLoadingFragment_ViewBinding(VoiceLoadingFragment target, View source) {
     this.target = target;
 
-    target.mMainContent = Utils.d(source, R.id.main_content, "field 'mMainContent'");
-    target.mTipWrapper = Utils.e(source, R.id.tip_wrapper, "field 'mTipWrapper'", FrameLayout.class);
+    target.mMainContent = Utils.findRequiredView(source, R.id.main_content, "field 'mMainContent'");
+    target.mTipWrapper = Utils.findRequiredViewAsType(source, R.id.tip_wrapper, "field 'mTipWrapper'", FrameLayout.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     VoiceLoadingFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -18,7 +18,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 // 遮罩层
 @NBSInstrumented
 public class VoiceMaskFragment extends AbstractVoiceContentFragment {
-    @BindView
+    @BindView(R.id.mask_background)
     View mMaskBackground;
 
     /**

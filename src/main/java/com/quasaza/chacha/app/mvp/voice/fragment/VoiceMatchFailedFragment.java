@@ -23,9 +23,9 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 // 匹配失败展示
 @NBSInstrumented
 public class VoiceMatchFailedFragment extends AbstractVoiceSubFragment {
-    @BindView
+    @BindView(R.id.matching_failed_text)
     TextView mMatchFailedText;
-    @BindView
+    @BindView(R.id.main_content)
     View mMainContent;
 
     /**

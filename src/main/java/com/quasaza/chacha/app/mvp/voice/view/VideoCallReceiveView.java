@@ -18,7 +18,7 @@ import com.quasaza.chacha.app.util.ResourceUtil;
 public class VideoCallReceiveView implements BaseVoiceView {
     private View rootView;
 
-    @BindView
+    @BindView(2131363851)
     TextView mReceiveName;
 
     private Handler handler;

@@ -27,7 +27,7 @@ public class VideoCallReceiveView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mReceiveName = Utils.e(source, 2131363851, "field 'mReceiveName'", TextView.class);
+    target.mReceiveName = Utils.findRequiredViewAsType(source, 2131363851, "field 'mReceiveName'", TextView.class);
     view = Utils.findRequiredView(source, 2131362459, "method 'onAcceptBtnClicked'");
     acceptButton = view;
     // The debouncing listener drops rapid repeat taps. Each click is wrapped in instrumentation

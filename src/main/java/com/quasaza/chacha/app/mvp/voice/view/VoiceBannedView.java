@@ -27,11 +27,11 @@ public class VoiceBannedView implements BaseVoiceView {
 
     private CountDownTimer countDownTimer;
 
-    @BindView
+    @BindView(2131363838)
     TextView mBannedDes;
-    @BindView
+    @BindView(2131363496)
     TextView mBannedPrimeUnlock;
-    @BindView
+    @BindView(2131362596)
     View mBannedUnlock;
 
     private Listener listener;

@@ -39,10 +39,10 @@ public class VoiceBannedView_ViewBinding implements Unbinder {
         NBSActionInstrumentation.onClickEventExit();
       }
     });
-    target.mBannedDes = Utils.e(source, 2131363838, "field 'mBannedDes'", TextView.class);
+    target.mBannedDes = Utils.findRequiredViewAsType(source, 2131363838, "field 'mBannedDes'", TextView.class);
     view = Utils.findRequiredView(source, 2131363496, "field 'mBannedPrimeUnlock' and method 'onBannedPrimeUnlockClick'");
     // The view found above is stored both as the prime unlock field and as the click target.
-    target.mBannedPrimeUnlock = Utils.b(view, 2131363496, "field 'mBannedPrimeUnlock'", TextView.class);
+    target.mBannedPrimeUnlock = Utils.castView(view, 2131363496, "field 'mBannedPrimeUnlock'", TextView.class);
     primeUnlockButton = view;
     // Debounced like the unlock button, and wrapped in the same instrumentation hooks.
     view.setOnClickListener(new DebouncingOnClickListener() {

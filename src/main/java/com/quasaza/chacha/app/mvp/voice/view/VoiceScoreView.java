@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bytedance.applog.tracker.Tracker;
+import com.quasaza.chacha.R;
 import com.quasaza.chacha.app.data.MatchScore;
 import com.quasaza.chacha.app.util.ResourceUtil;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -22,19 +23,19 @@ import java.util.Random;
  * so hideAnimated plays its exit animation only while the panel is actually up.
  */
 public class VoiceScoreView implements BaseVoiceView {
-    @BindView
+    @BindView(R.id.content)
     View mContentView;
-    @BindView
+    @BindView(R.id.voice_score_count)
     TextView mScoreCount;
-    @BindView
+    @BindView(R.id.voice_score_like)
     TextView mScoreLikeView;
-    @BindView
+    @BindView(R.id.voice_score_talent)
     TextView mScoreTalentView;
-    @BindView
+    @BindView(R.id.voice_score_chat)
     TextView mScoreChatView;
-    @BindView
+    @BindView(R.id.voice_score_friend)
     TextView mScoreFriendView;
-    @BindView
+    @BindView(R.id.voice_score_gift)
     TextView mScoreGiftView;
     private View rootView;
     private int[] likeTexts = new int[]{2131952016, 2131952017, 2131952018, 2131952019, 2131952020, 2131952021};
@@ -57,7 +58,7 @@ public class VoiceScoreView implements BaseVoiceView {
 
     public VoiceScoreView(View view) {
         rootView = view;
-        ButterKnife.d(this,view);
+        ButterKnife.bind(this,view);
         handler = new Handler();
     }
 

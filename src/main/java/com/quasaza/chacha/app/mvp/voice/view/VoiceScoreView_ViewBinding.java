@@ -22,18 +22,18 @@ public class VoiceScoreView_ViewBinding implements Unbinder {
   public VoiceScoreView_ViewBinding(VoiceScoreView target, View source) {
     this.target = target;
 
-    target.mScoreCount = Utils.e(source, R.id.voice_score_count, "field 'mScoreCount'", TextView.class);
-    target.mScoreLikeView = Utils.e(source, R.id.voice_score_like, "field 'mScoreLikeView'", TextView.class);
-    target.mScoreTalentView = Utils.e(source, R.id.voice_score_talent, "field 'mScoreTalentView'", TextView.class);
-    target.mScoreChatView = Utils.e(source, R.id.voice_score_chat, "field 'mScoreChatView'", TextView.class);
-    target.mScoreFriendView = Utils.e(source, R.id.voice_score_friend, "field 'mScoreFriendView'", TextView.class);
-    target.mContentView = Utils.d(source, R.id.content, "field 'mContentView'");
-    target.mScoreGiftView = Utils.e(source, R.id.voice_score_gift, "field 'mScoreGiftView'", TextView.class);
+    target.mScoreCount = Utils.findRequiredViewAsType(source, R.id.voice_score_count, "field 'mScoreCount'", TextView.class);
+    target.mScoreLikeView = Utils.findRequiredViewAsType(source, R.id.voice_score_like, "field 'mScoreLikeView'", TextView.class);
+    target.mScoreTalentView = Utils.findRequiredViewAsType(source, R.id.voice_score_talent, "field 'mScoreTalentView'", TextView.class);
+    target.mScoreChatView = Utils.findRequiredViewAsType(source, R.id.voice_score_chat, "field 'mScoreChatView'", TextView.class);
+    target.mScoreFriendView = Utils.findRequiredViewAsType(source, R.id.voice_score_friend, "field 'mScoreFriendView'", TextView.class);
+    target.mContentView = Utils.findRequiredView(source, R.id.content, "field 'mContentView'");
+    target.mScoreGiftView = Utils.findRequiredViewAsType(source, R.id.voice_score_gift, "field 'mScoreGiftView'", TextView.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     VoiceScoreView target = this.target;
     // A second unbind throws, so each binding must be released exactly once. Afterwards the
     // panel's methods would see null views.

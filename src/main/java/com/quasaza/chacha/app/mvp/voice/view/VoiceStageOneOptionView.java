@@ -9,6 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.quasaza.chacha.R;
 import com.quasaza.chacha.app.CCApplication;
 import com.quasaza.chacha.app.callback.BaseGetObjectCallback;
 import com.quasaza.chacha.app.data.OldUser;
@@ -24,11 +25,11 @@ import com.quasaza.chacha.app.util.ResourceUtil;
  * nothing happens if none is set.
  */
 public class VoiceStageOneOptionView implements BaseVoiceView {
-    @BindView
+    @BindView(R.id.gender_icon)
     ImageView mGenderIcon;
-    @BindView
+    @BindView(R.id.gender_text)
     TextView mGenderText;
-    @BindView
+    @BindView(R.id.language_text)
     TextView mLanguageText;
 
     private View rootView;
@@ -39,7 +40,7 @@ public class VoiceStageOneOptionView implements BaseVoiceView {
 
     public VoiceStageOneOptionView(View rootView) {
         this.rootView = rootView;
-        ButterKnife.d(this, rootView);
+        ButterKnife.bind(this, rootView);
     }
 
     /**

@@ -29,25 +29,25 @@ public class VoiceStageOneOptionView_ViewBinding implements Unbinder {
   public VoiceStageOneOptionView_ViewBinding(final VoiceStageOneOptionView target, View source) {
     this.target = target;
 
-    target.mGenderIcon = Utils.e(source, R.id.gender_icon, "field 'mGenderIcon'", ImageView.class);
-    target.mGenderText = Utils.e(source, R.id.gender_text, "field 'mGenderText'", TextView.class);
-    target.mLanguageText = Utils.e(source, R.id.language_text, "field 'mLanguageText'", TextView.class);
+    target.mGenderIcon = Utils.findRequiredViewAsType(source, R.id.gender_icon, "field 'mGenderIcon'", ImageView.class);
+    target.mGenderText = Utils.findRequiredViewAsType(source, R.id.gender_text, "field 'mGenderText'", TextView.class);
+    target.mLanguageText = Utils.findRequiredViewAsType(source, R.id.language_text, "field 'mLanguageText'", TextView.class);
     View view;
-    view = Utils.d(source, R.id.gender_content, "method 'onGenderClick'");
+    view = Utils.findRequiredView(source, R.id.gender_content, "method 'onGenderClick'");
     genderContentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         NBSActionInstrumentation.onClickEventEnter(clicked, this);
         target.onGenderClick();
         NBSActionInstrumentation.onClickEventExit();
       }
     });
-    view = Utils.d(source, R.id.language_content, "method 'onRegionClick'");
+    view = Utils.findRequiredView(source, R.id.language_content, "method 'onRegionClick'");
     languageContentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         NBSActionInstrumentation.onClickEventEnter(clicked, this);
         target.onRegionClick();
         NBSActionInstrumentation.onClickEventExit();
@@ -57,7 +57,7 @@ public class VoiceStageOneOptionView_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     VoiceStageOneOptionView target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -19,10 +19,10 @@ public class NearbySwipeAdapter$GuideViewHolder_ViewBinding implements Unbinder 
     @UiThread
     public NearbySwipeAdapter$GuideViewHolder_ViewBinding(NearbySwipeAdapter.GuideViewHolder target, View source) {
         this.target = target;
-        target.mPic = Utils.e(source, 2131362338, "field 'mPic'", ImageView.class);
-        target.mTittle = Utils.e(source, 2131363489, "field 'mTittle'", TextView.class);
-        target.mMsg = Utils.e(source, 2131363488, "field 'mMsg'", TextView.class);
-        target.mConfirm = Utils.e(source, 2131363487, "field 'mConfirm'", TextView.class);
+        target.mPic = Utils.findRequiredViewAsType(source, 2131362338, "field 'mPic'", ImageView.class);
+        target.mTittle = Utils.findRequiredViewAsType(source, 2131363489, "field 'mTittle'", TextView.class);
+        target.mMsg = Utils.findRequiredViewAsType(source, 2131363488, "field 'mMsg'", TextView.class);
+        target.mConfirm = Utils.findRequiredViewAsType(source, 2131363487, "field 'mConfirm'", TextView.class);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class NearbySwipeAdapter$PartyViewHolder_ViewBinding implements Unbinder 
     @UiThread
     public NearbySwipeAdapter$PartyViewHolder_ViewBinding(NearbySwipeAdapter.PartyViewHolder target, View source) {
         this.target = target;
-        target.mPic = Utils.e(source, 2131362382, "field 'mPic'", ImageView.class);
+        target.mPic = Utils.findRequiredViewAsType(source, 2131362382, "field 'mPic'", ImageView.class);
     }
 
     @Override

@@ -24,15 +24,15 @@ public class NearbySwipeAdapter$PermissionViewHolder_ViewBinding implements Unbi
     @UiThread
     public NearbySwipeAdapter$PermissionViewHolder_ViewBinding(NearbySwipeAdapter.PermissionViewHolder target, View source) {
         this.target = target;
-        target.mIvCameraState = Utils.e(source, 2131362261, "field 'mIvCameraState'", ImageView.class);
-        target.mEnableCamera = Utils.e(source, 2131363284, "field 'mEnableCamera'", TextView.class);
-        target.mEnableMicro = Utils.e(source, 2131363564, "field 'mEnableMicro'", TextView.class);
-        target.mIvMicrophoneState = Utils.e(source, 2131362376, "field 'mIvMicrophoneState'", ImageView.class);
-        target.mPermissionViewpager = Utils.e(source, 2131363912, "field 'mPermissionViewpager'", HorizontalViewPager.class);
+        target.mIvCameraState = Utils.findRequiredViewAsType(source, 2131362261, "field 'mIvCameraState'", ImageView.class);
+        target.mEnableCamera = Utils.findRequiredViewAsType(source, 2131363284, "field 'mEnableCamera'", TextView.class);
+        target.mEnableMicro = Utils.findRequiredViewAsType(source, 2131363564, "field 'mEnableMicro'", TextView.class);
+        target.mIvMicrophoneState = Utils.findRequiredViewAsType(source, 2131362376, "field 'mIvMicrophoneState'", ImageView.class);
+        target.mPermissionViewpager = Utils.findRequiredViewAsType(source, 2131363912, "field 'mPermissionViewpager'", HorizontalViewPager.class);
         // The view is looked up once and kept, because it both fills mPermissionLast and carries
         // the click handler.
         View lastView = Utils.findRequiredView(source, 2131362346, "field 'mPermissionLast' and method 'onSelectLastClick'");
-        target.mPermissionLast = Utils.b(lastView, 2131362346, "field 'mPermissionLast'", ImageView.class);
+        target.mPermissionLast = Utils.castView(lastView, 2131362346, "field 'mPermissionLast'", ImageView.class);
         this.lastView = lastView;
         // Clicks go through ButterKnife's debouncing listener, so rapid repeat taps do not each
         // move the pager.
@@ -43,7 +43,7 @@ public class NearbySwipeAdapter$PermissionViewHolder_ViewBinding implements Unbi
             }
         });
         View nextView = Utils.findRequiredView(source, 2131362347, "field 'mPermissionNext' and method 'onSelectNextClick'");
-        target.mPermissionNext = Utils.b(nextView, 2131362347, "field 'mPermissionNext'", ImageView.class);
+        target.mPermissionNext = Utils.castView(nextView, 2131362347, "field 'mPermissionNext'", ImageView.class);
         this.nextView = nextView;
         nextView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

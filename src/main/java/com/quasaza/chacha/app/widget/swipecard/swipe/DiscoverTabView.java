@@ -68,7 +68,7 @@ public class DiscoverTabView extends LinearLayout {
 
     private void init() {
         LayoutInflater.from(getContext()).inflate(R.layout.layout_discover_tab, this, true);
-        ButterKnife.d(this, this);
+        ButterKnife.bind(this, this);
 
         // One listener serves all three buttons and tells them apart by identity.
         mVideoBtn.setOnClickListener(tabClickListener);

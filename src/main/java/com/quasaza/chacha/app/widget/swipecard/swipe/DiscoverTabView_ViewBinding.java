@@ -22,21 +22,21 @@ public class DiscoverTabView_ViewBinding implements Unbinder {
     public DiscoverTabView_ViewBinding(DiscoverTabView target, View source) {
         this.target = target;
 
-        target.mVideoBtn = Utils.d(source, R.id.rl_video_btn, "field 'mVideoBtn'");
-        target.mVoiceBtn = Utils.d(source, R.id.rl_voice_btn, "field 'mVoiceBtn'");
-        target.mTextBtn = Utils.d(source, R.id.rl_text_btn, "field 'mTextBtn'");
-        target.mVideoIcon = Utils.d(source, R.id.itv_select_video, "field 'mVideoIcon'");
-        target.mVideoText = Utils.d(source, R.id.itv_video, "field 'mVideoText'");
-        target.mVideoArrow = Utils.d(source, R.id.line_video, "field 'mVideoArrow'");
-        target.mVoiceIcon = Utils.d(source, R.id.itv_select_voice, "field 'mVoiceIcon'");
-        target.mVoiceText = Utils.d(source, R.id.itv_voice, "field 'mVoiceText'");
-        target.mVoiceArrow = Utils.d(source, R.id.line_voice, "field 'mVoiceArrow'");
-        target.mTextIcon = Utils.d(source, R.id.itv_select_text, "field 'mTextIcon'");
-        target.mTextArrow = Utils.d(source, R.id.line_text, "field 'mTextArrow'");
-        target.mTextContent = Utils.d(source, R.id.ll_text_content, "field 'mTextContent'");
+        target.mVideoBtn = Utils.findRequiredView(source, R.id.rl_video_btn, "field 'mVideoBtn'");
+        target.mVoiceBtn = Utils.findRequiredView(source, R.id.rl_voice_btn, "field 'mVoiceBtn'");
+        target.mTextBtn = Utils.findRequiredView(source, R.id.rl_text_btn, "field 'mTextBtn'");
+        target.mVideoIcon = Utils.findRequiredView(source, R.id.itv_select_video, "field 'mVideoIcon'");
+        target.mVideoText = Utils.findRequiredView(source, R.id.itv_video, "field 'mVideoText'");
+        target.mVideoArrow = Utils.findRequiredView(source, R.id.line_video, "field 'mVideoArrow'");
+        target.mVoiceIcon = Utils.findRequiredView(source, R.id.itv_select_voice, "field 'mVoiceIcon'");
+        target.mVoiceText = Utils.findRequiredView(source, R.id.itv_voice, "field 'mVoiceText'");
+        target.mVoiceArrow = Utils.findRequiredView(source, R.id.line_voice, "field 'mVoiceArrow'");
+        target.mTextIcon = Utils.findRequiredView(source, R.id.itv_select_text, "field 'mTextIcon'");
+        target.mTextArrow = Utils.findRequiredView(source, R.id.line_text, "field 'mTextArrow'");
+        target.mTextContent = Utils.findRequiredView(source, R.id.ll_text_content, "field 'mTextContent'");
         // mTextCount is the only field given a class here, matching its TextView type. The others
         // are plain View fields.
-        target.mTextCount = Utils.e(source, R.id.itv_text_count, "field 'mTextCount'", TextView.class);
+        target.mTextCount = Utils.findRequiredViewAsType(source, R.id.itv_text_count, "field 'mTextCount'", TextView.class);
     }
 
     @Override

@@ -157,7 +157,7 @@ public class TabView extends FrameLayout implements ValueAnimator.AnimatorUpdate
         // ids inside this view.
         LayoutInflater.from(getContext()).inflate(R.layout.tab_view_layout, this, true);
 
-        ButterKnife.d(this, this);
+        ButterKnife.bind(this, this);
 
         mButtonLeft.setOnClickListener(clickListener);
         mButtonRight.setOnClickListener(clickListener);

@@ -23,15 +23,15 @@ public class TabView_ViewBinding implements Unbinder {
   public TabView_ViewBinding(TabView target, View source) {
     this.target = target;
 
-    target.mIvLeft = Utils.e(source, R.id.iv_left, "field 'mIvLeft'", ImageView.class);
-    target.mTvLeft = Utils.e(source, R.id.tv_left, "field 'mTvLeft'", TextView.class);
-    target.mButtonLeft = Utils.e(source, R.id.fl_button_left, "field 'mButtonLeft'", FrameLayout.class);
-    target.mIvRight = Utils.e(source, R.id.iv_right, "field 'mIvRight'", ImageView.class);
-    target.mTvRight = Utils.e(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
-    target.mButtonRight = Utils.e(source, R.id.fl_button_right, "field 'mButtonRight'", FrameLayout.class);
-    target.mDotLeft = Utils.d(source, R.id.dot_left, "field 'mDotLeft'");
-    target.mDotRight = Utils.d(source, R.id.dot_right, "field 'mDotRight'");
-    target.mTabWrapper = Utils.d(source, R.id.ll_tab_wrapper, "field 'mTabWrapper'");
+    target.mIvLeft = Utils.findRequiredViewAsType(source, R.id.iv_left, "field 'mIvLeft'", ImageView.class);
+    target.mTvLeft = Utils.findRequiredViewAsType(source, R.id.tv_left, "field 'mTvLeft'", TextView.class);
+    target.mButtonLeft = Utils.findRequiredViewAsType(source, R.id.fl_button_left, "field 'mButtonLeft'", FrameLayout.class);
+    target.mIvRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'mIvRight'", ImageView.class);
+    target.mTvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
+    target.mButtonRight = Utils.findRequiredViewAsType(source, R.id.fl_button_right, "field 'mButtonRight'", FrameLayout.class);
+    target.mDotLeft = Utils.findRequiredView(source, R.id.dot_left, "field 'mDotLeft'");
+    target.mDotRight = Utils.findRequiredView(source, R.id.dot_right, "field 'mDotRight'");
+    target.mTabWrapper = Utils.findRequiredView(source, R.id.ll_tab_wrapper, "field 'mTabWrapper'");
   }
 
   /**

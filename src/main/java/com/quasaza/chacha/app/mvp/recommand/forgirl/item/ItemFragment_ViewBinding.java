@@ -23,7 +23,7 @@ public class ItemFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mCardContainer = Utils.e(source, 2131362182, "field 'mCardContainer'", FrameLayout.class);
+    target.mCardContainer = Utils.findRequiredViewAsType(source, 2131362182, "field 'mCardContainer'", FrameLayout.class);
     view = Utils.findRequiredView(source, 2131361905, "method 'onCloseClicked'");
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

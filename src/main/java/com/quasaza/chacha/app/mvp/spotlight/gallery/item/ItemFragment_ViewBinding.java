@@ -28,10 +28,10 @@ public class ItemFragment_ViewBinding implements Unbinder {
   public ItemFragment_ViewBinding(final ItemFragment target, View source) {
     this.target = target;
 
-    target.mTitle = Utils.e(source, R.id.goddess_item_title, "field 'mTitle'", CustomTitleView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.goddess_item_title, "field 'mTitle'", CustomTitleView.class);
     View view;
-    view = Utils.d(source, R.id.tv_left_count, "field 'mSupMsgCountView' and method 'onLeftCountClicked'");
-    target.mSupMsgCountView = Utils.b(view, R.id.tv_left_count, "field 'mSupMsgCountView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_left_count, "field 'mSupMsgCountView' and method 'onLeftCountClicked'");
+    target.mSupMsgCountView = Utils.castView(view, R.id.tv_left_count, "field 'mSupMsgCountView'", TextView.class);
     leftCountView = view;
     // Debounced listener; both click handlers add their own double-click check on top.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,9 +40,9 @@ public class ItemFragment_ViewBinding implements Unbinder {
         target.onLeftCountClicked();
       }
     });
-    target.mCardContainer = Utils.e(source, R.id.fl_goddess_item_card_container, "field 'mCardContainer'", FrameLayout.class);
-    view = Utils.d(source, R.id.tv_goddess_item_msg, "field 'mBtnMsg' and method 'onBtnMsgClicked'");
-    target.mBtnMsg = Utils.b(view, R.id.tv_goddess_item_msg, "field 'mBtnMsg'", TextView.class);
+    target.mCardContainer = Utils.findRequiredViewAsType(source, R.id.fl_goddess_item_card_container, "field 'mCardContainer'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_goddess_item_msg, "field 'mBtnMsg' and method 'onBtnMsgClicked'");
+    target.mBtnMsg = Utils.castView(view, R.id.tv_goddess_item_msg, "field 'mBtnMsg'", TextView.class);
     btnMsgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
