@@ -24,7 +24,7 @@ class IMMessager$1 implements IResultCallback<Optional<Conversation>> {
     public void onResult(@Nullable Optional<Conversation> data) {
         Conversation conversation = null;
         if (data.isPresent()){
-            conversation = data.c();
+            conversation = data.get();
         }
         // A missing conversation is reported through onError, and no messages are loaded.
         if (conversation == null){

@@ -157,7 +157,7 @@ public class IMMessager implements
     public final void ensureLoggedIn() throws UnloginException {
         checkInitialized();
         if (!loggedIn.get()) {
-            Timber.f("User did not login");
+            Timber.w("User did not login");
             throw new UnloginException("Not login");
         }
     }
@@ -165,7 +165,7 @@ public class IMMessager implements
     private void checkInitialized() {
         // The instance counts as initialized once application is set, not when the initialized
         // flag flips.
-        Preconditions.e(application != null, "Should call IMMessager.getInstance().initialize(context, ICommandListener) before login");
+        Preconditions.checkState(application != null, "Should call IMMessager.getInstance().initialize(context, ICommandListener) before login");
     }
 
     /**
@@ -202,7 +202,7 @@ public class IMMessager implements
             webSocketEntry.registerListener(this);
             webSocketEntry.registerCallback(this);
         } else {
-            Timber.f("You can initialize IMMessager once only");
+            Timber.w("You can initialize IMMessager once only");
         }
     }
 
@@ -337,7 +337,7 @@ public class IMMessager implements
         ConditionalMessageKeeper keeper = this.conditionalMessageKeeper;
         // Outside manual mode the request is only logged, and the callback is never invoked.
         if (keeper == null) {
-            Timber.b("Only manual mode support for loading more messages");
+            Timber.e("Only manual mode support for loading more messages");
             return;
         }
         keeper.loadMoreMessages(conversationId, localConversationId, startId, pageSize, reverse, callback);
@@ -528,7 +528,7 @@ public class IMMessager implements
         // An absent conversation returns here without calling callback, so the caller of
         // hasConversation never hears back.
         if (!conversationOptional.isPresent()) {
-            Timber.b("Conversation %s is not existed. It's impossible", conversationId);
+            Timber.e("Conversation %s is not existed. It's impossible", conversationId);
             return;
         }
         // The local clear reports through the callback. The server request below is independent,
@@ -537,7 +537,7 @@ public class IMMessager implements
         // Clear server
         SubProtocol.Envelope envelope = SubProtocol.Envelope.newBuilder().setType(SubProtocol.Envelope.Type.DATA)
                 .setDataMessage(SubProtocol.DataMessage.newBuilder().build()).build();
-        Conversation conversation = conversationOptional.c();
+        Conversation conversation = conversationOptional.get();
         if (StringUtil.isNotEmpty(conversation.getConversationId())) {
             // For example, conversationId "abc" gives "/socket/v1/conversations/clear/abc". With
             // no server id, only the local clear happens.
@@ -549,7 +549,7 @@ public class IMMessager implements
             }
 
         } else {
-            Timber.b("No conversationId for %s, need sync from backend", conversationId);
+            Timber.e("No conversationId for %s, need sync from backend", conversationId);
         }
     }
 
@@ -560,7 +560,7 @@ public class IMMessager implements
     private void handleConversationFound(Optional<Conversation> conversationOptional, IResultCallback<Boolean> callback) {
         if (conversationOptional.isPresent()) {
             // Conversation listeners are notified before the result callback.
-            onConversationUpdated(Lists.newArrayList(conversationOptional.c()));
+            onConversationUpdated(Lists.newArrayList(conversationOptional.get()));
         }
         callback.onResult(conversationOptional.isPresent());
     }
@@ -622,7 +622,7 @@ public class IMMessager implements
         Command command = Command.createProjectCustomizedCommand(commandPayload);
         command.setCrossMatch(crossMatch);
 
-        Timber.a("send command message: %s to recipient: %s", command, recipients);
+        Timber.d("send command message: %s to recipient: %s", command, recipients);
 
         // Commands only enter the pending queue and are not stored in any conversation. The result
         // below means queued, not delivered.

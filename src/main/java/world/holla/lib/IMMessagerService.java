@@ -84,7 +84,7 @@ public class IMMessagerService extends Service {
                 .baseComponent(BaseComponentWrapper.getComponent())
                 .build()
                 .inject(this);
-        Timber.a("onCreate");
+        Timber.d("onCreate");
     }
 
     @Override
@@ -103,7 +103,7 @@ public class IMMessagerService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // A null intent, an empty extra or unparsable JSON leaves any running worker as it is.
         if (intent == null) {
-            Timber.f("Failed to start IMMessagerService, it should be started with Intent");
+            Timber.w("Failed to start IMMessagerService, it should be started with Intent");
         } else {
             String userJson = intent.getStringExtra(EXTRA_USER);
             if (StringUtil.isNotEmpty(userJson)) {
@@ -122,7 +122,7 @@ public class IMMessagerService extends Service {
                     // existing thread with that user.
                     workerThread.updateUser(user);
                 } else {
-                    Timber.a("Can not parse user from %s", userJson);
+                    Timber.d("Can not parse user from %s", userJson);
                 }
             }
         }
@@ -160,7 +160,7 @@ public class IMMessagerService extends Service {
          */
         @Override
         public void onActivityResumed(Activity activity) {
-            Timber.a("onActivityResumed %s", serviceRunning);
+            Timber.d("onActivityResumed %s", serviceRunning);
             try {
                 if (serviceRunning) {
                     return;
@@ -170,7 +170,7 @@ public class IMMessagerService extends Service {
                 application.startService(i);
                 serviceRunning = true;
             } catch (Exception e) {
-                Timber.f("Failed to start IMMessageService. message=%s",
+                Timber.w("Failed to start IMMessageService. message=%s",
                         e.getMessage());
             }
         }

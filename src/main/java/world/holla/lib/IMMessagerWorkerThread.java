@@ -57,7 +57,7 @@ public class IMMessagerWorkerThread extends Thread implements RequirementListene
     }
 
     public void shutdown() {
-        Timber.a("stopThread");
+        Timber.d("stopThread");
         // The flag is set before the signal so the woken thread sees it on its next check.
         stopped.set(true);
         webSocket.close();
@@ -104,19 +104,19 @@ public class IMMessagerWorkerThread extends Thread implements RequirementListene
                             // if for any reason, websocket is not opened in
                             // current loop, sleep few seconds and connect again
                             ThreadUtil.waitOn(lock, TimeUnit.SECONDS.toMillis(5));
-                            Timber.a("sleep few seconds, reconnecting...");
+                            Timber.d("sleep few seconds, reconnecting...");
                             // Back to the outer loop, which waits for the requirements again. A
                             // requirement change can cut the 5 second wait short.
                             break;
                         }
                     } catch (TimeoutException e) {
-                        Timber.a("No message to process during specified period");
+                        Timber.d("No message to process during specified period");
                     } catch (IllegalArgumentException | AssertionError e) {
-                        Timber.c(e);
+                        Timber.i(e);
                     }
                 }
             } catch (Throwable e) {
-                Timber.g(e, "Got a exception");
+                Timber.wtf(e, "Got a exception");
                 webSocket.close();
             }
             Timber.e("Go to next loop...");

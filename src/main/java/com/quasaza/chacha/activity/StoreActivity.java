@@ -51,7 +51,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -329,7 +329,7 @@ public class StoreActivity extends BaseActivity implements ServiceConnection {
 
             if (resultCode == Activity.RESULT_OK) {
                 if(tipsTopView.getVisibility() == View.VISIBLE){
-                    c.a().c(new FilterEvent());
+                    EventBus.getDefault().post(new FilterEvent());
                 }
 
                 final JSONObject params = new JSONObject();
@@ -396,7 +396,7 @@ public class StoreActivity extends BaseActivity implements ServiceConnection {
         if(tag == -1){
             tipsTopView.setVisibility(View.VISIBLE);
             if(tipsTopView.getVisibility() == View.VISIBLE){
-                c.a().c(new FilterEvent());
+                EventBus.getDefault().post(new FilterEvent());
             }
         }else{
             tipsTopView.setVisibility(View.GONE);

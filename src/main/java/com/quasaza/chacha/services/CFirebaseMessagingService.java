@@ -23,7 +23,7 @@ import com.google.gson.Gson;
 
 import java.util.Map;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles incoming Firebase messages by their "type" data field: 1 shows a plain notification, 10
@@ -110,7 +110,7 @@ public class CFirebaseMessagingService extends FirebaseMessagingService {
 
                                 CallMeEvent event = new CallMeEvent();
                                 event.user = dataBean;
-                                c.a().c(event);
+                                EventBus.getDefault().post(event);
 
                             } else {
 

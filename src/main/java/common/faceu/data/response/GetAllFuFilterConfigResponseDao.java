@@ -52,32 +52,32 @@ public class GetAllFuFilterConfigResponseDao extends AbstractDao<GetAllFuFilterC
     /** Creates the underlying database table. */
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.b("CREATE TABLE " + constraint + "\"GET_ALL_FU_FILTER_CONFIG_RESPONSE\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"GET_ALL_FU_FILTER_CONFIG_RESPONSE\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"M_ALL_FILTER_CONFIG\" TEXT," + // 1: mAllFilterConfig
                 "\"CURRENT_USER_ID\" INTEGER NOT NULL );"); // 2: currentUserId
         // The unique index allows at most one row per CURRENT_USER_ID, so a second plain insert
         // for the same user fails. The same prefix also makes index creation skip when ifNotExists
         // is set.
-        db.b("CREATE UNIQUE INDEX " + constraint + "IDX_GET_ALL_FU_FILTER_CONFIG_RESPONSE_CURRENT_USER_ID ON \"GET_ALL_FU_FILTER_CONFIG_RESPONSE\"" +
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_GET_ALL_FU_FILTER_CONFIG_RESPONSE_CURRENT_USER_ID ON \"GET_ALL_FU_FILTER_CONFIG_RESPONSE\"" +
                 " (\"CURRENT_USER_ID\" ASC);");
     }
 
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"GET_ALL_FU_FILTER_CONFIG_RESPONSE\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     @Override
     protected final void bindValues(DatabaseStatement stmt, GetAllFuFilterConfigResponse entity) {
-        stmt.f();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         // A null id leaves parameter 1 unbound, so SQLite stores NULL and AUTOINCREMENT picks the
         // key.
         if (id != null) {
-            stmt.e(1, id);
+            stmt.bindLong(1, id);
         }
  
         AllFilterConfig mAllFilterConfig = entity.getMAllFilterConfig();

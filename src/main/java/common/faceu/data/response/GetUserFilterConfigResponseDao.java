@@ -50,36 +50,36 @@ public class GetUserFilterConfigResponseDao extends AbstractDao<GetUserFilterCon
     /** Creates the underlying database table. */
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.b("CREATE TABLE " + constraint + "\"GET_USER_FILTER_CONFIG_RESPONSE\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"GET_USER_FILTER_CONFIG_RESPONSE\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"M_USER_FILTER_CONFIG_RESPONSE\" TEXT," + // 1: mUserFilterConfigResponse
                 "\"CURRENT_USER_ID\" INTEGER NOT NULL );"); // 2: currentUserId
         // Unique on CURRENT_USER_ID, so there is one stored reply per user. Inserting another row
         // for that user raises a constraint error.
-        db.b("CREATE UNIQUE INDEX " + constraint + "IDX_GET_USER_FILTER_CONFIG_RESPONSE_CURRENT_USER_ID ON \"GET_USER_FILTER_CONFIG_RESPONSE\"" +
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_GET_USER_FILTER_CONFIG_RESPONSE_CURRENT_USER_ID ON \"GET_USER_FILTER_CONFIG_RESPONSE\"" +
                 " (\"CURRENT_USER_ID\" ASC);");
     }
 
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"GET_USER_FILTER_CONFIG_RESPONSE\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     @Override
     protected final void bindValues(DatabaseStatement stmt, GetUserFilterConfigResponse entity) {
-        stmt.f();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.e(1, id);
+            stmt.bindLong(1, id);
         }
  
         UserFilterConfigResponse mUserFilterConfigResponse = entity.getMUserFilterConfigResponse();
         if (mUserFilterConfigResponse != null) {
             stmt.bindString(2, mUserFilterConfigResponseConverter.convertToDatabaseValue(mUserFilterConfigResponse));
         }
-        stmt.e(3, entity.getCurrentUserId());
+        stmt.bindLong(3, entity.getCurrentUserId());
     }
 
     @Override

@@ -65,23 +65,23 @@ public class CommandDispatchChannel implements DispatchChannel<Command> {
                     dCon.get());
             conversationDispatcher.dispatch(currentUser, Lists.newArrayList(conversation));
         } else {
-            Timber.f("Can not parse ConversationCreation command: %s", command.getContent());
+            Timber.w("Can not parse ConversationCreation command: %s", command.getContent());
         }
     }
 
     @Override
     public void onUnsubscribed() {
-        Timber.a("onUnsubscribed()");
+        Timber.d("onUnsubscribed()");
     }
 
     @Override
     public void onSubscribed() {
-        Timber.a("onSubscribed()");
+        Timber.d("onSubscribed()");
     }
 
     @Override
     public void onDispatchMessage(Object currentUser, Command command) {
-        Timber.a("onDispatchMessage(%s, %s)", currentUser, command);
+        Timber.d("onDispatchMessage(%s, %s)", currentUser, command);
         switch (command.getType()) {
             case ConversationCreation:
                 handleConversationCreation(currentUser, command);

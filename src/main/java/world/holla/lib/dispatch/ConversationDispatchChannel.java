@@ -23,24 +23,24 @@ public class ConversationDispatchChannel implements DispatchChannel<List<Convers
     }
 
     private void onConversationSaved(List<Conversation> conversations, Boolean result) {
-        Timber.a("save with result %s", result);
+        Timber.d("save with result %s", result);
         // Notifies whatever the save result was, so listeners cannot assume the data was saved.
         conversationUpdatedCallback.onConversationUpdated(conversations);
     }
 
     @Override
     public void onUnsubscribed() {
-        Timber.a("onUnsubscribed()");
+        Timber.d("onUnsubscribed()");
     }
 
     @Override
     public void onSubscribed() {
-        Timber.a("onSubscribed()");
+        Timber.d("onSubscribed()");
     }
 
     @Override
     public void onDispatchMessage(Object currentUser, List<Conversation> conversations) {
-        Timber.a("onDispatchMessage(%s, %s)", currentUser, conversations);
+        Timber.d("onDispatchMessage(%s, %s)", currentUser, conversations);
         if (conversations == null || conversations.isEmpty()) {
             return;
         }

@@ -34,7 +34,7 @@ public class DispatchManager<M> {
             WeakReference<IDataCallback<Void>> callbackRef) {
         if (message instanceof List) {
             // hand the channel its own copy of the list
-            final List<?> messageList = Lists.i((List) message);
+            final List<?> messageList = Lists.newArrayList((List) message);
             executor.execute(() -> {
                 channel.onDispatchMessage(currentUser, (M) messageList);
                 if (callbackRef != null) {
@@ -69,7 +69,7 @@ public class DispatchManager<M> {
      * onUnsubscribed runs on the executor, so it may run after this method returns.
      */
     public synchronized void clearAllSubscriptions() {
-        Timber.a("[START] clearAllSubscriptions");
+        Timber.d("[START] clearAllSubscriptions");
         for (Map.Entry<Object, Set<DispatchChannel<M>>> e : channelsByName.entrySet()) {
             Object currentUser = e.getKey();
             Set<DispatchChannel<M>> subscribers = e.getValue();
@@ -84,7 +84,7 @@ public class DispatchManager<M> {
             }
         }
         channelsByName.clear();
-        Timber.a("[END] clearAllSubscriptions");
+        Timber.d("[END] clearAllSubscriptions");
     }
 
     public void dispatch(Object currentUser, M message) {
@@ -97,7 +97,7 @@ public class DispatchManager<M> {
      */
     public synchronized void dispatchWithCallback(Object currentUser, final M message,
             WeakReference<IDataCallback<Void>> callbackRef) {
-        Timber.a("[START] dispatchMessage name: %s, %s", currentUser, message);
+        Timber.d("[START] dispatchMessage name: %s, %s", currentUser, message);
         // channels subscribed under "*" receive every message
         Set<DispatchChannel<M>> channels = channelsByName.get("*");
         if (channels != null) {
@@ -105,7 +105,7 @@ public class DispatchManager<M> {
                 dispatchToChannel(currentUser, channel, message, callbackRef);
             }
         } else {
-            Timber.f("No DispatchChannel for special channel");
+            Timber.w("No DispatchChannel for special channel");
         }
 
         // ConcurrentHashMap rejects null keys, so a null currentUser throws here.
@@ -115,9 +115,9 @@ public class DispatchManager<M> {
                 dispatchToChannel(currentUser, channel, message, callbackRef);
             }
         } else {
-            Timber.f("No DispatchChannel for channelName:%s", currentUser);
+            Timber.w("No DispatchChannel for channelName:%s", currentUser);
         }
-        Timber.a("[END] dispatchMessage name: %s, %s", currentUser, message);
+        Timber.d("[END] dispatchMessage name: %s, %s", currentUser, message);
     }
 
     /**
@@ -127,7 +127,7 @@ public class DispatchManager<M> {
         Timber.a("[START] subscribe channel %s %s", currentUser, channel);
         Set<DispatchChannel<M>> subscribers = channelsByName.get(currentUser);
         if (subscribers == null) {
-            subscribers = Sets.h();
+            subscribers = Sets.newConcurrentHashSet();
             channelsByName.put(currentUser, subscribers);
         }
         subscribers.add(channel);
@@ -139,7 +139,7 @@ public class DispatchManager<M> {
         Timber.a("[START] subscribe all channels %s", channel);
         Set<DispatchChannel<M>> subscribers = channelsByName.get("*");
         if (subscribers == null) {
-            subscribers = Sets.h();
+            subscribers = Sets.newConcurrentHashSet();
             channelsByName.put("*", subscribers);
         }
         subscribers.add(channel);

@@ -43,18 +43,18 @@ public class MessageDispatchChannel implements DispatchChannel<List<Message>> {
     }
 
     private void onConversationSaved(Conversation conversation, Boolean result) {
-        Timber.a("save with conversation with result %s", result);
+        Timber.d("save with conversation with result %s", result);
         conversationUpdatedCallback.onConversationUpdated(Lists.newArrayList(conversation));
     }
 
     @Override
     public void onUnsubscribed() {
-        Timber.a("onUnsubscribed()");
+        Timber.d("onUnsubscribed()");
     }
 
     @Override
     public void onSubscribed() {
-        Timber.a("onSubscribed()");
+        Timber.d("onSubscribed()");
     }
 
     @Override
@@ -76,7 +76,7 @@ public class MessageDispatchChannel implements DispatchChannel<List<Message>> {
 
         // Blocks this executor thread with no timeout until the lookup callback signals.
         ThreadUtil.waitOn(lock);
-        Timber.a("has already get conversation %s", conversationRef.get());
+        Timber.d("has already get conversation %s", conversationRef.get());
 
         Optional<Conversation> conversation = conversationRef.get();
         if (!conversation.isPresent()) {
@@ -125,7 +125,7 @@ public class MessageDispatchChannel implements DispatchChannel<List<Message>> {
             c.setUpdatedAt(latestMessage.getCreatedAt());
             c.setUnread(newUnread);
 
-            Timber.a("Update conversation as well. %s", c);
+            Timber.d("Update conversation as well. %s", c);
             conversationManager.saveConversation(user, c, (result) -> onConversationSaved(c,
                     result));
         }
@@ -139,7 +139,7 @@ public class MessageDispatchChannel implements DispatchChannel<List<Message>> {
         if (isTheyCommunications) {
             messageReceivedCallback.onMessagesReceived(c, messages);
         } else {
-            Timber.a(
+            Timber.d(
                     "It's the new message the current user sent, no need to make a callback for it");
         }
     }

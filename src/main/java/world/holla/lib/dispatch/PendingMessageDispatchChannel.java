@@ -54,16 +54,16 @@ public class PendingMessageDispatchChannel implements DispatchChannel<PendingMes
      * that was already shut down.
      */
     private void onPendingMessagesLoaded(Optional o) {
-        if (o.isPresent() && !((List) ((Pair) o.c()).b).isEmpty()) {
+        if (o.isPresent() && !((List) ((Pair) o.get()).second).isEmpty()) {
             try {
-                for (PendingMessage pendingMessage : (List<PendingMessage>) ((Pair) o.c()).b) {
+                for (PendingMessage pendingMessage : (List<PendingMessage>) ((Pair) o.get()).second) {
                     resendMessage(user, pendingMessage);
                 }
             } catch (Exception e) {
                 Timber.d(e, "This executor may have already shutdown");
             }
         } else {
-            Timber.f("no pending messages");
+            Timber.w("no pending messages");
         }
     }
 
@@ -77,7 +77,7 @@ public class PendingMessageDispatchChannel implements DispatchChannel<PendingMes
      */
     private void pollPendingMessages() {
         if (!requirementProvider.isMet()) {
-            Timber.f("WebSocket is disconnected");
+            Timber.w("WebSocket is disconnected");
             return;
         }
         messageManager.loadPendingMessages(user, this::onPendingMessagesLoaded);
@@ -90,7 +90,7 @@ public class PendingMessageDispatchChannel implements DispatchChannel<PendingMes
     private void resendMessage(User currentUser, PendingMessage message) {
         Timber.a("Resend %s, %s", currentUser, message);
         if (message.getRetries() >= 3) {
-            Timber.a("It reached max retries. We are going to delete it");
+            Timber.d("It reached max retries. We are going to delete it");
             messageManager.deletePendingMessage(currentUser, message);
             return;
         }
@@ -154,7 +154,7 @@ public class PendingMessageDispatchChannel implements DispatchChannel<PendingMes
 
     @Override
     public synchronized void onUnsubscribed() {
-        Timber.a("onUnsubscribed()");
+        Timber.d("onUnsubscribed()");
         // After shutdown the periodic poll stops, and onDispatchMessage() has its tasks rejected
         // by the executor.
         executor.shutdown();
@@ -162,7 +162,7 @@ public class PendingMessageDispatchChannel implements DispatchChannel<PendingMes
 
     @Override
     public synchronized void onSubscribed() {
-        Timber.a("onSubscribed()");
+        Timber.d("onSubscribed()");
         executor = Executors.newScheduledThreadPool(1);
         executor.scheduleAtFixedRate(this::pollPendingMessages, 0, 15, TimeUnit.SECONDS);
     }
@@ -170,12 +170,12 @@ public class PendingMessageDispatchChannel implements DispatchChannel<PendingMes
     @Override
     public void onRequirementStatusChanged() {
         // Only logs. pollPendingMessages() checks isMet() itself on every tick.
-        Timber.a("onRequirementStatusChanged: %s", requirementProvider.isMet());
+        Timber.d("onRequirementStatusChanged: %s", requirementProvider.isMet());
     }
 
     @Override
     public synchronized void onDispatchMessage(Object placement, PendingMessage pendingMessage) {
-        Timber.a("onDispatchMessage(%s, %s)", placement, pendingMessage);
+        Timber.d("onDispatchMessage(%s, %s)", placement, pendingMessage);
         executor.execute(() -> runDispatch(placement, pendingMessage));
     }
 
@@ -202,7 +202,7 @@ public class PendingMessageDispatchChannel implements DispatchChannel<PendingMes
         public void onFailure(Throwable t) {
             int retries = pendingMessage.getRetries();
             if (retries >= 3) {
-                Timber.a("It reached max retries. We are going to delete it");
+                Timber.d("It reached max retries. We are going to delete it");
                 messageManager.deletePendingMessage(user, pendingMessage);
                 return;
             }

@@ -220,6 +220,6 @@ public class PendingMessage implements IModel, Comparable<PendingMessage> {
   // Higher ids sort first; the id difference is saturated to the int range.
   @Override
   public int compareTo(@NonNull PendingMessage pendingMessage) {
-    return Ints.j(pendingMessage.getId() - getId());
+    return Ints.saturatedCast(pendingMessage.getId() - getId());
   }
 }

@@ -44,7 +44,7 @@ public class IMWebSocketClient extends WebSocketClient {
         // After close() the listener has already been told, so the library's own close callback is
         // dropped and no second close is reported.
         if (closedByClient.get()) {
-            Timber.a("No need to notify close");
+            Timber.d("No need to notify close");
             return;
         }
         connectionListener.onClose(code, reason, remote);
@@ -58,7 +58,7 @@ public class IMWebSocketClient extends WebSocketClient {
     @Override
     public void onMessage(String message) {
         // Text frames are only logged. Requests and responses arrive as binary frames.
-        Timber.a("onMessage(%s)", message);
+        Timber.d("onMessage(%s)", message);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class IMWebSocketClient extends WebSocketClient {
                     break;
                 }
                 default:
-                    Timber.b("Wrong message type.");
+                    Timber.e("Wrong message type.");
                     break;
             }
         } catch (InvalidMessageException e) {

@@ -48,12 +48,12 @@ public class ConversationManager extends AbstractStorageManager {
                                       User user,
                                       Optional<Conversation> result) {
         if (!result.isPresent()) {
-            Timber.f("Not found conversation by localConversationId=%s", localConversationId);
+            Timber.w("Not found conversation by localConversationId=%s", localConversationId);
             // A missing conversation still gets a callback, with an absent result.
             callback.onResult(Optional.absent());
             return;
         }
-        Conversation conversation = result.c();
+        Conversation conversation = result.get();
         // Only newer activity is marked read. When lastReadAt is already at or past updatedAt,
         // nothing is saved, but the conversation is still returned.
         if (conversation.getUpdatedAt()
@@ -63,9 +63,9 @@ public class ConversationManager extends AbstractStorageManager {
             conversation.setUnread(0);
             conversationRepository.save(user, Lists.newArrayList(conversation));
         } else {
-            Timber.a("Already clear this conversation");
+            Timber.d("Already clear this conversation");
         }
-        callback.onResult(Optional.e(conversation));
+        callback.onResult(Optional.of(conversation));
     }
 
     public void getConversationById(User user, long localConversationId,
@@ -129,9 +129,9 @@ public class ConversationManager extends AbstractStorageManager {
                 conversationRepository.getConversation(user, groupId);
 
         // The groupId is used as the conversation id for the lookup.
-        Conversation conversation = conversationOptional.i();
+        Conversation conversation = conversationOptional.orNull();
         if (conversation == null) {
-            Timber.a("no such conversation, create a new one");
+            Timber.d("no such conversation, create a new one");
             // Saved before the callback, so a later call for the same group finds this row.
             conversation = Conversation.createGroupConversation(user, groupId);
             conversationRepository.save(user, Lists.newArrayList(conversation));
@@ -160,11 +160,11 @@ public class ConversationManager extends AbstractStorageManager {
         } else {
             Optional<Conversation> conversationOptional =
                     conversationRepository.getPrivateConversationRelatedToUid(user, targetUid);
-            conversation = conversationOptional.i();
+            conversation = conversationOptional.orNull();
         }
 
         if (conversation == null) {
-            Timber.a("no such conversation, create a new one");
+            Timber.d("no such conversation, create a new one");
             // Created with targetUid even when the lookup used the conversation id.
             conversation = Conversation.createPrivateConversation(user, targetUid);
             conversationRepository.save(user, Lists.newArrayList(conversation));
@@ -210,7 +210,7 @@ public class ConversationManager extends AbstractStorageManager {
                                   List<Conversation> conversations,
                                   IResultCallback<Boolean> callback) {
         Timber.a("save(%s, %s, %s)", user, conversations, callback);
-        List<Conversation> copy = Lists.i(conversations);
+        List<Conversation> copy = Lists.newArrayList(conversations);
         execute(() -> saveConversationsInternal(user, copy, callback));
     }
 

@@ -33,8 +33,8 @@ public class ConversationRepository extends AbstractRepository {
                 .d(Conversation_.id, localConversationId)
                 .a()
                 .m();
-        Timber.a("getConversation: %s", conversation);
-        return Optional.b(conversation);
+        Timber.d("getConversation: %s", conversation);
+        return Optional.fromNullable(conversation);
     }
 
     Optional<Conversation> getConversation(User user, String conversationId) {
@@ -47,8 +47,8 @@ public class ConversationRepository extends AbstractRepository {
                 .e(Conversation_.currentUid, user.getUid())
                 .a()
                 .m();
-        Timber.a("getConversation: %s", conversation);
-        return Optional.b(conversation);
+        Timber.d("getConversation: %s", conversation);
+        return Optional.fromNullable(conversation);
     }
 
     // the conversation with this id whose target is not the current user
@@ -61,8 +61,8 @@ public class ConversationRepository extends AbstractRepository {
                 .e(Conversation_.currentUid, user.getUid())
                 .a()
                 .m();
-        Timber.a("getConversation: %s", conversation);
-        return Optional.b(conversation);
+        Timber.d("getConversation: %s", conversation);
+        return Optional.fromNullable(conversation);
     }
 
     List<Conversation> getConversations(User user, List<String> conversationIds) {
@@ -73,7 +73,7 @@ public class ConversationRepository extends AbstractRepository {
                 .f(Conversation_.conversationId, conversationIds.toArray(new String[0]))
                 .a()
                 .i();
-        Timber.a("getConversations: %s", conversations);
+        Timber.d("getConversations: %s", conversations);
         return conversations;
     }
 
@@ -85,8 +85,8 @@ public class ConversationRepository extends AbstractRepository {
                 .e(Conversation_.currentUid, user.getUid())
                 .a()
                 .k();
-        Timber.a("getPrivateConversationRelatedToUid: %s", conversation);
-        return Optional.b(conversation);
+        Timber.d("getPrivateConversationRelatedToUid: %s", conversation);
+        return Optional.fromNullable(conversation);
     }
 
     /**

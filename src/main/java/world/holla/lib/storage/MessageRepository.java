@@ -48,7 +48,7 @@ public class MessageRepository extends AbstractRepository {
      */
     List<Message> getMessages(User user, long localConversationId,
                                               Date beforeDate, int expectedCount) {
-        Timber.a("getMessages(%s, %s, %s)", localConversationId, beforeDate, expectedCount);
+        Timber.d("getMessages(%s, %s, %s)", localConversationId, beforeDate, expectedCount);
         // Reads at most expectedCount messages, starting from the first result.
         List<Message> messages =
                 getBox(Message.class)
@@ -63,7 +63,7 @@ public class MessageRepository extends AbstractRepository {
     }
 
     List<Message> getMessages(User user, List<String> messageIds) {
-        Timber.a("getMessages(%s)", messageIds);
+        Timber.d("getMessages(%s)", messageIds);
         List<Message> messages =
                 getBox(Message.class)
                         .query()

@@ -108,7 +108,7 @@ public class ConversationDao extends AbstractDao<Conversation, Long> {
         // SQLiteDatabase instances are routed through the instrumentation agent
         boolean isSqliteDatabase = (Object) db instanceof SQLiteDatabase;
         if (!isSqliteDatabase) {
-            db.N(createTableSql);
+            db.execSQL(createTableSql);
         } else {
             NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, createTableSql);
         }
@@ -118,7 +118,7 @@ public class ConversationDao extends AbstractDao<Conversation, Long> {
         // The index is built after the table it names. It also rejects a second row with the same
         // CURRENT_USER_ID and CONV_ID pair.
         if (!isSqliteDatabase) {
-            db.N(createIndexSql);
+            db.execSQL(createIndexSql);
         } else {
             NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, createIndexSql);
         }
@@ -130,7 +130,7 @@ public class ConversationDao extends AbstractDao<Conversation, Long> {
         // is issued.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CONVERSATION\"";
         if (!((Object) db instanceof SQLiteDatabase)) {
-            db.N(sql);
+            db.execSQL(sql);
         } else {
             NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, sql);
         }
@@ -139,36 +139,36 @@ public class ConversationDao extends AbstractDao<Conversation, Long> {
     @Override
     protected final void bindValues(DatabaseStatement stmt, Conversation entity) {
         // Parameter indexes here match the SQLiteStatement overload below, one by one.
-        stmt.e();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         // A null id leaves parameter 1 as NULL, so AUTOINCREMENT assigns the row id, which
         // updateKeyAfterInsert then copies onto the entity.
         if (id != null) {
-            stmt.c(1, id);
+            stmt.bindLong(1, id);
         }
         stmt.bindString(2, entity.getConvId());
         // Booleans are stored as 1 or 0, and readEntity treats any nonzero value as true.
-        stmt.c(3, entity.getIsNotificationMuted() ? 1L: 0L);
-        stmt.c(4, entity.getCurrentUserId());
-        stmt.c(5, entity.getConversationUserId());
+        stmt.bindLong(3, entity.getIsNotificationMuted() ? 1L: 0L);
+        stmt.bindLong(4, entity.getCurrentUserId());
+        stmt.bindLong(5, entity.getConversationUserId());
  
         String conversationType = entity.getConversationType();
         if (conversationType != null) {
             stmt.bindString(6, conversationType);
         }
-        stmt.c(7, entity.getIsMatchPlus() ? 1L: 0L);
+        stmt.bindLong(7, entity.getIsMatchPlus() ? 1L: 0L);
  
         String origin = entity.getOrigin();
         if (origin != null) {
             stmt.bindString(8, origin);
         }
-        stmt.c(9, entity.getPaidUserId());
-        stmt.c(10, entity.getCreatedAt());
-        stmt.c(11, entity.getLastActiveAt());
-        stmt.c(12, entity.getAddScene());
-        stmt.c(13, entity.getLastCrossActiveAt());
-        stmt.c(14, entity.getCrossStatus());
+        stmt.bindLong(9, entity.getPaidUserId());
+        stmt.bindLong(10, entity.getCreatedAt());
+        stmt.bindLong(11, entity.getLastActiveAt());
+        stmt.bindLong(12, entity.getAddScene());
+        stmt.bindLong(13, entity.getLastCrossActiveAt());
+        stmt.bindLong(14, entity.getCrossStatus());
  
         List<Long> matchRequestList = entity.getMatchRequestList();
         if (matchRequestList != null) {
@@ -182,22 +182,22 @@ public class ConversationDao extends AbstractDao<Conversation, Long> {
  
         Boolean isConvTranslate = entity.getIsConvTranslate();
         if (isConvTranslate != null) {
-            stmt.c(17, isConvTranslate ? 1L: 0L);
+            stmt.bindLong(17, isConvTranslate ? 1L: 0L);
         }
-        stmt.c(18, entity.getIsHide() ? 1L: 0L);
+        stmt.bindLong(18, entity.getIsHide() ? 1L: 0L);
  
         Integer isSentGreeting = entity.getIsSentGreeting();
         if (isSentGreeting != null) {
-            stmt.c(19, isSentGreeting);
+            stmt.bindLong(19, isSentGreeting);
         }
  
         Integer isReceivedGreeting = entity.getIsReceivedGreeting();
         if (isReceivedGreeting != null) {
-            stmt.c(20, isReceivedGreeting);
+            stmt.bindLong(20, isReceivedGreeting);
         }
-        stmt.c(21, entity.getIsCreator());
-        stmt.c(22, entity.getHasShowProtectTip() ? 1L: 0L);
-        stmt.c(23, entity.getIsBlock() ? 1L: 0L);
+        stmt.bindLong(21, entity.getIsCreator());
+        stmt.bindLong(22, entity.getHasShowProtectTip() ? 1L: 0L);
+        stmt.bindLong(23, entity.getIsBlock() ? 1L: 0L);
     }
 
     @Override

@@ -89,56 +89,56 @@ public class DailyTaskDao extends AbstractDao<DailyTask, Long> {
 
     @Override
     protected final void bindValues(DatabaseStatement stmt, DailyTask entity) {
-        stmt.c();
+        stmt.clearBindings();
  
         // Positions are the same as in the SQLiteStatement overload below. Both overloads must
         // change together.
         Long id = entity.getId();
         if (id != null) {
-            stmt.l(1, id);
+            stmt.bindLong(1, id);
         }
  
         String taskName = entity.getTaskName();
         if (taskName != null) {
-            stmt.i(2, taskName);
+            stmt.bindString(2, taskName);
         }
  
         String taskStatus = entity.getTaskStatus();
         if (taskStatus != null) {
-            stmt.i(3, taskStatus);
+            stmt.bindString(3, taskStatus);
         }
-        stmt.l(4, entity.getDayStreak());
+        stmt.bindLong(4, entity.getDayStreak());
  
         String rewardName = entity.getRewardName();
         if (rewardName != null) {
-            stmt.i(5, rewardName);
+            stmt.bindString(5, rewardName);
         }
  
         String rewardType = entity.getRewardType();
         if (rewardType != null) {
-            stmt.i(6, rewardType);
+            stmt.bindString(6, rewardType);
         }
-        stmt.l(7, entity.getRewardCount());
-        stmt.l(8, entity.getRewardDay());
+        stmt.bindLong(7, entity.getRewardCount());
+        stmt.bindLong(8, entity.getRewardDay());
  
         String title = entity.getTitle();
         if (title != null) {
-            stmt.i(9, title);
+            stmt.bindString(9, title);
         }
  
         String target = entity.getTarget();
         if (target != null) {
-            stmt.i(10, target);
+            stmt.bindString(10, target);
         }
  
         String groupTitle = entity.getGroupTitle();
         if (groupTitle != null) {
-            stmt.i(11, groupTitle);
+            stmt.bindString(11, groupTitle);
         }
  
         String icon = entity.getIcon();
         if (icon != null) {
-            stmt.i(12, icon);
+            stmt.bindString(12, icon);
         }
         stmt.l(13, entity.getCurrentUserId());
     }

@@ -208,27 +208,27 @@ public class DaoSession extends AbstractDaoSession {
      * is skipped by clear().
      */
     public void clear() {
-        appInformationDaoConfig.i();
-        conversationDaoConfig.i();
-        emojiStickerDaoConfig.i();
-        historyLoginUserDaoConfig.i();
-        logDataDaoConfig.i();
-        matchRoomDaoConfig.i();
-        matchSessionDaoConfig.i();
-        mediaDaoConfig.i();
-        newMatchOptionDaoConfig.i();
-        oldConversationMessageDaoConfig.i();
-        oldMatchUserDaoConfig.i();
-        oldUserDaoConfig.i();
-        recentCardItemDaoConfig.i();
-        relationUserDaoConfig.i();
-        secretMediasDaoConfig.i();
-        translationEntityDaoConfig.i();
-        allProductsResponseDaoConfig.i();
-        recListRespDaoConfig.i();
-        vCPStatusInfoDaoConfig.i();
-        vCPConfigsDaoConfig.i();
-        vIPStatusInfoDaoConfig.i();
+        appInformationDaoConfig.clearIdentityScope();
+        conversationDaoConfig.clearIdentityScope();
+        emojiStickerDaoConfig.clearIdentityScope();
+        historyLoginUserDaoConfig.clearIdentityScope();
+        logDataDaoConfig.clearIdentityScope();
+        matchRoomDaoConfig.clearIdentityScope();
+        matchSessionDaoConfig.clearIdentityScope();
+        mediaDaoConfig.clearIdentityScope();
+        newMatchOptionDaoConfig.clearIdentityScope();
+        oldConversationMessageDaoConfig.clearIdentityScope();
+        oldMatchUserDaoConfig.clearIdentityScope();
+        oldUserDaoConfig.clearIdentityScope();
+        recentCardItemDaoConfig.clearIdentityScope();
+        relationUserDaoConfig.clearIdentityScope();
+        secretMediasDaoConfig.clearIdentityScope();
+        translationEntityDaoConfig.clearIdentityScope();
+        allProductsResponseDaoConfig.clearIdentityScope();
+        recListRespDaoConfig.clearIdentityScope();
+        vCPStatusInfoDaoConfig.clearIdentityScope();
+        vCPConfigsDaoConfig.clearIdentityScope();
+        vIPStatusInfoDaoConfig.clearIdentityScope();
     }
 
     /**

@@ -100,7 +100,7 @@ public class OldConversationMessageDao extends AbstractDao<OldConversationMessag
         // SQLiteDatabase goes through NBSSQLiteInstrumentation; any other Database implementation
         // takes the first branch.
         if (!((Object) db instanceof SQLiteDatabase)) {
-            db.N(sql);
+            db.execSQL(sql);
         } else {
             NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, sql);
         }
@@ -110,7 +110,7 @@ public class OldConversationMessageDao extends AbstractDao<OldConversationMessag
         sql = "CREATE INDEX " + constraint + "IDX_OLD_CONVERSATION_MESSAGE_SESSION_MSG_TYPE_CREATE_AT ON \"OLD_CONVERSATION_MESSAGE\"" +
                 " (\"SESSION\" ASC,\"MSG_TYPE\" ASC,\"CREATE_AT\" ASC);";
         if (!((Object) db instanceof SQLiteDatabase)) {
-            db.N(sql);
+            db.execSQL(sql);
         } else {
             NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, sql);
         }
@@ -119,21 +119,21 @@ public class OldConversationMessageDao extends AbstractDao<OldConversationMessag
         sql = "CREATE INDEX " + constraint + "IDX_OLD_CONVERSATION_MESSAGE_CURRENT_USER_ID_MSG_TYPE_READ_STATUS_SENDER_UID ON \"OLD_CONVERSATION_MESSAGE\"" +
                 " (\"CURRENT_USER_ID\" ASC,\"MSG_TYPE\" ASC,\"READ_STATUS\" ASC,\"SENDER_UID\" ASC);";
         if (!((Object) db instanceof SQLiteDatabase)) {
-            db.N(sql);
+            db.execSQL(sql);
         } else {
             NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, sql);
         }
         sql = "CREATE INDEX " + constraint + "IDX_OLD_CONVERSATION_MESSAGE_CURRENT_USER_ID_MSG_TYPE_CREATE_AT ON \"OLD_CONVERSATION_MESSAGE\"" +
                 " (\"CURRENT_USER_ID\" ASC,\"MSG_TYPE\" ASC,\"CREATE_AT\" ASC);";
         if (!((Object) db instanceof SQLiteDatabase)) {
-            db.N(sql);
+            db.execSQL(sql);
         } else {
             NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, sql);
         }
         sql = "CREATE INDEX " + constraint + "IDX_OLD_CONVERSATION_MESSAGE_SESSION_MSG_TYPE_READ_STATUS_SENDER_UID ON \"OLD_CONVERSATION_MESSAGE\"" +
                 " (\"SESSION\" ASC,\"MSG_TYPE\" ASC,\"READ_STATUS\" ASC,\"SENDER_UID\" ASC);";
         if (!((Object) db instanceof SQLiteDatabase)) {
-            db.N(sql);
+            db.execSQL(sql);
         } else {
             NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, sql);
         }
@@ -145,7 +145,7 @@ public class OldConversationMessageDao extends AbstractDao<OldConversationMessag
         // this throws when the table is absent.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"OLD_CONVERSATION_MESSAGE\"";
         if (!((Object) db instanceof SQLiteDatabase)) {
-            db.N(sql);
+            db.execSQL(sql);
         } else {
             NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, sql);
         }
@@ -153,11 +153,11 @@ public class OldConversationMessageDao extends AbstractDao<OldConversationMessag
 
     @Override
     protected final void bindValues(DatabaseStatement stmt, OldConversationMessage entity) {
-        stmt.e();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.c(1, id);
+            stmt.bindLong(1, id);
         }
  
         String key = entity.getKey();
@@ -169,11 +169,11 @@ public class OldConversationMessageDao extends AbstractDao<OldConversationMessag
         if (session != null) {
             stmt.bindString(3, session);
         }
-        stmt.c(4, entity.getCurrentUserId());
-        stmt.c(5, entity.getSenderUid());
-        stmt.c(6, entity.getCreateAt());
-        stmt.c(7, entity.getReadStatus());
-        stmt.c(8, entity.getMsgType());
+        stmt.bindLong(4, entity.getCurrentUserId());
+        stmt.bindLong(5, entity.getSenderUid());
+        stmt.bindLong(6, entity.getCreateAt());
+        stmt.bindLong(7, entity.getReadStatus());
+        stmt.bindLong(8, entity.getMsgType());
  
         String body = entity.getBody();
         if (body != null) {
@@ -194,16 +194,16 @@ public class OldConversationMessageDao extends AbstractDao<OldConversationMessag
         if (messageId != null) {
             stmt.bindString(12, messageId);
         }
-        stmt.c(13, entity.getGlobal() ? 1L: 0L);
-        stmt.c(14, entity.getIsReadableMessage() ? 1L: 0L);
+        stmt.bindLong(13, entity.getGlobal() ? 1L: 0L);
+        stmt.bindLong(14, entity.getIsReadableMessage() ? 1L: 0L);
  
         String imSendUid = entity.getImSendUid();
         if (imSendUid != null) {
             stmt.bindString(15, imSendUid);
         }
-        stmt.c(16, entity.getIsRewardComplete() ? 1L: 0L);
-        stmt.c(17, entity.getGenderVerifyStatus());
-        stmt.c(18, entity.getGenderVerifyId());
+        stmt.bindLong(16, entity.getIsRewardComplete() ? 1L: 0L);
+        stmt.bindLong(17, entity.getGenderVerifyStatus());
+        stmt.bindLong(18, entity.getGenderVerifyId());
  
         String feedbackId = entity.getFeedbackId();
         if (feedbackId != null) {
@@ -214,9 +214,9 @@ public class OldConversationMessageDao extends AbstractDao<OldConversationMessag
         if (feedbackSelected != null) {
             stmt.bindString(20, feedbackSelected);
         }
-        stmt.c(21, entity.getSendStatus());
-        stmt.c(22, entity.getIsPeerRead() ? 1L: 0L);
-        stmt.c(23, entity.getIsMultimediaRead());
+        stmt.bindLong(21, entity.getSendStatus());
+        stmt.bindLong(22, entity.getIsPeerRead() ? 1L: 0L);
+        stmt.bindLong(23, entity.getIsMultimediaRead());
     }
 
     /**

@@ -50,7 +50,7 @@ public class TranslationEntityDao extends AbstractDao<TranslationEntity, Long> {
         // A plain SQLiteDatabase goes through the instrumented execSQL wrapper; any other Database
         // implementation runs the statement through its own call.
         if (!((Object) db instanceof SQLiteDatabase)) {
-            db.N(sql);
+            db.execSQL(sql);
         } else {
             NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, sql);
         }
@@ -58,7 +58,7 @@ public class TranslationEntityDao extends AbstractDao<TranslationEntity, Long> {
         // second row with the same raw text breaks the constraint.
         String sql2 = "CREATE UNIQUE INDEX " + constraint + "IDX_TRANSLATION_ENTITY_RAW_TEXT ON \"TRANSLATION_ENTITY\" (\"RAW_TEXT\" ASC);";
         if (!((Object) db instanceof SQLiteDatabase)) {
-            db.N(sql2);
+            db.execSQL(sql2);
         } else {
             NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db,sql2);
         }
@@ -69,7 +69,7 @@ public class TranslationEntityDao extends AbstractDao<TranslationEntity, Long> {
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TRANSLATION_ENTITY\"";
         if (!((Object) db instanceof SQLiteDatabase)) {
-            db.N(sql);
+            db.execSQL(sql);
         } else {
             NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, sql);
         }
@@ -79,7 +79,7 @@ public class TranslationEntityDao extends AbstractDao<TranslationEntity, Long> {
     protected final void bindValues(DatabaseStatement stmt, TranslationEntity entity) {
         // Bindings are cleared first so a null field left unbound below is written as NULL, not
         // the previous entity's value.
-        stmt.e();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {

@@ -43,7 +43,7 @@ public class VideoMatchOptionDao extends AbstractDao<VideoMatchOption, Long> {
         // CURRENT_USER_ID is UNIQUE, so the table holds at most one row per user, and a second
         // insert with the same user id breaks the constraint. MATCH_FEE and CURRENT_USER_ID are
         // NOT NULL because both map to primitive ints.
-        db.a("CREATE TABLE " + constraint + "\"VIDEO_MATCH_OPTION\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"VIDEO_MATCH_OPTION\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"GENDER\" TEXT," + // 1: gender
                 "\"LANGUAGE\" TEXT," + // 2: language
@@ -57,12 +57,12 @@ public class VideoMatchOptionDao extends AbstractDao<VideoMatchOption, Long> {
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"VIDEO_MATCH_OPTION\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
     protected final void bindValues(DatabaseStatement stmt, VideoMatchOption entity) {
-        stmt.d();
+        stmt.clearBindings();
  
         // A null field is skipped and its parameter left unbound, so that column is written as
         // NULL.

@@ -288,13 +288,13 @@ public class AccountInfoHelper {
                 // animation starts per call.
                 if (!TextUtils.isEmpty(text) && inputText.toLowerCase().contains(text.toLowerCase())) {
                     LottieUtil.playAnimation(animationView, effect.getResource());
-                    animationView.i(new AnimatorListenerAdapter() {
+                    animationView.addAnimatorListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             if (animationView == null) {
                                 return;
                             }
-                            animationView.k();
+                            animationView.cancelAnimation();
                             animationView.setVisibility(View.GONE);
                         }
                     });

@@ -116,7 +116,7 @@ public class EventRewardHelper {
 
                                 @Override
                                 public void onFinished(OldUser oldUser) {
-                                    EventBus.getDefault().l(new UserInfoChangedMessageEvent());
+                                    EventBus.getDefault().post(new UserInfoChangedMessageEvent());
                                 }
                             });
 

@@ -174,7 +174,7 @@ public class GoogleAdsHelper {
      */
     private GoogleAdsHelper() {
         refresh();
-        EventBus.c().q(this);
+        EventBus.getDefault().q(this);
     }
 
     public interface StateWatcher {

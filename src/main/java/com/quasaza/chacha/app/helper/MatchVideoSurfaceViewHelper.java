@@ -63,7 +63,7 @@ public class MatchVideoSurfaceViewHelper {
     private void downloadVideo(final String url, final long requestId, final float width, final float height, final String inviteCode) {
         OkHttpClient httpClient = createHttpClient();
 
-        Request request = new Request.Builder().k(url).build();
+        Request request = new Request.Builder().url(url).build();
 
         Call call = httpClient.newCall(request);
         call.enqueue(new Callback() {
@@ -83,7 +83,7 @@ public class MatchVideoSurfaceViewHelper {
                 logger.debug("onResponse {}", response);
 
                 // The body is written fully and the sink closed before decryption reads the file.
-                BufferedSink bufferedSink = Okio.buffer(Okio.f(videoFile));
+                BufferedSink bufferedSink = Okio.buffer(Okio.sink(videoFile));
                 bufferedSink.writeAll(response.body().source());
                 bufferedSink.close();
 
@@ -112,7 +112,7 @@ public class MatchVideoSurfaceViewHelper {
      */
     private OkHttpClient createHttpClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .f(10, TimeUnit.SECONDS)
+                .connectTimeout(10, TimeUnit.SECONDS)
                 .U(10, TimeUnit.SECONDS)
                 .R(30, TimeUnit.SECONDS);
         return OkHttp3Instrumentation.build(builder);

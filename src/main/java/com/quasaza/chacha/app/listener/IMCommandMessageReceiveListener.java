@@ -160,7 +160,7 @@ public class IMCommandMessageReceiveListener {
                     // Order matters: callbacks see the message first, then the current user is
                     // refreshed, and only then is the event posted.
                     CurrentUserHelper.getInstance().refresh();
-                    EventBus.getDefault().l(new UserInfoChangedMessageEvent());
+                    EventBus.getDefault().post(new UserInfoChangedMessageEvent());
                     break;
                 case 1035:
                     logger.debug("adk gift");
@@ -409,7 +409,7 @@ public class IMCommandMessageReceiveListener {
                         case 235:
                             // The event is posted for every such message; the banner model is
                             // refreshed only when the closeable option marks the homepage.
-                            EventBus.getDefault().l(new HomeBannerRefreshEvent());
+                            EventBus.getDefault().post(new HomeBannerRefreshEvent());
                             logger.debug("receive HomeBannerRefreshEvent");
                             if (BannerUtils.getCloseableOptBean().isHomepage()){
                                 BannerModel.getInstance().refresh("homepage");

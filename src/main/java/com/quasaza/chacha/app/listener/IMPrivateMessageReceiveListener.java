@@ -82,7 +82,7 @@ public class IMPrivateMessageReceiveListener {
         if (1034 == msgType) {
             if (CurrentUserHelper.getInstance().getCurrentUid() != conversationMessage.getSenderUid()) {
                 CurrentUserHelper.getInstance().refresh();
-                EventBus.getDefault().l(new UserInfoChangedMessageEvent());
+                EventBus.getDefault().post(new UserInfoChangedMessageEvent());
             }
         }
 

@@ -23,7 +23,7 @@ class ActivityUtil$1 extends GetCurrentUser.SimpleCallback {
         if (params != null && params.length > 0) {
             StringBuilder sb = new StringBuilder(realUrl);
             for (Pair pair : params) {
-                sb.append("&").append((String) pair.d()).append("=").append((String) pair.e());
+                sb.append("&").append((String) pair.getFirst()).append("=").append((String) pair.getSecond());
             }
             realUrl = sb.toString();
         }

@@ -1340,7 +1340,7 @@ public class ActivityUtil {
                 }
                 if (pairs != null) {
                     for (Pair<String, String> pair : pairs) {
-                        params.put(pair.d(), pair.e());
+                        params.put(pair.getFirst(), pair.getSecond());
                     }
                 }
                 params.put("token", user.getToken());

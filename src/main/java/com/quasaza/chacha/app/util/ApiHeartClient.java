@@ -68,8 +68,8 @@ public class ApiHeartClient {
                 return "";
             }
             BufferedSource source = body.source();
-            source.r(Long.MAX_VALUE);
-            Buffer buffer = source.O();
+            source.request(Long.MAX_VALUE);
+            Buffer buffer = source.getBuffer();
             // decompress gzip body
             String contentEncoding = response.headers().get("Content-Encoding");
             if ("gzip".equalsIgnoreCase(contentEncoding)) {
@@ -93,7 +93,7 @@ public class ApiHeartClient {
             try {
                 final Buffer buffer = new Buffer();
                 requestBody.writeTo(buffer);
-                return buffer.F0();
+                return buffer.readUtf8();
             } catch (final IOException e) {
                 return "did not work";
             }

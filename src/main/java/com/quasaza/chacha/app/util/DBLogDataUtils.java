@@ -68,7 +68,7 @@ public class DBLogDataUtils {
 
     //根据类型获取日志
     public List<LogData> loadLogsByType(int type) {
-        List<LogData> logDataList = logDataDao.queryBuilder().p(LogDataDao.Properties.DataType.a(type)).c().h();
+        List<LogData> logDataList = logDataDao.queryBuilder().p(LogDataDao.Properties.DataType.eq(type)).c().h();
         return logDataList;
     }
 }

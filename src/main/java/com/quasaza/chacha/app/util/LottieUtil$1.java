@@ -20,7 +20,7 @@ class LottieUtil$1 implements ImageAssetDelegate {
         Bitmap bitmap = null;
         FileInputStream fileInputStream = null;
         try {
-            fileInputStream = new FileInputStream(this.basePath + File.separator + lottieImageAsset.b());
+            fileInputStream = new FileInputStream(this.basePath + File.separator + lottieImageAsset.getFileName());
             bitmap = NBSBitmapFactoryInstrumentation.decodeStream(fileInputStream);
         } catch (Exception e) {
             // Any failure, including a missing file, is only printed, and the frame falls back to

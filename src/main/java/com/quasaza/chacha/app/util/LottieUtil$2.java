@@ -15,10 +15,10 @@ class LottieUtil$2 implements OnCompositionLoadedListener {
     public void onCompositionLoaded(@Nullable LottieComposition lottieComposition) {
         // A null composition leaves the view as it was, hidden or showing its old animation.
         if (lottieComposition != null) {
-            animationView.k();
+            animationView.cancelAnimation();
             animationView.setProgress(0.0f);
             animationView.setComposition(lottieComposition);
-            animationView.w();
+            animationView.playAnimation();
             // The view is made visible only after the new composition is set.
             animationView.setVisibility(View.VISIBLE);
         }

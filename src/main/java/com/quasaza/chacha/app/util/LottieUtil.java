@@ -41,12 +41,12 @@ public class LottieUtil {
         // Only urls whose text ends in "json" or "zip" are played. The check has no dot. Empty,
         // null or other urls leave the view untouched.
         if (!TextUtils.isEmpty(jsonUrl) && (jsonUrl.endsWith("json") || jsonUrl.endsWith("zip"))) {
-            animationView.k();
+            animationView.cancelAnimation();
             // The view is rewound to the start and shown before the new url is loaded.
             animationView.setProgress(0.0f);
             animationView.setVisibility(View.VISIBLE);
             loadAnimation(animationView, jsonUrl);
-            animationView.w();
+            animationView.playAnimation();
         }
     }
 }

@@ -423,7 +423,7 @@ public class PictureHelper {
                     public void onResponse(@NonNull okhttp3.Call call, @NonNull okhttp3.Response response) {
                         if (response.isSuccessful()) {
                             try {
-                                BufferedSink sink = Okio.buffer(Okio.f(file));
+                                BufferedSink sink = Okio.buffer(Okio.sink(file));
                                 sink.writeAll(response.body().source());
                                 sink.close();
                                 listener.onDownloadSuccess();
@@ -1040,8 +1040,8 @@ public class PictureHelper {
             }
 
             BufferedSource source = responseBody.source();
-            source.r(Long.MAX_VALUE);
-            Buffer buffer = source.O();
+            source.request(Long.MAX_VALUE);
+            Buffer buffer = source.getBuffer();
             if ("gzip".equalsIgnoreCase(response.headers().get("Content-Encoding"))) {
                 Buffer compressed = buffer;
                 buffer = new Buffer();

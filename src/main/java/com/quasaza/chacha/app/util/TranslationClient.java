@@ -86,21 +86,21 @@ public class TranslationClient {
         // With Level.NONE the callback above receives no lines, so nothing is written to the log
         // database.
         if (BuildConfig.IS_DEBUG_LOG) {
-            loggingInterceptor.d(HttpLoggingInterceptor.Level.BODY);
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         } else {
-            loggingInterceptor.d(HttpLoggingInterceptor.Level.NONE);
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         }
 
-        OkHttpClient.Builder clientBuilder = createHttpClient().x()
+        OkHttpClient.Builder clientBuilder = createHttpClient().newBuilder()
                 .a(new TechTraceInterceptor());
         if (BuildConfig.IS_DEBUG_LOG) {
-            clientBuilder.a(new ChuckerInterceptor(CCApplication.getInstance()));
+            clientBuilder.addInterceptor(new ChuckerInterceptor(CCApplication.getInstance()));
         }
-        OkHttpClient.Builder finalBuilder = clientBuilder.a(loggingInterceptor)
+        OkHttpClient.Builder finalBuilder = clientBuilder.addInterceptor(loggingInterceptor)
                 .a(new AppInterceptor());
         // finalBuilder is declared as OkHttpClient.Builder, so the instanceof test always passes
         // and OkHttp3Instrumentation.build is the path taken.
-        OkHttpClient client = !(finalBuilder instanceof OkHttpClient.Builder) ? finalBuilder.c()
+        OkHttpClient client = !(finalBuilder instanceof OkHttpClient.Builder) ? finalBuilder.build()
                 : OkHttp3Instrumentation.build(finalBuilder);
 
         // The base URL depends on IS_SANDBOX. Retrofit requires it to end with '/'.
@@ -120,10 +120,10 @@ public class TranslationClient {
     private OkHttpClient createHttpClient() {
         if (httpClient == null) {
             OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                    .f(10, TimeUnit.SECONDS)
+                    .connectTimeout(10, TimeUnit.SECONDS)
                     .U(30, TimeUnit.SECONDS)
                     .R(30, TimeUnit.SECONDS);
-            httpClient = !(builder instanceof OkHttpClient.Builder) ? builder.c()
+            httpClient = !(builder instanceof OkHttpClient.Builder) ? builder.build()
                     : OkHttp3Instrumentation.build(builder);
         }
         return httpClient;
@@ -150,14 +150,14 @@ public class TranslationClient {
                 response = chain.proceed(request);
             } catch (IOException e) {
                 logger.warn("TechTraceInterceptor failed", e);
-                String requestParameterStr = readRequestBody(request.a());
+                String requestParameterStr = readRequestBody(request.body());
                 StatisticUtils.event("TECH_REQUEST_FAIL")
                         .param("error_desc", e.getMessage())
                         .param("request_parameter", requestParameterStr)
-                        .param("request_url", request.k().toString())
-                        .param("request_host", request.k().i())
-                        .param("request_path", request.k().d())
-                        .param("request_type", request.h())
+                        .param("request_url", request.url().toString())
+                        .param("request_host", request.url().i())
+                        .param("request_path", request.url().d())
+                        .param("request_type", request.method())
                         .param("begin_time", String.valueOf(timeBegin))
                         .build().send();
                 throw e;
@@ -177,15 +177,15 @@ public class TranslationClient {
             // Reported when the HTTP status is outside 200-299, when the body does not parse, or
             // when its code is non-zero.
             if (!response.isSuccessful() || res == null || res.getCode() != 0) {
-                String requestParameterStr = readRequestBody(request.a());
+                String requestParameterStr = readRequestBody(request.body());
                 StatisticUtils.event("TECH_REQUEST_FAIL")
-                        .param("error_code", String.valueOf(response.g()))
-                        .param("error_desc", response.H())
+                        .param("error_code", String.valueOf(response.code()))
+                        .param("error_desc", response.message())
                         .param("request_parameter", requestParameterStr)
                         .param("error_type", res != null ? String.valueOf(res.getCode()) : "-1")
                         .param("http_response", StringUtil.truncate(responseBodyStr, 500))
-                        .param("request_url", request.k().toString())
-                        .param("request_type", request.h())
+                        .param("request_url", request.url().toString())
+                        .param("request_type", request.method())
                         .param("begin_time", String.valueOf(timeBegin))
                         .param("duration", String.valueOf(timeEnd - timeBegin))
                         .build().send();
@@ -195,16 +195,16 @@ public class TranslationClient {
 
         @NonNull
         private String readResponseBody(Response response) throws IOException {
-            ResponseBody responseBody = response.a();
+            ResponseBody responseBody = response.body();
             if (responseBody == null) {
                 return "";
             }
             BufferedSource source = responseBody.source();
-            source.F(Long.MAX_VALUE);
-            Buffer buffer = source.f();
+            source.request(Long.MAX_VALUE);
+            Buffer buffer = source.getBuffer();
             // A gzip body is inflated from a clone into a new buffer. Any other body is read as
             // UTF-8 as it stands.
-            if ("gzip".equalsIgnoreCase(response.G().b("Content-Encoding"))) {
+            if ("gzip".equalsIgnoreCase(response.headers().b("Content-Encoding"))) {
                 Buffer gzippedBuffer = buffer;
                 buffer = new okio.Buffer();
                 buffer.writeAll(new GzipSource(gzippedBuffer.clone()));
@@ -224,7 +224,7 @@ public class TranslationClient {
             try {
                 okio.Buffer requestBuffer = new okio.Buffer();
                 input.writeTo(requestBuffer);
-                pay = requestBuffer.X();
+                pay = requestBuffer.readUtf8();
             } catch (IOException e) {
                 pay = "did not work";
             }
@@ -239,11 +239,11 @@ public class TranslationClient {
         @Override
         public Response intercept(Interceptor.Chain chain) throws IOException {
             // append json header
-            Request.Builder builder = chain.request().i();
-            builder.e("Content-Type", "application/json");
+            Request.Builder builder = chain.request().newBuilder();
+            builder.header("Content-Type", "application/json");
 
-            Response response = chain.proceed(builder.b());
-            String bodyStr = response.a().string();
+            Response response = chain.proceed(builder.build());
+            String bodyStr = response.body().string();
             try {
                 // A body that is not JSON, or that parses to null, ends in the catch, and the
                 // response is still returned with its body.
@@ -267,8 +267,8 @@ public class TranslationClient {
                 logger.warn("failed to request", e);
             }
             // the body was consumed above, so it is rebuilt from the read string
-            okhttp3.ResponseBody newBody = okhttp3.ResponseBody.create(response.a().contentType(), bodyStr);
-            return response.K().body(newBody).c();
+            okhttp3.ResponseBody newBody = okhttp3.ResponseBody.create(response.body().contentType(), bodyStr);
+            return response.newBuilder().body(newBody).c();
         }
     }
 }

@@ -151,7 +151,7 @@ public class Builder {
         Intent intent = new Intent("action.broadcast.live.anti");
         intent.setClassName(context.getPackageName(),"LiveAntiBroadcastReceiver");
         intent.putExtra("actions", antiSpoofingActionSequence);
-        LocalBroadcastManager.getInstance(context).d(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
 
@@ -175,7 +175,7 @@ public class Builder {
         Intent intent = new Intent("action.broadcast.live");
         intent.setClassName(context.getPackageName(),"LiveBroadcastReceiver");
         intent.putExtra("resultCode", resultCode);
-        LocalBroadcastManager.getInstance(context).d(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -216,10 +216,10 @@ public class Builder {
         liveConfig = Util.checkNotNull(cwLiveConfig);
         clearFaceInfo();
         new LiveFragmentBinder(fragmentActivity, getCwLiveConfig(), cwBaseLiveFragment);
-        FragmentTransaction fragmentTransaction = fragmentActivity.getSupportFragmentManager().r();
+        FragmentTransaction fragmentTransaction = fragmentActivity.getSupportFragmentManager().beginTransaction();
         fragmentTransaction.b(containerId, cwBaseLiveFragment);
         fragmentTransaction.A(cwBaseLiveFragment);
-        fragmentTransaction.m();
+        fragmentTransaction.commitNowAllowingStateLoss();
     }
 
     /**

@@ -60,14 +60,14 @@ public class LiveActivity extends CwBaseActivity {
             FragmentTransaction removeTransaction = this.getSupportFragmentManager().r();
             for(Fragment localFragment : localFragments) {
                 if(localFragment instanceof CwBaseLiveFragment) {
-                    removeTransaction.r(localFragment);
+                    removeTransaction.remove(localFragment);
                     // Each restored fragment is rebound to the current config before its removal
                     // is committed.
                     new LiveFragmentBinder(getContext(), Builder.getCwLiveConfig(),
                             (LiveContract.LiveFragmentView)localFragment);
                 }
             }
-            removeTransaction.j();
+            removeTransaction.commit();
         }
 
         Class fragmentCls;
@@ -188,12 +188,12 @@ public class LiveActivity extends CwBaseActivity {
             FragmentTransaction removeTransaction = this.getSupportFragmentManager().r();
             for(Fragment localFragment : localFragments) {
                 if(localFragment instanceof CwBaseLiveFragment) {
-                    removeTransaction.r(localFragment);
+                    removeTransaction.remove(localFragment);
                     new LiveFragmentBinder(getContext(), Builder.getCwLiveConfig(),
                             (LiveContract.LiveFragmentView)localFragment);
                 }
             }
-            removeTransaction.j();
+            removeTransaction.commit();
         }
 
         // Full brightness and keep-screen-on apply only while this window is shown.

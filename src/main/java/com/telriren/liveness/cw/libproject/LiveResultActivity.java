@@ -73,9 +73,9 @@ public class LiveResultActivity extends CwBaseActivity {
         if (fragments != null && !fragments.isEmpty()) {
             FragmentTransaction transaction = getSupportFragmentManager().r();
             for (Fragment fragment : fragments) {
-                transaction.r(fragment);
+                transaction.remove(fragment);
             }
-            transaction.j();
+            transaction.commit();
         }
 
         Intent intent = getIntent();

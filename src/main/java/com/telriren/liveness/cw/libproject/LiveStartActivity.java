@@ -59,12 +59,12 @@ public class LiveStartActivity extends CwBaseActivity {
             FragmentTransaction transaction = getSupportFragmentManager().r();
             for (Fragment fragment : fragments) {
                 if (fragment instanceof CwBaseLiveFragment) {
-                    transaction.r(fragment);
+                    transaction.remove(fragment);
                     // Bind the restored live fragment to a new binder
                     new LiveFragmentBinder(getContext(),Builder.getCwLiveConfig(), (LiveContract.LiveFragmentView) fragment);
                 }
             }
-            transaction.j();
+            transaction.commit();
         }
 
         setContentView(R.layout.cw_activity_live);
@@ -90,9 +90,9 @@ public class LiveStartActivity extends CwBaseActivity {
         if (fragments != null && !fragments.isEmpty()) {
             FragmentTransaction transaction = getSupportFragmentManager().r();
             for (Fragment fragment : fragments) {
-                transaction.r(fragment);
+                transaction.remove(fragment);
             }
-            transaction.j();
+            transaction.commit();
         }
 
         // A guide class in the config replaces the default fragment. The default is not tried when

@@ -26,7 +26,7 @@ public class ProtobufWebSocketMessageFactory implements IWebSocketMessageFactory
         // An absent body leaves the field unset, so the receiver can tell "no body" from an empty
         // byte array, which is still sent as a BytesValue.
         if (body.isPresent()) {
-            builder.setBody(SubProtocol.BytesValue.newBuilder().setValue(ByteString.copyFrom(body.c())));
+            builder.setBody(SubProtocol.BytesValue.newBuilder().setValue(ByteString.copyFrom(body.get())));
         }
         // Null headers and a null or empty message are left unset rather than sent as empty
         // values.
@@ -56,7 +56,7 @@ public class ProtobufWebSocketMessageFactory implements IWebSocketMessageFactory
             builder.setPath(path);
         }
         if (body.isPresent()) {
-            builder.setBody(SubProtocol.BytesValue.newBuilder().setValue(ByteString.copyFrom(body.c())));
+            builder.setBody(SubProtocol.BytesValue.newBuilder().setValue(ByteString.copyFrom(body.get())));
         }
         if (headers != null) {
             builder.addAllHeaders(headers);

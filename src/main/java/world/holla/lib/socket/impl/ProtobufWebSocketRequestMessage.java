@@ -25,7 +25,7 @@ public class ProtobufWebSocketRequestMessage implements IWebSocketRequestMessage
             try {
                 return SubProtocol.Envelope.parseFrom(request.getBody().getValue().toByteArray());
             } catch (InvalidProtocolBufferException e) {
-                Timber.f("Failed to parse Envelope from request body");
+                Timber.w("Failed to parse Envelope from request body");
             }
         }
 

@@ -25,7 +25,7 @@ public class ProtobufWebSocketResponseMessage implements IWebSocketResponseMessa
             try {
                 return SubProtocol.Envelope.parseFrom(response.getBody().getValue().toByteArray());
             } catch (InvalidProtocolBufferException e) {
-                Timber.f("Failed to parse Envelope from response body");
+                Timber.w("Failed to parse Envelope from response body");
             }
         }
 

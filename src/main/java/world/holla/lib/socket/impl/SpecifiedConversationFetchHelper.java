@@ -145,7 +145,7 @@ class SpecifiedConversationFetchHelper implements ICancellable {
                             ConversationFetchHelper.parseConversations(user, result.second,
                                     bodyFactory,
                                     null);
-                    Timber.a("Fetch convo ids=" + ids);
+                    Timber.d("Fetch convo ids=" + ids);
                     // A null parse result is routed through onFailure, so the caller gets onError.
                     if (conversations != null)
                         onBatchFetched(conversations, count);

@@ -17,7 +17,7 @@ public class CardGiftComparator implements Comparator<Gift> {
             // Price is passed with o2 first and id with o1 first, so the two keys order in
             // opposite directions.
             return ComparisonChain.start()
-                    .d(o2.getPrice(), o1.getPrice())
+                    .compare(o2.getPrice(), o1.getPrice())
                     .d(o1.getId(), o2.getId())
                     .result();
         }

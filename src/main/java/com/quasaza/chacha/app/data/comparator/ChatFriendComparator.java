@@ -17,7 +17,7 @@ public class ChatFriendComparator implements Comparator<OldMatchUser> {
             // The unread flag decides first; friend creation time is passed o2 first and only
             // breaks ties.
             return ComparisonChain.start()
-                    .g(o1.isUnread(), o2.isUnread())
+                    .compareTrueFirst(o1.isUnread(), o2.isUnread())
                     .e(o2.getFriendCreateTime(), o1.getFriendCreateTime())
                     .result();
         }

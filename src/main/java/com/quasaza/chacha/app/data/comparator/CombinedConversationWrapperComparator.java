@@ -14,7 +14,7 @@ public class CombinedConversationWrapperComparator implements Comparator<Combine
         long o2Time = o2.getLatestMessage() == null ? o2.getConversation().getCreatedAt() : o2.getLatestMessage().getCreateAt();
         // The times are passed as o2 then o1, the reverse of the argument order.
         return ComparisonChain.start()
-                .e(o2Time, o1Time)
+                .compare(o2Time, o1Time)
                 .result();
     }
 }

@@ -17,7 +17,7 @@ public class GiftWallGroupItemComparator implements Comparator<GiftWallGroupItem
         } else {
             // The number is passed o2 first and the gift id o1 first.
             return ComparisonChain.start()
-                    .d(o2.getNumber(), o1.getNumber())
+                    .compare(o2.getNumber(), o1.getNumber())
                     .d(o1.getGift().getId(), o2.getGift().getId())
                     .result();
         }

@@ -10,7 +10,7 @@ public class RoomEmojiComparator implements Comparator<EmojiSticker> {
     public int compare(EmojiSticker o1, EmojiSticker o2) {
         // The only key is the use timestamp, passed with o2 before o1.
         return ComparisonChain.start()
-                .e(o2.getUseTimeStamp(), o1.getUseTimeStamp())
+                .compare(o2.getUseTimeStamp(), o1.getUseTimeStamp())
                 .result();
     }
 }

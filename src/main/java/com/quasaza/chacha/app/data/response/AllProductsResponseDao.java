@@ -121,7 +121,7 @@ public class AllProductsResponseDao extends AbstractDao<AllProductsResponse, Lon
      */
     @Override
     protected final void bindValues(DatabaseStatement stmt, AllProductsResponse entity) {
-        stmt.e();
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {

@@ -30,7 +30,7 @@ public class InHouseLoginHelper implements IPhoneLoginHelper {
     public void showSmsVerifyPage(BaseActivity activity) {
         // Each call creates a new SmsVerificationPageFragment for R.id.content_layout, using the
         // from_right and to_left animations.
-        activity.getSupportFragmentManager().r()
+        activity.getSupportFragmentManager().beginTransaction()
                 .v(R.anim.from_right, R.anim.to_left)
                 .s(R.id.content_layout, new SmsVerificationPageFragment())
                 .h(null)

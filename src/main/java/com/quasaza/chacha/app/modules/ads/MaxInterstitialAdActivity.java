@@ -117,8 +117,8 @@ public class MaxInterstitialAdActivity extends BaseTwoPInviteActivity {
             return;
         }
 
-        if (!EventBus.c().j(this)) {
-            EventBus.c().q(this);
+        if (!EventBus.getDefault().j(this)) {
+            EventBus.getDefault().q(this);
         }
         showAdWithCountdown();
 
@@ -129,8 +129,8 @@ public class MaxInterstitialAdActivity extends BaseTwoPInviteActivity {
     protected void onDestroy() {
         super.onDestroy();
         RewardAdHelper.s().E();
-        if (EventBus.c().j(this)) {
-            EventBus.c().t(this);
+        if (EventBus.getDefault().j(this)) {
+            EventBus.getDefault().t(this);
         }
         // Cancelling stops a pending onFinish from showing the ad after the screen is gone.
         if (countdownTimer != null) {

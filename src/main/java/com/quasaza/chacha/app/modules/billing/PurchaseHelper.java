@@ -217,7 +217,7 @@ public class PurchaseHelper implements IPurchaseHelper {
                                 public void onFinished(final OldUser newUser) {
                                     currentUser = newUser;
 
-                                    EventBus.c().l(new DailyCoinsCountChangeEvent());
+                                    EventBus.getDefault().l(new DailyCoinsCountChangeEvent());
                                     callback.onLoaded(true);
                                 }
                             });
@@ -270,7 +270,7 @@ public class PurchaseHelper implements IPurchaseHelper {
                             // non-null data.
                             if (UnlimitedMatchHelper.getInstance().isActive() && data != null) {
                                 SharedPrefUtils.getInstance().putBoolean("NEED_SHOW_UNLIMITED_MATCH_END_DIALOG", true);
-                                EventBus.c().l(new BuyUnlimitedMatchProductSuccessEvent(""));
+                                EventBus.getDefault().l(new BuyUnlimitedMatchProductSuccessEvent(""));
                                 callback.onLoaded(true);
                             }
                         }
@@ -373,7 +373,7 @@ public class PurchaseHelper implements IPurchaseHelper {
                                         currentUser = user;
 
                                         callback.onLoaded(true);
-                                        EventBus.c().l(new SubscriptionChangedMessageEvent());
+                                        EventBus.getDefault().l(new SubscriptionChangedMessageEvent());
                                     }
                                 });
                             }
@@ -1519,7 +1519,7 @@ public class PurchaseHelper implements IPurchaseHelper {
                 .setListener(listener)
                 .a();
         startConnection();
-        EventBus.c().q(this);
+        EventBus.getDefault().q(this);
     }
 
     /**

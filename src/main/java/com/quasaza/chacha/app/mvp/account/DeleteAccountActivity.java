@@ -125,7 +125,7 @@ public class DeleteAccountActivity extends BaseTwoPInviteActivity implements Del
                 break;
             case "check":
             case "reasons":
-                getSupportFragmentManager().m1();
+                getSupportFragmentManager().popBackStackImmediate();
                 break;
         }
     }
@@ -154,14 +154,14 @@ public class DeleteAccountActivity extends BaseTwoPInviteActivity implements Del
             // After onSaveInstanceState the step is skipped, not queued, and nothing retries it on
             // resume.
             if (!stateSaved2) {
-                FragmentTransaction transaction = getSupportFragmentManager().r()
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
                         .setCustomAnimations(R.anim.anim_slide_in_from_right, R.anim.anim_slide_out_to_left,
                                 R.anim.anim_slide_in_from_right, R.anim.anim_slide_out_to_left)
                         .b(R.id.container, fragment);
                 if (addToBackStack) {
-                    transaction.h(null);
+                    transaction.addToBackStack(null);
                 }
-                transaction.j();
+                transaction.commit();
             }
         }
     }

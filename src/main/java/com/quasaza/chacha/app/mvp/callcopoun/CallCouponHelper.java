@@ -148,7 +148,7 @@ public class CallCouponHelper implements IDiscoverLimitProduct {
         dialog = null;
         dialogShowing = false;
         coupon = null;
-        couponLiveData.m(null);
+        couponLiveData.postValue(null);
         countDownText = null;
         clearSavedCoupon();
     }
@@ -359,7 +359,7 @@ public class CallCouponHelper implements IDiscoverLimitProduct {
         }
         logger.debug("initialize(): info = {}", info);
         coupon = info;
-        couponLiveData.m(coupon);
+        couponLiveData.postValue(coupon);
         countDownDuration = coupon.getDuring();
         startCountDown();
         activate();

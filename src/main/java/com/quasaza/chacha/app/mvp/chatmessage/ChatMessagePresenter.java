@@ -385,7 +385,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
             if (combinedConversationWrapper.isHollaTeam()) return;
             handleMessage(message, isCurrentConversation(message));
             if (combinedConversationWrapper.getConversation().getUser() != null) {
-                EventBus.c().l(new NewConversationMessageEvent(combinedConversationWrapper.getConversation().getUser().getUid()));
+                EventBus.getDefault().l(new NewConversationMessageEvent(combinedConversationWrapper.getConversation().getUser().getUid()));
             }
         }
 
@@ -2399,13 +2399,13 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
             }
         });
         // Registered here and unregistered in onStop, so bus events reach only a started screen.
-        EventBus.c().q(this);
+        EventBus.getDefault().q(this);
         checkNotificationSetting();
     }
 
     @Override
     public void onStop() {
-        EventBus.c().t(this);
+        EventBus.getDefault().t(this);
         if(combinedConversationWrapper != null) {
             if (!TextUtils.isEmpty(combinedConversationWrapper.getMbxUid())) {
                 TxImHelper.getInstance().markConversationRead(combinedConversationWrapper.getMbxUid());
@@ -2418,12 +2418,12 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
                 ConversationHelper.getInstance().setConversation(conversation, new BaseSetObjectCallback<Conversation>() {
                     @Override
                     public void onFinished(Conversation values) {
-                        EventBus.c().l(new ConvShowProtectTipChangeEvent());
+                        EventBus.getDefault().l(new ConvShowProtectTipChangeEvent());
                     }
 
                     @Override
                     public void onError(String reason) {
-                        EventBus.c().l(new ConvShowProtectTipChangeEvent());
+                        EventBus.getDefault().l(new ConvShowProtectTipChangeEvent());
                     }
                 });
             }

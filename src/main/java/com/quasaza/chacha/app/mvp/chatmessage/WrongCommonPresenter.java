@@ -52,12 +52,12 @@ public class WrongCommonPresenter implements WrongCommonContract.Presenter {
             return;
         }
 
-        RequestBody requestFile = RequestBody.create(MediaType.g("multipart/form-data"), uploadFile);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), uploadFile);
         // The multipart request carries the file part "img" plus separate token and question
         // parts.
         MultipartBody.Part filePart = MultipartBody.Part.createFormData("img", uploadFile.getName(), requestFile);
-        RequestBody token = RequestBody.create(MediaType.g("multipart/form-data"), currentUser.getToken());
-        RequestBody question = RequestBody.create(MediaType.g("multipart/form-data"), type);
+        RequestBody token = RequestBody.create(MediaType.parse("multipart/form-data"), currentUser.getToken());
+        RequestBody question = RequestBody.create(MediaType.parse("multipart/form-data"), type);
         // The request is enqueued asynchronously. Both callbacks check detachment before using the
         // view.
         ApiEndpointClient.getService().requestChange(token, question, filePart).enqueue(new Callback<HttpResponse<BaseResponse>>() {

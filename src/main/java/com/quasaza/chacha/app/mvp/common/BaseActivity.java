@@ -72,12 +72,12 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     private WindowInsetsCompat applyWindowInsets(View v, WindowInsetsCompat insets) {
         // 设置左右和底部的内边距
-        Insets systemBars = insets.f(WindowInsetsCompat.Type.f());
+        Insets systemBars = insets.f(WindowInsetsCompat.Type.systemBars());
         // Stays null until the first insets dispatch reaches a view passed to setupWindowInsets.
         windowInsets = systemBars;
-        v.setPadding(systemBars.a, 0, systemBars.c, systemBars.d);
+        v.setPadding(systemBars.left, 0, systemBars.right, systemBars.bottom);
         logger.debug("setWindowInsets = {}", systemBars);
-        return WindowInsetsCompat.b;
+        return WindowInsetsCompat.CONSUMED;
     }
 
     @Override
@@ -270,7 +270,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Prefers the value measured by applyWindowInsets. Before the first insets dispatch, or
         // without setupWindowInsets, it falls back to ImmersionBar.
         if (windowInsets != null) {
-            return windowInsets.d;
+            return windowInsets.bottom;
         } else {
             return ImmersionBar.getNavigationBarHeight(this);
         }

@@ -254,14 +254,14 @@ public class FaceVerifyActivity extends BaseAgoraActivity implements FaceVerifyC
 
         // The listener's onAnimationEnd closes the page through onBackPressed, which returns
         // RESULT_OK.
-        mSuccessView.g(new AnimatorListenerAdapter() {
+        mSuccessView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 onBackPressed();
             }
         });
         mSuccessView.setVisibility(View.VISIBLE);
-        mSuccessView.t();
+        mSuccessView.playAnimation();
 
         // Both flags are written only if the current user fetch succeeds. If it fails, neither the
         // preference nor ageVerified changes.

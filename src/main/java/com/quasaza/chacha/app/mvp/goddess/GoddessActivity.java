@@ -17,7 +17,7 @@ public class GoddessActivity extends BaseTwoPInviteActivity {
     private List<UserInfo> userList;
 
     private ItemFragment getItemFragment() {
-        ItemFragment itemFragment = (ItemFragment) getSupportFragmentManager().Y(
+        ItemFragment itemFragment = (ItemFragment) getSupportFragmentManager().findFragmentByTag(
                 "ITEM_FRAG_TAG"
         );
         if (itemFragment == null) {
@@ -28,7 +28,7 @@ public class GoddessActivity extends BaseTwoPInviteActivity {
     }
 
     private WallFragment getWallFragment() {
-        WallFragment wallFragment = (WallFragment) getSupportFragmentManager().Y(
+        WallFragment wallFragment = (WallFragment) getSupportFragmentManager().findFragmentByTag(
                 "WALL_FRAG_TAG"
         );
         if (wallFragment == null) {
@@ -65,7 +65,7 @@ public class GoddessActivity extends BaseTwoPInviteActivity {
 
             WallFragment wallFragment = getWallFragment();
             getSupportFragmentManager()
-                    .i()
+                    .beginTransaction()
                     .setCustomAnimations(
                             2130772061, 2130772069,
                             2130772060, 2130772070)
@@ -84,7 +84,7 @@ public class GoddessActivity extends BaseTwoPInviteActivity {
         // Adds the wall fragment only when the bundle is absent or empty. onSaveInstanceState
         // clears its bundle, so a recreated activity also arrives here empty and adds it again.
         if (savedInstanceState == null || savedInstanceState.isEmpty()) {
-            getSupportFragmentManager().i()
+            getSupportFragmentManager().beginTransaction()
                     .c(2131362018, getWallFragment(), "WALL_FRAG_TAG")
                     .j();
         }

@@ -45,13 +45,13 @@ public class HiPlusStatusInfoDao extends AbstractDao<HiPlusStatusInfo, Long> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // The unique index on CURRENT_USER_ID allows only one row per value in that column, so
         // inserting a second row with the same value fails.
-        db.b("CREATE TABLE " + constraint + "\"HI_PLUS_STATUS_INFO\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"HI_PLUS_STATUS_INFO\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"IS_HI_PLUS\" INTEGER NOT NULL ," + // 1: isHiPlus
                 "\"END_AT\" INTEGER NOT NULL ," + // 2: end_at
                 "\"CURRENT_USER_ID\" INTEGER NOT NULL );"); // 3: currentUserId
         // Add Indexes
-        db.b("CREATE UNIQUE INDEX " + constraint + "IDX_HI_PLUS_STATUS_INFO_CURRENT_USER_ID" +
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_HI_PLUS_STATUS_INFO_CURRENT_USER_ID" +
                 " ON \"HI_PLUS_STATUS_INFO\"" +
                 " (\"CURRENT_USER_ID\" ASC);");
     }
@@ -59,7 +59,7 @@ public class HiPlusStatusInfoDao extends AbstractDao<HiPlusStatusInfo, Long> {
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"HI_PLUS_STATUS_INFO\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -82,15 +82,15 @@ public class HiPlusStatusInfoDao extends AbstractDao<HiPlusStatusInfo, Long> {
 
     @Override
     protected final void bindValues(DatabaseStatement stmt, HiPlusStatusInfo entity) {
-        stmt.f();
+        stmt.clearBindings();
  
         Long id = entity.getUserId();
         if (id != null) {
-            stmt.e(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.e(2, entity.isVip() ? 1L: 0L);
-        stmt.e(3, entity.getVipEndTime());
-        stmt.e(4, entity.getTrialEndTime());
+        stmt.bindLong(2, entity.isVip() ? 1L: 0L);
+        stmt.bindLong(3, entity.getVipEndTime());
+        stmt.bindLong(4, entity.getTrialEndTime());
     }
 
     @Override

@@ -173,7 +173,7 @@ public class InviteByUserActivity extends BaseActivity2 implements InviteByUserC
         adapter = new InviteByUserAdapter(itemListener);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.a(scrollListener);
+        mRecyclerView.addOnScrollListener(scrollListener);
     }
 
 

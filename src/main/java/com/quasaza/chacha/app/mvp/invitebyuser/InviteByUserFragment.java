@@ -150,7 +150,7 @@ public class InviteByUserFragment extends SlideLeftFragment implements InviteByU
         adapter = new InviteByUserAdapter(itemListener);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getHostActivity()));
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.a(scrollListener);
+        mRecyclerView.addOnScrollListener(scrollListener);
     }
 
     @Override

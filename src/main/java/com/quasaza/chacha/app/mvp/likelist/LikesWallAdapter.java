@@ -92,7 +92,7 @@ public class LikesWallAdapter extends RecyclerView.Adapter<LikesWallAdapter.View
             }
             viewHolder.tvMsg.setText(spannableStringBuilder);
             boolean isLiked = UserInfoUtils.isLiked(userInfo);
-            viewHolder.btnLike.f();
+            viewHolder.btnLike.cancelAnimation();
             // Progress 1 shows the liked end frame and 0 the unliked start frame.
             viewHolder.btnLike.setProgress(isLiked ? 1 : 0);
             viewHolder.itemView.setOnClickListener(v -> onItemClicked(userInfo, v));
@@ -115,7 +115,7 @@ public class LikesWallAdapter extends RecyclerView.Adapter<LikesWallAdapter.View
         // new listener, which makes the view clickable again, so onLikeAction fires once per bind.
         if (!isLiked) {
             viewHolder.btnLike.setProgress(0f);
-            viewHolder.btnLike.t();
+            viewHolder.btnLike.playAnimation();
             viewHolder.btnLike.setClickable(false);
             if (callBack != null) {
                 callBack.onLikeAction(userInfo);

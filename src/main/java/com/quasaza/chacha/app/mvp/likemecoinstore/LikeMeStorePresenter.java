@@ -90,7 +90,7 @@ public class LikeMeStorePresenter implements Contract.Presenter {
                                 @Override
                                 public void onFinished(OldUser oldUser) {
                                     super.onFinished(oldUser);
-                                    EventBus.getDefault().o(new BuyCoinSuccessMessageEvent(purchaseResult.getLikeMeCoin(),"unlock_like_profile"));
+                                    EventBus.getDefault().postSticky(new BuyCoinSuccessMessageEvent(purchaseResult.getLikeMeCoin(),"unlock_like_profile"));
 
                                 }
                             });

@@ -240,7 +240,7 @@ public class BreakLimitTimeProductActivity extends BasePaymentActivity {
 
                         StorePurchaseSuccessMessageEvent successMessageEvent = new StorePurchaseSuccessMessageEvent();
                         successMessageEvent.setGemCount(current);
-                        EventBus.getDefault().l(successMessageEvent);
+                        EventBus.getDefault().post(successMessageEvent);
                         if (isViewFinished()) {
                             NBSRunnableInstrumentation.sufRunMethod(this);
                             return;

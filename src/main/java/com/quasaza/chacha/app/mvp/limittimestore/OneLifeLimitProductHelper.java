@@ -386,7 +386,7 @@ public class OneLifeLimitProductHelper implements IDiscoverLimitProduct {
                         during[0] -= 10;
                         if (during[0] < 0) {
                             stopCount();
-                            EventBus.getDefault().l(new OneLifeCountEndEvent());
+                            EventBus.getDefault().post(new OneLifeCountEndEvent());
                             if (timer != null) {
                                 timer.cancel();
                             }

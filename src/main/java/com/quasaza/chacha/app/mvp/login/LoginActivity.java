@@ -132,7 +132,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
         // reuse the copy.
         final File videoFile = (targetVideoFile.exists()) ? targetVideoFile : copyRawResourceToFile("pland_video.mp4", R.raw.pland_video);
 
-        binding.firstAnimation.i(new AnimatorListenerAdapter() {
+        binding.firstAnimation.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -141,7 +141,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
                 }
                 binding.secondAnimation.setVisibility(View.VISIBLE);
                 binding.firstAnimation.setVisibility(View.GONE);
-                binding.firstAnimation.x();
+                binding.firstAnimation.removeAllAnimatorListeners();
             }
 
             @Override
@@ -159,7 +159,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
                 }
             }
         });
-        binding.firstAnimation.w();
+        binding.firstAnimation.playAnimation();
     }
 
     private Runnable showLogoRunnable = new Runnable() {

@@ -84,7 +84,7 @@ public class MatchConnectCardFragment extends AbstractDiscoverSubFragment {
         mMatchAvatar.showMatched();
         mMatchLottie.setVisibility(View.VISIBLE);
         mMatchRadar.setVisibility(View.INVISIBLE);
-        mMatchLottie.t();
+        mMatchLottie.playAnimation();
         tv_tip.setText(String.format(ResourceUtil.getString(2131952105), otherUserWrapper.getFirstName()));
         tv_tip.setTextColor(ResourceUtil.getColor(2131100187));
         animateDots(mMatchTip);
@@ -205,7 +205,7 @@ public class MatchConnectCardFragment extends AbstractDiscoverSubFragment {
      * No view check here, so callers must only use it while the view exists.
      */
     public void showNearby() {
-        mMatchLottie.t();
+        mMatchLottie.playAnimation();
         mMatchAvatar.showNearby();
         mMatchRadar.setVisibility(View.INVISIBLE);
         tv_tip.setText(String.format(ResourceUtil.getString(2131952105), otherUserWrapper.getFirstName()));

@@ -98,8 +98,8 @@ public class MissionLevelAdapter extends RecyclerView.Adapter {
             if (animationView == null) {
                 return;
             }
-            animationView.x();
-            animationView.k();
+            animationView.removeAllAnimatorListeners();
+            animationView.cancelAnimation();
             int status = award.getStatus();
             // status 2: ready to claim, 3: already claimed
             if (status == 2) {
@@ -110,7 +110,7 @@ public class MissionLevelAdapter extends RecyclerView.Adapter {
                 animationView.setMinProgress(0.27f);
                 animationView.setMaxProgress(0.75f);
                 animationView.setRepeatCount(ValueAnimator.INFINITE);
-                animationView.w();
+                animationView.playAnimation();
                 animationView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -122,19 +122,19 @@ public class MissionLevelAdapter extends RecyclerView.Adapter {
 
                         clicked[0] = true;
 
-                        animationView.x();
-                        animationView.k();
+                        animationView.removeAllAnimatorListeners();
+                        animationView.cancelAnimation();
                         // On claim, the remaining 0.75–1 segment plays once.
                         animationView.setMinProgress(0.75f);
                         animationView.setMaxProgress(1f);
                         animationView.setRepeatCount(0);
-                        animationView.w();
+                        animationView.playAnimation();
 
                         // Set before the end callback so the rerun of updateState takes the
                         // claimed branch: progress 1 and no click listener.
                         award.setStatus(3);
 
-                        animationView.i(new AnimatorListenerAdapter() {
+                        animationView.addAnimatorListener(new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationEnd(Animator animation) {
                                 updateState(awards, award, itemWidth, listener);
@@ -197,7 +197,7 @@ public class MissionLevelAdapter extends RecyclerView.Adapter {
             badgeView.setVisibility(View.GONE);
             TextDelegate textDelegate = new TextDelegate(animationView);
             // The value is award plus award_extra as text. For example, 50 and 10 give "60".
-            textDelegate.e("255", String.valueOf(award.getAward() + award.getAward_extra()));
+            textDelegate.setText("255", String.valueOf(award.getAward() + award.getAward_extra()));
             animationView.setTextDelegate(textDelegate);
             animationView.setFontAssetDelegate(new FontAssetDelegate() {
                 @Override

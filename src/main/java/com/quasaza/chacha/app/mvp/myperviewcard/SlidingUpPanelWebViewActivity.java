@@ -47,7 +47,7 @@ public class SlidingUpPanelWebViewActivity extends BaseActivity {
     private void setupPanelAndWebView() {
         //webView交互效果适配
         mSlidingUpPanelLayout.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
-        mSlidingUpPanelLayout.o(new SlidingUpPanelLayout.PanelSlideListener() {
+        mSlidingUpPanelLayout.addPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
             @Override
             public void onPanelSlide(View panel, float slideOffset) {
 

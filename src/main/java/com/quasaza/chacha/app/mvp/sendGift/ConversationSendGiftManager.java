@@ -101,7 +101,7 @@ class ConversationSendGiftManager extends SendGiftManager {
             // The failure event is raised only for gifts with a positive id; other gifts fail
             // without it.
             if (gift.getId() > 0) {
-                EventBus.getDefault().o(new SendGiftFailEvent());
+                EventBus.getDefault().postSticky(new SendGiftFailEvent());
             }
         }
     }
@@ -136,7 +136,7 @@ class ConversationSendGiftManager extends SendGiftManager {
                         CurrentUserHelper.getInstance().saveCurrentUser(user, new BaseSetObjectCallback<OldUser>() {
                             @Override
                             public void onFinished(OldUser user) {
-                                EventBus.getDefault().l(new SpendGemsMessageEvent());
+                                EventBus.getDefault().post(new SpendGemsMessageEvent());
                             }
 
                             @Override

@@ -135,7 +135,7 @@ public enum GiftDataHelper implements IGiftDataOperator {
         // The animation format is picked by URL suffix: json goes to Lottie, svga goes to
         // SVGAParser.
         if (url.endsWith("json")) {
-            LottieCompositionFactory.s(CCApplication.getInstance(), url).addListener(new LottieListener<LottieComposition>() {
+            LottieCompositionFactory.fromUrl(CCApplication.getInstance(), url).addListener(new LottieListener<LottieComposition>() {
                 @Override
                 public void onResult(LottieComposition result) {
                     callback.onSuccess();

@@ -95,7 +95,7 @@ class ImplSendGiftManager extends SendGiftManager {
         }else {
             // The failure event is raised only for gifts with a positive id.
             if (gift.getId() > 0){
-                EventBus.c().o(new SendGiftFailEvent());
+                EventBus.getDefault().o(new SendGiftFailEvent());
             }
         }
     }
@@ -126,7 +126,7 @@ class ImplSendGiftManager extends SendGiftManager {
                         CurrentUserHelper.getInstance().saveCurrentUser(user, new BaseSetObjectCallback<OldUser>() {
                             @Override
                             public void onFinished(OldUser object) {
-                                EventBus.c().l(new SpendGemsMessageEvent());
+                                EventBus.getDefault().l(new SpendGemsMessageEvent());
                             }
 
                             @Override

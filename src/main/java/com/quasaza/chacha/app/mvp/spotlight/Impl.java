@@ -322,7 +322,7 @@ class Impl extends SpotLightHelper {
                 user.setSpotlightCoin(response.getSpotlightCoin());
                 user.setSpotlightEndAt(response.getSpotlightEndAt());
                 CurrentUserHelper.getInstance().setCurrentUser(user, new BaseSetObjectCallback.SimpleCallback<>());
-                EventBus.getDefault().o(new ConsumeCoinEvent("spotlight", user.getFirstName()));
+                EventBus.getDefault().postSticky(new ConsumeCoinEvent("spotlight", user.getFirstName()));
                 updateLightingState(user);
             }
         });
@@ -428,7 +428,7 @@ class Impl extends SpotLightHelper {
         });
         if (context instanceof FragmentActivity) {
             FragmentManager fragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
-            if (!fragmentManager.v0()) {
+            if (!fragmentManager.isStateSaved()) {
                 spotlightInteractionDialog.showDialog(fragmentManager);
             }
         }
@@ -455,7 +455,7 @@ class Impl extends SpotLightHelper {
         });
         if (context instanceof FragmentActivity) {
             FragmentManager fragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
-            if (!fragmentManager.v0()) {
+            if (!fragmentManager.isStateSaved()) {
                 updateProfileDialog.showDialog(fragmentManager);
             }
         }

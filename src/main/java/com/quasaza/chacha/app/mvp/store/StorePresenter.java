@@ -361,8 +361,8 @@ public class StorePresenter implements StoreContract.Presenter {
 
     @Override
     public void onStart() {
-        if (!EventBus.c().j(this)) {
-            EventBus.c().q(this);
+        if (!EventBus.getDefault().j(this)) {
+            EventBus.getDefault().q(this);
         }
         DailyCoinsHelper.getInstance().refresh();
         refresh();
@@ -370,8 +370,8 @@ public class StorePresenter implements StoreContract.Presenter {
 
     @Override
     public void onStop() {
-        if (EventBus.c().j(this)) {
-            EventBus.c().t(this);
+        if (EventBus.getDefault().j(this)) {
+            EventBus.getDefault().t(this);
         }
     }
 

@@ -111,7 +111,7 @@ public class SupMsgPresenter implements Contract.Presenter {
                                 @Override
                                 public void onFinished(OldUser data) {
                                     super.onFinished(data);
-                                    EventBus.getDefault().o(new BuyCoinSuccessMessageEvent(result.getSuperMessage(), "super_message"));
+                                    EventBus.getDefault().postSticky(new BuyCoinSuccessMessageEvent(result.getSuperMessage(), "super_message"));
                                 }
                             });
 

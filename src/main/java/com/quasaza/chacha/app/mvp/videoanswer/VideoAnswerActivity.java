@@ -191,7 +191,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
         binding.labelText.setVisibility(View.GONE);
         binding.distanceText.setVisibility(View.GONE);
         binding.animationFirst.setVisibility(View.GONE);
-        binding.animationFirst.k();
+        binding.animationFirst.cancelAnimation();
 
         getStageView().bindConnectedState(relationUser.getRelationUser(), currentUser, information, getStatusBarHeight());
     }
@@ -208,7 +208,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
         binding.iconImage.setVisibility(View.GONE);
         binding.distanceText.setVisibility(View.GONE);
         binding.animationFirst.setVisibility(View.GONE);
-        binding.animationFirst.k();
+        binding.animationFirst.cancelAnimation();
         getStageView().reset();
     }
 
@@ -832,7 +832,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
         binding.layoutBottom.setBackgroundColor(ResourceUtil.getColor(2131100875));
         binding.labelText.setText("");
         binding.animationThird.setVisibility(View.VISIBLE);
-        binding.animationThird.w();
+        binding.animationThird.playAnimation();
 
         if (peerIsPcGirl && currentConversation != null && currentConversation.getConversation() != null && currentConversation.getConversation().getUser() != null) {
             boolean discountActive = CallCouponHelper.getInstance().hasCoupon();
@@ -927,11 +927,11 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
                 currentConversation.getRelationUser().getAvailableName()
             ));
             binding.animationFirst.setVisibility(View.VISIBLE);
-            binding.animationFirst.w();
+            binding.animationFirst.playAnimation();
         } else {
             binding.distanceText.setVisibility(View.GONE);
             binding.animationFirst.setVisibility(View.GONE);
-            binding.animationFirst.k();
+            binding.animationFirst.cancelAnimation();
         }
     }
 
@@ -1342,7 +1342,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
             mediaPlayer.u();
         }
         // Posts a refresh event for chat messages.
-        EventBus.c().l(new PcRefreshChatMessageEvent());
+        EventBus.getDefault().l(new PcRefreshChatMessageEvent());
         super.onDestroy();
     }
 

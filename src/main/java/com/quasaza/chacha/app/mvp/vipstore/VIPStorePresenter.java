@@ -127,7 +127,7 @@ public class VIPStorePresenter implements VIPStoreContract.Presenter {
                     GetCurrentUserV4Response data = payToUnbanResponse.getGetCurrentUserResponse();
                     user.setMoney(data.getMoney());
                     user.setBannedType(data.getBanned());
-                    EventBus.getDefault().o(new VipUnbanEvent(user));
+                    EventBus.getDefault().postSticky(new VipUnbanEvent(user));
                     CurrentUserHelper.getInstance().set(user, new BaseSetObjectCallback.SimpleCallback());
                     int unbanFee = payToUnbanResponse.getAppinfo().getUnbanFee();
 

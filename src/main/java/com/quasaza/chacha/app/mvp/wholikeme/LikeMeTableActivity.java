@@ -120,7 +120,7 @@ public class LikeMeTableActivity extends BaseTwoPInviteActivity implements LikeM
       GridLayoutManager gridLayoutManager = (GridLayoutManager) manager;
       RecyclerView.Adapter adapter = recyclerView.getAdapter();
       int totalItem = adapter.getItemCount();
-      int lastVisibleItem = gridLayoutManager.r2();
+      int lastVisibleItem = gridLayoutManager.findLastVisibleItemPosition();
       int visibleItemCount = recyclerView.getChildCount();
       if (newState == RecyclerView.SCROLL_STATE_IDLE) {
         // More is loaded only when scrolling stops with the last adapter position visible. With 10

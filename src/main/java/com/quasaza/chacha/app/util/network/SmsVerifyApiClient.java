@@ -83,19 +83,19 @@ public class SmsVerifyApiClient {
         });
 
         if (BuildConfig.DEBUG) {
-            firstInterceptor.d(HttpLoggingInterceptor.Level.BODY);
+            firstInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         } else {
-            firstInterceptor.d(HttpLoggingInterceptor.Level.NONE);
+            firstInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         }
 
         Interceptor secondInterceptor = new AppInterceptor();  // app interceptor for Authentication header
-        OkHttpClient.Builder httpClientBuilder = getHttpClient().x()
+        OkHttpClient.Builder httpClientBuilder = getHttpClient().newBuilder()
                 .f(10, TimeUnit.SECONDS)
                 .U(10, TimeUnit.SECONDS)
                 .R(10, TimeUnit.SECONDS)
                 .a(firstInterceptor)
                 .a(secondInterceptor);
-        OkHttpClient okHttpClient = !(httpClientBuilder instanceof OkHttpClient.Builder) ? httpClientBuilder.c() : OkHttp3Instrumentation.build(httpClientBuilder);
+        OkHttpClient okHttpClient = !(httpClientBuilder instanceof OkHttpClient.Builder) ? httpClientBuilder.build() : OkHttp3Instrumentation.build(httpClientBuilder);
 
         GsonConverterFactory factory = GsonConverterFactory.create();
 
@@ -119,10 +119,10 @@ public class SmsVerifyApiClient {
     private OkHttpClient getHttpClient() {
         if (httpClient == null) {
             OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder()
-                                                                     .f( 10, TimeUnit.SECONDS)
+                                                                     .connectTimeout( 10, TimeUnit.SECONDS)
                                                                      .U( 30, TimeUnit.SECONDS)
                                                                      .R( 30, TimeUnit.SECONDS);
-            httpClient = !(httpClientBuilder instanceof OkHttpClient.Builder) ? httpClientBuilder.c() : OkHttp3Instrumentation.build(httpClientBuilder);
+            httpClient = !(httpClientBuilder instanceof OkHttpClient.Builder) ? httpClientBuilder.build() : OkHttp3Instrumentation.build(httpClientBuilder);
         }
         return httpClient;
     }
@@ -131,7 +131,7 @@ public class SmsVerifyApiClient {
         @Override
         public void onResponse(Call<DATA> call, Response<DATA> response) {
             if (BuildConfig.DEBUG) {
-                LOGGER.debug("MonkeyRequest", "Request url: " + call.request().k() + "\nResponse: " + (response != null ? response.body() : null));
+                LOGGER.debug("MonkeyRequest", "Request url: " + call.request().url() + "\nResponse: " + (response != null ? response.body() : null));
             }
 
             // Only exactly 200 with a non-null body counts as success; any other code, including
@@ -154,7 +154,7 @@ public class SmsVerifyApiClient {
             onError(call, error);
 
             if (BuildConfig.DEBUG) {
-                LOGGER.debug("MonkeyRequest-other", "Request url: " + call.request().k() + "  Response error: ");
+                LOGGER.debug("MonkeyRequest-other", "Request url: " + call.request().url() + "  Response error: ");
             }
             if (error != null) {
                 error.printStackTrace();
@@ -172,7 +172,7 @@ public class SmsVerifyApiClient {
 
     private static class AppInterceptor implements Interceptor {
         public Request rewriteRequest(Request request) throws IOException {
-            Request.Builder builder = request.i();
+            Request.Builder builder = request.newBuilder();
 
             builder.e("timezone", String.valueOf(DeviceUtil.getTimezone()));
 
@@ -181,17 +181,17 @@ public class SmsVerifyApiClient {
             String body = "";
             String ts = "";
 
-            requestBody = request.a();
+            requestBody = request.body();
             // For POST the body text is signed; for GET the URL part is signed instead; any other
             // method signs an empty body.
-            if (TextUtils.equals(request.h(), "POST")) {
+            if (TextUtils.equals(request.method(), "POST")) {
                 if (requestBody != null) {
                     requestBody.writeTo(buffer);
-                    body = buffer.X();
-                    builder.h(RequestBody.create(requestBody.contentType(), body));
+                    body = buffer.readUtf8();
+                    builder.post(RequestBody.create(requestBody.contentType(), body));
                 }
-            } else if (TextUtils.equals(request.h(), "GET")) {
-                body = request.k().f();
+            } else if (TextUtils.equals(request.method(), "GET")) {
+                body = request.url().f();
             }
 
             ArrayList<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
@@ -200,8 +200,8 @@ public class SmsVerifyApiClient {
             ts = String.valueOf(System.currentTimeMillis());
 
             params.add(new BasicNameValuePair("body", body));
-            params.add(new BasicNameValuePair("uri", request.k().d()));
-            params.add(new BasicNameValuePair("method", request.h()));
+            params.add(new BasicNameValuePair("uri", request.url().d()));
+            params.add(new BasicNameValuePair("method", request.method()));
             params.add(new BasicNameValuePair("App-ID", APP_ID));
             params.add(new BasicNameValuePair("Device-ID", DeviceUtil.getDeviceId()));
             params.add(new BasicNameValuePair("Timestamp", ts));
@@ -210,31 +210,31 @@ public class SmsVerifyApiClient {
             // added.
             try {
                 String signature = SecureUtil.generateRequestSignature(params);
-                builder.e("Signature", signature);
+                builder.header("Signature", signature);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            builder.e("App-ID", APP_ID);
-            builder.e("Device", "android");
-            builder.e("Version", "8.5.0");
-            builder.e("Device-ID", DeviceUtil.getDeviceId());
-            builder.e("Timestamp", ts);
+            builder.header("App-ID", APP_ID);
+            builder.header("Device", "android");
+            builder.header("Version", "8.5.0");
+            builder.header("Device-ID", DeviceUtil.getDeviceId());
+            builder.header("Timestamp", ts);
             builder.e("App-Lang", DeviceUtil.getAppLanguage());
 
             // gzip the body when the request carries a Content-Encoding header
-            if (request.a() != null && request.d("Content-Encoding") != null) {
-                builder.e("Content-Encoding", "gzip")
-                       .g(request.h(), gzipRequestBody(request.a()));
+            if (request.body() != null && request.header("Content-Encoding") != null) {
+                builder.header("Content-Encoding", "gzip")
+                       .g(request.method(), gzipRequestBody(request.body()));
             }
-            return builder.b();
+            return builder.build();
         }
 
         private void checkErrorResponse(okhttp3.Response response, String json) throws IOException {
             // Only HTTP 200 responses are checked. Their body is parsed as an ErrorResponse, and a
             // positive error code is thrown out of intercept with the server message. A code of
             // zero or below passes.
-            if (response.g() == HttpResponseCode.SUCCESS_CODE) {
+            if (response.code() == HttpResponseCode.SUCCESS_CODE) {
                 ErrorResponse error = GsonConverter.fromJson(json, ErrorResponse.class);
 
                 if (error != null && error.getErrorCode() > 0) {
@@ -259,7 +259,7 @@ public class SmsVerifyApiClient {
 
                 @Override
                 public void writeTo(BufferedSink bufferedSink) throws IOException {
-                    BufferedSink gzipSink = Okio.c(new GzipSink(bufferedSink)); //压缩的（GzipSink）
+                    BufferedSink gzipSink = Okio.buffer(new GzipSink(bufferedSink)); //压缩的（GzipSink）
                     requestBody.writeTo(gzipSink);
                     // Closing the gzip sink writes the gzip trailer; without it the body would be
                     // truncated.
@@ -274,13 +274,13 @@ public class SmsVerifyApiClient {
 
             try {
                 Request request = rewriteRequest(chain.request());
-                response = chain.a(request);
+                response = chain.proceed(request);
                 // string() reads the body stream once, so the response below is rebuilt with a new
                 // body made from the same text.
-                String json = response.a().string();
+                String json = response.body().string();
                 checkErrorResponse(response, json);
 
-                return response.K().b(ResponseBody.create(response.a().contentType(), json)).c();
+                return response.newBuilder().b(ResponseBody.create(response.body().contentType(), json)).c();
             } finally {
                 if (response != null) {
                     try {

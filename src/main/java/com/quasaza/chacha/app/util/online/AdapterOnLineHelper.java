@@ -184,13 +184,13 @@ public class AdapterOnLineHelper {
                 StaggeredGridLayoutManager manager = (StaggeredGridLayoutManager) layoutManager;
                 // 获取可见列表中 position 最小的 item 坐标
                 int[] firstVisibleItemPositions = new int[2];
-                manager.F(firstVisibleItemPositions);
+                manager.findFirstVisibleItemPositions(firstVisibleItemPositions);
                 // The span runs from the smaller first value to the larger last value. Example:
                 // {4, 3} and {9, 10} give rows 3 through 10.
                 int minIndex = Math.min(firstVisibleItemPositions[0], firstVisibleItemPositions[1]);
                 // 获取可见列表中 position 最大的 item 坐标
                 int[] lastVisibleItemPositions = new int[2];
-                manager.I(lastVisibleItemPositions);
+                manager.findLastVisibleItemPositions(lastVisibleItemPositions);
                 int maxIndex = Math.max(lastVisibleItemPositions[0], lastVisibleItemPositions[1]);
                 // A negative bound ends the pass without subscribing anything.
                 if (minIndex < 0 || maxIndex < 0) {

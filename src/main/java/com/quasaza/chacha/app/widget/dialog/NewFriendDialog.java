@@ -69,7 +69,7 @@ public class NewFriendDialog extends BaseDialog {
         // Progress is reset to 0 before w() is called, so each render starts the animation from
         // the beginning.
         binding.animationView.setProgress(0.0F);
-        binding.animationView.w();
+        binding.animationView.playAnimation();
     }
 
     @Override

@@ -32,7 +32,7 @@ public class AllFilterConfigLocalDataSource implements AllFilterConfigDataSource
         // Looks up by the user's uid, which the setters stamp on each row before saving. A null
         // result means nothing is stored for this user.
         GetAllFuFilterConfigResponse response = AppDatabaseHelper.getInstance().getDaoSession().getGetAllFuFilterConfigResponseDao().queryBuilder()
-                .p(GetAllFuFilterConfigResponseDao.Properties.CurrentUserId.a(user.getUid()))
+                .p(GetAllFuFilterConfigResponseDao.Properties.CurrentUserId.eq(user.getUid()))
                 .c().f().j();
         if (response == null) {
             callback.onDataNotAvailable();
@@ -49,7 +49,7 @@ public class AllFilterConfigLocalDataSource implements AllFilterConfigDataSource
         }
 
         GetUserFilterConfigResponse response = AppDatabaseHelper.getInstance().getDaoSession().getGetUserFilterConfigResponseDao().queryBuilder()
-                .p(GetUserFilterConfigResponseDao.Properties.CurrentUserId.a(user.getUid()))
+                .p(GetUserFilterConfigResponseDao.Properties.CurrentUserId.eq(user.getUid()))
                 .c().f().j();
         if (response == null) {
             callback.onDataNotAvailable();

@@ -28,7 +28,7 @@ public class FriendLocalDataSource implements FriendDataSource {
     public void getFriendList(OldUser oldUser, BaseDataSource.GetDataSourceCallback<List<RelationUser>> callback) {
         int currentUserId = oldUser.getUid();
         List<RelationUser> list = DaoSessionManager.getInstance().getDaoSession().getRelationUserDao().queryBuilder()
-                .a(RelationUserDao.Properties.CurrentUserId.a(currentUserId),
+                .a(RelationUserDao.Properties.CurrentUserId.eq(currentUserId),
                         RelationUserDao.Properties.IsFriend.a(true))
                 .a().b().c();
         logger.debug("get friend list from local data source {}", list);
@@ -44,7 +44,7 @@ public class FriendLocalDataSource implements FriendDataSource {
         int currentUserId = oldUser.getUid();
         // Same filter as getFriendList, narrowed further to Source 2.
         List<RelationUser> list = DaoSessionManager.getInstance().getDaoSession().getRelationUserDao().queryBuilder()
-                .a(RelationUserDao.Properties.CurrentUserId.a(currentUserId),
+                .a(RelationUserDao.Properties.CurrentUserId.eq(currentUserId),
                         RelationUserDao.Properties.IsFriend.a(true),
                         RelationUserDao.Properties.Source.a(2))
                 .a().b().c();
@@ -61,7 +61,7 @@ public class FriendLocalDataSource implements FriendDataSource {
         int currentUserId = oldUser.getUid();
         // Same filter as getFriendList, narrowed further to Source 1.
         List<RelationUser> list = DaoSessionManager.getInstance().getDaoSession().getRelationUserDao().queryBuilder()
-                .a(RelationUserDao.Properties.CurrentUserId.a(currentUserId),
+                .a(RelationUserDao.Properties.CurrentUserId.eq(currentUserId),
                         RelationUserDao.Properties.IsFriend.a(true),
                         RelationUserDao.Properties.Source.a(1))
                 .a().b().c();
@@ -78,7 +78,7 @@ public class FriendLocalDataSource implements FriendDataSource {
         int currentUserId = oldUser.getUid();
         // Same filter as getFriendList, narrowed further to Source 0.
         List<RelationUser> list = DaoSessionManager.getInstance().getDaoSession().getRelationUserDao().queryBuilder()
-                .a(RelationUserDao.Properties.CurrentUserId.a(currentUserId),
+                .a(RelationUserDao.Properties.CurrentUserId.eq(currentUserId),
                         RelationUserDao.Properties.IsFriend.a(true),
                         RelationUserDao.Properties.Source.a(0))
                 .a().b().c();
@@ -97,8 +97,8 @@ public class FriendLocalDataSource implements FriendDataSource {
         // Matches one friend by uid within the current user's rows. A stored row with IsFriend
         // false is reported as not available.
         RelationUser user = DaoSessionManager.getInstance().getDaoSession().getRelationUserDao().queryBuilder()
-                .a(RelationUserDao.Properties.CurrentUserId.a(currentUserId),
-                        RelationUserDao.Properties.Uid.a(uid),
+                .a(RelationUserDao.Properties.CurrentUserId.eq(currentUserId),
+                        RelationUserDao.Properties.Uid.eq(uid),
                         RelationUserDao.Properties.IsFriend.a(true))
                 .a().b().d();
         if (user != null) {

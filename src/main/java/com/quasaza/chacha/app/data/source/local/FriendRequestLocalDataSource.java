@@ -99,7 +99,7 @@ public class FriendRequestLocalDataSource implements FriendRequestDataSource {
         String sql = "update FRIEND_REQUEST set " + FriendRequestDao.Properties.IsRead.e + "=? where "
                 + FriendRequestDao.Properties.CurrentUserId.e + "=?";
         // Marks every request of this user as read in one statement, without loading the rows.
-        master.getDatabase().a(sql, new Object[] { true, oldUser.getUid() });
+        master.getDatabase().execSQL(sql, new Object[] { true, oldUser.getUid() });
 
         // The update bypasses the DAO, so cached FriendRequest objects would still hold the old
         // IsRead value. Clearing the session forces a fresh read.

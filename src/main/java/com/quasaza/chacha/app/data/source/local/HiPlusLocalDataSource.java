@@ -23,7 +23,7 @@ public class HiPlusLocalDataSource implements HiPlusDataSource {
             return;
         }
         // 数据库查询
-        HiPlusStatusInfo result = AppDatabaseHelper.getInstance().getDaoSession().getHiPlusStatusInfoDao().queryBuilder().p(HiPlusStatusInfoDao.Properties.currentUserId.a(
+        HiPlusStatusInfo result = AppDatabaseHelper.getInstance().getDaoSession().getHiPlusStatusInfoDao().queryBuilder().p(HiPlusStatusInfoDao.Properties.currentUserId.eq(
                 mCurrentUser.getUid())).c().f().j();
         // 结果返回
         if (result == null) {

@@ -69,8 +69,8 @@ public class OldConversationMessageLocalDataSource implements OldConversationMes
 
         DaoSession daoSession = AppDatabaseHelper.getInstance().getDaoSession();
         OldConversationMessage conversationMessage = daoSession.getOldConversationMessageDao().queryBuilder()
-                .where(OldConversationMessageDao.Properties.CurrentUserId.a(currentUser.getUid()),
-                        OldConversationMessageDao.Properties.Key.a(messageKey))
+                .where(OldConversationMessageDao.Properties.CurrentUserId.eq(currentUser.getUid()),
+                        OldConversationMessageDao.Properties.Key.eq(messageKey))
                 .build().forCurrentThread().j();
         if (conversationMessage == null) {
             callback.onError("no conversation message");
@@ -91,9 +91,9 @@ public class OldConversationMessageLocalDataSource implements OldConversationMes
         // with no after message Long.MAX_VALUE is used.
         long createAt = after == null ? Long.MAX_VALUE : after.getCreateAt();
         callback.onLoaded(conversationMessageDao.queryBuilder()
-                .where(OldConversationMessageDao.Properties.Session.b(getConbinedSessions(session, oldSession)),
-                        OldConversationMessageDao.Properties.IsReadableMessage.a(true),
-                        OldConversationMessageDao.Properties.CreateAt.e(createAt))
+                .where(OldConversationMessageDao.Properties.Session.in(getConbinedSessions(session, oldSession)),
+                        OldConversationMessageDao.Properties.IsReadableMessage.eq(true),
+                        OldConversationMessageDao.Properties.CreateAt.lt(createAt))
                 .l(limit)
                 .n(OldConversationMessageDao.Properties.CreateAt)
                 .build().forCurrentThread().h());
@@ -107,11 +107,11 @@ public class OldConversationMessageLocalDataSource implements OldConversationMes
         // joining it to the other conditions stays valid, and GROUP BY/HAVING then leave one row
         // per session. It must remain the last condition, since anything appended after it would
         // land after GROUP BY.
-        String groupBy = "1 GROUP BY " + OldConversationMessageDao.Properties.Session.e
-                + " HAVING MAX(" + OldConversationMessageDao.Properties.CreateAt.e + ")";
+        String groupBy = "1 GROUP BY " + OldConversationMessageDao.Properties.Session.columnName
+                + " HAVING MAX(" + OldConversationMessageDao.Properties.CreateAt.columnName + ")";
         callback.onLoaded(conversationMessageDao.queryBuilder()
-                .where(OldConversationMessageDao.Properties.CurrentUserId.a(currentUser.getUid()),
-                        OldConversationMessageDao.Properties.IsReadableMessage.a(true),
+                .where(OldConversationMessageDao.Properties.CurrentUserId.eq(currentUser.getUid()),
+                        OldConversationMessageDao.Properties.IsReadableMessage.eq(true),
                         new WhereCondition.StringCondition(groupBy))
                 .n(OldConversationMessageDao.Properties.CreateAt)
                 .build().forCurrentThread().h());
@@ -123,12 +123,12 @@ public class OldConversationMessageLocalDataSource implements OldConversationMes
         AbstractDao<OldConversationMessage, Long> conversationMessageDao = AppDatabaseHelper.getInstance()
                 .getDaoSession().getOldConversationMessageDao();
         QueryBuilder<OldConversationMessage> queryBuilder = conversationMessageDao.queryBuilder()
-                .where(OldConversationMessageDao.Properties.CurrentUserId.a(user.getUid()),
-                        OldConversationMessageDao.Properties.ConvId.a(orderField),
-                        OldConversationMessageDao.Properties.IsReadableMessage.a(true))
+                .where(OldConversationMessageDao.Properties.CurrentUserId.eq(user.getUid()),
+                        OldConversationMessageDao.Properties.ConvId.eq(orderField),
+                        OldConversationMessageDao.Properties.IsReadableMessage.eq(true))
                 .l(limit)
                 .n(OldConversationMessageDao.Properties.CreateAt);
-        callback.onLoaded(queryBuilder.build().forCurrentThread().h());
+        callback.onLoaded(queryBuilder.build().forCurrentThread().list());
     }
 
     public void getUnMuteConversationMessageTotalUnreadCount(OldUser user, List<String> muteSession,
@@ -140,27 +140,27 @@ public class OldConversationMessageLocalDataSource implements OldConversationMes
         }
         AbstractDaoMaster daoMaster = AppDatabaseHelper.getInstance().getDaoMaster();
         StringBuilder sb = new StringBuilder();
-        sb.append("SELECT " + OldConversationMessageDao.Properties.Session.e);
-        sb.append(", count(" + OldConversationMessageDao.Properties.Id.e + ") AS unread ");
+        sb.append("SELECT " + OldConversationMessageDao.Properties.Session.columnName);
+        sb.append(", count(" + OldConversationMessageDao.Properties.Id.columnName + ") AS unread ");
         sb.append(" FROM OLD_CONVERSATION_MESSAGE WHERE ");
 
         // Each appended condition adds its bind placeholders in this order. The params list below
         // must follow the same order.
-        WhereCondition uidCondition = OldConversationMessageDao.Properties.CurrentUserId.a(user.getUid());
+        WhereCondition uidCondition = OldConversationMessageDao.Properties.CurrentUserId.eq(user.getUid());
         uidCondition.appendTo(sb, "OLD_CONVERSATION_MESSAGE");
-        WhereCondition readableCondition = OldConversationMessageDao.Properties.IsReadableMessage.a(true);
+        WhereCondition readableCondition = OldConversationMessageDao.Properties.IsReadableMessage.eq(true);
         sb.append(" and ");
         readableCondition.appendTo(sb, "OLD_CONVERSATION_MESSAGE");
-        WhereCondition statusCondition = OldConversationMessageDao.Properties.ReadStatus.a(0);
+        WhereCondition statusCondition = OldConversationMessageDao.Properties.ReadStatus.eq(0);
         sb.append(" and ");
         statusCondition.appendTo(sb, "OLD_CONVERSATION_MESSAGE");
-        WhereCondition senderCondition = OldConversationMessageDao.Properties.SenderUid.f(user.getUid());
+        WhereCondition senderCondition = OldConversationMessageDao.Properties.SenderUid.notEq(user.getUid());
         sb.append(" and ");
         senderCondition.appendTo(sb, "OLD_CONVERSATION_MESSAGE");
-        WhereCondition sessionCondition = OldConversationMessageDao.Properties.ConvId.b(muteSession);
+        WhereCondition sessionCondition = OldConversationMessageDao.Properties.ConvId.in(muteSession);
         sb.append(" and ");
         sessionCondition.appendTo(sb, "OLD_CONVERSATION_MESSAGE");
-        sb.append(" GROUP BY " + OldConversationMessageDao.Properties.Session.e);
+        sb.append(" GROUP BY " + OldConversationMessageDao.Properties.Session.columnName);
 
         // Bind values in placeholder order: uid, the readable flag as 1 (booleans are stored as
         // integers), read status 0, uid again for the sender term, then one value per muted
@@ -209,10 +209,10 @@ public class OldConversationMessageLocalDataSource implements OldConversationMes
         // Unlike the total below, this count has no CurrentUserId term; it is scoped only by the
         // session list.
         long count = AppDatabaseHelper.getInstance().getDaoSession().getOldConversationMessageDao().queryBuilder()
-                .where(OldConversationMessageDao.Properties.Session.b(getConbinedSessions(session, oldSession)),
-                        OldConversationMessageDao.Properties.IsReadableMessage.a(true),
-                        OldConversationMessageDao.Properties.ReadStatus.a(0),
-                        OldConversationMessageDao.Properties.SenderUid.f(currentUser.getUid()))
+                .where(OldConversationMessageDao.Properties.Session.in(getConbinedSessions(session, oldSession)),
+                        OldConversationMessageDao.Properties.IsReadableMessage.eq(true),
+                        OldConversationMessageDao.Properties.ReadStatus.eq(0),
+                        OldConversationMessageDao.Properties.SenderUid.notEq(currentUser.getUid()))
                 .buildCount().count();
         logger.debug("getUnReadConversationMessageTotalNum session={}, count={}", session, count);
         // The long count is narrowed to int, so values above Integer.MAX_VALUE would wrap.
@@ -222,10 +222,10 @@ public class OldConversationMessageLocalDataSource implements OldConversationMes
     @Override
     public void getUnReadConversationMessageTotalNum(@NonNull OldUser currentUser, BaseDataSource.GetDataSourceCallback<Integer> callback) {
         long count = AppDatabaseHelper.getInstance().getDaoSession().getOldConversationMessageDao().queryBuilder()
-                .where(OldConversationMessageDao.Properties.CurrentUserId.a(currentUser.getUid()),
-                        OldConversationMessageDao.Properties.IsReadableMessage.a(true),
-                        OldConversationMessageDao.Properties.ReadStatus.a(0),
-                        OldConversationMessageDao.Properties.SenderUid.f(currentUser.getUid()))
+                .where(OldConversationMessageDao.Properties.CurrentUserId.eq(currentUser.getUid()),
+                        OldConversationMessageDao.Properties.IsReadableMessage.eq(true),
+                        OldConversationMessageDao.Properties.ReadStatus.eq(0),
+                        OldConversationMessageDao.Properties.SenderUid.notEq(currentUser.getUid()))
                 .buildCount().count();
         logger.debug("getUnReadConversationMessageTotalNum currentUser={}, count={}", currentUser, count);
         callback.onLoaded((int) count);
@@ -237,22 +237,22 @@ public class OldConversationMessageLocalDataSource implements OldConversationMes
         // four values.
         AbstractDaoMaster daoMaster = AppDatabaseHelper.getInstance().getDaoMaster();
         StringBuilder sb = new StringBuilder();
-        sb.append("SELECT " + OldConversationMessageDao.Properties.Session.e);
-        sb.append(", count(" + OldConversationMessageDao.Properties.Id.e + ") AS unread ");
+        sb.append("SELECT " + OldConversationMessageDao.Properties.Session.columnName);
+        sb.append(", count(" + OldConversationMessageDao.Properties.Id.columnName + ") AS unread ");
         sb.append(" FROM OLD_CONVERSATION_MESSAGE WHERE ");
 
-        WhereCondition uidCondition = OldConversationMessageDao.Properties.CurrentUserId.a(currentUser.getUid());
+        WhereCondition uidCondition = OldConversationMessageDao.Properties.CurrentUserId.eq(currentUser.getUid());
         uidCondition.appendTo(sb, "OLD_CONVERSATION_MESSAGE");
-        WhereCondition readableCondition = OldConversationMessageDao.Properties.IsReadableMessage.a(true);
+        WhereCondition readableCondition = OldConversationMessageDao.Properties.IsReadableMessage.eq(true);
         sb.append(" and ");
         readableCondition.appendTo(sb, "OLD_CONVERSATION_MESSAGE");
-        WhereCondition statusCondition = OldConversationMessageDao.Properties.ReadStatus.a(0);
+        WhereCondition statusCondition = OldConversationMessageDao.Properties.ReadStatus.eq(0);
         sb.append(" and ");
         statusCondition.appendTo(sb, "OLD_CONVERSATION_MESSAGE");
-        WhereCondition senderCondition = OldConversationMessageDao.Properties.SenderUid.f(currentUser.getUid());
+        WhereCondition senderCondition = OldConversationMessageDao.Properties.SenderUid.notEq(currentUser.getUid());
         sb.append(" and ");
         senderCondition.appendTo(sb, "OLD_CONVERSATION_MESSAGE");
-        sb.append(" GROUP BY " + OldConversationMessageDao.Properties.Session.e);
+        sb.append(" GROUP BY " + OldConversationMessageDao.Properties.Session.columnName);
 
         List<String> params = new ArrayList<>();
         params.add(String.valueOf(currentUser.getUid()));
@@ -297,8 +297,8 @@ public class OldConversationMessageLocalDataSource implements OldConversationMes
         AbstractDaoMaster daoMaster = AppDatabaseHelper.getInstance().getDaoMaster();
         if (!TextUtils.isEmpty(session)) {
             // ReadStatus is set to 1 for every row of this session.
-            String sql = "update OLD_CONVERSATION_MESSAGE set " + OldConversationMessageDao.Properties.ReadStatus.e
-                    + "=? where " + OldConversationMessageDao.Properties.Session.e + "=?";
+            String sql = "update OLD_CONVERSATION_MESSAGE set " + OldConversationMessageDao.Properties.ReadStatus.columnName
+                    + "=? where " + OldConversationMessageDao.Properties.Session.columnName + "=?";
             Database database = daoMaster.getDatabase();
             if ((Object) database instanceof SQLiteDatabase) {
                 NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) database, sql, new Object[]{1, session});
@@ -308,8 +308,8 @@ public class OldConversationMessageLocalDataSource implements OldConversationMes
         }
         // Same update for oldSession; each non-empty id gets its own statement.
         if (!TextUtils.isEmpty(oldSession)) {
-            String sql = "update OLD_CONVERSATION_MESSAGE set " + OldConversationMessageDao.Properties.ReadStatus.e
-                    + "=? where " + OldConversationMessageDao.Properties.Session.e + "=?";
+            String sql = "update OLD_CONVERSATION_MESSAGE set " + OldConversationMessageDao.Properties.ReadStatus.columnName
+                    + "=? where " + OldConversationMessageDao.Properties.Session.columnName + "=?";
             Database database = daoMaster.getDatabase();
             if ((Object) database instanceof SQLiteDatabase) {
                 NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) database, sql, new Object[]{1, oldSession});
@@ -332,8 +332,8 @@ public class OldConversationMessageLocalDataSource implements OldConversationMes
         // Deletes by user and key. Entities already loaded are not detached and stay in the
         // session cache.
         daoSession.getOldConversationMessageDao().queryBuilder()
-                .where(OldConversationMessageDao.Properties.CurrentUserId.a(currentUser.getUid()),
-                        OldConversationMessageDao.Properties.Key.a(conversationMessage.getKey()))
+                .where(OldConversationMessageDao.Properties.CurrentUserId.eq(currentUser.getUid()),
+                        OldConversationMessageDao.Properties.Key.eq(conversationMessage.getKey()))
                 .buildDelete().executeDeleteWithoutDetachingEntities();
         callback.onUpdated(true);
     }
@@ -343,8 +343,8 @@ public class OldConversationMessageLocalDataSource implements OldConversationMes
                                            @Nullable String oldSession, BaseDataSource.SetDataSourceCallback<Boolean> callback) {
         DaoSession daoSession = AppDatabaseHelper.getInstance().getDaoSession();
         daoSession.getOldConversationMessageDao().queryBuilder()
-                .where(OldConversationMessageDao.Properties.CurrentUserId.a(currentUser.getUid()),
-                        OldConversationMessageDao.Properties.Session.b(getConbinedSessions(session, oldSession)))
+                .where(OldConversationMessageDao.Properties.CurrentUserId.eq(currentUser.getUid()),
+                        OldConversationMessageDao.Properties.Session.in(getConbinedSessions(session, oldSession)))
                 .buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
         callback.onUpdated(true);
     }
@@ -364,8 +364,8 @@ public class OldConversationMessageLocalDataSource implements OldConversationMes
         }
         try {
             OldConversationMessage exist = conversationMessageDao.queryBuilder()
-                    .where(OldConversationMessageDao.Properties.CurrentUserId.a(currentUser.getUid()),
-                            OldConversationMessageDao.Properties.Key.a(conversationMessage.getKey()))
+                    .where(OldConversationMessageDao.Properties.CurrentUserId.eq(currentUser.getUid()),
+                            OldConversationMessageDao.Properties.Key.eq(conversationMessage.getKey()))
                     .build().forCurrentThread().j();
             if (exist != null) {
                 // New-session messages take the incoming copy but keep local read state. A stored
@@ -409,8 +409,8 @@ public class OldConversationMessageLocalDataSource implements OldConversationMes
         // not checked here, and createAt is kept from the stored row in both branches.
         for (OldConversationMessage conversationMessage : messageList) {
             OldConversationMessage exist = conversationMessageDao.queryBuilder()
-                    .where(OldConversationMessageDao.Properties.CurrentUserId.a(currentUser.getUid()),
-                            OldConversationMessageDao.Properties.Key.a(conversationMessage.getKey()))
+                    .where(OldConversationMessageDao.Properties.CurrentUserId.eq(currentUser.getUid()),
+                            OldConversationMessageDao.Properties.Key.eq(conversationMessage.getKey()))
                     .build().forCurrentThread().j();
             if (exist != null) {
                 conversationMessage.setCreateAt(exist.getCreateAt());

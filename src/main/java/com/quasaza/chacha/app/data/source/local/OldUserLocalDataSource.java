@@ -23,7 +23,7 @@ public class OldUserLocalDataSource implements OldUserDataSource {
     public void get(String token, long uid, BaseDataSource.GetDataSourceCallback<OldUser> callback) {
         // The token is not used; the lookup is by uid only.
         DaoSession daoSession = AppDatabaseHelper.getInstance().getDaoSession();
-        OldUser oldUser = daoSession.getOldUserDao().queryBuilder().where(OldUserDao.Properties.Uid.a(uid))
+        OldUser oldUser = daoSession.getOldUserDao().queryBuilder().where(OldUserDao.Properties.Uid.eq(uid))
                 .build().forCurrentThread().j();
         if (oldUser == null) {
             logger.debug("no data in local resource");

@@ -30,7 +30,7 @@ public class RecentCardItemLocalDataSource {
         DaoSession daoSession = AppDatabaseHelper.getInstance().getDaoSession();
         AbstractDao<RecentCardItem, Long> recentDao = daoSession.getRecentCardItemDao();
         List<RecentCardItem> recentCardItems = recentDao.queryBuilder()
-                .where(RecentCardItemDao.Properties.CurrentUserId.a(currentUser.getUid()))
+                .where(RecentCardItemDao.Properties.CurrentUserId.eq(currentUser.getUid()))
                 .build().forCurrentThread().h();
         logger.debug("recent local:{}", recentCardItems);
         // With no recent rows the callback gets onDataNotAvailable and the match-user query is
@@ -40,8 +40,8 @@ public class RecentCardItemLocalDataSource {
             return;
         }
         List<OldMatchUser> oldMatchUserList = daoSession.getOldMatchUserDao().queryBuilder().where(
-                OldMatchUserDao.Properties.CurrentUserId.a(currentUser.getUid()),
-                OldMatchUserDao.Properties.IsFromRecent.a(true))
+                OldMatchUserDao.Properties.CurrentUserId.eq(currentUser.getUid()),
+                OldMatchUserDao.Properties.IsFromRecent.eq(true))
                 .build().forCurrentThread().h();
         logger.debug("recent local match user:{}", oldMatchUserList.size());
         // Indexed by uid; if two match users share a uid, the later one wins.

@@ -20,7 +20,7 @@ public class ShareLinkLocalDataSource implements ShareLinkDataSource {
     @Override
     public void getShareLinks(OldUser oldUser, BaseDataSource.GetDataSourceCallback<Map<String, ShareLink>> callback) {
         List<ShareLink> list = DaoSessionManager.getInstance().getDaoSession().getShareLinkDao().queryBuilder()
-                .a(ShareLinkDao.Properties.CurrentUserId.a(oldUser.getUid()))
+                .a(ShareLinkDao.Properties.CurrentUserId.eq(oldUser.getUid()))
                 .a().b().c();
         if (list.isEmpty()) {
             callback.onDataNotAvailable();

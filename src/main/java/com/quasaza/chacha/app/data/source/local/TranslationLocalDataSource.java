@@ -51,9 +51,9 @@ public class TranslationLocalDataSource implements TranslationDataSource {
         DaoSession session = helper.getDaoSession();
         TranslationEntityDao dao = session.getTranslationEntityDao();
         TranslationEntity entity = dao.queryBuilder()
-                .p(TranslationEntityDao.Properties.RawText.a(outLan),
-                        TranslationEntityDao.Properties.TargetLan.a(inLan),
-                        TranslationEntityDao.Properties.ResultText.d()).
+                .p(TranslationEntityDao.Properties.RawText.eq(outLan),
+                        TranslationEntityDao.Properties.TargetLan.eq(inLan),
+                        TranslationEntityDao.Properties.ResultText.isNotNull()).
                 c().f().j();
         session.clear();
         logger.debug("translate from local data source {}", entity);
@@ -76,9 +76,9 @@ public class TranslationLocalDataSource implements TranslationDataSource {
         AppDatabaseHelper helper = AppDatabaseHelper.getInstance();
         DaoSession session = helper.getDaoSession();
         TranslationEntityDao dao = session.getTranslationEntityDao();
-        List<TranslationEntity> result = dao.queryBuilder().p(TranslationEntityDao.Properties.RawText.b(inLans),
-                TranslationEntityDao.Properties.TargetLan.a(inLan),
-                TranslationEntityDao.Properties.ResultText.d()
+        List<TranslationEntity> result = dao.queryBuilder().p(TranslationEntityDao.Properties.RawText.in(inLans),
+                TranslationEntityDao.Properties.TargetLan.eq(inLan),
+                TranslationEntityDao.Properties.ResultText.isNotNull()
         ).c().f().h();
         // A partial match still goes to onFinished; only zero rows count as an error.
         if (result == null || result.isEmpty())

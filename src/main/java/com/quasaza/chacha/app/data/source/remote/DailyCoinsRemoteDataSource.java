@@ -59,7 +59,7 @@ public class DailyCoinsRemoteDataSource implements DailyCoinsDataSource {
                     // This saves the updated user. Its result is ignored through SimpleCallback.
                     CurrentUserHelper.getInstance().set(mCurrentUser, new BaseSetObjectCallback.SimpleCallback());
                     // The event is posted after the new balance is set on the user object.
-                    EventBus.getDefault().l(new ClaimPrimeSuccessMessageEvent());
+                    EventBus.getDefault().post(new ClaimPrimeSuccessMessageEvent());
                 } else {
                     callback.onDataNotAvailable();
                 }

@@ -55,7 +55,7 @@ public class StoreRemoteDataSource implements StoreDataSource {
         googlePlayCallbackRequest.setPurchaseData(purchaseData);
         // Gson parses purchaseData here, on the caller's thread, before anything is queued.
         // Malformed JSON throws out of this method, and the callback is never invoked.
-        googlePlayCallbackRequest.setPriceInfo(new JsonParser().parse(purchaseData).i());
+        googlePlayCallbackRequest.setPriceInfo(new JsonParser().parse(purchaseData).getAsJsonObject());
         final OldUser currentUser = oldUser;
         ApiEndpointClient.getPaymentCallbackApi().googlePayCallback(googlePlayCallbackRequest).enqueue(new Callback<HttpResponse<GooglePlayCallbackResponse>>() {
             @Override // retrofit2.Callback

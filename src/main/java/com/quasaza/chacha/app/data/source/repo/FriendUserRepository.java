@@ -80,7 +80,7 @@ public class FriendUserRepository {
                             }
                         }
                     }
-                    EventBus.getDefault().l(new FriendOnlineEvent(ListUtil.valuesToList(changedMap)));
+                    EventBus.getDefault().post(new FriendOnlineEvent(ListUtil.valuesToList(changedMap)));
                 }
             }
 
@@ -123,7 +123,7 @@ public class FriendUserRepository {
                     }
                     // The event lists each changed user once per uid. It can be empty when no
                     // cached mbxUid matched.
-                    EventBus.getDefault().l(new FriendOnlineEvent(ListUtil.valuesToList(changedMap)));
+                    EventBus.getDefault().post(new FriendOnlineEvent(ListUtil.valuesToList(changedMap)));
                 }
             }
         });
@@ -236,7 +236,7 @@ public class FriendUserRepository {
                 if (!ListUtil.isEmpty(userList)) {
                     for (OldMatchUser user : userList) {
                         if (user != null) {
-                            mNewFriendUserList.s(user.getUid(), user);
+                            mNewFriendUserList.put(user.getUid(), user);
                             if (!TextUtils.isEmpty(user.getMbxUid())) {
                                 matchMbxUids.add(user.getMbxUid());
                             }
@@ -293,7 +293,7 @@ public class FriendUserRepository {
             for (OldMatchUser user : allMatchUsers) {
                 if (user != null) {
                     userList.add(user);
-                    mAllFriendUserList.s(user.getUid(), user);
+                    mAllFriendUserList.put(user.getUid(), user);
                     if (!TextUtils.isEmpty(user.getMbxUid())) {
                         matchMbxUids.add(user.getMbxUid());
                     }
@@ -308,7 +308,7 @@ public class FriendUserRepository {
             for (OldMatchUser user : allCrossMatches) {
                 if (user != null) {
                     userList.add(user);
-                    mAllFriendUserList.s(user.getUid(), user);
+                    mAllFriendUserList.put(user.getUid(), user);
                     if (!TextUtils.isEmpty(user.getMbxUid())) {
                         matchMbxUids.add(user.getMbxUid());
                     }
@@ -365,7 +365,7 @@ public class FriendUserRepository {
         if (matchUser == null) {
             callback.onError();
         } else {
-            mNewFriendUserList.t(userId);
+            mNewFriendUserList.remove(userId);
             callback.onUpdated(true);
         }
     }
@@ -383,14 +383,14 @@ public class FriendUserRepository {
         if (mNewFriendUserList != null) {
             OldMatchUser newFriendMatchUser = mNewFriendUserList.get(userId);
             if (newFriendMatchUser != null) {
-                mNewFriendUserList.t(userId);
+                mNewFriendUserList.remove(userId);
             }
         }
 
         if (mAllFriendUserList != null) {
             OldMatchUser allFriendMatchUser = mAllFriendUserList.get(userId);
             if (allFriendMatchUser != null) {
-                mAllFriendUserList.t(userId);
+                mAllFriendUserList.remove(userId);
             }
         }
 

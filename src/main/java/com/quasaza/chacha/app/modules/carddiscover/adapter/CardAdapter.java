@@ -147,7 +147,7 @@ public class CardAdapter extends RecyclerView.Adapter {
                     animViewShow.setAlpha(1f);
 
                     animViewShow.setVisibility(View.VISIBLE);
-                    animViewShow.w();
+                    animViewShow.playAnimation();
 
                     if (listener != null)
                         listener.onFinished();
@@ -249,7 +249,7 @@ public class CardAdapter extends RecyclerView.Adapter {
         }
         if (animView == null) return;
         animView.setVisibility(View.GONE);
-        animView.k();
+        animView.cancelAnimation();
         animView.setProgress(0F);
         animView.setScaleX(1F);
         animView.setScaleY(1F);
@@ -433,7 +433,7 @@ public class CardAdapter extends RecyclerView.Adapter {
                             holder.likeHintView.setVisibility(View.VISIBLE);
                             holder.likeHintView.setAlpha(1f);
 
-                            holder.likeButtonView.w();
+                            holder.likeButtonView.playAnimation();
                             holder.likeButtonView.setVisibility(View.VISIBLE);
                             holder.likeButtonView.setAlpha(1f);
                         }

@@ -116,7 +116,7 @@ public class AppNotificationDialog extends BaseDialog {
             binding.tabLayout.setupWithViewPager(binding.viewPager);
             if (!ListUtil.isEmpty(list)) {
                 for (int i = 0; i < list.size(); i++) {
-                    TabLayout.Tab tab = binding.tabLayout.B(i);
+                    TabLayout.Tab tab = binding.tabLayout.getTabAt(i);
                     if (tab != null) {
                         tab.n(R.layout.layout_notification_tab_indicator);
                     }
@@ -125,7 +125,7 @@ public class AppNotificationDialog extends BaseDialog {
 
             // The first and third callbacks mark the tab's indicator selected, and the second
             // clears it.
-            binding.tabLayout.h(new TabLayout.OnTabSelectedListener() {
+            binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void a(TabLayout.Tab tab) {
                     setTabSelectedState(tab, true);
@@ -143,8 +143,8 @@ public class AppNotificationDialog extends BaseDialog {
             });
             // The listener is added after the first tab is already selected, so that tab's
             // indicator has to be marked by hand.
-            if (binding.tabLayout.B(0) != null) {
-                setTabSelectedState(binding.tabLayout.B(0), true);
+            if (binding.tabLayout.getTabAt(0) != null) {
+                setTabSelectedState(binding.tabLayout.getTabAt(0), true);
             }
         }
 
@@ -186,8 +186,8 @@ public class AppNotificationDialog extends BaseDialog {
      */
     private void setTabSelectedState(TabLayout.Tab tab, boolean isSelect) {
         if (tab != null) {
-            if (tab.e() != null) {
-                View tabView = (View) tab.e();
+            if (tab.getCustomView() != null) {
+                View tabView = (View) tab.getCustomView();
                 View indicator = (View) tabView.findViewById(R.id.indicator);
                 indicator.setSelected(isSelect);
             }

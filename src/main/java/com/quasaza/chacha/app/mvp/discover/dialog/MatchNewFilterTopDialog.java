@@ -804,12 +804,12 @@ public class MatchNewFilterTopDialog extends BaseDialog implements MatchTagSelec
     private TransitionSet createSlideTransition(View target, View matchView) {
         TransitionSet transitionSet = new TransitionSet();
         Transition slideLeft = new Slide(Gravity.START);
-        slideLeft.c(matchView);
+        slideLeft.addTarget(matchView);
         slideLeft.setInterpolator(new LinearInterpolator());
         Transition slideFromRight = new Slide(Gravity.END);
-        slideFromRight.c(target);
+        slideFromRight.addTarget(target);
         slideFromRight.setInterpolator(new LinearInterpolator());
-        transitionSet.j0(slideFromRight).j0(slideLeft).r0(TransitionSet.ORDERING_TOGETHER);
+        transitionSet.addTransition(slideFromRight).j0(slideLeft).r0(TransitionSet.ORDERING_TOGETHER);
         return transitionSet;
     }
 

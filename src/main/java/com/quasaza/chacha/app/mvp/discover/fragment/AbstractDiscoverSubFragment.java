@@ -42,10 +42,10 @@ public abstract class AbstractDiscoverSubFragment extends BaseFragment {
     public void removeFragment() {
         if (!mainView.isViewActive() && !isStateSaved() && isAdded()) {
             FragmentManager fm = mainView.getChildFragmentManager();
-            FragmentTransaction ft = fm.r();
-            ft.r(this);
-            ft.h(null);
-            ft.j();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.remove(this);
+            ft.addToBackStack(null);
+            ft.commit();
         }
         isShowing = false;
     }
@@ -72,10 +72,10 @@ public abstract class AbstractDiscoverSubFragment extends BaseFragment {
         if (!mainView.isViewActive() && !isStateSaved()) {
             if (!isAdded()) {
                 FragmentManager fm = mainView.getChildFragmentManager();
-                FragmentTransaction ft = fm.r();
+                FragmentTransaction ft = fm.beginTransaction();
                 ft.s(R.id.subFragmentLayout, this);
-                ft.h(null);
-                ft.j();
+                ft.addToBackStack(null);
+                ft.commit();
             }
         }
         isShowing = true;
@@ -85,11 +85,11 @@ public abstract class AbstractDiscoverSubFragment extends BaseFragment {
         if (!mainView.isViewActive() && !isStateSaved()) {
             if (!isAdded()) {
                 FragmentManager fm = mainView.getChildFragmentManager();
-                FragmentTransaction ft = fm.r();
+                FragmentTransaction ft = fm.beginTransaction();
                 ft.w(R.anim.show_in_from_top, 0, R.anim.show_in_from_top, 0);
                 ft.s(R.id.subFragmentLayout, this);
-                ft.h(null);
-                ft.j();
+                ft.addToBackStack(null);
+                ft.commit();
             }
         }
         isShowing = true;
@@ -99,13 +99,13 @@ public abstract class AbstractDiscoverSubFragment extends BaseFragment {
         // Adding is skipped when the fragment is already added, so a repeat call commits nothing.
         if (!mainView.isViewActive() && !isStateSaved() && !isAdded()) {
             FragmentManager fm = mainView.getChildFragmentManager();
-            FragmentTransaction ft = fm.r();
+            FragmentTransaction ft = fm.beginTransaction();
             if (animate) {
                 ft.w(R.anim.merge_in_from_right, 0, R.anim.merge_in_from_right, 0);
             }
             ft.s(R.id.matchReceivedLayout, this);
-            ft.h(null);
-            ft.j();
+            ft.addToBackStack(null);
+            ft.commit();
         }
         isShowing = true;
     }
@@ -115,11 +115,11 @@ public abstract class AbstractDiscoverSubFragment extends BaseFragment {
         // commits a transaction.
         if (!mainView.isViewActive() && !isStateSaved() && !isAdded() && !isShowing) {
             FragmentManager fm = mainView.getChildFragmentManager();
-            FragmentTransaction ft = fm.r();
+            FragmentTransaction ft = fm.beginTransaction();
             ft.w(R.anim.show_in_from_top, 0, R.anim.show_in_from_top, 0);
             ft.s(R.id.matchBlurLayout, this);
-            ft.h(null);
-            ft.j();
+            ft.addToBackStack(null);
+            ft.commit();
         }
         isShowing = true;
     }

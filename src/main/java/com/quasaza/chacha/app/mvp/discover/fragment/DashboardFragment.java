@@ -285,7 +285,7 @@ public class DashboardFragment extends BaseDashboardFragment implements View.OnC
         acceptTipPrefix = acceptTip.substring(0,acceptTip.indexOf("["));
         acceptTipSuffix = acceptTip.substring(acceptTip.lastIndexOf("]")+1);
 
-        rlvDashboardFragment.a(new RecyclerView.OnScrollListener() {
+        rlvDashboardFragment.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);

@@ -71,10 +71,10 @@ public class DiscoverFragment extends MainActivity.AbstractMainFragment {
 
     private void addFragment(Fragment fragment) {
         FragmentManager fm = getChildFragmentManager();
-        FragmentTransaction ft = fm.r();
+        FragmentTransaction ft = fm.beginTransaction();
         ft.b(R.id.frameLayout, fragment);
-        ft.h(fragment.getTag());
-        ft.k();
+        ft.addToBackStack(fragment.getTag());
+        ft.commitAllowingStateLoss();
     }
 
     private void switchVideoPlan() {
@@ -190,8 +190,8 @@ public class DiscoverFragment extends MainActivity.AbstractMainFragment {
 
     @Override
     public void onDestroy() {
-        if (EventBus.c().j(this)) {
-            EventBus.c().t(this);
+        if (EventBus.getDefault().j(this)) {
+            EventBus.getDefault().t(this);
         }
         // Drops the delayed page-indicator runnable so it cannot run after destruction.
         handler.removeCallbacksAndMessages(null);

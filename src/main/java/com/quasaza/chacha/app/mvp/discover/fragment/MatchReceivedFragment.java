@@ -87,8 +87,8 @@ public class MatchReceivedFragment extends AbsMatchReceivedFragment {
                 transaction.setCustomAnimations(R.anim.activity_enter, 0, R.anim.activity_enter, 0);
             }
             transaction.s(R.id.match_receive_root_view, this);
-            transaction.h(null);
-            transaction.j();
+            transaction.addToBackStack(null);
+            transaction.commit();
         }
         // The flag is set even when the guard skipped the transaction.
         isShowing = true;
@@ -141,8 +141,8 @@ public class MatchReceivedFragment extends AbsMatchReceivedFragment {
             if (!pauseResumeTimer.isDestroyed() && !isStateSaved() && isAdded()) {
                 FragmentTransaction transaction = pauseResumeTimer.getChildFragmentManager().beginTransaction();
                 transaction.setCustomAnimations(0, R.anim.fade_out);
-                transaction.r(this);
-                transaction.j();
+                transaction.remove(this);
+                transaction.commit();
             }
             isShowing = false;
         }

@@ -121,7 +121,7 @@ public class RvcToPCHelper {
                         CurrentUserHelper.getInstance().set(currentUser, new BaseSetObjectCallback<OldUser>() {
                             @Override
                             public void onFinished(OldUser result) {
-                                EventBus.getDefault().l(new UserInfoChangedMessageEvent());
+                                EventBus.getDefault().post(new UserInfoChangedMessageEvent());
                             }
 
                             @Override

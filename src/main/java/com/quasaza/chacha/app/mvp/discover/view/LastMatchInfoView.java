@@ -358,20 +358,20 @@ public class LastMatchInfoView implements BaseDiscoverView {
         switch (likeStatus) {
             case empty:
                 mLikeLottie.setAnimation(2131886085);
-                mLikeLottie.i();
+                mLikeLottie.cancelAnimation();
                 mLikeLottie.setProgress(0f);
                 break;
             case liked:
                 mLikeLottie.setAnimation(2131886086);
                 mLikeLottie.setProgress(0f);
-                mLikeLottie.i();
-                mLikeLottie.t();
+                mLikeLottie.cancelAnimation();
+                mLikeLottie.playAnimation();
                 break;
             case isLiked:
                 mLikeLottie.setAnimation(2131886085);
                 mLikeLottie.setProgress(0f);
-                mLikeLottie.i();
-                mLikeLottie.t();
+                mLikeLottie.cancelAnimation();
+                mLikeLottie.playAnimation();
                 break;
             case multiLike:
                 // The multi-like animation depends on whether the previous state was liked.
@@ -381,8 +381,8 @@ public class LastMatchInfoView implements BaseDiscoverView {
                     mLikeLottie.setAnimation(2131886088);
                 }
                 mLikeLottie.setProgress(0f);
-                mLikeLottie.i();
-                mLikeLottie.t();
+                mLikeLottie.cancelAnimation();
+                mLikeLottie.playAnimation();
                 break;
         }
     }

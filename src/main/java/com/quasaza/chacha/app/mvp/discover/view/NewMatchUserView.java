@@ -161,11 +161,11 @@ public class NewMatchUserView implements BaseDiscoverView, SlideWrapperView.Slid
         // the arrow with black text.
         if (activity) {
             bgDrawable.mutate();
-            DrawableCompat.n(bgDrawable, ResourceUtil.getColor(2131100019));
+            DrawableCompat.setTint(bgDrawable, ResourceUtil.getColor(2131100019));
             mLikeTipMsg.setTextColor(Color.WHITE);
         } else {
             arrowDrawable.mutate();
-            DrawableCompat.n(arrowDrawable, ResourceUtil.getColor(2131100141));
+            DrawableCompat.setTint(arrowDrawable, ResourceUtil.getColor(2131100141));
             mLikeTipMsg.setTextColor(Color.BLACK);
         }
         mLikeTipMsg.setBackground(bgDrawable);
@@ -189,20 +189,20 @@ public class NewMatchUserView implements BaseDiscoverView, SlideWrapperView.Slid
         switch (likeStatus) {
             case empty:
                 mlikeLottie.setAnimation(2131886092);
-                mlikeLottie.i();
+                mlikeLottie.cancelAnimation();
                 mlikeLottie.setProgress(0f);
                 break;
             case isLiked:
                 mlikeLottie.setAnimation(2131886092);
                 mlikeLottie.setProgress(0f);
-                mlikeLottie.i();
-                mlikeLottie.t();
+                mlikeLottie.cancelAnimation();
+                mlikeLottie.playAnimation();
                 break;
             case liked:
                 mlikeLottie.setAnimation(2131886093);
                 mlikeLottie.setProgress(0f);
-                mlikeLottie.i();
-                mlikeLottie.t();
+                mlikeLottie.cancelAnimation();
+                mlikeLottie.playAnimation();
                 break;
             case multiLike:
                 // Going to multiLike straight from liked plays a different animation than arriving
@@ -213,8 +213,8 @@ public class NewMatchUserView implements BaseDiscoverView, SlideWrapperView.Slid
                     mlikeLottie.setAnimation(2131886095);
                 }
                 mlikeLottie.setProgress(0f);
-                mlikeLottie.i();
-                mlikeLottie.t();
+                mlikeLottie.cancelAnimation();
+                mlikeLottie.playAnimation();
             default:
                 break;
         }

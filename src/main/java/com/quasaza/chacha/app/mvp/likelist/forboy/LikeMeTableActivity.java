@@ -130,7 +130,7 @@ public class LikeMeTableActivity extends BaseTwoPInviteActivity implements LikeM
             // Assumes the grid layout manager set in initViews and a non-null adapter.
             GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
             int totalItemCount = recyclerView.getAdapter().getItemCount();
-            int lastVisibleItem = layoutManager.r2();
+            int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
             int visibleItemCount = recyclerView.getChildCount();
 
             if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem == totalItemCount - 1 && visibleItemCount > 0){

@@ -78,7 +78,7 @@ public class LikesForGirlAdapter extends RecyclerView.Adapter<LikesForGirlAdapte
         // isLiked is captured once here. The click handler sees this bind-time value until the row
         // is bound again.
         boolean isLiked = UserInfoUtils.isLiked(info);
-        holder.btnLike.i();
+        holder.btnLike.cancelAnimation();
         // Progress 1 shows the animation's last frame and 0 its first.
         holder.btnLike.setProgress(isLiked ? 1.0f : 0f);
 
@@ -104,7 +104,7 @@ public class LikesForGirlAdapter extends RecyclerView.Adapter<LikesForGirlAdapte
         Tracker.f(v);
         if (!isLiked) {
             holder.btnLike.setProgress(0f);
-            holder.btnLike.t();
+            holder.btnLike.playAnimation();
             holder.btnLike.setClickable(false);
             if (callBack != null) {
                 callBack.onUnlikeClicked(info);

@@ -56,7 +56,7 @@ public class LikesForGirlCardFragment extends BaseFragment {
         mCardContainer.removeAllViews();
         CardFactory.addCardView(getContext(), mCardContainer, userInfo);
         mCardContainer.setVisibility(View.VISIBLE);
-        mBtnLike.i();
+        mBtnLike.cancelAnimation();
         mBtnLike.setProgress(liked ? 1.0f : 0f);
     }
 
@@ -66,7 +66,7 @@ public class LikesForGirlCardFragment extends BaseFragment {
         if (DoubleClickUtil.isDoubleClick()) {
             return;
         }
-        getParentFragmentManager().F0();
+        getParentFragmentManager().popBackStack();
     }
 
     @Override

@@ -35,10 +35,10 @@ public abstract class AbstractNearbySubFragment extends BaseFragment {
     public void hideFragment() {
         if (!nearbyView.isViewActive()) {
             if (isAdded()) {
-                FragmentTransaction transaction = nearbyView.getChildFragmentManager().i();
-                transaction.s(this);
-                transaction.h(null);
-                transaction.j();
+                FragmentTransaction transaction = nearbyView.getChildFragmentManager().beginTransaction();
+                transaction.remove(this);
+                transaction.addToBackStack(null);
+                transaction.commit();
             }
         }
         visible = false;
@@ -47,12 +47,12 @@ public abstract class AbstractNearbySubFragment extends BaseFragment {
     public void hideFragmentAnimated() {
         if (!nearbyView.isViewActive()) {
             if (isAdded()) {
-                FragmentTransaction transaction = nearbyView.getChildFragmentManager().i();
+                FragmentTransaction transaction = nearbyView.getChildFragmentManager().beginTransaction();
                 transaction.setCustomAnimations(0, 2130772018, 0,
                         2130772018);
-                transaction.s(this);
-                transaction.h(null);
-                transaction.j();
+                transaction.remove(this);
+                transaction.addToBackStack(null);
+                transaction.commit();
             }
         }
         visible = false;
@@ -71,12 +71,12 @@ public abstract class AbstractNearbySubFragment extends BaseFragment {
     public void hideFragmentWithTransition() {
         if (!nearbyView.isViewActive()) {
             if (isAdded()) {
-                FragmentTransaction transaction = nearbyView.getChildFragmentManager().i();
+                FragmentTransaction transaction = nearbyView.getChildFragmentManager().beginTransaction();
                 transaction.setCustomAnimations(0, 2130772073, 0,
                         2130772073);
-                transaction.s(this);
-                transaction.h(null);
-                transaction.j();
+                transaction.remove(this);
+                transaction.addToBackStack(null);
+                transaction.commit();
             }
         }
         visible = false;
@@ -89,10 +89,10 @@ public abstract class AbstractNearbySubFragment extends BaseFragment {
     public void showFragment() {
         if (!nearbyView.isViewActive()) {
             if (!isAdded()) {
-                FragmentTransaction transaction = nearbyView.getChildFragmentManager().i();
+                FragmentTransaction transaction = nearbyView.getChildFragmentManager().beginTransaction();
                 transaction.t(R.id.contentLayout, this);
-                transaction.h(null);
-                transaction.j();
+                transaction.addToBackStack(null);
+                transaction.commit();
             }
         }
         visible = true;
@@ -101,12 +101,12 @@ public abstract class AbstractNearbySubFragment extends BaseFragment {
     public void showFragmentAnimated() {
         if (!nearbyView.isViewActive()) {
             if (!isAdded()) {
-                FragmentTransaction transaction = nearbyView.getChildFragmentManager().i();
+                FragmentTransaction transaction = nearbyView.getChildFragmentManager().beginTransaction();
                 transaction.setCustomAnimations(2130772012, 0, 2130772012,
                         0);
                 transaction.t(R.id.contentLayout, this);
-                transaction.h(null);
-                transaction.j();
+                transaction.addToBackStack(null);
+                transaction.commit();
             }
         }
         visible = true;

@@ -106,9 +106,9 @@ public class GiftDisplayView extends FrameLayout implements LifecycleEventObserv
                 }
             };
         }
-        animationView.y(lottieEndListener);
+        animationView.removeAnimatorListener(lottieEndListener);
         LottieUtil.playAnimation(animationView, lottieUrl);
-        animationView.i(lottieEndListener);
+        animationView.addAnimatorListener(lottieEndListener);
     }
 
     private void playVideo(String videoUrl, LifecycleOwner lifecycleOwner) {

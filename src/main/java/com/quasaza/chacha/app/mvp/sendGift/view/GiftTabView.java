@@ -61,8 +61,8 @@ public class GiftTabView extends LinearLayout {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 setTabTextColor(tab, R.color.table_title_selected);
-                setSelectItem(tab.g());
-                currentPosition = tab.g();
+                setSelectItem(tab.getPosition());
+                currentPosition = tab.getPosition();
                 if (currentPosition == 1) {
                     // Only the sets tab is tracked.
                     StatisticUtils.create("GIFT_SETS_TAB").track2();
@@ -86,20 +86,20 @@ public class GiftTabView extends LinearLayout {
 
     private void selectTabAt(int position) {
         TabLayout.Tab tab = binding.tabLayout.B(position);
-        tab.l();
+        tab.select();
     }
 
     private TabLayout.Tab createTab(String title) {
         TabLayout.Tab tab = binding.tabLayout.E();
         tab.n(R.layout.item_gitt_tab_view);
-        TextView textView = tab.e().findViewById(R.id.tab_title);
+        TextView textView = tab.getCustomView().findViewById(R.id.tab_title);
         textView.setText(title);
         return tab;
     }
 
     private void setTabTextColor(TabLayout.Tab tab, @ColorRes int color) {
-        if (tab != null && tab.e() != null) {
-            TextView textView = tab.e().findViewById(R.id.tab_title);
+        if (tab != null && tab.getCustomView() != null) {
+            TextView textView = tab.getCustomView().findViewById(R.id.tab_title);
             textView.setTextColor(ContextCompat.getColor(getContext(), color));
         }
     }

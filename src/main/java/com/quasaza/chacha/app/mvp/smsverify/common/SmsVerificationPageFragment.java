@@ -164,7 +164,7 @@ public class SmsVerificationPageFragment extends BaseFragment implements SmsVeri
     }
 
     public void closePage() {
-        getParentFragmentManager().m1();
+        getParentFragmentManager().popBackStackImmediate();
     }
 
     @Nullable
@@ -253,7 +253,7 @@ public class SmsVerificationPageFragment extends BaseFragment implements SmsVeri
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSmsCloseEvent(SmsCloseEvent event) {
-        getParentFragmentManager().m1();
+        getParentFragmentManager().popBackStackImmediate();
     }
 
     @Override

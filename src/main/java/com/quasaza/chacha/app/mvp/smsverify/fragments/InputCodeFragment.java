@@ -77,7 +77,7 @@ public class InputCodeFragment extends BaseFragment {
         if (DoubleClickUtil.isDoubleClick()) {
             return;
         }
-        getFragmentManager().Y0();
+        getFragmentManager().popBackStack();
     }
 
     @OnClick(R.id.tv_verify)
@@ -99,7 +99,7 @@ public class InputCodeFragment extends BaseFragment {
         args.putInt("type", 2);
         args.putParcelable("data", codeInfo);
         resendCodeFragment.setArguments(args);
-        getFragmentManager().m().b(R.id.fl_content, resendCodeFragment).h(null).j();
+        getFragmentManager().beginTransaction().b(R.id.fl_content, resendCodeFragment).h(null).j();
 
         KeyboardUtils.hideSoftInput(getActivity());
 
@@ -230,8 +230,8 @@ public class InputCodeFragment extends BaseFragment {
             args.putInt("type", 3);
             args.putParcelable("data", codeInfo);
             resendCodeFragment.setArguments(args);
-            getFragmentManager().m().b(R.id.fl_content, resendCodeFragment).h(null).j();
-            getFragmentManager().m().r(InputCodeFragment.this).j();
+            getFragmentManager().beginTransaction().b(R.id.fl_content, resendCodeFragment).h(null).j();
+            getFragmentManager().beginTransaction().r(InputCodeFragment.this).j();
             KeyboardUtils.hideSoftInput(getActivity());
         }
     }

@@ -351,7 +351,7 @@ public class PhoneNumberFragment extends BaseFragment {
         bundle.putInt("type", 1);
         bundle.putParcelable("data", codeInfo);
         fragment.setArguments(bundle);
-        getFragmentManager().m().b(R.id.login_add_fragment_below, fragment)
+        getFragmentManager().beginTransaction().b(R.id.login_add_fragment_below, fragment)
                 .addToBackStack(null)
                 .j();
         KeyboardUtils.hideSoftInputFrom(mEditText);

@@ -122,7 +122,7 @@ public class VerifyingFragment extends BaseFragment implements VerificationCodeC
 
     @OnClick(value = {R.id.r_sms_login_phone_back_icon})
     public void onViewClicked() {
-        getFragmentManager().Y0();
+        getFragmentManager().popBackStack();
     }
 
     /**
@@ -132,9 +132,9 @@ public class VerifyingFragment extends BaseFragment implements VerificationCodeC
         if (mCodeTipsLoading == null) {
             return;
         }
-        mCodeTipsLoading.r(loop);
+        mCodeTipsLoading.loop(loop);
         mCodeTipsLoading.setComposition(composition);
-        mCodeTipsLoading.t();
+        mCodeTipsLoading.playAnimation();
     }
 
     /**
@@ -162,7 +162,7 @@ public class VerifyingFragment extends BaseFragment implements VerificationCodeC
         Bundle bundle = new Bundle();
         bundle.putParcelable("data", codeInfo);
         fragment.setArguments(bundle);
-        if (getFragmentManager().M0()) {
+        if (getFragmentManager().isStateSaved()) {
             // State already saved: defer the transaction until onStart
             pendingAction = () -> showInputCodeFragment(fragment);
         } else {
@@ -176,15 +176,15 @@ public class VerifyingFragment extends BaseFragment implements VerificationCodeC
      * exists.
      */
     private void showInputCodeFragment(InputCodeFragment fragment) {
-        if (!getFragmentManager().M0()) {
+        if (!getFragmentManager().isStateSaved()) {
             String id;
             if (getFragmentManager().getBackStackEntryCount() > 1) {
                 id = "onSendCodeSuccess";
             } else {
                 id = null;
             }
-            getFragmentManager().a1(id, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-            getFragmentManager().m().setCustomAnimations(
+            getFragmentManager().popBackStack(id, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            getFragmentManager().beginTransaction().setCustomAnimations(
                     2130772050,
                     2130772059,
                     2130772049,

@@ -23,7 +23,7 @@ public class SpotlightWallActivity extends BaseTwoPInviteActivity {
      * one, so the tag must match the one used when the fragment is placed.
      */
     private ItemFragment findOrCreateItemFragment() {
-        ItemFragment itemFragment = (ItemFragment) getSupportFragmentManager().Y("ITEM_FRAG_TAG");
+        ItemFragment itemFragment = (ItemFragment) getSupportFragmentManager().findFragmentByTag("ITEM_FRAG_TAG");
         if (itemFragment == null) {
             itemFragment = new ItemFragment();
         }
@@ -32,7 +32,7 @@ public class SpotlightWallActivity extends BaseTwoPInviteActivity {
     }
 
     private WallFragment findOrCreateWallFragment() {
-        WallFragment wallFragment = (WallFragment) getSupportFragmentManager().Y("WALL_FRAG_TAG");
+        WallFragment wallFragment = (WallFragment) getSupportFragmentManager().findFragmentByTag("WALL_FRAG_TAG");
         if (wallFragment == null) {
             wallFragment = new WallFragment();
         }
@@ -56,9 +56,9 @@ public class SpotlightWallActivity extends BaseTwoPInviteActivity {
             bundle.putString("SPOT_LIGHT_LIST", getIntent().getStringExtra("SPOT_LIGHT_LIST"));
             wallFragment.setArguments(bundle);
 
-            FragmentTransaction ft = getSupportFragmentManager().i();
-            ft.c(R.id.container, wallFragment, "WALL_FRAG_TAG");
-            ft.j();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.container, wallFragment, "WALL_FRAG_TAG");
+            ft.commit();
         } else {
 
             ItemFragment itemFragment = findOrCreateItemFragment();
@@ -67,9 +67,9 @@ public class SpotlightWallActivity extends BaseTwoPInviteActivity {
             bundle.putString("SpotlightUser", spotlightUserString);
             itemFragment.setArguments(bundle);
 
-            FragmentTransaction ft = getSupportFragmentManager().i();
-            ft.c(R.id.container, itemFragment, "ITEM_FRAG_TAG");
-            ft.j();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.container, itemFragment, "ITEM_FRAG_TAG");
+            ft.commit();
         }
     }
 
@@ -93,16 +93,16 @@ public class SpotlightWallActivity extends BaseTwoPInviteActivity {
         bundle.putString("SpotlightUser", GsonConverter.toJson(spotlightUser));
         itemFragment.setArguments(bundle);
 
-        FragmentTransaction ft = getSupportFragmentManager().i();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // The last two animations play when this change is popped, sliding the wall back in from
         // the left.
         ft.setCustomAnimations(R.anim.slide_in_from_right,
                 R.anim.slide_out_to_left,
                 R.anim.slide_in_from_left,
                 R.anim.slide_out_to_right);
-        ft.q(findOrCreateWallFragment());
-        ft.c(R.id.container, itemFragment, "ITEM_FRAG_TAG");
-        ft.h(null);
-        ft.j();
+        ft.hide(findOrCreateWallFragment());
+        ft.add(R.id.container, itemFragment, "ITEM_FRAG_TAG");
+        ft.addToBackStack(null);
+        ft.commit();
     }
 }

@@ -291,8 +291,8 @@ public class TextRegionDialog extends BaseDialog {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (EventBus.c().j(this)) {
-            EventBus.c().t(this);
+        if (EventBus.getDefault().j(this)) {
+            EventBus.getDefault().t(this);
         }
     }
 
@@ -390,8 +390,8 @@ public class TextRegionDialog extends BaseDialog {
     @Override
     public void onStart() {
         super.onStart();
-        if (!EventBus.c().j(this)) {
-            EventBus.c().q(this);
+        if (!EventBus.getDefault().j(this)) {
+            EventBus.getDefault().q(this);
         }
     }
 

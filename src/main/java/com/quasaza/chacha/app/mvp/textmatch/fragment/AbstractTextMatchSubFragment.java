@@ -29,9 +29,9 @@ public class AbstractTextMatchSubFragment extends BaseFragment {
     public void hideFragment() {
         if (!mainView.isTextMatchActive() && isAdded()) {
             FragmentTransaction transaction = mainView.getChildFragmentManager().beginTransaction();
-            transaction.r(this);
-            transaction.h(null);
-            transaction.k();
+            transaction.remove(this);
+            transaction.addToBackStack(null);
+            transaction.commitAllowingStateLoss();
         }
         attached = false;
     }
@@ -55,8 +55,8 @@ public class AbstractTextMatchSubFragment extends BaseFragment {
         if (!mainView.isTextMatchActive() && !isAdded()) {
             FragmentTransaction transaction = mainView.getChildFragmentManager().beginTransaction();
             transaction.s(R.id.frag_text_match_sub_content, this);
-            transaction.h(null);
-            transaction.k();
+            transaction.addToBackStack(null);
+            transaction.commitAllowingStateLoss();
         }
         attached = true;
     }

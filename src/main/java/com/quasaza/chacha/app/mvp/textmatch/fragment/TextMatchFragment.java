@@ -47,9 +47,9 @@ public class TextMatchFragment extends MainActivity.AbstractMainFragment impleme
     private void showChildFragment(Fragment fragment) {
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.b(R.id.fl_text_match_frag_top_container, fragment);
-        transaction.h(fragment.getTag());
-        transaction.A(fragment);
-        transaction.k();
+        transaction.addToBackStack(fragment.getTag());
+        transaction.show(fragment);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

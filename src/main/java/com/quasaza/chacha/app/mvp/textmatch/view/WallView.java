@@ -155,7 +155,7 @@ public class WallView implements BaseTextMatchView, WallContract.View,
         mBinding.recyclerView.smoothScrollToPosition(0);
         mBinding.loadingLayout.getRoot().setVisibility(View.GONE);
         mBottomView.enableClick();
-        EventBus.getDefault().o(new WallRefreshEvent(true, shouldNotify));
+        EventBus.getDefault().postSticky(new WallRefreshEvent(true, shouldNotify));
     }
 
     /**

@@ -419,7 +419,7 @@ public class NewVCPStoreActivity extends BasePaymentActivity implements NewVCPSt
         SlideClearConditionHelper.getInstance().scheduleDefaultHide();
         super.onDestroy();
         if (!purchased && "sticker".equals(entrySource)) { //未购买并且入口是美妆贴Ai的话
-            EventBus.getDefault().l(new BeautyVcpGuideNotPurchaseEvent());
+            EventBus.getDefault().post(new BeautyVcpGuideNotPurchaseEvent());
         }
     }
 

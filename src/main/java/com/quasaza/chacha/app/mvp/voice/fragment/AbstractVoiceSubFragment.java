@@ -26,10 +26,10 @@ public class AbstractVoiceSubFragment extends BaseFragment {
         // A transaction runs only when the main view reports not attached and this fragment is not
         // already added, so repeated calls never add it twice.
         if (!mainView.isAttached() && !isAdded()) {
-            FragmentTransaction transaction = mainView.getChildFragmentManager().m();
+            FragmentTransaction transaction = mainView.getChildFragmentManager().beginTransaction();
             transaction.s(R.id.fl_root, this);
-            transaction.h(null);
-            transaction.k();
+            transaction.addToBackStack(null);
+            transaction.commitAllowingStateLoss();
         }
 
         shown = true;
@@ -46,10 +46,10 @@ public class AbstractVoiceSubFragment extends BaseFragment {
     public void removeFromContainer() {
         // Mirror of the show guard: it only acts when this fragment is currently added.
         if (!mainView.isAttached() && isAdded()) {
-            FragmentTransaction transaction = mainView.getChildFragmentManager().m();
-            transaction.r(this);
-            transaction.h(null);
-            transaction.k();
+            FragmentTransaction transaction = mainView.getChildFragmentManager().beginTransaction();
+            transaction.remove(this);
+            transaction.addToBackStack(null);
+            transaction.commitAllowingStateLoss();
         }
 
         shown = false;
@@ -57,10 +57,10 @@ public class AbstractVoiceSubFragment extends BaseFragment {
 
     public void attachContent() {
         if (!mainView.isAttached() && !isAdded()) {
-            FragmentTransaction transaction = mainView.getChildFragmentManager().m();
+            FragmentTransaction transaction = mainView.getChildFragmentManager().beginTransaction();
             transaction.b(R.id.fl_root, this);
-            transaction.h(null);
-            transaction.k();
+            transaction.addToBackStack(null);
+            transaction.commitAllowingStateLoss();
         }
 
         shown = true;

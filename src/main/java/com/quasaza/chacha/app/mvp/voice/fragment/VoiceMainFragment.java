@@ -1156,7 +1156,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
             return;
         }
         presenter.onStart();
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().register(this);
         NBSFragmentSession.fragmentStartEnd(this.getClass().getName(),
                 "com.quasaza.chacha.app.mvp.voice.fragment.VoiceMainFragment");
     }
@@ -1255,7 +1255,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
             presenter.onStop();
             stopSound();
         }
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
@@ -1453,7 +1453,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
     public boolean isMuted() {
         FragmentManager fragmentManager = this.getChildFragmentManager();
         // When M0() on the child manager returns true, no dialog is shown and false is returned.
-        if (fragmentManager.M0()) {
+        if (fragmentManager.isStateSaved()) {
             return false;
         }
         // The dialog cannot be dismissed without a choice. Both buttons resume the presenter
@@ -2517,7 +2517,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         if (event == null) {
             return;
         }
-        EventBus.getDefault().r(event);
+        EventBus.getDefault().removeStickyEvent(event);
         // Passes a null config; only the user's ban state is refreshed.
         showConfigUser(null, event.getUser());
     }

@@ -140,7 +140,7 @@ public class VoiceMatchUserView implements BaseVoiceView {
         logger.debug("onLikedByMe");
         mAddFriendIcon.setImageResource(2131231402);
         mLottiHeart.setVisibility(View.VISIBLE);
-        mLottiHeart.t();
+        mLottiHeart.playAnimation();
 
         showAddFriendTip();
         FloatVoiceHelper.getInstance().getFloatVoiceView().setLikeIcon(2131231404, false);

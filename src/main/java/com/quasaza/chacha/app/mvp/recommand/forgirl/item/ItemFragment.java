@@ -256,8 +256,8 @@ public class ItemFragment extends BaseFragment {
             return;
         }
 
-        getParentFragmentManager().m1();
-        EventBus.getDefault().l(new CloseWallItemEvent());
+        getParentFragmentManager().popBackStackImmediate();
+        EventBus.getDefault().post(new CloseWallItemEvent());
         setStatusBarStyle(true);
     }
 

@@ -108,7 +108,7 @@ class ConversationSendGiftManager extends SendGiftManager {
             }
         } else {
             if (gift.getId() > 0) {
-                EventBus.c().o(new SendGiftFailEvent());
+                EventBus.getDefault().o(new SendGiftFailEvent());
             }
         }
     }
@@ -181,7 +181,7 @@ class ConversationSendGiftManager extends SendGiftManager {
 
                                             @Override
                                             public void onFinished(OldUser oldUser) {
-                                                EventBus.c().l(new SpendGemsMessageEvent());
+                                                EventBus.getDefault().l(new SpendGemsMessageEvent());
                                             }
                                         });
                                 if (!isInvalid() && view != null) {

@@ -107,7 +107,7 @@ class ImplSendGiftManager extends SendGiftManager {
         } else {
             // The fail event is posted only for gifts with a positive id.
             if (gift.getId() > 0) {
-                EventBus.getDefault().o(new SendGiftFailEvent());
+                EventBus.getDefault().postSticky(new SendGiftFailEvent());
             }
         }
     }
@@ -140,7 +140,7 @@ class ImplSendGiftManager extends SendGiftManager {
                         CurrentUserHelper.getInstance().set(user, new BaseSetObjectCallback<OldUser>() {
                             @Override
                             public void onFinished(OldUser user) {
-                                EventBus.getDefault().l(new SpendGemsMessageEvent());
+                                EventBus.getDefault().post(new SpendGemsMessageEvent());
                             }
 
                             @Override
