@@ -433,7 +433,7 @@ public class FaceUnityHelper {
                 effectList.set(actualIndex, item);
             }
         }
-        EventBus.getDefault().l(new FilterConfigChangeEvent(item));
+        EventBus.getDefault().post(new FilterConfigChangeEvent(item));
     }
 
     public File getBundleFile(String name) {

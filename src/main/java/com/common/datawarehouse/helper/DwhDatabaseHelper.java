@@ -21,7 +21,7 @@ public class DwhDatabaseHelper {
         if (mPublicStore == null) {
             // DwhConfig.getApplication() must already be set when the first getInstance() runs.
             mPublicStore = MyObjectBox.builder()
-                    .a(DwhConfig.getApplication().getApplicationContext())
+                    .androidContext(DwhConfig.getApplication().getApplicationContext())
                     .b(ReLinker.log(new ReLinker.Logger() {
                         @Override
                         public void log(String message) {

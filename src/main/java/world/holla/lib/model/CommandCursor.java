@@ -17,11 +17,11 @@ public final class CommandCursor extends Cursor<Command> {
   private static final Command_.CommandIdGetter ID_GETTER = Command_.__ID_GETTER;
 
 
-  private static final int __ID_type = Command_.type.c;
+  private static final int __ID_type = Command_.type.id;
   
-  private static final int __ID_content = Command_.content.c;
+  private static final int __ID_content = Command_.content.id;
   
-  private static final int __ID_crossMatch = Command_.crossMatch.c;
+  private static final int __ID_crossMatch = Command_.crossMatch.id;
   
   @Internal
   static final class Factory implements CursorFactory<Command> {

@@ -34,19 +34,19 @@ public final class PendingMessageCursor extends Cursor<PendingMessage> {
 
   private static final PendingMessage_.PendingMessageIdGetter ID_GETTER = PendingMessage_.__ID_GETTER;
 
-  private static final int __ID_currentUid = PendingMessage_.currentUid.c;
+  private static final int __ID_currentUid = PendingMessage_.currentUid.id;
 
-  private static final int __ID_recipientUids = PendingMessage_.recipientUids.c;
+  private static final int __ID_recipientUids = PendingMessage_.recipientUids.id;
 
-  private static final int __ID_type = PendingMessage_.type.c;
+  private static final int __ID_type = PendingMessage_.type.id;
 
-  private static final int __ID_message = PendingMessage_.message.c;
+  private static final int __ID_message = PendingMessage_.message.id;
 
-  private static final int __ID_command = PendingMessage_.command.c;
+  private static final int __ID_command = PendingMessage_.command.id;
 
-  private static final int __ID_createdAt = PendingMessage_.createdAt.c;
+  private static final int __ID_createdAt = PendingMessage_.createdAt.id;
 
-  private static final int __ID_retries = PendingMessage_.retries.c;
+  private static final int __ID_retries = PendingMessage_.retries.id;
 
 
   /**

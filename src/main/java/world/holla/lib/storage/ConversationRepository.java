@@ -99,7 +99,7 @@ public class ConversationRepository extends AbstractRepository {
             conversation.setCurrentUid(user.getUid());
         }
         getBox(Conversation.class)
-                .m(conversations);
+                .put(conversations);
     }
 
     /**
@@ -110,6 +110,6 @@ public class ConversationRepository extends AbstractRepository {
         for (Conversation conversation : conversations) {
             conversation.setCurrentUid(user.getUid());
         }
-        getBox(Conversation.class).n(conversations);
+        getBox(Conversation.class).put(conversations);
     }
 }

@@ -26,7 +26,7 @@ public class PendingMessageRepository extends AbstractRepository {
      */
     void delete(User user, Collection<PendingMessage> messages) {
         Timber.a("delete pendingmessages: %s, %s", user, messages);
-        getBox(PendingMessage.class).s(messages);
+        getBox(PendingMessage.class).remove(messages);
     }
 
     /**
@@ -52,6 +52,6 @@ public class PendingMessageRepository extends AbstractRepository {
             message.setCurrentUid(user.getUid());
         }
         getBox(PendingMessage.class)
-                .n(pendingMessages);
+                .put(pendingMessages);
     }
 }

@@ -38,7 +38,7 @@ class AbsGAPEvent {
             public void run() {
                 NBSRunnableInstrumentation.preRunMethod(this);
                 pending = false;
-                EventBus.getDefault().l(AbsGAPEvent.this);
+                EventBus.getDefault().post(AbsGAPEvent.this);
                 NBSRunnableInstrumentation.sufRunMethod(this);
             }
         }, lastPostTime - now);

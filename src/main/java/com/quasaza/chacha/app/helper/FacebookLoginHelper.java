@@ -46,8 +46,8 @@ public class FacebookLoginHelper {
             @Override
             public void onSuccess(LoginResult loginResult) {
                 AccessToken accessToken = loginResult.getAccessToken();
-                logger.debug("Login success with accessToken: {}", accessToken.p());
-                callback.onSuccess(accessToken.p());
+                logger.debug("Login success with accessToken: {}", accessToken.getToken());
+                callback.onSuccess(accessToken.getToken());
             }
 
             @Override
@@ -69,7 +69,7 @@ public class FacebookLoginHelper {
     public void login(Activity activity) {
         try {
             LoginManager.getInstance().logOut();
-            LoginManager.getInstance().t(activity, READ_PERMISSIONS);
+            LoginManager.getInstance().logInWithReadPermissions(activity, READ_PERMISSIONS);
         } catch (Exception e) {
         }
     }

@@ -47,10 +47,10 @@ public class FirebaseAuthHelper {
             FirebaseUser firebaseUser = firebaseAuth.getCurrentUser();
             if (firebaseUser != null) {
                 logger.debug("onAuthStateChanged:signed_in: {}", firebaseUser.getUid());
-                EventBus.getDefault().l(new FirebaseAuthEvent.SignInSuccess());
+                EventBus.getDefault().post(new FirebaseAuthEvent.SignInSuccess());
             } else {
                 logger.debug("onAuthStateChanged:signed_out");
-                EventBus.getDefault().l(new FirebaseAuthEvent.SignOut());
+                EventBus.getDefault().post(new FirebaseAuthEvent.SignOut());
                 Activity currentActivity = CCApplication.getInstance().getCurrentActivity();
                 // No dialog is shown when no activity is current, or when the current one is a
                 // login, registration or crop screen.
@@ -89,10 +89,10 @@ public class FirebaseAuthHelper {
                         // state listener.
                         if (!task.isSuccessful()) {
                             logger.warn("signInWithCustomToken", task.getException());
-                            EventBus.getDefault().l(new FirebaseAuthEvent.SignInFailure());
+                            EventBus.getDefault().post(new FirebaseAuthEvent.SignInFailure());
                         } else {
                             //登入firebase之後才要呼叫的方法
-                            AppEventsLogger.i(String.valueOf(user.getUid()));
+                            AppEventsLogger.setUserID(String.valueOf(user.getUid()));
                             FirebaseAnalytics.getInstance(CCApplication.getInstance()).setUserId(String.valueOf(user.getUid()));
                             AnalyticsUtil.getInstance().setUser(user);
 

@@ -174,7 +174,7 @@ public class GoogleAdsHelper {
      */
     private GoogleAdsHelper() {
         refresh();
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().register(this);
     }
 
     public interface StateWatcher {

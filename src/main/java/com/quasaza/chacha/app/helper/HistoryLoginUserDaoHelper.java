@@ -103,7 +103,7 @@ public class HistoryLoginUserDaoHelper {
             // If this lookup throws, existUser stays null and the user takes the insert path.
             // insertOrReplace then overwrites any row with the same key instead of adding a
             // duplicate.
-            existUser = queryBuilder.where(HistoryLoginUserDao.Properties.Uid.eq(user.getUid())).o();
+            existUser = queryBuilder.where(HistoryLoginUserDao.Properties.Uid.eq(user.getUid())).unique();
         } catch (Exception e) {
             Log.d("DAO", "User Uid="+user.getUid());
             FirebaseCrashlytics.getInstance().recordException(e);
@@ -166,7 +166,7 @@ public class HistoryLoginUserDaoHelper {
     public List<HistoryLoginUser> queryRecentUsersByLoginType(Set<Integer> loginType, int number){
         QueryBuilder<HistoryLoginUser> queryBuilder = createQueryBuilder();
         if(queryBuilder == null)return null;
-        return queryBuilder.where(HistoryLoginUserDao.Properties.LoginType.in(loginType)).n(HistoryLoginUserDao.Properties.UpdateTime)
+        return queryBuilder.where(HistoryLoginUserDao.Properties.LoginType.in(loginType)).orderDesc(HistoryLoginUserDao.Properties.UpdateTime)
                 .l(number).build().h();
     }
 

@@ -485,7 +485,7 @@ public class MatchUserHelper extends AbstractThreadHelper {
                 } else {
                     // The event is posted only on success, before the caller's callback runs.
                     SetMatchRoomMessageEvent setMatchRoomMessageEvent = new SetMatchRoomMessageEvent();
-                    EventBus.getDefault().l(setMatchRoomMessageEvent);
+                    EventBus.getDefault().post(setMatchRoomMessageEvent);
                     callback.onFinished(resultList.get(0));
                 }
             }

@@ -113,7 +113,7 @@ public class MatchVideoSurfaceViewHelper {
     private OkHttpClient createHttpClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .connectTimeout(10, TimeUnit.SECONDS)
-                .U(10, TimeUnit.SECONDS)
+                .writeTimeout(10, TimeUnit.SECONDS)
                 .R(30, TimeUnit.SECONDS);
         return OkHttp3Instrumentation.build(builder);
     }

@@ -103,8 +103,8 @@ public class RewardAdHelper {
         handler = new Handler();
         // Guard so the instance subscribes at most once. rewardAdComplete only receives events
         // while this instance is subscribed.
-        if (!EventBus.getDefault().j(this)) {
-            EventBus.getDefault().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -497,7 +497,7 @@ public class RewardAdHelper {
                     return;
                 } else {
                     if (twoPInviteActivity.allowBottomBarShow()) {
-                        EventBus.getDefault().l(new UnlimitedRvcAdCompleteEvent(rewardMinute));
+                        EventBus.getDefault().post(new UnlimitedRvcAdCompleteEvent(rewardMinute));
                     }
                 }
             }
@@ -539,7 +539,7 @@ public class RewardAdHelper {
                     } else {
                         PushUnifyHelper.INSTANCE.sendTestNotification();
                     }
-                    EventBus.getDefault().l(new NoticeAdEvent());
+                    EventBus.getDefault().post(new NoticeAdEvent());
                 }
             }
         });

@@ -22,7 +22,7 @@ public class LottieUtil {
      * with the url attached.
      */
     private static void logLoadError(String str, Throwable th) {
-        if (Utils.k(th)) {
+        if (Utils.isNetworkException(th)) {
             logger.warn("Unable to load composition.", th);
         } else {
             FirebaseCrashlytics.getInstance().recordException(new IllegalStateException("Unable to parse composition : url = " + str, th));

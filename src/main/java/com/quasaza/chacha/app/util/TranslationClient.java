@@ -92,12 +92,12 @@ public class TranslationClient {
         }
 
         OkHttpClient.Builder clientBuilder = createHttpClient().newBuilder()
-                .a(new TechTraceInterceptor());
+                .addInterceptor(new TechTraceInterceptor());
         if (BuildConfig.IS_DEBUG_LOG) {
             clientBuilder.addInterceptor(new ChuckerInterceptor(CCApplication.getInstance()));
         }
         OkHttpClient.Builder finalBuilder = clientBuilder.addInterceptor(loggingInterceptor)
-                .a(new AppInterceptor());
+                .addInterceptor(new AppInterceptor());
         // finalBuilder is declared as OkHttpClient.Builder, so the instanceof test always passes
         // and OkHttp3Instrumentation.build is the path taken.
         OkHttpClient client = !(finalBuilder instanceof OkHttpClient.Builder) ? finalBuilder.build()
@@ -121,7 +121,7 @@ public class TranslationClient {
         if (httpClient == null) {
             OkHttpClient.Builder builder = new OkHttpClient.Builder()
                     .connectTimeout(10, TimeUnit.SECONDS)
-                    .U(30, TimeUnit.SECONDS)
+                    .writeTimeout(30, TimeUnit.SECONDS)
                     .R(30, TimeUnit.SECONDS);
             httpClient = !(builder instanceof OkHttpClient.Builder) ? builder.build()
                     : OkHttp3Instrumentation.build(builder);
@@ -155,8 +155,8 @@ public class TranslationClient {
                         .param("error_desc", e.getMessage())
                         .param("request_parameter", requestParameterStr)
                         .param("request_url", request.url().toString())
-                        .param("request_host", request.url().i())
-                        .param("request_path", request.url().d())
+                        .param("request_host", request.url().host())
+                        .param("request_path", request.url().encodedPath())
                         .param("request_type", request.method())
                         .param("begin_time", String.valueOf(timeBegin))
                         .build().send();
@@ -204,7 +204,7 @@ public class TranslationClient {
             Buffer buffer = source.getBuffer();
             // A gzip body is inflated from a clone into a new buffer. Any other body is read as
             // UTF-8 as it stands.
-            if ("gzip".equalsIgnoreCase(response.headers().b("Content-Encoding"))) {
+            if ("gzip".equalsIgnoreCase(response.headers().get("Content-Encoding"))) {
                 Buffer gzippedBuffer = buffer;
                 buffer = new okio.Buffer();
                 buffer.writeAll(new GzipSource(gzippedBuffer.clone()));
@@ -268,7 +268,7 @@ public class TranslationClient {
             }
             // the body was consumed above, so it is rebuilt from the read string
             okhttp3.ResponseBody newBody = okhttp3.ResponseBody.create(response.body().contentType(), bodyStr);
-            return response.newBuilder().body(newBody).c();
+            return response.newBuilder().body(newBody).build();
         }
     }
 }

@@ -18,7 +18,7 @@ public class CardGiftComparator implements Comparator<Gift> {
             // opposite directions.
             return ComparisonChain.start()
                     .compare(o2.getPrice(), o1.getPrice())
-                    .d(o1.getId(), o2.getId())
+                    .compare(o1.getId(), o2.getId())
                     .result();
         }
     }

@@ -18,7 +18,7 @@ public class ChatFriendComparator implements Comparator<OldMatchUser> {
             // breaks ties.
             return ComparisonChain.start()
                     .compareTrueFirst(o1.isUnread(), o2.isUnread())
-                    .e(o2.getFriendCreateTime(), o1.getFriendCreateTime())
+                    .compare(o2.getFriendCreateTime(), o1.getFriendCreateTime())
                     .result();
         }
     }

@@ -18,7 +18,7 @@ public class GiftWallGroupItemComparator implements Comparator<GiftWallGroupItem
             // The number is passed o2 first and the gift id o1 first.
             return ComparisonChain.start()
                     .compare(o2.getNumber(), o1.getNumber())
-                    .d(o1.getGift().getId(), o2.getGift().getId())
+                    .compare(o1.getGift().getId(), o2.getGift().getId())
                     .result();
         }
     }

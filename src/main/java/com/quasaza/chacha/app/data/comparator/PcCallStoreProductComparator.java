@@ -17,7 +17,7 @@ public class PcCallStoreProductComparator implements Comparator<StoreGemProduct>
             return -1;
         }
         // Price passes o2 first, so it runs opposite to gem count.
-        return ComparisonChain.start().d(o1.getGemcount(), o2.getGemcount())
+        return ComparisonChain.start().compare(o1.getGemcount(), o2.getGemcount())
                 .f(o2.getDollarPrice(), o1.getDollarPrice()).h();
     }
 }

@@ -117,8 +117,8 @@ public class MaxInterstitialAdActivity extends BaseTwoPInviteActivity {
             return;
         }
 
-        if (!EventBus.getDefault().j(this)) {
-            EventBus.getDefault().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         showAdWithCountdown();
 
@@ -129,8 +129,8 @@ public class MaxInterstitialAdActivity extends BaseTwoPInviteActivity {
     protected void onDestroy() {
         super.onDestroy();
         RewardAdHelper.s().E();
-        if (EventBus.getDefault().j(this)) {
-            EventBus.getDefault().t(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         // Cancelling stops a pending onFinish from showing the ad after the screen is gone.
         if (countdownTimer != null) {

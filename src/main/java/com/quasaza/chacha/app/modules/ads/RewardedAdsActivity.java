@@ -70,7 +70,7 @@ public class RewardedAdsActivity extends BaseActivity {
         switch (pendingMessage.getMsgType()) {
             case 177:
                 String params = pendingMessage.getParameter();
-                EventBus.getDefault().o(new MatchLimitAdRewardEvent(params));
+                EventBus.getDefault().postSticky(new MatchLimitAdRewardEvent(params));
                 break;
             case 193:
                 String param = pendingMessage.getParameter();
@@ -158,7 +158,7 @@ public class RewardedAdsActivity extends BaseActivity {
                         boolean isRvLimitAd = isRvcLimitAd();
                         markFinished();
                         if (isRvLimitAd) {
-                            EventBus.getDefault().o(new MatchRewardAdCloseEvent());
+                            EventBus.getDefault().postSticky(new MatchRewardAdCloseEvent());
                         }
                         // showStartTime is set only when playback starts, so a close without a
                         // play start reports it as 0.

@@ -28,7 +28,7 @@ public class AllProductsLocalDataSource implements AllProductsDataSource {
                 .getDaoSession()
                 .getAllProductsResponseDao()
                 .queryBuilder()
-                .p(AllProductsResponseDao.Properties.CurrentUserId.eq(user.getUid()))
+                .where(AllProductsResponseDao.Properties.CurrentUserId.eq(user.getUid()))
                 .c()
                 .f()
                 .j();

@@ -217,7 +217,7 @@ public class PurchaseHelper implements IPurchaseHelper {
                                 public void onFinished(final OldUser newUser) {
                                     currentUser = newUser;
 
-                                    EventBus.getDefault().l(new DailyCoinsCountChangeEvent());
+                                    EventBus.getDefault().post(new DailyCoinsCountChangeEvent());
                                     callback.onLoaded(true);
                                 }
                             });
@@ -270,7 +270,7 @@ public class PurchaseHelper implements IPurchaseHelper {
                             // non-null data.
                             if (UnlimitedMatchHelper.getInstance().isActive() && data != null) {
                                 SharedPrefUtils.getInstance().putBoolean("NEED_SHOW_UNLIMITED_MATCH_END_DIALOG", true);
-                                EventBus.getDefault().l(new BuyUnlimitedMatchProductSuccessEvent(""));
+                                EventBus.getDefault().post(new BuyUnlimitedMatchProductSuccessEvent(""));
                                 callback.onLoaded(true);
                             }
                         }
@@ -373,7 +373,7 @@ public class PurchaseHelper implements IPurchaseHelper {
                                         currentUser = user;
 
                                         callback.onLoaded(true);
-                                        EventBus.getDefault().l(new SubscriptionChangedMessageEvent());
+                                        EventBus.getDefault().post(new SubscriptionChangedMessageEvent());
                                     }
                                 });
                             }
@@ -1519,7 +1519,7 @@ public class PurchaseHelper implements IPurchaseHelper {
                 .setListener(listener)
                 .a();
         startConnection();
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().register(this);
     }
 
     /**

@@ -385,7 +385,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
             if (combinedConversationWrapper.isHollaTeam()) return;
             handleMessage(message, isCurrentConversation(message));
             if (combinedConversationWrapper.getConversation().getUser() != null) {
-                EventBus.getDefault().l(new NewConversationMessageEvent(combinedConversationWrapper.getConversation().getUser().getUid()));
+                EventBus.getDefault().post(new NewConversationMessageEvent(combinedConversationWrapper.getConversation().getUser().getUid()));
             }
         }
 
@@ -2399,13 +2399,13 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
             }
         });
         // Registered here and unregistered in onStop, so bus events reach only a started screen.
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().register(this);
         checkNotificationSetting();
     }
 
     @Override
     public void onStop() {
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().unregister(this);
         if(combinedConversationWrapper != null) {
             if (!TextUtils.isEmpty(combinedConversationWrapper.getMbxUid())) {
                 TxImHelper.getInstance().markConversationRead(combinedConversationWrapper.getMbxUid());
@@ -2418,12 +2418,12 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
                 ConversationHelper.getInstance().setConversation(conversation, new BaseSetObjectCallback<Conversation>() {
                     @Override
                     public void onFinished(Conversation values) {
-                        EventBus.getDefault().l(new ConvShowProtectTipChangeEvent());
+                        EventBus.getDefault().post(new ConvShowProtectTipChangeEvent());
                     }
 
                     @Override
                     public void onError(String reason) {
-                        EventBus.getDefault().l(new ConvShowProtectTipChangeEvent());
+                        EventBus.getDefault().post(new ConvShowProtectTipChangeEvent());
                     }
                 });
             }

@@ -62,7 +62,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             if (controller == null) {
                 return;
             }
-            controller.d(false);
+            controller.setAppearanceLightStatusBars(false);
         }
     }
 
@@ -72,7 +72,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     private WindowInsetsCompat applyWindowInsets(View v, WindowInsetsCompat insets) {
         // 设置左右和底部的内边距
-        Insets systemBars = insets.f(WindowInsetsCompat.Type.systemBars());
+        Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
         // Stays null until the first insets dispatch reaches a view passed to setupWindowInsets.
         windowInsets = systemBars;
         v.setPadding(systemBars.left, 0, systemBars.right, systemBars.bottom);

@@ -106,10 +106,10 @@ public class DashboardHelpActivity extends BaseActivity {
         }
     }
 
-    private ViewPager.f mPageChangeListener = new ViewPager.f() {
+    private ViewPager.OnPageChangeListener mPageChangeListener = new ViewPager.OnPageChangeListener() {
 
         @Override
-        public void b(int state) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
@@ -119,7 +119,7 @@ public class DashboardHelpActivity extends BaseActivity {
         }
 
         @Override
-        public void a(int position) {
+        public void onPageSelected(int position) {
             // On the last page the icon changes to the accept image, matching onNextClick
             // finishing there. Other pages show the back image.
             if (position == mPagerAdapter.getCount() - 1) {

@@ -59,10 +59,10 @@ public class DiscoverHollaweenHelpActivity extends BaseDiscoverActivity {
         }
     }
 
-    private ViewPager.f mPageChangeListener = new ViewPager.f() {
+    private ViewPager.OnPageChangeListener mPageChangeListener = new ViewPager.OnPageChangeListener() {
 
         @Override
-        public void b(int state) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
@@ -72,7 +72,7 @@ public class DiscoverHollaweenHelpActivity extends BaseDiscoverActivity {
         }
 
         @Override
-        public void a(int position) {
+        public void onPageSelected(int position) {
             // On the last page the icon shows the accept image, signalling that next will close
             // the screen. Other pages show the back image.
             if (position == mPagerAdapter.getCount() - 1) {

@@ -28,7 +28,7 @@ public class RoomEmojiLocalDataSource {
         DaoSession daoSession = AppDatabaseHelper.getInstance().getDaoSession();
 
         List<EmojiSticker> storedEmojis = daoSession.getEmojiStickerDao().queryBuilder()
-                .p(EmojiStickerDao.Properties.CurrentUserId.eq(CurrentUserHelper.getInstance().getCurrentUid()))
+                .where(EmojiStickerDao.Properties.CurrentUserId.eq(CurrentUserHelper.getInstance().getCurrentUid()))
                 .c().f().h();
 
         SparseArray<EmojiSticker> stickerSparseArray = new SparseArray<>();

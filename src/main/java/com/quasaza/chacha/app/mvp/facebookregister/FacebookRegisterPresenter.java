@@ -113,12 +113,12 @@ public class FacebookRegisterPresenter implements FacebookRegisterContract.Prese
                         @Override
                         public void onUploadSuccess(okhttp3.Response response) {
                             // Without a Location header the picture address is built from the upload url and key
-                            if (TextUtils.isEmpty(response.headers().c("Location"))) {
+                            if (TextUtils.isEmpty(response.headers().get("Location"))) {
                                 // For example, key "a/b c.jpg" gives url + "/a%2Fb%20c.jpg", since
                                 // Uri.encode also escapes the slash.
                                 icon = url + "/" + Uri.encode(uploadRequest.getFormData().getKey());
                             } else {
-                                icon = response.headers().c("Location");
+                                icon = response.headers().get("Location");
                             }
                             if (TextUtils.isEmpty(icon)) {
                                 return;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import butterknife.BindView;
@@ -62,7 +62,7 @@ public class FemaleRewardActivity extends BaseActivity2 {
      * Positions must agree across getPageTitle, getItem and getCount: 0 is the "point" page and 1
      * is the "gift" page.
      */
-    static class FemaleRewardPagerAdapter extends o {
+    static class FemaleRewardPagerAdapter extends FragmentPagerAdapter {
         FragmentManager fragmentManager;
 
         FemaleRewardPagerAdapter(FragmentManager fm) {

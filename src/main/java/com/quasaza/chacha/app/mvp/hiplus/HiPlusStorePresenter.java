@@ -127,7 +127,7 @@ public class HiPlusStorePresenter implements HiPlusStoreContract.Presenter {
 
     @Override
     public void onStart() {
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().isRegistered(this);
         // A refresh is only possible once setAutoRenew has supplied a value.
         if (autoRenew != null) {
             refresh();
@@ -136,7 +136,7 @@ public class HiPlusStorePresenter implements HiPlusStoreContract.Presenter {
 
     @Override
     public void onStop() {
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().isRegistered(this);
     }
 
     @Override

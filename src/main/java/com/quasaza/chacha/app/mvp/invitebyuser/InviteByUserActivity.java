@@ -95,7 +95,7 @@ public class InviteByUserActivity extends BaseActivity2 implements InviteByUserC
             // assume that if it is equal to the last item in the adapter, we
             // are at the end of the list.
             if (newState == RecyclerView.SCROLL_STATE_IDLE &&
-                    llm.o() == totalItemCount &&
+                    llm.findLastVisibleItemPosition() == totalItemCount &&
                     recyclerView.getChildCount() > 0) {
                 // presenter is set to null in onDestroy, so a late scroll event must not reach it.
                 if (presenter != null) {

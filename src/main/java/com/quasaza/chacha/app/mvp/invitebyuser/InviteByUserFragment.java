@@ -76,7 +76,7 @@ public class InviteByUserFragment extends SlideLeftFragment implements InviteByU
 
 
             if (newState == RecyclerView.SCROLL_STATE_IDLE &&
-                    llm.o() == totalItemCount &&
+                    llm.findLastVisibleItemPosition() == totalItemCount &&
                     recyclerView.getChildCount() > 0) {
                 // The trimmed current query is passed so the next page continues the same search.
                 presenter.loadMore(mInviteSearch.getText().toString().trim());

@@ -346,7 +346,7 @@ public class LuckyWheelPresenter implements LuckyWheelContract.Presenter {
                     @Override
                     public void onFinished(OldUser data) {
                         rollState.setValue(true);
-                        EventBus.getDefault().l(new UserInfoChangedMessageEvent());
+                        EventBus.getDefault().post(new UserInfoChangedMessageEvent());
                     }
 
                     @Override
@@ -549,11 +549,11 @@ public class LuckyWheelPresenter implements LuckyWheelContract.Presenter {
                         CurrentUserHelper.getInstance().refresh();
                         updateCoinTotal(response.body().getData().getMoney());
                         showDiscountGift(Integer.parseInt(prize.getRelationValue()));
-                        EventBus.getDefault().l(new SpendGemsMessageEvent());
+                        EventBus.getDefault().post(new SpendGemsMessageEvent());
                     }
                     // The banner and spend analytics are sent on every success, whether or not the
                     // balance changed.
-                    EventBus.getDefault().o(new ShowTopBarEvent(ResourceUtil.getString3(R.string.item_acquired_successfully)));
+                    EventBus.getDefault().postSticky(new ShowTopBarEvent(ResourceUtil.getString3(R.string.item_acquired_successfully)));
                     Map<String, String> dateMap = new HashMap<>();
                     dateMap.put("reason", "gift");
                     dateMap.put("reason_str", "gift");
@@ -620,15 +620,15 @@ public class LuckyWheelPresenter implements LuckyWheelContract.Presenter {
             }
         });
         fetchLotteryInfo(false);
-        if (!EventBus.getDefault().j(this)) {
-            EventBus.getDefault().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onStop() {
-        if (EventBus.getDefault().j(this)) {
-            EventBus.getDefault().t(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

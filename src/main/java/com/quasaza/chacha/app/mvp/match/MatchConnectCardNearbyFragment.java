@@ -150,7 +150,7 @@ public class MatchConnectCardNearbyFragment extends AbstractNearbySubFragment  {
         mMatchAvatar.showMatching();
         mMatchLottie.setVisibility(View.VISIBLE);
         mMatchRadar.setVisibility(View.INVISIBLE);
-        mMatchLottie.t();
+        mMatchLottie.playAnimation();
 
         mTipView.setText(String.format(ResourceUtil.getString(2131952094), matchUser.getFirstName()));
         mTipView.setTextColor(ResourceUtil.getColor(2131099698));
@@ -168,7 +168,7 @@ public class MatchConnectCardNearbyFragment extends AbstractNearbySubFragment  {
 
     public void showNearbyIntro(){
         mMatchLottie.setVisibility(View.VISIBLE);
-        mMatchLottie.t();
+        mMatchLottie.playAnimation();
         mMatchAvatar.showNearby();
         mMatchRadar.setVisibility(View.INVISIBLE);
         mTipView.setText(String.format(ResourceUtil.getString(2131952094), nearbyUser.getFirstName()));

@@ -95,7 +95,7 @@ class ImplSendGiftManager extends SendGiftManager {
         }else {
             // The failure event is raised only for gifts with a positive id.
             if (gift.getId() > 0){
-                EventBus.getDefault().o(new SendGiftFailEvent());
+                EventBus.getDefault().postSticky(new SendGiftFailEvent());
             }
         }
     }
@@ -126,7 +126,7 @@ class ImplSendGiftManager extends SendGiftManager {
                         CurrentUserHelper.getInstance().saveCurrentUser(user, new BaseSetObjectCallback<OldUser>() {
                             @Override
                             public void onFinished(OldUser object) {
-                                EventBus.getDefault().l(new SpendGemsMessageEvent());
+                                EventBus.getDefault().post(new SpendGemsMessageEvent());
                             }
 
                             @Override

@@ -361,8 +361,8 @@ public class StorePresenter implements StoreContract.Presenter {
 
     @Override
     public void onStart() {
-        if (!EventBus.getDefault().j(this)) {
-            EventBus.getDefault().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         DailyCoinsHelper.getInstance().refresh();
         refresh();
@@ -370,8 +370,8 @@ public class StorePresenter implements StoreContract.Presenter {
 
     @Override
     public void onStop() {
-        if (EventBus.getDefault().j(this)) {
-            EventBus.getDefault().t(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

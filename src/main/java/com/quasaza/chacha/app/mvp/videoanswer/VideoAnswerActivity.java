@@ -1342,7 +1342,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
             mediaPlayer.u();
         }
         // Posts a refresh event for chat messages.
-        EventBus.getDefault().l(new PcRefreshChatMessageEvent());
+        EventBus.getDefault().post(new PcRefreshChatMessageEvent());
         super.onDestroy();
     }
 

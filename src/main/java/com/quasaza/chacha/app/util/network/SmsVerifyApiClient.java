@@ -90,7 +90,7 @@ public class SmsVerifyApiClient {
 
         Interceptor secondInterceptor = new AppInterceptor();  // app interceptor for Authentication header
         OkHttpClient.Builder httpClientBuilder = getHttpClient().newBuilder()
-                .f(10, TimeUnit.SECONDS)
+                .connectTimeout(10, TimeUnit.SECONDS)
                 .U(10, TimeUnit.SECONDS)
                 .R(10, TimeUnit.SECONDS)
                 .a(firstInterceptor)
@@ -120,7 +120,7 @@ public class SmsVerifyApiClient {
         if (httpClient == null) {
             OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder()
                                                                      .connectTimeout( 10, TimeUnit.SECONDS)
-                                                                     .U( 30, TimeUnit.SECONDS)
+                                                                     .writeTimeout( 30, TimeUnit.SECONDS)
                                                                      .R( 30, TimeUnit.SECONDS);
             httpClient = !(httpClientBuilder instanceof OkHttpClient.Builder) ? httpClientBuilder.build() : OkHttp3Instrumentation.build(httpClientBuilder);
         }
@@ -191,7 +191,7 @@ public class SmsVerifyApiClient {
                     builder.post(RequestBody.create(requestBody.contentType(), body));
                 }
             } else if (TextUtils.equals(request.method(), "GET")) {
-                body = request.url().f();
+                body = request.url().encodedQuery();
             }
 
             ArrayList<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
@@ -200,7 +200,7 @@ public class SmsVerifyApiClient {
             ts = String.valueOf(System.currentTimeMillis());
 
             params.add(new BasicNameValuePair("body", body));
-            params.add(new BasicNameValuePair("uri", request.url().d()));
+            params.add(new BasicNameValuePair("uri", request.url().encodedPath()));
             params.add(new BasicNameValuePair("method", request.method()));
             params.add(new BasicNameValuePair("App-ID", APP_ID));
             params.add(new BasicNameValuePair("Device-ID", DeviceUtil.getDeviceId()));
@@ -225,7 +225,7 @@ public class SmsVerifyApiClient {
             // gzip the body when the request carries a Content-Encoding header
             if (request.body() != null && request.header("Content-Encoding") != null) {
                 builder.header("Content-Encoding", "gzip")
-                       .g(request.method(), gzipRequestBody(request.body()));
+                       .method(request.method(), gzipRequestBody(request.body()));
             }
             return builder.build();
         }
@@ -280,7 +280,7 @@ public class SmsVerifyApiClient {
                 String json = response.body().string();
                 checkErrorResponse(response, json);
 
-                return response.newBuilder().b(ResponseBody.create(response.body().contentType(), json)).c();
+                return response.newBuilder().body(ResponseBody.create(response.body().contentType(), json)).c();
             } finally {
                 if (response != null) {
                     try {

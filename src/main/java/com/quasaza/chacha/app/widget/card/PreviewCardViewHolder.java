@@ -78,8 +78,8 @@ public class PreviewCardViewHolder {
     private Callback callback;
 
     public PreviewCardViewHolder(ViewPreviewCardBinding binding) {
-        if (!EventBus.getDefault().j(this)) {
-            EventBus.getDefault().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         this.binding = binding;
@@ -666,8 +666,8 @@ public class PreviewCardViewHolder {
 
         @Override
         public void onCardDismiss(boolean isLeft, NearbyCardUser user) {
-            if (EventBus.getDefault().j(this)) {
-                EventBus.getDefault().t(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
         }
 

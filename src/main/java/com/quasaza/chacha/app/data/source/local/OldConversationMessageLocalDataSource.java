@@ -71,7 +71,7 @@ public class OldConversationMessageLocalDataSource implements OldConversationMes
         OldConversationMessage conversationMessage = daoSession.getOldConversationMessageDao().queryBuilder()
                 .where(OldConversationMessageDao.Properties.CurrentUserId.eq(currentUser.getUid()),
                         OldConversationMessageDao.Properties.Key.eq(messageKey))
-                .build().forCurrentThread().j();
+                .build().forCurrentThread().unique();
         if (conversationMessage == null) {
             callback.onError("no conversation message");
         } else {
@@ -94,7 +94,7 @@ public class OldConversationMessageLocalDataSource implements OldConversationMes
                 .where(OldConversationMessageDao.Properties.Session.in(getConbinedSessions(session, oldSession)),
                         OldConversationMessageDao.Properties.IsReadableMessage.eq(true),
                         OldConversationMessageDao.Properties.CreateAt.lt(createAt))
-                .l(limit)
+                .limit(limit)
                 .n(OldConversationMessageDao.Properties.CreateAt)
                 .build().forCurrentThread().h());
     }
@@ -113,7 +113,7 @@ public class OldConversationMessageLocalDataSource implements OldConversationMes
                 .where(OldConversationMessageDao.Properties.CurrentUserId.eq(currentUser.getUid()),
                         OldConversationMessageDao.Properties.IsReadableMessage.eq(true),
                         new WhereCondition.StringCondition(groupBy))
-                .n(OldConversationMessageDao.Properties.CreateAt)
+                .orderDesc(OldConversationMessageDao.Properties.CreateAt)
                 .build().forCurrentThread().h());
     }
 
@@ -126,7 +126,7 @@ public class OldConversationMessageLocalDataSource implements OldConversationMes
                 .where(OldConversationMessageDao.Properties.CurrentUserId.eq(user.getUid()),
                         OldConversationMessageDao.Properties.ConvId.eq(orderField),
                         OldConversationMessageDao.Properties.IsReadableMessage.eq(true))
-                .l(limit)
+                .limit(limit)
                 .n(OldConversationMessageDao.Properties.CreateAt);
         callback.onLoaded(queryBuilder.build().forCurrentThread().list());
     }
@@ -366,7 +366,7 @@ public class OldConversationMessageLocalDataSource implements OldConversationMes
             OldConversationMessage exist = conversationMessageDao.queryBuilder()
                     .where(OldConversationMessageDao.Properties.CurrentUserId.eq(currentUser.getUid()),
                             OldConversationMessageDao.Properties.Key.eq(conversationMessage.getKey()))
-                    .build().forCurrentThread().j();
+                    .build().forCurrentThread().unique();
             if (exist != null) {
                 // New-session messages take the incoming copy but keep local read state. A stored
                 // read or multimedia-read flag is carried over; an unread one is not copied back.
@@ -411,7 +411,7 @@ public class OldConversationMessageLocalDataSource implements OldConversationMes
             OldConversationMessage exist = conversationMessageDao.queryBuilder()
                     .where(OldConversationMessageDao.Properties.CurrentUserId.eq(currentUser.getUid()),
                             OldConversationMessageDao.Properties.Key.eq(conversationMessage.getKey()))
-                    .build().forCurrentThread().j();
+                    .build().forCurrentThread().unique();
             if (exist != null) {
                 conversationMessage.setCreateAt(exist.getCreateAt());
                 if (Conversation.isNewConversationSession(conversationMessage.getSession())) {

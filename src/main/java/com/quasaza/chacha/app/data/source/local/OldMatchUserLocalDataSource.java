@@ -50,7 +50,7 @@ public class OldMatchUserLocalDataSource implements OldMatchUserDataSource {
     public void get(@NonNull OldUser currentUser, GetDataSourceCallback<List<OldMatchUser>> callback) {
         AbstractDao<OldMatchUser, Long> oldMatchUserDao = AppDatabaseHelper.getInstance().getDaoSession().getOldMatchUserDao();
         QueryBuilder<OldMatchUser> queryBuilder = oldMatchUserDao.queryBuilder();
-        List<OldMatchUser> oldMatchUserList = queryBuilder.q(OldMatchUserDao.Properties.CurrentUserId.eq(currentUser.getUid()))
+        List<OldMatchUser> oldMatchUserList = queryBuilder.where(OldMatchUserDao.Properties.CurrentUserId.eq(currentUser.getUid()))
                 .p(OldMatchUserDao.Properties.UpdatedAt, OldMatchUserDao.Properties.Id)
                 .l(MAX_OLD_MATCH_USERS).m();
         logger.debug("get from local data source {}", oldMatchUserList);
@@ -70,14 +70,14 @@ public class OldMatchUserLocalDataSource implements OldMatchUserDataSource {
         DaoSession session = AppDatabaseHelper.getInstance().getDaoSession();
         AbstractDao<MatchRoom, Long> matchRoomDao = session.getMatchRoomDao();
         QueryBuilder<MatchRoom> queryBuilder = matchRoomDao.queryBuilder();
-        List<MatchRoom> matchRoomList = queryBuilder.q(MatchRoomDao.Properties.CurrentUserId.eq(currentUser.getUid()))
+        List<MatchRoom> matchRoomList = queryBuilder.where(MatchRoomDao.Properties.CurrentUserId.eq(currentUser.getUid()))
                 .p(MatchRoomDao.Properties.UpdatedAt, MatchRoomDao.Properties.Id).m();
         AbstractDao<OldMatchUser, Long> oldMatchUserDao = session.getOldMatchUserDao();
         Iterator<MatchRoom> iterator = matchRoomList.iterator();
         while (iterator.hasNext()) {
             MatchRoom room = iterator.next();
             // Users are matched to a room by the current user's uid and the room's token.
-            List<OldMatchUser> matchUserList = oldMatchUserDao.queryBuilder().q(OldMatchUserDao.Properties.CurrentUserId.eq(currentUser.getUid()), OldMatchUserDao.Properties.MatchRoomToken.eq(room.getMatchRoomToken())).m();
+            List<OldMatchUser> matchUserList = oldMatchUserDao.queryBuilder().where(OldMatchUserDao.Properties.CurrentUserId.eq(currentUser.getUid()), OldMatchUserDao.Properties.MatchRoomToken.eq(room.getMatchRoomToken())).m();
             if (matchUserList.size() > 0) {
                 room.setMatchUserList(matchUserList);
                 room.setMatchRoomToken();
@@ -147,7 +147,7 @@ public class OldMatchUserLocalDataSource implements OldMatchUserDataSource {
 
         // Stored users are loaded under the IsFromRecent condition before anything is written.
         // This lets their click state be copied and their rows be deleted below.
-        List<OldMatchUser> oldMatchUsers = matchUserDao.queryBuilder().q(OldMatchUserDao.Properties.CurrentUserId.eq(currentUser.getUid()), OldMatchUserDao.Properties.IsFromRecent.notEq(true)).m();
+        List<OldMatchUser> oldMatchUsers = matchUserDao.queryBuilder().where(OldMatchUserDao.Properties.CurrentUserId.eq(currentUser.getUid()), OldMatchUserDao.Properties.IsFromRecent.notEq(true)).m();
         LongSparseArray<OldMatchUser> array = new LongSparseArray<>();
         if (!oldMatchUsers.isEmpty()) {
             for (OldMatchUser user : oldMatchUsers) {
@@ -214,7 +214,7 @@ public class OldMatchUserLocalDataSource implements OldMatchUserDataSource {
         // Deletes the rows filtered by the current user and uid. The callback always receives
         // true, even when nothing matched.
         AbstractDao<OldMatchUser, Long> oldMatchUserDao = AppDatabaseHelper.getInstance().getDaoSession().getOldMatchUserDao();
-        oldMatchUserDao.queryBuilder().q(OldMatchUserDao.Properties.CurrentUserId.eq(currentUser.getUid()), OldMatchUserDao.Properties.Uid.eq(uid)).e().e();
+        oldMatchUserDao.queryBuilder().where(OldMatchUserDao.Properties.CurrentUserId.eq(currentUser.getUid()), OldMatchUserDao.Properties.Uid.eq(uid)).e().e();
         callback.onUpdated(true);
     }
 

@@ -24,7 +24,7 @@ public class OldUserLocalDataSource implements OldUserDataSource {
         // The token is not used; the lookup is by uid only.
         DaoSession daoSession = AppDatabaseHelper.getInstance().getDaoSession();
         OldUser oldUser = daoSession.getOldUserDao().queryBuilder().where(OldUserDao.Properties.Uid.eq(uid))
-                .build().forCurrentThread().j();
+                .build().forCurrentThread().unique();
         if (oldUser == null) {
             logger.debug("no data in local resource");
             callback.onDataNotAvailable();

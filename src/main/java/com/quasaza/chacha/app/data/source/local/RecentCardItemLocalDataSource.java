@@ -31,7 +31,7 @@ public class RecentCardItemLocalDataSource {
         AbstractDao<RecentCardItem, Long> recentDao = daoSession.getRecentCardItemDao();
         List<RecentCardItem> recentCardItems = recentDao.queryBuilder()
                 .where(RecentCardItemDao.Properties.CurrentUserId.eq(currentUser.getUid()))
-                .build().forCurrentThread().h();
+                .build().forCurrentThread().list();
         logger.debug("recent local:{}", recentCardItems);
         // With no recent rows the callback gets onDataNotAvailable and the match-user query is
         // skipped.
@@ -42,7 +42,7 @@ public class RecentCardItemLocalDataSource {
         List<OldMatchUser> oldMatchUserList = daoSession.getOldMatchUserDao().queryBuilder().where(
                 OldMatchUserDao.Properties.CurrentUserId.eq(currentUser.getUid()),
                 OldMatchUserDao.Properties.IsFromRecent.eq(true))
-                .build().forCurrentThread().h();
+                .build().forCurrentThread().list();
         logger.debug("recent local match user:{}", oldMatchUserList.size());
         // Indexed by uid; if two match users share a uid, the later one wins.
         LongSparseArray<OldMatchUser> oldMatchUserLongSparseArray = new LongSparseArray<>();

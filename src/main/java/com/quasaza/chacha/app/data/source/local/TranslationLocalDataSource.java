@@ -51,7 +51,7 @@ public class TranslationLocalDataSource implements TranslationDataSource {
         DaoSession session = helper.getDaoSession();
         TranslationEntityDao dao = session.getTranslationEntityDao();
         TranslationEntity entity = dao.queryBuilder()
-                .p(TranslationEntityDao.Properties.RawText.eq(outLan),
+                .where(TranslationEntityDao.Properties.RawText.eq(outLan),
                         TranslationEntityDao.Properties.TargetLan.eq(inLan),
                         TranslationEntityDao.Properties.ResultText.isNotNull()).
                 c().f().j();
@@ -76,7 +76,7 @@ public class TranslationLocalDataSource implements TranslationDataSource {
         AppDatabaseHelper helper = AppDatabaseHelper.getInstance();
         DaoSession session = helper.getDaoSession();
         TranslationEntityDao dao = session.getTranslationEntityDao();
-        List<TranslationEntity> result = dao.queryBuilder().p(TranslationEntityDao.Properties.RawText.in(inLans),
+        List<TranslationEntity> result = dao.queryBuilder().where(TranslationEntityDao.Properties.RawText.in(inLans),
                 TranslationEntityDao.Properties.TargetLan.eq(inLan),
                 TranslationEntityDao.Properties.ResultText.isNotNull()
         ).c().f().h();

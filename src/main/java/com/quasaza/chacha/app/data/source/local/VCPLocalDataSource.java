@@ -35,7 +35,7 @@ public class VCPLocalDataSource implements VCPDataSource {
         // cache.
         try {
             VCPConfigs configs = (VCPConfigs) dao.queryBuilder()
-                    .p(VCPConfigsDao.Properties.CurrentUserId.eq(mCurrentUser.getUid()))
+                    .where(VCPConfigsDao.Properties.CurrentUserId.eq(mCurrentUser.getUid()))
                     .c().f().j();
 
             if (configs == null) {
@@ -60,7 +60,7 @@ public class VCPLocalDataSource implements VCPDataSource {
 
         // Unlike getVCPConfigs, exceptions from this query are not caught and reach the caller.
         VCPStatusInfo statusInfo = (VCPStatusInfo) dao.queryBuilder()
-                .p(VCPStatusInfoDao.Properties.currentUserIdProperty.eq(mCurrentUser.getUid()))
+                .where(VCPStatusInfoDao.Properties.currentUserIdProperty.eq(mCurrentUser.getUid()))
                 .c().f().j();
 
         if (statusInfo == null) {

@@ -36,7 +36,7 @@ public class VIPLocalDataSource implements VIPDataSource {
         AppDatabaseHelper helper = AppDatabaseHelper.getInstance();
         VIPStatusInfoDao vipStatusInfoDao = helper.getDaoSession().getVIPStatusInfoDao();
         VIPStatusInfo vipStatusInfo = vipStatusInfoDao.queryBuilder()
-                .p(VIPStatusInfoDao.Properties.currentUserId.eq(mCurrentUser.getUid()))
+                .where(VIPStatusInfoDao.Properties.currentUserId.eq(mCurrentUser.getUid()))
                 .c().f().j();
         // No stored row for this uid is reported as missing data, not as an error.
         if (vipStatusInfo == null) {

@@ -49,7 +49,7 @@ public class WallRefreshLocalDataSource implements WallRefreshSource {
         AppDatabaseHelper helper = AppDatabaseHelper.getInstance();
         RecListRespDao recGoddessRespDao = helper.getDaoSession().getRecListRespDao();
         RecListResp recListResp = recGoddessRespDao.queryBuilder()
-                .p(RecListRespDao.Properties.CurrentUserId.eq(mCurrentUser.getUid()))
+                .where(RecListRespDao.Properties.CurrentUserId.eq(mCurrentUser.getUid()))
                 .c().f().j();
         // No cached row for this user is reported as missing data.
         if (recListResp == null) {

@@ -70,7 +70,7 @@ public class MatchTagDialog extends BaseDialog {
                             int index = allTags.indexOf(selectedTag);
                             // A tag missing from allTags has no row to reset.
                             if (index >= 0) {
-                                MatchTagAdapter.MatchTagHolder holder = (MatchTagAdapter.MatchTagHolder) mRecycleView.e(index);
+                                MatchTagAdapter.MatchTagHolder holder = (MatchTagAdapter.MatchTagHolder) mRecycleView.findViewHolderForAdapterPosition(index);
                                 // A null holder means there is no laid-out row to reset.
                                 if (holder != null) {
                                     holder.resetSelection();

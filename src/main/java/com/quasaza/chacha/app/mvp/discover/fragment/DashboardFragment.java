@@ -289,7 +289,7 @@ public class DashboardFragment extends BaseDashboardFragment implements View.OnC
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                if (mainLayoutManager.m() > 1) {
+                if (mainLayoutManager.findFirstVisibleItemPosition() > 1) {
                     mFriendListTopImageView.setVisibility(View.VISIBLE);
                 } else {
                     mFriendListTopImageView.setVisibility(View.GONE);
@@ -521,15 +521,15 @@ public class DashboardFragment extends BaseDashboardFragment implements View.OnC
                 openInviteFriends();
                 break;
             case R.id.iv_friend_list_top_dashboard_fragment:
-                rlvDashboardFragment.a(0);
+                rlvDashboardFragment.scrollToPosition(0);
                 break;
             case R.id.iv_top_recent_friend_list_top_dashboard_fragment:
-                rlvDashboardFragment.a(friendAdapter.recentFriendPosition + 1);
+                rlvDashboardFragment.scrollToPosition(friendAdapter.recentFriendPosition + 1);
                 break;
             case R.id.iv_friend_list_dashboard_fragment:
                 // Position friendRows.size() is the first item after the friend rows, which is the
                 // friend-request footer, since no header is added.
-                rlvDashboardFragment.a(friendRows.size());
+                rlvDashboardFragment.scrollToPosition(friendRows.size());
                 break;
         }
     }
@@ -1129,7 +1129,7 @@ public class DashboardFragment extends BaseDashboardFragment implements View.OnC
     }
 
     public void updateFriendRequestHolder(int state, int position) {
-        DashboardFriendRequestRVAdapter.DashboardFriendRequestRVAdapterHolder holder = (DashboardFriendRequestRVAdapter.DashboardFriendRequestRVAdapterHolder) friendRequestRecycler.c(position);
+        DashboardFriendRequestRVAdapter.DashboardFriendRequestRVAdapterHolder holder = (DashboardFriendRequestRVAdapter.DashboardFriendRequestRVAdapterHolder) friendRequestRecycler.findViewHolderForAdapterPosition(position);
 
         if (friendRequestAdapter != null && state == ignoredState) {
             holder.llFriendRequest.setVisibility(View.GONE);
@@ -1180,7 +1180,7 @@ public class DashboardFragment extends BaseDashboardFragment implements View.OnC
             int index = findFriendPosition(wrapper.getUid()) % 10;
             wrapper.getTwoPFriendStatus().setInviteStatus(0);
             wrapper.getTwoPFriendStatus().setInviteTime(0L);
-            DashboardRVAdapter.DashboardRVAdapterHolder holder = (DashboardRVAdapter.DashboardRVAdapterHolder) rlvDashboardFragment.c(position);
+            DashboardRVAdapter.DashboardRVAdapterHolder holder = (DashboardRVAdapter.DashboardRVAdapterHolder) rlvDashboardFragment.findViewHolderForAdapterPosition(position);
             if (holder != null) {
                 CountDownTimer countDownTimerLeft;
                 CountDownTimer countDownTimerRight;

@@ -190,8 +190,8 @@ public class DiscoverFragment extends MainActivity.AbstractMainFragment {
 
     @Override
     public void onDestroy() {
-        if (EventBus.getDefault().j(this)) {
-            EventBus.getDefault().t(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         // Drops the delayed page-indicator runnable so it cannot run after destruction.
         handler.removeCallbacksAndMessages(null);

@@ -123,7 +123,7 @@ public class MatchReceivedFragment extends AbsMatchReceivedFragment {
 
         binding.sixthTextView.setText(R.string.view_accepted);
         Transition transition = new ChangeBounds();
-        transition.u(binding.fourthLayout, true);
+        transition.excludeTarget(binding.fourthLayout, true);
         // The delayed transition must start before the visibility change below so the resulting
         // layout shift animates.
         TransitionManager.beginDelayedTransition(binding.seventhLayout, transition);

@@ -63,7 +63,7 @@ public class TextMatchView implements DiscoverView{
                     @Override
                     public void run() {
                         if (mMessageView != null){
-                            mMessageView.a(mMessageAdapter.getItemCount() - 1);
+                            mMessageView.scrollToPosition(mMessageAdapter.getItemCount() - 1);
                         }
                     }
                 });

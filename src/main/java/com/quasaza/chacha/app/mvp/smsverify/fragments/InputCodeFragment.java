@@ -231,7 +231,7 @@ public class InputCodeFragment extends BaseFragment {
             args.putParcelable("data", codeInfo);
             resendCodeFragment.setArguments(args);
             getFragmentManager().beginTransaction().b(R.id.fl_content, resendCodeFragment).h(null).j();
-            getFragmentManager().beginTransaction().r(InputCodeFragment.this).j();
+            getFragmentManager().beginTransaction().remove(InputCodeFragment.this).j();
             KeyboardUtils.hideSoftInput(getActivity());
         }
     }

@@ -355,13 +355,13 @@ public class QuickRechargeActivity extends BasePaymentActivity implements QuickR
         }
         // gender_video posts QuickRechargeEvent whether or not anything was bought.
         if (AppConstant.EnterSource.gender_video.name().equals(enterSource)) {
-            EventBus.getDefault().l(new QuickRechargeEvent());
+            EventBus.getDefault().post(new QuickRechargeEvent());
         }
         // pcg_call and cardwall post their close event only when nothing was bought in this
         // session.
         if ((AppConstant.EnterSource.pcg_call.name().equals(enterSource) || AppConstant.EnterSource.cardwall.name().equals(enterSource))
                 && !hasRecharged) {
-            EventBus.getDefault().l(new QuickRechargePcgCloseEvent());
+            EventBus.getDefault().post(new QuickRechargePcgCloseEvent());
         }
         // Runs on every close, so each close counts toward the daily limited-offer counter.
         checkLimitStore();

@@ -291,8 +291,8 @@ public class TextRegionDialog extends BaseDialog {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (EventBus.getDefault().j(this)) {
-            EventBus.getDefault().t(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -390,8 +390,8 @@ public class TextRegionDialog extends BaseDialog {
     @Override
     public void onStart() {
         super.onStart();
-        if (!EventBus.getDefault().j(this)) {
-            EventBus.getDefault().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 

@@ -108,7 +108,7 @@ class ConversationSendGiftManager extends SendGiftManager {
             }
         } else {
             if (gift.getId() > 0) {
-                EventBus.getDefault().o(new SendGiftFailEvent());
+                EventBus.getDefault().postSticky(new SendGiftFailEvent());
             }
         }
     }
@@ -181,7 +181,7 @@ class ConversationSendGiftManager extends SendGiftManager {
 
                                             @Override
                                             public void onFinished(OldUser oldUser) {
-                                                EventBus.getDefault().l(new SpendGemsMessageEvent());
+                                                EventBus.getDefault().post(new SpendGemsMessageEvent());
                                             }
                                         });
                                 if (!isInvalid() && view != null) {
