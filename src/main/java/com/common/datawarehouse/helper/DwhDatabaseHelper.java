@@ -22,7 +22,7 @@ public class DwhDatabaseHelper {
             // DwhConfig.getApplication() must already be set when the first getInstance() runs.
             mPublicStore = MyObjectBox.builder()
                     .androidContext(DwhConfig.getApplication().getApplicationContext())
-                    .b(ReLinker.log(new ReLinker.Logger() {
+                    .androidReLinker(ReLinker.log(new ReLinker.Logger() {
                         @Override
                         public void log(String message) {
                             // ReLinker output is discarded

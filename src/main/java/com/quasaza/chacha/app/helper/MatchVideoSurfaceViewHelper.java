@@ -114,7 +114,7 @@ public class MatchVideoSurfaceViewHelper {
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
-                .R(30, TimeUnit.SECONDS);
+                .readTimeout(30, TimeUnit.SECONDS);
         return OkHttp3Instrumentation.build(builder);
     }
 

@@ -122,7 +122,7 @@ public class TranslationClient {
             OkHttpClient.Builder builder = new OkHttpClient.Builder()
                     .connectTimeout(10, TimeUnit.SECONDS)
                     .writeTimeout(30, TimeUnit.SECONDS)
-                    .R(30, TimeUnit.SECONDS);
+                    .readTimeout(30, TimeUnit.SECONDS);
             httpClient = !(builder instanceof OkHttpClient.Builder) ? builder.build()
                     : OkHttp3Instrumentation.build(builder);
         }

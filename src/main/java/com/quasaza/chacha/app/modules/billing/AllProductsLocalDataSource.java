@@ -29,7 +29,7 @@ public class AllProductsLocalDataSource implements AllProductsDataSource {
                 .getAllProductsResponseDao()
                 .queryBuilder()
                 .where(AllProductsResponseDao.Properties.CurrentUserId.eq(user.getUid()))
-                .c()
+                .build()
                 .f()
                 .j();
         if (allProductsResponse == null) {

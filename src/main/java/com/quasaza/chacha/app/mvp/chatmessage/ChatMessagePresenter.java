@@ -198,7 +198,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
     private List<MessagePhoto> pendingPhotos = new ArrayList<>();
 
     RequestOptions photoOptions = new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888)
-            .b0(Target.SIZE_ORIGINAL).diskCacheStrategy(DiskCacheStrategy.a);
+            .override(Target.SIZE_ORIGINAL).diskCacheStrategy(DiskCacheStrategy.ALL);
 
     private final Handler handler;
 

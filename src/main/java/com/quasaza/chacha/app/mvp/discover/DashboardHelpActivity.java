@@ -61,7 +61,7 @@ public class DashboardHelpActivity extends BaseActivity {
         // The indicator is attached after the pager has its adapter, so it can count the three
         // pages.
         mCircleIndicator.setViewPager(mViewPager);
-        mViewPager.a(mPageChangeListener);
+        mViewPager.addOnPageChangeListener(mPageChangeListener);
     }
 
     public void initFragments() {

@@ -40,7 +40,7 @@ public class DiscoverHollaweenHelpActivity extends BaseDiscoverActivity {
         mPagerAdapter = new HollaweenHelpPagerAdapter(getSupportFragmentManager());
         mHelpViewPager.setAdapter(mPagerAdapter);
         mHelpIndicator.setViewPager(mHelpViewPager);
-        mHelpViewPager.a(mPageChangeListener);
+        mHelpViewPager.addOnPageChangeListener(mPageChangeListener);
     }
 
     @OnClick

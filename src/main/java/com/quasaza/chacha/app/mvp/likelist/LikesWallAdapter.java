@@ -44,7 +44,7 @@ public class LikesWallAdapter extends RecyclerView.Adapter<LikesWallAdapter.View
     private CallBack callBack;
     private boolean blurred;
 
-    private final RequestOptions blurOptions = new RequestOptions().g().j().diskCacheStrategy(DiskCacheStrategy.a)
+    private final RequestOptions blurOptions = new RequestOptions().g().j().diskCacheStrategy(DiskCacheStrategy.ALL)
             .h0(new BlurTransformation());
 
     public LikesWallAdapter(List<UserInfo> users, CallBack callBack) {

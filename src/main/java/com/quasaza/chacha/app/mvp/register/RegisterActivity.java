@@ -324,7 +324,7 @@ public class RegisterActivity extends BaseActivity implements RadioGroup.OnCheck
     public void onAvatarUploaded(String url) {
         // Clearing this flag lets Confirm work again.
         isUploadingAvatar = false;
-        Glide.with(this).load(url).a().into(mAvatar);
+        Glide.with(this).load(url).dontAnimate().into(mAvatar);
         setLoadingVisible(false);
         mAvatar.setClickable(true);
     }

@@ -59,7 +59,7 @@ public class GiftParcelDialog extends BaseDialog {
         // Only the first banner is shown; with no banners, bannerIv keeps its layout content.
         if(parcel.getBanners()!=null && parcel.getBanners().size()>0){
             String url = parcel.getBanners().get(0);
-            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a)
+            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
                     .m0(new CenterCrop(), new RoundedCorners(DensityUtil.dpToPx(12)));
             Glide.with(getContext()).load(url)
                     .apply(options)

@@ -57,7 +57,7 @@ public class PcGirlRecommendView extends LinearLayout {
             requestOptions = new RequestOptions()
                     .d0(R.drawable.bg_p0_placeholder)
                     .p(R.drawable.bg_p0_placeholder)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .u0(new CenterCrop(), new RoundedCorners(DensityUtil.dpToPx(8)));
         }
         // Example: a list of 5 fills 3 slots; a list of 2 fills 2 and hides the third.

@@ -36,9 +36,9 @@ public class LikeMeAdapter extends RecyclerView.Adapter<LikeMeAdapter.ViewHolder
   private List<LikeBean> items = new ArrayList<>();
 
   private RequestOptions normalOptions =
-      new RequestOptions().h().k().diskCacheStrategy(DiskCacheStrategy.a);
+      new RequestOptions().h().k().diskCacheStrategy(DiskCacheStrategy.ALL);
   private RequestOptions blurOptions =
-      new RequestOptions().h().k().diskCacheStrategy(DiskCacheStrategy.a)
+      new RequestOptions().h().k().diskCacheStrategy(DiskCacheStrategy.ALL)
           .j0(new BlurTransformation());
 
   private Callbcak clickCallback;

@@ -91,7 +91,7 @@ public class SmsVerifyApiClient {
         Interceptor secondInterceptor = new AppInterceptor();  // app interceptor for Authentication header
         OkHttpClient.Builder httpClientBuilder = getHttpClient().newBuilder()
                 .connectTimeout(10, TimeUnit.SECONDS)
-                .U(10, TimeUnit.SECONDS)
+                .writeTimeout(10, TimeUnit.SECONDS)
                 .R(10, TimeUnit.SECONDS)
                 .a(firstInterceptor)
                 .a(secondInterceptor);
@@ -121,7 +121,7 @@ public class SmsVerifyApiClient {
             OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder()
                                                                      .connectTimeout( 10, TimeUnit.SECONDS)
                                                                      .writeTimeout( 30, TimeUnit.SECONDS)
-                                                                     .R( 30, TimeUnit.SECONDS);
+                                                                     .readTimeout( 30, TimeUnit.SECONDS);
             httpClient = !(httpClientBuilder instanceof OkHttpClient.Builder) ? httpClientBuilder.build() : OkHttp3Instrumentation.build(httpClientBuilder);
         }
         return httpClient;
@@ -280,7 +280,7 @@ public class SmsVerifyApiClient {
                 String json = response.body().string();
                 checkErrorResponse(response, json);
 
-                return response.newBuilder().body(ResponseBody.create(response.body().contentType(), json)).c();
+                return response.newBuilder().body(ResponseBody.create(response.body().contentType(), json)).build();
             } finally {
                 if (response != null) {
                     try {

@@ -127,7 +127,7 @@ public class CardViewHolder extends ShaderViewHolder {
             .g()
             .c()
             .V(2131099924)
-            .diskCacheStrategy(DiskCacheStrategy.a);
+            .diskCacheStrategy(DiskCacheStrategy.ALL);
     private NearbyCardUser user;
     private Callback callback;
     private boolean reportEnabled;

@@ -156,7 +156,7 @@ public class ImageCardView extends RelativeLayout implements ImageCardWidget {
         }
 
         Glide.with(getContext()).load(uri).apply(new RequestOptions()
-                .priority(Priority.IMMEDIATE)).K0(new RequestListener<Drawable>() {
+                .priority(Priority.IMMEDIATE)).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 final int prevLoadState;

@@ -230,7 +230,7 @@ public class PrivateImageCardView extends RelativeLayout implements ImageCardWid
         } else {
             Glide.with(getContext()).load(coverUri)
                     .apply(new RequestOptions().priority(Priority.IMMEDIATE))
-                    .K0(new RequestListener<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
                     // Returning true marks the event as handled, so a result for a card that was

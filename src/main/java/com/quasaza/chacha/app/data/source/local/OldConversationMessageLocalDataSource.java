@@ -95,7 +95,7 @@ public class OldConversationMessageLocalDataSource implements OldConversationMes
                         OldConversationMessageDao.Properties.IsReadableMessage.eq(true),
                         OldConversationMessageDao.Properties.CreateAt.lt(createAt))
                 .limit(limit)
-                .n(OldConversationMessageDao.Properties.CreateAt)
+                .orderDesc(OldConversationMessageDao.Properties.CreateAt)
                 .build().forCurrentThread().h());
     }
 
@@ -114,7 +114,7 @@ public class OldConversationMessageLocalDataSource implements OldConversationMes
                         OldConversationMessageDao.Properties.IsReadableMessage.eq(true),
                         new WhereCondition.StringCondition(groupBy))
                 .orderDesc(OldConversationMessageDao.Properties.CreateAt)
-                .build().forCurrentThread().h());
+                .build().forCurrentThread().list());
     }
 
     @Override
@@ -127,7 +127,7 @@ public class OldConversationMessageLocalDataSource implements OldConversationMes
                         OldConversationMessageDao.Properties.ConvId.eq(orderField),
                         OldConversationMessageDao.Properties.IsReadableMessage.eq(true))
                 .limit(limit)
-                .n(OldConversationMessageDao.Properties.CreateAt);
+                .orderDesc(OldConversationMessageDao.Properties.CreateAt);
         callback.onLoaded(queryBuilder.build().forCurrentThread().list());
     }
 

@@ -51,7 +51,7 @@ public class OldMatchUserLocalDataSource implements OldMatchUserDataSource {
         AbstractDao<OldMatchUser, Long> oldMatchUserDao = AppDatabaseHelper.getInstance().getDaoSession().getOldMatchUserDao();
         QueryBuilder<OldMatchUser> queryBuilder = oldMatchUserDao.queryBuilder();
         List<OldMatchUser> oldMatchUserList = queryBuilder.where(OldMatchUserDao.Properties.CurrentUserId.eq(currentUser.getUid()))
-                .p(OldMatchUserDao.Properties.UpdatedAt, OldMatchUserDao.Properties.Id)
+                .orderDesc(OldMatchUserDao.Properties.UpdatedAt, OldMatchUserDao.Properties.Id)
                 .l(MAX_OLD_MATCH_USERS).m();
         logger.debug("get from local data source {}", oldMatchUserList);
         if (oldMatchUserList.isEmpty()) {
@@ -71,13 +71,13 @@ public class OldMatchUserLocalDataSource implements OldMatchUserDataSource {
         AbstractDao<MatchRoom, Long> matchRoomDao = session.getMatchRoomDao();
         QueryBuilder<MatchRoom> queryBuilder = matchRoomDao.queryBuilder();
         List<MatchRoom> matchRoomList = queryBuilder.where(MatchRoomDao.Properties.CurrentUserId.eq(currentUser.getUid()))
-                .p(MatchRoomDao.Properties.UpdatedAt, MatchRoomDao.Properties.Id).m();
+                .orderDesc(MatchRoomDao.Properties.UpdatedAt, MatchRoomDao.Properties.Id).m();
         AbstractDao<OldMatchUser, Long> oldMatchUserDao = session.getOldMatchUserDao();
         Iterator<MatchRoom> iterator = matchRoomList.iterator();
         while (iterator.hasNext()) {
             MatchRoom room = iterator.next();
             // Users are matched to a room by the current user's uid and the room's token.
-            List<OldMatchUser> matchUserList = oldMatchUserDao.queryBuilder().where(OldMatchUserDao.Properties.CurrentUserId.eq(currentUser.getUid()), OldMatchUserDao.Properties.MatchRoomToken.eq(room.getMatchRoomToken())).m();
+            List<OldMatchUser> matchUserList = oldMatchUserDao.queryBuilder().where(OldMatchUserDao.Properties.CurrentUserId.eq(currentUser.getUid()), OldMatchUserDao.Properties.MatchRoomToken.eq(room.getMatchRoomToken())).list();
             if (matchUserList.size() > 0) {
                 room.setMatchUserList(matchUserList);
                 room.setMatchRoomToken();
@@ -147,7 +147,7 @@ public class OldMatchUserLocalDataSource implements OldMatchUserDataSource {
 
         // Stored users are loaded under the IsFromRecent condition before anything is written.
         // This lets their click state be copied and their rows be deleted below.
-        List<OldMatchUser> oldMatchUsers = matchUserDao.queryBuilder().where(OldMatchUserDao.Properties.CurrentUserId.eq(currentUser.getUid()), OldMatchUserDao.Properties.IsFromRecent.notEq(true)).m();
+        List<OldMatchUser> oldMatchUsers = matchUserDao.queryBuilder().where(OldMatchUserDao.Properties.CurrentUserId.eq(currentUser.getUid()), OldMatchUserDao.Properties.IsFromRecent.notEq(true)).list();
         LongSparseArray<OldMatchUser> array = new LongSparseArray<>();
         if (!oldMatchUsers.isEmpty()) {
             for (OldMatchUser user : oldMatchUsers) {
@@ -214,7 +214,7 @@ public class OldMatchUserLocalDataSource implements OldMatchUserDataSource {
         // Deletes the rows filtered by the current user and uid. The callback always receives
         // true, even when nothing matched.
         AbstractDao<OldMatchUser, Long> oldMatchUserDao = AppDatabaseHelper.getInstance().getDaoSession().getOldMatchUserDao();
-        oldMatchUserDao.queryBuilder().where(OldMatchUserDao.Properties.CurrentUserId.eq(currentUser.getUid()), OldMatchUserDao.Properties.Uid.eq(uid)).e().e();
+        oldMatchUserDao.queryBuilder().where(OldMatchUserDao.Properties.CurrentUserId.eq(currentUser.getUid()), OldMatchUserDao.Properties.Uid.eq(uid)).buildDelete().e();
         callback.onUpdated(true);
     }
 

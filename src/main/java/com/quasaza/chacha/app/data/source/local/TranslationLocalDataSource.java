@@ -54,7 +54,7 @@ public class TranslationLocalDataSource implements TranslationDataSource {
                 .where(TranslationEntityDao.Properties.RawText.eq(outLan),
                         TranslationEntityDao.Properties.TargetLan.eq(inLan),
                         TranslationEntityDao.Properties.ResultText.isNotNull()).
-                c().f().j();
+                build().forCurrentThread().unique();
         session.clear();
         logger.debug("translate from local data source {}", entity);
         // A row whose result text is null or empty counts as a miss, so callers fall back to
@@ -79,7 +79,7 @@ public class TranslationLocalDataSource implements TranslationDataSource {
         List<TranslationEntity> result = dao.queryBuilder().where(TranslationEntityDao.Properties.RawText.in(inLans),
                 TranslationEntityDao.Properties.TargetLan.eq(inLan),
                 TranslationEntityDao.Properties.ResultText.isNotNull()
-        ).c().f().h();
+        ).build().f().h();
         // A partial match still goes to onFinished; only zero rows count as an error.
         if (result == null || result.isEmpty())
             callback.onError("local no data");

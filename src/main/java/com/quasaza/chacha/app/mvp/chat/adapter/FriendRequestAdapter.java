@@ -65,7 +65,7 @@ public class FriendRequestAdapter extends RecyclerView.Adapter {
         // listeners.
         if (request != null) {
             holder.mFriendRequestName.setText(request.getAvailableName());
-            Glide.with(CCApplication.getInstance()).load(request.getMiniAvatar()).a().into(holder.mFriendRequestAvator);
+            Glide.with(CCApplication.getInstance()).load(request.getMiniAvatar()).dontAnimate().into(holder.mFriendRequestAvator);
           
             // A null or empty username hides the username line.
             if (TextUtils.isEmpty(request.getUserName())){

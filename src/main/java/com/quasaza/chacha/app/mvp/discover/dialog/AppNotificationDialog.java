@@ -43,7 +43,7 @@ public class AppNotificationDialog extends BaseDialog {
     private DiscoverContract.Presenter presenter;
     private LaunchNoticeAdapter adapter;
     private DialogAppNotificationBinding binding;
-    private RequestOptions requestOptions = new RequestOptions().j().n().m(DiskCacheStrategy.b).o0(true);
+    private RequestOptions requestOptions = new RequestOptions().j().n().m(DiskCacheStrategy.NONE).o0(true);
 
     @Override
     protected int getThemeRes() {
@@ -244,7 +244,7 @@ public class AppNotificationDialog extends BaseDialog {
             // is absent, the image stays empty and only the text shows.
             File cacheFile = new File(CCApplication.getInstance().getCacheDir(), noticeInfo.getVersion() + "_notice.jpg");
             if (cacheFile.exists())
-                Glide.w(CCApplication.getInstance())
+                Glide.with(CCApplication.getInstance())
                         .v(cacheFile)
                         .a(requestOptions)
                         .I0(noticeImage);

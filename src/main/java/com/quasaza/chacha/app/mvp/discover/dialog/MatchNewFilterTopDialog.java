@@ -809,7 +809,7 @@ public class MatchNewFilterTopDialog extends BaseDialog implements MatchTagSelec
         Transition slideFromRight = new Slide(Gravity.END);
         slideFromRight.addTarget(target);
         slideFromRight.setInterpolator(new LinearInterpolator());
-        transitionSet.addTransition(slideFromRight).addTransition(slideLeft).r0(TransitionSet.ORDERING_TOGETHER);
+        transitionSet.addTransition(slideFromRight).addTransition(slideLeft).setOrdering(TransitionSet.ORDERING_TOGETHER);
         return transitionSet;
     }
 

@@ -204,7 +204,7 @@ public class TwoPMatchGroupFragment extends BaseDiscoverFragment {
      */
     private void bindLeftUser(OtherUserWrapper user) {
         showLeftUser();
-        Glide.b(CCApplication.getInstance())
+        Glide.with(CCApplication.getInstance())
                 .a(user.getAvatar())
                 .a()
                 .a(user.getDefaultAvatar())
@@ -225,7 +225,7 @@ public class TwoPMatchGroupFragment extends BaseDiscoverFragment {
 
     private void bindRightUser(OtherUserWrapper user) {
         showRightUser();
-        Glide.b(CCApplication.getInstance())
+        Glide.with(CCApplication.getInstance())
                 .a(user.getAvatar())
                 .a()
                 .a(user.getDefaultAvatar())

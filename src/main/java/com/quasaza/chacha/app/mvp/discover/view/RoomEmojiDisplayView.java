@@ -137,11 +137,11 @@ public class RoomEmojiDisplayView implements BaseDiscoverView {
                     @Override
                     public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                         if (sticker.getEmojiList() == null && !sticker.getIsEmojiGame()) {
-                            resource.o(2);
+                            resource.setLoopCount(2);
                         } else {
-                            resource.o(1);
+                            resource.setLoopCount(1);
                         }
-                        resource.l(new Animatable2Compat.AnimationCallback() {
+                        resource.registerAnimationCallback(new Animatable2Compat.AnimationCallback() {
                             @Override
                             public void b(Drawable drawable) {
                                 // Only one pending advance may exist, so any earlier one is
@@ -169,7 +169,7 @@ public class RoomEmojiDisplayView implements BaseDiscoverView {
                                 animating = true;
                             }
                         });
-                        resource.p();
+                        resource.start();
                         if (binding != null) {
                             binding.stickerView.setVisibility(View.VISIBLE);
                         }

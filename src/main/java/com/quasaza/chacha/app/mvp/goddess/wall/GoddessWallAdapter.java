@@ -63,7 +63,7 @@ public class GoddessWallAdapter extends RecyclerView.Adapter<GoddessWallAdapter.
     public void onBindViewHolder(ViewHolder viewHolder, int i) {
         final GoddessUser user = goddessUsers.get(i);
         RequestOptions options = new RequestOptions().h()
-                .k().diskCacheStrategy(DiskCacheStrategy.a);
+                .k().diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(CCApplication.getInstance())
                 .load(user.getAvatar())
                 .apply(options)

@@ -60,7 +60,7 @@ public class WallAdapter extends RecyclerView.Adapter<WallAdapter.ViewHolder> {
         // photo
         RequestOptions requestOptions = new RequestOptions()
                 .h().k()
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(CCApplication.getInstance())
                 .load(user.fetchAvatar())
                 .apply(requestOptions)

@@ -41,9 +41,9 @@ public class LikeMeAdapter extends RecyclerView.Adapter<LikeMeAdapter.ViewHolder
     public LikeMeAdapter() {
         // The two option sets differ only in the blur transformation added to the locked one.
         this.normalOptions = new RequestOptions().h().k()
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         this.blurOptions = new RequestOptions().h().k()
-                .diskCacheStrategy(DiskCacheStrategy.a).i0(new BlurTransformation());
+                .diskCacheStrategy(DiskCacheStrategy.ALL).i0(new BlurTransformation());
     }
 
     @NonNull

@@ -78,7 +78,7 @@ public class NearbySwipeAdapter extends RecyclerView.Adapter<NearbySwipeAdapter.
 
     public NearbySwipeAdapter(Callback callback) {
         cardAnimator = new OnlineCardAnimator();
-        requestOptions = new RequestOptions().h().d().X(R.color.white_85).g(DiskCacheStrategy.a);
+        requestOptions = new RequestOptions().h().d().X(R.color.white_85).g(DiskCacheStrategy.ALL);
         this.callback = callback;
     }
 
@@ -155,7 +155,7 @@ public class NearbySwipeAdapter extends RecyclerView.Adapter<NearbySwipeAdapter.
     }
 
     private void bindPartyViewHolder(PartyViewHolder holder, NearbyCardUser user, Callback callback) {
-        Glide.t(CCApplication.getInstance()).u(user.getPartyPic()).b(requestOptions).B0(holder.mPic);
+        Glide.with(CCApplication.getInstance()).u(user.getPartyPic()).b(requestOptions).B0(holder.mPic);
     }
 
     public List<NearbyCardUser> getUsers() {

@@ -285,11 +285,11 @@ public class CardSwipeView extends FrameLayout implements SwipeCardTouchCallback
             // Only user cards have pictures to preload; permission cards are skipped.
             if (cardUser.getType() == 0) {
                 for (NearbyCardUser.NearbyUserPicture userPicture : cardUser.getPicList()) {
-                    Glide.t(CCApplication.getInstance())
+                    Glide.with(CCApplication.getInstance())
                             .n()
                             .I0(userPicture.getFullsize());
                 }
-                Glide.t(CCApplication.getInstance())
+                Glide.with(CCApplication.getInstance())
                         .n()
                         .I0(cardUser.getMiniAvatar());
             }

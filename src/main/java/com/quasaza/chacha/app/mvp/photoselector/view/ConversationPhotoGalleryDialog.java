@@ -222,7 +222,7 @@ public class ConversationPhotoGalleryDialog extends BaseDialog {
         private RequestOptions requestOptions = new RequestOptions()
                 .format(DecodeFormat.PREFER_ARGB_8888)
                 .override(Target.SIZE_ORIGINAL)
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
         @Override
         public int getCount() {
@@ -292,7 +292,7 @@ public class ConversationPhotoGalleryDialog extends BaseDialog {
                         Glide.with(getContext())
                                 .load(messageParameter.getFullUrl())
                                 .apply(requestOptions)
-                                .w0(new RequestListener<Drawable>() {
+                                .listener(new RequestListener<Drawable>() {
                                     @Override
                                     public boolean onLoadFailed(@Nullable GlideException e, Object model,
                                                      Target<Drawable> target, boolean isFirstResource) {

@@ -44,7 +44,7 @@ public class RecentAvatarListAdapter extends RecyclerView.Adapter<RecentAvatarLi
         cardItems = new ArrayList<>();
         requestOptions = new RequestOptions().X(2131231361)
                 .h()
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         // -1 means nothing is selected or anchored. The setters accept only 0..size-1, so once
         // set, neither field returns to -1.
         selectedPosition = -1;

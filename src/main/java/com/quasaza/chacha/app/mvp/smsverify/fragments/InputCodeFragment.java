@@ -231,7 +231,7 @@ public class InputCodeFragment extends BaseFragment {
             args.putParcelable("data", codeInfo);
             resendCodeFragment.setArguments(args);
             getFragmentManager().beginTransaction().b(R.id.fl_content, resendCodeFragment).h(null).j();
-            getFragmentManager().beginTransaction().remove(InputCodeFragment.this).j();
+            getFragmentManager().beginTransaction().remove(InputCodeFragment.this).commit();
             KeyboardUtils.hideSoftInput(getActivity());
         }
     }
