@@ -28,7 +28,7 @@ public class DwhDatabaseHelper {
                             // ReLinker output is discarded
                         }
                     }))
-                    .m(databaseName)
+                    .name(databaseName)
                     .c();
             openBrowser(mPublicStore, DwhConfig.getApplication().getApplicationContext());
         }

@@ -167,7 +167,7 @@ public class HistoryLoginUserDaoHelper {
         QueryBuilder<HistoryLoginUser> queryBuilder = createQueryBuilder();
         if(queryBuilder == null)return null;
         return queryBuilder.where(HistoryLoginUserDao.Properties.LoginType.in(loginType)).orderDesc(HistoryLoginUserDao.Properties.UpdateTime)
-                .limit(number).build().h();
+                .limit(number).build().list();
     }
 
     /**

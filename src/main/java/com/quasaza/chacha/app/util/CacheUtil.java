@@ -125,7 +125,7 @@ public class CacheUtil {
                 @Override
                 public void run() {
                     NBSRunnableInstrumentation.preRunMethod(this);
-                    Glide.get(context).b();
+                    Glide.get(context).clearDiskCache();
                     NBSRunnableInstrumentation.sufRunMethod(this);
                 }
             });
@@ -138,7 +138,7 @@ public class CacheUtil {
         try {
             // On any other thread the call is skipped without error.
             if (Looper.myLooper() == Looper.getMainLooper()) { //只能在主线程执行
-                Glide.get(context).c();
+                Glide.get(context).clearMemory();
             }
         } catch (Exception e) {
             e.printStackTrace();

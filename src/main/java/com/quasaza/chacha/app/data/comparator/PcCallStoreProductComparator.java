@@ -18,6 +18,6 @@ public class PcCallStoreProductComparator implements Comparator<StoreGemProduct>
         }
         // Price passes o2 first, so it runs opposite to gem count.
         return ComparisonChain.start().compare(o1.getGemcount(), o2.getGemcount())
-                .compare(o2.getDollarPrice(), o1.getDollarPrice()).h();
+                .compare(o2.getDollarPrice(), o1.getDollarPrice()).result();
     }
 }

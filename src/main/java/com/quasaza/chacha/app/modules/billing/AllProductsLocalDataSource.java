@@ -30,7 +30,7 @@ public class AllProductsLocalDataSource implements AllProductsDataSource {
                 .queryBuilder()
                 .where(AllProductsResponseDao.Properties.CurrentUserId.eq(user.getUid()))
                 .build()
-                .f()
+                .forCurrentThread()
                 .j();
         if (allProductsResponse == null) {
             getAllProductsCallback.onDataNotAvailable();

@@ -995,7 +995,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
             if (!TextUtils.isEmpty(message.getParameter())) {
                 ConversationGiftMessageParameter param = GsonConverter.fromJson(message.getParameter(), ConversationGiftMessageParameter.class);
                 // param is used without a null check, so a non-empty parameter must parse.
-                Glide.with(CCApplication.getInstance()).y(param.getImg()).j().I0(giftImage);
+                Glide.with(CCApplication.getInstance()).load(param.getImg()).j().I0(giftImage);
                 giftImage.setVisibility(View.VISIBLE);
                 String giftId = param.getGiftId();
                 giftImage.setOnClickListener(new View.OnClickListener() {
@@ -1431,20 +1431,20 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
             // the object passed to setMediaChatParameter above.
             if (mediaChatParam.getMessageType() == 3) {
                 if (TextUtils.isEmpty(unlockedUrl)) {
-                    Glide.with(mediaImage.getContext()).y(mediaChatParam.getThumbnail()).a(blurOptions).I0(mediaImage);
+                    Glide.with(mediaImage.getContext()).load(mediaChatParam.getThumbnail()).a(blurOptions).I0(mediaImage);
                     playIcon.setVisibility(View.VISIBLE);
                 } else {
                     // is unlocked
                     mediaChatParam.setUnlock(true);
                     mediaChatParam.setFullSize(unlockedUrl);
                     mediaChatParam.setThumbnail(unlockedUrl);
-                    Glide.with(mediaImage.getContext()).y(mediaChatParam.getThumbnail()).a(mediaOptions).I0(mediaImage);
+                    Glide.with(mediaImage.getContext()).load(mediaChatParam.getThumbnail()).a(mediaOptions).I0(mediaImage);
                     playIcon.setVisibility(View.GONE);
                 }
             } else if (mediaChatParam.getMessageType() == 1) {
                 // photo normal
                 playIcon.setVisibility(View.GONE);
-                Glide.with(mediaImage.getContext()).y(mediaChatParam.getThumbnail()).a(mediaOptions).I0(mediaImage);
+                Glide.with(mediaImage.getContext()).load(mediaChatParam.getThumbnail()).a(mediaOptions).I0(mediaImage);
             } else if (mediaChatParam.getMessageType() == 2) {
                 // video normal
                 playIcon.setVisibility(View.GONE);
@@ -1453,7 +1453,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
                 // only from the callback without a GlideException, so a video that fails keeps
                 // canPlay unset and shows the error icon. Both callbacks return false, which
                 // leaves updating the target to Glide.
-                Glide.with(mediaImage.getContext()).y(mediaChatParam.getVideoUrl()).a(mediaOptions).K0(new RequestListener<Drawable>() {
+                Glide.with(mediaImage.getContext()).load(mediaChatParam.getVideoUrl()).a(mediaOptions).K0(new RequestListener<Drawable>() {
                     @Override
                     public boolean b(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         loadingBar.setVisibility(View.GONE);
@@ -1472,14 +1472,14 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
             } else if (mediaChatParam.getMessageType() == 4) {
                 // video unlock
                 if (TextUtils.isEmpty(unlockedUrl)) {
-                    Glide.with(mediaImage.getContext()).y(mediaChatParam.getThumbnail()).a(blurOptions).I0(mediaImage);
+                    Glide.with(mediaImage.getContext()).load(mediaChatParam.getThumbnail()).a(blurOptions).I0(mediaImage);
                     playIcon.setVisibility(View.VISIBLE);
                     videoPlayIcon.setVisibility(View.GONE);
                 } else {
                     // is unlocked
                     mediaChatParam.setUnlock(true);
                     mediaChatParam.setVideoUrl(unlockedUrl);
-                    Glide.with(mediaImage.getContext()).y(mediaChatParam.getThumbnail()).a(mediaOptions).I0(mediaImage);
+                    Glide.with(mediaImage.getContext()).load(mediaChatParam.getThumbnail()).a(mediaOptions).I0(mediaImage);
                     playIcon.setVisibility(View.GONE);
                     videoPlayIcon.setVisibility(View.VISIBLE);
                 }
@@ -1761,7 +1761,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
             SpannableUtil.h(this.bodyText);
             SpannableUtil.m(this.bodyText);
             titleText.setText(param.getTitle());
-            Glide.with(CCApplication.getInstance()).y(param.getImageUrl()).j().I0(thumbImage);
+            Glide.with(CCApplication.getInstance()).load(param.getImageUrl()).j().I0(thumbImage);
             applyDefaultMargins(cardView, timeText, messages, position);
             cardView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1841,7 +1841,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
                 bannerImage.setVisibility(View.VISIBLE);
             }
 
-            Glide.with(CCApplication.getInstance()).y(param.getImageUrl()).j().q0(new GlideRoundTransform(CCApplication.getInstance(), 10)).I0(bannerImage);
+            Glide.with(CCApplication.getInstance()).load(param.getImageUrl()).j().q0(new GlideRoundTransform(CCApplication.getInstance(), 10)).I0(bannerImage);
             String redirectTitle = param.getBtnTitle();
             buttonText.setText(redirectTitle);
             buttonText.setVisibility(TextUtils.isEmpty(redirectTitle) ? View.GONE : View.VISIBLE);
@@ -1880,7 +1880,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
             bodyText.setText(message.getBody());
             if (!TextUtils.isEmpty(message.getParameter())) {
                 ConversationGiftMessageParameter param = GsonConverter.fromJson(message.getParameter(), ConversationGiftMessageParameter.class);
-                Glide.with(CCApplication.getInstance()).y(param.getImg()).I0(giftImage);
+                Glide.with(CCApplication.getInstance()).load(param.getImg()).I0(giftImage);
                 String giftId = param.getGiftId();
                 giftImage.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -2212,7 +2212,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
                 int contentWidth = windowWidth - DensityUtil.b(2131165350) * 2 - DensityUtil.b(2131165349) * 2;
                 int contentHeight = contentWidth * 180 / 324;
                 MarginUtil.setSize(bannerImage, contentWidth, contentHeight);
-                Glide.with(CCApplication.getInstance()).y(param.getImageUrl()).j().I0(bannerImage);
+                Glide.with(CCApplication.getInstance()).load(param.getImageUrl()).j().I0(bannerImage);
                 bannerImage.setVisibility(View.VISIBLE);
             }
 
@@ -2451,7 +2451,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
             // Thumbnail first; the full url only when no thumbnail is set.
             String url = TextUtils.isEmpty(param.getThumbnail()) ? param.getFullUrl() : param.getThumbnail();
 
-            Glide.with(CCApplication.getInstance()).y(url).a(imageOptions)
+            Glide.with(CCApplication.getInstance()).load(url).a(imageOptions)
                     .d0(2131099981).F0(new ImageViewTarget<Drawable>(mediaImage) {
                         @Override
                         public void g(@Nullable Drawable placeholder) {
@@ -2733,7 +2733,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
 
                             priceText.setText(String.valueOf(gift.getPrice()));
                             try {
-                                Glide.with(CCApplication.getInstance()).y(gift.getIcon()).I0(giftImage);
+                                Glide.with(CCApplication.getInstance()).load(gift.getIcon()).I0(giftImage);
                             } catch (Exception e) {
                                 // icon loading failure is ignored
                             }

@@ -29,7 +29,7 @@ public class RoomEmojiLocalDataSource {
 
         List<EmojiSticker> storedEmojis = daoSession.getEmojiStickerDao().queryBuilder()
                 .where(EmojiStickerDao.Properties.CurrentUserId.eq(CurrentUserHelper.getInstance().getCurrentUid()))
-                .build().f().h();
+                .build().forCurrentThread().h();
 
         SparseArray<EmojiSticker> stickerSparseArray = new SparseArray<>();
         if (!ListUtil.isEmpty(storedEmojis)) {

@@ -1876,7 +1876,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
                             }
                             // Avatars are preloaded into the disk cache so the list can show them
                             // without waiting.
-                            Glide.with(activity).load(getOtherUserResponse.getMiniAvatar()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).U0();
+                            Glide.with(activity).load(getOtherUserResponse.getMiniAvatar()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).preload();
                         }
                         // If the busy reply came before this response, the list is shown now
                         // instead of waiting for recommendRunnable.

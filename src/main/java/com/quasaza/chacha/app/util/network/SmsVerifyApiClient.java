@@ -92,7 +92,7 @@ public class SmsVerifyApiClient {
         OkHttpClient.Builder httpClientBuilder = getHttpClient().newBuilder()
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
-                .R(10, TimeUnit.SECONDS)
+                .readTimeout(10, TimeUnit.SECONDS)
                 .a(firstInterceptor)
                 .a(secondInterceptor);
         OkHttpClient okHttpClient = !(httpClientBuilder instanceof OkHttpClient.Builder) ? httpClientBuilder.build() : OkHttp3Instrumentation.build(httpClientBuilder);

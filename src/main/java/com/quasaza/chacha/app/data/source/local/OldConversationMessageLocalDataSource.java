@@ -96,7 +96,7 @@ public class OldConversationMessageLocalDataSource implements OldConversationMes
                         OldConversationMessageDao.Properties.CreateAt.lt(createAt))
                 .limit(limit)
                 .orderDesc(OldConversationMessageDao.Properties.CreateAt)
-                .build().forCurrentThread().h());
+                .build().forCurrentThread().list());
     }
 
     @Override

@@ -52,7 +52,7 @@ public class OldMatchUserLocalDataSource implements OldMatchUserDataSource {
         QueryBuilder<OldMatchUser> queryBuilder = oldMatchUserDao.queryBuilder();
         List<OldMatchUser> oldMatchUserList = queryBuilder.where(OldMatchUserDao.Properties.CurrentUserId.eq(currentUser.getUid()))
                 .orderDesc(OldMatchUserDao.Properties.UpdatedAt, OldMatchUserDao.Properties.Id)
-                .l(MAX_OLD_MATCH_USERS).m();
+                .limit(MAX_OLD_MATCH_USERS).m();
         logger.debug("get from local data source {}", oldMatchUserList);
         if (oldMatchUserList.isEmpty()) {
             callback.onDataNotAvailable();
@@ -71,7 +71,7 @@ public class OldMatchUserLocalDataSource implements OldMatchUserDataSource {
         AbstractDao<MatchRoom, Long> matchRoomDao = session.getMatchRoomDao();
         QueryBuilder<MatchRoom> queryBuilder = matchRoomDao.queryBuilder();
         List<MatchRoom> matchRoomList = queryBuilder.where(MatchRoomDao.Properties.CurrentUserId.eq(currentUser.getUid()))
-                .orderDesc(MatchRoomDao.Properties.UpdatedAt, MatchRoomDao.Properties.Id).m();
+                .orderDesc(MatchRoomDao.Properties.UpdatedAt, MatchRoomDao.Properties.Id).list();
         AbstractDao<OldMatchUser, Long> oldMatchUserDao = session.getOldMatchUserDao();
         Iterator<MatchRoom> iterator = matchRoomList.iterator();
         while (iterator.hasNext()) {
@@ -214,7 +214,7 @@ public class OldMatchUserLocalDataSource implements OldMatchUserDataSource {
         // Deletes the rows filtered by the current user and uid. The callback always receives
         // true, even when nothing matched.
         AbstractDao<OldMatchUser, Long> oldMatchUserDao = AppDatabaseHelper.getInstance().getDaoSession().getOldMatchUserDao();
-        oldMatchUserDao.queryBuilder().where(OldMatchUserDao.Properties.CurrentUserId.eq(currentUser.getUid()), OldMatchUserDao.Properties.Uid.eq(uid)).buildDelete().e();
+        oldMatchUserDao.queryBuilder().where(OldMatchUserDao.Properties.CurrentUserId.eq(currentUser.getUid()), OldMatchUserDao.Properties.Uid.eq(uid)).buildDelete().executeDeleteWithoutDetachingEntities();
         callback.onUpdated(true);
     }
 

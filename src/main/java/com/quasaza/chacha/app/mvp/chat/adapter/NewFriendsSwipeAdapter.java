@@ -160,7 +160,7 @@ public class NewFriendsSwipeAdapter extends RecyclerView.Adapter {
             mAvator.setAlpha(1f);
             mDateProgress.setVisibility(View.GONE);
             mName.setText(user.getFirstName());
-            Glide.with(CCApplication.getInstance()).u(user.getMiniAvatar()).a(avatarOptions).B0(mAvator);
+            Glide.with(CCApplication.getInstance()).load(user.getMiniAvatar()).a(avatarOptions).B0(mAvator);
 
             // mVipIcon is the only optional field, so it is null-checked before use.
             if (mVipIcon != null) {

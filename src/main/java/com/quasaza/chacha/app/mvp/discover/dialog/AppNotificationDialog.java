@@ -245,7 +245,7 @@ public class AppNotificationDialog extends BaseDialog {
             File cacheFile = new File(CCApplication.getInstance().getCacheDir(), noticeInfo.getVersion() + "_notice.jpg");
             if (cacheFile.exists())
                 Glide.with(CCApplication.getInstance())
-                        .v(cacheFile)
+                        .load(cacheFile)
                         .a(requestOptions)
                         .I0(noticeImage);
             TextView noticeTextView = root.findViewById(R.id.notice_text);

@@ -627,7 +627,7 @@ public class DiscoverTwoPMatchFragment extends BaseFragment implements DiscoverT
         // The card opens only on a click and only when a friend is set. Every other call hides it.
         if (isClick && friendUser != null) {
             mFriendContent.setVisibility(View.VISIBLE);
-            Glide.with(CCApplication.getInstance()).load(friendUser.getAvatar()).dontAnimate().a(friendUser.getDefaultAvatar()).into(mFriendAvatar);
+            Glide.with(CCApplication.getInstance()).load(friendUser.getAvatar()).dontAnimate().placeholder(friendUser.getDefaultAvatar()).into(mFriendAvatar);
             String username = friendUser.getAvailableName();
             // Without a name only the age is shown, e.g. "21". With a name it becomes "<name>,
             // 21".

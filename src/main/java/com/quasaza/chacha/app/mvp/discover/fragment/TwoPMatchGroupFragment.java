@@ -205,7 +205,7 @@ public class TwoPMatchGroupFragment extends BaseDiscoverFragment {
     private void bindLeftUser(OtherUserWrapper user) {
         showLeftUser();
         Glide.with(CCApplication.getInstance())
-                .a(user.getAvatar())
+                .load(user.getAvatar())
                 .a()
                 .a(user.getDefaultAvatar())
                 .a(mLeftUserAvatar);
@@ -226,7 +226,7 @@ public class TwoPMatchGroupFragment extends BaseDiscoverFragment {
     private void bindRightUser(OtherUserWrapper user) {
         showRightUser();
         Glide.with(CCApplication.getInstance())
-                .a(user.getAvatar())
+                .load(user.getAvatar())
                 .a()
                 .a(user.getDefaultAvatar())
                 .a(mRightUserAvatar);

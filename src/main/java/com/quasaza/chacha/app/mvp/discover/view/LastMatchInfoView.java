@@ -279,7 +279,7 @@ public class LastMatchInfoView implements BaseDiscoverView {
         resetState();
         mDes.setText(ResourceUtil.h(2131952001, matchUser.getFirstName()));
         RequestOptions options = new RequestOptions().h().d().X(AbstractUser.getDefaultAvatar());
-        Glide.with(view.getContext()).u(matchUser.getMiniAvatar()).a(options).B0(mAvatar);
+        Glide.with(view.getContext()).load(matchUser.getMiniAvatar()).a(options).B0(mAvatar);
         // This local shadows the field. resetState leaves the field alone, so if this match has
         // the same status as the previous one, syncLikeStates returns early and the animation
         // stays as it was.

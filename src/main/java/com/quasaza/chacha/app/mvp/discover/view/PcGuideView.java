@@ -188,7 +188,7 @@ public class PcGuideView implements BaseDiscoverView {
                 .j()
                 .q0(new BlurTransformation(10));
 
-        Glide.with(CCApplication.getInstance()).y(matchUser.getAvatar())
+        Glide.with(CCApplication.getInstance()).load(matchUser.getAvatar())
                 .a(options)
                 .I0(binding.avatarImage);
         binding.tipText.setText(ResourceUtil.getFormattedString(R.string.pc_tip, matchUser.getAvailableName()));

@@ -87,7 +87,7 @@ public class VoiceCallReceiveView implements BaseDiscoverView{
         this.extra = extra;
 
         mReceiveName.setText(ResourceUtil.getFormattedString(R.string.receive_voice_call, conversation.getRelationUser().getAvailableName()));
-        Glide.with(CCApplication.getInstance()).u(this.conversation.getRelationUser().getMiniAvatar()).apply(requestOptions).into(mCircleAvatar);
+        Glide.with(CCApplication.getInstance()).load(this.conversation.getRelationUser().getMiniAvatar()).apply(requestOptions).into(mCircleAvatar);
     }
 
     public void show() {
