@@ -28,9 +28,9 @@ public class AllProductsLocalDataSource implements AllProductsDataSource {
                 .getDaoSession()
                 .getAllProductsResponseDao()
                 .queryBuilder()
-                .p(AllProductsResponseDao.Properties.CurrentUserId.a(user.getUid()))
-                .c()
-                .f()
+                .where(AllProductsResponseDao.Properties.CurrentUserId.eq(user.getUid()))
+                .build()
+                .forCurrentThread()
                 .j();
         if (allProductsResponse == null) {
             getAllProductsCallback.onDataNotAvailable();

@@ -37,19 +37,19 @@ import java.util.List;
  */
 public class GiftParcelDialog extends BaseDialog {
 
-    @BindView
+    @BindView(R.id.tv_parcel_title)
     TextView parcelTitleTv;
 
-    @BindView
+    @BindView(R.id.tv_price)
     TextView giftPriceTv;
 
-    @BindView
+    @BindView(R.id.tv_gift_origin)
     TextView giftOriginTv;
 
-    @BindView
+    @BindView(R.id.ll_gift_name_container)
     LinearLayout giftNameContainerLl;
 
-    @BindView
+    @BindView(R.id.iv_banner)
     ImageView bannerIv;
 
     Listener listener;
@@ -59,7 +59,7 @@ public class GiftParcelDialog extends BaseDialog {
         // Only the first banner is shown; with no banners, bannerIv keeps its layout content.
         if(parcel.getBanners()!=null && parcel.getBanners().size()>0){
             String url = parcel.getBanners().get(0);
-            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a)
+            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
                     .m0(new CenterCrop(), new RoundedCorners(DensityUtil.dpToPx(12)));
             Glide.with(getContext()).load(url)
                     .apply(options)

@@ -49,8 +49,8 @@ public class WallRefreshLocalDataSource implements WallRefreshSource {
         AppDatabaseHelper helper = AppDatabaseHelper.getInstance();
         RecListRespDao recGoddessRespDao = helper.getDaoSession().getRecListRespDao();
         RecListResp recListResp = recGoddessRespDao.queryBuilder()
-                .p(RecListRespDao.Properties.CurrentUserId.a(mCurrentUser.getUid()))
-                .c().f().j();
+                .where(RecListRespDao.Properties.CurrentUserId.eq(mCurrentUser.getUid()))
+                .build().forCurrentThread().j();
         // No cached row for this user is reported as missing data.
         if (recListResp == null) {
             callback.onDataNotAvailable();

@@ -76,71 +76,71 @@ public class DashboardFragment extends BaseDashboardFragment implements View.OnC
     private static final Logger logger = LoggerFactory.getLogger(DashboardFragment.class);
     private View footerView;
 
-    @BindView
+    @BindView(R.id.rlv_dashboard_fragment)
     RecyclerView rlvDashboardFragment;
-    @BindView
+    @BindView(R.id.fl_invite_all_friend_dashboard_fragment)
     FrameLayout flInviteAllFriends;
-    @BindView
+    @BindView(R.id.iv_friend_list_top_dashboard_fragment)
     ImageView mFriendListTopImageView;
-    @BindView
+    @BindView(R.id.iv_top_recent_friend_list_top_dashboard_fragment)
     ImageView mTopRecentFriendListTopImageView;
-    @BindView
+    @BindView(R.id.iv_friend_list_dashboard_fragment)
     ImageView mFriendListImageView;
-    @BindView
+    @BindView(R.id.tv_friend_request_count_dashboard_fragment)
     TextView mFriendRequestCountTextView;
-    @BindView
+    @BindView(R.id.civ_match_failed_right_dashboard_fragment)
     CircleImageView mCivMatchFailed;
-    @BindView
+    @BindView(R.id.rl_failed_to_connect_remind_dashboard_fragment)
     RelativeLayout rlMatchFailed;
-    @BindView
+    @BindView(R.id.tv_failed_to_connect_remind_dashboard_fragment)
     TextView mMatchFailed;
-    @BindView
+    @BindView(R.id.reveal_dashboard_fragment)
     RevealLayout mRevealDashboardFragment;
-    @BindView
+    @BindView(R.id.ll_arc_dashboard_fragment)
     LinearLayout mArcLinearLayout;
-    @BindView
+    @BindView(R.id.ll_search_dashboard_fragment)
     LinearLayout mSearchLinearLayout;
-    @BindView
+    @BindView(R.id.tv_tip_dashboard_fragment)
     TextView mTipTextView;
-    @BindView
+    @BindView(R.id.iv_tip_hand_dashboard_fragment)
     ImageView mTipHandImageView;
-    @BindView
+    @BindView(R.id.iv_tip_cancel_dashboard_fragment)
     ImageView mTipCancelImageView;
-    @BindView
+    @BindView(R.id.tv_tip_font_dashboard_fragment)
     TextView mTipFontTextView;
-    @BindView
+    @BindView(R.id.tv_tip_pair_dashboard_fragment)
     TextView mTipPairTextView;
-    @BindView
+    @BindView(R.id.ll_tip_dashboard_fragment)
     LinearLayout mTipLinearLayout;
-    @BindView
+    @BindView(R.id.ll_tip_pair_dashboard_fragment)
     LinearLayout mTipPairLinearLayout;
-    @BindView
+    @BindView(R.id.iv_tip_pair_dashboard_fragment)
     ImageView mTipPairImageView;
-    @BindView
+    @BindView(R.id.edt_search_dashboard_fragment)
     EditText mSearchEditText;
-    @BindView
+    @BindView(R.id.iv_search_dashboard_fragment)
     ImageView mSearchImageView;
-    @BindView
+    @BindView(R.id.iv_clear_search_dashboard_fragment)
     ImageView mClearSearchTextImageView;
-    @BindView
+    @BindView(R.id.civ_left_dashboard_fragment)
     CircleImageView mCivLeftDashboardFragment;
-    @BindView
+    @BindView(R.id.civ_right_dashboard_fragment)
     CircleImageView mCivRightDashboardFragment;
-    @BindView
+    @BindView(R.id.falling_view)
     View mFallingView;
-    @BindView
+    @BindView(R.id.iv_arc)
     ImageView ivArc;
-    @BindView
+    @BindView(R.id.view_arc_dashboard_fragment)
     View viewArc;
-    @BindView
+    @BindView(R.id.rl_invite_friends_dashboard_fragment)
     RelativeLayout mInviteFriendsRelativeLayout;
-    @BindView
+    @BindView(R.id.tv_discover_msg_count)
     TextView mUnreadMsgCount;
     protected Unbinder unbinder;
-    @BindView
+    @BindView(R.id.tv_right_user_name_dashboard_fragment)
     TextView tvRightUser;
 
-    @BindView
+    @BindView(R.id.discover_navigation_normal)
     View mNavigationNormal;
 
     private boolean isRevealActive = true;
@@ -285,11 +285,11 @@ public class DashboardFragment extends BaseDashboardFragment implements View.OnC
         acceptTipPrefix = acceptTip.substring(0,acceptTip.indexOf("["));
         acceptTipSuffix = acceptTip.substring(acceptTip.lastIndexOf("]")+1);
 
-        rlvDashboardFragment.a(new RecyclerView.OnScrollListener() {
+        rlvDashboardFragment.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                if (mainLayoutManager.m() > 1) {
+                if (mainLayoutManager.findFirstVisibleItemPosition() > 1) {
                     mFriendListTopImageView.setVisibility(View.VISIBLE);
                 } else {
                     mFriendListTopImageView.setVisibility(View.GONE);
@@ -521,15 +521,15 @@ public class DashboardFragment extends BaseDashboardFragment implements View.OnC
                 openInviteFriends();
                 break;
             case R.id.iv_friend_list_top_dashboard_fragment:
-                rlvDashboardFragment.a(0);
+                rlvDashboardFragment.scrollToPosition(0);
                 break;
             case R.id.iv_top_recent_friend_list_top_dashboard_fragment:
-                rlvDashboardFragment.a(friendAdapter.recentFriendPosition + 1);
+                rlvDashboardFragment.scrollToPosition(friendAdapter.recentFriendPosition + 1);
                 break;
             case R.id.iv_friend_list_dashboard_fragment:
                 // Position friendRows.size() is the first item after the friend rows, which is the
                 // friend-request footer, since no header is added.
-                rlvDashboardFragment.a(friendRows.size());
+                rlvDashboardFragment.scrollToPosition(friendRows.size());
                 break;
         }
     }
@@ -1129,7 +1129,7 @@ public class DashboardFragment extends BaseDashboardFragment implements View.OnC
     }
 
     public void updateFriendRequestHolder(int state, int position) {
-        DashboardFriendRequestRVAdapter.DashboardFriendRequestRVAdapterHolder holder = (DashboardFriendRequestRVAdapter.DashboardFriendRequestRVAdapterHolder) friendRequestRecycler.c(position);
+        DashboardFriendRequestRVAdapter.DashboardFriendRequestRVAdapterHolder holder = (DashboardFriendRequestRVAdapter.DashboardFriendRequestRVAdapterHolder) friendRequestRecycler.findViewHolderForAdapterPosition(position);
 
         if (friendRequestAdapter != null && state == ignoredState) {
             holder.llFriendRequest.setVisibility(View.GONE);
@@ -1180,7 +1180,7 @@ public class DashboardFragment extends BaseDashboardFragment implements View.OnC
             int index = findFriendPosition(wrapper.getUid()) % 10;
             wrapper.getTwoPFriendStatus().setInviteStatus(0);
             wrapper.getTwoPFriendStatus().setInviteTime(0L);
-            DashboardRVAdapter.DashboardRVAdapterHolder holder = (DashboardRVAdapter.DashboardRVAdapterHolder) rlvDashboardFragment.c(position);
+            DashboardRVAdapter.DashboardRVAdapterHolder holder = (DashboardRVAdapter.DashboardRVAdapterHolder) rlvDashboardFragment.findViewHolderForAdapterPosition(position);
             if (holder != null) {
                 CountDownTimer countDownTimerLeft;
                 CountDownTimer countDownTimerRight;

@@ -28,10 +28,10 @@ public class VoiceCallReceiveView implements BaseDiscoverView{
 
     private String extra;
 
-    @BindView
+    @BindView(R.id.tv_receive_name)
     TextView mReceiveName;
 
-    @BindView
+    @BindView(R.id.avatar)
     CircleImageView mCircleAvatar;
 
     private RequestOptions requestOptions = new RequestOptions().d().h().X(R.drawable.default_monster_avatar);
@@ -87,7 +87,7 @@ public class VoiceCallReceiveView implements BaseDiscoverView{
         this.extra = extra;
 
         mReceiveName.setText(ResourceUtil.getFormattedString(R.string.receive_voice_call, conversation.getRelationUser().getAvailableName()));
-        Glide.t(CCApplication.getInstance()).u(this.conversation.getRelationUser().getMiniAvatar()).apply(requestOptions).into(mCircleAvatar);
+        Glide.with(CCApplication.getInstance()).load(this.conversation.getRelationUser().getMiniAvatar()).apply(requestOptions).into(mCircleAvatar);
     }
 
     public void show() {
