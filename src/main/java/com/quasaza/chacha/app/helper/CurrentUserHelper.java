@@ -670,6 +670,119 @@ public class CurrentUserHelper extends AbstractThreadHelper {
         mOldUserRepository.refresh();
     }
 
+    /**
+     * The cached user's getter under the names callers use: same as get(callback).
+     */
+    public void getCurrentUser(GetCurrentUser callback) {
+        get(callback);
+    }
+
+    public void loadUser(long uid, GetCurrentUser callback) {
+        get(uid, callback);
+    }
+
+    /**
+     * Saves the user locally and caches it: the same as set(user, callback).
+     */
+    public void setCurrentUser(@NonNull OldUser currentUser, BaseSetObjectCallback<OldUser> callback) {
+        set(currentUser, callback);
+    }
+
+    public void updateCurrentUser(@NonNull OldUser currentUser, BaseSetObjectCallback<OldUser> callback) {
+        set(currentUser, callback);
+    }
+
+    public void saveCurrentUser(@NonNull OldUser currentUser, BaseSetObjectCallback<OldUser> callback) {
+        set(currentUser, callback);
+    }
+
+    public void saveUser(@NonNull OldUser currentUser, BaseSetObjectCallback<OldUser> callback) {
+        set(currentUser, callback);
+    }
+
+    /**
+     * Saves a freshly loaded user and signs it in: login(user, hasToken, callback).
+     */
+    public void saveUser(@NonNull OldUser currentUser, boolean hasToken, BaseSetObjectCallback<Boolean> callback) {
+        login(currentUser, hasToken, callback);
+    }
+
+    public String getToken() {
+        return getCurrentUserToken();
+    }
+
+    public long getUid() {
+        return getCurrentUid();
+    }
+
+    public long getUserId() {
+        return getCurrentUid();
+    }
+
+    public long getCurrentUserId() {
+        return getCurrentUid();
+    }
+
+    /**
+     * A user is present while a token and a uid are saved, whether or not login has run yet.
+     */
+    public boolean hasCurrentUser() {
+        return getCurrentUid() > 0 && !TextUtils.isEmpty(getCurrentUserToken());
+    }
+
+    /**
+     * Drops the cached user, so the next get reads it from the server: refresh() under the names
+     * callers use.
+     */
+    public void invalidateCache() {
+        refresh();
+    }
+
+    public void invalidateCurrentUser() {
+        refresh();
+    }
+
+    public void clearCache() {
+        refresh();
+    }
+
+    public void clearCachedUser() {
+        refresh();
+    }
+
+    public void clearCurrentUserCache() {
+        refresh();
+    }
+
+    public void refreshCurrentUser() {
+        refresh();
+    }
+
+    /**
+     * A consumed purchase changed the user's balance on the server, so the cached copy is stale.
+     */
+    public void onPurchaseConsumed() {
+        refresh();
+    }
+
+    /**
+     * Signs the user out locally (the caller has already told the server): logout().
+     */
+    public void clearCurrentUser() {
+        logout();
+    }
+
+    /**
+     * Sends the current push token to the server on the worker thread.
+     */
+    public void updatePushToken() {
+        if (Thread.currentThread() != this) {
+            mHandler.sendEmptyMessage(ACTION_UPDATE_FIREBASE_PUSH_TOKEN);
+            return;
+        }
+        PushUnifyHelper.INSTANCE.uploadPushToken();
+    }
+
     public void setUserInformation(SetMyInformationRequest request, @Nullable BaseGetObjectCallback<OldUser> fetchCallback) {
         // With no token this returns quietly, and fetchCallback is never called.
         if (TextUtils.isEmpty(getCurrentUserToken())) {
@@ -767,6 +880,9 @@ public class CurrentUserHelper extends AbstractThreadHelper {
                     break;
                 case ACTION_REFRESH_CURRENT_USER:
                     mHelper.refresh();
+                    break;
+                case ACTION_UPDATE_FIREBASE_PUSH_TOKEN:
+                    mHelper.updatePushToken();
                     break;
                 case ACTION_EXIT:
                     mHelper.exit();

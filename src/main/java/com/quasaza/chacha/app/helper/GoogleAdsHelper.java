@@ -119,10 +119,10 @@ public class GoogleAdsHelper {
 
     public void refresh() {
         LOGGER.debug("refresh()");
-        CurrentUserHelper.q().k(new GetCurrentUser.SimpleCallback() {
+        CurrentUserHelper.getInstance().getCurrentUser(new GetCurrentUser.SimpleCallback() {
             @Override
-            public void d(OldUser currentUser) {
-                AppInformationHelper.o().j(new BaseGetObjectCallback<AppConfigInformation>() {
+            public void onFetched(OldUser currentUser) {
+                AppInformationHelper.getInstance().getAppConfigInformation(new BaseGetObjectCallback<AppConfigInformation>() {
                     @Override
                     public void onFetched(AppConfigInformation googleAdsConfig) {
                         // isVip is updated even when the config is null. adId, adShowAt and
@@ -140,7 +140,7 @@ public class GoogleAdsHelper {
                             initMobileAds();
                         }
 
-                        NewMatchOptionHelper.k().m(new BaseGetObjectCallback<OnlineOption>() {
+                        NewMatchOptionHelper.getInstance().getOnlineOption(new BaseGetObjectCallback<OnlineOption>() {
                             @Override
                             public void onFetched(OnlineOption data) {
                                 onlineOption = data;
