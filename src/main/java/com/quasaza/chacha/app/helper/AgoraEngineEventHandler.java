@@ -295,6 +295,17 @@ public class AgoraEngineEventHandler {
         listeners.remove(listener);
     }
 
+    /**
+     * addListener and removeListener under the names the voice and nearby presenters use.
+     */
+    public void addHandler(EventListener listener) {
+        addListener(listener);
+    }
+
+    public void removeHandler(EventListener listener) {
+        removeListener(listener);
+    }
+
     public void release(){
         // Removing entries during this loop is allowed, because ConcurrentHashMap iterators never
         // throw ConcurrentModificationException.

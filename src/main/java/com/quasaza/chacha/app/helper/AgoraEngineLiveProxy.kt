@@ -109,7 +109,7 @@ object AgoraEngineLiveProxy {
     fun init(rtcEngine: RtcEngineEx, listener: AgoraEngineLiveProxyListener?, loop: Looper) {
         AgoraEngineLiveProxy.rtcEngine = rtcEngine
         AgoraEngineLiveProxy.listener = listener
-        eventHandler.addEventListener(engineEventListener)
+        eventHandler.addListener(engineEventListener)
         liveHandler = AgoraEngineLiveHandler(loop)
         videoEncoderConfig = this.listener?.getVideoEncoderConfig()
             ?: AgoraEngineLiveProxy.VideoEncoderConfig()
@@ -172,7 +172,7 @@ object AgoraEngineLiveProxy {
             channelKey,
             rtcConnection,
             options,
-            eventHandler.getRtcEventHandler()
+            eventHandler.getEngineEventHandler()
         )
     }
 

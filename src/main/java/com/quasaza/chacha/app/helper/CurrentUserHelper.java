@@ -230,7 +230,7 @@ public class CurrentUserHelper extends AbstractThreadHelper {
         GetOtherInformationHelper.getInstance().setOldUser(currentUser);
 
         OneLifeLimitProductHelper.getInstance().initialize(currentUser);
-        BackpackDataHelper.Companion.onUserLogin(currentUser);
+        BackpackDataHelper.INSTANCE.onUserLogin(currentUser);
         MatchBanHelper.INSTANCE.setCurrentUser(currentUser);
         EventRewardHelper.getInstance().setUser(currentUser).clearReceivedRewardIds();
         AccountSwitchHelper.getInstance().setUser(currentUser);
@@ -445,7 +445,7 @@ public class CurrentUserHelper extends AbstractThreadHelper {
         GiftDataHelper.getInstance().onDestroy();
         EmojiStickerHelper.getInstance().reset();
         CardFilterHelper.getInstance().reset();
-        BackpackDataHelper.Companion.onUserLogout();
+        BackpackDataHelper.INSTANCE.onUserLogout();
         MatchBanHelper.INSTANCE.reset();
         UnlimitedMatchHelper.getInstance().clear();
         EventRewardHelper.getInstance().reset();
@@ -470,7 +470,7 @@ public class CurrentUserHelper extends AbstractThreadHelper {
 
         EventBus.getDefault().post(new LogoutEvent());
         AdsPlatformManager.getInstance().reset();
-        AgoraVideoEncoderConfigHelper.Companion.clearVideoEncoderConfig();
+        AgoraVideoEncoderConfigHelper.INSTANCE.clearVideoEncoderConfig();
 
         googleLogout();
         PreferenceHelper.getInstance().clear();
