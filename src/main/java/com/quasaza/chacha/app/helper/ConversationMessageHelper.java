@@ -125,15 +125,15 @@ public class ConversationMessageHelper extends AbstractThreadHelper {
         mOldConversationMessageRepository = new OldConversationMessageRepository(new OldConversationMessageLocalDataSource());
         // The constructor registers the receive callback. exit() undoes this only when it runs on
         // the worker thread.
-        IMManageHelper.f().e().a(mIMPrivateConversationMessageCallback);
-        TxImHelper.m().i(IMManageHelper.f().e());
+        IMManageHelper.getInstance().getPrivateReceiveListener().addCallback(mIMPrivateConversationMessageCallback);
+        TxImHelper.getInstance().addPrivateListener(IMManageHelper.getInstance().getPrivateReceiveListener());
     }
 
     final void configureMessageBody(OldConversationMessage oldConversationMessage, CombinedConversationWrapper wrapper) {
         if (oldConversationMessage != null && wrapper != null) {
-            if (IMManageHelper.f().e() != null) {
+            if (IMManageHelper.getInstance().getPrivateReceiveListener() != null) {
 //                配置消息
-                IMManageHelper.f().e().e(oldConversationMessage, wrapper, false);
+                IMManageHelper.getInstance().getPrivateReceiveListener().dispatchMessage(oldConversationMessage, wrapper, false);
             }
         }
     }
@@ -214,9 +214,9 @@ public class ConversationMessageHelper extends AbstractThreadHelper {
         oldConversationMessage.setSession(conversationWrapper.getNewConversationSession());
         oldConversationMessage.setSendPass(false);
         // The message is saved locally and the conversation is unhidden whatever sendToServer is.
-        // The flag only gates the IMManageHelper.f().a(...) call.
+        // The flag only gates the IMManageHelper.getInstance().sendMessage(...) call.
         if (sendToServer) {
-            IMManageHelper.f().a(conversationWrapper, oldConversationMessage);
+            IMManageHelper.getInstance().sendMessage(conversationWrapper, oldConversationMessage);
         }
 //        取消隐藏会话
         ConversationHelper.getInstance().unHideConversation(conversationWrapper);
@@ -327,9 +327,9 @@ public class ConversationMessageHelper extends AbstractThreadHelper {
             mHandler.release();
             mCurrentUser = null;
             // This passes the same callback object that the constructor handed to
-            // IMManageHelper.f().e().a(...), so the two calls stay paired.
-            IMManageHelper.f().e().d(mIMPrivateConversationMessageCallback);
-            TxImHelper.m().k(IMManageHelper.f().e());
+            // IMManageHelper.getInstance().getPrivateReceiveListener().addCallback(...), so the two calls stay paired.
+            IMManageHelper.getInstance().getPrivateReceiveListener().removeCallback(mIMPrivateConversationMessageCallback);
+            TxImHelper.getInstance().removePrivateListener(IMManageHelper.getInstance().getPrivateReceiveListener());
             // Clearing INSTANCE makes the next getInstance() build and start a fresh helper
             // thread. It also registers the IM callback again in the constructor.
             INSTANCE = null;
@@ -663,7 +663,7 @@ public class ConversationMessageHelper extends AbstractThreadHelper {
                         for (V2TIMConversation conversation : v2TIMConversationList) {
                             V2TIMMessage lastMessage = conversation.getLastMessage();
                             if (null != lastMessage && lastMessage.getMsgID() != null) {
-                                OldConversationMessage oldConversationMessage = IMManageHelper.f().c(lastMessage);
+                                OldConversationMessage oldConversationMessage = IMManageHelper.getInstance().convertToOldMessage(lastMessage);
                                 CombinedConversationWrapper combinedConversationWrapper = wrapperList.get(conversation.getConversationID());
                                 if (oldConversationMessage != null && combinedConversationWrapper != null) {
                                     configureMessageBody(oldConversationMessage, combinedConversationWrapper);
@@ -716,7 +716,7 @@ public class ConversationMessageHelper extends AbstractThreadHelper {
                         // Conversations whose last message is null or has no msgID are skipped.
                         // Their wrappers keep their earlier latest message and unread count.
                         if (null != lastMessage && lastMessage.getMsgID() != null) {
-                            OldConversationMessage oldConversationMessage = IMManageHelper.f().c(lastMessage);
+                            OldConversationMessage oldConversationMessage = IMManageHelper.getInstance().convertToOldMessage(lastMessage);
                             CombinedConversationWrapper combinedConversationWrapper = wrapperList.get(conversation.getConversationID());
                             if (oldConversationMessage != null && combinedConversationWrapper != null) {
                                 configureMessageBody(oldConversationMessage, combinedConversationWrapper);
@@ -1111,10 +1111,10 @@ public class ConversationMessageHelper extends AbstractThreadHelper {
                 // passed the check.
                 setConversationMessage(conversationMessage, callback);
                 // Only messages that passed the check and are not media, not type 1 and not
-                // input-voice go to IMManageHelper.f().b(...). Those three kinds are only saved
+                // input-voice go to IMManageHelper.getInstance().sendMessageWithExtras(...). Those three kinds are only saved
                 // locally at this point.
                 if (checkSensitiveTextResponse.isPass() && !conversationMessage.isMediaMessage() && conversationMessage.getMsgType() != 1 && !conversationMessage.isInputVoiceMessage()) {
-                    IMManageHelper.f().b(combinedConversationWrapper, conversationMessage, GsonConverter.g(request.getExtra()));
+                    IMManageHelper.getInstance().sendMessageWithExtras(combinedConversationWrapper, conversationMessage, GsonConverter.g(request.getExtra()));
                 }
             }
 
@@ -1333,13 +1333,13 @@ public class ConversationMessageHelper extends AbstractThreadHelper {
             if (conversationMessageEventCallbacks == null) {
                 return;
             }
-            // A message for which h(...) returns null is ignored, even when listeners exist for
+            // A message for which parseCustomMessage returns null is ignored, even when listeners exist for
             // the session.
-            if (IMManageHelper.f().e().h(v2TIMMessage) == null) {
+            if (IMManageHelper.getInstance().getPrivateReceiveListener().parseCustomMessage(v2TIMMessage) == null) {
                 return;
             }
             CustomConversationMessageResponse response =
-                    IMManageHelper.f().e().h(v2TIMMessage);
+                    IMManageHelper.getInstance().getPrivateReceiveListener().parseCustomMessage(v2TIMMessage);
             for (ConversationMessageEventListener.ConversationMessageEventCallback conversationMessageEventCallback :
                     conversationMessageEventCallbacks) {
                 conversationMessageEventCallback.onCustomReceived(response.getCode(),

@@ -290,6 +290,34 @@ public class TxImHelper {
 
     }
 
+    public void markConversationRead(String mbxId) {
+        markMessageRead(mbxId);
+    }
+
+    public void markConversationRead(String mbxId, ReadConvResultCallback callback) {
+        markMessageReadWithCallback(mbxId, callback);
+    }
+
+    /**
+     * Undoes login2: the message and group listeners are detached, then the IM session ends. The
+     * SDK and its connection listener stay initialised for the next login.
+     */
+    public void logout() {
+        V2TIMManager.getMessageManager().removeAdvancedMsgListener(advancedMsgListener);
+        V2TIMManager.getInstance().removeGroupListener(groupListener);
+        V2TIMManager.getInstance().logout(new V2TIMCallback() {
+            @Override
+            public void onSuccess() {
+                logger.debug("TxImMessage logout success");
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                logger.debug("TxImMessage logout failure, code:" + code + ", desc:" + desc);
+            }
+        });
+    }
+
     public interface ReadConvResultCallback{
         void onSuccess();
         void onFailure();

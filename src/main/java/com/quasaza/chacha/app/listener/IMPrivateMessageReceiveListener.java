@@ -7,10 +7,13 @@ import com.quasaza.chacha.app.callback.BaseSetObjectCallback;
 import com.quasaza.chacha.app.data.CombinedConversationWrapper;
 import com.quasaza.chacha.app.data.Conversation;
 import com.quasaza.chacha.app.data.OldConversationMessage;
+import com.quasaza.chacha.app.data.response.CustomConversationMessageResponse;
 import com.quasaza.chacha.app.event.UserInfoChangedMessageEvent;
 import com.quasaza.chacha.app.helper.ConversationHelper;
 import com.quasaza.chacha.app.helper.CurrentUserHelper;
 import com.quasaza.chacha.app.proxy.RoomConfigProxy;
+import com.quasaza.chacha.app.util.GsonConverter;
+import com.tencent.imsdk.v2.V2TIMMessage;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -50,6 +53,22 @@ public class IMPrivateMessageReceiveListener {
             return true;
         }
         return receivedMessageIds.add(messageId);
+    }
+
+    /**
+     * The event of a custom IM message: its custom data is the JSON of the response (code, event,
+     * payload). Null when the message carries no custom data or the data does not parse.
+     */
+    public CustomConversationMessageResponse parseCustomMessage(V2TIMMessage message) {
+        if (message == null || message.getCustomElem() == null || message.getCustomElem().getData() == null) {
+            return null;
+        }
+        try {
+            return GsonConverter.fromJson(new String(message.getCustomElem().getData()), CustomConversationMessageResponse.class);
+        } catch (Exception e) {
+            logger.warn("parseCustomMessage {}", e.toString());
+            return null;
+        }
     }
 
     /**
