@@ -234,4 +234,213 @@ public class FirebaseRemoteConfigHelper {
     public long getPcGiftDuration() {
         return remoteConfig.getLong("pc_gift_duration") * 1000;
     }
+
+    // ------------------------------------------------------------------------------------------
+    // Values read under the names their callers use. Where a getter above already reads the same
+    // setting, the new name returns it. Otherwise the key is the name in snake case; a key the
+    // defaults XML lacks reads as 0 (or false), so the numeric ones fall back to the value given.
+
+    private long getLongOr(String key, long fallback) {
+        long value = remoteConfig.getLong(key);
+        return value > 0 ? value : fallback;
+    }
+
+    /**
+     * A number of seconds in the config, returned in milliseconds.
+     */
+    private long getMillisOr(String key, long fallbackSeconds) {
+        return getLongOr(key, fallbackSeconds) * 1000;
+    }
+
+    public int getHistoryLoginUserMaxNum() {
+        return getHistoryAccountNumber();
+    }
+
+    public boolean isBannerEnabled() {
+        return isBannerEnableOpt();
+    }
+
+    public boolean isChatGiftEnabled() {
+        return isChatGiftIcon();
+    }
+
+    /**
+     * Translation during video calls.
+     */
+    public boolean isTranslatorEnabled() {
+        return isTranslationVideoMode();
+    }
+
+    public boolean isTranslateHintEnabled() {
+        return isTranslationVideoMode();
+    }
+
+    /**
+     * Translation of text chat messages.
+     */
+    public boolean isTranslateEnabled() {
+        return remoteConfig.getBoolean("translate_enabled");
+    }
+
+    public long getMatchReceiveCountdownMillis() {
+        return getMatchAcceptStage3();
+    }
+
+    public long getMaxAutoSkipCount() {
+        return getMatchAutoSkipStage3();
+    }
+
+    public boolean isPcGuideEnabled() {
+        return isPcGuildPcHit();
+    }
+
+    public long getVoiceConnectTimeout() {
+        return getAgoraMaxConnectTime();
+    }
+
+    public long getAcceptMatchTimeout() {
+        return getMillisOr("accept_match_timeout", 15);
+    }
+
+    public long getAcceptTimeout() {
+        return getMillisOr("accept_timeout", 15);
+    }
+
+    public long getAcceptWaitingTime() {
+        return getMillisOr("accept_waiting_time", 15);
+    }
+
+    public long getAdMatchBarShowDuration() {
+        return getMillisOr("ad_match_bar_show_duration", 5);
+    }
+
+    public long getAddFriendTipDelay() {
+        return getMillisOr("add_friend_tip_delay", 10);
+    }
+
+    public long getReceivedLikeTipDelay() {
+        return getMillisOr("received_like_tip_delay", 3);
+    }
+
+    public long getLikeTipDelay() {
+        return getMillisOr("like_tip_delay", 10);
+    }
+
+    public long getAgencyAnswerCountdown() {
+        return getMillisOr("agency_answer_countdown", 30);
+    }
+
+    public long getAutoRejectDelay() {
+        return getMillisOr("auto_reject_delay", 30);
+    }
+
+    public long getCallTipInterval() {
+        return getMillisOr("call_tip_interval", 60);
+    }
+
+    public long getEnableSkipVideoChatDelay() {
+        return getMillisOr("enable_skip_video_chat_delay", 3);
+    }
+
+    public long getVideoSkipEnableDelay() {
+        return getMillisOr("video_skip_enable_delay", 3);
+    }
+
+    public long getVoiceSkipEnableDelay() {
+        return getMillisOr("voice_skip_enable_delay", 3);
+    }
+
+    public long getGiftDemandBarDuration() {
+        return getMillisOr("gift_demand_bar_duration", 5);
+    }
+
+    public long getMatchReactionShowDelay() {
+        return getMillisOr("match_reaction_show_delay", 3);
+    }
+
+    public long getPcRecommendDelay() {
+        return getMillisOr("pc_recommend_delay", 10);
+    }
+
+    public long getServerBusyDelay() {
+        return getMillisOr("server_busy_delay", 3);
+    }
+
+    public long getVideoCallTimeout() {
+        return getMillisOr("video_call_timeout", 30);
+    }
+
+    public long getVideoWaitingTimeout() {
+        return getMillisOr("video_waiting_timeout", 15);
+    }
+
+    /**
+     * Seconds, as the countdown shows them.
+     */
+    public long getNewMatchCountDownTime() {
+        return getLongOr("new_match_count_down_time", 10);
+    }
+
+    public long getPcChestCooldown() {
+        return getLongOr("pc_chest_cooldown", 60);
+    }
+
+    public long getPcLotteryCooldownSeconds() {
+        return getLongOr("pc_lottery_cooldown_seconds", 60);
+    }
+
+    public long getPcChestPerCallLimit() {
+        return getLongOr("pc_chest_per_call_limit", 1);
+    }
+
+    public long getPcLotteryPerCallLimit() {
+        return getLongOr("pc_lottery_per_call_limit", 1);
+    }
+
+    public long getGenderGuideMatchCount() {
+        return getLongOr("gender_guide_match_count", 3);
+    }
+
+    public long getTalentExperimentMatchCount() {
+        return getLongOr("talent_experiment_match_count", 3);
+    }
+
+    public long getGuideSwipeThreshold() {
+        return getLongOr("guide_swipe_threshold", 3);
+    }
+
+    public long getNearbyLikeLimit() {
+        return getLongOr("nearby_like_limit", 20);
+    }
+
+    /**
+     * An experiment group, reported with the gender option popup.
+     */
+    public long getGenderOptionSetting() {
+        return remoteConfig.getLong("gender_option_setting");
+    }
+
+    public long getPhotoUploadSkip() {
+        return remoteConfig.getLong("photo_upload_skip");
+    }
+
+    public boolean isAvatarEnabled() {
+        return remoteConfig.getBoolean("avatar_enabled");
+    }
+
+    public boolean isVoiceAvatarEnabled() {
+        return remoteConfig.getBoolean("voice_avatar_enabled");
+    }
+
+    public boolean isLuckyWheelEnabled() {
+        return remoteConfig.getBoolean("lucky_wheel_enabled");
+    }
+
+    public boolean isOneLifeStoreEnabled() {
+        return remoteConfig.getBoolean("one_life_store_enabled");
+    }
+
+    public boolean isPcRoomBannerEnabled() {
+        return remoteConfig.getBoolean("pc_room_banner_enabled");
+    }
 }
