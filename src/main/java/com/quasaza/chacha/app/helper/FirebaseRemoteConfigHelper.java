@@ -302,8 +302,11 @@ public class FirebaseRemoteConfigHelper {
         return getMillisOr("accept_match_timeout", 15);
     }
 
+    /**
+     * 0 (not set) means the voice match is accepted without a countdown.
+     */
     public long getAcceptTimeout() {
-        return getMillisOr("accept_timeout", 15);
+        return remoteConfig.getLong("accept_timeout") * 1000;
     }
 
     public long getAcceptWaitingTime() {
@@ -374,27 +377,24 @@ public class FirebaseRemoteConfigHelper {
         return getMillisOr("video_waiting_timeout", 15);
     }
 
-    /**
-     * Seconds, as the countdown shows them.
-     */
     public long getNewMatchCountDownTime() {
-        return getLongOr("new_match_count_down_time", 10);
+        return getMillisOr("new_match_count_down_time", 10);
     }
 
     public long getPcChestCooldown() {
-        return getLongOr("pc_chest_cooldown", 60);
+        return getLongOr("pc_chest_cooldown", 10);
     }
 
     public long getPcLotteryCooldownSeconds() {
-        return getLongOr("pc_lottery_cooldown_seconds", 60);
+        return getLongOr("pc_lottery_cooldown_seconds", 10);
     }
 
     public long getPcChestPerCallLimit() {
-        return getLongOr("pc_chest_per_call_limit", 1);
+        return getLongOr("pc_chest_per_call_limit", 1000);
     }
 
     public long getPcLotteryPerCallLimit() {
-        return getLongOr("pc_lottery_per_call_limit", 1);
+        return getLongOr("pc_lottery_per_call_limit", 1000);
     }
 
     public long getGenderGuideMatchCount() {
