@@ -17,7 +17,7 @@ public class CombineTask {
 
     Logger logger;
 
-    private BaseGetObjectCallback<List<CombinedConversationWrapper>> callback;
+    BaseGetObjectCallback<List<CombinedConversationWrapper>> callback;
 
     /**
      * Messages whose session has no wrapper in the map are ignored. When several messages share a
@@ -43,7 +43,7 @@ public class CombineTask {
         // Unread counts are fetched on AsyncTask.SERIAL_EXECUTOR, so this work queues behind other
         // tasks on that executor.
         ConversationMessageHelper.getInstance()
-                .getConversationMessagesUnreadCount(AsyncTask.SERIAL_EXECUTOR, combinedConversationWrappers, new BaseGetObjectCallback<List<CombinedConversationWrapper>>() {
+                .newGetConversationMessagesUnreadCount(AsyncTask.SERIAL_EXECUTOR, combinedConversationWrappers, new BaseGetObjectCallback<List<CombinedConversationWrapper>>() {
                     @Override
                     public void onFetched(List<CombinedConversationWrapper> list) {
                         result.addAll(list);
