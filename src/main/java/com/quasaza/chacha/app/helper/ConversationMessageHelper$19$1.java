@@ -30,12 +30,12 @@ class ConversationMessageHelper$19$1 implements RoomEmojiHelper.Callback {
       // The body becomes the sticker title in square brackets. For example, title "Smile" gives
       // "[Smile]", and a null title gives "[null]".
       this.val$message.setBody(builder.toString());
-      this.this$1.resendPendingMessage(this.val$message, this.val$pair);
+      this.this$1.saveQueuedMessage(this.val$message, this.val$pair);
    }
 
    @Override
    public void onError(String s) {
       // The lookup failed, so the message is resent with its body left as it was.
-      this.this$1.resendPendingMessage(this.val$message, this.val$pair);
+      this.this$1.saveQueuedMessage(this.val$message, this.val$pair);
    }
 }

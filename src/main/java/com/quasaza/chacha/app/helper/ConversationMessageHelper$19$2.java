@@ -24,7 +24,7 @@ class ConversationMessageHelper$19$2 implements EmojiStickerHelper.GetEmojiStick
    @Override
    public void onError(String s) {
       // The fetch failed, so the message is resent with its body left as it was.
-      this.this$1.resendPendingMessage(this.val$message, this.val$pair);
+      this.this$1.saveQueuedMessage(this.val$message, this.val$pair);
    }
 
    @Override
@@ -36,6 +36,6 @@ class ConversationMessageHelper$19$2 implements EmojiStickerHelper.GetEmojiStick
       // The body becomes the sticker title in square brackets. For example, title "Smile" gives
       // "[Smile]", and a null title gives "[null]".
       this.val$message.setBody(builder.toString());
-      this.this$1.resendPendingMessage(this.val$message, this.val$pair);
+      this.this$1.saveQueuedMessage(this.val$message, this.val$pair);
    }
 }

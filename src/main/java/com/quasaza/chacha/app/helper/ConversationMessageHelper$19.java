@@ -67,7 +67,7 @@ class ConversationMessageHelper$19 implements IMPrivateMessageReceiveListener.IM
     */
    final void saveQueuedMessage(OldConversationMessage message, Pair<OldConversationMessage, CombinedConversationWrapper> pair) {
       message.setSendStatus(0);
-      this.conversationHelper.setConversationMessage(message, new ConversationMessageHelper$19$3(this, pair));
+      this.conversationHelper.setConversationMessage(message, new PendingMessageCallback(this, pair));
    }
 
    @Override
@@ -356,7 +356,7 @@ class ConversationMessageHelper$19 implements IMPrivateMessageReceiveListener.IM
       } else {
          // The listener list is read now, before the save, and handed to the save callback.
          List callbacks = (List)this.conversationHelper.mConversationMessageCallbacks.get(message.getSession());
-         this.conversationHelper.setConversationMessage(message, new ConversationMessageHelper$19$30(this, callbacks, wrapper));
+         this.conversationHelper.setConversationMessage(message, new MessageRepliedCallback(callbacks, wrapper));
       }
    }
 

@@ -10,10 +10,10 @@ import com.quasaza.chacha.app.data.OldConversationMessage;
  * Completes one queued entry. Listeners are notified before the entry leaves the queue.
  */
 class PendingMessageCallback extends BaseSetObjectCallback.SimpleCallback<OldConversationMessage> {
-    final MessageEventProcessor processor;
+    final ConversationMessageHelper$19 processor;
     final Pair pair;
 
-    PendingMessageCallback(MessageEventProcessor processor, Pair pair) {
+    PendingMessageCallback(ConversationMessageHelper$19 processor, Pair pair) {
         this.processor = processor;
         this.pair = pair;
     }
