@@ -1390,7 +1390,7 @@ public class NearbyInternalPresenter implements NearbyContract.InternalPresenter
         }
 
         if (matchTimer != null) {
-            matchTimer.cancel();
+            matchTimer.stop();
             matchTimer = null;
         }
         matching = false;

@@ -182,7 +182,7 @@ public class TextMatchInternalPresenter implements TextMatchContract.InternalPre
                 sendMatchRequest();
             }
         }, 100L, 10000L);
-        pauseAndResumeableTimer.scheduleTimer();
+        pauseAndResumeableTimer.start();
         // While paused, the busy-delay runnable is left unarmed; resume() arms it.
         if (!paused) {
             handler.removeCallbacks(serverBusyDelayRunnable);
@@ -431,7 +431,7 @@ public class TextMatchInternalPresenter implements TextMatchContract.InternalPre
         // sends the server-side cancel and pauses the timer before the flag is cleared. Clearing
         // timing first would skip the cancel.
         pause();
-        pauseAndResumeableTimer.stopTimer();
+        pauseAndResumeableTimer.stop();
         pauseAndResumeableTimer = null;
         timing = false;
         handler.removeCallbacks(serverBusyDelayRunnable);

@@ -49,7 +49,7 @@ public class ProfilePicAdapter extends BaseRVAdapter<MediaInfo, ProfilePicAdapte
     }
 
     @Override
-    protected void onBindViewHolder2(ProfilePicAdapter.ViewHolder holder, MediaInfo item, int position) {
+    protected void bindItemView(ProfilePicAdapter.ViewHolder holder, MediaInfo item, int position) {
         holder.setSelected(isSelected(item));
         // The listener is set only when non-null, so a recycled holder keeps its earlier one.
         if (selectListener != null) {
@@ -59,7 +59,7 @@ public class ProfilePicAdapter extends BaseRVAdapter<MediaInfo, ProfilePicAdapte
     }
 
     @Override
-    protected ProfilePicAdapter.ViewHolder createItemHolder(ViewGroup parent, int position) {
+    protected ProfilePicAdapter.ViewHolder createItemViewHolder(ViewGroup parent, int position) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.item_profile_media_pic, parent, false);
         return new ViewHolder(itemView);

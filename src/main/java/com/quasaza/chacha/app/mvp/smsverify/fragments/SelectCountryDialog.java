@@ -182,7 +182,7 @@ public class SelectCountryDialog extends BaseDialog implements QuickIndexView.On
         }
 
 
-        adapter.resetItems(list);
+        adapter.setItems(list);
         binding.recyclerView.setAdapter(adapter);
 
         adapter.setOnItemClickListener2(new SelectCountryAdapter.OnItemClickListener() {

@@ -226,7 +226,7 @@ public class VerifyingFragment extends BaseFragment implements VerificationCodeC
     }
 
     @Override
-    public Activity getHostActivity() {
+    public Activity getActivity2() {
         return getActivity();
     }
 

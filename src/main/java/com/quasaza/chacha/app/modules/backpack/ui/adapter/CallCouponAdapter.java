@@ -67,7 +67,7 @@ public class CallCouponAdapter extends BaseRVAdapter<CallCouponTicket, CallCoupo
     }
 
     @Override
-    protected void onBindItem(ViewHolder holder, CallCouponTicket ticket, int position) {
+    protected void bindItemView(ViewHolder holder, CallCouponTicket ticket, int position) {
         holder.binding.tvDiscount.setText("- " + ticket.getDiscount() + " %");
         holder.binding.tvValidTime.setText(ResourceUtil.getFormattedString(R.string.backpack_valid_time, TimeUtil.formatDate(ticket.getExpireAt())));
 
@@ -103,7 +103,7 @@ public class CallCouponAdapter extends BaseRVAdapter<CallCouponTicket, CallCoupo
     }
 
     @Override
-    protected ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    protected ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.item_call_coupon_ticket_layout, parent, false);
         return new ViewHolder(view);

@@ -94,7 +94,7 @@ public class PrductVoucherAdapter extends BaseRVAdapter<PrductVoucherTicket, Prd
     }
 
     @Override
-    protected void onBindItem(ViewHolder holder, PrductVoucherTicket prductVoucherTicket, int i) {
+    protected void bindItemView(ViewHolder holder, PrductVoucherTicket prductVoucherTicket, int i) {
         holder.binding.tvDisPrice.setText(prductVoucherTicket.getDisPrice());
         holder.binding.tvExpireTime.setText(ResourceUtil.getFormattedString(R.string.backpack_label_expire_when_format, TimeUtil.formatDate(prductVoucherTicket.getExpireAt())));
         holder.binding.tvOrderOverPrice.setText(ResourceUtil.getFormattedString(R.string.backpack_label_price_format, prductVoucherTicket.getOrderOverPrice()));
