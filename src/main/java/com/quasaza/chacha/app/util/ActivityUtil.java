@@ -7,6 +7,21 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import com.quasaza.chacha.R;
+import com.quasaza.chacha.app.mvp.dailyrewards.DailyRewardsActivity;
+import com.quasaza.chacha.app.mvp.discover.DashboardHelpActivity;
+import com.quasaza.chacha.app.mvp.helpcenter.HelpCenterActivity;
+import com.quasaza.chacha.app.mvp.hiplus.HiPlusStoreActivity;
+import com.quasaza.chacha.app.mvp.likemecoinstore.LikeMeStoreActivity;
+import com.quasaza.chacha.app.mvp.nearby.NearbyActivity;
+import com.quasaza.chacha.app.mvp.spotlight.store.SpotlightStoreActivity;
+import com.quasaza.chacha.app.mvp.supmsgstore.SupMsgStoreActivity;
+import com.quasaza.chacha.app.mvp.vipstore.VIPStoreActivity;
+import com.quasaza.chacha.app.mvp.voiceanswer.VoiceAnswerActivity;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.text.TextUtils;
@@ -1340,7 +1355,7 @@ public class ActivityUtil {
                 }
                 if (pairs != null) {
                     for (Pair<String, String> pair : pairs) {
-                        params.put(pair.d(), pair.e());
+                        params.put(pair.getFirst(), pair.getSecond());
                     }
                 }
                 params.put("token", user.getToken());
@@ -1370,5 +1385,936 @@ public class ActivityUtil {
                 ActivityUtil.startWebViewActivity(activity, webUrl, "", realStyle);
             }
         });
+    }
+
+    // ---- Checks and threading used by callers under several names; each is the one check above.
+
+    public static boolean isActivityDestroyed(Activity activity) {
+        return isActivityUnavailable(activity);
+    }
+
+    public static boolean isInvalid(Activity activity) {
+        return isActivityUnavailable(activity);
+    }
+
+    public static boolean isActivityInvalid(Activity activity) {
+        return isActivityUnavailable(activity);
+    }
+
+    public static boolean isInvalidActivity(Activity activity) {
+        return isActivityUnavailable(activity);
+    }
+
+    public static boolean isNotAvailable(Activity activity) {
+        return isActivityUnavailable(activity);
+    }
+
+    public static boolean isActivityFinished(Activity activity) {
+        return isActivityUnavailable(activity);
+    }
+
+    public static boolean isActivityFinishing(Activity activity) {
+        return isActivityUnavailable(activity);
+    }
+
+    public static boolean isFinished(Activity activity) {
+        return isActivityUnavailable(activity);
+    }
+
+    public static boolean isFinishing(Activity activity) {
+        return isActivityUnavailable(activity);
+    }
+
+    public static boolean isDestroyed(Activity activity) {
+        return isActivityUnavailable(activity);
+    }
+
+    /**
+     * Runs the task at once on the main thread, otherwise posts it to the main looper.
+     */
+    public static void runOnUiThread(Runnable task) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            task.run();
+        } else {
+            new Handler(Looper.getMainLooper()).post(task);
+        }
+    }
+
+    // ---- Plain screen starts.
+
+    public static void startActivity(Activity activity, Class cls) {
+        launchActivity(activity, cls);
+    }
+
+    public static void startActivityIfAlive(Activity activity, Class cls) {
+        if (isActivityUnavailable(activity)) return;
+        launchActivity(activity, cls);
+    }
+
+    public static void startCamera(Activity activity, File file) {
+        startCameraActivity(activity, file);
+    }
+
+    public static void openCamera(Activity activity, File file) {
+        startCameraActivity(activity, file);
+    }
+
+    public static void openCamera(Fragment fragment, File file) {
+        startCameraActivity(fragment, file);
+    }
+
+    public static void takePhoto(Fragment fragment, File file) {
+        startCameraActivity(fragment, file);
+    }
+
+    public static void startCrop(Activity activity, Uri inputUri, Uri outputUri) {
+        startCropActivity(activity, inputUri, outputUri);
+    }
+
+    public static void startCrop(Fragment fragment, Uri inputUri, Uri outputUri) {
+        startCropActivity(fragment, inputUri, outputUri);
+    }
+
+    public static void cropImageWithPermission(Activity activity, Uri inputUri, Uri outputUri) {
+        startCropActivity(activity, inputUri, outputUri);
+    }
+
+    public static void startGalleryPicker(Activity activity) {
+        startGalleryActivity(activity);
+    }
+
+    public static void openGallery(Activity activity) {
+        startGalleryActivity(activity);
+    }
+
+    public static void openAppSettings(Activity activity) {
+        startAppDetailsSettings(activity);
+    }
+
+    public static void startPhotoSelector(Context context, int maxSelectCount) {
+        startPhotoSelectorActivity(context, maxSelectCount);
+    }
+
+    public static void startEditProfile(Context context, String source) {
+        startEditProfileActivity(context, source);
+    }
+
+    public static void openEditProfile(Context context, String source) {
+        startEditProfileActivity(context, source);
+    }
+
+    public static void startProfileQuestion(Activity activity, ProfileQuestion question) {
+        startProfileQuestionActivity(activity, question);
+    }
+
+    public static void startSpokenLanguageActivity(Activity activity, String source) {
+        startLanguageProfileActivity(activity, source);
+    }
+
+    /**
+     * The location is edited on the profile page itself.
+     */
+    public static void startLocationEditActivity(Activity activity) {
+        startEditProfileActivity(activity, "location");
+    }
+
+    public static void startMyPreviewCard(Activity activity) {
+        startMyPreviewCardActivity(activity);
+    }
+
+    public static void startSetting(Context context) {
+        startSettingActivity(context);
+    }
+
+    public static void startSettingAccount(Context context) {
+        startSettingAccountActivity(context);
+    }
+
+    public static void startSettingNotifications(Context context) {
+        startSettingNotificationsActivity(context);
+    }
+
+    public static void startSettingTextMatch(Context context) {
+        startSettingTextMatchActivity(context);
+    }
+
+    public static void startAboutInfo(Context context) {
+        startAboutInfoActivity(context);
+    }
+
+    public static void startRecent(Activity activity, String from) {
+        startRecentActivity(activity, from);
+    }
+
+    public static void startRedeemInfo(Activity activity, String source) {
+        startRedeemInfoActivity(activity, source);
+    }
+
+    public static void startMissionReward(Activity activity, AppConstant.MissionRewardEnterSource from) {
+        startMissionRewardActivity(activity, from);
+    }
+
+    public static void startMissionActivity(Activity activity, AppConstant.MissionRewardEnterSource from) {
+        startMissionRewardActivity(activity, from);
+    }
+
+    public static void startLuckyWheel(Fragment fragment, AppConstant.LotterySource from) {
+        startLuckyWheelActivity(fragment, from);
+    }
+
+    public static void startGenderVerify(Activity activity) {
+        startGenderVerifyActivity(activity);
+    }
+
+    public static void startUpgrade(Activity activity) {
+        startUpgradeActivity(activity);
+    }
+
+    public static void startAppUpdate(Activity activity) {
+        startUpgradeActivity(activity);
+    }
+
+    public static void startDailyTask(Activity activity, AppConstant.DailyTaskSource source) {
+        if (isActivityUnavailable(activity)) return;
+        Intent intent = new Intent(activity, DailyRewardsActivity.class);
+        intent.putExtra("param_source", source.name());
+        activity.startActivity(intent);
+        activity.overridePendingTransition(2130772024, 2130772029);
+    }
+
+    public static void startNearbyActivity(Activity activity) {
+        if (isActivityUnavailable(activity)) return;
+        launchActivity(activity, NearbyActivity.class);
+    }
+
+    public static void startNearbyPage(Activity activity) {
+        startNearbyActivity(activity);
+    }
+
+    public static void startNearbyListPage(Activity activity) {
+        startNearbyActivity(activity);
+    }
+
+    /**
+     * Leaving nearby matching goes back to the main screen.
+     */
+    public static void startNearbyCancelPage(Activity activity) {
+        if (isActivityUnavailable(activity)) return;
+        startMainActivity(activity);
+    }
+
+    public static void startHintActivity(Activity activity) {
+        if (isActivityUnavailable(activity)) return;
+        launchActivity(activity, DashboardHelpActivity.class);
+    }
+
+    // ---- Account, ban and login screens.
+
+    public static void startLoginClearTask(Activity activity) {
+        startLoginActivity(activity);
+    }
+
+    public static void startLogin(Activity activity) {
+        startLoginActivity(activity);
+    }
+
+    /**
+     * Without a signed-in user a screen cannot show: back to sign-in.
+     */
+    public static void handleNoUser(Activity activity) {
+        startLoginActivity(activity);
+    }
+
+    public static void startAgeBanNotice(Activity activity, long unionId) {
+        if (isActivityUnavailable(activity)) return;
+        startAgeBanNoticeDialog(activity, unionId);
+    }
+
+    public static void startDeviceBanNotice(Activity activity, String avatar, long unionId) {
+        if (isActivityUnavailable(activity)) return;
+        startDeviceBanNoticeDialog(activity, avatar, unionId);
+    }
+
+    public static void startInvalidDeviceAge(Activity activity, long duration) {
+        startInvalidDeviceAgeActivity(activity, duration);
+    }
+
+    public static void startBannedActivity(Activity activity, long blockedDays) {
+        startInvalidDeviceAgeActivity(activity, blockedDays);
+    }
+
+    public static void startBlockedActivity(Activity activity, long time) {
+        startInvalidDeviceAgeActivity(activity, time);
+    }
+
+    /**
+     * A blocked chat sends the user to the help pages to appeal.
+     */
+    public static void startBlockedNotice(Activity activity) {
+        if (isActivityUnavailable(activity)) return;
+        launchActivity(activity, HelpCenterActivity.class);
+    }
+
+    /**
+     * ResumeAccountActivity reads the scheduled deletion time under "DATA".
+     */
+    public static void openAccountDeletionPage(Activity activity, long deleteAt) {
+        startResumeAccountActivity(activity, deleteAt);
+    }
+
+    // ---- The welcome screen (routes push and restore flows) and the main screen.
+
+    public static void startWelcome(int type, Bundle bundle) {
+        startWelcomeActivity(type, bundle);
+    }
+
+    public static void startWelcomeDefault() {
+        startWelcomeActivity();
+    }
+
+    public static void recoverActivity(int type, Bundle bundle) {
+        startWelcomeActivity(type, bundle);
+    }
+
+    public static void relaunchVideoCall(int type, Bundle bundle) {
+        startWelcomeActivity(type, bundle);
+    }
+
+    public static void restartApp() {
+        Intent intent = new Intent(CCApplication.getInstance(), WelcomeActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        CCApplication.getInstance().startActivity(intent);
+    }
+
+    /**
+     * setContentView failed (a broken WebView or resource package): the screen cannot show.
+     */
+    public static void handleContentViewError() {
+        logger.error("setContentView failed");
+        FirebaseCrashlytics.getInstance().recordException(new IllegalStateException("setContentView failed"));
+    }
+
+    public static void startMainPage(Activity activity) {
+        startMainActivity(activity);
+    }
+
+    public static void toMainPage(Activity activity) {
+        startMainActivity(activity);
+    }
+
+    /**
+     * Skipping the permission pages goes straight to the main screen.
+     */
+    public static void skipPermission(Activity activity) {
+        startMainActivity(activity);
+    }
+
+    public static void startMainClearTask(Activity activity) {
+        restartMainActivity(activity);
+    }
+
+    public static void startMainWithTarget(Activity activity, String targetPage) {
+        startMainActivity(activity, targetPage);
+    }
+
+    public static void startMainActivityWithTarget(Activity activity, String targetPage) {
+        startMainActivity(activity, targetPage);
+    }
+
+    public static void startChatTab(Activity activity, String targetPage) {
+        startMainActivity(activity, targetPage);
+    }
+
+    public static void navigateWithAction(Activity activity, String targetPage) {
+        startMainActivity(activity, targetPage);
+    }
+
+    public static void navigateWithAction(Activity activity, String targetPage, boolean autoStart) {
+        startMainActivity(activity, targetPage, autoStart);
+    }
+
+    /**
+     * A new voice match starts on the voice tab.
+     */
+    public static void goToRematch(Activity activity) {
+        if (isActivityUnavailable(activity)) return;
+        startMainActivity(activity, "GO_TO_VOICE", true);
+    }
+
+    /**
+     * The private-call hosts are listed on the waterfall tab.
+     */
+    public static void startPcList(Activity activity) {
+        if (isActivityUnavailable(activity)) return;
+        startMainActivity(activity, "GO_TO_WATERFALL");
+    }
+
+    // ---- Links and web pages.
+
+    /**
+     * An app link goes through handleLink (from a BaseActivity); an http(s) link opens in the
+     * in-app web view.
+     */
+    public static void handleDeepLink(Activity activity, String url) {
+        if (isActivityUnavailable(activity) || TextUtils.isEmpty(url)) return;
+        if (URLUtil.isNetworkUrl(url)) {
+            startWebViewActivity(activity, url, "");
+        } else if (activity instanceof BaseActivity) {
+            handleLink((BaseActivity) activity, url);
+        }
+    }
+
+    public static void openDeepLink(Activity activity, String url) {
+        handleDeepLink(activity, url);
+    }
+
+    public static void navigate(Activity activity, String url, boolean withParams) {
+        if (isActivityUnavailable(activity) || TextUtils.isEmpty(url)) return;
+        if (withParams && URLUtil.isNetworkUrl(url)) {
+            launchWeb(url);
+        } else {
+            handleDeepLink(activity, url);
+        }
+    }
+
+    public static void openUrlExternal(Activity activity, String url) {
+        openUrl(activity, url);
+    }
+
+    public static void openUrlForResult(Activity activity, String url, String title, int requestCode) {
+        if (isActivityUnavailable(activity)) return;
+        startWebViewActivityForResult(activity, url, title, requestCode, false);
+    }
+
+    public static void openWebPage(Activity activity, String url, String title) {
+        startWebViewActivity(activity, url, title);
+    }
+
+    public static void openWebPage(Activity activity, String url, String title, int requestCode, boolean intentAction) {
+        startWebViewActivityForResult(activity, url, title, requestCode, intentAction);
+    }
+
+    public static void startWebViewForResult(Activity activity, String url, String title, int requestCode, boolean intentAction) {
+        startWebViewActivityForResult(activity, url, title, requestCode, intentAction);
+    }
+
+    public static void startVcpWebView(Activity activity, String url, String title, int requestCode, boolean intentAction, boolean isVcp) {
+        startWebViewActivityForResult(activity, url, title, requestCode, intentAction, isVcp);
+    }
+
+    public static void openWebViewWithLink(Activity activity, String link) {
+        startWebViewActivity(activity, link, "");
+    }
+
+    public static void startFestivalWebView(Activity activity, String url) {
+        startNewFestivalWebViewActivity(activity, url);
+    }
+
+    public static void openMediaLink(MediaLink link, String from) {
+        openSocialMediaLink(link, from);
+    }
+
+    public static void openGiftWall(NearbyCardUser user) {
+        startGiftWallActivity(user);
+    }
+
+    /**
+     * Opens the user's Instagram profile, in the Instagram app when it is installed.
+     */
+    public static void openInstagram(Activity activity, String instagramId) {
+        if (isActivityUnavailable(activity) || TextUtils.isEmpty(instagramId)) return;
+        Uri uri = Uri.parse("https://instagram.com/_u/" + instagramId);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        intent.setPackage("com.instagram.android");
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            openUrl(activity, "https://instagram.com/" + instagramId);
+        }
+    }
+
+    /**
+     * The help center's "follow us" opens the app's social page from the app config.
+     */
+    public static void openFollowPage(Activity activity) {
+        AppInformationHelper.getInstance().getAppConfigInformation(new BaseGetObjectCallback<AppConfigInformation>() {
+            @Override
+            public void onFetched(AppConfigInformation info) {
+                if (isActivityUnavailable(activity) || info == null || TextUtils.isEmpty(info.getSchemaUrl())) return;
+                openUrl(activity, info.getSchemaUrl());
+            }
+
+            @Override
+            public void onError(String msg) {
+                logger.error("openFollowPage fail: {}", msg);
+            }
+        });
+    }
+
+    // ---- Sharing and mail.
+
+    public static void shareToMoreApps(Activity activity, String text) {
+        if (isActivityUnavailable(activity)) return;
+        shareText(activity, text);
+    }
+
+    public static void sendFeedbackEmail(Activity activity, String title, String content) {
+        if (isActivityUnavailable(activity)) return;
+        try {
+            sendEmail(activity, title, content);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(CCApplication.getInstance(), ResourceUtil.getString3(2132019410), Toast.LENGTH_LONG).show();
+        }
+    }
+
+    // ---- Keyboard and transitions.
+
+    public static void startChatInputKeyboard(Activity activity) {
+        if (isActivityUnavailable(activity)) return;
+        View focus = activity.getCurrentFocus();
+        if (focus == null) return;
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showSoftInput(focus, InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
+
+    public static void startHideInputPanel(Activity activity) {
+        if (activity == null) return;
+        View focus = activity.getCurrentFocus();
+        if (focus == null) return;
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
+    /**
+     * Leaving a form: the keyboard is closed before the screen goes.
+     */
+    public static void handleBack(Activity activity) {
+        startHideInputPanel(activity);
+    }
+
+    /**
+     * Store pages slide down when they close (they slide up on open).
+     */
+    public static void applyFinishTransition(Activity activity) {
+        if (activity == null) return;
+        activity.overridePendingTransition(R.anim.anim_stay, R.anim.anim_slide_out_down);
+    }
+
+    public static void onActivityFinish(Activity activity) {
+        applyFinishTransition(activity);
+    }
+
+    // ---- Ads.
+
+    public static void startRewardedAds(Activity activity, String source, String showScene) {
+        startRewardedAdsActivity(activity, source, showScene);
+    }
+
+    public static void startNoticeRewardAd(Activity activity, String source, String showScene) {
+        startRewardedAdsActivity(activity, source, showScene);
+    }
+
+    public static void showRewardAd(Activity activity, String source, String showScene) {
+        startRewardedAdsActivity(activity, source, showScene);
+    }
+
+    public static void showMaxInterstitialAd(String showScene) {
+        startMaxInterstitialAdActivity(showScene);
+    }
+
+    // ---- Chat.
+
+    public static void startChatMessage(Context context, CombinedConversationWrapper wrapper) {
+        startChatMessageActivity(context, wrapper);
+    }
+
+    public static void startChatMessage(Context context, CombinedConversationWrapper wrapper, boolean isEnterFromList, String from) {
+        startChatMessageActivity(context, wrapper, isEnterFromList, from);
+    }
+
+    public static void startChatMessageAutoMenu(Context context, CombinedConversationWrapper wrapper, boolean isEnterFromList, String from) {
+        startChatMessageActivity(context, wrapper, isEnterFromList, from);
+    }
+
+    public static void openConversation(Context context, CombinedConversationWrapper wrapper, boolean isEnterFromList) {
+        startChatMessageActivity(context, wrapper, isEnterFromList, "");
+    }
+
+    public static void openConversation(Context context, CombinedConversationWrapper wrapper, boolean isEnterFromList, String from) {
+        startChatMessageActivity(context, wrapper, isEnterFromList, from);
+    }
+
+    public static void startConversationActivity(Context context, CombinedConversationWrapper wrapper, boolean isEnterFromList) {
+        startChatMessageActivity(context, wrapper, isEnterFromList, "");
+    }
+
+    public static void openChat(Context context, CombinedConversationWrapper wrapper, boolean isEnterFromList) {
+        startChatMessageActivity(context, wrapper, isEnterFromList, "");
+    }
+
+    public static void startChatMessageWithCoupon(Context context, CombinedConversationWrapper wrapper, boolean isEnterFromList, boolean isDirectCall, CallCouponTicket ticket) {
+        startChatMessageActivity(context, wrapper, isEnterFromList, isDirectCall, ticket);
+    }
+
+    public static void startChatMessageForMatch(Context context, OldMatchUser matchUser) {
+        startChatMessageActivityWithMatch(context, matchUser);
+    }
+
+    public static void openChat(Context context, OldMatchUser matchUser) {
+        startChatMessageActivityWithMatch(context, matchUser);
+    }
+
+    public static void startChatActivity(Context context, OldMatchUser matchUser) {
+        startChatMessageActivityWithMatch(context, matchUser);
+    }
+
+    public static void openMatchChat(Context context, OldMatchUser matchUser) {
+        startChatMessageActivityWithMatch(context, matchUser);
+    }
+
+    public static void openMatchUserConversation(Context context, OldMatchUser matchUser) {
+        startChatMessageActivityWithMatch(context, matchUser);
+    }
+
+    public static void openNewConversation(Context context, OldMatchUser matchUser) {
+        startChatMessageActivityWithMatch(context, matchUser);
+    }
+
+    public static void startMatchChatMessage(Context context, OldMatchUser matchUser, boolean isEnterFromList, String from) {
+        startChatMessageActivityWithMatch(context, matchUser);
+    }
+
+    /**
+     * Opens the conversation with the given id, looked up in the local conversation list.
+     */
+    public static void openPage(Activity activity, String conversationId) {
+        ConversationHelper.getInstance().getConversationById(conversationId, new BaseGetObjectCallback<CombinedConversationWrapper>() {
+            @Override
+            public void onFetched(CombinedConversationWrapper wrapper) {
+                if (isActivityUnavailable(activity) || wrapper == null) return;
+                startChatMessageActivity(activity, wrapper, false, "");
+            }
+
+            @Override
+            public void onError(String msg) {
+                logger.error("openPage fail: {}", msg);
+            }
+        });
+    }
+
+    /**
+     * A push about a host now online opens the chat with that host, marked as coming from the
+     * push.
+     */
+    public static void startPcOnlineChatActivity(Context context, CombinedConversationWrapper wrapper, boolean isEnterFromList) {
+        startChatMessageActivity(context, wrapper, true, isEnterFromList, false, "pc_online_push");
+    }
+
+    // ---- Calls.
+
+    public static void startVideoCall(Activity activity, CombinedConversationWrapper wrapper, boolean isAutoRequest) {
+        startVideoCallActivity(activity, wrapper, isAutoRequest);
+    }
+
+    public static void startVideoCall(Activity activity, OldMatchUser user, Bundle extras) {
+        startVideoCallActivity(activity, user, extras);
+    }
+
+    public static void startVideoCallForMatch(Activity activity, OldMatchUser user, Bundle extras) {
+        startVideoCallActivity(activity, user, extras);
+    }
+
+    public static void startPrivateCall(Activity activity, OldMatchUser user, Bundle extras) {
+        startVideoCallActivity(activity, user, extras);
+    }
+
+    public static void startMatchUserCallActivity(Activity activity, OldMatchUser user, Bundle extras) {
+        startVideoCallActivity(activity, user, extras);
+    }
+
+    public static void startVideoCallWithCoupon(Activity activity, CombinedConversationWrapper wrapper, boolean isAutoRequest, boolean isFreeCall, CallCouponTicket ticket) {
+        startVideoCallActivity(activity, wrapper, isAutoRequest, isFreeCall, ticket);
+    }
+
+    public static void startVideoCallFromPcgirlRecommend(Activity activity, OldMatchUser user) {
+        startPcGirlRecommendVideoCall(activity, user);
+    }
+
+    public static void startVideoAnswer(Context context, CombinedConversationWrapper wrapper, String channelKey, String channelName, boolean isAccepted, SpeechTextConfig config) {
+        startVideoAnswerActivity(context, wrapper, channelKey, channelName, isAccepted, config);
+    }
+
+    public static void startVideoAnswer(Context context, CombinedConversationWrapper wrapper, String channelKey, String channelName, boolean isAccepted, String speechText) {
+        startVideoAnswerActivityWithSpeechText(context, wrapper, channelKey, channelName, isAccepted, speechText);
+    }
+
+    public static void startVideoAnswerWithBundle(Context context, Bundle bundle) {
+        startVideoAnswerActivity(context, bundle);
+    }
+
+    public static void startAcceptedVideoCall(Context context, CombinedConversationWrapper wrapper, String channelKey, String channelName, boolean isAccepted, SpeechTextConfig config) {
+        startVideoAnswerActivity(context, wrapper, channelKey, channelName, isAccepted, config);
+    }
+
+    /**
+     * An incoming voice call from a match: the answer screen with the sender's and the match's
+     * channel ids, whether it is taken at once, and where the invite came from.
+     */
+    public static void startVoiceCall(Context context, CombinedConversationWrapper wrapper, String channelKey, String channelName, boolean isAccepted, String acceptPath) {
+        if (context == null || wrapper == null) return;
+        Intent intent = new Intent(context, VoiceAnswerActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Bundle bundle = new Bundle();
+        bundle.putString("data", GsonConverter.toJson(wrapper));
+        bundle.putString("channel_key", channelKey);
+        bundle.putString("channel_name", channelName);
+        bundle.putBoolean("is_accepted", isAccepted);
+        bundle.putString("ACCEPT_PATH", acceptPath);
+        intent.putExtras(bundle);
+        context.startActivity(intent);
+    }
+
+    // ---- Stores.
+
+    public static void openStore(Activity activity, AppConstant.EnterSource source, StoreTip storeTip, boolean showStore) {
+        startStoreActivityForPurchase(activity, source, storeTip, showStore);
+    }
+
+    public static void openStore(Activity activity, AppConstant.EnterSource source, int current, int fee, String sourceTag, StoreTip storeTip, String storeEnter) {
+        startQuickRechargeForPurchase(activity, source, current, fee, sourceTag, storeTip, storeEnter);
+    }
+
+    public static void startStore(Activity activity, AppConstant.EnterSource source, StoreTip storeTip, boolean showStore) {
+        startStoreActivityForPurchase(activity, source, storeTip, showStore);
+    }
+
+    public static void startStore(Fragment fragment, AppConstant.EnterSource source, StoreTip storeTip, boolean showStore) {
+        startStoreActivityForPurchase(fragment, source, storeTip, showStore);
+    }
+
+    public static void startStoreForPurchase(Activity activity, AppConstant.EnterSource source, StoreTip storeTip, boolean showStore) {
+        startStoreActivityForPurchase(activity, source, storeTip, showStore);
+    }
+
+    public static void startStoreFromFragment(Fragment fragment, AppConstant.EnterSource source, StoreTip storeTip, boolean showStore) {
+        startStoreActivityForPurchase(fragment, source, storeTip, showStore);
+    }
+
+    public static void openStoreForResult(Fragment fragment, AppConstant.EnterSource source, StoreTip storeTip, boolean showStore) {
+        startStoreActivityForPurchase(fragment, source, storeTip, showStore);
+    }
+
+    public static void startStorePage(Activity activity, String entrance) {
+        if (isActivityUnavailable(activity)) return;
+        startStoreActivity(activity, entrance, StoreTip.common, false);
+    }
+
+    /**
+     * The store opened from a tip about another user (uid) in a match.
+     */
+    public static void openStoreFromSource(Activity activity, String entrance, long uid) {
+        logger.debug("openStoreFromSource {} uid={}", entrance, uid);
+        startStorePage(activity, entrance);
+    }
+
+    public static void startStoreOrFestival(Activity activity, AppConstant.EnterSource source, int current, int fee, String sourceTag, StoreTip storeTip) {
+        startQuickRechargeForPurchase(activity, source, current, fee, sourceTag, storeTip);
+    }
+
+    public static void openGemStore(Activity activity, AppConstant.EnterSource source, int current, int fee, String sourceTag, StoreTip storeTip) {
+        startQuickRechargeForPurchase(activity, source, current, fee, sourceTag, storeTip);
+    }
+
+    public static void startStoreWithFestival(Activity activity, AppConstant.EnterSource source, int current, int fee, String sourceTag, StoreTip storeTip, String storeEnter) {
+        startQuickRechargeForPurchase(activity, source, current, fee, sourceTag, storeTip, storeEnter);
+    }
+
+    public static void startStoreWithProduct(Activity activity, AppConstant.EnterSource source, int current, int fee, String sourceTag, StoreTip storeTip, String storeEnter) {
+        startQuickRechargeForPurchase(activity, source, current, fee, sourceTag, storeTip, storeEnter);
+    }
+
+    public static void showRechargeStore(Fragment fragment, AppConstant.EnterSource source, int current, int fee, String sourceTag, StoreTip storeTip, boolean showStore) {
+        startQuickRechargeForPurchase(fragment, source, current, fee, sourceTag, storeTip, showStore);
+    }
+
+    public static void startStoreFragmentRecharge(Fragment fragment, AppConstant.EnterSource source, int current, int fee, String sourceTag, StoreTip storeTip, boolean showStore) {
+        startQuickRechargeForPurchase(fragment, source, current, fee, sourceTag, storeTip, showStore);
+    }
+
+    public static void startQuickRechargeFragment(Fragment fragment, String channel, int current, int fee, String sourceTag, StoreTip storeTip) {
+        startQuickRechargeForPurchaseWithChannel(fragment, channel, current, fee, sourceTag, storeTip);
+    }
+
+    public static void startStoreForResult(Fragment fragment, String channel, int current, int fee, String sourceTag, StoreTip storeTip) {
+        startQuickRechargeForPurchaseWithChannel(fragment, channel, current, fee, sourceTag, storeTip);
+    }
+
+    public static void startStoreFromSource(Fragment fragment, String channel, int current, int fee, String sourceTag, StoreTip storeTip) {
+        startQuickRechargeForPurchaseWithChannel(fragment, channel, current, fee, sourceTag, storeTip);
+    }
+
+    public static void startQuickRechargeFromName(Activity activity, String channel, int current, int fee, String sourceTag, StoreTip storeTip) {
+        startQuickRechargeForPurchaseWithChannel(activity, channel, current, fee, sourceTag, storeTip);
+    }
+
+    public static void openRechargeWithTask(Activity activity, String channel, int current, int fee, String sourceTag, StoreTip storeTip) {
+        startQuickRechargeForPurchaseWithChannel(activity, channel, current, fee, sourceTag, storeTip);
+    }
+
+    /**
+     * Recharge for a pending task order: the sku and order id ride along as the quick recharge's
+     * current/fee pair, and the task amount as its tag.
+     */
+    public static void openStoreForTask(Activity activity, AppConstant.EnterSource source, int specificSku, int taskOrderId, String taskAmount, StoreTip storeTip) {
+        startQuickRechargeForPurchase(activity, source, specificSku, taskOrderId, taskAmount, storeTip);
+    }
+
+    public static void startOneLifeLimitTimeProduct(Activity activity, AppConstant.EnterSource source) {
+        startOneLifeLimitTimeProductActivity(activity, source);
+    }
+
+    public static void startLimitTimeStore(Activity activity, AppConstant.EnterSource source) {
+        startOneLifeLimitTimeProductActivity(activity, source);
+    }
+
+    public static void startOneLifeLimitStore(Activity activity, AppConstant.EnterSource source) {
+        if (isActivityUnavailable(activity)) return;
+        startOneLifeLimitTimeProductActivity(activity, source);
+    }
+
+    public static void openLimitProductStore(Activity activity, AppConstant.EnterSource source) {
+        startOneLifeLimitStore(activity, source);
+    }
+
+    public static void startLimitProductActivity(Activity activity, AppConstant.EnterSource source) {
+        startOneLifeLimitStore(activity, source);
+    }
+
+    public static void startVcpStore(Context context, String sourceType, boolean isDialog) {
+        startVcpStoreActivity(context, sourceType, isDialog, 0);
+    }
+
+    public static void startVcpStoreSimple(Context context, String sourceType, boolean isDialog, int svipUnreadPosition) {
+        startVcpStoreActivity(context, sourceType, isDialog, svipUnreadPosition);
+    }
+
+    public static void openVcpStore(Context context, String sourceType, boolean isDialog, int svipUnreadPosition) {
+        startVcpStoreActivity(context, sourceType, isDialog, svipUnreadPosition);
+    }
+
+    public static void startVcpStoreWithAnchor(Context context, String sourceType, String anchorKey, boolean isDialog, int svipUnreadPosition) {
+        startVcpStoreActivity(context, sourceType, anchorKey, isDialog, svipUnreadPosition);
+    }
+
+    public static void openVcpStoreDetail(Context context, String sourceType, String anchorKey, boolean isDialog, int svipUnreadPosition) {
+        startVcpStoreActivity(context, sourceType, anchorKey, isDialog, svipUnreadPosition);
+    }
+
+    public static void startNoAdActivity(Context context, String sourceType, String anchorKey, boolean isDialog, int svipUnreadPosition) {
+        startVcpStoreActivity(context, sourceType, anchorKey, isDialog, svipUnreadPosition);
+    }
+
+    public static void startMatchEnter(Context context, String sourceType, boolean isDialog, int svipUnreadPosition) {
+        startVcpStoreActivity(context, sourceType, isDialog, svipUnreadPosition);
+    }
+
+    public static void openVipStore(Context context, String sourceType) {
+        startVcpStoreActivity(context, sourceType, false, 0);
+    }
+
+    public static void openVipStore(Context context, String sourceType, String anchorKey, boolean isDialog, int svipUnreadPosition) {
+        startVcpStoreActivity(context, sourceType, anchorKey, isDialog, svipUnreadPosition);
+    }
+
+    /**
+     * Prime is the VCP subscription (see handleLink's "prime" routes).
+     */
+    public static void startPrimeActivity(Activity activity, String sourceType) {
+        if (isActivityUnavailable(activity)) return;
+        startVcpStoreActivity(activity, sourceType, false, 0);
+    }
+
+    public static void openPrimeActivity(Activity activity, String sourceType) {
+        startPrimeActivity(activity, sourceType);
+    }
+
+    /**
+     * The prime free-gems package guide: the VCP store as a dialog.
+     */
+    public static void showPrimeGemsGuide(Activity activity, String sourceType) {
+        if (isActivityUnavailable(activity)) return;
+        startVcpStoreActivity(activity, sourceType, true, 0);
+    }
+
+    public static void startVipStore(Activity activity, String sourceType) {
+        if (isActivityUnavailable(activity)) return;
+        Intent intent = new Intent(activity, VIPStoreActivity.class);
+        intent.putExtra(VIPStoreActivity.SOURCE_TYPE, sourceType);
+        activity.startActivity(intent);
+        activity.overridePendingTransition(2130772024, 2130772027);
+    }
+
+    public static void startVipActivity(Activity activity, String sourceType) {
+        startVipStore(activity, sourceType);
+    }
+
+    public static void startHiPlusActivity(Activity activity, String sourceType, boolean isDialog) {
+        if (isActivityUnavailable(activity)) return;
+        Intent intent = new Intent(activity, HiPlusStoreActivity.class);
+        intent.putExtra("SOURCE_TYPE", sourceType);
+        intent.putExtra("IS_DIALOG", isDialog);
+        activity.startActivity(intent);
+        activity.overridePendingTransition(isDialog ? 2130772019 : 2130772024, 2130772027);
+    }
+
+    public static void startHiStore(Activity activity, String sourceType, boolean isDialog) {
+        startHiPlusActivity(activity, sourceType, isDialog);
+    }
+
+    public static void startPurchaseActivity(Activity activity, String sourceType, boolean isDialog) {
+        startHiPlusActivity(activity, sourceType, isDialog);
+    }
+
+    public static void startSpotlightStore(Context context, String source) {
+        Intent intent = new Intent(context, SpotlightStoreActivity.class);
+        intent.putExtra("source", source);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    public static void openSpotlightStore(Activity activity, String source) {
+        if (isActivityUnavailable(activity)) return;
+        startSpotlightStore(activity, source);
+    }
+
+    public static void startSuperMsgStore(Activity activity, String avatarUrl, String firstName, String type, String source) {
+        if (isActivityUnavailable(activity)) return;
+        Intent intent = new Intent(activity, SupMsgStoreActivity.class);
+        intent.putExtra("AVATAR_URL", avatarUrl);
+        intent.putExtra("FIRST_NAME", firstName);
+        intent.putExtra("TYPE", type);
+        intent.putExtra("SOURCE", source);
+        activity.startActivity(intent);
+        activity.overridePendingTransition(2130772019, 2130772027);
+    }
+
+    public static void startLikeStore(Activity activity, String avatarUrl, String firstName, String source) {
+        if (isActivityUnavailable(activity)) return;
+        Intent intent = new Intent(activity, LikeMeStoreActivity.class);
+        intent.putExtra("AVATAR_URL", avatarUrl);
+        intent.putExtra("FIRST_NAME", firstName);
+        intent.putExtra("SOURCE", source);
+        activity.startActivity(intent);
+        activity.overridePendingTransition(2130772019, 2130772027);
+    }
+
+    public static void startLikeStoreActivity(Activity activity, String avatarUrl, String firstName, String source) {
+        startLikeStore(activity, avatarUrl, firstName, source);
     }
 }

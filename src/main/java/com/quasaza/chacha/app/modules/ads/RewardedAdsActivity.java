@@ -138,7 +138,7 @@ public class RewardedAdsActivity extends BaseActivity {
     }
 
     private void showRewardAd() {
-        if (finished || ActivityUtil.g(this)) return;
+        if (finished || ActivityUtil.isActivityUnavailable(this)) return;
         if (TextUtils.isEmpty(from)) markFinished();
         String sceneName = isNoticeScene() ? source : "freecoins";
         ATRewardVideoAd.entryAdScenario(from, sceneName);

@@ -219,7 +219,7 @@ class LikesPresenter(mView: LikesContract.IView, mActivity: Activity) : LikesCon
     }
 
     private val isActivityDestroyed: Boolean
-        get() = ActivityUtil.d(activity)
+        get() = ActivityUtil.isActivityUnavailable(activity)
 
     /**
      * View lifetime is taken to be the activity's lifetime.

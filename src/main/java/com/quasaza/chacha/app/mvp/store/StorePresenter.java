@@ -71,7 +71,7 @@ public class StorePresenter implements StoreContract.Presenter {
      * view is null after onDestroy, so this is true for any callback that returns late.
      */
     private boolean isUnavailable() {
-        return ActivityUtil.g(paymentActivity) || view == null;
+        return ActivityUtil.isActivityUnavailable(paymentActivity) || view == null;
     }
 
     /**

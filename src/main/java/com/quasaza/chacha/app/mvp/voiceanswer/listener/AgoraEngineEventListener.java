@@ -25,7 +25,7 @@ public class AgoraEngineEventListener implements AgoraEngineEventHandler.EventLi
     public void onAudioVolumeIndication(final IRtcEngineEventHandler.AudioVolumeInfo[] audioVolumeInfos, final int i) {
         // The array and count must be final because the Runnable captures them. The presenter
         // receives them only when the Runnable runs, not inside this callback.
-        ActivityUtil.g(new Runnable() {
+        ActivityUtil.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 presenter.onAudioVolumeIndication(audioVolumeInfos, i);
@@ -77,7 +77,7 @@ public class AgoraEngineEventListener implements AgoraEngineEventHandler.EventLi
     public void onConnectionLost(int code, int elapsed) {
         // The code and elapsed time are dropped, so every lost connection stops the presenter the
         // same way.
-        ActivityUtil.g(new Runnable() {
+        ActivityUtil.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 presenter.stop();
@@ -94,7 +94,7 @@ public class AgoraEngineEventListener implements AgoraEngineEventHandler.EventLi
     public void onUserOffline(final int uid, int reason) {
         // The reason is ignored and only the uid is passed on, so every kind of user leaving is
         // handled alike.
-        ActivityUtil.g(new Runnable() {
+        ActivityUtil.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 presenter.updateCallDuration(uid);
