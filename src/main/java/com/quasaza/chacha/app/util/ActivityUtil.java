@@ -2116,7 +2116,7 @@ public class ActivityUtil {
     /**
      * The store opened from a tip about another user (uid) in a match.
      */
-    public static void openStoreFromSource(Activity activity, String entrance, long uid) {
+    public static void openStoreFromSource(Activity activity, String entrance, String uid) {
         logger.debug("openStoreFromSource {} uid={}", entrance, uid);
         startStorePage(activity, entrance);
     }
@@ -2316,5 +2316,46 @@ public class ActivityUtil {
 
     public static void startLikeStoreActivity(Activity activity, String avatarUrl, String firstName, String source) {
         startLikeStore(activity, avatarUrl, firstName, source);
+    }
+
+    public static void openStore(Activity activity, String entrance) {
+        startStorePage(activity, entrance);
+    }
+
+    public static void startStoreActivity(Activity activity, String entrance) {
+        startStorePage(activity, entrance);
+    }
+
+    public static void openConversation(Context context, CombinedConversationWrapper wrapper) {
+        startChatMessageActivity(context, wrapper, false, "");
+    }
+
+    public static void openConversation(Context context, CombinedConversationWrapper wrapper, boolean isEnterFromList, boolean isDirectCall) {
+        startChatMessageActivity(context, wrapper, true, isEnterFromList, isDirectCall, "");
+    }
+
+    public static void startChatMessageActivity(Context context, CombinedConversationWrapper wrapper, boolean isEnterFromList) {
+        startChatMessageActivity(context, wrapper, isEnterFromList, "");
+    }
+
+    /**
+     * Back into a video call that was going on (from a push or a restored screen): the answer
+     * screen with the channel and the speech-text config as JSON.
+     */
+    public static void startVideoCallActivity(Activity activity, CombinedConversationWrapper wrapper, String channelKey, String channelName, boolean isAccepted, String speechTextConfig) {
+        if (isActivityUnavailable(activity) || wrapper == null) return;
+        startVideoAnswerActivityWithSpeechText(activity, wrapper, channelKey, channelName, isAccepted, speechTextConfig);
+    }
+
+    public static void startVideoCall(Activity activity, CombinedConversationWrapper wrapper, String channelKey, String channelName, boolean isAccepted, String speechTextConfig) {
+        startVideoCallActivity(activity, wrapper, channelKey, channelName, isAccepted, speechTextConfig);
+    }
+
+    /**
+     * The user's own profile, opened from their item in a list.
+     */
+    public static void startProfileActivity(Activity activity, String source) {
+        if (isActivityUnavailable(activity)) return;
+        startEditProfileActivity(activity, source);
     }
 }

@@ -207,7 +207,7 @@ public class LikeMeTableActivity extends BaseTwoPInviteActivity implements LikeM
   @OnClick(R.id.tv_left_count)
   public void onProductCountClick(View view) {
     if (DoubleClickUtil.isDoubleClick()) return;
-    ActivityUtil.openStore(this, "", "", "like_list_btn");
+    ActivityUtil.startLikeStore(this, "", "", "like_list_btn");
   }
 
   /**

@@ -449,7 +449,7 @@ public class LikeMeTableActivity extends BaseTwoPInviteActivity implements LikeM
         if (DoubleClickUtil.isDoubleClick()) {
             return;
         }
-        ActivityUtil.startStoreActivity(this, "", "", "like_list_btn");
+        ActivityUtil.startLikeStore(this, "", "", "like_list_btn");
     }
 
     @OnClick(R.id.iv_nearby)
