@@ -519,7 +519,7 @@ public interface DiscoverContract {
 
         void resetState();
 
-        void setCameraOn(boolean isOn);
+        boolean setCameraOn(boolean isOn);
 
         boolean isConnected();
 
