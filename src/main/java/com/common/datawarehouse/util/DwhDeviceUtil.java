@@ -111,9 +111,9 @@ public class DwhDeviceUtil {
             buffer.writeUtf8(s, 0, i);
             for (int j = i; j < length; j += Character.charCount(c)) {
                 c = s.codePointAt(j);
-                buffer.r1(c > '\u001f' && c < '\u007f' ? c : '?');
+                buffer.writeUtf8CodePoint(c > '\u001f' && c < '\u007f' ? c : '?');
             }
-            return buffer.F0();
+            return buffer.readUtf8();
         }
 
         return s;
