@@ -2,11 +2,12 @@ package com.lanrario.datawarehouse;
 
 import android.util.Log;
 
-import com.lanrario.datawarehouse.callback.BaseSetObjectCallback;
-import com.lanrario.datawarehouse.data.DwhEvent;
-import com.lanrario.datawarehouse.helper.DwhEventHelper;
-import com.lanrario.datawarehouse.util.GsonConverter;
-import com.lanrario.datawarehouse.util.TimeUtil;
+import com.common.datawarehouse.DwhConfig;
+import com.common.datawarehouse.callback.BaseSetObjectCallback;
+import com.common.datawarehouse.data.DwhEvent;
+import com.common.datawarehouse.helper.DwhEventHelper;
+import com.common.datawarehouse.util.DwhGsonConverter;
+import com.common.datawarehouse.util.DwhTimeUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -94,16 +95,16 @@ public class DwhAnalyticUtil {
         DwhEvent event = new DwhEvent();
         // The event time is the local clock shifted by DwhConfig's time offset, not the raw device
         // time.
-        event.setAt(TimeUtil.getCurrentTimeMillis() + DwhConfig.getTimeOffset());
-        Log.d("DWH", "storeEvent at:"+TimeUtil.formatMillis(event.getAt())+",name:"+newName);
+        event.setAt(DwhTimeUtil.getCurrentTimeMillis() + DwhConfig.getLocalOffset());
+        Log.d("DWH", "storeEvent at:"+DwhTimeUtil.formatMillis(event.getAt())+",name:"+newName);
         event.setEventName(newName);
         // With null attributes the event has no attributes; an empty map is still serialized.
         if (attributes != null) {
-            event.setAttributes(GsonConverter.toJson(attributes));
+            event.setAttributes(DwhGsonConverter.toJson(attributes));
         }
         // Common properties are attached only while a current user is set.
         if (DwhConfig.getCurrentDwhUser() != null) {
-            event.setCommonProperty(GsonConverter.toJson(DwhConfig.getCurrentDwhUser()));
+            event.setCommonProperty(DwhGsonConverter.toJson(DwhConfig.getCurrentDwhUser()));
         }
 
         event.setSessionId(DwhConfig.getSessionId());

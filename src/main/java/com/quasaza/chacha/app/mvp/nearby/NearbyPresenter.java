@@ -64,7 +64,7 @@ import com.quasaza.chacha.app.util.statistics.AmplitudeAnalyticUtil;
 import com.quasaza.chacha.app.util.statistics.AnalyticsUtil;
 import com.quasaza.chacha.app.util.statistics.DwhAnalyticUtil;
 import com.quasaza.chacha.app.util.statistics.EventParamUtil;
-import com.lanrario.datawarehouse.util.ApiClient;
+import com.common.datawarehouse.util.DwhApiClient;
 
 import java.io.File;
 import java.util.Map;
@@ -285,7 +285,7 @@ public class NearbyPresenter implements NearbyContract.Presenter {
         NearbyLikeRequest request = new NearbyLikeRequest();
         request.setToken(internalPresenter.getCurrentUser().getToken());
         request.setTargetUid(user.getUid());
-        ApiEndpointClient.getService().nearbyDislike(request).enqueue(new ApiClient.IgnoreResponseCallback<HttpResponse<BaseResponse>>() {
+        ApiEndpointClient.getService().nearbyDislike(request).enqueue(new DwhApiClient.IgnoreResponseCallback<HttpResponse<BaseResponse>>() {
             @Override
             public void onResponse(Call<HttpResponse<BaseResponse>> call, Response<HttpResponse<BaseResponse>> response) {
                 if (!HttpRequestUtil.isSuccess(response)) {
@@ -608,7 +608,7 @@ public class NearbyPresenter implements NearbyContract.Presenter {
         request.setRoomId(getMatch().getChannelName());
         request.setMatchType("nearby_online");
         // Fire-and-forget: the UI moves on without waiting for the server.
-        ApiEndpointClient.getService().matchRoomDislike(request).enqueue(new ApiClient.IgnoreResponseCallback<>());
+        ApiEndpointClient.getService().matchRoomDislike(request).enqueue(new DwhApiClient.IgnoreResponseCallback<>());
 
         OldMatch match = getMatch();
         view.showMatchStart(match, internalPresenter.getCurrentUser());
@@ -676,7 +676,7 @@ public class NearbyPresenter implements NearbyContract.Presenter {
         request.setTargetUid(getMatch().getMatchRoom().getFirstMatchUserWrapper().getUid());
         request.setRoomId(getMatch().getChannelName());
         request.setMatchType("nearby_online");
-        ApiEndpointClient.getService().matchRoomLike(request).enqueue(new ApiClient.IgnoreResponseCallback<>());
+        ApiEndpointClient.getService().matchRoomLike(request).enqueue(new DwhApiClient.IgnoreResponseCallback<>());
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.quasaza.chacha.app.helper.AccountInfoHelper;
 import com.quasaza.chacha.app.util.J8Utils;
 import com.quasaza.chacha.app.util.ThreadExecutor;
 import com.google.common.collect.ComparisonChain;
-import com.lanrario.datawarehouse.util.SharedPrefUtils;
+import com.quasaza.chacha.app.util.SharedPrefUtils;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 

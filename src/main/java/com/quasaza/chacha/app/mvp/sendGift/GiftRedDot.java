@@ -6,7 +6,7 @@ import com.quasaza.chacha.app.callback.GetCurrentUser;
 import com.quasaza.chacha.app.data.GiftParcel;
 import com.quasaza.chacha.app.data.OldUser;
 import com.quasaza.chacha.app.helper.CurrentUserHelper;
-import com.lanrario.datawarehouse.util.SharedPrefUtils;
+import com.quasaza.chacha.app.util.SharedPrefUtils;
 
 import java.util.HashSet;
 import java.util.Iterator;

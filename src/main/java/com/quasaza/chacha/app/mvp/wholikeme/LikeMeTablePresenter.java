@@ -25,7 +25,7 @@ import com.quasaza.chacha.app.util.HttpRequestUtil;
 import com.quasaza.chacha.app.util.statistics.AmplitudeAnalyticUtil;
 import com.quasaza.chacha.app.util.statistics.AnalyticsUtil;
 import com.quasaza.chacha.app.util.statistics.DwhAnalyticUtil;
-import com.lanrario.datawarehouse.util.ApiClient;
+import com.common.datawarehouse.util.DwhApiClient;
 
 import java.util.List;
 
@@ -305,7 +305,7 @@ public class LikeMeTablePresenter implements LikeMeTableContract.Presenter {
         setLoading(true);
         // The dislike response body is not read; only isSuccessful decides whether the card is
         // removed.
-        ApiEndpointClient.getService().nearbyDislike(nearbyLikeRequest).enqueue(new ApiClient.IgnoreResponseCallback<HttpResponse<BaseResponse>>() {
+        ApiEndpointClient.getService().nearbyDislike(nearbyLikeRequest).enqueue(new DwhApiClient.IgnoreResponseCallback<HttpResponse<BaseResponse>>() {
             @Override
             public void onFailure(Call<HttpResponse<BaseResponse>> call, Throwable t) {
                 // The base onFailure runs first, then loading is cleared.

@@ -25,7 +25,7 @@ import com.quasaza.chacha.app.util.HttpRequestUtil;
 import com.quasaza.chacha.app.util.statistics.AmplitudeAnalyticUtil;
 import com.quasaza.chacha.app.util.statistics.AnalyticsUtil;
 import com.quasaza.chacha.app.util.statistics.DwhAnalyticUtil;
-import com.lanrario.datawarehouse.util.ApiClient;
+import com.common.datawarehouse.util.DwhApiClient;
 
 import java.util.List;
 
@@ -175,7 +175,7 @@ public class LikeMeTablePresenter implements LikeMeTableContract.Presenter {
         request.setToken(currentUser.getToken());
         request.setTargetUid(nearbyCardUser.getUid());
         setLoading(true);
-        ApiEndpointClient.getService().nearbyDislike(request).enqueue(new ApiClient.IgnoreResponseCallback<HttpResponse<BaseResponse>>() {
+        ApiEndpointClient.getService().nearbyDislike(request).enqueue(new DwhApiClient.IgnoreResponseCallback<HttpResponse<BaseResponse>>() {
             @Override
             public void onFailure(Call<HttpResponse<BaseResponse>> call, Throwable t) {
                 super.onFailure(call, t);
