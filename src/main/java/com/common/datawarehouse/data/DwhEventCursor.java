@@ -13,23 +13,23 @@ import io.objectbox.internal.CursorFactory;
 public final class DwhEventCursor extends Cursor<DwhEvent> {
     private final static DwhEvent_.DwhEventIdGetter ID_GETTER = DwhEvent_.__ID_GETTER;
 
-    private final static int __ID_auth = DwhEvent_.auth.id;
+    private final static int __ID_auth = DwhEvent_.auth.v;
 
-    private final static int __ID_at = DwhEvent_.at.id;
+    private final static int __ID_at = DwhEvent_.at.v;
 
-    private final static int __ID_eventName = DwhEvent_.eventName.id;
+    private final static int __ID_eventName = DwhEvent_.eventName.v;
 
-    private final static int __ID_attributes = DwhEvent_.attributes.id;
+    private final static int __ID_attributes = DwhEvent_.attributes.v;
 
-    private final static int __ID_commonProperty = DwhEvent_.commonProperty.id;
+    private final static int __ID_commonProperty = DwhEvent_.commonProperty.v;
 
-    private final static int __ID_sessionId = DwhEvent_.sessionId.id;
+    private final static int __ID_sessionId = DwhEvent_.sessionId.v;
 
-    private final static int __ID_loopId = DwhEvent_.loopId.id;
+    private final static int __ID_loopId = DwhEvent_.loopId.v;
 
-    private final static int __ID_localAt = DwhEvent_.localAt.id;
+    private final static int __ID_localAt = DwhEvent_.localAt.v;
 
-    private final static int __ID_storeTimeOffset = DwhEvent_.storeTimeOffset.id;
+    private final static int __ID_storeTimeOffset = DwhEvent_.storeTimeOffset.v;
 
     public DwhEventCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, DwhEvent_.__INSTANCE, boxStore);

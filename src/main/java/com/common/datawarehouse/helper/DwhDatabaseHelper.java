@@ -21,15 +21,15 @@ public class DwhDatabaseHelper {
         if (mPublicStore == null) {
             // DwhConfig.getApplication() must already be set when the first getInstance() runs.
             mPublicStore = MyObjectBox.builder()
-                    .androidContext(DwhConfig.getApplication().getApplicationContext())
-                    .androidReLinker(ReLinker.log(new ReLinker.Logger() {
+                    .a(DwhConfig.getApplication().getApplicationContext())
+                    .b(ReLinker.log(new ReLinker.Logger() {
                         @Override
                         public void log(String message) {
                             // ReLinker output is discarded
                         }
                     }))
-                    .name(databaseName)
-                    .build();
+                    .m(databaseName)
+                    .c();
             openBrowser(mPublicStore, DwhConfig.getApplication().getApplicationContext());
         }
     }

@@ -111,9 +111,9 @@ public class DwhDeviceUtil {
             buffer.writeUtf8(s, 0, i);
             for (int j = i; j < length; j += Character.charCount(c)) {
                 c = s.codePointAt(j);
-                buffer.writeUtf8CodePoint(c > '\u001f' && c < '\u007f' ? c : '?');
+                buffer.r1(c > '\u001f' && c < '\u007f' ? c : '?');
             }
-            return buffer.readUtf8();
+            return buffer.F0();
         }
 
         return s;

@@ -27,8 +27,8 @@ public class DwhEventLocalDataSource implements DwhEventDataSource {
     @Override
     public void getEventList(GetDataSourceCallback<List<DwhEvent>> callback) {
         // at most 50 events, ordered by event time
-        List<DwhEvent> list = DwhDatabaseHelper.getInstance().getSession().boxFor(DwhEvent.class)
-                .query().order(DwhEvent_.at).build().find(0, 50);
+        List<DwhEvent> list = DwhDatabaseHelper.getInstance().getSession().C(DwhEvent.class)
+                .l().d(DwhEvent_.at).a().H(0, 50);
         // An empty store is reported as no data, not as an empty list.
         if (list.isEmpty()) {
             callback.onDataNotAvailable();
@@ -51,17 +51,17 @@ public class DwhEventLocalDataSource implements DwhEventDataSource {
 
     @Override
     public void setEvent(@NonNull DwhEvent dwhEvent, SetDataSourceCallback<DwhEvent> callback) {
-        Box<DwhEvent> box = DwhDatabaseHelper.getInstance().getSession().boxFor(DwhEvent.class);
+        Box<DwhEvent> box = DwhDatabaseHelper.getInstance().getSession().C(DwhEvent.class);
         // Any auth already on the event is replaced with the current one before saving, so the
         // stored row carries it.
         dwhEvent.setAuth(DwhSharedPrefUtils.getInstance().getString("CURRENT_DWH_AUTHORIZATION"));
-        box.put(dwhEvent);
+        box.k(dwhEvent);
         callback.onUpdated(dwhEvent);
     }
 
     @Override
     public void deleteEvents(List<DwhEvent> list, SetDataSourceCallback<Boolean> callback) {
-        DwhDatabaseHelper.getInstance().getSession().boxFor(DwhEvent.class).remove(list);
+        DwhDatabaseHelper.getInstance().getSession().C(DwhEvent.class).p(list);
         // Always reports true. onError is never called from here.
         callback.onUpdated(true);
     }
