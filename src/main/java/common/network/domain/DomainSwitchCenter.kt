@@ -31,7 +31,7 @@ class DomainSwitchCenter private constructor() {
      */
     val savedSuccessUrl: String
         get() {
-            return SharedPrefUtils.getInstance().getString(
+            return SharedPrefUtils.getInstance().getStringWithDefault(
                 "host_switch_success_url",
                 ""
             )
@@ -176,7 +176,7 @@ class DomainSwitchCenter private constructor() {
             return instance
         }
 
-        fun initialize(context: Context) {
+        fun init(context: Context) {
             val enable = FirebaseRemoteConfigHelper.getInstance().isDomainSwitchBtn//配置开关
             // Domain switching runs only in release builds with the remote switch on. Otherwise
             // the stored success URL is cleared.
