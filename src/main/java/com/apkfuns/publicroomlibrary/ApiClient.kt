@@ -18,7 +18,7 @@ public object ApiClient : BaseRetrofitClient() {
 
     private fun createApiService(): ApiService = createService(
         ApiService::class.java,
-        PublicRoomConfig.getUrlAddress()
+        PublicRoomConfig.urlAddress
     )
 
     override fun configureClient(builder: OkHttpClient.Builder) {
@@ -26,10 +26,10 @@ public object ApiClient : BaseRetrofitClient() {
 
         // Throws if PublicRoomConfig has no application set when the client is built.
         builder.addInterceptor(
-            ChuckerInterceptor(PublicRoomConfig.getApplication()!!.baseContext)
+            ChuckerInterceptor(PublicRoomConfig.application!!.baseContext)
         )
         // Added only when FlipperSdk supplies an interceptor.
-        FlipperSdk.getInterceptor()?.let { builder.addNetworkInterceptor(it) }
+        FlipperSdk.interceptor?.let { builder.addNetworkInterceptor(it) }
     }
 
     public val apiService: ApiService

@@ -46,7 +46,7 @@ public interface ApiService {
     public suspend fun forMicrophoneExit(@Body body: ForMicExitRequest): HttpResponse<ComStatusResponse>
 
     /**
-     * Paths resolve against PublicRoomConfig.getUrlAddress(), the base URL that ApiClient passes
+     * Paths resolve against PublicRoomConfig.urlAddress, the base URL that ApiClient passes
      * to createService.
      */
     @POST("PcGirl/publicMatch/saveAudioOrVideoStatus")

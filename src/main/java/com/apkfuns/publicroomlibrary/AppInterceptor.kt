@@ -26,16 +26,16 @@ public class AppInterceptor : Interceptor {
 
     // Adds the user's token and the room ids to a JSON request body
     private fun addUserParams(body: String?): String {
-        if (PublicRoomConfig.getRoomUser() == null) {
+        if (PublicRoomConfig.roomUser == null) {
             return body!!
         }
         // A body that is not JSON, or a missing room parameter, lands in the catch and the body
         // goes out unchanged.
         return try {
             val json = JSONObject(body!!)
-            json.put("token", PublicRoomConfig.getRoomUser()!!.token)
-            json.put("live_room_id", PublicRoomConfig.getRoomParameter()!!.liveRoomId)
-            val roomId = PublicRoomConfig.getRoomParameter()!!.roomId
+            json.put("token", PublicRoomConfig.roomUser!!.token)
+            json.put("live_room_id", PublicRoomConfig.roomParameter!!.liveRoomId)
+            val roomId = PublicRoomConfig.roomParameter!!.roomId
             if (roomId != null) {
                 json.put("room_id", roomId)
             }
@@ -76,9 +76,9 @@ public class AppInterceptor : Interceptor {
 
                 // The signed string is token + timestamp + region + final body, e.g. token "t",
                 // timestamp 100, region "r", body "{}" gives "t100r{}".
-                sb.append(PublicRoomConfig.getToken())
+                sb.append(PublicRoomConfig.token)
                     .append(timestamp)
-                    .append(PublicRoomConfig.getRegion())
+                    .append(PublicRoomConfig.region)
 
                 val body = request.body
 
@@ -109,9 +109,9 @@ public class AppInterceptor : Interceptor {
         }
 
         // These headers repeat the token and region values that went into the signature.
-        builder.header("BundleId", PublicRoomConfig.getToken())
+        builder.header("BundleId", PublicRoomConfig.token)
         builder.header("Timestamp", timestamp.toString())
-        builder.header("Version", PublicRoomConfig.getRegion())
+        builder.header("Version", PublicRoomConfig.region)
 
         // Applies only when the caller already set Content-Encoding; the header is then
         // overwritten with gzip.
@@ -121,7 +121,7 @@ public class AppInterceptor : Interceptor {
                 .method(request.method, gzipBody(request.body))
         }
 
-        var userAgent = "0 Android v${PublicRoomConfig.getRegion()}/${Build.MODEL}"
+        var userAgent = "0 Android v${PublicRoomConfig.region}/${Build.MODEL}"
         userAgent = StringUtil.sanitize(userAgent)
 
         builder.header("User-Agent", userAgent)
@@ -131,8 +131,8 @@ public class AppInterceptor : Interceptor {
         // Authorization is replaced only when the caller sent one and getStartText is non-empty;
         // otherwise it stays as is.
         if (!originalToken.isNullOrEmpty()) {
-            if (!PublicRoomConfig.getStartText().isNullOrEmpty()) {
-                builder.header("Authorization", "Bearer ${PublicRoomConfig.getStartText()}")
+            if (!PublicRoomConfig.startText.isNullOrEmpty()) {
+                builder.header("Authorization", "Bearer ${PublicRoomConfig.startText}")
             }
         }
 

@@ -13,7 +13,7 @@ class BehalfAnchorListener(private val activity: PublicRoomActivity, private val
     override fun onMatchUser(matchUser: RoomUser) {
         // The room is left before the profile is shown, and the view is hidden last.
         activity.getRoomViewModel().leaveRoom()
-        PublicRoomConfig.getImEngine()?.showUserProfile(activity, matchUser)
+        PublicRoomConfig.imEngine?.showUserProfile(activity, matchUser)
         view.hide()
     }
 
@@ -22,6 +22,6 @@ class BehalfAnchorListener(private val activity: PublicRoomActivity, private val
 
     override fun onPrivateFeeRequired(oldMatchUser: RoomUser?, money: Int, privateFee: Int) {
         // Returns at once; the room is kept and the view stays shown.
-        PublicRoomConfig.getImEngine()?.showPaymentDialog(activity, money, privateFee)
+        PublicRoomConfig.imEngine?.showPaymentDialog(activity, money, privateFee)
     }
 }

@@ -18,7 +18,7 @@ class PcgVideoCallListener(
         // The public room is left before the private call starts.
         activity.getRoomViewModel().leaveRoom()
         // With no IM engine configured, no call starts, yet the room has already been left.
-        PublicRoomConfig.getImEngine()?.startPrivateCall(activity, roomUser, channelKey, channelName)
+        PublicRoomConfig.imEngine?.startPrivateCall(activity, roomUser, channelKey, channelName)
     }
 
     override fun onReject(roomUser: RoomUser?, channelKey: String?, channelName: String?) {

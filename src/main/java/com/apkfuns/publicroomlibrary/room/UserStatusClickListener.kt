@@ -18,7 +18,7 @@ class UserStatusClickListener(
         if (enabled == true) {
             // Each accepted click sends a new status query with a new StartPcDialogCallback; with
             // no IM engine set, nothing is sent.
-            PublicRoomConfig.getImEngine()?.queryUserStatus(
+            PublicRoomConfig.imEngine?.queryUserStatus(
                 activity.getRoomViewModel().getUserId(),
                 StartPcDialogCallback(activity)
             )
@@ -30,7 +30,7 @@ class UserStatusClickListener(
                 return
             } else {
                 targetView.setTag(R.id.c, now)
-                PublicRoomConfig.getImEngine()?.queryUserStatus(
+                PublicRoomConfig.imEngine?.queryUserStatus(
                     activity.getRoomViewModel().getUserId(),
                     StartPcDialogCallback(activity)
                 )

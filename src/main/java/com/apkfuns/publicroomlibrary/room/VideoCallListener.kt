@@ -17,12 +17,12 @@ class VideoCallListener(
         // The room is left first; with no IM engine configured, the room is still left and no call
         // starts.
         activity.getRoomViewModel().leaveRoom()
-        PublicRoomConfig.getImEngine()?.startPrivateCall(activity, roomUser, channelKey, channelName)
+        PublicRoomConfig.imEngine?.startPrivateCall(activity, roomUser, channelKey, channelName)
     }
 
     override fun onReject(roomUser: RoomUser?, channelKey: String?, channelName: String?) {
         view.hide()
         // Rejecting still joins the channel, unlike PcgVideoCallListener.
-        PublicRoomConfig.getImEngine()?.joinChannel(roomUser, channelKey, channelName)
+        PublicRoomConfig.imEngine?.joinChannel(roomUser, channelKey, channelName)
     }
 }

@@ -275,7 +275,7 @@ object RoomConfigProxy {
                     bundle.putBoolean("USE_ENGINE_EX", true)
                     // Room extras are added only when the library has a room parameter.
                     // PUBLIC_MATCH_ROOM_ID is added only when its roomId is non-null.
-                    PublicRoomConfig.getRoomParameter()?.apply {
+                    PublicRoomConfig.roomParameter?.apply {
                         bundle.putString("PUBLIC_MATCH_LIVE_ROOM_ID", liveRoomId)
                         roomId?.let {
                             bundle.putString(
@@ -472,7 +472,7 @@ object RoomConfigProxy {
                                     bundle.putBoolean("AUTO_REQUEST", true)
                                     bundle.putBoolean("USE_ENGINE_EX", true)
                                     bundle.putParcelable("VIDEO_CALL", videoCallResponse)
-                                    PublicRoomConfig.getRoomParameter()?.apply {
+                                    PublicRoomConfig.roomParameter?.apply {
                                         bundle.putString("PUBLIC_MATCH_LIVE_ROOM_ID", liveRoomId)
                                         roomId?.let {
                                             bundle.putString(
@@ -589,7 +589,7 @@ object RoomConfigProxy {
                     "is_accepted" to true,
                     "USE_ENGINE_EX" to true
                 )
-                PublicRoomConfig.getRoomParameter()?.apply {
+                PublicRoomConfig.roomParameter?.apply {
                     bundle.putString("PUBLIC_MATCH_LIVE_ROOM_ID", liveRoomId)
                     roomId?.let {
                         bundle.putString("PUBLIC_MATCH_ROOM_ID", it)
@@ -702,11 +702,11 @@ object RoomConfigProxy {
     fun initConfig() {
         val encoderConfig = AgoraVideoEncoderConfigHelper.getVideoEncoderConfig()
         val videoSize = Config.VideoSize(encoderConfig.width, encoderConfig.height)
-        Config.setVideoSize(videoSize)
+        Config.videoSize = videoSize
         Config.syncTimeOffset(TimeUtil.getServerTimeOffset())
-        PublicRoomConfig.setStartText(BanAuthHelper.getInstance().authCode)
+        PublicRoomConfig.startText = BanAuthHelper.getInstance().authCode
         fetchCurrentUserRoomUser {
-            PublicRoomConfig.setRoomUser(it)
+            PublicRoomConfig.roomUser = it
         }
     }
 
@@ -1033,19 +1033,19 @@ object RoomConfigProxy {
      * The engine is registered last, after the URL and application are set on PublicRoomConfig.
      */
     fun initEngine() {
-        Config.setUrlAddress(ApiEndpointClient.getInstance().apiBase)
-        Config.setConfigValue("9.13.0")
-        Config.setApplication(CCApplication.getInstance())
-        Config.setAgoraRvcHelper(AgoraRvcHelper.getInstance())
-        Config.setSharedPrefUtils(SharedPrefUtils.getInstance())
-        Config.setCommonConfigCallback(configCallback)
-        Config.setAgoraEngine(AgoraEngineWorkerHelper.getInstance())
-        PublicRoomConfig.setJoinCount(1)
-        PublicRoomConfig.setUrlAddress(ApiEndpointClient.getInstance().apiBase)
-        PublicRoomConfig.setToken("com.quasaza.chacha")
-        PublicRoomConfig.setRegion("9.13.0")
-        PublicRoomConfig.setApplication(CCApplication.getInstance())
-        PublicRoomConfig.setImEngine(engineImpl)
+        Config.urlAddress = ApiEndpointClient.getInstance().apiBase
+        Config.configValue = "9.13.0"
+        Config.application = CCApplication.getInstance()
+        Config.agoraRvcHelper = AgoraRvcHelper.getInstance()
+        Config.sharedPrefUtils = SharedPrefUtils.getInstance()
+        Config.commonConfigCallback = configCallback
+        Config.agoraEngine = AgoraEngineWorkerHelper.getInstance()
+        PublicRoomConfig.joinCount = 1
+        PublicRoomConfig.urlAddress = ApiEndpointClient.getInstance().apiBase
+        PublicRoomConfig.token = "com.quasaza.chacha"
+        PublicRoomConfig.region = "9.13.0"
+        PublicRoomConfig.application = CCApplication.getInstance()
+        PublicRoomConfig.imEngine = engineImpl
     }
 
     /**
