@@ -19,7 +19,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.quasaza.chacha.app.widget.swipecard.loading.RadarView;
 import com.google.android.material.card.MaterialCardView;
 
-import common.modules.banner2.Banner;
+import com.youth.banner.Banner;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

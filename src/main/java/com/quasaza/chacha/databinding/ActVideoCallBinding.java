@@ -19,7 +19,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.quasaza.chacha.app.mvp.videocall.PcGirlRecommendView;
 import com.google.android.material.card.MaterialCardView;
 
-import common.modules.banner2.Banner;
+import com.youth.banner.Banner;
 
 /**
  * Typed handles to the views of one inflated layout, each found once in bind(). Every public field

@@ -23,7 +23,7 @@ import com.quasaza.chacha.app.widget.recycleview.InterceptTouchRecycleView;
 import com.quasaza.chacha.app.widget.roomchat.SlideWrapperView;
 import com.github.lzyzsd.circleprogress.DonutProgress;
 
-import common.modules.banner2.Banner;
+import com.youth.banner.Banner;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

@@ -3,7 +3,8 @@ package common.modules.banner2.adapter;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import common.modules.banner2.holder.BannerImageHolder;
+import com.youth.banner.adapter.BannerAdapter;
+import com.youth.banner.holder.BannerImageHolder;
 import common.modules.banner2.util.BannerUtils;
 
 import java.util.List;

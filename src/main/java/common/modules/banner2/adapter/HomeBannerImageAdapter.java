@@ -9,6 +9,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.quasaza.chacha.R;
 import com.quasaza.chacha.databinding.ItemHomeBannerBinding;
 
+import com.youth.banner.adapter.BannerAdapter;
 import common.modules.banner2.holder.HomeBannerImageHolder;
 import common.modules.banner2.util.BannerUtils;
 

@@ -35,7 +35,7 @@ import com.quasaza.chacha.app.util.ResourceUtil;
 import com.quasaza.chacha.app.util.ThreadExecutor;
 import com.quasaza.chacha.app.util.TimeUtil;
 
-import common.modules.banner2.util.LogUtils;
+import com.youth.banner.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

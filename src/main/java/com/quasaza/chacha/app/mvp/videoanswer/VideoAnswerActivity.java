@@ -100,9 +100,9 @@ import common.faceu.view.BeautyConfigSettingDialog;
 import common.modules.banner2.BannerModel;
 import common.modules.banner2.adapter.CommonBannerAdapter;
 import common.modules.banner2.data.BannerResponse;
-import common.modules.banner2.indicator.CircleIndicator;
-import common.modules.banner2.listener.OnBannerListener;
-import common.modules.banner2.listener.OnPageChangeListener;
+import com.youth.banner.indicator.CircleIndicator;
+import com.youth.banner.listener.OnBannerListener;
+import com.youth.banner.listener.OnPageChangeListener;
 import common.modules.banner2.util.BannerUtils;
 
 import java.io.File;

@@ -26,7 +26,7 @@ import com.quasaza.chacha.app.view.StopWatchView;
 import com.quasaza.chacha.app.widget.roomchat.SlideWrapperView;
 import com.quasaza.chacha.app.widget.swipecard.loading.RadarView;
 
-import common.modules.banner2.Banner;
+import com.youth.banner.Banner;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

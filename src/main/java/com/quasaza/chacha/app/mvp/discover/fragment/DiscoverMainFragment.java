@@ -188,14 +188,14 @@ import common.faceu.data.AllFilterConfig;
 import common.faceu.data.FilterItem;
 import common.faceu.data.response.FilterItemToService;
 import common.faceu.view.BeautyConfigSettingDialog;
-import common.modules.banner2.Banner;
+import com.youth.banner.Banner;
 import common.modules.banner2.BannerModel;
 import common.modules.banner2.adapter.HomeBannerImageAdapter;
 import common.modules.banner2.data.BannerResponse;
 import common.modules.banner2.holder.HomeBannerImageHolder;
-import common.modules.banner2.indicator.CircleIndicator;
-import common.modules.banner2.listener.OnBannerListener;
-import common.modules.banner2.listener.OnPageChangeListener;
+import com.youth.banner.indicator.CircleIndicator;
+import com.youth.banner.listener.OnBannerListener;
+import com.youth.banner.listener.OnPageChangeListener;
 import common.modules.banner2.util.BannerUtils;
 import common.safety.tongdun.TDRiskHelper;
 

@@ -68,10 +68,10 @@ import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 
 import common.modules.banner2.adapter.BannerImageAdapter;
 import common.modules.banner2.data.BannerResponse;
-import common.modules.banner2.holder.BannerImageHolder;
-import common.modules.banner2.indicator.CircleIndicator;
-import common.modules.banner2.listener.OnBannerListener;
-import common.modules.banner2.listener.OnPageChangeListener;
+import com.youth.banner.holder.BannerImageHolder;
+import com.youth.banner.indicator.CircleIndicator;
+import com.youth.banner.listener.OnBannerListener;
+import com.youth.banner.listener.OnPageChangeListener;
 import common.modules.banner2.util.BannerUtils;
 
 import org.slf4j.Logger;

@@ -18,7 +18,7 @@ import com.quasaza.chacha.R;
 import com.quasaza.chacha.app.mvp.sendGift.view.GiftDisplayView;
 import com.quasaza.chacha.app.widget.roomchat.SlideWrapperView;
 
-import common.modules.banner2.Banner;
+import com.youth.banner.Banner;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

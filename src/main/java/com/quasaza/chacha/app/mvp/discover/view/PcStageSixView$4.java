@@ -3,7 +3,7 @@ package com.quasaza.chacha.app.mvp.discover.view;
 import com.quasaza.chacha.app.util.statistics.StatisticUtils;
 
 import common.modules.banner2.data.BannerResponse;
-import common.modules.banner2.listener.OnBannerListener;
+import com.youth.banner.listener.OnBannerListener;
 
 /**
  * Banner click handler: forwards the chosen item, then tracks an "enter" click with its source.

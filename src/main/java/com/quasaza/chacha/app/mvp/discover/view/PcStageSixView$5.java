@@ -1,6 +1,6 @@
 package com.quasaza.chacha.app.mvp.discover.view;
 
-import common.modules.banner2.listener.OnPageChangeListener;
+import com.youth.banner.listener.OnPageChangeListener;
 
 /**
  * Only page selection matters here. It stores the index that closeBanner uses to name the closed

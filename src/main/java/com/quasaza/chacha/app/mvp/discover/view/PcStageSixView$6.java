@@ -4,7 +4,7 @@ import com.bumptech.glide.Glide;
 
 import common.modules.banner2.adapter.BannerImageAdapter;
 import common.modules.banner2.data.BannerResponse;
-import common.modules.banner2.holder.BannerImageHolder;
+import com.youth.banner.holder.BannerImageHolder;
 
 /**
  * Binds each banner by loading its banner URL with Glide. The load is tied to the item view, so it
