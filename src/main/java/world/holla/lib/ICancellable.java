@@ -1,0 +1,5 @@
+package world.holla.lib;
+
+public interface ICancellable {
+    void cancel();
+}
