@@ -1,0 +1,17 @@
+package world.holla.lib.storage;
+
+import java.util.concurrent.Executor;
+
+import world.holla.lib.util.ThreadUtil;
+
+/**
+ * Storage work of the IM module runs off the caller's thread, in order, on the module's executor.
+ */
+public abstract class AbstractStorageManager {
+
+    private final Executor executor = ThreadUtil.getExecutor();
+
+    protected void execute(Runnable runnable) {
+        executor.execute(runnable);
+    }
+}
