@@ -5,17 +5,18 @@ import com.apkfuns.publicroomlibrary.data.HttpResponse
 import com.apkfuns.publicroomlibrary.data.HttpResult
 import com.apkfuns.publicroomlibrary.view.ToastUtils
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 
-fun httpRequest(
-    block: suspend () -> HttpResponse<Any>, showToast: Boolean? = null
-): Flow<HttpResult<Any>> {
+fun <T> httpRequest(
+    showToast: Boolean? = null, block: suspend () -> HttpResponse<T>
+): Flow<HttpResult<T>> {
     // Cold flow: block runs again on every collection. A non-success response emits Failed with
     // code and data, not Error.
     return flow {
         val response = block()
-        if (response.isSuccess) {
+        if (response.isSuccess()) {
             emit(HttpResult.Success(response.data!!))
         } else {
             emit(HttpResult.Failed(response.code, response.data))
@@ -26,7 +27,7 @@ fun httpRequest(
     }.catch {
         // Handles exceptions from block and null success data; Error is emitted first, then logged
         // and optionally toasted.
-        emit(HttpResult.Error(throwable = it))
+        emit(HttpResult.Error(exception = it))
         Log.e("httpRequest", it.stackTraceToString())
         if (showToast == true) {
             ToastUtils.showFormatted(it.message)
@@ -34,12 +35,12 @@ fun httpRequest(
     }
 }
 
-suspend fun executeHttp(
-    block: suspend () -> HttpResponse<Any>, showToast: Boolean? = null
-): HttpResult<Any> {
+suspend fun <T> executeHttp(
+    showToast: Boolean? = null, block: suspend () -> HttpResponse<T>
+): HttpResult<T> {
     return try {
         val response = block()
-        if (response.isSuccess) {
+        if (response.isSuccess()) {
             HttpResult.Success(response.data!!)
         } else {
             if (showToast == true) {
@@ -51,16 +52,16 @@ suspend fun executeHttp(
     } catch (throwable: Throwable) {
         // Thrown errors, including null data on success, become Error without a toast.
         Log.e("httpRequest", throwable.stackTraceToString())
-        HttpResult.Error(throwable = throwable)
+        HttpResult.Error(exception = throwable)
     }
 }
 
-suspend fun executeHttp2(
-    block: suspend () -> HttpResponse<Any>, showToast: Boolean? = null
-): Any? {
+suspend fun <T> executeHttp2(
+    showToast: Boolean? = null, block: suspend () -> HttpResponse<T>
+): T? {
     return try {
         val response = block()
-        if (response.isSuccess) {
+        if (response.isSuccess()) {
             response.data!!
         } else {
             if (showToast == true) {
@@ -73,3 +74,23 @@ suspend fun executeHttp2(
         null
     }
 }
+
+/**
+ * The catch step of [httpRequest]: a thrown error becomes [HttpResult.Error], is logged and, when
+ * asked, shown as a toast.
+ */
+fun <T> httpRequestCatch(
+    showToast: Boolean? = null
+): suspend FlowCollector<HttpResult<T>>.(Throwable) -> Unit = {
+    emit(HttpResult.Error(exception = it))
+    Log.e("httpRequest", it.stackTraceToString())
+    if (showToast == true) {
+        ToastUtils.showFormatted(it.message)
+    }
+}
+
+/**
+ * Applies [httpRequestCatch] to a request flow built by hand.
+ */
+fun <T> Flow<HttpResult<T>>.httpRequestHandler(showToast: Boolean? = null): Flow<HttpResult<T>> =
+    catch(httpRequestCatch(showToast))
