@@ -767,7 +767,7 @@ public class ConversationMessageHelper extends AbstractThreadHelper {
         sendEmojiTickerRequest.setEmojiMsgId(emojiMsgId);
         if (!TextUtils.isEmpty(roomId))
             sendEmojiTickerRequest.setRoomId(roomId);
-        ApiEndpointClient.d().sendEmoji(sendEmojiTickerRequest).enqueue(new retrofit2.Callback<HttpResponse<BaseResponse>>() {
+        ApiEndpointClient.getApiService().sendEmoji(sendEmojiTickerRequest).enqueue(new retrofit2.Callback<HttpResponse<BaseResponse>>() {
             @Override
             public void onFailure(Call<HttpResponse<BaseResponse>> call, Throwable t) {
                 callback.onError("api failed");

@@ -45,7 +45,7 @@ public class TalentMessagesHelper implements AppLifecycleMonitor.Listener{
             request.setToken(currentUser.getToken());
             request.setScene(2);
 
-            ApiEndpointClient.d()
+            ApiEndpointClient.getApiService()
                              .triggerTalentMessage(request)
                              .enqueue(new Callback<HttpResponse<TalentMessageResponse>>() {
                                  @Override

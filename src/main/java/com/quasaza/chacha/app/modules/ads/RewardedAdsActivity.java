@@ -124,7 +124,7 @@ public class RewardedAdsActivity extends BaseActivity {
         request.setToken(CurrentUserHelper.getInstance().getCurrentUserToken());
         request.setActionType(actionType);
         request.setAdType(getAdActionType());
-        ApiEndpointClient.d().noticeAdMaxReward(request).enqueue(new ApiEndpointClient.IgnoreResponseCallback<>());
+        ApiEndpointClient.getApiService().noticeAdMaxReward(request).enqueue(new ApiEndpointClient.IgnoreResponseCallback<>());
     }
 
     /**

@@ -53,7 +53,7 @@ class LikesPresenter(mView: LikesContract.IView, mActivity: Activity) : LikesCon
         val originLikeState = userInfo.likeStatus
         val request = LikeRequest(userInfo.id, currentUser!!.token)
         request.source = LikeRequest.LikeSource.likeme
-        ApiEndpointClient.d().wallLike(request)
+        ApiEndpointClient.getApiService().wallLike(request)
             .enqueue(object : Callback<HttpResponse<LikeResponse>> {
                 override fun onFailure(call: Call<HttpResponse<LikeResponse>>, t: Throwable) {
                     logger.error("onFailure", t)
@@ -139,7 +139,7 @@ class LikesPresenter(mView: LikesContract.IView, mActivity: Activity) : LikesCon
                 req.nextToken = nextToken
             }
 
-            ApiEndpointClient.d().getLikesList(req)
+            ApiEndpointClient.getApiService().getLikesList(req)
                 .enqueue(object : Callback<HttpResponse<LikeListResp>> {
                     override fun onResponse(
                         call: Call<HttpResponse<LikeListResp>>,

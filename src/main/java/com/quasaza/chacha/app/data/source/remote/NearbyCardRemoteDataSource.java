@@ -71,7 +71,7 @@ public class NearbyCardRemoteDataSource {
             request.setSetNearbyOption(setNearbyOption);
         }
 
-        Call<HttpResponse<GetNearbyCardListResponse>> call = ApiEndpointClient.c().getNearbyCardList(request);
+        Call<HttpResponse<GetNearbyCardListResponse>> call = ApiEndpointClient.getApiService().getNearbyCardList(request);
         call.enqueue(new Callback<HttpResponse<GetNearbyCardListResponse>>() {
             @Override
             public void onResponse(Call<HttpResponse<GetNearbyCardListResponse>> call, Response<HttpResponse<GetNearbyCardListResponse>> response) {

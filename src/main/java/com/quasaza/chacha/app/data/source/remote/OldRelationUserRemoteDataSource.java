@@ -49,7 +49,7 @@ public class OldRelationUserRemoteDataSource implements OldRelationUserDataSourc
         BaseRequest baseRequest = new BaseRequest();
         baseRequest.setToken(currentUser.getToken());
 
-        Call<HttpResponse<List<GetRelationUserResponse>>> call = ApiEndpointClient.b().getRelationUserList(baseRequest);
+        Call<HttpResponse<List<GetRelationUserResponse>>> call = ApiEndpointClient.getPaymentCallbackApi().getRelationUserList(baseRequest);
         call.enqueue(new Callback<HttpResponse<List<GetRelationUserResponse>>>() {
             @Override
             public void onResponse(Call<HttpResponse<List<GetRelationUserResponse>>> call, Response<HttpResponse<List<GetRelationUserResponse>>> response) {

@@ -111,7 +111,7 @@ object BackpackDataHelper {
 
         val request = BaseRequest()
         request.token = currentUser?.token
-        ApiEndpointClient.b().getBackpackList(request)
+        ApiEndpointClient.getApiService().getBackpackList(request)
                 .enqueue(object : Callback<HttpResponse<BackpackListResponse>> {
 
                     override fun onFailure(call: Call<HttpResponse<BackpackListResponse>>, t: Throwable) {

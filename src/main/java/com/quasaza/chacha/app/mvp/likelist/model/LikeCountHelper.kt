@@ -107,7 +107,7 @@ object LikeCountHelper {
                 newStartId = getNewStartId()
         )
         request.token = ou.token
-        ApiEndpointClient.d().getLikesCount(request).enqueue(object : Callback<HttpResponse<LikeCountResp>>{
+        ApiEndpointClient.getApiService().getLikesCount(request).enqueue(object : Callback<HttpResponse<LikeCountResp>>{
             override fun onFailure(call: Call<HttpResponse<LikeCountResp>>, t: Throwable) {
                 // Cleared on failure too, otherwise later refreshes would be blocked for good.
                 refreshing = false

@@ -68,7 +68,7 @@ class RecommandAvatarTask(private val recMode: RecMode, val callback: BaseGetObj
             if(user!= null){
                 val request = BaseRequest()
                 request.setToken(user.token)
-                ApiEndpointClient.d().getRecommandList(task.recMode.requesttype, request).enqueue(RecListResponseCallback(task))
+                ApiEndpointClient.getApiService().getRecommandList(task.recMode.requesttype, request).enqueue(RecListResponseCallback(task))
             }
         }
         override fun onNeedLogin() {
