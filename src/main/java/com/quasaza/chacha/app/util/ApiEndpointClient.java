@@ -79,6 +79,11 @@ public class ApiEndpointClient {
     private static volatile boolean loggedIn;
 
     /**
+     * Set by a code-3 answer until a screen has shown the logged-in-elsewhere notice.
+     */
+    private static volatile boolean loggedOtherDevice;
+
+    /**
      * The build's default host. DomainSwitchCenter pings it as the main URL.
      */
     public final String mainUrl;
@@ -178,6 +183,18 @@ public class ApiEndpointClient {
 
     public static void setLoggedIn(boolean isLoggedIn) {
         loggedIn = isLoggedIn;
+        if (isLoggedIn) {
+            loggedOtherDevice = false;
+        }
+    }
+
+    /**
+     * True once after a code-3 answer: the caller shows the logged-in-elsewhere notice.
+     */
+    public static synchronized boolean consumeLoggedOtherDevice() {
+        boolean pending = loggedOtherDevice;
+        loggedOtherDevice = false;
+        return pending;
     }
 
     public static ApiEndpointServiceV2 getApiService() {
@@ -295,15 +312,18 @@ public class ApiEndpointClient {
             try {
                 JsonObject json = JsonParser.parseString(bodyStr).getAsJsonObject();
                 if (json.has("result") && json.get("result").getAsInt() == CODE_LOGGED_OTHER_DEVICE) {
-                    // One dialog per session: the dialog logs out, and answers still in flight
-                    // are not reported again.
+                    // Once per session: the notice logs out, and answers still in flight are not
+                    // reported again.
                     loggedIn = false;
+                    loggedOtherDevice = true;
                     // Dialogs must be shown on the main thread, and interceptors do not run there.
                     ThreadExecutor.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
                             Activity activity = CCApplication.getInstance().getCurrentActivity();
-                            if (activity != null && !activity.isFinishing()) {
+                            // With no screen in front the notice waits for the next main page
+                            // that appears (MainActivity.AbstractMainFragment).
+                            if (activity != null && !activity.isFinishing() && consumeLoggedOtherDevice()) {
                                 new LoggedOtherDeviceDialog(activity).show();
                             }
                         }
