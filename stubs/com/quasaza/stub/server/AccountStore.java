@@ -1,0 +1,238 @@
+/*
+ * Stand-in for the app's REST backend (not served): the in-memory accounts, sessions, SMS codes and
+ * uploaded files behind BackendStandIn.
+ */
+package com.quasaza.stub.server;
+
+import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.time.Period;
+import java.time.format.DateTimeParseException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * Accounts keyed by their sign-in identity ("fb:&lt;id&gt;", "google:&lt;id&gt;", "phone:&lt;prefix&gt;&lt;number&gt;").
+ * One session token per account: a new sign-in replaces it, and the old one then reads as
+ * "logged in on another device". All methods are synchronized: the server answers on several
+ * threads.
+ */
+public class AccountStore {
+    /** SMS codes stay valid this long and may be tried this many times. */
+    static final long CODE_TTL_MILLIS = 10 * 60 * 1000L;
+    static final int CODE_MAX_TRIES = 5;
+    /** Youngest age the service accepts. */
+    static final int MIN_AGE = 18;
+
+    private final SecureRandom random = new SecureRandom();
+    private final AtomicLong nextUid = new AtomicLong(100001);
+
+    private final Map<String, Account> byIdentity = new HashMap<>();
+    private final Map<Long, Account> byUid = new HashMap<>();
+    private final Map<String, Account> bySession = new HashMap<>();
+    /** Tokens replaced by a newer sign-in of the same account. */
+    private final Map<String, Long> replacedSessions = new HashMap<>();
+    /** register_token -> identity still waiting for its registration. */
+    private final Map<String, String> pendingRegistrations = new HashMap<>();
+    private final Map<String, SmsCode> smsCodes = new HashMap<>();
+    /** Every code "sent", newest last: what the phones would have received. */
+    private final List<String[]> smsOutbox = new ArrayList<>();
+    private final Map<String, String> blockedDevices = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
+
+    public static class Account {
+        final long uid;
+        final String identity;
+        final int loginType;
+        final long createdAt = System.currentTimeMillis();
+        String firstName;
+        String gender;
+        String birthday;
+        String icon = "";
+        String pushToken = "";
+        String imToken = "";
+        String session;
+
+        Account(long uid, String identity, int loginType) {
+            this.uid = uid;
+            this.identity = identity;
+            this.loginType = loginType;
+        }
+
+        int age() {
+            try {
+                return Period.between(LocalDate.parse(birthday), LocalDate.now()).getYears();
+            } catch (RuntimeException e) {
+                return 0;
+            }
+        }
+    }
+
+    private static class SmsCode {
+        final String code;
+        final long expiresAt;
+        int tries;
+
+        SmsCode(String code, long expiresAt) {
+            this.code = code;
+            this.expiresAt = expiresAt;
+        }
+    }
+
+    private String newToken() {
+        byte[] bytes = new byte[18];
+        random.nextBytes(bytes);
+        StringBuilder sb = new StringBuilder();
+        for (byte b : bytes) sb.append(String.format("%02x", b));
+        return sb.toString();
+    }
+
+    static String phoneIdentity(String prefix, String phone) {
+        return "phone:" + digits(prefix) + digits(phone);
+    }
+
+    static String digits(String s) {
+        return s == null ? "" : s.replaceAll("[^0-9]", "");
+    }
+
+    /** Issues a 6-digit code for the number and "sends" it (into the outbox). */
+    public synchronized String issueSmsCode(String prefix, String phone) {
+        String identity = phoneIdentity(prefix, phone);
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        smsCodes.put(identity, new SmsCode(code, System.currentTimeMillis() + CODE_TTL_MILLIS));
+        smsOutbox.add(new String[]{digits(prefix) + digits(phone), code});
+        return code;
+    }
+
+    /** The last code sent to the number, as its phone would show it; null if none. */
+    public synchronized String lastSmsTo(String prefix, String phone) {
+        String number = digits(prefix) + digits(phone);
+        for (int i = smsOutbox.size() - 1; i >= 0; i--) {
+            if (smsOutbox.get(i)[0].equals(number)) return smsOutbox.get(i)[1];
+        }
+        return null;
+    }
+
+    /** True once per issued code: a right code is used up, wrong tries are counted. */
+    public synchronized boolean checkSmsCode(String prefix, String phone, String code) {
+        String identity = phoneIdentity(prefix, phone);
+        SmsCode issued = smsCodes.get(identity);
+        if (issued == null || System.currentTimeMillis() > issued.expiresAt || issued.tries >= CODE_MAX_TRIES) {
+            smsCodes.remove(identity);
+            return false;
+        }
+        if (!issued.code.equals(code == null ? "" : code.trim())) {
+            issued.tries++;
+            return false;
+        }
+        smsCodes.remove(identity);
+        return true;
+    }
+
+    public synchronized Account findByIdentity(String identity) {
+        return byIdentity.get(identity);
+    }
+
+    /** Starts a fresh session for the account; the previous token stops working. */
+    public synchronized String startSession(Account account) {
+        if (account.session != null) {
+            bySession.remove(account.session);
+            replacedSessions.put(account.session, account.uid);
+        }
+        account.session = newToken();
+        bySession.put(account.session, account);
+        return account.session;
+    }
+
+    public synchronized void endSession(String token) {
+        Account account = bySession.remove(token);
+        if (account != null) account.session = null;
+    }
+
+    public synchronized Account bySession(String token) {
+        return token == null ? null : bySession.get(token);
+    }
+
+    public synchronized boolean wasReplaced(String token) {
+        return token != null && replacedSessions.containsKey(token);
+    }
+
+    public synchronized String beginRegistration(String identity) {
+        String token = newToken();
+        pendingRegistrations.put(token, identity);
+        return token;
+    }
+
+    /** The identity a register_token was issued for (still pending), else null. */
+    public synchronized String pendingIdentity(String registerToken) {
+        return registerToken == null ? null : pendingRegistrations.get(registerToken);
+    }
+
+    public synchronized Account register(String registerToken, int loginType, String firstName, String gender,
+                                         String birthday, String icon) {
+        String identity = pendingRegistrations.remove(registerToken);
+        if (identity == null || byIdentity.containsKey(identity)) return null;
+        Account account = new Account(nextUid.getAndIncrement(), identity, loginType);
+        account.firstName = firstName.trim();
+        account.gender = gender;
+        account.birthday = birthday;
+        account.icon = icon == null ? "" : icon;
+        byIdentity.put(identity, account);
+        byUid.put(account.uid, account);
+        return account;
+    }
+
+    public synchronized Account byUid(long uid) {
+        return byUid.get(uid);
+    }
+
+    public synchronized String newImToken(Account account) {
+        account.imToken = newToken();
+        return account.imToken;
+    }
+
+    /** Bars a device for the given number of days (the server's own ban list). */
+    public synchronized void blockDevice(String deviceId, long days) {
+        blockedDevices.put(deviceId, String.valueOf(days));
+    }
+
+    /** Days left on the device's ban, 0 if it has none. */
+    public synchronized long blockedDays(String deviceId) {
+        String days = deviceId == null ? null : blockedDevices.get(deviceId);
+        return days == null ? 0 : Long.parseLong(days);
+    }
+
+    public synchronized void putFile(String key, byte[] data) {
+        files.put(key, data);
+    }
+
+    public synchronized byte[] getFile(String key) {
+        return files.get(key);
+    }
+
+    /** Null if the name is acceptable, else why not. */
+    static String checkFirstName(String name) {
+        String n = name == null ? "" : name.trim();
+        if (n.isEmpty()) return "name is empty";
+        if (n.codePointCount(0, n.length()) > 20) return "name is longer than 20 characters";
+        if (!n.codePoints().allMatch(c -> Character.isLetterOrDigit(c) || c == ' ' || c == '.' || c == '_' || c == '-')) {
+            return "name has characters other than letters, digits, space, '.', '_' and '-'";
+        }
+        return null;
+    }
+
+    /** Null if the birthday (yyyy-MM-dd) is a real date of someone old enough, else why not. */
+    static String checkBirthday(String birthday) {
+        try {
+            LocalDate date = LocalDate.parse(birthday == null ? "" : birthday.trim());
+            if (date.isAfter(LocalDate.now())) return "birthday is in the future";
+            if (Period.between(date, LocalDate.now()).getYears() < MIN_AGE) return "younger than " + MIN_AGE;
+            return null;
+        } catch (DateTimeParseException e) {
+            return "birthday is not yyyy-MM-dd";
+        }
+    }
+}

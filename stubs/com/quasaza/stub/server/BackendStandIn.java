@@ -1,0 +1,597 @@
+/*
+ * Stand-in for the app's REST backend (not served): a plain JDK HTTP server on 127.0.0.1 that
+ * answers the endpoints of the start and of the main tabs in the app's envelope
+ * {"result", "message", "data"}, from the in-memory AccountStore.
+ */
+package com.quasaza.stub.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+import java.util.function.BiFunction;
+
+/**
+ * Usage: {@code BackendStandIn server = BackendStandIn.start(port)} (0 picks a free port), then
+ * point the app at {@link #apiBase()}; {@link #stop()} when done. The API lives under /api/,
+ * uploads under /upload and /files/, the host check at /ping.
+ * <p>
+ * Result codes it gives (the app's own): 0 success, 3 the session was replaced by a sign-in on
+ * another device (or is unknown), 10 bad sign-in token or SMS code, 11 bad registration data,
+ * 12 not blocked (deviceAgeBlock), 404 no such endpoint.
+ */
+public class BackendStandIn {
+    static final int OK = 0;
+    static final int SESSION_INVALID = 3;
+    static final int BAD_CREDENTIAL = 10;
+    static final int BAD_REGISTRATION = 11;
+    static final int NOT_BLOCKED = 12;
+    static final int NOT_FOUND = 404;
+
+    /** Sign-in types of Account/login (LoginPresenter): Facebook, phone + SMS code, Google. */
+    static final int TYPE_FACEBOOK = 0;
+    static final int TYPE_PHONE = 1;
+    static final int TYPE_GOOGLE = 2;
+
+    private final Gson gson = new Gson();
+    private final AccountStore store = new AccountStore();
+    private final HttpServer server;
+    private final Map<String, BiFunction<JsonObject, HttpExchange, Reply>> routes = new HashMap<>();
+    private final List<JsonObject> imMessages = new ArrayList<>();
+
+    /** What an endpoint answers: the envelope's result, message and data. */
+    static final class Reply {
+        final int result;
+        final String message;
+        final JsonElement data;
+
+        Reply(int result, String message, JsonElement data) {
+            this.result = result;
+            this.message = message;
+            this.data = data;
+        }
+
+        static Reply ok(JsonElement data) {
+            return new Reply(OK, "success", data == null ? new JsonObject() : data);
+        }
+
+        static Reply error(int result, String message) {
+            return new Reply(result, message, null);
+        }
+    }
+
+    private BackendStandIn(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.setExecutor(Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "backend-stand-in");
+            t.setDaemon(true);
+            return t;
+        }));
+        server.createContext("/api/", this::handleApi);
+        server.createContext("/ping", ex -> send(ex, 200, "application/json",
+                "{\"code\":0,\"success\":true}".getBytes(StandardCharsets.UTF_8)));
+        server.createContext("/upload", this::handleUpload);
+        server.createContext("/files/", this::handleFile);
+        registerRoutes();
+    }
+
+    public static BackendStandIn start(int port) throws IOException {
+        BackendStandIn backend = new BackendStandIn(port);
+        backend.server.start();
+        return backend;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    /** The base URL the app's API client takes (the host_switch_success_url setting). */
+    public String apiBase() {
+        return root() + "api/";
+    }
+
+    private String root() {
+        return "http://" + server.getAddress().getAddress().getHostAddress() + ":" + port() + "/";
+    }
+
+    public AccountStore store() {
+        return store;
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // transport
+
+    private void handleApi(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath().substring("/api/".length());
+        JsonObject body;
+        try {
+            byte[] raw = readAll(ex.getRequestBody());
+            JsonElement parsed = raw.length == 0 ? new JsonObject() : JsonParser.parseString(new String(raw, StandardCharsets.UTF_8));
+            body = parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
+        } catch (RuntimeException e) {
+            sendReply(ex, Reply.error(BAD_REGISTRATION, "body is not JSON"));
+            return;
+        }
+        BiFunction<JsonObject, HttpExchange, Reply> route = routes.get(path);
+        Reply reply;
+        try {
+            reply = route == null ? Reply.error(NOT_FOUND, "no endpoint " + path) : route.apply(body, ex);
+        } catch (RuntimeException e) {
+            reply = Reply.error(500, "server error: " + e);
+        }
+        sendReply(ex, reply);
+    }
+
+    private void sendReply(HttpExchange ex, Reply reply) throws IOException {
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("result", reply.result);
+        envelope.addProperty("message", reply.message);
+        if (reply.data != null) envelope.add("data", reply.data);
+        send(ex, 200, "application/json; charset=utf-8", gson.toJson(envelope).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+
+    /** The multipart upload of Upload/getProfilePicturesRequest's slot: the "file" part is kept under the slot's key. */
+    private void handleUpload(HttpExchange ex) throws IOException {
+        String key = ex.getRequestURI().getQuery();
+        byte[] body = readAll(ex.getRequestBody());
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        byte[] file = multipartFile(body, type);
+        if (key == null || !key.startsWith("key=") || file == null) {
+            send(ex, 400, "text/plain", "missing key or file part".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        String name = key.substring(4);
+        store.putFile(name, file);
+        ex.getResponseHeaders().set("Location", root() + "files/" + name);
+        send(ex, 201, "text/plain", new byte[0]);
+    }
+
+    private void handleFile(HttpExchange ex) throws IOException {
+        byte[] data = store.getFile(ex.getRequestURI().getPath().substring("/files/".length()));
+        if (data == null) {
+            send(ex, 404, "text/plain", "no such file".getBytes(StandardCharsets.UTF_8));
+        } else {
+            send(ex, 200, "image/jpeg", data);
+        }
+    }
+
+    /** The content of the part named "file" of a multipart/form-data body, else null. */
+    static byte[] multipartFile(byte[] body, String contentType) {
+        if (contentType == null || !contentType.contains("boundary=")) return null;
+        String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "");
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            if (headerEnd < 0 || !part.substring(0, headerEnd).contains("name=\"file\"")) continue;
+            String content = part.substring(headerEnd + 4);
+            if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
+            return content.getBytes(StandardCharsets.ISO_8859_1);
+        }
+        return null;
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // helpers on requests
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    private static int integer(JsonObject o, String key, int def) {
+        JsonElement e = o.get(key);
+        try {
+            return e == null || e.isJsonNull() ? def : e.getAsInt();
+        } catch (RuntimeException ex) {
+            return def;
+        }
+    }
+
+    /** The signed-in account of the request's token; null after {@link #authError} says why. */
+    private AccountStore.Account account(JsonObject body) {
+        return store.bySession(str(body, "token"));
+    }
+
+    private Reply authError(JsonObject body) {
+        String token = str(body, "token");
+        return Reply.error(SESSION_INVALID, store.wasReplaced(token)
+                ? "signed in on another device" : "not signed in");
+    }
+
+    private interface Authed {
+        Reply apply(AccountStore.Account account, JsonObject body);
+    }
+
+    private void authed(String path, Authed handler) {
+        routes.put(path, (body, ex) -> {
+            AccountStore.Account account = account(body);
+            return account == null ? authError(body) : handler.apply(account, body);
+        });
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // the app's objects
+
+    /** GetCurrentUserV4Response of the account. */
+    private JsonObject user(AccountStore.Account a) {
+        JsonObject u = new JsonObject();
+        u.addProperty("id", a.uid);
+        u.addProperty("user_id", (int) a.uid);
+        u.addProperty("token", a.session);
+        u.addProperty("first_name", a.firstName);
+        u.addProperty("gender", a.gender);
+        u.addProperty("birthday", a.birthday);
+        u.addProperty("age", a.age());
+        u.addProperty("icon", a.icon);
+        u.addProperty("icon_mini", a.icon);
+        u.addProperty("login_channel", a.loginType);
+        u.addProperty("created_timestamp", a.createdAt);
+        u.addProperty("money", 0);
+        u.addProperty("score", 0);
+        u.addProperty("is_vip", false);
+        u.addProperty("is_vcp", false);
+        u.addProperty("is_svip", false);
+        u.addProperty("has_paid", false);
+        u.addProperty("ban_status", 0);
+        u.addProperty("banned", 0);
+        u.add("picture_list", new JsonArray());
+        u.add("interest_tags", new JsonArray());
+        u.add("spoken_languages", new JsonArray());
+        if (a.identity.startsWith("phone:")) u.addProperty("tel", a.identity.substring(6));
+        return u;
+    }
+
+    /** LoginResponse of a signed-in account (a MyInformationResponse with the login fields). */
+    private JsonObject loginData(AccountStore.Account a) {
+        JsonObject d = new JsonObject();
+        d.add("user", user(a));
+        d.addProperty("is_new_registration", false);
+        d.addProperty("is_complete", true);
+        d.addProperty("first_name", a.firstName);
+        d.addProperty("gender", a.gender);
+        d.addProperty("birthday", a.birthday);
+        d.addProperty("age", a.age());
+        d.addProperty("icon_mini", a.icon);
+        d.add("app_info", appInfo(a));
+        return d;
+    }
+
+    /** GetAppInfoResponse: the config a signed-in user's app runs with (no swipe tab, boot on discover). */
+    private JsonObject appInfo(AccountStore.Account a) {
+        JsonObject config = new JsonObject();
+        config.addProperty("is_enable_swap_tab", 0);
+        config.addProperty("boot_tab", 0);
+        config.addProperty("in_review", false);
+        config.addProperty("test_user", false);
+        config.addProperty("user_mode", 0);
+        config.add("match_tips", new JsonArray());
+        config.add("text_match_tips", new JsonArray());
+        JsonObject version = new JsonObject();
+        version.addProperty("current_version", "9.13.0");
+        version.addProperty("min_version", "9.13.0");
+        JsonObject info = new JsonObject();
+        info.add("config", config);
+        info.add("version", version);
+        info.add("launch_notice_list", new JsonArray());
+        info.add("activities", new JsonArray());
+        return info;
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // endpoints
+
+    private void registerRoutes() {
+        routes.put("AppInfo/server", (body, ex) -> {
+            JsonObject d = new JsonObject();
+            d.addProperty("server_time", System.currentTimeMillis());
+            return Reply.ok(d);
+        });
+
+        // Success means "this device is barred"; a free device gets an error, and the app goes on.
+        routes.put("Account/deviceAgeBlock", (body, ex) -> {
+            long days = store.blockedDays(str(body, "device_id"));
+            if (days <= 0) return Reply.error(NOT_BLOCKED, "device not blocked");
+            JsonObject d = new JsonObject();
+            d.addProperty("block_days", days);
+            return Reply.ok(d);
+        });
+
+        routes.put("Account/getLoginConfig", (body, ex) -> {
+            JsonObject d = new JsonObject();
+            String tmp = str(body, "tmp_id");
+            d.addProperty("tmp_id", tmp == null || tmp.isEmpty() ? UUID.randomUUID().toString() : tmp);
+            JsonArray methods = new JsonArray();
+            JsonArray first = new JsonArray();
+            for (String type : new String[]{"google", "fb", "sms"}) {
+                methods.add(type);
+                JsonObject channel = new JsonObject();
+                channel.addProperty("type", type);
+                channel.addProperty("register", true);
+                first.add(channel);
+            }
+            JsonObject methodsNew = new JsonObject();
+            methodsNew.add("first", first);
+            methodsNew.add("more", new JsonArray());
+            d.add("methods", methods);
+            d.add("methods_new", methodsNew);
+            return Reply.ok(d);
+        });
+
+        routes.put("Account/smsSendCode", (body, ex) -> {
+            String phone = AccountStore.digits(str(body, "phone"));
+            String prefix = AccountStore.digits(str(body, "prefix"));
+            if (phone.length() < 5 || prefix.isEmpty()) return Reply.error(BAD_CREDENTIAL, "phone number is incomplete");
+            store.issueSmsCode(prefix, phone);
+            return Reply.ok(null);
+        });
+
+        routes.put("Account/login", (body, ex) -> login(body));
+        routes.put("Account/register", (body, ex) -> register(body));
+
+        routes.put("Profile/FirstName/check", (body, ex) -> {
+            String why = AccountStore.checkFirstName(str(body, "first_name"));
+            return why == null ? Reply.ok(null) : Reply.error(BAD_REGISTRATION, why);
+        });
+
+        authed("Account/getMyInformation", (a, body) -> {
+            JsonObject d = new JsonObject();
+            d.add("user", user(a));
+            return Reply.ok(d);
+        });
+
+        authed("Account/logout", (a, body) -> {
+            store.endSession(a.session);
+            return Reply.ok(null);
+        });
+
+        // Ads show nothing: every placement is off.
+        routes.put("AdMax/getConfig", (body, ex) -> {
+            JsonObject d = new JsonObject();
+            d.addProperty("ad_open", false);
+            d.addProperty("cold_start_open", false);
+            d.addProperty("warm_start_open", false);
+            d.addProperty("ad_agreement_consent", false);
+            d.addProperty("show_ad_settings", false);
+            return Reply.ok(d);
+        });
+
+        authed("AppInfo/getAppInfo", (a, body) -> {
+            JsonObject d = new JsonObject();
+            d.add("app_info", appInfo(a));
+            return Reply.ok(d);
+        });
+        authed("AppInfo/getAppInfo/V2", (a, body) -> {
+            JsonObject d = new JsonObject();
+            d.add("app_info", appInfo(a));
+            return Reply.ok(d);
+        });
+
+        authed("Account/MailBoxToken/get", (a, body) -> {
+            JsonObject d = new JsonObject();
+            d.addProperty("mbx_uid", String.valueOf(a.uid));
+            d.addProperty("tx_token", store.newImToken(a));
+            return Reply.ok(d);
+        });
+
+        authed("Account/setPushKitToken", (a, body) -> {
+            String pushToken = str(body, "push_token");
+            if (pushToken == null || pushToken.isEmpty()) return Reply.error(BAD_REGISTRATION, "push_token is empty");
+            a.pushToken = pushToken;
+            return Reply.ok(null);
+        });
+
+        // One upload slot per asked extension, each with its own key.
+        authed("Upload/getProfilePicturesRequest", (a, body) -> {
+            JsonArray slots = new JsonArray();
+            JsonArray extensions = body.has("extensions") ? body.getAsJsonArray("extensions") : new JsonArray();
+            if (extensions.size() == 0) extensions.add("jpeg");
+            for (JsonElement ext : extensions) {
+                String key = "avatar/" + a.uid + "/" + UUID.randomUUID() + "." + ext.getAsString();
+                JsonObject slot = new JsonObject();
+                slot.addProperty("url", root() + "upload?key=" + key);
+                slot.addProperty("method", "POST");
+                slot.addProperty("enctype", "multipart/form-data");
+                // No form key: the stored file's address comes back in the Location header.
+                slot.add("formData", new JsonObject());
+                slots.add(slot);
+            }
+            JsonObject d = new JsonObject();
+            d.add("images_upload_request", slots);
+            return Reply.ok(d);
+        });
+
+        // Chat tab: the signed-in user's conversations and friends (none until someone writes).
+        authed("Conversation/List/all", (a, body) -> {
+            JsonObject d = new JsonObject();
+            d.add("list", conversationsOf(a));
+            return Reply.ok(d);
+        });
+        authed("FriendList/getAllFriendList", (a, body) -> {
+            JsonObject d = new JsonObject();
+            d.add("list", new JsonArray());
+            return Reply.ok(d);
+        });
+        authed("FriendList/getFriendCount", (a, body) -> {
+            JsonObject d = new JsonObject();
+            d.addProperty("count", 0);
+            return Reply.ok(d);
+        });
+
+        // IM relay: a message one user sends waits for the other's next poll.
+        authed("im/relay/send", (a, body) -> {
+            long to = body.has("to") ? body.get("to").getAsLong() : 0;
+            if (store.byUid(to) == null) return Reply.error(BAD_REGISTRATION, "no such user " + to);
+            JsonObject msg = new JsonObject();
+            synchronized (imMessages) {
+                msg.addProperty("seq", imMessages.size() + 1);
+                msg.addProperty("from", a.uid);
+                msg.addProperty("to", to);
+                msg.add("payload", body.get("payload"));
+                msg.addProperty("time", System.currentTimeMillis());
+                imMessages.add(msg);
+            }
+            return Reply.ok(msg);
+        });
+        authed("im/relay/poll", (a, body) -> {
+            long after = body.has("after") ? body.get("after").getAsLong() : 0;
+            JsonArray out = new JsonArray();
+            synchronized (imMessages) {
+                for (JsonObject msg : imMessages) {
+                    if (msg.get("to").getAsLong() == a.uid && msg.get("seq").getAsLong() > after) out.add(msg);
+                }
+            }
+            JsonObject d = new JsonObject();
+            d.add("messages", out);
+            return Reply.ok(d);
+        });
+
+        // The in-house SMS verification service (VerifyEndpointServiceV1), when pointed here.
+        routes.put("v1/verifycode/request", (body, ex) -> sendVerifyCode(body));
+        routes.put("v2/verifycode/requestSend", (body, ex) -> sendVerifyCode(body));
+        routes.put("v1/verifycode/verify", (body, ex) -> {
+            boolean ok = store.checkSmsCode(str(body, "prefix") != null ? str(body, "prefix") : str(body, "country_code"),
+                    str(body, "phone") != null ? str(body, "phone") : str(body, "phone_number"), str(body, "code"));
+            return ok ? Reply.ok(null) : Reply.error(BAD_CREDENTIAL, "wrong or expired code");
+        });
+    }
+
+    private Reply sendVerifyCode(JsonObject body) {
+        String prefix = str(body, "prefix") != null ? str(body, "prefix") : str(body, "country_code");
+        String phone = str(body, "phone") != null ? str(body, "phone") : str(body, "phone_number");
+        if (AccountStore.digits(phone).length() < 5 || AccountStore.digits(prefix).isEmpty()) {
+            return Reply.error(BAD_CREDENTIAL, "phone number is incomplete");
+        }
+        store.issueSmsCode(prefix, phone);
+        return Reply.ok(null);
+    }
+
+    private JsonArray conversationsOf(AccountStore.Account a) {
+        Map<Long, JsonObject> last = new HashMap<>();
+        synchronized (imMessages) {
+            for (JsonObject msg : imMessages) {
+                long from = msg.get("from").getAsLong();
+                long to = msg.get("to").getAsLong();
+                if (from == a.uid) last.put(to, msg);
+                else if (to == a.uid) last.put(from, msg);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (Map.Entry<Long, JsonObject> e : last.entrySet()) {
+            AccountStore.Account other = store.byUid(e.getKey());
+            JsonObject conv = new JsonObject();
+            conv.addProperty("conversation_id", Math.min(a.uid, e.getKey()) + "_" + Math.max(a.uid, e.getKey()));
+            conv.addProperty("uid", e.getKey());
+            conv.addProperty("first_name", other == null ? "" : other.firstName);
+            conv.addProperty("icon", other == null ? "" : other.icon);
+            conv.addProperty("updated_at", e.getValue().get("time").getAsLong());
+            list.add(conv);
+        }
+        return list;
+    }
+
+    /**
+     * Account/login: the sign-in token is checked by its channel's rule; a known identity gets a
+     * new session, an unknown one a register_token for Account/register.
+     */
+    private Reply login(JsonObject body) {
+        int type = integer(body, "type", -1);
+        String token = str(body, "login_token");
+        String identity;
+        switch (type) {
+            case TYPE_FACEBOOK:
+                identity = channelIdentity("fb:", token);
+                break;
+            case TYPE_GOOGLE:
+                identity = channelIdentity("google:", token);
+                break;
+            case TYPE_PHONE:
+                String prefix = str(body, "prefix");
+                String phone = str(body, "phone");
+                identity = store.checkSmsCode(prefix, phone, token) ? AccountStore.phoneIdentity(prefix, phone) : null;
+                break;
+            default:
+                return Reply.error(BAD_CREDENTIAL, "unknown sign-in type " + type);
+        }
+        if (identity == null) {
+            return Reply.error(BAD_CREDENTIAL, type == TYPE_PHONE ? "wrong or expired code" : "sign-in token refused");
+        }
+        AccountStore.Account account = store.findByIdentity(identity);
+        if (account != null) {
+            store.startSession(account);
+            return Reply.ok(loginData(account));
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("is_new_registration", true);
+        d.addProperty("is_complete", false);
+        d.addProperty("register_token", store.beginRegistration(identity));
+        return Reply.ok(d);
+    }
+
+    /** "fb:&lt;id&gt;" / "google:&lt;id&gt;" with a non-empty id of letters, digits, '-', '_' or '.'. */
+    static String channelIdentity(String prefix, String token) {
+        if (token == null || !token.startsWith(prefix)) return null;
+        String id = token.substring(prefix.length());
+        return !id.isEmpty() && id.matches("[A-Za-z0-9._-]{1,128}") ? token : null;
+    }
+
+    private Reply register(JsonObject body) {
+        String registerToken = str(body, "register_token");
+        if (store.pendingIdentity(registerToken) == null) {
+            return Reply.error(BAD_CREDENTIAL, "register_token unknown or used");
+        }
+        String firstName = str(body, "first_name");
+        String why = AccountStore.checkFirstName(firstName);
+        if (why == null) why = AccountStore.checkBirthday(str(body, "birthday"));
+        String gender = str(body, "gender");
+        if (why == null && !"M".equals(gender) && !"F".equals(gender)) why = "gender is not M or F";
+        if (why != null) return Reply.error(BAD_REGISTRATION, why);
+        AccountStore.Account account = store.register(registerToken, integer(body, "type", -1), firstName, gender,
+                str(body, "birthday").trim(), str(body, "icon"));
+        if (account == null) return Reply.error(BAD_CREDENTIAL, "already registered");
+        store.startSession(account);
+        return Reply.ok(loginData(account));
+    }
+
+    /** Runs the stand-in alone: {@code java ... BackendStandIn [port]}. */
+    public static void main(String[] args) throws Exception {
+        BackendStandIn backend = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("backend stand-in at " + backend.apiBase());
+        Thread.currentThread().join();
+    }
+}
