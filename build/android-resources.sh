@@ -64,7 +64,7 @@ fi
 
 # R classes the code imports beside the app's own (com.common.datawarehouse keeps its hand-written R)
 EXTRA=com.quasaza.chacha.app:com.apkfuns.publicroomlibrary:com.telriren.liveness.cw:com.ironsource.sdk.mediation:androidx.navigation.ui:com.vungle.warren:com.yalantis.ucrop:com.alex.max
-aapt2 link -I "$FRAMEWORK" --manifest src/main/AndroidManifest.xml --auto-add-overlay --no-version-vectors \
+aapt2 link -I "$FRAMEWORK" --manifest src/main/AndroidManifest.xml --auto-add-overlay --no-version-vectors --warn-manifest-validation \
   --java "$GEN" --extra-packages "$EXTRA" --output-text-symbols "$FLAT/R.txt" \
   -o "$TARGET/resources.ap_" "${libs[@]}" "${app[@]}"
 
