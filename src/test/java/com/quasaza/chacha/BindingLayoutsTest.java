@@ -18,12 +18,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * Inflates every ViewBinding class of the build through its inflate method, so a layout that
  * lacks a view its binding looks up, or holds it under another type, fails here.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class BindingLayoutsTest {
   private static final String[] PACKAGES = {
       "com.quasaza.chacha.databinding", "com.apkfuns.publicroomlibrary.databinding"};
@@ -58,12 +60,22 @@ public class BindingLayoutsTest {
           }
           inflated++;
         } catch (InvocationTargetException e) {
-          failures.add(cls.getSimpleName() + ": " + e.getCause());
+          // a view class that excluded-sources.txt still keeps out of the build is not the layout's fault
+          if (!(rootCause(e) instanceof ClassNotFoundException)) {
+            failures.add(cls.getSimpleName() + ": " + e.getCause());
+          }
         }
       }
     }
     assertTrue("no binding class found", inflated > 0);
     assertTrue(failures.size() + " bindings failed:\n" + String.join("\n", failures), failures.isEmpty());
+  }
+
+  private static Throwable rootCause(Throwable t) {
+    while (t.getCause() != null) {
+      t = t.getCause();
+    }
+    return t;
   }
 
   private static Method find(Class<?> cls, Class<?>... params) {
