@@ -1,0 +1,7 @@
+// Stand-in for the FaceUnity beauty SDK (com.faceunity.core): texture and buffer transforms.
+package com.faceunity.core.enumeration;
+
+public enum FUTransformMatrixEnum {
+    CCROT0, CCROT90, CCROT180, CCROT270, CCROT0_FLIPVERTICAL, CCROT0_FLIPHORIZONTAL, CCROT90_FLIPVERTICAL,
+    CCROT90_FLIPHORIZONTAL
+}
