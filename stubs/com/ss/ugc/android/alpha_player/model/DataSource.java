@@ -1,0 +1,43 @@
+// Stand-in for ByteDance AlphaPlayer (com.ss.ugc.android.alpha_player, JitPack only): what to play: e() the base folder, h() and f() the portrait and
+// landscape files with their scale types, g() looping; d() tells whether it is complete.
+package com.ss.ugc.android.alpha_player.model;
+
+public class DataSource {
+    private String baseDir;
+    private String portraitPath;
+    private String landscapePath;
+    private int portraitScaleType;
+    private int landscapeScaleType;
+    private boolean looping;
+
+    public DataSource e(String baseDir) {
+        this.baseDir = baseDir.endsWith("/") ? baseDir : baseDir + "/";
+        return this;
+    }
+
+    public DataSource h(String path, int scaleType) {
+        portraitPath = path;
+        portraitScaleType = scaleType;
+        return this;
+    }
+
+    public DataSource f(String path, int scaleType) {
+        landscapePath = path;
+        landscapeScaleType = scaleType;
+        return this;
+    }
+
+    public DataSource g(boolean looping) {
+        this.looping = looping;
+        return this;
+    }
+
+    public boolean d() {
+        return baseDir != null && portraitPath != null && !portraitPath.isEmpty()
+                && landscapePath != null && !landscapePath.isEmpty();
+    }
+
+    public String getPath(boolean portrait) {
+        return baseDir + (portrait ? portraitPath : landscapePath);
+    }
+}
