@@ -1,5 +1,6 @@
 package com.quasaza.chacha.app.util;
 
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
 
@@ -26,6 +27,9 @@ public class TimeUtil {
      * Only setServerTimeMillis writes it.
      */
     private static long serverTimeOffset;
+
+    private static final long SCREENSHOT_INTERVAL_MILLIS = TimeUnit.SECONDS.toMillis(10);
+    private static long lastScreenshotTime;
 
     public static final long ONE_HOUR_MILLIS = TimeUnit.HOURS.toMillis(1);
 
@@ -690,5 +694,292 @@ public class TimeUtil {
         }
 
         return String.format("%02d:%02d", minute, second);
+    }
+
+    // Current time. Unless the name says server or seconds, these read the device clock in
+    // milliseconds.
+
+    public static long getCurrentTime() {
+        return System.currentTimeMillis();
+    }
+
+    public static long currentTimeMillis() {
+        return System.currentTimeMillis();
+    }
+
+    public static long currentMillis() {
+        return System.currentTimeMillis();
+    }
+
+    public static long currentTime() {
+        return System.currentTimeMillis();
+    }
+
+    public static long currentTimestamp() {
+        return System.currentTimeMillis();
+    }
+
+    public static long getCurrentTimestamp() {
+        return System.currentTimeMillis();
+    }
+
+    public static long getNow() {
+        return System.currentTimeMillis();
+    }
+
+    public static long getNowMillis() {
+        return System.currentTimeMillis();
+    }
+
+    /** Epoch milliseconds, which are the same in every zone. */
+    public static long currentUtcTime() {
+        return System.currentTimeMillis();
+    }
+
+    public static long getUtcMillis() {
+        return System.currentTimeMillis();
+    }
+
+    public static long getCurrentServerTime() {
+        return getServerTimeMillis();
+    }
+
+    public static long currentTimeSeconds() {
+        return getCurrentTimeSeconds();
+    }
+
+    public static long getCurrentSeconds() {
+        return getCurrentTimeSeconds();
+    }
+
+    /** Milliseconds since boot, not changed by clock adjustments; for measuring intervals. */
+    public static long elapsedRealtime() {
+        return SystemClock.elapsedRealtime();
+    }
+
+    /** The device zone's offset from UTC in whole hours (see getTimeZoneOffsetHours). */
+    public static int getTimezone() {
+        return getTimeZoneOffsetHours();
+    }
+
+    public static int getTimeZone() {
+        return getTimeZoneOffsetHours();
+    }
+
+    // Checks on a past time in milliseconds.
+
+    public static boolean isToday(long millis) {
+        return isSameDay(millis);
+    }
+
+    public static boolean isWithinSameDay(long millis) {
+        return isSameDay(millis);
+    }
+
+    public static boolean isNotToday(long millis) {
+        return !isSameDay(millis);
+    }
+
+    public static boolean isDayChanged(long millis) {
+        return !isSameDay(millis);
+    }
+
+    public static boolean isPastDay(long millis) {
+        return isBeforeToday(millis);
+    }
+
+    /** True when the time falls in an earlier (or later) week of the year than now. */
+    public static boolean isWeekChanged(long millis) {
+        Calendar then = Calendar.getInstance();
+        then.setTimeInMillis(millis);
+        Calendar now = Calendar.getInstance();
+        return then.get(Calendar.YEAR) != now.get(Calendar.YEAR)
+                || then.get(Calendar.WEEK_OF_YEAR) != now.get(Calendar.WEEK_OF_YEAR);
+    }
+
+    public static boolean isOverOneDay(long millis) {
+        return isOneDayElapsed(millis);
+    }
+
+    public static boolean isDaysPassed(long millis, long days) {
+        return isDaysElapsed(millis, days);
+    }
+
+    public static long getPassedDays(long millis) {
+        return getDaysSince(millis);
+    }
+
+    /** Cached data older than an hour should be refreshed. */
+    public static boolean isStale(long millis) {
+        return isHoursElapsed(millis, 1);
+    }
+
+    public static boolean isRefreshDue(long millis) {
+        return isStale(millis);
+    }
+
+    public static boolean isUpdateIntervalPassed(long millis) {
+        return isStale(millis);
+    }
+
+    /** Cached data from an earlier day has expired. */
+    public static boolean isExpired(long millis) {
+        return !isSameDay(millis);
+    }
+
+    public static boolean isCacheExpired(long millis) {
+        return isExpired(millis);
+    }
+
+    /** A prompt shown at most once a day. */
+    public static boolean isIntervalPassed(long millis) {
+        return isOneDayElapsed(millis);
+    }
+
+    public static boolean isPastGuideInterval(long millis) {
+        return isOneDayElapsed(millis);
+    }
+
+    public static boolean isIntervalPassed(long millis, long intervalMillis) {
+        return System.currentTimeMillis() - millis >= intervalMillis;
+    }
+
+    public static boolean isIntervalExceeded(long millis, long intervalMillis) {
+        return isIntervalPassed(millis, intervalMillis);
+    }
+
+    /** @param time UTC seconds, as text */
+    public static boolean isTimePassed(String time) {
+        return isTimeReached(time);
+    }
+
+    /**
+     * Moderation of new accounts runs at night, local time (22:00 to 06:00), when fewer
+     * moderators review matches live.
+     */
+    public static boolean isInModerationPeriod() {
+        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        return hour >= 22 || hour < 6;
+    }
+
+    /**
+     * Screenshots for review are taken at most once per SCREENSHOT_INTERVAL_MILLIS; a true answer
+     * counts as taking one.
+     */
+    public static synchronized boolean canTakeScreenshot() {
+        long now = SystemClock.elapsedRealtime();
+        if (lastScreenshotTime != 0 && now - lastScreenshotTime < SCREENSHOT_INTERVAL_MILLIS) {
+            return false;
+        }
+        lastScreenshotTime = now;
+        return true;
+    }
+
+    // Formatting.
+
+    /** @param utcSeconds UTC seconds; see formatUtcDate */
+    public static String formatDate(long utcSeconds) {
+        return formatUtcDate(utcSeconds);
+    }
+
+    public static String formatDateRange(long utcSeconds) {
+        return formatUtcDate(utcSeconds);
+    }
+
+    /** @param millis a time; the year is left out when isOmitYear */
+    public static String formatDate(long millis, boolean isOmitYear) {
+        return formatDateWithTime(millis, isOmitYear);
+    }
+
+    public static String formatMessageTime(long millis) {
+        return formatRelativeDateTime(millis);
+    }
+
+    public static String formatTime(long millis) {
+        return formatDateTime(millis);
+    }
+
+    /** A remaining or elapsed time in milliseconds as HH:mm:ss. */
+    public static String formatCallDuration(long durationMillis) {
+        return formatHoursMinutesSeconds(durationMillis);
+    }
+
+    public static String formatCountdown(long durationMillis) {
+        return formatHoursMinutesSeconds(durationMillis);
+    }
+
+    public static String formatCountdownTime(long durationMillis) {
+        return formatHoursMinutesSeconds(durationMillis);
+    }
+
+    public static String formatCountDownTime(long durationMillis) {
+        return formatHoursMinutesSeconds(durationMillis);
+    }
+
+    public static String formatRestTime(long durationMillis) {
+        return formatHoursMinutesSeconds(durationMillis);
+    }
+
+    /** A duration in milliseconds in at most maxTimeUnit parts; see formatTime(long, int). */
+    public static String formatCountdown(long durationMillis, int maxTimeUnit) {
+        return formatTime(durationMillis, maxTimeUnit);
+    }
+
+    public static String formatCountDown(long durationMillis, int maxTimeUnit) {
+        return formatTime(durationMillis, maxTimeUnit);
+    }
+
+    public static String formatSeconds(long seconds, int maxTimeUnit, boolean isWithDay) {
+        return formatTimeWithFlag(seconds * 1000L, maxTimeUnit, isWithDay);
+    }
+
+    public static int getHour(long durationMillis) {
+        return getHours(durationMillis);
+    }
+
+    public static int getMinute(long durationMillis) {
+        return getMinutesOfHour(durationMillis);
+    }
+
+    /** The birthday of someone who turns the given age today, as "yyyy-MM-dd 00:00:00". */
+    public static String getBirthdayByAge(int age) {
+        return getDateYearsAgo(age);
+    }
+
+    /** A date as the number yyyyMMdd. */
+    public static int getDateValue(int year, int month, int day) {
+        return year * 10000 + month * 100 + day;
+    }
+
+    // The one-letter names are forms some callers use; each one is the readable method it names.
+
+    /** Same as {@link #isLessThanOneDayAgo(long)}. */
+    public static boolean C(long seconds) {
+        return isLessThanOneDayAgo(seconds);
+    }
+
+    /** Same as {@link #getCurrentTime()}. */
+    public static long I() {
+        return getCurrentTime();
+    }
+
+    /** Same as {@link #getCurrentTime()}. */
+    public static long J() {
+        return getCurrentTime();
+    }
+
+    /** Same as {@link #getTimezone()}. */
+    public static int K() {
+        return getTimezone();
+    }
+
+    /** Same as {@link #isNotToday(long)}. */
+    public static boolean V(long millis) {
+        return isNotToday(millis);
+    }
+
+    /** Same as {@link #getDaysSince(long)}. */
+    public static long d(long millis) {
+        return getDaysSince(millis);
     }
 }
