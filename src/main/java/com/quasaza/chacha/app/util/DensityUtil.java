@@ -28,4 +28,39 @@ public class DensityUtil {
         // density 2 gives 5.2dp, then 10.
         return DensityUtil.dpToPx(u / density);
     }
+
+    public static int dp2px(final float dpValue) {
+        return dpToPx(dpValue);
+    }
+
+    public static int dip2px(final float dpValue) {
+        return dpToPx(dpValue);
+    }
+
+    /** A dimension resource in whole pixels, rounded to the nearest pixel. */
+    public static int getDimensionPixelSize(int dimenId) {
+        return CCApplication.getInstance().getResources().getDimensionPixelSize(dimenId);
+    }
+
+    /** A dimension resource in whole pixels, truncated. */
+    public static int getDimension(int dimenId) {
+        return CCApplication.getInstance().getResources().getDimensionPixelOffset(dimenId);
+    }
+
+    /** A dimension resource in exact pixels. */
+    public static float getDimen(int dimenId) {
+        return CCApplication.getInstance().getResources().getDimension(dimenId);
+    }
+
+    // The one-letter names are forms some callers use; each one is the readable method it names.
+
+    /** Same as {@link #dpToPx(float)}. */
+    public static int a(final float dpValue) {
+        return dpToPx(dpValue);
+    }
+
+    /** Same as {@link #pxToDp(int)}: a dimension resource in whole pixels. */
+    public static int b(final int dimenId) {
+        return pxToDp(dimenId);
+    }
 }
