@@ -16,7 +16,7 @@ public class AllFilterConfigConverter implements PropertyConverter<AllFilterConf
     public AllFilterConfig convertToEntityProperty(String databaseValue) {
         try {
             // Any exception while parsing is swallowed, and the property reads back as null.
-            return GsonConverter.fromJson(databaseValue, new TypeToken<AllFilterConfig>() {}.m());
+            return GsonConverter.fromJson(databaseValue, new TypeToken<AllFilterConfig>() {}.getType());
         } catch (Exception e) {
             return null;
         }

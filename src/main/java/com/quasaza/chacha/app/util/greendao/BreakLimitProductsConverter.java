@@ -15,7 +15,7 @@ public class BreakLimitProductsConverter implements PropertyConverter<BreakLimit
         try {
             // Unreadable stored JSON yields null instead of an exception, so the entity loads with
             // this property unset.
-            return GsonConverter.fromJson(databaseValue, new TypeToken<BreakLimitProductsResponse>() {}.m());
+            return GsonConverter.fromJson(databaseValue, new TypeToken<BreakLimitProductsResponse>() {}.getType());
         } catch (Exception e) {
             return null;
         }

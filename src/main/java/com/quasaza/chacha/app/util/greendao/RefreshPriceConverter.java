@@ -14,7 +14,7 @@ public class RefreshPriceConverter implements PropertyConverter<WallRefreshPrice
     public WallRefreshPrice convertToEntityProperty(String databaseValue) {
         try {
             // A failed parse reads back as null, and the cause is discarded without logging.
-            return GsonConverter.fromJson(databaseValue, new TypeToken<WallRefreshPrice>() {}.m());
+            return GsonConverter.fromJson(databaseValue, new TypeToken<WallRefreshPrice>() {}.getType());
         } catch (Exception e) {
             return null;
         }

@@ -15,7 +15,7 @@ public class RefreshTimesConverter implements PropertyConverter<WallRefreshTimes
     public WallRefreshTimes convertToEntityProperty(String databaseValue) {
         try {
             // Exceptions during decoding are dropped, and null is returned instead.
-            return GsonConverter.fromJson(databaseValue, new TypeToken<WallRefreshTimes>() {}.m());
+            return GsonConverter.fromJson(databaseValue, new TypeToken<WallRefreshTimes>() {}.getType());
         } catch (Exception e) {
             return null;
         }

@@ -17,7 +17,7 @@ public class StoreListConverter implements PropertyConverter<GetStoreListRespons
             // If the stored JSON does not match the class, loading returns null instead of
             // failing.
             return GsonConverter.fromJson(databaseValue, new TypeToken<GetStoreListResponse>() {
-            }.m());
+            }.getType());
         } catch (Exception e) {
             return null;
         }

@@ -15,7 +15,7 @@ public class UnlimitedMatchProductsConverter implements PropertyConverter<Unlimi
         try {
             // Any exception while decoding is caught and null is returned, so a bad row does not
             // throw from this converter.
-            return GsonConverter.fromJson(databaseValue, new TypeToken<UnlimitedMatchProductsResponse>() {}.m());
+            return GsonConverter.fromJson(databaseValue, new TypeToken<UnlimitedMatchProductsResponse>() {}.getType());
         } catch (Exception e) {
             return null;
         }

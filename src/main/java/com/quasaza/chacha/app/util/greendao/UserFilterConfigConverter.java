@@ -18,7 +18,7 @@ public class UserFilterConfigConverter implements PropertyConverter<UserFilterCo
             // Every exception from decoding is caught and null is returned, so readers must treat
             // null as unreadable or absent.
             return GsonConverter.fromJson(databaseValue, new TypeToken<UserFilterConfigResponse>() {
-            }.m());
+            }.getType());
         } catch (Exception e) {
             return null;
         }

@@ -14,7 +14,7 @@ public class VCPFreeTrialConverter implements PropertyConverter<VCPFreeTrial, St
     public VCPFreeTrial convertToEntityProperty(String databaseValue) {
         try {
             // Unparseable stored text reads back as null, and the exception is discarded.
-            return GsonConverter.fromJson(databaseValue, new TypeToken<VCPFreeTrial>() {}.m());
+            return GsonConverter.fromJson(databaseValue, new TypeToken<VCPFreeTrial>() {}.getType());
         } catch (Exception e) {
             return null;
         }

@@ -14,7 +14,7 @@ public class VCPLimitTrialConverter implements PropertyConverter<VCPLimitTrial, 
     public VCPLimitTrial convertToEntityProperty(String databaseValue) {
         try {
             // On any decoding exception, the property is null.
-            return GsonConverter.fromJson(databaseValue, new TypeToken<VCPLimitTrial>() {}.m());
+            return GsonConverter.fromJson(databaseValue, new TypeToken<VCPLimitTrial>() {}.getType());
         } catch (Exception e) {
             return null;
         }

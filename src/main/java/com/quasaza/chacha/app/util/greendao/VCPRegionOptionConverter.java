@@ -17,7 +17,7 @@ public class VCPRegionOptionConverter implements PropertyConverter<VCPRegionOpti
             // an exception.
             return GsonConverter.fromJson(databaseValue, new TypeToken<VCPRegionOption>() {
 
-            }.m());
+            }.getType());
         } catch (Exception e) {
             return null;
         }

@@ -14,7 +14,7 @@ public class VCPTipConverter implements PropertyConverter<VCPTip, String> {
     public VCPTip convertToEntityProperty(String databaseValue) {
         try {
             // Any exception while parsing is swallowed, and null is returned.
-            return GsonConverter.fromJson(databaseValue, new TypeToken<VCPTip>() {}.m());
+            return GsonConverter.fromJson(databaseValue, new TypeToken<VCPTip>() {}.getType());
         } catch (Exception e) {
             return null;
         }
