@@ -35,7 +35,7 @@ import com.quasaza.chacha.app.util.ResourceUtil;
 import com.quasaza.chacha.app.util.ThreadExecutor;
 import com.quasaza.chacha.app.util.TimeUtil;
 
-import common.modules.banner2.util.LogUtils;
+import com.youth.banner.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -103,8 +103,8 @@ public class RewardAdHelper {
         handler = new Handler();
         // Guard so the instance subscribes at most once. rewardAdComplete only receives events
         // while this instance is subscribed.
-        if (!EventBus.c().j(this)) {
-            EventBus.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -497,7 +497,7 @@ public class RewardAdHelper {
                     return;
                 } else {
                     if (twoPInviteActivity.allowBottomBarShow()) {
-                        EventBus.c().l(new UnlimitedRvcAdCompleteEvent(rewardMinute));
+                        EventBus.getDefault().post(new UnlimitedRvcAdCompleteEvent(rewardMinute));
                     }
                 }
             }
@@ -539,7 +539,7 @@ public class RewardAdHelper {
                     } else {
                         PushUnifyHelper.INSTANCE.sendTestNotification();
                     }
-                    EventBus.c().l(new NoticeAdEvent());
+                    EventBus.getDefault().post(new NoticeAdEvent());
                 }
             }
         });

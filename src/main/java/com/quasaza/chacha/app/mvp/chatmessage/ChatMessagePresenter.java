@@ -198,7 +198,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
     private List<MessagePhoto> pendingPhotos = new ArrayList<>();
 
     RequestOptions photoOptions = new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888)
-            .b0(Target.SIZE_ORIGINAL).diskCacheStrategy(DiskCacheStrategy.a);
+            .override(Target.SIZE_ORIGINAL).diskCacheStrategy(DiskCacheStrategy.ALL);
 
     private final Handler handler;
 
@@ -385,7 +385,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
             if (combinedConversationWrapper.isHollaTeam()) return;
             handleMessage(message, isCurrentConversation(message));
             if (combinedConversationWrapper.getConversation().getUser() != null) {
-                EventBus.c().l(new NewConversationMessageEvent(combinedConversationWrapper.getConversation().getUser().getUid()));
+                EventBus.getDefault().post(new NewConversationMessageEvent(combinedConversationWrapper.getConversation().getUser().getUid()));
             }
         }
 
@@ -2399,13 +2399,13 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
             }
         });
         // Registered here and unregistered in onStop, so bus events reach only a started screen.
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
         checkNotificationSetting();
     }
 
     @Override
     public void onStop() {
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
         if(combinedConversationWrapper != null) {
             if (!TextUtils.isEmpty(combinedConversationWrapper.getMbxUid())) {
                 TxImHelper.getInstance().markConversationRead(combinedConversationWrapper.getMbxUid());
@@ -2418,12 +2418,12 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
                 ConversationHelper.getInstance().setConversation(conversation, new BaseSetObjectCallback<Conversation>() {
                     @Override
                     public void onFinished(Conversation values) {
-                        EventBus.c().l(new ConvShowProtectTipChangeEvent());
+                        EventBus.getDefault().post(new ConvShowProtectTipChangeEvent());
                     }
 
                     @Override
                     public void onError(String reason) {
-                        EventBus.c().l(new ConvShowProtectTipChangeEvent());
+                        EventBus.getDefault().post(new ConvShowProtectTipChangeEvent());
                     }
                 });
             }

@@ -76,7 +76,7 @@ public class InviteByUserFragment extends SlideLeftFragment implements InviteByU
 
 
             if (newState == RecyclerView.SCROLL_STATE_IDLE &&
-                    llm.o() == totalItemCount &&
+                    llm.findLastVisibleItemPosition() == totalItemCount &&
                     recyclerView.getChildCount() > 0) {
                 // The trimmed current query is passed so the next page continues the same search.
                 presenter.loadMore(mInviteSearch.getText().toString().trim());
@@ -150,7 +150,7 @@ public class InviteByUserFragment extends SlideLeftFragment implements InviteByU
         adapter = new InviteByUserAdapter(itemListener);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getHostActivity()));
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.a(scrollListener);
+        mRecyclerView.addOnScrollListener(scrollListener);
     }
 
     @Override

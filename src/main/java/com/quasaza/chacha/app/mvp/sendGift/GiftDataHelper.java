@@ -19,7 +19,7 @@ import com.quasaza.chacha.app.helper.AccountInfoHelper;
 import com.quasaza.chacha.app.util.J8Utils;
 import com.quasaza.chacha.app.util.ThreadExecutor;
 import com.google.common.collect.ComparisonChain;
-import com.lanrario.datawarehouse.util.SharedPrefUtils;
+import com.quasaza.chacha.app.util.SharedPrefUtils;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 
@@ -135,7 +135,7 @@ public enum GiftDataHelper implements IGiftDataOperator {
         // The animation format is picked by URL suffix: json goes to Lottie, svga goes to
         // SVGAParser.
         if (url.endsWith("json")) {
-            LottieCompositionFactory.s(CCApplication.getInstance(), url).addListener(new LottieListener<LottieComposition>() {
+            LottieCompositionFactory.fromUrl(CCApplication.getInstance(), url).addListener(new LottieListener<LottieComposition>() {
                 @Override
                 public void onResult(LottieComposition result) {
                     callback.onSuccess();

@@ -51,10 +51,10 @@ public class TranslationLocalDataSource implements TranslationDataSource {
         DaoSession session = helper.getDaoSession();
         TranslationEntityDao dao = session.getTranslationEntityDao();
         TranslationEntity entity = dao.queryBuilder()
-                .p(TranslationEntityDao.Properties.RawText.a(outLan),
-                        TranslationEntityDao.Properties.TargetLan.a(inLan),
-                        TranslationEntityDao.Properties.ResultText.d()).
-                c().f().j();
+                .where(TranslationEntityDao.Properties.RawText.eq(outLan),
+                        TranslationEntityDao.Properties.TargetLan.eq(inLan),
+                        TranslationEntityDao.Properties.ResultText.isNotNull()).
+                build().forCurrentThread().unique();
         session.clear();
         logger.debug("translate from local data source {}", entity);
         // A row whose result text is null or empty counts as a miss, so callers fall back to
@@ -76,10 +76,10 @@ public class TranslationLocalDataSource implements TranslationDataSource {
         AppDatabaseHelper helper = AppDatabaseHelper.getInstance();
         DaoSession session = helper.getDaoSession();
         TranslationEntityDao dao = session.getTranslationEntityDao();
-        List<TranslationEntity> result = dao.queryBuilder().p(TranslationEntityDao.Properties.RawText.b(inLans),
-                TranslationEntityDao.Properties.TargetLan.a(inLan),
-                TranslationEntityDao.Properties.ResultText.d()
-        ).c().f().h();
+        List<TranslationEntity> result = dao.queryBuilder().where(TranslationEntityDao.Properties.RawText.in(inLans),
+                TranslationEntityDao.Properties.TargetLan.eq(inLan),
+                TranslationEntityDao.Properties.ResultText.isNotNull()
+        ).build().forCurrentThread().h();
         // A partial match still goes to onFinished; only zero rows count as an error.
         if (result == null || result.isEmpty())
             callback.onError("local no data");
