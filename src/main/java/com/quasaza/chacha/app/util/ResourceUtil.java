@@ -149,6 +149,14 @@ public class ResourceUtil {
         return getFormattedString(format, args);
     }
 
+    public static String formatString(int format, Object... args) {
+        return getFormattedString(format, args);
+    }
+
+    public static Uri getRawUri(@RawRes int rawId) {
+        return getRawResourceUri(rawId);
+    }
+
     public static int getDimensionPixelSize(int dimenId) {
         return CCApplication.getInstance().getResources().getDimensionPixelSize(dimenId);
     }
@@ -191,6 +199,11 @@ public class ResourceUtil {
     }
 
     // The one-letter names are forms some callers use; each one is the readable method it names.
+
+    /** Same as {@link #getColor(int)}. */
+    public static int a(int colorId) {
+        return getColor(colorId);
+    }
 
     /** Same as {@link #getColor(int)}. */
     public static int b(int colorId) {

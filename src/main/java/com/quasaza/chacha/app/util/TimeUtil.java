@@ -740,6 +740,22 @@ public class TimeUtil {
         return System.currentTimeMillis();
     }
 
+    public static long now() {
+        return System.currentTimeMillis();
+    }
+
+    public static long nowMillis() {
+        return System.currentTimeMillis();
+    }
+
+    public static long logTime() {
+        return System.currentTimeMillis();
+    }
+
+    public static long nowSeconds() {
+        return getCurrentTimeSeconds();
+    }
+
     public static long getCurrentServerTime() {
         return getServerTimeMillis();
     }
@@ -863,16 +879,30 @@ public class TimeUtil {
     }
 
     /**
-     * Screenshots for review are taken at most once per SCREENSHOT_INTERVAL_MILLIS; a true answer
-     * counts as taking one.
+     * Screenshots for review are taken at most once per SCREENSHOT_INTERVAL_MILLIS: this says
+     * whether one may be taken now; markScreenshotTaken records one.
      */
     public static synchronized boolean canTakeScreenshot() {
-        long now = SystemClock.elapsedRealtime();
-        if (lastScreenshotTime != 0 && now - lastScreenshotTime < SCREENSHOT_INTERVAL_MILLIS) {
-            return false;
-        }
-        lastScreenshotTime = now;
-        return true;
+        return lastScreenshotTime == 0
+                || SystemClock.elapsedRealtime() - lastScreenshotTime >= SCREENSHOT_INTERVAL_MILLIS;
+    }
+
+    public static synchronized void markScreenshotTaken() {
+        lastScreenshotTime = SystemClock.elapsedRealtime();
+    }
+
+    /** A contact may be invited again once a day has passed since the last invite. */
+    public static boolean isWithinLimit(long lastInviteMillis) {
+        return isOneDayElapsed(lastInviteMillis);
+    }
+
+    /** The recommended-update reminder shows at most once a day. */
+    public static boolean isUpdateReminderDue(long lastShownMillis) {
+        return isOneDayElapsed(lastShownMillis);
+    }
+
+    public static void setServerTime(long milliseconds) {
+        setServerTimeMillis(milliseconds);
     }
 
     // Formatting.
@@ -981,5 +1011,20 @@ public class TimeUtil {
     /** Same as {@link #getDaysSince(long)}. */
     public static long d(long millis) {
         return getDaysSince(millis);
+    }
+
+    /** Same as {@link #getCurrentTime()}. */
+    public static long k() {
+        return getCurrentTime();
+    }
+
+    /** Same as {@link #getServerTimeSeconds()}. */
+    public static long l() {
+        return getServerTimeSeconds();
+    }
+
+    /** Same as {@link #getDaysUntil(long)}. */
+    public static int p(long utcSeconds) {
+        return getDaysUntil(utcSeconds);
     }
 }
