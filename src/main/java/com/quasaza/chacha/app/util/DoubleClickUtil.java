@@ -23,4 +23,19 @@ public class DoubleClickUtil {
     }
 
     private static long lastClickTime = 0;
+
+    // Other names callers use for isDoubleClick.
+
+    public static boolean isFastClick() {
+        return isDoubleClick();
+    }
+
+    public static boolean isFastDoubleClick() {
+        return isDoubleClick();
+    }
+
+    /** Same as {@link #isDoubleClick()}. */
+    public static boolean a() {
+        return isDoubleClick();
+    }
 }

@@ -8,6 +8,7 @@ import com.anythink.core.api.ATAdInfo;
 import com.quasaza.chacha.app.CCApplication;
 import com.quasaza.chacha.app.data.LogData;
 import com.quasaza.chacha.app.data.OldUser;
+import com.quasaza.chacha.app.mvp.hiplus.HiPlusStatusInfo;
 import com.quasaza.chacha.app.mvp.vcpstore.VCPStatusInfo;
 import com.quasaza.chacha.app.mvp.vipstore.VIPStatusInfo;
 import com.quasaza.chacha.app.util.DBLogDataUtils;
@@ -299,5 +300,131 @@ public class AnalyticsUtil implements StatisticUtils.AnalyticsBehavior {
     public void trackEvent(String event, Map<String, String> params) {
         logEventWithMap(event, params);
     }
+    /** Same as {@link #getInstance()}. */
+    public static AnalyticsUtil j() {
+        return getInstance();
+    }
 
+    /** Same as {@link #getInstance()}. */
+    public static AnalyticsUtil l() {
+        return getInstance();
+    }
+
+    public void setUser(OldUser user) {
+        setUserProperties(user);
+    }
+
+    public void updateHiPlusStatus(HiPlusStatusInfo status) {
+        getInstance().setUserProperty("HOLLA_HI_PLUS", String.valueOf(status.isVip()));
+    }
+
+    public void updateVipStatus(VIPStatusInfo status) {
+        logVipStatus(status);
+    }
+
+    /** Sends the value as the event's "value" parameter, next to the given ones. */
+    public void logEventWithValue(String eventName, double value, Bundle params) {
+        Bundle bundle = params == null ? new Bundle() : new Bundle(params);
+        bundle.putDouble(FirebaseAnalytics.Param.VALUE, value);
+        logEvent(eventName, bundle);
+    }
+
+    /** A purchase of the given value in the given currency. */
+    public void logPurchase(double value, String currency) {
+        Bundle bundle = new Bundle();
+        bundle.putDouble(FirebaseAnalytics.Param.VALUE, value);
+        bundle.putString(FirebaseAnalytics.Param.CURRENCY, currency);
+        logEvent(FirebaseAnalytics.Event.PURCHASE, bundle);
+    }
+
+    /** Parameters added to every later event. */
+    public void setDefaultEventParameters(Bundle params) {
+        firebaseAnalytics.setDefaultEventParameters(params);
+    }
+
+    // Other names callers use for the methods above; each calls the one with the same parameters.
+
+    public void event(String eventName, String key, String value) {
+        logEventWithParam(eventName, key, value);
+    }
+
+    public void onEvent(String eventName, String key, String value) {
+        logEventWithParam(eventName, key, value);
+    }
+
+    public void logEventWithOneParam(String eventName, String key, String value) {
+        logEventWithParam(eventName, key, value);
+    }
+
+    public void logEventWithParams(String eventName, String key1, String value1, String key2, String value2) {
+        logEventWithTwoParams(eventName, key1, value1, key2, value2);
+    }
+
+    public void logEventTwoParams(String eventName, String key1, String value1, String key2, String value2) {
+        logEventWithTwoParams(eventName, key1, value1, key2, value2);
+    }
+
+    public void trackEventWithTwoParams(String eventName, String key1, String value1, String key2, String value2) {
+        logEventWithTwoParams(eventName, key1, value1, key2, value2);
+    }
+
+    public void trackEventWithParams(String eventName, String key1, String value1, String key2, String value2) {
+        logEventWithTwoParams(eventName, key1, value1, key2, value2);
+    }
+
+    public void logEventWithParams(String eventName, String key1, String value1, String key2, String value2, String key3, String value3) {
+        logEventWithThreeParams(eventName, key1, value1, key2, value2, key3, value3);
+    }
+
+    public void logEventThreeParams(String eventName, String key1, String value1, String key2, String value2, String key3, String value3) {
+        logEventWithThreeParams(eventName, key1, value1, key2, value2, key3, value3);
+    }
+
+    public void trackEventWithThreeParams(String eventName, String key1, String value1, String key2, String value2, String key3, String value3) {
+        logEventWithThreeParams(eventName, key1, value1, key2, value2, key3, value3);
+    }
+
+    public void logEventFourParams(String eventName, String key1, String value1, String key2, String value2, String key3, String value3, String key4, String value4) {
+        logEventWithFourParams(eventName, key1, value1, key2, value2, key3, value3, key4, value4);
+    }
+
+    public void trackEventWithFourParams(String eventName, String key1, String value1, String key2, String value2, String key3, String value3, String key4, String value4) {
+        logEventWithFourParams(eventName, key1, value1, key2, value2, key3, value3, key4, value4);
+    }
+
+    public void logEventMap(String eventName, Map<String, String> params) {
+        logEventWithMap(eventName, params);
+    }
+
+    public void logEventParams(String eventName, Map<String, String> params) {
+        logEventWithMap(eventName, params);
+    }
+
+    public void trackEventWithMap(String eventName, Map<String, String> params) {
+        logEventWithMap(eventName, params);
+    }
+
+    public void logEventWithParams(String eventName, Map<String, String> params) {
+        logEventWithMap(eventName, params);
+    }
+
+    public void logEventWithExtra(String eventName, Map<String, String> params, String key, String value) {
+        logEventWithExtraParam(eventName, params, key, value);
+    }
+
+    public void logEventWithParam(String eventName, Map<String, String> params, String key, String value) {
+        logEventWithExtraParam(eventName, params, key, value);
+    }
+
+    public void trackEventWithMapAndParam(String eventName, Map<String, String> params, String key, String value) {
+        logEventWithExtraParam(eventName, params, key, value);
+    }
+
+    public void logEventWithExtras(String eventName, Map<String, String> params, String key1, String value1, String key2, String value2) {
+        logEventWithExtraParams(eventName, params, key1, value1, key2, value2);
+    }
+
+    public void logEventWithParams(String eventName, Map<String, String> params, String key1, String value1, String key2, String value2) {
+        logEventWithExtraParams(eventName, params, key1, value1, key2, value2);
+    }
 }

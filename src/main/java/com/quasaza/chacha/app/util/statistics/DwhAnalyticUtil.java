@@ -138,4 +138,114 @@ public class DwhAnalyticUtil {
         // null.
         RangersAppLogUtil.getInstance().trackEvent(eventName, attrsMap);
     }
+    /** Same as {@link #getInstance()}. */
+    public static DwhAnalyticUtil a() {
+        return getInstance();
+    }
+
+    // Other names callers use for the methods above; each calls the one with the same parameters.
+
+    public void event(String eventName, String key, String value) {
+        logEventWith1Param(eventName, key, value);
+    }
+
+    public void onEvent(String eventName, String key, String value) {
+        logEventWith1Param(eventName, key, value);
+    }
+
+    public void logEventWithOneParam(String eventName, String key, String value) {
+        logEventWith1Param(eventName, key, value);
+    }
+
+    public void logEventWithParam(String eventName, String key, String value) {
+        logEventWith1Param(eventName, key, value);
+    }
+
+    public void logEventWithParams(String eventName, String key1, String value1, String key2, String value2) {
+        logEventWith2Params(eventName, key1, value1, key2, value2);
+    }
+
+    public void logEventTwoParams(String eventName, String key1, String value1, String key2, String value2) {
+        logEventWith2Params(eventName, key1, value1, key2, value2);
+    }
+
+    public void logEventWithTwoParams(String eventName, String key1, String value1, String key2, String value2) {
+        logEventWith2Params(eventName, key1, value1, key2, value2);
+    }
+
+    public void trackEventWithTwoParams(String eventName, String key1, String value1, String key2, String value2) {
+        logEventWith2Params(eventName, key1, value1, key2, value2);
+    }
+
+    public void trackEventWithParams(String eventName, String key1, String value1, String key2, String value2) {
+        logEventWith2Params(eventName, key1, value1, key2, value2);
+    }
+
+    public void logEventWithParams(String eventName, String key1, String value1, String key2, String value2, String key3, String value3) {
+        logEventWith3Params(eventName, key1, value1, key2, value2, key3, value3);
+    }
+
+    public void logEventThreeParams(String eventName, String key1, String value1, String key2, String value2, String key3, String value3) {
+        logEventWith3Params(eventName, key1, value1, key2, value2, key3, value3);
+    }
+
+    public void logEventWithThreeParams(String eventName, String key1, String value1, String key2, String value2, String key3, String value3) {
+        logEventWith3Params(eventName, key1, value1, key2, value2, key3, value3);
+    }
+
+    public void trackEventWithThreeParams(String eventName, String key1, String value1, String key2, String value2, String key3, String value3) {
+        logEventWith3Params(eventName, key1, value1, key2, value2, key3, value3);
+    }
+
+    public void logEventFourParams(String eventName, String key1, String value1, String key2, String value2, String key3, String value3, String key4, String value4) {
+        logEventWith4Params(eventName, key1, value1, key2, value2, key3, value3, key4, value4);
+    }
+
+    public void logEventWithFourParams(String eventName, String key1, String value1, String key2, String value2, String key3, String value3, String key4, String value4) {
+        logEventWith4Params(eventName, key1, value1, key2, value2, key3, value3, key4, value4);
+    }
+
+    public void trackEventWithFourParams(String eventName, String key1, String value1, String key2, String value2, String key3, String value3, String key4, String value4) {
+        logEventWith4Params(eventName, key1, value1, key2, value2, key3, value3, key4, value4);
+    }
+
+    public void logEventMap(String eventName, Map<String, String> params) {
+        logEventWithMap(eventName, params);
+    }
+
+    public void logEventParams(String eventName, Map<String, String> params) {
+        logEventWithMap(eventName, params);
+    }
+
+    public void trackEventWithMap(String eventName, Map<String, String> params) {
+        logEventWithMap(eventName, params);
+    }
+
+    public void logEventWithParams(String eventName, Map<String, String> params) {
+        logEventWithMap(eventName, params);
+    }
+
+    public void logEventWithExtra(String eventName, Map<String, String> params, String key, String value) {
+        logEventWithMapAndParam(eventName, params, key, value);
+    }
+
+    public void logEventWithParam(String eventName, Map<String, String> params, String key, String value) {
+        logEventWithMapAndParam(eventName, params, key, value);
+    }
+
+    public void trackEventWithMapAndParam(String eventName, Map<String, String> params, String key, String value) {
+        logEventWithMapAndParam(eventName, params, key, value);
+    }
+
+    public void logEventWithExtraParam(String eventName, Map<String, String> params, String key, String value) {
+        logEventWithMapAndParam(eventName, params, key, value);
+    }
+
+    public void logEventWithExtras(String eventName, Map<String, String> params, String key1, String value1, String key2, String value2) {
+        logEventWithMapAndParams(eventName, params, key1, value1, key2, value2);
+    }
+
+    public void logEventWithParams(String eventName, Map<String, String> params, String key1, String value1, String key2, String value2) {
+        logEventWithMapAndParams(eventName, params, key1, value1, key2, value2);
+    }
 }

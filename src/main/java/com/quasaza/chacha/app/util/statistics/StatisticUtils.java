@@ -73,6 +73,70 @@ public final class StatisticUtils {
         return new StatisticUtils(eventName);
     }
 
+    // Other names callers use for create.
+
+    public static StatisticUtils event(String eventName) {
+        return create(eventName);
+    }
+
+    public static StatisticUtils newEvent(String eventName) {
+        return create(eventName);
+    }
+
+    public static StatisticUtils createEvent(String eventName) {
+        return create(eventName);
+    }
+
+    public static StatisticUtils createWithPageName(String eventName) {
+        return create(eventName);
+    }
+
+    /** Same as {@link #create(String)}. */
+    public static StatisticUtils e(String eventName) {
+        return create(eventName);
+    }
+
+    /** Sends the event with one parameter to analytics and the DWH. */
+    public static void trackEvent(String eventName, String key, String value) {
+        create(eventName).addParam(key, value).track2();
+    }
+
+    /** Sends the event with the parameters to analytics and the DWH. */
+    public static void trackEvent(String eventName, Map<String, String> params) {
+        create(eventName).addParams(params).track2();
+    }
+
+    /** The user's properties changed: analytics and the DWH user take the new values. */
+    public static void updateUser(OldUser oldUser) {
+        if (oldUser == null) {
+            return;
+        }
+        AnalyticsUtil.getInstance().setUserProperties(oldUser);
+        DwhAnalyticHelp.getInstance().createDwhUser(oldUser, false);
+    }
+
+    public static void updateUserInfo(OldUser oldUser) {
+        updateUser(oldUser);
+    }
+
+    /** Same as {@link #cacheAnalyticsEvents(Response)}. */
+    public static <T extends BaseResponse> void trackResponse(Response<HttpResponse<T>> response) {
+        cacheAnalyticsEvents(response);
+    }
+
+    public static <T extends BaseResponse> void recordResponse(Response<HttpResponse<T>> response) {
+        cacheAnalyticsEvents(response);
+    }
+
+    /** Same as {@link #sendCachedEvents()}. */
+    public static void onRequestFinished() {
+        sendCachedEvents();
+    }
+
+    public static void flush() {
+        sendCachedEvents();
+    }
+
     private StatisticUtils(String eventName) {
         this.eventName = eventName;
     }
@@ -104,6 +168,10 @@ public final class StatisticUtils {
         return this;
     }
 
+    public StatisticUtils withParams(Map<String, String> map) {
+        return addParams(map);
+    }
+
     public StatisticUtils addParams(Map<String, String> map) {
         if (map != null){
             params.putAll(map);
@@ -125,6 +193,20 @@ public final class StatisticUtils {
      */
     public StatisticUtils track2() {
         return trackAnalytics().trackDwh();
+    }
+
+    // Other names callers use for track2.
+
+    public StatisticUtils send() {
+        return track2();
+    }
+
+    public StatisticUtils track() {
+        return track2();
+    }
+
+    public StatisticUtils log() {
+        return track2();
     }
 
     public StatisticUtils trackDwh() {
