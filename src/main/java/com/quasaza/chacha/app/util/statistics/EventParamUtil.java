@@ -7,12 +7,14 @@ import com.quasaza.chacha.app.AppConstant;
 import com.quasaza.chacha.app.data.MatchRoom;
 import com.quasaza.chacha.app.data.MatchSession;
 import com.quasaza.chacha.app.data.NearbyCardUser;
+import com.quasaza.chacha.app.data.NearbyOption;
 import com.quasaza.chacha.app.data.OldMatch;
 import com.quasaza.chacha.app.data.OldMatchUser;
 import com.quasaza.chacha.app.data.OldUser;
 import com.quasaza.chacha.app.data.OnlineOption;
 import com.quasaza.chacha.app.data.RelationUser;
 import com.quasaza.chacha.app.data.TextMatchOption;
+import com.quasaza.chacha.app.data.VoiceOption;
 import com.quasaza.chacha.app.modules.staggeredcard.data.UserInfo;
 
 import java.util.HashMap;
@@ -410,5 +412,110 @@ public class EventParamUtil {
                 .addParam("receiver_gender", getRelationUserGenderParam(user))
                 .addParam("origin", origin)
                 .track2();
+    }
+
+    // Other names callers use for the helpers above.
+
+    public static String formatSource(String source) {
+        return getSourceOrDefault(source);
+    }
+
+    public static String getSourceParam(String source) {
+        return getSourceOrDefault(source);
+    }
+
+    public static String getSourceParam(AppConstant.EnterSource source) {
+        return getEnterSourceTag(source);
+    }
+
+    public static String getBeautyTypeParam(int categoryType) {
+        return getEffectCategory(categoryType);
+    }
+
+    public static String getDurationRange(long duration) {
+        return getDurationGrade(duration);
+    }
+
+    /** How many faces were detected: "none", "one" or "multiple". */
+    public static String getFaceDetectParam(int detectCount) {
+        return getMatchCountLabel(detectCount);
+    }
+
+    public static String getMatchType(String liveType) {
+        return mapLiveTypeName(liveType);
+    }
+
+    public static String getGender(OldMatchUser user) {
+        return getOldMatchUserGender(user);
+    }
+
+    public static String getGenderParam(NearbyCardUser user) {
+        return getNearbyUserGender(user);
+    }
+
+    public static String getGenderParam(RelationUser user) {
+        return getRelationUserGenderParam(user);
+    }
+
+    public static String getConversationUserGender(RelationUser user) {
+        return getRelationUserGenderParam(user);
+    }
+
+    public static String getReceiverGender(RelationUser user) {
+        return getRelationUserGenderParam(user);
+    }
+
+    public static String getGenderOption(OnlineOption option) {
+        return getOnlineOptionGenderLabel(option);
+    }
+
+    public static String getGenderOption(TextMatchOption option) {
+        return getTextMatchGenderLabel(option);
+    }
+
+    public static String getGenderOption(NearbyOption option) {
+        return getGenderOptionLabel(option.getGender());
+    }
+
+    public static String getVideoGenderOption(VoiceOption option) {
+        return getGenderOptionLabel(option.getGender());
+    }
+
+    public static String getVoiceGenderOption(VoiceOption option) {
+        return getGenderOptionLabel(option.getGender());
+    }
+
+    /** The label of a gender filter, as getOnlineOptionGenderLabel gives it. */
+    private static String getGenderOptionLabel(String gender) {
+        if ("F".equals(gender)) {
+            return "Girls";
+        }
+        if ("M".equals(gender)) {
+            return "Guys";
+        }
+        if ("L".equals(gender)) {
+            return "LGBTQ";
+        }
+        return "Guys & Girls";
+    }
+
+    public static String getMatchAge(OldMatch match) {
+        return getMatchAgeParam(match);
+    }
+
+    public static String getMatchCountry(OldMatch match) {
+        return getMatchCountryParam(match);
+    }
+
+    public static String getMatchGender(OldMatch match) {
+        return getMatchGenderParam(match);
+    }
+
+    public static Map<String, String> getMatchSessionParams(MatchSession matchSession) {
+        return buildSessionParams(matchSession);
+    }
+
+    public static String getUserBan(OldUser user) {
+        return getBanStatus(user);
     }
 }
