@@ -71,4 +71,14 @@ public class DBLogDataUtils {
         List<LogData> logDataList = logDataDao.queryBuilder().p(LogDataDao.Properties.DataType.eq(type)).c().h();
         return logDataList;
     }
+
+    // Other names callers use for saveLog.
+
+    public void insert(LogData logData) {
+        saveLog(logData);
+    }
+
+    public void addLog(LogData logData) {
+        saveLog(logData);
+    }
 }

@@ -37,4 +37,23 @@ public class MainHandlerUtil {
             post(action);
         }
     }
+
+    // Other names callers use for getMainHandler.
+
+    public static Handler getHandler() {
+        return mainHandler;
+    }
+
+    public static Handler getInstance() {
+        return mainHandler;
+    }
+
+    /** Same as {@link #getMainHandler()}. */
+    public static Handler a() {
+        return mainHandler;
+    }
+
+    public static void runOnUiThread(Runnable action) {
+        runOnMainThread(action);
+    }
 }

@@ -1,5 +1,7 @@
 package com.quasaza.chacha.app.util;
 
+import android.location.LocationManager;
+import android.content.Context;
 import android.Manifest;
 import android.net.Uri;
 import android.os.Build;
@@ -65,5 +67,58 @@ public class PermissionUtil {
             manifestPermission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
         }
         return hasPermission(manifestPermission);
+    }
+
+    public static boolean hasContactPermission() {
+        return hasPermission(Manifest.permission.READ_CONTACTS);
+    }
+
+    public static boolean hasContactsPermission() {
+        return hasContactPermission();
+    }
+
+    public static boolean hasMicrophonePermission() {
+        return hasAudioPermission();
+    }
+
+    public static boolean hasRecordAudioPermission() {
+        return hasAudioPermission();
+    }
+
+    // Other names callers use for the camera and microphone check that video chat needs.
+
+    public static boolean hasPermissions() {
+        return hasCameraAndAudioPermission();
+    }
+
+    public static boolean hasRequiredPermissions() {
+        return hasCameraAndAudioPermission();
+    }
+
+    public static boolean hasVideoPermission() {
+        return hasCameraAndAudioPermission();
+    }
+
+    public static boolean hasVideoPermissions() {
+        return hasCameraAndAudioPermission();
+    }
+
+    public static boolean isPermissionGranted() {
+        return hasCameraAndAudioPermission();
+    }
+
+    /** Video chat still lacks camera or microphone, so the app may ask for them. */
+    public static boolean canRequestPermission() {
+        return !hasCameraAndAudioPermission();
+    }
+
+    /** Whether any location provider (GPS or network) is switched on. */
+    public static boolean isLocationServiceEnabled() {
+        if (CCApplication.getInstance() == null) {
+            return false;
+        }
+        LocationManager manager = (LocationManager) CCApplication.getInstance().getSystemService(Context.LOCATION_SERVICE);
+        return manager != null && (manager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+                || manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER));
     }
 }

@@ -1,5 +1,8 @@
 package com.quasaza.chacha.app.util;
 
+import androidx.core.view.WindowCompat;
+import android.view.Window;
+import android.app.Activity;
 import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
@@ -40,5 +43,35 @@ public class WindowUtil {
         Context context = CCApplication.getInstance();
         // Density in dots per inch from the application resources.
         return context.getResources().getDisplayMetrics().densityDpi;
+    }
+
+    /** The screen width, the side a square full-width view is sized to. */
+    public static int getScreenSize() {
+        return getScreenWidth();
+    }
+
+    public static int getWindowHeight() {
+        return getScreenHeight();
+    }
+
+    /**
+     * Dark status bar icons on a light background when lightBackground, else light icons.
+     */
+    public static void updateStatusBar(Activity activity, boolean lightBackground) {
+        if (activity == null || activity.getWindow() == null) {
+            return;
+        }
+        Window window = activity.getWindow();
+        WindowCompat.getInsetsController(window, window.getDecorView()).setAppearanceLightStatusBars(lightBackground);
+    }
+
+    /** Same as {@link #getScreenWidth()}. */
+    public static int c() {
+        return getScreenWidth();
+    }
+
+    /** Same as {@link #getScreenHeight()}. */
+    public static int d() {
+        return getScreenHeight();
     }
 }
