@@ -1,5 +1,8 @@
 package com.quasaza.chacha.app.data;
 
+import com.quasaza.chacha.app.mvp.hiplus.HiPlusStatusInfoDao;
+import common.faceu.data.response.GetUserFilterConfigResponseDao;
+import common.faceu.data.response.GetAllFuFilterConfigResponseDao;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
@@ -48,6 +51,15 @@ public class DaoMaster extends AbstractDaoMaster {
         VCPStatusInfoDao.createTable(db,ifNotExists);
         VCPConfigsDao.createTable(db,ifNotExists);
         VIPStatusInfoDao.createTable(db,ifNotExists);
+        BlockUserDao.createTable(db, ifNotExists);
+        FilterEntryDao.createTable(db, ifNotExists);
+        GetAllFuFilterConfigResponseDao.createTable(db, ifNotExists);
+        GetUserFilterConfigResponseDao.createTable(db, ifNotExists);
+        HiPlusStatusInfoDao.createTable(db, ifNotExists);
+        InviteFriendDao.createTable(db, ifNotExists);
+        NearbyCardUserDao.createTable(db, ifNotExists);
+        ShareLinkDao.createTable(db, ifNotExists);
+        VideoMatchOptionDao.createTable(db, ifNotExists);
     }
 
     /** Drops underlying database table using DAOs. */
@@ -73,6 +85,15 @@ public class DaoMaster extends AbstractDaoMaster {
         VCPStatusInfoDao.dropTable(db,ifExists);
         VCPConfigsDao.dropTable(db,ifExists);
         VIPStatusInfoDao.dropTable(db,ifExists);
+        BlockUserDao.dropTable(db, ifExists);
+        FilterEntryDao.dropTable(db, ifExists);
+        GetAllFuFilterConfigResponseDao.dropTable(db, ifExists);
+        GetUserFilterConfigResponseDao.dropTable(db, ifExists);
+        HiPlusStatusInfoDao.dropTable(db, ifExists);
+        InviteFriendDao.dropTable(db, ifExists);
+        NearbyCardUserDao.dropTable(db, ifExists);
+        ShareLinkDao.dropTable(db, ifExists);
+        VideoMatchOptionDao.dropTable(db, ifExists);
     }
 
     /**
@@ -142,6 +163,15 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(VCPStatusInfoDao.class);
         registerDaoClass(VCPConfigsDao.class);
         registerDaoClass(VIPStatusInfoDao.class);
+        registerDaoClass(BlockUserDao.class);
+        registerDaoClass(FilterEntryDao.class);
+        registerDaoClass(GetAllFuFilterConfigResponseDao.class);
+        registerDaoClass(GetUserFilterConfigResponseDao.class);
+        registerDaoClass(HiPlusStatusInfoDao.class);
+        registerDaoClass(InviteFriendDao.class);
+        registerDaoClass(NearbyCardUserDao.class);
+        registerDaoClass(ShareLinkDao.class);
+        registerDaoClass(VideoMatchOptionDao.class);
     }
 
     /**

@@ -1,5 +1,11 @@
 package com.quasaza.chacha.app.data;
 
+import com.quasaza.chacha.app.mvp.hiplus.HiPlusStatusInfo;
+import com.quasaza.chacha.app.mvp.hiplus.HiPlusStatusInfoDao;
+import common.faceu.data.response.GetUserFilterConfigResponse;
+import common.faceu.data.response.GetUserFilterConfigResponseDao;
+import common.faceu.data.response.GetAllFuFilterConfigResponse;
+import common.faceu.data.response.GetAllFuFilterConfigResponseDao;
 import com.quasaza.chacha.app.data.response.AllProductsResponse;
 import com.quasaza.chacha.app.data.response.AllProductsResponseDao;
 import com.quasaza.chacha.app.mvp.recommand.forgirl.data.RecListResp;
@@ -51,6 +57,15 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig vCPStatusInfoDaoConfig;
     private final DaoConfig vCPConfigsDaoConfig;
     private final DaoConfig vIPStatusInfoDaoConfig;
+    private final DaoConfig blockUserDaoConfig;
+    private final DaoConfig filterEntryDaoConfig;
+    private final DaoConfig getAllFuFilterConfigResponseDaoConfig;
+    private final DaoConfig getUserFilterConfigResponseDaoConfig;
+    private final DaoConfig hiPlusStatusInfoDaoConfig;
+    private final DaoConfig inviteFriendDaoConfig;
+    private final DaoConfig nearbyCardUserDaoConfig;
+    private final DaoConfig shareLinkDaoConfig;
+    private final DaoConfig videoMatchOptionDaoConfig;
 
     /**
      * Built once in the constructor; the getters hand out these same instances for the life of the
@@ -77,9 +92,18 @@ public class DaoSession extends AbstractDaoSession {
     private final VCPStatusInfoDao vCPStatusInfoDao;
     private final VCPConfigsDao vCPConfigsDao;
     private final VIPStatusInfoDao vIPStatusInfoDao;
+    private final BlockUserDao blockUserDao;
+    private final FilterEntryDao filterEntryDao;
+    private final GetAllFuFilterConfigResponseDao getAllFuFilterConfigResponseDao;
+    private final GetUserFilterConfigResponseDao getUserFilterConfigResponseDao;
+    private final HiPlusStatusInfoDao hiPlusStatusInfoDao;
+    private final InviteFriendDao inviteFriendDao;
+    private final NearbyCardUserDao nearbyCardUserDao;
+    private final ShareLinkDao shareLinkDao;
+    private final VideoMatchOptionDao videoMatchOptionDao;
 
     /**
-     * daoConfigMap must hold an entry for each of the 21 DAO classes below. A missing key makes
+     * daoConfigMap must hold an entry for each of the 30 DAO classes below. A missing key makes
      * get return null, and the clone call then throws NullPointerException. The same
      * IdentityScopeType is applied to every config: with Session, entities are cached by key for
      * this session; with None, nothing is cached.
@@ -153,6 +177,33 @@ public class DaoSession extends AbstractDaoSession {
         vIPStatusInfoDaoConfig = daoConfigMap.get(VIPStatusInfoDao.class).clone();
         vIPStatusInfoDaoConfig.initIdentityScope(type);
 
+        blockUserDaoConfig = daoConfigMap.get(BlockUserDao.class).clone();
+        blockUserDaoConfig.initIdentityScope(type);
+
+        filterEntryDaoConfig = daoConfigMap.get(FilterEntryDao.class).clone();
+        filterEntryDaoConfig.initIdentityScope(type);
+
+        getAllFuFilterConfigResponseDaoConfig = daoConfigMap.get(GetAllFuFilterConfigResponseDao.class).clone();
+        getAllFuFilterConfigResponseDaoConfig.initIdentityScope(type);
+
+        getUserFilterConfigResponseDaoConfig = daoConfigMap.get(GetUserFilterConfigResponseDao.class).clone();
+        getUserFilterConfigResponseDaoConfig.initIdentityScope(type);
+
+        hiPlusStatusInfoDaoConfig = daoConfigMap.get(HiPlusStatusInfoDao.class).clone();
+        hiPlusStatusInfoDaoConfig.initIdentityScope(type);
+
+        inviteFriendDaoConfig = daoConfigMap.get(InviteFriendDao.class).clone();
+        inviteFriendDaoConfig.initIdentityScope(type);
+
+        nearbyCardUserDaoConfig = daoConfigMap.get(NearbyCardUserDao.class).clone();
+        nearbyCardUserDaoConfig.initIdentityScope(type);
+
+        shareLinkDaoConfig = daoConfigMap.get(ShareLinkDao.class).clone();
+        shareLinkDaoConfig.initIdentityScope(type);
+
+        videoMatchOptionDaoConfig = daoConfigMap.get(VideoMatchOptionDao.class).clone();
+        videoMatchOptionDaoConfig.initIdentityScope(type);
+
         // DAOs are created only after every config is scoped, because each DAO takes its config at
         // construction. This session is passed in so each DAO can reach it.
         appInformationDao = new AppInformationDao(appInformationDaoConfig, this);
@@ -176,6 +227,15 @@ public class DaoSession extends AbstractDaoSession {
         vCPStatusInfoDao = new VCPStatusInfoDao(vCPStatusInfoDaoConfig, this);
         vCPConfigsDao = new VCPConfigsDao(vCPConfigsDaoConfig, this);
         vIPStatusInfoDao = new VIPStatusInfoDao(vIPStatusInfoDaoConfig, this);
+        blockUserDao = new BlockUserDao(blockUserDaoConfig, this);
+        filterEntryDao = new FilterEntryDao(filterEntryDaoConfig, this);
+        getAllFuFilterConfigResponseDao = new GetAllFuFilterConfigResponseDao(getAllFuFilterConfigResponseDaoConfig, this);
+        getUserFilterConfigResponseDao = new GetUserFilterConfigResponseDao(getUserFilterConfigResponseDaoConfig, this);
+        hiPlusStatusInfoDao = new HiPlusStatusInfoDao(hiPlusStatusInfoDaoConfig, this);
+        inviteFriendDao = new InviteFriendDao(inviteFriendDaoConfig, this);
+        nearbyCardUserDao = new NearbyCardUserDao(nearbyCardUserDaoConfig, this);
+        shareLinkDao = new ShareLinkDao(shareLinkDaoConfig, this);
+        videoMatchOptionDao = new VideoMatchOptionDao(videoMatchOptionDaoConfig, this);
 
         // Maps each entity class to its DAO so the session's generic calls, such as insert(entity)
         // or load(Class, key), find the right DAO by class. An entity left out here fails those
@@ -201,6 +261,15 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(VCPStatusInfo.class, vCPStatusInfoDao);
         registerDao(VCPConfigs.class, vCPConfigsDao);
         registerDao(VIPStatusInfo.class, vIPStatusInfoDao);
+        registerDao(BlockUser.class, blockUserDao);
+        registerDao(FilterEntry.class, filterEntryDao);
+        registerDao(GetAllFuFilterConfigResponse.class, getAllFuFilterConfigResponseDao);
+        registerDao(GetUserFilterConfigResponse.class, getUserFilterConfigResponseDao);
+        registerDao(HiPlusStatusInfo.class, hiPlusStatusInfoDao);
+        registerDao(InviteFriend.class, inviteFriendDao);
+        registerDao(NearbyCardUser.class, nearbyCardUserDao);
+        registerDao(ShareLink.class, shareLinkDao);
+        registerDao(VideoMatchOption.class, videoMatchOptionDao);
     }
     
     /**
@@ -229,6 +298,15 @@ public class DaoSession extends AbstractDaoSession {
         vCPStatusInfoDaoConfig.clearIdentityScope();
         vCPConfigsDaoConfig.clearIdentityScope();
         vIPStatusInfoDaoConfig.clearIdentityScope();
+        blockUserDaoConfig.clearIdentityScope();
+        filterEntryDaoConfig.clearIdentityScope();
+        getAllFuFilterConfigResponseDaoConfig.clearIdentityScope();
+        getUserFilterConfigResponseDaoConfig.clearIdentityScope();
+        hiPlusStatusInfoDaoConfig.clearIdentityScope();
+        inviteFriendDaoConfig.clearIdentityScope();
+        nearbyCardUserDaoConfig.clearIdentityScope();
+        shareLinkDaoConfig.clearIdentityScope();
+        videoMatchOptionDaoConfig.clearIdentityScope();
     }
 
     /**
@@ -319,4 +397,39 @@ public class DaoSession extends AbstractDaoSession {
         return vIPStatusInfoDao;
     }
 
+    public BlockUserDao getBlockUserDao() {
+        return blockUserDao;
+    }
+
+    public FilterEntryDao getFilterEntryDao() {
+        return filterEntryDao;
+    }
+
+    public GetAllFuFilterConfigResponseDao getGetAllFuFilterConfigResponseDao() {
+        return getAllFuFilterConfigResponseDao;
+    }
+
+    public GetUserFilterConfigResponseDao getGetUserFilterConfigResponseDao() {
+        return getUserFilterConfigResponseDao;
+    }
+
+    public HiPlusStatusInfoDao getHiPlusStatusInfoDao() {
+        return hiPlusStatusInfoDao;
+    }
+
+    public InviteFriendDao getInviteFriendDao() {
+        return inviteFriendDao;
+    }
+
+    public NearbyCardUserDao getNearbyCardUserDao() {
+        return nearbyCardUserDao;
+    }
+
+    public ShareLinkDao getShareLinkDao() {
+        return shareLinkDao;
+    }
+
+    public VideoMatchOptionDao getVideoMatchOptionDao() {
+        return videoMatchOptionDao;
+    }
 }
