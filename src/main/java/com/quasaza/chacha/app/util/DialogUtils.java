@@ -21,6 +21,11 @@ public class DialogUtils {
         return instance;
     }
 
+    /** Same as {@link #createLoadingDialog(Activity)}. */
+    public Dialog createProgressDialog(Activity activity) {
+        return createLoadingDialog(activity);
+    }
+
     /**
      * An 80x80 dp centred spinner that dims the screen behind it to 0.7. It cannot be dismissed by
      * touching outside or by Back, so the caller must dismiss it.
