@@ -14,7 +14,7 @@ import com.quasaza.chacha.app.callback.GetCurrentUser;
 import com.quasaza.chacha.app.data.AppConfigInformation;
 import com.quasaza.chacha.app.data.AppConfigInformation.Gift;
 import com.quasaza.chacha.app.data.CombinedConversationWrapper;
-import com.quasaza.chacha.app.data.GiftParcel;
+import com.quasaza.chacha.app.mvp.sendGift.data.GiftParcel;
 import com.quasaza.chacha.app.data.OldConversationMessage;
 import com.quasaza.chacha.app.data.OldMatch;
 import com.quasaza.chacha.app.data.OldUser;

@@ -13,7 +13,7 @@ import com.quasaza.chacha.app.callback.BaseGetObjectCallback;
 import com.quasaza.chacha.app.callback.ResultCallback;
 import com.quasaza.chacha.app.data.AppConfigInformation;
 import com.quasaza.chacha.app.data.GiftDiscountInfo;
-import com.quasaza.chacha.app.data.GiftParcel;
+import com.quasaza.chacha.app.mvp.sendGift.data.GiftParcel;
 import com.quasaza.chacha.app.data.response.GetAccountInfoResponse;
 import com.quasaza.chacha.app.helper.AccountInfoHelper;
 import com.quasaza.chacha.app.util.J8Utils;

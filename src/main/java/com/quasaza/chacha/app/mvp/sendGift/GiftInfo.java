@@ -2,7 +2,7 @@ package com.quasaza.chacha.app.mvp.sendGift;
 
 import com.quasaza.chacha.R;
 import com.quasaza.chacha.app.data.AppConfigInformation;
-import com.quasaza.chacha.app.data.GiftParcel;
+import com.quasaza.chacha.app.mvp.sendGift.data.GiftParcel;
 import com.quasaza.chacha.app.util.ResourceUtil;
 
 /**

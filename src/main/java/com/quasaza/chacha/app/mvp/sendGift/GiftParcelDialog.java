@@ -24,7 +24,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.quasaza.chacha.R;
 import com.quasaza.chacha.app.data.AppConfigInformation;
-import com.quasaza.chacha.app.data.GiftParcel;
+import com.quasaza.chacha.app.mvp.sendGift.data.GiftParcel;
 import com.quasaza.chacha.app.util.DensityUtil;
 import com.quasaza.chacha.app.util.DoubleClickUtil;
 import com.quasaza.chacha.app.widget.dialog.BaseDialog;

@@ -3,7 +3,7 @@ package com.quasaza.chacha.app.mvp.sendGift;
 import android.text.TextUtils;
 
 import com.quasaza.chacha.app.callback.GetCurrentUser;
-import com.quasaza.chacha.app.data.GiftParcel;
+import com.quasaza.chacha.app.mvp.sendGift.data.GiftParcel;
 import com.quasaza.chacha.app.data.OldUser;
 import com.quasaza.chacha.app.helper.CurrentUserHelper;
 import com.quasaza.chacha.app.util.SharedPrefUtils;

@@ -1,6 +1,6 @@
 package com.quasaza.chacha.app.mvp.sendGift;
 
-import com.quasaza.chacha.app.data.GiftParcel;
+import com.quasaza.chacha.app.mvp.sendGift.data.GiftParcel;
 
 import java.util.HashSet;
 

@@ -12,7 +12,7 @@ import com.quasaza.chacha.app.callback.BaseSetObjectCallback;
 import com.quasaza.chacha.app.callback.GetCurrentUser;
 import com.quasaza.chacha.app.data.AppConfigInformation;
 import com.quasaza.chacha.app.data.CombinedConversationWrapper;
-import com.quasaza.chacha.app.data.GiftParcel;
+import com.quasaza.chacha.app.mvp.sendGift.data.GiftParcel;
 import com.quasaza.chacha.app.data.OldMatch;
 import com.quasaza.chacha.app.data.OldUser;
 import com.quasaza.chacha.app.data.request.BuyGiftParcelRequest;

@@ -15,7 +15,7 @@ import com.quasaza.chacha.R;
 import com.quasaza.chacha.app.callback.BaseGetObjectCallback;
 import com.quasaza.chacha.app.callback.GetCurrentUser;
 import com.quasaza.chacha.app.data.AppConfigInformation;
-import com.quasaza.chacha.app.data.GiftParcel;
+import com.quasaza.chacha.app.mvp.sendGift.data.GiftParcel;
 import com.quasaza.chacha.app.data.OldUser;
 import com.quasaza.chacha.app.helper.AppInformationHelper;
 import com.quasaza.chacha.app.helper.CurrentUserHelper;
