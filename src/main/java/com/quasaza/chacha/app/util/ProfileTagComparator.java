@@ -10,6 +10,6 @@ public class ProfileTagComparator implements Comparator<ProfileTag> {
     public int compare(ProfileTag profileTag, ProfileTag profileTag2) {
         // A ComparisonChain keeps the first non-zero result, so getId only decides ties on
         // isEventTag.
-        return ComparisonChain.start().g(profileTag.isEventTag(), profileTag2.isEventTag()).d(profileTag.getId(), profileTag2.getId()).result();
+        return ComparisonChain.start().compareTrueFirst(profileTag.isEventTag(), profileTag2.isEventTag()).compare(profileTag.getId(), profileTag2.getId()).result();
     }
 }
