@@ -60,6 +60,7 @@ public class DaoMaster extends AbstractDaoMaster {
         NearbyCardUserDao.createTable(db, ifNotExists);
         ShareLinkDao.createTable(db, ifNotExists);
         VideoMatchOptionDao.createTable(db, ifNotExists);
+        MatchTagDao.createTable(db, ifNotExists);
     }
 
     /** Drops underlying database table using DAOs. */
@@ -94,6 +95,7 @@ public class DaoMaster extends AbstractDaoMaster {
         NearbyCardUserDao.dropTable(db, ifExists);
         ShareLinkDao.dropTable(db, ifExists);
         VideoMatchOptionDao.dropTable(db, ifExists);
+        MatchTagDao.dropTable(db, ifExists);
     }
 
     /**
@@ -172,6 +174,7 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(NearbyCardUserDao.class);
         registerDaoClass(ShareLinkDao.class);
         registerDaoClass(VideoMatchOptionDao.class);
+        registerDaoClass(MatchTagDao.class);
     }
 
     /**

@@ -66,6 +66,7 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig nearbyCardUserDaoConfig;
     private final DaoConfig shareLinkDaoConfig;
     private final DaoConfig videoMatchOptionDaoConfig;
+    private final DaoConfig matchTagDaoConfig;
 
     /**
      * Built once in the constructor; the getters hand out these same instances for the life of the
@@ -101,9 +102,10 @@ public class DaoSession extends AbstractDaoSession {
     private final NearbyCardUserDao nearbyCardUserDao;
     private final ShareLinkDao shareLinkDao;
     private final VideoMatchOptionDao videoMatchOptionDao;
+    private final MatchTagDao matchTagDao;
 
     /**
-     * daoConfigMap must hold an entry for each of the 30 DAO classes below. A missing key makes
+     * daoConfigMap must hold an entry for each of the 31 DAO classes below. A missing key makes
      * get return null, and the clone call then throws NullPointerException. The same
      * IdentityScopeType is applied to every config: with Session, entities are cached by key for
      * this session; with None, nothing is cached.
@@ -204,6 +206,9 @@ public class DaoSession extends AbstractDaoSession {
         videoMatchOptionDaoConfig = daoConfigMap.get(VideoMatchOptionDao.class).clone();
         videoMatchOptionDaoConfig.initIdentityScope(type);
 
+        matchTagDaoConfig = daoConfigMap.get(MatchTagDao.class).clone();
+        matchTagDaoConfig.initIdentityScope(type);
+
         // DAOs are created only after every config is scoped, because each DAO takes its config at
         // construction. This session is passed in so each DAO can reach it.
         appInformationDao = new AppInformationDao(appInformationDaoConfig, this);
@@ -236,6 +241,7 @@ public class DaoSession extends AbstractDaoSession {
         nearbyCardUserDao = new NearbyCardUserDao(nearbyCardUserDaoConfig, this);
         shareLinkDao = new ShareLinkDao(shareLinkDaoConfig, this);
         videoMatchOptionDao = new VideoMatchOptionDao(videoMatchOptionDaoConfig, this);
+        matchTagDao = new MatchTagDao(matchTagDaoConfig, this);
 
         // Maps each entity class to its DAO so the session's generic calls, such as insert(entity)
         // or load(Class, key), find the right DAO by class. An entity left out here fails those
@@ -270,6 +276,7 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(NearbyCardUser.class, nearbyCardUserDao);
         registerDao(ShareLink.class, shareLinkDao);
         registerDao(VideoMatchOption.class, videoMatchOptionDao);
+        registerDao(MatchTag.class, matchTagDao);
     }
     
     /**
@@ -307,6 +314,7 @@ public class DaoSession extends AbstractDaoSession {
         nearbyCardUserDaoConfig.clearIdentityScope();
         shareLinkDaoConfig.clearIdentityScope();
         videoMatchOptionDaoConfig.clearIdentityScope();
+        matchTagDaoConfig.clearIdentityScope();
     }
 
     /**
@@ -431,5 +439,9 @@ public class DaoSession extends AbstractDaoSession {
 
     public VideoMatchOptionDao getVideoMatchOptionDao() {
         return videoMatchOptionDao;
+    }
+
+    public MatchTagDao getMatchTagDao() {
+        return matchTagDao;
     }
 }
