@@ -6,7 +6,7 @@ import com.quasaza.chacha.app.data.OldUser
 import com.quasaza.chacha.app.data.request.BaseRequest
 import com.quasaza.chacha.app.data.response.HttpResponse
 import com.quasaza.chacha.app.helper.GetOtherInformationHelper
-import com.quasaza.chacha.app.helper.OldUserHelper
+import com.quasaza.chacha.app.helper.CurrentUserHelper
 import com.quasaza.chacha.app.mvp.recommand.forgirl.data.RecListResp
 import com.quasaza.chacha.app.mvp.recommand.forgirl.data.RecMode
 import com.quasaza.chacha.app.modules.staggeredcard.data.UserInfo
@@ -27,7 +27,7 @@ class RecommandAvatarTask(private val recMode: RecMode, val callback: BaseGetObj
 
     private fun implFetchCardList(){
         // The current user supplies the token that the list request is sent with.
-        OldUserHelper.d().checkCurrentUser(ImplFetchCardListCallback(this))
+        CurrentUserHelper.getInstance().getCurrentUser(ImplFetchCardListCallback(this))
     }
 
     /**
