@@ -1147,6 +1147,39 @@ public class ConversationMessageHelper extends AbstractThreadHelper {
         sendConversationMessage(combinedConversationWrapper, sendMessage, callback);
     }
 
+    // The listener registration under the names callers use.
+    public void addConversationListener(@Nullable CombinedConversationWrapper wrapper, @NonNull ConversationMessageEventListener.ConversationMessageEventCallback callback) {
+        addConversationMessageCallback(wrapper, callback);
+    }
+
+    public void addListener(@Nullable CombinedConversationWrapper wrapper, @NonNull ConversationMessageEventListener.ConversationMessageEventCallback callback) {
+        addConversationMessageCallback(wrapper, callback);
+    }
+
+    public void addMessageListener(@Nullable CombinedConversationWrapper wrapper, @NonNull ConversationMessageEventListener.ConversationMessageEventCallback callback) {
+        addConversationMessageCallback(wrapper, callback);
+    }
+
+    public void registerListener(@Nullable CombinedConversationWrapper wrapper, @NonNull ConversationMessageEventListener.ConversationMessageEventCallback callback) {
+        addConversationMessageCallback(wrapper, callback);
+    }
+
+    public void removeConversationListener(@NonNull CombinedConversationWrapper wrapper, @NonNull ConversationMessageEventListener.ConversationMessageEventCallback callback) {
+        delConversationMessageCallback(wrapper, callback);
+    }
+
+    public void removeListener(@NonNull CombinedConversationWrapper wrapper, @NonNull ConversationMessageEventListener.ConversationMessageEventCallback callback) {
+        delConversationMessageCallback(wrapper, callback);
+    }
+
+    public void removeMessageListener(@NonNull CombinedConversationWrapper wrapper, @NonNull ConversationMessageEventListener.ConversationMessageEventCallback callback) {
+        delConversationMessageCallback(wrapper, callback);
+    }
+
+    public void unregisterListener(@NonNull CombinedConversationWrapper wrapper, @NonNull ConversationMessageEventListener.ConversationMessageEventCallback callback) {
+        delConversationMessageCallback(wrapper, callback);
+    }
+
     public void addConversationMessageCallback(@Nullable CombinedConversationWrapper combinedConversationWrapper, @NonNull ConversationMessageEventListener.ConversationMessageEventCallback conversationMessageEventCallback) {
         if (combinedConversationWrapper == null)
             return;

@@ -123,6 +123,72 @@ public class SlideClearConditionHelper {
         scheduleHide(0);
     }
 
+    // ------------------------------------------------------------------------------------------
+    // The events callers report, under their names: activity shows the controls again and
+    // restarts the timer; an open keyboard, input or view keeps them shown until it closes; a
+    // request to keep them longer adds its time (ms) to the timer.
+
+    public void onMessageReceived() {
+        hide();
+    }
+
+    public void onInteraction() {
+        hide();
+    }
+
+    public void onUserInteraction() {
+        hide();
+    }
+
+    public void markInteraction() {
+        hide();
+    }
+
+    public void resetClearTimer() {
+        hide();
+    }
+
+    public void onKeyboardShown() {
+        hide();
+        cancelPendingHide();
+    }
+
+    public void onInputShown() {
+        onKeyboardShown();
+    }
+
+    public void onViewShown() {
+        onKeyboardShown();
+    }
+
+    public void onViewHidden() {
+        scheduleDefaultHide();
+    }
+
+    public void onPreviewCardHidden() {
+        scheduleDefaultHide();
+    }
+
+    public void holdFor(long delay) {
+        hideDelayed(delay);
+    }
+
+    public void pauseSlideClear(long delay) {
+        hideDelayed(delay);
+    }
+
+    public void postponeClear(long delay) {
+        hideDelayed(delay);
+    }
+
+    public void clear() {
+        reset();
+    }
+
+    public void release() {
+        reset();
+    }
+
     private static class LazyHolder {
         private static final SlideClearConditionHelper instance = new SlideClearConditionHelper();
     }
