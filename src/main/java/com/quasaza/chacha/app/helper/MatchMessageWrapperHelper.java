@@ -1,5 +1,9 @@
 package com.quasaza.chacha.app.helper;
 
+import com.quasaza.chacha.app.data.OldUser;
+
+import com.quasaza.chacha.app.data.AppConfigInformation;
+
 import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
@@ -221,6 +225,126 @@ public class MatchMessageWrapperHelper {
      */
     public static void sendMatchAlertNotice(final OldMatch match) {
         sendMatchMessageInternal(match, "", 1019, null);
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // The sends under the names callers use. The type is the one the receiving side
+    // (IMCommandMessageReceiveListener) handles for that event: 30 accepted (conversation), 1001
+    // text, 1008 face detected, 1009 left the room, 1010 match accepted, 1013 went to the
+    // background, 1014 came back, 1019 like request, 1020 like matched, 1021 paid gems, 1022
+    // reported, 1028 profile changed.
+
+    public static void sendMessage(@Nullable String body, int parameterType, OldMatchMessage.Parameter parameter,
+                                   String channelName, List<Long> targetUnionUids) {
+        sendMatchMessage(body, parameterType, parameter, channelName, targetUnionUids);
+    }
+
+    public static void sendTextMessage(OldMatch match, String text) {
+        sendMatchTextMessage(match, text);
+    }
+
+    /**
+     * The user argument is the sender, always the current user; the flag is not sent.
+     */
+    public static void sendTextMessage(OldMatch match, OldUser user, String text, boolean fromSpeech) {
+        sendMatchTextMessage(match, text);
+    }
+
+    public static void sendEmojiMessage(OldMatch match, EmojiSticker emojiSticker) {
+        sendEmojiStickerMessage(match, emojiSticker);
+    }
+
+    public static void sendSpendGemMessage(OldMatch match, OldUser user, String gemType) {
+        sendGemTypeMessage(match, gemType);
+    }
+
+    public static void sendAcceptMessage(OldMatch match, OldUser user) {
+        sendMatchMessageInternal(match, "", 1010, null);
+    }
+
+    public static void sendAcceptMessage(AppConfigInformation config, OldMatch match, OldUser user) {
+        sendMatchMessageInternal(match, "", 1010, null);
+    }
+
+    /**
+     * A call answered in a conversation: the match id travels as the room.
+     */
+    public static void sendAcceptMessage(CombinedConversationWrapper wrapper, OldUser user, String matchId) {
+        sendConversationMessage(30, wrapper, matchId);
+    }
+
+    public static void sendBackgroundMessage(AppConfigInformation config, OldMatch match, OldUser user) {
+        sendMatchMessageInternal(match, "", 1013, null);
+    }
+
+    public static void sendLeaveMessage(AppConfigInformation config, OldMatch match, OldUser user) {
+        sendMatchMessageInternal(match, "", 1009, null);
+    }
+
+    public static void sendSkipMessage(OldMatch match, OldUser user) {
+        sendMatchMessageInternal(match, "", 1009, null);
+    }
+
+    public static void sendUserUpdatedMessage(AppConfigInformation config, OldMatch match, OldUser user) {
+        sendMatchMessageInternal(match, "", 1028, null);
+    }
+
+    public static void sendMultiFaceDetected(OldMatch match) {
+        sendMatchMessageInternal(match, "", 1008, null);
+    }
+
+    public static void sendReportMessage(OldMatch match) {
+        sendMatchMessageInternal(match, "", 1022, null);
+    }
+
+    public static void sendLikeMessage(OldMatch match, OldUser user) {
+        sendMatchMessageInternal(match, "", 1019, null);
+    }
+
+    public static void sendRoomLikeMessage(OldMatch match, OldUser user) {
+        sendMatchMessageInternal(match, "", 1019, null);
+    }
+
+    public static void sendAddFriendMessage(OldMatch match, OldUser user) {
+        sendMatchMessageInternal(match, "", 1019, null);
+    }
+
+    public static void sendFriendRequest(OldMatch match) {
+        sendMatchMessageInternal(match, "", 1019, null);
+    }
+
+    public static void sendFriendAccept(OldMatch match) {
+        sendMatchMessageInternal(match, "", 1020, null);
+    }
+
+    /**
+     * The like matched and a conversation was made: its id is the body.
+     */
+    public static void sendChatMessage(AppConfigInformation config, OldMatch match, OldUser user, String conversationId) {
+        sendMatchMessageInternal(match, conversationId, 1020, null);
+    }
+
+    /**
+     * A private call: the callee joined the channel.
+     */
+    public static void notifyChannelJoined(CombinedConversationWrapper wrapper) {
+        sendConversationPromptMessage(wrapper);
+    }
+
+    public static void notifyPaused(CombinedConversationWrapper wrapper, String roomId) {
+        sendConversationInviteMessage(wrapper, roomId);
+    }
+
+    public static void notifyResumed(CombinedConversationWrapper wrapper, String roomId) {
+        sendConversationCancelMessage(wrapper, roomId);
+    }
+
+    public static void onRoomStop(CombinedConversationWrapper wrapper, String channelName) {
+        sendConversationInviteMessage(wrapper, channelName);
+    }
+
+    public static void onRoomStart(CombinedConversationWrapper wrapper, String channelName) {
+        sendConversationCancelMessage(wrapper, channelName);
     }
 
     /**
