@@ -70,7 +70,7 @@ public class RewardedAdsActivity extends BaseActivity {
         switch (pendingMessage.getMsgType()) {
             case 177:
                 String params = pendingMessage.getParameter();
-                EventBus.c().o(new MatchLimitAdRewardEvent(params));
+                EventBus.getDefault().postSticky(new MatchLimitAdRewardEvent(params));
                 break;
             case 193:
                 String param = pendingMessage.getParameter();
@@ -124,7 +124,7 @@ public class RewardedAdsActivity extends BaseActivity {
         request.setToken(CurrentUserHelper.getInstance().getCurrentUserToken());
         request.setActionType(actionType);
         request.setAdType(getAdActionType());
-        ApiEndpointClient.d().noticeAdMaxReward(request).enqueue(new ApiEndpointClient.IgnoreResponseCallback<>());
+        ApiEndpointClient.getApiService().noticeAdMaxReward(request).enqueue(new ApiEndpointClient.IgnoreResponseCallback<>());
     }
 
     /**
@@ -138,7 +138,7 @@ public class RewardedAdsActivity extends BaseActivity {
     }
 
     private void showRewardAd() {
-        if (finished || ActivityUtil.g(this)) return;
+        if (finished || ActivityUtil.isActivityUnavailable(this)) return;
         if (TextUtils.isEmpty(from)) markFinished();
         String sceneName = isNoticeScene() ? source : "freecoins";
         ATRewardVideoAd.entryAdScenario(from, sceneName);
@@ -158,7 +158,7 @@ public class RewardedAdsActivity extends BaseActivity {
                         boolean isRvLimitAd = isRvcLimitAd();
                         markFinished();
                         if (isRvLimitAd) {
-                            EventBus.c().o(new MatchRewardAdCloseEvent());
+                            EventBus.getDefault().postSticky(new MatchRewardAdCloseEvent());
                         }
                         // showStartTime is set only when playback starts, so a close without a
                         // play start reports it as 0.

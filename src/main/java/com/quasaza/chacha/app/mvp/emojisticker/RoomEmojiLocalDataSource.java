@@ -28,8 +28,8 @@ public class RoomEmojiLocalDataSource {
         DaoSession daoSession = AppDatabaseHelper.getInstance().getDaoSession();
 
         List<EmojiSticker> storedEmojis = daoSession.getEmojiStickerDao().queryBuilder()
-                .p(EmojiStickerDao.Properties.CurrentUserId.a(CurrentUserHelper.getInstance().getCurrentUid()))
-                .c().f().h();
+                .where(EmojiStickerDao.Properties.CurrentUserId.eq(CurrentUserHelper.getInstance().getCurrentUid()))
+                .build().forCurrentThread().h();
 
         SparseArray<EmojiSticker> stickerSparseArray = new SparseArray<>();
         if (!ListUtil.isEmpty(storedEmojis)) {

@@ -71,7 +71,7 @@ public class StorePresenter implements StoreContract.Presenter {
      * view is null after onDestroy, so this is true for any callback that returns late.
      */
     private boolean isUnavailable() {
-        return ActivityUtil.g(paymentActivity) || view == null;
+        return ActivityUtil.isActivityUnavailable(paymentActivity) || view == null;
     }
 
     /**
@@ -361,8 +361,8 @@ public class StorePresenter implements StoreContract.Presenter {
 
     @Override
     public void onStart() {
-        if (!EventBus.c().j(this)) {
-            EventBus.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         DailyCoinsHelper.getInstance().refresh();
         refresh();
@@ -370,8 +370,8 @@ public class StorePresenter implements StoreContract.Presenter {
 
     @Override
     public void onStop() {
-        if (EventBus.c().j(this)) {
-            EventBus.c().t(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
