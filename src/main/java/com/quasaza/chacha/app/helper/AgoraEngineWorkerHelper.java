@@ -197,7 +197,8 @@ public class AgoraEngineWorkerHelper implements AgoraEngineImpl {
             config.mEventHandler = eventHandler.getEngineEventHandler();
             config.mChannelProfile = Constants.CHANNEL_PROFILE_LIVE_BROADCASTING;
             rtcEngine = RtcEngine.create(config);
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
+            // Without the SDK's native library the engine cannot start; the calls then do nothing.
             logger.error("create rtc engine failed", e);
         }
         return rtcEngine;
