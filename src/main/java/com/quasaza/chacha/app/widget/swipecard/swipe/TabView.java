@@ -95,7 +95,7 @@ public class TabView extends FrameLayout implements ValueAnimator.AnimatorUpdate
     static final int mainTextColor = ResourceUtil.a(R.color.main_text);
     static final int blueColor = ResourceUtil.a(R.color.blue_3edbff);
     static final int mainTextColorAlt = ResourceUtil.a(R.color.main_text);
-    static final int animationDuration = CardConfigConstant.c;
+    static final int animationDuration = CardConfigConstant.ANIMATION_DURATION;
     static final int borderColor = ResourceUtil.a(R.color.white_normal);
     static final int strokeWidth;
 
