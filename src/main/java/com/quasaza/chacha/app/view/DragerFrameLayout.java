@@ -1,5 +1,9 @@
 package com.quasaza.chacha.app.view;
 
+import android.util.AttributeSet;
+
+import android.content.Context;
+
 import android.view.MotionEvent;
 
 import androidx.customview.widget.ViewDragHelper;
@@ -15,6 +19,14 @@ public class DragerFrameLayout extends RevealLayout {
     private float lastY;
     private float totalDx;
     private float totalDy;
+
+    public DragerFrameLayout(Context context) {
+        super(context);
+    }
+
+    public DragerFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 
     @Override
     public void computeScroll() {

@@ -357,7 +357,7 @@ public class DashboardFragment extends BaseDashboardFragment implements View.OnC
         if (mRevealDashboardFragment != null) {
             // Clearing the flag ends the startReveal loop at its next animation end.
             isRevealActive = false;
-            mRevealDashboardFragment.a();
+            mRevealDashboardFragment.stopReveal();
         }
         if (friendAdapter != null) {
             friendAdapter.release();
@@ -557,7 +557,7 @@ public class DashboardFragment extends BaseDashboardFragment implements View.OnC
      * isRevealActive to false is the only thing that stops the loop.
      */
     public void startReveal(int x, int y) {
-        mRevealDashboardFragment.c(x, y, 1000, new Animation.AnimationListener() {
+        mRevealDashboardFragment.startReveal(x, y, 1000, new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
