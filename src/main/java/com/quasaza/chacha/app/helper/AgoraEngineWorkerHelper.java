@@ -693,9 +693,9 @@ public class AgoraEngineWorkerHelper implements AgoraEngineImpl {
                 AgoraRvcHelper.getInstance().onInfoUpdated(info);
             }
         });
-        AgoraMediaRecorder.MediaRecorderConfiguration configuration = new AgoraMediaRecorder.MediaRecorderConfiguration();
-        configuration.storagePath = path;
-        mediaRecorder.startRecording(configuration);
+        // An mp4 of both streams, at most the SDK's default two minutes, with no periodic info.
+        mediaRecorder.startRecording(new AgoraMediaRecorder.MediaRecorderConfiguration(path,
+                AgoraMediaRecorder.CONTAINER_MP4, AgoraMediaRecorder.STREAM_TYPE_BOTH, 120000, 0));
     }
 
     private void stopRecorder() {
