@@ -399,6 +399,30 @@ public class AppInformationHelper extends AbstractThreadHelper {
         });
     }
 
+    // Reads and saves under the names callers use.
+    public void getAppConfig(final BaseGetObjectCallback<AppConfigInformation> callback) {
+        getAppConfigInformation(callback);
+    }
+
+    public void saveConfig(AppConfigInformation information, BaseSetObjectCallback<AppConfigInformation> callback) {
+        setAppConfigInformation(information, callback);
+    }
+
+    public void getAppUserStateInformation(final BaseGetObjectCallback<AppUserStateInformation> callback) {
+        getAppUserStatesInformation(callback);
+    }
+
+    public void getAppPornConfig(BaseGetObjectCallback<AppPornConfig> callback) {
+        getPornConfig(callback);
+    }
+
+    /**
+     * The stored app information is stale: the next read fetches it again.
+     */
+    public void clearAppConfigInformation() {
+        refresh();
+    }
+
     public void getAppInformations(final BaseGetObjectCallback<Map<String, AppInformation>> callback) {
         if (Thread.currentThread() != this) {
             logger.debug("getAppNoticeInformation({}) - worker thread asynchronously", callback);

@@ -218,6 +218,27 @@ public class ConversationHelper extends AbstractThreadHelper {
         });
     }
 
+    // Lookups and saves under the names callers use.
+    public void getConversationByUid(long uid, final BaseGetObjectCallback<CombinedConversationWrapper> callback) {
+        getConversation(uid, callback);
+    }
+
+    public void getConversationById(String conversationId, final BaseGetObjectCallback<CombinedConversationWrapper> callback) {
+        getConversation(conversationId, false, callback);
+    }
+
+    public void getConversationById(String conversationId, boolean forceRemote, final BaseGetObjectCallback<CombinedConversationWrapper> callback) {
+        getConversation(conversationId, forceRemote, callback);
+    }
+
+    public void getAllConversations(final BaseGetObjectCallback<List<CombinedConversationWrapper>> callback) {
+        getTotalConversationList(callback);
+    }
+
+    public void updateConversation(Conversation conversation, BaseSetObjectCallback<Conversation> callback) {
+        setConversation(conversation, callback);
+    }
+
     public void getBigRConversation(final BaseGetObjectCallback<CombinedConversationWrapper> callback) {
         getTotalConversationList(new BaseGetObjectCallback<List<CombinedConversationWrapper>>() {
             @Override
