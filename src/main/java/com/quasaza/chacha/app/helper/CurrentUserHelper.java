@@ -415,13 +415,13 @@ public class CurrentUserHelper extends AbstractThreadHelper {
         RedeemHelper.getInstance().exit();
         MatchSessionHelper.getInstance().exit();
 
-        FriendLinksHelper.getInstance().release();
-        InviteFriendTestHelper.getInstance().release();
+        FriendLinksHelper.getInstance().exit();
+        InviteFriendTestHelper.getInstance().exit();
         DwhAnalyticHelp.getInstance().exit();
-        ChatRewardHelper.getInstance().release();
-        GenderVerifyHelper.getInstance().release();
+        ChatRewardHelper.getInstance().exit2();
+        GenderVerifyHelper.getInstance().exit();
 
-        HollaTeamFeedbackHelper.getInstance().release();
+        HollaTeamFeedbackHelper.getInstance().exit5();
         MissionDetailsHelper.getInstance().exit();
         VIPHelper.getInstance().exit();
         VCPHelper.getInstance().exit();
@@ -430,7 +430,7 @@ public class CurrentUserHelper extends AbstractThreadHelper {
         OneLifeLimitProductHelper.getInstance().reset();
 
         PurchaseHelper.getInstance().updateUser(null);
-        AllProductsHelper.getInstance().reset();
+        AllProductsHelper.getInstance().clearCache();
         AccountInfoHelper.getInstance().clearCurrentUser();
 
         FestivalConditionHelper.getInstance().release();
