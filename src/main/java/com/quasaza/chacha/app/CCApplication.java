@@ -308,7 +308,7 @@ public class CCApplication extends MultiDexApplication {
         initSdks();
         SharedPrefUtils.getInstance().putLong("LAST_CHECK_IN_APP_NOTIFICATION_TIME", TimeUtil.getCurrentTime());
         TingyunUtils.INSTANCE.start4(this);
-        RoomConfigProxy.instance.initEngine();
+        RoomConfigProxy.INSTANCE.initEngine();
         SoftKeyboardGlobal.instance.register(this, false);
         NBSAppInstrumentation.applicationCreateEndIns();
     }

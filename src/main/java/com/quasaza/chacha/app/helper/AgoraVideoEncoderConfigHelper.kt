@@ -167,7 +167,7 @@ object AgoraVideoEncoderConfigHelper {
         }
 
         AgoraEngineWorkerHelper.getInstance().queryDeviceScore(object:ICallback<Int> {
-            override fun onResult(t: Int?) {
+            override fun onResult(t: Int) {
                 t?.let {
                     // Set before the request finishes. A cached config, even the fallback, then
                     // blocks later queries even if this request fails.
@@ -176,7 +176,7 @@ object AgoraVideoEncoderConfigHelper {
                 }
             }
 
-            override fun onError(t: Throwable?) {
+            override fun onError(t: Throwable) {
 
                 t?.let {
                     FirebaseCrashlytics.getInstance().recordException(it)

@@ -72,6 +72,13 @@ public class FirebaseRemoteConfigHelper {
         return remoteConfig.getLong("pc_request_wait_time2") * 1000;
     }
 
+    /**
+     * The wait of a private call request: the first of the two configured waits.
+     */
+    public long getPcRequestWaitTime() {
+        return getPcRequestWaitTime1();
+    }
+
     public long getPcRequestWaitTime1() {
         return remoteConfig.getLong("pc_request_wait_time1") * 1000;
     }

@@ -385,7 +385,7 @@ public class TxImHelper {
                 }
             } else if (!TextUtils.isEmpty(groupId)){
                 logger.debug("${LiveConstant.LOG_TAG} groupid:{},收到群组消息：{}", groupId, v2TIMMessage);
-                RoomConfigProxy.instance.onGroupMessage(groupId, v2TIMMessage);
+                RoomConfigProxy.INSTANCE.onGroupMessage(groupId, v2TIMMessage);
             }
         }
         @Override
@@ -441,7 +441,7 @@ public class TxImHelper {
             if (customData != null) {
                 String messageType = new String(customData);
                 logger.debug("live_custom 收到指令消息：{} groupID: {}", messageType, groupID);
-                RoomConfigProxy.instance.onLiveCommonMessage(groupID, messageType);
+                RoomConfigProxy.INSTANCE.onLiveCommonMessage(groupID, messageType);
             }
         }
     };
@@ -503,7 +503,7 @@ public class TxImHelper {
                 Collections.reverse(v2TIMMessages);
                 for (V2TIMMessage message : v2TIMMessages) {
                     Log.d("PublicRoomActivity", "message:" + message);
-                    RoomConfigProxy.instance.onGroupMessage(group, message);
+                    RoomConfigProxy.INSTANCE.onGroupMessage(group, message);
                 }
             }
 

@@ -123,7 +123,7 @@ public class IMCommandMessageReceiveListener {
                     logger.debug("onLeaveRoom message {}", message);
                     // When notifyMatchRoomOrder returns true, the method returns and no callback
                     // gets onLeaveRoom for this message.
-                    if (RoomConfigProxy.Companion.notifyMatchRoomOrder(message)) return;
+                    if (RoomConfigProxy.INSTANCE.notifyMatchRoomOrder(message)) return;
 
                     for (Map.Entry<IMMatchMessageReceiveCallback, Integer> callback : matchCallbacks.entrySet()) {
                         callback.getKey().onLeaveRoom(message);

@@ -154,11 +154,11 @@ object RoomConfigProxy {
      * Handed to PublicRoomConfig.setImEngine in initEngine. From then on, the room library reaches
      * app helpers through these overrides.
      */
-    val engineImpl = object : ImEngineImpl() {
+    val engineImpl = object : ImEngineImpl {
 
         // A null filter list is passed through as null. Otherwise each FilterItem is copied into a
         // NowFilterItem in the same order.
-        override fun loadFilters(function: (List<NowFilterItem>?) -> Unit) {
+        override fun loadFilters(function: (List<NowFilterItem>) -> Unit) {
             FaceUnityHelper.getInstance().getCurrentFilterItems {
                 function.invoke(it.toNowFilterItems())
             }
@@ -925,6 +925,23 @@ object RoomConfigProxy {
      * Acts only when the message's room id equals the current liveRoomId, and returns true only
      * when it posted. The receiver uid comes from parameter.targetUid.
      */
+    /**
+     * The room library's copy of a FaceUnity filter item; the selected value is the item's
+     * current value (its default until the user picks one).
+     */
+    fun toNowFilterItem(item: FilterItem): NowFilterItem {
+        return NowFilterItem(
+            item.id, item.name, item.type, item.permission, item.uniqueName ?: "",
+            item.iconUrl, item.resourceUrl, item.isShowNewMark, item.currentValue, null
+        )
+    }
+
+    fun toNowFilterItems(items: List<FilterItem>?): List<NowFilterItem> {
+        return items?.map { toNowFilterItem(it) } ?: emptyList()
+    }
+
+    private fun List<FilterItem>?.toNowFilterItems(): List<NowFilterItem> = toNowFilterItems(this)
+
     fun notifyMatchRoomOrder(oldMatchMessage: OldMatchMessage): Boolean {
         oldMatchMessage.getParameterFromJson()?.let { parameter ->
             if (liveRoomId == parameter.roomId) {

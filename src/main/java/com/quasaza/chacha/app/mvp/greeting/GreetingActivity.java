@@ -51,7 +51,7 @@ public class GreetingActivity extends BaseTwoPInviteActivity implements Greeting
                 // stay disabled until the activity is recreated.
                 if(is2IntoLiveHall && canEnterRoom) {
                     canEnterRoom = false;
-                    RoomConfigProxy.Companion.joinPublicRoom(GreetingActivity.this, wrapper.getRelationUser().getRelationUser().getPublicMatchLiveId(), false, wrapper.getRelationUser().getRelationUser().getUid(), wrapper.getRelationUser().getRelationUser().getFirstName(), wrapper.getRelationUser().getRelationUser().getMiniAvatar(), wrapper.getRelationUser().getRelationUser().getNationCode(), null, null, AppConstant.EnterRoomSource.PROFILE, b -> {
+                    RoomConfigProxy.INSTANCE.joinPublicRoom(GreetingActivity.this, wrapper.getRelationUser().getRelationUser().getPublicMatchLiveId(), false, wrapper.getRelationUser().getRelationUser().getUid(), wrapper.getRelationUser().getRelationUser().getFirstName(), wrapper.getRelationUser().getRelationUser().getMiniAvatar(), wrapper.getRelationUser().getRelationUser().getNationCode(), null, null, AppConstant.EnterRoomSource.PROFILE, b -> {
                         // Allow entering a room again once the join attempt has finished
                         canEnterRoom = true;
                         return null;

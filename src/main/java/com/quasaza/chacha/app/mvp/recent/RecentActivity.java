@@ -472,7 +472,7 @@ public class RecentActivity extends BaseTwoPInviteActivity implements RecentCont
                 if (!DoubleClickUtil.isDoubleClick()) {
                     if (enterRoomAllowed) {
                         enterRoomAllowed = false;
-                        RoomConfigProxy.refactor.joinPublicRoom(
+                        RoomConfigProxy.INSTANCE.joinPublicRoom(
                                 RecentActivity.this,
                                 user.getPublicMatchLiveId(),
                                 false,

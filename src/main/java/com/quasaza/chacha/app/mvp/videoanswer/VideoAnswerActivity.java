@@ -727,7 +727,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
         if (item == null) {
             return;
         }
-        NowFilterItem nowFilterItem = RoomConfigProxy.Companion.toNowFilterItem(item);
+        NowFilterItem nowFilterItem = RoomConfigProxy.INSTANCE.toNowFilterItem(item);
         if (cameraView != null) {
             cameraView.setFilter(nowFilterItem);
         }
@@ -1496,7 +1496,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
     @Override
     public void setFilters(List<FilterItem> filterItems) {
         if (cameraView != null) {
-            List<NowFilterItem> list = RoomConfigProxy.Companion.toNowFilterItems(filterItems);
+            List<NowFilterItem> list = RoomConfigProxy.INSTANCE.toNowFilterItems(filterItems);
             cameraView.setFilters(list);
         }
     }

@@ -686,7 +686,7 @@ public class VideoCallActivity extends BaseAgoraActivity implements VideoCallCon
         if (filterItem == null) {
             return;
         }
-        NowFilterItem item = RoomConfigProxy.instance.toNowFilterItem(filterItem);
+        NowFilterItem item = RoomConfigProxy.INSTANCE.toNowFilterItem(filterItem);
         if (cameraView != null) {
             cameraView.applyFilterItem(item);
         }
@@ -1552,7 +1552,7 @@ public class VideoCallActivity extends BaseAgoraActivity implements VideoCallCon
     @Override
     public void showFilterItems(List<FilterItem> list) {
         if (cameraView != null) {
-            List<NowFilterItem> filterItemList = RoomConfigProxy.instance.toNowFilterItems(list);
+            List<NowFilterItem> filterItemList = RoomConfigProxy.INSTANCE.toNowFilterItems(list);
             cameraView.applyFilterList(filterItemList);
         }
     }
