@@ -160,7 +160,7 @@ object RoomConfigProxy {
         // NowFilterItem in the same order.
         override fun loadFilters(function: (List<NowFilterItem>) -> Unit) {
             FaceUnityHelper.getInstance().getCurrentFilterItems {
-                function.invoke(it.toNowFilterItems())
+                function.invoke(toNowFilterItems(it))
             }
         }
 
@@ -939,8 +939,6 @@ object RoomConfigProxy {
     fun toNowFilterItems(items: List<FilterItem>?): List<NowFilterItem> {
         return items?.map { toNowFilterItem(it) } ?: emptyList()
     }
-
-    private fun List<FilterItem>?.toNowFilterItems(): List<NowFilterItem> = toNowFilterItems(this)
 
     fun notifyMatchRoomOrder(oldMatchMessage: OldMatchMessage): Boolean {
         oldMatchMessage.getParameterFromJson()?.let { parameter ->
