@@ -18,7 +18,7 @@ import com.quasaza.chacha.R;
 import com.quasaza.chacha.app.view.DefaultBtnTextView;
 
 /**
- * Typed handles to the fourteen child views of act_register_groupb plus its RelativeLayout root.
+ * Typed handles to the child views of act_register_groupb plus its RelativeLayout root.
  * None is null after bind returns.
  */
 public final class ActRegisterGroupbBinding implements ViewBinding {
@@ -67,6 +67,39 @@ public final class ActRegisterGroupbBinding implements ViewBinding {
   @NonNull
   public final TextView fifthLabel;
 
+  @NonNull
+  public final TextView ageText;
+
+  @NonNull
+  public final LinearLayout birthdayButton;
+
+  @NonNull
+  public final DefaultBtnTextView confirmButton;
+
+  @NonNull
+  public final LinearLayout femaleButton;
+
+  @NonNull
+  public final LinearLayout firstNameButton;
+
+  @NonNull
+  public final TextView firstNameError;
+
+  @NonNull
+  public final LinearLayout firstNameFrame;
+
+  @NonNull
+  public final EditText firstNameInput;
+
+  @NonNull
+  public final ImageView helpButton;
+
+  @NonNull
+  public final TextView invalidAgeTip;
+
+  @NonNull
+  public final LinearLayout maleButton;
+
   private ActRegisterGroupbBinding(@NonNull RelativeLayout rootView,
       @NonNull DefaultBtnTextView actionButton, @NonNull EditText inputEditText,
       @NonNull ImageView imageView, @NonNull LinearLayout firstLayout,
@@ -74,7 +107,18 @@ public final class ActRegisterGroupbBinding implements ViewBinding {
       @NonNull LinearLayout fourthLayout, @NonNull LinearLayout fifthLayout,
       @NonNull RelativeLayout contentLayout, @NonNull TextView firstLabel,
       @NonNull TextView secondLabel, @NonNull TextView thirdLabel, @NonNull TextView fourthLabel,
-      @NonNull TextView fifthLabel) {
+      @NonNull TextView fifthLabel,
+      @NonNull TextView ageText,
+      @NonNull LinearLayout birthdayButton,
+      @NonNull DefaultBtnTextView confirmButton,
+      @NonNull LinearLayout femaleButton,
+      @NonNull LinearLayout firstNameButton,
+      @NonNull TextView firstNameError,
+      @NonNull LinearLayout firstNameFrame,
+      @NonNull EditText firstNameInput,
+      @NonNull ImageView helpButton,
+      @NonNull TextView invalidAgeTip,
+      @NonNull LinearLayout maleButton) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.inputEditText = inputEditText;
@@ -90,6 +134,17 @@ public final class ActRegisterGroupbBinding implements ViewBinding {
     this.thirdLabel = thirdLabel;
     this.fourthLabel = fourthLabel;
     this.fifthLabel = fifthLabel;
+    this.ageText = ageText;
+    this.birthdayButton = birthdayButton;
+    this.confirmButton = confirmButton;
+    this.femaleButton = femaleButton;
+    this.firstNameButton = firstNameButton;
+    this.firstNameError = firstNameError;
+    this.firstNameFrame = firstNameFrame;
+    this.firstNameInput = firstNameInput;
+    this.helpButton = helpButton;
+    this.invalidAgeTip = invalidAgeTip;
+    this.maleButton = maleButton;
   }
 
   @Override
@@ -209,11 +264,79 @@ public final class ActRegisterGroupbBinding implements ViewBinding {
         break missingId;
       }
 
-      // Reached only when all fourteen lookups succeeded. The root cast throws ClassCastException
+      id = R.id.age_text;
+      TextView ageText = ViewBindings.findChildViewById(rootView, id);
+      if (ageText == null) {
+        break missingId;
+      }
+
+      id = R.id.birthday_button;
+      LinearLayout birthdayButton = ViewBindings.findChildViewById(rootView, id);
+      if (birthdayButton == null) {
+        break missingId;
+      }
+
+      id = R.id.confirm_button;
+      DefaultBtnTextView confirmButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmButton == null) {
+        break missingId;
+      }
+
+      id = R.id.female_button;
+      LinearLayout femaleButton = ViewBindings.findChildViewById(rootView, id);
+      if (femaleButton == null) {
+        break missingId;
+      }
+
+      id = R.id.first_name_button;
+      LinearLayout firstNameButton = ViewBindings.findChildViewById(rootView, id);
+      if (firstNameButton == null) {
+        break missingId;
+      }
+
+      id = R.id.first_name_error;
+      TextView firstNameError = ViewBindings.findChildViewById(rootView, id);
+      if (firstNameError == null) {
+        break missingId;
+      }
+
+      id = R.id.first_name_frame;
+      LinearLayout firstNameFrame = ViewBindings.findChildViewById(rootView, id);
+      if (firstNameFrame == null) {
+        break missingId;
+      }
+
+      id = R.id.first_name_input;
+      EditText firstNameInput = ViewBindings.findChildViewById(rootView, id);
+      if (firstNameInput == null) {
+        break missingId;
+      }
+
+      id = R.id.help_button;
+      ImageView helpButton = ViewBindings.findChildViewById(rootView, id);
+      if (helpButton == null) {
+        break missingId;
+      }
+
+      id = R.id.invalid_age_tip;
+      TextView invalidAgeTip = ViewBindings.findChildViewById(rootView, id);
+      if (invalidAgeTip == null) {
+        break missingId;
+      }
+
+      id = R.id.male_button;
+      LinearLayout maleButton = ViewBindings.findChildViewById(rootView, id);
+      if (maleButton == null) {
+        break missingId;
+      }
+
+      // Reached only when all lookups succeeded. The root cast throws ClassCastException
       // if the layout root is not a RelativeLayout.
       return new ActRegisterGroupbBinding((RelativeLayout) rootView, actionButton, inputEditText,
           imageView, firstLayout, secondLayout, thirdLayout, fourthLayout, fifthLayout,
-          contentLayout, firstLabel, secondLabel, thirdLabel, fourthLabel, fifthLabel);
+          contentLayout, firstLabel, secondLabel, thirdLabel, fourthLabel, fifthLabel, ageText,
+          birthdayButton, confirmButton, femaleButton, firstNameButton, firstNameError, firstNameFrame,
+          firstNameInput, helpButton, invalidAgeTip, maleButton);
     }
     // The resource name is fetched only on this failure path, so successful binds do no name
     // lookups.

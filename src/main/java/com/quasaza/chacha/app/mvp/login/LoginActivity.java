@@ -195,7 +195,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
             ActivityUtil.startWelcomeDefault();
         } else {
             binding = ActLoginPlanDBinding.inflate(getLayoutInflater());
-            buttonBinding = ViewLoginButtonWrapperLayoutBinding.bind(binding.btnWrapper.getRoot());
+            buttonBinding = ViewLoginButtonWrapperLayoutBinding.bind(binding.buttonWrapper.getRoot());
             blockBinding = ViewLoginBlockLayoutBinding.bind(binding.blockLayout.getRoot());
             setContentView(binding.getRoot());
 
@@ -234,7 +234,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
 
             blockBinding.firstTextView.setOnClickListener(v -> onAppealClick(v));
 
-            applyTopMargin(binding.noNetwork.getRoot());
+            applyTopMargin(binding.noNetworkTip.getRoot());
         }
         NBSAppInstrumentation.activityCreateEndIns();
     }
@@ -611,7 +611,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
             return;
         }
 
-        LoginChannelHelper.instance.onActivityResult(requestCode, resultCode, data);
+        LoginChannelHelper.INSTANCE.onActivityResult(requestCode, resultCode, data);
         // LoginChannelHelper sees every result first. Only RESULT_OK goes on to the presenter; any
         // other result just unlocks the buttons.
         if (resultCode == Activity.RESULT_OK) {
@@ -660,7 +660,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
             return;
         }
 
-        LoginChannelHelper.instance.onActivityResult(requestCode, resultCode, data);
+        LoginChannelHelper.INSTANCE.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             presenter.handleActivityResult(requestCode, resultCode, data);
         } else {
@@ -758,7 +758,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
 
             // The banner is only shown here; receiveNetworkChangeMessage is what hides it again.
             if (!NetworkUtil.isNetworkAvailable()) {
-                binding.noNetwork.getRoot().setVisibility(View.VISIBLE);
+                binding.noNetworkTip.getRoot().setVisibility(View.VISIBLE);
             }
         }
 
@@ -784,9 +784,9 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
         }
         // A negative network state shows the offline banner; zero or more hides it.
         if (event.getNetworkState() < 0) {
-            binding.noNetwork.getRoot().setVisibility(View.VISIBLE);
+            binding.noNetworkTip.getRoot().setVisibility(View.VISIBLE);
         } else {
-            binding.noNetwork.getRoot().setVisibility(View.GONE);
+            binding.noNetworkTip.getRoot().setVisibility(View.GONE);
         }
     }
 
@@ -808,25 +808,25 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
 
             boolean hasFamily = loginTypes.contains("fb");
             buttonBinding.secondButtonLayout.setVisibility(hasFamily ? View.VISIBLE : View.GONE);
-            binding.facebookTip.setVisibility(hasFamily ? View.VISIBLE : View.GONE);
+            binding.firstText.setVisibility(hasFamily ? View.VISIBLE : View.GONE);
 
             boolean hasGoogle = loginTypes.contains("google");
-            buttonBinding.thirdButtonLayout.setVisibility(hasGoogle && !LoginChannelHelper.instance.isHmsAvailable() ? View.VISIBLE : View.GONE);
+            buttonBinding.thirdButtonLayout.setVisibility(hasGoogle && !LoginChannelHelper.INSTANCE.isHmsAvailable() ? View.VISIBLE : View.GONE);
 
             boolean hasPhone = loginTypes.contains("fbs") || loginTypes.contains("sms")
                     || loginTypes.contains("aks");
             buttonBinding.firstButtonLayout.setVisibility(hasPhone ? View.VISIBLE : View.GONE);
 
-            buttonBinding.fifthButtonLayout.setVisibility(LoginChannelHelper.instance.isHmsAvailable() ? View.VISIBLE : View.GONE);
+            buttonBinding.fifthButtonLayout.setVisibility(LoginChannelHelper.INSTANCE.isHmsAvailable() ? View.VISIBLE : View.GONE);
 
             boolean showMoreOption = hasFamily && hasGoogle && hasPhone;
 
-            buttonBinding.fourthButtonLayout.setVisibility(hasGoogle && LoginChannelHelper.instance.isHmsAvailable() ? View.VISIBLE : View.GONE);
+            buttonBinding.fourthButtonLayout.setVisibility(hasGoogle && LoginChannelHelper.INSTANCE.isHmsAvailable() ? View.VISIBLE : View.GONE);
 
             // With fb, Google and phone all present on an HMS device, phone and the fourth button
             // give way to the "more options" link. showAllLoginOptions brings them back while
             // historyMode is true.
-            if (showMoreOption && LoginChannelHelper.instance.isHmsAvailable()) {
+            if (showMoreOption && LoginChannelHelper.INSTANCE.isHmsAvailable()) {
                 buttonBinding.firstButtonLayout.setVisibility(View.GONE);
                 buttonBinding.fourthButtonLayout.setVisibility(View.GONE);
                 buttonBinding.subtitleTextView.setVisibility(View.VISIBLE);
@@ -844,7 +844,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
                 switch (channel.getType()) {
                     case "fb":
                         buttonBinding.secondButtonLayout.setVisibility(View.VISIBLE);
-                        binding.facebookTip.setVisibility(View.VISIBLE);
+                        binding.firstText.setVisibility(View.VISIBLE);
                         break;
                     case "google":
                         buttonBinding.thirdButtonLayout.setVisibility(View.VISIBLE);
@@ -886,7 +886,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
         // button. fourthButtonLayout is left as it was.
         buttonBinding.firstButtonLayout.setVisibility(hasSMS ? View.VISIBLE : View.GONE);
         buttonBinding.secondButtonLayout.setVisibility(hasFB ? View.VISIBLE : View.GONE);
-        binding.facebookTip.setVisibility(hasFB ? View.VISIBLE : View.GONE);
+        binding.firstText.setVisibility(hasFB ? View.VISIBLE : View.GONE);
         buttonBinding.thirdButtonLayout.setVisibility(hasGoogle ? View.VISIBLE : View.GONE);
         buttonBinding.fifthButtonLayout.setVisibility(hasHuawei ? View.VISIBLE : View.GONE);
     }
@@ -940,7 +940,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
                 break;
             case 6:
                 channel = "huawei";
-                LoginChannelHelper.instance.loginHms(this);
+                LoginChannelHelper.INSTANCE.loginHms(this);
                 break;
             case 1:
                 channel = "phone";

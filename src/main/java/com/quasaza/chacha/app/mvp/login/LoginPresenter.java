@@ -586,8 +586,8 @@ public class LoginPresenter implements LoginContract.Presenter {
             String exceptionMessage = "TokenType = " + tokenType + ", token = " + (token != null ? token.hashCode() : "null");
             FirebaseCrashlytics.getInstance().recordException(new IllegalArgumentException(exceptionMessage));
         }
-        RegisterGroupBActivity.staticAccessToken = token;
-        RegisterGroupBActivity.staticLoginType = tokenType;
+        RegisterGroupBActivity.static_accessToken = token;
+        RegisterGroupBActivity.static_loginType = tokenType;
     }
 
     /**
