@@ -1,5 +1,6 @@
 package com.quasaza.chacha.databinding;
 
+import android.widget.ProgressBar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,12 +54,36 @@ public final class ActRegisterAvatarGroupbBinding implements ViewBinding {
   @NonNull
   public final View separatorView;
 
+  @NonNull
+  public final TextView avatarHint;
+
+  @NonNull
+  public final ImageView avatarPlaceholder;
+
+  @NonNull
+  public final ImageView closeButton;
+
+  @NonNull
+  public final DefaultBtnTextView confirmButton;
+
+  @NonNull
+  public final ImageView helpButton;
+
+  @NonNull
+  public final ProgressBar uploadProgress;
+
   private ActRegisterAvatarGroupbBinding(@NonNull RelativeLayout rootView,
       @NonNull DefaultBtnTextView actionButton, @NonNull CircleImageView avatarImage,
       @NonNull ImageView firstImage, @NonNull ImageView secondImage,
       @NonNull LinearLayout containerLayout, @NonNull RelativeLayout innerLayout,
       @NonNull TextView titleTextView, @NonNull TextView subtitleTextView,
-      @NonNull View separatorView) {
+      @NonNull View separatorView,
+      @NonNull TextView avatarHint,
+      @NonNull ImageView avatarPlaceholder,
+      @NonNull ImageView closeButton,
+      @NonNull DefaultBtnTextView confirmButton,
+      @NonNull ImageView helpButton,
+      @NonNull ProgressBar uploadProgress) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.avatarImage = avatarImage;
@@ -69,6 +94,12 @@ public final class ActRegisterAvatarGroupbBinding implements ViewBinding {
     this.titleTextView = titleTextView;
     this.subtitleTextView = subtitleTextView;
     this.separatorView = separatorView;
+    this.avatarHint = avatarHint;
+    this.avatarPlaceholder = avatarPlaceholder;
+    this.closeButton = closeButton;
+    this.confirmButton = confirmButton;
+    this.helpButton = helpButton;
+    this.uploadProgress = uploadProgress;
   }
 
   @Override
@@ -158,11 +189,53 @@ public final class ActRegisterAvatarGroupbBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.avatar_hint;
+      TextView avatarHint = ViewBindings.findChildViewById(rootView, id);
+      if (avatarHint == null) {
+        break missingId;
+      }
+
+      id = R.id.avatar_placeholder;
+      ImageView avatarPlaceholder = ViewBindings.findChildViewById(rootView, id);
+      if (avatarPlaceholder == null) {
+        break missingId;
+      }
+
+      id = R.id.close_button;
+      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.confirm_button;
+      DefaultBtnTextView confirmButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmButton == null) {
+        break missingId;
+      }
+
+      id = R.id.help_button;
+      ImageView helpButton = ViewBindings.findChildViewById(rootView, id);
+      if (helpButton == null) {
+        break missingId;
+      }
+
+      id = R.id.upload_progress;
+      ProgressBar uploadProgress = ViewBindings.findChildViewById(rootView, id);
+      if (uploadProgress == null) {
+        break missingId;
+      }
+
       // Reached only when every view was found. The cast throws ClassCastException if the root is
       // not a RelativeLayout.
       return new ActRegisterAvatarGroupbBinding((RelativeLayout) rootView, actionButton,
           avatarImage, firstImage, secondImage, containerLayout, innerLayout, titleTextView,
-          subtitleTextView, separatorView);
+          subtitleTextView, separatorView,
+          avatarHint,
+          avatarPlaceholder,
+          closeButton,
+          confirmButton,
+          helpButton,
+          uploadProgress);
     }
     // The ID is converted to its resource name so the exception message is readable.
     String missingId = rootView.getResources().getResourceName(id);

@@ -93,10 +93,10 @@ public class RegisterAvatarGroupBActivity extends BaseStorageActivity implements
     private CameraPermissionSelectDialog getCameraPermissionDialog() {
         if (cameraPermissionDialog == null) {
             cameraPermissionDialog = new CameraPermissionSelectDialog();
-            cameraPermissionDialog.setAlternateLayout(true);
+            cameraPermissionDialog.setCameraSettingsMode(true);
             cameraPermissionDialog.setListener(new BasePermissionSelectDialog.Listener() {
                 @Override
-                public void onConfirm() {
+                public void onPositive() {
                     if (ActivityUtil.isActivityUnavailable(RegisterAvatarGroupBActivity.this)) {
                         return;
                     }
@@ -104,7 +104,7 @@ public class RegisterAvatarGroupBActivity extends BaseStorageActivity implements
                 }
 
                 @Override
-                public void onCancel() {
+                public void onNegative() {
                     requestCameraPermission();
                 }
             });
@@ -129,7 +129,7 @@ public class RegisterAvatarGroupBActivity extends BaseStorageActivity implements
             launchPermissionDialog.setAlternateLayout(true);
             launchPermissionDialog.setListener(new BasePermissionSelectDialog.Listener() {
                 @Override
-                public void onConfirm() {
+                public void onPositive() {
                     if (ActivityUtil.isActivityUnavailable(RegisterAvatarGroupBActivity.this)) {
                         return;
                     }
@@ -137,7 +137,7 @@ public class RegisterAvatarGroupBActivity extends BaseStorageActivity implements
                 }
 
                 @Override
-                public void onCancel() {
+                public void onNegative() {
                     requestStoragePermission();
                 }
             });
@@ -155,12 +155,12 @@ public class RegisterAvatarGroupBActivity extends BaseStorageActivity implements
             pictureSelectDialog.setRegisterView(this);
             pictureSelectDialog.setListener(new PictureSelectDialog.Listener() {
                 @Override
-                public void onCameraSelected() {
+                public void onOptionOne() {
                     requestCameraPermission();
                 }
 
                 @Override
-                public void onGallerySelected() {
+                public void onOptionTwo() {
                     requestStoragePermission();
                 }
             });

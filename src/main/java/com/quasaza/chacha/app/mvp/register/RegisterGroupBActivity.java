@@ -89,7 +89,7 @@ public class RegisterGroupBActivity extends BaseActivity implements RegisterCont
     private RegisterGenderDialog createGenderDialog(boolean isFemale) {
         // A new dialog is built on every gender change. mGenderDialog only holds the latest one.
         mGenderDialog = new RegisterGenderDialog();
-        mGenderDialog.setFemale(isFemale);
+        mGenderDialog.setMale(!isFemale);
 
         mGenderDialog.setListener(new NewStyleBaseConfirmDialog.Listener() {
             @Override
@@ -571,7 +571,7 @@ public class RegisterGroupBActivity extends BaseActivity implements RegisterCont
     @Override
     public void onPhotoCleared() {
         // The raw, untrimmed name and the age text as currently displayed are forwarded.
-        RegisterAvatarGroupBActivity.launch(
+        RegisterAvatarGroupBActivity.launchRegisterAvatar(
                 this,
                 mTokenType,
                 mAccessToken,

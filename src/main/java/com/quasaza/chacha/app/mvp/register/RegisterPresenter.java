@@ -169,9 +169,9 @@ public class RegisterPresenter implements RegisterContract.Presenter {
                             GetProfilePicturesResponse.UploadRequest request =
                                     response.body().getData().getUploadRequestList().get(0);
                             String url = request.getUrl();
-                            PictureHelper.uploadPicture(url, file, request.getFormData(), new PictureHelper.PictureUploadListener() {
+                            PictureHelper.uploadProfilePicture(url, file, request.getFormData(), new PictureHelper.PictureUploadListener() {
                                 @Override
-                                public void onSuccess(okhttp3.Response response) {
+                                public void onUploadSuccess(okhttp3.Response response) {
                                     // without a form key the uploaded location comes back in the header
                                     if (TextUtils.isEmpty(request.getFormData().getKey())) {
                                         iconUrl = response.headers().get("Location");
@@ -196,7 +196,7 @@ public class RegisterPresenter implements RegisterContract.Presenter {
                                 }
 
                                 @Override
-                                public void onFailed() {
+                                public void onUploadFailure() {
                                     if (isActivityInvalid()) {
                                         return;
                                     }

@@ -22,20 +22,20 @@ public class LaunchPermissionSelectDialog extends BasePermissionSelectDialog {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        optionalPermissionItem.setVisibility(View.GONE);
-        titleText.setText(R.string.select_permission_dialog_title_launch);
+        divider.setVisibility(View.GONE);
+        titleView.setText(R.string.select_permission_dialog_title_launch);
         refreshPermissionState();
-        normalContent.setVisibility(alternateLayout ? View.GONE : View.VISIBLE);
-        alternateContent.setVisibility(alternateLayout ? View.VISIBLE : View.GONE);
+        negativeButton.setVisibility(alternateLayout ? View.GONE : View.VISIBLE);
+        positiveButton.setVisibility(alternateLayout ? View.VISIBLE : View.GONE);
         setBackPressable(true);
     }
 
     private void refreshPermissionState() {
         boolean hasImageStoragePermission = PermissionUtil.hasStoragePermission();
 
-        storagePermissionText.setText(ResourceUtil.getString3(R.string.select_permission_dialog_read_permission));
-        storagePermissionText.setTextColor(getResources().getColor(hasImageStoragePermission ? R.color.colorRefuse : R.color.colorWarn));
-        storagePermissionIcon.setImageResource(hasImageStoragePermission ? R.drawable.common_refuse : R.drawable.common_close);
+        hintView.setText(ResourceUtil.getString3(R.string.select_permission_dialog_read_permission));
+        hintView.setTextColor(getResources().getColor(hasImageStoragePermission ? R.color.colorRefuse : R.color.colorWarn));
+        secondIconView.setImageResource(hasImageStoragePermission ? R.drawable.common_refuse : R.drawable.common_close);
     }
 
     @Nullable
@@ -44,7 +44,7 @@ public class LaunchPermissionSelectDialog extends BasePermissionSelectDialog {
                              @Nullable Bundle savedInstanceState) {
         NBSFragmentSession.fragmentOnCreateViewBegin(this, container);
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        setCanceledOnTouchOutside(true);
+        setCanceledOnTouchOutside2(true);
         NBSFragmentSession.fragmentOnCreateViewEnd(this);
         return view;
     }
