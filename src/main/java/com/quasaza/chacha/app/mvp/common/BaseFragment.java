@@ -11,6 +11,8 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.networkbench.agent.impl.fragmentadapt.FragmentTrackHelper;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
+import butterknife.Unbinder;
+
 /**
  * Base fragment. It tracks saved state like BaseActivity, forwards loading-dialog calls to a
  * BaseActivity host, and reports visibility events to FragmentTrackHelper.
@@ -19,6 +21,11 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 public class BaseFragment extends Fragment{
 
     protected boolean instanceStateSaved;
+    /**
+     * Set by subclasses that bind their views with ButterKnife in onViewCreated; released with
+     * the view.
+     */
+    protected Unbinder unbinder;
 
     @Override
     public void onResume() {
@@ -102,6 +109,10 @@ public class BaseFragment extends Fragment{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override

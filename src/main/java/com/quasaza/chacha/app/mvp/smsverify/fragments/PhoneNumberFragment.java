@@ -288,7 +288,7 @@ public class PhoneNumberFragment extends BaseFragment {
         // often it is opened.
         if (countrySelectDialog == null) {
             countrySelectDialog = new SelectCountryDialog();
-            countrySelectDialog.setOnCountrySelectedListener(this::updateCountry);
+            countrySelectDialog.setCallBack(this::updateCountry);
         }
         countrySelectDialog.showDialog(getChildFragmentManager());
     }
