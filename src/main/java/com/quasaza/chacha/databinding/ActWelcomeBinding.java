@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.quasaza.chacha.R;
 
 /**
  * Typed handles to the two views of one inflated layout. Both are non-null once bind() returns.
@@ -26,11 +27,16 @@ public final class ActWelcomeBinding implements ViewBinding {
   @NonNull
   public final LottieAnimationView lottieView;
 
+  @NonNull
+  public final FrameLayout splashAdContainer;
+
   private ActWelcomeBinding(@NonNull RelativeLayout rootView, @NonNull FrameLayout flVistor,
-      @NonNull LottieAnimationView lottieView) {
+      @NonNull LottieAnimationView lottieView,
+      @NonNull FrameLayout splashAdContainer) {
     this.rootView = rootView;
     this.flVistor = flVistor;
     this.lottieView = lottieView;
+    this.splashAdContainer = splashAdContainer;
   }
 
   @Override
@@ -73,8 +79,15 @@ public final class ActWelcomeBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.splash_ad_container;
+      FrameLayout splashAdContainer = ViewBindings.findChildViewById(rootView, id);
+      if (splashAdContainer == null) {
+        break missingId;
+      }
+
       // The cast throws ClassCastException if the layout root is not a RelativeLayout.
-      return new ActWelcomeBinding((RelativeLayout) rootView, flVistor, lottieView);
+      return new ActWelcomeBinding((RelativeLayout) rootView, flVistor, lottieView,
+          splashAdContainer);
     }
     // The id left by the failed lookup becomes a resource name in the error message.
     String missingId = rootView.getResources().getResourceName(id);
