@@ -199,8 +199,8 @@ public class IMMessager implements
 
             // The socket reports to this instance only, and this instance fans events out to the
             // lists above.
-            webSocketEntry.registerListener(this);
-            webSocketEntry.registerCallback(this);
+            webSocketEntry.addStatusListener(this);
+            webSocketEntry.setInvalidAccessTokenCallback(this);
         } else {
             Timber.w("You can initialize IMMessager once only");
         }
@@ -602,7 +602,7 @@ public class IMMessager implements
         message.setCreatedAt(createdAt);
         message.setConversationId(conversation.getConversationId());
         message.setLocal(true);
-        Timber.a("send private Message: %s to conversation: %s", message, conversation);
+        Timber.d("send private Message: %s to conversation: %s", message, conversation);
 
         // dispatch to pending message sender
         pendingMessageDispatchManager.dispatch(user, PendingMessage.create(user, conversationUid, message));

@@ -53,7 +53,7 @@ public class IMMessagerWorkerThread extends Thread implements RequirementListene
      */
     public void updateUser(User user) {
         this.user.set(user.clone());
-        webSocket.connect(user.clone());
+        webSocket.login(user.clone());
     }
 
     public void shutdown() {
@@ -66,7 +66,7 @@ public class IMMessagerWorkerThread extends Thread implements RequirementListene
 
     @Override
     public void onRequirementStatusChanged() {
-        Timber.a("onRequirementStatusChanged: network:%s hasActiveActivities: %s",
+        Timber.d("onRequirementStatusChanged: network:%s hasActiveActivities: %s",
                 networkProvider.isNetworkAvailable(),
                 activeActivitiesProvider.hasActiveActivities()
         );
@@ -90,7 +90,7 @@ public class IMMessagerWorkerThread extends Thread implements RequirementListene
                 break;
             }
             Timber.e("Making websocket connection...");
-            webSocket.connect(user.get().clone());
+            webSocket.login(user.get().clone());
 
             try {
                 // Timeouts and the listed errors keep the same connection. Any other Throwable

@@ -124,7 +124,7 @@ public class DispatchManager<M> {
      * onSubscribed is sent on every call, even when the channel was already subscribed.
      */
     public synchronized void subscribe(Object currentUser, DispatchChannel<M> channel) {
-        Timber.a("[START] subscribe channel %s %s", currentUser, channel);
+        Timber.d("[START] subscribe channel %s %s", currentUser, channel);
         Set<DispatchChannel<M>> subscribers = channelsByName.get(currentUser);
         if (subscribers == null) {
             subscribers = Sets.newConcurrentHashSet();
@@ -132,11 +132,11 @@ public class DispatchManager<M> {
         }
         subscribers.add(channel);
         notifySubscribed(channel);
-        Timber.a("[END] subscribe channel %s %s", currentUser, channel);
+        Timber.d("[END] subscribe channel %s %s", currentUser, channel);
     }
 
     public synchronized void subscribeAll(DispatchChannel<M> channel) {
-        Timber.a("[START] subscribe all channels %s", channel);
+        Timber.d("[START] subscribe all channels %s", channel);
         Set<DispatchChannel<M>> subscribers = channelsByName.get("*");
         if (subscribers == null) {
             subscribers = Sets.newConcurrentHashSet();
@@ -144,6 +144,6 @@ public class DispatchManager<M> {
         }
         subscribers.add(channel);
         notifySubscribed(channel);
-        Timber.a("[END] subscribe all channels %s", channel);
+        Timber.d("[END] subscribe all channels %s", channel);
     }
 }

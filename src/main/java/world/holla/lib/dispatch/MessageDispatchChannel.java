@@ -59,7 +59,7 @@ public class MessageDispatchChannel implements DispatchChannel<List<Message>> {
 
     @Override
     public void onDispatchMessage(final Object localConversationId, List<Message> messages) {
-        Timber.a("onDispatchMessage(%s, %s)", localConversationId, messages);
+        Timber.d("onDispatchMessage(%s, %s)", localConversationId, messages);
         if (messages == null || messages.isEmpty()) {
             return;
         }
@@ -69,7 +69,7 @@ public class MessageDispatchChannel implements DispatchChannel<List<Message>> {
         ThreadUtil.LockObject lock = new ThreadUtil.LockObject();
         conversationManager.getConversationById(user,
                 (Long) localConversationId, (conv) -> {
-                    Timber.a("get conversation %s", conv);
+                    Timber.d("get conversation %s", conv);
                     conversationRef.set(conv);
                     ThreadUtil.signal(lock);
                 });
@@ -80,7 +80,7 @@ public class MessageDispatchChannel implements DispatchChannel<List<Message>> {
 
         Optional<Conversation> conversation = conversationRef.get();
         if (!conversation.isPresent()) {
-            Timber.f("Conversation is not exists. currentUser=%s, localConversationId=%s",
+            Timber.w("Conversation is not exists. currentUser=%s, localConversationId=%s",
                     user,
                     localConversationId);
             return;
@@ -130,10 +130,10 @@ public class MessageDispatchChannel implements DispatchChannel<List<Message>> {
                     result));
         }
 
-        Timber.a("Update messages: %s", messages);
+        Timber.d("Update messages: %s", messages);
         // Messages are saved whether or not the conversation changed. The result is only logged.
         messageManager.saveMessages(user, messages, (result) -> {
-            Timber.a("save messages with result:%s", result);
+            Timber.d("save messages with result:%s", result);
         });
 
         if (isTheyCommunications) {

@@ -45,7 +45,7 @@ public class PendingMessageDispatchChannel implements DispatchChannel<PendingMes
         this.requirementProvider = requirementProvider;
         // Registers itself at construction, but executor stays null until onSubscribed().
         // Dispatches must therefore come after a subscription.
-        this.requirementProvider.registerListener(this);
+        this.requirementProvider.addListener(this);
     }
 
     /**
@@ -88,7 +88,7 @@ public class PendingMessageDispatchChannel implements DispatchChannel<PendingMes
      * message is deleted without another send.
      */
     private void resendMessage(User currentUser, PendingMessage message) {
-        Timber.a("Resend %s, %s", currentUser, message);
+        Timber.d("Resend %s, %s", currentUser, message);
         if (message.getRetries() >= 3) {
             Timber.d("It reached max retries. We are going to delete it");
             messageManager.deletePendingMessage(currentUser, message);
@@ -117,7 +117,7 @@ public class PendingMessageDispatchChannel implements DispatchChannel<PendingMes
                 sendEnvelope(currentUser, pendingMessage, Envelope.newBuilder()
                         .setType(Envelope.Type.DATA)
                         .setDataMessage(DataMessage.newBuilder()
-                                .setData(JsonUtil.toJson(messageJson).c())
+                                .setContent(JsonUtil.toJson(messageJson).get())
                                 .build())
                         .build(), "PUT", "/socket/v1/messages/private/" + pendingMessage.getRecipientUids().get(0));
                 break;
@@ -130,7 +130,7 @@ public class PendingMessageDispatchChannel implements DispatchChannel<PendingMes
                 sendEnvelope(currentUser, pendingMessage, Envelope.newBuilder()
                         .setType(Envelope.Type.DATA)
                         .setDataMessage(DataMessage.newBuilder()
-                                .setData(JsonUtil.toJson(command).c())
+                                .setContent(JsonUtil.toJson(command).get())
                                 .build())
                         .build(), "PUT", "/socket/v1/messages/command");
                 break;
@@ -145,7 +145,7 @@ public class PendingMessageDispatchChannel implements DispatchChannel<PendingMes
         try {
             // The callback runs on executor. On IOException, onFailure() runs at once on the
             // calling thread.
-            socketEntry.sendRequest(method, uri, envelope, new HashMap<>()).a(callback, executor);
+            socketEntry.sendRequest(method, uri, envelope, new HashMap<>()).addCallback(callback, executor);
         } catch (IOException e) {
             callback.onFailure(e);
             Timber.d(e, "Failed to send message");
@@ -207,7 +207,7 @@ public class PendingMessageDispatchChannel implements DispatchChannel<PendingMes
                 return;
             }
             pendingMessage.setRetries(retries + 1);
-            messageManager.savePendingMessage(user, pendingMessage, result -> Timber.a("save pending messages with result:%s", result));
+            messageManager.savePendingMessage(user, pendingMessage, result -> Timber.d("save pending messages with result:%s", result));
         }
     }
 }

@@ -5,6 +5,7 @@ import io.objectbox.annotation.Entity;
 import io.objectbox.annotation.Id;
 
 import world.holla.im.model.protobuf.SubProtocol;
+import world.holla.lib.model.converter.CommandTypeConverter;
 import world.holla.lib.model.type.CommandType;
 import world.holla.lib.util.StringUtil;
 
@@ -15,7 +16,7 @@ import world.holla.lib.util.StringUtil;
 public class Command implements IModel {
     @Id
     private long id;
-    @Convert
+    @Convert(converter = CommandTypeConverter.class, dbType = Integer.class)
     private CommandType type;
     private String content;
     private boolean crossMatch;

@@ -13,6 +13,8 @@ import io.objectbox.annotation.Transient;
 import java.util.Date;
 import java.util.List;
 
+import world.holla.lib.model.converter.ConversationTypeConverter;
+import world.holla.lib.model.converter.ListStringConverter;
 import world.holla.lib.model.type.ConversationType;
 import world.holla.lib.util.ServiceTimeUtil;
 import world.holla.lib.util.StringUtil;
@@ -29,9 +31,9 @@ public class Conversation implements Comparable<Conversation>, IModel {
     @Index
     String currentUid;
     String targetUid;
-    @Convert
+    @Convert(converter = ConversationTypeConverter.class, dbType = Integer.class)
     ConversationType type;
-    @Convert
+    @Convert(converter = ListStringConverter.class, dbType = String.class)
     List<String> users;
     Date lastReadAt;
     int unread;

@@ -11,7 +11,7 @@ import io.objectbox.annotation.Transient;
  * kept in memory only.
  */
 @Entity
-public class User implements IModel {
+public class User implements IModel, Cloneable {
     @Id
     private long id;
     private String uid;
@@ -60,6 +60,35 @@ public class User implements IModel {
 
     public void setAccessToken(String accessToken) {
         this.accessToken = accessToken;
+    }
+
+    /**
+     * A copy with the same fields, the access token included.
+     */
+    @Override
+    public User clone() {
+        try {
+            return (User) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Users are the same user when their uids are: a copy, or one read back from JSON, keys the
+     * same dispatch subscriptions as the original.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        User that = (User) o;
+        return uid != null ? uid.equals(that.uid) : that.uid == null;
+    }
+
+    @Override
+    public int hashCode() {
+        return uid != null ? uid.hashCode() : 0;
     }
 
     @Override

@@ -23,9 +23,9 @@ public final class UserCursor extends Cursor<User> {
 
   private static final User_.UserIdGetter ID_GETTER = User_.__ID_GETTER;
 
-  private static final int __ID_uid = User_.uid.c;
+  private static final int __ID_uid = User_.uid.id;
 
-  private static final int __ID_lastSyncAt = User_.lastSyncAt.c;
+  private static final int __ID_lastSyncAt = User_.lastSyncAt.id;
 
   public UserCursor(Transaction tx, long cursor, BoxStore boxStore) {
     super(tx, cursor, User_.__INSTANCE, boxStore);

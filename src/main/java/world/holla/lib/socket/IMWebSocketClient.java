@@ -64,7 +64,7 @@ public class IMWebSocketClient extends WebSocketClient {
     @Override
     public void onMessage(ByteBuffer bytes) {
         try {
-            IWebSocketMessage webSocketMessage = messageFactory.create(bytes.array());
+            IWebSocketMessage webSocketMessage = messageFactory.parseMessage(bytes.array());
             switch (webSocketMessage.getType()) {
                 case REQUEST_MESSAGE: {
                     connectionListener.onRequest(webSocketMessage.getRequest());

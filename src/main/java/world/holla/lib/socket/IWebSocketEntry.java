@@ -60,4 +60,17 @@ public interface IWebSocketEntry {
      * Reset the connection.
      */
     void reset();
+
+    /**
+     * Whether the server closed the connection because the account connected elsewhere; nothing
+     * connects again until reset.
+     */
+    boolean isKickedOut();
+
+    /**
+     * Waits up to millis for the next message from the server and handles it.
+     *
+     * @throws TimeoutException when none came in that time
+     */
+    void waitForMessage(long millis) throws TimeoutException;
 }

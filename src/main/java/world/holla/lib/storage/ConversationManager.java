@@ -36,7 +36,7 @@ public class ConversationManager extends AbstractStorageManager {
     public void clearConversationUnreads2(User user,
                                           long localConversationId,
                                           IResultCallback<Optional<Conversation>> callback) {
-        Timber.a("clearConversationUnreads(%s, %s, %s)", user, localConversationId, callback);
+        Timber.d("clearConversationUnreads(%s, %s, %s)", user, localConversationId, callback);
         // The marking runs inside the lookup's callback, after the conversation has been read.
         getConversationById(user,
                 localConversationId,
@@ -70,7 +70,7 @@ public class ConversationManager extends AbstractStorageManager {
 
     public void getConversationById(User user, long localConversationId,
                                     IResultCallback<Optional<Conversation>> callback) {
-        Timber.a("getConversation(%s, %s, %s)", user, localConversationId, callback);
+        Timber.d("getConversation(%s, %s, %s)", user, localConversationId, callback);
         execute(() -> fetchConversationById(callback, user, localConversationId));
     }
 
@@ -84,7 +84,7 @@ public class ConversationManager extends AbstractStorageManager {
 
     public void getConversationByConversationId(User user, String conversationId,
                                                 IResultCallback<Optional<Conversation>> callback) {
-        Timber.a("getConversation(%s, %s, %s)", user, conversationId, callback);
+        Timber.d("getConversation(%s, %s, %s)", user, conversationId, callback);
         execute(() -> fetchConversationByConversationId(callback, user, conversationId));
     }
 
@@ -98,7 +98,7 @@ public class ConversationManager extends AbstractStorageManager {
 
     public void getConversations2(User user, List<String> conversationIds,
                                   IResultCallback<Map<String, Conversation>> callback) {
-        Timber.a("getConversations(%s, %s, %s)", user, conversationIds, callback);
+        Timber.d("getConversations(%s, %s, %s)", user, conversationIds, callback);
         execute(() -> fetchConversationMap(user, conversationIds, callback));
     }
 
@@ -118,7 +118,7 @@ public class ConversationManager extends AbstractStorageManager {
 
     public void getOrCreateGroupConversation2(User user, String groupId,
                                               IResultCallback<Conversation> callback) {
-        Timber.a("getOrCreateGroupConversation(%s, %s, %s)", user, groupId, callback);
+        Timber.d("getOrCreateGroupConversation(%s, %s, %s)", user, groupId, callback);
         execute(() -> getOrCreateGroupConversationInternal(user, groupId, callback));
     }
 
@@ -142,7 +142,7 @@ public class ConversationManager extends AbstractStorageManager {
     public void getOrCreatePrivateConversation2(User user, String targetUid,
                                                 String conversationId,
                                                 IResultCallback<Conversation> callback) {
-        Timber.a("getOrCreatePrivateConversation(%s, %s, %s)", user, targetUid, callback);
+        Timber.d("getOrCreatePrivateConversation(%s, %s, %s)", user, targetUid, callback);
         execute(() -> getOrCreatePrivateConversationInternal(conversationId, targetUid, user, callback));
     }
 
@@ -156,7 +156,7 @@ public class ConversationManager extends AbstractStorageManager {
         // looks up by target uid.
         if (conversationId != null && targetUid.equals(user.getUid())) {
             conversation =
-                    conversationRepository.getConversationWithOtherTarget(user, conversationId).i();
+                    conversationRepository.getConversationWithOtherTarget(user, conversationId).orNull();
         } else {
             Optional<Conversation> conversationOptional =
                     conversationRepository.getPrivateConversationRelatedToUid(user, targetUid);
@@ -180,7 +180,7 @@ public class ConversationManager extends AbstractStorageManager {
 
     public void getPrivateConversation2(User user, String uid,
                                         IResultCallback<Optional<Conversation>> callback) {
-        Timber.a("getPrivateConversation(%s, %s, %s)", user, uid, callback);
+        Timber.d("getPrivateConversation(%s, %s, %s)", user, uid, callback);
         execute(() -> fetchPrivateConversation(user, uid, callback));
     }
 
@@ -194,7 +194,7 @@ public class ConversationManager extends AbstractStorageManager {
     public void saveConversation(User user,
                                  Conversation conversation,
                                  IResultCallback<Boolean> callback) {
-        Timber.a("save(%s, %s, %s)", user, conversation, callback);
+        Timber.d("save(%s, %s, %s)", user, conversation, callback);
         execute(() -> saveConversation2(user, conversation, callback));
     }
 
@@ -209,7 +209,7 @@ public class ConversationManager extends AbstractStorageManager {
     public void saveConversations(User user,
                                   List<Conversation> conversations,
                                   IResultCallback<Boolean> callback) {
-        Timber.a("save(%s, %s, %s)", user, conversations, callback);
+        Timber.d("save(%s, %s, %s)", user, conversations, callback);
         List<Conversation> copy = Lists.newArrayList(conversations);
         execute(() -> saveConversationsInternal(user, copy, callback));
     }

@@ -3,6 +3,7 @@ package world.holla.lib.storage;
 import com.google.common.base.Optional;
 
 import io.objectbox.BoxStore;
+import io.objectbox.query.QueryBuilder.StringOrder;
 
 import java.util.List;
 
@@ -26,65 +27,65 @@ public class ConversationRepository extends AbstractRepository {
     }
 
     Optional<Conversation> getConversation(User user, long localConversationId) {
-        Timber.a("getConversation(%s, %s)", user, localConversationId);
+        Timber.d("getConversation(%s, %s)", user, localConversationId);
         // Matches on the local id alone; the user argument is only logged.
         Conversation conversation = getBox(Conversation.class)
                 .query()
-                .d(Conversation_.id, localConversationId)
-                .a()
-                .m();
+                .equal(Conversation_.id, localConversationId)
+                .build()
+                .findUnique();
         Timber.d("getConversation: %s", conversation);
         return Optional.fromNullable(conversation);
     }
 
     Optional<Conversation> getConversation(User user, String conversationId) {
-        Timber.a("getConversation(%s, %s)", user, conversationId);
+        Timber.d("getConversation(%s, %s)", user, conversationId);
         // The conversation id is matched together with the current user's uid, because every saved
         // row carries the uid of the user who saved it.
         Conversation conversation = getBox(Conversation.class)
                 .query()
-                .e(Conversation_.conversationId, conversationId)
-                .e(Conversation_.currentUid, user.getUid())
-                .a()
-                .m();
+                .equal(Conversation_.conversationId, conversationId, StringOrder.CASE_SENSITIVE)
+                .equal(Conversation_.currentUid, user.getUid(), StringOrder.CASE_SENSITIVE)
+                .build()
+                .findUnique();
         Timber.d("getConversation: %s", conversation);
         return Optional.fromNullable(conversation);
     }
 
     // the conversation with this id whose target is not the current user
     Optional<Conversation> getConversationWithOtherTarget(User user, String conversationId) {
-        Timber.a("getConversation(%s, %s)", user, conversationId);
+        Timber.d("getConversation(%s, %s)", user, conversationId);
         Conversation conversation = getBox(Conversation.class)
                 .query()
-                .e(Conversation_.conversationId, conversationId)
-                .i(Conversation_.targetUid, user.getUid())
-                .e(Conversation_.currentUid, user.getUid())
-                .a()
-                .m();
+                .equal(Conversation_.conversationId, conversationId, StringOrder.CASE_SENSITIVE)
+                .notEqual(Conversation_.targetUid, user.getUid(), StringOrder.CASE_SENSITIVE)
+                .equal(Conversation_.currentUid, user.getUid(), StringOrder.CASE_SENSITIVE)
+                .build()
+                .findUnique();
         Timber.d("getConversation: %s", conversation);
         return Optional.fromNullable(conversation);
     }
 
     List<Conversation> getConversations(User user, List<String> conversationIds) {
-        Timber.a("getConversations(%s, %s)", user, conversationIds);
+        Timber.d("getConversations(%s, %s)", user, conversationIds);
         List<Conversation> conversations = getBox(Conversation.class)
                 .query()
-                .e(Conversation_.currentUid, user.getUid())
-                .f(Conversation_.conversationId, conversationIds.toArray(new String[0]))
-                .a()
-                .i();
+                .equal(Conversation_.currentUid, user.getUid(), StringOrder.CASE_SENSITIVE)
+                .in(Conversation_.conversationId, conversationIds.toArray(new String[0]), StringOrder.CASE_SENSITIVE)
+                .build()
+                .find();
         Timber.d("getConversations: %s", conversations);
         return conversations;
     }
 
     Optional<Conversation> getPrivateConversationRelatedToUid(User user, String uid) {
-        Timber.a("getPrivateConversationRelatedToUid(%s, %s)", user, uid);
+        Timber.d("getPrivateConversationRelatedToUid(%s, %s)", user, uid);
         Conversation conversation = getBox(Conversation.class)
                 .query()
-                .e(Conversation_.targetUid, uid)
-                .e(Conversation_.currentUid, user.getUid())
-                .a()
-                .k();
+                .equal(Conversation_.targetUid, uid, StringOrder.CASE_SENSITIVE)
+                .equal(Conversation_.currentUid, user.getUid(), StringOrder.CASE_SENSITIVE)
+                .build()
+                .findFirst();
         Timber.d("getPrivateConversationRelatedToUid: %s", conversation);
         return Optional.fromNullable(conversation);
     }
@@ -94,7 +95,7 @@ public class ConversationRepository extends AbstractRepository {
      * always belong to this user.
      */
     void save(User user, List<Conversation> conversations) {
-        Timber.a("save(%s, %s)", user, conversations);
+        Timber.d("save(%s, %s)", user, conversations);
         for (Conversation conversation : conversations) {
             conversation.setCurrentUid(user.getUid());
         }
@@ -106,7 +107,7 @@ public class ConversationRepository extends AbstractRepository {
      * Varargs form; it sets currentUid the same way as the list form.
      */
     void save(User user, Conversation... conversations) {
-        Timber.a("save(%s, %s)", user, conversations);
+        Timber.d("save(%s, %s)", user, conversations);
         for (Conversation conversation : conversations) {
             conversation.setCurrentUid(user.getUid());
         }

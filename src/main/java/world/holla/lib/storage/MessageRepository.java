@@ -3,6 +3,7 @@ package world.holla.lib.storage;
 import com.google.common.base.Optional;
 
 import io.objectbox.BoxStore;
+import io.objectbox.query.QueryBuilder.StringOrder;
 
 import java.util.Collection;
 import java.util.Date;
@@ -29,17 +30,17 @@ public class MessageRepository extends AbstractRepository {
     }
 
     Optional<Message> getLatestMessageOfConversation(User user, long localConversationId) {
-        Timber.a("getLatestMessageOfConversation(%s, %s)", user, localConversationId);
+        Timber.d("getLatestMessageOfConversation(%s, %s)", user, localConversationId);
         Message message =
                 getBox(Message.class)
                         .query()
-                        .d(Message_.localConversationId, localConversationId)
-                        .e(Message_.currentUid, user.getUid())
-                        .l(Message_.createdAt)
-                        .a()
-                        .k();
+                        .equal(Message_.localConversationId, localConversationId)
+                        .equal(Message_.currentUid, user.getUid(), StringOrder.CASE_SENSITIVE)
+                        .orderDesc(Message_.createdAt)
+                        .build()
+                        .findFirst();
         Timber.e("getLatestMessageOfConversation: %s", message);
-        return Optional.b(message);
+        return Optional.fromNullable(message);
     }
 
     /**
@@ -53,11 +54,11 @@ public class MessageRepository extends AbstractRepository {
         List<Message> messages =
                 getBox(Message.class)
                         .query()
-                        .d(Message_.localConversationId, localConversationId)
-                        .h(Message_.createdAt, beforeDate)
-                        .l(Message_.createdAt)
-                        .a()
-                        .j(0, expectedCount);
+                        .equal(Message_.localConversationId, localConversationId)
+                        .less(Message_.createdAt, beforeDate)
+                        .orderDesc(Message_.createdAt)
+                        .build()
+                        .find(0, expectedCount);
         Timber.e("getMessages: %s", messages);
         return messages;
     }
@@ -67,10 +68,10 @@ public class MessageRepository extends AbstractRepository {
         List<Message> messages =
                 getBox(Message.class)
                         .query()
-                        .f(Message_.messageId, messageIds.toArray(new String[0]))
-                        .e(Message_.currentUid, user.getUid())
-                        .a()
-                        .i();
+                        .in(Message_.messageId, messageIds.toArray(new String[0]), StringOrder.CASE_SENSITIVE)
+                        .equal(Message_.currentUid, user.getUid(), StringOrder.CASE_SENSITIVE)
+                        .build()
+                        .find();
         Timber.e("getMessages: %s", messages);
         return messages;
     }
@@ -79,10 +80,10 @@ public class MessageRepository extends AbstractRepository {
      * Sets currentUid before storing so that later per-user queries find these rows.
      */
     void save(User user, Collection<Message> messages) {
-        Timber.a("save(%s, %s)", user, messages);
+        Timber.d("save(%s, %s)", user, messages);
         for (Message message : messages) {
             message.setCurrentUid(user.getUid());
         }
-        getBox(Message.class).m(messages);
+        getBox(Message.class).put(messages);
     }
 }

@@ -1,6 +1,7 @@
 package world.holla.lib.storage;
 
 import io.objectbox.BoxStore;
+import io.objectbox.query.QueryBuilder.StringOrder;
 
 import java.util.Collection;
 import java.util.List;
@@ -25,7 +26,7 @@ public class PendingMessageRepository extends AbstractRepository {
      * Deletes the given entities as they are; the user is only logged.
      */
     void delete(User user, Collection<PendingMessage> messages) {
-        Timber.a("delete pendingmessages: %s, %s", user, messages);
+        Timber.d("delete pendingmessages: %s, %s", user, messages);
         getBox(PendingMessage.class).remove(messages);
     }
 
@@ -34,20 +35,20 @@ public class PendingMessageRepository extends AbstractRepository {
      * createdAt is the sort property.
      */
     List<PendingMessage> getPendingMessages(User user, int fromPos, int count) {
-        Timber.a("getPendingMessages(%s, %s, %s)", user, fromPos, count);
+        Timber.d("getPendingMessages(%s, %s, %s)", user, fromPos, count);
         return getBox(PendingMessage.class)
                 .query()
-                .e(PendingMessage_.currentUid, user.getUid())
-                .j(PendingMessage_.createdAt)
-                .a()
-                .j(fromPos, count);
+                .equal(PendingMessage_.currentUid, user.getUid(), StringOrder.CASE_SENSITIVE)
+                .order(PendingMessage_.createdAt)
+                .build()
+                .find(fromPos, count);
     }
 
     /**
      * Sets currentUid on every message before storing, changing the caller's objects.
      */
     void save(User user, PendingMessage... pendingMessages) {
-        Timber.a("save(%s, %s)", user, pendingMessages);
+        Timber.d("save(%s, %s)", user, pendingMessages);
         for (PendingMessage message : pendingMessages) {
             message.setCurrentUid(user.getUid());
         }

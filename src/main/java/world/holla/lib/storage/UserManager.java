@@ -24,7 +24,7 @@ public class UserManager extends AbstractStorageManager {
     public void setUserLastSyncAt2(String userId,
                                    Date lastSyncAt,
                                    IResultCallback<Boolean> callback) {
-        Timber.a("setUserLastSyncAt(%s, %s, %s)", userId, lastSyncAt, callback);
+        Timber.d("setUserLastSyncAt(%s, %s, %s)", userId, lastSyncAt, callback);
         execute(() -> updateUserLastSyncAt(userId, lastSyncAt, callback));
     }
 
@@ -32,7 +32,7 @@ public class UserManager extends AbstractStorageManager {
                                       Date lastSyncAt,
                                       IResultCallback callback) {
         User user = userRepository
-                .getUser(userId).i();
+                .getUser(userId).orNull();
         // An unknown user is created here, but it is saved only if the timestamp moves forward.
         if (user == null) {
             user = User.create(userId);
@@ -47,7 +47,7 @@ public class UserManager extends AbstractStorageManager {
     }
 
     public void getUser2(String userId, IResultCallback<User> callback) {
-        Timber.a("getUser(%s, %s)", userId, callback);
+        Timber.d("getUser(%s, %s)", userId, callback);
         execute(() -> getOrCreateUser(userId, callback));
     }
 
@@ -55,7 +55,7 @@ public class UserManager extends AbstractStorageManager {
         Optional<User> userOptional =
                 userRepository.getUser(userId);
         if (userOptional.isPresent()) {
-            callback.onResult(userOptional.c());
+            callback.onResult(userOptional.get());
         } else {
             // A missing user is created and saved, so getUser2 never reports an absent user.
             User user = User.create(userId);

@@ -1,6 +1,7 @@
 package world.holla.lib.util;
 
 import com.google.common.base.Optional;
+import com.fasterxml.jackson.core.type.TypeReference;
 import com.google.gson.Gson;
 
 import timber.log.Timber;
@@ -23,6 +24,21 @@ public final class JsonUtil {
             return Optional.fromNullable(GSON.fromJson(json, clazz));
         } catch (Exception e) {
             Timber.e(e, "Failed to parse %s", clazz.getSimpleName());
+            return Optional.absent();
+        }
+    }
+
+    /**
+     * For generic types, e.g. {@code new TypeReference<List<String>>(){}}.
+     */
+    public static <T> Optional<T> fromJson(String json, TypeReference<T> type) {
+        if (json == null || json.isEmpty()) {
+            return Optional.absent();
+        }
+        try {
+            return Optional.fromNullable(GSON.<T>fromJson(json, type.getType()));
+        } catch (Exception e) {
+            Timber.e(e, "Failed to parse %s", type.getType());
             return Optional.absent();
         }
     }

@@ -9,13 +9,20 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeoutException;
 
 /**
- * Threads of the IM module: one serial executor for the work, the main thread for callbacks,
- * and a small monitor ({@link LockObject}) for waiting on a result.
+ * Threads of the IM module: one serial executor for the work and the dispatching, one for the
+ * storage (work on the first waits for results of the second, so they must differ), the main
+ * thread for callbacks, and a small monitor ({@link LockObject}) for waiting on a result.
  */
 public final class ThreadUtil {
 
     public static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor(r -> {
         Thread thread = new Thread(r, "IMMessager");
+        thread.setDaemon(true);
+        return thread;
+    });
+
+    public static final ExecutorService STORAGE_EXECUTOR = Executors.newSingleThreadExecutor(r -> {
+        Thread thread = new Thread(r, "IMMessagerStorage");
         thread.setDaemon(true);
         return thread;
     });
@@ -27,6 +34,10 @@ public final class ThreadUtil {
 
     public static Executor getExecutor() {
         return EXECUTOR;
+    }
+
+    public static Executor getStorageExecutor() {
+        return STORAGE_EXECUTOR;
     }
 
     public static boolean isMainThread() {

@@ -16,7 +16,7 @@ public class ListStringConverter implements PropertyConverter<List<String>, Stri
     @Override
     public String convertToDatabaseValue(List<String> entityProperty) {
         // A list that produces no JSON is stored as an empty string, not null.
-        return JsonUtil.toJson(entityProperty).orElse("");
+        return JsonUtil.toJson(entityProperty).or("");
     }
 
     @Override
@@ -26,6 +26,6 @@ public class ListStringConverter implements PropertyConverter<List<String>, Stri
         if (databaseValue == null) {
             return new ArrayList<>();
         }
-        return JsonUtil.<List<String>>fromJson(databaseValue, new TypeReference<List<String>>(){}).orElse(new ArrayList<String>());
+        return JsonUtil.<List<String>>fromJson(databaseValue, new TypeReference<List<String>>(){}).or(new ArrayList<String>());
     }
 }

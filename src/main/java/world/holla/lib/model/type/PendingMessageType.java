@@ -5,7 +5,8 @@ package world.holla.lib.model.type;
  */
 public enum PendingMessageType {
     PrivateMessage(1),
-    CommandMessage(2);
+    CommandMessage(2),
+    GroupMessage(3);
 
     private final int code;
 

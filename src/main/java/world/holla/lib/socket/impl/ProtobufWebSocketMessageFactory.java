@@ -39,7 +39,7 @@ public class ProtobufWebSocketMessageFactory implements IWebSocketMessageFactory
         SubProtocol.WebSocketMessage msg = SubProtocol.WebSocketMessage.newBuilder()
                 .setType(SubProtocol.WebSocketMessage.Type.RESPONSE)
                 .setResponse(builder)
-                .b();
+                .build();
         return new ProtobufWebSocketMessage(msg);
     }
 
@@ -64,7 +64,7 @@ public class ProtobufWebSocketMessageFactory implements IWebSocketMessageFactory
         SubProtocol.WebSocketMessage msg = SubProtocol.WebSocketMessage.newBuilder()
                 .setType(SubProtocol.WebSocketMessage.Type.REQUEST)
                 .setRequest(builder)
-                .b();
+                .build();
         return new ProtobufWebSocketMessage(msg);
     }
 

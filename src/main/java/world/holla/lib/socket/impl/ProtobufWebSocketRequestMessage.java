@@ -29,7 +29,7 @@ public class ProtobufWebSocketRequestMessage implements IWebSocketRequestMessage
             }
         }
 
-        return SubProtocol.Envelope.newBuilder().b();
+        return SubProtocol.Envelope.newBuilder().build();
     }
 
     @Override

@@ -29,7 +29,7 @@ public class ProtobufWebSocketResponseMessage implements IWebSocketResponseMessa
             }
         }
 
-        return SubProtocol.Envelope.newBuilder().b();
+        return SubProtocol.Envelope.newBuilder().build();
     }
 
     @Override

@@ -121,12 +121,12 @@ class SpecifiedConversationFetchHelper implements ICancellable {
         params.setIds(ids);
 
         SubProtocol.DataMessage dm = SubProtocol.DataMessage.newBuilder()
-                .setContent((String) JsonUtil.toJson(params).c())
-                .b();
+                .setContent((String) JsonUtil.toJson(params).get())
+                .build();
         SubProtocol.Envelope envelope = SubProtocol.Envelope.newBuilder()
                 .setType(SubProtocol.Envelope.Type.DATA)
                 .setDataMessage(dm)
-                .b();
+                .build();
         try {
             webSocketEntry.sendRequest("POST", "/socket/v1/conversations", envelope, null)
                     .addCallback(new FutureCallback<Pair<Integer, SubProtocol.Envelope>>() {
