@@ -34,7 +34,7 @@ import com.faceunity.core.model.prop.humanOutline.HumanOutline;
 import com.faceunity.core.model.prop.portraitSegment.PortraitSegment;
 import com.faceunity.core.model.prop.sticker.Sticker;
 
-import common.faceu.FUResourceConfig;
+import com.apkfuns.commomlibrary.faceu.data.FUResourceConfig;
 import common.faceu.data.FilterItem;
 import common.faceu.util.FaceUnityHelper;
 
@@ -369,7 +369,7 @@ public class FUCameraView extends GLSurfaceView {
         }
         // filterMap is only used to check membership, and the unique name itself is what gets
         // passed. An unmapped name sets "" and leaves the previous intensity unchanged.
-        String filterName = (String) FUResourceConfig.filterMap.get(filterItem.getUniqueName());
+        String filterName = FUResourceConfig.getResourceNames().get(filterItem.getUniqueName());
         if (filterName == null) {
             beauty.v("");
         } else {
@@ -389,7 +389,7 @@ public class FUCameraView extends GLSurfaceView {
                 applyBeautyItems(Collections.singletonList(filterItem));
                 break;
             case 2:
-                String filterName = (String) FUResourceConfig.filterMap.get(filterItem.getUniqueName());
+                String filterName = FUResourceConfig.getResourceNames().get(filterItem.getUniqueName());
                 if (filterName == null) {
                     beauty.v("");
                 } else {
