@@ -38,7 +38,7 @@ class FaceUnityJsonUtil {
                 if (targetFile.isFile) {
                     // Matches by substring, so every cached file whose name contains cacheFileName
                     // is deleted, not only an exact match.
-                    if (targetFile.name.contains(FaceUnityHelper.getInstance().cacheFileName)) {
+                    if (targetFile.name.contains(FaceUnityHelper.getInstance().cacheSuffix)) {
                         targetFile.delete()
                     }
                 }
