@@ -23,6 +23,11 @@ public final class BuildConfig {
     public static final Integer CHANNEL_ID = 1001;
     /** Build date as yyyyMMdd. */
     public static final Integer BUILD_DATE = 20240601;
+    /**
+     * Default API host, used until a host is saved in the app's settings (host_switch_success_url).
+     * No real host is built in: ".invalid" never resolves, so a run must save its host first.
+     */
+    public static final String API_BASE_URL = "https://api.invalid/";
 
     private BuildConfig() {
     }

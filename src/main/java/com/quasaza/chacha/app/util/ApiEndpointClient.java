@@ -125,18 +125,13 @@ public class ApiEndpointClient {
     }
 
     /**
-     * The build's default host, BuildConfig.API_BASE_URL, read by name.
+     * The build's default host, BuildConfig.API_BASE_URL.
      */
     private static String defaultUrl() {
-        try {
-            Object value = BuildConfig.class.getField("API_BASE_URL").get(null);
-            if (value instanceof String && !TextUtils.isEmpty((String) value)) {
-                return (String) value;
-            }
-        } catch (ReflectiveOperationException e) {
-            logger.warn("BuildConfig has no API_BASE_URL", e);
+        if (TextUtils.isEmpty(BuildConfig.API_BASE_URL)) {
+            throw new IllegalStateException("No API host: set BuildConfig.API_BASE_URL or the saved host");
         }
-        throw new IllegalStateException("No API host: set BuildConfig.API_BASE_URL or the saved host");
+        return BuildConfig.API_BASE_URL;
     }
 
     /**
