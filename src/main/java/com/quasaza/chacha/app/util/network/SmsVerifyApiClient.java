@@ -12,6 +12,7 @@ import com.quasaza.chacha.app.data.response.ErrorResponse;
 import com.quasaza.chacha.app.util.DBLogDataUtils;
 import com.quasaza.chacha.app.util.DeviceUtil;
 import com.quasaza.chacha.app.util.GsonConverter;
+import com.quasaza.chacha.app.util.SharedPrefUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -48,6 +49,9 @@ public class SmsVerifyApiClient {
      */
     private static final String APP_ID = BuildConfig.IS_SANDBOX ? "YOUR_SANDBOX_APP_ID" : "YOUR_APP_ID";
     private static final String BASE_URL = BuildConfig.IS_SANDBOX ? "https://accountkit-sandbox.sms.example" : "https://accountkit.sms.example";
+
+    /** A verification host saved in the app's settings replaces BASE_URL (as the API host setting does). */
+    private static final String BASE_URL_KEY = "sms_verify_base_url";
 
     private static final SmsVerifyApiClient INSTANCE = new SmsVerifyApiClient();
 
@@ -100,12 +104,17 @@ public class SmsVerifyApiClient {
         GsonConverterFactory factory = GsonConverterFactory.create();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(BASE_URL)
+                .baseUrl(baseUrl())
                 .addConverterFactory(factory)
                 .client(okHttpClient)
                 .build();
 
         verifyService = retrofit.create(VerifyEndpointServiceV1.class);
+    }
+
+    private static String baseUrl() {
+        String saved = SharedPrefUtils.getInstance().getString(BASE_URL_KEY);
+        return TextUtils.isEmpty(saved) ? BASE_URL : saved.trim();
     }
 
     public static VerifyEndpointServiceV1 getVerifyService() {
