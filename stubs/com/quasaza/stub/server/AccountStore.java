@@ -38,6 +38,8 @@ public class AccountStore {
     /** register_token -> identity still waiting for its registration. */
     private final Map<String, String> pendingRegistrations = new HashMap<>();
     private final Map<String, SmsCode> smsCodes = new HashMap<>();
+    /** One-time phone login tokens of the verification service -> the verified phone identity. */
+    private final Map<String, String> phoneLoginTokens = new HashMap<>();
     /** Every code "sent", newest last: what the phones would have received. */
     private final List<String[]> smsOutbox = new ArrayList<>();
     private final Map<String, String> blockedDevices = new HashMap<>();
@@ -130,6 +132,22 @@ public class AccountStore {
         }
         smsCodes.remove(identity);
         return true;
+    }
+
+    /** After a right code: a token that signs this number in once (Account/login, type 1). */
+    public synchronized String issuePhoneLoginToken(String prefix, String phone) {
+        String token = newToken();
+        phoneLoginTokens.put(token, phoneIdentity(prefix, phone));
+        return token;
+    }
+
+    /**
+     * The phone identity the token was issued for, if the request names the same number; the
+     * token is used up either way. Null if unknown or for another number.
+     */
+    public synchronized String usePhoneLoginToken(String token, String prefix, String phone) {
+        String identity = token == null ? null : phoneLoginTokens.remove(token);
+        return identity != null && identity.equals(phoneIdentity(prefix, phone)) ? identity : null;
     }
 
     public synchronized Account findByIdentity(String identity) {

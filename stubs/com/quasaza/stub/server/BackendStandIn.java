@@ -10,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -33,7 +34,7 @@ import java.util.function.BiFunction;
  * point the app at {@link #apiBase()}; {@link #stop()} when done. The API lives under /api/,
  * uploads under /upload and /files/, the host check at /ping.
  * <p>
- * Result codes it gives (the app's own): 0 success, 3 the session was replaced by a sign-in on
+ * Result codes it gives (the app's own; the SMS verification service has its own, see VERIFY_OK): 0 success, 3 the session was replaced by a sign-in on
  * another device (or is unknown), 10 bad sign-in token or SMS code, 11 bad registration data,
  * 12 not blocked (deviceAgeBlock), 404 no such endpoint.
  */
@@ -44,6 +45,11 @@ public class BackendStandIn {
     static final int BAD_REGISTRATION = 11;
     static final int NOT_BLOCKED = 12;
     static final int NOT_FOUND = 404;
+
+    /** Result codes of the SMS verification service (VerifyCodeResultResponse: only 1 is success). */
+    static final int VERIFY_OK = 1;
+    static final int VERIFY_BAD_NUMBER = 10001;
+    static final int VERIFY_WRONG_CODE = 10002;
 
     /** Sign-in types of Account/login (LoginPresenter): Facebook, phone + SMS code, Google. */
     static final int TYPE_FACEBOOK = 0;
@@ -481,24 +487,31 @@ public class BackendStandIn {
             return Reply.ok(d);
         });
 
-        // The in-house SMS verification service (VerifyEndpointServiceV1), when pointed here.
+        // The in-house SMS verification service (VerifyEndpointServiceV1 through SmsVerifyApiClient, whose
+        // host setting points here): its own envelope, where result 1 is success. A right code is
+        // answered with a one-time phone login token, which Account/login (type 1) then takes.
         routes.put("v1/verifycode/request", (body, ex) -> sendVerifyCode(body));
         routes.put("v2/verifycode/requestSend", (body, ex) -> sendVerifyCode(body));
         routes.put("v1/verifycode/verify", (body, ex) -> {
-            boolean ok = store.checkSmsCode(str(body, "prefix") != null ? str(body, "prefix") : str(body, "country_code"),
-                    str(body, "phone") != null ? str(body, "phone") : str(body, "phone_number"), str(body, "code"));
-            return ok ? Reply.ok(null) : Reply.error(BAD_CREDENTIAL, "wrong or expired code");
+            JsonObject phone = body.has("phone") && body.get("phone").isJsonObject() ? body.getAsJsonObject("phone") : body;
+            String prefix = str(phone, "country_prefix");
+            String number = str(phone, "national_number");
+            if (!store.checkSmsCode(prefix, number, str(body, "code"))) {
+                return new Reply(VERIFY_WRONG_CODE, "wrong or expired code", null);
+            }
+            return new Reply(VERIFY_OK, "success", new JsonPrimitive(store.issuePhoneLoginToken(prefix, number)));
         });
     }
 
+    /** Sends a code to the number of a verify-service body; the answer's data names the "operator". */
     private Reply sendVerifyCode(JsonObject body) {
-        String prefix = str(body, "prefix") != null ? str(body, "prefix") : str(body, "country_code");
-        String phone = str(body, "phone") != null ? str(body, "phone") : str(body, "phone_number");
+        String prefix = str(body, "country_prefix");
+        String phone = str(body, "national_number");
         if (AccountStore.digits(phone).length() < 5 || AccountStore.digits(prefix).isEmpty()) {
-            return Reply.error(BAD_CREDENTIAL, "phone number is incomplete");
+            return new Reply(VERIFY_BAD_NUMBER, "phone number is incomplete", null);
         }
         store.issueSmsCode(prefix, phone);
-        return Reply.ok(null);
+        return new Reply(VERIFY_OK, "success", new JsonPrimitive("stand-in"));
     }
 
     private JsonArray conversationsOf(AccountStore.Account a) {
@@ -543,13 +556,13 @@ public class BackendStandIn {
             case TYPE_PHONE:
                 String prefix = str(body, "prefix");
                 String phone = str(body, "phone");
-                identity = store.checkSmsCode(prefix, phone, token) ? AccountStore.phoneIdentity(prefix, phone) : null;
+                identity = store.usePhoneLoginToken(token, prefix, phone);
                 break;
             default:
                 return Reply.error(BAD_CREDENTIAL, "unknown sign-in type " + type);
         }
         if (identity == null) {
-            return Reply.error(BAD_CREDENTIAL, type == TYPE_PHONE ? "wrong or expired code" : "sign-in token refused");
+            return Reply.error(BAD_CREDENTIAL, type == TYPE_PHONE ? "phone not verified" : "sign-in token refused");
         }
         AccountStore.Account account = store.findByIdentity(identity);
         if (account != null) {
