@@ -57,6 +57,10 @@ public class AccountStore {
         String pushToken = "";
         String imToken = "";
         String session;
+        /** Last match options the user set, per kind ("online", "text"); empty until set. */
+        final Map<String, com.google.gson.JsonObject> matchOptions = new HashMap<>();
+        /** Active subscriptions (name -> end, ms): none can be bought here, billing answers unpaid. */
+        final Map<String, Long> subscriptions = new HashMap<>();
 
         Account(long uid, String identity, int loginType) {
             this.uid = uid;
@@ -201,6 +205,16 @@ public class AccountStore {
         byIdentity.put(identity, account);
         byUid.put(account.uid, account);
         return account;
+    }
+
+    /** Every account but the given one, oldest first, at most {@code limit}. */
+    public synchronized List<Account> others(long uid, int limit) {
+        List<Account> out = new ArrayList<>();
+        for (Account a : byUid.values()) {
+            if (a.uid != uid && out.size() < limit) out.add(a);
+        }
+        out.sort((x, y) -> Long.compare(x.uid, y.uid));
+        return out;
     }
 
     public synchronized Account byUid(long uid) {

@@ -117,6 +117,11 @@ public class BackendStandIn {
         return root() + "api/";
     }
 
+    /** The base URL of the SMS verification service (SmsVerifyApiClient's paths start with api/). */
+    public String verifyBase() {
+        return root();
+    }
+
     private String root() {
         return "http://" + server.getAddress().getAddress().getHostAddress() + ":" + port() + "/";
     }
@@ -280,6 +285,15 @@ public class BackendStandIn {
         u.add("interest_tags", new JsonArray());
         u.add("spoken_languages", new JsonArray());
         if (a.identity.startsWith("phone:")) u.addProperty("tel", a.identity.substring(6));
+        return u;
+    }
+
+    /** The profile others see (GetOldOtherUserV3Response): no session token, no phone number. */
+    private JsonObject otherUser(AccountStore.Account a) {
+        JsonObject u = user(a);
+        u.remove("token");
+        u.remove("tel");
+        u.addProperty("mbx_uid", String.valueOf(a.uid));
         return u;
     }
 
@@ -459,6 +473,67 @@ public class BackendStandIn {
             return Reply.ok(d);
         });
 
+        // What the main tabs load when they show.
+        // Discover: the banners configured for a place (none are), the aggregated account config,
+        // the VCP store's config, and the hosts recommended to the user (the other accounts).
+        authed("AppInfo/getBanners", (a, body) -> {
+            JsonObject d = new JsonObject();
+            d.add("list", new JsonArray());
+            return Reply.ok(d);
+        });
+        authed("Account/aggregation", (a, body) -> {
+            JsonObject d = new JsonObject();
+            d.add("all_interest_tags", new JsonArray());
+            d.add("match_optional_regions", new JsonArray());
+            return Reply.ok(d);
+        });
+        authed("Subscription/VCP/getConfigs", (a, body) -> {
+            JsonObject d = new JsonObject();
+            d.addProperty("vip_saved_for_match", 0);
+            d.addProperty("vcp_rebate_fee", 0);
+            return Reply.ok(d);
+        });
+        authed("discover/pc_girl/recommend", (a, body) -> userList(a, integer(body, "number", 10)));
+        // Wall: recommended hosts, and the public match rooms open now (none are kept).
+        authed("discover/talent/recommend", (a, body) -> userList(a, integer(body, "number", 10)));
+        authed("User/publicMatch/list", (a, body) -> {
+            JsonObject d = new JsonObject();
+            d.addProperty("page", integer(body, "page", 1));
+            d.addProperty("is_next", 0);
+            d.addProperty("status", 0);
+            d.add("list", new JsonArray());
+            return Reply.ok(d);
+        });
+        // Swipe: cards of the other accounts.
+        authed("discover/pc_girl/get", (a, body) -> userList(a, integer(body, "number", 20)));
+        // Video, voice and text match: the options the user set, read back by MatchOptions/get.
+        authed("MatchOptions/Online/set", (a, body) -> setMatchOptions(a, "online", body));
+        authed("MatchOptions/Text/set", (a, body) -> setMatchOptions(a, "text", body));
+        authed("MatchOptions/get", (a, body) -> {
+            JsonObject d = new JsonObject();
+            d.add("online", a.matchOptions.getOrDefault("online", new JsonObject()));
+            d.add("text", a.matchOptions.getOrDefault("text", new JsonObject()));
+            d.addProperty("enable_prefer_option", false);
+            d.addProperty("enable_text_match", true);
+            return Reply.ok(d);
+        });
+        // Me (and the stores): the user's active subscriptions.
+        authed("Subscription/Active/get", (a, body) -> {
+            JsonArray subs = new JsonArray();
+            for (Map.Entry<String, Long> e : a.subscriptions.entrySet()) {
+                JsonObject sub = new JsonObject();
+                sub.addProperty("name", e.getKey());
+                sub.addProperty("end_at", e.getValue());
+                subs.add(sub);
+            }
+            JsonObject d = new JsonObject();
+            d.add("subscriptions", subs);
+            return Reply.ok(d);
+        });
+        // Profiles of other users, by id.
+        authed("Account/getOtherInformation", (a, body) -> otherUsers(body));
+        authed("Cross/Account/getOtherInformation", (a, body) -> otherUsers(body));
+
         // IM relay: a message one user sends waits for the other's next poll.
         authed("im/relay/send", (a, body) -> {
             long to = body.has("to") ? body.get("to").getAsLong() : 0;
@@ -512,6 +587,39 @@ public class BackendStandIn {
         }
         store.issueSmsCode(prefix, phone);
         return new Reply(VERIFY_OK, "success", new JsonPrimitive("stand-in"));
+    }
+
+    /** {"list": [...], "show_index": 0}: up to {@code limit} accounts other than the user's. */
+    private Reply userList(AccountStore.Account a, int limit) {
+        JsonArray list = new JsonArray();
+        for (AccountStore.Account other : store.others(a.uid, Math.max(0, limit))) list.add(otherUser(other));
+        JsonObject d = new JsonObject();
+        d.add("list", list);
+        d.addProperty("show_index", 0);
+        return Reply.ok(d);
+    }
+
+    private Reply setMatchOptions(AccountStore.Account a, String kind, JsonObject body) {
+        JsonElement options = body.get("match_options");
+        if (options == null || !options.isJsonObject()) return Reply.error(BAD_REGISTRATION, "match_options missing");
+        synchronized (store) {
+            a.matchOptions.put(kind, options.getAsJsonObject());
+        }
+        return Reply.ok(null);
+    }
+
+    /** {"users": [...]} for the asked ids ("target_uids") that belong to an account. */
+    private Reply otherUsers(JsonObject body) {
+        JsonArray users = new JsonArray();
+        JsonArray ids = body.has("target_uids") && body.get("target_uids").isJsonArray()
+                ? body.getAsJsonArray("target_uids") : new JsonArray();
+        for (JsonElement id : ids) {
+            AccountStore.Account other = store.byUid(id.getAsLong());
+            if (other != null) users.add(otherUser(other));
+        }
+        JsonObject d = new JsonObject();
+        d.add("users", users);
+        return Reply.ok(d);
     }
 
     private JsonArray conversationsOf(AccountStore.Account a) {

@@ -36,6 +36,8 @@ import org.robolectric.android.controller.ActivityController;
 public final class StartHost {
     /** The setting the app's API client reads its host from (DomainSwitchCenter's key). */
     static final String HOST_SETTING = "host_switch_success_url";
+    /** The setting SmsVerifyApiClient reads the SMS verification host from. */
+    static final String VERIFY_HOST_SETTING = "sms_verify_base_url";
 
     private final BackendStandIn backend;
     private final Application app;
@@ -50,7 +52,7 @@ public final class StartHost {
     }
 
     /**
-     * Starts the stand-in and writes its address into the app's preferences (the file SharedPrefUtils
+     * Starts the stand-in and writes its addresses (API and SMS verification) into the app's preferences (the file SharedPrefUtils
      * reads: the package's name, private mode).
      */
     public static StartHost start(String screenDir) throws IOException {
@@ -61,7 +63,8 @@ public final class StartHost {
         StartHost host = new StartHost(backend, new File("target/screens", screenDir));
         host.screens.mkdirs();
         host.app.getSharedPreferences(host.app.getPackageName(), Context.MODE_PRIVATE).edit()
-                .putString(HOST_SETTING, backend.apiBase()).commit();
+                .putString(HOST_SETTING, backend.apiBase())
+                .putString(VERIFY_HOST_SETTING, backend.verifyBase()).commit();
         return host;
     }
 
