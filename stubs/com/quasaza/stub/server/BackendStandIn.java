@@ -664,13 +664,16 @@ public class BackendStandIn {
             case TYPE_PHONE:
                 String prefix = str(body, "prefix");
                 String phone = str(body, "phone");
-                identity = store.usePhoneLoginToken(token, prefix, phone);
+                // The login screen's SMS page sends the code itself (sent by Account/smsSendCode);
+                // the verification service's pages send the token its verify call gave.
+                identity = store.checkSmsCode(prefix, phone, token) ? AccountStore.phoneIdentity(prefix, phone)
+                        : store.usePhoneLoginToken(token, prefix, phone);
                 break;
             default:
                 return Reply.error(BAD_CREDENTIAL, "unknown sign-in type " + type);
         }
         if (identity == null) {
-            return Reply.error(BAD_CREDENTIAL, type == TYPE_PHONE ? "phone not verified" : "sign-in token refused");
+            return Reply.error(BAD_CREDENTIAL, type == TYPE_PHONE ? "wrong or expired code" : "sign-in token refused");
         }
         AccountStore.Account account = store.findByIdentity(identity);
         if (account != null) {
