@@ -68,6 +68,15 @@ public class AccountStore {
             this.loginType = loginType;
         }
 
+        public long uid() {
+            return uid;
+        }
+
+        /** The account's current session token, null when signed out. */
+        public String session() {
+            return session;
+        }
+
         int age() {
             try {
                 return Period.between(LocalDate.parse(birthday), LocalDate.now()).getYears();
@@ -207,14 +216,19 @@ public class AccountStore {
         return account;
     }
 
+    /** Every account, oldest first. */
+    public synchronized List<Account> all() {
+        return others(0, Integer.MAX_VALUE);
+    }
+
     /** Every account but the given one, oldest first, at most {@code limit}. */
     public synchronized List<Account> others(long uid, int limit) {
         List<Account> out = new ArrayList<>();
         for (Account a : byUid.values()) {
-            if (a.uid != uid && out.size() < limit) out.add(a);
+            if (a.uid != uid) out.add(a);
         }
         out.sort((x, y) -> Long.compare(x.uid, y.uid));
-        return out;
+        return out.size() > limit ? new ArrayList<>(out.subList(0, limit)) : out;
     }
 
     public synchronized Account byUid(long uid) {

@@ -43,6 +43,8 @@ public final class StartHost {
     private final Application app;
     private final File screens;
     private final List<ActivityController<? extends Activity>> running = new ArrayList<>();
+    /** Intents for other apps' screens the app asked for, oldest first. */
+    private final List<Intent> outside = new ArrayList<>();
     private int shots;
 
     private StartHost(BackendStandIn backend, File screens) {
@@ -83,7 +85,12 @@ public final class StartHost {
     private Activity startActivity(Intent intent) throws Exception {
         ComponentName component = intent.getComponent() != null ? intent.getComponent()
                 : intent.resolveActivity(app.getPackageManager());
-        if (component == null) throw new IllegalStateException("nothing handles " + intent);
+        if (component == null || !app.getPackageName().equals(component.getPackageName())) {
+            // Another app's screen (gallery, camera, browser, mail): this host has none; the
+            // request waits for the caller of the host (a test) to answer it or leave it.
+            outside.add(intent);
+            return null;
+        }
         Class<? extends Activity> cls = Class.forName(component.getClassName()).asSubclass(Activity.class);
         // Clear-task starts close the whole back stack first.
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
@@ -124,6 +131,11 @@ public final class StartHost {
         } catch (RuntimeException e) {
             // already stopped or destroyed: the activity had finished on its own
         }
+    }
+
+    /** Takes the oldest request for another app's screen, or null if there is none. */
+    public Intent nextOutsideRequest() {
+        return outside.isEmpty() ? null : outside.remove(0);
     }
 
     /** The activity in front, or null once the app has closed them all. */
@@ -196,9 +208,15 @@ public final class StartHost {
         return file;
     }
 
+    /** Closes every activity, as when the user swipes the app away; the process and its data stay. */
+    public void closeAll() {
+        for (ActivityController<? extends Activity> c : new ArrayList<>(running)) close(c);
+        outside.clear();
+    }
+
     /** Closes every activity and stops the stand-in. */
     public void stop() {
-        for (ActivityController<? extends Activity> c : new ArrayList<>(running)) close(c);
+        closeAll();
         backend.stop();
     }
 }
