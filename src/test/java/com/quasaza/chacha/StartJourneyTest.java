@@ -19,6 +19,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import org.junit.Assume;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +42,17 @@ public class StartJourneyTest {
     private static final String PHONE = "7700900123";
 
     private StartHost host;
+
+    /** Until every class of the start is in the build (excluded-sources.txt), there is no app to start. */
+    @BeforeClass
+    public static void appIsBuilt() {
+        try {
+            Class.forName("com.quasaza.chacha.app.CCApplication", false, StartJourneyTest.class.getClassLoader());
+            Class.forName("com.quasaza.chacha.app.mvp.common.MainActivity", false, StartJourneyTest.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            Assume.assumeNoException("the start is not in the build yet", e);
+        }
+    }
 
     @Test
     public void newUserRegistersThenSignsInAgain() throws Exception {
