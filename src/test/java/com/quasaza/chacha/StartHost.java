@@ -36,11 +36,15 @@ import org.robolectric.android.controller.ActivityController;
 public final class StartHost {
     /** The setting the app's API client reads its host from (DomainSwitchCenter's key). */
     static final String HOST_SETTING = "host_switch_success_url";
+    /** The setting SmsVerifyApiClient reads the SMS verification host from. */
+    static final String VERIFY_HOST_SETTING = "sms_verify_base_url";
 
     private final BackendStandIn backend;
     private final Application app;
     private final File screens;
     private final List<ActivityController<? extends Activity>> running = new ArrayList<>();
+    /** Intents for other apps' screens the app asked for, oldest first. */
+    private final List<Intent> outside = new ArrayList<>();
     private int shots;
 
     private StartHost(BackendStandIn backend, File screens) {
@@ -50,7 +54,7 @@ public final class StartHost {
     }
 
     /**
-     * Starts the stand-in and writes its address into the app's preferences (the file SharedPrefUtils
+     * Starts the stand-in and writes its addresses (API and SMS verification) into the app's preferences (the file SharedPrefUtils
      * reads: the package's name, private mode).
      */
     public static StartHost start(String screenDir) throws IOException {
@@ -61,7 +65,8 @@ public final class StartHost {
         StartHost host = new StartHost(backend, new File("target/screens", screenDir));
         host.screens.mkdirs();
         host.app.getSharedPreferences(host.app.getPackageName(), Context.MODE_PRIVATE).edit()
-                .putString(HOST_SETTING, backend.apiBase()).commit();
+                .putString(HOST_SETTING, backend.apiBase())
+                .putString(VERIFY_HOST_SETTING, backend.verifyBase()).commit();
         return host;
     }
 
@@ -80,7 +85,12 @@ public final class StartHost {
     private Activity startActivity(Intent intent) throws Exception {
         ComponentName component = intent.getComponent() != null ? intent.getComponent()
                 : intent.resolveActivity(app.getPackageManager());
-        if (component == null) throw new IllegalStateException("nothing handles " + intent);
+        if (component == null || !app.getPackageName().equals(component.getPackageName())) {
+            // Another app's screen (gallery, camera, browser, mail): this host has none; the
+            // request waits for the caller of the host (a test) to answer it or leave it.
+            outside.add(intent);
+            return null;
+        }
         Class<? extends Activity> cls = Class.forName(component.getClassName()).asSubclass(Activity.class);
         // Clear-task starts close the whole back stack first.
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
@@ -121,6 +131,11 @@ public final class StartHost {
         } catch (RuntimeException e) {
             // already stopped or destroyed: the activity had finished on its own
         }
+    }
+
+    /** Takes the oldest request for another app's screen, or null if there is none. */
+    public Intent nextOutsideRequest() {
+        return outside.isEmpty() ? null : outside.remove(0);
     }
 
     /** The activity in front, or null once the app has closed them all. */
@@ -193,9 +208,15 @@ public final class StartHost {
         return file;
     }
 
+    /** Closes every activity, as when the user swipes the app away; the process and its data stay. */
+    public void closeAll() {
+        for (ActivityController<? extends Activity> c : new ArrayList<>(running)) close(c);
+        outside.clear();
+    }
+
     /** Closes every activity and stops the stand-in. */
     public void stop() {
-        for (ActivityController<? extends Activity> c : new ArrayList<>(running)) close(c);
+        closeAll();
         backend.stop();
     }
 }

@@ -1,36 +1,32 @@
 package com.quasaza.chacha.app.util.online;
 
-import android.text.TextUtils;
-
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The custom status a user publishes with their IM online status, as compact JSON: "s" is the
- * user's activity code and "l" the id of the public live room they are in, if any.
+ * A user's custom online status, as the IM service carries it (a JSON string parsed with Gson):
+ * "s" is the state code (11 to 14 while the user is live in a public match) and "l" the id of
+ * that live room.
  */
 public class TxCustomStatus {
-
     @SerializedName("s")
-    private int s;
+    private long s;
 
     @SerializedName("l")
     private String l;
 
-    public int getS() {
+    public long getS() {
         return s;
+    }
+
+    public void setS(long s) {
+        this.s = s;
     }
 
     public String getL() {
         return l;
     }
 
-    /** Codes 11 to 14 mean the user is live in a public match room, whose id is l. */
-    public boolean isPublicMatchLive() {
-        return s > 10 && s < 15 && !TextUtils.isEmpty(l);
-    }
-
-    @Override
-    public String toString() {
-        return "TxCustomStatus{s=" + s + ", l='" + l + "'}";
+    public void setL(String l) {
+        this.l = l;
     }
 }
