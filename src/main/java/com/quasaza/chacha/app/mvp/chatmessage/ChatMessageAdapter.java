@@ -995,7 +995,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
             if (!TextUtils.isEmpty(message.getParameter())) {
                 ConversationGiftMessageParameter param = GsonConverter.fromJson(message.getParameter(), ConversationGiftMessageParameter.class);
                 // param is used without a null check, so a non-empty parameter must parse.
-                Glide.with(CCApplication.getInstance()).load(param.getImg()).j().I0(giftImage);
+                Glide.with(CCApplication.getInstance()).load(param.getImg()).centerCrop().into(giftImage);
                 giftImage.setVisibility(View.VISIBLE);
                 String giftId = param.getGiftId();
                 giftImage.setOnClickListener(new View.OnClickListener() {
@@ -1020,8 +1020,8 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
     @NBSInstrumented
     public static class ReceiveMessageViewHolder extends RecyclerView.ViewHolder {
         HashMap<String, String> unlockedMedia;
-        private RequestOptions mediaOptions = (RequestOptions)(new RequestOptions()).j().n();
-        private final RequestOptions blurOptions = (RequestOptions)((RequestOptions)(new RequestOptions()).j()).q0(new BlurTransformation(4, 3)).n();
+        private RequestOptions mediaOptions = (RequestOptions)(new RequestOptions()).centerCrop().dontAnimate();
+        private final RequestOptions blurOptions = (RequestOptions)((RequestOptions)(new RequestOptions()).centerCrop()).transform(new BlurTransformation(4, 3)).dontAnimate();
 
 
         View messageBubbleArea;
@@ -1431,20 +1431,20 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
             // the object passed to setMediaChatParameter above.
             if (mediaChatParam.getMessageType() == 3) {
                 if (TextUtils.isEmpty(unlockedUrl)) {
-                    Glide.with(mediaImage.getContext()).load(mediaChatParam.getThumbnail()).a(blurOptions).I0(mediaImage);
+                    Glide.with(mediaImage.getContext()).load(mediaChatParam.getThumbnail()).apply(blurOptions).into(mediaImage);
                     playIcon.setVisibility(View.VISIBLE);
                 } else {
                     // is unlocked
                     mediaChatParam.setUnlock(true);
                     mediaChatParam.setFullSize(unlockedUrl);
                     mediaChatParam.setThumbnail(unlockedUrl);
-                    Glide.with(mediaImage.getContext()).load(mediaChatParam.getThumbnail()).a(mediaOptions).I0(mediaImage);
+                    Glide.with(mediaImage.getContext()).load(mediaChatParam.getThumbnail()).apply(mediaOptions).into(mediaImage);
                     playIcon.setVisibility(View.GONE);
                 }
             } else if (mediaChatParam.getMessageType() == 1) {
                 // photo normal
                 playIcon.setVisibility(View.GONE);
-                Glide.with(mediaImage.getContext()).load(mediaChatParam.getThumbnail()).a(mediaOptions).I0(mediaImage);
+                Glide.with(mediaImage.getContext()).load(mediaChatParam.getThumbnail()).apply(mediaOptions).into(mediaImage);
             } else if (mediaChatParam.getMessageType() == 2) {
                 // video normal
                 playIcon.setVisibility(View.GONE);
@@ -1453,33 +1453,33 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
                 // only from the callback without a GlideException, so a video that fails keeps
                 // canPlay unset and shows the error icon. Both callbacks return false, which
                 // leaves updating the target to Glide.
-                Glide.with(mediaImage.getContext()).load(mediaChatParam.getVideoUrl()).a(mediaOptions).K0(new RequestListener<Drawable>() {
+                Glide.with(mediaImage.getContext()).load(mediaChatParam.getVideoUrl()).apply(mediaOptions).listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean b(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         loadingBar.setVisibility(View.GONE);
                         errorIcon.setVisibility(View.VISIBLE);
                         return false;
                     }
 
                     @Override
-                    public boolean f(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         loadingBar.setVisibility(View.GONE);
                         videoPlayIcon.setVisibility(View.VISIBLE);
                         message.setCanPlay(true);
                         return false;
                     }
-                }).I0(mediaImage);
+                }).into(mediaImage);
             } else if (mediaChatParam.getMessageType() == 4) {
                 // video unlock
                 if (TextUtils.isEmpty(unlockedUrl)) {
-                    Glide.with(mediaImage.getContext()).load(mediaChatParam.getThumbnail()).a(blurOptions).I0(mediaImage);
+                    Glide.with(mediaImage.getContext()).load(mediaChatParam.getThumbnail()).apply(blurOptions).into(mediaImage);
                     playIcon.setVisibility(View.VISIBLE);
                     videoPlayIcon.setVisibility(View.GONE);
                 } else {
                     // is unlocked
                     mediaChatParam.setUnlock(true);
                     mediaChatParam.setVideoUrl(unlockedUrl);
-                    Glide.with(mediaImage.getContext()).load(mediaChatParam.getThumbnail()).a(mediaOptions).I0(mediaImage);
+                    Glide.with(mediaImage.getContext()).load(mediaChatParam.getThumbnail()).apply(mediaOptions).into(mediaImage);
                     playIcon.setVisibility(View.GONE);
                     videoPlayIcon.setVisibility(View.VISIBLE);
                 }
@@ -1761,7 +1761,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
             SpannableUtil.h(this.bodyText);
             SpannableUtil.m(this.bodyText);
             titleText.setText(param.getTitle());
-            Glide.with(CCApplication.getInstance()).load(param.getImageUrl()).j().I0(thumbImage);
+            Glide.with(CCApplication.getInstance()).load(param.getImageUrl()).centerCrop().into(thumbImage);
             applyDefaultMargins(cardView, timeText, messages, position);
             cardView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1841,7 +1841,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
                 bannerImage.setVisibility(View.VISIBLE);
             }
 
-            Glide.with(CCApplication.getInstance()).load(param.getImageUrl()).j().q0(new GlideRoundTransform(CCApplication.getInstance(), 10)).I0(bannerImage);
+            Glide.with(CCApplication.getInstance()).load(param.getImageUrl()).centerCrop().transform(new GlideRoundTransform(CCApplication.getInstance(), 10)).into(bannerImage);
             String redirectTitle = param.getBtnTitle();
             buttonText.setText(redirectTitle);
             buttonText.setVisibility(TextUtils.isEmpty(redirectTitle) ? View.GONE : View.VISIBLE);
@@ -1880,7 +1880,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
             bodyText.setText(message.getBody());
             if (!TextUtils.isEmpty(message.getParameter())) {
                 ConversationGiftMessageParameter param = GsonConverter.fromJson(message.getParameter(), ConversationGiftMessageParameter.class);
-                Glide.with(CCApplication.getInstance()).load(param.getImg()).I0(giftImage);
+                Glide.with(CCApplication.getInstance()).load(param.getImg()).into(giftImage);
                 String giftId = param.getGiftId();
                 giftImage.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -2212,7 +2212,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
                 int contentWidth = windowWidth - DensityUtil.b(2131165350) * 2 - DensityUtil.b(2131165349) * 2;
                 int contentHeight = contentWidth * 180 / 324;
                 MarginUtil.setSize(bannerImage, contentWidth, contentHeight);
-                Glide.with(CCApplication.getInstance()).load(param.getImageUrl()).j().I0(bannerImage);
+                Glide.with(CCApplication.getInstance()).load(param.getImageUrl()).centerCrop().into(bannerImage);
                 bannerImage.setVisibility(View.VISIBLE);
             }
 
@@ -2389,7 +2389,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
         View imageContainer;
         View uploadIndicator;
         View bubble;
-        private RequestOptions imageOptions = (new RequestOptions()).format(DecodeFormat.PREFER_ARGB_8888).b0(Integer.MIN_VALUE).m(DiskCacheStrategy.ALL);
+        private RequestOptions imageOptions = (new RequestOptions()).format(DecodeFormat.PREFER_ARGB_8888).override(Integer.MIN_VALUE).diskCacheStrategy(DiskCacheStrategy.ALL);
         private ValueAnimator progressAnimator;
         private int lastSendStatus = 0;
 
@@ -2451,11 +2451,11 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
             // Thumbnail first; the full url only when no thumbnail is set.
             String url = TextUtils.isEmpty(param.getThumbnail()) ? param.getFullUrl() : param.getThumbnail();
 
-            Glide.with(CCApplication.getInstance()).load(url).a(imageOptions)
-                    .d0(2131099981).F0(new ImageViewTarget<Drawable>(mediaImage) {
+            Glide.with(CCApplication.getInstance()).load(url).apply(imageOptions)
+                    .placeholder(2131099981).into(new ImageViewTarget<Drawable>(mediaImage) {
                         @Override
-                        public void g(@Nullable Drawable placeholder) {
-                            super.g(placeholder);
+                        public void onLoadStarted(@Nullable Drawable placeholder) {
+                            super.onLoadStarted(placeholder);
                             // The loading overlay is shown only for messages from the other user;
                             // the other callbacks hide it again.
                             if (message.getSenderUid() != message.getCurrentUserId()) {
@@ -2466,20 +2466,20 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
                         }
 
                         @Override
-                        public void i(@Nullable Drawable errorDrawable) {
-                            super.i(errorDrawable);
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            super.onLoadFailed(errorDrawable);
                             if (loadingOverlay != null) {
                                 loadingOverlay.setVisibility(View.GONE);
                             }
                         }
 
                         @Override
-                        protected void r(@Nullable Drawable placeholder) {
+                        protected void setResource(@Nullable Drawable placeholder) {
                         }
 
                         @Override
-                        public void e(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                            super.e(resource, transition);
+                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                            super.onResourceReady(resource, transition);
                             if (loadingOverlay != null && mediaImage != null) {
                                 loadingOverlay.setVisibility(View.GONE);
                                 mediaImage.setImageDrawable(resource);
@@ -2733,7 +2733,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
 
                             priceText.setText(String.valueOf(gift.getPrice()));
                             try {
-                                Glide.with(CCApplication.getInstance()).load(gift.getIcon()).I0(giftImage);
+                                Glide.with(CCApplication.getInstance()).load(gift.getIcon()).into(giftImage);
                             } catch (Exception e) {
                                 // icon loading failure is ignored
                             }
