@@ -22,7 +22,7 @@ public class PcgVideoCallReceiveView implements BaseDiscoverView {
 
     private View rootView;
     private Handler handler;
-    private RequestOptions avatarOptions = new RequestOptions().j().n().d0(R.drawable.ic_default_avatar);
+    private RequestOptions avatarOptions = new RequestOptions().centerCrop().dontAnimate().placeholder(R.drawable.ic_default_avatar);
     private Listener listener;
 
     private RoomUser roomUser;

@@ -110,7 +110,7 @@ public class VideoCallReceiveView implements BaseDiscoverView {
      * Field initializers run before the constructor body, so these options exist before bind()
      * uses them.
      */
-    private RequestOptions avatarOptions = new RequestOptions().j().n().d0(R.drawable.c);
+    private RequestOptions avatarOptions = new RequestOptions().centerCrop().dontAnimate().placeholder(R.drawable.c);
 
     // Rejects the call once the timeout passes without an answer
     private Runnable timeoutTask = new Runnable() {

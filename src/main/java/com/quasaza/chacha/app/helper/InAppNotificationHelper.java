@@ -34,7 +34,7 @@ import org.slf4j.LoggerFactory;
 public class InAppNotificationHelper {
     private final static Logger logger = LoggerFactory.getLogger(InAppNotificationHelper.class);
     private volatile BaseTwoPInviteActivity activity;
-    private RequestOptions requestOptions = new RequestOptions().j().n();
+    private RequestOptions requestOptions = new RequestOptions().centerCrop().dontAnimate();
     private OldUser user;
     private volatile boolean showing;
     private volatile OldConversationMessage pendingMessage;

@@ -15,7 +15,7 @@ import org.slf4j.LoggerFactory;
 public class LottieUtil {
     private static final Logger logger = LoggerFactory.getLogger("LottieUtil");
 
-    private static RequestOptions requestOptions = new RequestOptions().j().n();
+    private static RequestOptions requestOptions = new RequestOptions().centerCrop().dontAnimate();
 
     /**
      * When Utils.k(th) holds, only a warning is logged. Every other failure goes to Crashlytics

@@ -174,8 +174,8 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
     private TextView matchStatusText;
     private boolean keyboardShown;
     private boolean stateSaved;
-    private RequestOptions officialAvatarOptions = new RequestOptions().n().j();
-    private RequestOptions avatarOptions = new RequestOptions().n().j().d0(2131231858);
+    private RequestOptions officialAvatarOptions = new RequestOptions().dontAnimate().centerCrop();
+    private RequestOptions avatarOptions = new RequestOptions().dontAnimate().centerCrop().placeholder(2131231858);
     private ChatMessageContract.Presenter presenter;
     private String faqUrl;
     /**

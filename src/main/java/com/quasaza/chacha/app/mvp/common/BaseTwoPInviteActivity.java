@@ -118,7 +118,7 @@ public abstract class BaseTwoPInviteActivity extends BaseActivity implements Vie
     private BehalfAnchorPcView behalfAnchorPcView;
     private PcgVideoCallReceiveView pcgVideoCallReceiveView;
     private VideoCallReceiveView videoCallReceiveView;
-    private RequestOptions requestOptions = new RequestOptions().j().n();
+    private RequestOptions requestOptions = new RequestOptions().centerCrop().dontAnimate();
     private LinearLayout bottomBarContainer;
     private View pictureView;
     private ImageView pictureImage;

@@ -370,7 +370,7 @@ public class FacebookRegisterActivity extends BaseActivity implements FacebookRe
     @Override
     public void showAvatar(String imageUrl) {
         isUploadingAvatar = false;
-        RequestOptions options = new RequestOptions().h().d();
+        RequestOptions options = new RequestOptions().dontAnimate().centerCrop();
         Glide.with(this).load(imageUrl).apply(options).into(mAvatar);
 
         setLoadingVisible(false);

@@ -142,10 +142,10 @@ public class LikeMeStoreActivity extends BasePaymentActivity implements Contract
             // Without an avatar URL the logo image is left unchanged.
             if (!TextUtils.isEmpty(avatarUrl)){
                 RequestOptions options = new RequestOptions()
-                        .h()
-                        .d()
-                        .X(R.drawable.ic_like_me_logo)
-                        .i0(new BlurTransformation(25,4));
+                        .dontAnimate()
+                        .centerCrop()
+                        .placeholder(R.drawable.ic_like_me_logo)
+                        .transform(new BlurTransformation(25,4));
                 Glide.with(CCApplication.getInstance()).load(avatarUrl).apply(options).into(mBannerLogo);
             }
         }

@@ -296,7 +296,7 @@ public class MeFragment extends MainActivity.AbstractMainFragment implements MeC
     public void showUserInfo(OldUser user) {
         LOGGER.debug("onUserInfoInit user = {}", user.getIntroduction());
 
-        RequestOptions options = new RequestOptions().n().j().d0(AbstractUser.getDefaultAvatar());
+        RequestOptions options = new RequestOptions().dontAnimate().centerCrop().placeholder(AbstractUser.getDefaultAvatar());
         Glide.with(this).load(user.getMiniAvatar()).apply(options).into(binding.avatarImage);
         binding.nameText.setText(user.getFirstName());
         // Prefixed with ", " so the age reads as a continuation of the name shown beside it.

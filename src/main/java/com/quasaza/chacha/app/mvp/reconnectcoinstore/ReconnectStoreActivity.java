@@ -126,9 +126,9 @@ public class ReconnectStoreActivity extends BasePaymentActivity implements Contr
             // resource set above stays.
             if (!TextUtils.isEmpty(avatarUrl)) {
                 RequestOptions options = new RequestOptions()
-                        .X(2131231538)
-                        .h()
-                        .d();
+                        .placeholder(2131231538)
+                        .dontAnimate()
+                        .centerCrop();
                 Glide.with(this)
                         .load(avatarUrl)
                         .apply(options)

@@ -75,7 +75,7 @@ public class RegisterAvatarGroupBActivity extends BaseStorageActivity implements
     private String avatarUrl;
 
     public RegisterAvatarGroupBActivity() {
-        avatarRequestOptions = new RequestOptions().n().j();
+        avatarRequestOptions = new RequestOptions().dontAnimate().centerCrop();
     }
 
     private void setProgressVisible(boolean visible) {

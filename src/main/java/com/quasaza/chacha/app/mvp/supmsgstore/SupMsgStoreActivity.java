@@ -125,9 +125,9 @@ public class SupMsgStoreActivity extends BasePaymentActivity implements Contract
             // With no avatar URL, the logo keeps whatever image it showed before.
             if (!TextUtils.isEmpty(avatarUrl)) {
                 RequestOptions options = new RequestOptions().
-                        X(R.drawable.sup_msg_logo)
-                        .h()
-                        .d();
+                        placeholder(R.drawable.sup_msg_logo)
+                        .dontAnimate()
+                        .centerCrop();
                 Glide.with(this)
                         .load(avatarUrl)
                         .apply(options)

@@ -55,10 +55,10 @@ public class PcGirlRecommendView extends LinearLayout {
         // Built on the first non-empty list and reused afterwards.
         if (requestOptions == null) {
             requestOptions = new RequestOptions()
-                    .d0(R.drawable.bg_p0_placeholder)
-                    .p(R.drawable.bg_p0_placeholder)
+                    .placeholder(R.drawable.bg_p0_placeholder)
+                    .error(R.drawable.bg_p0_placeholder)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .u0(new CenterCrop(), new RoundedCorners(DensityUtil.dpToPx(8)));
+                    .transform(new CenterCrop(), new RoundedCorners(DensityUtil.dpToPx(8)));
         }
         // Example: a list of 5 fills 3 slots; a list of 2 fills 2 and hides the third.
         int itemCount = list.size() > MAX_ITEM_COUNT ? MAX_ITEM_COUNT : list.size();

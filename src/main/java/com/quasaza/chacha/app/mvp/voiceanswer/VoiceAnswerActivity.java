@@ -635,9 +635,9 @@ public class VoiceAnswerActivity extends BaseAgoraActivity implements VoiceAnswe
 
         relationUser = wrapper.getRelationUser();
         RequestOptions options = new RequestOptions()
-                .X(R.drawable.pic_home_default_comment_header_avatar)
-                .h()
-                .d();
+                .placeholder(R.drawable.pic_home_default_comment_header_avatar)
+                .dontAnimate()
+                .centerCrop();
         // Loading through the application context keeps the image request independent of this
         // activity's lifecycle.
         Glide.with(CCApplication.getInstance())

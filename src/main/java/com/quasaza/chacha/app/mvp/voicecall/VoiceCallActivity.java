@@ -264,9 +264,9 @@ public class VoiceCallActivity extends BaseAgoraActivity implements VoiceCallCon
 
         /* User Info*/
         RequestOptions requestOptions = new RequestOptions()
-                .X(R.drawable.icon_default_avatar)
-                .h()
-                .d();
+                .placeholder(R.drawable.icon_default_avatar)
+                .dontAnimate()
+                .centerCrop();
 
         Glide.with(CCApplication.getInstance())
                 .load(relationUser.getMiniAvatar())

@@ -149,8 +149,8 @@ public class ImageCardView extends RelativeLayout implements ImageCardWidget {
         // Locked media is loaded blurred, through the application context and with no listener, so
         // the result never changes state.
         if (!mediaInfo.getUnlockStatus()) {
-            RequestOptions options = new RequestOptions().n().j();
-            options = options.q0(new BlurTransformation(20, 20));
+            RequestOptions options = new RequestOptions().dontAnimate().centerCrop();
+            options = options.transform(new BlurTransformation(20, 20));
             Glide.with(CCApplication.getInstance()).load(uri).apply(options).into(imageView);
             return;
         }

@@ -224,8 +224,8 @@ public class PrivateImageCardView extends RelativeLayout implements ImageCardWid
         // Locked media loads blurred with no listener, so state stays 1 until stopWatchTiming or
         // the next setCard.
         if (!media.getUnlockStatus()) {
-            RequestOptions options = new RequestOptions().n().j();
-            options = options.q0(new BlurTransformation(16, 16));
+            RequestOptions options = new RequestOptions().dontAnimate().centerCrop();
+            options = options.transform(new BlurTransformation(16, 16));
             Glide.with(CCApplication.getInstance()).load(coverUri).apply(options).into(imageView);
         } else {
             Glide.with(getContext()).load(coverUri)

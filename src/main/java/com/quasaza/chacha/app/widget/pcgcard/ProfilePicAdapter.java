@@ -115,15 +115,15 @@ public class ProfilePicAdapter extends BaseRVAdapter<MediaInfo, ProfilePicAdapte
         boolean selected;
 
         private final RequestOptions plainOptions = new RequestOptions()
-                .j()
-                .d0(2131099978)
-                .p(2131099978);
+                .centerCrop()
+                .placeholder(2131099978)
+                .error(2131099978);
 
         /**
          * Locked media is cropped to fill first and then blurred.
          */
         private final RequestOptions blurOptions = new RequestOptions()
-                .q0(new MultiTransformation<>(new CenterCrop(), new BlurTransformation(6, 10)));
+                .transform(new MultiTransformation<>(new CenterCrop(), new BlurTransformation(6, 10)));
 
         public ViewHolder(View view) {
             super(view);

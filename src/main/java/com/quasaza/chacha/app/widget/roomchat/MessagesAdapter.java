@@ -48,7 +48,7 @@ public class MessagesAdapter extends RecyclerView.Adapter<MessagesAdapter.Messag
     /**
      * The same options are applied to the avatar and the picture loads.
      */
-    private RequestOptions requestOptions = new RequestOptions().j().n();
+    private RequestOptions requestOptions = new RequestOptions().centerCrop().dontAnimate();
     private Listener listener;
 
     public void addMessage(MessageBean message){

@@ -355,7 +355,7 @@ public class CardAdapter extends RecyclerView.Adapter {
         logger.debug("onBindViewHolder   " + position + "   " + cardData.getFirst_name());
         if (cardData.getPicture_list() != null && cardData.getPicture_list().size() > 0) {
             String avatarUrl = cardData.getPicture_list().get(0).getFullsize();
-            RequestOptions requestOptions = new RequestOptions().d0(R.color.card_background).j();
+            RequestOptions requestOptions = new RequestOptions().placeholder(R.color.card_background).centerCrop();
             Glide.with(fragment).load(avatarUrl).apply(requestOptions).into(holder.avatarView);
         }
         ImagePreloadUtil.preloadImage(cardData.getIcon_mini(), fragment);

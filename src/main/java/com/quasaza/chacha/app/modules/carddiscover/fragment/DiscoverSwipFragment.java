@@ -1237,7 +1237,7 @@ public class DiscoverSwipFragment extends MainActivity.AbstractMainFragment impl
             return;
         }
         RequestOptions default_options = new RequestOptions()
-                .j().d0(AbstractUser.getDefaultAvatar()).n();
+                .centerCrop().placeholder(AbstractUser.getDefaultAvatar()).dontAnimate();
         Glide.with(getContext()).load(user.getMiniAvatar())
                 .apply(default_options)
                 .into(binding.circleAvatar);

@@ -152,7 +152,7 @@ public class NewFriendAdapter extends RecyclerView.Adapter {
 
     @NBSInstrumented
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        private RequestOptions requestOptions = new RequestOptions().n().d0(2131231243).j();
+        private RequestOptions requestOptions = new RequestOptions().dontAnimate().placeholder(2131231243).centerCrop();
         private final ItemRecycleChatFriendBinding binding;
 
         public ViewHolder(View itemView) {

@@ -138,9 +138,9 @@ public class NewFriendsSwipeAdapter extends RecyclerView.Adapter {
         public ViewHolder(View itemView) {
             super(itemView);
             avatarOptions = new RequestOptions()
-                    .h()
-                    .X(R.drawable.dt_default_photo)
-                    .d();
+                    .dontAnimate()
+                    .placeholder(R.drawable.dt_default_photo)
+                    .centerCrop();
             ButterKnife.bind(this, itemView);
         }
 
@@ -160,7 +160,7 @@ public class NewFriendsSwipeAdapter extends RecyclerView.Adapter {
             mAvator.setAlpha(1f);
             mDateProgress.setVisibility(View.GONE);
             mName.setText(user.getFirstName());
-            Glide.with(CCApplication.getInstance()).load(user.getMiniAvatar()).a(avatarOptions).B0(mAvator);
+            Glide.with(CCApplication.getInstance()).load(user.getMiniAvatar()).apply(avatarOptions).into(mAvator);
 
             // mVipIcon is the only optional field, so it is null-checked before use.
             if (mVipIcon != null) {

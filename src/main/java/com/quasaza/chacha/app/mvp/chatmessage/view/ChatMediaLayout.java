@@ -36,9 +36,9 @@ public class ChatMediaLayout extends FrameLayout {
 
         // These options are reused by every image load into thumbnailImage.
         requestOptions = new RequestOptions()
-                .q()
-                .n()
-                .d0(R.drawable.placeholder);
+                .fitCenter()
+                .dontAnimate()
+                .placeholder(R.drawable.placeholder);
     }
 
     /**

@@ -106,7 +106,7 @@ public class MatchTagAdapter extends RecyclerView.Adapter<MatchTagAdapter.MatchT
         View mDivider;
 
         private MatchTag tag;
-        private RequestOptions requestOptions = new RequestOptions().d().h().X(R.drawable.img_lantern);
+        private RequestOptions requestOptions = new RequestOptions().centerCrop().dontAnimate().placeholder(R.drawable.img_lantern);
         private OnMatchTagSelectListener selectListener;
         private int type1Count;
         private int type2Count;

@@ -43,7 +43,7 @@ public class AppNotificationDialog extends BaseDialog {
     private DiscoverContract.Presenter presenter;
     private LaunchNoticeAdapter adapter;
     private DialogAppNotificationBinding binding;
-    private RequestOptions requestOptions = new RequestOptions().j().n().m(DiskCacheStrategy.NONE).o0(true);
+    private RequestOptions requestOptions = new RequestOptions().centerCrop().dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true);
 
     @Override
     protected int getThemeRes() {
@@ -246,8 +246,8 @@ public class AppNotificationDialog extends BaseDialog {
             if (cacheFile.exists())
                 Glide.with(CCApplication.getInstance())
                         .load(cacheFile)
-                        .a(requestOptions)
-                        .I0(noticeImage);
+                        .apply(requestOptions)
+                        .into(noticeImage);
             TextView noticeTextView = root.findViewById(R.id.notice_text);
             noticeTextView.setText(noticeInfo.getText());
 

@@ -60,7 +60,7 @@ public class MatchReceivedFragment extends AbsMatchReceivedFragment {
      * Both avatar loads use these options, so the placeholder and the real avatar share the same
      * settings.
      */
-    private RequestOptions avatarOptions = new RequestOptions().d0(R.drawable.ic_discover_mini_default).n().j();
+    private RequestOptions avatarOptions = new RequestOptions().placeholder(R.drawable.ic_discover_mini_default).dontAnimate().centerCrop();
     private CountDownTimer countDownTimer;
     private ValueAnimator avatarAnimator;
     private boolean avatarShown = false;

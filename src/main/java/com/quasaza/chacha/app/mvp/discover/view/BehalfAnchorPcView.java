@@ -30,7 +30,7 @@ import java.util.HashMap;
 @NBSInstrumented
 public class BehalfAnchorPcView implements BaseDiscoverView {
 
-    private RequestOptions requestOptions = new RequestOptions().j().n().d0(R.drawable.default_avatar);
+    private RequestOptions requestOptions = new RequestOptions().centerCrop().dontAnimate().placeholder(R.drawable.default_avatar);
     private View rootView;
     private final ViewPcGirlVideoCallBinding binding;
 

@@ -278,8 +278,8 @@ public class LastMatchInfoView implements BaseDiscoverView {
         this.matchUser = match.getMatchRoom().getFirstMatchUserWrapper().getOldMatchUser();
         resetState();
         mDes.setText(ResourceUtil.h(2131952001, matchUser.getFirstName()));
-        RequestOptions options = new RequestOptions().h().d().X(AbstractUser.getDefaultAvatar());
-        Glide.with(view.getContext()).load(matchUser.getMiniAvatar()).a(options).B0(mAvatar);
+        RequestOptions options = new RequestOptions().dontAnimate().centerCrop().placeholder(AbstractUser.getDefaultAvatar());
+        Glide.with(view.getContext()).load(matchUser.getMiniAvatar()).apply(options).into(mAvatar);
         // This local shadows the field. resetState leaves the field alone, so if this match has
         // the same status as the previous one, syncLikeStates returns early and the animation
         // stays as it was.

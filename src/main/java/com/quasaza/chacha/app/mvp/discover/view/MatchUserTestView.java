@@ -462,7 +462,7 @@ public class MatchUserTestView implements BaseDiscoverView {
     private final int defaultTopMargin = DensityUtil.pxToDp(2131166209) + DensityUtil.pxToDp(2131165918) + DensityUtil.pxToDp(2131166260) + DensityUtil.pxToDp(2131166210) + DensityUtil.pxToDp(2131166211);
     private final int wideTopMargin = DensityUtil.pxToDp(2131165918) + DensityUtil.pxToDp(2131166260) * 2 + DensityUtil.pxToDp(2131166211);
     private final int narrowTopMargin = DensityUtil.pxToDp(2131165918) + DensityUtil.pxToDp(2131166260) + DensityUtil.pxToDp(2131166211);
-    private RequestOptions avatarOptions = new RequestOptions().j().n().d0(2131231857);
+    private RequestOptions avatarOptions = new RequestOptions().centerCrop().dontAnimate().placeholder(2131231857);
     private BannerResponse bannerResponse;
     private OldMatch currentMatch;
     private LikeStatus likeStatus = null;

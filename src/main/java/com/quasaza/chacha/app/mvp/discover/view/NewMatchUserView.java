@@ -115,7 +115,7 @@ public class NewMatchUserView implements BaseDiscoverView, SlideWrapperView.Slid
     private LikeStatus likeStatus = null;
 
     private Runnable autoTriggerTask;
-    private RequestOptions avatarOptions = new RequestOptions().d().h().X(2131231418);
+    private RequestOptions avatarOptions = new RequestOptions().centerCrop().dontAnimate().placeholder(2131231418);
 
     private View rootView;
     private Listener listener;

@@ -184,13 +184,13 @@ public class PcGuideView implements BaseDiscoverView {
         matchUser = user;
 
         RequestOptions options = new RequestOptions()
-                .n()
-                .j()
-                .q0(new BlurTransformation(10));
+                .dontAnimate()
+                .centerCrop()
+                .transform(new BlurTransformation(10));
 
         Glide.with(CCApplication.getInstance()).load(matchUser.getAvatar())
-                .a(options)
-                .I0(binding.avatarImage);
+                .apply(options)
+                .into(binding.avatarImage);
         binding.tipText.setText(ResourceUtil.getFormattedString(R.string.pc_tip, matchUser.getAvailableName()));
         binding.callFeeText.setText(ResourceUtil.getFormattedString(R.string.go_pc_btn, matchUser.getPrivateCallFee()));
 

@@ -100,9 +100,9 @@ public class PcStageSixView implements BaseDiscoverView {
      * same way.
      */
     private RequestOptions requestOptions = new RequestOptions()
-            .j()
-            .n()
-            .d0(2131231857);
+            .centerCrop()
+            .dontAnimate()
+            .placeholder(2131231857);
     private MessagesAdapter messagesAdapter; //聊天控件
     /**
      * A retry in the chat list reports a dismissed banner. An action runs the same path as the

@@ -41,7 +41,7 @@ public class PcgVideoCallReceiveView implements BaseDiscoverView {
     private long talentUid;
 
     private Handler handler;
-    private RequestOptions avatarOptions = new RequestOptions().j().n().d0(2131231941);
+    private RequestOptions avatarOptions = new RequestOptions().centerCrop().dontAnimate().placeholder(2131231941);
     private Listener listener;
 
     // Rejects the incoming call when it is not answered in time

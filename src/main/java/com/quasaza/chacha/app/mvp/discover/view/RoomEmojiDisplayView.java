@@ -118,9 +118,9 @@ public class RoomEmojiDisplayView implements BaseDiscoverView {
         }
         Glide.with(CCApplication.getInstance())
                 .asGif()
-                .apply(new RequestOptions().d0(2131231211))
+                .apply(new RequestOptions().placeholder(2131231211))
                 .load(url)
-                .w0(new RequestListener<GifDrawable>() {
+                .listener(new RequestListener<GifDrawable>() {
                     private void retryNext(BaseGetObjectCallback callback) {
                         animating = false;
                         dequeueNext(callback);
@@ -143,7 +143,7 @@ public class RoomEmojiDisplayView implements BaseDiscoverView {
                         }
                         resource.registerAnimationCallback(new Animatable2Compat.AnimationCallback() {
                             @Override
-                            public void b(Drawable drawable) {
+                            public void onAnimationEnd(Drawable drawable) {
                                 // Only one pending advance may exist, so any earlier one is
                                 // dropped before the new one is posted.
                                 handler.removeCallbacksAndMessages(null);
@@ -165,7 +165,7 @@ public class RoomEmojiDisplayView implements BaseDiscoverView {
                             }
 
                             @Override
-                            public void c(Drawable drawable) {
+                            public void onAnimationStart(Drawable drawable) {
                                 animating = true;
                             }
                         });

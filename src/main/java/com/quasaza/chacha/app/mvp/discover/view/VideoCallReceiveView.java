@@ -22,7 +22,7 @@ import com.quasaza.chacha.databinding.ViewVideoCallNewBinding;
  */
 public class VideoCallReceiveView implements BaseDiscoverView {
     private final ViewVideoCallNewBinding binding;
-    private RequestOptions imageOptions = new RequestOptions().j().n().d0(R.drawable.avatar_second_default);
+    private RequestOptions imageOptions = new RequestOptions().centerCrop().dontAnimate().placeholder(R.drawable.avatar_second_default);
     private View rootView;
     private Handler handler;
 

@@ -34,7 +34,7 @@ public class VoiceCallReceiveView implements BaseDiscoverView{
     @BindView(R.id.avatar)
     CircleImageView mCircleAvatar;
 
-    private RequestOptions requestOptions = new RequestOptions().d().h().X(R.drawable.default_monster_avatar);
+    private RequestOptions requestOptions = new RequestOptions().centerCrop().dontAnimate().placeholder(R.drawable.default_monster_avatar);
 
     private Handler handler;
 

@@ -110,7 +110,7 @@ class RetrieveUserAdapter extends RecyclerView.Adapter<RetrieveUserAdapter.ViewH
 
         public void bind(RetrieveUser user, boolean selected) {
             this.user = user;
-            RequestOptions options = new RequestOptions().h().d().X(R.drawable.icon_placeholder);
+            RequestOptions options = new RequestOptions().dontAnimate().centerCrop().placeholder(R.drawable.icon_placeholder);
             Glide.with(CCApplication.getInstance()).load(user.getIconMini()).apply(options).into(mAvator);
             // The first name, cut by StringUtil.truncate with limit 10, is followed by a comma and
             // the age.

@@ -78,7 +78,7 @@ public class NearbySwipeAdapter extends RecyclerView.Adapter<NearbySwipeAdapter.
 
     public NearbySwipeAdapter(Callback callback) {
         cardAnimator = new OnlineCardAnimator();
-        requestOptions = new RequestOptions().h().d().X(R.color.white_85).g(DiskCacheStrategy.ALL);
+        requestOptions = new RequestOptions().dontAnimate().centerCrop().placeholder(R.color.white_85).diskCacheStrategy(DiskCacheStrategy.ALL);
         this.callback = callback;
     }
 
@@ -155,7 +155,7 @@ public class NearbySwipeAdapter extends RecyclerView.Adapter<NearbySwipeAdapter.
     }
 
     private void bindPartyViewHolder(PartyViewHolder holder, NearbyCardUser user, Callback callback) {
-        Glide.with(CCApplication.getInstance()).u(user.getPartyPic()).b(requestOptions).B0(holder.mPic);
+        Glide.with(CCApplication.getInstance()).load(user.getPartyPic()).apply(requestOptions).into(holder.mPic);
     }
 
     public List<NearbyCardUser> getUsers() {
@@ -439,16 +439,16 @@ public class NearbySwipeAdapter extends RecyclerView.Adapter<NearbySwipeAdapter.
             mPermissionViewpager.setCurrentItem(0);
             mPermissionLast.setVisibility(View.GONE);
             mPermissionNext.setVisibility(View.VISIBLE);
-            mPermissionViewpager.c(new ViewPager.OnPageChangeListener() {
+            mPermissionViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 @Override
-                public void c(int position) { }
+                public void onPageScrollStateChanged(int position) { }
 
                 @Override
-                public void d(int position) {
+                public void onPageSelected(int position) {
                     // Arrow visibility follows position % 3. Page 0 hides "last", page 2 hides
                     // "next", and page 1 shows both.
                     Object key = position % 3;
@@ -479,7 +479,7 @@ public class NearbySwipeAdapter extends RecyclerView.Adapter<NearbySwipeAdapter.
          * 1, then 1 to 2 and stops on the last page.
          */
         private void startAutoScroll() {
-            final int pageCount = pagerAdapter.e();
+            final int pageCount = pagerAdapter.getCount();
             handler = new Handler();
             autoScrollRunnable = new Runnable() {
                 @Override
@@ -591,7 +591,7 @@ public class NearbySwipeAdapter extends RecyclerView.Adapter<NearbySwipeAdapter.
             }
             int currentIndex = mPermissionViewpager.getCurrentItem();
             int currentPage = currentIndex;
-            int pageCount = pagerAdapter.e();
+            int pageCount = pagerAdapter.getCount();
             if (currentPage == pageCount - 1) {
                 return;
             }

@@ -882,7 +882,7 @@ public class NearbyFragment extends NearbyActivity.AbstractNearbyFragment implem
         if (user == null) {
             return;
         }
-        RequestOptions options = new RequestOptions().h().d().X(AbstractUser.getDefaultAvatar());
+        RequestOptions options = new RequestOptions().dontAnimate().centerCrop().placeholder(AbstractUser.getDefaultAvatar());
         Glide.with(CCApplication.getInstance()).load(user.getMiniAvatar()).apply(options).into(circleAvatar);
     }
 

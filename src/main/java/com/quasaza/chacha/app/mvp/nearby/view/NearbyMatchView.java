@@ -90,7 +90,7 @@ public class NearbyMatchView implements BaseDiscoverView {
      */
     private boolean reactionSelected;
 
-    private RequestOptions avatarOptions = new RequestOptions().d().h().X(R.drawable.default_avatar);
+    private RequestOptions avatarOptions = new RequestOptions().centerCrop().dontAnimate().placeholder(R.drawable.default_avatar);
 
     public NearbyMatchView(View rootView) {
         this.rootView = rootView;

@@ -42,8 +42,8 @@ public class RecentAvatarListAdapter extends RecyclerView.Adapter<RecentAvatarLi
     public RecentAvatarListAdapter(@NonNull RequestManager requestManager) {
         this.requestManager = requestManager;
         cardItems = new ArrayList<>();
-        requestOptions = new RequestOptions().X(2131231361)
-                .h()
+        requestOptions = new RequestOptions().placeholder(2131231361)
+                .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
         // -1 means nothing is selected or anchored. The setters accept only 0..size-1, so once
         // set, neither field returns to -1.

@@ -99,11 +99,11 @@ public class RecentItemAdapter extends RecyclerView.Adapter{
 
             // A new options object on each bind keeps one row's blur from carrying over to a
             // recycled row.
-            BaseRequestOptions options = new RequestOptions().n().j();
+            BaseRequestOptions options = new RequestOptions().dontAnimate().centerCrop();
             // Both branches set both views because holders are recycled. Invisible cards show
             // imageView5, whose clicks go to onCardClick, in place of imageView3.
             if(cardItem.getIsInvisible()){
-                options.q0(new BlurTransformation(10));
+                options.transform(new BlurTransformation(10));
                 binding.imageView3.setVisibility(View.GONE);
                 binding.imageView5.setVisibility(View.VISIBLE);
             }else {

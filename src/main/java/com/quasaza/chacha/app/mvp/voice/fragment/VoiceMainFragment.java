@@ -293,11 +293,11 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
     private boolean limitBuyEnabled;
     private boolean keyboardTouchEnabled = false;
 
-    private RequestOptions avatarOptions = new RequestOptions().d().h().X(R.drawable.login_ic_register_default);
+    private RequestOptions avatarOptions = new RequestOptions().centerCrop().dontAnimate().placeholder(R.drawable.login_ic_register_default);
     /**
      * Used for the blurred partner background in changeToVoiceChatState.
      */
-    private RequestOptions blurOptions = ((RequestOptions) new RequestOptions().d().h()).i0(new BlurTransformation(5, 1));
+    private RequestOptions blurOptions = ((RequestOptions) new RequestOptions().centerCrop().dontAnimate()).transform(new BlurTransformation(5, 1));
 
     private boolean localPreviewFullScreen;
 

@@ -51,9 +51,9 @@ class ImplMinVoiceView extends FrameLayout implements MinVoiceView {
     private Logger logger = LoggerFactory.getLogger(getClass());
 
     private RequestOptions avatarOptions = new RequestOptions()
-            .d()
-            .h()
-            .X(R.drawable.default_avatar_middle);
+            .centerCrop()
+            .dontAnimate()
+            .placeholder(R.drawable.default_avatar_middle);
 
     private Animation phoneIconAnimation =
             AnimationUtils.loadAnimation(CCApplication.getInstance(), R.anim.phone_call_scale_anim);

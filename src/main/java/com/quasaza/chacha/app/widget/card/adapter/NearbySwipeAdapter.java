@@ -272,9 +272,9 @@ public class NearbySwipeAdapter extends RecyclerView.Adapter<NearbySwipeAdapter.
                 mPermissionViewpager.setCurrentItem(0);
                 mPermissionLast.setVisibility(View.GONE);
                 mPermissionNext.setVisibility(View.VISIBLE);
-                mPermissionViewpager.c(new ViewPager.OnPageChangeListener() {
+                mPermissionViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
-                    public void d(int position) {
+                    public void onPageSelected(int position) {
                         // This assumes three pages. Page 0 hides Last, page 2 hides Next, and page
                         // 1 shows both. For example, position 4 gives 1.
                         int realPos = position % 3;
@@ -301,7 +301,7 @@ public class NearbySwipeAdapter extends RecyclerView.Adapter<NearbySwipeAdapter.
                     }
 
                     @Override
-                    public void c(int state) {
+                    public void onPageScrollStateChanged(int state) {
 
                     }
                 });
