@@ -44,8 +44,8 @@ public class LikesWallAdapter extends RecyclerView.Adapter<LikesWallAdapter.View
     private CallBack callBack;
     private boolean blurred;
 
-    private final RequestOptions blurOptions = new RequestOptions().g().j().diskCacheStrategy(DiskCacheStrategy.ALL)
-            .h0(new BlurTransformation());
+    private final RequestOptions blurOptions = new RequestOptions().centerCrop().dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL)
+            .transform(new BlurTransformation());
 
     public LikesWallAdapter(List<UserInfo> users, CallBack callBack) {
         this.users = users;
@@ -71,7 +71,7 @@ public class LikesWallAdapter extends RecyclerView.Adapter<LikesWallAdapter.View
         UserInfo userInfo = users.get(i);
         viewHolder.tvMsg.setVisibility(blurred ? View.GONE : View.VISIBLE);
         if (blurred) {
-            Glide.with(viewHolder.ivPhoto).w(userInfo.fetchAvatar())
+            Glide.with(viewHolder.ivPhoto).load(userInfo.fetchAvatar())
                     .apply(blurOptions).into(viewHolder.ivPhoto);
         } else {
             ImageUtils.getInstance().loadImage(viewHolder.ivPhoto, userInfo.fetchAvatar());

@@ -36,10 +36,10 @@ public class LikeMeAdapter extends RecyclerView.Adapter<LikeMeAdapter.ViewHolder
   private List<LikeBean> items = new ArrayList<>();
 
   private RequestOptions normalOptions =
-      new RequestOptions().h().k().diskCacheStrategy(DiskCacheStrategy.ALL);
+      new RequestOptions().centerCrop().dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL);
   private RequestOptions blurOptions =
-      new RequestOptions().h().k().diskCacheStrategy(DiskCacheStrategy.ALL)
-          .j0(new BlurTransformation());
+      new RequestOptions().centerCrop().dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL)
+          .transform(new BlurTransformation());
 
   private Callbcak clickCallback;
 

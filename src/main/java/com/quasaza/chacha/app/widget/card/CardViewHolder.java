@@ -124,9 +124,9 @@ public class CardViewHolder extends ShaderViewHolder {
      * These options are applied to every Glide load into mIvCardItem in loadPicture.
      */
     private RequestOptions requestOptions = new RequestOptions()
-            .g()
-            .c()
-            .V(2131099924)
+            .dontAnimate()
+            .centerCrop()
+            .placeholder(2131099924)
             .diskCacheStrategy(DiskCacheStrategy.ALL);
     private NearbyCardUser user;
     private Callback callback;

@@ -181,7 +181,7 @@ public class MatchNewFilterTopDialog extends BaseDialog implements MatchTagSelec
     private GemStoreView gemStoreView;
     private InviteFriendsView inviteFriendsView;
     private FilterPage currentPage;
-    private RequestOptions glideOptions = new RequestOptions().k().h().X(2131231518);
+    private RequestOptions glideOptions = new RequestOptions().dontAnimate().centerCrop().placeholder(2131231518);
     // Cuts the scroll wrapper at the middle of the last visible item that fits, so the list shows it can scroll
     private ViewTreeObserver.OnPreDrawListener preDrawListener = new ViewTreeObserver.OnPreDrawListener() {
         // Content height at the last cut. The listener acts again only when the content height

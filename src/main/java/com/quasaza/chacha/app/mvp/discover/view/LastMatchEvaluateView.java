@@ -226,8 +226,8 @@ public class LastMatchEvaluateView implements BaseDiscoverView {
         applyButtonState(true, false, false);
         matchUser = match.getMatchRoom().getFirstMatchUserWrapper().getOldMatchUser();
         mDes.setText(ResourceUtil.getString(2131952223, matchUser.getFirstName()));
-        RequestOptions options = new RequestOptions().g().c().V(AbstractUser.getDefaultAvatar());
-        Glide.with(rootView.getContext()).load(matchUser.getMiniAvatar()).a(options).y0(mAvatar);
+        RequestOptions options = new RequestOptions().dontAnimate().centerCrop().placeholder(AbstractUser.getDefaultAvatar());
+        Glide.with(rootView.getContext()).load(matchUser.getMiniAvatar()).apply(options).into(mAvatar);
         rootView.setVisibility(View.VISIBLE);
 
         // Slides in from one screen width to the left, e.g. -1080 to 0 on a 1080 px wide screen,

@@ -62,8 +62,8 @@ public class GoddessWallAdapter extends RecyclerView.Adapter<GoddessWallAdapter.
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int i) {
         final GoddessUser user = goddessUsers.get(i);
-        RequestOptions options = new RequestOptions().h()
-                .k().diskCacheStrategy(DiskCacheStrategy.ALL);
+        RequestOptions options = new RequestOptions().centerCrop()
+                .dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(CCApplication.getInstance())
                 .load(user.getAvatar())
                 .apply(options)

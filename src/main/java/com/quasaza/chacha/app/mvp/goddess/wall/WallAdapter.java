@@ -59,7 +59,7 @@ public class WallAdapter extends RecyclerView.Adapter<WallAdapter.ViewHolder> {
         UserInfo user = users.get(position);
         // photo
         RequestOptions requestOptions = new RequestOptions()
-                .h().k()
+                .centerCrop().dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(CCApplication.getInstance())
                 .load(user.fetchAvatar())

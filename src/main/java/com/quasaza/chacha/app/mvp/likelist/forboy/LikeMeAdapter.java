@@ -40,10 +40,10 @@ public class LikeMeAdapter extends RecyclerView.Adapter<LikeMeAdapter.ViewHolder
 
     public LikeMeAdapter() {
         // The two option sets differ only in the blur transformation added to the locked one.
-        this.normalOptions = new RequestOptions().h().k()
+        this.normalOptions = new RequestOptions().centerCrop().dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
-        this.blurOptions = new RequestOptions().h().k()
-                .diskCacheStrategy(DiskCacheStrategy.ALL).i0(new BlurTransformation());
+        this.blurOptions = new RequestOptions().centerCrop().dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.ALL).transform(new BlurTransformation());
     }
 
     @NonNull
