@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.quasaza.chacha.R;
 import com.quasaza.chacha.app.CCApplication;
 import com.quasaza.chacha.app.data.RelationUser;
@@ -76,7 +76,7 @@ public class InviteByFacebookAdapter extends RecyclerView.Adapter<RecyclerView.V
             // Captured by the click listener so each row reports its own friend.
             final RelationUser friend = relationUser;
             holder.mFriendRequestName.setText(friend.getAvailableName());
-            g_2.b(CCApplication.getInstance()).a(friend.getMiniAvatar()).a().a(holder.mFriendRequestAvator);
+            Glide.with(CCApplication.getInstance()).load(friend.getMiniAvatar()).dontAnimate().into(holder.mFriendRequestAvator);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

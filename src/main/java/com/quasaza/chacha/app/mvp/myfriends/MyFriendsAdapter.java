@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.quasaza.chacha.R;
 import com.quasaza.chacha.app.callback.AppConfigCallback;
 import com.quasaza.chacha.app.manager.MessageManager;
@@ -102,7 +102,7 @@ public class MyFriendsAdapter extends RecyclerView.Adapter<MyFriendsAdapter.View
             // handling are not.
             if (!user.isChaChaTeam()) {
                 holder.mFriendName.setText(user.getAvailableName());
-                g_2.a(this.activity).a(user.getMiniAvatar()).a().a(holder.mFriendAvator);
+                Glide.with(this.activity).load(user.getMiniAvatar()).dontAnimate().into(holder.mFriendAvator);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.quasaza.chacha.R;
 import com.quasaza.chacha.app.data.CombinedConversationWrapper;
 import com.quasaza.chacha.app.data.OldUser;
@@ -773,12 +773,12 @@ public class CardAdapter extends BaseRecyclerAdapter<OtherUserWrapper, CardAdapt
         public void bind(final OtherUserWrapper wrapper) {
             final boolean canSendMessage = wrapper.canSendMessage(currentUser);
             reported = false;
-            g_2.b(context)
-                    .a(wrapper.getAvatar())
-                    .a()
-                    .d()
-                    .a(OtherUserWrapper.getDefaultAvatar())
-                    .a(mOthersAvatar);
+            Glide.with(context)
+                    .load(wrapper.getAvatar())
+                    .dontAnimate()
+                    .centerCrop()
+                    .placeholder(OtherUserWrapper.getDefaultAvatar())
+                    .into(mOthersAvatar);
             mOthersName.setText(wrapper.getAvailableName());
             mOthersAge.setText(String.valueOf(wrapper.getAge()));
             mOthersAge.setTextColor(ResourceUtils.getColor(wrapper.getGenderColorSelected()));

@@ -192,18 +192,18 @@ public class ConversationAdapter extends SwipeItemAdapter {
                 mName.setText(wrapper.getRelationUser().getAvailableName());
                 mSwipeLayout.setSwipeEnabled(false);
 
-                Glide.with(CCApplication.getInstance()).load(R.drawable.holla_team).a(R.drawable.holla_team).d().a().into(mAvator);
+                Glide.with(CCApplication.getInstance()).load(R.drawable.holla_team).placeholder(R.drawable.holla_team).centerCrop().dontAnimate().into(mAvator);
             }else if (showGreeting && wrapper.getConversation().getUser().getGreetingType()){
                 mName.setText(R.string.string_greetings);
                 mSwipeLayout.setSwipeEnabled(false);
 
-                Glide.with(CCApplication.getInstance()).load(R.drawable.greetings).a(R.drawable.greetings).d().a().into(mAvator);
+                Glide.with(CCApplication.getInstance()).load(R.drawable.greetings).placeholder(R.drawable.greetings).centerCrop().dontAnimate().into(mAvator);
             }else {
                 // Only ordinary rows can be swiped open.
                 mName.setText(user.getAvailableName());
                 mSwipeLayout.setSwipeEnabled(true);
 
-                Glide.with(CCApplication.getInstance()).load(user.getMiniAvatar()).a(R.drawable.icon_avatar_common2).d().a().into(mAvator);
+                Glide.with(CCApplication.getInstance()).load(user.getMiniAvatar()).placeholder(R.drawable.icon_avatar_common2).centerCrop().dontAnimate().into(mAvator);
             }
         }
     }

@@ -28,7 +28,7 @@ import butterknife.OnClick;
 import butterknife.OnTextChanged;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.quasaza.chacha.R;
 import com.quasaza.chacha.app.CCApplication;
 import com.quasaza.chacha.app.callback.RequestCallback;
@@ -609,11 +609,11 @@ public class DashboardFragment extends BaseDashboardFragment implements View.OnC
 
     @Override
     public void loadLeftAvatar(OldUser user) {
-        g_2.a(DashboardFragment.this)
-                .a(user.getMiniAvatar())
-                .d().a()
-                .a(user.getDefaultAvatar())
-                .a(mCivLeftDashboardFragment);
+        Glide.with(DashboardFragment.this)
+                .load(user.getMiniAvatar())
+                .centerCrop().dontAnimate()
+                .placeholder(user.getDefaultAvatar())
+                .into(mCivLeftDashboardFragment);
     }
 
     @Override

@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.quasaza.chacha.R;
 import com.quasaza.chacha.app.CCApplication;
 import com.quasaza.chacha.app.data.CombinedConversationWrapper;
@@ -443,11 +443,11 @@ public class MatchOneOnTwoVideoStartFragment extends BaseLoadingFragment {
 
     private void bindLeftUser(OtherUserWrapper otherUser){
         showLeftUser();
-        g_2.b(CCApplication.getInstance())
-                .a(otherUser.getAvatar())
-                .a()
-                .a(OtherUserWrapper.getDefaultAvatar())
-                .a(mLeftUserAvatar);
+        Glide.with(CCApplication.getInstance())
+                .load(otherUser.getAvatar())
+                .dontAnimate()
+                .placeholder(OtherUserWrapper.getDefaultAvatar())
+                .into(mLeftUserAvatar);
 
         String name = otherUser.getAvailableName();
         // An empty name shows only the age, e.g. "23"; otherwise it reads "name, 23".
@@ -469,11 +469,11 @@ public class MatchOneOnTwoVideoStartFragment extends BaseLoadingFragment {
 
     private void bindRightUser(OtherUserWrapper otherUser){
         showRightUser();
-        g_2.b(CCApplication.getInstance())
-                .a(otherUser.getAvatar())
-                .a()
-                .a(OtherUserWrapper.getDefaultAvatar())
-                .a(mRightUserAvatar);
+        Glide.with(CCApplication.getInstance())
+                .load(otherUser.getAvatar())
+                .dontAnimate()
+                .placeholder(OtherUserWrapper.getDefaultAvatar())
+                .into(mRightUserAvatar);
 
         String name = otherUser.getAvailableName();
         if(TextUtils.isEmpty(name)){

@@ -206,9 +206,9 @@ public class TwoPMatchGroupFragment extends BaseDiscoverFragment {
         showLeftUser();
         Glide.with(CCApplication.getInstance())
                 .load(user.getAvatar())
-                .a()
-                .a(user.getDefaultAvatar())
-                .a(mLeftUserAvatar);
+                .dontAnimate()
+                .placeholder(user.getDefaultAvatar())
+                .into(mLeftUserAvatar);
         String name = user.getAvailableName();
         if (TextUtils.isEmpty(name)) {
             mLeftUserDescription.setText(String.valueOf(user.getAge()));
@@ -227,9 +227,9 @@ public class TwoPMatchGroupFragment extends BaseDiscoverFragment {
         showRightUser();
         Glide.with(CCApplication.getInstance())
                 .load(user.getAvatar())
-                .a()
-                .a(user.getDefaultAvatar())
-                .a(mRightUserAvatar);
+                .dontAnimate()
+                .placeholder(user.getDefaultAvatar())
+                .into(mRightUserAvatar);
 
         String name = user.getAvailableName();
         if (TextUtils.isEmpty(name)) {

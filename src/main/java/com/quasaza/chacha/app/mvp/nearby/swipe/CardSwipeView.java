@@ -286,12 +286,14 @@ public class CardSwipeView extends FrameLayout implements SwipeCardTouchCallback
             if (cardUser.getType() == 0) {
                 for (NearbyCardUser.NearbyUserPicture userPicture : cardUser.getPicList()) {
                     Glide.with(CCApplication.getInstance())
-                            .n()
-                            .I0(userPicture.getFullsize());
+                            .downloadOnly()
+                            .load(userPicture.getFullsize())
+                            .preload();
                 }
                 Glide.with(CCApplication.getInstance())
-                        .n()
-                        .I0(cardUser.getMiniAvatar());
+                        .downloadOnly()
+                        .load(cardUser.getMiniAvatar())
+                        .preload();
             }
         }
     }
