@@ -200,14 +200,14 @@ public class DashboardFragment extends BaseDashboardFragment implements View.OnC
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // setMatchPresenter must be called before this runs, because the presenter receives
         // whatever reference is held at this point.
-        presenter = new DashboardPresenter(k(), this, matchPresenter);
+        presenter = new DashboardPresenter(getActivity(), this, matchPresenter);
         presenter.start();
-        friendRequestAdapter = new DashboardFriendRequestRVAdapter(friendRequests, k());
-        friendAdapter = new DashboardRVAdapter(friendRows, k());
+        friendRequestAdapter = new DashboardFriendRequestRVAdapter(friendRequests, getActivity());
+        friendAdapter = new DashboardRVAdapter(friendRows, getActivity());
         headerFooterAdapter = new HeaderFooterAdapter(friendAdapter);
         friendRequestAdapter.setFriendRequestActionListener(this);
         friendAdapter.setOnDashboardActionListener(this);
@@ -326,8 +326,8 @@ public class DashboardFragment extends BaseDashboardFragment implements View.OnC
     }
 
     @Override
-    public void W_() {
-        super.W_();
+    public void onResume() {
+        super.onResume();
         presenter.refresh();
         presenter.loadFriends(isMatching);
     }
@@ -344,14 +344,14 @@ public class DashboardFragment extends BaseDashboardFragment implements View.OnC
     }
 
     @Override
-    public void aj_() {
+    public void onDetach() {
         presenter.destroy();
-        super.aj_();
+        super.onDetach();
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onDestroy() {
+        super.onDestroy();
         presenter.stop();
 
         if (mRevealDashboardFragment != null) {
@@ -377,7 +377,7 @@ public class DashboardFragment extends BaseDashboardFragment implements View.OnC
     }
 
     private void initFooterListeners() {
-        footerView = LayoutInflater.from(k()).inflate(R.layout.recycle_foot_dashboard_frag, null);
+        footerView = LayoutInflater.from(getActivity()).inflate(R.layout.recycle_foot_dashboard_frag, null);
         friendRequestRecycler = footerView.findViewById(R.id.rlv_friend_request_dashboard_fragment);
         noFriendIconLayout = footerView.findViewById(R.id.fl_no_friend_icon_dashboard_fragment);
         friendRequestTitleLayout = footerView.findViewById(R.id.ll_friend_request_title);
@@ -393,14 +393,14 @@ public class DashboardFragment extends BaseDashboardFragment implements View.OnC
 
         // Friend requests use a two-column grid. The main list uses one column because each of its
         // items is already a row of two friends.
-        footerLayoutManager = new GridLayoutManager(k(), 2);
+        footerLayoutManager = new GridLayoutManager(getActivity(), 2);
         friendRequestRecycler.setLayoutManager(footerLayoutManager);
         friendRequestRecycler.setAdapter(friendRequestAdapter);
 
     }
 
     private void initMainRecyclerView() {
-        mainLayoutManager = new GridLayoutManager(k(), 1);
+        mainLayoutManager = new GridLayoutManager(getActivity(), 1);
         rlvDashboardFragment.setLayoutManager(mainLayoutManager);
         headerFooterAdapter.addFooterView(footerView);
         rlvDashboardFragment.setAdapter(headerFooterAdapter);
@@ -515,7 +515,7 @@ public class DashboardFragment extends BaseDashboardFragment implements View.OnC
                 EventTracker2.logEventWithParam("PAIR_REQUEST", "request_all", "all_friends");
                 break;
             case R.id.fl_invite_all_friend_dashboard_fragment:
-                startActivity(new Intent(k(), DashboardHelpActivity.class));
+                startActivity(new Intent(getActivity(), DashboardHelpActivity.class));
                 break;
             case R.id.rl_invite_friends_dashboard_fragment:
                 openInviteFriends();
@@ -819,7 +819,7 @@ public class DashboardFragment extends BaseDashboardFragment implements View.OnC
                 wrapper.getTwoPFriendStatus().setInviteStatus(status.getFriendsStatus().getInviteStatus());
                 disableInviteAll();
                 logger.debug("onTwoPInviteOneFriendSuccess  onInviteAllFriendStartIconChang()");
-                friendAdapter.c(position);
+                friendAdapter.notifyItemChanged(position);
                 if (wrapper.getRelationUser().getSource() == 0) {
                     // IS_FIRST_REQUEST_ONE is shared by all three sources. PAIR_1ST_REQUEST is
                     // therefore logged once in total, labelled with the source of that first
@@ -853,7 +853,7 @@ public class DashboardFragment extends BaseDashboardFragment implements View.OnC
         if (findFriendPosition(uid) >= 0) {
             int position = findFriendPosition(uid) / 10;
             enableInviteAll();
-            friendAdapter.c(position);
+            friendAdapter.notifyItemChanged(position);
         }
     }
 
@@ -872,7 +872,7 @@ public class DashboardFragment extends BaseDashboardFragment implements View.OnC
                 wrapper.getTwoPFriendStatus().setActiveStatus(statusList.get(wrapper.getUid()).getActiveStatus());
             }
         }
-        friendAdapter.c();
+        friendAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -915,7 +915,7 @@ public class DashboardFragment extends BaseDashboardFragment implements View.OnC
             if (wrapper != null) {
                 wrapper.getTwoPFriendStatus().setInviteStatus(0);
                 wrapper.getTwoPFriendStatus().setInviteTime(0L);
-                friendAdapter.c(row);
+                friendAdapter.notifyItemChanged(row);
             }
         }
 
@@ -951,7 +951,7 @@ public class DashboardFragment extends BaseDashboardFragment implements View.OnC
                 wrapper.getTwoPFriendStatus().setActiveStatus(event.getActiveStatus());
                 disableInviteAll();
                 logger.debug("onTwoPInviteSentEvent  onInviteAllFriendStartIconChang()");
-                friendAdapter.c(position);
+                friendAdapter.notifyItemChanged(position);
                 // A received invite switches the tip bar to the accept tip. isInviteSent then adds
                 // the extra dismissal step in onClick.
                 showAcceptTip();
@@ -1103,7 +1103,7 @@ public class DashboardFragment extends BaseDashboardFragment implements View.OnC
                 wrapper.getTwoPFriendStatus().setInviteStatus(0);
                 wrapper.getTwoPFriendStatus().setInviteTime(0L);
                 wrapper.setTimerRunning(false);
-                friendAdapter.c(row);
+                friendAdapter.notifyItemChanged(row);
             }
         }
     }
@@ -1134,12 +1134,12 @@ public class DashboardFragment extends BaseDashboardFragment implements View.OnC
         if (friendRequestAdapter != null && state == ignoredState) {
             holder.llFriendRequest.setVisibility(View.GONE);
             holder.tvResult.setVisibility(View.VISIBLE);
-            holder.tvResult.setText(l().getString(R.string.string_ignored));
+            holder.tvResult.setText(getResources().getString(R.string.string_ignored));
 
         } else if (friendRequestAdapter != null && state == acceptedState) {
             holder.llFriendRequest.setVisibility(View.GONE);
             holder.tvResult.setVisibility(View.VISIBLE);
-            holder.tvResult.setText(l().getString(R.string.string_accpet));
+            holder.tvResult.setText(getResources().getString(R.string.string_accpet));
         }
     }
 

@@ -44,8 +44,8 @@ public class MatchConnectingFragment extends BaseDashboardFragment {
     };
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         logger.debug("onCreate");
         // The handler is created here and rotateImage needs it in onViewCreated, so this must run
         // before the view is created.
@@ -72,13 +72,13 @@ public class MatchConnectingFragment extends BaseDashboardFragment {
     }
 
     @Override
-    public void y() {
+    public void onDestroy() {
         logger.debug("onDestroy");
         // Both are removed because either one may be the pending post. Leaving one would keep the
         // swing going and touch mImageView.
         handler.removeCallbacks(rotateRunnable);
         handler.removeCallbacks(negativeRotateRunnable);
-        super.y();
+        super.onDestroy();
     }
 
     @Override

@@ -44,8 +44,8 @@ public class TwoPMatchConnectingFragment extends BaseDiscoverFragment {
     };
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         logger.debug("onCreate");
         // rotateImage in onViewCreated posts on this handler, so it must exist before the view is
         // created.
@@ -72,13 +72,13 @@ public class TwoPMatchConnectingFragment extends BaseDiscoverFragment {
     }
 
     @Override
-    public void y() {
+    public void onDestroy() {
         logger.debug("onDestroy");
         // Both are removed since either may be pending. Otherwise the loop keeps running against
         // mImageView.
         handler.removeCallbacks(rotateRunnable);
         handler.removeCallbacks(negativeRotateRunnable);
-        super.y();
+        super.onDestroy();
     }
 
 }

@@ -136,8 +136,8 @@ public class TwoPMatchGroupFragment extends BaseDiscoverFragment {
     private boolean rightHidden = true;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // bindLeftUser and bindRightUser post auto-hide runnables on this handler from
         // onViewCreated, so the handler must exist first.
         handler = new Handler();

@@ -77,9 +77,9 @@ public class TwoPMatchLoadingFragment extends BaseDiscoverFragment {
     }
 
     @Override
-    public void g() {
+    public void onDestroyView() {
         handler.removeCallbacks(tipRunnable);
-        super.g();
+        super.onDestroyView();
     }
 
     /**
