@@ -289,7 +289,7 @@ class SpannableBuilder(val text: String, val textView: TextView) {
             val startIndex = text.indexOf(target).takeIf { it != -1 } ?: return this
             val endIndex = startIndex + target.length
             // 为指定文本设置字体样式
-            val typeface = ResourcesCompat.g(textView.context, fontResId)
+            val typeface = ResourcesCompat.getFont(textView.context, fontResId)
             // If the font doesn't resolve, the target keeps its current font. Exceptions from the
             // lookup leave it unchanged too.
             if (typeface != null) {

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import com.google.android.flexbox.FlexboxLayoutManager;
 
 /**
- * The only change from FlexboxLayoutManager is that x() always returns false. Construction passes
+ * The only change from FlexboxLayoutManager is that canScrollVertically() always returns false. Construction passes
  * straight through.
  */
 public class FlexboxLayoutManagerNoScroll extends FlexboxLayoutManager {
@@ -16,7 +16,7 @@ public class FlexboxLayoutManagerNoScroll extends FlexboxLayoutManager {
     }
 
     @Override
-    public boolean x() {
+    public boolean canScrollVertically() {
         return false;
     }
 }

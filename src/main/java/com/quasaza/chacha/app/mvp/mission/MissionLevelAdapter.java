@@ -201,8 +201,8 @@ public class MissionLevelAdapter extends RecyclerView.Adapter {
             animationView.setTextDelegate(textDelegate);
             animationView.setFontAssetDelegate(new FontAssetDelegate() {
                 @Override
-                public Typeface a(String fontFamily) {
-                    return ResourcesCompat.g(CCApplication.getInstance(), R.font.dieworldboss_regular);
+                public Typeface fetchFont(String fontFamily) {
+                    return ResourcesCompat.getFont(CCApplication.getInstance(), R.font.dieworldboss_regular);
                 }
             });
             updateState(awards, award, itemWidth, listener);

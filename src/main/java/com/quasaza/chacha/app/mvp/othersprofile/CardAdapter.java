@@ -103,7 +103,7 @@ public class CardAdapter extends BaseRecyclerAdapter<OtherUserWrapper, CardAdapt
     }
 
     @Override
-    public CardViewHolder b(ViewGroup parent, int viewType) {
+    public CardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View root = LayoutInflater.from(context).inflate(R.layout.frag_other_profile, parent, false);
         return new CardViewHolder(root);
     }
@@ -116,7 +116,7 @@ public class CardAdapter extends BaseRecyclerAdapter<OtherUserWrapper, CardAdapt
     }
 
     @Override
-    public void d(CardViewHolder holder) {
+    public void onViewDetachedFromWindow(CardViewHolder holder) {
         // An open report panel counts as a report that was not sent
         if (holder.mReportView != null && holder.mReportView.getVisibility() == View.VISIBLE) {
             // The tag holds the item from the last bind. trackReportResult returns without
@@ -124,7 +124,7 @@ public class CardAdapter extends BaseRecyclerAdapter<OtherUserWrapper, CardAdapt
             OtherUserWrapper lastUser = (OtherUserWrapper) holder.mDragerFrameLayout.getTag();
             trackReportResult(lastUser, listener);
         }
-        super.d(holder);
+        super.onViewDetachedFromWindow(holder);
     }
 
     /**
@@ -134,8 +134,8 @@ public class CardAdapter extends BaseRecyclerAdapter<OtherUserWrapper, CardAdapt
      * delete only when they are friends.
      */
     @Override
-    public void c(CardViewHolder holder) {
-        super.c(holder);
+    public void onViewRecycled(CardViewHolder holder) {
+        super.onViewRecycled(holder);
 
         holder.mOtherMessage.setVisibility(View.VISIBLE);
         holder.mReportView.setVisibility(View.GONE);

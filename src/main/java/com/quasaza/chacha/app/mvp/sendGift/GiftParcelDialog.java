@@ -60,7 +60,7 @@ public class GiftParcelDialog extends BaseDialog {
         if(parcel.getBanners()!=null && parcel.getBanners().size()>0){
             String url = parcel.getBanners().get(0);
             RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .m0(new CenterCrop(), new RoundedCorners(DensityUtil.dpToPx(12)));
+                    .transform(new CenterCrop(), new RoundedCorners(DensityUtil.dpToPx(12)));
             Glide.with(getContext()).load(url)
                     .apply(options)
                     .into(bannerIv);
@@ -70,7 +70,7 @@ public class GiftParcelDialog extends BaseDialog {
         giftOriginTv.setText(String.valueOf(parcel.getOrigPrice()));
 
         giftNameContainerLl.removeAllViews();
-        Typeface typeface = ResourcesCompat.b(getContext(), R.font.founders_grotesk_text_mediu);
+        Typeface typeface = ResourcesCompat.getFont(getContext(), R.font.founders_grotesk_text_mediu);
         // Gift names come from GiftDataHelper. Items whose gift is not loaded or has no titles are
         // left out, so the list can be shorter than the parcel.
         List<GiftParcel.GiftParcelItem> parcelItems = parcel.getGiftIdList();

@@ -25,12 +25,12 @@ public class SupMsgPurchaseResultBar extends BaseTransientBottomBar<SupMsgPurcha
      */
     private static ContentViewCallback contentCallback = new ContentViewCallback() {
         @Override
-        public void a(int delay, int duration) {
+        public void animateContentIn(int delay, int duration) {
 
         }
 
         @Override
-        public void b(int delay, int duration) {
+        public void animateContentOut(int delay, int duration) {
 
         }
     };

@@ -30,12 +30,12 @@ public class VipPurchaseResultBar extends BaseTransientBottomBar<VipPurchaseResu
      */
     private static BaseTransientBottomBar.ContentViewCallback emptyCallback = new BaseTransientBottomBar.ContentViewCallback() {
         @Override
-        public void a(int delay, int duration) {
+        public void animateContentIn(int delay, int duration) {
 
         }
 
         @Override
-        public void b(int delay, int duration) {
+        public void animateContentOut(int delay, int duration) {
 
         }
     };

@@ -17,9 +17,9 @@ public class BaseBottomSnackBar extends BaseTransientBottomBar<BaseBottomSnackBa
      */
     private static ContentViewCallback contentViewCallback = new ContentViewCallback() {
         @Override
-        public void a(int arg0, int arg1) {}
+        public void animateContentIn(int arg0, int arg1) {}
         @Override
-        public void b(int arg0, int arg1) {}
+        public void animateContentOut(int arg0, int arg1) {}
     };
     private final BaseBottomSnackbarLayoutBinding binding;
     private int iconResId;

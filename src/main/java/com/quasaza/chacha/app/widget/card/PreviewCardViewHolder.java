@@ -86,13 +86,13 @@ public class PreviewCardViewHolder {
         // The card opens fully expanded. Collapsing it, or letting it settle at the anchor after a
         // drag, dismisses it.
         binding.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
-        binding.slidingPanel.o(new SlidingUpPanelLayout.PanelSlideListener() {
+        binding.slidingPanel.addPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
             @Override
-            public void a(View panel, float slideOffset) {
+            public void onPanelSlide(View panel, float slideOffset) {
             }
 
             @Override
-            public void b(
+            public void onPanelStateChanged(
                     View panel,
                     SlidingUpPanelLayout.PanelState previousState,
                     SlidingUpPanelLayout.PanelState newState) {

@@ -13,7 +13,7 @@ public class CustomGridLayoutManager extends GridLayoutManager {
      * When scrollEnabled is false, this returns false without asking the parent.
      */
     @Override
-    public boolean x() {
-        return scrollEnabled && super.x();
+    public boolean canScrollVertically() {
+        return scrollEnabled && super.canScrollVertically();
     }
 }

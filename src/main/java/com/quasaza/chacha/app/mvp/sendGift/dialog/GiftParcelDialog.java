@@ -55,7 +55,7 @@ public class GiftParcelDialog extends BaseDialog {
 
         // 包含的礼物
         binding.llGiftItems.removeAllViews();
-        Typeface typeface = ResourcesCompat.g(getContext(), R.font.circular_std_book);
+        Typeface typeface = ResourcesCompat.getFont(getContext(), R.font.circular_std_book);
         List<GiftParcel.GiftParcelItem> giftParcelItems = parcel.getGiftIdList();
         // The gift id list is read without a null check. An empty list leaves the item area blank.
         int count = giftParcelItems.size();

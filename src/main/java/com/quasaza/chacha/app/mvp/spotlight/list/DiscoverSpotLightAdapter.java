@@ -152,7 +152,7 @@ public class DiscoverSpotLightAdapter extends RecyclerView.Adapter<DiscoverSpotL
          * Size of the new list, or 0 if it is null.
          */
         @Override
-        public int d() {
+        public int getNewListSize() {
 
             return newList != null ? newList.size() : 0;
         }
@@ -161,7 +161,7 @@ public class DiscoverSpotLightAdapter extends RecyclerView.Adapter<DiscoverSpotL
          * Size of the old list, or 0 if it is null.
          */
         @Override
-        public int e() {
+        public int getOldListSize() {
             return oldList != null ? oldList.size() : 0;
         }
 
@@ -169,7 +169,7 @@ public class DiscoverSpotLightAdapter extends RecyclerView.Adapter<DiscoverSpotL
          * Compares whole items with equals, with the old item on the left.
          */
         @Override
-        public boolean a(int i, int i1) {
+        public boolean areContentsTheSame(int i, int i1) {
             return oldList.get(i).equals(newList.get(i1));
         }
 
@@ -179,7 +179,7 @@ public class DiscoverSpotLightAdapter extends RecyclerView.Adapter<DiscoverSpotL
          * Items with the same uid are treated as the same entry, whatever their other fields hold.
          */
         @Override
-        public boolean b(int i, int i1) {
+        public boolean areItemsTheSame(int i, int i1) {
             return oldList.get(i).getUid() == newList.get(i1).getUid();
         }
 
@@ -187,8 +187,8 @@ public class DiscoverSpotLightAdapter extends RecyclerView.Adapter<DiscoverSpotL
          * Defers to the base behavior, so no change payload is built here.
          */
         @Override
-        public Object c(int i, int i1) {
-            return super.c(i, i1);
+        public Object getChangePayload(int i, int i1) {
+            return super.getChangePayload(i, i1);
         }
     }
 }
