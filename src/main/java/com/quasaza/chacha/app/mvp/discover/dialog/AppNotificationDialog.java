@@ -118,7 +118,7 @@ public class AppNotificationDialog extends BaseDialog {
                 for (int i = 0; i < list.size(); i++) {
                     TabLayout.Tab tab = binding.tabLayout.getTabAt(i);
                     if (tab != null) {
-                        tab.n(R.layout.layout_notification_tab_indicator);
+                        tab.setCustomView(R.layout.layout_notification_tab_indicator);
                     }
                 }
             }
@@ -127,17 +127,17 @@ public class AppNotificationDialog extends BaseDialog {
             // clears it.
             binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void a(TabLayout.Tab tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                     setTabSelectedState(tab, true);
                 }
 
                 @Override
-                public void b(TabLayout.Tab tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
                     setTabSelectedState(tab, false);
                 }
 
                 @Override
-                public void c(TabLayout.Tab tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
                     setTabSelectedState(tab, true);
                 }
             });

@@ -55,9 +55,9 @@ public class GiftTabView extends LinearLayout {
             }
         });
 
-        binding.tabLayout.i(createTab(ResourceUtil.getString3(R.string.gift_tabs_gifts)));
-        binding.tabLayout.i(createTab(ResourceUtil.getString3(R.string.gift_tabs_sets)));
-        binding.tabLayout.h(new TabLayout.OnTabSelectedListener() {
+        binding.tabLayout.addTab(createTab(ResourceUtil.getString3(R.string.gift_tabs_gifts)));
+        binding.tabLayout.addTab(createTab(ResourceUtil.getString3(R.string.gift_tabs_sets)));
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 setTabTextColor(tab, R.color.table_title_selected);
@@ -85,13 +85,13 @@ public class GiftTabView extends LinearLayout {
     }
 
     private void selectTabAt(int position) {
-        TabLayout.Tab tab = binding.tabLayout.B(position);
+        TabLayout.Tab tab = binding.tabLayout.getTabAt(position);
         tab.select();
     }
 
     private TabLayout.Tab createTab(String title) {
-        TabLayout.Tab tab = binding.tabLayout.E();
-        tab.n(R.layout.item_gitt_tab_view);
+        TabLayout.Tab tab = binding.tabLayout.newTab();
+        tab.setCustomView(R.layout.item_gitt_tab_view);
         TextView textView = tab.getCustomView().findViewById(R.id.tab_title);
         textView.setText(title);
         return tab;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 class SwipeCardDecoration extends RecyclerView.ItemDecoration{
     SwipeCardTouchCallback callback;
     @Override
-    public void i(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         if (null!=callback.animator&&callback.animator.isStarted()){
             // The animated value is a fraction of the width: 0.5 on a 1080px list gives dX 540. It
             // is passed as not active.
@@ -19,7 +19,7 @@ class SwipeCardDecoration extends RecyclerView.ItemDecoration{
         }
     }
     @Override
-    public void k(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // Each draw invalidates, so frames keep coming until the animator stops.
         if (null!=callback.animator&&callback.animator.isStarted()){
             parent.invalidate();

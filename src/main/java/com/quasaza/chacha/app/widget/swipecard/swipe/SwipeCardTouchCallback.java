@@ -41,9 +41,9 @@ public class SwipeCardTouchCallback extends ItemTouchHelper.SimpleCallback {
      * other holder gets 0.
      */
     @Override
-    public int D(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         if (viewHolder == getTopViewHolder() && isSwipeEnabled())
-            return super.D(recyclerView, viewHolder);
+            return super.getMovementFlags(recyclerView, viewHolder);
         return 0;
     }
 
@@ -99,12 +99,12 @@ public class SwipeCardTouchCallback extends ItemTouchHelper.SimpleCallback {
 
     /**
      * Set by the AnimatorStartListener classes when an animated swipe begins. While it runs,
-     * SwipeCardDecoration drives the frames instead of u.
+     * SwipeCardDecoration drives the frames instead of onChildDraw.
      */
     ValueAnimator animator;
 
     @Override
-    public void u(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         // Skips touch-driven drawing during the animation so two paths never move the top card in
         // the same frame.
         if (null != animator && animator.isStarted()) {
@@ -123,7 +123,7 @@ public class SwipeCardTouchCallback extends ItemTouchHelper.SimpleCallback {
             return;
         startOffset = dX / this.recyclerView.getWidth();
         //x轴偏移
-        float offsetX = dX / (m(viewHolder) * this.recyclerView.getWidth());
+        float offsetX = dX / (getSwipeThreshold(viewHolder) * this.recyclerView.getWidth());
         float offsetXAbs = Math.abs(offsetX);
         updateSwipeRotation(viewHolder, isCurrentlyActive, offsetX, viewHolder.itemView);
         applySwipeOffset(offsetX);
@@ -185,7 +185,7 @@ public class SwipeCardTouchCallback extends ItemTouchHelper.SimpleCallback {
      * Fraction of the list width used to scale the drag in handleSwipe.
      */
     @Override
-    public float m(RecyclerView.ViewHolder viewHolder) {
+    public float getSwipeThreshold(RecyclerView.ViewHolder viewHolder) {
         return 0.4f;
     }
 
