@@ -135,7 +135,7 @@ public class DownloadTask extends Handler {
         }
         isDownloading = true;
         try {
-            mDownLoadUtil.getAsync(mPoint.getUrl(), new Callback() {
+            mDownLoadUtil.getAsync(mPoint.getUrl(), new okhttp3.Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     // Only an exception whose message is exactly "timeout" counts as a timeout.
