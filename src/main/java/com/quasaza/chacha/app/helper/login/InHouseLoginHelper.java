@@ -31,10 +31,10 @@ public class InHouseLoginHelper implements IPhoneLoginHelper {
         // Each call creates a new SmsVerificationPageFragment for R.id.content_layout, using the
         // from_right and to_left animations.
         activity.getSupportFragmentManager().beginTransaction()
-                .v(R.anim.from_right, R.anim.to_left)
-                .s(R.id.content_layout, new SmsVerificationPageFragment())
-                .h(null)
-                .j();
+                .setCustomAnimations(R.anim.from_right, R.anim.to_left)
+                .replace(R.id.content_layout, new SmsVerificationPageFragment())
+                .addToBackStack(null)
+                .commit();
     }
 
     @Override

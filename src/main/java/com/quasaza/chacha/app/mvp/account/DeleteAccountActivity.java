@@ -157,7 +157,7 @@ public class DeleteAccountActivity extends BaseTwoPInviteActivity implements Del
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
                         .setCustomAnimations(R.anim.anim_slide_in_from_right, R.anim.anim_slide_out_to_left,
                                 R.anim.anim_slide_in_from_right, R.anim.anim_slide_out_to_left)
-                        .b(R.id.container, fragment);
+                        .add(R.id.container, fragment);
                 if (addToBackStack) {
                     transaction.addToBackStack(null);
                 }

@@ -1,10 +1,10 @@
 package com.quasaza.chacha.app.mvp.discover;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.b.z;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -88,7 +88,7 @@ public class DashboardHelpActivity extends BaseActivity {
     }
 
 
-    class DashboardHelpPagerAdapter extends z {
+    class DashboardHelpPagerAdapter extends FragmentPagerAdapter {
 
         public DashboardHelpPagerAdapter(FragmentManager fm) {
             super(fm);

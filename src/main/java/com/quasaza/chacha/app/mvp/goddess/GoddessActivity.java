@@ -69,10 +69,10 @@ public class GoddessActivity extends BaseTwoPInviteActivity {
                     .setCustomAnimations(
                             2130772061, 2130772069,
                             2130772060, 2130772070)
-                    .q(wallFragment)
-                    .c(2131362018, itemFragment, "ITEM_FRAG_TAG")
-                    .h(null)
-                    .j();
+                    .hide(wallFragment)
+                    .add(2131362018, itemFragment, "ITEM_FRAG_TAG")
+                    .addToBackStack(null)
+                    .commit();
         }
 
     }
@@ -85,8 +85,8 @@ public class GoddessActivity extends BaseTwoPInviteActivity {
         // clears its bundle, so a recreated activity also arrives here empty and adds it again.
         if (savedInstanceState == null || savedInstanceState.isEmpty()) {
             getSupportFragmentManager().beginTransaction()
-                    .c(2131362018, getWallFragment(), "WALL_FRAG_TAG")
-                    .j();
+                    .add(2131362018, getWallFragment(), "WALL_FRAG_TAG")
+                    .commit();
         }
         // The same event name is sent to both analytics utilities.
         AnalyticsUtil.getInstance().logEvent("GODDESS_PAGE_SHOW");

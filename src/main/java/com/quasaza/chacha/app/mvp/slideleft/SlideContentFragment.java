@@ -339,7 +339,7 @@ public class SlideContentFragment extends MainActivity.BaseFragment implements
     private void popChildFragment() {
         if (!instanceStateSaved && viewCreated) {
             // flag 1 is POP_BACK_STACK_INCLUSIVE
-            getChildFragmentManager().a(getTag(), 1);
+            getChildFragmentManager().popBackStack(getTag(), 1);
         }
     }
 

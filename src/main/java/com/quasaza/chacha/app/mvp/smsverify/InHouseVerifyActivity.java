@@ -52,7 +52,7 @@ public class InHouseVerifyActivity extends BaseTwoPInviteActivity{
         NBSTraceEngine.startTracing(this.getClass().getName());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_verify);
-        getSupportFragmentManager().beginTransaction().c(R.id.fl_content, new PhoneNumberFragment() , PhoneNumberFragment.class.getSimpleName()).j();
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_content, new PhoneNumberFragment() , PhoneNumberFragment.class.getSimpleName()).commit();
         // InputCodeFragment uses this value to pick the code length: 6 digits for fireBase, 4
         // otherwise.
         loginType= LoginType.fromValue(getIntent().getStringExtra("login_type"));

@@ -46,10 +46,10 @@ class BackpackActivity : BaseTwoPInviteActivity() {
         // The activity extras become the graph's start arguments, so the "type" extra reaches the
         // first backpack screen.
         val host = NavHostFragment.create(R.navigation.backpack_graph, intent.extras)
-        val transaction = supportFragmentManager.r()
-        transaction.s(R.id.fragHost, host)
-        transaction.y(host)
-        transaction.l()
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.replace(R.id.fragHost, host)
+        transaction.setPrimaryNavigationFragment(host)
+        transaction.commitNow()
         NBSAppInstrumentation.activityCreateEndIns()
     }
 

@@ -2,7 +2,7 @@ package com.quasaza.chacha.app.mvp.discover.dialog;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.b.ac;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -111,9 +111,9 @@ public class MatchFilterDialog extends BaseDialog {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Builds its own untitled, transparent, full-screen window and sets the slide-from-top
         // animation on its attributes.
-        RelativeLayout contentView = new RelativeLayout(k());
+        RelativeLayout contentView = new RelativeLayout(getActivity());
         contentView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        Dialog dialog = new Dialog(k());
+        Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(contentView);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -149,16 +149,16 @@ public class MatchFilterDialog extends BaseDialog {
     public void onChooseLanguageBtnClicked(View view) {
         // The same cached fragment is reused every time the row is opened.
         LanguageChooseFragment fragment = getLanguageFragment();
-        if (fragment.p()) {
+        if (fragment.isAdded()) {
             return;
         }
 
-        ac transaction = n().a();
-        transaction.a(
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(
                 R.anim.enter_from_right, R.anim.exit_to_right, R.anim.enter_from_right, R.anim.exit_to_right);
-        transaction.a(R.id.frame_discover_match_filter_languages, fragment, "MATCH_LANGUAGE_CHOOSE_FRAGMENT");
-        transaction.a((String) null);
-        transaction.b();
+        transaction.add(R.id.frame_discover_match_filter_languages, fragment, "MATCH_LANGUAGE_CHOOSE_FRAGMENT");
+        transaction.addToBackStack((String) null);
+        transaction.commit();
     }
 
     @OnCheckedChanged
@@ -183,7 +183,7 @@ public class MatchFilterDialog extends BaseDialog {
     public void onBuyBtnClicked(View view) {
         // Fast repeat taps are ignored, so the store opens once.
         if (!MatchUtil.isFastClick()) {
-            ActivityLauncher.openGemsStore(o(), 1);
+            ActivityLauncher.openGemsStore(getContext(), 1);
             presenter.onGemsStoreOpened(0);
         }
     }

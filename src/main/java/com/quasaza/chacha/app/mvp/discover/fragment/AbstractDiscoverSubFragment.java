@@ -73,7 +73,7 @@ public abstract class AbstractDiscoverSubFragment extends BaseFragment {
             if (!isAdded()) {
                 FragmentManager fm = mainView.getChildFragmentManager();
                 FragmentTransaction ft = fm.beginTransaction();
-                ft.s(R.id.subFragmentLayout, this);
+                ft.replace(R.id.subFragmentLayout, this);
                 ft.addToBackStack(null);
                 ft.commit();
             }
@@ -86,8 +86,8 @@ public abstract class AbstractDiscoverSubFragment extends BaseFragment {
             if (!isAdded()) {
                 FragmentManager fm = mainView.getChildFragmentManager();
                 FragmentTransaction ft = fm.beginTransaction();
-                ft.w(R.anim.show_in_from_top, 0, R.anim.show_in_from_top, 0);
-                ft.s(R.id.subFragmentLayout, this);
+                ft.setCustomAnimations(R.anim.show_in_from_top, 0, R.anim.show_in_from_top, 0);
+                ft.replace(R.id.subFragmentLayout, this);
                 ft.addToBackStack(null);
                 ft.commit();
             }
@@ -101,9 +101,9 @@ public abstract class AbstractDiscoverSubFragment extends BaseFragment {
             FragmentManager fm = mainView.getChildFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
             if (animate) {
-                ft.w(R.anim.merge_in_from_right, 0, R.anim.merge_in_from_right, 0);
+                ft.setCustomAnimations(R.anim.merge_in_from_right, 0, R.anim.merge_in_from_right, 0);
             }
-            ft.s(R.id.matchReceivedLayout, this);
+            ft.replace(R.id.matchReceivedLayout, this);
             ft.addToBackStack(null);
             ft.commit();
         }
@@ -116,8 +116,8 @@ public abstract class AbstractDiscoverSubFragment extends BaseFragment {
         if (!mainView.isViewActive() && !isStateSaved() && !isAdded() && !isShowing) {
             FragmentManager fm = mainView.getChildFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
-            ft.w(R.anim.show_in_from_top, 0, R.anim.show_in_from_top, 0);
-            ft.s(R.id.matchBlurLayout, this);
+            ft.setCustomAnimations(R.anim.show_in_from_top, 0, R.anim.show_in_from_top, 0);
+            ft.replace(R.id.matchBlurLayout, this);
             ft.addToBackStack(null);
             ft.commit();
         }

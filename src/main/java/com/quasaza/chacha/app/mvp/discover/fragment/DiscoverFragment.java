@@ -72,7 +72,7 @@ public class DiscoverFragment extends MainActivity.AbstractMainFragment {
     private void addFragment(Fragment fragment) {
         FragmentManager fm = getChildFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        ft.b(R.id.frameLayout, fragment);
+        ft.add(R.id.frameLayout, fragment);
         ft.addToBackStack(fragment.getTag());
         ft.commitAllowingStateLoss();
     }
@@ -110,7 +110,7 @@ public class DiscoverFragment extends MainActivity.AbstractMainFragment {
         // hide calls alternate.
         if (isAdded() && !isFragmentAppear && getMainActivity().isDiscoverTabSelected()) {
             super.showLoggedOtherDeviceIfNeeded();
-            if(getChildFragmentManager().w0() > 0 && mCurrentIndex == INDEX_DISCOVER){
+            if(getChildFragmentManager().getBackStackEntryCount() > 0 && mCurrentIndex == INDEX_DISCOVER){
                 discoverOnePFragment.showLoggedOtherDeviceIfNeeded();
             }
             isFragmentAppear = true;
@@ -119,12 +119,12 @@ public class DiscoverFragment extends MainActivity.AbstractMainFragment {
 
     @Override
     public void onUserHidden() {
-        logger.debug("onViewDidDisappear mCurrentIndex:{}， isDiscover:{}, backCount:{}, isFragmentAppear:{}", mCurrentIndex, getMainActivity().isDiscoverTabSelected(), getChildFragmentManager().w0(), isFragmentAppear);
+        logger.debug("onViewDidDisappear mCurrentIndex:{}， isDiscover:{}, backCount:{}, isFragmentAppear:{}", mCurrentIndex, getMainActivity().isDiscoverTabSelected(), getChildFragmentManager().getBackStackEntryCount(), isFragmentAppear);
         // Hiding without a prior appearance does nothing.
         if (!isFragmentAppear) {
             return;
         }
-        if(getChildFragmentManager().w0() > 0 && mCurrentIndex == INDEX_DISCOVER){
+        if(getChildFragmentManager().getBackStackEntryCount() > 0 && mCurrentIndex == INDEX_DISCOVER){
             discoverOnePFragment.onUserHidden();
         }
         isFragmentAppear = false;

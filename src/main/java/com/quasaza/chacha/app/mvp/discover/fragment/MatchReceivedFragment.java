@@ -86,7 +86,7 @@ public class MatchReceivedFragment extends AbsMatchReceivedFragment {
             if (animate) {
                 transaction.setCustomAnimations(R.anim.activity_enter, 0, R.anim.activity_enter, 0);
             }
-            transaction.s(R.id.match_receive_root_view, this);
+            transaction.replace(R.id.match_receive_root_view, this);
             transaction.addToBackStack(null);
             transaction.commit();
         }

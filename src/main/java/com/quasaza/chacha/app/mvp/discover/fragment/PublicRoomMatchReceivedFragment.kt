@@ -231,8 +231,8 @@ class PublicRoomMatchReceivedFragment : AbsMatchReceivedFragment() {
             if (!mainView.isDestroyed() && !isStateSaved && isAdded) {
                 val transaction = mainView.childFragmentManager.beginTransaction()
                 transaction.setCustomAnimations(0, R.anim.anim_discover_match_receive_out)
-                transaction.r(this)
-                transaction.j()
+                transaction.remove(this)
+                transaction.commit()
             }
 
             // Cleared even when no transaction ran, so a pending auto-accept will not click.

@@ -90,7 +90,7 @@ public abstract class AbstractNearbySubFragment extends BaseFragment {
         if (!nearbyView.isViewActive()) {
             if (!isAdded()) {
                 FragmentTransaction transaction = nearbyView.getChildFragmentManager().beginTransaction();
-                transaction.t(R.id.contentLayout, this);
+                transaction.replace(R.id.contentLayout, this);
                 transaction.addToBackStack(null);
                 transaction.commit();
             }
@@ -104,7 +104,7 @@ public abstract class AbstractNearbySubFragment extends BaseFragment {
                 FragmentTransaction transaction = nearbyView.getChildFragmentManager().beginTransaction();
                 transaction.setCustomAnimations(2130772012, 0, 2130772012,
                         0);
-                transaction.t(R.id.contentLayout, this);
+                transaction.replace(R.id.contentLayout, this);
                 transaction.addToBackStack(null);
                 transaction.commit();
             }

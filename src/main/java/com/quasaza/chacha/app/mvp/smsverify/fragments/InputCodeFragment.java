@@ -99,7 +99,7 @@ public class InputCodeFragment extends BaseFragment {
         args.putInt("type", 2);
         args.putParcelable("data", codeInfo);
         resendCodeFragment.setArguments(args);
-        getFragmentManager().beginTransaction().b(R.id.fl_content, resendCodeFragment).h(null).j();
+        getFragmentManager().beginTransaction().add(R.id.fl_content, resendCodeFragment).addToBackStack(null).commit();
 
         KeyboardUtils.hideSoftInput(getActivity());
 
@@ -230,7 +230,7 @@ public class InputCodeFragment extends BaseFragment {
             args.putInt("type", 3);
             args.putParcelable("data", codeInfo);
             resendCodeFragment.setArguments(args);
-            getFragmentManager().beginTransaction().b(R.id.fl_content, resendCodeFragment).h(null).j();
+            getFragmentManager().beginTransaction().add(R.id.fl_content, resendCodeFragment).addToBackStack(null).commit();
             getFragmentManager().beginTransaction().remove(InputCodeFragment.this).commit();
             KeyboardUtils.hideSoftInput(getActivity());
         }

@@ -351,9 +351,9 @@ public class PhoneNumberFragment extends BaseFragment {
         bundle.putInt("type", 1);
         bundle.putParcelable("data", codeInfo);
         fragment.setArguments(bundle);
-        getFragmentManager().beginTransaction().b(R.id.login_add_fragment_below, fragment)
+        getFragmentManager().beginTransaction().add(R.id.login_add_fragment_below, fragment)
                 .addToBackStack(null)
-                .j();
+                .commit();
         KeyboardUtils.hideSoftInputFrom(mEditText);
     }
 }

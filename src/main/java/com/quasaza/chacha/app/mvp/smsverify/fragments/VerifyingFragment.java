@@ -190,9 +190,9 @@ public class VerifyingFragment extends BaseFragment implements VerificationCodeC
                     2130772049,
                     2130772060
             )
-                    .s(R.id.login_add_fragment_below, fragment)
+                    .replace(R.id.login_add_fragment_below, fragment)
                     .addToBackStack("onSendCodeSuccess")
-                    .k();
+                    .commitAllowingStateLoss();
         }
     }
 

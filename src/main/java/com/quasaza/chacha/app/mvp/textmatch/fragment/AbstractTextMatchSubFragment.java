@@ -54,7 +54,7 @@ public class AbstractTextMatchSubFragment extends BaseFragment {
     public void showFragment() {
         if (!mainView.isTextMatchActive() && !isAdded()) {
             FragmentTransaction transaction = mainView.getChildFragmentManager().beginTransaction();
-            transaction.s(R.id.frag_text_match_sub_content, this);
+            transaction.replace(R.id.frag_text_match_sub_content, this);
             transaction.addToBackStack(null);
             transaction.commitAllowingStateLoss();
         }

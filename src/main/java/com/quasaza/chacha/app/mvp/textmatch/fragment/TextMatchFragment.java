@@ -46,7 +46,7 @@ public class TextMatchFragment extends MainActivity.AbstractMainFragment impleme
      */
     private void showChildFragment(Fragment fragment) {
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        transaction.b(R.id.fl_text_match_frag_top_container, fragment);
+        transaction.add(R.id.fl_text_match_frag_top_container, fragment);
         transaction.addToBackStack(fragment.getTag());
         transaction.show(fragment);
         transaction.commitAllowingStateLoss();

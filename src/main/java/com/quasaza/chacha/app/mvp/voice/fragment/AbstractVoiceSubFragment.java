@@ -27,7 +27,7 @@ public class AbstractVoiceSubFragment extends BaseFragment {
         // already added, so repeated calls never add it twice.
         if (!mainView.isAttached() && !isAdded()) {
             FragmentTransaction transaction = mainView.getChildFragmentManager().beginTransaction();
-            transaction.s(R.id.fl_root, this);
+            transaction.replace(R.id.fl_root, this);
             transaction.addToBackStack(null);
             transaction.commitAllowingStateLoss();
         }
@@ -58,7 +58,7 @@ public class AbstractVoiceSubFragment extends BaseFragment {
     public void attachContent() {
         if (!mainView.isAttached() && !isAdded()) {
             FragmentTransaction transaction = mainView.getChildFragmentManager().beginTransaction();
-            transaction.b(R.id.fl_root, this);
+            transaction.add(R.id.fl_root, this);
             transaction.addToBackStack(null);
             transaction.commitAllowingStateLoss();
         }
