@@ -31,7 +31,7 @@ public class AllProductsLocalDataSource implements AllProductsDataSource {
                 .where(AllProductsResponseDao.Properties.CurrentUserId.eq(user.getUid()))
                 .build()
                 .forCurrentThread()
-                .j();
+                .unique();
         if (allProductsResponse == null) {
             getAllProductsCallback.onDataNotAvailable();
         } else {

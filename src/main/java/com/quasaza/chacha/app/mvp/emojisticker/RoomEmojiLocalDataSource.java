@@ -29,7 +29,7 @@ public class RoomEmojiLocalDataSource {
 
         List<EmojiSticker> storedEmojis = daoSession.getEmojiStickerDao().queryBuilder()
                 .where(EmojiStickerDao.Properties.CurrentUserId.eq(CurrentUserHelper.getInstance().getCurrentUid()))
-                .build().forCurrentThread().h();
+                .build().forCurrentThread().list();
 
         SparseArray<EmojiSticker> stickerSparseArray = new SparseArray<>();
         if (!ListUtil.isEmpty(storedEmojis)) {

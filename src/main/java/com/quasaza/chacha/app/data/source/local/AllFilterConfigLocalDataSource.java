@@ -32,8 +32,8 @@ public class AllFilterConfigLocalDataSource implements AllFilterConfigDataSource
         // Looks up by the user's uid, which the setters stamp on each row before saving. A null
         // result means nothing is stored for this user.
         GetAllFuFilterConfigResponse response = AppDatabaseHelper.getInstance().getDaoSession().getGetAllFuFilterConfigResponseDao().queryBuilder()
-                .p(GetAllFuFilterConfigResponseDao.Properties.CurrentUserId.eq(user.getUid()))
-                .c().f().j();
+                .where(GetAllFuFilterConfigResponseDao.Properties.CurrentUserId.eq(user.getUid()))
+                .build().forCurrentThread().unique();
         if (response == null) {
             callback.onDataNotAvailable();
         } else {
@@ -49,8 +49,8 @@ public class AllFilterConfigLocalDataSource implements AllFilterConfigDataSource
         }
 
         GetUserFilterConfigResponse response = AppDatabaseHelper.getInstance().getDaoSession().getGetUserFilterConfigResponseDao().queryBuilder()
-                .p(GetUserFilterConfigResponseDao.Properties.CurrentUserId.eq(user.getUid()))
-                .c().f().j();
+                .where(GetUserFilterConfigResponseDao.Properties.CurrentUserId.eq(user.getUid()))
+                .build().forCurrentThread().unique();
         if (response == null) {
             callback.onDataNotAvailable();
         } else {

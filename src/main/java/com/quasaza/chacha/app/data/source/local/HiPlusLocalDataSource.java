@@ -23,8 +23,8 @@ public class HiPlusLocalDataSource implements HiPlusDataSource {
             return;
         }
         // 数据库查询
-        HiPlusStatusInfo result = AppDatabaseHelper.getInstance().getDaoSession().getHiPlusStatusInfoDao().queryBuilder().p(HiPlusStatusInfoDao.Properties.currentUserId.eq(
-                mCurrentUser.getUid())).c().f().j();
+        HiPlusStatusInfo result = AppDatabaseHelper.getInstance().getDaoSession().getHiPlusStatusInfoDao().queryBuilder().where(HiPlusStatusInfoDao.Properties.currentUserId.eq(
+                mCurrentUser.getUid())).build().forCurrentThread().unique();
         // 结果返回
         if (result == null) {
             callback.onDataNotAvailable();

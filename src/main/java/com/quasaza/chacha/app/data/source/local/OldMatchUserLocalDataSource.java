@@ -52,7 +52,7 @@ public class OldMatchUserLocalDataSource implements OldMatchUserDataSource {
         QueryBuilder<OldMatchUser> queryBuilder = oldMatchUserDao.queryBuilder();
         List<OldMatchUser> oldMatchUserList = queryBuilder.where(OldMatchUserDao.Properties.CurrentUserId.eq(currentUser.getUid()))
                 .orderDesc(OldMatchUserDao.Properties.UpdatedAt, OldMatchUserDao.Properties.Id)
-                .limit(MAX_OLD_MATCH_USERS).m();
+                .limit(MAX_OLD_MATCH_USERS).list();
         logger.debug("get from local data source {}", oldMatchUserList);
         if (oldMatchUserList.isEmpty()) {
             callback.onDataNotAvailable();

@@ -79,7 +79,7 @@ public class TranslationLocalDataSource implements TranslationDataSource {
         List<TranslationEntity> result = dao.queryBuilder().where(TranslationEntityDao.Properties.RawText.in(inLans),
                 TranslationEntityDao.Properties.TargetLan.eq(inLan),
                 TranslationEntityDao.Properties.ResultText.isNotNull()
-        ).build().forCurrentThread().h();
+        ).build().forCurrentThread().list();
         // A partial match still goes to onFinished; only zero rows count as an error.
         if (result == null || result.isEmpty())
             callback.onError("local no data");

@@ -36,7 +36,7 @@ public class VCPLocalDataSource implements VCPDataSource {
         try {
             VCPConfigs configs = (VCPConfigs) dao.queryBuilder()
                     .where(VCPConfigsDao.Properties.CurrentUserId.eq(mCurrentUser.getUid()))
-                    .build().forCurrentThread().j();
+                    .build().forCurrentThread().unique();
 
             if (configs == null) {
                 callback.onDataNotAvailable();
@@ -61,7 +61,7 @@ public class VCPLocalDataSource implements VCPDataSource {
         // Unlike getVCPConfigs, exceptions from this query are not caught and reach the caller.
         VCPStatusInfo statusInfo = (VCPStatusInfo) dao.queryBuilder()
                 .where(VCPStatusInfoDao.Properties.currentUserIdProperty.eq(mCurrentUser.getUid()))
-                .build().forCurrentThread().j();
+                .build().forCurrentThread().unique();
 
         if (statusInfo == null) {
             callback.onDataNotAvailable();

@@ -37,7 +37,7 @@ public class VIPLocalDataSource implements VIPDataSource {
         VIPStatusInfoDao vipStatusInfoDao = helper.getDaoSession().getVIPStatusInfoDao();
         VIPStatusInfo vipStatusInfo = vipStatusInfoDao.queryBuilder()
                 .where(VIPStatusInfoDao.Properties.currentUserId.eq(mCurrentUser.getUid()))
-                .build().forCurrentThread().j();
+                .build().forCurrentThread().unique();
         // No stored row for this uid is reported as missing data, not as an error.
         if (vipStatusInfo == null) {
             callback.onDataNotAvailable();

@@ -50,7 +50,7 @@ public class WallRefreshLocalDataSource implements WallRefreshSource {
         RecListRespDao recGoddessRespDao = helper.getDaoSession().getRecListRespDao();
         RecListResp recListResp = recGoddessRespDao.queryBuilder()
                 .where(RecListRespDao.Properties.CurrentUserId.eq(mCurrentUser.getUid()))
-                .build().forCurrentThread().j();
+                .build().forCurrentThread().unique();
         // No cached row for this user is reported as missing data.
         if (recListResp == null) {
             callback.onDataNotAvailable();
