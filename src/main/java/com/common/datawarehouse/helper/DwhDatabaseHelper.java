@@ -29,7 +29,7 @@ public class DwhDatabaseHelper {
                         }
                     }))
                     .name(databaseName)
-                    .c();
+                    .build();
             openBrowser(mPublicStore, DwhConfig.getApplication().getApplicationContext());
         }
     }

@@ -28,7 +28,7 @@ public class DwhEventLocalDataSource implements DwhEventDataSource {
     public void getEventList(GetDataSourceCallback<List<DwhEvent>> callback) {
         // at most 50 events, ordered by event time
         List<DwhEvent> list = DwhDatabaseHelper.getInstance().getSession().boxFor(DwhEvent.class)
-                .query().order(DwhEvent_.at).a().H(0, 50);
+                .query().order(DwhEvent_.at).build().find(0, 50);
         // An empty store is reported as no data, not as an empty list.
         if (list.isEmpty()) {
             callback.onDataNotAvailable();

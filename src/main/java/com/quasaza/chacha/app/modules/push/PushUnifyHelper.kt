@@ -358,7 +358,7 @@ object PushUnifyHelper {
                 CurrentUserHelper.getInstance().refresh()
                 CurrentUserHelper.getInstance().get(object:GetCurrentUser.SimpleCallback(){
                     override fun onFetched(oldUser: OldUser) {
-                        EventBus.getDefault().l(UserInfoChangedMessageEvent())
+                        EventBus.getDefault().post(UserInfoChangedMessageEvent())
                     }
                 })
             }
@@ -445,7 +445,7 @@ object PushUnifyHelper {
                         response?:return
                         val specialEvent = response.specialEvent
                         AccountInfoHelper.getInstance().setSpecialEvent(specialEvent)
-                        EventBus.getDefault().l(HalloweenPushEvent())
+                        EventBus.getDefault().post(HalloweenPushEvent())
                     }
 
                     override fun onError(reason: String) {}

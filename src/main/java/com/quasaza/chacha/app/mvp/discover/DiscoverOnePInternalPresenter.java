@@ -2893,7 +2893,7 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
         if (matchStartTime > 0 && TimeUtil.getCurrentTime() - matchStartTime > 180000) {
             MatchEnoughDurationMessageEvent event = new MatchEnoughDurationMessageEvent();
             event.setEnoughDuration(true);
-            EventBus.c().l(event);
+            EventBus.getDefault().post(event);
         }
 
         resetMatchState();

@@ -335,7 +335,7 @@ public class BreakLimitTimeProductActivity extends BasePaymentActivity {
                 NBSRunnableInstrumentation.preRunMethod(this);
                 CommonTopBarEvent event = new CommonTopBarEvent(
                         R.drawable.ic_common_diamond_small, ResourceUtil.getFormattedString(R.string.store_gem_purchase_success_content, changed), 3000);
-                EventBus.getDefault().l(event);
+                EventBus.getDefault().post(event);
                 NBSRunnableInstrumentation.sufRunMethod(this);
             }
         }, 300);

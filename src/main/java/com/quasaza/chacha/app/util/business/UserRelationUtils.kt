@@ -113,11 +113,11 @@ class UserRelationUtils {
                 override fun onFinished(t: Boolean?) {
                     // Posted on both success and error so listeners drop the friend even if local
                     // deletion failed.
-                    EventBus.getDefault().o(DeleteFriendEvent(uid))
+                    EventBus.getDefault().postSticky(DeleteFriendEvent(uid))
                 }
 
                 override fun onError(reason: String?) {
-                    EventBus.getDefault().o(DeleteFriendEvent(uid))
+                    EventBus.getDefault().postSticky(DeleteFriendEvent(uid))
                 }
             })
             // DeleteConvEvent is posted only after removeConversation finishes, not when the
@@ -127,13 +127,13 @@ class UserRelationUtils {
                     val combinedConversation = t!!.conversation
                     ConversationHelper.getInstance().removeConversation(combinedConversation, object : BaseSetObjectCallback.SimpleCallback<Boolean>() {
                         override fun onFinished(t: Boolean?) {
-                            EventBus.getDefault().l(DeleteConvEvent(uid))
+                            EventBus.getDefault().post(DeleteConvEvent(uid))
                         }
                     })
                 }
             })
             // Posted right away, before the asynchronous removals above complete.
-            EventBus.getDefault().o(WallItemReportEvent(uid))
+            EventBus.getDefault().postSticky(WallItemReportEvent(uid))
         }
 
         fun updateRecentUserState(uid: Long, state: Int) {

@@ -93,8 +93,8 @@ public class SmsVerifyApiClient {
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
-                .a(firstInterceptor)
-                .a(secondInterceptor);
+                .addInterceptor(firstInterceptor)
+                .addInterceptor(secondInterceptor);
         OkHttpClient okHttpClient = !(httpClientBuilder instanceof OkHttpClient.Builder) ? httpClientBuilder.build() : OkHttp3Instrumentation.build(httpClientBuilder);
 
         GsonConverterFactory factory = GsonConverterFactory.create();
