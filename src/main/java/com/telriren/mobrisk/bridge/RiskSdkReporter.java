@@ -1,5 +1,6 @@
 package com.telriren.mobrisk.bridge;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.telriren.mobrisk.TDErrorCodeCallback;
@@ -66,7 +67,8 @@ public class RiskSdkReporter {
                         new Class[]{riskCallbackClazz},
                         new ErrorCodeCallbackHandler(tdErrorCodeCallback));
             }
-            ReflectUtils.invokeDeclared(riskSdkClazz, null, decodeString("", 26), new Class[]{}, new Object[]{});
+            ReflectUtils.invokeDeclared(riskSdkClazz, null, decodeString("", 26),
+                    new Class[]{riskCallbackClazz}, new Object[]{riskCallback});
         } catch (Throwable ex) {
             String error = errorToJson(ex).toString();
             String logStr = decodeString("", 67) + error;
@@ -85,7 +87,8 @@ public class RiskSdkReporter {
                         new Class[]{riskCallbackClazz},
                         new CallbackHandler(tdRiskCallback));
             }
-            ReflectUtils.invokeDeclared(riskSdkClazz, null, decodeString("", 23), new Class[]{}, new Object[]{});
+            ReflectUtils.invokeDeclared(riskSdkClazz, null, decodeString("", 23),
+                    new Class[]{riskCallbackClazz}, new Object[]{riskCallback});
         } catch (Throwable ex) {
             ReflectUtils.rethrowIfIllegal(ex);
             if (tdRiskCallback != null) {
@@ -245,7 +248,8 @@ public class RiskSdkReporter {
 
             String logStr = decodeString("", 43) + globalOptions.toString();
             Logger2.debugIfEnabled(logStr);
-            ReflectUtils.invokeDeclared(taskClazz, null, decodeString("", 65), new Class[]{}, new Object[]{});
+            ReflectUtils.invokeDeclared(taskClazz, null, decodeString("", 65),
+                    new Class[]{Context.class, Map.class}, new Object[]{ContextHolder.getContext(), globalOptions});
         } catch (Throwable ex) {
             ReflectUtils.rethrowIfIllegal(ex);
         }
