@@ -23,8 +23,8 @@ public class OldUserLocalDataSource implements OldUserDataSource {
     public void get(String token, long uid, BaseDataSource.GetDataSourceCallback<OldUser> callback) {
         // The token is not used; the lookup is by uid only.
         DaoSession daoSession = AppDatabaseHelper.getInstance().getDaoSession();
-        OldUser oldUser = daoSession.getOldUserDao().queryBuilder().where(OldUserDao.Properties.Uid.a(uid))
-                .build().forCurrentThread().j();
+        OldUser oldUser = daoSession.getOldUserDao().queryBuilder().where(OldUserDao.Properties.Uid.eq(uid))
+                .build().forCurrentThread().unique();
         if (oldUser == null) {
             logger.debug("no data in local resource");
             callback.onDataNotAvailable();

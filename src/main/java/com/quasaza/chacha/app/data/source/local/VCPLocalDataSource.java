@@ -35,8 +35,8 @@ public class VCPLocalDataSource implements VCPDataSource {
         // cache.
         try {
             VCPConfigs configs = (VCPConfigs) dao.queryBuilder()
-                    .p(VCPConfigsDao.Properties.CurrentUserId.a(mCurrentUser.getUid()))
-                    .c().f().j();
+                    .where(VCPConfigsDao.Properties.CurrentUserId.eq(mCurrentUser.getUid()))
+                    .build().forCurrentThread().j();
 
             if (configs == null) {
                 callback.onDataNotAvailable();
@@ -60,8 +60,8 @@ public class VCPLocalDataSource implements VCPDataSource {
 
         // Unlike getVCPConfigs, exceptions from this query are not caught and reach the caller.
         VCPStatusInfo statusInfo = (VCPStatusInfo) dao.queryBuilder()
-                .p(VCPStatusInfoDao.Properties.currentUserIdProperty.a(mCurrentUser.getUid()))
-                .c().f().j();
+                .where(VCPStatusInfoDao.Properties.currentUserIdProperty.eq(mCurrentUser.getUid()))
+                .build().forCurrentThread().j();
 
         if (statusInfo == null) {
             callback.onDataNotAvailable();
