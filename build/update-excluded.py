@@ -44,6 +44,10 @@ def uses(f):
             if g:
                 out.add(g)
                 break
+    for fq in set(re.findall(r"\b(?:[a-z_]\w*\.)+[A-Z]\w*", t)):
+        g = owner.get(fq)
+        if g:
+            out.add(g)
     same = by_pkg.get(pkg_of[f], {})
     if same:
         for word in set(re.findall(r"\b[A-Z]\w*\b", t)) & same.keys():
@@ -98,10 +102,28 @@ def classify(msgs):
     return "needs a class or member that is missing, or has an error of its own"
 
 
+PACKAGE_DIRS = {os.path.dirname(f) for f in files} | {os.path.relpath(d, "stubs") for d, _, fs in os.walk("stubs")
+                                                      if any(x.endswith((".java", ".kt")) for x in fs)}
+
+
+def clean_classes():
+    """Drops the classes an earlier round compiled (target/classes also holds the AARs' classes)."""
+    for d in PACKAGE_DIRS:
+        d = os.path.join("target/classes", d)
+        if os.path.isdir(d):
+            for f in os.listdir(d):
+                if f.endswith(".class"):
+                    os.remove(os.path.join(d, f))
+    m = "target/classes/META-INF/chacha.kotlin_module"
+    if os.path.exists(m):
+        os.remove(m)
+
+
 tmp = tempfile.NamedTemporaryFile("w", suffix=".txt", delete=False).name
 for rnd in range(1, 60):
     closure()
     write(tmp)
+    clean_classes()
     proc = subprocess.run(["mvn", "-o", "-B", "compile", f"-Dbuild.src.excludes={tmp}", "-Djava.failOnError=false"],
                           capture_output=True, text=True)
     log = proc.stdout + proc.stderr
