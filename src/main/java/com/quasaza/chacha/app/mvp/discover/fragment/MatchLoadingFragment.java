@@ -35,10 +35,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import lombok.extern.slf4j.Slf4j;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
-@Slf4j
 public class MatchLoadingFragment extends AbstractDiscoverSubFragment {
+    /** The logger lombok's @Slf4j made (annotation processing is off in this build). */
+    private static final Logger log = LoggerFactory.getLogger(MatchLoadingFragment.class);
     /**
      * Computed once when the class loads, at 1.2 times the screen width, so a sliding tip starts
      * and ends fully off screen. It is not recomputed if the width later changes.
