@@ -43,23 +43,23 @@ public class MessageDispatchChannel implements DispatchChannel<List<Message>> {
     }
 
     private void onConversationSaved(Conversation conversation, Boolean result) {
-        Timber.a("save with conversation with result %s", result);
+        Timber.d("save with conversation with result %s", result);
         conversationUpdatedCallback.onConversationUpdated(Lists.newArrayList(conversation));
     }
 
     @Override
     public void onUnsubscribed() {
-        Timber.a("onUnsubscribed()");
+        Timber.d("onUnsubscribed()");
     }
 
     @Override
     public void onSubscribed() {
-        Timber.a("onSubscribed()");
+        Timber.d("onSubscribed()");
     }
 
     @Override
     public void onDispatchMessage(final Object localConversationId, List<Message> messages) {
-        Timber.a("onDispatchMessage(%s, %s)", localConversationId, messages);
+        Timber.d("onDispatchMessage(%s, %s)", localConversationId, messages);
         if (messages == null || messages.isEmpty()) {
             return;
         }
@@ -69,18 +69,18 @@ public class MessageDispatchChannel implements DispatchChannel<List<Message>> {
         ThreadUtil.LockObject lock = new ThreadUtil.LockObject();
         conversationManager.getConversationById(user,
                 (Long) localConversationId, (conv) -> {
-                    Timber.a("get conversation %s", conv);
+                    Timber.d("get conversation %s", conv);
                     conversationRef.set(conv);
                     ThreadUtil.signal(lock);
                 });
 
         // Blocks this executor thread with no timeout until the lookup callback signals.
         ThreadUtil.waitOn(lock);
-        Timber.a("has already get conversation %s", conversationRef.get());
+        Timber.d("has already get conversation %s", conversationRef.get());
 
         Optional<Conversation> conversation = conversationRef.get();
         if (!conversation.isPresent()) {
-            Timber.f("Conversation is not exists. currentUser=%s, localConversationId=%s",
+            Timber.w("Conversation is not exists. currentUser=%s, localConversationId=%s",
                     user,
                     localConversationId);
             return;
@@ -125,21 +125,21 @@ public class MessageDispatchChannel implements DispatchChannel<List<Message>> {
             c.setUpdatedAt(latestMessage.getCreatedAt());
             c.setUnread(newUnread);
 
-            Timber.a("Update conversation as well. %s", c);
+            Timber.d("Update conversation as well. %s", c);
             conversationManager.saveConversation(user, c, (result) -> onConversationSaved(c,
                     result));
         }
 
-        Timber.a("Update messages: %s", messages);
+        Timber.d("Update messages: %s", messages);
         // Messages are saved whether or not the conversation changed. The result is only logged.
         messageManager.saveMessages(user, messages, (result) -> {
-            Timber.a("save messages with result:%s", result);
+            Timber.d("save messages with result:%s", result);
         });
 
         if (isTheyCommunications) {
             messageReceivedCallback.onMessagesReceived(c, messages);
         } else {
-            Timber.a(
+            Timber.d(
                     "It's the new message the current user sent, no need to make a callback for it");
         }
     }

@@ -45,7 +45,7 @@ public class PendingMessageDispatchChannel implements DispatchChannel<PendingMes
         this.requirementProvider = requirementProvider;
         // Registers itself at construction, but executor stays null until onSubscribed().
         // Dispatches must therefore come after a subscription.
-        this.requirementProvider.registerListener(this);
+        this.requirementProvider.addListener(this);
     }
 
     /**
@@ -54,16 +54,16 @@ public class PendingMessageDispatchChannel implements DispatchChannel<PendingMes
      * that was already shut down.
      */
     private void onPendingMessagesLoaded(Optional o) {
-        if (o.isPresent() && !((List) ((Pair) o.c()).b).isEmpty()) {
+        if (o.isPresent() && !((List) ((Pair) o.get()).second).isEmpty()) {
             try {
-                for (PendingMessage pendingMessage : (List<PendingMessage>) ((Pair) o.c()).b) {
+                for (PendingMessage pendingMessage : (List<PendingMessage>) ((Pair) o.get()).second) {
                     resendMessage(user, pendingMessage);
                 }
             } catch (Exception e) {
                 Timber.d(e, "This executor may have already shutdown");
             }
         } else {
-            Timber.f("no pending messages");
+            Timber.w("no pending messages");
         }
     }
 
@@ -77,7 +77,7 @@ public class PendingMessageDispatchChannel implements DispatchChannel<PendingMes
      */
     private void pollPendingMessages() {
         if (!requirementProvider.isMet()) {
-            Timber.f("WebSocket is disconnected");
+            Timber.w("WebSocket is disconnected");
             return;
         }
         messageManager.loadPendingMessages(user, this::onPendingMessagesLoaded);
@@ -88,9 +88,9 @@ public class PendingMessageDispatchChannel implements DispatchChannel<PendingMes
      * message is deleted without another send.
      */
     private void resendMessage(User currentUser, PendingMessage message) {
-        Timber.a("Resend %s, %s", currentUser, message);
+        Timber.d("Resend %s, %s", currentUser, message);
         if (message.getRetries() >= 3) {
-            Timber.a("It reached max retries. We are going to delete it");
+            Timber.d("It reached max retries. We are going to delete it");
             messageManager.deletePendingMessage(currentUser, message);
             return;
         }
@@ -117,7 +117,7 @@ public class PendingMessageDispatchChannel implements DispatchChannel<PendingMes
                 sendEnvelope(currentUser, pendingMessage, Envelope.newBuilder()
                         .setType(Envelope.Type.DATA)
                         .setDataMessage(DataMessage.newBuilder()
-                                .setData(JsonUtil.toJson(messageJson).c())
+                                .setContent(JsonUtil.toJson(messageJson).get())
                                 .build())
                         .build(), "PUT", "/socket/v1/messages/private/" + pendingMessage.getRecipientUids().get(0));
                 break;
@@ -130,7 +130,7 @@ public class PendingMessageDispatchChannel implements DispatchChannel<PendingMes
                 sendEnvelope(currentUser, pendingMessage, Envelope.newBuilder()
                         .setType(Envelope.Type.DATA)
                         .setDataMessage(DataMessage.newBuilder()
-                                .setData(JsonUtil.toJson(command).c())
+                                .setContent(JsonUtil.toJson(command).get())
                                 .build())
                         .build(), "PUT", "/socket/v1/messages/command");
                 break;
@@ -145,7 +145,7 @@ public class PendingMessageDispatchChannel implements DispatchChannel<PendingMes
         try {
             // The callback runs on executor. On IOException, onFailure() runs at once on the
             // calling thread.
-            socketEntry.sendRequest(method, uri, envelope, new HashMap<>()).a(callback, executor);
+            socketEntry.sendRequest(method, uri, envelope, new HashMap<>()).addCallback(callback, executor);
         } catch (IOException e) {
             callback.onFailure(e);
             Timber.d(e, "Failed to send message");
@@ -154,7 +154,7 @@ public class PendingMessageDispatchChannel implements DispatchChannel<PendingMes
 
     @Override
     public synchronized void onUnsubscribed() {
-        Timber.a("onUnsubscribed()");
+        Timber.d("onUnsubscribed()");
         // After shutdown the periodic poll stops, and onDispatchMessage() has its tasks rejected
         // by the executor.
         executor.shutdown();
@@ -162,7 +162,7 @@ public class PendingMessageDispatchChannel implements DispatchChannel<PendingMes
 
     @Override
     public synchronized void onSubscribed() {
-        Timber.a("onSubscribed()");
+        Timber.d("onSubscribed()");
         executor = Executors.newScheduledThreadPool(1);
         executor.scheduleAtFixedRate(this::pollPendingMessages, 0, 15, TimeUnit.SECONDS);
     }
@@ -170,12 +170,12 @@ public class PendingMessageDispatchChannel implements DispatchChannel<PendingMes
     @Override
     public void onRequirementStatusChanged() {
         // Only logs. pollPendingMessages() checks isMet() itself on every tick.
-        Timber.a("onRequirementStatusChanged: %s", requirementProvider.isMet());
+        Timber.d("onRequirementStatusChanged: %s", requirementProvider.isMet());
     }
 
     @Override
     public synchronized void onDispatchMessage(Object placement, PendingMessage pendingMessage) {
-        Timber.a("onDispatchMessage(%s, %s)", placement, pendingMessage);
+        Timber.d("onDispatchMessage(%s, %s)", placement, pendingMessage);
         executor.execute(() -> runDispatch(placement, pendingMessage));
     }
 
@@ -202,12 +202,12 @@ public class PendingMessageDispatchChannel implements DispatchChannel<PendingMes
         public void onFailure(Throwable t) {
             int retries = pendingMessage.getRetries();
             if (retries >= 3) {
-                Timber.a("It reached max retries. We are going to delete it");
+                Timber.d("It reached max retries. We are going to delete it");
                 messageManager.deletePendingMessage(user, pendingMessage);
                 return;
             }
             pendingMessage.setRetries(retries + 1);
-            messageManager.savePendingMessage(user, pendingMessage, result -> Timber.a("save pending messages with result:%s", result));
+            messageManager.savePendingMessage(user, pendingMessage, result -> Timber.d("save pending messages with result:%s", result));
         }
     }
 }

@@ -290,6 +290,34 @@ public class TxImHelper {
 
     }
 
+    public void markConversationRead(String mbxId) {
+        markMessageRead(mbxId);
+    }
+
+    public void markConversationRead(String mbxId, ReadConvResultCallback callback) {
+        markMessageReadWithCallback(mbxId, callback);
+    }
+
+    /**
+     * Undoes login2: the message and group listeners are detached, then the IM session ends. The
+     * SDK and its connection listener stay initialised for the next login.
+     */
+    public void logout() {
+        V2TIMManager.getMessageManager().removeAdvancedMsgListener(advancedMsgListener);
+        V2TIMManager.getInstance().removeGroupListener(groupListener);
+        V2TIMManager.getInstance().logout(new V2TIMCallback() {
+            @Override
+            public void onSuccess() {
+                logger.debug("TxImMessage logout success");
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                logger.debug("TxImMessage logout failure, code:" + code + ", desc:" + desc);
+            }
+        });
+    }
+
     public interface ReadConvResultCallback{
         void onSuccess();
         void onFailure();
@@ -357,7 +385,7 @@ public class TxImHelper {
                 }
             } else if (!TextUtils.isEmpty(groupId)){
                 logger.debug("${LiveConstant.LOG_TAG} groupid:{},收到群组消息：{}", groupId, v2TIMMessage);
-                RoomConfigProxy.instance.onGroupMessage(groupId, v2TIMMessage);
+                RoomConfigProxy.INSTANCE.onGroupMessage(groupId, v2TIMMessage);
             }
         }
         @Override
@@ -413,7 +441,7 @@ public class TxImHelper {
             if (customData != null) {
                 String messageType = new String(customData);
                 logger.debug("live_custom 收到指令消息：{} groupID: {}", messageType, groupID);
-                RoomConfigProxy.instance.onLiveCommonMessage(groupID, messageType);
+                RoomConfigProxy.INSTANCE.onLiveCommonMessage(groupID, messageType);
             }
         }
     };
@@ -475,7 +503,7 @@ public class TxImHelper {
                 Collections.reverse(v2TIMMessages);
                 for (V2TIMMessage message : v2TIMMessages) {
                     Log.d("PublicRoomActivity", "message:" + message);
-                    RoomConfigProxy.instance.onGroupMessage(group, message);
+                    RoomConfigProxy.INSTANCE.onGroupMessage(group, message);
                 }
             }
 

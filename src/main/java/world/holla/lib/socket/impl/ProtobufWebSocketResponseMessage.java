@@ -25,11 +25,11 @@ public class ProtobufWebSocketResponseMessage implements IWebSocketResponseMessa
             try {
                 return SubProtocol.Envelope.parseFrom(response.getBody().getValue().toByteArray());
             } catch (InvalidProtocolBufferException e) {
-                Timber.f("Failed to parse Envelope from response body");
+                Timber.w("Failed to parse Envelope from response body");
             }
         }
 
-        return SubProtocol.Envelope.newBuilder().b();
+        return SubProtocol.Envelope.newBuilder().build();
     }
 
     @Override

@@ -30,11 +30,11 @@ public class InHouseLoginHelper implements IPhoneLoginHelper {
     public void showSmsVerifyPage(BaseActivity activity) {
         // Each call creates a new SmsVerificationPageFragment for R.id.content_layout, using the
         // from_right and to_left animations.
-        activity.getSupportFragmentManager().r()
-                .v(R.anim.from_right, R.anim.to_left)
-                .s(R.id.content_layout, new SmsVerificationPageFragment())
-                .h(null)
-                .j();
+        activity.getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.from_right, R.anim.to_left)
+                .replace(R.id.content_layout, new SmsVerificationPageFragment())
+                .addToBackStack(null)
+                .commit();
     }
 
     @Override

@@ -28,10 +28,10 @@ public class AllProductsLocalDataSource implements AllProductsDataSource {
                 .getDaoSession()
                 .getAllProductsResponseDao()
                 .queryBuilder()
-                .p(AllProductsResponseDao.Properties.CurrentUserId.a(user.getUid()))
-                .c()
-                .f()
-                .j();
+                .where(AllProductsResponseDao.Properties.CurrentUserId.eq(user.getUid()))
+                .build()
+                .forCurrentThread()
+                .unique();
         if (allProductsResponse == null) {
             getAllProductsCallback.onDataNotAvailable();
         } else {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import butterknife.BindView;
@@ -26,11 +26,11 @@ public class FemaleRewardActivity extends BaseActivity2 {
 
     private static final Logger LOG = LoggerFactory.getLogger(FemaleRewardActivity.class);
 
-    @BindView
+    @BindView(R.id.custom_get_free_title)
     CustomTitleView mTitleView;
-    @BindView
+    @BindView(R.id.tab_layout)
     TabLayout mTabLayout;
-    @BindView
+    @BindView(R.id.vp_container)
     ViewPager mViewPager;
     private CustomTitleView.NavigationListener navigationListener = new CustomTitleView.NavigationListener.NavigationListenerAdapter() {
         @Override
@@ -62,7 +62,7 @@ public class FemaleRewardActivity extends BaseActivity2 {
      * Positions must agree across getPageTitle, getItem and getCount: 0 is the "point" page and 1
      * is the "gift" page.
      */
-    static class FemaleRewardPagerAdapter extends o {
+    static class FemaleRewardPagerAdapter extends FragmentPagerAdapter {
         FragmentManager fragmentManager;
 
         FemaleRewardPagerAdapter(FragmentManager fm) {

@@ -240,7 +240,7 @@ public class BreakLimitTimeProductActivity extends BasePaymentActivity {
 
                         StorePurchaseSuccessMessageEvent successMessageEvent = new StorePurchaseSuccessMessageEvent();
                         successMessageEvent.setGemCount(current);
-                        EventBus.getDefault().l(successMessageEvent);
+                        EventBus.getDefault().post(successMessageEvent);
                         if (isViewFinished()) {
                             NBSRunnableInstrumentation.sufRunMethod(this);
                             return;
@@ -335,7 +335,7 @@ public class BreakLimitTimeProductActivity extends BasePaymentActivity {
                 NBSRunnableInstrumentation.preRunMethod(this);
                 CommonTopBarEvent event = new CommonTopBarEvent(
                         R.drawable.ic_common_diamond_small, ResourceUtil.getFormattedString(R.string.store_gem_purchase_success_content, changed), 3000);
-                EventBus.getDefault().l(event);
+                EventBus.getDefault().post(event);
                 NBSRunnableInstrumentation.sufRunMethod(this);
             }
         }, 300);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.quasaza.chacha.R;
 import com.quasaza.chacha.app.callback.AppConfigCallback;
 import com.quasaza.chacha.app.manager.MessageManager;
@@ -37,13 +37,13 @@ public class MyFriendsAdapter extends RecyclerView.Adapter<MyFriendsAdapter.View
     private List<RelationUser> friends = new ArrayList();
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.rl_my_friend_avator_background)
         View mAvatorBackground;
-        @BindView
+        @BindView(R.id.iv_my_friend_avator)
         CircleImageView mFriendAvator;
-        @BindView
+        @BindView(R.id.tv_my_friend_name)
         TextView mFriendName;
-        @BindView
+        @BindView(R.id.iv_my_friend_offical)
         View mOfficalIcon;
 
         public ViewHolder(View itemView) {
@@ -102,7 +102,7 @@ public class MyFriendsAdapter extends RecyclerView.Adapter<MyFriendsAdapter.View
             // handling are not.
             if (!user.isChaChaTeam()) {
                 holder.mFriendName.setText(user.getAvailableName());
-                g_2.a(this.activity).a(user.getMiniAvatar()).a().a(holder.mFriendAvator);
+                Glide.with(this.activity).load(user.getMiniAvatar()).dontAnimate().into(holder.mFriendAvator);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

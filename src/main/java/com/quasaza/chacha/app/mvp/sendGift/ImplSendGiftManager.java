@@ -12,7 +12,7 @@ import com.quasaza.chacha.app.callback.BaseSetObjectCallback;
 import com.quasaza.chacha.app.callback.GetCurrentUser;
 import com.quasaza.chacha.app.data.AppConfigInformation;
 import com.quasaza.chacha.app.data.CombinedConversationWrapper;
-import com.quasaza.chacha.app.data.GiftParcel;
+import com.quasaza.chacha.app.mvp.sendGift.data.GiftParcel;
 import com.quasaza.chacha.app.data.OldMatch;
 import com.quasaza.chacha.app.data.OldUser;
 import com.quasaza.chacha.app.data.request.BuyGiftParcelRequest;
@@ -95,7 +95,7 @@ class ImplSendGiftManager extends SendGiftManager {
         }else {
             // The failure event is raised only for gifts with a positive id.
             if (gift.getId() > 0){
-                EventBus.c().o(new SendGiftFailEvent());
+                EventBus.getDefault().postSticky(new SendGiftFailEvent());
             }
         }
     }
@@ -126,7 +126,7 @@ class ImplSendGiftManager extends SendGiftManager {
                         CurrentUserHelper.getInstance().saveCurrentUser(user, new BaseSetObjectCallback<OldUser>() {
                             @Override
                             public void onFinished(OldUser object) {
-                                EventBus.c().l(new SpendGemsMessageEvent());
+                                EventBus.getDefault().post(new SpendGemsMessageEvent());
                             }
 
                             @Override

@@ -62,7 +62,7 @@ import com.quasaza.chacha.app.util.DensityUtil;
 import com.quasaza.chacha.app.util.DoubleClickUtil;
 import com.quasaza.chacha.app.util.GsonConverter;
 import com.quasaza.chacha.app.util.IOUtil;
-import com.quasaza.chacha.app.util.Item;
+import com.quasaza.chacha.app.modules.report.Item;
 import com.quasaza.chacha.app.util.ListUtil;
 import com.quasaza.chacha.app.util.MD5Util;
 import com.quasaza.chacha.app.util.MainHandlerUtil;
@@ -104,9 +104,9 @@ import common.faceu.view.BeautyConfigSettingDialog;
 import common.modules.banner2.BannerModel;
 import common.modules.banner2.adapter.BannerImageAdapter;
 import common.modules.banner2.data.BannerResponse;
-import common.modules.banner2.holder.BannerImageHolder;
-import common.modules.banner2.indicator.CircleIndicator;
-import common.modules.banner2.listener.OnPageChangeListener;
+import com.youth.banner.holder.BannerImageHolder;
+import com.youth.banner.indicator.CircleIndicator;
+import com.youth.banner.listener.OnPageChangeListener;
 import common.modules.banner2.util.BannerUtils;
 
 import java.io.File;
@@ -686,7 +686,7 @@ public class VideoCallActivity extends BaseAgoraActivity implements VideoCallCon
         if (filterItem == null) {
             return;
         }
-        NowFilterItem item = RoomConfigProxy.instance.toNowFilterItem(filterItem);
+        NowFilterItem item = RoomConfigProxy.INSTANCE.toNowFilterItem(filterItem);
         if (cameraView != null) {
             cameraView.applyFilterItem(item);
         }
@@ -1552,7 +1552,7 @@ public class VideoCallActivity extends BaseAgoraActivity implements VideoCallCon
     @Override
     public void showFilterItems(List<FilterItem> list) {
         if (cameraView != null) {
-            List<NowFilterItem> filterItemList = RoomConfigProxy.instance.toNowFilterItems(list);
+            List<NowFilterItem> filterItemList = RoomConfigProxy.INSTANCE.toNowFilterItems(list);
             cameraView.applyFilterList(filterItemList);
         }
     }

@@ -77,7 +77,7 @@ import com.quasaza.chacha.app.util.ApiEndpointClient;
 import com.quasaza.chacha.app.util.DeviceUtil;
 import com.quasaza.chacha.app.util.GsonConverter;
 import com.quasaza.chacha.app.util.HttpRequestUtil;
-import com.quasaza.chacha.app.util.Item;
+import com.quasaza.chacha.app.modules.report.Item;
 import com.quasaza.chacha.app.util.ListUtil;
 import com.quasaza.chacha.app.util.ResourceUtil;
 import com.quasaza.chacha.app.util.Speech2TextUtilAll;
@@ -1876,7 +1876,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
                             }
                             // Avatars are preloaded into the disk cache so the list can show them
                             // without waiting.
-                            Glide.with(activity).load(getOtherUserResponse.getMiniAvatar()).diskCacheStrategy(DiskCacheStrategy.d).U0();
+                            Glide.with(activity).load(getOtherUserResponse.getMiniAvatar()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).preload();
                         }
                         // If the busy reply came before this response, the list is shown now
                         // instead of waiting for recommendRunnable.

@@ -78,21 +78,21 @@ public class PreviewCardViewHolder {
     private Callback callback;
 
     public PreviewCardViewHolder(ViewPreviewCardBinding binding) {
-        if (!EventBus.c().j(this)) {
-            EventBus.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         this.binding = binding;
         // The card opens fully expanded. Collapsing it, or letting it settle at the anchor after a
         // drag, dismisses it.
         binding.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
-        binding.slidingPanel.o(new SlidingUpPanelLayout.PanelSlideListener() {
+        binding.slidingPanel.addPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
             @Override
-            public void a(View panel, float slideOffset) {
+            public void onPanelSlide(View panel, float slideOffset) {
             }
 
             @Override
-            public void b(
+            public void onPanelStateChanged(
                     View panel,
                     SlidingUpPanelLayout.PanelState previousState,
                     SlidingUpPanelLayout.PanelState newState) {
@@ -666,8 +666,8 @@ public class PreviewCardViewHolder {
 
         @Override
         public void onCardDismiss(boolean isLeft, NearbyCardUser user) {
-            if (EventBus.c().j(this)) {
-                EventBus.c().t(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
         }
 

@@ -149,14 +149,14 @@ public class ImageCardView extends RelativeLayout implements ImageCardWidget {
         // Locked media is loaded blurred, through the application context and with no listener, so
         // the result never changes state.
         if (!mediaInfo.getUnlockStatus()) {
-            RequestOptions options = new RequestOptions().n().j();
-            options = options.q0(new BlurTransformation(20, 20));
+            RequestOptions options = new RequestOptions().dontAnimate().centerCrop();
+            options = options.transform(new BlurTransformation(20, 20));
             Glide.with(CCApplication.getInstance()).load(uri).apply(options).into(imageView);
             return;
         }
 
         Glide.with(getContext()).load(uri).apply(new RequestOptions()
-                .priority(Priority.IMMEDIATE)).K0(new RequestListener<Drawable>() {
+                .priority(Priority.IMMEDIATE)).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 final int prevLoadState;

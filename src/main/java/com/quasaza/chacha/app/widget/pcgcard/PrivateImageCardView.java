@@ -224,13 +224,13 @@ public class PrivateImageCardView extends RelativeLayout implements ImageCardWid
         // Locked media loads blurred with no listener, so state stays 1 until stopWatchTiming or
         // the next setCard.
         if (!media.getUnlockStatus()) {
-            RequestOptions options = new RequestOptions().n().j();
-            options = options.q0(new BlurTransformation(16, 16));
+            RequestOptions options = new RequestOptions().dontAnimate().centerCrop();
+            options = options.transform(new BlurTransformation(16, 16));
             Glide.with(CCApplication.getInstance()).load(coverUri).apply(options).into(imageView);
         } else {
             Glide.with(getContext()).load(coverUri)
                     .apply(new RequestOptions().priority(Priority.IMMEDIATE))
-                    .K0(new RequestListener<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
                     // Returning true marks the event as handled, so a result for a card that was

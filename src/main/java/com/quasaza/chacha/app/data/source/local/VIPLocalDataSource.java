@@ -36,8 +36,8 @@ public class VIPLocalDataSource implements VIPDataSource {
         AppDatabaseHelper helper = AppDatabaseHelper.getInstance();
         VIPStatusInfoDao vipStatusInfoDao = helper.getDaoSession().getVIPStatusInfoDao();
         VIPStatusInfo vipStatusInfo = vipStatusInfoDao.queryBuilder()
-                .p(VIPStatusInfoDao.Properties.currentUserId.a(mCurrentUser.getUid()))
-                .c().f().j();
+                .where(VIPStatusInfoDao.Properties.currentUserId.eq(mCurrentUser.getUid()))
+                .build().forCurrentThread().unique();
         // No stored row for this uid is reported as missing data, not as an error.
         if (vipStatusInfo == null) {
             callback.onDataNotAvailable();

@@ -147,7 +147,7 @@ public class CardAdapter extends RecyclerView.Adapter {
                     animViewShow.setAlpha(1f);
 
                     animViewShow.setVisibility(View.VISIBLE);
-                    animViewShow.w();
+                    animViewShow.playAnimation();
 
                     if (listener != null)
                         listener.onFinished();
@@ -249,7 +249,7 @@ public class CardAdapter extends RecyclerView.Adapter {
         }
         if (animView == null) return;
         animView.setVisibility(View.GONE);
-        animView.k();
+        animView.cancelAnimation();
         animView.setProgress(0F);
         animView.setScaleX(1F);
         animView.setScaleY(1F);
@@ -355,7 +355,7 @@ public class CardAdapter extends RecyclerView.Adapter {
         logger.debug("onBindViewHolder   " + position + "   " + cardData.getFirst_name());
         if (cardData.getPicture_list() != null && cardData.getPicture_list().size() > 0) {
             String avatarUrl = cardData.getPicture_list().get(0).getFullsize();
-            RequestOptions requestOptions = new RequestOptions().d0(R.color.card_background).j();
+            RequestOptions requestOptions = new RequestOptions().placeholder(R.color.card_background).centerCrop();
             Glide.with(fragment).load(avatarUrl).apply(requestOptions).into(holder.avatarView);
         }
         ImagePreloadUtil.preloadImage(cardData.getIcon_mini(), fragment);
@@ -433,7 +433,7 @@ public class CardAdapter extends RecyclerView.Adapter {
                             holder.likeHintView.setVisibility(View.VISIBLE);
                             holder.likeHintView.setAlpha(1f);
 
-                            holder.likeButtonView.w();
+                            holder.likeButtonView.playAnimation();
                             holder.likeButtonView.setVisibility(View.VISIBLE);
                             holder.likeButtonView.setAlpha(1f);
                         }

@@ -181,7 +181,7 @@ public class MatchNewFilterTopDialog extends BaseDialog implements MatchTagSelec
     private GemStoreView gemStoreView;
     private InviteFriendsView inviteFriendsView;
     private FilterPage currentPage;
-    private RequestOptions glideOptions = new RequestOptions().k().h().X(2131231518);
+    private RequestOptions glideOptions = new RequestOptions().dontAnimate().centerCrop().placeholder(2131231518);
     // Cuts the scroll wrapper at the middle of the last visible item that fits, so the list shows it can scroll
     private ViewTreeObserver.OnPreDrawListener preDrawListener = new ViewTreeObserver.OnPreDrawListener() {
         // Content height at the last cut. The listener acts again only when the content height
@@ -804,12 +804,12 @@ public class MatchNewFilterTopDialog extends BaseDialog implements MatchTagSelec
     private TransitionSet createSlideTransition(View target, View matchView) {
         TransitionSet transitionSet = new TransitionSet();
         Transition slideLeft = new Slide(Gravity.START);
-        slideLeft.c(matchView);
+        slideLeft.addTarget(matchView);
         slideLeft.setInterpolator(new LinearInterpolator());
         Transition slideFromRight = new Slide(Gravity.END);
-        slideFromRight.c(target);
+        slideFromRight.addTarget(target);
         slideFromRight.setInterpolator(new LinearInterpolator());
-        transitionSet.j0(slideFromRight).j0(slideLeft).r0(TransitionSet.ORDERING_TOGETHER);
+        transitionSet.addTransition(slideFromRight).addTransition(slideLeft).setOrdering(TransitionSet.ORDERING_TOGETHER);
         return transitionSet;
     }
 

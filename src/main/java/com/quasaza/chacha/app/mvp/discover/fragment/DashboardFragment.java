@@ -28,7 +28,7 @@ import butterknife.OnClick;
 import butterknife.OnTextChanged;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.quasaza.chacha.R;
 import com.quasaza.chacha.app.CCApplication;
 import com.quasaza.chacha.app.callback.RequestCallback;
@@ -76,71 +76,71 @@ public class DashboardFragment extends BaseDashboardFragment implements View.OnC
     private static final Logger logger = LoggerFactory.getLogger(DashboardFragment.class);
     private View footerView;
 
-    @BindView
+    @BindView(R.id.rlv_dashboard_fragment)
     RecyclerView rlvDashboardFragment;
-    @BindView
+    @BindView(R.id.fl_invite_all_friend_dashboard_fragment)
     FrameLayout flInviteAllFriends;
-    @BindView
+    @BindView(R.id.iv_friend_list_top_dashboard_fragment)
     ImageView mFriendListTopImageView;
-    @BindView
+    @BindView(R.id.iv_top_recent_friend_list_top_dashboard_fragment)
     ImageView mTopRecentFriendListTopImageView;
-    @BindView
+    @BindView(R.id.iv_friend_list_dashboard_fragment)
     ImageView mFriendListImageView;
-    @BindView
+    @BindView(R.id.tv_friend_request_count_dashboard_fragment)
     TextView mFriendRequestCountTextView;
-    @BindView
+    @BindView(R.id.civ_match_failed_right_dashboard_fragment)
     CircleImageView mCivMatchFailed;
-    @BindView
+    @BindView(R.id.rl_failed_to_connect_remind_dashboard_fragment)
     RelativeLayout rlMatchFailed;
-    @BindView
+    @BindView(R.id.tv_failed_to_connect_remind_dashboard_fragment)
     TextView mMatchFailed;
-    @BindView
+    @BindView(R.id.reveal_dashboard_fragment)
     RevealLayout mRevealDashboardFragment;
-    @BindView
+    @BindView(R.id.ll_arc_dashboard_fragment)
     LinearLayout mArcLinearLayout;
-    @BindView
+    @BindView(R.id.ll_search_dashboard_fragment)
     LinearLayout mSearchLinearLayout;
-    @BindView
+    @BindView(R.id.tv_tip_dashboard_fragment)
     TextView mTipTextView;
-    @BindView
+    @BindView(R.id.iv_tip_hand_dashboard_fragment)
     ImageView mTipHandImageView;
-    @BindView
+    @BindView(R.id.iv_tip_cancel_dashboard_fragment)
     ImageView mTipCancelImageView;
-    @BindView
+    @BindView(R.id.tv_tip_font_dashboard_fragment)
     TextView mTipFontTextView;
-    @BindView
+    @BindView(R.id.tv_tip_pair_dashboard_fragment)
     TextView mTipPairTextView;
-    @BindView
+    @BindView(R.id.ll_tip_dashboard_fragment)
     LinearLayout mTipLinearLayout;
-    @BindView
+    @BindView(R.id.ll_tip_pair_dashboard_fragment)
     LinearLayout mTipPairLinearLayout;
-    @BindView
+    @BindView(R.id.iv_tip_pair_dashboard_fragment)
     ImageView mTipPairImageView;
-    @BindView
+    @BindView(R.id.edt_search_dashboard_fragment)
     EditText mSearchEditText;
-    @BindView
+    @BindView(R.id.iv_search_dashboard_fragment)
     ImageView mSearchImageView;
-    @BindView
+    @BindView(R.id.iv_clear_search_dashboard_fragment)
     ImageView mClearSearchTextImageView;
-    @BindView
+    @BindView(R.id.civ_left_dashboard_fragment)
     CircleImageView mCivLeftDashboardFragment;
-    @BindView
+    @BindView(R.id.civ_right_dashboard_fragment)
     CircleImageView mCivRightDashboardFragment;
-    @BindView
+    @BindView(R.id.falling_view)
     View mFallingView;
-    @BindView
+    @BindView(R.id.iv_arc)
     ImageView ivArc;
-    @BindView
+    @BindView(R.id.view_arc_dashboard_fragment)
     View viewArc;
-    @BindView
+    @BindView(R.id.rl_invite_friends_dashboard_fragment)
     RelativeLayout mInviteFriendsRelativeLayout;
-    @BindView
+    @BindView(R.id.tv_discover_msg_count)
     TextView mUnreadMsgCount;
     protected Unbinder unbinder;
-    @BindView
+    @BindView(R.id.tv_right_user_name_dashboard_fragment)
     TextView tvRightUser;
 
-    @BindView
+    @BindView(R.id.discover_navigation_normal)
     View mNavigationNormal;
 
     private boolean isRevealActive = true;
@@ -200,14 +200,14 @@ public class DashboardFragment extends BaseDashboardFragment implements View.OnC
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // setMatchPresenter must be called before this runs, because the presenter receives
         // whatever reference is held at this point.
-        presenter = new DashboardPresenter(k(), this, matchPresenter);
+        presenter = new DashboardPresenter(getActivity(), this, matchPresenter);
         presenter.start();
-        friendRequestAdapter = new DashboardFriendRequestRVAdapter(friendRequests, k());
-        friendAdapter = new DashboardRVAdapter(friendRows, k());
+        friendRequestAdapter = new DashboardFriendRequestRVAdapter(friendRequests, getActivity());
+        friendAdapter = new DashboardRVAdapter(friendRows, getActivity());
         headerFooterAdapter = new HeaderFooterAdapter(friendAdapter);
         friendRequestAdapter.setFriendRequestActionListener(this);
         friendAdapter.setOnDashboardActionListener(this);
@@ -285,11 +285,11 @@ public class DashboardFragment extends BaseDashboardFragment implements View.OnC
         acceptTipPrefix = acceptTip.substring(0,acceptTip.indexOf("["));
         acceptTipSuffix = acceptTip.substring(acceptTip.lastIndexOf("]")+1);
 
-        rlvDashboardFragment.a(new RecyclerView.OnScrollListener() {
+        rlvDashboardFragment.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                if (mainLayoutManager.m() > 1) {
+                if (mainLayoutManager.findFirstVisibleItemPosition() > 1) {
                     mFriendListTopImageView.setVisibility(View.VISIBLE);
                 } else {
                     mFriendListTopImageView.setVisibility(View.GONE);
@@ -326,8 +326,8 @@ public class DashboardFragment extends BaseDashboardFragment implements View.OnC
     }
 
     @Override
-    public void W_() {
-        super.W_();
+    public void onResume() {
+        super.onResume();
         presenter.refresh();
         presenter.loadFriends(isMatching);
     }
@@ -344,20 +344,20 @@ public class DashboardFragment extends BaseDashboardFragment implements View.OnC
     }
 
     @Override
-    public void aj_() {
+    public void onDetach() {
         presenter.destroy();
-        super.aj_();
+        super.onDetach();
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onDestroy() {
+        super.onDestroy();
         presenter.stop();
 
         if (mRevealDashboardFragment != null) {
             // Clearing the flag ends the startReveal loop at its next animation end.
             isRevealActive = false;
-            mRevealDashboardFragment.a();
+            mRevealDashboardFragment.stopReveal();
         }
         if (friendAdapter != null) {
             friendAdapter.release();
@@ -377,7 +377,7 @@ public class DashboardFragment extends BaseDashboardFragment implements View.OnC
     }
 
     private void initFooterListeners() {
-        footerView = LayoutInflater.from(k()).inflate(R.layout.recycle_foot_dashboard_frag, null);
+        footerView = LayoutInflater.from(getActivity()).inflate(R.layout.recycle_foot_dashboard_frag, null);
         friendRequestRecycler = footerView.findViewById(R.id.rlv_friend_request_dashboard_fragment);
         noFriendIconLayout = footerView.findViewById(R.id.fl_no_friend_icon_dashboard_fragment);
         friendRequestTitleLayout = footerView.findViewById(R.id.ll_friend_request_title);
@@ -393,14 +393,14 @@ public class DashboardFragment extends BaseDashboardFragment implements View.OnC
 
         // Friend requests use a two-column grid. The main list uses one column because each of its
         // items is already a row of two friends.
-        footerLayoutManager = new GridLayoutManager(k(), 2);
+        footerLayoutManager = new GridLayoutManager(getActivity(), 2);
         friendRequestRecycler.setLayoutManager(footerLayoutManager);
         friendRequestRecycler.setAdapter(friendRequestAdapter);
 
     }
 
     private void initMainRecyclerView() {
-        mainLayoutManager = new GridLayoutManager(k(), 1);
+        mainLayoutManager = new GridLayoutManager(getActivity(), 1);
         rlvDashboardFragment.setLayoutManager(mainLayoutManager);
         headerFooterAdapter.addFooterView(footerView);
         rlvDashboardFragment.setAdapter(headerFooterAdapter);
@@ -515,21 +515,21 @@ public class DashboardFragment extends BaseDashboardFragment implements View.OnC
                 EventTracker2.logEventWithParam("PAIR_REQUEST", "request_all", "all_friends");
                 break;
             case R.id.fl_invite_all_friend_dashboard_fragment:
-                startActivity(new Intent(k(), DashboardHelpActivity.class));
+                startActivity(new Intent(getActivity(), DashboardHelpActivity.class));
                 break;
             case R.id.rl_invite_friends_dashboard_fragment:
                 openInviteFriends();
                 break;
             case R.id.iv_friend_list_top_dashboard_fragment:
-                rlvDashboardFragment.a(0);
+                rlvDashboardFragment.scrollToPosition(0);
                 break;
             case R.id.iv_top_recent_friend_list_top_dashboard_fragment:
-                rlvDashboardFragment.a(friendAdapter.recentFriendPosition + 1);
+                rlvDashboardFragment.scrollToPosition(friendAdapter.recentFriendPosition + 1);
                 break;
             case R.id.iv_friend_list_dashboard_fragment:
                 // Position friendRows.size() is the first item after the friend rows, which is the
                 // friend-request footer, since no header is added.
-                rlvDashboardFragment.a(friendRows.size());
+                rlvDashboardFragment.scrollToPosition(friendRows.size());
                 break;
         }
     }
@@ -557,7 +557,7 @@ public class DashboardFragment extends BaseDashboardFragment implements View.OnC
      * isRevealActive to false is the only thing that stops the loop.
      */
     public void startReveal(int x, int y) {
-        mRevealDashboardFragment.c(x, y, 1000, new Animation.AnimationListener() {
+        mRevealDashboardFragment.startReveal(x, y, 1000, new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -609,11 +609,11 @@ public class DashboardFragment extends BaseDashboardFragment implements View.OnC
 
     @Override
     public void loadLeftAvatar(OldUser user) {
-        g_2.a(DashboardFragment.this)
-                .a(user.getMiniAvatar())
-                .d().a()
-                .a(user.getDefaultAvatar())
-                .a(mCivLeftDashboardFragment);
+        Glide.with(DashboardFragment.this)
+                .load(user.getMiniAvatar())
+                .centerCrop().dontAnimate()
+                .placeholder(user.getDefaultAvatar())
+                .into(mCivLeftDashboardFragment);
     }
 
     @Override
@@ -819,7 +819,7 @@ public class DashboardFragment extends BaseDashboardFragment implements View.OnC
                 wrapper.getTwoPFriendStatus().setInviteStatus(status.getFriendsStatus().getInviteStatus());
                 disableInviteAll();
                 logger.debug("onTwoPInviteOneFriendSuccess  onInviteAllFriendStartIconChang()");
-                friendAdapter.c(position);
+                friendAdapter.notifyItemChanged(position);
                 if (wrapper.getRelationUser().getSource() == 0) {
                     // IS_FIRST_REQUEST_ONE is shared by all three sources. PAIR_1ST_REQUEST is
                     // therefore logged once in total, labelled with the source of that first
@@ -853,7 +853,7 @@ public class DashboardFragment extends BaseDashboardFragment implements View.OnC
         if (findFriendPosition(uid) >= 0) {
             int position = findFriendPosition(uid) / 10;
             enableInviteAll();
-            friendAdapter.c(position);
+            friendAdapter.notifyItemChanged(position);
         }
     }
 
@@ -872,7 +872,7 @@ public class DashboardFragment extends BaseDashboardFragment implements View.OnC
                 wrapper.getTwoPFriendStatus().setActiveStatus(statusList.get(wrapper.getUid()).getActiveStatus());
             }
         }
-        friendAdapter.c();
+        friendAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -915,7 +915,7 @@ public class DashboardFragment extends BaseDashboardFragment implements View.OnC
             if (wrapper != null) {
                 wrapper.getTwoPFriendStatus().setInviteStatus(0);
                 wrapper.getTwoPFriendStatus().setInviteTime(0L);
-                friendAdapter.c(row);
+                friendAdapter.notifyItemChanged(row);
             }
         }
 
@@ -951,7 +951,7 @@ public class DashboardFragment extends BaseDashboardFragment implements View.OnC
                 wrapper.getTwoPFriendStatus().setActiveStatus(event.getActiveStatus());
                 disableInviteAll();
                 logger.debug("onTwoPInviteSentEvent  onInviteAllFriendStartIconChang()");
-                friendAdapter.c(position);
+                friendAdapter.notifyItemChanged(position);
                 // A received invite switches the tip bar to the accept tip. isInviteSent then adds
                 // the extra dismissal step in onClick.
                 showAcceptTip();
@@ -1103,7 +1103,7 @@ public class DashboardFragment extends BaseDashboardFragment implements View.OnC
                 wrapper.getTwoPFriendStatus().setInviteStatus(0);
                 wrapper.getTwoPFriendStatus().setInviteTime(0L);
                 wrapper.setTimerRunning(false);
-                friendAdapter.c(row);
+                friendAdapter.notifyItemChanged(row);
             }
         }
     }
@@ -1129,17 +1129,17 @@ public class DashboardFragment extends BaseDashboardFragment implements View.OnC
     }
 
     public void updateFriendRequestHolder(int state, int position) {
-        DashboardFriendRequestRVAdapter.DashboardFriendRequestRVAdapterHolder holder = (DashboardFriendRequestRVAdapter.DashboardFriendRequestRVAdapterHolder) friendRequestRecycler.c(position);
+        DashboardFriendRequestRVAdapter.DashboardFriendRequestRVAdapterHolder holder = (DashboardFriendRequestRVAdapter.DashboardFriendRequestRVAdapterHolder) friendRequestRecycler.findViewHolderForAdapterPosition(position);
 
         if (friendRequestAdapter != null && state == ignoredState) {
             holder.llFriendRequest.setVisibility(View.GONE);
             holder.tvResult.setVisibility(View.VISIBLE);
-            holder.tvResult.setText(l().getString(R.string.string_ignored));
+            holder.tvResult.setText(getResources().getString(R.string.string_ignored));
 
         } else if (friendRequestAdapter != null && state == acceptedState) {
             holder.llFriendRequest.setVisibility(View.GONE);
             holder.tvResult.setVisibility(View.VISIBLE);
-            holder.tvResult.setText(l().getString(R.string.string_accpet));
+            holder.tvResult.setText(getResources().getString(R.string.string_accpet));
         }
     }
 
@@ -1180,7 +1180,7 @@ public class DashboardFragment extends BaseDashboardFragment implements View.OnC
             int index = findFriendPosition(wrapper.getUid()) % 10;
             wrapper.getTwoPFriendStatus().setInviteStatus(0);
             wrapper.getTwoPFriendStatus().setInviteTime(0L);
-            DashboardRVAdapter.DashboardRVAdapterHolder holder = (DashboardRVAdapter.DashboardRVAdapterHolder) rlvDashboardFragment.c(position);
+            DashboardRVAdapter.DashboardRVAdapterHolder holder = (DashboardRVAdapter.DashboardRVAdapterHolder) rlvDashboardFragment.findViewHolderForAdapterPosition(position);
             if (holder != null) {
                 CountDownTimer countDownTimerLeft;
                 CountDownTimer countDownTimerRight;

@@ -71,10 +71,10 @@ public class DiscoverFragment extends MainActivity.AbstractMainFragment {
 
     private void addFragment(Fragment fragment) {
         FragmentManager fm = getChildFragmentManager();
-        FragmentTransaction ft = fm.r();
-        ft.b(R.id.frameLayout, fragment);
-        ft.h(fragment.getTag());
-        ft.k();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.add(R.id.frameLayout, fragment);
+        ft.addToBackStack(fragment.getTag());
+        ft.commitAllowingStateLoss();
     }
 
     private void switchVideoPlan() {
@@ -110,7 +110,7 @@ public class DiscoverFragment extends MainActivity.AbstractMainFragment {
         // hide calls alternate.
         if (isAdded() && !isFragmentAppear && getMainActivity().isDiscoverTabSelected()) {
             super.showLoggedOtherDeviceIfNeeded();
-            if(getChildFragmentManager().w0() > 0 && mCurrentIndex == INDEX_DISCOVER){
+            if(getChildFragmentManager().getBackStackEntryCount() > 0 && mCurrentIndex == INDEX_DISCOVER){
                 discoverOnePFragment.showLoggedOtherDeviceIfNeeded();
             }
             isFragmentAppear = true;
@@ -119,12 +119,12 @@ public class DiscoverFragment extends MainActivity.AbstractMainFragment {
 
     @Override
     public void onUserHidden() {
-        logger.debug("onViewDidDisappear mCurrentIndex:{}， isDiscover:{}, backCount:{}, isFragmentAppear:{}", mCurrentIndex, getMainActivity().isDiscoverTabSelected(), getChildFragmentManager().w0(), isFragmentAppear);
+        logger.debug("onViewDidDisappear mCurrentIndex:{}， isDiscover:{}, backCount:{}, isFragmentAppear:{}", mCurrentIndex, getMainActivity().isDiscoverTabSelected(), getChildFragmentManager().getBackStackEntryCount(), isFragmentAppear);
         // Hiding without a prior appearance does nothing.
         if (!isFragmentAppear) {
             return;
         }
-        if(getChildFragmentManager().w0() > 0 && mCurrentIndex == INDEX_DISCOVER){
+        if(getChildFragmentManager().getBackStackEntryCount() > 0 && mCurrentIndex == INDEX_DISCOVER){
             discoverOnePFragment.onUserHidden();
         }
         isFragmentAppear = false;
@@ -190,8 +190,8 @@ public class DiscoverFragment extends MainActivity.AbstractMainFragment {
 
     @Override
     public void onDestroy() {
-        if (EventBus.c().j(this)) {
-            EventBus.c().t(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         // Drops the delayed page-indicator runnable so it cannot run after destruction.
         handler.removeCallbacksAndMessages(null);

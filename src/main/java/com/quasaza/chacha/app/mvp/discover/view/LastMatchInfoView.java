@@ -79,7 +79,7 @@ public class LastMatchInfoView implements BaseDiscoverView {
 
     public LastMatchInfoView(View view) {
         this.view = view;
-        ButterKnife.d(this, view);
+        ButterKnife.bind(this, view);
         handler = new Handler();
         closeRunnable = new CloseRunnable();
     }
@@ -278,8 +278,8 @@ public class LastMatchInfoView implements BaseDiscoverView {
         this.matchUser = match.getMatchRoom().getFirstMatchUserWrapper().getOldMatchUser();
         resetState();
         mDes.setText(ResourceUtil.h(2131952001, matchUser.getFirstName()));
-        RequestOptions options = new RequestOptions().h().d().X(AbstractUser.getDefaultAvatar());
-        Glide.t(view.getContext()).u(matchUser.getMiniAvatar()).a(options).B0(mAvatar);
+        RequestOptions options = new RequestOptions().dontAnimate().centerCrop().placeholder(AbstractUser.getDefaultAvatar());
+        Glide.with(view.getContext()).load(matchUser.getMiniAvatar()).apply(options).into(mAvatar);
         // This local shadows the field. resetState leaves the field alone, so if this match has
         // the same status as the previous one, syncLikeStates returns early and the animation
         // stays as it was.
@@ -358,20 +358,20 @@ public class LastMatchInfoView implements BaseDiscoverView {
         switch (likeStatus) {
             case empty:
                 mLikeLottie.setAnimation(2131886085);
-                mLikeLottie.i();
+                mLikeLottie.cancelAnimation();
                 mLikeLottie.setProgress(0f);
                 break;
             case liked:
                 mLikeLottie.setAnimation(2131886086);
                 mLikeLottie.setProgress(0f);
-                mLikeLottie.i();
-                mLikeLottie.t();
+                mLikeLottie.cancelAnimation();
+                mLikeLottie.playAnimation();
                 break;
             case isLiked:
                 mLikeLottie.setAnimation(2131886085);
                 mLikeLottie.setProgress(0f);
-                mLikeLottie.i();
-                mLikeLottie.t();
+                mLikeLottie.cancelAnimation();
+                mLikeLottie.playAnimation();
                 break;
             case multiLike:
                 // The multi-like animation depends on whether the previous state was liked.
@@ -381,8 +381,8 @@ public class LastMatchInfoView implements BaseDiscoverView {
                     mLikeLottie.setAnimation(2131886088);
                 }
                 mLikeLottie.setProgress(0f);
-                mLikeLottie.i();
-                mLikeLottie.t();
+                mLikeLottie.cancelAnimation();
+                mLikeLottie.playAnimation();
                 break;
         }
     }

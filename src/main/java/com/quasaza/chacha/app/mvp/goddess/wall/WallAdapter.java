@@ -59,8 +59,8 @@ public class WallAdapter extends RecyclerView.Adapter<WallAdapter.ViewHolder> {
         UserInfo user = users.get(position);
         // photo
         RequestOptions requestOptions = new RequestOptions()
-                .h().k()
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .centerCrop().dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(CCApplication.getInstance())
                 .load(user.fetchAvatar())
                 .apply(requestOptions)

@@ -78,19 +78,19 @@ class RetrieveUserAdapter extends RecyclerView.Adapter<RetrieveUserAdapter.ViewH
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.iv_avator)
         ImageView mAvator;
-        @BindView
+        @BindView(R.id.tv_user_name)
         TextView mName;
-        @BindView
+        @BindView(R.id.iv_gender)
         ImageView mGenderView;
-        @BindView
+        @BindView(R.id.iv_nation_flag)
         ImageView mFlagView;
-        @BindView
+        @BindView(R.id.tv_country)
         TextView mCountry;
-        @BindView
+        @BindView(R.id.tv_gems)
         TextView mGems;
-        @BindView
+        @BindView(R.id.checkbox)
         CheckBox mCheckBox;
 
         private RetrieveUser user;
@@ -110,7 +110,7 @@ class RetrieveUserAdapter extends RecyclerView.Adapter<RetrieveUserAdapter.ViewH
 
         public void bind(RetrieveUser user, boolean selected) {
             this.user = user;
-            RequestOptions options = new RequestOptions().h().d().X(R.drawable.icon_placeholder);
+            RequestOptions options = new RequestOptions().dontAnimate().centerCrop().placeholder(R.drawable.icon_placeholder);
             Glide.with(CCApplication.getInstance()).load(user.getIconMini()).apply(options).into(mAvator);
             // The first name, cut by StringUtil.truncate with limit 10, is followed by a comma and
             // the age.

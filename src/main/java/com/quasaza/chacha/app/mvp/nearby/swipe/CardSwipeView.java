@@ -285,13 +285,15 @@ public class CardSwipeView extends FrameLayout implements SwipeCardTouchCallback
             // Only user cards have pictures to preload; permission cards are skipped.
             if (cardUser.getType() == 0) {
                 for (NearbyCardUser.NearbyUserPicture userPicture : cardUser.getPicList()) {
-                    Glide.t(CCApplication.getInstance())
-                            .n()
-                            .I0(userPicture.getFullsize());
+                    Glide.with(CCApplication.getInstance())
+                            .downloadOnly()
+                            .load(userPicture.getFullsize())
+                            .preload();
                 }
-                Glide.t(CCApplication.getInstance())
-                        .n()
-                        .I0(cardUser.getMiniAvatar());
+                Glide.with(CCApplication.getInstance())
+                        .downloadOnly()
+                        .load(cardUser.getMiniAvatar())
+                        .preload();
             }
         }
     }

@@ -55,14 +55,14 @@ public class GiftTabView extends LinearLayout {
             }
         });
 
-        binding.tabLayout.i(createTab(ResourceUtil.getString3(R.string.gift_tabs_gifts)));
-        binding.tabLayout.i(createTab(ResourceUtil.getString3(R.string.gift_tabs_sets)));
-        binding.tabLayout.h(new TabLayout.OnTabSelectedListener() {
+        binding.tabLayout.addTab(createTab(ResourceUtil.getString3(R.string.gift_tabs_gifts)));
+        binding.tabLayout.addTab(createTab(ResourceUtil.getString3(R.string.gift_tabs_sets)));
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 setTabTextColor(tab, R.color.table_title_selected);
-                setSelectItem(tab.g());
-                currentPosition = tab.g();
+                setSelectItem(tab.getPosition());
+                currentPosition = tab.getPosition();
                 if (currentPosition == 1) {
                     // Only the sets tab is tracked.
                     StatisticUtils.create("GIFT_SETS_TAB").track2();
@@ -85,21 +85,21 @@ public class GiftTabView extends LinearLayout {
     }
 
     private void selectTabAt(int position) {
-        TabLayout.Tab tab = binding.tabLayout.B(position);
-        tab.l();
+        TabLayout.Tab tab = binding.tabLayout.getTabAt(position);
+        tab.select();
     }
 
     private TabLayout.Tab createTab(String title) {
-        TabLayout.Tab tab = binding.tabLayout.E();
-        tab.n(R.layout.item_gitt_tab_view);
-        TextView textView = tab.e().findViewById(R.id.tab_title);
+        TabLayout.Tab tab = binding.tabLayout.newTab();
+        tab.setCustomView(R.layout.item_gitt_tab_view);
+        TextView textView = tab.getCustomView().findViewById(R.id.tab_title);
         textView.setText(title);
         return tab;
     }
 
     private void setTabTextColor(TabLayout.Tab tab, @ColorRes int color) {
-        if (tab != null && tab.e() != null) {
-            TextView textView = tab.e().findViewById(R.id.tab_title);
+        if (tab != null && tab.getCustomView() != null) {
+            TextView textView = tab.getCustomView().findViewById(R.id.tab_title);
             textView.setTextColor(ContextCompat.getColor(getContext(), color));
         }
     }

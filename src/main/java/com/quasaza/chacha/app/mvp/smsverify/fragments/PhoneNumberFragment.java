@@ -288,7 +288,7 @@ public class PhoneNumberFragment extends BaseFragment {
         // often it is opened.
         if (countrySelectDialog == null) {
             countrySelectDialog = new SelectCountryDialog();
-            countrySelectDialog.setOnCountrySelectedListener(this::updateCountry);
+            countrySelectDialog.setCallBack(this::updateCountry);
         }
         countrySelectDialog.showDialog(getChildFragmentManager());
     }
@@ -351,9 +351,9 @@ public class PhoneNumberFragment extends BaseFragment {
         bundle.putInt("type", 1);
         bundle.putParcelable("data", codeInfo);
         fragment.setArguments(bundle);
-        getFragmentManager().m().b(R.id.login_add_fragment_below, fragment)
+        getFragmentManager().beginTransaction().add(R.id.login_add_fragment_below, fragment)
                 .addToBackStack(null)
-                .j();
+                .commit();
         KeyboardUtils.hideSoftInputFrom(mEditText);
     }
 }
