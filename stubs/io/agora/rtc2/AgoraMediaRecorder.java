@@ -3,13 +3,17 @@
 package io.agora.rtc2;
 
 public class AgoraMediaRecorder {
+    public static final int CONTAINER_MP4 = 1;
+    public static final int STREAM_TYPE_AUDIO = 1;
+    public static final int STREAM_TYPE_VIDEO = 2;
+    public static final int STREAM_TYPE_BOTH = 3;
     public static final int RECORDER_STATE_ERROR = 3;
     public static final int RECORDER_ERROR_NO_STREAM = 2;
 
     public static class MediaRecorderConfiguration {
         public String storagePath;
-        public int containerFormat = 1;
-        public int streamType = 3;
+        public int containerFormat = CONTAINER_MP4;
+        public int streamType = STREAM_TYPE_BOTH;
         public int maxDurationMs = 120000;
         public int recorderInfoUpdateInterval;
 

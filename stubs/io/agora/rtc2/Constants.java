@@ -8,10 +8,12 @@ public class Constants {
     public static final int CLIENT_ROLE_AUDIENCE = 2;
     public static final int USER_OFFLINE_QUIT = 0;
     public static final int USER_OFFLINE_DROPPED = 1;
+    public static final int USER_OFFLINE_BECOME_AUDIENCE = 2;
     public static final int REMOTE_VIDEO_STATE_STOPPED = 0;
     public static final int REMOTE_VIDEO_STATE_STARTING = 1;
     public static final int REMOTE_VIDEO_STATE_DECODING = 2;
     public static final int REMOTE_AUDIO_STATE_STOPPED = 0;
+    public static final int REMOTE_AUDIO_STATE_STARTING = 1;
     public static final int REMOTE_AUDIO_STATE_DECODING = 2;
     public static final int ERR_OK = 0;
     public static final int ERR_FAILED = -1;

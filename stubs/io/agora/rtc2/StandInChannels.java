@@ -82,6 +82,7 @@ final class StandInChannels {
         post(() -> {
             viewer.handler.onUserJoined(publisher.uid, elapsed);
             if (!publisher.audioMuted && viewer.subscribeAudio) {
+                viewer.handler.onRemoteAudioStateChanged(publisher.uid, Constants.REMOTE_AUDIO_STATE_STARTING, 0, elapsed);
                 viewer.handler.onRemoteAudioStateChanged(publisher.uid, Constants.REMOTE_AUDIO_STATE_DECODING, 0, elapsed);
                 viewer.handler.onFirstRemoteAudioFrame(publisher.uid, elapsed);
             } else if (publisher.audioMuted) {
@@ -150,7 +151,7 @@ final class StandInChannels {
             if (broadcaster) {
                 announce(m, o);
             } else {
-                post(() -> o.handler.onUserOffline(m.uid, 2));
+                post(() -> o.handler.onUserOffline(m.uid, Constants.USER_OFFLINE_BECOME_AUDIENCE));
             }
         }
     }
