@@ -173,11 +173,11 @@ class SpannableBuilder(val text: String, val textView: TextView) {
             if (TextUtils.isEmpty(target)) return this
             if (spannable.isEmpty()) return this
             // 第一步：加载默认图
-            Glide.w(context)
-                .k()
-                .O0(R.drawable.a) // 默认占位图
-                .q0(CircleCrop())
-                .F0(object : CustomTarget<Drawable?>() {
+            Glide.with(context)
+                .asDrawable()
+                .load(R.drawable.a) // 默认占位图
+                .transform(CircleCrop())
+                .into(object : CustomTarget<Drawable?>() {
                     override fun onResourceReady(
                         resource: Drawable,
                         transition: Transition<in Drawable?>?
@@ -202,16 +202,16 @@ class SpannableBuilder(val text: String, val textView: TextView) {
                         textView.text = spannable // 更新 TextView
                         // 第二步：加载 URL 图并替换
                         if (TextUtils.isEmpty(url)) return
-                        Glide.w(context)
-                            .k()
-                            .j()
-                            .Q0(url)
-                            .b0(size)
-                            .u0(
+                        Glide.with(context)
+                            .asDrawable()
+                            .centerCrop()
+                            .load(url)
+                            .override(size)
+                            .transform(
                                 CenterCrop(),
                                 RoundedCorners(size)
                             )
-                            .F0(object : CustomTarget<Drawable?>() {
+                            .into(object : CustomTarget<Drawable?>() {
                                 override fun onResourceReady(
                                     resource: Drawable,
                                     transition: Transition<in Drawable?>?

@@ -26,11 +26,11 @@ fun ImageView.loadImage(any: Any?, placeholder: Int = R.drawable.a) {
     if (any == null || context == null) return
     // A non-positive placeholder loads with no placeholder calls.
     if (placeholder <= 0) {
-        Glide.x(this).x(any).I0(this)
+        Glide.with(this).load(any).into(this)
     } else {
-        Glide.x(this).x(any)
-            .d0(placeholder)
-            .p(placeholder)
-            .I0(this)
+        Glide.with(this).load(any)
+            .placeholder(placeholder)
+            .error(placeholder)
+            .into(this)
     }
 }

@@ -22,7 +22,7 @@ class ChatMessagePresenter$35$1 implements PictureHelper.PictureUploadListener {
 
     @Override
     public void onSuccess(Response response) {
-        Glide.with(CCApplication.getInstance()).load(this.url).a(outer.presenter.imageRequestOptions).W0();
+        Glide.with(CCApplication.getInstance()).load(this.url).apply(outer.presenter.imageRequestOptions).preload();
         // Reported before the message send starts, so upload completion is signalled even if
         // sending fails later.
         outer.presenter.onPhotoUploaded();

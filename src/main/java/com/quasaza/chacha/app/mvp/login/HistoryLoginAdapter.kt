@@ -30,10 +30,10 @@ class HistoryLoginAdapter(val items: List<HistoryLoginUser>, val listener: Histo
      * settings.
      */
     private val requestOptions: RequestOptions = RequestOptions()
-        .d0(R.drawable.ic_yesmine_placeholder_icon)
-        .q()
-        .n()
-        .m(DiskCacheStrategy.b)
+        .placeholder(R.drawable.ic_yesmine_placeholder_icon)
+        .fitCenter()
+        .dontAnimate()
+        .diskCacheStrategy(DiskCacheStrategy.NONE)
 
     inner class ViewHolder(private val binding: ItemHistoryLoginLayoutBinding) :
         RecyclerView.ViewHolder(binding.root) {

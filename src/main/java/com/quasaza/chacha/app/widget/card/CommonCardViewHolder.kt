@@ -33,7 +33,7 @@ class CommonCardViewHolder(view: View?) : NearbySwipeAdapter.ShaderViewHolder(vi
     private lateinit var mCardUser: NearbyCardUser
     private var liked = false
     private var msgActive = false
-    private val requestOptions = RequestOptions().dontAnimate().d().X(2131099895)
+    private val requestOptions = RequestOptions().dontAnimate().centerCrop().placeholder(2131099895)
         .diskCacheStrategy(DiskCacheStrategy.ALL)
 
     /**

@@ -19,8 +19,8 @@ class ProfileVideoAdapter : RecyclerView.Adapter<ProfileVideoAdapter.ViewHolder>
      * placeholder.
      */
     private val requestOptions =
-        RequestOptions().q()
-            .n()
+        RequestOptions().fitCenter()
+            .dontAnimate()
             .placeholder(R.drawable.pcg_photo_loading)
 
     private var items: List<MediaInfo>? = null

@@ -130,7 +130,7 @@ class ChatPaidPicVideoDialog : BaseDialog() {
         revealing = false
         bind?.imageView?.let {
             // The cover stays blurred while the media is locked.
-            val options = RequestOptions().j().q0(BlurTransformation(10)).dontAnimate()
+            val options = RequestOptions().centerCrop().transform(BlurTransformation(10)).dontAnimate()
             Glide.with(this).load(cover).apply(options).into(it)
         }
         bind?.overlayImage?.setVisible(isVideo)

@@ -42,7 +42,7 @@ class SuperMsgCoinDialog : BaseDialog() {
     private var coinCost: Int? = null
     private val requestOptions = RequestOptions()
         .dontAnimate()
-        .j()
+        .centerCrop()
         .placeholder(R.drawable.place_holder_rectangle)
     private var listener: Listener? = null
     private var freeUnlockNumber: Int = 0

@@ -74,8 +74,8 @@ public class MatchSelectTagAdapter extends RecyclerView.Adapter {
                 // lifecycle.
                 Glide.with(CCApplication.getContext())
                         .load(tag.getIcon())
-                        .a(R.drawable.icon_tag_default)
-                        .d()
+                        .placeholder(R.drawable.icon_tag_default)
+                        .centerCrop()
                         .into(mSelectIcon);
             } else {
                 mSelectIcon.setImageResource(tag.getLocalIconResource(CCApplication.getContext()));

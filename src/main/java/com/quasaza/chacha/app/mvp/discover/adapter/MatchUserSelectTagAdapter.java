@@ -64,8 +64,8 @@ public class MatchUserSelectTagAdapter extends RecyclerView.Adapter {
                 // The application context keeps this load independent of any activity's lifecycle.
                 Glide.with(CCApplication.getContext())
                         .load(tag.getIcon())
-                        .a(R.drawable.icon_tag_default)
-                        .d()
+                        .placeholder(R.drawable.icon_tag_default)
+                        .centerCrop()
                         .into(mSelectIcon);
             } else {
                 mSelectIcon.setImageResource(tag.getLocalIconResource(CCApplication.getContext()));

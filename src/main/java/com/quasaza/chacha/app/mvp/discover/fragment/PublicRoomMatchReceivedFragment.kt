@@ -60,8 +60,8 @@ class PublicRoomMatchReceivedFragment : AbsMatchReceivedFragment() {
     /**
      * Avatar load options, with icon_default_head as the drawable resource.
      */
-    private val avatarOptions = RequestOptions().d0(R.drawable.icon_default_head)
-        .n()
+    private val avatarOptions = RequestOptions().placeholder(R.drawable.icon_default_head)
+        .dontAnimate()
         .centerCrop()
 
     /**

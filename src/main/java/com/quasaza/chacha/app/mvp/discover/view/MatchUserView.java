@@ -155,8 +155,8 @@ public class MatchUserView implements Releasable {
         if (matchUser != null) {
             Glide.with(CCApplication.getContext())
                     .load(matchUser.getAvatar())
-                    .a()
-                    .a(matchUser.getDefaultAvatar())
+                    .dontAnimate()
+                    .placeholder(matchUser.getDefaultAvatar())
                     .into(mAvatarImageView);
         }
 
@@ -281,7 +281,7 @@ public class MatchUserView implements Releasable {
             if (matchTag.isRemoteIconResource()) {
                 Glide.with(context)
                         .load(matchTag.getIcon())
-                        .a(R.drawable.icon_tag_default)
+                        .placeholder(R.drawable.icon_tag_default)
                         .into(mMatchTagIconView);
             } else {
                 mMatchTagIconView.setImageResource(matchTag.getLocalIconResource(context));

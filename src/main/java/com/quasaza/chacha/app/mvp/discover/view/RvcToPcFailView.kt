@@ -31,7 +31,7 @@ class RvcToPcFailView @JvmOverloads constructor(context: Context?, attrs: Attrib
     private var countdown = 60
     private var matchUser: OldMatchUser? = null
     private val requestOptions =
-        RequestOptions().n().j().d0(R.drawable.icon_place_holder).diskCacheStrategy(DiskCacheStrategy.a)
+        RequestOptions().dontAnimate().centerCrop().placeholder(R.drawable.icon_place_holder).diskCacheStrategy(DiskCacheStrategy.ALL)
     private var callBack: CallBack? = null
     /**
      * A single shared runnable instance lets removeCallbacks find and cancel whichever tick is
