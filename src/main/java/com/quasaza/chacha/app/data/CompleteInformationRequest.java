@@ -1,36 +1,36 @@
 package com.quasaza.chacha.app.data;
 
 import com.quasaza.chacha.app.data.request.BaseRequest;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Write-only request: any field whose setter is never called stays null, and timezone stays 0.
  */
 public class CompleteInformationRequest extends BaseRequest {
 
-    @c_2(a = "first_name")
+    @SerializedName("first_name")
     private String firstName;
-    @c_2(a = "birthday")
+    @SerializedName("birthday")
     private String birthday;
 
-    @c_2(a = "user_name")
+    @SerializedName("user_name")
     private String userName;
-    @c_2(a = "instagram_id")
+    @SerializedName("instagram_id")
     private String instagramId;
-    @c_2(a = "snapchat_id")
+    @SerializedName("snapchat_id")
     private String snapchatId;
-    @c_2(a = "icon")
+    @SerializedName("icon")
     private String icon;
-    @c_2(a = "icon_mini")
+    @SerializedName("icon_mini")
     private String iconMini;
-    @c_2(a = "gender")
+    @SerializedName("gender")
     private String gender;
-    @c_2(a = "invite_code")
+    @SerializedName("invite_code")
     private String inviteCode;
     /**
      * Only non-String field here and the only protected one; its unset value is 0, never null.
      */
-    @c_2(a = "timezone")
+    @SerializedName("timezone")
     protected int timezone;
 
     public void setFirstName(String firstName) {

@@ -1,24 +1,24 @@
 package com.quasaza.chacha.app.data;
 
 import com.google.firebase.database.PropertyName;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Copy of an OldConversationMessage. There are no setters, so the values are fixed once
  * constructed.
  */
 public class ConversationMessage {
-    @c_2(a = "uid")
+    @SerializedName("uid")
     private long senderUid;
-    @c_2(a = "time")
+    @SerializedName("time")
     private long createAt;
-    @c_2(a = "read")
+    @SerializedName("read")
     private int readStatus;
-    @c_2(a = "type")
+    @SerializedName("type")
     private int msgType;
-    @c_2(a = "body")
+    @SerializedName("body")
     private String body;
-    @c_2(a = "parameter")
+    @SerializedName("parameter")
     private String parameter;
 
     /**

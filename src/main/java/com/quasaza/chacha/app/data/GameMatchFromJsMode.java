@@ -1,14 +1,14 @@
 package com.quasaza.chacha.app.data;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the action and the painter flag.
  */
 public class GameMatchFromJsMode {
-    @c_2(a = "action")
+    @SerializedName("action")
     String action;
-    @c_2(a = "isPainter")
+    @SerializedName("isPainter")
     int isPainter;
 
     public String getAction() {

@@ -1,7 +1,7 @@
 package com.quasaza.chacha.app.data.response;
 
 import com.quasaza.chacha.app.data.TwoPFriendStatus;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,10 +23,10 @@ public class GetTwoPFriendStatusResponse {
         this.friends = friends;
     }
 
-    @c_2(a = "friendsStatus")
+    @SerializedName("friendsStatus")
     private List<FriendsStatusBean> friends;
 
-    @c_2(a = "recentInvite")
+    @SerializedName("recentInvite")
     private List<FriendsStatusBean> recentFriends;
 
     /**
@@ -100,13 +100,13 @@ public class GetTwoPFriendStatusResponse {
             this.inviteTime = inviteTime;
         }
 
-        @c_2(a = "user_id")
+        @SerializedName("user_id")
         private int userId;
-        @c_2(a = "active_status")
+        @SerializedName("active_status")
         private int activeStatus;
-        @c_2(a = "invite_status")
+        @SerializedName("invite_status")
         private int inviteStatus;
-        @c_2(a = "invite_time")
+        @SerializedName("invite_time")
         private long inviteTime;
     }
 }

@@ -2,13 +2,13 @@ package com.quasaza.chacha.app.data.response;
 
 import com.quasaza.chacha.app.data.MatchOptionTag;
 import com.quasaza.chacha.app.data.VideoMatchOption;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class GetVideoMatchOptionV3Response extends BaseResponse {
-    @c_2(a = "match_options")
+    @SerializedName("match_options")
     MatchOption matchOption;
 
     @Override
@@ -51,17 +51,17 @@ public class GetVideoMatchOptionV3Response extends BaseResponse {
      * Values are kept as received; fee is an int and is 0 if never set.
      */
     public static class MatchOption{
-        @c_2(a = "gender")
+        @SerializedName("gender")
         String gender;
-        @c_2(a = "pref_lang")
+        @SerializedName("pref_lang")
         String language;
-        @c_2(a = "fee")
+        @SerializedName("fee")
         int fee;
-        @c_2(a = "pref_tag")
+        @SerializedName("pref_tag")
         List<Integer> tagList;
-        @c_2(a = "mode")
+        @SerializedName("mode")
         String mode;
-        @c_2(a = "pref_loc")
+        @SerializedName("pref_loc")
         String location;
 
         public String getGender() {

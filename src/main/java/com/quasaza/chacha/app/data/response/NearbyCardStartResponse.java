@@ -1,6 +1,6 @@
 package com.quasaza.chacha.app.data.response;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class NearbyCardStartResponse extends BaseResponse {
     /**
@@ -10,6 +10,6 @@ public class NearbyCardStartResponse extends BaseResponse {
         return cardCursor;
     }
 
-    @c_2(a = "card_list_cursor")
+    @SerializedName("card_list_cursor")
     private String cardCursor;
 }

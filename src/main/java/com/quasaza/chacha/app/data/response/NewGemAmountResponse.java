@@ -1,9 +1,9 @@
 package com.quasaza.chacha.app.data.response;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class NewGemAmountResponse extends BaseResponse {
-    @c_2(a = "new_gem_amount")
+    @SerializedName("new_gem_amount")
     private int newGemAmount;
 
     /**

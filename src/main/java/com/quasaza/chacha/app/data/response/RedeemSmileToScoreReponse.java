@@ -1,9 +1,9 @@
 package com.quasaza.chacha.app.data.response;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class RedeemSmileToScoreReponse extends BaseResponse {
-    @c_2(a = "match_score")
+    @SerializedName("match_score")
     int matchScore;
 
     /**

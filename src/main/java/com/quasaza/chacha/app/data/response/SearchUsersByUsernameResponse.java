@@ -1,13 +1,13 @@
 package com.quasaza.chacha.app.data.response;
 
 import com.quasaza.chacha.app.data.FriendSearch;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class SearchUsersByUsernameResponse {
-    @c_2(a = "user_list")
+    @SerializedName("user_list")
     List<GetOldOtherUserV3Response> users;
 
     public List<GetOldOtherUserV3Response> getUsers() {

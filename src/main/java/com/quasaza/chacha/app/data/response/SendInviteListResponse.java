@@ -1,9 +1,9 @@
 package com.quasaza.chacha.app.data.response;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SendInviteListResponse extends BaseResponse {
-    @c_2(a = "users_invited")
+    @SerializedName("users_invited")
     private int userInvited;
 
     /**

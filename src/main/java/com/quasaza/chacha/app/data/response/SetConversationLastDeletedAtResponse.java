@@ -1,9 +1,9 @@
 package com.quasaza.chacha.app.data.response;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SetConversationLastDeletedAtResponse {
-    @c_2(a = "new_last_deleted")
+    @SerializedName("new_last_deleted")
     long lastDeletedAt;
 
     /**

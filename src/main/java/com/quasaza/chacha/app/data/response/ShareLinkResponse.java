@@ -1,9 +1,9 @@
 package com.quasaza.chacha.app.data.response;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ShareLinkResponse {
-    @c_2(a = "hollaween_share_link")
+    @SerializedName("hollaween_share_link")
     private String hollaweenShareLink;
 
     /**

@@ -1,6 +1,6 @@
 package com.quasaza.chacha.app.data.response;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both fields have setters, so callers can also fill an instance directly.
@@ -30,9 +30,9 @@ public class ShareToFBResponse {
                 '}';
     }
 
-    @c_2(a = "share_icon_url")
+    @SerializedName("share_icon_url")
     private String shareIconUrl;
-    @c_2(a = "facebook_share_url")
+    @SerializedName("facebook_share_url")
     private String facebookShareUrl;
 
     /**

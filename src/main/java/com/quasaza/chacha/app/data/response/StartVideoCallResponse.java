@@ -1,15 +1,15 @@
 package com.quasaza.chacha.app.data.response;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Field names differ from the annotated names: channelKey is tagged "media_key" and channelName
  * "room".
  */
 public class StartVideoCallResponse {
-    @c_2(a = "media_key")
+    @SerializedName("media_key")
     private String channelKey;
-    @c_2(a = "room")
+    @SerializedName("room")
     private String channelName;
 
     public String getChannelKey() {

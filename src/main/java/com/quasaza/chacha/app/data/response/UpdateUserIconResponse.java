@@ -1,11 +1,11 @@
 package com.quasaza.chacha.app.data.response;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class UpdateUserIconResponse extends BaseResponse {
-    @c_2(a = "icon")
+    @SerializedName("icon")
     private String avatarUrl;
-    @c_2(a = "icon_mini")
+    @SerializedName("icon_mini")
     private String miniAvatarUrl;
 
     /**
