@@ -3,50 +3,50 @@ package com.quasaza.chacha.app.data;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.b.a_2;
-import org.greenrobot.b.b.c_2;
-import org.greenrobot.b.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /**
  * Maps BlockUser to the BLOCK_USER table. Property ordinals are cursor offsets, and bind positions
  * are ordinal + 1.
  */
-public class BlockUserDao extends a_2<BlockUser, Long> {
+public class BlockUserDao extends AbstractDao<BlockUser, Long> {
 
     public static final String TABLENAME = "BLOCK_USER";
 
     public static class Properties {
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         /**
          * The column is "uid", not "BLOCK_UID"; raw SQL against this table must use that name.
          */
-        public final static g BlockUid = new g(1, long.class, "blockUid", false, "uid");
-        public final static g CurrentUserId = new g(2, int.class, "currentUserId", false, "CURRENT_USER_ID");
+        public final static Property BlockUid = new Property(1, long.class, "blockUid", false, "uid");
+        public final static Property CurrentUserId = new Property(2, int.class, "currentUserId", false, "CURRENT_USER_ID");
     }
 
 
-    public BlockUserDao(org.greenrobot.b.d.a_2 config) {
+    public BlockUserDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public BlockUserDao(org.greenrobot.b.d.a_2 config, DaoSession daoSession) {
+    public BlockUserDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.b.b.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists true, calling this on an existing schema leaves the table as it is.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"BLOCK_USER\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"BLOCK_USER\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"uid\" INTEGER NOT NULL ," + // 1: blockUid
                 "\"CURRENT_USER_ID\" INTEGER NOT NULL );"); // 2: currentUserId
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.b.b.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"BLOCK_USER\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -54,15 +54,15 @@ public class BlockUserDao extends a_2<BlockUser, Long> {
      * below.
      */
     @Override
-    protected final void bindValues(c_2 stmt, BlockUser entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, BlockUser entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.a(2, entity.getBlockUid());
-        stmt.a(3, entity.getCurrentUserId());
+        stmt.bindLong(2, entity.getBlockUid());
+        stmt.bindLong(3, entity.getCurrentUserId());
     }
 
     @Override

@@ -3,53 +3,53 @@ package com.quasaza.chacha.app.data;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.b.a_2;
-import org.greenrobot.b.b.c_2;
-import org.greenrobot.b.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /**
  * Maps FilterEntry to FILTER_ENTRY. resourceData has no column, so it is dropped on save and null
  * on load.
  */
 @SuppressWarnings({"unchecked", "SynchronizeOnNonFinalField"})
-public class FilterEntryDao extends a_2<FilterEntry, Long> {
+public class FilterEntryDao extends AbstractDao<FilterEntry, Long> {
     public static final String TABLENAME = "FILTER_ENTRY";
 
     // Ordinals 0–11 are the cursor offsets used in readEntity, and bind positions are ordinal + 1.
     // Adding a column means updating this list, createTable and both bindValues together.
     public static class Properties {
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g FilterTitle = new g(1, String.class, "filterTitle", false, "FILTER_TITLE");
-        public final static g FilterIcon = new g(2, String.class, "filterIcon", false, "FILTER_ICON");
-        public final static g ResourcePath = new g(3, String.class, "resourcePath", false, "RESOURCE_PATH");
-        public final static g ColorLevel = new g(4, double.class, "colorLevel", false, "COLOR_LEVEL");
-        public final static g BlurLevel = new g(5, double.class, "blurLevel", false, "BLUR_LEVEL");
-        public final static g FilterName = new g(6, String.class, "filterName", false, "FILTER_NAME");
-        public final static g CheekThinning = new g(7, double.class, "cheekThinning", false, "CHEEK_THINNING");
-        public final static g EyeEnlarging = new g(8, double.class, "eyeEnlarging", false, "EYE_ENLARGING");
-        public final static g FaceShape = new g(9, double.class, "faceShape", false, "FACE_SHAPE");
-        public final static g FaceShapeLevel = new g(10, double.class, "faceShapeLevel", false, "FACE_SHAPE_LEVEL");
-        public final static g RedLevel = new g(11, double.class, "redLevel", false, "RED_LEVEL");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property FilterTitle = new Property(1, String.class, "filterTitle", false, "FILTER_TITLE");
+        public final static Property FilterIcon = new Property(2, String.class, "filterIcon", false, "FILTER_ICON");
+        public final static Property ResourcePath = new Property(3, String.class, "resourcePath", false, "RESOURCE_PATH");
+        public final static Property ColorLevel = new Property(4, double.class, "colorLevel", false, "COLOR_LEVEL");
+        public final static Property BlurLevel = new Property(5, double.class, "blurLevel", false, "BLUR_LEVEL");
+        public final static Property FilterName = new Property(6, String.class, "filterName", false, "FILTER_NAME");
+        public final static Property CheekThinning = new Property(7, double.class, "cheekThinning", false, "CHEEK_THINNING");
+        public final static Property EyeEnlarging = new Property(8, double.class, "eyeEnlarging", false, "EYE_ENLARGING");
+        public final static Property FaceShape = new Property(9, double.class, "faceShape", false, "FACE_SHAPE");
+        public final static Property FaceShapeLevel = new Property(10, double.class, "faceShapeLevel", false, "FACE_SHAPE_LEVEL");
+        public final static Property RedLevel = new Property(11, double.class, "redLevel", false, "RED_LEVEL");
     }
 
-    public FilterEntryDao(org.greenrobot.b.d.a_2 config) {
+    public FilterEntryDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public FilterEntryDao(org.greenrobot.b.d.a_2 config, DaoSession daoSession) {
+    public FilterEntryDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.b.b.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // The same prefix is applied to the unique index below. With ifNotExists true, an existing
         // index is also tolerated, and repeat calls do not fail.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // FILTER_TITLE is UNIQUE: inserting a second entry with an existing title fails on the
         // constraint. SQLite allows several rows with a NULL title.
-        db.a("CREATE TABLE " + constraint + "\"FILTER_ENTRY\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"FILTER_ENTRY\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"FILTER_TITLE\" TEXT UNIQUE ," + // 1: filterTitle
                 "\"FILTER_ICON\" TEXT," + // 2: filterIcon
@@ -63,7 +63,7 @@ public class FilterEntryDao extends a_2<FilterEntry, Long> {
                 "\"FACE_SHAPE_LEVEL\" REAL NOT NULL ," + // 10: faceShapeLevel
                 "\"RED_LEVEL\" REAL NOT NULL );"); // 11: redLevel
         // 索引
-        db.a("CREATE UNIQUE INDEX " + constraint + "IDX_FILTER_ENTRY_FILTER_TITLE" +
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_FILTER_ENTRY_FILTER_TITLE" +
                 " ON FILTER_ENTRY" +
                 " (\"FILTER_TITLE\" ASC);");
     }
@@ -71,52 +71,52 @@ public class FilterEntryDao extends a_2<FilterEntry, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.b.b.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // In SQLite, dropping the table also drops IDX_FILTER_ENTRY_FILTER_TITLE.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"FILTER_ENTRY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     // Keep the positions and null skips identical to the SQLiteStatement overload below.
     @Override
-    protected final void bindValues(c_2 stmt, FilterEntry entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, FilterEntry entity) {
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
 
         String filterTitle = entity.getFilterTitle();
         // A null title is left unbound and stored as NULL, so several untitled entries can coexist
         // despite UNIQUE.
         if (filterTitle != null) {
-            stmt.a(2, filterTitle);
+            stmt.bindString(2, filterTitle);
         }
 
         String filterIcon = entity.getFilterIcon();
         if (filterIcon != null) {
-            stmt.a(3, filterIcon);
+            stmt.bindString(3, filterIcon);
         }
 
         String resourcePath = entity.getResourcePath();
         if (resourcePath != null) {
-            stmt.a(4, resourcePath);
+            stmt.bindString(4, resourcePath);
         }
         // The REAL columns are NOT NULL and the fields are primitives, so they are always bound.
         // An unset entry stores 0.0.
-        stmt.a(5, entity.getColorLevel());
-        stmt.a(6, entity.getBlurLevel());
+        stmt.bindDouble(5, entity.getColorLevel());
+        stmt.bindDouble(6, entity.getBlurLevel());
 
         String filterName = entity.getFilterName();
         if (filterName != null) {
-            stmt.a(7, filterName);
+            stmt.bindString(7, filterName);
         }
-        stmt.a(8, entity.getCheekThinning());
-        stmt.a(9, entity.getEyeEnlarging());
-        stmt.a(10, entity.getFaceShape());
-        stmt.a(11, entity.getFaceShapeLevel());
-        stmt.a(12, entity.getRedLevel());
+        stmt.bindDouble(8, entity.getCheekThinning());
+        stmt.bindDouble(9, entity.getEyeEnlarging());
+        stmt.bindDouble(10, entity.getFaceShape());
+        stmt.bindDouble(11, entity.getFaceShapeLevel());
+        stmt.bindDouble(12, entity.getRedLevel());
     }
 
     @Override

@@ -3,14 +3,14 @@ package com.quasaza.chacha.app.data;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.b.a_2;
-import org.greenrobot.b.b.c_2;
-import org.greenrobot.b.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /**
  * Maps InviteFriend to INVITE_FRIEND. Its key is the autoincrement _id.
  */
-public class InviteFriendDao extends a_2<InviteFriend, Long> {
+public class InviteFriendDao extends AbstractDao<InviteFriend, Long> {
 
     public static final String TABLENAME = "INVITE_FRIEND";
 
@@ -19,36 +19,36 @@ public class InviteFriendDao extends a_2<InviteFriend, Long> {
      * readEntity. Keep all three aligned.
      */
     public static class Properties {
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g ContactId = new g(1, int.class, "contactId", false, "CONTACT_ID");
-        public final static g Photo = new g(2, String.class, "photo", false, "PHOTO");
-        public final static g Name = new g(3, String.class, "name", false, "NAME");
-        public final static g Phone = new g(4, String.class, "phone", false, "PHONE");
-        public final static g Stared = new g(5, boolean.class, "stared", false, "STARED");
-        public final static g InviteState = new g(6, int.class, "inviteState", false, "INVITE_STATE");
-        public final static g LastInviteTime = new g(7, long.class, "lastInviteTime", false, "LAST_INVITE_TIME");
-        public final static g LastSkipTime = new g(8, long.class, "lastSkipTime", false, "LAST_SKIP_TIME");
-        public final static g IsFirstSkip = new g(9, boolean.class, "isFirstSkip", false, "IS_FIRST_SKIP");
-        public final static g CurrentUserId = new g(10, long.class, "currentUserId", false, "CURRENT_USER_ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property ContactId = new Property(1, int.class, "contactId", false, "CONTACT_ID");
+        public final static Property Photo = new Property(2, String.class, "photo", false, "PHOTO");
+        public final static Property Name = new Property(3, String.class, "name", false, "NAME");
+        public final static Property Phone = new Property(4, String.class, "phone", false, "PHONE");
+        public final static Property Stared = new Property(5, boolean.class, "stared", false, "STARED");
+        public final static Property InviteState = new Property(6, int.class, "inviteState", false, "INVITE_STATE");
+        public final static Property LastInviteTime = new Property(7, long.class, "lastInviteTime", false, "LAST_INVITE_TIME");
+        public final static Property LastSkipTime = new Property(8, long.class, "lastSkipTime", false, "LAST_SKIP_TIME");
+        public final static Property IsFirstSkip = new Property(9, boolean.class, "isFirstSkip", false, "IS_FIRST_SKIP");
+        public final static Property CurrentUserId = new Property(10, long.class, "currentUserId", false, "CURRENT_USER_ID");
     }
 
 
-    public InviteFriendDao(org.greenrobot.b.d.a_2 config) {
+    public InviteFriendDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public InviteFriendDao(org.greenrobot.b.d.a_2 config, DaoSession daoSession) {
+    public InviteFriendDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.b.b.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // CONTACT_ID is UNIQUE on its own, so a contact can appear in only one row across every
         // user, not just once per user.
-        db.a("CREATE TABLE " + constraint + "\"INVITE_FRIEND\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"INVITE_FRIEND\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"CONTACT_ID\" INTEGER NOT NULL UNIQUE ," + // 1: contactId
                 "\"PHOTO\" TEXT," + // 2: photo
@@ -62,16 +62,16 @@ public class InviteFriendDao extends a_2<InviteFriend, Long> {
                 "\"CURRENT_USER_ID\" INTEGER NOT NULL );"); // 10: currentUserId
         // This index also keeps the (CURRENT_USER_ID, CONTACT_ID) pair unique, in that column
         // order.
-        db.a("CREATE UNIQUE INDEX " + constraint + "IDX_INVITE_FRIEND_CURRENT_USER_ID_CONTACT_ID ON INVITE_FRIEND" +
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_INVITE_FRIEND_CURRENT_USER_ID_CONTACT_ID ON INVITE_FRIEND" +
                 " (\"CURRENT_USER_ID\" ASC,\"CONTACT_ID\" ASC);");
     }
 
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.b.b.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"INVITE_FRIEND\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -79,35 +79,35 @@ public class InviteFriendDao extends a_2<InviteFriend, Long> {
      * positions.
      */
     @Override
-    protected final void bindValues(c_2 stmt, InviteFriend entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, InviteFriend entity) {
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.a(2, entity.getContactId());
+        stmt.bindLong(2, entity.getContactId());
 
         String photo = entity.getPhoto();
         if (photo != null) {
-            stmt.a(3, photo);
+            stmt.bindString(3, photo);
         }
 
         String name = entity.getName();
         if (name != null) {
-            stmt.a(4, name);
+            stmt.bindString(4, name);
         }
 
         String phone = entity.getPhone();
         if (phone != null) {
-            stmt.a(5, phone);
+            stmt.bindString(5, phone);
         }
-        stmt.a(6, entity.getStared() ? 1L : 0L);
-        stmt.a(7, entity.getInviteState());
-        stmt.a(8, entity.getLastInviteTime());
-        stmt.a(9, entity.getLastSkipTime());
-        stmt.a(10, entity.getIsFirstSkip() ? 1L : 0L);
-        stmt.a(11, entity.getCurrentUserId());
+        stmt.bindLong(6, entity.getStared() ? 1L : 0L);
+        stmt.bindLong(7, entity.getInviteState());
+        stmt.bindLong(8, entity.getLastInviteTime());
+        stmt.bindLong(9, entity.getLastSkipTime());
+        stmt.bindLong(10, entity.getIsFirstSkip() ? 1L : 0L);
+        stmt.bindLong(11, entity.getCurrentUserId());
     }
 
     /**

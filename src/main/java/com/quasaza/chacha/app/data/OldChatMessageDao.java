@@ -3,44 +3,44 @@ package com.quasaza.chacha.app.data;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.b.a_2;
-import org.greenrobot.b.b.c_2;
-import org.greenrobot.b.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /**
  * This table has no primary key, so the key type is Void. Rows cannot be looked up or updated by
  * key.
  */
-public class OldChatMessageDao extends a_2<OldChatMessage, Void> {
+public class OldChatMessageDao extends AbstractDao<OldChatMessage, Void> {
 
     public static final String TABLENAME = "OLD_CHAT_MESSAGE";
 
     public static class Properties {
-        public final static g Key = new g(0, String.class, "key", false, "KEY");
-        public final static g Uid = new g(1, int.class, "uid", false, "UID");
-        public final static g Body = new g(2, String.class, "body", false, "BODY");
-        public final static g Type = new g(3, int.class, "type", false, "TYPE");
-        public final static g Time = new g(4, long.class, "time", false, "TIME");
-        public final static g Read = new g(5, int.class, "read", false, "READ");
-        public final static g Session = new g(6, String.class, "session", false, "SESSION");
+        public final static Property Key = new Property(0, String.class, "key", false, "KEY");
+        public final static Property Uid = new Property(1, int.class, "uid", false, "UID");
+        public final static Property Body = new Property(2, String.class, "body", false, "BODY");
+        public final static Property Type = new Property(3, int.class, "type", false, "TYPE");
+        public final static Property Time = new Property(4, long.class, "time", false, "TIME");
+        public final static Property Read = new Property(5, int.class, "read", false, "READ");
+        public final static Property Session = new Property(6, String.class, "session", false, "SESSION");
     }
 
 
-    public OldChatMessageDao(org.greenrobot.b.d.a_2 config) {
+    public OldChatMessageDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public OldChatMessageDao(org.greenrobot.b.d.a_2 config, DaoSession daoSession) {
+    public OldChatMessageDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.b.b.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // KEY and SESSION are NOT NULL. Only BODY may be empty.
-        db.a("CREATE TABLE " + constraint + "\"OLD_CHAT_MESSAGE\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"OLD_CHAT_MESSAGE\" (" + //
                 "\"KEY\" TEXT NOT NULL ," + // 0: key
                 "\"UID\" INTEGER NOT NULL ," + // 1: uid
                 "\"BODY\" TEXT," + // 2: body
@@ -49,32 +49,32 @@ public class OldChatMessageDao extends a_2<OldChatMessage, Void> {
                 "\"READ\" INTEGER NOT NULL ," + // 5: read
                 "\"SESSION\" TEXT NOT NULL );"); // 6: session
         // The index orders rows by session, then time, both ascending.
-        db.a("CREATE INDEX " + constraint + "IDX_OLD_CHAT_MESSAGE_SESSION_TIME ON OLD_CHAT_MESSAGE" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_OLD_CHAT_MESSAGE_SESSION_TIME ON OLD_CHAT_MESSAGE" +
                 " (\"SESSION\" ASC,\"TIME\" ASC);");
     }
 
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.b.b.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"OLD_CHAT_MESSAGE\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, OldChatMessage entity) {
-        stmt.d();
-        stmt.a(1, entity.getKey());
-        stmt.a(2, entity.getUid());
+    protected final void bindValues(DatabaseStatement stmt, OldChatMessage entity) {
+        stmt.clearBindings();
+        stmt.bindString(1, entity.getKey());
+        stmt.bindLong(2, entity.getUid());
 
         String body = entity.getBody();
         if (body != null) {
-            stmt.a(3, body);
+            stmt.bindString(3, body);
         }
-        stmt.a(4, entity.getType());
-        stmt.a(5, entity.getTime());
-        stmt.a(6, entity.getRead());
-        stmt.a(7, entity.getSession());
+        stmt.bindLong(4, entity.getType());
+        stmt.bindLong(5, entity.getTime());
+        stmt.bindLong(6, entity.getRead());
+        stmt.bindString(7, entity.getSession());
     }
 
     /**
