@@ -27,8 +27,8 @@ object FacebookShare : ShareMethod() {
 
     fun share(fragment: Fragment, intent: ShareIntent, callback: ResultCallback) {
         val shareContent = ShareLinkContent.Builder()
-            .h(Uri.parse(intent.linksMap["fb"]))
-            .p(intent.text)
+            .setContentUrl(Uri.parse(intent.linksMap["fb"]))
+            .setQuote(intent.text)
             .build()
 
         val shareDialog = ShareDialog(fragment)

@@ -47,33 +47,33 @@ abstract class BaseMultiUserListDialog : BaseLiveDialogFragment() {
         // scrolling.
         TabLayoutMediator(binding.tabs, binding.pager, true, false) { tab, position ->
             tab ?: return@TabLayoutMediator
-            tab.n(R.layout.n)
-            (tab.e()!!.findViewById<View>(R.id.o0) as TextView).apply {
+            tab.setCustomView(R.layout.n)
+            (tab.customView!!.findViewById<View>(R.id.o0) as TextView).apply {
                 text = titles[position]
                 setTextColor(ResourceUtil.getColor(R.color.b))
             }
-        }.a()
+        }.attach()
         // One callback resets the title to plain color with no background; the other two apply
         // highlight color and background.
-        binding.tabs.h(object : TabLayout.OnTabSelectedListener {
-            override fun b(tab: TabLayout.Tab) {
-                val customView = tab.e() ?: return
+        binding.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabUnselected(tab: TabLayout.Tab) {
+                val customView = tab.customView ?: return
                 (customView.findViewById<View>(R.id.o0) as TextView).apply {
                     setBackgroundResource(0)
                     setTextColor(ResourceUtil.getColor(R.color.b))
                 }
             }
 
-            override fun a(tab: TabLayout.Tab) {
-                val customView = tab.e() ?: return
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                val customView = tab.customView ?: return
                 (customView.findViewById<View>(R.id.o0) as TextView).apply {
                     setTextColor(ResourceUtil.getColor(R.color.a))
                     setBackgroundResource(R.drawable.d)
                 }
             }
 
-            override fun c(tab: TabLayout.Tab) {
-                val customView = tab.e() ?: return
+            override fun onTabReselected(tab: TabLayout.Tab) {
+                val customView = tab.customView ?: return
                 (customView.findViewById<View>(R.id.o0) as TextView).apply {
                     setTextColor(ResourceUtil.getColor(R.color.a))
                     setBackgroundResource(R.drawable.d)
@@ -82,7 +82,7 @@ abstract class BaseMultiUserListDialog : BaseLiveDialogFragment() {
         })
         // Always opens on the first page.
         binding.pager.currentItem = 0
-        binding.tabs.B(0)?.l()
+        binding.tabs.getTabAt(0)?.select()
     }
 
     private fun setupPageAdapter() {

@@ -16,7 +16,7 @@ data class UserModeChangeParameter(@SerializedName("user_mode") val userMode: In
          */
         @JvmStatic
         fun post(userMode:Int){
-            EventBus.c().l(UserModeChangeParameter(userMode))
+            EventBus.getDefault().post(UserModeChangeParameter(userMode))
         }
     }
 }

@@ -63,23 +63,23 @@ object PHunterClassifierHelper {
             logger.debug("model file is null")
             return
         }
-        val optionsBuilder = ImageClassifier.ImageClassifierOptions.a()
-                .l(scoreThreshold)
-                .k(maxResults)
+        val optionsBuilder = ImageClassifier.ImageClassifierOptions.builder()
+                .setScoreThreshold(scoreThreshold)
+                .setMaxResults(maxResults)
 
-        val baseOptionsBuilder = BaseOptions.a().c(numThreads)
+        val baseOptionsBuilder = BaseOptions.builder().setNumThreads(numThreads)
 
         when (delegate) {
-            2 -> baseOptionsBuilder.d()
+            2 -> baseOptionsBuilder.useGpu()
         }
 
-        optionsBuilder.j(baseOptionsBuilder.a())
+        optionsBuilder.setBaseOptions(baseOptionsBuilder.build())
 
         try {
             imageClassifier = modelFile?.let {
-                ImageClassifier.u0(
+                ImageClassifier.createFromFileAndOptions(
                         it,
-                        optionsBuilder.i()
+                        optionsBuilder.build()
                 )
             }
         } catch (e: Exception) {
@@ -107,9 +107,9 @@ object PHunterClassifierHelper {
             // process
             var inferenceTime = SystemClock.uptimeMillis()
 
-            val tensorImage = TensorImage.b(image)
+            val tensorImage = TensorImage.fromBitmap(image)
 
-            val results = imageClassifier?.s0(tensorImage)
+            val results = imageClassifier?.classify(tensorImage)
 
             inferenceTime = SystemClock.uptimeMillis() - inferenceTime
 
@@ -119,17 +119,17 @@ object PHunterClassifierHelper {
 
             val result = results!![0] ?: return
 
-            if (result.a() == null || result.a().isEmpty()) {
+            if (result.categories == null || result.categories.isEmpty()) {
                 return
             }
 
             // Only the top category is reported.
-            result.a().first().let { category: Category ->
+            result.categories.first().let { category: Category ->
                 logger.debug("category:{}, inferenceTime:{}", category, inferenceTime)
-                if (category.c() == "review") {
-                    listener?.onResult(category.d(), inferenceTime)
-                } else if (category.c() == "pass") {
-                    listener?.onResult(1 - category.d(), inferenceTime)
+                if (category.label == "review") {
+                    listener?.onResult(category.score, inferenceTime)
+                } else if (category.label == "pass") {
+                    listener?.onResult(1 - category.score, inferenceTime)
                 }
             }
         } catch (e: Exception) {

@@ -49,14 +49,14 @@ object THunterMinorHelper {
         }
 
         var optionsBuilder =
-            ImageClassifier.ImageClassifierOptions.builder().setScoreThreshold(threshold).k(maxResults)
+            ImageClassifier.ImageClassifierOptions.builder().setScoreThreshold(threshold).setMaxResults(maxResults)
 
         val baseOptionsBuilder = BaseOptions.builder().setNumThreads(numThreads)
         if (retryCount == 2) {
-            baseOptionsBuilder.d()
+            baseOptionsBuilder.useGpu()
         }
 
-        optionsBuilder.setBaseOptions(baseOptionsBuilder.a())
+        optionsBuilder.setBaseOptions(baseOptionsBuilder.build())
 
         try {
             // On failure the classifier stays null, so the next classify call tries to create it
@@ -101,9 +101,9 @@ object THunterMinorHelper {
             val category = results[0].categories.firstOrNull() ?: return
             logger.debug("category:{}, inferenceTime:{}", category, classifyEndTime)
             // a "pass" score is inverted so the listener always receives a review score
-            if ("review" == category.c()) {
+            if ("review" == category.label) {
                 listener?.onResult(category.score, classifyEndTime)
-            } else if ("pass" == category.c()) {
+            } else if ("pass" == category.label) {
                 // A pass score of 0.8 is reported as a review score of 0.2.
                 listener?.onResult(1 - category.score, classifyEndTime)
             }

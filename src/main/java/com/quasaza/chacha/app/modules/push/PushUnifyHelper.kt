@@ -111,7 +111,7 @@ object PushUnifyHelper {
             }
             val builder = NotificationCompat.Builder(context, channelId)
                 .setLargeIcon(bitmap)
-                .z(R.drawable.ic_status_chacha)
+                .setSmallIcon(R.drawable.ic_status_chacha)
                 .p(notification.title)
                 .o(notification.content)
                 .k(true)
@@ -190,7 +190,7 @@ object PushUnifyHelper {
             }
             val builder = NotificationCompat.Builder(context, channelId)
                 .setLargeIcon(bitmap)
-                .z(R.drawable.ic_status_chacha)
+                .setSmallIcon(R.drawable.ic_status_chacha)
                 .p(title)
                 .o(body)
                 .k(true)
@@ -492,7 +492,7 @@ object PushUnifyHelper {
                 R.drawable.ic_earn)
             val builder = NotificationCompat.Builder(context, channelId)
                 .setLargeIcon(bitmap)
-                .z(R.drawable.ic_status_chacha)
+                .setSmallIcon(R.drawable.ic_status_chacha)
                 .p(ResourceUtil.getString(R.string.earn_resources_10_min_title))
                 .o(ResourceUtil.getString(R.string.earn_resources_10_min_desc))
                 .k(true)

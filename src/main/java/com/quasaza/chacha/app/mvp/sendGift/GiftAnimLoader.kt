@@ -25,7 +25,7 @@ object GiftAnimLoader {
                     if (TextUtils.isEmpty(animation)) continue
                     // Only values ending in json or svga are loaded; every other gift is skipped.
                     if (animation.endsWith("json")) {
-                        LottieCompositionFactory.s(CCApplication.getAppContext(), animation)
+                        LottieCompositionFactory.fromUrl(CCApplication.getAppContext(), animation)
                     } else if (animation.endsWith("svga")) {
                         // stop caching entirely when no HTTP response cache is installed
                         HttpResponseCache.getInstalled() ?: break

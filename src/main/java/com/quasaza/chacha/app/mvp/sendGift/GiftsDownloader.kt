@@ -81,7 +81,7 @@ object GiftsDownloader {
                 // The "json" check comes first, so a URL containing both "json" and "svga" loads
                 // through Lottie.
                 if (lottieUrl!!.contains("json")) {
-                    LottieCompositionFactory.w(CCApplication.getInstance(), lottieUrl)
+                    LottieCompositionFactory.fromUrl(CCApplication.getInstance(), lottieUrl)
                 } else if (lottieUrl.contains("svga")) {
                     // Without an installed HTTP cache, warming up the remaining gifts is pointless
                     if (HttpResponseCache.getInstalled() == null) {
@@ -153,7 +153,7 @@ object GiftsDownloader {
     private fun loadOtherGift(gift: Gift) {
         val lottie = gift.lottie!!
         if (lottie.contains("json")) {
-            LottieCompositionFactory.w(CCApplication.getInstance(), lottie)
+            LottieCompositionFactory.fromUrl(CCApplication.getInstance(), lottie)
         } else if (lottie.contains("svga")) {
             if (HttpResponseCache.getInstalled() != null) {
                 val svgaCache = SVGACache.c

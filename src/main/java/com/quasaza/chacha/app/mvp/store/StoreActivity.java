@@ -263,7 +263,7 @@ public class StoreActivity extends BaseActivity implements StoreContract.View {
         if (storeChannel != StoreChannel.me) {
             DiscoverVisibilityEvent event = new DiscoverVisibilityEvent();
             event.setVisible(true);
-            EventBus.getDefault().d(event);
+            EventBus.getDefault().post(event);
         }
 
         EventTracker.getInstance().trackEvent("STORE_ENTER", "origin", ChannelNameUtil.getChannelName(storeChannel));
@@ -492,7 +492,7 @@ public class StoreActivity extends BaseActivity implements StoreContract.View {
             // them.
             if (!(StoreChannel.pc_limit_noti.equals(storeChannel) || StoreChannel.pc_popup.equals(storeChannel))) {
                 // Posted 5000 ms later, after the success tip has run its time.
-                MainHandler.getHandler().postDelayed(() -> EventBus.getDefault().e(new VipStoreRefreshEvent()), 5000);
+                MainHandler.getHandler().postDelayed(() -> EventBus.getDefault().postSticky(new VipStoreRefreshEvent()), 5000);
             }
         }
 
@@ -501,7 +501,7 @@ public class StoreActivity extends BaseActivity implements StoreContract.View {
         if (storeChannel != StoreChannel.me) {
             DiscoverVisibilityEvent event = new DiscoverVisibilityEvent();
             event.setVisible(false);
-            EventBus.getDefault().d(event);
+            EventBus.getDefault().post(event);
         }
 
         paymentSucceeded = true;

@@ -180,14 +180,14 @@ class CommonCardViewHolder(view: View?) : NearbySwipeAdapter.ShaderViewHolder(vi
         } else {
             this.liked = liked
             binding.btnLike.apply {
-                u()
+                removeAllAnimatorListeners()
                 // 动画如果没播放就直接设置结果
-                if (!q()) {
-                    i()
+                if (!isAnimating) {
+                    cancelAnimation()
                     progress = if (liked) 1f else 0f
                     // 动画正在播放等动画播放完成之后再设置结果
                 } else {
-                    g(object : AnimatorListenerAdapter() {
+                    addAnimatorListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator?) {
                             // This reads the field when the animation ends, not the argument, so a
                             // later setLikeStatus call made before the end decides the final
@@ -204,7 +204,7 @@ class CommonCardViewHolder(view: View?) : NearbySwipeAdapter.ShaderViewHolder(vi
                     if (this@CommonCardViewHolder.liked) {
                         return@clickWithDebounce
                     }
-                    t()
+                    playAnimation()
                     this@CommonCardViewHolder.callback?.onLikeClick(mCardUser)
                     // This is set only after the callback, so the callback still sees the card as
                     // not liked.

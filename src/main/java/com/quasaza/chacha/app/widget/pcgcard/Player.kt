@@ -76,7 +76,7 @@ class Player() {
             } else {
                 try {
                     if (prepared) {
-                        animationView?.w()
+                        animationView?.playAnimation()
                         iconView?.setImageResource(R.drawable.ic_square_record_stop)
                         mediaPlayer?.start()
                     } else {
@@ -87,7 +87,7 @@ class Player() {
                             prepared = true
                             duration = mediaPlayer?.duration ?: 0
 
-                            animationView?.w()
+                            animationView?.playAnimation()
                             iconView?.setImageResource(R.drawable.ic_square_record_stop)
                             mediaPlayer?.start()
                         }
@@ -160,7 +160,7 @@ class Player() {
     }
 
     fun pause() {
-        animationView?.v()
+        animationView?.pauseAnimation()
         iconView?.setImageResource(R.drawable.ic_square_record_play)
         handler.removeCallbacksAndMessages(null)
         mediaPlayer?.pause()

@@ -212,7 +212,7 @@ public class MatchUserView implements Releasable {
             showAddFriendText(R.string.match_friends_request_accept);
             FriendStatusEvent friendStatusEvent = new FriendStatusEvent();
             friendStatusEvent.setFriend(true);
-            EventBus.getDefault().d(friendStatusEvent);
+            EventBus.getDefault().post(friendStatusEvent);
             // Only the first accept notifies the listener and schedules the button hide.
             // autoAcceptFriend sets friendAccepted first, so that path skips both here.
             if (!friendAccepted) {

@@ -77,9 +77,9 @@ class PcgRoomWallFragment : MainActivity.AbstractMainFragment() {
             // Stop refresh
             binding?.refreshLayout?.let { refreshLayout ->
                 if (pair.first) {
-                    refreshLayout.u()
+                    refreshLayout.finishRefresh()
                 } else {
-                    refreshLayout.p()
+                    refreshLayout.finishLoadMore()
                 }
             }
 
@@ -171,19 +171,19 @@ class PcgRoomWallFragment : MainActivity.AbstractMainFragment() {
 
             // Pull-to-refresh and load-more setup
             refreshLayout.apply {
-                G(true)
-                F(true)
+                setEnableRefresh(true)
+                setEnableLoadMore(true)
                 setRefreshHeader(MaterialHeader(requireContext()))
                 setRefreshFooter(ClassicsFooter(requireContext()))
-                J { refreshLayout ->
+                setOnRefreshListener { refreshLayout ->
                     viewModel.loadMatchList(true)
                 }
-                I { refreshLayout ->
+                setOnLoadMoreListener { refreshLayout ->
                     viewModel.loadMatchList(false)
                 }
             }
             flEmptyView.setThrottleClick {
-                EventBus.getDefault().l(PcgWallContainerFragment.WallTab.PcgWall)
+                EventBus.getDefault().post(PcgWallContainerFragment.WallTab.PcgWall)
             }
             // The OR keeps the existing paint flags and only adds the underline.
             flEmptyView.run {
@@ -241,11 +241,11 @@ class PcgRoomWallFragment : MainActivity.AbstractMainFragment() {
                     RecyclerView.SCROLL_STATE_IDLE -> {
                         // One entry per column, matching the two spans set in setupViews.
                         val firstVisibleItemPositions = IntArray(2)
-                        layoutManager.F(firstVisibleItemPositions)
+                        layoutManager.findFirstVisibleItemPositions(firstVisibleItemPositions)
                         var firstCover = min(firstVisibleItemPositions[0], firstVisibleItemPositions[1])
 
                         val lastVisibleItemPositions = IntArray(2)
-                        layoutManager.I(lastVisibleItemPositions)
+                        layoutManager.findLastVisibleItemPositions(lastVisibleItemPositions)
                         var lastCover = max(lastVisibleItemPositions[0], lastVisibleItemPositions[1])
 
                         if (firstCover != RecyclerView.NO_POSITION

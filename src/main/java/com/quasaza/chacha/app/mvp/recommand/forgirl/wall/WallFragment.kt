@@ -112,7 +112,7 @@ class WallFragment : MainActivity.AbstractMainFragment(), WallContract.View, Wal
         requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = smartRecyclerAdapter
 
         requireView().findViewById<DefaultBtnTextView>(R.id.btn_no_data_change_filter).onThrottledClick {
-            EventBus.c().l(object : OpenFilterEvent() {})
+            EventBus.getDefault().post(object : OpenFilterEvent() {})
         }
     }
 
@@ -137,16 +137,16 @@ class WallFragment : MainActivity.AbstractMainFragment(), WallContract.View, Wal
         presenter = WallPresenter()
         presenter.bindView(activity, this)
         presenter.onCreate()
-        if (!EventBus.c().j(this)) {
-            EventBus.c().q(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
         presenter.onDestroy()
-        if (EventBus.c().j(this)) {
-            EventBus.c().t(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 
@@ -254,7 +254,7 @@ class WallFragment : MainActivity.AbstractMainFragment(), WallContract.View, Wal
         // Every load, empty or not, scrolls back to the top.
         requireView().findViewById<RecyclerView>(R.id.recyclerView).smoothScrollToPosition(0)
         requireView().findViewById<View>(R.id.loading_view).visibility = View.GONE
-        EventBus.c().o(WallRefreshEvent(true, completed))
+        EventBus.getDefault().postSticky(WallRefreshEvent(true, completed))
     }
 
     override fun showLoading() {
