@@ -188,7 +188,7 @@ class CommonCardViewHolder(view: View?) : NearbySwipeAdapter.ShaderViewHolder(vi
                     // 动画正在播放等动画播放完成之后再设置结果
                 } else {
                     addAnimatorListener(object : AnimatorListenerAdapter() {
-                        override fun onAnimationEnd(animation: Animator?) {
+                        override fun onAnimationEnd(animation: Animator) {
                             // This reads the field when the animation ends, not the argument, so a
                             // later setLikeStatus call made before the end decides the final
                             // progress.
