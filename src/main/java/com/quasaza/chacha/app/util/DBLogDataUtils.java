@@ -68,7 +68,7 @@ public class DBLogDataUtils {
 
     //根据类型获取日志
     public List<LogData> loadLogsByType(int type) {
-        List<LogData> logDataList = logDataDao.queryBuilder().p(LogDataDao.Properties.DataType.eq(type)).c().h();
+        List<LogData> logDataList = logDataDao.queryBuilder().where(LogDataDao.Properties.DataType.eq(type)).build().list();
         return logDataList;
     }
 }

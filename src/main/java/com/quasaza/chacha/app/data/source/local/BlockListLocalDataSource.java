@@ -27,8 +27,8 @@ public class BlockListLocalDataSource implements BlockListDataSource {
         // Only rows stored under this user's uid are read. A null result reports no data, but an
         // empty list still goes to onLoaded.
         List<BlockUser> list = DaoSessionManager.getInstance().getDaoSession().getBlockUserDao().queryBuilder()
-                .a(BlockUserDao.Properties.CurrentUserId.a(oldUser.getUid()))
-                .a().b().c();
+                .where(BlockUserDao.Properties.CurrentUserId.eq(oldUser.getUid()))
+                .build().forCurrentThread().list();
         if (list == null) {
             logger.debug("no data in local resource");
             callback.onDataNotAvailable();

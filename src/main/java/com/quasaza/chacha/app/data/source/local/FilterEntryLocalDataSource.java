@@ -20,7 +20,7 @@ public class FilterEntryLocalDataSource implements FilterEntryDataSource {
         // Unlike the other local sources, this read is not scoped to the user. It returns every
         // stored entry, and an empty table reports no data.
         List<FilterEntry> list = DaoSessionManager.getInstance().getDaoSession().getFilterEntryDao().queryBuilder()
-                .a().b().c();
+                .build().forCurrentThread().list();
         logger.debug("get filter list from local data source {}", list);
         if (list.isEmpty()) {
             callback.onDataNotAvailable();

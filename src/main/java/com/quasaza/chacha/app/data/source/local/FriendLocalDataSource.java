@@ -28,9 +28,9 @@ public class FriendLocalDataSource implements FriendDataSource {
     public void getFriendList(OldUser oldUser, BaseDataSource.GetDataSourceCallback<List<RelationUser>> callback) {
         int currentUserId = oldUser.getUid();
         List<RelationUser> list = DaoSessionManager.getInstance().getDaoSession().getRelationUserDao().queryBuilder()
-                .a(RelationUserDao.Properties.CurrentUserId.eq(currentUserId),
-                        RelationUserDao.Properties.IsFriend.a(true))
-                .a().b().c();
+                .where(RelationUserDao.Properties.CurrentUserId.eq(currentUserId),
+                        RelationUserDao.Properties.IsFriend.eq(true))
+                .build().forCurrentThread().list();
         logger.debug("get friend list from local data source {}", list);
         if (list.isEmpty()) {
             callback.onDataNotAvailable();
@@ -44,10 +44,10 @@ public class FriendLocalDataSource implements FriendDataSource {
         int currentUserId = oldUser.getUid();
         // Same filter as getFriendList, narrowed further to Source 2.
         List<RelationUser> list = DaoSessionManager.getInstance().getDaoSession().getRelationUserDao().queryBuilder()
-                .a(RelationUserDao.Properties.CurrentUserId.eq(currentUserId),
-                        RelationUserDao.Properties.IsFriend.a(true),
-                        RelationUserDao.Properties.Source.a(2))
-                .a().b().c();
+                .where(RelationUserDao.Properties.CurrentUserId.eq(currentUserId),
+                        RelationUserDao.Properties.IsFriend.eq(true),
+                        RelationUserDao.Properties.Source.eq(2))
+                .build().forCurrentThread().list();
         logger.debug("get facebook friend list from local data source {}", list);
         if (list.isEmpty()) {
             callback.onDataNotAvailable();
@@ -61,10 +61,10 @@ public class FriendLocalDataSource implements FriendDataSource {
         int currentUserId = oldUser.getUid();
         // Same filter as getFriendList, narrowed further to Source 1.
         List<RelationUser> list = DaoSessionManager.getInstance().getDaoSession().getRelationUserDao().queryBuilder()
-                .a(RelationUserDao.Properties.CurrentUserId.eq(currentUserId),
-                        RelationUserDao.Properties.IsFriend.a(true),
-                        RelationUserDao.Properties.Source.a(1))
-                .a().b().c();
+                .where(RelationUserDao.Properties.CurrentUserId.eq(currentUserId),
+                        RelationUserDao.Properties.IsFriend.eq(true),
+                        RelationUserDao.Properties.Source.eq(1))
+                .build().forCurrentThread().list();
         logger.debug("get contact friend list from local data source {}", list);
         if (list.isEmpty()) {
             callback.onDataNotAvailable();
@@ -78,10 +78,10 @@ public class FriendLocalDataSource implements FriendDataSource {
         int currentUserId = oldUser.getUid();
         // Same filter as getFriendList, narrowed further to Source 0.
         List<RelationUser> list = DaoSessionManager.getInstance().getDaoSession().getRelationUserDao().queryBuilder()
-                .a(RelationUserDao.Properties.CurrentUserId.eq(currentUserId),
-                        RelationUserDao.Properties.IsFriend.a(true),
-                        RelationUserDao.Properties.Source.a(0))
-                .a().b().c();
+                .where(RelationUserDao.Properties.CurrentUserId.eq(currentUserId),
+                        RelationUserDao.Properties.IsFriend.eq(true),
+                        RelationUserDao.Properties.Source.eq(0))
+                .build().forCurrentThread().list();
         logger.debug("get holla friend list from local data source {}", list);
         if (list.isEmpty()) {
             callback.onDataNotAvailable();
@@ -97,10 +97,10 @@ public class FriendLocalDataSource implements FriendDataSource {
         // Matches one friend by uid within the current user's rows. A stored row with IsFriend
         // false is reported as not available.
         RelationUser user = DaoSessionManager.getInstance().getDaoSession().getRelationUserDao().queryBuilder()
-                .a(RelationUserDao.Properties.CurrentUserId.eq(currentUserId),
+                .where(RelationUserDao.Properties.CurrentUserId.eq(currentUserId),
                         RelationUserDao.Properties.Uid.eq(uid),
-                        RelationUserDao.Properties.IsFriend.a(true))
-                .a().b().d();
+                        RelationUserDao.Properties.IsFriend.eq(true))
+                .build().forCurrentThread().unique();
         if (user != null) {
             callback.onLoaded(user);
         } else {

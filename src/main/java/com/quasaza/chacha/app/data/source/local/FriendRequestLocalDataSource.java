@@ -25,9 +25,9 @@ public class FriendRequestLocalDataSource implements FriendRequestDataSource {
         int currentUserId = oldUser.getUid();
         // Returns this user's rows ordered by CreateAt. An empty result reports no data.
         List<FriendRequest> list = DaoSessionManager.getInstance().getDaoSession().getFriendRequestDao().queryBuilder()
-                .a(FriendRequestDao.Properties.CurrentUserId.a(currentUserId))
-                .a(FriendRequestDao.Properties.CreateAt)
-                .a().b().c();
+                .where(FriendRequestDao.Properties.CurrentUserId.eq(currentUserId))
+                .orderAsc(FriendRequestDao.Properties.CreateAt)
+                .build().forCurrentThread().list();
         if (list.isEmpty()) {
             logger.debug("no data in local data source");
             callback.onDataNotAvailable();
@@ -48,8 +48,8 @@ public class FriendRequestLocalDataSource implements FriendRequestDataSource {
             ids.add(friendRequest.getUid());
         }
         dao.queryBuilder()
-                .a(FriendRequestDao.Properties.CurrentUserId.a(oldUser.getUid()))
-                .b().c();
+                .where(FriendRequestDao.Properties.CurrentUserId.eq(oldUser.getUid()))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
         logger.debug("set friend request to local data source {}", friendRequests);
         dao.insertOrReplaceInTx(friendRequests);
         callback.onUpdated(friendRequests);
@@ -60,9 +60,9 @@ public class FriendRequestLocalDataSource implements FriendRequestDataSource {
         int currentUserId = oldUser.getUid();
         // Looks up one request by the pair (owner uid, request uid). No match reports no data.
         FriendRequest request = DaoSessionManager.getInstance().getDaoSession().getFriendRequestDao().queryBuilder()
-                .a(FriendRequestDao.Properties.CurrentUserId.a(currentUserId),
-                        FriendRequestDao.Properties.Uid.a(uid))
-                .a().b().d();
+                .where(FriendRequestDao.Properties.CurrentUserId.eq(currentUserId),
+                        FriendRequestDao.Properties.Uid.eq(uid))
+                .build().forCurrentThread().unique();
         if (request == null) {
             logger.debug("no such data uid = {}", uid);
             callback.onDataNotAvailable();
@@ -83,9 +83,9 @@ public class FriendRequestLocalDataSource implements FriendRequestDataSource {
     @Override
     public void removeFriendRequest(OldUser oldUser, int uid, BaseDataSource.SetDataSourceCallback<Boolean> callback) {
         DaoSessionManager.getInstance().getDaoSession().getFriendRequestDao().queryBuilder()
-                .a(FriendRequestDao.Properties.CurrentUserId.a(oldUser.getUid()),
-                        FriendRequestDao.Properties.Uid.a(uid))
-                .b().b().c();
+                .where(FriendRequestDao.Properties.CurrentUserId.eq(oldUser.getUid()),
+                        FriendRequestDao.Properties.Uid.eq(uid))
+                .buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
         // Success is reported unconditionally. Nothing checks that a matching row existed.
         callback.onUpdated(true);
     }
@@ -96,8 +96,8 @@ public class FriendRequestLocalDataSource implements FriendRequestDataSource {
 
         // Column names come from the DAO properties, so they follow the generated schema. The
         // table name is written out and must match it.
-        String sql = "update FRIEND_REQUEST set " + FriendRequestDao.Properties.IsRead.e + "=? where "
-                + FriendRequestDao.Properties.CurrentUserId.e + "=?";
+        String sql = "update FRIEND_REQUEST set " + FriendRequestDao.Properties.IsRead.columnName + "=? where "
+                + FriendRequestDao.Properties.CurrentUserId.columnName + "=?";
         // Marks every request of this user as read in one statement, without loading the rows.
         master.getDatabase().execSQL(sql, new Object[] { true, oldUser.getUid() });
 

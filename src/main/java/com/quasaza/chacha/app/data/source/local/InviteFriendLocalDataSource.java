@@ -61,8 +61,8 @@ public class InviteFriendLocalDataSource implements InviteFriendDataSource {
         // Unlike the other reads here, an empty list still goes to onLoaded instead of reporting
         // no data.
         List<InviteFriend> list = DaoSessionManager.getInstance().getDaoSession().getInviteFriendDao().queryBuilder()
-                .a(InviteFriendDao.Properties.CurrentUserId.a(oldUser.getUid()))
-                .a().b().c();
+                .where(InviteFriendDao.Properties.CurrentUserId.eq(oldUser.getUid()))
+                .build().forCurrentThread().list();
         logger.debug("get invite friend list size :{} from local data source :{}", list.size(), list);
         callback.onLoaded(list);
     }
@@ -84,8 +84,8 @@ public class InviteFriendLocalDataSource implements InviteFriendDataSource {
         // This user's cached rows are loaded so each contact's invite history can be carried over
         // to the fresh list.
         List<InviteFriend> cacheList = dao.queryBuilder()
-                .a(InviteFriendDao.Properties.CurrentUserId.a(oldUser.getUid()))
-                .a().b().c();
+                .where(InviteFriendDao.Properties.CurrentUserId.eq(oldUser.getUid()))
+                .build().forCurrentThread().list();
         SparseArray<InviteFriend> cacheArray = new SparseArray<>();
         for (InviteFriend inviteFriend : cacheList) {
             // Keyed by contact id. If two cached rows share an id, the later one wins.

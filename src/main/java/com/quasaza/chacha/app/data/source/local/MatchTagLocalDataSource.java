@@ -18,7 +18,7 @@ public class MatchTagLocalDataSource implements MatchTagDataSource {
 
     @Override
     public void getMatchTagList(OldUser user, GetDataSourceCallback<List<MatchTag>> callback) {
-        List<MatchTag> matchTagList = AppDatabaseHelper.getInstance().getDaoSession().getMatchTagDao().queryBuilder().p(MatchTagDao.Properties.CurrentUserId.a(user.getUid())).c().f().h();
+        List<MatchTag> matchTagList = AppDatabaseHelper.getInstance().getDaoSession().getMatchTagDao().queryBuilder().where(MatchTagDao.Properties.CurrentUserId.eq(user.getUid())).build().forCurrentThread().list();
         // An empty query is reported as not available rather than as an empty list, so the
         // repository then asks the remote source.
         if (matchTagList.isEmpty()) {

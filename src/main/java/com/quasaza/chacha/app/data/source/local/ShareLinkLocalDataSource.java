@@ -20,8 +20,8 @@ public class ShareLinkLocalDataSource implements ShareLinkDataSource {
     @Override
     public void getShareLinks(OldUser oldUser, BaseDataSource.GetDataSourceCallback<Map<String, ShareLink>> callback) {
         List<ShareLink> list = DaoSessionManager.getInstance().getDaoSession().getShareLinkDao().queryBuilder()
-                .a(ShareLinkDao.Properties.CurrentUserId.eq(oldUser.getUid()))
-                .a().b().c();
+                .where(ShareLinkDao.Properties.CurrentUserId.eq(oldUser.getUid()))
+                .build().forCurrentThread().list();
         if (list.isEmpty()) {
             callback.onDataNotAvailable();
         } else {
