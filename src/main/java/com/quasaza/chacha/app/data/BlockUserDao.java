@@ -4,8 +4,10 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import org.greenrobot.greendao.AbstractDao;
-import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps BlockUser to the BLOCK_USER table. Property ordinals are cursor offsets, and bind positions
@@ -25,16 +27,16 @@ public class BlockUserDao extends AbstractDao<BlockUser, Long> {
     }
 
 
-    public BlockUserDao(org.greenrobot.greendao.internal.DaoConfig config) {
+    public BlockUserDao(DaoConfig config) {
         super(config);
     }
     
-    public BlockUserDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
+    public BlockUserDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists true, calling this on an existing schema leaves the table as it is.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"BLOCK_USER\" (" +
@@ -44,7 +46,7 @@ public class BlockUserDao extends AbstractDao<BlockUser, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"BLOCK_USER\"";
         db.execSQL(sql);
     }

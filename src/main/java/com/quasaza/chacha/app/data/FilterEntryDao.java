@@ -4,8 +4,10 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import org.greenrobot.greendao.AbstractDao;
-import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps FilterEntry to FILTER_ENTRY. resourceData has no column, so it is dropped on save and null
@@ -32,18 +34,18 @@ public class FilterEntryDao extends AbstractDao<FilterEntry, Long> {
         public final static Property RedLevel = new Property(11, double.class, "redLevel", false, "RED_LEVEL");
     }
 
-    public FilterEntryDao(org.greenrobot.greendao.internal.DaoConfig config) {
+    public FilterEntryDao(DaoConfig config) {
         super(config);
     }
 
-    public FilterEntryDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
+    public FilterEntryDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // The same prefix is applied to the unique index below. With ifNotExists true, an existing
         // index is also tolerated, and repeat calls do not fail.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
@@ -71,7 +73,7 @@ public class FilterEntryDao extends AbstractDao<FilterEntry, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         // In SQLite, dropping the table also drops IDX_FILTER_ENTRY_FILTER_TITLE.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"FILTER_ENTRY\"";
         db.execSQL(sql);

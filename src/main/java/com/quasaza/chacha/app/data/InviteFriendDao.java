@@ -4,8 +4,10 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import org.greenrobot.greendao.AbstractDao;
-import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps InviteFriend to INVITE_FRIEND. Its key is the autoincrement _id.
@@ -33,18 +35,18 @@ public class InviteFriendDao extends AbstractDao<InviteFriend, Long> {
     }
 
 
-    public InviteFriendDao(org.greenrobot.greendao.internal.DaoConfig config) {
+    public InviteFriendDao(DaoConfig config) {
         super(config);
     }
 
-    public InviteFriendDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
+    public InviteFriendDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // CONTACT_ID is UNIQUE on its own, so a contact can appear in only one row across every
         // user, not just once per user.
@@ -69,7 +71,7 @@ public class InviteFriendDao extends AbstractDao<InviteFriend, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"INVITE_FRIEND\"";
         db.execSQL(sql);
     }

@@ -4,8 +4,10 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import org.greenrobot.greendao.AbstractDao;
-import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * This table has no primary key, so the key type is Void. Rows cannot be looked up or updated by
@@ -26,18 +28,18 @@ public class OldChatMessageDao extends AbstractDao<OldChatMessage, Void> {
     }
 
 
-    public OldChatMessageDao(org.greenrobot.greendao.internal.DaoConfig config) {
+    public OldChatMessageDao(DaoConfig config) {
         super(config);
     }
 
-    public OldChatMessageDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
+    public OldChatMessageDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // KEY and SESSION are NOT NULL. Only BODY may be empty.
         db.execSQL("CREATE TABLE " + constraint + "\"OLD_CHAT_MESSAGE\" (" + //
@@ -56,7 +58,7 @@ public class OldChatMessageDao extends AbstractDao<OldChatMessage, Void> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"OLD_CHAT_MESSAGE\"";
         db.execSQL(sql);
     }

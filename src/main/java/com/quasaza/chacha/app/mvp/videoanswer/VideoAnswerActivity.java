@@ -61,7 +61,7 @@ import com.quasaza.chacha.app.util.DensityUtil;
 import com.quasaza.chacha.app.util.DoubleClickUtil;
 import com.quasaza.chacha.app.util.GsonConverter;
 import com.quasaza.chacha.app.util.IOUtil;
-import com.quasaza.chacha.app.util.Item;
+import com.quasaza.chacha.app.modules.report.Item;
 import com.quasaza.chacha.app.util.MD5Util;
 import com.quasaza.chacha.app.util.MainHandlerUtil;
 import com.quasaza.chacha.app.util.MarginUtil;
@@ -727,7 +727,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
         if (item == null) {
             return;
         }
-        NowFilterItem nowFilterItem = RoomConfigProxy.Companion.toNowFilterItem(item);
+        NowFilterItem nowFilterItem = RoomConfigProxy.INSTANCE.toNowFilterItem(item);
         if (cameraView != null) {
             cameraView.setFilter(nowFilterItem);
         }
@@ -1496,7 +1496,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
     @Override
     public void setFilters(List<FilterItem> filterItems) {
         if (cameraView != null) {
-            List<NowFilterItem> list = RoomConfigProxy.Companion.toNowFilterItems(filterItems);
+            List<NowFilterItem> list = RoomConfigProxy.INSTANCE.toNowFilterItems(filterItems);
             cameraView.setFilters(list);
         }
     }

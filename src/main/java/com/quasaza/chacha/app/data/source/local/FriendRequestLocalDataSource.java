@@ -26,7 +26,7 @@ public class FriendRequestLocalDataSource implements FriendRequestDataSource {
         // Returns this user's rows ordered by CreateAt. An empty result reports no data.
         List<FriendRequest> list = DaoSessionManager.getInstance().getDaoSession().getFriendRequestDao().queryBuilder()
                 .where(FriendRequestDao.Properties.CurrentUserId.eq(currentUserId))
-                .orderAsc(FriendRequestDao.Properties.CreateAt)
+                .orderDesc(FriendRequestDao.Properties.CreateAt)
                 .build().forCurrentThread().list();
         if (list.isEmpty()) {
             logger.debug("no data in local data source");
