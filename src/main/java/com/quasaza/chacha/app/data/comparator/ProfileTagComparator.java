@@ -11,8 +11,8 @@ public class ProfileTagComparator implements Comparator<ProfileTag> {
         // The event tag flag decides first; the id only breaks ties between tags with the same
         // flag.
         return ComparisonChain.start()
-                .g(o1.isEventTag(), o2.isEventTag())
-                .d(o1.getId(), o2.getId())
+                .compareTrueFirst(o1.isEventTag(), o2.isEventTag())
+                .compare(o1.getId(), o2.getId())
                 .result();
     }
 }
