@@ -102,18 +102,23 @@ def classify(msgs):
     return "needs a class or member that is missing, or has an error of its own"
 
 
-PACKAGE_DIRS = {os.path.dirname(f) for f in files} | {os.path.relpath(d, "stubs") for d, _, fs in os.walk("stubs")
-                                                      if any(x.endswith((".java", ".kt")) for x in fs)}
+SOURCES = [os.path.join(SRC, f) for f in files] + [os.path.join(d, f) for d, _, fs in os.walk("stubs") for f in fs
+                                                   if f.endswith((".java", ".kt"))]
 
 
 def clean_classes():
-    """Drops the classes an earlier round compiled (target/classes also holds the AARs' classes)."""
-    for d in PACKAGE_DIRS:
-        d = os.path.join("target/classes", d)
-        if os.path.isdir(d):
-            for f in os.listdir(d):
-                if f.endswith(".class"):
-                    os.remove(os.path.join(d, f))
+    """Drops the classes an earlier round compiled from our sources (target/classes also holds the AARs' classes)."""
+    for path in SOURCES:
+        t = open(path, encoding="utf-8", errors="replace").read()
+        m = PKG.search(t)
+        d = os.path.join("target/classes", *(m.group(1).split(".") if m else []))
+        if not os.path.isdir(d):
+            continue
+        stem = os.path.basename(path).rsplit(".", 1)[0]
+        names = set(DECL.findall(t)) | {stem, stem + "Kt"}
+        for f in os.listdir(d):
+            if f.endswith(".class") and f[:-6].split("$")[0] in names:
+                os.remove(os.path.join(d, f))
     m = "target/classes/META-INF/chacha.kotlin_module"
     if os.path.exists(m):
         os.remove(m)
