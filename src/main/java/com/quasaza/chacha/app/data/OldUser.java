@@ -106,6 +106,32 @@ public class OldUser extends AbstractUser implements Serializable {
     private int receiveMatchCountOneDay;
     private String level_skip_punish;
     private long end_skip_punish;
+    private boolean isVcp;
+    private boolean isSVip;
+    private int emotional;
+    private int appId;
+    private String appVersion;
+    private String nationCode;
+    private boolean hasPaid;
+    private int officialId;
+    private String kolTag;
+    private int textMatchBanStatus; // 1 = text match banned
+    private List<ReceiveGift> mReceiveGiftList;
+    private boolean supportPayUnban;
+    private List<String> spokenLanguages;
+    private int zodiac;
+    private boolean allowScreenRecording;
+    private String genderVerified;
+    private String ageVerified;
+    private int webDirectAppGroup;
+    private boolean groupPublicMatchUser;
+    private int loginType;
+    private boolean disableFriendRequest;
+    // Filled from the profile response only; not stored in the OLD_USER table.
+    private transient List<Integer> profileTags;
+    private transient List<ProfileQuestion> profileQuestions;
+    private transient UserChatDecorator userChatDecorator;
+    private transient UserAvatarDecorator userAvatarDecorator;
 
     /**
      * Empty and null country return false before normalizing. The same guard is repeated in every
@@ -229,6 +255,75 @@ public class OldUser extends AbstractUser implements Serializable {
      * Leaves every field null or zero. Because loginChannel defaults to 0, isLoginFromFB() is
      * true, and because hasAvatar is null, isHasAvatar() is true.
      */
+    /**
+     * The OLD_USER row form used by OldUserDao.readEntity: columns 0 to 52 in ordinal order.
+     */
+    public OldUser(Long id, long uid, String token, String avatar, String miniAvatar, String gender, String firstName,
+            String birthday, String name, String country, String city, int money, String authToken,
+            String introduction, int bannedType, int banStatus, int loginChannel, String phoneNumber,
+            boolean isNewRegistration, String facebookId, String email, long createTimeStamp, int matchScore,
+            String operation, int suspicious, int age, String mRegion, String pictureList, String translatorLanguage,
+            boolean vipNoDistance, boolean vipNoAge, boolean isVip, boolean isVcp, boolean isSVip, int emotional,
+            int appId, String appVersion, String nationCode, boolean hasPaid, int officialId, String kolTag,
+            int textMatchBanStatus, List<ReceiveGift> mReceiveGiftList, boolean supportPayUnban,
+            List<String> spokenLanguages, int zodiac, boolean allowScreenRecording, String genderVerified,
+            String ageVerified, int webDirectAppGroup, boolean groupPublicMatchUser, int loginType,
+            boolean disableFriendRequest) {
+        this.id = id;
+        this.uid = uid;
+        this.token = token;
+        this.avatar = avatar;
+        this.miniAvatar = miniAvatar;
+        this.gender = gender;
+        this.firstName = firstName;
+        this.birthday = birthday;
+        this.name = name;
+        this.country = country;
+        this.city = city;
+        this.money = money;
+        this.authToken = authToken;
+        this.introduction = introduction;
+        this.bannedType = bannedType;
+        this.banStatus = banStatus;
+        this.loginChannel = loginChannel;
+        this.phoneNumber = phoneNumber;
+        this.isNewRegistration = isNewRegistration;
+        this.facebookId = facebookId;
+        this.email = email;
+        this.createTimeStamp = createTimeStamp;
+        this.matchScore = matchScore;
+        this.operation = operation;
+        this.suspicious = suspicious;
+        this.age = age;
+        this.mRegion = mRegion;
+        this.pictureList = pictureList;
+        this.translatorLanguage = translatorLanguage;
+        this.vipNoDistance = vipNoDistance;
+        this.vipNoAge = vipNoAge;
+        this.isVip = isVip;
+        this.isVcp = isVcp;
+        this.isSVip = isSVip;
+        this.emotional = emotional;
+        this.appId = appId;
+        this.appVersion = appVersion;
+        this.nationCode = nationCode;
+        this.hasPaid = hasPaid;
+        this.officialId = officialId;
+        this.kolTag = kolTag;
+        this.textMatchBanStatus = textMatchBanStatus;
+        this.mReceiveGiftList = mReceiveGiftList;
+        this.supportPayUnban = supportPayUnban;
+        this.spokenLanguages = spokenLanguages;
+        this.zodiac = zodiac;
+        this.allowScreenRecording = allowScreenRecording;
+        this.genderVerified = genderVerified;
+        this.ageVerified = ageVerified;
+        this.webDirectAppGroup = webDirectAppGroup;
+        this.groupPublicMatchUser = groupPublicMatchUser;
+        this.loginType = loginType;
+        this.disableFriendRequest = disableFriendRequest;
+    }
+
     public OldUser() {
 
     }
@@ -564,7 +659,7 @@ public class OldUser extends AbstractUser implements Serializable {
         if (age > 17) {
             return true;
         } else {
-            return RandomUtil.a(100) < FirebaseRemoteConfigHelper.p().l();
+            return RandomUtil.nextInt2(100) < FirebaseRemoteConfigHelper.getInstance().getAgeReduceRatio();
         }
     }
 
@@ -603,14 +698,15 @@ public class OldUser extends AbstractUser implements Serializable {
     }
 
     /**
-     * The stored country decides only when DeviceUtil.c() is null or empty. That path compares the
+     * The stored country decides only when the SIM/network country is null or empty. That path compares the
      * unnormalized country, so only the exact string "india" matches.
      */
     public boolean isIndia() {
-        if (TextUtils.isEmpty(DeviceUtil.c())) {
+        String simCountry = DeviceUtil.getSimOrNetworkCountry();
+        if (TextUtils.isEmpty(simCountry)) {
             return "india".equals(getCountry());
         }
-        return DeviceUtil.p();
+        return "IN".equals(simCountry);
     }
 
     public boolean isLessOneDayCreate() {
@@ -927,6 +1023,259 @@ public class OldUser extends AbstractUser implements Serializable {
 
     public void setVipNoDistance(boolean vipNoDistance) {
         this.vipNoDistance = vipNoDistance;
+    }
+
+    public boolean getIsVcp() {
+        return isVcp;
+    }
+
+    public void setIsVcp(boolean isVcp) {
+        this.isVcp = isVcp;
+    }
+
+    public boolean isVcp() {
+        return isVcp;
+    }
+
+    public void setVcp(boolean vcp) {
+        isVcp = vcp;
+    }
+
+    public boolean getIsSVip() {
+        return isSVip;
+    }
+
+    public void setIsSVip(boolean isSVip) {
+        this.isSVip = isSVip;
+    }
+
+    /**
+     * Either subscription tier counts: the plain VCP or the super VIP.
+     */
+    public boolean isMultiVcp() {
+        return isVcp || isSVip;
+    }
+
+    public int getEmotional() {
+        return emotional;
+    }
+
+    public void setEmotional(int emotional) {
+        this.emotional = emotional;
+    }
+
+    @Override
+    public int getAppId() {
+        return appId;
+    }
+
+    public void setAppId(int appId) {
+        this.appId = appId;
+    }
+
+    @Override
+    public String getAppVersion() {
+        return appVersion;
+    }
+
+    public void setAppVersion(String appVersion) {
+        this.appVersion = appVersion;
+    }
+
+    @Override
+    public String getNationCode() {
+        return nationCode;
+    }
+
+    public void setNationCode(String nationCode) {
+        this.nationCode = nationCode;
+    }
+
+    public boolean getHasPaid() {
+        return hasPaid;
+    }
+
+    public void setHasPaid(boolean hasPaid) {
+        this.hasPaid = hasPaid;
+    }
+
+    @Override
+    public int getOfficialId() {
+        return officialId;
+    }
+
+    public void setOfficialId(int officialId) {
+        this.officialId = officialId;
+    }
+
+    public String getKolTag() {
+        return kolTag;
+    }
+
+    public void setKolTag(String kolTag) {
+        this.kolTag = kolTag;
+    }
+
+    public int getTextMatchBanStatus() {
+        return textMatchBanStatus;
+    }
+
+    public void setTextMatchBanStatus(int textMatchBanStatus) {
+        this.textMatchBanStatus = textMatchBanStatus;
+    }
+
+    public boolean isTextMatchBan() {
+        return textMatchBanStatus == 1;
+    }
+
+    /**
+     * True while the account carries any ban status.
+     */
+    public boolean isBanStatus() {
+        return banStatus != 0;
+    }
+
+    public List<ReceiveGift> getMReceiveGiftList() {
+        return mReceiveGiftList;
+    }
+
+    public void setMReceiveGiftList(List<ReceiveGift> mReceiveGiftList) {
+        this.mReceiveGiftList = mReceiveGiftList;
+    }
+
+    public boolean getSupportPayUnban() {
+        return supportPayUnban;
+    }
+
+    public void setSupportPayUnban(boolean supportPayUnban) {
+        this.supportPayUnban = supportPayUnban;
+    }
+
+    @Override
+    public List<String> getSpokenLanguages() {
+        return spokenLanguages;
+    }
+
+    public void setSpokenLanguages(List<String> spokenLanguages) {
+        this.spokenLanguages = spokenLanguages;
+    }
+
+    @Override
+    public int getZodiac() {
+        return zodiac;
+    }
+
+    public void setZodiac(int zodiac) {
+        this.zodiac = zodiac;
+    }
+
+    public boolean getAllowScreenRecording() {
+        return allowScreenRecording;
+    }
+
+    public void setAllowScreenRecording(boolean allowScreenRecording) {
+        this.allowScreenRecording = allowScreenRecording;
+    }
+
+    public String getGenderVerified() {
+        return genderVerified;
+    }
+
+    public void setGenderVerified(String genderVerified) {
+        this.genderVerified = genderVerified;
+    }
+
+    public String getAgeVerified() {
+        return ageVerified;
+    }
+
+    public void setAgeVerified(String ageVerified) {
+        this.ageVerified = ageVerified;
+    }
+
+    public int getWebDirectAppGroup() {
+        return webDirectAppGroup;
+    }
+
+    public void setWebDirectAppGroup(int webDirectAppGroup) {
+        this.webDirectAppGroup = webDirectAppGroup;
+    }
+
+    /**
+     * Same field as getWebDirectAppGroup.
+     */
+    public int getWebDirectGroup() {
+        return webDirectAppGroup;
+    }
+
+    public boolean getGroupPublicMatchUser() {
+        return groupPublicMatchUser;
+    }
+
+    public void setGroupPublicMatchUser(boolean groupPublicMatchUser) {
+        this.groupPublicMatchUser = groupPublicMatchUser;
+    }
+
+    public int getLoginType() {
+        return loginType;
+    }
+
+    public void setLoginType(int loginType) {
+        this.loginType = loginType;
+    }
+
+    /**
+     * The sign-in channel: the login type when the server gave one, else the older login channel.
+     */
+    public int getLoginChannelType() {
+        return loginType != 0 ? loginType : loginChannel;
+    }
+
+    public boolean getDisableFriendRequest() {
+        return disableFriendRequest;
+    }
+
+    public void setDisableFriendRequest(boolean disableFriendRequest) {
+        this.disableFriendRequest = disableFriendRequest;
+    }
+
+    public List<Integer> getProfileTags() {
+        return profileTags;
+    }
+
+    public void setProfileTags(List<Integer> profileTags) {
+        this.profileTags = profileTags;
+    }
+
+    public List<ProfileQuestion> getProfileQuestions() {
+        return profileQuestions;
+    }
+
+    public void setProfileQuestions(List<ProfileQuestion> profileQuestions) {
+        this.profileQuestions = profileQuestions;
+    }
+
+    public UserChatDecorator getUserChatDecorator() {
+        return userChatDecorator;
+    }
+
+    public void setUserChatDecorator(UserChatDecorator userChatDecorator) {
+        this.userChatDecorator = userChatDecorator;
+    }
+
+    public UserAvatarDecorator getUserAvatarDecorator() {
+        return userAvatarDecorator;
+    }
+
+    public void setUserAvatarDecorator(UserAvatarDecorator userAvatarDecorator) {
+        this.userAvatarDecorator = userAvatarDecorator;
+    }
+
+    /**
+     * The full avatar when there is one, else the mini avatar.
+     */
+    public String getAvailableAvatar() {
+        return TextUtils.isEmpty(avatar) ? miniAvatar : avatar;
     }
 
 }

@@ -98,6 +98,13 @@ public class FirebaseRemoteConfigHelper {
         return remoteConfig.getDouble("td_risk_request_interval");
     }
 
+    /**
+     * Percentage (0-100) of users aged 17 or under for whom OldUser.isAgeReduce holds.
+     */
+    public long getAgeReduceRatio() {
+        return remoteConfig.getLong("age_reduce_ratio");
+    }
+
     public long getTpLikebackRatio() {
         return remoteConfig.getLong("tp_likeback_ratio");
     }
