@@ -125,7 +125,10 @@ data class LiveOrderMessageInfo(
         @SerializedName("user_camera")
         var userCamera: Int = 0,//1为开来摄像头 0为关闭摄像头
         @SerializedName("user_microphone")
-        var userMic: Int = 0//1为开来麦克风 0为关闭麦克风
+        var userMic: Int = 0,//1为开来麦克风 0为关闭麦克风
+        // Set locally for order messages raised from a text chat (see RoomConfigProxy).
+        @SerializedName("text_message")
+        var textMessage: Boolean = false
     ) : Parcelable {
 
         // Null live_user_number is read as 0.

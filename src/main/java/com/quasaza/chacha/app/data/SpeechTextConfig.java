@@ -162,4 +162,8 @@ public class SpeechTextConfig implements Parcelable {
         parcel.writeString(targetLanguage);
         parcel.writeLong(time);
     }
+
+    public int getOpenStatus() {
+        return openStatus;
+    }
 }

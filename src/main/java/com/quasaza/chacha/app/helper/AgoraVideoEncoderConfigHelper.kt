@@ -1,7 +1,7 @@
 package com.quasaza.chacha.app.helper
 
 import android.util.Log
-import com.quasaza.chacha.app.callback.ICallback
+import com.apkfuns.commomlibrary.callback.ICallback
 import com.quasaza.chacha.app.data.request.GetAppInfoV2Request
 import com.quasaza.chacha.app.data.request.GetAppInfoV2Response
 import com.quasaza.chacha.app.data.response.HttpResponse

@@ -135,8 +135,8 @@ object AutoAcceptConditionHelper {
             ) {
                 if (HttpRequestUtil.isResponseValid(response)) {
                     val apiInfo = response.body()!!.data
-                    configInformation!!.autoAccept = apiInfo.isAutoAccept
-                    configInformation.showAutoAccept = apiInfo.isShowAutoAccept
+                    configInformation!!.isAutoAccept = apiInfo.isAutoAccept
+                    configInformation.isShowAutoAccept = apiInfo.isShowAutoAccept
                     AppInformationHelper.getInstance().setAppConfigInformation(configInformation, object:
                             BaseSetObjectCallback<AppConfigInformation> {
                         override fun onFinished(informationcurrentInform: AppConfigInformation?) {

@@ -15,6 +15,8 @@ import com.apkfuns.publicroomlibrary.ImEngineImpl
 import com.apkfuns.publicroomlibrary.PublicRoomConfig
 import com.apkfuns.publicroomlibrary.VideoCallEventListener
 import com.apkfuns.publicroomlibrary.bus.getObservable
+import com.apkfuns.publicroomlibrary.data.GroupMessage
+import com.google.gson.Gson
 import com.apkfuns.publicroomlibrary.data.LiveOrderMessageInfo
 import com.apkfuns.publicroomlibrary.data.RoomParameter
 import com.apkfuns.publicroomlibrary.data.RoomUser
@@ -367,7 +369,7 @@ object RoomConfigProxy {
                         .getImReportDialog(user.isPcGirl, Type.public_room, user.uid, user)
                     val reportAndBlockDialog = CardFactory.getInstance().reportAndBlockDialog
                     imReportDialog.setLiveRoomId(liveRoomId)
-                    imReportDialog.listener = object : BaseIMReportDialog.SimpleListener() {
+                    imReportDialog.setListener(object : BaseIMReportDialog.SimpleListener() {
                         override fun onReportResult(item: Item, success: Boolean, autoBlock: Boolean) {
                             super.onReportResult(item, success, autoBlock)
                             if (success) {
@@ -382,7 +384,7 @@ object RoomConfigProxy {
                                 CardFactory.getInstance().reportSuccessDialog.showDialog(activity.supportFragmentManager)
                             }
                         }
-                    }
+                    })
                     val blockDialog = CardFactory.getInstance()
                         .getBlockDialog(user.uid, Type.public_room.origin, user)
                     blockDialog.setLiveRoomId(liveRoomId)
@@ -399,7 +401,7 @@ object RoomConfigProxy {
                             }
                         }
                     })
-                    reportAndBlockDialog.isIm = true
+                    reportAndBlockDialog.setIm(true)
                     reportAndBlockDialog.setImReportDialog(imReportDialog)
                     reportAndBlockDialog.setBlockDialog(blockDialog)
                     reportAndBlockDialog.showDialog(activity.supportFragmentManager)
@@ -749,17 +751,17 @@ object RoomConfigProxy {
             }
             this.liveRoomId = liveRoomId
             this.targetUid = targetId
-            this.joinTime = TimeUtil.getServerTime()
+            this.joinTime = TimeUtil.getServerTimeMillis()
             this.hostMbxUid = mbxUid
             // Conversations cached for the previous room must not carry over, because
             // startPrivateCall and joinChannel look them up by uid alone.
             conversationMap.clear()
             val parameter = RoomParameter(
                 liveRoomId = liveRoomId,
-                roleType = if (role) RoomParameter.RoleType.ROLE_SPEAKER else RoomParameter.RoleType.ROLE_AUDIENCE,
-                userId = targetId,
-                userName = hostName,
-                userAvatar = hostAvatar,
+                role = if (role) RoomParameter.RoleType.ROLE_SPEAKER else RoomParameter.RoleType.ROLE_AUDIENCE,
+                hostUid = targetId,
+                hostName = hostName,
+                hostAvatar = hostAvatar,
                 nationCode = countryCode,
                 roomId = roomId,
                 source = source
@@ -811,7 +813,7 @@ object RoomConfigProxy {
                         item.firstName,
                         item.avatar,
                         item.nationCode,
-                        translatorLanguage = item.translatorLanguage
+                        lang = item.translatorLanguage
                     )
                     function.invoke(publishRoomUser)
                 }
@@ -880,7 +882,7 @@ object RoomConfigProxy {
         val request = DirectCallRequest()
         request.targetUid = targetUid
         request.token = currentUser!!.token
-        request.scene = "public_match_room"
+        request.setScene("public_match_room")
         ApiEndpointClient.getApiService().preDirectCall(request)
             .enqueue(object : Callback<HttpResponse<VideoChatPreResponse>> {
                 override fun onFailure(call: Call<HttpResponse<VideoChatPreResponse>>, t: Throwable) {
@@ -919,6 +921,32 @@ object RoomConfigProxy {
 
     fun onGroupMessage(groupID: String, msg: V2TIMMessage) {
         dispatchGroupMessage(toGroupMessage(groupID, msg))
+    }
+
+    /**
+     * A group message's custom element holds the room message as JSON; the IM envelope supplies
+     * the group, message id, sender and time when the JSON leaves them out. Null when the message
+     * carries no readable body.
+     */
+    private fun toGroupMessage(groupID: String, msg: V2TIMMessage): GroupMessage? {
+        val data = msg.customElem?.data ?: return null
+        val message = try {
+            Gson().fromJson(String(data, Charsets.UTF_8), GroupMessage::class.java)
+        } catch (e: Exception) {
+            Log.e(TAG, "toGroupMessage: unreadable group message", e)
+            null
+        } ?: return null
+        if (message.groupId.isNullOrEmpty()) message.groupId = groupID
+        if (message.messageId.isNullOrEmpty()) message.messageId = msg.msgID
+        if (message.senderUid == 0L) message.senderUid = msg.sender?.toLongOrNull() ?: 0L
+        if (message.createAt == 0L) message.createAt = msg.timestamp * 1000
+        return message
+    }
+
+    /** Hands the message to the room screen, which listens on RECEIVE_GROUP_MSG. */
+    private fun dispatchGroupMessage(message: GroupMessage?) {
+        message ?: return
+        getObservable("RECEIVE_GROUP_MSG").post(message)
     }
 
     /**

@@ -56,4 +56,8 @@ public class DirectCallRequest extends BaseRequest {
     public void setTargetUid(long targetUid) {
         this.targetUid = targetUid;
     }
+
+    public long getTargetUid() {
+        return targetUid;
+    }
 }

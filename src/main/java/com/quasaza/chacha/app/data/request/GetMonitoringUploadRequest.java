@@ -40,4 +40,16 @@ public class GetMonitoringUploadRequest extends BaseRequest {
     public void setRoomId(String roomId) {
         this.roomId = roomId;
     }
+
+    public String getMonitorType() {
+        return monitorType;
+    }
+
+    public String getLiveRoomId() {
+        return liveRoomId;
+    }
+
+    public int getPublicMatchLiveScene() {
+        return publicMatchLiveScene;
+    }
 }

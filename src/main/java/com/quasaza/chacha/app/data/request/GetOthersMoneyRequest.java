@@ -15,4 +15,8 @@ public class GetOthersMoneyRequest extends BaseRequest {
     public void setTargetUids(List<Long> targetUids) {
         this.targetUids = targetUids;
     }
+
+    public List<Long> getTargetUids() {
+        return targetUids;
+    }
 }

@@ -41,4 +41,16 @@ public class SendVideoChatNotificationRequest extends BaseRequest {
     public void setTargetUid(long targetUid) {
         this.targetUid = targetUid;
     }
+
+    public long getTargetUid() {
+        return targetUid;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public long getCouponId() {
+        return couponId;
+    }
 }

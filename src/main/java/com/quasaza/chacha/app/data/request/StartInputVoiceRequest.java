@@ -25,4 +25,16 @@ public class StartInputVoiceRequest extends BaseRequest {
     public void setTargetUnionUid(long targetUnionUid) {
         this.targetUnionUid = targetUnionUid;
     }
+
+    public String getRoomId() {
+        return roomId;
+    }
+
+    public long getTargetUid() {
+        return targetUid;
+    }
+
+    public long getTargetUnionUid() {
+        return targetUnionUid;
+    }
 }

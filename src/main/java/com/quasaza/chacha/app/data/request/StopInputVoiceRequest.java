@@ -38,4 +38,20 @@ public class StopInputVoiceRequest extends BaseRequest {
     public void setTargetUnionUid(long targetUnionUid) {
         this.targetUnionUid = targetUnionUid;
     }
+
+    public String getRoomId() {
+        return roomId;
+    }
+
+    public long getTargetUid() {
+        return targetUid;
+    }
+
+    public long getTargetUnionUid() {
+        return targetUnionUid;
+    }
+
+    public SpeechTextRoomInfo getSpeechTextRoomInfo() {
+        return mSpeechTextRoomInfo;
+    }
 }

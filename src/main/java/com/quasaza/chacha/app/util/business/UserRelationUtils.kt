@@ -136,6 +136,14 @@ class UserRelationUtils {
             EventBus.getDefault().postSticky(WallItemReportEvent(uid))
         }
 
+        /**
+         * After a block succeeded on the server: the blocked user leaves the recent list, friends
+         * and conversations on this device.
+         */
+        fun addBlockedUser(uid: Long) {
+            deleteUidWithAllList(uid)
+        }
+
         fun updateRecentUserState(uid: Long, state: Int) {
             VideoRecentUserHelper.getInstance().updateItemStatus(uid, state)
         }
