@@ -132,6 +132,24 @@ public class OldUser extends AbstractUser implements Serializable {
     private transient List<ProfileQuestion> profileQuestions;
     private transient UserChatDecorator userChatDecorator;
     private transient UserAvatarDecorator userAvatarDecorator;
+    private transient boolean isHiPlus;
+    private transient boolean enableNotification;
+    private transient int score;
+    private transient int profileProgress;
+    private transient String twitterId;
+    private transient String snapchatId;
+    private transient long timeOfDarkMatchPunishment;
+    // Nearby swipe counters, reset when nearby_last_swipe_clear_data is not today.
+    private transient int todayLikeTimes;
+    private transient int todaySwipeTimes;
+    private transient long nearby_last_swipe_clear_data;
+    private transient int spotlightCoin;
+    private transient boolean spotlightSwitcher;
+    private transient int spotlightGroup;
+    private transient int spotlightEndAt;
+    private transient int spotlightMaxMsg;
+    private transient int spotlightMaxExposure;
+    private transient int spotlightDuration;
 
     /**
      * Empty and null country return false before normalizing. The same guard is repeated in every
@@ -1278,4 +1296,185 @@ public class OldUser extends AbstractUser implements Serializable {
         return TextUtils.isEmpty(avatar) ? miniAvatar : avatar;
     }
 
+    public boolean getIsHiPlus() {
+        return isHiPlus;
+    }
+
+    public void setIsHiPlus(boolean isHiPlus) {
+        this.isHiPlus = isHiPlus;
+    }
+
+    public boolean getEnableNotification() {
+        return enableNotification;
+    }
+
+    public void setEnableNotification(boolean enableNotification) {
+        this.enableNotification = enableNotification;
+    }
+
+    public int getScore() {
+        return score;
+    }
+
+    public void setScore(int score) {
+        this.score = score;
+    }
+
+    public int getProfileProgress() {
+        return profileProgress;
+    }
+
+    public void setProfileProgress(int profileProgress) {
+        this.profileProgress = profileProgress;
+    }
+
+    public String getTwitterId() {
+        return twitterId;
+    }
+
+    public void setTwitterId(String twitterId) {
+        this.twitterId = twitterId;
+    }
+
+    public String getSnapchatId() {
+        return snapchatId;
+    }
+
+    public void setSnapchatId(String snapchatId) {
+        this.snapchatId = snapchatId;
+    }
+
+    public long getTimeOfDarkMatchPunishment() {
+        return timeOfDarkMatchPunishment;
+    }
+
+    public void setTimeOfDarkMatchPunishment(long timeOfDarkMatchPunishment) {
+        this.timeOfDarkMatchPunishment = timeOfDarkMatchPunishment;
+    }
+
+    public int getTodayLikeTimes() {
+        return todayLikeTimes;
+    }
+
+    public void setTodayLikeTimes(int todayLikeTimes) {
+        this.todayLikeTimes = todayLikeTimes;
+    }
+
+    public int getTodaySwipeTimes() {
+        return todaySwipeTimes;
+    }
+
+    public void setTodaySwipeTimes(int todaySwipeTimes) {
+        this.todaySwipeTimes = todaySwipeTimes;
+    }
+
+    public long getNearby_last_swipe_clear_data() {
+        return nearby_last_swipe_clear_data;
+    }
+
+    public void setNearby_last_swipe_clear_data(long nearby_last_swipe_clear_data) {
+        this.nearby_last_swipe_clear_data = nearby_last_swipe_clear_data;
+    }
+
+    public int getSpotlightCoin() {
+        return spotlightCoin;
+    }
+
+    public void setSpotlightCoin(int spotlightCoin) {
+        this.spotlightCoin = spotlightCoin;
+    }
+
+    public boolean getSpotlightSwitcher() {
+        return spotlightSwitcher;
+    }
+
+    public void setSpotlightSwitcher(boolean spotlightSwitcher) {
+        this.spotlightSwitcher = spotlightSwitcher;
+    }
+
+    public int getSpotlightGroup() {
+        return spotlightGroup;
+    }
+
+    public void setSpotlightGroup(int spotlightGroup) {
+        this.spotlightGroup = spotlightGroup;
+    }
+
+    public int getSpotlightEndAt() {
+        return spotlightEndAt;
+    }
+
+    public void setSpotlightEndAt(int spotlightEndAt) {
+        this.spotlightEndAt = spotlightEndAt;
+    }
+
+    public int getSpotlightMaxMsg() {
+        return spotlightMaxMsg;
+    }
+
+    public void setSpotlightMaxMsg(int spotlightMaxMsg) {
+        this.spotlightMaxMsg = spotlightMaxMsg;
+    }
+
+    public int getSpotlightMaxExposure() {
+        return spotlightMaxExposure;
+    }
+
+    public void setSpotlightMaxExposure(int spotlightMaxExposure) {
+        this.spotlightMaxExposure = spotlightMaxExposure;
+    }
+
+    public int getSpotlightDuration() {
+        return spotlightDuration;
+    }
+
+    public void setSpotlightDuration(int spotlightDuration) {
+        this.spotlightDuration = spotlightDuration;
+    }
+
+    public boolean isGroupPublicMatchUser() {
+        return groupPublicMatchUser;
+    }
+
+    /**
+     * Same field as getName.
+     */
+    public String getUserName() {
+        return name;
+    }
+
+    public void setUserName(String userName) {
+        this.name = userName;
+    }
+
+    public boolean isLoginFromGoogle() {
+        return loginChannel == 2;
+    }
+
+    public boolean isLoginHms() {
+        return loginChannel == 3;
+    }
+
+    /**
+     * The sign-in provider's name for analytics, from the login channel.
+     */
+    public String getLoginMethod() {
+        if (isLoginFromFB()) {
+            return "facebook";
+        } else if (isLoginFromAccountKit()) {
+            return "phone";
+        } else if (isLoginFromGoogle()) {
+            return "google";
+        } else if (isLoginHms()) {
+            return "huawei";
+        }
+        return String.valueOf(loginChannel);
+    }
+
+    /**
+     * An ordinary account: neither banned nor an official account.
+     */
+    public boolean isNormalUser() {
+        return !isBanned() && officialId == 0;
+    }
 }
