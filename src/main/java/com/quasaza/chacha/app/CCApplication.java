@@ -293,7 +293,7 @@ public class CCApplication extends MultiDexApplication {
         DwhAnalyticHelp.getInstance().updateProperty(sessionId);
 
         RangersAppLogUtil.getInstance().init(this);
-        AppDatabaseHelper.init();
+        AppDatabaseHelper.getInstance();
 
         // HTTP response cache
         File httpCacheDirectory = new File(CCApplication.getInstance().getCacheDir(), "http");

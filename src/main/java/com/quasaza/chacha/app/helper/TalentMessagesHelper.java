@@ -76,17 +76,17 @@ public class TalentMessagesHelper implements AppLifecycleMonitor.Listener{
     }
 
     @Override
-    public void a() {
+    public void onAppForeground() {
         triggerMessages();
     }
 
     @Override
-    public void b() {
+    public void onActivityResumed() {
         triggerMessages();
     }
 
     @Override
-    public void c() {
+    public void onAppBackground() {
 
     }
 
@@ -96,12 +96,12 @@ public class TalentMessagesHelper implements AppLifecycleMonitor.Listener{
      */
     public void start(OldUser user) {
         currentUser = user;
-        AppLifecycleMonitor.b().a(this);
+        AppLifecycleMonitor.getInstance().addListener(this);
         triggerMessages();
     }
 
     public void stop() {
-        AppLifecycleMonitor.b().c(this);
+        AppLifecycleMonitor.getInstance().removeListener(this);
         currentUser = null;
         // Resetting the cool-down lets the next start trigger immediately.
         nextTriggerTime = 0;

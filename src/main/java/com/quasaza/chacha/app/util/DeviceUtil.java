@@ -417,7 +417,7 @@ public class DeviceUtil {
     }
 
     public static String getShumeiDeviceId(){
-        return ShumeiSdkHelper.instance.getDeviceId();
+        return ShumeiSdkHelper.INSTANCE.getDeviceId();
     }
 
     public static String getSimCountryIso2() {
