@@ -59,6 +59,9 @@ import com.quasaza.chacha.app.data.request.GetOthersMoneyRequest;
 import com.quasaza.chacha.app.data.request.GetPreMatchShootRequest;
 import com.quasaza.chacha.app.data.request.GetReceiveRewardIdsRequest;
 import com.quasaza.chacha.app.data.request.GetRecentListRequest;
+import com.quasaza.chacha.app.data.request.GetFemaleCertifyRequest;
+import com.quasaza.chacha.app.data.response.GetFemaleCertifyResponse;
+import com.quasaza.chacha.app.data.response.GetRebuyResponse;
 import com.quasaza.chacha.app.data.request.GetReportUploadRequest;
 import com.quasaza.chacha.app.data.request.GetRewardRequest;
 import com.quasaza.chacha.app.data.request.GetRoomRemoteScreenshotRequest;
@@ -666,6 +669,15 @@ public interface ApiEndpointServiceV2 {
 
     @POST("History/Video")
     Call<HttpResponse<GetRecentListResponse>> getVideoRecentList(@Body GetRecentListRequest recentListRequest);
+
+    @POST("History/Voice")
+    Call<HttpResponse<GetRecentListResponse>> getVoiceRecentList(@Body GetRecentListRequest recentListRequest);
+
+    @POST("Rebuy/get")
+    Call<HttpResponse<GetRebuyResponse>> getRebuy(@Body BaseRequest request);
+
+    @POST("Upload/getFemaleCertifyRequest")
+    Call<HttpResponse<GetFemaleCertifyResponse>> getFemaleCertifyRequest(@Body GetFemaleCertifyRequest request);
 
     @POST("Account/syncWithFacebook")
     Call<HttpResponse<MyInformationResponse>> syncWithFacebook(@Body SyncWithFacebookRequest syncWithFacebookRequest);

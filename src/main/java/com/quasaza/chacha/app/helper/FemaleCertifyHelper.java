@@ -127,8 +127,8 @@ public class FemaleCertifyHelper {
                 if (HttpRequestUtil.isResponseSuccessful(response)) {
                     GetFemaleCertifyResponse getFemaleCertifyResponse = response.body().getData();
                     final String url = getFemaleCertifyResponse.getUploadRequest().getUrl();
-                    GetFemaleCertifyResponse.UploadRequest.FormData formData = getFemaleCertifyResponse.getUploadRequest().getFormData();
-                    PictureHelper.upload(url, file, formData, new PictureHelper.PictureUploadListener() {
+                    java.util.Map<String, String> formData = getFemaleCertifyResponse.getUploadRequest().getFormData();
+                    PictureHelper.uploadPicture(url, file, formData, new PictureHelper.PictureUploadListener() {
 
                         @Override
                         public void onUploadSuccess(okhttp3.Response response) {
@@ -137,7 +137,7 @@ public class FemaleCertifyHelper {
                         }
 
                         @Override
-                        public void onUploadFailed() {
+                        public void onUploadFailure() {
                             IOUtil.deleteFile(file);
                             FemaleCertifyHelper.this.onUploadFinish(false, null);
                         }

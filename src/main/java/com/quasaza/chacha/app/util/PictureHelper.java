@@ -286,7 +286,7 @@ public class PictureHelper {
             return;
         }
 
-        PHunterClassifierHelper.instance.classifyFile(screenshotFile, new PHunterClassifierHelper.ClassifierListener() {
+        PHunterClassifierHelper.INSTANCE.classifyFile(screenshotFile, new PHunterClassifierHelper.ClassifierListener() {
             @Override
             public void onResult(float score, long timeCost) {
                 listener.onScoreChecked(score);
