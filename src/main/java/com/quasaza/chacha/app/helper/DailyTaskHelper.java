@@ -81,7 +81,7 @@ public class DailyTaskHelper extends AbstractThreadHelper {
                 if (null == instance) {
                     DailyTaskHelper helper = new DailyTaskHelper();
                     helper.start();
-                    helper.handler = new DailyTaskHandler(helper.getWorkerLooper(), helper);
+                    helper.handler = new DailyTaskHandler(helper.getLooper(), helper);
 
                     instance = helper;
                 }
@@ -91,7 +91,7 @@ public class DailyTaskHelper extends AbstractThreadHelper {
     }
 
     @Override
-    protected void waitForCurrentUser() {
+    protected void ensureInitializeReadyLock() {
         // Polls every 20 ms until a user is set or the helper stops. Interrupts are ignored, so
         // only those two conditions end the wait.
         while (isRunning() && currentUser == null) {
@@ -146,7 +146,7 @@ public class DailyTaskHelper extends AbstractThreadHelper {
         repository.getDailyTasks(currentUser, new BaseDataSource.GetDataSourceCallback<GetDailyTaskResponse>() {
             @Override
             public void onLoaded(@NonNull GetDailyTaskResponse response) {
-                postToMainThread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         callback.onFetched(response);
@@ -156,7 +156,7 @@ public class DailyTaskHelper extends AbstractThreadHelper {
 
             @Override
             public void onDataNotAvailable() {
-                postToMainThread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         callback.onError("can not get daily task list");
@@ -200,7 +200,7 @@ public class DailyTaskHelper extends AbstractThreadHelper {
         repository.getCompleteTaskCount(currentUser, new BaseDataSource.GetDataSourceCallback<Integer>() {
             @Override
             public void onLoaded(@NonNull Integer completeTaskCount) {
-                postToMainThread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         callback.onFetched(completeTaskCount);
@@ -210,7 +210,7 @@ public class DailyTaskHelper extends AbstractThreadHelper {
 
             @Override
             public void onDataNotAvailable() {
-                postToMainThread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         callback.onError("can complete task complete count");
@@ -238,7 +238,7 @@ public class DailyTaskHelper extends AbstractThreadHelper {
         repository.updateCompleteTask(currentUser, taskId, new BaseDataSource.SetDataSourceCallback<DailyTask>() {
             @Override
             public void onUpdated(@NonNull DailyTask dailyTask) {
-                postToMainThread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         callback.onFinished(dailyTask);
@@ -248,7 +248,7 @@ public class DailyTaskHelper extends AbstractThreadHelper {
 
             @Override
             public void onError() {
-                postToMainThread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         callback.onError("update complete task fail");
@@ -310,7 +310,7 @@ public class DailyTaskHelper extends AbstractThreadHelper {
      */
     public final void exit() {
         cancelCountDown();
-        stopRunning();
+        stopThread();
         if (Thread.currentThread() != this) {
             logger.debug("exit() = worker thread asynchronously");
             handler.sendEmptyMessage(DailyTaskHandler.EXIT);
@@ -318,7 +318,7 @@ public class DailyTaskHelper extends AbstractThreadHelper {
             return;
         }
 
-        getWorkerLooper().quit();
+        getLooper().quit();
         handler.release();
         currentUser = null;
         // Clearing instance makes the next getInstance build and start a fresh thread.

@@ -102,7 +102,7 @@ public class FemaleCertifyHelper {
         certifyState = state;
         CurrentUserHelper.getInstance().getCurrentUser(new GetCurrentUser.SimpleCallback() {
             @Override
-            public void onLoaded(OldUser user) {
+            public void onFetched(OldUser user) {
                 user.setFemaleCertify(certifyState);
                 CurrentUserHelper.getInstance().updateCurrentUser(user, new BaseSetObjectCallback.SimpleCallback<>());
             }

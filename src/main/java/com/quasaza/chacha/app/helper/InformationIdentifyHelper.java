@@ -107,12 +107,12 @@ public class InformationIdentifyHelper {
                     MultiPicturesUploadResponse.UploadRequest uploadRequest = uploadRequestList.get(0);
                     PictureHelper.uploadPicture(uploadRequest.getUrl(), file, uploadRequest.getFormData(), new PictureHelper.PictureUploadListener() {
                         @Override
-                        public void onSuccess(okhttp3.Response response) {
+                        public void onUploadSuccess(okhttp3.Response response) {
                             IOUtil.deleteFile(file);
                         }
 
                         @Override
-                        public void onFailure() {
+                        public void onUploadFailure() {
                             onUploadFinished(file);
                         }
                     });

@@ -31,8 +31,8 @@ import org.slf4j.LoggerFactory;
 
 /**
  * Singleton worker thread. Each public operation called from another thread is re-sent as a
- * message and then runs on this thread. Each asynchronous call is wrapped as e(), the call, then
- * f(). Every callback branch, the error ones included, calls d(). Results are handed to c().
+ * message and then runs on this thread. Each asynchronous call is wrapped as safePrepare(), the call, then
+ * safeWait(). Every callback branch, the error ones included, calls safeNotify(). Results are handed to runOnUiThread().
  */
 public class MatchUserHelper extends AbstractThreadHelper {
     private static final Logger LOGGER = LoggerFactory.getLogger(MatchUserHelper.class);
@@ -45,7 +45,7 @@ public class MatchUserHelper extends AbstractThreadHelper {
 
     /**
      * The helper is started before its handler is built, because the handler is built on the
-     * Looper returned by b(). The instance is assigned only after the handler exists.
+     * Looper returned by getLooper(). The instance is assigned only after the handler exists.
      */
     public static MatchUserHelper getInstance() {
         if (instance == null) {
@@ -53,7 +53,7 @@ public class MatchUserHelper extends AbstractThreadHelper {
                 if (instance == null) {
                     MatchUserHelper helper = new MatchUserHelper();
                     helper.start();
-                    helper.handler = new MatchUserHandler(helper.b(), helper);
+                    helper.handler = new MatchUserHandler(helper.getLooper(), helper);
                     instance = helper;
                 }
             }
@@ -62,7 +62,7 @@ public class MatchUserHelper extends AbstractThreadHelper {
     }
 
     @Override
-    protected void a() {
+    protected void ensureInitializeReadyLock() {
         // Polls every 20 ms until setCurrentUser supplies a user. If the helper stops running
         // first, it exits instead.
         while (isRunning() && currentUser == null) {
@@ -79,7 +79,7 @@ public class MatchUserHelper extends AbstractThreadHelper {
     }
 
     /**
-     * The worker does not get past its wait in a() until this has been called.
+     * The worker does not get past its wait in ensureInitializeReadyLock() until this has been called.
      */
     public synchronized MatchUserHelper setCurrentUser(@NonNull OldUser currentUser) {
         this.currentUser = currentUser;
@@ -116,40 +116,40 @@ public class MatchUserHelper extends AbstractThreadHelper {
 
         // get user match list from the repository
         final List<OldMatchUser> matchUserList = new ArrayList<>();
-        e();
+        safePrepare();
         matchUserRepository.get(currentUser, new BaseDataSource.GetDataSourceCallback<List<OldMatchUser>>() {
             @Override
             public void onLoaded(@NonNull List<OldMatchUser> objects) {
                 matchUserList.addAll(objects);
-                d();
+                safeNotify();
             }
 
             @Override
             public void onDataNotAvailable() {
                 LOGGER.warn("onDataNotAvailable");
-                d();
+                safeNotify();
             }
         });
-        f();
+        safeWait();
 
         // get conversation list from ConversationHelper
         final List<CombinedConversationWrapper> mixedConversationList = new ArrayList<>();
-        e();
+        safePrepare();
         // A conversation error is swallowed. The users are then returned with no conversations
         // attached.
-        ConversationHelper.u().x(new BaseGetObjectCallback<List<CombinedConversationWrapper>>() {
+        ConversationHelper.getInstance().getAllConversations(new BaseGetObjectCallback<List<CombinedConversationWrapper>>() {
             @Override
             public void onFetched(List<CombinedConversationWrapper> result) {
                 mixedConversationList.addAll(result);
-                d();
+                safeNotify();
             }
 
             @Override
             public void onError(String error) {
-                d();
+                safeNotify();
             }
         });
-        f();
+        safeWait();
 
         // convert conversation list to map which could quickly find conversation by otherId
         final LongSparseArray<CombinedConversationWrapper> conversationMap = new LongSparseArray<>();
@@ -170,7 +170,7 @@ public class MatchUserHelper extends AbstractThreadHelper {
         }
 
         // Always delivers a list, possibly empty. This path never calls onError.
-        c(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 callback.onFetched(result);
@@ -190,37 +190,37 @@ public class MatchUserHelper extends AbstractThreadHelper {
 
         // get match room list from the repository
         final List<MatchRoom> matchRoomList = new ArrayList<>();
-        e();
+        safePrepare();
         matchUserRepository.getMatchRoomList(currentUser, position, new BaseDataSource.GetDataSourceCallback<List<MatchRoom>>() {
             @Override
             public void onLoaded(@NonNull List<MatchRoom> objects) {
                 matchRoomList.addAll(objects);
-                d();
+                safeNotify();
             }
 
             @Override
             public void onDataNotAvailable() {
-                d();
+                safeNotify();
             }
         });
-        f();
+        safeWait();
 
         // get conversation list from ConversationHelper
         final List<CombinedConversationWrapper> mixedConversationList = new ArrayList<>();
-        e();
-        ConversationHelper.u().x(new BaseGetObjectCallback<List<CombinedConversationWrapper>>() {
+        safePrepare();
+        ConversationHelper.getInstance().getAllConversations(new BaseGetObjectCallback<List<CombinedConversationWrapper>>() {
             @Override
             public void onFetched(List<CombinedConversationWrapper> result) {
                 mixedConversationList.addAll(result);
-                d();
+                safeNotify();
             }
 
             @Override
             public void onError(String error) {
-                d();
+                safeNotify();
             }
         });
-        f();
+        safeWait();
 
         // convert conversation list to map which could quickly find conversation by otherId
         final LongSparseArray<CombinedConversationWrapper> conversationMap = new LongSparseArray<>();
@@ -241,7 +241,7 @@ public class MatchUserHelper extends AbstractThreadHelper {
             matchRoom.setCombinedConversationWrappers(wrapperList);
         }
 
-        c(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 callback.onFetched(matchRoomList);
@@ -261,38 +261,38 @@ public class MatchUserHelper extends AbstractThreadHelper {
 
         // get history match list from the repository
         final List<OldMatchUser> historyMatchUserList = new ArrayList<>();
-        e();
+        safePrepare();
         matchUserRepository.getMatchHistoryList(loadmore, currentUser, new BaseDataSource.GetDataSourceCallback<List<OldMatchUser>>() {
             @Override
             public void onLoaded(@NonNull List<OldMatchUser> objects) {
                 historyMatchUserList.addAll(objects);
-                d();
+                safeNotify();
             }
 
             @Override
             public void onDataNotAvailable() {
                 LOGGER.warn("onDataNotAvailable");
-                d();
+                safeNotify();
             }
         });
-        f();
+        safeWait();
 
         // get conversation list from ConversationHelper
         final List<CombinedConversationWrapper> mixedConversationList = new ArrayList<>();
-        e();
-        ConversationHelper.u().x(new BaseGetObjectCallback<List<CombinedConversationWrapper>>() {
+        safePrepare();
+        ConversationHelper.getInstance().getAllConversations(new BaseGetObjectCallback<List<CombinedConversationWrapper>>() {
             @Override
             public void onFetched(List<CombinedConversationWrapper> result) {
                 mixedConversationList.addAll(result);
-                d();
+                safeNotify();
             }
 
             @Override
             public void onError(String error) {
-                d();
+                safeNotify();
             }
         });
-        f();
+        safeWait();
 
         // convert conversation list to map which could quickly find conversation by otherId
         final LongSparseArray<CombinedConversationWrapper> conversationMap = new LongSparseArray<>();
@@ -324,7 +324,7 @@ public class MatchUserHelper extends AbstractThreadHelper {
             }
         }
 
-        c(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // An empty list becomes an error. This covers a failed load, no history at all,
@@ -382,24 +382,24 @@ public class MatchUserHelper extends AbstractThreadHelper {
         }
 
         final List<Boolean> resultList = new ArrayList<>();
-        e();
+        safePrepare();
         matchUserRepository.del(currentUser, uid, new BaseDataSource.SetDataSourceCallback<Boolean>() {
             @Override
             public void onUpdated(@NonNull Boolean result) {
                 resultList.add(result);
-                d();
+                safeNotify();
             }
 
             @Override
             public void onError() {
-                d();
+                safeNotify();
             }
         });
-        f();
+        safeWait();
 
         // Only the first result is reported. An empty list means the repository took the error
         // path.
-        c(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (resultList.isEmpty()) {
@@ -422,24 +422,24 @@ public class MatchUserHelper extends AbstractThreadHelper {
         }
 
         final List<OldMatchUser> resultList = new ArrayList<>();
-        e();
+        safePrepare();
         matchUserRepository.set(currentUser, matchUser, new BaseDataSource.SetDataSourceCallback<OldMatchUser>() {
             @Override
             public void onUpdated(@NonNull OldMatchUser updatedMatchUser) {
                 LOGGER.debug("set matchuser {} succeed", updatedMatchUser);
                 resultList.add(updatedMatchUser);
-                d();
+                safeNotify();
             }
 
             @Override
             public void onError() {
                 LOGGER.error("error on set matchuser {}", matchUser);
-                d();
+                safeNotify();
             }
         });
-        f();
+        safeWait();
 
-        c(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (resultList.isEmpty()) {
@@ -462,22 +462,22 @@ public class MatchUserHelper extends AbstractThreadHelper {
         }
 
         final List<MatchRoom> resultList = new ArrayList<>();
-        e();
+        safePrepare();
         matchUserRepository.setMatchRoom(currentUser, match, new BaseDataSource.SetDataSourceCallback<MatchRoom>() {
             @Override
             public void onUpdated(@NonNull MatchRoom updatedMatchUser) {
                 resultList.add(updatedMatchUser);
-                d();
+                safeNotify();
             }
 
             @Override
             public void onError() {
-                d();
+                safeNotify();
             }
         });
-        f();
+        safeWait();
 
-        c(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (resultList.isEmpty()) {
@@ -493,11 +493,11 @@ public class MatchUserHelper extends AbstractThreadHelper {
     }
 
     /**
-     * g() runs on the calling thread before any hand-off. When the exit message is then handled on
+     * stopThread() runs on the calling thread before any hand-off. When the exit message is then handled on
      * the worker, it runs again there.
      */
     public final void exit() {
-        g();
+        stopThread();
         if (Thread.currentThread() != this) {
             LOGGER.debug("exit() = worker thread asynchronously");
             handler.sendEmptyMessage(5);
@@ -505,7 +505,7 @@ public class MatchUserHelper extends AbstractThreadHelper {
         }
 
         LOGGER.debug("exit() > start");
-        b().quit();
+        getLooper().quit();
         // After release, messages still queued are logged and dropped rather than dispatched.
         handler.release();
         currentUser = null;

@@ -40,7 +40,7 @@ public class RebuyHelper extends AbstractThreadHelper {
                 if (instance == null) {
                     RebuyHelper helper = new RebuyHelper();
                     helper.start();
-                    helper.handler = new RebuyHandler(helper.getWorkerLooper(), helper);
+                    helper.handler = new RebuyHandler(helper.getLooper(), helper);
                     instance = helper;
                 }
             }
@@ -56,7 +56,7 @@ public class RebuyHelper extends AbstractThreadHelper {
 
     // Blocks the worker thread until an old user has been set
     @Override
-    protected void waitUntilReady() {
+    protected void ensureInitializeReadyLock() {
         // Polls every 20 ms and also stops when running ends. Interrupts are printed and otherwise
         // ignored.
         while (isRunning() && oldUser == null) {
@@ -77,8 +77,8 @@ public class RebuyHelper extends AbstractThreadHelper {
     public final synchronized void shutdown() {
         logger.debug("exit() > start");
 
-        stopRunning();
-        getWorkerLooper().quit();
+        stopThread();
+        getLooper().quit();
         handler.release();
         instance = null;
         oldUser = null;
@@ -98,7 +98,7 @@ public class RebuyHelper extends AbstractThreadHelper {
         repository.getRebuyMatchGems(oldUser, new BaseDataSource.GetDataSourceCallback<RebuyMatchGem>() {
             @Override
             public void onLoaded(@NonNull RebuyMatchGem data) {
-                runCallback(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         callback.onFetched(data);
@@ -108,7 +108,7 @@ public class RebuyHelper extends AbstractThreadHelper {
 
             @Override
             public void onDataNotAvailable() {
-                runCallback(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         callback.onError("can not get rebuy match gems");
@@ -148,7 +148,7 @@ public class RebuyHelper extends AbstractThreadHelper {
         repository.updateMatchTimes(oldUser, times, new BaseDataSource.SetDataSourceCallback<RebuyMatchGem>() {
             @Override
             public void onUpdated(@NonNull RebuyMatchGem data) {
-                runCallback(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         callback.onFinished(data);
@@ -158,7 +158,7 @@ public class RebuyHelper extends AbstractThreadHelper {
 
             @Override
             public void onError() {
-                runCallback(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         callback.onError("can not get rebuy match gems");

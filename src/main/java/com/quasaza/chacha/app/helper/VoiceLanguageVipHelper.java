@@ -145,7 +145,7 @@ public class VoiceLanguageVipHelper {
     public void joinRegionVip2(BaseActivity activity) {
         CurrentUserHelper.getInstance().getCurrentUser(new GetCurrentUser.SimpleCallback() {
             @Override
-            public void onLoaded(OldUser result) {
+            public void onFetched(OldUser result) {
                 if (regionVip == null || ActivityUtil.isActivityDestroyed(activity)) {
                     return;
                 }
