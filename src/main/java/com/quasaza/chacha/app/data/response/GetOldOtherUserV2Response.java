@@ -1,5 +1,6 @@
 package com.quasaza.chacha.app.data.response;
 
+import com.quasaza.chacha.app.data.OldRelationUser;
 import com.quasaza.chacha.app.data.MatchRiskInfo;
 import com.quasaza.chacha.app.data.OldMatchUser;
 import com.quasaza.chacha.app.data.ProfileQuestion;
@@ -427,4 +428,32 @@ public class GetOldOtherUserV2Response {
         }
     }
 
+
+    /**
+     * This profile in the older conversation form; the conversation's own state (cleared time,
+     * mute, session, room) is left for the caller to set.
+     */
+    public OldRelationUser toOldRelationUser() {
+        OldRelationUser user = new OldRelationUser();
+        user.setUid(getUid());
+        user.setFirstName(getFirstName());
+        user.setName(getName());
+        user.setAvatar(getAvatar());
+        user.setMiniAvatar(getMiniAvatar());
+        user.setGender(getGender());
+        user.setBirthday(getBirthday());
+        user.setZodiac(getZodiac());
+        user.setCity(getCity());
+        user.setCityName(getCityName());
+        user.setCountry(getCountry());
+        user.setCountryName(getCountryName());
+        user.setRegion(getRegion());
+        user.setRegionName(getRegionName());
+        user.setNationCode(nationCode);
+        user.setAppId(getAppId());
+        user.setAppVersion(getAppVersion());
+        user.setBanStatus(getBanStatus());
+        user.setSpokenLanguages(getSpokenLanguages());
+        return user;
+    }
 }
