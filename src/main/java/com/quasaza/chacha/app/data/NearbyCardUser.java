@@ -22,6 +22,18 @@ public class NearbyCardUser extends AbstractUser implements Cloneable {
      */
     public static final int type_card = 0;
 
+    // Columns of the NEARBY_CARD_USER table that only the stored card keeps.
+    private Long id;
+    private String instagramId;
+    private String education;
+    private String job;
+    private String relationship;
+    private double distance;
+    private int insPicCount;
+    private boolean isInsCountCorrect;
+    private boolean isMatchNearby;
+    private boolean vipNoDistance;
+    private boolean needSlideDown;
     private int type;
     private long uid;
     private long unionId;
@@ -587,6 +599,55 @@ public class NearbyCardUser extends AbstractUser implements Cloneable {
         return getFirstName();
     }
 
+    /**
+     * The NEARBY_CARD_USER row form used by NearbyCardUserDao.readEntity: columns 0 to 35 in
+     * ordinal order.
+     */
+    public NearbyCardUser(Long id, long uid, String gender, String firstName, String avatar, String city,
+            String birthday, String country, int money, String miniAvatar, String instagramId, String region, int age,
+            String education, String job, String introduction, String relationship, double distance, double lon,
+            double lat, boolean isOnline, int insPicCount, boolean isInsCountCorrect, boolean isMatchNearby,
+            boolean vipNoDistance, boolean vipNoAge, boolean isVip, long createAt, String translatorLanguage,
+            boolean isPcGirl, List<NearbyUserPicture> picList, int type, boolean needSlideDown, long currentUserId,
+            String VideoUrl, String vipIcon) {
+        this.id = id;
+        this.uid = uid;
+        this.gender = gender;
+        this.firstName = firstName;
+        this.avatar = avatar;
+        this.city = city;
+        this.birthday = birthday;
+        this.country = country;
+        this.money = money;
+        this.miniAvatar = miniAvatar;
+        this.instagramId = instagramId;
+        this.region = region;
+        this.age = age;
+        this.education = education;
+        this.job = job;
+        this.introduction = introduction;
+        this.relationship = relationship;
+        this.distance = distance;
+        this.lon = lon;
+        this.lat = lat;
+        this.isOnline = isOnline;
+        this.insPicCount = insPicCount;
+        this.isInsCountCorrect = isInsCountCorrect;
+        this.isMatchNearby = isMatchNearby;
+        this.vipNoDistance = vipNoDistance;
+        this.vipNoAge = vipNoAge;
+        this.isVip = isVip;
+        this.createAt = createAt;
+        this.translatorLanguage = translatorLanguage;
+        this.isPcGirl = isPcGirl;
+        this.picList = picList;
+        this.type = type;
+        this.needSlideDown = needSlideDown;
+        this.currentUserId = currentUserId;
+        this.VideoUrl = VideoUrl;
+        this.vipIcon = vipIcon;
+    }
+
     public NearbyCardUser() {
     }
 
@@ -887,4 +948,92 @@ public class NearbyCardUser extends AbstractUser implements Cloneable {
     public int hashCode() {
         return Long.valueOf(uid).hashCode();
     }
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getInstagramId() {
+        return instagramId;
+    }
+
+    public void setInstagramId(String instagramId) {
+        this.instagramId = instagramId;
+    }
+
+    public String getEducation() {
+        return education;
+    }
+
+    public void setEducation(String education) {
+        this.education = education;
+    }
+
+    public String getJob() {
+        return job;
+    }
+
+    public void setJob(String job) {
+        this.job = job;
+    }
+
+    public String getRelationship() {
+        return relationship;
+    }
+
+    public void setRelationship(String relationship) {
+        this.relationship = relationship;
+    }
+
+    public double getDistance() {
+        return distance;
+    }
+
+    public void setDistance(double distance) {
+        this.distance = distance;
+    }
+
+    public int getInsPicCount() {
+        return insPicCount;
+    }
+
+    public void setInsPicCount(int insPicCount) {
+        this.insPicCount = insPicCount;
+    }
+
+    public boolean getIsInsCountCorrect() {
+        return isInsCountCorrect;
+    }
+
+    public void setIsInsCountCorrect(boolean isInsCountCorrect) {
+        this.isInsCountCorrect = isInsCountCorrect;
+    }
+
+    public boolean getIsMatchNearby() {
+        return isMatchNearby;
+    }
+
+    public void setIsMatchNearby(boolean isMatchNearby) {
+        this.isMatchNearby = isMatchNearby;
+    }
+
+    public boolean getVipNoDistance() {
+        return vipNoDistance;
+    }
+
+    public void setVipNoDistance(boolean vipNoDistance) {
+        this.vipNoDistance = vipNoDistance;
+    }
+
+    public boolean getNeedSlideDown() {
+        return needSlideDown;
+    }
+
+    public void setNeedSlideDown(boolean needSlideDown) {
+        this.needSlideDown = needSlideDown;
+    }
+
 }
