@@ -18,6 +18,10 @@ public class Conversation implements Parcelable {
 
     private Long id;
     private String convId;
+    // From the conversation list response only; not stored in the CONVERSATION table.
+    private transient int cid;
+    private transient boolean isWritable;
+    private transient long lastDeletedAt;
     private boolean isNotificationMuted;
     private long currentUserId;
     private long conversationUserId;
@@ -469,5 +473,29 @@ public class Conversation implements Parcelable {
         if (!(o instanceof Conversation)) return false;
         Conversation that = (Conversation) o;
         return Objects.equals(convId, that.convId);
+    }
+
+    public int getCid() {
+        return cid;
+    }
+
+    public void setCid(int cid) {
+        this.cid = cid;
+    }
+
+    public boolean getIsWritable() {
+        return isWritable;
+    }
+
+    public void setIsWritable(boolean isWritable) {
+        this.isWritable = isWritable;
+    }
+
+    public long getLastDeletedAt() {
+        return lastDeletedAt;
+    }
+
+    public void setLastDeletedAt(long lastDeletedAt) {
+        this.lastDeletedAt = lastDeletedAt;
     }
 }

@@ -1,10 +1,12 @@
 package com.quasaza.chacha.app.data.parameter;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
 
-public class MediaChatParameter {
+public class MediaChatParameter implements Parcelable {
 
     @SerializedName("fullsize")
     private String fullSize;
@@ -161,4 +163,61 @@ public class MediaChatParameter {
     public void setWidth(int width) {
         this.width = width;
     }
+
+    public MediaChatParameter() {
+    }
+
+    protected MediaChatParameter(Parcel in) {
+        fullSize = in.readString();
+        id = in.readString();
+        duration = in.readInt();
+        height = in.readInt();
+        width = in.readInt();
+        agentId = in.readString();
+        answer = in.readString();
+        question = in.readString();
+        messageType = in.readInt();
+        routeIndex = in.readInt();
+        source = in.readString();
+        audioUrl = in.readString();
+        videoUrl = in.readString();
+        unlock = in.readByte() != 0;
+        thumbnail = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(fullSize);
+        dest.writeString(id);
+        dest.writeInt(duration);
+        dest.writeInt(height);
+        dest.writeInt(width);
+        dest.writeString(agentId);
+        dest.writeString(answer);
+        dest.writeString(question);
+        dest.writeInt(messageType);
+        dest.writeInt(routeIndex);
+        dest.writeString(source);
+        dest.writeString(audioUrl);
+        dest.writeString(videoUrl);
+        dest.writeByte((byte) (unlock ? 1 : 0));
+        dest.writeString(thumbnail);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<MediaChatParameter> CREATOR = new Creator<MediaChatParameter>() {
+        @Override
+        public MediaChatParameter createFromParcel(Parcel in) {
+            return new MediaChatParameter(in);
+        }
+
+        @Override
+        public MediaChatParameter[] newArray(int size) {
+            return new MediaChatParameter[size];
+        }
+    };
 }

@@ -58,12 +58,12 @@ public class GetConversationListResponse {
             com.quasaza.chacha.app.data.Conversation conversation = new com.quasaza.chacha.app.data.Conversation();
             conversation.setCid(cid);
             conversation.setConvId(convId);
-            conversation.setIsCreator(isCreator == 1);
+            conversation.setIsCreator(isCreator);
             conversation.setIsWritable(isWritable == 1);
             conversation.setIsNotificationMuted(isNotificationMuted == 1);
             conversation.setLastDeletedAt(lastDeletedAt);
             // The conversation user id is taken from the converted user, so user must be non-null.
-            RelationUser relationUser  = user.getRelationUser();
+            RelationUser relationUser  = user.getRelationUser(false);
             conversation.setConversationUserId(relationUser.getUid());
             conversation.setUser(relationUser);
             return conversation;
