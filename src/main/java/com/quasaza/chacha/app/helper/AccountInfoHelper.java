@@ -27,7 +27,7 @@ import com.quasaza.chacha.app.modules.phunter.PHunterClassifierHelper;
 import com.quasaza.chacha.app.modules.phunter.THunterMinorHelper;
 import com.quasaza.chacha.app.mvp.emojisticker.EmojiStickerHelper;
 import com.quasaza.chacha.app.mvp.emojisticker.RoomEmojiHelper;
-import com.quasaza.chacha.app.mvp.sendGift.model.table.GiftDataHelper;
+import com.quasaza.chacha.app.mvp.sendGift.GiftDataHelper;
 import com.quasaza.chacha.app.util.ApiEndpointClient;
 import com.quasaza.chacha.app.util.HttpRequestUtil;
 import com.quasaza.chacha.app.util.ListUtil;

@@ -43,7 +43,7 @@ import com.quasaza.chacha.app.mvp.discover.dispatch.handlers.BreakLimitTimeProdu
 import com.quasaza.chacha.app.mvp.emojisticker.EmojiStickerHelper;
 import com.quasaza.chacha.app.mvp.limittimestore.LimitTimeProductHelper;
 import com.quasaza.chacha.app.mvp.limittimestore.OneLifeLimitProductHelper;
-import com.quasaza.chacha.app.mvp.sendGift.model.table.GiftDataHelper;
+import com.quasaza.chacha.app.mvp.sendGift.GiftDataHelper;
 import com.quasaza.chacha.app.mvp.vcpstore.VCPHelper;
 import com.quasaza.chacha.app.mvp.vipstore.VIPHelper;
 import com.quasaza.chacha.app.util.ApiEndpointClient;
@@ -426,7 +426,7 @@ public class CurrentUserHelper extends AbstractThreadHelper {
         VIPHelper.getInstance().exit();
         VCPHelper.getInstance().exit();
         DailyCoinsHelper.getInstance().exit();
-        LimitTimeProductHelper.getInstance().onLogout();
+        LimitTimeProductHelper.getInstance().onLogOut();
         OneLifeLimitProductHelper.getInstance().reset();
 
         PurchaseHelper.getInstance().updateUser(null);

@@ -152,14 +152,14 @@ public class TranslationClient {
                 logger.warn("TechTraceInterceptor failed", e);
                 String requestParameterStr = readRequestBody(request.body());
                 StatisticUtils.event("TECH_REQUEST_FAIL")
-                        .param("error_desc", e.getMessage())
-                        .param("request_parameter", requestParameterStr)
-                        .param("request_url", request.url().toString())
-                        .param("request_host", request.url().host())
-                        .param("request_path", request.url().encodedPath())
-                        .param("request_type", request.method())
-                        .param("begin_time", String.valueOf(timeBegin))
-                        .build().send();
+                        .addParam("error_desc", e.getMessage())
+                        .addParam("request_parameter", requestParameterStr)
+                        .addParam("request_url", request.url().toString())
+                        .addParam("request_host", request.url().host())
+                        .addParam("request_path", request.url().encodedPath())
+                        .addParam("request_type", request.method())
+                        .addParam("begin_time", String.valueOf(timeBegin))
+                        .send();
                 throw e;
             }
             long timeEnd = TimeUtil.currentTime();
@@ -179,16 +179,16 @@ public class TranslationClient {
             if (!response.isSuccessful() || res == null || res.getCode() != 0) {
                 String requestParameterStr = readRequestBody(request.body());
                 StatisticUtils.event("TECH_REQUEST_FAIL")
-                        .param("error_code", String.valueOf(response.code()))
-                        .param("error_desc", response.message())
-                        .param("request_parameter", requestParameterStr)
-                        .param("error_type", res != null ? String.valueOf(res.getCode()) : "-1")
-                        .param("http_response", StringUtil.truncate(responseBodyStr, 500))
-                        .param("request_url", request.url().toString())
-                        .param("request_type", request.method())
-                        .param("begin_time", String.valueOf(timeBegin))
-                        .param("duration", String.valueOf(timeEnd - timeBegin))
-                        .build().send();
+                        .addParam("error_code", String.valueOf(response.code()))
+                        .addParam("error_desc", response.message())
+                        .addParam("request_parameter", requestParameterStr)
+                        .addParam("error_type", res != null ? String.valueOf(res.getCode()) : "-1")
+                        .addParam("http_response", StringUtil.truncateWithEllipsis(responseBodyStr, 500))
+                        .addParam("request_url", request.url().toString())
+                        .addParam("request_type", request.method())
+                        .addParam("begin_time", String.valueOf(timeBegin))
+                        .addParam("duration", String.valueOf(timeEnd - timeBegin))
+                        .send();
             }
             return response;
         }

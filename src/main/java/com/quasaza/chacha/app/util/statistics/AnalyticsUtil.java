@@ -70,8 +70,8 @@ public class AnalyticsUtil implements StatisticUtils.AnalyticsBehavior {
      */
     public void logEvent(String eventName, Bundle bundle) {
         logger.debug("analy event:name = {},bundle = {}", eventName, bundle);
-        // The bundle that is sent is whatever Interceptor.intercept returns for this event.
-        firebaseAnalytics.logEvent(eventName, Interceptor.intercept(eventName, bundle));
+        // The bundle that is sent is whatever Interceptor.filterPayBundle returns for this event.
+        firebaseAnalytics.logEvent(eventName, Interceptor.filterPayBundle(eventName, bundle));
     }
 
     /**
@@ -293,7 +293,7 @@ public class AnalyticsUtil implements StatisticUtils.AnalyticsBehavior {
 
     @Override
     public void track(boolean flag, String eventName, Map eventParams) {
-        AnalyticsBehaviorUtil.track(this, flag, eventName, eventParams);
+        AnalyticsBehaviorUtil.trackWithFlag(this, flag, eventName, eventParams);
     }
 
     @Override

@@ -158,7 +158,7 @@ public class AppsFlyerUtil  implements StatisticUtils.AnalyticsBehavior {
 
     @Override
     public void track(boolean flag, String eventName, Map eventParams) {
-        AnalyticsBehaviorUtil.track(this, flag, eventName, eventParams);
+        AnalyticsBehaviorUtil.trackWithFlag(this, flag, eventName, eventParams);
     }
 
     @Override
