@@ -611,7 +611,7 @@ public class HollaCommandConversationMessageCallback
                         String parameter = msg.getParameter();
                         EventBus.getDefault().postSticky(new MatchLimitAdRewardEvent(parameter));
                         EventBus.getDefault().post(new MatchLimitAdRewardCommonEvent());
-                        RewardedAdsActivity.onRewardCommandMessage(msg);
+                        RewardedAdsActivity.setPendingMessage(msg);
                     }
 
                     @Override
@@ -685,7 +685,7 @@ public class HollaCommandConversationMessageCallback
                             // complete. Only a complete reward refreshes the current user first.
                             RewardAdHelper.getInstance().handleRewardResult(true,
                                     rewardParam.isComplete(), rewardParam.getRewardScore());
-                            RewardedAdsActivity.onRewardCommandMessage(msg);
+                            RewardedAdsActivity.setPendingMessage(msg);
                         }
 
                         @Override
@@ -706,7 +706,7 @@ public class HollaCommandConversationMessageCallback
                             RewardAdHelper.getInstance().onFreeUnlimitedMatchFetched(freeUnlimitedMatch, null);
                             RewardAdHelper.getInstance().postUnlimitedRvcComplete(rewardParam.getRewardDuration(),
                                     rewardParam.getFreeUnlimitedMatchEndAt());
-                            RewardedAdsActivity.onRewardCommandMessage(msg);
+                            RewardedAdsActivity.setPendingMessage(msg);
                         }
 
                         @Override
@@ -731,7 +731,7 @@ public class HollaCommandConversationMessageCallback
                             });
 
                             RewardAdHelper.getInstance().handleNoticeAdComplete();
-                            RewardedAdsActivity.onRewardCommandMessage(msg);
+                            RewardedAdsActivity.setPendingMessage(msg);
                         }
 
                         @Override

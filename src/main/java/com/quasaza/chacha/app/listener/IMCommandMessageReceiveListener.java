@@ -282,8 +282,8 @@ public class IMCommandMessageReceiveListener {
                             // message that fails any of these checks is dropped without a log
                             // line.
                             if (videoAnswerMessageWrapper != null && TextUtils.equals(videoAnswerMessageWrapper.type, String.valueOf(10))
-                                    && CCApplication.getInstance() != null && CCApplication.getInstance().isForeground()) {
-                                VideoAnswerHelper.getInstance().handleVideoAnswer(videoAnswerMessageWrapper.data, false);
+                                    && CCApplication.getInstance() != null && CCApplication.getInstance().hasStartedActivities()) {
+                                VideoAnswerHelper.getInstance().dispatchVideoCall(videoAnswerMessageWrapper.data, false);
                             }
                             break;
 

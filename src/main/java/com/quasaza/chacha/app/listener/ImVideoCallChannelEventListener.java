@@ -28,7 +28,7 @@ public class ImVideoCallChannelEventListener implements IMCommandMessageReceiveL
     }
 
     @Override
-    public void onMatchRequest(OldMatchMessage matchMessage, boolean save) {
+    public void onMatchAcceptedResult(OldMatchMessage matchMessage, boolean isCrossMatch) {
 
     }
 
@@ -57,7 +57,6 @@ public class ImVideoCallChannelEventListener implements IMCommandMessageReceiveL
         presenter.onMatchTimeout(matchMessage);
     }
 
-    @Override
     public void onMatchedDismissed(OldMatchMessage matchMessage) {
 
     }
@@ -78,6 +77,10 @@ public class ImVideoCallChannelEventListener implements IMCommandMessageReceiveL
 
     @Override
     public void onUserReported(OldMatchMessage matchMessage) {
+    }
+
+    @Override
+    public void onLeaveRoom(OldMatchMessage matchMessage) {
     }
 
     @Override
