@@ -152,7 +152,7 @@ public class HollaCommandConversationMessageCallback
                 CurrentUserHelper.getInstance().refresh();
                 EventBus.getDefault().post(new UnbanMessageEvent(msg));
 
-                MatchBanHelper.INSTANCE.refresh2();
+                MatchBanHelper.INSTANCE.refresh();
                 break;
 
             case 14:

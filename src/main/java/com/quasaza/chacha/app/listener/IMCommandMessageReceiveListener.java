@@ -391,7 +391,7 @@ public class IMCommandMessageReceiveListener {
 
                         case 120:
                             // This type bypasses the conversation callbacks entirely.
-                            MatchBanHelper.INSTANCE.refresh2();
+                            MatchBanHelper.INSTANCE.refresh();
                             break;
 
                         case 135:
