@@ -5,7 +5,7 @@ import com.quasaza.chacha.app.data.OldUser;
 import com.quasaza.chacha.app.data.request.TalentCallProductsResponse;
 import com.quasaza.chacha.app.data.response.GetCoinProductsResponse;
 import com.quasaza.chacha.app.data.response.GetStoreListResponse;
-import com.quasaza.chacha.app.data.response.LimitProductsResponse;
+import com.quasaza.chacha.app.data.response.BreakLimitProductsResponse;
 import com.quasaza.chacha.app.util.MainHandlerUtil;
 
 /**
@@ -30,7 +30,7 @@ public class AllProductsHelper extends AllProductsRepository {
      * Non-blocking. When not ready it returns null and starts a load, so callers must ask again
      * later. The load is a no-op while one is already running or when there is no user.
      */
-    public LimitProductsResponse getLimitProducts() {
+    public BreakLimitProductsResponse getLimitProducts() {
         if (state == State.READY && response != null) {
             return response.getBreakLimitResponse();
         }

@@ -1,5 +1,6 @@
 package com.quasaza.chacha.app.data.response;
 
+import com.quasaza.chacha.app.data.request.TalentCallProductsResponse;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -32,6 +33,38 @@ public class AllProductsResponse {
     UnlimitedMatchProductsResponse mUnlimitedMatchProductsResponse;
 
     private long currentUserId;
+
+    // Coin products of the like-me, reconnect, spotlight and super-message stores. Like
+    // start_pc, no column stores them.
+    @SerializedName("like_me")
+    GetCoinProductsResponse likeMeResponse;
+    @SerializedName("reconnect")
+    GetCoinProductsResponse reconnectResponse;
+    @SerializedName("spotlight")
+    GetCoinProductsResponse spotlightResponse;
+    @SerializedName("super_message")
+    GetCoinProductsResponse supMsgResponse;
+
+    public GetCoinProductsResponse getLikeMeResponse() {
+        return likeMeResponse;
+    }
+
+    public GetCoinProductsResponse getReconnectResponse() {
+        return reconnectResponse;
+    }
+
+    public GetCoinProductsResponse getSpotlightResponse() {
+        return spotlightResponse;
+    }
+
+    public GetCoinProductsResponse getSupMsgResponse() {
+        return supMsgResponse;
+    }
+
+    /** Same field as getStoreResponse. */
+    public GetStoreListResponse getStoreListResponse() {
+        return storeResponse;
+    }
 
     /**
      * This is true only for user_type 1; every other value, including the default 0, gives false.
