@@ -101,7 +101,7 @@ public class AppConfigInformation {
      * defaults (0, false, null), so every flag reads as off and every list may be null.
      */
     public static AppConfigInformation convert(AppInformation appInformation) {
-        return GsonConverter.fromJson(appInformation.getValue(), AppConfigInformation.class);
+        return GsonConverter.fromAppInformation(appInformation, AppConfigInformation.class);
     }
 
     public boolean isMultiSubscription() {

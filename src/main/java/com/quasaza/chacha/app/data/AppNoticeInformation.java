@@ -29,6 +29,11 @@ public class AppNoticeInformation {
         this.launchNoticeList = launchNoticeList;
     }
 
+    /** The reverse of getAppInformation. */
+    public static AppNoticeInformation convert(AppInformation appInformation) {
+        return GsonConverter.fromAppInformation(appInformation, AppNoticeInformation.class);
+    }
+
     public AppInformation getAppInformation() {
         return new AppInformation("APP_NOTICE", GsonConverter.toJson(this));
     }

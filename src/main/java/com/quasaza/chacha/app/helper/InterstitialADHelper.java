@@ -291,7 +291,7 @@ public class InterstitialADHelper {
 
     private void createAd() {
         if (interstitialAd == null) {
-            AdMaxConfig adMaxConfig = AdMaxConfigHelper.getInstance().getAdMaxConfig2();
+            AdMaxConfig adMaxConfig = AdMaxConfigHelper.getInstance().getAdMaxConfig();
             if (adMaxConfig == null || adMaxConfig.getInterstitialAD() == null) {
                 return;
             }
@@ -338,7 +338,7 @@ public class InterstitialADHelper {
     }
 
     public void initAd() {
-        AdMaxConfig adMaxConfig = AdMaxConfigHelper.getInstance().getAdMaxConfig2();
+        AdMaxConfig adMaxConfig = AdMaxConfigHelper.getInstance().getAdMaxConfig();
 
         if (adMaxConfig == null) {
             return;
@@ -378,7 +378,7 @@ public class InterstitialADHelper {
      * 0. An interval of 0 turns querying off.
      */
     public void queryCommonScene(String scene) {
-        AdMaxConfig adMaxConfig = AdMaxConfigHelper.getInstance().getAdMaxConfig2();
+        AdMaxConfig adMaxConfig = AdMaxConfigHelper.getInstance().getAdMaxConfig();
         if (adMaxConfig == null) {
             return;
         }
@@ -414,7 +414,7 @@ public class InterstitialADHelper {
      * "match_6_status".
      */
     public void queryMatchAd() {
-        AdMaxConfig adMaxConfig = AdMaxConfigHelper.getInstance().getAdMaxConfig2();
+        AdMaxConfig adMaxConfig = AdMaxConfigHelper.getInstance().getAdMaxConfig();
         if (adMaxConfig == null) {
             return;
         }

@@ -148,7 +148,7 @@ public class RewardAdHelper {
     }
 
     public void initRewardAd() {
-        AdMaxConfig adMaxConfig = AdMaxConfigHelper.getInstance().getAdMaxConfig2();
+        AdMaxConfig adMaxConfig = AdMaxConfigHelper.getInstance().getAdMaxConfig();
         LogUtils.d("initAd:{}" + adMaxConfig);
         // Runs at most once. The flag only clears after init, so a missing config or no usable
         // activity leaves it set for a later call to retry.

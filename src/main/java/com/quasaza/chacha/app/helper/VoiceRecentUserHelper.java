@@ -32,7 +32,7 @@ public class VoiceRecentUserHelper extends AbstractRecentUserHelper {
     }
 
     @Override
-    protected Logger getLogger() {
+    protected Logger createLogger() {
         // The logger is named after the runtime class, so a subclass logs under its own name.
         return LoggerFactory.getLogger(this.getClass());
     }

@@ -150,6 +150,14 @@ public class AdsPlatformManager implements IAdEngine {
     }
 
     // 收集谷歌同意信息后展示隐私选项表单
+    /**
+     * The user's ad-personalisation choice from the account settings, passed to the ad SDK as its
+     * GDPR data level.
+     */
+    public void setAdConsent(boolean consent) {
+        ATSDK.setGDPRUploadDataLevel(CCApplication.getInstance(), consent ? ATSDK.PERSONALIZED : ATSDK.NONPERSONALIZED);
+    }
+
     public void showPrivacyOptionsForm(Activity activity, BaseGetObjectCallback<Boolean> callback) {
         if (activity == null || ActivityUtil.isActivityDestroyed(activity)) return;
         logger.debug("showPrivacyOptionsForm getGDPRDataLevel={}", ATSDK.getGDPRDataLevel(activity));
