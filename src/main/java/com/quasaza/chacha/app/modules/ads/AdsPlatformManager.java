@@ -85,8 +85,8 @@ public class AdsPlatformManager implements IAdEngine {
     }
 
     private void preloadOtherAds() {
-        InterstitialADHelper.getInstance().preloadAd();
-        RewardAdHelper.getInstance().preloadAd();
+        InterstitialADHelper.getInstance().initAd();
+        RewardAdHelper.getInstance().initRewardAd();
     }
 
     /**
