@@ -59,6 +59,8 @@ import com.quasaza.chacha.app.data.request.GetOthersMoneyRequest;
 import com.quasaza.chacha.app.data.request.GetPreMatchShootRequest;
 import com.quasaza.chacha.app.data.request.GetReceiveRewardIdsRequest;
 import com.quasaza.chacha.app.data.request.GetRecentListRequest;
+import com.quasaza.chacha.app.data.request.ReclaimDailyTaskRequest;
+import com.quasaza.chacha.app.data.response.GetDailyTaskResponse;
 import com.quasaza.chacha.app.data.request.GetFemaleCertifyRequest;
 import com.quasaza.chacha.app.data.response.GetFemaleCertifyResponse;
 import com.quasaza.chacha.app.data.response.GetRebuyResponse;
@@ -935,6 +937,12 @@ public interface ApiEndpointServiceV2 {
 
     @POST("Backpack/enablePrivilege")
     Call<HttpResponse<BaseResponse>> enableBackpackPrivilege(@Body BackpackPrivilegeRequest request);
+
+    @POST("DailyTasks/getList")
+    Call<HttpResponse<GetDailyTaskResponse>> getDailyTasks(@Body BaseRequest request);
+
+    @POST("DailyTasks/reclaim")
+    Call<HttpResponse<BaseResponse>> reclaimDailyTask(@Body ReclaimDailyTaskRequest request);
 
     @POST("DailyTasks/remindMe")
     Call<HttpResponse<BaseResponse>> remindDailyTask(@Body RemindDailyTaskRequest request);
