@@ -23,6 +23,7 @@ import com.quasaza.chacha.app.data.request.ClaimDailyCoinsRequest;
 import com.quasaza.chacha.app.data.request.ClaimEventRewardRequest;
 import com.quasaza.chacha.app.data.request.ClientValueReq;
 import com.quasaza.chacha.app.data.request.CommonReportRequest;
+import com.quasaza.chacha.app.data.request.MatchReportRequest;
 import com.quasaza.chacha.app.data.request.ConfirmDailyCoinsSubsRequest;
 import com.quasaza.chacha.app.data.request.ContinuePrivateCallRequest;
 import com.quasaza.chacha.app.data.request.ConvMatchPlusRequest;
@@ -504,6 +505,9 @@ public interface ApiEndpointServiceV2 {
 
     @POST("User/report")
     Call<HttpResponse<BaseResponse>> commonReport(@Body CommonReportRequest commonReportRequest);
+
+    @POST("Match/report")
+    Call<HttpResponse<BaseResponse>> matchReport(@Body MatchReportRequest request);
 
     @POST("Upload/getReportRequest")
     Call<HttpResponse<GetReportUploadReponse>> getReportRequest(@Body GetReportUploadRequest request);

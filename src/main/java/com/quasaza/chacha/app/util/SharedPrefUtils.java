@@ -63,6 +63,10 @@ public class SharedPrefUtils implements SharedPrefUtilsImpl {
         return preferences.getBoolean(key, false);
     }
 
+    public Boolean getBoolean(String key, boolean defaultValue){
+        return getBooleanWithDefault(key, defaultValue);
+    }
+
     public Boolean getBooleanWithDefault(String key, boolean defaultValue){
         return preferences.getBoolean(key, defaultValue);
     }
@@ -109,6 +113,10 @@ public class SharedPrefUtils implements SharedPrefUtilsImpl {
      */
     public String getString(String key){
         return preferences.getString(key, "");
+    }
+
+    public String getString(String key, String defaultValue){
+        return getStringWithDefault(key, defaultValue);
     }
 
     public String getStringWithDefault(String key, String defaultValue){

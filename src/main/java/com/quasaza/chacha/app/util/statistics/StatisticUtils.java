@@ -168,6 +168,10 @@ public final class StatisticUtils {
         return this;
     }
 
+    public StatisticUtils putParams(Map<String, String> map) {
+        return addParams(map);
+    }
+
     public StatisticUtils withParams(Map<String, String> map) {
         return addParams(map);
     }
