@@ -50,7 +50,7 @@ import org.slf4j.LoggerFactory;
  * Process-wide singleton that initializes the ad SDK, owns the one splash ad, and sends ad
  * statistics events.
  */
-public class AdsPlatformManager implements IAdEngine {
+public class AdsPlatformManager {
     private static AdsPlatformManager instance;
     Logger logger = LoggerFactory.getLogger(getClass());
 
@@ -121,7 +121,7 @@ public class AdsPlatformManager implements IAdEngine {
     public void reset() {
         this.initialized = false;
         splashAd = null;
-        AdMaxConfigHelper.getInstance().clear();
+        AdMaxConfigHelper.getInstance().reset();
     }
 
     // GDPR 等级未确定时弹出 TopOn 的同意对话框
@@ -321,7 +321,7 @@ public class AdsPlatformManager implements IAdEngine {
                 splashAd.setAdRevenueListener(new ATAdRevenueListener() {
                     @Override
                     public void onAdRevenuePaid(ATAdInfo atAdInfo) {
-                        AnalyticsUtil.getInstance().logAdRevenue(atAdInfo);
+                        AnalyticsUtil.getInstance().logAdImpression(atAdInfo);
                     }
                 });
                 Map<String, Object> localParams = new HashMap<>();
@@ -564,7 +564,7 @@ public class AdsPlatformManager implements IAdEngine {
     public void loadAdConfig(OldUser oldUser) {
         AdMaxConfigHelper.getInstance()
                 .setUser(oldUser)
-                .getConfig(false, new BaseGetObjectCallback<AdMaxConfig>() {
+                .loadConfig(false, new BaseGetObjectCallback<AdMaxConfig>() {
                     @Override
                     public void onFetched(AdMaxConfig config) {
                         // Each fetch replaces the config. The splash is still built only once,

@@ -79,12 +79,12 @@ public class RewardedAdsActivity extends BaseActivity {
                     if (rewardAdCompleteParameter != null) {
                         // The flags are checked in order and only the first true one applies.
                         if (rewardAdCompleteParameter.isFreeCoinsReward()) {
-                            RewardAdHelper.s().m(true, rewardAdCompleteParameter.isComplete(), rewardAdCompleteParameter.getRewardScore());
+                            RewardAdHelper.getInstance().handleRewardResult(true, rewardAdCompleteParameter.isComplete(), rewardAdCompleteParameter.getRewardScore());
                         } else if (rewardAdCompleteParameter.isUnlimitedRvcReward()) {
-                            RewardAdHelper.s().o(rewardAdCompleteParameter.getRewardDuration(),
+                            RewardAdHelper.getInstance().postUnlimitedRvcComplete(rewardAdCompleteParameter.getRewardDuration(),
                                     rewardAdCompleteParameter.getFreeUnlimitedMatchEndAt());
                         } else if (rewardAdCompleteParameter.isNoticeReward()) {
-                            RewardAdHelper.s().n();
+                            RewardAdHelper.getInstance().handleNoticeAdComplete();
                         }
                     }
                 }
@@ -162,22 +162,22 @@ public class RewardedAdsActivity extends BaseActivity {
                         }
                         // showStartTime is set only when playback starts, so a close without a
                         // play start reports it as 0.
-                        AdsPlatformManager.t().J(entity, source, adScene, "close", showStartTime);
+                        AdsPlatformManager.getInstance().reportAdClick(entity, source, adScene, "close", showStartTime);
                         // The last-shown time is written both on close and on playback failure.
                         SharedPrefUtils.g().u("LAST_SHOW_REWARD_AD", TimeUtil.J());
                         if (!isNoticeScene()) {
-                            RewardAdHelper.s().S();
+                            RewardAdHelper.getInstance().scheduleRetry();
                         }
                     }
 
                     @Override
                     public void onRewardedVideoAdPlayStart(ATAdInfo entity) {
                         logger4.debug("onAdDisplayed:{}", entity);
-                        AdsPlatformManager.t().N(entity, source, adScene);
+                        AdsPlatformManager.getInstance().reportAdShow(entity, source, adScene);
                         showStartTime = TimeUtil.k();
                         reportAdAction(1);
                         if (!isNoticeScene()) {
-                            RewardAdHelper.s().I();
+                            RewardAdHelper.getInstance().recordRewardTime();
                         }
                         videoStarted = true; // 标记视频开始播放
                     }
@@ -185,7 +185,7 @@ public class RewardedAdsActivity extends BaseActivity {
                     @Override
                     public void onRewardedVideoAdPlayClicked(ATAdInfo entity) {
                         logger4.debug("onAdClicked:{}", entity);
-                        AdsPlatformManager.t().J(entity, source, adScene, "enter_link", showStartTime);
+                        AdsPlatformManager.getInstance().reportAdClick(entity, source, adScene, "enter_link", showStartTime);
                         // Reported to the server only on the first click; the statistics event
                         // above fires on every click.
                         if (!actionReported) {
@@ -204,14 +204,14 @@ public class RewardedAdsActivity extends BaseActivity {
                         markFinished();
                         SharedPrefUtils.g().u("LAST_SHOW_REWARD_AD", TimeUtil.J());
                         if (!isNoticeScene()) {
-                            RewardAdHelper.s().S();
+                            RewardAdHelper.getInstance().scheduleRetry();
                         }
-                        AdsPlatformManager.t().O(adInfo, source, adScene, adError);
+                        AdsPlatformManager.getInstance().reportAdShowResult(adInfo, source, adScene, adError);
                     }
                 }, new ATAdRevenueListener() {
                     @Override
                     public void onAdRevenuePaid(ATAdInfo entity) {
-                        AnalyticsUtil.l().m(entity);
+                        AnalyticsUtil.getInstance().logAdImpression(entity);
                     }
                 });
     }
@@ -284,16 +284,16 @@ public class RewardedAdsActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        RewardAdHelper.s().E();
+        RewardAdHelper.getInstance().initRewardAd();
         if ("notify_rv_ad".equals(source)) {
-            RewardAdHelper.s().J(false);
+            RewardAdHelper.getInstance().setRewardNoticeShown(false);
         }
         // A reward is applied only if onReward fired. Otherwise, for the notice source, the
         // fallback call happens only if playback had actually started.
         if (rewarded) {
             checkReward();
         } else if (videoStarted && "notify_rv_ad".equals(source)) { // 确保视频已开始播放
-            RewardAdHelper.s().q();
+            RewardAdHelper.getInstance().showNoFinishDialogIfActive();
         }
     }
 

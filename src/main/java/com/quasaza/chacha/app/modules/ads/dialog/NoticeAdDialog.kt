@@ -37,7 +37,7 @@ class NoticeAdDialog : BaseDialog() {
      */
     private val noticeTimeListener: AdMaxConfigHelper.NoticeTimeListener =
         object : AdMaxConfigHelper.NoticeTimeListener {
-            override fun onTick3(remainStr: String) {
+            override fun onTick(remainStr: String) {
                 binding?.let { bind ->
                     bind.confirmButton.text = remainStr
                 }

@@ -70,7 +70,7 @@ public class RewardAdMainDialog extends BaseDialog {
      */
     private AdMaxConfigHelper.FreeCoinsTimeListener freeCoinsTimeListener = new AdMaxConfigHelper.FreeCoinsTimeListener() {
         @Override
-        public void onTick2(String formatTime) {
+        public void onTick(String formatTime) {
             if (binding != null) {
                 binding.button.setText(formatTime);
             }

@@ -39,7 +39,7 @@ class UnlimitedRvcAdDialog : BaseDialog() {
 
     private val unlimitTimeListener = object : AdMaxConfigHelper.UnlimitTimeListener {
         // Expression body needs Unit on both the bound and the null-binding path.
-        override fun onTick4(remainStr: String) = binding?.let { viewBinding ->
+        override fun onTick(remainStr: String) = binding?.let { viewBinding ->
             viewBinding.tvRewardAdMainPlay.text = remainStr
             Unit
         } ?: Unit
