@@ -19,29 +19,29 @@ public final class ItemCallCouponTicketLayoutBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView ivStamp;
 
   @NonNull
-  public final LinearLayout linearLayout;
+  public final LinearLayout contentLayout;
 
   @NonNull
-  public final TextView textViewFour;
+  public final TextView tvDiscount;
 
   @NonNull
-  public final TextView textViewOne;
+  public final TextView tvValidTime;
 
   @NonNull
-  public final TextView textViewTwo;
+  public final TextView tvCountdown;
 
   private ItemCallCouponTicketLayoutBinding(@NonNull FrameLayout rootView,
-      @NonNull ImageView imageView, @NonNull LinearLayout linearLayout,
-      @NonNull TextView textViewFour, @NonNull TextView textViewOne, @NonNull TextView textViewTwo) {
+      @NonNull ImageView ivStamp, @NonNull LinearLayout contentLayout,
+      @NonNull TextView tvDiscount, @NonNull TextView tvValidTime, @NonNull TextView tvCountdown) {
     this.rootView = rootView;
-    this.imageView = imageView;
-    this.linearLayout = linearLayout;
-    this.textViewFour = textViewFour;
-    this.textViewOne = textViewOne;
-    this.textViewTwo = textViewTwo;
+    this.ivStamp = ivStamp;
+    this.contentLayout = contentLayout;
+    this.tvDiscount = tvDiscount;
+    this.tvValidTime = tvValidTime;
+    this.tvCountdown = tvCountdown;
   }
 
   @Override
@@ -62,37 +62,37 @@ public final class ItemCallCouponTicketLayoutBinding implements ViewBinding {
       // The backpack item bindings use this same id for their image. Lookups search only below
       // rootView, so reusing it across layouts does not clash.
       id = 2131363013;
-      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      ImageView ivStamp = ViewBindings.findChildViewById(rootView, id);
+      if (ivStamp == null) {
         break missingId;
       }
 
       id = 2131363456;
-      LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
-      if (linearLayout == null) {
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
         break missingId;
       }
 
       id = 2131364577;
-      TextView textViewFour = ViewBindings.findChildViewById(rootView, id);
-      if (textViewFour == null) {
+      TextView tvDiscount = ViewBindings.findChildViewById(rootView, id);
+      if (tvDiscount == null) {
         break missingId;
       }
 
       id = 2131364641;
-      TextView textViewOne = ViewBindings.findChildViewById(rootView, id);
-      if (textViewOne == null) {
+      TextView tvValidTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvValidTime == null) {
         break missingId;
       }
 
       id = 2131364761;
-      TextView textViewTwo = ViewBindings.findChildViewById(rootView, id);
-      if (textViewTwo == null) {
+      TextView tvCountdown = ViewBindings.findChildViewById(rootView, id);
+      if (tvCountdown == null) {
         break missingId;
       }
 
-      return new ItemCallCouponTicketLayoutBinding((FrameLayout) rootView, imageView, linearLayout,
-          textViewFour, textViewOne, textViewTwo);
+      return new ItemCallCouponTicketLayoutBinding((FrameLayout) rootView, ivStamp, contentLayout,
+          tvDiscount, tvValidTime, tvCountdown);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

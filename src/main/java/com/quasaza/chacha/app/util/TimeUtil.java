@@ -56,6 +56,41 @@ public class TimeUtil {
         return (int)numberOfHalfDays;
     }
 
+    /**
+     * Formats a count of seconds as colon-separated parts, taken from the last maxParts of
+     * days:hours:minutes:seconds. Leading zero parts are left out down to minutes:seconds; with
+     * zeroPad each part has two digits. For example (3725, 4, true) gives "01:02:05" and
+     * (65, 4, true) gives "01:05".
+     */
+    public static String formatDuration(long seconds, int maxParts, boolean zeroPad) {
+        long s = Math.max(0, seconds);
+        long[] parts = {s / 86400, s / 3600 % 24, s / 60 % 60, s % 60};
+        int first = Math.max(0, parts.length - Math.max(2, Math.min(maxParts, parts.length)));
+        if (first > 0) {
+            // The highest shown part takes what the hidden parts would hold, e.g. 26 hours.
+            long carried = 0;
+            for (int i = 0; i <= first; i++) {
+                carried = carried * (i == 0 ? 1 : (i == 1 ? 24 : 60)) + parts[i];
+            }
+            parts[first] = carried;
+        }
+        while (first < parts.length - 2 && parts[first] == 0) {
+            first++;
+        }
+        StringBuilder builder = new StringBuilder();
+        for (int i = first; i < parts.length; i++) {
+            if (builder.length() > 0) {
+                builder.append(':');
+            }
+            builder.append(zeroPad ? String.format(java.util.Locale.US, "%02d", parts[i]) : String.valueOf(parts[i]));
+        }
+        return builder.toString();
+    }
+
+    public static String formatDuration(long seconds, int maxParts) {
+        return formatDuration(seconds, maxParts, true);
+    }
+
     public static String formatDuration(long milliseconds) {
         int seconds = (int) (milliseconds % 60);
         int minutes = (int) (milliseconds / 60 % 60);
