@@ -31,6 +31,10 @@ import retrofit2.Response
 
 object BackpackDataHelper {
 
+    /** This object; the name Java and Kotlin callers reach it by. */
+    @JvmField
+    val instance: BackpackDataHelper = this
+
     private val logger: Logger = LoggerFactory.getLogger("BackpackDataHelper")
     // Ticket descriptions from the last backpack list response
     var desMap: Map<TicketType, BackpackListResponse.Des>? = null
@@ -227,7 +231,7 @@ object BackpackDataHelper {
      * is not used.
      */
     private fun queryCombineExtra(productIdList: Set<String>, productVouchers: List<PrductVoucherTicket>) {
-        ProductCombineHelper.fetchProductsForCombine(productIdList, productVouchers, object : BaseGetObjectCallback<List<PrductVoucherTicket>> {
+        ProductCombineHelper.fetchProductVouchers(productIdList, productVouchers, object : BaseGetObjectCallback<List<PrductVoucherTicket>> {
             override fun onFetched(data: List<PrductVoucherTicket>?) {
                 dispatchProductVouchers(productVouchers)
             }
