@@ -58,10 +58,10 @@ class ExclusiveRewardDialog: BaseDialog() {
             } else {
                 it.textView.text = ResourceUtil.getString(R.string.exclusive_reward_description_0)
             }
-            it.ivClose.setOnSafeClickListener {
+            it.closeImage.setOnSafeClickListener {
                 dismissInternal()
             }
-            it.tvCheckBtn.setOnSafeClickListener {
+            it.button.setOnSafeClickListener {
                 // With a null or empty URL the button does nothing and the dialog stays open.
                 if (!TaskRewardHelper.getTaskRewardUrl().isNullOrEmpty()) {
                     WebLauncher.launch(TaskRewardHelper.getTaskRewardUrl())

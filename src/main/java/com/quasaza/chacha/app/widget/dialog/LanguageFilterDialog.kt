@@ -43,7 +43,7 @@ class LanguageFilterDialog: BaseDialog() {
                 dismissInternal()
             }
             it.layout.setPadding(0, 0, 0, getNavBarHeight())
-            it.tvSave.setOnSafeClickListener {
+            it.button.setOnSafeClickListener {
                 // The live selection list is passed, not a copy, and it may be empty.
                 onSaveListener?.invoke(selectedLanguages)
                 dismissInternal()

@@ -95,11 +95,11 @@ class SubscriptExpirationGuideDialog : BaseDialog() {
                                 }
                         )
 
-                        binding!!.ivClose.setOnSafeClickListener {
+                        binding!!.closeIcon.setOnSafeClickListener {
                             dismiss()
                         }
 
-                        binding!!.tvRenew.setOnSafeClickListener {
+                        binding!!.actionText.setOnSafeClickListener {
                             StatisticUtils.create("VCP_RENEW_BTN_CLICK").track2()
                             activity?.apply {
                                 // The last argument is 1 only in the svip group when the user was

@@ -178,7 +178,7 @@ class PreviewMediaDialog : BaseDialog() {
             it.videoView.setup()
             it.videoView.unlockCenter = false
 
-            it.ivClose.setDebouncedClickListener {
+            it.closeButton.setDebouncedClickListener {
                 dismissInternal()
             }
 

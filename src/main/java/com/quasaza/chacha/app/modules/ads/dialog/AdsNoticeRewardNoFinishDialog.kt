@@ -46,7 +46,7 @@ class AdsNoticeRewardNoFinishDialog : BaseDialog() {
             (ad?.remainingRewardTime ?: 0).toString()
         )!!
         // Highlight the remaining reward count inside the description
-        SpannableBuilder(description, viewBinding.tvTitle2)
+        SpannableBuilder(description, viewBinding.contentText)
             .colorTarget(
                 (AdMaxConfigHelper.getInstance().notifyRvAd?.remainingRewardTime ?: 0).toString(),
                 Color.parseColor("#ff61ac")

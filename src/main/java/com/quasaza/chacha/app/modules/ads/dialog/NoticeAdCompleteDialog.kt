@@ -34,7 +34,7 @@ class NoticeAdCompleteDialog : BaseDialog() {
                 (ad?.remainingRewardTime ?: 0).toString()
             )!!
             // Highlight the remaining reward count inside the description
-            SpannableBuilder(description, bind.tvTitle2)
+            SpannableBuilder(description, bind.descriptionText)
                 .colorTarget(
                     (AdMaxConfigHelper.getInstance().notifyRvAd?.remainingRewardTime ?: 0).toString(),
                     Color.parseColor("#ff61ac")

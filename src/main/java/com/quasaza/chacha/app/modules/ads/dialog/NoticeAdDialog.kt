@@ -75,7 +75,7 @@ class NoticeAdDialog : BaseDialog() {
             bind.confirmButton.setOnClickListener {
                 watchRewardAd()
             }
-            bind.btnAdCancel.clickWithTrigger {
+            bind.descriptionText.clickWithTrigger {
                 dismissSelf()
             }
         }

@@ -40,7 +40,7 @@ class UnlimitedRvcAdDialog : BaseDialog() {
     private val unlimitTimeListener = object : AdMaxConfigHelper.UnlimitTimeListener {
         // Expression body needs Unit on both the bound and the null-binding path.
         override fun onTick(remainStr: String) = binding?.let { viewBinding ->
-            viewBinding.tvRewardAdMainPlay.text = remainStr
+            viewBinding.button.text = remainStr
             Unit
         } ?: Unit
 
@@ -74,13 +74,13 @@ class UnlimitedRvcAdDialog : BaseDialog() {
 
             val spannableString =
                 SpannableUtil.colorSubstring(unlimitedTime, matches, color)
-            tvRewardAdContent.text = spannableString
+            textView.text = spannableString
 
             showRandomAvatars(oldUser.isMale)
 
-            tvRewardAdMainPlay.onSingleClick { playRewardAd() }
-            btnAdCancel.onSingleClick { closeWithMaybeLater() }
-            tvClose.onSingleClick { closeWithMaybeLater() }
+            button.onSingleClick { playRewardAd() }
+            textViewTwo.onSingleClick { closeWithMaybeLater() }
+            imageView.onSingleClick { closeWithMaybeLater() }
             refreshRewardState()
         }
         trackShowAlert()
@@ -97,14 +97,14 @@ class UnlimitedRvcAdDialog : BaseDialog() {
         unlimitTime = AdMaxConfigHelper.getInstance().unlimitRewardPlayTime
         // Resets to the non-playable state first; each branch below then enables only what it
         // needs.
-        viewBinding.lottieRewardAdMainPlay.setVisible(false)
-        viewBinding.tvRewardAdMainPlay.isClickable = false
+        viewBinding.animationView.setVisible(false)
+        viewBinding.button.isClickable = false
 
         // When opened from an interstitial, count down and then play the reward ad automatically
         if (countdownEnabled && AdMaxConfigHelper.getInstance().rvAutoplayCountDown2 > 0) {
             countDownTimer?.cancel()
             // Clickable during the countdown so the user can start the ad without waiting.
-            viewBinding.tvRewardAdMainPlay.isClickable = true
+            viewBinding.button.isClickable = true
             // Config value is in seconds; for example 5 gives a 5000 ms timer ticking every 1000
             // ms.
             countDownTimer = object : CountDownTimer(AdMaxConfigHelper.getInstance().rvAutoplayCountDown2 * 1000, 1000) {
@@ -114,7 +114,7 @@ class UnlimitedRvcAdDialog : BaseDialog() {
                     }
                     // Rounds up so the label shows 5 at 4999 ms and never shows 0 before onFinish.
                     val num = ceil(millisUntilFinished.toDouble() / 1000).toInt()
-                    viewBinding.tvRewardAdMainPlay.text = ResourceUtil.getFormattedString(2132018149, num)
+                    viewBinding.button.text = ResourceUtil.getFormattedString(2132018149, num)
                 }
 
                 override fun onFinish() {
@@ -127,9 +127,9 @@ class UnlimitedRvcAdDialog : BaseDialog() {
             // the remaining time into it.
             AdMaxConfigHelper.getInstance().addUnlimitTimeListener(unlimitTimeListener, false)
         } else {
-            viewBinding.tvRewardAdMainPlay.setText(2132017530)
-            viewBinding.tvRewardAdMainPlay.isClickable = true
-            viewBinding.lottieRewardAdMainPlay.setVisible(true)
+            viewBinding.button.setText(2132017530)
+            viewBinding.button.isClickable = true
+            viewBinding.animationView.setVisible(true)
         }
     }
 
@@ -168,21 +168,21 @@ class UnlimitedRvcAdDialog : BaseDialog() {
         binding?.apply {
             try {
                 if (male) {
-                    ivAvatarFirst.setImageResource(girlImageIds[mainRand])
+                    avatarOne.setImageResource(girlImageIds[mainRand])
                     girlImageIds.removeAt(mainRand)
                     val secondRand = RandomUtil.nextInt2(13)
-                    ivAvatarSecond.setImageResource(girlImageIds[secondRand])
+                    avatarTwo.setImageResource(girlImageIds[secondRand])
                     girlImageIds.removeAt(secondRand)
                     val thirdRand = RandomUtil.nextInt2(12)
-                    ivAvatarThird.setImageResource(girlImageIds[thirdRand])
+                    avatarThree.setImageResource(girlImageIds[thirdRand])
                 } else {
-                    ivAvatarFirst.setImageResource(guyImageIds[mainRand])
+                    avatarOne.setImageResource(guyImageIds[mainRand])
                     guyImageIds.removeAt(mainRand)
                     val secondRand = RandomUtil.nextInt2(13)
-                    ivAvatarSecond.setImageResource(guyImageIds[secondRand])
+                    avatarTwo.setImageResource(guyImageIds[secondRand])
                     guyImageIds.removeAt(secondRand)
                     val thirdRand = RandomUtil.nextInt2(12)
-                    ivAvatarThird.setImageResource(guyImageIds[thirdRand])
+                    avatarThree.setImageResource(guyImageIds[thirdRand])
                 }
             } catch (ignore: Exception) {
             }

@@ -52,9 +52,9 @@ class AppShareDialog : BottomSheetDialogFragment(), ShareMethod.ResultCallback {
 
     private fun bindClickListeners(bind: DialogShareLayoutBinding) {
         // Debounced so a quick double tap does not start two shares.
-        bind.btnShareFackBook.setOnDebouncedClickListener(onClick = ::onFacebookClick)
-        bind.btnShareCopyLink.setOnDebouncedClickListener(onClick = ::onCopyLinkClick)
-        bind.btnCancel.setOnDebouncedClickListener(onClick = ::onCancelClick)
+        bind.firstImageView.setOnDebouncedClickListener(onClick = ::onFacebookClick)
+        bind.secondImageView.setOnDebouncedClickListener(onClick = ::onCopyLinkClick)
+        bind.textView.setOnDebouncedClickListener(onClick = ::onCancelClick)
     }
 
     private fun onFacebookClick(it: View) {

@@ -48,7 +48,7 @@ class NewCouponsDialog(private var ticket: CallCouponTicket) : BaseDialog() {
     private fun initViews(view: View) {
         logger.debug("initViews ticket = {}", ticket)
         binding = DialogCallCouponLayoutBinding.bind(view)
-        binding.ivLimitProductClose.onSingleClick { onCloseClicked(it) }
+        binding.couponIcon.onSingleClick { onCloseClicked(it) }
         binding.valueText.text = ticket.desc
         // Shows the discount as a percentage, e.g. discount 20 gives "- 20%".
         binding.expiryText.text = "- " + ticket.discount + "%"
@@ -61,7 +61,7 @@ class NewCouponsDialog(private var ticket: CallCouponTicket) : BaseDialog() {
             )
         )
 
-        binding.btnUseNow.onSingleClick { onUseNowClicked(it) }
+        binding.titleText.onSingleClick { onUseNowClicked(it) }
 
         // Drops any earlier timer so that a second initViews never leaves two timers writing the
         // same text.

@@ -55,7 +55,7 @@ class NewVouchersDialog(private val tickets: List<PrductVoucherTicket> = emptyLi
         logger.debug("initViews tickets = {}", tickets)
 
         binding = DialogNewProductVouchersLayoutBinding.bind(view)
-        binding.ivCloseBtn.setSingleClickListener { dismiss() }
+        binding.iconImage.setSingleClickListener { dismiss() }
 
         // header keeps a 981:543 aspect ratio
         val screenW = WindowUtil.getScreenWidth() - DensityUtil.pxToDp(2131165395) * 2
