@@ -47,12 +47,12 @@ class PHunterClassifierDataTask(private val callback: CallBack) {
 
                     targetFile?.let { file ->
                         PictureHelper.downloadPicture(hunterConfig.resourceUrl, file, object : PictureHelper.PictureDownloadListener {
-                            override fun onSuccess() {
+                            override fun onDownloadSuccess() {
                                 SharedPrefUtils.getInstance().putBoolean(keyPrefix + resourceVersion, true)
                                 callback.onSuccess(targetFile)
                             }
 
-                            override fun onFailure4() {
+                            override fun onDownloadFailure() {
                                 callback.onError()
                             }
 

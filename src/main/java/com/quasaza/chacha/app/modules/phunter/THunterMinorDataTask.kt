@@ -49,12 +49,12 @@ class THunterMinorDataTask(private val callback: CallBack) {
                                 IOUtil.deleteFile(srcFile)
                             }
                             PictureHelper.downloadPicture(data.tHunterMinorConfig.resourceUrl, srcFile, object : PictureHelper.PictureDownloadListener {
-                                override fun onSuccess() {
+                                override fun onDownloadSuccess() {
                                     SharedPrefUtils.getInstance().putBoolean(versionKey + n, true)
                                     callback.onDownloaded(srcFile)
                                 }
 
-                                override fun onFailure4() {
+                                override fun onDownloadFailure() {
                                     callback.onError()
                                 }
                             })

@@ -29,28 +29,28 @@ class ExclusiveRewardDialog: BaseDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = DialogExclusiveRewardBinding.bind(view)
-        canceledOnTouchOutside = true
+        setCanceledOnTouchOutside2(true)
         // The per-user show time is rewritten every time the view is created, whichever text is
         // shown below.
         SharedPrefUtils.getInstance().putLongForUser("TAST_REWARD_SHOW", TimeUtil.currentTimeMillis())
         binding?.let {
             // A null reward count and any count below 1 both show the zero-reward text. Exactly 1
             // uses the singular format, and anything above uses the plural format.
-            if (TaskRewardHelper.getTaskRewardNum() != null) {
-                val message = if (TaskRewardHelper.getTaskRewardNum()!! < 1) {
+            if (TaskRewardHelper.taskRewardNum != null) {
+                val message = if (TaskRewardHelper.taskRewardNum!! < 1) {
                     ResourceUtil.getString(R.string.exclusive_reward_description_0)
-                } else if (TaskRewardHelper.getTaskRewardNum() == 1) {
-                    ResourceUtil.getFormattedString(R.string.exclusive_reward_description_1, TaskRewardHelper.getTaskRewardNum())
+                } else if (TaskRewardHelper.taskRewardNum == 1) {
+                    ResourceUtil.getFormattedString(R.string.exclusive_reward_description_1, TaskRewardHelper.taskRewardNum)
                 } else {
-                    ResourceUtil.getFormattedString(R.string.exclusive_reward_description_n, TaskRewardHelper.getTaskRewardNum())
+                    ResourceUtil.getFormattedString(R.string.exclusive_reward_description_n, TaskRewardHelper.taskRewardNum)
                 }
 
                 val spannableString = SpannableString(message)
                 // Only the first place the number appears is coloured. For count 12 in "Get 12
                 // rewards", start is 4 and end is 6.
-                if (TaskRewardHelper.getTaskRewardNum()!! > 0 && message.contains(TaskRewardHelper.getTaskRewardNum().toString())) {
-                    val start = message.indexOf(TaskRewardHelper.getTaskRewardNum().toString())
-                    val end = message.indexOf(TaskRewardHelper.getTaskRewardNum().toString()) + TaskRewardHelper.getTaskRewardNum().toString().length
+                if (TaskRewardHelper.taskRewardNum!! > 0 && message.contains(TaskRewardHelper.taskRewardNum.toString())) {
+                    val start = message.indexOf(TaskRewardHelper.taskRewardNum.toString())
+                    val end = message.indexOf(TaskRewardHelper.taskRewardNum.toString()) + TaskRewardHelper.taskRewardNum.toString().length
                     spannableString.setSpan(ForegroundColorSpan(ResourceUtil.getColor(R.color.alert_orange)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
 
@@ -63,8 +63,8 @@ class ExclusiveRewardDialog: BaseDialog() {
             }
             it.button.setOnSafeClickListener {
                 // With a null or empty URL the button does nothing and the dialog stays open.
-                if (!TaskRewardHelper.getTaskRewardUrl().isNullOrEmpty()) {
-                    WebLauncher.launch(TaskRewardHelper.getTaskRewardUrl())
+                if (!TaskRewardHelper.taskRewardUrl.isNullOrEmpty()) {
+                    WebLauncher.launch(TaskRewardHelper.taskRewardUrl)
                     dismissInternal()
                 }
             }

@@ -231,7 +231,7 @@ public class DiscoverSwipePresent implements DiscoverSwipeConstract.Present {
             PictureHelper.PictureDownloadListener listener = new PictureHelper.PictureDownloadListener() {
                 int remaining = count;
 
-                @Override public void onSuccess() {
+                @Override public void onDownloadSuccess() {
                     if (--remaining == 0) {
                         SharedPrefUtils.getInstance()
                                 .putLong("APP_NOTICE_VERSION_LONG", appNoticeInfo.getVersion());
@@ -241,7 +241,7 @@ public class DiscoverSwipePresent implements DiscoverSwipeConstract.Present {
                     }
                 }
 
-                @Override public void onFailure() {
+                @Override public void onDownloadFailure() {
                 }
             };
             for (AppLaunchNoticeInformation notice : launchNoticeList) {
