@@ -653,6 +653,110 @@ public interface DiscoverContract {
         void updateStatus(boolean showStatusAnimation, boolean isSoundOn, boolean showMatchHint, String filterId);
 
         void hideFilterView();
+
+        // Members of DiscoverOnePInternalPresenter that DiscoverOnePPresenter and the runnables
+        // reach through this interface.
+        void applyConfig(AppConfigInformation config);
+
+        void skipUser();
+
+        OnlineOption getOnlineOption2();
+
+        boolean isVipUser();
+
+        void updateFilters(boolean shouldRetry, boolean skipRetry, boolean isMomentoMatch);
+
+        void stopMatchFlow();
+
+        void setOnlineOption2(OnlineOption option);
+
+        void loadSettings();
+
+        boolean canStartMatch();
+
+        void delayCheckInformationIdentify();
+
+        List<AllFilterConfig> getFilterConfigs();
+
+        void onReceiveChatMessage(OldMatchMessage oldMatchMessage);
+
+        boolean isRvcEnabled();
+
+        void stopAgora();
+
+        void onMatchReceived(OldMatch match, AnalyticsResponse analyticsResponse);
+
+        VCPStatusInfo getVcpStatusInfo();
+
+        void onMomentToPcCountChanged(int size);
+
+        void onRemoteUserJoined(android.view.View itemView, long uid);
+
+        boolean isInMatch();
+
+        void stopAudioMixing();
+
+        void screenRvcSpam();
+
+        void enableAutoStart();
+
+        void onUserFeatureReceived(boolean isUnstable, boolean isHangup, boolean isSexy, String matchUserTag);
+
+        void resetFaceOff();
+
+        void stopByUser();
+
+        void updateMatchStageStatus(int status);
+
+        void onMutualLike();
+
+        void onMatchPopClosed(boolean isShowModule);
+
+        boolean isMatchingOrMatched();
+
+        void addUnstableDetail(int similarity);
+
+        void onGiftSent(Gift gift);
+
+        void applyPixelation(boolean immediately);
+
+        boolean isFlagged();
+
+        void markFlagged();
+
+        void sendEmojiSticker(EmojiSticker sticker);
+
+        boolean isMatched();
+
+        boolean isMatchUnavailable();
+
+        void closeInputVoice();
+
+        void clearPixelation();
+
+        void logStageSwitch(boolean activeUnMatch);
+
+        void sendTextMessage(String message);
+
+        void showMatchResult(boolean isPass);
+
+        void setInvalidTime(long invalidTime);
+
+        void onReceiveMatchMessage(OldMatchMessage message);
+
+        void buyInputVoiceProduct(InputVoiceProduct inputVoiceProduct);
+
+        void onSpeechData(int mode, byte[] data);
+
+        void applyLightPixelation();
+
+        void onRematch(boolean follow);
+
+        void onReceivedSkip();
+
+        void setAudioEnabled(boolean userEnd);
+
+        void startAudioMixing(String url);
     }
 
     /**

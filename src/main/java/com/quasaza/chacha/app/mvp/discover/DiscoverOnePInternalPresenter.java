@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 import com.apkfuns.commomlibrary.util.renderer.GPUImagePixelationFilter;
 import com.apkfuns.publicroomlibrary.AppConstant;
+import com.quasaza.chacha.app.util.NetworkUtil;
 import com.quasaza.chacha.BuildConfig;
 import com.quasaza.chacha.R;
 import com.quasaza.chacha.app.CCApplication;
@@ -281,7 +282,7 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
     private PauseAndResumeableTimer pauseAndResumeableTimer;
     private long matchStartTime;
     private OldMatch match;
-    private long availableDuration;
+    long availableDuration;
     private CombinedConversationWrapper conversationWrapper;
     private OldUser currentUser;
     private long requestStartTime;
@@ -4197,14 +4198,10 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
             hasPendingUnlimited = true;
         }
     }
-    private static final Logger sLogger = LoggerFactory.getLogger(DiscoverOnePInternalPresenter.class.getSimpleName());
     private String mRequestId = null;
     private int mStartSourceType = 0;
 
-    private boolean mIsStarted = false;
-    private boolean mIsMatching = false;
     private boolean mIsStopped = false;
-    private boolean mIsPaused = false;
     private boolean mIsMatched = false;
     private boolean mIsSentAccept = false;
     private boolean mIsReceivedAccept = false;
@@ -4219,40 +4216,17 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
     private boolean mIsMessageSent = false;
     private boolean mIsMessageReplied = false;
     private boolean mIsGiftSent = false;
-    private int mMatchStage = 0;
-    private DiscoverEventDispatcher mEventDispatcher;
-    private OnlineOption mOnlineOption;
     private int mFaceCount;
     private boolean mIsGiftTracking;
     private long mVideoStartTime;
-    long mInitialAvailableDuration;
-    boolean mInputVoiceOpened;
-    private Speech2TextUtilAll mSpeech2TextUtil = new Speech2TextUtilAll();
 
     private boolean mFaceDetected;
     private boolean mVoiceDetected;
-    private GetAccountInfoResponse mAccountInfo;
-    private List<FilterItemToService> mFilterItems;
-    private GetUserFeatureResponse mUserFeature;
     private List<Integer> mUnstableDetails;
-    private List<RoomRemoteScreenshotRunnable> mRemoteScreenshotRunnables;
-    private Handler mMainHandler;
-    private VideoSkipDelayRunnable mVideoSkipDelayRunnable;
     private boolean mReceivedSkip;
-    private RetryMatchRunnable mRetryMatchRunnable;
-    private ServerBusyDelayRunnable mServerBusyDelayRunnable;
-    private DiscoverContract.Presenter mPresenter;
-    private OldMatch mCurrentMatch;
-    private OldUser mCurrentUser;
-    private AppVersionInformation mAppVersionInformation;
-    private AppConfigInformation mAppConfig;
-    private long mLastMessageTime;
     private long mInvalidTime;
     private boolean mMatchResultEverShown;
     private boolean mPromptShown;
-    private List<Integer> mSentGiftIds = new ArrayList<>();
-    private List<Integer> mSentPackageGiftIds = new ArrayList<>();
-    private List<Integer> mSentDiscountGiftIds = new ArrayList<>();
     private boolean mRematchTriggered = false;
 
     private boolean mNeedDelayResume;
@@ -4260,7 +4234,6 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
     private boolean mIsFlagged;
     private HashMap<String, String> mExtraParams;
 
-    DiscoverContract.View mView;
 
     @Override
     public void stopByUser() {
@@ -4271,11 +4244,11 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
 
     @Override
     public void updateMatchStageStatus(int status) {
-        sLogger.debug("updateMatchStageStatus:{}, {}", status, mMatchStage);
-        if (status != mMatchStage && PermissionUtil.hasPermissions()) {
-            if (mMatchStage > 1 || mMatchStage == -1) {
+        logger.debug("updateMatchStageStatus:{}, {}", status, matchStage);
+        if (status != matchStage && PermissionUtil.hasPermissions()) {
+            if (matchStage > 1 || matchStage == -1) {
                 if (status == 1) {
-                    mEventDispatcher.dispatch(new EnterMatchToFirstStageEvent());
+                    eventDispatcher.dispatch(new EnterMatchToFirstStageEvent());
                 }
             }
 
@@ -4283,21 +4256,21 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
             // EnterMatchToFirstStageEvent, then EnterToFirstStageEvent, then
             // EnterDiscoverFirstStageEvent. 0→1 dispatches only the last one, and -2→1 dispatches
             // the last two.
-            if (mMatchStage != 0 && mMatchStage != 1) {
+            if (matchStage != 0 && matchStage != 1) {
                 if (status == 1) {
-                    mEventDispatcher.dispatch(new EnterToFirstStageEvent());
+                    eventDispatcher.dispatch(new EnterToFirstStageEvent());
                 }
             }
-            mMatchStage = status;
+            matchStage = status;
             // The helper is updated before the switch, so the stage-2 event reads
             // getPreviousStage() after this update.
-            MatchStageHelper.getInstance().updateStage(mMatchStage);
-            switch (mMatchStage) {
+            MatchStageHelper.getInstance().updateStage(matchStage);
+            switch (matchStage) {
                 case 1:
-                    mEventDispatcher.dispatch(new EnterDiscoverFirstStageEvent());
+                    eventDispatcher.dispatch(new EnterDiscoverFirstStageEvent());
                     break;
                 case 2:
-                    mEventDispatcher.dispatch(new EnterDiscoverTwoStageEvent(MatchStageHelper.getInstance().getPreviousStage()));
+                    eventDispatcher.dispatch(new EnterDiscoverTwoStageEvent(MatchStageHelper.getInstance().getPreviousStage()));
                     break;
             }
         }
@@ -4319,21 +4292,21 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
     public void onMatchPopClosed(boolean isShowModule) {
         // The view updates need a live, started presenter. The stage-one event and the resume
         // below do not depend on this check.
-        if (!isDestroyed() && mIsStarted) {
-            mView.showUserLikedMe(mCurrentUser);
-            if (mIsMatching) {
-                mView.showOnlineMatch(mAppConfig, mCurrentUser, mOnlineOption);
+        if (!isDestroyed() && isStarted) {
+            view.showUserLikedMe(currentUser);
+            if (isInMatch) {
+                view.showOnlineMatch(appConfig, currentUser, onlineOption);
             }
         }
 
-        if (mMatchStage == 1) {
-            mEventDispatcher.dispatch(new StageOnePopEvent());
+        if (matchStage == 1) {
+            eventDispatcher.dispatch(new StageOnePopEvent());
         }
 
         // mNeedDelayResume applies to this close only; it is cleared whichever branch runs.
         if (!isShowModule) {
             if (mNeedDelayResume) {
-                mMainHandler.postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         resume();
@@ -4347,16 +4320,16 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
     }
 
     public boolean canStartVideoChat() {
-        sLogger.debug("mIsStarted={} mIsSentAccept={} mIsReceivedAccept={} mIsVideoChating={}", mIsStarted,
+        logger.debug("mIsStarted={} mIsSentAccept={} mIsReceivedAccept={} mIsVideoChating={}", isStarted,
                 mIsSentAccept, mIsReceivedAccept, mIsVideoChating);
         // Both sides must have accepted, no video chat may be running, and a match room must
         // exist.
-        return mIsStarted && mIsSentAccept && mIsReceivedAccept && !mIsVideoChating && !isMatchUnavailable();
+        return isStarted && mIsSentAccept && mIsReceivedAccept && !mIsVideoChating && !isMatchUnavailable();
     }
 
     @Override
     public boolean isMatchingOrMatched() {
-        return mIsMatching || mIsMatched;
+        return isInMatch || mIsMatched;
     }
 
     @Override
@@ -4377,13 +4350,13 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
         // additionally into at most one pay-method list; duplicates are kept.
         mIsGiftSent = true;
         if (mIsGiftTracking) {
-            mSentGiftIds.add(gift.getId());
+            allGiftIds.add(gift.getId());
             switch (gift.getPayMethod()) {
                 case package_gift:
-                    mSentPackageGiftIds.add(gift.getId());
+                    packageGiftIds.add(gift.getId());
                     break;
                 case discount:
-                    mSentDiscountGiftIds.add(gift.getId());
+                    discountGiftIds.add(gift.getId());
                     break;
             }
         }
@@ -4406,24 +4379,24 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
     @Override
     public Map<String, String> getFilterParams() {
         Map<String, String> params = new HashMap<>();
-        Map<String, String> userParams = MatchCommonParamHelper.buildUserParams(mCurrentUser, mOnlineOption);
+        Map<String, String> userParams = MatchCommonParamHelper.buildUserParams(currentUser, onlineOption);
         if (!ListUtil.isEmpty(userParams)) {
             params.putAll(userParams);
         }
-        if (mCurrentMatch != null) {
-            Map<String, String> matchParams = MatchCommonParamHelper.buildMatchParams(mCurrentMatch);
+        if (match != null) {
+            Map<String, String> matchParams = MatchCommonParamHelper.buildMatchParams(match);
             if (!ListUtil.isEmpty(matchParams)) {
                 params.putAll(matchParams);
             }
 
-            params.put("match_with_gender", EventParamUtil.getMatchGenderParam(mCurrentMatch));
+            params.put("match_with_gender", EventParamUtil.getMatchGenderParam(match));
         } else if (!TextUtils.isEmpty(mRequestId)) {
             params.put("request_id", mRequestId);
         }
 
         params.put("request_type", "online");
-        if (mAppConfig != null) {
-            params.put("auto_accept", String.valueOf(mAppConfig.isAutoAccept()));
+        if (appConfig != null) {
+            params.put("auto_accept", String.valueOf(appConfig.isAutoAccept()));
         }
         if (!ListUtil.isEmpty(mExtraParams)) {
             params.putAll(mExtraParams);
@@ -4447,8 +4420,8 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
         if (isMatchUnavailable() || sticker == null) return;
         // Marked as sent even for momento matches, where nothing is sent or logged.
         mIsMessageSent = true;
-        if (!mCurrentMatch.isMomentoMatch()) {
-            MatchMessageWrapperHelper.sendEmojiMessage(mCurrentMatch, sticker);
+        if (!match.isMomentoMatch()) {
+            MatchMessageWrapperHelper.sendEmojiMessage(match, sticker);
             // The receiver is the first user of the room list, which must be non-empty here.
             OldMatchUser receiver = getCurrentMatch()
                     .getMatchRoom()
@@ -4484,35 +4457,35 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
 
     @Override
     public List<FilterItemToService> getFilterItems() {
-        return mFilterItems;
+        return filterItems;
     }
 
     @Override
     public boolean isMatchUnavailable() {
         // Guard for every method that dereferences mCurrentMatch.getMatchRoom().
-        return isDestroyed() || (mCurrentMatch == null || mCurrentMatch.getMatchRoom() == null);
+        return isDestroyed() || (match == null || match.getMatchRoom() == null);
     }
 
     @Override
     public GetAccountInfoResponse getAccountInfo() {
-        return mAccountInfo;
+        return accountInfoResponse;
     }
 
     @Override
     public void closeInputVoice() {
         if (isMatchUnavailable()) return;
-        VideoInputVoiceHelper.INSTANCE.closeInputVoice(mCurrentMatch.getMatchRoom().getFirstMatchUserWrapper().getOldMatchUser(), mCurrentMatch.getChannelName(), new BaseGetObjectCallback<SpeechTextConfig>() {
+        VideoInputVoiceHelper.INSTANCE.closeInputVoice(match.getMatchRoom().getFirstMatchUserWrapper().getOldMatchUser(), match.getChannelName(), new BaseGetObjectCallback<SpeechTextConfig>() {
             @Override
             public void onFetched(SpeechTextConfig obj) {
                 if (isDestroyed()) return;
-                mView.showSpeechSettings(obj, true, false);
+                view.showSpeechSettings(obj, true, false);
             }
 
             @Override
             public void onError(String message) {
                 if (isDestroyed()) return;
                 // On failure the view falls back to the helper's current config.
-                mView.showSpeechConfig(VideoInputVoiceHelper.INSTANCE.getConfig());
+                view.showSpeechConfig(VideoInputVoiceHelper.INSTANCE.getConfig());
                 ToastUtils.showShortToast(2132019381);
             }
         });
@@ -4527,11 +4500,11 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
     public void restartMatch(boolean isLast) {
         // Not started: record source type 1 and fetch the user instead. Already matching: only
         // refresh the profile. isLast matters only when a new match is started.
-        if (mIsStarted) {
-            if (mIsMatching) {
-                mView.showUserProfile(mCurrentUser, mAppConfig, mOnlineOption);
+        if (isStarted) {
+            if (isInMatch) {
+                view.showUserProfile(currentUser, appConfig, onlineOption);
             } else {
-                mView.showUserInfo(mCurrentUser, mAppConfig, mOnlineOption);
+                view.showUserInfo(currentUser, appConfig, onlineOption);
                 startMatch(isLast);
             }
         } else {
@@ -4543,7 +4516,7 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
 
     @Override
     public void logStageSwitch(boolean activeUnMatch) {
-        if (mStageSwitchLogged || mCurrentMatch == null) {
+        if (mStageSwitchLogged || match == null) {
             return;
         }
         Map<String, String> params = getFilterParams();
@@ -4588,10 +4561,10 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
         if (mIsReceivedAccept) {
             params.put("receive_msg", "accept");
         }
-        params.put("room_id", mCurrentMatch.getChannelName());
+        params.put("room_id", match.getChannelName());
         params.put("from_stage", fromStage);
         params.put("next_stage", nextStage);
-        params.put("action_stage3", mCurrentMatch.getStageThreeAction());
+        params.put("action_stage3", match.getStageThreeAction());
         params.put("stage3_auto_accept", "true");
         AnalyticsUtil.getInstance().logEventWithMap("MATCH_STAGE_SWITCH", params);
         DwhAnalyticUtil.getInstance().logEventWithMap("MATCH_STAGE_SWITCH", params);
@@ -4599,7 +4572,7 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
 
     @Override
     public void setFilterItems(List<FilterItemToService> list) {
-        mFilterItems = list;
+        filterItems = list;
     }
 
     @Override
@@ -4607,8 +4580,8 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
         if (isMatchUnavailable()) return;
         mIsMessageSent = true;
         // Marked as sent even for momento matches, where nothing is sent or logged.
-        if (!mCurrentMatch.isMomentoMatch()) {
-            MatchMessageWrapperHelper.sendTextMessage(mCurrentMatch, message);
+        if (!match.isMomentoMatch()) {
+            MatchMessageWrapperHelper.sendTextMessage(match, message);
             OldMatchUser receiver = getCurrentMatch()
                     .getMatchRoom()
                     .getMatchUserList()
@@ -4631,8 +4604,8 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
     @Override
     public void showMatchResult(boolean isPass) {
         // Both flags are set only when the result was actually handed to the view.
-        if (mCurrentMatch != null && mCurrentUser != null) {
-            mView.showMatchResult(mCurrentMatch, mCurrentUser, isPass);
+        if (match != null && currentUser != null) {
+            view.showMatchResult(match, currentUser, isPass);
             mMatchResultShown = true;
             mMatchResultEverShown = true;
         }
@@ -4645,62 +4618,62 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
 
     @Override
     public OldUser getCurrentUser() {
-        return mCurrentUser;
+        return currentUser;
     }
 
     @Override
     public void onReceiveMatchMessage(OldMatchMessage message) {
         long timeStamp = TimeUtil.getCurrentTime();
         //加入2s，不让出现时间间隔太短的土司
-        if (timeStamp - mLastMessageTime < 2000) {
-            mVideoSkipDelayRunnable.setData(message);
-            mMainHandler.postDelayed(mVideoSkipDelayRunnable, RandomUtil.nextIntInRange(1, 3) * 1000);
+        if (timeStamp - lastMessageTime < 2000) {
+            videoSkipDelayRunnable.setData(message);
+            handler.postDelayed(videoSkipDelayRunnable, RandomUtil.nextIntInRange(1, 3) * 1000);
         } else {
-            mPresenter.showMatchMessage(message);
+            presenter.showMatchMessage(message);
         }
     }
 
     @Override
     public void buyInputVoiceProduct(InputVoiceProduct inputVoiceProduct) {
         if (inputVoiceProduct == null || isMatchUnavailable()) return;
-        mView.showLoading();
-        VideoInputVoiceHelper.INSTANCE.buyInputVoiceProduct2(inputVoiceProduct.getId(), mCurrentMatch.getChannelName(), new BaseGetObjectCallback<BuyInputVoiceProductResponse>() {
+        view.showLoading();
+        VideoInputVoiceHelper.INSTANCE.buyInputVoiceProduct2(inputVoiceProduct.getId(), match.getChannelName(), new BaseGetObjectCallback<BuyInputVoiceProductResponse>() {
             @Override
             public void onFetched(BuyInputVoiceProductResponse obj) {
                 // On success: update balance and duration, hide loading, then reopen input voice
                 // with userEnd=false.
                 if (isDestroyed()) return;
-                if (mCurrentUser != null) {
-                    mCurrentUser.setMoney(obj.getMoney());
-                    mView.updateUser(mCurrentUser);
+                if (currentUser != null) {
+                    currentUser.setMoney(obj.getMoney());
+                    view.updateUser(currentUser);
                 }
                 VideoInputVoiceHelper.INSTANCE.updateAvailableDuration(obj.getAvailableDuration());
-                mView.hideLoading();
+                view.hideLoading();
                 setAudioEnabled(false);
             }
 
             @Override
             public void onError(String message) {
                 if (isDestroyed()) return;
-                mView.onBuyFailed();
+                view.onBuyFailed();
             }
         });
     }
 
     @Override
     public OldMatch getCurrentMatch() {
-        return mCurrentMatch;
+        return match;
     }
 
     public void showPrompt() {
         if (isDestroyed()) return;
         mPromptShown = true;
-        mView.setPromptVisible(true);
+        view.setPromptVisible(true);
     }
 
     @Override
     public void onSpeechData(int mode, byte[] data) {
-        mSpeech2TextUtil.onSpeechData(mode, data);
+        speechToText.onSpeechData(mode, data);
     }
 
     @Override
@@ -4731,29 +4704,29 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
 
     @Override
     public boolean isStarted() {
-        return mIsStarted;
+        return isStarted;
     }
 
     @Override
     public void setAudioEnabled(boolean userEnd) {
         if (isMatchUnavailable()) return;
-        VideoInputVoiceHelper.INSTANCE.openInputVoice(mCurrentMatch.getMatchRoom().getFirstMatchUserWrapper().getOldMatchUser(), mCurrentMatch.getChannelName(), new BaseGetObjectCallback<SpeechTextConfig>() {
+        VideoInputVoiceHelper.INSTANCE.openInputVoice(match.getMatchRoom().getFirstMatchUserWrapper().getOldMatchUser(), match.getChannelName(), new BaseGetObjectCallback<SpeechTextConfig>() {
             @Override
             public void onFetched(SpeechTextConfig obj) {
                 if (isDestroyed()) return;
-                mInputVoiceOpened = true;
+                isMatchRoomReady = true;
                 // Captures the available duration only while it is still 0, so later fetches do
                 // not overwrite it; a first value of 0 is captured again on the next open.
-                if (mInitialAvailableDuration == 0 && obj != null) {
-                    mInitialAvailableDuration = obj.getAvailableDuration();
+                if (availableDuration == 0 && obj != null) {
+                    availableDuration = obj.getAvailableDuration();
                 }
-                mView.showSpeechSettings(obj, userEnd, true);
+                view.showSpeechSettings(obj, userEnd, true);
             }
 
             @Override
             public void onError(String message) {
                 if (isDestroyed()) return;
-                mView.showSpeechConfig(VideoInputVoiceHelper.INSTANCE.getConfig());
+                view.showSpeechConfig(VideoInputVoiceHelper.INSTANCE.getConfig());
                 ToastUtils.showShortToast(2132019381);
             }
         });
@@ -4777,39 +4750,39 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
 
         // The screen-recording state is only queried while the view is alive.
         if (!isDestroyed()) {
-            params.put("record_screen", String.valueOf(mView.isScreenRecording()));
+            params.put("record_screen", String.valueOf(view.isScreenRecording()));
         }
-        if (mCurrentMatch != null) {
-            if (!TextUtils.isEmpty(mCurrentMatch.getReportType())) {
-                params.put("report", mCurrentMatch.getReportType());
+        if (match != null) {
+            if (!TextUtils.isEmpty(match.getReportType())) {
+                params.put("report", match.getReportType());
             }
 
-            if (mCurrentMatch.getMatchRoom().isMatchOnePRoom()) {
+            if (match.getMatchRoom().isMatchOnePRoom()) {
                 //记录结束的时候，多少个人脸同框
                 params.put("face_detect", EventParamUtil.getMatchCountLabel(mFaceCount));
-                params.put("match_with_language", mCurrentMatch.getMatchUserTranslatorLanguage());
+                params.put("match_with_language", match.getMatchUserTranslatorLanguage());
                 params.put("match_with_region_option",
-                        mCurrentMatch.getMatchRoom().getFirstMatchUserWrapper().getOldMatchUser().getRegionOption());
+                        match.getMatchRoom().getFirstMatchUserWrapper().getOldMatchUser().getRegionOption());
                 // Ban status 0 maps to "normal"; any other value maps to "ban_ever".
-                params.put("match_with_user_ban", mCurrentMatch.getMatchRoom().getFirstMatchUserWrapper().getOldMatchUser().getBanStatus() == 0 ? "normal" : "ban_ever");
+                params.put("match_with_user_ban", match.getMatchRoom().getFirstMatchUserWrapper().getOldMatchUser().getBanStatus() == 0 ? "normal" : "ban_ever");
             }
             params.put("friend_add", mIsFriendAddSent ? "true" : "false");
             params.put("friend_added", mIsMutualLiked ? "1" : "0");
 
-            params.put("quality_score", String.valueOf(mCurrentMatch.getQualityScore()));
-            params.put("eager_score", String.valueOf(mCurrentMatch.getEagerScore()));
-            params.put("pay_score", String.valueOf(mCurrentMatch.getPayScore()));
-            params.put("match_score", String.valueOf(mCurrentMatch.getMatchScore()));
-            params.put("credit_score", String.valueOf(mCurrentMatch.getCreditScore()));
+            params.put("quality_score", String.valueOf(match.getQualityScore()));
+            params.put("eager_score", String.valueOf(match.getEagerScore()));
+            params.put("pay_score", String.valueOf(match.getPayScore()));
+            params.put("match_score", String.valueOf(match.getMatchScore()));
+            params.put("credit_score", String.valueOf(match.getCreditScore()));
 
-            params.put("match_with_gender", EventParamUtil.getMatchGenderParam(mCurrentMatch));
+            params.put("match_with_gender", EventParamUtil.getMatchGenderParam(match));
         }
         //记录结束的时候，是否检测到人脸
         params.put("match_with_face_detect", EventParamUtil.getMatchCountLabel(mFaceDetected ? 1 : 0));
 
         // These fields are only reported once a user feature response exists. unstable_detail is
         // added only if addUnstableDetail ever ran, formatted like "[3, 5]".
-        if (mUserFeature != null) {
+        if (userFeatureResponse != null) {
             if (mUnstableDetails != null) {
                 params.put("unstable_detail", mUnstableDetails.toString());
             }
@@ -4823,5 +4796,395 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
     @Override
     public void startAudioMixing(String url) {
         AgoraEngineWorkerHelper.getInstance().startAudioMixing(url);
+    }
+
+    // ---- Members the merged pieces call or the contract declares, joined to the pieces' own ----
+
+    /** The page stage (-1 paused, 0 idle, 1 first stage, 2 matching, ...) as the match stage. */
+    private void onPageChanged(int stage) {
+        updateMatchStageStatus(stage);
+    }
+
+    /** The view can no longer be touched; the same guard as isCalling(). */
+    private boolean isViewClosed() {
+        return isCalling();
+    }
+
+    private boolean isDestroyed() {
+        return isCalling();
+    }
+
+    @Override
+    public boolean isSoundOn() {
+        return isCalling();
+    }
+
+    /** A match session is running: matching has started and was not stopped. */
+    @Override
+    public boolean isRunning() {
+        return isStarted;
+    }
+
+    @Override
+    public boolean isRefreshing() {
+        return isInBackground;
+    }
+
+    @Override
+    public void setRefreshing(boolean isRefreshing) {
+        if (!isCalling()) {
+            view.setRefreshing(isRefreshing);
+        }
+    }
+
+    private void refreshUserInfo() {
+        loadCurrentUser();
+    }
+
+    private void refreshRegionVip() {
+        refreshVipStatus();
+    }
+
+    private void refreshMatchOptions() {
+        fetchMatchOptions();
+    }
+
+    private void refreshAccountInfo() {
+        fetchAccountInfo();
+    }
+
+    private void refreshMatchState() {
+        refreshMatchStatus();
+    }
+
+    private void handleAppVersionUpdate() {
+        checkVersionUpdate();
+    }
+
+    private String buildFinishReason(boolean isInitiative, boolean isMatched, String stopReason) {
+        return mapStopReason(isInitiative, isMatched, stopReason);
+    }
+
+    private void updateFinishReason(String reason) {
+        lastLeaveReason = reason;
+    }
+
+    private boolean isGemEnough(int fee) {
+        return hasEnoughMoney(fee);
+    }
+
+    private boolean hasEnoughGems(int fee) {
+        return hasEnoughMoney(fee);
+    }
+
+    private void sendMatchRequest() {
+        sendMatchRequest2();
+    }
+
+    /** The auto-match tick runs only while matching is active (see isMatchActive). */
+    private boolean canAutoMatch() {
+        return isMatchActive();
+    }
+
+    /** A delivered match or one being accepted needs no new request. */
+    private boolean shouldSkipMatchRequest() {
+        return isMatchDelivered || isAccepting || isMatchActive;
+    }
+
+    /** Matching starts once the user is known and no match session is running. */
+    private boolean isMatchReady() {
+        return currentUser != null && !isInMatch && !isCalling();
+    }
+
+    /** Accepted by both sides, but the video chat is not connected yet. */
+    private boolean isAcceptedNotChatting() {
+        return isMatchActive && isAccepting && !isConnected;
+    }
+
+    private void startPrivateCall() {
+        if (match == null) {
+            return;
+        }
+        preStartPcConversation(match.getMatchRoom().getFirstMatchUserWrapper().getOldMatchUser().getUid());
+    }
+
+    private void applyMatchUserTag(String tag) {
+        reportMatchUserTag(tag);
+    }
+
+    private void refreshCards() {
+        stopMatch();
+    }
+
+    @Override
+    public void onViewReady() {
+        resetMatchState();
+    }
+
+    @Override
+    public void releaseResources() {
+        stopMatch();
+        stopAgora();
+    }
+
+    @Override
+    public void setRetryCount(int count) {
+        onMomentToPcCountChanged(count);
+    }
+
+    /** Marks the connection as reported; resetMatchState clears it. */
+    @Override
+    public void setLiked(boolean isLiked) {
+        isConnected = isLiked;
+    }
+
+    @Override
+    public void updateConfig(AppConfigInformation configInformation) {
+        applyConfig(configInformation);
+    }
+
+    @Override
+    public OnlineOption getOnlineOption() {
+        return getOnlineOption2();
+    }
+
+    @Override
+    public void setOnlineOption(OnlineOption matchingOption) {
+        setOnlineOption2(matchingOption);
+    }
+
+    @Override
+    public VCPStatusInfo getVcpStatus() {
+        return getVcpStatusInfo();
+    }
+
+    @Override
+    public List<AllFilterConfig> getFilterList() {
+        return getFilterConfigs();
+    }
+
+    @Override
+    public void sendText(String content) {
+        sendTextMessage(content);
+    }
+
+    @Override
+    public void sendMessageText(String content) {
+        sendTextMessage(content);
+    }
+
+    @Override
+    public void sendSticker(EmojiSticker emoji) {
+        sendEmojiSticker(emoji);
+    }
+
+    @Override
+    public void sendGift(Gift gift) {
+        onGiftSent(gift);
+    }
+
+    @Override
+    public void sendImage(int imageType, byte[] imageData) {
+        onSpeechData(imageType, imageData);
+    }
+
+    @Override
+    public void buyVoiceProduct(InputVoiceProduct voiceProduct) {
+        buyInputVoiceProduct(voiceProduct);
+    }
+
+    @Override
+    public void trackMatch(OldMatch matchBean, AnalyticsResponse analytics) {
+        onMatchReceived(matchBean, analytics);
+    }
+
+    @Override
+    public void handleIncomingMessage(OldMatchMessage message) {
+        onReceiveChatMessage(message);
+    }
+
+    @Override
+    public void handleReply(OldMatchMessage originMessage) {
+        onReceiveMatchMessage(originMessage);
+    }
+
+    @Override
+    public void handleNotiMatched(int num) {
+        if (!isCalling()) {
+            view.updateMatchCount(num);
+        }
+    }
+
+    @Override
+    public void endMatch() {
+        stopMatch();
+    }
+
+    @Override
+    public void stopMatching() {
+        stopMatchFlow();
+    }
+
+    @Override
+    public boolean checkMatchAllowed(boolean enabled) {
+        return enabled && canStartMatch();
+    }
+
+    @Override
+    public void startCall() {
+        switchMatchToPc();
+    }
+
+    @Override
+    public void stopCall() {
+        if (match != null) {
+            finishVideoChat(lastLeaveReason == null ? "" : lastLeaveReason);
+        }
+    }
+
+    @Override
+    public void clearHistory() {
+        connectedUserIds.clear();
+        connectedUnionIds.clear();
+        if (matchedUserIds != null) {
+            matchedUserIds.clear();
+        }
+    }
+
+    @Override
+    public boolean isFollowing() {
+        return mIsFriendAddSent;
+    }
+
+    @Override
+    public boolean isMatchPending() {
+        return isMatchPending;
+    }
+
+    @Override
+    public boolean isNetworkAvailable() {
+        return NetworkUtil.isNetworkAvailable();
+    }
+
+    @Override
+    public boolean isPlaying() {
+        return isVideoReady;
+    }
+
+    private boolean localAudioMuted;
+
+    @Override
+    public boolean isMuted() {
+        return localAudioMuted;
+    }
+
+    @Override
+    public void setMuted(boolean muted) {
+        localAudioMuted = muted;
+        AgoraEngineWorkerHelper.getInstance().muteLocalAudioStream(muted);
+    }
+
+    @Override
+    public void toggleMute() {
+        setMuted(!localAudioMuted);
+    }
+
+    @Override
+    public void setVideoEnabled(boolean isOn) {
+        if (isOn) {
+            unmuteLocalVideo();
+        } else {
+            muteLocalVideo();
+        }
+    }
+
+    @Override
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    @Override
+    public void setSelectedIndex(int index) {
+        setCardIndex(index);
+    }
+
+    private long matchId;
+
+    @Override
+    public void setMatchId(long matchId) {
+        this.matchId = matchId;
+    }
+
+    @Override
+    public void loadMatchData() {
+        fetchMatchOptions();
+    }
+
+    @Override
+    public void loadUserInfo() {
+        loadCurrentUser();
+    }
+
+    @Override
+    public void refreshMatches() {
+        refreshMatchStatus();
+    }
+
+    @Override
+    public void loadBanner() {
+        fetchAppNotice();
+    }
+
+    @Override
+    public void resetFilters() {
+        filterItems = null;
+        if (!isCalling()) {
+            view.resetFilters();
+        }
+    }
+
+    @Override
+    public void hideFilterView() {
+        if (!isCalling()) {
+            view.hideFilterView();
+        }
+    }
+
+    @Override
+    public void blockUser() {
+        if (!isCalling() && currentUser != null) {
+            view.showBlockedUser(currentUser);
+        }
+    }
+
+    @Override
+    public void showMatchButtons() {
+        if (!isCalling()) {
+            view.setButtonsEnabled(true);
+        }
+    }
+
+    @Override
+    public void showViewAnimation(View floatView, long startDelay) {
+        if (floatView == null) {
+            return;
+        }
+        handler.postDelayed(() -> floatView.setVisibility(View.VISIBLE), startDelay);
+    }
+
+    @Override
+    public void updateMatchState(boolean first, boolean second, boolean third) {
+        updateFilters(first, second, third);
+    }
+
+    @Override
+    public void updateStatus(boolean showStatusAnimation, boolean isSoundOn, boolean showMatchHint, String filterId) {
+        if (isCalling()) {
+            return;
+        }
+        if (showMatchHint) {
+            view.showMatchHint();
+        }
+        refreshMatchStatus();
     }
 }
