@@ -757,6 +757,105 @@ public interface DiscoverContract {
         void setAudioEnabled(boolean userEnd);
 
         void startAudioMixing(String url);
+
+        // Calls DiscoverOnePPresenter makes on its internal presenter.
+        void reportMatchEnd(boolean byMe, String finishReason, String leaveRoomType);
+
+        List<AllFilterConfig> getRoomState();
+
+        List<FilterItemToService> getFilterData();
+
+        VCPConfigs getExtraInfo();
+
+        VCPStatusInfo getPrivilegeInfo();
+
+        boolean getSelectedOption();
+
+        boolean closeRoom();
+
+        void setSkipped(boolean skipped);
+
+        void onMatchAccepted(boolean byMe);
+
+        boolean canAcceptMatch(boolean byMe);
+
+        void onLikeSent();
+
+        void onFriendAdded();
+
+        void onMatchFinished(boolean shouldRetry, boolean skipRetry, boolean isMomentoMatch);
+
+        boolean isMatchConnecting();
+
+        boolean isBusy();
+
+        void updateMatchTags(boolean isUnstable, boolean isHangup, boolean isSexy, String matchUserTag);
+
+        void updateMatchNote(boolean hasAudio, long uid, String note);
+
+        void syncState();
+
+        boolean shouldShowPcGuide();
+
+        boolean canShowPcGuide();
+
+        void setPendingAcceptMessage(OldMatchMessage message);
+
+        void clearPendingMessage();
+
+        void setFaceDetectTime(long time);
+
+        void onMultiFaceDetected();
+
+        void setConfig(AppConfigInformation config);
+
+        void resumeMatching();
+
+        void resetMatchState();
+
+        void refreshPreview();
+
+        void resetMatch();
+
+        void releaseCamera();
+
+        void refreshView();
+
+        void recordMessage(OldMatchMessage message);
+
+        void onVideoResumed();
+
+        void onVideoChatStarted();
+
+        void onRetryReceived();
+
+        void onPublicMatchLeft();
+
+        void onPageChanged(int stage);
+
+        void onNetworkQuality(int quality);
+
+        void onMessageReceived(int uid, byte[] data);
+
+        void onMatchFailed(OldMatchMessage message);
+
+        void onLocalVolumeChanged(int volume);
+
+        void onCallConnected();
+
+        boolean isViewClosed();
+
+        boolean isMatchViewClosed();
+
+        void handleInput(String text);
+
+        void endMatch2();
+
+        void onStart3();
+
+        void onStop3();
+
+        void onDestroy3();
     }
 
     /**

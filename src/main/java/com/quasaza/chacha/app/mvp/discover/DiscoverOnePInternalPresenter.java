@@ -1897,7 +1897,8 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
         startAutoMatch(isManual);
     }
 
-    private void resetMatchState() {
+    @Override
+    public void resetMatchState() {
         // Nothing is reset unless a connection was reported.
         if (!isConnected) {
             return;
@@ -3450,7 +3451,7 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
         IMManageHelper.getInstance().getCommandReceiveListener().addListener(imOnlineChannelEventListener);
         eventDispatcher = new DiscoverEventDispatcher();
         onPageChanged(0);
-        speechToText.setOnItemChanged(this::onSpeechTextItem);
+        speechToText.setOnItemChanged(this::handleSpeechItem);
         // Bound to the activity lifecycle, so the observer is dropped when the activity is
         // destroyed.
         VideoInputVoiceHelper.INSTANCE.getConfigLiveData().observe(activity, new Observer<SpeechTextConfig>() {
@@ -4800,16 +4801,6 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
 
     // ---- Members the merged pieces call or the contract declares, joined to the pieces' own ----
 
-    /** The page stage (-1 paused, 0 idle, 1 first stage, 2 matching, ...) as the match stage. */
-    private void onPageChanged(int stage) {
-        updateMatchStageStatus(stage);
-    }
-
-    /** The view can no longer be touched; the same guard as isCalling(). */
-    private boolean isViewClosed() {
-        return isCalling();
-    }
-
     private boolean isDestroyed() {
         return isCalling();
     }
@@ -5135,12 +5126,10 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
         fetchAppNotice();
     }
 
+    /** The accept path of a friend request (see DiscoverOnePPresenter.sendMatchLike). */
     @Override
     public void resetFilters() {
-        filterItems = null;
-        if (!isCalling()) {
-            view.resetFilters();
-        }
+        onFriendAdded();
     }
 
     @Override
@@ -5186,5 +5175,359 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
             view.showMatchHint();
         }
         refreshMatchStatus();
+    }
+
+    private void applyOnlineOption(OnlineOption option) {
+        setOnlineOption2(option);
+    }
+
+    private void updateMatchUserTag(String tag) {
+        reportMatchUserTag(tag);
+    }
+
+    /** Starts the video of the user whose join completed the room. */
+    private void refreshMatchUserView() {
+        startMatchVideo(firstMatchUserView);
+    }
+
+    /** Once every matched user has joined and the match is still waiting to connect, the video starts. */
+    private void checkAllUsersConnected() {
+        if (match == null || firstMatchUserView == null) {
+            return;
+        }
+        if (waitingConnect && connectedUserIds.size() >= match.getMatchUserCount()) {
+            refreshMatchUserView();
+        }
+    }
+
+    /** Each new match gets its own RVC-to-PC helper. */
+    private void prepareMatchRoom() {
+        initRvcToPcHelper();
+    }
+
+    /** The face filter takes the place of the pixelation. */
+    private void enableFaceFilter() {
+        clearPixelation();
+    }
+
+    private void reportVideoConnected(long timeToAccept, boolean notifyIncoming) {
+        sendStartOfMatch(timeToAccept, notifyIncoming);
+    }
+
+    private Map<String, String> buildReportParams(boolean success) {
+        return buildHangUpParams(success);
+    }
+
+    /** A very short match that asks for a spam screenshot is flagged as RVC spam. */
+    private void onDestroy2() {
+        screenRvcSpam();
+    }
+
+    // The init steps run once the current user is known; they are the fetches whose results
+    // finishInitializeIfReady() waits for.
+    private void initAppConfig() {
+        fetchAppConfig();
+    }
+
+    private void initPornConfig() {
+        fetchPornConfig();
+    }
+
+    private void initOnlineOption() {
+        fetchOnlineOption();
+    }
+
+    private void initAccountInfo() {
+        fetchAccountInfo();
+    }
+
+    private void initMatchSession() {
+        fetchUserFeature();
+    }
+
+    private void initGiftInfo() {
+        fetchStoreProducts();
+    }
+
+    private void initBackpackInfo() {
+        fetchAppInfo();
+    }
+
+    private void initRegionInfo() {
+        fetchVcpConfigs();
+    }
+
+    private void initAdConfig() {
+        fetchAppNotice();
+    }
+
+    private void initAgoraEngine() {
+        joinAgoraChannel();
+    }
+
+    private void initFilterConfig() {
+        loadFilterConfig();
+        fetchFilterItems();
+    }
+
+    private void initScreenshotConfig() {
+        fetchLanguageProfile();
+    }
+
+    private void initHeartBeat() {
+        fetchAppVersion();
+    }
+
+    private void initMatchState() {
+        fetchVipStatus();
+        fetchVcpStatus();
+    }
+
+    // ---- Calls DiscoverOnePPresenter makes, joined to the members above ----
+
+    @Override
+    public void reportMatchEnd(boolean byMe, String finishReason, String leaveRoomType) {
+        sendReport(byMe, finishReason, leaveRoomType);
+    }
+
+    @Override
+    public List<AllFilterConfig> getRoomState() {
+        return getFilterConfigs();
+    }
+
+    @Override
+    public List<FilterItemToService> getFilterData() {
+        return getFilterItems();
+    }
+
+    @Override
+    public VCPConfigs getExtraInfo() {
+        return getVcpConfigs();
+    }
+
+    @Override
+    public VCPStatusInfo getPrivilegeInfo() {
+        return getVcpStatusInfo();
+    }
+
+    @Override
+    public boolean getSelectedOption() {
+        return isVipUser();
+    }
+
+    /** True while a one-to-one video chat is connected, the only state a room close or retry applies to. */
+    @Override
+    public boolean closeRoom() {
+        return isBlocked();
+    }
+
+    @Override
+    public void setSkipped(boolean skipped) {
+        mReceivedSkip = skipped;
+    }
+
+    @Override
+    public void onMatchAccepted(boolean byMe) {
+        setSpeakerOn(byMe);
+    }
+
+    @Override
+    public boolean canAcceptMatch(boolean byMe) {
+        return setCameraOn(byMe);
+    }
+
+    /** The request path of a friend request. */
+    @Override
+    public void onLikeSent() {
+        loadConfig();
+    }
+
+    @Override
+    public void onFriendAdded() {
+        mIsFriendAddSent = true;
+    }
+
+    @Override
+    public void onMatchFinished(boolean shouldRetry, boolean skipRetry, boolean isMomentoMatch) {
+        updateFilters(shouldRetry, skipRetry, isMomentoMatch);
+    }
+
+    @Override
+    public boolean isMatchConnecting() {
+        return isMatching();
+    }
+
+    @Override
+    public boolean isBusy() {
+        return isMatchingOrMatched();
+    }
+
+    @Override
+    public void updateMatchTags(boolean isUnstable, boolean isHangup, boolean isSexy, String matchUserTag) {
+        onUserFeatureReceived(isUnstable, isHangup, isSexy, matchUserTag);
+    }
+
+    @Override
+    public void updateMatchNote(boolean hasAudio, long uid, String note) {
+        updateMatchTime(hasAudio, uid, note);
+    }
+
+    @Override
+    public void syncState() {
+        resetState();
+    }
+
+    @Override
+    public boolean shouldShowPcGuide() {
+        return isPcGuideRequested && !isPcGuideShown;
+    }
+
+    @Override
+    public boolean canShowPcGuide() {
+        return isRvcEnabled();
+    }
+
+    @Override
+    public void setPendingAcceptMessage(OldMatchMessage message) {
+        handleMessage(message);
+    }
+
+    @Override
+    public void clearPendingMessage() {
+        handleMessage(null);
+    }
+
+    @Override
+    public void setFaceDetectTime(long time) {
+        setInvalidTime(time);
+    }
+
+    @Override
+    public void onMultiFaceDetected() {
+        markFlagged();
+    }
+
+    @Override
+    public void setConfig(AppConfigInformation config) {
+        applyConfig(config);
+    }
+
+    @Override
+    public void resumeMatching() {
+        loadNextUser();
+    }
+
+    @Override
+    public void refreshPreview() {
+        enableAutoStart();
+    }
+
+    @Override
+    public void resetMatch() {
+        stopByUser();
+    }
+
+    @Override
+    public void releaseCamera() {
+        stopAgora();
+    }
+
+    @Override
+    public void refreshView() {
+        refreshMatchStatus();
+    }
+
+    @Override
+    public void recordMessage(OldMatchMessage message) {
+        onReceiveMatchMessage(message);
+    }
+
+    @Override
+    public void onVideoResumed() {
+        refreshMatchUserView();
+    }
+
+    @Override
+    public void onVideoChatStarted() {
+        dismissPanel();
+    }
+
+    @Override
+    public void onRetryReceived() {
+        loadNextUser();
+    }
+
+    @Override
+    public void onPublicMatchLeft() {
+        isFinishedByPartner = true;
+    }
+
+    @Override
+    public void onPageChanged(int stage) {
+        updateMatchStageStatus(stage);
+    }
+
+    private int networkQuality;
+
+    @Override
+    public void onNetworkQuality(int quality) {
+        logger.debug("onNetworkQuality {}", quality);
+        networkQuality = quality;
+    }
+
+    @Override
+    public void onMessageReceived(int uid, byte[] data) {
+        onSpeechData(uid, data);
+    }
+
+    @Override
+    public void onMatchFailed(OldMatchMessage message) {
+        restartMatch(false);
+    }
+
+    @Override
+    public void onLocalVolumeChanged(int volume) {
+        setCardIndex(volume);
+    }
+
+    @Override
+    public void onCallConnected() {
+        onCallEnd();
+    }
+
+    @Override
+    public boolean isViewClosed() {
+        return isCalling();
+    }
+
+    @Override
+    public boolean isMatchViewClosed() {
+        return isCalling();
+    }
+
+    @Override
+    public void handleInput(String text) {
+        sendTextMessage(text);
+    }
+
+    @Override
+    public void endMatch2() {
+        stopByUser();
+    }
+
+    @Override
+    public void onStart3() {
+        onMatchEnd();
+    }
+
+    @Override
+    public void onStop3() {
+        stopAgora();
+    }
+
+    /** Run by SpamScreenshotRunnable through DiscoverOnePPresenter. */
+    @Override
+    public void onDestroy3() {
+        screenRvcSpam();
     }
 }
