@@ -1123,5 +1123,56 @@ public interface DiscoverContract {
         void uploadMedia(File file, String folder, String name);
 
         void stopRecording();
+
+        // Members of DiscoverOnePPresenter that the runnables, listeners and dialogs call.
+        void applyFilters(List<FilterItem> filterItems, List<FilterItemToService> itemToServices);
+
+        boolean canOpenChat(OldMatchUser user, AppConstant.EnterSource enterSource);
+
+        void blockUser(OldMatchUser matchUser);
+
+        void skipUser();
+
+        void toggleMute();
+
+        boolean isRunning();
+
+        void reportMatch();
+
+        void loadMatchData();
+
+        boolean isPlaying();
+
+        void toggleCamera();
+
+        void hideHint();
+
+        void handleError(OldMatchMessage message);
+
+        void handleInput(String text);
+
+        void refreshView();
+
+        void sendPhotoMessage(String gender, String staticImageUrl);
+
+        void syncState();
+
+        void endMatch2();
+
+        void uploadAvatar(File file);
+
+        void handleRetry2(OldMatchMessage message);
+
+        void receiveSendGift(OldMatchMessage message);
+
+        void resetPendingGender();
+
+        boolean isRefreshing();
+
+        void onStart3();
+
+        void onDestroy3();
+
+        void onStop3();
     }
 }

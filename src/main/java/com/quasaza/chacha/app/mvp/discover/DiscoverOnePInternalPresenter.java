@@ -1347,7 +1347,7 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
                     // the device is not restricted, and no paid filter went out with this request.
                     if (appConfig != null && appConfig.isSupportUnlimitedMatch() && !UnlimitedMatchHelper.getInstance().isActive() && !DeviceUtil.isRestrictedDevice() && finalCanDo) {
                         presenter.onMuteChanged(true);
-                        view.showGreeting(currentUser, appConfig, "backend_verify");
+                        view.showUserWithSource(currentUser, appConfig, "backend_verify");
                     } else if (!RewardAdHelper.getInstance().isFreeUnlimitedMatchActive()) {
                         //非神之手激活状态，需要清除筛选条件
                         onlineOption.setPreferOption(new PreferOption());
@@ -1777,7 +1777,7 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
                     if (!isDestroyed() && match != null && match.getChannelName().equals(response.getRoomId()) &&
                             match.getMatchRoom() != null && match.getMatchRoom().getFirstMatchUserWrapper().getOldMatchUser()
                             .getUnionId() == response.getTargetUnionUid()) {
-                        view.showRiskWarning(response.getMatchRiskInfo(), false);
+                        view.showMatchRisk(response.getMatchRiskInfo(), false);
                     }
                 }
 
@@ -3182,7 +3182,7 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
                         }
                     }
                     if (!composers.isEmpty()) {
-                        view.showFilterItems(composers);
+                        view.applyFilters(composers);
                     }
                 }
             }
@@ -3398,7 +3398,7 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
         // The gift panel opens with an empty list only once the match count is reached and
         // isSoundOn() is false.
         if (!isSoundOn() && hasReachedMatchCount) {
-            view.showGiftPanel(firstMatchUserView, new ArrayList<>(), getConfig(), giftCollecting);
+            view.showFilterView(firstMatchUserView, new ArrayList<>(), getConfig(), giftCollecting);
         }
     }
 
@@ -4646,7 +4646,7 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
                 if (isDestroyed()) return;
                 if (currentUser != null) {
                     currentUser.setMoney(obj.getMoney());
-                    view.updateUser(currentUser);
+                    view.showBlockedUser(currentUser);
                 }
                 VideoInputVoiceHelper.INSTANCE.updateAvailableDuration(obj.getAvailableDuration());
                 view.hideLoading();

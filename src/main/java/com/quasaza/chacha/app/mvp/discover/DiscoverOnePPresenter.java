@@ -172,7 +172,7 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
             return;
         }
 
-        view.onMatchExited(isMute, presenter.isRefreshing(), presenter.getOnlineOption(), presenter.getCurrentUser(), presenter.getConfig());
+        view.showMatchAccepted(isMute, presenter.isRefreshing(), presenter.getOnlineOption(), presenter.getCurrentUser(), presenter.getConfig());
 
         presenter.resetMatchState();
         matchConnected = false;
@@ -344,8 +344,8 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
 
         // The view and the internal presenter are updated before the effects are applied, so the
         // filter UI reflects the choice right away.
-        view.updateFilterView(false, true);
-        presenter.updateFilters(itemToServices);
+        view.setControlsEnabled(false, true);
+        presenter.setFilterItems(itemToServices);
 
         FaceUnityHelper.getInstance().applyFilters(filterItems, itemToServices, new BaseGetObjectCallback.SimpleCallback<>());
         SharedPrefUtils.getInstance().getBoolean("ENABLE_RVC_FILTER_MISSION_" + getCurrentUser().getUid());
@@ -430,7 +430,7 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
             return;
         }
 
-        view.showMatchError(getCurrentMatch(), getCurrentUser(), presenter.getOnlineOption());
+        view.showMatchDetail(getCurrentMatch(), getCurrentUser(), presenter.getOnlineOption());
         presenter.reportMatchEnd(true, "connect_failed", "0");
 
         presenter.onMatchFinished(true, false, false);
@@ -570,9 +570,9 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
 
         view.showMatchEnd(match, presenter.getCurrentUser(), presenter.getOnlineOption(), presenter.getConfig(), showNormalEnd);
         if (isTp) {
-            view.showMomentoEnd(match, "momento_end_pc");
+            view.showMatchMessage(match, "momento_end_pc");
         } else if (showPcGuideDialog) {
-            view.showPcGuide(matchUser, AppConstant.EnterSource.pc_guide);
+            view.openMatchChat(matchUser, AppConstant.EnterSource.pc_guide);
         }
 
         matchConnected = matchConnected || presenter.isLoading();
@@ -664,7 +664,7 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
         // because onDestroy clears view.
         if (!isCalling()) {
             if (view != null) {
-                view.showReportDialog(15, "");
+                view.showErrorCode(15, "");
             }
         }
     }
@@ -749,7 +749,7 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
                         if (isCalling()) {
                             return;
                         }
-                        view.showPcGuide(getOldOtherUserV3Response.toOldMatchUser(false), AppConstant.EnterSource.pc_guide_direct);
+                        view.openMatchChat(getOldOtherUserV3Response.toOldMatchUser(false), AppConstant.EnterSource.pc_guide_direct);
                     }
                 }
             }
@@ -826,7 +826,7 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
                     if (isSoundOn() || !isMessageFromCurrentMatch(message)) {
                         return;
                     }
-                    view.showReceivedText(message.getBody(), null);
+                    view.showTip(message.getBody(), null);
                 }
             });
 
@@ -848,7 +848,7 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
                             if (isSoundOn() || !isMessageFromCurrentMatch(message)) {
                                 return;
                             }
-                            view.showReceivedText(message.getBody(), transLateResult);
+                            view.showTip(message.getBody(), transLateResult);
                             // The guide counts only when the translation changed the text. An
                             // identical result leaves translationPending set.
                             if (!transLateResult.equals(message.getBody())) {
@@ -867,13 +867,13 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
                             if (isSoundOn() || !isMessageFromCurrentMatch(message)) {
                                 return;
                             }
-                            view.showReceivedText(message.getBody(), null);
+                            view.showTip(message.getBody(), null);
                         }
                     });
                 }
             });
         } else {
-            view.showReceivedText(message.getBody(), null);
+            view.showTip(message.getBody(), null);
         }
         presenter.recordMessage(message);
 
@@ -1003,7 +1003,7 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
                 && !view.isFilterGuideShown();
         boolean show = index > 0;
 
-        view.showMultiFaceWarning(show, getCurrentMatch(), showFilters, presenter.getRoomState(), getConfig());
+        view.showMatchOutcome(show, getCurrentMatch(), showFilters, presenter.getRoomState(), getConfig());
 
         if (show) {
             // The detection time is stamped only on the first detection, while the stored count is
@@ -1147,7 +1147,7 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
         if (isCalling() || !presenter.isStarted()) {
             return;
         }
-        view.showFilterView(presenter.getRoomState(), presenter.getCurrentUser(), presenter.getFilterData(), feature, filterItem);
+        view.applyFilter(presenter.getRoomState(), presenter.getCurrentUser(), presenter.getFilterData(), feature, filterItem);
     }
 
     @Override
@@ -1180,7 +1180,7 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
             sendImageUrl("F");
             if (getCurrentUser() != null && config != null) {
                 int price = getCurrentUser().getIsVip() || getCurrentUser().getIsVcp() ? config.getMatchFilterFee_VIP() : config.getMatchFilterFee();
-                view.showStoreDialog(StoreTip.common, AppConstant.EnterSource.match_tips_video, getCurrentUser().getMoney(), price, "", true);
+                view.showStorePage(StoreTip.common, AppConstant.EnterSource.match_tips_video, getCurrentUser().getMoney(), price, "", true);
             }
         }
     }
@@ -1203,7 +1203,7 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
         if (isCalling()) {
             return;
         }
-        view.showGenderOptions(getCurrentUser(), presenter.getOnlineOption(), presenter.getConfig(), presenter.getAccountInfo(), presenter.getExtraInfo(), presenter.getPrivilegeInfo());
+        view.showMatchProfile(getCurrentUser(), presenter.getOnlineOption(), presenter.getConfig(), presenter.getAccountInfo(), presenter.getExtraInfo(), presenter.getPrivilegeInfo());
     }
 
     @Override
@@ -1320,9 +1320,9 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
         if (!presenter.getCurrentUser().getIsVip() && !presenter.getCurrentUser().isVcp() && !presenter.getCurrentUser().getIsSVip()) {
             // The rear camera is only for privileged users.
             if (!SharedPrefUtils.getInstance().getBoolean("LAST_TIME_IS_VCP") && !SharedPrefUtils.getInstance().getBoolean("LAST_TIME_IS_SVIP")) {
-                view.showVipGuide("rear_camera", "rear_camera", true);
+                view.showTextMessage("rear_camera", "rear_camera", true);
             } else {
-                view.showRenewGuide(true, "rear_camera");
+                view.showReportResult(true, "rear_camera");
             }
         } else {
             if (view != null) {
@@ -1406,7 +1406,7 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
             return;
         }
 
-        view.showRechargeDialog(StoreTip.no_gem_private_call, user.getVideoCallSource(), score, balanceType, "");
+        view.showStoreDialog(StoreTip.no_gem_private_call, user.getVideoCallSource(), score, balanceType, "");
     }
 
     /**
@@ -1549,7 +1549,7 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
         if (!presenter.isStarted()) {
             return;
         }
-        view.showRegionOptions(getCurrentUser(), presenter.getOnlineOption(), presenter.getPrivilegeInfo());
+        view.showVcpStatus(getCurrentUser(), presenter.getOnlineOption(), presenter.getPrivilegeInfo());
     }
 
     /**
@@ -1712,7 +1712,7 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
         if (!presenter.isStarted()) {
             return;
         }
-        view.showGenderDialog(getCurrentUser(), presenter.getOnlineOption(), presenter.getConfig(), presenter.getAccountInfo(), presenter.getExtraInfo(), presenter.getPrivilegeInfo(), gender, staticImageUrl);
+        view.showFullProfile(getCurrentUser(), presenter.getOnlineOption(), presenter.getConfig(), presenter.getAccountInfo(), presenter.getExtraInfo(), presenter.getPrivilegeInfo(), gender, staticImageUrl);
     }
 
     /**
@@ -1799,7 +1799,7 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
         if (DeviceUtil.isLowEndDevice()) {
             sendPhotoMessage(gender, staticImageUrl);
         } else {
-            view.showGenderPurchase(getCurrentUser(), presenter.getOnlineOption(), presenter.getConfig(), presenter.getSelectedOption(), presenter.getAccountInfo(), presenter.getExtraInfo());
+            view.showUserCardDetail(getCurrentUser(), presenter.getOnlineOption(), presenter.getConfig(), presenter.getSelectedOption(), presenter.getAccountInfo(), presenter.getExtraInfo());
         }
     }
 
@@ -1967,7 +1967,7 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
             return;
         }
 
-        view.showVideoState(true, presenter.getCurrentMatch(), presenter.getCurrentUser(), presenter.getRoomState(), getConfig());
+        view.showMatchOutcomeForUser(true, presenter.getCurrentMatch(), presenter.getCurrentUser(), presenter.getRoomState(), getConfig());
         presenter.onVideoResumed();
     }
 
@@ -1995,7 +1995,7 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
             return;
         }
 
-        view.showRiskInfo(info, false);
+        view.showMatchRisk(info, false);
     }
 
     /**
@@ -2040,7 +2040,7 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
 
         if (!isCalling()) {
             if (view != null) {
-                view.showReportDialog(1, "");
+                view.showErrorCode(1, "");
             }
         }
 
@@ -2150,7 +2150,7 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
             return;
         }
 
-        view.showVideoState(false, presenter.getCurrentMatch(), presenter.getCurrentUser(), presenter.getRoomState(), getConfig());
+        view.showMatchOutcomeForUser(false, presenter.getCurrentMatch(), presenter.getCurrentUser(), presenter.getRoomState(), getConfig());
     }
 
     /**
@@ -2182,7 +2182,7 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
                     MatchBanHelper.INSTANCE.refresh2();
                     trackUnbanPayClick(payValue, true);
                 } else if (HttpRequestUtil.isNoEnoughMoney(response)) {
-                    view.showStoreDialog(StoreTip.unban_no, AppConstant.EnterSource.rvc_ban, getCurrentUser().getMoney(), StringUtil.isInt(payValue) ? Integer.parseInt(payValue) : 0, "", true);
+                    view.showStorePage(StoreTip.unban_no, AppConstant.EnterSource.rvc_ban, getCurrentUser().getMoney(), StringUtil.isInt(payValue) ? Integer.parseInt(payValue) : 0, "", true);
                     ToastUtils.showToast(ResourceUtil.getString2(2132019565));
                     trackUnbanPayClick(payValue, false);
                 }
@@ -2304,7 +2304,7 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
             return;
         }
         view.closeMatchView();
-        view.startVideoCall(conversation, nickName, channelName, speechTextConfig, isFreeCall);
+        view.startConversation(conversation, nickName, channelName, speechTextConfig, isFreeCall);
         // Clearing the field lets startVoiceCall take the next call.
         this.conversation = null;
         ConversationMessageHelper.getInstance().delConversationMessageCallback(conversation, conversationListener);
@@ -2443,7 +2443,7 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
         if (!presenter.isStarted()) {
             return;
         }
-        view.showMatchOptionsDialog(getCurrentUser(), presenter.getOnlineOption(), presenter.getConfig(), presenter.getAccountInfo(), presenter.getExtraInfo());
+        view.showCardDetailAndRequestFocus(getCurrentUser(), presenter.getOnlineOption(), presenter.getConfig(), presenter.getAccountInfo(), presenter.getExtraInfo());
     }
 
     @Override
@@ -2474,7 +2474,7 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
             return;
         }
         // The view is told the started state even when matching is not resumed.
-        view.onMatchResumed(presenter.isStarted(), presenter.getCurrentUser(), presenter.getConfig());
+        view.showConnectingUser(presenter.isStarted(), presenter.getCurrentUser(), presenter.getConfig());
         if (!presenter.isStarted()) {
             return;
         }
@@ -2553,7 +2553,173 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
                 return;
             }
 
-            view.showStoreDialog(tip, source, price, balance, itemName, false);
+            view.showStorePage(tip, source, price, balance, itemName, false);
         }
     }, true, "video");
+
+    // ---- Presenter members joined to this class's own methods ----
+
+    @Override
+    public void updateFilters(List<FilterItem> filterItems, List<FilterItemToService> filterItemToServices) {
+        applyFilters(filterItems, filterItemToServices);
+    }
+
+    @Override
+    public boolean openMatchChat(OldMatchUser user, AppConstant.EnterSource enterSource) {
+        return canOpenChat(user, enterSource);
+    }
+
+    @Override
+    public void hangup(boolean isFromCall, String answerStatus, String other) {
+        onStateChanged(isFromCall, answerStatus, other);
+    }
+
+    @Override
+    public void sendFile(File file) {
+        uploadAvatar(file);
+    }
+
+    @Override
+    public void updateMatchInfo(String first, String second) {
+        sendPhotoMessage(first, second);
+    }
+
+    @Override
+    public void openUserProfile(OldMatchUser user) {
+        blockUser(user);
+    }
+
+    @Override
+    public void sendEmoji(String emoji) {
+        handleInput(emoji);
+    }
+
+    @Override
+    public void setMatchEnabled(boolean enabled) {
+        setPaused(!enabled);
+    }
+
+    @Override
+    public boolean canStartMatch() {
+        return presenter != null && presenter.canStartMatch();
+    }
+
+    @Override
+    public boolean isReady() {
+        return presenter != null && presenter.isReady();
+    }
+
+    @Override
+    public boolean hasPendingMatch() {
+        return presenter != null && presenter.isMatchPending();
+    }
+
+    /** Run by ScreenshotSexyRunnable: the screenshot step of the porn check. */
+    @Override
+    public void loadUserList() {
+        if (presenter != null) {
+            presenter.clearQueue();
+        }
+    }
+
+    /** A user-info-changed message of the current match refreshes the current user. */
+    @Override
+    public void handleSent(OldMatchMessage message) {
+        if (isSoundOn() || !isMessageFromCurrentMatch(message)) {
+            return;
+        }
+        presenter.loadUserInfo();
+    }
+
+    @Override
+    public void resendMessage(OldMatchMessage message) {
+        handleRetry(message);
+    }
+
+    @Override
+    public void onMessageClicked(OldMatchMessage message) {
+        markRead(message);
+    }
+
+    @Override
+    public void refreshUserInfo() {
+        loadUserInfo();
+    }
+
+    @Override
+    public void hideFilterPanel() {
+        if (presenter != null) {
+            presenter.hideFilterView();
+        }
+    }
+
+    @Override
+    public void loadBanner() {
+        if (presenter != null) {
+            presenter.loadBanner();
+        }
+    }
+
+    @Override
+    public void showTutorialHint() {
+        if (!isCalling()) {
+            view.showTutorialHint();
+        }
+    }
+
+    @Override
+    public void dismissDialogs() {
+        if (!isCalling()) {
+            view.clearDialogs();
+        }
+    }
+
+    @Override
+    public void retryMatch() {
+        if (presenter != null) {
+            presenter.resumeMatching();
+        }
+    }
+
+    @Override
+    public void refreshOnlineCount() {
+        if (presenter != null) {
+            presenter.refreshMatches();
+        }
+    }
+
+    @Override
+    public void openStore() {
+        if (!isCalling()) {
+            view.showStore(StoreTip.common, AppConstant.EnterSource.match_tips_video);
+        }
+    }
+
+    @Override
+    public void closeStore() {
+        if (!isCalling() && view.isStoreShowing()) {
+            view.closeStore();
+        }
+    }
+
+    @Override
+    public void getNewAccessToken() {
+        if (presenter != null) {
+            presenter.loadUserInfo();
+        }
+    }
+
+    @Override
+    public void onGuideFinished() {
+        if (presenter != null) {
+            presenter.enableAutoStart();
+        }
+    }
+
+    @Override
+    public void stopRecording() {
+        if (!isCalling()) {
+            view.hideDialog();
+        }
+    }
 }
