@@ -1749,7 +1749,7 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
                     DwhAnalyticUtil.getInstance().logEventWith3Params("GIFT_DEMAND_BAR_SHOW", "type", "rvc", "talent_uid", String.valueOf(targetUid), "item", item.getAnalyticsName());
                     activity.showBottomBar(item.getIcon(), String.valueOf(item.getNowPrice()), FirebaseRemoteConfigHelper.getInstance().getGiftDemandBarDuration(), new BaseTwoPInviteActivity.BottomBarLisenter() {
                         @Override
-                        public void onConfirm() {
+                        public void onClick() {
                             if (giftManager != null) {
                                 giftManager.selectGift(item, true);
                             }

@@ -449,7 +449,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         isLeavingForActivity = false;
         isStateSaved = false;
         fragmentHelper.refresh();
-        dialogHelper.refresh();
+        dialogHelper.showDialogs();
 
         if (cameraView != null && isViewVisible) {
             cameraView.resumeCamera();
@@ -565,7 +565,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         dialogHelper.getUnlimitedNoEnoughGuideDialog().dismiss();
         // The purchased dialog appears only outside a match.
         if (!presenter.isInMatch()) {
-            dialogHelper.getUnlimitedPurchasedDialog().showDialog(getChildFragmentManager());
+            dialogHelper.getBuyUnlimitedMatchSuccessDialog().showDialog(getChildFragmentManager());
         }
     }
 
@@ -577,7 +577,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         hideLoadingDialog();
         if (!presenter.isInMatch()) {
-            UnlimitedRvcAdCompleteDialog dialog = dialogHelper.getRvcAdCompleteDialog();
+            UnlimitedRvcAdCompleteDialog dialog = dialogHelper.getUnlimitedRvcAdCompleteDialog();
             dialog.setData(event.getRewardTime(), new UnlimitedRvcAdCompleteDialog.UnlimitedRvcAdCompleteListener() {
                 @Override
                 public void onStartMatchClick() {
@@ -608,7 +608,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         // Removing it makes sure it is handled once.
         EventBus.getDefault().removeStickyEvent(event);
         // The config argument is null here; only the user drives the refresh.
-        onRefreshBanView(null, event.getUser());
+        showBoostPrompt(null, event.getUser());
     }
 
     @Override
@@ -617,7 +617,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void onTalkTimeEnd(long talkAnchorId) {
+    public void setTimer(long talkAnchorId) {
 
         if (viewHelper == null) {
             return;
@@ -635,7 +635,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void showAppInfoDialog(AppInfo appInfo) {
+    public void showAppInfo(AppInfo appInfo) {
         if (dialogHelper == null || appInfo == null) {
             return;
         }
@@ -654,18 +654,18 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void showUpdateDialog(AppVersionInformation.VersionUpdate versionInfo, boolean localUpdateOnly) {
+    public void showVersionUpdate(AppVersionInformation.VersionUpdate versionInfo, boolean localUpdateOnly) {
         if (!isPageSelected()) {
             return;
         }
 
-        BaseUpdateDialog versionUpdateDialog = dialogHelper.getUpdateDialog();
+        BaseUpdateDialog versionUpdateDialog = dialogHelper.getBaseUpdateDialog();
         versionUpdateDialog.setVersionUpdate(versionInfo, localUpdateOnly);
         versionUpdateDialog.showDialog(getChildFragmentManager());
     }
 
     @Override
-    public void onNoticeInfoChanged(AppNoticeInformation appNoticeInfo) {
+    public void showAppNotice(AppNoticeInformation appNoticeInfo) {
         logger.debug("onNoticeInfoChanged");
 
         if (!isPageSelected()) {
@@ -674,7 +674,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         // A notice never stacks on an update dialog. It is dropped while the update dialog is
         // added.
-        if (!dialogHelper.getUpdateDialog().isAdded()) {
+        if (!dialogHelper.getBaseUpdateDialog().isAdded()) {
             AppNotificationDialog notificationDialog = dialogHelper.getAppNotificationDialog();
             notificationDialog.setPresenter(presenter);
             notificationDialog.setNoticeInformation(appNoticeInfo);
@@ -684,12 +684,12 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
     @Override
     public void onRequestLimitReset() {
-        dialogHelper.getRequestLimitDialog().dismissDialog();
+        dialogHelper.getDiscoverRequestLimitDialog().dismissDialog();
         fragmentHelper.getLoadingFragment().restart();
     }
 
     @Override
-    public void startMission(AppConstant.MissionRewardEnterSource enterSource) {
+    public void showMissionReward(AppConstant.MissionRewardEnterSource enterSource) {
         if (!isPageSelected()) {
             return;
         }
@@ -709,7 +709,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        DiscoverServerBusyDialog serverBusyDialog = dialogHelper.getServerBusyDialog();
+        DiscoverServerBusyDialog serverBusyDialog = dialogHelper.getDiscoverServerBusyDialog();
         serverBusyDialog.setOnlineOption(onlineOption);
         serverBusyDialog.showDialog(getChildFragmentManager());
     }
@@ -719,10 +719,10 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         logger.debug("onSaveVideoMatchOptionFailed");
 
         setStartButtonVisible(!isVideoPreference, null);
-        dialogHelper.getSavingOptionDialog().dismiss();
-        dialogHelper.getGenderDialog().dismissDialog();
+        dialogHelper.getProgressIosLikeDialog().dismiss();
+        dialogHelper.getDiscoverGenderDialog().dismissDialog();
         dialogHelper.getVcpGenderRegionDialog().dismissDialog();
-        dialogHelper.getPreferOptionsDialog().dismissDialog();
+        dialogHelper.getMatchPreferOptionsDialog().dismissDialog();
     }
 
     @Override
@@ -730,11 +730,11 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         logger.debug("onSaveVideoMatchOptionSucceed");
 
         setStartButtonVisible(!isVideoPreference, user);
-        dialogHelper.getSavingOptionDialog().dismiss();
+        dialogHelper.getProgressIosLikeDialog().dismiss();
         viewHelper.getStageOneOptionView().setOption(user, onlineOption);
-        dialogHelper.getRegionDialog().updateOption(onlineOption);
+        dialogHelper.getDiscoverRegionDialog().updateOption(onlineOption);
         dialogHelper.getVcpGenderRegionDialog().updateOption(onlineOption);
-        dialogHelper.getPreferOptionsDialog().updateOption(onlineOption);
+        dialogHelper.getMatchPreferOptionsDialog().updateOption(onlineOption);
     }
 
     @Override
@@ -743,14 +743,14 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         setStartButtonVisible(false, null);
         // The saving dialog is shown only when no option dialog is open.
-        if (!dialogHelper.getGenderDialog().isDialogShowing() && !dialogHelper.getRegionDialog().isDialogShowing()
-                && !dialogHelper.getVcpGenderRegionDialog().isDialogShowing() && !dialogHelper.getPreferOptionsDialog().isDialogShowing()) {
-            dialogHelper.getSavingOptionDialog().showDialog(getChildFragmentManager());
+        if (!dialogHelper.getDiscoverGenderDialog().isDialogShowing() && !dialogHelper.getDiscoverRegionDialog().isDialogShowing()
+                && !dialogHelper.getVcpGenderRegionDialog().isDialogShowing() && !dialogHelper.getMatchPreferOptionsDialog().isDialogShowing()) {
+            dialogHelper.getProgressIosLikeDialog().showDialog(getChildFragmentManager());
         }
     }
 
     @Override
-    public void onEditVideoMatchOption(OldUser user,
+    public void showUserCardDetail(OldUser user,
                                        OnlineOption onlineOption,
                                        AppConfigInformation appConfigInformation,
                                        boolean isVideoPreference,
@@ -759,18 +759,18 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         logger.debug("onEditVideoMatchOption");
 
-        DiscoverGenderDialog genderDialog = dialogHelper.getGenderDialog();
+        DiscoverGenderDialog genderDialog = dialogHelper.getDiscoverGenderDialog();
         genderDialog.setData(user, onlineOption, appConfigInformation, vcpConfigs);
         genderDialog.showDialog(getChildFragmentManager());
     }
 
     @Override
     public void showMatchRatingDialog(String matchRequestId) {
-        dialogHelper.getGenderDialog().dismissDialog();
+        dialogHelper.getDiscoverGenderDialog().dismissDialog();
         dialogHelper.getVcpGenderRegionDialog().dismissDialog();
-        dialogHelper.getPreferOptionsDialog().dismissDialog();
+        dialogHelper.getMatchPreferOptionsDialog().dismissDialog();
 
-        DiscoverMatchRatingDialog dialog = dialogHelper.getMatchRatingDialog();
+        DiscoverMatchRatingDialog dialog = dialogHelper.getDiscoverMatchRatingDialog();
         dialog.setMatchId(matchRequestId);
         dialog.showDialog(getChildFragmentManager());
     }
@@ -812,7 +812,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        dialogHelper.getPermissionDialog().dismiss();
+        dialogHelper.getDiscoverPermissionDialog().dismiss();
         showPermissionDeniedDialog();
     }
 
@@ -822,7 +822,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void onRefreshBanView(AppConfigInformation appConfigInformation, OldUser currentUser) {
+    public void showBoostPrompt(AppConfigInformation appConfigInformation, OldUser currentUser) {
         // currentUser must be non-null, since it is read for logging before any check.
         logger.debug("onRefreshBanView current user ban type:{}", currentUser.getBannedType());
 
@@ -831,9 +831,9 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        dialogHelper.getGenderDialog().dismissDialog();
+        dialogHelper.getDiscoverGenderDialog().dismissDialog();
         dialogHelper.getVcpGenderRegionDialog().dismissDialog();
-        dialogHelper.getPreferOptionsDialog().dismissDialog();
+        dialogHelper.getMatchPreferOptionsDialog().dismissDialog();
 
         if (currentUser.isBanned()) {
             showBannedView();
@@ -860,7 +860,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        DiscoverGenderLimitDialog genderLimitDialog = dialogHelper.getGenderLimitDialog();
+        DiscoverGenderLimitDialog genderLimitDialog = dialogHelper.getDiscoverGenderLimitDialog();
         genderLimitDialog.setAmount(needUSDAmount);
         genderLimitDialog.showDialog(getChildFragmentManager());
     }
@@ -880,7 +880,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
      * so they reappear on the view they belong to.
      */
     @Override
-    public void onSwitchSmallAndFullVideo(View oldFullVideo, List<AllFilterConfig> allFilterConfigList, AppConfigInformation appConfigInformation, boolean isAcceptedFromBC) {
+    public void showFilterView(View oldFullVideo, List<AllFilterConfig> allFilterConfigList, AppConfigInformation appConfigInformation, boolean isAcceptedFromBC) {
         if (cameraView == null || presenter == null || viewHelper == null) {
             return;
         }
@@ -939,18 +939,18 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void onFilterDownloaded(List<AllFilterConfig> configList, FilterItem currentUsedItem, boolean isFromSwitchFilter) {
+    public void applyFilterSelection(List<AllFilterConfig> configList, FilterItem currentUsedItem, boolean isFromSwitchFilter) {
         if (dialogHelper == null || configList == null || !isPageSelected()) {
             return;
         }
 
         // The item is applied only when the beauty dialog is closed, the item is
         // after-upload-mutual and the download came from a filter switch.
-        if (dialogHelper.getBeautySettingDialog().isDialogShowing() || !currentUsedItem.isAfterUploadMutualItem() || !isFromSwitchFilter) {
+        if (dialogHelper.getBeautyConfigSettingDialog().isDialogShowing() || !currentUsedItem.isAfterUploadMutualItem() || !isFromSwitchFilter) {
             return;
         }
 
-        onFilterItemSelected(currentUsedItem);
+        applyFilterItem(currentUsedItem);
     }
 
     @Override
@@ -987,7 +987,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void onFilterItemSelected(FilterItem filterItem) {
+    public void applyFilterItem(FilterItem filterItem) {
         if (filterItem == null) {
             return;
         }
@@ -1044,7 +1044,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void takeScreenshot(int type, String pictureExtra) {
+    public void showErrorCode(int type, String pictureExtra) {
         if (cameraView == null) {
             return;
         }
@@ -1180,18 +1180,18 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         // With the one-life store disabled, or its product not both available and current, the
         // regular store opens with the user's coins.
         if (!FirebaseRemoteConfigHelper.getInstance().isOneLifeStoreEnabled()) {
-            startStore(StoreTip.match_no, AppConstant.EnterSource.insufficient, presenter.getCurrentUser().getMoney(), 0, "", true);
+            showStorePage(StoreTip.match_no, AppConstant.EnterSource.insufficient, presenter.getCurrentUser().getMoney(), 0, "", true);
             return;
         }
 
         if (OneLifeLimitProductHelper.getInstance().isAvailable()) {
             if (DiscoverLimitProductWrapper.getInstance().getCurrentProduct() instanceof OneLifeLimitProductHelper) {
-                showOneLifeLimitProduct(AppConstant.EnterSource.insufficient);
+                showVipStore(AppConstant.EnterSource.insufficient);
                 return;
             }
         }
 
-        startStore(StoreTip.match_no, AppConstant.EnterSource.insufficient, presenter.getCurrentUser().getMoney(), 0, "", true);
+        showStorePage(StoreTip.match_no, AppConstant.EnterSource.insufficient, presenter.getCurrentUser().getMoney(), 0, "", true);
     }
 
     @Override
@@ -1201,7 +1201,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
     @Override
     public void showNotificationPermissionDialog(boolean isNeedToGuide) {
-        NormalConfirmDialog dialog = dialogHelper.getNotificationPermissionDialog();
+        NormalConfirmDialog dialog = dialogHelper.getNormalConfirmDialog();
         dialog.setTexts(2132017218,
                 isNeedToGuide ?
                         2132018576 : 2132017219,
@@ -1231,7 +1231,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void showPreferOptionsDialog(OldUser user, OnlineOption onlineOption, VCPStatusInfo vcpAuth) {
+    public void showVcpStatus(OldUser user, OnlineOption onlineOption, VCPStatusInfo vcpAuth) {
         DialogHelper helper = dialogHelper;
         if (helper == null) {
             return;
@@ -1258,7 +1258,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void onSendItem(com.quasaza.chacha.app.util.Item item) {
+    public void showItem(com.quasaza.chacha.app.util.Item item) {
         if (viewHelper == null) {
             return;
         }
@@ -1268,7 +1268,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void onReceiveItem(OldUser user, com.quasaza.chacha.app.util.Item item) {
+    public void showUserItem(OldUser user, com.quasaza.chacha.app.util.Item item) {
         if (viewHelper == null) {
             return;
         }
@@ -1303,7 +1303,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
      * attached, and the screen-recording permission is set for this pair.
      */
     @Override
-    public void onVideoChatStart(OldMatch match,
+    public void showMatchCard(OldMatch match,
                                  View oldSearchView,
                                  OldUser currentUser,
                                  boolean isAcceptedFromBC,
@@ -1321,7 +1321,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         mainBinding.stopMatchButton.setVisibility(View.GONE);
         fragmentHelper.getLoadingFragment().hideFragment();
-        dialogHelper.getServerBusyDialog().dismissDialog();
+        dialogHelper.getDiscoverServerBusyDialog().dismissDialog();
 
         if (match == null || !match.isPublicRoomWithMatch()) {
             fragmentHelper.getMatchReceivedFragment().hideFragment();
@@ -1361,7 +1361,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             DiscoverAnimationHelper.getInstance().fadeIn(mainBinding.riskCoverView);
         }
 
-        showBeautySetting(false, false);
+        setControlsEnabled(false, false);
 
         DiscoverAnimationHelper.getInstance().fadeOut(mainBinding.matchingLayout);
 
@@ -1395,7 +1395,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         // Only reached when isAcceptedFromBC is true. match, its room and the first match user
         // must then be non-null.
-        onMatchRiskInfo(match.getMatchRoom().getFirstMatchUserWrapper().getOldMatchUser().getMatchRiskInfo(), true);
+        showMatchRisk(match.getMatchRoom().getFirstMatchUserWrapper().getOldMatchUser().getMatchRiskInfo(), true);
     }
 
     @Override
@@ -1468,7 +1468,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void showSpeechText(SpeechTextConfig config, boolean shouldPlay, boolean isProfileConfig) {
+    public void showSpeechSettings(SpeechTextConfig config, boolean shouldPlay, boolean isProfileConfig) {
         if (viewHelper == null) {
             return;
         }
@@ -1487,7 +1487,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void onOpenCameraSuccess(OldUser currentUser,
+    public void showUserState(OldUser currentUser,
                                     boolean isAcceptedFromBC,
                                     boolean isMediumRisk,
                                     boolean justLeaveBlur) {
@@ -1535,12 +1535,12 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void onAppConfigUpdated(AppConfigInformation appConfigInformation) {
+    public void showConfig(AppConfigInformation appConfigInformation) {
 
     }
 
     @Override
-    public void onVideoBlurChanged(boolean isViewActive, OldMatch currentMatch, boolean needBlur, List<AllFilterConfig> filterConfigList, AppConfigInformation appConfigInformation) {
+    public void showMatchOutcome(boolean isViewActive, OldMatch currentMatch, boolean needBlur, List<AllFilterConfig> filterConfigList, AppConfigInformation appConfigInformation) {
 
         if (fragmentHelper == null) {
             return;
@@ -1578,7 +1578,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void showMatchLoading(AppConfigInformation appConfigInformation, OldUser currentUser, OnlineOption onlineOption) {
+    public void showOnlineMatch(AppConfigInformation appConfigInformation, OldUser currentUser, OnlineOption onlineOption) {
         showLoadingFragment(appConfigInformation, onlineOption, false);
     }
 
@@ -1593,25 +1593,25 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void startSkipReport(String countryCode, String skipPoint, boolean canReport) {
+    public void showTextMessage(String countryCode, String skipPoint, boolean canReport) {
         isLeavingForActivity = true;
         ActivityUtil.startSkipReport(getAgoraActivity(), countryCode, skipPoint, canReport, 0);
     }
 
     @Override
-    public void startStoreFrom(StoreTip tip, String from, int coins, int diamonds, String extra) {
+    public void showStoreDialog(StoreTip tip, String from, int coins, int diamonds, String extra) {
         isLeavingForActivity = true;
         ActivityUtil.startStoreFromSource(this, from, coins, diamonds, extra, tip);
     }
 
     @Override
-    public void startStore(StoreTip tip, AppConstant.EnterSource source, int coins, int diamonds, String extra, boolean showTip) {
+    public void showStorePage(StoreTip tip, AppConstant.EnterSource source, int coins, int diamonds, String extra, boolean showTip) {
         isLeavingForActivity = true;
         ActivityUtil.startStoreActivity(this, source, coins, diamonds, extra, tip, showTip);
     }
 
     @Override
-    public void openStoreWithTip(StoreTip tip, AppConstant.EnterSource source) {
+    public void showStore(StoreTip tip, AppConstant.EnterSource source) {
         ActivityUtil.openStore(this, source, tip, true);
     }
 
@@ -1688,7 +1688,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             // missing and no earlier denial stored.
             boolean isDenied = SharedPrefUtils.getInstance().getBoolean("DISCOVER_PERMISSION_HAS_DENIED");
             if (!PermissionUtil.hasCameraPermission() && !isDenied) {
-                dialogHelper.getPermissionDialog().showDialog(getChildFragmentManager());
+                dialogHelper.getDiscoverPermissionDialog().showDialog(getChildFragmentManager());
             }
         }
 
@@ -1736,7 +1736,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void onAcceptedVideoCall(CombinedConversationWrapper conversationWrapper,
+    public void startConversation(CombinedConversationWrapper conversationWrapper,
                                     String destination,
                                     String countryCode,
                                     SpeechTextConfig config,
@@ -1762,7 +1762,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        dialogHelper.getGenderDialog().setSwitchEnabled(false);
+        dialogHelper.getDiscoverGenderDialog().setSwitchEnabled(false);
     }
 
     @Override
@@ -1774,7 +1774,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void onMatchStopped(boolean forceStop,
+    public void showMatchAccepted(boolean forceStop,
                                boolean shouldShowResult,
                                OnlineOption onlineOption,
                                OldUser currentUser,
@@ -1802,7 +1802,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
 
         fragmentHelper.getBlurFragment().hideFragment();
-        dialogHelper.getBeautySettingDialog().dismissDialog();
+        dialogHelper.getBeautyConfigSettingDialog().dismissDialog();
 
         if (currentMatch != null && currentMatch.isPublicRoomWithMatch()) {
             fragmentHelper.getPublicMatchReceivedFragment().onMatchLeave(true);
@@ -1843,9 +1843,9 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         setCameraFullSize();
 
-        dialogHelper.getGenderDialog().dismissDialog();
+        dialogHelper.getDiscoverGenderDialog().dismissDialog();
         dialogHelper.getVcpGenderRegionDialog().dismissDialog();
-        dialogHelper.getPreferOptionsDialog().dismissDialog();
+        dialogHelper.getMatchPreferOptionsDialog().dismissDialog();
         dialogHelper.getMoreActionDialog().dismissDialog();
         dialogHelper.getMatchTipDialog().dismissDialog();
         dialogHelper.getRechargeDialog().dismissDialog();
@@ -1860,7 +1860,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         mainBinding.previewCardLayout.setVisibility(View.GONE);
 
-        showBeautySetting(false, false);
+        setControlsEnabled(false, false);
 
         setScreenRecordingAllowed(currentUser != null && currentUser.getAllowScreenRecording());
 
@@ -1875,7 +1875,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void onReceiveMatchMessage(OldMatchMessage oldMatchMessage) {
+    public void showIncomingMessage(OldMatchMessage oldMatchMessage) {
         if (viewHelper == null) {
             return;
         }
@@ -1938,7 +1938,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                                 && getStoreListResponse.getOneLifeConfig().getLimited() != null) {
                             List<String> showEvents = getStoreListResponse.getOneLifeConfig().getLimited().getShowEvents();
                             if (!ListUtil.isEmpty(showEvents) && showEvents.contains("first_match")) {
-                                showOneLifeLimitProduct(AppConstant.EnterSource.match_exit_group_a);
+                                showVipStore(AppConstant.EnterSource.match_exit_group_a);
                             }
                         }
                     }
@@ -1971,8 +1971,8 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void showRegionDialog(OldUser user, OnlineOption onlineOption, AppConfigInformation appConfigInformation, GetAccountInfoResponse accountInfo, VCPConfigs vcpConfigs) {
-        DiscoverRegionDialog regionFilterDialog = dialogHelper.getRegionDialog();
+    public void showCardDetailAndRequestFocus(OldUser user, OnlineOption onlineOption, AppConfigInformation appConfigInformation, GetAccountInfoResponse accountInfo, VCPConfigs vcpConfigs) {
+        DiscoverRegionDialog regionFilterDialog = dialogHelper.getDiscoverRegionDialog();
         regionFilterDialog.setData(user, onlineOption, appConfigInformation, accountInfo, vcpConfigs);
         regionFilterDialog.showDialog(getChildFragmentManager());
     }
@@ -2010,16 +2010,16 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        dialogHelper.getGenderDialog().updateUser(currentUser);
+        dialogHelper.getDiscoverGenderDialog().updateUser(currentUser);
         dialogHelper.getVcpGenderRegionDialog().updateUser(currentUser);
-        dialogHelper.getPreferOptionsDialog().updateUser(currentUser);
+        dialogHelper.getMatchPreferOptionsDialog().updateUser(currentUser);
         updateCoins(currentUser);
         dialogHelper.getRechargeDialog().refreshUser(currentUser);
         updateVcpEntrance(currentUser.isVcp());
     }
 
     @Override
-    public void onGetMatchDataWithMatchSuccess(OldUser currentUser, OnlineOption onlineOption) {
+    public void showUserOnline(OldUser currentUser, OnlineOption onlineOption) {
         logger.debug("onGetMatchDataWithMatchSuccess currentUser={}", currentUser);
 
         if (isVideoTabSelected()) {
@@ -2056,7 +2056,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void onReceiveTextMessage(String originalText, String translationResult) {
+    public void showTip(String originalText, String translationResult) {
         logger.debug("onReceiveTextMessage");
 
         viewHelper.getVideoChatView().addReceivedMessage(originalText, translationResult);
@@ -2077,7 +2077,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void onMatchConnected(OldMatch match, OldUser currentUser) {
+    public void showMatchPrompt(OldMatch match, OldUser currentUser) {
         logger.debug("onMatchConnected");
 
         if (match == null || !match.isPublicRoomWithMatch()) {
@@ -2088,7 +2088,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void showUnlimitedNoEnoughDialog(OldUser currentUser, AppConfigInformation appConfigInformation, String matchId) {
+    public void showUserWithSource(OldUser currentUser, AppConfigInformation appConfigInformation, String matchId) {
         DialogHelper helper = dialogHelper;
         if (helper == null) {
             return;
@@ -2100,7 +2100,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void showRequestLimitDialog(OldUser currentUser,
+    public void showMatchedUser(OldUser currentUser,
                                        OnlineOption onlineOption,
                                        AppConfigInformation appConfigInformation,
                                        int dailyLimit,
@@ -2110,7 +2110,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        DiscoverRequestLimitDialog requestLimitDialog = dialogHelper.getRequestLimitDialog();
+        DiscoverRequestLimitDialog requestLimitDialog = dialogHelper.getDiscoverRequestLimitDialog();
         requestLimitDialog.setLimit(dailyLimit);
         requestLimitDialog.showDialog(getChildFragmentManager());
     }
@@ -2126,7 +2126,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void onReceiveGift(Gift item, boolean iconNeedShake) {
+    public void showGift(Gift item, boolean iconNeedShake) {
         if (viewHelper == null) {
             return;
         }
@@ -2136,7 +2136,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void showVcpGenderRegionDialog(OldUser user, OnlineOption option, AppConfigInformation appConfigInformation, GetAccountInfoResponse accountInfo, VCPConfigs vcpConfigs, VCPStatusInfo vcpAuth, String clickResultAction, String eventScene) {
+    public void showFullProfile(OldUser user, OnlineOption option, AppConfigInformation appConfigInformation, GetAccountInfoResponse accountInfo, VCPConfigs vcpConfigs, VCPStatusInfo vcpAuth, String clickResultAction, String eventScene) {
         DialogHelper helper = dialogHelper;
         if (helper == null) {
             return;
@@ -2153,7 +2153,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void onMatchDiscarded(OldMatch currentMatch,
+    public void showMatchDetail(OldMatch currentMatch,
                                  OldUser currentUser,
                                  OnlineOption onlineOption) {
 
@@ -2177,7 +2177,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
 
         if (null != dialogHelper) {
-            dialogHelper.getPermissionDialog().dismiss();
+            dialogHelper.getDiscoverPermissionDialog().dismiss();
         }
         presenter.onPermissionReady();
 
@@ -2225,7 +2225,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
 
         if (presenter.isWaitingMatch()) {
-            dialogHelper.getStopMatchDialog().showDialog(getChildFragmentManager());
+            dialogHelper.getStageTwoExitDialog().showDialog(getChildFragmentManager());
             return true;
         }
 
@@ -2291,16 +2291,16 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void showBeautySettingDialog(List<AllFilterConfig> configList, OldUser currentUser, List<FilterItemToService> localFilterItemList, String usageArea, FilterItem filterItem) {
+    public void applyFilter(List<AllFilterConfig> configList, OldUser currentUser, List<FilterItemToService> localFilterItemList, String usageArea, FilterItem filterItem) {
         if (dialogHelper == null || configList == null || viewHelper == null) {
             return;
         }
 
-        BeautyConfigSettingDialog settingDialog = dialogHelper.getBeautySettingDialog();
+        BeautyConfigSettingDialog settingDialog = dialogHelper.getBeautyConfigSettingDialog();
         settingDialog.setData(configList, currentUser, usageArea);
         settingDialog.showDialog(getChildFragmentManager());
 
-        showBeautySetting(true, true);
+        setControlsEnabled(true, true);
     }
 
     @Override
@@ -2330,7 +2330,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void showEventTemplateDialog(EventTemplateParameter eventTemplateParameter) {
+    public void trackEventTemplate(EventTemplateParameter eventTemplateParameter) {
         if (dialogHelper == null) {
             return;
         }
@@ -2368,7 +2368,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void onMatchScore(OldMatch currentMatch, boolean isPostDelayed, final MatchScore matchScore) {
+    public void showMatchScore(OldMatch currentMatch, boolean isPostDelayed, final MatchScore matchScore) {
         if (isPostDelayed) {
             viewHelper.getMatchScoreView().show(matchScore, getStatusBarHeight());
         }
@@ -2391,7 +2391,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        dialogHelper.getStopMatchDialog().showDialog(getChildFragmentManager());
+        dialogHelper.getStageTwoExitDialog().showDialog(getChildFragmentManager());
     }
 
     /**
@@ -2431,7 +2431,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
 
         if (dialogHelper != null) {
-            dialogHelper.getBeautySettingDialog().dismiss();
+            dialogHelper.getBeautyConfigSettingDialog().dismiss();
         }
     }
 
@@ -2463,7 +2463,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             if (isDenied) {
                 showPermissionDeniedDialog();
             } else {
-                dialogHelper.getPermissionDialog().showDialog(getChildFragmentManager());
+                dialogHelper.getDiscoverPermissionDialog().showDialog(getChildFragmentManager());
             }
         }
     }
@@ -2528,7 +2528,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         // 50 with 20 needed sends "30".
         String eventParam = String.valueOf(AgoraVideoEncoderConfigHelper.INSTANCE.getKycAlertLimit() - needUSDAmount);
 
-        dialogHelper.getKycDialog().setListener(new NewStyleBaseConfirmDialog.ListenerAdapter() {
+        dialogHelper.getKycGuideDialog().setListener(new NewStyleBaseConfirmDialog.ListenerAdapter() {
             @Override
             public boolean onConfirm() {
                 StatisticUtils.create("KYC_ALERT_SHOW")
@@ -2582,7 +2582,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
 
         this.presenter.onReportUser(match.getMatchRoom().getFirstMatchUserWrapper().getUid());
-        VideoMatchReportDialog dialog = dialogHelper.getVideoReportDialog();
+        VideoMatchReportDialog dialog = dialogHelper.getVideoMatchReportDialog();
         if (match.getMatchRoom().getFirstMatchUserWrapper().getOldMatchUser().getIsPcGirl()) {
             dialog.setPcGirl(true);
         }
@@ -2721,10 +2721,10 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             // handled and the stored flag asks for it. Option dialogs are closed first.
             if (!isNoVideo && !presenter.isHandlingMatch() && needShowUnlimitedRvcAdRewardFinishDialog) {
                 dialogHelper.getVcpGenderRegionDialog().dismissDialog();
-                dialogHelper.getPreferOptionsDialog().dismissDialog();
-                dialogHelper.getRvcAdCompleteDialog().dismissDialog();
+                dialogHelper.getMatchPreferOptionsDialog().dismissDialog();
+                dialogHelper.getUnlimitedRvcAdCompleteDialog().dismissDialog();
 
-                UnlimitedRvcAdRewardFinishDialog dialog = dialogHelper.getRvcAdRewardFinishDialog();
+                UnlimitedRvcAdRewardFinishDialog dialog = dialogHelper.getUnlimitedRvcAdRewardFinishDialog();
                 if (dialog != null) {
                     dialog.setInMatch(presenter.isWaitingMatch());
                     dialog.showDialog(getChildFragmentManager());
@@ -3268,7 +3268,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
     public void openStore() {
         isLeavingForActivity = true;
-        openStoreWithTip(StoreTip.common, AppConstant.EnterSource.discovery_video);
+        showStore(StoreTip.common, AppConstant.EnterSource.discovery_video);
     }
 
     private void updateStoreRedDot(boolean show) {
@@ -3430,7 +3430,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        dialogHelper.getPermissionDeniedDialog().showDialog(getChildFragmentManager());
+        dialogHelper.getDiscoverPermissionGuideDialog().showDialog(getChildFragmentManager());
     }
 
     /**
@@ -3614,7 +3614,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         presenter.onMatchBanned();
         MatchRiskInfo riskInfo = MatchRiskInfo.constructBanInfo(reason);
         RoomOperationHelper.getInstance().onMatchRisk(riskInfo, this.presenter.getCurrentMatch());
-        onMatchRiskInfo(riskInfo, false);
+        showMatchRisk(riskInfo, false);
     }
 
     /**
@@ -3684,7 +3684,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         logger.debug("reset");
 
         if (dialogHelper != null) {
-            dialogHelper.getBeautySettingDialog().dismissDialog();
+            dialogHelper.getBeautyConfigSettingDialog().dismissDialog();
             dialogHelper.getMatchTipDialog().dismissDialog();
             dialogHelper.getRechargeDialog().dismissDialog();
         }
@@ -3737,7 +3737,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
 
         mainBinding.previewCardLayout.setVisibility(View.GONE);
-        showBeautySetting(false, false);
+        setControlsEnabled(false, false);
         setScreenRecordingAllowed(currentUser != null && currentUser.getAllowScreenRecording());
 
         if (null != activity)
@@ -3747,7 +3747,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void onVcpPurchased(OldUser user, VCPConfigs configs) {
+    public void showVcpPurchase(OldUser user, VCPConfigs configs) {
         if (!isPageSelected()) {
             return;
         }
@@ -3755,14 +3755,14 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         DialogHelper helper = dialogHelper;
         if (helper != null) {
             if (helper.getGenderDialog().isDialogShowing()) {
-                dialogHelper.getGenderDialog().onVcpPurchased(user, configs);
+                dialogHelper.getDiscoverGenderDialog().onVcpPurchased(user, configs);
             }
-            if (dialogHelper.getRegionDialog().isDialogShowing()) {
-                dialogHelper.getRegionDialog().onVcpPurchased(user, configs);
+            if (dialogHelper.getDiscoverRegionDialog().isDialogShowing()) {
+                dialogHelper.getDiscoverRegionDialog().onVcpPurchased(user, configs);
             }
             // The success dialog is skipped while the VCP store itself is the current activity.
             if (!(CCApplication.getInstance().getCurrentActivity() instanceof VCPStoreActivity)) {
-                dialogHelper.getVcpSuccessDialog().showDialog(getChildFragmentManager());
+                dialogHelper.getVcpRebateReclaimSuccessDialog().showDialog(getChildFragmentManager());
             }
         }
         updateCoins(user);
@@ -3779,7 +3779,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void showPcGuide(OldMatchUser user, AppConstant.EnterSource source) {
+    public void openMatchChat(OldMatchUser user, AppConstant.EnterSource source) {
         PcGuideView pcGuideView = viewHelper.getPcGuideView();
         pcGuideView.setPresenter(presenter);
         pcGuideView.setEnterSource(source);
@@ -3793,7 +3793,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void onEnterBackgroundChanged(boolean isBackground, OldMatch match, OldUser user, List<AllFilterConfig> filterConfigList,
+    public void showMatchOutcomeForUser(boolean isBackground, OldMatch match, OldUser user, List<AllFilterConfig> filterConfigList,
                                          AppConfigInformation appConfigInformation) {
         // Going to background hides the blur fragment. On return the blur is shown again if
         // isBlurShown is still set.
@@ -3825,7 +3825,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void showSecurityDialog(OldUser user, AppConfigInformation appConfigInformation, AccountSwitchResponse response) {
+    public void showAccountSwitch(OldUser user, AppConfigInformation appConfigInformation, AccountSwitchResponse response) {
         DialogHelper helper = dialogHelper;
         if (helper == null) {
             return;
@@ -3855,13 +3855,13 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        dialogHelper.getLoadingDialog().show();
+        dialogHelper.getProgressDialog().show();
     }
 
     @Override
     public void hideLoadingDialog() {
         logger.debug("hideLoadingDialog");
-        dialogHelper.getLoadingDialog().dismiss();
+        dialogHelper.getProgressDialog().dismiss();
     }
 
     /**
@@ -3869,7 +3869,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
      * view with a null level.
      */
     @Override
-    public void onMatchRiskInfo(MatchRiskInfo riskInfo, boolean isFromVideoStart) {
+    public void showMatchRisk(MatchRiskInfo riskInfo, boolean isFromVideoStart) {
         if (viewHelper != null) {
             DiscoverContract.Presenter presenter = this.presenter;
             if (presenter != null && presenter.isInVideoChat()) {
@@ -3910,7 +3910,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void updateSpeechConfig(SpeechTextConfig config) {
+    public void showSpeechConfig(SpeechTextConfig config) {
         ViewHelper helper = viewHelper;
         if (helper == null) {
             return;
@@ -3968,7 +3968,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void onRvcToPcFailed(OldMatch match, String videoCallSource) {
+    public void showMatchMessage(OldMatch match, String videoCallSource) {
         if (viewHelper != null && match != null) {
             OldMatchUser matchUser = match.getMatchRoom().getFirstMatchUserWrapper().getOldMatchUser();
             if (matchUser == null) {
@@ -4007,7 +4007,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void updateSpecialEvent(GetAccountInfoResponse accountInfo, AppConfigInformation appConfigInformation) {
+    public void showAccountInfo(GetAccountInfoResponse accountInfo, AppConfigInformation appConfigInformation) {
         SpecialEvent specialEvent = accountInfo.getSpecialEvent();
         if (specialEvent != null && specialEvent.enableSpecialEvent()
                 && !TextUtils.isEmpty(specialEvent.getStageOneIcon())) {
@@ -4022,11 +4022,11 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void showSubscriptExpirationDialog(boolean isExpired, String content) {
+    public void showReportResult(boolean isExpired, String content) {
         if (dialogHelper != null) {
             DiscoverContract.Presenter presenter = this.presenter;
             if (presenter != null && presenter.getCurrentUser() != null && !this.presenter.getCurrentUser().isVcp() && !this.presenter.getCurrentUser().getIsSVip()) {
-                SubscriptExpirationGuideDialog expirationGuideDialog = dialogHelper.getSubscriptExpirationDialog();
+                SubscriptExpirationGuideDialog expirationGuideDialog = dialogHelper.getSubscriptExpirationGuideDialog();
                 expirationGuideDialog.setData(isExpired, content);
                 expirationGuideDialog.showDialog(getChildFragmentManager());
             }
@@ -4040,12 +4040,12 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
     @Override
     public void resetRegionOption() {
-        dialogHelper.getRegionDialog().resetSelection();
+        dialogHelper.getDiscoverRegionDialog().resetSelection();
         viewHelper.getStageOneOptionView().resetRegion();
     }
 
     @Override
-    public void showOneLifeLimitProduct(AppConstant.EnterSource source) {
+    public void showVipStore(AppConstant.EnterSource source) {
         if (!isPageSelected()) {
             return;
         }
@@ -4079,21 +4079,21 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void refreshNoAdView(boolean isNoAd, boolean isUnlimited, boolean isVcp, VCPConfigs vcpConfigs, VCPStatusInfo vcpAuth,
+    public void showMatchStatus(boolean isNoAd, boolean isUnlimited, boolean isVcp, VCPConfigs vcpConfigs, VCPStatusInfo vcpAuth,
                                 GetAccountInfoResponse accountInfo) {
         logger.debug("refreshNoAdView :{}", isNoAd);
         if (isNoAd || isUnlimited) {
-            dialogHelper.getRequestLimitDialog().dismissDialog();
+            dialogHelper.getDiscoverRequestLimitDialog().dismissDialog();
             // The reward-ad listener stays removed until the next onStart adds it again.
             RewardAdHelper.getInstance().removeListener(rewardAdListener);
         }
         if (isVcp) {
-            dialogHelper.getGenderLimitDialog().dismissDialog();
+            dialogHelper.getDiscoverGenderLimitDialog().dismissDialog();
         }
-        dialogHelper.getGenderDialog().refreshNoAd(isNoAd, isUnlimited, vcpConfigs);
-        dialogHelper.getRegionDialog().refreshNoAd(isNoAd, isUnlimited, vcpConfigs, accountInfo);
+        dialogHelper.getDiscoverGenderDialog().refreshNoAd(isNoAd, isUnlimited, vcpConfigs);
+        dialogHelper.getDiscoverRegionDialog().refreshNoAd(isNoAd, isUnlimited, vcpConfigs, accountInfo);
         dialogHelper.getVcpGenderRegionDialog().refreshNoAd(isUnlimited, isVcp, vcpConfigs, vcpAuth, accountInfo);
-        dialogHelper.getPreferOptionsDialog().refreshNoAd(isUnlimited, isVcp, vcpAuth);
+        dialogHelper.getMatchPreferOptionsDialog().refreshNoAd(isUnlimited, isVcp, vcpAuth);
         viewHelper.getStageOneOptionView().refreshNoAd(isVcp, isUnlimited);
         if (isNoAd || isUnlimited || isVcp) {
             viewHelper.getNoAdTipView().hide();
@@ -4171,7 +4171,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void onPermissionReadyInMatch(boolean isReady, OldUser user, AppConfigInformation appConfigInformation) {
+    public void showConnectingUser(boolean isReady, OldUser user, AppConfigInformation appConfigInformation) {
         logger.debug("onPermissionReadyInMatch " + isReady);
         getDiscoverParent().getTabController().setTabBarHidden(false, false, 0L);
         if (isReady) {
@@ -4207,7 +4207,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     @Override
     public void onConfirmStillThere() {
         logger.debug("onConfirmStillThere");
-        dialogHelper.getStillThereDialog().showDialog(getChildFragmentManager());
+        dialogHelper.getMatchStillThereDialog().showDialog(getChildFragmentManager());
     }
 
     @Override
@@ -4217,9 +4217,9 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             // Shown when called for a match, or when no match is in progress.
             if (presenter != null && (inMatch || !presenter.isInMatch())) {
                 dialogHelper.getVcpGenderRegionDialog().dismissDialog();
-                dialogHelper.getPreferOptionsDialog().dismissDialog();
-                dialogHelper.getRvcAdCompleteDialog().dismissDialog();
-                UnlimitedRvcAdRewardFinishDialog dialog = dialogHelper.getRvcAdRewardFinishDialog();
+                dialogHelper.getMatchPreferOptionsDialog().dismissDialog();
+                dialogHelper.getUnlimitedRvcAdCompleteDialog().dismissDialog();
+                UnlimitedRvcAdRewardFinishDialog dialog = dialogHelper.getUnlimitedRvcAdRewardFinishDialog();
                 if (dialog != null) {
                     dialog.setInMatch(inMatch);
                     dialog.showDialog(getChildFragmentManager());
@@ -4239,14 +4239,14 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void startBreakLimitProduct(BreakLimitProductsResponse response) {
+    public void showBreakLimitProducts(BreakLimitProductsResponse response) {
         Intent intent = new Intent(getContext(), BreakLimitTimeProductActivity.class);
         intent.putExtra("LIMIT_PRODUCT", GsonConverter.toJson(response));
         startActivity(intent);
     }
 
     @Override
-    public void onReceiveSticker(EmojiSticker sticker, boolean isSelf) {
+    public void showEmojiSticker(EmojiSticker sticker, boolean isSelf) {
         ViewHelper helper = viewHelper;
         if (helper == null) {
             return;
@@ -4256,16 +4256,16 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void onServerBusy(OldUser user, OnlineOption option, AppConfigInformation appConfigInformation, GetAccountInfoResponse accountInfo,
+    public void showMatchProfile(OldUser user, OnlineOption option, AppConfigInformation appConfigInformation, GetAccountInfoResponse accountInfo,
                              VCPConfigs vcpConfigs, VCPStatusInfo vcpAuth) {
         logger.debug("onServerBusy");
         // user must be non-null. Devices that support the VCP entrance get the combined gender and
         // region dialog; others get the gender dialog.
         if (!user.isBanned() && getDiscoverParent().getTabController().isVideoTabSelected()) {
             if (DeviceUtil.supportVcpEntrance()) {
-                showVcpGenderRegionDialog(user, option, appConfigInformation, accountInfo, vcpConfigs, vcpAuth, "other", "gender");
+                showFullProfile(user, option, appConfigInformation, accountInfo, vcpConfigs, vcpAuth, "other", "gender");
             } else {
-                DiscoverGenderDialog genderDialog = dialogHelper.getGenderDialog();
+                DiscoverGenderDialog genderDialog = dialogHelper.getDiscoverGenderDialog();
                 genderDialog.setData(user, option, appConfigInformation, vcpConfigs);
                 genderDialog.showDialog(getChildFragmentManager());
             }
@@ -4280,7 +4280,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void onMatchReceived(OldMatch match, OldUser user, boolean autoAccept, AppConfigInformation appConfigInformation, OnlineOption onlineOption) {
+    public void showMatchCardFull(OldMatch match, OldUser user, boolean autoAccept, AppConfigInformation appConfigInformation, OnlineOption onlineOption) {
         logger.debug("onMatchReceived receive match autoAccept:{}", autoAccept);
         getDiscoverParent().getHomeView().updateNavigation(false, true, false, false, 0L);
         getDiscoverParent().getTabController().setTabBarHidden(true, false, 0L);
@@ -4299,10 +4299,10 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
         receivedFragment.setData(match, user, autoAccept, onlineOption);
         receivedFragment.showFragment(true);
-        dialogHelper.getGenderDialog().dismissDialog();
-        dialogHelper.getRegionDialog().dismissDialog();
+        dialogHelper.getDiscoverGenderDialog().dismissDialog();
+        dialogHelper.getDiscoverRegionDialog().dismissDialog();
         dialogHelper.getVcpGenderRegionDialog().dismissDialog();
-        dialogHelper.getPreferOptionsDialog().dismissDialog();
+        dialogHelper.getMatchPreferOptionsDialog().dismissDialog();
         dialogHelper.getMatchTipDialog().dismissDialog();
         dialogHelper.getRechargeDialog().dismissDialog();
         viewHelper.getVideoChatView().onMatchReceived(getStatusBarHeight());
@@ -4315,7 +4315,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void showBeautySetting(boolean show, boolean animate) {
+    public void setControlsEnabled(boolean show, boolean animate) {
         logger.debug("showBeautySetting =" + show);
         DiscoverContract.Presenter presenter = this.presenter;
         if (presenter != null && presenter.getCurrentUser() != null && this.presenter.getAppConfig() != null && viewHelper != null) {

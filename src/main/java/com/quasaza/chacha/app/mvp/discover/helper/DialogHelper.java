@@ -30,6 +30,7 @@ import com.quasaza.chacha.app.mvp.discover.dialog.ExitMatchDialog;
 import com.quasaza.chacha.app.mvp.discover.dialog.InputVoiceCloseGuideDialog;
 import com.quasaza.chacha.app.mvp.discover.dialog.MatchStillThereDialog;
 import com.quasaza.chacha.app.mvp.discover.dialog.NormalConfirmDialog;
+import com.quasaza.chacha.app.mvp.discover.dialog.NoticeConfirmDialog;
 import com.quasaza.chacha.app.mvp.discover.dialog.SecurityDialog;
 import com.quasaza.chacha.app.mvp.discover.dialog.StageSixExitDialog;
 import com.quasaza.chacha.app.mvp.discover.dialog.StageTwoExitDialog;
@@ -112,6 +113,7 @@ public class DialogHelper {
     private DiscoverServerBusyDialog discoverServerBusyDialog;
     private DiscoverRequestLimitDialog discoverRequestLimitDialog;
     private NormalConfirmDialog normalConfirmDialog;
+    private NoticeConfirmDialog noticeConfirmDialog;
     private StageTwoExitDialog stageTwoExitDialog;
     private StageSixExitDialog stageSixExitDialog;
     private DiscoverGenderDialog discoverGenderDialog;
@@ -672,5 +674,17 @@ public class DialogHelper {
             progressDialog = DialogUtils.getInstance().createLoadingDialog(mainView.getAgoraActivity());
         }
         return progressDialog;
+    }
+
+    /**
+     * Asks the main view before confirming, so the main view is set on every call.
+     */
+    public NoticeConfirmDialog getNoticeDialog() {
+        if (noticeConfirmDialog == null) {
+            noticeConfirmDialog = new NoticeConfirmDialog();
+            dialogList.add(noticeConfirmDialog);
+        }
+        noticeConfirmDialog.setMainView(mainView);
+        return noticeConfirmDialog;
     }
 }
