@@ -376,4 +376,24 @@ public class OldMatch {
                 ", duration=" + duration +
                 '}';
     }
+
+    /**
+     * Reads text_mode, the flag a text-chat match request sets (StartMatchRequest).
+     */
+    @SerializedName("text_mode")
+    private boolean textMatchMode;
+
+    /**
+     * Reads voice_video: a voice match in which video is allowed.
+     */
+    @SerializedName("voice_video")
+    private boolean voiceVideo;
+
+    public boolean isTextMatchMode() {
+        return textMatchMode;
+    }
+
+    public boolean isVoiceVideo() {
+        return voiceVideo;
+    }
 }

@@ -32,27 +32,27 @@ public class NewImVoiceChannelEventListener implements IMCommandMessageReceiveLi
     }
 
     @Override
-    public void onPartnerJoin(OldMatchMessage oldMatchMessage) {
+    public void onLeaveRoom(OldMatchMessage oldMatchMessage) {
         presenter.onMessageReceived(oldMatchMessage);
     }
 
     @Override
-    public void onPartnerLeave(OldMatchMessage oldMatchMessage, boolean active) {
+    public void onMatchAcceptedResult(OldMatchMessage oldMatchMessage, boolean isCrossMatch) {
         presenter.onMatchEnded(oldMatchMessage);
     }
 
     @Override
-    public void onMatchReady(OldMatchMessage oldMatchMessage) {
+    public void onEnterBackground(OldMatchMessage oldMatchMessage) {
         presenter.onCustomMessage(oldMatchMessage);
     }
 
     @Override
-    public void onMatchCancel(OldMatchMessage oldMatchMessage) {
+    public void onEnterForeground(OldMatchMessage oldMatchMessage) {
         presenter.onRebuyMessage(oldMatchMessage);
     }
 
     @Override
-    public void onMatchRequest(OldMatchMessage oldMatchMessage) {
+    public void onGiftReceived(OldMatchMessage oldMatchMessage) {
         presenter.onMatchFound(oldMatchMessage);
     }
 
@@ -62,7 +62,7 @@ public class NewImVoiceChannelEventListener implements IMCommandMessageReceiveLi
     }
 
     @Override
-    public void onMatchUpdate(OldMatchMessage oldMatchMessage) {
+    public void onTextMessage(OldMatchMessage oldMatchMessage) {
         presenter.onVideoMessage(oldMatchMessage);
     }
 
@@ -71,7 +71,7 @@ public class NewImVoiceChannelEventListener implements IMCommandMessageReceiveLi
      * is parsed twice. A null envelope or empty data is dropped silently.
      */
     @Override
-    public void onMatchDataReceived(String messageContent) {
+    public void onMatchMessage(String messageContent) {
         IMMatchMessageData messageData = GsonConverter.fromJson(messageContent, IMMatchMessageData.class);
         if (messageData != null && !TextUtils.isEmpty(messageData.getData())) {
             try {
@@ -100,7 +100,7 @@ public class NewImVoiceChannelEventListener implements IMCommandMessageReceiveLi
     }
 
     @Override
-    public void onMatchEnded(OldMatchMessage oldMatchMessage) {
+    public void onLikeMatched(OldMatchMessage oldMatchMessage) {
         presenter.onGiftMessage(oldMatchMessage);
     }
 
@@ -108,48 +108,37 @@ public class NewImVoiceChannelEventListener implements IMCommandMessageReceiveLi
      * The match events from here down have no effect on the voice screen.
      */
     @Override
-    public void onMatchSkipped(OldMatchMessage oldMatchMessage) {
+    public void onFaceDetected(OldMatchMessage oldMatchMessage) {
 
     }
 
     @Override
-    public void onMatchTimeout(OldMatchMessage oldMatchMessage) {
+    public void onPayGem(OldMatchMessage oldMatchMessage) {
 
     }
 
     @Override
-    public void onMatchBanned(OldMatchMessage oldMatchMessage) {
+    public void onUserReported(OldMatchMessage oldMatchMessage) {
 
     }
 
     @Override
-    public void onRemoteMuted(OldMatchMessage oldMatchMessage) {
+    public void onUserInfoChanged(OldMatchMessage oldMatchMessage) {
     }
 
     @Override
-    public void onRemoteUnmuted(OldMatchMessage oldMatchMessage) {
+    public void onAdkGift(OldMatchMessage oldMatchMessage) {
     }
 
     @Override
-    public void onMatchReported(OldMatchMessage oldMatchMessage) {
+    public void onChatTextReceived(OldMatchMessage oldMatchMessage) {
     }
 
     @Override
-    public void onMatchLiked(OldMatchMessage oldMatchMessage) {
+    public void onLocalCameraDataResult(OldMatchMessage oldMatchMessage) {
     }
 
     @Override
-    public void onMatchRetry(OldMatchMessage oldMatchMessage) {
-
-    }
-
-    @Override
-    public void onMatchExpired(OldMatchMessage oldMatchMessage) {
-
-    }
-
-    @Override
-    public void onRematchRequest(OldMatchMessage oldMatchMessage) {
-
+    public void onLikeRequest(OldMatchMessage oldMatchMessage) {
     }
 }
