@@ -34,32 +34,32 @@ public class VoiceConversationMessageEventListener implements ConversationMessag
      * cancelled all close it.
      */
     @Override
-    public void onCallAccepted(OldConversationMessage conversationMessage, CombinedConversationWrapper combinedConversationWrapper) {
+    public void onMessageReceived(OldConversationMessage conversationMessage, CombinedConversationWrapper combinedConversationWrapper) {
         presenter.onConversationOpened(wrapper, uuid, conversationId);
     }
 
     @Override
-    public void onCallStarted(OldConversationMessage conversationMessage, CombinedConversationWrapper combinedConversationWrapper) {
+    public void onMessageUpdated(OldConversationMessage conversationMessage, CombinedConversationWrapper combinedConversationWrapper) {
         presenter.onConversationOpened(wrapper, uuid, conversationId);
     }
 
     @Override
-    public void onCallRejected(OldConversationMessage conversationMessage, CombinedConversationWrapper combinedConversationWrapper) {
+    public void onMessageRecalled(OldConversationMessage conversationMessage, CombinedConversationWrapper combinedConversationWrapper) {
         presenter.onConversationClosed(wrapper, uuid, conversationId);
     }
 
     @Override
-    public void onCallEnded(OldConversationMessage conversationMessage, CombinedConversationWrapper combinedConversationWrapper) {
+    public void onMessageDeleted(OldConversationMessage conversationMessage, CombinedConversationWrapper combinedConversationWrapper) {
         presenter.onConversationClosed(wrapper, uuid, conversationId);
     }
 
     @Override
-    public void onCallCancelled(OldConversationMessage conversationMessage, CombinedConversationWrapper combinedConversationWrapper) {
+    public void onMessageBlocked(OldConversationMessage conversationMessage, CombinedConversationWrapper combinedConversationWrapper) {
         presenter.onConversationClosed(wrapper, uuid, conversationId);
     }
 
     @Override
-    public void onCallReconnected(OldConversationMessage conversationMessage, CombinedConversationWrapper combinedConversationWrapper) {
+    public void onMessageSent(OldConversationMessage conversationMessage, CombinedConversationWrapper combinedConversationWrapper) {
         presenter.onConversationOpened(wrapper, uuid, conversationId);
     }
 
@@ -67,107 +67,102 @@ public class VoiceConversationMessageEventListener implements ConversationMessag
      * Non-call messages, video-call events included, have no effect here.
      */
     @Override
-    public void onTextMessage(OldConversationMessage conversationMessage, CombinedConversationWrapper combinedConversationWrapper) {
+    public void onMessageRead(OldConversationMessage conversationMessage, CombinedConversationWrapper combinedConversationWrapper) {
 
     }
 
     @Override
-    public void onReadReceipt(OldConversationMessage conversationMessage, CombinedConversationWrapper combinedConversationWrapper) {
+    public void onMessageDelivered(OldConversationMessage conversationMessage, CombinedConversationWrapper combinedConversationWrapper) {
 
     }
 
     @Override
-    public void onGiftReceived(OldConversationMessage conversationMessage, CombinedConversationWrapper combinedConversationWrapper) {
+    public void onMessageFailed(OldConversationMessage conversationMessage, CombinedConversationWrapper combinedConversationWrapper) {
 
     }
 
     @Override
-    public void onStickerMessage(OldConversationMessage conversationMessage, CombinedConversationWrapper combinedConversationWrapper) {
+    public void onMessageEdited(OldConversationMessage conversationMessage, CombinedConversationWrapper combinedConversationWrapper) {
 
     }
 
     @Override
-    public void onMessageRecalled(OldConversationMessage conversationMessage, CombinedConversationWrapper combinedConversationWrapper) {
+    public void onMessageArchived(OldConversationMessage conversationMessage, CombinedConversationWrapper combinedConversationWrapper) {
 
     }
 
     @Override
-    public void onVideoCallRejected(OldConversationMessage conversationMessage, CombinedConversationWrapper combinedConversationWrapper) {
+    public void onMessageReplied(OldConversationMessage conversationMessage, CombinedConversationWrapper combinedConversationWrapper) {
 
     }
 
     @Override
-    public void onProfileUpdated(OldConversationMessage conversationMessage, CombinedConversationWrapper combinedConversationWrapper) {
+    public void onMessageForwarded(OldConversationMessage conversationMessage, CombinedConversationWrapper combinedConversationWrapper) {
 
     }
 
     @Override
-    public void onVoiceMessage(OldConversationMessage conversationMessage, CombinedConversationWrapper combinedConversationWrapper) {
+    public void onMessagePinned(OldConversationMessage conversationMessage, CombinedConversationWrapper combinedConversationWrapper) {
 
     }
 
     @Override
-    public void onConversationDeleted(OldConversationMessage conversationMessage, CombinedConversationWrapper combinedConversationWrapper) {
+    public void onMessageUnpinned(OldConversationMessage conversationMessage, CombinedConversationWrapper combinedConversationWrapper) {
 
     }
 
     @Override
-    public void onMatchNotice(OldConversationMessage conversationMessage, CombinedConversationWrapper combinedConversationWrapper) {
+    public void onMessageLiked(OldConversationMessage conversationMessage, CombinedConversationWrapper combinedConversationWrapper) {
 
     }
 
     @Override
-    public void onLikeMessage(OldConversationMessage conversationMessage, CombinedConversationWrapper combinedConversationWrapper) {
+    public void onMessageReacted(OldConversationMessage conversationMessage, CombinedConversationWrapper combinedConversationWrapper) {
 
     }
 
     @Override
-    public void onVideoCallAccepted(OldConversationMessage conversationMessage, CombinedConversationWrapper combinedConversationWrapper) {
+    public void onMessageStarred(OldConversationMessage conversationMessage, CombinedConversationWrapper combinedConversationWrapper) {
 
     }
 
     @Override
-    public void onUnmatched(OldConversationMessage conversationMessage, CombinedConversationWrapper combinedConversationWrapper) {
+    public void onMessageTranslated(OldConversationMessage conversationMessage, CombinedConversationWrapper combinedConversationWrapper) {
 
     }
 
     @Override
-    public void onFriendAccepted(OldConversationMessage conversationMessage, CombinedConversationWrapper combinedConversationWrapper) {
+    public void onMessageQuoted(OldConversationMessage conversationMessage, CombinedConversationWrapper combinedConversationWrapper) {
 
     }
 
     @Override
-    public void onImageMessage(OldConversationMessage conversationMessage, CombinedConversationWrapper combinedConversationWrapper) {
+    public void onMessageMentioned(OldConversationMessage conversationMessage, CombinedConversationWrapper combinedConversationWrapper) {
 
     }
 
     @Override
-    public void onVideoCallRequest(OldConversationMessage conversationMessage, CombinedConversationWrapper combinedConversationWrapper) {
+    public void onMessageSaved(OldConversationMessage conversationMessage, CombinedConversationWrapper combinedConversationWrapper) {
 
     }
 
     @Override
-    public void onFriendRequest(OldConversationMessage conversationMessage, CombinedConversationWrapper combinedConversationWrapper) {
+    public void onMessageShared(OldConversationMessage conversationMessage, CombinedConversationWrapper combinedConversationWrapper) {
 
     }
 
     @Override
-    public void onTypingMessage(OldConversationMessage conversationMessage, CombinedConversationWrapper combinedConversationWrapper) {
+    public void onMessageExpired(OldConversationMessage conversationMessage, CombinedConversationWrapper combinedConversationWrapper) {
 
     }
 
     @Override
-    public void onVideoCallEnded(OldConversationMessage conversationMessage, CombinedConversationWrapper combinedConversationWrapper) {
+    public void onMessageHidden(OldConversationMessage conversationMessage, CombinedConversationWrapper combinedConversationWrapper) {
 
     }
 
     @Override
-    public void onSystemNotice(OldConversationMessage conversationMessage, CombinedConversationWrapper combinedConversationWrapper) {
-
-    }
-
-    @Override
-    public void onVideoCallCancelled(OldConversationMessage conversationMessage, CombinedConversationWrapper combinedConversationWrapper) {
+    public void onMessageRestored(OldConversationMessage conversationMessage, CombinedConversationWrapper combinedConversationWrapper) {
 
     }
 }

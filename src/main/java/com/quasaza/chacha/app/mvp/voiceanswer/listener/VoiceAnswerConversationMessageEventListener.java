@@ -42,42 +42,42 @@ public class VoiceAnswerConversationMessageEventListener implements Conversation
     }
 
     @Override
-    public void onVideoCallRequest(OldConversationMessage message, CombinedConversationWrapper wrapper) {
+    public void onMessageDelivered(OldConversationMessage message, CombinedConversationWrapper wrapper) {
 
     }
 
     @Override
-    public void onVideoCallAccepted(OldConversationMessage message, CombinedConversationWrapper wrapper) {
+    public void onMessageFailed(OldConversationMessage message, CombinedConversationWrapper wrapper) {
 
     }
 
     @Override
-    public void onVideoCallRejected(OldConversationMessage message, CombinedConversationWrapper wrapper) {
+    public void onMessageDeleted(OldConversationMessage message, CombinedConversationWrapper wrapper) {
 
     }
 
     @Override
-    public void onVideoCallCancelled(OldConversationMessage message, CombinedConversationWrapper wrapper) {
+    public void onMessageEdited(OldConversationMessage message, CombinedConversationWrapper wrapper) {
 
     }
 
     @Override
-    public void onVoiceCallRequest(OldConversationMessage message, CombinedConversationWrapper wrapper) {
+    public void onMessageReplied(OldConversationMessage message, CombinedConversationWrapper wrapper) {
 
     }
 
     @Override
-    public void onVoiceCallAccepted(OldConversationMessage message, CombinedConversationWrapper wrapper) {
+    public void onMessageForwarded(OldConversationMessage message, CombinedConversationWrapper wrapper) {
 
     }
 
     @Override
-    public void onVoiceCallRejected(OldConversationMessage message, CombinedConversationWrapper wrapper) {
+    public void onMessagePinned(OldConversationMessage message, CombinedConversationWrapper wrapper) {
 
     }
 
     @Override
-    public void onVoiceCallCancelled(OldConversationMessage message, CombinedConversationWrapper wrapper) {
+    public void onMessageUnpinned(OldConversationMessage message, CombinedConversationWrapper wrapper) {
 
     }
 
@@ -92,57 +92,57 @@ public class VoiceAnswerConversationMessageEventListener implements Conversation
     }
 
     @Override
-    public void onGiftReceived(OldConversationMessage message, CombinedConversationWrapper wrapper) {
+    public void onMessageLiked(OldConversationMessage message, CombinedConversationWrapper wrapper) {
 
     }
 
     @Override
-    public void onFriendAdded(OldConversationMessage message, CombinedConversationWrapper wrapper) {
+    public void onMessageReacted(OldConversationMessage message, CombinedConversationWrapper wrapper) {
 
     }
 
     @Override
-    public void onFriendRemoved(OldConversationMessage message, CombinedConversationWrapper wrapper) {
+    public void onMessageStarred(OldConversationMessage message, CombinedConversationWrapper wrapper) {
 
     }
 
     @Override
-    public void onConversationBlocked(OldConversationMessage message, CombinedConversationWrapper wrapper) {
+    public void onMessageTranslated(OldConversationMessage message, CombinedConversationWrapper wrapper) {
 
     }
 
     @Override
-    public void onConversationUnblocked(OldConversationMessage message, CombinedConversationWrapper wrapper) {
+    public void onMessageQuoted(OldConversationMessage message, CombinedConversationWrapper wrapper) {
 
     }
 
     @Override
-    public void onTypingStarted(OldConversationMessage message, CombinedConversationWrapper wrapper) {
+    public void onMessageMentioned(OldConversationMessage message, CombinedConversationWrapper wrapper) {
 
     }
 
     @Override
-    public void onTypingStopped(OldConversationMessage message, CombinedConversationWrapper wrapper) {
+    public void onMessageSaved(OldConversationMessage message, CombinedConversationWrapper wrapper) {
 
     }
 
     @Override
-    public void onVideoCallEnded(OldConversationMessage message, CombinedConversationWrapper wrapper) {
+    public void onMessageShared(OldConversationMessage message, CombinedConversationWrapper wrapper) {
 
     }
 
     @Override
-    public void onVoiceCallEnded(OldConversationMessage message, CombinedConversationWrapper wrapper) {
+    public void onMessageExpired(OldConversationMessage message, CombinedConversationWrapper wrapper) {
 
     }
 
     @Override
-    public void onVideoCallTimeout(OldConversationMessage message, CombinedConversationWrapper wrapper) {
+    public void onMessageHidden(OldConversationMessage message, CombinedConversationWrapper wrapper) {
 
     }
 
     @Override
-    public void onVoiceCallTimeout(OldConversationMessage message, CombinedConversationWrapper wrapper) {
+    public void onMessageRestored(OldConversationMessage message, CombinedConversationWrapper wrapper) {
 
     }
 
@@ -154,17 +154,12 @@ public class VoiceAnswerConversationMessageEventListener implements Conversation
     }
 
     @Override
-    public void onSuperLikeReceived(OldConversationMessage message, CombinedConversationWrapper wrapper) {
+    public void onMessageArchived(OldConversationMessage message, CombinedConversationWrapper wrapper) {
 
     }
 
     @Override
-    public void onMatchCreated(OldConversationMessage message, CombinedConversationWrapper wrapper) {
-
-    }
-
-    @Override
-    public void onMatchRemoved(OldConversationMessage message, CombinedConversationWrapper wrapper) {
+    public void onMessageBlocked(OldConversationMessage message, CombinedConversationWrapper wrapper) {
 
     }
 
