@@ -16,7 +16,7 @@ public class ImVoiceAnswerChannelEventListener implements IMCommandMessageReceiv
     }
 
     @Override
-    public void onMatchStarted(OldMatchMessage matchMessage) {
+    public void onGiftReceived(OldMatchMessage matchMessage) {
         // A start and an end go to different presenter methods, so swapping them changes
         // behaviour. The presenter is called directly, not wrapped in a Runnable like the engine
         // events.
@@ -24,92 +24,82 @@ public class ImVoiceAnswerChannelEventListener implements IMCommandMessageReceiv
     }
 
     @Override
-    public void onMatchEnded(OldMatchMessage matchMessage) {
+    public void onMatchAccepted(OldMatchMessage matchMessage) {
         presenter.handleMatchMessage(matchMessage);
     }
 
     @Override
-    public void onMatchRequest(OldMatchMessage matchMessage) {
+    public void onEnterBackground(OldMatchMessage matchMessage) {
 
     }
 
     @Override
-    public void onMatchAccept(OldMatchMessage matchMessage) {
+    public void onEnterForeground(OldMatchMessage matchMessage) {
 
     }
 
     @Override
-    public void onMatchResult(OldMatchMessage matchMessage, boolean userMatched) {
+    public void onMatchAcceptedResult(OldMatchMessage matchMessage, boolean userMatched) {
 
     }
 
     @Override
-    public void onMatchSkip(OldMatchMessage matchMessage) {
+    public void onFaceDetected(OldMatchMessage matchMessage) {
 
     }
 
     @Override
-    public void onMatchCancel(OldMatchMessage matchMessage) {
+    public void onLikeRequest(OldMatchMessage matchMessage) {
 
     }
 
     @Override
-    public void onMatchTimeout(OldMatchMessage matchMessage) {
+    public void onLikeMatched(OldMatchMessage matchMessage) {
 
     }
 
     @Override
-    public void onMatchLike(OldMatchMessage matchMessage) {
+    public void onPayGem(OldMatchMessage matchMessage) {
 
     }
 
     @Override
-    public void onTextCommand(String s) {
+    public void onMatchMessage(String s) {
 
     }
 
     @Override
-    public void onMatchReport(OldMatchMessage matchMessage) {
+    public void onUserReported(OldMatchMessage matchMessage) {
 
     }
 
     @Override
-    public void onMatchGift(OldMatchMessage matchMessage) {
+    public void onLeaveRoom(OldMatchMessage matchMessage) {
 
     }
 
     @Override
-    public void onMatchReconnect(OldMatchMessage matchMessage) {
+    public void onUserInfoChanged(OldMatchMessage matchMessage) {
 
     }
 
     @Override
-    public void onMatchPause(OldMatchMessage matchMessage) {
+    public void onAdkGift(OldMatchMessage matchMessage) {
 
     }
 
     @Override
-    public void onMatchResume(OldMatchMessage matchMessage) {
+    public void onTextMessage(OldMatchMessage matchMessage) {
 
     }
 
     @Override
-    public void onMatchLeave(OldMatchMessage matchMessage) {
+    public void onChatTextReceived(OldMatchMessage matchMessage) {
 
     }
 
     @Override
-    public void onMatchAddFriend(OldMatchMessage matchMessage) {
-
-    }
-
-    @Override
-    public void onMatchBlocked(OldMatchMessage matchMessage) {
-
-    }
-
-    @Override
-    public void onMatchUnmatched(OldMatchMessage matchMessage) {
+    public void onLocalCameraDataResult(OldMatchMessage matchMessage) {
 
     }
 }
