@@ -27,7 +27,7 @@ public class VoiceAGEventListener implements AgoraEngineEventHandler.EventListen
     }
 
     @Override
-    public void onWarning(String msg, int err, int elapsed) {
+    public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
 
     }
 
@@ -44,7 +44,7 @@ public class VoiceAGEventListener implements AgoraEngineEventHandler.EventListen
     }
 
     @Override
-    public void onLastmileQuality(int quality, int mostLow, int leastDelay, int mostLost) {
+    public void onLastmileQuality(int quality) {
 
     }
 
@@ -54,7 +54,7 @@ public class VoiceAGEventListener implements AgoraEngineEventHandler.EventListen
     }
 
     @Override
-    public void onConnectionLost() {
+    public void onRequestToken() {
 
     }
 
@@ -100,17 +100,17 @@ public class VoiceAGEventListener implements AgoraEngineEventHandler.EventListen
     }
 
     @Override
-    public void onUserMuted(int uid, int muted) {
+    public void onUserJoined(int uid, int elapsed) {
         ActivityUtil.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                handler.onUserJoined(uid, muted);
+                handler.onUserJoined(uid, elapsed);
             }
         });
     }
 
     @Override
-    public void onUserJoined(int uid) {
+    public void onUidJoined(int uid) {
         logger.debug("user joined channel");
         ActivityUtil.runOnUiThread(new Runnable() {
             @Override
@@ -121,12 +121,12 @@ public class VoiceAGEventListener implements AgoraEngineEventHandler.EventListen
     }
 
     @Override
-    public void onRejoinChannelSuccess(int uid, int elapsed) {
+    public void onRemoteAudioStarted(int uid, int elapsed) {
 
     }
 
     @Override
-    public void onLeaveChannel(int totalTime) {
+    public void onFirstRemoteVideoDecoded(int uid, int width, int height, int elapsed) {
 
     }
 }
