@@ -24,12 +24,12 @@ public class AgoraEngineEventListener implements AgoraEngineEventHandler.EventLi
     }
 
     @Override
-    public void onError(int err) {
+    public void onUidAvailable(int uid) {
 
     }
 
     @Override
-    public void onConnectionLost() {
+    public void onRequestToken() {
 
     }
 
@@ -39,12 +39,12 @@ public class AgoraEngineEventListener implements AgoraEngineEventHandler.EventLi
     }
 
     @Override
-    public void onWarning(int warn) {
+    public void onNetworkQuality(int quality) {
 
     }
 
     @Override
-    public void onRemoteVideoStateChanged(int uid, int state, int reason, int elapsed) {
+    public void onRemoteVideoFrame(int uid, int width, int height, int elapsed) {
 
     }
 
@@ -133,7 +133,7 @@ public class AgoraEngineEventListener implements AgoraEngineEventHandler.EventLi
     }
 
     @Override
-    public void onConnectionInterrupted() {
+    public void onAudioMixingStateChanged() {
 
     }
 }

@@ -25,11 +25,11 @@ public class AgoraEngineEventListener implements AgoraEngineEventHandler.EventLi
     }
 
     @Override
-    public void onWarning(int warn) {
+    public void onNetworkQuality(int quality) {
     }
 
     @Override
-    public void onConnectionLost() {
+    public void onRequestToken() {
     }
 
     @Override
@@ -37,11 +37,11 @@ public class AgoraEngineEventListener implements AgoraEngineEventHandler.EventLi
     }
 
     @Override
-    public void onError(int error) {
+    public void onUidAvailable(int uid) {
     }
 
     @Override
-    public void onVideoSizeChanged(int uid, int width, int height, int rotation) {
+    public void onRemoteVideoFrame(int uid, int width, int height, int elapsed) {
     }
 
     @Override
@@ -91,7 +91,7 @@ public class AgoraEngineEventListener implements AgoraEngineEventHandler.EventLi
     }
 
     @Override
-    public void onRemoteVideoStateChanged(final int uid, int state, int reason, int elapsed) {
+    public void onFirstRemoteVideoDecoded(final int uid, int width, int height, int elapsed) {
         if (uid != presenter.getTargetUid()) {
             return;
         }
@@ -99,15 +99,14 @@ public class AgoraEngineEventListener implements AgoraEngineEventHandler.EventLi
         ThreadExecutor.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // A new texture view is created for this uid on every state change, whatever the
-                // state value is.
+                // A new texture view is created for this uid when its first video frame is decoded.
                 presenter.applyFilterOverlay(AgoraEngineWorkerHelper.getInstance().createGLTextureView(uid), uid);
             }
         });
     }
 
     @Override
-    public void onConnectionInterrupted() {
+    public void onAudioMixingStateChanged() {
     }
 
 

@@ -39,7 +39,7 @@ public class AgoraEngineEventListener implements AgoraEngineEventHandler.EventLi
     }
 
     @Override
-    public void onConnectionInterrupted() {
+    public void onRemoteAudioStarted(int uid, int elapsed) {
 
     }
 
@@ -64,19 +64,18 @@ public class AgoraEngineEventListener implements AgoraEngineEventHandler.EventLi
     }
 
     @Override
-    public void onVideoSizeChanged(int key, int rotation, int time, int fd) {
+    public void onFirstRemoteVideoFrame(int uid, int width, int height, int elapsed) {
 
     }
 
     @Override
-    public void onFirstRemoteAudioFrame(int uid) {
+    public void onUidJoined(int uid) {
 
     }
 
     @Override
-    public void onConnectionLost(int code, int elapsed) {
-        // The code and elapsed time are dropped, so every lost connection stops the presenter the
-        // same way.
+    public void onRequestToken() {
+        // The engine lost its token, so the call cannot go on: the presenter stops.
         ActivityUtil.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -86,7 +85,7 @@ public class AgoraEngineEventListener implements AgoraEngineEventHandler.EventLi
     }
 
     @Override
-    public void onActiveSpeaker(int uid) {
+    public void onLastmileQuality(int quality) {
 
     }
 
