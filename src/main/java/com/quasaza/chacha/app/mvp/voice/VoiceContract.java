@@ -264,8 +264,6 @@ public interface VoiceContract {
 
         void reportUser(boolean isBlock, String podcastBlockId, String reason, boolean needScreenshot);
 
-        boolean isVideoOn();
-
         boolean isRebuyAvailable();
 
         RebuyMatchGem getRebuyGem();
@@ -282,17 +280,11 @@ public interface VoiceContract {
 
         OldUser getPartner();
 
-        void stopMatch();
-
-        void setSpeakerOn(boolean isSpeakerOn);
-
         VoiceOption getVoiceOption();
 
         void sendGift(long id, String giftType);
 
         void setMatch(OldMatch match);
-
-        void setMicOn(boolean isOpen);
 
         boolean isStarted();
 
@@ -324,8 +316,6 @@ public interface VoiceContract {
 
         void resume();
 
-        void reconnect();
-
         void sendMessage(String message);
 
         void stopCall();
@@ -335,6 +325,16 @@ public interface VoiceContract {
         void endMatch();
 
         void handleMessage(OldMatchMessage message);
+
+        boolean isConnected();
+        boolean isMatchingOrMatched();
+        boolean isRebuying();
+        void resetBanState();
+        void setSpeaker(boolean speaker);
+        void setMicEnabled(boolean autoRetry);
+        void onRemoteJoined(long tempBanSecond);
+        void dispatchStageOnePop();
+        void onViewAttached();
     }
 
     /**
@@ -353,8 +353,6 @@ public interface VoiceContract {
         boolean isInCall();
 
         void onRebuyCancelled();
-
-        boolean isMatched();
 
         void openConversation(CombinedConversationWrapper combinedConversationWrapper, String allowText, String openText, String shutText);
 
@@ -390,8 +388,6 @@ public interface VoiceContract {
 
         void leaveChannel();
 
-        void switchCamera();
-
         void onFaceCheck();
 
         void attachSurface(SurfaceView videoSurface);
@@ -414,8 +410,6 @@ public interface VoiceContract {
 
         boolean isMatchEnded();
 
-        boolean isVideoOn();
-
         void onRecordingStart();
 
         void onPreviewReady();
@@ -434,8 +428,6 @@ public interface VoiceContract {
 
         OldUser getPartner();
 
-        void stopMatch();
-
         ReportScreenshotMessageParameter buildScreenshotReport();
 
         void setSpeakerOn(boolean isSpeakerOn);
@@ -445,8 +437,6 @@ public interface VoiceContract {
         void setMatch(OldMatch match);
 
         void onMatchEndUi();
-
-        void setMicOn(boolean isOpen);
 
         void onConversationOpened(CombinedConversationWrapper combinedConversationWrapper, String iconUrl, String openText);
 
@@ -486,23 +476,17 @@ public interface VoiceContract {
 
         void onResume();
 
-        void onCallConnected();
-
         void onPeerStatus(String blurUrl, boolean isPaused);
 
         void pause();
 
         void onUserJoined(long uid);
 
-        void onCloseClicked();
-
         void setVideoOn(boolean isVideoOn);
 
         void onRemoteRendered(long uid);
 
         void resume();
-
-        void reconnect();
 
         void onConversationUpdated(CombinedConversationWrapper combinedConversationWrapper, String myIconUrl, String partnerIconUrl, String text);
 
@@ -514,16 +498,27 @@ public interface VoiceContract {
 
         void onMatchEnded(OldMatchMessage message);
 
-        void setPreviewVisible(boolean visible);
-
-        void onCancelMatch();
-
         void onMatchUpdated(OldMatch match);
-
-        void endMatch();
 
         void onMatchStateChanged(OldMatch match, boolean isNew);
 
         void onMessageReceived(OldMatchMessage message);
+
+        void onStart2();
+        boolean isVideoReady();
+        boolean isCallActive();
+        boolean isSearching();
+        OldMatch getMatch();
+        void startRender();
+        void startTimer();
+        void cancelTimer();
+        void onAudioChanged(boolean enabled);
+        void onChannelJoined();
+        void onRebuyCancelledOrEnd();
+        boolean hasPartner();
+        void onViewDetach();
+        void onSpeakerChanged(boolean enabled);
+        void onMatchLoaded(OldMatch finalOldMatch);
+        void onRelease();
     }
 }

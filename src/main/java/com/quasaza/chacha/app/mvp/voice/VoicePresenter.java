@@ -294,6 +294,35 @@ public class VoicePresenter implements VoiceContract.Presenter {
         return internalPresenter != null ? internalPresenter.getMatch() : null;
     }
 
+    @Override
+    public OldMatch getCurrentMatch() {
+        return getMatch();
+    }
+
+    @Override
+    public boolean isMatching() {
+        return internalPresenter != null && internalPresenter.isMatching();
+    }
+
+    @Override
+    public boolean isInCall() {
+        return internalPresenter != null && internalPresenter.isInCall();
+    }
+
+    @Override
+    public void startMatch() {
+        if (internalPresenter != null) {
+            internalPresenter.startMatch();
+        }
+    }
+
+    @Override
+    public void setMatch(OldMatch match) {
+        if (internalPresenter != null) {
+            internalPresenter.setMatch(match);
+        }
+    }
+
     /**
      * Sends a quit request with the current user's token. The response is ignored.
      */
@@ -768,12 +797,12 @@ public class VoicePresenter implements VoiceContract.Presenter {
     }
 
     @Override
-    public void onMessageTypeC(OldMatchMessage message) {
+    public void onSmileMessage(OldMatchMessage message) {
 
     }
 
     @Override
-    public void onPeerVideoAvailable(long uid) {
+    public void onUserJoined(long uid) {
 
     }
 

@@ -160,6 +160,14 @@ public class AnalyticsUtil implements StatisticUtils.AnalyticsBehavior {
         logEvent(eventName, bundle);
     }
 
+    public void logEvent(String eventName, Map<String, String> paramMap) {
+        logEventWithMap(eventName, paramMap);
+    }
+
+    public void logEvent(String eventName) {
+        logEventName(eventName);
+    }
+
     /**
      * 已有param map基础上扩展另外一个参数
      * @param eventName 事件

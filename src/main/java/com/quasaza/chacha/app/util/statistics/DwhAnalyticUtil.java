@@ -48,6 +48,10 @@ public class DwhAnalyticUtil {
         trackEvent(eventName, null);
     }
 
+    public void logEvent(String eventName, Map<String, String> paramsMap) {
+        trackEvent(eventName, paramsMap);
+    }
+
     public void logEventWith1Param(String eventName, String key1, String value1) {
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put(key1, value1);
