@@ -49,7 +49,7 @@ public class MatchBanHandler implements BaseEventHandler {
     }
 
     @Override
-    public boolean shouldSkip(BaseEvent event) {
+    public boolean isPending(BaseEvent event) {
         // Any nonzero banned type, temporary or permanent, makes the handler skip.
         return currentUser.getBannedType() != 0;
     }
@@ -60,7 +60,7 @@ public class MatchBanHandler implements BaseEventHandler {
     }
 
     @Override
-    public boolean onEnterDiscover(BaseEvent event) {
+    public boolean handleEvent(BaseEvent event) {
         // The view is updated only when both the config and the user are set. The method returns
         // false in every case.
         if (appConfig != null && currentUser != null) {
@@ -75,7 +75,7 @@ public class MatchBanHandler implements BaseEventHandler {
     }
 
     @Override
-    public void reset() {
+    public void onTriggered() {
 
     }
 

@@ -24,14 +24,14 @@ public class VoicePcGirlOnlineHandler implements BaseEventHandler {
     }
 
     @Override
-    public void reset() {
+    public void onTriggered() {
         // 0 means no id is recorded, and accepts and onEnterDiscover both treat 0 as nothing to
         // do.
         onlineGirlId = 0;
     }
 
     @Override
-    public boolean shouldSkip(BaseEvent event) {
+    public boolean isPending(BaseEvent event) {
         return false;
     }
 
@@ -41,7 +41,7 @@ public class VoicePcGirlOnlineHandler implements BaseEventHandler {
     }
 
     @Override
-    public boolean onEnterDiscover(BaseEvent event) {
+    public boolean handleEvent(BaseEvent event) {
         if (onlineGirlId == 0) {
             return false;
         }

@@ -16,12 +16,12 @@ public class VoiceBannedViewListener implements VoiceBannedView.Listener {
     }
 
     @Override
-    public void onTimerFinish() {
+    public void onBanFinish() {
         presenter.onSwitchCamera();
     }
 
     @Override
-    public void onTick(long millisUntilFinished) {
+    public void onBanCountDown(long millisUntilFinished) {
         // Each countdown tick passes the remaining milliseconds through unchanged.
         presenter.onUserLeft(millisUntilFinished);
     }

@@ -17,12 +17,12 @@ public class VoiceExitMatchDialogListener implements NewStyleBaseConfirmDialog.L
      * handled.
      */
     @Override
-    public boolean onExitConfirmed() {
+    public boolean onConfirm() {
         mainView.requestRematch();
         return true;
     }
 
     @Override
-    public void onExitCancelled() {
+    public void onCancel() {
     }
 }

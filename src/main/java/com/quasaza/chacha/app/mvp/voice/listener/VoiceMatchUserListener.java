@@ -20,43 +20,43 @@ public class VoiceMatchUserListener implements VoiceMatchUserView.Listener {
     }
 
     @Override
-    public void onLikeSent(OtherUserWrapper user) {
+    public void onSendLike(OtherUserWrapper user) {
         presenter.sendLike();
     }
 
     @Override
-    public void onMicrophoneSwitched(boolean isOn) {
+    public void onSwitchMicrophone(boolean isOn) {
         // The flag is inverted, so a microphone switched on is passed as false.
         presenter.onAudioChanged(!isOn);
     }
 
     @Override
-    public void onLoudspeakerSwitched(boolean isOn) {
+    public void onSwitchLoudspeaker(boolean isOn) {
         presenter.setVoiceMode(isOn);
     }
 
     @Override
-    public void onGiftRequested() {
+    public void onGiftClick() {
         presenter.onViewDetach();
     }
 
     @Override
-    public void onSendMessage() {
+    public void onSendMessageClick() {
         presenter.onVideoRendered();
     }
 
     @Override
-    public void onMutualLikeSent(OtherUserWrapper user) {
+    public void onAcceptLike(OtherUserWrapper user) {
         presenter.onCountdownEnd();
     }
 
     @Override
-    public void onReportUser2(OtherUserWrapper user) {
+    public void onReportUser(OtherUserWrapper user) {
         mainView.showWaiting();
     }
 
     @Override
-    public void onClose() {
+    public void onCloseMatch() {
         // Closing the card always passes the fixed reason "skipped".
         presenter.onTokenError("skipped");
     }

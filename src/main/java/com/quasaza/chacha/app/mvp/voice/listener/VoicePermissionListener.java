@@ -16,7 +16,7 @@ public class VoicePermissionListener implements BaseAgoraActivity.OnAgoraPermiss
     }
 
     @Override
-    public void onCameraDenied() {
+    public void onCameraNeverAskAgain() {
 
     }
 
@@ -36,44 +36,34 @@ public class VoicePermissionListener implements BaseAgoraActivity.OnAgoraPermiss
     }
 
     @Override
-    public void onLocationDenied() {
+    public void onAudioNeverAskAgain() {
 
     }
 
     @Override
-    public void onLocationGranted() {
+    public void onCallPermissionsGranted() {
 
     }
 
     @Override
-    public void onNotificationGranted() {
+    public void onPermissionChanged() {
 
     }
 
     @Override
-    public void onPermissionsDenied() {
+    public void onPermissionDenied() {
 
     }
 
     @Override
-    public void onPermissionsGranted() {
+    public void onAllPermissionsGranted() {
         // Dismissing the dialog is the only reaction to permissions, so a denial leaves the dialog
         // as it is.
         mainView.dismissDialog();
     }
 
     @Override
-    public void onOverlayGranted() {
-
-    }
-
-    @Override
-    public void onOverlayDenied() {
-
-    }
-
-    @Override
-    public void onSettingsReturned() {
+    public void onBluetoothResult() {
 
     }
 }

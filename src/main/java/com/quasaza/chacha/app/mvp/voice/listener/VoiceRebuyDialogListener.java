@@ -18,12 +18,12 @@ public class VoiceRebuyDialogListener implements DiscoverRebuyDialog.Listener {
      * The dialog counts as active only while the main view is attached.
      */
     @Override
-    public boolean isViewActive() {
+    public boolean onBackPressed() {
         return mainView.isAttached();
     }
 
     @Override
-    public void onRebuyClicked() {
+    public void onVipClicked() {
         // A rebuy click is forwarded with the fixed key "discovery_discount".
         presenter.onEventReceived("discovery_discount");
     }

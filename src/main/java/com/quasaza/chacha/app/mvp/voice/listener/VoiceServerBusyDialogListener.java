@@ -19,7 +19,7 @@ public class VoiceServerBusyDialogListener implements ServerBusyDialog.Listener 
      * The dialog counts as active only while the main view is attached.
      */
     @Override
-    public boolean isViewActive() {
+    public boolean canDismiss() {
         return mainView.isAttached();
     }
 
@@ -27,12 +27,12 @@ public class VoiceServerBusyDialogListener implements ServerBusyDialog.Listener 
      * Retry restarts through onStart2, while dismissing the dialog triggers nothing.
      */
     @Override
-    public void onRetryClicked() {
+    public void onConfirm() {
         presenter.onStart2();
     }
 
     @Override
-    public void onDismissed() {
+    public void onCancel() {
 
     }
 }

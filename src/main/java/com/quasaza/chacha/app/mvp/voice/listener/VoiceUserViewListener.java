@@ -30,7 +30,7 @@ public class VoiceUserViewListener implements NewMatchUserView.Listener {
     }
 
     @Override
-    public void onGiftClick2() {
+    public void onGiftRequested() {
         presenter.onViewDetach();
     }
 

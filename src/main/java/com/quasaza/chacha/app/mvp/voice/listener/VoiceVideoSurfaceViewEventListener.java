@@ -26,12 +26,12 @@ public class VoiceVideoSurfaceViewEventListener implements MatchVideoSurfaceView
      * Render errors, video-prepared and face-detected events are only logged.
      */
     @Override
-    public void onRenderError() {
+    public void onPrepared() {
         logger.debug("onRenderError");
     }
 
     @Override
-    public void onVideoPrepared(MatchVideoSurfaceView view) {
+    public void onViewAdded(MatchVideoSurfaceView view) {
         logger.debug("onVideoPrepared");
     }
 
@@ -40,24 +40,24 @@ public class VoiceVideoSurfaceViewEventListener implements MatchVideoSurfaceView
      * presenter.
      */
     @Override
-    public void onSmileReceived() {
+    public void onStarted() {
         logger.debug("onSmileReceived");
         presenter.onSmileMessage(null);
     }
 
     @Override
-    public void onPlayError() {
+    public void onCompleted() {
         logger.debug("onPlayError");
         presenter.onMessageReceived(null);
     }
 
     @Override
-    public void onFaceDetected() {
+    public void onPaused() {
         logger.debug("onFaceDetected");
     }
 
     @Override
-    public void onVideoCompletion() {
+    public void onStopped() {
         logger.debug("onVideoCompletion");
         presenter.onMessageReceived(null);
     }
@@ -66,7 +66,7 @@ public class VoiceVideoSurfaceViewEventListener implements MatchVideoSurfaceView
      * This is the only callback that hands a view to the presenter, binding it to the remote uid.
      */
     @Override
-    public void onViewPrepared(MatchVideoSurfaceView view, long uid) {
+    public void onViewReady(MatchVideoSurfaceView view, long uid) {
         logger.debug("onViewPrepared");
         presenter.bindVideoView(view, uid);
     }
