@@ -74,6 +74,11 @@ public class AppConfigInformation {
 
     private int matchVoiceThreshold;
 
+    /**
+     * Seconds a temporary match ban lasts.
+     */
+    private long tempBanSecond;
+
     private MediaAppLink mMediaAppLink;
 
     private int unlockUserConvPrice;
@@ -442,6 +447,21 @@ public class AppConfigInformation {
 
     public BanSwipeGuide getBanSwipeGuide() {
         return mBanSwipeGuide;
+    }
+
+    public long getTempBanSecond() {
+        return tempBanSecond;
+    }
+
+    public void setTempBanSecond(long tempBanSecond) {
+        this.tempBanSecond = tempBanSecond;
+    }
+
+    /**
+     * The temporary ban length in whole hours, rounded up, as the ban texts show it.
+     */
+    public long getTempBanDuration() {
+        return (tempBanSecond + 3599) / 3600;
     }
 
     public int getMatchVoiceThreshold() {

@@ -22,7 +22,7 @@ public class VoiceBannedWarningDialog extends NewStyleBaseConfirmDialog {
     private String warningText;
 
     @Override
-    protected boolean isHostAttached() {
+    protected boolean isStateSavedSafe() {
         return mainView.isAttached();
     }
 
@@ -60,19 +60,19 @@ public class VoiceBannedWarningDialog extends NewStyleBaseConfirmDialog {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mTittleTextView.setText(2131952174);
-        mCancelTextView.setVisibility(View.GONE);
-        mDescriptionTextView.setText(warningText);
-        mConfirmTextView.setText(2131952173);
+        titleView.setText(2131952174);
+        cancelButton.setVisibility(View.GONE);
+        messageView.setText(warningText);
+        confirmButton.setText(2131952173);
         presenter.pause();
 
         // Only ban types 1 and 2 are logged. Any other value shows the dialog without an event.
         switch (banType) {
             case 1:
-                AnalyticsUtil.getInstance().logEvent("POPUP_WARN_SHOW", "type", "forever");
+                AnalyticsUtil.getInstance().logEventWithParam("POPUP_WARN_SHOW", "type", "forever");
                 break;
             case 2:
-                AnalyticsUtil.getInstance().logEvent("POPUP_WARN_SHOW", "type", "temp");
+                AnalyticsUtil.getInstance().logEventWithParam("POPUP_WARN_SHOW", "type", "temp");
                 break;
         }
     }

@@ -27,10 +27,10 @@ public class VoiceExitMatchDialog extends NewStyleBaseConfirmDialog {
      */
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        mTittleTextView.setVisibility(View.GONE);
-        mCancelTextView.setText(2131952331);
-        mConfirmTextView.setText(2131952418);
-        mDescriptionTextView.setText(2131952154);
+        titleView.setVisibility(View.GONE);
+        cancelButton.setText(2131952331);
+        confirmButton.setText(2131952418);
+        messageView.setText(2131952154);
         presenter.pause();
     }
 }

@@ -129,12 +129,12 @@ public class VoiceFilterDialog extends BaseDialog implements PageContainer {
     private InviteFriendsView inviteFriendsView;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return 2131558587;
     }
 
     @Override
-    protected boolean isMainViewReady() {
+    protected boolean isStateSavedSafe() {
         return mainView.isViewReady();
     }
 
@@ -163,14 +163,14 @@ public class VoiceFilterDialog extends BaseDialog implements PageContainer {
         // The text must be set before the tag replacements below, which swap "[prime]" and "[gem]"
         // in the current text for inline images.
         mPrimeDes.setText(ResourceUtil.getFormatString(2131952322, appConfig.getMatchFilterFee_VIP()));
-        SpannableUtil.replaceTagWithImage(mPrimeDes, "[prime]", 2131231536, DensityUtil.dpToPx(51.0F), DensityUtil.dpToPx(20.0F));
-        SpannableUtil.replaceTagWithImage(mPrimeDes, "[gem]", 2131231296, DensityUtil.dpToPx(16.0F), DensityUtil.dpToPx(16.0F));
+        SpannableUtil.replaceTextWithIcon(mPrimeDes, "[prime]", 2131231536, DensityUtil.dpToPx(51.0F), DensityUtil.dpToPx(20.0F));
+        SpannableUtil.replaceTextWithIcon(mPrimeDes, "[gem]", 2131231296, DensityUtil.dpToPx(16.0F), DensityUtil.dpToPx(16.0F));
 
         mLimitMatchTip.setText(ResourceUtil.getString(2131952204));
-        SpannableUtil.replaceTagWithImage(mLimitMatchTip, "[prime]", 2131231534, DensityUtil.dpToPx(41.0F), DensityUtil.dpToPx(16.0F));
+        SpannableUtil.replaceTextWithIcon(mLimitMatchTip, "[prime]", 2131231534, DensityUtil.dpToPx(41.0F), DensityUtil.dpToPx(16.0F));
 
         mNoMatchDes.setText(ResourceUtil.getString(2131951875));
-        SpannableUtil.replaceTagWithImage(mNoMatchDes, "[img]", 2131231715, DensityUtil.dpToPx(16.0F), DensityUtil.dpToPx(16.0F));
+        SpannableUtil.replaceTextWithIcon(mNoMatchDes, "[img]", 2131231715, DensityUtil.dpToPx(16.0F), DensityUtil.dpToPx(16.0F));
 
         // A quarter of the screen height becomes top padding, truncated to int; a 2000 px screen
         // gives 500 px.
@@ -249,7 +249,7 @@ public class VoiceFilterDialog extends BaseDialog implements PageContainer {
     }
 
     @Override
-    protected void handleBackPress() {
+    protected void onBackPressed() {
         // Back first leaves an open sub-page; only from the main content does it close the dialog.
         if (this.currentPage != null) {
             onBackClicked();

@@ -10,7 +10,7 @@ public class VoiceForceUpdateDialog extends BaseForceUpdateDialog {
      * setMainView must be called before the host check runs, or this throws NullPointerException.
      */
     @Override
-    protected boolean isHostAttached() {
+    protected boolean isStateSavedSafe() {
         return mainView.isAttached();
     }
 

@@ -108,12 +108,12 @@ public class VoiceGenderDialog extends BaseDialog {
     }
 
     @Override
-    protected boolean isHostAttached() {
+    protected boolean isStateSavedSafe() {
         return mainView.isAttached();
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutRes() {
         return 2131558588;
     }
 

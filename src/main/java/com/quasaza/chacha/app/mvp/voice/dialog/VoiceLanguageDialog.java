@@ -224,7 +224,7 @@ public class VoiceLanguageDialog extends BaseDialog {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.dialog_voice_language;
     }
 

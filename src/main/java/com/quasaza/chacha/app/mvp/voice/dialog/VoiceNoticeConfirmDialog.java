@@ -10,7 +10,7 @@ public class VoiceNoticeConfirmDialog extends NewStyleBaseConfirmDialog {
      * setMainView must be called first, otherwise this throws NullPointerException.
      */
     @Override
-    protected boolean isMainViewActive() {
+    protected boolean isStateSavedSafe() {
         return mainView.isAttached();
     }
 

@@ -35,7 +35,7 @@ public class VoiceRequestLimitDialog extends RequestLimitDialog {
         super.onViewCreated(view, savedInstanceState);
         mDesText.setText(ResourceUtil.getString(R.string.prime_try_3_free_gets_an_extra_30_minutes_for_calls_per_day));
         // Swaps the "[prime]" placeholder in the text for a badge 41 by 16 dp.
-        SpannableUtil.setImageSpan(mDesText, "[prime]", R.drawable.ic_call_request_prime, DensityUtil.dp2px(41.0F), DensityUtil.dp2px(16.0F));
+        SpannableUtil.replaceTextWithIcon(mDesText, "[prime]", R.drawable.ic_call_request_prime, DensityUtil.dp2px(41.0F), DensityUtil.dp2px(16.0F));
         presenter.pause();
     }
 }

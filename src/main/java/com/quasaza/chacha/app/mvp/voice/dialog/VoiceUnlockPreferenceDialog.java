@@ -33,7 +33,7 @@ public class VoiceUnlockPreferenceDialog extends BaseDialog {
     private String confirmText;
 
     @Override
-    protected boolean isMainViewActive() {
+    protected boolean isStateSavedSafe() {
         return mainView.isAttached();
     }
 
@@ -54,7 +54,7 @@ public class VoiceUnlockPreferenceDialog extends BaseDialog {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.dialog_voice_unlock_preference;
     }
 

@@ -53,7 +53,7 @@ public class VoiceBannedView implements BaseVoiceView {
         ButterKnife.bind(this, rootView);
         mBannedPrimeUnlock.setText(ResourceUtil.getString(2131951846));
         // Replaces the "[prime]" tag in the text with an image of 41 by 16 dp.
-        SpannableUtil.replaceTagWithImage(mBannedPrimeUnlock, "[prime]", 2131231576, DensityUtil.dpToPx(41.0F), DensityUtil.dpToPx(16.0F));
+        SpannableUtil.replaceTextWithIcon(mBannedPrimeUnlock, "[prime]", 2131231576, DensityUtil.dpToPx(41.0F), DensityUtil.dpToPx(16.0F));
     }
 
     public void hide() {
