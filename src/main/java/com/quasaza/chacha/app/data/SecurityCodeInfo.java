@@ -23,6 +23,11 @@ public class SecurityCodeInfo implements Parcelable {
 
     }
 
+    public SecurityCodeInfo(String countryCode, String phoneNumber) {
+        this.countryCode = countryCode;
+        this.phoneNumber = phoneNumber;
+    }
+
     public SecurityCodeInfo(String countryLang, String countryCode, String phoneNumber) {
         this.countryLang = countryLang;
         this.countryCode = countryCode;

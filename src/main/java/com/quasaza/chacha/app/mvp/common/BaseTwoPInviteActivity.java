@@ -160,7 +160,7 @@ public abstract class BaseTwoPInviteActivity extends BaseActivity implements Vie
     }
 
     private void setContentLayoutVisible(boolean visible) {
-        ViewUtils.setVisible(contentLayout, !visible);
+        ViewUtils.setViewVisible(contentLayout, !visible);
     }
 
     private void reportMessageClick(MessageJumpParameter parameter, String source, int jumpType) {

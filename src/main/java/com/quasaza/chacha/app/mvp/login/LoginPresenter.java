@@ -368,8 +368,8 @@ public class LoginPresenter implements LoginContract.Presenter {
         }
 
         LoginConfigRequest configRequest = new LoginConfigRequest();
-        configRequest.setLocaleCode(DeviceUtil.getLocaleCode());
-        configRequest.setSimCode(DeviceUtil.getSimCode());
+        configRequest.setLocaleCode(DeviceUtil.getCountryCode());
+        configRequest.setSimCode(DeviceUtil.getSimCountryIso2());
         configRequest.setTmpId(SharedPrefUtils.getInstance().getString("LOGIN_TYPE_TMP_ID"));
 
         ApiEndpointClient.getApiService().getLoginConfig(configRequest).enqueue(new Callback<HttpResponse<LoginConfigResponse>>() {

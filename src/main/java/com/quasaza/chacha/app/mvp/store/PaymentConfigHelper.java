@@ -65,9 +65,9 @@ public class PaymentConfigHelper {
         }
 
         requesting = true;
-        String deviceCode = DeviceUtil.getSimCode();
+        String deviceCode = DeviceUtil.getSimCountryIso2();
         int utcTimeOffset = TimeUtil.getTimezone();
-        String userLanguage = DeviceUtil.getLocaleCode();
+        String userLanguage = DeviceUtil.getCountryCode();
         PaymentConfigRequest request = new PaymentConfigRequest();
         // Empty locale, SIM and nation codes are left unset on the request instead of sent as
         // empty strings.

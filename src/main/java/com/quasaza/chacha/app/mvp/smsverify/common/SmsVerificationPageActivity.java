@@ -97,7 +97,7 @@ public class SmsVerificationPageActivity extends AppCompatActivity implements Sm
         public void onCaptcha(final String data) {
             ThreadExecutor.runOnMainThread(() -> {
                 try {
-                    ViewUtils.setVisible(webview, false);
+                    ViewUtils.setViewVisible(webview, false);
                     Captcha captcha = GsonConverter.fromJson(data, Captcha.class);
                     int code = captcha.ret;
                     // Code 0 passes the ticket and random string to the presenter and repeats the
@@ -105,7 +105,7 @@ public class SmsVerificationPageActivity extends AppCompatActivity implements Sm
                     // a failure. The result is logged for every code.
                     if (code == 0) {
                         loadingDialog.show();
-                        presenter.setCaptchaResult(captcha.ticket, captcha.randstr);
+                        presenter.verifyCaptcha(captcha.ticket, captcha.randstr);
                         presenter.request();
                     } else if (code != 2) {
                         presenter.onCaptchaFailed();
@@ -123,7 +123,7 @@ public class SmsVerificationPageActivity extends AppCompatActivity implements Sm
      * load so the page can reach JsBridge as nativeClient.
      */
     private void loadCaptcha(String url) {
-        ViewUtils.setVisible(webview, true);
+        ViewUtils.setViewVisible(webview, true);
         webview.setBackgroundColor(Color.TRANSPARENT);
         webview.setLayerType(android.view.View.LAYER_TYPE_HARDWARE, null);
         webSettings = webview.getSettings();
@@ -160,7 +160,7 @@ public class SmsVerificationPageActivity extends AppCompatActivity implements Sm
         mTitleView.setOnNavigationListener(new CustomTitleView.OnNavigationListener.SimpleListener(){
 
             @Override
-            public void onNavigationClick() {
+            public void onLeftClick() {
                 SmsVerificationPageActivity.this.onBackPressed();
             }
         });
@@ -195,7 +195,7 @@ public class SmsVerificationPageActivity extends AppCompatActivity implements Sm
         String countryCode = mCountryCode.getText().toString().replace("+", "");
 
         SecurityCodeInfo securityCodeInfo = new SecurityCodeInfo(countryCode, number);
-        presenter.requestSecurityCode(securityCodeInfo, 1);
+        presenter.sendSecurityCodeInfo(securityCodeInfo, 1);
     }
 
     @Override
@@ -258,7 +258,7 @@ public class SmsVerificationPageActivity extends AppCompatActivity implements Sm
             return;
         }
         loadingDialog.show();
-        presenter.verifySecurityCode(code, 2);
+        presenter.submitVerification(code, 2);
     }
 
     @Override
@@ -312,7 +312,7 @@ public class SmsVerificationPageActivity extends AppCompatActivity implements Sm
 
         if (countryDialog == null) {
             countryDialog = new SelectCountryDialog();
-            countryDialog.setOnCountrySelectListener(country -> updateCountry(country));
+            countryDialog.setCallBack(country -> updateCountry(country));
         }
         countryDialog.showDialog(this.getSupportFragmentManager());
     }
@@ -364,12 +364,12 @@ public class SmsVerificationPageActivity extends AppCompatActivity implements Sm
     }
 
     @Override
-    public void onCodeSent() {
+    public void onCodeRequested() {
         startCountdown();
     }
 
     @Override
-    public void onCaptchaReady(String url) {
+    public void showCaptcha(String url) {
         loadingDialog.dismiss();
         DwhAnalyticUtil.getInstance().logEvent("TECH_CAPTCHA_SHOW");
         loadCaptcha(url);

@@ -101,7 +101,7 @@ public class SmsVerificationPagePresenter implements SmsVerificationPageContract
     }
 
     @Override
-    public void sendSecurityCode(SecurityCodeInfo securityCodeInfo, int requestType) {
+    public void sendSecurityCodeInfo(SecurityCodeInfo securityCodeInfo, int requestType) {
         this.securityCodeInfo = securityCodeInfo;
         this.requestType = requestType;
         request();
@@ -220,10 +220,10 @@ public class SmsVerificationPagePresenter implements SmsVerificationPageContract
         loginConfigRequest.setPhone(securityCodeInfo.getPhoneNumber());
         loginConfigRequest.setPrefix(securityCodeInfo.getCountryCode());
         loginConfigRequest.setLang(securityCodeInfo.getCountryLang());
-        loginConfigRequest.setLocaleCode(DeviceUtil.getLocaleCode());
-        loginConfigRequest.setSimCode(DeviceUtil.getSimCode());
+        loginConfigRequest.setLocaleCode(DeviceUtil.getCountryCode());
+        loginConfigRequest.setSimCode(DeviceUtil.getSimCountryIso2());
         loginConfigRequest.setTmpId(SharedPrefUtils.getInstance().getString("LOGIN_TYPE_TMP_ID"));
-        Call<HttpResponse<BaseResponse>> call = ApiEndpointClient.getApi().smsSendCode(DeviceUtil.getDeviceInfo(), loginConfigRequest);
+        Call<HttpResponse<BaseResponse>> call = ApiEndpointClient.getApi().smsSendCode(DeviceUtil.getDeviceId(), loginConfigRequest);
         call.enqueue(new Callback<HttpResponse<BaseResponse>>() {
             @Override
             public void onFailure(Call<HttpResponse<BaseResponse>> call, Throwable t) {
