@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.quasaza.chacha.R;
 
 /**
  * Binds a LinearLayout root holding a RecyclerView and a TextView, both required.
@@ -22,9 +23,14 @@ public final class DialogPcgWallFilterBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
+  @NonNull
+  public final TextView tvBtnOk;
+
   private DialogPcgWallFilterBinding(@NonNull LinearLayout rootView,
-      @NonNull RecyclerView recyclerView, @NonNull TextView filterText) {
+      @NonNull RecyclerView recyclerView, @NonNull TextView filterText,
+      @NonNull TextView tvBtnOk) {
     this.rootView = rootView;
+    this.tvBtnOk = tvBtnOk;
     this.recyclerView = recyclerView;
     this.filterText = filterText;
   }
@@ -52,9 +58,16 @@ public final class DialogPcgWallFilterBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_btn_ok;
+      TextView tvBtnOk = ViewBindings.findChildViewById(rootView, id);
+      if (tvBtnOk == null) {
+        break missingId;
+      }
+
       // Reached only when both lookups succeeded. The cast throws ClassCastException for a root of
       // another type.
-      return new DialogPcgWallFilterBinding((LinearLayout) rootView, recyclerView, filterText);
+      return new DialogPcgWallFilterBinding((LinearLayout) rootView, recyclerView, filterText,
+          tvBtnOk);
     }
     // id names the first missing view. Later lookups are not attempted.
     String missingId = rootView.getResources().getResourceName(id);
