@@ -48,11 +48,23 @@ public final class ItemPcgWallLayoutBinding implements ViewBinding {
   @NonNull
   public final TextView infoText;
 
+  @NonNull
+  public final ImageView btnPcVideo;
+
+  @NonNull
+  public final LinearLayout llOnline;
+
+  @NonNull
+  public final TextView tvCoinsFree;
+
   private ItemPcgWallLayoutBinding(@NonNull FrameLayoutForRatio root,
       @NonNull ImageButton moreButton, @NonNull ImageView photoImage,
       @NonNull ImageView avatarImage, @NonNull LinearLayout topLayout,
       @NonNull LinearLayout bottomLayout, @NonNull TextView nameText, @NonNull TextView likeText,
-      @NonNull TextView infoText) {
+      @NonNull TextView infoText, @NonNull ImageView btnPcVideo, @NonNull LinearLayout llOnline, @NonNull TextView tvCoinsFree) {
+    this.tvCoinsFree = tvCoinsFree;
+    this.llOnline = llOnline;
+    this.btnPcVideo = btnPcVideo;
     this.root = root;
     this.moreButton = moreButton;
     this.photoImage = photoImage;
@@ -141,9 +153,27 @@ public final class ItemPcgWallLayoutBinding implements ViewBinding {
       if (infoText == null) {
         break missingId;
       }
+      id = R.id.btn_pc_video;
+      ImageView btnPcVideo = ViewBindings.findChildViewById(rootView, id);
+      if (btnPcVideo == null) {
+        break missingId;
+      }
+      id = R.id.ll_online;
+      LinearLayout llOnline = ViewBindings.findChildViewById(rootView, id);
+      if (llOnline == null) {
+        break missingId;
+      }
+      id = R.id.tv_coins_free;
+      TextView tvCoinsFree = ViewBindings.findChildViewById(rootView, id);
+      if (tvCoinsFree == null) {
+        break missingId;
+      }
+
+
+
 
       return new ItemPcgWallLayoutBinding((FrameLayoutForRatio) rootView, moreButton, photoImage,
-          avatarImage, topLayout, bottomLayout, nameText, likeText, infoText);
+          avatarImage, topLayout, bottomLayout, nameText, likeText, infoText, btnPcVideo, llOnline, tvCoinsFree);
     }
     // Checks stop at the first missing view, so if more_button and info_text are both absent, only
     // more_button is named.

@@ -152,7 +152,7 @@ class PcgWallFragment : MainActivity.AbstractMainFragment() {
 
         val tmpAdapter = PcgWallAdapter().apply {
             setCallBack(object : PcgWallAdapter.CallBack {
-                override fun clickItem(itemEntity: UserInfo) {
+                override fun onProfileClicked(itemEntity: UserInfo) {
                     if (activity is MainActivity) {
                         val mainActivity = activity as MainActivity
                         mainActivity.showItemFragmentWithSource(itemEntity, false, false, "profile_flow")
@@ -163,7 +163,7 @@ class PcgWallFragment : MainActivity.AbstractMainFragment() {
                     }
                 }
 
-                override fun enterVideoCall(userInfo: UserInfo) {
+                override fun onVideoRequested(userInfo: UserInfo) {
                     activity?.apply {
                         if (ActivityUtil.isActivityUnavailable(this)) {
                             return
@@ -285,7 +285,7 @@ class PcgWallFragment : MainActivity.AbstractMainFragment() {
                 paramMap["receiver_country"] = exposureTalentData.nation
                 paramMap["receiver_app_version"] = exposureTalentData.appVersion
                 paramMap["cover_position"] = position.toString()
-                paramMap["receiver_pcg"] = exposureTalentData.isTalent().toString()
+                paramMap["receiver_pcg"] = exposureTalentData.isTalent.toString()
                 paramMap["with_dwh_app_id"] = exposureTalentData.manageAppId.toString()
                 paramMap["level_real"] = exposureTalentData.pcGirlTaskLevel
                 paramMap["with_agency_type"] = (exposureTalentData.pcGirlAgencyType?.toString() ?: "")

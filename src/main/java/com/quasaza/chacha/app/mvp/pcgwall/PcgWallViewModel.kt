@@ -71,7 +71,7 @@ class PcgWallViewModel : ViewModel() {
                 if (oldUser == null) return
                 logger.debug("initCurrentUser $oldUser")
                 currentUser = oldUser
-                val selectedLanguages = CardFilterHelper.getInstance().pcgWallLanguageLabels.toList()
+                val selectedLanguages = CardFilterHelper.getInstance().selectedPcgWallTags.toList()
                 applyLanguageFilter(selectedLanguages)
             }
         })
