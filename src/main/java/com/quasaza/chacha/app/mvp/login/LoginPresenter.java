@@ -495,7 +495,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                     LoginResponse loginResponse = response.body().getData();
                     if (loginResponse != null) {
                         if (loginResponse.getAgeBanned() == 1) {
-                            BanAuthHelper.getInstance().setAuth(loginResponse.getAuth());
+                            BanAuthHelper.getInstance().setAuthCode(loginResponse.getAuth());
                             if (loginResponse.getAgeAppealStatus() == 0) {
                                 view.showBannedUntil(loginResponse.getUnionUid());
                             } else if (loginResponse.getAgeAppealStatus() == 1) {
@@ -604,7 +604,7 @@ public class LoginPresenter implements LoginContract.Presenter {
 
         List<HistoryLoginUser> historyLoginUserList = null;
         try {
-            historyLoginUserList = HistoryLoginUserDaoHelper.getInstance().queryByLoginTypes(loginTypeSet, HISTORY_MAX_NUM);
+            historyLoginUserList = HistoryLoginUserDaoHelper.getInstance().queryRecentUsersByLoginType(loginTypeSet, HISTORY_MAX_NUM);
         } catch (Exception ex) {
             LOGGER.error(ex.getLocalizedMessage());
         }
