@@ -2,6 +2,7 @@ package com.quasaza.chacha.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -31,13 +32,13 @@ public final class ItemRecycleChatFriendBinding implements ViewBinding {
   public final View ivAction;
 
   @NonNull
-  public final View ivAvatarFrame;
+  public final ImageView ivAvatarFrame;
 
   @NonNull
   public final TextView tvName;
 
   @NonNull
-  public final View ivAvatar;
+  public final ImageView ivAvatar;
 
   @NonNull
   public final TextView tvCountry;
@@ -53,9 +54,9 @@ public final class ItemRecycleChatFriendBinding implements ViewBinding {
       @NonNull View ivUnreadDot,
       @NonNull View headerLayout,
       @NonNull View ivAction,
-      @NonNull View ivAvatarFrame,
+      @NonNull ImageView ivAvatarFrame,
       @NonNull TextView tvName,
-      @NonNull View ivAvatar,
+      @NonNull ImageView ivAvatar,
       @NonNull TextView tvCountry,
       @NonNull View ivCountryFlag,
       @NonNull View ivOnline) {
@@ -122,7 +123,7 @@ public final class ItemRecycleChatFriendBinding implements ViewBinding {
       }
 
       id = R.id.iv_avatar_frame;
-      View ivAvatarFrame = ViewBindings.findChildViewById(rootView, id);
+      ImageView ivAvatarFrame = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarFrame == null) {
         break missingId;
       }
@@ -134,7 +135,7 @@ public final class ItemRecycleChatFriendBinding implements ViewBinding {
       }
 
       id = R.id.iv_avatar;
-      View ivAvatar = ViewBindings.findChildViewById(rootView, id);
+      ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }

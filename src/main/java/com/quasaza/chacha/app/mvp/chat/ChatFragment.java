@@ -177,7 +177,7 @@ public class ChatFragment extends MainActivity.AbstractMainFragment implements C
     @Override
     public void onMatchUsersLoaded(List<OldMatchUser> optMatchedUsers, boolean isNeedRefresh, OldUser loginUser) {
         if (newFriendsFragment != null) {
-            newFriendsFragment.onFriendsLoaded(optMatchedUsers, isNeedRefresh, loginUser);
+            newFriendsFragment.onFriendsRefreshed(optMatchedUsers, isNeedRefresh, loginUser);
         }
     }
 

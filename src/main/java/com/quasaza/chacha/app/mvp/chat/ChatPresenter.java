@@ -61,6 +61,15 @@ public class ChatPresenter implements ChatContract.Presenter {
         this.view = view;
     }
 
+    @Override
+    public void onCreate() {
+    }
+
+    /** The signed-in user fetched in onStart; null until that fetch returns. */
+    public OldUser getCurrentUser() {
+        return currentUser;
+    }
+
     private void loadFriendCount(){
         FriendUserHelper.getInstance().getFriendCount(new BaseGetObjectCallback<Integer>() {
             @Override

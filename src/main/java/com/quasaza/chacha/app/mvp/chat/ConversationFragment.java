@@ -110,11 +110,11 @@ public class ConversationFragment extends BaseFragment {
         @Override
         public void onItemLongClick(CombinedConversationWrapper conversationWrapper) {
             ConversationOptionDialog dialog = chatDialogHelper.getConversationOptionDialog();
-            dialog.setConversation(conversationWrapper);
+            dialog.setWrapper(conversationWrapper);
             dialog.setListener(new ConversationOptionDialog.Listener() {
                 @Override
-                public void onConfirm(CombinedConversationWrapper wrapper) {
-                    presenter.handleConversationOption(wrapper);
+                public void onOptionSelected(CombinedConversationWrapper wrapper) {
+                    presenter.muteConversation2(wrapper);
                 }
             });
             dialog.showDialog(getChildFragmentManager());
@@ -128,7 +128,7 @@ public class ConversationFragment extends BaseFragment {
                 ActivityUtil.startActivity(getActivity(), GreetingActivity.class);
                 (getActivity()).overridePendingTransition(R.anim.activity_right_in, R.anim.activity_animation_static);
             } else {
-                presenter.onConversationOpened(conversationWrapper);
+                presenter.dismissHeart(conversationWrapper);
                 ActivityUtil.openConversation(getActivity(), conversationWrapper, true, "");
                 (getActivity()).overridePendingTransition(R.anim.activity_right_in, R.anim.activity_animation_static);
                 // Read marking needs an IM id; rows without one are opened but not marked.
@@ -145,7 +145,7 @@ public class ConversationFragment extends BaseFragment {
                             if (presenter == null) {
                                 return;
                             }
-                            presenter.refreshUnreadCount(false);
+                            presenter.reloadConversations(false);
                         }
                     });
                 }
@@ -303,7 +303,7 @@ public class ConversationFragment extends BaseFragment {
 
     private void updateAdVisibility(List<CombinedConversationWrapper> conversationList) {
         if (smartConvAdapter != null) {
-            smartConvAdapter.setHasContent(!ListUtil.isEmpty(conversationList));
+            smartConvAdapter.loadBannerAd(!ListUtil.isEmpty(conversationList));
         }
     }
 
@@ -311,12 +311,12 @@ public class ConversationFragment extends BaseFragment {
         if (smartConvAdapter == null || swipeAdapter == null) {
             return;
         }
-        smartConvAdapter.setHasContent(!ListUtil.isEmpty(swipeAdapter.getData()));
+        smartConvAdapter.loadBannerAd(!ListUtil.isEmpty(swipeAdapter.getData()));
     }
 
     public void refreshAds() {
         if (smartConvAdapter != null) {
-            smartConvAdapter.refreshAd();
+            smartConvAdapter.removeBannerAd();
         }
     }
 
@@ -455,7 +455,7 @@ public class ConversationFragment extends BaseFragment {
     public void setAdRefreshing(boolean refreshing) {
         if (smartConvAdapter != null) {
             // A true refreshing value makes the ad visible.
-            smartConvAdapter.setVisible(refreshing, binding.recyclerView);
+            smartConvAdapter.updateAdVisibility(refreshing, binding.recyclerView);
         }
     }
 }

@@ -71,7 +71,7 @@ public class NewFriendsFragment extends BaseFragment {
             int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
             int visibleCount = recyclerView.getChildCount();
             if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem == totalItemCount - 1 && visibleCount > 0) {
-                presenter.loadRequestList(true);
+                presenter.loadNewFriends(true, false);
             }
         }
     };
@@ -87,19 +87,19 @@ public class NewFriendsFragment extends BaseFragment {
             int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
             int visibleCount = recyclerView.getChildCount();
             if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem == totalItemCount - 1 && visibleCount > 0) {
-                presenter.loadFriendList(true, false);
+                presenter.loadAllFriendList(true);
             }
         }
     };
 
     private NewFriendAdapter.Listener friendListener = new NewFriendAdapter.Listener() {
         @Override
-        public void onUserClick(OldMatchUser user) {
-            presenter.onFriendItemClick(user);
+        public void onItemClick(OldMatchUser user) {
+            presenter.openChat(user);
         }
 
         @Override
-        public void onProfileClick(OldMatchUser user) {
+        public void onActionClick(OldMatchUser user) {
             // mainActivity may be null, in which case a profile tap does nothing.
             if (mainActivity != null) {
                 mainActivity.showUserProfile(user.getNearbyUser(), true);
@@ -160,13 +160,13 @@ public class NewFriendsFragment extends BaseFragment {
         if (listAdapter != null && loadingDialog != null) {
             loadingDialog.dismiss();
             if (smartFriendAdapter != null) {
-                boolean adShowed = smartFriendAdapter.updateAd(!emptyState || !hasFriendsFlag, content);
+                boolean adShowed = smartFriendAdapter.showFriendAd(!emptyState || !hasFriendsFlag, content);
                 // Once an ad is shown the friends list stays visible, even when it has no friends.
                 hasFriendsFlag = hasFriendsFlag && !adShowed;
                 binding.friendsRecyclerView.setVisibility(hasFriendsFlag ? View.GONE : View.VISIBLE);
             }
 
-            listAdapter.setData(refresh, friends, content);
+            listAdapter.updateData(refresh, friends, content);
 
             int count = 0;
             if (refresh) {
@@ -200,7 +200,7 @@ public class NewFriendsFragment extends BaseFragment {
         hasFriendsFlag = ListUtil.isEmpty(friends) && !refresh;
         binding.friendsRecyclerView.setVisibility(hasFriendsFlag ? View.GONE : View.VISIBLE);
         if (!ListUtil.isEmpty(friends)) {
-            friendsAdapter.setData(refresh, friends, content);
+            friendsAdapter.updateData(refresh, friends, content);
             List<OldMatchUser> unreadList = new ArrayList<>();
             for (OldMatchUser friend : friends) {
                 if (friend != null && friend.isUnread()) {
@@ -222,19 +222,19 @@ public class NewFriendsFragment extends BaseFragment {
                 });
             }
         } else {
-            friendsAdapter.setData(refresh, new ArrayList<>(), content);
+            friendsAdapter.updateData(refresh, new ArrayList<>(), content);
         }
     }
 
     public void clearAds() {
         if (smartFriendAdapter != null) {
-            smartFriendAdapter.clearAd();
+            smartFriendAdapter.hideFriendAd();
         }
     }
 
     public void setAdVisible(boolean visible) {
         if (smartFriendAdapter != null) {
-            smartFriendAdapter.setVisible(visible, binding.friendsRecyclerView);
+            smartFriendAdapter.onAdVisibilityChanged(visible, binding.friendsRecyclerView);
         }
     }
 
@@ -284,11 +284,11 @@ public class NewFriendsFragment extends BaseFragment {
         }
 
         if (listAdapter != null) {
-            listAdapter.updateUsers(oldMatchUserList, binding.requestsRecyclerView);
+            listAdapter.updateOnlineStatus(oldMatchUserList, binding.requestsRecyclerView);
         }
 
         if (friendsAdapter != null) {
-            friendsAdapter.updateUsers(oldMatchUserList, binding.friendsRecyclerView);
+            friendsAdapter.updateOnlineStatus(oldMatchUserList, binding.friendsRecyclerView);
         }
     }
 }
