@@ -268,7 +268,7 @@ public class ConversationFragment extends BaseFragment {
                 set.add(wrapper.getMbxUid());
             }
             // The whole set is passed, and it may be empty.
-            TxOnlineStatusHelper.getInstance().setVisibleUids(set);
+            TxOnlineStatusHelper.getInstance().subscribeInBatches(set);
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
