@@ -116,6 +116,11 @@ public class DeviceUtil {
 
 
 
+    /** A tablet: the screen's smallest width is at least 600 dp (Android's large-screen bucket). */
+    public static boolean isTablet() {
+        return CCApplication.getInstance().getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    }
+
     public static boolean isSpecialModel() {
         // Entries must match the exact capitalised "Manufacturer Model" string built by
         // getDeviceModel, which is rebuilt for each comparison.
