@@ -12,7 +12,7 @@ import com.apkfuns.publicroomlibrary.databinding.DialogStartPcBinding
 import com.apkfuns.publicroomlibrary.room.RoomService
 import com.apkfuns.publicroomlibrary.room.RoomViewModel
 import com.apkfuns.publicroomlibrary.util.DensityUtil
-import com.apkfuns.publicroomlibrary.util.SpannableUtil
+import com.quasaza.chacha.app.util.SpannableUtil
 import com.apkfuns.publicroomlibrary.view.loadImage
 import com.gyf.immersionbar.ImmersionBar
 
@@ -67,7 +67,7 @@ class StartPCDialog : BaseLiveDialogFragment() {
         // This replaces the plain fee set above. The next call swaps the "[coins]" token for a
         // 16x16 dp icon, so it must run after the text is set.
         binding.timeText.text = ResourceUtil.formatString(R.string.m, fee)
-        SpannableUtil.replaceTextWithImage(
+        SpannableUtil.replaceTextWithIcon(
             binding.timeText,
             "[coins]",
             R.drawable.b,

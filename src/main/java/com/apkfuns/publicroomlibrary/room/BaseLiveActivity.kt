@@ -1,7 +1,7 @@
 package com.apkfuns.publicroomlibrary.room
 
 import androidx.appcompat.app.AppCompatActivity
-import com.apkfuns.publicroomlibrary.util.PermissionUtil
+import com.quasaza.chacha.app.util.PermissionUtil
 
 open class BaseLiveActivity : AppCompatActivity() {
 
@@ -9,6 +9,6 @@ open class BaseLiveActivity : AppCompatActivity() {
      * True only when both camera and record-audio permissions are granted.
      */
     fun hasRequiredPermissions(): Boolean {
-        return PermissionUtil.hasCameraPermission() && PermissionUtil.hasRecordAudioPermission()
+        return PermissionUtil.hasCameraPermission() && PermissionUtil.hasAudioPermission()
     }
 }

@@ -17,6 +17,7 @@ import com.apkfuns.publicroomlibrary.VideoCallEventListener
 import com.apkfuns.publicroomlibrary.bus.getObservable
 import com.apkfuns.publicroomlibrary.data.GetUpPublicMatchResponse
 import com.apkfuns.publicroomlibrary.data.GroupMessage
+import com.apkfuns.publicroomlibrary.data.HttpResult
 import com.apkfuns.publicroomlibrary.data.LiveMessageAdapterWrap
 import com.apkfuns.publicroomlibrary.data.LiveOrderMessageInfo
 import com.apkfuns.publicroomlibrary.data.RoomInfoResponse
@@ -175,7 +176,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
                 Config.agoraEngine?.muteRemoteAudioStream(it.uid, it.micMute)
             }
             roomParameter?.let { parameter ->
-                if (parameter.isAudience()) {
+                if (parameter.isAudience) {
                     speakerUser?.let {
                         Config.agoraEngine?.muteRemoteVideoStream(it.uid, it.cameraMute)
                         Config.agoraEngine?.muteRemoteAudioStream(it.uid, it.micMute)
@@ -187,7 +188,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
                         _speakerVideoFlow.emit(speakerUser)
                     }
                 }
-                if (parameter.isSpeaker()) {
+                if (parameter.isSpeaker) {
                     speakerUser?.type = RemoteUserVideo.Type.NULL
                     viewModelScope.launch {
                         _speakerVideoFlow.emit(speakerUser)
@@ -203,7 +204,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
                 val speaker = speakerUser
                 // The speaker on mic, or the local user when speaking (uid 0)
                 val isSpeakerVoice = (speaker != null && info.uid == speaker.uid.toInt()) ||
-                        (roomParameter?.isSpeaker() == true && info.uid == 0)
+                        (roomParameter?.isSpeaker == true && info.uid == 0)
                 if (isSpeakerVoice) {
                     val current = speakerUser
                     // When no speakerUser is set, the local voice is always forwarded. Otherwise
@@ -251,7 +252,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
                 // This uses application!!, so it throws if PublicRoomConfig.application has not
                 // been set.
                 val mRtcVideoView = SurfaceView(PublicRoomConfig.application!!.baseContext)
-                Config.agoraEngine?.setupRemoteView(mRtcVideoView, uid)
+                Config.agoraEngine?.setupRemoteView(mRtcVideoView, uid.toLong())
 
                 pcUser?.let {
                     it.cameraMute = false
@@ -304,7 +305,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
         currentUser?.let {
             Config.agoraEngine?.initialize(it.userId, it.token)
         }
-        Config.agoraEngine?.eventHandler?.addEventListener(agoraEventListener)
+        Config.agoraEngine?.eventHandler?.addListener(agoraEventListener)
     }
 
     private fun onLiveOrderMessage(message: Any) {
@@ -340,7 +341,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
                 // speaker view.
                 502 -> {
                     isOnMic = true
-                    if (roomParameter?.isAudience() == true) {
+                    if (roomParameter?.isAudience == true) {
                         info.uid?.let { uid ->
                             if (speakerUser?.uid != uid) {
                                 Log.d(logTag, "qqqqq 502 LIVE_ORDER_MSG  11111")
@@ -384,7 +385,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
                     // A speaker ignores this message when the stored 519 order is its own for this
                     // live room, or when it has already stepped off the mic. Otherwise the room
                     // ends and the channel is left.
-                    if (roomParameter?.isSpeaker() == true && roomStateFlow.value != RoomState.PC_CONNECTING) {
+                    if (roomParameter?.isSpeaker == true && roomStateFlow.value != RoomState.PC_CONNECTING) {
                         val order = orderFlow.value
                         if (order != null && order.uid == currentUser?.userId && order.parameter?.liveId == roomParameter?.liveRoomId) {
                             return
@@ -397,7 +398,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
                         }
                         leaveChannel()
                     }
-                    if (roomParameter?.isAudience() == true) {
+                    if (roomParameter?.isAudience == true) {
                         viewModelScope.launch {
                             _roomStateFlow.emit(RoomState.LIVE)
                         }
@@ -427,7 +428,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
                             _roomStateFlow.emit(RoomState.PC_ING_END)
                         }
                         speakerUser = null
-                    } else if (roomParameter?.isSpeaker() == true && roomStateFlow.value != RoomState.PC_CONNECTING) {
+                    } else if (roomParameter?.isSpeaker == true && roomStateFlow.value != RoomState.PC_CONNECTING) {
                         val order = orderFlow.value
                         if (order != null && order.uid == currentUser?.userId && order.parameter?.liveId == roomParameter?.liveRoomId) {
                             return
@@ -439,7 +440,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
                             _roomStateFlow.emit(RoomState.END)
                         }
                         leaveChannel()
-                    } else if (roomParameter?.isAudience() == true) {
+                    } else if (roomParameter?.isAudience == true) {
                         viewModelScope.launch {
                             _roomStateFlow.emit(RoomState.END)
                         }
@@ -580,7 +581,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
                             _pcStateFlow.emit(PcState.OTHER_CONN)
                         }
                     }
-                    if (roomParameter?.isSpeaker() == true) {
+                    if (roomParameter?.isSpeaker == true) {
                         if (info.uid != currentUser?.userId) {
                             viewModelScope.launch {
                                 _roomStateFlow.emit(RoomState.END)
@@ -602,7 +603,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
                             }
                         }
                     }
-                    if (roomParameter?.isAudience() == true) {
+                    if (roomParameter?.isAudience == true) {
                         info.uid?.let {
                             Config.agoraEngine?.muteRemoteVideoStream(it, true)
                             Config.agoraEngine?.muteRemoteAudioStream(it, true)
@@ -653,7 +654,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
                     // A missing isPCIdle counts as idle. In that case imEngine is asked whether a
                     // call is possible, and the answer becomes CALLING or BUSY.
                     if (info.parameter?.isPCIdle ?: true) {
-                        PublicRoomConfig.imEngine?.checkPcCall(roomParameter?.isSpeaker() == true) { idle ->
+                        PublicRoomConfig.imEngine?.checkPcCall(roomParameter?.isSpeaker == true) { idle ->
                             viewModelScope.launch {
                                 _pcStateFlow.emit(if (idle) PcState.CALLING else PcState.BUSY)
                             }
@@ -672,7 +673,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
                     if (accept) {
                         // On acceptance a speaker switches role and mutes both local streams
                         // before SUCCESS is emitted.
-                        if (roomParameter?.isSpeaker() == true) {
+                        if (roomParameter?.isSpeaker == true) {
                             Config.agoraEngine?.setRole(false)
                             Config.agoraEngine?.muteLocalVideoStream(true)
                             Config.agoraEngine?.muteLocalAudioStream(true)
@@ -716,7 +717,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
                 viewModelScope.launch {
                     _roomStateFlow.emit(RoomState.PC_CONNECTING)
                 }
-                if (roomParameter?.isSpeaker() == true) {
+                if (roomParameter?.isSpeaker == true) {
                     speakerUser?.uid?.let {
                         Config.agoraEngine?.muteLocalAudioStream(true)
                         Config.agoraEngine?.muteLocalVideoStream(true)
@@ -806,7 +807,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
         val user = currentUser!!
         val sendUserInfo = LiveOrderMessageInfo.SendUserInfo(user.userId, user.avatar, user.userName)
         val liveRoomId = roomParameter?.liveRoomId
-        val time = TimeUtil.currentMillis
+        val time = TimeUtil.getCurrentMillis()
         val userId = user.userId
         val chatGroupId = roomInfo!!.chatGroupId
         addMessage(
@@ -851,9 +852,11 @@ class RoomService(val viewModelScope: CoroutineScope) {
             viewModelScope.launch {
                 httpRequest {
                     PublicRoomBuilder.initRoomInfo(user.userId, roomParameter?.liveRoomId)
-                }.collect { response ->
+                }.collect { result ->
+                    if (result !is HttpResult.Success) return@collect
+                    val response = result.data
                     roomInfo = response
-                    joinTime = TimeUtil.currentMillis
+                    joinTime = TimeUtil.getCurrentMillis()
                     _roomInfoFlow.emit(response)
                     // handleRoomJoined runs once for every response this flow emits. Each run also
                     // resets joinTime.
@@ -869,12 +872,12 @@ class RoomService(val viewModelScope: CoroutineScope) {
         try {
             if (agoraInitialized) {
                 Config.agoraEngine?.leaveChannel()
-                Config.agoraEngine?.eventHandler?.removeEventListener(agoraEventListener)
+                Config.agoraEngine?.eventHandler?.removeListener(agoraEventListener)
             }
             // The speaking duration is recorded only the first time. A later leave does not
             // overwrite it.
-            if (roomParameter?.isSpeaker() == true && _speakDuration <= 0L) {
-                _speakDuration = TimeUtil.currentMillis - joinTime
+            if (roomParameter?.isSpeaker == true && _speakDuration <= 0L) {
+                _speakDuration = TimeUtil.getCurrentMillis() - joinTime
             }
             PublicRoomConfig.imEngine?.leaveGroup(roomInfo!!.chatGroupId)
         } catch (e: Exception) {
@@ -933,7 +936,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
             httpRequest {
                 PublicRoomBuilder.sendTextMessage(request)
             }.collect { result ->
-                if (result == null) {
+                if (result !is HttpResult.Success) {
                     sendFailedMessage(msg)
                 }
             }
@@ -961,7 +964,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
      * instead. cancelPc runs for every role.
      */
     fun speakerOutMic(ing: Boolean = false) {
-        if (roomParameter?.isSpeaker() == true) {
+        if (roomParameter?.isSpeaker == true) {
             speakerUser?.uid?.let {
                 Config.agoraEngine?.muteLocalAudioStream(true)
                 Config.agoraEngine?.muteLocalVideoStream(true)
@@ -996,7 +999,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
         ) {
             viewModelScope.launch {
                 _roomStateFlow.emit(
-                    if (roomParameter?.isSpeaker() == true) {
+                    if (roomParameter?.isSpeaker == true) {
                         RoomState.FINISH
                     } else {
                         RoomState.END
@@ -1006,7 +1009,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
             leaveChannel()
         }
         if (pcStateFlow.value == PcState.SUCCESS &&
-            roomParameter?.isSpeaker() == true
+            roomParameter?.isSpeaker == true
         ) {
             viewModelScope.launch {
                 _roomStateFlow.emit(RoomState.FINISH)
@@ -1021,7 +1024,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
      */
     fun onPause() {
         PublicRoomConfig.imEngine?.setCallEventListener(videoCallListener)
-        if (roomParameter?.isSpeaker() == true) {
+        if (roomParameter?.isSpeaker == true) {
             if (speakerUser?.cameraMute != true && speakerUser?.cameraMuteHost != true) {
                 startScreenShot()
             }
@@ -1030,7 +1033,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
 
     fun releaseRoom() {
         PublicRoomConfig.imEngine?.removeCallEventListener()
-        if (roomParameter?.isSpeaker() == true) {
+        if (roomParameter?.isSpeaker == true) {
             if (speakerUser?.cameraMute != true && speakerUser?.cameraMuteHost != true) {
                 stopScreenShot()
             }
@@ -1038,7 +1041,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
     }
 
     fun uploadScreenShot(file: File) {
-        PublicRoomConfig.imEngine?.uploadScreenShot(file, roomInfo!!.liveRoomId)
+        PublicRoomConfig.imEngine?.uploadRecording(file, roomInfo!!.liveRoomId)
     }
 
     private fun isNotReady(): Boolean {
@@ -1078,7 +1081,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
             val command = LiveOrderMessageInfo(
                 commandType,
                 roomInfo!!.liveRoomId,
-                TimeUtil.currentMillis,
+                TimeUtil.getCurrentMillis(),
                 user.userId,
                 parameter,
                 sendUserInfo,
@@ -1158,7 +1161,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
                     PcState.CALLING -> 55
                     PcState.SUCCESS -> 56
                     else -> {
-                        if (roomParameter?.isSpeaker() == true) {
+                        if (roomParameter?.isSpeaker == true) {
                             if (isOnMic) 54 else 53
                         } else {
                             51
@@ -1168,7 +1171,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
             }
             RoomState.HOST_LEVEL, RoomState.INIT,
             RoomState.LIVE -> {
-                if (roomParameter?.isSpeaker() == true) {
+                if (roomParameter?.isSpeaker == true) {
                     if (isOnMic) 54 else 53
                 } else {
                     51
@@ -1186,8 +1189,8 @@ class RoomService(val viewModelScope: CoroutineScope) {
         map["s"] = computeStatusCode()
         map["a"] = PublicRoomConfig.joinCount
         map["l"] = roomParameter?.liveRoomId ?: ""
-        map["t"] = TimeUtil.serverTimeMillis
-        return GsonConverter.toJson2(map)
+        map["t"] = TimeUtil.getServerTimeMillis()
+        return GsonConverter.toJson(map)
     }
 
     private fun startHeartBeat() {
@@ -1203,10 +1206,10 @@ class RoomService(val viewModelScope: CoroutineScope) {
      * uses callDuration. The heartbeat and the sync check share it, and imEngine must be non-null.
      */
     private fun heartBeatInterval(): Long {
-        return if (roomParameter?.isSpeaker() == true) {
-            PublicRoomConfig.imEngine!!.localUid
+        return if (roomParameter?.isSpeaker == true) {
+            PublicRoomConfig.imEngine!!.getLocalUid()
         } else {
-            PublicRoomConfig.imEngine!!.callDuration
+            PublicRoomConfig.imEngine!!.getCallDuration()
         }
     }
 
@@ -1239,7 +1242,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
                 it.channelKey,
                 it.liveRoomId,
                 false,
-                it.isSpeaker()
+                it.isSpeaker
             )
         }
     }
@@ -1250,7 +1253,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
             httpRequest {
                 PublicRoomBuilder.getTopViewerUserList(roomInfo!!.liveRoomId)
             }.collect {
-                _userListFlow.emit(it.records ?: emptyList())
+                if (it is HttpResult.Success) _userListFlow.emit(it.data.list)
             }
         }
     }
@@ -1301,9 +1304,9 @@ class RoomService(val viewModelScope: CoroutineScope) {
         getObservable("LIVE_ORDER_MSG").removeObserver(liveOrderObserver)
         getObservable("RECEIVE_GROUP_MSG").removeObserver(groupMessageObserver)
         stopScreenShot()
-        val duration = TimeUtil.currentMillis - joinTime
+        val duration = TimeUtil.getCurrentMillis() - joinTime
         // A negative duration, for example after a clock change, is reported as 0.
-        PublicRoomConfig.reportExitRoom(roomParameter, if (duration < 0L) 0L else duration)
+        PublicRoomConfig.leaveRoom(roomParameter, if (duration < 0L) 0L else duration)
     }
 
     private fun setSpeakerVideo(uid: Int, mute: Boolean) {
@@ -1311,7 +1314,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
         // overlays the other video.
         val view: SurfaceView? = if (!mute) {
             SurfaceView(PublicRoomConfig.application!!.baseContext).apply {
-                Config.agoraEngine?.setupRemoteView(this, uid)
+                Config.agoraEngine?.setupRemoteView(this, uid.toLong())
                 setZOrderOnTop(true)
                 setZOrderMediaOverlay(true)
             }
@@ -1329,7 +1332,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
     }
 
     private fun startScreenShot() {
-        val t = TimeUtil.currentMillis
+        val t = TimeUtil.getCurrentMillis()
         Log.d(logTag, "startScreenShort t = $t")
         viewModelScope.launch {
             _screenShotTimeFlow.emit(t)
@@ -1347,7 +1350,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
         // of this runnable.
         mHandler.postDelayed(
             pcTimeoutRunnable,
-            PublicRoomConfig.imEngine!!.startTime
+            PublicRoomConfig.imEngine!!.getStartTime()
         )
     }
 

@@ -9,7 +9,7 @@ import com.apkfuns.publicroomlibrary.R;
 import com.apkfuns.publicroomlibrary.data.RoomUser;
 import com.apkfuns.publicroomlibrary.databinding.ViewPcGirlVideoCallBinding;
 import com.apkfuns.publicroomlibrary.util.DensityUtil;
-import com.apkfuns.publicroomlibrary.util.DoubleClickUtil;
+import com.quasaza.chacha.app.util.DoubleClickUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -61,7 +61,7 @@ public class BehalfAnchorPcView implements BaseDiscoverView {
     public void accept() {
         // Repeated taps are dropped. With no listener nobody can receive the outcome, so the cash
         // query is skipped.
-        if (DoubleClickUtil.isFastDoubleClick() || listener == null) return;
+        if (DoubleClickUtil.isDoubleClick() || listener == null) return;
         // The cash query answers asynchronously. The bar stays visible until the answer arrives.
         PublicRoomConfig.INSTANCE.getImEngine().queryCash(roomUser.getUserId(), it -> {
             int usingFee = PublicRoomConfig.INSTANCE.getImEngine().getUsingFee(roomUser.getPrivateCallFee());
@@ -80,7 +80,7 @@ public class BehalfAnchorPcView implements BaseDiscoverView {
 
     public void reject() {
         // Unlike accept, reject hides the bar and reports even when no listener is set.
-        if (DoubleClickUtil.isFastDoubleClick()) return;
+        if (DoubleClickUtil.isDoubleClick()) return;
         hide();
         if (listener != null) {
             listener.onReject();
