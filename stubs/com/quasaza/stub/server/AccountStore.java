@@ -38,6 +38,8 @@ public class AccountStore {
     /** register_token -> identity still waiting for its registration. */
     private final Map<String, String> pendingRegistrations = new HashMap<>();
     private final Map<String, SmsCode> smsCodes = new HashMap<>();
+    /** One-time phone login tokens of the verification service -> the verified phone identity. */
+    private final Map<String, String> phoneLoginTokens = new HashMap<>();
     /** Every code "sent", newest last: what the phones would have received. */
     private final List<String[]> smsOutbox = new ArrayList<>();
     private final Map<String, String> blockedDevices = new HashMap<>();
@@ -55,11 +57,24 @@ public class AccountStore {
         String pushToken = "";
         String imToken = "";
         String session;
+        /** Last match options the user set, per kind ("online", "text"); empty until set. */
+        final Map<String, com.google.gson.JsonObject> matchOptions = new HashMap<>();
+        /** Active subscriptions (name -> end, ms): none can be bought here, billing answers unpaid. */
+        final Map<String, Long> subscriptions = new HashMap<>();
 
         Account(long uid, String identity, int loginType) {
             this.uid = uid;
             this.identity = identity;
             this.loginType = loginType;
+        }
+
+        public long uid() {
+            return uid;
+        }
+
+        /** The account's current session token, null when signed out. */
+        public String session() {
+            return session;
         }
 
         int age() {
@@ -132,6 +147,22 @@ public class AccountStore {
         return true;
     }
 
+    /** After a right code: a token that signs this number in once (Account/login, type 1). */
+    public synchronized String issuePhoneLoginToken(String prefix, String phone) {
+        String token = newToken();
+        phoneLoginTokens.put(token, phoneIdentity(prefix, phone));
+        return token;
+    }
+
+    /**
+     * The phone identity the token was issued for, if the request names the same number; the
+     * token is used up either way. Null if unknown or for another number.
+     */
+    public synchronized String usePhoneLoginToken(String token, String prefix, String phone) {
+        String identity = token == null ? null : phoneLoginTokens.remove(token);
+        return identity != null && identity.equals(phoneIdentity(prefix, phone)) ? identity : null;
+    }
+
     public synchronized Account findByIdentity(String identity) {
         return byIdentity.get(identity);
     }
@@ -183,6 +214,21 @@ public class AccountStore {
         byIdentity.put(identity, account);
         byUid.put(account.uid, account);
         return account;
+    }
+
+    /** Every account, oldest first. */
+    public synchronized List<Account> all() {
+        return others(0, Integer.MAX_VALUE);
+    }
+
+    /** Every account but the given one, oldest first, at most {@code limit}. */
+    public synchronized List<Account> others(long uid, int limit) {
+        List<Account> out = new ArrayList<>();
+        for (Account a : byUid.values()) {
+            if (a.uid != uid) out.add(a);
+        }
+        out.sort((x, y) -> Long.compare(x.uid, y.uid));
+        return out.size() > limit ? new ArrayList<>(out.subList(0, limit)) : out;
     }
 
     public synchronized Account byUid(long uid) {
