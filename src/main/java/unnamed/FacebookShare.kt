@@ -31,7 +31,9 @@ object FacebookShare : ShareMethod() {
             .setQuote(intent.text)
             .build()
 
-        val shareDialog = ShareDialog(fragment)
+        // The served share SDK (4.x) builds its dialog on the support Fragment or an Activity; the
+        // androidx fragment's activity hosts it.
+        val shareDialog = ShareDialog(fragment.requireActivity())
         // The callback is registered before show() so the dialog's result can be delivered to it.
         shareDialog.registerCallback(callbackManager, object : FacebookCallback<Sharer.Result> {
             override fun onError(error: FacebookException) {

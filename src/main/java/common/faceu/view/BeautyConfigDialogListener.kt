@@ -13,7 +13,7 @@ class BeautyConfigDialogListener(
     }
 
     override fun onFilterListUpdated(beautyList: MutableList<FilterItem>?) {
-        mMainView.showFilterItems(beautyList)
+        mMainView.applyFilters(beautyList)
     }
 
     /**
@@ -35,7 +35,7 @@ class BeautyConfigDialogListener(
                 )
             }
         }
-        mPresenter.applyFilters(userFilterConfigResponse, beautyConfig)
+        mPresenter.updateFilters(userFilterConfigResponse, beautyConfig)
     }
 
     /**

@@ -14,20 +14,20 @@ public interface BeautyConfigListener {
     /**
      * 正在使用的美颜预设滤镜列表
      */
-    void onUsingFiltersChanged(List<FilterItem> filterItemList);
+    void onFilterListLoaded(List<FilterItem> filterItemList);
 
     /**
      * 美颜滤镜详情改变
      */
-    void onFilterDetailChanged(FilterItem filterItem);
+    void onFilterSelected(FilterItem filterItem);
 
     /**
      * 所有滤镜列表改变
      */
-    void onAllFiltersChanged(List<FilterItem> filterItemList);
+    void onFilterListUpdated(List<FilterItem> filterItemList);
 
     /**
      * 当前美颜预设滤镜被删除
      */
-    void onPresetFilterDeleted(String filterName);
+    void onFilterTagChanged(String filterName);
 }

@@ -8,6 +8,8 @@ import com.quasaza.chacha.app.util.greendao.AllFilterConfigConverter;
 
 import common.faceu.data.AllFilterConfig;
 
+import java.util.List;
+
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
@@ -80,13 +82,13 @@ public class GetAllFuFilterConfigResponseDao extends AbstractDao<GetAllFuFilterC
             stmt.bindLong(1, id);
         }
  
-        AllFilterConfig mAllFilterConfig = entity.getMAllFilterConfig();
+        List<AllFilterConfig> mAllFilterConfig = entity.getMAllFilterConfig();
         // A null config leaves the column NULL, which readEntity turns back into null without
         // calling the converter.
         if (mAllFilterConfig != null) {
             stmt.bindString(2, mAllFilterConfigConverter.convertToDatabaseValue(mAllFilterConfig));
         }
-        stmt.e(3, entity.getCurrentUserId());
+        stmt.bindLong(3, entity.getCurrentUserId());
     }
 
     @Override
@@ -100,7 +102,7 @@ public class GetAllFuFilterConfigResponseDao extends AbstractDao<GetAllFuFilterC
             stmt.bindLong(1, id);
         }
  
-        AllFilterConfig mAllFilterConfig = entity.getMAllFilterConfig();
+        List<AllFilterConfig> mAllFilterConfig = entity.getMAllFilterConfig();
         if (mAllFilterConfig != null) {
             stmt.bindString(2, mAllFilterConfigConverter.convertToDatabaseValue(mAllFilterConfig));
         }
