@@ -231,14 +231,14 @@ public class FaceUnityHelper {
             // download as status 2.
             PictureHelper.downloadPicture(item.getResourceUrl(), toFile, new PictureHelper.PictureDownloadListener() {
                 @Override
-                public void onSuccess() {
+                public void onDownloadSuccess() {
                     downloadingItems.remove(item.getUniqueName());
                     item.setDownloadStatus(2);
                     updateFilterItem(item, typeIndex);
                 }
 
                 @Override
-                public void onFailure() {
+                public void onDownloadFailure() {
                     downloadingItems.remove(item.getUniqueName());
                     item.setDownloadStatus(3);
                     updateFilterItem(item, typeIndex);

@@ -57,7 +57,7 @@ public abstract class AbstractThreadHelper extends Thread {
      * 在主线程运行
      */
     protected void runOnUiThread(Runnable action) {
-        ThreadExecutor.instance.runOnMainThread(action);
+        ThreadExecutor.INSTANCE.runOnMainThread(action);
     }
 
     /**

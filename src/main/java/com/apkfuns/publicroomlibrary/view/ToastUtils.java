@@ -162,7 +162,7 @@ public final class ToastUtils {
      */
     private static void showResource(int resId, int duration) {
         try {
-            showText(ResourceUtil.instance.getString(resId), duration);
+            showText(ResourceUtil.INSTANCE.getString(resId), duration);
         } catch (Exception e) {
             showText(String.valueOf(resId), duration);
         }
@@ -171,7 +171,7 @@ public final class ToastUtils {
     private static void showText(final CharSequence text, final int duration) {
         // All view work is posted to the main thread, so these methods can be called from any
         // thread. The static settings are read when the runnable runs, not when it is posted.
-        ThreadExecutor.instance.runOnMainThread(new Runnable() {
+        ThreadExecutor.INSTANCE.runOnMainThread(new Runnable() {
             @SuppressLint("ShowToast")
             @Override
             public void run() {

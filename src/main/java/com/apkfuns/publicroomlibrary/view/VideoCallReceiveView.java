@@ -91,7 +91,7 @@ public class VideoCallReceiveView implements BaseDiscoverView {
         this.roomId = roomId;
         this.roomKey = roomKey;
         this.timeoutMillis = timeoutMillis;
-        binding.label.setText(ResourceUtil.instance.formatString(R.string.w,
+        binding.label.setText(ResourceUtil.INSTANCE.formatString(R.string.w,
                 roomUser.getUserName()));
         Glide.with(PublicRoomConfig.INSTANCE.getApplication())
                 .load(this.roomUser.getAvatar())

@@ -101,7 +101,7 @@ public class FUCameraView extends GLTextureView {
             }
             // The result is delivered on the main thread, so resultCallback may be read after the
             // frame that produced it.
-            ThreadExecutor.instance.runOnMainThread(new Runnable() {
+            ThreadExecutor.INSTANCE.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     if (resultCallback != null) {
@@ -126,7 +126,7 @@ public class FUCameraView extends GLTextureView {
             // pushed.
             if (null != output && null != output.a()
                     && output.a().b() > 0) {
-                Config.instance.getPusher().pushWithTexture(
+                Config.INSTANCE.getAgoraEngine().pushWithTexture(
                         output.a().b(),
                         output.a().c(), output.a().a(), 0, mirrored);
             }
@@ -190,7 +190,7 @@ public class FUCameraView extends GLTextureView {
                     // and the callback still receives the bean.
                     final ScreenShotBean bean = new ScreenShotBean(screenShot, 0);
                     if (saveFile) {
-                        Config.instance.processFile(screenShot, new ICallback<Integer>() {
+                        Config.INSTANCE.processFile(screenShot, new ICallback<Integer>() {
                             @Override
                             public void onResult(Integer integer) {
                                 if (integer != null) {
@@ -226,7 +226,7 @@ public class FUCameraView extends GLTextureView {
     private void applyBeautyLevel(String itemBean, double itemValue) {
         double value = itemValue;
         double nowValue = value;
-        if (!Config.instance.isCacheEnabled()) {
+        if (!Config.INSTANCE.isCacheEnabled()) {
             value = 0.0;
             nowValue = 0.5;
         }
@@ -353,7 +353,7 @@ public class FUCameraView extends GLTextureView {
      */
     private void fixFrontCameraRotation(FURenderInputData data) {
         // Matches the exact device name string; other devices keep the transforms they were given.
-        if (DeviceUtil.instance.getDeviceName().equals("Nexus 6P")) {
+        if (DeviceUtil.INSTANCE.getDeviceName().equals("Nexus 6P")) {
             if (data.d().a() == CameraFacingEnum.CAMERA_FRONT) {
                 data.d().p(FUTransformMatrixEnum.CCROT90_FLIPVERTICAL);
                 data.d().n(FUTransformMatrixEnum.CCROT90_FLIPVERTICAL);
@@ -376,7 +376,7 @@ public class FUCameraView extends GLTextureView {
      * 恢复预览
      */
     public void resumeRenderer() {
-        if (Config.instance.isDebugEnabled()) {
+        if (Config.INSTANCE.isDebugEnabled()) {
             if (cameraRenderer != null) {
                 cameraRenderer.resume();
             }
@@ -406,7 +406,7 @@ public class FUCameraView extends GLTextureView {
             if (item == null || TextUtils.isEmpty(item.getName())) {
                 continue;
             }
-            applyBeautyLevel(item.getName(), item.getValue());
+            applyBeautyLevel(item.getName(), item.getSelectValue());
         }
         // s() is called once, after every item has been applied.
         renderKit.s(faceBeauty);
@@ -430,13 +430,13 @@ public class FUCameraView extends GLTextureView {
                     faceBeauty.L("origin");
                 } else {
                     faceBeauty.L(item.getName());
-                    faceBeauty.K(item.getValue());
+                    faceBeauty.K(item.getSelectValue());
                 }
                 renderKit.s(faceBeauty);
                 break;
             case 3: //普通贴图
                 Sticker tmpSticker = sticker;
-                final Config config = Config.instance;
+                final Config config = Config.INSTANCE;
                 File file = config.getFile(item.getName());
                 // The bundle path comes from getStringValue, not from the file. An empty path
                 // returns early and the old sticker stays in place, even for a "none" item.
@@ -458,7 +458,7 @@ public class FUCameraView extends GLTextureView {
                 String itemRName = item.getName();
                 // If the file is missing and the item is not "none", currentProp is left alone and
                 // h() is not called.
-                file = Config.instance.getFile(item.getName());
+                file = Config.INSTANCE.getFile(item.getName());
                 if (file != null && file.exists()) {
                     if ("human_outline".equals(itemRName)) {
                         HumanOutline humanOutline = new HumanOutline(new FUBundleData(file.getAbsolutePath()));
@@ -485,7 +485,7 @@ public class FUCameraView extends GLTextureView {
                 if (item.isNone()) {
                     setMusicFilter(null);
                 } else {
-                    file = Config.instance.getFile(item.getName());
+                    file = Config.INSTANCE.getFile(item.getName());
                     // A missing file leaves the current music filter active.
                     if (file != null && file.exists()) {
                         setMusicFilter(new MusicFilter(new FUBundleData(file.getAbsolutePath())));
@@ -497,7 +497,7 @@ public class FUCameraView extends GLTextureView {
                     renderKit.j().h(warpProp, null);
                     warpProp = null;
                 } else {
-                    file = Config.instance.getFile(item.getName());
+                    file = Config.INSTANCE.getFile(item.getName());
                     if (file != null && file.exists()) {
                         // This local shadows the field. The old prop is read through this.warpProp
                         // before the field is replaced.
@@ -511,7 +511,7 @@ public class FUCameraView extends GLTextureView {
                 if (item.isNone()) {
                     replaceProp(null);
                 } else {
-                    file = Config.instance.getFile(item.getName());
+                    file = Config.INSTANCE.getFile(item.getName());
                     if (file != null && file.exists()) {
                         tmp = new ARMask(new FUBundleData(file.getAbsolutePath()));
                         replaceProp(tmp);
@@ -547,7 +547,7 @@ public class FUCameraView extends GLTextureView {
      */
     protected FUCameraConfig getCameraConfig() {
         FUCameraConfig cameraConfig = new FUCameraConfig();
-        Config.VideoSize videoSize = Config.instance.getVideoSize();
+        Config.VideoSize videoSize = Config.INSTANCE.getVideoSize();
         // With no configured video size, the config keeps its defaults. Height goes to a() and
         // width to b().
         if (videoSize != null) {

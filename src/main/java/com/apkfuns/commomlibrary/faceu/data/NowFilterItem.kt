@@ -1,6 +1,6 @@
 package com.apkfuns.commomlibrary.faceu.data
 
-class NowFilterItem(private val id: Int, private val name: String?, val type:Int?, private val permission:Int, val uniqueName: String, private val iconUrl: String?, private val resourceUrl: String?, private val showNewMark: Boolean, private var selectValue: Double?, private var extra: Map<String, Any>? ) {
+class NowFilterItem(private val id: Int, val name: String?, val type:Int?, private val permission:Int, val uniqueName: String, private val iconUrl: String?, private val resourceUrl: String?, private val showNewMark: Boolean, private var selectValue: Double?, private var extra: Map<String, Any>? ) {
     companion object {
         private val noneName: String = "None"
     }
