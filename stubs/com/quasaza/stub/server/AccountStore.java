@@ -10,8 +10,10 @@ import java.time.Period;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
@@ -44,6 +46,8 @@ public class AccountStore {
     private final List<String[]> smsOutbox = new ArrayList<>();
     private final Map<String, String> blockedDevices = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    /** Conversations by id: one per pair of accounts. */
+    private final Map<String, Conversation> conversations = new HashMap<>();
 
     public static class Account {
         final long uid;
@@ -83,6 +87,33 @@ public class AccountStore {
             } catch (RuntimeException e) {
                 return 0;
             }
+        }
+    }
+
+    /** A one-to-one conversation between two accounts, and the ids of the messages already carried. */
+    public static class Conversation {
+        final String convId;
+        final long creator;
+        final long peer;
+        final String source;
+        final long createdAt = System.currentTimeMillis();
+        long lastActiveAt = createdAt;
+        final Set<String> carried = new HashSet<>();
+
+        Conversation(String convId, long creator, long peer, String source) {
+            this.convId = convId;
+            this.creator = creator;
+            this.peer = peer;
+            this.source = source;
+        }
+
+        boolean has(long uid) {
+            return uid == creator || uid == peer;
+        }
+
+        /** The member other than {@code uid}. */
+        long other(long uid) {
+            return uid == creator ? peer : creator;
         }
     }
 
@@ -238,6 +269,41 @@ public class AccountStore {
     public synchronized String newImToken(Account account) {
         account.imToken = newToken();
         return account.imToken;
+    }
+
+    static String conversationId(long uid, long other) {
+        return Math.min(uid, other) + "_" + Math.max(uid, other);
+    }
+
+    /** The conversation of the two accounts; started by {@code uid} when there is none yet. */
+    public synchronized Conversation openConversation(long uid, long other, String source) {
+        return conversations.computeIfAbsent(conversationId(uid, other), id -> new Conversation(id, uid, other, source));
+    }
+
+    /** The conversation if {@code uid} is one of its members, else null. */
+    public synchronized Conversation conversation(String convId, long uid) {
+        Conversation c = convId == null ? null : conversations.get(convId);
+        return c != null && c.has(uid) ? c : null;
+    }
+
+    /** The user's conversations, most recently active first. */
+    public synchronized List<Conversation> conversationsOf(long uid) {
+        List<Conversation> out = new ArrayList<>();
+        for (Conversation c : conversations.values()) {
+            if (c.has(uid)) out.add(c);
+        }
+        out.sort((x, y) -> Long.compare(y.lastActiveAt, x.lastActiveAt));
+        return out;
+    }
+
+    /**
+     * Records a message of the conversation: true the first time its id is seen (or when it has
+     * none), false for a message already carried.
+     */
+    public synchronized boolean carry(Conversation c, String messageId) {
+        if (messageId != null && !messageId.isEmpty() && !c.carried.add(messageId)) return false;
+        c.lastActiveAt = System.currentTimeMillis();
+        return true;
     }
 
     /** Bars a device for the given number of days (the server's own ban list). */

@@ -13,6 +13,7 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.tencent.imsdk.v2.V2TIMStandInHub;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -21,9 +22,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Executors;
@@ -60,7 +59,6 @@ public class BackendStandIn {
     private final AccountStore store = new AccountStore();
     private final HttpServer server;
     private final Map<String, BiFunction<JsonObject, HttpExchange, Reply>> routes = new HashMap<>();
-    private final List<JsonObject> imMessages = new ArrayList<>();
 
     /** What an endpoint answers: the envelope's result, message and data. */
     static final class Reply {
@@ -456,11 +454,82 @@ public class BackendStandIn {
             return Reply.ok(d);
         });
 
-        // Chat tab: the signed-in user's conversations and friends (none until someone writes).
+        // Chat tab: the signed-in user's conversations (one list, no pages) and friends.
         authed("Conversation/List/all", (a, body) -> {
+            JsonArray list = new JsonArray();
+            for (AccountStore.Conversation c : store.conversationsOf(a.uid)) list.add(conversation(a, c));
             JsonObject d = new JsonObject();
-            d.add("list", conversationsOf(a));
+            d.add("conversation_list", list);
+            d.addProperty("page_cursor", "");
+            d.addProperty("has_next", false);
             return Reply.ok(d);
+        });
+        // A conversation with another user, started after a match, from a profile or from a text match.
+        // Its origin is the one the app reads back: "online" (a video match), "recommand", "text".
+        String[][] creations = {{"createFromMatch", "online"}, {"createConversation", "recommand"},
+                {"createFromTextMatch", "text"}};
+        for (String[] creation : creations) {
+            authed("Conversation/" + creation[0], (a, body) -> {
+                long target = body.has("target_uid") && body.get("target_uid").getAsLong() > 0
+                        ? body.get("target_uid").getAsLong() : body.has("matched_id") ? body.get("matched_id").getAsLong() : 0;
+                if (target == a.uid || store.byUid(target) == null) return Reply.error(BAD_REGISTRATION, "no such user " + target);
+                JsonObject d = new JsonObject();
+                d.add("conversation", conversation(a, store.openConversation(a.uid, target, creation[1])));
+                d.addProperty("money", 0);
+                return Reply.ok(d);
+            });
+        }
+        authed("Conversation/get", (a, body) -> {
+            AccountStore.Conversation c = store.conversation(str(body, "conv_id"), a.uid);
+            if (c == null) return Reply.error(BAD_REGISTRATION, "no such conversation");
+            JsonObject d = new JsonObject();
+            d.add("conversation", conversation(a, c));
+            return Reply.ok(d);
+        });
+        // Sending in a conversation: the server carries the message to the other member over IM
+        // (a "private" custom message: the text as data, the message's extra as extension).
+        authed("im/message/send", (a, body) -> {
+            JsonObject extra = body.has("extra") && body.get("extra").isJsonObject() ? body.getAsJsonObject("extra") : new JsonObject();
+            AccountStore.Conversation c = store.conversation(str(extra, "conv_id"), a.uid);
+            long target;
+            try {
+                target = Long.parseLong(str(body, "target_uid"));
+            } catch (RuntimeException e) {
+                target = 0;
+            }
+            if (c == null || c.other(a.uid) != target) return Reply.error(BAD_REGISTRATION, "not a conversation with " + target);
+            String text = str(body, "text");
+            extra.addProperty("uid", a.uid);
+            carryOverIm(a, c, text == null ? "" : text, str(extra, "id"), extra);
+            JsonObject d = new JsonObject();
+            d.addProperty("pass", true);
+            d.addProperty("replace", "");
+            d.addProperty("send", true);
+            return Reply.ok(d);
+        });
+        authed("Conversation/Message/send", (a, body) -> {
+            AccountStore.Conversation c = store.conversation(str(body, "conv_id"), a.uid);
+            if (c == null) return Reply.error(BAD_REGISTRATION, "no such conversation");
+            JsonObject message = body.has("extras") && body.get("extras").isJsonObject() ? body.getAsJsonObject("extras") : new JsonObject();
+            JsonObject extra = null;
+            String extras = str(message, "extras");
+            if (extras != null && !extras.isEmpty()) {
+                try {
+                    extra = JsonParser.parseString(extras).getAsJsonObject();
+                } catch (RuntimeException e) {
+                    extra = null;
+                }
+            }
+            if (extra == null) {
+                extra = new JsonObject();
+                extra.addProperty("type", integer(message, "type", 1));
+                extra.addProperty("id", str(message, "messageId"));
+            }
+            extra.addProperty("uid", a.uid);
+            extra.addProperty("conv_id", c.convId);
+            String content = str(message, "content");
+            carryOverIm(a, c, content == null ? "" : content, str(extra, "id"), extra);
+            return Reply.ok(null);
         });
         authed("FriendList/getAllFriendList", (a, body) -> {
             JsonObject d = new JsonObject();
@@ -534,34 +603,6 @@ public class BackendStandIn {
         authed("Account/getOtherInformation", (a, body) -> otherUsers(body));
         authed("Cross/Account/getOtherInformation", (a, body) -> otherUsers(body));
 
-        // IM relay: a message one user sends waits for the other's next poll.
-        authed("im/relay/send", (a, body) -> {
-            long to = body.has("to") ? body.get("to").getAsLong() : 0;
-            if (store.byUid(to) == null) return Reply.error(BAD_REGISTRATION, "no such user " + to);
-            JsonObject msg = new JsonObject();
-            synchronized (imMessages) {
-                msg.addProperty("seq", imMessages.size() + 1);
-                msg.addProperty("from", a.uid);
-                msg.addProperty("to", to);
-                msg.add("payload", body.get("payload"));
-                msg.addProperty("time", System.currentTimeMillis());
-                imMessages.add(msg);
-            }
-            return Reply.ok(msg);
-        });
-        authed("im/relay/poll", (a, body) -> {
-            long after = body.has("after") ? body.get("after").getAsLong() : 0;
-            JsonArray out = new JsonArray();
-            synchronized (imMessages) {
-                for (JsonObject msg : imMessages) {
-                    if (msg.get("to").getAsLong() == a.uid && msg.get("seq").getAsLong() > after) out.add(msg);
-                }
-            }
-            JsonObject d = new JsonObject();
-            d.add("messages", out);
-            return Reply.ok(d);
-        });
-
         // The in-house SMS verification service (VerifyEndpointServiceV1 through SmsVerifyApiClient, whose
         // host setting points here): its own envelope, where result 1 is success. A right code is
         // answered with a one-time phone login token, which Account/login (type 1) then takes.
@@ -622,28 +663,37 @@ public class BackendStandIn {
         return Reply.ok(d);
     }
 
-    private JsonArray conversationsOf(AccountStore.Account a) {
-        Map<Long, JsonObject> last = new HashMap<>();
-        synchronized (imMessages) {
-            for (JsonObject msg : imMessages) {
-                long from = msg.get("from").getAsLong();
-                long to = msg.get("to").getAsLong();
-                if (from == a.uid) last.put(to, msg);
-                else if (to == a.uid) last.put(from, msg);
-            }
-        }
-        JsonArray list = new JsonArray();
-        for (Map.Entry<Long, JsonObject> e : last.entrySet()) {
-            AccountStore.Account other = store.byUid(e.getKey());
-            JsonObject conv = new JsonObject();
-            conv.addProperty("conversation_id", Math.min(a.uid, e.getKey()) + "_" + Math.max(a.uid, e.getKey()));
-            conv.addProperty("uid", e.getKey());
-            conv.addProperty("first_name", other == null ? "" : other.firstName);
-            conv.addProperty("icon", other == null ? "" : other.icon);
-            conv.addProperty("updated_at", e.getValue().get("time").getAsLong());
-            list.add(conv);
-        }
-        return list;
+    /** ConversationResponse of the conversation as {@code a} sees it. */
+    private JsonObject conversation(AccountStore.Account a, AccountStore.Conversation c) {
+        AccountStore.Account other = store.byUid(c.other(a.uid));
+        JsonObject conv = new JsonObject();
+        conv.addProperty("conv_id", c.convId);
+        conv.addProperty("origin", c.source);
+        conv.addProperty("convo_create_source", c.source);
+        conv.addProperty("muted_notification", 0);
+        conv.addProperty("is_match_plus", false);
+        conv.add("match_plus_requests", new JsonArray());
+        if (other != null) conv.add("conversation_user", otherUser(other));
+        conv.addProperty("is_hide", false);
+        conv.addProperty("paid_user_id", 0);
+        conv.addProperty("is_creator", c.creator == a.uid ? 1 : 0);
+        conv.addProperty("created_at", c.createdAt);
+        conv.addProperty("last_active_at", c.lastActiveAt);
+        conv.addProperty("add_scene", 0);
+        conv.addProperty("is_block", false);
+        conv.addProperty("status", 0);
+        return conv;
+    }
+
+    /**
+     * Carries a message of the conversation from {@code a} to the other member through the IM
+     * stand-in, once per message id (a resent message is not carried again).
+     */
+    private void carryOverIm(AccountStore.Account a, AccountStore.Conversation c, String data, String messageId,
+                                JsonObject extra) {
+        if (!store.carry(c, messageId)) return;
+        V2TIMStandInHub.get().sendC2CMessage(String.valueOf(a.uid), String.valueOf(c.other(a.uid)), "private",
+                data.getBytes(StandardCharsets.UTF_8), gson.toJson(extra).getBytes(StandardCharsets.UTF_8), true);
     }
 
     /**
@@ -666,7 +716,9 @@ public class BackendStandIn {
                 String phone = str(body, "phone");
                 // The login screen's SMS page sends the code itself (sent by Account/smsSendCode);
                 // the verification service's pages send the token its verify call gave.
-                identity = store.checkSmsCode(prefix, phone, token) ? AccountStore.phoneIdentity(prefix, phone)
+                // The Firebase phone page sends the verified number's account token ("phone:+<number>").
+                identity = token != null && token.startsWith("phone:") ? phoneTokenIdentity(token, prefix, phone)
+                        : store.checkSmsCode(prefix, phone, token) ? AccountStore.phoneIdentity(prefix, phone)
                         : store.usePhoneLoginToken(token, prefix, phone);
                 break;
             default:
@@ -692,6 +744,17 @@ public class BackendStandIn {
         if (token == null || !token.startsWith(prefix)) return null;
         String id = token.substring(prefix.length());
         return !id.isEmpty() && id.matches("[A-Za-z0-9._-]{1,128}") ? token : null;
+    }
+
+    /**
+     * The identity of a "phone:+&lt;digits&gt;" token (a number the phone sign-in verified, 6 to 15
+     * digits); when the request also names the number, it must be the same one.
+     */
+    static String phoneTokenIdentity(String token, String prefix, String phone) {
+        if (!token.matches("phone:\\+[0-9]{6,15}")) return null;
+        String identity = "phone:" + token.substring(7);
+        String named = AccountStore.digits(prefix) + AccountStore.digits(phone);
+        return named.isEmpty() || identity.equals("phone:" + named) ? identity : null;
     }
 
     private Reply register(JsonObject body) {
