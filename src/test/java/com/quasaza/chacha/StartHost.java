@@ -21,17 +21,22 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Locale;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The host's part of the start, and no more: starts the backend stand-in on this machine, points
  * the app's host setting at it, fires the launcher intent, starts each activity the app asks for,
- * runs the main looper (with real time for the network answers), closes what the app finishes,
- * and saves each screen as a PNG under target/screens/.
+ * runs the main looper (with real time for the network answers), closes what the app finishes
+ * (handing the result of one started for a result back to the activity that asked), and saves
+ * each screen as a PNG under target/screens/.
  */
 public final class StartHost {
     /** The setting the app's API client reads its host from (DomainSwitchCenter's key). */
@@ -45,6 +50,9 @@ public final class StartHost {
     private final List<ActivityController<? extends Activity>> running = new ArrayList<>();
     /** Intents for other apps' screens the app asked for, oldest first. */
     private final List<Intent> outside = new ArrayList<>();
+    /** Activities started for a result -> the activity that asked and its request. */
+    private final Map<Activity, ShadowActivity.IntentForResult> requests = new HashMap<>();
+    private final Map<Activity, Activity> askedBy = new HashMap<>();
     private int shots;
 
     private StartHost(BackendStandIn backend, File screens) {
@@ -155,15 +163,27 @@ public final class StartHost {
         while (System.nanoTime() < end) {
             boolean work = false;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Intent next;
-            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-                startActivity(next);
+            // Robolectric keeps the starts newest last, each in two lists (the intent, and the intent
+            // with its request code): take both, and start them oldest first.
+            List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+            while (shadowOf(app).getNextStartedActivity() != null) {
+                started.add(shadowOf(app).getNextStartedActivityForResult());
+            }
+            Collections.reverse(started);
+            for (ShadowActivity.IntentForResult next : started) {
+                Activity caller = top();
+                Activity child = startActivity(next.intent);
+                if (child != null && child != caller && next.requestCode >= 0 && caller != null) {
+                    requests.put(child, next);
+                    askedBy.put(child, caller);
+                }
                 work = true;
             }
             for (ActivityController<? extends Activity> c : new ArrayList<>(running)) {
                 if (c.get().isFinishing() || c.get().isDestroyed()) {
                     boolean wasTop = c.get() == top();
                     close(c);
+                    deliverResult(c.get());
                     if (wasTop && !running.isEmpty()) running.get(running.size() - 1).resume();
                     work = true;
                 }
@@ -178,6 +198,15 @@ public final class StartHost {
             Thread.sleep(20);
         }
         if (top() != null) snapshot(top());
+    }
+
+    /** The result of a finished activity goes to the activity that started it for one, if it still runs. */
+    private void deliverResult(Activity finished) {
+        ShadowActivity.IntentForResult request = requests.remove(finished);
+        Activity caller = askedBy.remove(finished);
+        if (request == null || caller == null || caller.isFinishing() || caller.isDestroyed()) return;
+        ShadowActivity result = shadowOf(finished);
+        shadowOf(caller).receiveResult(request.intent, result.getResultCode(), result.getResultIntent());
     }
 
     /** Runs until the activity in front is of the given class (or the limit passes). */
@@ -212,6 +241,8 @@ public final class StartHost {
     public void closeAll() {
         for (ActivityController<? extends Activity> c : new ArrayList<>(running)) close(c);
         outside.clear();
+        requests.clear();
+        askedBy.clear();
     }
 
     /** Closes every activity and stops the stand-in. */
