@@ -22,8 +22,12 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 import java.util.function.BiFunction;
@@ -59,6 +63,8 @@ public class BackendStandIn {
     private final AccountStore store = new AccountStore();
     private final HttpServer server;
     private final Map<String, BiFunction<JsonObject, HttpExchange, Reply>> routes = new HashMap<>();
+    /** Paths asked for that have no endpoint here, in the order first asked. */
+    private final Set<String> unanswered = new LinkedHashSet<>();
 
     /** What an endpoint answers: the envelope's result, message and data. */
     static final class Reply {
@@ -128,6 +134,13 @@ public class BackendStandIn {
         return store;
     }
 
+    /** The API paths the app asked for that the stand-in has no endpoint for (answered 404). */
+    public List<String> unanswered() {
+        synchronized (unanswered) {
+            return new ArrayList<>(unanswered);
+        }
+    }
+
     // ---------------------------------------------------------------------------------------
     // transport
 
@@ -145,6 +158,11 @@ public class BackendStandIn {
         BiFunction<JsonObject, HttpExchange, Reply> route = routes.get(path);
         Reply reply;
         try {
+            if (route == null) {
+                synchronized (unanswered) {
+                    unanswered.add(path);
+                }
+            }
             reply = route == null ? Reply.error(NOT_FOUND, "no endpoint " + path) : route.apply(body, ex);
         } catch (RuntimeException e) {
             reply = Reply.error(500, "server error: " + e);
@@ -531,14 +549,19 @@ public class BackendStandIn {
             carryOverIm(a, c, content == null ? "" : content, str(extra, "id"), extra);
             return Reply.ok(null);
         });
-        authed("FriendList/getAllFriendList", (a, body) -> {
-            JsonObject d = new JsonObject();
-            d.add("list", new JsonArray());
-            return Reply.ok(d);
-        });
+        // Friends: the store keeps no friendships (nothing here makes one), so the lists are empty.
+        for (String path : new String[]{"FriendList/getAllFriendList", "FriendList/getNewFriendList"}) {
+            authed(path, (a, body) -> {
+                JsonObject d = new JsonObject();
+                d.addProperty("count", 0);
+                d.add("list", new JsonArray());
+                return Reply.ok(d);
+            });
+        }
         authed("FriendList/getFriendCount", (a, body) -> {
             JsonObject d = new JsonObject();
-            d.addProperty("count", 0);
+            d.addProperty("friend_token", "");
+            d.addProperty("unread_count", 0);
             return Reply.ok(d);
         });
 

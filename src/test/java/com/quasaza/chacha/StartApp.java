@@ -30,6 +30,7 @@ public class StartApp {
             assertNotNull(first);
             host.run(Duration.ofSeconds(3), Duration.ofSeconds(30));
             System.out.println("start: in front " + host.top() + ", screens in target/screens/start");
+            System.out.println("start: endpoints the backend stand-in lacks: " + host.backend().unanswered());
         } finally {
             host.stop();
         }
