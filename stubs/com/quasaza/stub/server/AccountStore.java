@@ -99,6 +99,8 @@ public class AccountStore {
         final long createdAt = System.currentTimeMillis();
         long lastActiveAt = createdAt;
         final Set<String> carried = new HashSet<>();
+        /** Members who muted its notifications. */
+        final Set<Long> mutedBy = new HashSet<>();
 
         Conversation(String convId, long creator, long peer, String source) {
             this.convId = convId;
@@ -304,6 +306,15 @@ public class AccountStore {
         if (messageId != null && !messageId.isEmpty() && !c.carried.add(messageId)) return false;
         c.lastActiveAt = System.currentTimeMillis();
         return true;
+    }
+
+    public synchronized void setMuted(Conversation c, long uid, boolean muted) {
+        if (muted) c.mutedBy.add(uid);
+        else c.mutedBy.remove(uid);
+    }
+
+    public synchronized boolean isMuted(Conversation c, long uid) {
+        return c.mutedBy.contains(uid);
     }
 
     /** Bars a device for the given number of days (the server's own ban list). */

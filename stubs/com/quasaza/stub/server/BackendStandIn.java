@@ -497,6 +497,17 @@ public class BackendStandIn {
                 return Reply.ok(d);
             });
         }
+        // Muting a conversation's notifications is the member's own setting; unhiding needs a
+        // conversation with the user (nothing here hides one).
+        authed("Conversation/Notification/mute", (a, body) -> setMuted(a, body, true));
+        authed("Conversation/Notification/unmute", (a, body) -> setMuted(a, body, false));
+        for (String path : new String[]{"Conversation/unHide", "Cross/Conversation/unHide"}) {
+            authed(path, (a, body) -> {
+                long target = body.has("target_uid") ? body.get("target_uid").getAsLong() : 0;
+                return store.conversation(AccountStore.conversationId(a.uid, target), a.uid) == null
+                        ? Reply.error(BAD_REGISTRATION, "no conversation with " + target) : Reply.ok(null);
+            });
+        }
         authed("Conversation/get", (a, body) -> {
             AccountStore.Conversation c = store.conversation(str(body, "conv_id"), a.uid);
             if (c == null) return Reply.error(BAD_REGISTRATION, "no such conversation");
@@ -693,7 +704,7 @@ public class BackendStandIn {
         conv.addProperty("conv_id", c.convId);
         conv.addProperty("origin", c.source);
         conv.addProperty("convo_create_source", c.source);
-        conv.addProperty("muted_notification", 0);
+        conv.addProperty("muted_notification", store.isMuted(c, a.uid) ? 1 : 0);
         conv.addProperty("is_match_plus", false);
         conv.add("match_plus_requests", new JsonArray());
         if (other != null) conv.add("conversation_user", otherUser(other));
@@ -706,6 +717,13 @@ public class BackendStandIn {
         conv.addProperty("is_block", false);
         conv.addProperty("status", 0);
         return conv;
+    }
+
+    private Reply setMuted(AccountStore.Account a, JsonObject body, boolean muted) {
+        AccountStore.Conversation c = store.conversation(str(body, "conv_id"), a.uid);
+        if (c == null) return Reply.error(BAD_REGISTRATION, "no such conversation");
+        store.setMuted(c, a.uid, muted);
+        return Reply.ok(null);
     }
 
     /**
