@@ -58,6 +58,9 @@ public class AccountStore {
         String gender;
         String birthday;
         String icon = "";
+        String introduction = "";
+        /** Languages the user speaks, as the profile editor sends them. */
+        com.google.gson.JsonArray languages = new com.google.gson.JsonArray();
         String pushToken = "";
         String imToken = "";
         String session;

@@ -299,7 +299,8 @@ public class BackendStandIn {
         u.addProperty("banned", 0);
         u.add("picture_list", new JsonArray());
         u.add("interest_tags", new JsonArray());
-        u.add("spoken_languages", new JsonArray());
+        u.add("spoken_languages", a.languages.deepCopy());
+        u.addProperty("introduction", a.introduction);
         if (a.identity.startsWith("phone:")) u.addProperty("tel", a.identity.substring(6));
         return u;
     }
@@ -406,6 +407,33 @@ public class BackendStandIn {
         });
 
         authed("Account/getMyInformation", (a, body) -> {
+            JsonObject d = new JsonObject();
+            d.add("user", user(a));
+            return Reply.ok(d);
+        });
+
+        // The Me tab's profile editor: what may be edited, and the edit itself (checked like a registration).
+        authed("Account/getEditFormInfo", (a, body) -> {
+            JsonObject d = new JsonObject();
+            d.addProperty("username_next_edit_time", "");
+            d.addProperty("age_can_edit", 1);
+            return Reply.ok(d);
+        });
+        authed("Profile/update", (a, body) -> {
+            String firstName = str(body, "first_name");
+            String birthday = str(body, "birthday");
+            String why = firstName == null ? null : AccountStore.checkFirstName(firstName);
+            if (why == null && birthday != null) why = AccountStore.checkBirthday(birthday);
+            if (why != null) return Reply.error(BAD_REGISTRATION, why);
+            synchronized (store) {
+                if (firstName != null) a.firstName = firstName.trim();
+                if (birthday != null) a.birthday = birthday.trim();
+                if (str(body, "icon") != null) a.icon = str(body, "icon");
+                if (str(body, "introduction") != null) a.introduction = str(body, "introduction");
+                if (body.has("spoken_languages") && body.get("spoken_languages").isJsonArray()) {
+                    a.languages = body.getAsJsonArray("spoken_languages").deepCopy();
+                }
+            }
             JsonObject d = new JsonObject();
             d.add("user", user(a));
             return Reply.ok(d);
