@@ -53,7 +53,7 @@ public class TDRiskOption {
     boolean playAudio = true;
     boolean showSuccessResultPage = true;
     boolean showFailResultPage = true;
-    float livenessDetectionThreshold = 0.5f;
+    String livenessDetectionThreshold = "";
     int livenessHttpTimeOut = -1;
     int faceMissingInterval = -1;
     int prepareStageTimeout = -1;
@@ -104,7 +104,7 @@ public class TDRiskOption {
     public boolean isPlayAudio() { return playAudio; }
     public boolean isShowSuccessResultPage() { return showSuccessResultPage; }
     public boolean isShowFailResultPage() { return showFailResultPage; }
-    public float getlivenessDetectionThreshold() { return livenessDetectionThreshold; }
+    public String getlivenessDetectionThreshold() { return livenessDetectionThreshold; }
     public int getLivenessHttpTimeOut() { return livenessHttpTimeOut; }
     public int getFaceMissingInterval() { return faceMissingInterval; }
     public int getPrepareStageTimeout() { return prepareStageTimeout; }

@@ -67,7 +67,7 @@ public class LivenessLauncher {
                     decodeString("", 107));
 
             ReflectUtils.invokeByName(clazz, null, decodeString("", 126),
-                    ContextHolder.getContext(), livenessDetector);
+                    ContextHolder.getContext(), livenessDetector, sdkKey, proxyDetectionListener);
             ReflectUtils.invokeDeclared(clazz, null, decodeString("", 48), new Class[]{}, new Object[]{});
         } catch (Exception e) {
             e.printStackTrace();

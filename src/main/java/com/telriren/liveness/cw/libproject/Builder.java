@@ -217,8 +217,8 @@ public class Builder {
         clearFaceInfo();
         new LiveFragmentBinder(fragmentActivity, getCwLiveConfig(), cwBaseLiveFragment);
         FragmentTransaction fragmentTransaction = fragmentActivity.getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.b(containerId, cwBaseLiveFragment);
-        fragmentTransaction.A(cwBaseLiveFragment);
+        fragmentTransaction.add(containerId, cwBaseLiveFragment);
+        fragmentTransaction.show(cwBaseLiveFragment);
         fragmentTransaction.commitNowAllowingStateLoss();
     }
 

@@ -54,10 +54,10 @@ public class LiveActivity extends CwBaseActivity {
      * 初始化活体界面
      */
     private void initFragment() {
-        List<Fragment> localFragments = this.getSupportFragmentManager().D0();
+        List<Fragment> localFragments = this.getSupportFragmentManager().getFragments();
         //跟随系统配置变化，Fragment可能会自动恢复，这里将这些旧的活体Fragment移除
         if(localFragments != null && !localFragments.isEmpty()) {
-            FragmentTransaction removeTransaction = this.getSupportFragmentManager().r();
+            FragmentTransaction removeTransaction = this.getSupportFragmentManager().beginTransaction();
             for(Fragment localFragment : localFragments) {
                 if(localFragment instanceof CwBaseLiveFragment) {
                     removeTransaction.remove(localFragment);
@@ -98,7 +98,7 @@ public class LiveActivity extends CwBaseActivity {
         }
         cwBaseLiveFragment.setArguments(bundle);
         new LiveFragmentBinder(getContext(), Builder.getCwLiveConfig(), cwBaseLiveFragment);
-        getSupportFragmentManager().r().c(R.id.cwFragmentLayout, cwBaseLiveFragment, FRAGMENT_TAG).k();
+        getSupportFragmentManager().beginTransaction().add(R.id.cwFragmentLayout, cwBaseLiveFragment, FRAGMENT_TAG).commitAllowingStateLoss();
     }
 
     public static boolean isPad(Context mContext) {
@@ -182,10 +182,10 @@ public class LiveActivity extends CwBaseActivity {
         }
         super.onCreate(savedInstanceState);
 
-        List<Fragment> localFragments = this.getSupportFragmentManager().D0();
+        List<Fragment> localFragments = this.getSupportFragmentManager().getFragments();
         //跟随系统配置变化，Fragment可能会自动恢复，这里将这些旧的活体Fragment移除
         if(localFragments != null && !localFragments.isEmpty()) {
-            FragmentTransaction removeTransaction = this.getSupportFragmentManager().r();
+            FragmentTransaction removeTransaction = this.getSupportFragmentManager().beginTransaction();
             for(Fragment localFragment : localFragments) {
                 if(localFragment instanceof CwBaseLiveFragment) {
                     removeTransaction.remove(localFragment);

@@ -42,7 +42,7 @@ public class LiveResultActivity extends CwBaseActivity {
     public static final String KEY_HACK_MODE = "hack_mode";
     public static final String KEY_BEST_FACE = "best_face";
 
-    private static final String FRAGMENT_CLASS_NAME = "com.telriren.liveness.cw.ui.CwLiveResultFragment";
+    private static final String FRAGMENT_CLASS_NAME = "com.telriren.liveness.cw.api.ui.TDLiveResultFragment";
     private CwBaseFragment fragment;
 
     @Override
@@ -69,9 +69,9 @@ public class LiveResultActivity extends CwBaseActivity {
         // Fragments already held by the manager, such as after the activity is recreated, all go
         // through one transaction before the new fragment is made. A null or empty list skips
         // this.
-        List<Fragment> fragments = getSupportFragmentManager().D0();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         if (fragments != null && !fragments.isEmpty()) {
-            FragmentTransaction transaction = getSupportFragmentManager().r();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             for (Fragment fragment : fragments) {
                 transaction.remove(fragment);
             }
@@ -97,9 +97,9 @@ public class LiveResultActivity extends CwBaseActivity {
         bundle.putByteArray(KEY_BEST_FACE, intent.getByteArrayExtra(KEY_BEST_FACE));
         fragment.setArguments(bundle);
 
-        getSupportFragmentManager().r()
-            .b(R.id.cwFragmentLayout, fragment)
-            .j();
+        getSupportFragmentManager().beginTransaction()
+            .add(R.id.cwFragmentLayout, fragment)
+            .commit();
     }
 
     public static boolean isPad(Context context) {

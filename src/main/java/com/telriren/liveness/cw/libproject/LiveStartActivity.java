@@ -54,9 +54,9 @@ public class LiveStartActivity extends CwBaseActivity {
 
         // This runs after super.onCreate, so fragments restored from saved state are already in
         // the manager. Only CwBaseLiveFragment instances are handled here.
-        List<Fragment> fragments = getSupportFragmentManager().D0();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         if (fragments != null && !fragments.isEmpty()) {
-            FragmentTransaction transaction = getSupportFragmentManager().r();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             for (Fragment fragment : fragments) {
                 if (fragment instanceof CwBaseLiveFragment) {
                     transaction.remove(fragment);
@@ -86,9 +86,9 @@ public class LiveStartActivity extends CwBaseActivity {
 
         // Every fragment still in the manager goes through this second pass, including the live
         // fragments already handled in onCreate.
-        List<Fragment> fragments = getSupportFragmentManager().D0();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         if (fragments != null && !fragments.isEmpty()) {
-            FragmentTransaction transaction = getSupportFragmentManager().r();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             for (Fragment fragment : fragments) {
                 transaction.remove(fragment);
             }
@@ -121,7 +121,7 @@ public class LiveStartActivity extends CwBaseActivity {
             return;
         }
 
-        getSupportFragmentManager().r().b(R.id.cwFragmentLayout, fragment).j();
+        getSupportFragmentManager().beginTransaction().add(R.id.cwFragmentLayout, fragment).commit();
     }
 
     @Override
