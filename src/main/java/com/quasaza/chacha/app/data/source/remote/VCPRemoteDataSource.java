@@ -68,7 +68,7 @@ public class VCPRemoteDataSource implements VCPDataSource {
                     // Both flags are cleared first, so a list with no matching entry reports
                     // neither subscription.
                     info.setVcpEnabled(false);
-                    info.setSvip(false);
+                    info.setIsSvip(false);
 
                     if (subscriptions != null) {
                         for (Subscription subscription : subscriptions) {
@@ -78,7 +78,7 @@ public class VCPRemoteDataSource implements VCPDataSource {
                                 info.setVcpEnabled(true);
                                 info.setEndAt(subscription.getEnd_at());
                             } else if ("SVIP".equals(subscription.getName())) {
-                                info.setSvip(true);
+                                info.setIsSvip(true);
                                 info.setSvipEndAt(subscription.getEnd_at());
                             }
                         }
@@ -86,13 +86,13 @@ public class VCPRemoteDataSource implements VCPDataSource {
                     AnalyticsUtil.getInstance().logVcpStatus(info);
                     // Preferences are written only while a subscription is active. A lapsed
                     // subscription leaves the stored LAST_TIME_* flags unchanged.
-                    if (info.isVCP()) {
+                    if (info.getIsVCP()) {
                         SharedPrefUtils.getInstance().putBoolean("RENEW_VCP_DIALOG_SHOW", false);
                         SharedPrefUtils.getInstance().putBoolean("LAST_TIME_IS_VCP", info.isVcpEnabled());
                     }
-                    if (info.isSvip()) {
+                    if (info.getIsSvip()) {
                         SharedPrefUtils.getInstance().putBoolean("RENEW_VCP_DIALOG_SHOW", false);
-                        SharedPrefUtils.getInstance().putBoolean("LAST_TIME_IS_SVIP", info.isSvip());
+                        SharedPrefUtils.getInstance().putBoolean("LAST_TIME_IS_SVIP", info.getIsSvip());
                     }
                     callback.onLoaded(info);
                 } else {

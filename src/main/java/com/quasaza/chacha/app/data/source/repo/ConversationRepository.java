@@ -94,7 +94,7 @@ public class ConversationRepository implements ConversationDataSource {
                 }
                 List<Conversation> modifyList = new ArrayList<>(ListUtil.toList(mCachedTotalConversations));
                 // A null or empty map posts no event at all.
-                if (!ListUtil.isEmpty(map)) {
+                if (!ListUtil.isEmptyMap(map)) {
                     List<Conversation> changedList = new ArrayList<>();
                     for (Conversation conversation : modifyList) {
                         if (conversation == null) {

@@ -348,7 +348,7 @@ public class FriendUserRepository {
 
     private void subscribeOnlineStatus(Set<String> matchUserMbxUids) {
         if (matchUserMbxUids != null && !matchUserMbxUids.isEmpty()) {
-            TxOnlineStatusHelper.getInstance().subscribe(matchUserMbxUids);
+            TxOnlineStatusHelper.getInstance().subscribeInBatches(matchUserMbxUids);
         }
     }
 
