@@ -69,6 +69,9 @@ public abstract class IRtcEngineEventHandler {
     public void onUserEnableVideo(int uid, boolean enabled) {
     }
 
+    public void onFirstLocalVideoFrame(int width, int height, int elapsed) {
+    }
+
     public void onFirstRemoteVideoDecoded(int uid, int width, int height, int elapsed) {
     }
 

@@ -298,6 +298,14 @@ public class RewardAdHelper {
         requestRewardAdWithUser(false, false, false, false, adsScene, null, false);
     }
 
+    /**
+     * Like requestRewardAdWithPresenter, but not gated by the free-coins entrance setting.
+     */
+    public void requestRewardAd(String adsScene, boolean fromFreeCoinsEntrance, DiscoverContract.Presenter presenter,
+            boolean showNoticeAd) {
+        requestRewardAdWithUser(false, false, false, fromFreeCoinsEntrance, adsScene, presenter, showNoticeAd);
+    }
+
     public void requestRewardAdWithPresenter(String adsScene, DiscoverContract.Presenter presenter, boolean showNoticeAd) {
         // When this entrance is disabled by config, nothing is shown.
         if (AdMaxConfigHelper.getInstance().isFreeCoinsRewardAdEntranceEnabled()) {

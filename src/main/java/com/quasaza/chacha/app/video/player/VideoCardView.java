@@ -81,7 +81,7 @@ public class VideoCardView extends FrameLayout implements LifecycleEventObserver
                 break;
             case ON_DESTROY:
                 if (playerView != null) {
-                    playerView.releasePlayer();
+                    playerView.release2();
                 }
                 break;
         }
