@@ -62,7 +62,7 @@ public class VoiceLanguageVipHelper {
         if (regionVip != null) {
             callback.onFetched(regionVip);
         } else {
-            AccountInfoHelper.getInstance().getRegionVip(new BaseGetObjectCallback<RegionVip>() {
+            AccountInfoHelper.getInstance().fetchRegionVip(new BaseGetObjectCallback<RegionVip>() {
                 @Override
                 public void onFetched(RegionVip result) {
                     regionVip = result;
@@ -150,7 +150,7 @@ public class VoiceLanguageVipHelper {
                     return;
                 }
                 if (result.getMoney() < regionVip.getGems()) {
-                    ActivityUtil.startStoreActivity(activity, AppConstant.EnterSource.language, StoreTip.common, true);
+                    ActivityUtil.startStoreActivity(activity, AppConstant.EnterSource.language.name(), StoreTip.common, true);
                 } else {
                     JoinRegionVipRequest request = new JoinRegionVipRequest();
                     request.setToken(CurrentUserHelper.getInstance().getToken());
@@ -185,9 +185,9 @@ public class VoiceLanguageVipHelper {
                                     handler.removeCallbacks(resetLanguageTask);
                                     handler.postDelayed(resetLanguageTask, (data.getEnd() - TimeUtil.getCurrentTimeSeconds()) * 1000L);
                                 }
-                                AnalyticsUtil.getInstance().logEvent("SPEND_GEMS", "reason", "language", "reason_str", "language",
+                                AnalyticsUtil.getInstance().logEventWithFourParams("SPEND_GEMS", "reason", "language", "reason_str", "language",
                                         "amount", String.valueOf(data.getGems()), "type", data.getGemsType());
-                                DwhAnalyticUtil.getInstance().logEvent("SPEND_GEMS", "reason", "language", "reason_str", "language",
+                                DwhAnalyticUtil.getInstance().logEventWithFourParams("SPEND_GEMS", "reason", "language", "reason_str", "language",
                                         "amount", String.valueOf(data.getGems()), "type", data.getGemsType());
                                 AppsFlyerUtil.getInstance().trackEvent("SPEND_GEMS");
                             }
