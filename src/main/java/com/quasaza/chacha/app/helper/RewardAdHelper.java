@@ -220,12 +220,12 @@ public class RewardAdHelper {
                             }
                             dialog.setListener(new RewardAdMainDialog.Listener() {
                                 @Override
-                                public void onStoreClick() {
+                                public void onRedeem() {
                                     ActivityUtil.startStoreActivity(activity, "freecoins");
                                 }
 
                                 @Override
-                                public void onWatchAd(String adId, String scene) {
+                                public void onRewardAdShown(String adId, String scene) {
                                     ActivityUtil.startRewardedAds(activity, adId, scene);
                                 }
                             });
