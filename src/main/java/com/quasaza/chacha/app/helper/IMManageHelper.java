@@ -1,5 +1,8 @@
 package com.quasaza.chacha.app.helper;
 
+import java.util.Set;
+import world.holla.lib.IMMessager;
+import com.quasaza.chacha.app.listener.OnlineStatusHelper;
 import android.text.TextUtils;
 
 import com.quasaza.chacha.app.data.CombinedConversationWrapper;
@@ -29,6 +32,8 @@ public class IMManageHelper {
     private volatile static IMManageHelper instance = null;
     private final IMCommandMessageReceiveListener commandReceiveListener = new IMCommandMessageReceiveListener();
     private final IMPrivateMessageReceiveListener privateReceiveListener;
+    // Online status of IM users from the socket messenger, handed to the listeners registered here.
+    private final OnlineStatusHelper onlineStatusHelper = new OnlineStatusHelper();
 
     /**
      * Runs once, because the constructor is private and only getInstance calls it. The
@@ -39,6 +44,24 @@ public class IMManageHelper {
         commandReceiveListener.addConversationCallback(new HollaCommandConversationMessageCallback());
         TxImHelper.getInstance().addCommandListener(commandReceiveListener);
         privateReceiveListener = new IMPrivateMessageReceiveListener();
+        IMMessager.getInstance().setOnlineStatusCallback(onlineStatusHelper);
+    }
+
+    public void addOnlineListener(OnlineStatusHelper.OnlineListener listener) {
+        onlineStatusHelper.addListener(listener);
+    }
+
+    public void removeOnlineListener(OnlineStatusHelper.OnlineListener listener) {
+        onlineStatusHelper.removeListener(listener);
+    }
+
+    /** Starts tracking these IM ids; ids already known online are reported at once. */
+    public void subscribeOnlineStatus(Set<String> imUids) {
+        onlineStatusHelper.subscribeOnlineStatus(imUids);
+    }
+
+    public boolean isOnline(String imUid) {
+        return onlineStatusHelper.isOnline(imUid);
     }
 
     public static IMManageHelper getInstance() {
