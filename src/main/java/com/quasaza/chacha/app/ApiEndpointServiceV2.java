@@ -60,6 +60,8 @@ import com.quasaza.chacha.app.data.request.GetOthersMoneyRequest;
 import com.quasaza.chacha.app.data.request.GetPreMatchShootRequest;
 import com.quasaza.chacha.app.data.request.GetReceiveRewardIdsRequest;
 import com.quasaza.chacha.app.data.request.GetRecentListRequest;
+import com.quasaza.chacha.app.data.request.GetMatchListRequest;
+import com.quasaza.chacha.app.data.response.GetMatchListResponse;
 import com.quasaza.chacha.app.data.request.ReclaimDailyTaskRequest;
 import com.quasaza.chacha.app.data.response.GetDailyTaskResponse;
 import com.quasaza.chacha.app.data.request.GetFemaleCertifyRequest;
@@ -672,6 +674,9 @@ public interface ApiEndpointServiceV2 {
      */
     @POST("BlockList/addBlock")
     Call<HttpResponse<BaseResponse>> unmatch(@Body UnmatchRequest unmatchRequest);
+
+    @POST("MatchRoom/getMatchList")
+    Call<HttpResponse<GetMatchListResponse>> getMatchList(@Body GetMatchListRequest request);
 
     @POST("History/Video")
     Call<HttpResponse<GetRecentListResponse>> getVideoRecentList(@Body GetRecentListRequest recentListRequest);

@@ -941,6 +941,11 @@ public class OldMatchUser extends AbstractUser implements Comparable<OldMatchUse
         return mbxUid;
     }
 
+    /** The user's IM id, the one online status is tracked by; same field as getMbxUid. */
+    public String getImUid() {
+        return mbxUid;
+    }
+
     public void setMbxUid(String mbxUid) {
         this.mbxUid = mbxUid;
     }

@@ -1,5 +1,6 @@
 package com.quasaza.chacha.app.helper;
 
+import com.quasaza.chacha.app.data.MatchRoom;
 import android.text.TextUtils;
 import android.util.LongSparseArray;
 
@@ -231,6 +232,31 @@ public class CrossLoadDataHelper {
                 } else {
                     callback.onError("get cross user no data");
                 }
+            }
+        });
+    }
+
+    /**
+     * The cross-app friends as match rooms of one user each, for the match history.
+     */
+    public void loadCrossMatchRooms(final boolean loadMore, final BaseGetObjectCallback<List<MatchRoom>> callback) {
+        loadFriends(loadMore, new BaseGetObjectCallback<List<OldMatchUser>>() {
+            @Override
+            public void onFetched(List<OldMatchUser> users) {
+                List<MatchRoom> rooms = new ArrayList<>();
+                if (users != null) {
+                    for (OldMatchUser matchUser : users) {
+                        List<OldMatchUser> roomUsers = new ArrayList<>();
+                        roomUsers.add(matchUser);
+                        rooms.add(new MatchRoom(roomUsers, null));
+                    }
+                }
+                callback.onFetched(rooms);
+            }
+
+            @Override
+            public void onError(String error) {
+                callback.onError(error);
             }
         });
     }

@@ -2,13 +2,16 @@ package com.quasaza.chacha.app.data.request;
 
 import com.google.gson.annotations.SerializedName;
 
+/**
+ * Asks for one page of the match history; an empty cursor asks for the first page.
+ */
 public class GetMatchListRequest extends BaseRequest {
-
-    /**
-     * A null cursor is left out, so the request then carries no page_cursor key at all.
-     */
     @SerializedName("page_cursor")
     private String pageCursor;
+
+    public String getPageCursor() {
+        return pageCursor;
+    }
 
     public void setPageCursor(String pageCursor) {
         this.pageCursor = pageCursor;

@@ -242,7 +242,7 @@ public class OldMatchUserRepository implements OldMatchUserDataSource {
                 // repeated imUids.
                 imUids.add(matchUser.getImUid());
                 // remove repeat user
-                map.put(matchUser.getUid(), matchRoom);
+                map.put(String.valueOf(matchUser.getUid()), matchRoom);
             }
 
             matchRooms = new ArrayList<>(map.values());
