@@ -140,12 +140,12 @@ public class MatchVideoSurfaceViewHelper {
             }
 
             @Override
-            public void onCompletion() {
+            public void onCompletion2() {
                 listener.onStopped();
             }
 
             @Override
-            public void onViewPrepared(MatchVideoSurfaceView view) {
+            public void onPrepared2(MatchVideoSurfaceView view) {
                 listener.onViewAdded(view);
             }
 
