@@ -159,67 +159,54 @@ public class InAppNotificationHelper {
      * are ignored.
      */
     private IMPrivateMessageReceiveListener.IMPrivateConversationMessageCallback messageCallback = new IMPrivateMessageReceiveListener.IMPrivateConversationMessageCallback() {
-        @Override
         public void handleDefaultMsg(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
 
         }
 
-        @Override
         public void handleMsgType0(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
 
         }
 
-        @Override
         public void handleMsgType1(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
 
         }
 
-        @Override
         public void handleMsgType4(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
 
         }
 
-        @Override
         public void handleMsgType6(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
 
         }
 
-        @Override
         public void handleMsgType7(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
 
         }
 
-        @Override
         public void handleMsgType8(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
 
         }
 
-        @Override
         public void handleMsgType9(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
 
         }
 
-        @Override
         public void handleMsgType37(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
 
         }
 
-        @Override
         public void handleMsgType39(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
 
         }
 
-        @Override
         public void handleMsgType40(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
 
         }
 
-        @Override
         public void handleMsgType41(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
 
         }
 
-        @Override
         public void handleMsgType52(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
             if (!isMessageNew) {
                 return;
@@ -229,37 +216,30 @@ public class InAppNotificationHelper {
             checkNotification();
         }
 
-        @Override
         public void handleMsgType53(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
 
         }
 
-        @Override
         public void handleMsgType54(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
 
         }
 
-        @Override
         public void handleMsgType55(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
 
         }
 
-        @Override
         public void handleMsgType56(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
 
         }
 
-        @Override
         public void handleMsgType57(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
 
         }
 
-        @Override
         public void handleMsgType68(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
 
         }
 
-        @Override
         public void handleMsgType69(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
             if (!isMessageNew) {
                 return;
@@ -283,44 +263,270 @@ public class InAppNotificationHelper {
             }
         }
 
-        @Override
         public void handleMsgType72(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
 
         }
 
-        @Override
         public void handleMsgType73(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
 
         }
 
-        @Override
         public void handleMsgType74(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
 
         }
 
-        @Override
         public void handleMsgType99(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
 
         }
 
-        @Override
         public void handleUnknownMsg(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
 
         }
 
-        @Override
         public void handleMsgType75(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
 
         }
 
-        @Override
         public void handleMsgType135(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
 
         }
 
-        @Override
         public void handleMsgType216(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
 
+        }
+
+        /**
+         * Every callback of the listener lands here and is handed to the handler of the message's
+         * type; types without one go to handleDefaultMsg.
+         */
+        private void route(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
+            if (message == null) {
+                handleUnknownMsg(null, conversationWrapper, isMessageNew);
+                return;
+            }
+            switch (message.getMsgType()) {
+                case 0:
+                    handleMsgType0(message, conversationWrapper, isMessageNew);
+                    break;
+                case 1:
+                    handleMsgType1(message, conversationWrapper, isMessageNew);
+                    break;
+                case 4:
+                    handleMsgType4(message, conversationWrapper, isMessageNew);
+                    break;
+                case 6:
+                    handleMsgType6(message, conversationWrapper, isMessageNew);
+                    break;
+                case 7:
+                    handleMsgType7(message, conversationWrapper, isMessageNew);
+                    break;
+                case 8:
+                    handleMsgType8(message, conversationWrapper, isMessageNew);
+                    break;
+                case 9:
+                    handleMsgType9(message, conversationWrapper, isMessageNew);
+                    break;
+                case 37:
+                    handleMsgType37(message, conversationWrapper, isMessageNew);
+                    break;
+                case 39:
+                    handleMsgType39(message, conversationWrapper, isMessageNew);
+                    break;
+                case 40:
+                    handleMsgType40(message, conversationWrapper, isMessageNew);
+                    break;
+                case 41:
+                    handleMsgType41(message, conversationWrapper, isMessageNew);
+                    break;
+                case 52:
+                    handleMsgType52(message, conversationWrapper, isMessageNew);
+                    break;
+                case 53:
+                    handleMsgType53(message, conversationWrapper, isMessageNew);
+                    break;
+                case 54:
+                    handleMsgType54(message, conversationWrapper, isMessageNew);
+                    break;
+                case 55:
+                    handleMsgType55(message, conversationWrapper, isMessageNew);
+                    break;
+                case 56:
+                    handleMsgType56(message, conversationWrapper, isMessageNew);
+                    break;
+                case 57:
+                    handleMsgType57(message, conversationWrapper, isMessageNew);
+                    break;
+                case 68:
+                    handleMsgType68(message, conversationWrapper, isMessageNew);
+                    break;
+                case 69:
+                    handleMsgType69(message, conversationWrapper, isMessageNew);
+                    break;
+                case 72:
+                    handleMsgType72(message, conversationWrapper, isMessageNew);
+                    break;
+                case 73:
+                    handleMsgType73(message, conversationWrapper, isMessageNew);
+                    break;
+                case 74:
+                    handleMsgType74(message, conversationWrapper, isMessageNew);
+                    break;
+                case 75:
+                    handleMsgType75(message, conversationWrapper, isMessageNew);
+                    break;
+                case 99:
+                    handleMsgType99(message, conversationWrapper, isMessageNew);
+                    break;
+                case 135:
+                    handleMsgType135(message, conversationWrapper, isMessageNew);
+                    break;
+                case 216:
+                    handleMsgType216(message, conversationWrapper, isMessageNew);
+                    break;
+                default:
+                    handleDefaultMsg(message, conversationWrapper, isMessageNew);
+                    break;
+            }
+        }
+
+        @Override
+        public void onNormalMessage(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
+            route(message, conversationWrapper, isMessageNew);
+        }
+
+        @Override
+        public void onVoice(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
+            route(message, conversationWrapper, isMessageNew);
+        }
+
+        @Override
+        public void onVideo(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
+            route(message, conversationWrapper, isMessageNew);
+        }
+
+        @Override
+        public void onImage(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
+            route(message, conversationWrapper, isMessageNew);
+        }
+
+        @Override
+        public void onSticker(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
+            route(message, conversationWrapper, isMessageNew);
+        }
+
+        @Override
+        public void onRecall(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
+            route(message, conversationWrapper, isMessageNew);
+        }
+
+        @Override
+        public void onUnknown(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
+            route(message, conversationWrapper, isMessageNew);
+        }
+
+        @Override
+        public void onBroadcast(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
+            route(message, conversationWrapper, isMessageNew);
+        }
+
+        @Override
+        public void onSystem(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
+            route(message, conversationWrapper, isMessageNew);
+        }
+
+        @Override
+        public void onPhoto(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
+            route(message, conversationWrapper, isMessageNew);
+        }
+
+        @Override
+        public void onLocation(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
+            route(message, conversationWrapper, isMessageNew);
+        }
+
+        @Override
+        public void onCallRequest(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
+            route(message, conversationWrapper, isMessageNew);
+        }
+
+        @Override
+        public void onOrderCreated(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
+            route(message, conversationWrapper, isMessageNew);
+        }
+
+        @Override
+        public void onOrderCancelled(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
+            route(message, conversationWrapper, isMessageNew);
+        }
+
+        @Override
+        public void onOrderUpdated(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
+            route(message, conversationWrapper, isMessageNew);
+        }
+
+        @Override
+        public void onTyping(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
+            route(message, conversationWrapper, isMessageNew);
+        }
+
+        @Override
+        public void onDelete(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
+            route(message, conversationWrapper, isMessageNew);
+        }
+
+        @Override
+        public void onStatus(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
+            route(message, conversationWrapper, isMessageNew);
+        }
+
+        @Override
+        public void onGreeting(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
+            route(message, conversationWrapper, isMessageNew);
+        }
+
+        @Override
+        public void onGreetingAck(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
+            route(message, conversationWrapper, isMessageNew);
+        }
+
+        @Override
+        public void onPinned(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
+            route(message, conversationWrapper, isMessageNew);
+        }
+
+        @Override
+        public void onUpdate(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
+            route(message, conversationWrapper, isMessageNew);
+        }
+
+        @Override
+        public void onRead(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
+            route(message, conversationWrapper, isMessageNew);
+        }
+
+        @Override
+        public void onUserEvent(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
+            route(message, conversationWrapper, isMessageNew);
+        }
+
+        @Override
+        public void onLiveStatus(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
+            route(message, conversationWrapper, isMessageNew);
+        }
+
+        @Override
+        public void onReaction(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
+            route(message, conversationWrapper, isMessageNew);
+        }
+
+        @Override
+        public void onGiftSent(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
+            route(message, conversationWrapper, isMessageNew);
+        }
+
+        @Override
+        public void onRoomEvent(OldConversationMessage message, CombinedConversationWrapper conversationWrapper, boolean isMessageNew) {
+            route(message, conversationWrapper, isMessageNew);
         }
     };
 
