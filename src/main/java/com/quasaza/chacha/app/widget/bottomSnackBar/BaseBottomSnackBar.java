@@ -45,8 +45,8 @@ public class BaseBottomSnackBar extends BaseTransientBottomBar<BaseBottomSnackBa
         // as its content view.
         View content = inflater.inflate(R.layout.base_bottom_snackbar_layout, parent, false);
         BaseBottomSnackBar snackbar = new BaseBottomSnackBar(parent, content, contentViewCallback);
-        snackbar.I().setBackgroundColor(0x00000000);
-        snackbar.U(3000);
+        snackbar.getView().setBackgroundColor(0x00000000);
+        snackbar.setDuration(3000);
         return snackbar;
     }
 

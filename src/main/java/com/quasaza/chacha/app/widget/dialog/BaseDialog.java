@@ -14,6 +14,9 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -37,6 +40,8 @@ import org.slf4j.LoggerFactory;
  */
 @NBSInstrumented
 public abstract class BaseDialog extends DialogFragment {
+    private Unbinder unbinder;
+
     private static final Logger logger = LoggerFactory.getLogger(BaseDialog.class);
 
     private boolean canceledOnTouchOutside;
@@ -65,8 +70,21 @@ public abstract class BaseDialog extends DialogFragment {
         backPressable = enable;
     }
 
+    /**
+     * The dialog's layout. Dialogs whose views are bound with ButterKnife name it getLayoutId
+     * instead; this falls back to that.
+     */
     @LayoutRes
-    protected abstract int getLayoutRes();
+    protected int getLayoutRes() {
+        return getLayoutId();
+    }
+
+    /**
+     * The layout of a dialog bound with ButterKnife. A dialog must override this or getLayoutRes.
+     */
+    protected int getLayoutId() {
+        throw new IllegalStateException(getClass().getName() + " names no layout");
+    }
 
     @StyleRes
     protected int getThemeRes() {
@@ -140,6 +158,10 @@ public abstract class BaseDialog extends DialogFragment {
 
     public void setFullScreen() {
         this.fullScreen = true;
+    }
+
+    public void setFullScreen(boolean fullScreen) {
+        this.fullScreen = fullScreen;
     }
 
     /**
@@ -250,6 +272,9 @@ public abstract class BaseDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         NBSFragmentSession.fragmentOnCreateViewBegin(this, container);
         View view = inflater.inflate(getLayoutRes(), container, false);
+        // Fills the @BindView fields and @OnClick handlers of dialogs that have a generated
+        // _ViewBinding; for the others ButterKnife finds none and binds nothing.
+        unbinder = ButterKnife.bind(this, view);
         // Also set here because the framework can create the view without showDialog, for example
         // on restore.
         added = true;
@@ -259,6 +284,10 @@ public abstract class BaseDialog extends DialogFragment {
 
     @Override
     public void onDestroyView() {
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
         // Clearing both flags lets a later showDialog add this same instance again.
         this.added = false;
         showing = false;

@@ -82,7 +82,7 @@ public class BaseForceUpdateDialog extends BaseDialog {
                             String content = contentList.get(index);
 
                             ForceUpdateItem listItem = new ForceUpdateItem();
-                            listItem.listText = content;
+                            listItem.bulletList = content;
                             tmpItems.add(listItem);
                         }
                     }else if(display.type.equals("text")) {
@@ -123,7 +123,7 @@ public class BaseForceUpdateDialog extends BaseDialog {
         super.onViewCreated(view, savedInstanceState);
 
         initRecyclerView();
-        setInterceptBackPressed(true);
+        setBackPressable(true);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class BaseForceUpdateDialog extends BaseDialog {
     }
 
     @Override
-    protected int getThemeStyle() {
+    protected int getThemeRes() {
         return 2132017422;
     }
 }

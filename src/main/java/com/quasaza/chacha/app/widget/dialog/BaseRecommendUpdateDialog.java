@@ -68,7 +68,7 @@ public class BaseRecommendUpdateDialog extends BaseDialog {
                             String content = contentList.get(index);
 
                             ForceUpdateItem listItem = new ForceUpdateItem();
-                            listItem.listText = content;
+                            listItem.bulletList = content;
                             tmpItems.add(listItem);
                         }
                     }else if(display.type.equals("text")) {
@@ -133,7 +133,7 @@ public class BaseRecommendUpdateDialog extends BaseDialog {
         super.onViewCreated(view, savedInstanceState);
 
         initRecyclerView();
-        setDialogCancelable(true);
+        setCancelable(true);
         // The current time is stored every time the view is created, so recreating the view
         // overwrites the saved value.
         SharedPrefUtils.getInstance().put("APP_RECOMMEND_UPDATE_TIME", TimeUtil.getCurrentTime());

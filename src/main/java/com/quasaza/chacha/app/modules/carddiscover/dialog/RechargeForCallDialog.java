@@ -27,21 +27,21 @@ public class RechargeForCallDialog extends NewStyleBaseConfirmDialog {
 
     private void refreshConfirmText() {
         if (callMode) {
-            mConfirmTextView.setText(R.string.string_call);
+            confirmButton.setText(R.string.string_call);
         } else {
-            mConfirmTextView.setText(R.string.string_recharge);
+            confirmButton.setText(R.string.string_recharge);
         }
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mTittleTextView.setText(R.string.private_call_popup_title);
+        titleView.setText(R.string.private_call_popup_title);
         // count fills the placeholder in the description string.
-        mDescriptionTextView.setText(ResourceUtil.getFormattedString(R.string.private_call_popup_des, count));
-        mCancelTextView.setText(R.string.string_cancel);
+        messageView.setText(ResourceUtil.getFormattedString(R.string.private_call_popup_des, count));
+        cancelButton.setText(R.string.string_cancel);
         // This text is replaced at once by refreshConfirmText when callMode is set.
-        mConfirmTextView.setText(R.string.string_recharge);
+        confirmButton.setText(R.string.string_recharge);
         refreshConfirmText();
     }
 
@@ -53,8 +53,8 @@ public class RechargeForCallDialog extends NewStyleBaseConfirmDialog {
         }
         dismiss();
         // The same cancel event is sent to both analytics trackers.
-        AnalyticsUtil.getInstance().trackEvent("PC_POPUP", "action", "cancel");
-        DwhAnalyticUtil.getInstance().trackEvent("PC_POPUP", "action", "cancel");
+        AnalyticsUtil.getInstance().logEventWithParam("PC_POPUP", "action", "cancel");
+        DwhAnalyticUtil.getInstance().logEventWithParam("PC_POPUP", "action", "cancel");
     }
 
     @OnClick

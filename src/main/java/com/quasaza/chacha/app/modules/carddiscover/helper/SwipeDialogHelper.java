@@ -77,25 +77,27 @@ public class SwipeDialogHelper {
     }
 
     /**
-     * Permission denial and hiding the loader are forwarded to the main view. Close is ignored.
+     * A permission the user refused for good is shown as denied; otherwise the loader is hidden
+     * and the main view asks for it. Close is ignored.
      */
     public PrivateCallPermissionDialog getPrivateCallDialog() {
         if (privateCallDialog == null) {
             privateCallDialog = new PrivateCallPermissionDialog();
             privateCallDialog.setListener(new PrivateCallPermissionDialog.Listener() {
                 @Override
-                public void onClose() {
+                public void onDismiss() {
 
                 }
 
                 @Override
-                public void onPermissionDenied() {
+                public void onOpenSettings() {
                     mainView.showPermissionDenied();
                 }
 
                 @Override
-                public void onHideLoading() {
+                public void onRequestPermission() {
                     mainView.hideLoading();
+                    mainView.requestPermission();
                 }
             });
         }
