@@ -9,4 +9,8 @@ public interface IOnlineBean {
     void setUserOnline(boolean online);
 
     void setCustomStatus(TxCustomStatus customStatus);
+
+    TxCustomStatus getCustomStatus();
+
+    boolean isUserOnline();
 }

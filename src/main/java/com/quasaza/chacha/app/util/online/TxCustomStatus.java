@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
  * "s" is the state code (11 to 14 while the user is live in a public match) and "l" the id of
  * that live room.
  */
-public class TxCustomStatus {
+public class TxCustomStatus implements java.io.Serializable {
     @SerializedName("s")
     private long s;
 

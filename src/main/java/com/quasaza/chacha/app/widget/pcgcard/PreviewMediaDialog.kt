@@ -50,7 +50,7 @@ class PreviewMediaDialog : BaseDialog() {
         binding?.let {
             picAdapter?.selectItem(position)
 
-            if (ResourceUtil.isRtl) {
+            if (ResourceUtil.isRtl()) {
                 it.mediaList.scrollToPosition(position)
             } else {
                 val smoothScrollBy = (position - lastTopPosition) * DensityUtil.dpToPx(72f)

@@ -54,7 +54,7 @@ class ProfileVideoAdapter : RecyclerView.Adapter<ProfileVideoAdapter.ViewHolder>
         RecyclerView.ViewHolder(binding.root) {
         fun bind(media: MediaInfo) {
             Glide.with(binding.root.context)
-                .load(media.getUrl())
+                .load(media.url)
                 .apply(requestOptions)
                 .into(binding.imageView)
 

@@ -77,13 +77,13 @@ class BackpackActivity : BaseTwoPInviteActivity() {
         ReddotUtils.saveReddotVersion(ReddotUtils.ReddotType.backpack_entre)
         // Refreshes the shared backpack data on entry, and again in onStop, so whatever is shown
         // after leaving is also current.
-        BackpackDataHelper.instance.viewModel.refresh()
+        BackpackDataHelper.instance.refresh(null)
         NBSAppInstrumentation.activityStartEndIns()
     }
 
     override fun onStop() {
         NBSAppInstrumentation.activityStop(this)
         super.onStop()
-        BackpackDataHelper.instance.viewModel.refresh()
+        BackpackDataHelper.instance.refresh(null)
     }
 }

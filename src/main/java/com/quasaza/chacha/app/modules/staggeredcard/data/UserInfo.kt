@@ -13,6 +13,7 @@ import com.quasaza.chacha.app.util.online.IOnlineBean
 import com.quasaza.chacha.app.util.online.TxCustomStatus
 import com.google.gson.annotations.SerializedName
 import kotlinx.android.parcel.Parcelize
+import kotlinx.android.parcel.RawValue
 
 /**
  * Parcelable data class read from JSON via the SerializedName keys; isOnline and txCustomStatus
@@ -52,7 +53,7 @@ data class UserInfo(
         @SerializedName("spoken_languages") var languages: List<String> = ArrayList(),
         @SerializedName("zodiac_code") private var zodiac: Int = 0,
         var isOnline: Boolean = false,
-        var txCustomStatus: TxCustomStatus? = null,
+        var txCustomStatus: @RawValue TxCustomStatus? = null,
         @SerializedName("unlock_pic_price") var unlockPicPrice: Int = 0,
         @SerializedName("unlock_video_price") var unlockVideoPrice: Int = 0,
         @SerializedName("unlock_conv") var unlockConv: Boolean = false,
@@ -76,6 +77,18 @@ data class UserInfo(
 
     override fun isUserOnline(): Boolean {
         return isOnline
+    }
+
+    override fun getOnlineMbxUid(): String {
+        return mbxUid
+    }
+
+    override fun setUserOnline(online: Boolean) {
+        isOnline = online
+    }
+
+    override fun setCustomStatus(customStatus: TxCustomStatus?) {
+        txCustomStatus = customStatus
     }
 
     override fun getOnlineMbxUid(): String {

@@ -21,8 +21,8 @@ data class UserPicture(
      * Maps the response's pic_id onto id. The other fields carry over by name.
      */
     constructor(nearbyCardPicResponse: NearbyCardPicResponse) : this(
-        nearbyCardPicResponse.pic_id,
-        nearbyCardPicResponse.user_id,
+        nearbyCardPicResponse.pic_id.toLong(),
+        nearbyCardPicResponse.user_id.toLong(),
         nearbyCardPicResponse.fullsize,
         nearbyCardPicResponse.thumbnail
     )
