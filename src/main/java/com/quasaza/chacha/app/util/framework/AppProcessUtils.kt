@@ -13,6 +13,9 @@ import org.slf4j.LoggerFactory
 
 val logger: Logger = LoggerFactory.getLogger("AppProcessUtils")
 
+/** The logger of process-level events. */
+fun appProcessLogger(): Logger = logger
+
 fun getCurProcessName(): String? {
     val processName = when {
         // API 28 and above return the name directly. Older versions try ActivityManager first,

@@ -13,7 +13,7 @@ import com.quasaza.chacha.app.mvp.common.BaseAgoraActivity
 import com.quasaza.chacha.app.util.IOUtil
 import com.quasaza.chacha.app.util.MD5Util
 import com.quasaza.chacha.app.util.ToastUtils
-import com.quasaza.chacha.app.util.VoiceHelper
+import com.quasaza.chacha.app.util.PictureHelper
 import com.quasaza.chacha.app.util.framework.appProcessLogger
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.io.File
@@ -142,17 +142,23 @@ class Player() {
         } else {
             activity?.showDialog()
             // The file is loaded only if it exists after the download reports success.
-            VoiceHelper.download(path!!, file, object : VoiceHelper.VoiceDownloadListener {
-                override fun onSuccess() {
-                    if (file.exists()) {
-                        loadSource(file.absolutePath)
-                        activity?.dismissDialog()
+            // The download reports on OkHttp's thread, so the outcome is handled on the main one.
+            val mainHandler = Handler(Looper.getMainLooper())
+            PictureHelper.downloadPicture(path!!, file, object : PictureHelper.PictureDownloadListener {
+                override fun onDownloadSuccess() {
+                    mainHandler.post {
+                        if (file.exists()) {
+                            loadSource(file.absolutePath)
+                            activity?.dismissDialog()
+                        }
                     }
                 }
 
-                override fun onFailure() {
-                    activity?.dismissDialog()
-                    ToastUtils.show(R.string.settings_error)
+                override fun onDownloadFailure() {
+                    mainHandler.post {
+                        activity?.dismissDialog()
+                        ToastUtils.show(R.string.settings_error)
+                    }
                 }
 
             })
