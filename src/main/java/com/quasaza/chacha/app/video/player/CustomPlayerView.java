@@ -630,6 +630,14 @@ public class CustomPlayerView extends VideoSurfaceContainer implements IPlayer.I
         return false;
     }
 
+    /**
+     * true (the default) lets the player start as soon as its surface is ready; false asks for a
+     * pause once it is, until startPlayback is called.
+     */
+    public void setPlayWhenReady(boolean playWhenReady) {
+        pendingPause = !playWhenReady;
+    }
+
     public void setUseTextureView(boolean useTextureView) {
         this.useTextureView = useTextureView;
     }

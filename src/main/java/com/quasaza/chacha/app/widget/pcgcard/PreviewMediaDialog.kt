@@ -161,10 +161,10 @@ class PreviewMediaDialog : BaseDialog() {
 
     private fun initViews() {
         binding?.let {
-            it.videoView.setOnPageSelected { index ->
+            it.videoView.onPageSelected = { index ->
                 selectMedia(index.toInt(), true)
             }
-            it.videoView.setUnlockMedia(object : ImageCardWidget.ItemListener {
+            it.videoView.unlockMedia = (object : ImageCardWidget.ItemListener {
                 override fun onItemClick(mediaInfo: MediaInfo?) {
                     mediaInfo?.let {
                         callback?.onMediaUnlock(it)

@@ -302,6 +302,9 @@ class ProfileVideoView : RtlViewPager, ImageCardWidget.Hook {
     private val reserveCardPool = ArrayList<ImageCardWidget>(2)
     private val mediaList = ArrayList<MediaInfo>()
 
+    /** Puts the adapter in place before any data is set. */
+    fun setup() = setupPager()
+
     private fun setupPager() {
         adapter.let {
             setAdapter(it)
