@@ -302,7 +302,7 @@ public class BuyProductHelper {
                         public void onFetched(OldUser user) {
                             // The product cache is reset and rebuilt for this user so the store
                             // reflects the purchase.
-                            AllProductsHelper.getInstance().reset();
+                            AllProductsHelper.getInstance().clearCache();
                             AllProductsHelper.getInstance()
                                     .withUser(user)
                                     .invalidate();

@@ -136,9 +136,9 @@ object PushUnifyHelper {
                 mChannel.setSound(sound, audioAttributes)
                 // Create the channel with the notification manager
                 notificationManager.createNotificationChannel(mChannel)
-                builder.l(channelId)
+                builder.setChannelId(channelId)
             }
-            postNotification(notificationId, builder.b(), notificationManager, context)
+            postNotification(notificationId, builder.build(), notificationManager, context)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -203,9 +203,9 @@ object PushUnifyHelper {
                 val importance = NotificationManager.IMPORTANCE_DEFAULT
                 val mChannel = NotificationChannel(channelId, "notification", importance)
                 notificationManager.createNotificationChannel(mChannel)
-                builder.l(channelId)
+                builder.setChannelId(channelId)
             }
-            postNotification(notificationId, builder.b(), notificationManager, context)
+            postNotification(notificationId, builder.build(), notificationManager, context)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -450,7 +450,7 @@ object PushUnifyHelper {
 
                     override fun onError(reason: String) {}
                 }, "special_effects")
-                AllProductsHelper.getInstance().F()
+                AllProductsHelper.getInstance().invalidate()
             }
         }
     }
@@ -510,9 +510,9 @@ object PushUnifyHelper {
                 mChannel.enableVibration(true)
                 // Create the channel with the notification manager
                 notificationManager.createNotificationChannel(mChannel)
-                builder.l(channelId)
+                builder.setChannelId(channelId)
             }
-            val notification = builder.b()
+            val notification = builder.build()
             postNotification(notificationId, notification, notificationManager, context)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -526,7 +526,7 @@ object PushUnifyHelper {
         if (!TextUtils.isEmpty(pushToken)) {
             val request = UpdateFirebasePushTokenRequest()
             request.token = CurrentUserHelper.getInstance().getCurrentUserToken()
-            request.pushToken = pushToken
+            request.setPushToken(pushToken)
             ApiEndpointClient.getApiService().setPushKitToken(request)
                 .enqueue(ApiEndpointClient.IgnoreResponseCallback())
             RangersAppLogUtil.getInstance().setHeader("fcm_registration_token", pushToken)
