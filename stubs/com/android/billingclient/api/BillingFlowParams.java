@@ -8,10 +8,16 @@ import java.util.List;
 public final class BillingFlowParams {
     private final List<ProductDetailsParams> productDetailsParamsList;
     private final String obfuscatedAccountId;
+    private final String obfuscatedProfileId;
 
     private BillingFlowParams(Builder b) {
         productDetailsParamsList = b.productDetailsParamsList;
         obfuscatedAccountId = b.obfuscatedAccountId;
+        obfuscatedProfileId = b.obfuscatedProfileId;
+    }
+
+    public String getObfuscatedProfileId() {
+        return obfuscatedProfileId;
     }
 
     public List<ProductDetailsParams> getProductDetailsParamsList() {
@@ -33,6 +39,12 @@ public final class BillingFlowParams {
     public static final class Builder {
         private List<ProductDetailsParams> productDetailsParamsList = new ArrayList<>();
         private String obfuscatedAccountId;
+        private String obfuscatedProfileId;
+
+        public Builder setObfuscatedProfileId(String obfuscatedProfileId) {
+            this.obfuscatedProfileId = obfuscatedProfileId;
+            return this;
+        }
 
         public Builder setProductDetailsParamsList(List<ProductDetailsParams> list) {
             productDetailsParamsList = new ArrayList<>(list);

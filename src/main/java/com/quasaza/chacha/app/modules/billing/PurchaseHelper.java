@@ -524,10 +524,10 @@ public class PurchaseHelper implements IPurchaseHelper {
         List<QueryProductDetailsParams.Product> list = new ArrayList<>();
         if (!ListUtil.isEmpty(goodsIds)) {
             for (String id : goodsIds) {
-                QueryProductDetailsParams.Product product = QueryProductDetailsParams.Product.a()
-                        .b(id)
-                        .c(isSub ? "subs" : "inapp")
-                        .a();
+                QueryProductDetailsParams.Product product = QueryProductDetailsParams.Product.newBuilder()
+                        .setProductId(id)
+                        .setProductType(isSub ? "subs" : "inapp")
+                        .build();
                 list.add(product);
             }
         }
@@ -823,9 +823,9 @@ public class PurchaseHelper implements IPurchaseHelper {
 
         payIntent = payInfo;
 
-        BillingFlowParams flowParams = BillingFlowParams.a()
-                .b(String.valueOf(CurrentUserHelper.getInstance().getCurrentUid()))
-                .c(token)
+        BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                .setObfuscatedAccountId(String.valueOf(CurrentUserHelper.getInstance().getCurrentUid()))
+                .setObfuscatedProfileId(token)
                 .setProductDetailsParamsList(ImmutableList.of(
                         BillingFlowParams.ProductDetailsParams.a()
                                 .setProductDetails(details)
@@ -891,8 +891,8 @@ public class PurchaseHelper implements IPurchaseHelper {
         logger.debug("subsProduct : {}", payInfo.getProductId());
         payIntent = payInfo;
 
-        BillingFlowParams.Builder builder = BillingFlowParams.a()
-                .b(String.valueOf(CurrentUserHelper.getInstance().getCurrentUid()));
+        BillingFlowParams.Builder builder = BillingFlowParams.newBuilder()
+                .setObfuscatedAccountId(String.valueOf(CurrentUserHelper.getInstance().getCurrentUid()));
 
         BillingFlowParams.ProductDetailsParams.Builder productDetailsParams = BillingFlowParams.ProductDetailsParams.a()
                 .setProductDetails(details);
@@ -1421,7 +1421,7 @@ public class PurchaseHelper implements IPurchaseHelper {
      * bill holds an empty token.
      */
     @Override
-    public void buyProductWithSubsOrder(final Activity activity, final PayInfo payInfo, final BaseSetObjectCallback<PurchaseResult> callback) {
+    public void buySubscription(final Activity activity, final PayInfo payInfo, final BaseSetObjectCallback<PurchaseResult> callback) {
         createSubsOrder(activity, false, payInfo, new BaseGetObjectCallback<Boolean>() {
             @Override
             public void onFetched(Boolean data) {
@@ -1439,7 +1439,7 @@ public class PurchaseHelper implements IPurchaseHelper {
      * Reference comparison: only a different object triggers a debounced makeup.
      */
     @Override
-    public void updateCurrentUser(OldUser oldUser) {
+    public void updateUser(OldUser oldUser) {
         if (oldUser != currentUser) {
             currentUser = oldUser;
             makeup(true);
@@ -1479,7 +1479,7 @@ public class PurchaseHelper implements IPurchaseHelper {
     }
 
     @Override
-    public void subsProduct(final Activity activity, final PayInfo payInfo, long ticketId, String scene, final ResultCallback callback) {
+    public void buyWithExtras(final Activity activity, final PayInfo payInfo, long ticketId, String scene, final ResultCallback callback) {
         createSubsOrder(activity, false, payInfo, new BaseGetObjectCallback<Boolean>() {
             @Override
             public void onFetched(Boolean data) {
@@ -1496,7 +1496,7 @@ public class PurchaseHelper implements IPurchaseHelper {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveNetworkChangeMessage(NetworkStateChangeMessageEvent event) {
         // Any network state other than -1 retries makeup, which reconnects first when needed.
-        if (event.getState() != -1) {
+        if (event.getNetworkState() != -1) {
             tryMakeup();
         }
     }
