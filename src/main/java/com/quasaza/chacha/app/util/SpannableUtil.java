@@ -180,6 +180,15 @@ public class SpannableUtil {
         replaceTextWithIcon(pointsView, "[point]", R.drawable.ic_levels_points, DensityUtil.dpToPx(16.0F), DensityUtil.dpToPx(16.0F));
     }
 
+    /**
+     * Draws the icon of every currency and membership marker ([gem], [coin], [prime], [vcp]...)
+     * found in the view's current text, at the default sizes.
+     */
+    public static void applySpannable(TextView textView) {
+        applyDefaultGemIcons(textView);
+        applyDefaultPrimeIcons(textView);
+    }
+
     public static void applyDefaultPrimeIcons(TextView primeView) {
         applyPrimeIcons(primeView, DensityUtil.dpToPx(41.0F), DensityUtil.dpToPx(20.0F));
     }
