@@ -73,6 +73,22 @@ public class StringUtil {
         }
     }
 
+    /**
+     * True when the text is one or more digits and nothing else, e.g. "2131231764"; false for
+     * null, "" or "-1".
+     */
+    public static boolean isNumeric(String value) {
+        if (TextUtils.isEmpty(value)) {
+            return false;
+        }
+        for (int i = 0; i < value.length(); i++) {
+            if (!Character.isDigit(value.charAt(i))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     public static boolean isInt(String value) {
         if (!TextUtils.isEmpty(value)) {
             try {
