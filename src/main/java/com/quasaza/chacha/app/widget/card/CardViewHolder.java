@@ -36,7 +36,7 @@ import com.quasaza.chacha.app.util.imageloader.ImageUtils;
 import com.quasaza.chacha.app.video.player.VideoCardView;
 import com.quasaza.chacha.app.view.CustomTextView;
 import com.quasaza.chacha.app.widget.swipecard.card.CountDownView;
-import com.quasaza.chacha.app.widget.swipecard.card.PhotoIndicatorView;
+import com.quasaza.chacha.app.widget.pcgcard.PhotoIndicatorView;
 import com.quasaza.chacha.app.widget.swipecard.card.ShaderAbleCardView;
 import com.quasaza.chacha.app.widget.swipecard.swipe.CardConfigConstant;
 
@@ -334,7 +334,7 @@ public class CardViewHolder extends ShaderViewHolder {
                         // The offset advances only when the indicator accepts the new index.
                         // Otherwise the card tilts by delta*2 degrees on Y and back: +2 for a
                         // right tap, -2 for a left tap.
-                        if (mPivCardItem.selectIndex(offset + delta)) {
+                        if (mPivCardItem.selectItem(offset + delta)) {
                             offset += delta;
                             loadPicture(user, offset);
                         } else {

@@ -18,7 +18,7 @@ import com.quasaza.chacha.R;
 import com.quasaza.chacha.app.video.player.VideoCardView;
 import com.quasaza.chacha.app.view.CustomTextView;
 import com.quasaza.chacha.app.widget.swipecard.card.CountDownView;
-import com.quasaza.chacha.app.widget.swipecard.card.PhotoIndicatorView;
+import com.quasaza.chacha.app.widget.pcgcard.PhotoIndicatorView;
 import com.quasaza.chacha.app.widget.swipecard.card.ShaderAbleCardView;
 
 /**

@@ -17,7 +17,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.quasaza.chacha.R;
 import com.quasaza.chacha.app.video.player.VideoCardView;
 import com.quasaza.chacha.app.view.PreviewCardView;
-import com.quasaza.chacha.app.widget.swipecard.card.PhotoIndicatorView;
+import com.quasaza.chacha.app.widget.pcgcard.PhotoIndicatorView;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 /**
