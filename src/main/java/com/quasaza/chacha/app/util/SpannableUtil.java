@@ -24,9 +24,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.ColorInt;
+import androidx.annotation.DrawableRes;
 import androidx.annotation.FontRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.quasaza.chacha.R;
@@ -187,6 +189,32 @@ public class SpannableUtil {
     public static void applySpannable(TextView textView) {
         applyDefaultGemIcons(textView);
         applyDefaultPrimeIcons(textView);
+    }
+
+    /**
+     * The text with the drawable resId drawn, at width x height and centred on the line, over the
+     * characters from start to end (exclusive). A range outside the text leaves it plain.
+     */
+    public static SpannableStringBuilder imageSpan(String text, int start, int end, @DrawableRes int resId, int width, int height) {
+        SpannableStringBuilder builder = new SpannableStringBuilder(text == null ? "" : text);
+        if (resId == 0 || start < 0 || end > builder.length() || start >= end) {
+            return builder;
+        }
+        Drawable drawable = ContextCompat.getDrawable(CCApplication.getInstance(), resId);
+        if (drawable == null) {
+            return builder;
+        }
+        drawable.setBounds(0, 0, width, height);
+        builder.setSpan(new CenteredImageSpan(drawable), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return builder;
+    }
+
+    /**
+     * The text with the drawable resId drawn over its one character at start, e.g. the leading
+     * space of " text".
+     */
+    public static SpannableStringBuilder imageSpanBuilder(String text, int start, @DrawableRes int resId, int width, int height) {
+        return imageSpan(text, start, start + 1, resId, width, height);
     }
 
     public static void applyDefaultPrimeIcons(TextView primeView) {

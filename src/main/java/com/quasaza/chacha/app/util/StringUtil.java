@@ -74,6 +74,17 @@ public class StringUtil {
     }
 
     /**
+     * Percent-encodes the characters a URL may not hold as they are (spaces, non-ASCII...), leaving
+     * its structure (":/?&=#%" and the like) untouched; null stays null.
+     */
+    public static String encodeUrl(String url) {
+        if (url == null) {
+            return null;
+        }
+        return android.net.Uri.encode(url, ":/?&=#%@+,;~!$'()*[]");
+    }
+
+    /**
      * True when the text is one or more digits and nothing else, e.g. "2131231764"; false for
      * null, "" or "-1".
      */

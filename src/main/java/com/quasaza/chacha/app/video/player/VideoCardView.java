@@ -68,6 +68,18 @@ public class VideoCardView extends FrameLayout implements LifecycleEventObserver
         }
     }
 
+    /**
+     * Plays the video at url in this card, through the proxy cache. The same url again changes
+     * nothing; an empty url is ignored.
+     */
+    public void setVideoUrl(String url) {
+        if (url == null || url.isEmpty() || url.equals(currentSource)) {
+            return;
+        }
+        currentSource = url;
+        prepareSource(url);
+    }
+
     @Override
     public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
         switch (event) {
@@ -81,7 +93,7 @@ public class VideoCardView extends FrameLayout implements LifecycleEventObserver
                 break;
             case ON_DESTROY:
                 if (playerView != null) {
-                    playerView.releasePlayer();
+                    playerView.release2();
                 }
                 break;
         }

@@ -170,7 +170,7 @@ public class CardViewHolder extends ShaderViewHolder {
         } else {
             mTvBarNameAge.setText(user.getFirstName() + ", " + user.getAge());
         }
-        mTvBarNameAge.setDrawableIcon(getGenderIcon(user), DensityUtil.dpToPx(20.0F), DensityUtil.dpToPx(20.0F));
+        mTvBarNameAge.appendImage(getGenderIcon(user), DensityUtil.dpToPx(20.0F), DensityUtil.dpToPx(20.0F));
         mVipIcon.setVisibility(user.getIsVip() || user.getIsVcp() ? View.VISIBLE : View.GONE);
 
         if (hasTips) {
@@ -278,7 +278,7 @@ public class CardViewHolder extends ShaderViewHolder {
     }
 
     public static int getGenderIcon(NearbyCardUser user) {
-        return ResourceUtil.getGenderIcon(user.getGender());
+        return ResourceUtil.getGenderIconRes(user.getGender());
     }
     /**
      * Empty text hides a view, and any text shows it.
@@ -459,7 +459,7 @@ public class CardViewHolder extends ShaderViewHolder {
         } else {
             mTvPopNameAge.setText(user.getFirstName() + ", " + user.getAge());
         }
-        mTvPopNameAge.setDrawableIcon(getGenderIcon(user), DensityUtil.dpToPx(20.0F), DensityUtil.dpToPx(20.0F));
+        mTvPopNameAge.appendImage(getGenderIcon(user), DensityUtil.dpToPx(20.0F), DensityUtil.dpToPx(20.0F));
         // Distance is cleared, so its row hides. Education and career are not set here, so their
         // rows follow whatever text they already hold.
         mTvPopDistance.setText("");
