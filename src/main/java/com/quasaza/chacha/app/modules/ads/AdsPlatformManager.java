@@ -85,8 +85,8 @@ public class AdsPlatformManager {
     }
 
     private void preloadOtherAds() {
-        InterstitialADHelper.getInstance().preloadAd();
-        RewardAdHelper.getInstance().preloadAd();
+        InterstitialADHelper.getInstance().initAd();
+        RewardAdHelper.getInstance().initRewardAd();
     }
 
     /**
@@ -242,7 +242,7 @@ public class AdsPlatformManager {
         logger.debug("anythink_sdk :{}", aid);
         // The SDK-supplied id is only logged. The test network is keyed to the device's own
         // advertising id, and an empty id sets nothing.
-        DeviceUtil.getAdvertisingId(new BaseGetObjectCallback<String>() {
+        DeviceUtil.fetchAdvertisingId(new BaseGetObjectCallback<String>() {
             @Override
             public void onFetched(String s) {
                 ThreadExecutor.execute(() -> {
