@@ -153,7 +153,7 @@ public class AdsPlatformManager {
     public void showPrivacyOptionsForm(Activity activity, BaseGetObjectCallback<Boolean> callback) {
         if (activity == null || ActivityUtil.isActivityDestroyed(activity)) return;
         logger.debug("showPrivacyOptionsForm getGDPRDataLevel={}", ATSDK.getGDPRDataLevel(activity));
-        GoogleMobileAdsConsentManager googleMobileAdsConsentManager = GoogleMobileAdsConsentManager.Companion.obtain(activity);
+        GoogleMobileAdsConsentManager googleMobileAdsConsentManager = GoogleMobileAdsConsentManager.Companion.getInstance(activity);
         googleMobileAdsConsentManager.gatherConsent(
                 activity,
                 new GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener() {
@@ -199,7 +199,7 @@ public class AdsPlatformManager {
 
     final void setGdprUploadLevel(Activity activity) {
         if (activity == null || ActivityUtil.isActivityDestroyed(activity)) return;
-        GoogleMobileAdsConsentManager googleMobileAdsConsentManager = GoogleMobileAdsConsentManager.Companion.obtain(activity);
+        GoogleMobileAdsConsentManager googleMobileAdsConsentManager = GoogleMobileAdsConsentManager.Companion.getInstance(activity);
         ConsentInformation consentInformation = googleMobileAdsConsentManager.getConsentInformation2();
         // Outside the OBTAINED status, the SDK upload level is left unchanged.
         if (consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.OBTAINED) {
