@@ -83,18 +83,6 @@ data class UserInfo(
         return mbxUid
     }
 
-    override fun setUserOnline(online: Boolean) {
-        isOnline = online
-    }
-
-    override fun setCustomStatus(customStatus: TxCustomStatus?) {
-        txCustomStatus = customStatus
-    }
-
-    override fun getOnlineMbxUid(): String {
-        return mbxUid
-    }
-
     override fun setUserOnline(userOnline: Boolean) {
         isOnline = userOnline
     }
