@@ -140,7 +140,7 @@ open class VcpGenderRegionDialog : BaseDialog() {
      * The red dot appears only for non-VCP users, and only when the experiment helper asks for it.
      */
     fun setVcpGuideVisible(mIsVcp: Boolean) {
-        binding?.dividerFour?.visibility =
+        binding?.dividerThree?.visibility =
             if (!mIsVcp && VcpExperimentGroupHelper.getInstance().shouldShowRedDot()) {
                 View.VISIBLE
             } else {
@@ -188,21 +188,21 @@ open class VcpGenderRegionDialog : BaseDialog() {
         // Paired with presenter?.resume() in onDestroyView, so matching stays paused only while
         // the dialog's view exists.
         presenter?.pause()
-        isBackPressable = true
+        setBackPressable(true)
         binding?.let {
             it.root.setPadding(0, 0, 0, navBarHeight)
             it.slideGroup.targetView = it.footerLayout
             // The posted click runs after dismiss and expands the app bar and scrolls the list
             // back to the top.
             it.slideGroup.setmListener {
-                it.layoutGender?.post { it.layoutGender?.performClick() }
+                it.leftPanel?.post { it.leftPanel?.performClick() }
                 dismiss()
             }
             // Slide-to-dismiss is allowed only when the list cannot scroll up and the app bar is
             // fully expanded; returning false lets the list still handle the touch.
             it.recyclerView.setOnTouchListener { _, _ ->
                 val atBottom = !it.recyclerView.canScrollVertically(-1)
-                it.slideGroup.setCanSlide(atBottom && atTop)
+                it.slideGroup.setInterceptEnabled(atBottom && atTop)
                 false
             }
             it.appBarLayout.addOnOffsetChangedListener(object : AppBarStateChangeListener() {
@@ -251,7 +251,7 @@ open class VcpGenderRegionDialog : BaseDialog() {
             it.recyclerView.adapter = SmartRecyclerAdapter(regionSelectAdapter!!).apply {
                 addHeaderView(headerView)
             }
-            it.layoutGender.setOnClickListenerWithDelay {
+            it.leftPanel.setOnClickListenerWithDelay {
                 binding?.appBarLayout?.post {
                     binding?.appBarLayout?.setExpanded(true, true)
                 }
@@ -259,22 +259,22 @@ open class VcpGenderRegionDialog : BaseDialog() {
                     binding?.recyclerView?.smoothScrollToPosition(0)
                 }
             }
-            it.viewPlaceholderTop.setOnClickListenerWithDelay { _ ->
-                it.layoutGender?.post { it.layoutGender?.performClick() }
+            it.frameContainer.setOnClickListenerWithDelay { _ ->
+                it.leftPanel?.post { it.leftPanel?.performClick() }
                 dismiss()
             }
-            it.linearlayoutGenderBoygirl.setOnClickListenerWithDelay {
+            it.optionLayoutThree.setOnClickListenerWithDelay {
                 setGender("", false, true)
             }
-            it.linearlayoutGenderGirl.setOnClickListenerWithDelay {
+            it.optionLayoutTwo.setOnClickListenerWithDelay {
                 setGender("F", false, true)
             }
-            it.linearlayoutGenderBoy.setOnClickListenerWithDelay {
+            it.optionLayoutOne.setOnClickListenerWithDelay {
                 setGender("M", false, true)
             }
             // Paywall paths open the store and return with the dialog still open; only an allowed
             // match request reaches dismiss and disables the call button.
-            it.tvGoMatch.setOnClickListenerWithDelay {
+            it.titleText.setOnClickListenerWithDelay {
                 if (DoubleClickUtil.isDoubleClick()) return@setOnClickListenerWithDelay
                 if (MatchBanHelper.hasFilterLock()) {
                     listener?.onMatchBanned()
@@ -315,10 +315,10 @@ open class VcpGenderRegionDialog : BaseDialog() {
                 dismiss()
                 mainView?.setCallEnabled(false)
             }
-            it.llVcpGuide.setOnClickListenerWithDelay { _ ->
+            it.optionLayoutFive.setOnClickListenerWithDelay { _ ->
                 if (DoubleClickUtil.isDoubleClick()) return@setOnClickListenerWithDelay
                 // 点击时隐藏小红点
-                it.dividerFour.visibility = View.GONE
+                it.dividerThree.visibility = View.GONE
                 // Users without VCP or SVIP outside the regional flow get store tab 0, and
                 // everyone else gets tab 1.
                 val needCharacterVip = !isVcp && !isSVip && "regional" != from
@@ -329,18 +329,18 @@ open class VcpGenderRegionDialog : BaseDialog() {
                     if (needCharacterVip) 0 else 1
                 )
             }
-            it.btnUnlimitAd.setOnClickListenerWithDelay {
+            it.subtitleText.setOnClickListenerWithDelay {
                 listener?.onUnlimitAd()
             }
         }
         refreshView(true)
         // When a filter lock appears while a region is selected, gender resets to all and the
         // region to none, and the cleared option is passed on without starting a match.
-        MatchBanHelper.getMatchBanData().observe(this) { bean ->
+        MatchBanHelper.matchBanData.observe(this) { bean ->
             matchBanBean = bean
             binding?.let {
                 if (bean == null || !bean.hasFilterLock()) {
-                    it.tvGoMatch.setBackgroundResource(R.drawable.bg_gender_region_footer)
+                    it.titleText.setBackgroundResource(R.drawable.bg_gender_region_footer)
                     it.iconFifth.visibility = View.GONE
                     it.bottomDivider.visibility = View.GONE
                     emptyView?.visibility = View.GONE
@@ -348,7 +348,7 @@ open class VcpGenderRegionDialog : BaseDialog() {
                 } else {
                     it.iconFifth.setImageDrawable(ResourceUtil.getDrawable(R.drawable.vip_special_icon))
 
-                    it.tvGoMatch.setBackgroundResource(R.drawable.vip_unlock_sheet_footer_img)
+                    it.titleText.setBackgroundResource(R.drawable.vip_unlock_sheet_footer_img)
                     it.iconFifth.visibility = View.VISIBLE
                     it.bottomDivider.visibility = View.VISIBLE
                     emptyView?.visibility = View.VISIBLE
@@ -398,7 +398,7 @@ open class VcpGenderRegionDialog : BaseDialog() {
             }
             // VIP+已接入
             if (svipPlusEnabled) {
-                it.llVcpGuide.visibility = View.VISIBLE
+                it.optionLayoutFive.visibility = View.VISIBLE
                 // vip+背景颜色
                 it.toolbar.setBackgroundResource(R.color.white)
                 // SVIP users do not see the right panel.
@@ -406,7 +406,7 @@ open class VcpGenderRegionDialog : BaseDialog() {
                 if ("gender" == from) {
                     // 按性别匹配
                     if (!isVcp && !isSVip) {
-                        it.llVcpGuide.setBackgroundResource(R.drawable.shape_gradient_vcp_gender_region)
+                        it.optionLayoutFive.setBackgroundResource(R.drawable.shape_gradient_vcp_gender_region)
                         it.labelSeven.setBackgroundResource(R.drawable.shape_coner_12_white)
                         it.iconSeventh.setImageResource(R.drawable.gradient_vcp_pick)
                         it.labelFive.text =
@@ -417,7 +417,7 @@ open class VcpGenderRegionDialog : BaseDialog() {
                         RewardAdHelper.getInstance().removeListener(rewardAdListener)
                         RewardAdHelper.getInstance().addListener(rewardAdListener)
                     } else if (isVcp || isSVip) {
-                        it.llVcpGuide.setBackgroundResource(R.drawable.gradient_vcp_gender_region)
+                        it.optionLayoutFive.setBackgroundResource(R.drawable.gradient_vcp_gender_region)
                         it.labelSeven.setBackgroundResource(R.drawable.shape_coner_12)
                         it.iconSeventh.setImageResource(R.drawable.vip_page_svip_arrow)
                         it.labelFive.text =
@@ -426,7 +426,7 @@ open class VcpGenderRegionDialog : BaseDialog() {
                         if (vcpStatusInfo != null && isSVip) {
                             it.labelFive.text = String.format(
                                 "%s",
-                                ResourceUtil.getString3(R.string.exclusive_vip_exp_time_prefix) + TimeUtil.formatExpireTime(vcpStatusInfo!!.svipEndAt)
+                                ResourceUtil.getString3(R.string.exclusive_vip_exp_time_prefix) + TimeUtil.formatLocalDateTimeSeconds(vcpStatusInfo!!.svipEndAt)
                             )
                         }
                         RewardAdHelper.getInstance().removeListener(rewardAdListener)
@@ -437,17 +437,17 @@ open class VcpGenderRegionDialog : BaseDialog() {
                             // the region list is hidden in this flow.
                             scrollFlags = 0
                         }
-                    it.layoutRegion.setVisible(false)
+                    it.titlePanel.setVisible(false)
                     it.recyclerView.setVisible(false)
-                    if (VcpGenderMatchTimesHelper.getGenderMatchTimes() != null) {
-                        val times = VcpGenderMatchTimesHelper.getGenderMatchTimes()
+                    if (VcpGenderMatchTimesHelper.genderMatchTimes != null) {
+                        val times = VcpGenderMatchTimesHelper.genderMatchTimes
                         if (times != null) {
-                            it.optionLayoutEight.visibility = View.VISIBLE
+                            it.optionLayoutFour.visibility = View.VISIBLE
                             it.labelOne.text = times.showRemainTimes
                             it.labelTwo.text = String.format("/%s", times.showTotalTimes)
                         }
                     } else {
-                        it.optionLayoutEight.visibility = View.GONE
+                        it.optionLayoutFour.visibility = View.GONE
                     }
                     it.labelSix.visibility =
                         if (!isVcp && !isSVip && isFreeAdActive) View.VISIBLE else View.GONE
@@ -456,7 +456,7 @@ open class VcpGenderRegionDialog : BaseDialog() {
                 } else {
                     // 按地区匹配
                     RewardAdHelper.getInstance().removeListener(rewardAdListener)
-                    it.llVcpGuide.setBackgroundResource(R.drawable.gradient_vcp_gender_region)
+                    it.optionLayoutFive.setBackgroundResource(R.drawable.gradient_vcp_gender_region)
                     it.labelSeven.setBackgroundResource(R.drawable.shape_coner_12)
                     it.iconSeventh.setImageResource(R.drawable.vip_page_svip_arrow)
                     it.labelFive.text =
@@ -465,23 +465,23 @@ open class VcpGenderRegionDialog : BaseDialog() {
                     if (vcpStatusInfo != null && isSVip) {
                         it.labelFive.text = String.format(
                             "%s",
-                            ResourceUtil.getString3(R.string.exclusive_vip_exp_time_prefix) + TimeUtil.formatExpireTime(vcpStatusInfo!!.svipEndAt)
+                            ResourceUtil.getString3(R.string.exclusive_vip_exp_time_prefix) + TimeUtil.formatLocalDateTimeSeconds(vcpStatusInfo!!.svipEndAt)
                         )
                     }
                     it.collapsingToolbar.visibility = View.GONE
-                    it.layoutRegion.setVisible(true)
+                    it.titlePanel.setVisible(true)
                     it.recyclerView.setVisible(true)
                     it.labelSix.visibility = View.GONE
                     it.topDivider.visibility = View.GONE
                 }
             }else {
                 // 显示VCP视图
-                it.llVcpGuide.visibility = if (isVcp) View.GONE else View.VISIBLE
+                it.optionLayoutFive.visibility = if (isVcp) View.GONE else View.VISIBLE
                 // 修改渐变背景(VIP开启时修改背景，其他情况都恢复原样)
                 it.toolbar.setBackgroundResource(if (isVcp) R.drawable.shape_border_ffbfcf_10px else R.color.white)
                 // In TP mode the region picker is hidden.
                 val isTPMode = appConfigInformation?.isTPMode() ?: false
-                it.layoutRegion.setVisible(!isTPMode)
+                it.titlePanel.setVisible(!isTPMode)
                 it.recyclerView.setVisible(!isTPMode)
                 // 未开通VCP且广告畅聊进行中时，才显示倒计时
                 it.labelSix.visibility = if (!isVcp && isFreeAdActive) View.VISIBLE else View.GONE
@@ -519,7 +519,7 @@ open class VcpGenderRegionDialog : BaseDialog() {
             if (init) {
                 // The posted click expands the app bar and scrolls the list to the top once layout
                 // is done.
-                it.layoutGender.post { it.layoutGender?.performClick() }
+                it.leftPanel.post { it.leftPanel?.performClick() }
             }
             // 刷新VCP小红点
             setVcpGuideVisible(isVcp)
@@ -530,7 +530,7 @@ open class VcpGenderRegionDialog : BaseDialog() {
             // 匹配来源不是地区匹配
             val notRegionalFrom = "regional" != from
             // 是否需要显示无限广告入口
-            it.rlUnlimitAd.setVisible(notSvipOrVcp && !disableFree && notRegionalFrom)
+            it.bottomPanel.setVisible(notSvipOrVcp && !disableFree && notRegionalFrom)
         }
         // Restores the selection from the first region in regionList order whose key is in
         // onlineOption.regionList; if none matches, selectedRegion keeps its previous value.
@@ -618,21 +618,21 @@ open class VcpGenderRegionDialog : BaseDialog() {
         when (gender) {
             "" -> {
                 binding?.iconSecond?.setBackgroundResource(R.drawable.ic_gender_pick_neutral_gray)
-                setViewSelected(binding?.linearlayoutGenderBoy, false)
-                setViewSelected(binding?.linearlayoutGenderGirl, false)
-                setViewSelected(binding?.linearlayoutGenderBoygirl, true)
+                setViewSelected(binding?.optionLayoutOne, false)
+                setViewSelected(binding?.optionLayoutTwo, false)
+                setViewSelected(binding?.optionLayoutThree, true)
             }
             "F" -> {
                 binding?.iconSecond?.setBackgroundResource(R.drawable.ic_gender_pick_female_gray)
-                setViewSelected(binding?.linearlayoutGenderBoy, false)
-                setViewSelected(binding?.linearlayoutGenderGirl, true)
-                setViewSelected(binding?.linearlayoutGenderBoygirl, false)
+                setViewSelected(binding?.optionLayoutOne, false)
+                setViewSelected(binding?.optionLayoutTwo, true)
+                setViewSelected(binding?.optionLayoutThree, false)
             }
             "M" -> {
                 binding?.iconSecond?.setBackgroundResource(R.drawable.ic_gender_pick_male_gray)
-                setViewSelected(binding?.linearlayoutGenderBoy, true)
-                setViewSelected(binding?.linearlayoutGenderGirl, false)
-                setViewSelected(binding?.linearlayoutGenderBoygirl, false)
+                setViewSelected(binding?.optionLayoutOne, true)
+                setViewSelected(binding?.optionLayoutTwo, false)
+                setViewSelected(binding?.optionLayoutThree, false)
             }
         }
     }
