@@ -443,8 +443,8 @@ open class VcpGenderRegionDialog : BaseDialog() {
                         val times = VcpGenderMatchTimesHelper.genderMatchTimes
                         if (times != null) {
                             it.optionLayoutFour.visibility = View.VISIBLE
-                            it.labelOne.text = times.showRemainTimes
-                            it.labelTwo.text = String.format("/%s", times.showTotalTimes)
+                            it.labelOne.text = times.getShowRemainTimes()
+                            it.labelTwo.text = String.format("/%s", times.getShowTotalTimes())
                         }
                     } else {
                         it.optionLayoutFour.visibility = View.GONE
