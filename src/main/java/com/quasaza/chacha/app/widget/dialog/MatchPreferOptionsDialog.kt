@@ -81,7 +81,7 @@ class MatchPreferOptionsDialog : BaseDialog() {
     fun updateVcpStatus(isVcp: Boolean, isSVip: Boolean, vcpStatusInfo: VCPStatusInfo) {
         // This does nothing while the dialog is not showing. Clearing regions makes refreshView
         // reload them from preferences.
-        if (!isDialogShowing()) return
+        if (!isShowing2()) return
         this.isVcp = isVcp
         this.isSVip = isSVip
         this.vcpStatusInfo = vcpStatusInfo
@@ -113,7 +113,7 @@ class MatchPreferOptionsDialog : BaseDialog() {
             titleText.text = ResourceUtil.getString(R.string.match_pagememo)
             if (vcpStatusInfo != null && isSVip) {
                 val title: String = ResourceUtil.getString(R.string.room_inroomvipmin).plus(
-                    TimeUtil.formatEndTime(vcpStatusInfo!!.vipEndAt))
+                    TimeUtil.formatLocalDateTimeSeconds(vcpStatusInfo!!.endAt))
                 titleText.text = "%s".format(title)
             }
 
@@ -127,8 +127,8 @@ class MatchPreferOptionsDialog : BaseDialog() {
             // When the option differs from the defaults and the user is not SVip, it is reset to
             // defaults: no region or language preference, minAge from preferences, and maxAge 99.
             // The listener is then told without starting a match.
-            if (PreferenceHelper.instance.isPreferOptionModified(onlineOption) && !isSVip) {
-                val minAge = PreferenceHelper.instance.getMinAge()
+            if (PreferenceHelper.getInstance().isPreferOptionModified(onlineOption) && !isSVip) {
+                val minAge = PreferenceHelper.getInstance().getMinAge()
                 val preferOption0 = onlineOption!!.preferOption
                 if (preferOption0 != null) {
                     preferOption0.likeRegionList = ArrayList()
@@ -141,7 +141,7 @@ class MatchPreferOptionsDialog : BaseDialog() {
                 try {
                     // Exceptions from setValue are printed and ignored, so the rest of the reset
                     // still runs.
-                    rangeSeekBar?.setValue(minAge.toFloat(), PreferenceHelper.instance.maxAgeUpperBound.toFloat())
+                    rangeSeekBar?.setValue(minAge.toFloat(), PreferenceHelper.getInstance().maxAgeUpperBound.toFloat())
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -169,7 +169,7 @@ class MatchPreferOptionsDialog : BaseDialog() {
     }
 
     private fun loadRegions() {
-        val list = PreferenceHelper.instance.regions
+        val list = PreferenceHelper.getInstance().regions
         if (list != null) {
             // A null list from preferences keeps the current regions unchanged.
             regions.clear()
@@ -199,7 +199,7 @@ class MatchPreferOptionsDialog : BaseDialog() {
         // false lets the RecyclerView still handle the touch.
         binding!!.recyclerView.setOnTouchListener { _, _ ->
             val canScrollVertically = !binding!!.recyclerView.canScrollVertically(-1)
-            binding!!.likeSlideGroup.setSlideEnabled(canScrollVertically)
+            binding!!.likeSlideGroup.setInterceptEnabled(canScrollVertically)
             false
         }
 
@@ -221,11 +221,11 @@ class MatchPreferOptionsDialog : BaseDialog() {
         // Posted so imgAge has been laid out before its x is read; the arrow sits 5dp to its left.
         imgAge.post { arrowIcon.x = imgAge.x - DensityUtil.dpToPx(5f).toFloat() }
 
-        var minAge = PreferenceHelper.instance.getMinAge()
+        var minAge = PreferenceHelper.getInstance().getMinAge()
         // ages above this cap are shown as "cap+"
-        val MaxAge = PreferenceHelper.instance.getMaxAge()
+        val MaxAge = PreferenceHelper.getInstance().getMaxAge()
         // This is the seek bar's upper bound. MaxAge is only the display cap.
-        var maxAge = PreferenceHelper.instance.maxAgeUpperBound
+        var maxAge = PreferenceHelper.getInstance().maxAgeUpperBound
         var languageOptionText = ResourceUtil.getString(R.string.match_lang_all)
 
         rangeSeekBar?.setRange(minAge.toFloat(), maxAge.toFloat(), 0f)
@@ -330,7 +330,7 @@ class MatchPreferOptionsDialog : BaseDialog() {
             }
         })
 
-        val languages = PreferenceHelper.instance.languages
+        val languages = PreferenceHelper.getInstance().languages
 
         if (languages != null) {
             for (azLanguage in languages) {
@@ -345,7 +345,7 @@ class MatchPreferOptionsDialog : BaseDialog() {
 
         // Levels are 1 for liked, 2 for disliked and 0 otherwise. A key found in both lists counts
         // as liked.
-        val regions0 = PreferenceHelper.instance.regions
+        val regions0 = PreferenceHelper.getInstance().regions
         if (regions0 != null) {
             for (region in regions0!!) {
                 if (likeRegionIds.contains(region.key)) {
@@ -395,7 +395,7 @@ class MatchPreferOptionsDialog : BaseDialog() {
                         logger.debug("onlineOption:{}, ${onlineOption!!.preferOption}")
 
                         if (asLanguages.isNotEmpty()) {
-                            val languages = PreferenceHelper.instance.languages
+                            val languages = PreferenceHelper.getInstance().languages
                             if (languages != null) {
                                 for (language in languages) {
                                     if (language.key == asLanguages[0]) {
@@ -409,7 +409,7 @@ class MatchPreferOptionsDialog : BaseDialog() {
                     }
                 }
 
-                val languages = PreferenceHelper.instance.languages
+                val languages = PreferenceHelper.getInstance().languages
 
                 if (languages != null) {
                     languageFilterDialog.setLanguageOptions(languages, onlineOption)
@@ -419,16 +419,16 @@ class MatchPreferOptionsDialog : BaseDialog() {
             }
         }
 
-        binding!!.viewPlaceholderTop.setOnDebounceClick {
+        binding!!.backImage.setOnDebounceClick {
             dismiss()
         }
 
-        binding!!.llVcpGuide.setOnDebounceClick {
+        binding!!.bottomLayout.setOnDebounceClick {
             if (DoubleClickUtil.isDoubleClick()) return@setOnDebounceClick
             ActivityUtil.startVcpStoreSimple(activity, "screen", false, 1)
         }
 
-        binding!!.tvGoMatch.setOnDebounceClick {
+        binding!!.descriptionText.setOnDebounceClick {
             if (DoubleClickUtil.isDoubleClick()) return@setOnDebounceClick
             if (MatchBanHelper.hasFilterLock()) {
                 listener?.onRestricted()
@@ -441,7 +441,7 @@ class MatchPreferOptionsDialog : BaseDialog() {
 
                 // A match starts only for SVip users or when the option still equals the defaults.
                 // Otherwise the store opens with the "preference" source.
-                if (isSVip || !PreferenceHelper.instance.isPreferOptionModified(onlineOption)) {
+                if (isSVip || !PreferenceHelper.getInstance().isPreferOptionModified(onlineOption)) {
                     listener?.onOptionChanged(onlineOption, true)
                     dismiss()
                     // Calling is disabled once a match has been started from here.
@@ -483,7 +483,7 @@ class MatchPreferOptionsDialog : BaseDialog() {
             binding?.let {
                 if (t != null && t.hasFilterLock()) {
                     it.closeImage.setImageDrawable(ResourceUtil.getDrawable(R.drawable.tags_close))
-                    it.tvGoMatch.setBackgroundResource(R.drawable.bg_blackblue_btn_v2)
+                    it.descriptionText.setBackgroundResource(R.drawable.bg_blackblue_btn_v2)
                     it.closeImage.visibility = View.VISIBLE
                     // 筛选锁,清空配置
                     onlineOption!!.gender = ""
@@ -494,7 +494,7 @@ class MatchPreferOptionsDialog : BaseDialog() {
                         PreferOption()
                     notifyListener(false)
                 } else {
-                    it.tvGoMatch.setBackgroundResource(R.drawable.bg_blackblue_btn_v3)
+                    it.descriptionText.setBackgroundResource(R.drawable.bg_blackblue_btn_v3)
                     it.closeImage.visibility = View.GONE
                 }
             }
