@@ -191,7 +191,7 @@ open class VcpGenderRegionDialog : BaseDialog() {
         setBackPressable(true)
         binding?.let {
             it.root.setPadding(0, 0, 0, navBarHeight)
-            it.slideGroup.targetView = it.footerLayout
+            it.slideGroup.setTargetView(it.footerLayout)
             // The posted click runs after dismiss and expands the app bar and scrolls the list
             // back to the top.
             it.slideGroup.setmListener {
@@ -227,13 +227,13 @@ open class VcpGenderRegionDialog : BaseDialog() {
             // The header row stands for no region: its checkbox is checked exactly when
             // selectedRegion is null.
             val headerView = LayoutInflater.from(requireActivity()).inflate(R.layout.item_choose_region, null)
-            headerView.findViewById<View>(R.id.region_divider).visibility = View.VISIBLE
+            headerView.findViewById<View>(R.id.region_divider)?.visibility = View.VISIBLE
             val regionHeader = headerView.findViewById<View>(R.id.regionHeader)
             regionCheckBox =
                 headerView.findViewById<CheckBox>(R.id.checkBox)
             // Clearing the region here passes the option on without starting a match; if no region
             // is selected, the tap does nothing.
-            regionHeader.setOnClickListener {
+            regionHeader?.setOnClickListener {
                 if (MatchBanHelper.hasFilterLock()) {
                     listener?.onMatchBanned()
                     dismissInternal()
