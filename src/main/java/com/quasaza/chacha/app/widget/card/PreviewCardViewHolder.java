@@ -144,11 +144,11 @@ public class PreviewCardViewHolder {
 
         binding.imageCardWidget.setUnlockMedia(new ImageCardWidget.ItemListener() {
             @Override
-            public void onMediaUnlock(MediaInfo mediaInfo) {
+            public void onItemShown(MediaInfo mediaInfo) {
             }
 
             @Override
-            public void onMediaClick(MediaInfo item) {
+            public void onItemClick(MediaInfo item) {
                 // Only type 1 media opens the preview dialog, and only while a user is bound.
                 if (item != null && currentUser != null && item.getType() == 1) {
                     showPreviewDialog(currentUser.getMediaInfoList(), item.getType(), item);

@@ -109,13 +109,13 @@ class PcgPreviewCardViewHolder(
         binding.slidingPanel.setScrollableViewHelper(NestedScrollableViewHelper())
         binding.viewSpaceContent.alpha = 1f
 
-        binding.vpTopPic.setOnPageSelected { i: Int ->
+        binding.vpTopPic.onPageSelected = { i: Int ->
             scrollToPic(i, true)
         }
         // Locked items open the dialog for their own group. Types 3 and 4 are sorted so that
         // unlocked items come first.
-        binding.vpTopPic.setUnlockMedia(object : ImageCardWidget.ItemListener {
-            override fun onLockedMediaClick(mediaInfo: MediaInfo?) {
+        binding.vpTopPic.unlockMedia = (object : ImageCardWidget.ItemListener {
+            override fun onItemShown(mediaInfo: MediaInfo?) {
                 mediaInfo?.run {
                     when (type) {
                         2 -> {
@@ -135,7 +135,7 @@ class PcgPreviewCardViewHolder(
                 binding.audioPlayer.stop()
             }
 
-            override fun onMediaClick(mediaInfo: MediaInfo?) {
+            override fun onItemClick(mediaInfo: MediaInfo?) {
                 mediaInfo?.run {
                     when (type) {
                         // The action is sent only when photoList exists, before the dialog opens.
@@ -170,7 +170,7 @@ class PcgPreviewCardViewHolder(
         binding.ivMuteButton.clickWithDebounce {
             binding.vpTopPic.toggleMute()
             binding.ivMuteButton.setImageResource(
-                if (binding.vpTopPic.isMuted)
+                if (binding.vpTopPic.isMuted())
                     R.drawable.svg_profile_no_sound
                 else
                     R.drawable.svg_profile_sound
@@ -485,7 +485,7 @@ class PcgPreviewCardViewHolder(
                             // Any change in voice playback mutes the pager if it is not muted
                             // already. This callback never unmutes it.
                             override fun onPlayingChanged(isPlaying: Boolean) {
-                                if (!vpTopPic.isMuted) {
+                                if (!vpTopPic.isMuted()) {
                                     vpTopPic.toggleMute()
                                 }
                             }
@@ -501,7 +501,7 @@ class PcgPreviewCardViewHolder(
                 }
                 // The icon is refreshed after playback may have changed the mute state.
                 ivMuteButton.setImageResource(
-                    if (vpTopPic.isMuted)
+                    if (vpTopPic.isMuted())
                         R.drawable.svg_profile_no_sound
                     else
                         R.drawable.svg_profile_sound
