@@ -85,8 +85,8 @@ public class PreviewCardViewHolder {
         this.binding = binding;
         // The card opens fully expanded. Collapsing it, or letting it settle at the anchor after a
         // drag, dismisses it.
-        binding.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
-        binding.slidingPanel.addPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
+        binding.slidePanel.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
+        binding.slidePanel.addPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
             @Override
             public void onPanelSlide(View panel, float slideOffset) {
             }
@@ -103,38 +103,38 @@ public class PreviewCardViewHolder {
                     if (callback != null) {
                         callback.onCardDismiss(true, currentUser);
                     }
-                    binding.imageCardWidget.stopPlay();
+                    binding.videoView.pausePlayback();
                 }
             }
         });
-        binding.slidingPanel.setScrollableViewHelper(new NestedScrollableViewHelper());
+        binding.slidePanel.setScrollableViewHelper(new NestedScrollableViewHelper());
 
-        binding.noScrollRecycler3.setLayoutManager(new FlexboxLayoutManager(binding.noScrollRecycler3.getContext()));
-        binding.noScrollRecycler3.addItemDecoration(new FlexboxLayoutManagerDecoration(DensityUtil.dpToPx(4f)));
+        binding.pcgCardListRecycler2.setLayoutManager(new FlexboxLayoutManager(binding.pcgCardListRecycler2.getContext()));
+        binding.pcgCardListRecycler2.addItemDecoration(new FlexboxLayoutManagerDecoration(DensityUtil.dpToPx(4f)));
         tagAdapter = new EditProfileTagAdapter();
-        binding.noScrollRecycler3.setAdapter(tagAdapter);
+        binding.pcgCardListRecycler2.setAdapter(tagAdapter);
 
-        binding.noScrollRecycler2.setLayoutManager(new LinearLayoutManager(binding.noScrollRecycler2.getContext(), LinearLayoutManager.VERTICAL, false));
+        binding.pcgCardListRecycler1.setLayoutManager(new LinearLayoutManager(binding.pcgCardListRecycler1.getContext(), LinearLayoutManager.VERTICAL, false));
         questionAdapter = new EditProfileQuestionAdapter();
-        binding.noScrollRecycler2.addItemDecoration(new FlexboxLayoutManagerDecoration(DensityUtil.dpToPx(4f)));
-        binding.noScrollRecycler2.setAdapter(questionAdapter);
+        binding.pcgCardListRecycler1.addItemDecoration(new FlexboxLayoutManagerDecoration(DensityUtil.dpToPx(4f)));
+        binding.pcgCardListRecycler1.setAdapter(questionAdapter);
 
         // The close view's alpha is set to 1 only here.
-        binding.view2.setAlpha(1f);
-        binding.recyclerView1.setLayoutManager(new LinearLayoutManager(binding.recyclerView1.getContext(),
+        binding.viewBg3.setAlpha(1f);
+        binding.photoRecycler.setLayoutManager(new LinearLayoutManager(binding.photoRecycler.getContext(),
                 LinearLayoutManager.HORIZONTAL, false));
         giftAdapter = new CardGiftAdapter();
-        binding.recyclerView1.setAdapter(giftAdapter);
+        binding.photoRecycler.setAdapter(giftAdapter);
 
-        binding.noScrollRecycler1.setLayoutManager(new FlexboxLayoutManager(binding.noScrollRecycler1.getContext()));
-        binding.noScrollRecycler1.addItemDecoration(new FlexboxLayoutManagerDecoration(DensityUtil.dpToPx(4f)));
+        binding.pcgCardAudioRecycler.setLayoutManager(new FlexboxLayoutManager(binding.pcgCardAudioRecycler.getContext()));
+        binding.pcgCardAudioRecycler.addItemDecoration(new FlexboxLayoutManagerDecoration(DensityUtil.dpToPx(4f)));
         languageAdapter = new ProfileLanguageAdapter();
-        binding.noScrollRecycler1.setAdapter(languageAdapter);
+        binding.pcgCardAudioRecycler.setAdapter(languageAdapter);
 
-        binding.view2.setOnClickListener(this::onCloseClick);
+        binding.viewBg3.setOnClickListener(this::onCloseClick);
 
         // Page changes in the image widget go to selectPage as widget selections.
-        binding.imageCardWidget.setOnPageSelected(new Function1<Integer, Unit>() {
+        binding.videoView.setOnPageSelected(new Function1<Integer, Unit>() {
             @Override
             public Unit invoke(Integer integer) {
                 selectPage(integer, true);
@@ -142,7 +142,7 @@ public class PreviewCardViewHolder {
             }
         });
 
-        binding.imageCardWidget.setUnlockMedia(new ImageCardWidget.ItemListener() {
+        binding.videoView.setUnlockMedia(new ImageCardWidget.ItemListener() {
             @Override
             public void onItemShown(MediaInfo mediaInfo) {
             }
@@ -164,8 +164,8 @@ public class PreviewCardViewHolder {
         if (binding == null) {
             return;
         }
-        binding.linearLayout7.setVisibility(View.GONE);
-        binding.noScrollRecycler3.setVisibility(View.GONE);
+        binding.pcgCardFollowLayout1.setVisibility(View.GONE);
+        binding.pcgCardListRecycler2.setVisibility(View.GONE);
     }
 
     private void onCardClicked(Callback callback, View view) {
@@ -212,7 +212,7 @@ public class PreviewCardViewHolder {
         // The list is stored on the user so that onMediaClick can open the preview over the same
         // items.
         currentUser.setMediaInfoList(list);
-        binding.imageCardWidget.setMediaList(list, 0);
+        binding.videoView.setData(list, 0);
         setupPicAdapter(list);
     }
 
@@ -228,19 +228,19 @@ public class PreviewCardViewHolder {
         // With exactly one item the strip is hidden and no adapter is made. In that case
         // picAdapter stays as it was, and selectPage relies on its catch.
         if (list.size() == 1) {
-            ViewUtils.setViewVisible(binding.recyclerView2, false);
+            ViewUtils.setViewVisible(binding.recyclerLabel1, false);
             return;
         }
-        ViewUtils.setViewVisible(binding.recyclerView2, true);
+        ViewUtils.setViewVisible(binding.recyclerLabel1, true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(
-                binding.recyclerView2.getContext(), LinearLayoutManager.HORIZONTAL, false);
-        binding.recyclerView2.setLayoutManager(linearLayoutManager);
+                binding.recyclerLabel1.getContext(), LinearLayoutManager.HORIZONTAL, false);
+        binding.recyclerLabel1.setLayoutManager(linearLayoutManager);
         picAdapter = new ProfilePicAdapter();
         picAdapter.setItems(list);
-        binding.recyclerView2.setAdapter(picAdapter);
+        binding.recyclerLabel1.setAdapter(picAdapter);
         picAdapter.setSelectListener(new ProfilePicAdapter.OnUpdateSelectListener() {
             @Override
-            public void onUpdateSelect(int position) {
+            public void onItemSelected(int position) {
                 // Strip taps go to selectPage as strip selections, which also move the widget.
                 selectPage(position, false);
             }
@@ -272,36 +272,36 @@ public class PreviewCardViewHolder {
         binding.image1.setVisibility(isCore ? View.VISIBLE : View.GONE);
         binding.image1.setOnClickListener(view -> onCardClicked(callback, view));
 
-        binding.relativeLayout3.setVisibility(isShowLike ? View.VISIBLE : View.GONE);
+        binding.messageLayout1.setVisibility(isShowLike ? View.VISIBLE : View.GONE);
         if (isShowLike) {
             // In the first branch the progress is applied from an end listener. In the other it is
             // applied at once. Either way the frame is 1 when liked and 0 when not.
-            binding.lottieAnimation.x();
-            if (binding.lottieAnimation.r()) {
-                binding.lottieAnimation.i(new AnimatorListenerAdapter() {
+            binding.messageLottie1.removeAllAnimatorListeners();
+            if (binding.messageLottie1.isAnimating()) {
+                binding.messageLottie1.addAnimatorListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         if (binding == null) {
                             return;
                         }
-                        binding.lottieAnimation.setProgress(liked ? 1.0f : 0);
+                        binding.messageLottie1.setProgress(liked ? 1.0f : 0);
                     }
                 });
             } else {
-                binding.lottieAnimation.k();
-                binding.lottieAnimation.setProgress(liked ? 1.0f : 0);
+                binding.messageLottie1.cancelAnimation();
+                binding.messageLottie1.setProgress(liked ? 1.0f : 0);
             }
         }
 
         // Once liked, taps do nothing until a later bind passes false. The flag is set right after
         // calling the callback, without waiting for any result.
-        binding.relativeLayout3.setOnClickListener(new View.OnClickListener() {
+        binding.messageLayout1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (liked) {
                     return;
                 }
-                binding.lottieAnimation.w();
+                binding.messageLottie1.playAnimation();
                 if (PreviewCardViewHolder.this.callback != null) {
                     PreviewCardViewHolder.this.callback.onLikeClick(user);
                 }
@@ -309,13 +309,13 @@ public class PreviewCardViewHolder {
             }
         });
 
-        binding.textView3.setText(String.valueOf(user.getAge()));
+        binding.textView11.setText(String.valueOf(user.getAge()));
         // The age text is still set, but the whole age row is hidden for users with getVipNoAge.
         binding.linearLayout1.setVisibility(user.getVipNoAge() ? View.GONE : View.VISIBLE);
         // A zodiac value of 0 hides the zodiac row.
-        binding.linearLayout8.setVisibility(user.getZodiac() == 0 ? View.GONE : View.VISIBLE);
+        binding.pcgCardFollowLayout2.setVisibility(user.getZodiac() == 0 ? View.GONE : View.VISIBLE);
         binding.textView10.setText(user.getZodiacName());
-        binding.image4.setImageDrawable(user.getZodiacImg());
+        binding.followImage.setImageDrawable(user.getZodiacImg());
         binding.image2.setImageResource(this.currentUser.getCountryFlag());
         user.getCountryOrCity(new BaseGetObjectCallback.SimpleCallback<String>(){
             @Override
@@ -327,7 +327,7 @@ public class PreviewCardViewHolder {
             }
         });
         if (!ListUtil.isEmpty(user.getSpokenLanguages())) {
-            binding.noScrollRecycler1.setVisibility(View.VISIBLE);
+            binding.pcgCardAudioRecycler.setVisibility(View.VISIBLE);
             LanguageProfileHelper.getInstance().fetchProfileLang(new BaseGetObjectCallback<LanguageProfileListResponse>() {
                 @Override
                 public void onFetched(LanguageProfileListResponse data) {
@@ -395,8 +395,8 @@ public class PreviewCardViewHolder {
                             hideTags();
                         } else {
                             tagAdapter.setTags(displayTags);
-                            binding.linearLayout7.setVisibility(View.VISIBLE);
-                            binding.noScrollRecycler3.setVisibility(View.VISIBLE);
+                            binding.pcgCardFollowLayout1.setVisibility(View.VISIBLE);
+                            binding.pcgCardListRecycler2.setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -411,7 +411,7 @@ public class PreviewCardViewHolder {
         List<ProfileQuestion> profileQuestions = this.currentUser.getProfileQuestions();
         if (profileQuestions == null || profileQuestions.isEmpty()) {
             binding.linearLayout6.setVisibility(View.GONE);
-            binding.relativeLayout2.setVisibility(View.GONE);
+            binding.relativeLayout4.setVisibility(View.GONE);
         } else {
             // Only the last three questions are kept. With five questions, indexes 2 to 4 are
             // shown. The subList is a view of the user's own list.
@@ -420,7 +420,7 @@ public class PreviewCardViewHolder {
             }
             questionAdapter.setQuestions(profileQuestions, false);
             binding.linearLayout6.setVisibility(View.VISIBLE);
-            binding.relativeLayout2.setVisibility(View.VISIBLE);
+            binding.relativeLayout4.setVisibility(View.VISIBLE);
         }
         // The uid, the app name and the long-press listener are set only when showUid is true.
         // Otherwise whatever an earlier bind set stays in place.
@@ -432,7 +432,7 @@ public class PreviewCardViewHolder {
                 public boolean onLongClick(View view) {
 
                     if (binding != null) {
-                        binding.linearLayout13.setVisibility(View.VISIBLE);
+                        binding.textView3.setVisibility(View.VISIBLE);
                     }
                     return true;
                 }
@@ -442,10 +442,10 @@ public class PreviewCardViewHolder {
         if (showDuration) {
             // A duration of 0 or below hides only the duration row. The date row is still shown.
             if (user.getDuration() <= 0) {
-                binding.linearLayoutCompat1.setVisibility(View.GONE);
+                binding.linearLayout1Compat.setVisibility(View.GONE);
             } else {
                 binding.textView5.setText(TimeUtil.formatDuration(user.getDuration()));
-                binding.linearLayoutCompat1.setVisibility(View.VISIBLE);
+                binding.linearLayout1Compat.setVisibility(View.VISIBLE);
             }
             binding.textView9.setText(TimeUtil.formatDate(user.getCreateAt(), false));
             binding.linearLayoutCompat2.setVisibility(View.VISIBLE);
@@ -465,7 +465,7 @@ public class PreviewCardViewHolder {
         List<ReceiveGift> giftList = user.getReceiveGiftList();
         if (ListUtil.isEmpty(giftList)) {
             binding.linearLayout3.setVisibility(View.GONE);
-            binding.recyclerView1.setVisibility(View.GONE);
+            binding.photoRecycler.setVisibility(View.GONE);
         } else {
             List<Gift> displayGiftList = new ArrayList<>();
             for (ReceiveGift receivedGift : giftList) {
@@ -480,7 +480,7 @@ public class PreviewCardViewHolder {
             }
             if (displayGiftList.isEmpty()) {
                 binding.linearLayout3.setVisibility(View.GONE);
-                binding.recyclerView1.setVisibility(View.GONE);
+                binding.photoRecycler.setVisibility(View.GONE);
             } else {
                 // Gifts are ordered by CardGiftComparator first. With four or fewer, that order is
                 // what gets shown.
@@ -502,7 +502,7 @@ public class PreviewCardViewHolder {
                 } else {
                     giftAdapter.setGifts(displayGiftList);
                 }
-                binding.linearLayout12.setOnClickListener(new View.OnClickListener() {
+                binding.basicStatusLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Repeat taps caught by DoubleClickUtil neither notify the callback nor
@@ -518,13 +518,13 @@ public class PreviewCardViewHolder {
                     }
                 });
                 binding.linearLayout3.setVisibility(View.VISIBLE);
-                binding.recyclerView1.setVisibility(View.VISIBLE);
+                binding.photoRecycler.setVisibility(View.VISIBLE);
             }
         }
         // With isArrow set, exactly one of linearLayout10 and linearLayout11 is visible, chosen by
         // showPrimary. Without it, neither is.
-        binding.linearLayout10.setVisibility((isArrow && showPrimary) ? View.VISIBLE : View.GONE);
-        binding.linearLayout10.setOnClickListener(new View.OnClickListener() {
+        binding.pcgCardWorkLayout.setVisibility((isArrow && showPrimary) ? View.VISIBLE : View.GONE);
+        binding.pcgCardWorkLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (PreviewCardViewHolder.this.callback != null) {
@@ -532,8 +532,8 @@ public class PreviewCardViewHolder {
                 }
             }
         });
-        binding.linearLayout11.setVisibility((isArrow && !showPrimary) ? View.VISIBLE : View.GONE);
-        binding.linearLayout11.setOnClickListener(new View.OnClickListener() {
+        binding.relationshipLayout.setVisibility((isArrow && !showPrimary) ? View.VISIBLE : View.GONE);
+        binding.relationshipLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (PreviewCardViewHolder.this.callback != null) {
@@ -541,8 +541,8 @@ public class PreviewCardViewHolder {
                 }
             }
         });
-        binding.linearLayout9.setVisibility(showMore ? View.VISIBLE : View.GONE);
-        binding.linearLayout9.setOnClickListener(new View.OnClickListener() {
+        binding.pcgCardToWorkLayout.setVisibility(showMore ? View.VISIBLE : View.GONE);
+        binding.pcgCardToWorkLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (PreviewCardViewHolder.this.callback != null) {
@@ -573,8 +573,8 @@ public class PreviewCardViewHolder {
         long otherId = event.getConversationId();
         if (binding != null && currentUser != null && otherId > 0 &&
                 (otherId == currentUser.getUid() || otherId == CurrentUserHelper.getInstance().getCurrentUid())) {
-            binding.linearLayout10.setVisibility(View.VISIBLE);
-            binding.linearLayout11.setVisibility(View.GONE);
+            binding.pcgCardWorkLayout.setVisibility(View.VISIBLE);
+            binding.relationshipLayout.setVisibility(View.GONE);
         }
     }
 
@@ -592,22 +592,22 @@ public class PreviewCardViewHolder {
                 // In right-to-left layouts the strip jumps by position instead of scrolling by a
                 // pixel offset.
                 if (ResourceUtil.isRtl()) {
-                    binding.recyclerView2.scrollToPosition(position);
+                    binding.recyclerLabel1.scrollToPosition(position);
                 } else {
                     // The scroll offset counts 72dp per step from currentPosition. Moving from
                     // page 1 to page 3 scrolls 144dp right, and moving from 3 to 1 scrolls 144dp
                     // left. This only stays in line if currentPosition matches what the strip
                     // shows.
-                    binding.recyclerView2.smoothScrollBy(DensityUtil.dpToPx(72f) * (position - currentPosition), 0);
+                    binding.recyclerLabel1.smoothScrollBy(DensityUtil.dpToPx(72f) * (position - currentPosition), 0);
                 }
                 // The widget path clears the flag once the strip has handled the scroll. The strip
                 // path first moves the widget to the same page, then clears the flag after the
                 // widget's posted work.
                 if (fromListSelect) {
-                    binding.recyclerView2.post(this::clearPageChanging);
+                    binding.recyclerLabel1.post(this::clearPageChanging);
                 } else {
-                    binding.imageCardWidget.setCurrentItem(position);
-                    binding.imageCardWidget.post(this::clearPageChangingDelayed);
+                    binding.videoView.setCurrentItem(position);
+                    binding.videoView.post(this::clearPageChangingDelayed);
                 }
             }
             // currentPosition changes only for widget page changes, even when the guard above
@@ -626,7 +626,7 @@ public class PreviewCardViewHolder {
      */
     public void onCloseClick(View view) {
         if (callback != null) {
-            binding.imageCardWidget.stopPlay();
+            binding.videoView.pausePlayback();
             view.setAlpha(0);
             callback.onCardDismiss(false, currentUser);
         }
