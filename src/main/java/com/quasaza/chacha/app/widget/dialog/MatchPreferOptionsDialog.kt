@@ -206,17 +206,17 @@ class MatchPreferOptionsDialog : BaseDialog() {
         headView = LayoutInflater.from(activity)
                 .inflate(R.layout.item_match_prefer_option_header, null)
 
-        val optionHeaderMsg = headView.findViewById<TextView>(R.id.option_header_msg)
+        val optionHeaderMsg = headView.findViewById<TextView>(R.id.option_header_msg)!!
 
         rangeSeekBar = headView.findViewById<RangeSeekBar>(R.id.age_range_view)
         languageText = headView.findViewById<TextView>(R.id.language_text)
 
         val ageLayout = headView.findViewById<RelativeLayout>(R.id.age_layout)
-        val tvMinAge = headView.findViewById<TextView>(R.id.tv_min_age)
-        val tvMaxAge = headView.findViewById<TextView>(R.id.tv_max_age)
-        val imgAge = headView.findViewById<ImageView>(R.id.img_age)
+        val tvMinAge = headView.findViewById<TextView>(R.id.tv_min_age)!!
+        val tvMaxAge = headView.findViewById<TextView>(R.id.tv_max_age)!!
+        val imgAge = headView.findViewById<ImageView>(R.id.img_age)!!
 
-        val arrowIcon = headView.findViewById<ImageView>(R.id.arrow_icon)
+        val arrowIcon = headView.findViewById<ImageView>(R.id.arrow_icon)!!
         expandView = headView.findViewById<View>(R.id.expandView)
         // Posted so imgAge has been laid out before its x is read; the arrow sits 5dp to its left.
         imgAge.post { arrowIcon.x = imgAge.x - DensityUtil.dpToPx(5f).toFloat() }
@@ -390,7 +390,7 @@ class MatchPreferOptionsDialog : BaseDialog() {
 
                     if (onlineOption != null) {
                         if (onlineOption!!.preferOption != null) {
-                            onlineOption!!.preferOption?.languagesList = asLanguages
+                            onlineOption!!.preferOption?.languagesList = asLanguages.filterNotNull()
                         }
                         logger.debug("onlineOption:{}, ${onlineOption!!.preferOption}")
 
@@ -489,7 +489,7 @@ class MatchPreferOptionsDialog : BaseDialog() {
                     onlineOption!!.gender = ""
                     onlineOption!!.regionList = ArrayList<String>()
                     onlineOption!!.regionNameList = ArrayList<String>()
-                    onlineOption!!.regionFlagList = ArrayList<String>()
+                    onlineOption!!.regionFlagList = ArrayList<Int>()
                     onlineOption!!.preferOption =
                         PreferOption()
                     notifyListener(false)

@@ -549,7 +549,7 @@ class PcgPreviewCardViewHolder(
         }
         val selectIndex = finalList.indexOf(selected)
         previewDialog = PreviewMediaDialog().setData(
-            finalList,
+            finalList.toMutableList(),
             otherUserInfo?.user?.unlockPicPrice ?: 0,
             otherUserInfo?.user?.unlockVideoPrice ?: 0, type,
             selectIndex, object : PreviewMediaDialog.Callback {
