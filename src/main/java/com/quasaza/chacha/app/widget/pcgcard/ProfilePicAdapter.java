@@ -55,7 +55,7 @@ public class ProfilePicAdapter extends BaseRVAdapter<MediaInfo, ProfilePicAdapte
         if (selectListener != null) {
             holder.setSelectListener(selectListener);
         }
-        holder.bind(item, position);
+        holder.bindData(item, position);
     }
 
     @Override
@@ -133,7 +133,8 @@ public class ProfilePicAdapter extends BaseRVAdapter<MediaInfo, ProfilePicAdapte
             photoImage = view.findViewById(R.id.riv_pic);
         }
 
-        public void bind(MediaInfo item, int position) {
+        @Override
+        public void bindData(MediaInfo item, int position) {
             if (item != null) {
                 // Selected is 72dp with no top margin, others 64dp with an 8dp top margin, so
                 // every item ends 72dp below the row top.

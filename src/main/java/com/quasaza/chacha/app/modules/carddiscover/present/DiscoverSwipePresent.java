@@ -365,6 +365,17 @@ public class DiscoverSwipePresent implements DiscoverSwipeConstract.Present {
         }
     }
 
+    /**
+     * The card list needs nothing at start; it is loaded when the page is shown.
+     */
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onStop() {
+    }
+
     @Override
     public void onDestroy() {
         if (EventBus.getDefault().isRegistered(this)) {
