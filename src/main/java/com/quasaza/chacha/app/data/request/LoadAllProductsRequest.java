@@ -3,10 +3,9 @@ package com.quasaza.chacha.app.data.request;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Asks for the store's products of the signed-in user on one platform (e.g. "android").
+ * Asks for every product list the store offers on this platform.
  */
 public class LoadAllProductsRequest extends BaseRequest {
-
     @SerializedName("platform")
     private String platform;
 

@@ -3,20 +3,16 @@ package com.quasaza.chacha.app.data.response;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * How the server wants purchases made: a method ("web" opens the page at url) for one-off
- * products, and subMethod with subUrl for subscriptions.
+ * The running festival's entry: how to open it (method) and its url, and the same for its
+ * secondary entry.
  */
-public class FestivalConfigResponse extends BaseResponse {
-
+public class FestivalConfigResponse {
     @SerializedName("method")
     private String method;
-
     @SerializedName("url")
     private String url;
-
     @SerializedName("sub_method")
     private String subMethod;
-
     @SerializedName("sub_url")
     private String subUrl;
 

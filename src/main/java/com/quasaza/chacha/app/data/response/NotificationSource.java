@@ -3,9 +3,11 @@ package com.quasaza.chacha.app.data.response;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The part of a push payload that says where the notification comes from.
+ * The JSON a push notification carries in its "source" extra; only the source name is read, to
+ * report where an opened notification came from.
  */
 public class NotificationSource {
+
     @SerializedName("source")
     private String source;
 
