@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 
 /**
- * View helpers: visibility by a flag (true: VISIBLE, false: GONE), clicks that ignore a repeat
+ * View helpers (the single-click ones are in ViewClickExts): visibility by a flag (true: VISIBLE, false: GONE), clicks that ignore a repeat
  * within an interval (500 ms unless given), and lining up one view under another.
  */
 
@@ -28,9 +28,6 @@ fun <T : View> T.clickWithDebounce(interval: Long = DEFAULT_CLICK_INTERVAL, onCl
         }
     }
 }
-
-fun <T : View> T.setOnSingleClickListener(interval: Long = DEFAULT_CLICK_INTERVAL, onClick: (T) -> Unit) =
-    clickWithDebounce(interval, onClick)
 
 fun <T : View> T.setOnSafeClickListener(interval: Long = DEFAULT_CLICK_INTERVAL, onClick: (T) -> Unit) =
     clickWithDebounce(interval, onClick)
@@ -77,13 +74,7 @@ fun <T : View> T.setOnDebounceClick(interval: Long = DEFAULT_CLICK_INTERVAL, onC
 fun <T : View> T.debounceClick(interval: Long = DEFAULT_CLICK_INTERVAL, onClick: (T) -> Unit) =
     clickWithDebounce(interval, onClick)
 
-fun <T : View> T.onSingleClick(interval: Long = DEFAULT_CLICK_INTERVAL, onClick: (T) -> Unit) =
-    clickWithDebounce(interval, onClick)
-
 fun <T : View> T.singleClick(interval: Long = DEFAULT_CLICK_INTERVAL, onClick: (T) -> Unit) =
-    clickWithDebounce(interval, onClick)
-
-fun <T : View> T.setSingleClickListener(interval: Long = DEFAULT_CLICK_INTERVAL, onClick: (T) -> Unit) =
     clickWithDebounce(interval, onClick)
 
 fun <T : View> T.onClick(interval: Long = DEFAULT_CLICK_INTERVAL, onClick: (T) -> Unit) =
