@@ -72,7 +72,7 @@ class MatchPreferOptionsDialog : BaseDialog() {
 
     fun initOptions(currentUser: OldUser, onlineOption: OnlineOption?, vcpStatusInfo: VCPStatusInfo) {
         this.currentUser = currentUser
-        this.isVcp = currentUser.isVcp
+        this.isVcp = currentUser.isVcp()
         this.isSVip = currentUser.isSVip
         this.vcpStatusInfo = vcpStatusInfo
         this.onlineOption = OnlineOption(onlineOption)

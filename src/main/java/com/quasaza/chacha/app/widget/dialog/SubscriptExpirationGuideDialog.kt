@@ -64,10 +64,10 @@ class SubscriptExpirationGuideDialog : BaseDialog() {
                         // the default text and vip icon are always used.
                         val isVcp = SharedPrefUtils.getInstance().getBooleanWithDefault("LAST_TIME_IS_VCP", false)
                         val isSVip = SharedPrefUtils.getInstance().getBooleanWithDefault("LAST_TIME_IS_SVIP", false)
-                        log.debug("lastTimeIsVcp = " + isVcp + " lastTimeIsSVip = " + isSVip + " isSvipGroup = " + svipGroup + " isVcp = " + oldUser.isVcp + " isSVip = " + oldUser.isSVip + " ")
+                        log.debug("lastTimeIsVcp = " + isVcp + " lastTimeIsSVip = " + isSVip + " isSvipGroup = " + svipGroup + " isVcp = " + oldUser.isVcp() + " isSVip = " + oldUser.isSVip + " ")
                         val vcpOrSVipName =
                                 if (svipGroup) {
-                                    if (isVcp && !oldUser.isVcp) {
+                                    if (isVcp && !oldUser.isVcp()) {
                                         ResourceUtil.getFormattedString(R.string.vcp_buy_diamonds_vip, ResourceUtil.getString(R.string.svip))
                                     } else if (isSVip && !oldUser.isSVip) {
                                         ResourceUtil.getFormattedString(R.string.vip_history_tip, ResourceUtil.getString(R.string.svip))
@@ -83,7 +83,7 @@ class SubscriptExpirationGuideDialog : BaseDialog() {
 
                         binding!!.badgeImage.setImageResource(
                                 if (svipGroup) {
-                                    if (isVcp && !oldUser.isVcp) {
+                                    if (isVcp && !oldUser.isVcp()) {
                                         R.drawable.vip_expire_icon_vip
                                     } else if (isSVip && !oldUser.isSVip) {
                                         R.drawable.vip_expire_icon_vip_plus
@@ -112,7 +112,7 @@ class SubscriptExpirationGuideDialog : BaseDialog() {
                     }
                     // Storing happens after the comparison so that the next show compares against
                     // this fetch. It runs even when the binding is null.
-                    SharedPrefUtils.getInstance().putBoolean("LAST_TIME_IS_VCP", oldUser.isVcp)
+                    SharedPrefUtils.getInstance().putBoolean("LAST_TIME_IS_VCP", oldUser.isVcp())
                     SharedPrefUtils.getInstance().putBoolean("LAST_TIME_IS_SVIP", oldUser.isSVip)
                 }
             }

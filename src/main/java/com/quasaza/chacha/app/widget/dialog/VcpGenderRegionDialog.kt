@@ -125,7 +125,7 @@ open class VcpGenderRegionDialog : BaseDialog() {
         from: String
     ) {
         this.currentUser = currentUser
-        isVcp = this.currentUser!!.isVcp
+        isVcp = this.currentUser!!.isVcp()
         isSVip = this.currentUser!!.isSVip
         this.onlineOption = OnlineOption(onlineOption)
         this.appConfigInformation = appConfigInformation
