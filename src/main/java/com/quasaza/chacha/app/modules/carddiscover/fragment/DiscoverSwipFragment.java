@@ -140,18 +140,18 @@ public class DiscoverSwipFragment extends MainActivity.AbstractMainFragment impl
 
     private void showCardStack() {
 
-        if (binding.lottieViewTwo.getVisibility() == View.VISIBLE) {
-            binding.lottieViewTwo.setVisibility(View.GONE);
-            binding.lottieViewTwo.v();
+        if (binding.guideAnimationView.getVisibility() == View.VISIBLE) {
+            binding.guideAnimationView.setVisibility(View.GONE);
+            binding.guideAnimationView.pauseAnimation();
         }
 
         binding.cardView.setVisibility(View.GONE);
-        binding.textViewOne.setVisibility(View.GONE);
-        binding.textViewTwo.setVisibility(View.GONE);
-        binding.imageViewOne.setVisibility(View.VISIBLE);
+        binding.callRecordTextView.setVisibility(View.GONE);
+        binding.selectGenderTextView.setVisibility(View.GONE);
+        binding.iconImageView.setVisibility(View.VISIBLE);
 
-        if (binding.frameLayout.getVisibility() != View.VISIBLE) {
-            binding.frameLayout.setVisibility(View.VISIBLE);
+        if (binding.contentContainer.getVisibility() != View.VISIBLE) {
+            binding.contentContainer.setVisibility(View.VISIBLE);
         }
     }
 
@@ -166,20 +166,20 @@ public class DiscoverSwipFragment extends MainActivity.AbstractMainFragment impl
             return;
         }
 
-        if (view == binding.frameLayout.getChildAt(0)) {
+        if (view == binding.contentContainer.getChildAt(0)) {
             return;
         }
 
-        binding.frameLayout.removeAllViews();
-        binding.frameLayout.setClickable(true);
-        binding.frameLayout.addView(view, 0, new FrameLayout.LayoutParams(
+        binding.contentContainer.removeAllViews();
+        binding.contentContainer.setClickable(true);
+        binding.contentContainer.addView(view, 0, new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
 
     private void hideActionButtons() {
-        binding.imageViewOne.setVisibility(View.GONE);
-        binding.textViewTwo.setVisibility(View.GONE);
+        binding.iconImageView.setVisibility(View.GONE);
+        binding.selectGenderTextView.setVisibility(View.GONE);
     }
 
 
@@ -367,13 +367,13 @@ public class DiscoverSwipFragment extends MainActivity.AbstractMainFragment impl
             this.startCamera();
         } else {
             this.stopCamera();
-            this.binding.frameLayout.removeAllViews();
-            this.binding.frameLayout.setVisibility(View.GONE);
+            this.binding.contentContainer.removeAllViews();
+            this.binding.contentContainer.setVisibility(View.GONE);
         }
 
         if (this.cardAdapter != null && this.cardAdapter.getItemCount() != 0) {
             if (visible) {
-                this.binding.frameLayout.setVisibility(View.VISIBLE);
+                this.binding.contentContainer.setVisibility(View.VISIBLE);
             }
 
 
@@ -581,9 +581,9 @@ public class DiscoverSwipFragment extends MainActivity.AbstractMainFragment impl
             }
         };
         binding.bothLineProgress.setOnBothLineProgressFinishListener(this);
-        this.binding.textViewOne.setOnClickListener(view -> onDismissTipClick(view));
-        this.binding.imageViewOne.setOnClickListener(view -> onReportClick(view));
-        this.binding.relativeLayoutOne.setOnClickListener(view -> onFilterClick(view));
+        this.binding.callRecordTextView.setOnClickListener(view -> onDismissTipClick(view));
+        this.binding.iconImageView.setOnClickListener(view -> onReportClick(view));
+        this.binding.myInfoContainer.setOnClickListener(view -> onFilterClick(view));
     }
 
     private void initPresenter() {
@@ -942,7 +942,7 @@ public class DiscoverSwipFragment extends MainActivity.AbstractMainFragment impl
             @Override
             public void onAnimationStart(Animator animation) {
 
-                binding.viewTwo.setVisibility(View.VISIBLE);
+                binding.topViewGroup.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -992,7 +992,7 @@ public class DiscoverSwipFragment extends MainActivity.AbstractMainFragment impl
                 }
                 itemView.setTranslationX(0f);
 
-                binding.viewTwo.setVisibility(View.GONE);
+                binding.topViewGroup.setVisibility(View.GONE);
 
                 if (cardAdapter != null) {
                     cardAdapter.setLoopEnabled(isLoopEnabled());
@@ -1030,7 +1030,7 @@ public class DiscoverSwipFragment extends MainActivity.AbstractMainFragment impl
 
         if (binding != null && tipHandler != null) {
 
-            binding.linearLayout.setVisibility(enable ? View.VISIBLE : View.GONE);
+            binding.filterContainer.setVisibility(enable ? View.VISIBLE : View.GONE);
             tipHandler.removeCallbacks(tipHideRunnable);
             if (enable) {
                 tipHandler.postDelayed(tipHideRunnable, 3000);
@@ -1088,22 +1088,22 @@ public class DiscoverSwipFragment extends MainActivity.AbstractMainFragment impl
             return;
         }
 
-        binding.textViewOne.setVisibility(View.VISIBLE);
-        binding.textViewTwo.setVisibility(View.VISIBLE);
+        binding.callRecordTextView.setVisibility(View.VISIBLE);
+        binding.selectGenderTextView.setVisibility(View.VISIBLE);
         binding.cardView.setVisibility(View.VISIBLE);
-        binding.imageViewOne.setVisibility(View.GONE);
+        binding.iconImageView.setVisibility(View.GONE);
 
-        if (binding.lottieViewTwo.getVisibility() != View.VISIBLE) {
-            binding.lottieViewTwo.setVisibility(View.VISIBLE);
-            binding.lottieViewTwo.w();
+        if (binding.guideAnimationView.getVisibility() != View.VISIBLE) {
+            binding.guideAnimationView.setVisibility(View.VISIBLE);
+            binding.guideAnimationView.playAnimation();
         }
 
         if (flag) {
-            binding.textViewTwo.setText(ResourceUtil.getString(2132017591));
+            binding.selectGenderTextView.setText(ResourceUtil.getString(2132017591));
         } else {
-            binding.textViewTwo.setText(ResourceUtil.getString(2132017590));
+            binding.selectGenderTextView.setText(ResourceUtil.getString(2132017590));
         }
-        binding.frameLayout.setVisibility(View.GONE);
+        binding.contentContainer.setVisibility(View.GONE);
     }
 
     @Override
@@ -1240,7 +1240,7 @@ public class DiscoverSwipFragment extends MainActivity.AbstractMainFragment impl
                 .centerCrop().placeholder(AbstractUser.getDefaultAvatar()).dontAnimate();
         Glide.with(getContext()).load(user.getMiniAvatar())
                 .apply(default_options)
-                .into(binding.circleAvatar);
+                .into(binding.avatarImageView);
     }
 
 
@@ -1261,7 +1261,7 @@ public class DiscoverSwipFragment extends MainActivity.AbstractMainFragment impl
             return;
         }
         swipeDialogHelper.getFilterDialog().showDialog(getChildFragmentManager());
-        binding.viewOne.setVisibility(View.GONE);
+        binding.topViewBg.setVisibility(View.GONE);
         SharedPrefUtils.getInstance().putBoolean("IS_SHOW_SWIPE_FILTER_DOT", true);
     }
 
@@ -1277,7 +1277,7 @@ public class DiscoverSwipFragment extends MainActivity.AbstractMainFragment impl
             NBSFragmentSession.fragmentOnCreateViewBegin(this, container);
 
             binding = FragmentDiscoverVideoCallBinding.bind(inflater.inflate(R.layout.fragment_discover_video_call, container, false));
-            noNetworkTipBinding = ViewCardNoNetworkTipBinding.bind(binding.noNetworkTipBinding.getRoot());
+            noNetworkTipBinding = ViewCardNoNetworkTipBinding.bind(binding.noNetworkTipView.getRoot());
             permissionListener = new SwipePermissionListener(this);
             RelativeLayout view = binding.getRoot();
             NBSFragmentSession.fragmentOnCreateViewEnd(this);
@@ -1360,17 +1360,17 @@ public class DiscoverSwipFragment extends MainActivity.AbstractMainFragment impl
         initPresenter();
         loadInitialCards();
 
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.relativeLayoutTwo.getLayoutParams();
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.cardLayout.getLayoutParams();
         layoutParams.topMargin = getStatusBarHeight();
-        binding.relativeLayoutTwo.setLayoutParams(layoutParams);
+        binding.cardLayout.setLayoutParams(layoutParams);
 
-        RelativeLayout.LayoutParams lp1 = (RelativeLayout.LayoutParams) binding.imageViewOne.getLayoutParams();
+        RelativeLayout.LayoutParams lp1 = (RelativeLayout.LayoutParams) binding.iconImageView.getLayoutParams();
         lp1.topMargin = DensityUtil.dpToPx(16.0F) + getStatusBarHeight();
-        binding.imageViewOne.setLayoutParams(lp1);
+        binding.iconImageView.setLayoutParams(lp1);
 
-        RelativeLayout.LayoutParams lp2 = (RelativeLayout.LayoutParams) binding.relativeLayoutOne.getLayoutParams();
+        RelativeLayout.LayoutParams lp2 = (RelativeLayout.LayoutParams) binding.myInfoContainer.getLayoutParams();
         lp2.topMargin = DensityUtil.dpToPx(16.0F) + getStatusBarHeight();
-        binding.relativeLayoutOne.setLayoutParams(lp2);
+        binding.myInfoContainer.setLayoutParams(lp2);
     }
 
     @Override
@@ -1402,7 +1402,7 @@ public class DiscoverSwipFragment extends MainActivity.AbstractMainFragment impl
     public void startCamera() {
         logger.debug("camera start:{}", cameraView == null);
         if (!PermissionUtil.hasCameraPermission()) {
-            binding.imageViewTwo.setVisibility(View.VISIBLE);
+            binding.duplicateGoldStealIcon.setVisibility(View.VISIBLE);
             return;
         }
 
@@ -1460,7 +1460,7 @@ public class DiscoverSwipFragment extends MainActivity.AbstractMainFragment impl
      */
     public void dismissSwipeHint() {
         if (presenter != null) {
-            binding.textViewOne.setVisibility(View.GONE);
+            binding.callRecordTextView.setVisibility(View.GONE);
             presenter.loadCards(false);
         }
     }
@@ -1509,9 +1509,9 @@ public class DiscoverSwipFragment extends MainActivity.AbstractMainFragment impl
             return;
         }
 
-        binding.relativeLayoutOne.setVisibility(View.VISIBLE);
+        binding.myInfoContainer.setVisibility(View.VISIBLE);
         boolean show = SharedPrefUtils.getInstance().getBoolean("IS_SHOW_SWIPE_FILTER_DOT");
-        binding.viewOne.setVisibility(show ? View.GONE : View.VISIBLE);
+        binding.topViewBg.setVisibility(show ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -1520,9 +1520,9 @@ public class DiscoverSwipFragment extends MainActivity.AbstractMainFragment impl
     @Override
     public void onNetworkStateChanged(int state) {
         if (state < 0) {
-            noNetworkTipBinding.noNetworkTipView.setVisibility(View.VISIBLE);
+            noNetworkTipBinding.content.setVisibility(View.VISIBLE);
         } else {
-            noNetworkTipBinding.noNetworkTipView.setVisibility(View.GONE);
+            noNetworkTipBinding.content.setVisibility(View.GONE);
         }
     }
 }
