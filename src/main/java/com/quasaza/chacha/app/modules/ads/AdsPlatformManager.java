@@ -161,7 +161,7 @@ public class AdsPlatformManager {
     public void showPrivacyOptionsForm(Activity activity, BaseGetObjectCallback<Boolean> callback) {
         if (activity == null || ActivityUtil.isActivityDestroyed(activity)) return;
         logger.debug("showPrivacyOptionsForm getGDPRDataLevel={}", ATSDK.getGDPRDataLevel(activity));
-        GoogleMobileAdsConsentManager googleMobileAdsConsentManager = GoogleMobileAdsConsentManager.Companion.obtain(activity);
+        GoogleMobileAdsConsentManager googleMobileAdsConsentManager = GoogleMobileAdsConsentManager.Companion.getInstance(activity);
         googleMobileAdsConsentManager.gatherConsent(
                 activity,
                 new GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener() {
@@ -207,7 +207,7 @@ public class AdsPlatformManager {
 
     final void setGdprUploadLevel(Activity activity) {
         if (activity == null || ActivityUtil.isActivityDestroyed(activity)) return;
-        GoogleMobileAdsConsentManager googleMobileAdsConsentManager = GoogleMobileAdsConsentManager.Companion.obtain(activity);
+        GoogleMobileAdsConsentManager googleMobileAdsConsentManager = GoogleMobileAdsConsentManager.Companion.getInstance(activity);
         ConsentInformation consentInformation = googleMobileAdsConsentManager.getConsentInformation2();
         // Outside the OBTAINED status, the SDK upload level is left unchanged.
         if (consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.OBTAINED) {
@@ -250,7 +250,7 @@ public class AdsPlatformManager {
         logger.debug("anythink_sdk :{}", aid);
         // The SDK-supplied id is only logged. The test network is keyed to the device's own
         // advertising id, and an empty id sets nothing.
-        DeviceUtil.getAdvertisingId(new BaseGetObjectCallback<String>() {
+        DeviceUtil.fetchAdvertisingId(new BaseGetObjectCallback<String>() {
             @Override
             public void onFetched(String s) {
                 ThreadExecutor.execute(() -> {

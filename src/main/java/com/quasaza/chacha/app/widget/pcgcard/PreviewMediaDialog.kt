@@ -50,7 +50,7 @@ class PreviewMediaDialog : BaseDialog() {
         binding?.let {
             picAdapter?.selectItem(position)
 
-            if (ResourceUtil.isRtl) {
+            if (ResourceUtil.isRtl()) {
                 it.mediaList.scrollToPosition(position)
             } else {
                 val smoothScrollBy = (position - lastTopPosition) * DensityUtil.dpToPx(72f)
@@ -161,10 +161,10 @@ class PreviewMediaDialog : BaseDialog() {
 
     private fun initViews() {
         binding?.let {
-            it.videoView.setOnPageSelected { index ->
+            it.videoView.onPageSelected = { index ->
                 selectMedia(index.toInt(), true)
             }
-            it.videoView.setUnlockMedia(object : ImageCardWidget.ItemListener {
+            it.videoView.unlockMedia = (object : ImageCardWidget.ItemListener {
                 override fun onItemClick(mediaInfo: MediaInfo?) {
                     mediaInfo?.let {
                         callback?.onMediaUnlock(it)
