@@ -81,7 +81,7 @@ public final class FragMeBinding implements ViewBinding {
   public final TextView missionCountText;
 
   @NonNull
-  public final View avatarImage;
+  public final ImageView avatarImage;
 
   @NonNull
   public final ImageView genderImage;
@@ -93,7 +93,7 @@ public final class FragMeBinding implements ViewBinding {
   public final TextView moneyText;
 
   @NonNull
-  public final View avatarFrameImage;
+  public final ImageView avatarFrameImage;
 
   @NonNull
   public final TextView uidText;
@@ -119,11 +119,11 @@ public final class FragMeBinding implements ViewBinding {
       @NonNull ImageView vcpLabelImage,
       @NonNull TextView vcpBannerText,
       @NonNull TextView missionCountText,
-      @NonNull View avatarImage,
+      @NonNull ImageView avatarImage,
       @NonNull ImageView genderImage,
       @NonNull TextView matchScoreText,
       @NonNull TextView moneyText,
-      @NonNull View avatarFrameImage,
+      @NonNull ImageView avatarFrameImage,
       @NonNull TextView uidText) {
     this.rootView = rootView;
     this.vcpRedDot = vcpRedDot;
@@ -300,7 +300,7 @@ public final class FragMeBinding implements ViewBinding {
       }
 
       id = R.id.avatar_image;
-      View avatarImage = ViewBindings.findChildViewById(rootView, id);
+      ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
@@ -324,7 +324,7 @@ public final class FragMeBinding implements ViewBinding {
       }
 
       id = R.id.avatar_frame_image;
-      View avatarFrameImage = ViewBindings.findChildViewById(rootView, id);
+      ImageView avatarFrameImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarFrameImage == null) {
         break missingId;
       }

@@ -212,7 +212,7 @@ public class MeFragment extends MainActivity.AbstractMainFragment implements MeC
      * alone is enough.
      */
     private void updateBackpackRedDot(Boolean visible) {
-        binding.backpackRedDot.setVisibility(visible || ReddotUtils.hasRedDot(ReddotUtils.ReddotType.backpack_entre) ? View.VISIBLE : View.GONE);
+        binding.backpackRedDot.setVisibility(visible || ReddotUtils.hasNewReddot(ReddotUtils.ReddotType.backpack_entre) ? View.VISIBLE : View.GONE);
     }
 
     private void onAvatarClick(View v) {

@@ -182,7 +182,7 @@ public class MePresenter implements MeContract.Presenter {
         if (visible){
             CurrentUserHelper.getInstance().checkEditForm(new CurrentUserHelper.EditFormCallback() {
                 @Override
-                public void onEditFormChecked(boolean isFollowed, boolean isAged) {
+                public void onResult(boolean isFollowed, boolean isAged) {
                     if (isInactive()) return;
                     view.showFollowState(isFollowed,isAged);
                 }

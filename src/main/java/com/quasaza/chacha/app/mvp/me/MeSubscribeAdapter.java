@@ -65,16 +65,16 @@ public class MeSubscribeAdapter extends LoopPagerAdapter {
             // The description is filled in asynchronously. If the info or its items are null, or
             // the request fails, the layout's own text stays. For example, 3 items formats
             // vcp_subscribe_desc with 3.
-            VCPHelper.getInstance().getSubsInfo(new BaseGetObjectCallback<VCPSubsInfo>() {
+            VCPHelper.getInstance().getVCPSubsInfo(new BaseGetObjectCallback<VCPSubsInfo>() {
                 @Override
                 public void onFetched(VCPSubsInfo vcpSubsInfo) {
                     if (descView == null) {
                         return;
                     }
-                    if (vcpSubsInfo == null || vcpSubsInfo.getItems() == null) {
+                    if (vcpSubsInfo == null || vcpSubsInfo.getDescriptions() == null) {
                         return;
                     }
-                    descView.setText(ResourceUtil.getFormattedString(R.string.vcp_subscribe_desc, vcpSubsInfo.getItems().length));
+                    descView.setText(ResourceUtil.getFormattedString(R.string.vcp_subscribe_desc, vcpSubsInfo.getDescriptions().length));
                 }
 
                 @Override

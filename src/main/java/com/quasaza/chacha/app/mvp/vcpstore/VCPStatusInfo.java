@@ -53,6 +53,11 @@ public class VCPStatusInfo {
         return this.isSvip;
     }
 
+    /** Alias of getIsSvip. */
+    public boolean isSvip() {
+        return this.isSvip;
+    }
+
     public boolean getIsVCP() {
         return this.isVCP;
     }

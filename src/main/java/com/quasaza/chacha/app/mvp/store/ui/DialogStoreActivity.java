@@ -200,7 +200,7 @@ public class DialogStoreActivity extends BasePaymentActivity implements StoreCon
     private void initVcpPopup() {
         headerView = LayoutInflater.from(this).inflate(R.layout.layout_vcp_popup_header, null);
         vcpCountView = headerView.findViewById(R.id.tv_vcp_count);
-        VCPHelper.getInstance().getSubsInfo(new BaseGetObjectCallback<VCPSubsInfo>() {
+        VCPHelper.getInstance().getVCPSubsInfo(new BaseGetObjectCallback<VCPSubsInfo>() {
             @Override
             public void onFetched(VCPSubsInfo info) {
                 // Subscription info may arrive after the store has closed, so views are touched
