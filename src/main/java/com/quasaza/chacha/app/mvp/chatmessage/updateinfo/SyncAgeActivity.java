@@ -188,7 +188,7 @@ public class SyncAgeActivity extends BaseTwoPInviteActivity implements UpdateInf
     }
 
     protected void showConnectErrorDialog() {
-        CommonSingleButtonDialog.show4(
+        CommonSingleButtonDialog.show(
                 getSupportFragmentManager(),
                 getString(R.string.theres_been_an_error),
                 getString(2132017935),
@@ -197,7 +197,7 @@ public class SyncAgeActivity extends BaseTwoPInviteActivity implements UpdateInf
     }
 
     protected void showAuthorizeErrorDialog() {
-        CommonSingleButtonDialog.show4(
+        CommonSingleButtonDialog.show(
                 getSupportFragmentManager(),
                 getString(R.string.authorize_failed),
                 getString(R.string.get_close_notice),
@@ -206,7 +206,7 @@ public class SyncAgeActivity extends BaseTwoPInviteActivity implements UpdateInf
     }
 
     protected void showFacebookMismatchDialog() {
-        CommonSingleButtonDialog.show4(
+        CommonSingleButtonDialog.show(
                 getSupportFragmentManager(),
                 getString(R.string.facebook_id_mismatch_error),
                 getString(R.string.get_close_notice),

@@ -143,6 +143,25 @@ public class SyncInfoPresenter extends PresenterBase implements UpdateInfoContra
         return view;
     }
 
+    @Override
+    public void onCreate() {
+        // The user is loaded from the constructor; nothing else starts with the screen.
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onStop() {
+    }
+
+    /** Drops the view, so callbacks arriving after the screen closed find no view to update. */
+    @Override
+    public void onDestroy() {
+        view = null;
+    }
+
     public void startFacebookLogin() {
         // A new helper replaces any earlier one, so only the latest login receives forwarded
         // activity results.
