@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.apkfuns.publicroomlibrary.AppConstant;
 import com.quasaza.chacha.R;
 import com.quasaza.chacha.app.data.CombinedConversationWrapper;
+import com.quasaza.chacha.app.data.OldUser;
 import com.quasaza.chacha.app.data.Conversation;
 import com.quasaza.chacha.app.helper.TxOnlineStatusHelper;
 import com.quasaza.chacha.app.mvp.chat.adapter.ConversationSwipeAdapter;
@@ -43,7 +44,7 @@ public class GreetingActivity extends BaseTwoPInviteActivity implements Greeting
 
     private ConversationSwipeAdapter.Listener listener = new ConversationSwipeAdapter.Listener() {
         @Override
-        public void onLiveAvatarClick(CombinedConversationWrapper wrapper) {
+        public void onLiveRoomClick(CombinedConversationWrapper wrapper) {
             if (wrapper != null && wrapper.getRelationUser() != null && wrapper.getRelationUser().getRelationUser() != null) {
                 boolean is2IntoLiveHall = wrapper.getRelationUser().getRelationUser().isLivePublicRoom();
                 // canEnterRoom stops repeated taps from starting several room joins at once. It is
@@ -102,7 +103,7 @@ public class GreetingActivity extends BaseTwoPInviteActivity implements Greeting
             int firstPosition = linearLayoutManager.findFirstVisibleItemPosition();
             int lastPosition = linearLayoutManager.findLastVisibleItemPosition();
 
-            List<CombinedConversationWrapper> wrappers = adapter.getWrappers();
+            List<CombinedConversationWrapper> wrappers = adapter.getData();
             if (wrappers == null || wrappers.isEmpty()) {
                 return;
             }
@@ -174,14 +175,14 @@ public class GreetingActivity extends BaseTwoPInviteActivity implements Greeting
         // Swaps the empty-state text for the list; showEmptyState does the reverse.
         binding.greetingList.setVisibility(View.VISIBLE);
         binding.greetingText.setVisibility(View.GONE);
-        adapter.setData(wrappers, true);
+        adapter.setData(wrappers, (OldUser) null);
     }
 
     @Override
     public void refreshOnlineStatus(List<Conversation> conversations) {
         // Guarded because presenter events can arrive before the list is built.
         if(binding != null && adapter != null){
-            adapter.refreshOnlineStatus(conversations,binding.greetingList);
+            adapter.updateConversations(conversations, binding.greetingList);
         }
     }
 

@@ -99,6 +99,21 @@ public class ConversationSwipeAdapter extends RecyclerView.Adapter<ConversationS
         notifyDataSetChanged();
     }
 
+    /** Puts the given wrapper in place of the row with the same session and redraws that row. */
+    public void updateWrapper(CombinedConversationWrapper wrapper) {
+        if (wrapper == null) {
+            return;
+        }
+        for (int i = 0; i < data.size(); i++) {
+            CombinedConversationWrapper own = data.get(i);
+            if (own == wrapper || Objects.equals(own.getSessionKey(), wrapper.getSessionKey())) {
+                data.set(i, wrapper);
+                notifyItemChanged(i);
+                return;
+            }
+        }
+    }
+
     public void remove(CombinedConversationWrapper wrapper) {
         int index = data.indexOf(wrapper);
         if (index < 0) {
