@@ -100,7 +100,7 @@ public class ConversationFragment extends BaseFragment {
             ) {
                 // Cleared before the call so that repeated taps during entry start only one room.
                 roomEntryEnabled = false;
-                RoomConfigProxy.INSTANCE.enterPublicRoom(requireActivity(), conversationWrapper.getRelationUser().getRelationUser().getPublicMatchLiveId(),
+                RoomConfigProxy.INSTANCE.joinPublicRoom(requireActivity(), conversationWrapper.getRelationUser().getRelationUser().getPublicMatchLiveId(),
                         false, conversationWrapper.getRelationUser().getRelationUser().getUid(), conversationWrapper.getRelationUser().getRelationUser().getFirstName(),
                         conversationWrapper.getRelationUser().getRelationUser().getMiniAvatar(), conversationWrapper.getRelationUser().getRelationUser().getNationCode(),
                         null, conversationWrapper.getRelationUser().getRelationUser().getMbxUid(), AppConstant.EnterRoomSource.MESSAGE, v -> enableRoomEntry(v));
