@@ -68,7 +68,7 @@ public class DiscoverLimitProductWrapper implements IDiscoverLimitProduct {
      */
     public void selectCurrent() {
         //如果单条限制产品可用，那么优先显示单条限制
-        if (OneLifeLimitProductHelper.getInstance().isAnyProductAvailable()) {
+        if (OneLifeLimitProductHelper.getInstance().isShowOneLife()) {
             changeCurrent(OneLifeLimitProductHelper.getInstance());
         } else {
             changeCurrent(LimitTimeProductHelper.getInstance());

@@ -58,14 +58,14 @@ public class LimitTimeProductHelper implements IDiscoverLimitProduct {
         listeners.add(listener);
         // A listener added after the product is ready gets onReady immediately.
         if (isProductReady()) {
-            listener.onReady();
+            listener.onRefresh();
         }
     }
 
     @Override
     public void removeListener(IDiscoverLimitProduct.Listener listener) {
         // The listener is told to hide even if it was never registered.
-        listener.onShowChanged(false);
+        listener.onEnabledChanged(false);
         if (listeners != null) {
             listeners.remove(listener);
         }
@@ -85,13 +85,13 @@ public class LimitTimeProductHelper implements IDiscoverLimitProduct {
     }
 
     private static void notifyShow(IDiscoverLimitProduct.Listener l, boolean show) {
-        l.onShowChanged(show);
+        l.onEnabledChanged(show);
     }
 
     private void notifyCountdown(String text) {
         if (listeners != null) {
             for (IDiscoverLimitProduct.Listener l: listeners) {
-                l.onCountdownTick(text);
+                l.onTextChanged(text);
             }
         }
     }
@@ -167,7 +167,7 @@ public class LimitTimeProductHelper implements IDiscoverLimitProduct {
     private void notifyReady() {
         if (listeners != null) {
             for (IDiscoverLimitProduct.Listener l: listeners) {
-                l.onReady();
+                l.onRefresh();
             }
         }
     }

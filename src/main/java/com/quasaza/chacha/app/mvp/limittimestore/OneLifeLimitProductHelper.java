@@ -106,7 +106,7 @@ public class OneLifeLimitProductHelper implements IDiscoverLimitProduct {
             logger.debug("setListenerShow(): show = {}", show);
             if (listeners != null && !listeners.isEmpty()) {
                 for (Listener listener : listeners) {
-                    listener.onShowChanged(show);
+                    listener.onEnabledChanged(show);
                 }
             }
         }
@@ -178,7 +178,7 @@ public class OneLifeLimitProductHelper implements IDiscoverLimitProduct {
     }
 
     private static void hideListener(Listener listener) {
-        listener.onShowChanged(false);
+        listener.onEnabledChanged(false);
     }
 
     private void stopCount() {
@@ -409,7 +409,7 @@ public class OneLifeLimitProductHelper implements IDiscoverLimitProduct {
         }
 
         for (Listener listener : listeners) {
-            listener.onCountdown(time);
+            listener.onTextChanged(time);
         }
     }
 

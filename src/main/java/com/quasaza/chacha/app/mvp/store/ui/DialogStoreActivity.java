@@ -179,7 +179,7 @@ public class DialogStoreActivity extends BasePaymentActivity implements StoreCon
                 public void onFetched(GetStoreListResponse response) {
                     // The limited store opens only if the helper allows it, the response carries a
                     // limited one-life config, and its show events include "close_store".
-                    if (OneLifeLimitProductHelper.getInstance().canShow() && response != null && response.getOneLifeConfig() != null && response.getOneLifeConfig().getLimited() != null) {
+                    if (OneLifeLimitProductHelper.getInstance().isShowOneLife() && response != null && response.getOneLifeConfig() != null && response.getOneLifeConfig().getLimited() != null) {
                         List<String> showEvents = response.getOneLifeConfig().getLimited().getShowEvents();
                         if (!ListUtil.isEmpty(showEvents) && showEvents.contains("close_store")) {
                             ActivityUtil.startLimitTimeStore(DialogStoreActivity.this, AppConstant.EnterSource.store_exit_group_a);
