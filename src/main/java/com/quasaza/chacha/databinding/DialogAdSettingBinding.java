@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.quasaza.chacha.R;
 
 import com.quasaza.chacha.app.view.DefaultBtnTextView;
 
@@ -24,8 +25,16 @@ public final class DialogAdSettingBinding implements ViewBinding {
   @NonNull
   public final TextView messageText;
 
+  @NonNull
+  public final TextView agreeButton;
+
+  @NonNull
+  public final TextView disagreeButton;
+
   private DialogAdSettingBinding(@NonNull RelativeLayout rootView,
-      @NonNull DefaultBtnTextView confirmButton, @NonNull TextView messageText) {
+      @NonNull DefaultBtnTextView confirmButton, @NonNull TextView messageText, @NonNull TextView agreeButton, @NonNull TextView disagreeButton) {
+    this.disagreeButton = disagreeButton;
+    this.agreeButton = agreeButton;
     this.rootView = rootView;
     this.confirmButton = confirmButton;
     this.messageText = messageText;
@@ -54,10 +63,22 @@ public final class DialogAdSettingBinding implements ViewBinding {
       if (messageText == null) {
         break missingId;
       }
+      id = R.id.agree_button;
+      TextView agreeButton = ViewBindings.findChildViewById(rootView, id);
+      if (agreeButton == null) {
+        break missingId;
+      }
+      id = R.id.disagree_button;
+      TextView disagreeButton = ViewBindings.findChildViewById(rootView, id);
+      if (disagreeButton == null) {
+        break missingId;
+      }
+
+
 
       // Both views must be found before the root is cast. A root that is not a RelativeLayout
       // fails here with ClassCastException.
-      return new DialogAdSettingBinding((RelativeLayout) rootView, confirmButton, messageText);
+      return new DialogAdSettingBinding((RelativeLayout) rootView, confirmButton, messageText, agreeButton, disagreeButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
