@@ -2,6 +2,7 @@ package com.quasaza.chacha.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -19,7 +20,7 @@ public final class ItemGiftViewBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View ivGiftIcon;
+  public final ImageView ivGiftIcon;
 
   @NonNull
   public final TextView tvTitle;
@@ -31,7 +32,7 @@ public final class ItemGiftViewBinding implements ViewBinding {
   public final View ivGem;
 
   @NonNull
-  public final View ivLabel;
+  public final ImageView ivLabel;
 
   @NonNull
   public final TextView tvLabel;
@@ -49,11 +50,11 @@ public final class ItemGiftViewBinding implements ViewBinding {
   public final TextView tvCountDown;
 
   private ItemGiftViewBinding(@NonNull LinearLayout rootView,
-      @NonNull View ivGiftIcon,
+      @NonNull ImageView ivGiftIcon,
       @NonNull TextView tvTitle,
       @NonNull TextView tvSubtitle,
       @NonNull View ivGem,
-      @NonNull View ivLabel,
+      @NonNull ImageView ivLabel,
       @NonNull TextView tvLabel,
       @NonNull TextView tvBoughtCount,
       @NonNull TextView tvOriginalPrice,
@@ -98,7 +99,7 @@ public final class ItemGiftViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_gift_icon;
-      View ivGiftIcon = ViewBindings.findChildViewById(rootView, id);
+      ImageView ivGiftIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivGiftIcon == null) {
         break missingId;
       }
@@ -122,7 +123,7 @@ public final class ItemGiftViewBinding implements ViewBinding {
       }
 
       id = R.id.iv_label;
-      View ivLabel = ViewBindings.findChildViewById(rootView, id);
+      ImageView ivLabel = ViewBindings.findChildViewById(rootView, id);
       if (ivLabel == null) {
         break missingId;
       }

@@ -2,6 +2,7 @@ package com.quasaza.chacha.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import com.google.android.material.tabs.TabLayout;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -19,13 +20,13 @@ public final class ViewGiftTabBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View tabLayout;
+  public final TabLayout tabLayout;
 
   @NonNull
   public final FrameLayout flTableContainer;
 
   private ViewGiftTabBinding(@NonNull LinearLayout rootView,
-      @NonNull View tabLayout,
+      @NonNull TabLayout tabLayout,
       @NonNull FrameLayout flTableContainer) {
     this.rootView = rootView;
     this.tabLayout = tabLayout;
@@ -58,7 +59,7 @@ public final class ViewGiftTabBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tab_layout;
-      View tabLayout = ViewBindings.findChildViewById(rootView, id);
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }

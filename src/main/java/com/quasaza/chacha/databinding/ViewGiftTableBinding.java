@@ -2,6 +2,8 @@ package com.quasaza.chacha.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import com.quasaza.chacha.app.view.IndicatorView;
+import androidx.viewpager2.widget.ViewPager2;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
@@ -19,14 +21,14 @@ public final class ViewGiftTableBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final RecyclerView viewPager;
+  public final ViewPager2 viewPager;
 
   @NonNull
-  public final View indicator;
+  public final IndicatorView indicator;
 
   private ViewGiftTableBinding(@NonNull LinearLayout rootView,
-      @NonNull RecyclerView viewPager,
-      @NonNull View indicator) {
+      @NonNull ViewPager2 viewPager,
+      @NonNull IndicatorView indicator) {
     this.rootView = rootView;
     this.viewPager = viewPager;
     this.indicator = indicator;
@@ -58,13 +60,13 @@ public final class ViewGiftTableBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.view_pager;
-      RecyclerView viewPager = ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
       id = R.id.indicator;
-      View indicator = ViewBindings.findChildViewById(rootView, id);
+      IndicatorView indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }

@@ -137,14 +137,14 @@ public class GiftTabView extends LinearLayout {
     public void setListRedDotVisible(boolean visible) {
         // Acts only while the tab bar is visible and tab 0 exists.
         if (binding.tabLayout.getVisibility() == VISIBLE && binding.tabLayout.getTabCount() != 0) {
-            binding.tabLayout.B(0).e().findViewById(R.id.ir_red_dot).setVisibility(visible ? VISIBLE : GONE);
+            binding.tabLayout.getTabAt(0).getCustomView().findViewById(R.id.ir_red_dot).setVisibility(visible ? VISIBLE : GONE);
         }
     }
 
     public void setSetsRedDotVisible(boolean visible) {
         // Needs at least two tabs, because the sets tab is at index 1.
         if (binding.tabLayout.getVisibility() == VISIBLE && binding.tabLayout.getTabCount() >= 2) {
-            binding.tabLayout.B(1).e().findViewById(R.id.ir_red_dot).setVisibility(visible ? VISIBLE : GONE);
+            binding.tabLayout.getTabAt(1).getCustomView().findViewById(R.id.ir_red_dot).setVisibility(visible ? VISIBLE : GONE);
         }
     }
 

@@ -93,7 +93,7 @@ public class GiftTableView extends LinearLayout {
         adapter.addData(data);
         // One indicator segment per page. For example, 3 pages give 3 segments, with the pager's
         // current item selected.
-        binding.indicator.initIndicator(data.size(), binding.viewPager.getCurrentItem());
+        binding.indicator.setItemCount(data.size(), binding.viewPager.getCurrentItem());
     }
 
     public void setOnItemClickListener(BaseTypeRecyclerAdpater.OnItemClickListener<GiftInfo> itemClickListener) {
