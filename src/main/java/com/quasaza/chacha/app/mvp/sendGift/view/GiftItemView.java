@@ -125,7 +125,7 @@ public class GiftItemView extends RelativeLayout implements RecyclerViewItem<Gif
         countDownTimer = new CountDownTimer(period, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                mBinding.tvCountDown.setText(TimeUtil.formatDuration(millisUntilFinished, 3));
+                mBinding.tvCountDown.setText(TimeUtil.formatTime(millisUntilFinished, 3));
             }
 
             @Override
@@ -135,7 +135,7 @@ public class GiftItemView extends RelativeLayout implements RecyclerViewItem<Gif
             }
         }.start();
         // Set right away so the label is not empty before the first tick.
-        mBinding.tvCountDown.setText(TimeUtil.formatDuration(period, 3));
+        mBinding.tvCountDown.setText(TimeUtil.formatTime(period, 3));
         mBinding.tvCountDown.setVisibility(VISIBLE);
     }
 
