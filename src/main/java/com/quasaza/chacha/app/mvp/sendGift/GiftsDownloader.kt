@@ -174,7 +174,7 @@ object GiftsDownloader {
         logger.debug("doCatch success:  " + url)
         val bytes = readAsBytes(inputStream)
         if (bytes != null) {
-            val file = Mp4Cache.buildCacheFile(name)
+            val file = Mp4Cache.getCacheFile(name)
             try {
                 if (!file.exists()) {
                     file.createNewFile()

@@ -24,7 +24,7 @@ object GiftCouponModel {
     }
 
     private fun refreshGiftCoupons() {
-        BackpackDataHelper.onRefresh(TicketType.GiftCoupon)
+        BackpackDataHelper.refresh(TicketType.GiftCoupon)
     }
 
     /**
