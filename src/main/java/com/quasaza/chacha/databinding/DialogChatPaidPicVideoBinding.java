@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,6 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.quasaza.chacha.R;
 
 import com.quasaza.chacha.app.view.SquareImageView;
 import com.quasaza.chacha.app.widget.progressbar.CircleProgressBar;
@@ -49,11 +51,19 @@ public final class DialogChatPaidPicVideoBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView bottomText;
 
+  @NonNull
+  public final TextView tvCancel;
+
+  @NonNull
+  public final RelativeLayout rlReveal;
+
   private DialogChatPaidPicVideoBinding(@NonNull RelativeLayout rootView,
       @NonNull LinearLayoutCompat infoLayout, @NonNull AppCompatImageView overlayImage,
       @NonNull RelativeLayout contentLayout, @NonNull CircleProgressBar progressBar,
       @NonNull SquareImageView imageView, @NonNull ImageView iconImage,
-      @NonNull AppCompatTextView topText, @NonNull AppCompatTextView bottomText) {
+      @NonNull AppCompatTextView topText, @NonNull AppCompatTextView bottomText, @NonNull TextView tvCancel, @NonNull RelativeLayout rlReveal) {
+    this.rlReveal = rlReveal;
+    this.tvCancel = tvCancel;
     this.rootView = rootView;
     this.infoLayout = infoLayout;
     this.overlayImage = overlayImage;
@@ -141,11 +151,23 @@ public final class DialogChatPaidPicVideoBinding implements ViewBinding {
       if (bottomText == null) {
         break missingId;
       }
+      id = R.id.tv_cancel;
+      TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
+      if (tvCancel == null) {
+        break missingId;
+      }
+      id = R.id.rl_reveal;
+      RelativeLayout rlReveal = ViewBindings.findChildViewById(rootView, id);
+      if (rlReveal == null) {
+        break missingId;
+      }
+
+
 
       // The argument order differs from the lookup order. topText and bottomText share a type, so
       // swapping them still compiles and binds the wrong views.
       return new DialogChatPaidPicVideoBinding((RelativeLayout) rootView, infoLayout, overlayImage,
-          contentLayout, progressBar, imageView, iconImage, topText, bottomText);
+          contentLayout, progressBar, imageView, iconImage, topText, bottomText, tvCancel, rlReveal);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
