@@ -149,8 +149,8 @@ public abstract class BaseTwoPInviteActivity extends BaseActivity implements Vie
             return;
         }
 
-        if (MatchStageHelper.getInstance().canShowPopup()) {
-            BackpackDataHelper.Companion.getInstance().showNewTicketPop(this);
+        if (MatchStageHelper.getInstance().isPreMatch()) {
+            BackpackDataHelper.INSTANCE.showNewTicketPop(this);
         }
     }
 
@@ -411,21 +411,21 @@ public abstract class BaseTwoPInviteActivity extends BaseActivity implements Vie
                 reportMessageClick(jumpParam, source, 0);
             }
         } else {
-            WebLauncher launcher = WebLauncher.from(url).with(this).setBackendUrl(jumpParam.isBackendUrl());
+            WebLauncher launcher = WebLauncher.create(url).setActivity(this).setKeepRawUrl(jumpParam.isBackendUrl());
             // A team-task source always overrides the caller's source.
             if (jumpParam.isTaskTeamSource()) {
-                launcher.addParam("source", "message_team");
+                launcher.putParam("source", "message_team");
             } else if (!TextUtils.isEmpty(source)){
-                launcher.addParam("source", source);
+                launcher.putParam("source", source);
             }
             if(jumpParam.isFestivalSource()){
-                launcher.addParam("store_enter","message");
+                launcher.putParam("store_enter","message");
             }
             final int jumpConfigId = jumpParam.getJumpConfigId();
             // With a positive config id, the jump waits for the account config. If the id is not
             // in the list, the list is empty, or the fetch fails, nothing is opened or reported.
             if (jumpConfigId > 0) {
-                AccountInfoHelper.getInstance().getAccountConfig(false, new BaseGetObjectCallback<AccountConfig>() {
+                AccountInfoHelper.getInstance().fetchAccountConfig(false, new BaseGetObjectCallback<AccountConfig>() {
                     @Override
                     public void onFetched(AccountConfig object) {
                         if (object == null || object.getTeamMsgJumpInfoList() == null
@@ -445,7 +445,7 @@ public abstract class BaseTwoPInviteActivity extends BaseActivity implements Vie
                             // A matching config can suppress the jump entirely, and it decides
                             // whether the link opens in the browser.
                             if (!foundConfig.noNeedJump()) {
-                                launcher.setOpenInBrowser(foundConfig.isBrowserJump()).launch();
+                                launcher.setOpenExternal(foundConfig.isBrowserJump()).open();
                                 reportMessageClick(jumpParam, source, foundConfig.getJumpType());
                             }
                         }
@@ -456,7 +456,7 @@ public abstract class BaseTwoPInviteActivity extends BaseActivity implements Vie
                     }
                 });
             } else {
-                launcher.launch();
+                launcher.open();
                 reportMessageClick(jumpParam, source, 1);
             }
         }
@@ -739,7 +739,7 @@ public abstract class BaseTwoPInviteActivity extends BaseActivity implements Vie
         // The helpers hold this activity only between onResume and onPause.
         InAppNotificationHelper.getInstance().setActivity(null);
         RewardAdHelper.getInstance().setTwoPInviteActivity(null);
-        BackpackDataHelper.Companion.getInstance().getNewTicketLiveData().removeObserver(backpackPopObserver);
+        BackpackDataHelper.INSTANCE.getNewTicketLiveData().removeObserver(backpackPopObserver);
         super.onPause();
     }
 
@@ -765,7 +765,7 @@ public abstract class BaseTwoPInviteActivity extends BaseActivity implements Vie
         }
         // The observer is created once and reused, so the same instance passed here can be removed
         // in onPause. The pop therefore reacts only while this activity is resumed.
-        BackpackDataHelper.Companion.getInstance().getNewTicketLiveData().observe(this, backpackPopObserver);
+        BackpackDataHelper.INSTANCE.getNewTicketLiveData().observe(this, backpackPopObserver);
     }
 
     @Override
