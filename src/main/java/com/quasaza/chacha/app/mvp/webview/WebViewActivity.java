@@ -134,8 +134,8 @@ public class WebViewActivity extends BaseTwoPInviteActivity implements WebViewCo
     };
 
     private void navigateBack() {
-        if (binding != null && binding.d.canGoBack()) {
-            binding.d.goBack();
+        if (binding != null && binding.webView.canGoBack()) {
+            binding.webView.goBack();
         } else {
             super.onBackPressed();
         }
@@ -157,16 +157,16 @@ public class WebViewActivity extends BaseTwoPInviteActivity implements WebViewCo
 
     private void initData() {
         if (!TextUtils.isEmpty(getIntent().getStringExtra("TITLE_TEXT"))) {
-            binding.e.setTitleText(getIntent().getStringExtra("TITLE_TEXT"));
-            binding.e.setVisibility(View.VISIBLE);
-            binding.c.setVisibility(View.VISIBLE);
+            binding.webViewLayout.setTitleText(getIntent().getStringExtra("TITLE_TEXT"));
+            binding.webViewLayout.setVisibility(View.VISIBLE);
+            binding.underLayout.setVisibility(View.VISIBLE);
         }
         String url = getIntent().getStringExtra("LOAD_URL");
         logger38.debug("initData url:{}", url);
-        if (binding.d instanceof WebView) {
-            NBSWebLoadInstrument.loadUrl(binding.d, url);
+        if (binding.webView instanceof WebView) {
+            NBSWebLoadInstrument.loadUrl(binding.webView, url);
         } else {
-            binding.d.loadUrl(url);
+            binding.webView.loadUrl(url);
         }
 
         CurrentUserHelper.getInstance().get(new GetCurrentUser.SimpleCallback() {
@@ -179,13 +179,13 @@ public class WebViewActivity extends BaseTwoPInviteActivity implements WebViewCo
 
     private void setupWebView() {
         WebView.setWebContentsDebuggingEnabled(false);
-        binding.d.setInitialScale(25);
+        binding.webView.setInitialScale(25);
         if (isFestivalWeb || style == Style.Trans || isVcpWeb) {
-            binding.d.setBackgroundColor(Color.TRANSPARENT);
-            binding.d.getBackground().mutate().setAlpha(0);
-            binding.b.setBackgroundColor(Color.TRANSPARENT);
+            binding.webView.setBackgroundColor(Color.TRANSPARENT);
+            binding.webView.getBackground().mutate().setAlpha(0);
+            binding.llWebViewLayout.setBackgroundColor(Color.TRANSPARENT);
         }
-        WebSettings settings = binding.d.getSettings();
+        WebSettings settings = binding.webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setDatabaseEnabled(true);
@@ -199,8 +199,8 @@ public class WebViewActivity extends BaseTwoPInviteActivity implements WebViewCo
         settings.setLoadWithOverviewMode(true);
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
 
-        binding.d.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-        binding.d.addJavascriptInterface(new WebAppInterface(), "nativeClient");
+        binding.webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+        binding.webView.addJavascriptInterface(new WebAppInterface(), "nativeClient");
         NBSWebViewClient webViewClient = new NBSWebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
@@ -269,13 +269,13 @@ public class WebViewActivity extends BaseTwoPInviteActivity implements WebViewCo
                 return false;
             }
         };
-        if (binding.d instanceof WebView) {
-            NBSWebLoadInstrument.setWebViewClient(binding.d, webViewClient);
+        if (binding.webView instanceof WebView) {
+            NBSWebLoadInstrument.setWebViewClient(binding.webView, webViewClient);
         } else {
-            binding.d.setWebViewClient(webViewClient);
+            binding.webView.setWebViewClient(webViewClient);
         }
 
-        binding.d.setWebChromeClient(chromeClient);
+        binding.webView.setWebChromeClient(chromeClient);
     }
 
     private static void postFestivalResult() {
@@ -304,7 +304,7 @@ public class WebViewActivity extends BaseTwoPInviteActivity implements WebViewCo
                         SharedPrefUtils.getInstance().putLong(ticketType.getLastPopupkey(), Long.parseLong(createAt) * 1000);
                     }
                 }
-                BackpackDataHelper.instance.refresh(ticketType);
+                BackpackDataHelper.INSTANCE.refresh(ticketType);
             }
 
         }
@@ -472,7 +472,7 @@ public class WebViewActivity extends BaseTwoPInviteActivity implements WebViewCo
         @JavascriptInterface
         public void enableBackground(boolean enable) {
             logger38.debug("enableBackground:enable = {}",enable);
-            binding.b.setBackgroundColor(enable ? Color.WHITE : Color.TRANSPARENT);
+            binding.llWebViewLayout.setBackgroundColor(enable ? Color.WHITE : Color.TRANSPARENT);
         }
 
         @JavascriptInterface
@@ -638,8 +638,8 @@ public class WebViewActivity extends BaseTwoPInviteActivity implements WebViewCo
 
     @Override
     public void onBackPressed() {
-        if (isNewFestival && binding.d != null && webViewOpened) {
-            binding.d.evaluateJavascript("goHomeButton();", null);
+        if (isNewFestival && binding.webView != null && webViewOpened) {
+            binding.webView.evaluateJavascript("goHomeButton();", null);
             return;
         }
 
@@ -654,7 +654,7 @@ public class WebViewActivity extends BaseTwoPInviteActivity implements WebViewCo
         super.onCreate(savedInstanceState);
         binding = ActWebViewBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        binding.e.setOnNavigationListener(navigationListener);
+        binding.webViewLayout.setOnNavigationListener(navigationListener);
 
         presenter = new WebViewPresenter(this, this);
         setupWebView();
@@ -698,7 +698,7 @@ public class WebViewActivity extends BaseTwoPInviteActivity implements WebViewCo
 
         super.onResume();
         if (binding != null) {
-            binding.d.evaluateJavascript("onNativeResume();", null);
+            binding.webView.evaluateJavascript("onNativeResume();", null);
         }
 
         NBSAppInstrumentation.activityResumeEndIns();
@@ -725,10 +725,10 @@ public class WebViewActivity extends BaseTwoPInviteActivity implements WebViewCo
     private void notifyGooglePriceLoaded(String mapToString) {
         if (binding != null) {
             String scriptCall = "javascript:onGooglePriceLoaded('"+mapToString+"')";
-            if (binding.d instanceof WebView) {
-                NBSWebLoadInstrument.loadUrl(binding.d, scriptCall);
+            if (binding.webView instanceof WebView) {
+                NBSWebLoadInstrument.loadUrl(binding.webView, scriptCall);
             } else {
-                binding.d.loadUrl(scriptCall);
+                binding.webView.loadUrl(scriptCall);
             }
         }
     }
