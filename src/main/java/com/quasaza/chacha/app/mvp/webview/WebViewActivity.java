@@ -632,7 +632,7 @@ public class WebViewActivity extends BaseTwoPInviteActivity implements WebViewCo
     }
 
     @Override
-    public boolean shouldShowInvite(@Nullable CombinedConversationWrapper wrapper) {
+    public boolean canShowBackpackPop(@Nullable CombinedConversationWrapper wrapper) {
         return wrapper != null;
     }
 
