@@ -96,8 +96,8 @@ public class StorePresenter implements StoreContract.Presenter {
                     Iterator<StoreGemProduct> productIterator = storeGemProducts.iterator();
                     while (productIterator.hasNext()) {
                         StoreGemProduct product = productIterator.next();
-                        if (product.isLimitOneLife() && (!OneLifeLimitProductHelper.r().x() ||
-                                OneLifeLimitProductHelper.r().s() || !hasEnterStore)) {
+                        if (product.isLimitOneLife() && (!OneLifeLimitProductHelper.getInstance().isShowLimitOneLife() ||
+                                OneLifeLimitProductHelper.getInstance().isLimitCountOver() || !hasEnterStore)) {
                             productIterator.remove();
                         }
                     }
@@ -127,11 +127,11 @@ public class StorePresenter implements StoreContract.Presenter {
                     return;
                 }
                 // Null or empty info keeps the products and recommendSwitch from the last load.
-                // Otherwise the list is cleared and refilled only when DeviceUtil.d() is true, so
+                // Otherwise the list is cleared and refilled only when DeviceUtil.isGooglePlayAvailable() is true, so
                 // it can end up empty.
                 if (dailyCoinsInfo != null && !dailyCoinsInfo.isEmptyProducts()) {
                     dailyCoinsProducts.clear();
-                    if (DeviceUtil.d()) {
+                    if (DeviceUtil.isGooglePlayAvailable()) {
                         dailyCoinsProducts.addAll(dailyCoinsInfo.getProductList());
                         recommendSwitch = dailyCoinsInfo.isRecommendSwitch();
                     }
@@ -241,7 +241,7 @@ public class StorePresenter implements StoreContract.Presenter {
                 // below 25.99 matches a monthly one. The last match in list order wins. At 25.99
                 // or more there is no guide.
                 String dollarPrice = product.getDollarPrice();
-                if (StringUtil.c(dollarPrice)){
+                if (StringUtil.isFloat(dollarPrice)){
                     double price = Float.parseFloat(dollarPrice);
                     if ((price <= 11.99 && coinsProduct.isWeeklyCoins())
                             || (11.99 < price && price < 25.99 && coinsProduct.isMonthlyCoins())){
@@ -260,14 +260,14 @@ public class StorePresenter implements StoreContract.Presenter {
         } else {
             view.showLoading();
             PayInfo payInfo = new PayInfo(product, source);
-            StatisticUtils.e("STORE_CHOOSE_PRODUCT").f("item", payInfo.getProductId())
-                    .f("source", source)
-                    .f("is_three", String.valueOf(FestivalConfigHelper.o().s()))
-                    .m();
+            StatisticUtils.create("STORE_CHOOSE_PRODUCT").addParam("item", payInfo.getProductId())
+                    .addParam("source", source)
+                    .addParam("is_three", String.valueOf(FestivalConfigHelper.getInstance().isFestivalWebShown()))
+                    .track();
             // The enum name is stored, so renaming a StoreType constant changes the value sent
             // with the payment.
             payInfo.setStoreType((isHalfStore ? AppConstant.StoreType.half_store : AppConstant.StoreType.whole_store).name());
-            BuyProductHelper.h().d(paymentActivity, true, payInfo, "COMBINE_EXTRA",
+            BuyProductHelper.getInstance().buyProduct(paymentActivity, true, payInfo, "COMBINE_EXTRA",
                     new BuyProductHelper.Callback() {
                         @Override
                         public void onSuccess(PurchaseResult result) {
@@ -329,7 +329,7 @@ public class StorePresenter implements StoreContract.Presenter {
                 }
                 if (dailyCoinsInfo != null && !dailyCoinsInfo.isEmptyProducts()){
                     dailyCoinsProducts.clear();
-                    if (DeviceUtil.d()) {
+                    if (DeviceUtil.isGooglePlayAvailable()) {
                         dailyCoinsProducts.addAll(dailyCoinsInfo.getProductList());
                         recommendSwitch = dailyCoinsInfo.isRecommendSwitch();
                     }
@@ -398,7 +398,7 @@ public class StorePresenter implements StoreContract.Presenter {
      * A null response or an error becomes an empty list, so the screen is still filled.
      */
     public void loadStoreList() {
-        AllProductsHelper.J().M(new BaseGetObjectCallback<GetStoreListResponse>() {
+        AllProductsHelper.getInstance().getStoreList2(new BaseGetObjectCallback<GetStoreListResponse>() {
             @Override
             public void onFetched(GetStoreListResponse object) {
                 if (object != null){
@@ -421,7 +421,7 @@ public class StorePresenter implements StoreContract.Presenter {
             return;
         }
         PayInfo payInfo = new PayInfo(product, source, 1);
-        PurchaseHelper.c0().g(paymentActivity, payInfo, 0L, AppConstant.PayScene.store.name(),
+        PurchaseHelper.getInstance().buyWithExtras(paymentActivity, payInfo, 0L, AppConstant.PayScene.store.name(),
                 new ResultCallback() {
                     @Override
                     public void onError(String error) {

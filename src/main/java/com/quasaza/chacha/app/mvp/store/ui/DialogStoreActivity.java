@@ -636,7 +636,7 @@ public class DialogStoreActivity extends BasePaymentActivity implements StoreCon
 
         StatisticUtils.newEvent("STORE_ENTER")
                 .addParam("source", EventParamUtil.formatSource(storeChannel))
-                .addParam("is_three", String.valueOf(FestivalConfigHelper.getInstance().isThree()))
+                .addParam("is_three", String.valueOf(FestivalConfigHelper.getInstance().isFestivalWebShown()))
                 .send();
         hasPurchased = false;
         ActivityAgent.onTrace("com.quasaza.chacha.app.mvp.store.ui.DialogStoreActivity", "onCreate", false);
