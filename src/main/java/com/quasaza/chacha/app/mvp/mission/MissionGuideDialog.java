@@ -36,7 +36,7 @@ public class MissionGuideDialog extends BaseDialog {
         // only after this.
         binding = DialogMissionGuideBinding.bind(view);
 
-        setCanceledOnTouchOutside(true);
+        setCanceledOnTouchOutside2(true);
 
         binding.guideImage.setOnClickListener(this::onCloseClick);
     }
