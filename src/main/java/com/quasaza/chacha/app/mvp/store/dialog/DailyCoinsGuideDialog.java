@@ -60,7 +60,7 @@ public class DailyCoinsGuideDialog extends BaseDialog {
         }
         String cornerTag = dailyCoinsProduct.getCornerTag();
         String formattedText = ResourceUtil.getFormattedString(2132017832, cornerTag);
-        SpannableString spanText = SpannableUtil.colorSubstring(formattedText, dailyCoinsProduct.getCornerTag(), ResourceUtil.getColor(2131100786));
+        CharSequence spanText = SpannableUtil.colorSubstring(formattedText, dailyCoinsProduct.getCornerTag(), ResourceUtil.getColor(2131100786));
         binding.guideText7.setText(spanText);
         // Total minus first-day coins, e.g. total 700 and first 100 gives "100+600".
         int extraCoins = dailyCoinsProduct.getTotalCoins() - dailyCoinsProduct.getFirstCoins();
