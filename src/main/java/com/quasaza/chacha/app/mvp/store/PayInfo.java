@@ -127,7 +127,7 @@ public class PayInfo {
      * Gives "" instead of null when no store channel is set, so callers can use the tag directly.
      */
     public String getStoreChannelTag() {
-        return this.getStoreChannel() != null ? this.getStoreChannel().getTag() : "";
+        return this.getStoreChannel() != null ? this.getStoreChannel().name() : "";
     }
 
     public String getPrice() {
