@@ -44,7 +44,7 @@ class PcgWallFilterDialog : BaseDialog() {
             tvBtnOk.setThrottleClick { onConfirmClick(this@PcgWallFilterDialog, it) }
         }
         // The dialog closes itself when the fetch fails or returns no filter info.
-        AccountInfoHelper.getInstance().fetchNewFilterInfo(object : BaseGetObjectCallback<FilterInfo>() {
+        AccountInfoHelper.getInstance().fetchNewFilterInfo(object : BaseGetObjectCallback<FilterInfo> {
             override fun onFetched(filterInfo: FilterInfo?) {
                 filterInfo?.let {
                     applyFilterInfo(it)
