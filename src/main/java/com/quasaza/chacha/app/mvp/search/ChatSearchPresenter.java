@@ -160,7 +160,7 @@ public class ChatSearchPresenter implements ChatSearchConstruct.Presenter {
                     if (isDetached()) {
                         return;
                     }
-                    view.showSearchResult(ListUtil.mapValuesToList(conversationSearchResult), new ArrayList<NearbyCardUser>());
+                    view.showResults(ListUtil.mapValuesToList(conversationSearchResult), new ArrayList<NearbyCardUser>());
                     return;
                 }
                 for (final CombinedConversationWrapper wrapper : object) {
@@ -198,7 +198,7 @@ public class ChatSearchPresenter implements ChatSearchConstruct.Presenter {
                                 if (isDetached()) {
                                     return;
                                 }
-                                view.showSearchResult(ListUtil.mapValuesToList(conversationSearchResult), ListUtil.mapValuesToList(messageSearchResult));
+                                view.showResults(ListUtil.mapValuesToList(conversationSearchResult), ListUtil.mapValuesToList(messageSearchResult));
                             }
                         }
 
@@ -209,7 +209,7 @@ public class ChatSearchPresenter implements ChatSearchConstruct.Presenter {
                                 if (isDetached()) {
                                     return;
                                 }
-                                view.showSearchResult(ListUtil.mapValuesToList(conversationSearchResult), ListUtil.mapValuesToList(messageSearchResult));
+                                view.showResults(ListUtil.mapValuesToList(conversationSearchResult), ListUtil.mapValuesToList(messageSearchResult));
                             }
                         }
                     });
@@ -223,7 +223,7 @@ public class ChatSearchPresenter implements ChatSearchConstruct.Presenter {
                 if (isDetached()) {
                     return;
                 }
-                view.showSearchResult(ListUtil.mapValuesToList(conversationSearchResult), new ArrayList<NearbyCardUser>());
+                view.showResults(ListUtil.mapValuesToList(conversationSearchResult), new ArrayList<NearbyCardUser>());
             }
         });
     }
@@ -279,7 +279,7 @@ public class ChatSearchPresenter implements ChatSearchConstruct.Presenter {
                                         // startConversation. Otherwise, or if the lookup fails,
                                         // the recent card's own user opens the chat.
                                         if (object != null && object.getUnlockConv() && object.getIsPcGirl()) {
-                                            UserRelationUtils.Companion.startConversation(object);
+                                            UserRelationUtils.Companion.getUnlockConv(object);
                                         } else {
                                             openFromRecentCard(cardItem);
                                         }
