@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,7 +41,7 @@ public final class ActivityLogBinding implements ViewBinding {
   public final View textView2;
 
   @NonNull
-  public final RecyclerView listView;
+  public final ListView listView;
 
   private ActivityLogBinding(@NonNull LinearLayout rootView,
       @NonNull View imageView,
@@ -50,7 +51,7 @@ public final class ActivityLogBinding implements ViewBinding {
       @NonNull View textView3,
       @NonNull View textView6,
       @NonNull View textView2,
-      @NonNull RecyclerView listView) {
+      @NonNull ListView listView) {
     this.rootView = rootView;
     this.imageView = imageView;
     this.textView4 = textView4;
@@ -130,7 +131,7 @@ public final class ActivityLogBinding implements ViewBinding {
       }
 
       id = R.id.list_view;
-      RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
+      ListView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
