@@ -173,7 +173,7 @@ public class HiPlusStoreActivity extends BasePaymentActivity implements HiPlusSt
         // Only the first product is shown and purchased. A null or empty list keeps the previous
         // selection.
         selectedProduct = products.get(0);
-        String discountPrice = selectedProduct.getStoreDiscountPrice();
+        String discountPrice = selectedProduct.getSubscriptionDiscountPrice();
         String price = selectedProduct.getStorePrice();
         // A period of 1 gives "1 month", and a period of 3 gives "3 months".
         String timeUnit = selectedProduct.getPeriod() > 1 ? "months" : "month";

@@ -94,7 +94,7 @@ public class VCPProductAdapter extends RecyclerView.Adapter<VCPProductAdapter.Vi
         holder.productTitle.setText(product.getPeriod() > 1 ? "months" : "month");
         holder.productPrice.setText(product.getStorePrice());
         // If getMonthlyPrice returned "$3.33", this reads "$3.33/mo".
-        holder.productEAPrice.setText(String.format("%1$s/mo", new Object[]{StringUtil.getMonthlyPrice(product.getStorePrice(), product.getPeriod())}));
+        holder.productEAPrice.setText(String.format("%1$s/mo", new Object[]{StringUtil.formatPerUnit(product.getStorePrice(), product.getPeriod())}));
         PrimeProduct primeProduct = this.selectedProduct;
         if (primeProduct != null) {
             // With no selection this step is skipped, and a reused view keeps whatever selected
@@ -103,7 +103,7 @@ public class VCPProductAdapter extends RecyclerView.Adapter<VCPProductAdapter.Vi
         }
         // The discounted price replaces the one set above only when a first discount is set and a
         // discount price string is present.
-        if (product.getFirstDiscount() == 0 || TextUtils.isEmpty(product.getStoreDiscountPrice())) {
+        if (product.getFirstDiscount() == 0 || TextUtils.isEmpty(product.getSubscriptionDiscountPrice())) {
             holder.productPrice.setText(product.getStorePrice());
         } else {
             // Products with a first-purchase discount show the discounted price
@@ -111,7 +111,7 @@ public class VCPProductAdapter extends RecyclerView.Adapter<VCPProductAdapter.Vi
                 // View.setForeground exists only from API 23, so older devices skip this overlay.
                 holder.productEAPrice.setForeground(ResourceUtil.getDrawable(2131232147));
             }
-            holder.productPrice.setText(product.getStoreDiscountPrice());
+            holder.productPrice.setText(product.getSubscriptionDiscountPrice());
         }
         // All styling below reads itemView.isSelected(), so it must stay after the setSelected
         // call above.

@@ -95,7 +95,7 @@ public class HiPlusFirstDiscountDialog extends BaseDialog {
                     // The product stored here is the one onGetHiPlusFirstDiscount buys.
                     primeProduct = object.getMultiProducts().get(0);
                     String originPrice = primeProduct.getStorePrice();
-                    String offerPrice = primeProduct.getStoreDiscountPrice();
+                    String offerPrice = primeProduct.getSubscriptionDiscountPrice();
                     tvOriginalPrice.setText(originPrice);
                     tvPrice.setText(ResourceUtil.formatString(R.string.hi_plus_offer_description, offerPrice));
                     TextViewKtxKt.setStrikeThrough(tvOriginalPrice, true);
