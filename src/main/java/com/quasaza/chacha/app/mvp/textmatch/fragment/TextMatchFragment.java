@@ -119,7 +119,7 @@ public class TextMatchFragment extends MainActivity.AbstractMainFragment impleme
 
     public void goToTextMatch() {
         if (mainFragment != null) {
-            mainFragment.startMatch(true);
+            mainFragment.onStartMatch(true);
         }
     }
 
