@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.quasaza.chacha.R;
 
 import com.quasaza.chacha.app.view.DefaultBtnTextView;
 import com.quasaza.chacha.app.view.StrokeTextView;
@@ -58,13 +59,45 @@ public final class DialogOneLifeLimitProductLayoutBinding implements ViewBinding
   @NonNull
   public final TextView titleText;
 
+  @NonNull
+  public final TextView tvDiscount;
+
+  @NonNull
+  public final TextView tvLimitTag;
+
+  @NonNull
+  public final ImageView ivLimitBanner;
+
+  @NonNull
+  public final TextView tvLocalPriceTip;
+
+  @NonNull
+  public final ImageView ivClose;
+
+  @NonNull
+  public final TextView tvBuy;
+
+  @NonNull
+  public final TextView tvCountdown;
+
+  @NonNull
+  public final LinearLayout llCountdown;
+
   private DialogOneLifeLimitProductLayoutBinding(@NonNull FrameLayout rootView,
       @NonNull DefaultBtnTextView confirmButton, @NonNull RelativeLayout contentLayout,
       @NonNull LinearLayout firstLinearLayout, @NonNull TextView footerText,
       @NonNull ImageView imageView, @NonNull ItemLimitProductBinding itemLayout,
       @NonNull TextView priceText, @NonNull LinearLayout secondLinearLayout,
       @NonNull StrokeTextView strokeTitleText, @NonNull TextView subtitleText,
-      @NonNull TextView titleText) {
+      @NonNull TextView titleText, @NonNull TextView tvDiscount, @NonNull TextView tvLimitTag, @NonNull ImageView ivLimitBanner, @NonNull TextView tvLocalPriceTip, @NonNull ImageView ivClose, @NonNull TextView tvBuy, @NonNull TextView tvCountdown, @NonNull LinearLayout llCountdown) {
+    this.llCountdown = llCountdown;
+    this.tvCountdown = tvCountdown;
+    this.tvBuy = tvBuy;
+    this.ivClose = ivClose;
+    this.tvLocalPriceTip = tvLocalPriceTip;
+    this.ivLimitBanner = ivLimitBanner;
+    this.tvLimitTag = tvLimitTag;
+    this.tvDiscount = tvDiscount;
     this.rootView = rootView;
     this.confirmButton = confirmButton;
     this.contentLayout = contentLayout;
@@ -180,12 +213,60 @@ public final class DialogOneLifeLimitProductLayoutBinding implements ViewBinding
       if (titleText == null) {
         break missingId;
       }
+      id = R.id.tv_discount;
+      TextView tvDiscount = ViewBindings.findChildViewById(rootView, id);
+      if (tvDiscount == null) {
+        break missingId;
+      }
+      id = R.id.tv_limit_tag;
+      TextView tvLimitTag = ViewBindings.findChildViewById(rootView, id);
+      if (tvLimitTag == null) {
+        break missingId;
+      }
+      id = R.id.iv_limit_banner;
+      ImageView ivLimitBanner = ViewBindings.findChildViewById(rootView, id);
+      if (ivLimitBanner == null) {
+        break missingId;
+      }
+      id = R.id.tv_local_price_tip;
+      TextView tvLocalPriceTip = ViewBindings.findChildViewById(rootView, id);
+      if (tvLocalPriceTip == null) {
+        break missingId;
+      }
+      id = R.id.iv_close;
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+      id = R.id.tv_buy;
+      TextView tvBuy = ViewBindings.findChildViewById(rootView, id);
+      if (tvBuy == null) {
+        break missingId;
+      }
+      id = R.id.tv_countdown;
+      TextView tvCountdown = ViewBindings.findChildViewById(rootView, id);
+      if (tvCountdown == null) {
+        break missingId;
+      }
+      id = R.id.ll_countdown;
+      LinearLayout llCountdown = ViewBindings.findChildViewById(rootView, id);
+      if (llCountdown == null) {
+        break missingId;
+      }
+
+
+
+
+
+
+
+
 
       // Receives the included layout's binding rather than its View. Argument order follows the
       // fields, not the lookups. The root must be a FrameLayout, or the cast throws.
       return new DialogOneLifeLimitProductLayoutBinding((FrameLayout) rootView, confirmButton,
           contentLayout, firstLinearLayout, footerText, imageView, itemLayoutBinding, priceText,
-          secondLinearLayout, strokeTitleText, subtitleText, titleText);
+          secondLinearLayout, strokeTitleText, subtitleText, titleText, tvDiscount, tvLimitTag, ivLimitBanner, tvLocalPriceTip, ivClose, tvBuy, tvCountdown, llCountdown);
     }
     // Names only the first id missing from this layout. Views missing inside the included layout
     // are not reported here.
