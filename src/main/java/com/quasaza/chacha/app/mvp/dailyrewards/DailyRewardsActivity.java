@@ -81,8 +81,8 @@ public class DailyRewardsActivity extends BaseTwoPInviteActivity implements Dail
             if (DoubleClickUtil.isDoubleClick()) {
                 return;
             }
-            AnalyticsUtil.getInstance().logEvent("FREE_GEMS_ENTER", "entrance", "store");
-            DwhAnalyticUtil.getInstance().logEvent("FREE_GEMS_ENTER", "entrance", "store");
+            AnalyticsUtil.getInstance().logEventWithParam("FREE_GEMS_ENTER", "entrance", "store");
+            DwhAnalyticUtil.getInstance().logEventWithParam("FREE_GEMS_ENTER", "entrance", "store");
             ActivityUtil.startActivity(DailyRewardsActivity.this, InviteFriendsWithoutUserNameActivity.class);
             overridePendingTransition(R.anim.slide_horizontal_in, R.anim.slide_static);
         }

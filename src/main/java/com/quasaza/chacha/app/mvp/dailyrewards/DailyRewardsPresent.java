@@ -119,11 +119,11 @@ public class DailyRewardsPresent implements DailyRewardsContract.Presenter {
             public void onUserLoaded(OldUser data) {
                 // Users created less than a day ago get an extra sign_up=d1 tag.
                 if (data.isLessOneDayCreate()) {
-                    AnalyticsUtil.getInstance().logEvent("DAILY_TASK_ENTER", "sign_up", "d1", "source", source);
-                    DwhAnalyticUtil.getInstance().logEvent("DAILY_TASK_ENTER", "sign_up", "d1", "source", source);
+                    AnalyticsUtil.getInstance().logEventWithTwoParams("DAILY_TASK_ENTER", "sign_up", "d1", "source", source);
+                    DwhAnalyticUtil.getInstance().logEventWithParams("DAILY_TASK_ENTER", "sign_up", "d1", "source", source);
                 } else {
-                    AnalyticsUtil.getInstance().logEvent("DAILY_TASK_ENTER", "source", source);
-                    DwhAnalyticUtil.getInstance().logEvent("DAILY_TASK_ENTER", "source", source);
+                    AnalyticsUtil.getInstance().logEventWithParam("DAILY_TASK_ENTER", "source", source);
+                    DwhAnalyticUtil.getInstance().logEventWithParam("DAILY_TASK_ENTER", "source", source);
                 }
             }
         });
@@ -246,11 +246,11 @@ public class DailyRewardsPresent implements DailyRewardsContract.Presenter {
 
                     view.showRewardToast(type, count);
                     if (currentUser != null && currentUser.isLessOneDayCreate()) {
-                        DwhAnalyticUtil.getInstance().logEvent("DAILY_TASK_CLAIM_CLICK", "type", data.getTaskName(), "days", String.valueOf(data.getDayStreak()), "sign_up", "d1");
-                        AnalyticsUtil.getInstance().logEvent("DAILY_TASK_CLAIM_CLICK", "type", data.getTaskName(), "days", String.valueOf(data.getDayStreak()), "sign_up", "d1");
+                        DwhAnalyticUtil.getInstance().logEventWithThreeParams("DAILY_TASK_CLAIM_CLICK", "type", data.getTaskName(), "days", String.valueOf(data.getDayStreak()), "sign_up", "d1");
+                        AnalyticsUtil.getInstance().logEventWithThreeParams("DAILY_TASK_CLAIM_CLICK", "type", data.getTaskName(), "days", String.valueOf(data.getDayStreak()), "sign_up", "d1");
                     } else {
-                        DwhAnalyticUtil.getInstance().logEvent("DAILY_TASK_CLAIM_CLICK", "type", data.getTaskName(), "days", String.valueOf(data.getDayStreak()));
-                        AnalyticsUtil.getInstance().logEvent("DAILY_TASK_CLAIM_CLICK", "type", data.getTaskName(), "days", String.valueOf(data.getDayStreak()));
+                        DwhAnalyticUtil.getInstance().logEventWithParams("DAILY_TASK_CLAIM_CLICK", "type", data.getTaskName(), "days", String.valueOf(data.getDayStreak()));
+                        AnalyticsUtil.getInstance().logEventWithTwoParams("DAILY_TASK_CLAIM_CLICK", "type", data.getTaskName(), "days", String.valueOf(data.getDayStreak()));
                     }
                 } else {
                     if (isInvalid()) {

@@ -84,8 +84,8 @@ public class HelpCenterActivity extends BaseTwoPInviteActivity implements HelpCe
         if (getIntent() != null) {
             // SOURCE may be absent; the null value is then passed to both loggers as is.
             String source = getIntent().getStringExtra("SOURCE");
-            DwhAnalyticUtil.getInstance().logEvent("SERVICE_CENTER_CLICK", "source", source);
-            AnalyticsUtil.getInstance().logEvent("SERVICE_CENTER_CLICK", "source", source);
+            DwhAnalyticUtil.getInstance().logEventWithParam("SERVICE_CENTER_CLICK", "source", source);
+            AnalyticsUtil.getInstance().logEventWithParam("SERVICE_CENTER_CLICK", "source", source);
         }
     }
 

@@ -400,8 +400,8 @@ public class InviteFriendsView extends FilterPage implements InviteFriendsContra
         // callback to redraw the board, and analytics counts only started ads.
         mBtnADPlay.setEnabled(!isPlayAd);
         if (isPlayAd){
-            AnalyticsUtil.getInstance().logEvent("FREE_GEMS_CLICK", "source", "ad");
-            DwhAnalyticUtil.getInstance().logEvent("FREE_GEMS_CLICK", "source", "ad");
+            AnalyticsUtil.getInstance().logEventWithParam("FREE_GEMS_CLICK", "source", "ad");
+            DwhAnalyticUtil.getInstance().logEventWithParam("FREE_GEMS_CLICK", "source", "ad");
         }
     }
 
@@ -423,8 +423,8 @@ public class InviteFriendsView extends FilterPage implements InviteFriendsContra
             }
         }
         showCopiedSnackBar();
-        AnalyticsUtil.getInstance().logEvent("FREE_GEMS_CLICK", "source", "Copy URL");
-        DwhAnalyticUtil.getInstance().logEvent("FREE_GEMS_CLICK", "source", "Copy URL");
+        AnalyticsUtil.getInstance().logEventWithParam("FREE_GEMS_CLICK", "source", "Copy URL");
+        DwhAnalyticUtil.getInstance().logEventWithParam("FREE_GEMS_CLICK", "source", "Copy URL");
     }
 
     @OnClick
@@ -441,8 +441,8 @@ public class InviteFriendsView extends FilterPage implements InviteFriendsContra
         } else {
             Toast.makeText(CCApplication.getInstance(), ResourceUtil.getString(R.string.snapchat_off), Toast.LENGTH_LONG).show();
         }
-        AnalyticsUtil.getInstance().logEvent("FREE_GEMS_CLICK", "source", "Snapchat");
-        DwhAnalyticUtil.getInstance().logEvent("FREE_GEMS_CLICK", "source", "Snapchat");
+        AnalyticsUtil.getInstance().logEventWithParam("FREE_GEMS_CLICK", "source", "Snapchat");
+        DwhAnalyticUtil.getInstance().logEventWithParam("FREE_GEMS_CLICK", "source", "Snapchat");
     }
 
     @OnClick
@@ -454,13 +454,13 @@ public class InviteFriendsView extends FilterPage implements InviteFriendsContra
         }else {
             ActivityUtil.shareToWhatsApp(getActivity(), ResourceUtil.getString(R.string.invite_friend_default_share_content));
         }
-        AnalyticsUtil.getInstance().logEvent("FREE_GEMS_CLICK", "source", "WhatsApp");
-        DwhAnalyticUtil.getInstance().logEvent("FREE_GEMS_CLICK", "source", "WhatsApp");
+        AnalyticsUtil.getInstance().logEventWithParam("FREE_GEMS_CLICK", "source", "WhatsApp");
+        DwhAnalyticUtil.getInstance().logEventWithParam("FREE_GEMS_CLICK", "source", "WhatsApp");
 
         // An open Snapchat tip means the user left it for another channel; the tip itself stays
         // open.
         if (mRlSnapchatTip.getVisibility() == View.VISIBLE) {
-            AnalyticsUtil.getInstance().logEvent("INVITE_CLICK_SNAP", "result", "redirect");
+            AnalyticsUtil.getInstance().logEventWithParam("INVITE_CLICK_SNAP", "result", "redirect");
         }
     }
 
@@ -473,10 +473,10 @@ public class InviteFriendsView extends FilterPage implements InviteFriendsContra
         }else {
             ActivityUtil.shareToMessenger(getActivity(), shareUrl);
         }
-        AnalyticsUtil.getInstance().logEvent("FREE_GEMS_CLICK", "source", "Messsenger");
-        DwhAnalyticUtil.getInstance().logEvent("FREE_GEMS_CLICK", "source", "Messsenger");
+        AnalyticsUtil.getInstance().logEventWithParam("FREE_GEMS_CLICK", "source", "Messsenger");
+        DwhAnalyticUtil.getInstance().logEventWithParam("FREE_GEMS_CLICK", "source", "Messsenger");
         if (mRlSnapchatTip.getVisibility() == View.VISIBLE) {
-            AnalyticsUtil.getInstance().logEvent("INVITE_CLICK_SNAP", "result", "redirect");
+            AnalyticsUtil.getInstance().logEventWithParam("INVITE_CLICK_SNAP", "result", "redirect");
         }
     }
 
@@ -487,10 +487,10 @@ public class InviteFriendsView extends FilterPage implements InviteFriendsContra
         }else {
             ActivityUtil.shareToMoreApps(getActivity(), ResourceUtil.getString(R.string.invite_friend_default_share_content));
         }
-        AnalyticsUtil.getInstance().logEvent("FREE_GEMS_CLICK", "source", "Other Apps");
-        DwhAnalyticUtil.getInstance().logEvent("FREE_GEMS_CLICK", "source", "Other Apps");
+        AnalyticsUtil.getInstance().logEventWithParam("FREE_GEMS_CLICK", "source", "Other Apps");
+        DwhAnalyticUtil.getInstance().logEventWithParam("FREE_GEMS_CLICK", "source", "Other Apps");
         if (mRlSnapchatTip.getVisibility() == View.VISIBLE) {
-            AnalyticsUtil.getInstance().logEvent("INVITE_CLICK_SNAP", "result", "redirect");
+            AnalyticsUtil.getInstance().logEventWithParam("INVITE_CLICK_SNAP", "result", "redirect");
         }
     }
 
@@ -523,9 +523,9 @@ public class InviteFriendsView extends FilterPage implements InviteFriendsContra
             }
         }
         ActivityUtil.openSnapchat(getActivity());
-        AnalyticsUtil.getInstance().logEvent("INVITE_CLICK_SNAP", "result", "copy and open");
+        AnalyticsUtil.getInstance().logEventWithParam("INVITE_CLICK_SNAP", "result", "copy and open");
         if (mRlSnapchatTip.getVisibility() == View.VISIBLE) {
-            AnalyticsUtil.getInstance().logEvent("INVITE_CLICK_SNAP", "result", "redirect");
+            AnalyticsUtil.getInstance().logEventWithParam("INVITE_CLICK_SNAP", "result", "redirect");
         }
     }
 }

@@ -91,8 +91,8 @@ public class LikeMeStoreActivity extends BasePaymentActivity implements Contract
     private void initIntentData() {
         avatarUrl = getIntent().getStringExtra("AVATAR_URL");
         firstName = getIntent().getStringExtra("FIRST_NAME");
-        AnalyticsUtil.getInstance().logEvent("LIKE_STORE_ENTER", "source", getIntent().getStringExtra("SOURCE"));
-        DwhAnalyticUtil.getInstance().logEvent("LIKE_STORE_ENTER", "source", getIntent().getStringExtra("SOURCE"));
+        AnalyticsUtil.getInstance().logEventWithParam("LIKE_STORE_ENTER", "source", getIntent().getStringExtra("SOURCE"));
+        DwhAnalyticUtil.getInstance().logEventWithParam("LIKE_STORE_ENTER", "source", getIntent().getStringExtra("SOURCE"));
     }
 
     private void initRecyclerView(){

@@ -338,8 +338,8 @@ public class LimitTimeProductDialog extends BaseDialog {
             return;
         }
 
-        AnalyticsUtil.getInstance().logEvent("LIMIT_DISCOUNT_POPUP", "action", "close");
-        DwhAnalyticUtil.getInstance().logEvent("LIMIT_DISCOUNT_POPUP", "action", "close");
+        AnalyticsUtil.getInstance().logEventWithParam("LIMIT_DISCOUNT_POPUP", "action", "close");
+        DwhAnalyticUtil.getInstance().logEventWithParam("LIMIT_DISCOUNT_POPUP", "action", "close");
         if (listener != null) {
             listener.onClosed();
         }
@@ -372,8 +372,8 @@ public class LimitTimeProductDialog extends BaseDialog {
      * The store type is always overwritten with first_pay, whatever the caller set.
      */
     public void startPayment(PayInfo payInfo) {
-        AnalyticsUtil.getInstance().logEvent("LIMIT_DISCOUNT_POPUP", "action", "purchase");
-        DwhAnalyticUtil.getInstance().logEvent("LIMIT_DISCOUNT_POPUP", "action", "purchase");
+        AnalyticsUtil.getInstance().logEventWithParam("LIMIT_DISCOUNT_POPUP", "action", "purchase");
+        DwhAnalyticUtil.getInstance().logEventWithParam("LIMIT_DISCOUNT_POPUP", "action", "purchase");
 
         payInfo.setStoreType(AppConstant.StoreType.first_pay.name());
 

@@ -304,8 +304,8 @@ public class MatchConnectCardNearbyFragment extends AbstractNearbySubFragment  {
     @OnClick
     public void onKeepSwipingClicked(){
         nearbyView.dismissMatchCard(true);
-        AnalyticsUtil.getInstance().logEvent("MUTUAL_LIKE_SCREEN", "action", "keep_swiping");
-        DwhAnalyticUtil.getInstance().logEvent("MUTUAL_LIKE_SCREEN", "action", "keep_swiping");
+        AnalyticsUtil.getInstance().logEventWithParam("MUTUAL_LIKE_SCREEN", "action", "keep_swiping");
+        DwhAnalyticUtil.getInstance().logEventWithParam("MUTUAL_LIKE_SCREEN", "action", "keep_swiping");
     }
 
 

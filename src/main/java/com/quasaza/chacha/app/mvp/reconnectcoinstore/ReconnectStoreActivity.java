@@ -74,8 +74,8 @@ public class ReconnectStoreActivity extends BasePaymentActivity implements Contr
     private void readIntentExtras() {
         avatarUrl = getIntent().getStringExtra("AVATAR_URL");
         firstName = getIntent().getStringExtra("FIRST_NAME");
-        AnalyticsUtil.getInstance().logEvent("RECONNECT_STORE_ENTER", "source", getIntent().getStringExtra("SOURCE"));
-        DwhAnalyticUtil.getInstance().logEvent("RECONNECT_STORE_ENTER", "source", getIntent().getStringExtra("SOURCE"));
+        AnalyticsUtil.getInstance().logEventWithParam("RECONNECT_STORE_ENTER", "source", getIntent().getStringExtra("SOURCE"));
+        DwhAnalyticUtil.getInstance().logEventWithParam("RECONNECT_STORE_ENTER", "source", getIntent().getStringExtra("SOURCE"));
     }
 
     private void setupProductList() {

@@ -75,9 +75,9 @@ public class SupMsgStoreActivity extends BasePaymentActivity implements Contract
         firstName = getIntent().getStringExtra("FIRST_NAME");
 
         // TYPE and SOURCE may be absent. Whatever the extras hold is logged, including null.
-        AnalyticsUtil.getInstance().logEvent("SUPER_MSG_STORE", "type", getIntent().getStringExtra("TYPE"),
+        AnalyticsUtil.getInstance().logEventWithTwoParams("SUPER_MSG_STORE", "type", getIntent().getStringExtra("TYPE"),
                 "source", getIntent().getStringExtra("SOURCE"));
-        DwhAnalyticUtil.getInstance().logEvent("SUPER_MSG_STORE", "type", getIntent().getStringExtra("TYPE"),
+        DwhAnalyticUtil.getInstance().logEventWithParams("SUPER_MSG_STORE", "type", getIntent().getStringExtra("TYPE"),
                 "source", getIntent().getStringExtra("SOURCE"));
     }
 

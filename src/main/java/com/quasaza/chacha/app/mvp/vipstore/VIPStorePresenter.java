@@ -133,10 +133,10 @@ public class VIPStorePresenter implements VIPStoreContract.Presenter {
 
                     view.onVipStatusIdle(vipStatusInfo);
 
-                    AnalyticsUtil.getInstance().logEvent("SPEND_GEMS", "reason",
+                    AnalyticsUtil.getInstance().logEventWithThreeParams("SPEND_GEMS", "reason",
                             "unban", "reason_str",
                             "unban", "amount", String.valueOf(unbanFee));
-                    DwhAnalyticUtil.getInstance().logEvent("SPEND_GEMS", "reason",
+                    DwhAnalyticUtil.getInstance().logEventWithThreeParams("SPEND_GEMS", "reason",
                             "unban", "reason_str",
                             "unban", "amount", String.valueOf(unbanFee));
                     AppsFlyerUtil.getInstance().trackEvent("SPEND_GEMS");
@@ -248,9 +248,9 @@ public class VIPStorePresenter implements VIPStoreContract.Presenter {
         // The analytics amount comes from the cached status before the claim, not from the claim
         // result.
         if (statusInfo != null) {
-            AnalyticsUtil.getInstance().logEvent("VIP_DAILY_GEMS_OBTAIN", "gems count",
+            AnalyticsUtil.getInstance().logEventWithParam("VIP_DAILY_GEMS_OBTAIN", "gems count",
                     String.valueOf(statusInfo.getGemAmount()));
-            DwhAnalyticUtil.getInstance().logEvent("VIP_DAILY_GEMS_OBTAIN", "gems count",
+            DwhAnalyticUtil.getInstance().logEventWithParam("VIP_DAILY_GEMS_OBTAIN", "gems count",
                     String.valueOf(statusInfo.getGemAmount()));
         }
         view.showProgress(true);

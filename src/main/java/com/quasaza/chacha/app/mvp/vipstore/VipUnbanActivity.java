@@ -145,8 +145,8 @@ public class VipUnbanActivity extends BaseTwoPInviteActivity implements VIPStore
         // The presenter casts this activity to Activity for purchases and detach checks.
         setPresenter(new VIPStorePresenter(this));
         presenter.onCreate();
-        AnalyticsUtil.getInstance().logEvent("VIP_STORE_ENTER", "source", "unban");
-        DwhAnalyticUtil.getInstance().logEvent("VIP_STORE_ENTER", "source", "unban");
+        AnalyticsUtil.getInstance().logEventWithParam("VIP_STORE_ENTER", "source", "unban");
+        DwhAnalyticUtil.getInstance().logEventWithParam("VIP_STORE_ENTER", "source", "unban");
         binding.titleText.setOnClickListener(this::onUnbanClick);
         binding.iconImage.setOnClickListener(this::onCloseClick);
         NBSAppInstrumentation.activityCreateEndIns();

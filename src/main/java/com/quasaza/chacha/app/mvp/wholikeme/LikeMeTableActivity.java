@@ -105,7 +105,7 @@ public class LikeMeTableActivity extends BaseTwoPInviteActivity implements LikeM
       } else {
         showUnlockDialog(likeBean, presenter.getUnlockCost());
       }
-      AnalyticsUtil.getInstance().logEvent("LIKE_LIST_USER_CLICK", "unlock",
+      AnalyticsUtil.getInstance().logEventWithParam("LIKE_LIST_USER_CLICK", "unlock",
           likeBean.isUnlocked() ? "true" : "false");
     }
   };

@@ -193,12 +193,12 @@ public class LikeMeTablePresenter implements LikeMeTableContract.Presenter {
                     // Users created less than a day ago are tagged as d1 and also get an Amplitude
                     // event.
                     if (currentUser.isLessOneDayCreate()){
-                        AnalyticsUtil.getInstance().logEvent("LIKE_LIST_UNLOCK","result","like_store","sign_up","d1");
-                        DwhAnalyticUtil.getInstance().logEvent("LIKE_LIST_UNLOCK","result","like_store","sign_up","d1");
+                        AnalyticsUtil.getInstance().logEventWithTwoParams("LIKE_LIST_UNLOCK","result","like_store","sign_up","d1");
+                        DwhAnalyticUtil.getInstance().logEventWithParams("LIKE_LIST_UNLOCK","result","like_store","sign_up","d1");
                         AmplitudeAnalyticUtil.getInstance().logEvent("d1_like_list_unlock",1.0);
                     }else{
-                        AnalyticsUtil.getInstance().logEvent("LIKE_LIST_UNLOCK","result","like_store");
-                        DwhAnalyticUtil.getInstance().logEvent("LIKE_LIST_UNLOCK","result","like_store");
+                        AnalyticsUtil.getInstance().logEventWithParam("LIKE_LIST_UNLOCK","result","like_store");
+                        DwhAnalyticUtil.getInstance().logEventWithParam("LIKE_LIST_UNLOCK","result","like_store");
                     }
                     return;
                 }
@@ -231,12 +231,12 @@ public class LikeMeTablePresenter implements LikeMeTableContract.Presenter {
                                 EventBus.getDefault().post(new ConsumeCoinEvent("unlock_like_profile",likeBean.getUser().getFirstName()));
                                 onUnlockResult(likeBean,true);
                                 if (currentUser.isLessOneDayCreate()){
-                                    AnalyticsUtil.getInstance().logEvent("LIKE_LIST_UNLOCK","result","unlock_succeed","sign_up","d1");
-                                    DwhAnalyticUtil.getInstance().logEvent("LIKE_LIST_UNLOCK","result","unlock_succeed","sign_up","d1");
+                                    AnalyticsUtil.getInstance().logEventWithTwoParams("LIKE_LIST_UNLOCK","result","unlock_succeed","sign_up","d1");
+                                    DwhAnalyticUtil.getInstance().logEventWithParams("LIKE_LIST_UNLOCK","result","unlock_succeed","sign_up","d1");
                                     AmplitudeAnalyticUtil.getInstance().logEvent("d1_like_list_unlock",1.0);
                                 }else{
-                                    AnalyticsUtil.getInstance().logEvent("LIKE_LIST_UNLOCK","result","unlock_succeed");
-                                    DwhAnalyticUtil.getInstance().logEvent("LIKE_LIST_UNLOCK","result","unlock_succeed");
+                                    AnalyticsUtil.getInstance().logEventWithParam("LIKE_LIST_UNLOCK","result","unlock_succeed");
+                                    DwhAnalyticUtil.getInstance().logEventWithParam("LIKE_LIST_UNLOCK","result","unlock_succeed");
                                 }
                             }
 
@@ -273,12 +273,12 @@ public class LikeMeTablePresenter implements LikeMeTableContract.Presenter {
 
                     // currentUser is read again here, when the response arrives.
                     if (currentUser != null && currentUser.isLessOneDayCreate()) {
-                        AnalyticsUtil.getInstance().logEvent("NEARBY_SWIPE", "action", "like", "mutual_like", "true", "like_list", "true", "sign_up", "d1");
-                        DwhAnalyticUtil.getInstance().logEvent("NEARBY_SWIPE", "action", "like", "mutual_like", "true", "like_list", "true", "sign_up", "d1");
+                        AnalyticsUtil.getInstance().logEventWithFourParams("NEARBY_SWIPE", "action", "like", "mutual_like", "true", "like_list", "true", "sign_up", "d1");
+                        DwhAnalyticUtil.getInstance().logEventWithFourParams("NEARBY_SWIPE", "action", "like", "mutual_like", "true", "like_list", "true", "sign_up", "d1");
                         AmplitudeAnalyticUtil.getInstance().logEvent("d1_nearby_like", 1.0);
                     } else {
-                        AnalyticsUtil.getInstance().logEvent("NEARBY_SWIPE", "action", "like", "mutual_like", "true", "like_list", "true");
-                        DwhAnalyticUtil.getInstance().logEvent("NEARBY_SWIPE", "action", "like", "mutual_like", "true", "like_list", "true");
+                        AnalyticsUtil.getInstance().logEventWithThreeParams("NEARBY_SWIPE", "action", "like", "mutual_like", "true", "like_list", "true");
+                        DwhAnalyticUtil.getInstance().logEventWithThreeParams("NEARBY_SWIPE", "action", "like", "mutual_like", "true", "like_list", "true");
                     }
                 }
             }
@@ -319,12 +319,12 @@ public class LikeMeTablePresenter implements LikeMeTableContract.Presenter {
                 if (HttpRequestUtil.isSuccessful(response)) {
                     removeLikedCard(user, false);
                     if (currentUser != null && currentUser.isLessOneDayCreate()) {
-                        AnalyticsUtil.getInstance().logEvent("NEARBY_SWIPE", "action", "dislike", "mutual_like", "false", "like_list", "true", "sign_up", "d1");
-                        DwhAnalyticUtil.getInstance().logEvent("NEARBY_SWIPE", "action", "dislike", "mutual_like", "false", "like_list", "true", "sign_up", "d1");
+                        AnalyticsUtil.getInstance().logEventWithFourParams("NEARBY_SWIPE", "action", "dislike", "mutual_like", "false", "like_list", "true", "sign_up", "d1");
+                        DwhAnalyticUtil.getInstance().logEventWithFourParams("NEARBY_SWIPE", "action", "dislike", "mutual_like", "false", "like_list", "true", "sign_up", "d1");
                         AmplitudeAnalyticUtil.getInstance().logEvent("d1_nearby_dislike", 1.0);
                     } else {
-                        AnalyticsUtil.getInstance().logEvent("NEARBY_SWIPE", "action", "dislike", "mutual_like", "false", "like_list", "true");
-                        DwhAnalyticUtil.getInstance().logEvent("NEARBY_SWIPE", "action", "dislike", "mutual_like", "false", "like_list", "true");
+                        AnalyticsUtil.getInstance().logEventWithThreeParams("NEARBY_SWIPE", "action", "dislike", "mutual_like", "false", "like_list", "true");
+                        DwhAnalyticUtil.getInstance().logEventWithThreeParams("NEARBY_SWIPE", "action", "dislike", "mutual_like", "false", "like_list", "true");
                     }
                 }
             }

@@ -115,8 +115,8 @@ public class LikeMeTableActivity extends BaseTwoPInviteActivity implements LikeM
             } else {
                 showUnlockDialog(bean, presenter.getUnlockCost());
             }
-            AnalyticsUtil.getInstance().logEvent("LIKE_LIST_USER_CLICK", "unlock", bean.isUnlocked() ? "true" : "false");
-            DwhAnalyticUtil.getInstance().logEvent("LIKE_LIST_USER_CLICK", "unlock", bean.isUnlocked() ? "true" : "false");
+            AnalyticsUtil.getInstance().logEventWithParam("LIKE_LIST_USER_CLICK", "unlock", bean.isUnlocked() ? "true" : "false");
+            DwhAnalyticUtil.getInstance().logEventWithParam("LIKE_LIST_USER_CLICK", "unlock", bean.isUnlocked() ? "true" : "false");
         }
     };
 

@@ -118,14 +118,14 @@ public class NearbySwipeAdapter extends RecyclerView.Adapter<NearbySwipeAdapter.
                 switch (user.getGuideCardInfo()) {
                     case no_real_face:
                         ActivityUtil.openEditProfile(v.getContext(),"guide_avatar_unreal");
-                        AnalyticsUtil.getInstance().logEvent("GUIDE_AVATAR_UNREAL","action","edit_profile");
+                        AnalyticsUtil.getInstance().logEventWithParam("GUIDE_AVATAR_UNREAL","action","edit_profile");
                         break;
                     case no_avatar:
                         ActivityUtil.openEditProfile(v.getContext(),"guide_avatar_empty");
                         break;
                     default:
                         ActivityUtil.openEditProfile(v.getContext(),"guide_nearby");
-                        AnalyticsUtil.getInstance().logEvent("GUIDE_NEARBY_PROFILE","action","edit_profile");
+                        AnalyticsUtil.getInstance().logEventWithParam("GUIDE_NEARBY_PROFILE","action","edit_profile");
                         break;
                 }
             }

@@ -252,9 +252,9 @@ public class GuideCardHelper {
                     case no_real_face:
                         if (index == 8) {
                             ActivityUtil.openEditProfile(((View) swipeView).getContext(), "guide_avatar_unreal");
-                            AnalyticsUtil.getInstance().logEvent("GUIDE_AVATAR_UNREAL", "action", "edit_profile");
+                            AnalyticsUtil.getInstance().logEventWithParam("GUIDE_AVATAR_UNREAL", "action", "edit_profile");
                         } else if (index == 4) {
-                            AnalyticsUtil.getInstance().logEvent("GUIDE_AVATAR_UNREAL", "action", "close_guide");
+                            AnalyticsUtil.getInstance().logEventWithParam("GUIDE_AVATAR_UNREAL", "action", "close_guide");
                         }
                         break;
                     case no_avatar:
@@ -265,9 +265,9 @@ public class GuideCardHelper {
                     default:
                         if (index == 8) {
                             ActivityUtil.openEditProfile(((View) swipeView).getContext(), "guide_nearby");
-                            AnalyticsUtil.getInstance().logEvent("GUIDE_NEARBY_PROFILE", "action", "edit_profile");
+                            AnalyticsUtil.getInstance().logEventWithParam("GUIDE_NEARBY_PROFILE", "action", "edit_profile");
                         } else if (index == 4) {
-                            AnalyticsUtil.getInstance().logEvent("GUIDE_NEARBY_PROFILE", "action", "close_guide");
+                            AnalyticsUtil.getInstance().logEventWithParam("GUIDE_NEARBY_PROFILE", "action", "close_guide");
                         }
                 }
             }

@@ -348,8 +348,8 @@ public class NearbyMatchView implements BaseDiscoverView {
      * 5000 ms later.
      */
     public void showChatMessage(String content) {
-        AnalyticsUtil.getInstance().logEvent("MATCH_TEXT_MSG_SENT", "room_type", "video");
-        DwhAnalyticUtil.getInstance().logEvent("MATCH_TEXT_MSG_SENT", "room_type", "video");
+        AnalyticsUtil.getInstance().logEventWithParam("MATCH_TEXT_MSG_SENT", "room_type", "video");
+        DwhAnalyticUtil.getInstance().logEventWithParam("MATCH_TEXT_MSG_SENT", "room_type", "video");
         mMatchChatMessage.setText(content);
         mMatchChatMessage.setVisibility(View.VISIBLE);
         DiscoverAnimationHelper.getInstance().showChatMessage(mMatchChatMessage);

@@ -259,15 +259,15 @@ public class PhoneNumberFragment extends BaseFragment {
                             }
                             // Both analytics sinks get the same event. The result is "success"
                             // only when the server let the flow continue.
-                            AnalyticsUtil.getInstance().logEvent("RETRIEVE_PHONE_TOKEN", "result", canNext ? "success" : "failed");
-                            DwhAnalyticUtil.getInstance().logEvent("RETRIEVE_PHONE_TOKEN", "result", canNext ? "success" : "failed");
+                            AnalyticsUtil.getInstance().logEventWithParam("RETRIEVE_PHONE_TOKEN", "result", canNext ? "success" : "failed");
+                            DwhAnalyticUtil.getInstance().logEventWithParam("RETRIEVE_PHONE_TOKEN", "result", canNext ? "success" : "failed");
                         }
 
                         @Override
                         public void onFailure(@NonNull Call<HttpResponse<PassResponse>> call, @NonNull Throwable t) {
                             logger.warn("checkCanRetrieve failed", t);
-                            AnalyticsUtil.getInstance().logEvent("RETRIEVE_PHONE_TOKEN", "result", "failed");
-                            DwhAnalyticUtil.getInstance().logEvent("RETRIEVE_PHONE_TOKEN", "result", "failed");
+                            AnalyticsUtil.getInstance().logEventWithParam("RETRIEVE_PHONE_TOKEN", "result", "failed");
+                            DwhAnalyticUtil.getInstance().logEventWithParam("RETRIEVE_PHONE_TOKEN", "result", "failed");
                         }
                     });
         } else {

@@ -70,8 +70,8 @@ public class VerificationCodePagePresenter extends PresenterBase implements Veri
                 if (response != null) {
                     setOperator(response.getData());
                 }
-                AnalyticsUtil.getInstance().logEvent("LOGIN_PHONE_TOKEN", "result", result, "source", source, "operator", operator, "cycode", codeInfo.getCountryCode());
-                DwhAnalyticUtil.getInstance().logEvent("LOGIN_PHONE_TOKEN", "result", result, "source", source, "operator", operator, "cycode", codeInfo.getCountryCode());
+                AnalyticsUtil.getInstance().logEventWithFourParams("LOGIN_PHONE_TOKEN", "result", result, "source", source, "operator", operator, "cycode", codeInfo.getCountryCode());
+                DwhAnalyticUtil.getInstance().logEventWithFourParams("LOGIN_PHONE_TOKEN", "result", result, "source", source, "operator", operator, "cycode", codeInfo.getCountryCode());
                 // Logging comes before this check so that cancelled results are still counted.
                 if (!isViewActive()) {
                     return;

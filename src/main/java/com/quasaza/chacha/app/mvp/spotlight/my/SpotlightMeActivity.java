@@ -132,8 +132,8 @@ public class SpotlightMeActivity extends BaseTwoPInviteActivity implements SpotL
 
     private void trackPageEnter() {
         // The "source" extra may be absent, in which case null is logged.
-        AnalyticsUtil.getInstance().logEvent("SPOTLIGHT_PAGE_ENTER", "source", getIntent().getStringExtra("source"));
-        DwhAnalyticUtil.getInstance().logEvent("SPOTLIGHT_PAGE_ENTER",
+        AnalyticsUtil.getInstance().logEventWithParam("SPOTLIGHT_PAGE_ENTER", "source", getIntent().getStringExtra("source"));
+        DwhAnalyticUtil.getInstance().logEventWithParam("SPOTLIGHT_PAGE_ENTER",
                 "source",
                 getIntent().getStringExtra("source"));
         AmplitudeAnalyticUtil.getInstance().logEvent("SPOTLIGHT_PAGE_ENTER",

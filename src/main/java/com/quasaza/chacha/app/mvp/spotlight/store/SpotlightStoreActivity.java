@@ -56,8 +56,8 @@ public class SpotlightStoreActivity extends BasePaymentActivity implements Contr
     private SpotlightProductAdapter productAdapter;
 
     private void trackEnter() {
-        AnalyticsUtil.getInstance().logEvent("SPOTLIGHT_STORE_ENTER", "source", getIntent().getStringExtra("source"));
-        DwhAnalyticUtil.getInstance().logEvent("SPOTLIGHT_STORE_ENTER", "source", getIntent().getStringExtra("source"));
+        AnalyticsUtil.getInstance().logEventWithParam("SPOTLIGHT_STORE_ENTER", "source", getIntent().getStringExtra("source"));
+        DwhAnalyticUtil.getInstance().logEventWithParam("SPOTLIGHT_STORE_ENTER", "source", getIntent().getStringExtra("source"));
     }
 
     private void initProductList() {

@@ -397,8 +397,8 @@ public class GemStoreView
     }
 
     public void trackStoreEnter(View rootView) {
-        AnalyticsUtil.getInstance().logEvent("STORE_ENTER", "origin", EventParamUtil.getSourceParam(storeChannel));
-        DwhAnalyticUtil.getInstance().logEvent("STORE_ENTER", "origin", EventParamUtil.getSourceParam(storeChannel));
+        AnalyticsUtil.getInstance().logEventWithParam("STORE_ENTER", "origin", EventParamUtil.getSourceParam(storeChannel));
+        DwhAnalyticUtil.getInstance().logEventWithParam("STORE_ENTER", "origin", EventParamUtil.getSourceParam(storeChannel));
     }
 
     /**

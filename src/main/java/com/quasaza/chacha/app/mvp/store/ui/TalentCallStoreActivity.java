@@ -275,8 +275,8 @@ public class TalentCallStoreActivity extends BasePaymentActivity implements Stor
         if (TextUtils.isEmpty(storeChannel)) {
             storeChannel = AppConstant.EnterSource.empty.getTag();
         }
-        AnalyticsUtil.getInstance().logEvent("STORE_ENTER", "origin", EventParamUtil.getSourceParam(storeChannel));
-        DwhAnalyticUtil.getInstance().logEvent("STORE_ENTER", "origin", EventParamUtil.getSourceParam(storeChannel));
+        AnalyticsUtil.getInstance().logEventWithParam("STORE_ENTER", "origin", EventParamUtil.getSourceParam(storeChannel));
+        DwhAnalyticUtil.getInstance().logEventWithParam("STORE_ENTER", "origin", EventParamUtil.getSourceParam(storeChannel));
         // The presenter is created after the views are bound, and before onStart, which calls
         // presenter.onStart.
         presenter = new TalentCallStorePresenter(this, this);

@@ -120,8 +120,8 @@ public class ItemPresenter implements Contract.presenter {
         match.setOrigin("spotlight");
         match.setMatchTime(user.getCreateAt() / 1000L);
         ActivityUtil.openMatchChat(CCApplication.getInstance().getCurrentActivity(), match);
-        AnalyticsUtil.getInstance().logEvent("SUPER_MSG_ENTER", "type", "spotlight");
-        DwhAnalyticUtil.getInstance().logEvent("SUPER_MSG_ENTER", "type", "spotlight");
+        AnalyticsUtil.getInstance().logEventWithParam("SUPER_MSG_ENTER", "type", "spotlight");
+        DwhAnalyticUtil.getInstance().logEventWithParam("SUPER_MSG_ENTER", "type", "spotlight");
     }
 
     private void checkMatchStatus() {

@@ -59,8 +59,8 @@ public class WallFragment extends BaseFragment implements Contract.View, CustomT
             pos++;
         }
         String u = uids.toString();
-        AnalyticsUtil.getInstance().logEvent("SPOTLIGHT_USER_SHOW", "source", "profile_list", "screen", u);
-        DwhAnalyticUtil.getInstance().logEvent("SPOTLIGHT_USER_SHOW", "source", "profile_list", "screen", u);
+        AnalyticsUtil.getInstance().logEventWithTwoParams("SPOTLIGHT_USER_SHOW", "source", "profile_list", "screen", u);
+        DwhAnalyticUtil.getInstance().logEventWithParams("SPOTLIGHT_USER_SHOW", "source", "profile_list", "screen", u);
         AmplitudeAnalyticUtil.getInstance().logEvent("SPOTLIGHT_USER_SHOW", "source", "profile_list", "screen", u);
         logger.debug("trace Uid = {}", u);
     }
@@ -101,8 +101,8 @@ public class WallFragment extends BaseFragment implements Contract.View, CustomT
 
         if (user == null)
             return;
-        AnalyticsUtil.getInstance().logEvent("PROFILE_CLICK", "source", "profile_list", "screen", String.valueOf(user.getUid()));
-        DwhAnalyticUtil.getInstance().logEvent("PROFILE_CLICK", "source", "profile_list", "screen", String.valueOf(user.getUid()));
+        AnalyticsUtil.getInstance().logEventWithTwoParams("PROFILE_CLICK", "source", "profile_list", "screen", String.valueOf(user.getUid()));
+        DwhAnalyticUtil.getInstance().logEventWithParams("PROFILE_CLICK", "source", "profile_list", "screen", String.valueOf(user.getUid()));
         AmplitudeAnalyticUtil.getInstance().logEvent("PROFILE_CLICK", "source", "profile_list", "screen", String.valueOf(user.getUid()));
     }
 
