@@ -618,6 +618,28 @@ public abstract class BaseTwoPInviteActivity extends BaseActivity implements Vie
         return showTopBarView(iconResId, text, 5000);
     }
 
+    /** A short message with an icon in the top bar (5 s). */
+    public View showIconToast(int iconResId, String text) {
+        return showTopBarWithIcon(iconResId, text);
+    }
+
+    public View showIconToast(int iconResId, String text, int duration) {
+        return showTopBarView(iconResId, text, duration);
+    }
+
+    /** The progress dialog while a request (a purchase, a save) runs; hidden again by hideLoadingDialog. */
+    public void showLoadingDialog() {
+        showDialog();
+    }
+
+    public void hideLoadingDialog() {
+        dismissDialog();
+    }
+
+    public void hideProgress() {
+        dismissDialog();
+    }
+
     public View showTopBarView(int iconResId, String text, int duration) {
         View view = getLayoutInflater().inflate(R.layout.layout_animated_top_bar, null, false);
         // Icon ids of zero or less leave the layout's default icon visibility unchanged.
