@@ -168,6 +168,36 @@ public interface TextMatchContract {
         void cancelMatch();
 
         void setVisible(boolean visible);
+
+        // Called by the match runnables and listeners (timeouts, retries, the behalf-anchor and
+        // video-call views).
+        void requestMatch();
+
+        void checkPermissions();
+
+        void refreshUser();
+
+        void onEnterPage();
+
+        void loadConfig();
+
+        void loadUser();
+
+        void clearState();
+
+        void onUserUpdated(OldMatchUser pendingUser, int previousBalance, int userGold);
+
+        void onMatchSelected(OldMatchUser matchUser);
+
+        void onUserDismissed(OldMatchUser nextUser);
+
+        boolean canStartMatch();
+
+        void applyOption(TextMatchOption option, OldUser user, boolean isReselectOption);
+
+        void scheduleRefresh();
+
+        void dispatchPending();
     }
 
     /**

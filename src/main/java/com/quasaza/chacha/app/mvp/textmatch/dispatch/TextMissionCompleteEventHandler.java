@@ -39,7 +39,7 @@ public class TextMissionCompleteEventHandler implements BaseEventHandler {
         // read here, never cleared.
         boolean missionCompleted = SharedPrefUtils.getInstance().getBoolean("NEED_SHOW_MISSION_DETAILS_" + user.getUid());
         if (missionCompleted) {
-            matchView.showMissionReward(AppConstant.MissionRewardEnterSource.finish_task);
+            matchView.showMissionRewardFlow(AppConstant.MissionRewardEnterSource.finish_task);
             missionShown = true;
         } else {
             missionShown = false;
