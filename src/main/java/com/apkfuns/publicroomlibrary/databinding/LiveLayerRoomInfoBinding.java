@@ -83,6 +83,12 @@ public final class LiveLayerRoomInfoBinding implements ViewBinding {
   @NonNull
   public final View bottomOverlay;
 
+  @NonNull
+  public final ImageView ivRoomAnnouncementRed;
+
+  @NonNull
+  public final TextView tvRoomAnnouncement;
+
   private LiveLayerRoomInfoBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout topBar,
       @NonNull ImageView backIcon, @NonNull ImageView shareIcon, @NonNull ImageView moreIcon,
       @NonNull CircleImageView hostAvatar, @NonNull CircleImageView coHostAvatar,
@@ -91,7 +97,8 @@ public final class LiveLayerRoomInfoBinding implements ViewBinding {
       @NonNull TopFadingEdgeRecyclerView viewerList, @NonNull FrameLayout videoContainer,
       @NonNull RecyclerView messageList, @NonNull TextView onlineCountText,
       @NonNull TextView titleText, @NonNull TextView timeText, @NonNull TextView hostNameText,
-      @NonNull View topOverlay, @NonNull View bottomOverlay) {
+      @NonNull View topOverlay, @NonNull View bottomOverlay,
+      @NonNull ImageView ivRoomAnnouncementRed, @NonNull TextView tvRoomAnnouncement) {
     this.rootView = rootView;
     this.topBar = topBar;
     this.backIcon = backIcon;
@@ -112,6 +119,8 @@ public final class LiveLayerRoomInfoBinding implements ViewBinding {
     this.hostNameText = hostNameText;
     this.topOverlay = topOverlay;
     this.bottomOverlay = bottomOverlay;
+    this.ivRoomAnnouncementRed = ivRoomAnnouncementRed;
+    this.tvRoomAnnouncement = tvRoomAnnouncement;
   }
 
   @Override
@@ -246,12 +255,24 @@ public final class LiveLayerRoomInfoBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_room_announcement_red;
+      ImageView ivRoomAnnouncementRed = ViewBindings.findChildViewById(rootView, id);
+      if (ivRoomAnnouncementRed == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_room_announcement;
+      TextView tvRoomAnnouncement = ViewBindings.findChildViewById(rootView, id);
+      if (tvRoomAnnouncement == null) {
+        break missingId;
+      }
+
       // The root is cast only after all nineteen lookups succeed. A root that is not a
       // ConstraintLayout is detected last.
       return new LiveLayerRoomInfoBinding((ConstraintLayout) rootView, topBar, backIcon, shareIcon,
           moreIcon, hostAvatar, coHostAvatar, liveBadge, bottomBar, giftPanel, rankPanel,
           viewerList, videoContainer, messageList, onlineCountText, titleText, timeText,
-          hostNameText, topOverlay, bottomOverlay);
+          hostNameText, topOverlay, bottomOverlay, ivRoomAnnouncementRed, tvRoomAnnouncement);
     }
     // getResourceName turns the numeric id back into its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

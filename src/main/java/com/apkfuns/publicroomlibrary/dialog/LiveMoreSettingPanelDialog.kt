@@ -32,10 +32,10 @@ class LiveMoreSettingPanelDialog : BaseLiveDialogFragment() {
         when(video.type) {
             RoomService.RemoteUserVideo.Type.CAMERA -> {
                 // Either the user's own mute or the host's mute selects the same icon.
-                setCameraIcon(video.isCameraMute || video.isCameraMuteHost)
+                setCameraIcon(video.cameraMute || video.cameraMuteHost)
             }
             RoomService.RemoteUserVideo.Type.MIC -> {
-                setMicIcon(video.isMicMute || video.isMicMuteHost)
+                setMicIcon(video.micMute || video.micMuteHost)
             }
             else -> {
             }
@@ -103,7 +103,7 @@ class LiveMoreSettingPanelDialog : BaseLiveDialogFragment() {
             llCamera.setTag(R.id.c, currentTime)
             // A host-side camera mute blocks the toggle. The panel stays open with the toast. A
             // null micVideo lets the toggle through.
-            if (viewModel.micVideo.value?.isCameraMuteHost == true) {
+            if (viewModel.micVideo.value?.cameraMuteHost == true) {
                 ToastUtils.showShort(R.string.d)
             } else {
                 viewModel.toggleCamera()
@@ -121,7 +121,7 @@ class LiveMoreSettingPanelDialog : BaseLiveDialogFragment() {
             llMic.setTag(R.id.c, currentTime)
             // Same rule as the camera row: a host-side mic mute blocks the toggle and keeps the
             // panel open.
-            if (viewModel.micVideo.value?.isMicMuteHost == true) {
+            if (viewModel.micVideo.value?.micMuteHost == true) {
                 ToastUtils.showShort(R.string.d)
             } else {
                 viewModel.toggleMicrophone()
@@ -135,8 +135,8 @@ class LiveMoreSettingPanelDialog : BaseLiveDialogFragment() {
 
         // Set the icons from the current value, since the observer only covers later changes. A
         // null value gives false for both.
-        val isCameraOn = viewModel.micVideo.value?.isCameraMute == true || viewModel.micVideo.value?.isCameraMuteHost == true
-        val isMicOn = viewModel.micVideo.value?.isMicMute == true || viewModel.micVideo.value?.isMicMuteHost == true
+        val isCameraOn = viewModel.micVideo.value?.cameraMute == true || viewModel.micVideo.value?.cameraMuteHost == true
+        val isMicOn = viewModel.micVideo.value?.micMute == true || viewModel.micVideo.value?.micMuteHost == true
         setCameraIcon(isCameraOn)
         setMicIcon(isMicOn)
     }

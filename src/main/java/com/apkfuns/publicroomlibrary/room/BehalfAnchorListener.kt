@@ -10,17 +10,17 @@ import com.apkfuns.publicroomlibrary.view.BehalfAnchorPcView
 class BehalfAnchorListener(private val activity: PublicRoomActivity, private val view: BehalfAnchorPcView) :
     BehalfAnchorPcView.Listener {
 
-    override fun onMatchUser(matchUser: RoomUser) {
+    override fun onAccept(matchUser: RoomUser) {
         // The room is left before the profile is shown, and the view is hidden last.
         activity.getRoomViewModel().leaveRoom()
         PublicRoomConfig.imEngine?.showUserProfile(activity, matchUser)
         view.hide()
     }
 
-    override fun onCancel() {
+    override fun onReject() {
     }
 
-    override fun onPrivateFeeRequired(oldMatchUser: RoomUser?, money: Int, privateFee: Int) {
+    override fun onInsufficientFee(oldMatchUser: RoomUser?, money: Int, privateFee: Int) {
         // Returns at once; the room is kept and the view stays shown.
         PublicRoomConfig.imEngine?.showPaymentDialog(activity, money, privateFee)
     }

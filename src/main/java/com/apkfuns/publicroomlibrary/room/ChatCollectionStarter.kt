@@ -12,7 +12,7 @@ class ChatCollectionStarter(private val activity: PublicRoomActivity) {
     fun start(scope: CoroutineScope) {
         // Collection lasts until the scope is cancelled; each call launches another collector.
         scope.launch {
-            activity.getRoomViewModel().getChatMessageFlow().collect(ChatMessageCollector(activity))
+            activity.getRoomViewModel().getMessageFlow().collect(ChatMessageCollector(activity))
         }
     }
 }

@@ -21,7 +21,7 @@ internal class RoomEndClickListener(
             if (!isHost) {
                 activity.finish()
             } else {
-                activity.roomViewModel.endRoom()
+                activity.getRoomViewModel().endRoom()
             }
         } else {
             val tagKey = R.id.last_click_time
@@ -34,7 +34,7 @@ internal class RoomEndClickListener(
                 if (!isHost) {
                     activity.finish()
                 } else {
-                    activity.roomViewModel.endRoom()
+                    activity.getRoomViewModel().endRoom()
                 }
             }
         }

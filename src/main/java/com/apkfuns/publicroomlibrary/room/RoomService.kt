@@ -279,13 +279,13 @@ class RoomService(val viewModelScope: CoroutineScope) {
     }
 
     private val videoCallListener = object : VideoCallEventListener {
-        override fun onVideoCallEvent(videoCallEvent: VideoCallEvent) {
+        override fun onCallEvent(videoCallEvent: VideoCallEvent) {
             viewModelScope.launch {
                 _pairFlow.emit(Pair(true, videoCallEvent))
             }
         }
 
-        override fun onBehalfAnchorPcEvent(roomUser: RoomUser) {
+        override fun onUserEvent(roomUser: RoomUser) {
             viewModelScope.launch {
                 _pairFlow.emit(Pair(false, roomUser))
             }
@@ -654,7 +654,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
                     // A missing isPCIdle counts as idle. In that case imEngine is asked whether a
                     // call is possible, and the answer becomes CALLING or BUSY.
                     if (info.parameter?.isPCIdle ?: true) {
-                        PublicRoomConfig.imEngine?.checkPcCall(roomParameter?.isSpeaker == true) { idle ->
+                        PublicRoomConfig.imEngine?.setSpeakerphone(roomParameter?.isSpeaker == true) { idle ->
                             viewModelScope.launch {
                                 _pcStateFlow.emit(if (idle) PcState.CALLING else PcState.BUSY)
                             }
@@ -985,7 +985,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
                 _isMicOut = true
                 forMicrophoneExit()
             } else {
-                PublicRoomConfig.imEngine?.hangUp()
+                PublicRoomConfig.imEngine?.endCall()
             }
         }
         cancelPc()
@@ -1032,7 +1032,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
     }
 
     fun releaseRoom() {
-        PublicRoomConfig.imEngine?.removeCallEventListener()
+        PublicRoomConfig.imEngine?.destroy()
         if (roomParameter?.isSpeaker == true) {
             if (speakerUser?.cameraMute != true && speakerUser?.cameraMuteHost != true) {
                 stopScreenShot()
@@ -1339,7 +1339,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
         }
         // The default interval is 10000 ms when imEngine is null. The removal keeps only one
         // pending capture.
-        val interval = PublicRoomConfig.imEngine?.playDuration ?: 10000L
+        val interval = PublicRoomConfig.imEngine?.getLocalUid() ?: 10000L
         mHandler.removeCallbacks(screenShotRunnable)
         mHandler.postDelayed(screenShotRunnable, interval)
     }

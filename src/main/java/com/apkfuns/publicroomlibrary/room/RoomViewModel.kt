@@ -47,13 +47,13 @@ class RoomViewModel : ViewModel() {
 
     private val userCount = MutableLiveData<Int?>()
 
-    private val micVideo = MutableLiveData<RemoteUserVideo?>()
+    val micVideo = MutableLiveData<RemoteUserVideo?>()
 
     private val orderMessage = MutableLiveData<LiveOrderMessageInfo?>()
 
     private val duration = MutableLiveData<Long>()
 
-    private val pcState = MutableLiveData<PcState?>()                               //pc状态
+    val pcState = MutableLiveData<PcState?>()                               //pc状态
 
     private val onlineCount = MutableLiveData<Int?>()
 
@@ -70,16 +70,17 @@ class RoomViewModel : ViewModel() {
      * launched before initRoomInfo, so its results already have a collector.
      */
     fun enterRoom(roomParameter: RoomParameter, welMsg: String, isSuccess: Boolean) {
-        roomService.initRoom(roomParameter, welMsg, isSuccess)
+        roomService.setRoomParameter(roomParameter, welMsg, isSuccess)
         observeLiveData()
         roomService.initRoomInfo()
     }
 
-    fun isSpeaker() = roomService.roomParameter?.isSpeaker ?: false
+    val isSpeaker: Boolean
+        get() = roomService.roomParameter?.isSpeaker ?: false
 
     fun toggleMicrophone() {
         // With no micVideo yet, the mic counts as unmuted, so the first toggle passes true.
-        val mute = micVideo.value?.isMicMute ?: false
+        val mute = micVideo.value?.micMute ?: false
         roomService.saveSpeakerMicStatus(!mute)
         ToastUtils.showShort(if (mute) R.string.i else R.string.h)
     }
@@ -232,11 +233,11 @@ class RoomViewModel : ViewModel() {
     }
 
     fun resumeRoom() {
-        roomService.onStart()
+        roomService.onPause()
     }
 
     fun stopRoom() {
-        roomService.onStop()
+        roomService.releaseRoom()
     }
 
     fun sendTextMessage(msg: String) {
@@ -250,12 +251,12 @@ class RoomViewModel : ViewModel() {
     }
 
     fun sendFile(file: File) {
-        roomService.sendFile(file)
+        roomService.uploadScreenShot(file)
     }
 
     fun toggleCamera() {
         // With no micVideo yet, the camera counts as unmuted, so the first toggle passes true.
-        val mute = micVideo.value?.isCameraMute ?: false
+        val mute = micVideo.value?.cameraMute ?: false
         roomService.saveAudienceMic(!mute)
         ToastUtils.showShort(if (mute) R.string.f else R.string.e)
     }
@@ -273,7 +274,31 @@ class RoomViewModel : ViewModel() {
         roomState.postValue(RoomState.FINISH)
     }
 
-    fun getElapsedTime() = roomService.getSpeakDuration()
+    /**
+     * True while this user is the speaker of a room that has not ended: ending then needs the
+     * user's confirmation, and the speaker's settings panel is offered.
+     */
+    fun isInMatch(): Boolean {
+        val state = roomState.value
+        return isSpeaker && state != RoomState.END && state != RoomState.FINISH
+    }
+
+    /** Leaves the room at once, without a confirmation. */
+    fun exitRoom() = finishRoom()
+
+    /**
+     * Leaves the channel and the chat group but keeps the screen, e.g. before a private call or a
+     * profile is opened from the room.
+     */
+    fun leaveRoom() = roomService.leaveChannel()
+
+    /** The speaker ends the room: off the mic, any pending call cancelled, then finished. */
+    fun endRoom() {
+        roomService.speakerOutMic()
+        finishRoom()
+    }
+
+    fun getElapsedTime() = roomService.speakDuration
 
     fun getGirlIcon() = roomInfo.value?.girlIconMini ?: ""
 
@@ -288,9 +313,7 @@ class RoomViewModel : ViewModel() {
 
     fun getUserCount() = userCount
 
-    fun getViewerCount() = roomService.getPcFee()
-
-    fun getPcState() = pcState
+    fun getViewerCount() = roomService.pcFee
 
     /**
      * Before enterRoom sets roomParameter, this returns the fallback id.
@@ -310,8 +333,6 @@ class RoomViewModel : ViewModel() {
     fun getPairCount() = pairCount
 
     fun getOnlineCount() = onlineCount
-
-    fun getMicVideo() = micVideo
 
     fun getCameraVideo() = cameraVideo
 

@@ -12,7 +12,7 @@ internal class StartPcDialogRunnable(
      */
     override fun run() {
         activity.startPcDialog = StartPCDialog.newInstance()
-        activity.startPcDialog?.setPcInfo(price, activity.roomViewModel.getRoomId())
+        activity.startPcDialog?.setPcInfo(price, activity.getRoomViewModel().getGirlIcon())
         activity.startPcDialog?.show(activity.supportFragmentManager, "StartPCDialog")
     }
 }

@@ -19,7 +19,7 @@ class UserStatusClickListener(
             // Each accepted click sends a new status query with a new StartPcDialogCallback; with
             // no IM engine set, nothing is sent.
             PublicRoomConfig.imEngine?.queryUserStatus(
-                activity.getRoomViewModel().getUserId(),
+                activity.getRoomViewModel().getHostUid(),
                 StartPcDialogCallback(activity)
             )
         } else {
@@ -31,7 +31,7 @@ class UserStatusClickListener(
             } else {
                 targetView.setTag(R.id.c, now)
                 PublicRoomConfig.imEngine?.queryUserStatus(
-                    activity.getRoomViewModel().getUserId(),
+                    activity.getRoomViewModel().getHostUid(),
                     StartPcDialogCallback(activity)
                 )
             }
