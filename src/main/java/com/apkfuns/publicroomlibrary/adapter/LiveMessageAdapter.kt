@@ -160,7 +160,7 @@ class LiveMessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             .colorTarget("${userName}:", Color.parseColor("#99ffffff"))
                             .addDrawable("[translate]", DensityUtil.dp2px(16F),ResourceUtil.getDrawable(R.drawable.i))
                             .addImageFromUrl(binding.tvText.context, "[avatar]", DensityUtil.dp2px(16f),  groupMessage.userIcon?:"")
-                            .addTwoPartClick(userName,{onGroupSenderClick(this@LiveMessageAdapter,groupMessage)} ,{onTranslateClick(message, this@LiveMessageAdapter, position)})
+                            .clickTwoPart(userName,{onGroupSenderClick(this@LiveMessageAdapter,groupMessage)} ,{onTranslateClick(message, this@LiveMessageAdapter, position)})
                             .applyToTextView()
                     }
                 }
@@ -177,7 +177,7 @@ class LiveMessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         SpannableBuilder("[avatar] ${firstName} ${groupCommandMessage.parameter?.publicScreenSplicing ?: ""}", binding.tvText)
                             .colorTarget(firstName, Color.parseColor("#99ffffff"))
                             .addImageFromUrl(binding.tvText.context, "[avatar]", DensityUtil.dp2px(16f), groupCommandMessage.sendUserInfo?.icon?:"")
-                            .addClickUpToTarget(firstName){
+                            .clickStartToTarget(firstName){
                                 onCommandSenderClick(
                                     adapter = this@LiveMessageAdapter,
                                     info = groupCommandMessage

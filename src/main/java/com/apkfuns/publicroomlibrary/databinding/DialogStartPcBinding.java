@@ -27,28 +27,28 @@ public final class DialogStartPcBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final FrameLayout contentFrame;
+  public final FrameLayout flPcDialog;
 
   @NonNull
-  public final CircleImageView avatarImage;
+  public final CircleImageView ivPcAvatar;
 
   @NonNull
   public final LinearLayout infoLayout;
 
   @NonNull
-  public final RelativeLayout topPanel;
+  public final RelativeLayout rlPcFeeLayout;
 
   @NonNull
-  public final RelativeLayout bottomPanel;
+  public final RelativeLayout rlPcStartLayout;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvPcConfirm;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView tvPcCancel;
 
   @NonNull
-  public final TextView priceText;
+  public final TextView tvPcStartCancel;
 
   @NonNull
   public final TextView timeText;
@@ -60,20 +60,20 @@ public final class DialogStartPcBinding implements ViewBinding {
   public final TextView hintText;
 
   private DialogStartPcBinding(@NonNull ConstraintLayout rootView,
-      @NonNull FrameLayout contentFrame, @NonNull CircleImageView avatarImage,
-      @NonNull LinearLayout infoLayout, @NonNull RelativeLayout topPanel,
-      @NonNull RelativeLayout bottomPanel, @NonNull TextView titleText,
-      @NonNull TextView subtitleText, @NonNull TextView priceText, @NonNull TextView timeText,
+      @NonNull FrameLayout flPcDialog, @NonNull CircleImageView ivPcAvatar,
+      @NonNull LinearLayout infoLayout, @NonNull RelativeLayout rlPcFeeLayout,
+      @NonNull RelativeLayout rlPcStartLayout, @NonNull TextView tvPcConfirm,
+      @NonNull TextView tvPcCancel, @NonNull TextView tvPcStartCancel, @NonNull TextView timeText,
       @NonNull TextView statusText, @NonNull TextView hintText) {
     this.rootView = rootView;
-    this.contentFrame = contentFrame;
-    this.avatarImage = avatarImage;
+    this.flPcDialog = flPcDialog;
+    this.ivPcAvatar = ivPcAvatar;
     this.infoLayout = infoLayout;
-    this.topPanel = topPanel;
-    this.bottomPanel = bottomPanel;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.priceText = priceText;
+    this.rlPcFeeLayout = rlPcFeeLayout;
+    this.rlPcStartLayout = rlPcStartLayout;
+    this.tvPcConfirm = tvPcConfirm;
+    this.tvPcCancel = tvPcCancel;
+    this.tvPcStartCancel = tvPcStartCancel;
     this.timeText = timeText;
     this.statusText = statusText;
     this.hintText = hintText;
@@ -109,20 +109,20 @@ public final class DialogStartPcBinding implements ViewBinding {
   public static DialogStartPcBinding bind(@NonNull View rootView) {
     int id;
     // Each step sets id before searching, so after a break id names the missing view. For example,
-    // if avatarImage is absent the message names its id and the nine later views are never
+    // if ivPcAvatar is absent the message names its id and the nine later views are never
     // searched.
     missingId: {
       id = R.id.l;
-      FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
-      if (contentFrame == null) {
+      FrameLayout flPcDialog = ViewBindings.findChildViewById(rootView, id);
+      if (flPcDialog == null) {
         break missingId;
       }
 
       id = R.id.B;
       // findChildViewById is generic, so a view of another class under this id fails at this
       // assignment with ClassCastException.
-      CircleImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
-      if (avatarImage == null) {
+      CircleImageView ivPcAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (ivPcAvatar == null) {
         break missingId;
       }
 
@@ -133,32 +133,32 @@ public final class DialogStartPcBinding implements ViewBinding {
       }
 
       id = R.id.Z;
-      RelativeLayout topPanel = ViewBindings.findChildViewById(rootView, id);
-      if (topPanel == null) {
+      RelativeLayout rlPcFeeLayout = ViewBindings.findChildViewById(rootView, id);
+      if (rlPcFeeLayout == null) {
         break missingId;
       }
 
       id = R.id.a0;
-      RelativeLayout bottomPanel = ViewBindings.findChildViewById(rootView, id);
-      if (bottomPanel == null) {
+      RelativeLayout rlPcStartLayout = ViewBindings.findChildViewById(rootView, id);
+      if (rlPcStartLayout == null) {
         break missingId;
       }
 
       id = R.id.v0;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView tvPcConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (tvPcConfirm == null) {
         break missingId;
       }
 
       id = R.id.w0;
-      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      TextView tvPcCancel = ViewBindings.findChildViewById(rootView, id);
+      if (tvPcCancel == null) {
         break missingId;
       }
 
       id = R.id.x0;
-      TextView priceText = ViewBindings.findChildViewById(rootView, id);
-      if (priceText == null) {
+      TextView tvPcStartCancel = ViewBindings.findChildViewById(rootView, id);
+      if (tvPcStartCancel == null) {
         break missingId;
       }
 
@@ -182,8 +182,8 @@ public final class DialogStartPcBinding implements ViewBinding {
 
       // The root must be a ConstraintLayout. Any other root type throws ClassCastException here,
       // even though all the children were found.
-      return new DialogStartPcBinding((ConstraintLayout) rootView, contentFrame, avatarImage,
-          infoLayout, topPanel, bottomPanel, titleText, subtitleText, priceText, timeText,
+      return new DialogStartPcBinding((ConstraintLayout) rootView, flPcDialog, ivPcAvatar,
+          infoLayout, rlPcFeeLayout, rlPcStartLayout, tvPcConfirm, tvPcCancel, tvPcStartCancel, timeText,
           statusText, hintText);
     }
     // getResourceName gives the "package:type/entry" form used in the error message.

@@ -21,16 +21,16 @@ public final class LiveDialogEndPublicMatchConfirmBinding implements ViewBinding
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView confirmText;
+  public final TextView tvConfirm;
 
   @NonNull
-  public final TextView cancelText;
+  public final TextView tvCancel;
 
   private LiveDialogEndPublicMatchConfirmBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView confirmText, @NonNull TextView cancelText) {
+      @NonNull TextView tvConfirm, @NonNull TextView tvCancel) {
     this.rootView = rootView;
-    this.confirmText = confirmText;
-    this.cancelText = cancelText;
+    this.tvConfirm = tvConfirm;
+    this.tvCancel = tvCancel;
   }
 
   @Override
@@ -65,20 +65,20 @@ public final class LiveDialogEndPublicMatchConfirmBinding implements ViewBinding
     // missing first.
     missingId: {
       id = R.id.n0;
-      TextView confirmText = ViewBindings.findChildViewById(rootView, id);
-      if (confirmText == null) {
+      TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.q0;
-      TextView cancelText = ViewBindings.findChildViewById(rootView, id);
-      if (cancelText == null) {
+      TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
+      if (tvCancel == null) {
         break missingId;
       }
 
       // The root must be a ConstraintLayout, or this cast throws.
-      return new LiveDialogEndPublicMatchConfirmBinding((ConstraintLayout) rootView, confirmText,
-          cancelText);
+      return new LiveDialogEndPublicMatchConfirmBinding((ConstraintLayout) rootView, tvConfirm,
+          tvCancel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

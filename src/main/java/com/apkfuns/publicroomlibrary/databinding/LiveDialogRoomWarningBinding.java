@@ -21,28 +21,28 @@ public final class LiveDialogRoomWarningBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvWarningTime;
 
   @NonNull
-  public final TextView messageText;
+  public final TextView tvWarningReason;
 
   @NonNull
   public final TextView confirmText;
 
   @NonNull
-  public final TextView cancelText;
+  public final TextView tvConfirm;
 
   @NonNull
   public final TextView hintText;
 
   private LiveDialogRoomWarningBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView titleText, @NonNull TextView messageText, @NonNull TextView confirmText,
-      @NonNull TextView cancelText, @NonNull TextView hintText) {
+      @NonNull TextView tvWarningTime, @NonNull TextView tvWarningReason, @NonNull TextView confirmText,
+      @NonNull TextView tvConfirm, @NonNull TextView hintText) {
     this.rootView = rootView;
-    this.titleText = titleText;
-    this.messageText = messageText;
+    this.tvWarningTime = tvWarningTime;
+    this.tvWarningReason = tvWarningReason;
     this.confirmText = confirmText;
-    this.cancelText = cancelText;
+    this.tvConfirm = tvConfirm;
     this.hintText = hintText;
   }
 
@@ -78,14 +78,14 @@ public final class LiveDialogRoomWarningBinding implements ViewBinding {
     // id still holds its value for the message.
     missingId: {
       id = R.id.q0;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView tvWarningTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvWarningTime == null) {
         break missingId;
       }
 
       id = R.id.L0;
-      TextView messageText = ViewBindings.findChildViewById(rootView, id);
-      if (messageText == null) {
+      TextView tvWarningReason = ViewBindings.findChildViewById(rootView, id);
+      if (tvWarningReason == null) {
         break missingId;
       }
 
@@ -96,8 +96,8 @@ public final class LiveDialogRoomWarningBinding implements ViewBinding {
       }
 
       id = R.id.N0;
-      TextView cancelText = ViewBindings.findChildViewById(rootView, id);
-      if (cancelText == null) {
+      TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (tvConfirm == null) {
         break missingId;
       }
 
@@ -109,8 +109,8 @@ public final class LiveDialogRoomWarningBinding implements ViewBinding {
 
       // The root must be a ConstraintLayout. A different root type throws ClassCastException, not
       // the missing-view error.
-      return new LiveDialogRoomWarningBinding((ConstraintLayout) rootView, titleText, messageText,
-          confirmText, cancelText, hintText);
+      return new LiveDialogRoomWarningBinding((ConstraintLayout) rootView, tvWarningTime, tvWarningReason,
+          confirmText, tvConfirm, hintText);
     }
     // The message carries the resource name, not the raw int id.
     String missingId = rootView.getResources().getResourceName(id);

@@ -22,12 +22,12 @@ public final class LiveItemChatTextMessageBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView messageText;
+  public final TextView tvText;
 
   private LiveItemChatTextMessageBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView messageText) {
+      @NonNull TextView tvText) {
     this.rootView = rootView;
-    this.messageText = messageText;
+    this.tvText = tvText;
   }
 
   @Override
@@ -55,13 +55,13 @@ public final class LiveItemChatTextMessageBinding implements ViewBinding {
     // id holds the last id tried, so the error below names exactly the child that was not found.
     missingId: {
       id = R.id.J0;
-      TextView messageText = ViewBindings.findChildViewById(rootView, id);
-      if (messageText == null) {
+      TextView tvText = ViewBindings.findChildViewById(rootView, id);
+      if (tvText == null) {
         break missingId;
       }
 
       // This cast throws ClassCastException if the layout root is not a ConstraintLayout.
-      return new LiveItemChatTextMessageBinding((ConstraintLayout) rootView, messageText);
+      return new LiveItemChatTextMessageBinding((ConstraintLayout) rootView, tvText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

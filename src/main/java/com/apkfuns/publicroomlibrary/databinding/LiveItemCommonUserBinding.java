@@ -25,7 +25,7 @@ public final class LiveItemCommonUserBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final CircleImageView avatarImage;
+  public final CircleImageView ivAvator;
 
   @NonNull
   public final ImageView badgeImage;
@@ -43,11 +43,11 @@ public final class LiveItemCommonUserBinding implements ViewBinding {
   public final View divider;
 
   private LiveItemCommonUserBinding(@NonNull RelativeLayout rootView,
-      @NonNull CircleImageView avatarImage, @NonNull ImageView badgeImage,
+      @NonNull CircleImageView ivAvator, @NonNull ImageView badgeImage,
       @NonNull RelativeLayout container, @NonNull TextView nameText, @NonNull TextView infoText,
       @NonNull View divider) {
     this.rootView = rootView;
-    this.avatarImage = avatarImage;
+    this.ivAvator = ivAvator;
     this.badgeImage = badgeImage;
     this.container = container;
     this.nameText = nameText;
@@ -90,8 +90,8 @@ public final class LiveItemCommonUserBinding implements ViewBinding {
     // order is reported.
     missingId: {
       id = R.id.q;
-      CircleImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
-      if (avatarImage == null) {
+      CircleImageView ivAvator = ViewBindings.findChildViewById(rootView, id);
+      if (ivAvator == null) {
         break missingId;
       }
 
@@ -128,7 +128,7 @@ public final class LiveItemCommonUserBinding implements ViewBinding {
 
       // The root cast runs only after every lookup has succeeded. A root of the wrong type shows
       // up only when all children exist.
-      return new LiveItemCommonUserBinding((RelativeLayout) rootView, avatarImage, badgeImage,
+      return new LiveItemCommonUserBinding((RelativeLayout) rootView, ivAvator, badgeImage,
           container, nameText, infoText, divider);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -130,7 +130,7 @@ class LiveMoreSettingPanelDialog : BaseLiveDialogFragment() {
         }
 
         viewModel.micVideo.observe(this) {
-            onRemoteUserVideoChanged(it)
+            it?.let { video -> onRemoteUserVideoChanged(video) }
         }
 
         // Set the icons from the current value, since the observer only covers later changes. A

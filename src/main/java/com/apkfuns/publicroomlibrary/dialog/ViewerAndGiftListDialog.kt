@@ -23,7 +23,8 @@ class ViewerAndGiftListDialog : BaseMultiUserListDialog() {
         }
     }
 
-    override fun getFragments(): List<Fragment> {
+    override val fragments: List<Fragment>
+        get() {
         // A missing id falls back to an empty string.
         val liveRoomId  = arguments?.getString("liveRoomId") ?: ""
         return listOf(
@@ -31,7 +32,8 @@ class ViewerAndGiftListDialog : BaseMultiUserListDialog() {
         )
     }
 
-    override fun getTitles(): List<String> {
+    override val titles: List<String>
+        get() {
         // Without arguments the count shows 0. The one title pairs with the one viewer list
         // fragment.
         val count = arguments?.getLong("viewerCount") ?: 0L

@@ -64,11 +64,11 @@ abstract class SimpleListFragment<T : Any, VB : ViewBinding> :
         // getDataList is read once here; later pages only reach the adapter through replaceData
         // and addData.
         adapter = SimpleAdapter(
-            createItemBinding = { inflater, parent, attachToParent ->
+            bindingInflater = { inflater, parent, attachToParent ->
                 createItemBinding(inflater, parent, attachToParent)
             },
-            dataList = getDataList(),
-            bindItem = { binding, item, position ->
+            items = getDataList().toMutableList(),
+            bind = { binding, item, position ->
                 bindItem(binding, item, position)
             }
         )

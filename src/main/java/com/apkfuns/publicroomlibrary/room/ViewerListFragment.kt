@@ -53,7 +53,7 @@ class ViewerListFragment : SimpleListFragment<RoomUser, LiveItemCommonUserBindin
             val showToast = false
             flow<HttpResult<UserListResponse>> {
                 val response =
-                    ApiClient.getApiService().userList(UserListRequest(liveRoomId, page, "1"))
+                    ApiClient.apiService.userList(UserListRequest(liveRoomId, page, "1"))
                 if (response.isSuccess()) {
                     emit(HttpResult.Success(response.data!!))
                 } else {
@@ -87,10 +87,10 @@ class ViewerListFragment : SimpleListFragment<RoomUser, LiveItemCommonUserBindin
 
 
     override fun bindItem(binding: LiveItemCommonUserBinding, item: RoomUser, position: Int) {
-        binding.ivAvator.loadImage(item.displayAvatar)
+        binding.ivAvator.loadImage(item.getDisplayAvatar())
         binding.infoText.text = item.firstName
         // A null nationCode throws here.
-        binding.badgeImage.setImageResource(ResourceUtil.instance.getFlagResourceId(item.nationCode!!))
+        binding.badgeImage.setImageResource(ResourceUtil.getFlagResourceId(item.nationCode!!))
         binding.nameText.text = item.consumeCoins.toString()
     }
 

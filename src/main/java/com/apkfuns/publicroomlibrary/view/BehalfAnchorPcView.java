@@ -64,7 +64,7 @@ public class BehalfAnchorPcView implements BaseDiscoverView {
         if (DoubleClickUtil.isDoubleClick() || listener == null) return;
         // The cash query answers asynchronously. The bar stays visible until the answer arrives.
         PublicRoomConfig.INSTANCE.getImEngine().queryCash(roomUser.getUserId(), it -> {
-            int usingFee = PublicRoomConfig.INSTANCE.getImEngine().getUsingFee(roomUser.getPrivateCallFee());
+            int usingFee = PublicRoomConfig.INSTANCE.getImEngine().calcMinutesForFee(roomUser.getPrivateCallFee());
             // Equal cash is enough: cash 60 against a fee of 60 accepts. On a shortfall the bar
             // stays shown and nothing is reported.
             if (it < usingFee) {
@@ -114,7 +114,7 @@ public class BehalfAnchorPcView implements BaseDiscoverView {
         if (roomUser == null) return;
         this.roomUser = roomUser;
         binding.firstLabel.setText(ResourceUtil.INSTANCE.formatString(R.string.behalf_anchor_call_title, roomUser.getUserName()));
-        binding.secondLabel.setText(ResourceUtil.INSTANCE.formatString(R.string.private_call_fee, PublicRoomConfig.INSTANCE.getImEngine().getUsingFee(this.roomUser.getPrivateCallFee())));
+        binding.secondLabel.setText(ResourceUtil.INSTANCE.formatString(R.string.private_call_fee, PublicRoomConfig.INSTANCE.getImEngine().calcMinutesForFee(this.roomUser.getPrivateCallFee())));
         Glide.with(PublicRoomConfig.INSTANCE.getApplication()).load(this.roomUser.getAvatar()).apply(avatarOptions).into(binding.avatar);
     }
 

@@ -111,7 +111,7 @@ public class PcgVideoCallReceiveView implements BaseDiscoverView {
         // The delay is in milliseconds, as postDelayed expects.
         this.autoRejectDelay = autoRejectDelay;
         binding.firstLabel.setText(ResourceUtil.INSTANCE.formatString(R.string.video_call_invite_title, roomUser.getUserName()));
-        binding.secondLabel.setText(ResourceUtil.INSTANCE.formatString(R.string.private_call_fee, PublicRoomConfig.INSTANCE.getImEngine().getUsingFee(this.roomUser.getPrivateCallFee())));
+        binding.secondLabel.setText(ResourceUtil.INSTANCE.formatString(R.string.private_call_fee, PublicRoomConfig.INSTANCE.getImEngine().calcMinutesForFee(this.roomUser.getPrivateCallFee())));
         talentUserId = this.roomUser.getUserId();
         Glide.with(PublicRoomConfig.INSTANCE.getApplication()).load(this.roomUser.getAvatar()).apply(avatarOptions).into(binding.avatar);
     }

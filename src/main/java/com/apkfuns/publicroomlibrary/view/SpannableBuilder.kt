@@ -161,7 +161,7 @@ class SpannableBuilder(val text: String, val textView: TextView) {
     /**
      * 在目标文本位置显示 URL 图片（先显示默认图，再替换为 URL 图片）
      */
-    fun dra(
+    fun addImageFromUrl(
         context: Context,
         target: String,
         size: Int,

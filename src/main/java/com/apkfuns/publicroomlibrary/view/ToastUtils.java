@@ -231,6 +231,11 @@ public final class ToastUtils {
     }
 
 
+    /** Shows the text as it is, for a short time. */
+    public static void showToast(CharSequence text) {
+        showText(text, Toast.LENGTH_SHORT);
+    }
+
     public static void showFormatted(String format, Object... args) {
         showFormattedText(format, Toast.LENGTH_SHORT, args);
     }
