@@ -131,7 +131,7 @@ object TDRiskHelper {
 
     }
 
-    fun showLivenessCheck(iCallback: ICallback<Boolean>, showLoading: (show: Boolean) -> Unit) {
+    fun startKyc(iCallback: ICallback<Boolean>, showLoading: (show: Boolean) -> Unit) {
         val application = CCApplication.getInstance()
         init(application)
         // A cached license is reused only while unexpired by server time and non-empty; otherwise
