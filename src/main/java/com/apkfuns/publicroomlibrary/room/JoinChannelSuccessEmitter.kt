@@ -12,7 +12,7 @@ internal class JoinChannelSuccessEmitter(
         service.countState.emit(uid)
 
         //如果是自己加入且是发言人，那么启动截屏
-        if (uid == service.currentUser?.userId && service.roomParameter?.isSpeaker == true) {
+        if (uid.toLong() == service.currentUser?.userId && service.roomParameter?.isSpeaker == true) {
             // A null currentUser or roomParameter never matches, so no screenshot starts.
             service.startScreenShot()
         }

@@ -1,5 +1,8 @@
 package com.apkfuns.publicroomlibrary.room
 
+import com.apkfuns.publicroomlibrary.room.RoomService.RoomState
+import com.apkfuns.publicroomlibrary.room.RoomService.PcState
+
 /**
  * 开始要求屏幕共享
  */

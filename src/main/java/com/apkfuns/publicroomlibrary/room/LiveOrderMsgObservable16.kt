@@ -1,5 +1,8 @@
 package com.apkfuns.publicroomlibrary.room
 
+import com.apkfuns.publicroomlibrary.room.RoomService.RoomState
+import com.apkfuns.publicroomlibrary.room.RoomService.PcState
+
 /**
  * 主持人关闭屏幕共享
  */

@@ -1,5 +1,7 @@
 package com.apkfuns.publicroomlibrary.room
 
+import com.apkfuns.publicroomlibrary.room.RoomService.RoomState
+
 /**
  * 主持人结束直播，流结束
  */

@@ -1,5 +1,7 @@
 package com.apkfuns.publicroomlibrary.room
 
+import com.apkfuns.publicroomlibrary.room.RoomService.RoomState
+
 /**
  * 教练主动提前结束比赛
  */

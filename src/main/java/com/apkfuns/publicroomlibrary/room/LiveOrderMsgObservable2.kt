@@ -1,5 +1,7 @@
 package com.apkfuns.publicroomlibrary.room
 
+import com.apkfuns.publicroomlibrary.room.RoomService.RoomState
+
 /**
  * 首次声网频道连接回调
  */

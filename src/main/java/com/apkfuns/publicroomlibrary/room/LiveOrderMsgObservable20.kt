@@ -1,5 +1,7 @@
 package com.apkfuns.publicroomlibrary.room
 
+import com.apkfuns.publicroomlibrary.room.RoomService.RoomState
+
 /**
  * 服务器非法结束比赛
  */

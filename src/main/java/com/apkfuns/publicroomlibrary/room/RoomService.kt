@@ -145,6 +145,26 @@ class RoomService(val viewModelScope: CoroutineScope) {
     val speakDuration: Long get() = _speakDuration
     val pcFee: Int get() = _pcFee
 
+    // The names the room's step handlers (the emitters, observables and collectors of this
+    // package) reach the flows and helpers by.
+    internal val roomState get() = _roomStateFlow
+    internal val pcState get() = _pcStateFlow
+    internal val speakerVideoBus get() = _speakerVideoFlow
+    internal val remoteVideoBus get() = _remoteVideoFlow
+    internal val messageBus get() = _messageFlow
+    internal val pairBus get() = _pairFlow
+    internal val intBus get() = _intFlow
+    internal val intPairBus get() = _intPairFlow
+    internal val countState get() = _countFlow
+    internal val matchState get() = _matchFlow
+    internal val sessionTimeState get() = _sessionTimeFlow
+    @JvmName("roomStateOf") internal fun getRoomState() = _roomStateFlow
+    @JvmName("pcStateOf") internal fun getPcState() = _pcStateFlow
+    @JvmName("speakerVideoBusOf") internal fun getSpeakerVideoBus() = _speakerVideoFlow
+    @JvmName("speakerUserOf") internal fun getSpeakerUser() = speakerUser
+    internal fun getOrderState() = _orderFlow
+    internal fun startPcWaiting() = startPcWaitingTime()
+
     /**
      * The sync check is also self-rescheduling: each tick calls startSyncStatus, which posts this
      * runnable again.
@@ -1134,7 +1154,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
         mHandler.postDelayed(syncCheckRunnable, heartBeatInterval())
     }
 
-    private fun stopSyncStatus() {
+    internal fun stopSyncStatus() {
         Log.d(logTag, "stopSyncStatus ")
         mHandler.removeCallbacks(syncCheckRunnable)
     }
@@ -1213,7 +1233,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
         }
     }
 
-    private fun stopHeartBeat() {
+    internal fun stopHeartBeat() {
         Log.d(logTag, "stopHeartBeat ")
         mHandler.removeCallbacks(heartBeatRunnable)
     }
@@ -1331,7 +1351,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
         }
     }
 
-    private fun startScreenShot() {
+    internal fun startScreenShot() {
         val t = TimeUtil.getCurrentMillis()
         Log.d(logTag, "startScreenShort t = $t")
         viewModelScope.launch {
@@ -1359,7 +1379,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
         mHandler.removeCallbacks(pcTimeoutRunnable)
     }
 
-    private fun stopScreenShot() {
+    internal fun stopScreenShot() {
         mHandler.removeCallbacks(screenShotRunnable)
     }
 
