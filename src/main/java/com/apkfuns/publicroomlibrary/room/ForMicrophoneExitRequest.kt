@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flow
  * throws inside the flow.
  */
 suspend fun RoomService.forMicrophoneExitRequest(showToast: Boolean? = true): Flow<HttpResult<ComStatusResponse>> = flow {
-    with(ApiClient.getApiService()) {
+    with(ApiClient.apiService) {
         // Without room parameters the host uid falls back to 0.
         val request = ForMicExitRequest((roomParameter?.hostUid ?: 0L).toString(), roomInfo!!.liveRoomId)
         val response = forMicrophoneExit(request)

@@ -11,7 +11,7 @@ internal suspend fun RoomService.liveOrderMsgObservable23(liveOrderMessageInfo: 
     // null notice.
     matchState.emit(
         GetUpPublicMatchResponse(
-            liveNotice = liveOrderMessageInfo.parameter?.liveNotice
+            bulletins = liveOrderMessageInfo.parameter?.liveNotice
         )
     )
 }

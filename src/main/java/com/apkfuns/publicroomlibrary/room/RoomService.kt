@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 class RoomService(val viewModelScope: CoroutineScope) {
-    private val logTag = "PublicRoomService"
+    internal val logTag = "PublicRoomService"
     val currentUser: RoomUser? = PublicRoomConfig.roomUser
 
     private val _roomInfoFlow = MutableStateFlow<RoomInfoResponse?>(null)
@@ -163,6 +163,8 @@ class RoomService(val viewModelScope: CoroutineScope) {
     @JvmName("speakerVideoBusOf") internal fun getSpeakerVideoBus() = _speakerVideoFlow
     @JvmName("speakerUserOf") internal fun getSpeakerUser() = speakerUser
     internal fun getOrderState() = _orderFlow
+    internal val userListState get() = _userListFlow
+    internal fun getRoomInfo() = roomInfo
     internal fun startPcWaiting() = startPcWaitingTime()
 
     /**
@@ -803,7 +805,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
         }
     }
 
-    private fun sendFailedMessage(text: String) {
+    internal fun sendFailedMessage(text: String) {
         val message = GroupMessage()
         roomInfo!!.chatGroupId
         currentUser!!.userId

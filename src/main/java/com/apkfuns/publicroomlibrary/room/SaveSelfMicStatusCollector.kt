@@ -19,20 +19,20 @@ internal class SaveSelfMicStatusCollector(
         if (value is HttpResult.Success) {
             val data = value.data
             if (isMic) {
-                service.speakerUser?.isMicMute = isMuted
+                service.speakerUser?.micMute = isMuted
                 service.speakerUser?.type = RoomService.RemoteUserVideo.Type.MIC
 
-                Config.instance.getAgoraEngine()?.muteLocalAudioStream(isMuted)
+                Config.agoraEngine?.muteLocalAudioStream(isMuted)
                 // The emit runs in a new coroutine on service.scope, so this method returns before
                 // listeners see the updated speakerUser.
-                service.scope.launch {
+                service.viewModelScope.launch {
                     SaveSelfMicStatusMicEmitter(service).invoke()
                 }
             } else {
-                Config.instance.getAgoraEngine()?.muteLocalVideoStream(isMuted)
-                service.speakerUser?.isCameraMute = isMuted
+                Config.agoraEngine?.muteLocalVideoStream(isMuted)
+                service.speakerUser?.cameraMute = isMuted
                 service.speakerUser?.type = RoomService.RemoteUserVideo.Type.CAMERA
-                service.scope.launch {
+                service.viewModelScope.launch {
                     SaveSelfMicStatusCameraEmitter(service).invoke()
                 }
             }

@@ -22,15 +22,15 @@ class SaveSelfMicStatusRequestFlow(
      * NullPointerException before any request is sent.
      */
     suspend operator fun invoke(collector: FlowCollector<HttpResult<ComStatusResponse>>) {
-        val apiService = ApiClient.getApiService()
+        val apiService = ApiClient.apiService
         val userId = service.currentUser!!.userId
         val kind = if (isMic) "microphone" else "camera"
         // The server status is the inverse of isMuted: muted sends 0, unmuted sends 1.
         val status = if (isMuted) 0 else 1
-        val liveRoomId = RoomService.getRoomInfo(service)!!.liveRoomId
+        val liveRoomId = service.getRoomInfo()!!.liveRoomId
         val request = SaveAudioOrVideoStatusRequest(2, userId, kind, status, liveRoomId)
         val response = apiService.saveAudioOrVideoStatus(request)
-        if (response.isSuccess) {
+        if (response.isSuccess()) {
             collector.emit(HttpResult.Success(response.data!!))
         } else {
             collector.emit(HttpResult.Failed(response.code, response.data))

@@ -15,10 +15,10 @@ internal class SendGroupCommandCollector(
 ) : FlowCollector<HttpResult<SendGroupMessageResponse>> {
     override suspend fun emit(value: HttpResult<SendGroupMessageResponse>, ) {
         if (value is HttpResult.Success) {
-            Log.d(RoomService.logTag(service), "sendGroupCommandMessage success ${value.data}")
+            Log.d(service.logTag, "sendGroupCommandMessage success ${value.data}")
         }
         if (value is HttpResult.Error) {
-            Log.d(RoomService.logTag(service), "sendGroupCommandMessage error ${value.code}, ${value.msg}, ${value.exception}")
+            Log.d(service.logTag, "sendGroupCommandMessage error ${value.code}, ${value.msg}, ${value.exception}")
         }
     }
 }

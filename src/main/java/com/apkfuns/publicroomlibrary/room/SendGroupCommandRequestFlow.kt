@@ -20,14 +20,14 @@ class SendGroupCommandRequestFlow(
         private val userId: Long
 ) {
     suspend operator fun invoke(collector: FlowCollector<HttpResult<SendGroupMessageResponse>>) {
-        val apiService = ApiClient.getApiService()
+        val apiService = ApiClient.apiService
         // Throws NullPointerException if room info is not loaded.
-        val chatGroupId = RoomService.getRoomInfo(service)!!.chatGroupId
-        val requestParam = GsonConverter.instance.toJson2(info)
+        val chatGroupId = service.getRoomInfo()!!.chatGroupId
+        val requestParam = GsonConverter.toJson(info)
         // info is serialized to JSON, and the target list holds exactly one id.
         val request = SendGroupCommandRequest(chatGroupId, requestParam, longArrayOf(userId))
         val response = apiService.sendgroupCommand(request)
-        if (response.isSuccess) {
+        if (response.isSuccess()) {
             // A successful response must carry data; null data throws here.
             collector.emit(HttpResult.Success(response.data!!))
         } else {

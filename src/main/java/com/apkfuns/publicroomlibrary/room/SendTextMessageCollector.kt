@@ -17,7 +17,7 @@ internal class SendTextMessageCollector(
             // The request can succeed while the message is not delivered. If either send or pass
             // is false, the text is marked failed and a toast is shown.
             if (!data.send || !data.pass) {
-                RoomService.sendFailedMessageStatic(service, text)
+                service.sendFailedMessage(text)
                 ToastUtils.showLong(R.string.message_send_failed)
             }
         }

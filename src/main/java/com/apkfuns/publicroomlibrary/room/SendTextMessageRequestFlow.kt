@@ -18,9 +18,9 @@ class SendTextMessageRequestFlow(
      * data.
      */
     suspend operator fun invoke(collector: FlowCollector<HttpResult<SendGroupMessageResponse>>) {
-        val apiService = ApiClient.getApiService()
+        val apiService = ApiClient.apiService
         val result = apiService.sendGroupMessage(request)
-        if (result.isSuccess) {
+        if (result.isSuccess()) {
             collector.emit(HttpResult.Success(result.data!!))
         } else {
             collector.emit(HttpResult.Failed(result.code, result.data))

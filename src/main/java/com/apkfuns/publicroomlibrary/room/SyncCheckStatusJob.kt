@@ -28,7 +28,7 @@ class SyncCheckStatusJob(
         flow {
             // This block runs on Dispatchers.IO because of flowOn below; the collector runs in the
             // caller's context.
-            val response = ApiClient.getApiService().syncCheckStatus(
+            val response = ApiClient.apiService.syncCheckStatus(
                 SyncCheckStatusRequest(
                     token = user.token,
                     live_room_id = service.roomParameter?.liveRoomId ?: "",

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flow
  * Toasts are off by default here, so only an explicit true shows the failure message.
  */
 suspend fun RoomService.topViewerUserListRequest(showToast: Boolean? = false): Flow<HttpResult<UserListResponse>> = flow {
-    with(ApiClient.getApiService()) {
+    with(ApiClient.apiService) {
         val request = UserListRequest(roomInfo!!.liveRoomId, 1, "1")
         val response = userList(request)
         if (response.isSuccess) {

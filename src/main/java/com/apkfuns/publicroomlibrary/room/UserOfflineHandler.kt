@@ -10,7 +10,7 @@ internal class UserOfflineHandler(
 ) {
     suspend operator fun invoke() {
         //自己离开
-        if (uid == service.currentUser?.userId) {
+        if (uid.toLong() == service.currentUser?.userId) {
             service.roomState.emit(RoomService.RoomState.FINISH)
             service.stopScreenShot()
             // Own departure returns here, so the host and speaker checks are skipped.
@@ -18,7 +18,7 @@ internal class UserOfflineHandler(
         }
 
         //主播离开
-        if(uid == service.roomParameter?.hostUid){
+        if(uid.toLong() == service.roomParameter?.hostUid){
             //房间已解散
             service.roomState.emit(RoomService.RoomState.END)
             // END is emitted before the channel is left.
@@ -27,7 +27,7 @@ internal class UserOfflineHandler(
         }
 
         //远端（发言人）的uid离开
-        if (uid == service.speakerUser?.uid2) {
+        if (uid.toLong() == service.speakerUser?.uid) {
             //放下发言视图
             service.speakerUser?.run {
                 // Reset the speaker view to camera off with no surface, then emit it.
