@@ -15,15 +15,15 @@ import kotlinx.coroutines.flow.flow
 suspend fun RoomService.forMicrophoneExitRequest(showToast: Boolean? = true): Flow<HttpResult<ComStatusResponse>> = flow {
     with(ApiClient.apiService) {
         // Without room parameters the host uid falls back to 0.
-        val request = ForMicExitRequest((roomParameter?.hostUid ?: 0L).toString(), roomInfo!!.liveRoomId)
+        val request = ForMicExitRequest((roomParameter?.hostUid ?: 0L).toString(), getRoomInfo()!!.liveRoomId)
         val response = forMicrophoneExit(request)
-        if (response.isSuccess) {
+        if (response.isSuccess()) {
             emit(HttpResult.Success(response.data!!))
         } else {
             emit(HttpResult.Failed(response.code, response.data))
             // The toast appears only after the failure is emitted, and a null showToast suppresses
             // it.
-            if (showToast == true) ToastUtils.showFormatted(message = response.msg)
+            if (showToast == true) ToastUtils.showToast(response.msg)
         }
     }
 }

@@ -1176,7 +1176,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
     }
 
     // Status code reported with the heartbeat
-    private fun computeStatusCode(): Int {
+    internal fun computeStatusCode(): Int {
         return when (roomStateFlow.value) {
             RoomState.PC_CONNECTING -> {
                 when (pcStateFlow.value) {

@@ -31,9 +31,9 @@ class SyncCheckStatusJob(
             val response = ApiClient.apiService.syncCheckStatus(
                 SyncCheckStatusRequest(
                     token = user.token,
-                    live_room_id = service.roomParameter?.liveRoomId ?: "",
-                    status = service.statusCode,
-                    online_status = 2
+                    liveRoomId = service.roomParameter?.liveRoomId ?: "",
+                    liveStatus = service.computeStatusCode(),
+                    userType = 2
                 )
             )
             if (response.isSuccess()) {

@@ -13,15 +13,15 @@ import kotlinx.coroutines.flow.flow
  */
 suspend fun RoomService.topViewerUserListRequest(showToast: Boolean? = false): Flow<HttpResult<UserListResponse>> = flow {
     with(ApiClient.apiService) {
-        val request = UserListRequest(roomInfo!!.liveRoomId, 1, "1")
+        val request = UserListRequest(getRoomInfo()!!.liveRoomId, 1, "1")
         val response = userList(request)
-        if (response.isSuccess) {
+        if (response.isSuccess()) {
             // A success without data throws here and ends the flow with an exception instead of a
             // result.
             emit(HttpResult.Success(response.data!!))
         } else {
             emit(HttpResult.Failed(response.code, response.data))
-            if (showToast == true) ToastUtils.showFormatted(message = response.msg)
+            if (showToast == true) ToastUtils.showToast(response.msg)
         }
     }
 }
