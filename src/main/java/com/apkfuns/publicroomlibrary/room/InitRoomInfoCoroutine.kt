@@ -32,25 +32,25 @@ class InitRoomInfoCoroutine(
             is HttpResult.Success -> {
                 val roomInfo = it.data
                 service.setRoomInfo(roomInfo)
-                service.setPcUser(
+                service.pcUser = (
                     RoomService.RemoteUserVideo(
                         roomInfo.userId,
                         roomInfo.girlFirstName,
                         roomInfo.girlIconMini,
                         roomInfo.girlNationCode,
-                        roomInfo.isMuteCamera,
-                        roomInfo.isMuteMic
+                        roomInfo.isMuteCamera(),
+                        roomInfo.isMuteMic()
                     )
                 )
                 // A speaker sees itself as the speaker user, and the join time is recorded only in
                 // this branch.
                 if (service.roomParameter?.isSpeaker == true) {
-                    service.setSpeakerUser(
+                    service.speakerUser = (
                         RoomService.RemoteUserVideo(
-                            service.currentUser.userId,
-                            service.currentUser.userName,
-                            service.currentUser.avatar,
-                            service.currentUser.nationCode,
+                            service.currentUser!!.userId,
+                            service.currentUser!!.userName,
+                            service.currentUser!!.avatar,
+                            service.currentUser!!.nationCode,
                             speakerShowVideo = true
                         )
                     )
@@ -58,14 +58,14 @@ class InitRoomInfoCoroutine(
                 } else {
                     // A null or non-positive busy user id leaves the speaker user unchanged.
                     if ((roomInfo.busyUserId ?: 0L) > 0) {
-                        service.setSpeakerUser(roomInfo.busyUserId?.let { it2 ->
+                        service.speakerUser = (roomInfo.busyUserId?.let { it2 ->
                             RoomService.RemoteUserVideo(
                                 it2,
                                 roomInfo.busyFirstName,
                                 roomInfo.busyIconMini,
                                 roomInfo.busyUserNationCode,
-                                roomInfo.isMuteUserCamera,
-                                roomInfo.isMuteUserMic
+                                roomInfo.isMuteUserCamera(),
+                                roomInfo.isMuteUserMic()
                             )
                         })
                     }
@@ -79,7 +79,7 @@ class InitRoomInfoCoroutine(
                     return@collect
                 }
 
-                service.initEngineStatic()
+                service.initEngine()
                 // A null live user number counts as 1.
                 service.sessionTimeState.emit(roomInfo.liveUserNumber?.toLong() ?: 1L)
                 service.matchState.emit(
@@ -91,30 +91,30 @@ class InitRoomInfoCoroutine(
                 )
                 // Statuses 10 to 14 join the room and 15 ends it; any other status emits nothing
                 // further.
-                when (service.roomInfo!!.status) {
-                    10, 11 -> service.handleRoomJoinedStatic(roomInfo)
+                when (service.getRoomInfo()!!.status) {
+                    10, 11 -> service.handleRoomJoined(roomInfo)
                     12 -> {
-                        service.handleRoomJoinedStatic(roomInfo)
+                        service.handleRoomJoined(roomInfo)
                         if (service.roomParameter?.isAudience == true) {
                             // Remote streams follow the speaker's camera and mic flags, and are
                             // skipped when no engine exists.
                             service.speakerUser?.let {
-                                it.setSpeakerShowVideo(true)  // 显示视频
-                                Config.agoraEngine?.muteRemoteVideoStream(it.uid2, it.isCameraMute)
-                                Config.agoraEngine?.muteRemoteAudioStream(it.uid2, it.isMicMute)
-                                it.setType(RoomService.RemoteUserVideo.Type.VIDEO) // 视频
+                                it.speakerShowVideo = true  // 显示视频
+                                Config.agoraEngine?.muteRemoteVideoStream(it.uid, it.cameraMute)
+                                Config.agoraEngine?.muteRemoteAudioStream(it.uid, it.micMute)
+                                it.type = RoomService.RemoteUserVideo.Type.VIDEO // 视频
                             }
                             // Emitted even when there is no speaker user.
                             service.speakerVideoBus.emit(service.speakerUser)
                         }
                     }
                     13 -> {
-                        service.handleRoomJoinedStatic(roomInfo)
+                        service.handleRoomJoined(roomInfo)
                         service.pcState.value = RoomService.PcState.OTHER_CONN
                         service.roomState.emit(RoomService.RoomState.PC_CONNECTING)
                     }
                     14 -> {
-                        service.handleRoomJoinedStatic(roomInfo)
+                        service.handleRoomJoined(roomInfo)
                         service.pcState.value = RoomService.PcState.OTHER_CONN
                         service.roomState.emit(RoomService.RoomState.PC_CONNECTING)
                     }

@@ -165,6 +165,14 @@ class RoomService(val viewModelScope: CoroutineScope) {
     internal fun getOrderState() = _orderFlow
     internal val userListState get() = _userListFlow
     internal fun getRoomInfo() = roomInfo
+    internal fun setRoomInfo(info: RoomInfoResponse?) {
+        roomInfo = info
+    }
+    internal fun setJoinTime(time: Long) {
+        joinTime = time
+    }
+    internal val roomInfoState get() = _roomInfoFlow
+    internal val isConnectSuccess get() = connectSuccess
     internal fun startPcWaiting() = startPcWaitingTime()
 
     /**
@@ -319,7 +327,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
         startHeartBeat()
     }
 
-    private fun initEngine() {
+    internal fun initEngine() {
         // This guard makes initialization run once, so the listener is added only on the first
         // call. leaveChannel removes the listener but never resets this flag.
         if (agoraInitialized) return
@@ -1136,7 +1144,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
      * Observers are subscribed before the join and the welcome messages, so order messages that
      * arrive during the join are not missed. The heartbeat and sync timers start last.
      */
-    private fun handleRoomJoined(response: RoomInfoResponse) {
+    internal fun handleRoomJoined(response: RoomInfoResponse) {
         subscribeMessages()
         getTopViewerUserList()
         sendSystemMessage(_welcomeMsg)
