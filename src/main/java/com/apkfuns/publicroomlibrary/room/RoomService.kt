@@ -1232,14 +1232,15 @@ class RoomService(val viewModelScope: CoroutineScope) {
     }
 
     /**
-     * This value is a postDelayed delay in ms. Speakers use imEngine.localUid and everyone else
-     * uses callDuration. The heartbeat and the sync check share it, and imEngine must be non-null.
+     * This value is a postDelayed delay in ms. Speakers use the engine's match heartbeat time
+     * (getChannelId) and everyone else the viewers' heartbeat time (getElapsedTime). The heartbeat
+     * and the sync check share it, and imEngine must be non-null.
      */
     private fun heartBeatInterval(): Long {
         return if (roomParameter?.isSpeaker == true) {
-            PublicRoomConfig.imEngine!!.getLocalUid()
+            PublicRoomConfig.imEngine!!.getChannelId()
         } else {
-            PublicRoomConfig.imEngine!!.getCallDuration()
+            PublicRoomConfig.imEngine!!.getElapsedTime()
         }
     }
 
