@@ -249,9 +249,9 @@ class PublicRoomActivity : BaseLiveActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        // Leaving reports the exit; it happens once, whichever way the screen closes.
         if (isFinishing && roomParameter != null) {
             viewModel.leaveRoom()
-            PublicRoomConfig.leaveRoom(roomParameter, System.currentTimeMillis() - enterTime)
         }
     }
 

@@ -270,7 +270,7 @@ class RoomViewModel : ViewModel() {
 
 
     fun finishRoom() {
-        roomService.leaveChannel()
+        leaveRoom()
         roomState.postValue(RoomState.FINISH)
     }
 
@@ -286,11 +286,17 @@ class RoomViewModel : ViewModel() {
     /** Leaves the room at once, without a confirmation. */
     fun exitRoom() = finishRoom()
 
+    private var roomLeft = false
+
     /**
      * Leaves the channel and the chat group but keeps the screen, e.g. before a private call or a
-     * profile is opened from the room.
+     * profile is opened from the room. Only the first call leaves (and reports the exit).
      */
-    fun leaveRoom() = roomService.leaveChannel()
+    fun leaveRoom() {
+        if (roomLeft) return
+        roomLeft = true
+        roomService.leaveChannel()
+    }
 
     /** The speaker ends the room: off the mic, any pending call cancelled, then finished. */
     fun endRoom() {
