@@ -168,12 +168,12 @@ class DomainSwitchCenter private constructor() {
         /**
          * This is a single shared instance, created on first use under a lock.
          */
-        private val instance: DomainSwitchCenter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val sharedInstance: DomainSwitchCenter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             DomainSwitchCenter()
         }
 
         fun getInstance(): DomainSwitchCenter {
-            return instance
+            return sharedInstance
         }
 
         fun init(context: Context) {
