@@ -63,7 +63,7 @@ public class BehalfAnchorPcView implements BaseDiscoverView {
         // query is skipped.
         if (DoubleClickUtil.isDoubleClick() || listener == null) return;
         // The cash query answers asynchronously. The bar stays visible until the answer arrives.
-        PublicRoomConfig.INSTANCE.getImEngine().queryCash(roomUser.getUserId(), it -> {
+        PublicRoomConfig.INSTANCE.getImEngine().getBalance(it -> {
             int usingFee = PublicRoomConfig.INSTANCE.getImEngine().calcMinutesForFee(roomUser.getPrivateCallFee());
             // Equal cash is enough: cash 60 against a fee of 60 accepts. On a shortfall the bar
             // stays shown and nothing is reported.
@@ -97,12 +97,12 @@ public class BehalfAnchorPcView implements BaseDiscoverView {
         params.put("result", result);
         params.put("talent_app", roomUser.getAppName());
         params.put("talent_app_version", roomUser.getAppVersion());
-        params.put("discount", String.valueOf(PublicRoomConfig.INSTANCE.getImEngine().getDiscount()));
+        params.put("discount", String.valueOf(PublicRoomConfig.INSTANCE.getImEngine().getFee()));
         // coupon_id is sent only when the coupon id is positive.
-        if (PublicRoomConfig.INSTANCE.getImEngine().getCouponId() > 0L) {
-            params.put("coupon_id", String.valueOf(PublicRoomConfig.INSTANCE.getImEngine().getCouponId()));
+        if (PublicRoomConfig.INSTANCE.getImEngine().getCallDuration() > 0L) {
+            params.put("coupon_id", String.valueOf(PublicRoomConfig.INSTANCE.getImEngine().getCallDuration()));
         }
-        PublicRoomConfig.INSTANCE.getImEngine().reportEvent("VIDEO_CHAT_RECEIVED_CLICK", params);
+        PublicRoomConfig.INSTANCE.getImEngine().trackEvent("VIDEO_CHAT_RECEIVED_CLICK", params);
     }
 
     public void setListener(Listener listener) {

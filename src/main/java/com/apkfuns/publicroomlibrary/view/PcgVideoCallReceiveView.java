@@ -60,13 +60,13 @@ public class PcgVideoCallReceiveView implements BaseDiscoverView {
         params.put("result", result);
         params.put("talent_app", roomUser.getAppName());
         params.put("talent_app_version", roomUser.getAppVersion());
-        params.put("discount", String.valueOf(PublicRoomConfig.INSTANCE.getImEngine().getDiscount()));
-        if (PublicRoomConfig.INSTANCE.getImEngine().getCouponId() > 0L) {
-            params.put("coupon_id", String.valueOf(PublicRoomConfig.INSTANCE.getImEngine().getCouponId()));
+        params.put("discount", String.valueOf(PublicRoomConfig.INSTANCE.getImEngine().getFee()));
+        if (PublicRoomConfig.INSTANCE.getImEngine().getCallDuration() > 0L) {
+            params.put("coupon_id", String.valueOf(PublicRoomConfig.INSTANCE.getImEngine().getCallDuration()));
         }
         // room_id is taken from bind and may be null, which HashMap accepts.
         params.put("room_id", roomId);
-        PublicRoomConfig.INSTANCE.getImEngine().reportEvent("VIDEO_CHAT_RECEIVED_CLICK", params);
+        PublicRoomConfig.INSTANCE.getImEngine().trackEvent("VIDEO_CHAT_RECEIVED_CLICK", params);
     }
 
     public void hide() {
