@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 class RoomService(val viewModelScope: CoroutineScope) {
-    private val logTag = "PublicRoomService"
+    internal val logTag = "PublicRoomService"
     val currentUser: RoomUser? = PublicRoomConfig.roomUser
 
     private val _roomInfoFlow = MutableStateFlow<RoomInfoResponse?>(null)
@@ -144,6 +144,36 @@ class RoomService(val viewModelScope: CoroutineScope) {
     private var connectSuccess = false
     val speakDuration: Long get() = _speakDuration
     val pcFee: Int get() = _pcFee
+
+    // The names the room's step handlers (the emitters, observables and collectors of this
+    // package) reach the flows and helpers by.
+    internal val roomState get() = _roomStateFlow
+    internal val pcState get() = _pcStateFlow
+    internal val speakerVideoBus get() = _speakerVideoFlow
+    internal val remoteVideoBus get() = _remoteVideoFlow
+    internal val messageBus get() = _messageFlow
+    internal val pairBus get() = _pairFlow
+    internal val intBus get() = _intFlow
+    internal val intPairBus get() = _intPairFlow
+    internal val countState get() = _countFlow
+    internal val matchState get() = _matchFlow
+    internal val sessionTimeState get() = _sessionTimeFlow
+    @JvmName("roomStateOf") internal fun getRoomState() = _roomStateFlow
+    @JvmName("pcStateOf") internal fun getPcState() = _pcStateFlow
+    @JvmName("speakerVideoBusOf") internal fun getSpeakerVideoBus() = _speakerVideoFlow
+    @JvmName("speakerUserOf") internal fun getSpeakerUser() = speakerUser
+    internal fun getOrderState() = _orderFlow
+    internal val userListState get() = _userListFlow
+    internal fun getRoomInfo() = roomInfo
+    internal fun setRoomInfo(info: RoomInfoResponse?) {
+        roomInfo = info
+    }
+    internal fun setJoinTime(time: Long) {
+        joinTime = time
+    }
+    internal val roomInfoState get() = _roomInfoFlow
+    internal val isConnectSuccess get() = connectSuccess
+    internal fun startPcWaiting() = startPcWaitingTime()
 
     /**
      * The sync check is also self-rescheduling: each tick calls startSyncStatus, which posts this
@@ -279,13 +309,13 @@ class RoomService(val viewModelScope: CoroutineScope) {
     }
 
     private val videoCallListener = object : VideoCallEventListener {
-        override fun onVideoCallEvent(videoCallEvent: VideoCallEvent) {
+        override fun onCallEvent(videoCallEvent: VideoCallEvent) {
             viewModelScope.launch {
                 _pairFlow.emit(Pair(true, videoCallEvent))
             }
         }
 
-        override fun onBehalfAnchorPcEvent(roomUser: RoomUser) {
+        override fun onUserEvent(roomUser: RoomUser) {
             viewModelScope.launch {
                 _pairFlow.emit(Pair(false, roomUser))
             }
@@ -297,7 +327,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
         startHeartBeat()
     }
 
-    private fun initEngine() {
+    internal fun initEngine() {
         // This guard makes initialization run once, so the listener is added only on the first
         // call. leaveChannel removes the listener but never resets this flag.
         if (agoraInitialized) return
@@ -654,7 +684,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
                     // A missing isPCIdle counts as idle. In that case imEngine is asked whether a
                     // call is possible, and the answer becomes CALLING or BUSY.
                     if (info.parameter?.isPCIdle ?: true) {
-                        PublicRoomConfig.imEngine?.checkPcCall(roomParameter?.isSpeaker == true) { idle ->
+                        PublicRoomConfig.imEngine?.setSpeakerphone(roomParameter?.isSpeaker == true) { idle ->
                             viewModelScope.launch {
                                 _pcStateFlow.emit(if (idle) PcState.CALLING else PcState.BUSY)
                             }
@@ -783,7 +813,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
         }
     }
 
-    private fun sendFailedMessage(text: String) {
+    internal fun sendFailedMessage(text: String) {
         val message = GroupMessage()
         roomInfo!!.chatGroupId
         currentUser!!.userId
@@ -985,7 +1015,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
                 _isMicOut = true
                 forMicrophoneExit()
             } else {
-                PublicRoomConfig.imEngine?.hangUp()
+                PublicRoomConfig.imEngine?.endCall()
             }
         }
         cancelPc()
@@ -1032,7 +1062,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
     }
 
     fun releaseRoom() {
-        PublicRoomConfig.imEngine?.removeCallEventListener()
+        PublicRoomConfig.imEngine?.destroy()
         if (roomParameter?.isSpeaker == true) {
             if (speakerUser?.cameraMute != true && speakerUser?.cameraMuteHost != true) {
                 stopScreenShot()
@@ -1114,7 +1144,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
      * Observers are subscribed before the join and the welcome messages, so order messages that
      * arrive during the join are not missed. The heartbeat and sync timers start last.
      */
-    private fun handleRoomJoined(response: RoomInfoResponse) {
+    internal fun handleRoomJoined(response: RoomInfoResponse) {
         subscribeMessages()
         getTopViewerUserList()
         sendSystemMessage(_welcomeMsg)
@@ -1134,7 +1164,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
         mHandler.postDelayed(syncCheckRunnable, heartBeatInterval())
     }
 
-    private fun stopSyncStatus() {
+    internal fun stopSyncStatus() {
         Log.d(logTag, "stopSyncStatus ")
         mHandler.removeCallbacks(syncCheckRunnable)
     }
@@ -1154,7 +1184,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
     }
 
     // Status code reported with the heartbeat
-    private fun computeStatusCode(): Int {
+    internal fun computeStatusCode(): Int {
         return when (roomStateFlow.value) {
             RoomState.PC_CONNECTING -> {
                 when (pcStateFlow.value) {
@@ -1202,18 +1232,19 @@ class RoomService(val viewModelScope: CoroutineScope) {
     }
 
     /**
-     * This value is a postDelayed delay in ms. Speakers use imEngine.localUid and everyone else
-     * uses callDuration. The heartbeat and the sync check share it, and imEngine must be non-null.
+     * This value is a postDelayed delay in ms. Speakers use the engine's match heartbeat time
+     * (getChannelId) and everyone else the viewers' heartbeat time (getElapsedTime). The heartbeat
+     * and the sync check share it, and imEngine must be non-null.
      */
     private fun heartBeatInterval(): Long {
         return if (roomParameter?.isSpeaker == true) {
-            PublicRoomConfig.imEngine!!.getLocalUid()
+            PublicRoomConfig.imEngine!!.getChannelId()
         } else {
-            PublicRoomConfig.imEngine!!.getCallDuration()
+            PublicRoomConfig.imEngine!!.getElapsedTime()
         }
     }
 
-    private fun stopHeartBeat() {
+    internal fun stopHeartBeat() {
         Log.d(logTag, "stopHeartBeat ")
         mHandler.removeCallbacks(heartBeatRunnable)
     }
@@ -1331,7 +1362,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
         }
     }
 
-    private fun startScreenShot() {
+    internal fun startScreenShot() {
         val t = TimeUtil.getCurrentMillis()
         Log.d(logTag, "startScreenShort t = $t")
         viewModelScope.launch {
@@ -1339,7 +1370,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
         }
         // The default interval is 10000 ms when imEngine is null. The removal keeps only one
         // pending capture.
-        val interval = PublicRoomConfig.imEngine?.playDuration ?: 10000L
+        val interval = PublicRoomConfig.imEngine?.getLocalUid() ?: 10000L
         mHandler.removeCallbacks(screenShotRunnable)
         mHandler.postDelayed(screenShotRunnable, interval)
     }
@@ -1359,7 +1390,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
         mHandler.removeCallbacks(pcTimeoutRunnable)
     }
 
-    private fun stopScreenShot() {
+    internal fun stopScreenShot() {
         mHandler.removeCallbacks(screenShotRunnable)
     }
 

@@ -28,12 +28,12 @@ class SyncCheckStatusJob(
         flow {
             // This block runs on Dispatchers.IO because of flowOn below; the collector runs in the
             // caller's context.
-            val response = ApiClient.getApiService().syncCheckStatus(
+            val response = ApiClient.apiService.syncCheckStatus(
                 SyncCheckStatusRequest(
                     token = user.token,
-                    live_room_id = service.roomParameter?.liveRoomId ?: "",
-                    status = service.statusCode,
-                    online_status = 2
+                    liveRoomId = service.roomParameter?.liveRoomId ?: "",
+                    liveStatus = service.computeStatusCode(),
+                    userType = 2
                 )
             )
             if (response.isSuccess()) {

@@ -60,13 +60,13 @@ public class PcgVideoCallReceiveView implements BaseDiscoverView {
         params.put("result", result);
         params.put("talent_app", roomUser.getAppName());
         params.put("talent_app_version", roomUser.getAppVersion());
-        params.put("discount", String.valueOf(PublicRoomConfig.INSTANCE.getImEngine().getDiscount()));
-        if (PublicRoomConfig.INSTANCE.getImEngine().getCouponId() > 0L) {
-            params.put("coupon_id", String.valueOf(PublicRoomConfig.INSTANCE.getImEngine().getCouponId()));
+        params.put("discount", String.valueOf(PublicRoomConfig.INSTANCE.getImEngine().getFee()));
+        if (PublicRoomConfig.INSTANCE.getImEngine().getCallDuration() > 0L) {
+            params.put("coupon_id", String.valueOf(PublicRoomConfig.INSTANCE.getImEngine().getCallDuration()));
         }
         // room_id is taken from bind and may be null, which HashMap accepts.
         params.put("room_id", roomId);
-        PublicRoomConfig.INSTANCE.getImEngine().reportEvent("VIDEO_CHAT_RECEIVED_CLICK", params);
+        PublicRoomConfig.INSTANCE.getImEngine().trackEvent("VIDEO_CHAT_RECEIVED_CLICK", params);
     }
 
     public void hide() {
@@ -111,7 +111,7 @@ public class PcgVideoCallReceiveView implements BaseDiscoverView {
         // The delay is in milliseconds, as postDelayed expects.
         this.autoRejectDelay = autoRejectDelay;
         binding.firstLabel.setText(ResourceUtil.INSTANCE.formatString(R.string.video_call_invite_title, roomUser.getUserName()));
-        binding.secondLabel.setText(ResourceUtil.INSTANCE.formatString(R.string.private_call_fee, PublicRoomConfig.INSTANCE.getImEngine().getUsingFee(this.roomUser.getPrivateCallFee())));
+        binding.secondLabel.setText(ResourceUtil.INSTANCE.formatString(R.string.private_call_fee, PublicRoomConfig.INSTANCE.getImEngine().calcMinutesForFee(this.roomUser.getPrivateCallFee())));
         talentUserId = this.roomUser.getUserId();
         Glide.with(PublicRoomConfig.INSTANCE.getApplication()).load(this.roomUser.getAvatar()).apply(avatarOptions).into(binding.avatar);
     }
