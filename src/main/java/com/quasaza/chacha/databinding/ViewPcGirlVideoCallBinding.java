@@ -2,6 +2,7 @@ package com.quasaza.chacha.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -46,7 +47,7 @@ public final class ViewPcGirlVideoCallBinding implements ViewBinding {
   public final TextView tvDes;
 
   @NonNull
-  public final View ivAvatar;
+  public final ImageView ivAvatar;
 
   @NonNull
   public final View imageView;
@@ -61,7 +62,7 @@ public final class ViewPcGirlVideoCallBinding implements ViewBinding {
   public final TextView textView2;
 
   @NonNull
-  public final View avatarView;
+  public final ImageView avatarView;
 
   private ViewPcGirlVideoCallBinding(@NonNull LinearLayout rootView,
       @NonNull View firstIcon,
@@ -73,12 +74,12 @@ public final class ViewPcGirlVideoCallBinding implements ViewBinding {
       @NonNull View btnReject,
       @NonNull TextView tvTitle,
       @NonNull TextView tvDes,
-      @NonNull View ivAvatar,
+      @NonNull ImageView ivAvatar,
       @NonNull View imageView,
       @NonNull View imageView2,
       @NonNull TextView textView,
       @NonNull TextView textView2,
-      @NonNull View avatarView) {
+      @NonNull ImageView avatarView) {
     this.rootView = rootView;
     this.firstIcon = firstIcon;
     this.secondIcon = secondIcon;
@@ -177,7 +178,7 @@ public final class ViewPcGirlVideoCallBinding implements ViewBinding {
       }
 
       id = R.id.iv_avatar;
-      View ivAvatar = ViewBindings.findChildViewById(rootView, id);
+      ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
@@ -207,7 +208,7 @@ public final class ViewPcGirlVideoCallBinding implements ViewBinding {
       }
 
       id = R.id.avatar_view;
-      View avatarView = ViewBindings.findChildViewById(rootView, id);
+      ImageView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }

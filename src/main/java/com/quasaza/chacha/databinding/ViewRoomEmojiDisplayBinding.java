@@ -2,6 +2,7 @@ package com.quasaza.chacha.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
@@ -18,10 +19,10 @@ public final class ViewRoomEmojiDisplayBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View stickerView;
+  public final ImageView stickerView;
 
   private ViewRoomEmojiDisplayBinding(@NonNull LinearLayout rootView,
-      @NonNull View stickerView) {
+      @NonNull ImageView stickerView) {
     this.rootView = rootView;
     this.stickerView = stickerView;
   }
@@ -52,7 +53,7 @@ public final class ViewRoomEmojiDisplayBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.sticker_view;
-      View stickerView = ViewBindings.findChildViewById(rootView, id);
+      ImageView stickerView = ViewBindings.findChildViewById(rootView, id);
       if (stickerView == null) {
         break missingId;
       }

@@ -2,6 +2,7 @@ package com.quasaza.chacha.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -40,7 +41,7 @@ public final class ViewVideoCallNewBinding implements ViewBinding {
   public final TextView nameText;
 
   @NonNull
-  public final View avatarView;
+  public final ImageView avatarView;
 
   private ViewVideoCallNewBinding(@NonNull LinearLayout rootView,
       @NonNull View firstIcon,
@@ -50,7 +51,7 @@ public final class ViewVideoCallNewBinding implements ViewBinding {
       @NonNull View acceptButton,
       @NonNull View rejectButton,
       @NonNull TextView nameText,
-      @NonNull View avatarView) {
+      @NonNull ImageView avatarView) {
     this.rootView = rootView;
     this.firstIcon = firstIcon;
     this.secondIcon = secondIcon;
@@ -130,7 +131,7 @@ public final class ViewVideoCallNewBinding implements ViewBinding {
       }
 
       id = R.id.avatar_view;
-      View avatarView = ViewBindings.findChildViewById(rootView, id);
+      ImageView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }

@@ -1174,5 +1174,9 @@ public interface DiscoverContract {
         void onDestroy3();
 
         void onStop3();
+
+        void onMuteChanged(boolean isMute);
+
+        void onStateChanged(boolean isTimeOut, String matchMessage, String connectFailed);
     }
 }

@@ -50,7 +50,7 @@ public class SecurityDialog extends BaseDialog {
         // Bottom padding equal to the navigation bar height keeps the content clear of it, since
         // the dialog is full screen.
         securityBinding.contentLayout.setPadding(0, 0, 0, getNavBarHeight());
-        securityBinding.containerLayout.setOnClickListener(this::onCloseClicked);
+        securityBinding.contentLayout.setOnClickListener(this::onCloseClicked);
         // Switches first take the last per-user stored values, before any listener is attached, so
         // this restore sends no update.
         securityBinding.firstSwitch.setCheckedImmediately(SharedPrefUtils.getInstance().getBooleanForUser("LAST_DISABLE_FRIEND_REQUEST"));

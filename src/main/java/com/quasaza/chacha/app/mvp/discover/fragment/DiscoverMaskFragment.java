@@ -31,7 +31,7 @@ public class DiscoverMaskFragment extends AbstractDiscoverContentFragment {
         // The drawable is fixed, so no input selects a different background.
         int res = R.drawable.discover_photo_male;
 
-        binding.maskLayout.setBackgroundResource(res);
+        binding.container.setBackgroundResource(res);
 
         NBSFragmentSession.fragmentOnCreateViewEnd(this);
         return view;

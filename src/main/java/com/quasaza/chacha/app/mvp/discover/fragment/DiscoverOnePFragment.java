@@ -88,14 +88,14 @@ public class DiscoverOnePFragment extends MainActivity.AbstractMainFragment impl
             }
         };
 
-        binding.pager.setOrientation(ViewPager2.ORIENTATION_VERTICAL);
+        binding.viewPager.setOrientation(ViewPager2.ORIENTATION_VERTICAL);
         // A limit of 1 keeps the neighbouring page built, which covers both pages of a two-page
         // pager.
-        binding.pager.setOffscreenPageLimit(1);
-        binding.pager.setAdapter(pagerAdapter);
-        binding.pager.setPageTransformer(new AlphaPageTransformer());
+        binding.viewPager.setOffscreenPageLimit(1);
+        binding.viewPager.setAdapter(pagerAdapter);
+        binding.viewPager.setPageTransformer(new AlphaPageTransformer());
 
-        binding.pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        binding.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels);
@@ -112,7 +112,7 @@ public class DiscoverOnePFragment extends MainActivity.AbstractMainFragment impl
                 // Only the settled state counts, so a drag that is still moving or flinging
                 // triggers no enter or leave calls.
                 if (state == ViewPager2.SCROLL_STATE_IDLE) {
-                    int currentItem = binding.pager.getCurrentItem();
+                    int currentItem = binding.viewPager.getCurrentItem();
                     logger.debug("currentItem {} mCurrentDiscoverFragmentIdx {}", currentItem, currentDiscoverIdx);
                     // Settling back on the page that was already current sends nothing. Since
                     // currentDiscoverIdx starts at 0, page 0 gets no onPageEnter until the pager
@@ -141,7 +141,7 @@ public class DiscoverOnePFragment extends MainActivity.AbstractMainFragment impl
      * leave as usual.
      */
     private void switchToPage(int item) {
-        binding.pager.setCurrentItem(item, true);
+        binding.viewPager.setCurrentItem(item, true);
     }
 
     public void setDiscoverFragment(DiscoverFragment discoverFragment) {
@@ -154,7 +154,7 @@ public class DiscoverOnePFragment extends MainActivity.AbstractMainFragment impl
      */
     public void setUserInputEnabled(boolean enabled) {
         this.userInputEnabled = enabled;
-        binding.pager.setUserInputEnabled(enabled);
+        binding.viewPager.setUserInputEnabled(enabled);
     }
 
     /**
@@ -317,12 +317,12 @@ public class DiscoverOnePFragment extends MainActivity.AbstractMainFragment impl
 
     public void resetScroll() {
         // This resets the pager view's own scroll offset. It does not change the current page.
-        binding.pager.setScrollY(0);
+        binding.viewPager.setScrollY(0);
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        binding.pager.setUserInputEnabled(userInputEnabled);
+        binding.viewPager.setUserInputEnabled(userInputEnabled);
     }
 
     /**
@@ -330,12 +330,12 @@ public class DiscoverOnePFragment extends MainActivity.AbstractMainFragment impl
      * later pass of the UI loop.
      */
     public synchronized void swipeToPrevPage() {
-        int item = binding.pager.getCurrentItem();
+        int item = binding.viewPager.getCurrentItem();
         logger.debug("swipeToPrevPage item =" + item);
         if (item == 0) {
             return;
         }
-        binding.pager.post(() -> switchToPage(item - 1));
+        binding.viewPager.post(() -> switchToPage(item - 1));
     }
 
     @Override

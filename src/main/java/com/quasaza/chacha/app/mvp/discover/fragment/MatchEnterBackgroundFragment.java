@@ -46,7 +46,7 @@ public class MatchEnterBackgroundFragment extends AbstractDiscoverSubFragment {
         binding = FragDiscoverMatchEnterBackgroundBinding.bind(rootView);
         // The name is read once when the view is created. A later setOldMatch does not update a
         // view that already exists.
-        binding.descriptionText.setText(ResourceUtil.getFormattedString(R.string.discover_match_enter_background, oldMatch.getMatchRoom().getFirstMatchUserWrapper().getAvailableName()));
+        binding.discoverEnterTitle.setText(ResourceUtil.getFormattedString(R.string.discover_match_enter_background, oldMatch.getMatchRoom().getFirstMatchUserWrapper().getAvailableName()));
         NBSFragmentSession.fragmentOnCreateViewEnd(this);
         return rootView;
     }

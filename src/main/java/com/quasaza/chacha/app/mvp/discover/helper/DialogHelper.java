@@ -206,7 +206,7 @@ public class DialogHelper {
 
                 @Override
                 public void onCancel() {
-                    presenter.setMuteChanged(false);
+                    presenter.onMuteChanged(false);
                 }
             });
             dialogList.add(stageTwoExitDialog);
@@ -458,7 +458,7 @@ public class DialogHelper {
                 public void onConfirmed() {
                     // Confirming reports the mute change as true, the opposite of the false sent
                     // when the stage-two exit dialog is cancelled.
-                    presenter.setMuteChanged(true);
+                    presenter.onMuteChanged(true);
                 }
             });
             dialogList.add(buyUnlimitedMatchSuccessDialog);
