@@ -139,6 +139,54 @@ public final class FragDiscoverMainBinding implements ViewBinding {
    * Private so that instances come only from bind, which has already checked every argument for
    * null.
    */
+  @NonNull
+  public final FrameLayout cameraContainer;
+
+  @NonNull
+  public final View inputMaskView;
+
+  @NonNull
+  public final View matchingLayout;
+
+  @NonNull
+  public final View previewCardLayout;
+
+  @NonNull
+  public final View riskCoverView;
+
+  @NonNull
+  public final FrameLayout rvcToPcFailContainer;
+
+  @NonNull
+  public final FrameLayout smallVideoContainer;
+
+  @NonNull
+  public final View specialEventIcon;
+
+  @NonNull
+  public final View specialEventIconSmall;
+
+  @NonNull
+  public final View startButtonBackground;
+
+  @NonNull
+  public final View startButtonRipple;
+
+  @NonNull
+  public final View startGuideView;
+
+  @NonNull
+  public final View startMatchArea;
+
+  @NonNull
+  public final View startMatchLayout;
+
+  @NonNull
+  public final View stopMatchButton;
+
+  @NonNull
+  public final View textWarningView;
+
   private FragDiscoverMainBinding(@NonNull RelativeLayout rootView,
       @NonNull LottieAnimationView animationView, @NonNull FrameLayout bottomBar,
       @NonNull MaterialCardView bottomCard, @NonNull LottieAnimationView bottomLottie,
@@ -157,7 +205,23 @@ public final class FragDiscoverMainBinding implements ViewBinding {
       @NonNull SurfaceView surfaceView, @NonNull ViewDiscoverBottomIconsTableBinding tableBottom,
       @NonNull ViewDiscoverTopIconsTableBinding tableTop, @NonNull ViewStub translateSw,
       @NonNull ViewVideoMatchInputLayoutBinding videoInputLayout,
-      @NonNull ViewStub viewFlagGuide) {
+      @NonNull ViewStub viewFlagGuide, @NonNull FrameLayout cameraContainer, @NonNull View inputMaskView, @NonNull View matchingLayout, @NonNull View previewCardLayout, @NonNull View riskCoverView, @NonNull FrameLayout rvcToPcFailContainer, @NonNull FrameLayout smallVideoContainer, @NonNull View specialEventIcon, @NonNull View specialEventIconSmall, @NonNull View startButtonBackground, @NonNull View startButtonRipple, @NonNull View startGuideView, @NonNull View startMatchArea, @NonNull View startMatchLayout, @NonNull View stopMatchButton, @NonNull View textWarningView) {
+    this.textWarningView = textWarningView;
+    this.stopMatchButton = stopMatchButton;
+    this.startMatchLayout = startMatchLayout;
+    this.startMatchArea = startMatchArea;
+    this.startGuideView = startGuideView;
+    this.startButtonRipple = startButtonRipple;
+    this.startButtonBackground = startButtonBackground;
+    this.specialEventIconSmall = specialEventIconSmall;
+    this.specialEventIcon = specialEventIcon;
+    this.smallVideoContainer = smallVideoContainer;
+    this.rvcToPcFailContainer = rvcToPcFailContainer;
+    this.riskCoverView = riskCoverView;
+    this.previewCardLayout = previewCardLayout;
+    this.matchingLayout = matchingLayout;
+    this.inputMaskView = inputMaskView;
+    this.cameraContainer = cameraContainer;
     this.rootView = rootView;
     this.animationView = animationView;
     this.bottomBar = bottomBar;
@@ -432,6 +496,102 @@ public final class FragDiscoverMainBinding implements ViewBinding {
       }
 
       // The root is cast only here, after all children have been found.
+      id = R.id.camera_container;
+      FrameLayout cameraContainer = ViewBindings.findChildViewById(rootView, id);
+      if (cameraContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.input_mask_view;
+      View inputMaskView = ViewBindings.findChildViewById(rootView, id);
+      if (inputMaskView == null) {
+        break missingId;
+      }
+
+      id = R.id.matching_layout;
+      View matchingLayout = ViewBindings.findChildViewById(rootView, id);
+      if (matchingLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.preview_card_layout;
+      View previewCardLayout = ViewBindings.findChildViewById(rootView, id);
+      if (previewCardLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.risk_cover_view;
+      View riskCoverView = ViewBindings.findChildViewById(rootView, id);
+      if (riskCoverView == null) {
+        break missingId;
+      }
+
+      id = R.id.rvc_to_pc_fail_container;
+      FrameLayout rvcToPcFailContainer = ViewBindings.findChildViewById(rootView, id);
+      if (rvcToPcFailContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.small_video_container;
+      FrameLayout smallVideoContainer = ViewBindings.findChildViewById(rootView, id);
+      if (smallVideoContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.special_event_icon;
+      View specialEventIcon = ViewBindings.findChildViewById(rootView, id);
+      if (specialEventIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.special_event_icon_small;
+      View specialEventIconSmall = ViewBindings.findChildViewById(rootView, id);
+      if (specialEventIconSmall == null) {
+        break missingId;
+      }
+
+      id = R.id.start_button_background;
+      View startButtonBackground = ViewBindings.findChildViewById(rootView, id);
+      if (startButtonBackground == null) {
+        break missingId;
+      }
+
+      id = R.id.start_button_ripple;
+      View startButtonRipple = ViewBindings.findChildViewById(rootView, id);
+      if (startButtonRipple == null) {
+        break missingId;
+      }
+
+      id = R.id.start_guide_view;
+      View startGuideView = ViewBindings.findChildViewById(rootView, id);
+      if (startGuideView == null) {
+        break missingId;
+      }
+
+      id = R.id.start_match_area;
+      View startMatchArea = ViewBindings.findChildViewById(rootView, id);
+      if (startMatchArea == null) {
+        break missingId;
+      }
+
+      id = R.id.start_match_layout;
+      View startMatchLayout = ViewBindings.findChildViewById(rootView, id);
+      if (startMatchLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.stop_match_button;
+      View stopMatchButton = ViewBindings.findChildViewById(rootView, id);
+      if (stopMatchButton == null) {
+        break missingId;
+      }
+
+      id = R.id.text_warning_view;
+      View textWarningView = ViewBindings.findChildViewById(rootView, id);
+      if (textWarningView == null) {
+        break missingId;
+      }
+
       return new FragDiscoverMainBinding((RelativeLayout) rootView, animationView, bottomBar,
           bottomCard, bottomLottie, bottomLottieCard, container, contentView, discoverTitle,
           flagIcon1, flagIcon2,
@@ -440,7 +600,7 @@ public final class FragDiscoverMainBinding implements ViewBinding {
           stubDiscoverMainLeftH1Jp, stubDiscoverMainLeftH1Ko, stubDiscoverMainLeftH2,
           stubDiscoverMainLeftH2Jp, stubDiscoverMainLeftH2Ko, stubDiscoverMainLeftH3, surfaceView,
           binding_tableBottom, binding_tableTop, translateSw, binding_videoInputLayout,
-          viewFlagGuide);
+          viewFlagGuide, cameraContainer, inputMaskView, matchingLayout, previewCardLayout, riskCoverView, rvcToPcFailContainer, smallVideoContainer, specialEventIcon, specialEventIconSmall, startButtonBackground, startButtonRipple, startGuideView, startMatchArea, startMatchLayout, stopMatchButton, textWarningView);
     }
     // Reached only through a break. getResourceName turns the ID into its package:type/name form
     // for the message; an ID absent from the resources makes it throw Resources.NotFoundException

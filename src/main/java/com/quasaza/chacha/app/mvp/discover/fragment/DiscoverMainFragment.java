@@ -348,9 +348,9 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         NBSFragmentSession.fragmentOnCreateViewBegin(this, container);
         fragmentView = inflater.inflate(2131558800, container, false);
         mainBinding = FragDiscoverMainBinding.bind(fragmentView);
-        topIconsBinding = ViewDiscoverTopIconsTableBinding.bind(mainBinding.topIconsTable.getRoot());
-        bottomIconsBinding = ViewDiscoverBottomIconsTableBinding.bind(mainBinding.bottomIconsTable.getRoot());
-        inputBinding = ViewVideoMatchInputLayoutBinding.bind(mainBinding.inputLayout.getRoot());
+        topIconsBinding = ViewDiscoverTopIconsTableBinding.bind(mainBinding.tableTop.getRoot());
+        bottomIconsBinding = ViewDiscoverBottomIconsTableBinding.bind(mainBinding.tableBottom.getRoot());
+        inputBinding = ViewVideoMatchInputLayoutBinding.bind(mainBinding.videoInputLayout.getRoot());
         // Applies the last startCamera or stopCamera request made before the view existed.
         if (isCameraRunning) {
             presenter.openCamera();
@@ -2858,8 +2858,8 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        mainBinding.topIconsTable.freeCoinsEntrance.setSelected(!isFreeCoinsStart);
-        mainBinding.topIconsTable.unlimitedAdEntrance.setSelected(!isUnlimitTimeStart);
+        mainBinding.tableTop.freeCoinsEntrance.setSelected(!isFreeCoinsStart);
+        mainBinding.tableTop.unlimitedAdEntrance.setSelected(!isUnlimitTimeStart);
     }
 
     private void showHomeBanner(View view, BannerResponse response) {

@@ -51,22 +51,22 @@ public class MatchBlurFragment extends AbstractDiscoverSubFragment {
      */
     private void updateBlurState(FilterItem selectFilterItem) {
         if (selectFilterItem == null) {
-            binding.tipText.setText(ResourceUtil.getString(R.string.discover_match_remove_blur));
-            binding.stickerImage.setVisibility(View.GONE);
-            binding.removeBlurButton.setVisibility(View.GONE);
+            binding.blurText.setText(ResourceUtil.getString(R.string.discover_match_remove_blur));
+            binding.blurIcon.setVisibility(View.GONE);
+            binding.btnContinue.setVisibility(View.GONE);
             if (appConfig == null || appConfig.getFaceBlurConfig() == null
                     || appConfig.getFaceBlurConfig().getBlurTime() <= 0L || !faceBlurEnabled) {
-                binding.removeBlurButton.setVisibility(View.VISIBLE);
+                binding.btnContinue.setVisibility(View.VISIBLE);
             } else {
                 handler.postDelayed(showBlurRunnable, appConfig.getFaceBlurConfig().getBlurTime());
             }
-            binding.tryEffectButton.setVisibility(View.GONE);
+            binding.btnBack.setVisibility(View.GONE);
             StatisticUtils.create("REMOVE_BLUR_SHOW").send();
         } else {
-            binding.tipText.setText(ResourceUtil.getString(R.string.discover_match_try_effect));
-            binding.removeBlurButton.setVisibility(View.GONE);
-            binding.tryEffectButton.setVisibility(View.VISIBLE);
-            binding.stickerImage.setVisibility(View.VISIBLE);
+            binding.blurText.setText(ResourceUtil.getString(R.string.discover_match_try_effect));
+            binding.btnContinue.setVisibility(View.GONE);
+            binding.btnBack.setVisibility(View.VISIBLE);
+            binding.blurIcon.setVisibility(View.VISIBLE);
             StatisticUtils.create("TRY_EFFECT_SHOW").addParam("sticker_name", selectedFilter.getUniqueName()).send();
         }
     }
@@ -82,7 +82,7 @@ public class MatchBlurFragment extends AbstractDiscoverSubFragment {
                 NBSRunnableInstrumentation.sufRunMethod(this);
                 return;
             }
-            binding.removeBlurButton.setVisibility(View.VISIBLE);
+            binding.btnContinue.setVisibility(View.VISIBLE);
             NBSRunnableInstrumentation.sufRunMethod(this);
         }
     };
@@ -122,7 +122,7 @@ public class MatchBlurFragment extends AbstractDiscoverSubFragment {
 
     public void onTryEffectClick(View view) {
         NBSActionInstrumentation.onClickEventEnter(view);
-        binding.tryEffectButton.setVisibility(View.GONE);
+        binding.btnBack.setVisibility(View.GONE);
         // Effects are switched off even when no filter is selected. The filter is applied only
         // when one was found.
         listener.onEffectEnabledChanged(false);
@@ -170,7 +170,7 @@ public class MatchBlurFragment extends AbstractDiscoverSubFragment {
                     // break only leaves the inner loop, so a match in a later config group
                     // replaces an earlier one and the last match wins.
                     if (appConfig.getFaceBlurConfig().getStickerKey().equalsIgnoreCase(filterItem.getUniqueName())) {
-                        ImageUtils.getInstance().load(binding.stickerImage, appConfig.getFaceBlurConfig().getStickerImg());
+                        ImageUtils.getInstance().load(binding.blurIcon, appConfig.getFaceBlurConfig().getStickerImg());
                         selectedFilter = filterItem;
                         break;
                     }
@@ -178,8 +178,8 @@ public class MatchBlurFragment extends AbstractDiscoverSubFragment {
             }
         }
         updateBlurState(selectedFilter);
-        binding.removeBlurButton.setOnClickListener(this::onRemoveBlurClick);
-        binding.tryEffectButton.setOnClickListener(this::onTryEffectClick);
+        binding.btnContinue.setOnClickListener(this::onRemoveBlurClick);
+        binding.btnBack.setOnClickListener(this::onTryEffectClick);
         View view = rootView;
         NBSFragmentSession.fragmentOnCreateViewEnd(this);
         return view;

@@ -69,8 +69,8 @@ public class MatchLoadingFragment extends AbstractDiscoverSubFragment {
         public void run() {
             if (binding == null) return;
 
-            binding.loadingLinear.setVisibility(View.GONE);
-            binding.loadingFrame.setVisibility(View.VISIBLE);
+            binding.linear.setVisibility(View.GONE);
+            binding.frame.setVisibility(View.VISIBLE);
 
             String tip;
             String key = "";
@@ -107,7 +107,7 @@ public class MatchLoadingFragment extends AbstractDiscoverSubFragment {
         }
         if (binding == null) return;
 
-        binding.loadingContainerB.setVisibility(View.VISIBLE);
+        binding.relaB.setVisibility(View.VISIBLE);
         TipViewHolder holder = obtainTipHolder();
         holder.root.setVisibility(View.GONE);
         holder.textView.setText(tip);
@@ -194,9 +194,9 @@ public class MatchLoadingFragment extends AbstractDiscoverSubFragment {
         // Only the first two calls inflate: after the first swap spareHolder is still null. From
         // then on the same two views alternate.
         if (holder == null) {
-            View view = LayoutInflater.from(getContext()).inflate(R.layout.item_chat_favorite, binding.loadingFrame, false);
+            View view = LayoutInflater.from(getContext()).inflate(R.layout.item_chat_favorite, binding.frame, false);
             holder = new TipViewHolder(view);
-            binding.loadingFrame.addView(holder.root);
+            binding.frame.addView(holder.root);
             holder.actionView.setOnClickListener(this::onTipClick);
         }
         return holder;
@@ -317,16 +317,16 @@ public class MatchLoadingFragment extends AbstractDiscoverSubFragment {
                 boolean specialEvent2 = specialEvent != null && specialEvent.enableSpecialEvent()
                         && !TextUtils.isEmpty(specialEvent.getStageTwoAsset());
                 // Clears any drawable left from an earlier load before either animation is set.
-                binding.loadingAnimationTwo.setImageResource(0);
+                binding.videoLoading.setImageResource(0);
                 if (specialEvent2) {
-                    LottieUtil.loadAnimation(binding.loadingAnimationTwo, specialEvent.getStageTwoAsset());
-                    binding.loadingAnimation.setVisibility(View.GONE);
+                    LottieUtil.loadAnimation(binding.videoLoading, specialEvent.getStageTwoAsset());
+                    binding.lottieA.setVisibility(View.GONE);
                 } else {
-                    binding.loadingAnimationTwo.setAnimation(R.raw.loading);
-                    binding.loadingAnimation.setVisibility(View.VISIBLE);
+                    binding.videoLoading.setAnimation(R.raw.loading);
+                    binding.lottieA.setVisibility(View.VISIBLE);
                 }
-                binding.loadingAnimationTwo.setVisibility(View.VISIBLE);
-                DiscoverAnimationHelper.getInstance().startLoadingAnimation(binding.loadingAnimationTwo, true);
+                binding.videoLoading.setVisibility(View.VISIBLE);
+                DiscoverAnimationHelper.getInstance().startLoadingAnimation(binding.videoLoading, true);
             }
         });
 
@@ -335,9 +335,9 @@ public class MatchLoadingFragment extends AbstractDiscoverSubFragment {
         // A pending success keeps the static loading layout up for 1.5 seconds before the first
         // tip. Otherwise the first tip shows right away.
         if (pendingSuccess) {
-            binding.loadingLinear.setVisibility(View.VISIBLE);
-            binding.loadingFrame.setVisibility(View.GONE);
-            binding.loadingContainerB.setVisibility(View.VISIBLE);
+            binding.linear.setVisibility(View.VISIBLE);
+            binding.frame.setVisibility(View.GONE);
+            binding.relaB.setVisibility(View.VISIBLE);
             handler.postDelayed(tipRunnable, 1500);
         } else {
             handler.post(tipRunnable);
@@ -354,14 +354,14 @@ public class MatchLoadingFragment extends AbstractDiscoverSubFragment {
     public void hideLoading(boolean variant) {
         if (binding == null) return;
 
-        binding.loadingAnimationTwo.k();
-        binding.loadingAnimation.setVisibility(View.GONE);
+        binding.videoLoading.k();
+        binding.lottieA.setVisibility(View.GONE);
 
         if (variant) {
             if (AgoraEngineWorkerHelper.getInstance().isAgoraHighDevice()) {
-                DiscoverAnimationHelper.getInstance().stopLoadingAnimation(binding.loadingAnimationTwo, false);
+                DiscoverAnimationHelper.getInstance().stopLoadingAnimation(binding.videoLoading, false);
             }
-            Animation animation = DiscoverAnimationHelper.getInstance().startFadeOutAnimation(binding.loadingContainerB);
+            Animation animation = DiscoverAnimationHelper.getInstance().startFadeOutAnimation(binding.relaB);
             animation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
