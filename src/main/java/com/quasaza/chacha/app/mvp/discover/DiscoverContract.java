@@ -93,6 +93,111 @@ public interface DiscoverContract {
         void showBanner(BannerResponse.ListBean banner);
 
         void hideDialog();
+
+        // Calls the presenters, listeners and dialogs make on the host screen.
+        void closeMatchView();
+
+        void closeStore();
+
+        void confirmPrivateCall(OldMatchUser user);
+
+        void openPrivateCall(OldMatchUser user);
+
+        void startPrivateCall(OldMatchUser user);
+
+        void exitMatch();
+
+        void handleBluetoothResult();
+
+        void hideBanner();
+
+        void hideGuide();
+
+        void hideInputView();
+
+        void hideVideoCall();
+
+        boolean isFilterGuideShown();
+
+        boolean isInputShowing();
+
+        boolean isMatchViewShowing();
+
+        boolean isStoreShowing();
+
+        boolean isViewVisible();
+
+        boolean canShowDialog();
+
+        void onAutoAcceptEnabled();
+
+        void onAutoAcceptFailed();
+
+        void onMatchSkipped(OldMatch match, OldUser user, OnlineOption onlineOption, AppConfigInformation config, boolean isTimeOut);
+
+        void showMatchEnd(OldMatch match, OldUser user, OnlineOption onlineOption, AppConfigInformation config, boolean showPcGuide);
+
+        void onNetworkChanged(int state);
+
+        void onOnlineOptionChanged(OnlineOption onlineOption, OldUser user, boolean startMatch);
+
+        void updateOnlineOption(OnlineOption onlineOption, OldUser user, boolean startMatch);
+
+        void onOnlineOptionFailed(boolean isVideoPreference);
+
+        void refreshUserInfo();
+
+        void setMatchStarted(boolean started);
+
+        void setTopHeight(int height);
+
+        void showAutoAcceptLoading();
+
+        void showBannedView();
+
+        void showFilterStarted();
+
+        void showFriendAccepted();
+
+        void showFriendRequest();
+
+        void showMatchOptions(OldUser user, OnlineOption onlineOption, AppConfigInformation config);
+
+        void showNoMatch(OnlineOption onlineOption, OldUser user);
+
+        void showOptionLoading();
+
+        void showPcVideoCallBar(CombinedConversationWrapper wrapper, String nickname, String matchId, SpeechTextConfig speechConfig);
+
+        void showVideoCallInvite(CombinedConversationWrapper wrapper, String nickname, String matchId, SpeechTextConfig speechConfig);
+
+        void showPermissionDeniedView();
+
+        void showRebateDetail();
+
+        void showReconnecting();
+
+        void showSentText(String text);
+
+        void showSkipTooOften();
+
+        void showSpinner();
+
+        void showTextInput();
+
+        void showTranslateGuide();
+
+        void showUserJoined(int uid);
+
+        void showVoiceInputPrompt();
+
+        void startMatch(boolean isManual);
+
+        void stopSpeech();
+
+        void stopVideo();
+
+        void switchCamera();
     }
 
     /**
@@ -449,6 +554,31 @@ public interface DiscoverContract {
         void showMatchCardFull(OldMatch match, OldUser user, boolean vipSwitchOn, AppConfigInformation configInformation, OnlineOption onlineOption);
 
         void setControlsEnabled(boolean enabled, boolean force);
+
+        // Calls DiscoverOnePInternalPresenter makes on its view.
+        void setGridColumns(int columns);
+
+        void showSwipeHint();
+
+        void setMatchTime(long time);
+
+        void showLoading();
+
+        void hideLoading();
+
+        void dismissLoading();
+
+        void resetCards();
+
+        boolean isBoosted();
+
+        void showUserLikedMe(OldUser user);
+
+        void onBuyFailed();
+
+        void setPromptVisible(boolean visible);
+
+        boolean isScreenRecording();
     }
 
     /**
@@ -856,6 +986,8 @@ public interface DiscoverContract {
         void onStop3();
 
         void onDestroy3();
+
+        void resumeWithState(boolean isVisible);
     }
 
     /**

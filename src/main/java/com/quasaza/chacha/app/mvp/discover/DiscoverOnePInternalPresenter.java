@@ -1447,7 +1447,7 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
                 int remaining = needCount;
 
                 @Override
-                public void onDownloaded() {
+                public void onDownloadSuccess() {
                     remaining--;
                     if (remaining == 0) {
                         SharedPrefUtils.getInstance().putLong("APP_NOTICE_VERSION_LONG", appNoticeInformation.getVersion());
@@ -1456,7 +1456,7 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
                 }
 
                 @Override
-                public void onFailed() {
+                public void onDownloadFailure() {
 
                 }
             };
@@ -4630,7 +4630,7 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
             videoSkipDelayRunnable.setData(message);
             handler.postDelayed(videoSkipDelayRunnable, RandomUtil.nextIntInRange(1, 3) * 1000);
         } else {
-            presenter.showMatchMessage(message);
+            presenter.handleError(message);
         }
     }
 
@@ -5529,5 +5529,12 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
     @Override
     public void onDestroy3() {
         screenRvcSpam();
+    }
+
+    /** Resumes with the page's current visibility. */
+    @Override
+    public void resumeWithState(boolean isVisible) {
+        setVisible(isVisible);
+        resume();
     }
 }

@@ -2178,7 +2178,7 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
                     OldUser oldUser = getCurrentUser();
                     oldUser.setMoney(response.body().getData().getMoney());
                     CurrentUserHelper.getInstance().set(oldUser, new BaseSetObjectCallback.SimpleCallback());
-                    view.updateUser(oldUser);
+                    view.showBlockedUser(oldUser);
                     MatchBanHelper.INSTANCE.refresh2();
                     trackUnbanPayClick(payValue, true);
                 } else if (HttpRequestUtil.isNoEnoughMoney(response)) {

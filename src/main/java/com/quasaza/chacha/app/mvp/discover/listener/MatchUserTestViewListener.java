@@ -104,7 +104,7 @@ public class MatchUserTestViewListener implements MatchUserTestView.Listener {
     @Override
     public void onStoreTipRequested(StoreTip tip, String source, int extraDiamonds, int promotionId, String returnTip) {
         // All store tip arguments are forwarded unchanged to the main view.
-        mainView.showStoreTip(tip, source, extraDiamonds, promotionId, returnTip);
+        mainView.showStoreDialog(tip, source, extraDiamonds, promotionId, returnTip);
     }
 
     @Override

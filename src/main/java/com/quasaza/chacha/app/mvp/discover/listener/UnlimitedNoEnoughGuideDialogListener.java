@@ -28,7 +28,7 @@ public class UnlimitedNoEnoughGuideDialogListener implements UnlimitedNoEnoughGu
         // The store tip shows the current user's money next to the balance passed in. Without a
         // presenter or current user, nothing is shown.
         if (presenter != null && presenter.getCurrentUser() != null) {
-            mainView.showStoreTip(StoreTip.common, AppConstant.EnterSource.insufficient, presenter.getCurrentUser().getMoney(), balance, "", true);
+            mainView.showStorePage(StoreTip.common, AppConstant.EnterSource.insufficient, presenter.getCurrentUser().getMoney(), balance, "", true);
         }
     }
 
