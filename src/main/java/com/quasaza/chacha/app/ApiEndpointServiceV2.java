@@ -23,6 +23,7 @@ import com.quasaza.chacha.app.data.request.ClaimDailyCoinsRequest;
 import com.quasaza.chacha.app.data.request.ClaimEventRewardRequest;
 import com.quasaza.chacha.app.data.request.ClientValueReq;
 import com.quasaza.chacha.app.data.request.CommonReportRequest;
+import com.quasaza.chacha.app.data.request.MatchReportRequest;
 import com.quasaza.chacha.app.data.request.ConfirmDailyCoinsSubsRequest;
 import com.quasaza.chacha.app.data.request.ContinuePrivateCallRequest;
 import com.quasaza.chacha.app.data.request.ConvMatchPlusRequest;
@@ -59,6 +60,9 @@ import com.quasaza.chacha.app.data.request.GetOthersMoneyRequest;
 import com.quasaza.chacha.app.data.request.GetPreMatchShootRequest;
 import com.quasaza.chacha.app.data.request.GetReceiveRewardIdsRequest;
 import com.quasaza.chacha.app.data.request.GetRecentListRequest;
+import com.quasaza.chacha.app.data.request.GetFemaleCertifyRequest;
+import com.quasaza.chacha.app.data.response.GetFemaleCertifyResponse;
+import com.quasaza.chacha.app.data.response.GetRebuyResponse;
 import com.quasaza.chacha.app.data.request.GetReportUploadRequest;
 import com.quasaza.chacha.app.data.request.GetRewardRequest;
 import com.quasaza.chacha.app.data.request.GetRoomRemoteScreenshotRequest;
@@ -505,6 +509,9 @@ public interface ApiEndpointServiceV2 {
     @POST("User/report")
     Call<HttpResponse<BaseResponse>> commonReport(@Body CommonReportRequest commonReportRequest);
 
+    @POST("Match/report")
+    Call<HttpResponse<BaseResponse>> matchReport(@Body MatchReportRequest request);
+
     @POST("Upload/getReportRequest")
     Call<HttpResponse<GetReportUploadReponse>> getReportRequest(@Body GetReportUploadRequest request);
 
@@ -666,6 +673,15 @@ public interface ApiEndpointServiceV2 {
 
     @POST("History/Video")
     Call<HttpResponse<GetRecentListResponse>> getVideoRecentList(@Body GetRecentListRequest recentListRequest);
+
+    @POST("History/Voice")
+    Call<HttpResponse<GetRecentListResponse>> getVoiceRecentList(@Body GetRecentListRequest recentListRequest);
+
+    @POST("Rebuy/get")
+    Call<HttpResponse<GetRebuyResponse>> getRebuy(@Body BaseRequest request);
+
+    @POST("Upload/getFemaleCertifyRequest")
+    Call<HttpResponse<GetFemaleCertifyResponse>> getFemaleCertifyRequest(@Body GetFemaleCertifyRequest request);
 
     @POST("Account/syncWithFacebook")
     Call<HttpResponse<MyInformationResponse>> syncWithFacebook(@Body SyncWithFacebookRequest syncWithFacebookRequest);

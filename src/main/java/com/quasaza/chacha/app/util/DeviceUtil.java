@@ -116,6 +116,11 @@ public class DeviceUtil {
 
 
 
+    /** A tablet: the screen's smallest width is at least 600 dp (Android's large-screen bucket). */
+    public static boolean isTablet() {
+        return CCApplication.getInstance().getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    }
+
     public static boolean isSpecialModel() {
         // Entries must match the exact capitalised "Manufacturer Model" string built by
         // getDeviceModel, which is rebuilt for each comparison.
@@ -417,7 +422,7 @@ public class DeviceUtil {
     }
 
     public static String getShumeiDeviceId(){
-        return ShumeiSdkHelper.instance.getDeviceId();
+        return ShumeiSdkHelper.INSTANCE.getDeviceId();
     }
 
     public static String getSimCountryIso2() {
