@@ -198,6 +198,8 @@ public interface DiscoverContract {
         void stopVideo();
 
         void switchCamera();
+
+        void openStore(String source, StoreTip storeTip, boolean fromMatch);
     }
 
     /**

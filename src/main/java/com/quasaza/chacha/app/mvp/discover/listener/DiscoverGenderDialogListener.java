@@ -62,7 +62,7 @@ public class DiscoverGenderDialogListener implements DiscoverGenderDialog.Listen
     public void onInsufficientMoney(int requiredBalance, int balance) {
         // Opens the common store tip for the gender video source, passing both the required and
         // current balance.
-        mainView.showStoreDialog(StoreTip.common, AppConstant.EnterSource.gender_video, requiredBalance, balance, "", true);
+        mainView.showStorePage(StoreTip.common, AppConstant.EnterSource.gender_video, requiredBalance, balance, "", true);
     }
 
     @Override

@@ -17,33 +17,33 @@ public class DiscoverRegionDialogListener implements DiscoverRegionDialog.Listen
      * Back is intercepted only while the main view is active.
      */
     @Override
-    public boolean shouldInterceptBack() {
+    public boolean isStateSavedSafe() {
         return mainView.isViewActive();
     }
 
     @Override
-    public void onBanTipClick() {
+    public void onMatchBanned() {
         mainView.showBannedView();
     }
 
     @Override
-    public void onRebateCancel() {
+    public void onRebateDismiss() {
         presenter.leaveMatch();
     }
 
     @Override
-    public void onRebateConfirm() {
+    public void onRebateClaim() {
         mainView.openStore("vcp_save", null, false);
     }
 
     @Override
-    public void onOptionUpdated(OnlineOption OnlineOption) {
+    public void onOptionChanged(OnlineOption OnlineOption) {
         // Uses the presenter's current user, not a user supplied by the dialog.
         presenter.updateOnlineState(OnlineOption, presenter.getCurrentUser(), false, false);
     }
 
     @Override
-    public void onRebateInfoClick() {
+    public void onRebateDetail() {
         mainView.showRebateDetail();
     }
 }

@@ -13,7 +13,7 @@ public class StageOneOptionViewListener implements StageOneOptionView.Listener {
     }
 
     @Override
-    public void onOptionSelected(boolean selected) {
+    public void onPreferClick(boolean selected) {
         // Only a selection made while the plus experiment is enabled hides the hint and stops
         // here. A deselection always falls through.
         if (selected && SVipPlusExperimentHelper.getInstance().isPlusExperimentEnabled()) {
@@ -29,7 +29,7 @@ public class StageOneOptionViewListener implements StageOneOptionView.Listener {
     }
 
     @Override
-    public void onGenderOptionClicked() {
+    public void onGenderClick() {
         presenter.updateUserNote("other", "gender");
     }
 
