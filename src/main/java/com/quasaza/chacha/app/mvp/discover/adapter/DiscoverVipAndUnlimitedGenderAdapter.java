@@ -54,7 +54,7 @@ public class DiscoverVipAndUnlimitedGenderAdapter extends LoopPagerAdapter {
             productCard.bindProduct((UnlimitedMatchProduct) product, false);
             productCard.setListener(new UnlimitedProductCard.Listener() {
                 @Override
-                public void onPayClick(PayInfo payInfo) {
+                public void onProductSelected(PayInfo payInfo) {
                     if (listener != null) {
                         listener.onPayInfoReceived(payInfo);
                     }

@@ -76,7 +76,7 @@ public class DiscoverRequestLimitDialog extends BaseDialog {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setBackPressable(true);
-        setCanceledOnTouchOutside(false);
+        setCanceledOnTouchOutside2(false);
 
         binding = DialogRequestLimitBinding.bind(view);
         binding.imageView.setOnClickListener(v -> {
