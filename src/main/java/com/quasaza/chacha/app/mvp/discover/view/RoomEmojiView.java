@@ -37,13 +37,13 @@ public class RoomEmojiView implements BaseDiscoverView {
 
     private RoomEmojiHelper.Observer observer = new RoomEmojiHelper.Observer() {
         @Override
-        public void onStickersLoading() {
+        public void onDataUnavailable() {
 
         }
 
         // An empty sticker list reports the picker to the listener as disabled.
         @Override
-        public void onStickersLoaded(List<EmojiSticker> stickers) {
+        public void onDataUpdated(List<EmojiSticker> stickers) {
             if (adapter != null) {
                 adapter.setStickers(stickers);
             }

@@ -30,7 +30,7 @@ public class ADMatchHandler implements BaseEventHandler {
     }
 
     @Override
-    public boolean wasHandled(BaseEvent event) {
+    public boolean isPending(BaseEvent event) {
         return handled;
     }
 
@@ -43,7 +43,7 @@ public class ADMatchHandler implements BaseEventHandler {
      * Always returns false. Whether an ad was offered is reported only through wasHandled.
      */
     @Override
-    public boolean handle(BaseEvent event) {
+    public boolean handleEvent(BaseEvent event) {
         OldUser user = presenter.getCurrentUser();
         OnlineOption option = presenter.getOnlineOption();
         // 判断有没有弹出dialog
@@ -79,7 +79,7 @@ public class ADMatchHandler implements BaseEventHandler {
     }
 
     @Override
-    public void onAttach() {
+    public void onTriggered() {
 
     }
 

@@ -22,7 +22,7 @@ public class ADStageOneHandler implements BaseEventHandler {
     }
 
     @Override
-    public void clear() {
+    public void onTriggered() {
 
     }
 
@@ -32,20 +32,21 @@ public class ADStageOneHandler implements BaseEventHandler {
     }
 
     @Override
-    public boolean canHandle(BaseEvent event) {
+    public boolean accepts(BaseEvent event) {
         // Both conditions must hold; the flag defaults to false when it was never stored.
         return event instanceof EnterDiscoverFirstStageEvent &&
                 SharedPrefUtils.getInstance().getBoolean("CLICK_CONFIRMED_EXIT_MATCH", false);
     }
 
     @Override
-    public boolean isAllowed(BaseEvent event) {
+    public boolean isPending(BaseEvent event) {
         // Gating is done entirely in canHandle.
         return true;
     }
 
     @Override
-    public void handle(BaseEvent event) {
+    public boolean handleEvent(BaseEvent event) {
         AdsHelper.getInstance().showStageOneAd();
+        return false;
     }
 }

@@ -38,13 +38,13 @@ public class ChatEndReportHandler implements BaseEventHandler {
     }
 
     @Override
-    public boolean isHandled(BaseEvent event) {
+    public boolean isPending(BaseEvent event) {
         // Reports the outcome of the last handle call and ignores the event passed in.
         return reportPending;
     }
 
     @Override
-    public boolean canHandle(BaseEvent event) {
+    public boolean accepts(BaseEvent event) {
         // Skipped while the match session state is "reporting".
         return videoEndReportEnabled
                 && event instanceof EnterDiscoverTwoStageEvent
@@ -52,7 +52,7 @@ public class ChatEndReportHandler implements BaseEventHandler {
     }
 
     @Override
-    public boolean handle(BaseEvent event) {
+    public boolean handleEvent(BaseEvent event) {
         if (MatchStageHelper.getInstance().needReportChatEnd()) {
             view.reportChatEnd();
             reportPending = true;
@@ -64,7 +64,7 @@ public class ChatEndReportHandler implements BaseEventHandler {
     }
 
     @Override
-    public void reset() {
+    public void onTriggered() {
 
     }
 

@@ -23,17 +23,17 @@ public class EasterDailyHandler implements BaseEventHandler {
     }
 
     @Override
-    public boolean isHandled(BaseEvent event) {
+    public boolean isPending(BaseEvent event) {
         return dialogShown;
     }
 
     @Override
-    public boolean canHandle(BaseEvent event) {
+    public boolean accepts(BaseEvent event) {
         return event instanceof EnterDiscoverFirstStageEvent;
     }
 
     @Override
-    public boolean handle(BaseEvent event) {
+    public boolean handleEvent(BaseEvent event) {
         // dialogShown limits this handler instance to a single display.
         if (config != null && view != null && !dialogShown) {
             if (!config.isEnableMatchLottery()) {
@@ -59,7 +59,7 @@ public class EasterDailyHandler implements BaseEventHandler {
     }
 
     @Override
-    public void reset() {
+    public void onTriggered() {
 
     }
 

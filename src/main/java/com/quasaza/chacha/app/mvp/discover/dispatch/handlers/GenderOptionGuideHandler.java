@@ -67,7 +67,7 @@ public class GenderOptionGuideHandler implements BaseEventHandler {
     }
 
     @Override
-    public boolean wasHandled(BaseEvent event) {
+    public boolean isPending(BaseEvent event) {
         return wasHandled;
     }
 
@@ -86,7 +86,7 @@ public class GenderOptionGuideHandler implements BaseEventHandler {
      * Returns false even when the guide is shown. The outcome is reported through wasHandled.
      */
     @Override
-    public boolean handle(BaseEvent event) {
+    public boolean handleEvent(BaseEvent event) {
         // 判断有没有弹出dialog
         if (viewHelper != null && viewHelper.getDialogManager().isDialogShowing()) {
             wasHandled = false;
@@ -115,7 +115,7 @@ public class GenderOptionGuideHandler implements BaseEventHandler {
     }
 
     @Override
-    public void onAttach() {
+    public void onTriggered() {
 
     }
 

@@ -16,7 +16,7 @@ import com.quasaza.chacha.app.mvp.discover.helper.GirlSupMatchHelper;
  */
 public class GirlsSuperMatchHandler implements BaseEventHandler {
     @Override
-    public boolean wasHandled(BaseEvent event) {
+    public boolean isPending(BaseEvent event) {
         // Each call to wasHandled attempts the show again. It returns false when the current
         // activity is not a FragmentActivity.
         Activity activity = CCApplication.getInstance().getCurrentActivity();
@@ -34,12 +34,12 @@ public class GirlsSuperMatchHandler implements BaseEventHandler {
     }
 
     @Override
-    public void onAttach() {
+    public void onTriggered() {
 
     }
 
     @Override
-    public boolean handle(BaseEvent event) {
+    public boolean handleEvent(BaseEvent event) {
         return false;
     }
 

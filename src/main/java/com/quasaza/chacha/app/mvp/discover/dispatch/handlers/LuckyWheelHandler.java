@@ -25,7 +25,7 @@ public class LuckyWheelHandler implements BaseEventHandler {
     boolean shouldShowWheel;
 
     @Override
-    public boolean wasHandled(BaseEvent event) {
+    public boolean isPending(BaseEvent event) {
         return handled;
     }
 
@@ -40,7 +40,7 @@ public class LuckyWheelHandler implements BaseEventHandler {
      * Always returns false. The outcome is reported through wasHandled.
      */
     @Override
-    public boolean handle(BaseEvent event) {
+    public boolean handleEvent(BaseEvent event) {
         Activity currentCCActiviy = CCApplication.getInstance().getCurrentActivity();
         // The wheel is shown only while a live, non-finishing activity exists.
         if (currentCCActiviy != null && !currentCCActiviy.isFinishing()) {
@@ -57,7 +57,7 @@ public class LuckyWheelHandler implements BaseEventHandler {
     }
 
     @Override
-    public void onAttach() {
+    public void onTriggered() {
 
     }
 

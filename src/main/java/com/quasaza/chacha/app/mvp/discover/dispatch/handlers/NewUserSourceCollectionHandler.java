@@ -21,7 +21,7 @@ public class NewUserSourceCollectionHandler implements BaseEventHandler {
     private boolean collected;
 
     @Override
-    public boolean wasHandled(BaseEvent event) {
+    public boolean isPending(BaseEvent event) {
         return collected;
     }
 
@@ -31,7 +31,7 @@ public class NewUserSourceCollectionHandler implements BaseEventHandler {
     }
 
     @Override
-    public boolean handle(BaseEvent event) {
+    public boolean handleEvent(BaseEvent event) {
         if (presenter != null && config != null && !TextUtils.isEmpty(config.getNewSourceCollectionUrl()) && !collected
                 && user != null && !TimeUtil.isBeforeToday(user.getCreateTimeStamp() * 1000L)) {
             presenter.showNewSourceCollection(config.getNewSourceCollectionUrl());
@@ -44,7 +44,7 @@ public class NewUserSourceCollectionHandler implements BaseEventHandler {
     }
 
     @Override
-    public void onAttach() {
+    public void onTriggered() {
 
     }
 

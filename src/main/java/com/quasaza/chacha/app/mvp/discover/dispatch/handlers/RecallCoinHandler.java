@@ -20,7 +20,7 @@ public class RecallCoinHandler implements BaseEventHandler {
     }
 
     @Override
-    public boolean wasHandled(BaseEvent event) {
+    public boolean isPending(BaseEvent event) {
         return shown;
     }
 
@@ -30,7 +30,7 @@ public class RecallCoinHandler implements BaseEventHandler {
     }
 
     @Override
-    public boolean handle(BaseEvent event) {
+    public boolean handleEvent(BaseEvent event) {
         if (config != null && view != null && config.getRecallCoinConfig() != null && !shown) {
             view.showRecallCoinDialog(config.getRecallCoinConfig());
             shown = true;
@@ -42,7 +42,7 @@ public class RecallCoinHandler implements BaseEventHandler {
     }
 
     @Override
-    public void onAttach() {
+    public void onTriggered() {
     }
 
     @Override

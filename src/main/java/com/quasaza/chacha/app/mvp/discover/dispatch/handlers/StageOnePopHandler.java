@@ -21,7 +21,7 @@ public class StageOnePopHandler implements BaseEventHandler {
     }
 
     @Override
-    public boolean wasHandled(BaseEvent event) {
+    public boolean isPending(BaseEvent event) {
         return popShown;
     }
 
@@ -31,7 +31,7 @@ public class StageOnePopHandler implements BaseEventHandler {
     }
 
     @Override
-    public boolean handle(BaseEvent event) {
+    public boolean handleEvent(BaseEvent event) {
         // Reset on every call, so wasHandled reflects only the latest attempt.
         popShown = false;
         if (canShowBackpackPop()) {
@@ -41,7 +41,7 @@ public class StageOnePopHandler implements BaseEventHandler {
     }
 
     @Override
-    public void onAttach() {
+    public void onTriggered() {
     }
 
     @Override

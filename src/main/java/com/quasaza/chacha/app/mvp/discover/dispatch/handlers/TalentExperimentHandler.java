@@ -38,17 +38,17 @@ public class TalentExperimentHandler implements BaseEventHandler {
      * dialogShown为true说明这一次已经弹出了弹框
      * */
     @Override
-    public boolean isHandled(BaseEvent event) {
+    public boolean isPending(BaseEvent event) {
         return dialogShown;
     }
 
     @Override
-    public boolean canHandle(BaseEvent event) {
+    public boolean accepts(BaseEvent event) {
         return event instanceof EnterDiscoverTwoStageEvent;
     }
 
     @Override
-    public boolean handle(BaseEvent event) {
+    public boolean handleEvent(BaseEvent event) {
         // Valid only for events that canHandle accepted; any other type throws ClassCastException
         // here.
         EnterDiscoverTwoStageEvent secondStageEvent = (EnterDiscoverTwoStageEvent) event;
@@ -82,7 +82,7 @@ public class TalentExperimentHandler implements BaseEventHandler {
     }
 
     @Override
-    public void reset() {
+    public void onTriggered() {
 
     }
 

@@ -27,7 +27,7 @@ public class TextMoveGuideHandler implements BaseEventHandler {
     }
 
     @Override
-    public boolean wasHandled(BaseEvent event) {
+    public boolean isPending(BaseEvent event) {
         return shown;
     }
 
@@ -37,7 +37,7 @@ public class TextMoveGuideHandler implements BaseEventHandler {
     }
 
     @Override
-    public boolean handle(BaseEvent event) {
+    public boolean handleEvent(BaseEvent event) {
         if (view == null || user == null) {
             shown = false;
             return shown;
@@ -60,7 +60,7 @@ public class TextMoveGuideHandler implements BaseEventHandler {
     }
 
     @Override
-    public void onAttach() {
+    public void onTriggered() {
 
     }
 

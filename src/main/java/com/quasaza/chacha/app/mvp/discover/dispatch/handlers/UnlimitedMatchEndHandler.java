@@ -28,7 +28,7 @@ public class UnlimitedMatchEndHandler implements BaseEventHandler {
     }
 
     @Override
-    public boolean wasHandled(BaseEvent event) {
+    public boolean isPending(BaseEvent event) {
         return shown;
     }
 
@@ -41,7 +41,7 @@ public class UnlimitedMatchEndHandler implements BaseEventHandler {
      * Returns true only when the dialog is shown on this call or was shown on an earlier one.
      */
     @Override
-    public boolean handle(BaseEvent event) {
+    public boolean handleEvent(BaseEvent event) {
         // The shown guard limits the dialog to once per instance.
         if (config == null || view == null || user == null || shown) {
             return false;
@@ -65,7 +65,7 @@ public class UnlimitedMatchEndHandler implements BaseEventHandler {
     }
 
     @Override
-    public void onAttach() {
+    public void onTriggered() {
 
     }
 

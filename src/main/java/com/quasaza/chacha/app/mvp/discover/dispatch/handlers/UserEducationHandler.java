@@ -36,7 +36,7 @@ public class UserEducationHandler implements BaseEventHandler {
     }
 
     @Override
-    public boolean wasHandled(BaseEvent event) {
+    public boolean isPending(BaseEvent event) {
         return shown;
     }
 
@@ -49,7 +49,7 @@ public class UserEducationHandler implements BaseEventHandler {
      * Always returns false. Whether education was shown is reported through wasHandled.
      */
     @Override
-    public boolean handle(BaseEvent event) {
+    public boolean handleEvent(BaseEvent event) {
         logger.debug("onDispatch:getSequenceAccept() = {},getSequenceSkipped() = {}",
                 MatchSessionEventUtil.getSequenceAccept(),
                 MatchSessionEventUtil.getSequenceSkipped());
@@ -84,7 +84,7 @@ public class UserEducationHandler implements BaseEventHandler {
     }
 
     @Override
-    public void onAttach() {
+    public void onTriggered() {
 
     }
 

@@ -33,23 +33,23 @@ public class VCPFreeTrailEventHandler implements BaseEventHandler {
     }
 
     @Override
-    public void reset() {
+    public void onTriggered() {
     }
 
     @Override
-    public boolean isHandled(BaseEvent event) {
+    public boolean isPending(BaseEvent event) {
         // Once the dialog has been shown, every event reports as handled. reset() does not clear
         // this flag.
         return freeTrailShown;
     }
 
     @Override
-    public boolean canHandle(BaseEvent event) {
+    public boolean accepts(BaseEvent event) {
         return event instanceof EnterDiscoverFirstStageEvent;
     }
 
     @Override
-    public boolean handle(BaseEvent event) {
+    public boolean handleEvent(BaseEvent event) {
         // The return value is trailPending as it stands when fetchConfigs returns. It reflects
         // this fetch only if the callback has already run by then.
         VCPHelper.getInstance().fetchConfigs(new BaseGetObjectCallback<VCPConfigs>() {
