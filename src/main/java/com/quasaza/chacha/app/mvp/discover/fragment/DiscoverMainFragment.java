@@ -394,7 +394,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         // The permission listener was built around this fragment, so it is detached first.
         getAgoraActivity().setPermissionListener(null);
         presenter.onDestroy();
-        viewHelper.release();
+        viewHelper.destroy();
         fragmentHelper.release();
         if (softKeyboardCallback != null) {
             SoftKeyboardGlobal.INSTANCE.removeCallback(softKeyboardCallback);
@@ -448,7 +448,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         // Flags set before leaving are cleared on every resume.
         isLeavingForActivity = false;
         isStateSaved = false;
-        fragmentHelper.refresh();
+        fragmentHelper.pauseFragments();
         dialogHelper.showDialogs();
 
         if (cameraView != null && isViewVisible) {
@@ -503,7 +503,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         // is reset as for height 0.
         if (isKeyboardShown) {
             if (viewHelper != null) {
-                viewHelper.getVideoChatView().setInputShowing(false);
+                viewHelper.getMatchUserTestView().setInputShowing(false);
             }
             onKeyboardHeightUpdated(0);
         }
@@ -623,7 +623,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getVideoChatView().onCallTimeEnd();
+        viewHelper.getMatchUserTestView().onCallTimeEnd();
         if (presenter != null) {
             presenter.onTalkFinished();
         }
@@ -685,7 +685,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     @Override
     public void onRequestLimitReset() {
         dialogHelper.getDiscoverRequestLimitDialog().dismissDialog();
-        fragmentHelper.getLoadingFragment().restart();
+        fragmentHelper.getMatchLoadingFragment().restart();
     }
 
     @Override
@@ -848,7 +848,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                 }
             }
         } else {
-            viewHelper.getBannedView().hide();
+            viewHelper.getDiscoverBannedView().hide();
             dialogHelper.getBannedWarningDialog().dismissDialog();
             SharedPrefUtils.getInstance().putBoolean("IS_SHOWN_BAN_DIALOG", false);
         }
@@ -896,14 +896,14 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             setCameraSmallSize();
 
             if (isBlurShown) {
-                MatchBlurFragment blurFragment = fragmentHelper.getBlurFragment();
+                MatchBlurFragment blurFragment = fragmentHelper.getMatchBlurFragment();
                 blurFragment.updateData(allFilterConfigList, appConfigInformation, false);
                 blurFragment.showFragment();
                 presenter.setRemoteVideoHidden(false);
             }
 
             if (isMediumRisk) {
-                viewHelper.getRiskTipView().showAgain(getStatusBarHeight());
+                viewHelper.getMatchRiskInfoView().showAgain(getStatusBarHeight());
                 presenter.setRemoteVideoHidden(false);
             }
         } else {
@@ -920,7 +920,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             }
 
             if (isMediumRisk) {
-                viewHelper.getRiskTipView().hide();
+                viewHelper.getMatchRiskInfoView().hide();
 
                 // Kept true so that the switch back shows the risk tip again. While switched, the
                 // risk cover is shown instead of the tip.
@@ -1263,7 +1263,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getVideoChatView().showSentItem(item);
+        viewHelper.getMatchUserTestView().showSentItem(item);
         SlideClearConditionHelper.getInstance().onMessageReceived();
     }
 
@@ -1273,7 +1273,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getVideoChatView().showReceivedItem(user, item);
+        viewHelper.getMatchUserTestView().showReceivedItem(user, item);
         SlideClearConditionHelper.getInstance().onMessageReceived();
     }
 
@@ -1294,7 +1294,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         dialogHelper.getRechargeDialog().dismiss();
         restoreDefaultView();
-        viewHelper.getVideoChatView().onRechargeDialogClosed();
+        viewHelper.getMatchUserTestView().onRechargeDialogClosed();
         hideSpeechText();
     }
 
@@ -1320,13 +1320,13 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         setScreenRecordingAllowed(allowScreenRecording && remoteAllowScreenRecording);
 
         mainBinding.stopMatchButton.setVisibility(View.GONE);
-        fragmentHelper.getLoadingFragment().hideFragment();
+        fragmentHelper.getMatchLoadingFragment().hideFragment();
         dialogHelper.getDiscoverServerBusyDialog().dismissDialog();
 
         if (match == null || !match.isPublicRoomWithMatch()) {
             fragmentHelper.getMatchReceivedFragment().hideFragment();
         } else {
-            fragmentHelper.getPublicMatchReceivedFragment().hideFragment();
+            fragmentHelper.getPublicRoomMatchReceivedFragment().hideFragment();
         }
 
         // On devices flagged high-end the camera animates into the small window. End and cancel
@@ -1380,13 +1380,13 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                 public void run() {
                     NBSRunnableInstrumentation.preRunMethod(this);
                     if (!ActivityUtil.isInvalid(getActivity()) && viewHelper != null) {
-                        viewHelper.getVideoChatView().onVideoChatStart(match, currentUser, appConfigInformation, getStatusBarHeight());
+                        viewHelper.getMatchUserTestView().onVideoChatStart(match, currentUser, appConfigInformation, getStatusBarHeight());
                     }
                     NBSRunnableInstrumentation.sufRunMethod(this);
                 }
             }, 500L);
         } else {
-            viewHelper.getVideoChatView().onVideoChatStart(match, currentUser, appConfigInformation, getStatusBarHeight());
+            viewHelper.getMatchUserTestView().onVideoChatStart(match, currentUser, appConfigInformation, getStatusBarHeight());
         }
 
         ImmersionBar.with(this)
@@ -1411,7 +1411,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getVideoChatView().showAddFriendRequest();
+        viewHelper.getMatchUserTestView().showAddFriendRequest();
     }
 
     @Override
@@ -1422,7 +1422,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getVideoChatView().showLikeMatched();
+        viewHelper.getMatchUserTestView().showLikeMatched();
     }
 
     @Override
@@ -1446,7 +1446,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     public void addTranslationTip() {
         logger.debug("addTranslationTip");
 
-        viewHelper.getVideoChatView().addTranslationTip();
+        viewHelper.getMatchUserTestView().addTranslationTip();
     }
 
     @Override
@@ -1455,7 +1455,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getVideoChatView().hideSpeechText();
+        viewHelper.getMatchUserTestView().hideSpeechText();
     }
 
     @Override
@@ -1464,7 +1464,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getVideoChatView().showGiftTip();
+        viewHelper.getMatchUserTestView().showGiftTip();
     }
 
     @Override
@@ -1473,7 +1473,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getVideoChatView().showSpeechText(config, shouldPlay, isProfileConfig);
+        viewHelper.getMatchUserTestView().showSpeechText(config, shouldPlay, isProfileConfig);
         hideSpeechText();
     }
 
@@ -1483,7 +1483,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getVideoChatView().onExceptionImage();
+        viewHelper.getMatchUserTestView().onExceptionImage();
     }
 
     @Override
@@ -1553,7 +1553,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        MatchBlurFragment blurFragment = fragmentHelper.getBlurFragment();
+        MatchBlurFragment blurFragment = fragmentHelper.getMatchBlurFragment();
         if (isViewActive) {
             blurFragment.hideFragment();
         } else {
@@ -1566,7 +1566,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     public void onVideoChatRemoveBlur() {
         logger.debug("onVideoChatRemoveBlur");
 
-        fragmentHelper.getBlurFragment().hideFragment();
+        fragmentHelper.getMatchBlurFragment().hideFragment();
         isBlurShown = false;
     }
 
@@ -1623,17 +1623,17 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         clearVideoViews();
         mainBinding.matchingLayout.setVisibility(View.VISIBLE);
 
-        fragmentHelper.getUserLeaveFragment().hideFragment();
+        fragmentHelper.getMatchLeaveFragment().hideFragment();
         showLoadingFragment(appConfigInformation, onlineOption, false);
         inputBinding.getRoot().setVisibility(View.GONE);
         mainBinding.stopMatchButton.setVisibility(View.VISIBLE);
 
-        viewHelper.getVideoChatView().reset();
+        viewHelper.getMatchUserTestView().reset();
         ImmersionBar.with(this)
                 .statusBarDarkFont(true)
                 .init();
         viewHelper.getStageOneOptionView().onMatchStart();
-        viewHelper.getSkipView().hide();
+        viewHelper.getSwipeUpToSkipView().hide();
 
         getDiscoverParent().getHomeView().updateNavigation(false, true, false, false, 0L);
         // The screen stays on while matching; onMeLeave clears the flag.
@@ -1641,7 +1641,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         mainBinding.previewCardLayout.setVisibility(View.GONE);
 
-        viewHelper.getRiskTipView().hide();
+        viewHelper.getMatchRiskInfoView().hide();
     }
 
     /**
@@ -1659,7 +1659,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        MatchLoadingFragment loadingFragment = fragmentHelper.getLoadingFragment();
+        MatchLoadingFragment loadingFragment = fragmentHelper.getMatchLoadingFragment();
         loadingFragment.setData(appConfigInformation, onlineOption.isSpendGemsGender());
 
         if (shouldSkipAnim) {
@@ -1721,7 +1721,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     public void onSendTextMessage(String content) {
         logger.debug("onSendTextMessage");
 
-        viewHelper.getVideoChatView().addSentMessage(content);
+        viewHelper.getMatchUserTestView().addSentMessage(content);
         AccountInfoHelper.getInstance().showWarningIfNeeded(content, mainBinding.textWarningView);
     }
 
@@ -1801,11 +1801,11 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        fragmentHelper.getBlurFragment().hideFragment();
+        fragmentHelper.getMatchBlurFragment().hideFragment();
         dialogHelper.getBeautyConfigSettingDialog().dismissDialog();
 
         if (currentMatch != null && currentMatch.isPublicRoomWithMatch()) {
-            fragmentHelper.getPublicMatchReceivedFragment().onMatchLeave(true);
+            fragmentHelper.getPublicRoomMatchReceivedFragment().onMatchLeave(true);
         } else {
             fragmentHelper.getMatchReceivedFragment().onMatchLeave(true);
         }
@@ -1824,7 +1824,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                 }
             }, 300L);
         } else {
-            fragmentHelper.getLoadingFragment().stopAnimation();
+            fragmentHelper.getMatchLoadingFragment().stopAnimation();
             showLoadingFragment(appConfigInformation, onlineOption, true);
         }
 
@@ -1834,12 +1834,12 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         inputBinding.getRoot().setVisibility(View.GONE);
         inputBinding.inputEditText.setText("");
 
-        viewHelper.getVideoChatView().reset();
+        viewHelper.getMatchUserTestView().reset();
         ImmersionBar.with(this)
                 .statusBarDarkFont(true)
                 .init();
-        viewHelper.getSkipView().hide();
-        viewHelper.getVideoChatView().setReporting(false);
+        viewHelper.getSwipeUpToSkipView().hide();
+        viewHelper.getMatchUserTestView().setReporting(false);
 
         setCameraFullSize();
 
@@ -1868,7 +1868,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             activity.dismissInviteTip();
         }
 
-        viewHelper.getRiskTipView().hide();
+        viewHelper.getMatchRiskInfoView().hide();
         // Drops a ban dialog deferred during the chat, so a later resetMatchState will not show
         // it.
         isBanPending = false;
@@ -1880,7 +1880,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getVideoChatView().addMatchMessage(oldMatchMessage);
+        viewHelper.getMatchUserTestView().addMatchMessage(oldMatchMessage);
         SlideClearConditionHelper.getInstance().onMessageReceived();
     }
 
@@ -1890,7 +1890,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getNoAdTipView().setVisible(false);
+        viewHelper.getMatchBannerAdView().setVisible(false);
     }
 
     @Override
@@ -1899,7 +1899,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getNoAdTipView().show(getStatusBarHeight());
+        viewHelper.getMatchBannerAdView().show(getStatusBarHeight());
     }
 
     @Override
@@ -2059,7 +2059,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     public void showTip(String originalText, String translationResult) {
         logger.debug("onReceiveTextMessage");
 
-        viewHelper.getVideoChatView().addReceivedMessage(originalText, translationResult);
+        viewHelper.getMatchUserTestView().addReceivedMessage(originalText, translationResult);
         AccountInfoHelper.getInstance().showWarningIfNeeded(originalText, mainBinding.textWarningView);
     }
 
@@ -2067,12 +2067,12 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     public void onMatchAccepted(OldMatch match, OldUser currentUser, boolean isAcceptedFromBC) {
         logger.debug("onMatchAccepted");
 
-        fragmentHelper.getLoadingFragment().setMatchReceived(false);
+        fragmentHelper.getMatchLoadingFragment().setMatchReceived(false);
 
         if (match == null || !match.isPublicRoomWithMatch()) {
             fragmentHelper.getMatchReceivedFragment().onMatchAccepted(match);
         } else {
-            fragmentHelper.getPublicMatchReceivedFragment().onMatchAccepted(match);
+            fragmentHelper.getPublicRoomMatchReceivedFragment().onMatchAccepted(match);
         }
     }
 
@@ -2083,7 +2083,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         if (match == null || !match.isPublicRoomWithMatch()) {
             fragmentHelper.getMatchReceivedFragment().onMatchConnected(match);
         } else {
-            fragmentHelper.getPublicMatchReceivedFragment().onMatchConnected(match);
+            fragmentHelper.getPublicRoomMatchReceivedFragment().onMatchConnected(match);
         }
     }
 
@@ -2131,8 +2131,8 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getVideoChatView().setGift(item, this);
-        viewHelper.getVideoChatView().showGiftIcon(item, iconNeedShake);
+        viewHelper.getMatchUserTestView().setGift(item, this);
+        viewHelper.getMatchUserTestView().showGiftIcon(item, iconNeedShake);
     }
 
     @Override
@@ -2196,7 +2196,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getSkipView().enableSkip();
+        viewHelper.getSwipeUpToSkipView().enableSkip();
         setParentSlideEnabled(true);
     }
 
@@ -2317,7 +2317,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getVideoChatView().setSpeakerEnabled(enableSpeaker);
+        viewHelper.getMatchUserTestView().setSpeakerEnabled(enableSpeaker);
     }
 
     @Override
@@ -2326,7 +2326,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getVideoChatView().updateProgress(progress);
+        viewHelper.getMatchUserTestView().updateProgress(progress);
     }
 
     @Override
@@ -2364,7 +2364,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getVideoChatView().showSystemMessage(content);
+        viewHelper.getMatchUserTestView().showSystemMessage(content);
     }
 
     @Override
@@ -2495,7 +2495,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         setDiscoverViewShow(true, false, presenter.getCurrentUser(), presenter.getAppConfig());
         viewHelper.getStageOneOptionView().hide();
-        viewHelper.getBannedView().hide();
+        viewHelper.getDiscoverBannedView().hide();
         getDiscoverParent().getHomeView().updateNavigation(false, true, false, true, 0L);
         getDiscoverParent().getTabController().setTabBarHidden(true, true, 0L);
         // The screen stays on for the whole match; onMeLeave clears the flag.
@@ -2935,7 +2935,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             bannerModel.getBanners("matchroom").observe(this, new Observer<BannerResponse>() {
                 @Override
                 public void onChanged(BannerResponse response) {
-                    viewHelper.getVideoChatView().setBanner(response);
+                    viewHelper.getMatchUserTestView().setBanner(response);
                 }
             });
         }
@@ -2974,7 +2974,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     private void showBannedView() {
-        DiscoverBannedView bannedView = viewHelper.getBannedView();
+        DiscoverBannedView bannedView = viewHelper.getDiscoverBannedView();
         bannedView.show();
         bannedView.startCountdown();
     }
@@ -3228,7 +3228,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             logger.debug("hide keyboard {}", b);
         }
 
-        viewHelper.getVideoChatView().onKeyboardVisibilityChanged(isKeyboardShown);
+        viewHelper.getMatchUserTestView().onKeyboardVisibilityChanged(isKeyboardShown);
     }
 
     public void onFilterClick() {
@@ -3299,7 +3299,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return false;
         }
         if (viewHelper != null) {
-            viewHelper.getVideoChatView().setInputShowing(false);
+            viewHelper.getMatchUserTestView().setInputShowing(false);
         }
         presenter.sendTextMessage(content);
         inputBinding.inputEditText.setText("");
@@ -3418,7 +3418,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        fragmentHelper.getEnterBackgroundFragment().hideFragment();
+        fragmentHelper.getMatchEnterBackgroundFragment().hideFragment();
     }
 
     private void setParentSlideEnabled(boolean show) {
@@ -3523,7 +3523,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         mainBinding.previewCardLayout.startAnimation(anim);
         SlideClearConditionHelper.getInstance().onPreviewCardHidden();
         // Parent sliding stays off while the chat input is showing.
-        setParentSlideEnabled(!viewHelper.getVideoChatView().isInputShowing());
+        setParentSlideEnabled(!viewHelper.getMatchUserTestView().isInputShowing());
     }
 
     private void setFilterEntranceVisible(boolean isAllowFUFilter) {
@@ -3693,14 +3693,14 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         if (isBanPending) showMatchBanDialog();
         isBanPending = false;
 
-        fragmentHelper.getLoadingFragment().reset();
-        fragmentHelper.getLoadingFragment().setMatchReceived(animated);
-        fragmentHelper.getUserLeaveFragment().hideFragment();
-        fragmentHelper.getBlurFragment().hideFragment();
+        fragmentHelper.getMatchLoadingFragment().reset();
+        fragmentHelper.getMatchLoadingFragment().setMatchReceived(animated);
+        fragmentHelper.getMatchLeaveFragment().hideFragment();
+        fragmentHelper.getMatchBlurFragment().hideFragment();
 
         fragmentHelper.getMatchReceivedFragment().onMatchLeave(false);
-        fragmentHelper.getPublicMatchReceivedFragment().onMatchLeave(false);
-        fragmentHelper.hideMatchFragments();
+        fragmentHelper.getPublicRoomMatchReceivedFragment().onMatchLeave(false);
+        fragmentHelper.resumeFragments();
 
         inputBinding.inputEditText.setText("");
         if (animated) {
@@ -3718,13 +3718,13 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         setCameraFullSize();
 
-        viewHelper.getVideoChatView().reset();
+        viewHelper.getMatchUserTestView().reset();
         ImmersionBar.with(this)
                 .statusBarDarkFont(true)
                 .init();
         viewHelper.getMatchScoreView().hide();
-        viewHelper.getSkipView().hide();
-        viewHelper.getNoAdTipView().hide();
+        viewHelper.getSwipeUpToSkipView().hide();
+        viewHelper.getMatchBannerAdView().hide();
 
         clearVideoViews();
 
@@ -3743,7 +3743,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         if (null != activity)
             activity.dismissInviteTip();
 
-        viewHelper.getRiskTipView().hide();
+        viewHelper.getMatchRiskInfoView().hide();
     }
 
     @Override
@@ -3798,14 +3798,14 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         // Going to background hides the blur fragment. On return the blur is shown again if
         // isBlurShown is still set.
         if (isBackground) {
-            MatchEnterBackgroundFragment backgroundFragment = fragmentHelper.getEnterBackgroundFragment();
+            MatchEnterBackgroundFragment backgroundFragment = fragmentHelper.getMatchEnterBackgroundFragment();
             backgroundFragment.setMatch(match);
             backgroundFragment.showFragment();
-            fragmentHelper.getBlurFragment().hideFragment();
+            fragmentHelper.getMatchBlurFragment().hideFragment();
         } else {
             hideEnterBackground();
             if (isBlurShown) {
-                MatchBlurFragment blurFragment = fragmentHelper.getBlurFragment();
+                MatchBlurFragment blurFragment = fragmentHelper.getMatchBlurFragment();
                 blurFragment.setData(filterConfigList, appConfigInformation);
                 blurFragment.showFragment();
             }
@@ -3904,7 +3904,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                         }
                     }
                 }
-                viewHelper.getRiskTipView().show(riskInfo, getStatusBarHeight(), showTip, isFromVideoStart);
+                viewHelper.getMatchRiskInfoView().show(riskInfo, getStatusBarHeight(), showTip, isFromVideoStart);
             }
         }
     }
@@ -3924,7 +3924,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         logger.debug("onMatchUserLeave");
         onMeLeave(match, user, onlineOption, appConfigInformation, true);
         if (showLeaveTip) {
-            fragmentHelper.getUserLeaveFragment().showFragment();
+            fragmentHelper.getMatchLeaveFragment().showFragment();
         }
     }
 
@@ -3942,7 +3942,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
     @Override
     public void hideMatchReceived(OldMatch match) {
-        (match != null && match.isPublicRoomWithMatch() ? fragmentHelper.getPublicMatchReceivedFragment() : fragmentHelper.getMatchReceivedFragment()).hideFragment();
+        (match != null && match.isPublicRoomWithMatch() ? fragmentHelper.getPublicRoomMatchReceivedFragment() : fragmentHelper.getMatchReceivedFragment()).hideFragment();
     }
 
     @Override
@@ -3953,7 +3953,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         OldMatch currentMatch = presenter.getCurrentMatch();
         // The dialog opens 200 ms later; showVideoReportDialog checks that the match is unchanged.
-        viewHelper.getVideoChatView().setReporting(true);
+        viewHelper.getMatchUserTestView().setReporting(true);
         MainHandlerUtil.postDelayed(() -> showVideoReportDialog(currentMatch), 200L);
     }
 
@@ -4096,7 +4096,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         dialogHelper.getMatchPreferOptionsDialog().refreshNoAd(isUnlimited, isVcp, vcpAuth);
         viewHelper.getStageOneOptionView().refreshNoAd(isVcp, isUnlimited);
         if (isNoAd || isUnlimited || isVcp) {
-            viewHelper.getNoAdTipView().hide();
+            viewHelper.getMatchBannerAdView().hide();
         }
         setEntranceBackground(isVcp);
     }
@@ -4116,7 +4116,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                 inputBinding.inputEditText.setText("");
                 inputBinding.inputEditText.setFocusableInTouchMode(false);
                 inputBinding.inputEditText.setFocusable(false);
-                viewHelper.getVideoChatView().onKeyboardHeightChanged(false, keyboardHeight);
+                viewHelper.getMatchUserTestView().onKeyboardHeightChanged(false, keyboardHeight);
                 if (isSwitchedVideo) {
                     mainBinding.smallVideoContainer.setClickable(true);
                 } else {
@@ -4137,7 +4137,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                             return false;
                         }
                         if (viewHelper != null) {
-                            viewHelper.getVideoChatView().setInputShowing(false);
+                            viewHelper.getMatchUserTestView().setInputShowing(false);
                         }
                         mainBinding.inputMaskView.setVisibility(View.GONE);
                         mainBinding.inputMaskView.setFocusableInTouchMode(false);
@@ -4147,7 +4147,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                         return false;
                     }
                 });
-                viewHelper.getVideoChatView().onKeyboardHeightChanged(true, keyboardHeight);
+                viewHelper.getMatchUserTestView().onKeyboardHeightChanged(true, keyboardHeight);
                 // While the keyboard is up, neither video container reacts to taps, so the videos
                 // cannot be switched.
                 mainBinding.cameraContainer.setClickable(false);
@@ -4286,14 +4286,14 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         getDiscoverParent().getTabController().setTabBarHidden(true, false, 0L);
         setDiscoverViewShow(true, false, user, appConfigInformation);
         DiscoverAnimationHelper.getInstance().hideWithFade(mainBinding.stopMatchButton);
-        viewHelper.getBannedView().hide();
+        viewHelper.getDiscoverBannedView().hide();
         viewHelper.getMatchScoreView().hide();
         viewHelper.getStageOneOptionView().hide();
-        fragmentHelper.getLoadingFragment().setMatchReceived(true);
-        fragmentHelper.hideMatchFragments();
+        fragmentHelper.getMatchLoadingFragment().setMatchReceived(true);
+        fragmentHelper.resumeFragments();
         AbsMatchReceivedFragment receivedFragment;
         if (match != null && match.isPublicRoomWithMatch()) {
-            receivedFragment = fragmentHelper.getPublicMatchReceivedFragment();
+            receivedFragment = fragmentHelper.getPublicRoomMatchReceivedFragment();
         } else {
             receivedFragment = fragmentHelper.getMatchReceivedFragment();
         }
@@ -4305,8 +4305,8 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         dialogHelper.getMatchPreferOptionsDialog().dismissDialog();
         dialogHelper.getMatchTipDialog().dismissDialog();
         dialogHelper.getRechargeDialog().dismissDialog();
-        viewHelper.getVideoChatView().onMatchReceived(getStatusBarHeight());
-        viewHelper.getVideoChatView().setMatchInfo(user, match, appConfigInformation);
+        viewHelper.getMatchUserTestView().onMatchReceived(getStatusBarHeight());
+        viewHelper.getMatchUserTestView().setMatchInfo(user, match, appConfigInformation);
         // A VCP store screen on top is finished when a match arrives.
         Activity currentActivity = CCApplication.getInstance().getCurrentActivity();
         if (currentActivity instanceof VCPStoreActivity) {
@@ -4323,7 +4323,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             // match, the discover UI is hidden while the panel shows and restored afterwards.
             // During matching, nothing changes.
             if (this.presenter.isInVideoChat()) {
-                viewHelper.getVideoChatView().showBeautySetting(show, animate, isSwitchedVideo);
+                viewHelper.getMatchUserTestView().showBeautySetting(show, animate, isSwitchedVideo);
                 if (animate) {
                     if (show) {
                         if (isSwitchedVideo) {
