@@ -353,9 +353,9 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         inputBinding = ViewVideoMatchInputLayoutBinding.bind(mainBinding.videoInputLayout.getRoot());
         // Applies the last startCamera or stopCamera request made before the view existed.
         if (isCameraRunning) {
-            presenter.openCamera();
+            presenter.onStart3();
         } else {
-            presenter.closeCamera();
+            presenter.releaseCamera();
         }
         initListeners();
         View view = fragmentView;
@@ -1074,35 +1074,35 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                 File imgFile = result.getFile();
                 switch (type) {
                     case 1:
-                        presenter.uploadRiskScreenshot(imgFile);
+                        presenter.uploadAvatar(imgFile);
                         return;
                     case 2:
-                        presenter.uploadScreenshot(imgFile, pictureExtra, "afterskip");
+                        presenter.uploadMedia(imgFile, pictureExtra, "afterskip");
                         return;
                     case 5:
                         PictureHelper.saveScreenshot(imgFile);
                         return;
                     case 6:
-                        presenter.uploadScreenshot(imgFile, pictureExtra, "screenshot_after_purchase");
+                        presenter.uploadMedia(imgFile, pictureExtra, "screenshot_after_purchase");
                         return;
                     case 7:
-                        presenter.uploadScreenshot(imgFile, pictureExtra, "backgroud_screenshot");
+                        presenter.uploadMedia(imgFile, pictureExtra, "backgroud_screenshot");
                         return;
                     case 10:
-                        presenter.uploadScreenshot(imgFile, pictureExtra, "screenshot_for_sexy");
+                        presenter.uploadMedia(imgFile, pictureExtra, "screenshot_for_sexy");
                         return;
                     case 15:
-                        presenter.uploadScreenshot(imgFile, pictureExtra, "match_process");
+                        presenter.uploadMedia(imgFile, pictureExtra, "match_process");
                         return;
                     case 17:
-                        presenter.uploadScreenshot(imgFile, pictureExtra, "screenshot_for_temp_ban");
+                        presenter.uploadMedia(imgFile, pictureExtra, "screenshot_for_temp_ban");
                         return;
                     case 19:
                         boolean hasFaces = result.hasFace();
                         logger.debug("detectedFace isHaveFace : {}", hasFaces);
 
                         if (hasFaces) {
-                            presenter.onFaceDetected(imgFile);
+                            presenter.uploadFile(imgFile);
                         } else {
                             presenter.requestFaceCheck();
                         }
@@ -1135,7 +1135,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         isCameraRunning = true;
 
         if (presenter != null) {
-            presenter.openCamera();
+            presenter.onStart3();
         }
     }
 
@@ -1147,7 +1147,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         isCameraRunning = false;
 
         if (presenter != null) {
-            presenter.closeCamera();
+            presenter.releaseCamera();
         }
     }
 
@@ -2237,7 +2237,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         // The camera is paused and the match released before the call screen opens. The match user
         // is marked online and as a PC girl for the call.
         pauseCamera();
-        presenter.releaseMatch();
+        presenter.cancelMatch();
         hideTabBarForLeave();
         matchUser.setVideoCallSource("pc_guide");
         matchUser.setOnline(1);
@@ -2352,7 +2352,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
 
         pauseCamera();
-        presenter.releaseMatch();
+        presenter.cancelMatch();
         hideTabBarForLeave();
 
         ActivityUtil.startPcList(activity);
@@ -2493,7 +2493,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        setDiscoverViewShow(true, false, presenter.getCurrentUser(), presenter.getAppConfig());
+        setDiscoverViewShow(true, false, presenter.getCurrentUser(), presenter.getConfig());
         viewHelper.getStageOneOptionView().hide();
         viewHelper.getDiscoverBannedView().hide();
         getDiscoverParent().getHomeView().updateNavigation(false, true, false, true, 0L);
@@ -2606,7 +2606,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
      * supports match punishment.
      */
     private boolean showPornNoticeIfNeeded() {
-        if (presenter == null || presenter.getAppConfig() == null || !presenter.getAppConfig().isSupportMatchPunish()) {
+        if (presenter == null || presenter.getConfig() == null || !presenter.getConfig().isSupportMatchPunish()) {
             return false;
         }
         boolean shown = SharedPrefUtils.getInstance().getBoolean("MATCH_PORN_DIALOG_SHOWN");
@@ -2660,7 +2660,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             @Override
             public void onBuyUnban() {
                 if (presenter != null) {
-                    presenter.buyUnban();
+                    presenter.cancelCall();
                 }
             }
 
@@ -2685,12 +2685,12 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         @Override
         public void onStateChanged(boolean isVisible) {
-            if (viewHelper == null || presenter == null || presenter.getAppConfig() == null) {
+            if (viewHelper == null || presenter == null || presenter.getConfig() == null) {
                 return;
             }
 
             // The unlimited entrance is touched only when the config supports unlimited match.
-            if (!presenter.getAppConfig().isSupportUnlimitedMatch()) {
+            if (!presenter.getConfig().isSupportUnlimitedMatch()) {
                 return;
             }
 
@@ -2710,7 +2710,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         @Override
         public void onStateChanged(boolean isNoVideo) {
-            if (viewHelper == null || dialogHelper == null || presenter == null || presenter.getAppConfig() == null) {
+            if (viewHelper == null || dialogHelper == null || presenter == null || presenter.getConfig() == null) {
                 return;
             }
 
@@ -3211,7 +3211,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         logger.debug("onSmallVideoClicked()");
 
-        presenter.switchVideo();
+        presenter.toggleCamera();
     }
 
     public void toggleKeyboard(EditText view, boolean hasFocus) {
@@ -3842,7 +3842,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             DialogHelper helper = dialogHelper;
             if (helper != null) {
                 AgreementUpdateDialog agreementUpdateDialog = helper.getAgreementUpdateDialog();
-                agreementUpdateDialog.setConfig(presenter.getAppConfig());
+                agreementUpdateDialog.setConfig(presenter.getConfig());
                 agreementUpdateDialog.showDialog(getChildFragmentManager());
             }
         }
@@ -4318,7 +4318,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     public void setControlsEnabled(boolean show, boolean animate) {
         logger.debug("showBeautySetting =" + show);
         DiscoverContract.Presenter presenter = this.presenter;
-        if (presenter != null && presenter.getCurrentUser() != null && this.presenter.getAppConfig() != null && viewHelper != null) {
+        if (presenter != null && presenter.getCurrentUser() != null && this.presenter.getConfig() != null && viewHelper != null) {
             // In a video chat, the visible container moves aside for the beauty panel. Outside a
             // match, the discover UI is hidden while the panel shows and restored afterwards.
             // During matching, nothing changes.
@@ -4339,13 +4339,13 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                 }
             } else if (!this.presenter.isInMatch()) {
                 if (show) {
-                    setDiscoverViewShow(false, false, this.presenter.getCurrentUser(), this.presenter.getAppConfig());
+                    setDiscoverViewShow(false, false, this.presenter.getCurrentUser(), this.presenter.getConfig());
                     viewHelper.getStageOneOptionView().hide();
                     getDiscoverParent().getTabController().hideTabBarNow();
                     getDiscoverParent().getHomeView().updateNavigation(false, true, false, true, 0L);
                 } else {
-                    setDiscoverViewShow(false, true, this.presenter.getCurrentUser(), this.presenter.getAppConfig());
-                    viewHelper.getStageOneOptionView().refresh(false, this.presenter.getAppConfig(), this.presenter.getCurrentUser());
+                    setDiscoverViewShow(false, true, this.presenter.getCurrentUser(), this.presenter.getConfig());
+                    viewHelper.getStageOneOptionView().refresh(false, this.presenter.getConfig(), this.presenter.getCurrentUser());
                     getDiscoverParent().getTabController().setTabBarHidden(false, false, 0L);
                     getDiscoverParent().getHomeView().updateNavigation(true, true, false, true, 0L);
                 }
