@@ -77,7 +77,7 @@ import com.quasaza.chacha.app.mvp.discover.listener.MatchVideoCallEventListener;
 import com.quasaza.chacha.app.mvp.emojisticker.RoomEmojiHelper;
 import com.quasaza.chacha.app.mvp.sendGift.data.Gift;
 import com.quasaza.chacha.app.mvp.sendGift.model.send.SendGiftManager;
-import com.quasaza.chacha.app.mvp.sendGift.model.table.GiftDataHelper;
+import com.quasaza.chacha.app.mvp.sendGift.GiftDataHelper;
 import com.quasaza.chacha.app.mvp.store.StoreTip;
 import com.quasaza.chacha.app.mvp.vcpstore.VCPHelper;
 import com.quasaza.chacha.app.service.AppFirebaseMessagingService;
@@ -1209,7 +1209,8 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
     @Override
     public void switchCamera() {
         if (giftManager != null) {
-            giftManager.showGiftPanel(AppConstant.EnterSource.pc_link_new);
+            giftManager.setEnterSource(AppConstant.EnterSource.pc_link_new);
+            giftManager.showGiftList();
         }
     }
 
@@ -1238,7 +1239,7 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
     @Override
     public void reportMatch() {
         if (giftManager != null) {
-            giftManager.hideGiftPanel();
+            giftManager.reset();
         }
     }
 
@@ -1267,7 +1268,7 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
             return;
         }
 
-        view.showMatchMessage(message);
+        view.showIncomingMessage(message);
     }
 
     @Override
@@ -1382,7 +1383,7 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
     @Override
     public void endCall() {
         if (giftManager != null) {
-            giftManager.release();
+            giftManager.reset();
         }
     }
 
@@ -1731,7 +1732,7 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
         if (StringUtil.isInt(parameter.getGiftId())) {
             GiftDataHelper.getInstance().getGiftItem(Integer.valueOf(parameter.getGiftId()), String.valueOf(uid), new GiftDataHelper.GetGiftItemCallback() {
                 @Override
-                public void onGiftLoaded(final Gift item, String targetUid) {
+                public void onGiftItem(final Gift item, String targetUid) {
                     if (isSoundOn() || item == null) {
                         return;
                     }
@@ -1751,7 +1752,7 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
                         @Override
                         public void onClick() {
                             if (giftManager != null) {
-                                giftManager.selectGift(item, true);
+                                giftManager.sendGift(item, true);
                             }
                         }
 
@@ -2072,7 +2073,7 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
         if (StringUtil.isInt(parameter.getGiftId())) {
             GiftDataHelper.getInstance().getGiftItem(Integer.valueOf(parameter.getGiftId()), String.valueOf(uid), new GiftDataHelper.GetGiftItemCallback() {
                 @Override
-                public void onGiftLoaded(Gift item, String targetUid) {
+                public void onGiftItem(Gift item, String targetUid) {
                     // The result is dropped when the match user changed during the lookup.
                     if (isSoundOn() || Long.parseLong(targetUid) != getCurrentMatch().getMatchRoom().getFirstMatchUserWrapper().getUid()) {
                         return;
@@ -2087,7 +2088,7 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
                     }
 
                     if (giftManager != null) {
-                        giftManager.sendGift(item);
+                        giftManager.receiveGift(item);
                     }
                 }
 
@@ -2138,7 +2139,7 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
         frontCamera = true;
 
         // The gift manager is bound to the match that is current after trackMatch.
-        giftManager.bindMatch(getCurrentUser(), getCurrentMatch());
+        giftManager.setMatch(getCurrentUser(), getCurrentMatch());
     }
 
     @Override
@@ -2424,7 +2425,8 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
         videoChatReceived = true;
         translationPending = true;
         if (giftManager != null) {
-            giftManager.showGiftPanel(AppConstant.EnterSource.stage_6);
+            giftManager.setEnterSource(AppConstant.EnterSource.stage_6);
+            giftManager.showGiftList();
         }
         presenter.setupRemoteVideo(glTextureView, getCurrentMatch().getMatchRoom().getFirstMatchUserWrapper().getUid());
     }
@@ -2519,9 +2521,9 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
      * isCalling because presenter and view may still be null. The view reference is reached
      * through the outer presenter, and after onDestroy it is null.
      */
-    private SendGiftManager giftManager = SendGiftManager.create(new SendGiftManager.View() {
+    private SendGiftManager giftManager = SendGiftManager.createManager(new SendGiftManager.View() {
         @Override
-        public void onGiftShown(Gift gift, boolean isSelf) {
+        public void notifySendGift(Gift gift, boolean isSelf) {
             if (isCalling()) {
                 return;
             }
@@ -2539,7 +2541,7 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
         }
 
         @Override
-        public void onStoreRequested(StoreTip tip, AppConstant.EnterSource source) {
+        public void showStoreTip(StoreTip tip, AppConstant.EnterSource source) {
             if (isCalling()) {
                 return;
             }
@@ -2548,12 +2550,12 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
         }
 
         @Override
-        public void onStoreDialogRequested(@Nullable StoreTip tip, @NonNull AppConstant.EnterSource source, int price, int balance, String itemName) {
+        public void showChargeTip(@Nullable StoreTip tip, @NonNull AppConstant.EnterSource source, int balance, int price, String itemName) {
             if (isCalling()) {
                 return;
             }
 
-            view.showStorePage(tip, source, price, balance, itemName, false);
+            view.showStorePage(tip, source, balance, price, itemName, false);
         }
     }, true, "video");
 
