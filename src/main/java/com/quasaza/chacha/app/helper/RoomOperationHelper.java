@@ -64,6 +64,17 @@ public class RoomOperationHelper {
                 });
     }
 
+    /**
+     * Stores a fetched risk info on the match's first user, where needRefreshRiskInfo and the
+     * warning read it.
+     */
+    public void updateMatchRiskInfo(MatchRiskInfo matchRiskInfo, OldMatch match) {
+        if (matchRiskInfo == null || match == null || match.getMatchRoom() == null) {
+            return;
+        }
+        match.getMatchRoom().getFirstMatchUserWrapper().getOldMatchUser().setMatchRiskInfo(matchRiskInfo);
+    }
+
     public void reportMatchRiskShown(MatchRiskInfo matchRiskInfo, OldMatch oldMatch) {
         // Nothing is tracked for missing info or risk level 0. risk_role is "violator" when the
         // info marks a ban, otherwise "viewer".

@@ -385,7 +385,7 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
      * The result is discarded. This call only makes the helper load the language profile.
      */
     private void fetchLanguageProfile() {
-        LanguageProfileHelper.getInstance().getLanguageProfile(new BaseGetObjectCallback.SimpleCallback<>());
+        LanguageProfileHelper.getInstance().fetchProfileLang(new BaseGetObjectCallback.SimpleCallback<>());
     }
 
     private void fetchOnlineOption() {
@@ -422,7 +422,7 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
     }
 
     private void fetchStoreProducts() {
-        AllProductsHelper.getInstance().getStoreList(new BaseGetObjectCallback<GetStoreListResponse>() {
+        AllProductsHelper.getInstance().getStoreList2(new BaseGetObjectCallback<GetStoreListResponse>() {
             @Override
             public void onFetched(GetStoreListResponse response) {
                 if (isCalling()) {
@@ -452,7 +452,7 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
     }
 
     private void fetchFilterItems() {
-        FaceUnityHelper.getInstance().getFilterItems(new BaseGetObjectCallback<List<FilterItemToService>>() {
+        FaceUnityHelper.getInstance().fetchUserFilterConfig(new BaseGetObjectCallback<List<FilterItemToService>>() {
             @Override
             public void onFetched(List<FilterItemToService> filteredData) {
                 // This is set even during a call, before filterItems is stored.
@@ -624,7 +624,7 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
                 if (count >= appConfig.getBanSwipeGuide().getFreeRvcTimes()) {
                     // Matching is stopped only when no refusal is stored for this user (the
                     // default of 0 counts as none). The counter is reset either way.
-                    if (SharedPrefUtils.getInstance().getInt("PC_GUIDE_REFUSE" + currentUser.getUid(), 0) == 0) {
+                    if (SharedPrefUtils.getInstance().getIntWithDefault("PC_GUIDE_REFUSE" + currentUser.getUid(), 0) == 0) {
                         presenter.stopMatching();
                     }
 
@@ -718,7 +718,7 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
                 }
 
                 if (isBlocked()) {
-                    MatchMessageWrapperHelper.refreshMatchMessages(match);
+                    MatchMessageWrapperHelper.sendMatchStatusNotice(match);
                 }
             }
         });
@@ -726,8 +726,8 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
 
     private void refreshMatchStatus() {
         // A null account info from the helper keeps the previously cached response.
-        if (AccountInfoHelper.getInstance().getAccountInfo() != null) {
-            accountInfoResponse = AccountInfoHelper.getInstance().getAccountInfo();
+        if (AccountInfoHelper.getInstance().getAccountInfoResponse() != null) {
+            accountInfoResponse = AccountInfoHelper.getInstance().getAccountInfoResponse();
         }
 
         if (!isCalling() && currentUser != null && vcpStatusInfo != null) {
@@ -766,9 +766,11 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
         if (TextUtils.isEmpty(tag)) {
             return;
         }
-        AnalyticsUtil.getInstance().logEvent("match_user_tag", tag);
-        DwhAnalyticUtil.getInstance().logEvent("match_user_tag", tag);
-        RangersAppLogUtil.getInstance().logEvent("match_user_tag", tag);
+        Map<String, String> tagParams = new HashMap<>();
+        tagParams.put("tag", tag);
+        AnalyticsUtil.getInstance().logEvent("match_user_tag", tagParams);
+        DwhAnalyticUtil.getInstance().logEvent("match_user_tag", tagParams);
+        RangersAppLogUtil.getInstance().trackEvent("match_user_tag", tagParams);
     }
 
     /**
@@ -786,7 +788,7 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
                 if (currentUser != null && vcpStatusInfo != null && vipStatusInfo != null) {
                     currentUser.setIsVip(vipStatusInfo.isVipUser());
                     currentUser.setVcp(DiscoverOnePInternalPresenter.this.vcpStatusInfo.isVcpEnabled());
-                    currentUser.setIsSVip(DiscoverOnePInternalPresenter.this.vcpStatusInfo.isSvip());
+                    currentUser.setIsSVip(DiscoverOnePInternalPresenter.this.vcpStatusInfo.getIsSvip());
 
                     VCPHelper.getInstance().getVCPConfigs(new BaseGetObjectCallback<VCPConfigs>() {
                         @Override
@@ -1022,7 +1024,7 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
                         DiscoverOnePInternalPresenter.this.vcpConfigs.setVcpRebateFee(data.getVcpRebateFee());
                         DiscoverOnePInternalPresenter.this.vcpConfigs.setVipSavedForMatch(data.getVcpSaveCoinsForMatch());
                         if (DiscoverOnePInternalPresenter.this.vcpConfigs.getRegionOption() != null)
-                            DiscoverOnePInternalPresenter.this.vcpConfigs.getRegionOption().setRegionFreeTimes(data.getVcpRegionFreeTimes());
+                            DiscoverOnePInternalPresenter.this.vcpConfigs.getRegionOption().setFreeTimes(data.getVcpRegionFreeTimes());
                         VCPHelper.getInstance().setVCPConfigs(DiscoverOnePInternalPresenter.this.vcpConfigs, new BaseGetObjectCallback.SimpleCallback<>());
                     }
                 }
@@ -1084,7 +1086,7 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
                     if (DiscoverOnePInternalPresenter.this.vcpConfigs != null) {
                         DiscoverOnePInternalPresenter.this.vcpConfigs.setVipSavedForMatch(data.getVcpSaveCoinsForMatch());
                         if (DiscoverOnePInternalPresenter.this.vcpConfigs.getRegionOption() != null)
-                            DiscoverOnePInternalPresenter.this.vcpConfigs.getRegionOption().setRegionFreeTimes(data.getVcpRegionFreeTimes());
+                            DiscoverOnePInternalPresenter.this.vcpConfigs.getRegionOption().setFreeTimes(data.getVcpRegionFreeTimes());
                         VCPHelper.getInstance().setVCPConfigs(DiscoverOnePInternalPresenter.this.vcpConfigs, new BaseGetObjectCallback.SimpleCallback<>());
                     }
                 }
@@ -1627,11 +1629,11 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
             }
 
             handleMatchSuccess();
-            MatchSuccessUtil.onMatchSuccess();
+            MatchSuccessUtil.recordMatchSuccess();
 
             OldMatchUser firstMatchUser = match.getMatchRoom().getFirstMatchUserWrapper().getOldMatchUser();
             if (firstMatchUser.getIsPcGirl()) {
-                MatchSuccessUtil.onPcGirlMatched(currentUser);
+                MatchSuccessUtil.recordPcgMatchSuccess(currentUser);
             }
 
             if (pornConfig.getRoomNormalScreenshotMillis() > 0) {
@@ -1664,7 +1666,7 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
                 showTimeLimitBar();
             }
 
-            InterstitialADHelper.getInstance().onVideoChatConnected();
+            InterstitialADHelper.getInstance().queryMatchAd();
         }
     }
 
@@ -1767,7 +1769,7 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
         }
 
         if (match.getMatchRoom().getFirstMatchUserWrapper().getOldMatchUser().needRefreshRiskInfo()) {
-            RoomOperationHelper.getInstance().getMatchRiskInfo(match, new BaseGetObjectCallback<MatchRiskResponse>() {
+            RoomOperationHelper.getInstance().requestMatchRisk(match, new BaseGetObjectCallback<MatchRiskResponse>() {
                 @Override
                 public void onFetched(MatchRiskResponse response) {
                     RoomOperationHelper.getInstance().updateMatchRiskInfo(response.getMatchRiskInfo(), match);
@@ -1833,7 +1835,7 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
                 sendMatchRequest();
             }
         }, 100, 10 * 1000);
-        pauseAndResumeableTimer.scheduleTimer();
+        pauseAndResumeableTimer.start();
 
         // start match
         if (canAutoMatch()
@@ -1865,7 +1867,7 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
         }
 
         if (pauseAndResumeableTimer != null) {
-            pauseAndResumeableTimer.stopTimer();
+            pauseAndResumeableTimer.stop();
             pauseAndResumeableTimer = null;
         }
 
@@ -1931,11 +1933,11 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
         }
 
         Map<String, String> props = buildReceiverParams();
-        ((Map) props).put("discount_pc", CallCouponHelper.getInstance().getPcDiscount());
+        ((Map) props).put("discount_pc", CallCouponHelper.getInstance().getCurrentDiscount());
         ((Map) props).put("gem_enough", isGemsEnough);
         // This request event is logged whether or not the private call started.
         StatisticUtils.event("PC_LINK_VIDDEO_CHAT_REQUEST")
-                .params(props)
+                .addParams(props)
                 .send();
     }
 
@@ -2373,7 +2375,7 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
                     return;
                 }
                 view.setMuted(true);
-                pcNoMoneyCountTimer.start3();
+                pcNoMoneyCountTimer.start180S();
             }
 
             @Override
@@ -2422,9 +2424,9 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
                         view.dismissLoading();
                     }
                     loadConversation();
-                    pcNoMoneyCountTimer.start3();
+                    pcNoMoneyCountTimer.start180S();
                     Map<String, String> params = buildReceiverParams();
-                    params.put("discount_pc", CallCouponHelper.getInstance().hasCoupon());
+                    params.put("discount_pc", String.valueOf(CallCouponHelper.getInstance().hasCoupon()));
                     StatisticUtils.create("PC_LINK_VIDDEO_CHAT_SUCCESS").addParams(params).track2();
                     logger.debug("rvctopc  OnRvcToPcSuccess  isDisCountRvcToPc: {}  rvcToPcWaitingDuration:{}");
                 }
@@ -2814,7 +2816,7 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
             // per match.
             RvcToPCHelper helper = rvcToPcHelper;
             if (helper != null) {
-                helper.onMatchFinish(byMe && giftCollecting, hasPendingUnlimited, allGiftIds);
+                helper.endPrivateCall(byMe && giftCollecting, hasPendingUnlimited, allGiftIds);
                 rvcToPcHelper = null;
             }
             // A gift-collecting finish only clears the flag. End-of-match tracking and the
@@ -2981,7 +2983,7 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
     @Override
     public void skipUser() {
         if (agEventListener != null) {
-            AgoraEngineWorkerHelper.getInstance().getEventHandler().removeEventHandler(agEventListener);
+            AgoraEngineWorkerHelper.getInstance().getEventHandler().removeListener(agEventListener);
         }
     }
 
@@ -3215,7 +3217,7 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
             hasReachedMatchCount = true;
             this.view.showMatchEnded(this.match);
             // The listener added here is removed again in skipUser.
-            AgoraEngineWorkerHelper.getInstance().getEventHandler().addEventHandler(agEventListener);
+            AgoraEngineWorkerHelper.getInstance().getEventHandler().addListener(agEventListener);
         }
     }
 
@@ -3357,7 +3359,7 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
                 // Remove before posting so at most one cross match delay is pending. The delay is
                 // a random value between 1000 and 2000 ms.
                 handler.removeCallbacks(crossMatchWaitingDelayRunnable);
-                handler.postDelayed(crossMatchWaitingDelayRunnable, RandomUtil.nextInt(1000, 2000));
+                handler.postDelayed(crossMatchWaitingDelayRunnable, RandomUtil.nextIntInRange(1000, 2000));
             }
             unmuteLocalVideo();
         } else {
@@ -3448,7 +3450,7 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
         waitingState5StayDurationRunnable = new WaitingState5StayDurationRunnable((DiscoverOnePPresenter) presenter);
         perferOptionsGuideRunnable = new PerferOptionsGuideRunnable((DiscoverOnePPresenter) presenter);
 
-        IMManageHelper.getInstance().getCommandReceiveListener().addListener(imOnlineChannelEventListener);
+        IMManageHelper.getInstance().getCommandReceiveListener().addMatchCallback(imOnlineChannelEventListener);
         eventDispatcher = new DiscoverEventDispatcher();
         onPageChanged(0);
         speechToText.setOnItemChanged(this::handleSpeechItem);
@@ -3494,7 +3496,7 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
         releaseResources();
         eventDispatcher.destroyHandlers();
         eventDispatcher = null;
-        IMManageHelper.getInstance().getCommandReceiveListener().removeListener(imOnlineChannelEventListener);
+        IMManageHelper.getInstance().getCommandReceiveListener().removeMatchCallback(imOnlineChannelEventListener);
         imOnlineChannelEventListener = null;
         agEventListener = null;
         // Passing null removes every pending runnable and message on this handler. This must run
@@ -3913,7 +3915,7 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
 
         resetFaceOff();
 
-        AgoraEngineWorkerHelper.getInstance().getEventHandler().removeEventHandler(agEventListener);
+        AgoraEngineWorkerHelper.getInstance().getEventHandler().removeListener(agEventListener);
         isAgoraStarted = false;
     }
 
@@ -4381,12 +4383,12 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
     public Map<String, String> getFilterParams() {
         Map<String, String> params = new HashMap<>();
         Map<String, String> userParams = MatchCommonParamHelper.buildUserParams(currentUser, onlineOption);
-        if (!ListUtil.isEmpty(userParams)) {
+        if (!ListUtil.isEmptyMap(userParams)) {
             params.putAll(userParams);
         }
         if (match != null) {
             Map<String, String> matchParams = MatchCommonParamHelper.buildMatchParams(match);
-            if (!ListUtil.isEmpty(matchParams)) {
+            if (!ListUtil.isEmptyMap(matchParams)) {
                 params.putAll(matchParams);
             }
 
@@ -4399,7 +4401,7 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
         if (appConfig != null) {
             params.put("auto_accept", String.valueOf(appConfig.isAutoAccept()));
         }
-        if (!ListUtil.isEmpty(mExtraParams)) {
+        if (!ListUtil.isEmptyMap(mExtraParams)) {
             params.putAll(mExtraParams);
         }
         return params;
@@ -4826,6 +4828,17 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
         if (!isCalling()) {
             view.setRefreshing(isRefreshing);
         }
+    }
+
+    /**
+     * The VIP and VCP flags were refreshed on the current user: the view shows the new VCP state
+     * with the current option.
+     */
+    private void onVipStatusRefreshed() {
+        if (isCalling()) {
+            return;
+        }
+        ((DiscoverContract.MainView) view).showVcpStatus(currentUser, onlineOption, vcpStatusInfo);
     }
 
     private void refreshUserInfo() {

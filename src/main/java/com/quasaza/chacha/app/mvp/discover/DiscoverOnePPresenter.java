@@ -347,7 +347,7 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
         view.setControlsEnabled(false, true);
         presenter.setFilterItems(itemToServices);
 
-        FaceUnityHelper.getInstance().applyFilters(filterItems, itemToServices, new BaseGetObjectCallback.SimpleCallback<>());
+        FaceUnityHelper.getInstance().saveFilterConfig2(filterItems, itemToServices, new BaseGetObjectCallback.SimpleCallback<>());
         SharedPrefUtils.getInstance().getBoolean("ENABLE_RVC_FILTER_MISSION_" + getCurrentUser().getUid());
 
         // The mission is completed only while the presenter is loading. The per-user preference
@@ -996,7 +996,7 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
         // not been shown yet.
         boolean showFilters = presenter.getConfig().isEnableFUFilter()
                 && !getCurrentUser().isMultiVcp()
-                && !UnlimitedMatchHelper.getInstance().isUnlimited()
+                && !UnlimitedMatchHelper.getInstance().isActive()
                 && getOnlineOption() != null
                 && !getOnlineOption().isSpendGemsGender()
                 && !presenter.isBusy()
@@ -1156,7 +1156,7 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
             return;
         }
 
-        activity.showEventTemplate(parameter, "homepage");
+        activity.handleEventTemplate(parameter, "homepage");
     }
 
     @Override
@@ -1233,7 +1233,7 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
             return;
         }
 
-        activity.showGreeting(pageSource);
+        ActivityUtil.handleLink(activity, pageSource);
     }
 
     @Override
@@ -1301,7 +1301,7 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
 
     @Override
     public void uploadFile(File file) {
-        InformationIdentifyHelper.getInstance().identify(file);
+        InformationIdentifyHelper.getInstance().uploadIdentifyPicture(file);
     }
 
     /**
