@@ -650,7 +650,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
     @Override
     public boolean isVideoTabSelected() {
-        return getDiscoverParent().getTabController().isVideoTabSelected();
+        return getDiscoverPFragment().getDiscoverFragment().isVideoPlanSelected();
     }
 
     @Override
@@ -705,7 +705,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        if (!getDiscoverParent().getTabController().isVideoTabSelected()) {
+        if (!getDiscoverPFragment().getDiscoverFragment().isVideoPlanSelected()) {
             return;
         }
 
@@ -776,18 +776,18 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void onScrollIn() {
+    public void onContentShown() {
         logger.debug("onScrollIn " + toString());
         fragmentView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onScrollOut() {
+    public void onContentHidden() {
         logger.debug("onScrollOut");
         // INVISIBLE keeps the layout in place. Any running match is stopped with reason
         // slide_close.
         fragmentView.setVisibility(View.INVISIBLE);
-        getDiscoverParent().onScrolledOut();
+        getDiscoverPFragment().onScrolledOut();
         presenter.stopMatchWithReason("slide_close", true);
     }
 
@@ -856,7 +856,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
     @Override
     public void showGenderLimitDialog(int needUSDAmount) {
-        if (!getDiscoverParent().getTabController().isVideoTabSelected()) {
+        if (!getDiscoverPFragment().getDiscoverFragment().isVideoPlanSelected()) {
             return;
         }
 
@@ -1635,7 +1635,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         viewHelper.getStageOneOptionView().onMatchStart();
         viewHelper.getSwipeUpToSkipView().hide();
 
-        getDiscoverParent().getHomeView().updateNavigation(false, true, false, false, 0L);
+        getDiscoverPFragment().getDiscoverFragment().getMainActivity().showPageIndicator(false, true, false, false, 0);
         // The screen stays on while matching; onMeLeave clears the flag.
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
@@ -1714,7 +1714,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
     @Override
     public void showUserCard(OldMatchUser user) {
-        getDiscoverParent().showUserCard(user);
+        getDiscoverPFragment().showBehalfAnchor(user);
     }
 
     @Override
@@ -1732,7 +1732,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                                     SpeechTextConfig config) {
         logger.debug("onReceivedVideoCall");
 
-        getDiscoverParent().showIncomingCall(conversationWrapper, countryCode, destination, config);
+        getDiscoverPFragment().showVideoCall(conversationWrapper, countryCode, destination, config);
     }
 
     @Override
@@ -1749,8 +1749,8 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         viewHelper.getPcGuideView().hide(true, true);
 
-        getDiscoverParent().dismissIncomingCall();
-        getDiscoverParent().stopRingtone();
+        getDiscoverPFragment().dismissIncomingCall();
+        getDiscoverPFragment().stopRingtone();
 
         hideTabBarForLeave();
         ActivityUtil.startAcceptedVideoCall(getActivity(), conversationWrapper, destination, countryCode, autoAccept, config);
@@ -1769,8 +1769,8 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     public void onRejectedVideoCall() {
         logger.debug("onRejectedVideoCall");
 
-        getDiscoverParent().dismissIncomingCall();
-        getDiscoverParent().stopRingtone();
+        getDiscoverPFragment().dismissIncomingCall();
+        getDiscoverPFragment().stopRingtone();
     }
 
     @Override
@@ -1849,7 +1849,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         dialogHelper.getMoreActionDialog().dismissDialog();
         dialogHelper.getMatchTipDialog().dismissDialog();
         dialogHelper.getRechargeDialog().dismissDialog();
-        getDiscoverParent().onMatchLeft();
+        getDiscoverPFragment().onMatchLeft();
 
         // Ends the keep-screen-on started with the match.
         getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -2106,7 +2106,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                                        int dailyLimit,
                                        VCPConfigs vcpConfigs) {
 
-        if (!getDiscoverParent().getTabController().isVideoTabSelected()) {
+        if (!getDiscoverPFragment().getDiscoverFragment().isVideoPlanSelected()) {
             return;
         }
 
@@ -2149,7 +2149,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
     @Override
     public void showOutgoingVideoCall(CombinedConversationWrapper combinedConversationWrapper, String targetCallId, String targetIcon, SpeechTextConfig speechTextConfig) {
-        getDiscoverParent().showOutgoingCall(combinedConversationWrapper, targetCallId, targetIcon, speechTextConfig);
+        getDiscoverPFragment().showPcgVideoCall(combinedConversationWrapper, targetCallId, targetIcon, speechTextConfig);
     }
 
     @Override
@@ -2401,7 +2401,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
      */
     public void onViewDidAppear() {
         logger.debug("onViewDidAppear :{}", getAgoraActivity().hasAgoraPermission());
-        if (!getDiscoverParent().getTabController().isVideoTabSelected()) {
+        if (!getDiscoverPFragment().getDiscoverFragment().isVideoPlanSelected()) {
             return;
         }
 
@@ -2496,8 +2496,8 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         setDiscoverViewShow(true, false, presenter.getCurrentUser(), presenter.getConfig());
         viewHelper.getStageOneOptionView().hide();
         viewHelper.getDiscoverBannedView().hide();
-        getDiscoverParent().getHomeView().updateNavigation(false, true, false, true, 0L);
-        getDiscoverParent().getTabController().setTabBarHidden(true, true, 0L);
+        getDiscoverPFragment().getDiscoverFragment().getMainActivity().showPageIndicator(false, true, false, false, 0);
+        getDiscoverPFragment().getDiscoverFragment().hideSwitchBar(true, true, 0L);
         // The screen stays on for the whole match; onMeLeave clears the flag.
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
@@ -2960,7 +2960,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     public void hideTabBarForLeave() {
-        getDiscoverParent().getTabController().hideTabBar();
+        getDiscoverPFragment().getDiscoverFragment().hideSwitchBar(true, true, 0L);
     }
 
     private void clearVideoViews() {
@@ -3422,7 +3422,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     private void setParentSlideEnabled(boolean show) {
-        getDiscoverParent().setSlideEnabled(show);
+        getDiscoverPFragment().setUserInputEnabled(show);
     }
 
     private void showPermissionDeniedDialog() {
@@ -3729,8 +3729,8 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         clearVideoViews();
 
         inputBinding.getRoot().setVisibility(View.GONE);
-        getDiscoverParent().getHomeView().updateNavigation(true, true, false, animated, 0L);
-        getDiscoverParent().getTabController().setTabBarHidden(false, animated, 0L);
+        getDiscoverPFragment().getDiscoverFragment().getMainActivity().showPageIndicator(true, true, false, false, 0);
+        getDiscoverPFragment().getDiscoverFragment().hideSwitchBar(false, animated, 0L);
 
         if (cameraView != null && !cameraView.isPreviewing()) {
             cameraView.startPreview();
@@ -4173,7 +4173,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     @Override
     public void showConnectingUser(boolean isReady, OldUser user, AppConfigInformation appConfigInformation) {
         logger.debug("onPermissionReadyInMatch " + isReady);
-        getDiscoverParent().getTabController().setTabBarHidden(false, false, 0L);
+        getDiscoverPFragment().getDiscoverFragment().hideSwitchBar(false, false, 0L);
         if (isReady) {
             setDiscoverViewShow(false, true, user, appConfigInformation);
         }
@@ -4230,7 +4230,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
     @Override
     public boolean isPageSelected() {
-        return getDiscoverParent().getHomeView().isDiscoverTabSelected();
+        return getDiscoverPFragment().getDiscoverFragment().isDiscoverSelected();
     }
 
     @Override
@@ -4261,7 +4261,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         logger.debug("onServerBusy");
         // user must be non-null. Devices that support the VCP entrance get the combined gender and
         // region dialog; others get the gender dialog.
-        if (!user.isBanned() && getDiscoverParent().getTabController().isVideoTabSelected()) {
+        if (!user.isBanned() && getDiscoverPFragment().getDiscoverFragment().isVideoPlanSelected()) {
             if (DeviceUtil.supportVcpEntrance()) {
                 showFullProfile(user, option, appConfigInformation, accountInfo, vcpConfigs, vcpAuth, "other", "gender");
             } else {
@@ -4282,8 +4282,8 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     @Override
     public void showMatchCardFull(OldMatch match, OldUser user, boolean autoAccept, AppConfigInformation appConfigInformation, OnlineOption onlineOption) {
         logger.debug("onMatchReceived receive match autoAccept:{}", autoAccept);
-        getDiscoverParent().getHomeView().updateNavigation(false, true, false, false, 0L);
-        getDiscoverParent().getTabController().setTabBarHidden(true, false, 0L);
+        getDiscoverPFragment().getDiscoverFragment().getMainActivity().showPageIndicator(false, true, false, false, 0);
+        getDiscoverPFragment().getDiscoverFragment().hideSwitchBar(true, false, 0L);
         setDiscoverViewShow(true, false, user, appConfigInformation);
         DiscoverAnimationHelper.getInstance().hideWithFade(mainBinding.stopMatchButton);
         viewHelper.getDiscoverBannedView().hide();
@@ -4341,13 +4341,13 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                 if (show) {
                     setDiscoverViewShow(false, false, this.presenter.getCurrentUser(), this.presenter.getConfig());
                     viewHelper.getStageOneOptionView().hide();
-                    getDiscoverParent().getTabController().hideTabBarNow();
-                    getDiscoverParent().getHomeView().updateNavigation(false, true, false, true, 0L);
+                    getDiscoverPFragment().getDiscoverFragment().hideSwitchBar(true, false, 0L);
+                    getDiscoverPFragment().getDiscoverFragment().getMainActivity().showPageIndicator(false, true, false, false, 0);
                 } else {
                     setDiscoverViewShow(false, true, this.presenter.getCurrentUser(), this.presenter.getConfig());
                     viewHelper.getStageOneOptionView().refresh(false, this.presenter.getConfig(), this.presenter.getCurrentUser());
-                    getDiscoverParent().getTabController().setTabBarHidden(false, false, 0L);
-                    getDiscoverParent().getHomeView().updateNavigation(true, true, false, true, 0L);
+                    getDiscoverPFragment().getDiscoverFragment().hideSwitchBar(false, false, 0L);
+                    getDiscoverPFragment().getDiscoverFragment().getMainActivity().showPageIndicator(true, true, false, false, 0);
                 }
             }
         }
@@ -4364,9 +4364,9 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
      */
     public void setPresenter(DiscoverContract.Presenter presenter) {
         this.presenter = presenter;
-        fragmentHelper = new FragmentHelper(this.presenter, this, getDiscoverParent());
-        dialogHelper = new DialogHelper(this.presenter, this, getDiscoverParent());
-        viewHelper = new ViewHelper(this.presenter, this, getDiscoverParent());
+        fragmentHelper = new FragmentHelper(this.presenter, this, getDiscoverPFragment());
+        dialogHelper = new DialogHelper(this.presenter, this, getDiscoverPFragment());
+        viewHelper = new ViewHelper(this.presenter, this, getDiscoverPFragment());
         handler = new Handler();
         permissionListener = new AgoraPermissionListener(this);
     }

@@ -1,5 +1,7 @@
 package com.quasaza.chacha.app.mvp.discover.fragment;
 
+import com.quasaza.chacha.app.mvp.common.BaseAgoraActivity;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -125,9 +127,9 @@ public class DiscoverOnePFragment extends MainActivity.AbstractMainFragment impl
                     for (int i = 0; i < pagerAdapter.getItemCount(); i++) {
                         AbstractDiscoverContentFragment fragment = fragments.get(i);
                         if (i == currentItem) {
-                            fragment.onPageEnter();
+                            fragment.onContentShown();
                         } else {
-                            fragment.onPageLeave();
+                            fragment.onContentHidden();
                         }
                     }
                     currentDiscoverIdx = currentItem;
@@ -162,17 +164,17 @@ public class DiscoverOnePFragment extends MainActivity.AbstractMainFragment impl
      * onCreate and onDestroy.
      */
     public void resumeMainContent() {
-        mainFragment.resumeContent();
+        mainFragment.onViewDidAppear();
     }
 
     public void pauseMainContent() {
         if (mainFragment != null) {
-            mainFragment.pauseContent();
+            mainFragment.onViewDidDisappear();
         }
     }
 
     public boolean isMainFragmentActive() {
-        return (mainFragment != null && mainFragment.isActive());
+        return (mainFragment != null && mainFragment.isPageVisible());
     }
 
     public DiscoverFragment getDiscoverFragment() {
@@ -188,7 +190,7 @@ public class DiscoverOnePFragment extends MainActivity.AbstractMainFragment impl
             return;
         }
 
-        videoCallReceiveView.setData(combinedUser, videoGreetingUrl, roomName, speechTextConfig);
+        videoCallReceiveView.bind(combinedUser, videoGreetingUrl, roomName, speechTextConfig);
         videoCallReceiveView.show();
     }
 
@@ -197,7 +199,7 @@ public class DiscoverOnePFragment extends MainActivity.AbstractMainFragment impl
             return;
         }
 
-        pcgVideoCallReceiveView.setData(combinedUser, videoGreetingUrl, roomName, speechTextConfig);
+        pcgVideoCallReceiveView.bindConversation(combinedUser, videoGreetingUrl, roomName, speechTextConfig);
         pcgVideoCallReceiveView.show();
     }
 
@@ -205,8 +207,8 @@ public class DiscoverOnePFragment extends MainActivity.AbstractMainFragment impl
         if (behalfAnchorPcView == null) {
             return;
         }
-        behalfAnchorPcView.setUser(user);
-        behalfAnchorPcView.show();
+        behalfAnchorPcView.bindMatchUser(user);
+        behalfAnchorPcView.showView();
     }
 
     public void hideVideoCall() {
@@ -225,6 +227,24 @@ public class DiscoverOnePFragment extends MainActivity.AbstractMainFragment impl
         pcgVideoCallReceiveView.hide();
     }
 
+    /** The main content was scrolled out of view: it is paused like a hidden page. */
+    public void onScrolledOut() {
+        pauseMainContent();
+    }
+
+    /** Takes down whichever call overlay is showing. */
+    public void dismissIncomingCall() {
+        hideVideoCall();
+        hidePcgVideoCall();
+    }
+
+    /** Stops the calling tone the hosting activity plays while a call overlay is up. */
+    public void stopRingtone() {
+        if (getActivity() instanceof BaseAgoraActivity) {
+            ((BaseAgoraActivity) getActivity()).stopMusic();
+        }
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -234,14 +254,14 @@ public class DiscoverOnePFragment extends MainActivity.AbstractMainFragment impl
         presenter = new DiscoverOnePPresenter();
 
         contentFragment = new DiscoverMaskFragment();
-        contentFragment.setOnePFragment(this);
+        contentFragment.setDiscoverPFragment(this);
 
         mainFragment = new DiscoverMainFragment();
-        mainFragment.setOnePFragment(this);
+        mainFragment.setDiscoverPFragment(this);
         mainFragment.setPresenter(presenter);
         mainFragment.setWrapperView(this);
-        mainFragment.setMainActivity(getMainActivity());
-        presenter.bindView(mainFragment, getMainActivity());
+        mainFragment.setActivity(getMainActivity());
+        presenter.attachMainView(mainFragment, getMainActivity());
         // The no-argument Handler binds to the looper of the calling thread, which here is the
         // thread running onCreate.
         handler = new Handler();
@@ -311,7 +331,7 @@ public class DiscoverOnePFragment extends MainActivity.AbstractMainFragment impl
 
     public void notifyMainFragment() {
         if (mainFragment != null) {
-            mainFragment.refresh();
+            mainFragment.startMatchWhenVisible();
         }
     }
 
