@@ -379,8 +379,8 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         if (requestCode == 111) {
             presenter.onFaceCheckResult(resultCode == Activity.RESULT_OK);
             if (resultCode == Activity.RESULT_CANCELED) {
-                if (fragmentView != null && viewHelper.getPcGuideView().isShowing()) {
-                    viewHelper.getPcGuideView().dismiss();
+                if (fragmentView != null && viewHelper.getPcGuideView().isGuideShowing()) {
+                    viewHelper.getPcGuideView().dismissGuide();
                 }
             }
         }
@@ -684,7 +684,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
     @Override
     public void onRequestLimitReset() {
-        dialogHelper.getDiscoverRequestLimitDialog().dismissDialog();
+        dialogHelper.getDiscoverRequestLimitDialog().dismiss();
         fragmentHelper.getMatchLoadingFragment().restart();
     }
 
@@ -720,7 +720,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         setStartButtonVisible(!isVideoPreference, null);
         dialogHelper.getProgressIosLikeDialog().dismiss();
-        dialogHelper.getDiscoverGenderDialog().dismissDialog();
+        dialogHelper.getDiscoverGenderDialog().dismiss();
         dialogHelper.getVcpGenderRegionDialog().dismissDialog();
         dialogHelper.getMatchPreferOptionsDialog().dismissDialog();
     }
@@ -743,7 +743,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         setStartButtonVisible(false, null);
         // The saving dialog is shown only when no option dialog is open.
-        if (!dialogHelper.getDiscoverGenderDialog().isDialogShowing() && !dialogHelper.getDiscoverRegionDialog().isDialogShowing()
+        if (!dialogHelper.getDiscoverGenderDialog().isShowing2() && !dialogHelper.getDiscoverRegionDialog().isShowing2()
                 && !dialogHelper.getVcpGenderRegionDialog().isDialogShowing() && !dialogHelper.getMatchPreferOptionsDialog().isDialogShowing()) {
             dialogHelper.getProgressIosLikeDialog().showDialog(getChildFragmentManager());
         }
@@ -766,7 +766,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
     @Override
     public void showMatchRatingDialog(String matchRequestId) {
-        dialogHelper.getDiscoverGenderDialog().dismissDialog();
+        dialogHelper.getDiscoverGenderDialog().dismiss();
         dialogHelper.getVcpGenderRegionDialog().dismissDialog();
         dialogHelper.getMatchPreferOptionsDialog().dismissDialog();
 
@@ -831,7 +831,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        dialogHelper.getDiscoverGenderDialog().dismissDialog();
+        dialogHelper.getDiscoverGenderDialog().dismiss();
         dialogHelper.getVcpGenderRegionDialog().dismissDialog();
         dialogHelper.getMatchPreferOptionsDialog().dismissDialog();
 
@@ -848,8 +848,8 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                 }
             }
         } else {
-            viewHelper.getDiscoverBannedView().hide();
-            dialogHelper.getBannedWarningDialog().dismissDialog();
+            viewHelper.getDiscoverBannedView().hideView();
+            dialogHelper.getBannedWarningDialog().dismiss();
             SharedPrefUtils.getInstance().putBoolean("IS_SHOWN_BAN_DIALOG", false);
         }
     }
@@ -903,7 +903,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             }
 
             if (isMediumRisk) {
-                viewHelper.getMatchRiskInfoView().showAgain(getStatusBarHeight());
+                viewHelper.getMatchRiskInfoView().refresh(getStatusBarHeight());
                 presenter.setRemoteVideoHidden(false);
             }
         } else {
@@ -1320,13 +1320,13 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         setScreenRecordingAllowed(allowScreenRecording && remoteAllowScreenRecording);
 
         mainBinding.stopMatchButton.setVisibility(View.GONE);
-        fragmentHelper.getMatchLoadingFragment().hideFragment();
-        dialogHelper.getDiscoverServerBusyDialog().dismissDialog();
+        fragmentHelper.getMatchLoadingFragment().removeFragment();
+        dialogHelper.getDiscoverServerBusyDialog().dismiss();
 
         if (match == null || !match.isPublicRoomWithMatch()) {
-            fragmentHelper.getMatchReceivedFragment().hideFragment();
+            fragmentHelper.getMatchReceivedFragment().removeFragment();
         } else {
-            fragmentHelper.getPublicRoomMatchReceivedFragment().hideFragment();
+            fragmentHelper.getPublicRoomMatchReceivedFragment().removeFragment();
         }
 
         // On devices flagged high-end the camera animates into the small window. End and cancel
@@ -1494,7 +1494,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         logger.debug("onOpenCamera Success {}", currentUser);
         // Skipped while the PC guide is showing or the tab is not selected.
-        if (viewHelper.getPcGuideView().isShowing() || !isPageSelected()) {
+        if (viewHelper.getPcGuideView().isGuideShowing() || !isPageSelected()) {
             return;
         }
 
@@ -1555,7 +1555,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         MatchBlurFragment blurFragment = fragmentHelper.getMatchBlurFragment();
         if (isViewActive) {
-            blurFragment.hideFragment();
+            blurFragment.removeFragment();
         } else {
             blurFragment.setData(filterConfigList, appConfigInformation);
             blurFragment.showFragment();
@@ -1566,7 +1566,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     public void onVideoChatRemoveBlur() {
         logger.debug("onVideoChatRemoveBlur");
 
-        fragmentHelper.getMatchBlurFragment().hideFragment();
+        fragmentHelper.getMatchBlurFragment().removeFragment();
         isBlurShown = false;
     }
 
@@ -1623,7 +1623,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         clearVideoViews();
         mainBinding.matchingLayout.setVisibility(View.VISIBLE);
 
-        fragmentHelper.getMatchLeaveFragment().hideFragment();
+        fragmentHelper.getMatchLeaveFragment().removeFragment();
         showLoadingFragment(appConfigInformation, onlineOption, false);
         inputBinding.getRoot().setVisibility(View.GONE);
         mainBinding.stopMatchButton.setVisibility(View.VISIBLE);
@@ -1633,7 +1633,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                 .statusBarDarkFont(true)
                 .init();
         viewHelper.getStageOneOptionView().onMatchStart();
-        viewHelper.getSwipeUpToSkipView().hide();
+        viewHelper.getSwipeUpToSkipView().stopAnimation();
 
         getDiscoverPFragment().getDiscoverFragment().getMainActivity().showPageIndicator(false, true, false, false, 0);
         // The screen stays on while matching; onMeLeave clears the flag.
@@ -1747,7 +1747,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getPcGuideView().hide(true, true);
+        viewHelper.getPcGuideView().hideGuide(true, true);
 
         getDiscoverPFragment().dismissIncomingCall();
         getDiscoverPFragment().stopRingtone();
@@ -1801,7 +1801,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        fragmentHelper.getMatchBlurFragment().hideFragment();
+        fragmentHelper.getMatchBlurFragment().removeFragment();
         dialogHelper.getBeautyConfigSettingDialog().dismissDialog();
 
         if (currentMatch != null && currentMatch.isPublicRoomWithMatch()) {
@@ -1838,12 +1838,12 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         ImmersionBar.with(this)
                 .statusBarDarkFont(true)
                 .init();
-        viewHelper.getSwipeUpToSkipView().hide();
+        viewHelper.getSwipeUpToSkipView().stopAnimation();
         viewHelper.getMatchUserTestView().setReporting(false);
 
         setCameraFullSize();
 
-        dialogHelper.getDiscoverGenderDialog().dismissDialog();
+        dialogHelper.getDiscoverGenderDialog().dismiss();
         dialogHelper.getVcpGenderRegionDialog().dismissDialog();
         dialogHelper.getMatchPreferOptionsDialog().dismissDialog();
         dialogHelper.getMoreActionDialog().dismissDialog();
@@ -1899,7 +1899,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getMatchBannerAdView().show(getStatusBarHeight());
+        viewHelper.getMatchBannerAdView().showBanner(getStatusBarHeight());
     }
 
     @Override
@@ -1931,7 +1931,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             // Only the call that stores 1 fetches the store list, so this fires at most once per
             // day. The offer opens only if the server's show events include first_match.
             if (count == 1) {
-                AllProductsHelper.getInstance().getStoreList(new BaseGetObjectCallback<GetStoreListResponse>() {
+                AllProductsHelper.getInstance().getStoreList2(new BaseGetObjectCallback<GetStoreListResponse>() {
                     @Override
                     public void onFetched(GetStoreListResponse getStoreListResponse) {
                         if (getStoreListResponse != null && getStoreListResponse.getOneLifeConfig() != null
@@ -2196,7 +2196,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getSwipeUpToSkipView().enableSkip();
+        viewHelper.getSwipeUpToSkipView().startAnimation();
         setParentSlideEnabled(true);
     }
 
@@ -2215,8 +2215,8 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
      * first check.
      */
     public boolean handleBackPressed() {
-        if (fragmentView != null && viewHelper != null && viewHelper.getPcGuideView().isShowing()) {
-            viewHelper.getPcGuideView().dismiss();
+        if (fragmentView != null && viewHelper != null && viewHelper.getPcGuideView().isGuideShowing()) {
+            viewHelper.getPcGuideView().dismissGuide();
             return true;
         }
 
@@ -2370,7 +2370,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     @Override
     public void showMatchScore(OldMatch currentMatch, boolean isPostDelayed, final MatchScore matchScore) {
         if (isPostDelayed) {
-            viewHelper.getMatchScoreView().show(matchScore, getStatusBarHeight());
+            viewHelper.getMatchScoreView().bindScore(matchScore, getStatusBarHeight());
         }
     }
 
@@ -2494,8 +2494,8 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
 
         setDiscoverViewShow(true, false, presenter.getCurrentUser(), presenter.getConfig());
-        viewHelper.getStageOneOptionView().hide();
-        viewHelper.getDiscoverBannedView().hide();
+        viewHelper.getStageOneOptionView().hideView();
+        viewHelper.getDiscoverBannedView().hideView();
         getDiscoverPFragment().getDiscoverFragment().getMainActivity().showPageIndicator(false, true, false, false, 0);
         getDiscoverPFragment().getDiscoverFragment().hideSwitchBar(true, true, 0L);
         // The screen stays on for the whole match; onMeLeave clears the flag.
@@ -2767,7 +2767,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
                         BaseDialog block = reportBlockDialog;
                         if (block != null) {
-                            block.dismissDialog();
+                            block.dismiss();
                         }
 
                         if (presenter != null && presenter.getCurrentMatch() != null) {
@@ -2799,7 +2799,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
                         BaseDialog report = reportBlockDialog;
                         if (report != null) {
-                            report.dismissDialog();
+                            report.dismiss();
                         }
                     }
                 }
@@ -2975,7 +2975,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
     private void showBannedView() {
         DiscoverBannedView bannedView = viewHelper.getDiscoverBannedView();
-        bannedView.show();
+        bannedView.showView();
         bannedView.startCountdown();
     }
 
@@ -3418,7 +3418,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        fragmentHelper.getMatchEnterBackgroundFragment().hideFragment();
+        fragmentHelper.getMatchEnterBackgroundFragment().removeFragment();
     }
 
     private void setParentSlideEnabled(boolean show) {
@@ -3661,7 +3661,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             // Reached for a null bean or a bean that is neither banned nor warning. An open ban
             // dialog is closed. The ban view and the start layout are reset only when the bean is
             // null.
-            if (matchBanDialog != null && matchBanDialog.isDialogShowing()) matchBanDialog.dismissDialog();
+            if (matchBanDialog != null && matchBanDialog.isShowing2()) matchBanDialog.dismiss();
             if (matchBanBean == null) {
                 viewHelper.getMatchBanView().setBanBean(null);
                 mainBinding.startMatchLayout.setVisibility(View.VISIBLE);
@@ -3695,8 +3695,8 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         fragmentHelper.getMatchLoadingFragment().reset();
         fragmentHelper.getMatchLoadingFragment().setMatchReceived(animated);
-        fragmentHelper.getMatchLeaveFragment().hideFragment();
-        fragmentHelper.getMatchBlurFragment().hideFragment();
+        fragmentHelper.getMatchLeaveFragment().removeFragment();
+        fragmentHelper.getMatchBlurFragment().removeFragment();
 
         fragmentHelper.getMatchReceivedFragment().onMatchLeave(false);
         fragmentHelper.getPublicRoomMatchReceivedFragment().onMatchLeave(false);
@@ -3722,8 +3722,8 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         ImmersionBar.with(this)
                 .statusBarDarkFont(true)
                 .init();
-        viewHelper.getMatchScoreView().hide();
-        viewHelper.getSwipeUpToSkipView().hide();
+        viewHelper.getMatchScoreView().hideImmediately();
+        viewHelper.getSwipeUpToSkipView().stopAnimation();
         viewHelper.getMatchBannerAdView().hide();
 
         clearVideoViews();
@@ -3757,7 +3757,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             if (helper.getGenderDialog().isDialogShowing()) {
                 dialogHelper.getDiscoverGenderDialog().onVcpPurchased(user, configs);
             }
-            if (dialogHelper.getDiscoverRegionDialog().isDialogShowing()) {
+            if (dialogHelper.getDiscoverRegionDialog().isShowing2()) {
                 dialogHelper.getDiscoverRegionDialog().onVcpPurchased(user, configs);
             }
             // The success dialog is skipped while the VCP store itself is the current activity.
@@ -3783,7 +3783,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         PcGuideView pcGuideView = viewHelper.getPcGuideView();
         pcGuideView.setPresenter(presenter);
         pcGuideView.setEnterSource(source);
-        pcGuideView.show(user);
+        pcGuideView.showGuide(user);
     }
 
     @Override
@@ -3801,7 +3801,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             MatchEnterBackgroundFragment backgroundFragment = fragmentHelper.getMatchEnterBackgroundFragment();
             backgroundFragment.setMatch(match);
             backgroundFragment.showFragment();
-            fragmentHelper.getMatchBlurFragment().hideFragment();
+            fragmentHelper.getMatchBlurFragment().removeFragment();
         } else {
             hideEnterBackground();
             if (isBlurShown) {
@@ -3819,7 +3819,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        helper.getPcGuideView().hide(true, true);
+        helper.getPcGuideView().hideGuide(true, true);
         hideTabBarForLeave();
         ActivityUtil.startVideoCall(getActivity(), user, null);
     }
@@ -3904,7 +3904,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                         }
                     }
                 }
-                viewHelper.getMatchRiskInfoView().show(riskInfo, getStatusBarHeight(), showTip, isFromVideoStart);
+                viewHelper.getMatchRiskInfoView().updateRiskInfo(riskInfo, getStatusBarHeight(), showTip, isFromVideoStart);
             }
         }
     }
@@ -3942,7 +3942,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
     @Override
     public void hideMatchReceived(OldMatch match) {
-        (match != null && match.isPublicRoomWithMatch() ? fragmentHelper.getPublicRoomMatchReceivedFragment() : fragmentHelper.getMatchReceivedFragment()).hideFragment();
+        (match != null && match.isPublicRoomWithMatch() ? fragmentHelper.getPublicRoomMatchReceivedFragment() : fragmentHelper.getMatchReceivedFragment()).removeFragment();
     }
 
     @Override
@@ -4051,7 +4051,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
 
         if (source.equals(AppConstant.EnterSource.auto_popup_group_a)) {
-            AllProductsHelper.getInstance().getStoreList(new BaseGetObjectCallback<GetStoreListResponse>() {
+            AllProductsHelper.getInstance().getStoreList2(new BaseGetObjectCallback<GetStoreListResponse>() {
                 @Override
                 public void onFetched(GetStoreListResponse response) {
                     if (ActivityUtil.isInvalid(getAgoraActivity())) {
@@ -4083,12 +4083,12 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                                 GetAccountInfoResponse accountInfo) {
         logger.debug("refreshNoAdView :{}", isNoAd);
         if (isNoAd || isUnlimited) {
-            dialogHelper.getDiscoverRequestLimitDialog().dismissDialog();
+            dialogHelper.getDiscoverRequestLimitDialog().dismiss();
             // The reward-ad listener stays removed until the next onStart adds it again.
             RewardAdHelper.getInstance().removeListener(rewardAdListener);
         }
         if (isVcp) {
-            dialogHelper.getDiscoverGenderLimitDialog().dismissDialog();
+            dialogHelper.getDiscoverGenderLimitDialog().dismiss();
         }
         dialogHelper.getDiscoverGenderDialog().refreshNoAd(isNoAd, isUnlimited, vcpConfigs);
         dialogHelper.getDiscoverRegionDialog().refreshNoAd(isNoAd, isUnlimited, vcpConfigs, accountInfo);
@@ -4286,9 +4286,9 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         getDiscoverPFragment().getDiscoverFragment().hideSwitchBar(true, false, 0L);
         setDiscoverViewShow(true, false, user, appConfigInformation);
         DiscoverAnimationHelper.getInstance().hideWithFade(mainBinding.stopMatchButton);
-        viewHelper.getDiscoverBannedView().hide();
-        viewHelper.getMatchScoreView().hide();
-        viewHelper.getStageOneOptionView().hide();
+        viewHelper.getDiscoverBannedView().hideView();
+        viewHelper.getMatchScoreView().hideImmediately();
+        viewHelper.getStageOneOptionView().hideView();
         fragmentHelper.getMatchLoadingFragment().setMatchReceived(true);
         fragmentHelper.resumeFragments();
         AbsMatchReceivedFragment receivedFragment;
@@ -4299,8 +4299,8 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
         receivedFragment.setData(match, user, autoAccept, onlineOption);
         receivedFragment.showFragment(true);
-        dialogHelper.getDiscoverGenderDialog().dismissDialog();
-        dialogHelper.getDiscoverRegionDialog().dismissDialog();
+        dialogHelper.getDiscoverGenderDialog().dismiss();
+        dialogHelper.getDiscoverRegionDialog().dismiss();
         dialogHelper.getVcpGenderRegionDialog().dismissDialog();
         dialogHelper.getMatchPreferOptionsDialog().dismissDialog();
         dialogHelper.getMatchTipDialog().dismissDialog();
@@ -4340,7 +4340,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             } else if (!this.presenter.isInMatch()) {
                 if (show) {
                     setDiscoverViewShow(false, false, this.presenter.getCurrentUser(), this.presenter.getConfig());
-                    viewHelper.getStageOneOptionView().hide();
+                    viewHelper.getStageOneOptionView().hideView();
                     getDiscoverPFragment().getDiscoverFragment().hideSwitchBar(true, false, 0L);
                     getDiscoverPFragment().getDiscoverFragment().getMainActivity().showPageIndicator(false, true, false, false, 0);
                 } else {
