@@ -826,6 +826,8 @@ public interface DiscoverContract {
 
         boolean isInMatch();
 
+        boolean isReported();
+
         void stopAudioMixing();
 
         void screenRvcSpam();
@@ -1312,5 +1314,11 @@ public interface DiscoverContract {
         void onMuteChanged(boolean isMute);
 
         void onStateChanged(boolean isTimeOut, String matchMessage, String connectFailed);
+
+        boolean isInMatch();
+
+        boolean isReported();
+
+        void sendTextMessage(String message);
     }
 }

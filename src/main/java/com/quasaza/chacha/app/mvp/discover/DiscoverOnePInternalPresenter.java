@@ -4141,6 +4141,12 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
         return isInMatch;
     }
 
+    /** Whether the current match user was reported during this match. */
+    @Override
+    public boolean isReported() {
+        return isReported;
+    }
+
     @Override
     public void stopAudioMixing() {
         AgoraEngineWorkerHelper.getInstance().stopAudioMixing();

@@ -2562,6 +2562,23 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
     // ---- Presenter members joined to this class's own methods ----
 
     @Override
+    public boolean isInMatch() {
+        return presenter != null && presenter.isInMatch();
+    }
+
+    @Override
+    public boolean isReported() {
+        return presenter != null && presenter.isReported();
+    }
+
+    @Override
+    public void sendTextMessage(String message) {
+        if (presenter != null) {
+            presenter.sendTextMessage(message);
+        }
+    }
+
+    @Override
     public void updateFilters(List<FilterItem> filterItems, List<FilterItemToService> filterItemToServices) {
         applyFilters(filterItems, filterItemToServices);
     }
