@@ -308,7 +308,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         public void run() {
             NBSRunnableInstrumentation.preRunMethod(this);
             if (mediaPlayerState == 1 && cameraView != null && mediaPlayerHelper != null) {
-                cameraView.setMusicProgress(mediaPlayerHelper.j());
+                cameraView.setMusicVolume(mediaPlayerHelper.j());
                 handler.postDelayed(this, 50L);
             }
             NBSRunnableInstrumentation.sufRunMethod(this);
@@ -429,7 +429,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         // The camera is paused only when the page is visible and no activity is being opened from
         // here. With isLeavingForActivity set, onPause leaves the camera running.
         if (cameraView != null && isViewVisible && !isLeavingForActivity) {
-            cameraView.pauseCamera();
+            cameraView.pauseRenderer();
         }
 
         // A playing track is recorded as state 2 so that onResume can resume it.
@@ -452,7 +452,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         dialogHelper.showDialogs();
 
         if (cameraView != null && isViewVisible) {
-            cameraView.resumeCamera();
+            cameraView.resumeRenderer();
         }
 
         presenter.onResume();
@@ -827,7 +827,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         logger.debug("onRefreshBanView current user ban type:{}", currentUser.getBannedType());
 
         // Nothing changes until Agora permission is granted.
-        if (!getAgoraActivity().hasAgoraPermission()) {
+        if (!getAgoraActivity().hasCallPermissions()) {
             return;
         }
 
@@ -994,7 +994,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         NowFilterItem nowFilterItem = RoomConfigProxy.INSTANCE.toNowFilterItem(filterItem);
         if (cameraView != null) {
-            cameraView.setFilterItem(nowFilterItem);
+            cameraView.applyFilterItem(nowFilterItem);
         }
 
         // Type 5 items carry music. The default item stops playback. Other items play from a cache
@@ -1064,7 +1064,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         // Type 19 is the face check. Its capture is requested with face data, and the callback
         // routes to onFaceDetected or requestFaceCheck.
         boolean isFaceCheck = type == 19;
-        cameraView.takeScreenshot(isFaceCheck, new ICallback<ScreenShotBean>() {
+        cameraView.takeScreenShot(isFaceCheck, new ICallback<ScreenShotBean>() {
             @Override
             public void onResult(ScreenShotBean result) {
                 if (presenter == null || result == null || result.getFile() == null) {
@@ -1098,7 +1098,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                         presenter.uploadMedia(imgFile, pictureExtra, "screenshot_for_temp_ban");
                         return;
                     case 19:
-                        boolean hasFaces = result.hasFace();
+                        boolean hasFaces = result.isHaveFace();
                         logger.debug("detectedFace isHaveFace : {}", hasFaces);
 
                         if (hasFaces) {
@@ -1128,7 +1128,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     public void startCamera() {
         logger.debug("camera start:{}", cameraView == null);
         if (cameraView != null) {
-            cameraView.resumeCamera();
+            cameraView.resumeRenderer();
         }
         // Remembered so that onCreateView opens or closes the camera to match, if the view is
         // created later.
@@ -1142,7 +1142,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     public void stopCamera() {
         logger.debug("camera stop:{}", cameraView == null);
         if (cameraView != null) {
-            cameraView.pauseCamera();
+            cameraView.pauseRenderer();
         }
         isCameraRunning = false;
 
@@ -1159,7 +1159,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     @Override
     public void setFaceDetectEnabled(boolean visible) {
         if (cameraView != null) {
-            cameraView.setFaceDetectEnabled(visible, new ICallback<Integer>() {
+            cameraView.setTrackingCallback(visible, new ICallback<Integer>() {
                 @Override
                 public void onResult(Integer result) {
                     // Results are forwarded only when detection was enabled by this call.
@@ -1237,7 +1237,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        MatchPreferOptionsDialog matchPreferOptionsDialog = helper.getPreferOptionsDialog();
+        MatchPreferOptionsDialog matchPreferOptionsDialog = helper.getMatchPreferOptionsDialog();
         matchPreferOptionsDialog.setData(user, onlineOption, vcpAuth);
         matchPreferOptionsDialog.showDialog(getChildFragmentManager());
     }
@@ -1431,7 +1431,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        cameraView.startPreview();
+        cameraView.resumeRenderer();
         DiscoverAnimationHelper.getInstance().showCamera(cameraView);
     }
 
@@ -1854,8 +1854,8 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         // Ends the keep-screen-on started with the match.
         getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        if (cameraView != null && !cameraView.isPreviewing()) {
-            cameraView.startPreview();
+        if (cameraView != null && !cameraView.isRendererReady()) {
+            cameraView.resumeRenderer();
         }
 
         mainBinding.previewCardLayout.setVisibility(View.GONE);
@@ -1956,7 +1956,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     @Override
     public void pauseCamera() {
         if (cameraView != null) {
-            cameraView.pauseCamera();
+            cameraView.pauseRenderer();
         }
     }
 
@@ -2122,7 +2122,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        helper.getRequestLimitDialog().dismissDialog();
+        helper.getDiscoverRequestLimitDialog().dismissDialog();
     }
 
     @Override
@@ -2252,7 +2252,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        cameraView.takeScreenshot(true, new ICallback<ScreenShotBean>() {
+        cameraView.takeScreenShot(true, new ICallback<ScreenShotBean>() {
             @Override
             public void onResult(ScreenShotBean result) {
                 // Nothing is uploaded without a bucket URL.
@@ -2307,7 +2307,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     public void refreshBeautySetting() {
         DialogHelper helper = dialogHelper;
         if (helper != null) {
-            helper.getBeautySettingDialog().refreshFilters();
+            helper.getBeautyConfigSettingDialog().refreshFilters();
         }
     }
 
@@ -2400,7 +2400,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
      * the system still allows asking.
      */
     public void onViewDidAppear() {
-        logger.debug("onViewDidAppear :{}", getAgoraActivity().hasAgoraPermission());
+        logger.debug("onViewDidAppear :{}", getAgoraActivity().hasCallPermissions());
         if (!getDiscoverPFragment().getDiscoverFragment().isVideoPlanSelected()) {
             return;
         }
@@ -2408,7 +2408,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         getAgoraActivity().setPermissionListener(permissionListener);
         isViewVisible = true;
 
-        if (getAgoraActivity().hasAgoraPermission()) {
+        if (getAgoraActivity().hasCallPermissions()) {
             if (!presenter.isInMatch()) {
                 onAgoraPermissionReady();
                 getAgoraActivity().initAgoraEngine();
@@ -2485,7 +2485,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        if (!getAgoraActivity().hasAgoraPermission()) {
+        if (!getAgoraActivity().hasCallPermissions()) {
             return;
         }
 
@@ -3446,7 +3446,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         if (cameraView == null) {
             cameraView = new FUCameraView(activity);
             mainBinding.cameraContainer.addView(cameraView, 0);
-            cameraView.init("DiscoverMainFragment");
+            cameraView.initRenderer("DiscoverMainFragment");
         }
     }
 
@@ -3732,8 +3732,8 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         getDiscoverPFragment().getDiscoverFragment().getMainActivity().showPageIndicator(true, true, false, false, 0);
         getDiscoverPFragment().getDiscoverFragment().hideSwitchBar(false, animated, 0L);
 
-        if (cameraView != null && !cameraView.isPreviewing()) {
-            cameraView.startPreview();
+        if (cameraView != null && !cameraView.isRendererReady()) {
+            cameraView.resumeRenderer();
         }
 
         mainBinding.previewCardLayout.setVisibility(View.GONE);
@@ -3754,7 +3754,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         DialogHelper helper = dialogHelper;
         if (helper != null) {
-            if (helper.getGenderDialog().isDialogShowing()) {
+            if (helper.getDiscoverGenderDialog().isDialogShowing()) {
                 dialogHelper.getDiscoverGenderDialog().onVcpPurchased(user, configs);
             }
             if (dialogHelper.getDiscoverRegionDialog().isShowing2()) {
@@ -3775,7 +3775,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
     @Override
     public void requestCameraPermissions() {
-        activity.requestAgoraPermissions();
+        activity.requestCallPermissions();
     }
 
     @Override
@@ -3789,7 +3789,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     @Override
     public boolean isDialogShowing() {
         DialogHelper helper = dialogHelper;
-        return helper != null && helper.isAnyDialogShowing();
+        return helper != null && helper.isDialogShowing();
     }
 
     @Override
