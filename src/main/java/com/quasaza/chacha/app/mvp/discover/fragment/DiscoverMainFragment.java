@@ -892,7 +892,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         // small, and any pending blur or medium-risk tip is shown again with the remote video
         // unhidden.
         if (isSwitchedVideo) {
-            DiscoverAnimationHelper.getInstance().toFullScreen(mainBinding.smallVideoContainer);
+            DiscoverAnimationHelper.getInstance().showFullScreen(mainBinding.smallVideoContainer);
             setCameraSmallSize();
 
             if (isBlurShown) {
@@ -908,7 +908,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             }
         } else {
             setCameraFullSize();
-            DiscoverAnimationHelper.getInstance().toSmallWindow(mainBinding.smallVideoContainer);
+            DiscoverAnimationHelper.getInstance().layoutSmall(mainBinding.smallVideoContainer);
 
             if (isBlurShown) {
                 onVideoChatRemoveBlur();
@@ -1344,7 +1344,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                             super.onAnimationEnd(animation);
                             setCameraSmallSize();
                             addSmallVideoView(oldSearchView);
-                            DiscoverAnimationHelper.getInstance().fadeIn(mainBinding.riskCoverView);
+                            DiscoverAnimationHelper.getInstance().fadeInView(mainBinding.riskCoverView);
                         }
 
                         @Override
@@ -1352,13 +1352,13 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                             super.onAnimationCancel(animation);
                             setCameraSmallSize();
                             addSmallVideoView(oldSearchView);
-                            DiscoverAnimationHelper.getInstance().fadeIn(mainBinding.riskCoverView);
+                            DiscoverAnimationHelper.getInstance().fadeInView(mainBinding.riskCoverView);
                         }
                     });
         } else {
             setCameraSmallSize();
             addSmallVideoView(oldSearchView);
-            DiscoverAnimationHelper.getInstance().fadeIn(mainBinding.riskCoverView);
+            DiscoverAnimationHelper.getInstance().fadeInView(mainBinding.riskCoverView);
         }
 
         setControlsEnabled(false, false);
@@ -2515,7 +2515,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                         presenter.startMatch(true);
                     }
 
-                    DiscoverAnimationHelper.getInstance().showWithTranslation(0L, 0, mainBinding.matchingLayout, mainBinding.stopMatchButton);
+                    DiscoverAnimationHelper.getInstance().slideInViews(0L, 0, mainBinding.matchingLayout, mainBinding.stopMatchButton);
                 }
                 NBSRunnableInstrumentation.sufRunMethod(this);
             }
@@ -3185,11 +3185,11 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     public void setCameraSmallSize() {
-        DiscoverAnimationHelper.getInstance().toSmallWindow(mainBinding.cameraContainer);
+        DiscoverAnimationHelper.getInstance().layoutSmall(mainBinding.cameraContainer);
     }
 
     public void setCameraFullSize() {
-        DiscoverAnimationHelper.getInstance().toFullScreen(mainBinding.cameraContainer);
+        DiscoverAnimationHelper.getInstance().showFullScreen(mainBinding.cameraContainer);
     }
 
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -3383,7 +3383,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         mainBinding.smallVideoContainer.removeAllViews();
         // The view is detached from any old parent first, because a view can have only one parent.
         AgoraVideoViewUtil.removeFromParent(viewToAdd);
-        DiscoverAnimationHelper.getInstance().toFullScreen(mainBinding.smallVideoContainer);
+        DiscoverAnimationHelper.getInstance().showFullScreen(mainBinding.smallVideoContainer);
         mainBinding.smallVideoContainer.addView(viewToAdd, 0);
     }
 
@@ -3468,7 +3468,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     private void setStartButtonVisible(boolean visible, @Nullable OldUser user) {
         if (visible) {
             mainBinding.startButtonRipple.setVisibility(View.VISIBLE);
-            DiscoverAnimationHelper.startRipple(mainBinding.startButtonRipple);
+            DiscoverAnimationHelper.pulseView(mainBinding.startButtonRipple);
             mainBinding.startButtonBackground.setVisibility(View.VISIBLE);
             if (user != null) {
                 boolean hasShowGuideAnim = SharedPrefUtils.getInstance().getBoolean("HAS_SHOW_DISCOVER_START_GUIDE_ANIM_" + user.getUid());
@@ -3535,7 +3535,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             bottomIconsBinding.filterEntrance.setAlpha(1.0f);
             bottomIconsBinding.filterEntrance.setVisibility(View.VISIBLE);
         } else {
-            DiscoverAnimationHelper.getInstance().hideWithTranslation(0L, 0, bottomIconsBinding.filterEntrance);
+            DiscoverAnimationHelper.getInstance().slideOutVisibleViews(0L, 0, bottomIconsBinding.filterEntrance);
         }
     }
 
@@ -3573,11 +3573,11 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             // The top icons slide 70 dp upward. The bottom icons show or hide in place.
             int offsetY = SizeUtils.dp2px(70.0F);
             if (isShow) {
-                DiscoverAnimationHelper.getInstance().showWithTranslation(0L, -offsetY, topIconsBinding.getRoot());
-                DiscoverAnimationHelper.getInstance().showWithTranslation(0L, 0, bottomIconsBinding.getRoot());
+                DiscoverAnimationHelper.getInstance().slideInViews(0L, -offsetY, topIconsBinding.getRoot());
+                DiscoverAnimationHelper.getInstance().slideInViews(0L, 0, bottomIconsBinding.getRoot());
             } else {
-                DiscoverAnimationHelper.getInstance().hideWithTranslation(0L, -offsetY, topIconsBinding.getRoot());
-                DiscoverAnimationHelper.getInstance().hideWithTranslation(0L, 0, bottomIconsBinding.getRoot());
+                DiscoverAnimationHelper.getInstance().slideOutVisibleViews(0L, -offsetY, topIconsBinding.getRoot());
+                DiscoverAnimationHelper.getInstance().slideOutVisibleViews(0L, 0, bottomIconsBinding.getRoot());
             }
         } else {
             if (isShow) {
@@ -3704,8 +3704,8 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         inputBinding.inputEditText.setText("");
         if (animated) {
-            DiscoverAnimationHelper.getInstance().hideWithTranslation(0L, 0, mainBinding.matchingLayout);
-            DiscoverAnimationHelper.getInstance().hideWithTranslation(0L, 0, mainBinding.stopMatchButton);
+            DiscoverAnimationHelper.getInstance().slideOutVisibleViews(0L, 0, mainBinding.matchingLayout);
+            DiscoverAnimationHelper.getInstance().slideOutVisibleViews(0L, 0, mainBinding.stopMatchButton);
         } else {
             mainBinding.matchingLayout.setVisibility(View.GONE);
             mainBinding.stopMatchButton.setVisibility(View.GONE);
@@ -4285,7 +4285,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         getDiscoverPFragment().getDiscoverFragment().getMainActivity().showPageIndicator(false, true, false, false, 0);
         getDiscoverPFragment().getDiscoverFragment().hideSwitchBar(true, false, 0L);
         setDiscoverViewShow(true, false, user, appConfigInformation);
-        DiscoverAnimationHelper.getInstance().hideWithFade(mainBinding.stopMatchButton);
+        DiscoverAnimationHelper.getInstance().animateHideView(mainBinding.stopMatchButton);
         viewHelper.getDiscoverBannedView().hideView();
         viewHelper.getMatchScoreView().hideImmediately();
         viewHelper.getStageOneOptionView().hideView();
@@ -4327,12 +4327,12 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                 if (animate) {
                     if (show) {
                         if (isSwitchedVideo) {
-                            DiscoverAnimationHelper.getInstance().moveSmallForBeauty(mainBinding.smallVideoContainer);
+                            DiscoverAnimationHelper.getInstance().layoutSmall(mainBinding.smallVideoContainer);
                         } else {
-                            DiscoverAnimationHelper.getInstance().moveFullForBeauty(mainBinding.cameraContainer);
+                            DiscoverAnimationHelper.getInstance().layoutLarge(mainBinding.cameraContainer);
                         }
                     } else if (isSwitchedVideo) {
-                        DiscoverAnimationHelper.getInstance().toSmallWindow(mainBinding.smallVideoContainer);
+                        DiscoverAnimationHelper.getInstance().layoutSmall(mainBinding.smallVideoContainer);
                     } else {
                         setCameraSmallSize();
                     }
