@@ -1380,13 +1380,13 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                 public void run() {
                     NBSRunnableInstrumentation.preRunMethod(this);
                     if (!ActivityUtil.isInvalid(getActivity()) && viewHelper != null) {
-                        viewHelper.getMatchUserTestView().onVideoChatStart(match, currentUser, appConfigInformation, getStatusBarHeight());
+                        viewHelper.getMatchUserTestView().showNewMatch(match, currentUser, appConfigInformation, getStatusBarHeight());
                     }
                     NBSRunnableInstrumentation.sufRunMethod(this);
                 }
             }, 500L);
         } else {
-            viewHelper.getMatchUserTestView().onVideoChatStart(match, currentUser, appConfigInformation, getStatusBarHeight());
+            viewHelper.getMatchUserTestView().showNewMatch(match, currentUser, appConfigInformation, getStatusBarHeight());
         }
 
         ImmersionBar.with(this)
@@ -1422,7 +1422,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getMatchUserTestView().showLikeMatched();
+        viewHelper.getMatchUserTestView().showNewMatchLike();
     }
 
     @Override
@@ -1473,7 +1473,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getMatchUserTestView().showSpeechText(config, shouldPlay, isProfileConfig);
+        viewHelper.getMatchUserTestView().applySpeechConfig(config, shouldPlay, isProfileConfig);
         hideSpeechText();
     }
 
@@ -1721,7 +1721,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     public void onSendTextMessage(String content) {
         logger.debug("onSendTextMessage");
 
-        viewHelper.getMatchUserTestView().addSentMessage(content);
+        viewHelper.getMatchUserTestView().sendTextMessage(content);
         AccountInfoHelper.getInstance().showWarningIfNeeded(content, mainBinding.textWarningView);
     }
 
@@ -1880,7 +1880,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getMatchUserTestView().addMatchMessage(oldMatchMessage);
+        viewHelper.getMatchUserTestView().showMatchMessage(oldMatchMessage);
         SlideClearConditionHelper.getInstance().onMessageReceived();
     }
 
@@ -2059,7 +2059,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     public void showTip(String originalText, String translationResult) {
         logger.debug("onReceiveTextMessage");
 
-        viewHelper.getMatchUserTestView().addReceivedMessage(originalText, translationResult);
+        viewHelper.getMatchUserTestView().showTextMessage(originalText, translationResult);
         AccountInfoHelper.getInstance().showWarningIfNeeded(originalText, mainBinding.textWarningView);
     }
 
@@ -2122,7 +2122,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        helper.getDiscoverRequestLimitDialog().dismissDialog();
+        helper.getDiscoverRequestLimitDialog().dismiss();
     }
 
     @Override
@@ -2131,8 +2131,8 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getMatchUserTestView().setGift(item, this);
-        viewHelper.getMatchUserTestView().showGiftIcon(item, iconNeedShake);
+        viewHelper.getMatchUserTestView().showGiftEffect(item, this);
+        viewHelper.getMatchUserTestView().sendGiftMessage(item, iconNeedShake);
     }
 
     @Override
@@ -2326,7 +2326,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getMatchUserTestView().updateProgress(progress);
+        viewHelper.getMatchUserTestView().updateCountdown(progress);
     }
 
     @Override
@@ -3754,7 +3754,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         DialogHelper helper = dialogHelper;
         if (helper != null) {
-            if (helper.getDiscoverGenderDialog().isDialogShowing()) {
+            if (helper.getDiscoverGenderDialog().isShowing2()) {
                 dialogHelper.getDiscoverGenderDialog().onVcpPurchased(user, configs);
             }
             if (dialogHelper.getDiscoverRegionDialog().isShowing2()) {
@@ -4116,7 +4116,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                 inputBinding.inputEditText.setText("");
                 inputBinding.inputEditText.setFocusableInTouchMode(false);
                 inputBinding.inputEditText.setFocusable(false);
-                viewHelper.getMatchUserTestView().onKeyboardHeightChanged(false, keyboardHeight);
+                viewHelper.getMatchUserTestView().setKeyboardPadding(false, keyboardHeight);
                 if (isSwitchedVideo) {
                     mainBinding.smallVideoContainer.setClickable(true);
                 } else {
@@ -4147,7 +4147,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                         return false;
                     }
                 });
-                viewHelper.getMatchUserTestView().onKeyboardHeightChanged(true, keyboardHeight);
+                viewHelper.getMatchUserTestView().setKeyboardPadding(true, keyboardHeight);
                 // While the keyboard is up, neither video container reacts to taps, so the videos
                 // cannot be switched.
                 mainBinding.cameraContainer.setClickable(false);
@@ -4306,7 +4306,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         dialogHelper.getMatchTipDialog().dismissDialog();
         dialogHelper.getRechargeDialog().dismissDialog();
         viewHelper.getMatchUserTestView().onMatchReceived(getStatusBarHeight());
-        viewHelper.getMatchUserTestView().setMatchInfo(user, match, appConfigInformation);
+        viewHelper.getMatchUserTestView().setData(user, match, appConfigInformation);
         // A VCP store screen on top is finished when a match arrives.
         Activity currentActivity = CCApplication.getInstance().getCurrentActivity();
         if (currentActivity instanceof VCPStoreActivity) {
