@@ -731,7 +731,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         setStartButtonVisible(!isVideoPreference, user);
         dialogHelper.getProgressIosLikeDialog().dismiss();
-        viewHelper.getStageOneOptionView().setOption(user, onlineOption);
+        viewHelper.getStageOneOptionView().bindUser(user, onlineOption);
         dialogHelper.getDiscoverRegionDialog().updateOption(onlineOption);
         dialogHelper.getVcpGenderRegionDialog().updateOption(onlineOption);
         dialogHelper.getMatchPreferOptionsDialog().updateOption(onlineOption);
@@ -1632,7 +1632,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         ImmersionBar.with(this)
                 .statusBarDarkFont(true)
                 .init();
-        viewHelper.getStageOneOptionView().onMatchStart();
+        viewHelper.getStageOneOptionView().hideWithAnimation();
         viewHelper.getSwipeUpToSkipView().stopAnimation();
 
         getDiscoverPFragment().getDiscoverFragment().getMainActivity().showPageIndicator(false, true, false, false, 0);
@@ -1676,8 +1676,8 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         hideLoadingDialog();
 
         StageOneOptionView optionView = viewHelper.getStageOneOptionView();
-        optionView.setOption(currentUser, onlineOption);
-        optionView.refresh(true, appConfigInformation, currentUser);
+        optionView.bindUser(currentUser, onlineOption);
+        optionView.show(true, appConfigInformation, currentUser);
         bottomIconsBinding.securityEntrance.setVisibility(appConfigInformation != null && appConfigInformation.enableSecurityCenter() ? View.VISIBLE : View.GONE);
 
         setDiscoverViewShow(true, true, currentUser, appConfigInformation);
@@ -2023,7 +2023,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         logger.debug("onGetMatchDataWithMatchSuccess currentUser={}", currentUser);
 
         if (isVideoTabSelected()) {
-            viewHelper.getStageOneOptionView().setOption(currentUser, onlineOption);
+            viewHelper.getStageOneOptionView().bindUser(currentUser, onlineOption);
         }
 
         presenter.onMatchDataReady();
@@ -2679,7 +2679,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         @Override
         public void onCountdown(String content) {
             if (viewHelper != null) {
-                viewHelper.getStageOneOptionView().setUnlimitedCountdown(content);
+                viewHelper.getStageOneOptionView().setTipText(content);
             }
         }
 
@@ -2694,7 +2694,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                 return;
             }
 
-            viewHelper.getStageOneOptionView().setUnlimitedEntranceVisible(isVisible);
+            viewHelper.getStageOneOptionView().setTipVisible(isVisible);
         }
     };
 
@@ -2705,7 +2705,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                 return;
             }
 
-            viewHelper.getStageOneOptionView().setAdCountdown(ResourceUtil.getFormatString(2132019336, content));
+            viewHelper.getStageOneOptionView().setAdText(ResourceUtil.getFormatString(2132019336, content));
         }
 
         @Override
@@ -2714,7 +2714,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                 return;
             }
 
-            viewHelper.getStageOneOptionView().setAdEntranceVisible(isNoVideo);
+            viewHelper.getStageOneOptionView().setTimesVisible(isNoVideo);
 
             boolean needShowUnlimitedRvcAdRewardFinishDialog = SharedPrefUtils.getInstance().getBooleanValue("NEED_SHOW_UNLIMITED_AD_REWARD_FINISH");
             // The reward-finish dialog appears when ads are available again, no match is being
@@ -3713,8 +3713,8 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         setDiscoverViewShow(true, true, currentUser, appConfigInformation);
         StageOneOptionView optionView = viewHelper.getStageOneOptionView();
-        optionView.setOption(currentUser, onlineOption);
-        optionView.refresh(true, appConfigInformation, currentUser);
+        optionView.bindUser(currentUser, onlineOption);
+        optionView.show(true, appConfigInformation, currentUser);
 
         setCameraFullSize();
 
@@ -3931,7 +3931,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     @Override
     public void refreshStageOneOption(OldUser user, OnlineOption onlineOption, AppConfigInformation appConfigInformation) {
         StageOneOptionView optionView = viewHelper.getStageOneOptionView();
-        optionView.setOption(user, onlineOption);
+        optionView.bindUser(user, onlineOption);
         optionView.refresh(false, appConfigInformation, user);
         setScreenRecordingAllowed(user != null && user.getAllowScreenRecording());
     }
@@ -4345,7 +4345,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                     getDiscoverPFragment().getDiscoverFragment().getMainActivity().showPageIndicator(false, true, false, false, 0);
                 } else {
                     setDiscoverViewShow(false, true, this.presenter.getCurrentUser(), this.presenter.getConfig());
-                    viewHelper.getStageOneOptionView().refresh(false, this.presenter.getConfig(), this.presenter.getCurrentUser());
+                    viewHelper.getStageOneOptionView().show(false, this.presenter.getConfig(), this.presenter.getCurrentUser());
                     getDiscoverPFragment().getDiscoverFragment().hideSwitchBar(false, false, 0L);
                     getDiscoverPFragment().getDiscoverFragment().getMainActivity().showPageIndicator(true, true, false, false, 0);
                 }
