@@ -700,7 +700,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void showServerBusyDialog(OnlineOption onlineOption, OldUser user) {
+    public void showNoMatch(OnlineOption onlineOption, OldUser user) {
         if (user == null || user.isBanned()) {
             return;
         }
@@ -715,7 +715,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void onSaveVideoMatchOptionFailed(boolean isVideoPreference) {
+    public void onOnlineOptionFailed(boolean isVideoPreference) {
         logger.debug("onSaveVideoMatchOptionFailed");
 
         setStartButtonVisible(!isVideoPreference, null);
@@ -726,7 +726,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void onSaveVideoMatchOptionSucceed(OnlineOption onlineOption, OldUser user, boolean isVideoPreference) {
+    public void onOnlineOptionChanged(OnlineOption onlineOption, OldUser user, boolean isVideoPreference) {
         logger.debug("onSaveVideoMatchOptionSucceed");
 
         setStartButtonVisible(!isVideoPreference, user);
@@ -1248,7 +1248,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void onReceiveNetworkChangeMessage(int networkType) {
+    public void onNetworkChanged(int networkType) {
         logger.debug("onReceiveNetworkChangeMessage");
         // Any negative network type disables the start area and stops the match.
         if (networkType < 0) {
@@ -1436,7 +1436,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void onMatchFinished(OldMatch match,
+    public void showMatchResult(OldMatch match,
                                 OldUser currentUser,
                                 boolean flag) {
 
@@ -1571,10 +1571,10 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void onMatchStartFinished(OldUser currentUser, AppConfigInformation appConfigInformation, OnlineOption onlineOption) {
+    public void showUserProfile(OldUser currentUser, AppConfigInformation appConfigInformation, OnlineOption onlineOption) {
         logger.debug("onMatchStartFinished currentUser={} appConfigInformation={}", currentUser, appConfigInformation);
 
-        onMatchStartSuccess(currentUser, appConfigInformation, onlineOption);
+        showUserInfo(currentUser, appConfigInformation, onlineOption);
     }
 
     @Override
@@ -1616,7 +1616,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void onMatchStartSuccess(OldUser currentUser, AppConfigInformation appConfigInformation, OnlineOption onlineOption) {
+    public void showUserInfo(OldUser currentUser, AppConfigInformation appConfigInformation, OnlineOption onlineOption) {
         logger.debug("onMatchStartSuccess currentUser={} appConfigInformation={}", currentUser, appConfigInformation);
 
         hideLoadingDialog();
@@ -1718,7 +1718,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void onSendTextMessage(String content) {
+    public void showSentText(String content) {
         logger.debug("onSendTextMessage");
 
         viewHelper.getMatchUserTestView().sendTextMessage(content);
@@ -1726,7 +1726,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void onReceivedVideoCall(CombinedConversationWrapper conversationWrapper,
+    public void showVideoCallInvite(CombinedConversationWrapper conversationWrapper,
                                     String countryCode,
                                     String destination,
                                     SpeechTextConfig config) {
@@ -1790,7 +1790,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
      * the input, dialogs and video views are reset.
      */
     @Override
-    public void onMeLeave(OldMatch currentMatch,
+    public void onMatchSkipped(OldMatch currentMatch,
                           OldUser currentUser,
                           OnlineOption onlineOption,
                           AppConfigInformation appConfigInformation,
@@ -1910,7 +1910,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         long uid = CurrentUserHelper.getInstance().getCurrentUid();
         int successCount = MatchSuccessUtil.getMatchSuccessCount();
-        int showCount = SharedPrefUtils.getInstance().getInt("SHOW_LIMIT_STORE" + uid, 0);
+        int showCount = SharedPrefUtils.getInstance().getIntWithDefault("SHOW_LIMIT_STORE" + uid, 0);
         // count stays 0 when the stored day is not today, and that call records the current time
         // as the new day. So the first qualifying call of a day stores 0 and later calls count up.
         // Example: three calls in one day store 0, 1 and 2.
@@ -1920,7 +1920,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         // is shown afterwards.
         if (OneLifeLimitProductHelper.getInstance().isEnabled() && showCount > 0 && successCount > 0) {
             String LOAD_DAY = "STORE_LOAD_DAY_STAGE_ONE" + uid;
-            int lastCount = SharedPrefUtils.getInstance().getInt("SHOW_LIMIT_STORE_STAGE_ONE" + uid, 0);
+            int lastCount = SharedPrefUtils.getInstance().getIntWithDefault("SHOW_LIMIT_STORE_STAGE_ONE" + uid, 0);
             if (DiscoverSwipePresent.isSameDay(SharedPrefUtils.getInstance().getString(LOAD_DAY, ""))) {
                 count = lastCount + 1;
             } else {
@@ -1983,7 +1983,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void onGetMatchDataFailed(OldUser currentUser, AppConfigInformation appConfigInformation) {
+    public void showRecommendUser(OldUser currentUser, AppConfigInformation appConfigInformation) {
         logger.debug("onGetMatchDataFailed");
 
         hideLoadingDialog();
@@ -2030,7 +2030,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void onGetMatchDataWithMatchFailed(OldUser currentUser, AppConfigInformation appConfigInformation) {
+    public void showOtherUser(OldUser currentUser, AppConfigInformation appConfigInformation) {
         logger.debug("onGetMatchDataWithMatchFailed");
 
         hideLoadingDialog();
@@ -2064,7 +2064,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void onMatchAccepted(OldMatch match, OldUser currentUser, boolean isAcceptedFromBC) {
+    public void showMatchLike(OldMatch match, OldUser currentUser, boolean isAcceptedFromBC) {
         logger.debug("onMatchAccepted");
 
         fragmentHelper.getMatchLoadingFragment().setMatchReceived(false);
@@ -2148,7 +2148,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void showOutgoingVideoCall(CombinedConversationWrapper combinedConversationWrapper, String targetCallId, String targetIcon, SpeechTextConfig speechTextConfig) {
+    public void showPcVideoCallBar(CombinedConversationWrapper combinedConversationWrapper, String targetCallId, String targetIcon, SpeechTextConfig speechTextConfig) {
         getDiscoverPFragment().showPcgVideoCall(combinedConversationWrapper, targetCallId, targetIcon, speechTextConfig);
     }
 
@@ -2157,7 +2157,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                                  OldUser currentUser,
                                  OnlineOption onlineOption) {
 
-        onMeLeave(currentMatch, currentUser, onlineOption, null, false);
+        onMatchSkipped(currentMatch, currentUser, onlineOption, null, false);
     }
 
     @Override
@@ -2247,7 +2247,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void takeFaceScreenshot(int faceCount, String bucketUrl, long timeStamp) {
+    public void showCountdownTip(int faceCount, String bucketUrl, long timeStamp) {
         if (cameraView == null) {
             return;
         }
@@ -2272,7 +2272,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void takeRemoteScreenshot(int exceptionCode, String uploadUrl, long receiptId) {
+    public void showCallTimer(int exceptionCode, String uploadUrl, long receiptId) {
         AgoraEngineWorkerHelper.getInstance().takeRemoteScreenshot(new BaseGetObjectCallback<File>() {
             @Override
             public void onFetched(File object) {
@@ -2321,7 +2321,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void updateProgress(int progress) {
+    public void setProgress(int progress) {
         if (viewHelper == null) {
             return;
         }
@@ -2359,7 +2359,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void showSystemMessage(String content) {
+    public void showToast(String content) {
         if (viewHelper == null) {
             return;
         }
@@ -2973,7 +2973,8 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         setParentSlideEnabled(false);
     }
 
-    private void showBannedView() {
+    @Override
+    public void showBannedView() {
         DiscoverBannedView bannedView = viewHelper.getDiscoverBannedView();
         bannedView.showView();
         bannedView.startCountdown();
@@ -3769,7 +3770,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void onVideoMatchOptionUpdated(OnlineOption onlineOption, OldUser user, boolean isVideoPreference) {
+    public void updateOnlineOption(OnlineOption onlineOption, OldUser user, boolean isVideoPreference) {
         logger.debug("onVideoMatchOptionUpdated");
     }
 
@@ -3920,16 +3921,16 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void onMatchUserLeave(OldMatch match, OldUser user, OnlineOption onlineOption, AppConfigInformation appConfigInformation, boolean showLeaveTip) {
+    public void showMatchEnd(OldMatch match, OldUser user, OnlineOption onlineOption, AppConfigInformation appConfigInformation, boolean showLeaveTip) {
         logger.debug("onMatchUserLeave");
-        onMeLeave(match, user, onlineOption, appConfigInformation, true);
+        onMatchSkipped(match, user, onlineOption, appConfigInformation, true);
         if (showLeaveTip) {
             fragmentHelper.getMatchLeaveFragment().showFragment();
         }
     }
 
     @Override
-    public void refreshStageOneOption(OldUser user, OnlineOption onlineOption, AppConfigInformation appConfigInformation) {
+    public void showMatchOptions(OldUser user, OnlineOption onlineOption, AppConfigInformation appConfigInformation) {
         StageOneOptionView optionView = viewHelper.getStageOneOptionView();
         optionView.bindUser(user, onlineOption);
         optionView.refresh(false, appConfigInformation, user);
