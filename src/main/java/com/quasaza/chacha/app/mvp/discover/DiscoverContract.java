@@ -308,6 +308,8 @@ public interface DiscoverContract {
 
         void showVcpStatus(OldUser user, OnlineOption onlineOption, VCPStatusInfo vcpStatusInfo);
 
+        void onVcpStatusChanged(OldUser user);
+
         void showCountdownTip(int stringResId, String nickname, long hangupTime);
 
         /**

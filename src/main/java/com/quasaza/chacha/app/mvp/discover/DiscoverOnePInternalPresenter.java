@@ -4837,14 +4837,13 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
     }
 
     /**
-     * The VIP and VCP flags were refreshed on the current user: the view shows the new VCP state
-     * with the current option.
+     * The VIP and VCP flags were refreshed on the current user: the view updates its VCP entrance.
      */
     private void onVipStatusRefreshed() {
         if (isCalling()) {
             return;
         }
-        ((DiscoverContract.MainView) view).showVcpStatus(currentUser, onlineOption, vcpStatusInfo);
+        ((DiscoverContract.MainView) view).onVcpStatusChanged(currentUser);
     }
 
     private void refreshUserInfo() {

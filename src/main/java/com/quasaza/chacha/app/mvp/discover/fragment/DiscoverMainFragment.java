@@ -855,7 +855,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void showGenderLimitDialog(int needUSDAmount) {
+    public void setGridColumns(int needUSDAmount) {
         if (!getDiscoverPFragment().getDiscoverFragment().isVideoPlanSelected()) {
             return;
         }
@@ -1200,7 +1200,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void showNotificationPermissionDialog(boolean isNeedToGuide) {
+    public void setSwipeEnabled(boolean isNeedToGuide) {
         NormalConfirmDialog dialog = dialogHelper.getNormalConfirmDialog();
         dialog.setTexts(2132017218,
                 isNeedToGuide ?
@@ -1243,7 +1243,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void onMatchOptionChanged(OnlineOption onlineOption, OldUser user) {
+    public void showOnlineOption(OnlineOption onlineOption, OldUser user) {
 
     }
 
@@ -1670,7 +1670,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void onGetMatchDataSuccess(OldUser currentUser, OnlineOption onlineOption, AppConfigInformation appConfigInformation) {
+    public void showUserCard(OldUser currentUser, OnlineOption onlineOption, AppConfigInformation appConfigInformation) {
         logger.debug("onGetMatchDataSuccess currentUser={}", currentUser);
 
         hideLoadingDialog();
@@ -2003,7 +2003,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void onGetMatchDataRefreshed(OldUser currentUser) {
+    public void showBlockedUser(OldUser currentUser) {
         logger.debug("onGetMatchDataRefreshed");
 
         if (currentUser == null) {
@@ -2233,7 +2233,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void onPcGuideCall(OldMatchUser matchUser) {
+    public void startPrivateCall(OldMatchUser matchUser) {
         // The camera is paused and the match released before the call screen opens. The match user
         // is marked online and as a PC girl for the call.
         pauseCamera();
@@ -3814,7 +3814,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void startVideoCall(OldMatchUser user) {
+    public void openPrivateCall(OldMatchUser user) {
         ViewHelper helper = viewHelper;
         if (helper == null) {
             return;
@@ -3938,7 +3938,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void onMatchOptionRefreshed(OnlineOption onlineOption, OldUser user) {
+    public void showLikeResult(OnlineOption onlineOption, OldUser user) {
     }
 
     @Override
