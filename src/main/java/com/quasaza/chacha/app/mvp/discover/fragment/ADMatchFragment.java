@@ -97,7 +97,7 @@ public class ADMatchFragment extends AbstractDiscoverSubFragment {
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    dismiss();
+                    removeFragment();
                 }
 
                 @Override
@@ -107,7 +107,7 @@ public class ADMatchFragment extends AbstractDiscoverSubFragment {
             });
             rootView.startAnimation(animation);
         } else {
-            dismiss();
+            removeFragment();
         }
     }
 

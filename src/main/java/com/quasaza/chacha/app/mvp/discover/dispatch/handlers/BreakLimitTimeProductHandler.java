@@ -47,7 +47,7 @@ public class BreakLimitTimeProductHandler implements BaseEventHandler {
             return shown;
         }
         // Skipped while the PC guide is showing. A null viewHelper skips this check.
-        if ((viewHelper != null && viewHelper.getPcGuideView().isShowing())) {
+        if ((viewHelper != null && viewHelper.getPcGuideView().isGuideShowing())) {
             shown = false;
             return shown;
         }

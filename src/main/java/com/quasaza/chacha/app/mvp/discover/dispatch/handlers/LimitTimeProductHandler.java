@@ -21,7 +21,7 @@ public class LimitTimeProductHandler implements BaseEventHandler {
     public boolean isPending(BaseEvent event) {
         Activity activity = CCApplication.getInstance().getCurrentActivity();
         if (activity instanceof FragmentActivity) {
-            return LimitTimeProductHelper.getInstance().triggerShow2(activity);
+            return LimitTimeProductHelper.getInstance().triggerShow(activity);
         }
         return false;
     }
@@ -40,7 +40,7 @@ public class LimitTimeProductHandler implements BaseEventHandler {
     public boolean accepts(BaseEvent event) {
         // Steps aside while the one-life limited product is active and waits until the product is
         // ready.
-        return !OneLifeLimitProductHelper.getInstance().isLimitProductActive() && (event instanceof EnterDiscoverFirstStageEvent || event instanceof StageOnePopEvent) && LimitTimeProductHelper.getInstance().isProductReady();
+        return !(OneLifeLimitProductHelper.getInstance().hasLimitProduct() && !OneLifeLimitProductHelper.getInstance().isLimitCountOver()) && (event instanceof EnterDiscoverFirstStageEvent || event instanceof StageOnePopEvent) && LimitTimeProductHelper.getInstance().isProductReady();
     }
 
     @Override
