@@ -10,10 +10,12 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.quasaza.chacha.R;
+
 import com.quasaza.chacha.app.view.DefaultBtnTextView;
 
 /**
- * Binding for a RelativeLayout-rooted dialog layout. All eight child views are required, and bind
+ * Binding for a RelativeLayout-rooted dialog layout. All its child views are required, and bind
  * throws if any is absent.
  */
 public final class DialogEventTemplateBinding implements ViewBinding {
@@ -44,6 +46,27 @@ public final class DialogEventTemplateBinding implements ViewBinding {
   @NonNull
   public final View viewDivider;
 
+  @NonNull
+  public final TextView textView3;
+
+  @NonNull
+  public final View view;
+
+  @NonNull
+  public final TextView textView1;
+
+  @NonNull
+  public final TextView textView2;
+
+  @NonNull
+  public final ImageView imageView2;
+
+  @NonNull
+  public final TextView button;
+
+  @NonNull
+  public final ImageView imageView1;
+
   /**
    * The order must match the call in bind. ivClose and ivSetting share a type, as do the three
    * TextViews, so swapping a pair still compiles but wires the wrong view.
@@ -52,7 +75,7 @@ public final class DialogEventTemplateBinding implements ViewBinding {
       @NonNull ImageView ivSetting, @NonNull LinearLayout linearLayout,
       @NonNull DefaultBtnTextView textClickSetting, @NonNull TextView textDetail,
       @NonNull TextView textTipsQuestion, @NonNull TextView textTitle,
-      @NonNull View viewDivider) {
+      @NonNull View viewDivider, @NonNull TextView textView3, @NonNull View view, @NonNull TextView textView1, @NonNull TextView textView2, @NonNull ImageView imageView2, @NonNull TextView button, @NonNull ImageView imageView1) {
     this.rootView = rootView;
     this.ivClose = ivClose;
     this.ivSetting = ivSetting;
@@ -62,6 +85,13 @@ public final class DialogEventTemplateBinding implements ViewBinding {
     this.textTipsQuestion = textTipsQuestion;
     this.textTitle = textTitle;
     this.viewDivider = viewDivider;
+    this.textView3 = textView3;
+    this.view = view;
+    this.textView1 = textView1;
+    this.textView2 = textView2;
+    this.imageView2 = imageView2;
+    this.button = button;
+    this.imageView1 = imageView1;
   }
 
   @Override
@@ -125,8 +155,51 @@ public final class DialogEventTemplateBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.textView3;
+      TextView textView3 = ViewBindings.findChildViewById(rootView, id);
+      if (textView3 == null) {
+        break missingId;
+      }
+
+      id = R.id.view;
+      View view = ViewBindings.findChildViewById(rootView, id);
+      if (view == null) {
+        break missingId;
+      }
+
+      id = R.id.textView1;
+      TextView textView1 = ViewBindings.findChildViewById(rootView, id);
+      if (textView1 == null) {
+        break missingId;
+      }
+
+      id = R.id.textView2;
+      TextView textView2 = ViewBindings.findChildViewById(rootView, id);
+      if (textView2 == null) {
+        break missingId;
+      }
+
+      id = R.id.imageView2;
+      ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
+      if (imageView2 == null) {
+        break missingId;
+      }
+
+      id = R.id.button;
+      TextView button = ViewBindings.findChildViewById(rootView, id);
+      if (button == null) {
+        break missingId;
+      }
+
+      id = R.id.imageView1;
+      ImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
+      if (imageView1 == null) {
+        break missingId;
+      }
+
+
       return new DialogEventTemplateBinding((RelativeLayout) rootView, ivClose, ivSetting,
-          linearLayout, textClickSetting, textDetail, textTipsQuestion, textTitle, viewDivider);
+          linearLayout, textClickSetting, textDetail, textTipsQuestion, textTitle, viewDivider, textView3, view, textView1, textView2, imageView2, button, imageView1);
     }
     // Reached only through a break, with id holding the lookup that failed.
     String missingId = rootView.getResources().getResourceName(id);

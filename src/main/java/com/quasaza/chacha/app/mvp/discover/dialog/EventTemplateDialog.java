@@ -68,9 +68,9 @@ public class EventTemplateDialog extends BaseDialog {
                 SpannableUtil.applyPointsIcons(binding.textView1);
                 // Returning true consumes every link tap, even with no listener, so no default
                 // link handling runs.
-                binding.textView1.setMovementMethod(BetterLinkMovementMethod.g().j(new BetterLinkMovementMethod.OnLinkClickListener() {
+                binding.textView1.setMovementMethod(BetterLinkMovementMethod.getInstance().setOnLinkClickListener(new BetterLinkMovementMethod.OnLinkClickListener() {
                     @Override
-                    public boolean a(TextView view, String url) {
+                    public boolean onLinkClicked(TextView view, String url) {
                         if (listener != null) {
                             listener.onLinkClick(url);
                         }
