@@ -11,6 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.quasaza.chacha.R;
+
 import com.jude.rollviewpager.RollPagerView;
 
 /**
@@ -157,6 +159,129 @@ public final class DialogDiscoverGenderBinding implements ViewBinding {
   @NonNull
   public final RollPagerView vvpMap;
 
+  @NonNull
+  public final ImageView imageView1;
+
+  @NonNull
+  public final ImageView imageView2;
+
+  @NonNull
+  public final ImageView imageView3;
+
+  @NonNull
+  public final ImageView imageView4;
+
+  @NonNull
+  public final ImageView imageView5;
+
+  @NonNull
+  public final ImageView imageView6;
+
+  @NonNull
+  public final ImageView imageView8;
+
+  @NonNull
+  public final LinearLayout linearLayout1;
+
+  @NonNull
+  public final LinearLayout linearLayout2;
+
+  @NonNull
+  public final LinearLayout linearLayout3;
+
+  @NonNull
+  public final LinearLayout linearLayout4;
+
+  @NonNull
+  public final LinearLayout linearLayout5;
+
+  @NonNull
+  public final LinearLayout linearLayout6;
+
+  @NonNull
+  public final LinearLayout linearLayout7;
+
+  @NonNull
+  public final LinearLayout linearLayout8;
+
+  @NonNull
+  public final LinearLayout linearLayout9;
+
+  @NonNull
+  public final LinearLayout linearLayout10;
+
+  @NonNull
+  public final LinearLayout linearLayout11;
+
+  @NonNull
+  public final LinearLayout linearLayout12;
+
+  @NonNull
+  public final LinearLayout linearLayout13;
+
+  @NonNull
+  public final RelativeLayout relativeLayout;
+
+  @NonNull
+  public final RollPagerView rollPagerView;
+
+  @NonNull
+  public final TextView textView1;
+
+  @NonNull
+  public final TextView textView2;
+
+  @NonNull
+  public final TextView textView3;
+
+  @NonNull
+  public final TextView textView4;
+
+  @NonNull
+  public final TextView textView5;
+
+  @NonNull
+  public final TextView textView6;
+
+  @NonNull
+  public final TextView textView7;
+
+  @NonNull
+  public final TextView textView8;
+
+  @NonNull
+  public final TextView textView9;
+
+  @NonNull
+  public final TextView textView10;
+
+  @NonNull
+  public final TextView textView11;
+
+  @NonNull
+  public final TextView textView12;
+
+  @NonNull
+  public final TextView textView13;
+
+  @NonNull
+  public final TextView textView14;
+
+  @NonNull
+  public final TextView textView15;
+
+  @NonNull
+  public final TextView textView16;
+
+  @NonNull
+  public final TextView textView17;
+
+  @NonNull
+  public final TextView textView18;
+
+  @NonNull
+  public final TextView textView19;
+
   /**
    * Private, so bind is the only way to build one and every argument has passed its null check
    * first. The order must match the call in bind exactly. Many parameters share a type, so
@@ -182,7 +307,7 @@ public final class DialogDiscoverGenderBinding implements ViewBinding {
       @NonNull TextView textTxtWhite, @NonNull TextView tvGender, @NonNull TextView tvName,
       @NonNull TextView textView, @NonNull LinearLayout vgNavigationBar,
       @NonNull TextView txtDistanceAndOnline, @NonNull ViewStub vsGuide,
-      @NonNull RollPagerView vvpMap) {
+      @NonNull RollPagerView vvpMap, @NonNull ImageView imageView1, @NonNull ImageView imageView2, @NonNull ImageView imageView3, @NonNull ImageView imageView4, @NonNull ImageView imageView5, @NonNull ImageView imageView6, @NonNull ImageView imageView8, @NonNull LinearLayout linearLayout1, @NonNull LinearLayout linearLayout2, @NonNull LinearLayout linearLayout3, @NonNull LinearLayout linearLayout4, @NonNull LinearLayout linearLayout5, @NonNull LinearLayout linearLayout6, @NonNull LinearLayout linearLayout7, @NonNull LinearLayout linearLayout8, @NonNull LinearLayout linearLayout9, @NonNull LinearLayout linearLayout10, @NonNull LinearLayout linearLayout11, @NonNull LinearLayout linearLayout12, @NonNull LinearLayout linearLayout13, @NonNull RelativeLayout relativeLayout, @NonNull RollPagerView rollPagerView, @NonNull TextView textView1, @NonNull TextView textView2, @NonNull TextView textView3, @NonNull TextView textView4, @NonNull TextView textView5, @NonNull TextView textView6, @NonNull TextView textView7, @NonNull TextView textView8, @NonNull TextView textView9, @NonNull TextView textView10, @NonNull TextView textView11, @NonNull TextView textView12, @NonNull TextView textView13, @NonNull TextView textView14, @NonNull TextView textView15, @NonNull TextView textView16, @NonNull TextView textView17, @NonNull TextView textView18, @NonNull TextView textView19) {
     this.rootView = rootView;
     this.divider = divider;
     this.ivAll = ivAll;
@@ -229,6 +354,47 @@ public final class DialogDiscoverGenderBinding implements ViewBinding {
     this.txtDistanceAndOnline = txtDistanceAndOnline;
     this.vsGuide = vsGuide;
     this.vvpMap = vvpMap;
+    this.imageView1 = imageView1;
+    this.imageView2 = imageView2;
+    this.imageView3 = imageView3;
+    this.imageView4 = imageView4;
+    this.imageView5 = imageView5;
+    this.imageView6 = imageView6;
+    this.imageView8 = imageView8;
+    this.linearLayout1 = linearLayout1;
+    this.linearLayout2 = linearLayout2;
+    this.linearLayout3 = linearLayout3;
+    this.linearLayout4 = linearLayout4;
+    this.linearLayout5 = linearLayout5;
+    this.linearLayout6 = linearLayout6;
+    this.linearLayout7 = linearLayout7;
+    this.linearLayout8 = linearLayout8;
+    this.linearLayout9 = linearLayout9;
+    this.linearLayout10 = linearLayout10;
+    this.linearLayout11 = linearLayout11;
+    this.linearLayout12 = linearLayout12;
+    this.linearLayout13 = linearLayout13;
+    this.relativeLayout = relativeLayout;
+    this.rollPagerView = rollPagerView;
+    this.textView1 = textView1;
+    this.textView2 = textView2;
+    this.textView3 = textView3;
+    this.textView4 = textView4;
+    this.textView5 = textView5;
+    this.textView6 = textView6;
+    this.textView7 = textView7;
+    this.textView8 = textView8;
+    this.textView9 = textView9;
+    this.textView10 = textView10;
+    this.textView11 = textView11;
+    this.textView12 = textView12;
+    this.textView13 = textView13;
+    this.textView14 = textView14;
+    this.textView15 = textView15;
+    this.textView16 = textView16;
+    this.textView17 = textView17;
+    this.textView18 = textView18;
+    this.textView19 = textView19;
   }
 
   @Override
@@ -516,9 +682,256 @@ public final class DialogDiscoverGenderBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.imageView1;
+      ImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
+      if (imageView1 == null) {
+        break missingId;
+      }
+
+      id = R.id.imageView2;
+      ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
+      if (imageView2 == null) {
+        break missingId;
+      }
+
+      id = R.id.imageView3;
+      ImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
+      if (imageView3 == null) {
+        break missingId;
+      }
+
+      id = R.id.imageView4;
+      ImageView imageView4 = ViewBindings.findChildViewById(rootView, id);
+      if (imageView4 == null) {
+        break missingId;
+      }
+
+      id = R.id.imageView5;
+      ImageView imageView5 = ViewBindings.findChildViewById(rootView, id);
+      if (imageView5 == null) {
+        break missingId;
+      }
+
+      id = R.id.imageView6;
+      ImageView imageView6 = ViewBindings.findChildViewById(rootView, id);
+      if (imageView6 == null) {
+        break missingId;
+      }
+
+      id = R.id.imageView8;
+      ImageView imageView8 = ViewBindings.findChildViewById(rootView, id);
+      if (imageView8 == null) {
+        break missingId;
+      }
+
+      id = R.id.linearLayout1;
+      LinearLayout linearLayout1 = ViewBindings.findChildViewById(rootView, id);
+      if (linearLayout1 == null) {
+        break missingId;
+      }
+
+      id = R.id.linearLayout2;
+      LinearLayout linearLayout2 = ViewBindings.findChildViewById(rootView, id);
+      if (linearLayout2 == null) {
+        break missingId;
+      }
+
+      id = R.id.linearLayout3;
+      LinearLayout linearLayout3 = ViewBindings.findChildViewById(rootView, id);
+      if (linearLayout3 == null) {
+        break missingId;
+      }
+
+      id = R.id.linearLayout4;
+      LinearLayout linearLayout4 = ViewBindings.findChildViewById(rootView, id);
+      if (linearLayout4 == null) {
+        break missingId;
+      }
+
+      id = R.id.linearLayout5;
+      LinearLayout linearLayout5 = ViewBindings.findChildViewById(rootView, id);
+      if (linearLayout5 == null) {
+        break missingId;
+      }
+
+      id = R.id.linearLayout6;
+      LinearLayout linearLayout6 = ViewBindings.findChildViewById(rootView, id);
+      if (linearLayout6 == null) {
+        break missingId;
+      }
+
+      id = R.id.linearLayout7;
+      LinearLayout linearLayout7 = ViewBindings.findChildViewById(rootView, id);
+      if (linearLayout7 == null) {
+        break missingId;
+      }
+
+      id = R.id.linearLayout8;
+      LinearLayout linearLayout8 = ViewBindings.findChildViewById(rootView, id);
+      if (linearLayout8 == null) {
+        break missingId;
+      }
+
+      id = R.id.linearLayout9;
+      LinearLayout linearLayout9 = ViewBindings.findChildViewById(rootView, id);
+      if (linearLayout9 == null) {
+        break missingId;
+      }
+
+      id = R.id.linearLayout10;
+      LinearLayout linearLayout10 = ViewBindings.findChildViewById(rootView, id);
+      if (linearLayout10 == null) {
+        break missingId;
+      }
+
+      id = R.id.linearLayout11;
+      LinearLayout linearLayout11 = ViewBindings.findChildViewById(rootView, id);
+      if (linearLayout11 == null) {
+        break missingId;
+      }
+
+      id = R.id.linearLayout12;
+      LinearLayout linearLayout12 = ViewBindings.findChildViewById(rootView, id);
+      if (linearLayout12 == null) {
+        break missingId;
+      }
+
+      id = R.id.linearLayout13;
+      LinearLayout linearLayout13 = ViewBindings.findChildViewById(rootView, id);
+      if (linearLayout13 == null) {
+        break missingId;
+      }
+
+      id = R.id.relativeLayout;
+      RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
+      if (relativeLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.rollPagerView;
+      RollPagerView rollPagerView = ViewBindings.findChildViewById(rootView, id);
+      if (rollPagerView == null) {
+        break missingId;
+      }
+
+      id = R.id.textView1;
+      TextView textView1 = ViewBindings.findChildViewById(rootView, id);
+      if (textView1 == null) {
+        break missingId;
+      }
+
+      id = R.id.textView2;
+      TextView textView2 = ViewBindings.findChildViewById(rootView, id);
+      if (textView2 == null) {
+        break missingId;
+      }
+
+      id = R.id.textView3;
+      TextView textView3 = ViewBindings.findChildViewById(rootView, id);
+      if (textView3 == null) {
+        break missingId;
+      }
+
+      id = R.id.textView4;
+      TextView textView4 = ViewBindings.findChildViewById(rootView, id);
+      if (textView4 == null) {
+        break missingId;
+      }
+
+      id = R.id.textView5;
+      TextView textView5 = ViewBindings.findChildViewById(rootView, id);
+      if (textView5 == null) {
+        break missingId;
+      }
+
+      id = R.id.textView6;
+      TextView textView6 = ViewBindings.findChildViewById(rootView, id);
+      if (textView6 == null) {
+        break missingId;
+      }
+
+      id = R.id.textView7;
+      TextView textView7 = ViewBindings.findChildViewById(rootView, id);
+      if (textView7 == null) {
+        break missingId;
+      }
+
+      id = R.id.textView8;
+      TextView textView8 = ViewBindings.findChildViewById(rootView, id);
+      if (textView8 == null) {
+        break missingId;
+      }
+
+      id = R.id.textView9;
+      TextView textView9 = ViewBindings.findChildViewById(rootView, id);
+      if (textView9 == null) {
+        break missingId;
+      }
+
+      id = R.id.textView10;
+      TextView textView10 = ViewBindings.findChildViewById(rootView, id);
+      if (textView10 == null) {
+        break missingId;
+      }
+
+      id = R.id.textView11;
+      TextView textView11 = ViewBindings.findChildViewById(rootView, id);
+      if (textView11 == null) {
+        break missingId;
+      }
+
+      id = R.id.textView12;
+      TextView textView12 = ViewBindings.findChildViewById(rootView, id);
+      if (textView12 == null) {
+        break missingId;
+      }
+
+      id = R.id.textView13;
+      TextView textView13 = ViewBindings.findChildViewById(rootView, id);
+      if (textView13 == null) {
+        break missingId;
+      }
+
+      id = R.id.textView14;
+      TextView textView14 = ViewBindings.findChildViewById(rootView, id);
+      if (textView14 == null) {
+        break missingId;
+      }
+
+      id = R.id.textView15;
+      TextView textView15 = ViewBindings.findChildViewById(rootView, id);
+      if (textView15 == null) {
+        break missingId;
+      }
+
+      id = R.id.textView16;
+      TextView textView16 = ViewBindings.findChildViewById(rootView, id);
+      if (textView16 == null) {
+        break missingId;
+      }
+
+      id = R.id.textView17;
+      TextView textView17 = ViewBindings.findChildViewById(rootView, id);
+      if (textView17 == null) {
+        break missingId;
+      }
+
+      id = R.id.textView18;
+      TextView textView18 = ViewBindings.findChildViewById(rootView, id);
+      if (textView18 == null) {
+        break missingId;
+      }
+
+      id = R.id.textView19;
+      TextView textView19 = ViewBindings.findChildViewById(rootView, id);
+      if (textView19 == null) {
+        break missingId;
+      }
+
+
       // The root is passed twice, as rootView and as rootLayout, so both fields refer to the same
       // object.
-      return new DialogDiscoverGenderBinding((LinearLayout) rootView, divider, ivAll, ivAsian, ivBlack, ivGay, ivLatino, ivMid, ivSelected, ivWhite, layoutAll, layoutAsian, layoutBlack, layoutGay, layoutLatino, layoutMid, layoutRvMid, layoutSelectedRace, layoutTrans, layoutWhite, llContent, rootLayout, rlName, textDistance, textDistanceNum, textOnlineNow, textRvInRange, textSelectEveryBody, textSelectedRvMid, textTrans, textTxtAll, textTxtAsian, textTxtBlack, textTxtGay, textTxtLatino, textTxtMid, textTxtSelectedRvMid, textTxtTrans, textTxtWhite, tvGender, tvName, textView, vgNavigationBar, txtDistanceAndOnline, vsGuide, vvpMap);
+      return new DialogDiscoverGenderBinding((LinearLayout) rootView, divider, ivAll, ivAsian, ivBlack, ivGay, ivLatino, ivMid, ivSelected, ivWhite, layoutAll, layoutAsian, layoutBlack, layoutGay, layoutLatino, layoutMid, layoutRvMid, layoutSelectedRace, layoutTrans, layoutWhite, llContent, rootLayout, rlName, textDistance, textDistanceNum, textOnlineNow, textRvInRange, textSelectEveryBody, textSelectedRvMid, textTrans, textTxtAll, textTxtAsian, textTxtBlack, textTxtGay, textTxtLatino, textTxtMid, textTxtSelectedRvMid, textTxtTrans, textTxtWhite, tvGender, tvName, textView, vgNavigationBar, txtDistanceAndOnline, vsGuide, vvpMap, imageView1, imageView2, imageView3, imageView4, imageView5, imageView6, imageView8, linearLayout1, linearLayout2, linearLayout3, linearLayout4, linearLayout5, linearLayout6, linearLayout7, linearLayout8, linearLayout9, linearLayout10, linearLayout11, linearLayout12, linearLayout13, relativeLayout, rollPagerView, textView1, textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9, textView10, textView11, textView12, textView13, textView14, textView15, textView16, textView17, textView18, textView19);
     }
     // Turns the numeric id into its resource name for the message. Resources.getResourceName
     // throws Resources.NotFoundException if the id is unknown to these resources.
