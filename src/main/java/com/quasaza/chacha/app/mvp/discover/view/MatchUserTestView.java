@@ -132,7 +132,7 @@ public class MatchUserTestView implements BaseDiscoverView {
         handler = new Handler();
 
         binding = ViewStageSixBinding.bind(rootView);
-        userBinding = ViewStageSixUserBinding.bind(binding.userInclude.getRoot());
+        userBinding = ViewStageSixUserBinding.bind(binding.otherUserInfo.getRoot());
         // Confirming the exit clear brings the panels back instead of leaving the match.
         exitClearView = new StageSixExitClearView(binding.exitClearStub.inflate(), new StageSixExitClearView.Listener() {
             @Override
@@ -143,33 +143,33 @@ public class MatchUserTestView implements BaseDiscoverView {
         });
         emojiDisplayView = new RoomEmojiDisplayView(binding.emojiDisplayStub.inflate(), false);
 
-        binding.slideWrapper.bindSlideListener(slideListener);
+        binding.mStageLayout.bindSlideListener(slideListener);
 
-        binding.messageList.setLayoutManager(new LinearLayoutManager(rootView.getContext(), LinearLayoutManager.VERTICAL, false));
+        binding.videoEpisodeRecyclerView.setLayoutManager(new LinearLayoutManager(rootView.getContext(), LinearLayoutManager.VERTICAL, false));
         messagesAdapter = new MessagesAdapter();
         messagesAdapter.setListener(messagesListener);
-        binding.messageList.setAdapter(messagesAdapter);
-        binding.messageList.setItemAnimator(new SlideInLeftAnimator());
+        binding.videoEpisodeRecyclerView.setAdapter(messagesAdapter);
+        binding.videoEpisodeRecyclerView.setItemAnimator(new SlideInLeftAnimator());
 
-        binding.nameText.setOnClickListener(this::onPrivateCallClick);
+        binding.newStageName.setOnClickListener(this::onPrivateCallClick);
         binding.leftLayout.setOnClickListener(this::onCloseClick);
         binding.skipIcon.setOnClickListener(this::onSkipClick);
-        binding.micIcon.setOnClickListener(this::onCallClick);
-        binding.rightLayout.setOnClickListener(this::onGiftClick);
-        binding.closeIcon.setOnClickListener(this::onBannerCloseClick);
+        binding.newStageMute.setOnClickListener(this::onCallClick);
+        binding.roomMidRightLayout.setOnClickListener(this::onGiftClick);
+        binding.mStageClose.setOnClickListener(this::onBannerCloseClick);
         binding.label7.setOnClickListener(this::onStoreTipClick);
         binding.label5.setOnClickListener(this::onRechargeClick);
         userBinding.frameContainer.setOnClickListener(this::onUserProfileClick);
         binding.dividerView.setOnClickListener(this::onVoiceInputClick);
-        binding.cameraIcon.setOnClickListener(this::onSpeechClick);
-        binding.compatLayout.setOnClickListener(this::onDetailClick);
+        binding.newStageCameraSwitch.setOnClickListener(this::onSpeechClick);
+        binding.newStageTitle.setOnClickListener(this::onDetailClick);
         binding.heartIcon.setOnClickListener(this::onHideBannerClick);
         binding.exitIcon.setOnClickListener(this::onExitClick);
-        binding.emojiIcon.setOnClickListener(this::onEmojiClick);
+        binding.newStageEmoji.setOnClickListener(this::onEmojiClick);
 
         // Touching the message list holds off the automatic hide, and lifting re-arms it.
         // Returning false leaves scrolling to the list.
-        binding.messageList.setOnTouchListener(new View.OnTouchListener() {
+        binding.videoEpisodeRecyclerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
@@ -213,7 +213,7 @@ public class MatchUserTestView implements BaseDiscoverView {
             @Override
             public void onEnabledChanged(boolean enabled) {
                 if(isViewHidden())return;
-                binding.emojiIcon.setVisibility(enabled ? View.GONE : View.VISIBLE);
+                binding.newStageEmoji.setVisibility(enabled ? View.GONE : View.VISIBLE);
             }
 
             @Override
@@ -335,10 +335,10 @@ public class MatchUserTestView implements BaseDiscoverView {
      */
     public void updateInputVoiceTip(boolean typing) {
         if (binding == null) return;
-        if (typing && binding.mineMsgInclude.messageLayout.getVisibility() == View.VISIBLE) {
-            binding.mineMsgInclude.messageLayout.setVisibility(View.INVISIBLE);
-        } else if (binding.mineMsgInclude.messageLayout.getVisibility() == View.INVISIBLE && VideoInputVoiceHelper.INSTANCE.isOpenAndTime()) {
-            binding.mineMsgInclude.messageLayout.setVisibility(View.VISIBLE);
+        if (typing && binding.layoutInputMineMessage.messageLayout.getVisibility() == View.VISIBLE) {
+            binding.layoutInputMineMessage.messageLayout.setVisibility(View.INVISIBLE);
+        } else if (binding.layoutInputMineMessage.messageLayout.getVisibility() == View.INVISIBLE && VideoInputVoiceHelper.INSTANCE.isOpenAndTime()) {
+            binding.layoutInputMineMessage.messageLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -426,15 +426,15 @@ public class MatchUserTestView implements BaseDiscoverView {
         float offset = (alpha - 1) * (DensityUtil.pxToDp(2131166219));
 
         if (needsProgressAdjustment && storedProgress != progress) {
-            DiscoverAnimationHelper.getInstance().fadeAndSlideViews(storedProgress, progress, binding.leftLayout, binding.userInclude.getRoot());
-            DiscoverAnimationHelper.getInstance().fadeViewsBetween(storedProgress, progress, binding.panelLayout, binding.buttonLayout, binding.controlLayout);
+            DiscoverAnimationHelper.getInstance().fadeAndSlideViews(storedProgress, progress, binding.leftLayout, binding.otherUserInfo.getRoot());
+            DiscoverAnimationHelper.getInstance().fadeViewsBetween(storedProgress, progress, binding.tipLayout, binding.newStageTitleButton, binding.bottomControlLayout);
         } else {
             binding.leftLayout.setAlpha(alpha);
             binding.leftLayout.setTranslationY(offset);
-            binding.buttonLayout.setAlpha(alpha);
-            binding.controlLayout.setAlpha(alpha);
-            binding.panelLayout.setAlpha(alpha);
-            binding.userInclude.getRoot().setAlpha(alpha);
+            binding.newStageTitleButton.setAlpha(alpha);
+            binding.bottomControlLayout.setAlpha(alpha);
+            binding.tipLayout.setAlpha(alpha);
+            binding.otherUserInfo.getRoot().setAlpha(alpha);
         }
         // Only a released slide that ends exactly at 0 counts as cleared. It shows the exit view
         // and the fading edge, and anything else hides both.
@@ -444,14 +444,14 @@ public class MatchUserTestView implements BaseDiscoverView {
         } else {
             exitClearView.hide();
         }
-        binding.fadingEdgeLayout.setVisibility(isRight ? View.VISIBLE : View.GONE);
+        binding.mFadingEdgeLayout.setVisibility(isRight ? View.VISIBLE : View.GONE);
         if (isRight) {
-            DiscoverAnimationHelper.getInstance().slideInViews(0L, 0, binding.fadingEdgeLayout);
+            DiscoverAnimationHelper.getInstance().slideInViews(0L, 0, binding.mFadingEdgeLayout);
         }
         // Drag callbacks pass false, so the wrapper's sliding direction is only changed by
         // programmatic state changes and not fed back from the user's own drag.
         if (visible) {
-            binding.slideWrapper.setSlidingRight(releasedFlag);
+            binding.mStageLayout.setSlidingRight(releasedFlag);
         }
     }
 
@@ -471,11 +471,11 @@ public class MatchUserTestView implements BaseDiscoverView {
         if(isViewHidden()) {
             return;
         }
-        MarginUtil.setMarginsRelative(binding.panelLayout2, 0, margin, DensityUtil.pxToDp(2131165918), 0);
+        MarginUtil.setMarginsRelative(binding.tipLayout2, 0, margin, DensityUtil.pxToDp(2131165918), 0);
     }
 
     public void setContentMargin(int margin) {
-        MarginUtil.setMargins(binding.panelLayout3, 0, margin, 0, 0);
+        MarginUtil.setMargins(binding.tipLayout3, 0, margin, 0, 0);
         exitClearView.showWithMargins(margin, 0, true);
     }
 
@@ -529,12 +529,12 @@ public class MatchUserTestView implements BaseDiscoverView {
     private void restoreAnimatedViews() {
         if (binding == null) return;
         DiscoverAnimationHelper.getInstance().resetViews(
-                binding.avatarImage,
-                binding.panelLayout2,
-                binding.stopWatch,
-                binding.panelLayout,
-                binding.controlLayout,
-                binding.buttonLayout,
+                binding.mStageView,
+                binding.tipLayout2,
+                binding.videoEpisodeTimerView,
+                binding.tipLayout,
+                binding.bottomControlLayout,
+                binding.newStageTitleButton,
                 binding.leftLayout,
                 userBinding.getRoot()
         );
@@ -550,20 +550,20 @@ public class MatchUserTestView implements BaseDiscoverView {
         stopClearAnimation();
         binding.micCard.setVisibility(View.GONE);
         binding.voiceCard.setVisibility(View.GONE);
-        binding.panelLayout4.setVisibility(View.GONE);
+        binding.tipLayout4.setVisibility(View.GONE);
         binding.dividerView.setVisibility(View.GONE);
         binding.effectAnimation4.setVisibility(View.GONE);
         binding.label6.setAlpha(1.0f);
-        binding.panelLayout4.setAlpha(1.0f);
+        binding.tipLayout4.setAlpha(1.0f);
         binding.dividerView.setAlpha(1.0f);
         binding.effectAnimation4.setAlpha(1.0f);
         binding.voiceCard.setAlpha(1.0f);
-        binding.mineMsgInclude.messageLayout.setAlpha(1.0f);
-        binding.mineMsgInclude.messageLayout.setTranslationY(0.0f);
-        binding.mineMsgInclude.messageLayout.setVisibility(View.GONE);
-        binding.otherMsgInclude.messageLayout.setAlpha(1.0f);
-        binding.otherMsgInclude.messageLayout.setTranslationY(0.0f);
-        binding.otherMsgInclude.messageLayout.setVisibility(View.GONE);
+        binding.layoutInputMineMessage.messageLayout.setAlpha(1.0f);
+        binding.layoutInputMineMessage.messageLayout.setTranslationY(0.0f);
+        binding.layoutInputMineMessage.messageLayout.setVisibility(View.GONE);
+        binding.layoutInputOtherMessage.messageLayout.setAlpha(1.0f);
+        binding.layoutInputOtherMessage.messageLayout.setTranslationY(0.0f);
+        binding.layoutInputOtherMessage.messageLayout.setVisibility(View.GONE);
         binding.effectAnimation.setVisibility(View.GONE);
     }
 
@@ -579,8 +579,8 @@ public class MatchUserTestView implements BaseDiscoverView {
                 || !speechTextConfig.isOpen()
                 || !speechTextConfig.hasTime()
         ) {
-            binding.mineMsgInclude.messageLayout.setVisibility(View.GONE);
-            binding.otherMsgInclude.messageLayout.setVisibility(View.GONE);
+            binding.layoutInputMineMessage.messageLayout.setVisibility(View.GONE);
+            binding.layoutInputOtherMessage.messageLayout.setVisibility(View.GONE);
         }
         if (speechTextConfig == null) {
             binding.micCard.setVisibility(View.GONE);
@@ -612,30 +612,30 @@ public class MatchUserTestView implements BaseDiscoverView {
 
             if (speechTextConfig.hasTimeAndOpen()) {
                 binding.dividerView.setVisibility(View.VISIBLE);
-                binding.panelLayout4.setVisibility(View.VISIBLE);
-                binding.cameraIcon.setVisibility(View.GONE);
+                binding.tipLayout4.setVisibility(View.VISIBLE);
+                binding.newStageCameraSwitch.setVisibility(View.GONE);
             } else {
                 binding.dividerView.setVisibility(View.GONE);
-                binding.panelLayout4.setVisibility(View.GONE);
-                binding.cameraIcon.setVisibility(View.VISIBLE);
+                binding.tipLayout4.setVisibility(View.GONE);
+                binding.newStageCameraSwitch.setVisibility(View.VISIBLE);
             }
         } else {
             // An unavailable config dims the label and falls back to the camera icon.
             binding.label6.setAlpha(0.3f);
-            binding.cameraIcon.setVisibility(View.VISIBLE);
+            binding.newStageCameraSwitch.setVisibility(View.VISIBLE);
             binding.effectAnimation4.setVisibility(View.GONE);
             binding.dividerView.setVisibility(View.GONE);
-            binding.panelLayout4.setVisibility(View.GONE);
+            binding.tipLayout4.setVisibility(View.GONE);
         }
         logger.debug("speechTextConfig default:{}, mic:{}",
-                binding.cameraIcon.getVisibility() == View.VISIBLE,
+                binding.newStageCameraSwitch.getVisibility() == View.VISIBLE,
                 binding.dividerView.getVisibility() == View.VISIBLE);
         binding.micCard.setVisibility(View.VISIBLE);
     }
 
     public void clearMessages() {
         if (binding == null) return;
-        messagesAdapter.refreshStatusView(binding.messageList);
+        messagesAdapter.refreshStatusView(binding.videoEpisodeRecyclerView);
     }
 
     /**
@@ -647,11 +647,11 @@ public class MatchUserTestView implements BaseDiscoverView {
         if (binding == null) return;
 
         binding.countdownText.setText("");
-        binding.donutProgress.setAlpha(1.0f);
-        binding.donutProgress.setProgress(0.0f);
+        binding.mStageProgressBar.setAlpha(1.0f);
+        binding.mStageProgressBar.setProgress(0.0f);
         int countdownTime = (int) FirebaseRemoteConfigHelper.getInstance().getNewMatchCountDownTime();
-        binding.donutProgress.setMax(countdownTime);
-        binding.loadingBar.setVisibility(View.VISIBLE);
+        binding.mStageProgressBar.setMax(countdownTime);
+        binding.preloadingProgressBar.setVisibility(View.VISIBLE);
 
         if (countDownTimer != null) {
             countDownTimer.cancel();
@@ -662,7 +662,7 @@ public class MatchUserTestView implements BaseDiscoverView {
             @Override
             public void onTick(long millisLeft) {
                 if (binding == null) return;
-                binding.donutProgress.setProgress(FirebaseRemoteConfigHelper.getInstance().getNewMatchCountDownTime() - millisLeft);
+                binding.mStageProgressBar.setProgress(FirebaseRemoteConfigHelper.getInstance().getNewMatchCountDownTime() - millisLeft);
                 // Rounded up so the label never reads 0s: 4200 ms left shows "5s" and 999 ms shows
                 // "1s".
                 binding.countdownText.setText((millisLeft / 1000 + 1) + "s");
@@ -671,7 +671,7 @@ public class MatchUserTestView implements BaseDiscoverView {
             @Override
             public void onFinish() {
                 if (binding == null) return;
-                binding.loadingBar.setVisibility(View.GONE);
+                binding.preloadingProgressBar.setVisibility(View.GONE);
                 binding.exitIcon.setVisibility(View.VISIBLE);
             }
         };
@@ -698,12 +698,12 @@ public class MatchUserTestView implements BaseDiscoverView {
 
     public void setKeyboardPadding(boolean isShow, int keyboardHeight) {
         if (binding == null) return;
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.bottomLayout.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.bottomContainer.getLayoutParams();
         // While the keyboard is up, the bottom bar sits at keyboard height plus one dimension
         // minus another. It drops to 0 when hidden, and the control row is hidden meanwhile.
         layoutParams.bottomMargin = isShow ? keyboardHeight + DensityUtil.pxToDp(2131165384) - DensityUtil.pxToDp(2131165921) : 0;
-        binding.bottomLayout.setLayoutParams(layoutParams);
-        binding.controlLayout.setVisibility(isShow ? View.GONE : View.VISIBLE);
+        binding.bottomContainer.setLayoutParams(layoutParams);
+        binding.bottomControlLayout.setVisibility(isShow ? View.GONE : View.VISIBLE);
         if (isShow) {
             emojiView.onKeyboardShown();
         } else {
@@ -714,9 +714,9 @@ public class MatchUserTestView implements BaseDiscoverView {
     public void setPanelVisible(boolean visible) {
         if(isViewHidden())return;
         if (visible) {
-            DiscoverAnimationHelper.getInstance().slideOutViews(0L, -DensityUtil.pxToDp(2131166219), binding.userInclude.getRoot());
+            DiscoverAnimationHelper.getInstance().slideOutViews(0L, -DensityUtil.pxToDp(2131166219), binding.otherUserInfo.getRoot());
         } else {
-            DiscoverAnimationHelper.getInstance().slideInAndFadeViews(0L, -DensityUtil.pxToDp(2131166219), binding.userInclude.getRoot());
+            DiscoverAnimationHelper.getInstance().slideInAndFadeViews(0L, -DensityUtil.pxToDp(2131166219), binding.otherUserInfo.getRoot());
         }
     }
 
@@ -725,11 +725,11 @@ public class MatchUserTestView implements BaseDiscoverView {
         binding.likeTip.setVisibility(View.GONE);
 
         if (inEditMode) {
-            DiscoverAnimationHelper.getInstance().slideOutViews(0L, -DensityUtil.pxToDp(2131166219), binding.avatarImage, binding.stopWatch);
-            DiscoverAnimationHelper.getInstance().slideOutViews(0L, 0, binding.buttonLayout, binding.controlLayout, binding.panelLayout);
+            DiscoverAnimationHelper.getInstance().slideOutViews(0L, -DensityUtil.pxToDp(2131166219), binding.mStageView, binding.videoEpisodeTimerView);
+            DiscoverAnimationHelper.getInstance().slideOutViews(0L, 0, binding.newStageTitleButton, binding.bottomControlLayout, binding.tipLayout);
         } else {
-            DiscoverAnimationHelper.getInstance().slideInAndFadeViews(0L, -DensityUtil.pxToDp(2131166219), binding.avatarImage, binding.stopWatch);
-            DiscoverAnimationHelper.getInstance().slideInAndFadeViews(0L, 0, binding.buttonLayout, binding.controlLayout, binding.panelLayout);
+            DiscoverAnimationHelper.getInstance().slideInAndFadeViews(0L, -DensityUtil.pxToDp(2131166219), binding.mStageView, binding.videoEpisodeTimerView);
+            DiscoverAnimationHelper.getInstance().slideInAndFadeViews(0L, 0, binding.newStageTitleButton, binding.bottomControlLayout, binding.tipLayout);
         }
 
         // The top margin only changes while a call is active. Edit mode picks narrow for
@@ -769,20 +769,20 @@ public class MatchUserTestView implements BaseDiscoverView {
         this.appConfig = appConfigInformation;
         handler.removeCallbacksAndMessages(null);
         emojiDisplayView.reset();
-        binding.slideWrapper.resetSlide();
+        binding.mStageLayout.resetSlide();
         messagesAdapter.clearMessages();
-        binding.fadingEdgeLayout.setVisibility(View.GONE);
+        binding.mFadingEdgeLayout.setVisibility(View.GONE);
         exitClearView.hide();
         binding.exitIcon.setVisibility(View.GONE);
 
-        binding.controlLayout.setVisibility(View.VISIBLE);
+        binding.bottomControlLayout.setVisibility(View.VISIBLE);
         startCountDown();
         userBinding.getRoot().setVisibility(View.VISIBLE);
-        binding.otherMsgInclude.messageLayout.setPaddingRelative(0, DensityUtil.dpToPx(66.0F), 0, 0);
+        binding.layoutInputOtherMessage.messageLayout.setPaddingRelative(0, DensityUtil.dpToPx(66.0F), 0, 0);
 
         binding.skipIcon.setVisibility(View.VISIBLE);
-        binding.micIcon.setVisibility(appConfigInformation.isSupportRearCamera() ? View.VISIBLE : View.GONE);
-        binding.rightLayout.setVisibility(appConfigInformation.isEnableFUFilter() ? View.VISIBLE : View.GONE);
+        binding.newStageMute.setVisibility(appConfigInformation.isSupportRearCamera() ? View.VISIBLE : View.GONE);
+        binding.roomMidRightLayout.setVisibility(appConfigInformation.isEnableFUFilter() ? View.VISIBLE : View.GONE);
         binding.leftLayout.setVisibility(View.VISIBLE);
         setForegroundGlow(false);
 
@@ -912,20 +912,20 @@ public class MatchUserTestView implements BaseDiscoverView {
         emojiView.resetPanel();
 
         setTopMargin(defaultTopMargin);
-        binding.panelLayout2.setVisibility(View.VISIBLE);
+        binding.tipLayout2.setVisibility(View.VISIBLE);
         restoreAnimatedViews();
         DiscoverAnimationHelper.getInstance().slideInViews(
                 300L,
                 -DensityUtil.pxToDp(2131166219),
-                binding.avatarImage
+                binding.mStageView
         );
         DiscoverAnimationHelper.getInstance().slideInViews(
                 300L,
                 0,
-                binding.panelLayout,
-                binding.controlLayout,
-                binding.stopWatch,
-                binding.panelLayout2
+                binding.tipLayout,
+                binding.bottomControlLayout,
+                binding.videoEpisodeTimerView,
+                binding.tipLayout2
         );
 
         SlideClearConditionHelper.getInstance().start(slideClearListener);
@@ -952,7 +952,7 @@ public class MatchUserTestView implements BaseDiscoverView {
             if (isEnabledTP) {
                 DiscoverAnimationHelper.getInstance().fadeInViews(
                         binding.label6,
-                        binding.panelLayout4,
+                        binding.tipLayout4,
                         binding.dividerView,
                         binding.effectAnimation4
                 );
@@ -964,8 +964,8 @@ public class MatchUserTestView implements BaseDiscoverView {
             }
         }
         if (!isEnabledTP) {
-            binding.mineMsgInclude.messageLayout.setVisibility(View.GONE);
-            binding.otherMsgInclude.messageLayout.setVisibility(View.GONE);
+            binding.layoutInputMineMessage.messageLayout.setVisibility(View.GONE);
+            binding.layoutInputOtherMessage.messageLayout.setVisibility(View.GONE);
         }
     }
 
@@ -998,8 +998,8 @@ public class MatchUserTestView implements BaseDiscoverView {
         binding.likeArea.setVisibility(View.GONE);
         handler.removeCallbacks(hideLimitBarRunnable);
         handler.postDelayed(hideLimitBarRunnable, 3000L);
-        binding.stopWatch.i();
-        binding.stopWatch.setVisibility(View.VISIBLE);
+        binding.videoEpisodeTimerView.i();
+        binding.videoEpisodeTimerView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -1016,7 +1016,7 @@ public class MatchUserTestView implements BaseDiscoverView {
         if (listener == null || binding == null) return;
 
         DiscoverAnimationHelper.getInstance().slideInAndFadeViews(0L, 0, binding.voiceCard);
-        DiscoverAnimationHelper.getInstance().fadeViews(0.3f, binding.dividerView, binding.panelLayout4, binding.effectAnimation4);
+        DiscoverAnimationHelper.getInstance().fadeViews(0.3f, binding.dividerView, binding.tipLayout4, binding.effectAnimation4);
         listener.onVoiceInputStarted();
     }
 
@@ -1031,7 +1031,7 @@ public class MatchUserTestView implements BaseDiscoverView {
         String name = is_send_to_me ? currentUser.getMiniAvatar() : matchUser.getMiniAvatar();
         MessageBean message = new MessageBean(name, ResourceUtil.getString(2132019214),
                 null, gift.getIcon());
-        messagesAdapter.addMessageAndScroll(message, binding.messageList, false);
+        messagesAdapter.addMessageAndScroll(message, binding.videoEpisodeRecyclerView, false);
     }
 
     public void setForegroundGlow(boolean enable) {
@@ -1057,21 +1057,21 @@ public class MatchUserTestView implements BaseDiscoverView {
         AnalyticsUtil.getInstance().logEventWithParam("MATCH_TEXT_MSG_SENT", "room_type", "video");
         DwhAnalyticUtil.getInstance().logEventWith1Param("MATCH_TEXT_MSG_SENT", "room_type", "video");
         MessageBean message = new MessageBean(currentUser.getMiniAvatar(), text, null);
-        messagesAdapter.addMessageAndScroll(message, binding.messageList, false);
+        messagesAdapter.addMessageAndScroll(message, binding.videoEpisodeRecyclerView, false);
     }
 
     public void showEmptyMessage() {
         MessageBean message = new MessageBean(String.valueOf(2131231764), "", 2);
-        messagesAdapter.addMessageAndScroll(message, binding.messageList, false);
+        messagesAdapter.addMessageAndScroll(message, binding.videoEpisodeRecyclerView, false);
     }
 
     /**
      * Statistics report the page last selected, so setBanner must have run first.
      */
     public void closeBanner() {
-        binding.banner.removeAllViews();
-        binding.banner.setVisibility(View.GONE);
-        binding.closeIcon.setVisibility(View.GONE);
+        binding.bannerFlipper.removeAllViews();
+        binding.bannerFlipper.setVisibility(View.GONE);
+        binding.mStageClose.setVisibility(View.GONE);
         BannerUtils.getCloseableOptBean().setMatchroom(false);
         StatisticUtils.create("HT_OPERATION_CLICK")
                 .addParam("click", "close")
@@ -1082,7 +1082,7 @@ public class MatchUserTestView implements BaseDiscoverView {
     public void showTextMessage(String text, String originalText) {
         if (matchUser == null || isViewHidden()) return;
         MessageBean message = new MessageBean(matchUser.getMiniAvatar(), text, originalText);
-        messagesAdapter.addMessageAndScroll(message, binding.messageList, true);
+        messagesAdapter.addMessageAndScroll(message, binding.videoEpisodeRecyclerView, true);
     }
 
     /**
@@ -1177,7 +1177,7 @@ public class MatchUserTestView implements BaseDiscoverView {
         }
         MessageBean message = new MessageBean(String.valueOf(iconResId), text, null);
         message.setAnnouncement(isAnnouncement);
-        messagesAdapter.addMessageAndScroll(message, binding.messageList, false);
+        messagesAdapter.addMessageAndScroll(message, binding.videoEpisodeRecyclerView, false);
     }
 
     public void showRoomTip() {
@@ -1200,7 +1200,7 @@ public class MatchUserTestView implements BaseDiscoverView {
             MessageBean message = new MessageBean(iconUrl, sticker);
 
             if (isFromMe) {
-                messagesAdapter.addMessageAndScroll(message, binding.messageList, true);
+                messagesAdapter.addMessageAndScroll(message, binding.videoEpisodeRecyclerView, true);
             }
             if (!isFromMe && !offlineMatch) {
                 emojiDisplayView.enqueueSticker(sticker, false, new BaseGetObjectCallback<EmojiSticker>() {
@@ -1208,7 +1208,7 @@ public class MatchUserTestView implements BaseDiscoverView {
                     public void onFetched(EmojiSticker object) {
                         String iconUrl = matchUser.getMiniAvatar();
                         MessageBean message = new MessageBean(iconUrl, object);
-                        messagesAdapter.addMessageAndScroll(message, binding.messageList, true);
+                        messagesAdapter.addMessageAndScroll(message, binding.videoEpisodeRecyclerView, true);
                     }
 
                     @Override
@@ -1429,7 +1429,7 @@ public class MatchUserTestView implements BaseDiscoverView {
 
     public void setBanner(BannerResponse response) {
         this.bannerResponse = response;
-        binding.banner.setAdapter(new BannerImageAdapter<BannerResponse.ListBean>(response.getList()) {
+        binding.bannerFlipper.setAdapter(new BannerImageAdapter<BannerResponse.ListBean>(response.getList()) {
             @Override
             public void onBindView(BannerImageHolder holder, BannerResponse.ListBean data, int position, int size) {
                 Glide.with(holder.itemView)
@@ -1452,7 +1452,7 @@ public class MatchUserTestView implements BaseDiscoverView {
             public void onPageScrollStateChanged(int state) {
 
             }
-        }).setIndicator(new CircleIndicator(binding.banner.getContext()))
+        }).setIndicator(new CircleIndicator(binding.bannerFlipper.getContext()))
                 .setOnBannerListener(new OnBannerListener<BannerResponse.ListBean>() {
                     @Override
                     public void OnBannerClick(BannerResponse.ListBean data, int position) {
@@ -1463,8 +1463,8 @@ public class MatchUserTestView implements BaseDiscoverView {
                                 .addParam("source", response.getLocation()).track();
                     }
                 });
-        binding.closeIcon.setVisibility(BannerUtils.showBannerClose(response.getLocation()) ? View.VISIBLE : View.GONE);
-        binding.banner.setVisibility(View.VISIBLE);
+        binding.mStageClose.setVisibility(BannerUtils.showBannerClose(response.getLocation()) ? View.VISIBLE : View.GONE);
+        binding.bannerFlipper.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -1478,31 +1478,31 @@ public class MatchUserTestView implements BaseDiscoverView {
             return;
         }
         if (item.isFinal() && VideoInputVoiceHelper.INSTANCE.isOpen()) {
-            if (binding.mineMsgInclude.messageLayout.getVisibility() == View.VISIBLE) {
-                DiscoverAnimationHelper.getInstance().hideMineMessageLayout(binding.mineMsgInclude.messageLayout);
+            if (binding.layoutInputMineMessage.messageLayout.getVisibility() == View.VISIBLE) {
+                DiscoverAnimationHelper.getInstance().hideMineMessageLayout(binding.layoutInputMineMessage.messageLayout);
             } else {
-                binding.mineMsgInclude.messageLayout.setVisibility(View.GONE);
-                binding.mineMsgInclude.divider.setVisibility(View.GONE);
-                binding.mineMsgInclude.translatedText.setVisibility(View.GONE);
+                binding.layoutInputMineMessage.messageLayout.setVisibility(View.GONE);
+                binding.layoutInputMineMessage.divider.setVisibility(View.GONE);
+                binding.layoutInputMineMessage.translatedText.setVisibility(View.GONE);
             }
             MessageBean message = new MessageBean(user.getMiniAvatar(), item.getTranslation(), 1);
-            messagesAdapter.addMessageAndScroll(message, binding.messageList, false);
+            messagesAdapter.addMessageAndScroll(message, binding.videoEpisodeRecyclerView, false);
         } else {
             if (!TextUtils.isEmpty(item.getOriginal())) {
-                binding.mineMsgInclude.originalText.setText(item.getOriginalSpan());
+                binding.layoutInputMineMessage.originalText.setText(item.getOriginalSpan());
             }
             if (!TextUtils.isEmpty(item.getTranslation())) {
-                binding.mineMsgInclude.divider.setVisibility(View.VISIBLE);
-                binding.mineMsgInclude.translatedText.setText(item.getTranslationSpan());
-                binding.mineMsgInclude.translatedText.setVisibility(View.VISIBLE);
+                binding.layoutInputMineMessage.divider.setVisibility(View.VISIBLE);
+                binding.layoutInputMineMessage.translatedText.setText(item.getTranslationSpan());
+                binding.layoutInputMineMessage.translatedText.setVisibility(View.VISIBLE);
             } else {
-                binding.mineMsgInclude.divider.setVisibility(View.GONE);
-                binding.mineMsgInclude.translatedText.setVisibility(View.GONE);
+                binding.layoutInputMineMessage.divider.setVisibility(View.GONE);
+                binding.layoutInputMineMessage.translatedText.setVisibility(View.GONE);
             }
-            if (binding.mineMsgInclude.messageLayout.getVisibility() != View.VISIBLE) {
-                DiscoverAnimationHelper.getInstance().showMineMessageLayout(binding.mineMsgInclude.messageLayout);
+            if (binding.layoutInputMineMessage.messageLayout.getVisibility() != View.VISIBLE) {
+                DiscoverAnimationHelper.getInstance().showMineMessageLayout(binding.layoutInputMineMessage.messageLayout);
             } else {
-                binding.mineMsgInclude.messageLayout.setVisibility(View.VISIBLE);
+                binding.layoutInputMineMessage.messageLayout.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -1516,29 +1516,29 @@ public class MatchUserTestView implements BaseDiscoverView {
             return;
         }
         if (item.isFinal() && VideoInputVoiceHelper.INSTANCE.isOpen()) {
-            if (binding.otherMsgInclude.messageLayout.getVisibility() == View.VISIBLE) {
-                DiscoverAnimationHelper.getInstance().hideOtherMessageLayout(binding.otherMsgInclude.messageLayout);
+            if (binding.layoutInputOtherMessage.messageLayout.getVisibility() == View.VISIBLE) {
+                DiscoverAnimationHelper.getInstance().hideOtherMessageLayout(binding.layoutInputOtherMessage.messageLayout);
             } else {
-                binding.otherMsgInclude.messageLayout.setVisibility(View.GONE);
-                binding.otherMsgInclude.divider.setVisibility(View.GONE);
-                binding.otherMsgInclude.translatedText.setVisibility(View.GONE);
+                binding.layoutInputOtherMessage.messageLayout.setVisibility(View.GONE);
+                binding.layoutInputOtherMessage.divider.setVisibility(View.GONE);
+                binding.layoutInputOtherMessage.translatedText.setVisibility(View.GONE);
             }
         } else {
             if (!TextUtils.isEmpty(item.getOriginal())) {
-                binding.otherMsgInclude.originalText.setText(item.getOriginalSpan());
+                binding.layoutInputOtherMessage.originalText.setText(item.getOriginalSpan());
             }
             if (!TextUtils.isEmpty(item.getTranslation())) {
-                binding.otherMsgInclude.divider.setVisibility(View.VISIBLE);
-                binding.otherMsgInclude.translatedText.setText(item.getTranslationSpan());
-                binding.otherMsgInclude.translatedText.setVisibility(View.VISIBLE);
+                binding.layoutInputOtherMessage.divider.setVisibility(View.VISIBLE);
+                binding.layoutInputOtherMessage.translatedText.setText(item.getTranslationSpan());
+                binding.layoutInputOtherMessage.translatedText.setVisibility(View.VISIBLE);
             } else {
-                binding.otherMsgInclude.divider.setVisibility(View.GONE);
-                binding.otherMsgInclude.translatedText.setVisibility(View.GONE);
+                binding.layoutInputOtherMessage.divider.setVisibility(View.GONE);
+                binding.layoutInputOtherMessage.translatedText.setVisibility(View.GONE);
             }
-            if (binding.otherMsgInclude.messageLayout.getVisibility() != View.VISIBLE) {
-                DiscoverAnimationHelper.getInstance().showOtherMessageLayout(binding.otherMsgInclude.messageLayout);
+            if (binding.layoutInputOtherMessage.messageLayout.getVisibility() != View.VISIBLE) {
+                DiscoverAnimationHelper.getInstance().showOtherMessageLayout(binding.layoutInputOtherMessage.messageLayout);
             } else {
-                binding.otherMsgInclude.messageLayout.setVisibility(View.VISIBLE);
+                binding.layoutInputOtherMessage.messageLayout.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -1548,7 +1548,7 @@ public class MatchUserTestView implements BaseDiscoverView {
             return;
         }
         MessageBean matchMessageBean = new MessageBean(matchUser.getMiniAvatar(), matchMessage.getBody(), 1);
-        messagesAdapter.addMessageAndScroll(matchMessageBean, binding.messageList, false);
+        messagesAdapter.addMessageAndScroll(matchMessageBean, binding.videoEpisodeRecyclerView, false);
     }
 
     /**
@@ -1581,7 +1581,7 @@ public class MatchUserTestView implements BaseDiscoverView {
 
     public void showGiftEffect(Gift gift, LifecycleOwner owner) {
         if(isViewHidden())return;
-        binding.giftDisplay.showGift(gift, owner);
+        binding.giftDisplayView.showGift(gift, owner);
     }
 
     public void handleLikeCheck() {
@@ -1636,21 +1636,21 @@ public class MatchUserTestView implements BaseDiscoverView {
         binding.exitIcon.setVisibility(View.GONE);
         binding.topLayout.setVisibility(View.GONE);
         binding.label5.setVisibility(View.GONE);
-        binding.stopWatch.j();
-        binding.stopWatch.setVisibility(View.GONE);
+        binding.videoEpisodeTimerView.j();
+        binding.videoEpisodeTimerView.setVisibility(View.GONE);
         binding.voiceCardText.setVisibility(View.GONE);
-        binding.panelLayout2.setVisibility(View.GONE);
+        binding.tipLayout2.setVisibility(View.GONE);
         getCallStoreView().hide();
         setContentMargin(0);
         setTopMargin(defaultTopMargin);
         binding.likeTip.setVisibility(View.GONE);
-        binding.giftDisplay.setVisibility(View.GONE);
+        binding.giftDisplayView.setVisibility(View.GONE);
         setForegroundGlow(false);
         userBinding.getRoot().setVisibility(View.GONE);
         // Hiding the root makes isViewHidden true, so later updates are ignored until the next
         // showNewMatch.
         rootView.setVisibility(View.GONE);
-        binding.buttonLayout.setVisibility(View.VISIBLE);
+        binding.newStageTitleButton.setVisibility(View.VISIBLE);
         handler.removeCallbacksAndMessages(null);
         messagesAdapter.clearMessages();
         resetSpeechViews();

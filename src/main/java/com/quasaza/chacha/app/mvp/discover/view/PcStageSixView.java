@@ -155,7 +155,7 @@ public class PcStageSixView implements BaseDiscoverView {
 
         handler = new Handler();
         binding = ViewStageSixBinding.bind(rootView);
-        userBinding = ViewStageSixUserBinding.bind(binding.userInclude.getRoot());
+        userBinding = ViewStageSixUserBinding.bind(binding.otherUserInfo.getRoot());
         exitClearView = new StageSixExitClearView(binding.stubA.inflate(), new StageSixExitClearView.Listener() {
             @Override
             public void onClear() {
@@ -165,28 +165,28 @@ public class PcStageSixView implements BaseDiscoverView {
         // Assigned before emojiView is built, because the emoji listener reads this field.
         emojiDisplayView = new RoomEmojiDisplayView(binding.stubC.inflate(), false);
 
-        binding.slideWrapper.bindSlideListener(slideListener);
+        binding.mStageLayout.bindSlideListener(slideListener);
 
-        binding.messageList.setLayoutManager(new LinearLayoutManager(rootView.getContext(), LinearLayoutManager.VERTICAL, false));
+        binding.videoEpisodeRecyclerView.setLayoutManager(new LinearLayoutManager(rootView.getContext(), LinearLayoutManager.VERTICAL, false));
         messagesAdapter = new MessagesAdapter();
         messagesAdapter.setListener(messageListener);
-        binding.messageList.setAdapter(messagesAdapter);
-        binding.messageList.setItemAnimator(new SlideInLeftAnimator());
-        binding.nameText.setOnClickListener(PcStageSixView.this::onEmojiButtonClick);
+        binding.videoEpisodeRecyclerView.setAdapter(messagesAdapter);
+        binding.videoEpisodeRecyclerView.setItemAnimator(new SlideInLeftAnimator());
+        binding.newStageName.setOnClickListener(PcStageSixView.this::onEmojiButtonClick);
         binding.backIcon.setOnClickListener(PcStageSixView.this::onVoiceButtonClick);
         binding.bottomIcon.setOnClickListener(PcStageSixView.this::onGiftButtonClick);
-        binding.micIcon.setOnClickListener(PcStageSixView.this::onChatButtonClick);
-        binding.rightLayout.setOnClickListener(PcStageSixView.this::onSpeechButtonClick);
+        binding.newStageMute.setOnClickListener(PcStageSixView.this::onChatButtonClick);
+        binding.roomMidRightLayout.setOnClickListener(PcStageSixView.this::onSpeechButtonClick);
         binding.leftIcon.setOnClickListener(PcStageSixView.this::onBannerCloseClick);
         binding.label6.setOnClickListener(PcStageSixView.this::onPrivateCallTipClick);
         binding.label5.setOnClickListener(PcStageSixView.this::onCallStoreButtonClick);
         binding.effectAnimation2.setOnClickListener(PcStageSixView.this::onVoiceInputClick);
-        binding.cameraIcon.setOnClickListener(PcStageSixView.this::onSpeechTextClick);
+        binding.newStageCameraSwitch.setOnClickListener(PcStageSixView.this::onSpeechTextClick);
         binding.coverImage.setOnClickListener(PcStageSixView.this::onReplyButtonClick);
-        binding.giftIcon.setOnClickListener(PcStageSixView.this::onMessageBoxClick);
+        binding.newStageGift.setOnClickListener(PcStageSixView.this::onMessageBoxClick);
         // A finger on the list cancels the pending auto-hide, and release or cancel schedules it
         // again. Returning false lets the list still scroll.
-        binding.messageList.setOnTouchListener(new View.OnTouchListener() {
+        binding.videoEpisodeRecyclerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
@@ -233,7 +233,7 @@ public class PcStageSixView implements BaseDiscoverView {
                 if (isHidden()) {
                     return;
                 }
-                binding.giftIcon.setVisibility(enabled ? View.GONE : View.VISIBLE);
+                binding.newStageGift.setVisibility(enabled ? View.GONE : View.VISIBLE);
             }
 
             @Override
@@ -269,7 +269,7 @@ public class PcStageSixView implements BaseDiscoverView {
         if (isHidden()) {
             return;
         }
-        MarginUtil.setMarginsRelative(binding.panelLayout4, 0, margin1, DensityUtil.pxToDp(2131165918), 0);
+        MarginUtil.setMarginsRelative(binding.tipLayout4, 0, margin1, DensityUtil.pxToDp(2131165918), 0);
     }
 
     /**
@@ -399,7 +399,7 @@ public class PcStageSixView implements BaseDiscoverView {
         if (binding == null) {
             return;
         }
-        DiscoverAnimationHelper.getInstance().resetViews(binding.centerLayout, binding.panelLayout4, binding.stopWatch, binding.leftLayout, binding.compatLayout, binding.buttonLayout, binding.backIcon);
+        DiscoverAnimationHelper.getInstance().resetViews(binding.centerLayout, binding.tipLayout4, binding.videoEpisodeTimerView, binding.leftLayout, binding.newStageTitle, binding.newStageTitleButton, binding.backIcon);
     }
 
     /**
@@ -413,24 +413,24 @@ public class PcStageSixView implements BaseDiscoverView {
 
         stopIndicatorAnimation();
 
-        binding.panelLayout.setVisibility(View.GONE);
-        binding.loadingBar.setVisibility(View.GONE);
+        binding.tipLayout.setVisibility(View.GONE);
+        binding.preloadingProgressBar.setVisibility(View.GONE);
         binding.effectAnimation3.setVisibility(View.GONE);
         binding.effectAnimation2.setVisibility(View.GONE);
-        binding.controlLayout.setVisibility(View.GONE);
+        binding.bottomControlLayout.setVisibility(View.GONE);
 
-        binding.panelLayout2.setAlpha(1.0f);
+        binding.tipLayout2.setAlpha(1.0f);
         binding.effectAnimation3.setAlpha(1.0f);
         binding.effectAnimation2.setAlpha(1.0f);
-        binding.controlLayout.setAlpha(1.0f);
-        binding.loadingBar.setAlpha(1.0f);
+        binding.bottomControlLayout.setAlpha(1.0f);
+        binding.preloadingProgressBar.setAlpha(1.0f);
 
-        binding.mineMsgInclude.rootLayout.setAlpha(1.0f);
-        binding.mineMsgInclude.rootLayout.setTranslationY(0.0f);
-        binding.mineMsgInclude.rootLayout.setVisibility(View.GONE);
-        binding.otherMsgInclude.rootLayout.setAlpha(1.0f);
-        binding.otherMsgInclude.rootLayout.setTranslationY(0.0f);
-        binding.otherMsgInclude.rootLayout.setVisibility(View.GONE);
+        binding.layoutInputMineMessage.rootLayout.setAlpha(1.0f);
+        binding.layoutInputMineMessage.rootLayout.setTranslationY(0.0f);
+        binding.layoutInputMineMessage.rootLayout.setVisibility(View.GONE);
+        binding.layoutInputOtherMessage.rootLayout.setAlpha(1.0f);
+        binding.layoutInputOtherMessage.rootLayout.setTranslationY(0.0f);
+        binding.layoutInputOtherMessage.rootLayout.setVisibility(View.GONE);
 
         binding.effectAnimation.setVisibility(View.GONE);
     }
@@ -452,15 +452,15 @@ public class PcStageSixView implements BaseDiscoverView {
         // For clicks, the views animate from progress to slideOffset instead of jumping. When the
         // two are equal, the values are set directly.
         if (isClick && slideOffset != progress) {
-            DiscoverAnimationHelper.getInstance().fadeAndSlideViews(progress, slideOffset, binding.backIcon, binding.userInclude.getRoot());
-            DiscoverAnimationHelper.getInstance().fadeViewsBetween(progress, slideOffset, binding.leftLayout, binding.buttonLayout, binding.compatLayout);
+            DiscoverAnimationHelper.getInstance().fadeAndSlideViews(progress, slideOffset, binding.backIcon, binding.otherUserInfo.getRoot());
+            DiscoverAnimationHelper.getInstance().fadeViewsBetween(progress, slideOffset, binding.leftLayout, binding.newStageTitleButton, binding.newStageTitle);
         } else {
             binding.backIcon.setAlpha(headerAlpha);
             binding.backIcon.setTranslationY(trans);
-            binding.buttonLayout.setAlpha(headerAlpha);
-            binding.compatLayout.setAlpha(headerAlpha);
+            binding.newStageTitleButton.setAlpha(headerAlpha);
+            binding.newStageTitle.setAlpha(headerAlpha);
             binding.leftLayout.setAlpha(headerAlpha);
-            binding.userInclude.getRoot().setAlpha(headerAlpha);
+            binding.otherUserInfo.getRoot().setAlpha(headerAlpha);
         }
         // The exit-clear view and rightIcon appear only when result is true and the offset is
         // exactly 0.
@@ -479,7 +479,7 @@ public class PcStageSixView implements BaseDiscoverView {
         // Only calls from the helper or collapse push the result into the slide wrapper. Slides
         // coming from the wrapper itself do not.
         if (isCallBack) {
-            binding.slideWrapper.setSlidingRight(result);
+            binding.mStageLayout.setSlidingRight(result);
         }
     }
 
@@ -490,11 +490,11 @@ public class PcStageSixView implements BaseDiscoverView {
      */
     public void setInputVoiceVisible(boolean show) {
         if (binding != null) {
-            if (show && binding.mineMsgInclude.rootLayout.getVisibility() == View.VISIBLE) {
-                binding.mineMsgInclude.rootLayout.setVisibility(View.INVISIBLE);
+            if (show && binding.layoutInputMineMessage.rootLayout.getVisibility() == View.VISIBLE) {
+                binding.layoutInputMineMessage.rootLayout.setVisibility(View.INVISIBLE);
             } else {
-                if (binding.mineMsgInclude.rootLayout.getVisibility() == View.INVISIBLE && VideoInputVoiceHelper.INSTANCE.isOpenAndTime()) {
-                    binding.mineMsgInclude.rootLayout.setVisibility(View.VISIBLE);
+                if (binding.layoutInputMineMessage.rootLayout.getVisibility() == View.INVISIBLE && VideoInputVoiceHelper.INSTANCE.isOpenAndTime()) {
+                    binding.layoutInputMineMessage.rootLayout.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -546,65 +546,65 @@ public class PcStageSixView implements BaseDiscoverView {
             return;
         }
         if (speechTextConfig == null || !(speechTextConfig.isAvailable() && speechTextConfig.isOpen() && speechTextConfig.hasTime())) {
-            binding.mineMsgInclude.rootLayout.setVisibility(View.GONE);
-            binding.mineMsgInclude.rootLayout.setVisibility(View.GONE);
+            binding.layoutInputMineMessage.rootLayout.setVisibility(View.GONE);
+            binding.layoutInputMineMessage.rootLayout.setVisibility(View.GONE);
         }
         if (speechTextConfig == null) {
-            binding.panelLayout.setVisibility(View.GONE);
+            binding.tipLayout.setVisibility(View.GONE);
             return;
         }
         speechConfig = speechTextConfig;
         // false hides the loading bar. true leaves its visibility unchanged, for the caller to
         // animate.
         if (!showLoadingIndicator) {
-            binding.loadingBar.setVisibility(View.GONE);
+            binding.preloadingProgressBar.setVisibility(View.GONE);
         }
-        binding.loadingBar.setAlpha(1.0f);
+        binding.preloadingProgressBar.setAlpha(1.0f);
 
         // An unavailable config dims the panel to 0.3 and shows only the camera icon. Mic effects
         // appear only when there is time and the panel is open, and then the camera icon is
         // hidden.
         if (speechConfig.isAvailable()) {
-            binding.panelLayout2.setAlpha(1.0f);
+            binding.tipLayout2.setAlpha(1.0f);
             if (speechConfig.hasTime()) {
                 if (speechTextConfig.isOpen()) {
-                    binding.emojiIcon.setImageResource(2131232044);
+                    binding.newStageEmoji.setImageResource(2131232044);
                     binding.label2.setTextColor(ResourceUtil.getColor(2131100888));
                 } else {
-                    binding.emojiIcon.setImageResource(2131232043);
+                    binding.newStageEmoji.setImageResource(2131232043);
                     binding.label2.setTextColor(ResourceUtil.getColor(2131099977));
                 }
                 binding.label2.setText(ResourceUtil.getFormattedString(2132019036, speechConfig.getAvailableDuration()));
-                binding.controlLayout.setVisibility(View.VISIBLE);
+                binding.bottomControlLayout.setVisibility(View.VISIBLE);
             } else {
-                binding.controlLayout.setVisibility(View.GONE);
+                binding.bottomControlLayout.setVisibility(View.GONE);
             }
 
             if (speechTextConfig.hasTimeAndOpen()) {
                 binding.effectAnimation2.setVisibility(View.VISIBLE);
                 binding.effectAnimation3.setVisibility(View.VISIBLE);
-                binding.cameraIcon.setVisibility(View.GONE);
+                binding.newStageCameraSwitch.setVisibility(View.GONE);
             } else {
                 binding.effectAnimation2.setVisibility(View.GONE);
                 binding.effectAnimation3.setVisibility(View.GONE);
-                binding.cameraIcon.setVisibility(View.VISIBLE);
+                binding.newStageCameraSwitch.setVisibility(View.VISIBLE);
             }
 
         } else {
-            binding.panelLayout2.setAlpha(0.3f);
-            binding.cameraIcon.setVisibility(View.VISIBLE);
-            binding.controlLayout.setVisibility(View.GONE);
+            binding.tipLayout2.setAlpha(0.3f);
+            binding.newStageCameraSwitch.setVisibility(View.VISIBLE);
+            binding.bottomControlLayout.setVisibility(View.GONE);
             binding.effectAnimation2.setVisibility(View.GONE);
             binding.effectAnimation3.setVisibility(View.GONE);
         }
-        LOG.debug("speechTextConfig default:{}, mic:{}", binding.cameraIcon.getVisibility() == View.VISIBLE, binding.effectAnimation2.getVisibility() == View.VISIBLE);
-        binding.panelLayout.setVisibility(View.VISIBLE);
+        LOG.debug("speechTextConfig default:{}, mic:{}", binding.newStageCameraSwitch.getVisibility() == View.VISIBLE, binding.effectAnimation2.getVisibility() == View.VISIBLE);
+        binding.tipLayout.setVisibility(View.VISIBLE);
     }
 
     //关闭banner
     public void closeBanner() {
-        binding.banner.removeAllViews();
-        binding.banner.setVisibility(View.GONE);
+        binding.bannerFlipper.removeAllViews();
+        binding.bannerFlipper.setVisibility(View.GONE);
         binding.leftIcon.setVisibility(View.GONE);
         BannerUtils.getCloseableOptBean().setMatchroom(false);
         StatisticUtils.create("HT_OPERATION_CLICK")
@@ -629,8 +629,8 @@ public class PcStageSixView implements BaseDiscoverView {
         if (listener == null || binding == null) {
             return;
         }
-        DiscoverAnimationHelper.getInstance().slideInAndFadeViews(0,0,binding.loadingBar);
-        DiscoverAnimationHelper.getInstance().fadeViews(0.3f, binding.effectAnimation2, binding.effectAnimation3, binding.controlLayout);
+        DiscoverAnimationHelper.getInstance().slideInAndFadeViews(0,0,binding.preloadingProgressBar);
+        DiscoverAnimationHelper.getInstance().fadeViews(0.3f, binding.effectAnimation2, binding.effectAnimation3, binding.bottomControlLayout);
         listener.onSpeechHintShown();
     }
 
@@ -646,16 +646,16 @@ public class PcStageSixView implements BaseDiscoverView {
 
         bindSpeechConfig(speechTextConfig, autoClose);
         if (autoClose && speechTextConfig != null) {
-            DiscoverAnimationHelper.getInstance().fadeViews(0f, binding.loadingBar);
+            DiscoverAnimationHelper.getInstance().fadeViews(0f, binding.preloadingProgressBar);
             if (isLongPress) {
-                DiscoverAnimationHelper.getInstance().fadeInViews(binding.panelLayout2, binding.effectAnimation3, binding.effectAnimation2,binding.controlLayout);
+                DiscoverAnimationHelper.getInstance().fadeInViews(binding.tipLayout2, binding.effectAnimation3, binding.effectAnimation2,binding.bottomControlLayout);
             } else {
-                DiscoverAnimationHelper.getInstance().fadeInViews(binding.panelLayout2, binding.controlLayout);
+                DiscoverAnimationHelper.getInstance().fadeInViews(binding.tipLayout2, binding.bottomControlLayout);
             }
         }
         if (!isLongPress) {
-            binding.mineMsgInclude.rootLayout.setVisibility(View.GONE);
-            binding.otherMsgInclude.rootLayout.setVisibility(View.GONE);
+            binding.layoutInputMineMessage.rootLayout.setVisibility(View.GONE);
+            binding.layoutInputOtherMessage.rootLayout.setVisibility(View.GONE);
         }
     }
 
@@ -690,10 +690,10 @@ public class PcStageSixView implements BaseDiscoverView {
         binding.coverImage.setVisibility(View.GONE);
         binding.topLayout.setVisibility(View.GONE);
         binding.label5.setVisibility(View.GONE);
-        binding.stopWatch.j();
-        binding.stopWatch.setVisibility(View.GONE);
+        binding.videoEpisodeTimerView.j();
+        binding.videoEpisodeTimerView.setVisibility(View.GONE);
         binding.infoLayout.setVisibility(View.GONE);
-        binding.panelLayout4.setVisibility(View.GONE);
+        binding.tipLayout4.setVisibility(View.GONE);
         getCallStoreView().hide();
 
         setMessageTopMargin(0);
@@ -701,13 +701,13 @@ public class PcStageSixView implements BaseDiscoverView {
         // hidden.
         applyBottomMargin(baseBottomMargin);
 
-        binding.bottomLayout.setVisibility(View.GONE);
-        binding.giftDisplay.setVisibility(View.GONE);
+        binding.bottomContainer.setVisibility(View.GONE);
+        binding.giftDisplayView.setVisibility(View.GONE);
         setLoadingIndicator(false);
 
         userBinding.getRoot().setVisibility(View.GONE);
         rootView.setVisibility(View.GONE);
-        binding.buttonLayout.setVisibility(View.VISIBLE);
+        binding.newStageTitleButton.setVisibility(View.VISIBLE);
         // Drops every pending callback on this handler so none of them runs against the cleared
         // stage.
         handler.removeCallbacksAndMessages(null);
@@ -725,9 +725,9 @@ public class PcStageSixView implements BaseDiscoverView {
             return;
         }
         if (shouldHide) {
-            DiscoverAnimationHelper.getInstance().slideOutViews(0, -DensityUtil.pxToDp(2131166219), binding.userInclude.getRoot());
+            DiscoverAnimationHelper.getInstance().slideOutViews(0, -DensityUtil.pxToDp(2131166219), binding.otherUserInfo.getRoot());
         } else {
-            DiscoverAnimationHelper.getInstance().slideInAndFadeViews(0, -DensityUtil.pxToDp(2131166219), binding.userInclude.getRoot());
+            DiscoverAnimationHelper.getInstance().slideInAndFadeViews(0, -DensityUtil.pxToDp(2131166219), binding.otherUserInfo.getRoot());
         }
     }
 
@@ -744,7 +744,7 @@ public class PcStageSixView implements BaseDiscoverView {
         if (binding == null) {
             return;
         }
-        messagesAdapter.refreshStatusView(binding.messageList);
+        messagesAdapter.refreshStatusView(binding.videoEpisodeRecyclerView);
     }
 
     /**
@@ -811,7 +811,7 @@ public class PcStageSixView implements BaseDiscoverView {
         if (!isMine || relationUser != null) {
             String avatar = isMine ? oldUser.getMiniAvatar() : relationUser.getMiniAvatar();
             MessageBean message = new MessageBean(avatar, ResourceUtil.getString3(2132019214), null, gift.getIcon());
-            messagesAdapter.addMessageAndScroll(message, binding.messageList, false);
+            messagesAdapter.addMessageAndScroll(message, binding.videoEpisodeRecyclerView, false);
         }
     }
 
@@ -820,7 +820,7 @@ public class PcStageSixView implements BaseDiscoverView {
      */
     public void showWelcomeMessage() {
         String welcomeMessage = "";
-        messagesAdapter.addMessageAndScroll(new MessageBean(String.valueOf(2131231764), welcomeMessage, 2), binding.messageList, false);
+        messagesAdapter.addMessageAndScroll(new MessageBean(String.valueOf(2131231764), welcomeMessage, 2), binding.videoEpisodeRecyclerView, false);
     }
 
     public void handleSpeechTextRequest() {
@@ -829,8 +829,8 @@ public class PcStageSixView implements BaseDiscoverView {
         }
         if (speechConfig.isAvailable()) {
             if (speechConfig.hasTime()) {
-                DiscoverAnimationHelper.getInstance().slideInAndFadeViews(0,0,binding.loadingBar);
-                DiscoverAnimationHelper.getInstance().fadeViews(0.3f, binding.panelLayout2, binding.controlLayout);
+                DiscoverAnimationHelper.getInstance().slideInAndFadeViews(0,0,binding.preloadingProgressBar);
+                DiscoverAnimationHelper.getInstance().fadeViews(0.3f, binding.tipLayout2, binding.bottomControlLayout);
                 listener.onSpeechTextRequested();
             } else {
                 listener.onBannerDismissed();
@@ -862,7 +862,7 @@ public class PcStageSixView implements BaseDiscoverView {
         }
 
         MessageBean message = new MessageBean(relationUser.getMiniAvatar(), oldConversationMessage.getBody(), 1);
-        messagesAdapter.addMessageAndScroll(message, binding.messageList, false);
+        messagesAdapter.addMessageAndScroll(message, binding.videoEpisodeRecyclerView, false);
     }
 
     public void appendUserMessage(String text, String source) {
@@ -870,7 +870,7 @@ public class PcStageSixView implements BaseDiscoverView {
             return;
         }
         MessageBean message = new MessageBean(relationUser.getMiniAvatar(), text, source);
-        messagesAdapter.addMessageAndScroll(message, binding.messageList, true);
+        messagesAdapter.addMessageAndScroll(message, binding.videoEpisodeRecyclerView, true);
     }
 
     public void notifyVoiceRequested() {
@@ -898,7 +898,7 @@ public class PcStageSixView implements BaseDiscoverView {
         AnalyticsUtil.getInstance().logEventWithParam("MATCH_TEXT_MSG_SENT", "room_type", "video");
         DwhAnalyticUtil.getInstance().logEventWith1Param("MATCH_TEXT_MSG_SENT", "room_type", "video");
         MessageBean message = new MessageBean(oldUser.getMiniAvatar(), text, null);
-        messagesAdapter.addMessageAndScroll(message, binding.messageList, false);
+        messagesAdapter.addMessageAndScroll(message, binding.videoEpisodeRecyclerView, false);
     }
 
     /**
@@ -911,33 +911,33 @@ public class PcStageSixView implements BaseDiscoverView {
         if (binding == null) return;
         if (oldUser == null) return;
         if (item.isFinal()&& VideoInputVoiceHelper.INSTANCE.isOpenAvailable()) {
-            if(binding.mineMsgInclude.rootLayout.getVisibility() == View.VISIBLE){
-                DiscoverAnimationHelper.getInstance().hideInputVoiceMine(binding.mineMsgInclude.rootLayout);
+            if(binding.layoutInputMineMessage.rootLayout.getVisibility() == View.VISIBLE){
+                DiscoverAnimationHelper.getInstance().hideInputVoiceMine(binding.layoutInputMineMessage.rootLayout);
             }else{
-                binding.mineMsgInclude.rootLayout.setVisibility(View.GONE);
-                binding.mineMsgInclude.translationLayout.setVisibility(View.GONE);
-                binding.mineMsgInclude.translationText.setVisibility(View.GONE);
+                binding.layoutInputMineMessage.rootLayout.setVisibility(View.GONE);
+                binding.layoutInputMineMessage.translationLayout.setVisibility(View.GONE);
+                binding.layoutInputMineMessage.translationText.setVisibility(View.GONE);
             }
             MessageBean message = new MessageBean(oldUser.getMiniAvatar(), item.getTranslation(), 1);
-            messagesAdapter.addMessageAndScroll(message, binding.messageList, false);
+            messagesAdapter.addMessageAndScroll(message, binding.videoEpisodeRecyclerView, false);
         } else {
             // Empty partial text keeps the previous text in the bubble.
             if (!TextUtils.isEmpty(item.getText())) {
-                binding.mineMsgInclude.messageText.setText(item.getTextWithDots());
+                binding.layoutInputMineMessage.messageText.setText(item.getTextWithDots());
             }
             if (!TextUtils.isEmpty(item.getTranslation())) {
-                binding.mineMsgInclude.translationLayout.setVisibility(View.VISIBLE);
-                binding.mineMsgInclude.translationText.setText(item.getTranslationWithDots());
-                binding.mineMsgInclude.translationText.setVisibility(View.VISIBLE);
+                binding.layoutInputMineMessage.translationLayout.setVisibility(View.VISIBLE);
+                binding.layoutInputMineMessage.translationText.setText(item.getTranslationWithDots());
+                binding.layoutInputMineMessage.translationText.setVisibility(View.VISIBLE);
             }else{
-                binding.mineMsgInclude.translationLayout.setVisibility(View.GONE);
-                binding.mineMsgInclude.translationText.setVisibility(View.GONE);
+                binding.layoutInputMineMessage.translationLayout.setVisibility(View.GONE);
+                binding.layoutInputMineMessage.translationText.setVisibility(View.GONE);
             }
             // The bubble animates in only when it is not already visible.
-            if(binding.mineMsgInclude.rootLayout.getVisibility()!=View.VISIBLE ){
-                DiscoverAnimationHelper.getInstance().showInputVoiceOther(binding.mineMsgInclude.rootLayout);
+            if(binding.layoutInputMineMessage.rootLayout.getVisibility()!=View.VISIBLE ){
+                DiscoverAnimationHelper.getInstance().showInputVoiceOther(binding.layoutInputMineMessage.rootLayout);
             }else{
-                binding.mineMsgInclude.rootLayout.setVisibility(View.VISIBLE);
+                binding.layoutInputMineMessage.rootLayout.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -952,29 +952,29 @@ public class PcStageSixView implements BaseDiscoverView {
             return;
         }
         if (item.isFinal()&& VideoInputVoiceHelper.INSTANCE.isOpenAvailable()) {
-            if(binding.otherMsgInclude.rootLayout.getVisibility() == View.VISIBLE){
-                DiscoverAnimationHelper.getInstance().hideInputVoiceOther(binding.otherMsgInclude.rootLayout);
+            if(binding.layoutInputOtherMessage.rootLayout.getVisibility() == View.VISIBLE){
+                DiscoverAnimationHelper.getInstance().hideInputVoiceOther(binding.layoutInputOtherMessage.rootLayout);
             }else{
-                binding.otherMsgInclude.rootLayout.setVisibility(View.GONE);
-                binding.otherMsgInclude.translationLayout.setVisibility(View.GONE);
-                binding.otherMsgInclude.translationText.setVisibility(View.GONE);
+                binding.layoutInputOtherMessage.rootLayout.setVisibility(View.GONE);
+                binding.layoutInputOtherMessage.translationLayout.setVisibility(View.GONE);
+                binding.layoutInputOtherMessage.translationText.setVisibility(View.GONE);
             }
         } else {
             if (!TextUtils.isEmpty(item.getText())) {
-                binding.otherMsgInclude.messageText.setText(item.getTextWithDots());
+                binding.layoutInputOtherMessage.messageText.setText(item.getTextWithDots());
             }
             if (!TextUtils.isEmpty(item.getTranslation())) {
-                binding.otherMsgInclude.translationLayout.setVisibility(View.VISIBLE);
-                binding.otherMsgInclude.translationText.setText(item.getTranslationWithDots());
-                binding.otherMsgInclude.translationText.setVisibility(View.VISIBLE);
+                binding.layoutInputOtherMessage.translationLayout.setVisibility(View.VISIBLE);
+                binding.layoutInputOtherMessage.translationText.setText(item.getTranslationWithDots());
+                binding.layoutInputOtherMessage.translationText.setVisibility(View.VISIBLE);
             }else{
-                binding.otherMsgInclude.translationLayout.setVisibility(View.GONE);
-                binding.otherMsgInclude.translationText.setVisibility(View.GONE);
+                binding.layoutInputOtherMessage.translationLayout.setVisibility(View.GONE);
+                binding.layoutInputOtherMessage.translationText.setVisibility(View.GONE);
             }
-            if(binding.otherMsgInclude.rootLayout.getVisibility()!=View.VISIBLE ){
-                DiscoverAnimationHelper.getInstance().showInputVoiceMine(binding.otherMsgInclude.rootLayout);
+            if(binding.layoutInputOtherMessage.rootLayout.getVisibility()!=View.VISIBLE ){
+                DiscoverAnimationHelper.getInstance().showInputVoiceMine(binding.layoutInputOtherMessage.rootLayout);
             }else{
-                binding.otherMsgInclude.rootLayout.setVisibility(View.VISIBLE);
+                binding.layoutInputOtherMessage.rootLayout.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -1015,7 +1015,7 @@ public class PcStageSixView implements BaseDiscoverView {
             return;
         }
         //显示礼物动画 view
-        binding.giftDisplay.playGift(gift, owner);
+        binding.giftDisplayView.playGift(gift, owner);
     }
 
     /**
@@ -1029,7 +1029,7 @@ public class PcStageSixView implements BaseDiscoverView {
         String avatar = isMine ? oldUser.getMiniAvatar() : relationUser.getMiniAvatar();
         MessageBean message = new MessageBean(avatar, emojiSticker);
         if (isMine) {
-            messagesAdapter.addMessageAndScroll(message, binding.messageList, true);
+            messagesAdapter.addMessageAndScroll(message, binding.videoEpisodeRecyclerView, true);
         }
         if (!isMine && !fromSocket) {
             emojiDisplayView.enqueueSticker(emojiSticker, false, new BaseGetObjectCallback<EmojiSticker>() {
@@ -1039,7 +1039,7 @@ public class PcStageSixView implements BaseDiscoverView {
                     // sent.
                     String avatar = relationUser.getMiniAvatar();
                     MessageBean message2 = new MessageBean(avatar, sticker);
-                    messagesAdapter.addMessageAndScroll(message2, binding.messageList, true);
+                    messagesAdapter.addMessageAndScroll(message2, binding.videoEpisodeRecyclerView, true);
                 }
 
                 @Override
@@ -1055,7 +1055,7 @@ public class PcStageSixView implements BaseDiscoverView {
      */
     public void setMessageTopMargin(int topMargin) {
         //设置消息界面顶部边距
-        MarginUtil.setMargins(binding.panelLayout3, 0, topMargin, 0, 0);
+        MarginUtil.setMargins(binding.tipLayout3, 0, topMargin, 0, 0);
         exitClearView.showWithMargins(topMargin, 0, true);
     }
 
@@ -1068,7 +1068,7 @@ public class PcStageSixView implements BaseDiscoverView {
         }
         MessageBean msg = new MessageBean(String.valueOf(avatarRes), message, null);
         msg.setUrgent(isUrgent);
-        messagesAdapter.addMessageAndScroll(msg, binding.messageList, false);
+        messagesAdapter.addMessageAndScroll(msg, binding.videoEpisodeRecyclerView, false);
     }
 
     public void setListener(Listener listener) {
@@ -1090,10 +1090,10 @@ public class PcStageSixView implements BaseDiscoverView {
         if (binding == null) {
             return;
         }
-        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.fadingEdgeLayout.getLayoutParams();
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.mFadingEdgeLayout.getLayoutParams();
         params.bottomMargin = isForRoomChat ? bottomOffset + DensityUtil.pxToDp(2131165384) - DensityUtil.pxToDp(2131165921) : 0;
-        binding.fadingEdgeLayout.setLayoutParams(params);
-        binding.compatLayout.setVisibility(isForRoomChat ? View.GONE : View.VISIBLE);
+        binding.mFadingEdgeLayout.setLayoutParams(params);
+        binding.newStageTitle.setVisibility(isForRoomChat ? View.GONE : View.VISIBLE);
         if (isForRoomChat) {
             emojiView.hide();
         } else {
@@ -1137,24 +1137,24 @@ public class PcStageSixView implements BaseDiscoverView {
         handler.removeCallbacksAndMessages(null);
 
         emojiDisplayView.hide();
-        binding.slideWrapper.resetSliding();
+        binding.mStageLayout.resetSliding();
         messagesAdapter.clearMessages();
         binding.rightIcon.setVisibility(View.GONE);
         exitClearView.hide();
         binding.coverImage.setVisibility(View.GONE);
-        binding.stopWatch.setVisibility(View.VISIBLE);
-        binding.stopWatch.i();
-        binding.compatLayout.setVisibility(View.VISIBLE);
+        binding.videoEpisodeTimerView.setVisibility(View.VISIBLE);
+        binding.videoEpisodeTimerView.i();
+        binding.newStageTitle.setVisibility(View.VISIBLE);
         binding.overlayFrame.setVisibility(View.GONE);
         binding.coverImage.setVisibility(View.VISIBLE);
         userBinding.getRoot().setVisibility(View.VISIBLE);
-        binding.otherMsgInclude.rootLayout.setPaddingRelative(0, DensityUtil.dpToPx(66.0F), 0, 0);
+        binding.layoutInputOtherMessage.rootLayout.setPaddingRelative(0, DensityUtil.dpToPx(66.0F), 0, 0);
 
         binding.bottomIcon.setVisibility(View.VISIBLE);
         //后置摄像头开关
-        binding.micIcon.setVisibility(information.isSupportRearCamera() ? View.VISIBLE : View.GONE);
+        binding.newStageMute.setVisibility(information.isSupportRearCamera() ? View.VISIBLE : View.GONE);
         //FU面具功能
-        binding.rightLayout.setVisibility(information.isEnableFUFilter() ? View.VISIBLE : View.GONE);
+        binding.roomMidRightLayout.setVisibility(information.isEnableFUFilter() ? View.VISIBLE : View.GONE);
         binding.backIcon.setVisibility(View.VISIBLE);
 
         // Both users are stored before any step that reads them.
@@ -1186,7 +1186,7 @@ public class PcStageSixView implements BaseDiscoverView {
         Glide.with(CCApplication.getInstance())
                 .load(relationUser.getAvatar())
                 .apply(requestOptions)
-                .into(binding.avatarImage);
+                .into(binding.mStageView);
 
         userBinding.distanceText.setText(relationUser.getAvailableName() + ",");
         userBinding.distanceText.requestLayout();
@@ -1212,10 +1212,10 @@ public class PcStageSixView implements BaseDiscoverView {
         resetStageViews();
         emojiView.attach();
         applyBottomMargin(baseBottomMargin);
-        binding.panelLayout4.setVisibility(View.VISIBLE);
+        binding.tipLayout4.setVisibility(View.VISIBLE);
         resetDiscoverAnimations();
         DiscoverAnimationHelper.getInstance().slideInViews(300L, -DensityUtil.pxToDp(2131166219), binding.centerLayout);
-        DiscoverAnimationHelper.getInstance().slideInViews(300,0,binding.leftLayout, binding.compatLayout, binding.stopWatch, binding.panelLayout4);
+        DiscoverAnimationHelper.getInstance().slideInViews(300,0,binding.leftLayout, binding.newStageTitle, binding.videoEpisodeTimerView, binding.tipLayout4);
         // Started last, once the stage is visible and laid out.
         SlideClearConditionHelper.getInstance().start(slideClearListener);
     }
@@ -1227,13 +1227,13 @@ public class PcStageSixView implements BaseDiscoverView {
         if (isHidden()) {
             return;
         }
-        binding.bottomLayout.setVisibility(View.GONE);
+        binding.bottomContainer.setVisibility(View.GONE);
         if (expanded) {
-            DiscoverAnimationHelper.getInstance().slideOutViews(0, -DensityUtil.pxToDp(2131166219), binding.centerLayout, binding.stopWatch);
-            DiscoverAnimationHelper.getInstance().slideOutViews(0,0,binding.buttonLayout, binding.compatLayout, binding.leftLayout);
+            DiscoverAnimationHelper.getInstance().slideOutViews(0, -DensityUtil.pxToDp(2131166219), binding.centerLayout, binding.videoEpisodeTimerView);
+            DiscoverAnimationHelper.getInstance().slideOutViews(0,0,binding.newStageTitleButton, binding.newStageTitle, binding.leftLayout);
         } else {
-            DiscoverAnimationHelper.getInstance().slideInAndFadeViews(0, -DensityUtil.pxToDp(2131166219), binding.centerLayout, binding.stopWatch);
-            DiscoverAnimationHelper.getInstance().slideInAndFadeViews(0,0,binding.buttonLayout, binding.compatLayout, binding.leftLayout);
+            DiscoverAnimationHelper.getInstance().slideInAndFadeViews(0, -DensityUtil.pxToDp(2131166219), binding.centerLayout, binding.videoEpisodeTimerView);
+            DiscoverAnimationHelper.getInstance().slideInAndFadeViews(0,0,binding.newStageTitleButton, binding.newStageTitle, binding.leftLayout);
         }
         // The margin follows the state: single or double call margin when expanded, the base
         // margin when collapsed.
