@@ -136,7 +136,7 @@ public class MatchUserTestView implements BaseDiscoverView {
         // Confirming the exit clear brings the panels back instead of leaving the match.
         exitClearView = new StageSixExitClearView(binding.exitClearStub.inflate(), new StageSixExitClearView.Listener() {
             @Override
-            public void onConfirmClick() {
+            public void onExit() {
                 dismissMatch();
             }
 
@@ -687,7 +687,7 @@ public class MatchUserTestView implements BaseDiscoverView {
             pcCallStoreView = new PcCallStoreView(((ViewStub) rootView.findViewById(R.id.stub_call_local)).inflate(), CCApplication.getInstance().getCurrentActivity());
             pcCallStoreView.setListener(new PcCallStoreView.Listener() {
                 @Override
-                public void onStoreClosed() {
+                public void onCloseRequested() {
                     binding.label5.setVisibility(View.VISIBLE);
                     pcCallStoreView.hide();
                 }
@@ -933,7 +933,7 @@ public class MatchUserTestView implements BaseDiscoverView {
 
     private SlideClearConditionHelper.Listener slideClearListener = new SlideClearConditionHelper.Listener() {
         @Override
-        public void onPendingClearStateChanged(boolean cleared) {
+        public void onStateChanged(boolean cleared) {
             onSlideStateChanged(cleared);
         }
     };

@@ -158,7 +158,7 @@ public class PcStageSixView implements BaseDiscoverView {
         userBinding = ViewStageSixUserBinding.bind(binding.otherUserInfo.getRoot());
         exitClearView = new StageSixExitClearView(binding.stubA.inflate(), new StageSixExitClearView.Listener() {
             @Override
-            public void onClear() {
+            public void onExit() {
                 collapseStage();
             }
         });
@@ -670,7 +670,7 @@ public class PcStageSixView implements BaseDiscoverView {
             callStoreView = new PcCallStoreView(stubView, CCApplication.getInstance().getCurrentActivity());
             callStoreView.setListener(new PcCallStoreView.Listener() {
                 @Override
-                public void onClose() {
+                public void onCloseRequested() {
                     binding.label5.setVisibility(View.VISIBLE);
                     callStoreView.hide();
                 }
