@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.quasaza.chacha.R;
+
 import com.airbnb.lottie.LottieAnimationView;
 
 /**
@@ -40,10 +42,31 @@ public final class StubDiscoverPcGuideBinding implements ViewBinding {
   @NonNull
   public final LottieAnimationView animationView;
 
+  @NonNull
+  public final TextView acceptButton;
+
+  @NonNull
+  public final TextView refuseButton;
+
+  @NonNull
+  public final ImageView avatarImage;
+
+  @NonNull
+  public final TextView tipText;
+
+  @NonNull
+  public final TextView callFeeText;
+
+  @NonNull
+  public final TextView discountFeeText;
+
+  @NonNull
+  public final TextView countdownText;
+
   private StubDiscoverPcGuideBinding(@NonNull RelativeLayout rootView,
       @NonNull ImageView iconImage, @NonNull ImageView overlayImage, @NonNull TextView titleText,
       @NonNull TextView subtitleText, @NonNull TextView stepOneText, @NonNull TextView stepTwoText,
-      @NonNull LottieAnimationView animationView) {
+      @NonNull LottieAnimationView animationView, @NonNull TextView acceptButton, @NonNull TextView refuseButton, @NonNull ImageView avatarImage, @NonNull TextView tipText, @NonNull TextView callFeeText, @NonNull TextView discountFeeText, @NonNull TextView countdownText) {
     this.rootView = rootView;
     this.iconImage = iconImage;
     this.overlayImage = overlayImage;
@@ -52,6 +75,13 @@ public final class StubDiscoverPcGuideBinding implements ViewBinding {
     this.stepOneText = stepOneText;
     this.stepTwoText = stepTwoText;
     this.animationView = animationView;
+    this.acceptButton = acceptButton;
+    this.refuseButton = refuseButton;
+    this.avatarImage = avatarImage;
+    this.tipText = tipText;
+    this.callFeeText = callFeeText;
+    this.discountFeeText = discountFeeText;
+    this.countdownText = countdownText;
   }
 
   @Override
@@ -111,10 +141,53 @@ public final class StubDiscoverPcGuideBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.acceptButton;
+      TextView acceptButton = ViewBindings.findChildViewById(rootView, id);
+      if (acceptButton == null) {
+        break missingId;
+      }
+
+      id = R.id.refuseButton;
+      TextView refuseButton = ViewBindings.findChildViewById(rootView, id);
+      if (refuseButton == null) {
+        break missingId;
+      }
+
+      id = R.id.avatarImage;
+      ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
+      if (avatarImage == null) {
+        break missingId;
+      }
+
+      id = R.id.tipText;
+      TextView tipText = ViewBindings.findChildViewById(rootView, id);
+      if (tipText == null) {
+        break missingId;
+      }
+
+      id = R.id.callFeeText;
+      TextView callFeeText = ViewBindings.findChildViewById(rootView, id);
+      if (callFeeText == null) {
+        break missingId;
+      }
+
+      id = R.id.discountFeeText;
+      TextView discountFeeText = ViewBindings.findChildViewById(rootView, id);
+      if (discountFeeText == null) {
+        break missingId;
+      }
+
+      id = R.id.countdownText;
+      TextView countdownText = ViewBindings.findChildViewById(rootView, id);
+      if (countdownText == null) {
+        break missingId;
+      }
+
+
       // The root is cast only after every child is found. A root that is not a RelativeLayout
       // throws ClassCastException here even when all children exist.
       return new StubDiscoverPcGuideBinding((RelativeLayout) rootView, iconImage, overlayImage,
-          titleText, subtitleText, stepOneText, stepTwoText, animationView);
+          titleText, subtitleText, stepOneText, stepTwoText, animationView, acceptButton, refuseButton, avatarImage, tipText, callFeeText, discountFeeText, countdownText);
     }
     // getResourceName turns the numeric ID into its resource name for the message. It throws
     // Resources.NotFoundException instead if the ID is unknown to these resources.

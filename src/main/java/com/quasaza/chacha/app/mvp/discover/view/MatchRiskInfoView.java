@@ -41,7 +41,7 @@ public class MatchRiskInfoView implements BaseDiscoverView {
 
         int riskInfoViewTopMargin = DensityUtil.pxToDp(R.dimen.dp_6) + DensityUtil.pxToDp(R.dimen.dp_72) + DensityUtil.pxToDp(R.dimen.dp_8);
         int riskInfoViewBottomMargin = DensityUtil.pxToDp(R.dimen.dp_72) * 2 + DensityUtil.pxToDp(R.dimen.dp_24);
-        MarginUtil.setMargins(binding.levelOneLayout, DensityUtil.pxToDp(R.dimen.dp_72), riskInfoViewTopMargin, riskInfoViewBottomMargin, 0);
+        MarginUtil.setMargins(binding.firstLayout, DensityUtil.pxToDp(R.dimen.dp_72), riskInfoViewTopMargin, riskInfoViewBottomMargin, 0);
     }
 
     private void onFirstButtonClick(View view) {
@@ -96,9 +96,9 @@ public class MatchRiskInfoView implements BaseDiscoverView {
         }
         rootView.setVisibility(View.GONE);
 
-        binding.levelOneLayout.setVisibility(View.GONE);
-        binding.levelTwoLayout.setVisibility(View.GONE);
-        binding.levelThreeLayout.setVisibility(View.GONE);
+        binding.firstLayout.setVisibility(View.GONE);
+        binding.secondLayout.setVisibility(View.GONE);
+        binding.linearLayout.setVisibility(View.GONE);
 
         if (countDownTimer != null) {
             countDownTimer.cancel();
@@ -141,9 +141,9 @@ public class MatchRiskInfoView implements BaseDiscoverView {
 
         MarginUtil.applyMargins(rootView, 0, riskInfoLayoutBottomMarginDp, 0, 0);
         // All level layouts are reset so only the one for the new level is visible.
-        binding.levelOneLayout.setVisibility(View.GONE);
-        binding.levelTwoLayout.setVisibility(View.GONE);
-        binding.levelThreeLayout.setVisibility(View.GONE);
+        binding.firstLayout.setVisibility(View.GONE);
+        binding.secondLayout.setVisibility(View.GONE);
+        binding.linearLayout.setVisibility(View.GONE);
 
         // Only one countdown may run; a previous one must not fire onFinish for the new risk.
         if (countDownTimer != null) {
@@ -157,20 +157,20 @@ public class MatchRiskInfoView implements BaseDiscoverView {
         switch (riskLevel) {
             case 3:
                 if (newRisk.isBan()) {
-                    binding.levelThreeHint.setText(R.string.banned_to_matching_hint);
+                    binding.thirdTextView.setText(R.string.banned_to_matching_hint);
                 } else {
-                    binding.levelThreeHint.setText(R.string.warned_to_matching_hint);
+                    binding.thirdTextView.setText(R.string.warned_to_matching_hint);
                 }
-                binding.levelThreeLayout.setVisibility(View.VISIBLE);
+                binding.linearLayout.setVisibility(View.VISIBLE);
                 isNeedCountdown = true;
                 break;
             case 2:
-                binding.levelTwoLabel.setText(newRisk.getRiskLabel());
-                binding.levelTwoLayout.setVisibility(View.VISIBLE);
+                binding.secondTextView.setText(newRisk.getRiskLabel());
+                binding.secondLayout.setVisibility(View.VISIBLE);
                 break;
             case 1:
-                binding.levelOneLabel.setText(newRisk.getRiskLabel());
-                binding.levelOneLayout.setVisibility(View.VISIBLE);
+                binding.firstTextView.setText(newRisk.getRiskLabel());
+                binding.firstLayout.setVisibility(View.VISIBLE);
                 isNeedCountdown = true;
                 break;
         }
