@@ -39,10 +39,10 @@ class AutoAcceptGuideDialog : BaseDialog() {
         presenter?.pause()
 
         binding?.run {
-            ivClose.setOnDelayClickListener {
+            closeIcon.setOnDelayClickListener {
                 dismiss()
             }
-            btnAccept.setOnDelayClickListener {
+            confirmButton.setOnDelayClickListener {
                 // Tapping accept does not dismiss the dialog. The listener decides what happens
                 // next.
                 listener?.onTurnOn()

@@ -24,7 +24,7 @@ class MatchPornNoticeDialog(private val onConfirm: () -> Unit) : BaseDialog() {
     private fun setupConfirmButton(view: View) {
         val binding = DialogMatchPornNoticeLayoutBinding.bind(view)
 
-        binding.btnConfirm.setOnDelayClickListener {
+        binding.confirmButton.setOnDelayClickListener {
             // The dialog is dismissed before onConfirm runs, so the callback sees it already
             // closing.
             dismiss()
