@@ -83,7 +83,7 @@ class MatchBanView {
         countDownTimer?.cancel()
         binding.root.visibility = View.VISIBLE
         if (banBean.isPermanent) {
-            if (banBean.isPayUnban) {
+            if (banBean.payUnban) {
                 binding.secondLayout.visibility = View.VISIBLE
                 val originText = ResourceUtil.getString(R.string.free_community_name)
                 val realText = if (banBean.lockMinutes > 0) {
@@ -115,7 +115,7 @@ class MatchBanView {
                 binding.tenthLabel.highlightColor = Color.TRANSPARENT
                 binding.tenthLabel.movementMethod = LinkMovementMethod.getInstance()
                 // appeal none status
-                if (banBean.isAppealNone) {
+                if (banBean.isAppealNone()) {
                     binding.firstLabel.visibility = View.VISIBLE
                     binding.secondLabel.visibility = View.GONE
                 } else {
@@ -136,10 +136,10 @@ class MatchBanView {
                 }
                 // secondLabel text changes only for pending or closed; any other status keeps its
                 // earlier text.
-                if (banBean.isAppealPending) {
+                if (banBean.isAppealPending()) {
                     binding.secondLabel.text = ResourceUtil.getString(R.string.in_review)
                     binding.secondLabel.setTextColor(ResourceUtil.getColor(R.color.all_acff7f))
-                } else if (banBean.isAppealClosed) {
+                } else if (banBean.isAppealClosed()) {
                     binding.secondLabel.text = ResourceUtil.getString(R.string.all_close)
                     binding.secondLabel.setTextColor(ResourceUtil.getColor(R.color.all_fffaf5))
                 }
@@ -159,7 +159,7 @@ class MatchBanView {
             binding.ninthLabel.text = banBean.notice
             binding.sixthLabel.text = StringBuilder(ResourceUtil.getString(R.string.permanent_start_time_1))
                     .append(TimeUtil.formatDateTime(banBean.limitStartMs))
-            binding.eighthLabel.visibility = if (banBean.isNextLifeLimit) View.VISIBLE else View.GONE
+            binding.eighthLabel.visibility = if (banBean.nextLifeLimit) View.VISIBLE else View.GONE
 
             val string = SpannableString(ResourceUtil.getString(R.string.time_left_title))
             val colouredSpan = ForegroundColorSpan(highlightColor)

@@ -9,6 +9,6 @@ import com.quasaza.chacha.app.helper.MatchBanBean
 fun getBanType(bean: MatchBanBean) = when {
     bean.limitEndMs < 0L -> "permanent"
     bean.remainingMs <= 0L -> "clock_end"
-    bean.isNextLifeLimit -> "last_count_down"
+    bean.nextLifeLimit -> "last_count_down"
     else -> "count_down"
 }
