@@ -308,7 +308,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         public void run() {
             NBSRunnableInstrumentation.preRunMethod(this);
             if (mediaPlayerState == 1 && cameraView != null && mediaPlayerHelper != null) {
-                cameraView.setMusicProgress(mediaPlayerHelper.j());
+                cameraView.setMusicVolume(mediaPlayerHelper.j());
                 handler.postDelayed(this, 50L);
             }
             NBSRunnableInstrumentation.sufRunMethod(this);
@@ -348,14 +348,14 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         NBSFragmentSession.fragmentOnCreateViewBegin(this, container);
         fragmentView = inflater.inflate(2131558800, container, false);
         mainBinding = FragDiscoverMainBinding.bind(fragmentView);
-        topIconsBinding = ViewDiscoverTopIconsTableBinding.bind(mainBinding.topIconsTable.getRoot());
-        bottomIconsBinding = ViewDiscoverBottomIconsTableBinding.bind(mainBinding.bottomIconsTable.getRoot());
-        inputBinding = ViewVideoMatchInputLayoutBinding.bind(mainBinding.inputLayout.getRoot());
+        topIconsBinding = ViewDiscoverTopIconsTableBinding.bind(mainBinding.tableTop.getRoot());
+        bottomIconsBinding = ViewDiscoverBottomIconsTableBinding.bind(mainBinding.tableBottom.getRoot());
+        inputBinding = ViewVideoMatchInputLayoutBinding.bind(mainBinding.videoInputLayout.getRoot());
         // Applies the last startCamera or stopCamera request made before the view existed.
         if (isCameraRunning) {
-            presenter.openCamera();
+            presenter.onStart3();
         } else {
-            presenter.closeCamera();
+            presenter.releaseCamera();
         }
         initListeners();
         View view = fragmentView;
@@ -379,8 +379,8 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         if (requestCode == 111) {
             presenter.onFaceCheckResult(resultCode == Activity.RESULT_OK);
             if (resultCode == Activity.RESULT_CANCELED) {
-                if (fragmentView != null && viewHelper.getPcGuideView().isShowing()) {
-                    viewHelper.getPcGuideView().dismiss();
+                if (fragmentView != null && viewHelper.getPcGuideView().isGuideShowing()) {
+                    viewHelper.getPcGuideView().dismissGuide();
                 }
             }
         }
@@ -394,7 +394,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         // The permission listener was built around this fragment, so it is detached first.
         getAgoraActivity().setPermissionListener(null);
         presenter.onDestroy();
-        viewHelper.release();
+        viewHelper.destroy();
         fragmentHelper.release();
         if (softKeyboardCallback != null) {
             SoftKeyboardGlobal.INSTANCE.removeCallback(softKeyboardCallback);
@@ -429,7 +429,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         // The camera is paused only when the page is visible and no activity is being opened from
         // here. With isLeavingForActivity set, onPause leaves the camera running.
         if (cameraView != null && isViewVisible && !isLeavingForActivity) {
-            cameraView.pauseCamera();
+            cameraView.pauseRenderer();
         }
 
         // A playing track is recorded as state 2 so that onResume can resume it.
@@ -448,11 +448,11 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         // Flags set before leaving are cleared on every resume.
         isLeavingForActivity = false;
         isStateSaved = false;
-        fragmentHelper.refresh();
+        fragmentHelper.pauseFragments();
         dialogHelper.showDialogs();
 
         if (cameraView != null && isViewVisible) {
-            cameraView.resumeCamera();
+            cameraView.resumeRenderer();
         }
 
         presenter.onResume();
@@ -503,7 +503,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         // is reset as for height 0.
         if (isKeyboardShown) {
             if (viewHelper != null) {
-                viewHelper.getVideoChatView().setInputShowing(false);
+                viewHelper.getMatchUserTestView().setInputShowing(false);
             }
             onKeyboardHeightUpdated(0);
         }
@@ -623,7 +623,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getVideoChatView().onCallTimeEnd();
+        viewHelper.getMatchUserTestView().onCallTimeEnd();
         if (presenter != null) {
             presenter.onTalkFinished();
         }
@@ -650,7 +650,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
     @Override
     public boolean isVideoTabSelected() {
-        return getDiscoverParent().getTabController().isVideoTabSelected();
+        return getDiscoverPFragment().getDiscoverFragment().isVideoPlanSelected();
     }
 
     @Override
@@ -684,8 +684,8 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
     @Override
     public void onRequestLimitReset() {
-        dialogHelper.getDiscoverRequestLimitDialog().dismissDialog();
-        fragmentHelper.getLoadingFragment().restart();
+        dialogHelper.getDiscoverRequestLimitDialog().dismiss();
+        fragmentHelper.getMatchLoadingFragment().restart();
     }
 
     @Override
@@ -700,12 +700,12 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void showServerBusyDialog(OnlineOption onlineOption, OldUser user) {
+    public void showNoMatch(OnlineOption onlineOption, OldUser user) {
         if (user == null || user.isBanned()) {
             return;
         }
 
-        if (!getDiscoverParent().getTabController().isVideoTabSelected()) {
+        if (!getDiscoverPFragment().getDiscoverFragment().isVideoPlanSelected()) {
             return;
         }
 
@@ -715,23 +715,23 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void onSaveVideoMatchOptionFailed(boolean isVideoPreference) {
+    public void onOnlineOptionFailed(boolean isVideoPreference) {
         logger.debug("onSaveVideoMatchOptionFailed");
 
         setStartButtonVisible(!isVideoPreference, null);
         dialogHelper.getProgressIosLikeDialog().dismiss();
-        dialogHelper.getDiscoverGenderDialog().dismissDialog();
+        dialogHelper.getDiscoverGenderDialog().dismiss();
         dialogHelper.getVcpGenderRegionDialog().dismissDialog();
         dialogHelper.getMatchPreferOptionsDialog().dismissDialog();
     }
 
     @Override
-    public void onSaveVideoMatchOptionSucceed(OnlineOption onlineOption, OldUser user, boolean isVideoPreference) {
+    public void onOnlineOptionChanged(OnlineOption onlineOption, OldUser user, boolean isVideoPreference) {
         logger.debug("onSaveVideoMatchOptionSucceed");
 
         setStartButtonVisible(!isVideoPreference, user);
         dialogHelper.getProgressIosLikeDialog().dismiss();
-        viewHelper.getStageOneOptionView().setOption(user, onlineOption);
+        viewHelper.getStageOneOptionView().bindUser(user, onlineOption);
         dialogHelper.getDiscoverRegionDialog().updateOption(onlineOption);
         dialogHelper.getVcpGenderRegionDialog().updateOption(onlineOption);
         dialogHelper.getMatchPreferOptionsDialog().updateOption(onlineOption);
@@ -743,7 +743,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         setStartButtonVisible(false, null);
         // The saving dialog is shown only when no option dialog is open.
-        if (!dialogHelper.getDiscoverGenderDialog().isDialogShowing() && !dialogHelper.getDiscoverRegionDialog().isDialogShowing()
+        if (!dialogHelper.getDiscoverGenderDialog().isShowing2() && !dialogHelper.getDiscoverRegionDialog().isShowing2()
                 && !dialogHelper.getVcpGenderRegionDialog().isDialogShowing() && !dialogHelper.getMatchPreferOptionsDialog().isDialogShowing()) {
             dialogHelper.getProgressIosLikeDialog().showDialog(getChildFragmentManager());
         }
@@ -766,7 +766,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
     @Override
     public void showMatchRatingDialog(String matchRequestId) {
-        dialogHelper.getDiscoverGenderDialog().dismissDialog();
+        dialogHelper.getDiscoverGenderDialog().dismiss();
         dialogHelper.getVcpGenderRegionDialog().dismissDialog();
         dialogHelper.getMatchPreferOptionsDialog().dismissDialog();
 
@@ -776,18 +776,18 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void onScrollIn() {
+    public void onContentShown() {
         logger.debug("onScrollIn " + toString());
         fragmentView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onScrollOut() {
+    public void onContentHidden() {
         logger.debug("onScrollOut");
         // INVISIBLE keeps the layout in place. Any running match is stopped with reason
         // slide_close.
         fragmentView.setVisibility(View.INVISIBLE);
-        getDiscoverParent().onScrolledOut();
+        getDiscoverPFragment().onScrolledOut();
         presenter.stopMatchWithReason("slide_close", true);
     }
 
@@ -827,11 +827,11 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         logger.debug("onRefreshBanView current user ban type:{}", currentUser.getBannedType());
 
         // Nothing changes until Agora permission is granted.
-        if (!getAgoraActivity().hasAgoraPermission()) {
+        if (!getAgoraActivity().hasCallPermissions()) {
             return;
         }
 
-        dialogHelper.getDiscoverGenderDialog().dismissDialog();
+        dialogHelper.getDiscoverGenderDialog().dismiss();
         dialogHelper.getVcpGenderRegionDialog().dismissDialog();
         dialogHelper.getMatchPreferOptionsDialog().dismissDialog();
 
@@ -848,15 +848,15 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                 }
             }
         } else {
-            viewHelper.getBannedView().hide();
-            dialogHelper.getBannedWarningDialog().dismissDialog();
+            viewHelper.getDiscoverBannedView().hideView();
+            dialogHelper.getBannedWarningDialog().dismiss();
             SharedPrefUtils.getInstance().putBoolean("IS_SHOWN_BAN_DIALOG", false);
         }
     }
 
     @Override
-    public void showGenderLimitDialog(int needUSDAmount) {
-        if (!getDiscoverParent().getTabController().isVideoTabSelected()) {
+    public void setGridColumns(int needUSDAmount) {
+        if (!getDiscoverPFragment().getDiscoverFragment().isVideoPlanSelected()) {
             return;
         }
 
@@ -892,23 +892,23 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         // small, and any pending blur or medium-risk tip is shown again with the remote video
         // unhidden.
         if (isSwitchedVideo) {
-            DiscoverAnimationHelper.getInstance().toFullScreen(mainBinding.smallVideoContainer);
+            DiscoverAnimationHelper.getInstance().showFullScreen(mainBinding.smallVideoContainer);
             setCameraSmallSize();
 
             if (isBlurShown) {
-                MatchBlurFragment blurFragment = fragmentHelper.getBlurFragment();
+                MatchBlurFragment blurFragment = fragmentHelper.getMatchBlurFragment();
                 blurFragment.updateData(allFilterConfigList, appConfigInformation, false);
                 blurFragment.showFragment();
                 presenter.setRemoteVideoHidden(false);
             }
 
             if (isMediumRisk) {
-                viewHelper.getRiskTipView().showAgain(getStatusBarHeight());
+                viewHelper.getMatchRiskInfoView().refresh(getStatusBarHeight());
                 presenter.setRemoteVideoHidden(false);
             }
         } else {
             setCameraFullSize();
-            DiscoverAnimationHelper.getInstance().toSmallWindow(mainBinding.smallVideoContainer);
+            DiscoverAnimationHelper.getInstance().layoutSmall(mainBinding.smallVideoContainer);
 
             if (isBlurShown) {
                 onVideoChatRemoveBlur();
@@ -920,7 +920,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             }
 
             if (isMediumRisk) {
-                viewHelper.getRiskTipView().hide();
+                viewHelper.getMatchRiskInfoView().hide();
 
                 // Kept true so that the switch back shows the risk tip again. While switched, the
                 // risk cover is shown instead of the tip.
@@ -994,7 +994,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         NowFilterItem nowFilterItem = RoomConfigProxy.INSTANCE.toNowFilterItem(filterItem);
         if (cameraView != null) {
-            cameraView.setFilterItem(nowFilterItem);
+            cameraView.applyFilterItem(nowFilterItem);
         }
 
         // Type 5 items carry music. The default item stops playback. Other items play from a cache
@@ -1064,7 +1064,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         // Type 19 is the face check. Its capture is requested with face data, and the callback
         // routes to onFaceDetected or requestFaceCheck.
         boolean isFaceCheck = type == 19;
-        cameraView.takeScreenshot(isFaceCheck, new ICallback<ScreenShotBean>() {
+        cameraView.takeScreenShot(isFaceCheck, new ICallback<ScreenShotBean>() {
             @Override
             public void onResult(ScreenShotBean result) {
                 if (presenter == null || result == null || result.getFile() == null) {
@@ -1074,35 +1074,35 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                 File imgFile = result.getFile();
                 switch (type) {
                     case 1:
-                        presenter.uploadRiskScreenshot(imgFile);
+                        presenter.uploadAvatar(imgFile);
                         return;
                     case 2:
-                        presenter.uploadScreenshot(imgFile, pictureExtra, "afterskip");
+                        presenter.uploadMedia(imgFile, pictureExtra, "afterskip");
                         return;
                     case 5:
                         PictureHelper.saveScreenshot(imgFile);
                         return;
                     case 6:
-                        presenter.uploadScreenshot(imgFile, pictureExtra, "screenshot_after_purchase");
+                        presenter.uploadMedia(imgFile, pictureExtra, "screenshot_after_purchase");
                         return;
                     case 7:
-                        presenter.uploadScreenshot(imgFile, pictureExtra, "backgroud_screenshot");
+                        presenter.uploadMedia(imgFile, pictureExtra, "backgroud_screenshot");
                         return;
                     case 10:
-                        presenter.uploadScreenshot(imgFile, pictureExtra, "screenshot_for_sexy");
+                        presenter.uploadMedia(imgFile, pictureExtra, "screenshot_for_sexy");
                         return;
                     case 15:
-                        presenter.uploadScreenshot(imgFile, pictureExtra, "match_process");
+                        presenter.uploadMedia(imgFile, pictureExtra, "match_process");
                         return;
                     case 17:
-                        presenter.uploadScreenshot(imgFile, pictureExtra, "screenshot_for_temp_ban");
+                        presenter.uploadMedia(imgFile, pictureExtra, "screenshot_for_temp_ban");
                         return;
                     case 19:
-                        boolean hasFaces = result.hasFace();
+                        boolean hasFaces = result.isHaveFace();
                         logger.debug("detectedFace isHaveFace : {}", hasFaces);
 
                         if (hasFaces) {
-                            presenter.onFaceDetected(imgFile);
+                            presenter.uploadFile(imgFile);
                         } else {
                             presenter.requestFaceCheck();
                         }
@@ -1128,26 +1128,26 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     public void startCamera() {
         logger.debug("camera start:{}", cameraView == null);
         if (cameraView != null) {
-            cameraView.resumeCamera();
+            cameraView.resumeRenderer();
         }
         // Remembered so that onCreateView opens or closes the camera to match, if the view is
         // created later.
         isCameraRunning = true;
 
         if (presenter != null) {
-            presenter.openCamera();
+            presenter.onStart3();
         }
     }
 
     public void stopCamera() {
         logger.debug("camera stop:{}", cameraView == null);
         if (cameraView != null) {
-            cameraView.pauseCamera();
+            cameraView.pauseRenderer();
         }
         isCameraRunning = false;
 
         if (presenter != null) {
-            presenter.closeCamera();
+            presenter.releaseCamera();
         }
     }
 
@@ -1159,7 +1159,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     @Override
     public void setFaceDetectEnabled(boolean visible) {
         if (cameraView != null) {
-            cameraView.setFaceDetectEnabled(visible, new ICallback<Integer>() {
+            cameraView.setTrackingCallback(visible, new ICallback<Integer>() {
                 @Override
                 public void onResult(Integer result) {
                     // Results are forwarded only when detection was enabled by this call.
@@ -1200,7 +1200,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void showNotificationPermissionDialog(boolean isNeedToGuide) {
+    public void setSwipeEnabled(boolean isNeedToGuide) {
         NormalConfirmDialog dialog = dialogHelper.getNormalConfirmDialog();
         dialog.setTexts(2132017218,
                 isNeedToGuide ?
@@ -1237,18 +1237,18 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        MatchPreferOptionsDialog matchPreferOptionsDialog = helper.getPreferOptionsDialog();
+        MatchPreferOptionsDialog matchPreferOptionsDialog = helper.getMatchPreferOptionsDialog();
         matchPreferOptionsDialog.setData(user, onlineOption, vcpAuth);
         matchPreferOptionsDialog.showDialog(getChildFragmentManager());
     }
 
     @Override
-    public void onMatchOptionChanged(OnlineOption onlineOption, OldUser user) {
+    public void showOnlineOption(OnlineOption onlineOption, OldUser user) {
 
     }
 
     @Override
-    public void onReceiveNetworkChangeMessage(int networkType) {
+    public void onNetworkChanged(int networkType) {
         logger.debug("onReceiveNetworkChangeMessage");
         // Any negative network type disables the start area and stops the match.
         if (networkType < 0) {
@@ -1263,7 +1263,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getVideoChatView().showSentItem(item);
+        viewHelper.getMatchUserTestView().showSentItem(item);
         SlideClearConditionHelper.getInstance().onMessageReceived();
     }
 
@@ -1273,7 +1273,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getVideoChatView().showReceivedItem(user, item);
+        viewHelper.getMatchUserTestView().showReceivedItem(user, item);
         SlideClearConditionHelper.getInstance().onMessageReceived();
     }
 
@@ -1294,7 +1294,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         dialogHelper.getRechargeDialog().dismiss();
         restoreDefaultView();
-        viewHelper.getVideoChatView().onRechargeDialogClosed();
+        viewHelper.getMatchUserTestView().onRechargeDialogClosed();
         hideSpeechText();
     }
 
@@ -1320,13 +1320,13 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         setScreenRecordingAllowed(allowScreenRecording && remoteAllowScreenRecording);
 
         mainBinding.stopMatchButton.setVisibility(View.GONE);
-        fragmentHelper.getLoadingFragment().hideFragment();
-        dialogHelper.getDiscoverServerBusyDialog().dismissDialog();
+        fragmentHelper.getMatchLoadingFragment().removeFragment();
+        dialogHelper.getDiscoverServerBusyDialog().dismiss();
 
         if (match == null || !match.isPublicRoomWithMatch()) {
-            fragmentHelper.getMatchReceivedFragment().hideFragment();
+            fragmentHelper.getMatchReceivedFragment().removeFragment();
         } else {
-            fragmentHelper.getPublicMatchReceivedFragment().hideFragment();
+            fragmentHelper.getPublicRoomMatchReceivedFragment().removeFragment();
         }
 
         // On devices flagged high-end the camera animates into the small window. End and cancel
@@ -1344,7 +1344,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                             super.onAnimationEnd(animation);
                             setCameraSmallSize();
                             addSmallVideoView(oldSearchView);
-                            DiscoverAnimationHelper.getInstance().fadeIn(mainBinding.riskCoverView);
+                            DiscoverAnimationHelper.getInstance().fadeInView(mainBinding.riskCoverView);
                         }
 
                         @Override
@@ -1352,13 +1352,13 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                             super.onAnimationCancel(animation);
                             setCameraSmallSize();
                             addSmallVideoView(oldSearchView);
-                            DiscoverAnimationHelper.getInstance().fadeIn(mainBinding.riskCoverView);
+                            DiscoverAnimationHelper.getInstance().fadeInView(mainBinding.riskCoverView);
                         }
                     });
         } else {
             setCameraSmallSize();
             addSmallVideoView(oldSearchView);
-            DiscoverAnimationHelper.getInstance().fadeIn(mainBinding.riskCoverView);
+            DiscoverAnimationHelper.getInstance().fadeInView(mainBinding.riskCoverView);
         }
 
         setControlsEnabled(false, false);
@@ -1380,13 +1380,13 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                 public void run() {
                     NBSRunnableInstrumentation.preRunMethod(this);
                     if (!ActivityUtil.isInvalid(getActivity()) && viewHelper != null) {
-                        viewHelper.getVideoChatView().onVideoChatStart(match, currentUser, appConfigInformation, getStatusBarHeight());
+                        viewHelper.getMatchUserTestView().showNewMatch(match, currentUser, appConfigInformation, getStatusBarHeight());
                     }
                     NBSRunnableInstrumentation.sufRunMethod(this);
                 }
             }, 500L);
         } else {
-            viewHelper.getVideoChatView().onVideoChatStart(match, currentUser, appConfigInformation, getStatusBarHeight());
+            viewHelper.getMatchUserTestView().showNewMatch(match, currentUser, appConfigInformation, getStatusBarHeight());
         }
 
         ImmersionBar.with(this)
@@ -1411,7 +1411,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getVideoChatView().showAddFriendRequest();
+        viewHelper.getMatchUserTestView().showAddFriendRequest();
     }
 
     @Override
@@ -1422,7 +1422,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getVideoChatView().showLikeMatched();
+        viewHelper.getMatchUserTestView().showNewMatchLike();
     }
 
     @Override
@@ -1431,12 +1431,12 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        cameraView.startPreview();
+        cameraView.resumeRenderer();
         DiscoverAnimationHelper.getInstance().showCamera(cameraView);
     }
 
     @Override
-    public void onMatchFinished(OldMatch match,
+    public void showMatchResult(OldMatch match,
                                 OldUser currentUser,
                                 boolean flag) {
 
@@ -1446,7 +1446,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     public void addTranslationTip() {
         logger.debug("addTranslationTip");
 
-        viewHelper.getVideoChatView().addTranslationTip();
+        viewHelper.getMatchUserTestView().addTranslationTip();
     }
 
     @Override
@@ -1455,7 +1455,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getVideoChatView().hideSpeechText();
+        viewHelper.getMatchUserTestView().hideSpeechText();
     }
 
     @Override
@@ -1464,7 +1464,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getVideoChatView().showGiftTip();
+        viewHelper.getMatchUserTestView().showGiftTip();
     }
 
     @Override
@@ -1473,7 +1473,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getVideoChatView().showSpeechText(config, shouldPlay, isProfileConfig);
+        viewHelper.getMatchUserTestView().applySpeechConfig(config, shouldPlay, isProfileConfig);
         hideSpeechText();
     }
 
@@ -1483,7 +1483,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getVideoChatView().onExceptionImage();
+        viewHelper.getMatchUserTestView().onExceptionImage();
     }
 
     @Override
@@ -1494,7 +1494,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         logger.debug("onOpenCamera Success {}", currentUser);
         // Skipped while the PC guide is showing or the tab is not selected.
-        if (viewHelper.getPcGuideView().isShowing() || !isPageSelected()) {
+        if (viewHelper.getPcGuideView().isGuideShowing() || !isPageSelected()) {
             return;
         }
 
@@ -1553,9 +1553,9 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        MatchBlurFragment blurFragment = fragmentHelper.getBlurFragment();
+        MatchBlurFragment blurFragment = fragmentHelper.getMatchBlurFragment();
         if (isViewActive) {
-            blurFragment.hideFragment();
+            blurFragment.removeFragment();
         } else {
             blurFragment.setData(filterConfigList, appConfigInformation);
             blurFragment.showFragment();
@@ -1566,15 +1566,15 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     public void onVideoChatRemoveBlur() {
         logger.debug("onVideoChatRemoveBlur");
 
-        fragmentHelper.getBlurFragment().hideFragment();
+        fragmentHelper.getMatchBlurFragment().removeFragment();
         isBlurShown = false;
     }
 
     @Override
-    public void onMatchStartFinished(OldUser currentUser, AppConfigInformation appConfigInformation, OnlineOption onlineOption) {
+    public void showUserProfile(OldUser currentUser, AppConfigInformation appConfigInformation, OnlineOption onlineOption) {
         logger.debug("onMatchStartFinished currentUser={} appConfigInformation={}", currentUser, appConfigInformation);
 
-        onMatchStartSuccess(currentUser, appConfigInformation, onlineOption);
+        showUserInfo(currentUser, appConfigInformation, onlineOption);
     }
 
     @Override
@@ -1616,32 +1616,32 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void onMatchStartSuccess(OldUser currentUser, AppConfigInformation appConfigInformation, OnlineOption onlineOption) {
+    public void showUserInfo(OldUser currentUser, AppConfigInformation appConfigInformation, OnlineOption onlineOption) {
         logger.debug("onMatchStartSuccess currentUser={} appConfigInformation={}", currentUser, appConfigInformation);
 
         hideLoadingDialog();
         clearVideoViews();
         mainBinding.matchingLayout.setVisibility(View.VISIBLE);
 
-        fragmentHelper.getUserLeaveFragment().hideFragment();
+        fragmentHelper.getMatchLeaveFragment().removeFragment();
         showLoadingFragment(appConfigInformation, onlineOption, false);
         inputBinding.getRoot().setVisibility(View.GONE);
         mainBinding.stopMatchButton.setVisibility(View.VISIBLE);
 
-        viewHelper.getVideoChatView().reset();
+        viewHelper.getMatchUserTestView().reset();
         ImmersionBar.with(this)
                 .statusBarDarkFont(true)
                 .init();
-        viewHelper.getStageOneOptionView().onMatchStart();
-        viewHelper.getSkipView().hide();
+        viewHelper.getStageOneOptionView().hideWithAnimation();
+        viewHelper.getSwipeUpToSkipView().stopAnimation();
 
-        getDiscoverParent().getHomeView().updateNavigation(false, true, false, false, 0L);
+        getDiscoverPFragment().getDiscoverFragment().getMainActivity().showPageIndicator(false, true, false, false, 0);
         // The screen stays on while matching; onMeLeave clears the flag.
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         mainBinding.previewCardLayout.setVisibility(View.GONE);
 
-        viewHelper.getRiskTipView().hide();
+        viewHelper.getMatchRiskInfoView().hide();
     }
 
     /**
@@ -1659,7 +1659,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        MatchLoadingFragment loadingFragment = fragmentHelper.getLoadingFragment();
+        MatchLoadingFragment loadingFragment = fragmentHelper.getMatchLoadingFragment();
         loadingFragment.setData(appConfigInformation, onlineOption.isSpendGemsGender());
 
         if (shouldSkipAnim) {
@@ -1670,14 +1670,14 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void onGetMatchDataSuccess(OldUser currentUser, OnlineOption onlineOption, AppConfigInformation appConfigInformation) {
+    public void showUserCard(OldUser currentUser, OnlineOption onlineOption, AppConfigInformation appConfigInformation) {
         logger.debug("onGetMatchDataSuccess currentUser={}", currentUser);
 
         hideLoadingDialog();
 
         StageOneOptionView optionView = viewHelper.getStageOneOptionView();
-        optionView.setOption(currentUser, onlineOption);
-        optionView.refresh(true, appConfigInformation, currentUser);
+        optionView.bindUser(currentUser, onlineOption);
+        optionView.show(true, appConfigInformation, currentUser);
         bottomIconsBinding.securityEntrance.setVisibility(appConfigInformation != null && appConfigInformation.enableSecurityCenter() ? View.VISIBLE : View.GONE);
 
         setDiscoverViewShow(true, true, currentUser, appConfigInformation);
@@ -1714,25 +1714,25 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
     @Override
     public void showUserCard(OldMatchUser user) {
-        getDiscoverParent().showUserCard(user);
+        getDiscoverPFragment().showBehalfAnchor(user);
     }
 
     @Override
-    public void onSendTextMessage(String content) {
+    public void showSentText(String content) {
         logger.debug("onSendTextMessage");
 
-        viewHelper.getVideoChatView().addSentMessage(content);
+        viewHelper.getMatchUserTestView().sendTextMessage(content);
         AccountInfoHelper.getInstance().showWarningIfNeeded(content, mainBinding.textWarningView);
     }
 
     @Override
-    public void onReceivedVideoCall(CombinedConversationWrapper conversationWrapper,
+    public void showVideoCallInvite(CombinedConversationWrapper conversationWrapper,
                                     String countryCode,
                                     String destination,
                                     SpeechTextConfig config) {
         logger.debug("onReceivedVideoCall");
 
-        getDiscoverParent().showIncomingCall(conversationWrapper, countryCode, destination, config);
+        getDiscoverPFragment().showVideoCall(conversationWrapper, countryCode, destination, config);
     }
 
     @Override
@@ -1747,10 +1747,10 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getPcGuideView().hide(true, true);
+        viewHelper.getPcGuideView().hideGuide(true, true);
 
-        getDiscoverParent().dismissIncomingCall();
-        getDiscoverParent().stopRingtone();
+        getDiscoverPFragment().dismissIncomingCall();
+        getDiscoverPFragment().stopRingtone();
 
         hideTabBarForLeave();
         ActivityUtil.startAcceptedVideoCall(getActivity(), conversationWrapper, destination, countryCode, autoAccept, config);
@@ -1769,8 +1769,8 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     public void onRejectedVideoCall() {
         logger.debug("onRejectedVideoCall");
 
-        getDiscoverParent().dismissIncomingCall();
-        getDiscoverParent().stopRingtone();
+        getDiscoverPFragment().dismissIncomingCall();
+        getDiscoverPFragment().stopRingtone();
     }
 
     @Override
@@ -1790,7 +1790,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
      * the input, dialogs and video views are reset.
      */
     @Override
-    public void onMeLeave(OldMatch currentMatch,
+    public void onMatchSkipped(OldMatch currentMatch,
                           OldUser currentUser,
                           OnlineOption onlineOption,
                           AppConfigInformation appConfigInformation,
@@ -1801,11 +1801,11 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        fragmentHelper.getBlurFragment().hideFragment();
+        fragmentHelper.getMatchBlurFragment().removeFragment();
         dialogHelper.getBeautyConfigSettingDialog().dismissDialog();
 
         if (currentMatch != null && currentMatch.isPublicRoomWithMatch()) {
-            fragmentHelper.getPublicMatchReceivedFragment().onMatchLeave(true);
+            fragmentHelper.getPublicRoomMatchReceivedFragment().onMatchLeave(true);
         } else {
             fragmentHelper.getMatchReceivedFragment().onMatchLeave(true);
         }
@@ -1824,7 +1824,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                 }
             }, 300L);
         } else {
-            fragmentHelper.getLoadingFragment().stopAnimation();
+            fragmentHelper.getMatchLoadingFragment().stopAnimation();
             showLoadingFragment(appConfigInformation, onlineOption, true);
         }
 
@@ -1834,28 +1834,28 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         inputBinding.getRoot().setVisibility(View.GONE);
         inputBinding.inputEditText.setText("");
 
-        viewHelper.getVideoChatView().reset();
+        viewHelper.getMatchUserTestView().reset();
         ImmersionBar.with(this)
                 .statusBarDarkFont(true)
                 .init();
-        viewHelper.getSkipView().hide();
-        viewHelper.getVideoChatView().setReporting(false);
+        viewHelper.getSwipeUpToSkipView().stopAnimation();
+        viewHelper.getMatchUserTestView().setReporting(false);
 
         setCameraFullSize();
 
-        dialogHelper.getDiscoverGenderDialog().dismissDialog();
+        dialogHelper.getDiscoverGenderDialog().dismiss();
         dialogHelper.getVcpGenderRegionDialog().dismissDialog();
         dialogHelper.getMatchPreferOptionsDialog().dismissDialog();
         dialogHelper.getMoreActionDialog().dismissDialog();
         dialogHelper.getMatchTipDialog().dismissDialog();
         dialogHelper.getRechargeDialog().dismissDialog();
-        getDiscoverParent().onMatchLeft();
+        getDiscoverPFragment().onMatchLeft();
 
         // Ends the keep-screen-on started with the match.
         getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        if (cameraView != null && !cameraView.isPreviewing()) {
-            cameraView.startPreview();
+        if (cameraView != null && !cameraView.isRendererReady()) {
+            cameraView.resumeRenderer();
         }
 
         mainBinding.previewCardLayout.setVisibility(View.GONE);
@@ -1868,7 +1868,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             activity.dismissInviteTip();
         }
 
-        viewHelper.getRiskTipView().hide();
+        viewHelper.getMatchRiskInfoView().hide();
         // Drops a ban dialog deferred during the chat, so a later resetMatchState will not show
         // it.
         isBanPending = false;
@@ -1880,7 +1880,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getVideoChatView().addMatchMessage(oldMatchMessage);
+        viewHelper.getMatchUserTestView().showMatchMessage(oldMatchMessage);
         SlideClearConditionHelper.getInstance().onMessageReceived();
     }
 
@@ -1890,7 +1890,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getNoAdTipView().setVisible(false);
+        viewHelper.getMatchBannerAdView().setVisible(false);
     }
 
     @Override
@@ -1899,7 +1899,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getNoAdTipView().show(getStatusBarHeight());
+        viewHelper.getMatchBannerAdView().showBanner(getStatusBarHeight());
     }
 
     @Override
@@ -1910,7 +1910,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         long uid = CurrentUserHelper.getInstance().getCurrentUid();
         int successCount = MatchSuccessUtil.getMatchSuccessCount();
-        int showCount = SharedPrefUtils.getInstance().getInt("SHOW_LIMIT_STORE" + uid, 0);
+        int showCount = SharedPrefUtils.getInstance().getIntWithDefault("SHOW_LIMIT_STORE" + uid, 0);
         // count stays 0 when the stored day is not today, and that call records the current time
         // as the new day. So the first qualifying call of a day stores 0 and later calls count up.
         // Example: three calls in one day store 0, 1 and 2.
@@ -1920,7 +1920,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         // is shown afterwards.
         if (OneLifeLimitProductHelper.getInstance().isEnabled() && showCount > 0 && successCount > 0) {
             String LOAD_DAY = "STORE_LOAD_DAY_STAGE_ONE" + uid;
-            int lastCount = SharedPrefUtils.getInstance().getInt("SHOW_LIMIT_STORE_STAGE_ONE" + uid, 0);
+            int lastCount = SharedPrefUtils.getInstance().getIntWithDefault("SHOW_LIMIT_STORE_STAGE_ONE" + uid, 0);
             if (DiscoverSwipePresent.isSameDay(SharedPrefUtils.getInstance().getString(LOAD_DAY, ""))) {
                 count = lastCount + 1;
             } else {
@@ -1931,7 +1931,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             // Only the call that stores 1 fetches the store list, so this fires at most once per
             // day. The offer opens only if the server's show events include first_match.
             if (count == 1) {
-                AllProductsHelper.getInstance().getStoreList(new BaseGetObjectCallback<GetStoreListResponse>() {
+                AllProductsHelper.getInstance().getStoreList2(new BaseGetObjectCallback<GetStoreListResponse>() {
                     @Override
                     public void onFetched(GetStoreListResponse getStoreListResponse) {
                         if (getStoreListResponse != null && getStoreListResponse.getOneLifeConfig() != null
@@ -1956,7 +1956,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     @Override
     public void pauseCamera() {
         if (cameraView != null) {
-            cameraView.pauseCamera();
+            cameraView.pauseRenderer();
         }
     }
 
@@ -1983,7 +1983,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void onGetMatchDataFailed(OldUser currentUser, AppConfigInformation appConfigInformation) {
+    public void showRecommendUser(OldUser currentUser, AppConfigInformation appConfigInformation) {
         logger.debug("onGetMatchDataFailed");
 
         hideLoadingDialog();
@@ -2003,7 +2003,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void onGetMatchDataRefreshed(OldUser currentUser) {
+    public void showBlockedUser(OldUser currentUser) {
         logger.debug("onGetMatchDataRefreshed");
 
         if (currentUser == null) {
@@ -2023,14 +2023,14 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         logger.debug("onGetMatchDataWithMatchSuccess currentUser={}", currentUser);
 
         if (isVideoTabSelected()) {
-            viewHelper.getStageOneOptionView().setOption(currentUser, onlineOption);
+            viewHelper.getStageOneOptionView().bindUser(currentUser, onlineOption);
         }
 
         presenter.onMatchDataReady();
     }
 
     @Override
-    public void onGetMatchDataWithMatchFailed(OldUser currentUser, AppConfigInformation appConfigInformation) {
+    public void showOtherUser(OldUser currentUser, AppConfigInformation appConfigInformation) {
         logger.debug("onGetMatchDataWithMatchFailed");
 
         hideLoadingDialog();
@@ -2059,20 +2059,20 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     public void showTip(String originalText, String translationResult) {
         logger.debug("onReceiveTextMessage");
 
-        viewHelper.getVideoChatView().addReceivedMessage(originalText, translationResult);
+        viewHelper.getMatchUserTestView().showTextMessage(originalText, translationResult);
         AccountInfoHelper.getInstance().showWarningIfNeeded(originalText, mainBinding.textWarningView);
     }
 
     @Override
-    public void onMatchAccepted(OldMatch match, OldUser currentUser, boolean isAcceptedFromBC) {
+    public void showMatchLike(OldMatch match, OldUser currentUser, boolean isAcceptedFromBC) {
         logger.debug("onMatchAccepted");
 
-        fragmentHelper.getLoadingFragment().setMatchReceived(false);
+        fragmentHelper.getMatchLoadingFragment().setMatchReceived(false);
 
         if (match == null || !match.isPublicRoomWithMatch()) {
             fragmentHelper.getMatchReceivedFragment().onMatchAccepted(match);
         } else {
-            fragmentHelper.getPublicMatchReceivedFragment().onMatchAccepted(match);
+            fragmentHelper.getPublicRoomMatchReceivedFragment().onMatchAccepted(match);
         }
     }
 
@@ -2083,7 +2083,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         if (match == null || !match.isPublicRoomWithMatch()) {
             fragmentHelper.getMatchReceivedFragment().onMatchConnected(match);
         } else {
-            fragmentHelper.getPublicMatchReceivedFragment().onMatchConnected(match);
+            fragmentHelper.getPublicRoomMatchReceivedFragment().onMatchConnected(match);
         }
     }
 
@@ -2106,7 +2106,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                                        int dailyLimit,
                                        VCPConfigs vcpConfigs) {
 
-        if (!getDiscoverParent().getTabController().isVideoTabSelected()) {
+        if (!getDiscoverPFragment().getDiscoverFragment().isVideoPlanSelected()) {
             return;
         }
 
@@ -2122,7 +2122,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        helper.getRequestLimitDialog().dismissDialog();
+        helper.getDiscoverRequestLimitDialog().dismiss();
     }
 
     @Override
@@ -2131,8 +2131,8 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getVideoChatView().setGift(item, this);
-        viewHelper.getVideoChatView().showGiftIcon(item, iconNeedShake);
+        viewHelper.getMatchUserTestView().showGiftEffect(item, this);
+        viewHelper.getMatchUserTestView().sendGiftMessage(item, iconNeedShake);
     }
 
     @Override
@@ -2148,8 +2148,8 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void showOutgoingVideoCall(CombinedConversationWrapper combinedConversationWrapper, String targetCallId, String targetIcon, SpeechTextConfig speechTextConfig) {
-        getDiscoverParent().showOutgoingCall(combinedConversationWrapper, targetCallId, targetIcon, speechTextConfig);
+    public void showPcVideoCallBar(CombinedConversationWrapper combinedConversationWrapper, String targetCallId, String targetIcon, SpeechTextConfig speechTextConfig) {
+        getDiscoverPFragment().showPcgVideoCall(combinedConversationWrapper, targetCallId, targetIcon, speechTextConfig);
     }
 
     @Override
@@ -2157,7 +2157,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                                  OldUser currentUser,
                                  OnlineOption onlineOption) {
 
-        onMeLeave(currentMatch, currentUser, onlineOption, null, false);
+        onMatchSkipped(currentMatch, currentUser, onlineOption, null, false);
     }
 
     @Override
@@ -2196,7 +2196,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getSkipView().enableSkip();
+        viewHelper.getSwipeUpToSkipView().startAnimation();
         setParentSlideEnabled(true);
     }
 
@@ -2215,8 +2215,8 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
      * first check.
      */
     public boolean handleBackPressed() {
-        if (fragmentView != null && viewHelper != null && viewHelper.getPcGuideView().isShowing()) {
-            viewHelper.getPcGuideView().dismiss();
+        if (fragmentView != null && viewHelper != null && viewHelper.getPcGuideView().isGuideShowing()) {
+            viewHelper.getPcGuideView().dismissGuide();
             return true;
         }
 
@@ -2233,11 +2233,11 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void onPcGuideCall(OldMatchUser matchUser) {
+    public void startPrivateCall(OldMatchUser matchUser) {
         // The camera is paused and the match released before the call screen opens. The match user
         // is marked online and as a PC girl for the call.
         pauseCamera();
-        presenter.releaseMatch();
+        presenter.cancelMatch();
         hideTabBarForLeave();
         matchUser.setVideoCallSource("pc_guide");
         matchUser.setOnline(1);
@@ -2247,12 +2247,12 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void takeFaceScreenshot(int faceCount, String bucketUrl, long timeStamp) {
+    public void showCountdownTip(int faceCount, String bucketUrl, long timeStamp) {
         if (cameraView == null) {
             return;
         }
 
-        cameraView.takeScreenshot(true, new ICallback<ScreenShotBean>() {
+        cameraView.takeScreenShot(true, new ICallback<ScreenShotBean>() {
             @Override
             public void onResult(ScreenShotBean result) {
                 // Nothing is uploaded without a bucket URL.
@@ -2272,7 +2272,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void takeRemoteScreenshot(int exceptionCode, String uploadUrl, long receiptId) {
+    public void showCallTimer(int exceptionCode, String uploadUrl, long receiptId) {
         AgoraEngineWorkerHelper.getInstance().takeRemoteScreenshot(new BaseGetObjectCallback<File>() {
             @Override
             public void onFetched(File object) {
@@ -2307,7 +2307,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     public void refreshBeautySetting() {
         DialogHelper helper = dialogHelper;
         if (helper != null) {
-            helper.getBeautySettingDialog().refreshFilters();
+            helper.getBeautyConfigSettingDialog().refreshFilters();
         }
     }
 
@@ -2317,16 +2317,16 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getVideoChatView().setSpeakerEnabled(enableSpeaker);
+        viewHelper.getMatchUserTestView().setSpeakerEnabled(enableSpeaker);
     }
 
     @Override
-    public void updateProgress(int progress) {
+    public void setProgress(int progress) {
         if (viewHelper == null) {
             return;
         }
 
-        viewHelper.getVideoChatView().updateProgress(progress);
+        viewHelper.getMatchUserTestView().updateCountdown(progress);
     }
 
     @Override
@@ -2352,25 +2352,25 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
 
         pauseCamera();
-        presenter.releaseMatch();
+        presenter.cancelMatch();
         hideTabBarForLeave();
 
         ActivityUtil.startPcList(activity);
     }
 
     @Override
-    public void showSystemMessage(String content) {
+    public void showToast(String content) {
         if (viewHelper == null) {
             return;
         }
 
-        viewHelper.getVideoChatView().showSystemMessage(content);
+        viewHelper.getMatchUserTestView().showSystemMessage(content);
     }
 
     @Override
     public void showMatchScore(OldMatch currentMatch, boolean isPostDelayed, final MatchScore matchScore) {
         if (isPostDelayed) {
-            viewHelper.getMatchScoreView().show(matchScore, getStatusBarHeight());
+            viewHelper.getMatchScoreView().bindScore(matchScore, getStatusBarHeight());
         }
     }
 
@@ -2400,15 +2400,15 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
      * the system still allows asking.
      */
     public void onViewDidAppear() {
-        logger.debug("onViewDidAppear :{}", getAgoraActivity().hasAgoraPermission());
-        if (!getDiscoverParent().getTabController().isVideoTabSelected()) {
+        logger.debug("onViewDidAppear :{}", getAgoraActivity().hasCallPermissions());
+        if (!getDiscoverPFragment().getDiscoverFragment().isVideoPlanSelected()) {
             return;
         }
 
         getAgoraActivity().setPermissionListener(permissionListener);
         isViewVisible = true;
 
-        if (getAgoraActivity().hasAgoraPermission()) {
+        if (getAgoraActivity().hasCallPermissions()) {
             if (!presenter.isInMatch()) {
                 onAgoraPermissionReady();
                 getAgoraActivity().initAgoraEngine();
@@ -2485,7 +2485,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        if (!getAgoraActivity().hasAgoraPermission()) {
+        if (!getAgoraActivity().hasCallPermissions()) {
             return;
         }
 
@@ -2493,11 +2493,11 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        setDiscoverViewShow(true, false, presenter.getCurrentUser(), presenter.getAppConfig());
-        viewHelper.getStageOneOptionView().hide();
-        viewHelper.getBannedView().hide();
-        getDiscoverParent().getHomeView().updateNavigation(false, true, false, true, 0L);
-        getDiscoverParent().getTabController().setTabBarHidden(true, true, 0L);
+        setDiscoverViewShow(true, false, presenter.getCurrentUser(), presenter.getConfig());
+        viewHelper.getStageOneOptionView().hideView();
+        viewHelper.getDiscoverBannedView().hideView();
+        getDiscoverPFragment().getDiscoverFragment().getMainActivity().showPageIndicator(false, true, false, false, 0);
+        getDiscoverPFragment().getDiscoverFragment().hideSwitchBar(true, true, 0L);
         // The screen stays on for the whole match; onMeLeave clears the flag.
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
@@ -2515,7 +2515,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                         presenter.startMatch(true);
                     }
 
-                    DiscoverAnimationHelper.getInstance().showWithTranslation(0L, 0, mainBinding.matchingLayout, mainBinding.stopMatchButton);
+                    DiscoverAnimationHelper.getInstance().slideInViews(0L, 0, mainBinding.matchingLayout, mainBinding.stopMatchButton);
                 }
                 NBSRunnableInstrumentation.sufRunMethod(this);
             }
@@ -2606,7 +2606,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
      * supports match punishment.
      */
     private boolean showPornNoticeIfNeeded() {
-        if (presenter == null || presenter.getAppConfig() == null || !presenter.getAppConfig().isSupportMatchPunish()) {
+        if (presenter == null || presenter.getConfig() == null || !presenter.getConfig().isSupportMatchPunish()) {
             return false;
         }
         boolean shown = SharedPrefUtils.getInstance().getBoolean("MATCH_PORN_DIALOG_SHOWN");
@@ -2660,7 +2660,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             @Override
             public void onBuyUnban() {
                 if (presenter != null) {
-                    presenter.buyUnban();
+                    presenter.cancelCall();
                 }
             }
 
@@ -2679,22 +2679,22 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         @Override
         public void onCountdown(String content) {
             if (viewHelper != null) {
-                viewHelper.getStageOneOptionView().setUnlimitedCountdown(content);
+                viewHelper.getStageOneOptionView().setTipText(content);
             }
         }
 
         @Override
         public void onStateChanged(boolean isVisible) {
-            if (viewHelper == null || presenter == null || presenter.getAppConfig() == null) {
+            if (viewHelper == null || presenter == null || presenter.getConfig() == null) {
                 return;
             }
 
             // The unlimited entrance is touched only when the config supports unlimited match.
-            if (!presenter.getAppConfig().isSupportUnlimitedMatch()) {
+            if (!presenter.getConfig().isSupportUnlimitedMatch()) {
                 return;
             }
 
-            viewHelper.getStageOneOptionView().setUnlimitedEntranceVisible(isVisible);
+            viewHelper.getStageOneOptionView().setTipVisible(isVisible);
         }
     };
 
@@ -2705,16 +2705,16 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                 return;
             }
 
-            viewHelper.getStageOneOptionView().setAdCountdown(ResourceUtil.getFormatString(2132019336, content));
+            viewHelper.getStageOneOptionView().setAdText(ResourceUtil.getFormatString(2132019336, content));
         }
 
         @Override
         public void onStateChanged(boolean isNoVideo) {
-            if (viewHelper == null || dialogHelper == null || presenter == null || presenter.getAppConfig() == null) {
+            if (viewHelper == null || dialogHelper == null || presenter == null || presenter.getConfig() == null) {
                 return;
             }
 
-            viewHelper.getStageOneOptionView().setAdEntranceVisible(isNoVideo);
+            viewHelper.getStageOneOptionView().setTimesVisible(isNoVideo);
 
             boolean needShowUnlimitedRvcAdRewardFinishDialog = SharedPrefUtils.getInstance().getBooleanValue("NEED_SHOW_UNLIMITED_AD_REWARD_FINISH");
             // The reward-finish dialog appears when ads are available again, no match is being
@@ -2767,7 +2767,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
                         BaseDialog block = reportBlockDialog;
                         if (block != null) {
-                            block.dismissDialog();
+                            block.dismiss();
                         }
 
                         if (presenter != null && presenter.getCurrentMatch() != null) {
@@ -2799,7 +2799,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
                         BaseDialog report = reportBlockDialog;
                         if (report != null) {
-                            report.dismissDialog();
+                            report.dismiss();
                         }
                     }
                 }
@@ -2858,8 +2858,8 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        mainBinding.topIconsTable.freeCoinsEntrance.setSelected(!isFreeCoinsStart);
-        mainBinding.topIconsTable.unlimitedAdEntrance.setSelected(!isUnlimitTimeStart);
+        mainBinding.tableTop.freeCoinsEntrance.setSelected(!isFreeCoinsStart);
+        mainBinding.tableTop.unlimitedAdEntrance.setSelected(!isUnlimitTimeStart);
     }
 
     private void showHomeBanner(View view, BannerResponse response) {
@@ -2935,7 +2935,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             bannerModel.getBanners("matchroom").observe(this, new Observer<BannerResponse>() {
                 @Override
                 public void onChanged(BannerResponse response) {
-                    viewHelper.getVideoChatView().setBanner(response);
+                    viewHelper.getMatchUserTestView().setBanner(response);
                 }
             });
         }
@@ -2960,7 +2960,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     public void hideTabBarForLeave() {
-        getDiscoverParent().getTabController().hideTabBar();
+        getDiscoverPFragment().getDiscoverFragment().hideSwitchBar(true, true, 0L);
     }
 
     private void clearVideoViews() {
@@ -2973,9 +2973,10 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         setParentSlideEnabled(false);
     }
 
-    private void showBannedView() {
-        DiscoverBannedView bannedView = viewHelper.getBannedView();
-        bannedView.show();
+    @Override
+    public void showBannedView() {
+        DiscoverBannedView bannedView = viewHelper.getDiscoverBannedView();
+        bannedView.showView();
         bannedView.startCountdown();
     }
 
@@ -3185,11 +3186,11 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     public void setCameraSmallSize() {
-        DiscoverAnimationHelper.getInstance().toSmallWindow(mainBinding.cameraContainer);
+        DiscoverAnimationHelper.getInstance().layoutSmall(mainBinding.cameraContainer);
     }
 
     public void setCameraFullSize() {
-        DiscoverAnimationHelper.getInstance().toFullScreen(mainBinding.cameraContainer);
+        DiscoverAnimationHelper.getInstance().showFullScreen(mainBinding.cameraContainer);
     }
 
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -3211,7 +3212,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         logger.debug("onSmallVideoClicked()");
 
-        presenter.switchVideo();
+        presenter.toggleCamera();
     }
 
     public void toggleKeyboard(EditText view, boolean hasFocus) {
@@ -3228,7 +3229,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             logger.debug("hide keyboard {}", b);
         }
 
-        viewHelper.getVideoChatView().onKeyboardVisibilityChanged(isKeyboardShown);
+        viewHelper.getMatchUserTestView().onKeyboardVisibilityChanged(isKeyboardShown);
     }
 
     public void onFilterClick() {
@@ -3299,7 +3300,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return false;
         }
         if (viewHelper != null) {
-            viewHelper.getVideoChatView().setInputShowing(false);
+            viewHelper.getMatchUserTestView().setInputShowing(false);
         }
         presenter.sendTextMessage(content);
         inputBinding.inputEditText.setText("");
@@ -3383,7 +3384,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         mainBinding.smallVideoContainer.removeAllViews();
         // The view is detached from any old parent first, because a view can have only one parent.
         AgoraVideoViewUtil.removeFromParent(viewToAdd);
-        DiscoverAnimationHelper.getInstance().toFullScreen(mainBinding.smallVideoContainer);
+        DiscoverAnimationHelper.getInstance().showFullScreen(mainBinding.smallVideoContainer);
         mainBinding.smallVideoContainer.addView(viewToAdd, 0);
     }
 
@@ -3418,11 +3419,11 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        fragmentHelper.getEnterBackgroundFragment().hideFragment();
+        fragmentHelper.getMatchEnterBackgroundFragment().removeFragment();
     }
 
     private void setParentSlideEnabled(boolean show) {
-        getDiscoverParent().setSlideEnabled(show);
+        getDiscoverPFragment().setUserInputEnabled(show);
     }
 
     private void showPermissionDeniedDialog() {
@@ -3446,7 +3447,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         if (cameraView == null) {
             cameraView = new FUCameraView(activity);
             mainBinding.cameraContainer.addView(cameraView, 0);
-            cameraView.init("DiscoverMainFragment");
+            cameraView.initRenderer("DiscoverMainFragment");
         }
     }
 
@@ -3468,7 +3469,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     private void setStartButtonVisible(boolean visible, @Nullable OldUser user) {
         if (visible) {
             mainBinding.startButtonRipple.setVisibility(View.VISIBLE);
-            DiscoverAnimationHelper.startRipple(mainBinding.startButtonRipple);
+            DiscoverAnimationHelper.pulseView(mainBinding.startButtonRipple);
             mainBinding.startButtonBackground.setVisibility(View.VISIBLE);
             if (user != null) {
                 boolean hasShowGuideAnim = SharedPrefUtils.getInstance().getBoolean("HAS_SHOW_DISCOVER_START_GUIDE_ANIM_" + user.getUid());
@@ -3523,7 +3524,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         mainBinding.previewCardLayout.startAnimation(anim);
         SlideClearConditionHelper.getInstance().onPreviewCardHidden();
         // Parent sliding stays off while the chat input is showing.
-        setParentSlideEnabled(!viewHelper.getVideoChatView().isInputShowing());
+        setParentSlideEnabled(!viewHelper.getMatchUserTestView().isInputShowing());
     }
 
     private void setFilterEntranceVisible(boolean isAllowFUFilter) {
@@ -3535,7 +3536,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             bottomIconsBinding.filterEntrance.setAlpha(1.0f);
             bottomIconsBinding.filterEntrance.setVisibility(View.VISIBLE);
         } else {
-            DiscoverAnimationHelper.getInstance().hideWithTranslation(0L, 0, bottomIconsBinding.filterEntrance);
+            DiscoverAnimationHelper.getInstance().slideOutVisibleViews(0L, 0, bottomIconsBinding.filterEntrance);
         }
     }
 
@@ -3573,11 +3574,11 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             // The top icons slide 70 dp upward. The bottom icons show or hide in place.
             int offsetY = SizeUtils.dp2px(70.0F);
             if (isShow) {
-                DiscoverAnimationHelper.getInstance().showWithTranslation(0L, -offsetY, topIconsBinding.getRoot());
-                DiscoverAnimationHelper.getInstance().showWithTranslation(0L, 0, bottomIconsBinding.getRoot());
+                DiscoverAnimationHelper.getInstance().slideInViews(0L, -offsetY, topIconsBinding.getRoot());
+                DiscoverAnimationHelper.getInstance().slideInViews(0L, 0, bottomIconsBinding.getRoot());
             } else {
-                DiscoverAnimationHelper.getInstance().hideWithTranslation(0L, -offsetY, topIconsBinding.getRoot());
-                DiscoverAnimationHelper.getInstance().hideWithTranslation(0L, 0, bottomIconsBinding.getRoot());
+                DiscoverAnimationHelper.getInstance().slideOutVisibleViews(0L, -offsetY, topIconsBinding.getRoot());
+                DiscoverAnimationHelper.getInstance().slideOutVisibleViews(0L, 0, bottomIconsBinding.getRoot());
             }
         } else {
             if (isShow) {
@@ -3661,7 +3662,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             // Reached for a null bean or a bean that is neither banned nor warning. An open ban
             // dialog is closed. The ban view and the start layout are reset only when the bean is
             // null.
-            if (matchBanDialog != null && matchBanDialog.isDialogShowing()) matchBanDialog.dismissDialog();
+            if (matchBanDialog != null && matchBanDialog.isShowing2()) matchBanDialog.dismiss();
             if (matchBanBean == null) {
                 viewHelper.getMatchBanView().setBanBean(null);
                 mainBinding.startMatchLayout.setVisibility(View.VISIBLE);
@@ -3693,19 +3694,19 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         if (isBanPending) showMatchBanDialog();
         isBanPending = false;
 
-        fragmentHelper.getLoadingFragment().reset();
-        fragmentHelper.getLoadingFragment().setMatchReceived(animated);
-        fragmentHelper.getUserLeaveFragment().hideFragment();
-        fragmentHelper.getBlurFragment().hideFragment();
+        fragmentHelper.getMatchLoadingFragment().reset();
+        fragmentHelper.getMatchLoadingFragment().setMatchReceived(animated);
+        fragmentHelper.getMatchLeaveFragment().removeFragment();
+        fragmentHelper.getMatchBlurFragment().removeFragment();
 
         fragmentHelper.getMatchReceivedFragment().onMatchLeave(false);
-        fragmentHelper.getPublicMatchReceivedFragment().onMatchLeave(false);
-        fragmentHelper.hideMatchFragments();
+        fragmentHelper.getPublicRoomMatchReceivedFragment().onMatchLeave(false);
+        fragmentHelper.resumeFragments();
 
         inputBinding.inputEditText.setText("");
         if (animated) {
-            DiscoverAnimationHelper.getInstance().hideWithTranslation(0L, 0, mainBinding.matchingLayout);
-            DiscoverAnimationHelper.getInstance().hideWithTranslation(0L, 0, mainBinding.stopMatchButton);
+            DiscoverAnimationHelper.getInstance().slideOutVisibleViews(0L, 0, mainBinding.matchingLayout);
+            DiscoverAnimationHelper.getInstance().slideOutVisibleViews(0L, 0, mainBinding.stopMatchButton);
         } else {
             mainBinding.matchingLayout.setVisibility(View.GONE);
             mainBinding.stopMatchButton.setVisibility(View.GONE);
@@ -3713,27 +3714,27 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         setDiscoverViewShow(true, true, currentUser, appConfigInformation);
         StageOneOptionView optionView = viewHelper.getStageOneOptionView();
-        optionView.setOption(currentUser, onlineOption);
-        optionView.refresh(true, appConfigInformation, currentUser);
+        optionView.bindUser(currentUser, onlineOption);
+        optionView.show(true, appConfigInformation, currentUser);
 
         setCameraFullSize();
 
-        viewHelper.getVideoChatView().reset();
+        viewHelper.getMatchUserTestView().reset();
         ImmersionBar.with(this)
                 .statusBarDarkFont(true)
                 .init();
-        viewHelper.getMatchScoreView().hide();
-        viewHelper.getSkipView().hide();
-        viewHelper.getNoAdTipView().hide();
+        viewHelper.getMatchScoreView().hideImmediately();
+        viewHelper.getSwipeUpToSkipView().stopAnimation();
+        viewHelper.getMatchBannerAdView().hide();
 
         clearVideoViews();
 
         inputBinding.getRoot().setVisibility(View.GONE);
-        getDiscoverParent().getHomeView().updateNavigation(true, true, false, animated, 0L);
-        getDiscoverParent().getTabController().setTabBarHidden(false, animated, 0L);
+        getDiscoverPFragment().getDiscoverFragment().getMainActivity().showPageIndicator(true, true, false, false, 0);
+        getDiscoverPFragment().getDiscoverFragment().hideSwitchBar(false, animated, 0L);
 
-        if (cameraView != null && !cameraView.isPreviewing()) {
-            cameraView.startPreview();
+        if (cameraView != null && !cameraView.isRendererReady()) {
+            cameraView.resumeRenderer();
         }
 
         mainBinding.previewCardLayout.setVisibility(View.GONE);
@@ -3743,7 +3744,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         if (null != activity)
             activity.dismissInviteTip();
 
-        viewHelper.getRiskTipView().hide();
+        viewHelper.getMatchRiskInfoView().hide();
     }
 
     @Override
@@ -3754,10 +3755,10 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         DialogHelper helper = dialogHelper;
         if (helper != null) {
-            if (helper.getGenderDialog().isDialogShowing()) {
+            if (helper.getDiscoverGenderDialog().isShowing2()) {
                 dialogHelper.getDiscoverGenderDialog().onVcpPurchased(user, configs);
             }
-            if (dialogHelper.getDiscoverRegionDialog().isDialogShowing()) {
+            if (dialogHelper.getDiscoverRegionDialog().isShowing2()) {
                 dialogHelper.getDiscoverRegionDialog().onVcpPurchased(user, configs);
             }
             // The success dialog is skipped while the VCP store itself is the current activity.
@@ -3769,13 +3770,13 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void onVideoMatchOptionUpdated(OnlineOption onlineOption, OldUser user, boolean isVideoPreference) {
+    public void updateOnlineOption(OnlineOption onlineOption, OldUser user, boolean isVideoPreference) {
         logger.debug("onVideoMatchOptionUpdated");
     }
 
     @Override
     public void requestCameraPermissions() {
-        activity.requestAgoraPermissions();
+        activity.requestCallPermissions();
     }
 
     @Override
@@ -3783,13 +3784,13 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         PcGuideView pcGuideView = viewHelper.getPcGuideView();
         pcGuideView.setPresenter(presenter);
         pcGuideView.setEnterSource(source);
-        pcGuideView.show(user);
+        pcGuideView.showGuide(user);
     }
 
     @Override
     public boolean isDialogShowing() {
         DialogHelper helper = dialogHelper;
-        return helper != null && helper.isAnyDialogShowing();
+        return helper != null && helper.isDialogShowing();
     }
 
     @Override
@@ -3798,14 +3799,14 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         // Going to background hides the blur fragment. On return the blur is shown again if
         // isBlurShown is still set.
         if (isBackground) {
-            MatchEnterBackgroundFragment backgroundFragment = fragmentHelper.getEnterBackgroundFragment();
+            MatchEnterBackgroundFragment backgroundFragment = fragmentHelper.getMatchEnterBackgroundFragment();
             backgroundFragment.setMatch(match);
             backgroundFragment.showFragment();
-            fragmentHelper.getBlurFragment().hideFragment();
+            fragmentHelper.getMatchBlurFragment().removeFragment();
         } else {
             hideEnterBackground();
             if (isBlurShown) {
-                MatchBlurFragment blurFragment = fragmentHelper.getBlurFragment();
+                MatchBlurFragment blurFragment = fragmentHelper.getMatchBlurFragment();
                 blurFragment.setData(filterConfigList, appConfigInformation);
                 blurFragment.showFragment();
             }
@@ -3813,13 +3814,13 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void startVideoCall(OldMatchUser user) {
+    public void openPrivateCall(OldMatchUser user) {
         ViewHelper helper = viewHelper;
         if (helper == null) {
             return;
         }
 
-        helper.getPcGuideView().hide(true, true);
+        helper.getPcGuideView().hideGuide(true, true);
         hideTabBarForLeave();
         ActivityUtil.startVideoCall(getActivity(), user, null);
     }
@@ -3842,7 +3843,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             DialogHelper helper = dialogHelper;
             if (helper != null) {
                 AgreementUpdateDialog agreementUpdateDialog = helper.getAgreementUpdateDialog();
-                agreementUpdateDialog.setConfig(presenter.getAppConfig());
+                agreementUpdateDialog.setConfig(presenter.getConfig());
                 agreementUpdateDialog.showDialog(getChildFragmentManager());
             }
         }
@@ -3904,7 +3905,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                         }
                     }
                 }
-                viewHelper.getRiskTipView().show(riskInfo, getStatusBarHeight(), showTip, isFromVideoStart);
+                viewHelper.getMatchRiskInfoView().updateRiskInfo(riskInfo, getStatusBarHeight(), showTip, isFromVideoStart);
             }
         }
     }
@@ -3920,29 +3921,29 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void onMatchUserLeave(OldMatch match, OldUser user, OnlineOption onlineOption, AppConfigInformation appConfigInformation, boolean showLeaveTip) {
+    public void showMatchEnd(OldMatch match, OldUser user, OnlineOption onlineOption, AppConfigInformation appConfigInformation, boolean showLeaveTip) {
         logger.debug("onMatchUserLeave");
-        onMeLeave(match, user, onlineOption, appConfigInformation, true);
+        onMatchSkipped(match, user, onlineOption, appConfigInformation, true);
         if (showLeaveTip) {
-            fragmentHelper.getUserLeaveFragment().showFragment();
+            fragmentHelper.getMatchLeaveFragment().showFragment();
         }
     }
 
     @Override
-    public void refreshStageOneOption(OldUser user, OnlineOption onlineOption, AppConfigInformation appConfigInformation) {
+    public void showMatchOptions(OldUser user, OnlineOption onlineOption, AppConfigInformation appConfigInformation) {
         StageOneOptionView optionView = viewHelper.getStageOneOptionView();
-        optionView.setOption(user, onlineOption);
+        optionView.bindUser(user, onlineOption);
         optionView.refresh(false, appConfigInformation, user);
         setScreenRecordingAllowed(user != null && user.getAllowScreenRecording());
     }
 
     @Override
-    public void onMatchOptionRefreshed(OnlineOption onlineOption, OldUser user) {
+    public void showLikeResult(OnlineOption onlineOption, OldUser user) {
     }
 
     @Override
     public void hideMatchReceived(OldMatch match) {
-        (match != null && match.isPublicRoomWithMatch() ? fragmentHelper.getPublicMatchReceivedFragment() : fragmentHelper.getMatchReceivedFragment()).hideFragment();
+        (match != null && match.isPublicRoomWithMatch() ? fragmentHelper.getPublicRoomMatchReceivedFragment() : fragmentHelper.getMatchReceivedFragment()).removeFragment();
     }
 
     @Override
@@ -3953,7 +3954,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         OldMatch currentMatch = presenter.getCurrentMatch();
         // The dialog opens 200 ms later; showVideoReportDialog checks that the match is unchanged.
-        viewHelper.getVideoChatView().setReporting(true);
+        viewHelper.getMatchUserTestView().setReporting(true);
         MainHandlerUtil.postDelayed(() -> showVideoReportDialog(currentMatch), 200L);
     }
 
@@ -4051,7 +4052,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
 
         if (source.equals(AppConstant.EnterSource.auto_popup_group_a)) {
-            AllProductsHelper.getInstance().getStoreList(new BaseGetObjectCallback<GetStoreListResponse>() {
+            AllProductsHelper.getInstance().getStoreList2(new BaseGetObjectCallback<GetStoreListResponse>() {
                 @Override
                 public void onFetched(GetStoreListResponse response) {
                     if (ActivityUtil.isInvalid(getAgoraActivity())) {
@@ -4083,12 +4084,12 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                                 GetAccountInfoResponse accountInfo) {
         logger.debug("refreshNoAdView :{}", isNoAd);
         if (isNoAd || isUnlimited) {
-            dialogHelper.getDiscoverRequestLimitDialog().dismissDialog();
+            dialogHelper.getDiscoverRequestLimitDialog().dismiss();
             // The reward-ad listener stays removed until the next onStart adds it again.
             RewardAdHelper.getInstance().removeListener(rewardAdListener);
         }
         if (isVcp) {
-            dialogHelper.getDiscoverGenderLimitDialog().dismissDialog();
+            dialogHelper.getDiscoverGenderLimitDialog().dismiss();
         }
         dialogHelper.getDiscoverGenderDialog().refreshNoAd(isNoAd, isUnlimited, vcpConfigs);
         dialogHelper.getDiscoverRegionDialog().refreshNoAd(isNoAd, isUnlimited, vcpConfigs, accountInfo);
@@ -4096,7 +4097,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         dialogHelper.getMatchPreferOptionsDialog().refreshNoAd(isUnlimited, isVcp, vcpAuth);
         viewHelper.getStageOneOptionView().refreshNoAd(isVcp, isUnlimited);
         if (isNoAd || isUnlimited || isVcp) {
-            viewHelper.getNoAdTipView().hide();
+            viewHelper.getMatchBannerAdView().hide();
         }
         setEntranceBackground(isVcp);
     }
@@ -4116,7 +4117,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                 inputBinding.inputEditText.setText("");
                 inputBinding.inputEditText.setFocusableInTouchMode(false);
                 inputBinding.inputEditText.setFocusable(false);
-                viewHelper.getVideoChatView().onKeyboardHeightChanged(false, keyboardHeight);
+                viewHelper.getMatchUserTestView().setKeyboardPadding(false, keyboardHeight);
                 if (isSwitchedVideo) {
                     mainBinding.smallVideoContainer.setClickable(true);
                 } else {
@@ -4137,7 +4138,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                             return false;
                         }
                         if (viewHelper != null) {
-                            viewHelper.getVideoChatView().setInputShowing(false);
+                            viewHelper.getMatchUserTestView().setInputShowing(false);
                         }
                         mainBinding.inputMaskView.setVisibility(View.GONE);
                         mainBinding.inputMaskView.setFocusableInTouchMode(false);
@@ -4147,7 +4148,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                         return false;
                     }
                 });
-                viewHelper.getVideoChatView().onKeyboardHeightChanged(true, keyboardHeight);
+                viewHelper.getMatchUserTestView().setKeyboardPadding(true, keyboardHeight);
                 // While the keyboard is up, neither video container reacts to taps, so the videos
                 // cannot be switched.
                 mainBinding.cameraContainer.setClickable(false);
@@ -4173,7 +4174,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     @Override
     public void showConnectingUser(boolean isReady, OldUser user, AppConfigInformation appConfigInformation) {
         logger.debug("onPermissionReadyInMatch " + isReady);
-        getDiscoverParent().getTabController().setTabBarHidden(false, false, 0L);
+        getDiscoverPFragment().getDiscoverFragment().hideSwitchBar(false, false, 0L);
         if (isReady) {
             setDiscoverViewShow(false, true, user, appConfigInformation);
         }
@@ -4230,7 +4231,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
     @Override
     public boolean isPageSelected() {
-        return getDiscoverParent().getHomeView().isDiscoverTabSelected();
+        return getDiscoverPFragment().getDiscoverFragment().isDiscoverSelected();
     }
 
     @Override
@@ -4261,7 +4262,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         logger.debug("onServerBusy");
         // user must be non-null. Devices that support the VCP entrance get the combined gender and
         // region dialog; others get the gender dialog.
-        if (!user.isBanned() && getDiscoverParent().getTabController().isVideoTabSelected()) {
+        if (!user.isBanned() && getDiscoverPFragment().getDiscoverFragment().isVideoPlanSelected()) {
             if (DeviceUtil.supportVcpEntrance()) {
                 showFullProfile(user, option, appConfigInformation, accountInfo, vcpConfigs, vcpAuth, "other", "gender");
             } else {
@@ -4282,31 +4283,31 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     @Override
     public void showMatchCardFull(OldMatch match, OldUser user, boolean autoAccept, AppConfigInformation appConfigInformation, OnlineOption onlineOption) {
         logger.debug("onMatchReceived receive match autoAccept:{}", autoAccept);
-        getDiscoverParent().getHomeView().updateNavigation(false, true, false, false, 0L);
-        getDiscoverParent().getTabController().setTabBarHidden(true, false, 0L);
+        getDiscoverPFragment().getDiscoverFragment().getMainActivity().showPageIndicator(false, true, false, false, 0);
+        getDiscoverPFragment().getDiscoverFragment().hideSwitchBar(true, false, 0L);
         setDiscoverViewShow(true, false, user, appConfigInformation);
-        DiscoverAnimationHelper.getInstance().hideWithFade(mainBinding.stopMatchButton);
-        viewHelper.getBannedView().hide();
-        viewHelper.getMatchScoreView().hide();
-        viewHelper.getStageOneOptionView().hide();
-        fragmentHelper.getLoadingFragment().setMatchReceived(true);
-        fragmentHelper.hideMatchFragments();
+        DiscoverAnimationHelper.getInstance().animateHideView(mainBinding.stopMatchButton);
+        viewHelper.getDiscoverBannedView().hideView();
+        viewHelper.getMatchScoreView().hideImmediately();
+        viewHelper.getStageOneOptionView().hideView();
+        fragmentHelper.getMatchLoadingFragment().setMatchReceived(true);
+        fragmentHelper.resumeFragments();
         AbsMatchReceivedFragment receivedFragment;
         if (match != null && match.isPublicRoomWithMatch()) {
-            receivedFragment = fragmentHelper.getPublicMatchReceivedFragment();
+            receivedFragment = fragmentHelper.getPublicRoomMatchReceivedFragment();
         } else {
             receivedFragment = fragmentHelper.getMatchReceivedFragment();
         }
         receivedFragment.setData(match, user, autoAccept, onlineOption);
         receivedFragment.showFragment(true);
-        dialogHelper.getDiscoverGenderDialog().dismissDialog();
-        dialogHelper.getDiscoverRegionDialog().dismissDialog();
+        dialogHelper.getDiscoverGenderDialog().dismiss();
+        dialogHelper.getDiscoverRegionDialog().dismiss();
         dialogHelper.getVcpGenderRegionDialog().dismissDialog();
         dialogHelper.getMatchPreferOptionsDialog().dismissDialog();
         dialogHelper.getMatchTipDialog().dismissDialog();
         dialogHelper.getRechargeDialog().dismissDialog();
-        viewHelper.getVideoChatView().onMatchReceived(getStatusBarHeight());
-        viewHelper.getVideoChatView().setMatchInfo(user, match, appConfigInformation);
+        viewHelper.getMatchUserTestView().onMatchReceived(getStatusBarHeight());
+        viewHelper.getMatchUserTestView().setData(user, match, appConfigInformation);
         // A VCP store screen on top is finished when a match arrives.
         Activity currentActivity = CCApplication.getInstance().getCurrentActivity();
         if (currentActivity instanceof VCPStoreActivity) {
@@ -4318,36 +4319,36 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     public void setControlsEnabled(boolean show, boolean animate) {
         logger.debug("showBeautySetting =" + show);
         DiscoverContract.Presenter presenter = this.presenter;
-        if (presenter != null && presenter.getCurrentUser() != null && this.presenter.getAppConfig() != null && viewHelper != null) {
+        if (presenter != null && presenter.getCurrentUser() != null && this.presenter.getConfig() != null && viewHelper != null) {
             // In a video chat, the visible container moves aside for the beauty panel. Outside a
             // match, the discover UI is hidden while the panel shows and restored afterwards.
             // During matching, nothing changes.
             if (this.presenter.isInVideoChat()) {
-                viewHelper.getVideoChatView().showBeautySetting(show, animate, isSwitchedVideo);
+                viewHelper.getMatchUserTestView().showBeautySetting(show, animate, isSwitchedVideo);
                 if (animate) {
                     if (show) {
                         if (isSwitchedVideo) {
-                            DiscoverAnimationHelper.getInstance().moveSmallForBeauty(mainBinding.smallVideoContainer);
+                            DiscoverAnimationHelper.getInstance().layoutSmall(mainBinding.smallVideoContainer);
                         } else {
-                            DiscoverAnimationHelper.getInstance().moveFullForBeauty(mainBinding.cameraContainer);
+                            DiscoverAnimationHelper.getInstance().layoutLarge(mainBinding.cameraContainer);
                         }
                     } else if (isSwitchedVideo) {
-                        DiscoverAnimationHelper.getInstance().toSmallWindow(mainBinding.smallVideoContainer);
+                        DiscoverAnimationHelper.getInstance().layoutSmall(mainBinding.smallVideoContainer);
                     } else {
                         setCameraSmallSize();
                     }
                 }
             } else if (!this.presenter.isInMatch()) {
                 if (show) {
-                    setDiscoverViewShow(false, false, this.presenter.getCurrentUser(), this.presenter.getAppConfig());
-                    viewHelper.getStageOneOptionView().hide();
-                    getDiscoverParent().getTabController().hideTabBarNow();
-                    getDiscoverParent().getHomeView().updateNavigation(false, true, false, true, 0L);
+                    setDiscoverViewShow(false, false, this.presenter.getCurrentUser(), this.presenter.getConfig());
+                    viewHelper.getStageOneOptionView().hideView();
+                    getDiscoverPFragment().getDiscoverFragment().hideSwitchBar(true, false, 0L);
+                    getDiscoverPFragment().getDiscoverFragment().getMainActivity().showPageIndicator(false, true, false, false, 0);
                 } else {
-                    setDiscoverViewShow(false, true, this.presenter.getCurrentUser(), this.presenter.getAppConfig());
-                    viewHelper.getStageOneOptionView().refresh(false, this.presenter.getAppConfig(), this.presenter.getCurrentUser());
-                    getDiscoverParent().getTabController().setTabBarHidden(false, false, 0L);
-                    getDiscoverParent().getHomeView().updateNavigation(true, true, false, true, 0L);
+                    setDiscoverViewShow(false, true, this.presenter.getCurrentUser(), this.presenter.getConfig());
+                    viewHelper.getStageOneOptionView().show(false, this.presenter.getConfig(), this.presenter.getCurrentUser());
+                    getDiscoverPFragment().getDiscoverFragment().hideSwitchBar(false, false, 0L);
+                    getDiscoverPFragment().getDiscoverFragment().getMainActivity().showPageIndicator(true, true, false, false, 0);
                 }
             }
         }
@@ -4364,9 +4365,9 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
      */
     public void setPresenter(DiscoverContract.Presenter presenter) {
         this.presenter = presenter;
-        fragmentHelper = new FragmentHelper(this.presenter, this, getDiscoverParent());
-        dialogHelper = new DialogHelper(this.presenter, this, getDiscoverParent());
-        viewHelper = new ViewHelper(this.presenter, this, getDiscoverParent());
+        fragmentHelper = new FragmentHelper(this.presenter, this, getDiscoverPFragment());
+        dialogHelper = new DialogHelper(this.presenter, this, getDiscoverPFragment());
+        viewHelper = new ViewHelper(this.presenter, this, getDiscoverPFragment());
         handler = new Handler();
         permissionListener = new AgoraPermissionListener(this);
     }

@@ -1,5 +1,7 @@
 package com.quasaza.chacha.app.mvp.discover.fragment;
 
+import com.quasaza.chacha.app.mvp.common.BaseAgoraActivity;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -88,14 +90,14 @@ public class DiscoverOnePFragment extends MainActivity.AbstractMainFragment impl
             }
         };
 
-        binding.pager.setOrientation(ViewPager2.ORIENTATION_VERTICAL);
+        binding.viewPager.setOrientation(ViewPager2.ORIENTATION_VERTICAL);
         // A limit of 1 keeps the neighbouring page built, which covers both pages of a two-page
         // pager.
-        binding.pager.setOffscreenPageLimit(1);
-        binding.pager.setAdapter(pagerAdapter);
-        binding.pager.setPageTransformer(new AlphaPageTransformer());
+        binding.viewPager.setOffscreenPageLimit(1);
+        binding.viewPager.setAdapter(pagerAdapter);
+        binding.viewPager.setPageTransformer(new AlphaPageTransformer());
 
-        binding.pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        binding.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels);
@@ -112,7 +114,7 @@ public class DiscoverOnePFragment extends MainActivity.AbstractMainFragment impl
                 // Only the settled state counts, so a drag that is still moving or flinging
                 // triggers no enter or leave calls.
                 if (state == ViewPager2.SCROLL_STATE_IDLE) {
-                    int currentItem = binding.pager.getCurrentItem();
+                    int currentItem = binding.viewPager.getCurrentItem();
                     logger.debug("currentItem {} mCurrentDiscoverFragmentIdx {}", currentItem, currentDiscoverIdx);
                     // Settling back on the page that was already current sends nothing. Since
                     // currentDiscoverIdx starts at 0, page 0 gets no onPageEnter until the pager
@@ -125,9 +127,9 @@ public class DiscoverOnePFragment extends MainActivity.AbstractMainFragment impl
                     for (int i = 0; i < pagerAdapter.getItemCount(); i++) {
                         AbstractDiscoverContentFragment fragment = fragments.get(i);
                         if (i == currentItem) {
-                            fragment.onPageEnter();
+                            fragment.onContentShown();
                         } else {
-                            fragment.onPageLeave();
+                            fragment.onContentHidden();
                         }
                     }
                     currentDiscoverIdx = currentItem;
@@ -141,7 +143,7 @@ public class DiscoverOnePFragment extends MainActivity.AbstractMainFragment impl
      * leave as usual.
      */
     private void switchToPage(int item) {
-        binding.pager.setCurrentItem(item, true);
+        binding.viewPager.setCurrentItem(item, true);
     }
 
     public void setDiscoverFragment(DiscoverFragment discoverFragment) {
@@ -154,7 +156,7 @@ public class DiscoverOnePFragment extends MainActivity.AbstractMainFragment impl
      */
     public void setUserInputEnabled(boolean enabled) {
         this.userInputEnabled = enabled;
-        binding.pager.setUserInputEnabled(enabled);
+        binding.viewPager.setUserInputEnabled(enabled);
     }
 
     /**
@@ -162,17 +164,17 @@ public class DiscoverOnePFragment extends MainActivity.AbstractMainFragment impl
      * onCreate and onDestroy.
      */
     public void resumeMainContent() {
-        mainFragment.resumeContent();
+        mainFragment.onViewDidAppear();
     }
 
     public void pauseMainContent() {
         if (mainFragment != null) {
-            mainFragment.pauseContent();
+            mainFragment.onViewDidDisappear();
         }
     }
 
     public boolean isMainFragmentActive() {
-        return (mainFragment != null && mainFragment.isActive());
+        return (mainFragment != null && mainFragment.isPageVisible());
     }
 
     public DiscoverFragment getDiscoverFragment() {
@@ -188,7 +190,7 @@ public class DiscoverOnePFragment extends MainActivity.AbstractMainFragment impl
             return;
         }
 
-        videoCallReceiveView.setData(combinedUser, videoGreetingUrl, roomName, speechTextConfig);
+        videoCallReceiveView.bind(combinedUser, videoGreetingUrl, roomName, speechTextConfig);
         videoCallReceiveView.show();
     }
 
@@ -197,7 +199,7 @@ public class DiscoverOnePFragment extends MainActivity.AbstractMainFragment impl
             return;
         }
 
-        pcgVideoCallReceiveView.setData(combinedUser, videoGreetingUrl, roomName, speechTextConfig);
+        pcgVideoCallReceiveView.bindConversation(combinedUser, videoGreetingUrl, roomName, speechTextConfig);
         pcgVideoCallReceiveView.show();
     }
 
@@ -205,8 +207,8 @@ public class DiscoverOnePFragment extends MainActivity.AbstractMainFragment impl
         if (behalfAnchorPcView == null) {
             return;
         }
-        behalfAnchorPcView.setUser(user);
-        behalfAnchorPcView.show();
+        behalfAnchorPcView.bindMatchUser(user);
+        behalfAnchorPcView.showView();
     }
 
     public void hideVideoCall() {
@@ -225,6 +227,24 @@ public class DiscoverOnePFragment extends MainActivity.AbstractMainFragment impl
         pcgVideoCallReceiveView.hide();
     }
 
+    /** The main content was scrolled out of view: it is paused like a hidden page. */
+    public void onScrolledOut() {
+        pauseMainContent();
+    }
+
+    /** Takes down whichever call overlay is showing. */
+    public void dismissIncomingCall() {
+        hideVideoCall();
+        hidePcgVideoCall();
+    }
+
+    /** Stops the calling tone the hosting activity plays while a call overlay is up. */
+    public void stopRingtone() {
+        if (getActivity() instanceof BaseAgoraActivity) {
+            ((BaseAgoraActivity) getActivity()).stopMusic();
+        }
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -234,14 +254,14 @@ public class DiscoverOnePFragment extends MainActivity.AbstractMainFragment impl
         presenter = new DiscoverOnePPresenter();
 
         contentFragment = new DiscoverMaskFragment();
-        contentFragment.setOnePFragment(this);
+        contentFragment.setDiscoverPFragment(this);
 
         mainFragment = new DiscoverMainFragment();
-        mainFragment.setOnePFragment(this);
+        mainFragment.setDiscoverPFragment(this);
         mainFragment.setPresenter(presenter);
         mainFragment.setWrapperView(this);
-        mainFragment.setMainActivity(getMainActivity());
-        presenter.bindView(mainFragment, getMainActivity());
+        mainFragment.setActivity(getMainActivity());
+        presenter.attachMainView(mainFragment, getMainActivity());
         // The no-argument Handler binds to the looper of the calling thread, which here is the
         // thread running onCreate.
         handler = new Handler();
@@ -311,18 +331,18 @@ public class DiscoverOnePFragment extends MainActivity.AbstractMainFragment impl
 
     public void notifyMainFragment() {
         if (mainFragment != null) {
-            mainFragment.refresh();
+            mainFragment.startMatchWhenVisible();
         }
     }
 
     public void resetScroll() {
         // This resets the pager view's own scroll offset. It does not change the current page.
-        binding.pager.setScrollY(0);
+        binding.viewPager.setScrollY(0);
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        binding.pager.setUserInputEnabled(userInputEnabled);
+        binding.viewPager.setUserInputEnabled(userInputEnabled);
     }
 
     /**
@@ -330,12 +350,12 @@ public class DiscoverOnePFragment extends MainActivity.AbstractMainFragment impl
      * later pass of the UI loop.
      */
     public synchronized void swipeToPrevPage() {
-        int item = binding.pager.getCurrentItem();
+        int item = binding.viewPager.getCurrentItem();
         logger.debug("swipeToPrevPage item =" + item);
         if (item == 0) {
             return;
         }
-        binding.pager.post(() -> switchToPage(item - 1));
+        binding.viewPager.post(() -> switchToPage(item - 1));
     }
 
     @Override
