@@ -176,7 +176,7 @@ public class VoiceFilterDialog extends BaseDialog implements PageContainer {
         // gives 500 px.
         mRootView.setPadding(0, (int) (WindowUtil.getScreenHeight() * 0.25), 0, 0);
 
-        setCloseOnTouchOutside(true);
+        setCanceledOnTouchOutside2(true);
 
         refreshFilterUi();
     }
@@ -244,7 +244,7 @@ public class VoiceFilterDialog extends BaseDialog implements PageContainer {
         if (DoubleClickUtil.isDoubleClick()) {
             return;
         }
-        ActivityUtil.startPrimeActivity(getLifecycleActivity(), "preferences_voice");
+        ActivityUtil.startPrimeActivity(getActivity(), "preferences_voice");
         afterClick();
     }
 
@@ -254,7 +254,7 @@ public class VoiceFilterDialog extends BaseDialog implements PageContainer {
         if (this.currentPage != null) {
             onBackClicked();
         } else {
-            dismissDialog();
+            dismissInternal();
         }
     }
 
@@ -267,7 +267,7 @@ public class VoiceFilterDialog extends BaseDialog implements PageContainer {
             this.currentPage.setVisibility(View.GONE);
             mMatchFilterContent.setVisibility(View.VISIBLE);
         }
-        dismissDialog();
+        dismissInternal();
         listener.onPreferenceChanged(voiceOption, user);
     }
 
@@ -445,20 +445,20 @@ public class VoiceFilterDialog extends BaseDialog implements PageContainer {
         }
         // Users eligible for the one-time product leave this dialog for a separate activity
         // instead of the in-dialog store.
-        if (user.getGroupNewFreePc() && OneLifeLimitProductHelper.getInstance().isProductAvailable()) {
+        if (user.getGroupNewFreePc() && OneLifeLimitProductHelper.getInstance().isShowOneLife()) {
             dismiss();
-            String source = TextUtils.isEmpty(gender) ? AppConstant.EnterSource.preference_video : AppConstant.EnterSource.gender_video;
-            ActivityUtil.startLimitProductActivity(getLifecycleActivity(), source);
+            AppConstant.EnterSource source = TextUtils.isEmpty(gender) ? AppConstant.EnterSource.preference_video : AppConstant.EnterSource.gender_video;
+            ActivityUtil.startLimitProductActivity(getActivity(), source);
             return;
         }
         if (gemStoreView == null) {
             // The cast requires the hosting activity to be a BasePaymentActivity. The view is
             // reused across openings until onDestroyView.
-            gemStoreView = new GemStoreView(getContext(), (BasePaymentActivity) getLifecycleActivity(), StoreTip.common);
+            gemStoreView = new GemStoreView(getContext(), (BasePaymentActivity) getActivity(), StoreTip.common);
             gemStoreView.setContainer(this);
         }
         gemStoreView.setGenderToBuy(gender);
-        String channel = TextUtils.isEmpty(gender) ? AppConstant.EnterSource.preference_voice : AppConstant.EnterSource.gender_voice;
+        AppConstant.EnterSource channel = TextUtils.isEmpty(gender) ? AppConstant.EnterSource.preference_voice : AppConstant.EnterSource.gender_voice;
         gemStoreView.setStoreChannel(channel);
         currentPage = gemStoreView;
         showFilterPage();
@@ -469,7 +469,7 @@ public class VoiceFilterDialog extends BaseDialog implements PageContainer {
             return;
         }
         if (inviteFriendsView == null) {
-            inviteFriendsView = new InviteFriendsView(getContext(), getLifecycleActivity());
+            inviteFriendsView = new InviteFriendsView(getContext(), getActivity());
             inviteFriendsView.setContainer(this);
         }
         // Added once; later openings reuse the attached view.

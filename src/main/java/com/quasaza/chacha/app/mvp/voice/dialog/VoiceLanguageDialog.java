@@ -240,7 +240,7 @@ public class VoiceLanguageDialog extends BaseDialog {
         if (DoubleClickUtil.isFastDoubleClick()) {
             return;
         }
-        closeDialog();
+        dismissInternal();
         if (listener != null) {
             listener.onSelected(voiceOption);
         }
@@ -372,7 +372,7 @@ public class VoiceLanguageDialog extends BaseDialog {
     }
 
     public void fetchRegionVip() {
-        VoiceLanguageVipHelper.getInstance().getRegionVip(new BaseGetObjectCallback.SimpleCallback<RegionVip>() {
+        VoiceLanguageVipHelper.getInstance().fetchRegionVip(new BaseGetObjectCallback.SimpleCallback<RegionVip>() {
             @Override
             public void onFetched(RegionVip object) {
                 regionVip = object;
