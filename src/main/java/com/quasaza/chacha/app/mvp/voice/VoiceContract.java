@@ -520,5 +520,12 @@ public interface VoiceContract {
         void onSpeakerChanged(boolean enabled);
         void onMatchLoaded(OldMatch finalOldMatch);
         void onRelease();
+
+        /**
+         * Set while a dialog of the voice screen that pauses matching (the filter dialog) is shown.
+         */
+        void setDialogShowing(boolean showing);
+
+        boolean isDialogShowing();
     }
 }

@@ -92,6 +92,7 @@ public class VoicePresenter implements VoiceContract.Presenter {
     private boolean matchFinished;
     private ReportScreenshotMessageParameter reportParameter;
     private boolean videoBound = false;
+    private boolean dialogShowing;
     private CombinedConversationWrapper currentConversation;
     private VoiceVideoCallEventListener videoCallListener;
     private VoiceConversationMessageEventListener conversationListener;
@@ -292,6 +293,16 @@ public class VoicePresenter implements VoiceContract.Presenter {
     @Override
     public OldMatch getMatch() {
         return internalPresenter != null ? internalPresenter.getMatch() : null;
+    }
+
+    @Override
+    public void setDialogShowing(boolean showing) {
+        dialogShowing = showing;
+    }
+
+    @Override
+    public boolean isDialogShowing() {
+        return dialogShowing;
     }
 
     @Override

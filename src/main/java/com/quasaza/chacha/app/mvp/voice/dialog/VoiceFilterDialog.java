@@ -135,7 +135,7 @@ public class VoiceFilterDialog extends BaseDialog implements PageContainer {
 
     @Override
     protected boolean isStateSavedSafe() {
-        return mainView.isViewReady();
+        return mainView.isAttached();
     }
 
     @Override
@@ -524,7 +524,7 @@ public class VoiceFilterDialog extends BaseDialog implements PageContainer {
 
     private boolean isUnavailable() {
         // Pages open only while the dialog is showing and has a context and a view.
-        return !isDialogShowing() || getContext() == null || getView() == null;
+        return !isShowing2() || getContext() == null || getView() == null;
     }
 
     // pins the container to its current height so the slide does not resize it
