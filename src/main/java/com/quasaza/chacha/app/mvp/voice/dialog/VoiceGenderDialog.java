@@ -160,7 +160,7 @@ public class VoiceGenderDialog extends BaseDialog {
      */
     @OnClick(R.id.container)
     public void onClickContainer(View view) {
-        closeDialog();
+        dismissInternal();
         if (listener != null) {
             listener.onContinue(voiceOption, user);
         }
@@ -223,11 +223,11 @@ public class VoiceGenderDialog extends BaseDialog {
         // are then replaced by images of 51x20 dp and 16x16 dp, so the formatted text must contain
         // them.
         mPrimeDes.setText(ResourceUtil.getFormattedString(2131952176, appConfig.getMatchFilterFee_VIP()));
-        SpannableUtil.replaceTextWithImage(mPrimeDes, "[prime]", 2131231578,
+        SpannableUtil.replaceTextWithIcon(mPrimeDes, "[prime]", 2131231578,
                 DensityUtil.dpToPx(51.0f), DensityUtil.dpToPx(20.0f));
-        SpannableUtil.replaceTextWithImage(mPrimeDes, "[gem]", 2131231351,
+        SpannableUtil.replaceTextWithIcon(mPrimeDes, "[gem]", 2131231351,
                 DensityUtil.dpToPx(16.0f), DensityUtil.dpToPx(16.0f));
-        setCancelableOutside(true);
+        setCanceledOnTouchOutside2(true);
 
         // refreshFees also reapplies the stored gender highlight, so the initial selection shows
         // when the dialog opens.

@@ -60,7 +60,7 @@ public class VoiceUnlockPreferenceDialog extends BaseDialog {
 
     @OnClick
     public void onCancelClick() {
-        closeDialog();
+        dismissInternal();
     }
 
     @OnClick
@@ -69,7 +69,7 @@ public class VoiceUnlockPreferenceDialog extends BaseDialog {
         if (listener != null) {
             listener.onConfirm();
         }
-        closeDialog();
+        dismissInternal();
     }
 
     @Override

@@ -343,7 +343,7 @@ public class VoiceMatchUserView implements BaseVoiceView {
 
         // Hidden first so the slide-in starts 50dp below from an invisible view.
         rootView.setVisibility(View.GONE);
-        DiscoverAnimationHelper.getInstance().showFromBottom(0L, DensityUtil.dpToPx(50.0F), rootView);
+        DiscoverAnimationHelper.getInstance().slideInAndFadeViews(0L, DensityUtil.dpToPx(50.0F), rootView);
 
         // hide() removes this listener, so each show() should be paired with a hide().
         HeadsetStateHelper.getInstance().addListener(headsetStateListener);
@@ -375,7 +375,7 @@ public class VoiceMatchUserView implements BaseVoiceView {
 
         mSendMessageBtn.setSelected(false);
         if (rootView.getVisibility() == View.VISIBLE) {
-            DiscoverAnimationHelper.getInstance().hideToBottom(0L, DensityUtil.dpToPx(50.0F), rootView);
+            DiscoverAnimationHelper.getInstance().slideOutAndHideViews(0L, DensityUtil.dpToPx(50.0F), rootView);
         }
 
         // Also clears tips posted during this match so none fire after hiding.
@@ -411,8 +411,8 @@ public class VoiceMatchUserView implements BaseVoiceView {
         if (matchedUser == null) {
             return;
         }
-        AnalyticsUtil.getInstance().logEvent("MATCH_TEXT_MSG_SENT", "room_type", "voice");
-        DwhAnalyticUtil.getInstance().logEvent("MATCH_TEXT_MSG_SENT", "room_type", "voice");
+        AnalyticsUtil.getInstance().logEventWithParam("MATCH_TEXT_MSG_SENT", "room_type", "voice");
+        DwhAnalyticUtil.getInstance().logEventWithParam("MATCH_TEXT_MSG_SENT", "room_type", "voice");
 
         MessageBean messageBean = new MessageBean(matchedUser.getMiniAvatar(), text, null);
         messagesAdapter.addMessage(messageBean, mChatMessagesView, false);
@@ -512,7 +512,7 @@ public class VoiceMatchUserView implements BaseVoiceView {
             // The view field is null after unbind, and this runnable may still run.
             if (mMatchUserLikeTip != null) {
                 if (mMatchUserLikeTip.getVisibility() == View.VISIBLE) {
-                    DiscoverAnimationHelper.getInstance().fadeOut(mMatchUserLikeTip);
+                    DiscoverAnimationHelper.getInstance().fadeOutHide(mMatchUserLikeTip);
                 }
             }
         }
@@ -531,7 +531,7 @@ public class VoiceMatchUserView implements BaseVoiceView {
     private Runnable hideReactionTipRunnable = new Runnable() {
         @Override
         public void run() {
-            DiscoverAnimationHelper.getInstance().fadeOut(mMatchUserReactionTip);
+            DiscoverAnimationHelper.getInstance().fadeOutHide(mMatchUserReactionTip);
         }
     };
 }

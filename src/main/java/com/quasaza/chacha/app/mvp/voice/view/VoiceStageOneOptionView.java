@@ -56,13 +56,13 @@ public class VoiceStageOneOptionView implements BaseVoiceView {
                 String language = (String) voiceOption.getLanguages().get(0);
 
                 // entries are "<resource name>,<language code>"
-                String[] list = CCApplication.j().getResources().getStringArray(2130903041);
+                String[] list = CCApplication.getInstance().getResources().getStringArray(2130903041);
                 for (String regionLanguageString : list) {
                     // Every entry must contain a comma, or reading index 1 throws. For example,
                     // "name,code" splits into {"name", "code"}.
                     String[] regionLanguage = regionLanguageString.split(",");
                     if (language.equals(regionLanguage[1])) {
-                        languageText = ResourceUtil.i(CCApplication.j(), regionLanguage[0]);
+                        languageText = ResourceUtil.getStringByName(CCApplication.getInstance(), regionLanguage[0]);
                         break;
                     }
                 }
@@ -90,7 +90,7 @@ public class VoiceStageOneOptionView implements BaseVoiceView {
 
     public void hide() {
         if (rootView == null) return;
-        DiscoverAnimationHelper.f().e(0, 0, rootView);
+        DiscoverAnimationHelper.getInstance().slideOutAndHideViews(0, 0, rootView);
     }
 
     @Override
@@ -129,14 +129,14 @@ public class VoiceStageOneOptionView implements BaseVoiceView {
     public void show(){
         if (rootView == null) return;
         this.fetchRegionVip();
-        DiscoverAnimationHelper.f().c(0, 0, rootView);
+        DiscoverAnimationHelper.getInstance().slideInAndFadeViews(0, 0, rootView);
     }
 
     /**
      * Both outcomes refresh the text. An error is treated as not region VIP.
      */
     public void fetchRegionVip(){
-        VoiceLanguageVipHelper.f().g(new BaseGetObjectCallback<RegionVip>() {
+        VoiceLanguageVipHelper.getInstance().fetchRegionVip(new BaseGetObjectCallback<RegionVip>() {
             @Override
             public void onFetched(RegionVip regionVip) {
                 updateLanguageText(regionVip);
