@@ -80,12 +80,6 @@ public interface VoiceContract {
 
         void showNotice(String title, String message, boolean btnOpenChat);
 
-        void showStartPage();
-
-        void showVoiceOption(VoiceOption voiceOption, OldUser partner, boolean applyPrice);
-
-        void showVoicePrompt(OldUser partner, VoiceOption voiceOption);
-
         void showMatchStart(long requestTs, String type, OldMatch match);
 
         void showConfigUser(AppConfigInformation configInformation, OldUser partner);
@@ -95,8 +89,6 @@ public interface VoiceContract {
         void setLoading(boolean isLoading);
 
         void showConversation(CombinedConversationWrapper combinedConversationWrapper, String myIconUrl, String partnerIconUrl, String openText, boolean needVip);
-
-        void startRequestCall();
 
         void showEmptyState();
 
@@ -120,19 +112,9 @@ public interface VoiceContract {
 
         boolean isMuted();
 
-        void showNextMatch();
-
-        void showMatchSetup(AppConfigInformation configInformation, OldUser partner, VoiceOption voiceOption);
-
         void showRemainingTime(int duration);
 
-        void showRebuyGem(RebuyMatchGem rebuyMatchGem);
-
-        void showUserVoice(OldUser partner, VoiceOption voiceOption, AppConfigInformation configInformation);
-
         void showConfig(AppConfigInformation configInformation);
-
-        void showReconnect(boolean disconnected, @Nullable OldUser partner, AppConfigInformation configInformation);
 
         void showMessage(String message, boolean error);
 
@@ -148,19 +130,9 @@ public interface VoiceContract {
 
         void hideOverlay();
 
-        void showMatchPartner(OldMatch match, OldUser partner);
-
-        void showPartnerAvatar(OldUser partner);
-
         void showBeginCall();
 
-        void showEndCall();
-
         void showUserState(OldUser partner, boolean isCameraOn, boolean isBlur, boolean isInCall);
-
-        void showConversationDialog(CombinedConversationWrapper combinedConversationWrapper, String myIconUrl, String partnerIconUrl, String openText, boolean needVip);
-
-        void showRetry();
 
         void showMatchVoice(OldMatch match, OldUser partner, VoiceOption voiceOption);
 
@@ -176,8 +148,6 @@ public interface VoiceContract {
 
         boolean isRebuyAllowed();
 
-        void showPartnerVoice(OldUser partner, VoiceOption voiceOption, AppConfigInformation configInformation);
-
         void clearMatch();
 
         void showEndPage();
@@ -185,8 +155,6 @@ public interface VoiceContract {
         void showLoadingBar();
 
         void showVoiceAccept(VoiceOption voiceOption, OldUser partner);
-
-        void showCallPrompt(OldUser partner, VoiceOption voiceOption);
 
         void showConversationEnd(CombinedConversationWrapper combinedConversationWrapper, String myIconUrl, String partnerIconUrl, String openText);
 
@@ -203,29 +171,42 @@ public interface VoiceContract {
 
         void setMicEnabled(boolean isMuted);
 
-        void showSurface(OldMatch match, SurfaceView videoSurface, OldUser partner, boolean isSpeakerOn, AppConfigInformation configInformation);
-
         void setCameraEnabled(boolean enabled);
 
         void pause();
-
-        void showReport();
 
         void showBlocked();
 
         void showVersionUpdate(AppVersionInformation.VersionUpdate update);
 
-        void showForceUpdate(AppVersionInformation.VersionUpdate update);
-
-        void showUserAvatar(OldUser partner);
-
         void showScore(OldMatch match, boolean animateScore, MatchScore matchScore);
 
         void showAccept(boolean isCameraOn, boolean isBlur, OldUser partner, AppConfigInformation configInformation);
 
-        void showWaitingTime(int seconds);
-
         void setVideoEnabled(boolean enabled);
+
+        void showPosition(int count);
+        void onGetMatchDataFinished();
+        void showMatchPreview(OldUser currentUser, VoiceOption voiceOption, AppConfigInformation appConfigInformation);
+        void showLanguageDialog(OldUser currentUser, VoiceOption voiceOption);
+        void onRecommendUpdate(AppVersionInformation.VersionUpdate versionUpdate);
+        void showMatchInfo(OldMatch match, OldUser currentUser);
+        void showUser(OldUser currentUser);
+        void onRejectedVideoCall();
+        void removeRemote();
+        void onRemoteCleared();
+        void onVoiceOptionSelected(VoiceOption voiceOption, OldUser currentUser, boolean isSelected);
+        void showConversationLink(CombinedConversationWrapper combinedConversation, String oppositeMatchUno, String worldKlaxonUno, String messageFrom, boolean isAutoAccept);
+        void showVoiceDecline(OldUser currentUser, VoiceOption option);
+        void showPermissionDialog(OldUser currentUser, VoiceOption voiceOption, AppConfigInformation appConfigInformation);
+        void hideVoiceVideoTips();
+        void onPayForUnlockFinished();
+        void onMatchCancelled(boolean showMatch, @Nullable OldUser currentUser, AppConfigInformation appConfigInformation);
+        void showMatchingState(AppConfigInformation appConfigInformation, OldUser currentUser, VoiceOption voiceOption);
+        void onRebuyGemsLoaded(RebuyMatchGem rebuyMatchGem);
+        void onVideoChatStart(OldMatch match, SurfaceView surfaceView, OldUser currentUser, boolean isVideoAccepted, AppConfigInformation appConfigInformation);
+        void onGemsNotEnough();
+        void onGetMatchDataRefreshed(OldUser currentUser);
     }
 
     /**

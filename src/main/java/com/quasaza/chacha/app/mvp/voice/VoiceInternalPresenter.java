@@ -801,11 +801,11 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
                                         if (isMatched()) {
                                             return;
                                         }
-                                        view.showUserVoice(currentUser, voiceOption, appConfig);
+                                        view.showMatchPreview(currentUser, voiceOption, appConfig);
                                     }
                                 }, 200);
                             } else {
-                                view.showUserVoice(currentUser, voiceOption, appConfig);
+                                view.showMatchPreview(currentUser, voiceOption, appConfig);
                             }
                             return;
                         }
@@ -997,7 +997,7 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
         if (showVoiceVideoTipsCount < 3) {
             uiHandler.postDelayed(videoTipsRunnable, 10000);
         }
-        view.showSurface(currentMatch, surfaceView, currentUser, observedUserIds.size() == currentMatch.getMatchUserCount(), appConfig);
+        view.onVideoChatStart(currentMatch, surfaceView, currentUser, observedUserIds.size() == currentMatch.getMatchUserCount(), appConfig);
 
         // Connection marks the start of billing time. matchStartTime becomes non-zero here, which
         // is what end-of-match duration, session buckets and duration analytics all key on.
@@ -1815,7 +1815,7 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
             RebuyMatchGem gem = rebuyGem;
             if (gem != null) {
                 isStarted = true;
-                view.showRebuyGem(gem);
+                view.onRebuyGemsLoaded(gem);
                 // startMode 1 comes from startMatching before the page was started. It selects the
                 // direct-match view here and the user-detail view on load errors.
                 if (startMode == 1) {
@@ -2149,7 +2149,7 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
         if (!isMatching) {
             return;
         }
-        view.showMatchSetup(appConfig, currentUser, voiceOption);
+        view.showMatchingState(appConfig, currentUser, voiceOption);
 
         if (autoMatchTimer != null) {
             autoMatchTimer.resume();

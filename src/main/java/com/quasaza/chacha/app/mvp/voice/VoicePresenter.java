@@ -260,7 +260,7 @@ public class VoicePresenter implements VoiceContract.Presenter {
         if (isSearching()) {
             return;
         }
-        view.showNextMatch();
+        view.hideVoiceVideoTips();
     }
 
     /**
@@ -489,7 +489,7 @@ public class VoicePresenter implements VoiceContract.Presenter {
                     if (isViewClosed()) {
                         return;
                     }
-                    view.showRetry();
+                    view.onPayForUnlockFinished();
                 }
 
                 @Override
@@ -523,7 +523,7 @@ public class VoicePresenter implements VoiceContract.Presenter {
                         DwhAnalyticUtil.getInstance().logEventWithParams("SPEND_GEMS", "reason", "unban", "reason_str", "unban", "amount", String.valueOf(price));
                         AppsFlyerUtil.getInstance().trackEvent("SPEND_GEMS");
                     } else {
-                        view.showRetry();
+                        view.onPayForUnlockFinished();
                     }
                 }
             });
@@ -642,7 +642,7 @@ public class VoicePresenter implements VoiceContract.Presenter {
         if (isSearching()) {
             return;
         }
-        view.showStartPage();
+        view.onGetMatchDataFinished();
     }
 
     @Override
@@ -681,7 +681,7 @@ public class VoicePresenter implements VoiceContract.Presenter {
                         return;
                     }
                     if (user != null) {
-                        view.showVoiceOption(option, internalPresenter.getCurrentUser(), isCallActive());
+                        view.onVoiceOptionSelected(option, internalPresenter.getCurrentUser(), isCallActive());
                         view.showVoiceChoice(option, user, internalPresenter.isMicOn());
                         if (isRecording) {
                             view.showMainLoading();
@@ -941,7 +941,7 @@ public class VoicePresenter implements VoiceContract.Presenter {
         if (isViewClosed()) {
             return;
         }
-        view.showEndCall();
+        view.onRejectedVideoCall();
         currentConversation = null;
         ConversationMessageHelper.sendAcceptCallMessage(conversation, ResourceUtil.getString(2131952329), new BaseSetObjectCallback.SimpleCallback<>());
         ConversationMessageHelper.getInstance().removeMessageListener(conversation, conversationListener);
@@ -1016,7 +1016,7 @@ public class VoicePresenter implements VoiceContract.Presenter {
                     return;
                 }
                 internalPresenter.setVoiceOption(voiceOption);
-                view.showVoiceOption(voiceOption, internalPresenter.getCurrentUser(), isCallActive());
+                view.onVoiceOptionSelected(voiceOption, internalPresenter.getCurrentUser(), isCallActive());
             }
 
             @Override
@@ -1037,7 +1037,7 @@ public class VoicePresenter implements VoiceContract.Presenter {
         // The reconnect view is shown first. Only a started presenter moves to state 1 and resumes
         // matching.
         if (internalPresenter != null) {
-            view.showReconnect(internalPresenter.isStarted(), internalPresenter.getCurrentUser(), internalPresenter.getConfig());
+            view.onMatchCancelled(internalPresenter.isStarted(), internalPresenter.getCurrentUser(), internalPresenter.getConfig());
             VoiceContract.InternalPresenter currentPresenter = internalPresenter;
             if (currentPresenter != null && currentPresenter.isStarted()) {
                 setPresenterState(1);
