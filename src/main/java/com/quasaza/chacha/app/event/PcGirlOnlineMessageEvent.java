@@ -10,4 +10,8 @@ public class PcGirlOnlineMessageEvent {
     public PcGirlOnlineMessageEvent(long userId) {
         this.userId = userId;
     }
+
+    public long getUserId() {
+        return userId;
+    }
 }

@@ -34,82 +34,56 @@ public interface VideoAnswerContract {
      */
     interface View extends BaseView<Presenter> {
 
-        void showConversation(OldUser targetUser, CombinedConversationWrapper wrapper);
+        void onStreamReceiveSpeechMessage(CombinedConversationWrapper wrapper, OldConversationMessage message);
 
-        void appendMessage(CombinedConversationWrapper wrapper, OldConversationMessage message);
+        void onPeerSendMoney(CombinedConversationWrapper wrapper, String content, String extra);
 
-        void showPendingMessage(CombinedConversationWrapper wrapper, String content, String extra);
-
-        void showFilterList(final List<AllFilterConfig> allFilterConfigs, final
+        void showBeautyDialog(final List<AllFilterConfig> allFilterConfigs, final
                             OldUser user, final
                             List<FilterItemToService> lastFilters);
 
         void applyFilter(FilterItem item);
 
-        void hideControls();
+        void onEmojiSticker(EmojiSticker emojiSticker, boolean needSLR);
 
-        void showFilterPanel();
-
-        void showConnecting();
-
-        void showEmojiSticker(EmojiSticker emojiSticker, boolean needSLR);
-
-        void showReconnecting();
-
-        void showFilterSelection(List<AllFilterConfig> allFilterConfigs, FilterItem filterItem,
+        void onFilterConfigsUpdated(List<AllFilterConfig> allFilterConfigs, FilterItem filterItem,
                                   boolean showEmoji);
-
-        void showTimeout();
-
-        void showLoading();
 
         void showError(String message);
 
-        void showChatMessage(CombinedConversationWrapper wrapper, String content);
+        void onTextMessage(CombinedConversationWrapper wrapper, String content);
 
-        void showUserCard(android.view.View view, OldUser user, RelationUserWrapper
+        void onConnected(android.view.View view, OldUser user, RelationUserWrapper
                 relation, AppConfigInformation information);
 
-        void showNetworkError();
+        void onSpeechTextConfigLoaded(SpeechTextConfig config);
 
-        void showSpeechText(SpeechTextConfig config);
+        void onStreamOtherMessage(Item item);
 
-        void showItemDetail(Item item);
-
-        void updateConversation(boolean partnerOnline, CombinedConversationWrapper wrapper);
+        void setPeerTipVisible(boolean partnerOnline, CombinedConversationWrapper wrapper);
 
         void showCountdown();
 
-        void showRemoteVideoLost();
-
-        void showSpeechMessage(CombinedConversationWrapper wrapper, String selfContent, String
+        void onIncomingCall(CombinedConversationWrapper wrapper, String selfContent, String
                 text,
                 SpeechTextConfig conversationWrapper);
 
-        void showMatchUserCard(OldMatchUser currentRemoteUser);
+        void showBehalfAnchorView(OldMatchUser currentRemoteUser);
 
-        void showHint();
-
-        void showCallStarted();
-
-        void showStoreTip(StoreTip storeTip, AppConstant.EnterSource grabSource, int source,
+        void openStoreForTask(StoreTip storeTip, AppConstant.EnterSource grabSource, int source,
                           int position, String page);
 
-        void showSpeechConfig(SpeechTextConfig config, boolean enable, boolean defaultSpeech);
+        void onSpeechTextConfigChanged(SpeechTextConfig config, boolean enable, boolean defaultSpeech);
 
-        void showStoreDialog(StoreTip tip, AppConstant.EnterSource enterSource);
+        void openStore(StoreTip tip, AppConstant.EnterSource enterSource);
 
-        void showGiftSent(Gift selectGift, boolean isFreeGift, OldUser user, CombinedConversationWrapper wrapper);
+        void showGift(Gift selectGift, boolean isFreeGift, OldUser user, CombinedConversationWrapper wrapper);
 
-        void showToast(String message);
+        void updateBuyVoiceDialogUser(OldUser user);
 
-        void showUserAvatar(OldUser user);
+        void onRemoteVideoShown(int position, int direction);
 
-        void showWaitingForMatch();
-
-        void updateVideoLayout(int position, int direction);
-
-        void showFilterItems(List<FilterItem> filterItems);
+        void setFilters(List<FilterItem> filterItems);
 
         void showMatchedUser(String matchMessage, String matchIcon);
 
@@ -119,17 +93,42 @@ public interface VideoAnswerContract {
          */
         void captureScreenshot(int uid, String userId, long connectTime);
         
-        void showUserItem(OldUser user, Item item);
-
-        void showPrivateChat(OldUser user, CombinedConversationWrapper wrapper);
+        void onStreamMineMessage(OldUser user, Item item);
 
         void onClosed();
 
-        void showUserProfile(AppConfigInformation information, OldUser oldUser);
+        void onRecordConfigLoaded(AppConfigInformation information, OldUser oldUser);
 
-        void showUserInfo(OldUser user, String action);
+        void onMineSendMoney(OldUser user, String action);
 
         void onNeedLogin();
+
+        void onNoAnswer();
+        void updateVoiceInputView();
+        void onPeerCameraOff();
+        void onPeerCameraOn();
+        void refreshGiftView();
+        void onRejected();
+        void refreshSpeechView();
+        void dismissLoading();
+        void onFinished(String channelName);
+        void setInputText(String inputText);
+        boolean interceptConversation(CombinedConversationWrapper wrapper);
+        boolean interceptMatchRequest();
+        void onReconnecting();
+        boolean interceptVideoCall();
+        void showCallerInfo(OldUser currentUser, CombinedConversationWrapper currentConversation);
+        void onReconnected();
+        void onPeerLeft();
+        void onPeerBusy();
+        void switchCamera();
+        void onCancelled();
+        void onBalanceLow();
+        void onChargeFailed();
+        void onBuyInputVoiceSuccess();
+        void onWaiting(OldUser currentUser, CombinedConversationWrapper currentConversation);
+        void onRemoteVideoHidden();
+        void onAccepted();
     }
 
     /**

@@ -65,7 +65,7 @@ class VideoAnswerMessageListener extends ConversationMessageEventListenerAdapter
                     if (presenter.isDetached()) {
                         return;
                     }
-                    presenter.view.showEmojiSticker(item, false);
+                    presenter.view.onEmojiSticker(item, false);
                 }
 
                 @Override
@@ -73,7 +73,7 @@ class VideoAnswerMessageListener extends ConversationMessageEventListenerAdapter
                     if (presenter.isDetached()) {
                         return;
                     }
-                    presenter.view.showPendingMessage(conversation, message.getBody(), null);
+                    presenter.view.onPeerSendMoney(conversation, message.getBody(), null);
                 }
             });
             return;
@@ -81,7 +81,7 @@ class VideoAnswerMessageListener extends ConversationMessageEventListenerAdapter
 
         // Translation applies only when the two users' translator languages differ and the remote
         // flag is on; otherwise the text is shown untranslated.
-        if (DeviceUtil.isDifferentLanguage(presenter.currentUser.getTranslatorLanguage(), presenter.conversationWrapper.getRelationUser().getTranslatorLanguage())
+        if (DeviceUtil.isLanguageDifferent(presenter.currentUser.getTranslatorLanguage(), presenter.conversationWrapper.getRelationUser().getTranslatorLanguage())
                 && FirebaseRemoteConfigHelper.getInstance().isTranslatorEnabled()) {
             AppInformationHelper.getInstance().getAppConfigInformation(new BaseGetObjectCallback<AppConfigInformation>() {
                 @Override
@@ -102,7 +102,7 @@ class VideoAnswerMessageListener extends ConversationMessageEventListenerAdapter
                                                     return;
                                                 }
                                                 if (isRelevantMessage(message)) {
-                                                    presenter.view.showPendingMessage(conversation, message.getBody(), argument);
+                                                    presenter.view.onPeerSendMoney(conversation, message.getBody(), argument);
                                                     // Voice translation is flushed only when the
                                                     // translation actually differs from the text.
                                                     if (!argument.equals(message.getBody())) {
@@ -123,7 +123,7 @@ class VideoAnswerMessageListener extends ConversationMessageEventListenerAdapter
                                                     return;
                                                 }
                                                 if (isRelevantMessage(message)) {
-                                                    presenter.view.showPendingMessage(conversation, message.getBody(), null);
+                                                    presenter.view.onPeerSendMoney(conversation, message.getBody(), null);
                                                 }
                                             }
                                         });
@@ -134,7 +134,7 @@ class VideoAnswerMessageListener extends ConversationMessageEventListenerAdapter
                             return;
                         }
                         if (isRelevantMessage(message)) {
-                            presenter.view.showPendingMessage(conversation, message.getBody(), null);
+                            presenter.view.onPeerSendMoney(conversation, message.getBody(), null);
                         }
                     }
                 }
@@ -146,7 +146,7 @@ class VideoAnswerMessageListener extends ConversationMessageEventListenerAdapter
                     }
 
                     if (isRelevantMessage(message)) {
-                        presenter.view.showPendingMessage(conversation, message.getBody(), null);
+                        presenter.view.onPeerSendMoney(conversation, message.getBody(), null);
                     }
                 }
             });
@@ -156,7 +156,7 @@ class VideoAnswerMessageListener extends ConversationMessageEventListenerAdapter
             }
 
             if (isRelevantMessage(message)) {
-                presenter.view.showPendingMessage(conversation, message.getBody(), null);
+                presenter.view.onPeerSendMoney(conversation, message.getBody(), null);
             }
         }
     }
@@ -170,7 +170,7 @@ class VideoAnswerMessageListener extends ConversationMessageEventListenerAdapter
             return;
         }
 
-        presenter.view.appendMessage(conversation, message);
+        presenter.view.onStreamReceiveSpeechMessage(conversation, message);
     }
 
     /**

@@ -247,7 +247,7 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
         public boolean onMatchUserReceived(OldMatchUser matchUser) {
             if (isDetached()) return false;
 
-            view.showMatchUserCard(matchUser);
+            view.showBehalfAnchorView(matchUser);
             return true;
         }
 
@@ -266,7 +266,7 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
 
                     conversationMessageListener.setConversation(wrapper, pendingMessageId, customPayload);
                     ConversationMessageHelper.getInstance().addConversationMessageCallback(wrapper, conversationMessageListener);
-                    view.showSpeechMessage(wrapper, pendingMessageId, customPayload, config);
+                    view.onIncomingCall(wrapper, pendingMessageId, customPayload, config);
                 }
             });
             return true;
@@ -283,7 +283,7 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
         public void onShowStore(@Nullable StoreTip storeTip, @NonNull AppConstant.EnterSource from) {
             if (isDetached()) return;
 
-            view.showStoreDialog(storeTip, from);
+            view.openStore(storeTip, from);
         }
 
         @Override
@@ -291,7 +291,7 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
                       String packageName) {
             if (isDetached()) return;
 
-            view.showStoreTip(storeTip, from, money, needMoney, packageName);
+            view.openStoreForTask(storeTip, from, money, needMoney, packageName);
         }
 
         // Gifts are tracked only when the send succeeded, but the result is shown either way. Pay
@@ -313,7 +313,7 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
                         break;
                 }
             }
-            view.showGiftSent(gift, sendSuccess, currentUser, conversationWrapper);
+            view.showGift(gift, sendSuccess, currentUser, conversationWrapper);
         }
     }, false, "video_call");
 
@@ -403,13 +403,13 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
             public void onFetched(SpeechTextConfig config) {
                 if (isDetached()) return;
 
-                view.showSpeechConfig(config, true, false);
+                view.onSpeechTextConfigChanged(config, true, false);
             }
 
             @Override
             public void onError(String errorMessage) {
                 if (isDetached()) return;
-                view.showSpeechText(VideoInputVoiceHelper.INSTANCE.getConfig());
+                view.onSpeechTextConfigLoaded(VideoInputVoiceHelper.INSTANCE.getConfig());
                 ToastUtils.showShort(2132019381);
             }
         });
@@ -430,17 +430,17 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
 
                         if (currentUser != null) {
                             currentUser.setMoney(buyInputVoiceProductResponse.getMoney());
-                            view.showUserAvatar(currentUser);
+                            view.updateBuyVoiceDialogUser(currentUser);
                         }
                         VideoInputVoiceHelper.INSTANCE.updateAvailableDuration(buyInputVoiceProductResponse.getAvailableDuration());
-                        view.showHint();
+                        view.onBuyInputVoiceSuccess();
                         setSpeakerOn(false);
                     }
 
                     @Override
                     public void onError(String errorMessage) {
                         if (isDetached()) return;
-                        view.showRemoteVideoLost();
+                        view.onChargeFailed();
                     }
                 });
     }
@@ -462,13 +462,13 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
                 if (translationDuration == 0 && config != null) {
                     translationDuration = config.getAvailableDuration();
                 }
-                view.showSpeechConfig(config, isOpen, true);
+                view.onSpeechTextConfigChanged(config, isOpen, true);
             }
 
             @Override
             public void onError(String errorMessage) {
                 if (isDetached()) return;
-                view.showSpeechText(VideoInputVoiceHelper.INSTANCE.getConfig());
+                view.onSpeechTextConfigLoaded(VideoInputVoiceHelper.INSTANCE.getConfig());
                 ToastUtils.showShort(2132019381);
             }
         });
@@ -493,7 +493,7 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
                     }
                 }
                 if (!beautyItems.isEmpty()) {
-                    view.showFilterItems(beautyItems);
+                    view.setFilters(beautyItems);
                 }
             }
         });
@@ -506,7 +506,7 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
     private void startCallIfReady() {
         if (!started || !userLoaded || callPrepared || isDetached()) return;
         callPrepared = true;
-        view.showWaitingForMatch(currentUser, conversationWrapper);
+        view.onWaiting(currentUser, conversationWrapper);
         handler.removeCallbacks(autoRejectRunnable);
         handler.postDelayed(autoRejectRunnable, FirebaseRemoteConfigHelper.getInstance().getAutoRejectDelay());
 
@@ -532,7 +532,7 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
         int callFee = CallCouponHelper.getInstance().applyDiscount(conversationWrapper.getConversation().getUser().getPrivateCallFee());
         if (callFee > currentUser.getMoney()) {
             pendingRecharge = true;
-            view.showStoreTip(StoreTip.no_gem_private_call, AppConstant.EnterSource.direct_call, currentUser.getMoney(), callFee, "");
+            view.openStoreForTask(StoreTip.no_gem_private_call, AppConstant.EnterSource.direct_call, currentUser.getMoney(), callFee, "");
             return;
         }
         joinAgoraChannel();
@@ -544,7 +544,7 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
      */
     final void flushPendingVoiceTranslation() {
         if (voiceTranslationPending) {
-            view.showConnecting();
+            view.updateVoiceInputView();
         }
         voiceTranslationPending = false;
     }
@@ -553,7 +553,7 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
         if (isDetached()) {
             return;
         }
-        view.showNetworkError();
+        view.refreshSpeechView();
     }
 
     /**
@@ -904,13 +904,13 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
                     if (appConfig == null || handler == null || isDetached()) return;
 
                     currentUser = user;
-                    view.showUserAvatar(user);
+                    view.updateBuyVoiceDialogUser(user);
                     int fee = conversationWrapper.getConversation().getUser().getPrivateCallFee();
                     fee = CallCouponHelper.getInstance().applyDiscount(fee);
                     if (currentUser.getMoney() >= fee) {
-                        view.showTimeout();
+                        view.onAccepted();
                     } else if (recheck) {
-                        view.updateVideoLayout(currentUser.getMoney(), fee);
+                        view.onRemoteVideoShown(currentUser.getMoney(), fee);
                     }
                 }
             });
@@ -928,7 +928,7 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
         noMoneyTimer.start3();
         int price = CallCouponHelper.getInstance().applyDiscount(conversationWrapper.getConversation().getUser().getPrivateCallFee());
         if (currentUser.getMoney() < price * 2) {
-            view.updateVideoLayout(currentUser.getMoney() - price, price);
+            view.onRemoteVideoShown(currentUser.getMoney() - price, price);
         }
 
         ContinuePrivateCallRequest request = new ContinuePrivateCallRequest();
@@ -1173,7 +1173,7 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
 
         ConversationMessageHelper.getInstance().sendEmoji(emoji, conversationWrapper, StringUtil.generateId(), roomId,
                 new BaseGetObjectCallback.SimpleCallback<>());
-        view.showEmojiSticker(emoji, true);
+        view.onEmojiSticker(emoji, true);
         RoomEmojiHelper.getInstance().updateSticker(emoji);
 
         Map<String, String> recipientParams = ConversationCommonParamFactory.buildRecipientParams(currentUser, null, conversationWrapper);
@@ -1303,7 +1303,7 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
         logger.debug("finish byMe={} text={}", close, message);
         callEndTime = TimeUtil.currentMillis();
         sendEndVideoCall(close);
-        view.showToast(message);
+        view.onFinished(message);
 
         endedByMe = close;
         switchChannel(source);
@@ -1412,7 +1412,7 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
                     return;
                 }
 
-                VideoAnswerPresenter.this.view.showSpeechText(config);
+                VideoAnswerPresenter.this.view.onSpeechTextConfigLoaded(config);
                 if (null == config) {
                     return;
                 }
@@ -1618,7 +1618,7 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
                 if (connected) {
                     MatchMessageWrapperHelper.notifyResumed(conversationWrapper, roomId);
                 } else {
-                    view.showConversation(currentUser, conversationWrapper);
+                    view.showCallerInfo(currentUser, conversationWrapper);
                     startCallIfReady();
                 }
 
@@ -1629,7 +1629,7 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
                         if (isDetached()) {
                             return;
                         }
-                        view.showUserProfile(appConfig, currentUser);
+                        view.onRecordConfigLoaded(appConfig, currentUser);
                     }
 
                     @Override
@@ -1735,7 +1735,7 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
                                 break;
                             }
                         }
-                        view.showFilterSelection(configs, changeEvent.getFilterItem(), filterSupport);
+                        view.onFilterConfigsUpdated(configs, changeEvent.getFilterItem(), filterSupport);
                     }
 
                     @Override

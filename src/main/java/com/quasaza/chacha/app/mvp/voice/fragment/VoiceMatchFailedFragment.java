@@ -42,7 +42,7 @@ public class VoiceMatchFailedFragment extends AbstractVoiceSubFragment {
             if (mMatchFailedText == null) {
                 return;
             }
-            DiscoverAnimationHelper.getInstance().startTextAnimation(mMatchFailedText);
+            DiscoverAnimationHelper.startBlinkAnimation(mMatchFailedText);
         }
     };
 
