@@ -161,9 +161,7 @@ public interface VideoAnswerContract {
                                       view, BaseAgoraActivity context, boolean audioEnable,
                               String type, String targetUserId);
 
-        RelationUser getRelationUser();
-
-        void stopScreenshot();
+        RelationUser getRelationUser3();
 
         void clearState();
 
@@ -209,7 +207,7 @@ public interface VideoAnswerContract {
          * The engine listener calls this with byHangUp false and source "agora" when the target
          * goes offline.
          */
-        void leaveChannel(boolean byHangUp, String source);
+        void leaveChannel2(boolean byHangUp, String source);
 
         void refreshMatch();
 
@@ -226,6 +224,8 @@ public interface VideoAnswerContract {
         void onResume();
 
         void start();
+
+        void openGiftPanel();
     }
 
 }

@@ -85,7 +85,7 @@ public class AgoraEngineEventListener implements AgoraEngineEventHandler.EventLi
             @Override
             public void run() {
                 // This uid already equals the target, because of the check above.
-                presenter.setTargetUid(uid);
+                presenter.onJoinChannelSuccess(uid);
             }
         });
     }

@@ -1237,7 +1237,7 @@ public class VideoCallActivity extends BaseAgoraActivity implements VideoCallCon
 
         if (extras.containsKey("meFirstLike")) {
             String userId = extras.getString("meFirstLike");
-            presenter.requestRoomInfo(userId);
+            presenter.setOriginalSource(userId);
         }
         if (extras.containsKey("SWIPE_TYPE")) {
             String swipe_type = extras.getString("SWIPE_TYPE");

@@ -35,7 +35,7 @@ public interface VideoCallContract {
     interface Presenter extends BasePresenter {
         void setMuted(boolean muted);
         void hangUp();
-        void requestRoomInfo(String roomId);
+        void setOriginalSource(String roomId);
         void onTextMessage(String msg);
         void switchCamera();
         void onCountdownTick(int second);
@@ -46,7 +46,7 @@ public interface VideoCallContract {
         void releaseResources();
         void refreshBalance();
         void sendRoomMessage(String msg);
-        void setTargetUid(long uid);
+        void onJoinChannelSuccess(long uid);
         long getTargetUid();
         void cancelCall();
         void onCallConnected();
@@ -67,7 +67,7 @@ public interface VideoCallContract {
          */
         void bindConversation(CombinedConversationWrapper wrapper, String roomId, String tag);
         void onMatchMessage(OldMatchMessage msg);
-        void handleMatchMessage(OldMatchMessage msg);
+        void onPeerAccepted(OldMatchMessage msg);
         void onMatchAccepted(OldMatchMessage msg);
         void onMatchRejected(OldMatchMessage msg);
         void onMatchSkipped(OldMatchMessage msg);
@@ -98,15 +98,14 @@ public interface VideoCallContract {
         void showCountdown(int text);
         void onCallStarted();
         void onClosed();
-        void showLowBalance();
         void showCallEnded();
         void onNeedLogin();
-        void showConversationHeader(CombinedConversationWrapper wrapper);
+        void clearInputState(CombinedConversationWrapper wrapper);
         void showConfigUser(AppConfigInformation configuration, OldUser user);
-        void showChatMessage(CombinedConversationWrapper wrapper, String text);
+        void updateSpeechConfigUnused(CombinedConversationWrapper wrapper, String text);
         void showNewMessage(CombinedConversationWrapper wrapper, OldConversationMessage msg);
         void clearScreen();
-        void showStoreDialog(StoreTip tip, AppConstant.EnterSource enterSource);
+        void openStore(StoreTip tip, AppConstant.EnterSource enterSource);
         void showStoreTip(StoreTip tip, AppConstant.EnterSource enterSource, int type, int balance, String recommendation);
         void hideLoadingIndicator();
         void showOtherUser(GetOldOtherUserV3Response otherUser);
@@ -119,14 +118,14 @@ public interface VideoCallContract {
         void showMessageContent(CombinedConversationWrapper wrapper, String originMsg, String translatedMsg);
         void updateConversationState(boolean enable, CombinedConversationWrapper wrapper);
         void showRemoteVideoPlaceholder();
-        void showRelationInfo(OldUser self, RelationUser relationUser, boolean isReceiveRemoteVoice, boolean updateUI, CombinedConversationWrapper wrapper);
+        void showCallingUser(OldUser self, RelationUser relationUser, boolean isReceiveRemoteVoice, boolean updateUI, CombinedConversationWrapper wrapper);
         void showUserItem(OldUser otherUser, Item item);
         void showFilterItems(List<FilterItem> filterItems);
-        void showFilterSelection(List<AllFilterConfig> filterList, FilterItem currentSelect, boolean isClickSelect);
+        void onFilterConfigLoaded(List<AllFilterConfig> filterList, FilterItem currentSelect, boolean isClickSelect);
         void applyFilter(FilterItem filterItem);
         void showRecommendedUsers(List<GetOldOtherUserV3Response> users);
         void showSpeechConfig(SpeechTextConfig config);
-        void updateSpeechState(SpeechTextConfig config, boolean isOpen, boolean isAvailable);
+        void updateSpeechConfig(SpeechTextConfig config, boolean isOpen, boolean isAvailable);
         /**
          * Fully qualified for the same reason as applyFilterOverlay: View alone would resolve to
          * this interface.
@@ -139,20 +138,35 @@ public interface VideoCallContract {
         void showPrompt(String text);
         void showNotice(String title, String content);
         void closeCallPanel();
-        void showSpeechMessage(CombinedConversationWrapper wrapper, String originMsg, String translatedMsg, final SpeechTextConfig config);
+        void showIncomingCall(CombinedConversationWrapper wrapper, String originMsg, String translatedMsg, final SpeechTextConfig config);
         void hideRecordingHint();
-        void resetCallView();
         void showUserMatchNotice(OldUser user, String message);
-        void showFilterList(List<AllFilterConfig> filterList, OldUser user, List<FilterItemToService> selectedConfig);
+        void updateFilterList(List<AllFilterConfig> filterList, OldUser user, List<FilterItemToService> selectedConfig);
         void showUserCard(OldUser user);
         void showBannerMessage(String text);
         /**
          * VideoCallScreenshotRunnable passes its roomId in the msgId position.
          */
         void captureScreenshot(int second, final String msgId, final long toUid);
-        void showItemEffect(final Item item);
+        void showOtherUserItem(final Item item);
         void showGiftSent(Gift gift, boolean freeModel, OldUser otherUser, CombinedConversationWrapper wrapper);
         void showPurchaseDialog(int inputIndex, int requiredInput, AppConstant.EnterSource source);
         void showEndCallDialog();
+
+        boolean allowTopBarShow();
+        boolean allowBottomBarShow();
+        void refreshPermissionDialog();
+        void onCallResumed();
+        void onCallPaused();
+        boolean canShowBackpackPop(CombinedConversationWrapper data);
+        void onRoomJoined();
+        void onRoomLeft();
+        void hideCallTimer();
+        void onRequestSent();
+        void onConversationUpdated();
+        void onMessageDelivered();
+        void onPermissionGranted();
+        void updatePermissionDialog();
+        void onInputVoicePurchased();
     }
 }

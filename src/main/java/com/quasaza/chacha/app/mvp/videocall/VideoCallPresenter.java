@@ -250,7 +250,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
                         }
                         conversationMessageListener.updateContext(conversationWrapper, unionId, channelKey);
                         ConversationMessageHelper.getInstance().addConversationMessageCallback(conversationWrapper, conversationMessageListener);
-                        view.showSpeechMessage(conversationWrapper, unionId, channelKey, config);
+                        view.showIncomingCall(conversationWrapper, unionId, channelKey, config);
                     }
                 });
             }
@@ -295,7 +295,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
             if (isViewInvalid()) {
                 return;
             }
-            view.showStoreDialog(storeTip, fromWhere);
+            view.openStore(storeTip, fromWhere);
         }
 
         @Override
@@ -430,7 +430,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
             // Items from the target get the effect view. For other items, final ones are sent as
             // chat messages and partial ones are only shown locally.
             if (getTargetUid() == item.getUid()) {
-                view.showItemEffect(item);
+                view.showOtherUserItem(item);
             } else if (item.isFinal()) {
                 sendInputVoiceMessage(item);
             } else {
@@ -477,7 +477,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
         if (allFilterConfigs == null || isViewInvalid() || currentUser == null) {
             return;
         }
-        view.showFilterList(allFilterConfigs, currentUser, filterItemToServices);
+        view.updateFilterList(allFilterConfigs, currentUser, filterItemToServices);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -509,7 +509,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
                                 break;
                             }
                         }
-                        view.showFilterSelection(allFilterConfigList, event.getFilterItem(), canUse);
+                        view.onFilterConfigLoaded(allFilterConfigList, event.getFilterItem(), canUse);
                     }
 
                     @Override
@@ -1252,7 +1252,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
             return;
         }
 
-        this.view.showConversationHeader(conversationWrapper, currentUser.getRoomProtectTip());
+        this.view.clearInputState(conversationWrapper, currentUser.getRoomProtectTip());
         continueCall();
         isFirstShow = false;
 

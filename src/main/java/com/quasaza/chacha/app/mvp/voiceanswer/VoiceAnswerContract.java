@@ -64,6 +64,21 @@ public interface VoiceAnswerContract {
                           boolean showTopView,
                           OldUser matchedUser,
                           CombinedConversationWrapper conversation);
+
+        void startCall();
+        boolean canShowCallDialog(CombinedConversationWrapper relationId);
+        void onRejected();
+        void closePage();
+        void onCallClosed();
+        void onPermissionNeverAskAgain();
+        void onRemoteMuted();
+        void onRemoteUnmuted();
+        void onReconnecting();
+        void onReconnected();
+        void onNetworkPoor();
+        void onGiftPanelShown();
+        void onGiftPanelHidden();
+        void hideLoading();
     }
 
     interface Presenter extends BasePresenter {

@@ -36,13 +36,11 @@ public interface VoiceCallContract {
 
         void showNetworkError();
 
-        void showIncomingMatched(CombinedConversationWrapper conversation, String userId, String avatar, String name);
+        void showMatchedConversation(CombinedConversationWrapper conversation, String userId, String avatar, String name);
 
-        void showCallControls();
+        void showGiftReceived(Gift gift, boolean isSend, OldUser user, CombinedConversationWrapper conv);
 
-        void showGiftSuccess(Gift gift, boolean isSend, OldUser user, CombinedConversationWrapper conv);
-
-        void showSendMessageSuccess(String text);
+        void showToast(String text);
 
         void showUserProfile(OldUser user, String diamonds);
 
@@ -54,6 +52,8 @@ public interface VoiceCallContract {
 
         void showCallerInfo(OldUser callUser, CombinedConversationWrapper conversationWrapper);
 
+        boolean shouldShowCallAlert(CombinedConversationWrapper conversationWrapper);
+        void showConnecting();
     }
 
     /**
