@@ -316,6 +316,14 @@ public interface VoiceContract {
         void onRemoteJoined(long tempBanSecond);
         void dispatchStageOnePop();
         void onViewAttached();
+
+        OldUser getCurrentUser();
+
+        OldMatch getMatch();
+
+        boolean isVideoReady();
+
+        boolean isCallActive();
     }
 
     /**

@@ -2513,4 +2513,30 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
     @Override
     public void onViewAttached() {
     }
+
+    @Override
+    public OldUser getCurrentUser() {
+        return currentUser;
+    }
+
+    @Override
+    public OldMatch getMatch() {
+        return currentMatch;
+    }
+
+    /**
+     * True once the video of the current match has connected.
+     */
+    @Override
+    public boolean isVideoReady() {
+        return isVideoConnected;
+    }
+
+    /**
+     * True while a video chat of the current match is going on.
+     */
+    @Override
+    public boolean isCallActive() {
+        return isVideoChatting;
+    }
 }
