@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.quasaza.chacha.R;
 import com.quasaza.chacha.app.mvp.videocall.PcGirlRecommendView;
 import com.google.android.material.card.MaterialCardView;
 
@@ -106,6 +107,51 @@ public final class ActVideoCallBinding implements ViewBinding {
   @NonNull
   public final ViewStub vsFilter;
 
+  @NonNull
+  public final TextView acceptCallButton;
+
+  @NonNull
+  public final ImageView bannerClose;
+
+  @NonNull
+  public final TextView behalfAnchorAccept;
+
+  @NonNull
+  public final LottieAnimationView chatterboxLottie;
+
+  @NonNull
+  public final TextView chatterboxText;
+
+  @NonNull
+  public final TextView discountPriceText;
+
+  @NonNull
+  public final FrameLayout fullVideoContainer;
+
+  @NonNull
+  public final View inputMask;
+
+  @NonNull
+  public final LinearLayout priceLayout;
+
+  @NonNull
+  public final TextView priceText;
+
+  @NonNull
+  public final LinearLayout recommendLayout;
+
+  @NonNull
+  public final PcGirlRecommendView recommendView;
+
+  @NonNull
+  public final FrameLayout smallVideoContainer;
+
+  @NonNull
+  public final LottieAnimationView specialEventView;
+
+  @NonNull
+  public final FrameLayout waitingLayout;
+
   /**
    * Private, so bind() is the only way to get an instance and the non-null guarantee always holds.
    */
@@ -119,7 +165,7 @@ public final class ActVideoCallBinding implements ViewBinding {
       @NonNull ViewStub stubGirlGift, @NonNull TextView tvBubble, @NonNull TextView tvListName,
       @NonNull TextView tvLove, @NonNull MaterialCardView viewListAdd,
       @NonNull MaterialCardView viewListNoAds, @NonNull View viewLocalWindow,
-      @NonNull ViewStub vsFilter) {
+      @NonNull ViewStub vsFilter, @NonNull TextView acceptCallButton, @NonNull ImageView bannerClose, @NonNull TextView behalfAnchorAccept, @NonNull LottieAnimationView chatterboxLottie, @NonNull TextView chatterboxText, @NonNull TextView discountPriceText, @NonNull FrameLayout fullVideoContainer, @NonNull View inputMask, @NonNull LinearLayout priceLayout, @NonNull TextView priceText, @NonNull LinearLayout recommendLayout, @NonNull PcGirlRecommendView recommendView, @NonNull FrameLayout smallVideoContainer, @NonNull LottieAnimationView specialEventView, @NonNull FrameLayout waitingLayout) {
     this.rootView = rootView;
     this.banner = banner;
     this.btnMinimize = btnMinimize;
@@ -143,6 +189,21 @@ public final class ActVideoCallBinding implements ViewBinding {
     this.viewListNoAds = viewListNoAds;
     this.viewLocalWindow = viewLocalWindow;
     this.vsFilter = vsFilter;
+    this.acceptCallButton = acceptCallButton;
+    this.bannerClose = bannerClose;
+    this.behalfAnchorAccept = behalfAnchorAccept;
+    this.chatterboxLottie = chatterboxLottie;
+    this.chatterboxText = chatterboxText;
+    this.discountPriceText = discountPriceText;
+    this.fullVideoContainer = fullVideoContainer;
+    this.inputMask = inputMask;
+    this.priceLayout = priceLayout;
+    this.priceText = priceText;
+    this.recommendLayout = recommendLayout;
+    this.recommendView = recommendView;
+    this.smallVideoContainer = smallVideoContainer;
+    this.specialEventView = specialEventView;
+    this.waitingLayout = waitingLayout;
   }
 
   @Override
@@ -313,11 +374,102 @@ public final class ActVideoCallBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.accept_call_button;
+      TextView acceptCallButton = ViewBindings.findChildViewById(rootView, id);
+      if (acceptCallButton == null) {
+        break missingId;
+      }
+
+      id = R.id.banner_close;
+      ImageView bannerClose = ViewBindings.findChildViewById(rootView, id);
+      if (bannerClose == null) {
+        break missingId;
+      }
+
+      id = R.id.behalf_anchor_accept;
+      TextView behalfAnchorAccept = ViewBindings.findChildViewById(rootView, id);
+      if (behalfAnchorAccept == null) {
+        break missingId;
+      }
+
+      id = R.id.chatterbox_lottie;
+      LottieAnimationView chatterboxLottie = ViewBindings.findChildViewById(rootView, id);
+      if (chatterboxLottie == null) {
+        break missingId;
+      }
+
+      id = R.id.chatterbox_text;
+      TextView chatterboxText = ViewBindings.findChildViewById(rootView, id);
+      if (chatterboxText == null) {
+        break missingId;
+      }
+
+      id = R.id.discount_price_text;
+      TextView discountPriceText = ViewBindings.findChildViewById(rootView, id);
+      if (discountPriceText == null) {
+        break missingId;
+      }
+
+      id = R.id.full_video_container;
+      FrameLayout fullVideoContainer = ViewBindings.findChildViewById(rootView, id);
+      if (fullVideoContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.input_mask;
+      View inputMask = ViewBindings.findChildViewById(rootView, id);
+      if (inputMask == null) {
+        break missingId;
+      }
+
+      id = R.id.price_layout;
+      LinearLayout priceLayout = ViewBindings.findChildViewById(rootView, id);
+      if (priceLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.price_text;
+      TextView priceText = ViewBindings.findChildViewById(rootView, id);
+      if (priceText == null) {
+        break missingId;
+      }
+
+      id = R.id.recommend_layout;
+      LinearLayout recommendLayout = ViewBindings.findChildViewById(rootView, id);
+      if (recommendLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.recommend_view;
+      PcGirlRecommendView recommendView = ViewBindings.findChildViewById(rootView, id);
+      if (recommendView == null) {
+        break missingId;
+      }
+
+      id = R.id.small_video_container;
+      FrameLayout smallVideoContainer = ViewBindings.findChildViewById(rootView, id);
+      if (smallVideoContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.special_event_view;
+      LottieAnimationView specialEventView = ViewBindings.findChildViewById(rootView, id);
+      if (specialEventView == null) {
+        break missingId;
+      }
+
+      id = R.id.waiting_layout;
+      FrameLayout waitingLayout = ViewBindings.findChildViewById(rootView, id);
+      if (waitingLayout == null) {
+        break missingId;
+      }
+
       // The cast throws ClassCastException if the layout root is not a FrameLayout.
       return new ActVideoCallBinding((FrameLayout) rootView, banner, btnMinimize, binding_connectLayout,
           flContent, ivGift, ivLeft, llAddList, llFilterMale, llRight, llSubscribeNotify,
           lottieViewBubble, lottieViewLike, pcGirlView, rlGirlView, stubGirlGift, tvBubble,
-          tvListName, tvLove, viewListAdd, viewListNoAds, viewLocalWindow, vsFilter);
+          tvListName, tvLove, viewListAdd, viewListNoAds, viewLocalWindow, vsFilter,
+          acceptCallButton, bannerClose, behalfAnchorAccept, chatterboxLottie, chatterboxText, discountPriceText, fullVideoContainer, inputMask, priceLayout, priceText, recommendLayout, recommendView, smallVideoContainer, specialEventView, waitingLayout);
     }
     // Turns the numeric id into its full resource name for the message. An id with no resource
     // entry makes this throw Resources.NotFoundException instead.
