@@ -653,6 +653,209 @@ public interface DiscoverContract {
         void updateStatus(boolean showStatusAnimation, boolean isSoundOn, boolean showMatchHint, String filterId);
 
         void hideFilterView();
+
+        // Members of DiscoverOnePInternalPresenter that DiscoverOnePPresenter and the runnables
+        // reach through this interface.
+        void applyConfig(AppConfigInformation config);
+
+        void skipUser();
+
+        OnlineOption getOnlineOption2();
+
+        boolean isVipUser();
+
+        void updateFilters(boolean shouldRetry, boolean skipRetry, boolean isMomentoMatch);
+
+        void stopMatchFlow();
+
+        void setOnlineOption2(OnlineOption option);
+
+        void loadSettings();
+
+        boolean canStartMatch();
+
+        void delayCheckInformationIdentify();
+
+        List<AllFilterConfig> getFilterConfigs();
+
+        void onReceiveChatMessage(OldMatchMessage oldMatchMessage);
+
+        boolean isRvcEnabled();
+
+        void stopAgora();
+
+        void onMatchReceived(OldMatch match, AnalyticsResponse analyticsResponse);
+
+        VCPStatusInfo getVcpStatusInfo();
+
+        void onMomentToPcCountChanged(int size);
+
+        void onRemoteUserJoined(android.view.View itemView, long uid);
+
+        boolean isInMatch();
+
+        void stopAudioMixing();
+
+        void screenRvcSpam();
+
+        void enableAutoStart();
+
+        void onUserFeatureReceived(boolean isUnstable, boolean isHangup, boolean isSexy, String matchUserTag);
+
+        void resetFaceOff();
+
+        void stopByUser();
+
+        void updateMatchStageStatus(int status);
+
+        void onMutualLike();
+
+        void onMatchPopClosed(boolean isShowModule);
+
+        boolean isMatchingOrMatched();
+
+        void addUnstableDetail(int similarity);
+
+        void onGiftSent(Gift gift);
+
+        void applyPixelation(boolean immediately);
+
+        boolean isFlagged();
+
+        void markFlagged();
+
+        void sendEmojiSticker(EmojiSticker sticker);
+
+        boolean isMatched();
+
+        boolean isMatchUnavailable();
+
+        void closeInputVoice();
+
+        void clearPixelation();
+
+        void logStageSwitch(boolean activeUnMatch);
+
+        void sendTextMessage(String message);
+
+        void showMatchResult(boolean isPass);
+
+        void setInvalidTime(long invalidTime);
+
+        void onReceiveMatchMessage(OldMatchMessage message);
+
+        void buyInputVoiceProduct(InputVoiceProduct inputVoiceProduct);
+
+        void onSpeechData(int mode, byte[] data);
+
+        void applyLightPixelation();
+
+        void onRematch(boolean follow);
+
+        void onReceivedSkip();
+
+        void setAudioEnabled(boolean userEnd);
+
+        void startAudioMixing(String url);
+
+        // Calls DiscoverOnePPresenter makes on its internal presenter.
+        void reportMatchEnd(boolean byMe, String finishReason, String leaveRoomType);
+
+        List<AllFilterConfig> getRoomState();
+
+        List<FilterItemToService> getFilterData();
+
+        VCPConfigs getExtraInfo();
+
+        VCPStatusInfo getPrivilegeInfo();
+
+        boolean getSelectedOption();
+
+        boolean closeRoom();
+
+        void setSkipped(boolean skipped);
+
+        void onMatchAccepted(boolean byMe);
+
+        boolean canAcceptMatch(boolean byMe);
+
+        void onLikeSent();
+
+        void onFriendAdded();
+
+        void onMatchFinished(boolean shouldRetry, boolean skipRetry, boolean isMomentoMatch);
+
+        boolean isMatchConnecting();
+
+        boolean isBusy();
+
+        void updateMatchTags(boolean isUnstable, boolean isHangup, boolean isSexy, String matchUserTag);
+
+        void updateMatchNote(boolean hasAudio, long uid, String note);
+
+        void syncState();
+
+        boolean shouldShowPcGuide();
+
+        boolean canShowPcGuide();
+
+        void setPendingAcceptMessage(OldMatchMessage message);
+
+        void clearPendingMessage();
+
+        void setFaceDetectTime(long time);
+
+        void onMultiFaceDetected();
+
+        void setConfig(AppConfigInformation config);
+
+        void resumeMatching();
+
+        void resetMatchState();
+
+        void refreshPreview();
+
+        void resetMatch();
+
+        void releaseCamera();
+
+        void refreshView();
+
+        void recordMessage(OldMatchMessage message);
+
+        void onVideoResumed();
+
+        void onVideoChatStarted();
+
+        void onRetryReceived();
+
+        void onPublicMatchLeft();
+
+        void onPageChanged(int stage);
+
+        void onNetworkQuality(int quality);
+
+        void onMessageReceived(int uid, byte[] data);
+
+        void onMatchFailed(OldMatchMessage message);
+
+        void onLocalVolumeChanged(int volume);
+
+        void onCallConnected();
+
+        boolean isViewClosed();
+
+        boolean isMatchViewClosed();
+
+        void handleInput(String text);
+
+        void endMatch2();
+
+        void onStart3();
+
+        void onStop3();
+
+        void onDestroy3();
     }
 
     /**
@@ -920,5 +1123,56 @@ public interface DiscoverContract {
         void uploadMedia(File file, String folder, String name);
 
         void stopRecording();
+
+        // Members of DiscoverOnePPresenter that the runnables, listeners and dialogs call.
+        void applyFilters(List<FilterItem> filterItems, List<FilterItemToService> itemToServices);
+
+        boolean canOpenChat(OldMatchUser user, AppConstant.EnterSource enterSource);
+
+        void blockUser(OldMatchUser matchUser);
+
+        void skipUser();
+
+        void toggleMute();
+
+        boolean isRunning();
+
+        void reportMatch();
+
+        void loadMatchData();
+
+        boolean isPlaying();
+
+        void toggleCamera();
+
+        void hideHint();
+
+        void handleError(OldMatchMessage message);
+
+        void handleInput(String text);
+
+        void refreshView();
+
+        void sendPhotoMessage(String gender, String staticImageUrl);
+
+        void syncState();
+
+        void endMatch2();
+
+        void uploadAvatar(File file);
+
+        void handleRetry2(OldMatchMessage message);
+
+        void receiveSendGift(OldMatchMessage message);
+
+        void resetPendingGender();
+
+        boolean isRefreshing();
+
+        void onStart3();
+
+        void onDestroy3();
+
+        void onStop3();
     }
 }
