@@ -73,7 +73,7 @@ public class PrivateCallPermissionDialog extends BaseDialog {
     private void onLaterClicked(View v) {
         dismissDialog();
     }
-    private void refreshPermissionState() {
+    public void refreshPermissionState() {
         boolean audioPermissionNeverAsk = SharedPrefUtils.getInstance()
                 .getBooleanWithDefault("AUDIO_PERMISSION_NEVER_ASK", false);
         boolean cameraPermissionNeverAsk = SharedPrefUtils.getInstance()
