@@ -3,6 +3,7 @@ package com.quasaza.chacha.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -31,7 +32,7 @@ public final class ViewVideoMatchInputLayoutBinding implements ViewBinding {
   public final View c;
 
   @NonNull
-  public final TextView b;
+  public final EditText b;
 
   @NonNull
   public final View e;
@@ -44,7 +45,7 @@ public final class ViewVideoMatchInputLayoutBinding implements ViewBinding {
       @NonNull View sendButton,
       @NonNull View inputContainer,
       @NonNull View c,
-      @NonNull TextView b,
+      @NonNull EditText b,
       @NonNull View e,
       @NonNull View d) {
     this.rootView = rootView;
@@ -107,7 +108,7 @@ public final class ViewVideoMatchInputLayoutBinding implements ViewBinding {
       }
 
       id = R.id.b;
-      TextView b = ViewBindings.findChildViewById(rootView, id);
+      EditText b = ViewBindings.findChildViewById(rootView, id);
       if (b == null) {
         break missingId;
       }
