@@ -5,10 +5,10 @@ import com.quasaza.chacha.app.data.OldUser;
 import com.quasaza.chacha.app.data.parameter.ReportScreenshotMessageParameter;
 import com.quasaza.chacha.app.data.request.GetFemaleCertifyRequest;
 import com.quasaza.chacha.app.data.request.GetMonitoringUploadRequest;
-import com.quasaza.chacha.app.data.request.GetReportUploadReponse;
 import com.quasaza.chacha.app.data.request.GetReportUploadRequest;
 import com.quasaza.chacha.app.data.response.GetFemaleCertifyResponse;
-import com.quasaza.chacha.app.data.response.GetMonitoringUploadReponse;
+import com.quasaza.chacha.app.data.response.GetReportUploadReponse;
+import com.quasaza.chacha.app.data.response.NewGetMonitoringUploadReponse;
 import com.quasaza.chacha.app.data.response.HttpResponse;
 import com.quasaza.chacha.app.helper.FemaleCertifyHelper;
 import com.quasaza.chacha.app.mvp.voice.VoiceContract;
@@ -20,6 +20,7 @@ import com.quasaza.chacha.app.util.statistics.AnalyticsUtil;
 import com.quasaza.chacha.app.video.AgoraFrameObserver;
 
 import java.io.File;
+import java.util.Map;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -56,12 +57,10 @@ public class VoiceAgoraFrameObserverListener implements AgoraFrameObserver.Frame
 
     }
 
-    @Override
     public void onDetectRemoteBlackScreen(int pixelCount) {
 
     }
 
-    @Override
     public void onDetectBlackScreen(int pixelCount) {
 
     }
@@ -148,20 +147,20 @@ public class VoiceAgoraFrameObserverListener implements AgoraFrameObserver.Frame
                         if (HttpRequestUtil.isSuccess(response)) {
                             GetFemaleCertifyResponse resp = response.body().getData();
                             String url = resp.getUploadRequest().getUrl();
-                            GetFemaleCertifyResponse.UploadRequest.FormData formData = resp.getUploadRequest().getFormData();
-                            PictureHelper.uploadFemaleCertifyPicture(url, file, formData, new PictureHelper.PictureUploadListener() {
+                            Map<String, String> formData = resp.getUploadRequest().getFormData();
+                            PictureHelper.uploadPicture(url, file, formData, new PictureHelper.PictureUploadListener() {
                                 @Override
-                                public void onSuccess(okhttp3.Response resp) {
+                                public void onUploadSuccess(okhttp3.Response resp) {
                                     // The file is deleted on both outcomes. Success reports the
                                     // upload url to FemaleCertifyHelper, and failure reports null.
                                     IOUtil.deleteFile(file);
-                                    FemaleCertifyHelper.getInstance().onCertifyUploaded(true, url);
+                                    FemaleCertifyHelper.getInstance().onUploadFinish(true, url);
                                 }
 
                                 @Override
-                                public void onFailure() {
+                                public void onUploadFailure() {
                                     IOUtil.deleteFile(file);
-                                    FemaleCertifyHelper.getInstance().onCertifyUploaded(false, null);
+                                    FemaleCertifyHelper.getInstance().onUploadFinish(false, null);
                                 }
                             });
                         }
@@ -189,24 +188,23 @@ public class VoiceAgoraFrameObserverListener implements AgoraFrameObserver.Frame
         }
         GetMonitoringUploadRequest request = new GetMonitoringUploadRequest();
         request.setToken(partner.getToken());
-        request.setExtension("jpeg");
         request.setMonitorType(type);
-        ApiEndpointClient.getService().getMonitoringRequest(request).enqueue(new Callback<HttpResponse<GetMonitoringUploadReponse>>() {
+        ApiEndpointClient.getService().getNewMonitoringRequest(request).enqueue(new Callback<HttpResponse<NewGetMonitoringUploadReponse>>() {
             @Override
-            public void onResponse(Call<HttpResponse<GetMonitoringUploadReponse>> call, Response<HttpResponse<GetMonitoringUploadReponse>> response) {
+            public void onResponse(Call<HttpResponse<NewGetMonitoringUploadReponse>> call, Response<HttpResponse<NewGetMonitoringUploadReponse>> response) {
                 if (HttpRequestUtil.isSuccess(response)) {
-                    GetMonitoringUploadReponse resp = response.body().getData();
+                    NewGetMonitoringUploadReponse resp = response.body().getData();
                     String url = resp.getUploadRequest().getUrl();
-                    GetMonitoringUploadReponse.UploadRequest.FormData formData = resp.getUploadRequest().getFormData();
-                    PictureHelper.uploadMonitorPicture(url, file, formData, new PictureHelper.PictureUploadListener() {
+                    Map<String, String> formData = resp.getUploadRequest().getFormData();
+                    PictureHelper.uploadPicture(url, file, formData, new PictureHelper.PictureUploadListener() {
                         @Override
-                        public void onSuccess(okhttp3.Response response) {
+                        public void onUploadSuccess(okhttp3.Response response) {
                             AnalyticsUtil.getInstance().logEvent("MANUAL_CAPTURE");
                             IOUtil.deleteFile(file);
                         }
 
                         @Override
-                        public void onFailure() {
+                        public void onUploadFailure() {
                             IOUtil.deleteFile(file);
                         }
                     });
@@ -214,7 +212,7 @@ public class VoiceAgoraFrameObserverListener implements AgoraFrameObserver.Frame
             }
 
             @Override
-            public void onFailure(Call<HttpResponse<GetMonitoringUploadReponse>> call, Throwable t) {
+            public void onFailure(Call<HttpResponse<NewGetMonitoringUploadReponse>> call, Throwable t) {
                 IOUtil.deleteFile(file);
             }
         });
@@ -261,13 +259,13 @@ public class VoiceAgoraFrameObserverListener implements AgoraFrameObserver.Frame
                             GetReportUploadReponse.UploadRequest.FormData formData = resp.getUploadRequest().getFormData();
                             PictureHelper.uploadReportPicture(url, file, formData, new PictureHelper.PictureUploadListener() {
                                 @Override
-                                public void onSuccess(okhttp3.Response response) {
+                                public void onUploadSuccess(okhttp3.Response response) {
                                     AnalyticsUtil.getInstance().logEvent("MANUAL_CAPTURE");
                                     IOUtil.deleteFile(file);
                                 }
 
                                 @Override
-                                public void onFailure() {
+                                public void onUploadFailure() {
                                     IOUtil.deleteFile(file);
                                 }
                             });
