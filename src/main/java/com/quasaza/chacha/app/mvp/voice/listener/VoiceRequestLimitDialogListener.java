@@ -29,21 +29,21 @@ public class VoiceRequestLimitDialogListener implements RequestLimitDialog.Liste
     public void onGenderOptionClicked() {
         presenter.onRecordingStart();
         // Keep both logEvent calls identical so the two analytics stores count the same actions.
-        AnalyticsUtil.getInstance().logEvent("LIMIT_POPUP", "type", "voice", "action", "gender_option");
-        DwhAnalyticUtil.getInstance().logEvent("LIMIT_POPUP", "type", "voice", "action", "gender_option");
+        AnalyticsUtil.getInstance().logEventWithTwoParams("LIMIT_POPUP", "type", "voice", "action", "gender_option");
+        DwhAnalyticUtil.getInstance().logEventWithTwoParams("LIMIT_POPUP", "type", "voice", "action", "gender_option");
     }
 
     @Override
     public void onPrimeClicked() {
         presenter.onEventReceived("unlimit_match");
-        AnalyticsUtil.getInstance().logEvent("LIMIT_POPUP", "type", "voice", "action", "prime");
-        DwhAnalyticUtil.getInstance().logEvent("LIMIT_POPUP", "type", "voice", "action", "prime");
+        AnalyticsUtil.getInstance().logEventWithTwoParams("LIMIT_POPUP", "type", "voice", "action", "prime");
+        DwhAnalyticUtil.getInstance().logEventWithTwoParams("LIMIT_POPUP", "type", "voice", "action", "prime");
     }
 
     @Override
     public void onCloseClicked() {
         presenter.setVideoOn(true);
-        AnalyticsUtil.getInstance().logEvent("LIMIT_POPUP", "type", "voice", "action", "close");
-        DwhAnalyticUtil.getInstance().logEvent("LIMIT_POPUP", "type", "voice", "action", "close");
+        AnalyticsUtil.getInstance().logEventWithTwoParams("LIMIT_POPUP", "type", "voice", "action", "close");
+        DwhAnalyticUtil.getInstance().logEventWithTwoParams("LIMIT_POPUP", "type", "voice", "action", "close");
     }
 }
