@@ -53,22 +53,44 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     /**
-     * Each method returns true when it handled the event, which stops the dispatch.
+     * Each method returns true when it handled the event, which stops the dispatch; a listener
+     * declines (false) the events it does not override.
      */
     public interface VideoCallEventListener {
         /**
          * A matched user calls in (behalf-anchor push).
          */
-        boolean onIncomingCall(OldMatchUser user);
+        default boolean onIncomingCall(OldMatchUser user) {
+            return false;
+        }
 
         /**
          * A private video call starts: caller uid, conversation id, channel key and name.
          */
-        boolean onCallStart(long uid, String convId, String channelKey, String channelName, SpeechTextConfig speechTextConfig);
+        default boolean onCallStart(long uid, String convId, String channelKey, String channelName, SpeechTextConfig speechTextConfig) {
+            return false;
+        }
 
         /**
          * The call of this user ended (or the user came online, for a PC-online push).
          */
-        boolean onCallEnd(long uid);
+        default boolean onCallEnd(long uid) {
+            return false;
+        }
+
+        /**
+         * A call push for this user with four text fields (conversation or match id, names or
+         * titles, type), as the call and voice screens read them.
+         */
+        default boolean onCallReceived(long uid, String first, String second, String third, String fourth) {
+            return false;
+        }
+
+        /**
+         * The call of this user was taken, with three text fields as the screens read them.
+         */
+        default boolean onCallAccepted(long uid, String first, String second, String third) {
+            return false;
+        }
     }
 }

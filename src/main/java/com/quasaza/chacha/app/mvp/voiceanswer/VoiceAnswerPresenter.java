@@ -622,12 +622,12 @@ public class VoiceAnswerPresenter implements VoiceAnswerContract.Presenter {
 
     private AppFirebaseMessagingService.VideoCallEventListener videoCallListener = new AppFirebaseMessagingService.VideoCallEventListener() {
         @Override
-        public boolean onCallCancel(long roomId) {
+        public boolean onCallEnd(long roomId) {
             return true;
         }
 
         @Override
-        public boolean onCallRequest(long roomId, final String token, final String nickname, final String avatar, final String ccUid) {
+        public boolean onCallReceived(long roomId, final String token, final String nickname, final String avatar, final String ccUid) {
             // Returns false only when detached. Otherwise it reports the request as handled right
             // away, before the conversation lookup finishes.
             if (isDetached()) return false;
@@ -649,7 +649,7 @@ public class VoiceAnswerPresenter implements VoiceAnswerContract.Presenter {
         }
 
         @Override
-        public boolean onCallAccept(long roomId, String roomUid, String partnerUid, String partnerNickName) {
+        public boolean onCallAccepted(long roomId, String roomUid, String partnerUid, String partnerNickName) {
             return true;
         }
     };

@@ -614,12 +614,12 @@ public class VoiceCallPresenter implements VoiceCallContract.Presenter {
 
     private AppFirebaseMessagingService.VideoCallEventListener videoCallEventListener = new AppFirebaseMessagingService.VideoCallEventListener() {
         @Override
-        public boolean onVideoCallCancelled(long conversationUid) {
+        public boolean onCallEnd(long conversationUid) {
             return true;
         }
 
         @Override
-        public boolean onVideoCallReceived(long conversationUid, String conversationId, String title, String subtitle, String fcmType) {
+        public boolean onCallReceived(long conversationUid, String conversationId, String title, String subtitle, String fcmType) {
             // This returns false only when the presenter is no longer valid. Every other path
             // returns true.
             if (isInvalid()) {
@@ -646,7 +646,7 @@ public class VoiceCallPresenter implements VoiceCallContract.Presenter {
         }
 
         @Override
-        public boolean onVideoCallAccepted(long conversationUid, String fcmType, String conversationId, String roomId) {
+        public boolean onCallAccepted(long conversationUid, String fcmType, String conversationId, String roomId) {
             return true;
         }
     };

@@ -19,7 +19,7 @@ public class VoiceVideoCallEventListener implements AppFirebaseMessagingService.
      * returned.
      */
     @Override
-    public boolean onOnlineNotification(long userId) {
+    public boolean onCallEnd(long userId) {
         if (presenter.isCallActive()) {
             PcGirlOnlineMessageEvent pcGirlOnlineMessageEvent = new PcGirlOnlineMessageEvent(userId);
             EventBus.getDefault().post(pcGirlOnlineMessageEvent);
@@ -35,7 +35,7 @@ public class VoiceVideoCallEventListener implements AppFirebaseMessagingService.
      * value tells the presenter whether no partner is present.
      */
     @Override
-    public boolean onIncomingVideoCall(long userId, String matchId, String mobile, String gender, String extra) {
+    public boolean onCallReceived(long userId, String matchId, String mobile, String gender, String extra) {
         if (presenter.canSwitchCamera()) {
             presenter.onInviteReceived(userId, matchId, mobile, gender, !presenter.hasPartner(), extra);
             return true;
@@ -45,7 +45,7 @@ public class VoiceVideoCallEventListener implements AppFirebaseMessagingService.
     }
 
     @Override
-    public boolean onIncomingVoiceCall(long userId, String matchId, String mobile, String voiceId) {
+    public boolean onCallAccepted(long userId, String matchId, String mobile, String voiceId) {
         if (presenter.canSwitchCamera()) {
             presenter.onCallStarted(userId, matchId, mobile, !presenter.hasPartner(), voiceId);
             return true;
