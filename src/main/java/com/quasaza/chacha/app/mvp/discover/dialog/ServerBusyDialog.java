@@ -15,6 +15,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 public class ServerBusyDialog extends BaseDialog {
     public TextView messageView;
+    protected TextView mUpdateView;
     private DialogServerBusyBinding binding;
     private Listener listener;
     protected boolean confirmed = false;
@@ -38,6 +39,7 @@ public class ServerBusyDialog extends BaseDialog {
         super.onViewCreated(view, savedInstanceState);
         binding = DialogServerBusyBinding.bind(view);
         messageView = binding.secondButton;
+        mUpdateView = view.findViewById(R.id.update_view);
         setBackPressable(true);
         binding.secondButton.setOnClickListener(this::onConfirmClicked);
         binding.firstButton.setOnClickListener(this::onCancelClicked);

@@ -33,6 +33,7 @@ public class VoiceServerBusyDialog extends ServerBusyDialog {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // The update view is hidden only when an option is set and its gender does not spend gems.
         // A null option shows it.
         if (voiceOption != null && !voiceOption.isSpendGemsGender()) {

@@ -172,7 +172,7 @@ public class VoiceDialogHelper {
             videoMatchReportDialog = new VideoMatchReportDialog();
             // The report type is fixed at creation: rvc_video here, and rvc_voice for the voice
             // report dialog.
-            videoMatchReportDialog.setReportType(Type.rvc_video);
+            videoMatchReportDialog.setType(Type.rvc_video);
             dialogs.add(videoMatchReportDialog);
         }
 
@@ -206,7 +206,7 @@ public class VoiceDialogHelper {
     public VoiceMatchReportDialog getVoiceMatchReportDialog() {
         if (voiceMatchReportDialog == null) {
             voiceMatchReportDialog = new VoiceMatchReportDialog();
-            voiceMatchReportDialog.setReportType(Type.rvc_voice);
+            voiceMatchReportDialog.setType(Type.rvc_voice);
             dialogs.add(voiceMatchReportDialog);
         }
 
