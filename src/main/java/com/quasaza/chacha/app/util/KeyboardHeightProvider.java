@@ -4,8 +4,14 @@ import android.app.Activity;
 import android.content.res.Configuration;
 import android.graphics.Point;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.PopupWindow;
+
+import com.quasaza.chacha.R;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -23,6 +29,53 @@ public class KeyboardHeightProvider extends PopupWindow {
     View rootView;
     private int portraitHeight;
     private int landscapeHeight;
+    private View parentView;
+
+    /**
+     * A zero-width, full-height popup that the soft keyboard resizes; every layout pass of it
+     * measures the keyboard. start() shows it over the activity's content.
+     */
+    public KeyboardHeightProvider(Activity activity) {
+        super(activity);
+        this.activity = activity;
+        rootView = LayoutInflater.from(activity).inflate(R.layout.popup_keyboard_height, null, false);
+        setContentView(rootView);
+        setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
+                | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+        setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
+        parentView = activity.findViewById(android.R.id.content);
+        setWidth(0);
+        setHeight(WindowManager.LayoutParams.MATCH_PARENT);
+        KeyboardHeightProvider$1 layoutListener = new KeyboardHeightProvider$1();
+        layoutListener.provider = this;
+        rootView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+    }
+
+    /**
+     * Shows the popup once the activity's content has a window; before that it does nothing, so
+     * call it again after the content is attached.
+     */
+    public void start() {
+        if (!isShowing() && parentView != null && parentView.getWindowToken() != null) {
+            setBackgroundDrawable(new ColorDrawable(0));
+            showAtLocation(parentView, Gravity.NO_GRAVITY, 0, 0);
+        }
+    }
+
+    /**
+     * Stops measuring; the observer stays set, so a caller can carry it over to a new provider.
+     */
+    public void close() {
+        dismiss();
+    }
+
+    public void setObserver(KeyboardHeightObserver observer) {
+        this.observer = observer;
+    }
+
+    public KeyboardHeightObserver getObserver() {
+        return observer;
+    }
 
     private int getOrientation() {
         return activity.getResources().getConfiguration().orientation;

@@ -106,7 +106,7 @@ public class VoiceFragment extends MainActivity.AbstractMainFragment implements 
                     return;
                 }
                 if (voiceMainFragment != null && voiceMainFragment.isVisible()) {
-                    voiceMainFragment.onParentAppear();
+                    voiceMainFragment.onViewDidAppear();
                     notifyMainShown();
                 }
             }
@@ -140,7 +140,7 @@ public class VoiceFragment extends MainActivity.AbstractMainFragment implements 
                     return;
                 }
                 if (voiceMainFragment != null && voiceMainFragment.isVisible()) {
-                    voiceMainFragment.onParentDisappear();
+                    voiceMainFragment.onViewDidDisappear();
                 }
             }
         }, 100);
@@ -152,7 +152,7 @@ public class VoiceFragment extends MainActivity.AbstractMainFragment implements 
         this.hasActivity = true;
         // The main page may not exist yet when the activity arrives, in which case it is not told.
         if (voiceMainFragment != null) {
-            voiceMainFragment.onActivityAttached(activity);
+            voiceMainFragment.attachActivity(activity);
         }
     }
 
@@ -160,7 +160,7 @@ public class VoiceFragment extends MainActivity.AbstractMainFragment implements 
         this.hasActivity = false;
         this.activity = null;
         if (voiceMainFragment != null) {
-            voiceMainFragment.onActivityDetached();
+            voiceMainFragment.detachActivity();
         }
     }
 
@@ -172,7 +172,7 @@ public class VoiceFragment extends MainActivity.AbstractMainFragment implements 
         if (pcgVideoCallReceiveView == null) {
             return;
         }
-        pcgVideoCallReceiveView.dismiss();
+        pcgVideoCallReceiveView.hide();
     }
 
     public void hidePermissionContent() {
@@ -183,14 +183,14 @@ public class VoiceFragment extends MainActivity.AbstractMainFragment implements 
         if (videoCallReceiveView == null) {
             return;
         }
-        videoCallReceiveView.dismiss();
+        videoCallReceiveView.hide();
     }
 
     public void dismissVoiceCall() {
         if (voiceCallReceiveView == null) {
             return;
         }
-        voiceCallReceiveView.dismiss();
+        voiceCallReceiveView.hide();
     }
 
     /**
@@ -201,7 +201,7 @@ public class VoiceFragment extends MainActivity.AbstractMainFragment implements 
         if (pcgVideoCallReceiveView == null) {
             return;
         }
-        pcgVideoCallReceiveView.setData(combinedConversationWrapper, conversationId, matchId, roomId);
+        pcgVideoCallReceiveView.bindConversation(combinedConversationWrapper, conversationId, roomId, null);
         pcgVideoCallReceiveView.show();
     }
 
@@ -209,7 +209,7 @@ public class VoiceFragment extends MainActivity.AbstractMainFragment implements 
         if (videoCallReceiveView == null) {
             return;
         }
-        videoCallReceiveView.setData(combinedConversationWrapper, conversationId, matchId, roomId);
+        videoCallReceiveView.setConversation(combinedConversationWrapper, conversationId, matchId, roomId);
         videoCallReceiveView.show();
     }
 
@@ -217,7 +217,7 @@ public class VoiceFragment extends MainActivity.AbstractMainFragment implements 
         if (voiceCallReceiveView == null) {
             return;
         }
-        voiceCallReceiveView.setData(combinedConversationWrapper, conversationId, matchId, roomId);
+        voiceCallReceiveView.bind(combinedConversationWrapper, conversationId, matchId, roomId);
         voiceCallReceiveView.show();
     }
 
@@ -256,7 +256,7 @@ public class VoiceFragment extends MainActivity.AbstractMainFragment implements 
         voiceMainFragment.setVoiceFragment(this);
         voiceMainFragment.setPresenter(presenter);
         voiceMainFragment.setWrapperView(this);
-        voiceMainFragment.setMainActivity(getMainActivity());
+        voiceMainFragment.setAgoraActivity(getMainActivity());
         presenter.attachView(voiceMainFragment, getMainActivity());
         // A Handler without a Looper argument binds to the thread that runs onCreate. The delayed
         // appear and disappear callbacks run on that thread.
@@ -292,7 +292,7 @@ public class VoiceFragment extends MainActivity.AbstractMainFragment implements 
 
         ViewStub pcgVideoCallView = contentView.findViewById(R.id.vs_pcg_video_call_receive);
         View pcgVideoCallViewContent = pcgVideoCallView.inflate();
-        pcgVideoCallReceiveView = new PcgVideoCallReceiveView(pcgVideoCallViewContent);
+        pcgVideoCallReceiveView = new PcgVideoCallReceiveView(pcgVideoCallViewContent, getStatusBarHeight());
         pcgVideoCallReceiveView.setListener(new VoicePcgVideoCallReceiveViewListener(presenter));
 
         ViewStub voiceCallViewStub = contentView.findViewById(R.id.vs_voice_call_receive);
@@ -355,7 +355,6 @@ public class VoiceFragment extends MainActivity.AbstractMainFragment implements 
         }
     }
 
-    @Override
     public void onWrapperRefresh() {
         if (voiceMainFragment != null) {
             voiceMainFragment.refresh();

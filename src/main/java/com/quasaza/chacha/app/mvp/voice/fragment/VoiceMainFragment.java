@@ -168,6 +168,8 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
     private VoiceViewHelper viewHelper;
     private boolean rebuyAvailable;
     private boolean visible;
+    private boolean mainShown;
+    private VoiceFragment voiceFragment;
     private View tipView;
     private int soundStreamId;
     private boolean keyboardClosing;
@@ -488,6 +490,50 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
 
     public void setWrapperView(VoiceContract.WrapperView wrapperView) {
         this.wrapperView = wrapperView;
+    }
+
+    public void setVoiceFragment(VoiceFragment voiceFragment) {
+        this.voiceFragment = voiceFragment;
+    }
+
+    public VoiceFragment getVoiceFragment() {
+        return voiceFragment;
+    }
+
+    /**
+     * The host activity is gone: the keyboard provider stops, keeping its observer for the next
+     * attachActivity.
+     */
+    public void detachActivity() {
+        if (keyboardProvider != null) {
+            keyboardProvider.close();
+        }
+    }
+
+    /**
+     * The voice tab's main page is the one shown in its pager (onMainShown / onMainHidden from
+     * the wrapper) and the tab itself is visible.
+     */
+    public boolean isShowingPage() {
+        return mainShown && visible;
+    }
+
+    public void onMainShown() {
+        mainShown = true;
+    }
+
+    public void onMainHidden() {
+        mainShown = false;
+    }
+
+    /**
+     * The wrapper asks for fresh match data: reloaded only while the page is visible and the call
+     * permissions are granted (as when it appears).
+     */
+    public void refresh() {
+        if (visible && getAgoraActivity() != null && getAgoraActivity().hasAgoraPermission()) {
+            dismissDialog();
+        }
     }
 
     public void attachActivity(AppCompatActivity activity) {
