@@ -515,7 +515,7 @@ public class VoiceAnswerActivity extends BaseAgoraActivity implements VoiceAnswe
     @Override
     public void showMessageFrom(CombinedConversationWrapper wrapper, String message) {
         MessageBean messageBean = new MessageBean(wrapper.getRelationUser().getMiniAvatar(), message, null);
-        messagesAdapter.addMessage(messageBean, mChatMessagesView, true);
+        messagesAdapter.addMessageAndScroll(messageBean, mChatMessagesView, true);
     }
 
     public void updateChatLayoutMargin(int height) {
@@ -572,7 +572,7 @@ public class VoiceAnswerActivity extends BaseAgoraActivity implements VoiceAnswe
     @Override
     public void showUserInfo(OldUser user, String message) {
         MessageBean messageBean = new MessageBean(user.getMiniAvatar(), message, null);
-        messagesAdapter.addMessage(messageBean, mChatMessagesView, false);
+        messagesAdapter.addMessageAndScroll(messageBean, mChatMessagesView, false);
     }
 
     @Override

@@ -673,13 +673,13 @@ public class VoiceCallActivity extends BaseAgoraActivity implements VoiceCallCon
         MessageBean messageBean = new MessageBean(conversationWrapper.getRelationUser().getMiniAvatar(), content, null);
         // The third argument is true for the other user's messages (showChatMessage) and false for
         // the local user's (showUserProfile).
-        messagesAdapter.addMessage(messageBean, mChatMessagesView, true);
+        messagesAdapter.addMessageAndScroll(messageBean, mChatMessagesView, true);
     }
 
     @Override
     public void showUserProfile(OldUser oldUser, String content) {
         MessageBean messageBean = new MessageBean(oldUser.getMiniAvatar(), content, null);
-        messagesAdapter.addMessage(messageBean, mChatMessagesView, false);
+        messagesAdapter.addMessageAndScroll(messageBean, mChatMessagesView, false);
     }
 
     @Override

@@ -303,7 +303,7 @@ public class VoiceMatchUserView implements BaseVoiceView {
 
         matchedUser = myUser;
 
-        messagesAdapter.clear();
+        messagesAdapter.clearMessages();
 
         mSendMessageBtn.setVisibility(View.VISIBLE);
         mSendMessageBtn.setSelected(false);
@@ -400,7 +400,7 @@ public class VoiceMatchUserView implements BaseVoiceView {
             return;
         }
         MessageBean messageBean = new MessageBean(otherUserWrapper.getMiniAvatar(), text, time);
-        messagesAdapter.addMessage(messageBean, mChatMessagesView, true);
+        messagesAdapter.addMessageAndScroll(messageBean, mChatMessagesView, true);
     }
 
     /**
@@ -415,7 +415,7 @@ public class VoiceMatchUserView implements BaseVoiceView {
         DwhAnalyticUtil.getInstance().logEventWithParam("MATCH_TEXT_MSG_SENT", "room_type", "voice");
 
         MessageBean messageBean = new MessageBean(matchedUser.getMiniAvatar(), text, null);
-        messagesAdapter.addMessage(messageBean, mChatMessagesView, false);
+        messagesAdapter.addMessageAndScroll(messageBean, mChatMessagesView, false);
     }
 
     public void showGiftSuccess(Gift gift) {
