@@ -244,7 +244,7 @@ class ImplMinVoiceView extends FrameLayout implements MinVoiceView {
 
     @Override
     public void setProgress(float percent) {
-        mVoiceVisualizer.update(percent);
+        mVoiceVisualizer.updateVolume(percent);
     }
 
     @Override
@@ -304,7 +304,7 @@ class ImplMinVoiceView extends FrameLayout implements MinVoiceView {
     }
 
     @Override
-    public void setUserName(String name, long callId) {
+    public void onTimeUpdated(String name, long callId) {
         if (mIvVoiceMinName != null) {
             mIvVoiceMinName.setText(name);
         }
@@ -376,7 +376,7 @@ class ImplMinVoiceView extends FrameLayout implements MinVoiceView {
 
         // Resource id 0 clears the flag image.
         mImageFlag.setImageResource(0);
-        mVoiceVisualizer.clear();
+        mVoiceVisualizer.reset();
         mVoiceVisualizer.setVisibility(View.GONE);
         mAddFriendBtn.setVisibility(View.GONE);
         mIvVoiceMinName.setText("");
