@@ -98,6 +98,14 @@ public class HeadsetStateHelper {
         }
     }
 
+    public void addListener(HeadsetStateListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeListener(HeadsetStateListener listener) {
+        listeners.remove(listener);
+    }
+
     public boolean isHeadsetConnected() {
         logger.error("getState: mHeadsetState = {}", headsetConnected);
         return headsetConnected;

@@ -496,7 +496,7 @@ public class VoiceCallActivity extends BaseAgoraActivity implements VoiceCallCon
         if (oldUser.isFemaleSupply() && !isFrozenGift) {
             getCreditsChangeView().showGift(gift, conversationWrapper.getRelationUser().getAvailableName());
         } else if (mSendGiftSuccessView != null) {
-            mSendGiftSuccessView.showGift(gift);
+            mSendGiftSuccessView.showGift(gift, this);
         }
     }
 

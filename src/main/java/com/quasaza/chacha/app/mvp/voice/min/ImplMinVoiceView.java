@@ -362,6 +362,12 @@ class ImplMinVoiceView extends FrameLayout implements MinVoiceView {
     }
 
     @Override
+    public void setLikeIcon(int iconResId, boolean showRedDot) {
+        mIvAddFriend.setImageResource(iconResId);
+        mAddFriendRedDot.setVisibility(showRedDot ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
     public void setVolume(float volume) {
         mAcceptProgress.setProgress(volume);
     }

@@ -37,6 +37,12 @@ public interface MinVoiceView extends StopWatchView.UpdateListener {
     void setClickListener(ClickListener clickListener);
 
     /**
+     * Mirrors the match view's like state: the add-friend icon, with the red dot for a received
+     * like.
+     */
+    void setLikeIcon(int iconResId, boolean showRedDot);
+
+    /**
      * Single-method callback that is registered through setClickListener.
      */
     interface ClickListener {

@@ -1,5 +1,7 @@
 package com.quasaza.chacha.app.mvp.voice.view;
 
+import android.content.Context;
+import androidx.lifecycle.LifecycleOwner;
 import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.view.MotionEvent;
@@ -143,7 +145,7 @@ public class VoiceMatchUserView implements BaseVoiceView {
         mLottiHeart.playAnimation();
 
         showAddFriendTip();
-        FloatVoiceHelper.getInstance().getFloatVoiceView().setLikeIcon(2131231404, false);
+        FloatVoiceHelper.getInstance().getMinVoiceView().setLikeIcon(2131231404, false);
     }
 
     private void showMutualMatch(boolean showAnim) {
@@ -154,7 +156,7 @@ public class VoiceMatchUserView implements BaseVoiceView {
         AnimationCommonUtils.fadeOutView(mLottiDot, 200L);
 
         showAddFriendTip();
-        FloatVoiceHelper.getInstance().getFloatVoiceView().setLikeIcon(2131231405, false);
+        FloatVoiceHelper.getInstance().getMinVoiceView().setLikeIcon(2131231405, false);
     }
 
     private void showReceiveLike() {
@@ -164,7 +166,7 @@ public class VoiceMatchUserView implements BaseVoiceView {
 
         showAddFriendTip();
         // Only the received-like state passes true to the floating view.
-        FloatVoiceHelper.getInstance().getFloatVoiceView().setLikeIcon(2131231403, true);
+        FloatVoiceHelper.getInstance().getMinVoiceView().setLikeIcon(2131231403, true);
     }
 
     /**
@@ -325,7 +327,7 @@ public class VoiceMatchUserView implements BaseVoiceView {
         receivedLike = false;
         likedByMe = false;
         mAddFriendIcon.setImageResource(2131231401);
-        FloatVoiceHelper.getInstance().getFloatVoiceView().setLikeIcon(2131231403, false);
+        FloatVoiceHelper.getInstance().getMinVoiceView().setLikeIcon(2131231403, false);
 
         handler.removeCallbacks(showAddFriendTipRunnable);
         // Schedules the first tip after a remote-config delay. A like tap cancels it, and a
@@ -336,7 +338,7 @@ public class VoiceMatchUserView implements BaseVoiceView {
         // The stopwatch starts only while it is hidden, so calling show() again on a visible match
         // does not restart the timer. hide() stops it and detaches its listener.
         if (mMatchDuration.getVisibility() == View.GONE) {
-            mMatchDuration.setUpdateListener(FloatVoiceHelper.getInstance().getFloatVoiceView());
+            mMatchDuration.setUpdateListener(FloatVoiceHelper.getInstance().getMinVoiceView());
             mMatchDuration.start();
             mMatchDuration.setVisibility(View.VISIBLE);
         }
@@ -422,7 +424,9 @@ public class VoiceMatchUserView implements BaseVoiceView {
         if (mSendGiftSuccessView == null) {
             return;
         }
-        mSendGiftSuccessView.showGift(gift);
+        // The video form of a gift plays only with the hosting activity as its lifecycle owner.
+        Context context = mSendGiftSuccessView.getContext();
+        mSendGiftSuccessView.showGift(gift, context instanceof LifecycleOwner ? (LifecycleOwner) context : null);
     }
 
     /**
