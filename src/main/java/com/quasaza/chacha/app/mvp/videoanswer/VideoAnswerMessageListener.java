@@ -207,7 +207,7 @@ class VideoAnswerMessageListener extends ConversationMessageEventListenerAdapter
         }
 
         presenter.handler.removeCallbacks(presenter.autoRejectRunnable);
-        presenter.view.showCallCanceled();
+        presenter.view.onCancelled();
         presenter.sendEndVideoCall(false);
         presenter.switchChannel("agora");
     }

@@ -130,7 +130,7 @@ public class PcCallStoreView implements BaseDiscoverView {
 
         // selectedProduct is only set inside load, which stores enterSource first.
         PayInfo payInfo = new PayInfo(product, enterSource.getTag());
-        BuyProductHelper.getInstance().startPurchase(activity, true, payInfo,
+        BuyProductHelper.getInstance().buyProduct(activity, true, payInfo,
                 "COMBINE_EXTRA", new BuyProductHelper.Callback() {
                     @Override
                     public void onSuccess(PurchaseResult result) {
@@ -169,7 +169,7 @@ public class PcCallStoreView implements BaseDiscoverView {
         // The price text shows editId, not fee.
         binding.priceText.setText(String.valueOf(editId));
 
-        AllProductsHelper.getInstance().fetchStoreList(new BaseGetObjectCallback<GetStoreListResponse>() {
+        AllProductsHelper.getInstance().getStoreList2(new BaseGetObjectCallback<GetStoreListResponse>() {
             @Override
             public void onFetched(GetStoreListResponse response) {
                 // A null response or an empty list leaves the selection null, so nothing is shown.

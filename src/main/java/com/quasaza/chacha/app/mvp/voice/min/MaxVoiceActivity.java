@@ -43,11 +43,11 @@ public class MaxVoiceActivity extends BasePaymentActivity {
 
 
     @Override
-    protected void configureWindow() {
+    protected void onPurchaseAvailable() {
     }
 
     @Override
-    protected void configurePayment() {
+    protected void onPurchaseUnavailable() {
     }
 
     /**
