@@ -9,6 +9,7 @@ import com.quasaza.chacha.app.util.GsonConverter;
 
 import common.faceu.util.FuDeviceUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -31,6 +32,11 @@ public class AppConfigInformation {
     private boolean enableMatchPlus;
     private boolean multiSubscription;
     private List<String> matchTips;
+    /**
+     * Prime upsell tips shown among the match tips, and the percentage chance of showing one.
+     */
+    private List<PrimeTip> primeTips = new ArrayList<>();
+    private int primeTipRate;
     private int matchFilterFee;
     private int matchFilterFeeOriginal;
     private int matchFilterFee_VIP;
@@ -143,6 +149,25 @@ public class AppConfigInformation {
 
     public List<String> getMatchTips() {
         return matchTips;
+    }
+
+    public List<PrimeTip> getPrimeTips() {
+        return primeTips;
+    }
+
+    /**
+     * A null list from the server leaves an empty one, so a tip is never picked from null.
+     */
+    public void setPrimeTips(List<PrimeTip> primeTips) {
+        this.primeTips = primeTips == null ? new ArrayList<>() : primeTips;
+    }
+
+    public int getPrimeTipRate() {
+        return primeTipRate;
+    }
+
+    public void setPrimeTipRate(int primeTipRate) {
+        this.primeTipRate = primeTipRate;
     }
 
     public boolean isSupportMatchPunish() {

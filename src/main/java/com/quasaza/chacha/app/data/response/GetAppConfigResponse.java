@@ -38,6 +38,10 @@ public class GetAppConfigResponse {
     private double matchFilterDiscountVipRatio;
     @SerializedName("match_tips")
     private List<String> matchTips;
+    @SerializedName("prime_tips")
+    private List<AppConfigInformation.PrimeTip> primeTips;
+    @SerializedName("prime_tips_rate")
+    private int primeTipRate;
     @SerializedName("readable_message_types")
     private List<Integer> readableMsgTypes;
     /**
@@ -169,6 +173,8 @@ public class GetAppConfigResponse {
         appConfigInformation.setMatchFilterFeeDiscountRatio(response.getMatchFilterDiscountRatio());
         appConfigInformation.setMatchFilterFeeDiscountVipRatio(response.getMatchFilterDiscountVipRatio());
         appConfigInformation.setMatchTips(response.getMatchTips());
+        appConfigInformation.setPrimeTips(response.getPrimeTips());
+        appConfigInformation.setPrimeTipRate(response.getPrimeTipRate());
         appConfigInformation.setReadableMsgTypes(response.getReadableMsgTypes());
         appConfigInformation.setFestivalType(response.getWayMethod());
         appConfigInformation.setFestivalLink(response.getWayLink());
@@ -282,6 +288,14 @@ public class GetAppConfigResponse {
 
     public List<String> getMatchTips() {
         return matchTips;
+    }
+
+    public List<AppConfigInformation.PrimeTip> getPrimeTips() {
+        return primeTips;
+    }
+
+    public int getPrimeTipRate() {
+        return primeTipRate;
     }
 
     public int getMatchVoiceThreshold() {

@@ -35,6 +35,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
@@ -266,14 +267,14 @@ public class VoiceLoadingFragment extends AbstractVoiceSubFragment {
         // Hidden until the swap's first animation frame makes it visible.
         tipHolder.rootView.setVisibility(View.GONE);
         tipHolder.tipText.setText(tip);
-        SpannableUtil.i(tipHolder.tipText, "[prime]", R.drawable.ico_prime, DensityUtil.a(41.0F), DensityUtil.a(14.0F));
-        SpannableUtil.i(tipHolder.tipText, "[gem]", R.drawable.ic_reward_gem, DensityUtil.a(16.0F), DensityUtil.a(16.0F));
+        SpannableUtil.replaceTextWithIcon(tipHolder.tipText, "[prime]", R.drawable.ico_prime, DensityUtil.dp2px(41.0F), DensityUtil.dp2px(14.0F));
+        SpannableUtil.replaceTextWithIcon(tipHolder.tipText, "[gem]", R.drawable.ic_reward_gem, DensityUtil.dp2px(16.0F), DensityUtil.dp2px(16.0F));
         // Only keyed tips other than GIRLS_SUCCESS get the buy button. The bottom padding is 16
         // without the button and 28 with it.
         if (TextUtils.isEmpty(key) || key.equals("GIRLS_SUCCESS")) {
             tipHolder.btnBuy.setVisibility(View.GONE);
             tipHolder.tipText.setPaddingRelative(tipHolder.tipText.getPaddingStart(), tipHolder.tipText.getPaddingTop()
-                    , tipHolder.tipText.getPaddingEnd(), DensityUtil.a(16.0F));
+                    , tipHolder.tipText.getPaddingEnd(), DensityUtil.dp2px(16.0F));
             if (key.equals("GIRLS_SUCCESS")) {
                 tipHolder.tipText.setTextColor(ResourceUtil.a(R.color.black));
                 tipHolder.tipText.setBackgroundResource(R.drawable.tip_text_bg);
@@ -285,7 +286,7 @@ public class VoiceLoadingFragment extends AbstractVoiceSubFragment {
             tipHolder.tipText.setTextColor(ResourceUtil.a(R.color.black));
             tipHolder.tipText.setBackgroundResource(R.drawable.tip_text_bg);
             tipHolder.tipText.setPaddingRelative(tipHolder.tipText.getPaddingStart(), tipHolder.tipText.getPaddingTop()
-                    , tipHolder.tipText.getPaddingEnd(), DensityUtil.a(28.0F));
+                    , tipHolder.tipText.getPaddingEnd(), DensityUtil.dp2px(28.0F));
 
             tipHolder.btnBuy.setVisibility(View.VISIBLE);
             tipHolder.btnBuy.setBackgroundResource(R.drawable.bg_button_purple);
@@ -344,10 +345,10 @@ public class VoiceLoadingFragment extends AbstractVoiceSubFragment {
         super.onCreate(savedInstanceState);
         // moreInfoText keeps its built-in default unless the fetched list has a more_info entry.
         // An error leaves it unchanged.
-        VIPHelper.v().x(new BaseGetObjectCallback<VIPSubsInfo>() {
+        VIPHelper.getInstance().getVIPSubsInfo(new BaseGetObjectCallback<VIPSubsInfo>() {
             @Override
             public void onFetched(VIPSubsInfo object) {
-                List<VIPDescription> descriptions = object.d();
+                List<VIPDescription> descriptions = Arrays.asList(object.getDescriptions());
                 for (VIPDescription description : descriptions) {
                     if (description.getKey().equals("more_info")) {
                         moreInfoText = description.getBody();
