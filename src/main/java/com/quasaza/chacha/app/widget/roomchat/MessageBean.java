@@ -3,52 +3,43 @@ package com.quasaza.chacha.app.widget.roomchat;
 import com.quasaza.chacha.app.data.EmojiSticker;
 
 /**
- * One row of the in-room chat list. The avatar is a URL or a drawable id written as a number. A
- * row holds either text (with an optional second line, shown as the nickname line, and an
- * optional picture) or a sticker. The type marks text with emoji codes to render, or the status
- * row of the voice-input feature.
+ * One row of the room chat list (MessagesAdapter). The avatar is a URL or, when fully numeric, a
+ * drawable resource id. A row is text (with an optional second line and picture), a sticker, or
+ * a typed row: TYPE_EMOJI text is run through the emoji spans, TYPE_STATUS is the status row.
  */
 public class MessageBean {
     public static final int TYPE_TEXT = 0;
     public static final int TYPE_EMOJI = 1;
     public static final int TYPE_STATUS = 2;
 
-    private final String avatarUrl;
-    private final String content;
+    private String avatarUrl;
+    private String content;
     private String nickname;
     private String emojiUrl;
     private EmojiSticker sticker;
     private int type = TYPE_TEXT;
     private boolean self;
     private boolean announcement;
+    private boolean urgent;
 
-    /**
-     * extra is shown on the nickname line above the text, e.g. the original of a translation; it
-     * may be null.
-     */
-    public MessageBean(String avatarUrl, String content, String extra) {
+    public MessageBean(String avatarUrl, String content, String nickname) {
         this.avatarUrl = avatarUrl;
         this.content = content;
-        this.nickname = extra;
+        this.nickname = nickname;
+    }
+
+    public MessageBean(String avatarUrl, String content, String nickname, String emojiUrl) {
+        this(avatarUrl, content, nickname);
+        this.emojiUrl = emojiUrl;
     }
 
     public MessageBean(String avatarUrl, String content, int type) {
-        this.avatarUrl = avatarUrl;
-        this.content = content;
+        this(avatarUrl, content, null);
         this.type = type;
-    }
-
-    /**
-     * A text row with a picture, e.g. the icon of a gift.
-     */
-    public MessageBean(String avatarUrl, String content, String extra, String emojiUrl) {
-        this(avatarUrl, content, extra);
-        this.emojiUrl = emojiUrl;
     }
 
     public MessageBean(String avatarUrl, EmojiSticker sticker) {
         this.avatarUrl = avatarUrl;
-        this.content = "";
         this.sticker = sticker;
     }
 
@@ -64,20 +55,12 @@ public class MessageBean {
         return nickname;
     }
 
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
-    }
-
     public String getEmojiUrl() {
         return emojiUrl;
     }
 
     public EmojiSticker getSticker() {
         return sticker;
-    }
-
-    public int getType() {
-        return type;
     }
 
     public boolean isEmoji() {
@@ -88,7 +71,6 @@ public class MessageBean {
         return type == TYPE_STATUS;
     }
 
-    /** True for the current user's own rows, which are laid out on the other side. */
     public boolean isSelf() {
         return self;
     }
@@ -103,5 +85,13 @@ public class MessageBean {
 
     public void setAnnouncement(boolean announcement) {
         this.announcement = announcement;
+    }
+
+    public boolean isUrgent() {
+        return urgent;
+    }
+
+    public void setUrgent(boolean urgent) {
+        this.urgent = urgent;
     }
 }

@@ -1,5 +1,7 @@
 package com.quasaza.chacha.app.mvp.voice.view;
 
+import android.content.Context;
+import androidx.lifecycle.LifecycleOwner;
 import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.view.MotionEvent;
@@ -143,7 +145,7 @@ public class VoiceMatchUserView implements BaseVoiceView {
         mLottiHeart.playAnimation();
 
         showAddFriendTip();
-        FloatVoiceHelper.getInstance().getFloatVoiceView().setLikeIcon(2131231404, false);
+        FloatVoiceHelper.getInstance().getMinVoiceView().setLikeIcon(2131231404, false);
     }
 
     private void showMutualMatch(boolean showAnim) {
@@ -154,7 +156,7 @@ public class VoiceMatchUserView implements BaseVoiceView {
         AnimationCommonUtils.fadeOutView(mLottiDot, 200L);
 
         showAddFriendTip();
-        FloatVoiceHelper.getInstance().getFloatVoiceView().setLikeIcon(2131231405, false);
+        FloatVoiceHelper.getInstance().getMinVoiceView().setLikeIcon(2131231405, false);
     }
 
     private void showReceiveLike() {
@@ -164,7 +166,7 @@ public class VoiceMatchUserView implements BaseVoiceView {
 
         showAddFriendTip();
         // Only the received-like state passes true to the floating view.
-        FloatVoiceHelper.getInstance().getFloatVoiceView().setLikeIcon(2131231403, true);
+        FloatVoiceHelper.getInstance().getMinVoiceView().setLikeIcon(2131231403, true);
     }
 
     /**
@@ -303,7 +305,7 @@ public class VoiceMatchUserView implements BaseVoiceView {
 
         matchedUser = myUser;
 
-        messagesAdapter.clear();
+        messagesAdapter.clearMessages();
 
         mSendMessageBtn.setVisibility(View.VISIBLE);
         mSendMessageBtn.setSelected(false);
@@ -325,7 +327,7 @@ public class VoiceMatchUserView implements BaseVoiceView {
         receivedLike = false;
         likedByMe = false;
         mAddFriendIcon.setImageResource(2131231401);
-        FloatVoiceHelper.getInstance().getFloatVoiceView().setLikeIcon(2131231403, false);
+        FloatVoiceHelper.getInstance().getMinVoiceView().setLikeIcon(2131231403, false);
 
         handler.removeCallbacks(showAddFriendTipRunnable);
         // Schedules the first tip after a remote-config delay. A like tap cancels it, and a
@@ -336,14 +338,14 @@ public class VoiceMatchUserView implements BaseVoiceView {
         // The stopwatch starts only while it is hidden, so calling show() again on a visible match
         // does not restart the timer. hide() stops it and detaches its listener.
         if (mMatchDuration.getVisibility() == View.GONE) {
-            mMatchDuration.setUpdateListener(FloatVoiceHelper.getInstance().getFloatVoiceView());
+            mMatchDuration.setUpdateListener(FloatVoiceHelper.getInstance().getMinVoiceView());
             mMatchDuration.start();
             mMatchDuration.setVisibility(View.VISIBLE);
         }
 
         // Hidden first so the slide-in starts 50dp below from an invisible view.
         rootView.setVisibility(View.GONE);
-        DiscoverAnimationHelper.getInstance().showFromBottom(0L, DensityUtil.dpToPx(50.0F), rootView);
+        DiscoverAnimationHelper.getInstance().slideInAndFadeViews(0L, DensityUtil.dpToPx(50.0F), rootView);
 
         // hide() removes this listener, so each show() should be paired with a hide().
         HeadsetStateHelper.getInstance().addListener(headsetStateListener);
@@ -375,7 +377,7 @@ public class VoiceMatchUserView implements BaseVoiceView {
 
         mSendMessageBtn.setSelected(false);
         if (rootView.getVisibility() == View.VISIBLE) {
-            DiscoverAnimationHelper.getInstance().hideToBottom(0L, DensityUtil.dpToPx(50.0F), rootView);
+            DiscoverAnimationHelper.getInstance().slideOutAndHideViews(0L, DensityUtil.dpToPx(50.0F), rootView);
         }
 
         // Also clears tips posted during this match so none fire after hiding.
@@ -400,7 +402,7 @@ public class VoiceMatchUserView implements BaseVoiceView {
             return;
         }
         MessageBean messageBean = new MessageBean(otherUserWrapper.getMiniAvatar(), text, time);
-        messagesAdapter.addMessage(messageBean, mChatMessagesView, true);
+        messagesAdapter.addMessageAndScroll(messageBean, mChatMessagesView, true);
     }
 
     /**
@@ -411,18 +413,20 @@ public class VoiceMatchUserView implements BaseVoiceView {
         if (matchedUser == null) {
             return;
         }
-        AnalyticsUtil.getInstance().logEvent("MATCH_TEXT_MSG_SENT", "room_type", "voice");
-        DwhAnalyticUtil.getInstance().logEvent("MATCH_TEXT_MSG_SENT", "room_type", "voice");
+        AnalyticsUtil.getInstance().logEventWithParam("MATCH_TEXT_MSG_SENT", "room_type", "voice");
+        DwhAnalyticUtil.getInstance().logEventWithParam("MATCH_TEXT_MSG_SENT", "room_type", "voice");
 
         MessageBean messageBean = new MessageBean(matchedUser.getMiniAvatar(), text, null);
-        messagesAdapter.addMessage(messageBean, mChatMessagesView, false);
+        messagesAdapter.addMessageAndScroll(messageBean, mChatMessagesView, false);
     }
 
     public void showGiftSuccess(Gift gift) {
         if (mSendGiftSuccessView == null) {
             return;
         }
-        mSendGiftSuccessView.showGift(gift);
+        // The video form of a gift plays only with the hosting activity as its lifecycle owner.
+        Context context = mSendGiftSuccessView.getContext();
+        mSendGiftSuccessView.showGift(gift, context instanceof LifecycleOwner ? (LifecycleOwner) context : null);
     }
 
     /**
@@ -512,7 +516,7 @@ public class VoiceMatchUserView implements BaseVoiceView {
             // The view field is null after unbind, and this runnable may still run.
             if (mMatchUserLikeTip != null) {
                 if (mMatchUserLikeTip.getVisibility() == View.VISIBLE) {
-                    DiscoverAnimationHelper.getInstance().fadeOut(mMatchUserLikeTip);
+                    DiscoverAnimationHelper.getInstance().fadeOutHide(mMatchUserLikeTip);
                 }
             }
         }
@@ -531,7 +535,7 @@ public class VoiceMatchUserView implements BaseVoiceView {
     private Runnable hideReactionTipRunnable = new Runnable() {
         @Override
         public void run() {
-            DiscoverAnimationHelper.getInstance().fadeOut(mMatchUserReactionTip);
+            DiscoverAnimationHelper.getInstance().fadeOutHide(mMatchUserReactionTip);
         }
     };
 }
