@@ -350,10 +350,15 @@ public class AccountStore {
         return null;
     }
 
-    /** Null if the birthday (yyyy-MM-dd) is a real date of someone old enough, else why not. */
+    /** The date part of a birthday as the app sends it ("yyyy-MM-dd", maybe followed by " HH:mm[:ss]"). */
+    static String birthdayDate(String birthday) {
+        return birthday == null ? "" : birthday.trim().split(" ")[0];
+    }
+
+    /** Null if the birthday (yyyy-MM-dd, any time part ignored) is a real date of someone old enough, else why not. */
     static String checkBirthday(String birthday) {
         try {
-            LocalDate date = LocalDate.parse(birthday == null ? "" : birthday.trim());
+            LocalDate date = LocalDate.parse(birthdayDate(birthday));
             if (date.isAfter(LocalDate.now())) return "birthday is in the future";
             if (Period.between(date, LocalDate.now()).getYears() < MIN_AGE) return "younger than " + MIN_AGE;
             return null;

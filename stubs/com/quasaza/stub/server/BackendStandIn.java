@@ -427,7 +427,7 @@ public class BackendStandIn {
             if (why != null) return Reply.error(BAD_REGISTRATION, why);
             synchronized (store) {
                 if (firstName != null) a.firstName = firstName.trim();
-                if (birthday != null) a.birthday = birthday.trim();
+                if (birthday != null) a.birthday = AccountStore.birthdayDate(birthday);
                 if (str(body, "icon") != null) a.icon = str(body, "icon");
                 if (str(body, "introduction") != null) a.introduction = str(body, "introduction");
                 if (body.has("spoken_languages") && body.get("spoken_languages").isJsonArray()) {
@@ -838,7 +838,7 @@ public class BackendStandIn {
         if (why == null && !"M".equals(gender) && !"F".equals(gender)) why = "gender is not M or F";
         if (why != null) return Reply.error(BAD_REGISTRATION, why);
         AccountStore.Account account = store.register(registerToken, integer(body, "type", -1), firstName, gender,
-                str(body, "birthday").trim(), str(body, "icon"));
+                AccountStore.birthdayDate(str(body, "birthday")), str(body, "icon"));
         if (account == null) return Reply.error(BAD_CREDENTIAL, "already registered");
         store.startSession(account);
         return Reply.ok(loginData(account));

@@ -31,6 +31,8 @@ public class WheelTime {
     private int endYear = 2100;
     public static DateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm");
     private TimePickerView.Type type;
+    /** Told after any wheel comes to rest on a new item (the picker's age line). */
+    private Runnable onDateChanged;
 
     public WheelTime(View view, TimePickerView.Type type) {
         this.view = view;
@@ -165,6 +167,7 @@ public class WheelTime {
                 if (currentItem > maxItem) {
                     wv_day.setCurrentItem(maxItem);
                 }
+                dateChanged();
             }
         };
         // 添加"月"监听
@@ -198,15 +201,31 @@ public class WheelTime {
                 if (currentItem > maxItem) {
                     wv_day.setCurrentItem(maxItem);
                 }
+                dateChanged();
             }
         };
-        // Only year and month changes rebuild the day wheel; the day wheel has no listener.
+        // Only year and month changes rebuild the day wheel; every wheel reports a new date.
         wv_year.setOnItemSelectedListener(wheelListener_year);
         wv_month.setOnItemSelectedListener(wheelListener_month);
+        wv_day.setOnItemSelectedListener(index -> dateChanged());
 
         wv_day.setSpSize(14f);
         wv_month.setSpSize(14f);
         wv_year.setSpSize(14f);
+    }
+
+    public void setOnDateChangedListener(Runnable onDateChanged) {
+        this.onDateChanged = onDateChanged;
+    }
+
+    private void dateChanged() {
+        if (onDateChanged != null) {
+            onDateChanged.run();
+        }
+    }
+
+    public int getStartYear() {
+        return startYear;
     }
 
     public void setStartYear(int startYear) {
