@@ -129,7 +129,7 @@ public class CCApplication extends MultiDexApplication {
 
     private void initCachesAndImageLoader() {
         try {
-            Mp4Cache.instance.initCacheDir(this);
+            Mp4Cache.INSTANCE.initCacheDir(this);
             SVGACache.INSTANCE.onCreate(this, SVGACache.Type.FILE);
             SVGAParser.Companion.shareParser().init(this);
             ImageUtils.getInstance().setLoader(new GlideImageLoader());
@@ -309,7 +309,7 @@ public class CCApplication extends MultiDexApplication {
         SharedPrefUtils.getInstance().putLong("LAST_CHECK_IN_APP_NOTIFICATION_TIME", TimeUtil.getCurrentTime());
         TingyunUtils.INSTANCE.start4(this);
         RoomConfigProxy.INSTANCE.initEngine();
-        SoftKeyboardGlobal.instance.register(this, false);
+        SoftKeyboardGlobal.INSTANCE.register(this, false);
         NBSAppInstrumentation.applicationCreateEndIns();
     }
 
