@@ -92,13 +92,15 @@ public class StartJourneyTest {
             assertIs("mvp.common.MainActivity", host.runUntil(activity("mvp.common.MainActivity"), STEP));
             assertEquals(1, host.backend().store().all().size());
 
-            // Second launch: the stored account signs in again and the main screen opens.
+            // Second launch: the stored account signs in again with its stored session (the welcome
+            // screen's local user), without the login screen, and the main screen opens.
             String firstSession = host.backend().store().all().get(0).session();
             host.closeAll();
             host.launch();
             assertIs("mvp.common.MainActivity", host.runUntil(activity("mvp.common.MainActivity"), STEP));
-            assertTrue("the second launch made no new session",
-                    !firstSession.equals(host.backend().store().all().get(0).session()));
+            assertEquals(1, host.backend().store().all().size());
+            assertEquals("the second launch did not sign in with the stored session",
+                    firstSession, host.backend().store().all().get(0).session());
         } finally {
             host.stop();
         }
