@@ -324,6 +324,42 @@ public interface VoiceContract {
         boolean isVideoReady();
 
         boolean isCallActive();
+
+        boolean hasPartner();
+
+        void setMatchClosed(boolean closed);
+
+        boolean isMatchViewClosed();
+
+        boolean isViewClosed();
+
+        void sendMatchEnd(boolean closed, String reason, String quit, boolean tokenError);
+
+        void setMatchFinished(boolean finished);
+
+        boolean isMatchEnded();
+
+        void setState(int state);
+
+        boolean shouldShowNotification();
+
+        void onSkipRequest();
+
+        void onReconnect();
+
+        void refreshMatch();
+
+        void onResumeMatch();
+
+        void onUserLeft(long uid);
+
+        void exitMatch();
+
+        void reset();
+
+        void bindRemoteVideo(long uid, String channel);
+
+        void setAddedFriend(boolean added, long uid);
     }
 
     /**

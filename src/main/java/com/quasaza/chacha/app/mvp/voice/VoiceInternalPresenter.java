@@ -187,6 +187,8 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
 
     private DiscoverEventDispatcher discoverEventDispatcher;
     private boolean resumeBlocked;
+    private boolean matchClosed;
+    private boolean matchFinished;
 
     public VoiceInternalPresenter(VoiceContract.Presenter presenter, VoiceContract.View view, BaseAgoraActivity activity) {
         this.presenter = presenter;
@@ -2538,5 +2540,113 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
     @Override
     public boolean isCallActive() {
         return isVideoChatting;
+    }
+
+    @Override
+    public boolean hasPartner() {
+        return currentMatch != null && getPartner() != null;
+    }
+
+    @Override
+    public void setMatchClosed(boolean closed) {
+        matchClosed = closed;
+    }
+
+    @Override
+    public boolean isMatchViewClosed() {
+        return matchClosed;
+    }
+
+    @Override
+    public boolean isViewClosed() {
+        return activity == null || activity.isFinishing() || activity.isDestroyed();
+    }
+
+    /**
+     * Tells the server the current match ended for the given reason. Nothing is sent without a
+     * match.
+     */
+    @Override
+    public void sendMatchEnd(boolean closed, String reason, String quit, boolean tokenError) {
+        if (currentMatch == null) {
+            return;
+        }
+        matchClosed = closed;
+        requestEndOfMatch(reason);
+    }
+
+    @Override
+    public void setMatchFinished(boolean finished) {
+        matchFinished = finished;
+    }
+
+    @Override
+    public boolean isMatchEnded() {
+        return matchFinished;
+    }
+
+    @Override
+    public void setState(int state) {
+        matchStage = state;
+    }
+
+    @Override
+    public boolean shouldShowNotification() {
+        return isMatchReceived && !isVideoChatting;
+    }
+
+    @Override
+    public void onSkipRequest() {
+        isSkipRequested = true;
+        isUserSkipped = true;
+    }
+
+    /** Joins the match's channel again. */
+    @Override
+    public void onReconnect() {
+        leaveAgoraChannel();
+    }
+
+    @Override
+    public void refreshMatch() {
+        refreshMatchOption();
+    }
+
+    @Override
+    public void onResumeMatch() {
+        resumeBlocked = false;
+    }
+
+    @Override
+    public void onUserJoined(long uid) {
+        if (!connectedUserIds.contains(uid)) {
+            connectedUserIds.add(uid);
+        }
+    }
+
+    @Override
+    public void onUserLeft(long uid) {
+        connectedUserIds.remove(uid);
+        observedUserIds.remove(uid);
+    }
+
+    @Override
+    public void exitMatch() {
+        stopMatch2();
+    }
+
+    @Override
+    public void reset() {
+        resetVideoState();
+    }
+
+    @Override
+    public void bindRemoteVideo(long uid, String channel) {
+        bindSurface(surfaceView, uid);
+    }
+
+    @Override
+    public void setAddedFriend(boolean added, long uid) {
+        shouldUpdateMatchList = added;
     }
 }

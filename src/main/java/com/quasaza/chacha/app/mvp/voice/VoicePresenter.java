@@ -130,7 +130,7 @@ public class VoicePresenter implements VoiceContract.Presenter {
     private void handleMatchResult() {
         OldMatch match = getMatch();
         view.showMatchResult(match, internalPresenter.getCurrentUser(),
-                internalPresenter.getVoiceOption(), internalPresenter.getMatchResultData(), internalPresenter.hasPartner(), internalPresenter.getConfig());
+                internalPresenter.getVoiceOption(), !internalPresenter.isConnected(), internalPresenter.hasPartner(), internalPresenter.getConfig());
         // matchFinished is sticky: once video was ready it stays true until setVideoOn clears it
         // after a reset.
         matchFinished = matchFinished || internalPresenter.isVideoReady();
@@ -562,7 +562,7 @@ public class VoicePresenter implements VoiceContract.Presenter {
         if (isViewClosed()) {
             return;
         }
-        view.showRebuyOffer(internalPresenter.getRebuyData(), internalPresenter.getConfig(), internalPresenter.getCurrentUser());
+        view.showRebuyOffer(internalPresenter.getRebuyGem(), internalPresenter.getConfig(), internalPresenter.getCurrentUser());
     }
 
     @Override
@@ -647,8 +647,8 @@ public class VoicePresenter implements VoiceContract.Presenter {
 
     @Override
     public void onChannelJoined() {
-        AnalyticsUtil.getInstance().logEventWithMapAndParam("VOICE_CONNECT_TIME_OUT", internalPresenter.getEventParams(), "error_type", "time_out");
-        DwhAnalyticUtil.getInstance().logEventWithMapAndParam("VOICE_CONNECT_TIME_OUT", internalPresenter.getEventParams(), "error_type", "time_out");
+        AnalyticsUtil.getInstance().logEventWithMapAndParam("VOICE_CONNECT_TIME_OUT", internalPresenter.getExtraParams(), "error_type", "time_out");
+        DwhAnalyticUtil.getInstance().logEventWithMapAndParam("VOICE_CONNECT_TIME_OUT", internalPresenter.getExtraParams(), "error_type", "time_out");
     }
 
     @Override
@@ -856,7 +856,7 @@ public class VoicePresenter implements VoiceContract.Presenter {
         if (isViewClosed()) {
             return;
         }
-        internalPresenter.onSwitchCamera();
+        internalPresenter.switchCamera();
     }
 
     @Override
@@ -866,7 +866,7 @@ public class VoicePresenter implements VoiceContract.Presenter {
 
     @Override
     public void setSpeakerOn(boolean enabled) {
-        internalPresenter.startMatch(enabled);
+        internalPresenter.setSpeaker(enabled);
         if (enabled) {
             log.debug("startMatch current utc time:{}", TimeUtil.currentUtcTime());
             MatchSessionHelper.getInstance().getMatchSession(new BaseGetObjectCallback<MatchSession>() {
@@ -1406,7 +1406,7 @@ public class VoicePresenter implements VoiceContract.Presenter {
             return;
         }
         view.showNotice(message.getBody(), null, getMatch().isVoiceVideo());
-        internalPresenter.addMessage(message);
+        internalPresenter.handleMessage(message);
     }
 
     @Override
@@ -1451,7 +1451,7 @@ public class VoicePresenter implements VoiceContract.Presenter {
 
     @Override
     public void onRelease() {
-        internalPresenter.onRelease();
+        internalPresenter.release();
     }
 
     @Override
