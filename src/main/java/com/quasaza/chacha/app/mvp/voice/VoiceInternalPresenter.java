@@ -1107,7 +1107,7 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
         } else if (optionalUpdate != null && optionalUpdate.shouldUpdate("7.0.1")) {
             long lastShowUpdateTime = SharedPrefUtils.getInstance().getLong("APP_RECOMMEND_UPDATE_TIME");
             if (TimeUtil.isOverOneDay(lastShowUpdateTime)) {
-                view.showVersionPrompt(optionalUpdate);
+                view.showVersionUpdate(optionalUpdate);
             }
         }
     }
@@ -1492,7 +1492,7 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
         if (currentMatch.isVoiceVideo()) {
             if (currentMatch.isFakeMatch()) {
                 OldMatchUser.MatchMedia media = currentMatch.getMatchRoom().getMatchMedia();
-                matchVideoSurfaceViewHelper.playFakeVideo(media.getVideoUrl(),
+                matchVideoSurfaceViewHelper.prepareVideo(media.getVideoUrl(),
                         currentMatch.getMatchRoom().getFirstMatchUserWrapper().getUid(),
                         media.getFaceTime(),
                         media.getSmileTime(),
@@ -1824,7 +1824,7 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
                     view.initDirectMatch(currentUser, voiceOption);
                     view.showConfigUser(appConfig, currentUser);
                 } else {
-                    view.initMatchView(currentUser, voiceOption, appConfig);
+                    view.showMatchPreview(currentUser, voiceOption, appConfig);
                     logger.debug("user ban init:{}", currentUser.getBannedType());
                     view.showConfigUser(appConfig, currentUser);
                 }
@@ -1870,12 +1870,12 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
         reportUser(true, "quit_app", "1", false);
 
         endMatch();
-        discoverEventDispatcher.release();
+        discoverEventDispatcher.destroyHandlers();
         discoverEventDispatcher = null;
 
         IMManageHelper.getInstance().getVoiceChannelEventManager().removeListener(imChannelEventListener);
 
-        matchVideoSurfaceViewHelper.release();
+        matchVideoSurfaceViewHelper.reset();
         matchVideoSurfaceViewHelper = null;
 
 
@@ -2033,7 +2033,7 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
     public void setMicEnabled(boolean autoRetry) {
         isRequestInitiated = true;
         uiHandler.removeCallbacks(retryMatchRunnable);
-        retryMatchRunnable.setAutoRetry(autoRetry);
+        retryMatchRunnable.setRetryMatch(autoRetry);
         uiHandler.postDelayed(retryMatchRunnable, 1500L);
     }
 
@@ -2189,7 +2189,7 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
             loadCurrentUserAndStart();
         } else {
             if (isMatching) {
-                view.showMatchingState(currentUser, appConfig, voiceOption, vipStatus);
+                view.showMatchingState(appConfig, currentUser, voiceOption);
             } else {
                 view.showVipPrompt(currentUser, appConfig, voiceOption, vipStatus);
                 startMatchTimer(shouldSendAnalytics);
@@ -2377,7 +2377,7 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
         // Stops the auto-request timer so no further requests go out while this match is pending.
         stopMatch2();
 
-        view.showMatchReceived(oldMatch, currentUser, vipStatus);
+        view.showMatchInfo(oldMatch, currentUser);
     }
 
     @Override
@@ -2615,6 +2615,23 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
     @Override
     public void onResumeMatch() {
         resumeBlocked = false;
+    }
+
+    @Override
+    public boolean isMicOn() {
+        return !view.isMuted();
+    }
+
+    /** The camera can be switched only once the partner's video is connected. */
+    @Override
+    public boolean canSwitchCamera() {
+        return isVideoConnected;
+    }
+
+    /** The channel is joined: the connect timeout no longer applies. */
+    @Override
+    public void onChannelJoined() {
+        uiHandler.removeCallbacks(connectTimeoutRunnable);
     }
 
     @Override

@@ -351,7 +351,7 @@ public class VoicePresenter implements VoiceContract.Presenter {
         if (!internalPresenter.isStarted()) {
             return;
         }
-        view.showEmptyState(getPartner(), internalPresenter.getVoiceOption());
+        view.showEmptyState();
     }
 
     @Override
@@ -1315,7 +1315,7 @@ public class VoicePresenter implements VoiceContract.Presenter {
         if (isViewClosed()) {
             return;
         }
-        view.showPosition(event.getState());
+        view.showPosition(event.getNetworkState());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
