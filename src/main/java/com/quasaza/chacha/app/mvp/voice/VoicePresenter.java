@@ -100,14 +100,14 @@ public class VoicePresenter implements VoiceContract.Presenter {
     private AbstractRecentUserHelper.OnDataChangeListener dataChangeListener;
 
     private String pendingGender;
-    private SendGiftManager sendGiftManager = SendGiftManager.create(new SendGiftManager.View() {
+    private SendGiftManager sendGiftManager = SendGiftManager.createManager(new SendGiftManager.View() {
         @Override
         public void onUserUpdated(OldUser user) {
 
         }
 
         @Override
-        public void onShowGift(Gift gift, boolean playNow) {
+        public void notifySendGift(Gift gift, boolean playNow) {
             if (isSearching()) {
                 return;
             }
@@ -115,11 +115,17 @@ public class VoicePresenter implements VoiceContract.Presenter {
         }
 
         @Override
-        public void onShowStoreTip(StoreTip store, AppConstant.EnterSource enterSource) {
+        public void showStoreTip(StoreTip store, AppConstant.EnterSource enterSource) {
             if (isViewClosed()) {
                 return;
             }
             view.showStoreTip(store, enterSource);
+        }
+
+        /** Too few gems for the gift: the store tip is shown. */
+        @Override
+        public void showChargeTip(StoreTip store, AppConstant.EnterSource enterSource, int oldGems, int price, String giftName) {
+            showStoreTip(store, enterSource);
         }
     }, true, "voice");
 
@@ -451,7 +457,7 @@ public class VoicePresenter implements VoiceContract.Presenter {
             return;
         }
         if (getPartner() != null) {
-            view.showUserState(getMatch(), getPartner());
+            view.showMatchInfo(getMatch(), getPartner());
         }
     }
 
@@ -741,12 +747,12 @@ public class VoicePresenter implements VoiceContract.Presenter {
 
     @Override
     public void onMatchEndUi() {
-        sendGiftManager.clear();
+        sendGiftManager.reset();
     }
 
     @Override
     public void onViewDetach() {
-        sendGiftManager.destroy();
+        sendGiftManager.reset();
     }
 
     @Override
@@ -774,7 +780,7 @@ public class VoicePresenter implements VoiceContract.Presenter {
         }
         final OldMatchMessage.Parameter parameter = GsonConverter.fromJson(message.getParameter(), OldMatchMessage.Parameter.class);
         // A non-numeric gift id is logged and dropped.
-        if (StringUtil.isNumber(parameter.getGiftId())) {
+        if (StringUtil.isInt(parameter.getGiftId())) {
             GiftDataHelper.getInstance().getGiftItem(Integer.valueOf(parameter.getGiftId()),
                     getMatch().getChannelName(), new GiftDataHelper.GetGiftItemCallback() {
                         @Override
@@ -794,7 +800,7 @@ public class VoicePresenter implements VoiceContract.Presenter {
                                 gift.setPrice(Integer.valueOf(parameter.getPrice()));
                                 gift.setId(Integer.valueOf(parameter.getGiftId()));
                             }
-                            sendGiftManager.showReceivedGift(gift);
+                            sendGiftManager.receiveGift(gift);
                         }
 
                         @Override
@@ -920,7 +926,7 @@ public class VoicePresenter implements VoiceContract.Presenter {
         // The gift manager is pointed at the new match right after it is set, so received gifts
         // are tied to this match.
         internalPresenter.setMatch(match);
-        sendGiftManager.setMatchInfo(getPartner(), getMatch());
+        sendGiftManager.setMatch(getPartner(), getMatch());
     }
 
     @Override
