@@ -360,6 +360,8 @@ public interface VoiceContract {
         void bindRemoteVideo(long uid, String channel);
 
         void setAddedFriend(boolean added, long uid);
+
+        void refreshLikeStatus();
     }
 
     /**

@@ -765,7 +765,7 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
         sendMatchRequest.setOption(voiceMatchOption);
         // Video is offered only with camera permission and a non-minimized window, which matches
         // setMatch dropping voice-video matches while minimized.
-        sendMatchRequest.setCanGoVideo(PermissionUtil.hasVideoPermission() && !FloatVoiceHelper.getInstance().isMinimized());
+        sendMatchRequest.setCanGoVideo(PermissionUtil.hasVideoPermission() && !FloatVoiceHelper.getInstance().isFloatOnly());
         ApiEndpointClient.getApi().sendVoiceMatchRequest(sendMatchRequest).enqueue(new Callback<HttpResponse<StartMatchResponse>>() {
             @Override
             public void onFailure(Call<HttpResponse<StartMatchResponse>> call, Throwable t) {
@@ -795,8 +795,8 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
                             // A collapsed float window is expanded first, and the prompt is posted
                             // 200 ms later so it shows after the expand. The page is checked again
                             // before showing.
-                            if (!currentUser.isBanned() && FloatVoiceHelper.getInstance().isFloatShowing() && !FloatVoiceHelper.getInstance().isExpanded()) {
-                                FloatVoiceHelper.getInstance().expand();
+                            if (!currentUser.isBanned() && FloatVoiceHelper.getInstance().isFloatShowing() && !FloatVoiceHelper.getInstance().isMaxVoiceActive()) {
+                                FloatVoiceHelper.getInstance().showMaxVoice();
                                 uiHandler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
@@ -896,7 +896,7 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
      */
     @Override
     public boolean isMatched() {
-        if (FloatVoiceHelper.Type.RANDOM_CHAT == FloatVoiceHelper.getInstance().getType()) {
+        if (FloatVoiceHelper.Type.RANDOM_CHAT == FloatVoiceHelper.getInstance().getVoiceType()) {
             if ( null != view ) {
                 return false;
             }
@@ -1310,7 +1310,7 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
     @Override
     public Map<String, String> getExtraParams() {
         Map<String, String> map = new HashMap<>();
-        map.put("voice_mode", FloatVoiceHelper.getInstance().isMinimized() ? "minimize" : "normal");
+        map.put("voice_mode", FloatVoiceHelper.getInstance().isFloatOnly() ? "minimize" : "normal");
         if (currentUser != null) {
             map.put("user_gender", EventParamUtil.getUserGender(currentUser));
             map.put("user_ban", EventParamUtil.getUserBan(currentUser));
@@ -2277,7 +2277,7 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
         DwhAnalyticUtil.getInstance().logEvent("VOICE_RECEIVED_TOTAL", getExtraParams());
         // A voice-video match that arrives while the float window is minimized is dropped before
         // any other check. This pairs with canGoVideo being false in the request while minimized.
-        if (oldMatch.isVoiceVideo() && FloatVoiceHelper.getInstance().isMinimized()) {
+        if (oldMatch.isVoiceVideo() && FloatVoiceHelper.getInstance().isFloatOnly()) {
             AnalyticsUtil.getInstance().logEvent("VOICE_MINI_DROP", getExtraParams());
             DwhAnalyticUtil.getInstance().logEvent("VOICE_MINI_DROP", getExtraParams());
             return;
@@ -2660,6 +2660,15 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
     @Override
     public void bindRemoteVideo(long uid, String channel) {
         bindSurface(surfaceView, uid);
+    }
+
+    /** Shows the partner's card again so a changed like status is seen. */
+    @Override
+    public void refreshLikeStatus() {
+        OldUser partner = getPartner();
+        if (partner != null) {
+            view.showUserInfo(partner, appConfig);
+        }
     }
 
     @Override

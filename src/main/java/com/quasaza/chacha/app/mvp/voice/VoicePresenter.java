@@ -717,8 +717,8 @@ public class VoicePresenter implements VoiceContract.Presenter {
         // The floating voice window, if enabled, not showing and the user is not banned, is
         // dismissed first. The accept view follows 200 ms later, checking again that the view is
         // still open.
-        if (FloatVoiceHelper.getInstance().isEnabled() && !FloatVoiceHelper.getInstance().isShowing() && !internalPresenter.getCurrentUser().isBanned()) {
-            FloatVoiceHelper.getInstance().dismiss();
+        if (FloatVoiceHelper.getInstance().isFloatShowing() && !FloatVoiceHelper.getInstance().isMaxVoiceActive() && !internalPresenter.getCurrentUser().isBanned()) {
+            FloatVoiceHelper.getInstance().reset();
             MainHandlerUtil.getHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {

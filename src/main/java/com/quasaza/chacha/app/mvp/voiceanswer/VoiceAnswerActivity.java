@@ -326,7 +326,7 @@ public class VoiceAnswerActivity extends BaseAgoraActivity implements VoiceAnswe
 
         resetInputPlaceholder();
         // The floating view belongs to this call and is removed together with the screen.
-        FloatVoiceHelper.getInstance().dismiss();
+        FloatVoiceHelper.getInstance().reset();
 
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -345,7 +345,7 @@ public class VoiceAnswerActivity extends BaseAgoraActivity implements VoiceAnswe
         super.onStart();
         // While the call is minimised into the floating view, start and stop leave the presenter
         // alone so the call keeps running under other screens.
-        if (presenter != null && !FloatVoiceHelper.getInstance().isMinimized()) {
+        if (presenter != null && !FloatVoiceHelper.getInstance().isFloatOnly()) {
             presenter.onStart();
 
             if (!hasAgoraPermission()) {
@@ -360,7 +360,7 @@ public class VoiceAnswerActivity extends BaseAgoraActivity implements VoiceAnswe
     @Override
     protected void onStop() {
         NBSApplicationStateMonitor.getInstance().activityStopped(this.getClass().getName());
-        if (presenter != null && !FloatVoiceHelper.getInstance().isMinimized()) {
+        if (presenter != null && !FloatVoiceHelper.getInstance().isFloatOnly()) {
             presenter.onStop();
         }
         super.onStop();
@@ -551,7 +551,7 @@ public class VoiceAnswerActivity extends BaseAgoraActivity implements VoiceAnswe
 
     @Override
     public void onCallClosed() {
-        FloatVoiceHelper.getInstance().dismiss();
+        FloatVoiceHelper.getInstance().reset();
         resetInputPlaceholder();
         finish();
     }

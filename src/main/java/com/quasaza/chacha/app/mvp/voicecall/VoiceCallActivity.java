@@ -398,7 +398,7 @@ public class VoiceCallActivity extends BaseAgoraActivity implements VoiceCallCon
         NBSApplicationStateMonitor.getInstance().activityStarted(this.getClass().getName());
         super.onStart();
         // While the call is minimized to the floating view, the presenter is not restarted.
-        if (presenter != null && !FloatVoiceHelper.getInstance().isMinimized()) {
+        if (presenter != null && !FloatVoiceHelper.getInstance().isFloatOnly()) {
             presenter.onStart();
             presenter.start();
         }

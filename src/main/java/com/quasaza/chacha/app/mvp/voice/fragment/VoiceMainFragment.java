@@ -394,7 +394,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
 
         // While a friend call runs in the floating window, no match can start; a notice dialog is
         // shown instead.
-        if (FloatVoiceHelper.getInstance().getType() == FloatVoiceHelper.Type.FRIEND_CALL) {
+        if (FloatVoiceHelper.getInstance().getVoiceType() == FloatVoiceHelper.Type.FRIEND_CALL) {
             showNoticeConfirmDialog();
         } else if (getAgoraActivity().hasAgoraPermission()) {
             getVoiceFragment().setStartButtonVisible(false);
@@ -554,8 +554,8 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
     @Override
     public void refreshTips() {
         presenter.stopMatching(false);
-        if (FloatVoiceHelper.Type.RANDOM_CHAT == FloatVoiceHelper.getInstance().getType()) {
-            FloatVoiceHelper.getInstance().close();
+        if (FloatVoiceHelper.Type.RANDOM_CHAT == FloatVoiceHelper.getInstance().getVoiceType()) {
+            FloatVoiceHelper.getInstance().reset();
             Intent intent = new Intent(getContext(), MainActivity.class);
             intent.putExtra("TARGET", "GO_TO_DISCOVER");
             startActivity(intent);
@@ -1196,7 +1196,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         super.onStart();
         // In a floating random chat, the presenter is not started and the event bus call below is
         // skipped.
-        if (FloatVoiceHelper.Type.RANDOM_CHAT == FloatVoiceHelper.getInstance().getType()) {
+        if (FloatVoiceHelper.Type.RANDOM_CHAT == FloatVoiceHelper.getInstance().getVoiceType()) {
             NBSFragmentSession.fragmentStartEnd(this.getClass().getName(),
                     "com.quasaza.chacha.app.mvp.voice.fragment.VoiceMainFragment");
             return;
@@ -1270,7 +1270,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         LOGGER.debug("onPause:");
         // While the floating voice window is showing, the presenter keeps running and the sound
         // keeps playing through pause and stop.
-        if (!FloatVoiceHelper.getInstance().isShowing()) {
+        if (!FloatVoiceHelper.getInstance().isFloatShowing()) {
             presenter.onPause();
             stopSound();
         }
@@ -1297,7 +1297,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
     public void onStop() {
         LOGGER.debug("onStop");
         // Same rule as onPause: the floating window keeps the presenter and the sound alive.
-        if (!FloatVoiceHelper.getInstance().isShowing()) {
+        if (!FloatVoiceHelper.getInstance().isFloatShowing()) {
             presenter.onStop();
             stopSound();
         }
@@ -1433,8 +1433,8 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         // Without a host activity, the page shrinks into the floating window, showing it if
         // needed. With a host activity, that activity is finished instead.
         if (wrapperView.getHostActivity() == null) {
-            if (!FloatVoiceHelper.getInstance().isShowing()) {
-                FloatVoiceHelper.getInstance().show();
+            if (!FloatVoiceHelper.getInstance().isFloatShowing()) {
+                FloatVoiceHelper.getInstance().startRandomChat();
             }
 
             wrapperView.minimize();
@@ -2452,7 +2452,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         LOGGER.debug("onGemsNotEnough");
         // With the floating window up outside the main page, the main page is opened and the call
         // repeats 200 ms later. It keeps repeating until that condition no longer holds.
-        if (FloatVoiceHelper.getInstance().isShowing() && !FloatVoiceHelper.getInstance().isInMainPage()) {
+        if (FloatVoiceHelper.getInstance().isFloatShowing() && !FloatVoiceHelper.getInstance().isInMainPage()) {
             Intent intent = new Intent(getContext(), MainActivity.class);
             intent.putExtra("TARGET", "GO_TO_DISCOVER");
             startActivity(intent);
@@ -2478,7 +2478,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         // Counts as playing when this tab is selected or a random chat runs in the floating
         // window. Several dialogs and option views are shown only while this holds.
         return getVoiceFragment().getTabController().isSelected()
-                || FloatVoiceHelper.Type.RANDOM_CHAT == FloatVoiceHelper.getInstance().getType();
+                || FloatVoiceHelper.Type.RANDOM_CHAT == FloatVoiceHelper.getInstance().getVoiceType();
     }
 
     /**
