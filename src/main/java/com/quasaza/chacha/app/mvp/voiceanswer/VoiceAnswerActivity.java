@@ -541,7 +541,7 @@ public class VoiceAnswerActivity extends BaseAgoraActivity implements VoiceAnswe
         // Each level goes to both the on-screen bar and the floating view's bar.
         logger.debug("updateSoundLevel: volume = {}", value);
         mVoiceBar.updateVolume(value);
-        FloatVoiceHelper.getInstance().getMinVoiceView().updateVolume(value);
+        FloatVoiceHelper.getInstance().getMinVoiceView().setVolume(value);
     }
 
     @Override

@@ -959,7 +959,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
             viewHelper.getVideoChatView().showNotice(tips, noticeMsg);
         } else {
             // The floating view shows noticeMsg, or tips when noticeMsg is empty.
-            FloatVoiceHelper.getInstance().getMinVoiceView().showMessage(TextUtils.isEmpty(noticeMsg) ? tips : noticeMsg);
+            FloatVoiceHelper.getInstance().getMinVoiceView().showToast(TextUtils.isEmpty(noticeMsg) ? tips : noticeMsg);
             viewHelper.getVoiceChatView().showNotice(tips, noticeMsg);
         }
     }
