@@ -388,7 +388,7 @@ public class VoiceAnswerActivity extends BaseAgoraActivity implements VoiceAnswe
     @OnClick(R.id.accept_btn)
     public void onAcceptBtnClicked() {
         if (isActionAllowed()) {
-            presenter.acceptCall();
+            presenter.joinChannel();
         }
     }
 
@@ -411,7 +411,7 @@ public class VoiceAnswerActivity extends BaseAgoraActivity implements VoiceAnswe
         boolean newSelected = !mMicroPhone.isSelected();
         mMicroPhone.setSelected(newSelected);
         if (presenter != null) {
-            presenter.enableMicrophone(!newSelected);
+            presenter.setAudioEnabled(!newSelected);
         }
     }
 
@@ -420,7 +420,7 @@ public class VoiceAnswerActivity extends BaseAgoraActivity implements VoiceAnswe
         boolean newSelected = !mLoudspeaker.isSelected();
         mLoudspeaker.setSelected(newSelected);
         if (presenter != null) {
-            presenter.setLoudspeaker(newSelected);
+            presenter.setSpeakerEnabled(newSelected);
         }
     }
 
@@ -599,7 +599,7 @@ public class VoiceAnswerActivity extends BaseAgoraActivity implements VoiceAnswe
                 if (presenter == null || ActivityUtil.isActivityDestroyed(VoiceAnswerActivity.this)) {
                     return;
                 }
-                presenter.endForIncomingCall();
+                presenter.stop();
                 ActivityUtil.startVideoCallActivity(VoiceAnswerActivity.this, wrapper, channelKey, channelName, true, acceptPath);
                 finish();
             }
@@ -661,7 +661,7 @@ public class VoiceAnswerActivity extends BaseAgoraActivity implements VoiceAnswe
         // The floating view mirrors the peer, and tapping it reopens this screen through
         // restartInTopActivity.
         FloatVoiceHelper.getInstance().getMinVoiceView().showRelationUser(relationUser);
-        FloatVoiceHelper.getInstance().setType(FloatVoiceHelper.Type.FRIEND_CALL);
+        FloatVoiceHelper.getInstance().start(FloatVoiceHelper.Type.FRIEND_CALL);
         FloatVoiceHelper.getInstance().getMinVoiceView().setClickListener(clickListener);
     }
 

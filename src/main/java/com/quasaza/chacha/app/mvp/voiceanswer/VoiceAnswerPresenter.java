@@ -139,7 +139,7 @@ public class VoiceAnswerPresenter implements VoiceAnswerContract.Presenter {
                 joinChannel();
             }
 
-            giftManager.setUserInfo(currentUser, conversationWrapper);
+            giftManager.setConversation(currentUser, conversationWrapper);
         }
     }
 
@@ -231,7 +231,14 @@ public class VoiceAnswerPresenter implements VoiceAnswerContract.Presenter {
     }
 
     public void release() {
-        giftManager.release();
+        giftManager.reset();
+    }
+
+    /** The gift button opens the gift list for the call's conversation. */
+    public void onGiftClicked() {
+        if (isDetached() || conversationWrapper == null) return;
+
+        giftManager.showGiftList();
     }
 
     @Override
@@ -654,9 +661,9 @@ public class VoiceAnswerPresenter implements VoiceAnswerContract.Presenter {
         }
     };
 
-    private SendGiftManager giftManager = SendGiftManager.create(new SendGiftManager.View() {
+    private SendGiftManager giftManager = SendGiftManager.createManager(new SendGiftManager.View() {
         @Override
-        public void showGiftSent(Gift gift, boolean isSwitchOn) {
+        public void notifySendGift(Gift gift, boolean isSwitchOn) {
             if (isDetached()|| currentUser == null || conversationWrapper == null) return;
 
             view.showGiftSent(gift, isSwitchOn, currentUser, conversationWrapper);
@@ -664,7 +671,7 @@ public class VoiceAnswerPresenter implements VoiceAnswerContract.Presenter {
         }
 
         @Override
-        public void updateUser(OldUser user) {
+        public void onUserUpdated(OldUser user) {
 
         }
 
@@ -673,6 +680,12 @@ public class VoiceAnswerPresenter implements VoiceAnswerContract.Presenter {
             if(isDetached()) return;
 
             view.showStoreTip(storeTip, enterSource);
+        }
+
+        /** Too few gems for the gift: the store tip is shown. */
+        @Override
+        public void showChargeTip(StoreTip storeTip, AppConstant.EnterSource enterSource, int oldGems, int price, String giftName) {
+            showStoreTip(storeTip, enterSource);
         }
     }, false, "voice_call");
 
