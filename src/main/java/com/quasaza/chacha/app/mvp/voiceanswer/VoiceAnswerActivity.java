@@ -285,7 +285,7 @@ public class VoiceAnswerActivity extends BaseAgoraActivity implements VoiceAnswe
             presenter.onCreate();
 
             // Paired with the null registration in onDestroy.
-            setClickListenerOnMinView(this);
+            setPermissionListener(this);
             startCallListening();
 
             keyboardHeightProvider = new KeyboardHeightProvider(this);
@@ -322,9 +322,9 @@ public class VoiceAnswerActivity extends BaseAgoraActivity implements VoiceAnswe
 
         HeartBeatManager.getInstance().setState(HeartBeatState.IDLE);
 
-        setClickListenerOnMinView(null);
+        setPermissionListener(null);
 
-        resetInputPlaceholder();
+        resetInput();
         // The floating view belongs to this call and is removed together with the screen.
         FloatVoiceHelper.getInstance().reset();
 
@@ -348,8 +348,8 @@ public class VoiceAnswerActivity extends BaseAgoraActivity implements VoiceAnswe
         if (presenter != null && !FloatVoiceHelper.getInstance().isFloatOnly()) {
             presenter.onStart();
 
-            if (!hasAgoraPermission()) {
-                requestAgoraPermission();
+            if (!hasCallPermissions()) {
+                requestCallPermissions();
             } else {
                 startCall();
             }
@@ -447,7 +447,7 @@ public class VoiceAnswerActivity extends BaseAgoraActivity implements VoiceAnswe
         logger.debug("onCancelled");
         resetCallStatus();
         mStatus.setText(R.string.matched_status_cancelled);
-        resetInputPlaceholder();
+        resetInput();
     }
 
     @Override
@@ -461,7 +461,7 @@ public class VoiceAnswerActivity extends BaseAgoraActivity implements VoiceAnswe
     public void dismissDialog() {
         logger.debug("onAccepted");
         mOptionView.setVisibility(View.GONE);
-        resetInputPlaceholder();
+        resetInput();
         mStatus.setText(R.string.matched_status_connecting);
     }
 
@@ -549,10 +549,38 @@ public class VoiceAnswerActivity extends BaseAgoraActivity implements VoiceAnswe
         finish();
     }
 
+    /** The presenter reports the call over: the page closes as for onCallClosed. */
+    @Override
+    public void onCallEnded() {
+        onCallClosed();
+    }
+
+    /** Empties the chat input and takes the focus (and keyboard) away from it. */
+    @Override
+    public void resetInput() {
+        if (mEditChatMessage == null) {
+            return;
+        }
+        mEditChatMessage.setText("");
+        mEditChatMessage.clearFocus();
+    }
+
+    /** Registers for the bus events this screen listens to; unregistered in onDestroy. */
+    private void startCallListening() {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    /** Buttons act only while the presenter is alive and not on a double click. */
+    private boolean isActionAllowed() {
+        return presenter != null && !DoubleClickUtil.isDoubleClick();
+    }
+
     @Override
     public void onCallClosed() {
         FloatVoiceHelper.getInstance().reset();
-        resetInputPlaceholder();
+        resetInput();
         finish();
     }
 
@@ -566,7 +594,7 @@ public class VoiceAnswerActivity extends BaseAgoraActivity implements VoiceAnswe
         logger.debug("onNoAnswer");
         resetCallStatus();
         mStatus.setText(R.string.matched_status_no_answer);
-        resetInputPlaceholder();
+        resetInput();
     }
 
     @Override

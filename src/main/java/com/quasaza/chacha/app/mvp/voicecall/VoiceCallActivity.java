@@ -44,6 +44,7 @@ import com.quasaza.chacha.app.mvp.voice.min.FloatVoiceHelper;
 import com.quasaza.chacha.app.mvp.voice.min.MinVoiceView;
 import com.quasaza.chacha.app.util.ActivityUtil;
 import com.quasaza.chacha.app.util.DensityUtil;
+import com.quasaza.chacha.app.helper.AgoraEngineWorkerHelper;
 import com.quasaza.chacha.app.util.DoubleClickUtil;
 import com.quasaza.chacha.app.util.GsonConverter;
 import com.quasaza.chacha.app.util.KeyboardHeightObserver;
@@ -352,6 +353,16 @@ public class VoiceCallActivity extends BaseAgoraActivity implements VoiceCallCon
         if (canHangUp()) {
             presenter.onMicrophoneToggled(true);
         }
+    }
+
+    /** Hanging up needs a live presenter and is ignored on a double click. */
+    private boolean canHangUp() {
+        return presenter != null && !DoubleClickUtil.isDoubleClick();
+    }
+
+    /** Leaves the call's channel when the screen goes away. */
+    private void releaseAgoraResources() {
+        AgoraEngineWorkerHelper.getInstance().leaveChannel();
     }
 
     @Override
