@@ -507,7 +507,7 @@ public class VoiceAnswerActivity extends BaseAgoraActivity implements VoiceAnswe
 
         // The keyboard observer is attached only here, so keyboard changes are ignored until this
         // in-call layout is shown.
-        keyboardHeightProvider.setKeyboardHeightObserver(keyboardHeightObserver);
+        keyboardHeightProvider.setObserver(keyboardHeightObserver);
         // Lays out the message list for a closed keyboard when the in-call controls first appear.
         updateChatLayoutMargin(0);
     }
@@ -684,7 +684,7 @@ public class VoiceAnswerActivity extends BaseAgoraActivity implements VoiceAnswe
         }
 
         mCountryFlag.setImageResource(relationUser.getCountryFlag());
-        mCountryDes.setText(" " + relationUser.getCountryStr());
+        mCountryDes.setText(" " + relationUser.getCountryName());
 
         // The floating view mirrors the peer, and tapping it reopens this screen through
         // restartInTopActivity.

@@ -283,7 +283,7 @@ public class VoiceCallActivity extends BaseAgoraActivity implements VoiceCallCon
         // The icon shows only when the gender option is exactly "L".
         mLgbtq.setVisibility("L".equals(relationUser.getRelationUser().getGenderOption()) ? View.VISIBLE : View.GONE);
         mCountryFlag.setImageResource(relationUser.getCountryFlag());
-        mCountryDes.setText(" " + relationUser.getCountryStr());
+        mCountryDes.setText(" " + relationUser.getCountryName());
 
         mStatus.setText(ResourceUtil.getString(relationUser.isFemale() ? R.string.chat_status_call_female : R.string.chat_status_call_male));
         mClose.setVisibility(View.VISIBLE);
@@ -316,7 +316,7 @@ public class VoiceCallActivity extends BaseAgoraActivity implements VoiceCallCon
 
         // Keyboard changes are handled only from here on; earlier changes do not move the input
         // bar.
-        keyboardHeightProvider.setKeyboardHeightObserver(keyboardHeightObserver);
+        keyboardHeightProvider.setObserver(keyboardHeightObserver);
 
         // Applies the no-keyboard layout for the chat message area.
         adjustInputLayoutMargins(0);
