@@ -686,7 +686,7 @@ public class VoiceCallPresenter implements VoiceCallContract.Presenter {
             return;
         }
 
-        AgoraEngineWorkerHelper.getInstance().getEventHandler().removeEventListener(agoraEventListener);
+        AgoraEngineWorkerHelper.getInstance().getEventHandler().removeListener(agoraEventListener);
     }
 
     @Override
@@ -734,9 +734,9 @@ public class VoiceCallPresenter implements VoiceCallContract.Presenter {
         onMicrophoneToggled(false);
         AppFirebaseMessagingService.removeVideoCallEventListener(videoCallEventListener);
         if (agoraEventListener != null) {
-            AgoraEngineWorkerHelper.getInstance().getEventHandler().removeEventListener(agoraEventListener);
+            AgoraEngineWorkerHelper.getInstance().getEventHandler().removeListener(agoraEventListener);
         }
-        IMManageHelper.getInstance().getChannelEventManager().removeListener(imChannelEventListener);
+        IMManageHelper.getInstance().getCommandReceiveListener().removeMatchCallback(imChannelEventListener);
         ConversationMessageHelper.getInstance().unregisterListener(conversationWrapper, conversationMessageCallback);
         // close() may have posted finishRunnable one second ahead. It is removed here so it does
         // not run after teardown.
@@ -828,9 +828,9 @@ public class VoiceCallPresenter implements VoiceCallContract.Presenter {
         }
 
         started = true;
-        AgoraEngineWorkerHelper.getInstance().getEventHandler().addEventListener(agoraEventListener);
+        AgoraEngineWorkerHelper.getInstance().getEventHandler().addListener(agoraEventListener);
         AgoraEngineWorkerHelper.getInstance().enableAudio();
-        IMManageHelper.getInstance().getChannelEventManager().addListener(imChannelEventListener);
+        IMManageHelper.getInstance().getCommandReceiveListener().addMatchCallback(imChannelEventListener);
         requestVoiceCall();
     }
 
