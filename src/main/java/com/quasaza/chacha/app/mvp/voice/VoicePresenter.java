@@ -375,7 +375,7 @@ public class VoicePresenter implements VoiceContract.Presenter {
         }
         // A notification is raised only while the app is in the background and the internal
         // presenter allows it.
-        if (!CCApplication.getInstance().isForeground() && internalPresenter.shouldShowNotification()) {
+        if (!CCApplication.getInstance().hasStartedActivities() && internalPresenter.shouldShowNotification()) {
             NotificationUtil.showNotification(activity, ResourceUtil.getFormatString(2131952110, internalPresenter.getMatch().getMatchRoom().getFirstMatchUserWrapper().getAvailableName()));
         }
         handleMatchResult();

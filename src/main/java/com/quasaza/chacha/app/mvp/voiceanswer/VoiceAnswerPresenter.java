@@ -167,7 +167,7 @@ public class VoiceAnswerPresenter implements VoiceAnswerContract.Presenter {
             String content = ResourceUtil.getString(2131952609) + " " + toastContent;
 
             ConversationMessageHelper.sendCallEndMessage(conversationWrapper, content, duration, new BaseSetObjectCallback.SimpleCallback<>());
-        } else if (!CCApplication.getInstance().isAppForeground()) {
+        } else if (!CCApplication.getInstance().hasStartedActivities()) {
             String content = ResourceUtil.getFormatString(2131952110, conversationWrapper.getRelationUser().getAvailableName());
             NotificationUtil.showNotification(activity, content);
         }

@@ -547,7 +547,7 @@ public class VoiceCallPresenter implements VoiceCallContract.Presenter {
             text = TimeUtil.formatDuration(duration);
             String message = ResourceUtil.getString(2131952609) + " " + text;
             ConversationMessageHelper.sendVoiceCallEndedMessage(conversationWrapper, message, duration, new BaseSetObjectCallback.SimpleCallback<>());
-        } else if (!CCApplication.getInstance().isAppForeground()) {
+        } else if (!CCApplication.getInstance().hasStartedActivities()) {
             NotificationUtil.showNotification(activity, ResourceUtil.getFormatString(2131952110, conversationWrapper.getRelationUser().getAvailableName()));
         }
 
@@ -782,7 +782,7 @@ public class VoiceCallPresenter implements VoiceCallContract.Presenter {
                 }
 
                 @Override
-                public void onUserFetched(OldUser currentUser) {
+                public void onFetched(OldUser currentUser) {
                     if (isInvalid()) {
                         return;
                     }
