@@ -39,7 +39,7 @@ import com.quasaza.chacha.app.data.RelationUserWrapper;
 import com.quasaza.chacha.app.event.LogoutEvent;
 import com.quasaza.chacha.app.mvp.common.BaseAgoraActivity;
 import com.quasaza.chacha.app.mvp.discover.view.MatchCreditsChangeView;
-import com.quasaza.chacha.app.mvp.discover.view.PcgVideoCallReceiveView;
+import com.quasaza.chacha.app.mvp.voice.view.VideoCallReceiveView;
 import com.quasaza.chacha.app.mvp.sendGift.data.Gift;
 import com.quasaza.chacha.app.mvp.sendGift.view.GiftDisplayView;
 import com.quasaza.chacha.app.mvp.store.StoreTip;
@@ -134,11 +134,23 @@ public class VoiceAnswerActivity extends BaseAgoraActivity implements VoiceAnswe
     private VoiceAnswerPresenter presenter;
     private RelationUserWrapper relationUser;
     private MatchCreditsChangeView creditsChangeView;
+    private VideoCallReceiveView incomingView;
 
     private boolean hasInputFocus;
     private boolean keyboardHidden;
 
     private KeyboardHeightProvider keyboardHeightProvider;
+
+    /**
+     * The incoming video call prompt is inflated from its stub on first use and kept.
+     */
+    private VideoCallReceiveView getIncomingView() {
+        if (incomingView == null) {
+            ViewStub stub = findViewById(R.id.pcg_video_call_receive_stub);
+            incomingView = new VideoCallReceiveView(stub.inflate());
+        }
+        return incomingView;
+    }
 
     /**
      * A ViewStub can be inflated only once, so the credits view is created on first use and
@@ -617,9 +629,9 @@ public class VoiceAnswerActivity extends BaseAgoraActivity implements VoiceAnswe
     @Override
     public void showIncomingChat(CombinedConversationWrapper wrapper, String channelKey, String channelName,
                                  String acceptPath) {
-        PcgVideoCallReceiveView receiveView = getIncomingView();
-        receiveView.bindData(wrapper, channelKey, channelName, acceptPath);
-        receiveView.setListener(new PcgVideoCallReceiveView.Listener() {
+        VideoCallReceiveView receiveView = getIncomingView();
+        receiveView.setConversation(wrapper, channelKey, channelName, acceptPath);
+        receiveView.setListener(new VideoCallReceiveView.Listener() {
             @Override
             public void onAccept(CombinedConversationWrapper wrapper, String channelKey, String channelName, String acceptPath) {
                 // Accepting an incoming video call ends this voice call before the video screen
@@ -640,7 +652,7 @@ public class VoiceAnswerActivity extends BaseAgoraActivity implements VoiceAnswe
                 // Rejecting sends the given content as a chat message and closes only the incoming
                 // prompt; the voice call continues.
                 presenter.sendChatMessage(wrapper, content, acceptPath);
-                receiveView.dismiss();
+                receiveView.hide();
             }
         });
         receiveView.show();

@@ -36,7 +36,7 @@ import com.quasaza.chacha.app.data.OldUser;
 import com.quasaza.chacha.app.data.RelationUserWrapper;
 import com.quasaza.chacha.app.mvp.common.BaseAgoraActivity;
 import com.quasaza.chacha.app.mvp.discover.view.MatchCreditsChangeView;
-import com.quasaza.chacha.app.mvp.discover.view.PcgVideoCallReceiveView;
+import com.quasaza.chacha.app.mvp.voice.view.VideoCallReceiveView;
 import com.quasaza.chacha.app.mvp.sendGift.data.Gift;
 import com.quasaza.chacha.app.mvp.sendGift.view.GiftDisplayView;
 import com.quasaza.chacha.app.mvp.store.StoreTip;
@@ -129,6 +129,7 @@ public class VoiceCallActivity extends BaseAgoraActivity implements VoiceCallCon
     private MessagesAdapter messagesAdapter;
     private RelationUserWrapper relationUser;
     private MatchCreditsChangeView creditsChangeView;
+    private VideoCallReceiveView incomingView;
 
     private MinVoiceView.ClickListener minVoiceClickListener = this::openChatDetail;
     private KeyboardHeightProvider keyboardHeightProvider;
@@ -530,6 +531,17 @@ public class VoiceCallActivity extends BaseAgoraActivity implements VoiceCallCon
     }
 
     /**
+     * The incoming video call prompt is inflated from its stub on first use and kept.
+     */
+    private VideoCallReceiveView getIncomingView() {
+        if (incomingView == null) {
+            ViewStub stub = findViewById(R.id.pcg_video_call_receive_stub);
+            incomingView = new VideoCallReceiveView(stub.inflate());
+        }
+        return incomingView;
+    }
+
+    /**
      * Lazily inflated and cached. A ViewStub can be inflated only once, so a second inflate
      * through findViewById would fail.
      */
@@ -557,9 +569,9 @@ public class VoiceCallActivity extends BaseAgoraActivity implements VoiceCallCon
 
     @Override
     public void showMatchedConversation(CombinedConversationWrapper conversationWrapper, String channelKey, String channelName, String operatorId) {
-        PcgVideoCallReceiveView chatMessageReceiveView = getVideoCallReceiveView();
-        chatMessageReceiveView.bindData(conversationWrapper, channelKey, channelName, operatorId);
-        chatMessageReceiveView.setListener(new PcgVideoCallReceiveView.Listener() {
+        VideoCallReceiveView chatMessageReceiveView = getIncomingView();
+        chatMessageReceiveView.setConversation(conversationWrapper, channelKey, channelName, operatorId);
+        chatMessageReceiveView.setListener(new VideoCallReceiveView.Listener() {
             @Override
             public void onAccept(CombinedConversationWrapper conversationWrapper, String channelKey, String channelName, String operatorId) {
                 // The voice channel is left before the video call screen starts, and this screen
@@ -577,7 +589,7 @@ public class VoiceCallActivity extends BaseAgoraActivity implements VoiceCallCon
                     return;
                 }
                 presenter.sendChatMessage(conversationWrapper, channelKey, channelName);
-                chatMessageReceiveView.dismiss();
+                chatMessageReceiveView.hide();
             }
         });
         chatMessageReceiveView.show();
