@@ -598,7 +598,7 @@ public class VoiceAnswerActivity extends BaseAgoraActivity implements VoiceAnswe
 
     @Override
     public void showStoreTip(StoreTip tip, AppConstant.EnterSource enterSource) {
-        ActivityUtil.startStoreActivity(this, enterSource, tip, true);
+        ActivityUtil.startStoreActivityForPurchase(this, enterSource, tip, true);
     }
 
     @Override
@@ -622,7 +622,7 @@ public class VoiceAnswerActivity extends BaseAgoraActivity implements VoiceAnswe
         if (visitUser.isFemaleSupply() && !isCurrentUser) {
             getCreditsChangeView().showGiftReceived(gift, wrapper.getRelationUser().getAvailableName());
         } else if (mSendGiftSuccessView != null) {
-            mSendGiftSuccessView.showGift(gift);
+            mSendGiftSuccessView.showGift(gift, this);
         }
     }
 
@@ -793,6 +793,45 @@ public class VoiceAnswerActivity extends BaseAgoraActivity implements VoiceAnswe
     @Override
     public void onPermissionDenied() {
 
+    }
+
+    /** Microphone and camera allowed after asking in onStart: the call starts as it would there. */
+    @Override
+    public void onCallPermissionsGranted() {
+        startCall();
+    }
+
+    @Override
+    public void onAllPermissionsGranted() {
+        startCall();
+    }
+
+    @Override
+    public void onPermissionChanged() {
+    }
+
+    @Override
+    public void onCameraGranted() {
+    }
+
+    @Override
+    public void onAudioGranted() {
+    }
+
+    @Override
+    public void onAudioDenied() {
+    }
+
+    @Override
+    public void onCameraNeverAskAgain() {
+    }
+
+    @Override
+    public void onAudioNeverAskAgain() {
+    }
+
+    @Override
+    public void onBluetoothResult() {
     }
 
     @Override
