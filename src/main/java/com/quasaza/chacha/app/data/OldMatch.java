@@ -180,6 +180,13 @@ public class OldMatch {
     /**
      * Reads is_cross_match.
      */
+    /**
+     * A match is fake when its first matched user is (that user carries match media to play).
+     */
+    public boolean isFakeMatch() {
+        return mMatchRoom != null && mMatchRoom.getFirstMatchUserWrapper() != null && mMatchRoom.getMatchMedia() != null;
+    }
+
     public boolean isMonkeyMatch() {
         return isCrossMatch;
     }
