@@ -674,7 +674,7 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
                     user.setLikeStatus(LikeStatus.multiLike);
                 }
                 mroom.setMatchUserList(oldMatchUsers);
-                MatchUserHelper.getInstance().setMatchRoom2(mroom, new BaseSetObjectCallback<MatchRoom>() {
+                MatchUserHelper.getInstance().setMatchRoom(mroom, new BaseSetObjectCallback<MatchRoom>() {
                     @Override
                     public void onFinished(MatchRoom object) {
                         EventBus.getDefault().post(new UpdateMatchListMessageEvent());

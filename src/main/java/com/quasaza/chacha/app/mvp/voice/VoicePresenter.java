@@ -172,7 +172,7 @@ public class VoicePresenter implements VoiceContract.Presenter {
                 } else {
                     Map<String, String> params = EventParamUtil.getMatchSessionParams(matchSession);
                     DwhAnalyticUtil.getInstance().logEventWithMap("MATCH_SESSION", params);
-                    MatchSessionHelper.getInstance().clearMatchSession(new BaseSetObjectCallback.SimpleCallback<>());
+                    MatchSessionHelper.getInstance().deleteMatchSession(new BaseSetObjectCallback.SimpleCallback<>());
                 }
             }
 
@@ -180,7 +180,7 @@ public class VoicePresenter implements VoiceContract.Presenter {
             public void onError(String error) {
                 MatchSession matchSession = new MatchSession();
                 matchSession.setRequestType("voice");
-                MatchSessionHelper.getInstance().saveMatchSession(matchSession, new BaseSetObjectCallback.SimpleCallback<>());
+                MatchSessionHelper.getInstance().setMatchSession(matchSession, new BaseSetObjectCallback.SimpleCallback<>());
             }
         });
     }
@@ -879,7 +879,7 @@ public class VoicePresenter implements VoiceContract.Presenter {
                 @Override
                 public void onFetched(MatchSession matchSession) {
                     matchSession.setStartTime(TimeUtil.currentUtcTime());
-                    MatchSessionHelper.getInstance().saveMatchSession(matchSession, new BaseSetObjectCallback.SimpleCallback<>());
+                    MatchSessionHelper.getInstance().setMatchSession(matchSession, new BaseSetObjectCallback.SimpleCallback<>());
                 }
 
                 @Override
@@ -887,7 +887,7 @@ public class VoicePresenter implements VoiceContract.Presenter {
                     MatchSession matchSession = new MatchSession();
                     matchSession.setRequestType("voice");
                     matchSession.setStartTime(TimeUtil.currentUtcTime());
-                    MatchSessionHelper.getInstance().saveMatchSession(matchSession, new BaseSetObjectCallback.SimpleCallback<>());
+                    MatchSessionHelper.getInstance().setMatchSession(matchSession, new BaseSetObjectCallback.SimpleCallback<>());
                 }
             });
         }
@@ -1223,7 +1223,7 @@ public class VoicePresenter implements VoiceContract.Presenter {
     public void onStop() {
         EventBus.getDefault().unregister(this);
         internalPresenter.onStop();
-        VoiceRecentUserHelper.getInstance().removeDataChangeListener(dataChangeListener);
+        VoiceRecentUserHelper.getInstance().removeOnDataChangeListener(dataChangeListener);
     }
 
     @Override
@@ -1467,13 +1467,13 @@ public class VoicePresenter implements VoiceContract.Presenter {
             currentMatch.setReportType("complete");
         }
         if (isViewClosed()) {
-            VideoRecentUserHelper.getInstance().removeRecentUser(currentMatch.getMatchRoom().getFirstMatchUserWrapper().getUid());
-            VoiceRecentUserHelper.getInstance().removeRecentUser(currentMatch.getMatchRoom().getFirstMatchUserWrapper().getUid());
+            VideoRecentUserHelper.getInstance().removeByCardUserId(currentMatch.getMatchRoom().getFirstMatchUserWrapper().getUid());
+            VoiceRecentUserHelper.getInstance().removeByCardUserId(currentMatch.getMatchRoom().getFirstMatchUserWrapper().getUid());
         } else if (getMatch() == currentMatch) {
             onTokenError("reporting");
         } else {
-            VideoRecentUserHelper.getInstance().removeRecentUser(currentMatch.getMatchRoom().getFirstMatchUserWrapper().getUid());
-            VoiceRecentUserHelper.getInstance().removeRecentUser(currentMatch.getMatchRoom().getFirstMatchUserWrapper().getUid());
+            VideoRecentUserHelper.getInstance().removeByCardUserId(currentMatch.getMatchRoom().getFirstMatchUserWrapper().getUid());
+            VoiceRecentUserHelper.getInstance().removeByCardUserId(currentMatch.getMatchRoom().getFirstMatchUserWrapper().getUid());
         }
     }
 
