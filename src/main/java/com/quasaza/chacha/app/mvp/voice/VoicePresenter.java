@@ -653,7 +653,7 @@ public class VoicePresenter implements VoiceContract.Presenter {
 
     @Override
     public void onChannelJoined() {
-        AnalyticsUtil.getInstance().logEventWithMapAndParam("VOICE_CONNECT_TIME_OUT", internalPresenter.getExtraParams(), "error_type", "time_out");
+        AnalyticsUtil.getInstance().logEventWithExtraParam("VOICE_CONNECT_TIME_OUT", internalPresenter.getExtraParams(), "error_type", "time_out");
         DwhAnalyticUtil.getInstance().logEventWithMapAndParam("VOICE_CONNECT_TIME_OUT", internalPresenter.getExtraParams(), "error_type", "time_out");
     }
 
