@@ -258,7 +258,7 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
     }
 
     private void fetchRebuyGem() {
-        RebuyHelper.getInstance().getRebuyMatchGem(new BaseGetObjectCallback<RebuyMatchGem>() {
+        RebuyHelper.getInstance().fetchMatchGems(new BaseGetObjectCallback<RebuyMatchGem>() {
             @Override
             public void onFetched(RebuyMatchGem object) {
                 if (isMatched()) {
@@ -287,7 +287,7 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
     }
 
     private void fetchVipStatus(){
-        VIPHelper.getInstance().getVIPStatus(new BaseGetObjectCallback<VIPStatusInfo>() {
+        VIPHelper.getInstance().getVIPStatusInfo(new BaseGetObjectCallback<VIPStatusInfo>() {
             @Override
             public void onFetched(VIPStatusInfo object) {
                 vipStatus = object;
@@ -429,7 +429,7 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
     }
 
     private void refreshVipStatus() {
-        VIPHelper.getInstance().getVIPStatus(new BaseGetObjectCallback<VIPStatusInfo>() {
+        VIPHelper.getInstance().getVIPStatusInfo(new BaseGetObjectCallback<VIPStatusInfo>() {
             @Override
             public void onFetched(VIPStatusInfo object) {
                 // The user's VIP flag is updated even after the page closes. The mic is enabled
@@ -1299,7 +1299,7 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
             checkQuitVideoMatch();
         }
         matchStage = stage;
-        MatchStageHelper.getInstance().setMatchStage(matchStage);
+        MatchStageHelper.getInstance().updateStage(matchStage);
     }
 
     /**
@@ -1448,7 +1448,7 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
 
         matchVideoSurfaceViewHelper = new MatchVideoSurfaceViewHelper(activity, new VoiceVideoSurfaceViewEventListener(presenter));
 
-        IMManageHelper.getInstance().getVoiceChannelEventManager().addListener(imChannelEventListener);
+        IMManageHelper.getInstance().getCommandReceiveListener().addMatchCallback(imChannelEventListener);
 
         discoverEventDispatcher = new DiscoverEventDispatcher();
         // matchStage starts at 0, so this call stops at the equality check and nothing is stored
@@ -1591,7 +1591,7 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
         if (!isStartOfMatchSent) {
             return;
         }
-        RebuyHelper.getInstance().refreshRebuyMatchGem(1, new BaseSetObjectCallback<RebuyMatchGem>() {
+        RebuyHelper.getInstance().updateMatchTimes(1, new BaseSetObjectCallback<RebuyMatchGem>() {
             @Override
             public void onFinished(RebuyMatchGem object) {
                 rebuyGem = object;
@@ -1873,7 +1873,7 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
         discoverEventDispatcher.destroyHandlers();
         discoverEventDispatcher = null;
 
-        IMManageHelper.getInstance().getVoiceChannelEventManager().removeListener(imChannelEventListener);
+        IMManageHelper.getInstance().getCommandReceiveListener().removeMatchCallback(imChannelEventListener);
 
         matchVideoSurfaceViewHelper.reset();
         matchVideoSurfaceViewHelper = null;
