@@ -247,7 +247,7 @@ public class VoiceAnswerPresenter implements VoiceAnswerContract.Presenter {
         // NumberFormatException.
         final OldMatchMessage.Parameter parameter = GsonConverter.fromJson(matchMessage.getParameter(), OldMatchMessage.Parameter.class);
 
-        if (StringUtil.isNotEmpty(parameter.getGiftId())) {
+        if (!StringUtil.isNullOrEmpty(parameter.getGiftId())) {
             GiftDataHelper.getInstance().getGiftItem(Integer.valueOf(parameter.getGiftId()), channelId, new GiftDataHelper.GetGiftItemCallback() {
                 @Override
                 public void onFetched(Gift gift, String channelId) {
@@ -322,13 +322,13 @@ public class VoiceAnswerPresenter implements VoiceAnswerContract.Presenter {
             callStartTime = TimeUtil.getCurrentTime();
         }
 
-        view.updateCallDuration();
+        view.showDurationTime(time);
     }
 
     public void unregisterAgoraListener() {
         if (isDetached() || agoraEventListener == null) return;
 
-        AgoraEngineWorkerHelper.getInstance().getEventHandler().removeListener(agoraEventListener);
+        AgoraEngineWorkerHelper.getInstance().getEventHandlerManager().removeListener(agoraEventListener);
     }
 
     @Override
@@ -424,9 +424,9 @@ public class VoiceAnswerPresenter implements VoiceAnswerContract.Presenter {
 
         AppFirebaseMessagingService.removeVideoCallEventListener(videoCallListener);
 
-        IMManageHelper.getInstance().getChannelEventDispatcher().removeListener(imChannelListener);
+        IMManageHelper.getInstance().getCommandReceiveListener().removeMatchCallback(imChannelListener);
         if (agoraEventListener != null) {
-            AgoraEngineWorkerHelper.getInstance().getEventHandler().removeListener(agoraEventListener);
+            AgoraEngineWorkerHelper.getInstance().getEventHandlerManager().removeListener(agoraEventListener);
         }
         ConversationMessageHelper.getInstance().removeConversationListener(conversationWrapper, conversationMessageCallback);
 
@@ -448,9 +448,9 @@ public class VoiceAnswerPresenter implements VoiceAnswerContract.Presenter {
 
         started = true;
 
-        AgoraEngineWorkerHelper.getInstance().getEventHandler().addListener(agoraEventListener);
+        AgoraEngineWorkerHelper.getInstance().getEventHandlerManager().addListener(agoraEventListener);
 
-        IMManageHelper.getInstance().getChannelEventDispatcher().addListener(imChannelListener);
+        IMManageHelper.getInstance().getCommandReceiveListener().addMatchCallback(imChannelListener);
 
         tryStartCall();
     }
