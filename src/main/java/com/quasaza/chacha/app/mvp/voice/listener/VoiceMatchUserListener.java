@@ -21,7 +21,7 @@ public class VoiceMatchUserListener implements VoiceMatchUserView.Listener {
 
     @Override
     public void onSendLike(OtherUserWrapper user) {
-        presenter.sendLike();
+        presenter.onCountdownEnd();
     }
 
     @Override

@@ -26,7 +26,7 @@ public class VoiceUserViewListener implements NewMatchUserView.Listener {
 
     @Override
     public void onSendLike(OtherUserWrapper user) {
-        presenter.sendLike();
+        presenter.onCountdownEnd();
     }
 
     @Override
