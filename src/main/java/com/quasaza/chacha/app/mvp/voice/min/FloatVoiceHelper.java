@@ -235,13 +235,13 @@ public class FloatVoiceHelper {
         maxVoiceActivity = activity;
         // Requires getVoiceFragment() to have been called before; this method does not create the
         // fragment.
-        voiceFragment.onMaxVoiceAttached(activity);
+        voiceFragment.attachActivity(activity);
     }
 
     void onMaxVoiceClosed() {
         maxVoiceActive = false;
         maxVoiceActivity = null;
-        voiceFragment.onMaxVoiceDetached();
+        voiceFragment.detachActivity();
         // Closing the full screen brings the float window back only while a session is still
         // active.
         if (floatShowing) {
