@@ -100,14 +100,14 @@ public class VoicePresenter implements VoiceContract.Presenter {
     private AbstractRecentUserHelper.OnDataChangeListener dataChangeListener;
 
     private String pendingGender;
-    private SendGiftManager sendGiftManager = SendGiftManager.create(new SendGiftManager.View() {
+    private SendGiftManager sendGiftManager = SendGiftManager.createManager(new SendGiftManager.View() {
         @Override
         public void onUserUpdated(OldUser user) {
 
         }
 
         @Override
-        public void onShowGift(Gift gift, boolean playNow) {
+        public void notifySendGift(Gift gift, boolean playNow) {
             if (isSearching()) {
                 return;
             }
@@ -115,11 +115,17 @@ public class VoicePresenter implements VoiceContract.Presenter {
         }
 
         @Override
-        public void onShowStoreTip(StoreTip store, AppConstant.EnterSource enterSource) {
+        public void showStoreTip(StoreTip store, AppConstant.EnterSource enterSource) {
             if (isViewClosed()) {
                 return;
             }
             view.showStoreTip(store, enterSource);
+        }
+
+        /** Too few gems for the gift: the store tip is shown. */
+        @Override
+        public void showChargeTip(StoreTip store, AppConstant.EnterSource enterSource, int oldGems, int price, String giftName) {
+            showStoreTip(store, enterSource);
         }
     }, true, "voice");
 
@@ -130,7 +136,7 @@ public class VoicePresenter implements VoiceContract.Presenter {
     private void handleMatchResult() {
         OldMatch match = getMatch();
         view.showMatchResult(match, internalPresenter.getCurrentUser(),
-                internalPresenter.getVoiceOption(), internalPresenter.getMatchResultData(), internalPresenter.hasPartner(), internalPresenter.getConfig());
+                internalPresenter.getVoiceOption(), !internalPresenter.isConnected(), internalPresenter.hasPartner(), internalPresenter.getConfig());
         // matchFinished is sticky: once video was ready it stays true until setVideoOn clears it
         // after a reset.
         matchFinished = matchFinished || internalPresenter.isVideoReady();
@@ -166,7 +172,7 @@ public class VoicePresenter implements VoiceContract.Presenter {
                 } else {
                     Map<String, String> params = EventParamUtil.getMatchSessionParams(matchSession);
                     DwhAnalyticUtil.getInstance().logEventWithMap("MATCH_SESSION", params);
-                    MatchSessionHelper.getInstance().clearMatchSession(new BaseSetObjectCallback.SimpleCallback<>());
+                    MatchSessionHelper.getInstance().deleteMatchSession(new BaseSetObjectCallback.SimpleCallback<>());
                 }
             }
 
@@ -174,7 +180,7 @@ public class VoicePresenter implements VoiceContract.Presenter {
             public void onError(String error) {
                 MatchSession matchSession = new MatchSession();
                 matchSession.setRequestType("voice");
-                MatchSessionHelper.getInstance().saveMatchSession(matchSession, new BaseSetObjectCallback.SimpleCallback<>());
+                MatchSessionHelper.getInstance().setMatchSession(matchSession, new BaseSetObjectCallback.SimpleCallback<>());
             }
         });
     }
@@ -351,7 +357,7 @@ public class VoicePresenter implements VoiceContract.Presenter {
         if (!internalPresenter.isStarted()) {
             return;
         }
-        view.showEmptyState(getPartner(), internalPresenter.getVoiceOption());
+        view.showEmptyState();
     }
 
     @Override
@@ -369,7 +375,7 @@ public class VoicePresenter implements VoiceContract.Presenter {
         }
         // A notification is raised only while the app is in the background and the internal
         // presenter allows it.
-        if (!CCApplication.getInstance().isForeground() && internalPresenter.shouldShowNotification()) {
+        if (!CCApplication.getInstance().hasStartedActivities() && internalPresenter.shouldShowNotification()) {
             NotificationUtil.showNotification(activity, ResourceUtil.getFormatString(2131952110, internalPresenter.getMatch().getMatchRoom().getFirstMatchUserWrapper().getAvailableName()));
         }
         handleMatchResult();
@@ -451,7 +457,7 @@ public class VoicePresenter implements VoiceContract.Presenter {
             return;
         }
         if (getPartner() != null) {
-            view.showUserState(getMatch(), getPartner());
+            view.showMatchInfo(getMatch(), getPartner());
         }
     }
 
@@ -562,7 +568,7 @@ public class VoicePresenter implements VoiceContract.Presenter {
         if (isViewClosed()) {
             return;
         }
-        view.showRebuyOffer(internalPresenter.getRebuyData(), internalPresenter.getConfig(), internalPresenter.getCurrentUser());
+        view.showRebuyOffer(internalPresenter.getRebuyGem(), internalPresenter.getConfig(), internalPresenter.getCurrentUser());
     }
 
     @Override
@@ -647,8 +653,8 @@ public class VoicePresenter implements VoiceContract.Presenter {
 
     @Override
     public void onChannelJoined() {
-        AnalyticsUtil.getInstance().logEventWithMapAndParam("VOICE_CONNECT_TIME_OUT", internalPresenter.getEventParams(), "error_type", "time_out");
-        DwhAnalyticUtil.getInstance().logEventWithMapAndParam("VOICE_CONNECT_TIME_OUT", internalPresenter.getEventParams(), "error_type", "time_out");
+        AnalyticsUtil.getInstance().logEventWithExtraParam("VOICE_CONNECT_TIME_OUT", internalPresenter.getExtraParams(), "error_type", "time_out");
+        DwhAnalyticUtil.getInstance().logEventWithMapAndParam("VOICE_CONNECT_TIME_OUT", internalPresenter.getExtraParams(), "error_type", "time_out");
     }
 
     @Override
@@ -711,8 +717,8 @@ public class VoicePresenter implements VoiceContract.Presenter {
         // The floating voice window, if enabled, not showing and the user is not banned, is
         // dismissed first. The accept view follows 200 ms later, checking again that the view is
         // still open.
-        if (FloatVoiceHelper.getInstance().isEnabled() && !FloatVoiceHelper.getInstance().isShowing() && !internalPresenter.getCurrentUser().isBanned()) {
-            FloatVoiceHelper.getInstance().dismiss();
+        if (FloatVoiceHelper.getInstance().isFloatShowing() && !FloatVoiceHelper.getInstance().isMaxVoiceActive() && !internalPresenter.getCurrentUser().isBanned()) {
+            FloatVoiceHelper.getInstance().reset();
             MainHandlerUtil.getHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -741,12 +747,12 @@ public class VoicePresenter implements VoiceContract.Presenter {
 
     @Override
     public void onMatchEndUi() {
-        sendGiftManager.clear();
+        sendGiftManager.reset();
     }
 
     @Override
     public void onViewDetach() {
-        sendGiftManager.destroy();
+        sendGiftManager.reset();
     }
 
     @Override
@@ -774,7 +780,7 @@ public class VoicePresenter implements VoiceContract.Presenter {
         }
         final OldMatchMessage.Parameter parameter = GsonConverter.fromJson(message.getParameter(), OldMatchMessage.Parameter.class);
         // A non-numeric gift id is logged and dropped.
-        if (StringUtil.isNumber(parameter.getGiftId())) {
+        if (StringUtil.isInt(parameter.getGiftId())) {
             GiftDataHelper.getInstance().getGiftItem(Integer.valueOf(parameter.getGiftId()),
                     getMatch().getChannelName(), new GiftDataHelper.GetGiftItemCallback() {
                         @Override
@@ -794,7 +800,7 @@ public class VoicePresenter implements VoiceContract.Presenter {
                                 gift.setPrice(Integer.valueOf(parameter.getPrice()));
                                 gift.setId(Integer.valueOf(parameter.getGiftId()));
                             }
-                            sendGiftManager.showReceivedGift(gift);
+                            sendGiftManager.receiveGift(gift);
                         }
 
                         @Override
@@ -856,7 +862,7 @@ public class VoicePresenter implements VoiceContract.Presenter {
         if (isViewClosed()) {
             return;
         }
-        internalPresenter.onSwitchCamera();
+        internalPresenter.switchCamera();
     }
 
     @Override
@@ -866,14 +872,14 @@ public class VoicePresenter implements VoiceContract.Presenter {
 
     @Override
     public void setSpeakerOn(boolean enabled) {
-        internalPresenter.startMatch(enabled);
+        internalPresenter.setSpeaker(enabled);
         if (enabled) {
             log.debug("startMatch current utc time:{}", TimeUtil.currentUtcTime());
             MatchSessionHelper.getInstance().getMatchSession(new BaseGetObjectCallback<MatchSession>() {
                 @Override
                 public void onFetched(MatchSession matchSession) {
                     matchSession.setStartTime(TimeUtil.currentUtcTime());
-                    MatchSessionHelper.getInstance().saveMatchSession(matchSession, new BaseSetObjectCallback.SimpleCallback<>());
+                    MatchSessionHelper.getInstance().setMatchSession(matchSession, new BaseSetObjectCallback.SimpleCallback<>());
                 }
 
                 @Override
@@ -881,7 +887,7 @@ public class VoicePresenter implements VoiceContract.Presenter {
                     MatchSession matchSession = new MatchSession();
                     matchSession.setRequestType("voice");
                     matchSession.setStartTime(TimeUtil.currentUtcTime());
-                    MatchSessionHelper.getInstance().saveMatchSession(matchSession, new BaseSetObjectCallback.SimpleCallback<>());
+                    MatchSessionHelper.getInstance().setMatchSession(matchSession, new BaseSetObjectCallback.SimpleCallback<>());
                 }
             });
         }
@@ -920,7 +926,7 @@ public class VoicePresenter implements VoiceContract.Presenter {
         // The gift manager is pointed at the new match right after it is set, so received gifts
         // are tied to this match.
         internalPresenter.setMatch(match);
-        sendGiftManager.setMatchInfo(getPartner(), getMatch());
+        sendGiftManager.setMatch(getPartner(), getMatch());
     }
 
     @Override
@@ -1217,7 +1223,7 @@ public class VoicePresenter implements VoiceContract.Presenter {
     public void onStop() {
         EventBus.getDefault().unregister(this);
         internalPresenter.onStop();
-        VoiceRecentUserHelper.getInstance().removeDataChangeListener(dataChangeListener);
+        VoiceRecentUserHelper.getInstance().removeOnDataChangeListener(dataChangeListener);
     }
 
     @Override
@@ -1315,7 +1321,7 @@ public class VoicePresenter implements VoiceContract.Presenter {
         if (isViewClosed()) {
             return;
         }
-        view.showPosition(event.getState());
+        view.showPosition(event.getNetworkState());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1406,7 +1412,7 @@ public class VoicePresenter implements VoiceContract.Presenter {
             return;
         }
         view.showNotice(message.getBody(), null, getMatch().isVoiceVideo());
-        internalPresenter.addMessage(message);
+        internalPresenter.handleMessage(message);
     }
 
     @Override
@@ -1451,7 +1457,7 @@ public class VoicePresenter implements VoiceContract.Presenter {
 
     @Override
     public void onRelease() {
-        internalPresenter.onRelease();
+        internalPresenter.release();
     }
 
     @Override
@@ -1461,13 +1467,13 @@ public class VoicePresenter implements VoiceContract.Presenter {
             currentMatch.setReportType("complete");
         }
         if (isViewClosed()) {
-            VideoRecentUserHelper.getInstance().removeRecentUser(currentMatch.getMatchRoom().getFirstMatchUserWrapper().getUid());
-            VoiceRecentUserHelper.getInstance().removeRecentUser(currentMatch.getMatchRoom().getFirstMatchUserWrapper().getUid());
+            VideoRecentUserHelper.getInstance().removeByCardUserId(currentMatch.getMatchRoom().getFirstMatchUserWrapper().getUid());
+            VoiceRecentUserHelper.getInstance().removeByCardUserId(currentMatch.getMatchRoom().getFirstMatchUserWrapper().getUid());
         } else if (getMatch() == currentMatch) {
             onTokenError("reporting");
         } else {
-            VideoRecentUserHelper.getInstance().removeRecentUser(currentMatch.getMatchRoom().getFirstMatchUserWrapper().getUid());
-            VoiceRecentUserHelper.getInstance().removeRecentUser(currentMatch.getMatchRoom().getFirstMatchUserWrapper().getUid());
+            VideoRecentUserHelper.getInstance().removeByCardUserId(currentMatch.getMatchRoom().getFirstMatchUserWrapper().getUid());
+            VoiceRecentUserHelper.getInstance().removeByCardUserId(currentMatch.getMatchRoom().getFirstMatchUserWrapper().getUid());
         }
     }
 

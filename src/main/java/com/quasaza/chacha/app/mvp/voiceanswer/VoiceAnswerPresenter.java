@@ -139,7 +139,7 @@ public class VoiceAnswerPresenter implements VoiceAnswerContract.Presenter {
                 joinChannel();
             }
 
-            giftManager.setUserInfo(currentUser, conversationWrapper);
+            giftManager.setConversation(currentUser, conversationWrapper);
         }
     }
 
@@ -167,7 +167,7 @@ public class VoiceAnswerPresenter implements VoiceAnswerContract.Presenter {
             String content = ResourceUtil.getString(2131952609) + " " + toastContent;
 
             ConversationMessageHelper.sendCallEndMessage(conversationWrapper, content, duration, new BaseSetObjectCallback.SimpleCallback<>());
-        } else if (!CCApplication.getInstance().isAppForeground()) {
+        } else if (!CCApplication.getInstance().hasStartedActivities()) {
             String content = ResourceUtil.getFormatString(2131952110, conversationWrapper.getRelationUser().getAvailableName());
             NotificationUtil.showNotification(activity, content);
         }
@@ -231,7 +231,14 @@ public class VoiceAnswerPresenter implements VoiceAnswerContract.Presenter {
     }
 
     public void release() {
-        giftManager.release();
+        giftManager.reset();
+    }
+
+    /** The gift button opens the gift list for the call's conversation. */
+    public void onGiftClicked() {
+        if (isDetached() || conversationWrapper == null) return;
+
+        giftManager.showGiftList();
     }
 
     @Override
@@ -240,7 +247,7 @@ public class VoiceAnswerPresenter implements VoiceAnswerContract.Presenter {
         // NumberFormatException.
         final OldMatchMessage.Parameter parameter = GsonConverter.fromJson(matchMessage.getParameter(), OldMatchMessage.Parameter.class);
 
-        if (StringUtil.isNotEmpty(parameter.getGiftId())) {
+        if (!StringUtil.isNullOrEmpty(parameter.getGiftId())) {
             GiftDataHelper.getInstance().getGiftItem(Integer.valueOf(parameter.getGiftId()), channelId, new GiftDataHelper.GetGiftItemCallback() {
                 @Override
                 public void onFetched(Gift gift, String channelId) {
@@ -315,13 +322,13 @@ public class VoiceAnswerPresenter implements VoiceAnswerContract.Presenter {
             callStartTime = TimeUtil.getCurrentTime();
         }
 
-        view.updateCallDuration();
+        view.showDurationTime(time);
     }
 
     public void unregisterAgoraListener() {
         if (isDetached() || agoraEventListener == null) return;
 
-        AgoraEngineWorkerHelper.getInstance().getEventHandler().removeListener(agoraEventListener);
+        AgoraEngineWorkerHelper.getInstance().getEventHandlerManager().removeListener(agoraEventListener);
     }
 
     @Override
@@ -417,9 +424,9 @@ public class VoiceAnswerPresenter implements VoiceAnswerContract.Presenter {
 
         AppFirebaseMessagingService.removeVideoCallEventListener(videoCallListener);
 
-        IMManageHelper.getInstance().getChannelEventDispatcher().removeListener(imChannelListener);
+        IMManageHelper.getInstance().getCommandReceiveListener().removeMatchCallback(imChannelListener);
         if (agoraEventListener != null) {
-            AgoraEngineWorkerHelper.getInstance().getEventHandler().removeListener(agoraEventListener);
+            AgoraEngineWorkerHelper.getInstance().getEventHandlerManager().removeListener(agoraEventListener);
         }
         ConversationMessageHelper.getInstance().removeConversationListener(conversationWrapper, conversationMessageCallback);
 
@@ -441,9 +448,9 @@ public class VoiceAnswerPresenter implements VoiceAnswerContract.Presenter {
 
         started = true;
 
-        AgoraEngineWorkerHelper.getInstance().getEventHandler().addListener(agoraEventListener);
+        AgoraEngineWorkerHelper.getInstance().getEventHandlerManager().addListener(agoraEventListener);
 
-        IMManageHelper.getInstance().getChannelEventDispatcher().addListener(imChannelListener);
+        IMManageHelper.getInstance().getCommandReceiveListener().addMatchCallback(imChannelListener);
 
         tryStartCall();
     }
@@ -654,9 +661,9 @@ public class VoiceAnswerPresenter implements VoiceAnswerContract.Presenter {
         }
     };
 
-    private SendGiftManager giftManager = SendGiftManager.create(new SendGiftManager.View() {
+    private SendGiftManager giftManager = SendGiftManager.createManager(new SendGiftManager.View() {
         @Override
-        public void showGiftSent(Gift gift, boolean isSwitchOn) {
+        public void notifySendGift(Gift gift, boolean isSwitchOn) {
             if (isDetached()|| currentUser == null || conversationWrapper == null) return;
 
             view.showGiftSent(gift, isSwitchOn, currentUser, conversationWrapper);
@@ -664,7 +671,7 @@ public class VoiceAnswerPresenter implements VoiceAnswerContract.Presenter {
         }
 
         @Override
-        public void updateUser(OldUser user) {
+        public void onUserUpdated(OldUser user) {
 
         }
 
@@ -673,6 +680,12 @@ public class VoiceAnswerPresenter implements VoiceAnswerContract.Presenter {
             if(isDetached()) return;
 
             view.showStoreTip(storeTip, enterSource);
+        }
+
+        /** Too few gems for the gift: the store tip is shown. */
+        @Override
+        public void showChargeTip(StoreTip storeTip, AppConstant.EnterSource enterSource, int oldGems, int price, String giftName) {
+            showStoreTip(storeTip, enterSource);
         }
     }, false, "voice_call");
 

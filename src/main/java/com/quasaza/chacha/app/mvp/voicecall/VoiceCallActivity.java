@@ -36,7 +36,7 @@ import com.quasaza.chacha.app.data.OldUser;
 import com.quasaza.chacha.app.data.RelationUserWrapper;
 import com.quasaza.chacha.app.mvp.common.BaseAgoraActivity;
 import com.quasaza.chacha.app.mvp.discover.view.MatchCreditsChangeView;
-import com.quasaza.chacha.app.mvp.discover.view.PcgVideoCallReceiveView;
+import com.quasaza.chacha.app.mvp.voice.view.VideoCallReceiveView;
 import com.quasaza.chacha.app.mvp.sendGift.data.Gift;
 import com.quasaza.chacha.app.mvp.sendGift.view.GiftDisplayView;
 import com.quasaza.chacha.app.mvp.store.StoreTip;
@@ -44,6 +44,7 @@ import com.quasaza.chacha.app.mvp.voice.min.FloatVoiceHelper;
 import com.quasaza.chacha.app.mvp.voice.min.MinVoiceView;
 import com.quasaza.chacha.app.util.ActivityUtil;
 import com.quasaza.chacha.app.util.DensityUtil;
+import com.quasaza.chacha.app.helper.AgoraEngineWorkerHelper;
 import com.quasaza.chacha.app.util.DoubleClickUtil;
 import com.quasaza.chacha.app.util.GsonConverter;
 import com.quasaza.chacha.app.util.KeyboardHeightObserver;
@@ -128,6 +129,7 @@ public class VoiceCallActivity extends BaseAgoraActivity implements VoiceCallCon
     private MessagesAdapter messagesAdapter;
     private RelationUserWrapper relationUser;
     private MatchCreditsChangeView creditsChangeView;
+    private VideoCallReceiveView incomingView;
 
     private MinVoiceView.ClickListener minVoiceClickListener = this::openChatDetail;
     private KeyboardHeightProvider keyboardHeightProvider;
@@ -282,7 +284,7 @@ public class VoiceCallActivity extends BaseAgoraActivity implements VoiceCallCon
         // The icon shows only when the gender option is exactly "L".
         mLgbtq.setVisibility("L".equals(relationUser.getRelationUser().getGenderOption()) ? View.VISIBLE : View.GONE);
         mCountryFlag.setImageResource(relationUser.getCountryFlag());
-        mCountryDes.setText(" " + relationUser.getCountryStr());
+        mCountryDes.setText(" " + relationUser.getCountryName());
 
         mStatus.setText(ResourceUtil.getString(relationUser.isFemale() ? R.string.chat_status_call_female : R.string.chat_status_call_male));
         mClose.setVisibility(View.VISIBLE);
@@ -315,7 +317,7 @@ public class VoiceCallActivity extends BaseAgoraActivity implements VoiceCallCon
 
         // Keyboard changes are handled only from here on; earlier changes do not move the input
         // bar.
-        keyboardHeightProvider.setKeyboardHeightObserver(keyboardHeightObserver);
+        keyboardHeightProvider.setObserver(keyboardHeightObserver);
 
         // Applies the no-keyboard layout for the chat message area.
         adjustInputLayoutMargins(0);
@@ -352,6 +354,16 @@ public class VoiceCallActivity extends BaseAgoraActivity implements VoiceCallCon
         if (canHangUp()) {
             presenter.onMicrophoneToggled(true);
         }
+    }
+
+    /** Hanging up needs a live presenter and is ignored on a double click. */
+    private boolean canHangUp() {
+        return presenter != null && !DoubleClickUtil.isDoubleClick();
+    }
+
+    /** Leaves the call's channel when the screen goes away. */
+    private void releaseAgoraResources() {
+        AgoraEngineWorkerHelper.getInstance().leaveChannel();
     }
 
     @Override
@@ -398,7 +410,7 @@ public class VoiceCallActivity extends BaseAgoraActivity implements VoiceCallCon
         NBSApplicationStateMonitor.getInstance().activityStarted(this.getClass().getName());
         super.onStart();
         // While the call is minimized to the floating view, the presenter is not restarted.
-        if (presenter != null && !FloatVoiceHelper.getInstance().isMinimized()) {
+        if (presenter != null && !FloatVoiceHelper.getInstance().isFloatOnly()) {
             presenter.onStart();
             presenter.start();
         }
@@ -519,6 +531,17 @@ public class VoiceCallActivity extends BaseAgoraActivity implements VoiceCallCon
     }
 
     /**
+     * The incoming video call prompt is inflated from its stub on first use and kept.
+     */
+    private VideoCallReceiveView getIncomingView() {
+        if (incomingView == null) {
+            ViewStub stub = findViewById(R.id.pcg_video_call_receive_stub);
+            incomingView = new VideoCallReceiveView(stub.inflate());
+        }
+        return incomingView;
+    }
+
+    /**
      * Lazily inflated and cached. A ViewStub can be inflated only once, so a second inflate
      * through findViewById would fail.
      */
@@ -546,9 +569,9 @@ public class VoiceCallActivity extends BaseAgoraActivity implements VoiceCallCon
 
     @Override
     public void showMatchedConversation(CombinedConversationWrapper conversationWrapper, String channelKey, String channelName, String operatorId) {
-        PcgVideoCallReceiveView chatMessageReceiveView = getVideoCallReceiveView();
-        chatMessageReceiveView.bindData(conversationWrapper, channelKey, channelName, operatorId);
-        chatMessageReceiveView.setListener(new PcgVideoCallReceiveView.Listener() {
+        VideoCallReceiveView chatMessageReceiveView = getIncomingView();
+        chatMessageReceiveView.setConversation(conversationWrapper, channelKey, channelName, operatorId);
+        chatMessageReceiveView.setListener(new VideoCallReceiveView.Listener() {
             @Override
             public void onAccept(CombinedConversationWrapper conversationWrapper, String channelKey, String channelName, String operatorId) {
                 // The voice channel is left before the video call screen starts, and this screen
@@ -566,7 +589,7 @@ public class VoiceCallActivity extends BaseAgoraActivity implements VoiceCallCon
                     return;
                 }
                 presenter.sendChatMessage(conversationWrapper, channelKey, channelName);
-                chatMessageReceiveView.dismiss();
+                chatMessageReceiveView.hide();
             }
         });
         chatMessageReceiveView.show();
