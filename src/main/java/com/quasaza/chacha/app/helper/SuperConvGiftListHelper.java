@@ -6,7 +6,7 @@ import com.quasaza.chacha.app.data.request.SuperConvGiftListRequest;
 import com.quasaza.chacha.app.data.response.HttpResponse;
 import com.quasaza.chacha.app.data.response.SuperConvGiftListResponse;
 import com.quasaza.chacha.app.mvp.sendGift.data.Gift;
-import com.quasaza.chacha.app.mvp.sendGift.model.table.GiftDataHelper;
+import com.quasaza.chacha.app.mvp.sendGift.GiftDataHelper;
 import com.quasaza.chacha.app.util.ApiEndpointClient;
 import com.quasaza.chacha.app.util.HttpRequestUtil;
 import com.quasaza.chacha.app.util.ListUtil;

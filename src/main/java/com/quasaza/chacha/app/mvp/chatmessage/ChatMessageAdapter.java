@@ -60,7 +60,7 @@ import com.quasaza.chacha.app.data.request.SubmitAnswerRequest;
 import com.quasaza.chacha.app.mvp.emojisticker.EmojiStickerHelper;
 import com.quasaza.chacha.app.mvp.emojisticker.RoomEmojiHelper;
 import com.quasaza.chacha.app.mvp.sendGift.data.Gift;
-import com.quasaza.chacha.app.mvp.sendGift.model.table.GiftDataHelper;
+import com.quasaza.chacha.app.mvp.sendGift.GiftDataHelper;
 import com.quasaza.chacha.app.util.DensityUtil;
 import com.quasaza.chacha.app.util.DoubleClickUtil;
 import com.quasaza.chacha.app.util.GsonConverter;

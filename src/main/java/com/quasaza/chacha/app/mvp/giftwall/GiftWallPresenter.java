@@ -10,7 +10,7 @@ import com.quasaza.chacha.app.data.NearbyCardUser;
 import com.quasaza.chacha.app.data.ReceiveGift;
 import com.quasaza.chacha.app.helper.AccountInfoHelper;
 import com.quasaza.chacha.app.mvp.sendGift.data.Gift;
-import com.quasaza.chacha.app.mvp.sendGift.model.table.GiftDataHelper;
+import com.quasaza.chacha.app.mvp.sendGift.GiftDataHelper;
 import com.quasaza.chacha.app.util.ActivityUtil;
 import com.quasaza.chacha.app.util.ListUtil;
 

@@ -39,7 +39,7 @@ import com.quasaza.chacha.app.modules.backpack.data.CallCouponTicket;
 import com.quasaza.chacha.app.modules.backpack.data.TicketState;
 import com.quasaza.chacha.app.modules.backpack.data.TicketType;
 import com.quasaza.chacha.app.mvp.sendGift.data.Gift;
-import com.quasaza.chacha.app.mvp.sendGift.model.table.GiftDataHelper;
+import com.quasaza.chacha.app.mvp.sendGift.GiftDataHelper;
 import com.quasaza.chacha.app.util.ActivityUtil;
 import com.quasaza.chacha.app.util.ApiEndpointClient;
 import com.quasaza.chacha.app.util.DensityUtil;

@@ -39,7 +39,7 @@ import com.quasaza.chacha.R;
 import com.quasaza.chacha.app.AppConstant;
 import com.quasaza.chacha.app.CCApplication;
 import com.quasaza.chacha.app.callback.ResultCallback;
-import com.quasaza.chacha.app.data.AppConfigInformation;
+import com.quasaza.chacha.app.mvp.sendGift.data.Gift;
 import com.quasaza.chacha.app.data.LotteryInfo;
 import com.quasaza.chacha.app.data.LotteryItem;
 import com.quasaza.chacha.app.data.LotteryPrize;
@@ -393,7 +393,7 @@ public class PcLotteryDialog extends BaseDialog implements LuckyWheelContract.Vi
     /**
      * The dialog stays open when no callback was set.
      */
-    private void onGiftSelected(AppConfigInformation.Gift gift, LotteryPrize prize) {
+    private void onGiftSelected(Gift gift, LotteryPrize prize) {
         if (callback != null) {
             callback.onGiftChosen(gift);
             dismiss();
@@ -552,7 +552,7 @@ public class PcLotteryDialog extends BaseDialog implements LuckyWheelContract.Vi
     }
 
     @Override
-    public void onGiftPrize(@NonNull AppConfigInformation.Gift gift) {
+    public void onGiftPrize(@NonNull Gift gift) {
         String name = gift.getTitle();
         int count = gift.getBoughtCount();
         // The gift id becomes the prize id, and the title is formatted from the bought count and
@@ -679,6 +679,6 @@ public class PcLotteryDialog extends BaseDialog implements LuckyWheelContract.Vi
          *
          * @param gift 选中的礼物
          */
-        void onGiftChosen(AppConfigInformation.Gift gift);
+        void onGiftChosen(Gift gift);
     }
 }

@@ -12,7 +12,7 @@ import com.quasaza.chacha.app.callback.BaseGetObjectCallback;
 import com.quasaza.chacha.app.callback.BaseSetObjectCallback;
 import com.quasaza.chacha.app.callback.GetCurrentUser;
 import com.quasaza.chacha.app.data.AppConfigInformation;
-import com.quasaza.chacha.app.data.AppConfigInformation.Gift;
+import com.quasaza.chacha.app.mvp.sendGift.data.Gift;
 import com.quasaza.chacha.app.data.CombinedConversationWrapper;
 import com.quasaza.chacha.app.mvp.sendGift.data.GiftParcel;
 import com.quasaza.chacha.app.data.OldConversationMessage;
@@ -82,7 +82,7 @@ class ConversationSendGiftManager extends SendGiftManager {
      * This is the network failure path. Like an unsuccessful response, it clears sending and
      * reports the failure only while bound.
      */
-    private void onSendFailed(AppConfigInformation.Gift gift) {
+    private void onSendFailed(Gift gift) {
         sending = false;
 
         if (isNotReady()) {

@@ -4,7 +4,7 @@ import android.net.http.HttpResponseCache
 import android.text.TextUtils
 import com.airbnb.lottie.LottieCompositionFactory
 import com.quasaza.chacha.app.CCApplication
-import com.quasaza.chacha.app.data.AppConfigInformation
+import com.quasaza.chacha.app.mvp.sendGift.data.Gift
 import com.quasaza.chacha.app.util.ThreadExecutor
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
@@ -14,7 +14,7 @@ import java.net.URL
 object GiftAnimLoader {
     private val logger: Logger = LoggerFactory.getLogger("LoadDate")
 
-    fun loadGiftAnimations(giftList: List<AppConfigInformation.Gift>) {
+    fun loadGiftAnimations(giftList: List<Gift>) {
         // Gifts are processed one after another on ThreadExecutor, not on the calling thread.
         ThreadExecutor.execute(Runnable {
             for (gift in giftList) {

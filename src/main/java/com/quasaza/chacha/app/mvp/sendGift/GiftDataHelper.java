@@ -11,12 +11,11 @@ import com.quasaza.chacha.app.AppConstant;
 import com.quasaza.chacha.app.CCApplication;
 import com.quasaza.chacha.app.callback.BaseGetObjectCallback;
 import com.quasaza.chacha.app.callback.ResultCallback;
-import com.quasaza.chacha.app.data.AppConfigInformation;
+import com.quasaza.chacha.app.mvp.sendGift.data.Gift;
 import com.quasaza.chacha.app.data.GiftDiscountInfo;
 import com.quasaza.chacha.app.mvp.sendGift.data.GiftParcel;
 import com.quasaza.chacha.app.data.response.GetAccountInfoResponse;
 import com.quasaza.chacha.app.helper.AccountInfoHelper;
-import com.quasaza.chacha.app.util.J8Utils;
 import com.quasaza.chacha.app.util.ThreadExecutor;
 import com.google.common.collect.ComparisonChain;
 import com.quasaza.chacha.app.util.SharedPrefUtils;
@@ -55,8 +54,8 @@ public enum GiftDataHelper implements IGiftDataOperator {
             "gift_user_discount"
     };
 
-    private Map<Integer, ? extends AppConfigInformation.Gift> giftMap;
-    private List<? extends AppConfigInformation.Gift> gifts;
+    private Map<Integer, ? extends Gift> giftMap;
+    private List<? extends Gift> gifts;
     private List<? extends GiftParcel> parcels;
     private ArrayList<GiftInfoObserver> observers;
     private List<List<GiftInfo>> giftListTable;
@@ -85,12 +84,12 @@ public enum GiftDataHelper implements IGiftDataOperator {
     }
 
     public interface GetGiftItemCallback {
-        void onGiftItem(AppConfigInformation.Gift item, String tag);
+        void onGiftItem(Gift item, String tag);
 
         void onError(String message);
     }
 
-    private void cacheGiftAnimations(long version, List<? extends AppConfigInformation.Gift> gifts) {
+    private void cacheGiftAnimations(long version, List<? extends Gift> gifts) {
         if (gifts == null || gifts.isEmpty()) {
             return;
         }
@@ -124,7 +123,7 @@ public enum GiftDataHelper implements IGiftDataOperator {
         }
     }
 
-    private void loadGiftAnimation(AppConfigInformation.Gift gift, ResultCallback callback) {
+    private void loadGiftAnimation(Gift gift, ResultCallback callback) {
         SVGAParser parser = SVGAParser.Companion.shareParser();
         String url = gift.getLottie();
         if (TextUtils.isEmpty(url)) {
@@ -209,7 +208,7 @@ public enum GiftDataHelper implements IGiftDataOperator {
         ThreadExecutor.execute(refreshRunnable);
     }
 
-    private void applyGiftData(long version, Map<Integer, ? extends AppConfigInformation.Gift> giftMap, List<? extends AppConfigInformation.Gift> giftList, List<? extends GiftParcel> parcelList){
+    private void applyGiftData(long version, Map<Integer, ? extends Gift> giftMap, List<? extends Gift> giftList, List<? extends GiftParcel> parcelList){
         this.giftMap = giftMap;
         this.gifts = giftList;
         this.parcels = parcelList;
@@ -220,12 +219,12 @@ public enum GiftDataHelper implements IGiftDataOperator {
     }
 
     // Moves bought or discounted gifts to the front, ordered by bought count, discount number and price.
-    private List<? extends AppConfigInformation.Gift> sortBoughtFirst(List<? extends AppConfigInformation.Gift> giftList){
-        List<AppConfigInformation.Gift> giftArr = new ArrayList<>(giftList);
-        List<AppConfigInformation.Gift> boughtGifts = new ArrayList<>();
-        Iterator<AppConfigInformation.Gift> iterator = giftArr.iterator();
+    private List<? extends Gift> sortBoughtFirst(List<? extends Gift> giftList){
+        List<Gift> giftArr = new ArrayList<>(giftList);
+        List<Gift> boughtGifts = new ArrayList<>();
+        Iterator<Gift> iterator = giftArr.iterator();
         while (iterator.hasNext()){
-            AppConfigInformation.Gift gift = iterator.next();
+            Gift gift = iterator.next();
             if(gift.getBoughtCount()>0
                     || gift.getDiscountNumber()>0){
                 iterator.remove();
@@ -255,7 +254,7 @@ public enum GiftDataHelper implements IGiftDataOperator {
         // This expects gifts to be loaded, because this.gifts is iterated without a null check.
         if(pairs==null ||pairs.length ==0) return;
         for (Pair<Integer, Integer> pair : pairs) {
-            for (AppConfigInformation.Gift userBoughtGift : this.gifts) {
+            for (Gift userBoughtGift : this.gifts) {
                 // A pair with a null id or count is ignored, and the other pairs still apply.
                 if(pair.first == null || pair.second ==null) continue;
                 if(userBoughtGift.getId() == pair.first){
@@ -267,11 +266,11 @@ public enum GiftDataHelper implements IGiftDataOperator {
     }
 
     // Splits the gifts into pages of 8, padding the last page with placeholders.
-    private List<List<GiftInfo>> buildGiftTable(List<? extends AppConfigInformation.Gift> giftList) {
+    private List<List<GiftInfo>> buildGiftTable(List<? extends Gift> giftList) {
         // Only the list is copied; the gift objects are shared. The pay method set here is
         // therefore also visible through gifts and giftMap.
-        List<? extends AppConfigInformation.Gift> giftArr = new ArrayList<>(giftList);
-        for (AppConfigInformation.Gift gift : giftArr) {
+        List<? extends Gift> giftArr = new ArrayList<>(giftList);
+        for (Gift gift : giftArr) {
             // Precedence: a bought count wins over a discount, and a discount wins over coins.
             if(gift.getBoughtCount()>0){
                 gift.setPayMethod(AppConstant.GiftPayMethod.package_gift);
@@ -288,7 +287,7 @@ public enum GiftDataHelper implements IGiftDataOperator {
         // Ten gifts give two pages: 8 gifts, then 2 gifts plus 6 placeholders. An empty list gives
         // an empty page list. Null entries are skipped without taking a slot.
         for (int i = 0; i < size; i++) {
-            AppConfigInformation.Gift gift = giftArr.get(i);
+            Gift gift = giftArr.get(i);
             if (gift == null) {
                 continue;
             }
@@ -372,7 +371,7 @@ public enum GiftDataHelper implements IGiftDataOperator {
         if(pendingRefresh){
             pendingRefresh = false;
             // This runs on the executor and replaces both tables before observers are told.
-            List<? extends AppConfigInformation.Gift> arr = sortBoughtFirst(gifts);
+            List<? extends Gift> arr = sortBoughtFirst(gifts);
             giftListTable = buildGiftTable(arr);
             giftSets = buildParcelTable(parcels);
             notifyObservers();
@@ -403,12 +402,13 @@ public enum GiftDataHelper implements IGiftDataOperator {
     }
 
     @Override
-    public AppConfigInformation.Gift getGiftById(int giftId) {
+    public Gift getGiftById(int giftId) {
         if(gifts != null){
             // The loaded list is searched first; giftMap is the fallback for ids not in the list.
-            AppConfigInformation.Gift target = J8Utils.findFirst(gifts, gift -> giftId == gift.getId());
-            if(target!=null){
-                return target;
+            for (Gift target : gifts) {
+                if (target != null && giftId == target.getId()) {
+                    return target;
+                }
             }
         }
 
@@ -423,7 +423,7 @@ public enum GiftDataHelper implements IGiftDataOperator {
     public void getGiftItem(int giftId, String tag, GetGiftItemCallback callback) {
         // A gift in the loaded list is returned at once. A gift found only in giftMap has its
         // animation loaded first. With no map yet, the request waits for a remote load.
-        if (gifts != null && J8Utils.anyMatch(gifts, gift -> gift!=null && gift.getId() ==giftId)) {
+        if (isInGiftList(giftId)) {
             callback.onGiftItem(giftMap.get(giftId), tag);
         } else if (giftMap != null && giftMap.containsKey(giftId)) {
             loadGiftAnimation(giftMap.get(giftId), new ResultCallback() {
@@ -444,6 +444,19 @@ public enum GiftDataHelper implements IGiftDataOperator {
         } else {
             callback.onError("no gift for id = " + giftId);
         }
+    }
+
+    // True when the loaded display list holds a gift with this id.
+    private boolean isInGiftList(int giftId) {
+        if (gifts == null) {
+            return false;
+        }
+        for (Gift gift : gifts) {
+            if (gift != null && gift.getId() == giftId) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public List<List<GiftInfo>> getGiftListTable(){
@@ -543,7 +556,7 @@ public enum GiftDataHelper implements IGiftDataOperator {
     @Override
     public void updateDiscountExchange(int giftId, int boughtCount) {
         if (gifts != null) {
-            for (AppConfigInformation.Gift gift : gifts) {
+            for (Gift gift : gifts) {
                 if (gift.getId() == giftId) {
                     // Each exchange uses one discount, for example 3 becomes 2. The bought count
                     // is replaced, not added to.
@@ -558,7 +571,7 @@ public enum GiftDataHelper implements IGiftDataOperator {
     @Override
     public void updateGiftDiscountById(int giftId, GiftDiscountInfo discountInfo) {
         if (gifts != null) {
-            for (AppConfigInformation.Gift gift : gifts) {
+            for (Gift gift : gifts) {
                 if (gift.getId() == giftId) {
                     // A null info clears the discount number but leaves the discount price as it
                     // was.

@@ -1,7 +1,7 @@
 package com.quasaza.chacha.app.mvp.sendGift
 
 import com.quasaza.chacha.app.CCApplication
-import com.quasaza.chacha.app.data.AppConfigInformation
+import com.quasaza.chacha.app.mvp.sendGift.data.Gift
 import com.quasaza.chacha.app.data.GiftDiscountInfo
 import com.quasaza.chacha.app.data.GiftParcel
 import com.quasaza.chacha.app.data.response.GetAccountInfoResponse
@@ -34,8 +34,8 @@ class GiftDataTask(private val callback: CallBack) {
         // Kept so cancelJob can cancel a load still running.
         loadJob = GlobalScope.launch {
             var giftVersion = 0L
-            var giftMap: Map<Int, AppConfigInformation.Gift>? = null
-            var displayGiftList: List<AppConfigInformation.Gift>? = null
+            var giftMap: Map<Int, Gift>? = null
+            var displayGiftList: List<Gift>? = null
             var giftParcelList: List<GiftParcel>? = null
 
             withContext(Dispatchers.Default){
@@ -56,12 +56,12 @@ class GiftDataTask(private val callback: CallBack) {
         }
     }
 
-    private suspend fun prepareAllGifts(giftJsonUrl: String, version: Long): Map<Int, AppConfigInformation.Gift>? {
+    private suspend fun prepareAllGifts(giftJsonUrl: String, version: Long): Map<Int, Gift>? {
         val file = prepareJsonFile(version, giftJsonUrl)
 
         file?.let {
             getGiftListByFile(it)?.let { list->
-                val map = hashMapOf<Int, AppConfigInformation.Gift>()
+                val map = hashMapOf<Int, Gift>()
                 list.forEach {
                     // If two entries share an id, the later one wins.
                     map[it.id] = it
@@ -105,7 +105,7 @@ class GiftDataTask(private val callback: CallBack) {
     /**
      * @Description 读取礼物数据JSON文件数据
      */
-    private fun getGiftListByFile(file: File): List<AppConfigInformation.Gift>? {
+    private fun getGiftListByFile(file: File): List<Gift>? {
         try {
             val br = BufferedReader(FileReader(file))
             val stringBuilder = StringBuilder()
@@ -116,7 +116,7 @@ class GiftDataTask(private val callback: CallBack) {
 
             val json = stringBuilder.toString()
             // Returns null on any read or parse failure, which makes prepareAllGifts return null.
-            return GsonConverter.fromJson(json, object : TypeToken<List<AppConfigInformation.Gift>>() {}.type)
+            return GsonConverter.fromJson(json, object : TypeToken<List<Gift>>() {}.type)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -127,8 +127,8 @@ class GiftDataTask(private val callback: CallBack) {
     /**
      * @Description 合并礼物数据
      */
-    private fun combineGifts(giftConfigMap: Map<Int, AppConfigInformation.Gift>, displayGiftIdList: List<Int>?, giftUserBought: Map<Int, Int?>?, giftDiscountInfo: Map<Int, GiftDiscountInfo?>?): List<AppConfigInformation.Gift> {
-        val displayGiftList = mutableListOf<AppConfigInformation.Gift>()
+    private fun combineGifts(giftConfigMap: Map<Int, Gift>, displayGiftIdList: List<Int>?, giftUserBought: Map<Int, Int?>?, giftDiscountInfo: Map<Int, GiftDiscountInfo?>?): List<Gift> {
+        val displayGiftList = mutableListOf<Gift>()
 
         //首先添加显示的礼物
         displayGiftIdList?.forEach {
@@ -178,7 +178,7 @@ class GiftDataTask(private val callback: CallBack) {
     }
 
     interface CallBack {
-        fun onGiftDataReady(giftVersion: Long, newGiftMap: Map<Int, AppConfigInformation.Gift>?, displayGiftList: List<AppConfigInformation.Gift>?, giftParcelList: List<GiftParcel>?)
+        fun onGiftDataReady(giftVersion: Long, newGiftMap: Map<Int, Gift>?, displayGiftList: List<Gift>?, giftParcelList: List<GiftParcel>?)
     }
 
 }

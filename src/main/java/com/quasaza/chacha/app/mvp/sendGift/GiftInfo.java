@@ -1,7 +1,7 @@
 package com.quasaza.chacha.app.mvp.sendGift;
 
 import com.quasaza.chacha.R;
-import com.quasaza.chacha.app.data.AppConfigInformation;
+import com.quasaza.chacha.app.mvp.sendGift.data.Gift;
 import com.quasaza.chacha.app.mvp.sendGift.data.GiftParcel;
 import com.quasaza.chacha.app.util.ResourceUtil;
 
@@ -20,8 +20,8 @@ public class GiftInfo<T> {
     private boolean redDot;
     private String label;
 
-    public static GiftInfo<AppConfigInformation.Gift> of(AppConfigInformation.Gift gift, boolean redDot) {
-        GiftInfo<AppConfigInformation.Gift> giftInfo = new GiftInfo<>();
+    public static GiftInfo<Gift> of(Gift gift, boolean redDot) {
+        GiftInfo<Gift> giftInfo = new GiftInfo<>();
         giftInfo.setId(gift.getId());
         giftInfo.setIcon(gift.getIcon());
         giftInfo.setTitle(gift.getTitle());
@@ -55,7 +55,7 @@ public class GiftInfo<T> {
     }
 
     // Bought gifts show their count; otherwise the price, or a "free" text for gifts without price.
-    public static void fillPrice(AppConfigInformation.Gift gift, GiftInfo giftInfo) {
+    public static void fillPrice(Gift gift, GiftInfo giftInfo) {
         // With 3 bought the cell shows "x3" and no price.
         if (gift.getBoughtCount() > 0) {
             giftInfo.setPrice(String.format("x%1$s", gift.getBoughtCount()));

@@ -23,7 +23,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.quasaza.chacha.R;
-import com.quasaza.chacha.app.data.AppConfigInformation;
+import com.quasaza.chacha.app.mvp.sendGift.data.Gift;
 import com.quasaza.chacha.app.mvp.sendGift.data.GiftParcel;
 import com.quasaza.chacha.app.util.DensityUtil;
 import com.quasaza.chacha.app.util.DoubleClickUtil;
@@ -77,7 +77,7 @@ public class GiftParcelDialog extends BaseDialog {
         int size = parcelItems.size();
         for (int i = 0; i < size; i++) {
             GiftParcel.GiftParcelItem item = parcelItems.get(i);
-            AppConfigInformation.Gift gift = GiftDataHelper.getInstance().getGiftById(item.getId());
+            Gift gift = GiftDataHelper.getInstance().getGiftById(item.getId());
             if(gift ==null || gift.getTitles()==null) continue;
 
             String label = String.format("%1$s x%2$s",

@@ -51,7 +51,7 @@ public class GiftRedDot implements GiftRedDotBehavior {
         List<GiftInfo> giftList = giftListTable.get(tabIndex);
         for (GiftInfo giftInfo : giftList){
             if (!giftInfo.isPlaceholder()){
-                redDotListIds.remove(giftInfo.getGiftId());
+                redDotListIds.remove(giftInfo.getId());
                 giftInfo.setRedDot(false);
             }
         }
@@ -79,7 +79,7 @@ public class GiftRedDot implements GiftRedDotBehavior {
         //需要根据User的ID来获取礼物红点
         CurrentUserHelper.getInstance().getCurrentUser(new GetCurrentUser.SimpleCallback() {
             @Override
-            public void onLoaded(OldUser user) {
+            public void onFetched(OldUser user) {
                 // Keyed by user id, e.g. uid 42 reads "GIFT_REDDOT_LIST42". This set is filled
                 // only when the user-load callback runs.
                 String idsStr = SharedPrefUtils.getInstance().getString("GIFT_REDDOT_LIST" + user.getUid());
@@ -125,7 +125,7 @@ public class GiftRedDot implements GiftRedDotBehavior {
     public void saveRedDotList() {
         CurrentUserHelper.getInstance().getCurrentUser(new GetCurrentUser.SimpleCallback() {
             @Override
-            public void onLoaded(OldUser user) {
+            public void onFetched(OldUser user) {
                 final String key = "GIFT_REDDOT_LIST" + user.getUid();
                 // An empty set writes "" so an old list for this user is overwritten.
                 if (redDotListIds.size() == 0) {
@@ -161,7 +161,7 @@ public class GiftRedDot implements GiftRedDotBehavior {
         for (GiftInfo giftInfo : giftSet) {
             if (!giftInfo.isPlaceholder()) {
                 // Marks every real gift in the tab's box as viewed, then recounts unviewed boxes.
-                redDotSetIds.add(giftInfo.getGiftId());
+                redDotSetIds.add(giftInfo.getId());
                 giftInfo.setRedDot(false);
             }
         }
@@ -207,7 +207,7 @@ public class GiftRedDot implements GiftRedDotBehavior {
             }
         }
         if (listener != null) {
-            listener.onGiftSetsRedDotChanged(count);
+            listener.onRedDotSetsChanged(count);
         }
         return count;
     }

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.quasaza.chacha.R;
-import com.quasaza.chacha.app.data.AppConfigInformation;
+import com.quasaza.chacha.app.mvp.sendGift.data.Gift;
 
 /**
  * Shows an array of gifts. Each item view carries its Gift as a tag so one shared click listener
@@ -19,7 +19,7 @@ import com.quasaza.chacha.app.data.AppConfigInformation;
  */
 public class GiftsAdapter extends RecyclerView.Adapter<GiftsAdapter.GiftViewHolder> {
     private View.OnClickListener mItemClickListener;
-    private  AppConfigInformation.Gift[] mGifts;
+    private  Gift[] mGifts;
 
     public GiftsAdapter() {
     }
@@ -28,7 +28,7 @@ public class GiftsAdapter extends RecyclerView.Adapter<GiftsAdapter.GiftViewHold
      * Replaces the whole array and redraws every item. Passing null shows an empty list, because
      * getItemCount counts it as zero.
      */
-    public void setGifts(AppConfigInformation.Gift[] gifts) {
+    public void setGifts(Gift[] gifts) {
         mGifts = gifts;
         notifyDataSetChanged();
     }
@@ -59,7 +59,7 @@ public class GiftsAdapter extends RecyclerView.Adapter<GiftsAdapter.GiftViewHold
 
     public void bindGiftViewHolder(GiftViewHolder holder, int position) {
 
-        AppConfigInformation.Gift gift = mGifts[position];
+        Gift gift = mGifts[position];
 
         holder.mGiftIcon.setImageResource(gift.getIconRes());
         // A price of zero or less shows the free label with no gem icon. Both branches set the

@@ -11,6 +11,7 @@ import com.quasaza.chacha.app.callback.BaseGetObjectCallback;
 import com.quasaza.chacha.app.callback.BaseSetObjectCallback;
 import com.quasaza.chacha.app.callback.GetCurrentUser;
 import com.quasaza.chacha.app.data.AppConfigInformation;
+import com.quasaza.chacha.app.mvp.sendGift.data.Gift;
 import com.quasaza.chacha.app.data.CombinedConversationWrapper;
 import com.quasaza.chacha.app.mvp.sendGift.data.GiftParcel;
 import com.quasaza.chacha.app.data.OldMatch;
@@ -80,7 +81,7 @@ class ImplSendGiftManager extends SendGiftManager {
         return sending;
     }
 
-    private void onSendGiftFailed(AppConfigInformation.Gift gift){
+    private void onSendGiftFailed(Gift gift){
         // Cleared before the readiness check, so a failure after dismissal still leaves sending
         // false.
         sending = false;
@@ -88,7 +89,7 @@ class ImplSendGiftManager extends SendGiftManager {
         onSendGiftResult(gift, false);
     }
 
-    private void onSendGiftResult(AppConfigInformation.Gift gift, boolean success){
+    private void onSendGiftResult(Gift gift, boolean success){
         logger.debug("onSendGiftSuccess: success = {},gift = {}", success, gift);
         if(success){
             view.showGift(gift,true);
@@ -100,7 +101,7 @@ class ImplSendGiftManager extends SendGiftManager {
         }
     }
 
-    private void handleSendGiftResponse(Response<HttpResponse<SendGiftResponse>> response, final AppConfigInformation.Gift gift) {
+    private void handleSendGiftResponse(Response<HttpResponse<SendGiftResponse>> response, final Gift gift) {
         // Cleared first, so showGiftDialog can reopen the dialog whatever the outcome.
         sending = false;
         if(HttpRequestUtil.isSuccessful(response)){
@@ -182,7 +183,7 @@ class ImplSendGiftManager extends SendGiftManager {
         }
     }
 
-    private void requestSendGift(final AppConfigInformation.Gift gift, boolean demand){
+    private void requestSendGift(final Gift gift, boolean demand){
         // Set before the request is queued so showGiftDialog will not reopen the dialog
         // mid-request. Needs currentUser and match non-null, which callers check through
         // isNotReady.
@@ -349,7 +350,7 @@ class ImplSendGiftManager extends SendGiftManager {
     }
 
     @Override
-    public void onGiftSelected(final AppConfigInformation.Gift gift) {
+    public void onGiftSelected(final Gift gift) {
         if(isNotReady()) return;
         // A pick from the dialog is a plain send, so demand is false.
         onGiftSendResult(gift.clone(), false);
@@ -393,7 +394,7 @@ class ImplSendGiftManager extends SendGiftManager {
     }
 
     @Override
-    public void onGiftSent(final AppConfigInformation.Gift gift) {
+    public void onGiftSent(final Gift gift) {
         logger.debug("receiveSendGift: gift = {}", gift);
         if (gift == null || isNotReady()) return;
 
@@ -407,7 +408,7 @@ class ImplSendGiftManager extends SendGiftManager {
     }
 
     @Override
-    public void onGiftSendResult(final AppConfigInformation.Gift gift, final boolean demand) {
+    public void onGiftSendResult(final Gift gift, final boolean demand) {
         if(isNotReady() || gift == null) return;
 
         if (gift.getPayMethod() == AppConstant.GiftPayMethod.none){

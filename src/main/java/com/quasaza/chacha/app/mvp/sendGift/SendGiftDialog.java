@@ -15,6 +15,7 @@ import com.quasaza.chacha.R;
 import com.quasaza.chacha.app.callback.BaseGetObjectCallback;
 import com.quasaza.chacha.app.callback.GetCurrentUser;
 import com.quasaza.chacha.app.data.AppConfigInformation;
+import com.quasaza.chacha.app.mvp.sendGift.data.Gift;
 import com.quasaza.chacha.app.mvp.sendGift.data.GiftParcel;
 import com.quasaza.chacha.app.data.OldUser;
 import com.quasaza.chacha.app.helper.AppInformationHelper;
@@ -107,8 +108,8 @@ public class SendGiftDialog extends BaseDialog {
             return;
         }
         if(listener != null) {
-            if (giftInfo.getData() instanceof AppConfigInformation.Gift) {
-                AppConfigInformation.Gift gift = (AppConfigInformation.Gift) giftInfo.getData();
+            if (giftInfo.getData() instanceof Gift) {
+                Gift gift = (Gift) giftInfo.getData();
                 listener.onGiftSelected(gift);
             } else if (giftInfo.getData() instanceof GiftParcel) {
                 GiftParcel giftParcel = (GiftParcel) giftInfo.getData();
@@ -190,7 +191,7 @@ public class SendGiftDialog extends BaseDialog {
 
     public interface Listener {
         void onCloseClicked();
-        void onGiftSelected(AppConfigInformation.Gift gift);
+        void onGiftSelected(Gift gift);
         void onParcelSelected(GiftParcel giftParcel);
     }
 }

@@ -1,7 +1,7 @@
 package com.quasaza.chacha.app.mvp.sendGift;
 
 import com.quasaza.chacha.app.AppConstant;
-import com.quasaza.chacha.app.data.AppConfigInformation;
+import com.quasaza.chacha.app.mvp.sendGift.data.Gift;
 import com.quasaza.chacha.app.data.CombinedConversationWrapper;
 import com.quasaza.chacha.app.data.OldConversationMessage;
 import com.quasaza.chacha.app.data.OldMatch;
@@ -55,7 +55,7 @@ public abstract class SendGiftManager implements SendGiftDialog.Listener, GiftPa
      * manager implements it.
      */
     public interface View {
-        void showGift(AppConfigInformation.Gift gift, boolean showNotEnough);
+        void showGift(Gift gift, boolean showNotEnough);
 
         void showMessage(OldConversationMessage oldConversationMessage);
 
@@ -64,9 +64,9 @@ public abstract class SendGiftManager implements SendGiftDialog.Listener, GiftPa
 
     public abstract void onDialogDismissed();
 
-    public abstract void onGiftSent(AppConfigInformation.Gift gift);
+    public abstract void onGiftSent(Gift gift);
 
-    public abstract void onGiftSendResult(AppConfigInformation.Gift gift, boolean success);
+    public abstract void onGiftSendResult(Gift gift, boolean success);
 
     public abstract void openGiftPanel(AppConstant.EnterSource enterSource);
 }

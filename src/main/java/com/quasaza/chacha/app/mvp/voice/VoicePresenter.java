@@ -47,7 +47,7 @@ import com.quasaza.chacha.app.helper.VoiceRecentUserHelper;
 import com.quasaza.chacha.app.mvp.common.BaseAgoraActivity;
 import com.quasaza.chacha.app.mvp.sendGift.data.Gift;
 import com.quasaza.chacha.app.mvp.sendGift.model.send.SendGiftManager;
-import com.quasaza.chacha.app.mvp.sendGift.model.table.GiftDataHelper;
+import com.quasaza.chacha.app.mvp.sendGift.GiftDataHelper;
 import com.quasaza.chacha.app.mvp.store.StoreTip;
 import com.quasaza.chacha.app.mvp.voice.listener.VoiceConversationMessageEventListener;
 import com.quasaza.chacha.app.mvp.voice.listener.VoiceVideoCallEventListener;

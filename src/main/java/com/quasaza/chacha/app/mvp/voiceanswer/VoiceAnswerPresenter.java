@@ -26,7 +26,7 @@ import com.quasaza.chacha.app.listener.ConversationMessageEventListener;
 import com.quasaza.chacha.app.mvp.common.BaseAgoraActivity;
 import com.quasaza.chacha.app.mvp.sendGift.data.Gift;
 import com.quasaza.chacha.app.mvp.sendGift.model.send.SendGiftManager;
-import com.quasaza.chacha.app.mvp.sendGift.model.table.GiftDataHelper;
+import com.quasaza.chacha.app.mvp.sendGift.GiftDataHelper;
 import com.quasaza.chacha.app.mvp.store.StoreTip;
 import com.quasaza.chacha.app.mvp.voiceanswer.listener.AgoraEngineEventListener;
 import com.quasaza.chacha.app.mvp.voiceanswer.listener.ImVoiceAnswerChannelEventListener;

@@ -26,7 +26,7 @@ import com.quasaza.chacha.app.mvp.editprofile.adapter.EditProfileQuestionAdapter
 import com.quasaza.chacha.app.mvp.editprofile.adapter.EditProfileTagAdapter;
 import com.quasaza.chacha.app.mvp.giftwall.CardGiftAdapter;
 import com.quasaza.chacha.app.mvp.sendGift.data.Gift;
-import com.quasaza.chacha.app.mvp.sendGift.model.table.GiftDataHelper;
+import com.quasaza.chacha.app.mvp.sendGift.GiftDataHelper;
 import com.quasaza.chacha.app.mvp.setting.ProfileLanguageAdapter;
 import com.quasaza.chacha.app.util.ActivityUtil;
 import com.quasaza.chacha.app.util.DensityUtil;

@@ -17,6 +17,7 @@ import butterknife.Unbinder;
 import com.quasaza.chacha.R;
 import com.quasaza.chacha.app.callback.AppConfigCallback;
 import com.quasaza.chacha.app.data.AppConfigInformation;
+import com.quasaza.chacha.app.mvp.sendGift.data.Gift;
 import com.quasaza.chacha.app.helper.AppConfigManager;
 import com.quasaza.chacha.app.mvp.discover.DiscoverContract;
 import com.quasaza.chacha.app.util.FastClickUtil;
@@ -62,7 +63,7 @@ public class GiftChooseDialog extends BaseDialog {
                     if (!FastClickUtil.isFastClick() && listener != null) {
                         // onBindViewHolder sets the tag to the bound gift, so it always matches
                         // the tapped row.
-                        AppConfigInformation.Gift gift = (AppConfigInformation.Gift) v.getTag();
+                        Gift gift = (Gift) v.getTag();
                         listener.onGiftSelected(gift);
                         dismiss();
                     }
@@ -80,7 +81,7 @@ public class GiftChooseDialog extends BaseDialog {
                 // Gifts arriving after the dialog is hidden are dropped. On error the list keeps
                 // its current content, which is empty on first show.
                 if (adapter != null && isVisible()) {
-                    adapter.setGifts(info.getGifts().toArray(new AppConfigInformation.Gift[0]));
+                    adapter.setGifts(info.getGifts().toArray(new Gift[0]));
                 }
             }
 
@@ -117,14 +118,14 @@ public class GiftChooseDialog extends BaseDialog {
     }
 
     public interface GiftSelectListener {
-        void onGiftSelected(AppConfigInformation.Gift gift);
+        void onGiftSelected(Gift gift);
     }
 
     /**
      * Adapter over a gift array. A null array shows zero items.
      */
     public static class GiftsAdapter extends RecyclerView.Adapter<GiftsAdapter.GiftViewHolder> {
-        private AppConfigInformation.Gift[] gifts;
+        private Gift[] gifts;
         private View.OnClickListener clickListener;
 
         @Override
@@ -136,7 +137,7 @@ public class GiftChooseDialog extends BaseDialog {
 
         @Override
         public void onBindViewHolder(GiftViewHolder holder, int position) {
-            AppConfigInformation.Gift gift = gifts[position];
+            Gift gift = gifts[position];
             // Only ids 1 and 2 set an icon. For any other id the image view is left as it was.
             if (gift.getId() == 1) {
                 holder.mGiftIcon.setImageResource(R.drawable.icon_gift_1);
@@ -166,7 +167,7 @@ public class GiftChooseDialog extends BaseDialog {
         /**
          * Takes the array reference as given and redraws every row.
          */
-        public void setGifts(AppConfigInformation.Gift[] gifts) {
+        public void setGifts(Gift[] gifts) {
             this.gifts = gifts;
             notifyDataSetChanged();
         }

@@ -38,7 +38,7 @@ import com.quasaza.chacha.R;
 import com.quasaza.chacha.app.AppConstant;
 import com.quasaza.chacha.app.CCApplication;
 import com.quasaza.chacha.app.callback.ResultCallback;
-import com.quasaza.chacha.app.data.AppConfigInformation;
+import com.quasaza.chacha.app.mvp.sendGift.data.Gift;
 import com.quasaza.chacha.app.data.LotteryInfo;
 import com.quasaza.chacha.app.data.LotteryItem;
 import com.quasaza.chacha.app.data.LotteryPrize;
@@ -528,7 +528,7 @@ public class PcTreasureDialog extends BaseDialog implements LuckyWheelContract.V
     }
 
     @Override
-    public void onGiftResult(@NonNull AppConfigInformation.Gift gift) {
+    public void onGiftResult(@NonNull Gift gift) {
         // Wrapped in a LotteryPrize so the gift reuses the same message and button text fields as
         // a prize.
         LotteryPrize prize = new LotteryPrize(String.valueOf(gift.getId()),
@@ -541,7 +541,7 @@ public class PcTreasureDialog extends BaseDialog implements LuckyWheelContract.V
         resultConfirmGroup.setVisibility(View.VISIBLE);
     }
 
-    private void onGiftConfirmClick(AppConfigInformation.Gift gift, View view) {
+    private void onGiftConfirmClick(Gift gift, View view) {
         Tracker.f(view);
         // Without a callback, the click leaves the dialog open.
         if (callback != null) {
@@ -628,6 +628,6 @@ public class PcTreasureDialog extends BaseDialog implements LuckyWheelContract.V
      * Receives the gift picked from the result panel.
      */
     public interface CallBcak {
-        void onGiftSelected(AppConfigInformation.Gift gift);
+        void onGiftSelected(Gift gift);
     }
 }

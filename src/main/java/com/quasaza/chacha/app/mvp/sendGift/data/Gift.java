@@ -76,6 +76,8 @@ public class Gift implements Cloneable {
         this.payMethod = gift.getPayMethod();
         this.enableConvUse = gift.isEnableConvUse();
         this.mp4 = gift.getMp4();
+        this.discountNumber = gift.getDiscountNumber();
+        this.discountPrice = gift.getDiscountPrice();
     }
 
     public int getBoughtCount() {
@@ -265,6 +267,27 @@ public class Gift implements Cloneable {
         isAsk = ask;
     }
 
+    // endregion
+
+    // region discount (from the user's gift discount info)
+    private int discountNumber; // 剩余折扣次数
+    private int discountPrice; // 折扣价
+
+    public int getDiscountNumber() {
+        return discountNumber;
+    }
+
+    public void setDiscountNumber(int discountNumber) {
+        this.discountNumber = discountNumber;
+    }
+
+    public int getDiscountPrice() {
+        return discountPrice;
+    }
+
+    public void setDiscountPrice(int discountPrice) {
+        this.discountPrice = discountPrice;
+    }
     // endregion
 
     public String getMp4() {

@@ -19,7 +19,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.airbnb.lottie.LottieAnimationView;
 import com.quasaza.chacha.R;
 import com.quasaza.chacha.app.mvp.sendGift.data.Gift;
-import com.quasaza.chacha.app.mvp.sendGift.model.table.GiftDataHelper;
+import com.quasaza.chacha.app.mvp.sendGift.GiftDataHelper;
 import com.quasaza.chacha.app.util.LottieUtil;
 import com.quasaza.chacha.app.util.WindowUtil;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;

@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.quasaza.chacha.R;
 import com.quasaza.chacha.app.mvp.common.adapter.BaseTypeRecyclerAdpater;
 import com.quasaza.chacha.app.mvp.sendGift.data.GiftInfo;
-import com.quasaza.chacha.app.mvp.sendGift.model.table.GiftDataHelper;
+import com.quasaza.chacha.app.mvp.sendGift.GiftDataHelper;
 import com.quasaza.chacha.app.util.DensityUtil;
 import com.quasaza.chacha.app.util.ResourceUtil;
 import com.quasaza.chacha.app.util.statistics.StatisticUtils;

@@ -30,7 +30,7 @@ import com.quasaza.chacha.app.mvp.sendGift.data.GiftParcel;
 import com.quasaza.chacha.app.mvp.sendGift.dialog.GiftParcelDialog;
 import com.quasaza.chacha.app.mvp.sendGift.dialog.SendGiftDialog;
 import com.quasaza.chacha.app.mvp.sendGift.model.table.GiftCouponModel;
-import com.quasaza.chacha.app.mvp.sendGift.model.table.GiftDataHelper;
+import com.quasaza.chacha.app.mvp.sendGift.GiftDataHelper;
 import com.quasaza.chacha.app.mvp.store.StoreTip;
 import com.quasaza.chacha.app.util.ApiEndpointClient;
 import com.quasaza.chacha.app.util.HttpRequestUtil;
