@@ -8,6 +8,7 @@ import com.quasaza.chacha.app.data.EmojiControl;
 import com.quasaza.chacha.app.data.EmojiStickerVersionInfo;
 import com.quasaza.chacha.app.data.FilterInfo;
 import com.quasaza.chacha.app.data.FreeUnlimitedMatch;
+import com.quasaza.chacha.app.data.GiftDiscountInfo;
 import com.quasaza.chacha.app.data.GiftVersionInfo;
 import com.quasaza.chacha.app.data.LotteryEntry;
 import com.quasaza.chacha.app.data.LotteryInfo;
@@ -144,6 +145,10 @@ public class GetAccountInfoResponse extends BaseResponse {
      */
     @SerializedName("gift_user_bought")
     Map<Integer, Integer> mGiftUserBought;
+
+    /** Bound to gift_user_discount: the user's discount per gift id. */
+    @SerializedName("gift_user_discount")
+    Map<Integer, GiftDiscountInfo> mGiftDiscountInfo;
 
     @SerializedName("beauty_effect")
     private BeautyConfigVersion mBeautyConfigVersion;
@@ -296,6 +301,10 @@ public class GetAccountInfoResponse extends BaseResponse {
 
     public Map<Integer, Integer> getGiftUserBought() {
         return mGiftUserBought;
+    }
+
+    public Map<Integer, GiftDiscountInfo> getGiftDiscountInfo() {
+        return mGiftDiscountInfo;
     }
 
     public void setProfileTags(List<ProfileTag> profileTags) {

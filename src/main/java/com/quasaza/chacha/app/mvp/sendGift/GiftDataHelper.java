@@ -64,6 +64,9 @@ public enum GiftDataHelper implements IGiftDataOperator {
     private final List<Runnable> pendingTasks = new ArrayList<>();
     private GiftRedDotBehavior redDot = new GiftRedDot();
 
+    // Version of the gift data last applied; 0 until a versioned gift config has been loaded.
+    private long loadedVersion;
+
     private boolean requesting;
     private boolean pendingRefresh;
     private Runnable refreshRunnable;
@@ -209,6 +212,7 @@ public enum GiftDataHelper implements IGiftDataOperator {
     }
 
     private void applyGiftData(long version, Map<Integer, ? extends Gift> giftMap, List<? extends Gift> giftList, List<? extends GiftParcel> parcelList){
+        this.loadedVersion = version;
         this.giftMap = giftMap;
         this.gifts = giftList;
         this.parcels = parcelList;
@@ -459,6 +463,14 @@ public enum GiftDataHelper implements IGiftDataOperator {
         return false;
     }
 
+    /**
+     * True when the gifts come from a versioned gift config (the one that carries the MP4
+     * animations), so callers may play a gift's MP4.
+     */
+    public boolean isNew() {
+        return loadedVersion != 0;
+    }
+
     public List<List<GiftInfo>> getGiftListTable(){
         return giftListTable;
     }
@@ -496,7 +508,7 @@ public enum GiftDataHelper implements IGiftDataOperator {
             giftDataTask = new GiftDataTask((version, giftMap, giftList, parcelList)
                     -> onGiftDataLoaded(version, giftMap, giftList, parcelList));
         }
-        giftDataTask.loadGiftData(response);
+        giftDataTask.excut(response);
         redDot.loadRedDots();
     }
 

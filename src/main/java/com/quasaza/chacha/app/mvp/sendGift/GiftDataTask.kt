@@ -3,7 +3,7 @@ package com.quasaza.chacha.app.mvp.sendGift
 import com.quasaza.chacha.app.CCApplication
 import com.quasaza.chacha.app.mvp.sendGift.data.Gift
 import com.quasaza.chacha.app.data.GiftDiscountInfo
-import com.quasaza.chacha.app.data.GiftParcel
+import com.quasaza.chacha.app.mvp.sendGift.data.GiftParcel
 import com.quasaza.chacha.app.data.response.GetAccountInfoResponse
 import com.quasaza.chacha.app.util.GsonConverter
 import com.google.gson.reflect.TypeToken
