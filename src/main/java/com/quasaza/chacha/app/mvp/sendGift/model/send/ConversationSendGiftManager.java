@@ -77,7 +77,7 @@ class ConversationSendGiftManager extends SendGiftManager {
     }
 
     @Override
-    public void setup(OldUser currentUser, CombinedConversationWrapper conversation) {
+    public void setConversation(OldUser currentUser, CombinedConversationWrapper conversation) {
         this.currentUser = currentUser;
         this.conversation = conversation;
         released = false;
@@ -102,7 +102,7 @@ class ConversationSendGiftManager extends SendGiftManager {
     private void onSendGiftResult(Gift gift, boolean success) {
         logger.debug("onSendGiftSuccess: success = {},gift = {}", success, gift);
         if (success) {
-            view.refreshGift(gift, true);
+            view.notifySendGift(gift, true);
             if (sendGiftDialog != null) {
                 sendGiftDialog.dismiss();
             }
@@ -185,7 +185,7 @@ class ConversationSendGiftManager extends SendGiftManager {
                                             }
                                         });
                                 if (!isInvalid() && view != null) {
-                                    view.updateCurrentUser(user);
+                                    view.onUserUpdated(user);
                                 }
                             }
                         });
@@ -313,7 +313,7 @@ class ConversationSendGiftManager extends SendGiftManager {
                         user.setMoney(money);
                         CurrentUserHelper.getInstance().set(user, new BaseSetObjectCallback.SimpleCallback());
                         if (!isInvalid() && view != null) {
-                            view.updateCurrentUser(user);
+                            view.onUserUpdated(user);
                         }
                     }
                 });
@@ -323,7 +323,7 @@ class ConversationSendGiftManager extends SendGiftManager {
 
                 // Reopens the gift list so the purchased items are visible. This is a no-op while
                 // a gift send is in flight or after reset().
-                showGiftListDialog();
+                showGiftList();
 
                 StatisticUtils.create("GIFT_SETS_PURCHASE")
                         .addParam("gift_sets_id", String.valueOf(parcel.getId()))
@@ -345,7 +345,7 @@ class ConversationSendGiftManager extends SendGiftManager {
             @Override
             public void onFailure(Call<HttpResponse<BuyGiftParcelResponse>> call, Throwable t) {
                 // Failure reopens the list but records no statistics and shows no message.
-                showGiftListDialog();
+                showGiftList();
             }
         });
     }
@@ -477,7 +477,7 @@ class ConversationSendGiftManager extends SendGiftManager {
                     }
                     // Receives the balance and the gift's current price so the dialog can show the
                     // shortfall.
-                    view.showChargeDialog(isFemale ? StoreTip.gift_female : StoreTip.gift_male, enterSource, money, gift.getNowPrice(), gift.getTitle());
+                    view.showChargeTip(isFemale ? StoreTip.gift_female : StoreTip.gift_male, enterSource, money, gift.getNowPrice(), gift.getTitle());
                     if (isAsk) {
                         StatisticUtils.create("GIFT_DEMAND_BAR_CLICK")
                                 .addParam("type", "conv")
@@ -515,12 +515,12 @@ class ConversationSendGiftManager extends SendGiftManager {
     }
 
     @Override
-    public void onMatchSet(OldUser currentUser, OldMatch match) {
+    public void setMatch(OldUser currentUser, OldMatch match) {
 
     }
 
     @Override
-    public void onSendGiftParcel(GiftParcel parcel) {
+    public void onSend(GiftParcel parcel) {
         if (isInvalid()) {
             return;
         }
@@ -538,7 +538,7 @@ class ConversationSendGiftManager extends SendGiftManager {
     }
 
     @Override
-    public void showGiftListDialog() {
+    public void showGiftList() {
         if (isInvalid()) {
             return;
         }
@@ -592,18 +592,18 @@ class ConversationSendGiftManager extends SendGiftManager {
             return;
         }
         // Opens the recharge dialog with no store tip, zero amounts and an empty title.
-        view.showChargeDialog(null, EnterSource.gift_recharge, 0, 0, "");
+        view.showChargeTip(null, EnterSource.gift_recharge, 0, 0, "");
     }
 
     @Override
-    public void onReceiveGift(Gift gift) {
+    public void receiveGift(Gift gift) {
         logger.debug("receiveSendGift: gift = {}", gift);
         // The null check comes before validity here, unlike selectGift.
         if (gift == null) return;
         if (isInvalid()) {
             return;
         }
-        view.refreshGift(gift, false);
+        view.notifySendGift(gift, false);
         // Free gifts (price zero or below) update the view but are not tracked.
         if (gift.getPrice() > 0) {
             String name = "";
@@ -628,7 +628,7 @@ class ConversationSendGiftManager extends SendGiftManager {
     }
 
     @Override
-    public void onEnterSource(EnterSource enterSource) {
+    public void setEnterSource(EnterSource enterSource) {
 
     }
 }

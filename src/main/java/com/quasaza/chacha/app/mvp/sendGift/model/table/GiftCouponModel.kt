@@ -16,6 +16,10 @@ import kotlin.math.min
 
 object GiftCouponModel {
 
+    /** Java callers reach the model as GiftCouponModel.instance. */
+    @JvmField
+    val instance: GiftCouponModel = this
+
     private var coupons: List<GiftCouponTicket> = emptyList()
     private val couponLiveData = MutableLiveData<SparseArrayCompat<GiftCouponTicket>>(SparseArrayCompat())
 
