@@ -13,6 +13,7 @@ import com.quasaza.chacha.app.callback.BaseGetObjectCallback;
 import com.quasaza.chacha.app.callback.ResultCallback;
 import com.quasaza.chacha.app.mvp.sendGift.data.Gift;
 import com.quasaza.chacha.app.data.GiftDiscountInfo;
+import com.quasaza.chacha.app.mvp.sendGift.data.GiftInfo;
 import com.quasaza.chacha.app.mvp.sendGift.data.GiftParcel;
 import com.quasaza.chacha.app.data.response.GetAccountInfoResponse;
 import com.quasaza.chacha.app.helper.AccountInfoHelper;
@@ -76,9 +77,15 @@ public enum GiftDataHelper implements IGiftDataOperator {
     }
 
     public interface GiftInfoObserver{
-        void onLoadFailed();
+        /** Told when a load ends without gift data. */
+        default void onLoadFailed() {
+        }
 
-        void onGiftListUpdated(List<List<GiftInfo>> listByTable, List<List<GiftInfo>> giftSets);
+        /** Told once the pages are built, right before onGiftInfoChanged. */
+        default void onDataReady() {
+        }
+
+        void onGiftInfoChanged(List<List<GiftInfo>> listByTable, List<List<GiftInfo>> giftSets);
     }
 
     public interface OnGiftRedDotChangeLisener {
@@ -121,7 +128,8 @@ public enum GiftDataHelper implements IGiftDataOperator {
     private void notifyObservers() {
         if (observers != null) {
             for (GiftInfoObserver observer : observers) {
-                observer.onGiftListUpdated(giftListTable, giftSets);
+                observer.onDataReady();
+                observer.onGiftInfoChanged(giftListTable, giftSets);
             }
         }
     }
@@ -300,7 +308,7 @@ public enum GiftDataHelper implements IGiftDataOperator {
                 giftInfoList = new ArrayList<>();
             }
             if (giftInfoList.size() < 8) {
-                giftInfoList.add(GiftInfo.of(gift, redDotArr.contains(gift.getId())));
+                giftInfoList.add(GiftInfo.convertGift(gift, redDotArr.contains(gift.getId())));
             }
             boolean isLast = i == size-1;
 
@@ -308,7 +316,7 @@ public enum GiftDataHelper implements IGiftDataOperator {
                 if(isLast){
                     int emptySize = 8 - giftInfoList.size();
                     while (emptySize-- >0){
-                        giftInfoList.add(GiftInfo.placeholder());
+                        giftInfoList.add(GiftInfo.getPlaceholder());
                     }
                 }
                 tables.add(giftInfoList);
@@ -342,14 +350,14 @@ public enum GiftDataHelper implements IGiftDataOperator {
             if (giftInfoList.size() < 8) {
                 // The flag is the inverse of membership: a parcel gets a red dot when its id is
                 // not in the red-dot set.
-                giftInfoList.add(GiftInfo.ofParcel(parcel, !redDotArr.contains(parcel.getId())));
+                giftInfoList.add(GiftInfo.convertGiftParcel(parcel, !redDotArr.contains(parcel.getId())));
             }
 
             if (giftInfoList.size() == 8 || isLast) {
                 if(isLast){
                     int emptySize = 8 - giftInfoList.size();
                     while (emptySize-- >0){
-                        giftInfoList.add(GiftInfo.placeholder());
+                        giftInfoList.add(GiftInfo.getPlaceholder());
                     }
                 }
                 tables.add(giftInfoList);
@@ -360,7 +368,8 @@ public enum GiftDataHelper implements IGiftDataOperator {
     }
 
     private void notifyObserver(GiftInfoObserver obs) {
-        obs.onGiftListUpdated(giftListTable, giftSets);
+        obs.onDataReady();
+        obs.onGiftInfoChanged(giftListTable, giftSets);
     }
 
     private void getGiftItemWhenLoaded(int giftId, String tag, GetGiftItemCallback callback) {

@@ -3,6 +3,7 @@ package com.quasaza.chacha.app.mvp.sendGift;
 import android.text.TextUtils;
 
 import com.quasaza.chacha.app.callback.GetCurrentUser;
+import com.quasaza.chacha.app.mvp.sendGift.data.GiftInfo;
 import com.quasaza.chacha.app.mvp.sendGift.data.GiftParcel;
 import com.quasaza.chacha.app.data.OldUser;
 import com.quasaza.chacha.app.helper.CurrentUserHelper;
@@ -52,7 +53,7 @@ public class GiftRedDot implements GiftRedDotBehavior {
         for (GiftInfo giftInfo : giftList){
             if (!giftInfo.isPlaceholder()){
                 redDotListIds.remove(giftInfo.getId());
-                giftInfo.setRedDot(false);
+                giftInfo.setShowRedDot(false);
             }
         }
         if (listener != null)
@@ -162,7 +163,7 @@ public class GiftRedDot implements GiftRedDotBehavior {
             if (!giftInfo.isPlaceholder()) {
                 // Marks every real gift in the tab's box as viewed, then recounts unviewed boxes.
                 redDotSetIds.add(giftInfo.getId());
-                giftInfo.setRedDot(false);
+                giftInfo.setShowRedDot(false);
             }
         }
         List<? extends GiftParcel> allGiftParcelList = GiftDataHelper.getInstance().getAllGiftParcelList();
