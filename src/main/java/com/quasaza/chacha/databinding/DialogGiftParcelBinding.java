@@ -1,5 +1,7 @@
 package com.quasaza.chacha.databinding;
 
+import com.quasaza.chacha.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -19,6 +21,27 @@ import com.quasaza.chacha.app.widget.StoryLikeSlideGroup;
 public final class DialogGiftParcelBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
+
+  @NonNull
+  public final ImageView ivBanner;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
+  public final TextView tvPrice;
+
+  @NonNull
+  public final TextView tvOrigPrice;
+
+  @NonNull
+  public final LinearLayout llGiftItems;
+
+  @NonNull
+  public final LinearLayout contentLayout;
+
+  @NonNull
+  public final TextView btnSend;
 
   @NonNull
   public final LinearLayout firstLayout;
@@ -59,7 +82,21 @@ public final class DialogGiftParcelBinding implements ViewBinding {
       @NonNull ImageView secondImage, @NonNull LinearLayout secondLayout,
       @NonNull LinearLayout thirdLayout, @NonNull StoryLikeSlideGroup slideGroup,
       @NonNull TextView firstText, @NonNull TextView secondText, @NonNull TextView thirdText,
-      @NonNull TextView fourthText) {
+      @NonNull TextView fourthText,
+      @NonNull ImageView ivBanner,
+      @NonNull TextView tvTitle,
+      @NonNull TextView tvPrice,
+      @NonNull TextView tvOrigPrice,
+      @NonNull LinearLayout llGiftItems,
+      @NonNull LinearLayout contentLayout,
+      @NonNull TextView btnSend) {
+    this.ivBanner = ivBanner;
+    this.tvTitle = tvTitle;
+    this.tvPrice = tvPrice;
+    this.tvOrigPrice = tvOrigPrice;
+    this.llGiftItems = llGiftItems;
+    this.contentLayout = contentLayout;
+    this.btnSend = btnSend;
     this.rootView = rootView;
     this.firstLayout = firstLayout;
     this.firstImage = firstImage;
@@ -146,10 +183,52 @@ public final class DialogGiftParcelBinding implements ViewBinding {
       if (fourthText == null) {
         break missingId;
       }
+      id = R.id.iv_banner;
+      ImageView ivBanner = ViewBindings.findChildViewById(rootView, id);
+      if (ivBanner == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_price;
+      TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
+      if (tvPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_orig_price;
+      TextView tvOrigPrice = ViewBindings.findChildViewById(rootView, id);
+      if (tvOrigPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_gift_items;
+      LinearLayout llGiftItems = ViewBindings.findChildViewById(rootView, id);
+      if (llGiftItems == null) {
+        break missingId;
+      }
+
+      id = R.id.content_layout;
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_send;
+      TextView btnSend = ViewBindings.findChildViewById(rootView, id);
+      if (btnSend == null) {
+        break missingId;
+      }
+
 
       // Casting the root throws ClassCastException if it is not a FrameLayout.
       return new DialogGiftParcelBinding((FrameLayout) rootView, firstLayout, firstImage, secondImage,
-          secondLayout, thirdLayout, slideGroup, firstText, secondText, thirdText, fourthText);
+          secondLayout, thirdLayout, slideGroup, firstText, secondText, thirdText, fourthText, ivBanner, tvTitle, tvPrice, tvOrigPrice, llGiftItems, contentLayout, btnSend);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

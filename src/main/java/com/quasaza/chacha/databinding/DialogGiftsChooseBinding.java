@@ -1,6 +1,9 @@
 package com.quasaza.chacha.databinding;
 
+import com.quasaza.chacha.R;
+
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -20,6 +23,21 @@ import com.quasaza.chacha.app.widget.StoryLikeSlideGroup;
 public final class DialogGiftsChooseBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
+
+  @NonNull
+  public final GiftTabView giftsView;
+
+  @NonNull
+  public final LinearLayout contentLayout;
+
+  @NonNull
+  public final ImageView btnBack;
+
+  @NonNull
+  public final TextView btnRedeem;
+
+  @NonNull
+  public final TextView tvMoney;
 
   @NonNull
   public final DefaultBtnTextView button;
@@ -45,7 +63,17 @@ public final class DialogGiftsChooseBinding implements ViewBinding {
   private DialogGiftsChooseBinding(@NonNull RelativeLayout rootView,
       @NonNull DefaultBtnTextView button, @NonNull GiftTabView giftTabView,
       @NonNull LinearLayout layout, @NonNull StoryLikeSlideGroup slideGroup,
-      @NonNull TextView textView, @NonNull View divider) {
+      @NonNull TextView textView, @NonNull View divider,
+      @NonNull GiftTabView giftsView,
+      @NonNull LinearLayout contentLayout,
+      @NonNull ImageView btnBack,
+      @NonNull TextView btnRedeem,
+      @NonNull TextView tvMoney) {
+    this.giftsView = giftsView;
+    this.contentLayout = contentLayout;
+    this.btnBack = btnBack;
+    this.btnRedeem = btnRedeem;
+    this.tvMoney = tvMoney;
     this.rootView = rootView;
     this.button = button;
     this.giftTabView = giftTabView;
@@ -104,10 +132,40 @@ public final class DialogGiftsChooseBinding implements ViewBinding {
       if (divider == null) {
         break missingId;
       }
+      id = R.id.gifts_view;
+      GiftTabView giftsView = ViewBindings.findChildViewById(rootView, id);
+      if (giftsView == null) {
+        break missingId;
+      }
+
+      id = R.id.content_layout;
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_back;
+      ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
+      if (btnBack == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_redeem;
+      TextView btnRedeem = ViewBindings.findChildViewById(rootView, id);
+      if (btnRedeem == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_money;
+      TextView tvMoney = ViewBindings.findChildViewById(rootView, id);
+      if (tvMoney == null) {
+        break missingId;
+      }
+
 
       // Throws ClassCastException if the root is not a RelativeLayout.
       return new DialogGiftsChooseBinding((RelativeLayout) rootView, button, giftTabView, layout,
-          slideGroup, textView, divider);
+          slideGroup, textView, divider, giftsView, contentLayout, btnBack, btnRedeem, tvMoney);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
