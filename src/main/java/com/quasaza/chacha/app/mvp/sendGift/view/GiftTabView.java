@@ -121,11 +121,12 @@ public class GiftTabView extends LinearLayout {
         }
     }
 
-    public void refreshList() {
+    // Coupons change the prices shown in the gift list, so the list is redrawn.
+    public void notifyCouponsChanged() {
         listTable.notifyDataChanged();
     }
 
-    public void setData(List<List<GiftInfo>> data, List<List<GiftInfo>> setsData) {
+    public void setGiftData(List<List<GiftInfo>> data, List<List<GiftInfo>> setsData) {
         listTable.setData(data);
         setsTable.setData(setsData);
     }
@@ -148,7 +149,8 @@ public class GiftTabView extends LinearLayout {
         }
     }
 
-    public void clearRedDots() {
+    // On close, the red dots of the tabs seen are cleared.
+    public void release() {
         GiftDataHelper.getInstance().removeRedDotListIdByTablePosition(0);
         // The sets dots are cleared only if the sets tab was opened since the last clear. The flag
         // is then reset.

@@ -40,7 +40,7 @@ class VideoGiftView @JvmOverloads constructor(
     init {
         LayoutInflater.from(context)
             .inflate(layoutResource, this)
-        playerContainer = findViewById<RelativeLayout>(R.id.playerContainer)
+        playerContainer = findViewById<RelativeLayout>(R.id.playerContainer)!!
     }
 
     /**
