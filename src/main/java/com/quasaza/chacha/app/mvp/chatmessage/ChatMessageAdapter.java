@@ -2721,7 +2721,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
                 if (StringUtil.d(giftId)) {
                     GiftDataHelper.getInstance().getGiftItem(Integer.parseInt(giftId), message.getMessageId(), new GiftDataHelper.GetGiftItemCallback() {
                         @Override
-                        public void onGiftLoaded(Gift gift, String localMessageId) {
+                        public void onGiftItem(Gift gift, String localMessageId) {
                             if (gift == null) {
                                 return;
                             }

@@ -10,7 +10,7 @@ class ChatMessagePresenter$10 implements GiftDataHelper.GetGiftItemCallback {
      * Ignores the gift once the view is released or when no gift item was loaded.
      */
     @Override
-    public void onGiftLoaded(Gift item, String eventId) {
+    public void onGiftItem(Gift item, String eventId) {
         if (presenter.isViewReleased() || item == null) {
             return;
         }

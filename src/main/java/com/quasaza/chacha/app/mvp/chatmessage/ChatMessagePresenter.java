@@ -234,7 +234,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
                 if (StringUtil.isNumeric(giftMessageParameter.getGiftId())) {
                     GiftDataHelper.getInstance().getGiftItem(Integer.valueOf(giftMessageParameter.getGiftId()), convId, new GiftDataHelper.GetGiftItemCallback() {
                         @Override
-                        public void onGiftLoaded(Gift gift, String convId) {
+                        public void onGiftItem(Gift gift, String convId) {
                             if (isUnavailable()  || gift == null) return;
                             // The gift is preselected only when the delivered message came from
                             // this conversation's peer.
@@ -2124,7 +2124,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
             GiftDataHelper.getInstance().getGiftItem(Integer.valueOf(emojiId), String.valueOf(uid),
                     new GiftDataHelper.GetGiftItemCallback() {
                         @Override
-                        public void onGiftLoaded(Gift gift, String convId) {
+                        public void onGiftItem(Gift gift, String convId) {
                             if (isUnavailable() || gift == null) return;
                             view.showGiftAnimation(gift);
                         }

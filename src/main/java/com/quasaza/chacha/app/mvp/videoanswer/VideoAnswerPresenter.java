@@ -1464,7 +1464,7 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
         if (StringUtil.isNumeric(parameter.getGiftId())) {
             GiftDataHelper.getInstance().getGiftItem(Integer.valueOf(parameter.getGiftId()), roomId, new GiftDataHelper.GetGiftItemCallback() {
                 @Override
-                public void onGiftItemLoaded(Gift giftItem, String roomId) {
+                public void onGiftItem(Gift giftItem, String roomId) {
                     if (isDetached() || !roomId.equals(VideoAnswerPresenter.this.roomId)) {
                         return;
                     }
@@ -1518,7 +1518,7 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
         if (StringUtil.isNumeric(parameter.getGiftId())) {
             GiftDataHelper.getInstance().getGiftItem(Integer.valueOf(parameter.getGiftId()), roomId, new GiftDataHelper.GetGiftItemCallback() {
                 @Override
-                public void onGiftItemLoaded(Gift giftItem, String roomId) {
+                public void onGiftItem(Gift giftItem, String roomId) {
                     if (isDetached() || giftItem == null || !roomId.equals(VideoAnswerPresenter.this.roomId)) {
                         return;
                     }

@@ -616,7 +616,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
         }
         GiftDataHelper.getInstance().getGiftItem(Integer.valueOf(parameter.getGiftId()), channelName, new GiftDataHelper.GetGiftItemCallback() {
             @Override
-            public void onGiftLoaded(Gift gift, String channelName) {
+            public void onGiftItem(Gift gift, String channelName) {
                 if (isViewInvalid()) {
                     return;
                 }
@@ -677,7 +677,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
         }
         GiftDataHelper.getInstance().getGiftItem(Integer.valueOf(parameter.getGiftId()), channelName, new GiftDataHelper.GetGiftItemCallback() {
             @Override
-            public void onGiftLoaded(final Gift gift, String channelName) {
+            public void onGiftItem(final Gift gift, String channelName) {
                 if (gift == null) {
                     return;
                 }

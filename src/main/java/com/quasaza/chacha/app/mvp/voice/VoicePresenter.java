@@ -778,7 +778,7 @@ public class VoicePresenter implements VoiceContract.Presenter {
             GiftDataHelper.getInstance().getGiftItem(Integer.valueOf(parameter.getGiftId()),
                     getMatch().getChannelName(), new GiftDataHelper.GetGiftItemCallback() {
                         @Override
-                        public void onGiftFetched(Gift gift, String conversationId) {
+                        public void onGiftItem(Gift gift, String conversationId) {
                             if (isViewClosed()) {
                                 return;
                             }

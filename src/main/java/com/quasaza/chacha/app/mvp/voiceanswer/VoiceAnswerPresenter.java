@@ -243,7 +243,7 @@ public class VoiceAnswerPresenter implements VoiceAnswerContract.Presenter {
         if (StringUtil.isNotEmpty(parameter.getGiftId())) {
             GiftDataHelper.getInstance().getGiftItem(Integer.valueOf(parameter.getGiftId()), channelId, new GiftDataHelper.GetGiftItemCallback() {
                 @Override
-                public void onFetched(Gift gift, String channelId) {
+                public void onGiftItem(Gift gift, String channelId) {
                     // The lookup is keyed by channel. A result for a channel other than the
                     // current one is dropped.
                     if (isDetached() || !channelId.equals(VoiceAnswerPresenter.this.channelId)) return;

@@ -568,7 +568,7 @@ public class VoiceCallPresenter implements VoiceCallContract.Presenter {
             // a previous channel be dropped.
             GiftDataHelper.getInstance().getGiftItem(Integer.valueOf(param.getGiftId()), channelName, new GiftDataHelper.GetGiftItemCallback() {
                 @Override
-                public void onGetGiftItem(Gift giftItem, String channelName) {
+                public void onGiftItem(Gift giftItem, String channelName) {
                     if (isInvalid() || !channelName.equals(VoiceCallPresenter.this.channelName)) {
                         return;
                     }
