@@ -240,7 +240,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
                             // this conversation's peer.
                             if (!String.valueOf(conversationWrapper.getRelationUser().getUid()).equals(String.valueOf(message.getSenderUid())))
                                 return;
-                            sendGiftManager.selectGift(gift);
+                            sendGiftManager.receiveGift(gift);
                         }
 
                         @Override
@@ -416,9 +416,9 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
         }
     };
 
-    SendGiftManager sendGiftManager = SendGiftManager.create(new SendGiftManager.View() {
+    SendGiftManager sendGiftManager = SendGiftManager.createManager(new SendGiftManager.View() {
         @Override
-        public void onGiftSent(Gift gift, boolean isSuperMsg) {
+        public void notifySendGift(Gift gift, boolean isSuperMsg) {
             if (isUnavailable() || oldUser == null || combinedConversationWrapper == null) return;
             view.showGiftAnimation(gift);
             if (combinedConversationWrapper.isTextConversation()) {
@@ -435,13 +435,13 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
         }
 
         @Override
-        public void onStoreTipPrompt(StoreTip storeTip, AppConstant.EnterSource source) {
+        public void showStoreTip(StoreTip storeTip, AppConstant.EnterSource source) {
             if (isUnavailable()) return;
             view.showStoreTipPrompt(storeTip, source);
         }
 
         @Override
-        public void onStoreTipDialog(@Nullable StoreTip storeTip, @NonNull AppConstant.EnterSource source, int requireAmount, int money, String scene) {
+        public void showChargeTip(@Nullable StoreTip storeTip, @NonNull AppConstant.EnterSource source, int requireAmount, int money, String scene) {
             if (isUnavailable()) return;
             view.showStoreTipDialog(storeTip, source, requireAmount, money, scene);
         }
@@ -882,7 +882,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
             // After this, getRelationUser2, onStartCallRequest and checkCallAffordable read the
             // peer from the conversation instead of the match.
             oldMatch = null;
-            sendGiftManager.setUserAndConversation(oldUser, conversationWrapper);
+            sendGiftManager.setConversation(oldUser, conversationWrapper);
             VideoRecentUserHelper.getInstance().updateItemStatus(combinedConversationWrapper.getConversation().getUser().getUid(), 3);
             if (isUnavailable()) return;
             view.showConversationInfo(combinedConversationWrapper, oldMatch, appConfigInfo, oldUser);
@@ -1915,7 +1915,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
     @Override
     public void sendGift(Gift gift) {
         if (combinedConversationWrapper != null)
-            sendGiftManager.setUserAndConversation(oldUser, combinedConversationWrapper);
+            sendGiftManager.setConversation(oldUser, combinedConversationWrapper);
         sendGiftManager.sendGift(gift, true);
     }
 
@@ -2014,7 +2014,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
     public void onDetach() {
         if (oldUser == null) return;
         if (combinedConversationWrapper != null) {
-            sendGiftManager.setUserAndConversation(oldUser, combinedConversationWrapper);
+            sendGiftManager.setConversation(oldUser, combinedConversationWrapper);
             if (combinedConversationWrapper.isTextConversation()) {
                 StatisticUtils.create("TEXT_MATCH_GIFT_SEND")
                         .addParam("send_person", "request")
@@ -2024,7 +2024,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
             pendingSendGift = true;
             createMatchConversation("send_gift", "", "");
         }
-        sendGiftManager.showGiftDialog();
+        sendGiftManager.showGiftList();
     }
 
     @Override
@@ -2197,7 +2197,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
                 if (isUnavailable()) return;
                 oldUser = values;
                 if (combinedConversationWrapper != null) {
-                    sendGiftManager.setUserAndConversation(oldUser, combinedConversationWrapper);
+                    sendGiftManager.setConversation(oldUser, combinedConversationWrapper);
                     view.onCurrentUserLoaded();
                 }
                 if (trackClick && combinedConversationWrapper != null) {

@@ -273,21 +273,21 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
         }
     };
 
-    private SendGiftManager sendGiftManager = SendGiftManager.create(new SendGiftManager.View() {
+    private SendGiftManager sendGiftManager = SendGiftManager.createManager(new SendGiftManager.View() {
         @Override
-        public void onUserChanged(OldUser currentUser) {
+        public void onUserUpdated(OldUser currentUser) {
 
         }
 
         @Override
-        public void onShowStore(@Nullable StoreTip storeTip, @NonNull AppConstant.EnterSource from) {
+        public void showStoreTip(@Nullable StoreTip storeTip, @NonNull AppConstant.EnterSource from) {
             if (isDetached()) return;
 
             view.openStore(storeTip, from);
         }
 
         @Override
-        public void onShowStoreTip(@Nullable StoreTip storeTip, @NonNull AppConstant.EnterSource from, int money, int needMoney,
+        public void showChargeTip(@Nullable StoreTip storeTip, @NonNull AppConstant.EnterSource from, int money, int needMoney,
                       String packageName) {
             if (isDetached()) return;
 
@@ -297,7 +297,7 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
         // Gifts are tracked only when the send succeeded, but the result is shown either way. Pay
         // methods other than package_gift and discount go only into giftIds.
         @Override
-        public void onGiftSent(Gift gift, boolean sendSuccess) {
+        public void notifySendGift(Gift gift, boolean sendSuccess) {
             if (isDetached() || currentUser == null || conversationWrapper == null) {
                 return;
             }
@@ -510,7 +510,7 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
         handler.removeCallbacks(autoRejectRunnable);
         handler.postDelayed(autoRejectRunnable, FirebaseRemoteConfigHelper.getInstance().getAutoRejectDelay());
 
-        sendGiftManager.bindUsers(currentUser, conversationWrapper);
+        sendGiftManager.setConversation(currentUser, conversationWrapper);
         if (autoAnswer) {
             if (conversationWrapper.isPcGirlConv()) {
                 checkBalanceAndJoin();
@@ -780,7 +780,7 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
 
     @Override
     public void openGiftPanel() {
-        sendGiftManager.showGiftPanel();
+        sendGiftManager.showGiftList();
     }
 
     /**

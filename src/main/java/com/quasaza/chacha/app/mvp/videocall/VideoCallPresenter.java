@@ -263,13 +263,13 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
         }
     };
 
-    private SendGiftManager sendGiftManager = SendGiftManager.create(new SendGiftManager.View() {
+    private SendGiftManager sendGiftManager = SendGiftManager.createManager(new SendGiftManager.View() {
         @Override
         public void onUserUpdated(OldUser user) {
         }
 
         @Override
-        public void onGiftSendResult(Gift gift, boolean result) {
+        public void notifySendGift(Gift gift, boolean result) {
             if (isViewInvalid()) {
                 return;
             }
@@ -291,7 +291,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
         }
 
         @Override
-        public void showStore(StoreTip storeTip, AppConstant.EnterSource fromWhere) {
+        public void showStoreTip(StoreTip storeTip, AppConstant.EnterSource fromWhere) {
             if (isViewInvalid()) {
                 return;
             }
@@ -299,7 +299,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
         }
 
         @Override
-        public void showStoreWithBalance(@Nullable StoreTip storeTip, @NonNull AppConstant.EnterSource fromWhere, int ownCoins, int needCoins, String channelId) {
+        public void showChargeTip(@Nullable StoreTip storeTip, @NonNull AppConstant.EnterSource fromWhere, int ownCoins, int needCoins, String channelId) {
             if (isViewInvalid()) {
                 return;
             }
@@ -628,7 +628,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
                         gift.setPrice(Integer.valueOf(parameter.getPrice()));
                         gift.setId(Integer.valueOf(parameter.getGiftId()));
                     }
-                    sendGiftManager.onGiftReceived(gift);
+                    sendGiftManager.receiveGift(gift);
                 }
             }
 
@@ -776,7 +776,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
 
     @Override
     public void hangUp() {
-        sendGiftManager.showGiftPanel();
+        sendGiftManager.showGiftList();
     }
 
     @Override
@@ -2071,7 +2071,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
             }
         }
         cancelAutoCancelTimer();
-        sendGiftManager.release();
+        sendGiftManager.reset();
 
         CurrentUserHelper.getInstance().refresh();
     }
@@ -2104,7 +2104,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
         // A video call room always has exactly two people.
         AgoraEngineWorkerHelper.getInstance().setCurrentChannelUserCount(2);
         AgoraEngineWorkerHelper.getInstance().joinChannel(channelKey, channelName, appConfig.isEnableAgoraBitrateConfig(), true, isCaller);
-        sendGiftManager.setChatInfo(currentUser, conversationWrapper);
+        sendGiftManager.setConversation(currentUser, conversationWrapper);
     }
 
     /**

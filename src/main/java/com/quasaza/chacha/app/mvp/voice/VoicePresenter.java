@@ -100,14 +100,14 @@ public class VoicePresenter implements VoiceContract.Presenter {
     private AbstractRecentUserHelper.OnDataChangeListener dataChangeListener;
 
     private String pendingGender;
-    private SendGiftManager sendGiftManager = SendGiftManager.create(new SendGiftManager.View() {
+    private SendGiftManager sendGiftManager = SendGiftManager.createManager(new SendGiftManager.View() {
         @Override
         public void onUserUpdated(OldUser user) {
 
         }
 
         @Override
-        public void onShowGift(Gift gift, boolean playNow) {
+        public void notifySendGift(Gift gift, boolean playNow) {
             if (isSearching()) {
                 return;
             }
@@ -115,7 +115,7 @@ public class VoicePresenter implements VoiceContract.Presenter {
         }
 
         @Override
-        public void onShowStoreTip(StoreTip store, AppConstant.EnterSource enterSource) {
+        public void showStoreTip(StoreTip store, AppConstant.EnterSource enterSource) {
             if (isViewClosed()) {
                 return;
             }
@@ -741,12 +741,12 @@ public class VoicePresenter implements VoiceContract.Presenter {
 
     @Override
     public void onMatchEndUi() {
-        sendGiftManager.clear();
+        sendGiftManager.reset();
     }
 
     @Override
     public void onViewDetach() {
-        sendGiftManager.destroy();
+        sendGiftManager.reset();
     }
 
     @Override
@@ -794,7 +794,7 @@ public class VoicePresenter implements VoiceContract.Presenter {
                                 gift.setPrice(Integer.valueOf(parameter.getPrice()));
                                 gift.setId(Integer.valueOf(parameter.getGiftId()));
                             }
-                            sendGiftManager.showReceivedGift(gift);
+                            sendGiftManager.receiveGift(gift);
                         }
 
                         @Override
@@ -920,7 +920,7 @@ public class VoicePresenter implements VoiceContract.Presenter {
         // The gift manager is pointed at the new match right after it is set, so received gifts
         // are tied to this match.
         internalPresenter.setMatch(match);
-        sendGiftManager.setMatchInfo(getPartner(), getMatch());
+        sendGiftManager.setMatch(getPartner(), getMatch());
     }
 
     @Override

@@ -139,7 +139,7 @@ public class VoiceAnswerPresenter implements VoiceAnswerContract.Presenter {
                 joinChannel();
             }
 
-            giftManager.setUserInfo(currentUser, conversationWrapper);
+            giftManager.setConversation(currentUser, conversationWrapper);
         }
     }
 
@@ -231,7 +231,7 @@ public class VoiceAnswerPresenter implements VoiceAnswerContract.Presenter {
     }
 
     public void release() {
-        giftManager.release();
+        giftManager.reset();
     }
 
     @Override
@@ -654,9 +654,9 @@ public class VoiceAnswerPresenter implements VoiceAnswerContract.Presenter {
         }
     };
 
-    private SendGiftManager giftManager = SendGiftManager.create(new SendGiftManager.View() {
+    private SendGiftManager giftManager = SendGiftManager.createManager(new SendGiftManager.View() {
         @Override
-        public void showGiftSent(Gift gift, boolean isSwitchOn) {
+        public void notifySendGift(Gift gift, boolean isSwitchOn) {
             if (isDetached()|| currentUser == null || conversationWrapper == null) return;
 
             view.showGiftSent(gift, isSwitchOn, currentUser, conversationWrapper);
@@ -664,7 +664,7 @@ public class VoiceAnswerPresenter implements VoiceAnswerContract.Presenter {
         }
 
         @Override
-        public void updateUser(OldUser user) {
+        public void onUserUpdated(OldUser user) {
 
         }
 

@@ -242,14 +242,14 @@ public class VoiceCallPresenter implements VoiceCallContract.Presenter {
      * This gift manager is bound to the conversation only when the Agora channel is joined, and it
      * is stopped in close().
      */
-    private SendGiftManager sendGiftManager = SendGiftManager.newInstance(new SendGiftManager.View() {
+    private SendGiftManager sendGiftManager = SendGiftManager.createManager(new SendGiftManager.View() {
         @Override
         public void onUserUpdated(OldUser oldUser) {
 
         }
 
         @Override
-        public void onShowStoreTip(StoreTip storeTip, AppConstant.EnterSource enterSource) {
+        public void showStoreTip(StoreTip storeTip, AppConstant.EnterSource enterSource) {
             if (isInvalid()) {
                 return;
             }
@@ -257,7 +257,7 @@ public class VoiceCallPresenter implements VoiceCallContract.Presenter {
         }
 
         @Override
-        public void onGiftReceived(Gift gift, boolean showLight) {
+        public void notifySendGift(Gift gift, boolean showLight) {
             // Both the user and the conversation are passed to the view, so a gift that arrives
             // before the user has loaded is dropped.
             if (isInvalid() || currentUser == null || conversationWrapper == null) {
@@ -373,7 +373,7 @@ public class VoiceCallPresenter implements VoiceCallContract.Presenter {
         AgoraEngineWorkerHelper.getInstance().setClientRole(2);
         AgoraEngineWorkerHelper.getInstance().joinChannel(channelKey, channelName);
 
-        sendGiftManager.bindConversation(currentUser, conversationWrapper);
+        sendGiftManager.setConversation(currentUser, conversationWrapper);
     }
 
     /**
@@ -450,7 +450,7 @@ public class VoiceCallPresenter implements VoiceCallContract.Presenter {
         handler.postDelayed(finishRunnable, 1000L);
         handler.removeCallbacks(timeoutRunnable);
         timeoutRunnable = null;
-        sendGiftManager.stop();
+        sendGiftManager.reset();
         CurrentUserHelper.getInstance().refreshCurrentUser();
     }
 
@@ -557,7 +557,7 @@ public class VoiceCallPresenter implements VoiceCallContract.Presenter {
 
     @Override
     public void release() {
-        sendGiftManager.release();
+        sendGiftManager.reset();
     }
 
     @Override

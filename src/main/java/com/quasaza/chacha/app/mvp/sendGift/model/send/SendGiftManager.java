@@ -70,7 +70,10 @@ public abstract class SendGiftManager implements SendGiftDialog.Listener, GiftPa
          * oldGems is the balance at the time of the check and price is the gem amount the gift
          * needs.
          */
-        void showChargeTip(@Nullable StoreTip storeTip, @NonNull AppConstant.EnterSource source, int oldGems, int price, String gName);
+        default void showChargeTip(@Nullable StoreTip storeTip, @NonNull AppConstant.EnterSource source, int oldGems, int price, String gName) {
+            // A view without its own charge tip shows the store tip.
+            showStoreTip(storeTip, source);
+        }
         void onUserUpdated(OldUser newUser);
         /**
          * isSendByMe is true for the local user's successful sends and false for received gifts.
