@@ -2085,7 +2085,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
     @Override
     public void showGiftList() {
         if (oldUser == null || getRelationUser2() == null) return;
-        SuperConvGiftListHelper.getInstance().loadGiftList(oldUser, getRelationUser2().getUid(),
+        SuperConvGiftListHelper.getInstance().loadSuperConvGifts(oldUser, getRelationUser2().getUid(),
                 new SuperConvGiftListHelper.HelperCallback() {
                     @Override
                     public void onGiftsLoaded(List<Gift> allGiftList, Gift selectedGift) {
