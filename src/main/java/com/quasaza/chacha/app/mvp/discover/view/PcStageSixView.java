@@ -1015,7 +1015,7 @@ public class PcStageSixView implements BaseDiscoverView {
             return;
         }
         //显示礼物动画 view
-        binding.giftDisplayView.playGift(gift, owner);
+        binding.giftDisplayView.showGift(gift, owner);
     }
 
     /**
