@@ -1,5 +1,6 @@
 package com.quasaza.chacha.app.mvp.discover.view;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -556,7 +557,7 @@ public class NewMatchUserView implements BaseDiscoverView, SlideWrapperView.Slid
         if (mSendGiftSuccessView == null) {
             return;
         }
-        mSendGiftSuccessView.showGift(gift);
+        mSendGiftSuccessView.showGift(gift, mSendGiftSuccessView.getContext() instanceof LifecycleOwner ? (LifecycleOwner) mSendGiftSuccessView.getContext() : null);
     }
 
     public void markMutualMatch() {
