@@ -3,6 +3,7 @@ package com.quasaza.chacha.app.mvp.sendGift;
 import android.text.TextUtils;
 
 import com.quasaza.chacha.app.callback.GetCurrentUser;
+import com.quasaza.chacha.app.mvp.sendGift.data.GiftInfo;
 import com.quasaza.chacha.app.mvp.sendGift.data.GiftParcel;
 import com.quasaza.chacha.app.data.OldUser;
 import com.quasaza.chacha.app.helper.CurrentUserHelper;
@@ -51,8 +52,8 @@ public class GiftRedDot implements GiftRedDotBehavior {
         List<GiftInfo> giftList = giftListTable.get(tabIndex);
         for (GiftInfo giftInfo : giftList){
             if (!giftInfo.isPlaceholder()){
-                redDotListIds.remove(giftInfo.getGiftId());
-                giftInfo.setRedDot(false);
+                redDotListIds.remove(giftInfo.getId());
+                giftInfo.setShowRedDot(false);
             }
         }
         if (listener != null)
@@ -79,7 +80,7 @@ public class GiftRedDot implements GiftRedDotBehavior {
         //需要根据User的ID来获取礼物红点
         CurrentUserHelper.getInstance().getCurrentUser(new GetCurrentUser.SimpleCallback() {
             @Override
-            public void onLoaded(OldUser user) {
+            public void onFetched(OldUser user) {
                 // Keyed by user id, e.g. uid 42 reads "GIFT_REDDOT_LIST42". This set is filled
                 // only when the user-load callback runs.
                 String idsStr = SharedPrefUtils.getInstance().getString("GIFT_REDDOT_LIST" + user.getUid());
@@ -125,7 +126,7 @@ public class GiftRedDot implements GiftRedDotBehavior {
     public void saveRedDotList() {
         CurrentUserHelper.getInstance().getCurrentUser(new GetCurrentUser.SimpleCallback() {
             @Override
-            public void onLoaded(OldUser user) {
+            public void onFetched(OldUser user) {
                 final String key = "GIFT_REDDOT_LIST" + user.getUid();
                 // An empty set writes "" so an old list for this user is overwritten.
                 if (redDotListIds.size() == 0) {
@@ -161,8 +162,8 @@ public class GiftRedDot implements GiftRedDotBehavior {
         for (GiftInfo giftInfo : giftSet) {
             if (!giftInfo.isPlaceholder()) {
                 // Marks every real gift in the tab's box as viewed, then recounts unviewed boxes.
-                redDotSetIds.add(giftInfo.getGiftId());
-                giftInfo.setRedDot(false);
+                redDotSetIds.add(giftInfo.getId());
+                giftInfo.setShowRedDot(false);
             }
         }
         List<? extends GiftParcel> allGiftParcelList = GiftDataHelper.getInstance().getAllGiftParcelList();
@@ -207,7 +208,7 @@ public class GiftRedDot implements GiftRedDotBehavior {
             }
         }
         if (listener != null) {
-            listener.onGiftSetsRedDotChanged(count);
+            listener.onRedDotSetsChanged(count);
         }
         return count;
     }

@@ -55,7 +55,7 @@ import com.quasaza.chacha.app.mvp.common.BaseTwoPInviteActivity;
 import com.quasaza.chacha.app.mvp.emojisticker.RoomEmojiHelper;
 import com.quasaza.chacha.app.mvp.sendGift.data.Gift;
 import com.quasaza.chacha.app.mvp.sendGift.model.send.SendGiftManager;
-import com.quasaza.chacha.app.mvp.sendGift.model.table.GiftDataHelper;
+import com.quasaza.chacha.app.mvp.sendGift.GiftDataHelper;
 import com.quasaza.chacha.app.mvp.store.StoreTip;
 import com.quasaza.chacha.app.mvp.videocall.PcNoMoneyCountTimer;
 import com.quasaza.chacha.app.service.AppFirebaseMessagingService;
@@ -1464,7 +1464,7 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
         if (StringUtil.isNumeric(parameter.getGiftId())) {
             GiftDataHelper.getInstance().getGiftItem(Integer.valueOf(parameter.getGiftId()), roomId, new GiftDataHelper.GetGiftItemCallback() {
                 @Override
-                public void onGiftItemLoaded(Gift giftItem, String roomId) {
+                public void onGiftItem(Gift giftItem, String roomId) {
                     if (isDetached() || !roomId.equals(VideoAnswerPresenter.this.roomId)) {
                         return;
                     }
@@ -1518,7 +1518,7 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
         if (StringUtil.isNumeric(parameter.getGiftId())) {
             GiftDataHelper.getInstance().getGiftItem(Integer.valueOf(parameter.getGiftId()), roomId, new GiftDataHelper.GetGiftItemCallback() {
                 @Override
-                public void onGiftItemLoaded(Gift giftItem, String roomId) {
+                public void onGiftItem(Gift giftItem, String roomId) {
                     if (isDetached() || giftItem == null || !roomId.equals(VideoAnswerPresenter.this.roomId)) {
                         return;
                     }

@@ -69,7 +69,7 @@ import com.quasaza.chacha.app.mvp.common.BaseTwoPInviteActivity;
 import com.quasaza.chacha.app.mvp.emojisticker.RoomEmojiHelper;
 import com.quasaza.chacha.app.mvp.sendGift.data.Gift;
 import com.quasaza.chacha.app.mvp.sendGift.model.send.SendGiftManager;
-import com.quasaza.chacha.app.mvp.sendGift.model.table.GiftDataHelper;
+import com.quasaza.chacha.app.mvp.sendGift.GiftDataHelper;
 import com.quasaza.chacha.app.mvp.store.StoreTip;
 import com.quasaza.chacha.app.service.AppFirebaseMessagingService;
 import com.quasaza.chacha.app.util.ActivityUtil;
@@ -616,7 +616,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
         }
         GiftDataHelper.getInstance().getGiftItem(Integer.valueOf(parameter.getGiftId()), channelName, new GiftDataHelper.GetGiftItemCallback() {
             @Override
-            public void onGiftLoaded(Gift gift, String channelName) {
+            public void onGiftItem(Gift gift, String channelName) {
                 if (isViewInvalid()) {
                     return;
                 }
@@ -677,7 +677,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
         }
         GiftDataHelper.getInstance().getGiftItem(Integer.valueOf(parameter.getGiftId()), channelName, new GiftDataHelper.GetGiftItemCallback() {
             @Override
-            public void onGiftLoaded(final Gift gift, String channelName) {
+            public void onGiftItem(final Gift gift, String channelName) {
                 if (gift == null) {
                     return;
                 }

@@ -47,7 +47,7 @@ import com.quasaza.chacha.app.helper.VoiceRecentUserHelper;
 import com.quasaza.chacha.app.mvp.common.BaseAgoraActivity;
 import com.quasaza.chacha.app.mvp.sendGift.data.Gift;
 import com.quasaza.chacha.app.mvp.sendGift.model.send.SendGiftManager;
-import com.quasaza.chacha.app.mvp.sendGift.model.table.GiftDataHelper;
+import com.quasaza.chacha.app.mvp.sendGift.GiftDataHelper;
 import com.quasaza.chacha.app.mvp.store.StoreTip;
 import com.quasaza.chacha.app.mvp.voice.listener.VoiceConversationMessageEventListener;
 import com.quasaza.chacha.app.mvp.voice.listener.VoiceVideoCallEventListener;
@@ -784,7 +784,7 @@ public class VoicePresenter implements VoiceContract.Presenter {
             GiftDataHelper.getInstance().getGiftItem(Integer.valueOf(parameter.getGiftId()),
                     getMatch().getChannelName(), new GiftDataHelper.GetGiftItemCallback() {
                         @Override
-                        public void onGiftFetched(Gift gift, String conversationId) {
+                        public void onGiftItem(Gift gift, String conversationId) {
                             if (isViewClosed()) {
                                 return;
                             }

@@ -26,7 +26,7 @@ import com.quasaza.chacha.app.listener.ConversationMessageEventListener;
 import com.quasaza.chacha.app.mvp.common.BaseAgoraActivity;
 import com.quasaza.chacha.app.mvp.sendGift.data.Gift;
 import com.quasaza.chacha.app.mvp.sendGift.model.send.SendGiftManager;
-import com.quasaza.chacha.app.mvp.sendGift.model.table.GiftDataHelper;
+import com.quasaza.chacha.app.mvp.sendGift.GiftDataHelper;
 import com.quasaza.chacha.app.mvp.store.StoreTip;
 import com.quasaza.chacha.app.mvp.voiceanswer.listener.AgoraEngineEventListener;
 import com.quasaza.chacha.app.mvp.voiceanswer.listener.ImVoiceAnswerChannelEventListener;
@@ -250,7 +250,7 @@ public class VoiceAnswerPresenter implements VoiceAnswerContract.Presenter {
         if (!StringUtil.isNullOrEmpty(parameter.getGiftId())) {
             GiftDataHelper.getInstance().getGiftItem(Integer.valueOf(parameter.getGiftId()), channelId, new GiftDataHelper.GetGiftItemCallback() {
                 @Override
-                public void onFetched(Gift gift, String channelId) {
+                public void onGiftItem(Gift gift, String channelId) {
                     // The lookup is keyed by channel. A result for a channel other than the
                     // current one is dropped.
                     if (isDetached() || !channelId.equals(VoiceAnswerPresenter.this.channelId)) return;

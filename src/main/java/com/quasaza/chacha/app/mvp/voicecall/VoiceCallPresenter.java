@@ -30,7 +30,7 @@ import com.quasaza.chacha.app.listener.ConversationMessageEventListener;
 import com.quasaza.chacha.app.mvp.common.BaseAgoraActivity;
 import com.quasaza.chacha.app.mvp.sendGift.data.Gift;
 import com.quasaza.chacha.app.mvp.sendGift.model.send.SendGiftManager;
-import com.quasaza.chacha.app.mvp.sendGift.model.table.GiftDataHelper;
+import com.quasaza.chacha.app.mvp.sendGift.GiftDataHelper;
 import com.quasaza.chacha.app.mvp.store.StoreTip;
 import com.quasaza.chacha.app.mvp.voicecall.listener.AgoraEngineEventListener;
 import com.quasaza.chacha.app.mvp.voicecall.listener.ImVoiceCallChannelEventListener;
@@ -574,7 +574,7 @@ public class VoiceCallPresenter implements VoiceCallContract.Presenter {
             // a previous channel be dropped.
             GiftDataHelper.getInstance().getGiftItem(Integer.valueOf(param.getGiftId()), channelName, new GiftDataHelper.GetGiftItemCallback() {
                 @Override
-                public void onGetGiftItem(Gift giftItem, String channelName) {
+                public void onGiftItem(Gift giftItem, String channelName) {
                     if (isInvalid() || !channelName.equals(VoiceCallPresenter.this.channelName)) {
                         return;
                     }
