@@ -3,6 +3,7 @@ package com.quasaza.chacha.app.modules.carddiscover.view;
 import android.annotation.SuppressLint;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Lays the cards out as a stack filling the list: the top card (position 0) over the next one,
  * which is all that is shown. The top card is the last child drawn, so with two or more cards it
- * is the child at index 1. Touching the top card starts its swipe in the given ItemTouchHelper.
+ * is the child at index 1. Dragging the top card starts its swipe in the given ItemTouchHelper.
  */
 public class CardLayoutManager extends RecyclerView.LayoutManager {
 
@@ -53,8 +54,15 @@ public class CardLayoutManager extends RecyclerView.LayoutManager {
             view.setScaleY(scale);
             if (position == 0) {
                 final RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
+                final int slop = ViewConfiguration.get(view.getContext()).getScaledTouchSlop();
+                final float[] down = new float[2];
                 view.setOnTouchListener((v, event) -> {
+                    // The swipe starts only once the finger has moved, so a tap stays a click.
                     if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                        down[0] = event.getRawX();
+                        down[1] = event.getRawY();
+                    } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE
+                            && Math.hypot(event.getRawX() - down[0], event.getRawY() - down[1]) > slop) {
                         itemTouchHelper.startSwipe(holder);
                     }
                     return false;
