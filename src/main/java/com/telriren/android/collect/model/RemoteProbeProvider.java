@@ -13,12 +13,15 @@ import com.telriren.android.collect.model.BoundServiceClient;
 import com.telriren.android.collect.model.ResultListener;
 import com.probe.remote.ipc.RemoteProbe;
 
-public class InfoProvider extends BoundServiceClient {
+/**
+ * Reads an identifier from a remote probe service it binds to; ready once the service answers.
+ */
+public class RemoteProbeProvider extends BoundServiceClient {
 	private static final String TAG =
 			decodeString("", 78);
 	private RemoteProbe mService;
 	
-	public InfoProvider(final Context context, final ResultListener callback) {
+	public RemoteProbeProvider(final Context context, final ResultListener callback) {
 		super(context, callback);
 	}
 	
@@ -60,8 +63,8 @@ public class InfoProvider extends BoundServiceClient {
 	}
 	
 	@Override
-	public boolean isReady() {
-		return !TextUtils.isEmpty(getToken());
+	public boolean queryAvailable() {
+		return !TextUtils.isEmpty(getValue());
 	}
 	
 	@Override
@@ -70,7 +73,7 @@ public class InfoProvider extends BoundServiceClient {
 	}
 	
 	@Override
-	public String getToken() {
+	public String getValue() {
 		try {
 			final RemoteProbe service = getRemoteService();
 			if(service != null) {
@@ -97,6 +100,6 @@ public class InfoProvider extends BoundServiceClient {
 	@Override
 	protected void onServiceBound(final ComponentName name, final IBinder service) {
 		mService = RemoteProbe.RemoteProbeStub.asInterface(service);
-		callback.onResult(this);
+		listener.onResult(this);
 	}
 }
