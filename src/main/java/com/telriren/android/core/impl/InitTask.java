@@ -6,7 +6,7 @@ import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 import com.telriren.android.shell.TDOption;
 import com.telriren.android.shell.common.HelperJNI;
 import com.telriren.android.core.impl.task.TimeoutCallable;
-import com.telriren.android.core.config.Config2;
+import com.telriren.android.shell.Config2;
 
 import java.util.concurrent.CountDownLatch;
 

@@ -5,7 +5,7 @@ import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 import com.telriren.android.shell.TDOption;
 import com.telriren.android.shell.common.HelperJNI;
-import com.telriren.android.core.config.Config2;
+import com.telriren.android.shell.Config2;
 import com.telriren.android.collect.ReportManager;
 
 import java.util.concurrent.CountDownLatch;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import com.telriren.android.core.RuntimeConfig;
-import com.telriren.android.core.config.Config2;
+import com.telriren.android.shell.Config2;
 import com.telriren.android.core.util2.AppContextHolder;
 import com.telriren.android.core.util2.PreferenceStore;
 import com.telriren.android.shell.FMAgent;

@@ -1,6 +1,67 @@
-package com.telriren.android.core.config;
+package com.telriren.android.shell;
 
+import com.telriren.android.core.config.StringTable;
+
+/**
+ * Settings of the collection shell, taken from the {@link TDOption} the app passes at init
+ * (ShellConfig.applyOption): account, region and server, limits, the option mask split into
+ * flags, and the collection steps to run. The numbered settings are the shell's further
+ * defaults.
+ */
 public class Config2 {
+
+    public static String platform;
+    public static String partnerCode;
+    public static String appName;
+    public static String appKey;
+    public static String environment;
+    public static String domain;
+    public static String country;
+    public static String enterpriseUrl;
+    public static String customProcessName;
+    public static String customFilePath;
+    public static String customMessage;
+    public static String apkSignedSha256;
+    public static String applicationIdSha256;
+    /** Milliseconds to wait for collection. */
+    public static int waitTime;
+    /** Milliseconds; at least 2000. */
+    public static int httpTimeout = 15000;
+    /** Bytes; at least 5120. */
+    public static int blackBoxMaxSize = 5120;
+    /** 0, 1 or 2: how much is collected. */
+    public static int collectLevel;
+
+    // bits of the option mask (TDOption.getMask)
+    public static boolean maskBit1;
+    public static boolean maskBit2;
+    public static boolean maskBit8;
+    public static boolean maskBit10;
+    public static boolean maskBit20;
+    public static boolean maskBit40;
+    public static boolean maskBit100;
+    public static boolean maskBit200;
+    public static boolean maskBit800;
+    public static boolean maskBit1000;
+    public static boolean maskBit2000;
+    public static boolean maskBit4000;
+    public static boolean maskBit8000;
+    public static boolean maskBit10000;
+    public static boolean maskBit20000;
+    public static boolean maskBit40000;
+    public static boolean maskBit80000;
+    public static boolean maskBit100000;
+    /** Cleared for one region. */
+    public static boolean flagOff2 = true;
+
+    // collection steps of the init and startup tasks
+    public static boolean step01Enabled = true;
+    public static boolean step02Enabled = true;
+    public static boolean step03Enabled = true;
+    public static boolean step42Enabled = true;
+    /** Whether the startup task adds its report. */
+    public static boolean enabled = true;
+
 
     public static String setting1 = decode("", 87);
 
