@@ -176,14 +176,14 @@ public class TelriRenAgent {
             AuthManager auth = AuthManager.getInstance();
             String url = SdkEndpoint.url;
             ShellLog.PrimaryCheck primaryCheck = ShellLog.PrimaryCheck.DEFAULT;
-            if (!ShellConfig.verify(context, url, primaryCheck.value())) {
+            if (!ShellConfig.verifyOrFail(context, url, primaryCheck.value())) {
                 ShellLog.write(ShellLog.Level.PERMISSION_DENIED, primaryCheck.value());
                 return DeviceIdStore.wrap(providerHub.defaultId());
             }
             if (decodeString("", 56).equals(SdkConfig.region)) {
                 String partnerCode = SdkConfig.partnerCode;
                 ShellLog.PartnerCheck partnerCheck = ShellLog.PartnerCheck.DEFAULT;
-                if (!ShellConfig.verify(context, partnerCode, partnerCheck.value())) {
+                if (!ShellConfig.verifyOrFail(context, partnerCode, partnerCheck.value())) {
                     ShellLog.write(ShellLog.Level.SECONDARY_PERMISSION_DENIED, partnerCheck.value());
                     return DeviceIdStore.wrap(providerHub.defaultId());
                 }
@@ -405,9 +405,9 @@ public class TelriRenAgent {
         }
         AuthManager auth = AuthManager.getInstance();
         auth.setAppKey(AppContext.get(), tdOption.getAppKey());
-        ShellConfig.verify(AppContext.get(), SdkEndpoint.url, ShellLog.PrimaryCheck.DEFAULT.value());
+        ShellConfig.verifyOrFail(AppContext.get(), SdkEndpoint.url, ShellLog.PrimaryCheck.DEFAULT.value());
         if (decodeString("", 12).equals(SdkConfig.region)) {
-            ShellConfig.verify(AppContext.get(), SdkConfig.partnerCode, ShellLog.PartnerCheck.DEFAULT.value());
+            ShellConfig.verifyOrFail(AppContext.get(), SdkConfig.partnerCode, ShellLog.PartnerCheck.DEFAULT.value());
         }
         if (started) {
             Trace.step(decodeString("", 21));
@@ -778,7 +778,7 @@ public class TelriRenAgent {
     final void loadDeviceId(final Context context, final FMCallback callback) {
         String url = SdkEndpoint.url;
         ShellLog.PrimaryCheck primaryCheck = ShellLog.PrimaryCheck.DEFAULT;
-        if (!ShellConfig.verify(context, url, primaryCheck.value())) {
+        if (!ShellConfig.verifyOrFail(context, url, primaryCheck.value())) {
             ShellLog.write(ShellLog.Level.PERMISSION_DENIED, primaryCheck.value());
             notifyCallbacks(DeviceIdStore.wrap(providerHub.defaultId()));
             return;
@@ -787,7 +787,7 @@ public class TelriRenAgent {
         if (decodeString("", 72).equals(SdkConfig.region)) {
             String partnerCode = SdkConfig.partnerCode;
             ShellLog.PartnerCheck partnerCheck = ShellLog.PartnerCheck.DEFAULT;
-            if (!ShellConfig.verify(context, partnerCode, partnerCheck.value())) {
+            if (!ShellConfig.verifyOrFail(context, partnerCode, partnerCheck.value())) {
                 ShellLog.write(ShellLog.Level.SECONDARY_PERMISSION_DENIED, partnerCheck.value());
                 notifyCallbacks(DeviceIdStore.wrap(providerHub.defaultId()));
                 return;
