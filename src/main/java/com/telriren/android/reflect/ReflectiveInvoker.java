@@ -1,5 +1,7 @@
 package com.telriren.android.reflect;
 
+import com.telriren.android.reflect.provider.ResultItem;
+
 import java.lang.reflect.Method;
 
 /**
@@ -34,6 +36,12 @@ public abstract class ReflectiveInvoker implements ResultItem {
     @Override
     public void initialize() {
         invokeByName(decodeString("", 44));
+    }
+
+    /** Drops the cached method list; it is read again on the next call. */
+    @Override
+    public void cleanup() {
+        methods = null;
     }
 
     public Object invokeByName(String methodName, Object... args) {

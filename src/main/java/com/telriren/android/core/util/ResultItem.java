@@ -10,7 +10,6 @@ import android.text.TextUtils;
 import com.telriren.android.base.config.SdkConfig;
 import com.telriren.android.core.impl.DeviceInfoCollector;
 import com.telriren.android.core.impl.EnvironmentProbe;
-import com.telriren.android.reflect.CleanupTask;
 import com.telriren.android.reflect.HandlerRegistry;
 import com.telriren.android.shell.common.HelperJNI;
 import com.telriren.android.shell.inter.InvokeHandler;
@@ -167,11 +166,11 @@ public class ResultItem {
         HelperJNI.vvvuvvvuvvvuvuuuvuvuuu(44, null);
         initialized = false;
         EnvironmentProbe.clearCache();
-        List list = HandlerRegistry.listTasks();
+        List list = HandlerRegistry.getAll();
         if (list != null) {
             Iterator it = list.iterator();
             while (it.hasNext()) {
-                ((CleanupTask) it.next()).cleanup();
+                ((com.telriren.android.reflect.provider.ResultItem) it.next()).cleanup();
             }
         }
         DeviceInfoCollector.clearCache();
