@@ -44,6 +44,10 @@ def uses(f):
             if g:
                 out.add(g)
                 break
+    for fq in set(re.findall(r"\b(?:[a-z_]\w*\.)+[A-Z]\w*", t)):
+        g = owner.get(fq)
+        if g:
+            out.add(g)
     same = by_pkg.get(pkg_of[f], {})
     if same:
         for word in set(re.findall(r"\b[A-Z]\w*\b", t)) & same.keys():
@@ -98,10 +102,33 @@ def classify(msgs):
     return "needs a class or member that is missing, or has an error of its own"
 
 
+SOURCES = [os.path.join(SRC, f) for f in files] + [os.path.join(d, f) for d, _, fs in os.walk("stubs") for f in fs
+                                                   if f.endswith((".java", ".kt"))]
+
+
+def clean_classes():
+    """Drops the classes an earlier round compiled from our sources (target/classes also holds the AARs' classes)."""
+    for path in SOURCES:
+        t = open(path, encoding="utf-8", errors="replace").read()
+        m = PKG.search(t)
+        d = os.path.join("target/classes", *(m.group(1).split(".") if m else []))
+        if not os.path.isdir(d):
+            continue
+        stem = os.path.basename(path).rsplit(".", 1)[0]
+        names = set(DECL.findall(t)) | {stem, stem + "Kt"}
+        for f in os.listdir(d):
+            if f.endswith(".class") and f[:-6].split("$")[0] in names:
+                os.remove(os.path.join(d, f))
+    m = "target/classes/META-INF/chacha.kotlin_module"
+    if os.path.exists(m):
+        os.remove(m)
+
+
 tmp = tempfile.NamedTemporaryFile("w", suffix=".txt", delete=False).name
 for rnd in range(1, 60):
     closure()
     write(tmp)
+    clean_classes()
     proc = subprocess.run(["mvn", "-o", "-B", "compile", f"-Dbuild.src.excludes={tmp}", "-Djava.failOnError=false"],
                           capture_output=True, text=True)
     log = proc.stdout + proc.stderr

@@ -10,8 +10,10 @@ import java.time.Period;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
@@ -38,10 +40,14 @@ public class AccountStore {
     /** register_token -> identity still waiting for its registration. */
     private final Map<String, String> pendingRegistrations = new HashMap<>();
     private final Map<String, SmsCode> smsCodes = new HashMap<>();
+    /** One-time phone login tokens of the verification service -> the verified phone identity. */
+    private final Map<String, String> phoneLoginTokens = new HashMap<>();
     /** Every code "sent", newest last: what the phones would have received. */
     private final List<String[]> smsOutbox = new ArrayList<>();
     private final Map<String, String> blockedDevices = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    /** Conversations by id: one per pair of accounts. */
+    private final Map<String, Conversation> conversations = new HashMap<>();
 
     public static class Account {
         final long uid;
@@ -52,14 +58,30 @@ public class AccountStore {
         String gender;
         String birthday;
         String icon = "";
+        String introduction = "";
+        /** Languages the user speaks, as the profile editor sends them. */
+        com.google.gson.JsonArray languages = new com.google.gson.JsonArray();
         String pushToken = "";
         String imToken = "";
         String session;
+        /** Last match options the user set, per kind ("online", "text"); empty until set. */
+        final Map<String, com.google.gson.JsonObject> matchOptions = new HashMap<>();
+        /** Active subscriptions (name -> end, ms): none can be bought here, billing answers unpaid. */
+        final Map<String, Long> subscriptions = new HashMap<>();
 
         Account(long uid, String identity, int loginType) {
             this.uid = uid;
             this.identity = identity;
             this.loginType = loginType;
+        }
+
+        public long uid() {
+            return uid;
+        }
+
+        /** The account's current session token, null when signed out. */
+        public String session() {
+            return session;
         }
 
         int age() {
@@ -68,6 +90,35 @@ public class AccountStore {
             } catch (RuntimeException e) {
                 return 0;
             }
+        }
+    }
+
+    /** A one-to-one conversation between two accounts, and the ids of the messages already carried. */
+    public static class Conversation {
+        final String convId;
+        final long creator;
+        final long peer;
+        final String source;
+        final long createdAt = System.currentTimeMillis();
+        long lastActiveAt = createdAt;
+        final Set<String> carried = new HashSet<>();
+        /** Members who muted its notifications. */
+        final Set<Long> mutedBy = new HashSet<>();
+
+        Conversation(String convId, long creator, long peer, String source) {
+            this.convId = convId;
+            this.creator = creator;
+            this.peer = peer;
+            this.source = source;
+        }
+
+        boolean has(long uid) {
+            return uid == creator || uid == peer;
+        }
+
+        /** The member other than {@code uid}. */
+        long other(long uid) {
+            return uid == creator ? peer : creator;
         }
     }
 
@@ -132,6 +183,22 @@ public class AccountStore {
         return true;
     }
 
+    /** After a right code: a token that signs this number in once (Account/login, type 1). */
+    public synchronized String issuePhoneLoginToken(String prefix, String phone) {
+        String token = newToken();
+        phoneLoginTokens.put(token, phoneIdentity(prefix, phone));
+        return token;
+    }
+
+    /**
+     * The phone identity the token was issued for, if the request names the same number; the
+     * token is used up either way. Null if unknown or for another number.
+     */
+    public synchronized String usePhoneLoginToken(String token, String prefix, String phone) {
+        String identity = token == null ? null : phoneLoginTokens.remove(token);
+        return identity != null && identity.equals(phoneIdentity(prefix, phone)) ? identity : null;
+    }
+
     public synchronized Account findByIdentity(String identity) {
         return byIdentity.get(identity);
     }
@@ -185,6 +252,21 @@ public class AccountStore {
         return account;
     }
 
+    /** Every account, oldest first. */
+    public synchronized List<Account> all() {
+        return others(0, Integer.MAX_VALUE);
+    }
+
+    /** Every account but the given one, oldest first, at most {@code limit}. */
+    public synchronized List<Account> others(long uid, int limit) {
+        List<Account> out = new ArrayList<>();
+        for (Account a : byUid.values()) {
+            if (a.uid != uid) out.add(a);
+        }
+        out.sort((x, y) -> Long.compare(x.uid, y.uid));
+        return out.size() > limit ? new ArrayList<>(out.subList(0, limit)) : out;
+    }
+
     public synchronized Account byUid(long uid) {
         return byUid.get(uid);
     }
@@ -192,6 +274,50 @@ public class AccountStore {
     public synchronized String newImToken(Account account) {
         account.imToken = newToken();
         return account.imToken;
+    }
+
+    static String conversationId(long uid, long other) {
+        return Math.min(uid, other) + "_" + Math.max(uid, other);
+    }
+
+    /** The conversation of the two accounts; started by {@code uid} when there is none yet. */
+    public synchronized Conversation openConversation(long uid, long other, String source) {
+        return conversations.computeIfAbsent(conversationId(uid, other), id -> new Conversation(id, uid, other, source));
+    }
+
+    /** The conversation if {@code uid} is one of its members, else null. */
+    public synchronized Conversation conversation(String convId, long uid) {
+        Conversation c = convId == null ? null : conversations.get(convId);
+        return c != null && c.has(uid) ? c : null;
+    }
+
+    /** The user's conversations, most recently active first. */
+    public synchronized List<Conversation> conversationsOf(long uid) {
+        List<Conversation> out = new ArrayList<>();
+        for (Conversation c : conversations.values()) {
+            if (c.has(uid)) out.add(c);
+        }
+        out.sort((x, y) -> Long.compare(y.lastActiveAt, x.lastActiveAt));
+        return out;
+    }
+
+    /**
+     * Records a message of the conversation: true the first time its id is seen (or when it has
+     * none), false for a message already carried.
+     */
+    public synchronized boolean carry(Conversation c, String messageId) {
+        if (messageId != null && !messageId.isEmpty() && !c.carried.add(messageId)) return false;
+        c.lastActiveAt = System.currentTimeMillis();
+        return true;
+    }
+
+    public synchronized void setMuted(Conversation c, long uid, boolean muted) {
+        if (muted) c.mutedBy.add(uid);
+        else c.mutedBy.remove(uid);
+    }
+
+    public synchronized boolean isMuted(Conversation c, long uid) {
+        return c.mutedBy.contains(uid);
     }
 
     /** Bars a device for the given number of days (the server's own ban list). */
@@ -224,10 +350,15 @@ public class AccountStore {
         return null;
     }
 
-    /** Null if the birthday (yyyy-MM-dd) is a real date of someone old enough, else why not. */
+    /** The date part of a birthday as the app sends it ("yyyy-MM-dd", maybe followed by " HH:mm[:ss]"). */
+    static String birthdayDate(String birthday) {
+        return birthday == null ? "" : birthday.trim().split(" ")[0];
+    }
+
+    /** Null if the birthday (yyyy-MM-dd, any time part ignored) is a real date of someone old enough, else why not. */
     static String checkBirthday(String birthday) {
         try {
-            LocalDate date = LocalDate.parse(birthday == null ? "" : birthday.trim());
+            LocalDate date = LocalDate.parse(birthdayDate(birthday));
             if (date.isAfter(LocalDate.now())) return "birthday is in the future";
             if (Period.between(date, LocalDate.now()).getYears() < MIN_AGE) return "younger than " + MIN_AGE;
             return null;

@@ -17,6 +17,7 @@ import com.apkfuns.publicroomlibrary.VideoCallEventListener
 import com.apkfuns.publicroomlibrary.bus.getObservable
 import com.apkfuns.publicroomlibrary.data.GetUpPublicMatchResponse
 import com.apkfuns.publicroomlibrary.data.GroupMessage
+import com.apkfuns.publicroomlibrary.data.HttpResult
 import com.apkfuns.publicroomlibrary.data.LiveMessageAdapterWrap
 import com.apkfuns.publicroomlibrary.data.LiveOrderMessageInfo
 import com.apkfuns.publicroomlibrary.data.RoomInfoResponse
@@ -37,7 +38,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 class RoomService(val viewModelScope: CoroutineScope) {
-    private val logTag = "PublicRoomService"
+    internal val logTag = "PublicRoomService"
     val currentUser: RoomUser? = PublicRoomConfig.roomUser
 
     private val _roomInfoFlow = MutableStateFlow<RoomInfoResponse?>(null)
@@ -144,6 +145,36 @@ class RoomService(val viewModelScope: CoroutineScope) {
     val speakDuration: Long get() = _speakDuration
     val pcFee: Int get() = _pcFee
 
+    // The names the room's step handlers (the emitters, observables and collectors of this
+    // package) reach the flows and helpers by.
+    internal val roomState get() = _roomStateFlow
+    internal val pcState get() = _pcStateFlow
+    internal val speakerVideoBus get() = _speakerVideoFlow
+    internal val remoteVideoBus get() = _remoteVideoFlow
+    internal val messageBus get() = _messageFlow
+    internal val pairBus get() = _pairFlow
+    internal val intBus get() = _intFlow
+    internal val intPairBus get() = _intPairFlow
+    internal val countState get() = _countFlow
+    internal val matchState get() = _matchFlow
+    internal val sessionTimeState get() = _sessionTimeFlow
+    @JvmName("roomStateOf") internal fun getRoomState() = _roomStateFlow
+    @JvmName("pcStateOf") internal fun getPcState() = _pcStateFlow
+    @JvmName("speakerVideoBusOf") internal fun getSpeakerVideoBus() = _speakerVideoFlow
+    @JvmName("speakerUserOf") internal fun getSpeakerUser() = speakerUser
+    internal fun getOrderState() = _orderFlow
+    internal val userListState get() = _userListFlow
+    internal fun getRoomInfo() = roomInfo
+    internal fun setRoomInfo(info: RoomInfoResponse?) {
+        roomInfo = info
+    }
+    internal fun setJoinTime(time: Long) {
+        joinTime = time
+    }
+    internal val roomInfoState get() = _roomInfoFlow
+    internal val isConnectSuccess get() = connectSuccess
+    internal fun startPcWaiting() = startPcWaitingTime()
+
     /**
      * The sync check is also self-rescheduling: each tick calls startSyncStatus, which posts this
      * runnable again.
@@ -175,7 +206,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
                 Config.agoraEngine?.muteRemoteAudioStream(it.uid, it.micMute)
             }
             roomParameter?.let { parameter ->
-                if (parameter.isAudience()) {
+                if (parameter.isAudience) {
                     speakerUser?.let {
                         Config.agoraEngine?.muteRemoteVideoStream(it.uid, it.cameraMute)
                         Config.agoraEngine?.muteRemoteAudioStream(it.uid, it.micMute)
@@ -187,7 +218,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
                         _speakerVideoFlow.emit(speakerUser)
                     }
                 }
-                if (parameter.isSpeaker()) {
+                if (parameter.isSpeaker) {
                     speakerUser?.type = RemoteUserVideo.Type.NULL
                     viewModelScope.launch {
                         _speakerVideoFlow.emit(speakerUser)
@@ -203,7 +234,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
                 val speaker = speakerUser
                 // The speaker on mic, or the local user when speaking (uid 0)
                 val isSpeakerVoice = (speaker != null && info.uid == speaker.uid.toInt()) ||
-                        (roomParameter?.isSpeaker() == true && info.uid == 0)
+                        (roomParameter?.isSpeaker == true && info.uid == 0)
                 if (isSpeakerVoice) {
                     val current = speakerUser
                     // When no speakerUser is set, the local voice is always forwarded. Otherwise
@@ -251,7 +282,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
                 // This uses application!!, so it throws if PublicRoomConfig.application has not
                 // been set.
                 val mRtcVideoView = SurfaceView(PublicRoomConfig.application!!.baseContext)
-                Config.agoraEngine?.setupRemoteView(mRtcVideoView, uid)
+                Config.agoraEngine?.setupRemoteView(mRtcVideoView, uid.toLong())
 
                 pcUser?.let {
                     it.cameraMute = false
@@ -278,13 +309,13 @@ class RoomService(val viewModelScope: CoroutineScope) {
     }
 
     private val videoCallListener = object : VideoCallEventListener {
-        override fun onVideoCallEvent(videoCallEvent: VideoCallEvent) {
+        override fun onCallEvent(videoCallEvent: VideoCallEvent) {
             viewModelScope.launch {
                 _pairFlow.emit(Pair(true, videoCallEvent))
             }
         }
 
-        override fun onBehalfAnchorPcEvent(roomUser: RoomUser) {
+        override fun onUserEvent(roomUser: RoomUser) {
             viewModelScope.launch {
                 _pairFlow.emit(Pair(false, roomUser))
             }
@@ -296,7 +327,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
         startHeartBeat()
     }
 
-    private fun initEngine() {
+    internal fun initEngine() {
         // This guard makes initialization run once, so the listener is added only on the first
         // call. leaveChannel removes the listener but never resets this flag.
         if (agoraInitialized) return
@@ -304,7 +335,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
         currentUser?.let {
             Config.agoraEngine?.initialize(it.userId, it.token)
         }
-        Config.agoraEngine?.eventHandler?.addEventListener(agoraEventListener)
+        Config.agoraEngine?.eventHandler?.addListener(agoraEventListener)
     }
 
     private fun onLiveOrderMessage(message: Any) {
@@ -340,7 +371,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
                 // speaker view.
                 502 -> {
                     isOnMic = true
-                    if (roomParameter?.isAudience() == true) {
+                    if (roomParameter?.isAudience == true) {
                         info.uid?.let { uid ->
                             if (speakerUser?.uid != uid) {
                                 Log.d(logTag, "qqqqq 502 LIVE_ORDER_MSG  11111")
@@ -384,7 +415,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
                     // A speaker ignores this message when the stored 519 order is its own for this
                     // live room, or when it has already stepped off the mic. Otherwise the room
                     // ends and the channel is left.
-                    if (roomParameter?.isSpeaker() == true && roomStateFlow.value != RoomState.PC_CONNECTING) {
+                    if (roomParameter?.isSpeaker == true && roomStateFlow.value != RoomState.PC_CONNECTING) {
                         val order = orderFlow.value
                         if (order != null && order.uid == currentUser?.userId && order.parameter?.liveId == roomParameter?.liveRoomId) {
                             return
@@ -397,7 +428,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
                         }
                         leaveChannel()
                     }
-                    if (roomParameter?.isAudience() == true) {
+                    if (roomParameter?.isAudience == true) {
                         viewModelScope.launch {
                             _roomStateFlow.emit(RoomState.LIVE)
                         }
@@ -427,7 +458,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
                             _roomStateFlow.emit(RoomState.PC_ING_END)
                         }
                         speakerUser = null
-                    } else if (roomParameter?.isSpeaker() == true && roomStateFlow.value != RoomState.PC_CONNECTING) {
+                    } else if (roomParameter?.isSpeaker == true && roomStateFlow.value != RoomState.PC_CONNECTING) {
                         val order = orderFlow.value
                         if (order != null && order.uid == currentUser?.userId && order.parameter?.liveId == roomParameter?.liveRoomId) {
                             return
@@ -439,7 +470,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
                             _roomStateFlow.emit(RoomState.END)
                         }
                         leaveChannel()
-                    } else if (roomParameter?.isAudience() == true) {
+                    } else if (roomParameter?.isAudience == true) {
                         viewModelScope.launch {
                             _roomStateFlow.emit(RoomState.END)
                         }
@@ -580,7 +611,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
                             _pcStateFlow.emit(PcState.OTHER_CONN)
                         }
                     }
-                    if (roomParameter?.isSpeaker() == true) {
+                    if (roomParameter?.isSpeaker == true) {
                         if (info.uid != currentUser?.userId) {
                             viewModelScope.launch {
                                 _roomStateFlow.emit(RoomState.END)
@@ -602,7 +633,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
                             }
                         }
                     }
-                    if (roomParameter?.isAudience() == true) {
+                    if (roomParameter?.isAudience == true) {
                         info.uid?.let {
                             Config.agoraEngine?.muteRemoteVideoStream(it, true)
                             Config.agoraEngine?.muteRemoteAudioStream(it, true)
@@ -653,7 +684,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
                     // A missing isPCIdle counts as idle. In that case imEngine is asked whether a
                     // call is possible, and the answer becomes CALLING or BUSY.
                     if (info.parameter?.isPCIdle ?: true) {
-                        PublicRoomConfig.imEngine?.checkPcCall(roomParameter?.isSpeaker() == true) { idle ->
+                        PublicRoomConfig.imEngine?.setSpeakerphone(roomParameter?.isSpeaker == true) { idle ->
                             viewModelScope.launch {
                                 _pcStateFlow.emit(if (idle) PcState.CALLING else PcState.BUSY)
                             }
@@ -672,7 +703,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
                     if (accept) {
                         // On acceptance a speaker switches role and mutes both local streams
                         // before SUCCESS is emitted.
-                        if (roomParameter?.isSpeaker() == true) {
+                        if (roomParameter?.isSpeaker == true) {
                             Config.agoraEngine?.setRole(false)
                             Config.agoraEngine?.muteLocalVideoStream(true)
                             Config.agoraEngine?.muteLocalAudioStream(true)
@@ -716,7 +747,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
                 viewModelScope.launch {
                     _roomStateFlow.emit(RoomState.PC_CONNECTING)
                 }
-                if (roomParameter?.isSpeaker() == true) {
+                if (roomParameter?.isSpeaker == true) {
                     speakerUser?.uid?.let {
                         Config.agoraEngine?.muteLocalAudioStream(true)
                         Config.agoraEngine?.muteLocalVideoStream(true)
@@ -782,7 +813,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
         }
     }
 
-    private fun sendFailedMessage(text: String) {
+    internal fun sendFailedMessage(text: String) {
         val message = GroupMessage()
         roomInfo!!.chatGroupId
         currentUser!!.userId
@@ -806,7 +837,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
         val user = currentUser!!
         val sendUserInfo = LiveOrderMessageInfo.SendUserInfo(user.userId, user.avatar, user.userName)
         val liveRoomId = roomParameter?.liveRoomId
-        val time = TimeUtil.currentMillis
+        val time = TimeUtil.getCurrentMillis()
         val userId = user.userId
         val chatGroupId = roomInfo!!.chatGroupId
         addMessage(
@@ -851,9 +882,11 @@ class RoomService(val viewModelScope: CoroutineScope) {
             viewModelScope.launch {
                 httpRequest {
                     PublicRoomBuilder.initRoomInfo(user.userId, roomParameter?.liveRoomId)
-                }.collect { response ->
+                }.collect { result ->
+                    if (result !is HttpResult.Success) return@collect
+                    val response = result.data
                     roomInfo = response
-                    joinTime = TimeUtil.currentMillis
+                    joinTime = TimeUtil.getCurrentMillis()
                     _roomInfoFlow.emit(response)
                     // handleRoomJoined runs once for every response this flow emits. Each run also
                     // resets joinTime.
@@ -869,12 +902,12 @@ class RoomService(val viewModelScope: CoroutineScope) {
         try {
             if (agoraInitialized) {
                 Config.agoraEngine?.leaveChannel()
-                Config.agoraEngine?.eventHandler?.removeEventListener(agoraEventListener)
+                Config.agoraEngine?.eventHandler?.removeListener(agoraEventListener)
             }
             // The speaking duration is recorded only the first time. A later leave does not
             // overwrite it.
-            if (roomParameter?.isSpeaker() == true && _speakDuration <= 0L) {
-                _speakDuration = TimeUtil.currentMillis - joinTime
+            if (roomParameter?.isSpeaker == true && _speakDuration <= 0L) {
+                _speakDuration = TimeUtil.getCurrentMillis() - joinTime
             }
             PublicRoomConfig.imEngine?.leaveGroup(roomInfo!!.chatGroupId)
         } catch (e: Exception) {
@@ -933,7 +966,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
             httpRequest {
                 PublicRoomBuilder.sendTextMessage(request)
             }.collect { result ->
-                if (result == null) {
+                if (result !is HttpResult.Success) {
                     sendFailedMessage(msg)
                 }
             }
@@ -961,7 +994,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
      * instead. cancelPc runs for every role.
      */
     fun speakerOutMic(ing: Boolean = false) {
-        if (roomParameter?.isSpeaker() == true) {
+        if (roomParameter?.isSpeaker == true) {
             speakerUser?.uid?.let {
                 Config.agoraEngine?.muteLocalAudioStream(true)
                 Config.agoraEngine?.muteLocalVideoStream(true)
@@ -982,7 +1015,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
                 _isMicOut = true
                 forMicrophoneExit()
             } else {
-                PublicRoomConfig.imEngine?.hangUp()
+                PublicRoomConfig.imEngine?.endCall()
             }
         }
         cancelPc()
@@ -996,7 +1029,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
         ) {
             viewModelScope.launch {
                 _roomStateFlow.emit(
-                    if (roomParameter?.isSpeaker() == true) {
+                    if (roomParameter?.isSpeaker == true) {
                         RoomState.FINISH
                     } else {
                         RoomState.END
@@ -1006,7 +1039,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
             leaveChannel()
         }
         if (pcStateFlow.value == PcState.SUCCESS &&
-            roomParameter?.isSpeaker() == true
+            roomParameter?.isSpeaker == true
         ) {
             viewModelScope.launch {
                 _roomStateFlow.emit(RoomState.FINISH)
@@ -1021,7 +1054,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
      */
     fun onPause() {
         PublicRoomConfig.imEngine?.setCallEventListener(videoCallListener)
-        if (roomParameter?.isSpeaker() == true) {
+        if (roomParameter?.isSpeaker == true) {
             if (speakerUser?.cameraMute != true && speakerUser?.cameraMuteHost != true) {
                 startScreenShot()
             }
@@ -1029,8 +1062,8 @@ class RoomService(val viewModelScope: CoroutineScope) {
     }
 
     fun releaseRoom() {
-        PublicRoomConfig.imEngine?.removeCallEventListener()
-        if (roomParameter?.isSpeaker() == true) {
+        PublicRoomConfig.imEngine?.destroy()
+        if (roomParameter?.isSpeaker == true) {
             if (speakerUser?.cameraMute != true && speakerUser?.cameraMuteHost != true) {
                 stopScreenShot()
             }
@@ -1038,7 +1071,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
     }
 
     fun uploadScreenShot(file: File) {
-        PublicRoomConfig.imEngine?.uploadScreenShot(file, roomInfo!!.liveRoomId)
+        PublicRoomConfig.imEngine?.uploadRecording(file, roomInfo!!.liveRoomId)
     }
 
     private fun isNotReady(): Boolean {
@@ -1078,7 +1111,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
             val command = LiveOrderMessageInfo(
                 commandType,
                 roomInfo!!.liveRoomId,
-                TimeUtil.currentMillis,
+                TimeUtil.getCurrentMillis(),
                 user.userId,
                 parameter,
                 sendUserInfo,
@@ -1111,7 +1144,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
      * Observers are subscribed before the join and the welcome messages, so order messages that
      * arrive during the join are not missed. The heartbeat and sync timers start last.
      */
-    private fun handleRoomJoined(response: RoomInfoResponse) {
+    internal fun handleRoomJoined(response: RoomInfoResponse) {
         subscribeMessages()
         getTopViewerUserList()
         sendSystemMessage(_welcomeMsg)
@@ -1131,7 +1164,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
         mHandler.postDelayed(syncCheckRunnable, heartBeatInterval())
     }
 
-    private fun stopSyncStatus() {
+    internal fun stopSyncStatus() {
         Log.d(logTag, "stopSyncStatus ")
         mHandler.removeCallbacks(syncCheckRunnable)
     }
@@ -1151,14 +1184,14 @@ class RoomService(val viewModelScope: CoroutineScope) {
     }
 
     // Status code reported with the heartbeat
-    private fun computeStatusCode(): Int {
+    internal fun computeStatusCode(): Int {
         return when (roomStateFlow.value) {
             RoomState.PC_CONNECTING -> {
                 when (pcStateFlow.value) {
                     PcState.CALLING -> 55
                     PcState.SUCCESS -> 56
                     else -> {
-                        if (roomParameter?.isSpeaker() == true) {
+                        if (roomParameter?.isSpeaker == true) {
                             if (isOnMic) 54 else 53
                         } else {
                             51
@@ -1168,7 +1201,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
             }
             RoomState.HOST_LEVEL, RoomState.INIT,
             RoomState.LIVE -> {
-                if (roomParameter?.isSpeaker() == true) {
+                if (roomParameter?.isSpeaker == true) {
                     if (isOnMic) 54 else 53
                 } else {
                     51
@@ -1186,8 +1219,8 @@ class RoomService(val viewModelScope: CoroutineScope) {
         map["s"] = computeStatusCode()
         map["a"] = PublicRoomConfig.joinCount
         map["l"] = roomParameter?.liveRoomId ?: ""
-        map["t"] = TimeUtil.serverTimeMillis
-        return GsonConverter.toJson2(map)
+        map["t"] = TimeUtil.getServerTimeMillis()
+        return GsonConverter.toJson(map)
     }
 
     private fun startHeartBeat() {
@@ -1199,18 +1232,19 @@ class RoomService(val viewModelScope: CoroutineScope) {
     }
 
     /**
-     * This value is a postDelayed delay in ms. Speakers use imEngine.localUid and everyone else
-     * uses callDuration. The heartbeat and the sync check share it, and imEngine must be non-null.
+     * This value is a postDelayed delay in ms. Speakers use the engine's match heartbeat time
+     * (getChannelId) and everyone else the viewers' heartbeat time (getElapsedTime). The heartbeat
+     * and the sync check share it, and imEngine must be non-null.
      */
     private fun heartBeatInterval(): Long {
-        return if (roomParameter?.isSpeaker() == true) {
-            PublicRoomConfig.imEngine!!.localUid
+        return if (roomParameter?.isSpeaker == true) {
+            PublicRoomConfig.imEngine!!.getChannelId()
         } else {
-            PublicRoomConfig.imEngine!!.callDuration
+            PublicRoomConfig.imEngine!!.getElapsedTime()
         }
     }
 
-    private fun stopHeartBeat() {
+    internal fun stopHeartBeat() {
         Log.d(logTag, "stopHeartBeat ")
         mHandler.removeCallbacks(heartBeatRunnable)
     }
@@ -1239,7 +1273,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
                 it.channelKey,
                 it.liveRoomId,
                 false,
-                it.isSpeaker()
+                it.isSpeaker
             )
         }
     }
@@ -1250,7 +1284,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
             httpRequest {
                 PublicRoomBuilder.getTopViewerUserList(roomInfo!!.liveRoomId)
             }.collect {
-                _userListFlow.emit(it.records ?: emptyList())
+                if (it is HttpResult.Success) _userListFlow.emit(it.data.list)
             }
         }
     }
@@ -1301,9 +1335,9 @@ class RoomService(val viewModelScope: CoroutineScope) {
         getObservable("LIVE_ORDER_MSG").removeObserver(liveOrderObserver)
         getObservable("RECEIVE_GROUP_MSG").removeObserver(groupMessageObserver)
         stopScreenShot()
-        val duration = TimeUtil.currentMillis - joinTime
+        val duration = TimeUtil.getCurrentMillis() - joinTime
         // A negative duration, for example after a clock change, is reported as 0.
-        PublicRoomConfig.reportExitRoom(roomParameter, if (duration < 0L) 0L else duration)
+        PublicRoomConfig.leaveRoom(roomParameter, if (duration < 0L) 0L else duration)
     }
 
     private fun setSpeakerVideo(uid: Int, mute: Boolean) {
@@ -1311,7 +1345,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
         // overlays the other video.
         val view: SurfaceView? = if (!mute) {
             SurfaceView(PublicRoomConfig.application!!.baseContext).apply {
-                Config.agoraEngine?.setupRemoteView(this, uid)
+                Config.agoraEngine?.setupRemoteView(this, uid.toLong())
                 setZOrderOnTop(true)
                 setZOrderMediaOverlay(true)
             }
@@ -1328,15 +1362,15 @@ class RoomService(val viewModelScope: CoroutineScope) {
         }
     }
 
-    private fun startScreenShot() {
-        val t = TimeUtil.currentMillis
+    internal fun startScreenShot() {
+        val t = TimeUtil.getCurrentMillis()
         Log.d(logTag, "startScreenShort t = $t")
         viewModelScope.launch {
             _screenShotTimeFlow.emit(t)
         }
         // The default interval is 10000 ms when imEngine is null. The removal keeps only one
         // pending capture.
-        val interval = PublicRoomConfig.imEngine?.playDuration ?: 10000L
+        val interval = PublicRoomConfig.imEngine?.getLocalUid() ?: 10000L
         mHandler.removeCallbacks(screenShotRunnable)
         mHandler.postDelayed(screenShotRunnable, interval)
     }
@@ -1347,7 +1381,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
         // of this runnable.
         mHandler.postDelayed(
             pcTimeoutRunnable,
-            PublicRoomConfig.imEngine!!.startTime
+            PublicRoomConfig.imEngine!!.getStartTime()
         )
     }
 
@@ -1356,7 +1390,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
         mHandler.removeCallbacks(pcTimeoutRunnable)
     }
 
-    private fun stopScreenShot() {
+    internal fun stopScreenShot() {
         mHandler.removeCallbacks(screenShotRunnable)
     }
 

@@ -12,16 +12,16 @@ import kotlinx.coroutines.flow.flow
  * Toasts are off by default here, so only an explicit true shows the failure message.
  */
 suspend fun RoomService.topViewerUserListRequest(showToast: Boolean? = false): Flow<HttpResult<UserListResponse>> = flow {
-    with(ApiClient.getApiService()) {
-        val request = UserListRequest(roomInfo!!.liveRoomId, 1, "1")
+    with(ApiClient.apiService) {
+        val request = UserListRequest(getRoomInfo()!!.liveRoomId, 1, "1")
         val response = userList(request)
-        if (response.isSuccess) {
+        if (response.isSuccess()) {
             // A success without data throws here and ends the flow with an exception instead of a
             // result.
             emit(HttpResult.Success(response.data!!))
         } else {
             emit(HttpResult.Failed(response.code, response.data))
-            if (showToast == true) ToastUtils.showFormatted(message = response.msg)
+            if (showToast == true) ToastUtils.showToast(response.msg)
         }
     }
 }

@@ -9,7 +9,7 @@ import com.apkfuns.publicroomlibrary.R;
 import com.apkfuns.publicroomlibrary.data.RoomUser;
 import com.apkfuns.publicroomlibrary.databinding.ViewPcGirlVideoCallBinding;
 import com.apkfuns.publicroomlibrary.util.DensityUtil;
-import com.apkfuns.publicroomlibrary.util.DoubleClickUtil;
+import com.quasaza.chacha.app.util.DoubleClickUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -22,7 +22,7 @@ import java.util.HashMap;
 public class BehalfAnchorPcView implements BaseDiscoverView {
     private View rootView;
     private Handler handler;
-    private RequestOptions avatarOptions = new RequestOptions().j().n().d0(R.drawable.ic_default_avatar);
+    private RequestOptions avatarOptions = new RequestOptions().centerCrop().dontAnimate().placeholder(R.drawable.ic_default_avatar);
     private Listener listener;
     private RoomUser roomUser;
     private final ViewPcGirlVideoCallBinding binding;
@@ -61,10 +61,10 @@ public class BehalfAnchorPcView implements BaseDiscoverView {
     public void accept() {
         // Repeated taps are dropped. With no listener nobody can receive the outcome, so the cash
         // query is skipped.
-        if (DoubleClickUtil.isFastDoubleClick() || listener == null) return;
+        if (DoubleClickUtil.isDoubleClick() || listener == null) return;
         // The cash query answers asynchronously. The bar stays visible until the answer arrives.
-        PublicRoomConfig.INSTANCE.getImEngine().queryCash(roomUser.getUserId(), it -> {
-            int usingFee = PublicRoomConfig.INSTANCE.getImEngine().getUsingFee(roomUser.getPrivateCallFee());
+        PublicRoomConfig.INSTANCE.getImEngine().getBalance(it -> {
+            int usingFee = PublicRoomConfig.INSTANCE.getImEngine().calcMinutesForFee(roomUser.getPrivateCallFee());
             // Equal cash is enough: cash 60 against a fee of 60 accepts. On a shortfall the bar
             // stays shown and nothing is reported.
             if (it < usingFee) {
@@ -80,7 +80,7 @@ public class BehalfAnchorPcView implements BaseDiscoverView {
 
     public void reject() {
         // Unlike accept, reject hides the bar and reports even when no listener is set.
-        if (DoubleClickUtil.isFastDoubleClick()) return;
+        if (DoubleClickUtil.isDoubleClick()) return;
         hide();
         if (listener != null) {
             listener.onReject();
@@ -97,12 +97,12 @@ public class BehalfAnchorPcView implements BaseDiscoverView {
         params.put("result", result);
         params.put("talent_app", roomUser.getAppName());
         params.put("talent_app_version", roomUser.getAppVersion());
-        params.put("discount", String.valueOf(PublicRoomConfig.INSTANCE.getImEngine().getDiscount()));
+        params.put("discount", String.valueOf(PublicRoomConfig.INSTANCE.getImEngine().getFee()));
         // coupon_id is sent only when the coupon id is positive.
-        if (PublicRoomConfig.INSTANCE.getImEngine().getCouponId() > 0L) {
-            params.put("coupon_id", String.valueOf(PublicRoomConfig.INSTANCE.getImEngine().getCouponId()));
+        if (PublicRoomConfig.INSTANCE.getImEngine().getCallDuration() > 0L) {
+            params.put("coupon_id", String.valueOf(PublicRoomConfig.INSTANCE.getImEngine().getCallDuration()));
         }
-        PublicRoomConfig.INSTANCE.getImEngine().reportEvent("VIDEO_CHAT_RECEIVED_CLICK", params);
+        PublicRoomConfig.INSTANCE.getImEngine().trackEvent("VIDEO_CHAT_RECEIVED_CLICK", params);
     }
 
     public void setListener(Listener listener) {
@@ -114,7 +114,7 @@ public class BehalfAnchorPcView implements BaseDiscoverView {
         if (roomUser == null) return;
         this.roomUser = roomUser;
         binding.firstLabel.setText(ResourceUtil.INSTANCE.formatString(R.string.behalf_anchor_call_title, roomUser.getUserName()));
-        binding.secondLabel.setText(ResourceUtil.INSTANCE.formatString(R.string.private_call_fee, PublicRoomConfig.INSTANCE.getImEngine().getUsingFee(this.roomUser.getPrivateCallFee())));
+        binding.secondLabel.setText(ResourceUtil.INSTANCE.formatString(R.string.private_call_fee, PublicRoomConfig.INSTANCE.getImEngine().calcMinutesForFee(this.roomUser.getPrivateCallFee())));
         Glide.with(PublicRoomConfig.INSTANCE.getApplication()).load(this.roomUser.getAvatar()).apply(avatarOptions).into(binding.avatar);
     }
 

@@ -161,7 +161,7 @@ class SpannableBuilder(val text: String, val textView: TextView) {
     /**
      * 在目标文本位置显示 URL 图片（先显示默认图，再替换为 URL 图片）
      */
-    fun dra(
+    fun addImageFromUrl(
         context: Context,
         target: String,
         size: Int,
@@ -173,11 +173,11 @@ class SpannableBuilder(val text: String, val textView: TextView) {
             if (TextUtils.isEmpty(target)) return this
             if (spannable.isEmpty()) return this
             // 第一步：加载默认图
-            Glide.w(context)
-                .k()
-                .O0(R.drawable.a) // 默认占位图
-                .q0(CircleCrop())
-                .F0(object : CustomTarget<Drawable?>() {
+            Glide.with(context)
+                .asDrawable()
+                .load(R.drawable.a) // 默认占位图
+                .transform(CircleCrop())
+                .into(object : CustomTarget<Drawable?>() {
                     override fun onResourceReady(
                         resource: Drawable,
                         transition: Transition<in Drawable?>?
@@ -202,16 +202,16 @@ class SpannableBuilder(val text: String, val textView: TextView) {
                         textView.text = spannable // 更新 TextView
                         // 第二步：加载 URL 图并替换
                         if (TextUtils.isEmpty(url)) return
-                        Glide.w(context)
-                            .k()
-                            .j()
-                            .Q0(url)
-                            .b0(size)
-                            .u0(
+                        Glide.with(context)
+                            .asDrawable()
+                            .centerCrop()
+                            .load(url)
+                            .override(size)
+                            .transform(
                                 CenterCrop(),
                                 RoundedCorners(size)
                             )
-                            .F0(object : CustomTarget<Drawable?>() {
+                            .into(object : CustomTarget<Drawable?>() {
                                 override fun onResourceReady(
                                     resource: Drawable,
                                     transition: Transition<in Drawable?>?
@@ -289,7 +289,7 @@ class SpannableBuilder(val text: String, val textView: TextView) {
             val startIndex = text.indexOf(target).takeIf { it != -1 } ?: return this
             val endIndex = startIndex + target.length
             // 为指定文本设置字体样式
-            val typeface = ResourcesCompat.g(textView.context, fontResId)
+            val typeface = ResourcesCompat.getFont(textView.context, fontResId)
             // If the font doesn't resolve, the target keeps its current font. Exceptions from the
             // lookup leave it unchanged too.
             if (typeface != null) {

@@ -91,7 +91,7 @@ public class VideoCallReceiveView implements BaseDiscoverView {
         this.roomId = roomId;
         this.roomKey = roomKey;
         this.timeoutMillis = timeoutMillis;
-        binding.label.setText(ResourceUtil.instance.formatString(R.string.w,
+        binding.label.setText(ResourceUtil.INSTANCE.formatString(R.string.w,
                 roomUser.getUserName()));
         Glide.with(PublicRoomConfig.INSTANCE.getApplication())
                 .load(this.roomUser.getAvatar())
@@ -110,7 +110,7 @@ public class VideoCallReceiveView implements BaseDiscoverView {
      * Field initializers run before the constructor body, so these options exist before bind()
      * uses them.
      */
-    private RequestOptions avatarOptions = new RequestOptions().j().n().d0(R.drawable.c);
+    private RequestOptions avatarOptions = new RequestOptions().centerCrop().dontAnimate().placeholder(R.drawable.c);
 
     // Rejects the call once the timeout passes without an answer
     private Runnable timeoutTask = new Runnable() {

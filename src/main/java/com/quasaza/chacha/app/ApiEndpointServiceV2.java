@@ -23,6 +23,7 @@ import com.quasaza.chacha.app.data.request.ClaimDailyCoinsRequest;
 import com.quasaza.chacha.app.data.request.ClaimEventRewardRequest;
 import com.quasaza.chacha.app.data.request.ClientValueReq;
 import com.quasaza.chacha.app.data.request.CommonReportRequest;
+import com.quasaza.chacha.app.data.request.MatchReportRequest;
 import com.quasaza.chacha.app.data.request.ConfirmDailyCoinsSubsRequest;
 import com.quasaza.chacha.app.data.request.ContinuePrivateCallRequest;
 import com.quasaza.chacha.app.data.request.ConvMatchPlusRequest;
@@ -59,6 +60,13 @@ import com.quasaza.chacha.app.data.request.GetOthersMoneyRequest;
 import com.quasaza.chacha.app.data.request.GetPreMatchShootRequest;
 import com.quasaza.chacha.app.data.request.GetReceiveRewardIdsRequest;
 import com.quasaza.chacha.app.data.request.GetRecentListRequest;
+import com.quasaza.chacha.app.data.request.GetMatchListRequest;
+import com.quasaza.chacha.app.data.response.GetMatchListResponse;
+import com.quasaza.chacha.app.data.request.ReclaimDailyTaskRequest;
+import com.quasaza.chacha.app.data.response.GetDailyTaskResponse;
+import com.quasaza.chacha.app.data.request.GetFemaleCertifyRequest;
+import com.quasaza.chacha.app.data.response.GetFemaleCertifyResponse;
+import com.quasaza.chacha.app.data.response.GetRebuyResponse;
 import com.quasaza.chacha.app.data.request.GetReportUploadRequest;
 import com.quasaza.chacha.app.data.request.GetRewardRequest;
 import com.quasaza.chacha.app.data.request.GetRoomRemoteScreenshotRequest;
@@ -505,6 +513,9 @@ public interface ApiEndpointServiceV2 {
     @POST("User/report")
     Call<HttpResponse<BaseResponse>> commonReport(@Body CommonReportRequest commonReportRequest);
 
+    @POST("Match/report")
+    Call<HttpResponse<BaseResponse>> matchReport(@Body MatchReportRequest request);
+
     @POST("Upload/getReportRequest")
     Call<HttpResponse<GetReportUploadReponse>> getReportRequest(@Body GetReportUploadRequest request);
 
@@ -664,8 +675,20 @@ public interface ApiEndpointServiceV2 {
     @POST("BlockList/addBlock")
     Call<HttpResponse<BaseResponse>> unmatch(@Body UnmatchRequest unmatchRequest);
 
+    @POST("MatchRoom/getMatchList")
+    Call<HttpResponse<GetMatchListResponse>> getMatchList(@Body GetMatchListRequest request);
+
     @POST("History/Video")
     Call<HttpResponse<GetRecentListResponse>> getVideoRecentList(@Body GetRecentListRequest recentListRequest);
+
+    @POST("History/Voice")
+    Call<HttpResponse<GetRecentListResponse>> getVoiceRecentList(@Body GetRecentListRequest recentListRequest);
+
+    @POST("Rebuy/get")
+    Call<HttpResponse<GetRebuyResponse>> getRebuy(@Body BaseRequest request);
+
+    @POST("Upload/getFemaleCertifyRequest")
+    Call<HttpResponse<GetFemaleCertifyResponse>> getFemaleCertifyRequest(@Body GetFemaleCertifyRequest request);
 
     @POST("Account/syncWithFacebook")
     Call<HttpResponse<MyInformationResponse>> syncWithFacebook(@Body SyncWithFacebookRequest syncWithFacebookRequest);
@@ -923,6 +946,12 @@ public interface ApiEndpointServiceV2 {
 
     @POST("Backpack/enablePrivilege")
     Call<HttpResponse<BaseResponse>> enableBackpackPrivilege(@Body BackpackPrivilegeRequest request);
+
+    @POST("DailyTasks/getList")
+    Call<HttpResponse<GetDailyTaskResponse>> getDailyTasks(@Body BaseRequest request);
+
+    @POST("DailyTasks/reclaim")
+    Call<HttpResponse<BaseResponse>> reclaimDailyTask(@Body ReclaimDailyTaskRequest request);
 
     @POST("DailyTasks/remindMe")
     Call<HttpResponse<BaseResponse>> remindDailyTask(@Body RemindDailyTaskRequest request);

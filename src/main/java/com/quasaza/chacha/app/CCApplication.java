@@ -129,7 +129,7 @@ public class CCApplication extends MultiDexApplication {
 
     private void initCachesAndImageLoader() {
         try {
-            Mp4Cache.instance.initCacheDir(this);
+            Mp4Cache.INSTANCE.initCacheDir(this);
             SVGACache.INSTANCE.onCreate(this, SVGACache.Type.FILE);
             SVGAParser.Companion.shareParser().init(this);
             ImageUtils.getInstance().setLoader(new GlideImageLoader());
@@ -293,7 +293,7 @@ public class CCApplication extends MultiDexApplication {
         DwhAnalyticHelp.getInstance().updateProperty(sessionId);
 
         RangersAppLogUtil.getInstance().init(this);
-        AppDatabaseHelper.init();
+        AppDatabaseHelper.getInstance();
 
         // HTTP response cache
         File httpCacheDirectory = new File(CCApplication.getInstance().getCacheDir(), "http");
@@ -308,8 +308,8 @@ public class CCApplication extends MultiDexApplication {
         initSdks();
         SharedPrefUtils.getInstance().putLong("LAST_CHECK_IN_APP_NOTIFICATION_TIME", TimeUtil.getCurrentTime());
         TingyunUtils.INSTANCE.start4(this);
-        RoomConfigProxy.instance.initEngine();
-        SoftKeyboardGlobal.instance.register(this, false);
+        RoomConfigProxy.INSTANCE.initEngine();
+        SoftKeyboardGlobal.INSTANCE.register(this, false);
         NBSAppInstrumentation.applicationCreateEndIns();
     }
 

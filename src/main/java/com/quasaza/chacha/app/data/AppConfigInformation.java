@@ -9,6 +9,7 @@ import com.quasaza.chacha.app.util.GsonConverter;
 
 import common.faceu.util.FuDeviceUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -31,6 +32,11 @@ public class AppConfigInformation {
     private boolean enableMatchPlus;
     private boolean multiSubscription;
     private List<String> matchTips;
+    /**
+     * Prime upsell tips shown among the match tips, and the percentage chance of showing one.
+     */
+    private List<PrimeTip> primeTips = new ArrayList<>();
+    private int primeTipRate;
     private int matchFilterFee;
     private int matchFilterFeeOriginal;
     private int matchFilterFee_VIP;
@@ -74,6 +80,11 @@ public class AppConfigInformation {
 
     private int matchVoiceThreshold;
 
+    /**
+     * Seconds a temporary match ban lasts.
+     */
+    private long tempBanSecond;
+
     private MediaAppLink mMediaAppLink;
 
     private int unlockUserConvPrice;
@@ -101,7 +112,7 @@ public class AppConfigInformation {
      * defaults (0, false, null), so every flag reads as off and every list may be null.
      */
     public static AppConfigInformation convert(AppInformation appInformation) {
-        return GsonConverter.fromJson(appInformation, AppConfigInformation.class);
+        return GsonConverter.fromAppInformation(appInformation, AppConfigInformation.class);
     }
 
     public boolean isMultiSubscription() {
@@ -138,6 +149,25 @@ public class AppConfigInformation {
 
     public List<String> getMatchTips() {
         return matchTips;
+    }
+
+    public List<PrimeTip> getPrimeTips() {
+        return primeTips;
+    }
+
+    /**
+     * A null list from the server leaves an empty one, so a tip is never picked from null.
+     */
+    public void setPrimeTips(List<PrimeTip> primeTips) {
+        this.primeTips = primeTips == null ? new ArrayList<>() : primeTips;
+    }
+
+    public int getPrimeTipRate() {
+        return primeTipRate;
+    }
+
+    public void setPrimeTipRate(int primeTipRate) {
+        this.primeTipRate = primeTipRate;
     }
 
     public boolean isSupportMatchPunish() {
@@ -442,6 +472,21 @@ public class AppConfigInformation {
 
     public BanSwipeGuide getBanSwipeGuide() {
         return mBanSwipeGuide;
+    }
+
+    public long getTempBanSecond() {
+        return tempBanSecond;
+    }
+
+    public void setTempBanSecond(long tempBanSecond) {
+        this.tempBanSecond = tempBanSecond;
+    }
+
+    /**
+     * The temporary ban length in whole hours, rounded up, as the ban texts show it.
+     */
+    public long getTempBanDuration() {
+        return (tempBanSecond + 3599) / 3600;
     }
 
     public int getMatchVoiceThreshold() {

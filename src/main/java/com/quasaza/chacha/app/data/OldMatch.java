@@ -180,6 +180,13 @@ public class OldMatch {
     /**
      * Reads is_cross_match.
      */
+    /**
+     * A match is fake when its first matched user is (that user carries match media to play).
+     */
+    public boolean isFakeMatch() {
+        return mMatchRoom != null && mMatchRoom.getFirstMatchUserWrapper() != null && mMatchRoom.getMatchMedia() != null;
+    }
+
     public boolean isMonkeyMatch() {
         return isCrossMatch;
     }
@@ -375,5 +382,25 @@ public class OldMatch {
                 ", stageThreeAction='" + stageThreeAction + '\'' +
                 ", duration=" + duration +
                 '}';
+    }
+
+    /**
+     * Reads text_mode, the flag a text-chat match request sets (StartMatchRequest).
+     */
+    @SerializedName("text_mode")
+    private boolean textMatchMode;
+
+    /**
+     * Reads voice_video: a voice match in which video is allowed.
+     */
+    @SerializedName("voice_video")
+    private boolean voiceVideo;
+
+    public boolean isTextMatchMode() {
+        return textMatchMode;
+    }
+
+    public boolean isVoiceVideo() {
+        return voiceVideo;
     }
 }

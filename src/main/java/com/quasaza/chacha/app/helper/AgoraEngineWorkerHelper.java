@@ -197,7 +197,8 @@ public class AgoraEngineWorkerHelper implements AgoraEngineImpl {
             config.mEventHandler = eventHandler.getEngineEventHandler();
             config.mChannelProfile = Constants.CHANNEL_PROFILE_LIVE_BROADCASTING;
             rtcEngine = RtcEngine.create(config);
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
+            // Without the SDK's native library the engine cannot start; the calls then do nothing.
             logger.error("create rtc engine failed", e);
         }
         return rtcEngine;
@@ -692,9 +693,9 @@ public class AgoraEngineWorkerHelper implements AgoraEngineImpl {
                 AgoraRvcHelper.getInstance().onInfoUpdated(info);
             }
         });
-        AgoraMediaRecorder.MediaRecorderConfiguration configuration = new AgoraMediaRecorder.MediaRecorderConfiguration();
-        configuration.storagePath = path;
-        mediaRecorder.startRecording(configuration);
+        // An mp4 of both streams, at most the SDK's default two minutes, with no periodic info.
+        mediaRecorder.startRecording(new AgoraMediaRecorder.MediaRecorderConfiguration(path,
+                AgoraMediaRecorder.CONTAINER_MP4, AgoraMediaRecorder.STREAM_TYPE_BOTH, 120000, 0));
     }
 
     private void stopRecorder() {

@@ -43,7 +43,7 @@ import com.quasaza.chacha.app.mvp.discover.dispatch.handlers.BreakLimitTimeProdu
 import com.quasaza.chacha.app.mvp.emojisticker.EmojiStickerHelper;
 import com.quasaza.chacha.app.mvp.limittimestore.LimitTimeProductHelper;
 import com.quasaza.chacha.app.mvp.limittimestore.OneLifeLimitProductHelper;
-import com.quasaza.chacha.app.mvp.sendGift.model.table.GiftDataHelper;
+import com.quasaza.chacha.app.mvp.sendGift.GiftDataHelper;
 import com.quasaza.chacha.app.mvp.vcpstore.VCPHelper;
 import com.quasaza.chacha.app.mvp.vipstore.VIPHelper;
 import com.quasaza.chacha.app.util.ApiEndpointClient;
@@ -415,22 +415,22 @@ public class CurrentUserHelper extends AbstractThreadHelper {
         RedeemHelper.getInstance().exit();
         MatchSessionHelper.getInstance().exit();
 
-        FriendLinksHelper.getInstance().release();
-        InviteFriendTestHelper.getInstance().release();
+        FriendLinksHelper.getInstance().exit();
+        InviteFriendTestHelper.getInstance().exit();
         DwhAnalyticHelp.getInstance().exit();
-        ChatRewardHelper.getInstance().release();
-        GenderVerifyHelper.getInstance().release();
+        ChatRewardHelper.getInstance().exit2();
+        GenderVerifyHelper.getInstance().exit();
 
-        HollaTeamFeedbackHelper.getInstance().release();
+        HollaTeamFeedbackHelper.getInstance().exit5();
         MissionDetailsHelper.getInstance().exit();
         VIPHelper.getInstance().exit();
         VCPHelper.getInstance().exit();
         DailyCoinsHelper.getInstance().exit();
-        LimitTimeProductHelper.getInstance().onLogout();
+        LimitTimeProductHelper.getInstance().onLogOut();
         OneLifeLimitProductHelper.getInstance().reset();
 
         PurchaseHelper.getInstance().updateUser(null);
-        AllProductsHelper.getInstance().reset();
+        AllProductsHelper.getInstance().clearCache();
         AccountInfoHelper.getInstance().clearCurrentUser();
 
         FestivalConditionHelper.getInstance().release();

@@ -72,6 +72,13 @@ public class FirebaseRemoteConfigHelper {
         return remoteConfig.getLong("pc_request_wait_time2") * 1000;
     }
 
+    /**
+     * The wait of a private call request: the first of the two configured waits.
+     */
+    public long getPcRequestWaitTime() {
+        return getPcRequestWaitTime1();
+    }
+
     public long getPcRequestWaitTime1() {
         return remoteConfig.getLong("pc_request_wait_time1") * 1000;
     }
@@ -89,6 +96,13 @@ public class FirebaseRemoteConfigHelper {
 
     public double getTdRiskRequestInterval() {
         return remoteConfig.getDouble("td_risk_request_interval");
+    }
+
+    /**
+     * Percentage (0-100) of users aged 17 or under for whom OldUser.isAgeReduce holds.
+     */
+    public long getAgeReduceRatio() {
+        return remoteConfig.getLong("age_reduce_ratio");
     }
 
     public long getTpLikebackRatio() {

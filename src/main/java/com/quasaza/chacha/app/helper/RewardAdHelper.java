@@ -148,7 +148,7 @@ public class RewardAdHelper {
     }
 
     public void initRewardAd() {
-        AdMaxConfig adMaxConfig = AdMaxConfigHelper.getInstance().getAdMaxConfig2();
+        AdMaxConfig adMaxConfig = AdMaxConfigHelper.getInstance().getAdMaxConfig();
         LogUtils.d("initAd:{}" + adMaxConfig);
         // Runs at most once. The flag only clears after init, so a missing config or no usable
         // activity leaves it set for a later call to retry.
@@ -220,12 +220,12 @@ public class RewardAdHelper {
                             }
                             dialog.setListener(new RewardAdMainDialog.Listener() {
                                 @Override
-                                public void onStoreClick() {
+                                public void onRedeem() {
                                     ActivityUtil.startStoreActivity(activity, "freecoins");
                                 }
 
                                 @Override
-                                public void onWatchAd(String adId, String scene) {
+                                public void onRewardAdShown(String adId, String scene) {
                                     ActivityUtil.startRewardedAds(activity, adId, scene);
                                 }
                             });
@@ -296,6 +296,14 @@ public class RewardAdHelper {
 
     public void requestRewardAd(String adsScene) {
         requestRewardAdWithUser(false, false, false, false, adsScene, null, false);
+    }
+
+    /**
+     * Like requestRewardAdWithPresenter, but not gated by the free-coins entrance setting.
+     */
+    public void requestRewardAd(String adsScene, boolean fromFreeCoinsEntrance, DiscoverContract.Presenter presenter,
+            boolean showNoticeAd) {
+        requestRewardAdWithUser(false, false, false, fromFreeCoinsEntrance, adsScene, presenter, showNoticeAd);
     }
 
     public void requestRewardAdWithPresenter(String adsScene, DiscoverContract.Presenter presenter, boolean showNoticeAd) {

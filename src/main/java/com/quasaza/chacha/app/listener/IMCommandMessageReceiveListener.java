@@ -123,7 +123,7 @@ public class IMCommandMessageReceiveListener {
                     logger.debug("onLeaveRoom message {}", message);
                     // When notifyMatchRoomOrder returns true, the method returns and no callback
                     // gets onLeaveRoom for this message.
-                    if (RoomConfigProxy.Companion.notifyMatchRoomOrder(message)) return;
+                    if (RoomConfigProxy.INSTANCE.notifyMatchRoomOrder(message)) return;
 
                     for (Map.Entry<IMMatchMessageReceiveCallback, Integer> callback : matchCallbacks.entrySet()) {
                         callback.getKey().onLeaveRoom(message);
@@ -282,8 +282,8 @@ public class IMCommandMessageReceiveListener {
                             // message that fails any of these checks is dropped without a log
                             // line.
                             if (videoAnswerMessageWrapper != null && TextUtils.equals(videoAnswerMessageWrapper.type, String.valueOf(10))
-                                    && CCApplication.getInstance() != null && CCApplication.getInstance().isForeground()) {
-                                VideoAnswerHelper.getInstance().handleVideoAnswer(videoAnswerMessageWrapper.data, false);
+                                    && CCApplication.getInstance() != null && CCApplication.getInstance().hasStartedActivities()) {
+                                VideoAnswerHelper.getInstance().dispatchVideoCall(videoAnswerMessageWrapper.data, false);
                             }
                             break;
 
@@ -391,7 +391,7 @@ public class IMCommandMessageReceiveListener {
 
                         case 120:
                             // This type bypasses the conversation callbacks entirely.
-                            MatchBanHelper.INSTANCE.refresh2();
+                            MatchBanHelper.INSTANCE.refresh();
                             break;
 
                         case 135:

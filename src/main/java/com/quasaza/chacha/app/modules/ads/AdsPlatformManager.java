@@ -50,7 +50,7 @@ import org.slf4j.LoggerFactory;
  * Process-wide singleton that initializes the ad SDK, owns the one splash ad, and sends ad
  * statistics events.
  */
-public class AdsPlatformManager implements IAdEngine {
+public class AdsPlatformManager {
     private static AdsPlatformManager instance;
     Logger logger = LoggerFactory.getLogger(getClass());
 
@@ -85,8 +85,8 @@ public class AdsPlatformManager implements IAdEngine {
     }
 
     private void preloadOtherAds() {
-        InterstitialADHelper.getInstance().preloadAd();
-        RewardAdHelper.getInstance().preloadAd();
+        InterstitialADHelper.getInstance().initAd();
+        RewardAdHelper.getInstance().initRewardAd();
     }
 
     /**
@@ -121,7 +121,7 @@ public class AdsPlatformManager implements IAdEngine {
     public void reset() {
         this.initialized = false;
         splashAd = null;
-        AdMaxConfigHelper.getInstance().clear();
+        AdMaxConfigHelper.getInstance().reset();
     }
 
     // GDPR 等级未确定时弹出 TopOn 的同意对话框
@@ -150,10 +150,18 @@ public class AdsPlatformManager implements IAdEngine {
     }
 
     // 收集谷歌同意信息后展示隐私选项表单
+    /**
+     * The user's ad-personalisation choice from the account settings, passed to the ad SDK as its
+     * GDPR data level.
+     */
+    public void setAdConsent(boolean consent) {
+        ATSDK.setGDPRUploadDataLevel(CCApplication.getInstance(), consent ? ATSDK.PERSONALIZED : ATSDK.NONPERSONALIZED);
+    }
+
     public void showPrivacyOptionsForm(Activity activity, BaseGetObjectCallback<Boolean> callback) {
         if (activity == null || ActivityUtil.isActivityDestroyed(activity)) return;
         logger.debug("showPrivacyOptionsForm getGDPRDataLevel={}", ATSDK.getGDPRDataLevel(activity));
-        GoogleMobileAdsConsentManager googleMobileAdsConsentManager = GoogleMobileAdsConsentManager.Companion.obtain(activity);
+        GoogleMobileAdsConsentManager googleMobileAdsConsentManager = GoogleMobileAdsConsentManager.Companion.getInstance(activity);
         googleMobileAdsConsentManager.gatherConsent(
                 activity,
                 new GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener() {
@@ -199,7 +207,7 @@ public class AdsPlatformManager implements IAdEngine {
 
     final void setGdprUploadLevel(Activity activity) {
         if (activity == null || ActivityUtil.isActivityDestroyed(activity)) return;
-        GoogleMobileAdsConsentManager googleMobileAdsConsentManager = GoogleMobileAdsConsentManager.Companion.obtain(activity);
+        GoogleMobileAdsConsentManager googleMobileAdsConsentManager = GoogleMobileAdsConsentManager.Companion.getInstance(activity);
         ConsentInformation consentInformation = googleMobileAdsConsentManager.getConsentInformation2();
         // Outside the OBTAINED status, the SDK upload level is left unchanged.
         if (consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.OBTAINED) {
@@ -242,7 +250,7 @@ public class AdsPlatformManager implements IAdEngine {
         logger.debug("anythink_sdk :{}", aid);
         // The SDK-supplied id is only logged. The test network is keyed to the device's own
         // advertising id, and an empty id sets nothing.
-        DeviceUtil.getAdvertisingId(new BaseGetObjectCallback<String>() {
+        DeviceUtil.fetchAdvertisingId(new BaseGetObjectCallback<String>() {
             @Override
             public void onFetched(String s) {
                 ThreadExecutor.execute(() -> {
@@ -321,7 +329,7 @@ public class AdsPlatformManager implements IAdEngine {
                 splashAd.setAdRevenueListener(new ATAdRevenueListener() {
                     @Override
                     public void onAdRevenuePaid(ATAdInfo atAdInfo) {
-                        AnalyticsUtil.getInstance().logAdRevenue(atAdInfo);
+                        AnalyticsUtil.getInstance().logAdImpression(atAdInfo);
                     }
                 });
                 Map<String, Object> localParams = new HashMap<>();
@@ -564,7 +572,7 @@ public class AdsPlatformManager implements IAdEngine {
     public void loadAdConfig(OldUser oldUser) {
         AdMaxConfigHelper.getInstance()
                 .setUser(oldUser)
-                .getConfig(false, new BaseGetObjectCallback<AdMaxConfig>() {
+                .loadConfig(false, new BaseGetObjectCallback<AdMaxConfig>() {
                     @Override
                     public void onFetched(AdMaxConfig config) {
                         // Each fetch replaces the config. The splash is still built only once,

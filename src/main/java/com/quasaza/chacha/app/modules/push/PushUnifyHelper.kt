@@ -111,10 +111,10 @@ object PushUnifyHelper {
             }
             val builder = NotificationCompat.Builder(context, channelId)
                 .setLargeIcon(bitmap)
-                .z(R.drawable.ic_status_chacha)
-                .p(notification.title)
-                .o(notification.content)
-                .k(true)
+                .setSmallIcon(R.drawable.ic_status_chacha)
+                .setContentTitle(notification.title)
+                .setContentText(notification.content)
+                .setAutoCancel(true)
                 .setContentIntent(pendingIntent)
                 .setDefaults(NotificationCompat.DEFAULT_VIBRATE)
                 .setSound(sound)
@@ -136,9 +136,9 @@ object PushUnifyHelper {
                 mChannel.setSound(sound, audioAttributes)
                 // Create the channel with the notification manager
                 notificationManager.createNotificationChannel(mChannel)
-                builder.l(channelId)
+                builder.setChannelId(channelId)
             }
-            postNotification(notificationId, builder.b(), notificationManager, context)
+            postNotification(notificationId, builder.build(), notificationManager, context)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -190,10 +190,10 @@ object PushUnifyHelper {
             }
             val builder = NotificationCompat.Builder(context, channelId)
                 .setLargeIcon(bitmap)
-                .z(R.drawable.ic_status_chacha)
-                .p(title)
-                .o(body)
-                .k(true)
+                .setSmallIcon(R.drawable.ic_status_chacha)
+                .setContentTitle(title)
+                .setContentText(body)
+                .setAutoCancel(true)
                 .setSound(defaultSoundUri)
                 .setContentIntent(pendingIntent)
 
@@ -203,9 +203,9 @@ object PushUnifyHelper {
                 val importance = NotificationManager.IMPORTANCE_DEFAULT
                 val mChannel = NotificationChannel(channelId, "notification", importance)
                 notificationManager.createNotificationChannel(mChannel)
-                builder.l(channelId)
+                builder.setChannelId(channelId)
             }
-            postNotification(notificationId, builder.b(), notificationManager, context)
+            postNotification(notificationId, builder.build(), notificationManager, context)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -358,7 +358,7 @@ object PushUnifyHelper {
                 CurrentUserHelper.getInstance().refresh()
                 CurrentUserHelper.getInstance().get(object:GetCurrentUser.SimpleCallback(){
                     override fun onFetched(oldUser: OldUser) {
-                        EventBus.getDefault().l(UserInfoChangedMessageEvent())
+                        EventBus.getDefault().post(UserInfoChangedMessageEvent())
                     }
                 })
             }
@@ -445,12 +445,12 @@ object PushUnifyHelper {
                         response?:return
                         val specialEvent = response.specialEvent
                         AccountInfoHelper.getInstance().setSpecialEvent(specialEvent)
-                        EventBus.getDefault().l(HalloweenPushEvent())
+                        EventBus.getDefault().post(HalloweenPushEvent())
                     }
 
                     override fun onError(reason: String) {}
                 }, "special_effects")
-                AllProductsHelper.getInstance().F()
+                AllProductsHelper.getInstance().invalidate()
             }
         }
     }
@@ -492,10 +492,10 @@ object PushUnifyHelper {
                 R.drawable.ic_earn)
             val builder = NotificationCompat.Builder(context, channelId)
                 .setLargeIcon(bitmap)
-                .z(R.drawable.ic_status_chacha)
-                .p(ResourceUtil.getString(R.string.earn_resources_10_min_title))
-                .o(ResourceUtil.getString(R.string.earn_resources_10_min_desc))
-                .k(true)
+                .setSmallIcon(R.drawable.ic_status_chacha)
+                .setContentTitle(ResourceUtil.getString(R.string.earn_resources_10_min_title))
+                .setContentText(ResourceUtil.getString(R.string.earn_resources_10_min_desc))
+                .setAutoCancel(true)
                 .setContentIntent(pendingIntent)
                 .setDefaults(NotificationCompat.DEFAULT_VIBRATE)
             val notificationManager = CCApplication.getInstance().applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -510,9 +510,9 @@ object PushUnifyHelper {
                 mChannel.enableVibration(true)
                 // Create the channel with the notification manager
                 notificationManager.createNotificationChannel(mChannel)
-                builder.l(channelId)
+                builder.setChannelId(channelId)
             }
-            val notification = builder.b()
+            val notification = builder.build()
             postNotification(notificationId, notification, notificationManager, context)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -526,7 +526,7 @@ object PushUnifyHelper {
         if (!TextUtils.isEmpty(pushToken)) {
             val request = UpdateFirebasePushTokenRequest()
             request.token = CurrentUserHelper.getInstance().getCurrentUserToken()
-            request.pushToken = pushToken
+            request.setPushToken(pushToken)
             ApiEndpointClient.getApiService().setPushKitToken(request)
                 .enqueue(ApiEndpointClient.IgnoreResponseCallback())
             RangersAppLogUtil.getInstance().setHeader("fcm_registration_token", pushToken)

@@ -35,7 +35,7 @@ import com.quasaza.chacha.app.mvp.sendGift.data.Gift;
 import com.quasaza.chacha.app.mvp.store.StoreTip;
 import com.quasaza.chacha.app.mvp.vcpstore.VCPStatusInfo;
 import com.quasaza.chacha.app.mvp.vcpstore.bean.VCPConfigs;
-import com.quasaza.chacha.app.util.Item;
+import com.quasaza.chacha.app.modules.report.Item;
 
 import common.faceu.data.AllFilterConfig;
 import common.faceu.data.FilterItem;
@@ -93,6 +93,113 @@ public interface DiscoverContract {
         void showBanner(BannerResponse.ListBean banner);
 
         void hideDialog();
+
+        // Calls the presenters, listeners and dialogs make on the host screen.
+        void closeMatchView();
+
+        void closeStore();
+
+        void confirmPrivateCall(OldMatchUser user);
+
+        void openPrivateCall(OldMatchUser user);
+
+        void startPrivateCall(OldMatchUser user);
+
+        void exitMatch();
+
+        void handleBluetoothResult();
+
+        void hideBanner();
+
+        void hideGuide();
+
+        void hideInputView();
+
+        void hideVideoCall();
+
+        boolean isFilterGuideShown();
+
+        boolean isInputShowing();
+
+        boolean isMatchViewShowing();
+
+        boolean isStoreShowing();
+
+        boolean isViewVisible();
+
+        boolean canShowDialog();
+
+        void onAutoAcceptEnabled();
+
+        void onAutoAcceptFailed();
+
+        void onMatchSkipped(OldMatch match, OldUser user, OnlineOption onlineOption, AppConfigInformation config, boolean isTimeOut);
+
+        void showMatchEnd(OldMatch match, OldUser user, OnlineOption onlineOption, AppConfigInformation config, boolean showPcGuide);
+
+        void onNetworkChanged(int state);
+
+        void onOnlineOptionChanged(OnlineOption onlineOption, OldUser user, boolean startMatch);
+
+        void updateOnlineOption(OnlineOption onlineOption, OldUser user, boolean startMatch);
+
+        void onOnlineOptionFailed(boolean isVideoPreference);
+
+        void refreshUserInfo();
+
+        void setMatchStarted(boolean started);
+
+        void setTopHeight(int height);
+
+        void showAutoAcceptLoading();
+
+        void showBannedView();
+
+        void showFilterStarted();
+
+        void showFriendAccepted();
+
+        void showFriendRequest();
+
+        void showMatchOptions(OldUser user, OnlineOption onlineOption, AppConfigInformation config);
+
+        void showNoMatch(OnlineOption onlineOption, OldUser user);
+
+        void showOptionLoading();
+
+        void showPcVideoCallBar(CombinedConversationWrapper wrapper, String nickname, String matchId, SpeechTextConfig speechConfig);
+
+        void showVideoCallInvite(CombinedConversationWrapper wrapper, String nickname, String matchId, SpeechTextConfig speechConfig);
+
+        void showPermissionDeniedView();
+
+        void showRebateDetail();
+
+        void showReconnecting();
+
+        void showSentText(String text);
+
+        void showSkipTooOften();
+
+        void showSpinner();
+
+        void showTextInput();
+
+        void showTranslateGuide();
+
+        void showUserJoined(int uid);
+
+        void showVoiceInputPrompt();
+
+        void startMatch(boolean isManual);
+
+        void stopSpeech();
+
+        void stopVideo();
+
+        void switchCamera();
+
+        void openStore(String source, StoreTip storeTip, boolean fromMatch);
     }
 
     /**
@@ -200,6 +307,8 @@ public interface DiscoverContract {
         void showBlockedUser(OldUser blockedUser);
 
         void showVcpStatus(OldUser user, OnlineOption onlineOption, VCPStatusInfo vcpStatusInfo);
+
+        void onVcpStatusChanged(OldUser user);
 
         void showCountdownTip(int stringResId, String nickname, long hangupTime);
 
@@ -449,6 +558,31 @@ public interface DiscoverContract {
         void showMatchCardFull(OldMatch match, OldUser user, boolean vipSwitchOn, AppConfigInformation configInformation, OnlineOption onlineOption);
 
         void setControlsEnabled(boolean enabled, boolean force);
+
+        // Calls DiscoverOnePInternalPresenter makes on its view.
+        void setGridColumns(int columns);
+
+        void showSwipeHint();
+
+        void setMatchTime(long time);
+
+        void showLoading();
+
+        void hideLoading();
+
+        void dismissLoading();
+
+        void resetCards();
+
+        boolean isBoosted();
+
+        void showUserLikedMe(OldUser user);
+
+        void onBuyFailed();
+
+        void setPromptVisible(boolean visible);
+
+        boolean isScreenRecording();
     }
 
     /**
@@ -653,6 +787,213 @@ public interface DiscoverContract {
         void updateStatus(boolean showStatusAnimation, boolean isSoundOn, boolean showMatchHint, String filterId);
 
         void hideFilterView();
+
+        // Members of DiscoverOnePInternalPresenter that DiscoverOnePPresenter and the runnables
+        // reach through this interface.
+        void applyConfig(AppConfigInformation config);
+
+        void skipUser();
+
+        OnlineOption getOnlineOption2();
+
+        boolean isVipUser();
+
+        void updateFilters(boolean shouldRetry, boolean skipRetry, boolean isMomentoMatch);
+
+        void stopMatchFlow();
+
+        void setOnlineOption2(OnlineOption option);
+
+        void loadSettings();
+
+        boolean canStartMatch();
+
+        void delayCheckInformationIdentify();
+
+        List<AllFilterConfig> getFilterConfigs();
+
+        void onReceiveChatMessage(OldMatchMessage oldMatchMessage);
+
+        boolean isRvcEnabled();
+
+        void stopAgora();
+
+        void onMatchReceived(OldMatch match, AnalyticsResponse analyticsResponse);
+
+        VCPStatusInfo getVcpStatusInfo();
+
+        void onMomentToPcCountChanged(int size);
+
+        void onRemoteUserJoined(android.view.View itemView, long uid);
+
+        boolean isInMatch();
+
+        boolean isReported();
+
+        void stopAudioMixing();
+
+        void screenRvcSpam();
+
+        void enableAutoStart();
+
+        void onUserFeatureReceived(boolean isUnstable, boolean isHangup, boolean isSexy, String matchUserTag);
+
+        void resetFaceOff();
+
+        void stopByUser();
+
+        void updateMatchStageStatus(int status);
+
+        void onMutualLike();
+
+        void onMatchPopClosed(boolean isShowModule);
+
+        boolean isMatchingOrMatched();
+
+        void addUnstableDetail(int similarity);
+
+        void onGiftSent(Gift gift);
+
+        void applyPixelation(boolean immediately);
+
+        boolean isFlagged();
+
+        void markFlagged();
+
+        void sendEmojiSticker(EmojiSticker sticker);
+
+        boolean isMatched();
+
+        boolean isMatchUnavailable();
+
+        void closeInputVoice();
+
+        void clearPixelation();
+
+        void logStageSwitch(boolean activeUnMatch);
+
+        void sendTextMessage(String message);
+
+        void showMatchResult(boolean isPass);
+
+        void setInvalidTime(long invalidTime);
+
+        void onReceiveMatchMessage(OldMatchMessage message);
+
+        void buyInputVoiceProduct(InputVoiceProduct inputVoiceProduct);
+
+        void onSpeechData(int mode, byte[] data);
+
+        void applyLightPixelation();
+
+        void onRematch(boolean follow);
+
+        void onReceivedSkip();
+
+        void setAudioEnabled(boolean userEnd);
+
+        void startAudioMixing(String url);
+
+        // Calls DiscoverOnePPresenter makes on its internal presenter.
+        void reportMatchEnd(boolean byMe, String finishReason, String leaveRoomType);
+
+        List<AllFilterConfig> getRoomState();
+
+        List<FilterItemToService> getFilterData();
+
+        VCPConfigs getExtraInfo();
+
+        VCPStatusInfo getPrivilegeInfo();
+
+        boolean getSelectedOption();
+
+        boolean closeRoom();
+
+        void setSkipped(boolean skipped);
+
+        void onMatchAccepted(boolean byMe);
+
+        boolean canAcceptMatch(boolean byMe);
+
+        void onLikeSent();
+
+        void onFriendAdded();
+
+        void onMatchFinished(boolean shouldRetry, boolean skipRetry, boolean isMomentoMatch);
+
+        boolean isMatchConnecting();
+
+        boolean isBusy();
+
+        void updateMatchTags(boolean isUnstable, boolean isHangup, boolean isSexy, String matchUserTag);
+
+        void updateMatchNote(boolean hasAudio, long uid, String note);
+
+        void syncState();
+
+        boolean shouldShowPcGuide();
+
+        boolean canShowPcGuide();
+
+        void setPendingAcceptMessage(OldMatchMessage message);
+
+        void clearPendingMessage();
+
+        void setFaceDetectTime(long time);
+
+        void onMultiFaceDetected();
+
+        void setConfig(AppConfigInformation config);
+
+        void resumeMatching();
+
+        void resetMatchState();
+
+        void refreshPreview();
+
+        void resetMatch();
+
+        void releaseCamera();
+
+        void refreshView();
+
+        void recordMessage(OldMatchMessage message);
+
+        void onVideoResumed();
+
+        void onVideoChatStarted();
+
+        void onRetryReceived();
+
+        void onPublicMatchLeft();
+
+        void onPageChanged(int stage);
+
+        void onNetworkQuality(int quality);
+
+        void onMessageReceived(int uid, byte[] data);
+
+        void onMatchFailed(OldMatchMessage message);
+
+        void onLocalVolumeChanged(int volume);
+
+        void onCallConnected();
+
+        boolean isViewClosed();
+
+        boolean isMatchViewClosed();
+
+        void handleInput(String text);
+
+        void endMatch2();
+
+        void onStart3();
+
+        void onStop3();
+
+        void onDestroy3();
+
+        void resumeWithState(boolean isVisible);
     }
 
     /**
@@ -920,5 +1261,66 @@ public interface DiscoverContract {
         void uploadMedia(File file, String folder, String name);
 
         void stopRecording();
+
+        // Members of DiscoverOnePPresenter that the runnables, listeners and dialogs call.
+        void applyFilters(List<FilterItem> filterItems, List<FilterItemToService> itemToServices);
+
+        boolean canOpenChat(OldMatchUser user, AppConstant.EnterSource enterSource);
+
+        void blockUser(OldMatchUser matchUser);
+
+        void skipUser();
+
+        void toggleMute();
+
+        boolean isRunning();
+
+        void reportMatch();
+
+        void loadMatchData();
+
+        boolean isPlaying();
+
+        void toggleCamera();
+
+        void hideHint();
+
+        void handleError(OldMatchMessage message);
+
+        void handleInput(String text);
+
+        void refreshView();
+
+        void sendPhotoMessage(String gender, String staticImageUrl);
+
+        void syncState();
+
+        void endMatch2();
+
+        void uploadAvatar(File file);
+
+        void handleRetry2(OldMatchMessage message);
+
+        void receiveSendGift(OldMatchMessage message);
+
+        void resetPendingGender();
+
+        boolean isRefreshing();
+
+        void onStart3();
+
+        void onDestroy3();
+
+        void onStop3();
+
+        void onMuteChanged(boolean isMute);
+
+        void onStateChanged(boolean isTimeOut, String matchMessage, String connectFailed);
+
+        boolean isInMatch();
+
+        boolean isReported();
+
+        void sendTextMessage(String message);
     }
 }

@@ -91,8 +91,8 @@ public class LikeMeStoreActivity extends BasePaymentActivity implements Contract
     private void initIntentData() {
         avatarUrl = getIntent().getStringExtra("AVATAR_URL");
         firstName = getIntent().getStringExtra("FIRST_NAME");
-        AnalyticsUtil.getInstance().logEvent("LIKE_STORE_ENTER", "source", getIntent().getStringExtra("SOURCE"));
-        DwhAnalyticUtil.getInstance().logEvent("LIKE_STORE_ENTER", "source", getIntent().getStringExtra("SOURCE"));
+        AnalyticsUtil.getInstance().logEventWithParam("LIKE_STORE_ENTER", "source", getIntent().getStringExtra("SOURCE"));
+        DwhAnalyticUtil.getInstance().logEventWithParam("LIKE_STORE_ENTER", "source", getIntent().getStringExtra("SOURCE"));
     }
 
     private void initRecyclerView(){
@@ -142,10 +142,10 @@ public class LikeMeStoreActivity extends BasePaymentActivity implements Contract
             // Without an avatar URL the logo image is left unchanged.
             if (!TextUtils.isEmpty(avatarUrl)){
                 RequestOptions options = new RequestOptions()
-                        .h()
-                        .d()
-                        .X(R.drawable.ic_like_me_logo)
-                        .i0(new BlurTransformation(25,4));
+                        .dontAnimate()
+                        .centerCrop()
+                        .placeholder(R.drawable.ic_like_me_logo)
+                        .transform(new BlurTransformation(25,4));
                 Glide.with(CCApplication.getInstance()).load(avatarUrl).apply(options).into(mBannerLogo);
             }
         }

@@ -212,7 +212,7 @@ public class MeFragment extends MainActivity.AbstractMainFragment implements MeC
      * alone is enough.
      */
     private void updateBackpackRedDot(Boolean visible) {
-        binding.backpackRedDot.setVisibility(visible || ReddotUtils.hasRedDot(ReddotUtils.ReddotType.backpack_entre) ? View.VISIBLE : View.GONE);
+        binding.backpackRedDot.setVisibility(visible || ReddotUtils.hasNewReddot(ReddotUtils.ReddotType.backpack_entre) ? View.VISIBLE : View.GONE);
     }
 
     private void onAvatarClick(View v) {
@@ -296,7 +296,7 @@ public class MeFragment extends MainActivity.AbstractMainFragment implements MeC
     public void showUserInfo(OldUser user) {
         LOGGER.debug("onUserInfoInit user = {}", user.getIntroduction());
 
-        RequestOptions options = new RequestOptions().n().j().d0(AbstractUser.getDefaultAvatar());
+        RequestOptions options = new RequestOptions().dontAnimate().centerCrop().placeholder(AbstractUser.getDefaultAvatar());
         Glide.with(this).load(user.getMiniAvatar()).apply(options).into(binding.avatarImage);
         binding.nameText.setText(user.getFirstName());
         // Prefixed with ", " so the age reads as a continuation of the name shown beside it.

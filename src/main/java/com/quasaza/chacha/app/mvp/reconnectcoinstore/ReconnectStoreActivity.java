@@ -74,8 +74,8 @@ public class ReconnectStoreActivity extends BasePaymentActivity implements Contr
     private void readIntentExtras() {
         avatarUrl = getIntent().getStringExtra("AVATAR_URL");
         firstName = getIntent().getStringExtra("FIRST_NAME");
-        AnalyticsUtil.getInstance().logEvent("RECONNECT_STORE_ENTER", "source", getIntent().getStringExtra("SOURCE"));
-        DwhAnalyticUtil.getInstance().logEvent("RECONNECT_STORE_ENTER", "source", getIntent().getStringExtra("SOURCE"));
+        AnalyticsUtil.getInstance().logEventWithParam("RECONNECT_STORE_ENTER", "source", getIntent().getStringExtra("SOURCE"));
+        DwhAnalyticUtil.getInstance().logEventWithParam("RECONNECT_STORE_ENTER", "source", getIntent().getStringExtra("SOURCE"));
     }
 
     private void setupProductList() {
@@ -126,9 +126,9 @@ public class ReconnectStoreActivity extends BasePaymentActivity implements Contr
             // resource set above stays.
             if (!TextUtils.isEmpty(avatarUrl)) {
                 RequestOptions options = new RequestOptions()
-                        .X(2131231538)
-                        .h()
-                        .d();
+                        .placeholder(2131231538)
+                        .dontAnimate()
+                        .centerCrop();
                 Glide.with(this)
                         .load(avatarUrl)
                         .apply(options)

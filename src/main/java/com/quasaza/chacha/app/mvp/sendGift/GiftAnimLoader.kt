@@ -4,7 +4,7 @@ import android.net.http.HttpResponseCache
 import android.text.TextUtils
 import com.airbnb.lottie.LottieCompositionFactory
 import com.quasaza.chacha.app.CCApplication
-import com.quasaza.chacha.app.data.AppConfigInformation
+import com.quasaza.chacha.app.mvp.sendGift.data.Gift
 import com.quasaza.chacha.app.util.ThreadExecutor
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
@@ -14,7 +14,7 @@ import java.net.URL
 object GiftAnimLoader {
     private val logger: Logger = LoggerFactory.getLogger("LoadDate")
 
-    fun loadGiftAnimations(giftList: List<AppConfigInformation.Gift>) {
+    fun loadGiftAnimations(giftList: List<Gift>) {
         // Gifts are processed one after another on ThreadExecutor, not on the calling thread.
         ThreadExecutor.execute(Runnable {
             for (gift in giftList) {
@@ -25,7 +25,7 @@ object GiftAnimLoader {
                     if (TextUtils.isEmpty(animation)) continue
                     // Only values ending in json or svga are loaded; every other gift is skipped.
                     if (animation.endsWith("json")) {
-                        LottieCompositionFactory.s(CCApplication.getAppContext(), animation)
+                        LottieCompositionFactory.fromUrl(CCApplication.getAppContext(), animation)
                     } else if (animation.endsWith("svga")) {
                         // stop caching entirely when no HTTP response cache is installed
                         HttpResponseCache.getInstalled() ?: break

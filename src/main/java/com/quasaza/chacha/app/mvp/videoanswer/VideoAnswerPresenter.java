@@ -55,7 +55,7 @@ import com.quasaza.chacha.app.mvp.common.BaseTwoPInviteActivity;
 import com.quasaza.chacha.app.mvp.emojisticker.RoomEmojiHelper;
 import com.quasaza.chacha.app.mvp.sendGift.data.Gift;
 import com.quasaza.chacha.app.mvp.sendGift.model.send.SendGiftManager;
-import com.quasaza.chacha.app.mvp.sendGift.model.table.GiftDataHelper;
+import com.quasaza.chacha.app.mvp.sendGift.GiftDataHelper;
 import com.quasaza.chacha.app.mvp.store.StoreTip;
 import com.quasaza.chacha.app.mvp.videocall.PcNoMoneyCountTimer;
 import com.quasaza.chacha.app.service.AppFirebaseMessagingService;
@@ -64,7 +64,7 @@ import com.quasaza.chacha.app.util.ApiEndpointClient;
 import com.quasaza.chacha.app.util.DeviceUtil;
 import com.quasaza.chacha.app.util.GsonConverter;
 import com.quasaza.chacha.app.util.HttpRequestUtil;
-import com.quasaza.chacha.app.util.Item;
+import com.quasaza.chacha.app.modules.report.Item;
 import com.quasaza.chacha.app.util.ListUtil;
 import com.quasaza.chacha.app.util.ResourceUtil;
 import com.quasaza.chacha.app.util.Speech2TextUtilAll;
@@ -247,7 +247,7 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
         public boolean onMatchUserReceived(OldMatchUser matchUser) {
             if (isDetached()) return false;
 
-            view.showMatchUserCard(matchUser);
+            view.showBehalfAnchorView(matchUser);
             return true;
         }
 
@@ -266,38 +266,38 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
 
                     conversationMessageListener.setConversation(wrapper, pendingMessageId, customPayload);
                     ConversationMessageHelper.getInstance().addConversationMessageCallback(wrapper, conversationMessageListener);
-                    view.showSpeechMessage(wrapper, pendingMessageId, customPayload, config);
+                    view.onIncomingCall(wrapper, pendingMessageId, customPayload, config);
                 }
             });
             return true;
         }
     };
 
-    private SendGiftManager sendGiftManager = SendGiftManager.create(new SendGiftManager.View() {
+    private SendGiftManager sendGiftManager = SendGiftManager.createManager(new SendGiftManager.View() {
         @Override
-        public void onUserChanged(OldUser currentUser) {
+        public void onUserUpdated(OldUser currentUser) {
 
         }
 
         @Override
-        public void onShowStore(@Nullable StoreTip storeTip, @NonNull AppConstant.EnterSource from) {
+        public void showStoreTip(@Nullable StoreTip storeTip, @NonNull AppConstant.EnterSource from) {
             if (isDetached()) return;
 
-            view.showStoreDialog(storeTip, from);
+            view.openStore(storeTip, from);
         }
 
         @Override
-        public void onShowStoreTip(@Nullable StoreTip storeTip, @NonNull AppConstant.EnterSource from, int money, int needMoney,
+        public void showChargeTip(@Nullable StoreTip storeTip, @NonNull AppConstant.EnterSource from, int money, int needMoney,
                       String packageName) {
             if (isDetached()) return;
 
-            view.showStoreTip(storeTip, from, money, needMoney, packageName);
+            view.openStoreForTask(storeTip, from, money, needMoney, packageName);
         }
 
         // Gifts are tracked only when the send succeeded, but the result is shown either way. Pay
         // methods other than package_gift and discount go only into giftIds.
         @Override
-        public void onGiftSent(Gift gift, boolean sendSuccess) {
+        public void notifySendGift(Gift gift, boolean sendSuccess) {
             if (isDetached() || currentUser == null || conversationWrapper == null) {
                 return;
             }
@@ -313,7 +313,7 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
                         break;
                 }
             }
-            view.showGiftSent(gift, sendSuccess, currentUser, conversationWrapper);
+            view.showGift(gift, sendSuccess, currentUser, conversationWrapper);
         }
     }, false, "video_call");
 
@@ -403,13 +403,13 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
             public void onFetched(SpeechTextConfig config) {
                 if (isDetached()) return;
 
-                view.showSpeechConfig(config, true, false);
+                view.onSpeechTextConfigChanged(config, true, false);
             }
 
             @Override
             public void onError(String errorMessage) {
                 if (isDetached()) return;
-                view.showSpeechText(VideoInputVoiceHelper.INSTANCE.getConfig());
+                view.onSpeechTextConfigLoaded(VideoInputVoiceHelper.INSTANCE.getConfig());
                 ToastUtils.showShort(2132019381);
             }
         });
@@ -430,17 +430,17 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
 
                         if (currentUser != null) {
                             currentUser.setMoney(buyInputVoiceProductResponse.getMoney());
-                            view.showUserAvatar(currentUser);
+                            view.updateBuyVoiceDialogUser(currentUser);
                         }
                         VideoInputVoiceHelper.INSTANCE.updateAvailableDuration(buyInputVoiceProductResponse.getAvailableDuration());
-                        view.showHint();
+                        view.onBuyInputVoiceSuccess();
                         setSpeakerOn(false);
                     }
 
                     @Override
                     public void onError(String errorMessage) {
                         if (isDetached()) return;
-                        view.showRemoteVideoLost();
+                        view.onChargeFailed();
                     }
                 });
     }
@@ -462,13 +462,13 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
                 if (translationDuration == 0 && config != null) {
                     translationDuration = config.getAvailableDuration();
                 }
-                view.showSpeechConfig(config, isOpen, true);
+                view.onSpeechTextConfigChanged(config, isOpen, true);
             }
 
             @Override
             public void onError(String errorMessage) {
                 if (isDetached()) return;
-                view.showSpeechText(VideoInputVoiceHelper.INSTANCE.getConfig());
+                view.onSpeechTextConfigLoaded(VideoInputVoiceHelper.INSTANCE.getConfig());
                 ToastUtils.showShort(2132019381);
             }
         });
@@ -493,7 +493,7 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
                     }
                 }
                 if (!beautyItems.isEmpty()) {
-                    view.showFilterItems(beautyItems);
+                    view.setFilters(beautyItems);
                 }
             }
         });
@@ -506,11 +506,11 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
     private void startCallIfReady() {
         if (!started || !userLoaded || callPrepared || isDetached()) return;
         callPrepared = true;
-        view.showWaitingForMatch(currentUser, conversationWrapper);
+        view.onWaiting(currentUser, conversationWrapper);
         handler.removeCallbacks(autoRejectRunnable);
         handler.postDelayed(autoRejectRunnable, FirebaseRemoteConfigHelper.getInstance().getAutoRejectDelay());
 
-        sendGiftManager.bindUsers(currentUser, conversationWrapper);
+        sendGiftManager.setConversation(currentUser, conversationWrapper);
         if (autoAnswer) {
             if (conversationWrapper.isPcGirlConv()) {
                 checkBalanceAndJoin();
@@ -532,7 +532,7 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
         int callFee = CallCouponHelper.getInstance().applyDiscount(conversationWrapper.getConversation().getUser().getPrivateCallFee());
         if (callFee > currentUser.getMoney()) {
             pendingRecharge = true;
-            view.showStoreTip(StoreTip.no_gem_private_call, AppConstant.EnterSource.direct_call, currentUser.getMoney(), callFee, "");
+            view.openStoreForTask(StoreTip.no_gem_private_call, AppConstant.EnterSource.direct_call, currentUser.getMoney(), callFee, "");
             return;
         }
         joinAgoraChannel();
@@ -544,7 +544,7 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
      */
     final void flushPendingVoiceTranslation() {
         if (voiceTranslationPending) {
-            view.showConnecting();
+            view.updateVoiceInputView();
         }
         voiceTranslationPending = false;
     }
@@ -553,7 +553,7 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
         if (isDetached()) {
             return;
         }
-        view.showNetworkError();
+        view.refreshSpeechView();
     }
 
     /**
@@ -780,7 +780,7 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
 
     @Override
     public void openGiftPanel() {
-        sendGiftManager.showGiftPanel();
+        sendGiftManager.showGiftList();
     }
 
     /**
@@ -904,13 +904,13 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
                     if (appConfig == null || handler == null || isDetached()) return;
 
                     currentUser = user;
-                    view.showUserAvatar(user);
+                    view.updateBuyVoiceDialogUser(user);
                     int fee = conversationWrapper.getConversation().getUser().getPrivateCallFee();
                     fee = CallCouponHelper.getInstance().applyDiscount(fee);
                     if (currentUser.getMoney() >= fee) {
-                        view.showTimeout();
+                        view.onAccepted();
                     } else if (recheck) {
-                        view.updateVideoLayout(currentUser.getMoney(), fee);
+                        view.onRemoteVideoShown(currentUser.getMoney(), fee);
                     }
                 }
             });
@@ -928,7 +928,7 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
         noMoneyTimer.start3();
         int price = CallCouponHelper.getInstance().applyDiscount(conversationWrapper.getConversation().getUser().getPrivateCallFee());
         if (currentUser.getMoney() < price * 2) {
-            view.updateVideoLayout(currentUser.getMoney() - price, price);
+            view.onRemoteVideoShown(currentUser.getMoney() - price, price);
         }
 
         ContinuePrivateCallRequest request = new ContinuePrivateCallRequest();
@@ -1173,7 +1173,7 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
 
         ConversationMessageHelper.getInstance().sendEmoji(emoji, conversationWrapper, StringUtil.generateId(), roomId,
                 new BaseGetObjectCallback.SimpleCallback<>());
-        view.showEmojiSticker(emoji, true);
+        view.onEmojiSticker(emoji, true);
         RoomEmojiHelper.getInstance().updateSticker(emoji);
 
         Map<String, String> recipientParams = ConversationCommonParamFactory.buildRecipientParams(currentUser, null, conversationWrapper);
@@ -1303,7 +1303,7 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
         logger.debug("finish byMe={} text={}", close, message);
         callEndTime = TimeUtil.currentMillis();
         sendEndVideoCall(close);
-        view.showToast(message);
+        view.onFinished(message);
 
         endedByMe = close;
         switchChannel(source);
@@ -1412,7 +1412,7 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
                     return;
                 }
 
-                VideoAnswerPresenter.this.view.showSpeechText(config);
+                VideoAnswerPresenter.this.view.onSpeechTextConfigLoaded(config);
                 if (null == config) {
                     return;
                 }
@@ -1464,7 +1464,7 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
         if (StringUtil.isNumeric(parameter.getGiftId())) {
             GiftDataHelper.getInstance().getGiftItem(Integer.valueOf(parameter.getGiftId()), roomId, new GiftDataHelper.GetGiftItemCallback() {
                 @Override
-                public void onGiftItemLoaded(Gift giftItem, String roomId) {
+                public void onGiftItem(Gift giftItem, String roomId) {
                     if (isDetached() || !roomId.equals(VideoAnswerPresenter.this.roomId)) {
                         return;
                     }
@@ -1518,7 +1518,7 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
         if (StringUtil.isNumeric(parameter.getGiftId())) {
             GiftDataHelper.getInstance().getGiftItem(Integer.valueOf(parameter.getGiftId()), roomId, new GiftDataHelper.GetGiftItemCallback() {
                 @Override
-                public void onGiftItemLoaded(Gift giftItem, String roomId) {
+                public void onGiftItem(Gift giftItem, String roomId) {
                     if (isDetached() || giftItem == null || !roomId.equals(VideoAnswerPresenter.this.roomId)) {
                         return;
                     }
@@ -1618,7 +1618,7 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
                 if (connected) {
                     MatchMessageWrapperHelper.notifyResumed(conversationWrapper, roomId);
                 } else {
-                    view.showConversation(currentUser, conversationWrapper);
+                    view.showCallerInfo(currentUser, conversationWrapper);
                     startCallIfReady();
                 }
 
@@ -1629,7 +1629,7 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
                         if (isDetached()) {
                             return;
                         }
-                        view.showUserProfile(appConfig, currentUser);
+                        view.onRecordConfigLoaded(appConfig, currentUser);
                     }
 
                     @Override
@@ -1735,7 +1735,7 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
                                 break;
                             }
                         }
-                        view.showFilterSelection(configs, changeEvent.getFilterItem(), filterSupport);
+                        view.onFilterConfigsUpdated(configs, changeEvent.getFilterItem(), filterSupport);
                     }
 
                     @Override

@@ -69,7 +69,7 @@ import com.quasaza.chacha.app.mvp.common.BaseTwoPInviteActivity;
 import com.quasaza.chacha.app.mvp.emojisticker.RoomEmojiHelper;
 import com.quasaza.chacha.app.mvp.sendGift.data.Gift;
 import com.quasaza.chacha.app.mvp.sendGift.model.send.SendGiftManager;
-import com.quasaza.chacha.app.mvp.sendGift.model.table.GiftDataHelper;
+import com.quasaza.chacha.app.mvp.sendGift.GiftDataHelper;
 import com.quasaza.chacha.app.mvp.store.StoreTip;
 import com.quasaza.chacha.app.service.AppFirebaseMessagingService;
 import com.quasaza.chacha.app.util.ActivityUtil;
@@ -77,7 +77,7 @@ import com.quasaza.chacha.app.util.ApiEndpointClient;
 import com.quasaza.chacha.app.util.DeviceUtil;
 import com.quasaza.chacha.app.util.GsonConverter;
 import com.quasaza.chacha.app.util.HttpRequestUtil;
-import com.quasaza.chacha.app.util.Item;
+import com.quasaza.chacha.app.modules.report.Item;
 import com.quasaza.chacha.app.util.ListUtil;
 import com.quasaza.chacha.app.util.ResourceUtil;
 import com.quasaza.chacha.app.util.Speech2TextUtilAll;
@@ -250,7 +250,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
                         }
                         conversationMessageListener.updateContext(conversationWrapper, unionId, channelKey);
                         ConversationMessageHelper.getInstance().addConversationMessageCallback(conversationWrapper, conversationMessageListener);
-                        view.showSpeechMessage(conversationWrapper, unionId, channelKey, config);
+                        view.showIncomingCall(conversationWrapper, unionId, channelKey, config);
                     }
                 });
             }
@@ -263,13 +263,13 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
         }
     };
 
-    private SendGiftManager sendGiftManager = SendGiftManager.create(new SendGiftManager.View() {
+    private SendGiftManager sendGiftManager = SendGiftManager.createManager(new SendGiftManager.View() {
         @Override
         public void onUserUpdated(OldUser user) {
         }
 
         @Override
-        public void onGiftSendResult(Gift gift, boolean result) {
+        public void notifySendGift(Gift gift, boolean result) {
             if (isViewInvalid()) {
                 return;
             }
@@ -291,15 +291,15 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
         }
 
         @Override
-        public void showStore(StoreTip storeTip, AppConstant.EnterSource fromWhere) {
+        public void showStoreTip(StoreTip storeTip, AppConstant.EnterSource fromWhere) {
             if (isViewInvalid()) {
                 return;
             }
-            view.showStoreDialog(storeTip, fromWhere);
+            view.openStore(storeTip, fromWhere);
         }
 
         @Override
-        public void showStoreWithBalance(@Nullable StoreTip storeTip, @NonNull AppConstant.EnterSource fromWhere, int ownCoins, int needCoins, String channelId) {
+        public void showChargeTip(@Nullable StoreTip storeTip, @NonNull AppConstant.EnterSource fromWhere, int ownCoins, int needCoins, String channelId) {
             if (isViewInvalid()) {
                 return;
             }
@@ -430,7 +430,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
             // Items from the target get the effect view. For other items, final ones are sent as
             // chat messages and partial ones are only shown locally.
             if (getTargetUid() == item.getUid()) {
-                view.showItemEffect(item);
+                view.showOtherUserItem(item);
             } else if (item.isFinal()) {
                 sendInputVoiceMessage(item);
             } else {
@@ -477,7 +477,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
         if (allFilterConfigs == null || isViewInvalid() || currentUser == null) {
             return;
         }
-        view.showFilterList(allFilterConfigs, currentUser, filterItemToServices);
+        view.updateFilterList(allFilterConfigs, currentUser, filterItemToServices);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -509,7 +509,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
                                 break;
                             }
                         }
-                        view.showFilterSelection(allFilterConfigList, event.getFilterItem(), canUse);
+                        view.onFilterConfigLoaded(allFilterConfigList, event.getFilterItem(), canUse);
                     }
 
                     @Override
@@ -616,7 +616,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
         }
         GiftDataHelper.getInstance().getGiftItem(Integer.valueOf(parameter.getGiftId()), channelName, new GiftDataHelper.GetGiftItemCallback() {
             @Override
-            public void onGiftLoaded(Gift gift, String channelName) {
+            public void onGiftItem(Gift gift, String channelName) {
                 if (isViewInvalid()) {
                     return;
                 }
@@ -628,7 +628,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
                         gift.setPrice(Integer.valueOf(parameter.getPrice()));
                         gift.setId(Integer.valueOf(parameter.getGiftId()));
                     }
-                    sendGiftManager.onGiftReceived(gift);
+                    sendGiftManager.receiveGift(gift);
                 }
             }
 
@@ -677,7 +677,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
         }
         GiftDataHelper.getInstance().getGiftItem(Integer.valueOf(parameter.getGiftId()), channelName, new GiftDataHelper.GetGiftItemCallback() {
             @Override
-            public void onGiftLoaded(final Gift gift, String channelName) {
+            public void onGiftItem(final Gift gift, String channelName) {
                 if (gift == null) {
                     return;
                 }
@@ -776,7 +776,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
 
     @Override
     public void hangUp() {
-        sendGiftManager.showGiftPanel();
+        sendGiftManager.showGiftList();
     }
 
     @Override
@@ -1252,7 +1252,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
             return;
         }
 
-        this.view.showConversationHeader(conversationWrapper, currentUser.getRoomProtectTip());
+        this.view.clearInputState(conversationWrapper, currentUser.getRoomProtectTip());
         continueCall();
         isFirstShow = false;
 
@@ -2071,7 +2071,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
             }
         }
         cancelAutoCancelTimer();
-        sendGiftManager.release();
+        sendGiftManager.reset();
 
         CurrentUserHelper.getInstance().refresh();
     }
@@ -2104,7 +2104,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
         // A video call room always has exactly two people.
         AgoraEngineWorkerHelper.getInstance().setCurrentChannelUserCount(2);
         AgoraEngineWorkerHelper.getInstance().joinChannel(channelKey, channelName, appConfig.isEnableAgoraBitrateConfig(), true, isCaller);
-        sendGiftManager.setChatInfo(currentUser, conversationWrapper);
+        sendGiftManager.setConversation(currentUser, conversationWrapper);
     }
 
     /**

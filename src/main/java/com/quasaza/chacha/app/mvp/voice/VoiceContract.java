@@ -80,12 +80,6 @@ public interface VoiceContract {
 
         void showNotice(String title, String message, boolean btnOpenChat);
 
-        void showStartPage();
-
-        void showVoiceOption(VoiceOption voiceOption, OldUser partner, boolean applyPrice);
-
-        void showVoicePrompt(OldUser partner, VoiceOption voiceOption);
-
         void showMatchStart(long requestTs, String type, OldMatch match);
 
         void showConfigUser(AppConfigInformation configInformation, OldUser partner);
@@ -95,8 +89,6 @@ public interface VoiceContract {
         void setLoading(boolean isLoading);
 
         void showConversation(CombinedConversationWrapper combinedConversationWrapper, String myIconUrl, String partnerIconUrl, String openText, boolean needVip);
-
-        void startRequestCall();
 
         void showEmptyState();
 
@@ -120,19 +112,9 @@ public interface VoiceContract {
 
         boolean isMuted();
 
-        void showNextMatch();
-
-        void showMatchSetup(AppConfigInformation configInformation, OldUser partner, VoiceOption voiceOption);
-
         void showRemainingTime(int duration);
 
-        void showRebuyGem(RebuyMatchGem rebuyMatchGem);
-
-        void showUserVoice(OldUser partner, VoiceOption voiceOption, AppConfigInformation configInformation);
-
         void showConfig(AppConfigInformation configInformation);
-
-        void showReconnect(boolean disconnected, @Nullable OldUser partner, AppConfigInformation configInformation);
 
         void showMessage(String message, boolean error);
 
@@ -148,19 +130,9 @@ public interface VoiceContract {
 
         void hideOverlay();
 
-        void showMatchPartner(OldMatch match, OldUser partner);
-
-        void showPartnerAvatar(OldUser partner);
-
         void showBeginCall();
 
-        void showEndCall();
-
         void showUserState(OldUser partner, boolean isCameraOn, boolean isBlur, boolean isInCall);
-
-        void showConversationDialog(CombinedConversationWrapper combinedConversationWrapper, String myIconUrl, String partnerIconUrl, String openText, boolean needVip);
-
-        void showRetry();
 
         void showMatchVoice(OldMatch match, OldUser partner, VoiceOption voiceOption);
 
@@ -176,8 +148,6 @@ public interface VoiceContract {
 
         boolean isRebuyAllowed();
 
-        void showPartnerVoice(OldUser partner, VoiceOption voiceOption, AppConfigInformation configInformation);
-
         void clearMatch();
 
         void showEndPage();
@@ -185,8 +155,6 @@ public interface VoiceContract {
         void showLoadingBar();
 
         void showVoiceAccept(VoiceOption voiceOption, OldUser partner);
-
-        void showCallPrompt(OldUser partner, VoiceOption voiceOption);
 
         void showConversationEnd(CombinedConversationWrapper combinedConversationWrapper, String myIconUrl, String partnerIconUrl, String openText);
 
@@ -203,29 +171,42 @@ public interface VoiceContract {
 
         void setMicEnabled(boolean isMuted);
 
-        void showSurface(OldMatch match, SurfaceView videoSurface, OldUser partner, boolean isSpeakerOn, AppConfigInformation configInformation);
-
         void setCameraEnabled(boolean enabled);
 
         void pause();
-
-        void showReport();
 
         void showBlocked();
 
         void showVersionUpdate(AppVersionInformation.VersionUpdate update);
 
-        void showForceUpdate(AppVersionInformation.VersionUpdate update);
-
-        void showUserAvatar(OldUser partner);
-
         void showScore(OldMatch match, boolean animateScore, MatchScore matchScore);
 
         void showAccept(boolean isCameraOn, boolean isBlur, OldUser partner, AppConfigInformation configInformation);
 
-        void showWaitingTime(int seconds);
-
         void setVideoEnabled(boolean enabled);
+
+        void showPosition(int count);
+        void onGetMatchDataFinished();
+        void showMatchPreview(OldUser currentUser, VoiceOption voiceOption, AppConfigInformation appConfigInformation);
+        void showLanguageDialog(OldUser currentUser, VoiceOption voiceOption);
+        void onRecommendUpdate(AppVersionInformation.VersionUpdate versionUpdate);
+        void showMatchInfo(OldMatch match, OldUser currentUser);
+        void showUser(OldUser currentUser);
+        void onRejectedVideoCall();
+        void removeRemote();
+        void onRemoteCleared();
+        void onVoiceOptionSelected(VoiceOption voiceOption, OldUser currentUser, boolean isSelected);
+        void showConversationLink(CombinedConversationWrapper combinedConversation, String oppositeMatchUno, String worldKlaxonUno, String messageFrom, boolean isAutoAccept);
+        void showVoiceDecline(OldUser currentUser, VoiceOption option);
+        void showPermissionDialog(OldUser currentUser, VoiceOption voiceOption, AppConfigInformation appConfigInformation);
+        void hideVoiceVideoTips();
+        void onPayForUnlockFinished();
+        void onMatchCancelled(boolean showMatch, @Nullable OldUser currentUser, AppConfigInformation appConfigInformation);
+        void showMatchingState(AppConfigInformation appConfigInformation, OldUser currentUser, VoiceOption voiceOption);
+        void onRebuyGemsLoaded(RebuyMatchGem rebuyMatchGem);
+        void onVideoChatStart(OldMatch match, SurfaceView surfaceView, OldUser currentUser, boolean isVideoAccepted, AppConfigInformation appConfigInformation);
+        void onGemsNotEnough();
+        void onGetMatchDataRefreshed(OldUser currentUser);
     }
 
     /**
@@ -264,8 +245,6 @@ public interface VoiceContract {
 
         void reportUser(boolean isBlock, String podcastBlockId, String reason, boolean needScreenshot);
 
-        boolean isVideoOn();
-
         boolean isRebuyAvailable();
 
         RebuyMatchGem getRebuyGem();
@@ -282,17 +261,11 @@ public interface VoiceContract {
 
         OldUser getPartner();
 
-        void stopMatch();
-
-        void setSpeakerOn(boolean isSpeakerOn);
-
         VoiceOption getVoiceOption();
 
         void sendGift(long id, String giftType);
 
         void setMatch(OldMatch match);
-
-        void setMicOn(boolean isOpen);
 
         boolean isStarted();
 
@@ -324,8 +297,6 @@ public interface VoiceContract {
 
         void resume();
 
-        void reconnect();
-
         void sendMessage(String message);
 
         void stopCall();
@@ -335,6 +306,62 @@ public interface VoiceContract {
         void endMatch();
 
         void handleMessage(OldMatchMessage message);
+
+        boolean isConnected();
+        boolean isMatchingOrMatched();
+        boolean isRebuying();
+        void resetBanState();
+        void setSpeaker(boolean speaker);
+        void setMicEnabled(boolean autoRetry);
+        void onRemoteJoined(long tempBanSecond);
+        void dispatchStageOnePop();
+        void onViewAttached();
+
+        OldUser getCurrentUser();
+
+        OldMatch getMatch();
+
+        boolean isVideoReady();
+
+        boolean isCallActive();
+
+        boolean hasPartner();
+
+        void setMatchClosed(boolean closed);
+
+        boolean isMatchViewClosed();
+
+        boolean isViewClosed();
+
+        void sendMatchEnd(boolean closed, String reason, String quit, boolean tokenError);
+
+        void setMatchFinished(boolean finished);
+
+        boolean isMatchEnded();
+
+        void setState(int state);
+
+        boolean shouldShowNotification();
+
+        void onSkipRequest();
+
+        void onReconnect();
+
+        void refreshMatch();
+
+        void onResumeMatch();
+
+        void onUserLeft(long uid);
+
+        void exitMatch();
+
+        void reset();
+
+        void bindRemoteVideo(long uid, String channel);
+
+        void setAddedFriend(boolean added, long uid);
+
+        void refreshLikeStatus();
     }
 
     /**
@@ -353,8 +380,6 @@ public interface VoiceContract {
         boolean isInCall();
 
         void onRebuyCancelled();
-
-        boolean isMatched();
 
         void openConversation(CombinedConversationWrapper combinedConversationWrapper, String allowText, String openText, String shutText);
 
@@ -390,8 +415,6 @@ public interface VoiceContract {
 
         void leaveChannel();
 
-        void switchCamera();
-
         void onFaceCheck();
 
         void attachSurface(SurfaceView videoSurface);
@@ -414,8 +437,6 @@ public interface VoiceContract {
 
         boolean isMatchEnded();
 
-        boolean isVideoOn();
-
         void onRecordingStart();
 
         void onPreviewReady();
@@ -434,8 +455,6 @@ public interface VoiceContract {
 
         OldUser getPartner();
 
-        void stopMatch();
-
         ReportScreenshotMessageParameter buildScreenshotReport();
 
         void setSpeakerOn(boolean isSpeakerOn);
@@ -445,8 +464,6 @@ public interface VoiceContract {
         void setMatch(OldMatch match);
 
         void onMatchEndUi();
-
-        void setMicOn(boolean isOpen);
 
         void onConversationOpened(CombinedConversationWrapper combinedConversationWrapper, String iconUrl, String openText);
 
@@ -486,23 +503,17 @@ public interface VoiceContract {
 
         void onResume();
 
-        void onCallConnected();
-
         void onPeerStatus(String blurUrl, boolean isPaused);
 
         void pause();
 
         void onUserJoined(long uid);
 
-        void onCloseClicked();
-
         void setVideoOn(boolean isVideoOn);
 
         void onRemoteRendered(long uid);
 
         void resume();
-
-        void reconnect();
 
         void onConversationUpdated(CombinedConversationWrapper combinedConversationWrapper, String myIconUrl, String partnerIconUrl, String text);
 
@@ -514,16 +525,34 @@ public interface VoiceContract {
 
         void onMatchEnded(OldMatchMessage message);
 
-        void setPreviewVisible(boolean visible);
-
-        void onCancelMatch();
-
         void onMatchUpdated(OldMatch match);
-
-        void endMatch();
 
         void onMatchStateChanged(OldMatch match, boolean isNew);
 
         void onMessageReceived(OldMatchMessage message);
+
+        void onStart2();
+        boolean isVideoReady();
+        boolean isCallActive();
+        boolean isSearching();
+        OldMatch getMatch();
+        void startRender();
+        void startTimer();
+        void cancelTimer();
+        void onAudioChanged(boolean enabled);
+        void onChannelJoined();
+        void onRebuyCancelledOrEnd();
+        boolean hasPartner();
+        void onViewDetach();
+        void onSpeakerChanged(boolean enabled);
+        void onMatchLoaded(OldMatch finalOldMatch);
+        void onRelease();
+
+        /**
+         * Set while a dialog of the voice screen that pauses matching (the filter dialog) is shown.
+         */
+        void setDialogShowing(boolean showing);
+
+        boolean isDialogShowing();
     }
 }

@@ -187,6 +187,8 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
 
     private DiscoverEventDispatcher discoverEventDispatcher;
     private boolean resumeBlocked;
+    private boolean matchClosed;
+    private boolean matchFinished;
 
     public VoiceInternalPresenter(VoiceContract.Presenter presenter, VoiceContract.View view, BaseAgoraActivity activity) {
         this.presenter = presenter;
@@ -256,7 +258,7 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
     }
 
     private void fetchRebuyGem() {
-        RebuyHelper.getInstance().getRebuyMatchGem(new BaseGetObjectCallback<RebuyMatchGem>() {
+        RebuyHelper.getInstance().fetchMatchGems(new BaseGetObjectCallback<RebuyMatchGem>() {
             @Override
             public void onFetched(RebuyMatchGem object) {
                 if (isMatched()) {
@@ -285,7 +287,7 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
     }
 
     private void fetchVipStatus(){
-        VIPHelper.getInstance().getVIPStatus(new BaseGetObjectCallback<VIPStatusInfo>() {
+        VIPHelper.getInstance().getVIPStatusInfo(new BaseGetObjectCallback<VIPStatusInfo>() {
             @Override
             public void onFetched(VIPStatusInfo object) {
                 vipStatus = object;
@@ -427,7 +429,7 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
     }
 
     private void refreshVipStatus() {
-        VIPHelper.getInstance().getVIPStatus(new BaseGetObjectCallback<VIPStatusInfo>() {
+        VIPHelper.getInstance().getVIPStatusInfo(new BaseGetObjectCallback<VIPStatusInfo>() {
             @Override
             public void onFetched(VIPStatusInfo object) {
                 // The user's VIP flag is updated even after the page closes. The mic is enabled
@@ -672,7 +674,7 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
                     user.setLikeStatus(LikeStatus.multiLike);
                 }
                 mroom.setMatchUserList(oldMatchUsers);
-                MatchUserHelper.getInstance().setMatchRoom2(mroom, new BaseSetObjectCallback<MatchRoom>() {
+                MatchUserHelper.getInstance().setMatchRoom(mroom, new BaseSetObjectCallback<MatchRoom>() {
                     @Override
                     public void onFinished(MatchRoom object) {
                         EventBus.getDefault().post(new UpdateMatchListMessageEvent());
@@ -763,7 +765,7 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
         sendMatchRequest.setOption(voiceMatchOption);
         // Video is offered only with camera permission and a non-minimized window, which matches
         // setMatch dropping voice-video matches while minimized.
-        sendMatchRequest.setCanGoVideo(PermissionUtil.hasVideoPermission() && !FloatVoiceHelper.getInstance().isMinimized());
+        sendMatchRequest.setCanGoVideo(PermissionUtil.hasVideoPermission() && !FloatVoiceHelper.getInstance().isFloatOnly());
         ApiEndpointClient.getApi().sendVoiceMatchRequest(sendMatchRequest).enqueue(new Callback<HttpResponse<StartMatchResponse>>() {
             @Override
             public void onFailure(Call<HttpResponse<StartMatchResponse>> call, Throwable t) {
@@ -793,19 +795,19 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
                             // A collapsed float window is expanded first, and the prompt is posted
                             // 200 ms later so it shows after the expand. The page is checked again
                             // before showing.
-                            if (!currentUser.isBanned() && FloatVoiceHelper.getInstance().isFloatShowing() && !FloatVoiceHelper.getInstance().isExpanded()) {
-                                FloatVoiceHelper.getInstance().expand();
+                            if (!currentUser.isBanned() && FloatVoiceHelper.getInstance().isFloatShowing() && !FloatVoiceHelper.getInstance().isMaxVoiceActive()) {
+                                FloatVoiceHelper.getInstance().showMaxVoice();
                                 uiHandler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         if (isMatched()) {
                                             return;
                                         }
-                                        view.showUserVoice(currentUser, voiceOption, appConfig);
+                                        view.showMatchPreview(currentUser, voiceOption, appConfig);
                                     }
                                 }, 200);
                             } else {
-                                view.showUserVoice(currentUser, voiceOption, appConfig);
+                                view.showMatchPreview(currentUser, voiceOption, appConfig);
                             }
                             return;
                         }
@@ -894,7 +896,7 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
      */
     @Override
     public boolean isMatched() {
-        if (FloatVoiceHelper.Type.RANDOM_CHAT == FloatVoiceHelper.getInstance().getType()) {
+        if (FloatVoiceHelper.Type.RANDOM_CHAT == FloatVoiceHelper.getInstance().getVoiceType()) {
             if ( null != view ) {
                 return false;
             }
@@ -997,7 +999,7 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
         if (showVoiceVideoTipsCount < 3) {
             uiHandler.postDelayed(videoTipsRunnable, 10000);
         }
-        view.showSurface(currentMatch, surfaceView, currentUser, observedUserIds.size() == currentMatch.getMatchUserCount(), appConfig);
+        view.onVideoChatStart(currentMatch, surfaceView, currentUser, observedUserIds.size() == currentMatch.getMatchUserCount(), appConfig);
 
         // Connection marks the start of billing time. matchStartTime becomes non-zero here, which
         // is what end-of-match duration, session buckets and duration analytics all key on.
@@ -1105,7 +1107,7 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
         } else if (optionalUpdate != null && optionalUpdate.shouldUpdate("7.0.1")) {
             long lastShowUpdateTime = SharedPrefUtils.getInstance().getLong("APP_RECOMMEND_UPDATE_TIME");
             if (TimeUtil.isOverOneDay(lastShowUpdateTime)) {
-                view.showVersionPrompt(optionalUpdate);
+                view.showVersionUpdate(optionalUpdate);
             }
         }
     }
@@ -1297,7 +1299,7 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
             checkQuitVideoMatch();
         }
         matchStage = stage;
-        MatchStageHelper.getInstance().setMatchStage(matchStage);
+        MatchStageHelper.getInstance().updateStage(matchStage);
     }
 
     /**
@@ -1308,7 +1310,7 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
     @Override
     public Map<String, String> getExtraParams() {
         Map<String, String> map = new HashMap<>();
-        map.put("voice_mode", FloatVoiceHelper.getInstance().isMinimized() ? "minimize" : "normal");
+        map.put("voice_mode", FloatVoiceHelper.getInstance().isFloatOnly() ? "minimize" : "normal");
         if (currentUser != null) {
             map.put("user_gender", EventParamUtil.getUserGender(currentUser));
             map.put("user_ban", EventParamUtil.getUserBan(currentUser));
@@ -1446,7 +1448,7 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
 
         matchVideoSurfaceViewHelper = new MatchVideoSurfaceViewHelper(activity, new VoiceVideoSurfaceViewEventListener(presenter));
 
-        IMManageHelper.getInstance().getVoiceChannelEventManager().addListener(imChannelEventListener);
+        IMManageHelper.getInstance().getCommandReceiveListener().addMatchCallback(imChannelEventListener);
 
         discoverEventDispatcher = new DiscoverEventDispatcher();
         // matchStage starts at 0, so this call stops at the equality check and nothing is stored
@@ -1490,7 +1492,7 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
         if (currentMatch.isVoiceVideo()) {
             if (currentMatch.isFakeMatch()) {
                 OldMatchUser.MatchMedia media = currentMatch.getMatchRoom().getMatchMedia();
-                matchVideoSurfaceViewHelper.playFakeVideo(media.getVideoUrl(),
+                matchVideoSurfaceViewHelper.prepareVideo(media.getVideoUrl(),
                         currentMatch.getMatchRoom().getFirstMatchUserWrapper().getUid(),
                         media.getFaceTime(),
                         media.getSmileTime(),
@@ -1589,7 +1591,7 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
         if (!isStartOfMatchSent) {
             return;
         }
-        RebuyHelper.getInstance().refreshRebuyMatchGem(1, new BaseSetObjectCallback<RebuyMatchGem>() {
+        RebuyHelper.getInstance().updateMatchTimes(1, new BaseSetObjectCallback<RebuyMatchGem>() {
             @Override
             public void onFinished(RebuyMatchGem object) {
                 rebuyGem = object;
@@ -1815,14 +1817,14 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
             RebuyMatchGem gem = rebuyGem;
             if (gem != null) {
                 isStarted = true;
-                view.showRebuyGem(gem);
+                view.onRebuyGemsLoaded(gem);
                 // startMode 1 comes from startMatching before the page was started. It selects the
                 // direct-match view here and the user-detail view on load errors.
                 if (startMode == 1) {
                     view.initDirectMatch(currentUser, voiceOption);
                     view.showConfigUser(appConfig, currentUser);
                 } else {
-                    view.initMatchView(currentUser, voiceOption, appConfig);
+                    view.showMatchPreview(currentUser, voiceOption, appConfig);
                     logger.debug("user ban init:{}", currentUser.getBannedType());
                     view.showConfigUser(appConfig, currentUser);
                 }
@@ -1868,12 +1870,12 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
         reportUser(true, "quit_app", "1", false);
 
         endMatch();
-        discoverEventDispatcher.release();
+        discoverEventDispatcher.destroyHandlers();
         discoverEventDispatcher = null;
 
-        IMManageHelper.getInstance().getVoiceChannelEventManager().removeListener(imChannelEventListener);
+        IMManageHelper.getInstance().getCommandReceiveListener().removeMatchCallback(imChannelEventListener);
 
-        matchVideoSurfaceViewHelper.release();
+        matchVideoSurfaceViewHelper.reset();
         matchVideoSurfaceViewHelper = null;
 
 
@@ -2031,7 +2033,7 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
     public void setMicEnabled(boolean autoRetry) {
         isRequestInitiated = true;
         uiHandler.removeCallbacks(retryMatchRunnable);
-        retryMatchRunnable.setAutoRetry(autoRetry);
+        retryMatchRunnable.setRetryMatch(autoRetry);
         uiHandler.postDelayed(retryMatchRunnable, 1500L);
     }
 
@@ -2149,7 +2151,7 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
         if (!isMatching) {
             return;
         }
-        view.showMatchSetup(appConfig, currentUser, voiceOption);
+        view.showMatchingState(appConfig, currentUser, voiceOption);
 
         if (autoMatchTimer != null) {
             autoMatchTimer.resume();
@@ -2187,7 +2189,7 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
             loadCurrentUserAndStart();
         } else {
             if (isMatching) {
-                view.showMatchingState(currentUser, appConfig, voiceOption, vipStatus);
+                view.showMatchingState(appConfig, currentUser, voiceOption);
             } else {
                 view.showVipPrompt(currentUser, appConfig, voiceOption, vipStatus);
                 startMatchTimer(shouldSendAnalytics);
@@ -2275,7 +2277,7 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
         DwhAnalyticUtil.getInstance().logEvent("VOICE_RECEIVED_TOTAL", getExtraParams());
         // A voice-video match that arrives while the float window is minimized is dropped before
         // any other check. This pairs with canGoVideo being false in the request while minimized.
-        if (oldMatch.isVoiceVideo() && FloatVoiceHelper.getInstance().isMinimized()) {
+        if (oldMatch.isVoiceVideo() && FloatVoiceHelper.getInstance().isFloatOnly()) {
             AnalyticsUtil.getInstance().logEvent("VOICE_MINI_DROP", getExtraParams());
             DwhAnalyticUtil.getInstance().logEvent("VOICE_MINI_DROP", getExtraParams());
             return;
@@ -2375,7 +2377,7 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
         // Stops the auto-request timer so no further requests go out while this match is pending.
         stopMatch2();
 
-        view.showMatchReceived(oldMatch, currentUser, vipStatus);
+        view.showMatchInfo(oldMatch, currentUser);
     }
 
     @Override
@@ -2512,5 +2514,165 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
 
     @Override
     public void onViewAttached() {
+    }
+
+    @Override
+    public OldUser getCurrentUser() {
+        return currentUser;
+    }
+
+    @Override
+    public OldMatch getMatch() {
+        return currentMatch;
+    }
+
+    /**
+     * True once the video of the current match has connected.
+     */
+    @Override
+    public boolean isVideoReady() {
+        return isVideoConnected;
+    }
+
+    /**
+     * True while a video chat of the current match is going on.
+     */
+    @Override
+    public boolean isCallActive() {
+        return isVideoChatting;
+    }
+
+    @Override
+    public boolean hasPartner() {
+        return currentMatch != null && getPartner() != null;
+    }
+
+    @Override
+    public void setMatchClosed(boolean closed) {
+        matchClosed = closed;
+    }
+
+    @Override
+    public boolean isMatchViewClosed() {
+        return matchClosed;
+    }
+
+    @Override
+    public boolean isViewClosed() {
+        return activity == null || activity.isFinishing() || activity.isDestroyed();
+    }
+
+    /**
+     * Tells the server the current match ended for the given reason. Nothing is sent without a
+     * match.
+     */
+    @Override
+    public void sendMatchEnd(boolean closed, String reason, String quit, boolean tokenError) {
+        if (currentMatch == null) {
+            return;
+        }
+        matchClosed = closed;
+        requestEndOfMatch(reason);
+    }
+
+    @Override
+    public void setMatchFinished(boolean finished) {
+        matchFinished = finished;
+    }
+
+    @Override
+    public boolean isMatchEnded() {
+        return matchFinished;
+    }
+
+    @Override
+    public void setState(int state) {
+        matchStage = state;
+    }
+
+    @Override
+    public boolean shouldShowNotification() {
+        return isMatchReceived && !isVideoChatting;
+    }
+
+    @Override
+    public void onSkipRequest() {
+        isSkipRequested = true;
+        isUserSkipped = true;
+    }
+
+    /** Joins the match's channel again. */
+    @Override
+    public void onReconnect() {
+        leaveAgoraChannel();
+    }
+
+    @Override
+    public void refreshMatch() {
+        refreshMatchOption();
+    }
+
+    @Override
+    public void onResumeMatch() {
+        resumeBlocked = false;
+    }
+
+    @Override
+    public boolean isMicOn() {
+        return !view.isMuted();
+    }
+
+    /** The camera can be switched only once the partner's video is connected. */
+    @Override
+    public boolean canSwitchCamera() {
+        return isVideoConnected;
+    }
+
+    /** The channel is joined: the connect timeout no longer applies. */
+    @Override
+    public void onChannelJoined() {
+        uiHandler.removeCallbacks(connectTimeoutRunnable);
+    }
+
+    @Override
+    public void onUserJoined(long uid) {
+        if (!connectedUserIds.contains(uid)) {
+            connectedUserIds.add(uid);
+        }
+    }
+
+    @Override
+    public void onUserLeft(long uid) {
+        connectedUserIds.remove(uid);
+        observedUserIds.remove(uid);
+    }
+
+    @Override
+    public void exitMatch() {
+        stopMatch2();
+    }
+
+    @Override
+    public void reset() {
+        resetVideoState();
+    }
+
+    @Override
+    public void bindRemoteVideo(long uid, String channel) {
+        bindSurface(surfaceView, uid);
+    }
+
+    /** Shows the partner's card again so a changed like status is seen. */
+    @Override
+    public void refreshLikeStatus() {
+        OldUser partner = getPartner();
+        if (partner != null) {
+            view.showUserInfo(partner, appConfig);
+        }
+    }
+
+    @Override
+    public void setAddedFriend(boolean added, long uid) {
+        shouldUpdateMatchList = added;
     }
 }

@@ -39,7 +39,7 @@ import com.quasaza.chacha.app.data.RelationUserWrapper;
 import com.quasaza.chacha.app.event.LogoutEvent;
 import com.quasaza.chacha.app.mvp.common.BaseAgoraActivity;
 import com.quasaza.chacha.app.mvp.discover.view.MatchCreditsChangeView;
-import com.quasaza.chacha.app.mvp.discover.view.PcgVideoCallReceiveView;
+import com.quasaza.chacha.app.mvp.voice.view.VideoCallReceiveView;
 import com.quasaza.chacha.app.mvp.sendGift.data.Gift;
 import com.quasaza.chacha.app.mvp.sendGift.view.GiftDisplayView;
 import com.quasaza.chacha.app.mvp.store.StoreTip;
@@ -134,11 +134,23 @@ public class VoiceAnswerActivity extends BaseAgoraActivity implements VoiceAnswe
     private VoiceAnswerPresenter presenter;
     private RelationUserWrapper relationUser;
     private MatchCreditsChangeView creditsChangeView;
+    private VideoCallReceiveView incomingView;
 
     private boolean hasInputFocus;
     private boolean keyboardHidden;
 
     private KeyboardHeightProvider keyboardHeightProvider;
+
+    /**
+     * The incoming video call prompt is inflated from its stub on first use and kept.
+     */
+    private VideoCallReceiveView getIncomingView() {
+        if (incomingView == null) {
+            ViewStub stub = findViewById(R.id.pcg_video_call_receive_stub);
+            incomingView = new VideoCallReceiveView(stub.inflate());
+        }
+        return incomingView;
+    }
 
     /**
      * A ViewStub can be inflated only once, so the credits view is created on first use and
@@ -285,7 +297,7 @@ public class VoiceAnswerActivity extends BaseAgoraActivity implements VoiceAnswe
             presenter.onCreate();
 
             // Paired with the null registration in onDestroy.
-            setClickListenerOnMinView(this);
+            setPermissionListener(this);
             startCallListening();
 
             keyboardHeightProvider = new KeyboardHeightProvider(this);
@@ -322,11 +334,11 @@ public class VoiceAnswerActivity extends BaseAgoraActivity implements VoiceAnswe
 
         HeartBeatManager.getInstance().setState(HeartBeatState.IDLE);
 
-        setClickListenerOnMinView(null);
+        setPermissionListener(null);
 
-        resetInputPlaceholder();
+        resetInput();
         // The floating view belongs to this call and is removed together with the screen.
-        FloatVoiceHelper.getInstance().dismiss();
+        FloatVoiceHelper.getInstance().reset();
 
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -345,11 +357,11 @@ public class VoiceAnswerActivity extends BaseAgoraActivity implements VoiceAnswe
         super.onStart();
         // While the call is minimised into the floating view, start and stop leave the presenter
         // alone so the call keeps running under other screens.
-        if (presenter != null && !FloatVoiceHelper.getInstance().isMinimized()) {
+        if (presenter != null && !FloatVoiceHelper.getInstance().isFloatOnly()) {
             presenter.onStart();
 
-            if (!hasAgoraPermission()) {
-                requestAgoraPermission();
+            if (!hasCallPermissions()) {
+                requestCallPermissions();
             } else {
                 startCall();
             }
@@ -360,7 +372,7 @@ public class VoiceAnswerActivity extends BaseAgoraActivity implements VoiceAnswe
     @Override
     protected void onStop() {
         NBSApplicationStateMonitor.getInstance().activityStopped(this.getClass().getName());
-        if (presenter != null && !FloatVoiceHelper.getInstance().isMinimized()) {
+        if (presenter != null && !FloatVoiceHelper.getInstance().isFloatOnly()) {
             presenter.onStop();
         }
         super.onStop();
@@ -388,7 +400,7 @@ public class VoiceAnswerActivity extends BaseAgoraActivity implements VoiceAnswe
     @OnClick(R.id.accept_btn)
     public void onAcceptBtnClicked() {
         if (isActionAllowed()) {
-            presenter.acceptCall();
+            presenter.joinChannel();
         }
     }
 
@@ -411,7 +423,7 @@ public class VoiceAnswerActivity extends BaseAgoraActivity implements VoiceAnswe
         boolean newSelected = !mMicroPhone.isSelected();
         mMicroPhone.setSelected(newSelected);
         if (presenter != null) {
-            presenter.enableMicrophone(!newSelected);
+            presenter.setAudioEnabled(!newSelected);
         }
     }
 
@@ -420,7 +432,7 @@ public class VoiceAnswerActivity extends BaseAgoraActivity implements VoiceAnswe
         boolean newSelected = !mLoudspeaker.isSelected();
         mLoudspeaker.setSelected(newSelected);
         if (presenter != null) {
-            presenter.setLoudspeaker(newSelected);
+            presenter.setSpeakerEnabled(newSelected);
         }
     }
 
@@ -447,7 +459,7 @@ public class VoiceAnswerActivity extends BaseAgoraActivity implements VoiceAnswe
         logger.debug("onCancelled");
         resetCallStatus();
         mStatus.setText(R.string.matched_status_cancelled);
-        resetInputPlaceholder();
+        resetInput();
     }
 
     @Override
@@ -461,7 +473,7 @@ public class VoiceAnswerActivity extends BaseAgoraActivity implements VoiceAnswe
     public void dismissDialog() {
         logger.debug("onAccepted");
         mOptionView.setVisibility(View.GONE);
-        resetInputPlaceholder();
+        resetInput();
         mStatus.setText(R.string.matched_status_connecting);
     }
 
@@ -507,7 +519,7 @@ public class VoiceAnswerActivity extends BaseAgoraActivity implements VoiceAnswe
 
         // The keyboard observer is attached only here, so keyboard changes are ignored until this
         // in-call layout is shown.
-        keyboardHeightProvider.setKeyboardHeightObserver(keyboardHeightObserver);
+        keyboardHeightProvider.setObserver(keyboardHeightObserver);
         // Lays out the message list for a closed keyboard when the in-call controls first appear.
         updateChatLayoutMargin(0);
     }
@@ -515,7 +527,7 @@ public class VoiceAnswerActivity extends BaseAgoraActivity implements VoiceAnswe
     @Override
     public void showMessageFrom(CombinedConversationWrapper wrapper, String message) {
         MessageBean messageBean = new MessageBean(wrapper.getRelationUser().getMiniAvatar(), message, null);
-        messagesAdapter.addMessage(messageBean, mChatMessagesView, true);
+        messagesAdapter.addMessageAndScroll(messageBean, mChatMessagesView, true);
     }
 
     public void updateChatLayoutMargin(int height) {
@@ -541,7 +553,7 @@ public class VoiceAnswerActivity extends BaseAgoraActivity implements VoiceAnswe
         // Each level goes to both the on-screen bar and the floating view's bar.
         logger.debug("updateSoundLevel: volume = {}", value);
         mVoiceBar.updateVolume(value);
-        FloatVoiceHelper.getInstance().getMinVoiceView().updateVolume(value);
+        FloatVoiceHelper.getInstance().getMinVoiceView().setVolume(value);
     }
 
     @Override
@@ -549,16 +561,44 @@ public class VoiceAnswerActivity extends BaseAgoraActivity implements VoiceAnswe
         finish();
     }
 
+    /** The presenter reports the call over: the page closes as for onCallClosed. */
+    @Override
+    public void onCallEnded() {
+        onCallClosed();
+    }
+
+    /** Empties the chat input and takes the focus (and keyboard) away from it. */
+    @Override
+    public void resetInput() {
+        if (mEditChatMessage == null) {
+            return;
+        }
+        mEditChatMessage.setText("");
+        mEditChatMessage.clearFocus();
+    }
+
+    /** Registers for the bus events this screen listens to; unregistered in onDestroy. */
+    private void startCallListening() {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    /** Buttons act only while the presenter is alive and not on a double click. */
+    private boolean isActionAllowed() {
+        return presenter != null && !DoubleClickUtil.isDoubleClick();
+    }
+
     @Override
     public void onCallClosed() {
-        FloatVoiceHelper.getInstance().dismiss();
-        resetInputPlaceholder();
+        FloatVoiceHelper.getInstance().reset();
+        resetInput();
         finish();
     }
 
     @Override
     public void showStoreTip(StoreTip tip, AppConstant.EnterSource enterSource) {
-        ActivityUtil.startStoreActivity(this, enterSource, tip, true);
+        ActivityUtil.startStoreActivityForPurchase(this, enterSource, tip, true);
     }
 
     @Override
@@ -566,13 +606,13 @@ public class VoiceAnswerActivity extends BaseAgoraActivity implements VoiceAnswe
         logger.debug("onNoAnswer");
         resetCallStatus();
         mStatus.setText(R.string.matched_status_no_answer);
-        resetInputPlaceholder();
+        resetInput();
     }
 
     @Override
     public void showUserInfo(OldUser user, String message) {
         MessageBean messageBean = new MessageBean(user.getMiniAvatar(), message, null);
-        messagesAdapter.addMessage(messageBean, mChatMessagesView, false);
+        messagesAdapter.addMessageAndScroll(messageBean, mChatMessagesView, false);
     }
 
     @Override
@@ -582,16 +622,16 @@ public class VoiceAnswerActivity extends BaseAgoraActivity implements VoiceAnswe
         if (visitUser.isFemaleSupply() && !isCurrentUser) {
             getCreditsChangeView().showGiftReceived(gift, wrapper.getRelationUser().getAvailableName());
         } else if (mSendGiftSuccessView != null) {
-            mSendGiftSuccessView.showGift(gift);
+            mSendGiftSuccessView.showGift(gift, this);
         }
     }
 
     @Override
     public void showIncomingChat(CombinedConversationWrapper wrapper, String channelKey, String channelName,
                                  String acceptPath) {
-        PcgVideoCallReceiveView receiveView = getIncomingView();
-        receiveView.bindData(wrapper, channelKey, channelName, acceptPath);
-        receiveView.setListener(new PcgVideoCallReceiveView.Listener() {
+        VideoCallReceiveView receiveView = getIncomingView();
+        receiveView.setConversation(wrapper, channelKey, channelName, acceptPath);
+        receiveView.setListener(new VideoCallReceiveView.Listener() {
             @Override
             public void onAccept(CombinedConversationWrapper wrapper, String channelKey, String channelName, String acceptPath) {
                 // Accepting an incoming video call ends this voice call before the video screen
@@ -599,7 +639,7 @@ public class VoiceAnswerActivity extends BaseAgoraActivity implements VoiceAnswe
                 if (presenter == null || ActivityUtil.isActivityDestroyed(VoiceAnswerActivity.this)) {
                     return;
                 }
-                presenter.endForIncomingCall();
+                presenter.stop();
                 ActivityUtil.startVideoCallActivity(VoiceAnswerActivity.this, wrapper, channelKey, channelName, true, acceptPath);
                 finish();
             }
@@ -612,7 +652,7 @@ public class VoiceAnswerActivity extends BaseAgoraActivity implements VoiceAnswe
                 // Rejecting sends the given content as a chat message and closes only the incoming
                 // prompt; the voice call continues.
                 presenter.sendChatMessage(wrapper, content, acceptPath);
-                receiveView.dismiss();
+                receiveView.hide();
             }
         });
         receiveView.show();
@@ -635,9 +675,9 @@ public class VoiceAnswerActivity extends BaseAgoraActivity implements VoiceAnswe
 
         relationUser = wrapper.getRelationUser();
         RequestOptions options = new RequestOptions()
-                .X(R.drawable.pic_home_default_comment_header_avatar)
-                .h()
-                .d();
+                .placeholder(R.drawable.pic_home_default_comment_header_avatar)
+                .dontAnimate()
+                .centerCrop();
         // Loading through the application context keeps the image request independent of this
         // activity's lifecycle.
         Glide.with(CCApplication.getInstance())
@@ -656,12 +696,12 @@ public class VoiceAnswerActivity extends BaseAgoraActivity implements VoiceAnswe
         }
 
         mCountryFlag.setImageResource(relationUser.getCountryFlag());
-        mCountryDes.setText(" " + relationUser.getCountryStr());
+        mCountryDes.setText(" " + relationUser.getCountryName());
 
         // The floating view mirrors the peer, and tapping it reopens this screen through
         // restartInTopActivity.
         FloatVoiceHelper.getInstance().getMinVoiceView().showRelationUser(relationUser);
-        FloatVoiceHelper.getInstance().setType(FloatVoiceHelper.Type.FRIEND_CALL);
+        FloatVoiceHelper.getInstance().start(FloatVoiceHelper.Type.FRIEND_CALL);
         FloatVoiceHelper.getInstance().getMinVoiceView().setClickListener(clickListener);
     }
 
@@ -753,6 +793,45 @@ public class VoiceAnswerActivity extends BaseAgoraActivity implements VoiceAnswe
     @Override
     public void onPermissionDenied() {
 
+    }
+
+    /** Microphone and camera allowed after asking in onStart: the call starts as it would there. */
+    @Override
+    public void onCallPermissionsGranted() {
+        startCall();
+    }
+
+    @Override
+    public void onAllPermissionsGranted() {
+        startCall();
+    }
+
+    @Override
+    public void onPermissionChanged() {
+    }
+
+    @Override
+    public void onCameraGranted() {
+    }
+
+    @Override
+    public void onAudioGranted() {
+    }
+
+    @Override
+    public void onAudioDenied() {
+    }
+
+    @Override
+    public void onCameraNeverAskAgain() {
+    }
+
+    @Override
+    public void onAudioNeverAskAgain() {
+    }
+
+    @Override
+    public void onBluetoothResult() {
     }
 
     @Override

@@ -30,7 +30,7 @@ import com.quasaza.chacha.app.listener.ConversationMessageEventListener;
 import com.quasaza.chacha.app.mvp.common.BaseAgoraActivity;
 import com.quasaza.chacha.app.mvp.sendGift.data.Gift;
 import com.quasaza.chacha.app.mvp.sendGift.model.send.SendGiftManager;
-import com.quasaza.chacha.app.mvp.sendGift.model.table.GiftDataHelper;
+import com.quasaza.chacha.app.mvp.sendGift.GiftDataHelper;
 import com.quasaza.chacha.app.mvp.store.StoreTip;
 import com.quasaza.chacha.app.mvp.voicecall.listener.AgoraEngineEventListener;
 import com.quasaza.chacha.app.mvp.voicecall.listener.ImVoiceCallChannelEventListener;
@@ -242,22 +242,28 @@ public class VoiceCallPresenter implements VoiceCallContract.Presenter {
      * This gift manager is bound to the conversation only when the Agora channel is joined, and it
      * is stopped in close().
      */
-    private SendGiftManager sendGiftManager = SendGiftManager.newInstance(new SendGiftManager.View() {
+    private SendGiftManager sendGiftManager = SendGiftManager.createManager(new SendGiftManager.View() {
         @Override
         public void onUserUpdated(OldUser oldUser) {
 
         }
 
         @Override
-        public void onShowStoreTip(StoreTip storeTip, AppConstant.EnterSource enterSource) {
+        public void showStoreTip(StoreTip storeTip, AppConstant.EnterSource enterSource) {
             if (isInvalid()) {
                 return;
             }
             view.showStoreTip(storeTip, enterSource);
         }
 
+        /** Too few gems for the gift: the store tip is shown. */
         @Override
-        public void onGiftReceived(Gift gift, boolean showLight) {
+        public void showChargeTip(StoreTip storeTip, AppConstant.EnterSource enterSource, int oldGems, int price, String giftName) {
+            showStoreTip(storeTip, enterSource);
+        }
+
+        @Override
+        public void notifySendGift(Gift gift, boolean showLight) {
             // Both the user and the conversation are passed to the view, so a gift that arrives
             // before the user has loaded is dropped.
             if (isInvalid() || currentUser == null || conversationWrapper == null) {
@@ -373,7 +379,7 @@ public class VoiceCallPresenter implements VoiceCallContract.Presenter {
         AgoraEngineWorkerHelper.getInstance().setClientRole(2);
         AgoraEngineWorkerHelper.getInstance().joinChannel(channelKey, channelName);
 
-        sendGiftManager.bindConversation(currentUser, conversationWrapper);
+        sendGiftManager.setConversation(currentUser, conversationWrapper);
     }
 
     /**
@@ -450,7 +456,7 @@ public class VoiceCallPresenter implements VoiceCallContract.Presenter {
         handler.postDelayed(finishRunnable, 1000L);
         handler.removeCallbacks(timeoutRunnable);
         timeoutRunnable = null;
-        sendGiftManager.stop();
+        sendGiftManager.reset();
         CurrentUserHelper.getInstance().refreshCurrentUser();
     }
 
@@ -541,7 +547,7 @@ public class VoiceCallPresenter implements VoiceCallContract.Presenter {
             text = TimeUtil.formatDuration(duration);
             String message = ResourceUtil.getString(2131952609) + " " + text;
             ConversationMessageHelper.sendVoiceCallEndedMessage(conversationWrapper, message, duration, new BaseSetObjectCallback.SimpleCallback<>());
-        } else if (!CCApplication.getInstance().isAppForeground()) {
+        } else if (!CCApplication.getInstance().hasStartedActivities()) {
             NotificationUtil.showNotification(activity, ResourceUtil.getFormatString(2131952110, conversationWrapper.getRelationUser().getAvailableName()));
         }
 
@@ -557,7 +563,7 @@ public class VoiceCallPresenter implements VoiceCallContract.Presenter {
 
     @Override
     public void release() {
-        sendGiftManager.release();
+        sendGiftManager.reset();
     }
 
     @Override
@@ -568,7 +574,7 @@ public class VoiceCallPresenter implements VoiceCallContract.Presenter {
             // a previous channel be dropped.
             GiftDataHelper.getInstance().getGiftItem(Integer.valueOf(param.getGiftId()), channelName, new GiftDataHelper.GetGiftItemCallback() {
                 @Override
-                public void onGetGiftItem(Gift giftItem, String channelName) {
+                public void onGiftItem(Gift giftItem, String channelName) {
                     if (isInvalid() || !channelName.equals(VoiceCallPresenter.this.channelName)) {
                         return;
                     }
@@ -614,12 +620,12 @@ public class VoiceCallPresenter implements VoiceCallContract.Presenter {
 
     private AppFirebaseMessagingService.VideoCallEventListener videoCallEventListener = new AppFirebaseMessagingService.VideoCallEventListener() {
         @Override
-        public boolean onVideoCallCancelled(long conversationUid) {
+        public boolean onCallEnd(long conversationUid) {
             return true;
         }
 
         @Override
-        public boolean onVideoCallReceived(long conversationUid, String conversationId, String title, String subtitle, String fcmType) {
+        public boolean onCallReceived(long conversationUid, String conversationId, String title, String subtitle, String fcmType) {
             // This returns false only when the presenter is no longer valid. Every other path
             // returns true.
             if (isInvalid()) {
@@ -646,7 +652,7 @@ public class VoiceCallPresenter implements VoiceCallContract.Presenter {
         }
 
         @Override
-        public boolean onVideoCallAccepted(long conversationUid, String fcmType, String conversationId, String roomId) {
+        public boolean onCallAccepted(long conversationUid, String fcmType, String conversationId, String roomId) {
             return true;
         }
     };
@@ -680,7 +686,7 @@ public class VoiceCallPresenter implements VoiceCallContract.Presenter {
             return;
         }
 
-        AgoraEngineWorkerHelper.getInstance().getEventHandler().removeEventListener(agoraEventListener);
+        AgoraEngineWorkerHelper.getInstance().getEventHandler().removeListener(agoraEventListener);
     }
 
     @Override
@@ -728,9 +734,9 @@ public class VoiceCallPresenter implements VoiceCallContract.Presenter {
         onMicrophoneToggled(false);
         AppFirebaseMessagingService.removeVideoCallEventListener(videoCallEventListener);
         if (agoraEventListener != null) {
-            AgoraEngineWorkerHelper.getInstance().getEventHandler().removeEventListener(agoraEventListener);
+            AgoraEngineWorkerHelper.getInstance().getEventHandler().removeListener(agoraEventListener);
         }
-        IMManageHelper.getInstance().getChannelEventManager().removeListener(imChannelEventListener);
+        IMManageHelper.getInstance().getCommandReceiveListener().removeMatchCallback(imChannelEventListener);
         ConversationMessageHelper.getInstance().unregisterListener(conversationWrapper, conversationMessageCallback);
         // close() may have posted finishRunnable one second ahead. It is removed here so it does
         // not run after teardown.
@@ -776,7 +782,7 @@ public class VoiceCallPresenter implements VoiceCallContract.Presenter {
                 }
 
                 @Override
-                public void onUserFetched(OldUser currentUser) {
+                public void onFetched(OldUser currentUser) {
                     if (isInvalid()) {
                         return;
                     }
@@ -822,9 +828,9 @@ public class VoiceCallPresenter implements VoiceCallContract.Presenter {
         }
 
         started = true;
-        AgoraEngineWorkerHelper.getInstance().getEventHandler().addEventListener(agoraEventListener);
+        AgoraEngineWorkerHelper.getInstance().getEventHandler().addListener(agoraEventListener);
         AgoraEngineWorkerHelper.getInstance().enableAudio();
-        IMManageHelper.getInstance().getChannelEventManager().addListener(imChannelEventListener);
+        IMManageHelper.getInstance().getCommandReceiveListener().addMatchCallback(imChannelEventListener);
         requestVoiceCall();
     }
 

@@ -17,9 +17,9 @@ public class BaseBottomSnackBar extends BaseTransientBottomBar<BaseBottomSnackBa
      */
     private static ContentViewCallback contentViewCallback = new ContentViewCallback() {
         @Override
-        public void a(int arg0, int arg1) {}
+        public void animateContentIn(int arg0, int arg1) {}
         @Override
-        public void b(int arg0, int arg1) {}
+        public void animateContentOut(int arg0, int arg1) {}
     };
     private final BaseBottomSnackbarLayoutBinding binding;
     private int iconResId;
@@ -45,8 +45,8 @@ public class BaseBottomSnackBar extends BaseTransientBottomBar<BaseBottomSnackBa
         // as its content view.
         View content = inflater.inflate(R.layout.base_bottom_snackbar_layout, parent, false);
         BaseBottomSnackBar snackbar = new BaseBottomSnackBar(parent, content, contentViewCallback);
-        snackbar.I().setBackgroundColor(0x00000000);
-        snackbar.U(3000);
+        snackbar.getView().setBackgroundColor(0x00000000);
+        snackbar.setDuration(3000);
         return snackbar;
     }
 

@@ -36,7 +36,7 @@ import com.quasaza.chacha.app.util.imageloader.ImageUtils;
 import com.quasaza.chacha.app.video.player.VideoCardView;
 import com.quasaza.chacha.app.view.CustomTextView;
 import com.quasaza.chacha.app.widget.swipecard.card.CountDownView;
-import com.quasaza.chacha.app.widget.swipecard.card.PhotoIndicatorView;
+import com.quasaza.chacha.app.widget.pcgcard.PhotoIndicatorView;
 import com.quasaza.chacha.app.widget.swipecard.card.ShaderAbleCardView;
 import com.quasaza.chacha.app.widget.swipecard.swipe.CardConfigConstant;
 
@@ -124,9 +124,9 @@ public class CardViewHolder extends ShaderViewHolder {
      * These options are applied to every Glide load into mIvCardItem in loadPicture.
      */
     private RequestOptions requestOptions = new RequestOptions()
-            .g()
-            .c()
-            .V(2131099924)
+            .dontAnimate()
+            .centerCrop()
+            .placeholder(2131099924)
             .diskCacheStrategy(DiskCacheStrategy.ALL);
     private NearbyCardUser user;
     private Callback callback;
@@ -170,7 +170,7 @@ public class CardViewHolder extends ShaderViewHolder {
         } else {
             mTvBarNameAge.setText(user.getFirstName() + ", " + user.getAge());
         }
-        mTvBarNameAge.setDrawableIcon(getGenderIcon(user), DensityUtil.dpToPx(20.0F), DensityUtil.dpToPx(20.0F));
+        mTvBarNameAge.appendImage(getGenderIcon(user), DensityUtil.dpToPx(20.0F), DensityUtil.dpToPx(20.0F));
         mVipIcon.setVisibility(user.getIsVip() || user.getIsVcp() ? View.VISIBLE : View.GONE);
 
         if (hasTips) {
@@ -278,7 +278,7 @@ public class CardViewHolder extends ShaderViewHolder {
     }
 
     public static int getGenderIcon(NearbyCardUser user) {
-        return ResourceUtil.getGenderIcon(user.getGender());
+        return ResourceUtil.getGenderIconRes(user.getGender());
     }
     /**
      * Empty text hides a view, and any text shows it.
@@ -334,7 +334,7 @@ public class CardViewHolder extends ShaderViewHolder {
                         // The offset advances only when the indicator accepts the new index.
                         // Otherwise the card tilts by delta*2 degrees on Y and back: +2 for a
                         // right tap, -2 for a left tap.
-                        if (mPivCardItem.selectIndex(offset + delta)) {
+                        if (mPivCardItem.selectItem(offset + delta)) {
                             offset += delta;
                             loadPicture(user, offset);
                         } else {
@@ -459,7 +459,7 @@ public class CardViewHolder extends ShaderViewHolder {
         } else {
             mTvPopNameAge.setText(user.getFirstName() + ", " + user.getAge());
         }
-        mTvPopNameAge.setDrawableIcon(getGenderIcon(user), DensityUtil.dpToPx(20.0F), DensityUtil.dpToPx(20.0F));
+        mTvPopNameAge.appendImage(getGenderIcon(user), DensityUtil.dpToPx(20.0F), DensityUtil.dpToPx(20.0F));
         // Distance is cleared, so its row hides. Education and career are not set here, so their
         // rows follow whatever text they already hold.
         mTvPopDistance.setText("");

@@ -19,8 +19,8 @@ class ProfileVideoAdapter : RecyclerView.Adapter<ProfileVideoAdapter.ViewHolder>
      * placeholder.
      */
     private val requestOptions =
-        RequestOptions().q()
-            .n()
+        RequestOptions().fitCenter()
+            .dontAnimate()
             .placeholder(R.drawable.pcg_photo_loading)
 
     private var items: List<MediaInfo>? = null
@@ -54,7 +54,7 @@ class ProfileVideoAdapter : RecyclerView.Adapter<ProfileVideoAdapter.ViewHolder>
         RecyclerView.ViewHolder(binding.root) {
         fun bind(media: MediaInfo) {
             Glide.with(binding.root.context)
-                .load(media.getUrl())
+                .load(media.url)
                 .apply(requestOptions)
                 .into(binding.imageView)
 

@@ -46,10 +46,10 @@ class BackpackActivity : BaseTwoPInviteActivity() {
         // The activity extras become the graph's start arguments, so the "type" extra reaches the
         // first backpack screen.
         val host = NavHostFragment.create(R.navigation.backpack_graph, intent.extras)
-        val transaction = supportFragmentManager.r()
-        transaction.s(R.id.fragHost, host)
-        transaction.y(host)
-        transaction.l()
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.replace(R.id.fragHost, host)
+        transaction.setPrimaryNavigationFragment(host)
+        transaction.commitNow()
         NBSAppInstrumentation.activityCreateEndIns()
     }
 
@@ -77,13 +77,13 @@ class BackpackActivity : BaseTwoPInviteActivity() {
         ReddotUtils.saveReddotVersion(ReddotUtils.ReddotType.backpack_entre)
         // Refreshes the shared backpack data on entry, and again in onStop, so whatever is shown
         // after leaving is also current.
-        BackpackDataHelper.instance.viewModel.refresh()
+        BackpackDataHelper.instance.refresh(null)
         NBSAppInstrumentation.activityStartEndIns()
     }
 
     override fun onStop() {
         NBSAppInstrumentation.activityStop(this)
         super.onStop()
-        BackpackDataHelper.instance.viewModel.refresh()
+        BackpackDataHelper.instance.refresh(null)
     }
 }

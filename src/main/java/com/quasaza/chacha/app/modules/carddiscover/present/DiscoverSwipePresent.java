@@ -231,7 +231,7 @@ public class DiscoverSwipePresent implements DiscoverSwipeConstract.Present {
             PictureHelper.PictureDownloadListener listener = new PictureHelper.PictureDownloadListener() {
                 int remaining = count;
 
-                @Override public void onSuccess() {
+                @Override public void onDownloadSuccess() {
                     if (--remaining == 0) {
                         SharedPrefUtils.getInstance()
                                 .putLong("APP_NOTICE_VERSION_LONG", appNoticeInfo.getVersion());
@@ -241,7 +241,7 @@ public class DiscoverSwipePresent implements DiscoverSwipeConstract.Present {
                     }
                 }
 
-                @Override public void onFailure() {
+                @Override public void onDownloadFailure() {
                 }
             };
             for (AppLaunchNoticeInformation notice : launchNoticeList) {
@@ -363,6 +363,17 @@ public class DiscoverSwipePresent implements DiscoverSwipeConstract.Present {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+    }
+
+    /**
+     * The card list needs nothing at start; it is loaded when the page is shown.
+     */
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onStop() {
     }
 
     @Override

@@ -308,7 +308,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         public void run() {
             NBSRunnableInstrumentation.preRunMethod(this);
             if (mediaPlayerState == 1 && cameraView != null && mediaPlayerHelper != null) {
-                cameraView.setMusicProgress(mediaPlayerHelper.j());
+                cameraView.setMusicVolume(mediaPlayerHelper.j());
                 handler.postDelayed(this, 50L);
             }
             NBSRunnableInstrumentation.sufRunMethod(this);
@@ -348,14 +348,14 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         NBSFragmentSession.fragmentOnCreateViewBegin(this, container);
         fragmentView = inflater.inflate(2131558800, container, false);
         mainBinding = FragDiscoverMainBinding.bind(fragmentView);
-        topIconsBinding = ViewDiscoverTopIconsTableBinding.bind(mainBinding.topIconsTable.getRoot());
-        bottomIconsBinding = ViewDiscoverBottomIconsTableBinding.bind(mainBinding.bottomIconsTable.getRoot());
-        inputBinding = ViewVideoMatchInputLayoutBinding.bind(mainBinding.inputLayout.getRoot());
+        topIconsBinding = ViewDiscoverTopIconsTableBinding.bind(mainBinding.tableTop.getRoot());
+        bottomIconsBinding = ViewDiscoverBottomIconsTableBinding.bind(mainBinding.tableBottom.getRoot());
+        inputBinding = ViewVideoMatchInputLayoutBinding.bind(mainBinding.videoInputLayout.getRoot());
         // Applies the last startCamera or stopCamera request made before the view existed.
         if (isCameraRunning) {
-            presenter.openCamera();
+            presenter.onStart3();
         } else {
-            presenter.closeCamera();
+            presenter.releaseCamera();
         }
         initListeners();
         View view = fragmentView;
@@ -379,8 +379,8 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         if (requestCode == 111) {
             presenter.onFaceCheckResult(resultCode == Activity.RESULT_OK);
             if (resultCode == Activity.RESULT_CANCELED) {
-                if (fragmentView != null && viewHelper.getPcGuideView().isShowing()) {
-                    viewHelper.getPcGuideView().dismiss();
+                if (fragmentView != null && viewHelper.getPcGuideView().isGuideShowing()) {
+                    viewHelper.getPcGuideView().dismissGuide();
                 }
             }
         }
@@ -394,7 +394,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         // The permission listener was built around this fragment, so it is detached first.
         getAgoraActivity().setPermissionListener(null);
         presenter.onDestroy();
-        viewHelper.release();
+        viewHelper.destroy();
         fragmentHelper.release();
         if (softKeyboardCallback != null) {
             SoftKeyboardGlobal.INSTANCE.removeCallback(softKeyboardCallback);
@@ -429,7 +429,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         // The camera is paused only when the page is visible and no activity is being opened from
         // here. With isLeavingForActivity set, onPause leaves the camera running.
         if (cameraView != null && isViewVisible && !isLeavingForActivity) {
-            cameraView.pauseCamera();
+            cameraView.pauseRenderer();
         }
 
         // A playing track is recorded as state 2 so that onResume can resume it.
@@ -448,11 +448,11 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         // Flags set before leaving are cleared on every resume.
         isLeavingForActivity = false;
         isStateSaved = false;
-        fragmentHelper.refresh();
-        dialogHelper.refresh();
+        fragmentHelper.pauseFragments();
+        dialogHelper.showDialogs();
 
         if (cameraView != null && isViewVisible) {
-            cameraView.resumeCamera();
+            cameraView.resumeRenderer();
         }
 
         presenter.onResume();
@@ -503,7 +503,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         // is reset as for height 0.
         if (isKeyboardShown) {
             if (viewHelper != null) {
-                viewHelper.getVideoChatView().setInputShowing(false);
+                viewHelper.getMatchUserTestView().setInputShowing(false);
             }
             onKeyboardHeightUpdated(0);
         }
@@ -565,7 +565,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         dialogHelper.getUnlimitedNoEnoughGuideDialog().dismiss();
         // The purchased dialog appears only outside a match.
         if (!presenter.isInMatch()) {
-            dialogHelper.getUnlimitedPurchasedDialog().showDialog(getChildFragmentManager());
+            dialogHelper.getBuyUnlimitedMatchSuccessDialog().showDialog(getChildFragmentManager());
         }
     }
 
@@ -577,7 +577,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         hideLoadingDialog();
         if (!presenter.isInMatch()) {
-            UnlimitedRvcAdCompleteDialog dialog = dialogHelper.getRvcAdCompleteDialog();
+            UnlimitedRvcAdCompleteDialog dialog = dialogHelper.getUnlimitedRvcAdCompleteDialog();
             dialog.setData(event.getRewardTime(), new UnlimitedRvcAdCompleteDialog.UnlimitedRvcAdCompleteListener() {
                 @Override
                 public void onStartMatchClick() {
@@ -608,7 +608,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         // Removing it makes sure it is handled once.
         EventBus.getDefault().removeStickyEvent(event);
         // The config argument is null here; only the user drives the refresh.
-        onRefreshBanView(null, event.getUser());
+        showBoostPrompt(null, event.getUser());
     }
 
     @Override
@@ -617,13 +617,13 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void onTalkTimeEnd(long talkAnchorId) {
+    public void setTimer(long talkAnchorId) {
 
         if (viewHelper == null) {
             return;
         }
 
-        viewHelper.getVideoChatView().onCallTimeEnd();
+        viewHelper.getMatchUserTestView().onCallTimeEnd();
         if (presenter != null) {
             presenter.onTalkFinished();
         }
@@ -635,7 +635,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void showAppInfoDialog(AppInfo appInfo) {
+    public void showAppInfo(AppInfo appInfo) {
         if (dialogHelper == null || appInfo == null) {
             return;
         }
@@ -650,22 +650,22 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
     @Override
     public boolean isVideoTabSelected() {
-        return getDiscoverParent().getTabController().isVideoTabSelected();
+        return getDiscoverPFragment().getDiscoverFragment().isVideoPlanSelected();
     }
 
     @Override
-    public void showUpdateDialog(AppVersionInformation.VersionUpdate versionInfo, boolean localUpdateOnly) {
+    public void showVersionUpdate(AppVersionInformation.VersionUpdate versionInfo, boolean localUpdateOnly) {
         if (!isPageSelected()) {
             return;
         }
 
-        BaseUpdateDialog versionUpdateDialog = dialogHelper.getUpdateDialog();
+        BaseUpdateDialog versionUpdateDialog = dialogHelper.getBaseUpdateDialog();
         versionUpdateDialog.setVersionUpdate(versionInfo, localUpdateOnly);
         versionUpdateDialog.showDialog(getChildFragmentManager());
     }
 
     @Override
-    public void onNoticeInfoChanged(AppNoticeInformation appNoticeInfo) {
+    public void showAppNotice(AppNoticeInformation appNoticeInfo) {
         logger.debug("onNoticeInfoChanged");
 
         if (!isPageSelected()) {
@@ -674,7 +674,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         // A notice never stacks on an update dialog. It is dropped while the update dialog is
         // added.
-        if (!dialogHelper.getUpdateDialog().isAdded()) {
+        if (!dialogHelper.getBaseUpdateDialog().isAdded()) {
             AppNotificationDialog notificationDialog = dialogHelper.getAppNotificationDialog();
             notificationDialog.setPresenter(presenter);
             notificationDialog.setNoticeInformation(appNoticeInfo);
@@ -684,12 +684,12 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
     @Override
     public void onRequestLimitReset() {
-        dialogHelper.getRequestLimitDialog().dismissDialog();
-        fragmentHelper.getLoadingFragment().restart();
+        dialogHelper.getDiscoverRequestLimitDialog().dismiss();
+        fragmentHelper.getMatchLoadingFragment().restart();
     }
 
     @Override
-    public void startMission(AppConstant.MissionRewardEnterSource enterSource) {
+    public void showMissionReward(AppConstant.MissionRewardEnterSource enterSource) {
         if (!isPageSelected()) {
             return;
         }
@@ -700,41 +700,41 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void showServerBusyDialog(OnlineOption onlineOption, OldUser user) {
+    public void showNoMatch(OnlineOption onlineOption, OldUser user) {
         if (user == null || user.isBanned()) {
             return;
         }
 
-        if (!getDiscoverParent().getTabController().isVideoTabSelected()) {
+        if (!getDiscoverPFragment().getDiscoverFragment().isVideoPlanSelected()) {
             return;
         }
 
-        DiscoverServerBusyDialog serverBusyDialog = dialogHelper.getServerBusyDialog();
+        DiscoverServerBusyDialog serverBusyDialog = dialogHelper.getDiscoverServerBusyDialog();
         serverBusyDialog.setOnlineOption(onlineOption);
         serverBusyDialog.showDialog(getChildFragmentManager());
     }
 
     @Override
-    public void onSaveVideoMatchOptionFailed(boolean isVideoPreference) {
+    public void onOnlineOptionFailed(boolean isVideoPreference) {
         logger.debug("onSaveVideoMatchOptionFailed");
 
         setStartButtonVisible(!isVideoPreference, null);
-        dialogHelper.getSavingOptionDialog().dismiss();
-        dialogHelper.getGenderDialog().dismissDialog();
+        dialogHelper.getProgressIosLikeDialog().dismiss();
+        dialogHelper.getDiscoverGenderDialog().dismiss();
         dialogHelper.getVcpGenderRegionDialog().dismissDialog();
-        dialogHelper.getPreferOptionsDialog().dismissDialog();
+        dialogHelper.getMatchPreferOptionsDialog().dismissDialog();
     }
 
     @Override
-    public void onSaveVideoMatchOptionSucceed(OnlineOption onlineOption, OldUser user, boolean isVideoPreference) {
+    public void onOnlineOptionChanged(OnlineOption onlineOption, OldUser user, boolean isVideoPreference) {
         logger.debug("onSaveVideoMatchOptionSucceed");
 
         setStartButtonVisible(!isVideoPreference, user);
-        dialogHelper.getSavingOptionDialog().dismiss();
-        viewHelper.getStageOneOptionView().setOption(user, onlineOption);
-        dialogHelper.getRegionDialog().updateOption(onlineOption);
+        dialogHelper.getProgressIosLikeDialog().dismiss();
+        viewHelper.getStageOneOptionView().bindUser(user, onlineOption);
+        dialogHelper.getDiscoverRegionDialog().updateOption(onlineOption);
         dialogHelper.getVcpGenderRegionDialog().updateOption(onlineOption);
-        dialogHelper.getPreferOptionsDialog().updateOption(onlineOption);
+        dialogHelper.getMatchPreferOptionsDialog().updateOption(onlineOption);
     }
 
     @Override
@@ -743,14 +743,14 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         setStartButtonVisible(false, null);
         // The saving dialog is shown only when no option dialog is open.
-        if (!dialogHelper.getGenderDialog().isDialogShowing() && !dialogHelper.getRegionDialog().isDialogShowing()
-                && !dialogHelper.getVcpGenderRegionDialog().isDialogShowing() && !dialogHelper.getPreferOptionsDialog().isDialogShowing()) {
-            dialogHelper.getSavingOptionDialog().showDialog(getChildFragmentManager());
+        if (!dialogHelper.getDiscoverGenderDialog().isShowing2() && !dialogHelper.getDiscoverRegionDialog().isShowing2()
+                && !dialogHelper.getVcpGenderRegionDialog().isDialogShowing() && !dialogHelper.getMatchPreferOptionsDialog().isDialogShowing()) {
+            dialogHelper.getProgressIosLikeDialog().showDialog(getChildFragmentManager());
         }
     }
 
     @Override
-    public void onEditVideoMatchOption(OldUser user,
+    public void showUserCardDetail(OldUser user,
                                        OnlineOption onlineOption,
                                        AppConfigInformation appConfigInformation,
                                        boolean isVideoPreference,
@@ -759,35 +759,35 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         logger.debug("onEditVideoMatchOption");
 
-        DiscoverGenderDialog genderDialog = dialogHelper.getGenderDialog();
+        DiscoverGenderDialog genderDialog = dialogHelper.getDiscoverGenderDialog();
         genderDialog.setData(user, onlineOption, appConfigInformation, vcpConfigs);
         genderDialog.showDialog(getChildFragmentManager());
     }
 
     @Override
     public void showMatchRatingDialog(String matchRequestId) {
-        dialogHelper.getGenderDialog().dismissDialog();
+        dialogHelper.getDiscoverGenderDialog().dismiss();
         dialogHelper.getVcpGenderRegionDialog().dismissDialog();
-        dialogHelper.getPreferOptionsDialog().dismissDialog();
+        dialogHelper.getMatchPreferOptionsDialog().dismissDialog();
 
-        DiscoverMatchRatingDialog dialog = dialogHelper.getMatchRatingDialog();
+        DiscoverMatchRatingDialog dialog = dialogHelper.getDiscoverMatchRatingDialog();
         dialog.setMatchId(matchRequestId);
         dialog.showDialog(getChildFragmentManager());
     }
 
     @Override
-    public void onScrollIn() {
+    public void onContentShown() {
         logger.debug("onScrollIn " + toString());
         fragmentView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onScrollOut() {
+    public void onContentHidden() {
         logger.debug("onScrollOut");
         // INVISIBLE keeps the layout in place. Any running match is stopped with reason
         // slide_close.
         fragmentView.setVisibility(View.INVISIBLE);
-        getDiscoverParent().onScrolledOut();
+        getDiscoverPFragment().onScrolledOut();
         presenter.stopMatchWithReason("slide_close", true);
     }
 
@@ -812,7 +812,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        dialogHelper.getPermissionDialog().dismiss();
+        dialogHelper.getDiscoverPermissionDialog().dismiss();
         showPermissionDeniedDialog();
     }
 
@@ -822,18 +822,18 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void onRefreshBanView(AppConfigInformation appConfigInformation, OldUser currentUser) {
+    public void showBoostPrompt(AppConfigInformation appConfigInformation, OldUser currentUser) {
         // currentUser must be non-null, since it is read for logging before any check.
         logger.debug("onRefreshBanView current user ban type:{}", currentUser.getBannedType());
 
         // Nothing changes until Agora permission is granted.
-        if (!getAgoraActivity().hasAgoraPermission()) {
+        if (!getAgoraActivity().hasCallPermissions()) {
             return;
         }
 
-        dialogHelper.getGenderDialog().dismissDialog();
+        dialogHelper.getDiscoverGenderDialog().dismiss();
         dialogHelper.getVcpGenderRegionDialog().dismissDialog();
-        dialogHelper.getPreferOptionsDialog().dismissDialog();
+        dialogHelper.getMatchPreferOptionsDialog().dismissDialog();
 
         if (currentUser.isBanned()) {
             showBannedView();
@@ -848,19 +848,19 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                 }
             }
         } else {
-            viewHelper.getBannedView().hide();
-            dialogHelper.getBannedWarningDialog().dismissDialog();
+            viewHelper.getDiscoverBannedView().hideView();
+            dialogHelper.getBannedWarningDialog().dismiss();
             SharedPrefUtils.getInstance().putBoolean("IS_SHOWN_BAN_DIALOG", false);
         }
     }
 
     @Override
-    public void showGenderLimitDialog(int needUSDAmount) {
-        if (!getDiscoverParent().getTabController().isVideoTabSelected()) {
+    public void setGridColumns(int needUSDAmount) {
+        if (!getDiscoverPFragment().getDiscoverFragment().isVideoPlanSelected()) {
             return;
         }
 
-        DiscoverGenderLimitDialog genderLimitDialog = dialogHelper.getGenderLimitDialog();
+        DiscoverGenderLimitDialog genderLimitDialog = dialogHelper.getDiscoverGenderLimitDialog();
         genderLimitDialog.setAmount(needUSDAmount);
         genderLimitDialog.showDialog(getChildFragmentManager());
     }
@@ -880,7 +880,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
      * so they reappear on the view they belong to.
      */
     @Override
-    public void onSwitchSmallAndFullVideo(View oldFullVideo, List<AllFilterConfig> allFilterConfigList, AppConfigInformation appConfigInformation, boolean isAcceptedFromBC) {
+    public void showFilterView(View oldFullVideo, List<AllFilterConfig> allFilterConfigList, AppConfigInformation appConfigInformation, boolean isAcceptedFromBC) {
         if (cameraView == null || presenter == null || viewHelper == null) {
             return;
         }
@@ -892,23 +892,23 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         // small, and any pending blur or medium-risk tip is shown again with the remote video
         // unhidden.
         if (isSwitchedVideo) {
-            DiscoverAnimationHelper.getInstance().toFullScreen(mainBinding.smallVideoContainer);
+            DiscoverAnimationHelper.getInstance().showFullScreen(mainBinding.smallVideoContainer);
             setCameraSmallSize();
 
             if (isBlurShown) {
-                MatchBlurFragment blurFragment = fragmentHelper.getBlurFragment();
+                MatchBlurFragment blurFragment = fragmentHelper.getMatchBlurFragment();
                 blurFragment.updateData(allFilterConfigList, appConfigInformation, false);
                 blurFragment.showFragment();
                 presenter.setRemoteVideoHidden(false);
             }
 
             if (isMediumRisk) {
-                viewHelper.getRiskTipView().showAgain(getStatusBarHeight());
+                viewHelper.getMatchRiskInfoView().refresh(getStatusBarHeight());
                 presenter.setRemoteVideoHidden(false);
             }
         } else {
             setCameraFullSize();
-            DiscoverAnimationHelper.getInstance().toSmallWindow(mainBinding.smallVideoContainer);
+            DiscoverAnimationHelper.getInstance().layoutSmall(mainBinding.smallVideoContainer);
 
             if (isBlurShown) {
                 onVideoChatRemoveBlur();
@@ -920,7 +920,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             }
 
             if (isMediumRisk) {
-                viewHelper.getRiskTipView().hide();
+                viewHelper.getMatchRiskInfoView().hide();
 
                 // Kept true so that the switch back shows the risk tip again. While switched, the
                 // risk cover is shown instead of the tip.
@@ -939,18 +939,18 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void onFilterDownloaded(List<AllFilterConfig> configList, FilterItem currentUsedItem, boolean isFromSwitchFilter) {
+    public void applyFilterSelection(List<AllFilterConfig> configList, FilterItem currentUsedItem, boolean isFromSwitchFilter) {
         if (dialogHelper == null || configList == null || !isPageSelected()) {
             return;
         }
 
         // The item is applied only when the beauty dialog is closed, the item is
         // after-upload-mutual and the download came from a filter switch.
-        if (dialogHelper.getBeautySettingDialog().isDialogShowing() || !currentUsedItem.isAfterUploadMutualItem() || !isFromSwitchFilter) {
+        if (dialogHelper.getBeautyConfigSettingDialog().isDialogShowing() || !currentUsedItem.isAfterUploadMutualItem() || !isFromSwitchFilter) {
             return;
         }
 
-        onFilterItemSelected(currentUsedItem);
+        applyFilterItem(currentUsedItem);
     }
 
     @Override
@@ -987,14 +987,14 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void onFilterItemSelected(FilterItem filterItem) {
+    public void applyFilterItem(FilterItem filterItem) {
         if (filterItem == null) {
             return;
         }
 
         NowFilterItem nowFilterItem = RoomConfigProxy.INSTANCE.toNowFilterItem(filterItem);
         if (cameraView != null) {
-            cameraView.setFilterItem(nowFilterItem);
+            cameraView.applyFilterItem(nowFilterItem);
         }
 
         // Type 5 items carry music. The default item stops playback. Other items play from a cache
@@ -1044,7 +1044,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void takeScreenshot(int type, String pictureExtra) {
+    public void showErrorCode(int type, String pictureExtra) {
         if (cameraView == null) {
             return;
         }
@@ -1064,7 +1064,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         // Type 19 is the face check. Its capture is requested with face data, and the callback
         // routes to onFaceDetected or requestFaceCheck.
         boolean isFaceCheck = type == 19;
-        cameraView.takeScreenshot(isFaceCheck, new ICallback<ScreenShotBean>() {
+        cameraView.takeScreenShot(isFaceCheck, new ICallback<ScreenShotBean>() {
             @Override
             public void onResult(ScreenShotBean result) {
                 if (presenter == null || result == null || result.getFile() == null) {
@@ -1074,35 +1074,35 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                 File imgFile = result.getFile();
                 switch (type) {
                     case 1:
-                        presenter.uploadRiskScreenshot(imgFile);
+                        presenter.uploadAvatar(imgFile);
                         return;
                     case 2:
-                        presenter.uploadScreenshot(imgFile, pictureExtra, "afterskip");
+                        presenter.uploadMedia(imgFile, pictureExtra, "afterskip");
                         return;
                     case 5:
                         PictureHelper.saveScreenshot(imgFile);
                         return;
                     case 6:
-                        presenter.uploadScreenshot(imgFile, pictureExtra, "screenshot_after_purchase");
+                        presenter.uploadMedia(imgFile, pictureExtra, "screenshot_after_purchase");
                         return;
                     case 7:
-                        presenter.uploadScreenshot(imgFile, pictureExtra, "backgroud_screenshot");
+                        presenter.uploadMedia(imgFile, pictureExtra, "backgroud_screenshot");
                         return;
                     case 10:
-                        presenter.uploadScreenshot(imgFile, pictureExtra, "screenshot_for_sexy");
+                        presenter.uploadMedia(imgFile, pictureExtra, "screenshot_for_sexy");
                         return;
                     case 15:
-                        presenter.uploadScreenshot(imgFile, pictureExtra, "match_process");
+                        presenter.uploadMedia(imgFile, pictureExtra, "match_process");
                         return;
                     case 17:
-                        presenter.uploadScreenshot(imgFile, pictureExtra, "screenshot_for_temp_ban");
+                        presenter.uploadMedia(imgFile, pictureExtra, "screenshot_for_temp_ban");
                         return;
                     case 19:
-                        boolean hasFaces = result.hasFace();
+                        boolean hasFaces = result.isHaveFace();
                         logger.debug("detectedFace isHaveFace : {}", hasFaces);
 
                         if (hasFaces) {
-                            presenter.onFaceDetected(imgFile);
+                            presenter.uploadFile(imgFile);
                         } else {
                             presenter.requestFaceCheck();
                         }
@@ -1128,26 +1128,26 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     public void startCamera() {
         logger.debug("camera start:{}", cameraView == null);
         if (cameraView != null) {
-            cameraView.resumeCamera();
+            cameraView.resumeRenderer();
         }
         // Remembered so that onCreateView opens or closes the camera to match, if the view is
         // created later.
         isCameraRunning = true;
 
         if (presenter != null) {
-            presenter.openCamera();
+            presenter.onStart3();
         }
     }
 
     public void stopCamera() {
         logger.debug("camera stop:{}", cameraView == null);
         if (cameraView != null) {
-            cameraView.pauseCamera();
+            cameraView.pauseRenderer();
         }
         isCameraRunning = false;
 
         if (presenter != null) {
-            presenter.closeCamera();
+            presenter.releaseCamera();
         }
     }
 
@@ -1159,7 +1159,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     @Override
     public void setFaceDetectEnabled(boolean visible) {
         if (cameraView != null) {
-            cameraView.setFaceDetectEnabled(visible, new ICallback<Integer>() {
+            cameraView.setTrackingCallback(visible, new ICallback<Integer>() {
                 @Override
                 public void onResult(Integer result) {
                     // Results are forwarded only when detection was enabled by this call.
@@ -1180,18 +1180,18 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         // With the one-life store disabled, or its product not both available and current, the
         // regular store opens with the user's coins.
         if (!FirebaseRemoteConfigHelper.getInstance().isOneLifeStoreEnabled()) {
-            startStore(StoreTip.match_no, AppConstant.EnterSource.insufficient, presenter.getCurrentUser().getMoney(), 0, "", true);
+            showStorePage(StoreTip.match_no, AppConstant.EnterSource.insufficient, presenter.getCurrentUser().getMoney(), 0, "", true);
             return;
         }
 
         if (OneLifeLimitProductHelper.getInstance().isAvailable()) {
             if (DiscoverLimitProductWrapper.getInstance().getCurrentProduct() instanceof OneLifeLimitProductHelper) {
-                showOneLifeLimitProduct(AppConstant.EnterSource.insufficient);
+                showVipStore(AppConstant.EnterSource.insufficient);
                 return;
             }
         }
 
-        startStore(StoreTip.match_no, AppConstant.EnterSource.insufficient, presenter.getCurrentUser().getMoney(), 0, "", true);
+        showStorePage(StoreTip.match_no, AppConstant.EnterSource.insufficient, presenter.getCurrentUser().getMoney(), 0, "", true);
     }
 
     @Override
@@ -1200,8 +1200,8 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void showNotificationPermissionDialog(boolean isNeedToGuide) {
-        NormalConfirmDialog dialog = dialogHelper.getNotificationPermissionDialog();
+    public void setSwipeEnabled(boolean isNeedToGuide) {
+        NormalConfirmDialog dialog = dialogHelper.getNormalConfirmDialog();
         dialog.setTexts(2132017218,
                 isNeedToGuide ?
                         2132018576 : 2132017219,
@@ -1231,24 +1231,24 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void showPreferOptionsDialog(OldUser user, OnlineOption onlineOption, VCPStatusInfo vcpAuth) {
+    public void showVcpStatus(OldUser user, OnlineOption onlineOption, VCPStatusInfo vcpAuth) {
         DialogHelper helper = dialogHelper;
         if (helper == null) {
             return;
         }
 
-        MatchPreferOptionsDialog matchPreferOptionsDialog = helper.getPreferOptionsDialog();
+        MatchPreferOptionsDialog matchPreferOptionsDialog = helper.getMatchPreferOptionsDialog();
         matchPreferOptionsDialog.setData(user, onlineOption, vcpAuth);
         matchPreferOptionsDialog.showDialog(getChildFragmentManager());
     }
 
     @Override
-    public void onMatchOptionChanged(OnlineOption onlineOption, OldUser user) {
+    public void showOnlineOption(OnlineOption onlineOption, OldUser user) {
 
     }
 
     @Override
-    public void onReceiveNetworkChangeMessage(int networkType) {
+    public void onNetworkChanged(int networkType) {
         logger.debug("onReceiveNetworkChangeMessage");
         // Any negative network type disables the start area and stops the match.
         if (networkType < 0) {
@@ -1258,22 +1258,22 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void onSendItem(com.quasaza.chacha.app.util.Item item) {
+    public void showItem(com.quasaza.chacha.app.util.Item item) {
         if (viewHelper == null) {
             return;
         }
 
-        viewHelper.getVideoChatView().showSentItem(item);
+        viewHelper.getMatchUserTestView().showSentItem(item);
         SlideClearConditionHelper.getInstance().onMessageReceived();
     }
 
     @Override
-    public void onReceiveItem(OldUser user, com.quasaza.chacha.app.util.Item item) {
+    public void showUserItem(OldUser user, com.quasaza.chacha.app.util.Item item) {
         if (viewHelper == null) {
             return;
         }
 
-        viewHelper.getVideoChatView().showReceivedItem(user, item);
+        viewHelper.getMatchUserTestView().showReceivedItem(user, item);
         SlideClearConditionHelper.getInstance().onMessageReceived();
     }
 
@@ -1294,7 +1294,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         dialogHelper.getRechargeDialog().dismiss();
         restoreDefaultView();
-        viewHelper.getVideoChatView().onRechargeDialogClosed();
+        viewHelper.getMatchUserTestView().onRechargeDialogClosed();
         hideSpeechText();
     }
 
@@ -1303,7 +1303,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
      * attached, and the screen-recording permission is set for this pair.
      */
     @Override
-    public void onVideoChatStart(OldMatch match,
+    public void showMatchCard(OldMatch match,
                                  View oldSearchView,
                                  OldUser currentUser,
                                  boolean isAcceptedFromBC,
@@ -1320,13 +1320,13 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         setScreenRecordingAllowed(allowScreenRecording && remoteAllowScreenRecording);
 
         mainBinding.stopMatchButton.setVisibility(View.GONE);
-        fragmentHelper.getLoadingFragment().hideFragment();
-        dialogHelper.getServerBusyDialog().dismissDialog();
+        fragmentHelper.getMatchLoadingFragment().removeFragment();
+        dialogHelper.getDiscoverServerBusyDialog().dismiss();
 
         if (match == null || !match.isPublicRoomWithMatch()) {
-            fragmentHelper.getMatchReceivedFragment().hideFragment();
+            fragmentHelper.getMatchReceivedFragment().removeFragment();
         } else {
-            fragmentHelper.getPublicMatchReceivedFragment().hideFragment();
+            fragmentHelper.getPublicRoomMatchReceivedFragment().removeFragment();
         }
 
         // On devices flagged high-end the camera animates into the small window. End and cancel
@@ -1344,7 +1344,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                             super.onAnimationEnd(animation);
                             setCameraSmallSize();
                             addSmallVideoView(oldSearchView);
-                            DiscoverAnimationHelper.getInstance().fadeIn(mainBinding.riskCoverView);
+                            DiscoverAnimationHelper.getInstance().fadeInView(mainBinding.riskCoverView);
                         }
 
                         @Override
@@ -1352,16 +1352,16 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                             super.onAnimationCancel(animation);
                             setCameraSmallSize();
                             addSmallVideoView(oldSearchView);
-                            DiscoverAnimationHelper.getInstance().fadeIn(mainBinding.riskCoverView);
+                            DiscoverAnimationHelper.getInstance().fadeInView(mainBinding.riskCoverView);
                         }
                     });
         } else {
             setCameraSmallSize();
             addSmallVideoView(oldSearchView);
-            DiscoverAnimationHelper.getInstance().fadeIn(mainBinding.riskCoverView);
+            DiscoverAnimationHelper.getInstance().fadeInView(mainBinding.riskCoverView);
         }
 
-        showBeautySetting(false, false);
+        setControlsEnabled(false, false);
 
         DiscoverAnimationHelper.getInstance().fadeOut(mainBinding.matchingLayout);
 
@@ -1380,13 +1380,13 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                 public void run() {
                     NBSRunnableInstrumentation.preRunMethod(this);
                     if (!ActivityUtil.isInvalid(getActivity()) && viewHelper != null) {
-                        viewHelper.getVideoChatView().onVideoChatStart(match, currentUser, appConfigInformation, getStatusBarHeight());
+                        viewHelper.getMatchUserTestView().showNewMatch(match, currentUser, appConfigInformation, getStatusBarHeight());
                     }
                     NBSRunnableInstrumentation.sufRunMethod(this);
                 }
             }, 500L);
         } else {
-            viewHelper.getVideoChatView().onVideoChatStart(match, currentUser, appConfigInformation, getStatusBarHeight());
+            viewHelper.getMatchUserTestView().showNewMatch(match, currentUser, appConfigInformation, getStatusBarHeight());
         }
 
         ImmersionBar.with(this)
@@ -1395,7 +1395,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         // Only reached when isAcceptedFromBC is true. match, its room and the first match user
         // must then be non-null.
-        onMatchRiskInfo(match.getMatchRoom().getFirstMatchUserWrapper().getOldMatchUser().getMatchRiskInfo(), true);
+        showMatchRisk(match.getMatchRoom().getFirstMatchUserWrapper().getOldMatchUser().getMatchRiskInfo(), true);
     }
 
     @Override
@@ -1411,7 +1411,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getVideoChatView().showAddFriendRequest();
+        viewHelper.getMatchUserTestView().showAddFriendRequest();
     }
 
     @Override
@@ -1422,7 +1422,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getVideoChatView().showLikeMatched();
+        viewHelper.getMatchUserTestView().showNewMatchLike();
     }
 
     @Override
@@ -1431,12 +1431,12 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        cameraView.startPreview();
+        cameraView.resumeRenderer();
         DiscoverAnimationHelper.getInstance().showCamera(cameraView);
     }
 
     @Override
-    public void onMatchFinished(OldMatch match,
+    public void showMatchResult(OldMatch match,
                                 OldUser currentUser,
                                 boolean flag) {
 
@@ -1446,7 +1446,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     public void addTranslationTip() {
         logger.debug("addTranslationTip");
 
-        viewHelper.getVideoChatView().addTranslationTip();
+        viewHelper.getMatchUserTestView().addTranslationTip();
     }
 
     @Override
@@ -1455,7 +1455,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getVideoChatView().hideSpeechText();
+        viewHelper.getMatchUserTestView().hideSpeechText();
     }
 
     @Override
@@ -1464,16 +1464,16 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getVideoChatView().showGiftTip();
+        viewHelper.getMatchUserTestView().showGiftTip();
     }
 
     @Override
-    public void showSpeechText(SpeechTextConfig config, boolean shouldPlay, boolean isProfileConfig) {
+    public void showSpeechSettings(SpeechTextConfig config, boolean shouldPlay, boolean isProfileConfig) {
         if (viewHelper == null) {
             return;
         }
 
-        viewHelper.getVideoChatView().showSpeechText(config, shouldPlay, isProfileConfig);
+        viewHelper.getMatchUserTestView().applySpeechConfig(config, shouldPlay, isProfileConfig);
         hideSpeechText();
     }
 
@@ -1483,18 +1483,18 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getVideoChatView().onExceptionImage();
+        viewHelper.getMatchUserTestView().onExceptionImage();
     }
 
     @Override
-    public void onOpenCameraSuccess(OldUser currentUser,
+    public void showUserState(OldUser currentUser,
                                     boolean isAcceptedFromBC,
                                     boolean isMediumRisk,
                                     boolean justLeaveBlur) {
 
         logger.debug("onOpenCamera Success {}", currentUser);
         // Skipped while the PC guide is showing or the tab is not selected.
-        if (viewHelper.getPcGuideView().isShowing() || !isPageSelected()) {
+        if (viewHelper.getPcGuideView().isGuideShowing() || !isPageSelected()) {
             return;
         }
 
@@ -1535,12 +1535,12 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void onAppConfigUpdated(AppConfigInformation appConfigInformation) {
+    public void showConfig(AppConfigInformation appConfigInformation) {
 
     }
 
     @Override
-    public void onVideoBlurChanged(boolean isViewActive, OldMatch currentMatch, boolean needBlur, List<AllFilterConfig> filterConfigList, AppConfigInformation appConfigInformation) {
+    public void showMatchOutcome(boolean isViewActive, OldMatch currentMatch, boolean needBlur, List<AllFilterConfig> filterConfigList, AppConfigInformation appConfigInformation) {
 
         if (fragmentHelper == null) {
             return;
@@ -1553,9 +1553,9 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        MatchBlurFragment blurFragment = fragmentHelper.getBlurFragment();
+        MatchBlurFragment blurFragment = fragmentHelper.getMatchBlurFragment();
         if (isViewActive) {
-            blurFragment.hideFragment();
+            blurFragment.removeFragment();
         } else {
             blurFragment.setData(filterConfigList, appConfigInformation);
             blurFragment.showFragment();
@@ -1566,19 +1566,19 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     public void onVideoChatRemoveBlur() {
         logger.debug("onVideoChatRemoveBlur");
 
-        fragmentHelper.getBlurFragment().hideFragment();
+        fragmentHelper.getMatchBlurFragment().removeFragment();
         isBlurShown = false;
     }
 
     @Override
-    public void onMatchStartFinished(OldUser currentUser, AppConfigInformation appConfigInformation, OnlineOption onlineOption) {
+    public void showUserProfile(OldUser currentUser, AppConfigInformation appConfigInformation, OnlineOption onlineOption) {
         logger.debug("onMatchStartFinished currentUser={} appConfigInformation={}", currentUser, appConfigInformation);
 
-        onMatchStartSuccess(currentUser, appConfigInformation, onlineOption);
+        showUserInfo(currentUser, appConfigInformation, onlineOption);
     }
 
     @Override
-    public void showMatchLoading(AppConfigInformation appConfigInformation, OldUser currentUser, OnlineOption onlineOption) {
+    public void showOnlineMatch(AppConfigInformation appConfigInformation, OldUser currentUser, OnlineOption onlineOption) {
         showLoadingFragment(appConfigInformation, onlineOption, false);
     }
 
@@ -1593,55 +1593,55 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void startSkipReport(String countryCode, String skipPoint, boolean canReport) {
+    public void showTextMessage(String countryCode, String skipPoint, boolean canReport) {
         isLeavingForActivity = true;
         ActivityUtil.startSkipReport(getAgoraActivity(), countryCode, skipPoint, canReport, 0);
     }
 
     @Override
-    public void startStoreFrom(StoreTip tip, String from, int coins, int diamonds, String extra) {
+    public void showStoreDialog(StoreTip tip, String from, int coins, int diamonds, String extra) {
         isLeavingForActivity = true;
         ActivityUtil.startStoreFromSource(this, from, coins, diamonds, extra, tip);
     }
 
     @Override
-    public void startStore(StoreTip tip, AppConstant.EnterSource source, int coins, int diamonds, String extra, boolean showTip) {
+    public void showStorePage(StoreTip tip, AppConstant.EnterSource source, int coins, int diamonds, String extra, boolean showTip) {
         isLeavingForActivity = true;
         ActivityUtil.startStoreActivity(this, source, coins, diamonds, extra, tip, showTip);
     }
 
     @Override
-    public void openStoreWithTip(StoreTip tip, AppConstant.EnterSource source) {
+    public void showStore(StoreTip tip, AppConstant.EnterSource source) {
         ActivityUtil.openStore(this, source, tip, true);
     }
 
     @Override
-    public void onMatchStartSuccess(OldUser currentUser, AppConfigInformation appConfigInformation, OnlineOption onlineOption) {
+    public void showUserInfo(OldUser currentUser, AppConfigInformation appConfigInformation, OnlineOption onlineOption) {
         logger.debug("onMatchStartSuccess currentUser={} appConfigInformation={}", currentUser, appConfigInformation);
 
         hideLoadingDialog();
         clearVideoViews();
         mainBinding.matchingLayout.setVisibility(View.VISIBLE);
 
-        fragmentHelper.getUserLeaveFragment().hideFragment();
+        fragmentHelper.getMatchLeaveFragment().removeFragment();
         showLoadingFragment(appConfigInformation, onlineOption, false);
         inputBinding.getRoot().setVisibility(View.GONE);
         mainBinding.stopMatchButton.setVisibility(View.VISIBLE);
 
-        viewHelper.getVideoChatView().reset();
+        viewHelper.getMatchUserTestView().reset();
         ImmersionBar.with(this)
                 .statusBarDarkFont(true)
                 .init();
-        viewHelper.getStageOneOptionView().onMatchStart();
-        viewHelper.getSkipView().hide();
+        viewHelper.getStageOneOptionView().hideWithAnimation();
+        viewHelper.getSwipeUpToSkipView().stopAnimation();
 
-        getDiscoverParent().getHomeView().updateNavigation(false, true, false, false, 0L);
+        getDiscoverPFragment().getDiscoverFragment().getMainActivity().showPageIndicator(false, true, false, false, 0);
         // The screen stays on while matching; onMeLeave clears the flag.
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         mainBinding.previewCardLayout.setVisibility(View.GONE);
 
-        viewHelper.getRiskTipView().hide();
+        viewHelper.getMatchRiskInfoView().hide();
     }
 
     /**
@@ -1659,7 +1659,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        MatchLoadingFragment loadingFragment = fragmentHelper.getLoadingFragment();
+        MatchLoadingFragment loadingFragment = fragmentHelper.getMatchLoadingFragment();
         loadingFragment.setData(appConfigInformation, onlineOption.isSpendGemsGender());
 
         if (shouldSkipAnim) {
@@ -1670,14 +1670,14 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void onGetMatchDataSuccess(OldUser currentUser, OnlineOption onlineOption, AppConfigInformation appConfigInformation) {
+    public void showUserCard(OldUser currentUser, OnlineOption onlineOption, AppConfigInformation appConfigInformation) {
         logger.debug("onGetMatchDataSuccess currentUser={}", currentUser);
 
         hideLoadingDialog();
 
         StageOneOptionView optionView = viewHelper.getStageOneOptionView();
-        optionView.setOption(currentUser, onlineOption);
-        optionView.refresh(true, appConfigInformation, currentUser);
+        optionView.bindUser(currentUser, onlineOption);
+        optionView.show(true, appConfigInformation, currentUser);
         bottomIconsBinding.securityEntrance.setVisibility(appConfigInformation != null && appConfigInformation.enableSecurityCenter() ? View.VISIBLE : View.GONE);
 
         setDiscoverViewShow(true, true, currentUser, appConfigInformation);
@@ -1688,7 +1688,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             // missing and no earlier denial stored.
             boolean isDenied = SharedPrefUtils.getInstance().getBoolean("DISCOVER_PERMISSION_HAS_DENIED");
             if (!PermissionUtil.hasCameraPermission() && !isDenied) {
-                dialogHelper.getPermissionDialog().showDialog(getChildFragmentManager());
+                dialogHelper.getDiscoverPermissionDialog().showDialog(getChildFragmentManager());
             }
         }
 
@@ -1714,29 +1714,29 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
     @Override
     public void showUserCard(OldMatchUser user) {
-        getDiscoverParent().showUserCard(user);
+        getDiscoverPFragment().showBehalfAnchor(user);
     }
 
     @Override
-    public void onSendTextMessage(String content) {
+    public void showSentText(String content) {
         logger.debug("onSendTextMessage");
 
-        viewHelper.getVideoChatView().addSentMessage(content);
+        viewHelper.getMatchUserTestView().sendTextMessage(content);
         AccountInfoHelper.getInstance().showWarningIfNeeded(content, mainBinding.textWarningView);
     }
 
     @Override
-    public void onReceivedVideoCall(CombinedConversationWrapper conversationWrapper,
+    public void showVideoCallInvite(CombinedConversationWrapper conversationWrapper,
                                     String countryCode,
                                     String destination,
                                     SpeechTextConfig config) {
         logger.debug("onReceivedVideoCall");
 
-        getDiscoverParent().showIncomingCall(conversationWrapper, countryCode, destination, config);
+        getDiscoverPFragment().showVideoCall(conversationWrapper, countryCode, destination, config);
     }
 
     @Override
-    public void onAcceptedVideoCall(CombinedConversationWrapper conversationWrapper,
+    public void startConversation(CombinedConversationWrapper conversationWrapper,
                                     String destination,
                                     String countryCode,
                                     SpeechTextConfig config,
@@ -1747,10 +1747,10 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getPcGuideView().hide(true, true);
+        viewHelper.getPcGuideView().hideGuide(true, true);
 
-        getDiscoverParent().dismissIncomingCall();
-        getDiscoverParent().stopRingtone();
+        getDiscoverPFragment().dismissIncomingCall();
+        getDiscoverPFragment().stopRingtone();
 
         hideTabBarForLeave();
         ActivityUtil.startAcceptedVideoCall(getActivity(), conversationWrapper, destination, countryCode, autoAccept, config);
@@ -1762,19 +1762,19 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        dialogHelper.getGenderDialog().setSwitchEnabled(false);
+        dialogHelper.getDiscoverGenderDialog().setSwitchEnabled(false);
     }
 
     @Override
     public void onRejectedVideoCall() {
         logger.debug("onRejectedVideoCall");
 
-        getDiscoverParent().dismissIncomingCall();
-        getDiscoverParent().stopRingtone();
+        getDiscoverPFragment().dismissIncomingCall();
+        getDiscoverPFragment().stopRingtone();
     }
 
     @Override
-    public void onMatchStopped(boolean forceStop,
+    public void showMatchAccepted(boolean forceStop,
                                boolean shouldShowResult,
                                OnlineOption onlineOption,
                                OldUser currentUser,
@@ -1790,7 +1790,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
      * the input, dialogs and video views are reset.
      */
     @Override
-    public void onMeLeave(OldMatch currentMatch,
+    public void onMatchSkipped(OldMatch currentMatch,
                           OldUser currentUser,
                           OnlineOption onlineOption,
                           AppConfigInformation appConfigInformation,
@@ -1801,11 +1801,11 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        fragmentHelper.getBlurFragment().hideFragment();
-        dialogHelper.getBeautySettingDialog().dismissDialog();
+        fragmentHelper.getMatchBlurFragment().removeFragment();
+        dialogHelper.getBeautyConfigSettingDialog().dismissDialog();
 
         if (currentMatch != null && currentMatch.isPublicRoomWithMatch()) {
-            fragmentHelper.getPublicMatchReceivedFragment().onMatchLeave(true);
+            fragmentHelper.getPublicRoomMatchReceivedFragment().onMatchLeave(true);
         } else {
             fragmentHelper.getMatchReceivedFragment().onMatchLeave(true);
         }
@@ -1824,7 +1824,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                 }
             }, 300L);
         } else {
-            fragmentHelper.getLoadingFragment().stopAnimation();
+            fragmentHelper.getMatchLoadingFragment().stopAnimation();
             showLoadingFragment(appConfigInformation, onlineOption, true);
         }
 
@@ -1834,33 +1834,33 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         inputBinding.getRoot().setVisibility(View.GONE);
         inputBinding.inputEditText.setText("");
 
-        viewHelper.getVideoChatView().reset();
+        viewHelper.getMatchUserTestView().reset();
         ImmersionBar.with(this)
                 .statusBarDarkFont(true)
                 .init();
-        viewHelper.getSkipView().hide();
-        viewHelper.getVideoChatView().setReporting(false);
+        viewHelper.getSwipeUpToSkipView().stopAnimation();
+        viewHelper.getMatchUserTestView().setReporting(false);
 
         setCameraFullSize();
 
-        dialogHelper.getGenderDialog().dismissDialog();
+        dialogHelper.getDiscoverGenderDialog().dismiss();
         dialogHelper.getVcpGenderRegionDialog().dismissDialog();
-        dialogHelper.getPreferOptionsDialog().dismissDialog();
+        dialogHelper.getMatchPreferOptionsDialog().dismissDialog();
         dialogHelper.getMoreActionDialog().dismissDialog();
         dialogHelper.getMatchTipDialog().dismissDialog();
         dialogHelper.getRechargeDialog().dismissDialog();
-        getDiscoverParent().onMatchLeft();
+        getDiscoverPFragment().onMatchLeft();
 
         // Ends the keep-screen-on started with the match.
         getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        if (cameraView != null && !cameraView.isPreviewing()) {
-            cameraView.startPreview();
+        if (cameraView != null && !cameraView.isRendererReady()) {
+            cameraView.resumeRenderer();
         }
 
         mainBinding.previewCardLayout.setVisibility(View.GONE);
 
-        showBeautySetting(false, false);
+        setControlsEnabled(false, false);
 
         setScreenRecordingAllowed(currentUser != null && currentUser.getAllowScreenRecording());
 
@@ -1868,19 +1868,19 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             activity.dismissInviteTip();
         }
 
-        viewHelper.getRiskTipView().hide();
+        viewHelper.getMatchRiskInfoView().hide();
         // Drops a ban dialog deferred during the chat, so a later resetMatchState will not show
         // it.
         isBanPending = false;
     }
 
     @Override
-    public void onReceiveMatchMessage(OldMatchMessage oldMatchMessage) {
+    public void showIncomingMessage(OldMatchMessage oldMatchMessage) {
         if (viewHelper == null) {
             return;
         }
 
-        viewHelper.getVideoChatView().addMatchMessage(oldMatchMessage);
+        viewHelper.getMatchUserTestView().showMatchMessage(oldMatchMessage);
         SlideClearConditionHelper.getInstance().onMessageReceived();
     }
 
@@ -1890,7 +1890,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getNoAdTipView().setVisible(false);
+        viewHelper.getMatchBannerAdView().setVisible(false);
     }
 
     @Override
@@ -1899,7 +1899,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getNoAdTipView().show(getStatusBarHeight());
+        viewHelper.getMatchBannerAdView().showBanner(getStatusBarHeight());
     }
 
     @Override
@@ -1910,7 +1910,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         long uid = CurrentUserHelper.getInstance().getCurrentUid();
         int successCount = MatchSuccessUtil.getMatchSuccessCount();
-        int showCount = SharedPrefUtils.getInstance().getInt("SHOW_LIMIT_STORE" + uid, 0);
+        int showCount = SharedPrefUtils.getInstance().getIntWithDefault("SHOW_LIMIT_STORE" + uid, 0);
         // count stays 0 when the stored day is not today, and that call records the current time
         // as the new day. So the first qualifying call of a day stores 0 and later calls count up.
         // Example: three calls in one day store 0, 1 and 2.
@@ -1920,7 +1920,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         // is shown afterwards.
         if (OneLifeLimitProductHelper.getInstance().isEnabled() && showCount > 0 && successCount > 0) {
             String LOAD_DAY = "STORE_LOAD_DAY_STAGE_ONE" + uid;
-            int lastCount = SharedPrefUtils.getInstance().getInt("SHOW_LIMIT_STORE_STAGE_ONE" + uid, 0);
+            int lastCount = SharedPrefUtils.getInstance().getIntWithDefault("SHOW_LIMIT_STORE_STAGE_ONE" + uid, 0);
             if (DiscoverSwipePresent.isSameDay(SharedPrefUtils.getInstance().getString(LOAD_DAY, ""))) {
                 count = lastCount + 1;
             } else {
@@ -1931,14 +1931,14 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             // Only the call that stores 1 fetches the store list, so this fires at most once per
             // day. The offer opens only if the server's show events include first_match.
             if (count == 1) {
-                AllProductsHelper.getInstance().getStoreList(new BaseGetObjectCallback<GetStoreListResponse>() {
+                AllProductsHelper.getInstance().getStoreList2(new BaseGetObjectCallback<GetStoreListResponse>() {
                     @Override
                     public void onFetched(GetStoreListResponse getStoreListResponse) {
                         if (getStoreListResponse != null && getStoreListResponse.getOneLifeConfig() != null
                                 && getStoreListResponse.getOneLifeConfig().getLimited() != null) {
                             List<String> showEvents = getStoreListResponse.getOneLifeConfig().getLimited().getShowEvents();
                             if (!ListUtil.isEmpty(showEvents) && showEvents.contains("first_match")) {
-                                showOneLifeLimitProduct(AppConstant.EnterSource.match_exit_group_a);
+                                showVipStore(AppConstant.EnterSource.match_exit_group_a);
                             }
                         }
                     }
@@ -1956,7 +1956,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     @Override
     public void pauseCamera() {
         if (cameraView != null) {
-            cameraView.pauseCamera();
+            cameraView.pauseRenderer();
         }
     }
 
@@ -1971,8 +1971,8 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void showRegionDialog(OldUser user, OnlineOption onlineOption, AppConfigInformation appConfigInformation, GetAccountInfoResponse accountInfo, VCPConfigs vcpConfigs) {
-        DiscoverRegionDialog regionFilterDialog = dialogHelper.getRegionDialog();
+    public void showCardDetailAndRequestFocus(OldUser user, OnlineOption onlineOption, AppConfigInformation appConfigInformation, GetAccountInfoResponse accountInfo, VCPConfigs vcpConfigs) {
+        DiscoverRegionDialog regionFilterDialog = dialogHelper.getDiscoverRegionDialog();
         regionFilterDialog.setData(user, onlineOption, appConfigInformation, accountInfo, vcpConfigs);
         regionFilterDialog.showDialog(getChildFragmentManager());
     }
@@ -1983,7 +1983,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void onGetMatchDataFailed(OldUser currentUser, AppConfigInformation appConfigInformation) {
+    public void showRecommendUser(OldUser currentUser, AppConfigInformation appConfigInformation) {
         logger.debug("onGetMatchDataFailed");
 
         hideLoadingDialog();
@@ -2003,34 +2003,34 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void onGetMatchDataRefreshed(OldUser currentUser) {
+    public void showBlockedUser(OldUser currentUser) {
         logger.debug("onGetMatchDataRefreshed");
 
         if (currentUser == null) {
             return;
         }
 
-        dialogHelper.getGenderDialog().updateUser(currentUser);
+        dialogHelper.getDiscoverGenderDialog().updateUser(currentUser);
         dialogHelper.getVcpGenderRegionDialog().updateUser(currentUser);
-        dialogHelper.getPreferOptionsDialog().updateUser(currentUser);
+        dialogHelper.getMatchPreferOptionsDialog().updateUser(currentUser);
         updateCoins(currentUser);
         dialogHelper.getRechargeDialog().refreshUser(currentUser);
         updateVcpEntrance(currentUser.isVcp());
     }
 
     @Override
-    public void onGetMatchDataWithMatchSuccess(OldUser currentUser, OnlineOption onlineOption) {
+    public void showUserOnline(OldUser currentUser, OnlineOption onlineOption) {
         logger.debug("onGetMatchDataWithMatchSuccess currentUser={}", currentUser);
 
         if (isVideoTabSelected()) {
-            viewHelper.getStageOneOptionView().setOption(currentUser, onlineOption);
+            viewHelper.getStageOneOptionView().bindUser(currentUser, onlineOption);
         }
 
         presenter.onMatchDataReady();
     }
 
     @Override
-    public void onGetMatchDataWithMatchFailed(OldUser currentUser, AppConfigInformation appConfigInformation) {
+    public void showOtherUser(OldUser currentUser, AppConfigInformation appConfigInformation) {
         logger.debug("onGetMatchDataWithMatchFailed");
 
         hideLoadingDialog();
@@ -2056,39 +2056,39 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void onReceiveTextMessage(String originalText, String translationResult) {
+    public void showTip(String originalText, String translationResult) {
         logger.debug("onReceiveTextMessage");
 
-        viewHelper.getVideoChatView().addReceivedMessage(originalText, translationResult);
+        viewHelper.getMatchUserTestView().showTextMessage(originalText, translationResult);
         AccountInfoHelper.getInstance().showWarningIfNeeded(originalText, mainBinding.textWarningView);
     }
 
     @Override
-    public void onMatchAccepted(OldMatch match, OldUser currentUser, boolean isAcceptedFromBC) {
+    public void showMatchLike(OldMatch match, OldUser currentUser, boolean isAcceptedFromBC) {
         logger.debug("onMatchAccepted");
 
-        fragmentHelper.getLoadingFragment().setMatchReceived(false);
+        fragmentHelper.getMatchLoadingFragment().setMatchReceived(false);
 
         if (match == null || !match.isPublicRoomWithMatch()) {
             fragmentHelper.getMatchReceivedFragment().onMatchAccepted(match);
         } else {
-            fragmentHelper.getPublicMatchReceivedFragment().onMatchAccepted(match);
+            fragmentHelper.getPublicRoomMatchReceivedFragment().onMatchAccepted(match);
         }
     }
 
     @Override
-    public void onMatchConnected(OldMatch match, OldUser currentUser) {
+    public void showMatchPrompt(OldMatch match, OldUser currentUser) {
         logger.debug("onMatchConnected");
 
         if (match == null || !match.isPublicRoomWithMatch()) {
             fragmentHelper.getMatchReceivedFragment().onMatchConnected(match);
         } else {
-            fragmentHelper.getPublicMatchReceivedFragment().onMatchConnected(match);
+            fragmentHelper.getPublicRoomMatchReceivedFragment().onMatchConnected(match);
         }
     }
 
     @Override
-    public void showUnlimitedNoEnoughDialog(OldUser currentUser, AppConfigInformation appConfigInformation, String matchId) {
+    public void showUserWithSource(OldUser currentUser, AppConfigInformation appConfigInformation, String matchId) {
         DialogHelper helper = dialogHelper;
         if (helper == null) {
             return;
@@ -2100,17 +2100,17 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void showRequestLimitDialog(OldUser currentUser,
+    public void showMatchedUser(OldUser currentUser,
                                        OnlineOption onlineOption,
                                        AppConfigInformation appConfigInformation,
                                        int dailyLimit,
                                        VCPConfigs vcpConfigs) {
 
-        if (!getDiscoverParent().getTabController().isVideoTabSelected()) {
+        if (!getDiscoverPFragment().getDiscoverFragment().isVideoPlanSelected()) {
             return;
         }
 
-        DiscoverRequestLimitDialog requestLimitDialog = dialogHelper.getRequestLimitDialog();
+        DiscoverRequestLimitDialog requestLimitDialog = dialogHelper.getDiscoverRequestLimitDialog();
         requestLimitDialog.setLimit(dailyLimit);
         requestLimitDialog.showDialog(getChildFragmentManager());
     }
@@ -2122,21 +2122,21 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        helper.getRequestLimitDialog().dismissDialog();
+        helper.getDiscoverRequestLimitDialog().dismiss();
     }
 
     @Override
-    public void onReceiveGift(Gift item, boolean iconNeedShake) {
+    public void showGift(Gift item, boolean iconNeedShake) {
         if (viewHelper == null) {
             return;
         }
 
-        viewHelper.getVideoChatView().setGift(item, this);
-        viewHelper.getVideoChatView().showGiftIcon(item, iconNeedShake);
+        viewHelper.getMatchUserTestView().showGiftEffect(item, this);
+        viewHelper.getMatchUserTestView().sendGiftMessage(item, iconNeedShake);
     }
 
     @Override
-    public void showVcpGenderRegionDialog(OldUser user, OnlineOption option, AppConfigInformation appConfigInformation, GetAccountInfoResponse accountInfo, VCPConfigs vcpConfigs, VCPStatusInfo vcpAuth, String clickResultAction, String eventScene) {
+    public void showFullProfile(OldUser user, OnlineOption option, AppConfigInformation appConfigInformation, GetAccountInfoResponse accountInfo, VCPConfigs vcpConfigs, VCPStatusInfo vcpAuth, String clickResultAction, String eventScene) {
         DialogHelper helper = dialogHelper;
         if (helper == null) {
             return;
@@ -2148,16 +2148,16 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void showOutgoingVideoCall(CombinedConversationWrapper combinedConversationWrapper, String targetCallId, String targetIcon, SpeechTextConfig speechTextConfig) {
-        getDiscoverParent().showOutgoingCall(combinedConversationWrapper, targetCallId, targetIcon, speechTextConfig);
+    public void showPcVideoCallBar(CombinedConversationWrapper combinedConversationWrapper, String targetCallId, String targetIcon, SpeechTextConfig speechTextConfig) {
+        getDiscoverPFragment().showPcgVideoCall(combinedConversationWrapper, targetCallId, targetIcon, speechTextConfig);
     }
 
     @Override
-    public void onMatchDiscarded(OldMatch currentMatch,
+    public void showMatchDetail(OldMatch currentMatch,
                                  OldUser currentUser,
                                  OnlineOption onlineOption) {
 
-        onMeLeave(currentMatch, currentUser, onlineOption, null, false);
+        onMatchSkipped(currentMatch, currentUser, onlineOption, null, false);
     }
 
     @Override
@@ -2177,7 +2177,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
 
         if (null != dialogHelper) {
-            dialogHelper.getPermissionDialog().dismiss();
+            dialogHelper.getDiscoverPermissionDialog().dismiss();
         }
         presenter.onPermissionReady();
 
@@ -2196,7 +2196,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getSkipView().enableSkip();
+        viewHelper.getSwipeUpToSkipView().startAnimation();
         setParentSlideEnabled(true);
     }
 
@@ -2215,8 +2215,8 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
      * first check.
      */
     public boolean handleBackPressed() {
-        if (fragmentView != null && viewHelper != null && viewHelper.getPcGuideView().isShowing()) {
-            viewHelper.getPcGuideView().dismiss();
+        if (fragmentView != null && viewHelper != null && viewHelper.getPcGuideView().isGuideShowing()) {
+            viewHelper.getPcGuideView().dismissGuide();
             return true;
         }
 
@@ -2225,7 +2225,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
 
         if (presenter.isWaitingMatch()) {
-            dialogHelper.getStopMatchDialog().showDialog(getChildFragmentManager());
+            dialogHelper.getStageTwoExitDialog().showDialog(getChildFragmentManager());
             return true;
         }
 
@@ -2233,11 +2233,11 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void onPcGuideCall(OldMatchUser matchUser) {
+    public void startPrivateCall(OldMatchUser matchUser) {
         // The camera is paused and the match released before the call screen opens. The match user
         // is marked online and as a PC girl for the call.
         pauseCamera();
-        presenter.releaseMatch();
+        presenter.cancelMatch();
         hideTabBarForLeave();
         matchUser.setVideoCallSource("pc_guide");
         matchUser.setOnline(1);
@@ -2247,12 +2247,12 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void takeFaceScreenshot(int faceCount, String bucketUrl, long timeStamp) {
+    public void showCountdownTip(int faceCount, String bucketUrl, long timeStamp) {
         if (cameraView == null) {
             return;
         }
 
-        cameraView.takeScreenshot(true, new ICallback<ScreenShotBean>() {
+        cameraView.takeScreenShot(true, new ICallback<ScreenShotBean>() {
             @Override
             public void onResult(ScreenShotBean result) {
                 // Nothing is uploaded without a bucket URL.
@@ -2272,7 +2272,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void takeRemoteScreenshot(int exceptionCode, String uploadUrl, long receiptId) {
+    public void showCallTimer(int exceptionCode, String uploadUrl, long receiptId) {
         AgoraEngineWorkerHelper.getInstance().takeRemoteScreenshot(new BaseGetObjectCallback<File>() {
             @Override
             public void onFetched(File object) {
@@ -2291,23 +2291,23 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void showBeautySettingDialog(List<AllFilterConfig> configList, OldUser currentUser, List<FilterItemToService> localFilterItemList, String usageArea, FilterItem filterItem) {
+    public void applyFilter(List<AllFilterConfig> configList, OldUser currentUser, List<FilterItemToService> localFilterItemList, String usageArea, FilterItem filterItem) {
         if (dialogHelper == null || configList == null || viewHelper == null) {
             return;
         }
 
-        BeautyConfigSettingDialog settingDialog = dialogHelper.getBeautySettingDialog();
+        BeautyConfigSettingDialog settingDialog = dialogHelper.getBeautyConfigSettingDialog();
         settingDialog.setData(configList, currentUser, usageArea);
         settingDialog.showDialog(getChildFragmentManager());
 
-        showBeautySetting(true, true);
+        setControlsEnabled(true, true);
     }
 
     @Override
     public void refreshBeautySetting() {
         DialogHelper helper = dialogHelper;
         if (helper != null) {
-            helper.getBeautySettingDialog().refreshFilters();
+            helper.getBeautyConfigSettingDialog().refreshFilters();
         }
     }
 
@@ -2317,20 +2317,20 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getVideoChatView().setSpeakerEnabled(enableSpeaker);
+        viewHelper.getMatchUserTestView().setSpeakerEnabled(enableSpeaker);
     }
 
     @Override
-    public void updateProgress(int progress) {
+    public void setProgress(int progress) {
         if (viewHelper == null) {
             return;
         }
 
-        viewHelper.getVideoChatView().updateProgress(progress);
+        viewHelper.getMatchUserTestView().updateCountdown(progress);
     }
 
     @Override
-    public void showEventTemplateDialog(EventTemplateParameter eventTemplateParameter) {
+    public void trackEventTemplate(EventTemplateParameter eventTemplateParameter) {
         if (dialogHelper == null) {
             return;
         }
@@ -2352,25 +2352,25 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
 
         pauseCamera();
-        presenter.releaseMatch();
+        presenter.cancelMatch();
         hideTabBarForLeave();
 
         ActivityUtil.startPcList(activity);
     }
 
     @Override
-    public void showSystemMessage(String content) {
+    public void showToast(String content) {
         if (viewHelper == null) {
             return;
         }
 
-        viewHelper.getVideoChatView().showSystemMessage(content);
+        viewHelper.getMatchUserTestView().showSystemMessage(content);
     }
 
     @Override
-    public void onMatchScore(OldMatch currentMatch, boolean isPostDelayed, final MatchScore matchScore) {
+    public void showMatchScore(OldMatch currentMatch, boolean isPostDelayed, final MatchScore matchScore) {
         if (isPostDelayed) {
-            viewHelper.getMatchScoreView().show(matchScore, getStatusBarHeight());
+            viewHelper.getMatchScoreView().bindScore(matchScore, getStatusBarHeight());
         }
     }
 
@@ -2391,7 +2391,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        dialogHelper.getStopMatchDialog().showDialog(getChildFragmentManager());
+        dialogHelper.getStageTwoExitDialog().showDialog(getChildFragmentManager());
     }
 
     /**
@@ -2400,15 +2400,15 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
      * the system still allows asking.
      */
     public void onViewDidAppear() {
-        logger.debug("onViewDidAppear :{}", getAgoraActivity().hasAgoraPermission());
-        if (!getDiscoverParent().getTabController().isVideoTabSelected()) {
+        logger.debug("onViewDidAppear :{}", getAgoraActivity().hasCallPermissions());
+        if (!getDiscoverPFragment().getDiscoverFragment().isVideoPlanSelected()) {
             return;
         }
 
         getAgoraActivity().setPermissionListener(permissionListener);
         isViewVisible = true;
 
-        if (getAgoraActivity().hasAgoraPermission()) {
+        if (getAgoraActivity().hasCallPermissions()) {
             if (!presenter.isInMatch()) {
                 onAgoraPermissionReady();
                 getAgoraActivity().initAgoraEngine();
@@ -2431,7 +2431,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
 
         if (dialogHelper != null) {
-            dialogHelper.getBeautySettingDialog().dismiss();
+            dialogHelper.getBeautyConfigSettingDialog().dismiss();
         }
     }
 
@@ -2463,7 +2463,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             if (isDenied) {
                 showPermissionDeniedDialog();
             } else {
-                dialogHelper.getPermissionDialog().showDialog(getChildFragmentManager());
+                dialogHelper.getDiscoverPermissionDialog().showDialog(getChildFragmentManager());
             }
         }
     }
@@ -2485,7 +2485,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        if (!getAgoraActivity().hasAgoraPermission()) {
+        if (!getAgoraActivity().hasCallPermissions()) {
             return;
         }
 
@@ -2493,11 +2493,11 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        setDiscoverViewShow(true, false, presenter.getCurrentUser(), presenter.getAppConfig());
-        viewHelper.getStageOneOptionView().hide();
-        viewHelper.getBannedView().hide();
-        getDiscoverParent().getHomeView().updateNavigation(false, true, false, true, 0L);
-        getDiscoverParent().getTabController().setTabBarHidden(true, true, 0L);
+        setDiscoverViewShow(true, false, presenter.getCurrentUser(), presenter.getConfig());
+        viewHelper.getStageOneOptionView().hideView();
+        viewHelper.getDiscoverBannedView().hideView();
+        getDiscoverPFragment().getDiscoverFragment().getMainActivity().showPageIndicator(false, true, false, false, 0);
+        getDiscoverPFragment().getDiscoverFragment().hideSwitchBar(true, true, 0L);
         // The screen stays on for the whole match; onMeLeave clears the flag.
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
@@ -2515,7 +2515,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                         presenter.startMatch(true);
                     }
 
-                    DiscoverAnimationHelper.getInstance().showWithTranslation(0L, 0, mainBinding.matchingLayout, mainBinding.stopMatchButton);
+                    DiscoverAnimationHelper.getInstance().slideInViews(0L, 0, mainBinding.matchingLayout, mainBinding.stopMatchButton);
                 }
                 NBSRunnableInstrumentation.sufRunMethod(this);
             }
@@ -2528,7 +2528,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         // 50 with 20 needed sends "30".
         String eventParam = String.valueOf(AgoraVideoEncoderConfigHelper.INSTANCE.getKycAlertLimit() - needUSDAmount);
 
-        dialogHelper.getKycDialog().setListener(new NewStyleBaseConfirmDialog.ListenerAdapter() {
+        dialogHelper.getKycGuideDialog().setListener(new NewStyleBaseConfirmDialog.ListenerAdapter() {
             @Override
             public boolean onConfirm() {
                 StatisticUtils.create("KYC_ALERT_SHOW")
@@ -2582,7 +2582,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
 
         this.presenter.onReportUser(match.getMatchRoom().getFirstMatchUserWrapper().getUid());
-        VideoMatchReportDialog dialog = dialogHelper.getVideoReportDialog();
+        VideoMatchReportDialog dialog = dialogHelper.getVideoMatchReportDialog();
         if (match.getMatchRoom().getFirstMatchUserWrapper().getOldMatchUser().getIsPcGirl()) {
             dialog.setPcGirl(true);
         }
@@ -2606,7 +2606,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
      * supports match punishment.
      */
     private boolean showPornNoticeIfNeeded() {
-        if (presenter == null || presenter.getAppConfig() == null || !presenter.getAppConfig().isSupportMatchPunish()) {
+        if (presenter == null || presenter.getConfig() == null || !presenter.getConfig().isSupportMatchPunish()) {
             return false;
         }
         boolean shown = SharedPrefUtils.getInstance().getBoolean("MATCH_PORN_DIALOG_SHOWN");
@@ -2660,7 +2660,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             @Override
             public void onBuyUnban() {
                 if (presenter != null) {
-                    presenter.buyUnban();
+                    presenter.cancelCall();
                 }
             }
 
@@ -2679,22 +2679,22 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         @Override
         public void onCountdown(String content) {
             if (viewHelper != null) {
-                viewHelper.getStageOneOptionView().setUnlimitedCountdown(content);
+                viewHelper.getStageOneOptionView().setTipText(content);
             }
         }
 
         @Override
         public void onStateChanged(boolean isVisible) {
-            if (viewHelper == null || presenter == null || presenter.getAppConfig() == null) {
+            if (viewHelper == null || presenter == null || presenter.getConfig() == null) {
                 return;
             }
 
             // The unlimited entrance is touched only when the config supports unlimited match.
-            if (!presenter.getAppConfig().isSupportUnlimitedMatch()) {
+            if (!presenter.getConfig().isSupportUnlimitedMatch()) {
                 return;
             }
 
-            viewHelper.getStageOneOptionView().setUnlimitedEntranceVisible(isVisible);
+            viewHelper.getStageOneOptionView().setTipVisible(isVisible);
         }
     };
 
@@ -2705,26 +2705,26 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                 return;
             }
 
-            viewHelper.getStageOneOptionView().setAdCountdown(ResourceUtil.getFormatString(2132019336, content));
+            viewHelper.getStageOneOptionView().setAdText(ResourceUtil.getFormatString(2132019336, content));
         }
 
         @Override
         public void onStateChanged(boolean isNoVideo) {
-            if (viewHelper == null || dialogHelper == null || presenter == null || presenter.getAppConfig() == null) {
+            if (viewHelper == null || dialogHelper == null || presenter == null || presenter.getConfig() == null) {
                 return;
             }
 
-            viewHelper.getStageOneOptionView().setAdEntranceVisible(isNoVideo);
+            viewHelper.getStageOneOptionView().setTimesVisible(isNoVideo);
 
             boolean needShowUnlimitedRvcAdRewardFinishDialog = SharedPrefUtils.getInstance().getBooleanValue("NEED_SHOW_UNLIMITED_AD_REWARD_FINISH");
             // The reward-finish dialog appears when ads are available again, no match is being
             // handled and the stored flag asks for it. Option dialogs are closed first.
             if (!isNoVideo && !presenter.isHandlingMatch() && needShowUnlimitedRvcAdRewardFinishDialog) {
                 dialogHelper.getVcpGenderRegionDialog().dismissDialog();
-                dialogHelper.getPreferOptionsDialog().dismissDialog();
-                dialogHelper.getRvcAdCompleteDialog().dismissDialog();
+                dialogHelper.getMatchPreferOptionsDialog().dismissDialog();
+                dialogHelper.getUnlimitedRvcAdCompleteDialog().dismissDialog();
 
-                UnlimitedRvcAdRewardFinishDialog dialog = dialogHelper.getRvcAdRewardFinishDialog();
+                UnlimitedRvcAdRewardFinishDialog dialog = dialogHelper.getUnlimitedRvcAdRewardFinishDialog();
                 if (dialog != null) {
                     dialog.setInMatch(presenter.isWaitingMatch());
                     dialog.showDialog(getChildFragmentManager());
@@ -2767,7 +2767,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
                         BaseDialog block = reportBlockDialog;
                         if (block != null) {
-                            block.dismissDialog();
+                            block.dismiss();
                         }
 
                         if (presenter != null && presenter.getCurrentMatch() != null) {
@@ -2799,7 +2799,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
                         BaseDialog report = reportBlockDialog;
                         if (report != null) {
-                            report.dismissDialog();
+                            report.dismiss();
                         }
                     }
                 }
@@ -2858,8 +2858,8 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        mainBinding.topIconsTable.freeCoinsEntrance.setSelected(!isFreeCoinsStart);
-        mainBinding.topIconsTable.unlimitedAdEntrance.setSelected(!isUnlimitTimeStart);
+        mainBinding.tableTop.freeCoinsEntrance.setSelected(!isFreeCoinsStart);
+        mainBinding.tableTop.unlimitedAdEntrance.setSelected(!isUnlimitTimeStart);
     }
 
     private void showHomeBanner(View view, BannerResponse response) {
@@ -2935,7 +2935,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             bannerModel.getBanners("matchroom").observe(this, new Observer<BannerResponse>() {
                 @Override
                 public void onChanged(BannerResponse response) {
-                    viewHelper.getVideoChatView().setBanner(response);
+                    viewHelper.getMatchUserTestView().setBanner(response);
                 }
             });
         }
@@ -2960,7 +2960,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     public void hideTabBarForLeave() {
-        getDiscoverParent().getTabController().hideTabBar();
+        getDiscoverPFragment().getDiscoverFragment().hideSwitchBar(true, true, 0L);
     }
 
     private void clearVideoViews() {
@@ -2973,9 +2973,10 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         setParentSlideEnabled(false);
     }
 
-    private void showBannedView() {
-        DiscoverBannedView bannedView = viewHelper.getBannedView();
-        bannedView.show();
+    @Override
+    public void showBannedView() {
+        DiscoverBannedView bannedView = viewHelper.getDiscoverBannedView();
+        bannedView.showView();
         bannedView.startCountdown();
     }
 
@@ -3185,11 +3186,11 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     public void setCameraSmallSize() {
-        DiscoverAnimationHelper.getInstance().toSmallWindow(mainBinding.cameraContainer);
+        DiscoverAnimationHelper.getInstance().layoutSmall(mainBinding.cameraContainer);
     }
 
     public void setCameraFullSize() {
-        DiscoverAnimationHelper.getInstance().toFullScreen(mainBinding.cameraContainer);
+        DiscoverAnimationHelper.getInstance().showFullScreen(mainBinding.cameraContainer);
     }
 
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -3211,7 +3212,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         logger.debug("onSmallVideoClicked()");
 
-        presenter.switchVideo();
+        presenter.toggleCamera();
     }
 
     public void toggleKeyboard(EditText view, boolean hasFocus) {
@@ -3228,7 +3229,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             logger.debug("hide keyboard {}", b);
         }
 
-        viewHelper.getVideoChatView().onKeyboardVisibilityChanged(isKeyboardShown);
+        viewHelper.getMatchUserTestView().onKeyboardVisibilityChanged(isKeyboardShown);
     }
 
     public void onFilterClick() {
@@ -3268,7 +3269,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
     public void openStore() {
         isLeavingForActivity = true;
-        openStoreWithTip(StoreTip.common, AppConstant.EnterSource.discovery_video);
+        showStore(StoreTip.common, AppConstant.EnterSource.discovery_video);
     }
 
     private void updateStoreRedDot(boolean show) {
@@ -3299,7 +3300,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return false;
         }
         if (viewHelper != null) {
-            viewHelper.getVideoChatView().setInputShowing(false);
+            viewHelper.getMatchUserTestView().setInputShowing(false);
         }
         presenter.sendTextMessage(content);
         inputBinding.inputEditText.setText("");
@@ -3383,7 +3384,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         mainBinding.smallVideoContainer.removeAllViews();
         // The view is detached from any old parent first, because a view can have only one parent.
         AgoraVideoViewUtil.removeFromParent(viewToAdd);
-        DiscoverAnimationHelper.getInstance().toFullScreen(mainBinding.smallVideoContainer);
+        DiscoverAnimationHelper.getInstance().showFullScreen(mainBinding.smallVideoContainer);
         mainBinding.smallVideoContainer.addView(viewToAdd, 0);
     }
 
@@ -3418,11 +3419,11 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        fragmentHelper.getEnterBackgroundFragment().hideFragment();
+        fragmentHelper.getMatchEnterBackgroundFragment().removeFragment();
     }
 
     private void setParentSlideEnabled(boolean show) {
-        getDiscoverParent().setSlideEnabled(show);
+        getDiscoverPFragment().setUserInputEnabled(show);
     }
 
     private void showPermissionDeniedDialog() {
@@ -3430,7 +3431,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        dialogHelper.getPermissionDeniedDialog().showDialog(getChildFragmentManager());
+        dialogHelper.getDiscoverPermissionGuideDialog().showDialog(getChildFragmentManager());
     }
 
     /**
@@ -3446,7 +3447,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         if (cameraView == null) {
             cameraView = new FUCameraView(activity);
             mainBinding.cameraContainer.addView(cameraView, 0);
-            cameraView.init("DiscoverMainFragment");
+            cameraView.initRenderer("DiscoverMainFragment");
         }
     }
 
@@ -3468,7 +3469,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     private void setStartButtonVisible(boolean visible, @Nullable OldUser user) {
         if (visible) {
             mainBinding.startButtonRipple.setVisibility(View.VISIBLE);
-            DiscoverAnimationHelper.startRipple(mainBinding.startButtonRipple);
+            DiscoverAnimationHelper.pulseView(mainBinding.startButtonRipple);
             mainBinding.startButtonBackground.setVisibility(View.VISIBLE);
             if (user != null) {
                 boolean hasShowGuideAnim = SharedPrefUtils.getInstance().getBoolean("HAS_SHOW_DISCOVER_START_GUIDE_ANIM_" + user.getUid());
@@ -3523,7 +3524,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         mainBinding.previewCardLayout.startAnimation(anim);
         SlideClearConditionHelper.getInstance().onPreviewCardHidden();
         // Parent sliding stays off while the chat input is showing.
-        setParentSlideEnabled(!viewHelper.getVideoChatView().isInputShowing());
+        setParentSlideEnabled(!viewHelper.getMatchUserTestView().isInputShowing());
     }
 
     private void setFilterEntranceVisible(boolean isAllowFUFilter) {
@@ -3535,7 +3536,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             bottomIconsBinding.filterEntrance.setAlpha(1.0f);
             bottomIconsBinding.filterEntrance.setVisibility(View.VISIBLE);
         } else {
-            DiscoverAnimationHelper.getInstance().hideWithTranslation(0L, 0, bottomIconsBinding.filterEntrance);
+            DiscoverAnimationHelper.getInstance().slideOutVisibleViews(0L, 0, bottomIconsBinding.filterEntrance);
         }
     }
 
@@ -3573,11 +3574,11 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             // The top icons slide 70 dp upward. The bottom icons show or hide in place.
             int offsetY = SizeUtils.dp2px(70.0F);
             if (isShow) {
-                DiscoverAnimationHelper.getInstance().showWithTranslation(0L, -offsetY, topIconsBinding.getRoot());
-                DiscoverAnimationHelper.getInstance().showWithTranslation(0L, 0, bottomIconsBinding.getRoot());
+                DiscoverAnimationHelper.getInstance().slideInViews(0L, -offsetY, topIconsBinding.getRoot());
+                DiscoverAnimationHelper.getInstance().slideInViews(0L, 0, bottomIconsBinding.getRoot());
             } else {
-                DiscoverAnimationHelper.getInstance().hideWithTranslation(0L, -offsetY, topIconsBinding.getRoot());
-                DiscoverAnimationHelper.getInstance().hideWithTranslation(0L, 0, bottomIconsBinding.getRoot());
+                DiscoverAnimationHelper.getInstance().slideOutVisibleViews(0L, -offsetY, topIconsBinding.getRoot());
+                DiscoverAnimationHelper.getInstance().slideOutVisibleViews(0L, 0, bottomIconsBinding.getRoot());
             }
         } else {
             if (isShow) {
@@ -3614,7 +3615,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         presenter.onMatchBanned();
         MatchRiskInfo riskInfo = MatchRiskInfo.constructBanInfo(reason);
         RoomOperationHelper.getInstance().onMatchRisk(riskInfo, this.presenter.getCurrentMatch());
-        onMatchRiskInfo(riskInfo, false);
+        showMatchRisk(riskInfo, false);
     }
 
     /**
@@ -3661,7 +3662,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             // Reached for a null bean or a bean that is neither banned nor warning. An open ban
             // dialog is closed. The ban view and the start layout are reset only when the bean is
             // null.
-            if (matchBanDialog != null && matchBanDialog.isDialogShowing()) matchBanDialog.dismissDialog();
+            if (matchBanDialog != null && matchBanDialog.isShowing2()) matchBanDialog.dismiss();
             if (matchBanBean == null) {
                 viewHelper.getMatchBanView().setBanBean(null);
                 mainBinding.startMatchLayout.setVisibility(View.VISIBLE);
@@ -3684,7 +3685,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         logger.debug("reset");
 
         if (dialogHelper != null) {
-            dialogHelper.getBeautySettingDialog().dismissDialog();
+            dialogHelper.getBeautyConfigSettingDialog().dismissDialog();
             dialogHelper.getMatchTipDialog().dismissDialog();
             dialogHelper.getRechargeDialog().dismissDialog();
         }
@@ -3693,19 +3694,19 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         if (isBanPending) showMatchBanDialog();
         isBanPending = false;
 
-        fragmentHelper.getLoadingFragment().reset();
-        fragmentHelper.getLoadingFragment().setMatchReceived(animated);
-        fragmentHelper.getUserLeaveFragment().hideFragment();
-        fragmentHelper.getBlurFragment().hideFragment();
+        fragmentHelper.getMatchLoadingFragment().reset();
+        fragmentHelper.getMatchLoadingFragment().setMatchReceived(animated);
+        fragmentHelper.getMatchLeaveFragment().removeFragment();
+        fragmentHelper.getMatchBlurFragment().removeFragment();
 
         fragmentHelper.getMatchReceivedFragment().onMatchLeave(false);
-        fragmentHelper.getPublicMatchReceivedFragment().onMatchLeave(false);
-        fragmentHelper.hideMatchFragments();
+        fragmentHelper.getPublicRoomMatchReceivedFragment().onMatchLeave(false);
+        fragmentHelper.resumeFragments();
 
         inputBinding.inputEditText.setText("");
         if (animated) {
-            DiscoverAnimationHelper.getInstance().hideWithTranslation(0L, 0, mainBinding.matchingLayout);
-            DiscoverAnimationHelper.getInstance().hideWithTranslation(0L, 0, mainBinding.stopMatchButton);
+            DiscoverAnimationHelper.getInstance().slideOutVisibleViews(0L, 0, mainBinding.matchingLayout);
+            DiscoverAnimationHelper.getInstance().slideOutVisibleViews(0L, 0, mainBinding.stopMatchButton);
         } else {
             mainBinding.matchingLayout.setVisibility(View.GONE);
             mainBinding.stopMatchButton.setVisibility(View.GONE);
@@ -3713,99 +3714,99 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         setDiscoverViewShow(true, true, currentUser, appConfigInformation);
         StageOneOptionView optionView = viewHelper.getStageOneOptionView();
-        optionView.setOption(currentUser, onlineOption);
-        optionView.refresh(true, appConfigInformation, currentUser);
+        optionView.bindUser(currentUser, onlineOption);
+        optionView.show(true, appConfigInformation, currentUser);
 
         setCameraFullSize();
 
-        viewHelper.getVideoChatView().reset();
+        viewHelper.getMatchUserTestView().reset();
         ImmersionBar.with(this)
                 .statusBarDarkFont(true)
                 .init();
-        viewHelper.getMatchScoreView().hide();
-        viewHelper.getSkipView().hide();
-        viewHelper.getNoAdTipView().hide();
+        viewHelper.getMatchScoreView().hideImmediately();
+        viewHelper.getSwipeUpToSkipView().stopAnimation();
+        viewHelper.getMatchBannerAdView().hide();
 
         clearVideoViews();
 
         inputBinding.getRoot().setVisibility(View.GONE);
-        getDiscoverParent().getHomeView().updateNavigation(true, true, false, animated, 0L);
-        getDiscoverParent().getTabController().setTabBarHidden(false, animated, 0L);
+        getDiscoverPFragment().getDiscoverFragment().getMainActivity().showPageIndicator(true, true, false, false, 0);
+        getDiscoverPFragment().getDiscoverFragment().hideSwitchBar(false, animated, 0L);
 
-        if (cameraView != null && !cameraView.isPreviewing()) {
-            cameraView.startPreview();
+        if (cameraView != null && !cameraView.isRendererReady()) {
+            cameraView.resumeRenderer();
         }
 
         mainBinding.previewCardLayout.setVisibility(View.GONE);
-        showBeautySetting(false, false);
+        setControlsEnabled(false, false);
         setScreenRecordingAllowed(currentUser != null && currentUser.getAllowScreenRecording());
 
         if (null != activity)
             activity.dismissInviteTip();
 
-        viewHelper.getRiskTipView().hide();
+        viewHelper.getMatchRiskInfoView().hide();
     }
 
     @Override
-    public void onVcpPurchased(OldUser user, VCPConfigs configs) {
+    public void showVcpPurchase(OldUser user, VCPConfigs configs) {
         if (!isPageSelected()) {
             return;
         }
 
         DialogHelper helper = dialogHelper;
         if (helper != null) {
-            if (helper.getGenderDialog().isDialogShowing()) {
-                dialogHelper.getGenderDialog().onVcpPurchased(user, configs);
+            if (helper.getDiscoverGenderDialog().isShowing2()) {
+                dialogHelper.getDiscoverGenderDialog().onVcpPurchased(user, configs);
             }
-            if (dialogHelper.getRegionDialog().isDialogShowing()) {
-                dialogHelper.getRegionDialog().onVcpPurchased(user, configs);
+            if (dialogHelper.getDiscoverRegionDialog().isShowing2()) {
+                dialogHelper.getDiscoverRegionDialog().onVcpPurchased(user, configs);
             }
             // The success dialog is skipped while the VCP store itself is the current activity.
             if (!(CCApplication.getInstance().getCurrentActivity() instanceof VCPStoreActivity)) {
-                dialogHelper.getVcpSuccessDialog().showDialog(getChildFragmentManager());
+                dialogHelper.getVcpRebateReclaimSuccessDialog().showDialog(getChildFragmentManager());
             }
         }
         updateCoins(user);
     }
 
     @Override
-    public void onVideoMatchOptionUpdated(OnlineOption onlineOption, OldUser user, boolean isVideoPreference) {
+    public void updateOnlineOption(OnlineOption onlineOption, OldUser user, boolean isVideoPreference) {
         logger.debug("onVideoMatchOptionUpdated");
     }
 
     @Override
     public void requestCameraPermissions() {
-        activity.requestAgoraPermissions();
+        activity.requestCallPermissions();
     }
 
     @Override
-    public void showPcGuide(OldMatchUser user, AppConstant.EnterSource source) {
+    public void openMatchChat(OldMatchUser user, AppConstant.EnterSource source) {
         PcGuideView pcGuideView = viewHelper.getPcGuideView();
         pcGuideView.setPresenter(presenter);
         pcGuideView.setEnterSource(source);
-        pcGuideView.show(user);
+        pcGuideView.showGuide(user);
     }
 
     @Override
     public boolean isDialogShowing() {
         DialogHelper helper = dialogHelper;
-        return helper != null && helper.isAnyDialogShowing();
+        return helper != null && helper.isDialogShowing();
     }
 
     @Override
-    public void onEnterBackgroundChanged(boolean isBackground, OldMatch match, OldUser user, List<AllFilterConfig> filterConfigList,
+    public void showMatchOutcomeForUser(boolean isBackground, OldMatch match, OldUser user, List<AllFilterConfig> filterConfigList,
                                          AppConfigInformation appConfigInformation) {
         // Going to background hides the blur fragment. On return the blur is shown again if
         // isBlurShown is still set.
         if (isBackground) {
-            MatchEnterBackgroundFragment backgroundFragment = fragmentHelper.getEnterBackgroundFragment();
+            MatchEnterBackgroundFragment backgroundFragment = fragmentHelper.getMatchEnterBackgroundFragment();
             backgroundFragment.setMatch(match);
             backgroundFragment.showFragment();
-            fragmentHelper.getBlurFragment().hideFragment();
+            fragmentHelper.getMatchBlurFragment().removeFragment();
         } else {
             hideEnterBackground();
             if (isBlurShown) {
-                MatchBlurFragment blurFragment = fragmentHelper.getBlurFragment();
+                MatchBlurFragment blurFragment = fragmentHelper.getMatchBlurFragment();
                 blurFragment.setData(filterConfigList, appConfigInformation);
                 blurFragment.showFragment();
             }
@@ -3813,19 +3814,19 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void startVideoCall(OldMatchUser user) {
+    public void openPrivateCall(OldMatchUser user) {
         ViewHelper helper = viewHelper;
         if (helper == null) {
             return;
         }
 
-        helper.getPcGuideView().hide(true, true);
+        helper.getPcGuideView().hideGuide(true, true);
         hideTabBarForLeave();
         ActivityUtil.startVideoCall(getActivity(), user, null);
     }
 
     @Override
-    public void showSecurityDialog(OldUser user, AppConfigInformation appConfigInformation, AccountSwitchResponse response) {
+    public void showAccountSwitch(OldUser user, AppConfigInformation appConfigInformation, AccountSwitchResponse response) {
         DialogHelper helper = dialogHelper;
         if (helper == null) {
             return;
@@ -3842,7 +3843,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             DialogHelper helper = dialogHelper;
             if (helper != null) {
                 AgreementUpdateDialog agreementUpdateDialog = helper.getAgreementUpdateDialog();
-                agreementUpdateDialog.setConfig(presenter.getAppConfig());
+                agreementUpdateDialog.setConfig(presenter.getConfig());
                 agreementUpdateDialog.showDialog(getChildFragmentManager());
             }
         }
@@ -3855,13 +3856,13 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        dialogHelper.getLoadingDialog().show();
+        dialogHelper.getProgressDialog().show();
     }
 
     @Override
     public void hideLoadingDialog() {
         logger.debug("hideLoadingDialog");
-        dialogHelper.getLoadingDialog().dismiss();
+        dialogHelper.getProgressDialog().dismiss();
     }
 
     /**
@@ -3869,7 +3870,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
      * view with a null level.
      */
     @Override
-    public void onMatchRiskInfo(MatchRiskInfo riskInfo, boolean isFromVideoStart) {
+    public void showMatchRisk(MatchRiskInfo riskInfo, boolean isFromVideoStart) {
         if (viewHelper != null) {
             DiscoverContract.Presenter presenter = this.presenter;
             if (presenter != null && presenter.isInVideoChat()) {
@@ -3904,13 +3905,13 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                         }
                     }
                 }
-                viewHelper.getRiskTipView().show(riskInfo, getStatusBarHeight(), showTip, isFromVideoStart);
+                viewHelper.getMatchRiskInfoView().updateRiskInfo(riskInfo, getStatusBarHeight(), showTip, isFromVideoStart);
             }
         }
     }
 
     @Override
-    public void updateSpeechConfig(SpeechTextConfig config) {
+    public void showSpeechConfig(SpeechTextConfig config) {
         ViewHelper helper = viewHelper;
         if (helper == null) {
             return;
@@ -3920,29 +3921,29 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void onMatchUserLeave(OldMatch match, OldUser user, OnlineOption onlineOption, AppConfigInformation appConfigInformation, boolean showLeaveTip) {
+    public void showMatchEnd(OldMatch match, OldUser user, OnlineOption onlineOption, AppConfigInformation appConfigInformation, boolean showLeaveTip) {
         logger.debug("onMatchUserLeave");
-        onMeLeave(match, user, onlineOption, appConfigInformation, true);
+        onMatchSkipped(match, user, onlineOption, appConfigInformation, true);
         if (showLeaveTip) {
-            fragmentHelper.getUserLeaveFragment().showFragment();
+            fragmentHelper.getMatchLeaveFragment().showFragment();
         }
     }
 
     @Override
-    public void refreshStageOneOption(OldUser user, OnlineOption onlineOption, AppConfigInformation appConfigInformation) {
+    public void showMatchOptions(OldUser user, OnlineOption onlineOption, AppConfigInformation appConfigInformation) {
         StageOneOptionView optionView = viewHelper.getStageOneOptionView();
-        optionView.setOption(user, onlineOption);
+        optionView.bindUser(user, onlineOption);
         optionView.refresh(false, appConfigInformation, user);
         setScreenRecordingAllowed(user != null && user.getAllowScreenRecording());
     }
 
     @Override
-    public void onMatchOptionRefreshed(OnlineOption onlineOption, OldUser user) {
+    public void showLikeResult(OnlineOption onlineOption, OldUser user) {
     }
 
     @Override
     public void hideMatchReceived(OldMatch match) {
-        (match != null && match.isPublicRoomWithMatch() ? fragmentHelper.getPublicMatchReceivedFragment() : fragmentHelper.getMatchReceivedFragment()).hideFragment();
+        (match != null && match.isPublicRoomWithMatch() ? fragmentHelper.getPublicRoomMatchReceivedFragment() : fragmentHelper.getMatchReceivedFragment()).removeFragment();
     }
 
     @Override
@@ -3953,7 +3954,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         OldMatch currentMatch = presenter.getCurrentMatch();
         // The dialog opens 200 ms later; showVideoReportDialog checks that the match is unchanged.
-        viewHelper.getVideoChatView().setReporting(true);
+        viewHelper.getMatchUserTestView().setReporting(true);
         MainHandlerUtil.postDelayed(() -> showVideoReportDialog(currentMatch), 200L);
     }
 
@@ -3968,7 +3969,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void onRvcToPcFailed(OldMatch match, String videoCallSource) {
+    public void showMatchMessage(OldMatch match, String videoCallSource) {
         if (viewHelper != null && match != null) {
             OldMatchUser matchUser = match.getMatchRoom().getFirstMatchUserWrapper().getOldMatchUser();
             if (matchUser == null) {
@@ -4007,7 +4008,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void updateSpecialEvent(GetAccountInfoResponse accountInfo, AppConfigInformation appConfigInformation) {
+    public void showAccountInfo(GetAccountInfoResponse accountInfo, AppConfigInformation appConfigInformation) {
         SpecialEvent specialEvent = accountInfo.getSpecialEvent();
         if (specialEvent != null && specialEvent.enableSpecialEvent()
                 && !TextUtils.isEmpty(specialEvent.getStageOneIcon())) {
@@ -4022,11 +4023,11 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void showSubscriptExpirationDialog(boolean isExpired, String content) {
+    public void showReportResult(boolean isExpired, String content) {
         if (dialogHelper != null) {
             DiscoverContract.Presenter presenter = this.presenter;
             if (presenter != null && presenter.getCurrentUser() != null && !this.presenter.getCurrentUser().isVcp() && !this.presenter.getCurrentUser().getIsSVip()) {
-                SubscriptExpirationGuideDialog expirationGuideDialog = dialogHelper.getSubscriptExpirationDialog();
+                SubscriptExpirationGuideDialog expirationGuideDialog = dialogHelper.getSubscriptExpirationGuideDialog();
                 expirationGuideDialog.setData(isExpired, content);
                 expirationGuideDialog.showDialog(getChildFragmentManager());
             }
@@ -4040,18 +4041,18 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
     @Override
     public void resetRegionOption() {
-        dialogHelper.getRegionDialog().resetSelection();
+        dialogHelper.getDiscoverRegionDialog().resetSelection();
         viewHelper.getStageOneOptionView().resetRegion();
     }
 
     @Override
-    public void showOneLifeLimitProduct(AppConstant.EnterSource source) {
+    public void showVipStore(AppConstant.EnterSource source) {
         if (!isPageSelected()) {
             return;
         }
 
         if (source.equals(AppConstant.EnterSource.auto_popup_group_a)) {
-            AllProductsHelper.getInstance().getStoreList(new BaseGetObjectCallback<GetStoreListResponse>() {
+            AllProductsHelper.getInstance().getStoreList2(new BaseGetObjectCallback<GetStoreListResponse>() {
                 @Override
                 public void onFetched(GetStoreListResponse response) {
                     if (ActivityUtil.isInvalid(getAgoraActivity())) {
@@ -4079,24 +4080,24 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void refreshNoAdView(boolean isNoAd, boolean isUnlimited, boolean isVcp, VCPConfigs vcpConfigs, VCPStatusInfo vcpAuth,
+    public void showMatchStatus(boolean isNoAd, boolean isUnlimited, boolean isVcp, VCPConfigs vcpConfigs, VCPStatusInfo vcpAuth,
                                 GetAccountInfoResponse accountInfo) {
         logger.debug("refreshNoAdView :{}", isNoAd);
         if (isNoAd || isUnlimited) {
-            dialogHelper.getRequestLimitDialog().dismissDialog();
+            dialogHelper.getDiscoverRequestLimitDialog().dismiss();
             // The reward-ad listener stays removed until the next onStart adds it again.
             RewardAdHelper.getInstance().removeListener(rewardAdListener);
         }
         if (isVcp) {
-            dialogHelper.getGenderLimitDialog().dismissDialog();
+            dialogHelper.getDiscoverGenderLimitDialog().dismiss();
         }
-        dialogHelper.getGenderDialog().refreshNoAd(isNoAd, isUnlimited, vcpConfigs);
-        dialogHelper.getRegionDialog().refreshNoAd(isNoAd, isUnlimited, vcpConfigs, accountInfo);
+        dialogHelper.getDiscoverGenderDialog().refreshNoAd(isNoAd, isUnlimited, vcpConfigs);
+        dialogHelper.getDiscoverRegionDialog().refreshNoAd(isNoAd, isUnlimited, vcpConfigs, accountInfo);
         dialogHelper.getVcpGenderRegionDialog().refreshNoAd(isUnlimited, isVcp, vcpConfigs, vcpAuth, accountInfo);
-        dialogHelper.getPreferOptionsDialog().refreshNoAd(isUnlimited, isVcp, vcpAuth);
+        dialogHelper.getMatchPreferOptionsDialog().refreshNoAd(isUnlimited, isVcp, vcpAuth);
         viewHelper.getStageOneOptionView().refreshNoAd(isVcp, isUnlimited);
         if (isNoAd || isUnlimited || isVcp) {
-            viewHelper.getNoAdTipView().hide();
+            viewHelper.getMatchBannerAdView().hide();
         }
         setEntranceBackground(isVcp);
     }
@@ -4116,7 +4117,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                 inputBinding.inputEditText.setText("");
                 inputBinding.inputEditText.setFocusableInTouchMode(false);
                 inputBinding.inputEditText.setFocusable(false);
-                viewHelper.getVideoChatView().onKeyboardHeightChanged(false, keyboardHeight);
+                viewHelper.getMatchUserTestView().setKeyboardPadding(false, keyboardHeight);
                 if (isSwitchedVideo) {
                     mainBinding.smallVideoContainer.setClickable(true);
                 } else {
@@ -4137,7 +4138,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                             return false;
                         }
                         if (viewHelper != null) {
-                            viewHelper.getVideoChatView().setInputShowing(false);
+                            viewHelper.getMatchUserTestView().setInputShowing(false);
                         }
                         mainBinding.inputMaskView.setVisibility(View.GONE);
                         mainBinding.inputMaskView.setFocusableInTouchMode(false);
@@ -4147,7 +4148,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                         return false;
                     }
                 });
-                viewHelper.getVideoChatView().onKeyboardHeightChanged(true, keyboardHeight);
+                viewHelper.getMatchUserTestView().setKeyboardPadding(true, keyboardHeight);
                 // While the keyboard is up, neither video container reacts to taps, so the videos
                 // cannot be switched.
                 mainBinding.cameraContainer.setClickable(false);
@@ -4171,9 +4172,9 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void onPermissionReadyInMatch(boolean isReady, OldUser user, AppConfigInformation appConfigInformation) {
+    public void showConnectingUser(boolean isReady, OldUser user, AppConfigInformation appConfigInformation) {
         logger.debug("onPermissionReadyInMatch " + isReady);
-        getDiscoverParent().getTabController().setTabBarHidden(false, false, 0L);
+        getDiscoverPFragment().getDiscoverFragment().hideSwitchBar(false, false, 0L);
         if (isReady) {
             setDiscoverViewShow(false, true, user, appConfigInformation);
         }
@@ -4207,7 +4208,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     @Override
     public void onConfirmStillThere() {
         logger.debug("onConfirmStillThere");
-        dialogHelper.getStillThereDialog().showDialog(getChildFragmentManager());
+        dialogHelper.getMatchStillThereDialog().showDialog(getChildFragmentManager());
     }
 
     @Override
@@ -4217,9 +4218,9 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             // Shown when called for a match, or when no match is in progress.
             if (presenter != null && (inMatch || !presenter.isInMatch())) {
                 dialogHelper.getVcpGenderRegionDialog().dismissDialog();
-                dialogHelper.getPreferOptionsDialog().dismissDialog();
-                dialogHelper.getRvcAdCompleteDialog().dismissDialog();
-                UnlimitedRvcAdRewardFinishDialog dialog = dialogHelper.getRvcAdRewardFinishDialog();
+                dialogHelper.getMatchPreferOptionsDialog().dismissDialog();
+                dialogHelper.getUnlimitedRvcAdCompleteDialog().dismissDialog();
+                UnlimitedRvcAdRewardFinishDialog dialog = dialogHelper.getUnlimitedRvcAdRewardFinishDialog();
                 if (dialog != null) {
                     dialog.setInMatch(inMatch);
                     dialog.showDialog(getChildFragmentManager());
@@ -4230,7 +4231,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
     @Override
     public boolean isPageSelected() {
-        return getDiscoverParent().getHomeView().isDiscoverTabSelected();
+        return getDiscoverPFragment().getDiscoverFragment().isDiscoverSelected();
     }
 
     @Override
@@ -4239,14 +4240,14 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void startBreakLimitProduct(BreakLimitProductsResponse response) {
+    public void showBreakLimitProducts(BreakLimitProductsResponse response) {
         Intent intent = new Intent(getContext(), BreakLimitTimeProductActivity.class);
         intent.putExtra("LIMIT_PRODUCT", GsonConverter.toJson(response));
         startActivity(intent);
     }
 
     @Override
-    public void onReceiveSticker(EmojiSticker sticker, boolean isSelf) {
+    public void showEmojiSticker(EmojiSticker sticker, boolean isSelf) {
         ViewHelper helper = viewHelper;
         if (helper == null) {
             return;
@@ -4256,16 +4257,16 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void onServerBusy(OldUser user, OnlineOption option, AppConfigInformation appConfigInformation, GetAccountInfoResponse accountInfo,
+    public void showMatchProfile(OldUser user, OnlineOption option, AppConfigInformation appConfigInformation, GetAccountInfoResponse accountInfo,
                              VCPConfigs vcpConfigs, VCPStatusInfo vcpAuth) {
         logger.debug("onServerBusy");
         // user must be non-null. Devices that support the VCP entrance get the combined gender and
         // region dialog; others get the gender dialog.
-        if (!user.isBanned() && getDiscoverParent().getTabController().isVideoTabSelected()) {
+        if (!user.isBanned() && getDiscoverPFragment().getDiscoverFragment().isVideoPlanSelected()) {
             if (DeviceUtil.supportVcpEntrance()) {
-                showVcpGenderRegionDialog(user, option, appConfigInformation, accountInfo, vcpConfigs, vcpAuth, "other", "gender");
+                showFullProfile(user, option, appConfigInformation, accountInfo, vcpConfigs, vcpAuth, "other", "gender");
             } else {
-                DiscoverGenderDialog genderDialog = dialogHelper.getGenderDialog();
+                DiscoverGenderDialog genderDialog = dialogHelper.getDiscoverGenderDialog();
                 genderDialog.setData(user, option, appConfigInformation, vcpConfigs);
                 genderDialog.showDialog(getChildFragmentManager());
             }
@@ -4280,33 +4281,33 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void onMatchReceived(OldMatch match, OldUser user, boolean autoAccept, AppConfigInformation appConfigInformation, OnlineOption onlineOption) {
+    public void showMatchCardFull(OldMatch match, OldUser user, boolean autoAccept, AppConfigInformation appConfigInformation, OnlineOption onlineOption) {
         logger.debug("onMatchReceived receive match autoAccept:{}", autoAccept);
-        getDiscoverParent().getHomeView().updateNavigation(false, true, false, false, 0L);
-        getDiscoverParent().getTabController().setTabBarHidden(true, false, 0L);
+        getDiscoverPFragment().getDiscoverFragment().getMainActivity().showPageIndicator(false, true, false, false, 0);
+        getDiscoverPFragment().getDiscoverFragment().hideSwitchBar(true, false, 0L);
         setDiscoverViewShow(true, false, user, appConfigInformation);
-        DiscoverAnimationHelper.getInstance().hideWithFade(mainBinding.stopMatchButton);
-        viewHelper.getBannedView().hide();
-        viewHelper.getMatchScoreView().hide();
-        viewHelper.getStageOneOptionView().hide();
-        fragmentHelper.getLoadingFragment().setMatchReceived(true);
-        fragmentHelper.hideMatchFragments();
+        DiscoverAnimationHelper.getInstance().animateHideView(mainBinding.stopMatchButton);
+        viewHelper.getDiscoverBannedView().hideView();
+        viewHelper.getMatchScoreView().hideImmediately();
+        viewHelper.getStageOneOptionView().hideView();
+        fragmentHelper.getMatchLoadingFragment().setMatchReceived(true);
+        fragmentHelper.resumeFragments();
         AbsMatchReceivedFragment receivedFragment;
         if (match != null && match.isPublicRoomWithMatch()) {
-            receivedFragment = fragmentHelper.getPublicMatchReceivedFragment();
+            receivedFragment = fragmentHelper.getPublicRoomMatchReceivedFragment();
         } else {
             receivedFragment = fragmentHelper.getMatchReceivedFragment();
         }
         receivedFragment.setData(match, user, autoAccept, onlineOption);
         receivedFragment.showFragment(true);
-        dialogHelper.getGenderDialog().dismissDialog();
-        dialogHelper.getRegionDialog().dismissDialog();
+        dialogHelper.getDiscoverGenderDialog().dismiss();
+        dialogHelper.getDiscoverRegionDialog().dismiss();
         dialogHelper.getVcpGenderRegionDialog().dismissDialog();
-        dialogHelper.getPreferOptionsDialog().dismissDialog();
+        dialogHelper.getMatchPreferOptionsDialog().dismissDialog();
         dialogHelper.getMatchTipDialog().dismissDialog();
         dialogHelper.getRechargeDialog().dismissDialog();
-        viewHelper.getVideoChatView().onMatchReceived(getStatusBarHeight());
-        viewHelper.getVideoChatView().setMatchInfo(user, match, appConfigInformation);
+        viewHelper.getMatchUserTestView().onMatchReceived(getStatusBarHeight());
+        viewHelper.getMatchUserTestView().setData(user, match, appConfigInformation);
         // A VCP store screen on top is finished when a match arrives.
         Activity currentActivity = CCApplication.getInstance().getCurrentActivity();
         if (currentActivity instanceof VCPStoreActivity) {
@@ -4315,39 +4316,39 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void showBeautySetting(boolean show, boolean animate) {
+    public void setControlsEnabled(boolean show, boolean animate) {
         logger.debug("showBeautySetting =" + show);
         DiscoverContract.Presenter presenter = this.presenter;
-        if (presenter != null && presenter.getCurrentUser() != null && this.presenter.getAppConfig() != null && viewHelper != null) {
+        if (presenter != null && presenter.getCurrentUser() != null && this.presenter.getConfig() != null && viewHelper != null) {
             // In a video chat, the visible container moves aside for the beauty panel. Outside a
             // match, the discover UI is hidden while the panel shows and restored afterwards.
             // During matching, nothing changes.
             if (this.presenter.isInVideoChat()) {
-                viewHelper.getVideoChatView().showBeautySetting(show, animate, isSwitchedVideo);
+                viewHelper.getMatchUserTestView().showBeautySetting(show, animate, isSwitchedVideo);
                 if (animate) {
                     if (show) {
                         if (isSwitchedVideo) {
-                            DiscoverAnimationHelper.getInstance().moveSmallForBeauty(mainBinding.smallVideoContainer);
+                            DiscoverAnimationHelper.getInstance().layoutSmall(mainBinding.smallVideoContainer);
                         } else {
-                            DiscoverAnimationHelper.getInstance().moveFullForBeauty(mainBinding.cameraContainer);
+                            DiscoverAnimationHelper.getInstance().layoutLarge(mainBinding.cameraContainer);
                         }
                     } else if (isSwitchedVideo) {
-                        DiscoverAnimationHelper.getInstance().toSmallWindow(mainBinding.smallVideoContainer);
+                        DiscoverAnimationHelper.getInstance().layoutSmall(mainBinding.smallVideoContainer);
                     } else {
                         setCameraSmallSize();
                     }
                 }
             } else if (!this.presenter.isInMatch()) {
                 if (show) {
-                    setDiscoverViewShow(false, false, this.presenter.getCurrentUser(), this.presenter.getAppConfig());
-                    viewHelper.getStageOneOptionView().hide();
-                    getDiscoverParent().getTabController().hideTabBarNow();
-                    getDiscoverParent().getHomeView().updateNavigation(false, true, false, true, 0L);
+                    setDiscoverViewShow(false, false, this.presenter.getCurrentUser(), this.presenter.getConfig());
+                    viewHelper.getStageOneOptionView().hideView();
+                    getDiscoverPFragment().getDiscoverFragment().hideSwitchBar(true, false, 0L);
+                    getDiscoverPFragment().getDiscoverFragment().getMainActivity().showPageIndicator(false, true, false, false, 0);
                 } else {
-                    setDiscoverViewShow(false, true, this.presenter.getCurrentUser(), this.presenter.getAppConfig());
-                    viewHelper.getStageOneOptionView().refresh(false, this.presenter.getAppConfig(), this.presenter.getCurrentUser());
-                    getDiscoverParent().getTabController().setTabBarHidden(false, false, 0L);
-                    getDiscoverParent().getHomeView().updateNavigation(true, true, false, true, 0L);
+                    setDiscoverViewShow(false, true, this.presenter.getCurrentUser(), this.presenter.getConfig());
+                    viewHelper.getStageOneOptionView().show(false, this.presenter.getConfig(), this.presenter.getCurrentUser());
+                    getDiscoverPFragment().getDiscoverFragment().hideSwitchBar(false, false, 0L);
+                    getDiscoverPFragment().getDiscoverFragment().getMainActivity().showPageIndicator(true, true, false, false, 0);
                 }
             }
         }
@@ -4364,9 +4365,9 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
      */
     public void setPresenter(DiscoverContract.Presenter presenter) {
         this.presenter = presenter;
-        fragmentHelper = new FragmentHelper(this.presenter, this, getDiscoverParent());
-        dialogHelper = new DialogHelper(this.presenter, this, getDiscoverParent());
-        viewHelper = new ViewHelper(this.presenter, this, getDiscoverParent());
+        fragmentHelper = new FragmentHelper(this.presenter, this, getDiscoverPFragment());
+        dialogHelper = new DialogHelper(this.presenter, this, getDiscoverPFragment());
+        viewHelper = new ViewHelper(this.presenter, this, getDiscoverPFragment());
         handler = new Handler();
         permissionListener = new AgoraPermissionListener(this);
     }

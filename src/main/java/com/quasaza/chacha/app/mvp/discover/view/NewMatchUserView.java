@@ -1,5 +1,6 @@
 package com.quasaza.chacha.app.mvp.discover.view;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -115,7 +116,7 @@ public class NewMatchUserView implements BaseDiscoverView, SlideWrapperView.Slid
     private LikeStatus likeStatus = null;
 
     private Runnable autoTriggerTask;
-    private RequestOptions avatarOptions = new RequestOptions().d().h().X(2131231418);
+    private RequestOptions avatarOptions = new RequestOptions().centerCrop().dontAnimate().placeholder(2131231418);
 
     private View rootView;
     private Listener listener;
@@ -556,7 +557,7 @@ public class NewMatchUserView implements BaseDiscoverView, SlideWrapperView.Slid
         if (mSendGiftSuccessView == null) {
             return;
         }
-        mSendGiftSuccessView.showGift(gift);
+        mSendGiftSuccessView.showGift(gift, mSendGiftSuccessView.getContext() instanceof LifecycleOwner ? (LifecycleOwner) mSendGiftSuccessView.getContext() : null);
     }
 
     public void markMutualMatch() {

@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.quasaza.chacha.R;
 import com.quasaza.chacha.app.mvp.common.adapter.BaseTypeRecyclerAdpater;
 import com.quasaza.chacha.app.mvp.sendGift.data.GiftInfo;
-import com.quasaza.chacha.app.mvp.sendGift.model.table.GiftDataHelper;
+import com.quasaza.chacha.app.mvp.sendGift.GiftDataHelper;
 import com.quasaza.chacha.app.util.DensityUtil;
 import com.quasaza.chacha.app.util.ResourceUtil;
 import com.quasaza.chacha.app.util.statistics.StatisticUtils;
@@ -55,9 +55,9 @@ public class GiftTabView extends LinearLayout {
             }
         });
 
-        binding.tabLayout.i(createTab(ResourceUtil.getString3(R.string.gift_tabs_gifts)));
-        binding.tabLayout.i(createTab(ResourceUtil.getString3(R.string.gift_tabs_sets)));
-        binding.tabLayout.h(new TabLayout.OnTabSelectedListener() {
+        binding.tabLayout.addTab(createTab(ResourceUtil.getString3(R.string.gift_tabs_gifts)));
+        binding.tabLayout.addTab(createTab(ResourceUtil.getString3(R.string.gift_tabs_sets)));
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 setTabTextColor(tab, R.color.table_title_selected);
@@ -85,13 +85,13 @@ public class GiftTabView extends LinearLayout {
     }
 
     private void selectTabAt(int position) {
-        TabLayout.Tab tab = binding.tabLayout.B(position);
+        TabLayout.Tab tab = binding.tabLayout.getTabAt(position);
         tab.select();
     }
 
     private TabLayout.Tab createTab(String title) {
-        TabLayout.Tab tab = binding.tabLayout.E();
-        tab.n(R.layout.item_gitt_tab_view);
+        TabLayout.Tab tab = binding.tabLayout.newTab();
+        tab.setCustomView(R.layout.item_gitt_tab_view);
         TextView textView = tab.getCustomView().findViewById(R.id.tab_title);
         textView.setText(title);
         return tab;
@@ -121,11 +121,12 @@ public class GiftTabView extends LinearLayout {
         }
     }
 
-    public void refreshList() {
+    // Coupons change the prices shown in the gift list, so the list is redrawn.
+    public void notifyCouponsChanged() {
         listTable.notifyDataChanged();
     }
 
-    public void setData(List<List<GiftInfo>> data, List<List<GiftInfo>> setsData) {
+    public void setGiftData(List<List<GiftInfo>> data, List<List<GiftInfo>> setsData) {
         listTable.setData(data);
         setsTable.setData(setsData);
     }
@@ -137,18 +138,19 @@ public class GiftTabView extends LinearLayout {
     public void setListRedDotVisible(boolean visible) {
         // Acts only while the tab bar is visible and tab 0 exists.
         if (binding.tabLayout.getVisibility() == VISIBLE && binding.tabLayout.getTabCount() != 0) {
-            binding.tabLayout.B(0).e().findViewById(R.id.ir_red_dot).setVisibility(visible ? VISIBLE : GONE);
+            binding.tabLayout.getTabAt(0).getCustomView().findViewById(R.id.ir_red_dot).setVisibility(visible ? VISIBLE : GONE);
         }
     }
 
     public void setSetsRedDotVisible(boolean visible) {
         // Needs at least two tabs, because the sets tab is at index 1.
         if (binding.tabLayout.getVisibility() == VISIBLE && binding.tabLayout.getTabCount() >= 2) {
-            binding.tabLayout.B(1).e().findViewById(R.id.ir_red_dot).setVisibility(visible ? VISIBLE : GONE);
+            binding.tabLayout.getTabAt(1).getCustomView().findViewById(R.id.ir_red_dot).setVisibility(visible ? VISIBLE : GONE);
         }
     }
 
-    public void clearRedDots() {
+    // On close, the red dots of the tabs seen are cleared.
+    public void release() {
         GiftDataHelper.getInstance().removeRedDotListIdByTablePosition(0);
         // The sets dots are cleared only if the sets tab was opened since the last clear. The flag
         // is then reset.

@@ -259,15 +259,15 @@ public class PhoneNumberFragment extends BaseFragment {
                             }
                             // Both analytics sinks get the same event. The result is "success"
                             // only when the server let the flow continue.
-                            AnalyticsUtil.getInstance().logEvent("RETRIEVE_PHONE_TOKEN", "result", canNext ? "success" : "failed");
-                            DwhAnalyticUtil.getInstance().logEvent("RETRIEVE_PHONE_TOKEN", "result", canNext ? "success" : "failed");
+                            AnalyticsUtil.getInstance().logEventWithParam("RETRIEVE_PHONE_TOKEN", "result", canNext ? "success" : "failed");
+                            DwhAnalyticUtil.getInstance().logEventWithParam("RETRIEVE_PHONE_TOKEN", "result", canNext ? "success" : "failed");
                         }
 
                         @Override
                         public void onFailure(@NonNull Call<HttpResponse<PassResponse>> call, @NonNull Throwable t) {
                             logger.warn("checkCanRetrieve failed", t);
-                            AnalyticsUtil.getInstance().logEvent("RETRIEVE_PHONE_TOKEN", "result", "failed");
-                            DwhAnalyticUtil.getInstance().logEvent("RETRIEVE_PHONE_TOKEN", "result", "failed");
+                            AnalyticsUtil.getInstance().logEventWithParam("RETRIEVE_PHONE_TOKEN", "result", "failed");
+                            DwhAnalyticUtil.getInstance().logEventWithParam("RETRIEVE_PHONE_TOKEN", "result", "failed");
                         }
                     });
         } else {
@@ -288,7 +288,7 @@ public class PhoneNumberFragment extends BaseFragment {
         // often it is opened.
         if (countrySelectDialog == null) {
             countrySelectDialog = new SelectCountryDialog();
-            countrySelectDialog.setOnCountrySelectedListener(this::updateCountry);
+            countrySelectDialog.setCallBack(this::updateCountry);
         }
         countrySelectDialog.showDialog(getChildFragmentManager());
     }
@@ -351,9 +351,9 @@ public class PhoneNumberFragment extends BaseFragment {
         bundle.putInt("type", 1);
         bundle.putParcelable("data", codeInfo);
         fragment.setArguments(bundle);
-        getFragmentManager().beginTransaction().b(R.id.login_add_fragment_below, fragment)
+        getFragmentManager().beginTransaction().add(R.id.login_add_fragment_below, fragment)
                 .addToBackStack(null)
-                .j();
+                .commit();
         KeyboardUtils.hideSoftInputFrom(mEditText);
     }
 }

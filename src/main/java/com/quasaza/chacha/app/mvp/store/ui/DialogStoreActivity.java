@@ -179,7 +179,7 @@ public class DialogStoreActivity extends BasePaymentActivity implements StoreCon
                 public void onFetched(GetStoreListResponse response) {
                     // The limited store opens only if the helper allows it, the response carries a
                     // limited one-life config, and its show events include "close_store".
-                    if (OneLifeLimitProductHelper.getInstance().canShow() && response != null && response.getOneLifeConfig() != null && response.getOneLifeConfig().getLimited() != null) {
+                    if (OneLifeLimitProductHelper.getInstance().isShowOneLife() && response != null && response.getOneLifeConfig() != null && response.getOneLifeConfig().getLimited() != null) {
                         List<String> showEvents = response.getOneLifeConfig().getLimited().getShowEvents();
                         if (!ListUtil.isEmpty(showEvents) && showEvents.contains("close_store")) {
                             ActivityUtil.startLimitTimeStore(DialogStoreActivity.this, AppConstant.EnterSource.store_exit_group_a);
@@ -200,7 +200,7 @@ public class DialogStoreActivity extends BasePaymentActivity implements StoreCon
     private void initVcpPopup() {
         headerView = LayoutInflater.from(this).inflate(R.layout.layout_vcp_popup_header, null);
         vcpCountView = headerView.findViewById(R.id.tv_vcp_count);
-        VCPHelper.getInstance().getSubsInfo(new BaseGetObjectCallback<VCPSubsInfo>() {
+        VCPHelper.getInstance().getVCPSubsInfo(new BaseGetObjectCallback<VCPSubsInfo>() {
             @Override
             public void onFetched(VCPSubsInfo info) {
                 // Subscription info may arrive after the store has closed, so views are touched
@@ -636,7 +636,7 @@ public class DialogStoreActivity extends BasePaymentActivity implements StoreCon
 
         StatisticUtils.newEvent("STORE_ENTER")
                 .addParam("source", EventParamUtil.formatSource(storeChannel))
-                .addParam("is_three", String.valueOf(FestivalConfigHelper.getInstance().isThree()))
+                .addParam("is_three", String.valueOf(FestivalConfigHelper.getInstance().isFestivalWebShown()))
                 .send();
         hasPurchased = false;
         ActivityAgent.onTrace("com.quasaza.chacha.app.mvp.store.ui.DialogStoreActivity", "onCreate", false);

@@ -129,13 +129,13 @@ public class VoiceFilterDialog extends BaseDialog implements PageContainer {
     private InviteFriendsView inviteFriendsView;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return 2131558587;
     }
 
     @Override
-    protected boolean isMainViewReady() {
-        return mainView.isViewReady();
+    protected boolean isStateSavedSafe() {
+        return mainView.isAttached();
     }
 
     @Override
@@ -163,20 +163,20 @@ public class VoiceFilterDialog extends BaseDialog implements PageContainer {
         // The text must be set before the tag replacements below, which swap "[prime]" and "[gem]"
         // in the current text for inline images.
         mPrimeDes.setText(ResourceUtil.getFormatString(2131952322, appConfig.getMatchFilterFee_VIP()));
-        SpannableUtil.replaceTagWithImage(mPrimeDes, "[prime]", 2131231536, DensityUtil.dpToPx(51.0F), DensityUtil.dpToPx(20.0F));
-        SpannableUtil.replaceTagWithImage(mPrimeDes, "[gem]", 2131231296, DensityUtil.dpToPx(16.0F), DensityUtil.dpToPx(16.0F));
+        SpannableUtil.replaceTextWithIcon(mPrimeDes, "[prime]", 2131231536, DensityUtil.dpToPx(51.0F), DensityUtil.dpToPx(20.0F));
+        SpannableUtil.replaceTextWithIcon(mPrimeDes, "[gem]", 2131231296, DensityUtil.dpToPx(16.0F), DensityUtil.dpToPx(16.0F));
 
         mLimitMatchTip.setText(ResourceUtil.getString(2131952204));
-        SpannableUtil.replaceTagWithImage(mLimitMatchTip, "[prime]", 2131231534, DensityUtil.dpToPx(41.0F), DensityUtil.dpToPx(16.0F));
+        SpannableUtil.replaceTextWithIcon(mLimitMatchTip, "[prime]", 2131231534, DensityUtil.dpToPx(41.0F), DensityUtil.dpToPx(16.0F));
 
         mNoMatchDes.setText(ResourceUtil.getString(2131951875));
-        SpannableUtil.replaceTagWithImage(mNoMatchDes, "[img]", 2131231715, DensityUtil.dpToPx(16.0F), DensityUtil.dpToPx(16.0F));
+        SpannableUtil.replaceTextWithIcon(mNoMatchDes, "[img]", 2131231715, DensityUtil.dpToPx(16.0F), DensityUtil.dpToPx(16.0F));
 
         // A quarter of the screen height becomes top padding, truncated to int; a 2000 px screen
         // gives 500 px.
         mRootView.setPadding(0, (int) (WindowUtil.getScreenHeight() * 0.25), 0, 0);
 
-        setCloseOnTouchOutside(true);
+        setCanceledOnTouchOutside2(true);
 
         refreshFilterUi();
     }
@@ -244,17 +244,17 @@ public class VoiceFilterDialog extends BaseDialog implements PageContainer {
         if (DoubleClickUtil.isDoubleClick()) {
             return;
         }
-        ActivityUtil.startPrimeActivity(getLifecycleActivity(), "preferences_voice");
+        ActivityUtil.startPrimeActivity(getActivity(), "preferences_voice");
         afterClick();
     }
 
     @Override
-    protected void handleBackPress() {
+    protected void onBackPressed() {
         // Back first leaves an open sub-page; only from the main content does it close the dialog.
         if (this.currentPage != null) {
             onBackClicked();
         } else {
-            dismissDialog();
+            dismissInternal();
         }
     }
 
@@ -267,7 +267,7 @@ public class VoiceFilterDialog extends BaseDialog implements PageContainer {
             this.currentPage.setVisibility(View.GONE);
             mMatchFilterContent.setVisibility(View.VISIBLE);
         }
-        dismissDialog();
+        dismissInternal();
         listener.onPreferenceChanged(voiceOption, user);
     }
 
@@ -445,20 +445,20 @@ public class VoiceFilterDialog extends BaseDialog implements PageContainer {
         }
         // Users eligible for the one-time product leave this dialog for a separate activity
         // instead of the in-dialog store.
-        if (user.getGroupNewFreePc() && OneLifeLimitProductHelper.getInstance().isProductAvailable()) {
+        if (user.getGroupNewFreePc() && OneLifeLimitProductHelper.getInstance().isShowOneLife()) {
             dismiss();
-            String source = TextUtils.isEmpty(gender) ? AppConstant.EnterSource.preference_video : AppConstant.EnterSource.gender_video;
-            ActivityUtil.startLimitProductActivity(getLifecycleActivity(), source);
+            AppConstant.EnterSource source = TextUtils.isEmpty(gender) ? AppConstant.EnterSource.preference_video : AppConstant.EnterSource.gender_video;
+            ActivityUtil.startLimitProductActivity(getActivity(), source);
             return;
         }
         if (gemStoreView == null) {
             // The cast requires the hosting activity to be a BasePaymentActivity. The view is
             // reused across openings until onDestroyView.
-            gemStoreView = new GemStoreView(getContext(), (BasePaymentActivity) getLifecycleActivity(), StoreTip.common);
+            gemStoreView = new GemStoreView(getContext(), (BasePaymentActivity) getActivity(), StoreTip.common);
             gemStoreView.setContainer(this);
         }
         gemStoreView.setGenderToBuy(gender);
-        String channel = TextUtils.isEmpty(gender) ? AppConstant.EnterSource.preference_voice : AppConstant.EnterSource.gender_voice;
+        AppConstant.EnterSource channel = TextUtils.isEmpty(gender) ? AppConstant.EnterSource.preference_voice : AppConstant.EnterSource.gender_voice;
         gemStoreView.setStoreChannel(channel);
         currentPage = gemStoreView;
         showFilterPage();
@@ -469,7 +469,7 @@ public class VoiceFilterDialog extends BaseDialog implements PageContainer {
             return;
         }
         if (inviteFriendsView == null) {
-            inviteFriendsView = new InviteFriendsView(getContext(), getLifecycleActivity());
+            inviteFriendsView = new InviteFriendsView(getContext(), getActivity());
             inviteFriendsView.setContainer(this);
         }
         // Added once; later openings reuse the attached view.
@@ -524,7 +524,7 @@ public class VoiceFilterDialog extends BaseDialog implements PageContainer {
 
     private boolean isUnavailable() {
         // Pages open only while the dialog is showing and has a context and a view.
-        return !isDialogShowing() || getContext() == null || getView() == null;
+        return !isShowing2() || getContext() == null || getView() == null;
     }
 
     // pins the container to its current height so the slide does not resize it

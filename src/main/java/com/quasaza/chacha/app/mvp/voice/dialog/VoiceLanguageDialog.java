@@ -224,7 +224,7 @@ public class VoiceLanguageDialog extends BaseDialog {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.dialog_voice_language;
     }
 
@@ -240,7 +240,7 @@ public class VoiceLanguageDialog extends BaseDialog {
         if (DoubleClickUtil.isFastDoubleClick()) {
             return;
         }
-        closeDialog();
+        dismissInternal();
         if (listener != null) {
             listener.onSelected(voiceOption);
         }
@@ -372,7 +372,7 @@ public class VoiceLanguageDialog extends BaseDialog {
     }
 
     public void fetchRegionVip() {
-        VoiceLanguageVipHelper.getInstance().getRegionVip(new BaseGetObjectCallback.SimpleCallback<RegionVip>() {
+        VoiceLanguageVipHelper.getInstance().fetchRegionVip(new BaseGetObjectCallback.SimpleCallback<RegionVip>() {
             @Override
             public void onFetched(RegionVip object) {
                 regionVip = object;

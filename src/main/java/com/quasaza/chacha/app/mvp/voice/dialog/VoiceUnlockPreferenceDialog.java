@@ -33,7 +33,7 @@ public class VoiceUnlockPreferenceDialog extends BaseDialog {
     private String confirmText;
 
     @Override
-    protected boolean isMainViewActive() {
+    protected boolean isStateSavedSafe() {
         return mainView.isAttached();
     }
 
@@ -54,13 +54,13 @@ public class VoiceUnlockPreferenceDialog extends BaseDialog {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.dialog_voice_unlock_preference;
     }
 
     @OnClick
     public void onCancelClick() {
-        closeDialog();
+        dismissInternal();
     }
 
     @OnClick
@@ -69,7 +69,7 @@ public class VoiceUnlockPreferenceDialog extends BaseDialog {
         if (listener != null) {
             listener.onConfirm();
         }
-        closeDialog();
+        dismissInternal();
     }
 
     @Override

@@ -168,6 +168,8 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
     private VoiceViewHelper viewHelper;
     private boolean rebuyAvailable;
     private boolean visible;
+    private boolean mainShown;
+    private VoiceFragment voiceFragment;
     private View tipView;
     private int soundStreamId;
     private boolean keyboardClosing;
@@ -293,11 +295,11 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
     private boolean limitBuyEnabled;
     private boolean keyboardTouchEnabled = false;
 
-    private RequestOptions avatarOptions = new RequestOptions().d().h().X(R.drawable.login_ic_register_default);
+    private RequestOptions avatarOptions = new RequestOptions().centerCrop().dontAnimate().placeholder(R.drawable.login_ic_register_default);
     /**
      * Used for the blurred partner background in changeToVoiceChatState.
      */
-    private RequestOptions blurOptions = ((RequestOptions) new RequestOptions().d().h()).i0(new BlurTransformation(5, 1));
+    private RequestOptions blurOptions = ((RequestOptions) new RequestOptions().centerCrop().dontAnimate()).transform(new BlurTransformation(5, 1));
 
     private boolean localPreviewFullScreen;
 
@@ -392,7 +394,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
 
         // While a friend call runs in the floating window, no match can start; a notice dialog is
         // shown instead.
-        if (FloatVoiceHelper.getInstance().getType() == FloatVoiceHelper.Type.FRIEND_CALL) {
+        if (FloatVoiceHelper.getInstance().getVoiceType() == FloatVoiceHelper.Type.FRIEND_CALL) {
             showNoticeConfirmDialog();
         } else if (getAgoraActivity().hasAgoraPermission()) {
             getVoiceFragment().setStartButtonVisible(false);
@@ -490,6 +492,50 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         this.wrapperView = wrapperView;
     }
 
+    public void setVoiceFragment(VoiceFragment voiceFragment) {
+        this.voiceFragment = voiceFragment;
+    }
+
+    public VoiceFragment getVoiceFragment() {
+        return voiceFragment;
+    }
+
+    /**
+     * The host activity is gone: the keyboard provider stops, keeping its observer for the next
+     * attachActivity.
+     */
+    public void detachActivity() {
+        if (keyboardProvider != null) {
+            keyboardProvider.close();
+        }
+    }
+
+    /**
+     * The voice tab's main page is the one shown in its pager (onMainShown / onMainHidden from
+     * the wrapper) and the tab itself is visible.
+     */
+    public boolean isShowingPage() {
+        return mainShown && visible;
+    }
+
+    public void onMainShown() {
+        mainShown = true;
+    }
+
+    public void onMainHidden() {
+        mainShown = false;
+    }
+
+    /**
+     * The wrapper asks for fresh match data: reloaded only while the page is visible and the call
+     * permissions are granted (as when it appears).
+     */
+    public void refresh() {
+        if (visible && getAgoraActivity() != null && getAgoraActivity().hasAgoraPermission()) {
+            dismissDialog();
+        }
+    }
+
     public void attachActivity(AppCompatActivity activity) {
         initKeyboardProvider(activity);
     }
@@ -508,8 +554,8 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
     @Override
     public void refreshTips() {
         presenter.stopMatching(false);
-        if (FloatVoiceHelper.Type.RANDOM_CHAT == FloatVoiceHelper.getInstance().getType()) {
-            FloatVoiceHelper.getInstance().close();
+        if (FloatVoiceHelper.Type.RANDOM_CHAT == FloatVoiceHelper.getInstance().getVoiceType()) {
+            FloatVoiceHelper.getInstance().reset();
             Intent intent = new Intent(getContext(), MainActivity.class);
             intent.putExtra("TARGET", "GO_TO_DISCOVER");
             startActivity(intent);
@@ -913,7 +959,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
             viewHelper.getVideoChatView().showNotice(tips, noticeMsg);
         } else {
             // The floating view shows noticeMsg, or tips when noticeMsg is empty.
-            FloatVoiceHelper.getInstance().getMinVoiceView().showMessage(TextUtils.isEmpty(noticeMsg) ? tips : noticeMsg);
+            FloatVoiceHelper.getInstance().getMinVoiceView().showToast(TextUtils.isEmpty(noticeMsg) ? tips : noticeMsg);
             viewHelper.getVoiceChatView().showNotice(tips, noticeMsg);
         }
     }
@@ -1150,7 +1196,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         super.onStart();
         // In a floating random chat, the presenter is not started and the event bus call below is
         // skipped.
-        if (FloatVoiceHelper.Type.RANDOM_CHAT == FloatVoiceHelper.getInstance().getType()) {
+        if (FloatVoiceHelper.Type.RANDOM_CHAT == FloatVoiceHelper.getInstance().getVoiceType()) {
             NBSFragmentSession.fragmentStartEnd(this.getClass().getName(),
                     "com.quasaza.chacha.app.mvp.voice.fragment.VoiceMainFragment");
             return;
@@ -1224,7 +1270,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         LOGGER.debug("onPause:");
         // While the floating voice window is showing, the presenter keeps running and the sound
         // keeps playing through pause and stop.
-        if (!FloatVoiceHelper.getInstance().isShowing()) {
+        if (!FloatVoiceHelper.getInstance().isFloatShowing()) {
             presenter.onPause();
             stopSound();
         }
@@ -1251,7 +1297,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
     public void onStop() {
         LOGGER.debug("onStop");
         // Same rule as onPause: the floating window keeps the presenter and the sound alive.
-        if (!FloatVoiceHelper.getInstance().isShowing()) {
+        if (!FloatVoiceHelper.getInstance().isFloatShowing()) {
             presenter.onStop();
             stopSound();
         }
@@ -1387,8 +1433,8 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         // Without a host activity, the page shrinks into the floating window, showing it if
         // needed. With a host activity, that activity is finished instead.
         if (wrapperView.getHostActivity() == null) {
-            if (!FloatVoiceHelper.getInstance().isShowing()) {
-                FloatVoiceHelper.getInstance().show();
+            if (!FloatVoiceHelper.getInstance().isFloatShowing()) {
+                FloatVoiceHelper.getInstance().startRandomChat();
             }
 
             wrapperView.minimize();
@@ -2406,7 +2452,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         LOGGER.debug("onGemsNotEnough");
         // With the floating window up outside the main page, the main page is opened and the call
         // repeats 200 ms later. It keeps repeating until that condition no longer holds.
-        if (FloatVoiceHelper.getInstance().isShowing() && !FloatVoiceHelper.getInstance().isInMainPage()) {
+        if (FloatVoiceHelper.getInstance().isFloatShowing() && !FloatVoiceHelper.getInstance().isInMainPage()) {
             Intent intent = new Intent(getContext(), MainActivity.class);
             intent.putExtra("TARGET", "GO_TO_DISCOVER");
             startActivity(intent);
@@ -2432,7 +2478,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         // Counts as playing when this tab is selected or a random chat runs in the floating
         // window. Several dialogs and option views are shown only while this holds.
         return getVoiceFragment().getTabController().isSelected()
-                || FloatVoiceHelper.Type.RANDOM_CHAT == FloatVoiceHelper.getInstance().getType();
+                || FloatVoiceHelper.Type.RANDOM_CHAT == FloatVoiceHelper.getInstance().getVoiceType();
     }
 
     /**

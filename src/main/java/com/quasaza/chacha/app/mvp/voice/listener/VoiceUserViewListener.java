@@ -26,11 +26,11 @@ public class VoiceUserViewListener implements NewMatchUserView.Listener {
 
     @Override
     public void onSendLike(OtherUserWrapper user) {
-        presenter.sendLike();
+        presenter.onCountdownEnd();
     }
 
     @Override
-    public void onGiftClick2() {
+    public void onGiftRequested() {
         presenter.onViewDetach();
     }
 

@@ -51,9 +51,9 @@ class ImplMinVoiceView extends FrameLayout implements MinVoiceView {
     private Logger logger = LoggerFactory.getLogger(getClass());
 
     private RequestOptions avatarOptions = new RequestOptions()
-            .d()
-            .h()
-            .X(R.drawable.default_avatar_middle);
+            .centerCrop()
+            .dontAnimate()
+            .placeholder(R.drawable.default_avatar_middle);
 
     private Animation phoneIconAnimation =
             AnimationUtils.loadAnimation(CCApplication.getInstance(), R.anim.phone_call_scale_anim);
@@ -244,7 +244,7 @@ class ImplMinVoiceView extends FrameLayout implements MinVoiceView {
 
     @Override
     public void setProgress(float percent) {
-        mVoiceVisualizer.update(percent);
+        mVoiceVisualizer.updateVolume(percent);
     }
 
     @Override
@@ -304,7 +304,7 @@ class ImplMinVoiceView extends FrameLayout implements MinVoiceView {
     }
 
     @Override
-    public void setUserName(String name, long callId) {
+    public void onTimeUpdated(String name, long callId) {
         if (mIvVoiceMinName != null) {
             mIvVoiceMinName.setText(name);
         }
@@ -362,6 +362,12 @@ class ImplMinVoiceView extends FrameLayout implements MinVoiceView {
     }
 
     @Override
+    public void setLikeIcon(int iconResId, boolean showRedDot) {
+        mIvAddFriend.setImageResource(iconResId);
+        mAddFriendRedDot.setVisibility(showRedDot ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
     public void setVolume(float volume) {
         mAcceptProgress.setProgress(volume);
     }
@@ -376,7 +382,7 @@ class ImplMinVoiceView extends FrameLayout implements MinVoiceView {
 
         // Resource id 0 clears the flag image.
         mImageFlag.setImageResource(0);
-        mVoiceVisualizer.clear();
+        mVoiceVisualizer.reset();
         mVoiceVisualizer.setVisibility(View.GONE);
         mAddFriendBtn.setVisibility(View.GONE);
         mIvVoiceMinName.setText("");
