@@ -8,14 +8,43 @@ import android.app.Activity;
  */
 public abstract class PresenterBase {
 
+    /**
+     * Lifecycle the host forwards through its contract's BasePresenter calls: once destroyed, the
+     * view counts as detached.
+     */
+    private boolean started;
+    private boolean destroyed;
+
     public abstract ViewBase getView();
 
+    public void onCreate() {
+        destroyed = false;
+    }
+
+    public void onStart() {
+        started = true;
+    }
+
+    public void onStop() {
+        started = false;
+    }
+
+    public void onDestroy() {
+        started = false;
+        destroyed = true;
+    }
+
+    protected boolean isStarted() {
+        return started && !destroyed;
+    }
+
     /**
-     * True while there is a view and its host activity is neither finishing nor destroyed.
+     * True while there is a view, this presenter is not destroyed and the view's host activity is
+     * neither finishing nor destroyed.
      */
     public boolean isViewAttached() {
         ViewBase view = getView();
-        if (view == null) {
+        if (view == null || destroyed) {
             return false;
         }
         Activity activity = view.getActivity2();

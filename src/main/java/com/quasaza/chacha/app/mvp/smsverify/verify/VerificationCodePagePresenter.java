@@ -56,7 +56,7 @@ public class VerificationCodePagePresenter extends PresenterBase implements Veri
         source = isRetrieve ? "retrieve" : "login_page";
         IPhoneLoginEngine.Callback androidLoginCallback = new IPhoneLoginEngine.Callback() {
             @Override
-            public void onTokenResult(VerifyCodeResultResponse response) {
+            public void onVerifyCodeResult(VerifyCodeResultResponse response) {
                 String result;
                 // A result that arrives after the page has left the screen is logged as "cancel"
                 // and is not shown.
@@ -84,7 +84,7 @@ public class VerificationCodePagePresenter extends PresenterBase implements Veri
             }
 
             @Override
-            public void onVerificationResult(VerifyCodeResultResponse response) {
+            public void onSendCodeResult(VerifyCodeResultResponse response) {
                 String result = "failed";
                 String failedReason = "";
                 if (response != null) {
@@ -216,7 +216,7 @@ public class VerificationCodePagePresenter extends PresenterBase implements Veri
 
     private void startVerification(SecurityCodeInfo info) {
         showStage(StageType.loading, 2131951976);
-        loginEngine.requestToken(info);
+        loginEngine.verifyCode(info);
     }
 
     /**
@@ -225,7 +225,7 @@ public class VerificationCodePagePresenter extends PresenterBase implements Veri
     public void resendCode(int resendScene) {
         if (isViewActive()) {
             showStage(StageType.loading, 2131951968);
-            loginEngine.requestVerification(codeInfo);
+            loginEngine.sendVerifyCode(codeInfo);
         }
     }
 
