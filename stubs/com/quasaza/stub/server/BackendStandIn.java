@@ -10,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -33,7 +34,7 @@ import java.util.function.BiFunction;
  * point the app at {@link #apiBase()}; {@link #stop()} when done. The API lives under /api/,
  * uploads under /upload and /files/, the host check at /ping.
  * <p>
- * Result codes it gives (the app's own): 0 success, 3 the session was replaced by a sign-in on
+ * Result codes it gives (the app's own; the SMS verification service has its own, see VERIFY_OK): 0 success, 3 the session was replaced by a sign-in on
  * another device (or is unknown), 10 bad sign-in token or SMS code, 11 bad registration data,
  * 12 not blocked (deviceAgeBlock), 404 no such endpoint.
  */
@@ -44,6 +45,11 @@ public class BackendStandIn {
     static final int BAD_REGISTRATION = 11;
     static final int NOT_BLOCKED = 12;
     static final int NOT_FOUND = 404;
+
+    /** Result codes of the SMS verification service (VerifyCodeResultResponse: only 1 is success). */
+    static final int VERIFY_OK = 1;
+    static final int VERIFY_BAD_NUMBER = 10001;
+    static final int VERIFY_WRONG_CODE = 10002;
 
     /** Sign-in types of Account/login (LoginPresenter): Facebook, phone + SMS code, Google. */
     static final int TYPE_FACEBOOK = 0;
@@ -109,6 +115,11 @@ public class BackendStandIn {
     /** The base URL the app's API client takes (the host_switch_success_url setting). */
     public String apiBase() {
         return root() + "api/";
+    }
+
+    /** The base URL of the SMS verification service (SmsVerifyApiClient's paths start with api/). */
+    public String verifyBase() {
+        return root();
     }
 
     private String root() {
@@ -274,6 +285,15 @@ public class BackendStandIn {
         u.add("interest_tags", new JsonArray());
         u.add("spoken_languages", new JsonArray());
         if (a.identity.startsWith("phone:")) u.addProperty("tel", a.identity.substring(6));
+        return u;
+    }
+
+    /** The profile others see (GetOldOtherUserV3Response): no session token, no phone number. */
+    private JsonObject otherUser(AccountStore.Account a) {
+        JsonObject u = user(a);
+        u.remove("token");
+        u.remove("tel");
+        u.addProperty("mbx_uid", String.valueOf(a.uid));
         return u;
     }
 
@@ -453,6 +473,67 @@ public class BackendStandIn {
             return Reply.ok(d);
         });
 
+        // What the main tabs load when they show.
+        // Discover: the banners configured for a place (none are), the aggregated account config,
+        // the VCP store's config, and the hosts recommended to the user (the other accounts).
+        authed("AppInfo/getBanners", (a, body) -> {
+            JsonObject d = new JsonObject();
+            d.add("list", new JsonArray());
+            return Reply.ok(d);
+        });
+        authed("Account/aggregation", (a, body) -> {
+            JsonObject d = new JsonObject();
+            d.add("all_interest_tags", new JsonArray());
+            d.add("match_optional_regions", new JsonArray());
+            return Reply.ok(d);
+        });
+        authed("Subscription/VCP/getConfigs", (a, body) -> {
+            JsonObject d = new JsonObject();
+            d.addProperty("vip_saved_for_match", 0);
+            d.addProperty("vcp_rebate_fee", 0);
+            return Reply.ok(d);
+        });
+        authed("discover/pc_girl/recommend", (a, body) -> userList(a, integer(body, "number", 10)));
+        // Wall: recommended hosts, and the public match rooms open now (none are kept).
+        authed("discover/talent/recommend", (a, body) -> userList(a, integer(body, "number", 10)));
+        authed("User/publicMatch/list", (a, body) -> {
+            JsonObject d = new JsonObject();
+            d.addProperty("page", integer(body, "page", 1));
+            d.addProperty("is_next", 0);
+            d.addProperty("status", 0);
+            d.add("list", new JsonArray());
+            return Reply.ok(d);
+        });
+        // Swipe: cards of the other accounts.
+        authed("discover/pc_girl/get", (a, body) -> userList(a, integer(body, "number", 20)));
+        // Video, voice and text match: the options the user set, read back by MatchOptions/get.
+        authed("MatchOptions/Online/set", (a, body) -> setMatchOptions(a, "online", body));
+        authed("MatchOptions/Text/set", (a, body) -> setMatchOptions(a, "text", body));
+        authed("MatchOptions/get", (a, body) -> {
+            JsonObject d = new JsonObject();
+            d.add("online", a.matchOptions.getOrDefault("online", new JsonObject()));
+            d.add("text", a.matchOptions.getOrDefault("text", new JsonObject()));
+            d.addProperty("enable_prefer_option", false);
+            d.addProperty("enable_text_match", true);
+            return Reply.ok(d);
+        });
+        // Me (and the stores): the user's active subscriptions.
+        authed("Subscription/Active/get", (a, body) -> {
+            JsonArray subs = new JsonArray();
+            for (Map.Entry<String, Long> e : a.subscriptions.entrySet()) {
+                JsonObject sub = new JsonObject();
+                sub.addProperty("name", e.getKey());
+                sub.addProperty("end_at", e.getValue());
+                subs.add(sub);
+            }
+            JsonObject d = new JsonObject();
+            d.add("subscriptions", subs);
+            return Reply.ok(d);
+        });
+        // Profiles of other users, by id.
+        authed("Account/getOtherInformation", (a, body) -> otherUsers(body));
+        authed("Cross/Account/getOtherInformation", (a, body) -> otherUsers(body));
+
         // IM relay: a message one user sends waits for the other's next poll.
         authed("im/relay/send", (a, body) -> {
             long to = body.has("to") ? body.get("to").getAsLong() : 0;
@@ -481,24 +562,64 @@ public class BackendStandIn {
             return Reply.ok(d);
         });
 
-        // The in-house SMS verification service (VerifyEndpointServiceV1), when pointed here.
+        // The in-house SMS verification service (VerifyEndpointServiceV1 through SmsVerifyApiClient, whose
+        // host setting points here): its own envelope, where result 1 is success. A right code is
+        // answered with a one-time phone login token, which Account/login (type 1) then takes.
         routes.put("v1/verifycode/request", (body, ex) -> sendVerifyCode(body));
         routes.put("v2/verifycode/requestSend", (body, ex) -> sendVerifyCode(body));
         routes.put("v1/verifycode/verify", (body, ex) -> {
-            boolean ok = store.checkSmsCode(str(body, "prefix") != null ? str(body, "prefix") : str(body, "country_code"),
-                    str(body, "phone") != null ? str(body, "phone") : str(body, "phone_number"), str(body, "code"));
-            return ok ? Reply.ok(null) : Reply.error(BAD_CREDENTIAL, "wrong or expired code");
+            JsonObject phone = body.has("phone") && body.get("phone").isJsonObject() ? body.getAsJsonObject("phone") : body;
+            String prefix = str(phone, "country_prefix");
+            String number = str(phone, "national_number");
+            if (!store.checkSmsCode(prefix, number, str(body, "code"))) {
+                return new Reply(VERIFY_WRONG_CODE, "wrong or expired code", null);
+            }
+            return new Reply(VERIFY_OK, "success", new JsonPrimitive(store.issuePhoneLoginToken(prefix, number)));
         });
     }
 
+    /** Sends a code to the number of a verify-service body; the answer's data names the "operator". */
     private Reply sendVerifyCode(JsonObject body) {
-        String prefix = str(body, "prefix") != null ? str(body, "prefix") : str(body, "country_code");
-        String phone = str(body, "phone") != null ? str(body, "phone") : str(body, "phone_number");
+        String prefix = str(body, "country_prefix");
+        String phone = str(body, "national_number");
         if (AccountStore.digits(phone).length() < 5 || AccountStore.digits(prefix).isEmpty()) {
-            return Reply.error(BAD_CREDENTIAL, "phone number is incomplete");
+            return new Reply(VERIFY_BAD_NUMBER, "phone number is incomplete", null);
         }
         store.issueSmsCode(prefix, phone);
+        return new Reply(VERIFY_OK, "success", new JsonPrimitive("stand-in"));
+    }
+
+    /** {"list": [...], "show_index": 0}: up to {@code limit} accounts other than the user's. */
+    private Reply userList(AccountStore.Account a, int limit) {
+        JsonArray list = new JsonArray();
+        for (AccountStore.Account other : store.others(a.uid, Math.max(0, limit))) list.add(otherUser(other));
+        JsonObject d = new JsonObject();
+        d.add("list", list);
+        d.addProperty("show_index", 0);
+        return Reply.ok(d);
+    }
+
+    private Reply setMatchOptions(AccountStore.Account a, String kind, JsonObject body) {
+        JsonElement options = body.get("match_options");
+        if (options == null || !options.isJsonObject()) return Reply.error(BAD_REGISTRATION, "match_options missing");
+        synchronized (store) {
+            a.matchOptions.put(kind, options.getAsJsonObject());
+        }
         return Reply.ok(null);
+    }
+
+    /** {"users": [...]} for the asked ids ("target_uids") that belong to an account. */
+    private Reply otherUsers(JsonObject body) {
+        JsonArray users = new JsonArray();
+        JsonArray ids = body.has("target_uids") && body.get("target_uids").isJsonArray()
+                ? body.getAsJsonArray("target_uids") : new JsonArray();
+        for (JsonElement id : ids) {
+            AccountStore.Account other = store.byUid(id.getAsLong());
+            if (other != null) users.add(otherUser(other));
+        }
+        JsonObject d = new JsonObject();
+        d.add("users", users);
+        return Reply.ok(d);
     }
 
     private JsonArray conversationsOf(AccountStore.Account a) {
@@ -543,7 +664,10 @@ public class BackendStandIn {
             case TYPE_PHONE:
                 String prefix = str(body, "prefix");
                 String phone = str(body, "phone");
-                identity = store.checkSmsCode(prefix, phone, token) ? AccountStore.phoneIdentity(prefix, phone) : null;
+                // The login screen's SMS page sends the code itself (sent by Account/smsSendCode);
+                // the verification service's pages send the token its verify call gave.
+                identity = store.checkSmsCode(prefix, phone, token) ? AccountStore.phoneIdentity(prefix, phone)
+                        : store.usePhoneLoginToken(token, prefix, phone);
                 break;
             default:
                 return Reply.error(BAD_CREDENTIAL, "unknown sign-in type " + type);

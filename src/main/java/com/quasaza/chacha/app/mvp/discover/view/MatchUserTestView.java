@@ -44,7 +44,7 @@ import com.quasaza.chacha.app.mvp.store.StoreTip;
 import com.quasaza.chacha.app.mvp.videocall.PcCallStoreView;
 import com.quasaza.chacha.app.util.DensityUtil;
 import com.quasaza.chacha.app.util.DoubleClickUtil;
-import com.quasaza.chacha.app.util.Item;
+import com.quasaza.chacha.app.modules.report.Item;
 import com.quasaza.chacha.app.util.MarginUtil;
 import com.quasaza.chacha.app.util.ResourceUtil;
 import com.quasaza.chacha.app.util.SharedPrefUtils;
@@ -462,7 +462,7 @@ public class MatchUserTestView implements BaseDiscoverView {
     private final int defaultTopMargin = DensityUtil.pxToDp(2131166209) + DensityUtil.pxToDp(2131165918) + DensityUtil.pxToDp(2131166260) + DensityUtil.pxToDp(2131166210) + DensityUtil.pxToDp(2131166211);
     private final int wideTopMargin = DensityUtil.pxToDp(2131165918) + DensityUtil.pxToDp(2131166260) * 2 + DensityUtil.pxToDp(2131166211);
     private final int narrowTopMargin = DensityUtil.pxToDp(2131165918) + DensityUtil.pxToDp(2131166260) + DensityUtil.pxToDp(2131166211);
-    private RequestOptions avatarOptions = new RequestOptions().j().n().d0(2131231857);
+    private RequestOptions avatarOptions = new RequestOptions().centerCrop().dontAnimate().placeholder(2131231857);
     private BannerResponse bannerResponse;
     private OldMatch currentMatch;
     private LikeStatus likeStatus = null;
