@@ -273,17 +273,17 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
      */
     private IDiscoverLimitProduct.Listener limitProductListener = new IDiscoverLimitProduct.Listener() {
         @Override
-        public void onFinish() {
+        public void onRefresh() {
 
         }
 
         @Override
-        public void onCountdownTick(String remainingTime) {
+        public void onTextChanged(String remainingTime) {
 
         }
 
         @Override
-        public void onDiscountChanged(boolean isDiscount) {
+        public void onEnabledChanged(boolean isDiscount) {
             if (topIconsBinding == null) {
                 return;
             }
@@ -2677,14 +2677,14 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
     private UnlimitedMatchHelper.Listener unlimitedMatchListener = new UnlimitedMatchHelper.Listener() {
         @Override
-        public void onCountdown(String content) {
+        public void onCountdownText(String content) {
             if (viewHelper != null) {
                 viewHelper.getStageOneOptionView().setTipText(content);
             }
         }
 
         @Override
-        public void onStateChanged(boolean isVisible) {
+        public void onActiveChanged(boolean isVisible) {
             if (viewHelper == null || presenter == null || presenter.getConfig() == null) {
                 return;
             }
@@ -2700,7 +2700,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
     private RewardAdHelper.Listener rewardAdListener = new RewardAdHelper.Listener() {
         @Override
-        public void onCountdown(String content) {
+        public void onCountdownTick(String content) {
             if (viewHelper == null) {
                 return;
             }
@@ -2709,7 +2709,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
 
         @Override
-        public void onStateChanged(boolean isNoVideo) {
+        public void onCountdownVisibilityChanged(boolean isNoVideo) {
             if (viewHelper == null || dialogHelper == null || presenter == null || presenter.getConfig() == null) {
                 return;
             }
@@ -2833,7 +2833,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
     private AdMaxConfigHelper.FreeCoinsTimeListener freeCoinsTimeListener = new AdMaxConfigHelper.FreeCoinsTimeListener() {
         @Override
-        public void onTimeUpdate(String time) {
+        public void onTick(String time) {
         }
 
         @Override
@@ -2844,7 +2844,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
     private AdMaxConfigHelper.UnlimitTimeListener unlimitTimeListener = new AdMaxConfigHelper.UnlimitTimeListener() {
         @Override
-        public void onTimeUpdate(String time) {
+        public void onTick(String time) {
         }
 
         @Override
