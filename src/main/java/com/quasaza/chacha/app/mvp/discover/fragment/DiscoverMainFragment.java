@@ -2589,9 +2589,9 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         dialog.setShowBlock(true);
         dialog.setShowReport(true);
         dialog.setMatch(match);
-        dialog.setReportListener(new VideoMatchReportDialog.Listener() {
+        dialog.setListener(new VideoMatchReportDialog.SimpleListener() {
             @Override
-            public void onReported(Item item) {
+            public void onItemSelected(Item item) {
                 if (DiscoverMainFragment.this.presenter != null) {
                     DiscoverMainFragment.this.presenter.reportMatch(match, item.getReasonStr(), false);
                 }
@@ -2620,7 +2620,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
     private SoftKeyboardGlobal.SoftKeyboardCallback softKeyboardCallback = new SoftKeyboardGlobal.SoftKeyboardCallback() {
         @Override
-        public void onKeyboardHeightChanged(int keyboardHeight) {
+        public void onHeightChanged(int keyboardHeight) {
             if (ActivityUtil.isInvalid(getAgoraActivity())) {
                 return;
             }
@@ -2629,7 +2629,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
 
         @Override
-        public void onKeyboardOpen(int visibleHeight) {
+        public void onOpened(int visibleHeight) {
 
         }
 
