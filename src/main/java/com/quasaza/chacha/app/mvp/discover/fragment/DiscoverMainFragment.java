@@ -1258,7 +1258,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void showItem(com.quasaza.chacha.app.util.Item item) {
+    public void showItem(Item item) {
         if (viewHelper == null) {
             return;
         }
@@ -1268,7 +1268,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void showUserItem(OldUser user, com.quasaza.chacha.app.util.Item item) {
+    public void showUserItem(OldUser user, Item item) {
         if (viewHelper == null) {
             return;
         }
@@ -1612,7 +1612,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
     @Override
     public void showStore(StoreTip tip, AppConstant.EnterSource source) {
-        ActivityUtil.openStore(this, source, tip, true);
+        ActivityUtil.openStore(getActivity(), source, tip, true);
     }
 
     @Override
@@ -3270,6 +3270,20 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     public void openStore() {
         isLeavingForActivity = true;
         showStore(StoreTip.common, AppConstant.EnterSource.discovery_video);
+    }
+
+    /**
+     * Opens the store for the given entrance (the gender/region dialogs pass "vcp_save"); the
+     * fragment is marked as leaving so that returning does not restart the match by itself.
+     */
+    @Override
+    public void openStore(String source, StoreTip storeTip, boolean fromMatch) {
+        if (ActivityUtil.isInvalid(getActivity())) {
+            return;
+        }
+
+        isLeavingForActivity = true;
+        ActivityUtil.startStoreActivity(getActivity(), source, storeTip, fromMatch);
     }
 
     private void updateStoreRedDot(boolean show) {
