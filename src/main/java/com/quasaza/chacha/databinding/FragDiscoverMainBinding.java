@@ -161,10 +161,10 @@ public final class FragDiscoverMainBinding implements ViewBinding {
   public final FrameLayout smallVideoContainer;
 
   @NonNull
-  public final View specialEventIcon;
+  public final ImageView specialEventIcon;
 
   @NonNull
-  public final View specialEventIconSmall;
+  public final ImageView specialEventIconSmall;
 
   @NonNull
   public final View startButtonBackground;
@@ -205,7 +205,7 @@ public final class FragDiscoverMainBinding implements ViewBinding {
       @NonNull SurfaceView surfaceView, @NonNull ViewDiscoverBottomIconsTableBinding tableBottom,
       @NonNull ViewDiscoverTopIconsTableBinding tableTop, @NonNull ViewStub translateSw,
       @NonNull ViewVideoMatchInputLayoutBinding videoInputLayout,
-      @NonNull ViewStub viewFlagGuide, @NonNull FrameLayout cameraContainer, @NonNull View inputMaskView, @NonNull View matchingLayout, @NonNull View previewCardLayout, @NonNull View riskCoverView, @NonNull FrameLayout rvcToPcFailContainer, @NonNull FrameLayout smallVideoContainer, @NonNull View specialEventIcon, @NonNull View specialEventIconSmall, @NonNull View startButtonBackground, @NonNull View startButtonRipple, @NonNull View startGuideView, @NonNull View startMatchArea, @NonNull View startMatchLayout, @NonNull View stopMatchButton, @NonNull View textWarningView) {
+      @NonNull ViewStub viewFlagGuide, @NonNull FrameLayout cameraContainer, @NonNull View inputMaskView, @NonNull View matchingLayout, @NonNull View previewCardLayout, @NonNull View riskCoverView, @NonNull FrameLayout rvcToPcFailContainer, @NonNull FrameLayout smallVideoContainer, @NonNull ImageView specialEventIcon, @NonNull ImageView specialEventIconSmall, @NonNull View startButtonBackground, @NonNull View startButtonRipple, @NonNull View startGuideView, @NonNull View startMatchArea, @NonNull View startMatchLayout, @NonNull View stopMatchButton, @NonNull View textWarningView) {
     this.textWarningView = textWarningView;
     this.stopMatchButton = stopMatchButton;
     this.startMatchLayout = startMatchLayout;
@@ -539,13 +539,13 @@ public final class FragDiscoverMainBinding implements ViewBinding {
       }
 
       id = R.id.special_event_icon;
-      View specialEventIcon = ViewBindings.findChildViewById(rootView, id);
+      ImageView specialEventIcon = ViewBindings.findChildViewById(rootView, id);
       if (specialEventIcon == null) {
         break missingId;
       }
 
       id = R.id.special_event_icon_small;
-      View specialEventIconSmall = ViewBindings.findChildViewById(rootView, id);
+      ImageView specialEventIconSmall = ViewBindings.findChildViewById(rootView, id);
       if (specialEventIconSmall == null) {
         break missingId;
       }

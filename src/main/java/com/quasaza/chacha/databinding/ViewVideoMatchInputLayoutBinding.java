@@ -20,7 +20,7 @@ public final class ViewVideoMatchInputLayoutBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView inputEditText;
+  public final EditText inputEditText;
 
   @NonNull
   public final View sendButton;
@@ -41,7 +41,7 @@ public final class ViewVideoMatchInputLayoutBinding implements ViewBinding {
   public final View d;
 
   private ViewVideoMatchInputLayoutBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView inputEditText,
+      @NonNull EditText inputEditText,
       @NonNull View sendButton,
       @NonNull View inputContainer,
       @NonNull View c,
@@ -84,7 +84,7 @@ public final class ViewVideoMatchInputLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.input_edit_text;
-      TextView inputEditText = ViewBindings.findChildViewById(rootView, id);
+      EditText inputEditText = ViewBindings.findChildViewById(rootView, id);
       if (inputEditText == null) {
         break missingId;
       }

@@ -3483,7 +3483,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     private void setStartButtonVisible(boolean visible, @Nullable OldUser user) {
         if (visible) {
             mainBinding.startButtonRipple.setVisibility(View.VISIBLE);
-            DiscoverAnimationHelper.pulseView(mainBinding.startButtonRipple);
+            DiscoverAnimationHelper.getInstance().pulseView(mainBinding.startButtonRipple);
             mainBinding.startButtonBackground.setVisibility(View.VISIBLE);
             if (user != null) {
                 boolean hasShowGuideAnim = SharedPrefUtils.getInstance().getBoolean("HAS_SHOW_DISCOVER_START_GUIDE_ANIM_" + user.getUid());
