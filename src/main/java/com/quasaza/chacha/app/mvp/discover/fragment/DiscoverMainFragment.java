@@ -2783,7 +2783,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                 }
             });
             BaseBlockDialog blockDialog = CardFactory.getInstance().createBlockDialog(user.getUid(), "profile", user);
-            blockDialog.setListener(new BaseBlockDialog.SimpleListener() {
+            blockDialog.setListener2(new BaseBlockDialog.SimpleListener() {
                 @Override
                 public void onBlockResult(boolean isSuccess, String reason) {
                     super.onBlockResult(isSuccess, reason);
@@ -3947,7 +3947,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     public void showMatchOptions(OldUser user, OnlineOption onlineOption, AppConfigInformation appConfigInformation) {
         StageOneOptionView optionView = viewHelper.getStageOneOptionView();
         optionView.bindUser(user, onlineOption);
-        optionView.refresh(false, appConfigInformation, user);
+        optionView.show(false, appConfigInformation, user);
         setScreenRecordingAllowed(user != null && user.getAllowScreenRecording());
     }
 
@@ -4313,7 +4313,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             receivedFragment = fragmentHelper.getMatchReceivedFragment();
         }
         receivedFragment.setData(match, user, autoAccept, onlineOption);
-        receivedFragment.showFragment(true);
+        receivedFragment.showMatchReceivedFragment(true);
         dialogHelper.getDiscoverGenderDialog().dismiss();
         dialogHelper.getDiscoverRegionDialog().dismiss();
         dialogHelper.getVcpGenderRegionDialog().dismissDialog();
