@@ -1333,7 +1333,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         // run the same steps, so a cancelled animation still leaves the camera small with the
         // remote view attached.
         if (AgoraEngineWorkerHelper.getInstance().isAgoraHighDevice()) {
-            DiscoverAnimationHelper.getInstance().animateToSmallWindow(mainBinding.cameraContainer,
+            DiscoverAnimationHelper.getInstance().animateMoveAndScale(mainBinding.cameraContainer,
                             DensityUtil.getDimension(2131166261),
                             DensityUtil.getDimension(2131166260),
                             DensityUtil.getDimension(2131166261) + getStatusBarHeight(),
@@ -1363,7 +1363,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         setControlsEnabled(false, false);
 
-        DiscoverAnimationHelper.getInstance().fadeOut(mainBinding.matchingLayout);
+        DiscoverAnimationHelper.getInstance().fadeOutHide(mainBinding.matchingLayout);
 
         // The remaining steps run only for matches accepted from BC.
         if (!isAcceptedFromBC) {
