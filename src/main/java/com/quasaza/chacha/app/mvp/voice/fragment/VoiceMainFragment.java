@@ -368,7 +368,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
             @Override
             public void onDestroyView() {
                 presenter.resume();
-                viewHelper.getVideoChatView().setControlsHidden(true);
+                viewHelper.getNewMatchUserView().setControlsHidden(true);
             }
         });
         dialog.show(getChildFragmentManager());
@@ -956,20 +956,20 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
     public void showNotice(String tips, String noticeMsg, boolean isReconnect) {
         LOGGER.debug("onReceiveTextMessage");
         if (isReconnect) {
-            viewHelper.getVideoChatView().showNotice(tips, noticeMsg);
+            viewHelper.getNewMatchUserView().showNotice(tips, noticeMsg);
         } else {
             // The floating view shows noticeMsg, or tips when noticeMsg is empty.
             FloatVoiceHelper.getInstance().getMinVoiceView().showToast(TextUtils.isEmpty(noticeMsg) ? tips : noticeMsg);
-            viewHelper.getVoiceChatView().showNotice(tips, noticeMsg);
+            viewHelper.getMatchUserView().showNotice(tips, noticeMsg);
         }
     }
 
     @Override
     public void showMessage(String message, boolean isCurrentTexting) {
         if (isCurrentTexting) {
-            viewHelper.getVideoChatView().showMessage(message);
+            viewHelper.getNewMatchUserView().addSystemMessage(message);
         } else {
-            viewHelper.getVoiceChatView().showMessage(message);
+            viewHelper.getMatchUserView().showMessage(message);
         }
     }
 
@@ -1033,8 +1033,8 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
 
                     mReceiveMatchWrapper.setVisibility(View.VISIBLE);
 
-                    viewHelper.getVoiceChatView().onKeyboardChanged(false, height);
-                    viewHelper.getVideoChatView().onKeyboardChanged(false, height);
+                    viewHelper.getMatchUserView().updateChatHeight(false, height);
+                    viewHelper.getNewMatchUserView().updateKeyboardState(false, height);
                 } else {
                     // Lifts the input row by the keyboard height so it sits directly above the
                     // keyboard.
@@ -1060,8 +1060,8 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
                             return false;
                         }
                     });
-                    viewHelper.getVoiceChatView().onKeyboardChanged(true, height);
-                    viewHelper.getVideoChatView().onKeyboardChanged(true, height);
+                    viewHelper.getMatchUserView().updateChatHeight(true, height);
+                    viewHelper.getNewMatchUserView().updateKeyboardState(true, height);
 
                     mReceiveMatchWrapper.setVisibility(View.GONE);
                 }
@@ -1377,9 +1377,9 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
             return;
         }
         if (isMatched) {
-            viewHelper.getVideoChatView().onFriendRequest();
+            viewHelper.getNewMatchUserView().onFriendRequest();
         } else {
-            viewHelper.getVoiceChatView().onFriendRequest();
+            viewHelper.getMatchUserView().onFriendRequest();
         }
     }
 
@@ -1478,7 +1478,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
 
         OldMatch match = presenter.getCurrentMatch();
 
-        viewHelper.getVideoChatView().setControlsHidden(true);
+        viewHelper.getNewMatchUserView().setControlsHidden(true);
 
         MainHandlerUtil.postDelayed(() -> showReportDialog(match), 200);
     }
@@ -1540,9 +1540,9 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         // Gifts go to the video chat view when the info area is shown, otherwise to the voice chat
         // view.
         if (isShowInfoArea) {
-            viewHelper.getVideoChatView().showGift(gift);
+            viewHelper.getNewMatchUserView().showGift(gift);
         } else {
-            viewHelper.getVoiceChatView().showGift(gift);
+            viewHelper.getMatchUserView().showGift(gift);
         }
     }
 
@@ -1719,9 +1719,9 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         }
         // true routes to the video chat view, false to the voice chat view.
         if (isSuccess) {
-            viewHelper.getVideoChatView().onLikeMatched();
+            viewHelper.getNewMatchUserView().onLikeMatched();
         } else {
-            viewHelper.getVoiceChatView().onLikeMatched();
+            viewHelper.getMatchUserView().onMutualLike();
         }
     }
 
@@ -1857,7 +1857,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         // The mini-mode button and its tip appear only when the camera is not enabled.
         if (!isCameraEnabled) {
             mMinModeBtn.setVisibility(View.VISIBLE);
-            viewHelper.getVoiceChatView().showMinModeTip();
+            viewHelper.getMatchUserView().showMinModeTip();
         }
         getVoiceFragment().setInCallMode(true);
     }
@@ -1868,7 +1868,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
 
         // Keyboard handling is active only from here until showMatchDetail or resetMatchUi.
         keyboardProvider.setObserver(keyboardObserver);
-        viewHelper.getVoiceChatView().bindMatch(match, false, presenter.getCurrentUser());
+        viewHelper.getMatchUserView().bindMatch(match, false, presenter.getCurrentUser());
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
@@ -1902,7 +1902,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
                 changeToVoiceChatState(currentUserMiniAvatar, miniAvatar);
             }
         }.start();
-        getMinView().attachView(viewHelper.getVoiceChatView());
+        getMinView().attachView(viewHelper.getMatchUserView());
     }
 
     @Override
@@ -2065,8 +2065,8 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        viewHelper.getVoiceChatView().reset();
-        viewHelper.getVideoChatView().reset();
+        viewHelper.getMatchUserView().hide();
+        viewHelper.getNewMatchUserView().reset();
         getVoiceFragment().onMatchLeft();
         getVoiceFragment().setInCallMode(false);
         getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -2167,14 +2167,14 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
             int showCount = SharedPrefUtils.getInstance().getInt("SHOW_VOICE_VIDEO_TIPS_COUNT_" + currentNewUser.getUid());
             SharedPrefUtils.getInstance().putInt("SHOW_VOICE_VIDEO_TIPS_COUNT_" + currentNewUser.getUid(), showCount + 1);
             mMinModeBtn.setVisibility(View.GONE);
-            viewHelper.getVideoChatView().showView(0);
+            viewHelper.getNewMatchUserView().showView(0);
             mVoiceVideoSkip.setVisibility(View.VISIBLE);
             mVoiceVideoAccept.setVisibility(View.VISIBLE);
         } else {
             mConnecting.setVisibility(View.VISIBLE);
             mNextBtn.setVisibility(View.VISIBLE);
             getMinView().onMatchReceived(match, currentNewUser, vipStatus);
-            viewHelper.getVoiceChatView().showView(0);
+            viewHelper.getMatchUserView().showView(0);
         }
 
         // The ring restarts at 0 for the accept window.
@@ -2239,7 +2239,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         if (!isVideoAccepted) {
             return;
         }
-        viewHelper.getVideoChatView().bindMatch(match, currentUser);
+        viewHelper.getNewMatchUserView().bindMatch(match, currentUser);
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
@@ -2329,8 +2329,8 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         setMatchVisible(true, currentUser, appConfigInformation);
         // Top margin of -(90 - 33) = -57 dp, for example -114 px at density 2.
         MarginUtil.setMargins(mLocalPreView, 0, DensityUtil.dpToPx(-(90 - 33)), 0, 0);
-        viewHelper.getVoiceChatView().reset();
-        viewHelper.getVideoChatView().reset();
+        viewHelper.getMatchUserView().hide();
+        viewHelper.getNewMatchUserView().reset();
         viewHelper.getScoreView().hide();
         viewHelper.getStageOneOptionView().show();
         getVoiceFragment().setInCallMode(false);
