@@ -329,7 +329,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
             return;
         }
         presenter.setReportedUid(match.getMatchRoom().getFirstMatchUserWrapper().getUid());
-        VideoMatchReportDialog dialog = dialogHelper.getVideoReportDialog();
+        VideoMatchReportDialog dialog = dialogHelper.getVideoMatchReportDialog();
         // Male users see the gender item first and everyone else sees the behavior item first. The
         // same four items appear either way.
         if (presenter.getCurrentUser().isMale()) {
@@ -396,7 +396,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         // shown instead.
         if (FloatVoiceHelper.getInstance().getVoiceType() == FloatVoiceHelper.Type.FRIEND_CALL) {
             showNoticeConfirmDialog();
-        } else if (getAgoraActivity().hasAgoraPermission()) {
+        } else if (getAgoraActivity().hasCallPermissions()) {
             getVoiceFragment().setStartButtonVisible(false);
             setMatchVisible(false, presenter.getCurrentUser(), presenter.getAppConfigInformation());
             viewHelper.getStageOneOptionView().hide();
@@ -450,14 +450,14 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         // While chatting or matching, back asks for confirmation through the exit dialog. While
         // leaving, back is ignored.
         if (presenter.isInChat()) {
-            dialogHelper.getExitDialog().show(getChildFragmentManager());
+            dialogHelper.getExitMatchDialog().show(getChildFragmentManager());
             return;
         } else if (presenter.isLeaving()) {
             return;
         }
 
         if (presenter.isMatching()) {
-            dialogHelper.getExitDialog().show(getChildFragmentManager());
+            dialogHelper.getExitMatchDialog().show(getChildFragmentManager());
             return;
         }
 
@@ -531,7 +531,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
      * permissions are granted (as when it appears).
      */
     public void refresh() {
-        if (visible && getAgoraActivity() != null && getAgoraActivity().hasAgoraPermission()) {
+        if (visible && getAgoraActivity() != null && getAgoraActivity().hasCallPermissions()) {
             dismissDialog();
         }
     }
@@ -1224,18 +1224,18 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
      * requested.
      */
     public void onViewDidAppear() {
-        LOGGER.debug("onViewDidAppear :{}", getAgoraActivity().hasAgoraPermission());
+        LOGGER.debug("onViewDidAppear :{}", getAgoraActivity().hasCallPermissions());
         getAgoraActivity().setPermissionListener(permissionListener);
 
         visible = true;
-        if (getAgoraActivity().hasAgoraPermission()) {
+        if (getAgoraActivity().hasCallPermissions()) {
             dismissDialog();
             if (getAgoraActivity().hasPendingAction()) {
                 getAgoraActivity().handlePendingAction();
             }
         } else {
             getVoiceFragment().showPermissionView();
-            getAgoraActivity().requestAgoraPermission();
+            getAgoraActivity().requestCallPermissions();
         }
     }
 
@@ -1406,7 +1406,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
     @OnClick(R.id.voice_match_exit_view)
     public void onExitMatchBtnClicked(View view) {
         // Shown on the host's manager when present, see getDialogFragmentManager.
-        dialogHelper.getExitDialog().show(getDialogFragmentManager());
+        dialogHelper.getExitMatchDialog().show(getDialogFragmentManager());
     }
 
     @OnClick(R.id.voice_match_start_btn)
@@ -1595,7 +1595,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
     public void showBeginCall() {
         LOGGER.debug("onRejectedVoiceCall");
         // Only closes the voice call view; the logged name differs from the method name.
-        getVoiceFragment().dismissVoiceCallView();
+        getVoiceFragment().dismissVoiceCall();
     }
 
     @Override
@@ -1662,7 +1662,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
     public void showMatchVoice(OldMatch match, OldUser currentUser, VoiceOption option) {
         LOGGER.debug("onMatchFailed()");
 
-        fragmentHelper.getFailedFragment().showFailure();
+        fragmentHelper.getMatchFailedFragment().showFailure();
 
         showMatchDetail(match, currentUser, option, false, null);
     }
@@ -1671,7 +1671,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
     public void showConfigUser(AppConfigInformation appConfigInformation, OldUser currentUser) {
         LOGGER.debug("onRefreshBanView current user ban type:{}", currentUser.getBannedType());
         // Without the Agora permission, the ban state is not refreshed at all.
-        if (!getAgoraActivity().hasAgoraPermission()) {
+        if (!getAgoraActivity().hasCallPermissions()) {
             return;
         }
         dialogHelper.getLanguageDialog().hide();
@@ -1746,7 +1746,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
     public void showMatchResult(OldMatch match, OldUser currentUser, VoiceOption option, boolean isAutoCall, boolean isVip, AppConfigInformation appConfigInformation) {
         LOGGER.debug("onMatchUserLeave()");
         showMatchDetail(match, currentUser, option, isVip, appConfigInformation);
-        VoiceMatchLeaveFragment leaveFragment = fragmentHelper.getLeaveFragment();
+        VoiceMatchLeaveFragment leaveFragment = fragmentHelper.getMatchLeaveFragment();
         leaveFragment.setData(match, isAutoCall);
         leaveFragment.show();
     }
@@ -1754,7 +1754,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
     @Override
     public void onRejectedVideoCall() {
         LOGGER.debug("onRejectedVideoCall");
-        getVoiceFragment().dismissVideoCallView();
+        getVoiceFragment().dismissVideoCall();
         getVoiceFragment().dismissCallInvite();
     }
 
@@ -1772,18 +1772,18 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
 
     @Override
     public void showConversationHint(CombinedConversationWrapper combinedConversation, String senderUno, String realMatchUno, String msgFrom) {
-        getVoiceFragment().showVoiceCallInvite(combinedConversation, senderUno, realMatchUno, msgFrom);
+        getVoiceFragment().showVoiceCall(combinedConversation, senderUno, realMatchUno, msgFrom);
     }
 
     @Override
     public void showConversationFrame(CombinedConversationWrapper combinedConversation, String oppositeMatchUno, String worldKlaxonUno, String msgFrom) {
         LOGGER.debug("onReceivedVideoCall");
-        getVoiceFragment().showVideoCallInvite(combinedConversation, oppositeMatchUno, worldKlaxonUno, msgFrom);
+        getVoiceFragment().showVideoCall(combinedConversation, oppositeMatchUno, worldKlaxonUno, msgFrom);
     }
 
     @Override
     public void showConversation(CombinedConversationWrapper combinedConversation, String senderUno, String realMatchUno, String msgFrom, boolean autoAccept) {
-        getVoiceFragment().dismissVoiceCallView();
+        getVoiceFragment().dismissVoiceCall();
         ActivityUtil.startVoiceCall(getActivity(), combinedConversation, senderUno, realMatchUno,
                 autoAccept, msgFrom);
     }
@@ -1796,7 +1796,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
     @Override
     public void showConversationLink(CombinedConversationWrapper combinedConversation, String oppositeMatchUno, String worldKlaxonUno, String messageFrom, boolean isAutoAccept) {
         LOGGER.debug("onAcceptedVideoCall auto accept :{}", isAutoAccept);
-        getVoiceFragment().dismissVideoCallView();
+        getVoiceFragment().dismissVideoCall();
         getVoiceFragment().dismissCallInvite();
         ActivityUtil.startVideoCall(getActivity(), combinedConversation, oppositeMatchUno, worldKlaxonUno,
                 isAutoAccept, messageFrom);
@@ -1824,7 +1824,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
     public void showPartnerCard(OldUser oppositeUser, VoiceOption voiceOption, AppConfigInformation appConfigInformation) {
         hideLoadingDialog();
         // The partner card appears only while playing and with the Agora permission granted.
-        if (isPlaying() && getAgoraActivity().hasAgoraPermission()) {
+        if (isPlaying() && getAgoraActivity().hasCallPermissions()) {
             onVoiceOptionUpdated(voiceOption, oppositeUser);
             VoiceStageOneOptionView optionView = viewHelper.getStageOneOptionView();
             optionView.setData(oppositeUser, voiceOption);
@@ -1966,7 +1966,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
 
         OldMatch match = presenter.getCurrentMatch();
 
-        VoiceMatchReportDialog dialog = dialogHelper.getVoiceReportDialog();
+        VoiceMatchReportDialog dialog = dialogHelper.getVoiceMatchReportDialog();
         dialog.setItems(Item.report_behavior_btn, Item.report_gender_btn);
         dialog.setMatch(match);
         dialog.setListener(new BaseReportDialog.Listener() {
@@ -2488,8 +2488,8 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
     @Override
     public void showVipPrompt(OldUser currentUser, AppConfigInformation appConfigInformation, VoiceOption option, VIPStatusInfo vipStatus) {
         LOGGER.debug("onMatchStartSuccess currentUser={} appConfigInformation={}", currentUser, appConfigInformation);
-        fragmentHelper.getLeaveFragment().hide();
-        fragmentHelper.getFailedFragment().hide();
+        fragmentHelper.getMatchLeaveFragment().hide();
+        fragmentHelper.getMatchFailedFragment().hide();
         hideLoadingDialog();
 
         setMatchVisible(false, currentUser, appConfigInformation);
