@@ -371,7 +371,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
                 viewHelper.getNewMatchUserView().setControlsHidden(true);
             }
         });
-        dialog.show(getChildFragmentManager());
+        dialog.showDialog(getChildFragmentManager());
     }
 
     /**
@@ -450,14 +450,14 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         // While chatting or matching, back asks for confirmation through the exit dialog. While
         // leaving, back is ignored.
         if (presenter.isInChat()) {
-            dialogHelper.getExitMatchDialog().show(getChildFragmentManager());
+            dialogHelper.getExitMatchDialog().showDialog(getChildFragmentManager());
             return;
         } else if (presenter.isLeaving()) {
             return;
         }
 
         if (presenter.isMatching()) {
-            dialogHelper.getExitMatchDialog().show(getChildFragmentManager());
+            dialogHelper.getExitMatchDialog().showDialog(getChildFragmentManager());
             return;
         }
 
@@ -1406,7 +1406,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
     @OnClick(R.id.voice_match_exit_view)
     public void onExitMatchBtnClicked(View view) {
         // Shown on the host's manager when present, see getDialogFragmentManager.
-        dialogHelper.getExitMatchDialog().show(getDialogFragmentManager());
+        dialogHelper.getExitMatchDialog().showDialog(getDialogFragmentManager());
     }
 
     @OnClick(R.id.voice_match_start_btn)
@@ -1526,7 +1526,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
                 DwhAnalyticUtil.getInstance().event("VOICE_SP_POPUP", "action", "skip");
             }
         });
-        dialog.show(fragmentManager);
+        dialog.showDialog(fragmentManager);
         // Paused after the dialog is shown; each button resumes it.
         presenter.pause();
         return true;
@@ -1583,7 +1583,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
     public void showRebuyOffer(RebuyMatchGem rebuyMatchGem, AppConfigInformation appConfigInformation, OldUser oldUser) {
         DiscoverRebuyDialog dialog = dialogHelper.getRebuyDialog();
         dialog.setData(rebuyMatchGem, appConfigInformation, oldUser);
-        dialog.show(getDialogFragmentManager());
+        dialog.showDialog(getDialogFragmentManager());
     }
 
     @Override
@@ -1631,7 +1631,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         } else if (isPlaying()) {
             VoiceGenderDialog dialog = dialogHelper.getGenderDialog();
             dialog.setData(currentUser, voiceOption, appConfigInformation, rebuyAvailable);
-            dialog.show(getDialogFragmentManager());
+            dialog.showDialog(getDialogFragmentManager());
         }
     }
 
@@ -1639,7 +1639,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
     public void showLanguageDialog(OldUser currentUser, VoiceOption voiceOption) {
         VoiceLanguageDialog dialog = dialogHelper.getLanguageDialog();
         dialog.setData(currentUser, voiceOption);
-        dialog.show(getDialogFragmentManager());
+        dialog.showDialog(getDialogFragmentManager());
     }
 
     @Override
@@ -1647,14 +1647,14 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         LOGGER.debug("onForceUpdate");
         VoiceForceUpdateDialog dialog = dialogHelper.getForceUpdateDialog();
         dialog.parseDisplayInfo(versionUpdate.getDisplayInfos());
-        dialog.show(getDialogFragmentManager());
+        dialog.showDialog(getDialogFragmentManager());
     }
 
     @Override
     public void onRecommendUpdate(AppVersionInformation.VersionUpdate versionUpdate) {
         LOGGER.debug("onRecommendUpdate");
         VoiceRecommendUpdateDialog dialog = dialogHelper.getRecommendUpdateDialog();
-        dialog.show(getDialogFragmentManager());
+        dialog.showDialog(getDialogFragmentManager());
         dialog.parseDisplayInfo(versionUpdate.getDisplayInfos());
     }
 
@@ -1685,7 +1685,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
                     !SharedPrefUtils.getInstance().getBoolean("IS_SHOWN_BAN_DIALOG", false)) {
                 VoiceBannedWarningDialog dialog = dialogHelper.getBannedWarningDialog();
                 dialog.setData(appConfigInformation, currentUser.getBannedType());
-                dialog.show(getDialogFragmentManager());
+                dialog.showDialog(getDialogFragmentManager());
                 SharedPrefUtils.getInstance().putBoolean("IS_SHOWN_BAN_DIALOG", true);
             }
         } else {
@@ -1810,7 +1810,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         } else if (isPlaying()) {
             VoiceServerBusyDialog dialog = dialogHelper.getServerBusyDialog();
             dialog.setVoiceOption(option);
-            dialog.show(getDialogFragmentManager());
+            dialog.showDialog(getDialogFragmentManager());
         }
     }
 
@@ -1837,7 +1837,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
     public void showPartnerSelect(OldUser currentUser, VoiceOption voiceOption, AppConfigInformation appConfigInformation) {
         VoiceGenderDialog dialog = dialogHelper.getGenderDialog();
         dialog.setData(currentUser, voiceOption, appConfigInformation, rebuyAvailable);
-        dialog.show(getDialogFragmentManager());
+        dialog.showDialog(getDialogFragmentManager());
     }
 
     @Override
@@ -1998,7 +1998,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
                 presenter.resume();
             }
         });
-        dialog.show(getChildFragmentManager());
+        dialog.showDialog(getChildFragmentManager());
     }
 
     @Override
@@ -2267,7 +2267,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         VoiceNoticeConfirmDialog dialog = dialogHelper.getNoticeDialog();
         dialog.setNotice("", getString(R.string.friend_call_tips_content), "", ""
                 , getString(R.string.vm_skip));
-        dialog.show(getChildFragmentManager());
+        dialog.showDialog(getChildFragmentManager());
     }
 
     /**
@@ -2551,7 +2551,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         // The fee is shown as its decimal string.
         unlockPreferenceDialog.setUnbanFee(String.valueOf(appConfigInformation.getUnbanFee()));
         unlockPreferenceDialog.setBanDuration(appConfigInformation.getTempBanDuration());
-        unlockPreferenceDialog.show(getDialogFragmentManager());
+        unlockPreferenceDialog.showDialog(getDialogFragmentManager());
     }
 
     /**
