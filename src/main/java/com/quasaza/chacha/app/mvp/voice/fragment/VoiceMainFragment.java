@@ -808,7 +808,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
                 if (currentUser != null && appConfigInformation != null) {
                     VoiceLoadingFragment loadingFragment = fragmentHelper.getLoadingFragment();
                     loadingFragment.setData(appConfigInformation, currentUser, option.isSpendGemsGender());
-                    loadingFragment.show();
+                    loadingFragment.showContent();
                 }
             }
         }, 300L);
@@ -865,7 +865,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         if (getAgoraActivity() != null) {
             getAgoraActivity().setChatState(1);
         }
-        fragmentHelper.getLoadingFragment().hide();
+        fragmentHelper.getLoadingFragment().removeFromContainer();
         TransitionManager.beginDelayedTransition(mMatchingWrapper, new ChangeBounds());
         // Grows the avatar to 140 dp with a 60 dp bottom margin for the call. resetMatchUserViews
         // restores 120 dp and 30 dp.
@@ -1674,8 +1674,8 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         if (!getAgoraActivity().hasCallPermissions()) {
             return;
         }
-        dialogHelper.getLanguageDialog().hide();
-        dialogHelper.getGenderDialog().hide();
+        dialogHelper.getLanguageDialog().dismiss();
+        dialogHelper.getGenderDialog().dismiss();
         if (currentUser.isBanned()) {
             showBanView(appConfigInformation, currentUser);
             presenter.onUserBanned();
@@ -1690,7 +1690,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
             }
         } else {
             viewHelper.getBannedView().hide();
-            dialogHelper.getBannedWarningDialog().hide();
+            dialogHelper.getBannedWarningDialog().dismiss();
             SharedPrefUtils.getInstance().putBoolean("IS_SHOWN_BAN_DIALOG", false);
         }
     }
@@ -1748,7 +1748,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         showMatchDetail(match, currentUser, option, isVip, appConfigInformation);
         VoiceMatchLeaveFragment leaveFragment = fragmentHelper.getMatchLeaveFragment();
         leaveFragment.setData(match, isAutoCall);
-        leaveFragment.show();
+        leaveFragment.showContent();
     }
 
     @Override
@@ -2127,10 +2127,10 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         viewHelper.getBannedView().hide();
         viewHelper.getScoreView().hide();
 
-        fragmentHelper.getLoadingFragment().hide();
+        fragmentHelper.getLoadingFragment().removeFromContainer();
         fragmentHelper.hideAll();
-        dialogHelper.getGenderDialog().hide();
-        dialogHelper.getLanguageDialog().hide();
+        dialogHelper.getGenderDialog().dismiss();
+        dialogHelper.getLanguageDialog().dismiss();
 
         OtherUserWrapper firstWrapper = match.getMatchRoom().getFirstMatchUserWrapper();
         String lgbtq = firstWrapper.getOldMatchUser().getGenderOption();
@@ -2317,7 +2317,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
     private void resetMatchUi(boolean isVip, OldUser currentUser, AppConfigInformation appConfigInformation) {
         LOGGER.debug("reset: matching = {}", isVip);
         fragmentHelper.getLoadingFragment().reset();
-        fragmentHelper.getLoadingFragment().hide();
+        fragmentHelper.getLoadingFragment().removeFromContainer();
         fragmentHelper.hideAll();
         if (isVip) {
             DiscoverAnimationHelper.getInstance().fadeOut(0, 0, mMatchExitView, mMinModeBtn);
@@ -2488,8 +2488,8 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
     @Override
     public void showVipPrompt(OldUser currentUser, AppConfigInformation appConfigInformation, VoiceOption option, VIPStatusInfo vipStatus) {
         LOGGER.debug("onMatchStartSuccess currentUser={} appConfigInformation={}", currentUser, appConfigInformation);
-        fragmentHelper.getMatchLeaveFragment().hide();
-        fragmentHelper.getMatchFailedFragment().hide();
+        fragmentHelper.getMatchLeaveFragment().removeFromContainer();
+        fragmentHelper.getMatchFailedFragment().removeFromContainer();
         hideLoadingDialog();
 
         setMatchVisible(false, currentUser, appConfigInformation);
@@ -2530,8 +2530,8 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
     @Override
     public void showVoiceChoice(VoiceOption voiceOption, OldUser currentUser, boolean isReceived) {
         dialogHelper.getTimeoutDialog().dismiss();
-        dialogHelper.getGenderDialog().hide();
-        dialogHelper.getLanguageDialog().hide();
+        dialogHelper.getGenderDialog().dismiss();
+        dialogHelper.getLanguageDialog().dismiss();
         viewHelper.getStageOneOptionView().updateOption(voiceOption);
         onVoiceOptionUpdated(voiceOption, currentUser);
     }
