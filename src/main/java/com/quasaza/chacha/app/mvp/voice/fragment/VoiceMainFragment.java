@@ -333,9 +333,9 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         // Male users see the gender item first and everyone else sees the behavior item first. The
         // same four items appear either way.
         if (presenter.getCurrentUser().isMale()) {
-            dialog.setItems(Item.report_gender_btn, Item.report_behavior_btn, Item.report_age_btn, Item.report_sexual_btn);
+            dialog.setItems(Item.report_gender_mismatch_btn, Item.report_inappropriate_btn, Item.report_minors_btn, Item.report_pron_btn);
         } else {
-            dialog.setItems(Item.report_behavior_btn, Item.report_gender_btn, Item.report_age_btn, Item.report_sexual_btn);
+            dialog.setItems(Item.report_inappropriate_btn, Item.report_gender_mismatch_btn, Item.report_minors_btn, Item.report_pron_btn);
         }
 
         dialog.setMatch(match);
@@ -845,7 +845,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         mCircleLineView.setVisibility(View.GONE);
         mMusicNote1.setVisibility(View.GONE);
         mMusicNote2.setVisibility(View.GONE);
-        viewHelper.getProfileView().hide();
+        viewHelper.getMatchUserProfileView().hide();
         phoneIconAnimation.setAnimationListener(null);
         // The listener is removed before cancel. Cancelling a running animation reports its end,
         // and phoneIconAnimationListener would restart it from onAnimationEnd.
@@ -1729,7 +1729,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
     public void showMatchInfo(OldMatch match, OldUser currentUser) {
         mVoiceVideoTips.setVisibility(View.GONE);
 
-        MatchUserProfileView profileView = viewHelper.getProfileView();
+        MatchUserProfileView profileView = viewHelper.getMatchUserProfileView();
         profileView.setData(match, currentUser);
         profileView.show();
     }
@@ -1967,7 +1967,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         OldMatch match = presenter.getCurrentMatch();
 
         VoiceMatchReportDialog dialog = dialogHelper.getVoiceMatchReportDialog();
-        dialog.setItems(Item.report_behavior_btn, Item.report_gender_btn);
+        dialog.setItems(Item.report_inappropriate_btn, Item.report_gender_mismatch_btn);
         dialog.setMatch(match);
         dialog.setListener(new BaseReportDialog.Listener() {
             @Override
