@@ -398,7 +398,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
             showNoticeConfirmDialog();
         } else if (getAgoraActivity().hasCallPermissions()) {
             getVoiceFragment().setStartButtonVisible(false);
-            setMatchVisible(false, presenter.getCurrentUser(), presenter.getAppConfigInformation());
+            setMatchVisible(false, presenter.getCurrentUser(), presenter.getConfig());
             viewHelper.getStageOneOptionView().hide();
             viewHelper.getBannedView().hide();
             setCallMode(false, true, true, 0);
@@ -807,7 +807,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
                 // non-null option in that case.
                 if (currentUser != null && appConfigInformation != null) {
                     VoiceLoadingFragment loadingFragment = fragmentHelper.getLoadingFragment();
-                    loadingFragment.setData(appConfigInformation, currentUser, option.isSpendGemsGender());
+                    loadingFragment.initialize(appConfigInformation, currentUser, option.isSpendGemsGender());
                     loadingFragment.showContent();
                 }
             }
@@ -1630,7 +1630,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
 
         } else if (isPlaying()) {
             VoiceGenderDialog dialog = dialogHelper.getGenderDialog();
-            dialog.setData(currentUser, voiceOption, appConfigInformation, rebuyAvailable);
+            dialog.init(currentUser, voiceOption, appConfigInformation, rebuyAvailable);
             dialog.showDialog(getDialogFragmentManager());
         }
     }
@@ -1638,7 +1638,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
     @Override
     public void showLanguageDialog(OldUser currentUser, VoiceOption voiceOption) {
         VoiceLanguageDialog dialog = dialogHelper.getLanguageDialog();
-        dialog.setData(currentUser, voiceOption);
+        dialog.bindUserAndOption(currentUser, voiceOption);
         dialog.showDialog(getDialogFragmentManager());
     }
 
@@ -1747,7 +1747,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         LOGGER.debug("onMatchUserLeave()");
         showMatchDetail(match, currentUser, option, isVip, appConfigInformation);
         VoiceMatchLeaveFragment leaveFragment = fragmentHelper.getMatchLeaveFragment();
-        leaveFragment.setData(match, isAutoCall);
+        leaveFragment.setMatchInfo(match, isAutoCall);
         leaveFragment.showContent();
     }
 
@@ -1827,7 +1827,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         if (isPlaying() && getAgoraActivity().hasCallPermissions()) {
             onVoiceOptionUpdated(voiceOption, oppositeUser);
             VoiceStageOneOptionView optionView = viewHelper.getStageOneOptionView();
-            optionView.setData(oppositeUser, voiceOption);
+            optionView.setUserOption(oppositeUser, voiceOption);
             optionView.show();
             setMatchVisible(true, oppositeUser, appConfigInformation);
         }
@@ -1836,7 +1836,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
     @Override
     public void showPartnerSelect(OldUser currentUser, VoiceOption voiceOption, AppConfigInformation appConfigInformation) {
         VoiceGenderDialog dialog = dialogHelper.getGenderDialog();
-        dialog.setData(currentUser, voiceOption, appConfigInformation, rebuyAvailable);
+        dialog.init(currentUser, voiceOption, appConfigInformation, rebuyAvailable);
         dialog.showDialog(getDialogFragmentManager());
     }
 
@@ -2470,7 +2470,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
     @Override
     public void onGetMatchDataRefreshed(OldUser currentUser) {
         LOGGER.debug("onGetMatchDataRefreshed");
-        dialogHelper.getGenderDialog().updateUser(currentUser);
+        dialogHelper.getGenderDialog().setUser(currentUser);
     }
 
     @Override
@@ -2532,7 +2532,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         dialogHelper.getTimeoutDialog().dismiss();
         dialogHelper.getGenderDialog().dismiss();
         dialogHelper.getLanguageDialog().dismiss();
-        viewHelper.getStageOneOptionView().updateOption(voiceOption);
+        viewHelper.getStageOneOptionView().setVoiceOption(voiceOption);
         onVoiceOptionUpdated(voiceOption, currentUser);
     }
 
