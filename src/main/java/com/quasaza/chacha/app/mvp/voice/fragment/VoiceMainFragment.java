@@ -948,7 +948,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
 
     private void showBanView(AppConfigInformation appConfigInformation, OldUser currentUser) {
         VoiceBannedView banView = viewHelper.getBannedView();
-        banView.setData(appConfigInformation, currentUser);
+        banView.showBanInfo(appConfigInformation, currentUser);
         banView.show();
     }
 
@@ -1684,7 +1684,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
             if (visible &&
                     !SharedPrefUtils.getInstance().getBoolean("IS_SHOWN_BAN_DIALOG", false)) {
                 VoiceBannedWarningDialog dialog = dialogHelper.getBannedWarningDialog();
-                dialog.setData(appConfigInformation, currentUser.getBannedType());
+                dialog.setBanDetails(appConfigInformation, currentUser.getBannedType());
                 dialog.showDialog(getDialogFragmentManager());
                 SharedPrefUtils.getInstance().putBoolean("IS_SHOWN_BAN_DIALOG", true);
             }
@@ -1730,8 +1730,8 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         mVoiceVideoTips.setVisibility(View.GONE);
 
         MatchUserProfileView profileView = viewHelper.getMatchUserProfileView();
-        profileView.setData(match, currentUser);
-        profileView.show();
+        profileView.bindMatch(match, currentUser);
+        profileView.showWithAnimation();
     }
 
     @Override
