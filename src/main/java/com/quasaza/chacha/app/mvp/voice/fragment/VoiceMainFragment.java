@@ -1234,7 +1234,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
                 getAgoraActivity().handlePendingAction();
             }
         } else {
-            getVoiceFragment().showPermissionView();
+            getVoiceFragment().showPermissionContent();
             getAgoraActivity().requestCallPermissions();
         }
     }
@@ -1755,7 +1755,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
     public void onRejectedVideoCall() {
         LOGGER.debug("onRejectedVideoCall");
         getVoiceFragment().dismissVideoCall();
-        getVoiceFragment().dismissCallInvite();
+        getVoiceFragment().dismissPcgVideoCall();
     }
 
     @Override
@@ -1797,7 +1797,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
     public void showConversationLink(CombinedConversationWrapper combinedConversation, String oppositeMatchUno, String worldKlaxonUno, String messageFrom, boolean isAutoAccept) {
         LOGGER.debug("onAcceptedVideoCall auto accept :{}", isAutoAccept);
         getVoiceFragment().dismissVideoCall();
-        getVoiceFragment().dismissCallInvite();
+        getVoiceFragment().dismissPcgVideoCall();
         ActivityUtil.startVideoCall(getActivity(), combinedConversation, oppositeMatchUno, worldKlaxonUno,
                 isAutoAccept, messageFrom);
     }
