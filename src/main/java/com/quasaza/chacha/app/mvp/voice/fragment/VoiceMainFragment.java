@@ -813,7 +813,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
             }
         }, 300L);
         playSound(loopSoundId);
-        getMinView().onMatching();
+        getMinView().showWaiting();
     }
 
     /**
@@ -1571,7 +1571,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
             LOGGER.debug("updateSoundLevel: volume = {}", countDown);
             float level = countDown;
             mVoiceVisualizer.setLevel(level);
-            getMinView().setSoundLevel(level);
+            getMinView().setVolume(level);
         }
     }
 
@@ -1902,7 +1902,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
                 changeToVoiceChatState(currentUserMiniAvatar, miniAvatar);
             }
         }.start();
-        getMinView().attachView(viewHelper.getMatchUserView());
+        getMinView().showMatchUser(viewHelper.getMatchUserView());
     }
 
     @Override
@@ -1930,7 +1930,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
             showSmallLocalPreview();
             mWaiting.setVisibility(View.VISIBLE);
         } else {
-            getMinView().onMatchAccepted(match);
+            getMinView().showMatch(match);
         }
 
         if (countDownTimer != null) {
@@ -2173,7 +2173,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         } else {
             mConnecting.setVisibility(View.VISIBLE);
             mNextBtn.setVisibility(View.VISIBLE);
-            getMinView().onMatchReceived(match, currentNewUser, vipStatus);
+            getMinView().showMatchedUser(match, currentNewUser, vipStatus);
             viewHelper.getMatchUserView().showView(0);
         }
 
