@@ -933,7 +933,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         if (visible) {
             mStartMiddleToast.setVisibility(View.VISIBLE);
             mRadarView.setVisibility(View.VISIBLE);
-            DiscoverAnimationHelper.startBlink(mStartMiddleToast);
+            DiscoverAnimationHelper.startBlinkAnimation(mStartMiddleToast);
         } else {
             mStartMiddleToast.setVisibility(View.GONE);
             mRadarView.setVisibility(View.GONE);
@@ -1570,7 +1570,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         if (mVoiceVisualizer.getVisibility() == View.VISIBLE) {
             LOGGER.debug("updateSoundLevel: volume = {}", countDown);
             float level = countDown;
-            mVoiceVisualizer.setLevel(level);
+            mVoiceVisualizer.updateVolume(level);
             getMinView().setVolume(level);
         }
     }
