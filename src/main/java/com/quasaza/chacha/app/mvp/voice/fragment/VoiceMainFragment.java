@@ -1540,9 +1540,9 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         // Gifts go to the video chat view when the info area is shown, otherwise to the voice chat
         // view.
         if (isShowInfoArea) {
-            viewHelper.getNewMatchUserView().showGift(gift);
+            viewHelper.getNewMatchUserView().showGiftSuccess(gift);
         } else {
-            viewHelper.getMatchUserView().showGift(gift);
+            viewHelper.getMatchUserView().showGiftSuccess(gift);
         }
     }
 
