@@ -1251,7 +1251,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
     @Override
     public void dismissDialog() {
         LOGGER.debug("onAgoraPermissionReady");
-        getVoiceFragment().hidePermissionView();
+        getVoiceFragment().hidePermissionContent();
 
         presenter.onAgoraPermissionReady();
         presenter.loadMatchData();
@@ -2264,7 +2264,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
     }
 
     private void showNoticeConfirmDialog() {
-        VoiceNoticeConfirmDialog dialog = dialogHelper.getNoticeDialog();
+        VoiceNoticeConfirmDialog dialog = dialogHelper.getNoticeConfirmDialog();
         dialog.setNotice("", getString(R.string.friend_call_tips_content), "", ""
                 , getString(R.string.vm_skip));
         dialog.showDialog(getChildFragmentManager());
