@@ -1505,7 +1505,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         // The dialog cannot be dismissed without a choice. Both buttons resume the presenter
         // paused below, and the right button also skips the match.
         NewStyleBaseConfirmDialog dialog = new NewStyleBaseConfirmDialog();
-        dialog.setDismissible(false);
+        dialog.setCancelable(false);
 
         dialog.setTexts(0, R.string.frd_cancel_matching, 0, R.string.continue_, R.string.leave_text);
         dialog.setListener(new NewStyleBaseConfirmDialog.ListenerAdapter() {
