@@ -2304,7 +2304,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
             @Override
             public void onChanged(Boolean aBoolean) {
                 // Shown when the backpack reports new items or a backpack red dot is pending.
-                mBackpackDot.setVisibility(aBoolean || ReddotUtils.hasReddot(ReddotUtils.ReddotType.backpack_entre) ?
+                mBackpackDot.setVisibility(aBoolean || ReddotUtils.hasNewReddot(ReddotUtils.ReddotType.backpack_entre) ?
                         View.VISIBLE : View.GONE);
             }
         });
