@@ -385,6 +385,8 @@ public interface VoiceContract {
 
         OldMatch getCurrentMatch();
 
+        OldUser getCurrentUser();
+
         void onRebuyConfirmed();
 
         void onSkipRequest();

@@ -1076,6 +1076,11 @@ public class VoicePresenter implements VoiceContract.Presenter {
     }
 
     @Override
+    public OldUser getCurrentUser() {
+        return internalPresenter == null ? null : internalPresenter.getCurrentUser();
+    }
+
+    @Override
     public void onCallStarted(long uid, String peerClientId2, String peerClientId3, boolean cancelled, String defaultMessage) {
         // While a call is tracked, further incoming calls are dropped until a handler clears
         // currentConversation.
