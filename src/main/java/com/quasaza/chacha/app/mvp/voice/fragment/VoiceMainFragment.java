@@ -449,7 +449,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
 
         // While chatting or matching, back asks for confirmation through the exit dialog. While
         // leaving, back is ignored.
-        if (presenter.isInChat()) {
+        if (presenter.isInCall()) {
             dialogHelper.getExitMatchDialog().showDialog(getChildFragmentManager());
             return;
         } else if (presenter.isLeaving()) {
