@@ -329,13 +329,13 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
             return;
         }
         presenter.setReportedUid(match.getMatchRoom().getFirstMatchUserWrapper().getUid());
-        VideoMatchReportDialog dialog = dialogHelper.getVideoReportDialog();
+        VideoMatchReportDialog dialog = dialogHelper.getVideoMatchReportDialog();
         // Male users see the gender item first and everyone else sees the behavior item first. The
         // same four items appear either way.
         if (presenter.getCurrentUser().isMale()) {
-            dialog.setItems(Item.report_gender_btn, Item.report_behavior_btn, Item.report_age_btn, Item.report_sexual_btn);
+            dialog.setItems(Item.report_gender_mismatch_btn, Item.report_inappropriate_btn, Item.report_minors_btn, Item.report_pron_btn);
         } else {
-            dialog.setItems(Item.report_behavior_btn, Item.report_gender_btn, Item.report_age_btn, Item.report_sexual_btn);
+            dialog.setItems(Item.report_inappropriate_btn, Item.report_gender_mismatch_btn, Item.report_minors_btn, Item.report_pron_btn);
         }
 
         dialog.setMatch(match);
@@ -368,10 +368,10 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
             @Override
             public void onDestroyView() {
                 presenter.resume();
-                viewHelper.getVideoChatView().setControlsHidden(true);
+                viewHelper.getNewMatchUserView().setControlsHidden(true);
             }
         });
-        dialog.show(getChildFragmentManager());
+        dialog.showDialog(getChildFragmentManager());
     }
 
     /**
@@ -396,9 +396,9 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         // shown instead.
         if (FloatVoiceHelper.getInstance().getVoiceType() == FloatVoiceHelper.Type.FRIEND_CALL) {
             showNoticeConfirmDialog();
-        } else if (getAgoraActivity().hasAgoraPermission()) {
+        } else if (getAgoraActivity().hasCallPermissions()) {
             getVoiceFragment().setStartButtonVisible(false);
-            setMatchVisible(false, presenter.getCurrentUser(), presenter.getAppConfigInformation());
+            setMatchVisible(false, presenter.getCurrentUser(), presenter.getConfig());
             viewHelper.getStageOneOptionView().hide();
             viewHelper.getBannedView().hide();
             setCallMode(false, true, true, 0);
@@ -449,15 +449,15 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
 
         // While chatting or matching, back asks for confirmation through the exit dialog. While
         // leaving, back is ignored.
-        if (presenter.isInChat()) {
-            dialogHelper.getExitDialog().show(getChildFragmentManager());
+        if (presenter.isInCall()) {
+            dialogHelper.getExitMatchDialog().showDialog(getChildFragmentManager());
             return;
         } else if (presenter.isLeaving()) {
             return;
         }
 
         if (presenter.isMatching()) {
-            dialogHelper.getExitDialog().show(getChildFragmentManager());
+            dialogHelper.getExitMatchDialog().showDialog(getChildFragmentManager());
             return;
         }
 
@@ -531,7 +531,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
      * permissions are granted (as when it appears).
      */
     public void refresh() {
-        if (visible && getAgoraActivity() != null && getAgoraActivity().hasAgoraPermission()) {
+        if (visible && getAgoraActivity() != null && getAgoraActivity().hasCallPermissions()) {
             dismissDialog();
         }
     }
@@ -807,13 +807,13 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
                 // non-null option in that case.
                 if (currentUser != null && appConfigInformation != null) {
                     VoiceLoadingFragment loadingFragment = fragmentHelper.getLoadingFragment();
-                    loadingFragment.setData(appConfigInformation, currentUser, option.isSpendGemsGender());
-                    loadingFragment.show();
+                    loadingFragment.initialize(appConfigInformation, currentUser, option.isSpendGemsGender());
+                    loadingFragment.showContent();
                 }
             }
         }, 300L);
         playSound(loopSoundId);
-        getMinView().onMatching();
+        getMinView().showWaiting();
     }
 
     /**
@@ -845,7 +845,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         mCircleLineView.setVisibility(View.GONE);
         mMusicNote1.setVisibility(View.GONE);
         mMusicNote2.setVisibility(View.GONE);
-        viewHelper.getProfileView().hide();
+        viewHelper.getMatchUserProfileView().hide();
         phoneIconAnimation.setAnimationListener(null);
         // The listener is removed before cancel. Cancelling a running animation reports its end,
         // and phoneIconAnimationListener would restart it from onAnimationEnd.
@@ -865,7 +865,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         if (getAgoraActivity() != null) {
             getAgoraActivity().setChatState(1);
         }
-        fragmentHelper.getLoadingFragment().hide();
+        fragmentHelper.getLoadingFragment().removeFromContainer();
         TransitionManager.beginDelayedTransition(mMatchingWrapper, new ChangeBounds());
         // Grows the avatar to 140 dp with a 60 dp bottom margin for the call. resetMatchUserViews
         // restores 120 dp and 30 dp.
@@ -933,7 +933,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         if (visible) {
             mStartMiddleToast.setVisibility(View.VISIBLE);
             mRadarView.setVisibility(View.VISIBLE);
-            DiscoverAnimationHelper.startBlink(mStartMiddleToast);
+            DiscoverAnimationHelper.startBlinkAnimation(mStartMiddleToast);
         } else {
             mStartMiddleToast.setVisibility(View.GONE);
             mRadarView.setVisibility(View.GONE);
@@ -948,7 +948,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
 
     private void showBanView(AppConfigInformation appConfigInformation, OldUser currentUser) {
         VoiceBannedView banView = viewHelper.getBannedView();
-        banView.setData(appConfigInformation, currentUser);
+        banView.showBanInfo(appConfigInformation, currentUser);
         banView.show();
     }
 
@@ -956,20 +956,20 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
     public void showNotice(String tips, String noticeMsg, boolean isReconnect) {
         LOGGER.debug("onReceiveTextMessage");
         if (isReconnect) {
-            viewHelper.getVideoChatView().showNotice(tips, noticeMsg);
+            viewHelper.getNewMatchUserView().showNotice(tips, noticeMsg);
         } else {
             // The floating view shows noticeMsg, or tips when noticeMsg is empty.
             FloatVoiceHelper.getInstance().getMinVoiceView().showToast(TextUtils.isEmpty(noticeMsg) ? tips : noticeMsg);
-            viewHelper.getVoiceChatView().showNotice(tips, noticeMsg);
+            viewHelper.getMatchUserView().showNotice(tips, noticeMsg);
         }
     }
 
     @Override
     public void showMessage(String message, boolean isCurrentTexting) {
         if (isCurrentTexting) {
-            viewHelper.getVideoChatView().showMessage(message);
+            viewHelper.getNewMatchUserView().addSystemMessage(message);
         } else {
-            viewHelper.getVoiceChatView().showMessage(message);
+            viewHelper.getMatchUserView().showMessage(message);
         }
     }
 
@@ -1033,8 +1033,8 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
 
                     mReceiveMatchWrapper.setVisibility(View.VISIBLE);
 
-                    viewHelper.getVoiceChatView().onKeyboardChanged(false, height);
-                    viewHelper.getVideoChatView().onKeyboardChanged(false, height);
+                    viewHelper.getMatchUserView().updateChatHeight(false, height);
+                    viewHelper.getNewMatchUserView().updateKeyboardState(false, height);
                 } else {
                     // Lifts the input row by the keyboard height so it sits directly above the
                     // keyboard.
@@ -1060,8 +1060,8 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
                             return false;
                         }
                     });
-                    viewHelper.getVoiceChatView().onKeyboardChanged(true, height);
-                    viewHelper.getVideoChatView().onKeyboardChanged(true, height);
+                    viewHelper.getMatchUserView().updateChatHeight(true, height);
+                    viewHelper.getNewMatchUserView().updateKeyboardState(true, height);
 
                     mReceiveMatchWrapper.setVisibility(View.GONE);
                 }
@@ -1224,18 +1224,18 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
      * requested.
      */
     public void onViewDidAppear() {
-        LOGGER.debug("onViewDidAppear :{}", getAgoraActivity().hasAgoraPermission());
+        LOGGER.debug("onViewDidAppear :{}", getAgoraActivity().hasCallPermissions());
         getAgoraActivity().setPermissionListener(permissionListener);
 
         visible = true;
-        if (getAgoraActivity().hasAgoraPermission()) {
+        if (getAgoraActivity().hasCallPermissions()) {
             dismissDialog();
             if (getAgoraActivity().hasPendingAction()) {
                 getAgoraActivity().handlePendingAction();
             }
         } else {
-            getVoiceFragment().showPermissionView();
-            getAgoraActivity().requestAgoraPermission();
+            getVoiceFragment().showPermissionContent();
+            getAgoraActivity().requestCallPermissions();
         }
     }
 
@@ -1251,7 +1251,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
     @Override
     public void dismissDialog() {
         LOGGER.debug("onAgoraPermissionReady");
-        getVoiceFragment().hidePermissionView();
+        getVoiceFragment().hidePermissionContent();
 
         presenter.onAgoraPermissionReady();
         presenter.loadMatchData();
@@ -1377,9 +1377,9 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
             return;
         }
         if (isMatched) {
-            viewHelper.getVideoChatView().onFriendRequest();
+            viewHelper.getNewMatchUserView().onFriendRequest();
         } else {
-            viewHelper.getVoiceChatView().onFriendRequest();
+            viewHelper.getMatchUserView().onFriendRequest();
         }
     }
 
@@ -1406,7 +1406,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
     @OnClick(R.id.voice_match_exit_view)
     public void onExitMatchBtnClicked(View view) {
         // Shown on the host's manager when present, see getDialogFragmentManager.
-        dialogHelper.getExitDialog().show(getDialogFragmentManager());
+        dialogHelper.getExitMatchDialog().showDialog(getDialogFragmentManager());
     }
 
     @OnClick(R.id.voice_match_start_btn)
@@ -1478,7 +1478,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
 
         OldMatch match = presenter.getCurrentMatch();
 
-        viewHelper.getVideoChatView().setControlsHidden(true);
+        viewHelper.getNewMatchUserView().setControlsHidden(true);
 
         MainHandlerUtil.postDelayed(() -> showReportDialog(match), 200);
     }
@@ -1505,7 +1505,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         // The dialog cannot be dismissed without a choice. Both buttons resume the presenter
         // paused below, and the right button also skips the match.
         NewStyleBaseConfirmDialog dialog = new NewStyleBaseConfirmDialog();
-        dialog.setDismissible(false);
+        dialog.setCancelable(false);
 
         dialog.setTexts(0, R.string.frd_cancel_matching, 0, R.string.continue_, R.string.leave_text);
         dialog.setListener(new NewStyleBaseConfirmDialog.ListenerAdapter() {
@@ -1526,7 +1526,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
                 DwhAnalyticUtil.getInstance().event("VOICE_SP_POPUP", "action", "skip");
             }
         });
-        dialog.show(fragmentManager);
+        dialog.showDialog(fragmentManager);
         // Paused after the dialog is shown; each button resumes it.
         presenter.pause();
         return true;
@@ -1540,9 +1540,9 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         // Gifts go to the video chat view when the info area is shown, otherwise to the voice chat
         // view.
         if (isShowInfoArea) {
-            viewHelper.getVideoChatView().showGift(gift);
+            viewHelper.getNewMatchUserView().showGiftSuccess(gift);
         } else {
-            viewHelper.getVoiceChatView().showGift(gift);
+            viewHelper.getMatchUserView().showGiftSuccess(gift);
         }
     }
 
@@ -1570,8 +1570,8 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         if (mVoiceVisualizer.getVisibility() == View.VISIBLE) {
             LOGGER.debug("updateSoundLevel: volume = {}", countDown);
             float level = countDown;
-            mVoiceVisualizer.setLevel(level);
-            getMinView().setSoundLevel(level);
+            mVoiceVisualizer.updateVolume(level);
+            getMinView().setVolume(level);
         }
     }
 
@@ -1583,7 +1583,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
     public void showRebuyOffer(RebuyMatchGem rebuyMatchGem, AppConfigInformation appConfigInformation, OldUser oldUser) {
         DiscoverRebuyDialog dialog = dialogHelper.getRebuyDialog();
         dialog.setData(rebuyMatchGem, appConfigInformation, oldUser);
-        dialog.show(getDialogFragmentManager());
+        dialog.showDialog(getDialogFragmentManager());
     }
 
     @Override
@@ -1595,7 +1595,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
     public void showBeginCall() {
         LOGGER.debug("onRejectedVoiceCall");
         // Only closes the voice call view; the logged name differs from the method name.
-        getVoiceFragment().dismissVoiceCallView();
+        getVoiceFragment().dismissVoiceCall();
     }
 
     @Override
@@ -1630,16 +1630,16 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
 
         } else if (isPlaying()) {
             VoiceGenderDialog dialog = dialogHelper.getGenderDialog();
-            dialog.setData(currentUser, voiceOption, appConfigInformation, rebuyAvailable);
-            dialog.show(getDialogFragmentManager());
+            dialog.init(currentUser, voiceOption, appConfigInformation, rebuyAvailable);
+            dialog.showDialog(getDialogFragmentManager());
         }
     }
 
     @Override
     public void showLanguageDialog(OldUser currentUser, VoiceOption voiceOption) {
         VoiceLanguageDialog dialog = dialogHelper.getLanguageDialog();
-        dialog.setData(currentUser, voiceOption);
-        dialog.show(getDialogFragmentManager());
+        dialog.bindUserAndOption(currentUser, voiceOption);
+        dialog.showDialog(getDialogFragmentManager());
     }
 
     @Override
@@ -1647,14 +1647,14 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         LOGGER.debug("onForceUpdate");
         VoiceForceUpdateDialog dialog = dialogHelper.getForceUpdateDialog();
         dialog.parseDisplayInfo(versionUpdate.getDisplayInfos());
-        dialog.show(getDialogFragmentManager());
+        dialog.showDialog(getDialogFragmentManager());
     }
 
     @Override
     public void onRecommendUpdate(AppVersionInformation.VersionUpdate versionUpdate) {
         LOGGER.debug("onRecommendUpdate");
         VoiceRecommendUpdateDialog dialog = dialogHelper.getRecommendUpdateDialog();
-        dialog.show(getDialogFragmentManager());
+        dialog.showDialog(getDialogFragmentManager());
         dialog.parseDisplayInfo(versionUpdate.getDisplayInfos());
     }
 
@@ -1662,7 +1662,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
     public void showMatchVoice(OldMatch match, OldUser currentUser, VoiceOption option) {
         LOGGER.debug("onMatchFailed()");
 
-        fragmentHelper.getFailedFragment().showFailure();
+        fragmentHelper.getMatchFailedFragment().showFailure();
 
         showMatchDetail(match, currentUser, option, false, null);
     }
@@ -1671,11 +1671,11 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
     public void showConfigUser(AppConfigInformation appConfigInformation, OldUser currentUser) {
         LOGGER.debug("onRefreshBanView current user ban type:{}", currentUser.getBannedType());
         // Without the Agora permission, the ban state is not refreshed at all.
-        if (!getAgoraActivity().hasAgoraPermission()) {
+        if (!getAgoraActivity().hasCallPermissions()) {
             return;
         }
-        dialogHelper.getLanguageDialog().hide();
-        dialogHelper.getGenderDialog().hide();
+        dialogHelper.getLanguageDialog().dismiss();
+        dialogHelper.getGenderDialog().dismiss();
         if (currentUser.isBanned()) {
             showBanView(appConfigInformation, currentUser);
             presenter.onUserBanned();
@@ -1684,13 +1684,13 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
             if (visible &&
                     !SharedPrefUtils.getInstance().getBoolean("IS_SHOWN_BAN_DIALOG", false)) {
                 VoiceBannedWarningDialog dialog = dialogHelper.getBannedWarningDialog();
-                dialog.setData(appConfigInformation, currentUser.getBannedType());
-                dialog.show(getDialogFragmentManager());
+                dialog.setBanDetails(appConfigInformation, currentUser.getBannedType());
+                dialog.showDialog(getDialogFragmentManager());
                 SharedPrefUtils.getInstance().putBoolean("IS_SHOWN_BAN_DIALOG", true);
             }
         } else {
             viewHelper.getBannedView().hide();
-            dialogHelper.getBannedWarningDialog().hide();
+            dialogHelper.getBannedWarningDialog().dismiss();
             SharedPrefUtils.getInstance().putBoolean("IS_SHOWN_BAN_DIALOG", false);
         }
     }
@@ -1719,9 +1719,9 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         }
         // true routes to the video chat view, false to the voice chat view.
         if (isSuccess) {
-            viewHelper.getVideoChatView().onLikeMatched();
+            viewHelper.getNewMatchUserView().onLikeMatched();
         } else {
-            viewHelper.getVoiceChatView().onLikeMatched();
+            viewHelper.getMatchUserView().onMutualLike();
         }
     }
 
@@ -1729,9 +1729,9 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
     public void showMatchInfo(OldMatch match, OldUser currentUser) {
         mVoiceVideoTips.setVisibility(View.GONE);
 
-        MatchUserProfileView profileView = viewHelper.getProfileView();
-        profileView.setData(match, currentUser);
-        profileView.show();
+        MatchUserProfileView profileView = viewHelper.getMatchUserProfileView();
+        profileView.bindMatch(match, currentUser);
+        profileView.showWithAnimation();
     }
 
     @Override
@@ -1746,16 +1746,16 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
     public void showMatchResult(OldMatch match, OldUser currentUser, VoiceOption option, boolean isAutoCall, boolean isVip, AppConfigInformation appConfigInformation) {
         LOGGER.debug("onMatchUserLeave()");
         showMatchDetail(match, currentUser, option, isVip, appConfigInformation);
-        VoiceMatchLeaveFragment leaveFragment = fragmentHelper.getLeaveFragment();
-        leaveFragment.setData(match, isAutoCall);
-        leaveFragment.show();
+        VoiceMatchLeaveFragment leaveFragment = fragmentHelper.getMatchLeaveFragment();
+        leaveFragment.setMatchInfo(match, isAutoCall);
+        leaveFragment.showContent();
     }
 
     @Override
     public void onRejectedVideoCall() {
         LOGGER.debug("onRejectedVideoCall");
-        getVoiceFragment().dismissVideoCallView();
-        getVoiceFragment().dismissCallInvite();
+        getVoiceFragment().dismissVideoCall();
+        getVoiceFragment().dismissPcgVideoCall();
     }
 
     @Override
@@ -1772,18 +1772,18 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
 
     @Override
     public void showConversationHint(CombinedConversationWrapper combinedConversation, String senderUno, String realMatchUno, String msgFrom) {
-        getVoiceFragment().showVoiceCallInvite(combinedConversation, senderUno, realMatchUno, msgFrom);
+        getVoiceFragment().showVoiceCall(combinedConversation, senderUno, realMatchUno, msgFrom);
     }
 
     @Override
     public void showConversationFrame(CombinedConversationWrapper combinedConversation, String oppositeMatchUno, String worldKlaxonUno, String msgFrom) {
         LOGGER.debug("onReceivedVideoCall");
-        getVoiceFragment().showVideoCallInvite(combinedConversation, oppositeMatchUno, worldKlaxonUno, msgFrom);
+        getVoiceFragment().showVideoCall(combinedConversation, oppositeMatchUno, worldKlaxonUno, msgFrom);
     }
 
     @Override
     public void showConversation(CombinedConversationWrapper combinedConversation, String senderUno, String realMatchUno, String msgFrom, boolean autoAccept) {
-        getVoiceFragment().dismissVoiceCallView();
+        getVoiceFragment().dismissVoiceCall();
         ActivityUtil.startVoiceCall(getActivity(), combinedConversation, senderUno, realMatchUno,
                 autoAccept, msgFrom);
     }
@@ -1796,8 +1796,8 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
     @Override
     public void showConversationLink(CombinedConversationWrapper combinedConversation, String oppositeMatchUno, String worldKlaxonUno, String messageFrom, boolean isAutoAccept) {
         LOGGER.debug("onAcceptedVideoCall auto accept :{}", isAutoAccept);
-        getVoiceFragment().dismissVideoCallView();
-        getVoiceFragment().dismissCallInvite();
+        getVoiceFragment().dismissVideoCall();
+        getVoiceFragment().dismissPcgVideoCall();
         ActivityUtil.startVideoCall(getActivity(), combinedConversation, oppositeMatchUno, worldKlaxonUno,
                 isAutoAccept, messageFrom);
     }
@@ -1810,7 +1810,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         } else if (isPlaying()) {
             VoiceServerBusyDialog dialog = dialogHelper.getServerBusyDialog();
             dialog.setVoiceOption(option);
-            dialog.show(getDialogFragmentManager());
+            dialog.showDialog(getDialogFragmentManager());
         }
     }
 
@@ -1824,10 +1824,10 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
     public void showPartnerCard(OldUser oppositeUser, VoiceOption voiceOption, AppConfigInformation appConfigInformation) {
         hideLoadingDialog();
         // The partner card appears only while playing and with the Agora permission granted.
-        if (isPlaying() && getAgoraActivity().hasAgoraPermission()) {
+        if (isPlaying() && getAgoraActivity().hasCallPermissions()) {
             onVoiceOptionUpdated(voiceOption, oppositeUser);
             VoiceStageOneOptionView optionView = viewHelper.getStageOneOptionView();
-            optionView.setData(oppositeUser, voiceOption);
+            optionView.setUserOption(oppositeUser, voiceOption);
             optionView.show();
             setMatchVisible(true, oppositeUser, appConfigInformation);
         }
@@ -1836,8 +1836,8 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
     @Override
     public void showPartnerSelect(OldUser currentUser, VoiceOption voiceOption, AppConfigInformation appConfigInformation) {
         VoiceGenderDialog dialog = dialogHelper.getGenderDialog();
-        dialog.setData(currentUser, voiceOption, appConfigInformation, rebuyAvailable);
-        dialog.show(getDialogFragmentManager());
+        dialog.init(currentUser, voiceOption, appConfigInformation, rebuyAvailable);
+        dialog.showDialog(getDialogFragmentManager());
     }
 
     @Override
@@ -1857,7 +1857,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         // The mini-mode button and its tip appear only when the camera is not enabled.
         if (!isCameraEnabled) {
             mMinModeBtn.setVisibility(View.VISIBLE);
-            viewHelper.getVoiceChatView().showMinModeTip();
+            viewHelper.getMatchUserView().showMinModeTip();
         }
         getVoiceFragment().setInCallMode(true);
     }
@@ -1868,7 +1868,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
 
         // Keyboard handling is active only from here until showMatchDetail or resetMatchUi.
         keyboardProvider.setObserver(keyboardObserver);
-        viewHelper.getVoiceChatView().bindMatch(match, false, presenter.getCurrentUser());
+        viewHelper.getMatchUserView().bindMatch(match, false, presenter.getCurrentUser());
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
@@ -1902,7 +1902,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
                 changeToVoiceChatState(currentUserMiniAvatar, miniAvatar);
             }
         }.start();
-        getMinView().attachView(viewHelper.getVoiceChatView());
+        getMinView().showMatchUser(viewHelper.getMatchUserView());
     }
 
     @Override
@@ -1930,7 +1930,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
             showSmallLocalPreview();
             mWaiting.setVisibility(View.VISIBLE);
         } else {
-            getMinView().onMatchAccepted(match);
+            getMinView().showMatch(match);
         }
 
         if (countDownTimer != null) {
@@ -1966,8 +1966,8 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
 
         OldMatch match = presenter.getCurrentMatch();
 
-        VoiceMatchReportDialog dialog = dialogHelper.getVoiceReportDialog();
-        dialog.setItems(Item.report_behavior_btn, Item.report_gender_btn);
+        VoiceMatchReportDialog dialog = dialogHelper.getVoiceMatchReportDialog();
+        dialog.setItems(Item.report_inappropriate_btn, Item.report_gender_mismatch_btn);
         dialog.setMatch(match);
         dialog.setListener(new BaseReportDialog.Listener() {
             @Override
@@ -1998,7 +1998,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
                 presenter.resume();
             }
         });
-        dialog.show(getChildFragmentManager());
+        dialog.showDialog(getChildFragmentManager());
     }
 
     @Override
@@ -2065,8 +2065,8 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        viewHelper.getVoiceChatView().reset();
-        viewHelper.getVideoChatView().reset();
+        viewHelper.getMatchUserView().hide();
+        viewHelper.getNewMatchUserView().reset();
         getVoiceFragment().onMatchLeft();
         getVoiceFragment().setInCallMode(false);
         getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -2127,10 +2127,10 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         viewHelper.getBannedView().hide();
         viewHelper.getScoreView().hide();
 
-        fragmentHelper.getLoadingFragment().hide();
+        fragmentHelper.getLoadingFragment().removeFromContainer();
         fragmentHelper.hideAll();
-        dialogHelper.getGenderDialog().hide();
-        dialogHelper.getLanguageDialog().hide();
+        dialogHelper.getGenderDialog().dismiss();
+        dialogHelper.getLanguageDialog().dismiss();
 
         OtherUserWrapper firstWrapper = match.getMatchRoom().getFirstMatchUserWrapper();
         String lgbtq = firstWrapper.getOldMatchUser().getGenderOption();
@@ -2167,14 +2167,14 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
             int showCount = SharedPrefUtils.getInstance().getInt("SHOW_VOICE_VIDEO_TIPS_COUNT_" + currentNewUser.getUid());
             SharedPrefUtils.getInstance().putInt("SHOW_VOICE_VIDEO_TIPS_COUNT_" + currentNewUser.getUid(), showCount + 1);
             mMinModeBtn.setVisibility(View.GONE);
-            viewHelper.getVideoChatView().showView(0);
+            viewHelper.getNewMatchUserView().showView(0);
             mVoiceVideoSkip.setVisibility(View.VISIBLE);
             mVoiceVideoAccept.setVisibility(View.VISIBLE);
         } else {
             mConnecting.setVisibility(View.VISIBLE);
             mNextBtn.setVisibility(View.VISIBLE);
-            getMinView().onMatchReceived(match, currentNewUser, vipStatus);
-            viewHelper.getVoiceChatView().showView(0);
+            getMinView().showMatchedUser(match, currentNewUser, vipStatus);
+            viewHelper.getMatchUserView().showView(0);
         }
 
         // The ring restarts at 0 for the accept window.
@@ -2239,7 +2239,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         if (!isVideoAccepted) {
             return;
         }
-        viewHelper.getVideoChatView().bindMatch(match, currentUser);
+        viewHelper.getNewMatchUserView().bindMatch(match, currentUser);
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
@@ -2264,10 +2264,10 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
     }
 
     private void showNoticeConfirmDialog() {
-        VoiceNoticeConfirmDialog dialog = dialogHelper.getNoticeDialog();
+        VoiceNoticeConfirmDialog dialog = dialogHelper.getNoticeConfirmDialog();
         dialog.setNotice("", getString(R.string.friend_call_tips_content), "", ""
                 , getString(R.string.vm_skip));
-        dialog.show(getChildFragmentManager());
+        dialog.showDialog(getChildFragmentManager());
     }
 
     /**
@@ -2304,7 +2304,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
             @Override
             public void onChanged(Boolean aBoolean) {
                 // Shown when the backpack reports new items or a backpack red dot is pending.
-                mBackpackDot.setVisibility(aBoolean || ReddotUtils.hasReddot(ReddotUtils.ReddotType.backpack_entre) ?
+                mBackpackDot.setVisibility(aBoolean || ReddotUtils.hasNewReddot(ReddotUtils.ReddotType.backpack_entre) ?
                         View.VISIBLE : View.GONE);
             }
         });
@@ -2317,7 +2317,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
     private void resetMatchUi(boolean isVip, OldUser currentUser, AppConfigInformation appConfigInformation) {
         LOGGER.debug("reset: matching = {}", isVip);
         fragmentHelper.getLoadingFragment().reset();
-        fragmentHelper.getLoadingFragment().hide();
+        fragmentHelper.getLoadingFragment().removeFromContainer();
         fragmentHelper.hideAll();
         if (isVip) {
             DiscoverAnimationHelper.getInstance().fadeOut(0, 0, mMatchExitView, mMinModeBtn);
@@ -2329,8 +2329,8 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         setMatchVisible(true, currentUser, appConfigInformation);
         // Top margin of -(90 - 33) = -57 dp, for example -114 px at density 2.
         MarginUtil.setMargins(mLocalPreView, 0, DensityUtil.dpToPx(-(90 - 33)), 0, 0);
-        viewHelper.getVoiceChatView().reset();
-        viewHelper.getVideoChatView().reset();
+        viewHelper.getMatchUserView().hide();
+        viewHelper.getNewMatchUserView().reset();
         viewHelper.getScoreView().hide();
         viewHelper.getStageOneOptionView().show();
         getVoiceFragment().setInCallMode(false);
@@ -2470,7 +2470,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
     @Override
     public void onGetMatchDataRefreshed(OldUser currentUser) {
         LOGGER.debug("onGetMatchDataRefreshed");
-        dialogHelper.getGenderDialog().updateUser(currentUser);
+        dialogHelper.getGenderDialog().setUser(currentUser);
     }
 
     @Override
@@ -2488,8 +2488,8 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
     @Override
     public void showVipPrompt(OldUser currentUser, AppConfigInformation appConfigInformation, VoiceOption option, VIPStatusInfo vipStatus) {
         LOGGER.debug("onMatchStartSuccess currentUser={} appConfigInformation={}", currentUser, appConfigInformation);
-        fragmentHelper.getLeaveFragment().hide();
-        fragmentHelper.getFailedFragment().hide();
+        fragmentHelper.getMatchLeaveFragment().removeFromContainer();
+        fragmentHelper.getMatchFailedFragment().removeFromContainer();
         hideLoadingDialog();
 
         setMatchVisible(false, currentUser, appConfigInformation);
@@ -2530,9 +2530,9 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
     @Override
     public void showVoiceChoice(VoiceOption voiceOption, OldUser currentUser, boolean isReceived) {
         dialogHelper.getTimeoutDialog().dismiss();
-        dialogHelper.getGenderDialog().hide();
-        dialogHelper.getLanguageDialog().hide();
-        viewHelper.getStageOneOptionView().updateOption(voiceOption);
+        dialogHelper.getGenderDialog().dismiss();
+        dialogHelper.getLanguageDialog().dismiss();
+        viewHelper.getStageOneOptionView().setVoiceOption(voiceOption);
         onVoiceOptionUpdated(voiceOption, currentUser);
     }
 
@@ -2551,7 +2551,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         // The fee is shown as its decimal string.
         unlockPreferenceDialog.setUnbanFee(String.valueOf(appConfigInformation.getUnbanFee()));
         unlockPreferenceDialog.setBanDuration(appConfigInformation.getTempBanDuration());
-        unlockPreferenceDialog.show(getDialogFragmentManager());
+        unlockPreferenceDialog.showDialog(getDialogFragmentManager());
     }
 
     /**
