@@ -273,5 +273,9 @@ public interface TextMatchContract {
         FragmentManager getChildFragmentManager();
 
         void showErrorMessage(String msgErrorLoadFail);
+
+        boolean isStoreTipShowing();
+
+        void hideMatchedUser();
     }
 }

@@ -195,7 +195,7 @@ public class TextMatchPresenter implements TextMatchContract.Presenter {
         }
         // An equal option skips the save and only refreshes the view.
         if (oldOption.equals(option)) {
-            mainView.showOptionUpdate(option, user, internalPresenter.isInMatch());
+            mainView.showOptionUpdateView(option, user, internalPresenter.isInMatch());
             if (isReselectOption) {
                 mainView.hideMatchedUser();
             } else {
@@ -216,8 +216,8 @@ public class TextMatchPresenter implements TextMatchContract.Presenter {
                     // The requested option is stored locally, but the view is drawn from the
                     // object the save returned.
                     internalPresenter.setMatchOption(option);
-                    mainView.showOptionForUser(object, internalPresenter.getCurrentUser());
-                    mainView.showOptionUpdate(object, user, internalPresenter.isInMatch());
+                    mainView.refreshOptionView(object, internalPresenter.getCurrentUser());
+                    mainView.showOptionUpdateView(object, user, internalPresenter.isInMatch());
                     if (isReselectOption) {
                         mainView.hideMatchedUser();
                     } else {
@@ -249,7 +249,7 @@ public class TextMatchPresenter implements TextMatchContract.Presenter {
 
         // The details are drawn at once from the current state. The limit and ice-break fetches
         // below finish later and do not check readiness.
-        mainView.showMatchDetail(internalPresenter.getCurrentUser(), internalPresenter.getMatchOption(), internalPresenter.getConfigInformation());
+        mainView.showMatchedDetailView(internalPresenter.getCurrentUser(), internalPresenter.getMatchOption(), internalPresenter.getConfigInformation());
 
         TextMatchLimitHelper.getInstance().fetchTimeLimitIfExpired(new BaseGetObjectCallback<TextMatchTimeLimit>() {
             @Override
@@ -300,7 +300,7 @@ public class TextMatchPresenter implements TextMatchContract.Presenter {
         if (this.internalPresenter == null) {
             return;
         }
-        mainView.showMatchStatus(this.internalPresenter.isStarted(), this.internalPresenter.getCurrentUser(), this.internalPresenter.getConfigInformation());
+        mainView.showMatchEnterView(this.internalPresenter.isStarted(), this.internalPresenter.getCurrentUser(), this.internalPresenter.getConfigInformation());
         // The order is: set state 1, then resume, then stop matching.
         if (this.internalPresenter != null && this.internalPresenter.isStarted()) {
             setMatchState(1);
@@ -535,7 +535,7 @@ public class TextMatchPresenter implements TextMatchContract.Presenter {
                 if (internalPresenter == null) {
                     return;
                 }
-                mainView.showMatchDetail(internalPresenter.getCurrentUser(), internalPresenter.getMatchOption(), internalPresenter.getConfigInformation());
+                mainView.showMatchedDetailView(internalPresenter.getCurrentUser(), internalPresenter.getMatchOption(), internalPresenter.getConfigInformation());
             }
 
             @Override
@@ -546,7 +546,7 @@ public class TextMatchPresenter implements TextMatchContract.Presenter {
                 if (internalPresenter == null) {
                     return;
                 }
-                mainView.showMatchDetail(internalPresenter.getCurrentUser(), internalPresenter.getMatchOption(), internalPresenter.getConfigInformation());
+                mainView.showMatchedDetailView(internalPresenter.getCurrentUser(), internalPresenter.getMatchOption(), internalPresenter.getConfigInformation());
             }
         });
         WallLimitHelper.getInstance().fetchWallConfigs(new BaseGetObjectCallback<WallRefreshTimes>() {
