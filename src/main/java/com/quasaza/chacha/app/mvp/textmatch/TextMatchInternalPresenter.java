@@ -134,7 +134,7 @@ public class TextMatchInternalPresenter implements TextMatchContract.InternalPre
                 // Clearing started lets the next onStart or setActive run the full load again.
                 started = false;
                 if(1 == startType) {
-                    view.showUserOption(currentUser, textMatchOption);
+                    view.updateOptionView(currentUser, textMatchOption);
                 }else {
                     view.showUserInfo(currentUser, appConfigInformation);
                 }
@@ -207,7 +207,7 @@ public class TextMatchInternalPresenter implements TextMatchContract.InternalPre
             // startType 1 means a match was requested, so the option panel is shown instead of the
             // match result.
             if(1 == startType) {
-                view.showUserOption(currentUser, textMatchOption);
+                view.updateOptionView(currentUser, textMatchOption);
             }else {
                 view.showMatchResult(currentUser, textMatchOption, appConfigInformation);
             }
@@ -234,7 +234,7 @@ public class TextMatchInternalPresenter implements TextMatchContract.InternalPre
                     return;
                 }
                 if(1 == startType) {
-                    view.showUserOption(currentUser, textMatchOption);
+                    view.updateOptionView(currentUser, textMatchOption);
                 }else {
                     view.showUserInfo(currentUser, appConfigInformation);
                 }
@@ -261,7 +261,7 @@ public class TextMatchInternalPresenter implements TextMatchContract.InternalPre
                     return;
                 }
                 if(1 == startType) {
-                    view.showUserOption(currentUser, textMatchOption);
+                    view.updateOptionView(currentUser, textMatchOption);
                 }else {
                     view.showUserInfo(currentUser, appConfigInformation);
                 }
@@ -280,7 +280,7 @@ public class TextMatchInternalPresenter implements TextMatchContract.InternalPre
                     return;
                 }
                 if(1 == startType) {
-                    view.showUserOption(currentUser, textMatchOption);
+                    view.updateOptionView(currentUser, textMatchOption);
                 }else {
                     view.showUserInfo(currentUser, appConfigInformation);
                 }
@@ -802,7 +802,7 @@ public class TextMatchInternalPresenter implements TextMatchContract.InternalPre
         }
         paused = false;
         if (timing) {
-            view.showConfigChange(appConfigInformation, currentUser, textMatchOption);
+            view.showConfigDownloadSuccess(appConfigInformation, currentUser, textMatchOption);
             if (pauseAndResumeableTimer != null) {
                 pauseAndResumeableTimer.resume();
             }

@@ -348,7 +348,7 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
     }
 
     @Override
-    public void onMatchOptionChanged(OldUser needToUpdateUser, TextMatchOption gender) {
+    public void updateOptionView(OldUser needToUpdateUser, TextMatchOption gender) {
         presenter.reloadMatchOption();
     }
 
@@ -385,7 +385,7 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
     }
 
     @Override
-    public void showLoading(AppConfigInformation appConfigInformation, OldUser oldUser, TextMatchOption textMatchOption) {
+    public void showConfigDownloadSuccess(AppConfigInformation appConfigInformation, OldUser oldUser, TextMatchOption textMatchOption) {
         showMatchLoading(oldUser, appConfigInformation, textMatchOption);
     }
 
@@ -395,7 +395,7 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
     }
 
     @Override
-    public void showFilterDialog(OldUser me, TextMatchOption preMatchOption) {
+    public void showOptionDialog(OldUser me, TextMatchOption preMatchOption) {
         TextFilterDialog filterDialog = dialogHelper.getFilterDialog();
         TextGenderDialog genderDialog = dialogHelper.getGenderDialog();
         genderDialog.setData(me, preMatchOption);
