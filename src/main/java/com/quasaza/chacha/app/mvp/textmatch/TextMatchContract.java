@@ -74,7 +74,7 @@ public interface TextMatchContract {
 
         void showMissionRewardFlow(AppConstant.MissionRewardEnterSource source);
 
-        void showAutoRefreshSettingDialog(TextMatchOption matchOption, OldUser currentUser, boolean on);
+        void onMatchFailed(TextMatchOption option, OldUser user, boolean isServerBusy);
 
         boolean isPeriscopeEnabled();
 
@@ -89,7 +89,7 @@ public interface TextMatchContract {
 
         void updateRecentlyUserView();
 
-        void updateUnreadCount(int oldCount, int newCount);
+        void openStore(int userMoney, int fee);
 
         void showPauseState(boolean inMatch, boolean paused);
     }

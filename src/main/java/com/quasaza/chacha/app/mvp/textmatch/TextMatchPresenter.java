@@ -155,7 +155,7 @@ public class TextMatchPresenter implements TextMatchContract.Presenter {
         // The busy flag is true only when the count equals the configured value exactly. With a
         // configured value of 3, the third call after the daily reset shows it, and the fourth and
         // later calls do not.
-        mainView.showOptionState(internalPresenter.getMatchOption(), internalPresenter.getCurrentUser(), busyTimes == getAppConfig().getTextMatchBusyTimes());
+        mainView.onMatchFailed(internalPresenter.getMatchOption(), internalPresenter.getCurrentUser(), busyTimes == getAppConfig().getTextMatchBusyTimes());
     }
 
     @Override
@@ -176,7 +176,7 @@ public class TextMatchPresenter implements TextMatchContract.Presenter {
             busyTimes = 0;
         }
         SharedPrefUtils.getInstance().putInt("SHOW_TEXT_MATCH_BUSY_TIMES", busyTimes);
-        mainView.showOptionState(internalPresenter.getMatchOption(), internalPresenter.getCurrentUser(), busyTimes == getAppConfig().getTextMatchBusyTimes());
+        mainView.onMatchFailed(internalPresenter.getMatchOption(), internalPresenter.getCurrentUser(), busyTimes == getAppConfig().getTextMatchBusyTimes());
     }
 
     public boolean canRefreshWall() {
@@ -381,7 +381,7 @@ public class TextMatchPresenter implements TextMatchContract.Presenter {
             if (getCurrentUser().getMoney() >= price) {
                 mainView.setRefreshing(true);
             } else {
-                mainView.updateCounts(getCurrentUser().getMoney(), price);
+                mainView.openStore(getCurrentUser().getMoney(), price);
             }
         }
     }

@@ -586,7 +586,7 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
     }
 
     @Override
-    public void openMissionReward(AppConstant.MissionRewardEnterSource enterSource) {
+    public void showMissionRewardFlow(AppConstant.MissionRewardEnterSource enterSource) {
         ActivityUtil.startMissionReward(getHostActivity(), enterSource);
     }
 
