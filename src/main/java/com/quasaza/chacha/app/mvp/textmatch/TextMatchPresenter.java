@@ -126,7 +126,7 @@ public class TextMatchPresenter implements TextMatchContract.Presenter {
 
     @Override
     public void onEnterPage() {
-        setMatchEnabled(false);
+        setActive(false);
     }
 
     @Override
@@ -327,7 +327,7 @@ public class TextMatchPresenter implements TextMatchContract.Presenter {
         if (isLoading()) {
             return;
         }
-        if (isEnabled()) {
+        if (isInMatch()) {
             this.mainView.showMatchUser(nextUser);
         } else {
             onMatchSelected(nextUser);
@@ -361,7 +361,7 @@ public class TextMatchPresenter implements TextMatchContract.Presenter {
         if (internalPresenter == null) {
             return;
         }
-        if (isEnabled()) {
+        if (isInMatch()) {
             return;
         }
         TextMatchOption option = internalPresenter.getMatchOption();
@@ -395,7 +395,7 @@ public class TextMatchPresenter implements TextMatchContract.Presenter {
     }
 
     @Override
-    public boolean hasPendingRequest() {
+    public boolean isMatching() {
         return internalPresenter != null && internalPresenter.isMatching();
     }
 
@@ -604,12 +604,12 @@ public class TextMatchPresenter implements TextMatchContract.Presenter {
     }
 
     @Override
-    public void setMatchEnabled(boolean isEnabled) {
+    public void setActive(boolean isEnabled) {
         internalPresenter.setActive(isEnabled);
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isInMatch() {
         if (internalPresenter == null) {
             return false;
         }
