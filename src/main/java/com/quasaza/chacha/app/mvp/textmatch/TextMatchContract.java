@@ -198,6 +198,8 @@ public interface TextMatchContract {
         void scheduleRefresh();
 
         void dispatchPending();
+
+        void openFilter();
     }
 
     /**

@@ -404,7 +404,7 @@ public class TextMatchPresenter implements TextMatchContract.Presenter {
     }
 
     @Override
-    public void handleError() {
+    public void openFilter() {
         if (isLoading()) {
             return;
         }
@@ -418,7 +418,7 @@ public class TextMatchPresenter implements TextMatchContract.Presenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveOpenFilter(OpenFilterEvent openFilterEvent) {
-        handleError();
+        openFilter();
     }
 
     /**

@@ -297,7 +297,7 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
     public void onPageShown() {
         super.onPageShown();
         pageActive = true;
-        presenter.onEnter();
+        presenter.onEnterPage();
         presenter.loadData();
         StatisticUtils.event("DISCOVER_MODULE_ENTER").put("action", "click_guide").send();
         InterstitialADHelper.getInstance().showAd("profile_list");
@@ -442,7 +442,7 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
                 @Override
                 public void onRetry() {
                     if (presenter != null) {
-                        presenter.retryMatch();
+                        presenter.requestMatch();
                     }
                 }
             });
