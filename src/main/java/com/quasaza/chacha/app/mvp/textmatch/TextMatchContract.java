@@ -279,5 +279,11 @@ public interface TextMatchContract {
         boolean isStoreTipShowing();
 
         void hideMatchedUser();
+
+        void onWallRefreshed(boolean justVisible, boolean needRequestData);
+
+        void onStartMatch(boolean startMatch);
+
+        void onMatched(OldMatchUser opponent);
     }
 }

@@ -199,7 +199,7 @@ public class TextMatchPresenter implements TextMatchContract.Presenter {
             if (isReselectOption) {
                 mainView.hideMatchedUser();
             } else {
-                mainView.setRefreshing(false);
+                mainView.onStartMatch(false);
             }
         } else {
             // The option is saved first. Local state changes only after the save finishes, and
@@ -221,7 +221,7 @@ public class TextMatchPresenter implements TextMatchContract.Presenter {
                     if (isReselectOption) {
                         mainView.hideMatchedUser();
                     } else {
-                        mainView.setRefreshing(false);
+                        mainView.onStartMatch(false);
                     }
                 }
 
@@ -328,7 +328,7 @@ public class TextMatchPresenter implements TextMatchContract.Presenter {
             return;
         }
         if (isInMatch()) {
-            this.mainView.showMatchUser(nextUser);
+            this.mainView.onMatched(nextUser);
         } else {
             onMatchSelected(nextUser);
         }
@@ -379,7 +379,7 @@ public class TextMatchPresenter implements TextMatchContract.Presenter {
         }
         if (getCurrentUser() != null) {
             if (getCurrentUser().getMoney() >= price) {
-                mainView.setRefreshing(true);
+                mainView.onStartMatch(true);
             } else {
                 mainView.openStore(getCurrentUser().getMoney(), price);
             }
@@ -435,7 +435,7 @@ public class TextMatchPresenter implements TextMatchContract.Presenter {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onWallRefreshEvent(WallRefreshEvent wallRefreshEvent) {
-        mainView.setButtonsEnabled(wallRefreshEvent.getAnimated(), wallRefreshEvent.getFromUser());
+        mainView.onWallRefreshed(wallRefreshEvent.getAnimated(), wallRefreshEvent.getFromUser());
     }
 
     /**
@@ -558,7 +558,7 @@ public class TextMatchPresenter implements TextMatchContract.Presenter {
                 if (internalPresenter == null) {
                     return;
                 }
-                mainView.setButtonsEnabled(true, false);
+                mainView.onWallRefreshed(true, false);
             }
 
             @Override
@@ -583,7 +583,7 @@ public class TextMatchPresenter implements TextMatchContract.Presenter {
                 if (internalPresenter == null) {
                     return;
                 }
-                mainView.setButtonsEnabled(true, false);
+                mainView.onWallRefreshed(true, false);
             }
 
             @Override
