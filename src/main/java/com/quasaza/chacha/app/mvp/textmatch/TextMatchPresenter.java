@@ -626,7 +626,7 @@ public class TextMatchPresenter implements TextMatchContract.Presenter {
         if (isLoading()) {
             return;
         }
-        mainView.showUserCard(isVisible, internalPresenter.isInMatch(), internalPresenter.getCurrentUser(), internalPresenter.getConfigInformation());
-        internalPresenter.quitMatching();
+        mainView.updateMatchingView(isVisible, internalPresenter.isInMatch(), internalPresenter.getCurrentUser(), internalPresenter.getConfigInformation());
+        internalPresenter.stopMatching();
     }
 }

@@ -363,7 +363,7 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
     }
 
     @Override
-    public void onMatchSuccess(boolean fromMatch, boolean fromCache, OldUser oldUser, AppConfigInformation appConfigInformation) {
+    public void updateMatchingView(boolean fromMatch, boolean fromCache, OldUser oldUser, AppConfigInformation appConfigInformation) {
         showLoadedContent(fromCache, oldUser, appConfigInformation);
     }
 
