@@ -92,6 +92,8 @@ public interface TextMatchContract {
         void openStore(int userMoney, int fee);
 
         void showPauseState(boolean inMatch, boolean paused);
+
+        void showMatchOption(OldUser user, AppConfigInformation appConfigInformation, TextMatchOption preMatchOption);
     }
 
     /**
