@@ -50,7 +50,7 @@ public interface TextMatchContract {
 
         void showWaitingView();
 
-        void showMatchedInfoView(OldUser oldUser, TextMatchOption option, AppConfigInformation appConfig);
+        void showIdleState(OldUser oldUser, TextMatchOption option, AppConfigInformation appConfig);
 
         void showMatchedDetailView(OldUser oldUser, TextMatchOption option, AppConfigInformation appConfig);
 
@@ -202,6 +202,8 @@ public interface TextMatchContract {
         void dispatchPending();
 
         void openFilter();
+
+        void updateState();
     }
 
     /**

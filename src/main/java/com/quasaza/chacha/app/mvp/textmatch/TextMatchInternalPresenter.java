@@ -209,7 +209,7 @@ public class TextMatchInternalPresenter implements TextMatchContract.InternalPre
             if(1 == startType) {
                 view.updateOptionView(currentUser, textMatchOption);
             }else {
-                view.showMatchResult(currentUser, textMatchOption, appConfigInformation);
+                view.showIdleState(currentUser, textMatchOption, appConfigInformation);
             }
             eventDispatcher.addHandlers(new TextMissionCompleteEventHandler(view, currentUser));
             // Moving to stage 1 dispatches EnterDiscoverFirstStageEvent unless stage is already 1.

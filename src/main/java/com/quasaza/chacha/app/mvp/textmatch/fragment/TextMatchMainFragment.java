@@ -980,7 +980,7 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
     }
 
     @Override
-    public void refreshWallState(OldUser me, TextMatchOption option, AppConfigInformation appConfigInformation) {
+    public void showMatchedDetailView(OldUser me, TextMatchOption option, AppConfigInformation appConfigInformation) {
         refreshPriceLabels();
         if (this.wallView != null) {
             this.wallView.refreshBottomView();
