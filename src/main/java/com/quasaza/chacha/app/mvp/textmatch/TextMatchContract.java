@@ -32,9 +32,9 @@ public interface TextMatchContract {
 
         void showOptionDialog(OldUser oldUser, TextMatchOption option);
 
-        void showUserCardView(OldUser oldUser, AppConfigInformation appConfig);
+        void onMatchCanceled(OldUser oldUser, AppConfigInformation appConfig);
 
-        void showUserProfileView(OldUser oldUser, AppConfigInformation appConfig);
+        void checkTextMatchBan(OldUser oldUser, AppConfigInformation appConfig);
 
         void onRecentlyUserAdded(OldMatchUser matchUser);
 
@@ -94,6 +94,10 @@ public interface TextMatchContract {
         void showPauseState(boolean inMatch, boolean paused);
 
         void showMatchOption(OldUser user, AppConfigInformation appConfigInformation, TextMatchOption preMatchOption);
+
+        void onUserUpdated(OldUser oldUser);
+
+        void resetState();
     }
 
     /**

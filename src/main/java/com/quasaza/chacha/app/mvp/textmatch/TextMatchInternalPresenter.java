@@ -136,7 +136,7 @@ public class TextMatchInternalPresenter implements TextMatchContract.InternalPre
                 if(1 == startType) {
                     view.updateOptionView(currentUser, textMatchOption);
                 }else {
-                    view.showUserInfo(currentUser, appConfigInformation);
+                    view.onMatchCanceled(currentUser, appConfigInformation);
                 }
             }
 
@@ -236,7 +236,7 @@ public class TextMatchInternalPresenter implements TextMatchContract.InternalPre
                 if(1 == startType) {
                     view.updateOptionView(currentUser, textMatchOption);
                 }else {
-                    view.showUserInfo(currentUser, appConfigInformation);
+                    view.onMatchCanceled(currentUser, appConfigInformation);
                 }
             }
         });
@@ -263,7 +263,7 @@ public class TextMatchInternalPresenter implements TextMatchContract.InternalPre
                 if(1 == startType) {
                     view.updateOptionView(currentUser, textMatchOption);
                 }else {
-                    view.showUserInfo(currentUser, appConfigInformation);
+                    view.onMatchCanceled(currentUser, appConfigInformation);
                 }
             }
         });
@@ -282,7 +282,7 @@ public class TextMatchInternalPresenter implements TextMatchContract.InternalPre
                 if(1 == startType) {
                     view.updateOptionView(currentUser, textMatchOption);
                 }else {
-                    view.showUserInfo(currentUser, appConfigInformation);
+                    view.onMatchCanceled(currentUser, appConfigInformation);
                 }
             }
 
@@ -320,7 +320,7 @@ public class TextMatchInternalPresenter implements TextMatchContract.InternalPre
                     return;
                 }
                 currentUser = oldUser;
-                view.showUserProfile(oldUser);
+                view.onUserUpdated(oldUser);
             }
         });
     }
@@ -490,7 +490,7 @@ public class TextMatchInternalPresenter implements TextMatchContract.InternalPre
                 if (isLoading()) {
                     return;
                 }
-                view.clearMatchState();
+                view.resetState();
             }
         });
     }
@@ -508,7 +508,7 @@ public class TextMatchInternalPresenter implements TextMatchContract.InternalPre
                     return;
                 }
                 currentUser = oldUser;
-                view.showUserProfile(oldUser);
+                view.onUserUpdated(oldUser);
                 NewMatchOptionHelper.getInstance().getTextMatchOption(new BaseGetObjectCallback<TextMatchOption>() {
                     @Override
                     public void onError(String error) {
@@ -695,7 +695,7 @@ public class TextMatchInternalPresenter implements TextMatchContract.InternalPre
                     return;
                 }
                 currentUser = oldUser;
-                view.showUserProfile(currentUser);
+                view.onUserUpdated(currentUser);
             }
         });
     }
@@ -741,7 +741,7 @@ public class TextMatchInternalPresenter implements TextMatchContract.InternalPre
             presenter.setVisible(true);
         }
         if (isReadyForTimer()) {
-            view.showUserAvatar(currentUser, appConfigInformation);
+            view.checkTextMatchBan(currentUser, appConfigInformation);
         }
         CurrentUserHelper.getInstance().set(currentUser, new BaseSetObjectCallback.SimpleCallback());
     }
