@@ -68,7 +68,7 @@ public interface TextMatchContract {
 
         void showOptionUpdateView(TextMatchOption matchOption, OldUser currentUser, boolean on);
 
-        void updateCardView(OldUser oldUser, AppConfigInformation appConfig, TextMatchOption option);
+        void onMatchOptionLoaded(OldUser oldUser, AppConfigInformation appConfig, TextMatchOption option);
 
         void pause();
 
@@ -287,6 +287,8 @@ public interface TextMatchContract {
         boolean isStoreTipShowing();
 
         void hideMatchedUser();
+
+        boolean isPageActive();
 
         void onWallRefreshed(boolean justVisible, boolean needRequestData);
 

@@ -416,7 +416,7 @@ public class TextMatchInternalPresenter implements TextMatchContract.InternalPre
             startType = 1;
             loadUserAndConfig();
         } else if (timing) {
-            view.showUserPanel(currentUser, appConfigInformation, textMatchOption);
+            view.onMatchOptionLoaded(currentUser, appConfigInformation, textMatchOption);
         } else {
             view.showMatchOption(currentUser, appConfigInformation, textMatchOption);
             startTimer(shouldRetry);

@@ -350,7 +350,7 @@ public class TextMatchPresenter implements TextMatchContract.Presenter {
 
     @Override
     public boolean canStartMatch() {
-        return canRefreshWall() && mainView.isPanelVisible();
+        return canRefreshWall() && mainView.isPageActive();
     }
 
     @Override
