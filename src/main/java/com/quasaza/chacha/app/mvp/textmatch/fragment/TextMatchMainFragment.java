@@ -353,7 +353,7 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
     }
 
     @Override
-    public void onOptionChanged(TextMatchOption option, OldUser user) {
+    public void refreshOptionView(TextMatchOption option, OldUser user) {
     }
 
     @Override
@@ -373,7 +373,7 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
     }
 
     @Override
-    public void onMatchFinished(boolean showWall, @Nullable OldUser oldUser, AppConfigInformation appConfigInformation) {
+    public void showMatchEnterView(boolean showWall, @Nullable OldUser oldUser, AppConfigInformation appConfigInformation) {
         if (showWall) {
             setLoadingVisible(true, true);
         }
@@ -453,7 +453,7 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
     }
 
     @Override
-    public void showWaitingDialog() {
+    public void showWaitingView() {
         // The waiting dialog is not stacked on top of an open filter dialog.
         if (dialogHelper.getFilterDialog().isShowing()) {
             return;
@@ -725,7 +725,7 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
     }
 
     @Override
-    public void onGenderOptionSelected(TextMatchOption preMatchOption, OldUser oldUser, boolean needToUpdateUser) {
+    public void showOptionUpdateView(TextMatchOption preMatchOption, OldUser oldUser, boolean needToUpdateUser) {
         StatisticUtils.event("TEXT_MATCH_GENDER_OPTION_CLICK").put("gender_option", EventParamUtil.getGenderOption(preMatchOption)).send();
         dialogHelper.getWaitingDialog().dismiss();
         updateBackground(preMatchOption);
