@@ -28,7 +28,7 @@ class TextMatchMainFragment$4 implements Callback<HttpResponse<LikeResponse>> {
     @Override
     public void onResponse(Call<HttpResponse<LikeResponse>> call, Response<HttpResponse<LikeResponse>> response) {
         // On success, the server's like status is stored on the card and the like is logged.
-        if (!this.fragment.presenter.isDestroyed() && this.fragment.isVisible() && HttpRequestUtil.isSuccess(response)) {
+        if (!this.fragment.presenter.isLoading() && this.fragment.isVisible() && HttpRequestUtil.isSuccess(response)) {
             LikeStatus likeStatus = response.body().getData().getLikeStatus();
             this.userInfo.setLikeStatus(likeStatus);
             StatisticUtils.event("PROFILE_LIKE_CLICK").put("source", "recommend").put("receiver_id", String.valueOf(this.userInfo.getId())).put("receiver_gender", EventParamUtil.getGender(this.userInfo)).put("receiver_app", this.userInfo.getAppName()).send();
@@ -38,7 +38,7 @@ class TextMatchMainFragment$4 implements Callback<HttpResponse<LikeResponse>> {
     @Override
     public void onFailure(Call<HttpResponse<LikeResponse>> call, Throwable error) {
         // On failure, the card's like status is applied again with isSuperLike false.
-        if (!this.fragment.presenter.isDestroyed() && this.fragment.isVisible()) {
+        if (!this.fragment.presenter.isLoading() && this.fragment.isVisible()) {
             this.fragment.updateLikeStatus(this.userInfo, false);
         }
     }
