@@ -32,9 +32,9 @@ public interface TextMatchContract {
 
         void showOptionDialog(OldUser oldUser, TextMatchOption option);
 
-        void showUserCardView(OldUser oldUser, AppConfigInformation appConfig);
+        void onMatchCanceled(OldUser oldUser, AppConfigInformation appConfig);
 
-        void showUserProfileView(OldUser oldUser, AppConfigInformation appConfig);
+        void checkTextMatchBan(OldUser oldUser, AppConfigInformation appConfig);
 
         void onRecentlyUserAdded(OldMatchUser matchUser);
 
@@ -50,7 +50,7 @@ public interface TextMatchContract {
 
         void showWaitingView();
 
-        void showMatchedInfoView(OldUser oldUser, TextMatchOption option, AppConfigInformation appConfig);
+        void showIdleState(OldUser oldUser, TextMatchOption option, AppConfigInformation appConfig);
 
         void showMatchedDetailView(OldUser oldUser, TextMatchOption option, AppConfigInformation appConfig);
 
@@ -68,13 +68,13 @@ public interface TextMatchContract {
 
         void showOptionUpdateView(TextMatchOption matchOption, OldUser currentUser, boolean on);
 
-        void updateCardView(OldUser oldUser, AppConfigInformation appConfig, TextMatchOption option);
+        void onMatchOptionLoaded(OldUser oldUser, AppConfigInformation appConfig, TextMatchOption option);
 
         void pause();
 
         void showMissionRewardFlow(AppConstant.MissionRewardEnterSource source);
 
-        void showAutoRefreshSettingDialog(TextMatchOption matchOption, OldUser currentUser, boolean on);
+        void onMatchFailed(TextMatchOption option, OldUser user, boolean isServerBusy);
 
         boolean isPeriscopeEnabled();
 
@@ -89,9 +89,15 @@ public interface TextMatchContract {
 
         void updateRecentlyUserView();
 
-        void updateUnreadCount(int oldCount, int newCount);
+        void openStore(int userMoney, int fee);
 
         void showPauseState(boolean inMatch, boolean paused);
+
+        void showMatchOption(OldUser user, AppConfigInformation appConfigInformation, TextMatchOption preMatchOption);
+
+        void onUserUpdated(OldUser oldUser);
+
+        void resetState();
     }
 
     /**
@@ -198,6 +204,10 @@ public interface TextMatchContract {
         void scheduleRefresh();
 
         void dispatchPending();
+
+        void openFilter();
+
+        void updateState();
     }
 
     /**
@@ -273,5 +283,17 @@ public interface TextMatchContract {
         FragmentManager getChildFragmentManager();
 
         void showErrorMessage(String msgErrorLoadFail);
+
+        boolean isStoreTipShowing();
+
+        void hideMatchedUser();
+
+        boolean isPageActive();
+
+        void onWallRefreshed(boolean justVisible, boolean needRequestData);
+
+        void onStartMatch(boolean startMatch);
+
+        void onMatched(OldMatchUser opponent);
     }
 }

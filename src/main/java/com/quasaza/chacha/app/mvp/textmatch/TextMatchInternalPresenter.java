@@ -134,9 +134,9 @@ public class TextMatchInternalPresenter implements TextMatchContract.InternalPre
                 // Clearing started lets the next onStart or setActive run the full load again.
                 started = false;
                 if(1 == startType) {
-                    view.showUserOption(currentUser, textMatchOption);
+                    view.updateOptionView(currentUser, textMatchOption);
                 }else {
-                    view.showUserInfo(currentUser, appConfigInformation);
+                    view.onMatchCanceled(currentUser, appConfigInformation);
                 }
             }
 
@@ -207,9 +207,9 @@ public class TextMatchInternalPresenter implements TextMatchContract.InternalPre
             // startType 1 means a match was requested, so the option panel is shown instead of the
             // match result.
             if(1 == startType) {
-                view.showUserOption(currentUser, textMatchOption);
+                view.updateOptionView(currentUser, textMatchOption);
             }else {
-                view.showMatchResult(currentUser, textMatchOption, appConfigInformation);
+                view.showIdleState(currentUser, textMatchOption, appConfigInformation);
             }
             eventDispatcher.addHandlers(new TextMissionCompleteEventHandler(view, currentUser));
             // Moving to stage 1 dispatches EnterDiscoverFirstStageEvent unless stage is already 1.
@@ -234,9 +234,9 @@ public class TextMatchInternalPresenter implements TextMatchContract.InternalPre
                     return;
                 }
                 if(1 == startType) {
-                    view.showUserOption(currentUser, textMatchOption);
+                    view.updateOptionView(currentUser, textMatchOption);
                 }else {
-                    view.showUserInfo(currentUser, appConfigInformation);
+                    view.onMatchCanceled(currentUser, appConfigInformation);
                 }
             }
         });
@@ -261,9 +261,9 @@ public class TextMatchInternalPresenter implements TextMatchContract.InternalPre
                     return;
                 }
                 if(1 == startType) {
-                    view.showUserOption(currentUser, textMatchOption);
+                    view.updateOptionView(currentUser, textMatchOption);
                 }else {
-                    view.showUserInfo(currentUser, appConfigInformation);
+                    view.onMatchCanceled(currentUser, appConfigInformation);
                 }
             }
         });
@@ -280,9 +280,9 @@ public class TextMatchInternalPresenter implements TextMatchContract.InternalPre
                     return;
                 }
                 if(1 == startType) {
-                    view.showUserOption(currentUser, textMatchOption);
+                    view.updateOptionView(currentUser, textMatchOption);
                 }else {
-                    view.showUserInfo(currentUser, appConfigInformation);
+                    view.onMatchCanceled(currentUser, appConfigInformation);
                 }
             }
 
@@ -320,7 +320,7 @@ public class TextMatchInternalPresenter implements TextMatchContract.InternalPre
                     return;
                 }
                 currentUser = oldUser;
-                view.showUserProfile(oldUser);
+                view.onUserUpdated(oldUser);
             }
         });
     }
@@ -416,7 +416,7 @@ public class TextMatchInternalPresenter implements TextMatchContract.InternalPre
             startType = 1;
             loadUserAndConfig();
         } else if (timing) {
-            view.showUserPanel(currentUser, appConfigInformation, textMatchOption);
+            view.onMatchOptionLoaded(currentUser, appConfigInformation, textMatchOption);
         } else {
             view.showMatchOption(currentUser, appConfigInformation, textMatchOption);
             startTimer(shouldRetry);
@@ -490,7 +490,7 @@ public class TextMatchInternalPresenter implements TextMatchContract.InternalPre
                 if (isLoading()) {
                     return;
                 }
-                view.clearMatchState();
+                view.resetState();
             }
         });
     }
@@ -508,7 +508,7 @@ public class TextMatchInternalPresenter implements TextMatchContract.InternalPre
                     return;
                 }
                 currentUser = oldUser;
-                view.showUserProfile(oldUser);
+                view.onUserUpdated(oldUser);
                 NewMatchOptionHelper.getInstance().getTextMatchOption(new BaseGetObjectCallback<TextMatchOption>() {
                     @Override
                     public void onError(String error) {
@@ -695,7 +695,7 @@ public class TextMatchInternalPresenter implements TextMatchContract.InternalPre
                     return;
                 }
                 currentUser = oldUser;
-                view.showUserProfile(currentUser);
+                view.onUserUpdated(currentUser);
             }
         });
     }
@@ -741,7 +741,7 @@ public class TextMatchInternalPresenter implements TextMatchContract.InternalPre
             presenter.setVisible(true);
         }
         if (isReadyForTimer()) {
-            view.showUserAvatar(currentUser, appConfigInformation);
+            view.checkTextMatchBan(currentUser, appConfigInformation);
         }
         CurrentUserHelper.getInstance().set(currentUser, new BaseSetObjectCallback.SimpleCallback());
     }
@@ -802,7 +802,7 @@ public class TextMatchInternalPresenter implements TextMatchContract.InternalPre
         }
         paused = false;
         if (timing) {
-            view.showConfigChange(appConfigInformation, currentUser, textMatchOption);
+            view.showConfigDownloadSuccess(appConfigInformation, currentUser, textMatchOption);
             if (pauseAndResumeableTimer != null) {
                 pauseAndResumeableTimer.resume();
             }

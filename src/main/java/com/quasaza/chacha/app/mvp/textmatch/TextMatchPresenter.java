@@ -126,7 +126,7 @@ public class TextMatchPresenter implements TextMatchContract.Presenter {
 
     @Override
     public void onEnterPage() {
-        setMatchEnabled(false);
+        setActive(false);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class TextMatchPresenter implements TextMatchContract.Presenter {
         // The busy flag is true only when the count equals the configured value exactly. With a
         // configured value of 3, the third call after the daily reset shows it, and the fourth and
         // later calls do not.
-        mainView.showOptionState(internalPresenter.getMatchOption(), internalPresenter.getCurrentUser(), busyTimes == getAppConfig().getTextMatchBusyTimes());
+        mainView.onMatchFailed(internalPresenter.getMatchOption(), internalPresenter.getCurrentUser(), busyTimes == getAppConfig().getTextMatchBusyTimes());
     }
 
     @Override
@@ -176,7 +176,7 @@ public class TextMatchPresenter implements TextMatchContract.Presenter {
             busyTimes = 0;
         }
         SharedPrefUtils.getInstance().putInt("SHOW_TEXT_MATCH_BUSY_TIMES", busyTimes);
-        mainView.showOptionState(internalPresenter.getMatchOption(), internalPresenter.getCurrentUser(), busyTimes == getAppConfig().getTextMatchBusyTimes());
+        mainView.onMatchFailed(internalPresenter.getMatchOption(), internalPresenter.getCurrentUser(), busyTimes == getAppConfig().getTextMatchBusyTimes());
     }
 
     public boolean canRefreshWall() {
@@ -195,11 +195,11 @@ public class TextMatchPresenter implements TextMatchContract.Presenter {
         }
         // An equal option skips the save and only refreshes the view.
         if (oldOption.equals(option)) {
-            mainView.showOptionUpdate(option, user, internalPresenter.isInMatch());
+            mainView.showOptionUpdateView(option, user, internalPresenter.isInMatch());
             if (isReselectOption) {
                 mainView.hideMatchedUser();
             } else {
-                mainView.setRefreshing(false);
+                mainView.onStartMatch(false);
             }
         } else {
             // The option is saved first. Local state changes only after the save finishes, and
@@ -216,12 +216,12 @@ public class TextMatchPresenter implements TextMatchContract.Presenter {
                     // The requested option is stored locally, but the view is drawn from the
                     // object the save returned.
                     internalPresenter.setMatchOption(option);
-                    mainView.showOptionForUser(object, internalPresenter.getCurrentUser());
-                    mainView.showOptionUpdate(object, user, internalPresenter.isInMatch());
+                    mainView.refreshOptionView(object, internalPresenter.getCurrentUser());
+                    mainView.showOptionUpdateView(object, user, internalPresenter.isInMatch());
                     if (isReselectOption) {
                         mainView.hideMatchedUser();
                     } else {
-                        mainView.setRefreshing(false);
+                        mainView.onStartMatch(false);
                     }
                 }
 
@@ -249,7 +249,7 @@ public class TextMatchPresenter implements TextMatchContract.Presenter {
 
         // The details are drawn at once from the current state. The limit and ice-break fetches
         // below finish later and do not check readiness.
-        mainView.showMatchDetail(internalPresenter.getCurrentUser(), internalPresenter.getMatchOption(), internalPresenter.getConfigInformation());
+        mainView.showMatchedDetailView(internalPresenter.getCurrentUser(), internalPresenter.getMatchOption(), internalPresenter.getConfigInformation());
 
         TextMatchLimitHelper.getInstance().fetchTimeLimitIfExpired(new BaseGetObjectCallback<TextMatchTimeLimit>() {
             @Override
@@ -300,7 +300,7 @@ public class TextMatchPresenter implements TextMatchContract.Presenter {
         if (this.internalPresenter == null) {
             return;
         }
-        mainView.showMatchStatus(this.internalPresenter.isStarted(), this.internalPresenter.getCurrentUser(), this.internalPresenter.getConfigInformation());
+        mainView.showMatchEnterView(this.internalPresenter.isStarted(), this.internalPresenter.getCurrentUser(), this.internalPresenter.getConfigInformation());
         // The order is: set state 1, then resume, then stop matching.
         if (this.internalPresenter != null && this.internalPresenter.isStarted()) {
             setMatchState(1);
@@ -327,8 +327,8 @@ public class TextMatchPresenter implements TextMatchContract.Presenter {
         if (isLoading()) {
             return;
         }
-        if (isEnabled()) {
-            this.mainView.showMatchUser(nextUser);
+        if (isInMatch()) {
+            this.mainView.onMatched(nextUser);
         } else {
             onMatchSelected(nextUser);
         }
@@ -350,7 +350,7 @@ public class TextMatchPresenter implements TextMatchContract.Presenter {
 
     @Override
     public boolean canStartMatch() {
-        return canRefreshWall() && mainView.isPanelVisible();
+        return canRefreshWall() && mainView.isPageActive();
     }
 
     @Override
@@ -361,7 +361,7 @@ public class TextMatchPresenter implements TextMatchContract.Presenter {
         if (internalPresenter == null) {
             return;
         }
-        if (isEnabled()) {
+        if (isInMatch()) {
             return;
         }
         TextMatchOption option = internalPresenter.getMatchOption();
@@ -379,9 +379,9 @@ public class TextMatchPresenter implements TextMatchContract.Presenter {
         }
         if (getCurrentUser() != null) {
             if (getCurrentUser().getMoney() >= price) {
-                mainView.setRefreshing(true);
+                mainView.onStartMatch(true);
             } else {
-                mainView.updateCounts(getCurrentUser().getMoney(), price);
+                mainView.openStore(getCurrentUser().getMoney(), price);
             }
         }
     }
@@ -395,7 +395,7 @@ public class TextMatchPresenter implements TextMatchContract.Presenter {
     }
 
     @Override
-    public boolean hasPendingRequest() {
+    public boolean isMatching() {
         return internalPresenter != null && internalPresenter.isMatching();
     }
 
@@ -404,7 +404,7 @@ public class TextMatchPresenter implements TextMatchContract.Presenter {
     }
 
     @Override
-    public void handleError() {
+    public void openFilter() {
         if (isLoading()) {
             return;
         }
@@ -418,7 +418,7 @@ public class TextMatchPresenter implements TextMatchContract.Presenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveOpenFilter(OpenFilterEvent openFilterEvent) {
-        handleError();
+        openFilter();
     }
 
     /**
@@ -435,7 +435,7 @@ public class TextMatchPresenter implements TextMatchContract.Presenter {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onWallRefreshEvent(WallRefreshEvent wallRefreshEvent) {
-        mainView.setButtonsEnabled(wallRefreshEvent.getAnimated(), wallRefreshEvent.getFromUser());
+        mainView.onWallRefreshed(wallRefreshEvent.getAnimated(), wallRefreshEvent.getFromUser());
     }
 
     /**
@@ -535,7 +535,7 @@ public class TextMatchPresenter implements TextMatchContract.Presenter {
                 if (internalPresenter == null) {
                     return;
                 }
-                mainView.showMatchDetail(internalPresenter.getCurrentUser(), internalPresenter.getMatchOption(), internalPresenter.getConfigInformation());
+                mainView.showMatchedDetailView(internalPresenter.getCurrentUser(), internalPresenter.getMatchOption(), internalPresenter.getConfigInformation());
             }
 
             @Override
@@ -546,7 +546,7 @@ public class TextMatchPresenter implements TextMatchContract.Presenter {
                 if (internalPresenter == null) {
                     return;
                 }
-                mainView.showMatchDetail(internalPresenter.getCurrentUser(), internalPresenter.getMatchOption(), internalPresenter.getConfigInformation());
+                mainView.showMatchedDetailView(internalPresenter.getCurrentUser(), internalPresenter.getMatchOption(), internalPresenter.getConfigInformation());
             }
         });
         WallLimitHelper.getInstance().fetchWallConfigs(new BaseGetObjectCallback<WallRefreshTimes>() {
@@ -558,7 +558,7 @@ public class TextMatchPresenter implements TextMatchContract.Presenter {
                 if (internalPresenter == null) {
                     return;
                 }
-                mainView.setButtonsEnabled(true, false);
+                mainView.onWallRefreshed(true, false);
             }
 
             @Override
@@ -583,7 +583,7 @@ public class TextMatchPresenter implements TextMatchContract.Presenter {
                 if (internalPresenter == null) {
                     return;
                 }
-                mainView.setButtonsEnabled(true, false);
+                mainView.onWallRefreshed(true, false);
             }
 
             @Override
@@ -604,12 +604,12 @@ public class TextMatchPresenter implements TextMatchContract.Presenter {
     }
 
     @Override
-    public void setMatchEnabled(boolean isEnabled) {
+    public void setActive(boolean isEnabled) {
         internalPresenter.setActive(isEnabled);
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isInMatch() {
         if (internalPresenter == null) {
             return false;
         }
@@ -626,7 +626,7 @@ public class TextMatchPresenter implements TextMatchContract.Presenter {
         if (isLoading()) {
             return;
         }
-        mainView.showUserCard(isVisible, internalPresenter.isInMatch(), internalPresenter.getCurrentUser(), internalPresenter.getConfigInformation());
-        internalPresenter.quitMatching();
+        mainView.updateMatchingView(isVisible, internalPresenter.isInMatch(), internalPresenter.getCurrentUser(), internalPresenter.getConfigInformation());
+        internalPresenter.stopMatching();
     }
 }

@@ -297,7 +297,7 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
     public void onPageShown() {
         super.onPageShown();
         pageActive = true;
-        presenter.onEnter();
+        presenter.onEnterPage();
         presenter.loadData();
         StatisticUtils.event("DISCOVER_MODULE_ENTER").put("action", "click_guide").send();
         InterstitialADHelper.getInstance().showAd("profile_list");
@@ -348,12 +348,12 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
     }
 
     @Override
-    public void onMatchOptionChanged(OldUser needToUpdateUser, TextMatchOption gender) {
+    public void updateOptionView(OldUser needToUpdateUser, TextMatchOption gender) {
         presenter.reloadMatchOption();
     }
 
     @Override
-    public void onOptionChanged(TextMatchOption option, OldUser user) {
+    public void refreshOptionView(TextMatchOption option, OldUser user) {
     }
 
     @Override
@@ -363,7 +363,7 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
     }
 
     @Override
-    public void onMatchSuccess(boolean fromMatch, boolean fromCache, OldUser oldUser, AppConfigInformation appConfigInformation) {
+    public void updateMatchingView(boolean fromMatch, boolean fromCache, OldUser oldUser, AppConfigInformation appConfigInformation) {
         showLoadedContent(fromCache, oldUser, appConfigInformation);
     }
 
@@ -373,7 +373,7 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
     }
 
     @Override
-    public void onMatchFinished(boolean showWall, @Nullable OldUser oldUser, AppConfigInformation appConfigInformation) {
+    public void showMatchEnterView(boolean showWall, @Nullable OldUser oldUser, AppConfigInformation appConfigInformation) {
         if (showWall) {
             setLoadingVisible(true, true);
         }
@@ -385,7 +385,7 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
     }
 
     @Override
-    public void showLoading(AppConfigInformation appConfigInformation, OldUser oldUser, TextMatchOption textMatchOption) {
+    public void showConfigDownloadSuccess(AppConfigInformation appConfigInformation, OldUser oldUser, TextMatchOption textMatchOption) {
         showMatchLoading(oldUser, appConfigInformation, textMatchOption);
     }
 
@@ -395,7 +395,7 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
     }
 
     @Override
-    public void showFilterDialog(OldUser me, TextMatchOption preMatchOption) {
+    public void showOptionDialog(OldUser me, TextMatchOption preMatchOption) {
         TextFilterDialog filterDialog = dialogHelper.getFilterDialog();
         TextGenderDialog genderDialog = dialogHelper.getGenderDialog();
         genderDialog.setData(me, preMatchOption);
@@ -442,7 +442,7 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
                 @Override
                 public void onRetry() {
                     if (presenter != null) {
-                        presenter.retryMatch();
+                        presenter.requestMatch();
                     }
                 }
             });
@@ -453,7 +453,7 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
     }
 
     @Override
-    public void showWaitingDialog() {
+    public void showWaitingView() {
         // The waiting dialog is not stacked on top of an open filter dialog.
         if (dialogHelper.getFilterDialog().isShowing()) {
             return;
@@ -586,7 +586,7 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
     }
 
     @Override
-    public void openMissionReward(AppConstant.MissionRewardEnterSource enterSource) {
+    public void showMissionRewardFlow(AppConstant.MissionRewardEnterSource enterSource) {
         ActivityUtil.startMissionReward(getHostActivity(), enterSource);
     }
 
@@ -725,7 +725,7 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
     }
 
     @Override
-    public void onGenderOptionSelected(TextMatchOption preMatchOption, OldUser oldUser, boolean needToUpdateUser) {
+    public void showOptionUpdateView(TextMatchOption preMatchOption, OldUser oldUser, boolean needToUpdateUser) {
         StatisticUtils.event("TEXT_MATCH_GENDER_OPTION_CLICK").put("gender_option", EventParamUtil.getGenderOption(preMatchOption)).send();
         dialogHelper.getWaitingDialog().dismiss();
         updateBackground(preMatchOption);
@@ -980,7 +980,7 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
     }
 
     @Override
-    public void refreshWallState(OldUser me, TextMatchOption option, AppConfigInformation appConfigInformation) {
+    public void showMatchedDetailView(OldUser me, TextMatchOption option, AppConfigInformation appConfigInformation) {
         refreshPriceLabels();
         if (this.wallView != null) {
             this.wallView.refreshBottomView();
