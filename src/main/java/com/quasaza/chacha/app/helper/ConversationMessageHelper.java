@@ -140,8 +140,8 @@ public class ConversationMessageHelper extends AbstractThreadHelper {
 
     public static OldConversationMessage constructTextMessageForView(@Nullable CombinedConversationWrapper wrapper, @NonNull String messageText, String key) {
         OldConversationMessage oldConversationMessage = constructTextMessageWithoutKey(wrapper, messageText);
-        // A caller-supplied key is kept, and StringUtil.i() is used only when it is null or empty.
-        oldConversationMessage.setKey(TextUtils.isEmpty(key) ? StringUtil.i() : key);
+        // A caller-supplied key is kept, and StringUtil.generateUuidBase64() is used only when it is null or empty.
+        oldConversationMessage.setKey(TextUtils.isEmpty(key) ? StringUtil.generateUuidBase64() : key);
         oldConversationMessage.setSendStatus(1);
         return oldConversationMessage;
     }
@@ -172,7 +172,7 @@ public class ConversationMessageHelper extends AbstractThreadHelper {
 
     private static OldConversationMessage constructMessageForView(@Nullable CombinedConversationWrapper wrapper, String key, int msgType) {
         OldConversationMessage oldConversationMessage = constructMessageWithoutKey(wrapper, "", msgType);
-        oldConversationMessage.setKey(TextUtils.isEmpty(key) ? StringUtil.i() : key);
+        oldConversationMessage.setKey(TextUtils.isEmpty(key) ? StringUtil.generateUuidBase64() : key);
         oldConversationMessage.setSendStatus(1);
         return oldConversationMessage;
     }
@@ -210,7 +210,7 @@ public class ConversationMessageHelper extends AbstractThreadHelper {
         oldConversationMessage.setCreateAt(System.currentTimeMillis());
         oldConversationMessage.setMsgType(1);
         oldConversationMessage.setSenderUid(conversationWrapper.getCurrentUserId());
-        oldConversationMessage.setKey(StringUtil.i());
+        oldConversationMessage.setKey(StringUtil.generateUuidBase64());
         oldConversationMessage.setSession(conversationWrapper.getNewConversationSession());
         oldConversationMessage.setSendPass(false);
         // The message is saved locally and the conversation is unhidden whatever sendToServer is.
@@ -273,7 +273,7 @@ public class ConversationMessageHelper extends AbstractThreadHelper {
             newConversationMessage.setParameter(parameter);
             newConversationMessage.setCreateAt(timeStamp);
             // Session and key are cleared on the copy. The instance sendConversationMessage sets
-            // the session from convId, and it takes a msgId from StringUtil.i() when the key is
+            // the session from convId, and it takes a msgId from StringUtil.generateUuidBase64() when the key is
             // empty.
             newConversationMessage.setSession(null);
             newConversationMessage.setKey(null);
@@ -1040,10 +1040,10 @@ public class ConversationMessageHelper extends AbstractThreadHelper {
         request.setTarget_uid(combinedConversationWrapper.getConversation().getConversationUserId() + "");
         String msgId = conversationMessage.getKey();
         if (TextUtils.isEmpty(msgId)) {
-            msgId = StringUtil.i();
+            msgId = StringUtil.generateUuidBase64();
         }
 
-        // An empty key on the message gets a value from StringUtil.i(). That value is used only in
+        // An empty key on the message gets a value from StringUtil.generateUuidBase64(). That value is used only in
         // the request extra and is not written back to the message.
         request.setMessage_unread(1);
         // Monkey-ID partners get target type 2, and their extra carries no parameter and no global
@@ -1077,7 +1077,7 @@ public class ConversationMessageHelper extends AbstractThreadHelper {
         conversationMessage.setConvId(combinedConversationWrapper.getConversation().getConvId());
         conversationMessage.setSenderUid(CurrentUserHelper.getInstance().getCurrentUid());
 //        文本先进行敏感词检测
-        SensitiveTextHelper.b(request, new BaseGetObjectCallback<CheckSensitiveTextResponse>() {
+        SensitiveTextHelper.sendMessageWithCheck(request, new BaseGetObjectCallback<CheckSensitiveTextResponse>() {
             @Override
             public void onFetched(CheckSensitiveTextResponse checkSensitiveTextResponse) {
                 Log.e("TxImMessage", "发送消息接口调用成功：" + conversationMessage);
@@ -1247,7 +1247,7 @@ public class ConversationMessageHelper extends AbstractThreadHelper {
      */
     public void addUnlockConvMessage(CombinedConversationWrapper combinedConversationWrapper, String text) {
         OldConversationMessage oldConversationMessage = constructMessageWithoutKey(combinedConversationWrapper, text, -101);
-        oldConversationMessage.setKey(StringUtil.i());
+        oldConversationMessage.setKey(StringUtil.generateUuidBase64());
         oldConversationMessage.setSendStatus(1);
         oldConversationMessage.setConvId(combinedConversationWrapper.getConversation().getConvId());
 //            解锁消息直接存储到本地
