@@ -102,6 +102,17 @@ public class OldMatch {
     private long duration;
 
     /**
+     * Written through setters only, by the converters from a match message (RongYunMatch and
+     * MatchMessage take it from optional_info's "operation"); no JSON key of its own here.
+     */
+    private String operation;
+
+    /**
+     * Switched on by those converters for every match they build; false for a parsed payload.
+     */
+    private boolean supportAcceptMode;
+
+    /**
      * A momento match counts as exactly 1 whatever the payload says. Otherwise the count is
      * groupCount plus the users list, e.g. group_count 2 with 3 users gives 5. The users list must
      * be present, or size() fails.
@@ -402,5 +413,41 @@ public class OldMatch {
 
     public boolean isVoiceVideo() {
         return voiceVideo;
+    }
+
+    public String getOperation() {
+        return operation;
+    }
+
+    public void setOperation(String operation) {
+        this.operation = operation;
+    }
+
+    public boolean isSupportAcceptMode() {
+        return supportAcceptMode;
+    }
+
+    public void setSupportAcceptMode(boolean supportAcceptMode) {
+        this.supportAcceptMode = supportAcceptMode;
+    }
+
+    public void setMatchUserResponseList(List<GetOldOtherUserV2Response> matchUserResponseList) {
+        this.matchUserResponseList = matchUserResponseList;
+    }
+
+    public void setChannelName(String channelName) {
+        this.channelName = channelName;
+    }
+
+    public void setChannelKey(String channelKey) {
+        this.channelKey = channelKey;
+    }
+
+    public void setGroupCount(int groupCount) {
+        this.groupCount = groupCount;
+    }
+
+    public void setMatchToken(String matchToken) {
+        this.matchToken = matchToken;
     }
 }
