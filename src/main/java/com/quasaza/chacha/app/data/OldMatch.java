@@ -113,6 +113,18 @@ public class OldMatch {
     private boolean supportAcceptMode;
 
     /**
+     * Also filled only by the converters: the match message's session, its Agora-message support,
+     * and optional_info's "tag_matched" (an int from RongYunMatch, a string list from MatchMessage).
+     */
+    private String session;
+
+    private boolean supportAgoraMessage;
+
+    private int tag;
+
+    private String tagList;
+
+    /**
      * A momento match counts as exactly 1 whatever the payload says. Otherwise the count is
      * groupCount plus the users list, e.g. group_count 2 with 3 users gives 5. The users list must
      * be present, or size() fails.
@@ -449,5 +461,37 @@ public class OldMatch {
 
     public void setMatchToken(String matchToken) {
         this.matchToken = matchToken;
+    }
+
+    public String getSession() {
+        return session;
+    }
+
+    public void setSession(String session) {
+        this.session = session;
+    }
+
+    public boolean isSupportAgoraMessage() {
+        return supportAgoraMessage;
+    }
+
+    public void setSupportAgoraMessage(boolean supportAgoraMessage) {
+        this.supportAgoraMessage = supportAgoraMessage;
+    }
+
+    public int getTag() {
+        return tag;
+    }
+
+    public void setTag(int tag) {
+        this.tag = tag;
+    }
+
+    public String getTagList() {
+        return tagList;
+    }
+
+    public void setTagList(String tagList) {
+        this.tagList = tagList;
     }
 }
