@@ -1287,7 +1287,7 @@ public class ConversationMessageHelper extends AbstractThreadHelper {
                 @Override
                 public void onFetched(String username) {
                     logger.debug("user from:{}", username);
-                    message.setSenderUsername(username);
+                    message.setUserName(username);
                     safeNotify();
                 }
 
