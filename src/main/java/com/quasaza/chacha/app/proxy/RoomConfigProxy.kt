@@ -957,6 +957,7 @@ object RoomConfigProxy {
      * The room library's copy of a FaceUnity filter item; the selected value is the item's
      * current value (its default until the user picks one).
      */
+    @JvmName("toNowFilterItemOf")
     fun toNowFilterItem(item: FilterItem): NowFilterItem {
         return NowFilterItem(
             item.id, item.name, item.type, item.permission, item.uniqueName ?: "",
@@ -964,6 +965,7 @@ object RoomConfigProxy {
         )
     }
 
+    @JvmName("toNowFilterItemsOf")
     fun toNowFilterItems(items: List<FilterItem>?): List<NowFilterItem> {
         return items?.map { toNowFilterItem(it) } ?: emptyList()
     }

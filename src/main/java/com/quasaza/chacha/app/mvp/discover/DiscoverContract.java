@@ -60,10 +60,6 @@ public interface DiscoverContract {
 
         void hideRewardPrompt();
 
-        boolean isCardSwipeEnabled();
-
-        void hideOverlay();
-
         void showMatchingView();
 
         void showGift(Gift gift, boolean animated);
@@ -200,6 +196,11 @@ public interface DiscoverContract {
         void switchCamera();
 
         void openStore(String source, StoreTip storeTip, boolean fromMatch);
+
+        /** Sends the text the input holds; returns whether anything was sent. */
+        boolean sendMessage();
+
+        void onKeyboardHeightUpdated(int keyboardHeight);
     }
 
     /**
@@ -215,26 +216,16 @@ public interface DiscoverContract {
      */
     interface View extends BaseView<DiscoverContract.Presenter> {
 
-        void showFilterPanel();
-
         void showUserItem(OldUser user, Item selectedItem);
-
-        void updateCountdown(int time);
 
         void showVcpPurchase(OldUser user, VCPConfigs vcpConfigs);
 
         void setRefreshing(boolean refreshing);
 
-        void hideRecommendation();
-
-        void showWelcomeGuide();
-
         /**
          * The countdown is passed as a plain int, separately from the config objects.
          */
         void showMatchedUser(OldUser user, OnlineOption onlineOption, AppConfigInformation appConfigInformation, int countdown, VCPConfigs vcpConfigs);
-
-        void hideFilterPanel();
 
         /**
          * This is one of several filter entry points on this interface, alongside applyFilterItem,
@@ -242,10 +233,6 @@ public interface DiscoverContract {
          * changing one does not change the others.
          */
         void applyFilter(List<AllFilterConfig> allLocalNewFilterConfigList, OldUser user, List<FilterItemToService> filterItemToServices, String filterEnterSource, FilterItem originFilterItem);
-
-        void showOnlineBadge(OnlineOption onlineOption, OldUser user, boolean vipSwitchOn);
-
-        void hideWelcomeGuide();
 
         void openMatchChat(OldMatchUser user, AppConstant.EnterSource source);
 
@@ -259,17 +246,11 @@ public interface DiscoverContract {
 
         void showMatchDetail(OldMatch match, OldUser user, OnlineOption onlineOption);
 
-        void showOnlineCard(OldUser user, OnlineOption onlineOption, AppConfigInformation configInformation);
-
         void startConversation(CombinedConversationWrapper wrapper, String nickname, String matchId, SpeechTextConfig matchSpeechConfig, boolean vipSwitchOn);
 
         void showRecommendUser(@Nullable OldUser selfUser, AppConfigInformation appConfigInformation);
 
-        void showVipPrompt();
-
         void showMatchHint();
-
-        void showBlockedState();
 
         void setCallEnabled(boolean enabled);
 
@@ -286,11 +267,7 @@ public interface DiscoverContract {
 
         void setBoostEnabled(boolean enabled);
 
-        void showMatchRequestFrom(OldMatchUser user);
-
         void showAccountSwitch(OldUser user, AppConfigInformation appConfigInformation, AccountSwitchResponse response);
-
-        void showEmptyState();
 
         void setProgress(int progress);
 
@@ -301,8 +278,6 @@ public interface DiscoverContract {
         void applyFilterItem(FilterItem filterItem);
 
         void showConnecting();
-
-        void showEmptyCards();
 
         void showBlockedUser(OldUser blockedUser);
 
@@ -327,13 +302,9 @@ public interface DiscoverContract {
 
         void showMatchCardStack();
 
-        void showCardStack();
-
         void setTimeLeft(int timeLeft);
 
         void showLoadingView();
-
-        void showMatchDialog(OldMatch match, OldUser targetUser, OnlineOption onlineOption, AppConfigInformation config, boolean isVip);
 
         void showUserCard(OldUser user, OnlineOption onlineOption, AppConfigInformation appConfigInformation);
 
@@ -341,48 +312,26 @@ public interface DiscoverContract {
 
         void showStoreDialog(StoreTip storeTip, String source, int source_bac, int source_id, String senderSessionId);
 
-        void showRewardPrompt();
-
         void setSoundEnabled(boolean enabled);
 
         void setMuted(boolean enabled);
 
-        void showOnlineStatus(OnlineOption onlineOption, OldUser user);
-
-        void showTitle(String title);
-
-        void startChat(CombinedConversationWrapper wrapper, String nickname, String matchId, SpeechTextConfig speechConfig);
-
         void showMatchTimeout();
 
-        void showOfflineState();
-
         void showUserProfile(OldUser user, AppConfigInformation appConfigInformation, OnlineOption onlineOption);
-
-        void showMatchHistory(OldMatch match);
-
-        void hideOfflineState();
-
-        void hideAllPrompts();
 
         /**
          * source is a platform view, not a DiscoverContract.View.
          */
         void showFilterView(android.view.View source, List<AllFilterConfig> allLocalNewFilterConfigList, AppConfigInformation appConfigInformation, boolean isVipUser);
 
-        void hideCall();
-
         void setTimer(long remainingTime);
 
         void showMatchOutcome(boolean isFromCall, OldMatch match, boolean isVipSwitchOn, List<AllFilterConfig> localFilterList, AppConfigInformation appConfigInformation);
 
-        void hidePanel();
-
         void showMatchMessage(OldMatch match, String message);
 
         void showAccountInfo(GetAccountInfoResponse accountInfo, AppConfigInformation appConfigInfo);
-
-        void showConfirmDialog();
 
         void showReportResult(boolean isSuccess, String uid);
 
@@ -390,11 +339,7 @@ public interface DiscoverContract {
 
         ViewHelper getViewHelper();
 
-        void hideMatchCard();
-
         void showNoMoreUsers();
-
-        void showMainContent();
 
         void setTabBadge(int count);
 
@@ -404,10 +349,6 @@ public interface DiscoverContract {
         void showFullProfile(OldUser profileDialogMatchedUser, OnlineOption onlineOption, AppConfigInformation configInformation, GetAccountInfoResponse accountInfo, VCPConfigs vcpConfigs, VCPStatusInfo vcpStatusInfo, String vcpDiamondCount, String nickname);
 
         void onMatchStarted();
-
-        void hideTitle();
-
-        void showMatchRequest(OldMatch match, OldUser matchDialogTargetUser, OnlineOption onlineOption, AppConfigInformation appConfigInformation, boolean hostIsVip);
 
         /**
          * user may be null, so implementations must not dereference it unchecked.
@@ -422,19 +363,11 @@ public interface DiscoverContract {
 
         void showAppNotice(AppNoticeInformation appNotice);
 
-        void hideProgress();
-
         void showVipStore(AppConstant.EnterSource enterSource);
 
         void showUserWithSource(OldUser user, AppConfigInformation appConfigInformation, String source);
 
-        boolean isAnimating();
-
         void showMatchStatus(boolean connected, boolean calling, boolean matching, VCPConfigs vcpConfigs, VCPStatusInfo vcpStatusInfo, GetAccountInfoResponse accountInfo);
-
-        void showOnlineUser(OnlineOption onlineOption, OldUser user, boolean isAccepting);
-
-        void showMatchUser(OldMatchUser user);
 
         void setBadgeCount(int currentMatchIndex);
 
@@ -442,17 +375,11 @@ public interface DiscoverContract {
 
         void showEmptyMatches();
 
-        boolean isPanelShowing();
-
         void setLoadingVisible(boolean show);
-
-        void showTutorial();
 
         void clearDialogs();
 
         void showMatchPrompt(OldMatch match, OldUser blurImageUser);
-
-        void setVideoEnabled(boolean enabled);
 
         void showMatchEnded(OldMatch smallAvatarMatch);
 
@@ -463,10 +390,6 @@ public interface DiscoverContract {
         void showConnectingUser(boolean isLeft, @Nullable OldUser user, AppConfigInformation appConfigInformation);
 
         void showUserOnline(OldUser user, OnlineOption onlineOption);
-
-        void showRetry();
-
-        void onLoadStart();
 
         void showSpeechSettings(SpeechTextConfig speechConfig, boolean isMyFree, boolean isOtherFree);
 
@@ -489,8 +412,6 @@ public interface DiscoverContract {
          */
         void showErrorCode(int code, String message);
 
-        void resetFilters();
-
         void showConfig(AppConfigInformation configInformation);
 
         boolean isMatchActive();
@@ -503,55 +424,29 @@ public interface DiscoverContract {
 
         void showUserState(OldUser user, boolean isOnline, boolean isVip, boolean isNewUser);
 
-        void showMatchedPartner(OldMatchUser user);
-
-        void clearCards();
-
-        boolean isLoading();
-
         void showVoicePrompt();
 
         void setSwipeEnabled(boolean enabled);
 
         boolean isViewActive();
 
-        void showCall();
-
         void showBreakLimitProducts(BreakLimitProductsResponse response);
 
         void applyFilterSelection(List<AllFilterConfig> allLocalNewFilterConfigList, FilterItem originFilterItem, boolean eventTrack);
-
-        void startCall();
-
-        void showMessage(String message);
 
         void showMatchProfile(OldUser user, OnlineOption onlineOption, AppConfigInformation appConfigInformation, GetAccountInfoResponse accountInfo, VCPConfigs vcpConfigs, VCPStatusInfo vcpStatus);
 
         void showEmojiSticker(EmojiSticker emojiSticker, boolean isMatchFree);
 
-        void showEmojiPanel();
-
-        void setDisplayMode(int mode);
-
         boolean isDialogShowing();
 
-        void showConversation(CombinedConversationWrapper wrapper, String nickname, String matchId, SpeechTextConfig matchSpeechConfig);
-
-        void startContact(OldUser blurImageUser);
-
         void showLikeResult(OnlineOption onlineOption, OldUser user);
-
-        void setCurrentIndex(int index);
 
         void showNetworkError();
 
         void showMatchAccepted(boolean isMyFree, boolean isOtherFree, OnlineOption onlineOption, OldUser user, AppConfigInformation configInformation);
 
         void showTip(String title, String content);
-
-        void setLimitCount(int count);
-
-        void showSwipeHotspots();
 
         void showCardDetailAndRequestFocus(OldUser user, OnlineOption onlineOption, AppConfigInformation configInformation, GetAccountInfoResponse accountInfo, VCPConfigs vcpConfigs);
 
@@ -994,6 +889,8 @@ public interface DiscoverContract {
         void onDestroy3();
 
         void resumeWithState(boolean isVisible);
+
+        void restartMatch(boolean isLast);
     }
 
     /**
@@ -1322,5 +1219,42 @@ public interface DiscoverContract {
         boolean isReported();
 
         void sendTextMessage(String message);
+
+        // Calls the main fragment makes on its presenter.
+        void onFaceCheckResult(boolean passed);
+
+        void onRvcAdComplete(String reason, String source);
+
+        void stopMatchWithReason(String reason, boolean isMute);
+
+        void onUserBanned();
+
+        void setRemoteVideoHidden(boolean hidden);
+
+        void onRiskViewSwitched();
+
+        void onRiskDetected();
+
+        void onMusicPlay(String url);
+
+        void stopMusic();
+
+        void requestFaceCheck();
+
+        void onFaceDetectResult(Integer faceCount);
+
+        void onMatchDataReady();
+
+        void checkAgoraPermission();
+
+        void startMatch(boolean isManual);
+
+        void onKeyboardHeightChanged(int keyboardHeight);
+
+        boolean onSendClick();
+
+        void onMatchBanned();
+
+        void onMatchBanStart();
     }
 }

@@ -4506,6 +4506,7 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
         AgoraEngineWorkerHelper.getInstance().setFilter(null);
     }
 
+    @Override
     public void restartMatch(boolean isLast) {
         // Not started: record source type 1 and fetch the user instead. Already matching: only
         // refresh the profile. isLast matters only when a new match is started.

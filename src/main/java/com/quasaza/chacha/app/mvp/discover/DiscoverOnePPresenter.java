@@ -55,6 +55,7 @@ import com.quasaza.chacha.app.helper.FriendUserHelper;
 import com.quasaza.chacha.app.helper.InformationIdentifyHelper;
 import com.quasaza.chacha.app.helper.MatchBanHelper;
 import com.quasaza.chacha.app.helper.MatchMessageWrapperHelper;
+import com.quasaza.chacha.app.helper.AgoraEngineWorkerHelper;
 import com.quasaza.chacha.app.helper.MatchSessionHelper;
 import com.quasaza.chacha.app.helper.MissionDetailsHelper;
 import com.quasaza.chacha.app.helper.NewMatchOptionHelper;
@@ -2739,6 +2740,158 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
     public void stopRecording() {
         if (!isCalling()) {
             view.hideDialog();
+        }
+    }
+
+    // ---- Calls the main fragment makes on its presenter ----
+
+    /** A store opened for result (request 111) came back; a purchase changes the user's state. */
+    @Override
+    public void onFaceCheckResult(boolean passed) {
+        if (passed) {
+            loadUserInfo();
+        }
+    }
+
+    /** The reward-ad-complete dialog's start button: the match starts as a manual one. */
+    @Override
+    public void onRvcAdComplete(String reason, String source) {
+        logger.debug("onRvcAdComplete reason={} source={}", reason, source);
+        startMatch(true);
+    }
+
+    @Override
+    public void stopMatchWithReason(String reason, boolean isMute) {
+        endMatch(isMute, reason);
+    }
+
+    @Override
+    public void onUserBanned() {
+        if (presenter != null) {
+            presenter.stopMatchFlow();
+        }
+    }
+
+    /** Hides or shows the remote user's video stream, e.g. while a risk tip covers it. */
+    @Override
+    public void setRemoteVideoHidden(boolean hidden) {
+        OldMatch match = getCurrentMatch();
+        if (match == null || match.getMatchRoom() == null || match.getMatchRoom().getFirstMatchUserWrapper() == null) {
+            return;
+        }
+        AgoraEngineWorkerHelper.getInstance().muteRemoteVideoStream(match.getMatchRoom().getFirstMatchUserWrapper().getUid(), hidden);
+    }
+
+    /** The remote video moved to the small window, where the risk cover hides it; it plays on. */
+    @Override
+    public void onRiskViewSwitched() {
+        setRemoteVideoHidden(false);
+    }
+
+    @Override
+    public void onRiskDetected() {
+        if (presenter != null) {
+            presenter.markFlagged();
+        }
+    }
+
+    /** A filter with music started playing locally; the same music is mixed into the call. */
+    @Override
+    public void onMusicPlay(String url) {
+        if (presenter != null && !TextUtils.isEmpty(url)) {
+            presenter.startAudioMixing(url);
+        }
+    }
+
+    @Override
+    public void stopMusic() {
+        if (presenter != null) {
+            presenter.stopAudioMixing();
+        }
+    }
+
+    /** No face was found: the identification check runs again a little later. */
+    @Override
+    public void requestFaceCheck() {
+        if (presenter != null) {
+            presenter.delayCheckInformationIdentify();
+        }
+    }
+
+    @Override
+    public void onFaceDetectResult(Integer faceCount) {
+        if (presenter != null && faceCount != null && faceCount > 1) {
+            presenter.onMultiFaceDetected();
+        }
+    }
+
+    /** The match data is shown, so an automatic start may follow. */
+    @Override
+    public void onMatchDataReady() {
+        if (presenter != null && !isCalling()) {
+            presenter.enableAutoStart();
+        }
+    }
+
+    @Override
+    public void checkAgoraPermission() {
+        if (activity != null && !activity.hasCallPermissions()) {
+            activity.requestCallPermissions();
+        }
+    }
+
+    /** Starts matching: the session's start time is recorded first, as the match analytics read it. */
+    @Override
+    public void startMatch(final boolean isManual) {
+        logger.debug("startMatch current utc time:{}", TimeUtil.getUtcMillis());
+        MatchSessionHelper.getInstance().getMatchSession(new BaseGetObjectCallback<MatchSession>() {
+            @Override
+            public void onFetched(MatchSession matchSession) {
+                matchSession.setStartTime(TimeUtil.getUtcMillis());
+                MatchSessionHelper.getInstance().setMatchSession(matchSession, new BaseSetObjectCallback.SimpleCallback<>());
+                if (presenter != null) {
+                    presenter.restartMatch(isManual);
+                }
+            }
+
+            @Override
+            public void onError(String errorMsg) {
+                MatchSession matchSession = new MatchSession();
+                matchSession.setRequestType("live");
+                matchSession.setStartTime(TimeUtil.getUtcMillis());
+                MatchSessionHelper.getInstance().setMatchSession(matchSession, new BaseSetObjectCallback.SimpleCallback<>());
+                if (presenter != null) {
+                    presenter.restartMatch(isManual);
+                }
+            }
+        });
+    }
+
+    /** The soft keyboard moved: the view lays its input out above it, or closes it at 0. */
+    @Override
+    public void onKeyboardHeightChanged(int keyboardHeight) {
+        if (!isCalling()) {
+            view.onKeyboardHeightUpdated(keyboardHeight);
+        }
+    }
+
+    /** Send button or IME send: the view sends what the input holds. Returns whether it was sent. */
+    @Override
+    public boolean onSendClick() {
+        return !isSoundOn() && view.sendMessage();
+    }
+
+    /** A ban arrived during a video chat: the match is left at once. */
+    @Override
+    public void onMatchBanned() {
+        onMuteChanged(true);
+    }
+
+    /** A ban started: matching stops unless a video chat is on (that one ends via onMatchBanned). */
+    @Override
+    public void onMatchBanStart() {
+        if (presenter != null && !presenter.isReady()) {
+            presenter.stopMatchFlow();
         }
     }
 }

@@ -3,10 +3,14 @@ package com.quasaza.chacha.app.mvp.discover.fragment;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.media.AudioManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.Settings;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -503,7 +507,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         // is reset as for height 0.
         if (isKeyboardShown) {
             if (viewHelper != null) {
-                viewHelper.getMatchUserTestView().setInputShowing(false);
+                viewHelper.getMatchUserTestView().updateInputVoiceTip(false);
             }
             onKeyboardHeightUpdated(0);
         }
@@ -623,9 +627,9 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getMatchUserTestView().onCallTimeEnd();
+        viewHelper.getMatchUserTestView().updateCountdown(-1);
         if (presenter != null) {
-            presenter.onTalkFinished();
+            presenter.endMatch2();
         }
     }
 
@@ -640,7 +644,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        dialogHelper.getAppInfoDialog().showDialog(getChildFragmentManager());
+        dialogHelper.getExclusiveRewardDialog().showDialog(getChildFragmentManager());
     }
 
     @Override
@@ -871,7 +875,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        dialogHelper.getMoreActionDialog().showDialog(getChildFragmentManager());
+        dialogHelper.getStageSixExitDialog().showDialog(getChildFragmentManager());
     }
 
     /**
@@ -958,7 +962,8 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         onMatchStartClick(true);
     }
 
-    private void setLoadingVisible(Boolean isVisible) {
+    @Override
+    public void setLoadingVisible(boolean isVisible) {
         if (isVisible) {
             showLoadingDialog();
         } else {
@@ -982,7 +987,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
 
         if (null != presenter) {
-            presenter.onSecurityCenterClick();
+            presenter.startRecording();
         }
     }
 
@@ -1253,7 +1258,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         // Any negative network type disables the start area and stops the match.
         if (networkType < 0) {
             mainBinding.startMatchArea.setClickable(false);
-            presenter.stopMatch(true);
+            presenter.onMuteChanged(true);
         }
     }
 
@@ -1263,7 +1268,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getMatchUserTestView().showSentItem(item);
+        viewHelper.getMatchUserTestView().onStreamOtherMessage(item);
         SlideClearConditionHelper.getInstance().onMessageReceived();
     }
 
@@ -1273,7 +1278,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getMatchUserTestView().showReceivedItem(user, item);
+        viewHelper.getMatchUserTestView().onStreamMineMessage(user, item);
         SlideClearConditionHelper.getInstance().onMessageReceived();
     }
 
@@ -1283,7 +1288,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        dialogHelper.getRechargeDialog().showDialog(getChildFragmentManager());
+        dialogHelper.getBuyInputVoiceDialog().showDialog(getChildFragmentManager());
     }
 
     @Override
@@ -1292,9 +1297,9 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        dialogHelper.getRechargeDialog().dismiss();
+        dialogHelper.getBuyInputVoiceDialog().dismiss();
         restoreDefaultView();
-        viewHelper.getMatchUserTestView().onRechargeDialogClosed();
+        viewHelper.getMatchUserTestView().refreshCallStore(false);
         hideSpeechText();
     }
 
@@ -1411,7 +1416,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getMatchUserTestView().showAddFriendRequest();
+        viewHelper.getMatchUserTestView().handleLikeCheck();
     }
 
     @Override
@@ -1446,7 +1451,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     public void addTranslationTip() {
         logger.debug("addTranslationTip");
 
-        viewHelper.getMatchUserTestView().addTranslationTip();
+        viewHelper.getMatchUserTestView().showRoomTip();
     }
 
     @Override
@@ -1455,7 +1460,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getMatchUserTestView().hideSpeechText();
+        viewHelper.getMatchUserTestView().updateSpeechConfig(null, false);
     }
 
     @Override
@@ -1464,7 +1469,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getMatchUserTestView().showGiftTip();
+        viewHelper.getMatchUserTestView().showCallFeeTip();
     }
 
     @Override
@@ -1483,7 +1488,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getMatchUserTestView().onExceptionImage();
+        viewHelper.getMatchUserTestView().showEmptyMessage();
     }
 
     @Override
@@ -1707,7 +1712,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
 
         hideTabBarForLeave();
-        presenter.stopMatch(false);
+        presenter.onMuteChanged(false);
         matchUser.setVideoCallSource("momento_tips_pc");
         ActivityUtil.startVideoCall(getActivity(), matchUser, null);
     }
@@ -1839,16 +1844,16 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                 .statusBarDarkFont(true)
                 .init();
         viewHelper.getSwipeUpToSkipView().stopAnimation();
-        viewHelper.getMatchUserTestView().setReporting(false);
+        viewHelper.getMatchUserTestView().setForegroundGlow(false);
 
         setCameraFullSize();
 
         dialogHelper.getDiscoverGenderDialog().dismiss();
         dialogHelper.getVcpGenderRegionDialog().dismissDialog();
         dialogHelper.getMatchPreferOptionsDialog().dismissDialog();
-        dialogHelper.getMoreActionDialog().dismissDialog();
-        dialogHelper.getMatchTipDialog().dismissDialog();
-        dialogHelper.getRechargeDialog().dismissDialog();
+        dialogHelper.getStageSixExitDialog().dismissDialog();
+        dialogHelper.getVcpRebateGuideDialog().dismissDialog();
+        dialogHelper.getBuyInputVoiceDialog().dismissDialog();
         getDiscoverPFragment().onMatchLeft();
 
         // Ends the keep-screen-on started with the match.
@@ -2014,7 +2019,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         dialogHelper.getVcpGenderRegionDialog().updateUser(currentUser);
         dialogHelper.getMatchPreferOptionsDialog().updateUser(currentUser);
         updateCoins(currentUser);
-        dialogHelper.getRechargeDialog().refreshUser(currentUser);
+        dialogHelper.getBuyInputVoiceDialog().bindUser(currentUser);
         updateVcpEntrance(currentUser.isVcp());
     }
 
@@ -2161,7 +2166,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void onBannerClick(BannerResponse.ListBean item) {
+    public void showBanner(BannerResponse.ListBean item) {
         if (getActivity() instanceof MainActivity) {
             String target = item.getTarget_url();
             ((MainActivity) getActivity()).handleBannerTarget(target);
@@ -2179,7 +2184,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         if (null != dialogHelper) {
             dialogHelper.getDiscoverPermissionDialog().dismiss();
         }
-        presenter.onPermissionReady();
+        presenter.onViewReady();
 
         // A start deferred by startMatchWhenVisible runs here once and is then cleared.
         if (isStartMatchPending) {
@@ -2206,7 +2211,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     public boolean isMatchRunning() {
-        return presenter != null && presenter.isMatchRunning();
+        return presenter != null && presenter.isMatching();
     }
 
     /**
@@ -2220,11 +2225,11 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return true;
         }
 
-        if (presenter.isHandlingMatch()) {
+        if (presenter.hasPendingMatch()) {
             return true;
         }
 
-        if (presenter.isWaitingMatch()) {
+        if (presenter.isInMatch()) {
             dialogHelper.getStageTwoExitDialog().showDialog(getChildFragmentManager());
             return true;
         }
@@ -2317,7 +2322,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getMatchUserTestView().setSpeakerEnabled(enableSpeaker);
+        AgoraEngineWorkerHelper.getInstance().setSpeakerphoneEnabled(enableSpeaker);
     }
 
     @Override
@@ -2364,7 +2369,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getMatchUserTestView().showSystemMessage(content);
+        viewHelper.getMatchUserTestView().showMessage(content, false, true);
     }
 
     @Override
@@ -2416,7 +2421,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
             FestivalConditionHelper.getInstance().check();
             checkPermission();
-            presenter.onViewAppear();
+            presenter.setVisible(true);
         } else if (PermissionUtil.canRequestPermission()) {
             presenter.checkAgoraPermission();
         }
@@ -2425,7 +2430,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     public void onViewDidDisappear() {
         logger.debug("onViewDidDisappear");
         isViewVisible = false;
-        presenter.onViewDisappear();
+        presenter.setVisible(false);
         if (mediaPlayerState == 1) {
             mediaPlayerHelper.s();
         }
@@ -2581,7 +2586,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        this.presenter.onReportUser(match.getMatchRoom().getFirstMatchUserWrapper().getUid());
+        this.presenter.setMatchId(match.getMatchRoom().getFirstMatchUserWrapper().getUid());
         VideoMatchReportDialog dialog = dialogHelper.getVideoMatchReportDialog();
         if (match.getMatchRoom().getFirstMatchUserWrapper().getOldMatchUser().getIsPcGirl()) {
             dialog.setPcGirl(true);
@@ -2657,17 +2662,18 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         matchBanDialog = new MatchBanDialog();
         matchBanDialog.setPresenter(presenter);
         matchBanDialog.setListener(new MatchBanDialog.DialogMatchBanListener() {
+            // The unban button pays the fee to lift the ban; the title tap is the appeal.
             @Override
-            public void onBuyUnban() {
+            public void onUnban(String gemCount) {
                 if (presenter != null) {
-                    presenter.cancelCall();
+                    presenter.setNickname(gemCount);
                 }
             }
 
             @Override
-            public void onSubmitAppeal(String reason) {
+            public void onDismiss() {
                 if (presenter != null) {
-                    presenter.submitAppeal(reason);
+                    presenter.cancelCall();
                 }
             }
 
@@ -2719,14 +2725,14 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             boolean needShowUnlimitedRvcAdRewardFinishDialog = SharedPrefUtils.getInstance().getBooleanValue("NEED_SHOW_UNLIMITED_AD_REWARD_FINISH");
             // The reward-finish dialog appears when ads are available again, no match is being
             // handled and the stored flag asks for it. Option dialogs are closed first.
-            if (!isNoVideo && !presenter.isHandlingMatch() && needShowUnlimitedRvcAdRewardFinishDialog) {
+            if (!isNoVideo && !presenter.hasPendingMatch() && needShowUnlimitedRvcAdRewardFinishDialog) {
                 dialogHelper.getVcpGenderRegionDialog().dismissDialog();
                 dialogHelper.getMatchPreferOptionsDialog().dismissDialog();
                 dialogHelper.getUnlimitedRvcAdCompleteDialog().dismissDialog();
 
                 UnlimitedRvcAdRewardFinishDialog dialog = dialogHelper.getUnlimitedRvcAdRewardFinishDialog();
                 if (dialog != null) {
-                    dialog.setInMatch(presenter.isWaitingMatch());
+                    dialog.setInMatch(presenter.isInMatch());
                     dialog.showDialog(getChildFragmentManager());
                 }
             }
@@ -2819,7 +2825,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         @Override
         public void onVideoCallClick(NearbyCardUser user) {
             hideTabBarForLeave();
-            presenter.stopMatch(false);
+            presenter.onMuteChanged(false);
             OldMatchUser matchUser = user.convertMatchUser();
             matchUser.setVideoCallSource("profile_flow");
             ActivityUtil.startVideoCall(getActivity(), matchUser, null);
@@ -3229,7 +3235,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             logger.debug("hide keyboard {}", b);
         }
 
-        viewHelper.getMatchUserTestView().onKeyboardVisibilityChanged(isKeyboardShown);
+        viewHelper.getMatchUserTestView().updateInputVoiceTip(isKeyboardShown);
     }
 
     public void onFilterClick() {
@@ -3238,7 +3244,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
 
         if (presenter != null) {
-            presenter.onFilterEntranceClick("discover", null);
+            presenter.applyFilter("discover", null);
         }
     }
 
@@ -3314,7 +3320,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return false;
         }
         if (viewHelper != null) {
-            viewHelper.getMatchUserTestView().setInputShowing(false);
+            viewHelper.getMatchUserTestView().updateInputVoiceTip(false);
         }
         presenter.sendTextMessage(content);
         inputBinding.inputEditText.setText("");
@@ -3538,7 +3544,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         mainBinding.previewCardLayout.startAnimation(anim);
         SlideClearConditionHelper.getInstance().onPreviewCardHidden();
         // Parent sliding stays off while the chat input is showing.
-        setParentSlideEnabled(!viewHelper.getMatchUserTestView().isInputShowing());
+        setParentSlideEnabled(!isKeyboardShown);
     }
 
     private void setFilterEntranceVisible(boolean isAllowFUFilter) {
@@ -3651,7 +3657,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
             // Inside a video chat the dialog is deferred. isBanPending lets resetMatchState show
             // it, and onMeLeave clears the flag.
-            if (!presenter.isInVideoChat()) {
+            if (!presenter.isReady()) {
                 showMatchBanDialog();
             } else {
                 isBanPending = true;
@@ -3666,8 +3672,8 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
             mainBinding.startMatchLayout.setVisibility(isBan ? View.GONE : View.VISIBLE);
             if (isBan) {
-                if (!presenter.isInVideoChat()) {
-                    presenter.stopMatch(false);
+                if (!presenter.isReady()) {
+                    presenter.onMuteChanged(false);
                 } else {
                     onMatchBanned(matchBanBean.getReason());
                 }
@@ -3700,8 +3706,8 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         if (dialogHelper != null) {
             dialogHelper.getBeautyConfigSettingDialog().dismissDialog();
-            dialogHelper.getMatchTipDialog().dismissDialog();
-            dialogHelper.getRechargeDialog().dismissDialog();
+            dialogHelper.getVcpRebateGuideDialog().dismissDialog();
+            dialogHelper.getBuyInputVoiceDialog().dismissDialog();
         }
         // Shows a ban dialog deferred during the video chat. The flag is cleared whether or not it
         // was set.
@@ -3887,7 +3893,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     public void showMatchRisk(MatchRiskInfo riskInfo, boolean isFromVideoStart) {
         if (viewHelper != null) {
             DiscoverContract.Presenter presenter = this.presenter;
-            if (presenter != null && presenter.isInVideoChat()) {
+            if (presenter != null && presenter.isReady()) {
                 hideRiskCover();
                 boolean showTip = true;
                 if (riskInfo != null) {
@@ -3968,7 +3974,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         OldMatch currentMatch = presenter.getCurrentMatch();
         // The dialog opens 200 ms later; showVideoReportDialog checks that the match is unchanged.
-        viewHelper.getMatchUserTestView().setReporting(true);
+        viewHelper.getMatchUserTestView().setForegroundGlow(true);
         MainHandlerUtil.postDelayed(() -> showVideoReportDialog(currentMatch), 200L);
     }
 
@@ -4007,7 +4013,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                 public void onCallClick() {
                     mainBinding.rvcToPcFailContainer.removeAllViews();
                     hideTabBarForLeave();
-                    presenter.stopMatch(false);
+                    presenter.onMuteChanged(false);
                     matchUser.setVideoCallSource(videoCallSource);
                     ActivityUtil.startVideoCall(getActivity(), matchUser, null);
                 }
@@ -4152,7 +4158,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                             return false;
                         }
                         if (viewHelper != null) {
-                            viewHelper.getMatchUserTestView().setInputShowing(false);
+                            viewHelper.getMatchUserTestView().updateInputVoiceTip(false);
                         }
                         mainBinding.inputMaskView.setVisibility(View.GONE);
                         mainBinding.inputMaskView.setFocusableInTouchMode(false);
@@ -4318,9 +4324,9 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         dialogHelper.getDiscoverRegionDialog().dismiss();
         dialogHelper.getVcpGenderRegionDialog().dismissDialog();
         dialogHelper.getMatchPreferOptionsDialog().dismissDialog();
-        dialogHelper.getMatchTipDialog().dismissDialog();
-        dialogHelper.getRechargeDialog().dismissDialog();
-        viewHelper.getMatchUserTestView().onMatchReceived(getStatusBarHeight());
+        dialogHelper.getVcpRebateGuideDialog().dismissDialog();
+        dialogHelper.getBuyInputVoiceDialog().dismissDialog();
+        viewHelper.getMatchUserTestView().setContentMargin(getStatusBarHeight());
         viewHelper.getMatchUserTestView().setData(user, match, appConfigInformation);
         // A VCP store screen on top is finished when a match arrives.
         Activity currentActivity = CCApplication.getInstance().getCurrentActivity();
@@ -4337,8 +4343,8 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             // In a video chat, the visible container moves aside for the beauty panel. Outside a
             // match, the discover UI is hidden while the panel shows and restored afterwards.
             // During matching, nothing changes.
-            if (this.presenter.isInVideoChat()) {
-                viewHelper.getMatchUserTestView().showBeautySetting(show, animate, isSwitchedVideo);
+            if (this.presenter.isReady()) {
+                viewHelper.getMatchUserTestView().animateMatchViews(show, animate, isSwitchedVideo);
                 if (animate) {
                     if (show) {
                         if (isSwitchedVideo) {
@@ -4388,5 +4394,498 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
     public void setWrapperView(DiscoverContract.WrapperView wrapperView) {
         this.wrapperView = wrapperView;
+    }
+
+    // ---- Contract members the presenters, listeners and dialogs call, joined to this screen's steps ----
+
+    /**
+     * Returns the views a match or a dialog covered to their idle look: the top and bottom icons
+     * and the start area. Nothing changes while a match is running or a video chat is on.
+     */
+    private void restoreDefaultView() {
+        if (presenter == null || presenter.isInMatch() || presenter.isReady()) {
+            return;
+        }
+        setDiscoverViewShow(false, true, presenter.getCurrentUser(), presenter.getConfig());
+    }
+
+    /** Closing the main content goes back to the previous page of the discover pager. */
+    private void closeContent() {
+        if (getDiscoverPFragment() != null) {
+            getDiscoverPFragment().swipeToPrevPage();
+        }
+    }
+
+    @Override
+    public void hideRewardPrompt() {
+        onUnlimitedAdClick();
+    }
+
+    @Override
+    public void showMatchingView() {
+        showCameraView();
+    }
+
+    @Override
+    public void hideMatchingView() {
+        restoreView();
+    }
+
+    @Override
+    public void showSwipeHint() {
+        onEnableSkipVideoChat();
+    }
+
+    @Override
+    public void hideDialog() {
+        hideLoadingDialog();
+    }
+
+    @Override
+    public void closeMatchView() {
+        closeContent();
+    }
+
+    @Override
+    public void closeStore() {
+        onRechargeDialogClosed();
+    }
+
+    @Override
+    public void confirmPrivateCall(OldMatchUser user) {
+        showUserCard(user);
+    }
+
+    @Override
+    public void exitMatch() {
+        onExitMatch();
+    }
+
+    /** The Bluetooth answer came back: sound goes to the speaker unless a headset is connected. */
+    @Override
+    public void handleBluetoothResult() {
+        AudioManager audioManager = getContext() == null ? null : (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
+        setSpeakerEnabled(audioManager == null || !(audioManager.isBluetoothA2dpOn() || audioManager.isBluetoothScoOn()));
+    }
+
+    @Override
+    public void hideBanner() {
+        onAgoraPermissionReady();
+    }
+
+    @Override
+    public void hideGuide() {
+        showMatchBanDialog();
+    }
+
+    @Override
+    public void hideInputView() {
+        if (inputBinding != null) {
+            toggleKeyboard(inputBinding.inputEditText, false);
+        }
+    }
+
+    @Override
+    public void hideVideoCall() {
+        onRejectedVideoCall();
+    }
+
+    @Override
+    public boolean isFilterGuideShown() {
+        return fragmentView != null && viewHelper != null && viewHelper.getPcGuideView().isGuideShowing();
+    }
+
+    @Override
+    public boolean isInputShowing() {
+        return isKeyboardShown;
+    }
+
+    @Override
+    public boolean isMatchViewShowing() {
+        return isVideoTabSelected();
+    }
+
+    @Override
+    public boolean isStoreShowing() {
+        return dialogHelper != null && dialogHelper.getBuyInputVoiceDialog().isShowing2();
+    }
+
+    @Override
+    public boolean isViewVisible() {
+        return isPageSelected();
+    }
+
+    @Override
+    public boolean canShowDialog() {
+        return isPageSelected() && !hasSavedState();
+    }
+
+    @Override
+    public void onAutoAcceptEnabled() {
+        onAutoAcceptSucceed();
+    }
+
+    @Override
+    public void refreshUserInfo() {
+        if (presenter != null) {
+            presenter.loadUserInfo();
+        }
+    }
+
+    @Override
+    public void setMatchStarted(boolean started) {
+        setStartButtonVisible(!started, presenter == null ? null : presenter.getCurrentUser());
+    }
+
+    /** The match view's top area changed height: the small video window sits below it. */
+    @Override
+    public void setTopHeight(int height) {
+        if (mainBinding == null) {
+            return;
+        }
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) mainBinding.smallVideoContainer.getLayoutParams();
+        params.topMargin = height;
+        mainBinding.smallVideoContainer.setLayoutParams(params);
+    }
+
+    @Override
+    public void showAutoAcceptLoading() {
+        showLoadingDialog();
+    }
+
+    @Override
+    public void showFilterStarted() {
+        onRestartMatch();
+    }
+
+    @Override
+    public void showFriendAccepted() {
+        onReceiveLikeMatched();
+    }
+
+    @Override
+    public void showFriendRequest() {
+        onReceiveAddFriendRequest();
+    }
+
+    @Override
+    public void showOptionLoading() {
+        onSaveVideoMatchOption();
+    }
+
+    @Override
+    public void showPermissionDeniedView() {
+        onPermissionDenied();
+    }
+
+    @Override
+    public void showRebateDetail() {
+        if (dialogHelper != null) {
+            dialogHelper.getVcpRebateGuideDialog().showDialog(getChildFragmentManager());
+        }
+    }
+
+    @Override
+    public void showReconnecting() {
+        showLoadingDialog();
+    }
+
+    @Override
+    public void showSkipTooOften() {
+        showNoticeDialog();
+    }
+
+    /** The permission guide's button: the app's system settings page opens. */
+    @Override
+    public void showSpinner() {
+        if (getActivity() == null) {
+            return;
+        }
+        isLeavingForActivity = true;
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getActivity().getPackageName(), null));
+        startActivity(intent);
+    }
+
+    @Override
+    public void showTextInput() {
+        onSendTextMessageClicked();
+    }
+
+    @Override
+    public void showTranslateGuide() {
+        addTranslationTip();
+    }
+
+    @Override
+    public void showUserJoined(int uid) {
+        logger.debug("showUserJoined uid={}", uid);
+        onGetMatchDataFinished();
+    }
+
+    @Override
+    public void showVoiceInputPrompt() {
+        if (dialogHelper != null) {
+            dialogHelper.getInputVoiceCloseGuideDialog().showDialog(getChildFragmentManager());
+        }
+    }
+
+    @Override
+    public void startMatch(boolean isManual) {
+        onMatchStartClick(isManual);
+    }
+
+    @Override
+    public void stopSpeech() {
+        hideSpeechText();
+    }
+
+    @Override
+    public void stopVideo() {
+        pauseCamera();
+    }
+
+    /** The camera this screen renders has no facing control: the preview is restarted. */
+    @Override
+    public void switchCamera() {
+        if (cameraView != null) {
+            cameraView.pauseRenderer();
+            cameraView.resumeRenderer();
+        }
+    }
+
+    @Override
+    public void setRefreshing(boolean refreshing) {
+        setFaceDetectEnabled(refreshing);
+    }
+
+    @Override
+    public void showTutorialHint() {
+        showNoAdTip();
+    }
+
+    @Override
+    public void showMatchHint() {
+        showGiftTip();
+    }
+
+    @Override
+    public void setCallEnabled(boolean enabled) {
+        if (!enabled) {
+            disableGenderSwitch();
+        }
+    }
+
+    @Override
+    public void hideFilterView() {
+        if (dialogHelper != null) {
+            dialogHelper.getBeautyConfigSettingDialog().dismissDialog();
+        }
+    }
+
+    @Override
+    public void setBoostEnabled(boolean enabled) {
+        showRvcAdRewardFinishDialog(enabled);
+    }
+
+    @Override
+    public void showBoostEnd() {
+        onPermissionDeniedForever();
+    }
+
+    @Override
+    public void showConnecting() {
+        requestCameraPermissions();
+    }
+
+    @Override
+    public void hideEmptyCards() {
+        hideSpeechText();
+    }
+
+    @Override
+    public void showMatchCardStack() {
+        onCoinsNotEnough();
+    }
+
+    @Override
+    public void setTimeLeft(int timeLeft) {
+        if (viewHelper != null) {
+            viewHelper.getStageOneOptionView().setTimesVisible(timeLeft > 0);
+        }
+    }
+
+    @Override
+    public void showLoadingView() {
+        checkLimitStoreAfterMatch();
+    }
+
+    @Override
+    public void setSoundEnabled(boolean enabled) {
+        setSpeakerEnabled(enabled);
+    }
+
+    /** Low balance during a paid call opens the recharge dialog; enough money closes it. */
+    @Override
+    public void setMuted(boolean lowBalance) {
+        if (lowBalance) {
+            showRechargeDialog();
+        } else {
+            onRechargeDialogClosed();
+        }
+    }
+
+    @Override
+    public void showMatchTimeout() {
+        resetRegionOption();
+    }
+
+    @Override
+    public void showNoMoreUsers() {
+        showUnlimitedMatchGuideDialog(false);
+    }
+
+    @Override
+    public void setTabBadge(int count) {
+        updateRecentDot(count > 0);
+    }
+
+    @Override
+    public void onMatchStarted() {
+        onGetMatchDataFinished();
+    }
+
+    @Override
+    public void setBadgeCount(int count) {
+        showInviteTip(count);
+    }
+
+    @Override
+    public void updateMatchCount(int count) {
+        showInviteTip(count);
+    }
+
+    @Override
+    public void showEmptyMatches() {
+        onMatchDataError();
+        restoreDefaultView();
+    }
+
+    @Override
+    public void clearDialogs() {
+        if (dialogHelper != null) {
+            dialogHelper.getBeautyConfigSettingDialog().dismissDialog();
+            dialogHelper.getVcpRebateGuideDialog().dismissDialog();
+            dialogHelper.getBuyInputVoiceDialog().dismissDialog();
+        }
+    }
+
+    @Override
+    public void showMatchEnded(OldMatch match) {
+        hideMatchReceived(match);
+    }
+
+    @Override
+    public void showRateDialog() {
+        onConfirmStillThere();
+    }
+
+    @Override
+    public void setButtonsEnabled(boolean enabled) {
+        if (mainBinding != null) {
+            mainBinding.startMatchArea.setClickable(enabled);
+        }
+    }
+
+    @Override
+    public void hideMainContent() {
+        if (dialogHelper != null) {
+            dialogHelper.getDiscoverRegionDialog().dismiss();
+        }
+    }
+
+    @Override
+    public boolean isMatchActive() {
+        return isViewVisible && isPageSelected();
+    }
+
+    @Override
+    public void applyFilters(List<FilterItem> filterItems) {
+        if (filterItems == null) {
+            return;
+        }
+        for (FilterItem filterItem : filterItems) {
+            applyFilterItem(filterItem);
+        }
+    }
+
+    @Override
+    public void showVoicePrompt() {
+        showUnlimitedMatchGuideDialog(true);
+    }
+
+    @Override
+    public boolean isViewActive() {
+        return hasSavedState();
+    }
+
+    @Override
+    public void showNetworkError() {
+        onNetworkChanged(-1);
+    }
+
+    @Override
+    public void setMatchTime(long durationSeconds) {
+        if (viewHelper != null) {
+            viewHelper.getMatchUserTestView().setLimitText(String.valueOf(durationSeconds / 60));
+        }
+    }
+
+    @Override
+    public void showLoading() {
+        showLoadingDialog();
+    }
+
+    @Override
+    public void hideLoading() {
+        hideLoadingDialog();
+    }
+
+    @Override
+    public void dismissLoading() {
+        hideLoadingDialog();
+    }
+
+    @Override
+    public void resetCards() {
+        resetMediumRisk();
+    }
+
+    @Override
+    public boolean isBoosted() {
+        return isViewVisible;
+    }
+
+    @Override
+    public void showUserLikedMe(OldUser user) {
+        if (presenter != null) {
+            showBoostPrompt(presenter.getConfig(), user);
+        }
+    }
+
+    @Override
+    public void onBuyFailed() {
+        onCoinsNotEnough();
+    }
+
+    @Override
+    public void setPromptVisible(boolean visible) {
+        if (visible) {
+            showGiftTip();
+        }
+    }
+
+    @Override
+    public boolean isScreenRecording() {
+        return isScreenRecordingAllowed();
     }
 }
