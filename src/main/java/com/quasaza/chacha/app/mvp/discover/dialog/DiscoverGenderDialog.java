@@ -68,6 +68,8 @@ import org.greenrobot.eventbus.ThreadMode;
 @NBSInstrumented
 public class DiscoverGenderDialog extends BaseDialog {
     private OldUser user;
+    /** Off after a paid gender was confirmed from the main view; each new showing starts on. */
+    private boolean switchEnabled = true;
     private boolean isVip;
     private boolean isVcp;
     private OnlineOption onlineOption;
@@ -217,6 +219,7 @@ public class DiscoverGenderDialog extends BaseDialog {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         binding = DialogDiscoverGenderBinding.bind(view);
+        switchEnabled = true;
         if (!EventBus.getDefault()
                 .isRegistered(this)) {
             EventBus.getDefault()
@@ -658,7 +661,7 @@ public class DiscoverGenderDialog extends BaseDialog {
     }
 
     public void onOptionClick() {
-        if (DoubleClickUtil.isDoubleClick()) {
+        if (DoubleClickUtil.isDoubleClick() || !switchEnabled) {
             return;
         }
         StatisticUtils.create("VIDEO_MATCH_GENDER_OPTION_BTN")
@@ -820,5 +823,9 @@ public class DiscoverGenderDialog extends BaseDialog {
 
     public void setUser(OldUser user) {
         this.user = user;
+    }
+
+    public void setSwitchEnabled(boolean enabled) {
+        this.switchEnabled = enabled;
     }
 }

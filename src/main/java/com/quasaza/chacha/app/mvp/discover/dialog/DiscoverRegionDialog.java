@@ -517,6 +517,15 @@ public class DiscoverRegionDialog extends BaseDialog {
      * With isClicked false, only the rows are redrawn and the current pick stays. With item null,
      * the select-all box becomes checked.
      */
+    /** Back to no single region (all regions), e.g. after the server refused the chosen one. */
+    public void resetSelection() {
+        if (selectAllCheckBox == null || regionAdapter == null) {
+            selectedRegion = null;
+            return;
+        }
+        selectRegion(null, true);
+    }
+
     private void selectRegion(MatchOptionalRegion item, boolean isClicked) {
         logger.debug("region select item:{}, click:{}", item, isClicked);
         if (isClicked) {

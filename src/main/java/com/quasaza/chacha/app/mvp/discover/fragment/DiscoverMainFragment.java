@@ -326,9 +326,9 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         presenter.onCreate();
-        DiscoverLimitProductWrapper.getInstance().init();
+        DiscoverLimitProductWrapper.getInstance().selectCurrent();
         MatchBanHelper.INSTANCE.getBanLiveData().observe(this, this::onMatchBanChanged);
-        AdMaxConfigHelper.getInstance().getConfigLiveData().observe(this, new Observer<AdMaxConfig>() {
+        AdMaxConfigHelper.getInstance().getLiveData().observe(this, new Observer<AdMaxConfig>() {
             @Override
             public void onChanged(AdMaxConfig config) {
                 if (topIconsBinding == null) {
@@ -465,7 +465,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         // An interstitial is shown once after returning from a screen opened with isNavigatingAway
         // set, and only while visible. The flag is cleared regardless.
         if (isNavigatingAway && isViewVisible) {
-            InterstitialADHelper.getInstance().showAd("match_1", null);
+            InterstitialADHelper.getInstance().checkMatchSceneShow("match_1", presenter);
         }
         isNavigatingAway = false;
 
@@ -512,7 +512,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             onKeyboardHeightUpdated(0);
         }
 
-        AdMaxConfigHelper.getInstance().addFreeCoinsListener(freeCoinsTimeListener, true);
+        AdMaxConfigHelper.getInstance().addFreeCoinsTimeListener(freeCoinsTimeListener, true);
         AdMaxConfigHelper.getInstance().addUnlimitTimeListener(unlimitTimeListener, true);
 
         NBSFragmentSession.fragmentStartEnd(this);
@@ -529,7 +529,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
         UnlimitedMatchHelper.getInstance().removeListener(unlimitedMatchListener);
         RewardAdHelper.getInstance().removeListener(rewardAdListener);
-        AdMaxConfigHelper.getInstance().removeFreeCoinsListener(freeCoinsTimeListener);
+        AdMaxConfigHelper.getInstance().removeFreeCoinsTimeListener(freeCoinsTimeListener);
         AdMaxConfigHelper.getInstance().removeUnlimitTimeListener(unlimitTimeListener);
 
         super.onStop();
@@ -541,7 +541,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getStageOneOptionView().setSingleMode(!event.isTPMode());
+        viewHelper.getStageOneOptionView().setButtonsVisible(!event.isTPMode());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -582,7 +582,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         hideLoadingDialog();
         if (!presenter.isInMatch()) {
             UnlimitedRvcAdCompleteDialog dialog = dialogHelper.getUnlimitedRvcAdCompleteDialog();
-            dialog.setData(event.getRewardTime(), new UnlimitedRvcAdCompleteDialog.UnlimitedRvcAdCompleteListener() {
+            dialog.setData(event.getCount(), new UnlimitedRvcAdCompleteDialog.UnlimitedRvcAdCompleteListener() {
                 @Override
                 public void onStartMatchClick() {
                     presenter.onRvcAdComplete("ad_complete", "gender");
@@ -615,7 +615,6 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         showBoostPrompt(null, event.getUser());
     }
 
-    @Override
     public void restoreView() {
         restoreDefaultView();
     }
@@ -633,7 +632,6 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
     }
 
-    @Override
     public boolean isScreenRecordingAllowed() {
         return screenRecordingAllowed;
     }
@@ -652,7 +650,6 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         return activity;
     }
 
-    @Override
     public boolean isVideoTabSelected() {
         return getDiscoverPFragment().getDiscoverFragment().isVideoPlanSelected();
     }
@@ -664,7 +661,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
 
         BaseUpdateDialog versionUpdateDialog = dialogHelper.getBaseUpdateDialog();
-        versionUpdateDialog.setVersionUpdate(versionInfo, localUpdateOnly);
+        versionUpdateDialog.bindVersionUpdate(versionInfo, localUpdateOnly);
         versionUpdateDialog.showDialog(getChildFragmentManager());
     }
 
@@ -686,10 +683,9 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
     }
 
-    @Override
     public void onRequestLimitReset() {
         dialogHelper.getDiscoverRequestLimitDialog().dismiss();
-        fragmentHelper.getMatchLoadingFragment().restart();
+        fragmentHelper.getMatchLoadingFragment().showFragment();
     }
 
     @Override
@@ -736,12 +732,11 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         setStartButtonVisible(!isVideoPreference, user);
         dialogHelper.getProgressIosLikeDialog().dismiss();
         viewHelper.getStageOneOptionView().bindUser(user, onlineOption);
-        dialogHelper.getDiscoverRegionDialog().updateOption(onlineOption);
+        dialogHelper.getDiscoverRegionDialog().setOption(onlineOption);
         dialogHelper.getVcpGenderRegionDialog().updateOption(onlineOption);
         dialogHelper.getMatchPreferOptionsDialog().updateOption(onlineOption);
     }
 
-    @Override
     public void onSaveVideoMatchOption() {
         logger.debug("onSaveVideoMatchOption");
 
@@ -764,18 +759,17 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         logger.debug("onEditVideoMatchOption");
 
         DiscoverGenderDialog genderDialog = dialogHelper.getDiscoverGenderDialog();
-        genderDialog.setData(user, onlineOption, appConfigInformation, vcpConfigs);
+        genderDialog.initData(user, onlineOption, appConfigInformation, vcpConfigs);
         genderDialog.showDialog(getChildFragmentManager());
     }
 
-    @Override
     public void showMatchRatingDialog(String matchRequestId) {
         dialogHelper.getDiscoverGenderDialog().dismiss();
         dialogHelper.getVcpGenderRegionDialog().dismissDialog();
         dialogHelper.getMatchPreferOptionsDialog().dismissDialog();
 
         DiscoverMatchRatingDialog dialog = dialogHelper.getDiscoverMatchRatingDialog();
-        dialog.setMatchId(matchRequestId);
+        dialog.setSourceType(matchRequestId);
         dialog.showDialog(getChildFragmentManager());
     }
 
@@ -795,12 +789,10 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         presenter.stopMatchWithReason("slide_close", true);
     }
 
-    @Override
     public void onCloseClick() {
         closeContent();
     }
 
-    @Override
     public void onClosePage() {
         closeContent();
     }
@@ -810,7 +802,6 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         return isViewVisible;
     }
 
-    @Override
     public void onPermissionDenied() {
         if (dialogHelper == null || !isPageSelected()) {
             return;
@@ -820,7 +811,6 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         showPermissionDeniedDialog();
     }
 
-    @Override
     public boolean hasSavedState() {
         return isStateSaved;
     }
@@ -865,11 +855,10 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
 
         DiscoverGenderLimitDialog genderLimitDialog = dialogHelper.getDiscoverGenderLimitDialog();
-        genderLimitDialog.setAmount(needUSDAmount);
+        genderLimitDialog.setLimitType(needUSDAmount);
         genderLimitDialog.showDialog(getChildFragmentManager());
     }
 
-    @Override
     public void showMoreActionDialog() {
         if (DoubleClickUtil.isFastClick()) {
             return;
@@ -901,7 +890,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
             if (isBlurShown) {
                 MatchBlurFragment blurFragment = fragmentHelper.getMatchBlurFragment();
-                blurFragment.updateData(allFilterConfigList, appConfigInformation, false);
+                blurFragment.setBlurEnabled(allFilterConfigList, appConfigInformation, false);
                 blurFragment.showFragment();
                 presenter.setRemoteVideoHidden(false);
             }
@@ -937,7 +926,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         rvcSource = isAcceptedFromBC ? "rvc_pc" : "rvc";
         // Records the value isSwitchedVideo will hold after this call, tagged rvc_pc or rvc by the
         // BC source.
-        MatchCommonParamHelper.setVideoSwitched(rvcSource, !isSwitchedVideo);
+        MatchCommonParamHelper.reportVideoWindowSwitch(rvcSource, !isSwitchedVideo);
 
         isSwitchedVideo = !isSwitchedVideo;
     }
@@ -957,7 +946,6 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         applyFilterItem(currentUsedItem);
     }
 
-    @Override
     public void onRestartMatch() {
         onMatchStartClick(true);
     }
@@ -971,7 +959,6 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
     }
 
-    @Override
     public void onStartMatch() {
         onMatchStartClick(true);
     }
@@ -1085,7 +1072,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                         presenter.uploadMedia(imgFile, pictureExtra, "afterskip");
                         return;
                     case 5:
-                        PictureHelper.saveScreenshot(imgFile);
+                        PictureHelper.requestPreMatchShoot(imgFile);
                         return;
                     case 6:
                         presenter.uploadMedia(imgFile, pictureExtra, "screenshot_after_purchase");
@@ -1103,7 +1090,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                         presenter.uploadMedia(imgFile, pictureExtra, "screenshot_for_temp_ban");
                         return;
                     case 19:
-                        boolean hasFaces = result.isHaveFace();
+                        boolean hasFaces = result.hasFaces();
                         logger.debug("detectedFace isHaveFace : {}", hasFaces);
 
                         if (hasFaces) {
@@ -1156,12 +1143,10 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
     }
 
-    @Override
     public void showNoticeDialog() {
         dialogHelper.getNoticeDialog().showDialog(getChildFragmentManager());
     }
 
-    @Override
     public void setFaceDetectEnabled(boolean visible) {
         if (cameraView != null) {
             cameraView.setTrackingCallback(visible, new ICallback<Integer>() {
@@ -1180,7 +1165,6 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
     }
 
-    @Override
     public void onCoinsNotEnough() {
         // With the one-life store disabled, or its product not both available and current, the
         // regular store opens with the user's coins.
@@ -1189,8 +1173,8 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        if (OneLifeLimitProductHelper.getInstance().isAvailable()) {
-            if (DiscoverLimitProductWrapper.getInstance().getCurrentProduct() instanceof OneLifeLimitProductHelper) {
+        if (OneLifeLimitProductHelper.getInstance().isShowOneLife()) {
+            if (DiscoverLimitProductWrapper.getInstance().getCurrent() instanceof OneLifeLimitProductHelper) {
                 showVipStore(AppConstant.EnterSource.insufficient);
                 return;
             }
@@ -1199,7 +1183,6 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         showStorePage(StoreTip.match_no, AppConstant.EnterSource.insufficient, presenter.getCurrentUser().getMoney(), 0, "", true);
     }
 
-    @Override
     public void showKycToast() {
         ToastUtils.showToast(2132018162);
     }
@@ -1282,7 +1265,6 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         SlideClearConditionHelper.getInstance().onMessageReceived();
     }
 
-    @Override
     public void showRechargeDialog() {
         if (dialogHelper == null) {
             return;
@@ -1291,7 +1273,6 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         dialogHelper.getBuyInputVoiceDialog().showDialog(getChildFragmentManager());
     }
 
-    @Override
     public void onRechargeDialogClosed() {
         if (dialogHelper == null || viewHelper == null) {
             return;
@@ -1403,12 +1384,10 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         showMatchRisk(match.getMatchRoom().getFirstMatchUserWrapper().getOldMatchUser().getMatchRiskInfo(), true);
     }
 
-    @Override
     public void onMatchPrepared() {
 
     }
 
-    @Override
     public void onReceiveAddFriendRequest() {
         logger.debug("onReceiveAddFriendRequest");
 
@@ -1419,7 +1398,6 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         viewHelper.getMatchUserTestView().handleLikeCheck();
     }
 
-    @Override
     public void onReceiveLikeMatched() {
         logger.debug("onReceiveLikeMatched");
 
@@ -1430,7 +1408,6 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         viewHelper.getMatchUserTestView().showNewMatchLike();
     }
 
-    @Override
     public void showCameraView() {
         if (cameraView == null) {
             return;
@@ -1447,14 +1424,12 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
     }
 
-    @Override
     public void addTranslationTip() {
         logger.debug("addTranslationTip");
 
         viewHelper.getMatchUserTestView().showRoomTip();
     }
 
-    @Override
     public void hideSpeechText() {
         if (viewHelper == null) {
             return;
@@ -1463,7 +1438,6 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         viewHelper.getMatchUserTestView().updateSpeechConfig(null, false);
     }
 
-    @Override
     public void showGiftTip() {
         if (viewHelper == null) {
             return;
@@ -1482,7 +1456,6 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         hideSpeechText();
     }
 
-    @Override
     public void onExceptionImage(int exceptionImageCount) {
         if (viewHelper == null) {
             return;
@@ -1525,7 +1498,6 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
     }
 
-    @Override
     public void onOpenCameraFinished(boolean isSFinished) {
         if (!isPageSelected()) {
             return;
@@ -1562,12 +1534,11 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         if (isViewActive) {
             blurFragment.removeFragment();
         } else {
-            blurFragment.setData(filterConfigList, appConfigInformation);
+            blurFragment.setFilterConfig(filterConfigList, appConfigInformation);
             blurFragment.showFragment();
         }
     }
 
-    @Override
     public void onVideoChatRemoveBlur() {
         logger.debug("onVideoChatRemoveBlur");
 
@@ -1587,7 +1558,6 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         showLoadingFragment(appConfigInformation, onlineOption, false);
     }
 
-    @Override
     public void onAutoAcceptSucceed() {
         restoreDefaultView();
         if (dialogHelper == null) {
@@ -1600,7 +1570,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     @Override
     public void showTextMessage(String countryCode, String skipPoint, boolean canReport) {
         isLeavingForActivity = true;
-        ActivityUtil.startSkipReport(getAgoraActivity(), countryCode, skipPoint, canReport, 0);
+        ActivityUtil.startVcpStoreActivity(getAgoraActivity(), countryCode, skipPoint, canReport, 0);
     }
 
     @Override
@@ -1612,7 +1582,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     @Override
     public void showStorePage(StoreTip tip, AppConstant.EnterSource source, int coins, int diamonds, String extra, boolean showTip) {
         isLeavingForActivity = true;
-        ActivityUtil.startStoreActivity(this, source, coins, diamonds, extra, tip, showTip);
+        ActivityUtil.startStoreFragmentRecharge(this, source, coins, diamonds, extra, tip, showTip);
     }
 
     @Override
@@ -1665,10 +1635,10 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
 
         MatchLoadingFragment loadingFragment = fragmentHelper.getMatchLoadingFragment();
-        loadingFragment.setData(appConfigInformation, onlineOption.isSpendGemsGender());
+        loadingFragment.initialize(appConfigInformation, onlineOption.isSpendGemsGender());
 
         if (shouldSkipAnim) {
-            loadingFragment.showWithoutAnim();
+            loadingFragment.showFragment();
         } else {
             loadingFragment.showFragment();
         }
@@ -1700,7 +1670,6 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         updateRecentDot(true);
     }
 
-    @Override
     public void onPcTipClick(OldMatch match) {
         if (match == null) {
             return;
@@ -1717,7 +1686,6 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         ActivityUtil.startVideoCall(getActivity(), matchUser, null);
     }
 
-    @Override
     public void showUserCard(OldMatchUser user) {
         getDiscoverPFragment().showBehalfAnchor(user);
     }
@@ -1727,7 +1695,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         logger.debug("onSendTextMessage");
 
         viewHelper.getMatchUserTestView().sendTextMessage(content);
-        AccountInfoHelper.getInstance().showWarningIfNeeded(content, mainBinding.textWarningView);
+        AccountInfoHelper.getInstance().playSpecialEventAnimation(content, mainBinding.animationView);
     }
 
     @Override
@@ -1761,7 +1729,6 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         ActivityUtil.startAcceptedVideoCall(getActivity(), conversationWrapper, destination, countryCode, autoAccept, config);
     }
 
-    @Override
     public void disableGenderSwitch() {
         if (dialogHelper == null) {
             return;
@@ -1770,7 +1737,6 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         dialogHelper.getDiscoverGenderDialog().setSwitchEnabled(false);
     }
 
-    @Override
     public void onRejectedVideoCall() {
         logger.debug("onRejectedVideoCall");
 
@@ -1810,9 +1776,9 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         dialogHelper.getBeautyConfigSettingDialog().dismissDialog();
 
         if (currentMatch != null && currentMatch.isPublicRoomWithMatch()) {
-            fragmentHelper.getPublicRoomMatchReceivedFragment().onMatchLeave(true);
+            fragmentHelper.getPublicRoomMatchReceivedFragment().setMatchVisible(true);
         } else {
-            fragmentHelper.getMatchReceivedFragment().onMatchLeave(true);
+            fragmentHelper.getMatchReceivedFragment().setMatchVisible(true);
         }
 
         // If the other user left, the loading fragment appears 300 ms later without animation. If
@@ -1829,7 +1795,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                 }
             }, 300L);
         } else {
-            fragmentHelper.getMatchLoadingFragment().stopAnimation();
+            fragmentHelper.getMatchLoadingFragment().hideLoading(false);
             showLoadingFragment(appConfigInformation, onlineOption, true);
         }
 
@@ -1851,10 +1817,10 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         dialogHelper.getDiscoverGenderDialog().dismiss();
         dialogHelper.getVcpGenderRegionDialog().dismissDialog();
         dialogHelper.getMatchPreferOptionsDialog().dismissDialog();
-        dialogHelper.getStageSixExitDialog().dismissDialog();
-        dialogHelper.getVcpRebateGuideDialog().dismissDialog();
-        dialogHelper.getBuyInputVoiceDialog().dismissDialog();
-        getDiscoverPFragment().onMatchLeft();
+        dialogHelper.getStageSixExitDialog().dismiss();
+        dialogHelper.getVcpRebateGuideDialog().dismiss();
+        dialogHelper.getBuyInputVoiceDialog().dismiss();
+        getDiscoverPFragment().resetScroll();
 
         // Ends the keep-screen-on started with the match.
         getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -1870,7 +1836,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         setScreenRecordingAllowed(currentUser != null && currentUser.getAllowScreenRecording());
 
         if (activity != null) {
-            activity.dismissInviteTip();
+            dismissInviteTip();
         }
 
         viewHelper.getMatchRiskInfoView().hide();
@@ -1889,16 +1855,14 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         SlideClearConditionHelper.getInstance().onMessageReceived();
     }
 
-    @Override
     public void hideNoAdTip() {
         if (viewHelper == null) {
             return;
         }
 
-        viewHelper.getMatchBannerAdView().setVisible(false);
+        viewHelper.getMatchBannerAdView().hideView(false);
     }
 
-    @Override
     public void showNoAdTip() {
         if (viewHelper == null) {
             return;
@@ -1907,14 +1871,13 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         viewHelper.getMatchBannerAdView().showBanner(getStatusBarHeight());
     }
 
-    @Override
     public void checkLimitStoreAfterMatch() {
         if (ActivityUtil.isInvalid(activity)) {
             return;
         }
 
         long uid = CurrentUserHelper.getInstance().getCurrentUid();
-        int successCount = MatchSuccessUtil.getMatchSuccessCount();
+        int successCount = MatchSuccessUtil.getUpdateMatchSuccessCount();
         int showCount = SharedPrefUtils.getInstance().getIntWithDefault("SHOW_LIMIT_STORE" + uid, 0);
         // count stays 0 when the stored day is not today, and that call records the current time
         // as the new day. So the first qualifying call of a day stores 0 and later calls count up.
@@ -1923,7 +1886,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         // Requires the one-life feature to be enabled, a non-zero show count stored for this uid,
         // and at least one successful match. Whatever the outcome, the pending in-app notification
         // is shown afterwards.
-        if (OneLifeLimitProductHelper.getInstance().isEnabled() && showCount > 0 && successCount > 0) {
+        if (OneLifeLimitProductHelper.getInstance().hasLimitProduct() && showCount > 0 && successCount > 0) {
             String LOAD_DAY = "STORE_LOAD_DAY_STAGE_ONE" + uid;
             int lastCount = SharedPrefUtils.getInstance().getIntWithDefault("SHOW_LIMIT_STORE_STAGE_ONE" + uid, 0);
             if (DiscoverSwipePresent.isSameDay(SharedPrefUtils.getInstance().getString(LOAD_DAY, ""))) {
@@ -1955,34 +1918,32 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                 });
             }
         }
-        InAppNotificationHelper.getInstance().showPending();
+        InAppNotificationHelper.getInstance().checkNotification();
     }
 
-    @Override
     public void pauseCamera() {
         if (cameraView != null) {
             cameraView.pauseRenderer();
         }
     }
 
-    @Override
     public void checkPermission() {
         presenter.checkAgoraPermission();
     }
 
-    @Override
     public void setVideoRotation(int rotate) {
-        getAgoraActivity().setVideoRotation(rotate);
+        if (cameraView != null) {
+            cameraView.setRotation(rotate);
+        }
     }
 
     @Override
     public void showCardDetailAndRequestFocus(OldUser user, OnlineOption onlineOption, AppConfigInformation appConfigInformation, GetAccountInfoResponse accountInfo, VCPConfigs vcpConfigs) {
         DiscoverRegionDialog regionFilterDialog = dialogHelper.getDiscoverRegionDialog();
-        regionFilterDialog.setData(user, onlineOption, appConfigInformation, accountInfo, vcpConfigs);
+        regionFilterDialog.setupData(user, onlineOption, appConfigInformation, accountInfo, vcpConfigs);
         regionFilterDialog.showDialog(getChildFragmentManager());
     }
 
-    @Override
     public void resetMediumRisk() {
         isMediumRisk = false;
     }
@@ -1995,14 +1956,12 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         onMatchDataError();
     }
 
-    @Override
     public void onGetMatchDataFinished() {
         logger.debug("onGetMatchDataFinished");
 
         hideLoadingDialog();
     }
 
-    @Override
     public void onMatchDataError() {
 
     }
@@ -2015,7 +1974,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        dialogHelper.getDiscoverGenderDialog().updateUser(currentUser);
+        dialogHelper.getDiscoverGenderDialog().setUser(currentUser);
         dialogHelper.getVcpGenderRegionDialog().updateUser(currentUser);
         dialogHelper.getMatchPreferOptionsDialog().updateUser(currentUser);
         updateCoins(currentUser);
@@ -2054,10 +2013,11 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         dialogHelper.getAutoAcceptGuideDialog().dismiss();
     }
 
-    @Override
     public void onExitMatch() {
         hideLoadingDialog();
-        activity.exitMatch();
+        if (presenter != null) {
+            presenter.onMuteChanged(false);
+        }
     }
 
     @Override
@@ -2065,19 +2025,19 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         logger.debug("onReceiveTextMessage");
 
         viewHelper.getMatchUserTestView().showTextMessage(originalText, translationResult);
-        AccountInfoHelper.getInstance().showWarningIfNeeded(originalText, mainBinding.textWarningView);
+        AccountInfoHelper.getInstance().playSpecialEventAnimation(originalText, mainBinding.animationView);
     }
 
     @Override
     public void showMatchLike(OldMatch match, OldUser currentUser, boolean isAcceptedFromBC) {
         logger.debug("onMatchAccepted");
 
-        fragmentHelper.getMatchLoadingFragment().setMatchReceived(false);
+        fragmentHelper.getMatchLoadingFragment().hideLoading(false);
 
         if (match == null || !match.isPublicRoomWithMatch()) {
-            fragmentHelper.getMatchReceivedFragment().onMatchAccepted(match);
+            fragmentHelper.getMatchReceivedFragment().showMatchAccepted(match);
         } else {
-            fragmentHelper.getPublicRoomMatchReceivedFragment().onMatchAccepted(match);
+            fragmentHelper.getPublicRoomMatchReceivedFragment().showMatchAccepted(match);
         }
     }
 
@@ -2086,9 +2046,9 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         logger.debug("onMatchConnected");
 
         if (match == null || !match.isPublicRoomWithMatch()) {
-            fragmentHelper.getMatchReceivedFragment().onMatchConnected(match);
+            fragmentHelper.getMatchReceivedFragment().showMatchBlur(match);
         } else {
-            fragmentHelper.getPublicRoomMatchReceivedFragment().onMatchConnected(match);
+            fragmentHelper.getPublicRoomMatchReceivedFragment().showMatchBlur(match);
         }
     }
 
@@ -2100,7 +2060,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
 
         UnlimitedNoEnoughGuideDialog useUnlimitedMatchDialog = helper.getUnlimitedNoEnoughGuideDialog();
-        useUnlimitedMatchDialog.setData(currentUser, appConfigInformation, matchId);
+        useUnlimitedMatchDialog.bindData(currentUser, appConfigInformation, matchId);
         useUnlimitedMatchDialog.showDialog(getChildFragmentManager());
     }
 
@@ -2116,11 +2076,10 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
 
         DiscoverRequestLimitDialog requestLimitDialog = dialogHelper.getDiscoverRequestLimitDialog();
-        requestLimitDialog.setLimit(dailyLimit);
+        requestLimitDialog.setMatchTimes(dailyLimit);
         requestLimitDialog.showDialog(getChildFragmentManager());
     }
 
-    @Override
     public void dismissRequestLimitDialog() {
         DialogHelper helper = dialogHelper;
         if (helper == null) {
@@ -2173,7 +2132,6 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
     }
 
-    @Override
     public void onAgoraPermissionReady() {
         logger.debug("onAgoraPermissionReady");
 
@@ -2193,7 +2151,6 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
     }
 
-    @Override
     public void onEnableSkipVideoChat() {
         logger.debug("onEnableSkipVideoChat");
 
@@ -2267,7 +2224,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
                 File imgFile = result.getFile();
                 int faceInCount = result.getFaceCount();
-                PictureHelper.uploadFaceScreenshot(imgFile, bucketUrl, timeStamp, faceCount, faceInCount);
+                PictureHelper.requestPcScreenshotChecked(imgFile, bucketUrl, timeStamp, faceCount, faceInCount);
             }
 
             @Override
@@ -2285,7 +2242,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                     return;
                 }
 
-                PictureHelper.uploadRemoteScreenshot(object, uploadUrl, receiptId, exceptionCode);
+                PictureHelper.requestRemoteScreenshotChecked(object, uploadUrl, receiptId, exceptionCode);
             }
 
             @Override
@@ -2308,7 +2265,6 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         setControlsEnabled(true, true);
     }
 
-    @Override
     public void refreshBeautySetting() {
         DialogHelper helper = dialogHelper;
         if (helper != null) {
@@ -2316,7 +2272,6 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
     }
 
-    @Override
     public void setSpeakerEnabled(boolean enableSpeaker) {
         if (viewHelper == null) {
             return;
@@ -2345,12 +2300,10 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         eventTemplateDialog.showDialog(getChildFragmentManager());
     }
 
-    @Override
     public boolean isMediumRisk() {
         return isMediumRisk;
     }
 
-    @Override
     public void onPcListClick() {
         if (ActivityUtil.isInvalid(activity)) {
             return;
@@ -2379,7 +2332,6 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
     }
 
-    @Override
     public void showAutoAcceptGuideDialog(int coins) {
         DialogHelper helper = dialogHelper;
         if (helper == null) {
@@ -2416,10 +2368,10 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         if (getAgoraActivity().hasCallPermissions()) {
             if (!presenter.isInMatch()) {
                 onAgoraPermissionReady();
-                getAgoraActivity().initAgoraEngine();
+                AgoraEngineWorkerHelper.getInstance().initEngine();
             }
 
-            FestivalConditionHelper.getInstance().check();
+            FestivalConditionHelper.getInstance().sendNewFestivalMessageIfDue();
             checkPermission();
             presenter.setVisible(true);
         } else if (PermissionUtil.canRequestPermission()) {
@@ -2477,7 +2429,6 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
      * Guards run in this order: no presenter, an active match ban, no Agora permission, a call in
      * progress. Each one aborts before any UI changes.
      */
-    @Override
     public void onMatchStartClick(boolean autoStartMatch) {
         logger.debug("matchStartClick");
 
@@ -2494,7 +2445,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        if (getAgoraActivity().isInCall()) {
+        if (isPhoneInCall()) {
             return;
         }
 
@@ -2527,7 +2478,6 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }, 200L);
     }
 
-    @Override
     public void showKycDialog(int needUSDAmount) {
         // show_times is the KYC alert limit minus needUSDAmount, as text. For example, a limit of
         // 50 with 20 needed sends "30".
@@ -2589,16 +2539,16 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         this.presenter.setMatchId(match.getMatchRoom().getFirstMatchUserWrapper().getUid());
         VideoMatchReportDialog dialog = dialogHelper.getVideoMatchReportDialog();
         if (match.getMatchRoom().getFirstMatchUserWrapper().getOldMatchUser().getIsPcGirl()) {
-            dialog.setPcGirl(true);
+            dialog.setWithTp(true);
         }
-        dialog.setShowBlock(true);
-        dialog.setShowReport(true);
+        dialog.setShowBlockOption(true);
+        dialog.setShowIcons(true);
         dialog.setMatch(match);
         dialog.setListener(new VideoMatchReportDialog.SimpleListener() {
             @Override
             public void onItemSelected(Item item) {
                 if (DiscoverMainFragment.this.presenter != null) {
-                    DiscoverMainFragment.this.presenter.reportMatch(match, item.getReasonStr(), false);
+                    DiscoverMainFragment.this.presenter.sendMatchReply(match, item.getReasonStr(), false);
                 }
             }
         });
@@ -2652,7 +2602,6 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
     }
 
-    @Override
     public void showMatchBanDialog() {
         if (viewHelper == null) {
             return;
@@ -2760,8 +2709,8 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                 return;
             }
 
-            BaseIMReportDialog reportDialog = CardFactory.getInstance().createReportDialog(user.getIsPcGirl(), Type.rvc_video, user.getUid(), user);
-            BaseReportAndBlockDialog reportBlockDialog = CardFactory.getInstance().createReportAndBlockDialog();
+            BaseIMReportDialog reportDialog = CardFactory.getInstance().getImReportDialog(user.getIsPcGirl(), Type.rvc_video, user.getUid(), user);
+            BaseReportAndBlockDialog reportBlockDialog = CardFactory.getInstance().getReportAndBlockDialog();
             reportDialog.setListener(new BaseIMReportDialog.SimpleListener() {
                 @Override
                 public void onReportResult(Item item, boolean b, boolean isBlocked) {
@@ -2777,7 +2726,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                         }
 
                         if (presenter != null && presenter.getCurrentMatch() != null) {
-                            presenter.reportMatch(presenter.getCurrentMatch(), item.getReasonStr(), true);
+                            presenter.sendMatchReply(presenter.getCurrentMatch(), item.getReasonStr(), true);
                         }
 
                         if (isBlocked) {
@@ -2788,7 +2737,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                     }
                 }
             });
-            BaseBlockDialog blockDialog = CardFactory.getInstance().createBlockDialog(user.getUid(), "profile", user);
+            BaseBlockDialog blockDialog = CardFactory.getInstance().getBlockDialog(user.getUid(), "profile", user);
             blockDialog.setListener2(new BaseBlockDialog.SimpleListener() {
                 @Override
                 public void onBlockResult(boolean isSuccess, String reason) {
@@ -2798,7 +2747,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                         animatePreviewCard(false);
 
                         if (presenter != null && presenter.getCurrentMatch() != null) {
-                            presenter.reportMatch(presenter.getCurrentMatch(), reason, true);
+                            presenter.sendMatchReply(presenter.getCurrentMatch(), reason, true);
                         }
 
                         UserRelationUtils.INSTANCE.blockUser(user.getUid());
@@ -2811,8 +2760,8 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                 }
             });
 
-            reportBlockDialog.setShowBlock(true);
-            reportBlockDialog.setReportDialog(reportDialog);
+            reportBlockDialog.setIm(true);
+            reportBlockDialog.setImReportDialog(reportDialog);
             reportBlockDialog.setBlockDialog(blockDialog);
             reportBlockDialog.showDialog(getChildFragmentManager());
         }
@@ -2983,7 +2932,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     public void showBannedView() {
         DiscoverBannedView bannedView = viewHelper.getDiscoverBannedView();
         bannedView.showView();
-        bannedView.startCountdown();
+        bannedView.setBannedDescription();
     }
 
     private void initViews() {
@@ -2995,7 +2944,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         addPreviewLayoutListener();
 
-        int visibleCode = DeviceUtil.supportVcpEntrance() ? View.VISIBLE : View.GONE;
+        int visibleCode = DeviceUtil.isGooglePlayAvailable() ? View.VISIBLE : View.GONE;
         topIconsBinding.matchEnterEntrance.setVisibility(visibleCode);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) topIconsBinding.getRoot().getLayoutParams();
         // Keeps the top icons below the status bar.
@@ -3357,7 +3306,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
     private void updateVcpEntrance(boolean isVcp) {
         // The dot shows for non-VCP users only while the experiment is enabled.
-        int visibility = !isVcp && VcpExperimentGroupHelper.getInstance().isEnabled() ? View.VISIBLE : View.GONE;
+        int visibility = !isVcp && VcpExperimentGroupHelper.getInstance().shouldShowRedDot() ? View.VISIBLE : View.GONE;
         topIconsBinding.vcpRedDot.setVisibility(visibility);
 
         if (dialogHelper != null) {
@@ -3372,10 +3321,9 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         isLeavingForActivity = true;
         isNavigatingAway = true;
-        RewardAdHelper.getInstance().showFreeCoinsAd("match_1_fixed_position");
+        RewardAdHelper.getInstance().requestRewardAd("match_1_fixed_position");
     }
 
-    @Override
     public void onUnlimitedAdClick() {
         if (DoubleClickUtil.isFastClick()) {
             return;
@@ -3383,12 +3331,12 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         isLeavingForActivity = true;
         isNavigatingAway = true;
-        RewardAdHelper.getInstance().showUnlimitedAd("match_1_fixed_position", false, presenter, false);
+        RewardAdHelper.getInstance().showUnlimitedRvcAdDialog("match_1_fixed_position", false, presenter, false);
     }
 
     private void showBannedWarningDialog(AppConfigInformation appConfigInformation, OldUser currentUser) {
         BannedWarningDialog bannedWarningDialog = dialogHelper.getBannedWarningDialog();
-        bannedWarningDialog.setData(appConfigInformation, currentUser.getBannedType());
+        bannedWarningDialog.setWarningInfo(appConfigInformation, currentUser.getBannedType());
         bannedWarningDialog.showDialog(getChildFragmentManager());
     }
 
@@ -3471,7 +3419,6 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
     }
 
-    @Override
     public void updateRecentDot(boolean showRecent) {
         if (bottomIconsBinding == null) {
             return;
@@ -3483,7 +3430,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         if (hadShowDot && !showRecent) {
             SharedPrefUtils.getInstance().putBoolean("SHOW_RECENT_DOT_" + CurrentUserHelper.getInstance().getCurrentUid(), false);
         }
-        bottomIconsBinding.recentRedDot.setVisibility(showRecent && RangersAppLogUtil.getInstance().isRecentDotEnabled() && hadShowDot ? View.VISIBLE : View.GONE);
+        bottomIconsBinding.recentRedDot.setVisibility(showRecent && RangersAppLogUtil.getInstance().isReddotAbTest() && hadShowDot ? View.VISIBLE : View.GONE);
     }
 
     private void setStartButtonVisible(boolean visible, @Nullable OldUser user) {
@@ -3634,7 +3581,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         presenter.onMatchBanned();
         MatchRiskInfo riskInfo = MatchRiskInfo.constructBanInfo(reason);
-        RoomOperationHelper.getInstance().onMatchRisk(riskInfo, this.presenter.getCurrentMatch());
+        RoomOperationHelper.getInstance().updateMatchRiskInfo(riskInfo, this.presenter.getCurrentMatch());
         showMatchRisk(riskInfo, false);
     }
 
@@ -3645,7 +3592,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
      */
     private void onMatchBanChanged(MatchBanBean matchBanBean) {
         boolean isBan = matchBanBean != null;
-        if (isBan && matchBanBean.isBanned()) {
+        if (isBan && matchBanBean.hasRvcLock()) {
             presenter.onMatchBanStart();
 
             // A one-shot skip request suppresses only this dialog and is cleared at once.
@@ -3663,7 +3610,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                 isBanPending = true;
                 onMatchBanned(matchBanBean.getReason());
             }
-        } else if (isBan && matchBanBean.isWarning()) {
+        } else if (isBan && matchBanBean.hasFilterLock()) {
             viewHelper.getMatchBanView().setBanBean(matchBanBean);
             viewHelper.getMatchBanView().setOnUnbanListener(() -> showMatchBanDialog());
             if (mainBinding == null || presenter == null) {
@@ -3690,7 +3637,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
 
         // The top ban icon shows only in the banned state, not for a warning.
-        topIconsBinding.matchBanIcon.setVisibility(isBan && matchBanBean.isBanned() ? View.VISIBLE : View.GONE);
+        topIconsBinding.matchBanIcon.setVisibility(isBan && matchBanBean.hasRvcLock() ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -3706,21 +3653,21 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         if (dialogHelper != null) {
             dialogHelper.getBeautyConfigSettingDialog().dismissDialog();
-            dialogHelper.getVcpRebateGuideDialog().dismissDialog();
-            dialogHelper.getBuyInputVoiceDialog().dismissDialog();
+            dialogHelper.getVcpRebateGuideDialog().dismiss();
+            dialogHelper.getBuyInputVoiceDialog().dismiss();
         }
         // Shows a ban dialog deferred during the video chat. The flag is cleared whether or not it
         // was set.
         if (isBanPending) showMatchBanDialog();
         isBanPending = false;
 
-        fragmentHelper.getMatchLoadingFragment().reset();
-        fragmentHelper.getMatchLoadingFragment().setMatchReceived(animated);
+        fragmentHelper.getMatchLoadingFragment().resetPayMatchState();
+        fragmentHelper.getMatchLoadingFragment().hideLoading(animated);
         fragmentHelper.getMatchLeaveFragment().removeFragment();
         fragmentHelper.getMatchBlurFragment().removeFragment();
 
-        fragmentHelper.getMatchReceivedFragment().onMatchLeave(false);
-        fragmentHelper.getPublicRoomMatchReceivedFragment().onMatchLeave(false);
+        fragmentHelper.getMatchReceivedFragment().setMatchVisible(false);
+        fragmentHelper.getPublicRoomMatchReceivedFragment().setMatchVisible(false);
         fragmentHelper.resumeFragments();
 
         inputBinding.inputEditText.setText("");
@@ -3762,7 +3709,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         setScreenRecordingAllowed(currentUser != null && currentUser.getAllowScreenRecording());
 
         if (null != activity)
-            activity.dismissInviteTip();
+            dismissInviteTip();
 
         viewHelper.getMatchRiskInfoView().hide();
     }
@@ -3776,10 +3723,10 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         DialogHelper helper = dialogHelper;
         if (helper != null) {
             if (helper.getDiscoverGenderDialog().isShowing2()) {
-                dialogHelper.getDiscoverGenderDialog().onVcpPurchased(user, configs);
+                dialogHelper.getDiscoverGenderDialog().setUserInfo(user, configs);
             }
             if (dialogHelper.getDiscoverRegionDialog().isShowing2()) {
-                dialogHelper.getDiscoverRegionDialog().onVcpPurchased(user, configs);
+                dialogHelper.getDiscoverRegionDialog().updateUserAndVcp(user, configs);
             }
             // The success dialog is skipped while the VCP store itself is the current activity.
             if (!(CCApplication.getInstance().getCurrentActivity() instanceof VCPStoreActivity)) {
@@ -3794,7 +3741,6 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         logger.debug("onVideoMatchOptionUpdated");
     }
 
-    @Override
     public void requestCameraPermissions() {
         activity.requestCallPermissions();
     }
@@ -3820,14 +3766,14 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         // isBlurShown is still set.
         if (isBackground) {
             MatchEnterBackgroundFragment backgroundFragment = fragmentHelper.getMatchEnterBackgroundFragment();
-            backgroundFragment.setMatch(match);
+            backgroundFragment.setOldMatch(match);
             backgroundFragment.showFragment();
             fragmentHelper.getMatchBlurFragment().removeFragment();
         } else {
             hideEnterBackground();
             if (isBlurShown) {
                 MatchBlurFragment blurFragment = fragmentHelper.getMatchBlurFragment();
-                blurFragment.setData(filterConfigList, appConfigInformation);
+                blurFragment.setFilterConfig(filterConfigList, appConfigInformation);
                 blurFragment.showFragment();
             }
         }
@@ -3853,23 +3799,21 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
 
         SecurityDialog securityDialog = helper.getSecurityDialog();
-        securityDialog.setData(user, appConfigInformation, response);
+        securityDialog.setSwitchData(user, appConfigInformation, response);
         securityDialog.showDialog(getChildFragmentManager());
     }
 
-    @Override
     public void showAgreementUpdateDialog() {
         if (presenter != null) {
             DialogHelper helper = dialogHelper;
             if (helper != null) {
                 AgreementUpdateDialog agreementUpdateDialog = helper.getAgreementUpdateDialog();
-                agreementUpdateDialog.setConfig(presenter.getConfig());
+                agreementUpdateDialog.setConfigInfo(presenter.getConfig());
                 agreementUpdateDialog.showDialog(getChildFragmentManager());
             }
         }
     }
 
-    @Override
     public void showLoadingDialog() {
         logger.debug("showLoadingDialog");
         if (ActivityUtil.isInvalid(getActivity())) {
@@ -3879,7 +3823,6 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         dialogHelper.getProgressDialog().show();
     }
 
-    @Override
     public void hideLoadingDialog() {
         logger.debug("hideLoadingDialog");
         dialogHelper.getProgressDialog().dismiss();
@@ -3937,7 +3880,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        helper.getVideoChatView().setSpeechConfig(config, false);
+        helper.getMatchUserTestView().updateSpeechConfig(config, false);
     }
 
     @Override
@@ -3961,12 +3904,10 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     public void showLikeResult(OnlineOption onlineOption, OldUser user) {
     }
 
-    @Override
     public void hideMatchReceived(OldMatch match) {
         (match != null && match.isPublicRoomWithMatch() ? fragmentHelper.getPublicRoomMatchReceivedFragment() : fragmentHelper.getMatchReceivedFragment()).removeFragment();
     }
 
-    @Override
     public void onReportClick() {
         if (presenter.getCurrentMatch() == null) {
             return;
@@ -3978,14 +3919,13 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         MainHandlerUtil.postDelayed(() -> showVideoReportDialog(currentMatch), 200L);
     }
 
-    @Override
     public void showGiftPanel() {
         ViewHelper helper = viewHelper;
         if (helper == null) {
             return;
         }
 
-        helper.getVideoChatView().showGiftPanel();
+        helper.getMatchUserTestView().requestGift();
     }
 
     @Override
@@ -3998,7 +3938,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
             BaseTwoPInviteActivity inviteActivity = this.activity;
             if (inviteActivity != null) {
-                inviteActivity.dismissInviteTip();
+                dismissInviteTip();
             }
 
             RvcToPcFailView failView = viewHelper.getRvcToPcFailView();
@@ -4059,10 +3999,9 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         return viewHelper;
     }
 
-    @Override
     public void resetRegionOption() {
         dialogHelper.getDiscoverRegionDialog().resetSelection();
-        viewHelper.getStageOneOptionView().resetRegion();
+        viewHelper.getStageOneOptionView().refresh();
     }
 
     @Override
@@ -4111,11 +4050,11 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         if (isVcp) {
             dialogHelper.getDiscoverGenderLimitDialog().dismiss();
         }
-        dialogHelper.getDiscoverGenderDialog().refreshNoAd(isNoAd, isUnlimited, vcpConfigs);
-        dialogHelper.getDiscoverRegionDialog().refreshNoAd(isNoAd, isUnlimited, vcpConfigs, accountInfo);
+        dialogHelper.getDiscoverGenderDialog().updateVipState(isNoAd, isUnlimited, vcpConfigs);
+        dialogHelper.getDiscoverRegionDialog().setupRegionData(isNoAd, isUnlimited, vcpConfigs, accountInfo);
         dialogHelper.getVcpGenderRegionDialog().refreshNoAd(isUnlimited, isVcp, vcpConfigs, vcpAuth, accountInfo);
         dialogHelper.getMatchPreferOptionsDialog().refreshNoAd(isUnlimited, isVcp, vcpAuth);
-        viewHelper.getStageOneOptionView().refreshNoAd(isVcp, isUnlimited);
+        viewHelper.getStageOneOptionView().setVipState(isNoAd, isVcp);
         if (isNoAd || isUnlimited || isVcp) {
             viewHelper.getMatchBannerAdView().hide();
         }
@@ -4178,7 +4117,20 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
     }
 
-    @Override
+    /** True while the phone is in a telephone call; a match does not start then. */
+    private boolean isPhoneInCall() {
+        AudioManager audioManager = getContext() == null ? null : (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
+        return audioManager != null && audioManager.getMode() == AudioManager.MODE_IN_CALL;
+    }
+
+    /** Takes the invite tip that showInviteTip put in the host's top bar down again. */
+    private void dismissInviteTip() {
+        if (toastView != null && toastView.getParent() instanceof ViewGroup) {
+            toastView.clearAnimation();
+            ((ViewGroup) toastView.getParent()).removeView(toastView);
+        }
+    }
+
     public void showInviteTip(int count) {
         if (getActivity() != null && getActivity() instanceof BaseTwoPInviteActivity) {
             String tip = ResourceUtil.getFormatString(2132018003, count);
@@ -4187,7 +4139,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                 toastView = getLayoutInflater().inflate(2131558668, null, false);
             }
             ((TextView) toastView.findViewById(2131364503)).setText(tip);
-            ((BaseTwoPInviteActivity) getActivity()).showTopTip(toastView, 5000);
+            ((BaseTwoPInviteActivity) getActivity()).addTopBarView(toastView, 5000);
         }
     }
 
@@ -4200,12 +4152,11 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
     }
 
-    @Override
     public void onSendTextMessageClicked() {
         logger.debug("onSendTextMessageClicked");
         ViewHelper helper = viewHelper;
         if (helper != null) {
-            helper.getVideoChatView().setInputShowing(true);
+            helper.getMatchUserTestView().updateInputVoiceTip(true);
         }
         MarginUtil.setBottomMargin(inputBinding.inputContainer, 0);
         inputBinding.inputEditText.setFocusable(true);
@@ -4213,7 +4164,6 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         inputBinding.inputEditText.requestFocus();
     }
 
-    @Override
     public void showUnlimitedMatchGuideDialog(boolean fromAd) {
         DialogHelper helper = dialogHelper;
         if (helper == null) {
@@ -4221,17 +4171,15 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
 
         UnlimitedMatchGuideDialog guideDialog = helper.getUnlimitedMatchGuideDialog();
-        guideDialog.setFromAd(fromAd);
+        guideDialog.setFromPopup(fromAd);
         guideDialog.showDialog(getChildFragmentManager());
     }
 
-    @Override
     public void onConfirmStillThere() {
         logger.debug("onConfirmStillThere");
         dialogHelper.getMatchStillThereDialog().showDialog(getChildFragmentManager());
     }
 
-    @Override
     public void showRvcAdRewardFinishDialog(boolean inMatch) {
         if (dialogHelper != null) {
             DiscoverContract.Presenter presenter = this.presenter;
@@ -4249,12 +4197,10 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
     }
 
-    @Override
     public boolean isPageSelected() {
         return getDiscoverPFragment().getDiscoverFragment().isDiscoverSelected();
     }
 
-    @Override
     public void onPermissionDeniedForever() {
         showPermissionDeniedDialog();
     }
@@ -4273,7 +4219,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        helper.getVideoChatView().showSticker(sticker, isSelf, isKeyboardShown);
+        helper.getMatchUserTestView().showEmojiMessage(sticker, isSelf, isKeyboardShown);
     }
 
     @Override
@@ -4283,11 +4229,11 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         // user must be non-null. Devices that support the VCP entrance get the combined gender and
         // region dialog; others get the gender dialog.
         if (!user.isBanned() && getDiscoverPFragment().getDiscoverFragment().isVideoPlanSelected()) {
-            if (DeviceUtil.supportVcpEntrance()) {
+            if (DeviceUtil.isGooglePlayAvailable()) {
                 showFullProfile(user, option, appConfigInformation, accountInfo, vcpConfigs, vcpAuth, "other", "gender");
             } else {
                 DiscoverGenderDialog genderDialog = dialogHelper.getDiscoverGenderDialog();
-                genderDialog.setData(user, option, appConfigInformation, vcpConfigs);
+                genderDialog.initData(user, option, appConfigInformation, vcpConfigs);
                 genderDialog.showDialog(getChildFragmentManager());
             }
             StatisticUtils utils = StatisticUtils.create("POPUP_NO_MATCH_SHOW");
@@ -4310,7 +4256,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         viewHelper.getDiscoverBannedView().hideView();
         viewHelper.getMatchScoreView().hideImmediately();
         viewHelper.getStageOneOptionView().hideView();
-        fragmentHelper.getMatchLoadingFragment().setMatchReceived(true);
+        fragmentHelper.getMatchLoadingFragment().hideLoading(true);
         fragmentHelper.resumeFragments();
         AbsMatchReceivedFragment receivedFragment;
         if (match != null && match.isPublicRoomWithMatch()) {
@@ -4318,14 +4264,14 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         } else {
             receivedFragment = fragmentHelper.getMatchReceivedFragment();
         }
-        receivedFragment.setData(match, user, autoAccept, onlineOption);
+        receivedFragment.showMatchReceived(match, user, autoAccept, onlineOption);
         receivedFragment.showMatchReceivedFragment(true);
         dialogHelper.getDiscoverGenderDialog().dismiss();
         dialogHelper.getDiscoverRegionDialog().dismiss();
         dialogHelper.getVcpGenderRegionDialog().dismissDialog();
         dialogHelper.getMatchPreferOptionsDialog().dismissDialog();
-        dialogHelper.getVcpRebateGuideDialog().dismissDialog();
-        dialogHelper.getBuyInputVoiceDialog().dismissDialog();
+        dialogHelper.getVcpRebateGuideDialog().dismiss();
+        dialogHelper.getBuyInputVoiceDialog().dismiss();
         viewHelper.getMatchUserTestView().setContentMargin(getStatusBarHeight());
         viewHelper.getMatchUserTestView().setData(user, match, appConfigInformation);
         // A VCP store screen on top is finished when a match arrives.
@@ -4774,8 +4720,8 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     public void clearDialogs() {
         if (dialogHelper != null) {
             dialogHelper.getBeautyConfigSettingDialog().dismissDialog();
-            dialogHelper.getVcpRebateGuideDialog().dismissDialog();
-            dialogHelper.getBuyInputVoiceDialog().dismissDialog();
+            dialogHelper.getVcpRebateGuideDialog().dismiss();
+            dialogHelper.getBuyInputVoiceDialog().dismiss();
         }
     }
 
