@@ -223,6 +223,135 @@ public final class ViewStageSixBinding implements ViewBinding {
   @NonNull
   public final ViewVideoInputOtherMsgBinding layoutInputOtherMessage;
 
+  @NonNull
+  public final TextView countdownText;
+
+  @NonNull
+  public final ImageView dividerView;
+
+  @NonNull
+  public final LottieAnimationView effectAnimation;
+
+  @NonNull
+  public final ImageView effectAnimation2;
+
+  @NonNull
+  public final ImageView effectAnimation3;
+
+  @NonNull
+  public final ImageView effectAnimation4;
+
+  @NonNull
+  public final ImageView effectAnimation5;
+
+  @NonNull
+  public final ImageView exitIcon;
+
+  @NonNull
+  public final ImageView firstImage;
+
+  @NonNull
+  public final ImageView heartIcon;
+
+  @NonNull
+  public final TextView label2;
+
+  @NonNull
+  public final TextView label3;
+
+  @NonNull
+  public final TextView label5;
+
+  @NonNull
+  public final TextView label6;
+
+  @NonNull
+  public final TextView label7;
+
+  @NonNull
+  public final LinearLayout leftLayout;
+
+  @NonNull
+  public final ImageView leftIcon;
+
+  @NonNull
+  public final ImageView rightIcon;
+
+  @NonNull
+  public final ImageView backIcon;
+
+  @NonNull
+  public final ImageView bottomIcon;
+
+  @NonNull
+  public final ImageView skipIcon;
+
+  @NonNull
+  public final ImageView coverImage;
+
+  @NonNull
+  public final LinearLayout centerLayout;
+
+  @NonNull
+  public final LinearLayout infoLayout;
+
+  @NonNull
+  public final FrameLayout overlayFrame;
+
+  @NonNull
+  public final LinearLayout topLayout;
+
+  @NonNull
+  public final TextView limitText;
+
+  @NonNull
+  public final FrameLayout likeArea;
+
+  @NonNull
+  public final ImageView likeAnimView;
+
+  @NonNull
+  public final LinearLayout likeTip;
+
+  @NonNull
+  public final ImageView likeIcon;
+
+  @NonNull
+  public final TextView likeText;
+
+  @NonNull
+  public final LinearLayout micCard;
+
+  @NonNull
+  public final ImageView micIconImage;
+
+  @NonNull
+  public final TextView speechTimeText;
+
+  @NonNull
+  public final LinearLayout voiceCard;
+
+  @NonNull
+  public final TextView voiceCardText;
+
+  @NonNull
+  public final ViewStub exitClearStub;
+
+  @NonNull
+  public final ViewStub emojiStub;
+
+  @NonNull
+  public final ViewStub emojiDisplayStub;
+
+  @NonNull
+  public final ViewStub stubA;
+
+  @NonNull
+  public final ViewStub stubB;
+
+  @NonNull
+  public final ViewStub stubC;
+
   /**
    * Private, so callers cannot build a partly filled binding and must go through bind().
    */
@@ -257,7 +386,50 @@ public final class ViewStageSixBinding implements ViewBinding {
       @NonNull ViewStub viewStubDiscover, @NonNull ViewStub viewStubStageEffect,
       @NonNull ViewStub viewStubStartTalkGuide, @NonNull ViewStageSixUserBinding otherUserInfo,
       @NonNull ViewVideoInputMineMsgBinding layoutInputMineMessage,
-      @NonNull ViewVideoInputOtherMsgBinding layoutInputOtherMessage) {
+      @NonNull ViewVideoInputOtherMsgBinding layoutInputOtherMessage,
+      @NonNull TextView countdownText,
+      @NonNull ImageView dividerView,
+      @NonNull LottieAnimationView effectAnimation,
+      @NonNull ImageView effectAnimation2,
+      @NonNull ImageView effectAnimation3,
+      @NonNull ImageView effectAnimation4,
+      @NonNull ImageView effectAnimation5,
+      @NonNull ImageView exitIcon,
+      @NonNull ImageView firstImage,
+      @NonNull ImageView heartIcon,
+      @NonNull TextView label2,
+      @NonNull TextView label3,
+      @NonNull TextView label5,
+      @NonNull TextView label6,
+      @NonNull TextView label7,
+      @NonNull LinearLayout leftLayout,
+      @NonNull ImageView leftIcon,
+      @NonNull ImageView rightIcon,
+      @NonNull ImageView backIcon,
+      @NonNull ImageView bottomIcon,
+      @NonNull ImageView skipIcon,
+      @NonNull ImageView coverImage,
+      @NonNull LinearLayout centerLayout,
+      @NonNull LinearLayout infoLayout,
+      @NonNull FrameLayout overlayFrame,
+      @NonNull LinearLayout topLayout,
+      @NonNull TextView limitText,
+      @NonNull FrameLayout likeArea,
+      @NonNull ImageView likeAnimView,
+      @NonNull LinearLayout likeTip,
+      @NonNull ImageView likeIcon,
+      @NonNull TextView likeText,
+      @NonNull LinearLayout micCard,
+      @NonNull ImageView micIconImage,
+      @NonNull TextView speechTimeText,
+      @NonNull LinearLayout voiceCard,
+      @NonNull TextView voiceCardText,
+      @NonNull ViewStub exitClearStub,
+      @NonNull ViewStub emojiStub,
+      @NonNull ViewStub emojiDisplayStub,
+      @NonNull ViewStub stubA,
+      @NonNull ViewStub stubB,
+      @NonNull ViewStub stubC) {
     this.rootView = rootView;
     this.bannerFlipper = bannerFlipper;
     this.lbStageSixResend = lbStageSixResend;
@@ -316,6 +488,49 @@ public final class ViewStageSixBinding implements ViewBinding {
     this.otherUserInfo = otherUserInfo;
     this.layoutInputMineMessage = layoutInputMineMessage;
     this.layoutInputOtherMessage = layoutInputOtherMessage;
+    this.countdownText = countdownText;
+    this.dividerView = dividerView;
+    this.effectAnimation = effectAnimation;
+    this.effectAnimation2 = effectAnimation2;
+    this.effectAnimation3 = effectAnimation3;
+    this.effectAnimation4 = effectAnimation4;
+    this.effectAnimation5 = effectAnimation5;
+    this.exitIcon = exitIcon;
+    this.firstImage = firstImage;
+    this.heartIcon = heartIcon;
+    this.label2 = label2;
+    this.label3 = label3;
+    this.label5 = label5;
+    this.label6 = label6;
+    this.label7 = label7;
+    this.leftLayout = leftLayout;
+    this.leftIcon = leftIcon;
+    this.rightIcon = rightIcon;
+    this.backIcon = backIcon;
+    this.bottomIcon = bottomIcon;
+    this.skipIcon = skipIcon;
+    this.coverImage = coverImage;
+    this.centerLayout = centerLayout;
+    this.infoLayout = infoLayout;
+    this.overlayFrame = overlayFrame;
+    this.topLayout = topLayout;
+    this.limitText = limitText;
+    this.likeArea = likeArea;
+    this.likeAnimView = likeAnimView;
+    this.likeTip = likeTip;
+    this.likeIcon = likeIcon;
+    this.likeText = likeText;
+    this.micCard = micCard;
+    this.micIconImage = micIconImage;
+    this.speechTimeText = speechTimeText;
+    this.voiceCard = voiceCard;
+    this.voiceCardText = voiceCardText;
+    this.exitClearStub = exitClearStub;
+    this.emojiStub = emojiStub;
+    this.emojiDisplayStub = emojiDisplayStub;
+    this.stubA = stubA;
+    this.stubB = stubB;
+    this.stubC = stubC;
   }
 
   /**
@@ -697,6 +912,264 @@ public final class ViewStageSixBinding implements ViewBinding {
       // found.
       ViewVideoInputOtherMsgBinding binding_layoutInputOtherMessage = ViewVideoInputOtherMsgBinding.bind(layoutInputOtherMessage);
 
+      id = R.id.countdown_text;
+      TextView countdownText = ViewBindings.findChildViewById(rootView, id);
+      if (countdownText == null) {
+        break missingId;
+      }
+
+      id = R.id.divider_view;
+      ImageView dividerView = ViewBindings.findChildViewById(rootView, id);
+      if (dividerView == null) {
+        break missingId;
+      }
+
+      id = R.id.effect_animation;
+      LottieAnimationView effectAnimation = ViewBindings.findChildViewById(rootView, id);
+      if (effectAnimation == null) {
+        break missingId;
+      }
+
+      id = R.id.effect_animation2;
+      ImageView effectAnimation2 = ViewBindings.findChildViewById(rootView, id);
+      if (effectAnimation2 == null) {
+        break missingId;
+      }
+
+      id = R.id.effect_animation3;
+      ImageView effectAnimation3 = ViewBindings.findChildViewById(rootView, id);
+      if (effectAnimation3 == null) {
+        break missingId;
+      }
+
+      id = R.id.effect_animation4;
+      ImageView effectAnimation4 = ViewBindings.findChildViewById(rootView, id);
+      if (effectAnimation4 == null) {
+        break missingId;
+      }
+
+      id = R.id.effect_animation5;
+      ImageView effectAnimation5 = ViewBindings.findChildViewById(rootView, id);
+      if (effectAnimation5 == null) {
+        break missingId;
+      }
+
+      id = R.id.exit_icon;
+      ImageView exitIcon = ViewBindings.findChildViewById(rootView, id);
+      if (exitIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.first_image;
+      ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
+      if (firstImage == null) {
+        break missingId;
+      }
+
+      id = R.id.heart_icon;
+      ImageView heartIcon = ViewBindings.findChildViewById(rootView, id);
+      if (heartIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.label2;
+      TextView label2 = ViewBindings.findChildViewById(rootView, id);
+      if (label2 == null) {
+        break missingId;
+      }
+
+      id = R.id.label3;
+      TextView label3 = ViewBindings.findChildViewById(rootView, id);
+      if (label3 == null) {
+        break missingId;
+      }
+
+      id = R.id.label5;
+      TextView label5 = ViewBindings.findChildViewById(rootView, id);
+      if (label5 == null) {
+        break missingId;
+      }
+
+      id = R.id.label6;
+      TextView label6 = ViewBindings.findChildViewById(rootView, id);
+      if (label6 == null) {
+        break missingId;
+      }
+
+      id = R.id.label7;
+      TextView label7 = ViewBindings.findChildViewById(rootView, id);
+      if (label7 == null) {
+        break missingId;
+      }
+
+      id = R.id.left_layout;
+      LinearLayout leftLayout = ViewBindings.findChildViewById(rootView, id);
+      if (leftLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.left_icon;
+      ImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
+      if (leftIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.right_icon;
+      ImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
+      if (rightIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.back_icon;
+      ImageView backIcon = ViewBindings.findChildViewById(rootView, id);
+      if (backIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.bottom_icon;
+      ImageView bottomIcon = ViewBindings.findChildViewById(rootView, id);
+      if (bottomIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.skip_icon;
+      ImageView skipIcon = ViewBindings.findChildViewById(rootView, id);
+      if (skipIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.cover_image;
+      ImageView coverImage = ViewBindings.findChildViewById(rootView, id);
+      if (coverImage == null) {
+        break missingId;
+      }
+
+      id = R.id.center_layout;
+      LinearLayout centerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (centerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.info_layout;
+      LinearLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
+      if (infoLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.overlay_frame;
+      FrameLayout overlayFrame = ViewBindings.findChildViewById(rootView, id);
+      if (overlayFrame == null) {
+        break missingId;
+      }
+
+      id = R.id.top_layout;
+      LinearLayout topLayout = ViewBindings.findChildViewById(rootView, id);
+      if (topLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.limit_text;
+      TextView limitText = ViewBindings.findChildViewById(rootView, id);
+      if (limitText == null) {
+        break missingId;
+      }
+
+      id = R.id.like_area;
+      FrameLayout likeArea = ViewBindings.findChildViewById(rootView, id);
+      if (likeArea == null) {
+        break missingId;
+      }
+
+      id = R.id.like_anim_view;
+      ImageView likeAnimView = ViewBindings.findChildViewById(rootView, id);
+      if (likeAnimView == null) {
+        break missingId;
+      }
+
+      id = R.id.like_tip;
+      LinearLayout likeTip = ViewBindings.findChildViewById(rootView, id);
+      if (likeTip == null) {
+        break missingId;
+      }
+
+      id = R.id.like_icon;
+      ImageView likeIcon = ViewBindings.findChildViewById(rootView, id);
+      if (likeIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.like_text;
+      TextView likeText = ViewBindings.findChildViewById(rootView, id);
+      if (likeText == null) {
+        break missingId;
+      }
+
+      id = R.id.mic_card;
+      LinearLayout micCard = ViewBindings.findChildViewById(rootView, id);
+      if (micCard == null) {
+        break missingId;
+      }
+
+      id = R.id.mic_icon_image;
+      ImageView micIconImage = ViewBindings.findChildViewById(rootView, id);
+      if (micIconImage == null) {
+        break missingId;
+      }
+
+      id = R.id.speech_time_text;
+      TextView speechTimeText = ViewBindings.findChildViewById(rootView, id);
+      if (speechTimeText == null) {
+        break missingId;
+      }
+
+      id = R.id.voice_card;
+      LinearLayout voiceCard = ViewBindings.findChildViewById(rootView, id);
+      if (voiceCard == null) {
+        break missingId;
+      }
+
+      id = R.id.voice_card_text;
+      TextView voiceCardText = ViewBindings.findChildViewById(rootView, id);
+      if (voiceCardText == null) {
+        break missingId;
+      }
+
+      id = R.id.exit_clear_stub;
+      ViewStub exitClearStub = ViewBindings.findChildViewById(rootView, id);
+      if (exitClearStub == null) {
+        break missingId;
+      }
+
+      id = R.id.emoji_stub;
+      ViewStub emojiStub = ViewBindings.findChildViewById(rootView, id);
+      if (emojiStub == null) {
+        break missingId;
+      }
+
+      id = R.id.emoji_display_stub;
+      ViewStub emojiDisplayStub = ViewBindings.findChildViewById(rootView, id);
+      if (emojiDisplayStub == null) {
+        break missingId;
+      }
+
+      id = R.id.stub_a;
+      ViewStub stubA = ViewBindings.findChildViewById(rootView, id);
+      if (stubA == null) {
+        break missingId;
+      }
+
+      id = R.id.stub_b;
+      ViewStub stubB = ViewBindings.findChildViewById(rootView, id);
+      if (stubB == null) {
+        break missingId;
+      }
+
+      id = R.id.stub_c;
+      ViewStub stubC = ViewBindings.findChildViewById(rootView, id);
+      if (stubC == null) {
+        break missingId;
+      }
+
       // Argument order must match the constructor exactly. Many neighbouring parameters share a
       // type, such as the TextViews and RelativeLayouts, so a swap would still compile and
       // silently bind views to the wrong fields.
@@ -713,7 +1186,14 @@ public final class ViewStageSixBinding implements ViewBinding {
           videoEpisodeReportText, videoEpisodeEndText, videoEpisodeReplayText,
           videoEpisodeSearchingText, videoEpisodeCameraOffText, giftDisplay,
           videoEpisodeBackgroundView, viewStubDiscover, viewStubStageEffect, viewStubStartTalkGuide,
-          binding_otherUserInfo, binding_layoutInputMineMessage, binding_layoutInputOtherMessage);
+          binding_otherUserInfo, binding_layoutInputMineMessage, binding_layoutInputOtherMessage,
+          countdownText, dividerView, effectAnimation, effectAnimation2, effectAnimation3,
+          effectAnimation4, effectAnimation5, exitIcon, firstImage, heartIcon, label2, label3,
+          label5, label6, label7, leftLayout, leftIcon, rightIcon, backIcon, bottomIcon, skipIcon,
+          coverImage, centerLayout, infoLayout, overlayFrame, topLayout, limitText, likeArea,
+          likeAnimView, likeTip, likeIcon, likeText, micCard, micIconImage, speechTimeText,
+          voiceCard, voiceCardText, exitClearStub, emojiStub, emojiDisplayStub, stubA, stubB,
+          stubC);
     }
     // Reached only through a break, with id still holding the failed lookup. The local variable
     // shares its name with the block label, which Java allows because labels and variables live in

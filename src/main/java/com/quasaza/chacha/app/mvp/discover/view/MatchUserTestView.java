@@ -44,7 +44,7 @@ import com.quasaza.chacha.app.mvp.store.StoreTip;
 import com.quasaza.chacha.app.mvp.videocall.PcCallStoreView;
 import com.quasaza.chacha.app.util.DensityUtil;
 import com.quasaza.chacha.app.util.DoubleClickUtil;
-import com.quasaza.chacha.app.modules.report.Item;
+import com.quasaza.chacha.app.util.Item;
 import com.quasaza.chacha.app.util.MarginUtil;
 import com.quasaza.chacha.app.util.ResourceUtil;
 import com.quasaza.chacha.app.util.SharedPrefUtils;
@@ -159,7 +159,7 @@ public class MatchUserTestView implements BaseDiscoverView {
         binding.mStageClose.setOnClickListener(this::onBannerCloseClick);
         binding.label7.setOnClickListener(this::onStoreTipClick);
         binding.label5.setOnClickListener(this::onRechargeClick);
-        userBinding.frameContainer.setOnClickListener(this::onUserProfileClick);
+        userBinding.roomRecordContainerLayout.setOnClickListener(this::onUserProfileClick);
         binding.dividerView.setOnClickListener(this::onVoiceInputClick);
         binding.newStageCameraSwitch.setOnClickListener(this::onSpeechClick);
         binding.newStageTitle.setOnClickListener(this::onDetailClick);
@@ -705,9 +705,9 @@ public class MatchUserTestView implements BaseDiscoverView {
         binding.bottomContainer.setLayoutParams(layoutParams);
         binding.bottomControlLayout.setVisibility(isShow ? View.GONE : View.VISIBLE);
         if (isShow) {
-            emojiView.onKeyboardShown();
+            emojiView.hide();
         } else {
-            emojiView.onKeyboardHidden();
+            emojiView.refreshEnabled();
         }
     }
 
@@ -768,8 +768,8 @@ public class MatchUserTestView implements BaseDiscoverView {
 
         this.appConfig = appConfigInformation;
         handler.removeCallbacksAndMessages(null);
-        emojiDisplayView.reset();
-        binding.mStageLayout.resetSlide();
+        emojiDisplayView.hide();
+        binding.mStageLayout.resetSliding();
         messagesAdapter.clearMessages();
         binding.mFadingEdgeLayout.setVisibility(View.GONE);
         exitClearView.hide();
@@ -800,29 +800,29 @@ public class MatchUserTestView implements BaseDiscoverView {
 
         if (this.matchUser != null) {
             if (matchUser.getUserAvatarDecorator() != null && !TextUtils.isEmpty(matchUser.getUserAvatarDecorator().getFrameUrl())) {
-                ImageUtils.getInstance().loadImage(userBinding.mirrorImage, matchUser.getUserAvatarDecorator().getFrameUrl());
-                userBinding.mirrorImage.setVisibility(View.VISIBLE);
+                ImageUtils.getInstance().loadImage(userBinding.mUserFrameImageView, matchUser.getUserAvatarDecorator().getFrameUrl());
+                userBinding.mUserFrameImageView.setVisibility(View.VISIBLE);
             } else {
-                userBinding.mirrorImage.setVisibility(View.GONE);
+                userBinding.mUserFrameImageView.setVisibility(View.GONE);
             }
 
             Glide.with(CCApplication.getInstance())
                     .load(matchUser.getAvatar())
                     .apply(avatarOptions)
-                    .into(userBinding.avatarImage);
+                    .into(userBinding.mStageProfile);
 
             Glide.with(CCApplication.getInstance())
                     .load(matchUser.getAvatar())
                     .apply(avatarOptions)
                     .into(binding.firstImage);
 
-            userBinding.distanceText.setText(matchUser.getAvailableName() + ",");
-            userBinding.distanceText.requestLayout();
-            userBinding.nameText.setText(!matchUser.getVipNoAge() ? " " + matchUser.getAge() : " ");
-            userBinding.secondImage.setBackgroundResource(matchUser.getGenderIconSelected());
-            userBinding.ageText.setText(matchUser.getCountryCityName(currentUser, matchUser.getCountryName(), matchUser.getRegionName(),
+            userBinding.mStageTitle.setText(matchUser.getAvailableName() + ",");
+            userBinding.mStageTitle.requestLayout();
+            userBinding.mStageAge.setText(!matchUser.getVipNoAge() ? " " + matchUser.getAge() : " ");
+            userBinding.mStagePic.setBackgroundResource(matchUser.getGenderIconSelected());
+            userBinding.mStageDistance.setText(matchUser.getCountryCityName(currentUser, matchUser.getCountryName(), matchUser.getRegionName(),
                     matchUser.getCityName()));
-            userBinding.firstImage.setBackgroundResource(matchUser.getCountryFlag());
+            userBinding.mStageCountryFlag.setBackgroundResource(matchUser.getCountryFlag());
         }
         AccountInfoHelper.getInstance().showEventTip(messagesAdapter);
         showMessage(oldUser.getRoomProtectTip(), false, false);
@@ -909,7 +909,7 @@ public class MatchUserTestView implements BaseDiscoverView {
         });
 
         resetSpeechViews();
-        emojiView.resetPanel();
+        emojiView.attach();
 
         setTopMargin(defaultTopMargin);
         binding.tipLayout2.setVisibility(View.VISIBLE);
@@ -993,12 +993,12 @@ public class MatchUserTestView implements BaseDiscoverView {
         binding.topLayout.setVisibility(View.VISIBLE);
         final int fee = getPrivateCallFee();
         binding.limitText.setText(ResourceUtil.getFormatString(2132019095, fee));
-        SpannableUtil.applyGemIcon(binding.limitText);
+        SpannableUtil.applyDefaultGemIcons(binding.limitText);
         binding.label7.setVisibility(View.GONE);
         binding.likeArea.setVisibility(View.GONE);
         handler.removeCallbacks(hideLimitBarRunnable);
         handler.postDelayed(hideLimitBarRunnable, 3000L);
-        binding.videoEpisodeTimerView.i();
+        binding.videoEpisodeTimerView.start();
         binding.videoEpisodeTimerView.setVisibility(View.VISIBLE);
     }
 
@@ -1187,7 +1187,7 @@ public class MatchUserTestView implements BaseDiscoverView {
 
     private void showEmojiPanel() {
         if(isViewHidden())return;
-        emojiView.showPanel();
+        emojiView.toggleEnabled();
     }
 
     /**
@@ -1224,8 +1224,8 @@ public class MatchUserTestView implements BaseDiscoverView {
      * 停止特效清除动画
      */
     public void stopClearAnimation() {
-        if (binding != null && binding.effectAnimation.r()) {
-            binding.effectAnimation.k();
+        if (binding != null && binding.effectAnimation.isAnimating()) {
+            binding.effectAnimation.cancelAnimation();
         }
     }
 
@@ -1477,9 +1477,9 @@ public class MatchUserTestView implements BaseDiscoverView {
         if (binding == null || user == null) {
             return;
         }
-        if (item.isFinal() && VideoInputVoiceHelper.INSTANCE.isOpen()) {
+        if (item.isFinal() && VideoInputVoiceHelper.INSTANCE.isOpenAvailable()) {
             if (binding.layoutInputMineMessage.messageLayout.getVisibility() == View.VISIBLE) {
-                DiscoverAnimationHelper.getInstance().hideMineMessageLayout(binding.layoutInputMineMessage.messageLayout);
+                DiscoverAnimationHelper.getInstance().hideInputVoiceMine(binding.layoutInputMineMessage.messageLayout);
             } else {
                 binding.layoutInputMineMessage.messageLayout.setVisibility(View.GONE);
                 binding.layoutInputMineMessage.divider.setVisibility(View.GONE);
@@ -1488,19 +1488,19 @@ public class MatchUserTestView implements BaseDiscoverView {
             MessageBean message = new MessageBean(user.getMiniAvatar(), item.getTranslation(), 1);
             messagesAdapter.addMessageAndScroll(message, binding.videoEpisodeRecyclerView, false);
         } else {
-            if (!TextUtils.isEmpty(item.getOriginal())) {
-                binding.layoutInputMineMessage.originalText.setText(item.getOriginalSpan());
+            if (!TextUtils.isEmpty(item.getText())) {
+                binding.layoutInputMineMessage.originalText.setText(item.getTextWithDots());
             }
             if (!TextUtils.isEmpty(item.getTranslation())) {
                 binding.layoutInputMineMessage.divider.setVisibility(View.VISIBLE);
-                binding.layoutInputMineMessage.translatedText.setText(item.getTranslationSpan());
+                binding.layoutInputMineMessage.translatedText.setText(item.getTranslationWithDots());
                 binding.layoutInputMineMessage.translatedText.setVisibility(View.VISIBLE);
             } else {
                 binding.layoutInputMineMessage.divider.setVisibility(View.GONE);
                 binding.layoutInputMineMessage.translatedText.setVisibility(View.GONE);
             }
             if (binding.layoutInputMineMessage.messageLayout.getVisibility() != View.VISIBLE) {
-                DiscoverAnimationHelper.getInstance().showMineMessageLayout(binding.layoutInputMineMessage.messageLayout);
+                DiscoverAnimationHelper.getInstance().showInputVoiceMine(binding.layoutInputMineMessage.messageLayout);
             } else {
                 binding.layoutInputMineMessage.messageLayout.setVisibility(View.VISIBLE);
             }
@@ -1515,28 +1515,28 @@ public class MatchUserTestView implements BaseDiscoverView {
         if (binding == null) {
             return;
         }
-        if (item.isFinal() && VideoInputVoiceHelper.INSTANCE.isOpen()) {
+        if (item.isFinal() && VideoInputVoiceHelper.INSTANCE.isOpenAvailable()) {
             if (binding.layoutInputOtherMessage.messageLayout.getVisibility() == View.VISIBLE) {
-                DiscoverAnimationHelper.getInstance().hideOtherMessageLayout(binding.layoutInputOtherMessage.messageLayout);
+                DiscoverAnimationHelper.getInstance().hideInputVoiceOther(binding.layoutInputOtherMessage.messageLayout);
             } else {
                 binding.layoutInputOtherMessage.messageLayout.setVisibility(View.GONE);
                 binding.layoutInputOtherMessage.divider.setVisibility(View.GONE);
                 binding.layoutInputOtherMessage.translatedText.setVisibility(View.GONE);
             }
         } else {
-            if (!TextUtils.isEmpty(item.getOriginal())) {
-                binding.layoutInputOtherMessage.originalText.setText(item.getOriginalSpan());
+            if (!TextUtils.isEmpty(item.getText())) {
+                binding.layoutInputOtherMessage.originalText.setText(item.getTextWithDots());
             }
             if (!TextUtils.isEmpty(item.getTranslation())) {
                 binding.layoutInputOtherMessage.divider.setVisibility(View.VISIBLE);
-                binding.layoutInputOtherMessage.translatedText.setText(item.getTranslationSpan());
+                binding.layoutInputOtherMessage.translatedText.setText(item.getTranslationWithDots());
                 binding.layoutInputOtherMessage.translatedText.setVisibility(View.VISIBLE);
             } else {
                 binding.layoutInputOtherMessage.divider.setVisibility(View.GONE);
                 binding.layoutInputOtherMessage.translatedText.setVisibility(View.GONE);
             }
             if (binding.layoutInputOtherMessage.messageLayout.getVisibility() != View.VISIBLE) {
-                DiscoverAnimationHelper.getInstance().showOtherMessageLayout(binding.layoutInputOtherMessage.messageLayout);
+                DiscoverAnimationHelper.getInstance().showInputVoiceOther(binding.layoutInputOtherMessage.messageLayout);
             } else {
                 binding.layoutInputOtherMessage.messageLayout.setVisibility(View.VISIBLE);
             }
@@ -1564,7 +1564,7 @@ public class MatchUserTestView implements BaseDiscoverView {
 
     public void showClearAnimation() {
         if (binding == null) return;
-        binding.effectAnimation.i(new AnimatorListenerAdapter() {
+        binding.effectAnimation.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 if (binding == null) return;
@@ -1630,13 +1630,13 @@ public class MatchUserTestView implements BaseDiscoverView {
      * may be inflated here just to hide it.
      */
     public void reset() {
-        emojiView.hidePanel();
-        emojiDisplayView.reset();
+        emojiView.release();
+        emojiDisplayView.hide();
         exitClearView.hide();
         binding.exitIcon.setVisibility(View.GONE);
         binding.topLayout.setVisibility(View.GONE);
         binding.label5.setVisibility(View.GONE);
-        binding.videoEpisodeTimerView.j();
+        binding.videoEpisodeTimerView.stop();
         binding.videoEpisodeTimerView.setVisibility(View.GONE);
         binding.voiceCardText.setVisibility(View.GONE);
         binding.tipLayout2.setVisibility(View.GONE);
