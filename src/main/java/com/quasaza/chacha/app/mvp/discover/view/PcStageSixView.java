@@ -38,7 +38,7 @@ import com.quasaza.chacha.app.mvp.store.StoreTip;
 import com.quasaza.chacha.app.mvp.videocall.PcCallStoreView;
 import com.quasaza.chacha.app.util.DensityUtil;
 import com.quasaza.chacha.app.util.DoubleClickUtil;
-import com.quasaza.chacha.app.modules.report.Item;
+import com.quasaza.chacha.app.util.Item;
 import com.quasaza.chacha.app.util.MarginUtil;
 import com.quasaza.chacha.app.util.ResourceUtil;
 import com.quasaza.chacha.app.util.SharedPrefUtils;
@@ -616,8 +616,8 @@ public class PcStageSixView implements BaseDiscoverView {
 
     //停止指示器动画
     public void stopIndicatorAnimation() {
-        if (binding != null && binding.effectAnimation.r()) {
-            binding.effectAnimation.k();
+        if (binding != null && binding.effectAnimation.isAnimating()) {
+            binding.effectAnimation.cancelAnimation();
         }
     }
 
@@ -690,7 +690,7 @@ public class PcStageSixView implements BaseDiscoverView {
         binding.coverImage.setVisibility(View.GONE);
         binding.topLayout.setVisibility(View.GONE);
         binding.label5.setVisibility(View.GONE);
-        binding.videoEpisodeTimerView.j();
+        binding.videoEpisodeTimerView.stop();
         binding.videoEpisodeTimerView.setVisibility(View.GONE);
         binding.infoLayout.setVisibility(View.GONE);
         binding.tipLayout4.setVisibility(View.GONE);
@@ -1108,7 +1108,7 @@ public class PcStageSixView implements BaseDiscoverView {
         if (binding == null) {
             return;
         }
-        binding.effectAnimation.i(new AnimatorListenerAdapter() {
+        binding.effectAnimation.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 if (binding == null) return;
@@ -1143,7 +1143,7 @@ public class PcStageSixView implements BaseDiscoverView {
         exitClearView.hide();
         binding.coverImage.setVisibility(View.GONE);
         binding.videoEpisodeTimerView.setVisibility(View.VISIBLE);
-        binding.videoEpisodeTimerView.i();
+        binding.videoEpisodeTimerView.start();
         binding.newStageTitle.setVisibility(View.VISIBLE);
         binding.overlayFrame.setVisibility(View.GONE);
         binding.coverImage.setVisibility(View.VISIBLE);
@@ -1172,29 +1172,29 @@ public class PcStageSixView implements BaseDiscoverView {
         rootView.startAnimation(animation);
 
         if (relationUser.getUserAvatarDecorator() != null && !TextUtils.isEmpty(relationUser.getUserAvatarDecorator().getFrameUrl())) {
-            ImageUtils.getInstance().loadImage(userBinding.mirrorImage, relationUser.getUserAvatarDecorator().getFrameUrl());
-            userBinding.mirrorImage.setVisibility(View.VISIBLE);
+            ImageUtils.getInstance().loadImage(userBinding.mUserFrameImageView, relationUser.getUserAvatarDecorator().getFrameUrl());
+            userBinding.mUserFrameImageView.setVisibility(View.VISIBLE);
         } else {
-            userBinding.mirrorImage.setVisibility(View.GONE);
+            userBinding.mUserFrameImageView.setVisibility(View.GONE);
         }
 
         Glide.with(CCApplication.getInstance())
                 .load(relationUser.getAvatar())
                 .apply(requestOptions)
-                .into(userBinding.avatarImage);
+                .into(userBinding.mStageProfile);
 
         Glide.with(CCApplication.getInstance())
                 .load(relationUser.getAvatar())
                 .apply(requestOptions)
                 .into(binding.mStageView);
 
-        userBinding.distanceText.setText(relationUser.getAvailableName() + ",");
-        userBinding.distanceText.requestLayout();
+        userBinding.mStageTitle.setText(relationUser.getAvailableName() + ",");
+        userBinding.mStageTitle.requestLayout();
         //显示年龄,如不展示传空格显示
-        userBinding.nameText.setText(!relationUser.getVipNoAge() ? (" " + relationUser.getAge()) : " ");
-        userBinding.secondImage.setBackgroundResource(relationUser.getGenderIconSelected());
-        userBinding.ageText.setText(relationUser.getCountryCityName(oldUser, relationUser.getCountryName(), relationUser.getRegionName(), relationUser.getCityName()));
-        userBinding.firstImage.setBackgroundResource(relationUser.getCountryFlag());
+        userBinding.mStageAge.setText(!relationUser.getVipNoAge() ? (" " + relationUser.getAge()) : " ");
+        userBinding.mStagePic.setBackgroundResource(relationUser.getGenderIconSelected());
+        userBinding.mStageDistance.setText(relationUser.getCountryCityName(oldUser, relationUser.getCountryName(), relationUser.getRegionName(), relationUser.getCityName()));
+        userBinding.mStageCountryFlag.setBackgroundResource(relationUser.getCountryFlag());
 
         AccountInfoHelper.getInstance().showEventTip(messagesAdapter);
         // label6 changes only in TP mode. Elsewhere it keeps its previous visibility. It shows
