@@ -1187,6 +1187,8 @@ public interface DiscoverContract {
 
         void stopCall();
 
+        void startMatching();
+
         void updateMatchInfo(String first, String second);
 
         void releaseResources();

@@ -1366,6 +1366,14 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
     }
 
     @Override
+    public void startMatching() {
+        if (presenter == null) {
+            return;
+        }
+        presenter.startMatching();
+    }
+
+    @Override
     public boolean isUserMatched(long userId) {
         OldMatch currentMatch = getCurrentMatch();
         if (currentMatch == null) {

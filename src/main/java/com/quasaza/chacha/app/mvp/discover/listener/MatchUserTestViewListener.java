@@ -119,6 +119,6 @@ public class MatchUserTestViewListener implements MatchUserTestView.Listener {
 
     @Override
     public void onMatchDetailRequested(OldMatch match) {
-        mainView.showMatchDetail(match);
+        mainView.showMatchHistory(match);
     }
 }
