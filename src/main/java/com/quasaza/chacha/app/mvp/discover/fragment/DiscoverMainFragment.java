@@ -1263,7 +1263,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getMatchUserTestView().showSentItem(item);
+        viewHelper.getMatchUserTestView().onStreamOtherMessage(item);
         SlideClearConditionHelper.getInstance().onMessageReceived();
     }
 
@@ -1273,7 +1273,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getMatchUserTestView().showReceivedItem(user, item);
+        viewHelper.getMatchUserTestView().onStreamMineMessage(user, item);
         SlideClearConditionHelper.getInstance().onMessageReceived();
     }
 
@@ -1411,7 +1411,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getMatchUserTestView().showAddFriendRequest();
+        viewHelper.getMatchUserTestView().handleLikeCheck();
     }
 
     @Override
@@ -2364,7 +2364,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getMatchUserTestView().showSystemMessage(content);
+        viewHelper.getMatchUserTestView().showMessage(content, false, false);
     }
 
     @Override
@@ -3229,7 +3229,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             logger.debug("hide keyboard {}", b);
         }
 
-        viewHelper.getMatchUserTestView().onKeyboardVisibilityChanged(isKeyboardShown);
+        viewHelper.getMatchUserTestView().updateInputVoiceTip(isKeyboardShown);
     }
 
     public void onFilterClick() {
@@ -4338,7 +4338,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             // match, the discover UI is hidden while the panel shows and restored afterwards.
             // During matching, nothing changes.
             if (this.presenter.isInVideoChat()) {
-                viewHelper.getMatchUserTestView().showBeautySetting(show, animate, isSwitchedVideo);
+                viewHelper.getMatchUserTestView().animateMatchViews(show, animate, isSwitchedVideo);
                 if (animate) {
                     if (show) {
                         if (isSwitchedVideo) {
