@@ -1263,7 +1263,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getMatchUserTestView().onStreamOtherMessage(item);
+        viewHelper.getMatchUserTestView().showSentItem(item);
         SlideClearConditionHelper.getInstance().onMessageReceived();
     }
 
@@ -1273,7 +1273,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getMatchUserTestView().onStreamMineMessage(user, item);
+        viewHelper.getMatchUserTestView().showReceivedItem(user, item);
         SlideClearConditionHelper.getInstance().onMessageReceived();
     }
 
@@ -1411,7 +1411,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getMatchUserTestView().handleLikeCheck();
+        viewHelper.getMatchUserTestView().showAddFriendRequest();
     }
 
     @Override
@@ -2364,7 +2364,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getMatchUserTestView().showMessage(content, false, false);
+        viewHelper.getMatchUserTestView().showSystemMessage(content);
     }
 
     @Override
@@ -3229,7 +3229,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             logger.debug("hide keyboard {}", b);
         }
 
-        viewHelper.getMatchUserTestView().updateInputVoiceTip(isKeyboardShown);
+        viewHelper.getMatchUserTestView().onKeyboardVisibilityChanged(isKeyboardShown);
     }
 
     public void onFilterClick() {
@@ -4338,7 +4338,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             // match, the discover UI is hidden while the panel shows and restored afterwards.
             // During matching, nothing changes.
             if (this.presenter.isInVideoChat()) {
-                viewHelper.getMatchUserTestView().animateMatchViews(show, animate, isSwitchedVideo);
+                viewHelper.getMatchUserTestView().showBeautySetting(show, animate, isSwitchedVideo);
                 if (animate) {
                     if (show) {
                         if (isSwitchedVideo) {

@@ -117,7 +117,6 @@ public class MatchUserTestView implements BaseDiscoverView {
     private final RoomEmojiDisplayView emojiDisplayView;
     private Runnable likeCountDownRunnable;
     private boolean isLikeCountingDown;
-    private boolean inputShowing;
     private final StageSixExitClearView exitClearView;
     private Handler handler;
     private final RoomEmojiView emojiView;
@@ -1118,40 +1117,6 @@ public class MatchUserTestView implements BaseDiscoverView {
     private void dismissMatch() {
         onSlideProgress(-1.0F, false, true, 0.0F, true);
         SlideClearConditionHelper.getInstance().reset();
-    }
-
-    /**
-     * The text input over the stage opens and closes with the keyboard. While it shows, the own
-     * subtitle steps aside as when typing; the host also keeps its page swipe off meanwhile.
-     */
-    public void setInputShowing(boolean showing) {
-        inputShowing = showing;
-        updateInputVoiceTip(showing);
-    }
-
-    public boolean isInputShowing() {
-        return inputShowing;
-    }
-
-    /**
-     * While a report dialog is over the match the panels stay put: the pending automatic hide is
-     * cancelled, and it is scheduled again once the report ends.
-     */
-    public void setReporting(boolean reporting) {
-        if (reporting) {
-            SlideClearConditionHelper.getInstance().cancelPendingHide();
-        } else if (!isViewHidden()) {
-            SlideClearConditionHelper.getInstance().scheduleDefaultHide();
-        }
-    }
-
-    /**
-     * Hides the speech-to-text views of the match: both live subtitles, the mic and voice cards
-     * and the clear effect.
-     */
-    public void hideSpeechText() {
-        if (binding == null) return;
-        resetSpeechViews();
     }
 
     public void setListener(Listener listener) {
