@@ -119,6 +119,6 @@ public class MatchUserTestViewListener implements MatchUserTestView.Listener {
 
     @Override
     public void onMatchDetailRequested(OldMatch match) {
-        mainView.showMatchHistory(match);
+        mainView.showMatchDetail(match, presenter.getCurrentUser(), presenter.getOnlineOption());
     }
 }
