@@ -1084,6 +1084,8 @@ public interface DiscoverContract {
 
         void stopCall();
 
+        void startMatching();
+
         void updateMatchInfo(String first, String second);
 
         void releaseResources();
