@@ -3,6 +3,7 @@ package com.quasaza.chacha.app.widget.roomchat;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
@@ -53,6 +54,8 @@ public class SlideWrapperView extends FrameLayout {
         }else{
             SlideClearConditionHelper.getInstance().cancelPendingHide();
         }
+        // On release the content settles shown or hidden; while moving it follows the finger.
+        moveContent(up ? (start ? 0f : 1f) : leftRatio, up);
         if(slideListener != null){
             slideListener.onSlide(leftRatio, start, up, rightRatio);
         }
@@ -69,6 +72,68 @@ public class SlideWrapperView extends FrameLayout {
 
     public interface SlideListener{
         void onSlide(float ratio, boolean isRight, boolean isResult, float lastValue);
+
+        /**
+         * A listener with nothing to slide away answers false, and no drag is claimed.
+         */
+        default boolean hasMessages() {
+            return true;
+        }
+
+        /**
+         * Told when the content is brought back by showMessages.
+         */
+        default void refreshMessageNotice(boolean jump) {
+        }
+    }
+
+    /**
+     * Content bound by setup: it follows the slide, moved right by the hidden part of the width.
+     */
+    private View slideContent;
+
+    public void setup(View content, SlideWrapperView.SlideListener listener) {
+        slideContent = content;
+        setSlideListener(listener);
+    }
+
+    /**
+     * A full slide to the right hides the content; that state is the slidingRight flag.
+     */
+    public boolean isMessagesHidden() {
+        return slidingRight;
+    }
+
+    /**
+     * Back to the start state without dispatching: content shown and in place.
+     */
+    public void reset() {
+        resetSliding();
+        moveContent(1f, false);
+    }
+
+    /**
+     * Brings the hidden content back (animated or at once) and tells the listener.
+     */
+    public void showMessages(boolean animate) {
+        slidingRight = false;
+        moveContent(1f, animate);
+        if (slideListener != null) {
+            slideListener.refreshMessageNotice(false);
+        }
+    }
+
+    private void moveContent(float shownRatio, boolean animate) {
+        if (slideContent == null) {
+            return;
+        }
+        float x = (1f - Math.abs(shownRatio)) * getWidth();
+        slideContent.animate().cancel();
+        if (animate) {
+            slideContent.animate().translationX(x).setDuration(200).start();
+        } else {
+            slideContent.setTranslationX(x);
+        }
     }
 
     /**
@@ -103,7 +168,7 @@ public class SlideWrapperView extends FrameLayout {
                 int currentY = (int) (ev.getY() + 0.5f);
 
                 // intercept only horizontal drags beyond the touch slop
-                if(!isDragging) {
+                if(!isDragging && (slideListener == null || slideListener.hasMessages())) {
                     int diffX = currentX - interceptStartX;
                     int diffY = currentY - interceptStartY;
                     // Example: with a slop of 16, dx 20 and dy 10 intercept, while dx 20 and dy 25

@@ -326,7 +326,7 @@ public class NewMatchUserView implements BaseDiscoverView, SlideWrapperView.Slid
         mBottomTool.setVisibility(View.VISIBLE);
         //先把不该显示的东西处理了
         mSlideHelper.reset(); //先固定到matchcard上
-        messagesAdapter.clear(); //移除旧消息
+        messagesAdapter.clearMessages(); //移除旧消息
         mToolView.setVisibility(View.VISIBLE);
         mToolView.setAlpha(1f);
         mSendMessageBtn.setVisibility(View.VISIBLE);
@@ -384,7 +384,7 @@ public class NewMatchUserView implements BaseDiscoverView, SlideWrapperView.Slid
             handler.postDelayed(autoTriggerTask, randomInRange(1000, 2000));
         }
 
-        AccountInfoHelper.getInstance().getCurrentUser(messagesAdapter);
+        AccountInfoHelper.getInstance().showEventTip(messagesAdapter);
         // The greeting depends on user, whose avatar marks outgoing messages in sendTextMessage,
         // not on the match.
         addSystemMessage(ResourceUtil.getString(user.isMale() ? 2131952259 : 2131952250));
@@ -414,8 +414,20 @@ public class NewMatchUserView implements BaseDiscoverView, SlideWrapperView.Slid
         updateMessageNotice(false);
     }
 
+    /**
+     * The tools fade with the messages: fully shown at ratio 1 (or -1 when sliding back), gone at
+     * 0. A finished slide updates the unread notice, which clears once the messages are shown.
+     */
+    @Override
+    public void onSlide(float ratio, boolean isRight, boolean isResult, float lastValue) {
+        mToolView.setAlpha(isResult ? (isRight ? 0f : 1f) : Math.abs(ratio));
+        if (isResult) {
+            refreshMessageNotice(false);
+        }
+    }
+
     public void addSystemMessage(String text) {
-        messagesAdapter.addItem(new MessageBean(String.valueOf(2131231378), text, null));
+        messagesAdapter.addMessage(new MessageBean(String.valueOf(2131231378), text, null));
     }
 
     public void setAnimatedBorder(boolean visibility) {
@@ -542,15 +554,15 @@ public class NewMatchUserView implements BaseDiscoverView, SlideWrapperView.Slid
         if (matchUserWrapper == null) return;
 
         MessageBean message = new MessageBean(matchUserWrapper.getMiniAvatar(), text, voiceUrl);
-        messagesAdapter.addMessage(message, mChatMessagesView, true);
+        messagesAdapter.addMessageAndScroll(message, mChatMessagesView, true);
         updateMessageNotice(true);
     }
 
     public void sendTextMessage(String message) {
-        AnalyticsUtil.getInstance().logEvent("MATCH_TEXT_MSG_SENT", "room_type", "video");
-        DwhAnalyticUtil.getInstance().logEvent("MATCH_TEXT_MSG_SENT", "room_type", "video");
+        AnalyticsUtil.getInstance().logEventWithParam("MATCH_TEXT_MSG_SENT", "room_type", "video");
+        DwhAnalyticUtil.getInstance().logEventWith1Param("MATCH_TEXT_MSG_SENT", "room_type", "video");
         MessageBean messageBean = new MessageBean(matchUser.getMiniAvatar(), message, null);
-        messagesAdapter.addMessage(messageBean, mChatMessagesView, false);
+        messagesAdapter.addMessageAndScroll(messageBean, mChatMessagesView, false);
     }
 
     public void showGiftSuccess(Gift gift) {
