@@ -1,5 +1,6 @@
 package com.quasaza.chacha.databinding;
 
+import com.quasaza.chacha.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * Holds the views of one match-received row with a LinearLayout root. All ten references are set
+ * Holds the views of one match-received row with a LinearLayout root. All references are set
  * once and are never null.
  */
 public final class ViewPublicRoomMatchReceivedLayoutBinding implements ViewBinding {
@@ -48,10 +49,42 @@ public final class ViewPublicRoomMatchReceivedLayoutBinding implements ViewBindi
   @NonNull
   public final TextView textVieww;
 
+  @NonNull
+  public final CircleImageView avatarImage;
+
+  @NonNull
+  public final TextView tvDiscoverMatchTitle;
+
+  @NonNull
+  public final TextView tvDiscoverMatchReceiveName;
+
+  @NonNull
+  public final TextView tvDiscoverMatchReceiveAge;
+
+  @NonNull
+  public final TextView tvDiscoverMatchAccept;
+
+  @NonNull
+  public final TextView tvDiscoverMatchSkip;
+
+  @NonNull
+  public final TextView tvDiscoverMatchConnecting;
+
+  @NonNull
+  public final TextView tvDiscoverMatchEnterRoom;
+
   private ViewPublicRoomMatchReceivedLayoutBinding(@NonNull LinearLayout rootView,
       @NonNull CircleImageView image, @NonNull LinearLayout layout, @NonNull TextView textView,
       @NonNull LinearLayout textView1, @NonNull TextView textViewa, @NonNull TextView textViewb,
-      @NonNull TextView textViewc, @NonNull TextView textViewd, @NonNull TextView textVieww) {
+      @NonNull TextView textViewc, @NonNull TextView textViewd, @NonNull TextView textVieww,
+      @NonNull CircleImageView avatarImage,
+      @NonNull TextView tvDiscoverMatchTitle,
+      @NonNull TextView tvDiscoverMatchReceiveName,
+      @NonNull TextView tvDiscoverMatchReceiveAge,
+      @NonNull TextView tvDiscoverMatchAccept,
+      @NonNull TextView tvDiscoverMatchSkip,
+      @NonNull TextView tvDiscoverMatchConnecting,
+      @NonNull TextView tvDiscoverMatchEnterRoom) {
     this.rootView = rootView;
     this.image = image;
     this.layout = layout;
@@ -62,6 +95,14 @@ public final class ViewPublicRoomMatchReceivedLayoutBinding implements ViewBindi
     this.textViewc = textViewc;
     this.textViewd = textViewd;
     this.textVieww = textVieww;
+    this.avatarImage = avatarImage;
+    this.tvDiscoverMatchTitle = tvDiscoverMatchTitle;
+    this.tvDiscoverMatchReceiveName = tvDiscoverMatchReceiveName;
+    this.tvDiscoverMatchReceiveAge = tvDiscoverMatchReceiveAge;
+    this.tvDiscoverMatchAccept = tvDiscoverMatchAccept;
+    this.tvDiscoverMatchSkip = tvDiscoverMatchSkip;
+    this.tvDiscoverMatchConnecting = tvDiscoverMatchConnecting;
+    this.tvDiscoverMatchEnterRoom = tvDiscoverMatchEnterRoom;
   }
 
   @Override
@@ -71,7 +112,7 @@ public final class ViewPublicRoomMatchReceivedLayoutBinding implements ViewBindi
   }
 
   /**
-   * rootView must be a LinearLayout holding all nine ids beneath it. The first absent id, in the
+   * rootView must be a LinearLayout holding all the ids below beneath it. The first absent id, in the
    * order below, is named in the thrown NullPointerException.
    */
   @NonNull
@@ -135,8 +176,64 @@ public final class ViewPublicRoomMatchReceivedLayoutBinding implements ViewBindi
         break missingId;
       }
 
+      id = R.id.avatar_image;
+      CircleImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
+      if (avatarImage == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_discover_match_title;
+      TextView tvDiscoverMatchTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvDiscoverMatchTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_discover_match_receive_name;
+      TextView tvDiscoverMatchReceiveName = ViewBindings.findChildViewById(rootView, id);
+      if (tvDiscoverMatchReceiveName == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_discover_match_receive_age;
+      TextView tvDiscoverMatchReceiveAge = ViewBindings.findChildViewById(rootView, id);
+      if (tvDiscoverMatchReceiveAge == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_discover_match_accept;
+      TextView tvDiscoverMatchAccept = ViewBindings.findChildViewById(rootView, id);
+      if (tvDiscoverMatchAccept == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_discover_match_skip;
+      TextView tvDiscoverMatchSkip = ViewBindings.findChildViewById(rootView, id);
+      if (tvDiscoverMatchSkip == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_discover_match_connecting;
+      TextView tvDiscoverMatchConnecting = ViewBindings.findChildViewById(rootView, id);
+      if (tvDiscoverMatchConnecting == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_discover_match_enter_room;
+      TextView tvDiscoverMatchEnterRoom = ViewBindings.findChildViewById(rootView, id);
+      if (tvDiscoverMatchEnterRoom == null) {
+        break missingId;
+      }
+
       return new ViewPublicRoomMatchReceivedLayoutBinding((LinearLayout) rootView, image, layout,
-          textView, textView1, textViewa, textViewb, textViewc, textViewd, textVieww);
+          textView, textView1, textViewa, textViewb, textViewc, textViewd, textVieww,
+          avatarImage,
+          tvDiscoverMatchTitle,
+          tvDiscoverMatchReceiveName,
+          tvDiscoverMatchReceiveAge,
+          tvDiscoverMatchAccept,
+          tvDiscoverMatchSkip,
+          tvDiscoverMatchConnecting,
+          tvDiscoverMatchEnterRoom);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

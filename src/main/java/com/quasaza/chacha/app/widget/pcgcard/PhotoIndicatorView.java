@@ -39,6 +39,20 @@ public class PhotoIndicatorView extends View {
 
     public PhotoIndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // Light segments for every photo, a solid one sliding over them for the selected photo.
+        bgPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        bgPaint.setColor(0x66FFFFFF);
+        selectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        selectedPaint.setColor(0xFFFFFFFF);
+        indicatorBounds = new Rect();
+        indicatorRect = new RectF();
+        animProgress = 1f;
+        moveAnimator = ValueAnimator.ofFloat(0f, 1f);
+        moveAnimator.setDuration(200);
+        moveAnimator.addUpdateListener(animation -> {
+            animProgress = (float) animation.getAnimatedValue();
+            invalidate();
+        });
     }
 
     /**

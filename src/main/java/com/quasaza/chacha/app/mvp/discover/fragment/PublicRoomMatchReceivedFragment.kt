@@ -101,7 +101,7 @@ class PublicRoomMatchReceivedFragment : AbsMatchReceivedFragment() {
             return
         }
         // Set before onMatchLiked so the listener sees the enter flag on the match.
-        mMatch.publicMatchEnter = true
+        mMatch.isPublicMatchEnter = true
         listener?.onMatchLiked(mMatch, false)
     }
 
@@ -228,7 +228,7 @@ class PublicRoomMatchReceivedFragment : AbsMatchReceivedFragment() {
         if (needHideAnim) {
             // A fragment transaction committed after state is saved, or on a detached fragment,
             // throws. In that case the animated exit is skipped.
-            if (!mainView.isDestroyed() && !isStateSaved && isAdded) {
+            if (!mainView.isViewActive() && !isStateSaved && isAdded) {
                 val transaction = mainView.childFragmentManager.beginTransaction()
                 transaction.setCustomAnimations(0, R.anim.anim_discover_match_receive_out)
                 transaction.remove(this)

@@ -53,7 +53,7 @@ class RvcToPcFailView @JvmOverloads constructor(context: Context?, attrs: Attrib
             viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
-                    indicator.select(position)
+                    indicator.selectItem(position)
                 }
             })
         }
