@@ -39,7 +39,7 @@ class BuyInputVoiceDialog: BaseDialog() {
         // the title.
         loadCurrentUser()
         // A tap anywhere on the full-screen root closes the dialog.
-        binding!!.rootView.setOnDelayClickListener {
+        binding!!.root.setOnDelayClickListener {
             dismiss()
         }
         binding!!.voiceList.layoutManager = GridLayoutManager(context, 2)
@@ -60,8 +60,10 @@ class BuyInputVoiceDialog: BaseDialog() {
             })
         }
         binding!!.voiceList.adapter = adapter
-        VideoInputVoiceHelper.fetchProductList(object: BaseGetObjectCallback<List<InputVoiceProduct>>() {
-            override fun onFetched(list: List<InputVoiceProduct>) {
+        VideoInputVoiceHelper.fetchProductList(object: BaseGetObjectCallback<List<InputVoiceProduct>?> {
+            override fun onFetched(list: List<InputVoiceProduct>?) {
+                // The helper hands over its cached, non-empty list; the callback type allows null.
+                list ?: return
                 adapter?.products = list
                 // The list must not be empty, because minBy without a null result throws on an
                 // empty list. With fees 20 and 50, productMin has fee 20.
