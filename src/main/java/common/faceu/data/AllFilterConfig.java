@@ -3,6 +3,7 @@ package common.faceu.data;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class AllFilterConfig {
     @SerializedName("icon")
@@ -44,5 +45,37 @@ public class AllFilterConfig {
 
     public void setmEffectList(ArrayList<FilterItem> effectList) {
         mEffectList = effectList;
+    }
+
+    /**
+     * The items of one effect type (1 beauty, 2 filter, 3 sticker, 4 virtual background), in
+     * server order; empty when the config has no items.
+     */
+    public List<FilterItem> getItemsOfType(int type) {
+        List<FilterItem> result = new ArrayList<>();
+        if (mEffectList != null) {
+            for (FilterItem item : mEffectList) {
+                if (item != null && item.getType() == type) {
+                    result.add(item);
+                }
+            }
+        }
+        return result;
+    }
+
+    public List<FilterItem> getBeautyList() {
+        return getItemsOfType(1);
+    }
+
+    public List<FilterItem> getFilterList() {
+        return getItemsOfType(2);
+    }
+
+    public List<FilterItem> getStickerList() {
+        return getItemsOfType(3);
+    }
+
+    public List<FilterItem> getVirtualList() {
+        return getItemsOfType(4);
     }
 }

@@ -166,6 +166,10 @@ public class FilterItem {
         return getType() == 3;
     }
 
+    public boolean isVirtualItem() {
+        return getType() == 4;
+    }
+
     public boolean isVcpSpecial() {
         return getPermission() == 2;
     }
