@@ -3,7 +3,7 @@ package com.quasaza.chacha.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import com.quasaza.chacha.app.view.FadingEdgeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,12 +16,12 @@ import com.quasaza.chacha.R;
  */
 public final class ViewRoomEmojiBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final FadingEdgeLayout rootView;
 
   @NonNull
   public final RecyclerView recyclerView;
 
-  private ViewRoomEmojiBinding(@NonNull LinearLayout rootView,
+  private ViewRoomEmojiBinding(@NonNull FadingEdgeLayout rootView,
       @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
@@ -29,7 +29,7 @@ public final class ViewRoomEmojiBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public FadingEdgeLayout getRoot() {
     return rootView;
   }
 
@@ -58,7 +58,7 @@ public final class ViewRoomEmojiBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewRoomEmojiBinding((LinearLayout) rootView, recyclerView);
+      return new ViewRoomEmojiBinding((FadingEdgeLayout) rootView, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,12 +1,13 @@
 package com.quasaza.chacha.app.mvp.discover.listener;
 
 import com.quasaza.chacha.app.data.CombinedConversationWrapper;
+import com.quasaza.chacha.app.data.SpeechTextConfig;
 import com.quasaza.chacha.app.mvp.discover.view.PcgVideoCallReceiveView;
 import com.quasaza.chacha.app.mvp.voice.VoiceContract;
 
 /**
  * Forwards incoming video call decisions to the voice presenter, not the discover one. Accept also
- * passes the extra string, while reject carries only the conversation, online user id and session
+ * passes the speech config, while reject carries only the conversation, online user id and session
  * id.
  */
 public class VoicePcgVideoCallReceiveViewListener implements PcgVideoCallReceiveView.Listener {
@@ -17,8 +18,8 @@ public class VoicePcgVideoCallReceiveViewListener implements PcgVideoCallReceive
     }
 
     @Override
-    public void onAccept(CombinedConversationWrapper conversationWrapper, String onlineUserId, String onlineSessionId, String extra) {
-        presenter.acceptPcgVideoCall(conversationWrapper, onlineUserId, onlineSessionId, extra);
+    public void onAccept(CombinedConversationWrapper conversationWrapper, String onlineUserId, String onlineSessionId, SpeechTextConfig speechConfig) {
+        presenter.acceptPcgVideoCall(conversationWrapper, onlineUserId, onlineSessionId, speechConfig);
     }
 
     @Override

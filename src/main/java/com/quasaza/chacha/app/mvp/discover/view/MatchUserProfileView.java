@@ -103,7 +103,7 @@ public class MatchUserProfileView implements BaseDiscoverView {
             mVipIcon.setVisibility(View.GONE);
         } else {
             mVipIcon.setVisibility(View.VISIBLE);
-            ImageUtils.c().a(mVipIcon, vipIcon);
+            ImageUtils.getInstance().load(mVipIcon, vipIcon);
         }
 
         mMatchReceiveUserCountryFlag.setImageResource(userWrapper.getCountryFlag());

@@ -140,7 +140,7 @@ public class RoomEmojiView implements BaseDiscoverView {
         // With no item animator, replacing the sticker list redraws without change animations.
         binding.recyclerView.setItemAnimator(null);
 
-        binding.getRoot().setFlags(false, false, false, !this.matchMode);
+        binding.getRoot().setFadingEdges(false, false, false, !this.matchMode);
     }
 
     /**
