@@ -1,9 +1,51 @@
 package com.quasaza.chacha.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.quasaza.chacha.R;
 
 /**
  * Declares nothing beyond implementing ViewBinding; no views are bound here.
  */
 public final class ItemViewpageNearbyOnBoardingLayoutBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  private ItemViewpageNearbyOnBoardingLayoutBinding(@NonNull FrameLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemViewpageNearbyOnBoardingLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemViewpageNearbyOnBoardingLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_viewpage_nearby_on_boarding_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemViewpageNearbyOnBoardingLayoutBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new ItemViewpageNearbyOnBoardingLayoutBinding((FrameLayout) rootView);
+  }
 }
