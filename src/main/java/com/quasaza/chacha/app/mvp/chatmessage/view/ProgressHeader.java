@@ -7,9 +7,9 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.quasaza.chacha.app.widget.progressbar.MaterialProgressDrawable;
-import com.quasaza.chacha.app.widget.recycleview.pulltorefresh.PtrFrameLayout;
-import com.quasaza.chacha.app.widget.recycleview.pulltorefresh.PtrUIHandler;
-import com.quasaza.chacha.app.widget.recycleview.pulltorefresh.indicator.PtrIndicator;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrUIHandler;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 /**
  * Pull-to-refresh header that draws a material spinner whose arc grows with the pull and spins

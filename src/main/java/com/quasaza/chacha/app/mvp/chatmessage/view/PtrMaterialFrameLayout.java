@@ -3,7 +3,7 @@ package com.quasaza.chacha.app.mvp.chatmessage.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.quasaza.chacha.app.widget.recycleview.pulltorefresh.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 public class PtrMaterialFrameLayout extends PtrFrameLayout {
 
