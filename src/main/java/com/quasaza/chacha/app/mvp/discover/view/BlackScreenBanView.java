@@ -11,7 +11,7 @@ import com.quasaza.chacha.R;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public class BlackScreenBanView implements DiscoverView{
+public class BlackScreenBanView implements BaseDiscoverView {
     private static final Logger LOG = LoggerFactory.getLogger(BlackScreenBanView.class);
 
     private View mRootView;

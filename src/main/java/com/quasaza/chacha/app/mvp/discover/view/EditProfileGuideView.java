@@ -9,7 +9,7 @@ import com.quasaza.chacha.app.data.NearbyCardUser;
 import com.quasaza.chacha.app.mvp.nearby.swipe.CardSwipeListener;
 import com.quasaza.chacha.app.mvp.nearby.swipe.CardSwipeView;
 
-public class EditProfileGuideView implements DiscoverView{
+public class EditProfileGuideView implements BaseDiscoverView {
     private View mRootView;
     private NearbyCardUser mNearbyCardUser;
     private CardSwipeListener.SwipeCallback mSwipeCallback;

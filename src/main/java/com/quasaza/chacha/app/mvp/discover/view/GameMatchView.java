@@ -12,7 +12,7 @@ import com.quasaza.chacha.app.data.GameMatchToJSMode;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public class GameMatchView implements DiscoverView {
+public class GameMatchView implements BaseDiscoverView {
     private static final Logger LOG = LoggerFactory.getLogger(GameMatchView.class);
 
     private View mRootView;

@@ -16,7 +16,7 @@ import com.quasaza.chacha.app.mvp.discover.helper.DiscoverAnimationHelper;
 
 import java.util.Map;
 
-public class MatchRateView implements DiscoverView{
+public class MatchRateView implements BaseDiscoverView {
 
     private View mRootView;
     @BindView(R.id.iv_discover_rate_smiling)

@@ -10,14 +10,14 @@ import com.quasaza.chacha.R;
 import com.quasaza.chacha.app.data.TextModeMessage;
 import com.quasaza.chacha.app.mvp.discover.adapter.TextModeAdapter;
 import com.quasaza.chacha.app.util.DensityUtil;
-import com.quasaza.chacha.app.util.ViewPaddingUtil;
+import com.quasaza.chacha.app.util.MarginUtil;
 
 import java.util.List;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public class TextMatchView implements DiscoverView{
+public class TextMatchView implements BaseDiscoverView {
     private static final Logger LOG = LoggerFactory.getLogger(TextMatchView.class);
 
     private View mRootView;
@@ -56,9 +56,9 @@ public class TextMatchView implements DiscoverView{
     public void updateBottomMargin(int bottomMargin){
         if (mMatchContent != null) {
             if (bottomMargin == 0) {
-                ViewPaddingUtil.setMargins(mMatchContent, 0, 0, 0, mDefaultBottomMargin);
+                MarginUtil.setMargins(mMatchContent, 0, 0, 0, mDefaultBottomMargin);
             } else {
-                ViewPaddingUtil.setMargins(mMatchContent, 0, 0, 0, bottomMargin);
+                MarginUtil.setMargins(mMatchContent, 0, 0, 0, bottomMargin);
                 mMessageView.post(new Runnable() {
                     @Override
                     public void run() {

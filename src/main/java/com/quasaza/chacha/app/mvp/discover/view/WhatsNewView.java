@@ -8,7 +8,7 @@ import butterknife.OnClick;
 
 import com.quasaza.chacha.R;
 
-public class WhatsNewView implements DiscoverView{
+public class WhatsNewView implements BaseDiscoverView {
     public interface WhatsNewListener{
         void onDismissRequested();
     }
