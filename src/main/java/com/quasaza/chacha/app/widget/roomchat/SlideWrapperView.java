@@ -81,7 +81,7 @@ public class SlideWrapperView extends FrameLayout {
         }
 
         /**
-         * Told when the content is brought back by showMessages.
+         * Asks the listener to redraw its unread notice; jump counts one more unread message.
          */
         default void refreshMessageNotice(boolean jump) {
         }
@@ -113,13 +113,14 @@ public class SlideWrapperView extends FrameLayout {
     }
 
     /**
-     * Brings the hidden content back (animated or at once) and tells the listener.
+     * Brings the hidden content back (animated or at once) and tells the listener, as a finished
+     * slide to the shown state.
      */
     public void showMessages(boolean animate) {
         slidingRight = false;
         moveContent(1f, animate);
         if (slideListener != null) {
-            slideListener.refreshMessageNotice(false);
+            slideListener.onSlide(1f, false, true, 1f);
         }
     }
 
