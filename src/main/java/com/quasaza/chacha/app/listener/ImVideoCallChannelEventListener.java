@@ -34,7 +34,7 @@ public class ImVideoCallChannelEventListener implements IMCommandMessageReceiveL
 
     @Override
     public void onMatchAccepted(OldMatchMessage matchMessage) {
-        presenter.handleMatchMessage(matchMessage);
+        presenter.onPeerAccepted(matchMessage);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.quasaza.chacha.app.modules.backpack
 
+import android.app.Activity
+import androidx.lifecycle.LiveData
 import com.quasaza.chacha.app.CCApplication
 import com.quasaza.chacha.app.callback.BaseGetObjectCallback
 import com.quasaza.chacha.app.data.OldUser
@@ -289,4 +291,15 @@ object BackpackDataHelper {
             }
         })
     }
+
+    /**
+     * The merged ticket list. Screens observe it while resumed and offer the new-ticket pop-up
+     * when it changes.
+     */
+    fun getNewTicketLiveData(): LiveData<List<BaseTicket>> = viewModel.allTicketsLiveData
+
+    /**
+     * Shows at most one new-voucher or new-coupon dialog over the activity; false if none.
+     */
+    fun showNewTicketPop(activity: Activity): Boolean = viewModel.checkNewPopups(activity)
 }

@@ -1512,7 +1512,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
         }
 
         binding.cardSecond.removeAllViews();
-        AgoraVideoViewUtil.detachFromParent(surfaceView);
+        AgoraVideoViewUtil.removeFromParent(surfaceView);
         binding.cardSecond.setVisibility(View.VISIBLE);
         binding.cardSecond.addView(surfaceView, 0);
     }
