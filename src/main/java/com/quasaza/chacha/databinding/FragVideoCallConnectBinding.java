@@ -3,6 +3,7 @@ package com.quasaza.chacha.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -11,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 import com.quasaza.chacha.R;
+import com.quasaza.chacha.app.widget.swipecard.loading.RadarView;
 
 /**
  * View binding of R.layout.frag_video_call_connect: the views its callers read.
@@ -29,7 +31,7 @@ public final class FragVideoCallConnectBinding implements ViewBinding {
   public final LottieAnimationView loadingLottie;
 
   @NonNull
-  public final View radarView;
+  public final RadarView radarView;
 
   @NonNull
   public final View avatarContainer;
@@ -38,16 +40,16 @@ public final class FragVideoCallConnectBinding implements ViewBinding {
   public final View callingLayout;
 
   @NonNull
-  public final View avatar;
+  public final ImageView avatar;
 
   private FragVideoCallConnectBinding(@NonNull LinearLayout rootView,
       @NonNull TextView hintText,
       @NonNull TextView callingText,
       @NonNull LottieAnimationView loadingLottie,
-      @NonNull View radarView,
+      @NonNull RadarView radarView,
       @NonNull View avatarContainer,
       @NonNull View callingLayout,
-      @NonNull View avatar) {
+      @NonNull ImageView avatar) {
     this.rootView = rootView;
     this.hintText = hintText;
     this.callingText = callingText;
@@ -102,7 +104,7 @@ public final class FragVideoCallConnectBinding implements ViewBinding {
       }
 
       id = R.id.radar_view;
-      View radarView = ViewBindings.findChildViewById(rootView, id);
+      RadarView radarView = ViewBindings.findChildViewById(rootView, id);
       if (radarView == null) {
         break missingId;
       }
@@ -120,7 +122,7 @@ public final class FragVideoCallConnectBinding implements ViewBinding {
       }
 
       id = R.id.avatar;
-      View avatar = ViewBindings.findChildViewById(rootView, id);
+      ImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }

@@ -43,6 +43,7 @@ import com.quasaza.chacha.app.helper.MatchCommonParamHelper;
 import com.quasaza.chacha.app.helper.SlideClearConditionHelper;
 import com.quasaza.chacha.app.modules.backpack.CallCouponHelper;
 import com.quasaza.chacha.app.modules.backpack.data.CallCouponTicket;
+import com.quasaza.chacha.app.modules.report.BaseReportDialog;
 import com.quasaza.chacha.app.modules.report.CommonReportDialog;
 import com.quasaza.chacha.app.modules.report.Type;
 import com.quasaza.chacha.app.mvp.common.BaseAgoraActivity;
@@ -202,7 +203,7 @@ public class VideoCallActivity extends BaseAgoraActivity implements VideoCallCon
             if (isSmallVideoSwapped) {
                 DiscoverAnimationHelper.getInstance().layoutSmall(activityBinding.fullVideoContainer);
             } else {
-                DiscoverAnimationHelper.getInstance().showSmallCard(activityBinding.smallVideoContainer);
+                DiscoverAnimationHelper.getInstance().layoutLarge(activityBinding.smallVideoContainer);
             }
         } else {
             if (isSmallVideoSwapped) {
@@ -307,7 +308,7 @@ public class VideoCallActivity extends BaseAgoraActivity implements VideoCallCon
                     if (presenter == null) {
                         return;
                     }
-                    showLoading();
+                    showDialog();
                     presenter.purchaseVoiceProduct(product);
                 }
             });
@@ -320,7 +321,7 @@ public class VideoCallActivity extends BaseAgoraActivity implements VideoCallCon
             privateCallPermissionDialog = new PrivateCallPermissionDialog();
             privateCallPermissionDialog.setListener(new PrivateCallPermissionDialog.Listener() {
                 @Override
-                public void onRefuse() {
+                public void onDismiss() {
                     if (presenter == null) {
                         return;
                     }
@@ -423,16 +424,16 @@ public class VideoCallActivity extends BaseAgoraActivity implements VideoCallCon
 
     private void showReportDialog() {
         CommonReportDialog dialog = CardFactory.getInstance().getRelationReportDialog(presenter.getRelationUser4().getIsPcGirl(), Type.pc_girl, presenter.getRelationUser4().getUid(), presenter.getRelationUser4());
-        dialog.setListener(new CommonReportDialog.Listener() {
+        dialog.setListener(new BaseReportDialog.SimpleListener() {
             @Override
-            public void onCancel() {
+            public void onDismissed() {
                 if (ActivityUtil.isActivityUnavailable(VideoCallActivity.this)) {
                     return;
                 }
 
                 // Stage six sends the report reply as a chat message. Otherwise it is added as a
                 // local system line.
-                if (presenter.isStageSixEnabled()) {
+                if (presenter.isCallActive()) {
                     getPcStageView().sendTextMessage(ResourceUtil.getString(R.string.react_private_call_report));
                 } else {
                     getPcStageView().appendSystemMessage(ResourceUtil.getString(R.string.react_private_call_report), false, false);
@@ -630,12 +631,12 @@ public class VideoCallActivity extends BaseAgoraActivity implements VideoCallCon
 
     @Override
     public void showCallEnded() {
-        getPcStageView().showCallEnded();
+        getPcStageView().resetStage();
     }
 
     @Override
     public void showReconnecting() {
-        hideLoading();
+        dismissDialog();
     }
 
     @Override
@@ -694,7 +695,7 @@ public class VideoCallActivity extends BaseAgoraActivity implements VideoCallCon
         if (filterItem.getType() == 5) {
             if (filterItem.isDefaultItem()) {
                 mediaPlayerHelper.x();
-                presenter.stopFilterMusic();
+                presenter.cancelCall();
             } else {
                 // The cache file is named from the MD5 of the URL, so picking the same track again
                 // reuses the file without downloading it.
@@ -928,7 +929,7 @@ public class VideoCallActivity extends BaseAgoraActivity implements VideoCallCon
 
     @Override
     public void showUserCard(OldUser oldUser) {
-        getBuyInputVoiceDialog().setUser(oldUser);
+        getBuyInputVoiceDialog().bindUser(oldUser);
     }
 
     @Override
@@ -956,7 +957,7 @@ public class VideoCallActivity extends BaseAgoraActivity implements VideoCallCon
             }
 
             @Override
-            public void onDismiss() {
+            public void onReject() {
 
             }
         });
@@ -990,14 +991,13 @@ public class VideoCallActivity extends BaseAgoraActivity implements VideoCallCon
     }
 
     @Override
-    protected void initStatusBar() {
+    protected void applyStatusBarStyle() {
         ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(false)
                 .navigationBarColor(R.color.ti_bg_pink_1)
                 .navigationBarDarkIcon(true)
                 .init();
     }
 
-    @Override
     protected void initView(View contentView) {
 
     }
@@ -1029,7 +1029,7 @@ public class VideoCallActivity extends BaseAgoraActivity implements VideoCallCon
 
                 @Override
                 public void onEmojiRequested() {
-                    getVideoInputView().openInput();
+                    getVideoInputView().enableFocus();
                     getPcStageView().animateBannerSlide(true);
                 }
 
@@ -1133,6 +1133,57 @@ public class VideoCallActivity extends BaseAgoraActivity implements VideoCallCon
             });
         }
         return videoInputView;
+    }
+
+    /**
+     * BaseAgoraActivity's permission results. Both permissions held start the call through
+     * onPermissionGranted; any other change refreshes the permission dialog.
+     */
+    @Override
+    public void onAllPermissionsGranted() {
+        onPermissionGranted();
+    }
+
+    @Override
+    public void onPermissionChanged() {
+        updatePermissionDialog();
+    }
+
+    @Override
+    public void onCallPermissionsGranted() {
+    }
+
+    @Override
+    public void onCameraGranted() {
+        refreshPermissionDialog();
+    }
+
+    @Override
+    public void onAudioGranted() {
+        refreshPermissionDialog();
+    }
+
+    @Override
+    public void onPermissionDenied() {
+        refreshPermissionDialog();
+    }
+
+    @Override
+    public void onAudioDenied() {
+    }
+
+    @Override
+    public void onCameraNeverAskAgain() {
+        refreshPermissionDialog();
+    }
+
+    @Override
+    public void onAudioNeverAskAgain() {
+        refreshPermissionDialog();
+    }
+
+    @Override
+    public void onBluetoothResult() {
     }
 
     @Override
@@ -1315,7 +1366,7 @@ public class VideoCallActivity extends BaseAgoraActivity implements VideoCallCon
         });
         activityBinding.smallVideoContainer.setOnClickListener(v -> onSmallVideoClick(v));
         activityBinding.fullVideoContainer.setOnClickListener(v -> onFullVideoClick(v));
-        SoftKeyboardGlobal.instance.addCallback(keyboardCallback);
+        SoftKeyboardGlobal.INSTANCE.addCallback(keyboardCallback);
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
@@ -1338,7 +1389,7 @@ public class VideoCallActivity extends BaseAgoraActivity implements VideoCallCon
         }
         // Registered in onCreate. Removing it here stops keyboard callbacks after destroy.
         if (keyboardCallback != null) {
-            SoftKeyboardGlobal.instance.removeCallback(keyboardCallback);
+            SoftKeyboardGlobal.INSTANCE.removeCallback(keyboardCallback);
         }
         EventBus.getDefault().post(new PcRefreshChatMessageEvent());
         super.onDestroy();
@@ -1537,7 +1588,7 @@ public class VideoCallActivity extends BaseAgoraActivity implements VideoCallCon
     @Override
     public void onInputVoicePurchased() {
         getBuyInputVoiceDialog().dismiss();
-        hideLoading();
+        dismissDialog();
         getPcStageView().showIndicatorAnimation();
         closeCallPanel();
     }
@@ -1716,7 +1767,7 @@ public class VideoCallActivity extends BaseAgoraActivity implements VideoCallCon
 
         @Override
         public void onAction() {
-            getPcStageView().handleMessageAction();
+            getPcStageView().handleSpeechTextRequest();
         }
     };
 }

@@ -1071,6 +1071,18 @@ public class PcStageSixView implements BaseDiscoverView {
         messagesAdapter.addMessageAndScroll(msg, binding.videoEpisodeRecyclerView, false);
     }
 
+    /**
+     * While a report dialog is over the stage the pending auto-hide is cancelled; once it closes
+     * the default hide is scheduled again.
+     */
+    public void setReportDialogShowing(boolean showing) {
+        if (showing) {
+            SlideClearConditionHelper.getInstance().cancelPendingHide();
+        } else {
+            SlideClearConditionHelper.getInstance().scheduleDefaultHide();
+        }
+    }
+
     public void setListener(Listener listener) {
         this.listener = listener;
     }
