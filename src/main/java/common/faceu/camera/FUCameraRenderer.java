@@ -42,6 +42,8 @@ public class FUCameraRenderer implements TextureView.SurfaceTextureListener {
     private Camera camera;
     private SurfaceTexture surface;
     private volatile boolean paused;
+    /** Which camera openCamera looks for first; switchCamera flips it. */
+    private volatile boolean useFrontCamera = true;
     private String screenShotPath;
 
     public FUCameraRenderer(TextureView view, FUCameraConfig config, OnGlRendererListener listener) {
@@ -123,6 +125,23 @@ public class FUCameraRenderer implements TextureView.SurfaceTextureListener {
         });
     }
 
+    /**
+     * Closes the open camera and opens the one facing the other way, on the camera thread. A
+     * device without that camera opens its default one.
+     */
+    public void switchCamera() {
+        useFrontCamera = !useFrontCamera;
+        cameraHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                releaseCamera();
+                if (!paused) {
+                    openCamera();
+                }
+            }
+        });
+    }
+
     /** Releases the camera and ends the camera thread; the renderer is not used again. */
     public void stop() {
         cameraHandler.post(new Runnable() {
@@ -176,10 +195,11 @@ public class FUCameraRenderer implements TextureView.SurfaceTextureListener {
             return;
         }
         int front = -1;
+        int facing = useFrontCamera ? Camera.CameraInfo.CAMERA_FACING_FRONT : Camera.CameraInfo.CAMERA_FACING_BACK;
         Camera.CameraInfo info = new Camera.CameraInfo();
         for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
             Camera.getCameraInfo(i, info);
-            if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+            if (info.facing == facing) {
                 front = i;
                 break;
             }

@@ -55,6 +55,7 @@ public class FUCameraView extends GLTextureView {
     private int mode = 0;
 
     private boolean mirrored;
+    private String pageName;
     private boolean initialized = false;
     protected boolean callbackEnabled = false;
     protected int skipFrames = 0;
@@ -361,6 +362,23 @@ public class FUCameraView extends GLTextureView {
         }
     }
 
+
+    /**
+     * Names the screen that shows this view; log lines about the renderer carry it.
+     */
+    public void setPageName(String pageName) {
+        this.pageName = pageName;
+    }
+
+    /**
+     * 切换前后摄像头
+     */
+    public void switchCamera() {
+        logger.debug("switchCamera on {}", pageName);
+        if (cameraRenderer != null) {
+            cameraRenderer.switchCamera();
+        }
+    }
 
     /**
      * 暂停预览

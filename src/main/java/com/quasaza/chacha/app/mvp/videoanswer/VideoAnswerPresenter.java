@@ -1077,9 +1077,9 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
                 // after n seconds, negative at call end. Example: [0, 30, -1] gives 1 s, 30 s and
                 // at end.
                 if (null == conversationWrapper || !conversationWrapper.getConversation().getUser().getIsPcGirl()) {
-                    if (!ListUtil.isEmpty(AgoraVideoEncoderConfigHelper.instance.getRoomScreenshotSeconds())) {
+                    if (!ListUtil.isEmpty(AgoraVideoEncoderConfigHelper.INSTANCE.getRoomScreenshotSeconds())) {
                         delayedScreenshotPending = false;
-                        for (Integer itemSecond : AgoraVideoEncoderConfigHelper.instance.getRoomScreenshotSeconds()) {
+                        for (Integer itemSecond : AgoraVideoEncoderConfigHelper.INSTANCE.getRoomScreenshotSeconds()) {
                             if (null == itemSecond) {
                                 continue;
                             }

@@ -1586,6 +1586,26 @@ public class VideoCallActivity extends BaseAgoraActivity implements VideoCallCon
     }
 
     @Override
+    public void switchCamera() {
+        if (cameraView != null) {
+            cameraView.switchCamera();
+        }
+    }
+
+    /**
+     * The hint under the avatar points at the recommended users, with the same text the presenter
+     * uses when the callee does not answer and recommendations exist.
+     */
+    @Override
+    public void showRecommendTip() {
+        if (fragConnectBinding == null) {
+            return;
+        }
+        fragConnectBinding.hintText.setText(R.string.conversation_pc_no_answer_for_male_anchor);
+        fragConnectBinding.hintText.setVisibility(View.VISIBLE);
+    }
+
+    @Override
     public void onInputVoicePurchased() {
         getBuyInputVoiceDialog().dismiss();
         dismissDialog();

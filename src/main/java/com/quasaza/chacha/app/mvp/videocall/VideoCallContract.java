@@ -168,5 +168,13 @@ public interface VideoCallContract {
         void onPermissionGranted();
         void updatePermissionDialog();
         void onInputVoicePurchased();
+        /**
+         * Flips the local camera between front and back.
+         */
+        void switchCamera();
+        /**
+         * Shown with the recommended users while the callee has not answered.
+         */
+        void showRecommendTip();
     }
 }

@@ -416,7 +416,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
         // Until voice input is enabled, items only trigger the availability check. Nothing is
         // shown or sent.
         if (!isVoiceInputEnabled) {
-            VideoInputVoiceHelper.INSTANCE.checkInputVoice2(getTargetRelationUser(), channelName, new BaseGetObjectCallback(){
+            VideoInputVoiceHelper.INSTANCE.checkInputVoice(getTargetRelationUser(), channelName, new BaseGetObjectCallback(){
                 @Override
                 public void onFetched(Object response) {
 
@@ -449,10 +449,10 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
         if (currentUser == null) {
             return;
         }
-        FaceUnityHelper.getInstance().getAllFilterConfigs(new BaseGetObjectCallback<List<AllFilterConfig>>() {
+        FaceUnityHelper.getInstance().loadAllFilterConfigs(new BaseGetObjectCallback<List<AllFilterConfig>>() {
             @Override
             public void onFetched(List<AllFilterConfig> allFilterConfigList) {
-                FaceUnityHelper.getInstance().getServerFilterItems(new BaseGetObjectCallback<List<FilterItemToService>>() {
+                FaceUnityHelper.getInstance().fetchUserFilterConfig(new BaseGetObjectCallback<List<FilterItemToService>>() {
                     @Override
                     public void onFetched(List<FilterItemToService> filterItemToServiceList) {
                         showFilterConfigs(allFilterConfigList, filterItemToServiceList);
@@ -482,7 +482,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFilterConfigChangeEvent(@Nullable final FilterConfigChangeEvent event) {
-        FaceUnityHelper.getInstance().getAllFilterConfigs(new BaseGetObjectCallback<List<AllFilterConfig>>() {
+        FaceUnityHelper.getInstance().loadAllFilterConfigs(new BaseGetObjectCallback<List<AllFilterConfig>>() {
             @Override
             public void onFetched(List<AllFilterConfig> allFilterConfigList) {
                 // The filter selection is ignored while the config is missing or has FU filters
@@ -493,7 +493,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
                 if (event == null || event.getFilterItem() == null) {
                     return;
                 }
-                FaceUnityHelper.getInstance().getServerFilterItems(new BaseGetObjectCallback<List<FilterItemToService>>() {
+                FaceUnityHelper.getInstance().fetchUserFilterConfig(new BaseGetObjectCallback<List<FilterItemToService>>() {
                     @Override
                     public void onFetched(List<FilterItemToService> filterItemToServiceList) {
                         if (isViewInvalid()) {
@@ -579,9 +579,9 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
         }
         if (!isCallActive()) {
             if (hasRecommendList()) {
-                view.showNoAnswerTip(R.string.conversation_pc_no_answer_for_male_anchor);
+                view.showCountdown(R.string.conversation_pc_no_answer_for_male_anchor);
             } else {
-                view.showNoAnswerTip(R.string.conversation_pc_no_answer);
+                view.showCountdown(R.string.conversation_pc_no_answer);
             }
         }
         String hintMessage = ResourceUtil.getString(R.string.conversation_notification_video_chat_no_answer);
@@ -706,19 +706,19 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
                     activity.showBottomBar(gift.getIcon(), String.valueOf(gift.getNowPrice()),
                             FirebaseRemoteConfigHelper.getInstance().getGiftDemandBarDuration(), new BaseTwoPInviteActivity.BottomBarLisenter() {
                         @Override
-                        public void onConfirm() {
+                        public void onClick() {
                             sendGiftManager.sendGift(gift, true);
                         }
 
                         @Override
                         public void onClose() {
                             StatisticUtils.newEvent("GIFT_DEMAND_BAR_CLICK")
-                                    .put("type", "conv")
-                                    .put("talent_uid", String.valueOf(finalTargetUid))
-                                    .put("item", gift.getAnalyticsName())
-                                    .put("result", "no")
-                                    .put("gift_sets", String.valueOf(gift.getBoughtCount() > 0))
-                                    .put("item_id", String.valueOf(gift.getId()))
+                                    .addParam("type", "conv")
+                                    .addParam("talent_uid", String.valueOf(finalTargetUid))
+                                    .addParam("item", gift.getAnalyticsName())
+                                    .addParam("result", "no")
+                                    .addParam("gift_sets", String.valueOf(gift.getBoughtCount() > 0))
+                                    .addParam("item_id", String.valueOf(gift.getId()))
                                     .track();
                         }
                     });
@@ -763,7 +763,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
         if (isViewInvalid()) {
             return;
         }
-        view.showPeerStatus(true, conversationWrapper);
+        view.updateConversationState(true, conversationWrapper);
     }
 
     @Override
@@ -771,7 +771,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
         if (isViewInvalid()) {
             return;
         }
-        view.showPeerStatus(false, conversationWrapper);
+        view.updateConversationState(false, conversationWrapper);
     }
 
     @Override
@@ -789,7 +789,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
 
     @Override
     public void setSpeakerOn(boolean speakerOn) {
-        VideoInputVoiceHelper.INSTANCE.checkInputVoice3(getTargetRelationUser(), channelName, new BaseGetObjectCallback<SpeechTextConfig>() {
+        VideoInputVoiceHelper.INSTANCE.checkInputVoice(getTargetRelationUser(), channelName, new BaseGetObjectCallback<SpeechTextConfig>() {
             @Override
             public void onFetched(SpeechTextConfig response) {
                 if (isViewInvalid()) {
@@ -846,13 +846,13 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
                 } else if ("cardwall".equals(source)) {
                     view.showStoreTip(StoreTip.no_gem_private_call, AppConstant.EnterSource.cardwall, currentUser.getMoney(), userCallFee, "");
                 } else if ("profile_flow".equals(source)) {
-                    VideoAnswerHelper.getInstance().setAnswerScene(matchUser.getUid(), 21);
+                    VideoAnswerHelper.getInstance().sendTalentAction(matchUser.getUid(), 21);
                     view.showStoreTip(StoreTip.no_gem_private_call, AppConstant.EnterSource.profile_flow, currentUser.getMoney(), userCallFee, "");
                 } else if ("match_pc_guide_page".equals(source)) {
                     view.showStoreTip(StoreTip.no_gem_private_call, AppConstant.EnterSource.match_pc_guide_page, currentUser.getMoney(), userCallFee, "");
                 } else {
                     if ("swipe".equals(source)) {
-                        VideoAnswerHelper.getInstance().setAnswerScene(matchUser.getUid(), 4);
+                        VideoAnswerHelper.getInstance().sendTalentAction(matchUser.getUid(), 4);
                     }
                     view.showStoreTip(StoreTip.no_gem_private_call, AppConstant.EnterSource.pcg_call, currentUser.getMoney(), userCallFee, "");
                 }
@@ -934,7 +934,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
         if (isViewInvalid() || conversationWrapper == null) {
             return;
         }
-        view.showRejected();
+        view.hideRecordingHint();
         if (fromPeer) {
             String hintMessage = ResourceUtil.getString(R.string.conversation_notification_video_chat_no_answer);
             ConversationMessageHelper.sendVideoChatRejectedConversationMessage(conversationWrapper, hintMessage, new BaseSetObjectCallback.SimpleCallback());
@@ -954,10 +954,10 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
         AppFirebaseMessagingService.addVideoCallEventListener(videoCallEventListener);
         conversationMessageListener = new VideoCallConversationMessageEventListener(this);
         startTimestamp = TimeUtil.currentTimestamp();
-        couponCount = CallCouponHelper.getInstance().getAvailableCount(callCouponTicket);
+        couponCount = CallCouponHelper.getInstance().getTicketDiscount(callCouponTicket);
         // The coupon count and id are read from the ticket passed to startVideoCall2, so that
         // method must run before onCreate.
-        couponId = CallCouponHelper.getInstance().getCouponId(callCouponTicket);
+        couponId = CallCouponHelper.getInstance().getTicketId(callCouponTicket);
         noMoneyTimer = new PcNoMoneyCountTimer(noMoneyListener);
     }
 
@@ -973,7 +973,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
         isStarted = true;
         AgoraEngineWorkerHelper.getInstance().getEventHandler(isCaller).addListener(agoraListener);
         AgoraEngineWorkerHelper.getInstance().configEngine();
-        IMManageHelper.getInstance().getVideoCallChannelManager().addListener(imChannelListener);
+        IMManageHelper.getInstance().getCommandReceiveListener().addMatchCallback(imChannelListener);
         requestVideoCall(isInviteFlow);
     }
 
@@ -1016,7 +1016,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
                     } else {
                         relationUser = conversationWrapper.getRelationUser().getRelationUser();
                     }
-                    view.showCallingView(currentUser, relationUser, isInviteFlow, matchUser == null ? false : true, conversationWrapper);
+                    view.showCallingUser(currentUser, relationUser, isInviteFlow, matchUser == null ? false : true, conversationWrapper);
                     // Hides the loading indicator after 5 s, except for behalf-anchor matches.
                     if (handler != null && !isBehalfAnchorMatch()) {
                         handler.removeCallbacks(showTipRunnable);
@@ -1024,8 +1024,8 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
                     }
                     // The coupon is chosen before the request below so that its id goes out with
                     // the start request and with every billing tick.
-                    if (CallCouponHelper.getInstance().isCouponAvailable(callCouponTicket)) {
-                        selectedCouponId = CallCouponHelper.getInstance().getCouponId(callCouponTicket);
+                    if (CallCouponHelper.getInstance().isAvailable(callCouponTicket)) {
+                        selectedCouponId = CallCouponHelper.getInstance().getTicketId(callCouponTicket);
                     }
                     // Behalf-anchor matches do not request here. They start through setMuted after
                     // the balance check.
@@ -1114,7 +1114,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
                 public void onFetched(OldUser otherUser) {
                     currentUser = otherUser;
                     isWaitingForCoins = false;
-                    if (matchUser != null && currentUser.getMoney() >= CallCouponHelper.getInstance().getDiscountedFee(matchUser.getPrivateCallFee())) {
+                    if (matchUser != null && currentUser.getMoney() >= CallCouponHelper.getInstance().applyDiscount(matchUser.getPrivateCallFee())) {
                         setMuted(false);
                     }
                 }
@@ -1172,7 +1172,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
         if (agoraListener != null) {
             AgoraEngineWorkerHelper.getInstance().getEventHandler(isCaller).removeListener(agoraListener);
         }
-        IMManageHelper.getInstance().getVideoCallChannelManager().removeListener(imChannelListener);
+        IMManageHelper.getInstance().getCommandReceiveListener().removeMatchCallback(imChannelListener);
         if (conversationWrapper != null) {
             ConversationMessageHelper.getInstance().delConversationMessageCallback(conversationWrapper, conversationCallback);
         }
@@ -1252,7 +1252,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
             return;
         }
 
-        this.view.clearInputState(conversationWrapper, currentUser.getRoomProtectTip());
+        this.view.updateSpeechConfigUnused(conversationWrapper, currentUser.getRoomProtectTip());
         continueCall();
         isFirstShow = false;
 
@@ -1271,7 +1271,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
         if (conversationWrapper != null && conversationWrapper.getConversation().getUser().getIsPcGirl()) {
             return;
         }
-        AgoraVideoEncoderConfigHelper instance = AgoraVideoEncoderConfigHelper.instance;
+        AgoraVideoEncoderConfigHelper instance = AgoraVideoEncoderConfigHelper.INSTANCE;
         List<Integer> roomScreenshotSeconds = instance.getRoomScreenshotSeconds();
         if (ListUtil.isEmpty(roomScreenshotSeconds)) {
             return;
@@ -1306,9 +1306,9 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
      * 拉取当前使用中的滤镜，美颜项统一展示，其他滤镜逐个展示
      */
     public void applyCurrentFilterConfig() {
-        FaceUnityHelper.getInstance().getCurrentFilterConfig(new FaceUnityHelper.CurrentFilterConfigCallback() {
+        FaceUnityHelper.getInstance().getCurrentFilterItems(new FaceUnityHelper.CurrentFilterConfigCallback() {
             @Override
-            public void onConfigFetched(List<FilterItem> filterItems) {
+            public void onFilterItemsLoaded(List<FilterItem> filterItems) {
                 if (isViewInvalid()) {
                     return;
                 }
@@ -1318,10 +1318,10 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
                         beautyItems.add(item);
                         continue;
                     }
-                    view.showFilterItem(item);
+                    view.applyFilter(item);
                 }
                 if (!beautyItems.isEmpty()) {
-                    view.showBeautyItems(beautyItems);
+                    view.showFilterItems(beautyItems);
                 }
             }
         });
@@ -1383,7 +1383,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
         if (isViewInvalid()) {
             return;
         }
-        view.showCancelled();
+        view.showRemoteVideoPlaceholder();
         if (sendEndNotification) {
             if (conversationWrapper != null) {
                 String hintMessage = ResourceUtil.getString(R.string.conversation_notification_video_chat_no_answer);
@@ -1432,7 +1432,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
                 switchCameraAnalytics();
                 return;
             }
-            view.showRearCameraUpgrade("rear_camera", "rear_camera");
+            view.showNotice("rear_camera", "rear_camera");
         }
     }
 
@@ -1452,7 +1452,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
      */
     final void dismissTranslationHint() {
         if (isFinishPending) {
-            view.hideTranslatePrompt();
+            view.onMessageDelivered();
         }
         isFinishPending = false;
     }
@@ -1473,7 +1473,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
         if (voiceProduct == null) {
             return;
         }
-        VideoInputVoiceHelper.INSTANCE.buyInputVoiceProduct2(voiceProduct.getId(), channelName, new BaseGetObjectCallback<BuyInputVoiceProductResponse>() {
+        VideoInputVoiceHelper.INSTANCE.buyInputVoiceProduct(voiceProduct.getId(), channelName, new BaseGetObjectCallback<BuyInputVoiceProductResponse>() {
             @Override
             public void onFetched(BuyInputVoiceProductResponse buyInputVoiceProductResponse) {
                 if (isViewInvalid()) {
@@ -1564,7 +1564,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
             return;
         }
         isRequesting = true;
-        view.showRequesting();
+        view.onRequestSent();
         scheduleRecommendShow();
         // For targets flagged by isMonkeyId, no start request is sent. Only the no-answer
         // countdown runs.
@@ -1698,7 +1698,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
                                 if (isViewInvalid()) {
                                     return;
                                 }
-                                view.showConversation(conversationWrapper);
+                                view.clearInputState(conversationWrapper);
                                 requestVideoCall(true);
                             }
 
@@ -1762,11 +1762,11 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
             return;
         }
         ConversationMessageHelper.getInstance().sendEmoji(emojiSticker, conversationWrapper,
-                StringUtil.generateUuid(), channelName, new BaseGetObjectCallback.SimpleCallback());
+                StringUtil.generateUuidBase64(), channelName, new BaseGetObjectCallback.SimpleCallback());
         view.showEmojiSticker(emojiSticker, true);
-        RoomEmojiHelper.getInstance().addRecentEmoji(emojiSticker);
+        RoomEmojiHelper.getInstance().updateSticker(emojiSticker);
 
-        Map<String, String> params = ConversationCommonParamFactory.createParams(currentUser, matchUser, conversationWrapper);
+        Map<String, String> params = ConversationCommonParamFactory.buildRecipientParams(currentUser, matchUser, conversationWrapper);
         params.put("receiver_id",
                 String.valueOf(conversationWrapper.getRelationUser().getUid()));
         params.put("msg_type", "pc_call");
@@ -1778,7 +1778,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
             // For a sticker with variants, the id reported is that of the selected variant.
             params.put("emoji_id", String.valueOf(emojiSticker.getMEmojiList().get(emojiSticker.getSelectIndex()).getId()));
         }
-        StatisticUtils.newEvent("CHAT_MSG_SENT").putAll(params).track();
+        StatisticUtils.newEvent("CHAT_MSG_SENT").addParams(params).track();
     }
 
     @Override
@@ -1791,7 +1791,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
             return;
         }
 
-        ConversationMessageHelper.sendInputVoiceConversationMessage(conversationWrapper, item.getText(), item.getTranslatedText(), 200, new BaseSetObjectCallback<OldConversationMessage>() {
+        ConversationMessageHelper.sendInputVoiceConversationMessage(conversationWrapper, item.getText(), item.getTranslation(), 200, new BaseSetObjectCallback<OldConversationMessage>() {
             @Override
             public void onFinished(OldConversationMessage oldConversationMessage) {
                 // The item is shown whether or not storing the message succeeded.
@@ -1818,8 +1818,8 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
         String enoughString = String.valueOf(isEnough);
 
         StatisticUtils.newEvent(tag)
-                .put("is_enough", enoughString)
-                .put("source", behalfAnchorSource)
+                .addParam("is_enough", enoughString)
+                .addParam("source", behalfAnchorSource)
                 .track();
     }
 
@@ -1898,7 +1898,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
         // user first needs enough balance for that user's discounted fee; otherwise the store
         // opens with source pc_recommend.
         if ((!hasJoinedChannel || !hasPeerAccepted) && !isViewInvalid() && currentUser != null) {
-            int discountCallFee = CallCouponHelper.getInstance().getDiscountedCallFee(otherUser.getPrivateCallFee(), otherUser.isPrivateCallFee(), callCouponTicket);
+            int discountCallFee = CallCouponHelper.getInstance().calculatePrice(otherUser.getPrivateCallFee(), otherUser.isPrivateCallFee(), callCouponTicket);
             int currentMoney = currentUser.getMoney();
             if (currentMoney < discountCallFee) {
                 view.showStoreTip(StoreTip.no_gem_private_call, AppConstant.EnterSource.pc_recommend,
@@ -1925,19 +1925,19 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
         ConversationHelper.getInstance().setConversation(conversation, new BaseSetObjectCallback.SimpleCallback());
         ConversationMessageHelper.sendTextConversationMessage(conversationWrapper, message, 8, new BaseSetObjectCallback.SimpleCallback());
         if (!isViewInvalid()) {
-            view.showSentMessage(currentUser, message);
-            if (DeviceUtil.isTranslateNeeded(currentUser.getTranslatorLanguage(), conversationWrapper.getRelationUser().getTranslatorLanguage()) &&
+            view.showUserMatchNotice(currentUser, message);
+            if (DeviceUtil.isLanguageDifferent(currentUser.getTranslatorLanguage(), conversationWrapper.getRelationUser().getTranslatorLanguage()) &&
                     FirebaseRemoteConfigHelper.getInstance().isTranslateHintEnabled() &&
                     appConfig != null && appConfig.isSupportTranslator())  {
                 dismissTranslationHint();
             }
         }
-        Map<String, String> baseParams = ConversationCommonParamFactory.createParams(currentUser, matchUser, conversationWrapper);
+        Map<String, String> baseParams = ConversationCommonParamFactory.buildRecipientParams(currentUser, matchUser, conversationWrapper);
         baseParams.put("receiver_id",
                 String.valueOf(conversationWrapper.getRelationUser().getUid()));
         baseParams.put("msg_type", "pc_call");
         baseParams.put("msg_content_type", "text");
-        StatisticUtils.newEvent("CHAT_MSG_SENT").putAll(baseParams).track();
+        StatisticUtils.newEvent("CHAT_MSG_SENT").addParams(baseParams).track();
     }
 
     @Override
@@ -1970,7 +1970,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
         }
         callEndTime = TimeUtil.currentTimeMillis();
         endVideoCallRequest(sendEndNotification);
-        view.showCallEnded(message);
+        view.showBannerMessage(message);
         resetCallState(sendEndNotification, statisticType);
     }
 
@@ -2055,7 +2055,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
         // with -1. It is skipped if no conversation is bound.
         if (hasPendingOverlay) {
             if (conversationWrapper != null) {
-                view.takeScreenshot(-1, channelName, conversationWrapper.getRelationUser().getUid());
+                view.captureScreenshot(-1, channelName, conversationWrapper.getRelationUser().getUid());
             }
         }
         hasPendingOverlay = false;
@@ -2142,7 +2142,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
         if (isFreeCall) {
             return;
         }
-        noMoneyTimer.restart();
+        noMoneyTimer.start180S();
 
         int channelCallFee = conversationWrapper.getConversation().getUser().getPrivateCallFeeWithDiscount(callCouponTicket);
         // Warns while the balance covers fewer than two more intervals. For example, with a fee of
@@ -2184,10 +2184,10 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
                     currentUser.setMoney(money);
                     CurrentUserHelper.getInstance().set(currentUser, new BaseSetObjectCallback.SimpleCallback());
                     String gemsType = conversationWrapper.isPcGirlConv() ? "pc" : "normal_pc";
-                    StatisticUtils.newEvent("SPEND_GEMS").put("reason", gemsType)
-                            .put("reason_str", gemsType)
-                            .put("amount", String.valueOf(channelCallFee))
-                            .put("type", continuePrivateCallResponse.getGemsType())
+                    StatisticUtils.newEvent("SPEND_GEMS").addParam("reason", gemsType)
+                            .addParam("reason_str", gemsType)
+                            .addParam("amount", String.valueOf(channelCallFee))
+                            .addParam("type", continuePrivateCallResponse.getGemsType())
                             .track();
 
                     AppsFlyerUtil.getInstance().trackEvent("SPEND_GEMS");
@@ -2196,7 +2196,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
                     // back to -1 once the server answers that the coupon was not used, so later
                     // ticks stop sending it.
                     if (selectedCouponId > 0) {
-                        CallCouponHelper.getInstance().consumeCoupon(selectedCouponId);
+                        CallCouponHelper.getInstance().useTicket(selectedCouponId);
                         if (!continuePrivateCallResponse.isUsedCoupon()) {
                             selectedCouponId = -1;
                         }
@@ -2298,7 +2298,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
 
         @Override
         protected void onPresenterTick(VideoCallPresenter presenter, long millisUntilFinished) {
-            presenter.view.updateCountdown(true, TimeUtil.formatCountdown(millisUntilFinished));
+            presenter.view.updateAudioState(true, TimeUtil.formatCountdown(millisUntilFinished));
         }
 
         /**
@@ -2307,7 +2307,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
          */
         @Override
         protected void onPresenterFinish(VideoCallPresenter presenter) {
-            presenter.view.updateCountdown(false, "");
+            presenter.view.updateAudioState(false, "");
             presenter.handleNoAnswer();
         }
     }
