@@ -239,12 +239,12 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
      */
     private AppFirebaseMessagingService.VideoCallEventListener videoCallListener = new AppFirebaseMessagingService.VideoCallEventListener() {
         @Override
-        public boolean onCallEvent(long conId) {
+        public boolean onCallEnd(long conId) {
             return true;
         }
 
         @Override
-        public boolean onMatchUserReceived(OldMatchUser matchUser) {
+        public boolean onIncomingCall(OldMatchUser matchUser) {
             if (isDetached()) return false;
 
             view.showBehalfAnchorView(matchUser);
@@ -252,7 +252,7 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
         }
 
         @Override
-        public boolean onSpeechMessageReceived(long callId, String conversationId, String pendingMessageId, String customPayload, SpeechTextConfig config) {
+        public boolean onCallStart(long callId, String conversationId, String pendingMessageId, String customPayload, SpeechTextConfig config) {
             if (isDetached()) return false;
 
             // The conversation listener is registered for this conversation's messages here and
@@ -422,7 +422,7 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
     @Override
     public void playVoiceProduct(InputVoiceProduct item) {
         if (item == null) return;
-        VideoInputVoiceHelper.INSTANCE.buyInputVoiceProduct2(item.getId(), roomId,
+        VideoInputVoiceHelper.INSTANCE.buyInputVoiceProduct(item.getId(), roomId,
                 new BaseGetObjectCallback<BuyInputVoiceProductResponse>() {
                     @Override
                     public void onFetched(BuyInputVoiceProductResponse buyInputVoiceProductResponse) {
@@ -618,14 +618,14 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
         }
 
         handler.removeCallbacks(autoRejectRunnable);
-        view.showConnectTimeout();
+        view.onNoAnswer();
         sendEndVideoCall(false);
         switchChannel(source);
 
         if (channelJoined) {
             StatisticUtils.newEvent("VIDEO_CHAT_CONNECT_TIME_OUT")
                     .putParams(buildCallAnalyticsParams())
-                    .putParam("user_joined", String.valueOf(userJoined))
+                    .addParam("user_joined", String.valueOf(userJoined))
                     .send();
         }
     }
@@ -793,7 +793,7 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
             return null;
         }
         if (!speechTextOpen) {
-            VideoInputVoiceHelper.INSTANCE.checkInputVoice2(conversationWrapper.getRelationUser().getRelationUser(), roomId, new BaseGetObjectCallback<SpeechTextConfig>() {
+            VideoInputVoiceHelper.INSTANCE.checkInputVoice(conversationWrapper.getRelationUser().getRelationUser(), roomId, new BaseGetObjectCallback<SpeechTextConfig>() {
                 @Override
                 public void onFetched(SpeechTextConfig config) {
                     if (config != null && config.isOpenAndTime()) {
@@ -814,14 +814,14 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
         }
 
         if (getTargetUid() == itemX.getUid()) {
-            view.showTargetSpeechItem(itemX);
+            view.onStreamOtherMessage(itemX);
             return null;
         }
 
         if (itemX.isFinal()) {
             sendInputVoiceMessage(itemX);
         } else {
-            view.showSpeechItem(currentUser, itemX);
+            view.onStreamMineMessage(currentUser, itemX);
         }
         return null;
     }
@@ -843,13 +843,13 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
                     public void onFinished(OldConversationMessage message) {
                         if (isDetached()) return;
 
-                        view.showSpeechItem(currentUser, item);
+                        view.onStreamMineMessage(currentUser, item);
                     }
 
                     @Override
                     public void onError(String errorMessage) {
                         if (isDetached()) return;
-                        view.showSpeechItem(currentUser, item);
+                        view.onStreamMineMessage(currentUser, item);
                     }
                 });
     }
@@ -865,7 +865,7 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
             params.put("result", action);
             params.put("talent_app", conversationWrapper.getConversation().getUser().getAppName());
             params.put("talent_app_version", conversationWrapper.getConversation().getUser().getAppVersion());
-            params.put("discount", String.valueOf(CallCouponHelper.getInstance().getDiscount()));
+            params.put("discount", String.valueOf(CallCouponHelper.getInstance().getCurrentDiscount()));
             if (CallCouponHelper.getInstance().getCouponId() > 0) {
                 params.put("coupon_id", String.valueOf(CallCouponHelper.getInstance().getCouponId()));
             }
@@ -925,7 +925,7 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
         if (isDetached() || conversationWrapper == null || currentUser == null || appConfig == null || handler == null)
             return;
 
-        noMoneyTimer.start3();
+        noMoneyTimer.start180S();
         int price = CallCouponHelper.getInstance().applyDiscount(conversationWrapper.getConversation().getUser().getPrivateCallFee());
         if (currentUser.getMoney() < price * 2) {
             view.onRemoteVideoShown(currentUser.getMoney() - price, price);
@@ -968,7 +968,7 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
                             "pc", "amount", String.valueOf(price), "type", res.getGemsType());
                     DwhAnalyticUtil.getInstance().logEventFourParams("SPEND_GEMS", "reason", "pc", "reason_str",
                             "pc", "amount", String.valueOf(price), "type", res.getGemsType());
-                    AppsFlyerUtil.c().trackEvent("SPEND_GEMS");
+                    AppsFlyerUtil.getInstance().trackEvent("SPEND_GEMS");
 
                     // The coupon is marked used locally. If the server reports it was not applied,
                     // it is dropped for the rest of the call.
@@ -1044,10 +1044,10 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
                 callStartTime = TimeUtil.currentMillis();
             }
 
-            view.showRemoteVideo(mRemoteView, currentUser, conversationWrapper.getRelationUser(), appConfig);
+            view.onConnected(mRemoteView, currentUser, conversationWrapper.getRelationUser(), appConfig);
 
             if (firstConnect) {
-                view.showRoomProtectTip(conversationWrapper, currentUser.getRoomProtectTip());
+                view.onTextMessage(conversationWrapper, currentUser.getRoomProtectTip());
 
                 if (conversationWrapper != null) {
                     if (conversationWrapper.getConversation().getUser().getIsPcGirl()) {
@@ -1066,7 +1066,7 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
                 if (VideoInputVoiceHelper.INSTANCE.isOpenAndTime()) {
                     setSpeakerOn(false);
                 } else if (VideoInputVoiceHelper.INSTANCE.isCloseAvailable()) {
-                    view.showInputVoiceAvailable();
+                    view.refreshSpeechView();
                 }
 
                 firstConnect = false;
@@ -1143,7 +1143,7 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
         if (currentUser == null) {
             return;
         }
-        view.showFilterConfigs(configs, currentUser, filterItemToTranslations);
+        view.showBeautyDialog(configs, currentUser, filterItemToTranslations);
     }
 
     /**
@@ -1171,7 +1171,7 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
             return;
         }
 
-        ConversationMessageHelper.getInstance().sendEmoji(emoji, conversationWrapper, StringUtil.generateId(), roomId,
+        ConversationMessageHelper.getInstance().sendEmoji(emoji, conversationWrapper, StringUtil.generateUuidBase64(), roomId,
                 new BaseGetObjectCallback.SimpleCallback<>());
         view.onEmojiSticker(emoji, true);
         RoomEmojiHelper.getInstance().updateSticker(emoji);
@@ -1204,11 +1204,11 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
         }
         if (appConfig.isSupportRearCamera()) {
             if (currentUser.getIsVip() || currentUser.isVcp() || currentUser.getIsSVip()) {
-                view.flipCamera();
+                view.switchCamera();
                 switchCamera2();
                 return;
             }
-            view.showVipDialog("rear_camera", "rear_camera");
+            view.showMatchedUser("rear_camera", "rear_camera");
         }
     }
 
@@ -1234,7 +1234,7 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
             return;
         }
 
-        view.dismissSpeechMessage();
+        view.dismissLoading();
         ConversationMessageHelper.getInstance().delConversationMessageCallback(conversation, conversationMessageListener);
     }
 
@@ -1258,8 +1258,8 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
                 new BaseSetObjectCallback.SimpleCallback<>());
 
         if (!isDetached()) {
-            view.showSentText(currentUser, text);
-            if (DeviceUtil.isDifferentLanguage(currentUser.getTranslatorLanguage(), conversationWrapper.getRelationUser().getTranslatorLanguage())
+            view.onMineSendMoney(currentUser, text);
+            if (DeviceUtil.isLanguageDifferent(currentUser.getTranslatorLanguage(), conversationWrapper.getRelationUser().getTranslatorLanguage())
                     && FirebaseRemoteConfigHelper.getInstance().isTranslatorEnabled()) {
                 if (appConfig != null && appConfig.isSupportTranslator()) {
                     flushPendingVoiceTranslation();
@@ -1350,7 +1350,7 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
         }
 
         handler.removeCallbacks(autoRejectRunnable);
-        view.showRejected();
+        view.onRejected();
 
         if (propagate) {
             ConversationMessageHelper.sendVideoChatRejectedConversationMessage(conversationWrapper,
@@ -1437,9 +1437,9 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
         if (started) return;
         started = true;
 
-        AgoraEngineWorkerHelper.getInstance().getEventHandler(agoraEnabled).addEventListener(agoraEventListener);
+        AgoraEngineWorkerHelper.getInstance().getEventHandler(agoraEnabled).addListener(agoraEventListener);
         AgoraEngineWorkerHelper.getInstance().configEngine();
-        IMManageHelper.getInstance().getCommandReceiveListener().addListener(imChannelListener);
+        IMManageHelper.getInstance().getCommandReceiveListener().addMatchCallback(imChannelListener);
 
         startCallIfReady();
     }
@@ -1450,7 +1450,7 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
             return;
         }
         if (null != agoraEventListener) {
-            AgoraEngineWorkerHelper.getInstance().getEventHandler(agoraEnabled).removeEventListener(agoraEventListener);
+            AgoraEngineWorkerHelper.getInstance().getEventHandler(agoraEnabled).removeListener(agoraEventListener);
         }
     }
 
@@ -1492,7 +1492,7 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
         if (isDetached()) {
             return;
         }
-        view.showPeerState(true, conversationWrapper);
+        view.setPeerTipVisible(true, conversationWrapper);
     }
 
     @Override
@@ -1500,7 +1500,7 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
         if (isDetached()) {
             return;
         }
-        view.showPeerState(false, conversationWrapper);
+        view.setPeerTipVisible(false, conversationWrapper);
     }
 
     /**
@@ -1532,18 +1532,18 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
                     activity.showBottomBar(giftItem.getIcon(), String.valueOf(giftItem.getNowPrice()),
                             FirebaseRemoteConfigHelper.getInstance().getGiftDemandBarDuration(), new BaseTwoPInviteActivity.BottomBarLisenter() {
                                 @Override
-                                public void onConfirm() {
+                                public void onClick() {
                                     sendGiftManager.sendGift(giftItem, true);
                                 }
 
                                 @Override
                                 public void onClose() {
-                                    StatisticUtils.newEvent("GIFT_DEMAND_BAR_CLICK").putParam("type", "conv")
-                                            .putParam("talent_uid", String.valueOf(targetUid))
-                                            .putParam("item", giftItem.getAnalyticsName())
-                                            .putParam("result", "no")
-                                            .putParam("gift_sets", String.valueOf(giftItem.getBoughtCount() > 0))
-                                            .putParam("item_id", String.valueOf(giftItem.getId()))
+                                    StatisticUtils.newEvent("GIFT_DEMAND_BAR_CLICK").addParam("type", "conv")
+                                            .addParam("talent_uid", String.valueOf(targetUid))
+                                            .addParam("item", giftItem.getAnalyticsName())
+                                            .addParam("result", "no")
+                                            .addParam("gift_sets", String.valueOf(giftItem.getBoughtCount() > 0))
+                                            .addParam("item_id", String.valueOf(giftItem.getId()))
                                             .send();
                                 }
                             });
@@ -1682,9 +1682,9 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
 
         leaveChannel2(true, "other");
         AppFirebaseMessagingService.removeVideoCallEventListener(videoCallListener);
-        IMManageHelper.getInstance().getCommandReceiveListener().removeListener(imChannelListener);
+        IMManageHelper.getInstance().getCommandReceiveListener().removeMatchCallback(imChannelListener);
         if (null != agoraEventListener) {
-            AgoraEngineWorkerHelper.getInstance().getEventHandler(agoraEnabled).removeEventListener(agoraEventListener);
+            AgoraEngineWorkerHelper.getInstance().getEventHandler(agoraEnabled).removeListener(agoraEventListener);
         }
         ConversationMessageHelper.getInstance().delConversationMessageCallback(conversationWrapper, messageListener);
 
