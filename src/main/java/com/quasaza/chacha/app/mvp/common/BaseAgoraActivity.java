@@ -1,5 +1,6 @@
 package com.quasaza.chacha.app.mvp.common;
 
+import com.quasaza.chacha.app.helper.AgoraEngineWorkerHelper;
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothHeadset;
@@ -231,6 +232,14 @@ public abstract class BaseAgoraActivity extends BasePaymentActivity {
      * A listener set after both permissions are granted is notified at once. If an earlier
      * listener already received onAllPermissionsGranted, the new one does not.
      */
+    /**
+     * Creates the RTC engine, if it is not there yet, once the call permissions are held. Call
+     * screens do it before their presenter joins a channel.
+     */
+    public void initAgoraEngine() {
+        AgoraEngineWorkerHelper.getInstance().initEngine();
+    }
+
     public void setPermissionListener(OnAgoraPermissionListener listener) {
         this.permissionListener = listener;
 

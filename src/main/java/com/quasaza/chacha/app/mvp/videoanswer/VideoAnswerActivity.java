@@ -21,6 +21,7 @@ import com.apkfuns.commomlibrary.callback.ICallback;
 import com.apkfuns.commomlibrary.data.ScreenShotBean;
 import com.apkfuns.commomlibrary.faceu.camera.FUCameraView;
 import com.apkfuns.commomlibrary.faceu.data.NowFilterItem;
+import com.quasaza.chacha.R;
 import com.quasaza.chacha.app.AppConstant;
 import com.quasaza.chacha.app.CCApplication;
 import com.quasaza.chacha.app.callback.BaseGetObjectCallback;
@@ -40,7 +41,7 @@ import com.quasaza.chacha.app.helper.MatchCommonParamHelper;
 import com.quasaza.chacha.app.helper.SlideClearConditionHelper;
 import com.quasaza.chacha.app.modules.backpack.CallCouponHelper;
 import com.quasaza.chacha.app.modules.report.CommonReportDialog;
-import com.quasaza.chacha.app.modules.report.ReportDialog;
+import com.quasaza.chacha.app.modules.report.BaseReportDialog;
 import com.quasaza.chacha.app.modules.report.Type;
 import com.quasaza.chacha.app.mvp.common.BaseAgoraActivity;
 import com.quasaza.chacha.app.mvp.discover.dialog.BuyInputVoiceDialog;
@@ -77,7 +78,6 @@ import com.quasaza.chacha.app.util.imageloader.ImageUtils;
 import com.quasaza.chacha.app.util.keyboard.SoftKeyboardGlobal;
 import com.quasaza.chacha.app.util.statistics.StatisticUtils;
 import com.quasaza.chacha.app.widget.card.CardFactory;
-import com.quasaza.chacha.app.widget.card.CommonCard;
 import com.quasaza.chacha.app.widget.dialog.NewStyleBaseConfirmDialog;
 import com.quasaza.chacha.app.widget.dialog.SubscriptExpirationGuideDialog;
 import com.quasaza.chacha.app.widget.swipecard.loading.RadarView;
@@ -193,7 +193,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
         binding.animationFirst.setVisibility(View.GONE);
         binding.animationFirst.cancelAnimation();
 
-        getStageView().bindConnectedState(relationUser.getRelationUser(), currentUser, information, getStatusBarHeight());
+        getStageView().bindStage(relationUser.getRelationUser(), currentUser, information, getStatusBarHeight());
     }
 
     /**
@@ -209,7 +209,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
         binding.distanceText.setVisibility(View.GONE);
         binding.animationFirst.setVisibility(View.GONE);
         binding.animationFirst.cancelAnimation();
-        getStageView().reset();
+        getStageView().resetStage();
     }
 
     /**
@@ -219,7 +219,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
      */
     private SoftKeyboardGlobal.SoftKeyboardCallback keyboardCallback = new SoftKeyboardGlobal.SoftKeyboardCallback() {
         @Override
-        public void onOpen(int keyboardHeight) {
+        public void onOpened(int keyboardHeight) {
             if (ActivityUtil.isActivityDestroyed(VideoAnswerActivity.this)) {
                 return;
             }
@@ -256,7 +256,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
             binding.layoutMiddle.setVisibility(View.GONE);
             binding.layoutMiddle.setFocusableInTouchMode(false);
             binding.layoutMiddle.setOnTouchListener(null);
-            getInputView().onKeyboardHidden();
+            getInputView().reset();
             // Only one card becomes clickable again: cardSecond when isVideoSmall, otherwise
             // cardFirst. Both were made non-clickable while the keyboard was shown.
             if (isVideoSmall) {
@@ -264,12 +264,12 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
             } else {
                 binding.cardFirst.setClickable(true);
             }
-            getStageView().onKeyboardChanged(false, keyboardHeight);
+            getStageView().setInputBottomOffset(false, keyboardHeight);
         } else {
             inputVisible = true;
             binding.layoutMiddle.setVisibility(View.VISIBLE);
             binding.layoutMiddle.setFocusableInTouchMode(true);
-            getInputView().onKeyboardShown(keyboardHeight);
+            getInputView().showInput(keyboardHeight);
             // Tapping the overlay closes the keyboard and leaves input mode. Returning false
             // leaves the touch unconsumed.
             binding.layoutMiddle.setOnTouchListener(new View.OnTouchListener() {
@@ -281,8 +281,8 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
                     binding.layoutMiddle.setVisibility(View.GONE);
                     binding.layoutMiddle.setFocusableInTouchMode(false);
                     binding.layoutMiddle.setOnTouchListener(null);
-                    getInputView().hideKeyboard();
-                    getStageView().setInputMode(false);
+                    getInputView().disableFocus();
+                    getStageView().animateBannerSlide(false);
                     return false;
                 }
             });
@@ -291,7 +291,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
             binding.cardFirst.setClickable(false);
             binding.cardSecond.setClickable(false);
             SlideClearConditionHelper.getInstance().onInputShown();
-            getStageView().onKeyboardChanged(true, keyboardHeight);
+            getStageView().setInputBottomOffset(true, keyboardHeight);
         }
         // After the hide branch inputVisible is false, so this sets the flag only for negative
         // heights.
@@ -311,7 +311,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
             beautyDialog = new BeautyConfigSettingDialog();
             beautyDialog.setListener(new BeautyConfigListener() {
                 @Override
-                public void onDismiss(List<FilterItem> items) {
+                public void onFilterListLoaded(List<FilterItem> items) {
                     animateBeautyPanel(false);
                     List<FilterItemToService> itemToServices = new ArrayList<>();
                     for (FilterItem filterItem : items) {
@@ -319,7 +319,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
                                 filterItem.getUniqueName(), filterItem.getCurrentValue(), filterItem.getType(), filterItem.isDefaultItem(), filterItem.isDefaultItem()));
                     }
 
-                    FaceUnityHelper.getInstance().saveFilterItems(items, itemToServices, new BaseGetObjectCallback<Boolean>() {
+                    FaceUnityHelper.getInstance().saveFilterConfig2(items, itemToServices, new BaseGetObjectCallback<Boolean>() {
                         @Override
                         public void onFetched(Boolean object) {
 
@@ -333,17 +333,17 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
                 }
 
                 @Override
-                public void onItemSelected(FilterItem item) {
+                public void onFilterSelected(FilterItem item) {
                     applyFilter(item);
                 }
 
                 @Override
-                public void onReset(List<FilterItem> items) {
+                public void onFilterListUpdated(List<FilterItem> items) {
 
                 }
 
                 @Override
-                public void onBuyVip(String source) {
+                public void onFilterTagChanged(String source) {
                     showMatchedUser(source, null);
                 }
             });
@@ -359,10 +359,10 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
             buyVoiceDialog = new BuyInputVoiceDialog();
             buyVoiceDialog.setListener(new BuyInputVoiceDialog.Listener() {
                 @Override
-                public void onBuyClick(@NonNull InputVoiceProduct product) {
+                public void onProductSelected(@NonNull InputVoiceProduct product) {
                     if (presenter != null) {
                         showDialog();
-                        presenter.buyInputVoice(product);
+                        presenter.playVoiceProduct(product);
                     }
                 }
             });
@@ -378,9 +378,9 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
             permissionDialog = new PrivateCallPermissionDialog();
             permissionDialog.setListener(new PrivateCallPermissionDialog.Listener() {
                 @Override
-                public void onClose() {
+                public void onDismiss() {
                     if (presenter != null) {
-                        presenter.leaveRoom(true, "other");
+                        presenter.leaveChannel2(true, "other");
                     }
                 }
 
@@ -403,7 +403,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
      */
     private void onManualReportClicked(View v) {
         NBSActionInstrumentation.onClickEventEnter(v);
-        presenter.rejectCall(true, "manual");
+        presenter.reportStatus(true, "manual");
         NBSActionInstrumentation.onClickEventExit();
     }
 
@@ -426,23 +426,17 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
     }
 
     private void showReportDialog() {
-        CommonReportDialog dialog = CardFactory.getInstance().createReportDialog(presenter.getTargetUser().getIsPcGirl(), Type.pc_girl, presenter.getTargetUser().getUid(), presenter.getTargetUser());
-        dialog.setListener(new ReportDialog.Listener() {
+        // The dialog sends the report itself; this screen only clears the stage's report mark.
+        CommonReportDialog dialog = CardFactory.getInstance().getRelationReportDialog(presenter.getRelationUser3().getIsPcGirl(), Type.pc_girl, presenter.getRelationUser3().getUid(), presenter.getRelationUser3());
+        dialog.setListener(new BaseReportDialog.SimpleListener() {
             @Override
-            public void onReportSubmitted(@NonNull Type type, @NonNull String content, boolean trueBlock) {
+            public void onDismissed() {
                 if (presenter != null) {
-                    presenter.reportUser(type, content, trueBlock, CommonCard.CardType.PC_GIRL);
-                }
-            }
-
-            @Override
-            public void dismiss() {
-                if (presenter != null) {
-                    getStageView().setReportShowing(false);
+                    getStageView().setReportDialogShowing(false);
                 }
             }
         });
-        dialog.show(getSupportFragmentManager());
+        dialog.showDialog(getSupportFragmentManager());
     }
 
     /**
@@ -499,15 +493,15 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
 
             logger.debug("onSwitchSmallAndFullVideo");
             if (isVideoSmall) {
-                DiscoverAnimationHelper.getInstance().expandToFullScreen(binding.cardSecond);
+                DiscoverAnimationHelper.getInstance().showFullScreen(binding.cardSecond);
                 showCardView();
             } else {
                 expandCardToFullScreen();
-                DiscoverAnimationHelper.getInstance().shrinkToCard(binding.cardSecond);
+                DiscoverAnimationHelper.getInstance().showCard(binding.cardSecond);
             }
             isVideoSmall = !isVideoSmall;
             // The new layout is recorded under "pc" each time it flips.
-            MatchCommonParamHelper.setVideoSwitched("pc", isVideoSmall);
+            MatchCommonParamHelper.reportVideoWindowSwitch("pc", isVideoSmall);
         }
     }
 
@@ -530,16 +524,16 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
      * which video is small. Hiding restores the same layout.
      */
     private void animateBeautyPanel(boolean visible) {
-        getStageView().setBeautyPanelShown(visible, true, isVideoSmall);
+        getStageView().animateStageTransition(visible, true, isVideoSmall);
         if (visible) {
             if (isVideoSmall) {
-                DiscoverAnimationHelper.getInstance().moveCardForPanel(binding.cardSecond);
+                DiscoverAnimationHelper.getInstance().layoutSmall(binding.cardSecond);
             } else {
-                DiscoverAnimationHelper.getInstance().shrinkForPanel(binding.cardFirst);
+                DiscoverAnimationHelper.getInstance().layoutLarge(binding.cardFirst);
             }
         } else {
             if (isVideoSmall) {
-                DiscoverAnimationHelper.getInstance().shrinkToCard(binding.cardSecond);
+                DiscoverAnimationHelper.getInstance().showCard(binding.cardSecond);
             } else {
                 showCardView();
             }
@@ -562,18 +556,18 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
     }
 
     public void showCardView() {
-        DiscoverAnimationHelper.getInstance().shrinkToCard(binding.cardFirst);
+        DiscoverAnimationHelper.getInstance().showCard(binding.cardFirst);
     }
 
     @Override
     public void onStreamMineMessage(OldUser currentUser, Item item) {
         logger.debug("agora onStreamMineMessage:{}, final:{}", item.toString(), item.isFinal());
-        getStageView().showMineMessage(currentUser, item);
+        getStageView().updateMineStream(currentUser, item);
         SlideClearConditionHelper.getInstance().onMessageReceived();
     }
 
     @Override
-    public void onCameraPermissionDenied() {
+    public void onPermissionDenied() {
         getPermissionDialog().refreshPermissionState();
     }
 
@@ -610,7 +604,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
 
     @Override
     public void updateVoiceInputView() {
-        getStageView().updateVoiceInputView();
+        getStageView().showIndicatorAnimation();
     }
 
     @Override
@@ -641,7 +635,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
 
     @Override
     public void refreshGiftView() {
-        getStageView().refreshGiftView();
+        getStageView().scrollToLatestMessage();
     }
 
     /**
@@ -652,7 +646,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
         if (cameraView == null) {
             return;
         }
-        cameraView.takeScreenshot(true, new ICallback<ScreenShotBean>() {
+        cameraView.takeScreenShot(true, new ICallback<ScreenShotBean>() {
             @Override
             public void onResult(ScreenShotBean screenShotBean) {
                 if (TextUtils.isEmpty(pictureId)) {
@@ -660,7 +654,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
                 }
                 File file = screenShotBean.getFile();
                 int faceCount = screenShotBean.getFaceCount();
-                PictureHelper.uploadScreenshot(file, pictureId, expireTime, icon, faceCount);
+                PictureHelper.requestPcScreenshotChecked(file, pictureId, expireTime, icon, faceCount);
             }
 
             @Override
@@ -682,7 +676,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
 
     @Override
     public void refreshSpeechView() {
-        getStageView().refreshSpeechView();
+        getStageView().handleSpeechTextRequest();
     }
 
     @Override
@@ -707,9 +701,17 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
         showIdleState();
     }
 
+    /**
+     * The presenter's low-balance countdown text, shown on the stage's private-call label.
+     */
+    @Override
+    public void showError(String message) {
+        getStageView().setPrivateCallLabel(message);
+    }
+
     @Override
     public void setInputText(String inputText) {
-        getStageView().setInputText(inputText);
+        getStageView().setPrivateCallLabel(inputText);
     }
 
     @Override
@@ -729,13 +731,13 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
         }
         NowFilterItem nowFilterItem = RoomConfigProxy.INSTANCE.toNowFilterItem(item);
         if (cameraView != null) {
-            cameraView.setFilter(nowFilterItem);
+            cameraView.applyFilterItem(nowFilterItem);
         }
 
         if (item.getType() == 5) {
             if (item.isDefaultItem()) {
                 mediaPlayer.x();
-                presenter.onMusicStopped();
+                presenter.requestNextMatch();
             } else {
                 // A track is cached under the MD5 of its URL, so the same URL always maps to one
                 // file and is downloaded only once. A failed download is ignored and no music
@@ -744,7 +746,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
                 File musicFile = new File(IOUtil.getCacheDir(CCApplication.getInstance()), md5Name);
                 if (musicFile.exists()) {
                     mediaPlayer.t(musicFile.getAbsolutePath(), true);
-                    presenter.onMusicPlayed(item.getMusicUrl());
+                    presenter.sendTextMessage(item.getMusicUrl());
                 } else {
                     VoiceHelper.download(item.getMusicUrl(), musicFile, new VoiceHelper.VoiceDownloadListener() {
                         @Override
@@ -753,7 +755,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
                             // have left no file behind.
                             if (musicFile.exists()) {
                                 mediaPlayer.t(musicFile.getAbsolutePath(), true);
-                                presenter.onMusicPlayed(item.getMusicUrl());
+                                presenter.sendTextMessage(item.getMusicUrl());
                             }
                         }
 
@@ -789,8 +791,8 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
 
     public void showSubscriptGuide(boolean showSvip, String source) {
         SubscriptExpirationGuideDialog dialog = new SubscriptExpirationGuideDialog();
-        dialog.setData(showSvip, source);
-        dialog.show(getSupportFragmentManager());
+        dialog.setSourceInfo(showSvip, source);
+        dialog.showDialog(getSupportFragmentManager());
     }
 
     @Override
@@ -805,7 +807,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
 
     @Override
     public void onSpeechTextConfigLoaded(SpeechTextConfig info) {
-        getStageView().setSpeechTextConfig(info, false);
+        getStageView().bindSpeechConfig(info, false);
     }
 
     @Override
@@ -848,7 +850,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
                 binding.nameText.setTextColor(ResourceUtil.getColor(2131099969));
                 binding.ageText.setText(ResourceUtil.getString(
                     2132018570,
-                    Integer.valueOf(CallCouponHelper.getInstance().getDiscountedFee(currentConversation.getConversation().getUser().getPrivateCallFee()))
+                    Integer.valueOf(CallCouponHelper.getInstance().applyDiscount(currentConversation.getConversation().getUser().getPrivateCallFee()))
                 ));
                 binding.ageText.setVisibility(View.VISIBLE);
             } else {
@@ -867,14 +869,14 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
     @Override
     public void onPeerSendMoney(CombinedConversationWrapper wrapper, String sendMoneyId, String receiveMoneyId) {
         SlideClearConditionHelper.getInstance().onInteraction();
-        getStageView().showPeerSendMoney(sendMoneyId, receiveMoneyId);
-        AccountInfoHelper.getInstance().playMoneyAnimation(sendMoneyId, binding.animationSecond);
+        getStageView().appendUserMessage(sendMoneyId, receiveMoneyId);
+        AccountInfoHelper.getInstance().playSpecialEventAnimation(receiveMoneyId, binding.animationSecond);
     }
 
     @Override
     public void showGift(Gift gift, boolean fromMine, OldUser currentUser, CombinedConversationWrapper currentConversation) {
-        getStageView().showGiftAnimation(gift, this);
-        getStageView().addGiftMessage(gift, fromMine);
+        getStageView().playGiftAnimation(gift, this);
+        getStageView().showGiftMessage(gift, fromMine);
     }
 
     @Override
@@ -886,7 +888,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
     public void onStreamReceiveSpeechMessage(CombinedConversationWrapper wrapper, OldConversationMessage message) {
         logger.debug("agora onStreamReceiveSpeechMessage:{}", message);
         SlideClearConditionHelper.getInstance().onMessageReceived();
-        getStageView().showSpeechMessage(message);
+        getStageView().appendConversationMessage(message);
     }
 
     @Override
@@ -903,8 +905,8 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
 
     @Override
     public void onMineSendMoney(OldUser currentUser, String sendMoneyId) {
-        getStageView().showMineSendMoney(sendMoneyId);
-        AccountInfoHelper.getInstance().playMoneyAnimation(sendMoneyId, binding.animationSecond);
+        getStageView().sendTextMessage(sendMoneyId);
+        AccountInfoHelper.getInstance().playSpecialEventAnimation(sendMoneyId, binding.animationSecond);
     }
 
     @Override
@@ -948,9 +950,9 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
 
         BannerResponse.ListBean listBean = bannerResponse.getList().get(bannerIndex);
         StatisticUtils.event("HT_OPERATION_CLICK")
-                .put("click", "close")
-                .put("event_name", listBean.getSource())
-                .put("source", bannerResponse.getLocation())
+                .addParam("click", "close")
+                .addParam("event_name", listBean.getSource())
+                .addParam("source", bannerResponse.getLocation())
                 .send();
     }
 
@@ -964,7 +966,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
 
     @Override
     public void updateBuyVoiceDialogUser(OldUser currentUser) {
-        getBuyVoiceDialog().setUser(currentUser);
+        getBuyVoiceDialog().bindUser(currentUser);
     }
 
     /**
@@ -974,36 +976,36 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
     @Override
     public void showBehalfAnchorView(OldMatchUser user) {
         BehalfAnchorPcView view = getBehalfAnchorPcView();
-        view.bind(user);
+        view.bindMatchUser(user);
         view.setListener(new BehalfAnchorPcView.Listener() {
             @Override
-            public void onClose() {
+            public void onReject() {
 
             }
 
             @Override
-            public void onNeedRecharge(OldMatchUser user, int sku, int orderId) {
+            public void onInsufficientBalance(OldMatchUser user, int sku, int orderId) {
                 openQuickRecharge(StoreTip.no_gem_private_call, user.getVideoCallSource(), sku, orderId);
             }
 
             @Override
-            public void onCall(OldMatchUser user) {
+            public void onAccepted(OldMatchUser user) {
                 if (presenter == null || ActivityUtil.isActivityDestroyed(VideoAnswerActivity.this)) {
                     return;
                 }
-                presenter.stopCurrentCall();
+                presenter.leaveChannel2(true, "other");
                 ActivityUtil.startPrivateCall(VideoAnswerActivity.this, user, null);
                 finish();
             }
         });
-        view.show();
+        view.showView();
     }
 
     @Override
     public void showBeautyDialog(List<AllFilterConfig> filterConfigs, OldUser fritzUser, List<FilterItemToService> beautyReportParams) {
         BeautyConfigSettingDialog dialog = getBeautyDialog();
         dialog.setData(filterConfigs, fritzUser, "pc");
-        dialog.show(getSupportFragmentManager());
+        dialog.showDialog(getSupportFragmentManager());
         animateBeautyPanel(true);
     }
 
@@ -1023,78 +1025,78 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
             stageView = new PcStageSixView(view);
             stageView.setListener(new PcStageSixView.Listener() {
                 @Override
-                public void onEmojiStickerClick(EmojiSticker sticker) {
+                public void onStickerSelected(EmojiSticker sticker) {
                     presenter.sendEmojiSticker(sticker);
                 }
 
                 @Override
-                public void onGiftClick() {
+                public void onGiftRequested() {
                     if (presenter == null) {
                         return;
                     }
-                    presenter.showGiftPanel();
+                    presenter.openGiftPanel();
                 }
 
                 @Override
-                public void onBeautyClick() {
+                public void onSpeechRequested() {
                     if (presenter == null) {
                         return;
                     }
-                    presenter.showBeautyPanel();
+                    presenter.refreshMatch();
                 }
 
                 @Override
-                public void onEmojiClick() {
+                public void onChatRequested() {
                     if (presenter == null) {
                         return;
                     }
-                    presenter.showEmojiPanel();
+                    presenter.endCall();
                 }
 
                 @Override
-                public void onSpeechTextClick() {
+                public void onSpeechTextRequested() {
                     if (presenter == null) {
                         return;
                     }
-                    presenter.showSpeechTextPanel();
+                    presenter.setSpeakerOn(true);
                 }
 
                 @Override
-                public void onReportClick() {
+                public void onVoiceRequested() {
                     showReportDialogDelayed();
                 }
 
                 @Override
-                public void onTranslateClick() {
+                public void onSpeechHintShown() {
                     if (presenter == null) {
                         return;
                     }
-                    presenter.showTranslatePanel(true);
+                    presenter.switchCamera();
                 }
 
                 @Override
-                public void onInputClick() {
-                    getInputView().showKeyboard();
-                    getStageView().setInputMode(true);
+                public void onEmojiRequested() {
+                    getInputView().enableFocus();
+                    getStageView().animateBannerSlide(true);
                 }
 
                 @Override
-                public void onBuyInputVoiceClick() {
-                    getBuyVoiceDialog().show(getSupportFragmentManager());
+                public void onBannerDismissed() {
+                    getBuyVoiceDialog().showDialog(getSupportFragmentManager());
                 }
 
                 @Override
-                public void onBannerClick(BannerResponse.ListBean bean) {
+                public void onBannerSelected(BannerResponse.ListBean bean) {
 
                 }
 
                 @Override
-                public void onCloseInputVoiceClick() {
+                public void onVoiceInputRequested() {
                     InputVoiceCloseGuideDialog dialog = new InputVoiceCloseGuideDialog();
                     dialog.setListener(new NewStyleBaseConfirmDialog.Listener() {
                         @Override
                         public boolean onConfirm() {
-                            getStageView().closeInputVoice();
+                            getStageView().fadeOutSpeechHint();
                             return true;
                         }
 
@@ -1103,20 +1105,20 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
 
                         }
                     });
-                    dialog.show(getSupportFragmentManager());
+                    dialog.showDialog(getSupportFragmentManager());
                 }
 
                 @Override
-                public void onNeedRecharge(StoreTip tip, String source, int sku, int orderId, String amount) {
+                public void onPrivateCallStoreRequested(StoreTip tip, String source, int sku, int orderId, String amount) {
 
                 }
 
                 @Override
-                public void onHangUpClick() {
+                public void onRoomChatOpened() {
                     if (presenter == null) {
                         return;
                     }
-                    presenter.leaveRoom(true, "manual");
+                    presenter.leaveChannel2(true, "manual");
                 }
             });
         }
@@ -1139,9 +1141,67 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
         getPermissionDialog().dismiss();
     }
 
+    /**
+     * The other results of BaseAgoraActivity's permission requests: each change refreshes the
+     * permission dialog's state; only onAllPermissionsGranted starts the call.
+     */
+    @Override
+    public void onCallPermissionsGranted() {
+    }
+
+    @Override
+    public void onPermissionChanged() {
+        getPermissionDialog().refreshPermissionState();
+    }
+
+    @Override
+    public void onCameraGranted() {
+        getPermissionDialog().refreshPermissionState();
+    }
+
+    @Override
+    public void onAudioGranted() {
+        getPermissionDialog().refreshPermissionState();
+    }
+
+    @Override
+    public void onCameraNeverAskAgain() {
+        getPermissionDialog().refreshPermissionState();
+    }
+
+    @Override
+    public void onAudioNeverAskAgain() {
+        getPermissionDialog().refreshPermissionState();
+    }
+
+    @Override
+    public void onBluetoothResult() {
+    }
+
+    /**
+     * The channel is joined and the caller's video is awaited.
+     */
+    @Override
+    public void showCountdown() {
+        if (binding == null) {
+            return;
+        }
+        binding.labelText.setText(R.string.video_call_connecting);
+    }
+
+    /**
+     * A purchase made from this screen (BaseTwoPInviteActivity's sticky event): the presenter
+     * reloads the balance and marks the call as recharged.
+     */
+    public void onStorePurchaseSuccess() {
+        if (presenter != null) {
+            presenter.hangUp();
+        }
+    }
+
     @Override
     public void onTextMessage(CombinedConversationWrapper wrapper, String message) {
-        getStageView().addTextMessage(message, true, false);
+        getStageView().appendSystemMessage(message, true, false);
     }
 
     /**
@@ -1158,16 +1218,16 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
                     // inputVisible is also written by onKeyboardHeight. Both paths feed the same
                     // flag that onStart and onEmojiSticker read.
                     inputVisible = visible;
-                    getStageView().setInputVisible(inputVisible);
+                    getStageView().setInputVoiceVisible(inputVisible);
                 }
 
                 @Override
-                public void onSend(@NonNull String text) {
+                public void onMessageSent(@NonNull String text) {
                     if (presenter == null) {
                         return;
                     }
-                    getStageView().setInputMode(false);
-                    presenter.sendTextMessage(text);
+                    getStageView().animateBannerSlide(false);
+                    presenter.onMessageReceivedText(text);
                 }
             });
         }
@@ -1176,7 +1236,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
 
     @Override
     public void onSpeechTextConfigChanged(SpeechTextConfig info, boolean reSelCard, boolean showKeyboard) {
-        getStageView().updateSpeechTextConfig(info, reSelCard, showKeyboard);
+        getStageView().updateSpeechConfigAnimated(info, reSelCard, showKeyboard);
         updateVoiceInputView();
     }
 
@@ -1190,8 +1250,8 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
             NBSActionInstrumentation.onClickEventExit();
             return;
         }
-        if (checkCallPermissions()) {
-            presenter.acceptCall();
+        if (requestCallPermissions()) {
+            presenter.startScreenshotTimer();
         }
         NBSActionInstrumentation.onClickEventExit();
     }
@@ -1240,7 +1300,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
             return;
         }
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        binding = ActVideoAnswerBinding.c(getLayoutInflater());
+        binding = ActVideoAnswerBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
         CombinedConversationWrapper conversationWrapper = GsonConverter.fromJson(args.getString("data"), CombinedConversationWrapper.class);
@@ -1253,7 +1313,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
         String matchRoomId = args.getString("PUBLIC_MATCH_ROOM_ID");
 
         presenter = new VideoAnswerPresenter();
-        presenter.init(
+        presenter.startVideoAnswer(
                 conversationWrapper,
                 channelKey,
                 channelName,
@@ -1266,7 +1326,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
                 matchRoomId
         );
         presenter.onCreate();
-        setOnAgoraPermissionListener(this);
+        setPermissionListener(this);
 
         startMusic();
 
@@ -1335,7 +1395,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
         if (keyboardCallback != null) {
             SoftKeyboardGlobal.INSTANCE.removeCallback(keyboardCallback);
         }
-        setOnAgoraPermissionListener(null);
+        setPermissionListener(null);
 
         stopMusic();
         if (mediaPlayer != null) {
@@ -1355,7 +1415,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
     @Override
     public void onNeedLogin() {
         logger.debug("onNeedLogin");
-        presenter.endCall("other");
+        presenter.leaveChannel2(true, "other");
         finish();
         ActivityUtil.startLogin(this);
     }
@@ -1368,7 +1428,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
     @Override
     protected void onPause() {
         if (cameraView != null && !navigatingAway) {
-            cameraView.pausePreview();
+            cameraView.pauseRenderer();
         }
         if (presenter != null) {
             presenter.onPause();
@@ -1399,7 +1459,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
         super.onResume();
         navigatingAway = false;
         if (cameraView != null) {
-            cameraView.resumePreview();
+            cameraView.resumeRenderer();
         }
         if (presenter != null) {
             presenter.onResume();
@@ -1440,14 +1500,14 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
         if(hasCallPermissions()){
             onAllPermissionsGranted();
         }else{
-            getPermissionDialog().show(getSupportFragmentManager());
+            getPermissionDialog().showDialog(getSupportFragmentManager());
         }
 
         // Input that was open when the screen went to the background is closed. A zero height
         // forces the hide branch unless a negative height came just before.
         if (inputVisible) {
             onKeyboardHeight(0);
-            getStageView().setInputMode(false);
+            getStageView().animateBannerSlide(false);
         }
         NBSAppInstrumentation.activityStartEndIns();
     }
@@ -1465,19 +1525,19 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
     public void onBuyInputVoiceSuccess() {
         getBuyVoiceDialog().dismiss();
         dismissDialog();
-        getStageView().onInputVoicePurchased();
+        getStageView().showIndicatorAnimation();
         updateVoiceInputView();
     }
 
     @Override
-    public void onMicrophonePermissionDenied() {
+    public void onAudioDenied() {
         getPermissionDialog().refreshPermissionState();
     }
 
     @Override
     public void onStreamOtherMessage(Item item) {
         logger.debug("agora onStreamOtherMessage:{}, final:{}", item.toString(), item.isFinal());
-        getStageView().showOtherMessage(item);
+        getStageView().updateOtherStream(item);
         SlideClearConditionHelper.getInstance().onMessageReceived();
     }
 
@@ -1497,7 +1557,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
     public void setFilters(List<FilterItem> filterItems) {
         if (cameraView != null) {
             List<NowFilterItem> list = RoomConfigProxy.INSTANCE.toNowFilterItems(filterItems);
-            cameraView.setFilters(list);
+            cameraView.applyFilterList(list);
         }
     }
 
@@ -1539,7 +1599,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
 
     @Override
     public void onRemoteVideoShown(int screenWidth, int screenHeight) {
-        getStageView().setRemoteVideoShown(true);
+        getStageView().setLoadingIndicator(false);
     }
 
     /**
@@ -1550,19 +1610,19 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
         if (ActivityUtil.isActivityDestroyed(this)) {
             return;
         }
-        getStageView().setReportShowing(true);
+        getStageView().setReportDialogShowing(true);
         MainHandlerUtil.postDelayed(this::showReportDialog, 200);
     }
 
     @Override
     public void onEmojiSticker(EmojiSticker data, boolean isFromMine) {
-        getStageView().showEmojiSticker(data, isFromMine, inputVisible);
+        getStageView().sendEmojiMessage(data, isFromMine, inputVisible);
         SlideClearConditionHelper.getInstance().onInteraction();
     }
 
     @Override
     public void onRemoteVideoHidden() {
-        getStageView().setRemoteVideoShown(false);
+        getStageView().setLoadingIndicator(true);
     }
 
     /**
@@ -1574,14 +1634,14 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
     public void onIncomingCall(CombinedConversationWrapper currentConversation, String channelKey, String channelName, SpeechTextConfig config) {
         if (currentConversation.isPcGirlConv()) {
             PcgVideoCallReceiveView view = getPcgVideoCallReceiveView();
-            view.bind(currentConversation, channelKey, channelName, config);
+            view.bindConversation(currentConversation, channelKey, channelName, config);
             view.setListener(new PcgVideoCallReceiveView.Listener() {
                 @Override
                 public void onAccept(CombinedConversationWrapper wrapper, String channelKey, String channelName, SpeechTextConfig info) {
                     if (presenter == null || ActivityUtil.isActivityDestroyed(VideoAnswerActivity.this)) {
                         return;
                     }
-                    presenter.stopCurrentCall();
+                    presenter.leaveChannel2(true, "other");
 
                     ActivityUtil.startVideoAnswer(VideoAnswerActivity.this, wrapper, channelKey, channelName, true, info);
                     finish();
@@ -1592,8 +1652,8 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
                     if (presenter == null) {
                         return;
                     }
-                    presenter.rejectIncomingCall(wrapper, channelKey, channelName);
-                    view.dismiss();
+                    presenter.sendConversationText(wrapper, channelKey, channelName);
+                    view.hide();
                 }
             });
             view.show();
@@ -1606,7 +1666,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
                     if (presenter == null || ActivityUtil.isActivityDestroyed(VideoAnswerActivity.this)) {
                         return;
                     }
-                    presenter.stopCurrentCall();
+                    presenter.leaveChannel2(true, "other");
 
                     ActivityUtil.startVideoAnswer(VideoAnswerActivity.this, wrapper, channelKey, channelName, true, info);
                     finish();
@@ -1617,8 +1677,8 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
                     if (presenter == null) {
                         return;
                     }
-                    presenter.rejectIncomingCall(wrapper, channelKey, channelName);
-                    view.dismiss();
+                    presenter.sendConversationText(wrapper, channelKey, channelName);
+                    view.hide();
                 }
             });
             view.show();
@@ -1657,7 +1717,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
         public void run() {
             NBSRunnableInstrumentation.preRunMethod(this);
             if (musicState == 1 && cameraView != null && mediaPlayer != null) {
-                cameraView.updateMusicProgress(mediaPlayer.j());
+                cameraView.setMusicVolume(mediaPlayer.j());
                 handler.postDelayed(this, 50);
             }
             NBSRunnableInstrumentation.sufRunMethod(this);
@@ -1665,6 +1725,6 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
     };
 
     public void expandCardToFullScreen() {
-        DiscoverAnimationHelper.getInstance().expandToFullScreen(binding.cardFirst);
+        DiscoverAnimationHelper.getInstance().showFullScreen(binding.cardFirst);
     }
 }
