@@ -84,6 +84,7 @@ public class AppConfigInformation {
      * Seconds a temporary match ban lasts.
      */
     private long tempBanSecond;
+    private int unbanFee;
 
     private MediaAppLink mMediaAppLink;
 
@@ -472,6 +473,17 @@ public class AppConfigInformation {
 
     public BanSwipeGuide getBanSwipeGuide() {
         return mBanSwipeGuide;
+    }
+
+    /**
+     * Gems a banned user pays to be unbanned.
+     */
+    public int getUnbanFee() {
+        return unbanFee;
+    }
+
+    public void setUnbanFee(int unbanFee) {
+        this.unbanFee = unbanFee;
     }
 
     public long getTempBanSecond() {

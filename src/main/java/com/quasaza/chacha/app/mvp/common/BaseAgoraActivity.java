@@ -231,6 +231,28 @@ public abstract class BaseAgoraActivity extends BasePaymentActivity {
      * A listener set after both permissions are granted is notified at once. If an earlier
      * listener already received onAllPermissionsGranted, the new one does not.
      */
+    /**
+     * An action a page asked to run once it shows with the call permissions granted; the page
+     * runs it through handlePendingAction, once.
+     */
+    private Runnable pendingAction;
+
+    public void setPendingAction(Runnable action) {
+        pendingAction = action;
+    }
+
+    public boolean hasPendingAction() {
+        return pendingAction != null;
+    }
+
+    public void handlePendingAction() {
+        Runnable action = pendingAction;
+        pendingAction = null;
+        if (action != null) {
+            action.run();
+        }
+    }
+
     public void setPermissionListener(OnAgoraPermissionListener listener) {
         this.permissionListener = listener;
 

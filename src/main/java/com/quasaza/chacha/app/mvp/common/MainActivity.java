@@ -290,6 +290,13 @@ public class MainActivity extends BaseAgoraActivity {
         }
     }
 
+    /**
+     * The voice page hides the tab strip while it matches or calls and shows it again when idle.
+     */
+    public void showVoicePageIndicator(boolean show) {
+        showPageIndicator(show, true, false, false, indexOf(voiceFragment));
+    }
+
     private int indexOf(@Nullable AbstractMainFragment fragment) {
         for (int i = 0; i < tabs.size(); i++) {
             if (tabs.get(i).fragment == fragment) return i;

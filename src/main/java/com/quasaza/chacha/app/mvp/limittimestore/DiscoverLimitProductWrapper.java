@@ -1,5 +1,8 @@
 package com.quasaza.chacha.app.mvp.limittimestore;
 
+import com.quasaza.chacha.app.util.ActivityUtil;
+import com.quasaza.chacha.app.AppConstant;
+import android.app.Activity;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,6 +59,18 @@ public class DiscoverLimitProductWrapper implements IDiscoverLimitProduct {
             for (Listener listener : listeners) {
                 this.current.addListener(listener);
             }
+        }
+    }
+
+    /**
+     * Offers the current limited product: the one-life product opens its own page, the
+     * limited-time product its dialog.
+     */
+    public void showProduct(Activity activity) {
+        if (current == OneLifeLimitProductHelper.getInstance()) {
+            ActivityUtil.startOneLifeLimitTimeProductActivity(activity, AppConstant.EnterSource.discovery_video);
+        } else if (current == LimitTimeProductHelper.getInstance()) {
+            LimitTimeProductHelper.getInstance().showDialog(activity);
         }
     }
 

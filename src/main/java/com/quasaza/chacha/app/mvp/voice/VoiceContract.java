@@ -69,6 +69,11 @@ public interface VoiceContract {
         void refreshWrapper();
 
         AppCompatActivity getHostActivity();
+
+        /**
+         * The page shrinks into the floating voice window and the app leaves it.
+         */
+        void minimize();
     }
 
     /**
@@ -556,5 +561,16 @@ public interface VoiceContract {
         void setDialogShowing(boolean showing);
 
         boolean isDialogShowing();
+
+        /**
+         * A report reason was picked for this match: the partner is told of the report.
+         */
+        void reportMatch(OldMatch match);
+
+        /**
+         * The local camera stopped: one-person matching and the call engine stop with it until the
+         * camera starts again (release).
+         */
+        void onCameraStopped();
     }
 }

@@ -312,6 +312,23 @@ public class VoicePresenter implements VoiceContract.Presenter {
     }
 
     @Override
+    public void reportMatch(OldMatch match) {
+        // Only the match still shown is reported; a stale dialog's match is ignored.
+        if (isSearching() || match == null || match != getMatch()) {
+            return;
+        }
+        MatchMessageWrapperHelper.sendReportMessage(match);
+    }
+
+    @Override
+    public void onCameraStopped() {
+        if (internalPresenter == null) {
+            return;
+        }
+        internalPresenter.finishCall();
+    }
+
+    @Override
     public OldMatch getCurrentMatch() {
         return getMatch();
     }

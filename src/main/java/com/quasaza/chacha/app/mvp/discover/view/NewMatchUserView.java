@@ -587,6 +587,14 @@ public class NewMatchUserView implements BaseDiscoverView, SlideWrapperView.Slid
         updateMessageNotice(true);
     }
 
+    /**
+     * Hides the match tools (like, gift, report) while a report is under way; reset() shows them
+     * again for the next match.
+     */
+    public void setControlsHidden(boolean hidden) {
+        mToolView.setVisibility(hidden ? View.GONE : View.VISIBLE);
+    }
+
     public void setBottomMargin(int bottomMargin) {
         MarginUtil.setMargins(rootView, 0, 0, 0, bottomMargin);
     }

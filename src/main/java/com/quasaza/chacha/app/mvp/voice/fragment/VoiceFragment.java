@@ -1,5 +1,6 @@
 package com.quasaza.chacha.app.mvp.voice.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -358,6 +359,120 @@ public class VoiceFragment extends MainActivity.AbstractMainFragment implements 
     public void onWrapperRefresh() {
         if (voiceMainFragment != null) {
             voiceMainFragment.refresh();
+        }
+    }
+
+    /**
+     * The idle page offers the start prompt together with the mic switch; while a match runs the
+     * switch is hidden, so the mic is not changed mid-match from here.
+     */
+    public void setStartButtonVisible(boolean visible) {
+        View view = getView();
+        if (view == null) {
+            return;
+        }
+        View micEnable = view.findViewById(R.id.iv_mic_enable);
+        if (micEnable != null) {
+            micEnable.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /**
+     * During a call the main page can be swiped away to the mask page, which leaves the room;
+     * outside a call the pager stays on the main page.
+     */
+    public void setInCallMode(boolean inCall) {
+        if (mViewPager == null) {
+            swipeEnabled = inCall;
+            return;
+        }
+        setSwipeEnabled(inCall);
+    }
+
+    /**
+     * The main page was swiped out: it no longer counts as the page shown.
+     */
+    public void onScrollOut() {
+        notifyMainHidden();
+    }
+
+    /**
+     * The match is over: the pager returns from the mask page to the main page.
+     */
+    public void onMatchLeft() {
+        if (mViewPager != null) {
+            scrollToPreviousPage();
+        }
+    }
+
+    /**
+     * The voice page as the host activity's tabs see it.
+     */
+    public TabController getTabController() {
+        return tabController;
+    }
+
+    /**
+     * The host the voice page reports its call mode to; the same tab strip.
+     */
+    public TabController getHostFragment() {
+        return tabController;
+    }
+
+    @Override
+    public void minimize() {
+        // The chat goes on in the floating window while the app shows its discover page.
+        Intent intent = new Intent(getContext(), MainActivity.class);
+        intent.putExtra("TARGET", "GO_TO_DISCOVER");
+        startActivity(intent);
+    }
+
+    private final TabController tabController = new TabController();
+
+    /**
+     * The main activity's tab strip seen from the voice page: it is hidden while the page matches
+     * or calls, and shown again once the page is idle.
+     */
+    public class TabController {
+        public boolean isSelected() {
+            return getMainActivity() != null && getMainActivity().isReady() && getUserVisibleHint();
+        }
+
+        public boolean isReady() {
+            return getMainActivity() != null && getMainActivity().isReady();
+        }
+
+        /**
+         * While matching, the tab strip hides after delay ms (animate is kept for the strip's own
+         * transition).
+         */
+        public void setMatching(boolean matching, boolean animate, int delay) {
+            logger.debug("setMatching matching:{} animate:{} delay:{}", matching, animate, delay);
+            showTabs(!matching, delay);
+        }
+
+        /**
+         * showTabs false hides the strip for a match or call; true shows it again after delay ms.
+         */
+        public void updateCallMode(boolean showTabs, boolean voiceOnly, boolean autoCall, long delay) {
+            logger.debug("updateCallMode showTabs:{} voiceOnly:{} auto:{} delay:{}", showTabs, voiceOnly, autoCall, delay);
+            showTabs(showTabs, delay);
+        }
+
+        private void showTabs(final boolean show, long delay) {
+            if (handler == null) {
+                return;
+            }
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    MainActivity mainActivity = getMainActivity();
+                    if (mainActivity == null || ActivityUtil.isActivityDestroyed(mainActivity) || !isSelected()) {
+                        return;
+                    }
+                    mainActivity.showVoicePageIndicator(show);
+                }
+            }, Math.max(0L, delay));
         }
     }
 

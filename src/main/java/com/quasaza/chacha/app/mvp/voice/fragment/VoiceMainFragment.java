@@ -174,6 +174,10 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
     private int soundStreamId;
     private boolean keyboardClosing;
     private boolean pendingDialog;
+    /**
+     * Set by onSaveInstanceState and cleared in onResume; isAttached reports it.
+     */
+    private boolean stateSaved;
 
     private VoicePermissionListener permissionListener;
     private boolean cameraActive = true;
@@ -325,10 +329,10 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
     private void showReportDialog(OldMatch match) {
         // This runs 200 ms after resetState, so it bails out if the presenter stopped or the match
         // changed meanwhile. The match comparison is by identity.
-        if (presenter.isStopped() || match != presenter.getCurrentMatch()) {
+        if (presenter.isSearching() || match != presenter.getCurrentMatch()) {
             return;
         }
-        presenter.setReportedUid(match.getMatchRoom().getFirstMatchUserWrapper().getUid());
+        presenter.setRemoteUid(match.getMatchRoom().getFirstMatchUserWrapper().getUid());
         VideoMatchReportDialog dialog = dialogHelper.getVideoMatchReportDialog();
         // Male users see the gender item first and everyone else sees the behavior item first. The
         // same four items appear either way.
@@ -346,21 +350,21 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
             }
 
             @Override
-            public void onCancelled() {
+            public void onDismissed() {
 
             }
 
             @Override
-            public void onShown() {
+            public void onViewReady() {
                 presenter.pause();
             }
 
             @Override
-            public void onReportConfirmed(Item item, boolean blockUser) {
+            public void onReportResult(Item item, boolean blockUser) {
                 if (presenter == null) {
                     return;
                 }
-                presenter.confirmReport(match, blockUser);
+                presenter.onMatchStateChanged(match, blockUser);
             }
 
             // onShown pauses the presenter and this resumes it, so the pause lasts exactly as long
@@ -415,8 +419,8 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
                         return;
                     }
 
-                    presenter.startMatch(true);
-                    DiscoverAnimationHelper.getInstance().fadeIn(0, 0, mMatchExitView, mMinModeBtn);
+                    presenter.setSpeakerOn(true);
+                    DiscoverAnimationHelper.getInstance().slideInAndFadeViews(0, 0, mMatchExitView, mMinModeBtn);
                 }
             }, 200L);
         }
@@ -452,7 +456,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         if (presenter.isInCall()) {
             dialogHelper.getExitMatchDialog().showDialog(getChildFragmentManager());
             return;
-        } else if (presenter.isLeaving()) {
+        } else if (presenter.isMatchEnded()) {
             return;
         }
 
@@ -553,7 +557,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
 
     @Override
     public void refreshTips() {
-        presenter.stopMatching(false);
+        presenter.setVideoOn(false);
         if (FloatVoiceHelper.Type.RANDOM_CHAT == FloatVoiceHelper.getInstance().getVoiceType()) {
             FloatVoiceHelper.getInstance().reset();
             Intent intent = new Intent(getContext(), MainActivity.class);
@@ -571,7 +575,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
             return false;
         }
 
-        presenter.sendTextMessage(textMessage);
+        presenter.onTokenUpdated(textMessage);
         // Clearing the text fires onInputMessageChanged, which greys out the send button.
         mEditChatMessage.setText("");
         mEditChatMessage.clearFocus();
@@ -755,7 +759,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         }
         cameraActive = true;
         if (presenter != null) {
-            presenter.onCameraStarted();
+            presenter.release();
         }
     }
 
@@ -785,8 +789,9 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         mStartMiddleToast.setVisibility(View.GONE);
 
         mRadarView.setVisibility(View.GONE);
-        DiscoverAnimationHelper.getInstance().startPulse(0, true, mCircleLineView, mMusicNote1);
-        DiscoverAnimationHelper.getInstance().startFloat(0, true, mPhoneIconView);
+        DiscoverAnimationHelper.getInstance().pulseView(mCircleLineView);
+        mMusicNote1.setVisibility(View.VISIBLE);
+        mMusicNote1.playAnimation();
         mPhoneIconView.setVisibility(View.VISIBLE);
         // Attached on every entry into the matching state, because changeToPrepareState detaches
         // it.
@@ -829,7 +834,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
 
     private void changeToPrepareState() {
         LOGGER.debug("changeToPrepareState()");
-        DiscoverAnimationHelper.getInstance().fadeOut(0, DensityUtil.dpToPx(20),
+        DiscoverAnimationHelper.getInstance().slideOutAndHideViews(0, DensityUtil.dpToPx(20),
                 mReceiveMatchWrapper);
         mBgAvatarView.setVisibility(View.GONE);
         mNextBtn.setVisibility(View.GONE);
@@ -853,7 +858,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         mMatchingWrapper.setVisibility(View.VISIBLE);
         mRadarView.setVisibility(View.VISIBLE);
         stopSound();
-        getMinView().onPrepare();
+        getMinView().finishCall();
     }
 
     /**
@@ -863,7 +868,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
     private void changeToVoiceChatState(String soundLevelUno, String matchUserAvatar) {
         LOGGER.debug("changeToVoiceChatState()");
         if (getAgoraActivity() != null) {
-            getAgoraActivity().setChatState(1);
+            getAgoraActivity().stopMusic();
         }
         fragmentHelper.getLoadingFragment().removeFromContainer();
         TransitionManager.beginDelayedTransition(mMatchingWrapper, new ChangeBounds());
@@ -889,7 +894,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         if (!TextUtils.isEmpty(soundLevelUno)) {
             showSoundLevel(soundLevelUno);
         }
-        getMinView().onVoiceChat();
+        getMinView().showVideoCall();
     }
 
     /**
@@ -940,9 +945,9 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         }
         setUserMoney(currentUser);
         if (visible) {
-            DiscoverAnimationHelper.getInstance().fadeIn(0, 0, mTopIconsTable);
+            DiscoverAnimationHelper.getInstance().slideInAndFadeViews(0, 0, mTopIconsTable);
         } else {
-            DiscoverAnimationHelper.getInstance().fadeOut(0, 0, mTopIconsTable);
+            DiscoverAnimationHelper.getInstance().slideOutAndHideViews(0, 0, mTopIconsTable);
         }
     }
 
@@ -956,20 +961,20 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
     public void showNotice(String tips, String noticeMsg, boolean isReconnect) {
         LOGGER.debug("onReceiveTextMessage");
         if (isReconnect) {
-            viewHelper.getNewMatchUserView().showNotice(tips, noticeMsg);
+            viewHelper.getNewMatchUserView().appendReceivedMessage(tips, noticeMsg);
         } else {
             // The floating view shows noticeMsg, or tips when noticeMsg is empty.
             FloatVoiceHelper.getInstance().getMinVoiceView().showToast(TextUtils.isEmpty(noticeMsg) ? tips : noticeMsg);
-            viewHelper.getMatchUserView().showNotice(tips, noticeMsg);
+            viewHelper.getMatchUserView().addReceivedMessage(tips, noticeMsg);
         }
     }
 
     @Override
     public void showMessage(String message, boolean isCurrentTexting) {
         if (isCurrentTexting) {
-            viewHelper.getNewMatchUserView().addSystemMessage(message);
+            viewHelper.getNewMatchUserView().sendTextMessage(message);
         } else {
-            viewHelper.getMatchUserView().showMessage(message);
+            viewHelper.getMatchUserView().sendTextMessage(message);
         }
     }
 
@@ -988,7 +993,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
             tipView = getLayoutInflater().inflate(R.layout.view_tip_remaining_time, null, false);
         }
         ((TextView) tipView.findViewById(R.id.voice_tips_tv)).setText(msg);
-        ((BaseTwoPInviteActivity) getActivity()).showTopTip(tipView, 5000);
+        ((BaseTwoPInviteActivity) getActivity()).addTopBarView(tipView, 5000);
     }
 
     /**
@@ -1141,7 +1146,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         // cameraActive starts true. onCameraStart and onCameraStop can run while no view exists,
         // so the last known state is reported to the presenter each time the view is created.
         if (cameraActive) {
-            presenter.onCameraStarted();
+            presenter.release();
         } else {
             presenter.onCameraStopped();
         }
@@ -1242,7 +1247,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
     public void onViewDidDisappear() {
         LOGGER.debug("onViewDidDisappear");
         visible = false;
-        presenter.onViewDidDisappear();
+        presenter.onMatchStart();
     }
 
     /**
@@ -1253,8 +1258,8 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         LOGGER.debug("onAgoraPermissionReady");
         getVoiceFragment().hidePermissionContent();
 
-        presenter.onAgoraPermissionReady();
-        presenter.loadMatchData();
+        presenter.onRelease();
+        presenter.onCallEnded();
         // Cleared after startMatch, so the deferred start runs once.
         if (pendingDialog) {
             startMatch();
@@ -1314,7 +1319,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         LOGGER.debug("onResume:");
         // stateSaved is cleared and the helpers refreshed before the presenter resumes.
         VoiceMainFragment.this.stateSaved = false;
-        fragmentHelper.refresh();
+        fragmentHelper.resumeAll();
         dialogHelper.refresh();
         presenter.onResume();
         DiscoverLimitProductWrapper.getInstance().addListener(limitProductListener);
@@ -1352,7 +1357,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
             MarginUtil.setMargins(noNetworkTipView, 0, DensityUtil.dpToPx(0), 0, 0);
             noNetworkTipView.setVisibility(View.VISIBLE);
             fullLayoutHit.setClickable(false);
-            presenter.stopMatching(true);
+            presenter.setVideoOn(true);
         } else {
             noNetworkTipView.setVisibility(View.GONE);
         }
@@ -1377,9 +1382,9 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
             return;
         }
         if (isMatched) {
-            viewHelper.getNewMatchUserView().onFriendRequest();
+            viewHelper.getNewMatchUserView().autoTrigger();
         } else {
-            viewHelper.getMatchUserView().onFriendRequest();
+            viewHelper.getMatchUserView().onLikeReceived();
         }
     }
 
@@ -1485,7 +1490,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
 
     @Override
     public void showTimeout() {
-        dialogHelper.getTimeoutDialog().show(getChildFragmentManager());
+        dialogHelper.getProgressDialog().showDialog(getChildFragmentManager());
     }
 
     @Override
@@ -1510,20 +1515,22 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         dialog.setTexts(0, R.string.frd_cancel_matching, 0, R.string.continue_, R.string.leave_text);
         dialog.setListener(new NewStyleBaseConfirmDialog.ListenerAdapter() {
 
+            // The cancel (left) button reads "continue" and keeps the match; the confirm (right)
+            // button reads "leave" and skips it.
             @Override
-            public boolean onLeftClick() {
+            public void onCancel() {
                 presenter.resume();
                 AnalyticsUtil.getInstance().event("VOICE_SP_POPUP", "action", "keep");
                 DwhAnalyticUtil.getInstance().event("VOICE_SP_POPUP", "action", "keep");
-                return true;
             }
 
             @Override
-            public void onRightClick() {
+            public boolean onConfirm() {
                 presenter.resume();
-                presenter.skipAfterConfirm();
+                presenter.onMatchSkip();
                 AnalyticsUtil.getInstance().event("VOICE_SP_POPUP", "action", "skip");
                 DwhAnalyticUtil.getInstance().event("VOICE_SP_POPUP", "action", "skip");
+                return true;
             }
         });
         dialog.showDialog(fragmentManager);
@@ -1558,7 +1565,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         // INVISIBLE keeps the layout in place; the room is then left with the reason "skipped".
         rootView.setVisibility(View.INVISIBLE);
         getVoiceFragment().onScrollOut();
-        presenter.leaveRoom("skipped");
+        presenter.onTokenError("skipped");
     }
 
     /**
@@ -1662,7 +1669,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
     public void showMatchVoice(OldMatch match, OldUser currentUser, VoiceOption option) {
         LOGGER.debug("onMatchFailed()");
 
-        fragmentHelper.getMatchFailedFragment().showFailure();
+        fragmentHelper.getMatchFailedFragment().showContent();
 
         showMatchDetail(match, currentUser, option, false, null);
     }
@@ -1678,7 +1685,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         dialogHelper.getGenderDialog().dismiss();
         if (currentUser.isBanned()) {
             showBanView(appConfigInformation, currentUser);
-            presenter.onUserBanned();
+            presenter.onSwitchCamera();
             // The warning dialog appears at most once per ban, and only while the page is visible.
             // The flag stays set until the user is seen unbanned, which clears it.
             if (visible &&
@@ -1707,8 +1714,8 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
 
     @Override
     public void showMainLoading() {
-        fragmentHelper.getLoadingFragment().startLoading();
-        dialogHelper.getPermissionDialog().hide();
+        fragmentHelper.getLoadingFragment().showSuccessTip();
+        dialogHelper.getPermissionDialog().dismiss();
     }
 
     @Override
@@ -1719,7 +1726,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         }
         // true routes to the video chat view, false to the voice chat view.
         if (isSuccess) {
-            viewHelper.getNewMatchUserView().onLikeMatched();
+            viewHelper.getNewMatchUserView().markMutualMatch();
         } else {
             viewHelper.getMatchUserView().onMutualLike();
         }
@@ -1790,7 +1797,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
 
     @Override
     public void showConversationEnd(CombinedConversationWrapper combinedConversationWrapper, String senderUno, String realMatchUno, String msgFrom) {
-        getVoiceFragment().showCallCancelled(combinedConversationWrapper, senderUno, realMatchUno, msgFrom);
+        getVoiceFragment().showPcgVideoCall(combinedConversationWrapper, senderUno, realMatchUno, msgFrom);
     }
 
     @Override
@@ -1817,7 +1824,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
     @Override
     public void showVoiceDecline(OldUser currentUser, VoiceOption option) {
         // A decline only asks the presenter to refresh the current option.
-        presenter.refreshVoiceOption();
+        presenter.onMatchRefreshed();
     }
 
     @Override
@@ -1845,7 +1852,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         if (!isPlaying()) {
             return;
         }
-        dialogHelper.getPermissionDialog().show(getDialogFragmentManager());
+        dialogHelper.getPermissionDialog().showDialog(getDialogFragmentManager());
     }
 
     @Override
@@ -1857,7 +1864,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         // The mini-mode button and its tip appear only when the camera is not enabled.
         if (!isCameraEnabled) {
             mMinModeBtn.setVisibility(View.VISIBLE);
-            viewHelper.getMatchUserView().showMinModeTip();
+            viewHelper.getMatchUserView().enableClose();
         }
         getVoiceFragment().setInCallMode(true);
     }
@@ -1868,7 +1875,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
 
         // Keyboard handling is active only from here until showMatchDetail or resetMatchUi.
         keyboardProvider.setObserver(keyboardObserver);
-        viewHelper.getMatchUserView().bindMatch(match, false, presenter.getCurrentUser());
+        viewHelper.getMatchUserView().show(match, false, presenter.getCurrentUser());
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
@@ -1976,21 +1983,21 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
             }
 
             @Override
-            public void onCancelled() {
+            public void onDismissed() {
 
             }
 
             @Override
-            public void onShown() {
+            public void onViewReady() {
                 presenter.pause();
             }
 
             @Override
-            public void onReportConfirmed(Item item, boolean blockUser) {
+            public void onReportResult(Item item, boolean blockUser) {
                 if (presenter == null) {
                     return;
                 }
-                presenter.confirmReport(match, blockUser);
+                presenter.onMatchStateChanged(match, blockUser);
             }
 
             @Override
@@ -2027,11 +2034,11 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
     @Override
     public void setMicEnabled(boolean isMicEnabled) {
         if (isMicEnabled) {
-            dialogHelper.getPermissionDialog().hide();
+            dialogHelper.getPermissionDialog().dismiss();
         }
-        dialogHelper.getGenderDialog().setMicEnabled(isMicEnabled);
-        dialogHelper.getLanguageDialog().setMicEnabled(isMicEnabled);
-        viewHelper.getStageOneOptionView().setMicEnabled(isMicEnabled);
+        dialogHelper.getGenderDialog().setVip(isMicEnabled);
+        dialogHelper.getLanguageDialog().setVip(isMicEnabled);
+        viewHelper.getStageOneOptionView().setVip(isMicEnabled);
     }
 
     @Override
@@ -2050,8 +2057,8 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
 
     @Override
     public void showDialog() {
-        dialogHelper.getLanguageDialog().refreshOptions();
-        viewHelper.getStageOneOptionView().refresh();
+        dialogHelper.getLanguageDialog().fetchRegionVip();
+        viewHelper.getStageOneOptionView().fetchRegionVip();
     }
 
     @Override
@@ -2077,7 +2084,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         if (isVip && !currentUser.isBanned()
                 && match.getMatchRoom().getFirstMatchUserWrapper().isFemale()
                 && !option.isSpendGemsGender()) {
-            fragmentHelper.getLoadingFragment().showRecommendTip();
+            fragmentHelper.getLoadingFragment().enableGirlsOnlyTips();
         }
     }
 
@@ -2104,13 +2111,13 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
     public void showVipMatch(OldMatch match, OldUser currentNewUser, VIPStatusInfo vipStatus) {
         LOGGER.debug("onMatchReceived ()");
 
-        getAgoraActivity().setMatchState(1);
+        getAgoraActivity().stopMusic();
 
         // Enters voice-only call mode without auto call while the match is offered.
         setCallMode(false, true, false, 0);
         getVoiceFragment().getTabController().setMatching(true, false, 0);
 
-        DiscoverAnimationHelper.getInstance().stopAnimation(mMatchExitView);
+        DiscoverAnimationHelper.getInstance().resetViews(mMatchExitView);
 
         mMatchingWrapper.setVisibility(View.GONE);
 
@@ -2121,14 +2128,14 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         mReceiveMatchWrapper.setVisibility(View.VISIBLE);
         viewHelper.getStageOneOptionView().hide();
         mMatchUserAvatarWrapper.setVisibility(View.GONE);
-        DiscoverAnimationHelper.getInstance().fadeIn(0, DensityUtil.dpToPx(20), mMatchUserAvatarWrapper);
+        DiscoverAnimationHelper.getInstance().slideInAndFadeViews(0, DensityUtil.dpToPx(20), mMatchUserAvatarWrapper);
         mBgAvatarView.setVisibility(View.GONE);
         mSwitchCameraView.setVisibility(View.GONE);
         viewHelper.getBannedView().hide();
         viewHelper.getScoreView().hide();
 
         fragmentHelper.getLoadingFragment().removeFromContainer();
-        fragmentHelper.hideAll();
+        fragmentHelper.pauseAll();
         dialogHelper.getGenderDialog().dismiss();
         dialogHelper.getLanguageDialog().dismiss();
 
@@ -2167,14 +2174,14 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
             int showCount = SharedPrefUtils.getInstance().getInt("SHOW_VOICE_VIDEO_TIPS_COUNT_" + currentNewUser.getUid());
             SharedPrefUtils.getInstance().putInt("SHOW_VOICE_VIDEO_TIPS_COUNT_" + currentNewUser.getUid(), showCount + 1);
             mMinModeBtn.setVisibility(View.GONE);
-            viewHelper.getNewMatchUserView().showView(0);
+            viewHelper.getNewMatchUserView().setBottomMargin(0);
             mVoiceVideoSkip.setVisibility(View.VISIBLE);
             mVoiceVideoAccept.setVisibility(View.VISIBLE);
         } else {
             mConnecting.setVisibility(View.VISIBLE);
             mNextBtn.setVisibility(View.VISIBLE);
             getMinView().showMatchedUser(match, currentNewUser, vipStatus);
-            viewHelper.getMatchUserView().showView(0);
+            viewHelper.getMatchUserView().setToolBottomMargin(0);
         }
 
         // The ring restarts at 0 for the accept window.
@@ -2186,7 +2193,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         // divisor used in onTick below.
         if (acceptTimeout == 0) {
             mAcceptProgress.setProgress(0.75f);
-            presenter.acceptMatch(true);
+            presenter.setCameraOn(true);
         } else {
             countDownTimer = new CountDownTimer(acceptTimeout, 100L) {
                 @Override
@@ -2207,7 +2214,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
                     }
                     mAcceptProgress.setProgress(0.75f);
                     getMinView().setProgress(0.75f);
-                    presenter.acceptMatch(true);
+                    presenter.setCameraOn(true);
                 }
             }.start();
         }
@@ -2239,7 +2246,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         if (!isVideoAccepted) {
             return;
         }
-        viewHelper.getNewMatchUserView().bindMatch(match, currentUser);
+        viewHelper.getNewMatchUserView().showMatch(match, currentUser);
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
@@ -2265,8 +2272,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
 
     private void showNoticeConfirmDialog() {
         VoiceNoticeConfirmDialog dialog = dialogHelper.getNoticeConfirmDialog();
-        dialog.setNotice("", getString(R.string.friend_call_tips_content), "", ""
-                , getString(R.string.vm_skip));
+        dialog.setTexts(0, R.string.friend_call_tips_content, 0, 0, R.string.vm_skip);
         dialog.showDialog(getChildFragmentManager());
     }
 
@@ -2318,9 +2324,9 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         LOGGER.debug("reset: matching = {}", isVip);
         fragmentHelper.getLoadingFragment().reset();
         fragmentHelper.getLoadingFragment().removeFromContainer();
-        fragmentHelper.hideAll();
+        fragmentHelper.pauseAll();
         if (isVip) {
-            DiscoverAnimationHelper.getInstance().fadeOut(0, 0, mMatchExitView, mMinModeBtn);
+            DiscoverAnimationHelper.getInstance().slideOutAndHideViews(0, 0, mMatchExitView, mMinModeBtn);
         } else {
             mMatchExitView.setVisibility(View.GONE);
             mMinModeBtn.setVisibility(View.GONE);
@@ -2367,20 +2373,20 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
 
     private IDiscoverLimitProduct.Listener limitProductListener = new IDiscoverLimitProduct.Listener() {
         @Override
-        public void onDiscountChanged(boolean isDownededuced) {
+        public void onEnabledChanged(boolean isDownededuced) {
             // Holds the discount state that showStoreScreen reads.
             limitBuyEnabled = isDownededuced;
         }
 
         @Override
-        public void onTimeLeftChanged(String leftTime) {
+        public void onTextChanged(String leftTime) {
 
         }
 
         @Override
-        public void onExpired() {
+        public void onRefresh() {
             if (presenter != null) {
-                presenter.refreshLimitProduct();
+                DiscoverLimitProductWrapper.getInstance().selectCurrent();
             }
         }
     };
@@ -2396,7 +2402,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         switch (requestCode) {
             // 111 is the score request; only RESULT_OK counts as success.
             case 111:
-                presenter.onScoreResult(resultCode == Activity.RESULT_OK);
+                presenter.onSpeakerChanged(resultCode == Activity.RESULT_OK);
                 break;
             default:
                 break;
@@ -2420,7 +2426,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         if (DoubleClickUtil.isDoubleClick()) {
             return;
         }
-        presenter.skipMatch("skipped", true);
+        presenter.onPeerStatus("skipped", true);
     }
 
     @OnClick(R.id.voice_video_accept)
@@ -2428,7 +2434,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         if (DoubleClickUtil.isDoubleClick()) {
             return;
         }
-        presenter.acceptMatch(true);
+        presenter.setCameraOn(true);
     }
 
     @OnClick(R.id.voice_match_next_btn)
@@ -2436,7 +2442,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         if (DoubleClickUtil.isDoubleClick()) {
             return;
         }
-        presenter.skipMatch("skipped", true);
+        presenter.onPeerStatus("skipped", true);
     }
 
     @OnClick(R.id.voice_store_btn)
@@ -2529,7 +2535,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
 
     @Override
     public void showVoiceChoice(VoiceOption voiceOption, OldUser currentUser, boolean isReceived) {
-        dialogHelper.getTimeoutDialog().dismiss();
+        dialogHelper.getProgressDialog().dismiss();
         dialogHelper.getGenderDialog().dismiss();
         dialogHelper.getLanguageDialog().dismiss();
         viewHelper.getStageOneOptionView().setVoiceOption(voiceOption);
@@ -2549,8 +2555,8 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
     public void showConfig(AppConfigInformation appConfigInformation) {
         VoiceUnlockPreferenceDialog unlockPreferenceDialog = dialogHelper.getUnlockPreferenceDialog();
         // The fee is shown as its decimal string.
-        unlockPreferenceDialog.setUnbanFee(String.valueOf(appConfigInformation.getUnbanFee()));
-        unlockPreferenceDialog.setBanDuration(appConfigInformation.getTempBanDuration());
+        unlockPreferenceDialog.setConfirmText(String.valueOf(appConfigInformation.getUnbanFee()));
+        unlockPreferenceDialog.setGemsCost(appConfigInformation.getUnbanFee());
         unlockPreferenceDialog.showDialog(getDialogFragmentManager());
     }
 

@@ -1,5 +1,6 @@
 package com.quasaza.chacha.app.mvp.voice.min;
 
+import com.quasaza.chacha.app.mvp.common.MainActivity;
 import com.quasaza.chacha.R;
 
 import android.app.Activity;
@@ -207,6 +208,13 @@ public class FloatVoiceHelper {
 
     public boolean isFloatOnly() {
         return floatShowing && !maxVoiceActive;
+    }
+
+    /**
+     * True while the app's main screen is the activity in front.
+     */
+    public boolean isInMainPage() {
+        return app.getCurrentActivity() instanceof MainActivity;
     }
 
     public boolean isFloatShowing() {
