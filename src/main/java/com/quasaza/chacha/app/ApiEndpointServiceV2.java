@@ -109,6 +109,11 @@ import com.quasaza.chacha.app.data.request.SendEmojiTickerRequest;
 import com.quasaza.chacha.app.data.request.SendGiftUnlockConvRequest;
 import com.quasaza.chacha.app.data.request.SendMatchRoomGiftRequest;
 import com.quasaza.chacha.app.data.request.SendOnlineMatchRequest;
+import com.quasaza.chacha.app.data.request.SendVoiceMatchRequest;
+import com.quasaza.chacha.app.data.request.SetVoiceOptionRequest;
+import com.quasaza.chacha.app.data.request.EndOfVoiceMatchRequest;
+import com.quasaza.chacha.app.data.request.QuitVoiceVideoMatchRequest;
+import com.quasaza.chacha.app.data.request.MatchRoomReportRequest;
 import com.quasaza.chacha.app.data.request.SendTextMatchRequest;
 import com.quasaza.chacha.app.data.request.SendVideoChatNotificationRequest;
 import com.quasaza.chacha.app.data.request.SetAutoAcceptRequest;
@@ -1077,6 +1082,28 @@ public interface ApiEndpointServiceV2 {
 
     @POST("MatchRequest/Online/create")
     Call<HttpResponse<StartMatchResponse>> sendOnlineMatchRequest(@Body SendOnlineMatchRequest request);
+
+    /**
+     * The voice match's request, cancel and end calls follow the online and text ones; the quit
+     * and report-initiated calls of a voice room reply with nothing the app reads.
+     */
+    @POST("MatchRequest/Voice/create")
+    Call<HttpResponse<StartMatchResponse>> sendVoiceMatchRequest(@Body SendVoiceMatchRequest request);
+
+    @POST("MatchRequest/Voice/cancel")
+    Call<HttpResponse<BaseResponse>> cancelVoiceRequest(@Body BaseRequest request);
+
+    @POST("MatchRoom/v2/endOfVoiceMatch")
+    Call<HttpResponse<EndOfMatchResponse>> endOfVoiceMatch(@Body EndOfVoiceMatchRequest request);
+
+    @POST("MatchRoom/quitVoiceVideoMatch")
+    Call<HttpResponse<BaseResponse>> QuitVoiceVideoMatch(@Body QuitVoiceVideoMatchRequest request);
+
+    @POST("MatchRoom/initiateReport")
+    Call<HttpResponse<BaseResponse>> matchInitiateReport(@Body MatchRoomReportRequest request);
+
+    @POST("MatchOptions/Voice/set")
+    Call<HttpResponse<BaseResponse>> setVoiceOption(@Body SetVoiceOptionRequest request);
 
     @POST("MatchOptions/Text/set")
     Call<HttpResponse<BaseResponse>> setTextMatchOption(@Body SetTextMatchOptionRequest request);

@@ -357,6 +357,26 @@ public abstract class AbstractRecentUserHelper {
         dataChangeListeners.remove(listener);
     }
 
+    /**
+     * A call that connected puts its partner in the recent list, replacing an older item of the
+     * same user. A monkey match's partner is kept for this session only; others are also stored.
+     */
+    public void addRecentUser(RecentCardItem recentCardItem, boolean isMonkeyMatch) {
+        if (recentCardItem == null) {
+            return;
+        }
+        for (RecentCardItem item : recentCardItems) {
+            if (item.getCardUserId() == recentCardItem.getCardUserId()) {
+                recentCardItems.remove(item);
+            }
+        }
+        recentCardItems.add(recentCardItem);
+        if (!isMonkeyMatch) {
+            localDataSource.set(currentUser, recentCardItem);
+        }
+        notifyDataChanged();
+    }
+
     public void removeByCardUserId(long cardUserId) {
         if (recentCardItems == null || recentCardItems.isEmpty()) {
             return;

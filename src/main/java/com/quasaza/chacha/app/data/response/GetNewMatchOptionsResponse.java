@@ -11,6 +11,8 @@ public class GetNewMatchOptionsResponse extends BaseResponse {
     GetOnlineOptionsResponse mOnlineOptionsResponse;
     @SerializedName("text")
     GetTextMatchOptionsResponse mTextMatchOptionsResponse;
+    @SerializedName("voice")
+    GetVoiceOptionsResponse mVoiceOptionsResponse;
     /**
      * The mode is kept as the raw string from the server.
      */
@@ -27,6 +29,10 @@ public class GetNewMatchOptionsResponse extends BaseResponse {
 
     public GetTextMatchOptionsResponse getTextMatchOptionsResponse() {
         return mTextMatchOptionsResponse;
+    }
+
+    public GetVoiceOptionsResponse getVoiceOptionsResponse() {
+        return mVoiceOptionsResponse;
     }
 
     public String getMatchOptionsMode() {

@@ -55,6 +55,16 @@ public class StartMatchResponse extends BaseResponse {
     @SerializedName("ban_status")
     private int banStatus;
 
+    @SerializedName("gem_type")
+    private String gemType;
+
+    /**
+     * The kind of gems the request spent, empty when it spent none.
+     */
+    public String getGemType() {
+        return gemType;
+    }
+
     public int getAddTimes() {
         return addTimes;
     }

@@ -533,8 +533,9 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
                        return;
                    }
                    EndOfMatchResponse endOfMatchResponse = response.body().getData();
-                   if (!isFakeMatch && endOfMatchResponse != null) {
-                       endOfMatchResponse.shouldTakeScreenshot();
+                   // A real match the server put in the history shows up in the recent list.
+                   if (!isFakeMatch && endOfMatchResponse != null && endOfMatchResponse.isAddHistory()) {
+                       VoiceRecentUserHelper.getInstance().refreshList();
                    }
                    MatchScore matchScore = endOfMatchResponse.getMatchScore();
 
@@ -558,8 +559,8 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
                        if (matchScore.getTotalScore() > 0) {
                            view.showScore(match, isRequestInitiated, matchScore);
                        }
-                       if (GirlSupMatchHelper.getInstance().isInSupMatch()) {
-                           GirlSupMatchHelper.getInstance().exitSupMatch();
+                       if (GirlSupMatchHelper.getInstance().isSuperMatchReady()) {
+                           GirlSupMatchHelper.getInstance().invalidate();
                            presenter.onMicToggled();
                        }
                    }
@@ -724,7 +725,7 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
                     return;
                 }
                 gemType = startOfMatchResponse.getGemType();
-                int spentGemNum = startOfMatchResponse.getCost();
+                StartOfMatchResponse.MatchCost spentGemNum = startOfMatchResponse.getCost();
                 if (!TextUtils.isEmpty(gemType) && currentMatch != null && currentUser != null) {
                     MatchMessageWrapperHelper.sendSpendGemMessage(currentMatch, currentUser, gemType);
                     Map<String, String> paramsMap = buildTrackingParams(voiceOption.getGender(), currentUser.isLessOneDayCreate(), gemType);
@@ -883,7 +884,7 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
                         }
                     });
                     presenter.onRegionChanged(prevGender);
-                    view.onGenderOptionReset();
+                    view.onGemsNotEnough();
                 }
             }
         });
@@ -1821,7 +1822,7 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
                 // startMode 1 comes from startMatching before the page was started. It selects the
                 // direct-match view here and the user-detail view on load errors.
                 if (startMode == 1) {
-                    view.initDirectMatch(currentUser, voiceOption);
+                    view.showPartnerCard(currentUser, voiceOption, appConfig);
                     view.showConfigUser(appConfig, currentUser);
                 } else {
                     view.showMatchPreview(currentUser, voiceOption, appConfig);
@@ -1968,7 +1969,7 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
 
         if (isStarted) {
             if (!isMatched()) {
-                view.refreshOnStart();
+                view.removeRemote();
             }
             // 刷新
             refreshCurrentUser();
@@ -2396,7 +2397,7 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
             // stands in for the partner's, so onMatchConnect goes ahead at once. Otherwise an
             // accept message is sent, and the waiting timer runs only if the partner has not
             // accepted yet.
-            if (!currentMatch.isSupportVoiceAccept() && !currentMatch.isVoiceVideo()) {
+            if (!currentMatch.isSupportAcceptMode() && !currentMatch.isVoiceVideo()) {
                 isReceivedAccept = true;
             } else {
                 MatchMessageWrapperHelper.sendAcceptMessage(currentMatch, currentUser);

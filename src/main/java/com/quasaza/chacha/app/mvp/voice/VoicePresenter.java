@@ -465,7 +465,7 @@ public class VoicePresenter implements VoiceContract.Presenter {
 
     @Override
     public void startTimer() {
-        ActivityUtil.startForResult(activity, 122);
+        ActivityUtil.startVipStore(activity, "voice_unban");
     }
 
     @Override
@@ -697,7 +697,7 @@ public class VoicePresenter implements VoiceContract.Presenter {
                 view.showMainLoading();
             }
         } else {
-            NewMatchOptionHelper.getInstance().saveVoiceOption(option, new BaseSetObjectCallback<VoiceOption>() {
+            NewMatchOptionHelper.getInstance().setVoiceOption(option, new BaseSetObjectCallback<VoiceOption>() {
                 @Override
                 public void onFinished(VoiceOption object) {
                     if (isViewClosed()) {
@@ -865,7 +865,7 @@ public class VoicePresenter implements VoiceContract.Presenter {
         if (!internalPresenter.isStarted()) {
             return;
         }
-        view.showOptionPage(getPartner(), internalPresenter.getVoiceOption(), internalPresenter.getConfig());
+        view.showMatchPreview(getPartner(), internalPresenter.getVoiceOption(), internalPresenter.getConfig());
     }
 
     @Override
@@ -934,7 +934,7 @@ public class VoicePresenter implements VoiceContract.Presenter {
         }
         // The message goes to the match held before setMatch replaces it below.
         if (!isMicOn() && internalPresenter.getCurrentUser() != null) {
-            MatchMessageWrapperHelper.sendMatchMessage(getMatch(), getPartner());
+            MatchMessageWrapperHelper.sendSkipMessage(getMatch(), getPartner());
         }
         // Checked again because sending the message may have closed the view.
         if (isViewClosed()) {
@@ -966,7 +966,7 @@ public class VoicePresenter implements VoiceContract.Presenter {
         }
         view.onRejectedVideoCall();
         currentConversation = null;
-        ConversationMessageHelper.sendAcceptCallMessage(conversation, ResourceUtil.getString(2131952329), new BaseSetObjectCallback.SimpleCallback<>());
+        ConversationMessageHelper.sendVideoChatRejectedConversationMessage(conversation, ResourceUtil.getString(2131952329), new BaseSetObjectCallback.SimpleCallback<>());
         ConversationMessageHelper.getInstance().removeMessageListener(conversation, conversationListener);
     }
 
@@ -977,7 +977,7 @@ public class VoicePresenter implements VoiceContract.Presenter {
         }
         view.showBeginCall();
         currentConversation = null;
-        ConversationMessageHelper.sendDeclineCallMessage(conversation, ResourceUtil.getString(2131952329), new BaseSetObjectCallback.SimpleCallback<>());
+        ConversationMessageHelper.sendVideoChatRejectedConversationMessage(conversation, ResourceUtil.getString(2131952329), new BaseSetObjectCallback.SimpleCallback<>());
         ConversationMessageHelper.getInstance().removeMessageListener(conversation, conversationListener);
     }
 
@@ -1032,7 +1032,7 @@ public class VoicePresenter implements VoiceContract.Presenter {
             return;
         }
         voiceOption.setGender("");
-        NewMatchOptionHelper.getInstance().saveVoiceOption(voiceOption, new BaseSetObjectCallback<VoiceOption>() {
+        NewMatchOptionHelper.getInstance().setVoiceOption(voiceOption, new BaseSetObjectCallback<VoiceOption>() {
             @Override
             public void onFinished(VoiceOption object) {
                 if (isViewClosed()) {
@@ -1290,7 +1290,7 @@ public class VoicePresenter implements VoiceContract.Presenter {
         if (isSearching()) {
             return;
         }
-        view.showMessageInput();
+        view.showEmptyState();
     }
 
     @Override
@@ -1464,12 +1464,12 @@ public class VoicePresenter implements VoiceContract.Presenter {
         // the user is still recorded as a match user.
         long partnerId = finalOldMatch.getMatchRoom().getFirstMatchUserWrapper().getUid();
         if (isViewClosed()) {
-            MatchUserHelper.getInstance().addMatchUser(partnerId, new BaseSetObjectCallback.SimpleCallback<>());
+            MatchUserHelper.getInstance().setMatchUser(finalOldMatch.getMatchRoom().getFirstMatchUserWrapper().getOldMatchUser(), new BaseSetObjectCallback.SimpleCallback<>());
             return;
         }
         // This compares references: only the exact match object now held counts as current.
         if (finalOldMatch != getMatch()) {
-            MatchUserHelper.getInstance().addMatchUser(partnerId, new BaseSetObjectCallback.SimpleCallback<>());
+            MatchUserHelper.getInstance().setMatchUser(finalOldMatch.getMatchRoom().getFirstMatchUserWrapper().getOldMatchUser(), new BaseSetObjectCallback.SimpleCallback<>());
             return;
         }
         internalPresenter.setAddedFriend(true, partnerId);

@@ -1,5 +1,8 @@
 package com.quasaza.chacha.app.data.source.remote;
 
+import com.quasaza.chacha.app.data.response.GetVoiceOptionsResponse;
+import com.quasaza.chacha.app.data.request.SetVoiceOptionRequest;
+import com.quasaza.chacha.app.data.VoiceOption;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -87,6 +90,9 @@ public class NewMatchOptionRemoteDataSource implements NewMatchOptionDataSource 
                     NewMatchOption textMatchOptionNew = new NewMatchOption("TEXT_MATCH_MODE", GsonConverter.toJson(textMatchOption));
                     newMatchOptionMap.put("TEXT_MATCH_MODE", textMatchOptionNew);
 
+                    VoiceOption voiceOption = GetVoiceOptionsResponse.convert(data.getVoiceOptionsResponse());
+                    newMatchOptionMap.put("VOICE_OPTION", voiceOption.getNewMatchOption());
+
                     NewMatchOption discoverModeNew = new NewMatchOption("DISCOVER_MODE", discoverMode);
                     newMatchOptionMap.put("DISCOVER_MODE", discoverModeNew);
 
@@ -134,6 +140,34 @@ public class NewMatchOptionRemoteDataSource implements NewMatchOptionDataSource 
                 // from the server.
                 if (HttpRequestUtil.isResponseOk(response)) {
                     callback.onUpdated(onlineOption);
+                } else {
+                    callback.onError();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<HttpResponse<BaseResponse>> call, Throwable t) {
+                callback.onError();
+            }
+        });
+    }
+
+    /**
+     * Sends the voice filter's gender and languages; on success the caller gets its own option
+     * back.
+     */
+    public void setVoiceOption(@NonNull OldUser oldUser, VoiceOption voiceOption, BaseDataSource.SetDataSourceCallback<VoiceOption> callback) {
+        SetVoiceOptionRequest request = new SetVoiceOptionRequest();
+        request.setToken(oldUser.getToken());
+        SetVoiceOptionRequest.SetVoiceOption setVoiceOption = new SetVoiceOptionRequest.SetVoiceOption();
+        setVoiceOption.setGender(voiceOption.getGender());
+        setVoiceOption.setLanguages(voiceOption.getLanguages());
+        request.setSetVoiceOption(setVoiceOption);
+        ApiEndpointClient.getApiService().setVoiceOption(request).enqueue(new Callback<HttpResponse<BaseResponse>>() {
+            @Override
+            public void onResponse(Call<HttpResponse<BaseResponse>> call, Response<HttpResponse<BaseResponse>> response) {
+                if (HttpRequestUtil.isResponseOk(response)) {
+                    callback.onUpdated(voiceOption);
                 } else {
                     callback.onError();
                 }

@@ -1,5 +1,6 @@
 package com.quasaza.chacha.app.data.source.repo;
 
+import com.quasaza.chacha.app.data.VoiceOption;
 import androidx.annotation.NonNull;
 
 import com.quasaza.chacha.app.data.MatchSeparateOption;
@@ -187,6 +188,56 @@ public class NewMatchOptionRepository implements NewMatchOptionDataSource {
             @Override
             public void onDataNotAvailable() {
                 callback.onDataNotAvailable();
+            }
+        });
+    }
+
+    public void getVoiceOption(@NonNull OldUser currentUser, BaseDataSource.GetDataSourceCallback<VoiceOption> callback) {
+        getNewMatchOption(currentUser, new BaseDataSource.GetDataSourceCallback<Map<String, NewMatchOption>>() {
+            @Override
+            public void onLoaded(@NonNull Map<String, NewMatchOption> data) {
+                NewMatchOption newMatchOption = data.get("VOICE_OPTION");
+                if (newMatchOption != null) {
+                    callback.onLoaded(VoiceOption.convert(newMatchOption));
+                } else {
+                    onDataNotAvailable();
+                }
+            }
+
+            @Override
+            public void onDataNotAvailable() {
+                callback.onDataNotAvailable();
+            }
+        });
+    }
+
+    /**
+     * Same order as setTextMatchOption: remote source, then local store, then the memory map if
+     * one is loaded.
+     */
+    public void setVoiceOption(@NonNull final OldUser currentUser, VoiceOption voiceOption, final BaseDataSource.SetDataSourceCallback<VoiceOption> callback) {
+        mRemoteDataSource.setVoiceOption(currentUser, voiceOption, new BaseDataSource.SetDataSourceCallback<VoiceOption>() {
+            @Override
+            public void onUpdated(@NonNull VoiceOption updatedOption) {
+                mLocalDataSource.setNewMatchOption(currentUser, updatedOption.getNewMatchOption(), new BaseDataSource.SetDataSourceCallback<NewMatchOption>() {
+                    @Override
+                    public void onUpdated(@NonNull NewMatchOption result) {
+                        if (mCachedMatchOptions != null) {
+                            mCachedMatchOptions.put(result.getOptionName(), result);
+                        }
+                        callback.onUpdated(VoiceOption.convert(result));
+                    }
+
+                    @Override
+                    public void onError() {
+                        callback.onError();
+                    }
+                });
+            }
+
+            @Override
+            public void onError() {
+                callback.onError();
             }
         });
     }

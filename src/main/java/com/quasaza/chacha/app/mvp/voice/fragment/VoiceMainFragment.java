@@ -1767,6 +1767,8 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
 
     @Override
     public void removeRemote() {
+        // Back on the page while no match runs: a remote video left from an earlier call goes.
+        hideRemoteSurfaceView();
     }
 
     @Override
