@@ -674,6 +674,18 @@ public interface ApiEndpointServiceV2 {
     Call<HttpResponse<BaseResponse>> cancelStartVideoCall(@Body SendVideoChatNotificationRequest sendVideoChatNotificationRequest);
 
     /**
+     * The friend voice call's start, cancel and end take the same requests as the video call's.
+     */
+    @POST("Conversation/VoiceChat/start")
+    Call<HttpResponse<SendVideoChatNotificationResponse>> startVoiceCall(@Body SendVideoChatNotificationRequest request);
+
+    @POST("Conversation/VoiceChat/cancel")
+    Call<HttpResponse<BaseResponse>> cancelStartVoiceCall(@Body SendVideoChatNotificationRequest request);
+
+    @POST("Conversation/VoiceChat/end")
+    Call<HttpResponse<EndVideoChatResp>> endVoiceChat(@Body EndVideoCallRequest request);
+
+    /**
      * Despite the method name, this posts to the block-list add endpoint. crossUnmatch sends the
      * same UnmatchRequest to Cross/Match/unmatch instead.
      */

@@ -161,6 +161,16 @@ public class OldMatchMessage implements Serializable {
         @SerializedName("risk_level")
         private int riskLevel;
 
+        /**
+         * The reaction a partner sent, as its event name.
+         */
+        @SerializedName("reaction_event")
+        private String reactionEvent;
+
+        public String getReactionEvent() {
+            return reactionEvent;
+        }
+
         public int getEmojiId() {
             return emojiId;
         }

@@ -247,6 +247,28 @@ public class ConversationMessageHelper extends AbstractThreadHelper {
         sendConversationMessage(conversationWrapper, message, 6, GsonConverter.g(videoChatFinishMessageParameter), callback);
     }
 
+    /**
+     * The voice call's chat entries: finished (with its duration), rejected, unanswered and
+     * cancelled, among the voice message types isVoiceMessage lists.
+     */
+    public static void sendVoiceCallEndedMessage(@NonNull CombinedConversationWrapper conversationWrapper, @NonNull String message, long duration, BaseSetObjectCallback<OldConversationMessage> callback) {
+        VideoChatFinishMessageParameter finishMessageParameter = new VideoChatFinishMessageParameter();
+        finishMessageParameter.setDuration(duration);
+        sendConversationMessage(conversationWrapper, message, 52, GsonConverter.g(finishMessageParameter), callback);
+    }
+
+    public static void sendVoiceCallRejectedMessage(@NonNull CombinedConversationWrapper conversationWrapper, @NonNull String message, BaseSetObjectCallback<OldConversationMessage> callback) {
+        sendConversationMessage(conversationWrapper, message, 53, callback);
+    }
+
+    public static void sendVoiceCallNoAnswerMessage(@NonNull CombinedConversationWrapper conversationWrapper, @NonNull String message, BaseSetObjectCallback<OldConversationMessage> callback) {
+        sendConversationMessage(conversationWrapper, message, 54, callback);
+    }
+
+    public static void sendVoiceCallCancelledMessage(@NonNull CombinedConversationWrapper conversationWrapper, @NonNull String message, BaseSetObjectCallback<OldConversationMessage> callback) {
+        sendConversationMessage(conversationWrapper, message, 1023, callback);
+    }
+
     public static void sendConversationMessage(@NonNull CombinedConversationWrapper conversationWrapper, String body, int type, BaseSetObjectCallback<OldConversationMessage> callback) {
         sendConversationMessage(conversationWrapper, body, type, null, callback);
     }

@@ -23,6 +23,7 @@ import com.quasaza.chacha.app.helper.CurrentUserHelper;
 import com.quasaza.chacha.app.helper.IMManageHelper;
 import com.quasaza.chacha.app.helper.MatchMessageWrapperHelper;
 import com.quasaza.chacha.app.listener.ConversationMessageEventListener;
+import com.quasaza.chacha.app.listener.ConversationMessageEventListenerAdapter;
 import com.quasaza.chacha.app.mvp.common.BaseAgoraActivity;
 import com.quasaza.chacha.app.mvp.sendGift.data.Gift;
 import com.quasaza.chacha.app.mvp.sendGift.model.send.SendGiftManager;
@@ -166,7 +167,7 @@ public class VoiceAnswerPresenter implements VoiceAnswerContract.Presenter {
             toastContent = TimeUtil.formatDuration(duration);
             String content = ResourceUtil.getString(2131952609) + " " + toastContent;
 
-            ConversationMessageHelper.sendCallEndMessage(conversationWrapper, content, duration, new BaseSetObjectCallback.SimpleCallback<>());
+            ConversationMessageHelper.sendVoiceCallEndedMessage(conversationWrapper, content, duration, new BaseSetObjectCallback.SimpleCallback<>());
         } else if (!CCApplication.getInstance().hasStartedActivities()) {
             String content = ResourceUtil.getFormatString(2131952110, conversationWrapper.getRelationUser().getAvailableName());
             NotificationUtil.showNotification(activity, content);
@@ -201,7 +202,7 @@ public class VoiceAnswerPresenter implements VoiceAnswerContract.Presenter {
         view.resetInput();
         if (isActive) {
             String content = ResourceUtil.getString(2131952329);
-            ConversationMessageHelper.sendCallRejectMessage(conversationWrapper, content, new BaseSetObjectCallback.SimpleCallback<>());
+            ConversationMessageHelper.sendVoiceCallRejectedMessage(conversationWrapper, content, new BaseSetObjectCallback.SimpleCallback<>());
             AnalyticsUtil.getInstance().logEvent("VOICE_CHAT_REJECT");
             DwhAnalyticUtil.getInstance().logEvent("VOICE_CHAT_REJECT");
         }
@@ -480,7 +481,7 @@ public class VoiceAnswerPresenter implements VoiceAnswerContract.Presenter {
         conversation.setUser(relationUser);
         ConversationHelper.getInstance().updateConversation(conversation, new BaseSetObjectCallback.SimpleCallback<>());
 
-        ConversationMessageHelper.sendMessage(conversationWrapper, content, 8, new BaseSetObjectCallback.SimpleCallback<OldConversationMessage>() {
+        ConversationMessageHelper.sendConversationMessage(conversationWrapper, content, 8, new BaseSetObjectCallback.SimpleCallback<OldConversationMessage>() {
             @Override
             public void onFinished(OldConversationMessage object) {
             }
@@ -491,95 +492,28 @@ public class VoiceAnswerPresenter implements VoiceAnswerContract.Presenter {
         view.showUserInfo(currentUser, content);
     }
 
-    private ConversationMessageEventListener.ConversationMessageEventCallback conversationMessageCallback = new ConversationMessageEventListener.ConversationMessageEventCallback() {
+    /**
+     * Call events arrive under the callback's names: a finished call as onMessageDeleted, a
+     * cancelled one as onMessageBlocked, a timed-out one as onMessageExpired, a rejected one as
+     * onMessageRecalled and a chat text as onMessageReceived. Each acts only for the other user.
+     */
+    private ConversationMessageEventListener.ConversationMessageEventCallback conversationMessageCallback = new ConversationMessageEventListenerAdapter() {
         @Override
-        public void onReceiveTextMessage(OldConversationMessage message, CombinedConversationWrapper wrapper) {
-        }
-
-        @Override
-        public void onReceiveImageMessage(OldConversationMessage message, CombinedConversationWrapper wrapper) {
-        }
-
-        @Override
-        public void onReceiveVoiceCallFinish(OldConversationMessage message, CombinedConversationWrapper wrapper) {
+        public void onMessageDeleted(OldConversationMessage message, CombinedConversationWrapper wrapper) {
             if (isFromOtherUser(message)) {
                 finishCall(false, message.getBody());
             }
         }
 
         @Override
-        public void onReceiveVideoCallRequest(OldConversationMessage message, CombinedConversationWrapper wrapper) {
-        }
-
-        @Override
-        public void onReceiveVideoCallAccept(OldConversationMessage message, CombinedConversationWrapper wrapper) {
-        }
-
-        @Override
-        public void onReceiveVideoCallReject(OldConversationMessage message, CombinedConversationWrapper wrapper) {
-        }
-
-        @Override
-        public void onReceiveVideoCallCancel(OldConversationMessage message, CombinedConversationWrapper wrapper) {
-        }
-
-        @Override
-        public void onReceiveVideoCallFinish(OldConversationMessage message, CombinedConversationWrapper wrapper) {
-        }
-
-        @Override
-        public void onReceiveVideoCallTimeout(OldConversationMessage message, CombinedConversationWrapper wrapper) {
-        }
-
-        @Override
-        public void onReceiveGiftMessage(OldConversationMessage message, CombinedConversationWrapper wrapper) {
-        }
-
-        @Override
-        public void onReceiveStickerMessage(OldConversationMessage message, CombinedConversationWrapper wrapper) {
-        }
-
-        @Override
-        public void onReceiveSystemMessage(OldConversationMessage message, CombinedConversationWrapper wrapper) {
-        }
-
-        @Override
-        public void onReceiveFriendRequest(OldConversationMessage message, CombinedConversationWrapper wrapper) {
-        }
-
-        @Override
-        public void onReceiveFriendAccept(OldConversationMessage message, CombinedConversationWrapper wrapper) {
-        }
-
-        @Override
-        public void onReceiveMatchMessage(OldConversationMessage message, CombinedConversationWrapper wrapper) {
-        }
-
-        @Override
-        public void onReceiveGreetingMessage(OldConversationMessage message, CombinedConversationWrapper wrapper) {
-        }
-
-        @Override
-        public void onReceiveTranslateMessage(OldConversationMessage message, CombinedConversationWrapper wrapper) {
-        }
-
-        @Override
-        public void onReceiveRecallMessage(OldConversationMessage message, CombinedConversationWrapper wrapper) {
-        }
-
-        @Override
-        public void onReceiveVoiceCallRequest(OldConversationMessage message, CombinedConversationWrapper wrapper) {
-        }
-
-        @Override
-        public void onReceiveVoiceCallCancel(OldConversationMessage message, CombinedConversationWrapper wrapper) {
+        public void onMessageBlocked(OldConversationMessage message, CombinedConversationWrapper wrapper) {
             if(isFromOtherUser(message)) {
                 endCall();
             }
         }
 
         @Override
-        public void onReceiveVoiceCallTimeout(OldConversationMessage message, CombinedConversationWrapper wrapper) {
+        public void onMessageExpired(OldConversationMessage message, CombinedConversationWrapper wrapper) {
             // Unlike endCall, this does not stop the voice animation. It hides the input layout
             // and closes.
             if (isFromOtherUser(message) && !isDetached()) {
@@ -590,34 +524,17 @@ public class VoiceAnswerPresenter implements VoiceAnswerContract.Presenter {
         }
 
         @Override
-        public void onReceiveVoiceMessage(OldConversationMessage message, CombinedConversationWrapper wrapper) {
-        }
-
-        @Override
-        public void onReceiveVideoMessage(OldConversationMessage message, CombinedConversationWrapper wrapper) {
-        }
-
-        @Override
-        public void onReceiveVoiceCallReject(OldConversationMessage message, CombinedConversationWrapper wrapper) {
+        public void onMessageRecalled(OldConversationMessage message, CombinedConversationWrapper wrapper) {
             if (isFromOtherUser(message)) {
                 rejectCall(false);
             }
         }
 
         @Override
-        public void onReceiveChatMessage(OldConversationMessage message, CombinedConversationWrapper wrapper) {
+        public void onMessageReceived(OldConversationMessage message, CombinedConversationWrapper wrapper) {
             if (isFromOtherUser(message) && !isDetached() && conversationWrapper != null) {
                 view.showMessageFrom(wrapper, message.getBody());
             }
-        }
-
-        @Override
-        public void onReceiveLikeMessage(OldConversationMessage message, CombinedConversationWrapper wrapper) {
-
-        }
-
-        @Override
-        public void onReceiveUnlockMessage(OldConversationMessage message, CombinedConversationWrapper wrapper) {
         }
 
         // Returns false while the current user is not loaded yet, so every call message is ignored

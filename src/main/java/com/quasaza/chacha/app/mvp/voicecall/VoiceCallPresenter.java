@@ -27,6 +27,7 @@ import com.quasaza.chacha.app.helper.ConversationMessageHelper;
 import com.quasaza.chacha.app.helper.CurrentUserHelper;
 import com.quasaza.chacha.app.helper.IMManageHelper;
 import com.quasaza.chacha.app.listener.ConversationMessageEventListener;
+import com.quasaza.chacha.app.listener.ConversationMessageEventListenerAdapter;
 import com.quasaza.chacha.app.mvp.common.BaseAgoraActivity;
 import com.quasaza.chacha.app.mvp.sendGift.data.Gift;
 import com.quasaza.chacha.app.mvp.sendGift.model.send.SendGiftManager;
@@ -88,12 +89,13 @@ public class VoiceCallPresenter implements VoiceCallContract.Presenter {
     private ImVoiceCallChannelEventListener imChannelEventListener;
     private VoiceCallConversationMessageEventListener conversationMessageEventListener;
     /**
-     * Only three events act here: a voice-call end, a voice-call rejection and a text message.
-     * Each acts only when it comes from the other user. Every other message type is ignored.
+     * Only three events act here: a voice-call end (delivered as onMessageDeleted), a voice-call
+     * rejection (onMessageRecalled) and a text message (onMessageReceived). Each acts only when it
+     * comes from the other user. Every other message type is ignored.
      */
-    private ConversationMessageEventListener.ConversationMessageEventCallback conversationMessageCallback = new ConversationMessageEventListener.ConversationMessageEventCallback() {
+    private ConversationMessageEventListener.ConversationMessageEventCallback conversationMessageCallback = new ConversationMessageEventListenerAdapter() {
         @Override
-        public void onVoiceCallEnded(OldConversationMessage conversationMessage, CombinedConversationWrapper conversationWrapper) {
+        public void onMessageDeleted(OldConversationMessage conversationMessage, CombinedConversationWrapper conversationWrapper) {
             // The peer's message body is passed as the toast text. sendMessage is false, so no
             // ended message is sent back and the body is not replaced by a duration.
             if (isFromOtherUser(conversationMessage)) {
@@ -102,7 +104,7 @@ public class VoiceCallPresenter implements VoiceCallContract.Presenter {
         }
 
         @Override
-        public void onVoiceCallRejected(OldConversationMessage conversationMessage, CombinedConversationWrapper conversationWrapper) {
+        public void onMessageRecalled(OldConversationMessage conversationMessage, CombinedConversationWrapper conversationWrapper) {
             if (isFromOtherUser(conversationMessage)) {
                 // The peer rejected the call, so no cancelled message is sent back to them.
                 dismissCall(false);
@@ -110,132 +112,12 @@ public class VoiceCallPresenter implements VoiceCallContract.Presenter {
         }
 
         @Override
-        public void onTextMessage(OldConversationMessage conversationMessage, CombinedConversationWrapper conversationWrapper) {
+        public void onMessageReceived(OldConversationMessage conversationMessage, CombinedConversationWrapper conversationWrapper) {
             if (isFromOtherUser(conversationMessage)) {
                 if (!isInvalid() && VoiceCallPresenter.this.conversationWrapper != null) {
                     view.showChatMessage(conversationWrapper, conversationMessage.getBody());
                 }
             }
-        }
-
-        @Override
-        public void onReadReceipt(OldConversationMessage conversationMessage, CombinedConversationWrapper conversationWrapper) {
-
-        }
-
-        @Override
-        public void onImageMessage(OldConversationMessage conversationMessage, CombinedConversationWrapper conversationWrapper) {
-
-        }
-
-        @Override
-        public void onVoiceMessage(OldConversationMessage conversationMessage, CombinedConversationWrapper conversationWrapper) {
-
-        }
-
-        @Override
-        public void onStickerMessage(OldConversationMessage conversationMessage, CombinedConversationWrapper conversationWrapper) {
-
-        }
-
-        @Override
-        public void onGiftMessage(OldConversationMessage conversationMessage, CombinedConversationWrapper conversationWrapper) {
-
-        }
-
-        @Override
-        public void onVideoCallRequest(OldConversationMessage conversationMessage, CombinedConversationWrapper conversationWrapper) {
-
-        }
-
-        @Override
-        public void onVideoCallAccepted(OldConversationMessage conversationMessage, CombinedConversationWrapper conversationWrapper) {
-
-        }
-
-        @Override
-        public void onVideoCallCancelled(OldConversationMessage conversationMessage, CombinedConversationWrapper conversationWrapper) {
-
-        }
-
-        @Override
-        public void onVideoCallRejected(OldConversationMessage conversationMessage, CombinedConversationWrapper conversationWrapper) {
-
-        }
-
-        @Override
-        public void onVideoCallEnded(OldConversationMessage conversationMessage, CombinedConversationWrapper conversationWrapper) {
-
-        }
-
-        @Override
-        public void onVoiceCallRequest(OldConversationMessage conversationMessage, CombinedConversationWrapper conversationWrapper) {
-
-        }
-
-        @Override
-        public void onVoiceCallAccepted(OldConversationMessage conversationMessage, CombinedConversationWrapper conversationWrapper) {
-
-        }
-
-        @Override
-        public void onVoiceCallCancelled(OldConversationMessage conversationMessage, CombinedConversationWrapper conversationWrapper) {
-
-        }
-
-        @Override
-        public void onFriendRequest(OldConversationMessage conversationMessage, CombinedConversationWrapper conversationWrapper) {
-
-        }
-
-        @Override
-        public void onFriendAccepted(OldConversationMessage conversationMessage, CombinedConversationWrapper conversationWrapper) {
-
-        }
-
-        @Override
-        public void onGreetingMessage(OldConversationMessage conversationMessage, CombinedConversationWrapper conversationWrapper) {
-
-        }
-
-        @Override
-        public void onSystemMessage(OldConversationMessage conversationMessage, CombinedConversationWrapper conversationWrapper) {
-
-        }
-
-        @Override
-        public void onRecallMessage(OldConversationMessage conversationMessage, CombinedConversationWrapper conversationWrapper) {
-
-        }
-
-        @Override
-        public void onTipMessage(OldConversationMessage conversationMessage, CombinedConversationWrapper conversationWrapper) {
-
-        }
-
-        @Override
-        public void onMatchMessage(OldConversationMessage conversationMessage, CombinedConversationWrapper conversationWrapper) {
-
-        }
-
-        @Override
-        public void onReactionMessage(OldConversationMessage conversationMessage, CombinedConversationWrapper conversationWrapper) {
-
-        }
-
-        @Override
-        public void onLikeMessage(OldConversationMessage conversationMessage, CombinedConversationWrapper conversationWrapper) {
-
-        }
-
-        @Override
-        public void onProfileUpdated(OldConversationMessage conversationMessage, CombinedConversationWrapper conversationWrapper) {
-
-        }
-
-        @Override
-        public void onStoryReply(OldConversationMessage conversationMessage, CombinedConversationWrapper conversationWrapper) {
-
         }
     };
     /**
@@ -851,7 +733,7 @@ public class VoiceCallPresenter implements VoiceCallContract.Presenter {
 
         ConversationHelper.getInstance().updateConversation(newConversation, new BaseSetObjectCallback.SimpleCallback<>());
 
-        ConversationMessageHelper.sendMessage(conversationWrapper, greeting, 8,
+        ConversationMessageHelper.sendConversationMessage(conversationWrapper, greeting, 8,
                 new BaseSetObjectCallback.SimpleCallback<OldConversationMessage>() {
             @Override
             public void onFinished(OldConversationMessage object) {
