@@ -3,6 +3,7 @@ package com.quasaza.chacha.app.mvp.store;
 import com.quasaza.chacha.app.data.OldUser;
 import com.quasaza.chacha.app.data.product.DailyCoinsProduct;
 import com.quasaza.chacha.app.data.product.StoreGemProduct;
+import com.quasaza.chacha.app.modules.billing.data.PayInfo;
 import com.quasaza.chacha.app.mvp.common.BasePresenter;
 import com.quasaza.chacha.app.mvp.common.BaseView;
 
@@ -60,5 +61,15 @@ public interface StoreContract {
         void buyGemProduct(StoreGemProduct gemProduct, String source, boolean useGuide, boolean halfStore);
 
         void buyDailyCoinsProduct(DailyCoinsProduct dailyCoinsProduct, String source);
+
+        /**
+         * Buys an unlimited match card. Success reaches the view through showUnlimitedMatchGuide.
+         */
+        void buyUnlimitedMatch(PayInfo payInfo);
+
+        /**
+         * Buys the unlimited match subscription offered under the cards.
+         */
+        void buyUnlimitedMatchSubscription(PayInfo payInfo);
     }
 }

@@ -445,6 +445,55 @@ public class StorePresenter implements StoreContract.Presenter {
     }
 
     /**
+     * The card is paid through BuyProductHelper, whose success event reaches the view as
+     * showUnlimitedMatchGuide. Only a failure is answered here.
+     */
+    @Override
+    public void buyUnlimitedMatch(PayInfo payInfo) {
+        if (isUnavailable()) {
+            return;
+        }
+        BuyProductHelper.getInstance().buyUnlimitedMatchProduct(paymentActivity, payInfo, new BuyProductHelper.Callback() {
+            @Override
+            public void onSuccess(PurchaseResult purchaseResult) {
+            }
+
+            @Override
+            public void onFailed(String errMsg) {
+                if (isUnavailable()) {
+                    return;
+                }
+                view.onPurchaseFailed();
+            }
+        });
+    }
+
+    @Override
+    public void buyUnlimitedMatchSubscription(PayInfo payInfo) {
+        if (isUnavailable()) {
+            return;
+        }
+        PurchaseHelper.getInstance().buyWithExtras(paymentActivity, payInfo, 0L, AppConstant.PayScene.store.name(),
+                new ResultCallback() {
+                    @Override
+                    public void onSuccess() {
+                        if (isUnavailable()) {
+                            return;
+                        }
+                        refresh();
+                    }
+
+                    @Override
+                    public void onError(String error) {
+                        if (isUnavailable()) {
+                            return;
+                        }
+                        view.onPurchaseFailed();
+                    }
+                });
+    }
+
+    /**
      * Resets the charge coins multiplier to 0 on the cached config and saves it. The save result
      * is ignored. If no config was fetched, only the view is told.
      */

@@ -131,11 +131,11 @@ public class DialogStoreActivity extends BasePaymentActivity implements StoreCon
 
     private CustomTitleView.OnNavigationListener navigationListener = new CustomTitleView.OnNavigationListener.SimpleListener() {
         @Override
-        public void onNavigationBack() {
+        public void onLeftClick() {
         }
 
         @Override
-        public void onNavigationAction() {
+        public void onRightClick() {
 
         }
     };
@@ -147,15 +147,15 @@ public class DialogStoreActivity extends BasePaymentActivity implements StoreCon
     };
     private DailyCoinsAdapter.Listener dailyCoinsListener = new DailyCoinsAdapter.Listener() {
         @Override
-        public void onClaimClick(DailyCoinsProduct product) {
+        public void onRebuyClick(DailyCoinsProduct product) {
             showLoadingDialog();
             presenter.claimDailyCoins(product);
         }
 
         @Override
-        public void onBuyClick(DailyCoinsProduct product) {
+        public void onPurchaseClick(DailyCoinsProduct product) {
             showLoadingDialog();
-            presenter.buyDailyCoins(product, storeChannel);
+            presenter.buyDailyCoinsProduct(product, storeChannel);
         }
     };
 
@@ -163,7 +163,7 @@ public class DialogStoreActivity extends BasePaymentActivity implements StoreCon
     private void checkLimitStoreCount() {
         long userId = CurrentUserHelper.getInstance().getCurrentUserId();
         int count = 0;
-        int storedCount = SharedPrefUtils.getInstance().getInt("SHOW_LIMIT_STORE" + userId, 0);
+        int storedCount = SharedPrefUtils.getInstance().getIntWithDefault("SHOW_LIMIT_STORE" + userId, 0);
         if (DiscoverSwipePresent.isToday(SharedPrefUtils.getInstance().getString("STORE_LOAD_DAY" + userId, ""))) {
             count = storedCount + 1;
         } else {
@@ -174,7 +174,7 @@ public class DialogStoreActivity extends BasePaymentActivity implements StoreCon
         SharedPrefUtils.getInstance().putInt("SHOW_LIMIT_STORE" + userId, count);
 
         if (count == 1) {
-            AllProductsHelper.getInstance().getStoreList(new BaseGetObjectCallback<GetStoreListResponse>() {
+            AllProductsHelper.getInstance().getStoreList2(new BaseGetObjectCallback<GetStoreListResponse>() {
                 @Override
                 public void onFetched(GetStoreListResponse response) {
                     // The limited store opens only if the helper allows it, the response carries a
@@ -208,9 +208,9 @@ public class DialogStoreActivity extends BasePaymentActivity implements StoreCon
                 if (ActivityUtil.isActivityDestroyed(DialogStoreActivity.this)) {
                     return;
                 }
-                if (info != null && info.getProducts() != null) {
+                if (info != null && info.getSubsProducts() != null) {
                     // The count shown is the number of subscription products in the array.
-                    vcpCountView.setText(ResourceUtil.getFormatString(R.string.vcp_store_vcp_popup, info.getProducts().length));
+                    vcpCountView.setText(ResourceUtil.getFormatString(R.string.vcp_store_vcp_popup, info.getSubsProducts().size()));
                 }
             }
 
@@ -241,7 +241,7 @@ public class DialogStoreActivity extends BasePaymentActivity implements StoreCon
                 UnlimitedMatchGuideDialog dialog = dialogHelper.getUnlimitedMatchGuideDialog();
                 dialog.setListener(new UnlimitedMatchGuideDialog.Listener() {
                     @Override
-                    public void onPayClick(PayInfo info) {
+                    public void onCardSelected(PayInfo info) {
                         // The guide dialog can outlive the activity, and onDestroy nulls the
                         // presenter, so every dialog callback checks it first.
                         if (presenter != null) {
@@ -250,9 +250,9 @@ public class DialogStoreActivity extends BasePaymentActivity implements StoreCon
                     }
 
                     @Override
-                    public void onCoinsPayClick(PayInfo info) {
+                    public void onPurchase(PayInfo info) {
                         if (presenter != null) {
-                            presenter.buyUnlimitedMatchWithCoins(info);
+                            presenter.buyUnlimitedMatchSubscription(info);
                         }
                     }
 
@@ -386,7 +386,7 @@ public class DialogStoreActivity extends BasePaymentActivity implements StoreCon
                     break;
             }
             tipTextView.setText(text);
-            SpannableUtil.highlight(tipTextView);
+            SpannableUtil.applySpannable(tipTextView);
 
             if (!tipsEnabled) {
                 tipTextView.setText(R.string.store_tip_hold);
@@ -399,7 +399,7 @@ public class DialogStoreActivity extends BasePaymentActivity implements StoreCon
     }
 
     @Override
-    public void showProductList(final List<StoreGemProduct> products) {
+    public void showGemProducts(final List<StoreGemProduct> products) {
         AppInformationHelper.getInstance().getAppConfig(new BaseGetObjectCallback<AppConfigInformation>() {
             @Override
             public void onFetched(AppConfigInformation information) {
@@ -413,15 +413,15 @@ public class DialogStoreActivity extends BasePaymentActivity implements StoreCon
                 if (chargeCoinsMulti != 0) {
                     mTvExtraCoins.setText(ResourceUtil.getFormatString(R.string.dc_send_gems_extra, Math.round(chargeCoinsMulti * 100) + "%"));
                     mTvExtraCoins.setVisibility(View.VISIBLE);
-                    coinsProductAdapter.setShowExtra(true);
+                    coinsProductAdapter.setSelected(true);
                 } else {
-                    coinsProductAdapter.setShowExtra(false);
+                    coinsProductAdapter.setSelected(false);
                     mTvExtraCoins.setVisibility(View.GONE);
                 }
 
                 // A null or empty list leaves the adapter's current data in place.
                 if (coinsProductAdapter != null && products != null && !products.isEmpty()) {
-                    coinsProductAdapter.setData(products);
+                    coinsProductAdapter.setProducts(products);
                 }
                 hideLoadingDialog();
             }
@@ -435,7 +435,7 @@ public class DialogStoreActivity extends BasePaymentActivity implements StoreCon
                 }
 
                 if (coinsProductAdapter != null && products != null && !products.isEmpty()) {
-                    coinsProductAdapter.setData(products);
+                    coinsProductAdapter.setProducts(products);
                 }
                 hideLoadingDialog();
             }
@@ -448,16 +448,15 @@ public class DialogStoreActivity extends BasePaymentActivity implements StoreCon
     }
 
     @Override
-    public void refreshCoinsProducts() {
+    public void onStorePurchaseSuccess() {
         // Setting the adapter again forces a full rebind once the extra display is turned off.
-        if (coinsProductAdapter.isShowExtra()) {
-            coinsProductAdapter.setShowExtra(false);
+        if (coinsProductAdapter.getSelected()) {
+            coinsProductAdapter.setSelected(false);
             mRecyclerView.setAdapter(smartAdapter);
         }
         coinsProductAdapter.notifyDataSetChanged();
     }
 
-    @Override
     public void showPurchaseError(Integer errorCode) {
         hideLoadingDialog();
         showIconToast(R.drawable.ic_common_success_icon, ResourceUtil.getFormatString(R.string.store_pruchase_error, errorCode));
@@ -469,7 +468,7 @@ public class DialogStoreActivity extends BasePaymentActivity implements StoreCon
         dialog.setProducts(dailyCoinsProduct, product);
         dialog.setListener(new DailyCoinsGuideDialog.Listener() {
             @Override
-            public void onBuyGemsClick(StoreGemProduct storeGemProduct) {
+            public void onStoreGemSelected(StoreGemProduct storeGemProduct) {
                 if (presenter != null) {
                     // Purchases made from this guide are reported under the popup_coins_package
                     // source instead of the store channel.
@@ -478,10 +477,10 @@ public class DialogStoreActivity extends BasePaymentActivity implements StoreCon
             }
 
             @Override
-            public void onBuyDailyCoinsClick(DailyCoinsProduct product) {
+            public void onDailyCoinsSelected(DailyCoinsProduct product) {
                 if (presenter != null) {
                     showLoadingDialog();
-                    presenter.buyDailyCoins(product, AppConstant.EnterSource.popup_coins_package.getTag());
+                    presenter.buyDailyCoinsProduct(product, AppConstant.EnterSource.popup_coins_package.getTag());
                 }
             }
         });
@@ -489,17 +488,18 @@ public class DialogStoreActivity extends BasePaymentActivity implements StoreCon
     }
 
     @Override
-    public void onDailyCoinsPurchased(DailyCoinsProduct dailyCoinsProduct) {
+    public void onDailyCoinsPurchaseSuccess(DailyCoinsProduct dailyCoinsProduct) {
         hideLoadingDialog();
         dialogHelper.getDailyCoinsGuideDialog().dismiss();
         // The daily amount is passed twice because the message format uses it in two places.
         showIconToast(R.drawable.ic_common_success_icon, ResourceUtil.getFormatString(R.string.store_daily_coins_purchase_msg, dailyCoinsProduct.getTotalCoins(), dailyCoinsProduct.getFirstCoins(), dailyCoinsProduct.getDailyCoins(), dailyCoinsProduct.getDailyCoins()));
         // Marks the session as a purchase so back returns RESULT_OK.
         hasPurchased = true;
+        finishIfPaidMsg();
     }
 
     @Override
-    public void showDailyCoins(List<DailyCoinsProduct> list) {
+    public void showDailyCoinsProducts(List<DailyCoinsProduct> list) {
         // This may be called before the footer views exist, and then it does nothing.
         if (dailyCoinsTitleView == null) {
             return;
@@ -509,12 +509,11 @@ public class DialogStoreActivity extends BasePaymentActivity implements StoreCon
             dailyCoinsRecyclerView.setVisibility(View.GONE);
         } else {
             dailyCoinsTitleView.setVisibility(View.VISIBLE);
-            dailyCoinsAdapter.setData(list);
+            dailyCoinsAdapter.replaceProducts(list);
             dailyCoinsRecyclerView.setVisibility(View.VISIBLE);
         }
     }
 
-    @Override
     public void finishIfPaidMsg() {
         // This only applies when the store was opened for a paid message. The flag makes onDestroy
         // post the follow-up event.
@@ -524,18 +523,35 @@ public class DialogStoreActivity extends BasePaymentActivity implements StoreCon
         }
     }
 
-    @Override
     public void hideLoading() {
         hideLoadingDialog();
     }
 
     @Override
-    protected void enableTips() {
+    public void showPurchaseSuccess() {
+        // The balance and the closing logic follow in updateUser.
+        hideLoadingDialog();
+    }
+
+    @Override
+    public void onClaimFailed() {
+        hideLoadingDialog();
+        showDefaultTopBar();
+    }
+
+    @Override
+    public void showClaimSuccess(Integer rewardCoins) {
+        hideLoadingDialog();
+        showIconToast(R.drawable.ic_topview_coin, ResourceUtil.getFormattedString(R.string.store_daily_coins_claim_success_formater, rewardCoins));
+    }
+
+    @Override
+    protected void onPurchaseAvailable() {
         tipsEnabled = true;
     }
 
     @Override
-    public void showTipHint() {
+    public void onPurchaseUnavailable() {
         // Clearing the flag also makes later updateStoreTips calls show the hold text.
         // tipContainer is null until the footer is built.
         tipsEnabled = false;
@@ -547,28 +563,28 @@ public class DialogStoreActivity extends BasePaymentActivity implements StoreCon
     }
 
     @Override
-    public void onPayFailed() {
+    public void onPurchaseFailed() {
         hideLoadingDialog();
-        showPaymentFailed();
+        showDefaultTopBar();
     }
 
     @Override
-    public void onPayCancelled() {
+    public void onDailyCoinsPurchaseFailed() {
         hideLoadingDialog();
-        showPaymentFailed();
+        showDefaultTopBar();
     }
 
     @Override
-    public void onPurchaseSuccess(OldUser user) {
+    public void updateUser(OldUser user) {
         hideLoadingDialog();
         dialogHelper.getDailyCoinsGuideDialog().dismiss();
 
-        updateCoins(user.getMoney());
+        showMoney(user.getMoney());
         // This pairs with the enterStore=true event posted in onCreate, and the same "me"
         // exclusion applies to both.
         if (!AppConstant.EnterSource.me.getTag().equals(storeChannel)) {
             ReturnFromStoreMessageEvent returnFromStoreMessageEvent = new ReturnFromStoreMessageEvent();
-            returnFromStoreMessageEvent.setEnterStore(false);
+            returnFromStoreMessageEvent.setReturnFromStore(false);
             EventBus.getDefault().post(returnFromStoreMessageEvent);
         }
         // hasPurchased must be set before the onBackPressed() below, so the store closes with
@@ -583,6 +599,7 @@ public class DialogStoreActivity extends BasePaymentActivity implements StoreCon
         if (AppConstant.EnterSource.free_end_text_match.getTag().equals(storeChannel)) {
             EventBus.getDefault().post(new PaySuccessByTextMatchEvent());
         }
+        finishIfPaidMsg();
     }
 
     @Override
@@ -592,7 +609,7 @@ public class DialogStoreActivity extends BasePaymentActivity implements StoreCon
         // when the container is tapped, because that tap routes here.
         setResult(hasPurchased ? RESULT_OK : RESULT_CANCELED);
         if (!hasPurchased) {
-            FestivalConditionHelper.getInstance().onStoreClosedWithoutPurchase();
+            FestivalConditionHelper.getInstance().sendNewFestivalMessageIfDue();
         }
         checkLimitStoreCount();
         super.onBackPressed();
@@ -630,7 +647,7 @@ public class DialogStoreActivity extends BasePaymentActivity implements StoreCon
 
         if (!AppConstant.EnterSource.me.getTag().equals(storeChannel)) {
             ReturnFromStoreMessageEvent returnFromStoreMessageEvent = new ReturnFromStoreMessageEvent();
-            returnFromStoreMessageEvent.setEnterStore(true);
+            returnFromStoreMessageEvent.setReturnFromStore(true);
             EventBus.getDefault().post(returnFromStoreMessageEvent);
         }
 
@@ -661,7 +678,7 @@ public class DialogStoreActivity extends BasePaymentActivity implements StoreCon
         coinsProductAdapter = null;
 
         if (dialogHelper != null) {
-            dialogHelper.release();
+            dialogHelper.detach();
             dialogHelper = null;
         }
 
@@ -696,7 +713,7 @@ public class DialogStoreActivity extends BasePaymentActivity implements StoreCon
     }
 
     @Override
-    public void onUnlimitedMatchPurchased(String cardName) {
+    public void showUnlimitedMatchGuide(String cardName) {
         hideLoadingDialog();
         dialogHelper.getUnlimitedMatchGuideDialog().dismiss();
 
@@ -715,7 +732,7 @@ public class DialogStoreActivity extends BasePaymentActivity implements StoreCon
         BuyUnlimitedMatchSuccessDialog dialog = new BuyUnlimitedMatchSuccessDialog();
         dialog.setListener(new BuyUnlimitedMatchSuccessDialog.Listener() {
             @Override
-            public void onConfirmClick() {
+            public void onConfirmed() {
                 ActivityUtil.startMainActivity(DialogStoreActivity.this, "GO_TO_VIDEO_GENDER");
             }
         });
@@ -724,7 +741,7 @@ public class DialogStoreActivity extends BasePaymentActivity implements StoreCon
     }
 
     @Override
-    public void updateCoins(int money) {
+    public void showMoney(int money) {
         coinsTextView.setText(String.valueOf(money));
     }
 
