@@ -27,6 +27,7 @@ import com.quasaza.chacha.app.data.AppConfigInformation;
 import com.quasaza.chacha.app.data.OldUser;
 import com.quasaza.chacha.app.data.OnlineOption;
 import com.quasaza.chacha.app.data.VoiceOption;
+import com.quasaza.chacha.app.data.product.DailyCoinsProduct;
 import com.quasaza.chacha.app.data.product.StoreGemProduct;
 import com.quasaza.chacha.app.data.response.WeenActivityResp;
 import com.quasaza.chacha.app.helper.AppInformationHelper;
@@ -105,7 +106,7 @@ public class GemStoreView
     private AppConstant.EnterSource storeChannel = AppConstant.EnterSource.me;
 
     /**
-     * Set on every user load and cleared by applyGenderToOption or dismissPurchaseResult, so a
+     * Set on every user load and cleared by bindData or onPurchaseFailed, so a
      * chosen gender is applied at most once.
      */
     private boolean genderPending;
@@ -128,12 +129,12 @@ public class GemStoreView
 
     private CustomTitleView.OnNavigationListener navigationListener = new CustomTitleView.OnNavigationListener.SimpleListener() {
         @Override
-        public void onActionClicked() {
+        public void onRightClick() {
 
         }
 
         @Override
-        public void onBackClicked() {
+        public void onLeftClick() {
             // A quick second tap is ignored so goBack() does not run twice.
             if (DoubleClickUtil.isDoubleClick()) {
                 return;
@@ -176,11 +177,12 @@ public class GemStoreView
 
         @Override
         public void onProductClick(StoreGemProduct product) {
-            // The dialog is closed by hideLoading, dismissPurchaseResult, onUserLoaded or
-            // showActivityProducts.
+            // The dialog is closed by onPurchaseFailed, updateUser or the other purchase results.
+            // This page offers no daily coins guide, and it is a part of the screen, so the
+            // payment is recorded as a half store.
             showLoadingDialog();
             if (presenter != null) {
-                presenter.purchase(new PayInfo(product, storeChannel.getTag()));
+                presenter.buyGemProduct(product, storeChannel.getTag(), false, true);
             }
         }
     };
@@ -230,7 +232,7 @@ public class GemStoreView
 
             // Runs after setText because it swaps the "[gem]" placeholder in the current text for
             // a 16x16 dp icon.
-            SpannableUtil.setImageSpan(storeTipText, "[gem]", 2131231296, DensityUtil.dip2px(16), DensityUtil.dip2px(16));
+            SpannableUtil.replaceTextWithIcon(storeTipText, "[gem]", 2131231296, DensityUtil.dip2px(16), DensityUtil.dip2px(16));
             storeTipText.setVisibility(View.VISIBLE);
         } else {
             storeTipText.setVisibility(View.GONE);
@@ -254,7 +256,7 @@ public class GemStoreView
             public void onFetched(final AppConfigInformation appConfigInformation) {
                 CurrentUserHelper.getInstance().getCurrentUser(new GetCurrentUser.SimpleCallback() {
                     @Override
-                    public void onUserFetched(OldUser oldUser) {
+                    public void onFetched(OldUser oldUser) {
                         int filterFee;
                         // VIP users see the VIP filter fee and others the normal fee. If the
                         // config fetch fails, the tip is left as it was.
@@ -334,7 +336,7 @@ public class GemStoreView
         trackStoreEnter(rootView);
 
         presenter = new StorePresenter(getPayActivity(), this);
-        presenter.init();
+        presenter.onCreate();
     }
 
 
@@ -354,9 +356,8 @@ public class GemStoreView
         setEventReceiver(visibility == VISIBLE);
     }
 
-    @Override
     public void setPresenter(StoreContract.Presenter presenter) {
-
+        this.presenter = presenter;
     }
 
     private View getView() {
@@ -368,12 +369,10 @@ public class GemStoreView
 
     }
 
-    @Override
     public void hideLoading() {
         dismissDialog();
     }
 
-    @Override
     public void showError(String info) {
 
     }
@@ -382,7 +381,7 @@ public class GemStoreView
      * The gender flag is cleared before the early return, so it resets even when no UI is shown.
      */
     @Override
-    public void dismissPurchaseResult() {
+    public void onPurchaseFailed() {
         genderPending = false;
         if (!isAttachedToStore()) {
             return;
@@ -390,8 +389,8 @@ public class GemStoreView
         dismissDialog();
         PurchaseResultBar resultBar = getPurchaseResultDialog();
         if (resultBar != null) {
-            // State 0 is passed straight to the result bar.
-            resultBar.setState(0);
+            // A count of 0 shows the bar's fixed text.
+            resultBar.updateCount(0);
             resultBar.show();
         }
     }
@@ -406,7 +405,7 @@ public class GemStoreView
      * reset afterwards in every case.
      */
     @Override
-    public void applyGenderToOption(Object option) {
+    public void bindData(Object option) {
         if (genderPending && !TextUtils.isEmpty(genderToBuy)) {
             if (option instanceof OnlineOption) {
                 ((OnlineOption) option).setGender(genderToBuy);
@@ -419,14 +418,14 @@ public class GemStoreView
     }
 
     @Override
-    public void onUserLoaded(final OldUser oldUser) {
-        // Set before the attach check, so a detached view still arms applyGenderToOption.
+    public void updateUser(final OldUser oldUser) {
+        // Set before the attach check, so a detached view still arms bindData.
         genderPending = true;
         if (!isAttachedToStore()) {
             return;
         }
         dismissDialog();
-        setGemBalance(oldUser.getMoney());
+        showMoney(oldUser.getMoney());
 
         // 非VIP用户且满足时间条件时，记录展示时间并延迟发送PrimeGuideBar事件
         long lastShow = oldUser.getLastShowPrimeGuideBar();
@@ -442,22 +441,21 @@ public class GemStoreView
         goBack();
     }
 
-    @Override
     public void showVipInfo(VIPSubsInfo vipSubsInfo) {
         if (vipCard == null) {
             return;
         }
-        // A null info hides the card. Highlighting needs the subscription to be both active and
-        // recommended.
+        // A null info hides the card. With a free trial on offer the card shows the discover
+        // title instead of the monthly price.
         if (vipSubsInfo != null) {
-            vipCard.bind(vipSubsInfo, vipSubsInfo.isActive() && vipSubsInfo.isRecommended());
+            vipCard.bindInfo(vipSubsInfo, vipSubsInfo.isHasFreeTrial() && vipSubsInfo.getCanFreeTrial());
         } else {
             vipCard.setVisibility(GONE);
         }
     }
 
     @Override
-    public void showProducts(List<StoreGemProduct> products) {
+    public void showGemProducts(List<StoreGemProduct> products) {
         if (productContainer == null) {
             return;
         }
@@ -472,7 +470,7 @@ public class GemStoreView
         PayInfoAdapter.ViewHolder firstHolder = new PayInfoAdapter.ViewHolder(holderView);
         // Copied to effectively final locals so the click lambdas can capture them.
         StoreGemProduct finalFirstProduct = firstProduct;
-        firstHolder.bind(firstProduct, view -> onFirstProductClick(finalFirstProduct, view));
+        firstHolder.bindProduct(firstProduct, view -> onFirstProductClick(finalFirstProduct, view));
 
         StoreGemProduct secondProduct = null;
         if (products != null && products.size() > 1) {
@@ -481,7 +479,7 @@ public class GemStoreView
         View holderView2 = productContainer.findViewById(2131362631);
         PayInfoAdapter.ViewHolder secondHolder = new PayInfoAdapter.ViewHolder(holderView2);
         StoreGemProduct finalSecondProduct = secondProduct;
-        secondHolder.bind(secondProduct, view -> onSecondProductClick(finalSecondProduct, view));
+        secondHolder.bindProduct(secondProduct, view -> onSecondProductClick(finalSecondProduct, view));
 
         // The container is shown for any non-null list, even an empty one.
         productContainer.setVisibility(products != null ? View.VISIBLE : View.GONE);
@@ -492,22 +490,22 @@ public class GemStoreView
             if (oneLifeListener == null) {
                 oneLifeListener = new IDiscoverLimitProduct.Listener() {
                     @Override
-                    public void onStateChanged(boolean show) {
+                    public void onEnabledChanged(boolean show) {
 
                     }
 
                     @Override
-                    public void onCountDown(String remainTime) {
+                    public void onTextChanged(String remainTime) {
                         if (label != null) {
                             // The placeholder is replaced by a 14x17 dp icon between the prefix
                             // text and the remaining time.
                             String suffixTxt = ResourceUtil.getString(2131952281) + "[sand_clock]" + remainTime;
-                            label.setText(SpannableUtil.buildImageSpan(suffixTxt, "[sand_clock]", 2131231503, DensityUtil.dip2px(14), DensityUtil.dip2px(17)));
+                            label.setText(SpannableUtil.replaceWithIcon(suffixTxt, "[sand_clock]", 2131231503, DensityUtil.dip2px(14), DensityUtil.dip2px(17)));
                         }
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onRefresh() {
 
                     }
                 };
@@ -516,22 +514,88 @@ public class GemStoreView
         }
     }
 
-    @Override
     public void closeStore() {
         // The transition is applied after finish() so it replaces the default exit animation.
         getPayActivity().finish();
         ActivityUtil.applyFinishTransition(getPayActivity());
     }
 
-    @Override
     public void showActivityProducts(List<StoreGemProduct> activityProducts, WeenActivityResp resp) {
         payInfoAdapter.setProducts(activityProducts);
         dismissDialog();
     }
 
     @Override
-    public void setGemBalance(int balance) {
+    public void showMoney(int balance) {
         gemBalanceText.setText(String.valueOf(balance));
+    }
+
+    @Override
+    public void onDailyCoinsPurchaseFailed() {
+        dismissDialog();
+    }
+
+    @Override
+    public void showPurchaseSuccess() {
+        // The balance and the return to the filter follow in updateUser.
+        dismissDialog();
+    }
+
+    /**
+     * This page sells gems only. Daily coins are offered by the store activities, so the list is
+     * not shown here.
+     */
+    @Override
+    public void showDailyCoinsProducts(List<DailyCoinsProduct> products) {
+        logger.debug("showDailyCoinsProducts: {} products not shown on the gem page", products == null ? 0 : products.size());
+    }
+
+    @Override
+    public void onClaimFailed() {
+        dismissDialog();
+    }
+
+    /**
+     * The page shows no guide: the chosen gem product is bought as it is.
+     */
+    @Override
+    public void showDailyCoinsGuide(DailyCoinsProduct product, StoreGemProduct expensiveStoreGemProduct) {
+        if (presenter != null) {
+            presenter.buyGemProduct(expensiveStoreGemProduct, storeChannel.getTag(), false, true);
+        }
+    }
+
+    @Override
+    public void showClaimSuccess(Integer mcoins) {
+        dismissDialog();
+    }
+
+    @Override
+    public void onDailyCoinsPurchaseSuccess(DailyCoinsProduct dailyCoinsProducts) {
+        dismissDialog();
+    }
+
+    /**
+     * A purchase anywhere resets the extra coins offer, so the product rows are bound again.
+     */
+    @Override
+    public void onStorePurchaseSuccess() {
+        if (payInfoAdapter != null) {
+            payInfoAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onNeedLogin() {
+        dismissDialog();
+        BasePaymentActivity activity = getPayActivity();
+        closeStore();
+        ActivityUtil.startLoginActivity(activity);
+    }
+
+    @Override
+    public void showUnlimitedMatchGuide(String productId) {
+        dismissDialog();
     }
 
     /**
@@ -572,7 +636,7 @@ public class GemStoreView
      * The result bar is looked up inside this view's own hierarchy.
      */
     public PurchaseResultBar getPurchaseResultDialog() {
-        return PurchaseResultBar.from((ViewGroup) getView());
+        return PurchaseResultBar.create((ViewGroup) getView());
     }
 
     public void setStoreChannel(AppConstant.EnterSource createdChannel) {
