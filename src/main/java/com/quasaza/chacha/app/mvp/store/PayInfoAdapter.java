@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide;
 import com.bytedance.applog.tracker.Tracker;
 import com.quasaza.chacha.app.CCApplication;
 import com.quasaza.chacha.app.data.product.StoreGemProduct;
-import com.quasaza.chacha.app.ktx.TextViewKtxKt;
+import com.quasaza.chacha.app.exts.TextViewKtxKt;
 import com.quasaza.chacha.app.modules.backpack.BackpackDataHelper;
 import com.quasaza.chacha.app.modules.backpack.data.PrductVoucherTicket;
 import com.quasaza.chacha.app.util.DensityUtil;
@@ -54,7 +54,7 @@ public class PayInfoAdapter extends RecyclerView.Adapter<PayInfoAdapter.ViewHold
         this.clickListener = clickListener;
         // The observer is tied to owner's lifecycle, so updates stop once the owner is destroyed.
         // Each update rebinds every row.
-        BackpackDataHelper.Companion.getInstance().getVoucherTicketsLiveData().observe(owner, new Observer<Map<String, PrductVoucherTicket>>() {
+        BackpackDataHelper.instance.getViewModel().getProductVoucherMap().observe(owner, new Observer<Map<String, PrductVoucherTicket>>() {
             @Override
             public void onChanged(Map<String, PrductVoucherTicket> prductVoucherTickets) {
                 voucherTickets = prductVoucherTickets;
@@ -270,9 +270,9 @@ public class PayInfoAdapter extends RecyclerView.Adapter<PayInfoAdapter.ViewHold
             if (prductVoucherTicket != null) {
                 priceWithVoucher.setText(ResourceUtil.getString(2131952435) + " " + prductVoucherTicket.getDiscountPrice());
                 mSaleInfo.setText(prductVoucherTicket.getOrderOverPrice());
-                TextViewKtxKt.setEmphasized(mSaleInfo, true);
+                TextViewKtxKt.setStrikeThrough(mSaleInfo, true);
             } else {
-                TextViewKtxKt.setEmphasized(mSaleInfo, false);
+                TextViewKtxKt.setStrikeThrough(mSaleInfo, false);
                 mPrice.setTextColor(ResourceUtil.getColor(2131099910));
             }
 

@@ -50,22 +50,24 @@ public class VipEntranceCard {
         container.setVisibility(View.VISIBLE);
 
         bigGemCountText.setText(ResourceUtil.getFormattedString(R.string.vip_store_monthly_bigGem_num,
-                String.valueOf(vipSubsInfo.getBigGemCount())));
+                String.valueOf(vipSubsInfo.getTotalGems())));
         // Runs after setText because it is handed the TextView holding the text just set. The icon
         // is 20dp square.
-        SpannableUtil.insertImageSpan(bigGemCountText, "[bgem]", R.drawable.icon_big_gem,
+        SpannableUtil.replaceTextWithIcon(bigGemCountText, "[bgem]", R.drawable.icon_big_gem,
                 DensityUtil.dp2px(20.0F), DensityUtil.dp2px(20.0F));
 
-        // For example, a gem count of 100 and an extra count of 20 display as "100 + 20".
-        gemCountText.setText(vipSubsInfo.getGemCount() + " + " + vipSubsInfo.getExtraGemCount());
-        SpannableUtil.insertImageSpan(gemCountText, "[gem]", R.drawable.icon_big_gem,
-                DensityUtil.dp2px(16.0F), DensityUtil.dp2px(16.0F));
+        // The subscription info carries only the monthly total, not a base and extra split, so
+        // the second count line and its divider stay hidden.
+        gemCountText.setVisibility(View.GONE);
+        if (divider != null) {
+            divider.setVisibility(View.GONE);
+        }
 
         // When productReady is true, the discover title replaces the monthly price.
         if (productReady) {
             priceText.setText(ResourceUtil.getString(R.string.vip_store_discover_title));
         } else {
-            priceText.setText(ResourceUtil.getFormattedString(R.string.vip_store_monthly_price_template, vipSubsInfo.getPrice()));
+            priceText.setText(ResourceUtil.getFormattedString(R.string.vip_store_monthly_price_template, vipSubsInfo.getDisplayPrice()));
         }
 
         container.setOnClickListener(this::openStore);

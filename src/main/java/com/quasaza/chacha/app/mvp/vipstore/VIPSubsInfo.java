@@ -10,8 +10,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Holder for the store's subscription configuration. totalGems, headerText, currentRegion and
- * primeDiscount have setters but are read only by toString.
+ * Holder for the store's subscription configuration. headerText, currentRegion and primeDiscount
+ * have setters but are read only by toString; totalGems is read by the gem store's VIP card.
  */
 public class VIPSubsInfo {
 
@@ -56,6 +56,10 @@ public class VIPSubsInfo {
 
     public void setStorePrimeProductPrice(String storePrimeProductPrice) {
         this.storePrimeProductPrice = storePrimeProductPrice;
+    }
+
+    public int getTotalGems() {
+        return totalGems;
     }
 
     public void setTotalGems(int totalGems) {

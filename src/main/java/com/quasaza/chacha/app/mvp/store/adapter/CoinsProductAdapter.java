@@ -61,7 +61,7 @@ public class CoinsProductAdapter extends RecyclerView.Adapter {
      */
     public CoinsProductAdapter(OnProductItemClickListener itemClickListener, LifecycleOwner owner) {
         this.itemClickListener = itemClickListener;
-        BackpackDataHelper.INSTANCE.getViewModel().getVoucherTicketMap().observe(owner, new Observer<Map<String, PrductVoucherTicket>>() {
+        BackpackDataHelper.INSTANCE.getViewModel().getProductVoucherMap().observe(owner, new Observer<Map<String, PrductVoucherTicket>>() {
             @Override
             public void onChanged(Map<String, PrductVoucherTicket> productVoucherTicketMap) {
                 ticketMap = productVoucherTicketMap;

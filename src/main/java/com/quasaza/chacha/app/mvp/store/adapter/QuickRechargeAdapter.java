@@ -62,7 +62,7 @@ public class QuickRechargeAdapter extends RecyclerView.Adapter {
         // Vouchers come from a shared view model and are observed for as long as the given owner
         // is active. Every new map rebinds all rows so that prices pick up added or removed
         // tickets.
-        BackpackDataHelper.instance.getViewModel().getVoucherTicketMap().observe(lifecycleOwner, new Observer<Map<String, PrductVoucherTicket>>() {
+        BackpackDataHelper.instance.getViewModel().getProductVoucherMap().observe(lifecycleOwner, new Observer<Map<String, PrductVoucherTicket>>() {
             @Override
             public void onChanged(Map<String, PrductVoucherTicket> map) {
                 ticketMap = map;
