@@ -211,7 +211,7 @@ public class RewardAdHelper {
                         }
                         if (activity instanceof FragmentActivity) {
                             RewardAdMainDialog dialog = getRewardAdMainDialog();
-                            dialog.setShowParams(user, information, fromRewardResult, isSuccess, adComplete,
+                            dialog.setData(user, information, fromRewardResult, isSuccess, adComplete,
                                     fromFreeCoinsEntrance, adsScene, showNoticeAd);
                             // Only entrance flows pass a presenter; result flows leave the
                             // dialog's presenter untouched.
