@@ -78,25 +78,26 @@ public class VIPRepository implements VIPDataSource {
     }
 
     /**
-     * Gathers the main, secondary, prime and prime-list ids into one store query and writes the
+     * Gathers the main, store prime, free pop and multi product ids into one store query and writes the
      * results back into vipSubsInfo in place. On a query error the info is returned unpriced.
      */
     private void tryLoadPrice(VIPSubsInfo vipSubsInfo, BaseDataSource.GetDataSourceCallback<VIPSubsInfo> callback){
-        if (vipSubsInfo == null || TextUtils.isEmpty(vipSubsInfo.getMainProductId())) {
+        if (vipSubsInfo == null || TextUtils.isEmpty(vipSubsInfo.getProductId())) {
             callback.onLoaded(vipSubsInfo);
+            return;
         }
         List<String> skuList = new ArrayList<>();
-        if(!TextUtils.isEmpty(vipSubsInfo.getMainProductId())) {
-            skuList.add(vipSubsInfo.getMainProductId());
+        if(!TextUtils.isEmpty(vipSubsInfo.getProductId())) {
+            skuList.add(vipSubsInfo.getProductId());
         }
-        if(!TextUtils.isEmpty(vipSubsInfo.getSecondaryProductId())) {
-            skuList.add(vipSubsInfo.getSecondaryProductId());
+        if(!TextUtils.isEmpty(vipSubsInfo.getStorePrimeProductId())) {
+            skuList.add(vipSubsInfo.getStorePrimeProductId());
         }
-        if (vipSubsInfo.getPrimeProduct() != null) {
-            skuList.add(vipSubsInfo.getPrimeProduct().getProductId());
+        if (vipSubsInfo.getFreePopProduct() != null) {
+            skuList.add(vipSubsInfo.getFreePopProduct().getProductId());
         }
-        if (vipSubsInfo.getPrimeProducts() != null && !vipSubsInfo.getPrimeProducts().isEmpty()) {
-            for(PrimeProduct primeProduct: vipSubsInfo.getPrimeProducts()){
+        if (vipSubsInfo.getMultiProducts() != null && !vipSubsInfo.getMultiProducts().isEmpty()) {
+            for(PrimeProduct primeProduct: vipSubsInfo.getMultiProducts()){
                 skuList.add(primeProduct.getProductId());
             }
         }
@@ -116,24 +117,24 @@ public class VIPRepository implements VIPDataSource {
                 }
                 // The main and secondary ids get only a price. Prime products get their full
                 // product details.
-                ProductDetailsWrapper wrapper = wrapperMap.get(vipSubsInfo.getMainProductId());
+                ProductDetailsWrapper wrapper = wrapperMap.get(vipSubsInfo.getProductId());
                 if (wrapper != null) {
-                    vipSubsInfo.setMainPrice(wrapper.getPrice());
+                    vipSubsInfo.setPrice(wrapper.getPrice());
                 }
-                if (vipSubsInfo.getPrimeProduct() != null) {
-                    wrapper = wrapperMap.get(vipSubsInfo.getPrimeProduct().getProductId());
+                if (vipSubsInfo.getFreePopProduct() != null) {
+                    wrapper = wrapperMap.get(vipSubsInfo.getFreePopProduct().getProductId());
                     if (wrapper != null) {
-                        vipSubsInfo.getPrimeProduct().setProductDetails(wrapper);
+                        vipSubsInfo.getFreePopProduct().setProductDetails(wrapper);
                     }
                 }
-                if (vipSubsInfo.getSecondaryProductId() != null) {
-                    wrapper = wrapperMap.get(vipSubsInfo.getSecondaryProductId());
+                if (vipSubsInfo.getStorePrimeProductId() != null) {
+                    wrapper = wrapperMap.get(vipSubsInfo.getStorePrimeProductId());
                     if (wrapper != null) {
-                        vipSubsInfo.setSecondaryPrice(wrapper.getPrice());
+                        vipSubsInfo.setStorePrimeProductPrice(wrapper.getPrice());
                     }
                 }
-                if (vipSubsInfo.getPrimeProducts() != null && !vipSubsInfo.getPrimeProducts().isEmpty()) {
-                    for(PrimeProduct primeProduct: vipSubsInfo.getPrimeProducts()){
+                if (vipSubsInfo.getMultiProducts() != null && !vipSubsInfo.getMultiProducts().isEmpty()) {
+                    for(PrimeProduct primeProduct: vipSubsInfo.getMultiProducts()){
                         wrapper = wrapperMap.get(primeProduct.getProductId());
                         if (wrapper != null) {
                             primeProduct.setProductDetails(wrapper);
