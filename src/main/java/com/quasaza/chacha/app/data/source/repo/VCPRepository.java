@@ -125,9 +125,9 @@ public class VCPRepository implements VCPDataSource {
      * dirty, so a later load with no in-memory copy goes to the remote again.
      */
     private void tryLoadFreeTrailPrice(VCPConfigs vcpConfigs, BaseDataSource.GetDataSourceCallback<VCPConfigs> callback) {
-        // getFreeTrialProduct() is used without a null check, so the configs must always carry a
+        // getFreeTrialPopup() is used without a null check, so the configs must always carry a
         // free-trial product.
-        String sku = vcpConfigs.getFreeTrialProduct().getProductId();
+        String sku = vcpConfigs.getFreeTrialPopup().getProductId();
         if(TextUtils.isEmpty(sku)){
             mCacheIsDirtyConfig = true;
             mLocalDataSource.setVCPConfigs(vcpConfigs, new SimpleGetDataSourceCallback<>());
@@ -150,7 +150,7 @@ public class VCPRepository implements VCPDataSource {
             public void onFetched(List<ProductDetailsWrapper> detailsWrappers) {
                 // Only the first entry is read, because a single sku was queried.
                 if (!ListUtil.isEmpty(detailsWrappers)) {
-                    vcpConfigs.getFreeTrialProduct().setPrice(detailsWrappers.get(0).getPrice());
+                    vcpConfigs.getFreeTrialPopup().setPrice(detailsWrappers.get(0).getPrice());
                     mVcpConfigs = vcpConfigs;
                     mLocalDataSource.setVCPConfigs(vcpConfigs, new SimpleGetDataSourceCallback<>());
                     // A fetched price is the only path that marks the config cache clean.
@@ -172,22 +172,23 @@ public class VCPRepository implements VCPDataSource {
         // the callback fires only once both the subscription and the in-app queries have returned
         boolean[] hasResultSub = new boolean[]{false};
         boolean[] hasResultPurchase = new boolean[]{false};
-        // skuList takes the subscription and extra subscription ids. subsIdcList takes the in-app
-        // ids.
+        // skuList takes the subscription ids ("products") and the extra SVIP subscription ids.
+        // subsIdcList takes the in-app ids, which VCPSubsInfo keeps as its subsProducts
+        // ("purchase_products").
         List<String> skuList = new ArrayList<>();
         List<String> subsIdcList = new ArrayList<>();
-        if (vipSubsInfo.getSubsProducts() != null && !vipSubsInfo.getSubsProducts().isEmpty()) {
-            for(PrimeProduct primeProduct: vipSubsInfo.getSubsProducts()){
+        if (vipSubsInfo.getMultiProducts() != null && !vipSubsInfo.getMultiProducts().isEmpty()) {
+            for(PrimeProduct primeProduct: vipSubsInfo.getMultiProducts()){
                 skuList.add(primeProduct.getProductId());
             }
         }
-        if (vipSubsInfo.getInAppProducts() != null && !vipSubsInfo.getInAppProducts().isEmpty()) {
-            for(PrimeProduct primeProduct: vipSubsInfo.getInAppProducts()){
+        if (vipSubsInfo.getSubsProducts() != null && !vipSubsInfo.getSubsProducts().isEmpty()) {
+            for(PrimeProduct primeProduct: vipSubsInfo.getSubsProducts()){
                 subsIdcList.add(primeProduct.getProductId());
             }
         }
-        if (vipSubsInfo.getExtraSubsProducts() != null && !vipSubsInfo.getExtraSubsProducts().isEmpty()) {
-            for(PrimeProduct primeProduct: vipSubsInfo.getExtraSubsProducts()){
+        if (vipSubsInfo.getExtraProducts() != null && !vipSubsInfo.getExtraProducts().isEmpty()) {
+            for(PrimeProduct primeProduct: vipSubsInfo.getExtraProducts()){
                 skuList.add(primeProduct.getProductId());
             }
         }
@@ -211,16 +212,16 @@ public class VCPRepository implements VCPDataSource {
                 for(ProductDetailsWrapper wrapper: detailsWrappers) {
                     wrapperMap.put(wrapper.getProductId(), wrapper);
                 }
-                if (vipSubsInfo.getSubsProducts() != null && !vipSubsInfo.getSubsProducts().isEmpty()) {
-                    for(PrimeProduct primeProduct: vipSubsInfo.getSubsProducts()){
+                if (vipSubsInfo.getMultiProducts() != null && !vipSubsInfo.getMultiProducts().isEmpty()) {
+                    for(PrimeProduct primeProduct: vipSubsInfo.getMultiProducts()){
                         ProductDetailsWrapper wrapper = wrapperMap.get(primeProduct.getProductId());
                         if (wrapper != null) {
                             primeProduct.setProductDetails(wrapper);
                         }
                     }
                 }
-                if (vipSubsInfo.getExtraSubsProducts() != null && !vipSubsInfo.getExtraSubsProducts().isEmpty()) {
-                    for(PrimeProduct primeProduct: vipSubsInfo.getExtraSubsProducts()){
+                if (vipSubsInfo.getExtraProducts() != null && !vipSubsInfo.getExtraProducts().isEmpty()) {
+                    for(PrimeProduct primeProduct: vipSubsInfo.getExtraProducts()){
                         ProductDetailsWrapper wrapper = wrapperMap.get(primeProduct.getProductId());
                         if (wrapper != null) {
                             primeProduct.setProductDetails(wrapper);
@@ -253,8 +254,8 @@ public class VCPRepository implements VCPDataSource {
                 for(ProductDetailsWrapper wrapper: detailsWrappers) {
                     wrapperMap.put(wrapper.getProductId(), wrapper);
                 }
-                if (vipSubsInfo.getInAppProducts() != null && !vipSubsInfo.getInAppProducts().isEmpty()) {
-                    for(PrimeProduct primeProduct: vipSubsInfo.getInAppProducts()){
+                if (vipSubsInfo.getSubsProducts() != null && !vipSubsInfo.getSubsProducts().isEmpty()) {
+                    for(PrimeProduct primeProduct: vipSubsInfo.getSubsProducts()){
                         ProductDetailsWrapper wrapper = wrapperMap.get(primeProduct.getProductId());
                         if (wrapper != null) {
                             primeProduct.setProductDetails(wrapper);
@@ -291,8 +292,8 @@ public class VCPRepository implements VCPDataSource {
                 @Override
                 public void onLoaded(@NonNull VCPConfigs vcpConfigs) {
                     mVcpConfigs = vcpConfigs;
-                    VcpExperimentGroupHelper.getInstance().setGroup(vcpConfigs.getVcpExperimentGroup());
-                    SVipPlusExperimentHelper.getInstance().setGroup(vcpConfigs.getSVipPlusExperimentGroup());
+                    VcpExperimentGroupHelper.getInstance().setExperimentGroup(vcpConfigs.getVcpExperimentGroup());
+                    SVipPlusExperimentHelper.getInstance().setExperimentLevel(vcpConfigs.getSVipGroup());
                     callback.onLoaded(mVcpConfigs);
                 }
             });

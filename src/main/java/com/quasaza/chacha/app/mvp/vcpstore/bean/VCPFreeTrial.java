@@ -13,9 +13,21 @@ public class VCPFreeTrial {
     @SerializedName("user_times")
     private int userTimes;
     private String remark;
+    /**
+     * The store's price for productId, filled in by VCPRepository once the store answers.
+     */
+    private String price;
 
     public String getProductId() {
         return productId;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
     }
 
     public void setRemark(String remark) {
