@@ -4,13 +4,15 @@ import android.text.TextUtils;
 
 import com.quasaza.chacha.app.callback.BaseGetObjectCallback;
 import com.quasaza.chacha.app.data.OldUser;
+import com.quasaza.chacha.app.data.product.BreakLimitProduct;
 import com.quasaza.chacha.app.data.request.LoadAllProductsRequest;
 import com.quasaza.chacha.app.data.response.AllProductsResponse;
 import com.quasaza.chacha.app.data.response.HttpResponse;
 import com.quasaza.chacha.app.data.response.LimitProductsResponse;
+import com.quasaza.chacha.app.modules.billing.PurchaseHelper;
+import com.quasaza.chacha.app.modules.billing.data.ProductDetailsWrapper;
 import com.quasaza.chacha.app.util.ApiEndpointClient;
 import com.quasaza.chacha.app.util.HttpRequestUtil;
-import com.quasaza.chacha.app.util.googleplay.PurchaseHelper;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -90,23 +92,24 @@ class AllProductsRepository {
     private void onLoadFinished(State targetState) {
         logger.debug("onLoadFinish state = {},mAllProductsResponse +{}:", targetState, response);
         if (response != null && response.getBreakLimitResponse() != null) {
-            LimitProductsResponse.ProductResponse product = response.getBreakLimitResponse().getProduct();
+            BreakLimitProduct product = response.getBreakLimitResponse().getProduct();
             if (product != null
                     && !TextUtils.isEmpty(product.getProductId())) {
                 PurchaseHelper.getInstance().addStateListener(new PurchaseHelper.StateListener() {
                     @Override
-                    public void onFailed() {
-
-                    }
-
-                    @Override
-                    public void onReady() {
-                        PurchaseHelper.getInstance().getBillingManager().queryPrice(product.getProductId(), new BaseGetObjectCallback.SimpleCallback<String>() {
+                    public void onStateChanged(boolean ready) {
+                        // Billing may report not ready first; the price is asked for once it is.
+                        if (!ready) {
+                            return;
+                        }
+                        PurchaseHelper.getInstance().queryProductDetails(false, new BaseGetObjectCallback.SimpleCallback<List<ProductDetailsWrapper>>() {
                             @Override
-                            public void onFetched(String s) {
-                                product.setPrice(s);
+                            public void onFetched(List<ProductDetailsWrapper> details) {
+                                if (details != null && !details.isEmpty()) {
+                                    product.setProductDetails(details.get(0));
+                                }
                             }
-                        });
+                        }, product.getProductId());
                     }
                 });
             }

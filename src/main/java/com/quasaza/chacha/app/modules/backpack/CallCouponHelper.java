@@ -24,7 +24,7 @@ public class CallCouponHelper {
      * of the helper.
      */
     public CallCouponHelper(){
-        ticketLiveData = BackpackDataHelper.instance.getViewModel().getCallCouponLiveData();
+        ticketLiveData = BackpackDataHelper.instance.getViewModel().getNearestCallCoupon();
     }
     /**
      * Holder idiom: the instance is created on the first getInstance call, and JVM class
@@ -93,7 +93,7 @@ public class CallCouponHelper {
         return ticketLiveData.getValue() != null ? ticketLiveData.getValue().getDiscount() : 0;
     }
     public void useTicket(long couponId){
-        BackpackDataHelper.instance.getViewModel().useCoupon(couponId);
+        BackpackDataHelper.instance.getViewModel().useCallCoupon(couponId);
     }
     public boolean hasCoupon(){
         return ticketLiveData.getValue() != null;

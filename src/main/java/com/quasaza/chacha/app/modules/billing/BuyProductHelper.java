@@ -78,7 +78,7 @@ public class BuyProductHelper {
      */
     final void releaseVoucherTicket() {
         if (voucherTicket != null) {
-            BackpackDataHelper.instance.getViewModel().consumeVoucher(voucherTicket);
+            BackpackDataHelper.instance.getViewModel().useProductVoucher(voucherTicket);
             voucherTicket = null;
         }
     }
@@ -186,7 +186,7 @@ public class BuyProductHelper {
             startPurchase(context, info, combineExtra, callback);
         } else {
             // The value is null until backpack data has loaded, and then no voucher is used.
-            Map<String, PrductVoucherTicket> vouchers = BackpackDataHelper.instance.getViewModel().getVoucherTickets().getValue();
+            Map<String, PrductVoucherTicket> vouchers = BackpackDataHelper.instance.getViewModel().getProductVoucherMap().getValue();
             voucherTicket = vouchers == null ? null : vouchers.get(info.getProductId());
 
             // The outcome arrives later through onFestivalResult, so the callback is stored
