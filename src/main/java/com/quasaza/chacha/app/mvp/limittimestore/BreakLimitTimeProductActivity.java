@@ -279,7 +279,7 @@ public class BreakLimitTimeProductActivity extends BasePaymentActivity {
         PayInfoAdapter.ViewHolder vh = new PayInfoAdapter.ViewHolder(findViewById(R.id.view_product));
         vh.cardView.setCardElevation(0);
 
-        vh.tagText.setVisibility(View.GONE);
+        vh.labelText.setVisibility(View.GONE);
         // If formatting yields nothing, the raw discount is shown without strike-through.
         // Otherwise the text is struck through.
         String discountText = StringUtil.formatPercentOf(product.getStorePrice(), product.getDiscount());

@@ -132,7 +132,7 @@ public class LimitTimeProductDialog extends BaseDialog {
             productIdList.add(limitTimeProduct.getProductId());
             // The callback can arrive after dismissal, so both branches recheck the view before
             // touching it.
-            LocalProductsHelper.getInstance().queryLocalProducts(productIdList, new BaseGetObjectCallback<AllProductsLocalResponse>() {
+            LocalProductsHelper.getInstance().loadProductsById(productIdList, new BaseGetObjectCallback<AllProductsLocalResponse>() {
                     @Override
                     public void onFetched(AllProductsLocalResponse allProductsLocalResponse) {
                             if (isViewUnavailable()) {
@@ -187,7 +187,7 @@ public class LimitTimeProductDialog extends BaseDialog {
         PayInfoAdapter.ViewHolder viewHolder = new PayInfoAdapter.ViewHolder(getView().findViewById(R.id.clPayInfoLayout));
 
         viewHolder.cardView.setCardElevation(0.0f);
-        viewHolder.tagText.setVisibility(View.GONE);
+        viewHolder.labelText.setVisibility(View.GONE);
 
         if (payInfo.isValidate()) {
             // If formatPercentOf returns empty, the raw discount is shown without strike-through.

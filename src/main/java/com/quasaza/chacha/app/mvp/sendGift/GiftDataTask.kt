@@ -17,7 +17,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okio.Okio
+import okio.buffer
+import okio.sink
 
 /**
  * @Description 礼物数据装载Task，在后台加载礼物数据。
@@ -87,8 +88,8 @@ class GiftDataTask(private val callback: CallBack) {
                 val request = Request.Builder().url(JsonUrl).build()
                 try {
                     val response = client.newCall(request).execute()
-                    val sink = Okio.buffer(Okio.sink(file))
-                    sink.writeAll(response.body()!!.source())
+                    val sink = file.sink().buffer()
+                    sink.writeAll(response.body!!.source())
                     sink.close()
                 } catch (e: Exception) {
                     // Any failure removes the file, so the next call downloads again instead of
