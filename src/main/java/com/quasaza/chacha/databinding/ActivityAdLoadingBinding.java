@@ -22,6 +22,9 @@ public final class ActivityAdLoadingBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
+  public final ImageView btnClose;
+
+  @NonNull
   public final ImageView imageView;
 
   @NonNull
@@ -30,9 +33,10 @@ public final class ActivityAdLoadingBinding implements ViewBinding {
   @NonNull
   public final ProgressBar progressBar;
 
-  private ActivityAdLoadingBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageView,
-      @NonNull TextView textView, @NonNull ProgressBar progressBar) {
+  private ActivityAdLoadingBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView btnClose,
+      @NonNull ImageView imageView, @NonNull TextView textView, @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
+    this.btnClose = btnClose;
     this.imageView = imageView;
     this.textView = textView;
     this.progressBar = progressBar;
@@ -66,8 +70,14 @@ public final class ActivityAdLoadingBinding implements ViewBinding {
   public static ActivityAdLoadingBinding bind(@NonNull View rootView) {
     int id;
     // id always holds the last ID looked up, so the exception names the first missing view. The
-    // lookup order is imageView, text_view, progress_bar.
+    // lookup order is btn_close, imageView, text_view, progress_bar.
     missingId: {
+      id = R.id.btn_close;
+      ImageView btnClose = rootView.findViewById(id);
+      if (btnClose == null) {
+        break missingId;
+      }
+
       id = R.id.imageView;
       ImageView imageView = rootView.findViewById(id);
       if (imageView == null) {
@@ -87,8 +97,8 @@ public final class ActivityAdLoadingBinding implements ViewBinding {
       }
 
       // The cast throws ClassCastException if the root view is not a ConstraintLayout.
-      return new ActivityAdLoadingBinding((ConstraintLayout) rootView, imageView, textView,
-          progressBar);
+      return new ActivityAdLoadingBinding((ConstraintLayout) rootView, btnClose, imageView,
+          textView, progressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

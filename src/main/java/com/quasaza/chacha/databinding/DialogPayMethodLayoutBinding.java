@@ -36,9 +36,13 @@ public final class DialogPayMethodLayoutBinding implements ViewBinding {
   @NonNull
   public final TextView optionFive;
 
+  @NonNull
+  public final TextView tvPayNow;
+
   private DialogPayMethodLayoutBinding(@NonNull FrameLayout rootView,
       @NonNull LinearLayout layout, @NonNull TextView optionOne, @NonNull TextView optionTwo,
-      @NonNull TextView optionThree, @NonNull TextView optionFour, @NonNull TextView optionFive) {
+      @NonNull TextView optionThree, @NonNull TextView optionFour, @NonNull TextView optionFive,
+      @NonNull TextView tvPayNow) {
     this.rootView = rootView;
     this.layout = layout;
     this.optionOne = optionOne;
@@ -46,6 +50,7 @@ public final class DialogPayMethodLayoutBinding implements ViewBinding {
     this.optionThree = optionThree;
     this.optionFour = optionFour;
     this.optionFive = optionFive;
+    this.tvPayNow = tvPayNow;
   }
 
   @Override
@@ -58,8 +63,8 @@ public final class DialogPayMethodLayoutBinding implements ViewBinding {
   public static DialogPayMethodLayoutBinding bind(@NonNull View rootView) {
     // Holds the ID most recently looked up, which is the one named if the lookup fails.
     int id;
-    // All six views are required. The first one missing, in the order layout, option_one to
-    // option_five, ends the block and is reported.
+    // All seven views are required. The first one missing, in the order layout, option_one to
+    // option_five, tv_pay_now, ends the block and is reported.
     missingId: {
       id = R.id.layout;
       LinearLayout layout = rootView.findViewById(id);
@@ -97,9 +102,15 @@ public final class DialogPayMethodLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_pay_now;
+      TextView tvPayNow = rootView.findViewById(id);
+      if (tvPayNow == null) {
+        break missingId;
+      }
+
       // The cast throws ClassCastException if the root view is not a FrameLayout.
       return new DialogPayMethodLayoutBinding((FrameLayout) rootView, layout, optionOne, optionTwo,
-          optionThree, optionFour, optionFive);
+          optionThree, optionFour, optionFive, tvPayNow);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,7 +21,7 @@ object AdsNoticeTimer {
     private fun checkRewardNotice() {
         // Still inside the configured interval (seconds) since the last reward
         if (TimeUtil.getCurrentTimeMillis() - RewardAdHelper.getInstance()
-                .lastRewardTime < AdMaxConfigHelper.getInstance().rewardNoticeInterval * 1000
+                .lastRewardTime < AdMaxConfigHelper.getInstance().noticeShowIntervalDuration * 1000L
         ) {
             return
         }

@@ -19,10 +19,10 @@ class PayMethodDialog : BaseDialog() {
     private lateinit var listener: Listener
     private lateinit var binding: DialogPayMethodLayoutBinding
 
-    override fun contentLayoutId(): Int = R.layout.dialog_pay_method_layout
+    override fun getLayoutRes(): Int = R.layout.dialog_pay_method_layout
 
     @StyleRes
-    override fun dialogStyle(): Int = R.style.BasicDialog
+    override fun getThemeRes(): Int = R.style.BasicDialog
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
@@ -36,7 +36,7 @@ class PayMethodDialog : BaseDialog() {
         super.onViewCreated(view, savedInstanceState)
         // Reset on each view creation so a reused dialog does not report an earlier payment.
         paid = false
-        setCancelableOnTouchOutside(true)
+        setCanceledOnTouchOutside2(true)
         binding = DialogPayMethodLayoutBinding.bind(view)
         bindData()
     }
@@ -48,7 +48,7 @@ class PayMethodDialog : BaseDialog() {
         binding.optionTwo.text = product.storePrice
         binding.optionFive.text = voucherTicket?.disPrice ?: getString(R.string.store_gem_external_free)
         // With a voucher the discounted SKU price is shown, even when it is missing
-        binding.optionFour.text = if (voucherTicket != null) voucherTicket?.discountSku?.b() else product.storePrice
+        binding.optionFour.text = if (voucherTicket != null) voucherTicket?.discountSku?.price else product.storePrice
         binding.tvPayNow.clickWithDebounce {
             // Set before dismiss so onDismiss passes true to the listener.
             paid = true
