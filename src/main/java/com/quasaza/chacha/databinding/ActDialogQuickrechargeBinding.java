@@ -48,11 +48,27 @@ public final class ActDialogQuickrechargeBinding implements ViewBinding {
   @NonNull
   public final View divider;
 
+  @NonNull
+  public final View contentView;
+
+  @NonNull
+  public final TextView descriptionText;
+
+  @NonNull
+  public final TextView coinsText;
+
+  @NonNull
+  public final TextView toStoreButton;
+
+  @NonNull
+  public final View closeButton;
+
   private ActDialogQuickrechargeBinding(@NonNull StoryLikeSlideGroup rootView,
       @NonNull LinearLayout headerLayout, @NonNull RecyclerView recyclerView,
       @NonNull StoryLikeSlideGroup slideGroup, @NonNull MarqueeTextView marqueeText,
       @NonNull TextView firstText, @NonNull TextView secondText, @NonNull TextView thirdText,
-      @NonNull View divider) {
+      @NonNull View divider, @NonNull View contentView, @NonNull TextView descriptionText,
+      @NonNull TextView coinsText, @NonNull TextView toStoreButton, @NonNull View closeButton) {
     this.rootView = rootView;
     this.headerLayout = headerLayout;
     this.recyclerView = recyclerView;
@@ -62,6 +78,11 @@ public final class ActDialogQuickrechargeBinding implements ViewBinding {
     this.secondText = secondText;
     this.thirdText = thirdText;
     this.divider = divider;
+    this.contentView = contentView;
+    this.descriptionText = descriptionText;
+    this.coinsText = coinsText;
+    this.toStoreButton = toStoreButton;
+    this.closeButton = closeButton;
   }
 
   @Override
@@ -141,9 +162,40 @@ public final class ActDialogQuickrechargeBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.content_view;
+      View contentView = ViewBindings.findChildViewById(rootView, id);
+      if (contentView == null) {
+        break missingId;
+      }
+
+      id = R.id.description_text;
+      TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionText == null) {
+        break missingId;
+      }
+
+      id = R.id.coins_text;
+      TextView coinsText = ViewBindings.findChildViewById(rootView, id);
+      if (coinsText == null) {
+        break missingId;
+      }
+
+      id = R.id.to_store_button;
+      TextView toStoreButton = ViewBindings.findChildViewById(rootView, id);
+      if (toStoreButton == null) {
+        break missingId;
+      }
+
+      id = R.id.close_button;
+      View closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
       // The same root object is passed twice: once as the root and once as slideGroup.
       return new ActDialogQuickrechargeBinding((StoryLikeSlideGroup) rootView, headerLayout,
-          recyclerView, slideGroup, marqueeText, firstText, secondText, thirdText, divider);
+          recyclerView, slideGroup, marqueeText, firstText, secondText, thirdText, divider,
+          contentView, descriptionText, coinsText, toStoreButton, closeButton);
     }
     // The message names only the first missing view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -236,14 +236,14 @@ public class QuickRechargeActivity extends BasePaymentActivity implements QuickR
         setupRecyclerView();
         updateDescription();
         // Stays hidden until showStoreProducts learns the charge multiplier.
-        binding.chargeMultiText.setVisibility(View.GONE);
+        binding.marqueeText.setVisibility(View.GONE);
         // An IS_SHOW_STORE of false hides the link to the full store; the extra defaults to true.
         if (!showStore) {
             binding.toStoreButton.setVisibility(View.GONE);
         }
         // Slide-to-close goes through onBackPressed, so it posts the same events as a back press.
-        binding.slideCloseLayout.setTargetView(binding.contentView);
-        binding.slideCloseLayout.setmListener(this::onBackPressed);
+        binding.slideGroup.setTargetView(binding.contentView);
+        binding.slideGroup.setmListener(this::onBackPressed);
     }
 
     private void onCloseClicked(View view) {
@@ -423,7 +423,7 @@ public class QuickRechargeActivity extends BasePaymentActivity implements QuickR
         itemClickListener = null;
         productAdapter = null;
         if (binding != null) {
-            binding.chargeMultiText.release();
+            binding.marqueeText.stopScroll();
         }
         SlideClearConditionHelper.getInstance().scheduleDefaultHide();
         super.onDestroy();
@@ -538,16 +538,16 @@ public class QuickRechargeActivity extends BasePaymentActivity implements QuickR
                     }
                     if (needShowExtra) {
                         String chargeMultiText = ResourceUtil.getFormattedString(R.string.first_charge_activity_efficient, Math.round(chargeCoinsMulti * 100) + "%");
-                        binding.chargeMultiText.setText(chargeMultiText);
-                        binding.chargeMultiText.setVisibility(View.VISIBLE);
+                        binding.marqueeText.setText(chargeMultiText);
+                        binding.marqueeText.setVisibility(View.VISIBLE);
                         productAdapter.setShowExtraGem(true);
                     } else {
                         productAdapter.setShowExtraGem(false);
-                        binding.chargeMultiText.setVisibility(View.GONE);
+                        binding.marqueeText.setVisibility(View.GONE);
                     }
                 } else {
                     productAdapter.setShowExtraGem(false);
-                    binding.chargeMultiText.setVisibility(View.GONE);
+                    binding.marqueeText.setVisibility(View.GONE);
                 }
 
                 if (productAdapter != null && products != null && !products.isEmpty()) {

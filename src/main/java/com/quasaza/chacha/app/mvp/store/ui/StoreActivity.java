@@ -211,7 +211,7 @@ public class StoreActivity extends BasePaymentActivity implements StoreContract.
         binding.recyclerView.setVisibility(View.GONE);
         binding.marqueeText.setVisibility(View.GONE);
 
-        binding.errorBinding.retryButton.setOnClickListener(this::onRetryClick);
+        binding.error.retryButton.setOnClickListener(this::onRetryClick);
     }
 
     private void onRetryClick(View view) {
@@ -259,7 +259,7 @@ public class StoreActivity extends BasePaymentActivity implements StoreContract.
     @Override
     public void onPurchaseFailed() {
         dismissDialog();
-        showTopBarWithIconDefault();
+        showDefaultTopBar();
     }
 
     @Override
@@ -292,7 +292,7 @@ public class StoreActivity extends BasePaymentActivity implements StoreContract.
     @Override
     public void onClaimFailed() {
         dismissDialog();
-        showTopBarWithIconDefault();
+        showDefaultTopBar();
     }
 
     /**
@@ -385,9 +385,9 @@ public class StoreActivity extends BasePaymentActivity implements StoreContract.
         }
         
         if (netType < 0) {
-            binding.errorBinding.getRoot().setVisibility(View.VISIBLE);
+            binding.error.getRoot().setVisibility(View.VISIBLE);
         } else {
-            binding.errorBinding.getRoot().setVisibility(View.GONE);
+            binding.error.getRoot().setVisibility(View.GONE);
         }
     }
 
@@ -606,7 +606,7 @@ public class StoreActivity extends BasePaymentActivity implements StoreContract.
         // already shown stay visible.
         if (!NetworkUtil.isNetworkAvailable()) {
             if (coinsAdapter == null || (coinsAdapter != null && coinsAdapter.getItemCount() == 0)) {
-                binding.errorBinding.getRoot().setVisibility(View.VISIBLE);
+                binding.error.getRoot().setVisibility(View.VISIBLE);
             }
         }
         logger.debug("net:" + NetworkUtil.isNetworkAvailable());
@@ -652,7 +652,7 @@ public class StoreActivity extends BasePaymentActivity implements StoreContract.
         });
         // This runs right away, before the config callback, so the error layout hides as soon as
         // products arrive.
-        binding.errorBinding.getRoot().setVisibility(View.GONE);
+        binding.error.getRoot().setVisibility(View.GONE);
     }
 
     @Override
