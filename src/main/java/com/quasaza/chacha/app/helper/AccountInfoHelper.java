@@ -8,6 +8,7 @@ import android.view.View;
 import com.airbnb.lottie.LottieAnimationView;
 import com.quasaza.chacha.app.callback.BaseGetObjectCallback;
 import com.quasaza.chacha.app.data.AccountConfig;
+import com.quasaza.chacha.app.data.AppAdStateInformation;
 import com.quasaza.chacha.app.data.FilterInfo;
 import com.quasaza.chacha.app.data.FreeUnlimitedMatch;
 import com.quasaza.chacha.app.data.LotteryEntry;
@@ -362,6 +363,32 @@ public class AccountInfoHelper {
                 callback.onError(msg);
             }
         }, "common_config");
+    }
+
+    /**
+     * Same caching as fetchAccountConfig: the cached ad state is returned unless refresh is true,
+     * which asks the network for the app_ad_state node.
+     */
+    public void getAppAdStateInformation(boolean refresh, final BaseGetObjectCallback<AppAdStateInformation> callback) {
+        if (accountInfoResponse != null && accountInfoResponse.getAppAdState() != null && !refresh) {
+            callback.onFetched(accountInfoResponse.getAppAdState());
+            return;
+        }
+
+        fetchAccountInfo(new BaseGetObjectCallback<GetAccountInfoResponse>() {
+            @Override
+            public void onFetched(GetAccountInfoResponse data) {
+                if (accountInfoResponse != null) {
+                    accountInfoResponse.setAppAdState(data.getAppAdState());
+                }
+                callback.onFetched(data.getAppAdState());
+            }
+
+            @Override
+            public void onError(String msg) {
+                callback.onError(msg);
+            }
+        }, "app_ad_state");
     }
 
     @Nullable

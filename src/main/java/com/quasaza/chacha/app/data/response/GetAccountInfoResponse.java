@@ -23,6 +23,7 @@ import com.quasaza.chacha.app.data.VcpGenderMatchTimes;
 import com.quasaza.chacha.app.data.parameter.EventTemplateParameter;
 import com.quasaza.chacha.app.mvp.sendGift.data.GiftParcel;
 import com.google.gson.annotations.SerializedName;
+import com.quasaza.chacha.app.data.AppAdStateInformation;
 
 import java.util.List;
 import java.util.Map;
@@ -62,6 +63,9 @@ public class GetAccountInfoResponse extends BaseResponse {
 
     @SerializedName("match_porn_punish")
     MatchBanResp matchBanResp;
+
+    @SerializedName("app_ad_state")
+    AppAdStateInformation appAdState;
 
     @SerializedName("ab_info_versions")
     String abInfoVersion;
@@ -317,6 +321,14 @@ public class GetAccountInfoResponse extends BaseResponse {
 
     public void setSpecialEvent(SpecialEvent specialEvent) {
         this.mSpecialEvent = specialEvent;
+    }
+
+    public AppAdStateInformation getAppAdState() {
+        return appAdState;
+    }
+
+    public void setAppAdState(AppAdStateInformation appAdState) {
+        this.appAdState = appAdState;
     }
 
     public AccountConfig getAccountConfig() {
