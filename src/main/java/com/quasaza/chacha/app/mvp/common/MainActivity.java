@@ -567,6 +567,14 @@ public class MainActivity extends BaseAgoraActivity {
             this.mainActivity = mainActivity;
         }
 
+        public boolean isViewResumed() {
+            return resumed;
+        }
+
+        public boolean isUserVisible() {
+            return userVisible;
+        }
+
         @Override
         public void onResume() {
             super.onResume();

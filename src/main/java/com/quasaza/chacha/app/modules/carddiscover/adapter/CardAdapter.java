@@ -68,6 +68,7 @@ public class CardAdapter extends RecyclerView.Adapter {
     private int waitingDuration = 10;
     private ValueAnimator fadeAnimator;
     private long lastBindTime;
+    private boolean loopEnabled;
 
     /**
      * Callbacks the hosting screen gives for video, focus, like and match events on the top card.
@@ -254,6 +255,13 @@ public class CardAdapter extends RecyclerView.Adapter {
         animView.setScaleX(1F);
         animView.setScaleY(1F);
         animView.setAlpha(1f);
+    }
+
+    /**
+     * Whether the top card's video starts over when it ends. Read when the top card is bound.
+     */
+    public void setLoopEnabled(boolean loopEnabled) {
+        this.loopEnabled = loopEnabled;
     }
 
     public void setPlayerListener(PlayerListener playerListener) {
@@ -567,7 +575,7 @@ public class CardAdapter extends RecyclerView.Adapter {
                 holder.playerView.setPlayerFocusChanged((focused) -> notifyFocusChanged(holder, focused));
                 holder.playerView.setResizeMode(4);
                 holder.playerView.setLimitToVideoSize(true);
-                holder.playerView.setLooping(false);
+                holder.playerView.setLooping(loopEnabled);
                 holder.playerView.setMute(false);
                 holder.playerView.setVideoSize((int)(activity.getResources().getDimension(R.dimen._140dp)),
                         (int)(activity.getResources().getDimension(R.dimen._160dp)));
@@ -635,7 +643,7 @@ public class CardAdapter extends RecyclerView.Adapter {
          * Clears swipe masks and tint and pauses and hides the player, so a returned card looks
          * unswiped.
          */
-        public void resetItemView() {
+        public void onSwipeFinished() {
             itemView.setAlpha(1f);
             leftMaskView.setAlpha(0f);
             rightMaskView.setAlpha(0f);
@@ -644,7 +652,7 @@ public class CardAdapter extends RecyclerView.Adapter {
             playerView.setVisibility(View.GONE);
         }
 
-        public void onSwipeProgress(int position, float xProgress) {
+        public void updateSwipeState(int position, float xProgress) {
             if (position == ItemTouchHelper.LEFT) {
                 // Mask alpha rises six times faster than swipe progress. For example, at progress
                 // 0.1 it is 0.6, and it reaches 1 at about 0.17.
@@ -662,7 +670,7 @@ public class CardAdapter extends RecyclerView.Adapter {
             }
         }
 
-        public boolean isVideoPlaying() {
+        public boolean isPlaying() {
             // False when the layout has no player view.
             if (playerView != null) {
                 return playerView.isPlayingState();
@@ -670,19 +678,19 @@ public class CardAdapter extends RecyclerView.Adapter {
             return false;
         }
 
-        public void pauseVideo() {
+        public void play() {
             if (playerView != null) {
                 playerView.startPlayback();
             }
         }
 
-        public void releaseVideo() {
+        public void release() {
             if (playerView != null) {
                 playerView.stopPlayback();
             }
         }
 
-        public void stopVideo() {
+        public void pause() {
             if (playerView != null) {
                 playerView.pausePlayback();
             }

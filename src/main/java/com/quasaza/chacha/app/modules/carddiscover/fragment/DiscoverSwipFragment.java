@@ -468,7 +468,7 @@ public class DiscoverSwipFragment extends MainActivity.AbstractMainFragment impl
         HashMap<String, String> extras = new HashMap<>();
         extras.put("swipe_with_uid", String.valueOf(card.getId()));
         extras.put("swipe_with_country", String.valueOf(card.getNation()));
-        extras.put("card_times", String.valueOf(presenter.getCardTimes()));
+        extras.put("card_times", String.valueOf(presenter.getCardLoadCount()));
         extras.put("momento_condition", TextUtils.isEmpty(card.getFilePath()) ? "loading" : "finish");
         extras.put("network", NetworkUtil.isWifiConnected() ? "wifi" : "celluar");
         boolean presentTalent = card.isFg();
@@ -520,7 +520,7 @@ public class DiscoverSwipFragment extends MainActivity.AbstractMainFragment impl
         params.put("swipe_with_uid", String.valueOf(card.getId()));
         String with = String.valueOf(card.getNation());
         params.put("swipe_with_country", with);
-        params.put("card_times", String.valueOf(presenter.getCardTimes()));
+        params.put("card_times", String.valueOf(presenter.getCardLoadCount()));
         params.put("momento_condition", TextUtils.isEmpty(card.getFilePath()) ? "loading" : "finish");
         params.put("network", NetworkUtil.isWifiConnected() ? "wifi" : "celluar");
         // Direction 4 maps to like and 1 to pass. Every other value, including -1 from automatic
@@ -555,8 +555,8 @@ public class DiscoverSwipFragment extends MainActivity.AbstractMainFragment impl
             @Override
             public void onSwipedClear() {
                 hideActionButtons();
-                if (!presenter.isLoading()) {
-                    presenter.loadCards(false);
+                if (!presenter.isCardRequesting()) {
+                    presenter.reloadCards(false);
                 }
             }
 
@@ -576,7 +576,7 @@ public class DiscoverSwipFragment extends MainActivity.AbstractMainFragment impl
                 // Same prefetch rule as removeSwipedCard: exactly 2 left triggers a background
                 // load.
                 if (cardAdapter.getItemCount() == remainingCardThreshold) {
-                    presenter.loadCards(true);
+                    presenter.reloadCards(true);
                 }
             }
         };
@@ -605,7 +605,7 @@ public class DiscoverSwipFragment extends MainActivity.AbstractMainFragment impl
         this.cardAdapter.setPlayerListener(new PlayerListener() {
 
             @Override
-            public void onLikeClick(CardData cardData) {
+            public void onMatched(CardData cardData) {
                 updateCertifiedTips(false);
                 // An immediate call follows only when like2 reports 1 and the other side already
                 // liked this card. meFirstLike false is logged as "tp".
@@ -626,7 +626,7 @@ public class DiscoverSwipFragment extends MainActivity.AbstractMainFragment impl
             }
 
             @Override
-            public void onLikeSucceeded(CardData data) {
+            public void onMatchShown(CardData data) {
                 // The user-first path waits 800 ms. It launches only if the page is still visible
                 // and resumed at that moment. After onDestroy, tipHandler is null and nothing is
                 // posted.
@@ -651,10 +651,10 @@ public class DiscoverSwipFragment extends MainActivity.AbstractMainFragment impl
                     successLoadTime = System.currentTimeMillis();
                     // While the auto-pass notice is open, playback waits until its confirm button
                     // is pressed.
-                    if (confirmDialog != null && confirmDialog.isShowing()) {
+                    if (confirmDialog != null && confirmDialog.isShowing2()) {
                         confirmDialog.setListener(new NewStyleBaseConfirmDialog.ListenerAdapter() {
                             @Override
-                            public boolean onConfirmClick() {
+                            public boolean onConfirm() {
                                 playPreviewVideo(cardData, playerView, filePath);
                                 return true;
                             }
@@ -666,7 +666,7 @@ public class DiscoverSwipFragment extends MainActivity.AbstractMainFragment impl
             }
 
             private void playDelayedVideo(CardData cardData) {
-                if (isPageVisible && resumed) {
+                if (isPageVisible && isViewResumed()) {
                     trackSwipeSelect(4, cardData, true);
                     jumpToVideoCall(cardData, "user");
                 }
@@ -697,19 +697,19 @@ public class DiscoverSwipFragment extends MainActivity.AbstractMainFragment impl
             }
 
             @Override
-            public void onDownloadFailed(MyViewHolder viewHolder) {
+            public void onDownloadError(MyViewHolder viewHolder) {
                 logger.debug("onDownloadFailed -- " + viewHolder.getLayoutPosition());
                 lastLoadSucceeded = false;
                 failLoadTime = System.currentTimeMillis();
             }
 
             @Override
-            public boolean canPlay() {
-                return isPageVisible && resumed;
+            public boolean canPlayVideo() {
+                return isPageVisible && isViewResumed();
             }
 
             @Override
-            public void onCardShown(CardData card) {
+            public void onCurrentCardChanged(CardData card) {
                 trackSwipeShow(card);
             }
         });
@@ -872,7 +872,7 @@ public class DiscoverSwipFragment extends MainActivity.AbstractMainFragment impl
             binding.bothLineProgress.reset();
 
             int position = holder.getAdapterPosition();
-            CardData cardData = (CardData) cardAdapter.removeItem(position);
+            CardData cardData = (CardData) cardAdapter.removeCard(position);
             cardAdapter.notifyItemRemoved(position);
             cardAdapter.notifyItemChanged(0);
 
@@ -885,11 +885,11 @@ public class DiscoverSwipFragment extends MainActivity.AbstractMainFragment impl
                 // non-cancelable notice is shown once and the run restarts. If the notice is
                 // already open, the count keeps growing and the check runs again on the next
                 // removal.
-                if (confirmDialog == null || !confirmDialog.isShowing()) {
+                if (confirmDialog == null || !confirmDialog.isShowing2()) {
                     confirmDialog = new NewStyleSingleConfirmDialog();
-                    confirmDialog.setTexts(2132019183, 2132019182, 2132019059);
+                    confirmDialog.setTextResIds(2132019183, 2132019182, 2132019059);
 
-                    confirmDialog.setDialogCancelable(false);
+                    confirmDialog.setCancelable(false);
                     confirmDialog.showDialog(getChildFragmentManager());
                     removedCardCount = 0;
                     DwhAnalyticUtil.getInstance().logEvent("SWIPE_AUTO_PASS_NOTICE");
@@ -906,10 +906,10 @@ public class DiscoverSwipFragment extends MainActivity.AbstractMainFragment impl
         // card at a time triggers the prefetch only once. An empty stack instead hides the action
         // buttons and asks for a full load.
         if (cardAdapter.getItemCount() == remainingCardThreshold) {
-            presenter.loadCards(true);
+            presenter.reloadCards(true);
         } else if (cardAdapter.getItemCount() == 0) {
             hideActionButtons();
-            presenter.loadCards(false);
+            presenter.reloadCards(false);
         }
     }
 
@@ -1043,7 +1043,7 @@ public class DiscoverSwipFragment extends MainActivity.AbstractMainFragment impl
     @Override
     public void showPermissionRequired() {
         if (swipeDialogHelper != null) {
-            swipeDialogHelper.getPrivateCallDialog().updateState();
+            swipeDialogHelper.getPrivateCallDialog().refresh();
         }
     }
 
@@ -1065,7 +1065,7 @@ public class DiscoverSwipFragment extends MainActivity.AbstractMainFragment impl
     }
 
     public void refreshCards() {
-        presenter.refresh();
+        presenter.refreshCards();
     }
 
     @Override
@@ -1075,7 +1075,7 @@ public class DiscoverSwipFragment extends MainActivity.AbstractMainFragment impl
         }
 
         AgreementUpdateDialog dialog = swipeDialogHelper.getAgreementDialog();
-        dialog.setConfigInformation(agreementUpdate);
+        dialog.setConfigInfo(agreementUpdate);
         dialog.showDialog(getChildFragmentManager());
     }
 
@@ -1113,7 +1113,7 @@ public class DiscoverSwipFragment extends MainActivity.AbstractMainFragment impl
         }
 
         BaseUpdateDialog dialog = swipeDialogHelper.getUpdateDialog();
-        dialog.setVersionUpdate(version, isForce);
+        dialog.bindVersionUpdate(version, isForce);
         dialog.showDialog(getChildFragmentManager());
     }
 
@@ -1155,7 +1155,7 @@ public class DiscoverSwipFragment extends MainActivity.AbstractMainFragment impl
 
         if (isFirstShow) {
 
-            presenter.loadAppInformation(false, true);
+            presenter.loadStartupData();
         }
         isFirstShow = false;
 
@@ -1183,7 +1183,7 @@ public class DiscoverSwipFragment extends MainActivity.AbstractMainFragment impl
         }
 
         if (clearFirst) {
-            cardAdapter.setData(list);
+            cardAdapter.setCards(list);
 
             if (binding != null) {
                 binding.bothLineProgress.reset();
@@ -1211,7 +1211,7 @@ public class DiscoverSwipFragment extends MainActivity.AbstractMainFragment impl
 
 
     @Override
-    public void onLikeActionShown(int direction, Boolean meFirstLike, CardData card,
+    public void showLikeAction(int direction, Boolean meFirstLike, CardData card,
                                   String avatar, String name, int price) {
         if (getActivity() == null) {
             return;
@@ -1334,12 +1334,12 @@ public class DiscoverSwipFragment extends MainActivity.AbstractMainFragment impl
             if (this.getMainActivity().isPermissionGranted()) {
                 this.refreshCards();
             } else if (PermissionUtil.hasCameraPermission()) {
-                this.presenter.refresh();
+                this.presenter.refreshCards();
             }
 
             // The instrumentation end call must also run on this early return.
             if (this.needsRefreshOnStart) {
-                this.presenter.reload();
+                this.presenter.reloadCards(false);
                 NBSFragmentSession.fragmentStartEnd(this);
                 return;
             }
@@ -1409,7 +1409,7 @@ public class DiscoverSwipFragment extends MainActivity.AbstractMainFragment impl
 
         if (this.cameraView == null) {
             this.cameraView = new CameraView(getMainActivity());
-            this.cameraView.createCapture("DiscoverSwipFragment");
+            this.cameraView.setSource("DiscoverSwipFragment");
             this.cameraView.setOutlineProvider(new TextureVideoViewOutlineProvider(getResources().getDimension(2131165337)));
             this.cameraView.setClipToOutline(true);
         }
@@ -1461,7 +1461,7 @@ public class DiscoverSwipFragment extends MainActivity.AbstractMainFragment impl
     public void dismissSwipeHint() {
         if (presenter != null) {
             binding.callRecordTextView.setVisibility(View.GONE);
-            presenter.loadCards(false);
+            presenter.reloadCards(false);
         }
     }
 
@@ -1475,10 +1475,10 @@ public class DiscoverSwipFragment extends MainActivity.AbstractMainFragment impl
         }
 
         CommonReportDialog dialog = new CommonReportDialog();
-        dialog.setBlockEnabled(true);
-        dialog.setReportType(Type.talent_swipe);
-        dialog.setReportUserId(cardAdapter.getCard(0).getId());
-        dialog.setReportUser(cardAdapter.getCard(0).convertNearbyUser());
+        dialog.setShowBlockOption(true);
+        dialog.setType(Type.talent_swipe);
+        dialog.setTargetUid(cardAdapter.getCard(0).getId());
+        dialog.setTargetUser(cardAdapter.getCard(0).convertNearbyUser());
         dialog.setListener(new BaseReportDialog.SimpleListener() {
             @Override
             public void onReportResult(Item item, boolean isManuallyAdded) {

@@ -6,6 +6,7 @@ import androidx.collection.ArraySet;
 
 import com.quasaza.chacha.app.CCApplication;
 import com.quasaza.chacha.app.callback.BaseGetObjectCallback;
+import com.quasaza.chacha.app.callback.ICallback;
 import com.quasaza.chacha.app.callback.GetCurrentUser;
 import com.quasaza.chacha.app.data.AppConfigInformation;
 import com.quasaza.chacha.app.data.AppLaunchNoticeInformation;
@@ -23,6 +24,7 @@ import com.quasaza.chacha.app.helper.FirebaseRemoteConfigHelper;
 import com.quasaza.chacha.app.helper.TxOnlineStatusHelper;
 import com.quasaza.chacha.app.modules.carddiscover.data.CardListResponse;
 import com.quasaza.chacha.app.modules.carddiscover.helper.CardFilterHelper;
+import com.quasaza.chacha.app.modules.carddiscover.helper.LikeUserHelper;
 import com.quasaza.chacha.app.mvp.common.BaseAgoraActivity;
 import com.quasaza.chacha.app.util.ActivityUtil;
 import com.quasaza.chacha.app.util.ApiEndpointClient;
@@ -84,6 +86,7 @@ public class DiscoverSwipePresent implements DiscoverSwipeConstract.Present {
     private AppVersionInformation appVersionInfo;
     private static final Logger LOGGER = LoggerFactory.getLogger(DiscoverSwipePresent.class);
     private boolean agreementUpdateShown;
+    private boolean secondFreeCall;
     /**
      * 用于监听在线状态
      */
@@ -265,6 +268,50 @@ public class DiscoverSwipePresent implements DiscoverSwipeConstract.Present {
 
     public int getCardLoadCount() {
         return cardLoadCount;
+    }
+
+    /**
+     * The first cards of the page, asked for as an entering load.
+     */
+    public void init() {
+        refreshCards();
+    }
+
+    /**
+     * The page came back from hidden: the avatar and the filters may have changed on another page.
+     */
+    public void onPageShown() {
+        fetchCurrentUser();
+        fetchFilterInfo();
+    }
+
+    /**
+     * True once a free call card has been liked on this page, so the next free call is the second.
+     */
+    public boolean isSecondFreeCall() {
+        return secondFreeCall;
+    }
+
+    /**
+     * Sends the like of a swiped card. When the other side likes back (target status 1), the view
+     * is told so it can start the call with the card's avatar, name and price.
+     */
+    public void likeCard(CardListResponse.CardData card, int tpId, String avatar, String name, int price) {
+        if (card.isFirstFreeCall()) {
+            secondFreeCall = true;
+        }
+        LikeUserHelper.getInstance().like2(tpId, new ICallback<Integer>() {
+            @Override public void onResult(Integer status) {
+                if (isViewDetached()) return;
+                if (status != null && status == 1) {
+                    view.showLikeAction(4, Boolean.TRUE, card, avatar, name, price);
+                }
+            }
+
+            @Override public void onError(Throwable error) {
+                LOGGER.debug("like failed: {}", error.getMessage());
+            }
+        });
     }
 
     @Override
