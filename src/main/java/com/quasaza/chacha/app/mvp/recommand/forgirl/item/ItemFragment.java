@@ -59,29 +59,28 @@ public class ItemFragment extends BaseFragment {
 
     private PreviewCardViewHolder.PreviewCardCallbackAdapter previewCallback = new PreviewCardViewHolder.PreviewCardCallbackAdapter() {
         @Override
-        public void onActionFinished(boolean isGreet, NearbyCardUser user) {
+        public void onCardDismiss(boolean isGreet, NearbyCardUser user) {
             closeItem();
             if (user != null && user.getIsPcGirl()) {
                 VideoAnswerHelper.getInstance().sendTalentAction(user.getUid(), 17);
             }
         }
 
-        @Override
         public void onRemoveClick(@Nullable NearbyCardUser user) {
             if (userInfo == null) {
                 return;
             }
 
-            UserRelationUtils.Companion.removeUser(userInfo.getId(), "recommand");
+            UserRelationUtils.Companion.deleteUidWithAllList(userInfo.getId());
         }
 
         @Override
-        public void onReportClick(@Nullable NearbyCardUser user) {
+        public void onMoreClick(@Nullable NearbyCardUser user) {
             BaseReportAndBlockDialog dialog = CardFactory.getInstance().getReportAndBlockDialog();
             BaseIMReportDialog d = CardFactory.getInstance().getImReportDialog(false, Type.recommend, user.getUid(), user);
             d.setListener(new BaseIMReportDialog.SimpleListener() {
                 @Override
-                public void onCancel() {
+                public void onDismissed() {
                     // Dialog results can arrive after this fragment is detached, and they are
                     // dropped then.
                     if (!isAdded()) {
@@ -91,8 +90,8 @@ public class ItemFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onReportFinished(Item item, boolean success, boolean alsoBlocked) {
-                    super.onReportFinished(item, success, alsoBlocked);
+                public void onReportResult(Item item, boolean success, boolean alsoBlocked) {
+                    super.onReportResult(item, success, alsoBlocked);
                     // getChildFragmentManager throws once the fragment is no longer added, so a
                     // late report result is ignored.
                     if (!isAdded()) {
@@ -100,7 +99,7 @@ public class ItemFragment extends BaseFragment {
                     }
                     if (success) {
                         if (alsoBlocked) {
-                            UserRelationUtils.Companion.onUserBlocked(userInfo.getId());
+                            UserRelationUtils.Companion.addBlockedUser(userInfo.getId());
                         }
                         CardFactory.getInstance().getReportSuccessDialog().showDialog(getChildFragmentManager());
                     }
@@ -109,8 +108,8 @@ public class ItemFragment extends BaseFragment {
             BaseBlockDialog b = CardFactory.getInstance().getBlockDialog(user.getUid(), "profile", user);
             b.setListener2(new BaseBlockDialog.SimpleListener() {
                 @Override
-                public void onCancel() {
-                    super.onCancel();
+                public void onDismiss() {
+                    super.onDismiss();
                     if (!isAdded()) {
                         return;
                     }
@@ -118,14 +117,14 @@ public class ItemFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onBlockFinished(boolean success, String msg) {
-                    super.onBlockFinished(success, msg);
+                public void onBlockResult(boolean success, String msg) {
+                    super.onBlockResult(success, msg);
                     if (!isAdded()) {
                         return;
                     }
                     if (success) {
                         CardFactory.getInstance().getBlockSuccessDialog().showDialog(getChildFragmentManager());
-                        UserRelationUtils.Companion.onUserBlocked(userInfo.getId());
+                        UserRelationUtils.Companion.addBlockedUser(userInfo.getId());
                     }
                 }
             });
@@ -136,7 +135,7 @@ public class ItemFragment extends BaseFragment {
         }
 
         @Override
-        public void onVideoCallClick(NearbyCardUser user) {
+        public void onChatClick(NearbyCardUser user) {
             if (ActivityUtil.isActivityUnavailable(getActivity())) {
                 return;
             }
@@ -164,11 +163,11 @@ public class ItemFragment extends BaseFragment {
         }
 
         // Clears the frame first so that binding again does not stack a second card.
-        binding.badgeFrame.removeAllViews();
-        CardFactory.showStaggeredCard(getActivity(), binding.badgeFrame, userInfo, previewCallback, false, true,
+        binding.avatarImgBorder.removeAllViews();
+        CardFactory.showStaggeredCard(getActivity(), binding.avatarImgBorder, userInfo, previewCallback, false, true,
                 false, liked, hasConversation || userInfo.getLikeStatus() == LikeStatus.multiLike,
             true, userInfo.isTalent());
-        binding.badgeFrame.setVisibility(View.VISIBLE);
+        binding.avatarImgBorder.setVisibility(View.VISIBLE);
 
         // closeItem passes true to setStatusBarStyle again when the overlay closes.
         setStatusBarStyle(false);
@@ -240,7 +239,7 @@ public class ItemFragment extends BaseFragment {
         });
 
         // A tap on the content area behind the card closes the item.
-        binding.contentLayout.setOnClickListener(this::onCloseClick);
+        binding.avatarIdLayout.setOnClickListener(this::onCloseClick);
     }
 
     public void closeItem() {
