@@ -1,6 +1,7 @@
 package com.quasaza.chacha.databinding;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -40,11 +41,29 @@ public final class AddFriendNoUsernameLayoutBinding implements ViewBinding {
   @NonNull
   public final CustomTextView hintText;
 
+  @NonNull
+  public final ImageView closeButton;
+
+  @NonNull
+  public final RelativeLayout messengerButton;
+
+  @NonNull
+  public final RelativeLayout whatsAppButton;
+
+  @NonNull
+  public final RelativeLayout snapchatButton;
+
+  @NonNull
+  public final RelativeLayout moreAppsButton;
+
+  @NonNull
+  public final RelativeLayout copyButton;
+
   private AddFriendNoUsernameLayoutBinding(@NonNull LinearLayout root,
       @NonNull LinearLayout contentLayout, @NonNull LinearLayout headerLayout,
       @NonNull RelativeLayout shareLayout, @NonNull LinearLayout inviteLayout,
       @NonNull LinearLayout linkLayout, @NonNull RelativeLayout qrLayout,
-      @NonNull CustomTextView hintText) {
+      @NonNull CustomTextView hintText, @NonNull ImageView closeButton, @NonNull RelativeLayout messengerButton, @NonNull RelativeLayout whatsAppButton, @NonNull RelativeLayout snapchatButton, @NonNull RelativeLayout moreAppsButton, @NonNull RelativeLayout copyButton) {
     this.root = root;
     this.contentLayout = contentLayout;
     this.headerLayout = headerLayout;
@@ -53,6 +72,12 @@ public final class AddFriendNoUsernameLayoutBinding implements ViewBinding {
     this.linkLayout = linkLayout;
     this.qrLayout = qrLayout;
     this.hintText = hintText;
+    this.closeButton = closeButton;
+    this.messengerButton = messengerButton;
+    this.whatsAppButton = whatsAppButton;
+    this.snapchatButton = snapchatButton;
+    this.moreAppsButton = moreAppsButton;
+    this.copyButton = copyButton;
   }
 
   @Override
@@ -108,11 +133,46 @@ public final class AddFriendNoUsernameLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.close_button;
+      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.messenger_button;
+      RelativeLayout messengerButton = ViewBindings.findChildViewById(rootView, id);
+      if (messengerButton == null) {
+        break missingId;
+      }
+
+      id = R.id.whats_app_button;
+      RelativeLayout whatsAppButton = ViewBindings.findChildViewById(rootView, id);
+      if (whatsAppButton == null) {
+        break missingId;
+      }
+
+      id = R.id.snapchat_button;
+      RelativeLayout snapchatButton = ViewBindings.findChildViewById(rootView, id);
+      if (snapchatButton == null) {
+        break missingId;
+      }
+
+      id = R.id.more_apps_button;
+      RelativeLayout moreAppsButton = ViewBindings.findChildViewById(rootView, id);
+      if (moreAppsButton == null) {
+        break missingId;
+      }
+
+      id = R.id.copy_button;
+      RelativeLayout copyButton = ViewBindings.findChildViewById(rootView, id);
+      if (copyButton == null) {
+        break missingId;
+      }
+
       return new AddFriendNoUsernameLayoutBinding((LinearLayout) rootView, contentLayout,
-          headerLayout, shareLayout, inviteLayout, linkLayout, qrLayout, hintText);
+          headerLayout, shareLayout, inviteLayout, linkLayout, qrLayout, hintText, closeButton, messengerButton, whatsAppButton, snapchatButton, moreAppsButton, copyButton);
     }
-    // Reached only through a break, with id naming the first of the header, share, invite, link,
-    // qr or hint views that was not found.
+    // Reached only through a break, with id naming the first view that was not found.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -158,7 +158,6 @@ public class InviteFriendsView extends FilterPage implements InviteFriendsContra
     /**
      * Ignored on purpose: the presenter is created in initView and owned by this view.
      */
-    @Override
     public void setPresenter(InviteFriendsContract.Presenter presenter) {
 
     }
@@ -168,13 +167,13 @@ public class InviteFriendsView extends FilterPage implements InviteFriendsContra
      * null, so every share handler falls back to default content.
      */
     @Override
-    public void showLinksData(GetAddFriendsLinksResponse response) {
+    public void showInviteLinks(GetAddFriendsLinksResponse response) {
         addFriendsLinks = response;
         mRootView.setVisibility(VISIBLE);
     }
 
     @Override
-    public void getLinksDataFailed() {
+    public void showError() {
         mRootView.setVisibility(VISIBLE);
     }
 
@@ -197,10 +196,9 @@ public class InviteFriendsView extends FilterPage implements InviteFriendsContra
         if (null != countDownTimer) {
             countDownTimer.cancel();
         }
-        AdsHelper.getInstance().removeAdStateCallBack(adStateCallBack);
+        AdsHelper.getInstance().removeAdReadyCallback(adStateCallBack);
     }
 
-    @Override
     protected void initView() {
 
         LayoutInflater.from(getContext()).inflate(R.layout.view_invite_friend, this, true);
@@ -230,7 +228,7 @@ public class InviteFriendsView extends FilterPage implements InviteFriendsContra
         mCustomTitleView.setOnNavigationListener(navigationListener);
         // Draws the ad board once now; after that, only the registered callback redraws it.
         refreshAdPlayState2();
-        AdsHelper.getInstance().addAdStateCallBack(adStateCallBack);
+        AdsHelper.getInstance().addAdReadyCallback(adStateCallBack);
     }
 
     /**
@@ -239,7 +237,7 @@ public class InviteFriendsView extends FilterPage implements InviteFriendsContra
      * or when the list size is not 3.
      */
     @Override
-    public void updateInviteFriends(List<RelationUser> relationUsers, List<Integer> needInviteList) {
+    public void showFriends(List<RelationUser> relationUsers, List<Integer> needInviteList) {
         mInviteFriendDesContent.setVisibility(VISIBLE);
         String text = "";
         if (needInviteList.size() == 3) {
@@ -257,11 +255,11 @@ public class InviteFriendsView extends FilterPage implements InviteFriendsContra
                 // "[" the text is not applied at all.
                 String gemText = text.substring(0, text.indexOf("["));
                 mInviteFriendDes.setText(gemText);
-                mInviteFriendDes.setDrawable(R.drawable.free_gems_icon, DensityUtil.dpToPx(20.0F), DensityUtil.dpToPx(20.0F));
+                mInviteFriendDes.appendImage(R.drawable.free_gems_icon, DensityUtil.dpToPx(20.0F), DensityUtil.dpToPx(20.0F));
             }
         }
         // The adapter is updated even when the header text was not.
-        adapter.setData(relationUsers, needInviteList);
+        adapter.updateData(relationUsers, needInviteList);
 
     }
 
@@ -281,7 +279,6 @@ public class InviteFriendsView extends FilterPage implements InviteFriendsContra
      * The null check covers the time before initView creates the presenter and after destroyView
      * clears it.
      */
-    @Override
     protected void startPresenter() {
 
         if (null != presenter) {
@@ -290,7 +287,6 @@ public class InviteFriendsView extends FilterPage implements InviteFriendsContra
 
     }
 
-    @Override
     protected void stopPresenter() {
 
         if (null != presenter) {
@@ -319,7 +315,7 @@ public class InviteFriendsView extends FilterPage implements InviteFriendsContra
 
     private CustomTitleView.OnNavigationListener navigationListener = new CustomTitleView.OnNavigationListener.SimpleListener() {
         @Override
-        public void onBackClicked() {
+        public void onLeftClick() {
             goBack();
         }
     };
@@ -328,9 +324,9 @@ public class InviteFriendsView extends FilterPage implements InviteFriendsContra
      * Shows or hides the ad board and counts down until the next ad can be played.
      */
     private void refreshAdPlayState2() {
-        int remain = AdsHelper.getInstance().getAdRemainingTime(false);
+        int remain = AdsHelper.getInstance().getNextPlayRemain();
         logger.debug("refreshAdPlayState(): remain = {}", remain);
-        if (remain < 0 && !AdsHelper.getInstance().isAdAvailable()) {
+        if (remain < 0 && !AdsHelper.getInstance().isAdPlayed()) {
             mPlayAdBoard.setVisibility(GONE);
             return;
         } else {
@@ -387,7 +383,7 @@ public class InviteFriendsView extends FilterPage implements InviteFriendsContra
 
         if (null == singleConfirmDialog) {
             singleConfirmDialog = new NewStyleSingleConfirmDialog();
-            singleConfirmDialog.setContent(null, ResourceUtil.getFormatString(R.string.ads_limiting, String.valueOf(AdsHelper.getInstance().getMaxPlayTimes())), ResourceUtil.getString(R.string.reminded_tomorrow));
+            singleConfirmDialog.setTextValues(null, ResourceUtil.getFormatString(R.string.ads_limiting, String.valueOf(AdsHelper.getInstance().getTimesPerDay())), ResourceUtil.getString(R.string.reminded_tomorrow));
         }
 
         singleConfirmDialog.show(((FragmentActivity) getActivity()).getSupportFragmentManager(), "adPlayTimesDialog");
@@ -395,7 +391,7 @@ public class InviteFriendsView extends FilterPage implements InviteFriendsContra
 
     @OnClick(R.id.btn_ad_play)
     public void onPlayClicked() {
-        boolean isPlayAd = AdsHelper.getInstance().playAd(false);
+        boolean isPlayAd = AdsHelper.getInstance().tryPlayFreeAd();
         // The button stays enabled only if playAd refused. Otherwise it waits for the ad state
         // callback to redraw the board, and analytics counts only started ads.
         mBtnADPlay.setEnabled(!isPlayAd);
@@ -431,7 +427,7 @@ public class InviteFriendsView extends FilterPage implements InviteFriendsContra
     public void onSnapchatClicked(View view) {
         // Installed: the click toggles the paste tip. Not installed: a toast is shown. The click
         // is logged in both cases.
-        if (DeviceUtil.isAppInstalled("com.snapchat.android")) {
+        if (DeviceUtil.isPackageInstalled("com.snapchat.android")) {
             if (mRlSnapchatTip.getVisibility() == View.GONE) {
                 mRlSnapchatTip.setVisibility(View.VISIBLE);
             } else {

@@ -326,8 +326,8 @@ public class InviteFriendsWithoutUserNameActivity extends BaseTwoPInviteActivity
                 // For example, "Invite and earn 10 [gem]" shows as "Invite and earn 10 " followed
                 // by a 20dp gem drawable.
                 String title = friendDescription.substring(0, friendDescription.indexOf("["));
-                binding.testDescriptionLayout.titleView.setText(title);
-                binding.testDescriptionLayout.titleView.setDrawable(R.drawable.ic_gem_image, DensityUtil.dpToPx(20.0F), DensityUtil.dpToPx(20.0F));
+                binding.testDescriptionLayout.customTextView.setText(title);
+                binding.testDescriptionLayout.customTextView.appendImage(R.drawable.ic_gem_image, DensityUtil.dpToPx(20.0F), DensityUtil.dpToPx(20.0F));
             }
         }
         adapter.updateData(friends, layoutManagers);
