@@ -180,10 +180,10 @@ public class ConversationFragment extends BaseFragment {
         noticeAdContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!RewardAdHelper.getInstance().isAdLoaded(AdMaxConfigHelper.getInstance().getNoticeAdUnitId())) {
+                if (!RewardAdHelper.getInstance().isAdLoaded(AdMaxConfigHelper.getInstance().getNoticeAdId())) {
                     ToastUtils.show(R.string.tip_preload_notice_rv_ad);
                 } else {
-                    ActivityUtil.showRewardAd(getActivity(), AdMaxConfigHelper.getInstance().getNoticeAdUnitId(), "notify_rv_ad");
+                    ActivityUtil.showRewardAd(getActivity(), AdMaxConfigHelper.getInstance().getNoticeAdId(), "notify_rv_ad");
                     // Hidden after the ad is shown; only NoticeAdEvent or a config change with a
                     // loaded ad shows it again.
                     noticeAdEntrance.setVisibility(View.GONE);
@@ -339,14 +339,14 @@ public class ConversationFragment extends BaseFragment {
 
         // Observed with the fragment lifecycle. The entrance changes only once the header exists
         // and the notice ad is loaded; otherwise the config change is ignored.
-        AdMaxConfigHelper.getInstance().getConfigLiveData().observe(this, new Observer<AdMaxConfig>() {
+        AdMaxConfigHelper.getInstance().getLiveData().observe(this, new Observer<AdMaxConfig>() {
             @Override
             public void onChanged(AdMaxConfig config) {
                 LOG.debug("onChanged:" + config);
                 if (noticeAdEntrance == null) {
                     return;
                 }
-                if (!RewardAdHelper.getInstance().isAdLoaded(AdMaxConfigHelper.getInstance().getNoticeAdUnitId())) {
+                if (!RewardAdHelper.getInstance().isAdLoaded(AdMaxConfigHelper.getInstance().getNoticeAdId())) {
                     return;
                 }
                 noticeAdEntrance.setVisibility(config.enableNoticeRvAdEntrance() ? View.VISIBLE : View.GONE);

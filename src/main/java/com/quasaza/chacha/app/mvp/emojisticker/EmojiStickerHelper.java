@@ -285,7 +285,7 @@ public class EmojiStickerHelper {
         }else{
             dataTask = new EmojiStickerDataTask(this::onDataLoaded);
         }
-        dataTask.start(response);
+        dataTask.excut(response);
     }
 
     /**

@@ -286,7 +286,7 @@ public class RoomEmojiHelper {
         } else {
             dataTask = new RoomEmojiDataTask((l, idMap, cacheList) -> onDataLoaded(l, idMap, cacheList));
         }
-        dataTask.start(accountInfo);
+        dataTask.excut(accountInfo);
     }
 
     public interface Observer {

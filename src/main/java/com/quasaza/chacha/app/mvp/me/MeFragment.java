@@ -186,7 +186,7 @@ public class MeFragment extends MainActivity.AbstractMainFragment implements MeC
         // Observed with the view lifecycle owner, so the observer is dropped when the view is
         // destroyed and never writes into an old binding. This needs binding to be set first,
         // which is why initViews runs after bind in onCreateView.
-        BackpackDataHelper.INSTANCE.getViewModel().getShowRedDot().observe(getViewLifecycleOwner(), this::updateBackpackRedDot);
+        BackpackDataHelper.INSTANCE.getViewModel().getNewTicketFlag().observe(getViewLifecycleOwner(), this::updateBackpackRedDot);
         // The VCP banner and its spacer appear only in production builds; showBlockState applies
         // the same rule to the icon.
         binding.vcpBanner.setVisibility(DeviceUtil.isProductionBuild() ? View.VISIBLE : View.GONE);
@@ -282,7 +282,7 @@ public class MeFragment extends MainActivity.AbstractMainFragment implements MeC
 
     public void openBackpack() {
         if (DoubleClickUtil.isDoubleClick() || getActivity() == null) return;
-        BackpackActivity.launch(getActivity(), null);
+        BackpackActivity.start(getActivity(), null);
         StatisticUtils.create("BACKPACK_ENTER")
                 .addParam("source", "me")
                 .track2();
