@@ -79,7 +79,7 @@ abstract class RecommandBottomView(private val context: Context) {
     fun setNextAt(nextAtMills: Long) {
         // Without refresh-times data nothing is shown: no labels, no timer, and the container
         // keeps its visibility.
-        if (null == WallLimitHelper.getInstance().refreshTimes) return
+        if (null == WallLimitHelper.getInstance().refreshTimes2) return
         logger.debug("setNextAt $nextAtMills")
         // This is milliseconds until nextAtMills. For example, a target 90000 ms ahead gives a 90
         // s countdown ticking every 1000 ms.
@@ -104,14 +104,14 @@ abstract class RecommandBottomView(private val context: Context) {
                         GetCurrentUser.SimpleCallback() {
                         override fun onFetched(user: OldUser) {
                             val times = WallLimitHelper
-                                .getInstance().refreshTimes?.times ?: 0
+                                .getInstance().refreshTimes2?.times ?: 0
                             // One free time is granted when the user is not HiPlus or has zero
                             // refresh times. The red-dot flag is set only if the stored per-uid
                             // stamp is outdated. The stamp is rewritten after that check, so the
                             // check always sees the previous stamp.
                             if (!user.isHiPlus || 0 == times) {
                                 WallFreeTimeHelper.getInstance().setFreeTimes(1)
-                                if (TimeUtil.isOutdated(
+                                if (TimeUtil.isExpired(
                                         SharedPrefUtils.getInstance().getLong(
                                             "LAST_UPDATE_WALL_TIMES"
                                                     + user.uid
@@ -141,7 +141,7 @@ abstract class RecommandBottomView(private val context: Context) {
                     // If fewer than three fields come back, "00" is prepended. For example,
                     // ["05","09"] becomes ["00","05","09"], so the last field always lands in
                     // textView3.
-                    val time = TimeUtil.getFormateMillis(remainingMills, 3).split(":").toMutableList()
+                    val time = TimeUtil.formatCountdown(remainingMills, 3).split(":").toMutableList()
                     while (time.size < 3) {
                         time.add(0, "00")
                     }
@@ -165,10 +165,10 @@ abstract class RecommandBottomView(private val context: Context) {
                     // zeroes the digits.
                     if (remaining <= 0) {
                         val times = WallLimitHelper
-                            .getInstance().refreshTimes?.times ?: 0
+                            .getInstance().refreshTimes2?.times ?: 0
                         if (!user.isHiPlus || 0 == times) {
                             WallFreeTimeHelper.getInstance().setFreeTimes(1)
-                            if (TimeUtil.isOutdated(
+                            if (TimeUtil.isExpired(
                                     SharedPrefUtils.getInstance().getLong(
                                         "LAST_UPDATE_WALL_TIMES"
                                                 + user.uid
@@ -208,7 +208,7 @@ abstract class RecommandBottomView(private val context: Context) {
             GetCurrentUser.SimpleCallback() {
             override fun onFetched(user: OldUser) {
                 val refreshPrice = WallLimitHelper
-                    .getInstance().refreshPrice
+                    .getInstance().refreshPrice2
                 if (WallLimitHelper.getInstance().canRefresh()) {
                     val free = WallLimitHelper.getInstance().totalTimes
                     val remaining = WallLimitHelper.getInstance().remainingTimes
