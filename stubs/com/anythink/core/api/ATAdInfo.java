@@ -34,7 +34,8 @@ public class ATAdInfo {
         return 0d;
     }
 
-    public boolean isHeaderBiddingAdsource() {
-        return false;
+    /** 1 when the ad source took part in header bidding, else 0 (as the caller compares it). */
+    public int isHeaderBiddingAdsource() {
+        return 0;
     }
 }
