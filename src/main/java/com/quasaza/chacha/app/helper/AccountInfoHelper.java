@@ -250,7 +250,7 @@ public class AccountInfoHelper {
                     PHunterClassifierHelper.INSTANCE.updateModel(data);
                     RoomEmojiHelper.getInstance().loadFromAccountInfo(data);
                     TaskRewardHelper.INSTANCE.setFreeUnlockChatNumber(data.getFreeUnlockChatNumber());
-                    THunterMinorHelper.INSTANCE.downloadModel(data);
+                    THunterMinorHelper.INSTANCE.parseResponse(data);
                 } else {
                     callback.onError("getAccountInfo api no data");
                 }
