@@ -168,6 +168,28 @@ public final class StatisticUtils {
         return this;
     }
 
+    // Other names callers use for addParam (f is the short one).
+
+    public StatisticUtils put(String key, String value) {
+        return addParam(key, value);
+    }
+
+    public StatisticUtils putParam(String key, String value) {
+        return addParam(key, value);
+    }
+
+    public StatisticUtils param(String key, String value) {
+        return addParam(key, value);
+    }
+
+    public StatisticUtils f(String key, String value) {
+        return addParam(key, value);
+    }
+
+    public StatisticUtils putAll(Map<String, String> map) {
+        return addParams(map);
+    }
+
     public StatisticUtils putParams(Map<String, String> map) {
         return addParams(map);
     }
@@ -210,6 +232,19 @@ public final class StatisticUtils {
     }
 
     public StatisticUtils log() {
+        return track2();
+    }
+
+    public StatisticUtils report() {
+        return track2();
+    }
+
+    public StatisticUtils logEvent() {
+        return track2();
+    }
+
+    /** The short name some callers use for track2. */
+    public StatisticUtils j() {
         return track2();
     }
 
