@@ -62,6 +62,20 @@ class MatchBanBean(private val matchBanResp: MatchBanResp) {
         return punishStatus.isNotEmpty() && !hasFilterLock() && punishStatus.any { it == "rvc_lock" }
     }
 
+    /**
+     * The limit is in force now (matching is locked until it ends).
+     */
+    fun isBanned(): Boolean {
+        return !nextLifeLimit
+    }
+
+    /**
+     * The limit waits for the next use ("等下次使用"): for now the user is only warned.
+     */
+    fun isWarning(): Boolean {
+        return nextLifeLimit
+    }
+
     fun isAppealNone(): Boolean {
         return appealStatus == 0
     }

@@ -20,6 +20,11 @@ object MatchBanHelper {
     private var matchBanOverride = false
 
     /**
+     * A one-shot request to skip the next ban dialog; the page that reads it clears it.
+     */
+    var isSkipBanDialog = false
+
+    /**
      * Stored once so that postDelayed and removeCallbacks are given the same object.
      */
     private var refreshAction: KFunction0<Unit> = ::refresh
@@ -68,6 +73,18 @@ object MatchBanHelper {
     fun getMatchBanBean(): MatchBanBean? {
         return matchBanData.value
     }
+
+    // Other names callers use for matchBanData, checkBanActive, getMatchBanBean and refresh.
+
+    fun getBanLiveData(): LiveData<MatchBanBean?> = matchBanData
+
+    fun isMatchBanned(): Boolean = checkBanActive()
+
+    fun isBanned(): Boolean = checkBanActive()
+
+    fun getBanBean(): MatchBanBean? = getMatchBanBean()
+
+    fun refresh2() = refresh()
 
     fun getPunishStatusText(): String? {
         return if (matchBanData.value == null || matchBanData.value?.punishStatus.isNullOrEmpty()) "" else matchBanData.value?.getPunishStatusText() ?: ""

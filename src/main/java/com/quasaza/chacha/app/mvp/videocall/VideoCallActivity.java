@@ -706,7 +706,7 @@ public class VideoCallActivity extends BaseAgoraActivity implements VideoCallCon
                 } else {
                     VoiceHelper.download(filterItem.getMusicUrl(), file, new VoiceHelper.VoiceDownloadListener() {
                         @Override
-                        public void onSuccess() {
+                        public void onDownloadSuccess() {
                             // Checked again because the download may report success without
                             // leaving a file. A failed download is ignored and plays nothing.
                             if (file.exists()) {
@@ -716,7 +716,7 @@ public class VideoCallActivity extends BaseAgoraActivity implements VideoCallCon
                         }
 
                         @Override
-                        public void onFailure() {
+                        public void onDownloadFailed() {
 
                         }
                     });
