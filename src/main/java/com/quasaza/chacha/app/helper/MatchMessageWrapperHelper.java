@@ -18,7 +18,7 @@ import com.quasaza.chacha.app.data.response.CheckSensitiveTextResponse;
 import com.quasaza.chacha.app.data.response.HttpResponse;
 import com.quasaza.chacha.app.util.ApiEndpointClient;
 import com.quasaza.chacha.app.util.GsonConverter;
-import com.quasaza.chacha.app.modules.report.Item;
+import com.quasaza.chacha.app.util.speech.Item;
 import com.quasaza.chacha.app.util.StringUtil;
 import com.quasaza.chacha.app.util.TimeUtil;
 

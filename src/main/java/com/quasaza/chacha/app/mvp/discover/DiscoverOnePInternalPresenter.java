@@ -169,7 +169,7 @@ import com.quasaza.chacha.app.util.DBLogDataUtils;
 import com.quasaza.chacha.app.util.DeviceUtil;
 import com.quasaza.chacha.app.util.GsonConverter;
 import com.quasaza.chacha.app.util.HttpRequestUtil;
-import com.quasaza.chacha.app.modules.report.Item;
+import com.quasaza.chacha.app.util.speech.Item;
 import com.quasaza.chacha.app.util.ListUtil;
 import com.quasaza.chacha.app.util.PermissionUtil;
 import com.quasaza.chacha.app.util.PictureHelper;

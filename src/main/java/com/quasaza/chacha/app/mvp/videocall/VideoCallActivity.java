@@ -62,7 +62,7 @@ import com.quasaza.chacha.app.util.DensityUtil;
 import com.quasaza.chacha.app.util.DoubleClickUtil;
 import com.quasaza.chacha.app.util.GsonConverter;
 import com.quasaza.chacha.app.util.IOUtil;
-import com.quasaza.chacha.app.modules.report.Item;
+import com.quasaza.chacha.app.util.speech.Item;
 import com.quasaza.chacha.app.util.ListUtil;
 import com.quasaza.chacha.app.util.MD5Util;
 import com.quasaza.chacha.app.util.MainHandlerUtil;

@@ -19,7 +19,7 @@ import com.quasaza.chacha.app.mvp.common.BasePresenter;
 import com.quasaza.chacha.app.mvp.common.BaseView;
 import com.quasaza.chacha.app.mvp.sendGift.data.Gift;
 import com.quasaza.chacha.app.mvp.store.StoreTip;
-import com.quasaza.chacha.app.modules.report.Item;
+import com.quasaza.chacha.app.util.speech.Item;
 
 import common.faceu.data.AllFilterConfig;
 import common.faceu.data.FilterItem;

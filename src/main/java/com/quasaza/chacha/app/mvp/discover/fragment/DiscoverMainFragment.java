@@ -1258,7 +1258,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void showItem(Item item) {
+    public void showItem(com.quasaza.chacha.app.util.speech.Item item) {
         if (viewHelper == null) {
             return;
         }
@@ -1268,7 +1268,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void showUserItem(OldUser user, Item item) {
+    public void showUserItem(OldUser user, com.quasaza.chacha.app.util.speech.Item item) {
         if (viewHelper == null) {
             return;
         }
