@@ -13,6 +13,7 @@ import com.quasaza.chacha.app.data.NewMatchOption;
 import com.quasaza.chacha.app.data.OldUser;
 import com.quasaza.chacha.app.data.OnlineOption;
 import com.quasaza.chacha.app.data.TextMatchOption;
+import com.quasaza.chacha.app.data.VoiceOption;
 import com.quasaza.chacha.app.data.source.BaseDataSource;
 import com.quasaza.chacha.app.data.source.remote.NewMatchOptionLocalDataSource;
 import com.quasaza.chacha.app.data.source.remote.NewMatchOptionRemoteDataSource;
@@ -50,6 +51,8 @@ public class NewMatchOptionHelper extends AbstractThreadHelper {
     private static final int ACTION_GET_TEXT_MATCH_OPTION = 18;
     private static final int ACTION_SET_TEXT_MATCH_OPTION = 19;
     private static final int ACTION_GET_MATCH_SEPARATE_OPTION = 20;
+    private static final int ACTION_GET_VOICE_OPTION = 21;
+    private static final int ACTION_SET_VOICE_OPTION = 22;
 
     // application variables
     private final NewMatchOptionRepository mNewMatchOptionRepository;
@@ -471,6 +474,99 @@ public class NewMatchOptionHelper extends AbstractThreadHelper {
     }
 
     /**
+     * The voice match filter; same blocking pattern as getTextMatchOption. None stored yet reaches
+     * the callback as onError.
+     */
+    public void getVoiceOption(final BaseGetObjectCallback<VoiceOption> callback) {
+        if (Thread.currentThread() != this) {
+            Message msg = new Message();
+            msg.what = ACTION_GET_VOICE_OPTION;
+            msg.obj = callback;
+            mHandler.sendMessage(msg);
+            return;
+        }
+
+        final List<VoiceOption> results = new ArrayList<>();
+        safePrepare();
+
+        mNewMatchOptionRepository.getVoiceOption(mCurrentUser, new BaseDataSource.GetDataSourceCallback<VoiceOption>() {
+            @Override
+            public void onLoaded(@NonNull VoiceOption voiceOption) {
+                results.add(voiceOption);
+                safeNotify();
+            }
+
+            @Override
+            public void onDataNotAvailable() {
+                safeNotify();
+            }
+        });
+
+        safeWait();
+
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (results.isEmpty()) {
+                    callback.onError("can not get voice option");
+                } else {
+                    callback.onFetched(results.get(0));
+                }
+            }
+        });
+    }
+
+    /**
+     * Payload order {option, callback} must stay in step with the ACTION_SET_VOICE_OPTION cast in
+     * the handler.
+     */
+    public void setVoiceOption(VoiceOption voiceOption, final BaseSetObjectCallback<VoiceOption> callback) {
+        if (Thread.currentThread() != this) {
+            logger.debug("setVoiceOption({}) - worker thread asynchronously", callback);
+            Message msg = new Message();
+            msg.what = ACTION_SET_VOICE_OPTION;
+            msg.obj = new Object[]{voiceOption, callback};
+            mHandler.sendMessage(msg);
+            return;
+        }
+
+        final List<VoiceOption> results = new ArrayList<>();
+        safePrepare();
+
+        mNewMatchOptionRepository.setVoiceOption(mCurrentUser, voiceOption, new BaseDataSource.SetDataSourceCallback<VoiceOption>() {
+            @Override
+            public void onUpdated(@NonNull VoiceOption voiceOption) {
+                results.add(voiceOption);
+                safeNotify();
+            }
+
+            @Override
+            public void onError() {
+                logger.error("onError");
+                safeNotify();
+            }
+        });
+
+        safeWait();
+
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (results.isEmpty()) {
+                    callback.onError("failed to set voice option");
+                } else {
+                    callback.onFinished(results.get(0));
+                }
+            }
+        });
+    }
+
+    /** Same as {@link #setVoiceOption}. */
+    public void saveVoiceOption(VoiceOption voiceOption, final BaseSetObjectCallback<VoiceOption> callback) {
+        setVoiceOption(voiceOption, callback);
+    }
+
+    /**
      * Fire-and-forget: no callback, and it never waits on the repository.
      */
     public void refresh() {
@@ -531,6 +627,13 @@ public class NewMatchOptionHelper extends AbstractThreadHelper {
                 case ACTION_SET_TEXT_MATCH_OPTION:
                     Object[] args3 = (Object[]) msg.obj;
                     mHelper.setTextMatchOption((TextMatchOption) args3[0], (BaseSetObjectCallback<TextMatchOption>) args3[1]);
+                    break;
+                case ACTION_GET_VOICE_OPTION:
+                    mHelper.getVoiceOption((BaseGetObjectCallback<VoiceOption>) msg.obj);
+                    break;
+                case ACTION_SET_VOICE_OPTION:
+                    Object[] args4 = (Object[]) msg.obj;
+                    mHelper.setVoiceOption((VoiceOption) args4[0], (BaseSetObjectCallback<VoiceOption>) args4[1]);
                     break;
                 case ACTION_GET_MATCH_SEPARATE_OPTION:
                     mHelper.getMatchSeparateOption((BaseGetObjectCallback<MatchSeparateOption>) msg.obj);

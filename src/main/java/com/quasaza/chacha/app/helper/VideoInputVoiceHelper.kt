@@ -25,6 +25,7 @@ import com.quasaza.chacha.app.util.ApiEndpointClient
 import com.quasaza.chacha.app.util.HttpRequestUtil
 import com.quasaza.chacha.app.util.ListUtil
 import com.quasaza.chacha.app.util.ToastUtils
+import com.quasaza.chacha.app.util.speech.Item
 import com.quasaza.chacha.app.util.statistics.StatisticUtils
 import retrofit2.Call
 import retrofit2.Callback
@@ -288,6 +289,28 @@ object VideoInputVoiceHelper {
         requestCloseInputVoice(channelName, user.uid, user.unionId, callback)
     }
 
+    // Other names callers use for buyInputVoiceProduct and checkInputVoice.
+
+    fun buyInputVoiceProduct2(productId: Int, roomId: String?, callback: BaseGetObjectCallback<BuyInputVoiceProductResponse?>) =
+        buyInputVoiceProduct(productId, roomId, callback)
+
+    fun checkInputVoice2(user: RelationUser?, channelName: String?, callback: BaseGetObjectCallback<SpeechTextConfig?>) =
+        checkInputVoice(user, channelName, callback)
+
+    fun checkInputVoice3(user: RelationUser?, channelName: String?, callback: BaseGetObjectCallback<SpeechTextConfig?>) =
+        checkInputVoice(user, channelName, callback)
+
+    /**
+     * Speech arrived before the match room was ready: the input-voice state of the channel is
+     * checked again, and observers of the config re-apply their languages when it changes. The
+     * items keep going to onItem, the listener the caller set on its speech-to-text util; this
+     * does not keep it.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun startVoiceInput(user: OldMatchUser?, channelName: String?, onItem: (Item) -> Unit) {
+        checkInputVoice(user, channelName, object : BaseGetObjectCallback.SimpleCallback<SpeechTextConfig?>() {})
+    }
+
     fun getAvailableDuration(): Long {
         // 0 when no config is held, the same value as a config with no time left.
         return config?.availableDuration ?: 0L
@@ -349,6 +372,10 @@ object VideoInputVoiceHelper {
 
     fun isCloseAvailable(): Boolean {
         return config?.isCloseAvailable ?: false
+    }
+
+    fun isOpen(): Boolean {
+        return config?.isOpen ?: false
     }
 
     fun isOpenAndTime(): Boolean {

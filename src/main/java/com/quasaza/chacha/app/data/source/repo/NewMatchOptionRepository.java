@@ -7,6 +7,7 @@ import com.quasaza.chacha.app.data.NewMatchOption;
 import com.quasaza.chacha.app.data.OldUser;
 import com.quasaza.chacha.app.data.OnlineOption;
 import com.quasaza.chacha.app.data.TextMatchOption;
+import com.quasaza.chacha.app.data.VoiceOption;
 import com.quasaza.chacha.app.data.source.BaseDataSource;
 import com.quasaza.chacha.app.data.source.NewMatchOptionDataSource;
 import com.quasaza.chacha.app.data.source.remote.NewMatchOptionLocalDataSource;
@@ -187,6 +188,51 @@ public class NewMatchOptionRepository implements NewMatchOptionDataSource {
             @Override
             public void onDataNotAvailable() {
                 callback.onDataNotAvailable();
+            }
+        });
+    }
+
+    /**
+     * The voice match filter is kept on this device only (the option list the server returns has
+     * no voice entry), so it is read from the local store under VOICE_OPTION.
+     */
+    public void getVoiceOption(@NonNull OldUser currentUser, BaseDataSource.GetDataSourceCallback<VoiceOption> callback) {
+        mLocalDataSource.getNewMatchOption(currentUser, new BaseDataSource.GetDataSourceCallback<Map<String, NewMatchOption>>() {
+            @Override
+            public void onLoaded(@NonNull Map<String, NewMatchOption> data) {
+                NewMatchOption newMatchOption = data.get("VOICE_OPTION");
+                VoiceOption voiceOption = newMatchOption == null ? null : VoiceOption.convert(newMatchOption);
+                if (voiceOption != null) {
+                    callback.onLoaded(voiceOption);
+                } else {
+                    callback.onDataNotAvailable();
+                }
+            }
+
+            @Override
+            public void onDataNotAvailable() {
+                callback.onDataNotAvailable();
+            }
+        });
+    }
+
+    /**
+     * Stores the voice match filter in the local store (and the memory map when loaded); the
+     * caller gets the option rebuilt from the stored entry.
+     */
+    public void setVoiceOption(@NonNull OldUser currentUser, VoiceOption voiceOption, BaseDataSource.SetDataSourceCallback<VoiceOption> callback) {
+        mLocalDataSource.setNewMatchOption(currentUser, voiceOption.getNewMatchOption(), new BaseDataSource.SetDataSourceCallback<NewMatchOption>() {
+            @Override
+            public void onUpdated(@NonNull NewMatchOption result) {
+                if (mCachedMatchOptions != null) {
+                    mCachedMatchOptions.put(result.getOptionName(), result);
+                }
+                callback.onUpdated(VoiceOption.convert(result));
+            }
+
+            @Override
+            public void onError() {
+                callback.onError();
             }
         });
     }
