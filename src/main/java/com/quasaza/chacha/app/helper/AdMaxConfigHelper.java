@@ -416,6 +416,11 @@ public class AdMaxConfigHelper {
         return adMaxConfig;
     }
 
+    /** Same as {@link #getLiveData()}. */
+    public MutableLiveData<AdMaxConfig> getConfigLiveData() {
+        return getLiveData();
+    }
+
     public MutableLiveData<AdMaxConfig> getLiveData() {
         return liveData;
     }
@@ -459,6 +464,11 @@ public class AdMaxConfigHelper {
             }
         }
         return 0;
+    }
+
+    /** Same as {@link #getNoticeAdId()}. */
+    public String getNoticeAdUnitId() {
+        return getNoticeAdId();
     }
 
     public String getNoticeAdId() {
@@ -638,6 +648,16 @@ public class AdMaxConfigHelper {
         if (start) {
             startFreeCoinsCountDown();
         }
+    }
+
+    /** Same as {@link #addFreeCoinsTimeListener}. */
+    public void addFreeCoinsListener(FreeCoinsTimeListener listener, boolean start) {
+        addFreeCoinsTimeListener(listener, start);
+    }
+
+    /** Same as {@link #removeFreeCoinsTimeListener}. */
+    public void removeFreeCoinsListener(FreeCoinsTimeListener listener) {
+        removeFreeCoinsTimeListener(listener);
     }
 
     public void addNoticeTimeListener(NoticeTimeListener listener, boolean start) {

@@ -20,6 +20,10 @@ import retrofit2.Response
  */
 object AgoraVideoEncoderConfigHelper {
 
+    /** The object itself, under the name some Java callers use. */
+    @JvmField
+    val instance: AgoraVideoEncoderConfigHelper = this
+
     /**
      * Holds the device score from the last query. updateDeviceScore treats a value above 0 as
      * already loaded.
@@ -42,6 +46,11 @@ object AgoraVideoEncoderConfigHelper {
      * Set from the app info response.
      */
     var keyTotalMaxNumber=0
+
+    /**
+     * The KYC alert limit: the app info's key_total_max_number (0 until the response arrives).
+     */
+    fun getKycAlertLimit(): Int = keyTotalMaxNumber
 
 
     private fun requestAppInfo(phoneScore: Int) {

@@ -69,6 +69,7 @@ public class AdsPlatformManager {
 
     private boolean euChecked = false;
     private boolean isEu = false;
+    private boolean adSettingEnabled = false;
 
 
     private AdsPlatformManager() {}
@@ -156,6 +157,18 @@ public class AdsPlatformManager {
      */
     public void setAdConsent(boolean consent) {
         ATSDK.setGDPRUploadDataLevel(CCApplication.getInstance(), consent ? ATSDK.PERSONALIZED : ATSDK.NONPERSONALIZED);
+    }
+
+    /**
+     * Whether the user's ad settings (the privacy options of ads) are offered, as the ad config
+     * of the user says.
+     */
+    public void setAdSettingEnabled(boolean enabled) {
+        adSettingEnabled = enabled;
+    }
+
+    public boolean isAdSettingEnabled() {
+        return adSettingEnabled;
     }
 
     public void showPrivacyOptionsForm(Activity activity, BaseGetObjectCallback<Boolean> callback) {
