@@ -474,7 +474,12 @@ public class NewMatchOptionHelper extends AbstractThreadHelper {
     }
 
     /**
+<<<<<<< HEAD
      * The voice match filter, read like the text match one.
+=======
+     * The voice match filter; same blocking pattern as getTextMatchOption. None stored yet reaches
+     * the callback as onError.
+>>>>>>> s3-core
      */
     public void getVoiceOption(final BaseGetObjectCallback<VoiceOption> callback) {
         if (Thread.currentThread() != this) {
@@ -534,13 +539,22 @@ public class NewMatchOptionHelper extends AbstractThreadHelper {
 
         mNewMatchOptionRepository.setVoiceOption(mCurrentUser, voiceOption, new BaseDataSource.SetDataSourceCallback<VoiceOption>() {
             @Override
+<<<<<<< HEAD
             public void onUpdated(@NonNull VoiceOption updatedOption) {
                 results.add(updatedOption);
+=======
+            public void onUpdated(@NonNull VoiceOption voiceOption) {
+                results.add(voiceOption);
+>>>>>>> s3-core
                 safeNotify();
             }
 
             @Override
             public void onError() {
+<<<<<<< HEAD
+=======
+                logger.error("onError");
+>>>>>>> s3-core
                 safeNotify();
             }
         });
@@ -559,6 +573,14 @@ public class NewMatchOptionHelper extends AbstractThreadHelper {
         });
     }
 
+<<<<<<< HEAD
+=======
+    /** Same as {@link #setVoiceOption}. */
+    public void saveVoiceOption(VoiceOption voiceOption, final BaseSetObjectCallback<VoiceOption> callback) {
+        setVoiceOption(voiceOption, callback);
+    }
+
+>>>>>>> s3-core
     /**
      * Fire-and-forget: no callback, and it never waits on the repository.
      */
@@ -620,6 +642,13 @@ public class NewMatchOptionHelper extends AbstractThreadHelper {
                 case ACTION_SET_TEXT_MATCH_OPTION:
                     Object[] args3 = (Object[]) msg.obj;
                     mHelper.setTextMatchOption((TextMatchOption) args3[0], (BaseSetObjectCallback<TextMatchOption>) args3[1]);
+                    break;
+                case ACTION_GET_VOICE_OPTION:
+                    mHelper.getVoiceOption((BaseGetObjectCallback<VoiceOption>) msg.obj);
+                    break;
+                case ACTION_SET_VOICE_OPTION:
+                    Object[] args4 = (Object[]) msg.obj;
+                    mHelper.setVoiceOption((VoiceOption) args4[0], (BaseSetObjectCallback<VoiceOption>) args4[1]);
                     break;
                 case ACTION_GET_MATCH_SEPARATE_OPTION:
                     mHelper.getMatchSeparateOption((BaseGetObjectCallback<MatchSeparateOption>) msg.obj);

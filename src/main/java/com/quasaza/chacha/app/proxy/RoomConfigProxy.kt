@@ -162,7 +162,7 @@ object RoomConfigProxy {
         // NowFilterItem in the same order.
         override fun loadFilters(function: (List<NowFilterItem>) -> Unit) {
             FaceUnityHelper.getInstance().getCurrentFilterItems {
-                function.invoke(toNowFilterItems(it))
+                function.invoke(it.toNowFilterItems() ?: emptyList())
             }
         }
 
@@ -953,6 +953,7 @@ object RoomConfigProxy {
      * Acts only when the message's room id equals the current liveRoomId, and returns true only
      * when it posted. The receiver uid comes from parameter.targetUid.
      */
+<<<<<<< HEAD
     /**
      * The room library's copy of a FaceUnity filter item; the selected value is the item's
      * current value (its default until the user picks one).
@@ -970,6 +971,8 @@ object RoomConfigProxy {
         return items?.map { toNowFilterItem(it) } ?: emptyList()
     }
 
+=======
+>>>>>>> s3-core
     fun notifyMatchRoomOrder(oldMatchMessage: OldMatchMessage): Boolean {
         oldMatchMessage.getParameterFromJson()?.let { parameter ->
             if (liveRoomId == parameter.roomId) {

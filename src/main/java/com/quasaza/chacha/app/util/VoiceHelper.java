@@ -1,9 +1,17 @@
 package com.quasaza.chacha.app.util;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.annotation.NonNull;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -12,81 +20,89 @@ import okhttp3.Response;
 import okio.BufferedSink;
 import okio.Okio;
 
-import org.slf4j.Logger;
-import org.slf4j.LoggerFactory;
-
 /**
- * Fetches the audio files that filters and voice items play (filter music is cached under the MD5
- * of its URL by the callers). The download uses the shared client of PictureHelper.
+ * Downloads the sound (music) files of filters and effects into the local cache. A file is
+ * written under a temporary name and renamed when complete, so a file that exists is whole.
+ * Listeners are called on the main thread. {@link #release()} cancels the downloads still running,
+ * for a screen that no longer needs them.
  */
 public class VoiceHelper {
     private static final Logger logger = LoggerFactory.getLogger(VoiceHelper.class);
 
-    /**
-     * Result of a download, delivered on the main thread, so callers may start playback from it.
-     */
+    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private static final Set<Call> pendingCalls = ConcurrentHashMap.newKeySet();
+
     public interface VoiceDownloadListener {
         void onDownloadSuccess();
 
         void onDownloadFailed();
     }
 
-    /**
-     * Downloads url into file. The body is written to a temporary file beside the target and renamed
-     * once complete, so a failed download never leaves a partial file under the cache name.
-     */
     public static void download(String url, File file, VoiceDownloadListener listener) {
-        Request request;
+        Call call;
         try {
-            request = new Request.Builder().url(url).build();
-        } catch (IllegalArgumentException | NullPointerException e) {
-            logger.warn("voice download: bad url {}", url);
-            notifyResult(listener, false);
+            call = PictureHelper.getHttpClient().newCall(new Request.Builder().url(url).build());
+        } catch (IllegalArgumentException e) {
+            logger.warn("bad voice url:{}", url);
+            postResult(listener, false);
             return;
         }
-        PictureHelper.getHttpClient().newCall(request).enqueue(new Callback() {
+        pendingCalls.add(call);
+        call.enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
-                logger.debug("voice download failed: {}", url, e);
-                notifyResult(listener, false);
+                pendingCalls.remove(call);
+                logger.debug("voice download failed:{}", url, e);
+                postResult(listener, false);
             }
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) {
-                boolean success = false;
-                if (response.isSuccessful() && response.body() != null) {
-                    File temp = new File(file.getPath() + ".tmp");
-                    try {
-                        BufferedSink sink = Okio.buffer(Okio.sink(temp));
-                        try {
-                            sink.writeAll(response.body().source());
-                        } finally {
-                            sink.close();
-                        }
-                        success = temp.renameTo(file);
-                    } catch (IOException e) {
-                        logger.debug("voice download write failed: {}", file.getPath(), e);
-                    }
-                    if (!success) {
-                        temp.delete();
-                    }
+                pendingCalls.remove(call);
+                if (!response.isSuccessful() || response.body() == null) {
+                    response.close();
+                    postResult(listener, false);
+                    return;
                 }
-                response.close();
-                notifyResult(listener, success);
+                File temp = new File(file.getPath() + ".tmp");
+                try (BufferedSink sink = Okio.buffer(Okio.sink(temp))) {
+                    sink.writeAll(response.body().source());
+                } catch (IOException e) {
+                    temp.delete();
+                    postResult(listener, false);
+                    return;
+                } finally {
+                    response.close();
+                }
+                boolean saved = temp.renameTo(file);
+                if (!saved) {
+                    temp.delete();
+                }
+                postResult(listener, saved);
             }
         });
     }
 
-    private static void notifyResult(VoiceDownloadListener listener, boolean success) {
+    private static void postResult(VoiceDownloadListener listener, boolean success) {
         if (listener == null) {
             return;
         }
-        MainHandlerUtil.runOnUiThread(() -> {
+        mainHandler.post(() -> {
             if (success) {
                 listener.onDownloadSuccess();
             } else {
                 listener.onDownloadFailed();
             }
         });
+    }
+
+    /**
+     * Cancels the downloads not finished yet; their listeners get onDownloadFailed.
+     */
+    public void release() {
+        for (Call call : pendingCalls) {
+            call.cancel();
+        }
+        pendingCalls.clear();
     }
 }
