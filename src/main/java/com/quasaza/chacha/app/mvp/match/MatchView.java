@@ -1,5 +1,7 @@
 package com.quasaza.chacha.app.mvp.match;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -15,5 +17,9 @@ public class MatchView extends FrameLayout {
 
     protected MatchView() {
         super(null);
+    }
+
+    public MatchView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
