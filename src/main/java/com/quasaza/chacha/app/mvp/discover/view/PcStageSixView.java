@@ -38,7 +38,11 @@ import com.quasaza.chacha.app.mvp.store.StoreTip;
 import com.quasaza.chacha.app.mvp.videocall.PcCallStoreView;
 import com.quasaza.chacha.app.util.DensityUtil;
 import com.quasaza.chacha.app.util.DoubleClickUtil;
+<<<<<<< HEAD
 import com.quasaza.chacha.app.util.Item;
+=======
+import com.quasaza.chacha.app.util.speech.Item;
+>>>>>>> s3-core
 import com.quasaza.chacha.app.util.MarginUtil;
 import com.quasaza.chacha.app.util.ResourceUtil;
 import com.quasaza.chacha.app.util.SharedPrefUtils;
@@ -1069,6 +1073,18 @@ public class PcStageSixView implements BaseDiscoverView {
         MessageBean msg = new MessageBean(String.valueOf(avatarRes), message, null);
         msg.setUrgent(isUrgent);
         messagesAdapter.addMessageAndScroll(msg, binding.videoEpisodeRecyclerView, false);
+    }
+
+    /**
+     * While a report dialog is over the stage the pending auto-hide is cancelled; once it closes
+     * the default hide is scheduled again.
+     */
+    public void setReportDialogShowing(boolean showing) {
+        if (showing) {
+            SlideClearConditionHelper.getInstance().cancelPendingHide();
+        } else {
+            SlideClearConditionHelper.getInstance().scheduleDefaultHide();
+        }
     }
 
     public void setListener(Listener listener) {
