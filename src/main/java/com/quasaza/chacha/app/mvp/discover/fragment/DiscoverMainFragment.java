@@ -94,7 +94,6 @@ import com.quasaza.chacha.app.modules.billing.AllProductsHelper;
 import com.quasaza.chacha.app.modules.block.BaseBlockDialog;
 import com.quasaza.chacha.app.modules.block.BaseReportAndBlockDialog;
 import com.quasaza.chacha.app.modules.carddiscover.present.DiscoverSwipePresent;
-import com.quasaza.chacha.app.modules.carddiscover.util.SizeUtils;
 import com.quasaza.chacha.app.modules.report.BaseIMReportDialog;
 import com.quasaza.chacha.app.modules.report.Item;
 import com.quasaza.chacha.app.modules.report.Type;
@@ -141,7 +140,6 @@ import com.quasaza.chacha.app.mvp.vcpstore.VCPStoreActivity;
 import com.quasaza.chacha.app.mvp.vcpstore.bean.VCPConfigs;
 import com.quasaza.chacha.app.proxy.RoomConfigProxy;
 import com.quasaza.chacha.app.util.ActivityUtil;
-import com.quasaza.chacha.app.util.AgoraVideoViewUtil;
 import com.quasaza.chacha.app.util.DensityUtil;
 import com.quasaza.chacha.app.util.DeviceUtil;
 import com.quasaza.chacha.app.util.DoubleClickUtil;
@@ -159,7 +157,6 @@ import com.quasaza.chacha.app.util.SharedPrefUtils;
 import com.quasaza.chacha.app.util.ThreadExecutor;
 import com.quasaza.chacha.app.util.TimeUtil;
 import com.quasaza.chacha.app.util.ToastUtils;
-import com.quasaza.chacha.app.util.VoiceHelper;
 import com.quasaza.chacha.app.util.WindowUtil;
 import com.quasaza.chacha.app.util.business.MatchSuccessUtil;
 import com.quasaza.chacha.app.util.business.UserRelationUtils;
@@ -1006,7 +1003,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                     mediaPlayerHelper.t(file.getAbsolutePath(), true);
                     presenter.onMusicPlay(filterItem.getMusicUrl());
                 } else {
-                    VoiceHelper.download(filterItem.getMusicUrl(), file, new VoiceHelper.VoiceDownloadListener() {
+                    PictureHelper.downloadPicture(filterItem.getMusicUrl(), file, new PictureHelper.PictureDownloadListener() {
                         @Override
                         public void onDownloadSuccess() {
                             if (file.exists()) {
@@ -1016,7 +1013,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                         }
 
                         @Override
-                        public void onDownloadFailed() {
+                        public void onDownloadFailure() {
                         }
                     });
                 }
@@ -1414,7 +1411,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
 
         cameraView.resumeRenderer();
-        DiscoverAnimationHelper.getInstance().showCamera(cameraView);
+        DiscoverAnimationHelper.getInstance().fadeInView(cameraView);
     }
 
     @Override
@@ -1889,7 +1886,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         if (OneLifeLimitProductHelper.getInstance().hasLimitProduct() && showCount > 0 && successCount > 0) {
             String LOAD_DAY = "STORE_LOAD_DAY_STAGE_ONE" + uid;
             int lastCount = SharedPrefUtils.getInstance().getIntWithDefault("SHOW_LIMIT_STORE_STAGE_ONE" + uid, 0);
-            if (DiscoverSwipePresent.isSameDay(SharedPrefUtils.getInstance().getString(LOAD_DAY, ""))) {
+            if (DiscoverSwipePresent.isToday(SharedPrefUtils.getInstance().getString(LOAD_DAY, ""))) {
                 count = lastCount + 1;
             } else {
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
@@ -2690,13 +2687,22 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
     private PreviewCardViewHolder.PreviewCardCallbackAdapter previewCardCallback = new PreviewCardViewHolder.PreviewCardCallbackAdapter() {
         @Override
-        public FragmentManager getChildManager() {
+        public FragmentManager getFragmentManager() {
             return getChildFragmentManager();
         }
 
+        /** A card was bound to a user: the card area shows. */
         @Override
-        public void onSkip(@Nullable NearbyCardUser user) {
-            if (user == null) {
+        public void onCardUpdated(NearbyCardUser user) {
+            animatePreviewCard(true);
+        }
+
+        /** A card swiped away to the left skips its user; either way the card area hides. */
+        @Override
+        public void onCardDismiss(boolean isLeft, @Nullable NearbyCardUser user) {
+            super.onCardDismiss(isLeft, user);
+            animatePreviewCard(false);
+            if (!isLeft || user == null) {
                 return;
             }
 
@@ -2704,7 +2710,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
 
         @Override
-        public void onReportClick(@Nullable NearbyCardUser user) {
+        public void onMoreClick(@Nullable NearbyCardUser user) {
             if (user == null) {
                 return;
             }
@@ -2767,12 +2773,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
 
         @Override
-        public void onCardShow(boolean isShow, NearbyCardUser data) {
-            animatePreviewCard(isShow);
-        }
-
-        @Override
-        public void onVideoCallClick(NearbyCardUser user) {
+        public void onChatClick(NearbyCardUser user) {
             hideTabBarForLeave();
             presenter.onMuteChanged(false);
             OldMatchUser matchUser = user.convertMatchUser();
@@ -2781,7 +2782,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
 
         @Override
-        public void onOpenProfile() {
+        public void onAvatarClick(NearbyCardUser user) {
             isLeavingForActivity = true;
         }
     };
@@ -3351,7 +3352,9 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         mainBinding.smallVideoContainer.removeAllViews();
         // The view is detached from any old parent first, because a view can have only one parent.
-        AgoraVideoViewUtil.removeFromParent(viewToAdd);
+        if (viewToAdd.getParent() instanceof ViewGroup) {
+            ((ViewGroup) viewToAdd.getParent()).removeView(viewToAdd);
+        }
         DiscoverAnimationHelper.getInstance().showFullScreen(mainBinding.smallVideoContainer);
         mainBinding.smallVideoContainer.addView(viewToAdd, 0);
     }
@@ -3539,7 +3542,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         if (needShowY) {
             // The top icons slide 70 dp upward. The bottom icons show or hide in place.
-            int offsetY = SizeUtils.dp2px(70.0F);
+            int offsetY = DensityUtil.dp2px(70.0F);
             if (isShow) {
                 DiscoverAnimationHelper.getInstance().slideInViews(0L, -offsetY, topIconsBinding.getRoot());
                 DiscoverAnimationHelper.getInstance().slideInViews(0L, 0, bottomIconsBinding.getRoot());
