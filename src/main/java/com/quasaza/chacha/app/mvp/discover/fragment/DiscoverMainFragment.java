@@ -75,7 +75,6 @@ import com.quasaza.chacha.app.exts.TextViewKtxKt;
 import com.quasaza.chacha.app.helper.AccountInfoHelper;
 import com.quasaza.chacha.app.helper.AdMaxConfigHelper;
 import com.quasaza.chacha.app.helper.AgoraEngineWorkerHelper;
-import com.quasaza.chacha.app.helper.AgoraVideoEncoderConfigHelper;
 import com.quasaza.chacha.app.helper.CurrentUserHelper;
 import com.quasaza.chacha.app.helper.FestivalConditionHelper;
 import com.quasaza.chacha.app.helper.FirebaseRemoteConfigHelper;
@@ -198,7 +197,7 @@ import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.listener.OnPageChangeListener;
 import common.modules.banner2.util.BannerUtils;
-import common.safety.tongdun.TDRiskHelper;
+import common.safety.tongdun.KYCGuideDialog;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -324,7 +323,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         super.onCreate(savedInstanceState);
         presenter.onCreate();
         DiscoverLimitProductWrapper.getInstance().selectCurrent();
-        MatchBanHelper.INSTANCE.getBanLiveData().observe(this, this::onMatchBanChanged);
+        MatchBanHelper.INSTANCE.getMatchBanData().observe(this, this::onMatchBanChanged);
         AdMaxConfigHelper.getInstance().getLiveData().observe(this, new Observer<AdMaxConfig>() {
             @Override
             public void onChanged(AdMaxConfig config) {
@@ -368,7 +367,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         logger.debug("onViewCreated");
         // Text input is capped at 500 characters.
-        TextViewKtxKt.limitInputLength(inputBinding.inputEditText, 500, ResourceUtil.getString(2132019409));
+        TextViewKtxKt.limitLengthWithToast(inputBinding.inputEditText, 500, ResourceUtil.getString(2132019409));
         initViews();
     }
 
@@ -579,9 +578,9 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         hideLoadingDialog();
         if (!presenter.isInMatch()) {
             UnlimitedRvcAdCompleteDialog dialog = dialogHelper.getUnlimitedRvcAdCompleteDialog();
-            dialog.setData(event.getCount(), new UnlimitedRvcAdCompleteDialog.UnlimitedRvcAdCompleteListener() {
+            dialog.setup(event.getCount(), new UnlimitedRvcAdCompleteDialog.UnlimitedRvcAdCompleteListener() {
                 @Override
-                public void onStartMatchClick() {
+                public void onConfirm() {
                     presenter.onRvcAdComplete("ad_complete", "gender");
                 }
             });
@@ -718,8 +717,8 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         setStartButtonVisible(!isVideoPreference, null);
         dialogHelper.getProgressIosLikeDialog().dismiss();
         dialogHelper.getDiscoverGenderDialog().dismiss();
-        dialogHelper.getVcpGenderRegionDialog().dismissDialog();
-        dialogHelper.getMatchPreferOptionsDialog().dismissDialog();
+        dialogHelper.getVcpGenderRegionDialog().dismiss();
+        dialogHelper.getMatchPreferOptionsDialog().dismiss();
     }
 
     @Override
@@ -730,8 +729,8 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         dialogHelper.getProgressIosLikeDialog().dismiss();
         viewHelper.getStageOneOptionView().bindUser(user, onlineOption);
         dialogHelper.getDiscoverRegionDialog().setOption(onlineOption);
-        dialogHelper.getVcpGenderRegionDialog().updateOption(onlineOption);
-        dialogHelper.getMatchPreferOptionsDialog().updateOption(onlineOption);
+        dialogHelper.getVcpGenderRegionDialog().setOnlineOption(onlineOption);
+        dialogHelper.getMatchPreferOptionsDialog().setOnlineOption(onlineOption);
     }
 
     public void onSaveVideoMatchOption() {
@@ -740,7 +739,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         setStartButtonVisible(false, null);
         // The saving dialog is shown only when no option dialog is open.
         if (!dialogHelper.getDiscoverGenderDialog().isShowing2() && !dialogHelper.getDiscoverRegionDialog().isShowing2()
-                && !dialogHelper.getVcpGenderRegionDialog().isDialogShowing() && !dialogHelper.getMatchPreferOptionsDialog().isDialogShowing()) {
+                && !dialogHelper.getVcpGenderRegionDialog().isShowing2() && !dialogHelper.getMatchPreferOptionsDialog().isShowing2()) {
             dialogHelper.getProgressIosLikeDialog().showDialog(getChildFragmentManager());
         }
     }
@@ -762,8 +761,8 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
     public void showMatchRatingDialog(String matchRequestId) {
         dialogHelper.getDiscoverGenderDialog().dismiss();
-        dialogHelper.getVcpGenderRegionDialog().dismissDialog();
-        dialogHelper.getMatchPreferOptionsDialog().dismissDialog();
+        dialogHelper.getVcpGenderRegionDialog().dismiss();
+        dialogHelper.getMatchPreferOptionsDialog().dismiss();
 
         DiscoverMatchRatingDialog dialog = dialogHelper.getDiscoverMatchRatingDialog();
         dialog.setSourceType(matchRequestId);
@@ -823,8 +822,8 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
 
         dialogHelper.getDiscoverGenderDialog().dismiss();
-        dialogHelper.getVcpGenderRegionDialog().dismissDialog();
-        dialogHelper.getMatchPreferOptionsDialog().dismissDialog();
+        dialogHelper.getVcpGenderRegionDialog().dismiss();
+        dialogHelper.getMatchPreferOptionsDialog().dismiss();
 
         if (currentUser.isBanned()) {
             showBannedView();
@@ -936,7 +935,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         // The item is applied only when the beauty dialog is closed, the item is
         // after-upload-mutual and the download came from a filter switch.
-        if (dialogHelper.getBeautyConfigSettingDialog().isDialogShowing() || !currentUsedItem.isAfterUploadMutualItem() || !isFromSwitchFilter) {
+        if (dialogHelper.getBeautyConfigSettingDialog().isShowing() || !currentUsedItem.isAfterUploadMutualItem() || !isFromSwitchFilter) {
             return;
         }
 
@@ -1223,7 +1222,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
 
         MatchPreferOptionsDialog matchPreferOptionsDialog = helper.getMatchPreferOptionsDialog();
-        matchPreferOptionsDialog.setData(user, onlineOption, vcpAuth);
+        matchPreferOptionsDialog.initOptions(user, onlineOption, vcpAuth);
         matchPreferOptionsDialog.showDialog(getChildFragmentManager());
     }
 
@@ -1243,7 +1242,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void showItem(Item item) {
+    public void showItem(com.quasaza.chacha.app.util.Item item) {
         if (viewHelper == null) {
             return;
         }
@@ -1253,7 +1252,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void showUserItem(OldUser user, Item item) {
+    public void showUserItem(OldUser user, com.quasaza.chacha.app.util.Item item) {
         if (viewHelper == null) {
             return;
         }
@@ -1770,7 +1769,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
 
         fragmentHelper.getMatchBlurFragment().removeFragment();
-        dialogHelper.getBeautyConfigSettingDialog().dismissDialog();
+        dismissBeautyDialog();
 
         if (currentMatch != null && currentMatch.isPublicRoomWithMatch()) {
             fragmentHelper.getPublicRoomMatchReceivedFragment().setMatchVisible(true);
@@ -1812,8 +1811,8 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         setCameraFullSize();
 
         dialogHelper.getDiscoverGenderDialog().dismiss();
-        dialogHelper.getVcpGenderRegionDialog().dismissDialog();
-        dialogHelper.getMatchPreferOptionsDialog().dismissDialog();
+        dialogHelper.getVcpGenderRegionDialog().dismiss();
+        dialogHelper.getMatchPreferOptionsDialog().dismiss();
         dialogHelper.getStageSixExitDialog().dismiss();
         dialogHelper.getVcpRebateGuideDialog().dismiss();
         dialogHelper.getBuyInputVoiceDialog().dismiss();
@@ -1972,8 +1971,8 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
 
         dialogHelper.getDiscoverGenderDialog().setUser(currentUser);
-        dialogHelper.getVcpGenderRegionDialog().updateUser(currentUser);
-        dialogHelper.getMatchPreferOptionsDialog().updateUser(currentUser);
+        dialogHelper.getVcpGenderRegionDialog().setCurrentUser(currentUser);
+        dialogHelper.getMatchPreferOptionsDialog().setCurrentUser(currentUser);
         updateCoins(currentUser);
         dialogHelper.getBuyInputVoiceDialog().bindUser(currentUser);
         updateVcpEntrance(currentUser.isVcp());
@@ -2336,7 +2335,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
 
         final AutoAcceptGuideDialog dialog = helper.getAutoAcceptGuideDialog();
-        dialog.setCoins(coins);
+        dialog.setShowType(coins);
         dialog.showDialog(getChildFragmentManager());
     }
 
@@ -2433,7 +2432,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        if (MatchBanHelper.INSTANCE.isMatchBanned()) {
+        if (MatchBanHelper.INSTANCE.checkBanActive()) {
             logger.warn("matchStartClick not work for match ban");
             return;
         }
@@ -2475,54 +2474,32 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }, 200L);
     }
 
+    /**
+     * The KYC guide starts the identity check itself when confirmed; its outcome comes back here.
+     * Success retries the match start, and either outcome hides the loading dialog.
+     */
     public void showKycDialog(int needUSDAmount) {
-        // show_times is the KYC alert limit minus needUSDAmount, as text. For example, a limit of
-        // 50 with 20 needed sends "30".
-        String eventParam = String.valueOf(AgoraVideoEncoderConfigHelper.INSTANCE.getKycAlertLimit() - needUSDAmount);
-
-        dialogHelper.getKycGuideDialog().setListener(new NewStyleBaseConfirmDialog.ListenerAdapter() {
+        KYCGuideDialog kycGuideDialog = dialogHelper.getKycGuideDialog();
+        kycGuideDialog.setCallback(new ICallback<Boolean>() {
             @Override
-            public boolean onConfirm() {
+            public void onResult(Boolean result) {
                 StatisticUtils.create("KYC_ALERT_SHOW")
                         .addParam("show_scene", "match")
-                        .addParam("show_times", eventParam)
                         .addParam("user_desicion", "confirm")
                         .addParam("enough", String.valueOf(needUSDAmount))
                         .send();
-
-                // Both outcomes hide the loading dialog, and success also retries the match start.
-                // The last argument turns loading on or off on the main thread as KYC reports.
-                TDRiskHelper.INSTANCE.startKyc(new ICallback<Boolean>() {
-                    @Override
-                    public void onResult(Boolean result) {
-                        setLoadingVisibleOnMain(Boolean.FALSE);
-                        ToastUtils.showToast(2132018163);
-                        onMatchStartClick(true);
-                    }
-
-                    @Override
-                    public void onError(Throwable throwable) {
-                        setLoadingVisibleOnMain(Boolean.FALSE);
-                        ToastUtils.showToast(2132018161);
-                    }
-                }, (result) -> {
-                    setLoadingVisibleOnMain(result);
-                    return null;
-                });
-                return true;
+                setLoadingVisibleOnMain(Boolean.FALSE);
+                ToastUtils.showToast(2132018163);
+                onMatchStartClick(true);
             }
 
             @Override
-            public void onCancel() {
-                super.onCancel();
-                StatisticUtils.create("KYC_ALERT_SHOW")
-                        .addParam("show_scene", "match")
-                        .addParam("show_times", eventParam)
-                        .addParam("user_desicion", "cancel")
-                        .addParam("enough", String.valueOf(needUSDAmount))
-                        .send();
+            public void onError(Throwable throwable) {
+                setLoadingVisibleOnMain(Boolean.FALSE);
+                ToastUtils.showToast(2132018161);
             }
-        }).showDialog(getChildFragmentManager());
+        });
+        kycGuideDialog.showDialog(getChildFragmentManager());
     }
 
     private void showVideoReportDialog(OldMatch match) {
@@ -2672,13 +2649,13 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             // The reward-finish dialog appears when ads are available again, no match is being
             // handled and the stored flag asks for it. Option dialogs are closed first.
             if (!isNoVideo && !presenter.hasPendingMatch() && needShowUnlimitedRvcAdRewardFinishDialog) {
-                dialogHelper.getVcpGenderRegionDialog().dismissDialog();
-                dialogHelper.getMatchPreferOptionsDialog().dismissDialog();
-                dialogHelper.getUnlimitedRvcAdCompleteDialog().dismissDialog();
+                dialogHelper.getVcpGenderRegionDialog().dismiss();
+                dialogHelper.getMatchPreferOptionsDialog().dismiss();
+                dialogHelper.getUnlimitedRvcAdCompleteDialog().dismiss();
 
                 UnlimitedRvcAdRewardFinishDialog dialog = dialogHelper.getUnlimitedRvcAdRewardFinishDialog();
                 if (dialog != null) {
-                    dialog.setInMatch(presenter.isInMatch());
+                    dialog.setStageTwo(presenter.isInMatch());
                     dialog.showDialog(getChildFragmentManager());
                 }
             }
@@ -2706,7 +2683,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                 return;
             }
 
-            UserRelationUtils.INSTANCE.skipUser(user.getUid(), "recommand");
+            logger.debug("preview card skipped uid={}", user.getUid());
         }
 
         @Override
@@ -2736,7 +2713,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                         }
 
                         if (isBlocked) {
-                            UserRelationUtils.INSTANCE.blockUser(user.getUid());
+                            UserRelationUtils.Companion.addBlockedUser(user.getUid());
                         }
 
                         CardFactory.getInstance().getReportSuccessDialog().showDialog(getChildFragmentManager());
@@ -2756,7 +2733,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                             presenter.sendMatchReply(presenter.getCurrentMatch(), reason, true);
                         }
 
-                        UserRelationUtils.INSTANCE.blockUser(user.getUid());
+                        UserRelationUtils.Companion.addBlockedUser(user.getUid());
 
                         BaseDialog report = reportBlockDialog;
                         if (report != null) {
@@ -3209,7 +3186,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     public void onUnbanClick() {
-        if (MatchBanHelper.INSTANCE.getBanBean() == null)
+        if (MatchBanHelper.INSTANCE.getMatchBanBean() == null)
             return;
         StatisticUtils.create("UNBAN_HOME_CLICK").send();
         showMatchBanDialog();
@@ -3311,7 +3288,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         topIconsBinding.vcpRedDot.setVisibility(visibility);
 
         if (dialogHelper != null) {
-            dialogHelper.getVcpGenderRegionDialog().setVcp(isVcp);
+            dialogHelper.getVcpGenderRegionDialog().setVcpGuideVisible(!isVcp);
         }
     }
 
@@ -3600,8 +3577,8 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
             // A one-shot skip request suppresses only this dialog and is cleared at once.
             // presenter.onMatchBanStart has already run.
-            if (MatchBanHelper.INSTANCE.isSkipBanDialog()) {
-                MatchBanHelper.INSTANCE.setSkipBanDialog(false);
+            if (MatchBanHelper.INSTANCE.isMatchBanOverride()) {
+                MatchBanHelper.INSTANCE.setMatchBanOverride(false);
                 return;
             }
 
@@ -3614,8 +3591,30 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                 onMatchBanned(matchBanBean.getReason());
             }
         } else if (isBan && matchBanBean.hasFilterLock()) {
-            viewHelper.getMatchBanView().setBanBean(matchBanBean);
-            viewHelper.getMatchBanView().setOnUnbanListener(() -> showMatchBanDialog());
+            viewHelper.getMatchBanView().syncBanInfo(matchBanBean);
+            viewHelper.getMatchBanView().setListener(new com.quasaza.chacha.app.mvp.discover.view.Listener() {
+                // The view's end-of-ban confirm refreshes the ban state, whose change comes back
+                // through onMatchBanChanged. Unlock and appeal both go through the ban dialog.
+                @Override
+                public void onConfirmClick() {
+                    MatchBanHelper.INSTANCE.refresh();
+                }
+
+                @Override
+                public void onAppealClick() {
+                    showMatchBanDialog();
+                }
+
+                @Override
+                public void onUnlockClick(String unlockCoins) {
+                    showMatchBanDialog();
+                }
+
+                @Override
+                public void onCommunityLinkClick() {
+                    logger.debug("match ban community link");
+                }
+            });
             if (mainBinding == null || presenter == null) {
                 return;
             }
@@ -3634,7 +3633,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             // null.
             if (matchBanDialog != null && matchBanDialog.isShowing2()) matchBanDialog.dismiss();
             if (matchBanBean == null) {
-                viewHelper.getMatchBanView().setBanBean(null);
+                viewHelper.getMatchBanView().syncBanInfo(null);
                 mainBinding.startMatchLayout.setVisibility(View.VISIBLE);
             }
         }
@@ -3655,7 +3654,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         logger.debug("reset");
 
         if (dialogHelper != null) {
-            dialogHelper.getBeautyConfigSettingDialog().dismissDialog();
+            dismissBeautyDialog();
             dialogHelper.getVcpRebateGuideDialog().dismiss();
             dialogHelper.getBuyInputVoiceDialog().dismiss();
         }
@@ -3991,7 +3990,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             DiscoverContract.Presenter presenter = this.presenter;
             if (presenter != null && presenter.getCurrentUser() != null && !this.presenter.getCurrentUser().isVcp() && !this.presenter.getCurrentUser().getIsSVip()) {
                 SubscriptExpirationGuideDialog expirationGuideDialog = dialogHelper.getSubscriptExpirationGuideDialog();
-                expirationGuideDialog.setData(isExpired, content);
+                expirationGuideDialog.setSourceInfo(isExpired, content);
                 expirationGuideDialog.showDialog(getChildFragmentManager());
             }
         }
@@ -4055,8 +4054,8 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
         dialogHelper.getDiscoverGenderDialog().updateVipState(isNoAd, isUnlimited, vcpConfigs);
         dialogHelper.getDiscoverRegionDialog().setupRegionData(isNoAd, isUnlimited, vcpConfigs, accountInfo);
-        dialogHelper.getVcpGenderRegionDialog().refreshNoAd(isUnlimited, isVcp, vcpConfigs, vcpAuth, accountInfo);
-        dialogHelper.getMatchPreferOptionsDialog().refreshNoAd(isUnlimited, isVcp, vcpAuth);
+        dialogHelper.getVcpGenderRegionDialog().updateData(isUnlimited, isVcp, vcpConfigs, vcpAuth, accountInfo);
+        dialogHelper.getMatchPreferOptionsDialog().updateVcpStatus(isUnlimited, isVcp, vcpAuth);
         viewHelper.getStageOneOptionView().setVipState(isNoAd, isVcp);
         if (isNoAd || isUnlimited || isVcp) {
             viewHelper.getMatchBannerAdView().hide();
@@ -4117,6 +4116,13 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                 mainBinding.smallVideoContainer.setClickable(false);
                 SlideClearConditionHelper.getInstance().onKeyboardShown();
             }
+        }
+    }
+
+    /** The beauty dialog is a plain DialogFragment: it is dismissed only while it shows. */
+    private void dismissBeautyDialog() {
+        if (dialogHelper != null && dialogHelper.getBeautyConfigSettingDialog().isShowing()) {
+            dialogHelper.getBeautyConfigSettingDialog().dismiss();
         }
     }
 
@@ -4188,12 +4194,12 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             DiscoverContract.Presenter presenter = this.presenter;
             // Shown when called for a match, or when no match is in progress.
             if (presenter != null && (inMatch || !presenter.isInMatch())) {
-                dialogHelper.getVcpGenderRegionDialog().dismissDialog();
-                dialogHelper.getMatchPreferOptionsDialog().dismissDialog();
-                dialogHelper.getUnlimitedRvcAdCompleteDialog().dismissDialog();
+                dialogHelper.getVcpGenderRegionDialog().dismiss();
+                dialogHelper.getMatchPreferOptionsDialog().dismiss();
+                dialogHelper.getUnlimitedRvcAdCompleteDialog().dismiss();
                 UnlimitedRvcAdRewardFinishDialog dialog = dialogHelper.getUnlimitedRvcAdRewardFinishDialog();
                 if (dialog != null) {
-                    dialog.setInMatch(inMatch);
+                    dialog.setStageTwo(inMatch);
                     dialog.showDialog(getChildFragmentManager());
                 }
             }
@@ -4271,8 +4277,8 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         receivedFragment.showMatchReceivedFragment(true);
         dialogHelper.getDiscoverGenderDialog().dismiss();
         dialogHelper.getDiscoverRegionDialog().dismiss();
-        dialogHelper.getVcpGenderRegionDialog().dismissDialog();
-        dialogHelper.getMatchPreferOptionsDialog().dismissDialog();
+        dialogHelper.getVcpGenderRegionDialog().dismiss();
+        dialogHelper.getMatchPreferOptionsDialog().dismiss();
         dialogHelper.getVcpRebateGuideDialog().dismiss();
         dialogHelper.getBuyInputVoiceDialog().dismiss();
         viewHelper.getMatchUserTestView().setContentMargin(getStatusBarHeight());
@@ -4627,7 +4633,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     @Override
     public void hideFilterView() {
         if (dialogHelper != null) {
-            dialogHelper.getBeautyConfigSettingDialog().dismissDialog();
+            dismissBeautyDialog();
         }
     }
 
@@ -4722,7 +4728,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     @Override
     public void clearDialogs() {
         if (dialogHelper != null) {
-            dialogHelper.getBeautyConfigSettingDialog().dismissDialog();
+            dismissBeautyDialog();
             dialogHelper.getVcpRebateGuideDialog().dismiss();
             dialogHelper.getBuyInputVoiceDialog().dismiss();
         }
