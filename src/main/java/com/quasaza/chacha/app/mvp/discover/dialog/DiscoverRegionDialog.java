@@ -111,7 +111,7 @@ public class DiscoverRegionDialog extends BaseDialog {
      */
     private DiscoverRegionRollAdapter.Listener rollItemListener = new DiscoverRegionRollAdapter.Listener() {
         @Override
-        public void onItemClick(String regionName, String headerUrl) {
+        public void onRegionClick(String regionName, String headerUrl) {
             ActivityUtil.openVcpStoreDetail(getActivity(), regionName, headerUrl, false, 0);
         }
     };
@@ -141,8 +141,8 @@ public class DiscoverRegionDialog extends BaseDialog {
                     listener.onOptionChanged(option);
                 }
                 if (mainView != null && presenter != null) {
-                    mainView.showGenderFilterDialog(user, option, presenter.getCurrentMode(), false,
-                            presenter.getCurrentState(), vcpConfigs);
+                    mainView.showUserCardDetail(user, option, presenter.getConfig(), false,
+                            presenter.getAccountInfo(), vcpConfigs);
                 }
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -156,7 +156,7 @@ public class DiscoverRegionDialog extends BaseDialog {
                 NBSActionInstrumentation.onClickEventEnter(view);
                 // Ban is checked before anything else, so a banned user cannot change the region
                 // from here.
-                if (MatchBanHelper.INSTANCE.isBanned()) {
+                if (MatchBanHelper.INSTANCE.hasFilterLock()) {
                     if (listener != null) {
                         listener.onMatchBanned();
                     }
@@ -199,7 +199,7 @@ public class DiscoverRegionDialog extends BaseDialog {
 
     private boolean hasVcpRemaining() {
         return isVcp && vcpConfigs != null && vcpConfigs.getRegionOption() != null
-                && vcpConfigs.getRegionOption().getRemainTimes() > 0;
+                && vcpConfigs.getRegionOption().getFreeTimes() > 0;
     }
 
     /**
@@ -209,7 +209,7 @@ public class DiscoverRegionDialog extends BaseDialog {
     private boolean isVcpExhausted() {
         return isVcp && vcpConfigs != null
                 && vcpConfigs.getRegionOption() != null
-                && vcpConfigs.getRegionOption().getRemainTimes() == 0;
+                && vcpConfigs.getRegionOption().getFreeTimes() == 0;
     }
 
     /**
@@ -235,7 +235,7 @@ public class DiscoverRegionDialog extends BaseDialog {
             return;
         }
 
-        if (MatchBanHelper.INSTANCE.isBanned()) {
+        if (MatchBanHelper.INSTANCE.hasFilterLock()) {
             if (listener != null) {
                 listener.onMatchBanned();
             }
@@ -265,7 +265,7 @@ public class DiscoverRegionDialog extends BaseDialog {
 
     private void onBanChanged(MatchBanBean banBean) {
         this.banBean = banBean;
-        if (banBean == null || !banBean.isBanned()) {
+        if (banBean == null || !banBean.hasFilterLock()) {
             binding.footerLayout.setBackgroundResource(R.drawable.shape_button_theme_matching_start);
             binding.iconImage.setImageDrawable(ResourceUtil.getDrawable(R.drawable.ic_match_chat_press));
             banView.setVisibility(View.GONE);
@@ -332,7 +332,7 @@ public class DiscoverRegionDialog extends BaseDialog {
         binding.titleText.setText(String.valueOf(filterFee));
         binding.titleText.setVisibility(filterFee > 0 ? View.VISIBLE : View.GONE);
         // While banned, the icon stays visible even when the total is 0.
-        if (banBean != null && banBean.isBanned()) {
+        if (banBean != null && banBean.hasFilterLock()) {
             binding.iconImage.setVisibility(View.VISIBLE);
         } else {
             binding.iconImage.setVisibility(filterFee <= 0 ? View.GONE : View.VISIBLE);
@@ -362,13 +362,13 @@ public class DiscoverRegionDialog extends BaseDialog {
             // A VCP user with no remaining region uses gets no tip, and isRegionVip stays false.
             if (hasVcpRemaining()) {
                 isRegionVip = true;
-                restQuota = vcpConfigs.getRegionOption().getRemainTimes();
+                restQuota = vcpConfigs.getRegionOption().getFreeTimes();
                 String vcpDesc = ResourceUtil.getFormattedString(R.string.discover_filter_option_vcp_discount,
                         restQuota, ResourceUtil.getString(R.string.vcp_market_discover_title));
-                vcpTipText.setText(SpannableUtil.highlight(vcpDesc, String.valueOf(restQuota),
+                vcpTipText.setText(SpannableUtil.colorSubstring(vcpDesc, String.valueOf(restQuota),
                         ResourceUtil.getColor(R.color.discover_filter_option_highlight)));
             }
-            SpannableUtil.adjustSpanSize(vcpTipText, DensityUtil.dpToPx(50), DensityUtil.dpToPx(24));
+            SpannableUtil.applyPrimeIcons(vcpTipText, DensityUtil.dpToPx(50), DensityUtil.dpToPx(24));
 
             vcpTipView.setVisibility(isRegionVip ? View.VISIBLE : View.GONE);
             vipTipView.setVisibility(isRegionVip ? View.VISIBLE : View.GONE);
@@ -384,8 +384,8 @@ public class DiscoverRegionDialog extends BaseDialog {
             vipDaysText.setVisibility(View.GONE);
             vipTipView.setVisibility(View.GONE);
 
-            String[] items = vcpConfigs.getRegionOption().getDesKeys();
-            if (items == null || items.length == 0 || !DeviceUtil.isStoreAvailable()) {
+            String[] items = vcpConfigs.getRegionOption().getBannerKeys();
+            if (items == null || items.length == 0 || !DeviceUtil.isGooglePlayAvailable()) {
                 rollPager.setVisibility(View.GONE);
             } else {
                 List<RegionVcpDesItem> regionItems = new ArrayList<>();
@@ -596,7 +596,7 @@ public class DiscoverRegionDialog extends BaseDialog {
                         public void onFetched(VIPSubsInfo vipSubsInfo) {
                             // Flag resources are only set for regions with a nation, and only when
                             // the user has a subscription. Rows are redrawn either way.
-                            if (vipSubsInfo.getSubscription() != null && regionItems != null && !regionItems.isEmpty()) {
+                            if (vipSubsInfo.getProductId() != null && regionItems != null && !regionItems.isEmpty()) {
                                 for (MatchOptionalRegion region : regionItems) {
                                     if (!TextUtils.isEmpty(region.getNation())) {
                                         region.setRegionFlagRes(ResourceUtil.getFlagResId(region.getNation()));
@@ -666,7 +666,7 @@ public class DiscoverRegionDialog extends BaseDialog {
 
     private void refreshRebateView() {
         if (vcpConfigs != null && rebateView != null) {
-            rebateView.refresh(isVcp, vcpConfigs);
+            rebateView.bindConfigs(isVcp, vcpConfigs);
         }
     }
 
@@ -782,7 +782,7 @@ public class DiscoverRegionDialog extends BaseDialog {
     private MatchBanBean banBean;
 
     private void observeBanState() {
-        MatchBanHelper.INSTANCE.getBanLiveData().observe(this, this::onBanChanged);
+        MatchBanHelper.INSTANCE.getMatchBanData().observe(this, this::onBanChanged);
     }
 
     /**
@@ -815,7 +815,7 @@ public class DiscoverRegionDialog extends BaseDialog {
             final boolean isSelect = selectedRegion == region;
             holder.checkBox.setChecked(isSelect);
             holder.checkBox.setEnabled(true);
-            if (banBean != null && banBean.isBanned()) {
+            if (banBean != null && banBean.hasFilterLock()) {
                 holder.genderHintView.setVisibility(View.VISIBLE);
             } else {
                 holder.genderHintView.setVisibility(View.GONE);
@@ -864,7 +864,7 @@ public class DiscoverRegionDialog extends BaseDialog {
                 @Override
                 public void onClick(View v) {
                     NBSActionInstrumentation.onClickEventEnter(v);
-                    if (MatchBanHelper.INSTANCE.isBanned()) {
+                    if (MatchBanHelper.INSTANCE.hasFilterLock()) {
                         if (listener != null) {
                             listener.onMatchBanned();
                         }
@@ -914,7 +914,7 @@ public class DiscoverRegionDialog extends BaseDialog {
                                             * (control.getGap() == 0 ? 1 : control.getGap()) + 1);
                                 }
                             }
-                            if (primeTimes.contains(impTimes) && DeviceUtil.isStoreAvailable()) {
+                            if (primeTimes.contains(impTimes) && DeviceUtil.isGooglePlayAvailable()) {
                                 ActivityUtil.openVcpStore(getActivity(), "regional", false, 1);
                                 // The store is already opening here, so a short balance only skips
                                 // the save and does not also open the gem store.

@@ -11,7 +11,7 @@ public class NewForceUpdateDialog extends BaseForceUpdateDialog {
      * here.
      */
     @Override
-    protected boolean isForceUpdateAllowed() {
+    protected boolean isStateSavedSafe() {
 
         return mainView.canShowDialog();
     }

@@ -4470,9 +4470,13 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         return isPageSelected();
     }
 
+    /**
+     * What the update and notice dialogs ask before they show: true once this fragment's state is
+     * saved, when no dialog may be added (the same answer as isViewActive).
+     */
     @Override
     public boolean canShowDialog() {
-        return isPageSelected() && !hasSavedState();
+        return hasSavedState();
     }
 
     @Override
