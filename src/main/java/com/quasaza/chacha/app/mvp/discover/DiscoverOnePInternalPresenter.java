@@ -1245,7 +1245,7 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
 
         requestStartTime = TimeUtil.currentTimeMillis();
         if (appConfig != null && !appConfig.isAutoAccept()) {
-            AutoAcceptConditionHelper.instance.recordMatchRequest();
+            AutoAcceptConditionHelper.INSTANCE.recordMatchRequest();
         }
         // The request id is the start millis followed by the uid, e.g. 1000 and uid 42 give
         // "100042". On success it is replaced by the server's match token.

@@ -493,7 +493,7 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
             public void onResponse(Call<HttpResponse<BaseResponse>> call, Response<HttpResponse<BaseResponse>> response) {
                 if (HttpRequestUtil.isRequestSuccess(response)) {
                     ToastUtils.showToastRes(2132018546);
-                    MatchBanHelper.INSTANCE.refresh2();
+                    MatchBanHelper.INSTANCE.refresh();
                     MatchBanHelper.INSTANCE.setMatchBanOverride(true);
                 }
             }
@@ -1047,7 +1047,7 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
         }
 
         view.showAutoAcceptLoading();
-        AutoAcceptConditionHelper.INSTANCE.checkAutoAccept(true, presenter.getConfig(), new BaseSetObjectCallback<AppConfigInformation>() {
+        AutoAcceptConditionHelper.INSTANCE.updateAutoAccept(true, presenter.getConfig(), new BaseSetObjectCallback<AppConfigInformation>() {
             @Override
             public void onFinished(AppConfigInformation object) {
                 if (presenter != null) {
@@ -1806,7 +1806,7 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
         }
 
         // Low-end devices get the gender dialog instead of the gender purchase view.
-        if (DeviceUtil.isLowEndDevice()) {
+        if (!AgoraEngineWorkerHelper.getInstance().isAgoraHighDevice()) {
             sendPhotoMessage(gender, staticImageUrl);
         } else {
             view.showUserCardDetail(getCurrentUser(), presenter.getOnlineOption(), presenter.getConfig(), presenter.getSelectedOption(), presenter.getAccountInfo(), presenter.getExtraInfo());
@@ -2189,7 +2189,7 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
                     oldUser.setMoney(response.body().getData().getMoney());
                     CurrentUserHelper.getInstance().set(oldUser, new BaseSetObjectCallback.SimpleCallback());
                     view.showBlockedUser(oldUser);
-                    MatchBanHelper.INSTANCE.refresh2();
+                    MatchBanHelper.INSTANCE.refresh();
                     trackUnbanPayClick(payValue, true);
                 } else if (HttpRequestUtil.isNoEnoughMoney(response)) {
                     view.showStorePage(StoreTip.unban_no, AppConstant.EnterSource.rvc_ban, getCurrentUser().getMoney(), StringUtil.isInt(payValue) ? Integer.parseInt(payValue) : 0, "", true);

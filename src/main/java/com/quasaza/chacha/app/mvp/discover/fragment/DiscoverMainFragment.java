@@ -3944,15 +3944,15 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             }
 
             RvcToPcFailView failView = viewHelper.getRvcToPcFailView();
-            failView.show(matchUser, new RvcToPcFailView.CallBack() {
+            failView.bindMatchUser(matchUser, new RvcToPcFailView.CallBack() {
                 @Override
-                public void onContinueMatch() {
+                public void onSkipped() {
                     mainBinding.rvcToPcFailContainer.removeAllViews();
                     presenter.startMatch(false);
                 }
 
                 @Override
-                public void onCallClick() {
+                public void onCallPc() {
                     mainBinding.rvcToPcFailContainer.removeAllViews();
                     hideTabBarForLeave();
                     presenter.onMuteChanged(false);

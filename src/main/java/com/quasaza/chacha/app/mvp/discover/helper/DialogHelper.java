@@ -333,6 +333,9 @@ public class DialogHelper {
      * dialog, the rewarded-ad complete dialog and the plain progress dialog.
      */
     public boolean isDialogShowing() {
+        if (beautyConfigSettingDialog != null && beautyConfigSettingDialog.isShowing()) {
+            return true;
+        }
         if (ListUtil.isEmpty(dialogList)) {
             return false;
         }
@@ -424,8 +427,8 @@ public class DialogHelper {
     public BeautyConfigSettingDialog getBeautyConfigSettingDialog() {
         if(beautyConfigSettingDialog == null) {
             beautyConfigSettingDialog = new BeautyConfigSettingDialog();
+            // A plain DialogFragment, not a BaseDialog: isDialogShowing asks it directly.
             beautyConfigSettingDialog.setListener(new BeautyConfigDialogListener(mainView, presenter));
-            dialogList.add(beautyConfigSettingDialog);
         }
         return beautyConfigSettingDialog;
     }
