@@ -1258,5 +1258,20 @@ public interface DiscoverContract {
         void onMatchBanned();
 
         void onMatchBanStart();
+
+        // Calls MatchVideoSurfaceViewEventListener makes while a match video plays.
+        void setMatchVideoPlaying(boolean playing);
+
+        void onMatchVideoViewPrepared(com.quasaza.chacha.app.view.MatchVideoSurfaceView view, long uid);
+
+        void onMatchVideoError();
+
+        void onMatchVideoRenderError();
+
+        void onMatchVideoSmileReceived(OldMatchMessage message);
+
+        void onMatchVideoFaceDetected(OldMatchMessage message);
+
+        void onMatchVideoStopped(OldMatchMessage message);
     }
 }

@@ -93,6 +93,7 @@ import com.quasaza.chacha.app.util.SharedPrefUtils;
 import com.quasaza.chacha.app.util.StringUtil;
 import com.quasaza.chacha.app.util.ThreadExecutor;
 import com.quasaza.chacha.app.util.TimeUtil;
+import com.quasaza.chacha.app.view.MatchVideoSurfaceView;
 import com.quasaza.chacha.app.util.ToastUtils;
 import com.quasaza.chacha.app.util.statistics.AnalyticsUtil;
 import com.quasaza.chacha.app.util.statistics.DwhAnalyticUtil;
@@ -2900,6 +2901,57 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
     public void onMatchBanStart() {
         if (presenter != null && !presenter.isReady()) {
             presenter.stopMatchFlow();
+        }
+    }
+
+    // ---- Match video: a recorded video played in place of the remote camera ----
+
+    /** Playback started: the match user's view is refreshed to show the video. */
+    @Override
+    public void setMatchVideoPlaying(boolean playing) {
+        if (playing && presenter != null && !isCalling()) {
+            presenter.onVideoResumed();
+        }
+    }
+
+    /** The video's surface is ready: it joins the room as the remote user's view. */
+    @Override
+    public void onMatchVideoViewPrepared(MatchVideoSurfaceView view, long uid) {
+        if (presenter != null) {
+            presenter.onRemoteUserJoined(view, uid);
+        }
+    }
+
+    /** The video could not be loaded: the match counts as one without a partner. */
+    @Override
+    public void onMatchVideoError() {
+        onCallDisconnected();
+    }
+
+    @Override
+    public void onMatchVideoRenderError() {
+        onCallDisconnected();
+    }
+
+    /** Smile, face and stop events carry the room message that came with them, if any. */
+    @Override
+    public void onMatchVideoSmileReceived(OldMatchMessage message) {
+        if (message != null) {
+            handleMessage(message);
+        }
+    }
+
+    @Override
+    public void onMatchVideoFaceDetected(OldMatchMessage message) {
+        if (message != null) {
+            handleMessage(message);
+        }
+    }
+
+    @Override
+    public void onMatchVideoStopped(OldMatchMessage message) {
+        if (message != null) {
+            handleMessage(message);
         }
     }
 }
