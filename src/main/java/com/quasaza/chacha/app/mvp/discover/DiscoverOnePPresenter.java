@@ -2438,7 +2438,7 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
             giftManager.setEnterSource(AppConstant.EnterSource.stage_6);
             giftManager.showGiftList();
         }
-        presenter.setupRemoteVideo(glTextureView, getCurrentMatch().getMatchRoom().getFirstMatchUserWrapper().getUid());
+        presenter.onRemoteUserJoined(glTextureView, getCurrentMatch().getMatchRoom().getFirstMatchUserWrapper().getUid());
     }
 
     @Override

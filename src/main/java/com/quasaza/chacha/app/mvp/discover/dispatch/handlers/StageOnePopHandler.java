@@ -49,7 +49,7 @@ public class StageOnePopHandler implements BaseEventHandler {
     }
 
     private boolean canShowBackpackPop() {
-        // tryShowPop both attempts the show and reports success. A null activity means no pop.
-        return activity != null && BackpackDataHelper.Companion.getInstance().tryShowPop(activity);
+        // showNewTicketPop both attempts the show and reports success. A null activity means no pop.
+        return activity != null && BackpackDataHelper.INSTANCE.showNewTicketPop(activity);
     }
 }
