@@ -52,7 +52,7 @@ public class AvatarGuideDialog extends BaseDialog {
                 EventTracker.getInstance().logEvent("GUIDE_AVATAR_UNREAL", "action", "close_guide");
             }
         }
-        closeDialog();
+        dismiss();
     }
 
     @OnClick(R.id.tv_dialog_avatar_guide_confirm)
@@ -68,7 +68,7 @@ public class AvatarGuideDialog extends BaseDialog {
                 }
             }
         }
-        closeDialog();
+        dismiss();
     }
 
     /**

@@ -72,7 +72,7 @@ public class DailyTaskDialog extends BaseDialog {
             // A claim closes the dialog before notifying the listener; without a listener the
             // claim is ignored and the dialog stays open.
             if (listener != null) {
-                closeDialog();
+                dismiss();
                 listener.onTaskClaim(task);
             }
         }
@@ -201,7 +201,7 @@ public class DailyTaskDialog extends BaseDialog {
         // dialog.
         if (mDailyTaskBar != null) {
             mDailyTaskBar.setVisibility(View.GONE);
-            closeDialog();
+            dismiss();
         }
     }
 

@@ -37,8 +37,8 @@ public class DiscoverIncreaseRewardDialog extends BaseDialog {
      * setMainView must be called before the dialog can be dismissed.
      */
     @Override
-    protected boolean canDismiss() {
-        return mainView.canDismissDialog();
+    protected boolean isStateSavedSafe() {
+        return mainView.canShowDialog();
     }
 
     public void setListener(Listener listener) {

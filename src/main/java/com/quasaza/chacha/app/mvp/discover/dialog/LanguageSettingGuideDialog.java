@@ -43,7 +43,7 @@ public class LanguageSettingGuideDialog extends BaseDialog {
         StatisticUtils.createEvent("LANGUAGE_GUIDE_ENTER")
                 .putParam("action","close")
                 .track();
-        closeDialog();
+        dismiss();
     }
 
     @OnClick

@@ -175,7 +175,7 @@ public class MatchNewFilterDialog extends BaseDialog {
      */
     @OnClick(R.id.rl_discvoer_new_match_filter_container)
     public void onClickContainer(View view) {
-        closeDialog();
+        dismiss();
         listener.onContainerClick(matchOption, user);
     }
 

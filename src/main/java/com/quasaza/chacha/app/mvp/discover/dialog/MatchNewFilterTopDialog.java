@@ -258,7 +258,7 @@ public class MatchNewFilterTopDialog extends BaseDialog implements MatchTagSelec
         if (currentPage != null) {
             onBackClicked();
         } else {
-            closeDialog();
+            dismiss();
         }
     }
 
@@ -284,7 +284,7 @@ public class MatchNewFilterTopDialog extends BaseDialog implements MatchTagSelec
             currentPage.setVisibility(View.GONE);
             mMatchFilterContent.setVisibility(View.VISIBLE);
         }
-        closeDialog();
+        dismiss();
         listener.onFilterClosed(option, user);
     }
 

@@ -153,7 +153,7 @@ public class MatchTagDialog extends BaseDialog {
     }
 
     private void commitSelection() {
-        dismissDialog();
+        dismiss();
         if (listener != null) {
             listener.onSelectionConfirmed(selectedTags);
         }

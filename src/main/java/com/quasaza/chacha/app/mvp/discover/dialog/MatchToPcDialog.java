@@ -95,7 +95,7 @@ public class MatchToPcDialog extends BaseDialog {
         }
         // The dialog is dismissed before the listener hears of it. onClose2 fires only when a
         // match user is set.
-        dismissDialog();
+        dismiss();
         if (listener != null && matchUser != null) {
             listener.onClose2(matchUser);
         }

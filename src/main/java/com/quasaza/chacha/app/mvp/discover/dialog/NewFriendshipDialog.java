@@ -33,7 +33,7 @@ public class NewFriendshipDialog extends BaseDialog {
 
     @OnClick
     public void onConfirmClick() {
-        dismissDialog();
+        dismiss();
     }
 
     @Override

@@ -61,7 +61,7 @@ public class PrimeTrialDialog extends BaseDialog {
             listener.onConfirmed();
         }
         EventTracker.getInstance().trackEvent("VIP_FULL_INFO_GUIDE", "result", "yes");
-        dismissDialog();
+        dismiss();
     }
 
     @OnClick
@@ -70,7 +70,7 @@ public class PrimeTrialDialog extends BaseDialog {
             listener.onCancelled();
         }
         EventTracker.getInstance().trackEvent("VIP_FULL_INFO_GUIDE", "result", "no");
-        dismissDialog();
+        dismiss();
     }
 
     @Override

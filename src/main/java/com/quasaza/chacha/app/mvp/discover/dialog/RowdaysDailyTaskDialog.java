@@ -93,8 +93,8 @@ public class RowdaysDailyTaskDialog extends BaseDialog {
      * dismissal is attempted.
      */
     @Override
-    protected boolean canDismiss() {
-        return mainView.canDismissDialog();
+    protected boolean isStateSavedSafe() {
+        return mainView.canShowDialog();
     }
 
     @NonNull
@@ -114,7 +114,7 @@ public class RowdaysDailyTaskDialog extends BaseDialog {
 
     @OnClick(R.id.make_a_match)
     public void onMatchClick() {
-        dismissDialog();
+        dismiss();
         if (listener != null) {
             listener.onMatch();
         }
@@ -122,7 +122,7 @@ public class RowdaysDailyTaskDialog extends BaseDialog {
 
     @OnClick(R.id.double_root_layout)
     public void onRootViewClick(){
-        dismissDialog();
+        dismiss();
     }
 
     private void updateContent() {
@@ -230,7 +230,7 @@ public class RowdaysDailyTaskDialog extends BaseDialog {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // A tap outside the dialog cancels it.
-        setCancelOnTouchOutside(true);
+        setCanceledOnTouchOutside2(true);
         updateContent();
         CurrentUserHelper.getInstance().getCurrentUser(new GetCurrentUser.SimpleCallback() {
             @Override
@@ -252,7 +252,7 @@ public class RowdaysDailyTaskDialog extends BaseDialog {
         @Override
         public void onClick(View widget) {
             widget.setBackgroundColor(Color.TRANSPARENT);//必须设置成透明色
-            dismissDialog();
+            dismiss();
             if (listener != null) {
                 listener.onMoreClick();
             }

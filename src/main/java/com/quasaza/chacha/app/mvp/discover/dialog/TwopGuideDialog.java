@@ -43,7 +43,7 @@ public class TwopGuideDialog extends BaseDialog {
         if (listener != null) {
             listener.onGuideConfirmed();
         }
-        dismissDialog();
+        dismiss();
     }
 
     public interface TwopGuideListener {

@@ -113,7 +113,7 @@ public class UnlimitedEndGuideDialog extends BaseDialog {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setCancelOnTouchOutside(true);
+        setCanceledOnTouchOutside2(true);
         // Matching stays paused until onDestroyView resumes it.
         presenter.pause();
 

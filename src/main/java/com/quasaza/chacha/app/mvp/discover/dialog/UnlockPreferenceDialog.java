@@ -36,8 +36,8 @@ public class UnlockPreferenceDialog extends BaseDialog {
      * The discover main view decides whether the dialog may close.
      */
     @Override
-    protected boolean canDismiss() {
-        return mainView.canDismissDialog();
+    protected boolean isStateSavedSafe() {
+        return mainView.canShowDialog();
     }
 
     public void setPreferenceCount(int preferenceCount) {
@@ -58,7 +58,7 @@ public class UnlockPreferenceDialog extends BaseDialog {
 
     @OnClick(R.id.tv_cancel)
     public void onCancelClick() {
-        dismissDialog();
+        dismiss();
     }
 
     @OnClick(R.id.tv_confirm)
@@ -67,7 +67,7 @@ public class UnlockPreferenceDialog extends BaseDialog {
         if (null != listener) {
             listener.onConfirm();
         }
-        dismissDialog();
+        dismiss();
     }
 
     @Override

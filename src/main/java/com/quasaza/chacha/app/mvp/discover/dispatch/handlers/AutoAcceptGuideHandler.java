@@ -37,13 +37,13 @@ public class AutoAcceptGuideHandler implements BaseEventHandler {
         boolean shouldShown = false;
         // The guide applies only while auto-accept is off and the helper says the guide should
         // show.
-        if (appConfig != null && !appConfig.isAutoAccept() && AutoAcceptConditionHelper.instance.shouldShowAutoAcceptGuide()) {
-            if (AutoAcceptConditionHelper.instance.canSkipMatch()) {
+        if (appConfig != null && !appConfig.isAutoAccept() && AutoAcceptConditionHelper.INSTANCE.shouldShowAutoAcceptGuide()) {
+            if (AutoAcceptConditionHelper.INSTANCE.canSkipMatch()) {
                 view.setCardPosition(1);
                 shouldShown = true;
             }
             // When both conditions hold, the later call wins and the card position ends at 2.
-            if (AutoAcceptConditionHelper.instance.canSendMatchRequest()) {
+            if (AutoAcceptConditionHelper.INSTANCE.canSendMatchRequest()) {
                 view.setCardPosition(2);
                 shouldShown = true;
             }

@@ -79,7 +79,7 @@ public class GenderOptionGuideHandler implements BaseEventHandler {
                 || event instanceof EnterDiscoverFirstStageEvent)
                 && presenter.getCurrentUser().isMale() && !guideShown && canShowGenderOption()
                 && MatchStageHelper.getInstance().getStage() == 6
-                && FirebaseRemoteConfigHelper.getInstance().getGenderGuideMatchCount() <= MatchSuccessUtil.getMatchSuccessCount();
+                && FirebaseRemoteConfigHelper.getInstance().getGenderGuideMatchCount() <= MatchSuccessUtil.getUpdateMatchSuccessCount();
     }
 
     /**

@@ -65,7 +65,7 @@ public class TalentExperimentHandler implements BaseEventHandler {
         // 2 shows nothing. The user also needs talent info with matching enabled and outside the
         // base group.
         if (!showed &&
-                MatchSuccessUtil.getMatchSuccessCount() >= FirebaseRemoteConfigHelper.getInstance().getTalentExperimentMatchCount() &&
+                MatchSuccessUtil.getUpdateMatchSuccessCount() >= FirebaseRemoteConfigHelper.getInstance().getTalentExperimentMatchCount() &&
                 presenter.getCurrentUser() != null &&
                 presenter.getCurrentUser().getVideoTalentInfo() != null &&
                 presenter.getCurrentUser().getVideoTalentInfo().isEnableMatch() &&
