@@ -194,13 +194,13 @@ public class EasterEventView implements BaseDiscoverView {
                 case 1:
                     mResultDes.setText(ResourceUtil.getFormattedString(R.string.easter_result_take, ResourceUtil.getString(R.string.easter_result_gem)));
                     mResultConfirm.setText(ResourceUtil.getFormattedString(R.string.easter_result_confirm_gem, matchLottery.getRelationValue()));
-                    SpannableUtil.replaceTagWithImage(mResultConfirm, "[bgem]", R.drawable.icon_q_diamond_small, DensityUtil.dpToPx(16.0f), DensityUtil.dpToPx(16.0f));
+                    SpannableUtil.replaceTextWithIcon(mResultConfirm, "[bgem]", R.drawable.icon_q_diamond_small, DensityUtil.dpToPx(16.0f), DensityUtil.dpToPx(16.0f));
                     break;
 
                 case 2:
                     mResultDes.setText(ResourceUtil.getFormattedString(R.string.easter_result_take, ResourceUtil.getString(R.string.easter_result_coin)));
                     mResultConfirm.setText(ResourceUtil.getFormattedString(R.string.easter_result_confirm_points, matchLottery.getRelationValue()));
-                    SpannableUtil.replaceTagWithImage(mResultConfirm, "[points]", R.drawable.icon_points, DensityUtil.dpToPx(16.0f), DensityUtil.dpToPx(16.0f));
+                    SpannableUtil.replaceTextWithIcon(mResultConfirm, "[points]", R.drawable.icon_points, DensityUtil.dpToPx(16.0f), DensityUtil.dpToPx(16.0f));
                     break;
 
                 default:
