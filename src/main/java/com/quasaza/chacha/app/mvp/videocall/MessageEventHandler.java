@@ -63,7 +63,7 @@ class MessageEventHandler extends ConversationMessageEventListenerAdapter {
                 if (message.getSenderUid() == presenter.currentUser.getUid()) {
                     return;
                 }
-                final String emojiId = textChatMessageParameter.getEmojiId();
+                final int emojiId = textChatMessageParameter.getEmojiId();
                 // Async lookup. The callback keeps the wrapper and message so it can fall back to
                 // plain text.
                 RoomEmojiHelper.getInstance().getStickerAsync(emojiId, new RoomEmojiCallback(this, wrapper, message));

@@ -21,11 +21,11 @@ class SpeechConfigCallback implements BaseGetObjectCallback<SpeechTextConfig> {
             }
         }
         // Runs even when config is null or closed, so the presenter always continues.
-        presenter.onSpeechConfigReady();
+        presenter.closePanelIfAlive();
     }
 
     /**
-     * On error nothing happens, and onSpeechConfigReady is not called.
+     * On error nothing happens, and closePanelIfAlive is not called.
      */
     @Override
     public void onError(String s) {

@@ -29,7 +29,7 @@ class TranslateSuccessRunnable implements Runnable {
             if (!translatedText.equals(resultCallback.translationCallback.message.getBody())) {
                 // Only a translation that changes the text notifies the presenter. Text that comes
                 // back identical to the body does not.
-                resultCallback.translationCallback.handler.presenter.onTranslatedTextChanged();
+                resultCallback.translationCallback.handler.presenter.dismissTranslationHint();
             }
         }
         NBSRunnableInstrumentation.sufRunMethod(this);
