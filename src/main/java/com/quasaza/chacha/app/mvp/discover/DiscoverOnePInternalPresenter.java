@@ -169,7 +169,11 @@ import com.quasaza.chacha.app.util.DBLogDataUtils;
 import com.quasaza.chacha.app.util.DeviceUtil;
 import com.quasaza.chacha.app.util.GsonConverter;
 import com.quasaza.chacha.app.util.HttpRequestUtil;
+<<<<<<< HEAD
 import com.quasaza.chacha.app.util.Item;
+=======
+import com.quasaza.chacha.app.util.speech.Item;
+>>>>>>> s3-core
 import com.quasaza.chacha.app.util.ListUtil;
 import com.quasaza.chacha.app.util.PermissionUtil;
 import com.quasaza.chacha.app.util.PictureHelper;
@@ -4506,6 +4510,7 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
         AgoraEngineWorkerHelper.getInstance().setFilter(null);
     }
 
+    @Override
     public void restartMatch(boolean isLast) {
         // Not started: record source type 1 and fetch the user instead. Already matching: only
         // refresh the profile. isLast matters only when a new match is started.
