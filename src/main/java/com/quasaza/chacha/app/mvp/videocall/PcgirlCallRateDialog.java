@@ -32,7 +32,6 @@ public class PcgirlCallRateDialog extends BaseDialog {
         return R.layout.dialog_girl_call_rate;
     }
 
-    @Override
     protected boolean isSubmitEnabled() {
         return submitEnabled;
     }
@@ -43,9 +42,9 @@ public class PcgirlCallRateDialog extends BaseDialog {
     @OnClick({R.id.btn_rate_close})
     public void onCloseClick() {
         dismiss();
-        DwhAnalyticUtil.a().f("ESTIMATE_SUBMIT", "result",
+        DwhAnalyticUtil.getInstance().logEventWithTwoParams("ESTIMATE_SUBMIT", "result",
                 "cancel", "pcg_uid", String.valueOf(pcgUid));
-        AnalyticsUtil.j().d("ESTIMATE_SUBMIT",
+        AnalyticsUtil.getInstance().logEventWithTwoParams("ESTIMATE_SUBMIT",
                 "result", "cancel",
                 "pcg_uid", String.valueOf(pcgUid));
     }
@@ -58,10 +57,10 @@ public class PcgirlCallRateDialog extends BaseDialog {
             listener.onRate(rateDownValue);
         }
         dismiss();
-        DwhAnalyticUtil.a().g("ESTIMATE_SUBMIT", "review",
+        DwhAnalyticUtil.getInstance().logEventWithThreeParams("ESTIMATE_SUBMIT", "review",
                 "bad", "result",
                 "submit", "pcg_uid", String.valueOf(pcgUid));
-        AnalyticsUtil.j().e("ESTIMATE_SUBMIT",
+        AnalyticsUtil.getInstance().logEventWithThreeParams("ESTIMATE_SUBMIT",
                 "review", "bad",
                 "result",
                 "submit", "pcg_uid", String.valueOf(pcgUid));
@@ -73,9 +72,9 @@ public class PcgirlCallRateDialog extends BaseDialog {
             listener.onRate(rateUpValue);
         }
         dismiss();
-        DwhAnalyticUtil.a().g("ESTIMATE_SUBMIT", "review", "good",
+        DwhAnalyticUtil.getInstance().logEventWithThreeParams("ESTIMATE_SUBMIT", "review", "good",
                 "result", "submit", "pcg_uid", String.valueOf(pcgUid));
-        AnalyticsUtil.j().e("ESTIMATE_SUBMIT", "review", "good",
+        AnalyticsUtil.getInstance().logEventWithThreeParams("ESTIMATE_SUBMIT", "review", "good",
                 "result", "submit", "pcg_uid", String.valueOf(pcgUid));
     }
 
