@@ -723,7 +723,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
 
     @Override
     public void onRemoteJoined() {
-        VideoInputVoiceHelper.INSTANCE.openInputVoice(getTargetRelationUser(), channelName, new BaseGetObjectCallback<SpeechTextConfig>() {
+        VideoInputVoiceHelper.INSTANCE.closeInputVoice(getTargetRelationUser(), channelName, new BaseGetObjectCallback<SpeechTextConfig>() {
             @Override
             public void onFetched(SpeechTextConfig speechTextConfig) {
                 if (isViewInvalid()) {
@@ -779,7 +779,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
 
     @Override
     public void setSpeakerOn(boolean speakerOn) {
-        VideoInputVoiceHelper.INSTANCE.checkInputVoice(getTargetRelationUser(), channelName, new BaseGetObjectCallback<SpeechTextConfig>() {
+        VideoInputVoiceHelper.INSTANCE.openInputVoice(getTargetRelationUser(), channelName, new BaseGetObjectCallback<SpeechTextConfig>() {
             @Override
             public void onFetched(SpeechTextConfig response) {
                 if (isViewInvalid()) {
