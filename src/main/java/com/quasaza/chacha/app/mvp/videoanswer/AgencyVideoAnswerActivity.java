@@ -23,6 +23,7 @@ import com.quasaza.chacha.app.data.OldUser;
 import com.quasaza.chacha.app.helper.ConversationHelper;
 import com.quasaza.chacha.app.helper.CurrentUserHelper;
 import com.quasaza.chacha.app.helper.FirebaseRemoteConfigHelper;
+import com.quasaza.chacha.app.helper.VideoAnswerHelper;
 import com.quasaza.chacha.app.modules.backpack.CallCouponHelper;
 import com.quasaza.chacha.app.mvp.common.BaseTwoPInviteActivity;
 import com.quasaza.chacha.app.mvp.match.MatchView;
@@ -97,7 +98,7 @@ public class AgencyVideoAnswerActivity extends BaseTwoPInviteActivity {
             // with strike-through.
             feeTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             feeTextView.setTextColor(ResourceUtil.getColor(R.color.color_text_hint));
-            feeDiscountTextView.setText(ResourceUtil.formatString(R.string.common_diamond, CallCouponHelper.getInstance().getDiscountedPrice(
+            feeDiscountTextView.setText(ResourceUtil.formatString(R.string.common_diamond, CallCouponHelper.getInstance().applyDiscount(
                     matchUser.getPrivateCallFee())));
             feeDiscountTextView.setVisibility(View.VISIBLE);
         } else {
@@ -118,7 +119,7 @@ public class AgencyVideoAnswerActivity extends BaseTwoPInviteActivity {
         }
         // The balance is checked against the coupon-discounted price, not the list fee. Too little
         // money opens the store and leaves this screen open.
-        if (currentUser.getMoney() < CallCouponHelper.getInstance().getDiscountedPrice(matchUser.getPrivateCallFee())) {
+        if (currentUser.getMoney() < CallCouponHelper.getInstance().applyDiscount(matchUser.getPrivateCallFee())) {
             ActivityUtil.openStore(this, AppConstant.EnterSource.push_accept,
                     StoreTip.common, true);
         } else {
@@ -138,14 +139,13 @@ public class AgencyVideoAnswerActivity extends BaseTwoPInviteActivity {
             }
             mToast.setVisibility(View.VISIBLE);
             StatisticUtils.event("VIDEO_CHAT_RECEIVED_CLICK")
-                    .param("from", "push_accept")
-                    .param("talent_uid", String.valueOf(matchUser.getUid()))
-                    .param("result", "accept")
+                    .addParam("from", "push_accept")
+                    .addParam("talent_uid", String.valueOf(matchUser.getUid()))
+                    .addParam("result", "accept")
                     .send();
         }
-        ConversationHelper.getInstance().acceptInvite(matchUser.getUid(),
-                "push_accept", 4,
-                new BaseGetObjectCallback.SimpleCallback<>());
+        // Reported as talent action 4, like the behalf-anchor call scene of the video call screen.
+        VideoAnswerHelper.getInstance().sendTalentAction(matchUser.getUid(), 4);
     }
 
     @OnClick(R.id.button_cancel)
@@ -159,9 +159,9 @@ public class AgencyVideoAnswerActivity extends BaseTwoPInviteActivity {
         // finish() only schedules the close, so the reject event below is still sent.
         finish();
         StatisticUtils.event("VIDEO_CHAT_RECEIVED_CLICK")
-                .param("from", "push_accept")
-                .param("talent_uid", String.valueOf(matchUser.getUid()))
-                .param("result", "reject")
+                .addParam("from", "push_accept")
+                .addParam("talent_uid", String.valueOf(matchUser.getUid()))
+                .addParam("result", "reject")
                 .send();
     }
 
@@ -184,8 +184,8 @@ public class AgencyVideoAnswerActivity extends BaseTwoPInviteActivity {
             // posted finish runs there.
             handler = new Handler();
             StatisticUtils.event("VIDEO_CHAT_RECEIVED")
-                    .param("from", "push_accept")
-                    .param("talent_uid", String.valueOf(matchUser.getUid()))
+                    .addParam("from", "push_accept")
+                    .addParam("talent_uid", String.valueOf(matchUser.getUid()))
                     .send();
         }
         NBSAppInstrumentation.activityCreateEndIns();
@@ -250,9 +250,9 @@ public class AgencyVideoAnswerActivity extends BaseTwoPInviteActivity {
                         }
                         finish();
                         StatisticUtils.event("VIDEO_CHAT_RECEIVED_CLICK")
-                                .param("from", "push_accept")
-                                .param("talent_uid", String.valueOf(matchUser.getUid()))
-                                .param("result", "auto_reject")
+                                .addParam("from", "push_accept")
+                                .addParam("talent_uid", String.valueOf(matchUser.getUid()))
+                                .addParam("result", "auto_reject")
                                 .send();
                     }
                 };
@@ -262,7 +262,6 @@ public class AgencyVideoAnswerActivity extends BaseTwoPInviteActivity {
         NBSAppInstrumentation.activityStartEndIns();
     }
 
-    @Override
     public boolean isConversationIgnored(CombinedConversationWrapper conversation) {
         return false;
     }
