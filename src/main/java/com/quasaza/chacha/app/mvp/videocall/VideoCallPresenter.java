@@ -77,7 +77,7 @@ import com.quasaza.chacha.app.util.ApiEndpointClient;
 import com.quasaza.chacha.app.util.DeviceUtil;
 import com.quasaza.chacha.app.util.GsonConverter;
 import com.quasaza.chacha.app.util.HttpRequestUtil;
-import com.quasaza.chacha.app.util.speech.Item;
+import com.quasaza.chacha.app.util.Item;
 import com.quasaza.chacha.app.util.ListUtil;
 import com.quasaza.chacha.app.util.ResourceUtil;
 import com.quasaza.chacha.app.util.Speech2TextUtilAll;
@@ -203,7 +203,8 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
 
     private SpeechTextConfig speechTextConfig;
 
-    private ConversationMessageEventListenerAdapter conversationCallback = new MessageEventHandler(this);
+    private ConversationMessageEventListenerAdapter conversationCallback = new ConversationMessageEventListenerAdapter() {
+    };
 
     private Runnable endCheckRunnable = new Runnable() {
         @Override
@@ -415,7 +416,16 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
         // Until voice input is enabled, items only trigger the availability check. Nothing is
         // shown or sent.
         if (!isVoiceInputEnabled) {
-            VideoInputVoiceHelper.INSTANCE.checkInputVoice(getTargetRelationUser(), channelName, new SpeechConfigCallback(this));
+            VideoInputVoiceHelper.INSTANCE.checkInputVoice(getTargetRelationUser(), channelName, new BaseGetObjectCallback(){
+                @Override
+                public void onFetched(Object response) {
+
+                }
+
+                @Override
+                public void onError(String errorMsg) {
+                }
+            });
         } else {
             // Items from the target get the effect view. For other items, final ones are sent as
             // chat messages and partial ones are only shown locally.
@@ -723,7 +733,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
 
     @Override
     public void onRemoteJoined() {
-        VideoInputVoiceHelper.INSTANCE.closeInputVoice(getTargetRelationUser(), channelName, new BaseGetObjectCallback<SpeechTextConfig>() {
+        VideoInputVoiceHelper.INSTANCE.openInputVoice(getTargetRelationUser(), channelName, new BaseGetObjectCallback<SpeechTextConfig>() {
             @Override
             public void onFetched(SpeechTextConfig speechTextConfig) {
                 if (isViewInvalid()) {
@@ -779,7 +789,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
 
     @Override
     public void setSpeakerOn(boolean speakerOn) {
-        VideoInputVoiceHelper.INSTANCE.openInputVoice(getTargetRelationUser(), channelName, new BaseGetObjectCallback<SpeechTextConfig>() {
+        VideoInputVoiceHelper.INSTANCE.checkInputVoice(getTargetRelationUser(), channelName, new BaseGetObjectCallback<SpeechTextConfig>() {
             @Override
             public void onFetched(SpeechTextConfig response) {
                 if (isViewInvalid()) {

@@ -1,4 +1,4 @@
-package com.quasaza.chacha.app.util.speech;
+package com.quasaza.chacha.app.util;
 
 import android.graphics.Typeface;
 import android.text.SpannableString;
@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 /**
  * One speech-to-text result of a speaker in the channel: what was recognized (the original) and
  * its translation into the language chosen for that speaker. Partial results of a sentence are
- * followed by newer ones until a final one ends it. Built by {@link com.quasaza.chacha.app.util.Speech2TextUtilAll}.
+ * followed by newer ones until a final one ends it. Built by {@link Speech2TextUtilAll}.
  */
 public class Item {
     private static final String DOTS = "...";
