@@ -24,7 +24,7 @@ class VideoInputView(view: View, private val activity: Activity) {
     private var listener: Listener? = null
 
     init {
-        binding.c.setOnClickListener {
+        binding.sendButton.setOnClickListener {
             NBSActionInstrumentation.onClickEventEnter(it)
             // Disabled before sending so a quick second tap cannot send again; the watcher
             // re-enables it only once the text is non-blank.
@@ -34,20 +34,20 @@ class VideoInputView(view: View, private val activity: Activity) {
         }
 
         // Input is capped at 500 characters, with a toast once the cap is reached.
-        binding.b.limitLengthWithToast(
+        binding.inputEditText.limitLengthWithToast(
             500,
             ResourceUtil.getString(R.string.maximum_characters)
         )
-        binding.b.addTextChangedListener(object : TextWatcher {
+        binding.inputEditText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                val text = binding.b.text
+                val text = binding.inputEditText.text
                 // Whitespace-only text counts as empty here, so the button stays disabled.
                 if (TextUtils.isEmpty(text.toString().trim())) {
-                    binding.c.setBackgroundResource(R.mipmap.icon_video_match_send_btn_disable)
-                    binding.c.isClickable = false
+                    binding.sendButton.setBackgroundResource(R.mipmap.icon_video_match_send_btn_disable)
+                    binding.sendButton.isClickable = false
                 } else {
-                    binding.c.setBackgroundResource(R.mipmap.icon_video_match_send_btn)
-                    binding.c.isClickable = true
+                    binding.sendButton.setBackgroundResource(R.mipmap.icon_video_match_send_btn)
+                    binding.sendButton.isClickable = true
                 }
             }
 
@@ -59,7 +59,7 @@ class VideoInputView(view: View, private val activity: Activity) {
         })
 
         // Send on the IME send action or on an Enter key press
-        binding.b.setOnEditorActionListener { _, actionId, event ->
+        binding.inputEditText.setOnEditorActionListener { _, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEND
                 || event != null && event.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_ENTER
             ) {
@@ -71,7 +71,7 @@ class VideoInputView(view: View, private val activity: Activity) {
             }
         }
 
-        binding.b.onFocusChangeListener = object : View.OnFocusChangeListener {
+        binding.inputEditText.onFocusChangeListener = object : View.OnFocusChangeListener {
             override fun onFocusChange(v: View?, hasFocus: Boolean) {
                 // Skipped once the activity is unavailable, so no system service is fetched for
                 // it.
@@ -80,10 +80,10 @@ class VideoInputView(view: View, private val activity: Activity) {
                 }
                 val inputMethodManager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 if (hasFocus) {
-                    inputMethodManager.showSoftInput(binding.b, InputMethodManager.SHOW_FORCED)
+                    inputMethodManager.showSoftInput(binding.inputEditText, InputMethodManager.SHOW_FORCED)
                     listener?.onInputVisibilityChanged(true)
                 } else {
-                    inputMethodManager.hideSoftInputFromWindow(binding.b.windowToken, 0)
+                    inputMethodManager.hideSoftInputFromWindow(binding.inputEditText.windowToken, 0)
                     listener?.onInputVisibilityChanged(false)
                 }
             }
@@ -91,14 +91,14 @@ class VideoInputView(view: View, private val activity: Activity) {
     }
 
     fun disableFocus() {
-        binding.b.isFocusableInTouchMode = false
-        binding.b.isFocusable = false
+        binding.inputEditText.isFocusableInTouchMode = false
+        binding.inputEditText.isFocusable = false
     }
 
     fun reset() {
-        MarginUtil.setTopMargin(binding.e, 0)
+        MarginUtil.setTopMargin(binding.inputContainer, 0)
         binding.d.visibility = View.GONE
-        binding.b.setText("")
+        binding.inputEditText.setText("")
         // Clears the text, which also disables the send button, then stops the field from taking
         // focus until enableFocus.
         disableFocus()
@@ -114,30 +114,30 @@ class VideoInputView(view: View, private val activity: Activity) {
     }
 
     fun showInput(height: Int) {
-        MarginUtil.setTopMargin(binding.e, height)
+        MarginUtil.setTopMargin(binding.inputContainer, height)
         binding.d.visibility = View.VISIBLE
     }
 
     fun enableFocus() {
-        MarginUtil.setTopMargin(binding.e, 0)
-        binding.b.isFocusable = true
-        binding.b.isFocusableInTouchMode = true
+        MarginUtil.setTopMargin(binding.inputContainer, 0)
+        binding.inputEditText.isFocusable = true
+        binding.inputEditText.isFocusableInTouchMode = true
         // Focus is requested only after making the view focusable, since a non-focusable view
         // cannot take it; gaining focus then shows the keyboard.
-        binding.b.requestFocus()
+        binding.inputEditText.requestFocus()
     }
 
     private fun clearInput(): Boolean {
         // Read before clearing, since setText("") empties the field.
-        val input = binding.b.text.toString()
+        val input = binding.inputEditText.text.toString()
         if (TextUtils.isEmpty(input)) {
             return false
         }
         // Clearing fires the watcher, which disables the send button.
-        binding.b.setText("")
+        binding.inputEditText.setText("")
         // Losing focus hides the keyboard and reports the input as hidden before the message is
         // handed on.
-        binding.b.clearFocus()
+        binding.inputEditText.clearFocus()
         listener?.onMessageSent(input)
         return true
     }
