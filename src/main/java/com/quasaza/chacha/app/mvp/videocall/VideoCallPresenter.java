@@ -203,8 +203,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
 
     private SpeechTextConfig speechTextConfig;
 
-    private ConversationMessageEventListenerAdapter conversationCallback = new ConversationMessageEventListenerAdapter() {
-    };
+    private ConversationMessageEventListenerAdapter conversationCallback = new MessageEventHandler(this);
 
     private Runnable endCheckRunnable = new Runnable() {
         @Override
@@ -416,16 +415,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
         // Until voice input is enabled, items only trigger the availability check. Nothing is
         // shown or sent.
         if (!isVoiceInputEnabled) {
-            VideoInputVoiceHelper.INSTANCE.checkInputVoice(getTargetRelationUser(), channelName, new BaseGetObjectCallback(){
-                @Override
-                public void onFetched(Object response) {
-
-                }
-
-                @Override
-                public void onError(String errorMsg) {
-                }
-            });
+            VideoInputVoiceHelper.INSTANCE.checkInputVoice(getTargetRelationUser(), channelName, new SpeechConfigCallback(this));
         } else {
             // Items from the target get the effect view. For other items, final ones are sent as
             // chat messages and partial ones are only shown locally.
@@ -733,7 +723,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
 
     @Override
     public void onRemoteJoined() {
-        VideoInputVoiceHelper.INSTANCE.openInputVoice(getTargetRelationUser(), channelName, new BaseGetObjectCallback<SpeechTextConfig>() {
+        VideoInputVoiceHelper.INSTANCE.closeInputVoice(getTargetRelationUser(), channelName, new BaseGetObjectCallback<SpeechTextConfig>() {
             @Override
             public void onFetched(SpeechTextConfig speechTextConfig) {
                 if (isViewInvalid()) {
@@ -789,7 +779,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
 
     @Override
     public void setSpeakerOn(boolean speakerOn) {
-        VideoInputVoiceHelper.INSTANCE.checkInputVoice(getTargetRelationUser(), channelName, new BaseGetObjectCallback<SpeechTextConfig>() {
+        VideoInputVoiceHelper.INSTANCE.openInputVoice(getTargetRelationUser(), channelName, new BaseGetObjectCallback<SpeechTextConfig>() {
             @Override
             public void onFetched(SpeechTextConfig response) {
                 if (isViewInvalid()) {
