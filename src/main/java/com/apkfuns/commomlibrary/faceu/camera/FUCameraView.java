@@ -55,7 +55,6 @@ public class FUCameraView extends GLTextureView {
     private int mode = 0;
 
     private boolean mirrored;
-    private String pageName;
     private boolean initialized = false;
     protected boolean callbackEnabled = false;
     protected int skipFrames = 0;
@@ -364,17 +363,9 @@ public class FUCameraView extends GLTextureView {
 
 
     /**
-     * Names the screen that shows this view; log lines about the renderer carry it.
-     */
-    public void setPageName(String pageName) {
-        this.pageName = pageName;
-    }
-
-    /**
      * 切换前后摄像头
      */
     public void switchCamera() {
-        logger.debug("switchCamera on {}", pageName);
         if (cameraRenderer != null) {
             cameraRenderer.switchCamera();
         }

@@ -1694,7 +1694,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
     public void onAccepted() {
         if (cameraView == null) {
             cameraView = new FUCameraView(this, useEngineEx);
-            cameraView.setPageName(VideoAnswerActivity.class.getSimpleName());
+            cameraView.initRenderer(VideoAnswerActivity.class.getSimpleName());
             binding.cardFirst.addView(cameraView, 0, new FrameLayout.LayoutParams(-1, -1));
         }
         binding.cardImage.setVisibility(View.GONE);
