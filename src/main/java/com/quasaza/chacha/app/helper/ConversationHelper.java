@@ -311,7 +311,7 @@ public class ConversationHelper extends AbstractThreadHelper {
 
                     // Marks the relation to the target with status 1 before the conversation is
                     // stored as NORMAL.
-                    UserRelationUtils.Companion.updateRelationStatus(targetId, 1);
+                    UserRelationUtils.Companion.updateRecentUserState(targetId, 1);
                     Conversation conversation = response.body().getData().getConversationResponse().getConversation();
                     conversation.setConversationType("NORMAL");
                     setConversation(conversation, new BaseSetObjectCallback<Conversation>() {

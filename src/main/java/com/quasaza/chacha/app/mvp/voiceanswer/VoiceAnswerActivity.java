@@ -620,7 +620,7 @@ public class VoiceAnswerActivity extends BaseAgoraActivity implements VoiceAnswe
         // Gifts from the other side to a female-supply user appear in the credits view. All other
         // gifts use the plain gift display.
         if (visitUser.isFemaleSupply() && !isCurrentUser) {
-            getCreditsChangeView().showGiftReceived(gift, wrapper.getRelationUser().getAvailableName());
+            getCreditsChangeView().showGift(gift, wrapper.getRelationUser().getAvailableName());
         } else if (mSendGiftSuccessView != null) {
             mSendGiftSuccessView.showGift(gift, this);
         }

@@ -8,7 +8,9 @@ import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import com.quasaza.chacha.R;
+import com.quasaza.chacha.app.mvp.sendGift.data.Gift;
 
 /**
  * Overlay for a credit change. visible tracks whether the content is showing, so hideAnimated only
@@ -31,6 +33,43 @@ public class MatchCreditsChangeView implements BaseDiscoverView {
     private AnimatorSet animatorSet;
     Handler handler;
     Runnable hideRunnable;
+
+    public MatchCreditsChangeView(View rootView) {
+        this.rootView = rootView;
+        ButterKnife.bind(this, rootView);
+    }
+
+    /**
+     * Sets up the delayed hide and the tap that hides the overlay. Call once, before any show.
+     */
+    public void init() {
+        handler = new Handler();
+        AutoHideRunnable autoHide = new AutoHideRunnable();
+        autoHide.owner = this;
+        hideRunnable = autoHide;
+        HideClickListener hideClickListener = new HideClickListener();
+        hideClickListener.owner = this;
+        rootView.setOnClickListener(hideClickListener);
+    }
+
+    /**
+     * A received gift: its credits show as the gain and the sender's name as the reason. The
+     * overlay hides by itself 3 s after its show animation ends.
+     */
+    public void showGift(Gift gift, String senderName) {
+        if (rootView == null || gift == null) {
+            return;
+        }
+        mScoreCount.setText("+" + gift.getCredit());
+        mReasonView.setText(senderName);
+        rootView.setVisibility(View.VISIBLE);
+        visible = true;
+        Animation animation = AnimationUtils.loadAnimation(rootView.getContext(), android.R.anim.fade_in);
+        ShowAnimationListener showAnimationListener = new ShowAnimationListener();
+        showAnimationListener.owner = this;
+        animation.setAnimationListener(showAnimationListener);
+        mContentView.startAnimation(animation);
+    }
 
     /**
      * Hides at once with no animation. This does nothing after destroy because rootView is then

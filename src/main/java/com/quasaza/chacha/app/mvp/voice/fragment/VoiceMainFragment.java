@@ -2308,7 +2308,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
             }
         });
 
-        BackpackDataHelper.Companion.getInstance().getNewItemState().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
+        BackpackDataHelper.instance.getViewModel().getNewTicketFlag().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 // Shown when the backpack reports new items or a backpack red dot is pending.

@@ -13,12 +13,12 @@ public class VoiceExitMatchDialogListener implements NewStyleBaseConfirmDialog.L
     }
 
     /**
-     * Confirming asks the main view for a rematch, and returning true reports the confirm as
-     * handled.
+     * Confirming leaves the match through the main view's refreshTips (stop matching, and back to
+     * discover from the floating window), and returning true reports the confirm as handled.
      */
     @Override
     public boolean onConfirm() {
-        mainView.requestRematch();
+        mainView.refreshTips();
         return true;
     }
 
