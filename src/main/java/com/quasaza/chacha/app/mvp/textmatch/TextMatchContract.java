@@ -105,47 +105,18 @@ public interface TextMatchContract {
      * so implementations must provide all four.
      */
     interface Presenter extends BasePresenter {
-        void startPeriscopeView();
-
-        void stopPeriscopeView();
-
-        void updateRecentlyUserList();
 
         void startMatching();
 
-        void disableMatchEnterButton();
+        void showNextUser();
 
-        void handleInsertUserIntoRecentlyUser(OldMatchUser matchUser);
-
-        void checkImagePermission();
-
-        void enterPeriscopeView();
-
-        void applyMatchOption(TextMatchOption matchOption, OldUser currentUser, boolean closeOptionDialog);
-
-        void doMatch();
-
-        void updateAppConfigInformation();
-
-        void startDispatchPendingRequest();
-
-        void disableAutoRefresh();
-
-        void handleDeleteUserFromRecentlyUser(OldMatchUser matchUser);
-
-        void handleRefreshUserInRecentlyUser(OldMatchUser oldUser, int oldCount, int newCount);
+        void confirmMatch();
 
         OldUser getCurrentUser();
-
-        boolean canEnterMatching();
 
         Map<String, String> getCommonParams();
 
         void setActive(boolean active);
-
-        void disableWaitingRecentlyUser();
-
-        void checkUnreadMessageCount();
 
         boolean isMatching();
 
@@ -164,8 +135,6 @@ public interface TextMatchContract {
         boolean isInMatch();
 
         void resume();
-
-        void initRecentlyUserView();
 
         boolean isLoading();
 

@@ -482,7 +482,7 @@ public class TextMatchInternalPresenter implements TextMatchContract.InternalPre
                 if (isLoading()) {
                     return;
                 }
-                view.showCancelMatchFailed();
+                view.showWaitingView();
             }
 
             @Override

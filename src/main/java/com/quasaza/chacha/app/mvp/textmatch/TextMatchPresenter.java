@@ -232,7 +232,7 @@ public class TextMatchPresenter implements TextMatchContract.Presenter {
                     }
                     // On a failed save, the match button is set back to the current in-match
                     // state.
-                    mainView.setMatchEnabled(internalPresenter.isInMatch());
+                    mainView.showPauseState(internalPresenter.isInMatch(), false);
                 }
             });
         }
@@ -344,7 +344,7 @@ public class TextMatchPresenter implements TextMatchContract.Presenter {
         if (mainView == null) {
             return;
         }
-        this.mainView.showMatchedUser(matchUser);
+        this.mainView.onMatched(matchUser);
         this.pendingUser = null;
     }
 

@@ -124,9 +124,9 @@ public class HiPlusFirstDiscountDialog extends BaseDialog {
         if (SharedPrefUtils.getInstance().getBoolean(enterLikesFreeTimesKey)) {
             tvDes1.setText(ResourceUtil.getString(R.string.hi_plus_second_like_message));
             tvDes2.setText(ResourceUtil.getString(R.string.hi_plus_second_like_description));
-            StatisticUtils.event("HI_POPUP_SHOW").put("reason", "3").send();
+            StatisticUtils.event("HI_POPUP_SHOW").addParam("reason", "3").send();
         } else if (refreshFreeTimes > 1) {
-            StatisticUtils.event("HI_POPUP_SHOW").put("reason", "2").send();
+            StatisticUtils.event("HI_POPUP_SHOW").addParam("reason", "2").send();
             HiPlusHelper.getInstance().fetchVipSubsInfo(new BaseGetObjectCallback<HiPlusSubsInfo>() {
                 @Override
                 public void onFetched(HiPlusSubsInfo object) {
@@ -144,7 +144,7 @@ public class HiPlusFirstDiscountDialog extends BaseDialog {
                 }
             });
         } else if (textMatchFreeTimes > 3) {
-            StatisticUtils.event("HI_POPUP_SHOW").put("reason", "1").send();
+            StatisticUtils.event("HI_POPUP_SHOW").addParam("reason", "1").send();
             HiPlusHelper.getInstance().fetchVipSubsInfo(new BaseGetObjectCallback<HiPlusSubsInfo>() {
                 @Override
                 public void onFetched(HiPlusSubsInfo object) {
@@ -160,7 +160,7 @@ public class HiPlusFirstDiscountDialog extends BaseDialog {
                 }
             });
         } else {
-            StatisticUtils.event("HI_POPUP_SHOW").put("reason", "4").send();
+            StatisticUtils.event("HI_POPUP_SHOW").addParam("reason", "4").send();
             tvDes1.setText(ResourceUtil.getString(R.string.hi_plus_discount_continise_message));
             tvDes2.setText(ResourceUtil.getString(R.string.hi_plus_discount_continise_description));
         }
@@ -266,7 +266,7 @@ public class HiPlusFirstDiscountDialog extends BaseDialog {
     private class PrivacyPolicyClickSpan extends ClickableSpan {
         @Override
         public void onClick(View view) {
-            StatisticUtils.event("PRIVACY_AGREEMENT_PAGE_SHOW").put("action", "privacy_policy").send();
+            StatisticUtils.event("PRIVACY_AGREEMENT_PAGE_SHOW").addParam("action", "privacy_policy").send();
             view.setBackgroundColor(Color.TRANSPARENT);
             openWebPage("https://app.example/privacy.html", ResourceUtil.getString(R.string.message_payment_privacy_policy));
         }
@@ -286,7 +286,7 @@ public class HiPlusFirstDiscountDialog extends BaseDialog {
     private class TermsServiceClickSpan extends ClickableSpan {
         @Override
         public void onClick(View view) {
-            StatisticUtils.event("PRIVACY_AGREEMENT_PAGE_SHOW").put("action", "terms_of_service").send();
+            StatisticUtils.event("PRIVACY_AGREEMENT_PAGE_SHOW").addParam("action", "terms_of_service").send();
             view.setBackgroundColor(Color.TRANSPARENT);
             openWebPage("https://app.example/terms.html", ResourceUtil.getString(R.string.message_terms_of_service));
         }

@@ -31,7 +31,7 @@ class TextMatchMainFragment$4 implements Callback<HttpResponse<LikeResponse>> {
         if (!this.fragment.presenter.isLoading() && this.fragment.isVisible() && HttpRequestUtil.isSuccess(response)) {
             LikeStatus likeStatus = response.body().getData().getLikeStatus();
             this.userInfo.setLikeStatus(likeStatus);
-            StatisticUtils.event("PROFILE_LIKE_CLICK").put("source", "recommend").put("receiver_id", String.valueOf(this.userInfo.getId())).put("receiver_gender", EventParamUtil.getGender(this.userInfo)).put("receiver_app", this.userInfo.getAppName()).send();
+            StatisticUtils.event("PROFILE_LIKE_CLICK").addParam("source", "recommend").addParam("receiver_id", String.valueOf(this.userInfo.getId())).addParam("receiver_gender", EventParamUtil.getGender(this.userInfo.convertMatchUser())).addParam("receiver_app", this.userInfo.getAppName()).send();
         }
     }
 

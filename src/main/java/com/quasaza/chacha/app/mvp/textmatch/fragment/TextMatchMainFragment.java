@@ -299,7 +299,7 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
         pageActive = true;
         presenter.onEnterPage();
         presenter.loadData();
-        StatisticUtils.event("DISCOVER_MODULE_ENTER").put("action", "click_guide").send();
+        StatisticUtils.event("DISCOVER_MODULE_ENTER").addParam("action", "click_guide").send();
         InterstitialADHelper.getInstance().showAd("profile_list");
     }
 
@@ -726,7 +726,7 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
 
     @Override
     public void showOptionUpdateView(TextMatchOption preMatchOption, OldUser oldUser, boolean needToUpdateUser) {
-        StatisticUtils.event("TEXT_MATCH_GENDER_OPTION_CLICK").put("gender_option", EventParamUtil.getGenderOption(preMatchOption)).send();
+        StatisticUtils.event("TEXT_MATCH_GENDER_OPTION_CLICK").addParam("gender_option", EventParamUtil.getGenderOption(preMatchOption)).send();
         dialogHelper.getWaitingDialog().dismiss();
         updateBackground(preMatchOption);
     }
