@@ -14,18 +14,25 @@ import com.quasaza.chacha.app.widget.dialog.NewStyleBaseConfirmDialog;
 public class VoicePlayAdDialog extends NewStyleBaseConfirmDialog {
     private VoiceContract.MainView mainView;
 
+    /**
+     * setMainView must be called first, as for the other voice confirm dialogs.
+     */
     @Override
-    protected boolean isMainViewReady() {
-        return mainView.isViewReady();
+    protected boolean isStateSavedSafe() {
+        return mainView.isAttached();
+    }
+
+    public void setMainView(VoiceContract.MainView mainView) {
+        this.mainView = mainView;
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         // super runs first so the text views exist before they are set.
         super.onViewCreated(view, savedInstanceState);
-        mTittleTextView.setVisibility(View.GONE);
-        mDescriptionTextView.setText(2131952526);
-        mCancelTextView.setText(2131952628);
-        mConfirmTextView.setText(2131952671);
+        titleView.setVisibility(View.GONE);
+        messageView.setText(2131952526);
+        cancelButton.setText(2131952628);
+        confirmButton.setText(2131952671);
     }
 }
