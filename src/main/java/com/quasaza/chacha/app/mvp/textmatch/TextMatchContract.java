@@ -28,25 +28,17 @@ public interface TextMatchContract {
 
         void updateMatchingView(boolean inMatch, boolean paused, OldUser oldUser, AppConfigInformation appConfig);
 
-        void showConfirmDialog(OldUser user, AppConfigInformation appConfig, TextMatchOption option);
-
         void showOptionDialog(OldUser oldUser, TextMatchOption option);
 
         void onMatchCanceled(OldUser oldUser, AppConfigInformation appConfig);
 
         void checkTextMatchBan(OldUser oldUser, AppConfigInformation appConfig);
 
-        void onRecentlyUserAdded(OldMatchUser matchUser);
-
         void dismissDialog();
 
         void refreshOptionView(TextMatchOption option, OldUser oldUser);
 
-        void showPeriscopeView(boolean show);
-
         void showStoreTip(StoreTip storeTip, String source, int price, int count, String extra);
-
-        boolean isPeriscopeActive();
 
         void showWaitingView();
 
@@ -56,15 +48,7 @@ public interface TextMatchContract {
 
         void hideWaitingView();
 
-        void showAutoRefreshView(boolean on);
-
-        void showMatchingUser();
-
         void showConfigDownloadSuccess(AppConfigInformation configInformation, OldUser currentUser, TextMatchOption option);
-
-        void onRecentlyUserRemoved(OldMatchUser matchUser);
-
-        void dismissRecentlyUserView();
 
         void showOptionUpdateView(TextMatchOption matchOption, OldUser currentUser, boolean on);
 
@@ -76,18 +60,12 @@ public interface TextMatchContract {
 
         void onMatchFailed(TextMatchOption option, OldUser user, boolean isServerBusy);
 
-        boolean isPeriscopeEnabled();
-
         /**
          * oldUser is marked Nullable, so implementations must handle a null user here.
          */
         void showMatchEnterView(boolean enable, @Nullable OldUser oldUser, AppConfigInformation appConfig);
 
         void updateOptionView(OldUser oldUser, TextMatchOption option);
-
-        void showMatchedUser(OldUser oldUser);
-
-        void updateRecentlyUserView();
 
         void openStore(int userMoney, int fee);
 
@@ -241,11 +219,7 @@ public interface TextMatchContract {
 
         void refreshContent();
 
-        void showContent();
-
         boolean isVisible();
-
-        void hideContent();
 
         android.view.View findViewById(int id);
 
@@ -253,7 +227,18 @@ public interface TextMatchContract {
 
         void showErrorMessage(String msgErrorLoadFail);
 
+        /**
+         * The exit dialog's keep choice: the match goes on.
+         */
+        void onCancelKeep();
+
         boolean isStoreTipShowing();
+
+        /**
+         * True between onSaveInstanceState and the next onResume: no fragment transaction or
+         * dialog may run then.
+         */
+        boolean hasSavedState();
 
         void hideMatchedUser();
 

@@ -57,7 +57,7 @@ public class TextGenderDialog extends BaseDialog {
      */
     @Override
     protected boolean isStateSavedSafe() {
-        return mainView.isTextMatchActive();
+        return mainView.hasSavedState();
     }
 
     @Override
@@ -282,7 +282,7 @@ public class TextGenderDialog extends BaseDialog {
             return;
         }
         if (mainView != null) {
-            mainView.hideEmptyState();
+            mainView.dismissDialog();
         }
         NBSActionInstrumentation.onClickEventExit();
     }

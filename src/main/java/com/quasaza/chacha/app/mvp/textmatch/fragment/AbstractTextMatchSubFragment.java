@@ -27,7 +27,7 @@ public class AbstractTextMatchSubFragment extends BaseFragment {
      * the fragment is added. attached is cleared regardless, so a later updateDisplay can retry.
      */
     public void hideFragment() {
-        if (!mainView.isTextMatchActive() && isAdded()) {
+        if (!mainView.hasSavedState() && isAdded()) {
             FragmentTransaction transaction = mainView.getChildFragmentManager().beginTransaction();
             transaction.remove(this);
             transaction.addToBackStack(null);
@@ -52,7 +52,7 @@ public class AbstractTextMatchSubFragment extends BaseFragment {
      * added, and it always sets attached.
      */
     public void showFragment() {
-        if (!mainView.isTextMatchActive() && !isAdded()) {
+        if (!mainView.hasSavedState() && !isAdded()) {
             FragmentTransaction transaction = mainView.getChildFragmentManager().beginTransaction();
             transaction.replace(R.id.frag_text_match_sub_content, this);
             transaction.addToBackStack(null);

@@ -550,7 +550,7 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
     }
 
     @Override
-    public void onTimeoutRetry() {
+    public void refreshContent() {
         Map<String, String> params = presenter.getCommonParams();
         params.put("action", "retry");
         params.put("type", "false");
@@ -562,7 +562,7 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
      * case the match is cancelled with false.
      */
     @Override
-    public void onRequestClosed(String param) {
+    public void showErrorMessage(String param) {
         Map<String, String> params = presenter.getCommonParams();
         if ("cancel".equals(param)) {
             params.put("action", "quit");
@@ -583,6 +583,30 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
     @Override
     public void hideWaitingView() {
 
+    }
+
+    /**
+     * The filter dialog (with the gender page inside it) closes; a chosen option is applied
+     * after.
+     */
+    @Override
+    public void dismissDialog() {
+        if (dialogHelper == null) {
+            return;
+        }
+        dialogHelper.getFilterDialog().dismiss();
+    }
+
+    /**
+     * A failed option save puts the start view back as the match state says: hidden while a
+     * match runs, shown otherwise.
+     */
+    @Override
+    public void showPauseState(boolean inMatch, boolean paused) {
+        if (binding == null) {
+            return;
+        }
+        binding.startMatchView.setVisibility(inMatch || paused ? View.GONE : View.VISIBLE);
     }
 
     @Override

@@ -14,7 +14,7 @@ public class TextMatchExitMatchDialogListener implements NewStyleBaseConfirmDial
     @Override
     public boolean onConfirm() {
         // Confirming always reports the dialog action as handled by returning true.
-        mainView.showEmptyState();
+        mainView.onCancelKeep();
         return true;
     }
 
