@@ -55,6 +55,13 @@ public class WallLimitHelper {
         return refreshTimes.getTotal();
     }
 
+    /**
+     * Limit mode: the server gave the wall a number of refreshes instead of a price per refresh.
+     */
+    public boolean isLimitMode() {
+        return refreshTimes != null && refreshTimes.getTotal() > 0;
+    }
+
     public WallRefreshTimes getRefreshTimes2() {
         return refreshTimes;
     }

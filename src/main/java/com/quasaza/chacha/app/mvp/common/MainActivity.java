@@ -291,10 +291,11 @@ public class MainActivity extends BaseAgoraActivity {
     }
 
     /**
-     * The voice page hides the tab strip while it matches or calls and shows it again when idle.
+     * A page hides the tab strip while it matches or calls and shows it again when idle; the
+     * video and voice pages keep the transparent look.
      */
-    public void showVoicePageIndicator(boolean show) {
-        showPageIndicator(show, true, false, false, indexOf(voiceFragment));
+    public void showPageIndicator(AbstractMainFragment page, boolean show) {
+        showPageIndicator(show, page == discoverFragment || page == voiceFragment, false, false, indexOf(page));
     }
 
     private int indexOf(@Nullable AbstractMainFragment fragment) {

@@ -74,16 +74,16 @@ public class TextMatchServerBusyNewDialog extends BaseDialog {
         // user gender equal to the filter gender gives "change filter". Anything else, including
         // an empty user gender, gives "try rvc".
         if (presenter.getCurrentUser().getGender().equals(gender) && !presenter.getCurrentUser().getGender().equals("")) {
-            binding.tvTitle.setText(ResourceUtil.getString(R.string.dialog_server_busy_title_new_change_filter));
-            binding.tvChange.setText(R.string.dialog_textmatch_busy_change_filter_btn);
+            binding.titleText.setText(ResourceUtil.getString(R.string.dialog_server_busy_title_new_change_filter));
+            binding.messageText.setText(R.string.dialog_textmatch_busy_change_filter_btn);
         } else {
-            binding.tvTitle.setText(ResourceUtil.getString(R.string.dialog_server_busy_title_new_try_rvc));
-            binding.tvChange.setText(R.string.dialog_server_busy_enable_rvc_btn_new);
+            binding.titleText.setText(ResourceUtil.getString(R.string.dialog_server_busy_title_new_try_rvc));
+            binding.messageText.setText(R.string.dialog_server_busy_enable_rvc_btn_new);
         }
 
-        binding.btnRetry.setOnClickListener(this::onRetryClick);
-        binding.btnChange.setOnClickListener(this::onFilterClick);
-        binding.ivClose.setOnClickListener(this::onCloseClick);
+        binding.button.setOnClickListener(this::onRetryClick);
+        binding.messageText.setOnClickListener(this::onFilterClick);
+        binding.imageView.setOnClickListener(this::onCloseClick);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class TextMatchServerBusyNewDialog extends BaseDialog {
         params.put("type", "true");
         StatisticUtils.event("TEXT_MATCH_REQUEST_TIME_OUT_PAGE").addParams(params).send();
         // The listener is notified before the dialog dismisses itself.
-        listener.a();
+        listener.onRetry();
         dismissInternal();
         NBSActionInstrumentation.onClickEventExit();
     }
@@ -155,10 +155,10 @@ public class TextMatchServerBusyNewDialog extends BaseDialog {
         params.put("type", "true");
         if (presenter.getCurrentUser().getGender().equals(gender) && !presenter.getCurrentUser().getGender().equals("")) {
             params.put("action", "change_filter");
-            listener.c();
+            listener.onChangeOption();
         } else {
             params.put("action", "try_rvc");
-            listener.b();
+            listener.onGoToVideo();
         }
         // Unlike retry, the event is sent after the listener callback.
         StatisticUtils.event("TEXT_MATCH_REQUEST_TIME_OUT_PAGE").addParams(params).send();
@@ -173,11 +173,15 @@ public class TextMatchServerBusyNewDialog extends BaseDialog {
     /**
      * Retry calls a(). The second button calls c() when the gender test holds and b() otherwise.
      */
+    /**
+     * Retry asks again; the second button either changes the filter or tries the video match, as
+     * its label says.
+     */
     public interface Listener {
-        void a();
+        void onRetry();
 
-        void b();
+        void onGoToVideo();
 
-        void c();
+        void onChangeOption();
     }
 }

@@ -117,6 +117,31 @@ public class TextMatchFragment extends MainActivity.AbstractMainFragment impleme
         behalfAnchorView.showView();
     }
 
+    /**
+     * The text match tab is the page in front.
+     */
+    public boolean isShowing() {
+        return isResumed() && getUserVisibleHint();
+    }
+
+    /**
+     * The main page hides the tab strip while a match runs and shows it again when idle, after
+     * duration ms when it animates.
+     */
+    public void updateTopBar(final boolean show, boolean animate, long duration) {
+        if (handler == null) {
+            return;
+        }
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (!ActivityUtil.isActivityDestroyed(getMainActivity()) && isShowing()) {
+                    getMainActivity().showPageIndicator(TextMatchFragment.this, show);
+                }
+            }
+        }, animate ? Math.max(0L, duration) : 0L);
+    }
+
     public void goToTextMatch() {
         if (mainFragment != null) {
             mainFragment.onStartMatch(true);

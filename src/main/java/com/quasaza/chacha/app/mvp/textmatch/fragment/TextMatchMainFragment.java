@@ -1,6 +1,9 @@
 package com.quasaza.chacha.app.mvp.textmatch.fragment;
 
+import com.quasaza.chacha.app.util.ApiEndpointClient;
+import com.quasaza.chacha.app.data.request.LikeRequest;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -111,7 +114,7 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
         // findViewById and the background colour changes go through it directly.
         rootView = inflater.inflate(2131558820, container, false);
         binding = FragTextmatchMainBinding.bind(rootView);
-        RelativeLayout view = binding.getRoot();
+        View view = binding.getRoot();
         NBSFragmentSession.fragmentOnCreateViewEnd(this);
         return view;
     }
@@ -138,7 +141,7 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
         presenter.onCreate();
         // The fragment, not the view, is the lifecycle owner here. The null check covers any
         // delivery before onCreateView has bound the layout.
-        AdMaxConfigHelper.getInstance().getConfigLiveData().observe(this, new Observer<AdMaxConfig>() {
+        AdMaxConfigHelper.getInstance().getLiveData().observe(this, new Observer<AdMaxConfig>() {
             @Override
             public void onChanged(AdMaxConfig adMaxConfig) {
                 if (binding == null) {
@@ -168,7 +171,7 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
         super.onResume();
         // Between onSaveInstanceState and the next onResume, hasSavedState reports true.
         instanceStateSaved = false;
-        fragmentHelper.onResume();
+        fragmentHelper.resumeSubFragments();
         dialogHelper.onResume();
         presenter.onResume();
         // The user arrives asynchronously. Until then user stays null, and the money checks in
@@ -180,7 +183,7 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
             }
         });
         if (wallView != null) {
-            wallView.onResume();
+            wallView.resetAdapter();
         }
         NBSFragmentSession.fragmentResumeEnd(this);
     }
@@ -266,8 +269,8 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
 
     private void initWallHelper() {
         wallViewHelper = new WallViewHelper(new WallPresenter(), getActivity());
-        wallViewHelper.bindAction(this);
-        wallViewHelper.bindListener(this);
+        wallViewHelper.setMainFragment(this);
+        wallViewHelper.setMainView(this);
     }
 
     /**
@@ -289,8 +292,8 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
         if(getView() == null || dialogHelper == null || presenter == null) {
             return;
         }
-        presenter.beginMatch(true);
-        DiscoverAnimationHelper.getInstance().fadeOutViews(0, 0, binding.startMatchView);
+        presenter.startMatching();
+        DiscoverAnimationHelper.getInstance().slideOutAndHideViews(0, 0, binding.startMatchView);
     }
 
     @Override
@@ -298,16 +301,16 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
         super.onPageShown();
         pageActive = true;
         presenter.onEnterPage();
-        presenter.loadData();
+        presenter.resume();
         StatisticUtils.event("DISCOVER_MODULE_ENTER").addParam("action", "click_guide").send();
-        InterstitialADHelper.getInstance().showAd("profile_list");
+        InterstitialADHelper.getInstance().checkCommonSceneShow("profile_list");
     }
 
     @Override
     public void onPageHidden() {
         super.onPageHidden();
         pageActive = false;
-        presenter.onLeave();
+        presenter.pause();
     }
 
     /**
@@ -323,14 +326,12 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
         handler.postDelayed(() -> resumeMatching(), 200);
     }
 
-    @Override
     public void startVideoCall(OldMatchUser user) {
         ActivityUtil.startVideoCall(getActivity(), user, null);
     }
 
-    @Override
     public void dismissWaitingDialog(boolean skipVideoCall) {
-        dialogHelper.getWaitingDialog().dismiss();
+        dialogHelper.getProgressDialog().dismiss();
     }
 
     @Override
@@ -349,7 +350,7 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
 
     @Override
     public void updateOptionView(OldUser needToUpdateUser, TextMatchOption gender) {
-        presenter.reloadMatchOption();
+        hideMatchedUser();
     }
 
     @Override
@@ -398,14 +399,14 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
     public void showOptionDialog(OldUser me, TextMatchOption preMatchOption) {
         TextFilterDialog filterDialog = dialogHelper.getFilterDialog();
         TextGenderDialog genderDialog = dialogHelper.getGenderDialog();
-        genderDialog.setData(me, preMatchOption);
-        filterDialog.setGenderDialog(genderDialog);
+        genderDialog.setUserAndOption(me, preMatchOption);
+        filterDialog.addFragment(genderDialog);
         filterDialog.showDialog(getChildFragmentManager());
     }
 
     @Override
     public void openStore(int userMoney, int fee) {
-        ActivityUtil.startStoreActivity(getActivity(), AppConstant.EnterSource.free_end_text_match, userMoney, fee, "", StoreTip.common, "");
+        ActivityUtil.openStore(getActivity(), AppConstant.EnterSource.free_end_text_match, userMoney, fee, "", StoreTip.common, "");
     }
 
     /**
@@ -418,8 +419,8 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
             return;
         }
         if (isServerBusy) {
-            TextMatchServerBusyNewDialog dialog = dialogHelper.getServerBusyDialog();
-            dialog.setPresenter(presenter, option);
+            TextMatchServerBusyNewDialog dialog = dialogHelper.getServerBusyNewDialog();
+            dialog.bind(presenter, option);
             dialog.setListener(new TextMatchServerBusyNewDialog.Listener() {
                 // The dialog can outlive the fragment's presenter, so each action checks for null
                 // first.
@@ -434,7 +435,7 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
                 public void onGoToVideo() {
                     if (presenter != null) {
                         // The pending match is cancelled before leaving for the video page.
-                        presenter.cancelMatch(true);
+                        presenter.cancelMatch();
                         navigateTo("GO_TO_VIDEO");
                     }
                 }
@@ -448,22 +449,22 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
             });
             dialog.showDialog(getChildFragmentManager());
         } else {
-            dialogHelper.getMatchFailDialog().showDialog(getChildFragmentManager());
+            dialogHelper.getServerBusyDialog().showDialog(getChildFragmentManager());
         }
     }
 
     @Override
     public void showWaitingView() {
         // The waiting dialog is not stacked on top of an open filter dialog.
-        if (dialogHelper.getFilterDialog().isShowing()) {
+        if (dialogHelper.getFilterDialog().isShowing2()) {
             return;
         }
-        dialogHelper.getWaitingDialog().showDialog(getChildFragmentManager());
+        dialogHelper.getProgressDialog().showDialog(getChildFragmentManager());
     }
 
     @Override
     public void onMatched(OldMatchUser opponent) {
-        getHostPage().onMatched(opponent);
+        getTextMatchFragment().showBehalfAnchorUser(opponent);
     }
 
     @Override
@@ -528,7 +529,7 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
         if (DoubleClickUtil.isDoubleClick()) {
             return;
         }
-        RewardAdHelper.getInstance().showRewardAd("profile_list_fixed_position");
+        RewardAdHelper.getInstance().requestRewardAd("profile_list_fixed_position");
     }
 
     /**
@@ -537,16 +538,15 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
      */
     final void updateLikeStatus(UserInfo userInfo, boolean isSuperLike) {
         if (wallView != null) {
-            wallView.updateLikeStatus(userInfo, isSuperLike);
+            wallView.updateUserSelected(userInfo, isSuperLike);
         }
-        getHostPage().getContainerFragment().updateLikeStatus(userInfo, isSuperLike);
     }
 
     @Override
     public void onCancelKeep() {
         Map<String, String> params = presenter.getCommonParams();
         params.put("action", "keep");
-        StatisticUtils.event("TEXT_MATCH_REQUEST_CANCEL").putAll(params).send();
+        StatisticUtils.event("TEXT_MATCH_REQUEST_CANCEL").addParams(params).send();
     }
 
     @Override
@@ -554,7 +554,7 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
         Map<String, String> params = presenter.getCommonParams();
         params.put("action", "retry");
         params.put("type", "false");
-        StatisticUtils.event("TEXT_MATCH_REQUEST_TIME_OUT_PAGE").putAll(params).send();
+        StatisticUtils.event("TEXT_MATCH_REQUEST_TIME_OUT_PAGE").addParams(params).send();
     }
 
     /**
@@ -566,13 +566,13 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
         Map<String, String> params = presenter.getCommonParams();
         if ("cancel".equals(param)) {
             params.put("action", "quit");
-            StatisticUtils.event("TEXT_MATCH_REQUEST_CANCEL").putAll(params).send();
+            StatisticUtils.event("TEXT_MATCH_REQUEST_CANCEL").addParams(params).send();
         } else if ("timeout".equals(param)) {
             params.put("action", "close");
             params.put("type", "false");
-            StatisticUtils.event("TEXT_MATCH_REQUEST_TIME_OUT_PAGE").putAll(params).send();
+            StatisticUtils.event("TEXT_MATCH_REQUEST_TIME_OUT_PAGE").addParams(params).send();
         }
-        presenter.cancelMatch(false);
+        presenter.cancelMatch();
     }
 
     @Override
@@ -622,9 +622,9 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
      */
     @Override
     public void hideMatchedUser() {
-        WallRefreshPrice price = WallLimitHelper.getInstance().getRefreshPrice();
+        WallRefreshPrice price = WallLimitHelper.getInstance().getRefreshPrice2();
         int fromEventType;
-        if (WallFreeTimeHelper.getInstance().isFreeTime()) {
+        if (WallFreeTimeHelper.getInstance().hasFreeTime()) {
             fromEventType = 2;
         } else if (WallLimitHelper.getInstance().isLimitMode()) {
             fromEventType = 3;
@@ -634,7 +634,7 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
                 int fee = price.getFee();
                 if (user != null && user.getMoney() < fee) {
                     if (wallView != null) {
-                        wallView.stopRefreshing();
+                        wallView.hideBottomLoading();
                     }
                     showStoreTip(StoreTip.common, AppConstant.EnterSource.refresh_hiplus.getTag(), user.getMoney(), fee, "");
                     return;
@@ -642,7 +642,7 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
             }
         }
         if (wallView != null) {
-            wallView.refresh(fromEventType);
+            wallView.loadNextPage(1);
         }
     }
 
@@ -651,10 +651,10 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
      * show "(3/5)". If either sum is 0, the price text keeps whatever it showed before.
      */
     private void refreshPriceLabels() {
-        WallRefreshPrice price = WallLimitHelper.getInstance().getRefreshPrice();
+        WallRefreshPrice price = WallLimitHelper.getInstance().getRefreshPrice2();
         if (WallLimitHelper.getInstance().isLimitMode()) {
             int total = WallLimitHelper.getInstance().getTotalTimes();
-            int left = WallLimitHelper.getInstance().getLeftTimes();
+            int left = WallLimitHelper.getInstance().getRemainingTimes();
             int freeTimes = WallFreeTimeHelper.getInstance().getFreeTimes();
             total += freeTimes;
             left += freeTimes;
@@ -698,7 +698,7 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
         if (!isStoreTipShowing()) {
             return;
         }
-        InterstitialADHelper.getInstance().showAd("profile_list");
+        InterstitialADHelper.getInstance().checkCommonSceneShow("profile_list");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -710,7 +710,7 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
         }
         refreshPriceLabels();
         if (wallView != null) {
-            wallView.refreshBottomView();
+            wallView.stopCountdown();
         }
     }
 
@@ -721,7 +721,7 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
         }
         refreshPriceLabels();
         if (wallView != null) {
-            wallView.refreshBottomView();
+            wallView.stopCountdown();
         }
     }
 
@@ -739,7 +739,7 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
 
     private void reportWallItem(long itemId) {
         if (wallView != null) {
-            wallView.removeItem(itemId);
+            wallView.removeUser(itemId);
         }
     }
 
@@ -751,13 +751,12 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
     @Override
     public void showOptionUpdateView(TextMatchOption preMatchOption, OldUser oldUser, boolean needToUpdateUser) {
         StatisticUtils.event("TEXT_MATCH_GENDER_OPTION_CLICK").addParam("gender_option", EventParamUtil.getGenderOption(preMatchOption)).send();
-        dialogHelper.getWaitingDialog().dismiss();
+        dialogHelper.getProgressDialog().dismiss();
         updateBackground(preMatchOption);
     }
 
-    @Override
     public void onCancelMatch() {
-        presenter.cancelMatch(true);
+        presenter.cancelMatch();
     }
 
     @Override
@@ -765,13 +764,13 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
 
     }
 
-    @Override
     public void showLimitDialog() {
         dismissLoading();
         if (dialogHelper == null) {
             return;
         }
-        dialogHelper.getLimitDialog().showDialog(getChildFragmentManager());
+        // The free text matches are used up: the store opens on its free-end entrance.
+        openStore(user != null ? user.getMoney() : 0, 0);
     }
 
     @Override
@@ -790,7 +789,7 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
      */
     private void updateHostView(boolean show, boolean animate, long duration) {
         if (isStoreTipShowing()) {
-            getHostPage().getContainerFragment().updateTopBar(show, false, true, animate, duration);
+            getTextMatchFragment().updateTopBar(show, animate, duration);
         }
     }
 
@@ -809,7 +808,7 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
             return;
         }
         if (wallView == null) {
-            wallView = wallViewHelper.createWallView();
+            wallView = wallViewHelper.getWallView();
             wallView.setRefreshListener(this);
         }
         wallView.show();
@@ -839,7 +838,7 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshNoCoins(RefreshNoCoinsEvent event) {
         // The store opens only when both the user and a refresh price are known.
-        WallRefreshPrice price = WallLimitHelper.getInstance().getRefreshPrice();
+        WallRefreshPrice price = WallLimitHelper.getInstance().getRefreshPrice2();
         if (user != null && price != null) {
             openStoreForMoney(user.getMoney(), price.getFee());
         }
@@ -851,15 +850,15 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
         if (justVisible) {
             refreshPriceLabels();
             if (wallView != null) {
-                wallView.refreshBottomView();
+                wallView.stopCountdown();
             }
             if(needRequestData) {
                 ToastUtils.showShort(ResourceUtil.getString(2132017857));
                 // Counts wall refreshes per day for users without HiPlus or free limit
                 if (user != null && !user.getIsHiPlus() && !WallLimitHelper.getInstance().isLimitMode()) {
                     long uid = CurrentUserHelper.getInstance().getCurrentUid();
-                    int times = SharedPrefUtils.getInstance().getInt("WALL_REFRESH_TIMES" + uid, 0);
-                    int dailyTimes = SharedPrefUtils.getInstance().getInt("REFRESH_TIMES_" + uid, 0);
+                    int times = SharedPrefUtils.getInstance().getIntWithDefault("WALL_REFRESH_TIMES" + uid, 0);
+                    int dailyTimes = SharedPrefUtils.getInstance().getIntWithDefault("REFRESH_TIMES_" + uid, 0);
                     String day = SharedPrefUtils.getInstance().getString("WALL_LOAD_DAY" + uid, "");
                     // Both per-user counters grow only while the stored day is today. On a new day
                     // the stamp is reset to now and both counters are stored as 0, so the first
@@ -890,7 +889,7 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
      */
     private void showLoadedContent(boolean fromCache, OldUser oldUser, AppConfigInformation appConfigInformation) {
         fragmentHelper.getLoadingFragment().hideFragment();
-        fragmentHelper.hideLoading();
+        fragmentHelper.pauseSubFragments();
         if (fromCache) {
             DiscoverAnimationHelper.getInstance().slideOutAndHideViews(0, 0, binding.startMatchView, binding.limitContainer);
         } else {
@@ -903,6 +902,15 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
     }
 
     private void onHidden() {
+    }
+
+    /**
+     * The loading page goes away; the wall or the start view takes its place.
+     */
+    private void dismissLoading() {
+        if (fragmentHelper != null) {
+            fragmentHelper.getLoadingFragment().hideFragment();
+        }
     }
 
     /**
@@ -945,7 +953,7 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
      * This is true only while a presenter is bound and reports busy.
      */
     public boolean hasActivePresenter() {
-        return presenter != null && presenter.isBusy();
+        return presenter != null && presenter.isMatching();
     }
 
     /**
@@ -985,7 +993,7 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
     }
 
     @Override
-    public void onVideoCallClick(UserInfo userInfo) {
+    public void onCardClicked(UserInfo userInfo) {
         // Calls from a card are dropped when the host activity is invalid. The call is tagged with
         // the "cardwall" source.
         if (ActivityUtil.isActivityInvalid(getHostActivity())) {
@@ -1007,7 +1015,7 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
     public void showMatchedDetailView(OldUser me, TextMatchOption option, AppConfigInformation appConfigInformation) {
         refreshPriceLabels();
         if (this.wallView != null) {
-            this.wallView.refreshBottomView();
+            this.wallView.stopCountdown();
         }
         updateBackground(option);
     }
@@ -1029,25 +1037,39 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
         return instanceStateSaved;
     }
 
+    /**
+     * A like on a wall card goes to the server; TextMatchMainFragment$4 applies the answer to the
+     * card. An unlike sends nothing.
+     */
     @Override
-    public void onLikeClick(UserInfo userInfo, boolean isLike, boolean isSuperLike) {
-        getHostPage().getContainerFragment().onLikeClick(userInfo, isLike, isSuperLike);
+    public void onLikeStatusChanged(UserInfo userInfo, boolean isLike, boolean isSuperLike) {
+        if (!isLike || TextUtils.isEmpty(CurrentUserHelper.getInstance().getToken())) {
+            return;
+        }
+        LikeRequest request = new LikeRequest(userInfo.getId(), CurrentUserHelper.getInstance().getToken());
+        ApiEndpointClient.getService().wallLike(request).enqueue(new TextMatchMainFragment$4(userInfo, this));
     }
 
+    /**
+     * The wall reports a super like through onUserSkipped: it is sent as a like.
+     */
     @Override
+    public void onUserSkipped(UserInfo userInfo) {
+        onLikeStatusChanged(userInfo, true, true);
+    }
+
     public void showDisclaimer() {
         StatisticUtils.event("HI_DISCLAIMER_CLICK").send();
-        dialogHelper.getDisclaimerDialog().showDialog(getChildFragmentManager());
+        dialogHelper.getFilterStatementDialog().showDialog(getChildFragmentManager());
     }
 
-    @Override
     public void onAddFriendClick(final UserInfo userInfo) {
         UserRelationUtils.Companion.addFriend(userInfo.getId(), "recommand");
     }
 
     @Override
     public boolean isStoreTipShowing() {
-        return getHostPage().getContainerFragment().isShowing();
+        return getTextMatchFragment() != null && getTextMatchFragment().isShowing();
     }
 
     public void navigateTo(String url) {

@@ -126,6 +126,15 @@ public class TextMatchDialogHelper {
      * Toggles every registered dialog in creation order on the main view's child fragment manager.
      * With an empty list it does nothing. The main view must still be attached here.
      */
+    /**
+     * After the page resumes, each listed dialog gets back the state last asked of it.
+     */
+    public void onResume() {
+        for (BaseDialog dialog : dialogs) {
+            dialog.toggleShow(mainView.getChildFragmentManager());
+        }
+    }
+
     public void showDialogs() {
         for (BaseDialog dialog : dialogs) {
             dialog.toggleShow(mainView.getChildFragmentManager());

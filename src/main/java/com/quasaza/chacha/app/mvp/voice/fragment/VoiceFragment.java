@@ -470,7 +470,7 @@ public class VoiceFragment extends MainActivity.AbstractMainFragment implements 
                     if (mainActivity == null || ActivityUtil.isActivityDestroyed(mainActivity) || !isSelected()) {
                         return;
                     }
-                    mainActivity.showVoicePageIndicator(show);
+                    mainActivity.showPageIndicator(VoiceFragment.this, show);
                 }
             }, Math.max(0L, delay));
         }
