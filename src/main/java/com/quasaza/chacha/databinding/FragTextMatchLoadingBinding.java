@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
+import com.airbnb.lottie.LottieAnimationView;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -26,7 +27,7 @@ public final class FragTextMatchLoadingBinding implements ViewBinding {
   public final View tipsLayout;
 
   @NonNull
-  public final ImageView lottieLoading;
+  public final LottieAnimationView lottieLoading;
 
   @NonNull
   public final View defaultLoadingView;
@@ -34,7 +35,7 @@ public final class FragTextMatchLoadingBinding implements ViewBinding {
   private FragTextMatchLoadingBinding(@NonNull LinearLayout rootView,
       @NonNull FrameLayout tipsContainer,
       @NonNull View tipsLayout,
-      @NonNull ImageView lottieLoading,
+      @NonNull LottieAnimationView lottieLoading,
       @NonNull View defaultLoadingView) {
     this.rootView = rootView;
     this.tipsContainer = tipsContainer;
@@ -81,7 +82,7 @@ public final class FragTextMatchLoadingBinding implements ViewBinding {
       }
 
       id = R.id.lottie_loading;
-      ImageView lottieLoading = ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView lottieLoading = ViewBindings.findChildViewById(rootView, id);
       if (lottieLoading == null) {
         break missingId;
       }

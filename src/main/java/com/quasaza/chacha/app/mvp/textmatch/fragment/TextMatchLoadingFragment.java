@@ -185,8 +185,8 @@ public class TextMatchLoadingFragment extends AbstractTextMatchSubFragment {
         // Kept hidden until the first animation frame makes it visible.
         holder.root.setVisibility(View.GONE);
         holder.titleView.setText(tip);
-        SpannableUtil.applyTextSpans(holder.titleView);
-        SpannableUtil.applyHighlightSpans(holder.titleView);
+        SpannableUtil.applySpannable(holder.titleView);
+        SpannableUtil.applyPointsIcons(holder.titleView);
 
         holder.extraView.setVisibility(View.GONE);
         holder.titleView.setTextColor(ResourceUtil.getColor(R.color.cp_text_vip_2));
@@ -272,7 +272,7 @@ public class TextMatchLoadingFragment extends AbstractTextMatchSubFragment {
                 binding.lottieLoading.setImageResource(0);
 
                 if (animationExists) {
-                    LottieUtil.loadFromUrl(binding.lottieLoading, specialEvent.getStageTwoAsset());
+                    LottieUtil.loadAnimation(binding.lottieLoading, specialEvent.getStageTwoAsset());
                     binding.defaultLoadingView.setVisibility(View.GONE);
                 } else {
                     binding.lottieLoading.setAnimation(R.raw.anim_text_match);
