@@ -153,7 +153,7 @@ public class WallView implements BaseTextMatchView, WallContract.View,
         // Runs for both filled and empty results, so loading always ends and the refresh button is
         // re-enabled.
         mBinding.recyclerView.smoothScrollToPosition(0);
-        mBinding.loadingLayout.getRoot().setVisibility(View.GONE);
+        mBinding.loadingLayout.setVisibility(View.GONE);
         mBottomView.enableClick();
         EventBus.getDefault().postSticky(new WallRefreshEvent(true, shouldNotify));
     }
@@ -211,7 +211,7 @@ public class WallView implements BaseTextMatchView, WallContract.View,
         mBinding.emptyLayout.setVisibility(View.GONE);
         mBinding.contentLayout.setVisibility(View.VISIBLE);
         mBinding.recyclerView.setVisibility(View.GONE);
-        mBinding.loadingLayout.getRoot().setVisibility(View.VISIBLE);
+        mBinding.loadingLayout.setVisibility(View.VISIBLE);
     }
 
     public void loadNextPage(int page) {
@@ -306,7 +306,7 @@ public class WallView implements BaseTextMatchView, WallContract.View,
     public void onRefreshNoData(RefreshNoDataEvent event) {
         mBinding.emptyLayout.setVisibility(View.VISIBLE);
         mBinding.contentLayout.setVisibility(View.GONE);
-        mBinding.filterButton.setVisibility(WallLimitHelper.getInstance().isFilterEnabled() ? View.VISIBLE : View.GONE);
+        mBinding.filterButton.setVisibility(WallLimitHelper.getInstance().isFiltersEnable2() ? View.VISIBLE : View.GONE);
         NewMatchOptionHelper.getInstance().getTextMatchOption(new BaseGetObjectCallback<TextMatchOption>() {
             @Override
             public void onFetched(TextMatchOption option) {
@@ -374,7 +374,7 @@ public class WallView implements BaseTextMatchView, WallContract.View,
         // header.
         if (this.mLoaded) return;
         mBinding.recyclerView.setVisibility(View.GONE);
-        mBinding.loadingLayout.getRoot().setVisibility(View.VISIBLE);
+        mBinding.loadingLayout.setVisibility(View.VISIBLE);
         // Must precede the uses of mAdapter and mBottomView below, which it creates.
         initRecyclerView();
         if (this.mPresenter != null) {
