@@ -32,7 +32,7 @@ import org.slf4j.LoggerFactory;
 
 /**
  * Process-wide singleton that turns IM match messages into OldMatch objects and offers them to
- * registered callbacks. Only onMatchMessageReceived acts; the other message callbacks do nothing.
+ * registered callbacks. Only onMatchMessage acts; the other message callbacks do nothing.
  */
 public class TextMatchCommandHelper implements IMCommandMessageReceiveListener.IMMatchMessageReceiveCallback {
     private static final Logger logger = LoggerFactory.getLogger(TextMatchCommandHelper.class);
@@ -52,82 +52,71 @@ public class TextMatchCommandHelper implements IMCommandMessageReceiveListener.I
     }
 
     @Override
-    public void onMatchLeave(OldMatchMessage message) {
-
+    public void onEnterBackground(OldMatchMessage message) {
     }
 
     @Override
-    public void onMatchStart(OldMatchMessage message) {
-
+    public void onEnterForeground(OldMatchMessage message) {
     }
 
     @Override
-    public void onMatchTextMessage(OldMatchMessage message) {
-
+    public void onFaceDetected(OldMatchMessage message) {
     }
 
     @Override
-    public void onMatchReport(OldMatchMessage message) {
-
+    public void onGiftReceived(OldMatchMessage message) {
     }
 
     @Override
-    public void onMatchCancel(OldMatchMessage message) {
-
+    public void onLikeRequest(OldMatchMessage message) {
     }
 
     @Override
-    public void onMatchReject(OldMatchMessage message) {
-
+    public void onLikeMatched(OldMatchMessage message) {
     }
 
     @Override
-    public void onMatchAccept(OldMatchMessage message) {
-
+    public void onPayGem(OldMatchMessage message) {
     }
 
     @Override
-    public void onMatchSkip(OldMatchMessage message) {
-
+    public void onUserReported(OldMatchMessage message) {
     }
 
     @Override
-    public void onMatchUnlike(OldMatchMessage message) {
-
+    public void onLeaveRoom(OldMatchMessage message) {
     }
 
     @Override
-    public void onMatchLike(OldMatchMessage message) {
-
+    public void onUserInfoChanged(OldMatchMessage message) {
     }
 
     @Override
-    public void onMatchVoiceRequest(OldMatchMessage message, boolean isAudioUser) {
-
+    public void onMatchAccepted(OldMatchMessage message) {
     }
 
     @Override
-    public void onMatchAddFriend(OldMatchMessage message) {
-
+    public void onAdkGift(OldMatchMessage message) {
     }
 
     @Override
-    public void onMatchTimeout(OldMatchMessage message) {
-
+    public void onTextMessage(OldMatchMessage message) {
     }
 
     @Override
-    public void onMatchStop(OldMatchMessage message) {
-
+    public void onChatTextReceived(OldMatchMessage message) {
     }
 
     @Override
-    public void onMatchExpired(OldMatchMessage message) {
-
+    public void onLocalCameraDataResult(OldMatchMessage message) {
     }
 
     @Override
-    public void onMatchMessageReceived(String content) {
+    public void onMatchAcceptedResult(OldMatchMessage message, boolean isCrossMatch) {
+    }
+
+    @Override
+    public void onMatchMessage(String content) {
         // While either ban flag is set in shared preferences, incoming match messages are ignored
         // entirely.
         if (SharedPrefUtils.getInstance().getBoolean("DEVICE_BAN", false)) {
@@ -240,7 +229,7 @@ public class TextMatchCommandHelper implements IMCommandMessageReceiveListener.I
                     BaseTwoPInviteActivity activity = (BaseTwoPInviteActivity) currentActivity;
                     // A dialog still open for an earlier match is dismissed and replaced by the
                     // new one.
-                    if (receivedDialog.isShowing()) {
+                    if (receivedDialog.isShowing2()) {
                         receivedDialog.dismiss();
                     }
                     receivedDialog.setMatchAndUser(match, currentUser);
