@@ -621,6 +621,13 @@ public class NewMatchOptionHelper extends AbstractThreadHelper {
                     Object[] args3 = (Object[]) msg.obj;
                     mHelper.setTextMatchOption((TextMatchOption) args3[0], (BaseSetObjectCallback<TextMatchOption>) args3[1]);
                     break;
+                case ACTION_GET_VOICE_OPTION:
+                    mHelper.getVoiceOption((BaseGetObjectCallback<VoiceOption>) msg.obj);
+                    break;
+                case ACTION_SET_VOICE_OPTION:
+                    Object[] args4 = (Object[]) msg.obj;
+                    mHelper.setVoiceOption((VoiceOption) args4[0], (BaseSetObjectCallback<VoiceOption>) args4[1]);
+                    break;
                 case ACTION_GET_MATCH_SEPARATE_OPTION:
                     mHelper.getMatchSeparateOption((BaseGetObjectCallback<MatchSeparateOption>) msg.obj);
                     break;

@@ -8,6 +8,7 @@ import com.quasaza.chacha.app.data.NewMatchOption;
 import com.quasaza.chacha.app.data.OldUser;
 import com.quasaza.chacha.app.data.OnlineOption;
 import com.quasaza.chacha.app.data.TextMatchOption;
+import com.quasaza.chacha.app.data.VoiceOption;
 import com.quasaza.chacha.app.data.source.BaseDataSource;
 import com.quasaza.chacha.app.data.source.NewMatchOptionDataSource;
 import com.quasaza.chacha.app.data.source.remote.NewMatchOptionLocalDataSource;
