@@ -37,7 +37,7 @@ public class AbstractTextMatchSubFragment extends BaseFragment {
     }
 
     /**
-     * Reapplies the last requested state, for use once isTextMatchActive() has changed.
+     * Reapplies the last requested state, for use once hasSavedState() has changed.
      */
     public void updateDisplay() {
         if (attached) {
