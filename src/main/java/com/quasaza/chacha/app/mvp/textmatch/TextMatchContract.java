@@ -155,6 +155,11 @@ public interface TextMatchContract {
         void openFilter();
 
         void updateState();
+
+        /**
+         * The force and recommend update dialogs' confirm: the app's update page opens.
+         */
+        void goToUpdate();
     }
 
     /**

@@ -28,6 +28,7 @@ import com.quasaza.chacha.app.mvp.common.BaseAgoraActivity;
 import com.quasaza.chacha.app.mvp.store.StoreTip;
 import com.quasaza.chacha.app.mvp.textmatch.listener.TextVideoCallEventListener;
 import com.quasaza.chacha.app.service.AppFirebaseMessagingService;
+import com.quasaza.chacha.app.util.ActivityUtil;
 import com.quasaza.chacha.app.util.ApiEndpointClient;
 import com.quasaza.chacha.app.util.SharedPrefUtils;
 import com.quasaza.chacha.app.util.ToastUtils;
@@ -570,6 +571,11 @@ public class TextMatchPresenter implements TextMatchContract.Presenter {
 
     @Override
     public void updateState() {
+    }
+
+    @Override
+    public void goToUpdate() {
+        ActivityUtil.startAppUpdate(activity);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

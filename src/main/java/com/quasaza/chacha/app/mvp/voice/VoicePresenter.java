@@ -948,7 +948,8 @@ public class VoicePresenter implements VoiceContract.Presenter {
 
     @Override
     public void onRematchRequested() {
-        ActivityUtil.goToRematch(activity);
+        // Only the force and recommend update dialogs ask for this: the app's update page opens.
+        ActivityUtil.startAppUpdate(activity);
     }
 
     @Override

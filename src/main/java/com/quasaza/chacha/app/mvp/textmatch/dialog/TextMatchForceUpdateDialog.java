@@ -11,8 +11,8 @@ public class TextMatchForceUpdateDialog extends BaseForceUpdateDialog {
     private TextMatchContract.MainView mainView;
 
     @Override
-    protected boolean canShow() {
-        return mainView.canShowDialog();
+    protected boolean isStateSavedSafe() {
+        return mainView.hasSavedState();
     }
 
     public void setMainView(TextMatchContract.MainView mainView) {
