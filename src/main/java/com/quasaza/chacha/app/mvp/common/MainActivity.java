@@ -243,6 +243,9 @@ public class MainActivity extends BaseAgoraActivity {
                 textMatchFragment.setPendingAction(target, autoStart);
             } else if (tab.fragment == swipFragment) {
                 swipFragment.setSwipeSource("deeplink");
+            } else if (tab.fragment == voiceFragment && autoStart) {
+                // The voice page runs it once it shows with the call permissions.
+                setPendingAction(voiceFragment::startMatchWhenReady);
             }
             mViewPager.setCurrentItem(i);
             return;

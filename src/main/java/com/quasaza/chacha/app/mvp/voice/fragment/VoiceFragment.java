@@ -356,6 +356,16 @@ public class VoiceFragment extends MainActivity.AbstractMainFragment implements 
         }
     }
 
+    /**
+     * A start asked for from outside (a deep link's auto start): the main page starts matching
+     * now if it shows, or once it does.
+     */
+    public void startMatchWhenReady() {
+        if (voiceMainFragment != null) {
+            voiceMainFragment.startMatchWhenReady();
+        }
+    }
+
     public void onWrapperRefresh() {
         if (voiceMainFragment != null) {
             voiceMainFragment.refresh();
