@@ -18,6 +18,10 @@ public class SubscriptionTipDialog extends NewStyleBaseConfirmDialog {
     /**
      * Call before the view is created; the text is read once in onViewCreated.
      */
+    public String getTipText() {
+        return tipText;
+    }
+
     public void setTipText(String text){
         tipText = text;
     }

@@ -42,14 +42,14 @@ public class DailyCoinsInfoDialog extends BaseDialog {
 
         String infoText1 = ResourceUtil.getFormattedString(2132017807, dailyCoinsProduct.getFirstCoins());
         // The first occurrence of the first-day coin count is coloured.
-        SpannableString infoText1WithColor = SpannableUtil.colorSubstring(infoText1, String.valueOf(dailyCoinsProduct.getFirstCoins()), ResourceUtil.getColor(2131100786));
+        CharSequence infoText1WithColor = SpannableUtil.colorSubstring(infoText1, String.valueOf(dailyCoinsProduct.getFirstCoins()), ResourceUtil.getColor(2131100786));
         binding.infoText1.setText(infoText1WithColor);
         SpannableUtil.applyDefaultGemIcons(binding.infoText1);
 
         String infoText2 = ResourceUtil.getFormattedString(2132017808, dailyCoinsProduct.getContinuityDay(), dailyCoinsProduct.getDailyCoins());
         // Both numbers get the same colour; they are passed daily coins first, the reverse of the
         // format argument order.
-        SpannableString infoText2WithColor = SpannableUtil.colorTwoSubstrings(infoText2, String.valueOf(dailyCoinsProduct.getDailyCoins()), String.valueOf(dailyCoinsProduct.getContinuityDay()), ResourceUtil.getColor(2131100786), ResourceUtil.getColor(2131100786));
+        CharSequence infoText2WithColor = SpannableUtil.colorTwoSubstrings(infoText2, String.valueOf(dailyCoinsProduct.getDailyCoins()), String.valueOf(dailyCoinsProduct.getContinuityDay()), ResourceUtil.getColor(2131100786), ResourceUtil.getColor(2131100786));
         binding.infoText2.setText(infoText2WithColor);
         SpannableUtil.applyDefaultGemIcons(binding.infoText2);
 

@@ -73,7 +73,7 @@ public class QuickRechargePresenter implements QuickRechargeContract.Presenter {
                 boolean enterStoreBefore = SharedPrefUtils.getInstance().getBoolean("HAS_ENTER_STORE" + uid);
                 // Limit-one-life products appear only while the limit offer is active and this uid
                 // has entered the store before.
-                if (OneLifeLimitProductHelper.getInstance().isLimitProductActive() && enterStoreBefore) {
+                if (OneLifeLimitProductHelper.getInstance().isShowLimitOneLife() && enterStoreBefore) {
                     displayStoreList.add(storeGemProduct);
                 }
             } else if (storeGemProduct.isConstantOneLife()) {
@@ -97,8 +97,8 @@ public class QuickRechargePresenter implements QuickRechargeContract.Presenter {
                     return;
                 }
                 // A daily coins product is merged in only when the result has products and
-                // DeviceUtil.isDebugBuild() is true.
-                if (null != result && !result.isEmptyProducts() && DeviceUtil.isDebugBuild()) {
+                // Google Play is available, as daily coins are sold through it (the same check as StorePresenter).
+                if (null != result && !result.isEmptyProducts() && DeviceUtil.isGooglePlayAvailable()) {
                     for (DailyCoinsProduct product : result.getProductList()) {
                         // Only the first daily product that is not bought and meets minOriginGem
                         // is used, because of the break below.

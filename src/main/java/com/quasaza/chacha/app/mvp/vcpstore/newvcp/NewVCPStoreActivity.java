@@ -1,5 +1,6 @@
 package com.quasaza.chacha.app.mvp.vcpstore.newvcp;
 
+import com.quasaza.chacha.app.util.ActivityUtil;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -194,7 +195,7 @@ public class NewVCPStoreActivity extends BasePaymentActivity implements NewVCPSt
      * only when both product lists are non-null.
      */
     private void updateStatus(VCPSubsInfo subsInfo, VCPStatusInfo statusInfo) {
-        if (statusInfo.isVCP()) {
+        if (statusInfo.getIsVCP()) {
             String expireTipWithDate = ResourceUtil.getString(R.string.vcp_valid_until)
                     + TimeUtil.formatUtcDateTimeSecondsCopy(statusInfo.getEndAt());
             expireText.setText(expireTipWithDate);
@@ -274,7 +275,7 @@ public class NewVCPStoreActivity extends BasePaymentActivity implements NewVCPSt
                     @Override
                     public boolean onConfirm() {
                         presenter.unsubscribe();
-                        dialog.dismissDialog();
+                        dialog.dismiss();
                         return false;
                     }
 
@@ -283,9 +284,9 @@ public class NewVCPStoreActivity extends BasePaymentActivity implements NewVCPSt
 
                     }
                 });
-                dialog.show(getSupportFragmentManager());
+                dialog.showDialog(getSupportFragmentManager());
                 // The tip dialog is dismissed only after the second dialog has been shown.
-                tipDialog.dismissDialog();
+                tipDialog.dismiss();
                 return false;
             }
 
@@ -294,7 +295,7 @@ public class NewVCPStoreActivity extends BasePaymentActivity implements NewVCPSt
 
             }
         });
-        tipDialog.show(getSupportFragmentManager());
+        tipDialog.showDialog(getSupportFragmentManager());
     }
 
     @Override
@@ -338,9 +339,8 @@ public class NewVCPStoreActivity extends BasePaymentActivity implements NewVCPSt
         }
     }
 
-    @Override
     public boolean isActive() {
-        throw null;
+        return !ActivityUtil.isActivityUnavailable(this);
     }
 
     @Override
@@ -352,9 +352,9 @@ public class NewVCPStoreActivity extends BasePaymentActivity implements NewVCPSt
     @Override
     public void setLoading(boolean loading) {
         if (loading) {
-            showLoading();
+            showLoadingDialog();
         } else {
-            hideLoading();
+            hideLoadingDialog();
         }
     }
 

@@ -176,6 +176,22 @@ public class NewVCPStorePresenter implements NewVCPStoreContract.Presenter {
         }
     }
 
+    /**
+     * Nothing is loaded here: the first refresh waits for setUserVisible.
+     */
+    @Override
+    public void onCreate() {
+        // The first refresh needs the visibility reported through setUserVisible.
+    }
+
+    /**
+     * The presenter holds no subscriptions, so stopping leaves the cached infos for onStart.
+     */
+    @Override
+    public void onStop() {
+        // Nothing is registered, so there is nothing to release until onDestroy.
+    }
+
     @Override
     public void onDestroy() {
         activity = null;
