@@ -36,10 +36,28 @@ public final class ItemLimitProductABinding implements ViewBinding {
   @NonNull
   public final TextView discountText;
 
+  @NonNull
+  public final LinearLayout countDownLayout;
+
+  @NonNull
+  public final TextView countDownLeadingText;
+
+  @NonNull
+  public final TextView countDownMiddleText;
+
+  @NonNull
+  public final TextView countDownTrailingText;
+
+  @NonNull
+  public final TextView descriptionText;
+
   private ItemLimitProductABinding(@NonNull LinearLayout rootView,
       @NonNull DefaultBtnTextView buyButton, @NonNull LinearLayout contentLayout,
       @NonNull TextView titleText, @NonNull TextView priceText,
-      @NonNull TextView originalPriceText, @NonNull TextView discountText) {
+      @NonNull TextView originalPriceText, @NonNull TextView discountText,
+      @NonNull LinearLayout countDownLayout, @NonNull TextView countDownLeadingText,
+      @NonNull TextView countDownMiddleText, @NonNull TextView countDownTrailingText,
+      @NonNull TextView descriptionText) {
     this.rootView = rootView;
     this.buyButton = buyButton;
     this.contentLayout = contentLayout;
@@ -47,6 +65,11 @@ public final class ItemLimitProductABinding implements ViewBinding {
     this.priceText = priceText;
     this.originalPriceText = originalPriceText;
     this.discountText = discountText;
+    this.countDownLayout = countDownLayout;
+    this.countDownLeadingText = countDownLeadingText;
+    this.countDownMiddleText = countDownMiddleText;
+    this.countDownTrailingText = countDownTrailingText;
+    this.descriptionText = descriptionText;
   }
 
   @Override
@@ -102,8 +125,39 @@ public final class ItemLimitProductABinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.count_down_layout;
+      LinearLayout countDownLayout = ViewBindings.findChildViewById(rootView, id);
+      if (countDownLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.count_down_leading_text;
+      TextView countDownLeadingText = ViewBindings.findChildViewById(rootView, id);
+      if (countDownLeadingText == null) {
+        break missingId;
+      }
+
+      id = R.id.count_down_middle_text;
+      TextView countDownMiddleText = ViewBindings.findChildViewById(rootView, id);
+      if (countDownMiddleText == null) {
+        break missingId;
+      }
+
+      id = R.id.count_down_trailing_text;
+      TextView countDownTrailingText = ViewBindings.findChildViewById(rootView, id);
+      if (countDownTrailingText == null) {
+        break missingId;
+      }
+
+      id = R.id.description_text;
+      TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionText == null) {
+        break missingId;
+      }
+
       return new ItemLimitProductABinding((LinearLayout) rootView, buyButton, contentLayout,
-          titleText, priceText, originalPriceText, discountText);
+          titleText, priceText, originalPriceText, discountText, countDownLayout,
+          countDownLeadingText, countDownMiddleText, countDownTrailingText, descriptionText);
     }
     // Failure is raised as a NullPointerException carrying the full resource name of the first
     // missing id, not as an IllegalStateException.
