@@ -39,7 +39,7 @@ public class MaxInterstitialAdActivity extends BaseTwoPInviteActivity {
     private void showAdWithCountdown() {
         int timeInSeconds = adConfig.getInterstitialADBreadTime();
         if (timeInSeconds > 0) {
-            binding.b.setVisibility(View.VISIBLE);
+            binding.countdownLayout.setVisibility(View.VISIBLE);
             // Seconds go to milliseconds with a one-second tick, e.g. 3 gives 3000 ms and the
             // label counts 3, 2, 1.
             countdownTimer = new CountDownTimer(timeInSeconds * 1000, 1000L) {
@@ -49,7 +49,7 @@ public class MaxInterstitialAdActivity extends BaseTwoPInviteActivity {
                         // Rounds up so a partial second still shows, e.g. 2400 ms left displays 2
                         // rather than 2.4 or 1.
                         int remainingSeconds = (int) Math.ceil(millisUntilFinished / 1000.0);
-                        binding.c.setText(ResourceUtil.j(2132018919, remainingSeconds));
+                        binding.countdownText.setText(ResourceUtil.getFormattedString(2132018919, remainingSeconds));
                     }
                 }
 
@@ -60,7 +60,7 @@ public class MaxInterstitialAdActivity extends BaseTwoPInviteActivity {
                     if (interstitialAd == null) return;
                     interstitialAd.show(MaxInterstitialAdActivity.this);
                     if (binding != null) {
-                        binding.b.setVisibility(View.GONE);
+                        binding.countdownLayout.setVisibility(View.GONE);
                     }
                 }
             };
@@ -68,10 +68,10 @@ public class MaxInterstitialAdActivity extends BaseTwoPInviteActivity {
             countdownTimer.start();
 
             // Logged only when a countdown runs, not when the ad is shown straight away.
-            StatisticUtils.e("AD_BREAK_SHOW")
-                    .f("ad_source", getIntent().getStringExtra("SHOW_SCENE"))
-                    .f("ad_type", "int")
-                    .m();
+            StatisticUtils.create("AD_BREAK_SHOW")
+                    .addParam("ad_source", getIntent().getStringExtra("SHOW_SCENE"))
+                    .addParam("ad_type", "int")
+                    .track2();
         } else {
             // onCreate returns early unless the ad is non-null and ready, so it can be shown here
             // directly.
@@ -98,7 +98,7 @@ public class MaxInterstitialAdActivity extends BaseTwoPInviteActivity {
     protected void onCreate(Bundle savedInstanceState) {
         NBSAppInstrumentation.activityCreateBeginIns(this);
         super.onCreate(savedInstanceState);
-        binding = ActivityMaxInterstitialAdBinding.c(getLayoutInflater());
+        binding = ActivityMaxInterstitialAdBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         // Launching without extras closes the screen before any ad work starts.
         if (getIntent() == null || getIntent().getExtras() == null) {
@@ -107,8 +107,8 @@ public class MaxInterstitialAdActivity extends BaseTwoPInviteActivity {
             return;
         }
 
-        adConfig = AdMaxConfigHelper.N().H();
-        interstitialAd = InterstitialADHelper.t().w();
+        adConfig = AdMaxConfigHelper.getInstance().getAdMaxConfig();
+        interstitialAd = InterstitialADHelper.getInstance().getInterstitialAd();
         // Closes at once when there is no ad, no config or an ad that is not ready yet; countdown
         // and show both rely on all three.
         if (interstitialAd == null || adConfig == null || !interstitialAd.isAdReady()) {
@@ -128,7 +128,7 @@ public class MaxInterstitialAdActivity extends BaseTwoPInviteActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        RewardAdHelper.s().E();
+        RewardAdHelper.getInstance().initRewardAd();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
