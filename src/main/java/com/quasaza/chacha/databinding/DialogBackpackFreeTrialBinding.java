@@ -65,6 +65,27 @@ public final class DialogBackpackFreeTrialBinding implements ViewBinding {
   @NonNull
   public final TextView footerText;
 
+  @NonNull
+  public final LinearLayout trialLayout;
+
+  @NonNull
+  public final LinearLayout sevenDayTrialLayout;
+
+  @NonNull
+  public final ImageView closeButton;
+
+  @NonNull
+  public final TextView agreementTextView;
+
+  @NonNull
+  public final TextView originPriceText;
+
+  @NonNull
+  public final TextView priceDescText;
+
+  @NonNull
+  public final TextView trialDaysText;
+
   /**
    * Many parameters share a type (two LinearLayouts, two LottieAnimationViews, six TextViews), so
    * a reordered argument list can compile and still bind the wrong views.
@@ -75,7 +96,7 @@ public final class DialogBackpackFreeTrialBinding implements ViewBinding {
       @NonNull RelativeLayout contentLayout, @NonNull StoryLikeSlideGroup slideGroup,
       @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull TextView noteText,
       @NonNull DefaultBtnTextView confirmButton, @NonNull TextView dayText,
-      @NonNull TextView priceText, @NonNull TextView footerText) {
+      @NonNull TextView priceText, @NonNull TextView footerText, @NonNull LinearLayout trialLayout, @NonNull LinearLayout sevenDayTrialLayout, @NonNull ImageView closeButton, @NonNull TextView agreementTextView, @NonNull TextView originPriceText, @NonNull TextView priceDescText, @NonNull TextView trialDaysText) {
     this.rootView = rootView;
     this.iconImage = iconImage;
     this.llContent = llContent;
@@ -91,6 +112,13 @@ public final class DialogBackpackFreeTrialBinding implements ViewBinding {
     this.dayText = dayText;
     this.priceText = priceText;
     this.footerText = footerText;
+    this.trialLayout = trialLayout;
+    this.sevenDayTrialLayout = sevenDayTrialLayout;
+    this.closeButton = closeButton;
+    this.agreementTextView = agreementTextView;
+    this.originPriceText = originPriceText;
+    this.priceDescText = priceDescText;
+    this.trialDaysText = trialDaysText;
   }
 
   @Override
@@ -191,9 +219,51 @@ public final class DialogBackpackFreeTrialBinding implements ViewBinding {
 
       // slideGroup and the cast root are the same object, so rootView and slideGroup in the new
       // binding always refer to one view.
+      id = R.id.trial_layout;
+      LinearLayout trialLayout = ViewBindings.findChildViewById(rootView, id);
+      if (trialLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.seven_day_trial_layout;
+      LinearLayout sevenDayTrialLayout = ViewBindings.findChildViewById(rootView, id);
+      if (sevenDayTrialLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.close_button;
+      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.agreement_text_view;
+      TextView agreementTextView = ViewBindings.findChildViewById(rootView, id);
+      if (agreementTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.origin_price_text;
+      TextView originPriceText = ViewBindings.findChildViewById(rootView, id);
+      if (originPriceText == null) {
+        break missingId;
+      }
+
+      id = R.id.price_desc_text;
+      TextView priceDescText = ViewBindings.findChildViewById(rootView, id);
+      if (priceDescText == null) {
+        break missingId;
+      }
+
+      id = R.id.trial_days_text;
+      TextView trialDaysText = ViewBindings.findChildViewById(rootView, id);
+      if (trialDaysText == null) {
+        break missingId;
+      }
+
       return new DialogBackpackFreeTrialBinding((StoryLikeSlideGroup) rootView, iconImage, llContent,
           llExtra, animationOne, animationTwo, contentLayout, slideGroup, titleText, subtitleText,
-          noteText, confirmButton, dayText, priceText, footerText);
+          noteText, confirmButton, dayText, priceText, footerText, trialLayout, sevenDayTrialLayout, closeButton, agreementTextView, originPriceText, priceDescText, trialDaysText);
     }
     // id holds the last lookup tried, which is the one that came back null.
     String missingId = rootView.getResources().getResourceName(id);
