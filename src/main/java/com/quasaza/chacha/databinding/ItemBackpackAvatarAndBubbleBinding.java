@@ -3,11 +3,13 @@ package com.quasaza.chacha.databinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
+import com.quasaza.chacha.R;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -39,10 +41,28 @@ public final class ItemBackpackAvatarAndBubbleBinding implements ViewBinding {
   @NonNull
   public final View view;
 
+  @NonNull
+  public final ImageView ivFrame;
+
+  @NonNull
+  public final LinearLayout contentLayout;
+
+  @NonNull
+  public final TextView tvValidTime;
+
+  @NonNull
+  public final ImageView ivExpired;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
+  public final TextView tvUse;
+
   private ItemBackpackAvatarAndBubbleBinding(@NonNull FrameLayout rootView,
       @NonNull CardView cardView, @NonNull ImageView imageViewOne, @NonNull ImageView imageViewTwo,
       @NonNull TextView textViewOne, @NonNull TextView textViewThree,
-      @NonNull TextView textViewTwo, @NonNull View view) {
+      @NonNull TextView textViewTwo, @NonNull View view, @NonNull ImageView ivFrame, @NonNull LinearLayout contentLayout, @NonNull TextView tvValidTime, @NonNull ImageView ivExpired, @NonNull TextView tvTitle, @NonNull TextView tvUse) {
     this.rootView = rootView;
     this.cardView = cardView;
     this.imageViewOne = imageViewOne;
@@ -51,6 +71,12 @@ public final class ItemBackpackAvatarAndBubbleBinding implements ViewBinding {
     this.textViewThree = textViewThree;
     this.textViewTwo = textViewTwo;
     this.view = view;
+    this.ivFrame = ivFrame;
+    this.contentLayout = contentLayout;
+    this.tvValidTime = tvValidTime;
+    this.ivExpired = ivExpired;
+    this.tvTitle = tvTitle;
+    this.tvUse = tvUse;
   }
 
   @Override
@@ -114,8 +140,44 @@ public final class ItemBackpackAvatarAndBubbleBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_frame;
+      ImageView ivFrame = ViewBindings.findChildViewById(rootView, id);
+      if (ivFrame == null) {
+        break missingId;
+      }
+
+      id = R.id.content_layout;
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_valid_time;
+      TextView tvValidTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvValidTime == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_expired;
+      ImageView ivExpired = ViewBindings.findChildViewById(rootView, id);
+      if (ivExpired == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_use;
+      TextView tvUse = ViewBindings.findChildViewById(rootView, id);
+      if (tvUse == null) {
+        break missingId;
+      }
+
       return new ItemBackpackAvatarAndBubbleBinding((FrameLayout) rootView, cardView, imageViewOne,
-          imageViewTwo, textViewOne, textViewThree, textViewTwo, view);
+          imageViewTwo, textViewOne, textViewThree, textViewTwo, view, ivFrame, contentLayout, tvValidTime, ivExpired, tvTitle, tvUse);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

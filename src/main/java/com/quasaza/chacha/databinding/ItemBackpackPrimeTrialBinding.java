@@ -3,11 +3,13 @@ package com.quasaza.chacha.databinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
+import com.quasaza.chacha.R;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -38,9 +40,30 @@ public final class ItemBackpackPrimeTrialBinding implements ViewBinding {
   @NonNull
   public final View view;
 
+  @NonNull
+  public final LinearLayout contentLayout;
+
+  @NonNull
+  public final View invalidMask;
+
+  @NonNull
+  public final TextView invalidTip;
+
+  @NonNull
+  public final ImageView ivStamp;
+
+  @NonNull
+  public final TextView tvTrialDays;
+
+  @NonNull
+  public final TextView tvUse;
+
+  @NonNull
+  public final TextView tvValidTime;
+
   private ItemBackpackPrimeTrialBinding(@NonNull FrameLayout rootView, @NonNull CardView cardView,
       @NonNull ImageView imageView, @NonNull TextView textViewFour, @NonNull TextView textViewOne,
-      @NonNull TextView textViewThree, @NonNull TextView textViewTwo, @NonNull View view) {
+      @NonNull TextView textViewThree, @NonNull TextView textViewTwo, @NonNull View view, @NonNull LinearLayout contentLayout, @NonNull View invalidMask, @NonNull TextView invalidTip, @NonNull ImageView ivStamp, @NonNull TextView tvTrialDays, @NonNull TextView tvUse, @NonNull TextView tvValidTime) {
     this.rootView = rootView;
     this.cardView = cardView;
     this.imageView = imageView;
@@ -49,6 +72,13 @@ public final class ItemBackpackPrimeTrialBinding implements ViewBinding {
     this.textViewThree = textViewThree;
     this.textViewTwo = textViewTwo;
     this.view = view;
+    this.contentLayout = contentLayout;
+    this.invalidMask = invalidMask;
+    this.invalidTip = invalidTip;
+    this.ivStamp = ivStamp;
+    this.tvTrialDays = tvTrialDays;
+    this.tvUse = tvUse;
+    this.tvValidTime = tvValidTime;
   }
 
   @Override
@@ -112,8 +142,50 @@ public final class ItemBackpackPrimeTrialBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.content_layout;
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.invalid_mask;
+      View invalidMask = ViewBindings.findChildViewById(rootView, id);
+      if (invalidMask == null) {
+        break missingId;
+      }
+
+      id = R.id.invalid_tip;
+      TextView invalidTip = ViewBindings.findChildViewById(rootView, id);
+      if (invalidTip == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_stamp;
+      ImageView ivStamp = ViewBindings.findChildViewById(rootView, id);
+      if (ivStamp == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_trial_days;
+      TextView tvTrialDays = ViewBindings.findChildViewById(rootView, id);
+      if (tvTrialDays == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_use;
+      TextView tvUse = ViewBindings.findChildViewById(rootView, id);
+      if (tvUse == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_valid_time;
+      TextView tvValidTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvValidTime == null) {
+        break missingId;
+      }
+
       return new ItemBackpackPrimeTrialBinding((FrameLayout) rootView, cardView, imageView,
-          textViewFour, textViewOne, textViewThree, textViewTwo, view);
+          textViewFour, textViewOne, textViewThree, textViewTwo, view, contentLayout, invalidMask, invalidTip, ivStamp, tvTrialDays, tvUse, tvValidTime);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,11 +3,13 @@ package com.quasaza.chacha.databinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
+import com.quasaza.chacha.R;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -33,15 +35,27 @@ public final class ItemBackpackUnlimitedMatchBinding implements ViewBinding {
   @NonNull
   public final View view;
 
+  @NonNull
+  public final LinearLayout contentLayout;
+
+  @NonNull
+  public final ImageView ivExpired;
+
+  @NonNull
+  public final TextView tvValidTime;
+
   private ItemBackpackUnlimitedMatchBinding(@NonNull FrameLayout rootView,
       @NonNull CardView cardView, @NonNull ImageView imageView, @NonNull TextView textViewOne,
-      @NonNull TextView textViewTwo, @NonNull View view) {
+      @NonNull TextView textViewTwo, @NonNull View view, @NonNull LinearLayout contentLayout, @NonNull ImageView ivExpired, @NonNull TextView tvValidTime) {
     this.rootView = rootView;
     this.cardView = cardView;
     this.imageView = imageView;
     this.textViewOne = textViewOne;
     this.textViewTwo = textViewTwo;
     this.view = view;
+    this.contentLayout = contentLayout;
+    this.ivExpired = ivExpired;
+    this.tvValidTime = tvValidTime;
   }
 
   @Override
@@ -90,8 +104,26 @@ public final class ItemBackpackUnlimitedMatchBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.content_layout;
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_expired;
+      ImageView ivExpired = ViewBindings.findChildViewById(rootView, id);
+      if (ivExpired == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_valid_time;
+      TextView tvValidTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvValidTime == null) {
+        break missingId;
+      }
+
       return new ItemBackpackUnlimitedMatchBinding((FrameLayout) rootView, cardView, imageView,
-          textViewOne, textViewTwo, view);
+          textViewOne, textViewTwo, view, contentLayout, ivExpired, tvValidTime);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
