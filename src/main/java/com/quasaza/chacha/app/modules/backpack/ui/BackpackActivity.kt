@@ -29,6 +29,10 @@ class BackpackActivity : BaseTwoPInviteActivity() {
                 intent.putExtra("type", type)
             activity.startActivity(intent)
         }
+
+        /** The name most callers (ActivityUtil, the me tab, the lucky wheel) use for [start]. */
+        @JvmStatic
+        fun launch(activity: Activity, type: TicketType?) = start(activity, type)
     }
 
     /**
