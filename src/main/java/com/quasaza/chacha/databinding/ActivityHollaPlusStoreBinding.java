@@ -3,6 +3,7 @@ package com.quasaza.chacha.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -105,6 +106,39 @@ public final class ActivityHollaPlusStoreBinding implements ViewBinding {
   @NonNull
   public final View dividerFour;
 
+  @NonNull
+  public final TextView tvVipTab;
+
+  @NonNull
+  public final TextView tvSvipTab;
+
+  @NonNull
+  public final LinearLayout llTabVip;
+
+  @NonNull
+  public final LinearLayout llTabSvip;
+
+  @NonNull
+  public final HorizontalSvipViewPager productViewPager;
+
+  @NonNull
+  public final TextView tvPayBtn;
+
+  @NonNull
+  public final TextView tvProductDes;
+
+  @NonNull
+  public final LinearLayout llExpirationData;
+
+  @NonNull
+  public final TextView tvExpirationTime;
+
+  @NonNull
+  public final TextView tvExpiration;
+
+  @NonNull
+  public final FrameLayout btnPay;
+
   /**
    * Many neighbouring parameters share a type: fourteen TextViews, four LinearLayouts and four
    * plain Views. If the call in bind swaps two of them, it still compiles and the fields point at
@@ -122,7 +156,7 @@ public final class ActivityHollaPlusStoreBinding implements ViewBinding {
       @NonNull TextView footerText, @NonNull ImageView badgeImage, @NonNull TextView buyText,
       @NonNull TextView restoreText, @NonNull ImageView crownImage, @NonNull TextView noteText,
       @NonNull View dividerOne, @NonNull View dividerTwo, @NonNull View dividerThree,
-      @NonNull View dividerFour) {
+      @NonNull View dividerFour, @NonNull TextView tvVipTab, @NonNull TextView tvSvipTab, @NonNull LinearLayout llTabVip, @NonNull LinearLayout llTabSvip, @NonNull HorizontalSvipViewPager productViewPager, @NonNull TextView tvPayBtn, @NonNull TextView tvProductDes, @NonNull LinearLayout llExpirationData, @NonNull TextView tvExpirationTime, @NonNull TextView tvExpiration, @NonNull FrameLayout btnPay) {
     this.rootView = rootView;
     this.topLayout = topLayout;
     this.titleView = titleView;
@@ -150,6 +184,17 @@ public final class ActivityHollaPlusStoreBinding implements ViewBinding {
     this.dividerTwo = dividerTwo;
     this.dividerThree = dividerThree;
     this.dividerFour = dividerFour;
+    this.tvVipTab = tvVipTab;
+    this.tvSvipTab = tvSvipTab;
+    this.llTabVip = llTabVip;
+    this.llTabSvip = llTabSvip;
+    this.productViewPager = productViewPager;
+    this.tvPayBtn = tvPayBtn;
+    this.tvProductDes = tvProductDes;
+    this.llExpirationData = llExpirationData;
+    this.tvExpirationTime = tvExpirationTime;
+    this.tvExpiration = tvExpiration;
+    this.btnPay = btnPay;
   }
 
   @Override
@@ -345,11 +390,77 @@ public final class ActivityHollaPlusStoreBinding implements ViewBinding {
 
       // The root cast to RelativeLayout is checked only after all children are found. It throws
       // ClassCastException if the layout root changes type.
+      id = R.id.tv_vip_tab;
+      TextView tvVipTab = ViewBindings.findChildViewById(rootView, id);
+      if (tvVipTab == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_svip_tab;
+      TextView tvSvipTab = ViewBindings.findChildViewById(rootView, id);
+      if (tvSvipTab == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_tab_vip;
+      LinearLayout llTabVip = ViewBindings.findChildViewById(rootView, id);
+      if (llTabVip == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_tab_svip;
+      LinearLayout llTabSvip = ViewBindings.findChildViewById(rootView, id);
+      if (llTabSvip == null) {
+        break missingId;
+      }
+
+      id = R.id.product_view_pager;
+      HorizontalSvipViewPager productViewPager = ViewBindings.findChildViewById(rootView, id);
+      if (productViewPager == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_pay_btn;
+      TextView tvPayBtn = ViewBindings.findChildViewById(rootView, id);
+      if (tvPayBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_product_des;
+      TextView tvProductDes = ViewBindings.findChildViewById(rootView, id);
+      if (tvProductDes == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_expiration_data;
+      LinearLayout llExpirationData = ViewBindings.findChildViewById(rootView, id);
+      if (llExpirationData == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_expiration_time;
+      TextView tvExpirationTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvExpirationTime == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_expiration;
+      TextView tvExpiration = ViewBindings.findChildViewById(rootView, id);
+      if (tvExpiration == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_pay;
+      FrameLayout btnPay = ViewBindings.findChildViewById(rootView, id);
+      if (btnPay == null) {
+        break missingId;
+      }
+
       return new ActivityHollaPlusStoreBinding((RelativeLayout) rootView, topLayout, titleView,
           backImage, productList, vipLayout, coinLayout, ticketLayout, bonusLayout, svipPager,
           tabLayout, titleText, priceText, originalPriceText, discountText, subtitleText,
           descriptionText, footerText, badgeImage, buyText, restoreText, crownImage, noteText,
-          dividerOne, dividerTwo, dividerThree, dividerFour);
+          dividerOne, dividerTwo, dividerThree, dividerFour, tvVipTab, tvSvipTab, llTabVip, llTabSvip, productViewPager, tvPayBtn, tvProductDes, llExpirationData, tvExpirationTime, tvExpiration, btnPay);
     }
     // id still holds the first id that was not found, so the message names the earliest missing
     // view in lookup order.

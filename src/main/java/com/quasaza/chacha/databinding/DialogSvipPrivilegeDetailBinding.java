@@ -31,14 +31,18 @@ public final class DialogSvipPrivilegeDetailBinding implements ViewBinding {
   @NonNull
   public final TextView secondTextView;
 
+  @NonNull
+  public final ImageView ivClose;
+
   private DialogSvipPrivilegeDetailBinding(@NonNull FrameLayout root,
       @NonNull ImageView firstImageView, @NonNull ImageView secondImageView,
-      @NonNull TextView firstTextView, @NonNull TextView secondTextView) {
+      @NonNull TextView firstTextView, @NonNull TextView secondTextView, @NonNull ImageView ivClose) {
     this.root = root;
     this.firstImageView = firstImageView;
     this.secondImageView = secondImageView;
     this.firstTextView = firstTextView;
     this.secondTextView = secondTextView;
+    this.ivClose = ivClose;
   }
 
   @Override
@@ -80,8 +84,14 @@ public final class DialogSvipPrivilegeDetailBinding implements ViewBinding {
 
       // The cast requires a FrameLayout root. Both image views and both text views share types, so
       // argument order decides the fields.
+      id = R.id.iv_close;
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
       return new DialogSvipPrivilegeDetailBinding((FrameLayout) rootView, firstImageView,
-          secondImageView, firstTextView, secondTextView);
+          secondImageView, firstTextView, secondTextView, ivClose);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -125,11 +125,11 @@ class HollaPlusStoreActivity : BasePaymentActivity(), HollaPlusContract.View {
                 override fun onPageSelected(position: Int) {
                     // 仅在对应页面已有选中商品时才更新
                     if (position == vipTab) {
-                        if (vipFragment != null && vipFragment?.selectedProduct != null) {
-                            selectedProduct = vipFragment?.selectedProduct
+                        if (vipFragment != null && vipFragment?.getSelectedProduct() != null) {
+                            selectedProduct = vipFragment?.getSelectedProduct()
                         }
-                    } else if (svipFragment != null && svipFragment?.selectedProduct != null) {
-                        selectedProduct = svipFragment?.selectedProduct
+                    } else if (svipFragment != null && svipFragment?.getSelectedProduct() != null) {
+                        selectedProduct = svipFragment?.getSelectedProduct()
                     }
                     onRefreshDone()
                     logger.debug("onPageSelected:$position")
@@ -203,7 +203,7 @@ class HollaPlusStoreActivity : BasePaymentActivity(), HollaPlusContract.View {
                 tvProductDes.setVisible(true)
 
                 // 根据不同状态更新 UI
-                if (vipStatusInfo.isSvip) {
+                if (vipStatusInfo.isSvip()) {
                     // SVIP：显示到期时间，隐藏商品列表
                     llExpirationData.setVisible(true)
                     productViewPager.setVisible(false)
@@ -234,11 +234,11 @@ class HollaPlusStoreActivity : BasePaymentActivity(), HollaPlusContract.View {
                     }
                     //取消订阅判断条件
                     if ((presenter?.isTrialEligible == true && currentTab == svipTab)) {
-                        addUnderline(tvExpirationTime)
-                        addUnderline(tvExpiration)
+                        tvExpirationTime.addUnderline()
+                        tvExpiration.addUnderline()
                     } else {
-                        removeUnderline(tvExpirationTime)
-                        removeUnderline(tvExpiration)
+                        tvExpirationTime.removeUnderline()
+                        tvExpiration.removeUnderline()
                     }
                 } else {
                     btnPay.setVisible(true)
@@ -257,11 +257,11 @@ class HollaPlusStoreActivity : BasePaymentActivity(), HollaPlusContract.View {
                             restoreText?.setVisible(false)
                         }
                         if ((presenter?.isRenewable == true && currentTab == vipTab)) {
-                            addUnderline(tvExpirationTime)
-                            addUnderline(tvExpiration)
+                            tvExpirationTime.addUnderline()
+                            tvExpiration.addUnderline()
                         } else {
-                            removeUnderline(tvExpirationTime)
-                            removeUnderline(tvExpiration)
+                            tvExpirationTime.removeUnderline()
+                            tvExpiration.removeUnderline()
                         }
                     } else {
                         //Not subscribed to vip must display content
@@ -341,7 +341,7 @@ class HollaPlusStoreActivity : BasePaymentActivity(), HollaPlusContract.View {
             privilegeAdapter?.setListener(object : SvipPrivilegeAdapter.Listener {
                 override fun onDescriptionClick(data: VCPDescription) {
                     privilegeDetailDialog = SVipPrivilegeDetailDialog()
-                    privilegeDetailDialog?.description = data
+                    privilegeDetailDialog?.setDescription(data)
                     privilegeDetailDialog?.showDialog(supportFragmentManager)
                 }
 
@@ -659,7 +659,7 @@ class HollaPlusStoreActivity : BasePaymentActivity(), HollaPlusContract.View {
     override fun onRefreshDone() {
         if (presenter?.statusInfo == null) return
         presenter?.statusInfo?.let { vipStatusInfo ->
-            if (vipStatusInfo.isSvip) {
+            if (vipStatusInfo.isSvip()) {
                 binding?.apply {
                     btnPay.setVisible(false)
                     tvProductDes.setVisible(false)
@@ -715,11 +715,11 @@ class HollaPlusStoreActivity : BasePaymentActivity(), HollaPlusContract.View {
             // tab.
             tipText = ResourceUtil.getString(R.string.unsubscribed_tip) +
                     binding?.tvExpirationTime?.text
-            listener = object : NewStyleBaseConfirmDialog.Listener {
+            setListener(object : NewStyleBaseConfirmDialog.Listener {
                 override fun onConfirm(): Boolean {
                     UnSubscribeDialog().apply {
                         setProductName(ResourceUtil.getString(R.string.hollaplus_auto_renew_premium))
-                        listener = object : NewStyleBaseConfirmDialog.Listener {
+                        setListener(object : NewStyleBaseConfirmDialog.Listener {
                             override fun onConfirm(): Boolean {
                                 presenter?.toggleRenewal(currentTab)
                                 dismissInternal()
@@ -727,7 +727,7 @@ class HollaPlusStoreActivity : BasePaymentActivity(), HollaPlusContract.View {
                             }
 
                             override fun onCancel() {}
-                        }
+                        })
                         showDialog(supportFragmentManager)
                     }
                     dismissInternal()
@@ -735,7 +735,7 @@ class HollaPlusStoreActivity : BasePaymentActivity(), HollaPlusContract.View {
                 }
 
                 override fun onCancel() {}
-            }
+            })
             showDialog(supportFragmentManager)
         }
 
@@ -744,7 +744,7 @@ class HollaPlusStoreActivity : BasePaymentActivity(), HollaPlusContract.View {
     fun initTabFromStatus(vipStatusInfo: VCPStatusInfo) {
         if (!isFirstStatus) return
 
-        if (vipStatusInfo.isSvip) {
+        if (vipStatusInfo.isSvip()) {
             currentTab = svipTab
         }
         updateTabSelection()
@@ -756,7 +756,7 @@ class HollaPlusStoreActivity : BasePaymentActivity(), HollaPlusContract.View {
         return super.dispatchTouchEvent(ev)
     }
 
-    override fun setPresenter(presenter: HollaPlusContract.Presenter) {
+    fun setPresenter(presenter: HollaPlusContract.Presenter) {
         this.presenter = presenter
     }
 
