@@ -170,6 +170,22 @@ public class HollaPlusPresenter implements HollaPlusContract.Presenter {
         }
     }
 
+    /**
+     * Nothing is loaded here: the first refresh waits for setRenewState.
+     */
+    @Override
+    public void onCreate() {
+        // The renew state decides what refresh shows, so loading starts in setRenewState.
+    }
+
+    /**
+     * The presenter registers nothing, so the loaded infos are kept for the next onStart.
+     */
+    @Override
+    public void onStop() {
+        // Nothing to release before onDestroy.
+    }
+
     @Override
     public void onDestroy() {
         activity = null;
