@@ -85,6 +85,9 @@ public final class FragBackpageValidateLayoutBinding implements ViewBinding {
   @NonNull
   public final ViewNetErrorBinding netErrorBinding;
 
+  @NonNull
+  public final LottieAnimationView lottieStoreLoading;
+
   /**
    * Private so the only way in is bind, which has already checked every view. Arguments follow the
    * lookup order in bind. Many of them share a type, so a swapped pair would still compile and
@@ -99,7 +102,7 @@ public final class FragBackpageValidateLayoutBinding implements ViewBinding {
       @NonNull RadioButton sixthRadioButton, @NonNull RadioGroup radioGroup,
       @NonNull RelativeLayout secondLayout, @NonNull RecyclerView recyclerView,
       @NonNull HorizontalScrollView scrollView, @NonNull TextView footerText,
-      @NonNull View divider, @NonNull ViewNetErrorBinding netErrorBinding) {
+      @NonNull View divider, @NonNull ViewNetErrorBinding netErrorBinding, @NonNull LottieAnimationView lottieStoreLoading) {
     this.rootView = rootView;
     this.firstRadioButton = firstRadioButton;
     this.secondRadioButton = secondRadioButton;
@@ -119,6 +122,7 @@ public final class FragBackpageValidateLayoutBinding implements ViewBinding {
     this.footerText = footerText;
     this.divider = divider;
     this.netErrorBinding = netErrorBinding;
+    this.lottieStoreLoading = lottieStoreLoading;
   }
 
   /**
@@ -266,10 +270,16 @@ public final class FragBackpageValidateLayoutBinding implements ViewBinding {
       // it.
       ViewNetErrorBinding netErrorBinding = ViewNetErrorBinding.bind(netErrorView);
 
+      id = R.id.lottie_store_loading;
+      LottieAnimationView lottieStoreLoading = ViewBindings.findChildViewById(rootView, id);
+      if (lottieStoreLoading == null) {
+        break missingId;
+      }
+
       return new FragBackpageValidateLayoutBinding((ConstraintLayout) rootView, firstRadioButton,
           secondRadioButton, thirdRadioButton, fourthRadioButton, titleView, titleText,
           fifthRadioButton, firstAnimationView, firstLayout, secondAnimationView, sixthRadioButton,
-          radioGroup, secondLayout, recyclerView, scrollView, footerText, divider, netErrorBinding);
+          radioGroup, secondLayout, recyclerView, scrollView, footerText, divider, netErrorBinding, lottieStoreLoading);
     }
     // Turns the numeric id into its resource name so the message says which view is absent. An id
     // unknown to these resources makes getResourceName throw instead.

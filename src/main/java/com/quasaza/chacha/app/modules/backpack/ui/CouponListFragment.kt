@@ -116,7 +116,7 @@ class CouponListFragment : BaseFragment(), CustomTitleView.OnNavigationListener 
             override fun onFetched(oldUser: OldUser) {
                 // VIP or VCP users already have the benefit; they get a toast and no purchase is
                 // started.
-                checkVipStatusBeforeTrial(ticket, oldUser.isVip || oldUser.isVcp)
+                checkVipStatusBeforeTrial(ticket, oldUser.getIsVip() || oldUser.getIsVcp())
             }
 
             override fun onNeedLogin() {
@@ -151,7 +151,7 @@ class CouponListFragment : BaseFragment(), CustomTitleView.OnNavigationListener 
                         // The ticket is marked used and the shared data updated before the
                         // activity check, so the state change holds even if the screen is gone.
                         ticket.status = TicketState.Used
-                        BackpackDataHelper.instance.viewModel.updateTicket(ticket)
+                        BackpackDataHelper.instance.viewModel.usePrimeTrial(ticket)
                         if (ActivityUtil.isActivityUnavailable(activity)) return
                         activity?.let {
                             if (it is BaseTwoPInviteActivity) {
@@ -524,7 +524,7 @@ class CouponListFragment : BaseFragment(), CustomTitleView.OnNavigationListener 
         if (ticket.status == TicketState.Validate) {
             val request = BackpackPrivilegeRequest()
             request.setToken(CurrentUserHelper.getInstance().currentUserToken)
-            request.ticketId = ticket.id
+            request.setTicketId(ticket.id)
 
             val callback = object : Callback<HttpResponse<BaseResponse>> {
                 override fun onResponse(

@@ -4,8 +4,10 @@ import android.app.Activity
 import android.app.Application
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import com.quasaza.chacha.app.modules.backpack.BackpackDataHelper
 import com.quasaza.chacha.app.modules.backpack.data.AvatarAndBubbleTicket
 import com.quasaza.chacha.app.modules.backpack.data.BaseTicket
@@ -57,6 +59,21 @@ class BackpackViewModel(application: Application) : AndroidViewModel(application
     val newAvatarAndBubblesLiveData = MutableLiveData<List<AvatarAndBubbleTicket>>()
 
     val backpackTicketsLiveData = MutableLiveData<List<BaseTicket>>()
+
+    // The lists behind the backpack tabs, as the tickets' common type. Voucher and coupon lists
+    // are the same objects seen as BaseTicket lists (a List is read-only here); avatar frames and
+    // chat bubbles are split out of their shared list by ticket type; prime trials and unlimited
+    // matches share backpackTicketsLiveData.
+    @Suppress("UNCHECKED_CAST")
+    val productVoucherLiveData: LiveData<List<BaseTicket>> = productVouchersLiveData as LiveData<List<BaseTicket>>
+    @Suppress("UNCHECKED_CAST")
+    val callCouponLiveData: LiveData<List<BaseTicket>> = callCouponsLiveData as LiveData<List<BaseTicket>>
+    val allLiveData: LiveData<List<BaseTicket>> get() = allTicketsLiveData
+    val primeTrialLiveData: LiveData<List<BaseTicket>> get() = backpackTicketsLiveData
+    val avatarFrameLiveData: LiveData<List<BaseTicket>> =
+        avatarAndBubblesLiveData.map { list -> list.filter { it.type == TicketType.AvatarFrame } }
+    val chatBubbleLiveData: LiveData<List<BaseTicket>> =
+        avatarAndBubblesLiveData.map { list -> list.filter { it.type == TicketType.ChatBubble } }
     private val backpackTickets = CopyOnWriteArrayList<BaseTicket>()
 
     init {
