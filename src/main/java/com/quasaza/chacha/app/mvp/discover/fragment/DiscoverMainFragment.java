@@ -3,10 +3,14 @@ package com.quasaza.chacha.app.mvp.discover.fragment;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.media.AudioManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.Settings;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -322,9 +326,9 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         presenter.onCreate();
-        DiscoverLimitProductWrapper.getInstance().init();
+        DiscoverLimitProductWrapper.getInstance().selectCurrent();
         MatchBanHelper.INSTANCE.getBanLiveData().observe(this, this::onMatchBanChanged);
-        AdMaxConfigHelper.getInstance().getConfigLiveData().observe(this, new Observer<AdMaxConfig>() {
+        AdMaxConfigHelper.getInstance().getLiveData().observe(this, new Observer<AdMaxConfig>() {
             @Override
             public void onChanged(AdMaxConfig config) {
                 if (topIconsBinding == null) {
@@ -461,7 +465,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         // An interstitial is shown once after returning from a screen opened with isNavigatingAway
         // set, and only while visible. The flag is cleared regardless.
         if (isNavigatingAway && isViewVisible) {
-            InterstitialADHelper.getInstance().showAd("match_1", null);
+            InterstitialADHelper.getInstance().checkMatchSceneShow("match_1", presenter);
         }
         isNavigatingAway = false;
 
@@ -503,12 +507,12 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         // is reset as for height 0.
         if (isKeyboardShown) {
             if (viewHelper != null) {
-                viewHelper.getMatchUserTestView().setInputShowing(false);
+                viewHelper.getMatchUserTestView().updateInputVoiceTip(false);
             }
             onKeyboardHeightUpdated(0);
         }
 
-        AdMaxConfigHelper.getInstance().addFreeCoinsListener(freeCoinsTimeListener, true);
+        AdMaxConfigHelper.getInstance().addFreeCoinsTimeListener(freeCoinsTimeListener, true);
         AdMaxConfigHelper.getInstance().addUnlimitTimeListener(unlimitTimeListener, true);
 
         NBSFragmentSession.fragmentStartEnd(this);
@@ -525,7 +529,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
         UnlimitedMatchHelper.getInstance().removeListener(unlimitedMatchListener);
         RewardAdHelper.getInstance().removeListener(rewardAdListener);
-        AdMaxConfigHelper.getInstance().removeFreeCoinsListener(freeCoinsTimeListener);
+        AdMaxConfigHelper.getInstance().removeFreeCoinsTimeListener(freeCoinsTimeListener);
         AdMaxConfigHelper.getInstance().removeUnlimitTimeListener(unlimitTimeListener);
 
         super.onStop();
@@ -537,7 +541,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getStageOneOptionView().setSingleMode(!event.isTPMode());
+        viewHelper.getStageOneOptionView().setButtonsVisible(!event.isTPMode());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -578,7 +582,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         hideLoadingDialog();
         if (!presenter.isInMatch()) {
             UnlimitedRvcAdCompleteDialog dialog = dialogHelper.getUnlimitedRvcAdCompleteDialog();
-            dialog.setData(event.getRewardTime(), new UnlimitedRvcAdCompleteDialog.UnlimitedRvcAdCompleteListener() {
+            dialog.setData(event.getCount(), new UnlimitedRvcAdCompleteDialog.UnlimitedRvcAdCompleteListener() {
                 @Override
                 public void onStartMatchClick() {
                     presenter.onRvcAdComplete("ad_complete", "gender");
@@ -611,7 +615,6 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         showBoostPrompt(null, event.getUser());
     }
 
-    @Override
     public void restoreView() {
         restoreDefaultView();
     }
@@ -623,13 +626,12 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getMatchUserTestView().onCallTimeEnd();
+        viewHelper.getMatchUserTestView().updateCountdown(-1);
         if (presenter != null) {
-            presenter.onTalkFinished();
+            presenter.endMatch2();
         }
     }
 
-    @Override
     public boolean isScreenRecordingAllowed() {
         return screenRecordingAllowed;
     }
@@ -640,7 +642,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        dialogHelper.getAppInfoDialog().showDialog(getChildFragmentManager());
+        dialogHelper.getExclusiveRewardDialog().showDialog(getChildFragmentManager());
     }
 
     @Override
@@ -648,7 +650,6 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         return activity;
     }
 
-    @Override
     public boolean isVideoTabSelected() {
         return getDiscoverPFragment().getDiscoverFragment().isVideoPlanSelected();
     }
@@ -660,7 +661,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
 
         BaseUpdateDialog versionUpdateDialog = dialogHelper.getBaseUpdateDialog();
-        versionUpdateDialog.setVersionUpdate(versionInfo, localUpdateOnly);
+        versionUpdateDialog.bindVersionUpdate(versionInfo, localUpdateOnly);
         versionUpdateDialog.showDialog(getChildFragmentManager());
     }
 
@@ -682,10 +683,9 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
     }
 
-    @Override
     public void onRequestLimitReset() {
         dialogHelper.getDiscoverRequestLimitDialog().dismiss();
-        fragmentHelper.getMatchLoadingFragment().restart();
+        fragmentHelper.getMatchLoadingFragment().showFragment();
     }
 
     @Override
@@ -732,12 +732,11 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         setStartButtonVisible(!isVideoPreference, user);
         dialogHelper.getProgressIosLikeDialog().dismiss();
         viewHelper.getStageOneOptionView().bindUser(user, onlineOption);
-        dialogHelper.getDiscoverRegionDialog().updateOption(onlineOption);
+        dialogHelper.getDiscoverRegionDialog().setOption(onlineOption);
         dialogHelper.getVcpGenderRegionDialog().updateOption(onlineOption);
         dialogHelper.getMatchPreferOptionsDialog().updateOption(onlineOption);
     }
 
-    @Override
     public void onSaveVideoMatchOption() {
         logger.debug("onSaveVideoMatchOption");
 
@@ -760,18 +759,17 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         logger.debug("onEditVideoMatchOption");
 
         DiscoverGenderDialog genderDialog = dialogHelper.getDiscoverGenderDialog();
-        genderDialog.setData(user, onlineOption, appConfigInformation, vcpConfigs);
+        genderDialog.initData(user, onlineOption, appConfigInformation, vcpConfigs);
         genderDialog.showDialog(getChildFragmentManager());
     }
 
-    @Override
     public void showMatchRatingDialog(String matchRequestId) {
         dialogHelper.getDiscoverGenderDialog().dismiss();
         dialogHelper.getVcpGenderRegionDialog().dismissDialog();
         dialogHelper.getMatchPreferOptionsDialog().dismissDialog();
 
         DiscoverMatchRatingDialog dialog = dialogHelper.getDiscoverMatchRatingDialog();
-        dialog.setMatchId(matchRequestId);
+        dialog.setSourceType(matchRequestId);
         dialog.showDialog(getChildFragmentManager());
     }
 
@@ -791,12 +789,10 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         presenter.stopMatchWithReason("slide_close", true);
     }
 
-    @Override
     public void onCloseClick() {
         closeContent();
     }
 
-    @Override
     public void onClosePage() {
         closeContent();
     }
@@ -806,7 +802,6 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         return isViewVisible;
     }
 
-    @Override
     public void onPermissionDenied() {
         if (dialogHelper == null || !isPageSelected()) {
             return;
@@ -816,7 +811,6 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         showPermissionDeniedDialog();
     }
 
-    @Override
     public boolean hasSavedState() {
         return isStateSaved;
     }
@@ -861,17 +855,16 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
 
         DiscoverGenderLimitDialog genderLimitDialog = dialogHelper.getDiscoverGenderLimitDialog();
-        genderLimitDialog.setAmount(needUSDAmount);
+        genderLimitDialog.setLimitType(needUSDAmount);
         genderLimitDialog.showDialog(getChildFragmentManager());
     }
 
-    @Override
     public void showMoreActionDialog() {
         if (DoubleClickUtil.isFastClick()) {
             return;
         }
 
-        dialogHelper.getMoreActionDialog().showDialog(getChildFragmentManager());
+        dialogHelper.getStageSixExitDialog().showDialog(getChildFragmentManager());
     }
 
     /**
@@ -897,7 +890,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
             if (isBlurShown) {
                 MatchBlurFragment blurFragment = fragmentHelper.getMatchBlurFragment();
-                blurFragment.updateData(allFilterConfigList, appConfigInformation, false);
+                blurFragment.setBlurEnabled(allFilterConfigList, appConfigInformation, false);
                 blurFragment.showFragment();
                 presenter.setRemoteVideoHidden(false);
             }
@@ -933,7 +926,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         rvcSource = isAcceptedFromBC ? "rvc_pc" : "rvc";
         // Records the value isSwitchedVideo will hold after this call, tagged rvc_pc or rvc by the
         // BC source.
-        MatchCommonParamHelper.setVideoSwitched(rvcSource, !isSwitchedVideo);
+        MatchCommonParamHelper.reportVideoWindowSwitch(rvcSource, !isSwitchedVideo);
 
         isSwitchedVideo = !isSwitchedVideo;
     }
@@ -953,12 +946,12 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         applyFilterItem(currentUsedItem);
     }
 
-    @Override
     public void onRestartMatch() {
         onMatchStartClick(true);
     }
 
-    private void setLoadingVisible(Boolean isVisible) {
+    @Override
+    public void setLoadingVisible(boolean isVisible) {
         if (isVisible) {
             showLoadingDialog();
         } else {
@@ -966,7 +959,6 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
     }
 
-    @Override
     public void onStartMatch() {
         onMatchStartClick(true);
     }
@@ -982,7 +974,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
 
         if (null != presenter) {
-            presenter.onSecurityCenterClick();
+            presenter.startRecording();
         }
     }
 
@@ -1080,7 +1072,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                         presenter.uploadMedia(imgFile, pictureExtra, "afterskip");
                         return;
                     case 5:
-                        PictureHelper.saveScreenshot(imgFile);
+                        PictureHelper.requestPreMatchShoot(imgFile);
                         return;
                     case 6:
                         presenter.uploadMedia(imgFile, pictureExtra, "screenshot_after_purchase");
@@ -1098,7 +1090,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                         presenter.uploadMedia(imgFile, pictureExtra, "screenshot_for_temp_ban");
                         return;
                     case 19:
-                        boolean hasFaces = result.isHaveFace();
+                        boolean hasFaces = result.hasFaces();
                         logger.debug("detectedFace isHaveFace : {}", hasFaces);
 
                         if (hasFaces) {
@@ -1151,12 +1143,10 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
     }
 
-    @Override
     public void showNoticeDialog() {
         dialogHelper.getNoticeDialog().showDialog(getChildFragmentManager());
     }
 
-    @Override
     public void setFaceDetectEnabled(boolean visible) {
         if (cameraView != null) {
             cameraView.setTrackingCallback(visible, new ICallback<Integer>() {
@@ -1175,7 +1165,6 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
     }
 
-    @Override
     public void onCoinsNotEnough() {
         // With the one-life store disabled, or its product not both available and current, the
         // regular store opens with the user's coins.
@@ -1184,8 +1173,8 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        if (OneLifeLimitProductHelper.getInstance().isAvailable()) {
-            if (DiscoverLimitProductWrapper.getInstance().getCurrentProduct() instanceof OneLifeLimitProductHelper) {
+        if (OneLifeLimitProductHelper.getInstance().isShowOneLife()) {
+            if (DiscoverLimitProductWrapper.getInstance().getCurrent() instanceof OneLifeLimitProductHelper) {
                 showVipStore(AppConstant.EnterSource.insufficient);
                 return;
             }
@@ -1194,7 +1183,6 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         showStorePage(StoreTip.match_no, AppConstant.EnterSource.insufficient, presenter.getCurrentUser().getMoney(), 0, "", true);
     }
 
-    @Override
     public void showKycToast() {
         ToastUtils.showToast(2132018162);
     }
@@ -1253,48 +1241,46 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         // Any negative network type disables the start area and stops the match.
         if (networkType < 0) {
             mainBinding.startMatchArea.setClickable(false);
-            presenter.stopMatch(true);
+            presenter.onMuteChanged(true);
         }
     }
 
     @Override
-    public void showItem(Item item) {
+    public void showItem(com.quasaza.chacha.app.util.Item item) {
         if (viewHelper == null) {
             return;
         }
 
-        viewHelper.getMatchUserTestView().showSentItem(item);
+        viewHelper.getMatchUserTestView().onStreamOtherMessage(item);
         SlideClearConditionHelper.getInstance().onMessageReceived();
     }
 
     @Override
-    public void showUserItem(OldUser user, Item item) {
+    public void showUserItem(OldUser user, com.quasaza.chacha.app.util.Item item) {
         if (viewHelper == null) {
             return;
         }
 
-        viewHelper.getMatchUserTestView().showReceivedItem(user, item);
+        viewHelper.getMatchUserTestView().onStreamMineMessage(user, item);
         SlideClearConditionHelper.getInstance().onMessageReceived();
     }
 
-    @Override
     public void showRechargeDialog() {
         if (dialogHelper == null) {
             return;
         }
 
-        dialogHelper.getRechargeDialog().showDialog(getChildFragmentManager());
+        dialogHelper.getBuyInputVoiceDialog().showDialog(getChildFragmentManager());
     }
 
-    @Override
     public void onRechargeDialogClosed() {
         if (dialogHelper == null || viewHelper == null) {
             return;
         }
 
-        dialogHelper.getRechargeDialog().dismiss();
+        dialogHelper.getBuyInputVoiceDialog().dismiss();
         restoreDefaultView();
-        viewHelper.getMatchUserTestView().onRechargeDialogClosed();
+        viewHelper.getMatchUserTestView().refreshCallStore(false);
         hideSpeechText();
     }
 
@@ -1398,12 +1384,10 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         showMatchRisk(match.getMatchRoom().getFirstMatchUserWrapper().getOldMatchUser().getMatchRiskInfo(), true);
     }
 
-    @Override
     public void onMatchPrepared() {
 
     }
 
-    @Override
     public void onReceiveAddFriendRequest() {
         logger.debug("onReceiveAddFriendRequest");
 
@@ -1411,10 +1395,9 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getMatchUserTestView().showAddFriendRequest();
+        viewHelper.getMatchUserTestView().handleLikeCheck();
     }
 
-    @Override
     public void onReceiveLikeMatched() {
         logger.debug("onReceiveLikeMatched");
 
@@ -1425,7 +1408,6 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         viewHelper.getMatchUserTestView().showNewMatchLike();
     }
 
-    @Override
     public void showCameraView() {
         if (cameraView == null) {
             return;
@@ -1442,29 +1424,26 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
     }
 
-    @Override
     public void addTranslationTip() {
         logger.debug("addTranslationTip");
 
-        viewHelper.getMatchUserTestView().addTranslationTip();
+        viewHelper.getMatchUserTestView().showRoomTip();
     }
 
-    @Override
     public void hideSpeechText() {
         if (viewHelper == null) {
             return;
         }
 
-        viewHelper.getMatchUserTestView().hideSpeechText();
+        viewHelper.getMatchUserTestView().updateSpeechConfig(null, false);
     }
 
-    @Override
     public void showGiftTip() {
         if (viewHelper == null) {
             return;
         }
 
-        viewHelper.getMatchUserTestView().showGiftTip();
+        viewHelper.getMatchUserTestView().showCallFeeTip();
     }
 
     @Override
@@ -1477,13 +1456,12 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         hideSpeechText();
     }
 
-    @Override
     public void onExceptionImage(int exceptionImageCount) {
         if (viewHelper == null) {
             return;
         }
 
-        viewHelper.getMatchUserTestView().onExceptionImage();
+        viewHelper.getMatchUserTestView().showEmptyMessage();
     }
 
     @Override
@@ -1520,7 +1498,6 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
     }
 
-    @Override
     public void onOpenCameraFinished(boolean isSFinished) {
         if (!isPageSelected()) {
             return;
@@ -1557,12 +1534,11 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         if (isViewActive) {
             blurFragment.removeFragment();
         } else {
-            blurFragment.setData(filterConfigList, appConfigInformation);
+            blurFragment.setFilterConfig(filterConfigList, appConfigInformation);
             blurFragment.showFragment();
         }
     }
 
-    @Override
     public void onVideoChatRemoveBlur() {
         logger.debug("onVideoChatRemoveBlur");
 
@@ -1582,7 +1558,6 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         showLoadingFragment(appConfigInformation, onlineOption, false);
     }
 
-    @Override
     public void onAutoAcceptSucceed() {
         restoreDefaultView();
         if (dialogHelper == null) {
@@ -1595,7 +1570,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     @Override
     public void showTextMessage(String countryCode, String skipPoint, boolean canReport) {
         isLeavingForActivity = true;
-        ActivityUtil.startSkipReport(getAgoraActivity(), countryCode, skipPoint, canReport, 0);
+        ActivityUtil.startVcpStoreActivity(getAgoraActivity(), countryCode, skipPoint, canReport, 0);
     }
 
     @Override
@@ -1607,7 +1582,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     @Override
     public void showStorePage(StoreTip tip, AppConstant.EnterSource source, int coins, int diamonds, String extra, boolean showTip) {
         isLeavingForActivity = true;
-        ActivityUtil.startStoreActivity(this, source, coins, diamonds, extra, tip, showTip);
+        ActivityUtil.startStoreFragmentRecharge(this, source, coins, diamonds, extra, tip, showTip);
     }
 
     @Override
@@ -1660,10 +1635,10 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
 
         MatchLoadingFragment loadingFragment = fragmentHelper.getMatchLoadingFragment();
-        loadingFragment.setData(appConfigInformation, onlineOption.isSpendGemsGender());
+        loadingFragment.initialize(appConfigInformation, onlineOption.isSpendGemsGender());
 
         if (shouldSkipAnim) {
-            loadingFragment.showWithoutAnim();
+            loadingFragment.showFragment();
         } else {
             loadingFragment.showFragment();
         }
@@ -1695,7 +1670,6 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         updateRecentDot(true);
     }
 
-    @Override
     public void onPcTipClick(OldMatch match) {
         if (match == null) {
             return;
@@ -1707,12 +1681,11 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
 
         hideTabBarForLeave();
-        presenter.stopMatch(false);
+        presenter.onMuteChanged(false);
         matchUser.setVideoCallSource("momento_tips_pc");
         ActivityUtil.startVideoCall(getActivity(), matchUser, null);
     }
 
-    @Override
     public void showUserCard(OldMatchUser user) {
         getDiscoverPFragment().showBehalfAnchor(user);
     }
@@ -1722,7 +1695,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         logger.debug("onSendTextMessage");
 
         viewHelper.getMatchUserTestView().sendTextMessage(content);
-        AccountInfoHelper.getInstance().showWarningIfNeeded(content, mainBinding.textWarningView);
+        AccountInfoHelper.getInstance().playSpecialEventAnimation(content, mainBinding.animationView);
     }
 
     @Override
@@ -1756,7 +1729,6 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         ActivityUtil.startAcceptedVideoCall(getActivity(), conversationWrapper, destination, countryCode, autoAccept, config);
     }
 
-    @Override
     public void disableGenderSwitch() {
         if (dialogHelper == null) {
             return;
@@ -1765,7 +1737,6 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         dialogHelper.getDiscoverGenderDialog().setSwitchEnabled(false);
     }
 
-    @Override
     public void onRejectedVideoCall() {
         logger.debug("onRejectedVideoCall");
 
@@ -1805,9 +1776,9 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         dialogHelper.getBeautyConfigSettingDialog().dismissDialog();
 
         if (currentMatch != null && currentMatch.isPublicRoomWithMatch()) {
-            fragmentHelper.getPublicRoomMatchReceivedFragment().onMatchLeave(true);
+            fragmentHelper.getPublicRoomMatchReceivedFragment().setMatchVisible(true);
         } else {
-            fragmentHelper.getMatchReceivedFragment().onMatchLeave(true);
+            fragmentHelper.getMatchReceivedFragment().setMatchVisible(true);
         }
 
         // If the other user left, the loading fragment appears 300 ms later without animation. If
@@ -1824,7 +1795,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                 }
             }, 300L);
         } else {
-            fragmentHelper.getMatchLoadingFragment().stopAnimation();
+            fragmentHelper.getMatchLoadingFragment().hideLoading(false);
             showLoadingFragment(appConfigInformation, onlineOption, true);
         }
 
@@ -1839,17 +1810,17 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                 .statusBarDarkFont(true)
                 .init();
         viewHelper.getSwipeUpToSkipView().stopAnimation();
-        viewHelper.getMatchUserTestView().setReporting(false);
+        viewHelper.getMatchUserTestView().setForegroundGlow(false);
 
         setCameraFullSize();
 
         dialogHelper.getDiscoverGenderDialog().dismiss();
         dialogHelper.getVcpGenderRegionDialog().dismissDialog();
         dialogHelper.getMatchPreferOptionsDialog().dismissDialog();
-        dialogHelper.getMoreActionDialog().dismissDialog();
-        dialogHelper.getMatchTipDialog().dismissDialog();
-        dialogHelper.getRechargeDialog().dismissDialog();
-        getDiscoverPFragment().onMatchLeft();
+        dialogHelper.getStageSixExitDialog().dismiss();
+        dialogHelper.getVcpRebateGuideDialog().dismiss();
+        dialogHelper.getBuyInputVoiceDialog().dismiss();
+        getDiscoverPFragment().resetScroll();
 
         // Ends the keep-screen-on started with the match.
         getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -1865,7 +1836,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         setScreenRecordingAllowed(currentUser != null && currentUser.getAllowScreenRecording());
 
         if (activity != null) {
-            activity.dismissInviteTip();
+            dismissInviteTip();
         }
 
         viewHelper.getMatchRiskInfoView().hide();
@@ -1884,16 +1855,14 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         SlideClearConditionHelper.getInstance().onMessageReceived();
     }
 
-    @Override
     public void hideNoAdTip() {
         if (viewHelper == null) {
             return;
         }
 
-        viewHelper.getMatchBannerAdView().setVisible(false);
+        viewHelper.getMatchBannerAdView().hideView(false);
     }
 
-    @Override
     public void showNoAdTip() {
         if (viewHelper == null) {
             return;
@@ -1902,14 +1871,13 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         viewHelper.getMatchBannerAdView().showBanner(getStatusBarHeight());
     }
 
-    @Override
     public void checkLimitStoreAfterMatch() {
         if (ActivityUtil.isInvalid(activity)) {
             return;
         }
 
         long uid = CurrentUserHelper.getInstance().getCurrentUid();
-        int successCount = MatchSuccessUtil.getMatchSuccessCount();
+        int successCount = MatchSuccessUtil.getUpdateMatchSuccessCount();
         int showCount = SharedPrefUtils.getInstance().getIntWithDefault("SHOW_LIMIT_STORE" + uid, 0);
         // count stays 0 when the stored day is not today, and that call records the current time
         // as the new day. So the first qualifying call of a day stores 0 and later calls count up.
@@ -1918,7 +1886,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         // Requires the one-life feature to be enabled, a non-zero show count stored for this uid,
         // and at least one successful match. Whatever the outcome, the pending in-app notification
         // is shown afterwards.
-        if (OneLifeLimitProductHelper.getInstance().isEnabled() && showCount > 0 && successCount > 0) {
+        if (OneLifeLimitProductHelper.getInstance().hasLimitProduct() && showCount > 0 && successCount > 0) {
             String LOAD_DAY = "STORE_LOAD_DAY_STAGE_ONE" + uid;
             int lastCount = SharedPrefUtils.getInstance().getIntWithDefault("SHOW_LIMIT_STORE_STAGE_ONE" + uid, 0);
             if (DiscoverSwipePresent.isSameDay(SharedPrefUtils.getInstance().getString(LOAD_DAY, ""))) {
@@ -1950,34 +1918,32 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                 });
             }
         }
-        InAppNotificationHelper.getInstance().showPending();
+        InAppNotificationHelper.getInstance().checkNotification();
     }
 
-    @Override
     public void pauseCamera() {
         if (cameraView != null) {
             cameraView.pauseRenderer();
         }
     }
 
-    @Override
     public void checkPermission() {
         presenter.checkAgoraPermission();
     }
 
-    @Override
     public void setVideoRotation(int rotate) {
-        getAgoraActivity().setVideoRotation(rotate);
+        if (cameraView != null) {
+            cameraView.setRotation(rotate);
+        }
     }
 
     @Override
     public void showCardDetailAndRequestFocus(OldUser user, OnlineOption onlineOption, AppConfigInformation appConfigInformation, GetAccountInfoResponse accountInfo, VCPConfigs vcpConfigs) {
         DiscoverRegionDialog regionFilterDialog = dialogHelper.getDiscoverRegionDialog();
-        regionFilterDialog.setData(user, onlineOption, appConfigInformation, accountInfo, vcpConfigs);
+        regionFilterDialog.setupData(user, onlineOption, appConfigInformation, accountInfo, vcpConfigs);
         regionFilterDialog.showDialog(getChildFragmentManager());
     }
 
-    @Override
     public void resetMediumRisk() {
         isMediumRisk = false;
     }
@@ -1990,14 +1956,12 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         onMatchDataError();
     }
 
-    @Override
     public void onGetMatchDataFinished() {
         logger.debug("onGetMatchDataFinished");
 
         hideLoadingDialog();
     }
 
-    @Override
     public void onMatchDataError() {
 
     }
@@ -2010,11 +1974,11 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        dialogHelper.getDiscoverGenderDialog().updateUser(currentUser);
+        dialogHelper.getDiscoverGenderDialog().setUser(currentUser);
         dialogHelper.getVcpGenderRegionDialog().updateUser(currentUser);
         dialogHelper.getMatchPreferOptionsDialog().updateUser(currentUser);
         updateCoins(currentUser);
-        dialogHelper.getRechargeDialog().refreshUser(currentUser);
+        dialogHelper.getBuyInputVoiceDialog().bindUser(currentUser);
         updateVcpEntrance(currentUser.isVcp());
     }
 
@@ -2049,10 +2013,11 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         dialogHelper.getAutoAcceptGuideDialog().dismiss();
     }
 
-    @Override
     public void onExitMatch() {
         hideLoadingDialog();
-        activity.exitMatch();
+        if (presenter != null) {
+            presenter.onMuteChanged(false);
+        }
     }
 
     @Override
@@ -2060,19 +2025,19 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         logger.debug("onReceiveTextMessage");
 
         viewHelper.getMatchUserTestView().showTextMessage(originalText, translationResult);
-        AccountInfoHelper.getInstance().showWarningIfNeeded(originalText, mainBinding.textWarningView);
+        AccountInfoHelper.getInstance().playSpecialEventAnimation(originalText, mainBinding.animationView);
     }
 
     @Override
     public void showMatchLike(OldMatch match, OldUser currentUser, boolean isAcceptedFromBC) {
         logger.debug("onMatchAccepted");
 
-        fragmentHelper.getMatchLoadingFragment().setMatchReceived(false);
+        fragmentHelper.getMatchLoadingFragment().hideLoading(false);
 
         if (match == null || !match.isPublicRoomWithMatch()) {
-            fragmentHelper.getMatchReceivedFragment().onMatchAccepted(match);
+            fragmentHelper.getMatchReceivedFragment().showMatchAccepted(match);
         } else {
-            fragmentHelper.getPublicRoomMatchReceivedFragment().onMatchAccepted(match);
+            fragmentHelper.getPublicRoomMatchReceivedFragment().showMatchAccepted(match);
         }
     }
 
@@ -2081,9 +2046,9 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         logger.debug("onMatchConnected");
 
         if (match == null || !match.isPublicRoomWithMatch()) {
-            fragmentHelper.getMatchReceivedFragment().onMatchConnected(match);
+            fragmentHelper.getMatchReceivedFragment().showMatchBlur(match);
         } else {
-            fragmentHelper.getPublicRoomMatchReceivedFragment().onMatchConnected(match);
+            fragmentHelper.getPublicRoomMatchReceivedFragment().showMatchBlur(match);
         }
     }
 
@@ -2095,7 +2060,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
 
         UnlimitedNoEnoughGuideDialog useUnlimitedMatchDialog = helper.getUnlimitedNoEnoughGuideDialog();
-        useUnlimitedMatchDialog.setData(currentUser, appConfigInformation, matchId);
+        useUnlimitedMatchDialog.bindData(currentUser, appConfigInformation, matchId);
         useUnlimitedMatchDialog.showDialog(getChildFragmentManager());
     }
 
@@ -2111,11 +2076,10 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
 
         DiscoverRequestLimitDialog requestLimitDialog = dialogHelper.getDiscoverRequestLimitDialog();
-        requestLimitDialog.setLimit(dailyLimit);
+        requestLimitDialog.setMatchTimes(dailyLimit);
         requestLimitDialog.showDialog(getChildFragmentManager());
     }
 
-    @Override
     public void dismissRequestLimitDialog() {
         DialogHelper helper = dialogHelper;
         if (helper == null) {
@@ -2161,14 +2125,13 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void onBannerClick(BannerResponse.ListBean item) {
+    public void showBanner(BannerResponse.ListBean item) {
         if (getActivity() instanceof MainActivity) {
             String target = item.getTarget_url();
             ((MainActivity) getActivity()).handleBannerTarget(target);
         }
     }
 
-    @Override
     public void onAgoraPermissionReady() {
         logger.debug("onAgoraPermissionReady");
 
@@ -2179,7 +2142,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         if (null != dialogHelper) {
             dialogHelper.getDiscoverPermissionDialog().dismiss();
         }
-        presenter.onPermissionReady();
+        presenter.onViewReady();
 
         // A start deferred by startMatchWhenVisible runs here once and is then cleared.
         if (isStartMatchPending) {
@@ -2188,7 +2151,6 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
     }
 
-    @Override
     public void onEnableSkipVideoChat() {
         logger.debug("onEnableSkipVideoChat");
 
@@ -2206,7 +2168,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     public boolean isMatchRunning() {
-        return presenter != null && presenter.isMatchRunning();
+        return presenter != null && presenter.isMatching();
     }
 
     /**
@@ -2220,11 +2182,11 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return true;
         }
 
-        if (presenter.isHandlingMatch()) {
+        if (presenter.hasPendingMatch()) {
             return true;
         }
 
-        if (presenter.isWaitingMatch()) {
+        if (presenter.isInMatch()) {
             dialogHelper.getStageTwoExitDialog().showDialog(getChildFragmentManager());
             return true;
         }
@@ -2262,7 +2224,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
                 File imgFile = result.getFile();
                 int faceInCount = result.getFaceCount();
-                PictureHelper.uploadFaceScreenshot(imgFile, bucketUrl, timeStamp, faceCount, faceInCount);
+                PictureHelper.requestPcScreenshotChecked(imgFile, bucketUrl, timeStamp, faceCount, faceInCount);
             }
 
             @Override
@@ -2280,7 +2242,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                     return;
                 }
 
-                PictureHelper.uploadRemoteScreenshot(object, uploadUrl, receiptId, exceptionCode);
+                PictureHelper.requestRemoteScreenshotChecked(object, uploadUrl, receiptId, exceptionCode);
             }
 
             @Override
@@ -2303,7 +2265,6 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         setControlsEnabled(true, true);
     }
 
-    @Override
     public void refreshBeautySetting() {
         DialogHelper helper = dialogHelper;
         if (helper != null) {
@@ -2311,13 +2272,12 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
     }
 
-    @Override
     public void setSpeakerEnabled(boolean enableSpeaker) {
         if (viewHelper == null) {
             return;
         }
 
-        viewHelper.getMatchUserTestView().setSpeakerEnabled(enableSpeaker);
+        AgoraEngineWorkerHelper.getInstance().setSpeakerphoneEnabled(enableSpeaker);
     }
 
     @Override
@@ -2340,12 +2300,10 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         eventTemplateDialog.showDialog(getChildFragmentManager());
     }
 
-    @Override
     public boolean isMediumRisk() {
         return isMediumRisk;
     }
 
-    @Override
     public void onPcListClick() {
         if (ActivityUtil.isInvalid(activity)) {
             return;
@@ -2364,7 +2322,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        viewHelper.getMatchUserTestView().showSystemMessage(content);
+        viewHelper.getMatchUserTestView().showMessage(content, false, true);
     }
 
     @Override
@@ -2374,7 +2332,6 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
     }
 
-    @Override
     public void showAutoAcceptGuideDialog(int coins) {
         DialogHelper helper = dialogHelper;
         if (helper == null) {
@@ -2411,12 +2368,12 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         if (getAgoraActivity().hasCallPermissions()) {
             if (!presenter.isInMatch()) {
                 onAgoraPermissionReady();
-                getAgoraActivity().initAgoraEngine();
+                AgoraEngineWorkerHelper.getInstance().initEngine();
             }
 
-            FestivalConditionHelper.getInstance().check();
+            FestivalConditionHelper.getInstance().sendNewFestivalMessageIfDue();
             checkPermission();
-            presenter.onViewAppear();
+            presenter.setVisible(true);
         } else if (PermissionUtil.canRequestPermission()) {
             presenter.checkAgoraPermission();
         }
@@ -2425,7 +2382,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     public void onViewDidDisappear() {
         logger.debug("onViewDidDisappear");
         isViewVisible = false;
-        presenter.onViewDisappear();
+        presenter.setVisible(false);
         if (mediaPlayerState == 1) {
             mediaPlayerHelper.s();
         }
@@ -2472,7 +2429,6 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
      * Guards run in this order: no presenter, an active match ban, no Agora permission, a call in
      * progress. Each one aborts before any UI changes.
      */
-    @Override
     public void onMatchStartClick(boolean autoStartMatch) {
         logger.debug("matchStartClick");
 
@@ -2489,7 +2445,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        if (getAgoraActivity().isInCall()) {
+        if (isPhoneInCall()) {
             return;
         }
 
@@ -2522,7 +2478,6 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }, 200L);
     }
 
-    @Override
     public void showKycDialog(int needUSDAmount) {
         // show_times is the KYC alert limit minus needUSDAmount, as text. For example, a limit of
         // 50 with 20 needed sends "30".
@@ -2581,19 +2536,19 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        this.presenter.onReportUser(match.getMatchRoom().getFirstMatchUserWrapper().getUid());
+        this.presenter.setMatchId(match.getMatchRoom().getFirstMatchUserWrapper().getUid());
         VideoMatchReportDialog dialog = dialogHelper.getVideoMatchReportDialog();
         if (match.getMatchRoom().getFirstMatchUserWrapper().getOldMatchUser().getIsPcGirl()) {
-            dialog.setPcGirl(true);
+            dialog.setWithTp(true);
         }
-        dialog.setShowBlock(true);
-        dialog.setShowReport(true);
+        dialog.setShowBlockOption(true);
+        dialog.setShowIcons(true);
         dialog.setMatch(match);
         dialog.setListener(new VideoMatchReportDialog.SimpleListener() {
             @Override
             public void onItemSelected(Item item) {
                 if (DiscoverMainFragment.this.presenter != null) {
-                    DiscoverMainFragment.this.presenter.reportMatch(match, item.getReasonStr(), false);
+                    DiscoverMainFragment.this.presenter.sendMatchReply(match, item.getReasonStr(), false);
                 }
             }
         });
@@ -2647,7 +2602,6 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
     }
 
-    @Override
     public void showMatchBanDialog() {
         if (viewHelper == null) {
             return;
@@ -2657,17 +2611,18 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         matchBanDialog = new MatchBanDialog();
         matchBanDialog.setPresenter(presenter);
         matchBanDialog.setListener(new MatchBanDialog.DialogMatchBanListener() {
+            // The unban button pays the fee to lift the ban; the title tap is the appeal.
             @Override
-            public void onBuyUnban() {
+            public void onUnban(String gemCount) {
                 if (presenter != null) {
-                    presenter.cancelCall();
+                    presenter.setNickname(gemCount);
                 }
             }
 
             @Override
-            public void onSubmitAppeal(String reason) {
+            public void onDismiss() {
                 if (presenter != null) {
-                    presenter.submitAppeal(reason);
+                    presenter.cancelCall();
                 }
             }
 
@@ -2719,14 +2674,14 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             boolean needShowUnlimitedRvcAdRewardFinishDialog = SharedPrefUtils.getInstance().getBooleanValue("NEED_SHOW_UNLIMITED_AD_REWARD_FINISH");
             // The reward-finish dialog appears when ads are available again, no match is being
             // handled and the stored flag asks for it. Option dialogs are closed first.
-            if (!isNoVideo && !presenter.isHandlingMatch() && needShowUnlimitedRvcAdRewardFinishDialog) {
+            if (!isNoVideo && !presenter.hasPendingMatch() && needShowUnlimitedRvcAdRewardFinishDialog) {
                 dialogHelper.getVcpGenderRegionDialog().dismissDialog();
                 dialogHelper.getMatchPreferOptionsDialog().dismissDialog();
                 dialogHelper.getUnlimitedRvcAdCompleteDialog().dismissDialog();
 
                 UnlimitedRvcAdRewardFinishDialog dialog = dialogHelper.getUnlimitedRvcAdRewardFinishDialog();
                 if (dialog != null) {
-                    dialog.setInMatch(presenter.isWaitingMatch());
+                    dialog.setInMatch(presenter.isInMatch());
                     dialog.showDialog(getChildFragmentManager());
                 }
             }
@@ -2754,8 +2709,8 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                 return;
             }
 
-            BaseIMReportDialog reportDialog = CardFactory.getInstance().createReportDialog(user.getIsPcGirl(), Type.rvc_video, user.getUid(), user);
-            BaseReportAndBlockDialog reportBlockDialog = CardFactory.getInstance().createReportAndBlockDialog();
+            BaseIMReportDialog reportDialog = CardFactory.getInstance().getImReportDialog(user.getIsPcGirl(), Type.rvc_video, user.getUid(), user);
+            BaseReportAndBlockDialog reportBlockDialog = CardFactory.getInstance().getReportAndBlockDialog();
             reportDialog.setListener(new BaseIMReportDialog.SimpleListener() {
                 @Override
                 public void onReportResult(Item item, boolean b, boolean isBlocked) {
@@ -2771,7 +2726,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                         }
 
                         if (presenter != null && presenter.getCurrentMatch() != null) {
-                            presenter.reportMatch(presenter.getCurrentMatch(), item.getReasonStr(), true);
+                            presenter.sendMatchReply(presenter.getCurrentMatch(), item.getReasonStr(), true);
                         }
 
                         if (isBlocked) {
@@ -2782,7 +2737,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                     }
                 }
             });
-            BaseBlockDialog blockDialog = CardFactory.getInstance().createBlockDialog(user.getUid(), "profile", user);
+            BaseBlockDialog blockDialog = CardFactory.getInstance().getBlockDialog(user.getUid(), "profile", user);
             blockDialog.setListener2(new BaseBlockDialog.SimpleListener() {
                 @Override
                 public void onBlockResult(boolean isSuccess, String reason) {
@@ -2792,7 +2747,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                         animatePreviewCard(false);
 
                         if (presenter != null && presenter.getCurrentMatch() != null) {
-                            presenter.reportMatch(presenter.getCurrentMatch(), reason, true);
+                            presenter.sendMatchReply(presenter.getCurrentMatch(), reason, true);
                         }
 
                         UserRelationUtils.INSTANCE.blockUser(user.getUid());
@@ -2805,8 +2760,8 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                 }
             });
 
-            reportBlockDialog.setShowBlock(true);
-            reportBlockDialog.setReportDialog(reportDialog);
+            reportBlockDialog.setIm(true);
+            reportBlockDialog.setImReportDialog(reportDialog);
             reportBlockDialog.setBlockDialog(blockDialog);
             reportBlockDialog.showDialog(getChildFragmentManager());
         }
@@ -2819,7 +2774,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         @Override
         public void onVideoCallClick(NearbyCardUser user) {
             hideTabBarForLeave();
-            presenter.stopMatch(false);
+            presenter.onMuteChanged(false);
             OldMatchUser matchUser = user.convertMatchUser();
             matchUser.setVideoCallSource("profile_flow");
             ActivityUtil.startVideoCall(getActivity(), matchUser, null);
@@ -2977,7 +2932,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     public void showBannedView() {
         DiscoverBannedView bannedView = viewHelper.getDiscoverBannedView();
         bannedView.showView();
-        bannedView.startCountdown();
+        bannedView.setBannedDescription();
     }
 
     private void initViews() {
@@ -2989,7 +2944,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         addPreviewLayoutListener();
 
-        int visibleCode = DeviceUtil.supportVcpEntrance() ? View.VISIBLE : View.GONE;
+        int visibleCode = DeviceUtil.isGooglePlayAvailable() ? View.VISIBLE : View.GONE;
         topIconsBinding.matchEnterEntrance.setVisibility(visibleCode);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) topIconsBinding.getRoot().getLayoutParams();
         // Keeps the top icons below the status bar.
@@ -3229,7 +3184,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             logger.debug("hide keyboard {}", b);
         }
 
-        viewHelper.getMatchUserTestView().onKeyboardVisibilityChanged(isKeyboardShown);
+        viewHelper.getMatchUserTestView().updateInputVoiceTip(isKeyboardShown);
     }
 
     public void onFilterClick() {
@@ -3238,7 +3193,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
 
         if (presenter != null) {
-            presenter.onFilterEntranceClick("discover", null);
+            presenter.applyFilter("discover", null);
         }
     }
 
@@ -3314,7 +3269,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return false;
         }
         if (viewHelper != null) {
-            viewHelper.getMatchUserTestView().setInputShowing(false);
+            viewHelper.getMatchUserTestView().updateInputVoiceTip(false);
         }
         presenter.sendTextMessage(content);
         inputBinding.inputEditText.setText("");
@@ -3351,7 +3306,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
     private void updateVcpEntrance(boolean isVcp) {
         // The dot shows for non-VCP users only while the experiment is enabled.
-        int visibility = !isVcp && VcpExperimentGroupHelper.getInstance().isEnabled() ? View.VISIBLE : View.GONE;
+        int visibility = !isVcp && VcpExperimentGroupHelper.getInstance().shouldShowRedDot() ? View.VISIBLE : View.GONE;
         topIconsBinding.vcpRedDot.setVisibility(visibility);
 
         if (dialogHelper != null) {
@@ -3366,10 +3321,9 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         isLeavingForActivity = true;
         isNavigatingAway = true;
-        RewardAdHelper.getInstance().showFreeCoinsAd("match_1_fixed_position");
+        RewardAdHelper.getInstance().requestRewardAd("match_1_fixed_position");
     }
 
-    @Override
     public void onUnlimitedAdClick() {
         if (DoubleClickUtil.isFastClick()) {
             return;
@@ -3377,12 +3331,12 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         isLeavingForActivity = true;
         isNavigatingAway = true;
-        RewardAdHelper.getInstance().showUnlimitedAd("match_1_fixed_position", false, presenter, false);
+        RewardAdHelper.getInstance().showUnlimitedRvcAdDialog("match_1_fixed_position", false, presenter, false);
     }
 
     private void showBannedWarningDialog(AppConfigInformation appConfigInformation, OldUser currentUser) {
         BannedWarningDialog bannedWarningDialog = dialogHelper.getBannedWarningDialog();
-        bannedWarningDialog.setData(appConfigInformation, currentUser.getBannedType());
+        bannedWarningDialog.setWarningInfo(appConfigInformation, currentUser.getBannedType());
         bannedWarningDialog.showDialog(getChildFragmentManager());
     }
 
@@ -3465,7 +3419,6 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
     }
 
-    @Override
     public void updateRecentDot(boolean showRecent) {
         if (bottomIconsBinding == null) {
             return;
@@ -3477,7 +3430,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         if (hadShowDot && !showRecent) {
             SharedPrefUtils.getInstance().putBoolean("SHOW_RECENT_DOT_" + CurrentUserHelper.getInstance().getCurrentUid(), false);
         }
-        bottomIconsBinding.recentRedDot.setVisibility(showRecent && RangersAppLogUtil.getInstance().isRecentDotEnabled() && hadShowDot ? View.VISIBLE : View.GONE);
+        bottomIconsBinding.recentRedDot.setVisibility(showRecent && RangersAppLogUtil.getInstance().isReddotAbTest() && hadShowDot ? View.VISIBLE : View.GONE);
     }
 
     private void setStartButtonVisible(boolean visible, @Nullable OldUser user) {
@@ -3538,7 +3491,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         mainBinding.previewCardLayout.startAnimation(anim);
         SlideClearConditionHelper.getInstance().onPreviewCardHidden();
         // Parent sliding stays off while the chat input is showing.
-        setParentSlideEnabled(!viewHelper.getMatchUserTestView().isInputShowing());
+        setParentSlideEnabled(!isKeyboardShown);
     }
 
     private void setFilterEntranceVisible(boolean isAllowFUFilter) {
@@ -3628,7 +3581,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         presenter.onMatchBanned();
         MatchRiskInfo riskInfo = MatchRiskInfo.constructBanInfo(reason);
-        RoomOperationHelper.getInstance().onMatchRisk(riskInfo, this.presenter.getCurrentMatch());
+        RoomOperationHelper.getInstance().updateMatchRiskInfo(riskInfo, this.presenter.getCurrentMatch());
         showMatchRisk(riskInfo, false);
     }
 
@@ -3639,7 +3592,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
      */
     private void onMatchBanChanged(MatchBanBean matchBanBean) {
         boolean isBan = matchBanBean != null;
-        if (isBan && matchBanBean.isBanned()) {
+        if (isBan && matchBanBean.hasRvcLock()) {
             presenter.onMatchBanStart();
 
             // A one-shot skip request suppresses only this dialog and is cleared at once.
@@ -3651,13 +3604,13 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
             // Inside a video chat the dialog is deferred. isBanPending lets resetMatchState show
             // it, and onMeLeave clears the flag.
-            if (!presenter.isInVideoChat()) {
+            if (!presenter.isReady()) {
                 showMatchBanDialog();
             } else {
                 isBanPending = true;
                 onMatchBanned(matchBanBean.getReason());
             }
-        } else if (isBan && matchBanBean.isWarning()) {
+        } else if (isBan && matchBanBean.hasFilterLock()) {
             viewHelper.getMatchBanView().setBanBean(matchBanBean);
             viewHelper.getMatchBanView().setOnUnbanListener(() -> showMatchBanDialog());
             if (mainBinding == null || presenter == null) {
@@ -3666,8 +3619,8 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
             mainBinding.startMatchLayout.setVisibility(isBan ? View.GONE : View.VISIBLE);
             if (isBan) {
-                if (!presenter.isInVideoChat()) {
-                    presenter.stopMatch(false);
+                if (!presenter.isReady()) {
+                    presenter.onMuteChanged(false);
                 } else {
                     onMatchBanned(matchBanBean.getReason());
                 }
@@ -3684,7 +3637,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
 
         // The top ban icon shows only in the banned state, not for a warning.
-        topIconsBinding.matchBanIcon.setVisibility(isBan && matchBanBean.isBanned() ? View.VISIBLE : View.GONE);
+        topIconsBinding.matchBanIcon.setVisibility(isBan && matchBanBean.hasRvcLock() ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -3700,21 +3653,21 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         if (dialogHelper != null) {
             dialogHelper.getBeautyConfigSettingDialog().dismissDialog();
-            dialogHelper.getMatchTipDialog().dismissDialog();
-            dialogHelper.getRechargeDialog().dismissDialog();
+            dialogHelper.getVcpRebateGuideDialog().dismiss();
+            dialogHelper.getBuyInputVoiceDialog().dismiss();
         }
         // Shows a ban dialog deferred during the video chat. The flag is cleared whether or not it
         // was set.
         if (isBanPending) showMatchBanDialog();
         isBanPending = false;
 
-        fragmentHelper.getMatchLoadingFragment().reset();
-        fragmentHelper.getMatchLoadingFragment().setMatchReceived(animated);
+        fragmentHelper.getMatchLoadingFragment().resetPayMatchState();
+        fragmentHelper.getMatchLoadingFragment().hideLoading(animated);
         fragmentHelper.getMatchLeaveFragment().removeFragment();
         fragmentHelper.getMatchBlurFragment().removeFragment();
 
-        fragmentHelper.getMatchReceivedFragment().onMatchLeave(false);
-        fragmentHelper.getPublicRoomMatchReceivedFragment().onMatchLeave(false);
+        fragmentHelper.getMatchReceivedFragment().setMatchVisible(false);
+        fragmentHelper.getPublicRoomMatchReceivedFragment().setMatchVisible(false);
         fragmentHelper.resumeFragments();
 
         inputBinding.inputEditText.setText("");
@@ -3756,7 +3709,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         setScreenRecordingAllowed(currentUser != null && currentUser.getAllowScreenRecording());
 
         if (null != activity)
-            activity.dismissInviteTip();
+            dismissInviteTip();
 
         viewHelper.getMatchRiskInfoView().hide();
     }
@@ -3770,10 +3723,10 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         DialogHelper helper = dialogHelper;
         if (helper != null) {
             if (helper.getDiscoverGenderDialog().isShowing2()) {
-                dialogHelper.getDiscoverGenderDialog().onVcpPurchased(user, configs);
+                dialogHelper.getDiscoverGenderDialog().setUserInfo(user, configs);
             }
             if (dialogHelper.getDiscoverRegionDialog().isShowing2()) {
-                dialogHelper.getDiscoverRegionDialog().onVcpPurchased(user, configs);
+                dialogHelper.getDiscoverRegionDialog().updateUserAndVcp(user, configs);
             }
             // The success dialog is skipped while the VCP store itself is the current activity.
             if (!(CCApplication.getInstance().getCurrentActivity() instanceof VCPStoreActivity)) {
@@ -3788,7 +3741,6 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         logger.debug("onVideoMatchOptionUpdated");
     }
 
-    @Override
     public void requestCameraPermissions() {
         activity.requestCallPermissions();
     }
@@ -3814,14 +3766,14 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         // isBlurShown is still set.
         if (isBackground) {
             MatchEnterBackgroundFragment backgroundFragment = fragmentHelper.getMatchEnterBackgroundFragment();
-            backgroundFragment.setMatch(match);
+            backgroundFragment.setOldMatch(match);
             backgroundFragment.showFragment();
             fragmentHelper.getMatchBlurFragment().removeFragment();
         } else {
             hideEnterBackground();
             if (isBlurShown) {
                 MatchBlurFragment blurFragment = fragmentHelper.getMatchBlurFragment();
-                blurFragment.setData(filterConfigList, appConfigInformation);
+                blurFragment.setFilterConfig(filterConfigList, appConfigInformation);
                 blurFragment.showFragment();
             }
         }
@@ -3847,23 +3799,21 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
 
         SecurityDialog securityDialog = helper.getSecurityDialog();
-        securityDialog.setData(user, appConfigInformation, response);
+        securityDialog.setSwitchData(user, appConfigInformation, response);
         securityDialog.showDialog(getChildFragmentManager());
     }
 
-    @Override
     public void showAgreementUpdateDialog() {
         if (presenter != null) {
             DialogHelper helper = dialogHelper;
             if (helper != null) {
                 AgreementUpdateDialog agreementUpdateDialog = helper.getAgreementUpdateDialog();
-                agreementUpdateDialog.setConfig(presenter.getConfig());
+                agreementUpdateDialog.setConfigInfo(presenter.getConfig());
                 agreementUpdateDialog.showDialog(getChildFragmentManager());
             }
         }
     }
 
-    @Override
     public void showLoadingDialog() {
         logger.debug("showLoadingDialog");
         if (ActivityUtil.isInvalid(getActivity())) {
@@ -3873,7 +3823,6 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         dialogHelper.getProgressDialog().show();
     }
 
-    @Override
     public void hideLoadingDialog() {
         logger.debug("hideLoadingDialog");
         dialogHelper.getProgressDialog().dismiss();
@@ -3887,7 +3836,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     public void showMatchRisk(MatchRiskInfo riskInfo, boolean isFromVideoStart) {
         if (viewHelper != null) {
             DiscoverContract.Presenter presenter = this.presenter;
-            if (presenter != null && presenter.isInVideoChat()) {
+            if (presenter != null && presenter.isReady()) {
                 hideRiskCover();
                 boolean showTip = true;
                 if (riskInfo != null) {
@@ -3931,7 +3880,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        helper.getVideoChatView().setSpeechConfig(config, false);
+        helper.getMatchUserTestView().updateSpeechConfig(config, false);
     }
 
     @Override
@@ -3955,12 +3904,10 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     public void showLikeResult(OnlineOption onlineOption, OldUser user) {
     }
 
-    @Override
     public void hideMatchReceived(OldMatch match) {
         (match != null && match.isPublicRoomWithMatch() ? fragmentHelper.getPublicRoomMatchReceivedFragment() : fragmentHelper.getMatchReceivedFragment()).removeFragment();
     }
 
-    @Override
     public void onReportClick() {
         if (presenter.getCurrentMatch() == null) {
             return;
@@ -3968,18 +3915,17 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         OldMatch currentMatch = presenter.getCurrentMatch();
         // The dialog opens 200 ms later; showVideoReportDialog checks that the match is unchanged.
-        viewHelper.getMatchUserTestView().setReporting(true);
+        viewHelper.getMatchUserTestView().setForegroundGlow(true);
         MainHandlerUtil.postDelayed(() -> showVideoReportDialog(currentMatch), 200L);
     }
 
-    @Override
     public void showGiftPanel() {
         ViewHelper helper = viewHelper;
         if (helper == null) {
             return;
         }
 
-        helper.getVideoChatView().showGiftPanel();
+        helper.getMatchUserTestView().requestGift();
     }
 
     @Override
@@ -3992,7 +3938,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
             BaseTwoPInviteActivity inviteActivity = this.activity;
             if (inviteActivity != null) {
-                inviteActivity.dismissInviteTip();
+                dismissInviteTip();
             }
 
             RvcToPcFailView failView = viewHelper.getRvcToPcFailView();
@@ -4007,7 +3953,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                 public void onCallClick() {
                     mainBinding.rvcToPcFailContainer.removeAllViews();
                     hideTabBarForLeave();
-                    presenter.stopMatch(false);
+                    presenter.onMuteChanged(false);
                     matchUser.setVideoCallSource(videoCallSource);
                     ActivityUtil.startVideoCall(getActivity(), matchUser, null);
                 }
@@ -4053,10 +3999,9 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         return viewHelper;
     }
 
-    @Override
     public void resetRegionOption() {
         dialogHelper.getDiscoverRegionDialog().resetSelection();
-        viewHelper.getStageOneOptionView().resetRegion();
+        viewHelper.getStageOneOptionView().refresh();
     }
 
     @Override
@@ -4105,11 +4050,11 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         if (isVcp) {
             dialogHelper.getDiscoverGenderLimitDialog().dismiss();
         }
-        dialogHelper.getDiscoverGenderDialog().refreshNoAd(isNoAd, isUnlimited, vcpConfigs);
-        dialogHelper.getDiscoverRegionDialog().refreshNoAd(isNoAd, isUnlimited, vcpConfigs, accountInfo);
+        dialogHelper.getDiscoverGenderDialog().updateVipState(isNoAd, isUnlimited, vcpConfigs);
+        dialogHelper.getDiscoverRegionDialog().setupRegionData(isNoAd, isUnlimited, vcpConfigs, accountInfo);
         dialogHelper.getVcpGenderRegionDialog().refreshNoAd(isUnlimited, isVcp, vcpConfigs, vcpAuth, accountInfo);
         dialogHelper.getMatchPreferOptionsDialog().refreshNoAd(isUnlimited, isVcp, vcpAuth);
-        viewHelper.getStageOneOptionView().refreshNoAd(isVcp, isUnlimited);
+        viewHelper.getStageOneOptionView().setVipState(isNoAd, isVcp);
         if (isNoAd || isUnlimited || isVcp) {
             viewHelper.getMatchBannerAdView().hide();
         }
@@ -4152,7 +4097,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                             return false;
                         }
                         if (viewHelper != null) {
-                            viewHelper.getMatchUserTestView().setInputShowing(false);
+                            viewHelper.getMatchUserTestView().updateInputVoiceTip(false);
                         }
                         mainBinding.inputMaskView.setVisibility(View.GONE);
                         mainBinding.inputMaskView.setFocusableInTouchMode(false);
@@ -4172,7 +4117,20 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
     }
 
-    @Override
+    /** True while the phone is in a telephone call; a match does not start then. */
+    private boolean isPhoneInCall() {
+        AudioManager audioManager = getContext() == null ? null : (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
+        return audioManager != null && audioManager.getMode() == AudioManager.MODE_IN_CALL;
+    }
+
+    /** Takes the invite tip that showInviteTip put in the host's top bar down again. */
+    private void dismissInviteTip() {
+        if (toastView != null && toastView.getParent() instanceof ViewGroup) {
+            toastView.clearAnimation();
+            ((ViewGroup) toastView.getParent()).removeView(toastView);
+        }
+    }
+
     public void showInviteTip(int count) {
         if (getActivity() != null && getActivity() instanceof BaseTwoPInviteActivity) {
             String tip = ResourceUtil.getFormatString(2132018003, count);
@@ -4181,7 +4139,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                 toastView = getLayoutInflater().inflate(2131558668, null, false);
             }
             ((TextView) toastView.findViewById(2131364503)).setText(tip);
-            ((BaseTwoPInviteActivity) getActivity()).showTopTip(toastView, 5000);
+            ((BaseTwoPInviteActivity) getActivity()).addTopBarView(toastView, 5000);
         }
     }
 
@@ -4194,12 +4152,11 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
     }
 
-    @Override
     public void onSendTextMessageClicked() {
         logger.debug("onSendTextMessageClicked");
         ViewHelper helper = viewHelper;
         if (helper != null) {
-            helper.getVideoChatView().setInputShowing(true);
+            helper.getMatchUserTestView().updateInputVoiceTip(true);
         }
         MarginUtil.setBottomMargin(inputBinding.inputContainer, 0);
         inputBinding.inputEditText.setFocusable(true);
@@ -4207,7 +4164,6 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         inputBinding.inputEditText.requestFocus();
     }
 
-    @Override
     public void showUnlimitedMatchGuideDialog(boolean fromAd) {
         DialogHelper helper = dialogHelper;
         if (helper == null) {
@@ -4215,17 +4171,15 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
 
         UnlimitedMatchGuideDialog guideDialog = helper.getUnlimitedMatchGuideDialog();
-        guideDialog.setFromAd(fromAd);
+        guideDialog.setFromPopup(fromAd);
         guideDialog.showDialog(getChildFragmentManager());
     }
 
-    @Override
     public void onConfirmStillThere() {
         logger.debug("onConfirmStillThere");
         dialogHelper.getMatchStillThereDialog().showDialog(getChildFragmentManager());
     }
 
-    @Override
     public void showRvcAdRewardFinishDialog(boolean inMatch) {
         if (dialogHelper != null) {
             DiscoverContract.Presenter presenter = this.presenter;
@@ -4243,12 +4197,10 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
     }
 
-    @Override
     public boolean isPageSelected() {
         return getDiscoverPFragment().getDiscoverFragment().isDiscoverSelected();
     }
 
-    @Override
     public void onPermissionDeniedForever() {
         showPermissionDeniedDialog();
     }
@@ -4267,7 +4219,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             return;
         }
 
-        helper.getVideoChatView().showSticker(sticker, isSelf, isKeyboardShown);
+        helper.getMatchUserTestView().showEmojiMessage(sticker, isSelf, isKeyboardShown);
     }
 
     @Override
@@ -4277,11 +4229,11 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         // user must be non-null. Devices that support the VCP entrance get the combined gender and
         // region dialog; others get the gender dialog.
         if (!user.isBanned() && getDiscoverPFragment().getDiscoverFragment().isVideoPlanSelected()) {
-            if (DeviceUtil.supportVcpEntrance()) {
+            if (DeviceUtil.isGooglePlayAvailable()) {
                 showFullProfile(user, option, appConfigInformation, accountInfo, vcpConfigs, vcpAuth, "other", "gender");
             } else {
                 DiscoverGenderDialog genderDialog = dialogHelper.getDiscoverGenderDialog();
-                genderDialog.setData(user, option, appConfigInformation, vcpConfigs);
+                genderDialog.initData(user, option, appConfigInformation, vcpConfigs);
                 genderDialog.showDialog(getChildFragmentManager());
             }
             StatisticUtils utils = StatisticUtils.create("POPUP_NO_MATCH_SHOW");
@@ -4304,7 +4256,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         viewHelper.getDiscoverBannedView().hideView();
         viewHelper.getMatchScoreView().hideImmediately();
         viewHelper.getStageOneOptionView().hideView();
-        fragmentHelper.getMatchLoadingFragment().setMatchReceived(true);
+        fragmentHelper.getMatchLoadingFragment().hideLoading(true);
         fragmentHelper.resumeFragments();
         AbsMatchReceivedFragment receivedFragment;
         if (match != null && match.isPublicRoomWithMatch()) {
@@ -4312,15 +4264,15 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         } else {
             receivedFragment = fragmentHelper.getMatchReceivedFragment();
         }
-        receivedFragment.setData(match, user, autoAccept, onlineOption);
+        receivedFragment.showMatchReceived(match, user, autoAccept, onlineOption);
         receivedFragment.showMatchReceivedFragment(true);
         dialogHelper.getDiscoverGenderDialog().dismiss();
         dialogHelper.getDiscoverRegionDialog().dismiss();
         dialogHelper.getVcpGenderRegionDialog().dismissDialog();
         dialogHelper.getMatchPreferOptionsDialog().dismissDialog();
-        dialogHelper.getMatchTipDialog().dismissDialog();
-        dialogHelper.getRechargeDialog().dismissDialog();
-        viewHelper.getMatchUserTestView().onMatchReceived(getStatusBarHeight());
+        dialogHelper.getVcpRebateGuideDialog().dismiss();
+        dialogHelper.getBuyInputVoiceDialog().dismiss();
+        viewHelper.getMatchUserTestView().setContentMargin(getStatusBarHeight());
         viewHelper.getMatchUserTestView().setData(user, match, appConfigInformation);
         // A VCP store screen on top is finished when a match arrives.
         Activity currentActivity = CCApplication.getInstance().getCurrentActivity();
@@ -4337,8 +4289,8 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             // In a video chat, the visible container moves aside for the beauty panel. Outside a
             // match, the discover UI is hidden while the panel shows and restored afterwards.
             // During matching, nothing changes.
-            if (this.presenter.isInVideoChat()) {
-                viewHelper.getMatchUserTestView().showBeautySetting(show, animate, isSwitchedVideo);
+            if (this.presenter.isReady()) {
+                viewHelper.getMatchUserTestView().animateMatchViews(show, animate, isSwitchedVideo);
                 if (animate) {
                     if (show) {
                         if (isSwitchedVideo) {
@@ -4388,5 +4340,498 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
     public void setWrapperView(DiscoverContract.WrapperView wrapperView) {
         this.wrapperView = wrapperView;
+    }
+
+    // ---- Contract members the presenters, listeners and dialogs call, joined to this screen's steps ----
+
+    /**
+     * Returns the views a match or a dialog covered to their idle look: the top and bottom icons
+     * and the start area. Nothing changes while a match is running or a video chat is on.
+     */
+    private void restoreDefaultView() {
+        if (presenter == null || presenter.isInMatch() || presenter.isReady()) {
+            return;
+        }
+        setDiscoverViewShow(false, true, presenter.getCurrentUser(), presenter.getConfig());
+    }
+
+    /** Closing the main content goes back to the previous page of the discover pager. */
+    private void closeContent() {
+        if (getDiscoverPFragment() != null) {
+            getDiscoverPFragment().swipeToPrevPage();
+        }
+    }
+
+    @Override
+    public void hideRewardPrompt() {
+        onUnlimitedAdClick();
+    }
+
+    @Override
+    public void showMatchingView() {
+        showCameraView();
+    }
+
+    @Override
+    public void hideMatchingView() {
+        restoreView();
+    }
+
+    @Override
+    public void showSwipeHint() {
+        onEnableSkipVideoChat();
+    }
+
+    @Override
+    public void hideDialog() {
+        hideLoadingDialog();
+    }
+
+    @Override
+    public void closeMatchView() {
+        closeContent();
+    }
+
+    @Override
+    public void closeStore() {
+        onRechargeDialogClosed();
+    }
+
+    @Override
+    public void confirmPrivateCall(OldMatchUser user) {
+        showUserCard(user);
+    }
+
+    @Override
+    public void exitMatch() {
+        onExitMatch();
+    }
+
+    /** The Bluetooth answer came back: sound goes to the speaker unless a headset is connected. */
+    @Override
+    public void handleBluetoothResult() {
+        AudioManager audioManager = getContext() == null ? null : (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
+        setSpeakerEnabled(audioManager == null || !(audioManager.isBluetoothA2dpOn() || audioManager.isBluetoothScoOn()));
+    }
+
+    @Override
+    public void hideBanner() {
+        onAgoraPermissionReady();
+    }
+
+    @Override
+    public void hideGuide() {
+        showMatchBanDialog();
+    }
+
+    @Override
+    public void hideInputView() {
+        if (inputBinding != null) {
+            toggleKeyboard(inputBinding.inputEditText, false);
+        }
+    }
+
+    @Override
+    public void hideVideoCall() {
+        onRejectedVideoCall();
+    }
+
+    @Override
+    public boolean isFilterGuideShown() {
+        return fragmentView != null && viewHelper != null && viewHelper.getPcGuideView().isGuideShowing();
+    }
+
+    @Override
+    public boolean isInputShowing() {
+        return isKeyboardShown;
+    }
+
+    @Override
+    public boolean isMatchViewShowing() {
+        return isVideoTabSelected();
+    }
+
+    @Override
+    public boolean isStoreShowing() {
+        return dialogHelper != null && dialogHelper.getBuyInputVoiceDialog().isShowing2();
+    }
+
+    @Override
+    public boolean isViewVisible() {
+        return isPageSelected();
+    }
+
+    @Override
+    public boolean canShowDialog() {
+        return isPageSelected() && !hasSavedState();
+    }
+
+    @Override
+    public void onAutoAcceptEnabled() {
+        onAutoAcceptSucceed();
+    }
+
+    @Override
+    public void refreshUserInfo() {
+        if (presenter != null) {
+            presenter.loadUserInfo();
+        }
+    }
+
+    @Override
+    public void setMatchStarted(boolean started) {
+        setStartButtonVisible(!started, presenter == null ? null : presenter.getCurrentUser());
+    }
+
+    /** The match view's top area changed height: the small video window sits below it. */
+    @Override
+    public void setTopHeight(int height) {
+        if (mainBinding == null) {
+            return;
+        }
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) mainBinding.smallVideoContainer.getLayoutParams();
+        params.topMargin = height;
+        mainBinding.smallVideoContainer.setLayoutParams(params);
+    }
+
+    @Override
+    public void showAutoAcceptLoading() {
+        showLoadingDialog();
+    }
+
+    @Override
+    public void showFilterStarted() {
+        onRestartMatch();
+    }
+
+    @Override
+    public void showFriendAccepted() {
+        onReceiveLikeMatched();
+    }
+
+    @Override
+    public void showFriendRequest() {
+        onReceiveAddFriendRequest();
+    }
+
+    @Override
+    public void showOptionLoading() {
+        onSaveVideoMatchOption();
+    }
+
+    @Override
+    public void showPermissionDeniedView() {
+        onPermissionDenied();
+    }
+
+    @Override
+    public void showRebateDetail() {
+        if (dialogHelper != null) {
+            dialogHelper.getVcpRebateGuideDialog().showDialog(getChildFragmentManager());
+        }
+    }
+
+    @Override
+    public void showReconnecting() {
+        showLoadingDialog();
+    }
+
+    @Override
+    public void showSkipTooOften() {
+        showNoticeDialog();
+    }
+
+    /** The permission guide's button: the app's system settings page opens. */
+    @Override
+    public void showSpinner() {
+        if (getActivity() == null) {
+            return;
+        }
+        isLeavingForActivity = true;
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getActivity().getPackageName(), null));
+        startActivity(intent);
+    }
+
+    @Override
+    public void showTextInput() {
+        onSendTextMessageClicked();
+    }
+
+    @Override
+    public void showTranslateGuide() {
+        addTranslationTip();
+    }
+
+    @Override
+    public void showUserJoined(int uid) {
+        logger.debug("showUserJoined uid={}", uid);
+        onGetMatchDataFinished();
+    }
+
+    @Override
+    public void showVoiceInputPrompt() {
+        if (dialogHelper != null) {
+            dialogHelper.getInputVoiceCloseGuideDialog().showDialog(getChildFragmentManager());
+        }
+    }
+
+    @Override
+    public void startMatch(boolean isManual) {
+        onMatchStartClick(isManual);
+    }
+
+    @Override
+    public void stopSpeech() {
+        hideSpeechText();
+    }
+
+    @Override
+    public void stopVideo() {
+        pauseCamera();
+    }
+
+    /** The camera this screen renders has no facing control: the preview is restarted. */
+    @Override
+    public void switchCamera() {
+        if (cameraView != null) {
+            cameraView.pauseRenderer();
+            cameraView.resumeRenderer();
+        }
+    }
+
+    @Override
+    public void setRefreshing(boolean refreshing) {
+        setFaceDetectEnabled(refreshing);
+    }
+
+    @Override
+    public void showTutorialHint() {
+        showNoAdTip();
+    }
+
+    @Override
+    public void showMatchHint() {
+        showGiftTip();
+    }
+
+    @Override
+    public void setCallEnabled(boolean enabled) {
+        if (!enabled) {
+            disableGenderSwitch();
+        }
+    }
+
+    @Override
+    public void hideFilterView() {
+        if (dialogHelper != null) {
+            dialogHelper.getBeautyConfigSettingDialog().dismissDialog();
+        }
+    }
+
+    @Override
+    public void setBoostEnabled(boolean enabled) {
+        showRvcAdRewardFinishDialog(enabled);
+    }
+
+    @Override
+    public void showBoostEnd() {
+        onPermissionDeniedForever();
+    }
+
+    @Override
+    public void showConnecting() {
+        requestCameraPermissions();
+    }
+
+    @Override
+    public void hideEmptyCards() {
+        hideSpeechText();
+    }
+
+    @Override
+    public void showMatchCardStack() {
+        onCoinsNotEnough();
+    }
+
+    @Override
+    public void setTimeLeft(int timeLeft) {
+        if (viewHelper != null) {
+            viewHelper.getStageOneOptionView().setTimesVisible(timeLeft > 0);
+        }
+    }
+
+    @Override
+    public void showLoadingView() {
+        checkLimitStoreAfterMatch();
+    }
+
+    @Override
+    public void setSoundEnabled(boolean enabled) {
+        setSpeakerEnabled(enabled);
+    }
+
+    /** Low balance during a paid call opens the recharge dialog; enough money closes it. */
+    @Override
+    public void setMuted(boolean lowBalance) {
+        if (lowBalance) {
+            showRechargeDialog();
+        } else {
+            onRechargeDialogClosed();
+        }
+    }
+
+    @Override
+    public void showMatchTimeout() {
+        resetRegionOption();
+    }
+
+    @Override
+    public void showNoMoreUsers() {
+        showUnlimitedMatchGuideDialog(false);
+    }
+
+    @Override
+    public void setTabBadge(int count) {
+        updateRecentDot(count > 0);
+    }
+
+    @Override
+    public void onMatchStarted() {
+        onGetMatchDataFinished();
+    }
+
+    @Override
+    public void setBadgeCount(int count) {
+        showInviteTip(count);
+    }
+
+    @Override
+    public void updateMatchCount(int count) {
+        showInviteTip(count);
+    }
+
+    @Override
+    public void showEmptyMatches() {
+        onMatchDataError();
+        restoreDefaultView();
+    }
+
+    @Override
+    public void clearDialogs() {
+        if (dialogHelper != null) {
+            dialogHelper.getBeautyConfigSettingDialog().dismissDialog();
+            dialogHelper.getVcpRebateGuideDialog().dismiss();
+            dialogHelper.getBuyInputVoiceDialog().dismiss();
+        }
+    }
+
+    @Override
+    public void showMatchEnded(OldMatch match) {
+        hideMatchReceived(match);
+    }
+
+    @Override
+    public void showRateDialog() {
+        onConfirmStillThere();
+    }
+
+    @Override
+    public void setButtonsEnabled(boolean enabled) {
+        if (mainBinding != null) {
+            mainBinding.startMatchArea.setClickable(enabled);
+        }
+    }
+
+    @Override
+    public void hideMainContent() {
+        if (dialogHelper != null) {
+            dialogHelper.getDiscoverRegionDialog().dismiss();
+        }
+    }
+
+    @Override
+    public boolean isMatchActive() {
+        return isViewVisible && isPageSelected();
+    }
+
+    @Override
+    public void applyFilters(List<FilterItem> filterItems) {
+        if (filterItems == null) {
+            return;
+        }
+        for (FilterItem filterItem : filterItems) {
+            applyFilterItem(filterItem);
+        }
+    }
+
+    @Override
+    public void showVoicePrompt() {
+        showUnlimitedMatchGuideDialog(true);
+    }
+
+    @Override
+    public boolean isViewActive() {
+        return hasSavedState();
+    }
+
+    @Override
+    public void showNetworkError() {
+        onNetworkChanged(-1);
+    }
+
+    @Override
+    public void setMatchTime(long durationSeconds) {
+        if (viewHelper != null) {
+            viewHelper.getMatchUserTestView().setLimitText(String.valueOf(durationSeconds / 60));
+        }
+    }
+
+    @Override
+    public void showLoading() {
+        showLoadingDialog();
+    }
+
+    @Override
+    public void hideLoading() {
+        hideLoadingDialog();
+    }
+
+    @Override
+    public void dismissLoading() {
+        hideLoadingDialog();
+    }
+
+    @Override
+    public void resetCards() {
+        resetMediumRisk();
+    }
+
+    @Override
+    public boolean isBoosted() {
+        return isViewVisible;
+    }
+
+    @Override
+    public void showUserLikedMe(OldUser user) {
+        if (presenter != null) {
+            showBoostPrompt(presenter.getConfig(), user);
+        }
+    }
+
+    @Override
+    public void onBuyFailed() {
+        onCoinsNotEnough();
+    }
+
+    @Override
+    public void setPromptVisible(boolean visible) {
+        if (visible) {
+            showGiftTip();
+        }
+    }
+
+    @Override
+    public boolean isScreenRecording() {
+        return isScreenRecordingAllowed();
     }
 }
