@@ -27,7 +27,7 @@ import com.quasaza.chacha.databinding.ItemCommonCardViewBinding
 import java.text.SimpleDateFormat
 import java.util.Date
 
-class CommonCardViewHolder(view: View?) : NearbySwipeAdapter.ShaderViewHolder(view) {
+class CommonCardViewHolder(view: View?) : NearbySwipeAdapter.ShaderViewHolder(view!!) {
     private lateinit var binding: ItemCommonCardViewBinding
     private var callback: Callback? = null
     private lateinit var mCardUser: NearbyCardUser
@@ -123,7 +123,7 @@ class CommonCardViewHolder(view: View?) : NearbySwipeAdapter.ShaderViewHolder(vi
             }
         }
 
-        binding.ivCountryFlag.setImageResource(cardUser.getCountryFlag(CCApplication.getInstance()))
+        binding.ivCountryFlag.setImageResource(cardUser.getCountryFlag())
         binding.tvCountry.text = cardUser.country
         binding.ivEducation.visibility =
             if (!cardUser.education.isNullOrEmpty()) View.VISIBLE else View.GONE
@@ -296,7 +296,7 @@ class CommonCardViewHolder(view: View?) : NearbySwipeAdapter.ShaderViewHolder(vi
                         val direction = if (event.x > view.width / 2) 1 else -1
                         // A false result means there is no photo in that direction, so the card
                         // wobbles instead, turning 0 to ±2 to 0 degrees.
-                        val shouldShowNewPic = binding.photoIndicatorView.select(index + direction)
+                        val shouldShowNewPic = binding.photoIndicatorView.selectItem(index + direction)
                         if (shouldShowNewPic) {
                             index += direction
                             loadPicture(index)

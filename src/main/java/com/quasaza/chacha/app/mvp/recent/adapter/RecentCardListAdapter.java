@@ -42,7 +42,7 @@ public class RecentCardListAdapter extends RecyclerView.Adapter<CommonCardViewHo
     public void onBindViewHolder(@NonNull CommonCardViewHolder holder, int position) {
         RecentCardItem item = cardItems.get(position);
         // The callback is passed as stored, so it is null until setCallback is called.
-        holder.bind(item.getNearbyCardUser(), callback, false, true, true, false, false, false);
+        holder.bindCardUser(item.getNearbyCardUser(), callback, false, true, true, false, false, false);
     }
 
     @NonNull
