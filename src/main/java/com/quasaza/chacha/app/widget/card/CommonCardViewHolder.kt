@@ -284,7 +284,7 @@ class CommonCardViewHolder(view: View?) : NearbySwipeAdapter.ShaderViewHolder(vi
 
         // Online users get no photo tapping, and passing null also clears the listener from an
         // earlier bind.
-        val touchListener = if (mCardUser.isOnline) {
+        val touchListener = if (mCardUser.getIsOnline()) {
             null
         } else {
             object : View.OnTouchListener {

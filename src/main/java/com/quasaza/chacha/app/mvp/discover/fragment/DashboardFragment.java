@@ -50,7 +50,7 @@ import com.quasaza.chacha.app.mvp.discover.adapter.DashboardRVAdapter;
 import com.quasaza.chacha.app.mvp.discover.match.DiscoverTwoPMatchPresenter;
 import com.quasaza.chacha.app.mvp.discover.view.InviteCountDownTimer;
 import com.quasaza.chacha.app.mvp.discover.view.MatchToolView;
-import com.quasaza.chacha.app.mvp.invitefriend.InviteFriendsActivity;
+import com.quasaza.chacha.app.mvp.invitefriend.InviteFriendsWithoutUserNameActivity;
 import com.quasaza.chacha.app.util.ActivityLauncher;
 import com.quasaza.chacha.app.util.AnimationHelper2;
 import com.quasaza.chacha.app.util.EventTracker2;
@@ -934,7 +934,7 @@ public class DashboardFragment extends BaseDashboardFragment implements View.OnC
 
     @Override
     public void openInviteFriends() {
-        ActivityLauncher.launch(parentActivity, InviteFriendsActivity.class);
+        ActivityLauncher.launch(parentActivity, InviteFriendsWithoutUserNameActivity.class);
     }
 
     @Override

@@ -10,9 +10,9 @@ import com.quasaza.chacha.app.event.OnlineChangeEvent
 internal class OnlineStatusUpdater (private val fragment: WallFragment, private val imUid: String, private val online: Boolean) : (Context) -> Unit {
     override fun invoke(context: Context) {
         fragment.items.forEach {
-            if (imUid == it.imUid) {
-                it.online = online
-                OnlineChangeEvent.postChange(it.id, online)
+            if (imUid == it.mbxUid) {
+                it.isOnline = online
+                OnlineChangeEvent.record(it.id, online)
                 fragment.wallAdapter.notifyDataSetChanged()
                 return
             }

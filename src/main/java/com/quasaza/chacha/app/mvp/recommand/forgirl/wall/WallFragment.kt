@@ -32,6 +32,7 @@ import com.quasaza.chacha.app.util.DensityUtil
 import com.quasaza.chacha.app.util.DoubleClickUtil
 import com.quasaza.chacha.app.util.GsonConverter
 import com.quasaza.chacha.app.util.SharedPrefUtils
+import com.quasaza.chacha.app.util.online.OnLineStatus
 import com.quasaza.chacha.app.util.statistics.StatisticUtils
 import com.quasaza.chacha.app.view.DefaultBtnTextView
 import com.quasaza.chacha.app.widget.recycleview.SmartRecyclerAdapter
@@ -85,46 +86,46 @@ class WallFragment : MainActivity.AbstractMainFragment(), WallContract.View, Wal
         val reloadAt = SharedPrefUtils.getInstance().getLong("RECOMMAND_GIRL_RELOAD_AT") * 1000
         // Without cached ids load type 1, otherwise restore the reload time and load type 2
         if (ids.isNullOrEmpty()) {
-            presenter.loadWall(1, false)
+            presenter.refresh3(1, false)
         } else {
-            bottomView.updateReloadAt(reloadAt)
-            presenter.loadWall(2, false)
+            bottomView.setNextAt(reloadAt)
+            presenter.refresh3(2, false)
         }
     }
 
     private fun initRecyclerView() {
-        val recyclerView = requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val recyclerView = requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
         recyclerView.layoutManager = GridLayoutManager(context, 2)
 
-        requireView().findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(
+        recyclerView.addItemDecoration(
             MediaGridInset(2, DensityUtil.dp2px(6f), true)
         )
 
         wallAdapter = WallAdapter(items, this)
         val smartRecyclerAdapter = SmartRecyclerAdapter(wallAdapter)
         bottomView = object : RecommandBottomView(requireContext()) {
-            override fun onReload() {
+            override fun onRefreshClicked() {
                 // This marks the next non-empty load as a fresh set of pages.
                 isRefreshing = true
             }
         }
-        smartRecyclerAdapter.addFooterView(bottomView.getContentView())
-        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = smartRecyclerAdapter
+        smartRecyclerAdapter.addFooterView(bottomView.rootView)
+        recyclerView.adapter = smartRecyclerAdapter
 
-        requireView().findViewById<DefaultBtnTextView>(R.id.btn_no_data_change_filter).onThrottledClick {
+        requireView().findViewById<DefaultBtnTextView>(R.id.btn_no_data_change_filter)!!.onThrottledClick {
             EventBus.getDefault().post(object : OpenFilterEvent() {})
         }
     }
 
     override fun onResume() {
         super.onResume()
-        OnlineChangeEvent.requestOnlineStatus()
+        OnlineChangeEvent.flush()
     }
 
     override fun onStart() {
         super.onStart()
         presenter.onStart()
-        wallAdapter.resume()
+        wallAdapter.loadConversationUserIds()
     }
 
     override fun onStop() {
@@ -135,7 +136,7 @@ class WallFragment : MainActivity.AbstractMainFragment(), WallContract.View, Wal
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         presenter = WallPresenter()
-        presenter.bindView(activity, this)
+        presenter.attachView(activity, this)
         presenter.onCreate()
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
@@ -150,13 +151,13 @@ class WallFragment : MainActivity.AbstractMainFragment(), WallContract.View, Wal
         }
     }
 
-    override fun updateOnlineList(imUid: Map<String, Boolean>) {
+    override fun showOnlineStatus(onlineStatusMap: Map<String, OnLineStatus>) {
         // The list change and the adapter notify both run on the UI thread.
         requireContext().runOnUiThread {
             items.forEach {
                 // Users missing from the map keep their previous online flag; only that item is
                 // skipped.
-                it.online = imUid[it.mbxUid] ?: return@forEach
+                it.isOnline = onlineStatusMap[it.mbxUid]?.online ?: return@forEach
             }
             wallAdapter.notifyDataSetChanged()
         }
@@ -164,14 +165,14 @@ class WallFragment : MainActivity.AbstractMainFragment(), WallContract.View, Wal
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSubscribeChange(event: SubscriptionChangedMessageEvent) {
-        CurrentUserHelper.getInstance().getCurrentUser(object : GetCurrentUser.SimpleCallback {
+        CurrentUserHelper.getInstance().get(object : GetCurrentUser.SimpleCallback() {
             override fun onFetched(user: OldUser?) {
                 user?.let {
                     if (it.isHiPlus) {
-                        bottomView.updateReloadAt(0L)
+                        bottomView.setNextAt(0L)
                     } else {
                         val expireAt = SharedPrefUtils.getInstance().getLong("RECOMMAND_GIRL_RELOAD_AT") * 1000
-                        bottomView.updateReloadAt(expireAt)
+                        bottomView.setNextAt(expireAt)
                     }
                 }
             }
@@ -180,9 +181,9 @@ class WallFragment : MainActivity.AbstractMainFragment(), WallContract.View, Wal
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshNoData(event: RefreshNoDataEvent) {
-        requireView().findViewById<LinearLayout>(R.id.ll_no_data).setVisible(true)
-        requireView().findViewById<LinearLayout>(R.id.refreshLayout).setVisible(false)
-        requireView().findViewById<DefaultBtnTextView>(R.id.btn_no_data_change_filter).setVisible(WallLimitHelper.getInstance().canChangeFilter())
+        requireView().findViewById<LinearLayout>(R.id.ll_no_data)!!.setVisible(true)
+        requireView().findViewById<LinearLayout>(R.id.refreshLayout)!!.setVisible(false)
+        requireView().findViewById<DefaultBtnTextView>(R.id.btn_no_data_change_filter)!!.setVisible(WallLimitHelper.getInstance().isFiltersEnable2())
 
         NewMatchOptionHelper.getInstance().getTextMatchOption(object : BaseGetObjectCallback<TextMatchOption> {
             override fun onFetched(option: TextMatchOption?) {
@@ -201,16 +202,16 @@ class WallFragment : MainActivity.AbstractMainFragment(), WallContract.View, Wal
         })
     }
 
-    override fun onModeLoaded(mode: RecMode) {
+    override fun showWallMode(mode: RecMode) {
         this.mode = mode
-        bottomView.updateMode(this.mode)
+        bottomView.setMode(this.mode)
     }
 
     /**
      * Pages are collected by page number, and the grid is rebuilt only once all totalPages pages
      * are held. An empty or null page clears the grid but leaves collected pages untouched.
      */
-    override fun onWallLoaded(users: List<UserInfo>?, reloadAt: Long, page: Int, totalPages: Int) {
+    override fun showCards(users: List<UserInfo>?, reloadAt: Long, page: Int, totalPages: Int) {
 
         // This is read before the flag is reset, so the posted event still reports whether this
         // load followed a reload.
@@ -238,57 +239,69 @@ class WallFragment : MainActivity.AbstractMainFragment(), WallContract.View, Wal
                     wallAdapter.notifyDataSetChanged()
                 }
             }
-            bottomView.updateReloadAt(reloadAt)
-            bottomView.showBottom(true)
-            requireView().findViewById<LinearLayout>(R.id.ll_no_data).setVisible(false)
-            requireView().findViewById<LinearLayout>(R.id.refreshLayout).setVisible(true)
-            requireView().findViewById<RecyclerView>(R.id.recyclerView).setVisible(true)
+            bottomView.setNextAt(reloadAt)
+            bottomView.setContentVisible(true)
+            requireView().findViewById<LinearLayout>(R.id.ll_no_data)!!.setVisible(false)
+            requireView().findViewById<LinearLayout>(R.id.refreshLayout)!!.setVisible(true)
+            requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.setVisible(true)
         } else {
             items.clear()
-            bottomView.showBottom(false)
-            requireView().findViewById<LinearLayout>(R.id.ll_no_data).setVisible(true)
-            requireView().findViewById<LinearLayout>(R.id.refreshLayout).setVisible(false)
-            requireView().findViewById<RecyclerView>(R.id.recyclerView).setVisible(false)
+            bottomView.setContentVisible(false)
+            requireView().findViewById<LinearLayout>(R.id.ll_no_data)!!.setVisible(true)
+            requireView().findViewById<LinearLayout>(R.id.refreshLayout)!!.setVisible(false)
+            requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.setVisible(false)
             wallAdapter.notifyDataSetChanged()
         }
         // Every load, empty or not, scrolls back to the top.
-        requireView().findViewById<RecyclerView>(R.id.recyclerView).smoothScrollToPosition(0)
-        requireView().findViewById<View>(R.id.loading_view).visibility = View.GONE
+        requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.smoothScrollToPosition(0)
+        requireView().findViewById<View>(R.id.loading_view)!!.visibility = View.GONE
         EventBus.getDefault().postSticky(WallRefreshEvent(true, completed))
     }
 
-    override fun showLoading() {
-        requireView().findViewById<LinearLayout>(R.id.ll_no_data).setVisible(false)
-        requireView().findViewById<LinearLayout>(R.id.refreshLayout).setVisible(true)
-        requireView().findViewById<View>(R.id.loading_view).visibility = View.VISIBLE
-        requireView().findViewById<RecyclerView>(R.id.recyclerView).visibility = View.GONE
+    override fun showLoadError() {
+        requireView().findViewById<LinearLayout>(R.id.ll_no_data)!!.setVisible(false)
+        requireView().findViewById<LinearLayout>(R.id.refreshLayout)!!.setVisible(true)
+        requireView().findViewById<View>(R.id.loading_view)!!.visibility = View.VISIBLE
+        requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.visibility = View.GONE
     }
 
-    override fun onTabSelected() {
+    fun onTabSelected() {
     }
 
-    override fun onItemClick(info: UserInfo?) {
+    override fun onSuperLikeClick(info: UserInfo?) {
         info?.let {
             // A fast repeated tap is dropped before reaching the parent.
             if (DoubleClickUtil.isFastDoubleClick()) {
                 return
             }
-            (parentFragment as? RecommandAction)?.onUserSelected(it)
+            (activity as? RecommandAction)?.sayHello(it)
         }
     }
 
-    override fun onItemActionClick(info: UserInfo, isChecked: Boolean, ojbk: Boolean) {
+    /**
+     * A talent's badge opens the same card as a tap on the card.
+     */
+    override fun onTalentClick(info: UserInfo?) {
+        info?.let {
+            if (DoubleClickUtil.isFastDoubleClick()) {
+                return
+            }
+            (activity as? RecommandAction)?.showItem(it, false, false)
+        }
+    }
+
+    override fun onProfileCardClick(info: UserInfo, isChecked: Boolean, ojbk: Boolean) {
         if (DoubleClickUtil.isFastDoubleClick()) {
             return
         }
-        (parentFragment as? RecommandAction)?.onUserAction(info, isChecked, ojbk)
+        (activity as? RecommandAction)?.showItem(info, isChecked, ojbk)
     }
 
     override fun onBackPressed() {
     }
 
     fun updateUser(user: UserInfo, b: Boolean) {
-        wallAdapter.refreshUser(user, b)
+        wallAdapter.setLiked(user, b)
     }
 
     companion object

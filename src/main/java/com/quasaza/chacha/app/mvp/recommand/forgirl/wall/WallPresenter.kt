@@ -86,7 +86,7 @@ class WallPresenter : WallContract.Presenter {
      * null list shows an error, but an empty list is still shown.
      */
     private fun fetchUserInfos(uids: Array<Long>, nextTime: Long, index: Int, page: Int) {
-        GetOtherInformationHelper.getInstance().getOtherUsers2(uids.toList(), object : BaseGetObjectCallback<List<UserInfo>>() {
+        GetOtherInformationHelper.getInstance().getOtherUsers2(uids.toList(), object : BaseGetObjectCallback<List<UserInfo>> {
             override fun onFetched(otherUserList: List<UserInfo>?) {
                 if (isDetached()) return
                 if (otherUserList != null) {
@@ -119,7 +119,7 @@ class WallPresenter : WallContract.Presenter {
         user?.let {
             logger.debug("wall : WallPresenter")
             WallRefreshHelper.getInstance().refresh()
-            WallRefreshHelper.getInstance().getWallRefreshInfo(refreshType, object : BaseGetObjectCallback<RecListResp>() {
+            WallRefreshHelper.getInstance().getWallRefreshInfo(refreshType, object : BaseGetObjectCallback<RecListResp> {
                 override fun onFetched(resp: RecListResp?) {
                     if (isDetached()) return
 
@@ -201,6 +201,18 @@ class WallPresenter : WallContract.Presenter {
 
     override fun onStart() {
 
+    }
+
+    override fun onStop() {
+    }
+
+    /**
+     * Stops online updates and drops the view, so no late callback reaches the destroyed screen.
+     */
+    override fun onDestroy() {
+        TxOnlineStatusHelper.getInstance().removeOnlineListener(onlineListener)
+        view = null
+        activity = null
     }
 
     override fun attachView(activity: Activity?,view: WallContract.View) {
