@@ -180,7 +180,7 @@ public class ConversationFragment extends BaseFragment {
         noticeAdContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!RewardAdHelper.getInstance().isAdLoaded(AdMaxConfigHelper.getInstance().getNoticeAdId())) {
+                if (!RewardAdHelper.getInstance().isAdReady(AdMaxConfigHelper.getInstance().getNoticeAdId())) {
                     ToastUtils.show(R.string.tip_preload_notice_rv_ad);
                 } else {
                     ActivityUtil.showRewardAd(getActivity(), AdMaxConfigHelper.getInstance().getNoticeAdId(), "notify_rv_ad");
@@ -346,7 +346,7 @@ public class ConversationFragment extends BaseFragment {
                 if (noticeAdEntrance == null) {
                     return;
                 }
-                if (!RewardAdHelper.getInstance().isAdLoaded(AdMaxConfigHelper.getInstance().getNoticeAdId())) {
+                if (!RewardAdHelper.getInstance().isAdReady(AdMaxConfigHelper.getInstance().getNoticeAdId())) {
                     return;
                 }
                 noticeAdEntrance.setVisibility(config.enableNoticeRvAdEntrance() ? View.VISIBLE : View.GONE);
