@@ -24,6 +24,7 @@ import com.quasaza.chacha.app.modules.report.CommonImReportDialog;
 import com.quasaza.chacha.app.modules.report.CommonReportDialog;
 import com.quasaza.chacha.app.modules.report.ReportSuccessDialog;
 import com.quasaza.chacha.app.modules.report.Type;
+import com.quasaza.chacha.app.util.ResourceUtil;
 import com.quasaza.chacha.app.modules.staggeredcard.data.UserInfo;
 import com.quasaza.chacha.app.widget.pcgcard.PcgPreviewCardViewHolder;
 import com.quasaza.chacha.databinding.ViewPcgPreviewCardBinding;
@@ -51,6 +52,7 @@ public class CardFactory {
     private CommonReportDialog reportDialog;
     private CommonImReportDialog imReportDialog;
     private ReportSuccessDialog reportSuccessDialog;
+    private BlockSuccessDialog unmatchCard;
 
     /**
      * The holder class defers creating the singleton until getInstance first runs, and class
@@ -265,6 +267,18 @@ public class CardFactory {
      */
     public CommonReportDialog getRelationReportDialog(boolean isFromTp, Type type, long targetId, RelationUser user) {
         return getReportDialog(isFromTp, type, targetId, user.getNearbyUser());
+    }
+
+    /**
+     * The card shown after an unmatch went through: the block-success card with the unmatch
+     * message.
+     */
+    public BlockSuccessDialog createUnmatchCard() {
+        if (unmatchCard == null) {
+            unmatchCard = new BlockSuccessDialog();
+            unmatchCard.setMessage(ResourceUtil.getString3(R.string.unmatch_success_tips));
+        }
+        return unmatchCard;
     }
 
     public ReportSuccessDialog getReportSuccessDialog() {
