@@ -50,10 +50,10 @@ class MessageAudioPlayerLayout @JvmOverloads constructor(
 
     private fun updatePlayState() {
         if (playing) {
-            binding.animationView.w()
+            binding.animationView.playAnimation()
             binding.playIcon.setImageResource(R.drawable.ic_pause_audio)
         } else {
-            binding.animationView.k()
+            binding.animationView.cancelAnimation()
             binding.animationView.setProgress(0f)
             // Stopping puts the full duration label back, for example "15s" for a duration of 15.
             binding.durationText.text = duration.toString() + "s"
