@@ -2,6 +2,7 @@ package com.quasaza.chacha.app.util;
 
 import android.annotation.SuppressLint;
 import android.content.ClipData;
+import android.app.ActivityManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -108,6 +109,92 @@ public class DeviceUtil {
             return false;
         }
         return true;
+    }
+
+    /** Same as {@link #isRtlLanguage()}. */
+    public static boolean isRtl() {
+        return isRtlLanguage();
+    }
+
+    /** Same as {@link #getLanguage2()}: the app language. */
+    public static String getLanguage() {
+        return getLanguage2();
+    }
+
+    /** Same as {@link #getLanguage2()}: the app language. */
+    public static String getAppLanguage() {
+        return getLanguage2();
+    }
+
+    /** The local time zone's offset from UTC in whole hours. */
+    public static int getTimezone() {
+        return TimeUtil.getTimezone();
+    }
+
+    /** Same as {@link #getDeviceModel()}. */
+    public static String getModel() {
+        return getDeviceModel();
+    }
+
+    /**
+     * Translation is offered only between two known languages that differ (Chinese variants
+     * count as one language).
+     */
+    public static boolean isTranslateNeeded(String language, String otherLanguage) {
+        return !TextUtils.isEmpty(language) && !TextUtils.isEmpty(otherLanguage)
+                && isLanguageDifferent(language, otherLanguage);
+    }
+
+    /** Same as {@link #isTranslateNeeded}. */
+    public static boolean isTranslatable(String language, String otherLanguage) {
+        return isTranslateNeeded(language, otherLanguage);
+    }
+
+    /** Same as {@link #isTranslateNeeded}. */
+    public static boolean isDifferentLanguage(String language, String otherLanguage) {
+        return isTranslateNeeded(language, otherLanguage);
+    }
+
+    /** Purchases can be made on this device: Google Play services are available. */
+    public static boolean isStoreAvailable() {
+        return isGooglePlayAvailable();
+    }
+
+    /**
+     * A device without a store: nothing can be bought here, so paid match filters are not kept
+     * for users without a plan and no purchase is offered.
+     */
+    public static boolean isRestrictedDevice() {
+        return !isStoreAvailable();
+    }
+
+    /** The VCP (subscription) entrance is shown only where the store is available. */
+    public static boolean supportVcpEntrance() {
+        return isStoreAvailable();
+    }
+
+    /** A low-RAM device (as the system says, or under 2 GB of memory). */
+    public static boolean isLowEndDevice() {
+        ActivityManager am = (ActivityManager) CCApplication.getInstance().getSystemService(Context.ACTIVITY_SERVICE);
+        if (am == null) {
+            return false;
+        }
+        if (am.isLowRamDevice()) {
+            return true;
+        }
+        ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
+        am.getMemoryInfo(memoryInfo);
+        return memoryInfo.totalMem > 0 && memoryInfo.totalMem < 2L * 1024 * 1024 * 1024;
+    }
+
+    /** A screen less than 640 dp high. */
+    public static boolean isSmallScreen() {
+        return CCApplication.getInstance().getResources().getConfiguration().screenHeightDp < 640;
+    }
+
+    /** A debug build (test-only tools are on). */
+    public static boolean isDebugBuild() {
+        return BuildConfig.IS_DEBUG_BUILD;
     }
 
     public static boolean isDefaultLocaleRtl() {
@@ -469,6 +556,11 @@ public class DeviceUtil {
         String buildTags = Build.TAGS;
         // Either an su binary at a known path or a test-keys build counts as rooted.
         return (buildTags != null && buildTags.contains("test-keys")) || found;
+    }
+
+    /** Same as {@link #isPackageInstalled(String)}. */
+    public static boolean isAppInstalled(String packageName) {
+        return isPackageInstalled(packageName);
     }
 
     public static boolean isPackageInstalled(String packagename) {
