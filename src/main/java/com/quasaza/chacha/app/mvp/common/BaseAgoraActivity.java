@@ -1,5 +1,6 @@
 package com.quasaza.chacha.app.mvp.common;
 
+import com.quasaza.chacha.app.helper.AgoraEngineWorkerHelper;
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothHeadset;
@@ -225,6 +226,36 @@ public abstract class BaseAgoraActivity extends BasePaymentActivity {
             listenerNotified = true;
         }
         return true;
+    }
+
+    /**
+     * Creates the RTC engine, if it is not there yet, once the call permissions are held. Call
+     * screens do it before their presenter joins a channel.
+     */
+    public void initAgoraEngine() {
+        AgoraEngineWorkerHelper.getInstance().initEngine();
+    }
+
+    /**
+     * An action a page asked to run once it shows with the call permissions granted; the page
+     * runs it through handlePendingAction, once.
+     */
+    private Runnable pendingAction;
+
+    public void setPendingAction(Runnable action) {
+        pendingAction = action;
+    }
+
+    public boolean hasPendingAction() {
+        return pendingAction != null;
+    }
+
+    public void handlePendingAction() {
+        Runnable action = pendingAction;
+        pendingAction = null;
+        if (action != null) {
+            action.run();
+        }
     }
 
     /**

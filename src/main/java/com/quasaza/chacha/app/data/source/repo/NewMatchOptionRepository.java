@@ -1,5 +1,6 @@
 package com.quasaza.chacha.app.data.source.repo;
 
+import com.quasaza.chacha.app.data.VoiceOption;
 import androidx.annotation.NonNull;
 
 import com.quasaza.chacha.app.data.MatchSeparateOption;
@@ -192,6 +193,17 @@ public class NewMatchOptionRepository implements NewMatchOptionDataSource {
         });
     }
 
+<<<<<<< HEAD
+    public void getVoiceOption(@NonNull OldUser currentUser, BaseDataSource.GetDataSourceCallback<VoiceOption> callback) {
+        getNewMatchOption(currentUser, new BaseDataSource.GetDataSourceCallback<Map<String, NewMatchOption>>() {
+            @Override
+            public void onLoaded(@NonNull Map<String, NewMatchOption> data) {
+                NewMatchOption newMatchOption = data.get("VOICE_OPTION");
+                if (newMatchOption != null) {
+                    callback.onLoaded(VoiceOption.convert(newMatchOption));
+                } else {
+                    onDataNotAvailable();
+=======
     /**
      * The voice match filter is kept on this device only (the option list the server returns has
      * no voice entry), so it is read from the local store under VOICE_OPTION.
@@ -206,6 +218,7 @@ public class NewMatchOptionRepository implements NewMatchOptionDataSource {
                     callback.onLoaded(voiceOption);
                 } else {
                     callback.onDataNotAvailable();
+>>>>>>> s3-core
                 }
             }
 
@@ -217,6 +230,29 @@ public class NewMatchOptionRepository implements NewMatchOptionDataSource {
     }
 
     /**
+<<<<<<< HEAD
+     * Same order as setTextMatchOption: remote source, then local store, then the memory map if
+     * one is loaded.
+     */
+    public void setVoiceOption(@NonNull final OldUser currentUser, VoiceOption voiceOption, final BaseDataSource.SetDataSourceCallback<VoiceOption> callback) {
+        mRemoteDataSource.setVoiceOption(currentUser, voiceOption, new BaseDataSource.SetDataSourceCallback<VoiceOption>() {
+            @Override
+            public void onUpdated(@NonNull VoiceOption updatedOption) {
+                mLocalDataSource.setNewMatchOption(currentUser, updatedOption.getNewMatchOption(), new BaseDataSource.SetDataSourceCallback<NewMatchOption>() {
+                    @Override
+                    public void onUpdated(@NonNull NewMatchOption result) {
+                        if (mCachedMatchOptions != null) {
+                            mCachedMatchOptions.put(result.getOptionName(), result);
+                        }
+                        callback.onUpdated(VoiceOption.convert(result));
+                    }
+
+                    @Override
+                    public void onError() {
+                        callback.onError();
+                    }
+                });
+=======
      * Stores the voice match filter in the local store (and the memory map when loaded); the
      * caller gets the option rebuilt from the stored entry.
      */
@@ -228,6 +264,7 @@ public class NewMatchOptionRepository implements NewMatchOptionDataSource {
                     mCachedMatchOptions.put(result.getOptionName(), result);
                 }
                 callback.onUpdated(VoiceOption.convert(result));
+>>>>>>> s3-core
             }
 
             @Override
