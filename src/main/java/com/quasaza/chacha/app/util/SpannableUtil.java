@@ -290,6 +290,82 @@ public class SpannableUtil {
         textView.setText(spannableString);
     }
 
+    // Other names callers use for the helpers above.
+
+    /** Same as {@link #colorSubstring}: the first occurrence of part in the given colour. */
+    public static CharSequence highlight(String original, String part, @ColorInt int color) {
+        return colorSubstring(original, part, color);
+    }
+
+    /** Same as {@link #colorSubstring}. */
+    public static CharSequence highlightPart(String original, String part, @ColorInt int color) {
+        return colorSubstring(original, part, color);
+    }
+
+    /** Same as {@link #colorSubstring}. */
+    public static CharSequence colorText(String original, String part, @ColorInt int color) {
+        return colorSubstring(original, part, color);
+    }
+
+    /** Same as {@link #colorTwoSubstrings}. */
+    public static CharSequence highlightTwoParts(String original, String part1, String part2, int color1, int color2) {
+        return colorTwoSubstrings(original, part1, part2, color1, color2);
+    }
+
+    /** Same as {@link #replaceTextWithIcon}: each tag in the view's text drawn as the icon. */
+    public static void setImageSpan(TextView textView, String tag, int resId, int width, int height) {
+        replaceTextWithIcon(textView, tag, resId, width, height);
+    }
+
+    /** Same as {@link #replaceTextWithIcon}. */
+    public static void insertImageSpan(TextView textView, String tag, int resId, int width, int height) {
+        replaceTextWithIcon(textView, tag, resId, width, height);
+    }
+
+    /** Same as {@link #replaceTextWithIcon}. */
+    public static void replaceWithImage(TextView textView, String tag, int resId, int width, int height) {
+        replaceTextWithIcon(textView, tag, resId, width, height);
+    }
+
+    /** Same as {@link #replaceTextWithIcon}. */
+    public static void replaceTagWithImage(TextView textView, String tag, int resId, int width, int height) {
+        replaceTextWithIcon(textView, tag, resId, width, height);
+    }
+
+    /** Same as {@link #replaceWithIcon}: the text with each tag drawn as the icon. */
+    public static CharSequence buildImageSpan(String text, String tag, int resId, int width, int height) {
+        return replaceWithIcon(text, tag, resId, width, height);
+    }
+
+    /**
+     * The [prime]/[vcp] marks of the view's text drawn as the membership indicator at the given
+     * size (see {@link #applyPrimeIcons}).
+     */
+    public static void adjustSpanSize(TextView textView, int width, int height) {
+        applyPrimeIcons(textView, width, height);
+    }
+
+    /**
+     * Appends the drawable resId, at width x height and centred on the line, to the builder and
+     * returns it. A missing drawable appends nothing.
+     */
+    public static SpannableStringBuilder appendImage(SpannableStringBuilder builder, @DrawableRes int resId, int width, int height) {
+        Drawable drawable = resId == 0 ? null : ContextCompat.getDrawable(CCApplication.getInstance(), resId);
+        if (drawable == null) {
+            return builder;
+        }
+        drawable.setBounds(0, 0, width, height);
+        int start = builder.length();
+        builder.append(" ");
+        builder.setSpan(new CenteredImageSpan(drawable), start, start + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return builder;
+    }
+
+    /** Same as {@link #appendImage}. */
+    public static SpannableStringBuilder appendImageSpan(SpannableStringBuilder builder, @DrawableRes int resId, int width, int height) {
+        return appendImage(builder, resId, width, height);
+    }
+
     /**
      * A null view is ignored.
      */
