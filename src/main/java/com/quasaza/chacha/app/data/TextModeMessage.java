@@ -1,6 +1,6 @@
 package com.quasaza.chacha.app.data;
 
-import com.quasaza.chacha.app.util.TimeUtil2;
+import com.quasaza.chacha.app.util.TimeUtil;
 
 public class TextModeMessage {
     private int sendUid;
@@ -56,13 +56,13 @@ public class TextModeMessage {
 
     /**
      * sendUid is set to otherUid, and currentUid to the current user's uid. createAt is stamped
-     * once here from TimeUtil2. currentUser must not be null.
+     * once here from TimeUtil. currentUser must not be null.
      */
     public static TextModeMessage getTextModeMessage(String message, OldUser currentUser, int otherUid, boolean isTypingMessage) {
         TextModeMessage textModeMessage = new TextModeMessage();
         textModeMessage.setBody(message);
-        textModeMessage.setCreateAt(TimeUtil2.getCurrentTime());
-        textModeMessage.setCurrentUid(currentUser.getUid());
+        textModeMessage.setCreateAt(TimeUtil.getCurrentTime());
+        textModeMessage.setCurrentUid((int) currentUser.getUid());
         textModeMessage.setSendUid(otherUid);
         textModeMessage.setTypingMessage(isTypingMessage);
         return textModeMessage;

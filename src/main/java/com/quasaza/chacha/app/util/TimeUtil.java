@@ -686,6 +686,11 @@ public class TimeUtil {
         return stringBuilder.toString();
     }
 
+    /** Same as {@link #isExpired(long)}. */
+    public static boolean isTimeOver(long lastShowMillis) {
+        return isExpired(lastShowMillis);
+    }
+
     public static String formatSmartDate(long milliseconds) {
         if (milliseconds == 0) return "";
         Date date = new Date(milliseconds);

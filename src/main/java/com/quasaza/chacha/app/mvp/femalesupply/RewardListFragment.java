@@ -25,7 +25,7 @@ import com.quasaza.chacha.app.mvp.common.BaseFragment;
 import com.quasaza.chacha.app.util.ApiFactory;
 import com.quasaza.chacha.app.util.EventTracker;
 import com.quasaza.chacha.app.util.ResponseChecker;
-import com.quasaza.chacha.app.util.TimeUtil2;
+import com.quasaza.chacha.app.util.TimeUtil;
 import com.quasaza.chacha.app.widget.recycleview.HeaderAdapterWrapper;
 import com.lanrario.datawarehouse.DwhAnalyticUtil;
 
@@ -237,7 +237,7 @@ public class RewardListFragment extends BaseFragment {
 
                 FemaleRewardsListRequest listRequest = new FemaleRewardsListRequest();
                 listRequest.setToken(user.getToken());
-                listRequest.setTimezone(TimeUtil2.getTimezone());
+                listRequest.setTimezone(TimeUtil.getTimezone());
                 // Point mode leaves the type unset.
                 if (isGiftType) {
                     listRequest.setType("gift");

@@ -42,7 +42,7 @@ import com.quasaza.chacha.app.util.PriceUtil;
 import com.quasaza.chacha.app.util.ResourceUtils;
 import com.quasaza.chacha.app.util.ScreenUtils;
 import com.quasaza.chacha.app.util.SpanUtil;
-import com.quasaza.chacha.app.util.TimeUtil2;
+import com.quasaza.chacha.app.util.TimeUtil;
 import com.quasaza.chacha.app.util.ViewPaddingUtil;
 import com.quasaza.chacha.app.view.CustomTitleView;
 import com.quasaza.chacha.app.widget.recycleview.HeaderAdapterWrapper;
@@ -454,9 +454,9 @@ public class DialogStoreActivity extends BaseActivity implements StoreContract.V
         long lastShowPrimeGuideBar = oldUser.getLastShowPrimeGuideBar();
         // Only non-VIP users whose guide interval has passed get this. The new show time is saved
         // first, so the guide is not offered again until the interval passes.
-        if (!oldUser.getIsVip() && TimeUtil2.isTimeOver(lastShowPrimeGuideBar))
+        if (!oldUser.getIsVip() && TimeUtil.isTimeOver(lastShowPrimeGuideBar))
         {
-            oldUser.setLastShowPrimeGuideBar(TimeUtil2.getCurrentTime());
+            oldUser.setLastShowPrimeGuideBar(TimeUtil.getCurrentTime());
             UserManager.getInstance().updateUser(oldUser, new UserUpdateCallbacks.UpdateCallback());
             if (!AppConstants.StoreChannel.pc_limit_noti.equals(storeChannel)
                     && !AppConstants.StoreChannel.pc_popup.equals(storeChannel))

@@ -41,7 +41,7 @@ import com.quasaza.chacha.app.util.MainHandler;
 import com.quasaza.chacha.app.util.PriceUtil;
 import com.quasaza.chacha.app.util.ResourceUtils;
 import com.quasaza.chacha.app.util.SpanUtil;
-import com.quasaza.chacha.app.util.TimeUtil2;
+import com.quasaza.chacha.app.util.TimeUtil;
 import com.quasaza.chacha.app.util.ViewPaddingUtil;
 import com.quasaza.chacha.app.view.CustomTitleView;
 import com.quasaza.chacha.app.widget.base.BaseCustomView;
@@ -296,8 +296,8 @@ public class GemStoreView extends BaseCustomView implements StoreContract.View {
             // For a non-VIP user the prime guide shows at most once per expiry window. The time is
             // recorded and saved before the event is posted 5 seconds later.
             long updateTime = user.getLastShowPrimeGuideBar();
-            if(!user.getIsVip() && TimeUtil2.isExpired(updateTime)){
-                user.setLastShowPrimeGuideBar(TimeUtil2.getCurrentTime());
+            if(!user.getIsVip() && TimeUtil.isExpired(updateTime)){
+                user.setLastShowPrimeGuideBar(TimeUtil.getCurrentTime());
                 UserManager.getInstance().updateUser(user, new ResponseCallbacks.SimpleCallback());
 
                 //5s后显示vip引导栏

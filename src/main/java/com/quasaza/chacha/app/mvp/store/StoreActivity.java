@@ -44,7 +44,7 @@ import com.quasaza.chacha.app.util.MainHandler;
 import com.quasaza.chacha.app.util.PriceUtil;
 import com.quasaza.chacha.app.util.ResourceUtils;
 import com.quasaza.chacha.app.util.SpanUtil;
-import com.quasaza.chacha.app.util.TimeUtil2;
+import com.quasaza.chacha.app.util.TimeUtil;
 import com.quasaza.chacha.app.util.ViewPaddingUtil;
 import com.quasaza.chacha.app.view.CustomTitleView;
 import com.quasaza.chacha.app.widget.dialog.NewStyleBaseConfirmDialog;
@@ -411,7 +411,7 @@ public class StoreActivity extends BaseActivity implements StoreContract.View {
                     @Override
                     public void onFetched(OldUser user) {
                         // Records the show time, which loadPrimeGuideState later checks with
-                        // TimeUtil2.isExpired.
+                        // TimeUtil.isExpired.
                         user.setLastShowPrimeGemsPackageGuideTime(System.currentTimeMillis());
                         UserManager.getInstance().updateUser(user, new UserUpdateCallbacks.OnUserUpdatedListener());
                     }
@@ -431,7 +431,7 @@ public class StoreActivity extends BaseActivity implements StoreContract.View {
             public void onFetched(OldUser user) {
                 long lastGemsGuideTime = user.getLastShowPrimeGemsPackageGuideTime();
                 // Shown only to non-VIP users whose last prime gems guide time has expired.
-                showPrimeGuide = !user.getIsVip() && TimeUtil2.isExpired(lastGemsGuideTime);
+                showPrimeGuide = !user.getIsVip() && TimeUtil.isExpired(lastGemsGuideTime);
             }
         });
     }
@@ -485,8 +485,8 @@ public class StoreActivity extends BaseActivity implements StoreContract.View {
         final long lastShowBarTime = user.getLastShowPrimeGuideBar();
         // The prime guide bar is throttled by its last show time and shown only to non-VIP users.
         // The new time is saved before the refresh is scheduled.
-        if (!user.getIsVip() && TimeUtil2.isExpired(lastShowBarTime)) {
-            user.setLastShowPrimeGuideBar(TimeUtil2.getCurrentTime());
+        if (!user.getIsVip() && TimeUtil.isExpired(lastShowBarTime)) {
+            user.setLastShowPrimeGuideBar(TimeUtil.getCurrentTime());
             UserManager.getInstance().updateUser(user, new UserUpdateCallbacks.OnUserUpdatedListener());
             // These two channels finish on payment handled, so the delayed refresh is skipped for
             // them.

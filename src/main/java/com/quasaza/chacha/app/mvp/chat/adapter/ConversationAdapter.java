@@ -17,7 +17,7 @@ import com.quasaza.chacha.app.CCApplication;
 import com.quasaza.chacha.app.data.CombinedConversationWrapper;
 import com.quasaza.chacha.app.data.OldConversationMessage;
 import com.quasaza.chacha.app.data.RelationUserWrapper;
-import com.quasaza.chacha.app.util.TimeUtil2;
+import com.quasaza.chacha.app.util.TimeUtil;
 import com.quasaza.chacha.app.widget.recycleview.swipe.SwipeLayout;
 import com.quasaza.chacha.app.widget.recycleview.swipe.adapter.SwipeItemAdapter;
 import com.quasaza.chacha.app.widget.recycleview.swipe.manager.SwipeItemManager;
@@ -156,7 +156,7 @@ public class ConversationAdapter extends SwipeItemAdapter {
             OldConversationMessage latestMessage = conversation.getLatestMessage();
 
             mContent.setText(latestMessage.getBody());
-            mTime.setText(TimeUtil2.formatTime(latestMessage.getCreateAt()));
+            mTime.setText(TimeUtil.formatTime(latestMessage.getCreateAt()));
 
             // Badge rules: 1 to 9 use the small count view; 10 to 99 use the wider view with the
             // number; above 99 the wider view shows "99+"; zero or less hides both. For example, 7
