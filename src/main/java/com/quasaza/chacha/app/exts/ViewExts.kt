@@ -85,11 +85,7 @@ fun View.setVisible(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }
 
-<<<<<<< HEAD
 @JvmName("setVisibleOf")
-=======
-@JvmName("setViewVisibility")
->>>>>>> s3-core
 fun setVisible(view: View, visible: Boolean) = view.setVisible(visible)
 
 fun View.visible(visible: Boolean) = setVisible(visible)

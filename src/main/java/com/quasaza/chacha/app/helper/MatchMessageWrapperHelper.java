@@ -18,11 +18,7 @@ import com.quasaza.chacha.app.data.response.CheckSensitiveTextResponse;
 import com.quasaza.chacha.app.data.response.HttpResponse;
 import com.quasaza.chacha.app.util.ApiEndpointClient;
 import com.quasaza.chacha.app.util.GsonConverter;
-<<<<<<< HEAD
 import com.quasaza.chacha.app.util.Item;
-=======
-import com.quasaza.chacha.app.util.speech.Item;
->>>>>>> s3-core
 import com.quasaza.chacha.app.util.StringUtil;
 import com.quasaza.chacha.app.util.TimeUtil;
 

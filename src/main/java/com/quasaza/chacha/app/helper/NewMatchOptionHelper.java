@@ -474,12 +474,7 @@ public class NewMatchOptionHelper extends AbstractThreadHelper {
     }
 
     /**
-<<<<<<< HEAD
      * The voice match filter, read like the text match one.
-=======
-     * The voice match filter; same blocking pattern as getTextMatchOption. None stored yet reaches
-     * the callback as onError.
->>>>>>> s3-core
      */
     public void getVoiceOption(final BaseGetObjectCallback<VoiceOption> callback) {
         if (Thread.currentThread() != this) {
@@ -539,22 +534,13 @@ public class NewMatchOptionHelper extends AbstractThreadHelper {
 
         mNewMatchOptionRepository.setVoiceOption(mCurrentUser, voiceOption, new BaseDataSource.SetDataSourceCallback<VoiceOption>() {
             @Override
-<<<<<<< HEAD
             public void onUpdated(@NonNull VoiceOption updatedOption) {
                 results.add(updatedOption);
-=======
-            public void onUpdated(@NonNull VoiceOption voiceOption) {
-                results.add(voiceOption);
->>>>>>> s3-core
                 safeNotify();
             }
 
             @Override
             public void onError() {
-<<<<<<< HEAD
-=======
-                logger.error("onError");
->>>>>>> s3-core
                 safeNotify();
             }
         });
@@ -573,14 +559,11 @@ public class NewMatchOptionHelper extends AbstractThreadHelper {
         });
     }
 
-<<<<<<< HEAD
-=======
     /** Same as {@link #setVoiceOption}. */
     public void saveVoiceOption(VoiceOption voiceOption, final BaseSetObjectCallback<VoiceOption> callback) {
         setVoiceOption(voiceOption, callback);
     }
 
->>>>>>> s3-core
     /**
      * Fire-and-forget: no callback, and it never waits on the repository.
      */
@@ -652,13 +635,6 @@ public class NewMatchOptionHelper extends AbstractThreadHelper {
                     break;
                 case ACTION_GET_MATCH_SEPARATE_OPTION:
                     mHelper.getMatchSeparateOption((BaseGetObjectCallback<MatchSeparateOption>) msg.obj);
-                    break;
-                case ACTION_GET_VOICE_OPTION:
-                    mHelper.getVoiceOption((BaseGetObjectCallback<VoiceOption>) msg.obj);
-                    break;
-                case ACTION_SET_VOICE_OPTION:
-                    Object[] args4 = (Object[]) msg.obj;
-                    mHelper.setVoiceOption((VoiceOption) args4[0], (BaseSetObjectCallback<VoiceOption>) args4[1]);
                     break;
             }
         }

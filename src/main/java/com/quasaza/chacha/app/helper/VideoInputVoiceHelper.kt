@@ -25,7 +25,7 @@ import com.quasaza.chacha.app.util.ApiEndpointClient
 import com.quasaza.chacha.app.util.HttpRequestUtil
 import com.quasaza.chacha.app.util.ListUtil
 import com.quasaza.chacha.app.util.ToastUtils
-import com.quasaza.chacha.app.util.speech.Item
+import com.quasaza.chacha.app.util.Item
 import com.quasaza.chacha.app.util.statistics.StatisticUtils
 import retrofit2.Call
 import retrofit2.Callback

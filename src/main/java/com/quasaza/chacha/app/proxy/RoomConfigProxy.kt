@@ -953,26 +953,6 @@ object RoomConfigProxy {
      * Acts only when the message's room id equals the current liveRoomId, and returns true only
      * when it posted. The receiver uid comes from parameter.targetUid.
      */
-<<<<<<< HEAD
-    /**
-     * The room library's copy of a FaceUnity filter item; the selected value is the item's
-     * current value (its default until the user picks one).
-     */
-    @JvmName("toNowFilterItemOf")
-    fun toNowFilterItem(item: FilterItem): NowFilterItem {
-        return NowFilterItem(
-            item.id, item.name, item.type, item.permission, item.uniqueName ?: "",
-            item.iconUrl, item.resourceUrl, item.isShowNewMark, item.currentValue, null
-        )
-    }
-
-    @JvmName("toNowFilterItemsOf")
-    fun toNowFilterItems(items: List<FilterItem>?): List<NowFilterItem> {
-        return items?.map { toNowFilterItem(it) } ?: emptyList()
-    }
-
-=======
->>>>>>> s3-core
     fun notifyMatchRoomOrder(oldMatchMessage: OldMatchMessage): Boolean {
         oldMatchMessage.getParameterFromJson()?.let { parameter ->
             if (liveRoomId == parameter.roomId) {

@@ -5,16 +5,6 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 
 /**
-<<<<<<< HEAD
- * Helpers for the video views the engine renders into. A surface can be shown by only one parent
- * at a time, so screens take it out of its old container before adding it to a new one.
- */
-public class AgoraVideoViewUtil {
-
-    /**
-     * Removes the view from its parent, if it has one. A null view or a view without a parent is
-     * left as it is.
-=======
  * A video view (camera preview, local or remote Agora view) can have one parent only: before it is
  * added to another container it is taken out of the one holding it.
  */
@@ -25,7 +15,6 @@ public final class AgoraVideoViewUtil {
 
     /**
      * Removes the view from its parent; a null view or one without a parent is left as it is.
->>>>>>> s3-core
      */
     public static void removeFromParent(View view) {
         if (view == null) {
@@ -36,12 +25,9 @@ public final class AgoraVideoViewUtil {
             ((ViewGroup) parent).removeView(view);
         }
     }
-<<<<<<< HEAD
-=======
 
     /** Same as {@link #removeFromParent(View)}. */
     public static void detachFromParent(View view) {
         removeFromParent(view);
     }
->>>>>>> s3-core
 }

@@ -1,5 +1,11 @@
 package com.quasaza.chacha.app.util;
 
+import android.graphics.Typeface;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.style.StyleSpan;
+
 import androidx.annotation.NonNull;
 
 /**
@@ -34,6 +40,43 @@ public class Item {
 
     public boolean isFinal() {
         return isFinal;
+    }
+
+    /** Same as {@link #getText()}: what the speaker said. */
+    public String getOriginal() {
+        return text;
+    }
+
+    /** Same as {@link #getTranslation()}. */
+    public String getTranslatedText() {
+        return translation;
+    }
+
+    /**
+     * A finished sentence with something to say: it is sent to the peer as a match message, while
+     * interim items are only shown locally.
+     */
+    public boolean isMatchMessage() {
+        return isFinal && !(TextUtils.isEmpty(text) && TextUtils.isEmpty(translation));
+    }
+
+    /** The text, in italics while the speaker is still talking. */
+    public CharSequence getOriginalSpan() {
+        return italicWhileInterim(text);
+    }
+
+    /** The translation, in italics while the speaker is still talking. */
+    public CharSequence getTranslationSpan() {
+        return italicWhileInterim(translation);
+    }
+
+    private CharSequence italicWhileInterim(String value) {
+        if (value == null || value.isEmpty() || isFinal) {
+            return value;
+        }
+        SpannableString spannable = new SpannableString(value);
+        spannable.setSpan(new StyleSpan(Typeface.ITALIC), 0, value.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return spannable;
     }
 
     /**

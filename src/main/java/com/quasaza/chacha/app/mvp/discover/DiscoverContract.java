@@ -35,11 +35,7 @@ import com.quasaza.chacha.app.mvp.sendGift.data.Gift;
 import com.quasaza.chacha.app.mvp.store.StoreTip;
 import com.quasaza.chacha.app.mvp.vcpstore.VCPStatusInfo;
 import com.quasaza.chacha.app.mvp.vcpstore.bean.VCPConfigs;
-<<<<<<< HEAD
 import com.quasaza.chacha.app.util.Item;
-=======
-import com.quasaza.chacha.app.util.speech.Item;
->>>>>>> s3-core
 
 import common.faceu.data.AllFilterConfig;
 import common.faceu.data.FilterItem;

@@ -169,11 +169,7 @@ import com.quasaza.chacha.app.util.DBLogDataUtils;
 import com.quasaza.chacha.app.util.DeviceUtil;
 import com.quasaza.chacha.app.util.GsonConverter;
 import com.quasaza.chacha.app.util.HttpRequestUtil;
-<<<<<<< HEAD
 import com.quasaza.chacha.app.util.Item;
-=======
-import com.quasaza.chacha.app.util.speech.Item;
->>>>>>> s3-core
 import com.quasaza.chacha.app.util.ListUtil;
 import com.quasaza.chacha.app.util.PermissionUtil;
 import com.quasaza.chacha.app.util.PictureHelper;

@@ -17,11 +17,7 @@ import com.quasaza.chacha.app.mvp.common.BasePresenter;
 import com.quasaza.chacha.app.mvp.common.BaseView;
 import com.quasaza.chacha.app.mvp.sendGift.data.Gift;
 import com.quasaza.chacha.app.mvp.store.StoreTip;
-<<<<<<< HEAD
 import com.quasaza.chacha.app.util.Item;
-=======
-import com.quasaza.chacha.app.util.speech.Item;
->>>>>>> s3-core
 
 import common.faceu.data.AllFilterConfig;
 import common.faceu.data.FilterItem;

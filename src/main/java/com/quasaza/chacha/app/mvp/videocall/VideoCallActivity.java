@@ -63,11 +63,7 @@ import com.quasaza.chacha.app.util.DensityUtil;
 import com.quasaza.chacha.app.util.DoubleClickUtil;
 import com.quasaza.chacha.app.util.GsonConverter;
 import com.quasaza.chacha.app.util.IOUtil;
-<<<<<<< HEAD
 import com.quasaza.chacha.app.util.Item;
-=======
-import com.quasaza.chacha.app.util.speech.Item;
->>>>>>> s3-core
 import com.quasaza.chacha.app.util.ListUtil;
 import com.quasaza.chacha.app.util.MD5Util;
 import com.quasaza.chacha.app.util.MainHandlerUtil;

@@ -193,7 +193,6 @@ public class NewMatchOptionRepository implements NewMatchOptionDataSource {
         });
     }
 
-<<<<<<< HEAD
     public void getVoiceOption(@NonNull OldUser currentUser, BaseDataSource.GetDataSourceCallback<VoiceOption> callback) {
         getNewMatchOption(currentUser, new BaseDataSource.GetDataSourceCallback<Map<String, NewMatchOption>>() {
             @Override
@@ -203,22 +202,6 @@ public class NewMatchOptionRepository implements NewMatchOptionDataSource {
                     callback.onLoaded(VoiceOption.convert(newMatchOption));
                 } else {
                     onDataNotAvailable();
-=======
-    /**
-     * The voice match filter is kept on this device only (the option list the server returns has
-     * no voice entry), so it is read from the local store under VOICE_OPTION.
-     */
-    public void getVoiceOption(@NonNull OldUser currentUser, BaseDataSource.GetDataSourceCallback<VoiceOption> callback) {
-        mLocalDataSource.getNewMatchOption(currentUser, new BaseDataSource.GetDataSourceCallback<Map<String, NewMatchOption>>() {
-            @Override
-            public void onLoaded(@NonNull Map<String, NewMatchOption> data) {
-                NewMatchOption newMatchOption = data.get("VOICE_OPTION");
-                VoiceOption voiceOption = newMatchOption == null ? null : VoiceOption.convert(newMatchOption);
-                if (voiceOption != null) {
-                    callback.onLoaded(voiceOption);
-                } else {
-                    callback.onDataNotAvailable();
->>>>>>> s3-core
                 }
             }
 
@@ -230,7 +213,6 @@ public class NewMatchOptionRepository implements NewMatchOptionDataSource {
     }
 
     /**
-<<<<<<< HEAD
      * Same order as setTextMatchOption: remote source, then local store, then the memory map if
      * one is loaded.
      */
@@ -252,19 +234,6 @@ public class NewMatchOptionRepository implements NewMatchOptionDataSource {
                         callback.onError();
                     }
                 });
-=======
-     * Stores the voice match filter in the local store (and the memory map when loaded); the
-     * caller gets the option rebuilt from the stored entry.
-     */
-    public void setVoiceOption(@NonNull OldUser currentUser, VoiceOption voiceOption, BaseDataSource.SetDataSourceCallback<VoiceOption> callback) {
-        mLocalDataSource.setNewMatchOption(currentUser, voiceOption.getNewMatchOption(), new BaseDataSource.SetDataSourceCallback<NewMatchOption>() {
-            @Override
-            public void onUpdated(@NonNull NewMatchOption result) {
-                if (mCachedMatchOptions != null) {
-                    mCachedMatchOptions.put(result.getOptionName(), result);
-                }
-                callback.onUpdated(VoiceOption.convert(result));
->>>>>>> s3-core
             }
 
             @Override

@@ -1246,7 +1246,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void showItem(com.quasaza.chacha.app.util.speech.Item item) {
+    public void showItem(com.quasaza.chacha.app.util.Item item) {
         if (viewHelper == null) {
             return;
         }
@@ -1256,7 +1256,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     @Override
-    public void showUserItem(OldUser user, com.quasaza.chacha.app.util.speech.Item item) {
+    public void showUserItem(OldUser user, com.quasaza.chacha.app.util.Item item) {
         if (viewHelper == null) {
             return;
         }
