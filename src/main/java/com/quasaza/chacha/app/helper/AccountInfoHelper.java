@@ -532,6 +532,11 @@ public class AccountInfoHelper {
         }
     }
 
+    /** Same as {@link #fetchSpecialEvent}. */
+    public void getSpecialEvent(final BaseGetObjectCallback<SpecialEvent> callback) {
+        fetchSpecialEvent(callback);
+    }
+
     public void fetchSpecialEvent(final BaseGetObjectCallback<SpecialEvent> callback) {
         if (accountInfoResponse != null && accountInfoResponse.getSpecialEvent() != null) {
             callback.onFetched(accountInfoResponse.getSpecialEvent());

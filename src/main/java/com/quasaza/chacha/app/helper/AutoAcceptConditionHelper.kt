@@ -18,6 +18,10 @@ import retrofit2.Callback
 import retrofit2.Response
 
 object AutoAcceptConditionHelper {
+
+    /** The object itself, under the name some Java callers use. */
+    @JvmField
+    val instance: AutoAcceptConditionHelper = this
     
     private var skipCountLimit:Int = 0
     
@@ -122,6 +126,10 @@ object AutoAcceptConditionHelper {
      * On success, the server's flags are copied into configInformation and saved. The event is
      * posted only after the save succeeds. Each failure path reports its own message.
      */
+    /** Same as updateAutoAccept: turns auto accept on or off on the server. */
+    fun checkAutoAccept(autoAccept: Boolean, configInformation: AppConfigInformation?, callback: BaseSetObjectCallback<AppConfigInformation>?) =
+        updateAutoAccept(autoAccept, configInformation, callback)
+
     fun updateAutoAccept(autoAccept: Boolean,configInformation: AppConfigInformation?, callback: BaseSetObjectCallback<AppConfigInformation>?){
         val request = SetAutoAcceptRequest()
         request.setToken(CurrentUserHelper.getInstance().getCurrentUserToken())

@@ -28,6 +28,13 @@ class UserRelationUtils {
     companion object {
         private val logger: Logger = LoggerFactory.getLogger("UserRelationUtils")
 
+        /** This object, under the names some Java callers use. */
+        @JvmField
+        val INSTANCE: Companion = this
+
+        @JvmField
+        val companion: Companion = this
+
         /**
          * Needs id, user or both; when both are given, user.uid must equal id, otherwise it logs
          * and opens nothing. Lookup order: local conversation, local friend user, the passed user,
@@ -142,6 +149,30 @@ class UserRelationUtils {
          */
         fun addBlockedUser(uid: Long) {
             deleteUidWithAllList(uid)
+        }
+
+        /** Same as addBlockedUser: the block succeeded on the server. */
+        fun blockUser(uid: Long) {
+            addBlockedUser(uid)
+        }
+
+        /** Same as addBlockedUser. */
+        fun onUserBlocked(uid: Long) {
+            addBlockedUser(uid)
+        }
+
+        /**
+         * A recommended user was skipped: the user's card leaves the recent list on this device,
+         * so it is not offered again from there.
+         */
+        fun skipUser(uid: Long, source: String) {
+            logger.debug("skipUser uid = $uid, source = $source")
+            VideoRecentUserHelper.getInstance().removeByCardUserId(uid)
+        }
+
+        /** Same as updateRecentUserState: the recent-list status of the relation to uid. */
+        fun updateRelationStatus(uid: Long, status: Int) {
+            updateRecentUserState(uid, status)
         }
 
         fun updateRecentUserState(uid: Long, state: Int) {
