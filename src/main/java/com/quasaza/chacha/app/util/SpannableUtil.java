@@ -30,6 +30,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
+import androidx.core.text.HtmlCompat;
 
 import com.quasaza.chacha.R;
 import com.quasaza.chacha.app.CCApplication;
@@ -343,6 +344,46 @@ public class SpannableUtil {
      */
     public static void adjustSpanSize(TextView textView, int width, int height) {
         applyPrimeIcons(textView, width, height);
+    }
+
+    /**
+     * The [prime]/[vcp] marks of the view's text drawn as the given label drawable (a keyword
+     * background) at width x height.
+     */
+    public static void applyKeywordBackground(TextView textView, int resId, int width, int height) {
+        applyPrimeIconsWithSize(textView, resId, width, height);
+    }
+
+    /** The currency and membership marks of the view's text drawn as icons: see {@link #applySpannable}. */
+    public static void formatText(TextView textView) {
+        applySpannable(textView);
+    }
+
+    /**
+     * Style tags in the view's text (&lt;b&gt;, &lt;i&gt;, &lt;u&gt;, Android's HTML subset) are
+     * shown as styles instead of text. A text without tags is left as it is.
+     */
+    public static void applyStyleTags(TextView textView) {
+        renderTags(textView);
+    }
+
+    /**
+     * Colour tags in the view's text (&lt;font color="#rrggbb"&gt;) are shown as colours instead of
+     * text. A text without tags is left as it is.
+     */
+    public static void applyColorTags(TextView textView) {
+        renderTags(textView);
+    }
+
+    private static void renderTags(TextView textView) {
+        if (textView == null || TextUtils.isEmpty(textView.getText())) {
+            return;
+        }
+        String text = textView.getText().toString();
+        if (text.indexOf('<') < 0 || text.indexOf('>') < 0) {
+            return;
+        }
+        textView.setText(HtmlCompat.fromHtml(text.replace("\n", "<br>"), HtmlCompat.FROM_HTML_MODE_LEGACY));
     }
 
     /**
