@@ -104,14 +104,14 @@ public class FireBaseEngine implements IPhoneLoginEngine {
     }
 
     @Override
-    public void submitCode(SecurityCodeInfo securityCodeInfo) {
+    public void verifyCode(SecurityCodeInfo securityCodeInfo) {
         // onCodeSent must have run first so that verificationId is set.
         PhoneAuthCredential phoneAuthCredential = PhoneAuthProvider.getCredential(verificationId, securityCodeInfo.getSecurityCode());
         signIn(phoneAuthCredential);
     }
 
     @Override
-    public void sendCode(SecurityCodeInfo securityCodeInfo) {
+    public void sendVerifyCode(SecurityCodeInfo securityCodeInfo) {
         // Builds "+" plus the country code plus the number. For example, 1 and 5551234 give
         // "+15551234".
         String phoneNumber = "+" + securityCodeInfo.getCountryCode() + securityCodeInfo.getPhoneNumber();
