@@ -290,6 +290,11 @@ public interface TextMatchContract {
 
         boolean isPageActive();
 
+        /** The update dialogs show only while the text match page is the active one. */
+        default boolean canShowDialog() {
+            return isPageActive();
+        }
+
         void onWallRefreshed(boolean justVisible, boolean needRequestData);
 
         void onStartMatch(boolean startMatch);

@@ -379,7 +379,22 @@ public abstract class BaseDialog extends DialogFragment {
      * true even when show is skipped or throws, so isShowing2 reports the request, not the actual
      * window.
      */
+    /**
+     * Whether the dialog may show now. Dialogs that depend on their host's state (a screen that
+     * allows no dialog at the moment) override this or {@link #canShowDialog()}.
+     */
+    protected boolean canShow() {
+        return canShowDialog();
+    }
+
+    protected boolean canShowDialog() {
+        return true;
+    }
+
     public void showDialog(FragmentManager manager) {
+        if (!canShow()) {
+            return;
+        }
         if (!isStateSavedSafe() && !this.added) {
             try {
                 show(manager, getDialogTag());

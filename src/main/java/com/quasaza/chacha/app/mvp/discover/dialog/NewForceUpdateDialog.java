@@ -11,7 +11,7 @@ public class NewForceUpdateDialog extends BaseForceUpdateDialog {
      * here.
      */
     @Override
-    protected boolean isForceUpdateAllowed() {
+    protected boolean canShow() {
 
         return mainView.canShowDialog();
     }

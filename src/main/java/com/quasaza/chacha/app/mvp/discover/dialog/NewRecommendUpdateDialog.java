@@ -11,7 +11,7 @@ public class NewRecommendUpdateDialog extends BaseRecommendUpdateDialog {
      * here.
      */
     @Override
-    protected boolean isRecommendUpdateAllowed() {
+    protected boolean canShow() {
 
         return mainView.canShowDialog();
     }

@@ -12,7 +12,7 @@ public class NoticeConfirmDialog extends NewStyleBaseConfirmDialog {
      * here.
      */
     @Override
-    protected boolean isConfirmAllowed() {
+    protected boolean canShow() {
         return mainView.canShowDialog();
     }
 
