@@ -63,6 +63,8 @@ public class OldConversationMessage implements Comparable<OldConversationMessage
     private boolean canPlay;
     private boolean isPeerRead;
     private int isMultimediaRead = 0;
+    /** Set on a received call or match-audio message before it is stored; not a stored column. */
+    private boolean isVoipMessage;
 
     public OldConversationMessage() {
     }
@@ -450,6 +452,30 @@ public class OldConversationMessage implements Comparable<OldConversationMessage
 
     public void setFeedbackSelected(String feedbackSelected) {
         this.feedbackSelected = feedbackSelected;
+    }
+
+    /**
+     * A message of a call (video or voice): flagged so by the receiver, or a call message type.
+     */
+    public boolean isVoipMessage() {
+        return isVoipMessage || isPcCallMessage();
+    }
+
+    public void setIsVoipMessage(boolean isVoipMessage) {
+        this.isVoipMessage = isVoipMessage;
+    }
+
+    /** Audio of a voice match: one of the voice message types. */
+    public boolean isMatchAudio() {
+        return isVoiceMessage();
+    }
+
+    /**
+     * A message the user is shown (and notified of) when it arrives, unlike the system messages
+     * that only update the chat's state.
+     */
+    public boolean isNotificationDisplayMessage() {
+        return !isSystemNotShowMessage() && !isInvalidMessage();
     }
 
     public boolean isInvalidMessage() {
