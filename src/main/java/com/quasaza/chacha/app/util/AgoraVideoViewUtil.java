@@ -5,16 +5,14 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 
 /**
- * A video view (camera preview, local or remote Agora view) can have one parent only: before it is
- * added to another container it is taken out of the one holding it.
+ * Helpers for the video views the engine renders into. A surface can be shown by only one parent
+ * at a time, so screens take it out of its old container before adding it to a new one.
  */
-public final class AgoraVideoViewUtil {
-
-    private AgoraVideoViewUtil() {
-    }
+public class AgoraVideoViewUtil {
 
     /**
-     * Removes the view from its parent; a null view or one without a parent is left as it is.
+     * Removes the view from its parent, if it has one. A null view or a view without a parent is
+     * left as it is.
      */
     public static void removeFromParent(View view) {
         if (view == null) {
@@ -24,10 +22,5 @@ public final class AgoraVideoViewUtil {
         if (parent instanceof ViewGroup) {
             ((ViewGroup) parent).removeView(view);
         }
-    }
-
-    /** Same as {@link #removeFromParent(View)}. */
-    public static void detachFromParent(View view) {
-        removeFromParent(view);
     }
 }
