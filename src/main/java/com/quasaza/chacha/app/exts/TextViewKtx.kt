@@ -47,6 +47,9 @@ fun EditText.limitLengthWithToast(maxLength: Int, toastContent: String?) {
     })
 }
 
+/** Same as limitLengthWithToast. */
+fun EditText.limitInputLength(maxLength: Int, toastContent: String?) = limitLengthWithToast(maxLength, toastContent)
+
 fun TextView.removeUnderline() {
     val spannable = SpannableString(this.text)
     // Only UnderlineSpan instances are removed; other spans stay on the text.

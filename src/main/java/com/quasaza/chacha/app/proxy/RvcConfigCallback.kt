@@ -36,18 +36,18 @@ class RvcConfigCallback : Callback<HttpResponse<GetAppInfoV2Response>> {
         // Any missing level, from body down to resolution, returns silently. callback receives a
         // result only when a full resolution is present.
         val publicMathStrategyConfig = response.body()?.getData()
-            ?.getAppInfo()
-            ?.getRvcConfig() ?: return
-        val resolution = publicMathStrategyConfig.getResolution() ?: return
+            ?.appInfo
+            ?.rvcConfig ?: return
+        val resolution = publicMathStrategyConfig.resolution ?: return
         // Example: width 640, height 360 and code rate 800 give VideoEncoderConfig(VideoSize(640,
         // 360), 800).
         callback.onResult(
             Config.VideoEncoderConfig(
                 Config.VideoSize(
-                    resolution.getWidth(),
-                    resolution.getHeight()
+                    resolution.width,
+                    resolution.height
                 ),
-                publicMathStrategyConfig.getCodeRate()
+                publicMathStrategyConfig.codeRate
             )
         )
     }
