@@ -47,7 +47,7 @@ public class NearbyCardHelper extends AbstractThreadHelper {
                     // instance. Other threads then never see an instance whose handler is null.
                     NearbyCardHelper instance = new NearbyCardHelper();
                     instance.start();
-                    instance.handler = new NearbyCardHandler(instance.getWorkerLooper(), instance);
+                    instance.handler = new NearbyCardHandler(instance.getLooper(), instance);
                     NearbyCardHelper.instance = instance;
                 }
             }
@@ -63,7 +63,7 @@ public class NearbyCardHelper extends AbstractThreadHelper {
      * wait for the availability of currentUser
      */
     @Override
-    protected void awaitCurrentUser() {
+    protected void ensureInitializeReadyLock() {
         // Polls every 20 ms until a current user is set or the helper stops. Interrupts are
         // ignored and the loop continues.
         while (isRunning() && currentUser == null) {
@@ -84,8 +84,8 @@ public class NearbyCardHelper extends AbstractThreadHelper {
      */
 
     public final void exit2() {
-        // Stop running first, so awaitCurrentUser ends before teardown begins.
-        stopRunning();
+        // Stop running first, so ensureInitializeReadyLock ends before teardown begins.
+        stopThread();
 
         // Teardown must run on the worker thread, so other threads only post MSG_EXIT.
         if (Thread.currentThread() != this) {
@@ -95,7 +95,7 @@ public class NearbyCardHelper extends AbstractThreadHelper {
         }
 
         logger.debug("exit() > start");
-        getWorkerLooper().quit();
+        getLooper().quit();
         // After release, messages still queued are dropped by the handler.
         handler.release();
         currentUser = null;
@@ -122,23 +122,23 @@ public class NearbyCardHelper extends AbstractThreadHelper {
         final List<NearbyCardUser> results = new ArrayList<>();
         // Both repository outcomes call unblock, so block() returns either way. When no data is
         // available the callback receives an empty list.
-        prepareBlock();
+        safePrepare();
         repository.getNearbyCardList(option, reload, currentUser, new BaseDataSource.GetDataSourceCallback<List<NearbyCardUser>>() {
             @Override
             public void onLoaded(@NonNull List<NearbyCardUser> oldUsers) {
                 results.addAll(oldUsers);
-                unblock();
+                safeNotify();
             }
 
             @Override
             public void onDataNotAvailable() {
-                unblock();
+                safeNotify();
             }
         });
-        block();
+        safeWait();
         final BaseGetObjectCallback callback2 = callback;
         // The result is delivered through postCallback rather than on the worker thread.
-        postCallback(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 callback2.onFetched(results);

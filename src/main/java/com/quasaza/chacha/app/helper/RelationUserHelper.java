@@ -51,7 +51,7 @@ public class RelationUserHelper extends AbstractThreadHelper {
 
 
     @Override
-    protected void awaitCurrentUser() {
+    protected void ensureInitializeReadyLock() {
         // Polls every 20 ms for the current user. An interrupt is printed, and the loop keeps
         // waiting while the helper is running.
         while (isRunning() && currentUser == null) {
@@ -74,8 +74,8 @@ public class RelationUserHelper extends AbstractThreadHelper {
      * free all the resource like helper, handler and so on
      */
     public final void exit3() {
-        // Marking the helper stopped first ends any pending awaitCurrentUser loop.
-        stopRunning();
+        // Marking the helper stopped first ends any pending ensureInitializeReadyLock loop.
+        stopThread();
 
         // Only the worker thread may quit its looper, so other threads post MSG_EXIT.
         if (Thread.currentThread() != this) {
@@ -85,7 +85,7 @@ public class RelationUserHelper extends AbstractThreadHelper {
         }
 
         logger.debug("exit() > start");
-        getWorkerLooper().quit();
+        getLooper().quit();
         handler.release();
         currentUser = null;
         // Clearing the instance stops later callers from reaching this torn-down helper.
@@ -111,23 +111,23 @@ public class RelationUserHelper extends AbstractThreadHelper {
         final List<OldRelationUser> results = new ArrayList<>();
         // The worker blocks until either repository outcome calls unblock. If no data is
         // available, an empty list is delivered rather than an error.
-        prepareBlock();
+        safePrepare();
         repository.getFriendList(currentUser, new BaseDataSource.GetDataSourceCallback<List<OldRelationUser>>() {
             @Override
             public void onLoaded(@NonNull List<OldRelationUser> oldUsers) {
                 results.addAll(oldUsers);
-                unblock();
+                safeNotify();
             }
 
             @Override
             public void onDataNotAvailable() {
                 logger.warn("there is no such data");
-                unblock();
+                safeNotify();
             }
         });
-        block();
+        safeWait();
         final BaseGetObjectCallback callback2 = callback;
-        postCallback(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // The callback is invoked through postCallback, not on the worker thread.
@@ -154,23 +154,23 @@ public class RelationUserHelper extends AbstractThreadHelper {
 
         final List<OldRelationUser> results = new ArrayList<>();
         // Blocks like getFriendList2. On failure, the caller receives an empty list.
-        prepareBlock();
+        safePrepare();
         repository.getRelationUserList(currentUser, new BaseDataSource.GetDataSourceCallback<List<OldRelationUser>>() {
             @Override
             public void onLoaded(@NonNull List<OldRelationUser> oldUsers) {
                 results.addAll(oldUsers);
-                unblock();
+                safeNotify();
             }
 
             @Override
             public void onDataNotAvailable() {
                 logger.warn("there is no such data");
-                unblock();
+                safeNotify();
             }
         });
-        block();
+        safeWait();
         final BaseGetObjectCallback callback2 = callback;
-        postCallback(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 callback2.onFetched(results);
@@ -208,23 +208,23 @@ public class RelationUserHelper extends AbstractThreadHelper {
         // Holds at most one element. An empty list after block() means the repository reported an
         // error.
         final List<OldRelationUser> results = new ArrayList<>();
-        prepareBlock();
+        safePrepare();
         repository.set(currentUser, relationUser, new BaseDataSource.SetDataSourceCallback<OldRelationUser>() {
             @Override
             public void onUpdated(@NonNull OldRelationUser oldRelationUser) {
                 results.add(oldRelationUser);
-                unblock();
+                safeNotify();
             }
 
             @Override
             public void onError() {
                 logger.error("failed to setRelationuser {}", relationUser);
-                unblock();
+                safeNotify();
             }
         });
-        block();
+        safeWait();
         final BaseSetObjectCallback callback2 = callback;
-        postCallback(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Failure is reported only here, through postCallback, and never from the
