@@ -178,6 +178,15 @@ public class ResourceUtil {
         return CountryFlagUtil.getInstance().getFlagResourceId(countryCode);
     }
 
+    /** Same as {@link #getFlagResId(String)}: the flag of the user's nation (a country code). */
+    public static int getNationIcon(String nation) {
+        return getFlagResId(nation);
+    }
+
+    public static int getNationIcon(Context context, String nation) {
+        return getFlagResId(nation);
+    }
+
     public static Drawable getGenderIcon(String gender) {
         return getDrawable(getGenderIconRes(gender));
     }

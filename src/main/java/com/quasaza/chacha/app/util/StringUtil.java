@@ -133,6 +133,11 @@ public class StringUtil {
      * The result can be up to maxLength + 3 characters, because the ellipsis is added after
      * cutting.
      */
+    /** Same as {@link #truncateWithEllipsis(String, int)}. */
+    public static String truncate(String orignialStr, int maxLength) {
+        return truncateWithEllipsis(orignialStr, maxLength);
+    }
+
     public static String truncateWithEllipsis(String orignialStr, int maxLength) {
         if (TextUtils.isEmpty(orignialStr)) {
             return "";
