@@ -745,22 +745,22 @@ public class ActivityUtil {
                         startMissionRewardActivity(activity, AppConstant.MissionRewardEnterSource.msg);
                         break;
                     case "holla://me?page=backpack&action=avatar":
-                        BackpackActivity.launch(activity, TicketType.AvatarFrame);
+                        BackpackActivity.start(activity, TicketType.AvatarFrame);
                         break;
                     case "holla://me?page=backpack&action=bubble":
-                        BackpackActivity.launch(activity, TicketType.ChatBubble);
+                        BackpackActivity.start(activity, TicketType.ChatBubble);
                         break;
                     case "holla://me?page=backpack&action=item":
-                        BackpackActivity.launch(activity, TicketType.PrimeTrialAndUnlimitedMatch);
+                        BackpackActivity.start(activity, TicketType.PrimeTrialAndUnlimitedMatch);
                         break;
                     case "holla://me?page=backpack":
-                        BackpackActivity.launch(activity, TicketType.All);
+                        BackpackActivity.start(activity, TicketType.All);
                         break;
                     case "holla://me?page=backpack&action=charge_coupon":
-                        BackpackActivity.launch(activity, TicketType.ProductVoucher);
+                        BackpackActivity.start(activity, TicketType.ProductVoucher);
                         break;
                     case "holla://me?page=backpack&action=pc_coupon":
-                        BackpackActivity.launch(activity, TicketType.CallCoupon);
+                        BackpackActivity.start(activity, TicketType.CallCoupon);
                         break;
                     case "holla://me?page=preview":
                         launchActivity(activity, MyPreviewCardActivity.class);
@@ -954,22 +954,22 @@ public class ActivityUtil {
                         startMissionRewardActivity(activity, AppConstant.MissionRewardEnterSource.push);
                         break;
                     case "me/backpack/item":
-                        BackpackActivity.launch(activity, TicketType.PrimeTrialAndUnlimitedMatch);
+                        BackpackActivity.start(activity, TicketType.PrimeTrialAndUnlimitedMatch);
                         break;
                     case "me/backpack/chat_bubble":
-                        BackpackActivity.launch(activity, TicketType.ChatBubble);
+                        BackpackActivity.start(activity, TicketType.ChatBubble);
                         break;
                     case "me/backpack/picture_frame":
-                        BackpackActivity.launch(activity, TicketType.AvatarFrame);
+                        BackpackActivity.start(activity, TicketType.AvatarFrame);
                         break;
                     case "me/backpack":
-                        BackpackActivity.launch(activity, TicketType.All);
+                        BackpackActivity.start(activity, TicketType.All);
                         break;
                     case "me/backpack/charge_coupon":
-                        BackpackActivity.launch(activity, TicketType.ProductVoucher);
+                        BackpackActivity.start(activity, TicketType.ProductVoucher);
                         break;
                     case "me/backpack/pc_coupon":
-                        BackpackActivity.launch(activity, TicketType.CallCoupon);
+                        BackpackActivity.start(activity, TicketType.CallCoupon);
                         break;
                 }
             }
