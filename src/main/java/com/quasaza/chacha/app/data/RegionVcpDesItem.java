@@ -1,8 +1,8 @@
 package com.quasaza.chacha.app.data;
 
 /**
- * One page of the region dialog's VCP roll: the key of the VCP benefit it advertises
- * ("region_free" or "region_discount") and the description text shown for it.
+ * One page of the region dialog's VCP pager: the benefit key ("region_free" or
+ * "region_discount") and the description shown for it.
  */
 public class RegionVcpDesItem {
     private String key;
@@ -22,5 +22,10 @@ public class RegionVcpDesItem {
 
     public void setDes(String des) {
         this.des = des;
+    }
+
+    @Override
+    public String toString() {
+        return "RegionVcpDesItem{key='" + key + "', des='" + des + "'}";
     }
 }

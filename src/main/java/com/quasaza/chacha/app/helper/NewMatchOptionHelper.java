@@ -559,6 +559,11 @@ public class NewMatchOptionHelper extends AbstractThreadHelper {
         });
     }
 
+    /** Same as {@link #setVoiceOption}. */
+    public void saveVoiceOption(VoiceOption voiceOption, final BaseSetObjectCallback<VoiceOption> callback) {
+        setVoiceOption(voiceOption, callback);
+    }
+
     /**
      * Fire-and-forget: no callback, and it never waits on the repository.
      */
@@ -630,13 +635,6 @@ public class NewMatchOptionHelper extends AbstractThreadHelper {
                     break;
                 case ACTION_GET_MATCH_SEPARATE_OPTION:
                     mHelper.getMatchSeparateOption((BaseGetObjectCallback<MatchSeparateOption>) msg.obj);
-                    break;
-                case ACTION_GET_VOICE_OPTION:
-                    mHelper.getVoiceOption((BaseGetObjectCallback<VoiceOption>) msg.obj);
-                    break;
-                case ACTION_SET_VOICE_OPTION:
-                    Object[] args4 = (Object[]) msg.obj;
-                    mHelper.setVoiceOption((VoiceOption) args4[0], (BaseSetObjectCallback<VoiceOption>) args4[1]);
                     break;
             }
         }

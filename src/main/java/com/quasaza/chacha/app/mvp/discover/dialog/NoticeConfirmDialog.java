@@ -12,7 +12,7 @@ public class NoticeConfirmDialog extends NewStyleBaseConfirmDialog {
      * here.
      */
     @Override
-    protected boolean isStateSavedSafe() {
+    protected boolean canShow() {
         return mainView.canShowDialog();
     }
 
