@@ -636,7 +636,7 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
         // dialog. Returning true stops the text from being sent.
         if (UserChatStatus.SUPER_CONV_COIN == chatStatus && conversationWrapper == null) {
             SuperMsgCoinDialog superMsgCoinDialog = dialogHelper.getSuperMsgCoinDialog();
-            superMsgCoinDialog.setupWithUsers(presenter.getPeerUser(), oldMatchUser, presenter.getSuperMessageConfig());
+            superMsgCoinDialog.setupWithUsers(presenter.getPeerUser(), oldMatchUser, presenter.getUnreadCount());
             superMsgCoinDialog.showDialog(getSupportFragmentManager());
             return true;
         }
@@ -810,7 +810,7 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
             return false;
         }
         // The trimmed text goes to the presenter; the field is cleared only after the hand-over.
-        presenter.onPhotoSend(text, "", false);
+        presenter.sendTextMessage(text, "", false);
         inputBarBinding.etInput.setText("");
         return true;
     }
@@ -1083,7 +1083,7 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
                     ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
                             .hideSoftInputFromWindow(inputBarBinding.etInput.getWindowToken(), 0);
                 }
-                presenter.onInputChanged(request.getMsg());
+                presenter.onEmojiInput(request.getMsg());
                 if (presenter != null) {
                     presenter.submitAnswer2(request, message);
                 }
@@ -1104,7 +1104,7 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
             @Override
             public void onLikeClick() {
                 if (presenter != null) {
-                    presenter.onLikeMessageClick();
+                    presenter.onStartChat();
                 }
             }
 
@@ -1212,7 +1212,7 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
             @Override
             public void onGiftClick(String giftId, boolean b) {
                 if (presenter != null) {
-                    presenter.onEmojiInput(giftId, b);
+                    presenter.onInputChanged(giftId, b);
                 }
             }
 
@@ -1852,7 +1852,7 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
             superMsgGiftDialog.setUserData(user, oldMatchUser);
             superMsgGiftDialog.showDialog(getSupportFragmentManager());
             if (presenter != null) {
-                presenter.onGiftPanelOpen();
+                presenter.showGiftList();
             }
         } else if (chatStatus == UserChatStatus.SUPER_CONV_COIN) {
             rootBinding.matchLayout.setVisibility(View.GONE);
@@ -2308,7 +2308,7 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
         if (resultCode != Activity.RESULT_OK) return;
 
         if (requestCode == 119) {
-            presenter.onStoreResult();
+            presenter.onDetach();
         }
         if (requestCode == 124) {
             BackpackDataHelper.INSTANCE.refreshTickets(TicketType.ProductVoucher);
@@ -2738,7 +2738,7 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
         if (DoubleClickUtil.isDoubleClick() || presenter == null) {
             return;
         }
-        presenter.onMessageResend();
+        presenter.onGiftPanelOpen();
         // Storing false keeps updateConversationUi from showing the tip again.
         SharedPrefUtils.getInstance().putBoolean("IS_FIRST_SHOW_CHAT_MSG_TITLE_MORE", false);
         rootBinding.moreTip.setVisibility(View.GONE);

@@ -34,7 +34,7 @@ public interface ChatMessageContract {
      */
     interface Presenter extends BasePresenter {
 
-        void onMessageResend();
+        void onStartChat();
 
         void onMessageClick(OldConversationMessage message, int position);
 
@@ -76,55 +76,55 @@ public interface ChatMessageContract {
 
         void onVideoCallRequest();
 
-        void loadMoreMessages();
+        void onLoadMoreMessages();
 
-        void onTypingStarted();
+        void setTyping(boolean typing);
 
-        void onAvatarClick();
+        void onUserIdReceived(long rewardId);
 
-        void onAddFriendClick();
+        void onStartCallRequest();
 
-        void onStoreClick();
+        void onDetach();
 
         void onDeleteConversation();
 
-        void onClearMessages();
+        void onMessageRetry();
 
-        void onMuteClick();
+        void onConversationMuteChanged(CombinedConversationWrapper wrapper, boolean muted);
 
-        void onPinClick();
+        void onVideoCallEnd();
 
-        void onInputFocused();
+        void onInputFocus();
 
-        void onKeyboardShown();
+        void onBackgroundEnter();
 
         void onRefresh();
 
-        RelationUser getRelationUser();
+        RelationUser getRelationUser2();
 
-        CombinedConversationWrapper getConversation();
+        CombinedConversationWrapper getConversationWrapper();
 
         int getUnreadCount();
 
-        OldUser getCurrentUser();
+        OldUser getPeerUser();
 
-        CallCouponTicket getCallCouponTicket();
+        CallCouponTicket getCouponTicket();
 
         /**
          * The refresh flag is passed with the conversation rather than set separately, so each set
          * says whether to refresh.
          */
-        void setConversation(CombinedConversationWrapper conversation, boolean refresh);
+        void onInputChanged(String emojiId, boolean isTranslate);
 
-        void updateTime(long time);
+        void showGiftList();
 
-        void submitAnswer(SubmitAnswerRequest request, OldConversationMessage message);
+        void submitAnswer2(SubmitAnswerRequest request, OldConversationMessage message);
 
-        void onVisibilityChanged(boolean visible);
+        void onVideoCallAccept();
 
-        void onConversationUpdated(CombinedConversationWrapper conversation);
+        void onConversationChanged(@Nullable CombinedConversationWrapper conversation);
 
-        void submitFeedback(HollaTeamFeedbackItem item, String content);
+        void sendFeedback(HollaTeamFeedbackItem item, String content);
 
         /**
          * The conversation may be null, so implementations must handle a load that produced
@@ -132,9 +132,9 @@ public interface ChatMessageContract {
          */
         void onConversationLoaded(@Nullable CombinedConversationWrapper conversation);
 
-        void sendTextMessage(String text, boolean enabled);
+        void sendTextMessage(String text, String clientId, boolean resend);
 
-        void onReportSubmit(String reason, String description, boolean block);
+        void clearCouponTicket();
 
         /**
          * fromCache marks whether this list came from the local cache rather than a fresh fetch.
@@ -197,7 +197,7 @@ public interface ChatMessageContract {
 
         void showLoadingView();
 
-        void hideLoadingView();
+        void showChatDisabled();
 
         void showMessages(List<OldConversationMessage> messages);
 
@@ -243,7 +243,7 @@ public interface ChatMessageContract {
 
         void showReconnecting();
 
-        void onViewDetached();
+        void startPendingVideoCall();
 
         void showUserBlocked(OldUser user);
 
@@ -258,7 +258,7 @@ public interface ChatMessageContract {
         /**
          * Lets callers check before touching the UI when results arrive after the screen has gone.
          */
-        boolean isViewDetached();
+        boolean isInstanceStateSaved();
 
         void showMessageContextMenu(android.view.View view, List<OldConversationMessage> data, OldConversationMessage message);
 

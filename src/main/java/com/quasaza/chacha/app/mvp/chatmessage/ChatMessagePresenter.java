@@ -454,7 +454,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
             if (combinedConversationWrapper == null || isUnavailable() || combinedConversationWrapper.isHollaTeam() || onlineStatus == null) return;
             combinedConversationWrapper.getConversation().getUser().setOnline(onlineStatus.getOnline() ? 1 : 0);
             combinedConversationWrapper.getConversation().getUser().setCustomStatus(onlineStatus.getCustomStatus());
-            view.updatePeerOnlineStatus(onlineStatus.getOnline(), combinedConversationWrapper);
+            view.showMatchStatus(onlineStatus.getOnline(), combinedConversationWrapper);
         }
 
         private void updateStatusMap(Map<String, OnLineStatus> statusMap) {
@@ -465,7 +465,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
             if (onLineStatus != null) {
                 combinedConversationWrapper.getConversation().getUser().setOnline(onLineStatus.getOnline() ? 1 : 0);
                 combinedConversationWrapper.getConversation().getUser().setCustomStatus(onLineStatus.getCustomStatus());
-                view.updatePeerOnlineStatus(onLineStatus.getOnline(), combinedConversationWrapper);
+                view.showMatchStatus(onLineStatus.getOnline(), combinedConversationWrapper);
             }
         }
 
@@ -697,7 +697,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
                             // A server refusal and a network failure both mark the message failed
                             // 500 ms later through scheduleRefresh.
                             scheduleRefresh(message);
-                            view.showMessageFailedToast(messagePhoto);
+                            view.showNetworkError();
                         }
                     }
 
@@ -705,7 +705,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
                     public void onFailure(Call<HttpResponse<ImPhotoResponse>> call, Throwable t) {
                         if (isUnavailable()) return;
                         scheduleRefresh(message);
-                        view.showMessageFailedToast(messagePhoto);
+                        view.showNetworkError();
                     }
                 });
     }
@@ -732,7 +732,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
             photoUploading = false;
         }
         if (isUnavailable()) return;
-        view.onMessageStatusChanged(message);
+        view.showMessageMenu(message);
     }
 
     private void refreshCallFeeState() {
@@ -866,7 +866,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
         }
         if (!pendingPhotos.isEmpty()) {
             for (MessagePhoto photo : pendingPhotos) {
-                sendPhoto(photo);
+                sendPhotoMessage(photo);
             }
             pendingPhotos.clear();
         }
@@ -1571,7 +1571,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
     }
 
     @Override
-    public void sendPhoto(MessagePhoto messagePhoto) {
+    public void sendPhotoMessage(MessagePhoto messagePhoto) {
         if (messagePhoto == null) return;
         // The photo is shown immediately. Without a conversation sendPhotoInternal stops before
         // uploading, and the queued copy is uploaded from applyMessageList.
@@ -1586,11 +1586,11 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
     public void onConversationMuteChanged(final CombinedConversationWrapper wrapper, boolean muted) {
         if (isUnavailable()) return;
         if (isConversationEmpty()) return;
-        view.updateConversationPinned(combinedConversationWrapper, muted);
+        view.setConversationPinned(combinedConversationWrapper, muted);
     }
 
     @Override
-    public CombinedConversationWrapper getConversation2() {
+    public CombinedConversationWrapper getConversationWrapper() {
         return combinedConversationWrapper;
     }
 
@@ -1922,13 +1922,13 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
     @Override
     public void onReportUser() {
         if (isUnavailable()) return;
-        view.showGiftPanel();
+        view.resetInputBox();
     }
 
     @Override
     public void onVideoCallAccept() {
         if (isUnavailable()) return;
-        view.updateGiftCount(combinedConversationWrapper);
+        view.showConversationTitle(combinedConversationWrapper);
     }
 
     @Override
@@ -2198,7 +2198,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
                 oldUser = values;
                 if (combinedConversationWrapper != null) {
                     sendGiftManager.setConversation(oldUser, combinedConversationWrapper);
-                    view.onCurrentUserLoaded();
+                    view.dismissGiftPanel();
                 }
                 if (trackClick && combinedConversationWrapper != null) {
                     String talentUid = combinedConversationWrapper.getConversation().getUser().getIsPcGirl() ? String.valueOf(combinedConversationWrapper.getConversation().getUser().getUid()) : "";
@@ -2278,7 +2278,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
             public void onFetched(OldUser values) {
                 if (isUnavailable()) return;
                 oldUser = values;
-                view.updateMoney(values.getMoney());
+                view.updateGiftCount(values.getMoney());
             }
         });
     }
@@ -2335,7 +2335,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
             public void onFetched(OldUser values) {
                 if (isUnavailable()) return;
                 oldUser = values;
-                view.showUserProfile(oldUser);
+                view.showPeerInfo(oldUser);
                 checkCallAffordable();
             }
         });
@@ -2374,7 +2374,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
                         // without config.
                         appConfigInfo = values;
                         if (isUnavailable()) return;
-                        view.showPeerInfo(appConfigInfo, oldUser);
+                        view.showUserProfile(appConfigInfo, oldUser);
                         refreshMessage();
                         refreshRelationUser();
                         fetchGreetingState();
@@ -2483,7 +2483,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
         if (combinedConversationWrapper == null) {
             pendingTexts.add(text);
             view.updateMessageStatus(message, true);
-            view.onInputFocus();
+            view.showChatDisabled();
             if (oldMatch.isMonkeyId()) {
                 createCrossConversation();
             } else {
@@ -2657,7 +2657,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
     }
 
     @Override
-    public void onSendGiftCheck() {
+    public void clearCouponTicket() {
         // Later fee calculations in this presenter get a null ticket.
         callCouponTicket = null;
     }

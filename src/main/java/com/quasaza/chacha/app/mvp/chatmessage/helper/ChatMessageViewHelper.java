@@ -80,7 +80,7 @@ public class ChatMessageViewHelper {
                 @Override
                 public void acceptPermission() {
                     if (presenter != null) {
-                        presenter.onScrollTop();
+                        presenter.onVideoCallEnd();
                     }
                 }
 

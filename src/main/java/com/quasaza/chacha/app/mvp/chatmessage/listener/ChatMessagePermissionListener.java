@@ -51,7 +51,7 @@ public class ChatMessagePermissionListener implements BaseAgoraActivity.OnAgoraP
     @Override
     public void onAudioNeverAskAgain() {
         // This is the sole effect of this listener.
-        view.onAudioNeverAskAgain();
+        view.startPendingVideoCall();
     }
 
     @Override
