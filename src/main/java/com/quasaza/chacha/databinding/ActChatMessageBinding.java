@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -20,52 +21,56 @@ import com.quasaza.chacha.app.mvp.sendGift.view.GiftDisplayView;
 
 /**
  * Binds R.layout.act_chat_message. All eight child references are required, and
- * chatMessageRootBinding wraps an included layout found by id.
+ * chatRoot wraps an included layout found by id.
  */
 public final class ActChatMessageBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
   @NonNull
-  public final ChatMediaLayout mediaLayout;
+  public final ChatMediaLayout mediaPreview;
 
   @NonNull
-  public final ChatMessageRootViewInActChatBinding chatMessageRootBinding;
+  public final ChatMessageRootViewInActChatBinding chatRoot;
 
   @NonNull
-  public final FrameLayout containerLayout;
+  public final FrameLayout mediaLayout;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView ivCloseMedia;
 
   @NonNull
-  public final LottieAnimationView firstAnimationView;
+  public final LottieAnimationView messageEffectView;
 
   @NonNull
-  public final LottieAnimationView secondAnimationView;
+  public final LottieAnimationView friendAnimView;
 
   @NonNull
   public final TextView textView;
 
   @NonNull
-  public final GiftDisplayView giftDisplayView;
+  public final GiftDisplayView giftAnimView;
+
+  @NonNull
+  public final LinearLayout tipLayout;
 
   private ActChatMessageBinding(@NonNull RelativeLayout rootView,
-      @NonNull ChatMediaLayout mediaLayout,
-      @NonNull ChatMessageRootViewInActChatBinding chatMessageRootBinding,
-      @NonNull FrameLayout containerLayout, @NonNull ImageView imageView,
-      @NonNull LottieAnimationView firstAnimationView,
-      @NonNull LottieAnimationView secondAnimationView, @NonNull TextView textView,
-      @NonNull GiftDisplayView giftDisplayView) {
+      @NonNull ChatMediaLayout mediaPreview,
+      @NonNull ChatMessageRootViewInActChatBinding chatRoot,
+      @NonNull FrameLayout mediaLayout, @NonNull ImageView ivCloseMedia,
+      @NonNull LottieAnimationView messageEffectView,
+      @NonNull LottieAnimationView friendAnimView, @NonNull TextView textView,
+      @NonNull GiftDisplayView giftAnimView, @NonNull LinearLayout tipLayout) {
+    this.tipLayout = tipLayout;
     this.rootView = rootView;
+    this.mediaPreview = mediaPreview;
+    this.chatRoot = chatRoot;
     this.mediaLayout = mediaLayout;
-    this.chatMessageRootBinding = chatMessageRootBinding;
-    this.containerLayout = containerLayout;
-    this.imageView = imageView;
-    this.firstAnimationView = firstAnimationView;
-    this.secondAnimationView = secondAnimationView;
+    this.ivCloseMedia = ivCloseMedia;
+    this.messageEffectView = messageEffectView;
+    this.friendAnimView = friendAnimView;
     this.textView = textView;
-    this.giftDisplayView = giftDisplayView;
+    this.giftAnimView = giftAnimView;
   }
 
   @Override
@@ -99,8 +104,8 @@ public final class ActChatMessageBinding implements ViewBinding {
       // Views are resolved in field order, and the first one not found ends the block with id
       // naming it.
       id = 2131362459;
-      ChatMediaLayout mediaLayout = ViewBindings.findChildViewById(rootView, id);
-      if (mediaLayout == null) {
+      ChatMediaLayout mediaPreview = ViewBindings.findChildViewById(rootView, id);
+      if (mediaPreview == null) {
         break missingId;
       }
 
@@ -110,31 +115,31 @@ public final class ActChatMessageBinding implements ViewBinding {
       if (chatMessageRoot == null) {
         break missingId;
       }
-      // This is built before containerLayout and the later views are looked up. If this call
+      // This is built before mediaLayout and the later views are looked up. If this call
       // throws, those lookups never run.
-      ChatMessageRootViewInActChatBinding chatMessageRootBinding = ChatMessageRootViewInActChatBinding.bind(chatMessageRoot);
+      ChatMessageRootViewInActChatBinding chatRoot = ChatMessageRootViewInActChatBinding.bind(chatMessageRoot);
 
       id = 2131362716;
-      FrameLayout containerLayout = ViewBindings.findChildViewById(rootView, id);
-      if (containerLayout == null) {
+      FrameLayout mediaLayout = ViewBindings.findChildViewById(rootView, id);
+      if (mediaLayout == null) {
         break missingId;
       }
 
       id = 2131362882;
-      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      ImageView ivCloseMedia = ViewBindings.findChildViewById(rootView, id);
+      if (ivCloseMedia == null) {
         break missingId;
       }
 
       id = 2131363492;
-      LottieAnimationView firstAnimationView = ViewBindings.findChildViewById(rootView, id);
-      if (firstAnimationView == null) {
+      LottieAnimationView messageEffectView = ViewBindings.findChildViewById(rootView, id);
+      if (messageEffectView == null) {
         break missingId;
       }
 
       id = 2131363519;
-      LottieAnimationView secondAnimationView = ViewBindings.findChildViewById(rootView, id);
-      if (secondAnimationView == null) {
+      LottieAnimationView friendAnimView = ViewBindings.findChildViewById(rootView, id);
+      if (friendAnimView == null) {
         break missingId;
       }
 
@@ -145,15 +150,22 @@ public final class ActChatMessageBinding implements ViewBinding {
       }
 
       id = 2131365147;
-      GiftDisplayView giftDisplayView = ViewBindings.findChildViewById(rootView, id);
-      if (giftDisplayView == null) {
+      GiftDisplayView giftAnimView = ViewBindings.findChildViewById(rootView, id);
+      if (giftAnimView == null) {
         break missingId;
       }
 
+      id = R.id.tip_layout;
+      LinearLayout tipLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tipLayout == null) {
+        break missingId;
+      }
+
+
       // This cast throws ClassCastException if the root is not a RelativeLayout.
-      return new ActChatMessageBinding((RelativeLayout) rootView, mediaLayout,
-          chatMessageRootBinding, containerLayout, imageView, firstAnimationView,
-          secondAnimationView, textView, giftDisplayView);
+      return new ActChatMessageBinding((RelativeLayout) rootView, mediaPreview,
+          chatRoot, mediaLayout, ivCloseMedia, messageEffectView,
+          friendAnimView, textView, giftAnimView, tipLayout);
     }
     // The exception names only the first missing view, so several missing views show up one at a
     // time.

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import com.quasaza.chacha.R;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -44,16 +45,16 @@ public final class ChatMessageRootViewInActChatBinding implements ViewBinding {
   public final View divider;
 
   @NonNull
-  public final CircleImageView avatarView;
+  public final CircleImageView ivTitleAvatar;
 
   @NonNull
-  public final CircleImageView badgeAvatar;
+  public final CircleImageView ivMatchAvatar;
 
   @NonNull
   public final FrameLayout frameContainer;
 
   @NonNull
-  public final AutoMirrorImageView backIcon;
+  public final AutoMirrorImageView ivBack;
 
   @NonNull
   public final ImageView closeIcon;
@@ -65,7 +66,7 @@ public final class ChatMessageRootViewInActChatBinding implements ViewBinding {
   public final ImageView emojiIcon;
 
   @NonNull
-  public final ImageView moreIcon;
+  public final ImageView ivMore;
 
   @NonNull
   public final LottieAnimationView loadingAnimation;
@@ -98,13 +99,13 @@ public final class ChatMessageRootViewInActChatBinding implements ViewBinding {
   public final LinearLayout ownerPanel;
 
   @NonNull
-  public final PtrMaterialFrameLayout refreshLayout;
+  public final PtrMaterialFrameLayout ptrLayout;
 
   @NonNull
-  public final RecyclerView messageList;
+  public final RecyclerView rvMessages;
 
   @NonNull
-  public final RecyclerView quickReplyList;
+  public final RecyclerView rvMediaLinks;
 
   @NonNull
   public final View overlayView;
@@ -116,7 +117,7 @@ public final class ChatMessageRootViewInActChatBinding implements ViewBinding {
   public final RelativeLayout retryLayout;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvTitleName;
 
   @NonNull
   public final LinearLayout footerLayout;
@@ -152,40 +153,140 @@ public final class ChatMessageRootViewInActChatBinding implements ViewBinding {
   @NonNull
   public final ViewStub stubBottom;
 
+  @NonNull
+  public final FrameLayout headerAvatarLayout;
+
+  @NonNull
+  public final LinearLayout likeTipLayout;
+
+  @NonNull
+  public final ImageView ivLike;
+
+  @NonNull
+  public final TextView tvLikeTip;
+
+  @NonNull
+  public final RelativeLayout matchLayout;
+
+  @NonNull
+  public final FrameLayout cardPanel;
+
+  @NonNull
+  public final FrameLayout cardContainer;
+
+  @NonNull
+  public final ImageView ivTitleAvatarFrame;
+
+  @NonNull
+  public final View onlineDot;
+
+  @NonNull
+  public final ImageView ivOfficialBadge;
+
+  @NonNull
+  public final ImageView ivMuted;
+
+  @NonNull
+  public final ImageView ivLive;
+
+  @NonNull
+  public final ImageView ivMatchAvatarFrame;
+
+  @NonNull
+  public final TextView moreTip;
+
+  @NonNull
+  public final LinearLayout teamLayout;
+
+  @NonNull
+  public final LinearLayout rootLayout;
+
+  @NonNull
+  public final View titlePlaceholder;
+
+  @NonNull
+  public final LinearLayout titleUserArea;
+
+  @NonNull
+  public final TextView contactUs;
+
+  @NonNull
+  public final LinearLayout payLayout;
+
+  @NonNull
+  public final TextView tvUnlockPrice;
+
+  @NonNull
+  public final TextView tvMatchTime;
+
+  @NonNull
+  public final TextView tvMatchDesc;
+
+  @NonNull
+  public final TextView tvMatchHint;
+
+  @NonNull
+  public final TextView tvSayHi;
+
   /**
    * Only bind calls this constructor. No argument is checked here, because bind has already
    * rejected every missing view.
    */
   private ChatMessageRootViewInActChatBinding(@NonNull RelativeLayout rootView,
       @NonNull ImageView bubbleImage, @NonNull DefaultBtnTextView sendButton,
-      @NonNull View divider, @NonNull CircleImageView avatarView,
-      @NonNull CircleImageView badgeAvatar, @NonNull FrameLayout frameContainer,
-      @NonNull AutoMirrorImageView backIcon, @NonNull ImageView closeIcon,
-      @NonNull RelativeLayout topBar, @NonNull ImageView emojiIcon, @NonNull ImageView moreIcon,
+      @NonNull View divider, @NonNull CircleImageView ivTitleAvatar,
+      @NonNull CircleImageView ivMatchAvatar, @NonNull FrameLayout frameContainer,
+      @NonNull AutoMirrorImageView ivBack, @NonNull ImageView closeIcon,
+      @NonNull RelativeLayout topBar, @NonNull ImageView emojiIcon, @NonNull ImageView ivMore,
       @NonNull LottieAnimationView loadingAnimation, @NonNull AutoMirrorImageView forwardIcon,
       @NonNull LayoutActChatInputBarBinding inputBar, @NonNull RelativeLayout contentLayout,
       @NonNull LinearLayout leftPanel, @NonNull LinearLayout centerPanel,
       @NonNull LinearLayout rightPanel, @NonNull LinearLayout bottomPanel,
       @NonNull LinearLayout giftPanel, @NonNull LinearLayout ownerPanel,
-      @NonNull PtrMaterialFrameLayout refreshLayout, @NonNull RecyclerView messageList,
-      @NonNull RecyclerView quickReplyList, @NonNull View overlayView,
+      @NonNull PtrMaterialFrameLayout ptrLayout, @NonNull RecyclerView rvMessages,
+      @NonNull RecyclerView rvMediaLinks, @NonNull View overlayView,
       @NonNull RelativeLayout emptyLayout, @NonNull RelativeLayout retryLayout,
-      @NonNull TextView titleText, @NonNull LinearLayout footerLayout, @NonNull TextView nameText,
+      @NonNull TextView tvTitleName, @NonNull LinearLayout footerLayout, @NonNull TextView nameText,
       @NonNull TextView timeText, @NonNull TextView countText, @NonNull TextView statusText,
       @NonNull TextView hintText, @NonNull LinearLayout actionLayout, @NonNull View shadowView,
-      @NonNull ViewStub stubTop, @NonNull ViewStub stubBottom) {
+      @NonNull ViewStub stubTop, @NonNull ViewStub stubBottom, @NonNull FrameLayout headerAvatarLayout, @NonNull LinearLayout likeTipLayout, @NonNull ImageView ivLike, @NonNull TextView tvLikeTip, @NonNull RelativeLayout matchLayout, @NonNull FrameLayout cardPanel, @NonNull FrameLayout cardContainer, @NonNull ImageView ivTitleAvatarFrame, @NonNull View onlineDot, @NonNull ImageView ivOfficialBadge, @NonNull ImageView ivMuted, @NonNull ImageView ivLive, @NonNull ImageView ivMatchAvatarFrame, @NonNull TextView moreTip, @NonNull LinearLayout teamLayout, @NonNull LinearLayout rootLayout, @NonNull View titlePlaceholder, @NonNull LinearLayout titleUserArea, @NonNull TextView contactUs, @NonNull LinearLayout payLayout, @NonNull TextView tvUnlockPrice, @NonNull TextView tvMatchTime, @NonNull TextView tvMatchDesc, @NonNull TextView tvMatchHint, @NonNull TextView tvSayHi) {
+    this.headerAvatarLayout = headerAvatarLayout;
+    this.likeTipLayout = likeTipLayout;
+    this.ivLike = ivLike;
+    this.tvLikeTip = tvLikeTip;
+    this.matchLayout = matchLayout;
+    this.cardPanel = cardPanel;
+    this.cardContainer = cardContainer;
+    this.ivTitleAvatarFrame = ivTitleAvatarFrame;
+    this.onlineDot = onlineDot;
+    this.ivOfficialBadge = ivOfficialBadge;
+    this.ivMuted = ivMuted;
+    this.ivLive = ivLive;
+    this.ivMatchAvatarFrame = ivMatchAvatarFrame;
+    this.moreTip = moreTip;
+    this.teamLayout = teamLayout;
+    this.rootLayout = rootLayout;
+    this.titlePlaceholder = titlePlaceholder;
+    this.titleUserArea = titleUserArea;
+    this.contactUs = contactUs;
+    this.payLayout = payLayout;
+    this.tvUnlockPrice = tvUnlockPrice;
+    this.tvMatchTime = tvMatchTime;
+    this.tvMatchDesc = tvMatchDesc;
+    this.tvMatchHint = tvMatchHint;
+    this.tvSayHi = tvSayHi;
     this.rootView = rootView;
     this.bubbleImage = bubbleImage;
     this.sendButton = sendButton;
     this.divider = divider;
-    this.avatarView = avatarView;
-    this.badgeAvatar = badgeAvatar;
+    this.ivTitleAvatar = ivTitleAvatar;
+    this.ivMatchAvatar = ivMatchAvatar;
     this.frameContainer = frameContainer;
-    this.backIcon = backIcon;
+    this.ivBack = ivBack;
     this.closeIcon = closeIcon;
     this.topBar = topBar;
     this.emojiIcon = emojiIcon;
-    this.moreIcon = moreIcon;
+    this.ivMore = ivMore;
     this.loadingAnimation = loadingAnimation;
     this.forwardIcon = forwardIcon;
     this.inputBar = inputBar;
@@ -196,13 +297,13 @@ public final class ChatMessageRootViewInActChatBinding implements ViewBinding {
     this.bottomPanel = bottomPanel;
     this.giftPanel = giftPanel;
     this.ownerPanel = ownerPanel;
-    this.refreshLayout = refreshLayout;
-    this.messageList = messageList;
-    this.quickReplyList = quickReplyList;
+    this.ptrLayout = ptrLayout;
+    this.rvMessages = rvMessages;
+    this.rvMediaLinks = rvMediaLinks;
     this.overlayView = overlayView;
     this.emptyLayout = emptyLayout;
     this.retryLayout = retryLayout;
-    this.titleText = titleText;
+    this.tvTitleName = tvTitleName;
     this.footerLayout = footerLayout;
     this.nameText = nameText;
     this.timeText = timeText;
@@ -247,14 +348,14 @@ public final class ChatMessageRootViewInActChatBinding implements ViewBinding {
       }
 
       id = 2131362476;
-      CircleImageView avatarView = ViewBindings.findChildViewById(rootView, id);
-      if (avatarView == null) {
+      CircleImageView ivTitleAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (ivTitleAvatar == null) {
         break missingId;
       }
 
       id = 2131362477;
-      CircleImageView badgeAvatar = ViewBindings.findChildViewById(rootView, id);
-      if (badgeAvatar == null) {
+      CircleImageView ivMatchAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (ivMatchAvatar == null) {
         break missingId;
       }
 
@@ -265,8 +366,8 @@ public final class ChatMessageRootViewInActChatBinding implements ViewBinding {
       }
 
       id = 2131362877;
-      AutoMirrorImageView backIcon = ViewBindings.findChildViewById(rootView, id);
-      if (backIcon == null) {
+      AutoMirrorImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
         break missingId;
       }
 
@@ -289,8 +390,8 @@ public final class ChatMessageRootViewInActChatBinding implements ViewBinding {
       }
 
       id = 2131362910;
-      ImageView moreIcon = ViewBindings.findChildViewById(rootView, id);
-      if (moreIcon == null) {
+      ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
+      if (ivMore == null) {
         break missingId;
       }
 
@@ -358,20 +459,20 @@ public final class ChatMessageRootViewInActChatBinding implements ViewBinding {
       }
 
       id = 2131363888;
-      PtrMaterialFrameLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
-      if (refreshLayout == null) {
+      PtrMaterialFrameLayout ptrLayout = ViewBindings.findChildViewById(rootView, id);
+      if (ptrLayout == null) {
         break missingId;
       }
 
       id = 2131363929;
-      RecyclerView messageList = ViewBindings.findChildViewById(rootView, id);
-      if (messageList == null) {
+      RecyclerView rvMessages = ViewBindings.findChildViewById(rootView, id);
+      if (rvMessages == null) {
         break missingId;
       }
 
       id = 2131363956;
-      RecyclerView quickReplyList = ViewBindings.findChildViewById(rootView, id);
-      if (quickReplyList == null) {
+      RecyclerView rvMediaLinks = ViewBindings.findChildViewById(rootView, id);
+      if (rvMediaLinks == null) {
         break missingId;
       }
 
@@ -394,8 +495,8 @@ public final class ChatMessageRootViewInActChatBinding implements ViewBinding {
       }
 
       id = 2131364425;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView tvTitleName = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitleName == null) {
         break missingId;
       }
 
@@ -459,15 +560,166 @@ public final class ChatMessageRootViewInActChatBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.header_avatar_layout;
+      FrameLayout headerAvatarLayout = ViewBindings.findChildViewById(rootView, id);
+      if (headerAvatarLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.like_tip_layout;
+      LinearLayout likeTipLayout = ViewBindings.findChildViewById(rootView, id);
+      if (likeTipLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_like;
+      ImageView ivLike = ViewBindings.findChildViewById(rootView, id);
+      if (ivLike == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_like_tip;
+      TextView tvLikeTip = ViewBindings.findChildViewById(rootView, id);
+      if (tvLikeTip == null) {
+        break missingId;
+      }
+
+      id = R.id.match_layout;
+      RelativeLayout matchLayout = ViewBindings.findChildViewById(rootView, id);
+      if (matchLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.card_panel;
+      FrameLayout cardPanel = ViewBindings.findChildViewById(rootView, id);
+      if (cardPanel == null) {
+        break missingId;
+      }
+
+      id = R.id.card_container;
+      FrameLayout cardContainer = ViewBindings.findChildViewById(rootView, id);
+      if (cardContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_title_avatar_frame;
+      ImageView ivTitleAvatarFrame = ViewBindings.findChildViewById(rootView, id);
+      if (ivTitleAvatarFrame == null) {
+        break missingId;
+      }
+
+      id = R.id.online_dot;
+      View onlineDot = ViewBindings.findChildViewById(rootView, id);
+      if (onlineDot == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_official_badge;
+      ImageView ivOfficialBadge = ViewBindings.findChildViewById(rootView, id);
+      if (ivOfficialBadge == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_muted;
+      ImageView ivMuted = ViewBindings.findChildViewById(rootView, id);
+      if (ivMuted == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_live;
+      ImageView ivLive = ViewBindings.findChildViewById(rootView, id);
+      if (ivLive == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_match_avatar_frame;
+      ImageView ivMatchAvatarFrame = ViewBindings.findChildViewById(rootView, id);
+      if (ivMatchAvatarFrame == null) {
+        break missingId;
+      }
+
+      id = R.id.more_tip;
+      TextView moreTip = ViewBindings.findChildViewById(rootView, id);
+      if (moreTip == null) {
+        break missingId;
+      }
+
+      id = R.id.team_layout;
+      LinearLayout teamLayout = ViewBindings.findChildViewById(rootView, id);
+      if (teamLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.root_layout;
+      LinearLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
+      if (rootLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.title_placeholder;
+      View titlePlaceholder = ViewBindings.findChildViewById(rootView, id);
+      if (titlePlaceholder == null) {
+        break missingId;
+      }
+
+      id = R.id.title_user_area;
+      LinearLayout titleUserArea = ViewBindings.findChildViewById(rootView, id);
+      if (titleUserArea == null) {
+        break missingId;
+      }
+
+      id = R.id.contact_us;
+      TextView contactUs = ViewBindings.findChildViewById(rootView, id);
+      if (contactUs == null) {
+        break missingId;
+      }
+
+      id = R.id.pay_layout;
+      LinearLayout payLayout = ViewBindings.findChildViewById(rootView, id);
+      if (payLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_unlock_price;
+      TextView tvUnlockPrice = ViewBindings.findChildViewById(rootView, id);
+      if (tvUnlockPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_match_time;
+      TextView tvMatchTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvMatchTime == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_match_desc;
+      TextView tvMatchDesc = ViewBindings.findChildViewById(rootView, id);
+      if (tvMatchDesc == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_match_hint;
+      TextView tvMatchHint = ViewBindings.findChildViewById(rootView, id);
+      if (tvMatchHint == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_say_hi;
+      TextView tvSayHi = ViewBindings.findChildViewById(rootView, id);
+      if (tvSayHi == null) {
+        break missingId;
+      }
+
+
       // The cast runs only after all lookups succeed, so a root of another type fails with
       // ClassCastException instead of the missing-view error.
       return new ChatMessageRootViewInActChatBinding((RelativeLayout) rootView, bubbleImage,
-          sendButton, divider, avatarView, badgeAvatar, frameContainer, backIcon, closeIcon,
-          topBar, emojiIcon, moreIcon, loadingAnimation, forwardIcon, inputBar, contentLayout,
-          leftPanel, centerPanel, rightPanel, bottomPanel, giftPanel, ownerPanel, refreshLayout,
-          messageList, quickReplyList, overlayView, emptyLayout, retryLayout, titleText,
+          sendButton, divider, ivTitleAvatar, ivMatchAvatar, frameContainer, ivBack, closeIcon,
+          topBar, emojiIcon, ivMore, loadingAnimation, forwardIcon, inputBar, contentLayout,
+          leftPanel, centerPanel, rightPanel, bottomPanel, giftPanel, ownerPanel, ptrLayout,
+          rvMessages, rvMediaLinks, overlayView, emptyLayout, retryLayout, tvTitleName,
           footerLayout, nameText, timeText, countText, statusText, hintText, actionLayout,
-          shadowView, stubTop, stubBottom);
+          shadowView, stubTop, stubBottom, headerAvatarLayout, likeTipLayout, ivLike, tvLikeTip, matchLayout, cardPanel, cardContainer, ivTitleAvatarFrame, onlineDot, ivOfficialBadge, ivMuted, ivLive, ivMatchAvatarFrame, moreTip, teamLayout, rootLayout, titlePlaceholder, titleUserArea, contactUs, payLayout, tvUnlockPrice, tvMatchTime, tvMatchDesc, tvMatchHint, tvSayHi);
     }
     // getResourceName throws Resources.NotFoundException if the id has no resource name, which
     // replaces the message below.

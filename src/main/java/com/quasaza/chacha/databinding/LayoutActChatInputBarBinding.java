@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+
+import com.quasaza.chacha.R;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -17,50 +19,53 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class LayoutActChatInputBarBinding implements ViewBinding {
     @NonNull
-    public final ImageView attachButton;
+    public final ImageView ivInputIcon;
     @NonNull
     public final LinearLayout bottomLayout;
     @NonNull
     public final FrameLayout contentFrame;
     @NonNull
-    public final ImageView emojiButton;
+    public final ImageView ivEmoji;
     @NonNull
-    public final ImageView extraButton;
+    public final ImageView ivKeyboard;
     @NonNull
-    public final ImageView giftButton;
+    public final ImageView ivGift;
     @NonNull
-    public final EditText inputField;
+    public final EditText etInput;
     @NonNull
-    public final RelativeLayout inputBarContainer;
+    public final RelativeLayout inputBackground;
     @NonNull
-    public final ImageView micButton;
+    public final ImageView ivVideo;
     @NonNull
-    public final ImageView moreButton;
+    public final ImageView ivSend;
     @NonNull
-    public final ImageView photoButton;
+    public final ImageView ivImage;
     @NonNull
     private final FrameLayout rootView;
     @NonNull
     public final RelativeLayout stickerContainer;
+    @NonNull
+    public final View giftRedDot;
 
     /**
      * Parameters follow the lookup order in bind. The tenth, frameLayout2, receives the same view
      * as the first.
      */
-    private LayoutActChatInputBarBinding(@NonNull FrameLayout frameLayout, @NonNull EditText editText, @NonNull ImageView imageView, @NonNull ImageView imageView2, @NonNull RelativeLayout relativeLayout, @NonNull ImageView imageView3, @NonNull ImageView imageView4, @NonNull ImageView imageView5, @NonNull ImageView imageView6, @NonNull FrameLayout frameLayout2, @NonNull LinearLayout linearLayout, @NonNull ImageView imageView7, @NonNull RelativeLayout relativeLayout2) {
+    private LayoutActChatInputBarBinding(@NonNull FrameLayout frameLayout, @NonNull EditText editText, @NonNull ImageView imageView, @NonNull ImageView imageView2, @NonNull RelativeLayout relativeLayout, @NonNull ImageView imageView3, @NonNull ImageView imageView4, @NonNull ImageView imageView5, @NonNull ImageView imageView6, @NonNull FrameLayout frameLayout2, @NonNull LinearLayout linearLayout, @NonNull ImageView imageView7, @NonNull RelativeLayout relativeLayout2, @NonNull View giftRedDot) {
         this.rootView = frameLayout;
-        this.inputField = editText;
-        this.attachButton = imageView;
-        this.emojiButton = imageView2;
-        this.inputBarContainer = relativeLayout;
-        this.micButton = imageView3;
-        this.photoButton = imageView4;
-        this.giftButton = imageView5;
-        this.moreButton = imageView6;
+        this.etInput = editText;
+        this.ivInputIcon = imageView;
+        this.ivEmoji = imageView2;
+        this.inputBackground = relativeLayout;
+        this.ivVideo = imageView3;
+        this.ivImage = imageView4;
+        this.ivGift = imageView5;
+        this.ivSend = imageView6;
         this.contentFrame = frameLayout2;
         this.bottomLayout = linearLayout;
-        this.extraButton = imageView7;
+        this.ivKeyboard = imageView7;
         this.stickerContainer = relativeLayout2;
+        this.giftRedDot = giftRedDot;
     }
 
     @NonNull
@@ -108,7 +113,11 @@ public final class LayoutActChatInputBarBinding implements ViewBinding {
                                                     // frameLayout is passed twice, so rootView and
                                                     // contentFrame always refer to the same object; a
                                                     // change made through either field shows in both.
-                                                    return new LayoutActChatInputBarBinding(frameLayout, editText, imageView, imageView2, relativeLayout, imageView3, imageView4, imageView5, imageView6, frameLayout, linearLayout, imageView7, relativeLayout2);
+                                                    i = R.id.gift_red_dot;
+                                                    View giftRedDot = ViewBindings.findChildViewById(view, i);
+                                                    if (giftRedDot != null) {
+                                                        return new LayoutActChatInputBarBinding(frameLayout, editText, imageView, imageView2, relativeLayout, imageView3, imageView4, imageView5, imageView6, frameLayout, linearLayout, imageView7, relativeLayout2, giftRedDot);
+                                                    }
                                                 }
                                             }
                                         }
