@@ -2375,7 +2375,7 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
 
         // Preview playback is released before the layout hides. The full-screen flag added when
         // the preview opened in onAudioClick is dropped.
-        binding.mediaPreview.release();
+        binding.mediaPreview.clearMedia();
         binding.mediaLayout.setVisibility(View.GONE);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         NBSActionInstrumentation.onClickEventExit();
