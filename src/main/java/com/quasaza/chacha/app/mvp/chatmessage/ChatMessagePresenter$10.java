@@ -11,18 +11,18 @@ class ChatMessagePresenter$10 implements GiftDataHelper.GetGiftItemCallback {
      */
     @Override
     public void onGiftItem(Gift item, String eventId) {
-        if (presenter.isViewReleased() || item == null) {
+        if (presenter.isUnavailable() || item == null) {
             return;
         }
         // Uses the conversation user when a conversation exists, otherwise the match user.
-        long currentUid = presenter.conversationWrapper == null ? presenter.matchUser.getUid() : presenter.conversationWrapper.getConversation().getUser().getUid();
+        long currentUid = presenter.combinedConversationWrapper == null ? presenter.oldMatch.getUid() : presenter.combinedConversationWrapper.getConversation().getUser().getUid();
         // eventId must be a decimal uid. Gifts for any other peer are dropped, and a non-numeric
         // id throws NumberFormatException.
         if (Long.parseLong(eventId) != currentUid) {
             return;
         }
 
-        presenter.giftEffectHelper.showGift(item);
+        presenter.sendGiftManager.receiveGift(item);
     }
 
     @Override

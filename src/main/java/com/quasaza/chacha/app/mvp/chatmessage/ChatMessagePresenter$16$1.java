@@ -38,12 +38,12 @@ class ChatMessagePresenter$16$1 implements BaseGetObjectCallback<List<Long>> {
                 }
             }
         }
-        outer.presenter.onHollaTeamMessagesFetched(messages, outer.message);
+        outer.presenter.applyGenderVerify(messages, outer.message);
     }
 
     @Override
     public void onError(String reason) {
         // On failure the messages still go on, without reward state, so loading does not stall.
-        outer.presenter.onHollaTeamMessagesFetched(messages, outer.message);
+        outer.presenter.applyGenderVerify(messages, outer.message);
     }
 }

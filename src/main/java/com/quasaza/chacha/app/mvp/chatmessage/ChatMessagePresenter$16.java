@@ -23,29 +23,29 @@ class ChatMessagePresenter$16 implements BaseGetObjectCallback<List<OldConversat
     @Override
     public void onFetched(List<OldConversationMessage> list) {
         // Drops the result if the screen was released while the fetch ran.
-        if (presenter.isViewReleased()) {
+        if (presenter.isUnavailable()) {
             return;
         }
         ChatMessagePresenter.logger.debug("conversation messages :{}", list);
         // This ends up as the latest createAt among peer-read messages and messages the peer sent.
         long firstSendMessageTime = 0;
         for (OldConversationMessage message : list) {
-            presenter.prepareMessage(message);
+            presenter.markRead(message);
 
             if (message.getIsPeerRead() && message.getCreateAt() > firstSendMessageTime) {
                 firstSendMessageTime = message.getCreateAt();
             }
             // A message from the peer shows the peer was active up to that time. So every earlier
             // message counts as seen.
-            if (message.getSenderUid() == presenter.conversationWrapper.getConversation().getUser().getUid() && message.getCreateAt() > firstSendMessageTime) {
+            if (message.getSenderUid() == presenter.combinedConversationWrapper.getConversation().getUser().getUid() && message.getCreateAt() > firstSendMessageTime) {
                 firstSendMessageTime = message.getCreateAt();
             }
         }
-        TxImHelper.getInstance().markMessageRead(presenter.conversationWrapper.getConversation().getUser().getMbxUid());
+        TxImHelper.getInstance().markMessageRead(presenter.combinedConversationWrapper.getConversation().getUser().getMbxUid());
         presenter.view.setRefreshing(true);
         // Team conversations skip the peer-read pass below and go through the reward lookup
         // instead.
-        if (presenter.conversationWrapper != null && presenter.conversationWrapper.isHollaTeam()) {
+        if (presenter.combinedConversationWrapper != null && presenter.combinedConversationWrapper.isHollaTeam()) {
             ChatRewardHelper.getInstance().getRewardIdList(new ChatMessagePresenter$16$1(this, list));
         } else {
             for (OldConversationMessage message : list) {
@@ -55,7 +55,7 @@ class ChatMessagePresenter$16 implements BaseGetObjectCallback<List<OldConversat
                     message.setIsPeerRead(true);
                 }
             }
-            presenter.onMessagesFetched(list, this.message);
+            presenter.applyGenderVerify(list, this.message);
         }
     }
 

@@ -26,8 +26,8 @@ class ChatMessagePresenter$35$1$1 implements BaseSetObjectCallback<OldConversati
             parent.presenter.messages.set(index, parent.conversationMessage);
         }
 
-        parent.presenter.updateMessageView(parent.conversationMessage, 0);
-        parent.presenter.onMessageSent(message, 0);
+        parent.presenter.trackMessageSent(parent.conversationMessage, 0);
+        parent.presenter.trackMessageSentDetail(message, 0);
         // The local photo is deleted only on success. On error it is kept.
         IOUtil.deleteFile(parent.photoFile);
     }
@@ -36,6 +36,6 @@ class ChatMessagePresenter$35$1$1 implements BaseSetObjectCallback<OldConversati
     public void onError(String reason) {
         ChatMessagePresenter$35 parent = outer.outer;
 
-        parent.presenter.onSendFailed(parent.conversationMessage);
+        parent.presenter.scheduleRefresh(parent.conversationMessage);
     }
 }

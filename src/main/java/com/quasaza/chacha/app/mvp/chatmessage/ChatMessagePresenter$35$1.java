@@ -21,19 +21,19 @@ class ChatMessagePresenter$35$1 implements PictureHelper.PictureUploadListener {
     }
 
     @Override
-    public void onSuccess(Response response) {
-        Glide.with(CCApplication.getInstance()).load(this.url).apply(outer.presenter.imageRequestOptions).preload();
+    public void onUploadSuccess(Response response) {
+        Glide.with(CCApplication.getInstance()).load(this.url).apply(outer.presenter.photoOptions).preload();
         // Reported before the message send starts, so upload completion is signalled even if
         // sending fails later.
         outer.presenter.onPhotoUploaded();
-        ConversationMessageHelper.getInstance().sendMediaMessageConversationMessage(outer.presenter.conversationWrapper, outer.conversationMessage, outer.photo, this.url, new ChatMessagePresenter$35$1$1(this));
+        ConversationMessageHelper.getInstance().sendMediaMessageConversationMessage(outer.presenter.combinedConversationWrapper, outer.conversationMessage, outer.photo, this.url, new ChatMessagePresenter$35$1$1(this));
     }
 
     @Override
-    public void onFailure() {
+    public void onUploadFailure() {
         // The upload failed, so no message is sent and the local photo file is kept.
         ChatMessagePresenter$35 parent = outer;
 
-        parent.presenter.onSendFailed(parent.conversationMessage);
+        parent.presenter.scheduleRefresh(parent.conversationMessage);
     }
 }

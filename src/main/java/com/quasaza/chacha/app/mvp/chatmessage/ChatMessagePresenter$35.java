@@ -45,13 +45,13 @@ class ChatMessagePresenter$35 implements Callback<HttpResponse<NewGetMonitoringU
             PictureHelper.uploadPicture(url, photoFile,
                     monitoringUploadReponse.getUploadRequest().getFormData(), new ChatMessagePresenter$35$1(this, fileUrl));
         } else {
-            presenter.onSendFailed(conversationMessage);
+            presenter.scheduleRefresh(conversationMessage);
         }
     }
 
     @Override
     public void onFailure(Call<HttpResponse<NewGetMonitoringUploadReponse>> call, Throwable t) {
         // A network failure marks the message failed, like a bad response.
-        presenter.onSendFailed(conversationMessage);
+        presenter.scheduleRefresh(conversationMessage);
     }
 }

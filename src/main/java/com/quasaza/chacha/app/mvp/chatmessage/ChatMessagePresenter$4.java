@@ -15,17 +15,17 @@ class ChatMessagePresenter$4 implements BaseGetObjectCallback<CombinedConversati
     public void onFetched(CombinedConversationWrapper conversationWrapper) {
         // Both analytics events are logged before the released check, so they fire even if the
         // screen is gone.
-        AnalyticsUtil.getInstance().logEventWithMap("VIDEO_CHAT_ENABLE_ACCEPT", presenter.getAnalyticsParams());
-        DwhAnalyticUtil.getInstance().logEventWithMap("VIDEO_CHAT_ENABLE_ACCEPT", presenter.getAnalyticsParams());
+        AnalyticsUtil.getInstance().logEventWithMap("VIDEO_CHAT_ENABLE_ACCEPT", presenter.buildCommonParams());
+        DwhAnalyticUtil.getInstance().logEventWithMap("VIDEO_CHAT_ENABLE_ACCEPT", presenter.buildCommonParams());
         // The state update also happens before the released check. From here the conversation
         // replaces the match user, and later uid lookups use it.
-        presenter.conversationWrapper = conversationWrapper;
-        presenter.matchUser = null;
-        if (presenter.isViewReleased()) {
+        presenter.combinedConversationWrapper = conversationWrapper;
+        presenter.oldMatch = null;
+        if (presenter.isUnavailable()) {
             return;
         }
         // matchUser is passed as null here, because it was just cleared.
-        presenter.view.showConversationInfo(presenter.conversationWrapper, presenter.matchUser, presenter.appConfigInformation, presenter.currentUser);
+        presenter.view.showConversationInfo(presenter.combinedConversationWrapper, presenter.oldMatch, presenter.appConfigInfo, presenter.oldUser);
     }
 
     @Override

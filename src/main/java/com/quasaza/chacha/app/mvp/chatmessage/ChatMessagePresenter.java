@@ -58,8 +58,6 @@ import com.quasaza.chacha.app.data.response.GetOldOtherUserV3Response;
 import com.quasaza.chacha.app.data.response.GetOthersPrivateCallFeeResponse;
 import com.quasaza.chacha.app.data.response.GetRewardResponse;
 import com.quasaza.chacha.app.data.response.HttpResponse;
-import com.quasaza.chacha.app.data.response.ImPhotoResponse;
-import com.quasaza.chacha.app.data.response.OldMediaResponse;
 import com.quasaza.chacha.app.event.ConvShowProtectTipChangeEvent;
 import com.quasaza.chacha.app.event.DeleteConvEvent;
 import com.quasaza.chacha.app.event.DeleteMatchMessageEvent;
@@ -520,17 +518,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
 
     private void loadLocalMessages(OldConversationMessage oldMessage) {
         // Pages hold 30 messages. The serial executor runs loads one at a time, in order.
-        ConversationMessageHelper.getInstance().newGetConversationMessageList(AsyncTask.SERIAL_EXECUTOR, combinedConversationWrapper, oldMessage, 30, new ConversationMessageHelper.GetConversationMessageListCallback() {
-            @Override
-            public void onConversationDeleted(boolean showDeleteToast) {
-
-            }
-
-            @Override
-            public void onGetConversationMessageList(List<OldConversationMessage> list) {
-                applyGenderVerify(list, oldMessage);
-            }
-        });
+        ConversationMessageHelper.getInstance().newGetConversationMessageList(AsyncTask.SERIAL_EXECUTOR, combinedConversationWrapper, oldMessage, 30, new ChatMessagePresenter$16(this, oldMessage));
     }
 
     private void mergeResultList(List<OldConversationMessage> peerList, @Nullable List<OldConversationMessage> resultList) {
@@ -668,46 +656,17 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
         request.setConvId(combinedConversationWrapper.getConversation().getConvId());
         request.setTargetUid(combinedConversationWrapper.getConversation().getUser().getUid());
         request.setTargetAppId(combinedConversationWrapper.getConversation().getUser().getAppId());
+        // The server answers with the upload form; ChatMessagePresenter$35 uploads the file with it
+        // and then sends the message pointing at the uploaded url.
         ApiEndpointClient.getService().getImPhotoRequest(request)
-                .enqueue(new Callback<HttpResponse<ImPhotoResponse>>() {
-                    @Override
-                    public void onResponse(Call<HttpResponse<ImPhotoResponse>> call, Response<HttpResponse<ImPhotoResponse>> response) {
-                        if (isUnavailable()) return;
-                        if (HttpRequestUtil.isDataSuccess(response)) {
-                            OldMediaResponse mediaResponse = response.body().getData().getMessage();
-                            if (combinedConversationWrapper != null) {
-                                OldConversationMessage messageToSend = ConversationMessageHelper.constructConversationMessage(combinedConversationWrapper,
-                                        message.getSenderUid(), mediaResponse, message.getKey());
-                                ConversationMessageHelper.getInstance().sendConversationMessage(combinedConversationWrapper,
-                                        messageToSend, new BaseSetObjectCallback<OldConversationMessage>() {
-                                            @Override
-                                            public void onFinished(OldConversationMessage values) {
-                                                updateSendStatus(message, values.getSendStatus());
-                                                trackMessageSent(message, 0);
-                                                trackMessageSentDetail(values, 0);
-                                            }
+                .enqueue(new ChatMessagePresenter$35(this, messagePhoto.getFile(), message, messagePhoto));
+    }
 
-                                            @Override
-                                            public void onError(String reason) {
-                                                updateSendStatus(message, 2);
-                                            }
-                                        });
-                            }
-                        } else {
-                            // A server refusal and a network failure both mark the message failed
-                            // 500 ms later through scheduleRefresh.
-                            scheduleRefresh(message);
-                            view.showNetworkError();
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(Call<HttpResponse<ImPhotoResponse>> call, Throwable t) {
-                        if (isUnavailable()) return;
-                        scheduleRefresh(message);
-                        view.showNetworkError();
-                    }
-                });
+    /**
+     * The photo file reached the upload server; the message itself is sent next.
+     */
+    final void onPhotoUploaded() {
+        photoUploading = false;
     }
 
     /**
