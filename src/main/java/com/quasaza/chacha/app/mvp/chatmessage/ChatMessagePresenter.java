@@ -702,7 +702,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
         if (combinedConversationWrapper.getConversation() == null || combinedConversationWrapper.getConversation().getUser() == null)
             return;
         long uid = combinedConversationWrapper.getConversation().getUser().getUid();
-        VideoAnswerHelper.getInstance().recordInteraction(uid, 3);
+        VideoAnswerHelper.getInstance().sendTalentAction(uid, 3);
     }
 
     final void trackMessageSent(OldConversationMessage message, int emojiId) {
@@ -987,7 +987,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
             applyMessageList(list, oldMessage);
             return;
         }
-        EventRewardHelper.getInstance().getClaimedRewardIds(new BaseGetObjectCallback<List<String>>() {
+        EventRewardHelper.getInstance().fetchRewardList(new BaseGetObjectCallback<List<String>>() {
             @Override
             public void onFetched(List<String> values) {
                 for (OldConversationMessage message : list) {
@@ -1024,7 +1024,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
      * the reward step.
      */
     final void applyGenderVerify(final List<OldConversationMessage> list, final OldConversationMessage oldMessage) {
-        GenderVerifyHelper.getInstance().getVerifyItems(new BaseGetObjectCallback<List<GenderVerifyItem>>() {
+        GenderVerifyHelper.getInstance().getGenderVerifyList(new BaseGetObjectCallback<List<GenderVerifyItem>>() {
             @Override
             public void onFetched(List<GenderVerifyItem> items) {
                 SparseArray<GenderVerifyItem> verifyItemMap = new SparseArray<>();
@@ -1058,7 +1058,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
     }
 
     private void applyFeedbackFilter(final List<OldConversationMessage> list, final OldConversationMessage oldMessage) {
-        HollaTeamFeedbackHelper.getInstance().getFeedbackItems(new BaseGetObjectCallback<List<HollaTeamFeedbackItem>>() {
+        HollaTeamFeedbackHelper.getInstance().loadFeedbackList(new BaseGetObjectCallback<List<HollaTeamFeedbackItem>>() {
             @Override
             public void onFetched(List<HollaTeamFeedbackItem> items) {
                 Map<String, HollaTeamFeedbackItem> itemMap = new HashMap<>();
@@ -1136,7 +1136,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
     private void updateTranslationFlags() {
         translateAvailable = oldUser != null
                 && appConfigInfo != null && combinedConversationWrapper != null
-                && DeviceUtil.isTranslatable(oldUser.getTranslatorLanguage(), combinedConversationWrapper.getRelationUser().getTranslatorLanguage())
+                && DeviceUtil.isLanguageDifferent(oldUser.getTranslatorLanguage(), combinedConversationWrapper.getRelationUser().getTranslatorLanguage())
                 && appConfigInfo.isSupportTranslator()
                 && FirebaseRemoteConfigHelper.getInstance().isTranslateEnabled()
                 && !combinedConversationWrapper.getRelationUser().isChaChaTeam();
@@ -1333,7 +1333,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
     }
 
     final Map<String, String> buildCommonParams() {
-        return ConversationCommonParamFactory.buildCommonParams(oldUser, oldMatch, combinedConversationWrapper);
+        return ConversationCommonParamFactory.buildRecipientParams(oldUser, oldMatch, combinedConversationWrapper);
     }
 
     private void loadHistory(final OldConversationMessage oldMessage) {
@@ -1350,7 +1350,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
             loadLocalMessages(oldMessage);
             return;
         }
-        AccountSwitchHelper.getInstance().getAccountSwitch(new BaseGetObjectCallback<AccountSwitchResponse>() {
+        AccountSwitchHelper.getInstance().fetchSettings(new BaseGetObjectCallback<AccountSwitchResponse>() {
             @Override
             public void onFetched(AccountSwitchResponse values) {
                 // autoTranslate is set before the load so updateTranslationFlags in
@@ -1396,7 +1396,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
         if (a.isMonkeyId()) {
             List<Long> targetIds = new ArrayList<>();
             targetIds.add(uid);
-            CrossLoadDataHelper.getInstance().loadUserInfo(targetIds, new BaseGetObjectCallback<List<GetOldOtherUserV3Response>>() {
+            CrossLoadDataHelper.getInstance().loadCrossUsers(targetIds, new BaseGetObjectCallback<List<GetOldOtherUserV3Response>>() {
                 @Override
                 public void onFetched(List<GetOldOtherUserV3Response> resultList) {
                     // Only one id was requested, so the first entry is used. The new copy gets a
@@ -1490,7 +1490,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
             scene = "unlock_chat";
         }
         // The store amount is the call fee after the coupon.
-        int money = CallCouponHelper.getInstance().getCallFee(combinedConversationWrapper.getPrivateCallFee(), combinedConversationWrapper.getIsPrivateCallFee(), callCouponTicket);
+        int money = CallCouponHelper.getInstance().calculatePrice(combinedConversationWrapper.getPrivateCallFee(), combinedConversationWrapper.getIsPrivateCallFee(), callCouponTicket);
         ActivityUtil.openStore(activity, source, oldUser.getMoney(), money, "", StoreTip.common, scene);
     }
 
@@ -1590,7 +1590,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
                     @Override
                     public void onResponse(Call<HttpResponse<GetRewardResponse>> call, Response<HttpResponse<GetRewardResponse>> response) {
                         if (HttpRequestUtil.isDataSuccess(response)) {
-                            ChatRewardHelper.getInstance().markRewardClaimed(rewardId, new BaseSetObjectCallback.SimpleCallback<>());
+                            ChatRewardHelper.getInstance().setRewardId(rewardId, new BaseSetObjectCallback.SimpleCallback<>());
                             GetRewardResponse getRewardResponse = response.body().getData();
                             if (getRewardResponse.getResult() == 1 && oldUser != null) {
                                 int gemsDiff = 0;
@@ -1909,7 +1909,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
                     // Set before the view check, so onStop skips the protect tip even if the
                     // screen is already gone.
                     unmatched = true;
-                    UserRelationUtils.Companion.onUnmatched(uid);
+                    UserRelationUtils.Companion.deleteUidWithAllList(uid);
                     if (isUnavailable()) return;
                     CardFactory.getInstance().createUnmatchCard().showDialog(activity.getSupportFragmentManager());
                 }
@@ -1958,7 +1958,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
             public void onResponse(Call<HttpResponse<BaseResponse>> call, Response<HttpResponse<BaseResponse>> response) {
                 if (HttpRequestUtil.isSuccess(response)) {
                     feedbackItem.setqSign(convId);
-                    HollaTeamFeedbackHelper.getInstance().saveFeedbackItem(feedbackItem, new BaseSetObjectCallback.SimpleCallback<>());
+                    HollaTeamFeedbackHelper.getInstance().setFeedbackItem(feedbackItem, new BaseSetObjectCallback.SimpleCallback<>());
                 }
             }
 
@@ -2426,7 +2426,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
             return;
         if (isUnavailable()) return;
         unmatched = true;
-        UserRelationUtils.Companion.onUnmatched(combinedConversationWrapper.getRelationUser().getUid());
+        UserRelationUtils.Companion.deleteUidWithAllList(combinedConversationWrapper.getRelationUser().getUid());
     }
 
     @Override
