@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.os.Build;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -299,8 +300,8 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
         public void onMoreClick(@Nullable NearbyCardUser user) {
             // Without a conversation this reads oldMatchUser, which must then be set.
             boolean isPcGirl = conversationWrapper == null ? oldMatchUser.getIsPcGirl() : conversationWrapper.getRelationUser().isPcGirl();
-            final BaseReportAndBlockDialog dialog1 = CardFactory.getInstance().createReportAndBlockDialog();
-            BaseIMReportDialog imReportDialog = CardFactory.getInstance().createImReportDialog(isPcGirl, Type.chat_profile, user.getUid(), user);
+            final BaseReportAndBlockDialog dialog1 = CardFactory.getInstance().getReportAndBlockDialog();
+            BaseIMReportDialog imReportDialog = CardFactory.getInstance().getImReportDialog(isPcGirl, Type.chat_profile, user.getUid(), user);
             imReportDialog.setListener(new BaseIMReportDialog.SimpleListener() {
                 @Override
                 public void onReportResult(Item item, boolean success, boolean isBlock) {
@@ -312,18 +313,18 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
                         if (dialog1 != null) {
                             dialog1.dismissInternal();
                         }
-                        CardFactory.getInstance().createReportSuccessDialog().showDialog(getSupportFragmentManager());
+                        CardFactory.getInstance().getReportSuccessDialog().showDialog(getSupportFragmentManager());
                     }
                 }
             });
 
-            BaseBlockDialog blockDialog = CardFactory.getInstance().createBlockDialog(user.getUid(), "profile", user);
+            BaseBlockDialog blockDialog = CardFactory.getInstance().getBlockDialog(user.getUid(), "profile", user);
             blockDialog.setListener2(new BaseBlockDialog.SimpleListener() {
                 @Override
                 public void onBlockResult(boolean block, String blockSources) {
                     super.onBlockResult(block, blockSources);
                     if (block) {
-                        CardFactory.getInstance().createBlockSuccessDialog().showDialog(getSupportFragmentManager());
+                        CardFactory.getInstance().getBlockSuccessDialog().showDialog(getSupportFragmentManager());
                         if (presenter != null) {
                             presenter.onLeaveChat();
                         }
@@ -465,7 +466,7 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
                 && !conversationWrapper.getRelationUser().isVcpOfficialTeam()) {
             rootBinding.ivLike.setOnClickListener(this::onLikeClick);
             Transition transition = new ChangeBounds();
-            transition.u(rootBinding.likeTipLayout, true);
+            transition.excludeChildren(rootBinding.likeTipLayout, true);
             switch (currentLikeStatus) {
                 case empty:
                     rootBinding.ivLike.setImageResource(2131231697);
@@ -546,7 +547,7 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
             inputBarBinding.etInput.setEnabled(!inputDisabled);
 
             if (inputDisabled) {
-                viewHelper.getEmojiPanel().hide();
+                viewHelper.getEmojiStickerView().hide();
                 inputBarBinding.ivKeyboard.setVisibility(View.GONE);
             }
         }
@@ -969,7 +970,7 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
     private void trackConversationEvent(String eventName) {
         StatisticUtils statisticUtils = StatisticUtils.create(eventName);
         if (conversationWrapper != null) {
-            Map<String, String> map = ConversationCommonParamFactory.c(conversationWrapper);
+            Map<String, String> map = ConversationCommonParamFactory.buildRelationParams(conversationWrapper);
             statisticUtils.addParams(map);
         }
         statisticUtils.send();
@@ -984,7 +985,7 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
         };
         rootBinding.rvMessages.setLayoutManager(layoutManager);
         messageAdapter = new ChatMessageAdapter();
-        messageAdapter.setSecretMediaUrls(secretMediaUrls);
+        messageAdapter.setUnlockedMedia(secretMediaUrls);
         messageListener = new ChatMessageAdapter.Listener() {
             @Override
             public void onResendClick(final OldConversationMessage conversationMessage, final int position) {
@@ -1287,7 +1288,7 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
 
     private void trackAddFriendRequest(String status) {
         StatisticUtils statisticUtils = StatisticUtils.create("ADDFRIENDS_REQUEST");
-        Map<String, String> map = ConversationCommonParamFactory.c(conversationWrapper);
+        Map<String, String> map = ConversationCommonParamFactory.buildRelationParams(conversationWrapper);
         map.put("request_status", status);
         statisticUtils.addParams(map).send();
     }
@@ -1572,7 +1573,7 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
         } else {
             nearbyCardUser = oldMatchUser.getNearbyUser();
         }
-        CardFactory.createPreviewCard(this,
+        CardFactory.show(this,
                 rootBinding.cardContainer, nearbyCardUser,
                 previewCardCallback, false, true, false, false, false, false, false
         );
@@ -1584,6 +1585,19 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
         rootBinding.ivBack.setClickable(false);
         rootBinding.ivMore.setClickable(false);
         setBackGestureEnabled(false);
+    }
+
+    /**
+     * While the card panel is up the system back gesture is kept off the screen edges, so only
+     * the panel's own close path dismisses it.
+     */
+    private void setBackGestureEnabled(boolean enabled) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || binding == null) {
+            return;
+        }
+        View root = binding.getRoot();
+        root.setSystemGestureExclusionRects(enabled ? Collections.<Rect>emptyList()
+                : Collections.singletonList(new Rect(0, 0, root.getWidth(), root.getHeight())));
     }
 
     private void updateMatchPlusState() {
@@ -1667,7 +1681,7 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
         if (dialogHelper == null) {
             return;
         }
-        dialogHelper.getNoticeDialog().showDialog(getSupportFragmentManager());
+        dialogHelper.getStoragePermissionDialog().showDialog(getSupportFragmentManager());
     }
 
     @Override
@@ -1704,7 +1718,7 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
     @Override
     public void updateOnlineStatus(int onlineCount) {
         // Shown for 5 seconds.
-        showTopTip(2131231268, ResourceUtil.getFormattedString(2132019216, onlineCount), 5000);
+        showIconToast(2131231268, ResourceUtil.getFormattedString(2132019216, onlineCount), 5000);
     }
 
     @Override
@@ -1746,7 +1760,7 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
 
     @Override
     public void showUnreadCount(int totalUnread) {
-        showTopTip(2131231961, ResourceUtil.getFormattedString(2132019222, totalUnread), 5000);
+        showIconToast(2131231961, ResourceUtil.getFormattedString(2132019222, totalUnread), 5000);
     }
 
     @Override
@@ -1757,7 +1771,7 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
 
     @Override
     public void showNetworkError() {
-        dialogHelper.getNetworkErrorDialog().showDialog(getSupportFragmentManager());
+        dialogHelper.getTranslationGuideDialog().showDialog(getSupportFragmentManager());
     }
 
     @Override
@@ -1765,12 +1779,12 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
         if (messageAdapter == null) {
             return;
         }
-        messageAdapter.prependMessages(list, rootBinding.rvMessages);
+        messageAdapter.startTranslation(list, rootBinding.rvMessages);
     }
 
     @Override
     public void dismissGiftPanel() {
-        InterstitialADHelper.getInstance().tryShowAd();
+        InterstitialADHelper.getInstance().queryConversionAd();
     }
 
     /**
@@ -1875,7 +1889,7 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
             rootBinding.payLayout.setVisibility(showPayLayout ? View.VISIBLE : View.GONE);
             if (showPayLayout) {
                 rootBinding.tvUnlockPrice.setText(ResourceUtil.getFormattedString(2132018140, String.valueOf(appConfigInformation.getUnlockUserConvPrice())));
-                SpannableUtil.appendImage(rootBinding.tvUnlockPrice, 2131231263, DensityUtil.dip2px(14), DensityUtil.dip2px(14));
+                SpannableUtil.applyGemIconsWithSize(rootBinding.tvUnlockPrice, 2131231263, DensityUtil.dip2px(14), DensityUtil.dip2px(14));
             }
             rootBinding.tvMatchTime.setVisibility(showPayLayout ? View.GONE : View.VISIBLE);
             rootBinding.tvMatchTime.setText(TimeUtil.formatDate(oldMatchUser.getMatchTime()));
@@ -1925,7 +1939,7 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
         if (binding == null || messageAdapter == null) {
             return;
         }
-        messageAdapter.updateMessages(list, rootBinding.rvMessages);
+        messageAdapter.finishTranslation(list, rootBinding.rvMessages);
     }
 
     @Override
@@ -1948,7 +1962,7 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
     public void setConversationPinned(CombinedConversationWrapper wrapper, boolean requestMicPermission) {
         // When call permission still has to be requested, the target is only stored.
         // startPendingVideoCall starts it later, without the coupon ticket.
-        if (needRequestCallPermission()) {
+        if (requestCallPermissions()) {
             pendingCallConversation = wrapper;
             return;
         }
@@ -2001,7 +2015,7 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
         if (binding == null) {
             return;
         }
-        binding.giftAnimView.play(giftItem, this);
+        binding.giftAnimView.showGift(giftItem, this);
     }
 
     @Override
@@ -2012,7 +2026,7 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
     public void resetInputBox() {
         // Reporting needs an existing conversation; a match-only chat returns here.
         if (presenter.getConversationWrapper() == null) return;
-        CommonImReportDialog dialog = dialogHelper.getReportDialog();
+        CommonImReportDialog dialog = dialogHelper.getCommonImReportDialog();
         dialog.setTargetUid(presenter.getConversationWrapper().getRelationUser().getUid());
         dialog.setTargetUser(presenter.getConversationWrapper().getConversation().getUser().getNearbyUser());
         dialog.setReportSource(presenter.getConversationWrapper().getConversation().getConvId());
@@ -2022,7 +2036,7 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
                 if (success) {
                     if (isBlock) {
                         // 延迟3秒
-                        getMainHandler().postDelayed(new Runnable() {
+                        getHandler().postDelayed(new Runnable() {
                             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
                             @Override
@@ -2169,7 +2183,7 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
         if (messageAdapter == null) {
             return;
         }
-        messageAdapter.setPlayAnimation(true);
+        messageAdapter.setPendingAnimation(true);
     }
 
     public boolean handleEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -2189,8 +2203,8 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
             return;
         }
         final NoMoneyForCallDialog noMoneyForCallDialog = dialogHelper.getNoMoneyForCallDialog();
-        if (noMoneyForCallDialog.isDialogShowing()) {
-            noMoneyForCallDialog.refreshContent();
+        if (noMoneyForCallDialog.isShowing2()) {
+            noMoneyForCallDialog.markFeeSufficient();
         }
     }
 
@@ -2217,7 +2231,7 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
         // The bar is lifted before the keyboard is hidden. When the keyboard then reports closing,
         // restoreInputBar is skipped because emojiPanelShown is already true.
         setLoadMoreEnabled(true);
-        viewHelper.getEmojiPanel().show();
+        viewHelper.getEmojiStickerView().show();
         if (keyboardShown) {
             ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(inputBarBinding.etInput.getWindowToken(), 0);
         }
@@ -2248,7 +2262,7 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
         // off for the rest of the day.
         presenter.onBackgroundEnter();
         if (emojiPanelShown) {
-            viewHelper.getEmojiPanel().hide();
+            viewHelper.getEmojiStickerView().hide();
         }
         if (keyboardShown) {
             ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(inputBarBinding.etInput.getWindowToken(), 0);
@@ -2268,7 +2282,7 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
         inputBarBinding.etInput.setText("Hi");
         inputBarBinding.etInput.setSelection(inputBarBinding.etInput.getText().length());
         if (peerUid > 0) {
-            VideoAnswerHelper.getInstance().report(peerUid, 9);
+            VideoAnswerHelper.getInstance().sendTalentAction(peerUid, 9);
         }
     }
 
@@ -2354,14 +2368,14 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
         // onDestroy, back falls through to a normal exit.
         if (oldMatchUser != null && "text".equals(oldMatchUser.getOrigin()) && TimeUtil.isNotToday(SharedPrefUtils.getInstance().getLong("LAST_SHOW_TEXT_MATCH_CREATE_DIALOG_TIME")) ) {
             if (dialogHelper != null) {
-                dialogHelper.getTextMatchCreateDialog().showDialog(getSupportFragmentManager());
+                dialogHelper.getTextMatchGuideDialog().showDialog(getSupportFragmentManager());
                 return;
             }
         }
         // Reported only for a super-message chat with an isPcGirl match user, right before
         // leaving.
         if (oldMatchUser != null && oldMatchUser.getIsPcGirl() && UserChatStatus.SUPER_CONV == chatStatus) {
-            VideoAnswerHelper.getInstance().report(oldMatchUser.getUid(), 18);
+            VideoAnswerHelper.getInstance().sendTalentAction(oldMatchUser.getUid(), 18);
         }
 
         super.onBackPressed();
@@ -2415,7 +2429,7 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
 
         setPermissionListener(new ChatMessagePermissionListener(this));
         setStorageListener(new ChatMessageStorageListener(this));
-        setPageSource("convo");
+        setStatisticsSource("convo");
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
@@ -2431,7 +2445,7 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
         if (viewHelper != null) {
             viewHelper.release();
         }
-        dialogHelper.destroy();
+        dialogHelper.release();
         presenter = null;
         viewHelper = null;
         dialogHelper = null;
@@ -2534,7 +2548,7 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
         keyboardShown = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
                 .showSoftInput(inputBarBinding.etInput, InputMethodManager.SHOW_FORCED);
         updateInputBarMode(true);
-        viewHelper.getEmojiPanel().hide();
+        viewHelper.getEmojiStickerView().hide();
     }
 
     @Override
@@ -2567,7 +2581,7 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
         messageAdapter.addMessage(conversationMessage, conversationWrapper);
         rootBinding.rvMessages.scrollToPosition(messageAdapter.getItemCount());
 
-        AccountInfoHelper.getInstance().playMessageEffect(conversationMessage.getBody(), binding.messageEffectView);
+        AccountInfoHelper.getInstance().playSpecialEventAnimation(conversationMessage.getBody(), binding.messageEffectView);
     }
 
     @Override
@@ -2588,7 +2602,7 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
             return;
         }
         // Events for other peers are ignored.
-        if (event.getUid() != presenter.getRelationUser2().getUid()) return;
+        if (event.getUserId() != presenter.getRelationUser2().getUid()) return;
         LikeStatus status = event.getLikeStatus();
         // Once mutual, later events cannot downgrade the shown status.
         if (currentLikeStatus != null && LikeStatus.isMultiLike(currentLikeStatus)) {
@@ -2597,7 +2611,8 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
         updateLikeStatus(status);
         if (LikeStatus.isMultiLike(status)) {
             binding.friendAnimView.setVisibility(View.VISIBLE);
-            binding.friendAnimView.playWithListener(new AnimatorListenerAdapter() {
+            binding.friendAnimView.removeAllAnimatorListeners();
+            binding.friendAnimView.addAnimatorListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
@@ -2607,6 +2622,7 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
                     binding.friendAnimView.setVisibility(View.GONE);
                 }
             });
+            binding.friendAnimView.playAnimation();
             trackConversationEvent("ADDFRIENDS_AGREED");
         } else if (LikeStatus.isBeLiked(status)) {
             trackConversationEvent("BE_ADDFRIENDS_RECEIVE");
@@ -2614,14 +2630,14 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
         // Only a super-message chat updates the friend status inside the message list.
         if (chatStatus == UserChatStatus.SUPER_CONV) {
             if (messageAdapter != null && conversationWrapper != null) {
-                messageAdapter.updateFriendStatus(currentLikeStatus, conversationWrapper, rootBinding.rvMessages);
+                messageAdapter.updateLikeStatus(currentLikeStatus, conversationWrapper, rootBinding.rvMessages);
             }
         }
     }
 
     @Override
     public void showUserBlocked(OldUser user) {
-        SecretMediaHelper.getInstance().loadSecretMedia(peerUid, user.getToken(), new ICallback<HashMap<String, String>>() {
+        SecretMediaHelper.getInstance().loadMediaMap(peerUid, user.getToken(), new ICallback<HashMap<String, String>>() {
             @Override
             public void onResult(HashMap<String, String> result) {
                 secretMediaUrls.putAll(result);
@@ -2655,7 +2671,7 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
         }
         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.hideSoftInputFromWindow(inputBarBinding.etInput.getWindowToken(), 0);
-        openPhotoSelector();
+        requestStoragePermission();
     }
 
     @Override
@@ -2714,7 +2730,7 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
                 return;
             }
             showNearbyCard();
-            EventParamUtil.reportCardShow(presenter.getRelationUser2(), "chat");
+            EventParamUtil.logRelationProfileEnter(presenter.getRelationUser2(), "chat");
         }
     }
 
@@ -2756,14 +2772,14 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
         if (videoNeedsFriend) {
             StatisticUtils.create("VIDEO_CHAT_PERMISSION_REQUEST_SWITH_CLICK")
                     .addParam("permission_status", "0")
-                    .addParams(ConversationCommonParamFactory.e(conversationWrapper))
+                    .addParams(ConversationCommonParamFactory.buildConversationParams(conversationWrapper))
                     .send();
             ToastUtils.showToastRes(2132019415);
             return;
         } else if (videoNeedsMatchPlus){
             StatisticUtils.create("VIDEO_CHAT_PERMISSION_REQUEST_SWITH_CLICK")
                     .addParam("permission_status", "1")
-                    .addParams(ConversationCommonParamFactory.e(conversationWrapper))
+                    .addParams(ConversationCommonParamFactory.buildConversationParams(conversationWrapper))
                     .send();
             ToastUtils.showToastRes(2132019416);
             return;
@@ -2774,7 +2790,7 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
         }
         StatisticUtils.create("VIDEO_CHAT_PERMISSION_REQUEST_SWITH_CLICK")
                 .addParam("permission_status", "2")
-                .addParams(ConversationCommonParamFactory.e(conversationWrapper))
+                .addParams(ConversationCommonParamFactory.buildConversationParams(conversationWrapper))
                 .send();
         InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(inputBarBinding.etInput.getWindowToken(), 0);

@@ -1863,7 +1863,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
         view.setVideoCallEnabled(showTranslate);
         boolean hasShown = SharedPrefUtils.getInstance().getBooleanFlag("HAS_SHOW_CHAT_MESSAGE_TRANSLATE_GUIDE");
         if (!typing && !hasShown) {
-            view.showChatInputKeyboard();
+            view.showNetworkError();
         }
         String action = typing ? "open" : "close";
         StatisticUtils.create("CONVO_TRANSLATION_SETTING")
