@@ -21,9 +21,9 @@ public class CreateConversationNoAvatarDialog extends NewStyleBaseConfirmDialog 
      */
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        mTittleTextView.setVisibility(View.GONE);
-        mCancelTextView.setText(R.string.not_now);
-        mConfirmTextView.setText(R.string.upload_a_photo);
-        mDescriptionTextView.setText(R.string.your_recipients_prefer_matching_with_people_who_upload_photos_and_will_receive_fewer_replies_or_no_replies);
+        titleView.setVisibility(View.GONE);
+        cancelButton.setText(R.string.not_now);
+        confirmButton.setText(R.string.upload_a_photo);
+        messageView.setText(R.string.your_recipients_prefer_matching_with_people_who_upload_photos_and_will_receive_fewer_replies_or_no_replies);
     }
 }

@@ -17,11 +17,11 @@ public class DeleteMatchDialog extends NewStyleBaseConfirmDialog {
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        mTittleTextView.setVisibility(View.GONE);
-        mCancelTextView.setText(2131952642);
-        mConfirmTextView.setText(2131952660);
+        titleView.setVisibility(View.GONE);
+        cancelButton.setText(2131952642);
+        confirmButton.setText(2131952660);
         // matchUser must be set before the view is created, or getFirstName throws a
         // NullPointerException.
-        mDescriptionTextView.setText(ResourceUtil.getFormatString(2131951948, matchUser.getFirstName()));
+        messageView.setText(ResourceUtil.getFormatString(2131951948, matchUser.getFirstName()));
     }
 }

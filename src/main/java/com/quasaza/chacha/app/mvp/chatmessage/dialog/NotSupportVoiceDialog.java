@@ -19,12 +19,12 @@ public class NotSupportVoiceDialog extends NewStyleBaseConfirmDialog {
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        mTittleTextView.setVisibility(View.GONE);
-        mCancelTextView.setVisibility(View.GONE);
-        mConfirmTextView.setText(2131952418);
+        titleView.setVisibility(View.GONE);
+        cancelButton.setVisibility(View.GONE);
+        confirmButton.setText(2131952418);
         // setConversation must be called before the view is created, because the relation user's
         // name is read here without a null check. Only the confirm button shows.
-        mDescriptionTextView.setText(ResourceUtil.h(2131952608,conversation.getRelationUser().getAvailableName()));
+        messageView.setText(ResourceUtil.h(2131952608,conversation.getRelationUser().getAvailableName()));
     }
 
 }

@@ -17,9 +17,9 @@ public class RecoverConversationDialog extends NewStyleBaseConfirmDialog {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         // Title, description, cancel and confirm are all shown. The title and the confirm button
         // use the same string resource.
-        mTittleTextView.setText(ResourceUtil.g(2131952426));
-        mDescriptionTextView.setText(ResourceUtil.h(2131952215, matchUser.getAvailableName()));
-        mCancelTextView.setText(2131952331);
-        mConfirmTextView.setText(2131952426);
+        titleView.setText(ResourceUtil.g(2131952426));
+        messageView.setText(ResourceUtil.h(2131952215, matchUser.getAvailableName()));
+        cancelButton.setText(2131952331);
+        confirmButton.setText(2131952426);
     }
 }

@@ -20,13 +20,13 @@ public class RequestVideoCallDialog extends NewStyleBaseConfirmDialog {
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        mTittleTextView.setVisibility(View.GONE);
-        mConfirmTextView.setText(2131952574);
-        mCancelTextView.setText(2131952331);
+        titleView.setVisibility(View.GONE);
+        confirmButton.setText(2131952574);
+        cancelButton.setText(2131952331);
         // With no conversation, the description keeps whatever text the base dialog gives it. The
         // title is always hidden, and both buttons stay visible.
         if(conversation != null){
-            mDescriptionTextView.setText(ResourceUtil.h(2131952575,conversation.getRelationUser().getAvailableName()));
+            messageView.setText(ResourceUtil.h(2131952575,conversation.getRelationUser().getAvailableName()));
         }
     }
 }

@@ -19,13 +19,13 @@ public class RequestVoiceCallDialog extends NewStyleBaseConfirmDialog {
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        mTittleTextView.setVisibility(View.GONE);
-        mConfirmTextView.setText(2131952604);
-        mCancelTextView.setText(2131952331);
+        titleView.setVisibility(View.GONE);
+        confirmButton.setText(2131952604);
+        cancelButton.setText(2131952331);
         // With no conversation set, the description is left as the base dialog provides it. The
         // title is hidden and both buttons remain.
         if(conversation != null){
-            mDescriptionTextView.setText(ResourceUtil.h(2131952605,conversation.getRelationUser().getAvailableName()));
+            messageView.setText(ResourceUtil.h(2131952605,conversation.getRelationUser().getAvailableName()));
         }
     }
 }

@@ -19,15 +19,15 @@ public class RequestedVideoCallDialog extends NewStyleBaseConfirmDialog {
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        mTittleTextView.setVisibility(View.GONE);
-        mCancelTextView.setVisibility(View.GONE);
-        mConfirmTextView.setText(2131952418);
+        titleView.setVisibility(View.GONE);
+        cancelButton.setVisibility(View.GONE);
+        confirmButton.setText(2131952418);
         // A missing conversation falls through to the second text, the same one a non-female
         // relation user gets. Only the confirm button is visible.
         if(conversation != null && conversation.getRelationUser().isFemale()){
-            mDescriptionTextView.setText(ResourceUtil.g(2131952577));
+            messageView.setText(ResourceUtil.g(2131952577));
         }else{
-            mDescriptionTextView.setText(ResourceUtil.g(2131952578));
+            messageView.setText(ResourceUtil.g(2131952578));
         }
 
     }

@@ -19,15 +19,15 @@ public class RequestedVoiceCallDialog extends NewStyleBaseConfirmDialog {
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        mTittleTextView.setVisibility(View.GONE);
-        mCancelTextView.setVisibility(View.GONE);
-        mConfirmTextView.setText(2131952418);
+        titleView.setVisibility(View.GONE);
+        cancelButton.setVisibility(View.GONE);
+        confirmButton.setText(2131952418);
         // setConversation must be called before the view is created, because the relation user is
         // read directly to choose between the two texts. Only the confirm button shows.
         if(conversation.getRelationUser().isFemale()){
-            mDescriptionTextView.setText(ResourceUtil.g(2131952606));
+            messageView.setText(ResourceUtil.g(2131952606));
         }else{
-            mDescriptionTextView.setText(ResourceUtil.g(2131952607));
+            messageView.setText(ResourceUtil.g(2131952607));
         }
 
     }

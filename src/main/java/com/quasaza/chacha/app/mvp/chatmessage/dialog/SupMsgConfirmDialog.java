@@ -14,12 +14,12 @@ public class SupMsgConfirmDialog extends NewStyleBaseConfirmDialog {
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        mTittleTextView.setVisibility(View.GONE);
-        mCancelTextView.setText(2131952331);
-        mConfirmTextView.setText(2131952418);
+        titleView.setVisibility(View.GONE);
+        cancelButton.setText(2131952331);
+        confirmButton.setText(2131952418);
         // When matchUser is null, an empty string stands in for the first name, so the dialog
         // still opens. matchUser has package access and no setter.
-        mDescriptionTextView.setText(ResourceUtil.h(2131952486, matchUser != null ? matchUser.getFirstName() : ""));
+        messageView.setText(ResourceUtil.h(2131952486, matchUser != null ? matchUser.getFirstName() : ""));
     }
 
 }

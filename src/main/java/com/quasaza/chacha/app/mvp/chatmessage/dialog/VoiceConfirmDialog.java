@@ -16,10 +16,10 @@ public class VoiceConfirmDialog extends NewStyleBaseConfirmDialog {
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        mTittleTextView.setVisibility(View.GONE);
-        mCancelTextView.setVisibility(View.GONE);
-        mConfirmTextView.setText(2131952418);
-        mDescriptionTextView.setText(ResourceUtil.g(2131952056));
+        titleView.setVisibility(View.GONE);
+        cancelButton.setVisibility(View.GONE);
+        confirmButton.setText(2131952418);
+        messageView.setText(ResourceUtil.g(2131952056));
     }
 
 }
