@@ -806,7 +806,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
         public void applyDecorator(UserChatDecorator decorator) {
             if (decorator != null) {
                 if (!TextUtils.isEmpty(decorator.getMsgBgUrl())) {
-                    NinePatchDrawableUtils.instance.display(bodyText, decorator.getMsgBgUrl());
+                    NinePatchDrawableUtils.INSTANCE.display(bodyText, decorator.getMsgBgUrl());
                     background.setBackground(null);
                 } else {
                     background.setBackgroundResource(2131232611);
@@ -911,7 +911,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
                     } else {
                         EmojiStickerHelper.getInstance().getStickerAsync(param.getEmojiId(), new EmojiStickerHelper.GetEmojiStickerCallback() {
                             @Override
-                            public void onStickerLoaded(EmojiSticker emojiSticker) {
+                            public void onFetched2(EmojiSticker emojiSticker) {
                                 String animatedUrl = emojiSticker.getAnimationUrl();
                                 if (emojiSticker.getMEmojiList() != null) {
                                     animatedUrl = ((EmojiGameInfo) emojiSticker.getMEmojiList().get(emojiSticker.getSelectIndex())).getAnimationUrl();
@@ -1134,7 +1134,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
                         } else {
                             EmojiStickerHelper.getInstance().getStickerAsync(param.getEmojiId(), new EmojiStickerHelper.GetEmojiStickerCallback() {
                                 @Override
-                                public void onStickerLoaded(EmojiSticker emojiSticker) {
+                                public void onFetched2(EmojiSticker emojiSticker) {
                                     String animatedUrl = emojiSticker.getAnimationUrl();
                                     if (emojiSticker.getMEmojiList() != null) {
                                         animatedUrl = ((EmojiGameInfo) emojiSticker.getMEmojiList().get(emojiSticker.getSelectIndex())).getAnimationUrl();
@@ -1158,7 +1158,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
             }
 
             bodyText.setText(message.getBody());
-            SpannableUtil.h(bodyText);
+            SpannableUtil.applyDefaultGemIcons(bodyText);
             bodyText.setTextIsSelectable(true);
             translateLoading.setVisibility(View.GONE);
             translatePlaceholder.setVisibility(View.GONE);
@@ -1497,7 +1497,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
         public void applyDecorator(UserChatDecorator decorator) {
             if (decorator != null) {
                 if (!TextUtils.isEmpty(decorator.getMsgBgUrl())) {
-                    NinePatchDrawableUtils.instance.display(contentContainer, decorator.getMsgBgUrl());
+                    NinePatchDrawableUtils.INSTANCE.display(contentContainer, decorator.getMsgBgUrl());
                 }
 
                 if (!TextUtils.isEmpty(decorator.getMsgTextColor())) {
@@ -1599,8 +1599,8 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
                 titleText.setText(title);
                 titleBar.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
                 titleArea.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
-                SpannableUtil.h(this.bodyText);
-                SpannableUtil.m(this.bodyText);
+                SpannableUtil.applyDefaultGemIcons(this.bodyText);
+                SpannableUtil.applyPointsIcons(this.bodyText);
                 countText.setText(String.valueOf(param.getCount()));
                 if (message.getIsRewardComplete()) {
                     completedMark.setVisibility(View.VISIBLE);
@@ -1712,8 +1712,8 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
             } else {
                 bodyText.setText(Html.fromHtml(param.getBody()));
             }
-            SpannableUtil.h(this.bodyText);
-            SpannableUtil.m(this.bodyText);
+            SpannableUtil.applyDefaultGemIcons(this.bodyText);
+            SpannableUtil.applyPointsIcons(this.bodyText);
             titleText.setText(param.getTitle());
             titleText.setVisibility(TextUtils.isEmpty(param.getTitle()) ? View.GONE : View.VISIBLE);
             titleBar.setVisibility(TextUtils.isEmpty(param.getTitle()) ? View.GONE : View.VISIBLE);
@@ -1758,8 +1758,8 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
             } else {
                 bodyText.setText(Html.fromHtml(param.getBody()));
             }
-            SpannableUtil.h(this.bodyText);
-            SpannableUtil.m(this.bodyText);
+            SpannableUtil.applyDefaultGemIcons(this.bodyText);
+            SpannableUtil.applyPointsIcons(this.bodyText);
             titleText.setText(param.getTitle());
             Glide.with(CCApplication.getInstance()).load(param.getImageUrl()).centerCrop().into(thumbImage);
             applyDefaultMargins(cardView, timeText, messages, position);
@@ -1822,10 +1822,10 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
                 bodyText.setVisibility(View.VISIBLE);
                 titleBar.setVisibility(View.VISIBLE);
             }
-            SpannableUtil.h(this.titleText);
-            SpannableUtil.h(this.bodyText);
-            SpannableUtil.m(this.titleText);
-            SpannableUtil.m(this.bodyText);
+            SpannableUtil.applyDefaultGemIcons(this.titleText);
+            SpannableUtil.applyDefaultGemIcons(this.bodyText);
+            SpannableUtil.applyPointsIcons(this.titleText);
+            SpannableUtil.applyPointsIcons(this.bodyText);
 
             // Banner width is the window width minus both outer margins and both inner paddings;
             // height keeps a 324:180 ratio. Example: 972 px wide gives 972 × 180 / 324 = 540 px
@@ -2181,8 +2181,8 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
             } else {
                 bodyText.setVisibility(View.VISIBLE);
                 bodyText.setText(param.getBody());
-                SpannableUtil.h(this.bodyText);
-                SpannableUtil.m(this.bodyText);
+                SpannableUtil.applyDefaultGemIcons(this.bodyText);
+                SpannableUtil.applyPointsIcons(this.bodyText);
                 bodyText.setMovementMethod(BetterLinkMovementMethod.getInstance().setOnLinkClickListener(new BetterLinkMovementMethod.OnLinkClickListener() {
                     @Override
                     public boolean onLinkClicked(TextView view, String url) {
@@ -2221,8 +2221,8 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
                 actionButton.setVisibility(View.GONE);
             } else {
                 actionText.setText(redirectTitle);
-                SpannableUtil.h(this.actionText);
-                SpannableUtil.m(this.actionText);
+                SpannableUtil.applyDefaultGemIcons(this.actionText);
+                SpannableUtil.applyPointsIcons(this.actionText);
                 // Clears any listener from a previous bind first, because status 1 in bindAction
                 // sets none.
                 actionButton.setOnClickListener(null);
@@ -2709,7 +2709,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
 
         /**
          * The body is always the fixed string. Price, icon and send tap arrive asynchronously from
-         * GiftDataHelper, and Integer.parseInt runs only when StringUtil.d(giftId) returns true.
+         * GiftDataHelper, and Integer.parseInt runs only when StringUtil.isNumeric(giftId) returns true.
          * On error or a null gift they stay as before.
          */
         public void bindAskGift(List<OldConversationMessage> messages, int position, int marginType, Listener listener) {
@@ -2718,7 +2718,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
             if (!TextUtils.isEmpty(message.getParameter())) {
                 ConversationGiftMessageParameter param = GsonConverter.fromJson(message.getParameter(), ConversationGiftMessageParameter.class);
                 String giftId = param.getGiftId();
-                if (StringUtil.d(giftId)) {
+                if (StringUtil.isNumeric(giftId)) {
                     GiftDataHelper.getInstance().getGiftItem(Integer.parseInt(giftId), message.getMessageId(), new GiftDataHelper.GetGiftItemCallback() {
                         @Override
                         public void onGiftItem(Gift gift, String localMessageId) {

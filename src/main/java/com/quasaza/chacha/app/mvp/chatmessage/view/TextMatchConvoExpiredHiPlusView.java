@@ -169,7 +169,7 @@ public class TextMatchConvoExpiredHiPlusView implements BaseChatMessageView {
             // The original price shows struck through, with hiPlusPrice beside it after a leading
             // space.
             mTvGetBackGemsTipRight.setText(" " + hiPlusPrice);
-            SpannableUtil.applySpans(mTvGetBackGemsTipLeft);
+            SpannableUtil.applySpannable(mTvGetBackGemsTipLeft);
             String text = buildRecoverText(lastTime, matchConvoMessageCount, isPart, gender);
             mTvGetBackContent.setText(text);
         }

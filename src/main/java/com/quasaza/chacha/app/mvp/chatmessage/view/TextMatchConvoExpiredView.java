@@ -157,10 +157,10 @@ public class TextMatchConvoExpiredView implements BaseChatMessageView {
             mTvGetBackGemsTipLeft.setText("[gem] " + recoverPrice);
             mTvGetBackGemsTipCenter.setVisibility(View.GONE);
         }
-        SpannableUtil.i(mTvGetBackGemsTipLeft);
+        SpannableUtil.applyDefaultGemIcons(mTvGetBackGemsTipLeft);
         // The callback may run after the lines below, so the HiPlus views are filled apart from
         // the content and title.
-        CurrentUserHelper.x().r(new GetCurrentUser.SimpleCallback() {
+        CurrentUserHelper.getInstance().get(new GetCurrentUser.SimpleCallback() {
             @Override
             public void onFetched(OldUser user) {
                 // HiPlus members get no offer. The null checks let a callback that arrives after
@@ -173,14 +173,14 @@ public class TextMatchConvoExpiredView implements BaseChatMessageView {
                 int hiPlusPrice = appSettings.getTextMatchConvoRecoverPrice().getHiPlusPrice();
                 mTvGetBackTitleHiPlus.setText("[hiplus] " + ResourceUtil.j(2131952079));
 
-                SpannableUtil.o(mTvGetBackTitleHiPlus, 2131231450, DensityUtil.a(20.0F), DensityUtil.a(20.0F));
+                SpannableUtil.replaceTextWithIcon(mTvGetBackTitleHiPlus, "[hiplus]", 2131231450, DensityUtil.a(20.0F), DensityUtil.a(20.0F));
                 mTvGetBackGemsTipLeftHiPlus.setText("[gem] ");
                 // The original price is struck through beside the HiPlus price, e.g. a struck 100
                 // followed by 60.
                 mTvGetBackGemsTipCenterHiPlus.setText(String.valueOf(original));
                 mTvGetBackGemsTipRightHiPlus.setText(" " + hiPlusPrice);
                 mTvGetBackGemsTipCenterHiPlus.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                SpannableUtil.i(mTvGetBackGemsTipLeftHiPlus);
+                SpannableUtil.applyDefaultGemIcons(mTvGetBackGemsTipLeftHiPlus);
                 mBtRecoverConvoHiPlus.setVisibility(View.VISIBLE);
             }
         });
