@@ -7,7 +7,7 @@ import com.quasaza.chacha.app.widget.dialog.BaseDialog
 class SupMsgNoticeDialog : BaseDialog() {
 
     // Layout resource of this dialog.
-    override fun getLayoutResId(): Int = 2131558592
+    override fun getLayoutRes(): Int = 2131558592
     /**
      * Cleared in onDestroyView, so cached views don't outlive their view hierarchy.
      */
@@ -15,14 +15,14 @@ class SupMsgNoticeDialog : BaseDialog() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setCanceledOnTouchOutside(true)
+        setCanceledOnTouchOutside2(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Nothing behind the dialog is dimmed, and a touch outside it cancels the dialog.
-        setDimAmount(0f)
-        setCanceledOnTouchOutside(true)
+        setDimAmount2(0f)
+        setCanceledOnTouchOutside2(true)
     }
 
     fun clearViewCache() {

@@ -64,7 +64,7 @@ class SuperMsgCoinDialog : BaseDialog() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setCanceledOnTouchOutside(true)
+        setCanceledOnTouchOutside2(true)
     }
 
     override fun onCreateView(
@@ -108,7 +108,7 @@ class SuperMsgCoinDialog : BaseDialog() {
             // fetch callback calls it again once the price arrives.
             updateCoinText()
 
-            tvSuperMsgCoinConfirm.setThrottledClickListener {
+            button.setThrottledClickListener {
                 val currentUser = currentUser
                 val coinCost = coinCost
                 // A tap before the user or the price is known is reported as insufficient coins.
@@ -140,7 +140,7 @@ class SuperMsgCoinDialog : BaseDialog() {
         this.matchUser = oldMatchUser
         this.freeUnlockNumber = freeUnlockNumber
 
-        AccountInfoHelper.getInstance().fetchUnLockConvPrice(object : BaseGetObjectCallback<Int>() {
+        AccountInfoHelper.getInstance().fetchUnLockConvPrice(object : BaseGetObjectCallback<Int> {
             override fun onFetched(t: Int?) {
                 // A null price is ignored and no event is tracked.
                 if (t != null) {
