@@ -15,7 +15,7 @@ BUILD_SRC = os.path.join(ROOT, "target/build-src") + "/"
 files = sorted(os.path.relpath(os.path.join(d, f), SRC) for d, _, fs in os.walk(SRC) for f in fs
                if f.endswith((".java", ".kt")))
 DECL = re.compile(r"^\s*(?:(?:public|private|protected|internal|abstract|final|open|data|sealed|static|inner|enum|"
-                  r"annotation|value|inline|fun)\s+)*(?:class|interface|enum|object|@interface|record)\s+([A-Za-z_]\w*)",
+                  r"annotation|value|inline|fun)\s+)*(?:class|interface|enum|object|@interface|record)\s+([A-Za-z_][\w$]*)",
                   re.M)
 PKG = re.compile(r"^\s*package\s+([\w.]+)", re.M)
 IMPORT = re.compile(r"^\s*import\s+(?:static\s+)?([\w.]+)", re.M)
