@@ -232,7 +232,7 @@ public interface NearbyContract {
 
         void deleteMessage(OldMatchMessage message);
 
-        void cancelMatch();
+        void reset();
 
         void sendImageFile(File file);
 
@@ -248,7 +248,7 @@ public interface NearbyContract {
 
         void resetState();
 
-        void clearState();
+        void clearCallState();
 
         void startSwipe();
 
@@ -270,9 +270,19 @@ public interface NearbyContract {
 
         void sendConversation(CombinedConversationWrapper conversation, String passRequest, String message);
 
-        void openConversation(String id);
+        /**
+         * Fetches the conversation of the wrapper's chat room, then opens it typed or as an info view.
+         */
+        void sendConversation(CombinedConversationWrapper conversation, String title, String content, String action, boolean withType);
 
-        void selectCardUser(NearbyCardUser cardUser, boolean isLike);
+        /**
+         * Fetches the conversation of the wrapper's chat room, then opens it as media or as a preview.
+         */
+        void sendMedia(CombinedConversationWrapper conversation, String title, String content, String action, boolean withMedia);
+
+        void blockUser(String id);
+
+        void likeCard(NearbyCardUser cardUser, boolean isLike);
 
         void endSwipe();
 
@@ -318,7 +328,7 @@ public interface NearbyContract {
 
         void resume();
 
-        void resendMessage(OldMatchMessage message);
+        void saveMessage(OldMatchMessage message);
 
         void updateFlags(boolean canSend, boolean isSending);
 
@@ -326,7 +336,7 @@ public interface NearbyContract {
 
         void likeUser(NearbyCardUser cardUser);
 
-        boolean isInMatch();
+        boolean isLoading();
 
         void sendMediaMessage(CombinedConversationWrapper conversation, String passRequest, String message, String sourceType);
 
@@ -367,7 +377,7 @@ public interface NearbyContract {
 
         void reportResult(boolean isWarning, String passRequest, String message);
 
-        void resetSession();
+        void startAgora();
 
         void setCameraEnabled(boolean isEnabled);
 
@@ -375,7 +385,7 @@ public interface NearbyContract {
 
         void handleMessage(OldMatchMessage message);
 
-        void resetData();
+        void clearState();
 
         void applyOption(NearbyOption option);
 
@@ -397,7 +407,7 @@ public interface NearbyContract {
 
         void release();
 
-        OldMatch getCurrentMatch();
+        OldMatch getMatch();
 
         /**
          * Same parameter list as Presenter.bindSurface; a class implementing both roles keeps them
@@ -409,7 +419,7 @@ public interface NearbyContract {
 
         boolean isCalling();
 
-        void cancelPending();
+        void cancelMatch();
 
         boolean hasPermission();
 
@@ -421,9 +431,9 @@ public interface NearbyContract {
 
         void resume();
 
-        void updateState(boolean first, boolean second);
+        void updateFlags(boolean first, boolean second);
 
-        void setSwipeAllowed(boolean isEnabled);
+        void setSwipeEnabled(boolean isEnabled);
 
         boolean isPaused();
 

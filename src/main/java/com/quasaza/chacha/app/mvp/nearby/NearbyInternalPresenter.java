@@ -1005,7 +1005,7 @@ public class NearbyInternalPresenter implements NearbyContract.InternalPresenter
      * looper.
      */
     @Override
-    public void initHelpers() {
+    public void onCreate() {
         handler = new Handler();
         matchMessageEventHandler = new NearbyMatchMessageEventHandler(contractPresenter);
         agoraFrameObserverListener = new NearbyAgoraFrameObserverListener(contractPresenter);
@@ -1453,7 +1453,7 @@ public class NearbyInternalPresenter implements NearbyContract.InternalPresenter
     }
 
     @Override
-    public void onIdle() {
+    public void stopMatching() {
 
     }
 

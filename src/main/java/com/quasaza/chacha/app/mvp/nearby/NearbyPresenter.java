@@ -317,8 +317,8 @@ public class NearbyPresenter implements NearbyContract.Presenter {
     public void retryMessage(OldMatchMessage message) {
         // prepareLeave runs before the leave handling, which then shows the skipped-match dialog
         // if the message belongs to the current match.
-        internalPresenter.prepareLeave();
-        handleLeaveMessage(message);
+        internalPresenter.loadConfig();
+        forwardMessage(message);
     }
 
     @Override
@@ -409,7 +409,7 @@ public class NearbyPresenter implements NearbyContract.Presenter {
 
     @Override
     public void reset() {
-        internalPresenter.reset();
+        internalPresenter.startAgora();
     }
 
     @Override
@@ -1114,7 +1114,7 @@ public class NearbyPresenter implements NearbyContract.Presenter {
     }
 
     @Override
-    public void handleLeaveMessage(OldMatchMessage message) {
+    public void forwardMessage(OldMatchMessage message) {
         if (isMatchViewClosed() || !isCurrentMatchMessage(message)) {
             return;
         }
