@@ -44,7 +44,7 @@ public interface NearbyContract {
 
         void hideCardView();
 
-        void showOption(NearbyOption option, OldUser user);
+        void showNearbyCard(NearbyOption option, OldUser user);
 
         void hideCallView();
 
@@ -68,7 +68,7 @@ public interface NearbyContract {
 
         void showCardUsers(List<NearbyCardUser> cardUsers, boolean needReset, boolean needSmoothScrollToTop);
 
-        void updateConfig(AppConfigInformation appConfigInformation);
+        void showConfigUpdate(AppConfigInformation appConfigInformation);
 
         void resetMatchState();
 
@@ -78,13 +78,15 @@ public interface NearbyContract {
 
         void setSwipeEnabled(boolean enabled);
 
-        void showCallEnded();
+        void showLocationPermissionDialog();
 
         void clearSurface();
 
         void showMatchDialog(OldMatch match, OldUser user, boolean isMatch);
 
-        void showText(int duration, String text);
+        void showStatus(int status, String text);
+
+        void showScreenshotTip(int type, String channelName);
 
         void showConversationPrompt(CombinedConversationWrapper conversation, String ringUserId, String id, String source, boolean isCountdown);
 
@@ -106,7 +108,7 @@ public interface NearbyContract {
 
         boolean isSurfaceReady();
 
-        boolean isViewAttached();
+        boolean isChatEnabled();
 
         void showTip(String message);
 
@@ -114,7 +116,7 @@ public interface NearbyContract {
 
         void showMatchedUser(OldMatch match, OldUser user);
 
-        void showConversation(CombinedConversationWrapper conversation, String ringUserId, String id, String source);
+        void showConversationInfo(CombinedConversationWrapper conversation, String ringUserId, String id, String source);
 
         /**
          * Inside this interface the name View means NearbyContract.View, so the platform view type
@@ -142,13 +144,13 @@ public interface NearbyContract {
 
         void showMatchInfo(OldMatch match, OldUser matchedUser, boolean isLike, AppConfigInformation appConfigInformation);
 
-        void reloadCards();
+        void refreshCards();
 
-        void showUser(OldUser user);
+        void showUserProfile(OldUser user);
 
         void clearCallState();
 
-        boolean isPageVisible();
+        boolean isMatchingEnabled();
 
         void showNetworkError();
 
@@ -156,7 +158,7 @@ public interface NearbyContract {
 
         void resetViews();
 
-        void hideCards();
+        void hideConversation();
 
         void showRetry();
 
@@ -166,7 +168,7 @@ public interface NearbyContract {
 
         void hideSwipeHint();
 
-        void updateUserOption(OldUser user, NearbyOption option);
+        void showUserOption(OldUser user, NearbyOption option);
     }
 
     /**
