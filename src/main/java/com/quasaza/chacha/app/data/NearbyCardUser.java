@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.quasaza.chacha.R;
 import com.quasaza.chacha.app.modules.staggeredcard.data.user.UserPicture;
+import com.quasaza.chacha.app.mvp.nearby.helper.GuideCardHelper;
 import com.quasaza.chacha.app.util.ResourceUtil;
 import com.quasaza.chacha.app.widget.pcgcard.MediaInfo;
 
@@ -95,6 +96,9 @@ public class NearbyCardUser extends AbstractUser implements Cloneable {
     private boolean groupPublicMatchUser;
     private List<ReceiveGift> mReceiveGiftList;
     private int searchMsgCount;
+    // Set only on the cards the nearby helpers insert locally (guide and party cards); never stored.
+    private transient GuideCardHelper.GuideCardInfo guideCardInfo;
+    private transient String partyPic;
 
     /**
      * One picture entry of a user. convertMedia() turns it into a MediaInfo for the card widgets.
@@ -1036,4 +1040,20 @@ public class NearbyCardUser extends AbstractUser implements Cloneable {
         this.needSlideDown = needSlideDown;
     }
 
+
+    public GuideCardHelper.GuideCardInfo getGuideCardInfo() {
+        return guideCardInfo;
+    }
+
+    public void setGuideCardInfo(GuideCardHelper.GuideCardInfo guideCardInfo) {
+        this.guideCardInfo = guideCardInfo;
+    }
+
+    public String getPartyPic() {
+        return partyPic;
+    }
+
+    public void setPartyPic(String partyPic) {
+        this.partyPic = partyPic;
+    }
 }

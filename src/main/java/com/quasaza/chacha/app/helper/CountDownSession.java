@@ -1,6 +1,7 @@
 package com.quasaza.chacha.app.helper;
 
 import android.os.Handler;
+import android.os.Looper;
 
 public class CountDownSession {
 
@@ -10,6 +11,36 @@ public class CountDownSession {
     private Handler handler;
     private Runnable tickRunnable;
     private CountDownSession.Callback callback;
+
+    /**
+     * Counts down durationMillis from the start time, ticking every intervalMillis on the main
+     * thread.
+     */
+    public CountDownSession(long durationMillis, int intervalMillis, CountDownSession.Callback callback) {
+        this.durationMillis = durationMillis;
+        this.intervalMillis = intervalMillis;
+        this.callback = callback;
+        handler = new Handler(Looper.getMainLooper());
+        TickRunnable runnable = new TickRunnable();
+        runnable.countDownSession = this;
+        tickRunnable = runnable;
+    }
+
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
+    }
+
+    /**
+     * Drops any pending tick, then ticks at once from the start time set before.
+     */
+    public void start() {
+        cancel();
+        tick();
+    }
+
+    public void cancel() {
+        handler.removeCallbacks(tickRunnable);
+    }
 
     /**
      * The remaining time is clamped at zero. With start 1000, duration 5000 and now 4500, 1500 ms

@@ -20,7 +20,7 @@ public class AbstractNearbyContentFragment extends BaseFragment {
     /**
      * Empty hooks, so subclasses override only the visibility events they care about.
      */
-    public void onContentShown() { }
+    public void onSelected() { }
 
-    public void onContentHidden() { }
+    public void onUnselected() { }
 }

@@ -223,7 +223,7 @@ public class GuideCardHelper {
 
     private void resetCountdown() {
         // Sets the countdown to a random value between 5 and 10.
-        cardsUntilGuide = RandomUtil.randomInt(5, 10);
+        cardsUntilGuide = RandomUtil.nextIntInRange(5, 10);
     }
 
     private SwipeAbleView.swipedCallback swipeCallback = new SwipeAbleView.swipedCallback() {
