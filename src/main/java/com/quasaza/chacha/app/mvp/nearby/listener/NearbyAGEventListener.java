@@ -68,12 +68,12 @@ public class NearbyAGEventListener implements AgoraEngineEventHandler.EventListe
     }
 
     @Override
-    public void onConnectionLost() {
+    public void onRequestToken() {
 
     }
 
     @Override
-    public void onUserJoined(int i) {
+    public void onUidJoined(int i) {
         logger.debug("user joined channel");
         ActivityUtil.runOnUiThread(new Runnable() {
             @Override
@@ -118,7 +118,7 @@ public class NearbyAGEventListener implements AgoraEngineEventHandler.EventListe
     }
 
     @Override
-    public void onLocalStateChanged(int state) {
+    public void onLastmileQuality(int state) {
         ActivityUtil.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -128,7 +128,7 @@ public class NearbyAGEventListener implements AgoraEngineEventHandler.EventListe
     }
 
     @Override
-    public void onFirstRemoteAudioFrame(int i, int i1) {
+    public void onRemoteAudioStarted(int i, int i1) {
 
     }
 
@@ -138,7 +138,7 @@ public class NearbyAGEventListener implements AgoraEngineEventHandler.EventListe
     }
 
     @Override
-    public void onConnectionStateChanged(int i, int i1) {
+    public void onUserJoined(int i, int i1) {
 
     }
 

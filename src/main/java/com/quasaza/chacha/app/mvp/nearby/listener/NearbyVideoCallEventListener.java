@@ -15,17 +15,17 @@ public class NearbyVideoCallEventListener implements AppFirebaseMessagingService
      * reach the presenter.
      */
     @Override
-    public boolean canStartCall(long callId) {
+    public boolean onCallEnd(long callId) {
         return true;
     }
 
     @Override
-    public boolean onIncomingCall(long userId, String name, String avatar, String countryCode, String callId) {
+    public boolean onCallReceived(long userId, String name, String avatar, String countryCode, String callId) {
         return false;
     }
 
     @Override
-    public boolean onCallCanceled(long userId, String name, String avatar, String callId) {
+    public boolean onCallAccepted(long userId, String name, String avatar, String callId) {
         return false;
     }
 }

@@ -22,7 +22,7 @@ public class NearbyVideoCallReceiveViewListener implements VideoCallReceiveView.
     }
 
     @Override
-    public void onDecline(CombinedConversationWrapper wrapper, String imMessageId, String userId) {
+    public void onReject(CombinedConversationWrapper wrapper, String imMessageId, String userId) {
         presenter.sendTextMessage2(wrapper, imMessageId, userId);
     }
 

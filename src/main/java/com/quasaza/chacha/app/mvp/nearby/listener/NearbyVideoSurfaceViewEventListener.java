@@ -20,18 +20,18 @@ public class NearbyVideoSurfaceViewEventListener implements MatchVideoSurfaceVie
     }
 
     @Override
-    public void onViewPrepared(MatchVideoSurfaceView surfaceView, long userId) {
+    public void onViewReady(MatchVideoSurfaceView surfaceView, long userId) {
         logger.debug("onViewPrepared");
         presenter.bindSurface(surfaceView, userId);
     }
 
     @Override
-    public void onEmpty() {
+    public void onPrepared() {
 
     }
 
     @Override
-    public void onSmileReceived() {
+    public void onStarted() {
         logger.debug("onSmileReceived");
     }
 
@@ -40,13 +40,13 @@ public class NearbyVideoSurfaceViewEventListener implements MatchVideoSurfaceVie
      * accept a null message.
      */
     @Override
-    public void onVideoCompletion() {
+    public void onStopped() {
         logger.debug("onVideoCompletion");
         presenter.forwardMessage(null);
     }
 
     @Override
-    public void onVideoPrepared(MatchVideoSurfaceView surfaceView) {
+    public void onViewAdded(MatchVideoSurfaceView surfaceView) {
         logger.debug("onVideoPrepared");
     }
 
@@ -60,13 +60,13 @@ public class NearbyVideoSurfaceViewEventListener implements MatchVideoSurfaceVie
     }
 
     @Override
-    public void onPlayError() {
+    public void onCompleted() {
         logger.debug("onPlayError");
         presenter.forwardMessage(null);
     }
 
     @Override
-    public void onFaceDetected() {
+    public void onPaused() {
         logger.debug("onFaceDetected");
     }
 }

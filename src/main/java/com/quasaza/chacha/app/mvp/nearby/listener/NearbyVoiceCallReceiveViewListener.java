@@ -22,7 +22,7 @@ public class NearbyVoiceCallReceiveViewListener implements VoiceCallReceiveView.
     }
 
     @Override
-    public void onDecline(CombinedConversationWrapper wrapper, String imMessageId, String userId) {
+    public void onReject(CombinedConversationWrapper wrapper, String imMessageId, String userId) {
         presenter.sendConversation(wrapper, imMessageId, userId);
     }
 }
