@@ -35,6 +35,11 @@ public class MatchRoom {
 
     private List<OtherUserWrapper> mOtherUserWrapperList = new ArrayList<>();
 
+    // Copied from the match the room was built for; in memory only, like the user list.
+    private int matchMode;
+
+    private boolean isPicking;
+
     public MatchRoom() {
     }
 
@@ -260,5 +265,21 @@ public class MatchRoom {
                 ", updatedAt=" + updatedAt +
                 ", matchRoomToken='" + matchRoomToken + '\'' +
                 '}';
+    }
+
+    public int getMatchMode() {
+        return matchMode;
+    }
+
+    public void setMatchMode(int matchMode) {
+        this.matchMode = matchMode;
+    }
+
+    public boolean isPicking() {
+        return isPicking;
+    }
+
+    public void setIsPicking(boolean isPicking) {
+        this.isPicking = isPicking;
     }
 }

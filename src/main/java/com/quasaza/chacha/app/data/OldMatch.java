@@ -71,6 +71,10 @@ public class OldMatch {
     private boolean isSexy;
     @SerializedName("is_unstable")
     private boolean isUnstable;
+    @SerializedName("match_mode")
+    private int matchMode;
+    @SerializedName("is_picking")
+    private boolean isPicking;
     @SerializedName("room_id")
     private String channelName;
     @SerializedName("media_key")
@@ -493,5 +497,13 @@ public class OldMatch {
 
     public void setTagList(String tagList) {
         this.tagList = tagList;
+    }
+
+    public int getMatchMode() {
+        return matchMode;
+    }
+
+    public boolean isPicking() {
+        return isPicking;
     }
 }

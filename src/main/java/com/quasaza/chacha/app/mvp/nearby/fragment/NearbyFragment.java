@@ -39,7 +39,7 @@ import com.quasaza.chacha.app.helper.CurrentUserHelper;
 import com.quasaza.chacha.app.mvp.common.BaseAgoraActivity;
 import com.quasaza.chacha.app.mvp.common.BaseTwoPInviteActivity;
 import com.quasaza.chacha.app.mvp.discover.fragment.NearbyOnBoardingView;
-import com.quasaza.chacha.app.mvp.discover.view.VideoCallReceiveView;
+import com.quasaza.chacha.app.mvp.voice.view.VideoCallReceiveView;
 import com.quasaza.chacha.app.mvp.discover.view.VoiceCallReceiveView;
 import com.quasaza.chacha.app.mvp.nearby.NearbyActivity;
 import com.quasaza.chacha.app.mvp.nearby.NearbyContract;
@@ -687,7 +687,7 @@ public class NearbyFragment extends NearbyActivity.AbstractNearbyFragment implem
     public void showVideoCallReceive(CombinedConversationWrapper conversation, String senderId, String receiverId, String nickName) {
         if (videoCallReceiveView == null) return;
 
-        videoCallReceiveView.bind(conversation, senderId, receiverId, nickName);
+        videoCallReceiveView.setConversation(conversation, senderId, receiverId, nickName);
         videoCallReceiveView.show();
     }
 

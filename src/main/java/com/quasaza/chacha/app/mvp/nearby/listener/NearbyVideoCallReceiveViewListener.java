@@ -1,7 +1,7 @@
 package com.quasaza.chacha.app.mvp.nearby.listener;
 
 import com.quasaza.chacha.app.data.CombinedConversationWrapper;
-import com.quasaza.chacha.app.mvp.discover.view.VideoCallReceiveView;
+import com.quasaza.chacha.app.mvp.voice.view.VideoCallReceiveView;
 import com.quasaza.chacha.app.mvp.nearby.NearbyContract;
 
 public class NearbyVideoCallReceiveViewListener implements VideoCallReceiveView.Listener {

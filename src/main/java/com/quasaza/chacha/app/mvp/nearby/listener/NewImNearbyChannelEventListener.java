@@ -30,12 +30,12 @@ public class NewImNearbyChannelEventListener implements IMCommandMessageReceiveL
     }
 
     @Override
-    public void onJoinMessage(OldMatchMessage message) {
+    public void onMatchAccepted(OldMatchMessage message) {
         presenter.onMessageReceived(message);
     }
 
     @Override
-    public void onLeaveMessage(OldMatchMessage message) {
+    public void onUserInfoChanged(OldMatchMessage message) {
         presenter.deleteLocalMessage(message);
     }
 
@@ -45,12 +45,12 @@ public class NewImNearbyChannelEventListener implements IMCommandMessageReceiveL
     }
 
     @Override
-    public void onSmileDetected(OldMatchMessage message) {
+    public void onLocalCameraDataResult(OldMatchMessage message) {
         presenter.markRead(message);
     }
 
     @Override
-    public void onAddFriendRequest(OldMatchMessage message) {
+    public void onLikeRequest(OldMatchMessage message) {
 
     }
 
@@ -58,32 +58,32 @@ public class NewImNearbyChannelEventListener implements IMCommandMessageReceiveL
      * isFailed is ignored, so the message goes to the presenter whether or not it failed.
      */
     @Override
-    public void onMatchAcceptedMessage(OldMatchMessage message, boolean isFailed) {
+    public void onMatchAcceptedResult(OldMatchMessage message, boolean isFailed) {
         presenter.sendMatchMessage(message);
     }
 
     @Override
-    public void onReportUser(OldMatchMessage message) {
+    public void onUserReported(OldMatchMessage message) {
         presenter.queueMessage(message);
     }
 
     @Override
-    public void onMatchCancelled(OldMatchMessage message) {
+    public void onPayGem(OldMatchMessage message) {
 
     }
 
     @Override
-    public void onAcceptFriendRequest(OldMatchMessage message) {
+    public void onLikeMatched(OldMatchMessage message) {
 
     }
 
     @Override
-    public void onInputTyping(OldMatchMessage message) {
+    public void onChatTextReceived(OldMatchMessage message) {
 
     }
 
     /**
-     * Leaving the room retries the message here, while onLeaveMessage deletes it locally.
+     * Leaving the room retries the message here, while onUserInfoChanged deletes it locally.
      */
     @Override
     public void onLeaveRoom(OldMatchMessage message) {
@@ -91,7 +91,7 @@ public class NewImNearbyChannelEventListener implements IMCommandMessageReceiveL
     }
 
     @Override
-    public void onInviteToNormal(OldMatchMessage message) {
+    public void onGiftReceived(OldMatchMessage message) {
 
     }
 
@@ -101,7 +101,7 @@ public class NewImNearbyChannelEventListener implements IMCommandMessageReceiveL
     }
 
     @Override
-    public void onConfirmLeaveChannel(OldMatchMessage message) {
+    public void onAdkGift(OldMatchMessage message) {
 
     }
 
@@ -115,23 +115,20 @@ public class NewImNearbyChannelEventListener implements IMCommandMessageReceiveL
 
     }
 
-    @Override
     public void onBlackScreen(OldMatchMessage message) {
 
     }
 
-    @Override
     public void onMatchSkipped(OldMatchMessage message) {
 
     }
 
-    @Override
     public void onMatchTimeout(OldMatchMessage message) {
 
     }
 
     @Override
-    public void onMatchReceived(String matchInfo) {
+    public void onMatchMessage(String matchInfo) {
         IMMatchMessageData matchMessageData = GsonConverter.b(matchInfo, IMMatchMessageData.class);
         // A null wrapper or an empty data string stops here without a log.
         if (matchMessageData == null || TextUtils.isEmpty(matchMessageData.getData())) {
