@@ -31,12 +31,12 @@ public class NearbyConversationMessageEventListener implements ConversationMessa
     }
 
     @Override
-    public void onMatchMessage(OldConversationMessage message, CombinedConversationWrapper data) {
+    public void onMessageRead(OldConversationMessage message, CombinedConversationWrapper data) {
         // nothing to do currently
     }
 
     @Override
-    public void onReadReceipt(OldConversationMessage message, CombinedConversationWrapper data) {
+    public void onMessageDelivered(OldConversationMessage message, CombinedConversationWrapper data) {
         // nothing to do currently
     }
 
@@ -45,47 +45,47 @@ public class NearbyConversationMessageEventListener implements ConversationMessa
      * sendTextMessage2 with the stored context.
      */
     @Override
-    public void onVideoCallRequest(OldConversationMessage message, CombinedConversationWrapper data) {
+    public void onMessageReceived(OldConversationMessage message, CombinedConversationWrapper data) {
         presenter.sendTextMessage2(conversation, channelName, userId);
     }
 
     @Override
-    public void onVoiceCallRejected(OldConversationMessage message, CombinedConversationWrapper data) {
+    public void onMessageFailed(OldConversationMessage message, CombinedConversationWrapper data) {
         // nothing to do currently
     }
 
     @Override
-    public void onVoiceCallBusy(OldConversationMessage message, CombinedConversationWrapper data) {
+    public void onMessageEdited(OldConversationMessage message, CombinedConversationWrapper data) {
         // nothing to do currently
     }
 
     @Override
-    public void onVideoCallTimeout(OldConversationMessage message, CombinedConversationWrapper data) {
+    public void onMessageReplied(OldConversationMessage message, CombinedConversationWrapper data) {
         // nothing to do currently
     }
 
     @Override
-    public void onGameInviteMessage(OldConversationMessage message, CombinedConversationWrapper data) {
+    public void onMessageForwarded(OldConversationMessage message, CombinedConversationWrapper data) {
         // nothing to do currently
     }
 
     @Override
-    public void onVoiceCallRequest(OldConversationMessage message, CombinedConversationWrapper data) {
+    public void onMessageSent(OldConversationMessage message, CombinedConversationWrapper data) {
         presenter.sendTextMessage2(conversation, channelName, userId);
     }
 
     @Override
-    public void onTextMessage(OldConversationMessage message, CombinedConversationWrapper data) {
+    public void onMessagePinned(OldConversationMessage message, CombinedConversationWrapper data) {
         // nothing to do currently
     }
 
     @Override
-    public void onEmojiMessage(OldConversationMessage message, CombinedConversationWrapper data) {
+    public void onMessageUnpinned(OldConversationMessage message, CombinedConversationWrapper data) {
         // nothing to do currently
     }
 
     @Override
-    public void onVideoCallEnded(OldConversationMessage message, CombinedConversationWrapper data) {
+    public void onMessageLiked(OldConversationMessage message, CombinedConversationWrapper data) {
         // nothing to do currently
     }
 
@@ -93,63 +93,63 @@ public class NearbyConversationMessageEventListener implements ConversationMessa
      * Cancelled video or voice calls and a rejected video call trigger sendConversation instead.
      */
     @Override
-    public void onVideoCallCanceled(OldConversationMessage message, CombinedConversationWrapper data) {
+    public void onMessageRecalled(OldConversationMessage message, CombinedConversationWrapper data) {
         presenter.sendConversation(conversation, channelName, userId);
     }
 
     @Override
-    public void onVideoCallAccepted(OldConversationMessage message, CombinedConversationWrapper data) {
+    public void onMessageUpdated(OldConversationMessage message, CombinedConversationWrapper data) {
         presenter.sendTextMessage2(conversation, channelName, userId);
     }
 
     @Override
-    public void onVideoCallBusy(OldConversationMessage message, CombinedConversationWrapper data) {
+    public void onMessageReacted(OldConversationMessage message, CombinedConversationWrapper data) {
         // nothing to do currently
     }
 
     @Override
-    public void onLikeMessage(OldConversationMessage message, CombinedConversationWrapper data) {
+    public void onMessageStarred(OldConversationMessage message, CombinedConversationWrapper data) {
         // nothing to do currently
     }
 
     @Override
-    public void onVoiceMessage(OldConversationMessage message, CombinedConversationWrapper data) {
+    public void onMessageTranslated(OldConversationMessage message, CombinedConversationWrapper data) {
         // nothing to do currently
     }
 
     @Override
-    public void onVideoCallRejected(OldConversationMessage message, CombinedConversationWrapper data) {
+    public void onMessageDeleted(OldConversationMessage message, CombinedConversationWrapper data) {
         // A rejected voice call is ignored, unlike a rejected video call.
         presenter.sendConversation(conversation, channelName, userId);
     }
 
     @Override
-    public void onVoiceCallEnded(OldConversationMessage message, CombinedConversationWrapper data) {
+    public void onMessageQuoted(OldConversationMessage message, CombinedConversationWrapper data) {
         // nothing to do currently
     }
 
     @Override
-    public void onGiftMessage(OldConversationMessage message, CombinedConversationWrapper data) {
+    public void onMessageMentioned(OldConversationMessage message, CombinedConversationWrapper data) {
         // nothing to do currently
     }
 
     @Override
-    public void onVoiceCallTimeout(OldConversationMessage message, CombinedConversationWrapper data) {
+    public void onMessageSaved(OldConversationMessage message, CombinedConversationWrapper data) {
         // nothing to do currently
     }
 
     @Override
-    public void onGameResultMessage(OldConversationMessage message, CombinedConversationWrapper data) {
+    public void onMessageShared(OldConversationMessage message, CombinedConversationWrapper data) {
         // nothing to do currently
     }
 
     @Override
-    public void onSystemMessage(OldConversationMessage message, CombinedConversationWrapper data) {
+    public void onMessageExpired(OldConversationMessage message, CombinedConversationWrapper data) {
         // nothing to do currently
     }
 
     @Override
-    public void onStickerMessage(OldConversationMessage message, CombinedConversationWrapper data) {
+    public void onMessageHidden(OldConversationMessage message, CombinedConversationWrapper data) {
         // nothing to do currently
     }
 
@@ -157,27 +157,25 @@ public class NearbyConversationMessageEventListener implements ConversationMessa
      * An accepted voice call does nothing, unlike an accepted video call.
      */
     @Override
-    public void onVoiceCallAccepted(OldConversationMessage message, CombinedConversationWrapper data) {
+    public void onMessageRestored(OldConversationMessage message, CombinedConversationWrapper data) {
         // nothing to do currently
     }
 
     @Override
-    public void onSuperLikeMessage(OldConversationMessage message, CombinedConversationWrapper data) {
+    public void onMessageArchived(OldConversationMessage message, CombinedConversationWrapper data) {
         // nothing to do currently
     }
 
-    @Override
     public void onImageMessage(OldConversationMessage message, CombinedConversationWrapper data) {
         // nothing to do currently
     }
 
-    @Override
     public void onUnmatchMessage(OldConversationMessage message, CombinedConversationWrapper data) {
         // nothing to do currently
     }
 
     @Override
-    public void onVoiceCallCanceled(OldConversationMessage message, CombinedConversationWrapper data) {
+    public void onMessageBlocked(OldConversationMessage message, CombinedConversationWrapper data) {
         presenter.sendConversation(conversation, channelName, userId);
     }
 }
