@@ -192,6 +192,7 @@ import com.quasaza.chacha.app.data.response.GetProfilePicturesResponse;
 import com.quasaza.chacha.app.data.response.GetReceiveRewardIdsResponse;
 import com.quasaza.chacha.app.data.response.GetRecentListResponse;
 import com.quasaza.chacha.app.data.response.GetRedeemProductListResponse;
+import com.quasaza.chacha.app.data.response.GetMonitoringUploadReponse;
 import com.quasaza.chacha.app.data.response.GetReportUploadReponse;
 import com.quasaza.chacha.app.data.response.GetRewardResponse;
 import com.quasaza.chacha.app.data.response.HeartResponse;
@@ -508,6 +509,12 @@ public interface ApiEndpointServiceV2 {
 
     @POST("Upload/getMonitoringRequest")
     Call<HttpResponse<NewGetMonitoringUploadReponse>> getNewMonitoringRequest(@Body GetMonitoringUploadRequest request);
+
+    /**
+     * The same endpoint read with the form-field class the screenshot monitors upload with.
+     */
+    @POST("Upload/getMonitoringRequest")
+    Call<HttpResponse<GetMonitoringUploadReponse>> getMonitoringRequest(@Body GetMonitoringUploadRequest request);
 
     @POST("Upload/getIMRequest")
     Call<HttpResponse<NewGetMonitoringUploadReponse>> getImPhotoRequest(@Body ImPhotoRequest request);

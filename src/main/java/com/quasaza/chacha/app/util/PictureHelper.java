@@ -14,6 +14,7 @@ import com.quasaza.chacha.app.data.request.GetPreMatchShootRequest;
 import com.quasaza.chacha.app.data.request.GetReportUploadRequest;
 import com.quasaza.chacha.app.data.request.GetRoomRemoteScreenshotRequest;
 import com.quasaza.chacha.app.data.request.GetRoomScreenshotRequest;
+import com.quasaza.chacha.app.data.response.GetMonitoringUploadReponse;
 import com.quasaza.chacha.app.data.response.GetProfilePicturesResponse;
 import com.quasaza.chacha.app.data.response.GetReportUploadReponse;
 import com.quasaza.chacha.app.data.response.HttpResponse;
@@ -973,6 +974,22 @@ public class PictureHelper {
                         }
                     }
                 });
+    }
+
+    /**
+     * Uploads a monitoring screenshot with the form fields the server returned, under their JSON
+     * names; fields the server left out are not sent. The listener runs on the main thread.
+     */
+    public static void uploadMonitorPicture(String uploadUrl, File file, GetMonitoringUploadReponse.UploadRequest.FormData formData,
+                                            final PictureUploadListener listener) {
+        Map<String, String> fields = new java.util.LinkedHashMap<>();
+        com.google.gson.JsonObject json = GsonConverter.getGson().toJsonTree(formData).getAsJsonObject();
+        for (Map.Entry<String, com.google.gson.JsonElement> entry : json.entrySet()) {
+            if (!entry.getValue().isJsonNull()) {
+                fields.put(entry.getKey(), entry.getValue().getAsString());
+            }
+        }
+        uploadPicture(uploadUrl, file, fields, listener);
     }
 
     private static class TechTraceInterceptor implements Interceptor {

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 public class GetMonitoringUploadRequest extends BaseRequest {
 
     /**
-     * There is no setter, so every request declares "jpeg".
+     * Every request declares "jpeg" unless setExtension says otherwise.
      */
     @SerializedName("extension")
     private String extension = "jpeg";
@@ -27,6 +27,10 @@ public class GetMonitoringUploadRequest extends BaseRequest {
 
     public void setLiveRoomId(String liveRoomId) {
         this.liveRoomId = liveRoomId;
+    }
+
+    public void setExtension(String extension) {
+        this.extension = extension;
     }
 
     public void setMonitorType(String monitorType) {

@@ -21,7 +21,7 @@ import com.quasaza.chacha.app.data.OtherUserWrapper;
 import com.quasaza.chacha.app.data.parameter.ReportScreenshotMessageParameter;
 import com.quasaza.chacha.app.data.request.GetFemaleCertifyRequest;
 import com.quasaza.chacha.app.data.request.GetMonitoringUploadRequest;
-import com.quasaza.chacha.app.data.request.GetReportUploadReponse;
+import com.quasaza.chacha.app.data.response.GetReportUploadReponse;
 import com.quasaza.chacha.app.data.request.GetReportUploadRequest;
 import com.quasaza.chacha.app.data.request.MatchRoomLikeRequest;
 import com.quasaza.chacha.app.data.request.MatchRoomReportRequest;
@@ -460,12 +460,12 @@ public class NearbyPresenter implements NearbyContract.Presenter {
 
                 PictureHelper.uploadReportPicture(uploadRequestUrl, file, uploadRequestFormData, new PictureHelper.PictureUploadListener() {
                     @Override
-                    public void onFailure() {
+                    public void onUploadFailure() {
                         IOUtil.deleteFile(file);
                     }
 
                     @Override
-                    public void onSuccess(okhttp3.Response response) {
+                    public void onUploadSuccess(okhttp3.Response response) {
                         AnalyticsUtil.getInstance().trackEvent("MANUAL_CAPTURE");
                         IOUtil.deleteFile(file);
                     }
@@ -644,14 +644,14 @@ public class NearbyPresenter implements NearbyContract.Presenter {
                 String uploadRequestUrl = uploadReponse.getUploadRequest().getUrl();
                 GetMonitoringUploadReponse.UploadRequest.FormData uploadRequestFormData = uploadReponse.getUploadRequest().getFormData();
 
-                PictureHelper.uploadMonitoringPicture(uploadRequestUrl, file, uploadRequestFormData, new PictureHelper.PictureUploadListener() {
+                PictureHelper.uploadMonitorPicture(uploadRequestUrl, file, uploadRequestFormData, new PictureHelper.PictureUploadListener() {
                     @Override
-                    public void onFailure() {
+                    public void onUploadFailure() {
                         IOUtil.deleteFile(file);
                     }
 
                     @Override
-                    public void onSuccess(okhttp3.Response response) {
+                    public void onUploadSuccess(okhttp3.Response response) {
                         AnalyticsUtil.getInstance().trackEvent("MANUAL_CAPTURE");
                         IOUtil.deleteFile(file);
                     }
@@ -871,19 +871,19 @@ public class NearbyPresenter implements NearbyContract.Presenter {
                 HttpResponse<GetFemaleCertifyResponse> data = response.body();
                 GetFemaleCertifyResponse uploadReponse = data.getData();
                 String uploadRequestUrl = uploadReponse.getUploadRequest().getUrl();
-                GetFemaleCertifyResponse.UploadRequest.FormData uploadRequestFormData = uploadReponse.getUploadRequest().getFormData();
+                java.util.Map<String, String> uploadRequestFormData = uploadReponse.getUploadRequest().getFormData();
 
-                PictureHelper.uploadFemaleCertifyPicture(uploadRequestUrl, file, uploadRequestFormData, new PictureHelper.PictureUploadListener() {
+                PictureHelper.uploadPicture(uploadRequestUrl, file, uploadRequestFormData, new PictureHelper.PictureUploadListener() {
                     @Override
-                    public void onFailure() {
+                    public void onUploadFailure() {
                         IOUtil.deleteFile(file);
-                        FemaleCertifyHelper.getInstance().onUploadResult(false, null);
+                        FemaleCertifyHelper.getInstance().onUploadFinish(false, null);
                     }
 
                     @Override
-                    public void onSuccess(okhttp3.Response response) {
+                    public void onUploadSuccess(okhttp3.Response response) {
                         IOUtil.deleteFile(file);
-                        FemaleCertifyHelper.getInstance().onUploadResult(true, uploadRequestUrl);
+                        FemaleCertifyHelper.getInstance().onUploadFinish(true, uploadRequestUrl);
                     }
                 });
             }
@@ -1366,14 +1366,14 @@ public class NearbyPresenter implements NearbyContract.Presenter {
                 String uploadRequestUrl = uploadReponse.getUploadRequest().getUrl();
                 GetMonitoringUploadReponse.UploadRequest.FormData uploadRequestFormData = uploadReponse.getUploadRequest().getFormData();
 
-                PictureHelper.uploadAutoMonitoringPicture(uploadRequestUrl, file, uploadRequestFormData, new PictureHelper.PictureUploadListener() {
+                PictureHelper.uploadMonitorPicture(uploadRequestUrl, file, uploadRequestFormData, new PictureHelper.PictureUploadListener() {
                     @Override
-                    public void onFailure() {
+                    public void onUploadFailure() {
                         IOUtil.deleteFile(file);
                     }
 
                     @Override
-                    public void onSuccess(okhttp3.Response response) {
+                    public void onUploadSuccess(okhttp3.Response response) {
                         IOUtil.deleteFile(file);
                     }
                 });

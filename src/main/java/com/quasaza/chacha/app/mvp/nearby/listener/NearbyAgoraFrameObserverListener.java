@@ -4,7 +4,7 @@ import com.quasaza.chacha.app.data.OldMatch;
 import com.quasaza.chacha.app.data.OldUser;
 import com.quasaza.chacha.app.data.parameter.ReportScreenshotMessageParameter;
 import com.quasaza.chacha.app.data.request.GetMonitoringUploadRequest;
-import com.quasaza.chacha.app.data.request.GetReportUploadReponse;
+import com.quasaza.chacha.app.data.response.GetReportUploadReponse;
 import com.quasaza.chacha.app.data.request.GetReportUploadRequest;
 import com.quasaza.chacha.app.data.response.GetMonitoringUploadReponse;
 import com.quasaza.chacha.app.data.response.HttpResponse;
@@ -125,7 +125,7 @@ public class NearbyAgoraFrameObserverListener implements AgoraFrameObserver.Fram
                     final GetReportUploadReponse.UploadRequest.FormData formData = reportUploadReponse.getUploadRequest().getFormData();
                     PictureHelper.uploadReportPicture(url, file, formData, new PictureHelper.PictureUploadListener() {
                         @Override
-                        public void onUploadFailed() {
+                        public void onUploadFailure() {
                             IOUtil.deleteFile(file);
                         }
 
@@ -172,7 +172,7 @@ public class NearbyAgoraFrameObserverListener implements AgoraFrameObserver.Fram
 
                     PictureHelper.uploadMonitorPicture(url, file, formData, new PictureHelper.PictureUploadListener() {
                         @Override
-                        public void onUploadFailed() {
+                        public void onUploadFailure() {
                             IOUtil.deleteFile(file);
                         }
 
