@@ -207,12 +207,10 @@ public class NearbyAgoraFrameObserverListener implements AgoraFrameObserver.Fram
         // nothing to do currently
     }
 
-    @Override
     public void onDetectBlackScreen(int type) {
         // nothing to do currently
     }
 
-    @Override
     public void onDetectRemoteBlackScreen(int type) {
         // nothing to do currently
     }
