@@ -39,6 +39,10 @@ public class MatchSession {
      */
     private String requestType;
     private long currentUserId;
+    // Counters of two-person (pair) rooms, kept beside the one-person ones above.
+    private int connectPairCount;
+    private int receivePairCount;
+    private int successPairCount;
 
     /**
      * All counters start at 0, id and requestType at null, so a fresh instance reads as an empty
@@ -286,5 +290,29 @@ public class MatchSession {
         this.beyondHundrendEightyCount = beyondHundrendEightyCount;
         this.requestType = requestType;
         this.currentUserId = currentUserId;
+    }
+
+    public int getConnectPairCount() {
+        return connectPairCount;
+    }
+
+    public void setConnectPairCount(int connectPairCount) {
+        this.connectPairCount = connectPairCount;
+    }
+
+    public int getReceivePairCount() {
+        return receivePairCount;
+    }
+
+    public void setReceivePairCount(int receivePairCount) {
+        this.receivePairCount = receivePairCount;
+    }
+
+    public int getSuccessPairCount() {
+        return successPairCount;
+    }
+
+    public void setSuccessPairCount(int successPairCount) {
+        this.successPairCount = successPairCount;
     }
 }

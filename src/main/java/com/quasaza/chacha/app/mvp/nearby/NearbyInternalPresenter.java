@@ -605,7 +605,7 @@ public class NearbyInternalPresenter implements NearbyContract.InternalPresenter
                     oldMatchUser.setOrigin("nearby");
                 }
                 matchRoom.setMatchUserList(oldMatchUsers);
-                MatchUserHelper.getInstance().saveMatchRoom(matchRoom, new BaseSetObjectCallback.SimpleCallback<>());
+                MatchUserHelper.getInstance().setMatchRoom(matchRoom, new BaseSetObjectCallback.SimpleCallback<>());
             }
         }
     }
@@ -692,7 +692,7 @@ public class NearbyInternalPresenter implements NearbyContract.InternalPresenter
                 } else if (currentMatch.getMatchRoom().isMatchTwoPRoom()) {
                     session.setConnectPairCount(session.getConnectPairCount() + 1);
                 }
-                MatchSessionHelper.getInstance().saveMatchSession(session, new BaseSetObjectCallback.SimpleCallback<>());
+                MatchSessionHelper.getInstance().setMatchSession(session, new BaseSetObjectCallback.SimpleCallback<>());
             }
         });
     }
@@ -867,7 +867,7 @@ public class NearbyInternalPresenter implements NearbyContract.InternalPresenter
                             AmplitudeAnalyticUtil.getInstance().incrementUserProperty("1st_day_match_180", 1.0);
                         }
                     }
-                    MatchSessionHelper.getInstance().saveMatchSession(result, new BaseSetObjectCallback.SimpleCallback<>());
+                    MatchSessionHelper.getInstance().setMatchSession(result, new BaseSetObjectCallback.SimpleCallback<>());
                 }
             });
         }
@@ -1138,7 +1138,7 @@ public class NearbyInternalPresenter implements NearbyContract.InternalPresenter
 
         if (oldMatchUsers.size() > 0) {
             matchRoom.setMatchUserList(oldMatchUsers);
-            MatchUserHelper.getInstance().saveMatchRoom(matchRoom, new BaseSetObjectCallback.SimpleCallback<>());
+            MatchUserHelper.getInstance().setMatchRoom(matchRoom, new BaseSetObjectCallback.SimpleCallback<>());
         }
     }
 
@@ -1246,7 +1246,7 @@ public class NearbyInternalPresenter implements NearbyContract.InternalPresenter
                 } else if (currentMatch.getMatchRoom().isMatchTwoPRoom()) {
                     result.setReceivePairCount(result.getReceivePairCount() + 1);
                 }
-                MatchSessionHelper.getInstance().saveMatchSession(result, new BaseSetObjectCallback.SimpleCallback<>());
+                MatchSessionHelper.getInstance().setMatchSession(result, new BaseSetObjectCallback.SimpleCallback<>());
             }
         });
     }
@@ -1371,7 +1371,7 @@ public class NearbyInternalPresenter implements NearbyContract.InternalPresenter
                                 AmplitudeAnalyticUtil.getInstance().incrementUserProperty("1st_day_match_success_pair", 1.0);
                             }
                         }
-                        MatchSessionHelper.getInstance().saveMatchSession(result, new BaseSetObjectCallback.SimpleCallback<>());
+                        MatchSessionHelper.getInstance().setMatchSession(result, new BaseSetObjectCallback.SimpleCallback<>());
                     }
                 });
             }
@@ -1646,7 +1646,7 @@ public class NearbyInternalPresenter implements NearbyContract.InternalPresenter
                 @Override
                 public void onFetched(MatchSession result) {
                     result.setRequestCount(result.getRequestCount() + 1);
-                    MatchSessionHelper.getInstance().saveMatchSession(result, new BaseSetObjectCallback.SimpleCallback<>());
+                    MatchSessionHelper.getInstance().setMatchSession(result, new BaseSetObjectCallback.SimpleCallback<>());
                 }
             });
         }

@@ -208,11 +208,11 @@ public class NearbyPresenter implements NearbyContract.Presenter {
         internalPresenter.setVisible(success);
         if (success) {
             logger.debug("startMatch current utc time:{}", TimeUtil.currentUtcTime());
-            MatchSessionHelper.getInstance().getSession(new BaseGetObjectCallback<MatchSession>() {
+            MatchSessionHelper.getInstance().getMatchSession(new BaseGetObjectCallback<MatchSession>() {
                 @Override
                 public void onFetched(MatchSession object) {
                     object.setStartTime(TimeUtil.currentUtcTime());
-                    MatchSessionHelper.getInstance().saveSession(object, new BaseSetObjectCallback.SimpleCallback<>());
+                    MatchSessionHelper.getInstance().setMatchSession(object, new BaseSetObjectCallback.SimpleCallback<>());
                 }
 
                 @Override
@@ -220,7 +220,7 @@ public class NearbyPresenter implements NearbyContract.Presenter {
                     MatchSession session = new MatchSession();
                     session.setRequestType("nearby");
                     session.setStartTime(TimeUtil.currentUtcTime());
-                    MatchSessionHelper.getInstance().saveSession(session, new BaseSetObjectCallback.SimpleCallback<>());
+                    MatchSessionHelper.getInstance().setMatchSession(session, new BaseSetObjectCallback.SimpleCallback<>());
                 }
             });
         }
@@ -805,7 +805,7 @@ public class NearbyPresenter implements NearbyContract.Presenter {
                     if (HttpRequestUtil.isSuccess(response)) {
                         logger.debug("nearbyUnlike succeed");
                         AnalyticsUtil.getInstance().trackEvent("NEARBY_SWIPE_BACK");
-                        DwhAnalyticUtil.getInstance().trackEvent("NEARBY_SWIPE_BACK");
+                        DwhAnalyticUtil.getInstance().logEvent("NEARBY_SWIPE_BACK");
                     } else {
                         logger.debug("nearbyUnlike failed");
                     }
@@ -823,7 +823,7 @@ public class NearbyPresenter implements NearbyContract.Presenter {
                     if (HttpRequestUtil.isSuccess(response)) {
                         logger.debug("nearbyUndislike succeed");
                         AnalyticsUtil.getInstance().trackEvent("NEARBY_SWIPE_BACK");
-                        DwhAnalyticUtil.getInstance().trackEvent("NEARBY_SWIPE_BACK");
+                        DwhAnalyticUtil.getInstance().logEvent("NEARBY_SWIPE_BACK");
                     } else {
                         logger.debug("nearbyUndislike failed");
                     }
@@ -832,7 +832,7 @@ public class NearbyPresenter implements NearbyContract.Presenter {
         }
         // Tracked when the request is sent, and again in the callback when it succeeds.
         AnalyticsUtil.getInstance().trackEvent("NEARBY_SWIPE_BACK");
-        DwhAnalyticUtil.getInstance().trackEvent("NEARBY_SWIPE_BACK");
+        DwhAnalyticUtil.getInstance().logEvent("NEARBY_SWIPE_BACK");
         AmplitudeAnalyticUtil.getInstance().trackEvent("NEARBY_SWIPE_BACK");
     }
 
@@ -1227,7 +1227,7 @@ public class NearbyPresenter implements NearbyContract.Presenter {
 
     @Override
     public void clearCallState() {
-        MatchSessionHelper.getInstance().getSession(new BaseGetObjectCallback<MatchSession>() {
+        MatchSessionHelper.getInstance().getMatchSession(new BaseGetObjectCallback<MatchSession>() {
             @Override
             public void onFetched(MatchSession session) {
                 // A session is flushed only when it has a start time, at least one request, and
@@ -1238,7 +1238,7 @@ public class NearbyPresenter implements NearbyContract.Presenter {
                     Map params = EventParamUtil.getMatchSessionParams(session);
                     DwhAnalyticUtil.getInstance().trackEventWithMap("MATCH_SESSION", params);
                     logger.debug("checkMatchSession NEARBY_MATCH_SESSION");
-                    MatchSessionHelper.getInstance().clearSession(new BaseSetObjectCallback.SimpleCallback<>());
+                    MatchSessionHelper.getInstance().deleteMatchSession(new BaseSetObjectCallback.SimpleCallback<>());
                     DBLogDataUtils.getInstance().saveLog(new LogData(TimeUtil.now(), "NEARBY_MATCH_SESSION:" + TimeUtil.formatTime(TimeUtil.now()), params.toString(), 3));
                 }
             }
@@ -1249,7 +1249,7 @@ public class NearbyPresenter implements NearbyContract.Presenter {
                 // updateMatchSession stamps it later.
                 MatchSession session = new MatchSession();
                 session.setRequestType("nearby");
-                MatchSessionHelper.getInstance().saveSession(session, new BaseSetObjectCallback.SimpleCallback<>());
+                MatchSessionHelper.getInstance().setMatchSession(session, new BaseSetObjectCallback.SimpleCallback<>());
             }
         });
     }
