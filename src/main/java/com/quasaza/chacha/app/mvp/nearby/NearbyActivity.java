@@ -97,7 +97,7 @@ public class NearbyActivity extends BaseAgoraActivity {
         // fails.
         CurrentUserHelper.getInstance().getCurrentUser(new GetCurrentUser() {
             @Override
-            public void onNoUser() {
+            public void onNeedLogin() {
                 // The activity may already be closing when this arrives; nothing more is done
                 // then.
                 if (ActivityUtil.isFinishing(NearbyActivity.this) || NearbyActivity.this.isDestroyed()) {
@@ -108,7 +108,7 @@ public class NearbyActivity extends BaseAgoraActivity {
             }
 
             @Override
-            public void onUserFetched(OldUser oldUser) {
+            public void onFetched(OldUser oldUser) {
                 currentUser = oldUser;
                 AppInformationHelper.getInstance().getNearbyOptionInformation(new BaseGetObjectCallback<AppNearbyOptionInformation>() {
                     @Override
@@ -132,7 +132,7 @@ public class NearbyActivity extends BaseAgoraActivity {
             }
         });
         // Runs straight after the lookup is started and does not wait for its callbacks.
-        if (PermissionUtil.hasPermissions()) setupAgora(false);
+        if (PermissionUtil.hasVideoPermissions()) setupAgora(false);
     }
 
     /**

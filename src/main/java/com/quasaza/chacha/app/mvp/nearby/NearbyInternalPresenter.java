@@ -168,7 +168,7 @@ public class NearbyInternalPresenter implements NearbyContract.InternalPresenter
             return;
         }
         if (currentMatch.isFakeMatch()) {
-            matchVideoSurfaceViewHelper.playVideo(currentMatch.getMatchRoom().getOtherUserWrappers().get(0).getUid());
+            matchVideoSurfaceViewHelper.pauseView(currentMatch.getMatchRoom().getOtherUserWrappers().get(0).getUid());
         }
     }
 
@@ -211,7 +211,7 @@ public class NearbyInternalPresenter implements NearbyContract.InternalPresenter
             }
 
             @Override
-            public void onLoaded(OldUser user) {
+            public void onFetched(OldUser user) {
                 if (isMatching()) {
                     // Clearing started means the next onStart() or setVisible() fetches the user
                     // again instead of assuming a completed start.
@@ -235,7 +235,7 @@ public class NearbyInternalPresenter implements NearbyContract.InternalPresenter
                         }
 
                         @Override
-                        public void onLoaded(OldUser currentUser) {
+                        public void onFetched(OldUser currentUser) {
                             NearbyInternalPresenter.this.currentUser = currentUser;
                             AnalyticsUtil.getInstance().setUserProperties(currentUser);
                         }
@@ -496,7 +496,7 @@ public class NearbyInternalPresenter implements NearbyContract.InternalPresenter
         CurrentUserHelper.getInstance()
                 .getCurrentUser(new GetCurrentUser.SimpleCallback() {
                     @Override
-                    public void onLoaded(OldUser oldUser) {
+                    public void onFetched(OldUser oldUser) {
                         if (isMatching()) {
                             return;
                         }
@@ -799,7 +799,7 @@ public class NearbyInternalPresenter implements NearbyContract.InternalPresenter
         if (matchReceived) {
             sendEndOfMatch(stopReason);
             if (currentMatch.isFakeMatch()) {
-                matchVideoSurfaceViewHelper.stopVideo(currentMatch.getMatchRoom().getOtherUserWrappers().get(0).getUid());
+                matchVideoSurfaceViewHelper.releaseView(currentMatch.getMatchRoom().getOtherUserWrappers().get(0).getUid());
             } else {
                 AgoraEngineWorkerHelper.getInstance().leaveChannel();
             }
@@ -918,7 +918,7 @@ public class NearbyInternalPresenter implements NearbyContract.InternalPresenter
         agoraStartPending = true;
 
         agoraEventListener = new NearbyAGEventListener(matchMessageEventHandler);
-        AgoraEngineWorkerHelper.getInstance().getEventHandler().addHandler(agoraEventListener);
+        AgoraEngineWorkerHelper.getInstance().getEventHandlerManager().addHandler(agoraEventListener);
         AgoraEngineWorkerHelper.getInstance().startPreview();
         AgoraEngineWorkerHelper.getInstance().registerFrameObserver(agoraFrameObserverListener);
         view.showUserStatus(currentUser, videoChatting, matching);
@@ -1011,7 +1011,7 @@ public class NearbyInternalPresenter implements NearbyContract.InternalPresenter
         agoraFrameObserverListener = new NearbyAgoraFrameObserverListener(contractPresenter);
         imChannelEventListener = new NewImNearbyChannelEventListener(contractPresenter);
         matchVideoSurfaceViewHelper = new MatchVideoSurfaceViewHelper(activity, new NearbyVideoSurfaceViewEventListener(contractPresenter));
-        IMManageHelper.getInstance().getChannelEventManager().addListener(imChannelEventListener);
+        IMManageHelper.getInstance().getCommandReceiveListener().addMatchCallback(imChannelEventListener);
 
         retryMatchRunnable = new RetryMatchRunnable(contractPresenter);
         waitingMeAcceptTimeoutRunnable = new WaitingMeAcceptMatchTimeoutRunnable(contractPresenter);
@@ -1118,7 +1118,7 @@ public class NearbyInternalPresenter implements NearbyContract.InternalPresenter
         }
 
         AgoraEngineWorkerHelper.getInstance().unregisterFrameObserver(agoraFrameObserverListener);
-        AgoraEngineWorkerHelper.getInstance().getEventHandler().removeHandler(agoraEventListener);
+        AgoraEngineWorkerHelper.getInstance().getEventHandlerManager().removeHandler(agoraEventListener);
         agoraStarted = false;
     }
 
@@ -1420,11 +1420,11 @@ public class NearbyInternalPresenter implements NearbyContract.InternalPresenter
         reportResult(true, "quit_app", "1");
         release();
 
-        discoverEventDispatcher.release();
+        discoverEventDispatcher.destroyHandlers();
         discoverEventDispatcher = null;
 
-        IMManageHelper.getInstance().getChannelEventManager().removeListener(imChannelEventListener);
-        matchVideoSurfaceViewHelper.release();
+        IMManageHelper.getInstance().getCommandReceiveListener().removeMatchCallback(imChannelEventListener);
+        matchVideoSurfaceViewHelper.reset();
         matchVideoSurfaceViewHelper = null;
 
         if (handler != null) {
