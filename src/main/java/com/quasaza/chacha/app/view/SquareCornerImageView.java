@@ -1,5 +1,8 @@
 package com.quasaza.chacha.app.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import com.makeramen.roundedimageview.RoundedImageView;
 
 public class SquareCornerImageView extends RoundedImageView {
@@ -12,5 +15,13 @@ public class SquareCornerImageView extends RoundedImageView {
 
     protected SquareCornerImageView() {
         super(null, null);
+    }
+
+    public SquareCornerImageView(Context context) {
+        super(context);
+    }
+
+    public SquareCornerImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

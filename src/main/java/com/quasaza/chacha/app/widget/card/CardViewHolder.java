@@ -35,6 +35,7 @@ import com.quasaza.chacha.app.util.SpannableUtil;
 import com.quasaza.chacha.app.util.imageloader.ImageUtils;
 import com.quasaza.chacha.app.video.player.VideoCardView;
 import com.quasaza.chacha.app.view.CustomTextView;
+import com.quasaza.chacha.app.widget.card.adapter.NearbySwipeAdapter;
 import com.quasaza.chacha.app.widget.swipecard.card.CountDownView;
 import com.quasaza.chacha.app.widget.pcgcard.PhotoIndicatorView;
 import com.quasaza.chacha.app.widget.swipecard.card.ShaderAbleCardView;
@@ -49,7 +50,7 @@ import java.util.Date;
  * constructor. Subclasses add content through bindExtra and change the touch rule through
  * shouldEnableTouch.
  */
-public class CardViewHolder extends ShaderViewHolder {
+public class CardViewHolder extends NearbySwipeAdapter.ShaderViewHolder {
 
     /**
      * One instance is shared by all holders. The pattern gives two-digit month and day, a comma,
@@ -275,6 +276,14 @@ public class CardViewHolder extends ShaderViewHolder {
         if (Build.VERSION.SDK_INT < 21) {
             mShaderAbleCardView.setPreventCornerOverlap(false);
         }
+    }
+
+    /**
+     * The card view is the one tinted while cards are dragged over it.
+     */
+    @Override
+    public View getShaderView() {
+        return mShaderAbleCardView;
     }
 
     public static int getGenderIcon(NearbyCardUser user) {

@@ -44,6 +44,7 @@ import com.quasaza.chacha.app.util.statistics.AnalyticsUtil;
 import com.quasaza.chacha.app.view.HorizontalViewPager;
 import com.quasaza.chacha.app.view.SquareCornerImageView;
 import com.quasaza.chacha.app.widget.card.CardViewHolder;
+import com.quasaza.chacha.app.widget.card.adapter.NearbySwipeAdapter.ShaderViewHolder;
 import com.quasaza.chacha.app.widget.swipecard.card.ShaderAble;
 import com.quasaza.chacha.app.widget.swipecard.swipe.CardConfigConstant;
 
@@ -60,7 +61,7 @@ import org.slf4j.LoggerFactory;
  * guide card, 3 party card. Any other value throws when the holder is created or bound. Position 0
  * is the top card.
  */
-public class NearbySwipeAdapter extends RecyclerView.Adapter<NearbySwipeAdapter.ShaderViewHolder> {
+public class NearbySwipeAdapter extends RecyclerView.Adapter<ShaderViewHolder> {
     private static final Logger logger = LoggerFactory.getLogger(NearbySwipeAdapter.class);
     /**
      * This list is final and never reassigned. refreshUsers replaces its contents in place, so the
@@ -141,7 +142,7 @@ public class NearbySwipeAdapter extends RecyclerView.Adapter<NearbySwipeAdapter.
     private void bindItemData(final RecyclerView.ViewHolder holder, final NearbyCardUser user, int position) {
         if (getItemViewType(position) == 0 && holder instanceof CardViewHolder) {
             CardViewHolder cardViewHolder = (CardViewHolder) holder;
-            cardViewHolder.bindData(user, callback, position == 0, false, !user.isOnline(), true, false, false, false);
+            cardViewHolder.bind(user, callback, position == 0, false, !user.isOnline(), true, false, false, false, false);
         } else if (getItemViewType(position) == 1 && holder instanceof PermissionViewHolder) {
             PermissionViewHolder permissionViewHolder = (PermissionViewHolder) holder;
             permissionViewHolder.refreshPermissionState(callback);
@@ -185,11 +186,11 @@ public class NearbySwipeAdapter extends RecyclerView.Adapter<NearbySwipeAdapter.
             throw new NullPointerException("bean can't be null");
         }
 
-        if (holder.getShaderAbleView() != null) {
+        if (holder.getShaderView() != null) {
             if (position == 0) {
-                ((ShaderAble) holder.getShaderAbleView()).setShader(0);
+                ((ShaderAble) holder.getShaderView()).setShader(0);
             } else {
-                ((ShaderAble) holder.getShaderAbleView()).setShader(-1647849);
+                ((ShaderAble) holder.getShaderView()).setShader(-1647849);
             }
         } else {
             logger.error("item don't have ShaderAbleCardView");
@@ -198,7 +199,7 @@ public class NearbySwipeAdapter extends RecyclerView.Adapter<NearbySwipeAdapter.
         bindItemData(holder, bean, position);
 
         //animate card
-        if (position == 0 && (bean.isOnline() || bean.isNeedSlideDown())) {
+        if (position == 0 && (bean.isOnline() || bean.getNeedSlideDown())) {
             animateCard(holder.itemView);
         } else if (position == 1) {
             if (cardAnimator != null) {
@@ -304,7 +305,7 @@ public class NearbySwipeAdapter extends RecyclerView.Adapter<NearbySwipeAdapter.
                 targetView.setTranslationX(0);
                 targetView.setRotation(0);
                 if (targetHolder != null) {
-                    ((ShaderAble) targetHolder.getShaderAbleView()).setShaderAlpha(percent);
+                    ((ShaderAble) targetHolder.getShaderView()).setShaderAlpha(percent);
                     if (targetHolder.itemView != null) {
                         targetHolder.itemView.setTranslationY(CardConfigConstant.CARD_OFFSET_Y * percent);
                     }
@@ -366,7 +367,7 @@ public class NearbySwipeAdapter extends RecyclerView.Adapter<NearbySwipeAdapter.
         }
 
         @Override
-        public View getShaderAbleView() {
+        public View getShaderView() {
             return itemView;
         }
     }
@@ -381,22 +382,14 @@ public class NearbySwipeAdapter extends RecyclerView.Adapter<NearbySwipeAdapter.
         }
 
         @Override
-        public View getShaderAbleView() {
+        public View getShaderView() {
             return itemView;
         }
     }
 
-    /**
-     * onBindViewHolder and the animator cast getShaderAbleView() to ShaderAble. All four holders
-     * return itemView, so each of their root layouts must implement ShaderAble.
-     */
-    public abstract static class ShaderViewHolder extends RecyclerView.ViewHolder {
-        public ShaderViewHolder(View itemView) {
-            super(itemView);
-        }
-
-        public abstract View getShaderAbleView();
-    }
+    // The holders share the card widget's ShaderViewHolder: the swipe callback tints any holder
+    // of that type. onBindViewHolder and the animator cast getShaderView() to ShaderAble. All four
+    // holders return itemView, so each of their root layouts must implement ShaderAble.
 
     public static class PermissionViewHolder extends ShaderViewHolder {
         private Timer timer;
@@ -599,7 +592,7 @@ public class NearbySwipeAdapter extends RecyclerView.Adapter<NearbySwipeAdapter.
         }
 
         @Override
-        public View getShaderAbleView() {
+        public View getShaderView() {
             return itemView;
         }
     }
@@ -680,7 +673,7 @@ public class NearbySwipeAdapter extends RecyclerView.Adapter<NearbySwipeAdapter.
                 if (user != null) {
                     // A "+" is appended when isInsCountCorrect() is false.
                     String insPicCount = String.valueOf(user.getInsPicCount());
-                    if (!user.isInsCountCorrect()) {
+                    if (!user.getIsInsCountCorrect()) {
                         insPicCount += "+";
                     }
                     ((TextView) convertView.findViewById(R.id.ins_count_tips))

@@ -140,7 +140,7 @@ public class NearbySwipeAdapter extends RecyclerView.Adapter<NearbySwipeAdapter.
         bindItemData(holder, bean, position);
 
         // Only the top card slides in, and only when the user is online or needs the slide-down.
-        if (position == 0 && (bean.isOnline() || bean.isNeedSlideDown())) {
+        if (position == 0 && (bean.isOnline() || bean.getNeedSlideDown())) {
             animateCard(holder.itemView);
         } else if (position == 1) {
             if (cardAnimator != null) {
@@ -627,7 +627,7 @@ public class NearbySwipeAdapter extends RecyclerView.Adapter<NearbySwipeAdapter.
                 }
                 if (user != null) {
                     String countTxt = String.valueOf(user.getInsPicCount());
-                    if (!user.isInsCountCorrect()) {
+                    if (!user.getIsInsCountCorrect()) {
                         // An inexact count is shown with a trailing plus. For example, 30 becomes
                         // "30+".
                         countTxt = countTxt + "+";

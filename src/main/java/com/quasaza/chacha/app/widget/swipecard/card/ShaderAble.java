@@ -6,4 +6,12 @@ package com.quasaza.chacha.app.widget.swipecard.card;
  */
 public interface ShaderAble {
     void setShader(int color);
+
+    /**
+     * Tints with the card-behind colour (the one bound to every card below the top) at the given
+     * opacity, 0 clear to 1 full.
+     */
+    default void setShaderAlpha(float alpha) {
+        setShader(((int) (0xff * alpha)) << 24 | 0x00e6db17);
+    }
 }
