@@ -1,15 +1,20 @@
 package com.quasaza.chacha.app.mvp.common;
 
 /**
- * Lifecycle hooks that mirror the view's create, start, stop and destroy.
+ * Lifecycle hooks that mirror the view's create, start, stop and destroy; a presenter overrides
+ * the ones it needs.
  */
 public interface BasePresenter {
 
-    void onCreate();
+    default void onCreate() {
+    }
 
-    void onStart();
+    default void onStart() {
+    }
 
-    void onStop();
+    default void onStop() {
+    }
 
-    void onDestroy();
+    default void onDestroy() {
+    }
 }
