@@ -31,13 +31,17 @@ public final class ActDeviceBanNoticeLayoutBinding implements ViewBinding {
   @NonNull
   public final TextView messageText;
 
+  @NonNull
+  public final TextView cancelButton;
+
   private ActDeviceBanNoticeLayoutBinding(@NonNull RelativeLayout rootView,
       @NonNull TextView titleText, @NonNull DefaultBtnTextView confirmButton,
-      @NonNull TextView messageText) {
+      @NonNull TextView messageText, @NonNull TextView cancelButton) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.confirmButton = confirmButton;
     this.messageText = messageText;
+    this.cancelButton = cancelButton;
   }
 
   @Override
@@ -87,9 +91,15 @@ public final class ActDeviceBanNoticeLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.cancel_button;
+      TextView cancelButton = ViewBindings.findChildViewById(rootView, id);
+      if (cancelButton == null) {
+        break missingId;
+      }
+
       // This cast throws ClassCastException if the root is not a RelativeLayout.
       return new ActDeviceBanNoticeLayoutBinding((RelativeLayout) rootView, titleText, confirmButton,
-          messageText);
+          messageText, cancelButton);
     }
     // getResourceName gives a readable name in place of the raw id.
     String missingId = rootView.getResources().getResourceName(id);

@@ -3,7 +3,8 @@ package com.quasaza.chacha.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
+import com.kyleduo.switchbutton.SwitchButton;
+import com.quasaza.chacha.app.view.CustomTitleView;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -19,21 +20,21 @@ public final class ActSettingTextChatBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final CheckBox switchButton1;
+  public final SwitchButton switchButton1;
 
   @NonNull
-  public final CheckBox switchButton2;
+  public final SwitchButton switchButton2;
 
   @NonNull
-  public final View titleView;
+  public final CustomTitleView titleView;
 
   @NonNull
   public final View contentLayout;
 
   private ActSettingTextChatBinding(@NonNull LinearLayout rootView,
-      @NonNull CheckBox switchButton1,
-      @NonNull CheckBox switchButton2,
-      @NonNull View titleView,
+      @NonNull SwitchButton switchButton1,
+      @NonNull SwitchButton switchButton2,
+      @NonNull CustomTitleView titleView,
       @NonNull View contentLayout) {
     this.rootView = rootView;
     this.switchButton1 = switchButton1;
@@ -68,19 +69,19 @@ public final class ActSettingTextChatBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.switch_button1;
-      CheckBox switchButton1 = ViewBindings.findChildViewById(rootView, id);
+      SwitchButton switchButton1 = ViewBindings.findChildViewById(rootView, id);
       if (switchButton1 == null) {
         break missingId;
       }
 
       id = R.id.switch_button2;
-      CheckBox switchButton2 = ViewBindings.findChildViewById(rootView, id);
+      SwitchButton switchButton2 = ViewBindings.findChildViewById(rootView, id);
       if (switchButton2 == null) {
         break missingId;
       }
 
       id = R.id.title_view;
-      View titleView = ViewBindings.findChildViewById(rootView, id);
+      CustomTitleView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

@@ -3,7 +3,8 @@ package com.quasaza.chacha.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
+import com.kyleduo.switchbutton.SwitchButton;
+import com.quasaza.chacha.app.view.CustomTitleView;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -19,10 +20,10 @@ public final class ActivityMatchPreferencesBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View titleView;
+  public final CustomTitleView titleView;
 
   @NonNull
-  public final CheckBox switchButton2;
+  public final SwitchButton switchButton2;
 
   @NonNull
   public final View linearLayout1;
@@ -31,14 +32,14 @@ public final class ActivityMatchPreferencesBinding implements ViewBinding {
   public final View linearLayout2;
 
   @NonNull
-  public final CheckBox switchButton1;
+  public final SwitchButton switchButton1;
 
   private ActivityMatchPreferencesBinding(@NonNull LinearLayout rootView,
-      @NonNull View titleView,
-      @NonNull CheckBox switchButton2,
+      @NonNull CustomTitleView titleView,
+      @NonNull SwitchButton switchButton2,
       @NonNull View linearLayout1,
       @NonNull View linearLayout2,
-      @NonNull CheckBox switchButton1) {
+      @NonNull SwitchButton switchButton1) {
     this.rootView = rootView;
     this.titleView = titleView;
     this.switchButton2 = switchButton2;
@@ -73,13 +74,13 @@ public final class ActivityMatchPreferencesBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.title_view;
-      View titleView = ViewBindings.findChildViewById(rootView, id);
+      CustomTitleView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.switch_button2;
-      CheckBox switchButton2 = ViewBindings.findChildViewById(rootView, id);
+      SwitchButton switchButton2 = ViewBindings.findChildViewById(rootView, id);
       if (switchButton2 == null) {
         break missingId;
       }
@@ -97,7 +98,7 @@ public final class ActivityMatchPreferencesBinding implements ViewBinding {
       }
 
       id = R.id.switch_button1;
-      CheckBox switchButton1 = ViewBindings.findChildViewById(rootView, id);
+      SwitchButton switchButton1 = ViewBindings.findChildViewById(rootView, id);
       if (switchButton1 == null) {
         break missingId;
       }

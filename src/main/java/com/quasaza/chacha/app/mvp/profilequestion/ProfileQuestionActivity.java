@@ -41,7 +41,7 @@ public class ProfileQuestionActivity extends BaseTwoPInviteActivity implements P
      * gives "2/150".
      */
     private void updateCounter(String s) {
-        binding.countText.setText(s.length() + "/150");
+        binding.headerText.setText(s.length() + "/150");
     }
 
     /**

@@ -62,11 +62,11 @@ public class LanguageProfileActivity extends BaseTwoPInviteActivity implements L
     }
 
     private void initViews(){
-        binding.saveButton.setOnClickListener(this::onSaveClicked);
+        binding.confirmButton.setOnClickListener(this::onSaveClicked);
         // Save starts disabled and only updateSaveButton can enable it, once the selection differs
         // from the saved one.
-        binding.saveButton.setClickable(false);
-        binding.saveButton.setEnabled(false);
+        binding.confirmButton.setClickable(false);
+        binding.confirmButton.setEnabled(false);
 
         binding.languageList.setLayoutManager(new LinearLayoutManager(getBaseContext()));
         adapter = new LanguageProfileAdapter(getBaseContext(), new LanguageProfileAdapter.onItemClick() {
@@ -121,7 +121,7 @@ public class LanguageProfileActivity extends BaseTwoPInviteActivity implements L
                     selectedCount++;
                 }
             }
-            binding.saveButton.setText(
+            binding.confirmButton.setText(
                     ResourceUtil.getFormattedString(R.string.save_with_num, selectedCount));
         }
     }
@@ -145,12 +145,12 @@ public class LanguageProfileActivity extends BaseTwoPInviteActivity implements L
 
     @Override
     public void updateSaveButton(int count, boolean enabled){
-        binding.saveButton.setText(
+        binding.confirmButton.setText(
                 ResourceUtil.getFormattedString(R.string.save_with_num, count));
         // A selection of zero keeps save disabled even though it differs from the original, so an
         // empty list can never be saved.
-        binding.saveButton.setClickable(enabled && count > 0);
-        binding.saveButton.setEnabled(enabled && count > 0);
+        binding.confirmButton.setClickable(enabled && count > 0);
+        binding.confirmButton.setEnabled(enabled && count > 0);
     }
 
     @Override
