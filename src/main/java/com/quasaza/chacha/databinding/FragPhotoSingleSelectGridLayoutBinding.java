@@ -4,15 +4,19 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.quasaza.chacha.R;
 
 /**
- * View binding of R.layout.frag_photo_single_select_grid_layout: the views its callers read.
+ * View binding of R.layout.frag_photo_single_select_grid_layout (the single photo picker page): the
+ * album and media lists, the content area and the permission prompt with its buttons.
  */
 public final class FragPhotoSingleSelectGridLayoutBinding implements ViewBinding {
   @NonNull
@@ -22,33 +26,30 @@ public final class FragPhotoSingleSelectGridLayoutBinding implements ViewBinding
   public final RecyclerView albumList;
 
   @NonNull
-  public final RecyclerView mediaList;
+  public final TextView confirmButton;
 
   @NonNull
   public final View contentView;
 
   @NonNull
-  public final View permissionText;
+  public final RecyclerView mediaList;
 
   @NonNull
-  public final View confirmButton;
+  public final TextView permissionText;
 
   @NonNull
-  public final View settingsButton;
+  public final TextView settingsButton;
 
   private FragPhotoSingleSelectGridLayoutBinding(@NonNull LinearLayout rootView,
-      @NonNull RecyclerView albumList,
-      @NonNull RecyclerView mediaList,
-      @NonNull View contentView,
-      @NonNull View permissionText,
-      @NonNull View confirmButton,
-      @NonNull View settingsButton) {
+      @NonNull RecyclerView albumList, @NonNull TextView confirmButton, @NonNull View contentView,
+      @NonNull RecyclerView mediaList, @NonNull TextView permissionText,
+      @NonNull TextView settingsButton) {
     this.rootView = rootView;
     this.albumList = albumList;
-    this.mediaList = mediaList;
-    this.contentView = contentView;
-    this.permissionText = permissionText;
     this.confirmButton = confirmButton;
+    this.contentView = contentView;
+    this.mediaList = mediaList;
+    this.permissionText = permissionText;
     this.settingsButton = settingsButton;
   }
 
@@ -83,9 +84,9 @@ public final class FragPhotoSingleSelectGridLayoutBinding implements ViewBinding
         break missingId;
       }
 
-      id = R.id.media_list;
-      RecyclerView mediaList = ViewBindings.findChildViewById(rootView, id);
-      if (mediaList == null) {
+      id = R.id.confirm_button;
+      TextView confirmButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmButton == null) {
         break missingId;
       }
 
@@ -95,25 +96,26 @@ public final class FragPhotoSingleSelectGridLayoutBinding implements ViewBinding
         break missingId;
       }
 
+      id = R.id.media_list;
+      RecyclerView mediaList = ViewBindings.findChildViewById(rootView, id);
+      if (mediaList == null) {
+        break missingId;
+      }
+
       id = R.id.permission_text;
-      View permissionText = ViewBindings.findChildViewById(rootView, id);
+      TextView permissionText = ViewBindings.findChildViewById(rootView, id);
       if (permissionText == null) {
         break missingId;
       }
 
-      id = R.id.confirm_button;
-      View confirmButton = ViewBindings.findChildViewById(rootView, id);
-      if (confirmButton == null) {
-        break missingId;
-      }
-
       id = R.id.settings_button;
-      View settingsButton = ViewBindings.findChildViewById(rootView, id);
+      TextView settingsButton = ViewBindings.findChildViewById(rootView, id);
       if (settingsButton == null) {
         break missingId;
       }
 
-      return new FragPhotoSingleSelectGridLayoutBinding((LinearLayout) rootView, albumList, mediaList, contentView, permissionText, confirmButton, settingsButton);
+      return new FragPhotoSingleSelectGridLayoutBinding((LinearLayout) rootView, albumList,
+          confirmButton, contentView, mediaList, permissionText, settingsButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
