@@ -1,5 +1,8 @@
 package com.quasaza.chacha.app.video.player;
 
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -30,6 +33,24 @@ public class VideoCardView extends FrameLayout implements LifecycleEventObserver
 
     protected VideoCardView() {
         super(null);
+    }
+
+    public VideoCardView(Context context) {
+        this(context, null);
+    }
+
+    /**
+     * The card holds the player filling it and, above it, a dark placeholder shown while a new
+     * source is being resolved.
+     */
+    public VideoCardView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        playerView = new CustomPlayerView(context);
+        addView(playerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        placeholderView = new View(context);
+        placeholderView.setBackgroundColor(Color.BLACK);
+        placeholderView.setVisibility(GONE);
+        addView(placeholderView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     private void showPlaceholder() {
@@ -65,6 +86,7 @@ public class VideoCardView extends FrameLayout implements LifecycleEventObserver
         if (playerView != null && source.equals(currentSource)) {
             playerView.setSource(cachedUrl);
             playerView.startPlayback();
+            placeholderView.setVisibility(GONE);
         }
     }
 
