@@ -804,11 +804,11 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
                                         if (isMatched()) {
                                             return;
                                         }
-                                        view.showMatchPreview(currentUser, voiceOption, appConfig);
+                                        view.showPermissionDialog(currentUser, voiceOption, appConfig);
                                     }
                                 }, 200);
                             } else {
-                                view.showMatchPreview(currentUser, voiceOption, appConfig);
+                                view.showPermissionDialog(currentUser, voiceOption, appConfig);
                             }
                             return;
                         }
@@ -1108,7 +1108,7 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
         } else if (optionalUpdate != null && optionalUpdate.shouldUpdate("7.0.1")) {
             long lastShowUpdateTime = SharedPrefUtils.getInstance().getLong("APP_RECOMMEND_UPDATE_TIME");
             if (TimeUtil.isOverOneDay(lastShowUpdateTime)) {
-                view.showVersionUpdate(optionalUpdate);
+                view.onRecommendUpdate(optionalUpdate);
             }
         }
     }
@@ -1825,7 +1825,7 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
                     view.showPartnerCard(currentUser, voiceOption, appConfig);
                     view.showConfigUser(appConfig, currentUser);
                 } else {
-                    view.showMatchPreview(currentUser, voiceOption, appConfig);
+                    view.showPartnerCard(currentUser, voiceOption, appConfig);
                     logger.debug("user ban init:{}", currentUser.getBannedType());
                     view.showConfigUser(appConfig, currentUser);
                 }
@@ -2190,7 +2190,7 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
             loadCurrentUserAndStart();
         } else {
             if (isMatching) {
-                view.showMatchingState(appConfig, currentUser, voiceOption);
+                view.showVipDetail(currentUser, appConfig, voiceOption, vipStatus);
             } else {
                 view.showVipPrompt(currentUser, appConfig, voiceOption, vipStatus);
                 startMatchTimer(shouldSendAnalytics);
@@ -2378,7 +2378,7 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
         // Stops the auto-request timer so no further requests go out while this match is pending.
         stopMatch2();
 
-        view.showMatchInfo(oldMatch, currentUser);
+        view.showVipMatch(oldMatch, currentUser, vipStatus);
     }
 
     @Override

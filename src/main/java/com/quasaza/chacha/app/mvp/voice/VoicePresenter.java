@@ -374,7 +374,8 @@ public class VoicePresenter implements VoiceContract.Presenter {
         if (!internalPresenter.isStarted()) {
             return;
         }
-        view.showEmptyState();
+        // The region option's tap: the language dialog for the user and the held option.
+        view.showLanguageDialog(getPartner(), internalPresenter.getVoiceOption());
     }
 
     @Override

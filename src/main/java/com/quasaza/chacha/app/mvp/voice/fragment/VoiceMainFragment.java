@@ -1715,7 +1715,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
     @Override
     public void showMainLoading() {
         fragmentHelper.getLoadingFragment().showSuccessTip();
-        dialogHelper.getPermissionDialog().dismiss();
+        dialogHelper.getRequestLimitDialog().dismiss();
     }
 
     @Override
@@ -1854,7 +1854,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         if (!isPlaying()) {
             return;
         }
-        dialogHelper.getPermissionDialog().showDialog(getDialogFragmentManager());
+        dialogHelper.getRequestLimitDialog().showDialog(getDialogFragmentManager());
     }
 
     @Override
@@ -2036,7 +2036,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
     @Override
     public void setMicEnabled(boolean isMicEnabled) {
         if (isMicEnabled) {
-            dialogHelper.getPermissionDialog().dismiss();
+            dialogHelper.getRequestLimitDialog().dismiss();
         }
         dialogHelper.getGenderDialog().setVip(isMicEnabled);
         dialogHelper.getLanguageDialog().setVip(isMicEnabled);

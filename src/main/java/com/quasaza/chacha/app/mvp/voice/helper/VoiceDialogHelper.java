@@ -27,7 +27,6 @@ import com.quasaza.chacha.app.mvp.voice.listener.VoiceRecommendUpdateDialogListe
 import com.quasaza.chacha.app.mvp.voice.listener.VoiceRequestLimitDialogListener;
 import com.quasaza.chacha.app.mvp.voice.listener.VoiceServerBusyDialogListener;
 import com.quasaza.chacha.app.util.DialogUtils;
-import com.quasaza.chacha.app.mvp.discover.dialog.DiscoverPermissionDialog;
 import com.quasaza.chacha.app.widget.dialog.BaseDialog;
 import com.quasaza.chacha.app.widget.dialog.ProgressIosLikeDialog;
 
@@ -58,7 +57,6 @@ public class VoiceDialogHelper {
 
     private Dialog loadingDialog;
     private ProgressIosLikeDialog progressDialog;
-    private DiscoverPermissionDialog permissionDialog;
     /**
      * Holds, in order of first request, the banned warning, exit match, force update, recommend
      * update, unlock preference, gender, language and both report dialogs. The rebuy, notice
@@ -233,30 +231,6 @@ public class VoiceDialogHelper {
         }
 
         return serverBusyDialog;
-    }
-
-    /**
-     * The camera and microphone prompt of the voice page. Confirming asks the host activity for
-     * both permissions; closing it leaves the page waiting for them.
-     */
-    public DiscoverPermissionDialog getPermissionDialog() {
-        if (permissionDialog == null) {
-            permissionDialog = new DiscoverPermissionDialog();
-            permissionDialog.setListener(new DiscoverPermissionDialog.Listener() {
-                @Override
-                public void onCancel() {
-                }
-
-                @Override
-                public void onConfirm() {
-                    permissionDialog.dismiss();
-                    if (mainView.getAgoraActivity() != null) {
-                        mainView.getAgoraActivity().requestCallPermissions();
-                    }
-                }
-            });
-        }
-        return permissionDialog;
     }
 
     /**
