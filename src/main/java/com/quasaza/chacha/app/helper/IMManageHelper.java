@@ -11,6 +11,7 @@ import com.quasaza.chacha.app.data.IMPrivateMessageExtra;
 import com.quasaza.chacha.app.data.OldConversationMessage;
 import com.quasaza.chacha.app.data.request.SendConversationMessageRequest;
 import com.quasaza.chacha.app.listener.HollaCommandConversationMessageCallback;
+import com.quasaza.chacha.app.mvp.textmatch.listener.TextMatchCommandHelper;
 import com.quasaza.chacha.app.listener.IMCommandMessageReceiveListener;
 import com.quasaza.chacha.app.listener.IMPrivateMessageReceiveListener;
 import com.quasaza.chacha.app.util.ApiEndpointClient;
@@ -42,6 +43,7 @@ public class IMManageHelper {
      */
     private IMManageHelper() {
         commandReceiveListener.addConversationCallback(new HollaCommandConversationMessageCallback());
+        commandReceiveListener.addMatchCallback(TextMatchCommandHelper.getInstance());
         TxImHelper.getInstance().addCommandListener(commandReceiveListener);
         privateReceiveListener = new IMPrivateMessageReceiveListener();
         IMMessager.getInstance().setOnlineStatusCallback(onlineStatusHelper);

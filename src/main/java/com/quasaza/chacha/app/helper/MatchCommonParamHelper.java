@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.quasaza.chacha.app.data.OldMatch;
 import com.quasaza.chacha.app.data.OldUser;
+import com.quasaza.chacha.app.data.TextMatchOption;
 import com.quasaza.chacha.app.data.OnlineOption;
 import com.quasaza.chacha.app.util.ListUtil;
 import com.quasaza.chacha.app.util.statistics.EventParamUtil;
@@ -25,6 +26,20 @@ public class MatchCommonParamHelper {
         if (onlineOption != null) {
             params.put("gender_option", EventParamUtil.getOnlineOptionGenderLabel(onlineOption));
             params.put("regional_preferences", onlineOption.getRegionList().toString());
+        }
+        return params;
+    }
+
+    /**
+     * A text match's event parameters: the match's, the user's operation and the text filter's
+     * gender option.
+     */
+    @NonNull
+    public static Map<String, String> getTextMatchParams(OldUser user, TextMatchOption textMatchOption, OldMatch oldMatch) {
+        Map<String, String> params = buildMatchParams(oldMatch);
+        params.putAll(buildUserParams(user, null));
+        if (textMatchOption != null) {
+            params.put("gender_option", EventParamUtil.getGenderOption(textMatchOption));
         }
         return params;
     }

@@ -136,7 +136,7 @@ public class ReceivedTextMatchDialog extends BaseDialog {
 
                     Map<String, String> map = MatchCommonParamHelper.getTextMatchParams(currentUser, textMatchOption, oldMatch);
                     if (oldMatch != null) {
-                        map.put("convo_id", oldMatch.getConvoId());
+                        map.put("convo_id", oldMatch.getSession());
                     }
                     StatisticUtils.event("TEXT_MATCH_RECEIVED")
                             .addParams(map)
@@ -183,7 +183,7 @@ public class ReceivedTextMatchDialog extends BaseDialog {
             return;
         }
 
-        AccountInfoHelper.getInstance().getProfileTags(new BaseGetObjectCallback<List<ProfileTag>>() {
+        AccountInfoHelper.getInstance().fetchProfileTags(new BaseGetObjectCallback<List<ProfileTag>>() {
             @Override
             public void onFetched(List<ProfileTag> profileTags) {
                 if (ActivityUtil.isActivityInvalid(getActivity())) return;
@@ -294,7 +294,7 @@ public class ReceivedTextMatchDialog extends BaseDialog {
                 @Override
                 public void onError(String errorMessage) {
                     if (ActivityUtil.isActivityInvalid(getActivity())) return;
-                    ActivityUtil.startMatchChatMessage(getActivity(), match, true, "");
+                    ActivityUtil.startMatchChatMessage(getActivity(), matchUser, true, "");
                     dismiss();
                 }
             });
