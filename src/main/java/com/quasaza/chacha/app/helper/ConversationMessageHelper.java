@@ -1294,31 +1294,24 @@ public class ConversationMessageHelper extends AbstractThreadHelper {
         });
     }
 
+    /**
+     * The private IM listener hands every message over by type with its conversation. Each one is
+     * stored and its conversation's listeners are told; a read report (type 163) only tells them
+     * the conversation was read.
+     */
     private IMPrivateMessageReceiveListener.IMPrivateConversationMessageCallback
             mIMPrivateConversationMessageCallback = new IMPrivateMessageReceiveListener.IMPrivateConversationMessageCallback() {
-        @Override
-        public void onMessageReceived(String from, OldConversationMessage message) {
+        private void receive(OldConversationMessage message, CombinedConversationWrapper wrapper) {
             // Messages without a convId are dropped, since no session and no listener list can be
             // derived from them.
             if (TextUtils.isEmpty(message.getConvId()))
                 return;
-            // Blocks this IM callback's thread until getRiskUser answers either way, so the sender
-            // username is set before the message is saved.
-            safePrepare();
-            ConversationHelper.getInstance().getRiskUser(from, new BaseGetObjectCallback<String>() {
-                @Override
-                public void onFetched(String username) {
-                    logger.debug("user from:{}", username);
-                    message.setUserName(username);
-                    safeNotify();
-                }
-
-                @Override
-                public void onError(String error) {
-                    safeNotify();
-                }
-            });
-            safeWait();
+            // A message from the conversation's other user carries that user's name before it is
+            // saved.
+            if (wrapper != null && wrapper.getRelationUser() != null && message.getSenderUid() == wrapper.getRelationUser().getUid()) {
+                logger.debug("user from:{}", wrapper.getRelationUser().getAvailableName());
+                message.setUserName(wrapper.getRelationUser().getAvailableName());
+            }
             // Built the same way as the session set in sendConversationMessage, so it keys the
             // same listener list.
             String session = "/conversations/impl/" + message.getConvId();
@@ -1339,19 +1332,19 @@ public class ConversationMessageHelper extends AbstractThreadHelper {
                     List<ConversationMessageEventListener.ConversationMessageEventCallback> conversationMessageEventCallbacks =
                             mConversationMessageCallbacks.get(session);
                     // Notification-display messages reach listeners as received messages, and all
-                    // others as refreshes. Either way, only the first saved message is passed on.
+                    // others as updates. Either way, only the first saved message is passed on.
                     if (message.isNotificationDisplayMessage()) {
                         if (conversationMessageEventCallbacks != null) {
                             for (ConversationMessageEventListener.ConversationMessageEventCallback conversationMessageEventCallback :
                                     conversationMessageEventCallbacks) {
-                                conversationMessageEventCallback.onReceivedConversationMessage(rtnOldConversationMessage);
+                                conversationMessageEventCallback.onMessageReceived(rtnOldConversationMessage, wrapper);
                             }
                         }
                     } else {
                         if (conversationMessageEventCallbacks != null) {
                             for (ConversationMessageEventListener.ConversationMessageEventCallback conversationMessageEventCallback :
                                     conversationMessageEventCallbacks) {
-                                conversationMessageEventCallback.onRefreshConversationMessage(rtnOldConversationMessage);
+                                conversationMessageEventCallback.onMessageUpdated(rtnOldConversationMessage, wrapper);
                             }
                         }
                     }
@@ -1365,41 +1358,151 @@ public class ConversationMessageHelper extends AbstractThreadHelper {
         }
 
         @Override
-        public void onReadReportReceived(String
-                                                 convId, int unreadCount) {
-            String session = "/conversations/impl/" + convId;
+        public void onRead(OldConversationMessage message, CombinedConversationWrapper wrapper, boolean isRealTimeMessage) {
+            String session = "/conversations/impl/" + message.getConvId();
             List<ConversationMessageEventListener.ConversationMessageEventCallback> conversationMessageEventCallbacks =
                     mConversationMessageCallbacks.get(session);
             if (conversationMessageEventCallbacks != null) {
                 for (ConversationMessageEventListener.ConversationMessageEventCallback conversationMessageEventCallback :
                         conversationMessageEventCallbacks) {
-                    conversationMessageEventCallback.onRefreshUnreadMessage(unreadCount);
+                    conversationMessageEventCallback.onMessageRead(message, wrapper);
                 }
             }
         }
 
         @Override
-        public void onCustomReceived(V2TIMMessage v2TIMMessage, int unreadCount) {
-            // The convId for custom messages is read from getFriendRemark().
-            String convId = v2TIMMessage.getFriendRemark();
-            String session = "/conversations/impl/" + convId;
-            List<ConversationMessageEventListener.ConversationMessageEventCallback> conversationMessageEventCallbacks =
-                    mConversationMessageCallbacks.get(session);
-            if (conversationMessageEventCallbacks == null) {
-                return;
-            }
-            // A message for which parseCustomMessage returns null is ignored, even when listeners exist for
-            // the session.
-            if (IMManageHelper.getInstance().getPrivateReceiveListener().parseCustomMessage(v2TIMMessage) == null) {
-                return;
-            }
-            CustomConversationMessageResponse response =
-                    IMManageHelper.getInstance().getPrivateReceiveListener().parseCustomMessage(v2TIMMessage);
-            for (ConversationMessageEventListener.ConversationMessageEventCallback conversationMessageEventCallback :
-                    conversationMessageEventCallbacks) {
-                conversationMessageEventCallback.onCustomReceived(response.getCode(),
-                        response.getEvent(), response.getPayload());
-            }
+        public void onNormalMessage(OldConversationMessage message, CombinedConversationWrapper wrapper, boolean isRealTimeMessage) {
+            receive(message, wrapper);
+        }
+
+        @Override
+        public void onVoice(OldConversationMessage message, CombinedConversationWrapper wrapper, boolean isRealTimeMessage) {
+            receive(message, wrapper);
+        }
+
+        @Override
+        public void onVideo(OldConversationMessage message, CombinedConversationWrapper wrapper, boolean isRealTimeMessage) {
+            receive(message, wrapper);
+        }
+
+        @Override
+        public void onImage(OldConversationMessage message, CombinedConversationWrapper wrapper, boolean isRealTimeMessage) {
+            receive(message, wrapper);
+        }
+
+        @Override
+        public void onSticker(OldConversationMessage message, CombinedConversationWrapper wrapper, boolean isRealTimeMessage) {
+            receive(message, wrapper);
+        }
+
+        @Override
+        public void onRecall(OldConversationMessage message, CombinedConversationWrapper wrapper, boolean isRealTimeMessage) {
+            receive(message, wrapper);
+        }
+
+        @Override
+        public void onUnknown(OldConversationMessage message, CombinedConversationWrapper wrapper, boolean isRealTimeMessage) {
+            receive(message, wrapper);
+        }
+
+        @Override
+        public void onBroadcast(OldConversationMessage message, CombinedConversationWrapper wrapper, boolean isRealTimeMessage) {
+            receive(message, wrapper);
+        }
+
+        @Override
+        public void onSystem(OldConversationMessage message, CombinedConversationWrapper wrapper, boolean isRealTimeMessage) {
+            receive(message, wrapper);
+        }
+
+        @Override
+        public void onPhoto(OldConversationMessage message, CombinedConversationWrapper wrapper, boolean isRealTimeMessage) {
+            receive(message, wrapper);
+        }
+
+        @Override
+        public void onLocation(OldConversationMessage message, CombinedConversationWrapper wrapper, boolean isRealTimeMessage) {
+            receive(message, wrapper);
+        }
+
+        @Override
+        public void onCallRequest(OldConversationMessage message, CombinedConversationWrapper wrapper, boolean isRealTimeMessage) {
+            receive(message, wrapper);
+        }
+
+        @Override
+        public void onOrderCreated(OldConversationMessage message, CombinedConversationWrapper wrapper, boolean isRealTimeMessage) {
+            receive(message, wrapper);
+        }
+
+        @Override
+        public void onOrderCancelled(OldConversationMessage message, CombinedConversationWrapper wrapper, boolean isRealTimeMessage) {
+            receive(message, wrapper);
+        }
+
+        @Override
+        public void onOrderUpdated(OldConversationMessage message, CombinedConversationWrapper wrapper, boolean isRealTimeMessage) {
+            receive(message, wrapper);
+        }
+
+        @Override
+        public void onTyping(OldConversationMessage message, CombinedConversationWrapper wrapper, boolean isRealTimeMessage) {
+            receive(message, wrapper);
+        }
+
+        @Override
+        public void onDelete(OldConversationMessage message, CombinedConversationWrapper wrapper, boolean isRealTimeMessage) {
+            receive(message, wrapper);
+        }
+
+        @Override
+        public void onStatus(OldConversationMessage message, CombinedConversationWrapper wrapper, boolean isRealTimeMessage) {
+            receive(message, wrapper);
+        }
+
+        @Override
+        public void onGreeting(OldConversationMessage message, CombinedConversationWrapper wrapper, boolean isRealTimeMessage) {
+            receive(message, wrapper);
+        }
+
+        @Override
+        public void onGreetingAck(OldConversationMessage message, CombinedConversationWrapper wrapper, boolean isRealTimeMessage) {
+            receive(message, wrapper);
+        }
+
+        @Override
+        public void onPinned(OldConversationMessage message, CombinedConversationWrapper wrapper, boolean isRealTimeMessage) {
+            receive(message, wrapper);
+        }
+
+        @Override
+        public void onUpdate(OldConversationMessage message, CombinedConversationWrapper wrapper, boolean isRealTimeMessage) {
+            receive(message, wrapper);
+        }
+
+        @Override
+        public void onUserEvent(OldConversationMessage message, CombinedConversationWrapper wrapper, boolean isRealTimeMessage) {
+            receive(message, wrapper);
+        }
+
+        @Override
+        public void onLiveStatus(OldConversationMessage message, CombinedConversationWrapper wrapper, boolean isRealTimeMessage) {
+            receive(message, wrapper);
+        }
+
+        @Override
+        public void onReaction(OldConversationMessage message, CombinedConversationWrapper wrapper, boolean isRealTimeMessage) {
+            receive(message, wrapper);
+        }
+
+        @Override
+        public void onGiftSent(OldConversationMessage message, CombinedConversationWrapper wrapper, boolean isRealTimeMessage) {
+            receive(message, wrapper);
+        }
+
+        @Override
+        public void onRoomEvent(OldConversationMessage message, CombinedConversationWrapper wrapper, boolean isRealTimeMessage) {
+            receive(message, wrapper);
         }
     };
 
