@@ -1039,12 +1039,16 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
 
     /**
      * A like on a wall card goes to the server; TextMatchMainFragment$4 applies the answer to the
-     * card. An unlike sends nothing.
+     * card. A like that makes a match also offers the new-friend dialog (TextMatchMainFragment$5).
+     * An unlike sends nothing.
      */
     @Override
-    public void onLikeStatusChanged(UserInfo userInfo, boolean isLike, boolean isSuperLike) {
+    public void onLikeStatusChanged(UserInfo userInfo, boolean isLike, boolean isMatch) {
         if (!isLike || TextUtils.isEmpty(CurrentUserHelper.getInstance().getToken())) {
             return;
+        }
+        if (isMatch) {
+            CurrentUserHelper.getInstance().get(new TextMatchMainFragment$5(this, userInfo));
         }
         LikeRequest request = new LikeRequest(userInfo.getId(), CurrentUserHelper.getInstance().getToken());
         ApiEndpointClient.getService().wallLike(request).enqueue(new TextMatchMainFragment$4(userInfo, this));
@@ -1055,7 +1059,7 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
      */
     @Override
     public void onUserSkipped(UserInfo userInfo) {
-        onLikeStatusChanged(userInfo, true, true);
+        onLikeStatusChanged(userInfo, true, false);
     }
 
     public void showDisclaimer() {
