@@ -21,7 +21,7 @@ class LikeMeProductAdapter extends ProductChooseAdapter {
      * Runs for each holder, so the selectors are built again on every call rather than shared.
      */
     @Override
-    protected void applyItemStyle(ViewHolder holder) {
+    protected void onViewHolderCreated(ViewHolder holder) {
         // Count, title and price share one selector, so they switch colors together with the
         // item's state.
         ColorStateList productCountColor = SelectorUtil.colorSelector(

@@ -242,7 +242,7 @@ public class LikeMeStoreActivity extends BasePaymentActivity implements Contract
         // Without billing the button reads Close and only finishes the screen.
         if (googleAvailable) {
             // 执行电商购买IAP行为
-            CoinProduct selection = productAdapter.getSelection();
+            CoinProduct selection = productAdapter.getSelectedProduct();
             if (selection != null) {
                 // presenter is set in onCreate, so it is non-null here.
                 presenter.buyProduct(selection);

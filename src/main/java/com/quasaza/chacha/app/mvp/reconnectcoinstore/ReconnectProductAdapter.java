@@ -15,15 +15,15 @@ class ReconnectProductAdapter extends ProductChooseAdapter {
     protected Logger logger = LoggerFactory.getLogger(getClass());
 
     @Override
-    protected void applyItemStyle(ViewHolder holder) {
+    protected void onViewHolderCreated(ViewHolder holder) {
         // Each text gets a two-color state list, so its color follows the view's state without
         // further calls here.
-        holder.productCount.setTextColor(SelectorUtil.createColorStateList(ResourceUtil.getColor(2131099861), ResourceUtil.getColor(2131099850)));
-        holder.productTitle.setTextColor(SelectorUtil.createColorStateList(ResourceUtil.getColor(2131099861), ResourceUtil.getColor(2131099850)));
-        holder.productPrice.setTextColor(SelectorUtil.createColorStateList(ResourceUtil.getColor(2131099861), ResourceUtil.getColor(2131099850)));
-        holder.discountTips.setTextColor(SelectorUtil.createColorStateList(ResourceUtil.getColor(2131099910), ResourceUtil.getColor(2131100141)));
-        holder.productEAPrice.setTextColor(SelectorUtil.createColorStateList(ResourceUtil.getColor(2131099910), ResourceUtil.getColor(2131100129)));
-        holder.downSelect.setBackground(SelectorUtil.createDrawableSelector(0, ResourceUtil.getColor(2131099850)));
+        holder.productCount.setTextColor(SelectorUtil.colorSelector(ResourceUtil.getColor(2131099861), ResourceUtil.getColor(2131099850)));
+        holder.productTitle.setTextColor(SelectorUtil.colorSelector(ResourceUtil.getColor(2131099861), ResourceUtil.getColor(2131099850)));
+        holder.productPrice.setTextColor(SelectorUtil.colorSelector(ResourceUtil.getColor(2131099861), ResourceUtil.getColor(2131099850)));
+        holder.discountTips.setTextColor(SelectorUtil.colorSelector(ResourceUtil.getColor(2131099910), ResourceUtil.getColor(2131100141)));
+        holder.productEAPrice.setTextColor(SelectorUtil.colorSelector(ResourceUtil.getColor(2131099910), ResourceUtil.getColor(2131100129)));
+        holder.downSelect.setBackground(SelectorUtil.drawableSelector(0, ResourceUtil.getColor(2131099850)));
         holder.wrapper.setBackgroundResource(2131231852);
     }
 }

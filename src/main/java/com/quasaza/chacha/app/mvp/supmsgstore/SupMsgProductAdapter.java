@@ -19,23 +19,23 @@ class SupMsgProductAdapter extends ProductChooseAdapter {
     protected Logger logger = LoggerFactory.getLogger(getClass());
 
     @Override
-    protected void styleHolder(ViewHolder holder) {
-        ColorStateList vipContentColor = SelectorUtil.createColorStateList(
+    protected void onViewHolderCreated(ViewHolder holder) {
+        ColorStateList vipContentColor = SelectorUtil.colorSelector(
                 ResourceUtil.getColor(R.color.white),
                 ResourceUtil.getColor(R.color.vip_holder_text_selected));
         holder.productCount.setTextColor(vipContentColor);
         holder.productTitle.setTextColor(vipContentColor);
         holder.productPrice.setTextColor(vipContentColor);
 
-        ColorStateList vipBonusColor = SelectorUtil.createColorStateList(
+        ColorStateList vipBonusColor = SelectorUtil.colorSelector(
                 ResourceUtil.getColor(R.color.vip_holder_discount_tips_bg),
                 ResourceUtil.getColor(R.color.vip_holder_discount_tips_bg_selected));
         holder.discountTips.setTextColor(vipBonusColor);
         // The extra-price line shares the discount-tip colour but has its own selected colour.
-        holder.productEAPrice.setTextColor(SelectorUtil.createColorStateList(
+        holder.productEAPrice.setTextColor(SelectorUtil.colorSelector(
                 ResourceUtil.getColor(R.color.vip_holder_discount_tips_bg),
                 ResourceUtil.getColor(R.color.vip_holder_down_title_selected)));
-        holder.downSelect.setBackground(SelectorUtil.createBackgroundSelector(
+        holder.downSelect.setBackground(SelectorUtil.drawableSelector(
                 Color.TRANSPARENT,
                 ResourceUtil.getColor(R.color.vip_holder_text_selected)));
         // Every holder gets the same super-message background, whether or not it is selected.

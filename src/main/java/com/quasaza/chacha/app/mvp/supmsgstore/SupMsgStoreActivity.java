@@ -144,7 +144,7 @@ public class SupMsgStoreActivity extends BasePaymentActivity implements Contract
             mBtBuyNow.setText(R.string.buy_coin_btn_pay_now);
             // With a null list the adapter keeps its previous data.
             if (products != null) {
-                productAdapter.setData(products.getProducts());
+                productAdapter.setProducts(products.getProducts());
             }
         }
 

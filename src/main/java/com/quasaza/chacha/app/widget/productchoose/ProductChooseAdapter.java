@@ -63,7 +63,7 @@ public abstract class ProductChooseAdapter extends RecyclerView.Adapter<ProductC
         holder.productPrice.setText(product.getStorePrice());
         // Shown as "(<unit price> / ea)"; StringUtil derives the unit price from the store price
         // string and the quota.
-        holder.productEAPrice.setText(String.format("(%1$s / ea)", StringUtil.getUnitPrice(product.getStorePrice(), product.getQuota())));
+        holder.productEAPrice.setText(String.format("(%1$s / ea)", StringUtil.formatPerUnit(product.getStorePrice(), product.getQuota())));
 
         // Selected state and clickability are reset on every bind because holders are recycled
         // across products.
@@ -73,6 +73,36 @@ public abstract class ProductChooseAdapter extends RecyclerView.Adapter<ProductC
         holder.feedbackView.setOnClickListener(v -> selectProduct(product, v));
         // 已选中的产品不允许点击
         holder.feedbackView.setClickable(!selectedProduct.equals(product));
+    }
+
+    /**
+     * Replaces the list. The product the server flags as default (isDefault 1) starts selected, or
+     * the first one when none is flagged, so a bind always finds a selection. A null list clears
+     * the rows.
+     */
+    public void setProducts(List<CoinProduct> newProducts) {
+        products.clear();
+        if (newProducts != null) {
+            products.addAll(newProducts);
+        }
+        selectedProduct = null;
+        for (CoinProduct product : products) {
+            if (product.getIsDefault() == 1) {
+                selectedProduct = product;
+                break;
+            }
+        }
+        if (selectedProduct == null && !products.isEmpty()) {
+            selectedProduct = products.get(0);
+        }
+        notifyDataSetChanged();
+    }
+
+    /**
+     * The product the user picked, or the default one; null only while the list is empty.
+     */
+    public CoinProduct getSelectedProduct() {
+        return selectedProduct;
     }
 
     @Override

@@ -19,18 +19,18 @@ class SpotlightProductAdapter extends ProductChooseAdapter {
      * selected-state selector, so the highlight follows the adapter's selection without rebinding.
      */
     @Override
-    protected void customizeViewHolder(ViewHolder holder) {
-        ColorStateList textColor = SelectorUtil.createSelectedColorList(ResourceUtil.getColor(R.color.gray_7a242323), ResourceUtil.getColor(R.color.blue_3edbff));
+    protected void onViewHolderCreated(ViewHolder holder) {
+        ColorStateList textColor = SelectorUtil.colorSelector(ResourceUtil.getColor(R.color.gray_7a242323), ResourceUtil.getColor(R.color.blue_3edbff));
         holder.productCount.setTextColor(textColor);
         holder.productTitle.setTextColor(textColor);
         holder.productPrice.setTextColor(textColor);
 
-        holder.discountTips.setTextColor(SelectorUtil.createSelectedColorList(ResourceUtil.getColor(R.color.main_text), ResourceUtil.getColor(R.color.white_normal)));
-        holder.productEAPrice.setTextColor(SelectorUtil.createSelectedColorList(ResourceUtil.getColor(R.color.main_text), ResourceUtil.getColor(R.color.white_ccffffff)));
+        holder.discountTips.setTextColor(SelectorUtil.colorSelector(ResourceUtil.getColor(R.color.main_text), ResourceUtil.getColor(R.color.white_normal)));
+        holder.productEAPrice.setTextColor(SelectorUtil.colorSelector(ResourceUtil.getColor(R.color.main_text), ResourceUtil.getColor(R.color.white_ccffffff)));
 
         // The indicator is transparent in one state, so it appears only through the other state's
         // color.
-        holder.downSelect.setBackground(SelectorUtil.createSelectedColorDrawable(Color.TRANSPARENT, ResourceUtil.getColor(R.color.blue_3edbff)));
+        holder.downSelect.setBackground(SelectorUtil.drawableSelector(Color.TRANSPARENT, ResourceUtil.getColor(R.color.blue_3edbff)));
 
         holder.wrapper.setBackgroundResource(R.drawable.selector_stroke_spotlight_product_layout);
     }
