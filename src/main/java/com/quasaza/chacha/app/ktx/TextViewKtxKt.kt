@@ -1,3 +1,5 @@
+@file:JvmName("TextViewKtxKt")
+
 package com.quasaza.chacha.app.ktx
 
 import android.graphics.Paint
@@ -27,7 +29,7 @@ fun EditText.limitTextLength(maxLength: Int, resId: String?) =
             if (tempStr != null) {
                 try {
                     if (tempStr.length > maxLength) {
-                        resId?.let { ToastUtils.u(it) }
+                        resId?.let { ToastUtils.showToast(it) }
                         // setText runs afterTextChanged again, but the cut text is within the
                         // limit, so it stops there.
                         setText(tempStr.subSequence(0, maxLength))
