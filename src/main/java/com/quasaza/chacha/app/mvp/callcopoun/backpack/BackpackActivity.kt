@@ -16,11 +16,11 @@ import com.quasaza.chacha.app.view.CustomTitleView
 import com.quasaza.chacha.databinding.ActMyBackpageLayoutBinding
 
 class BackpackActivity : BaseTwoPInviteActivity() ,CustomTitleView.OnNavigationListener,
-    Observer<AccountCoupon> {
+    Observer<AccountCoupon?> {
 
     private lateinit var binding: ActMyBackpageLayoutBinding
 
-    override fun onBack() {
+    override fun onLeftClick() {
         // A repeated tap that DoubleClickUtil counts as a double click is dropped, so back runs
         // once.
         if (DoubleClickUtil.isDoubleClick()) {
@@ -32,6 +32,9 @@ class BackpackActivity : BaseTwoPInviteActivity() ,CustomTitleView.OnNavigationL
     override fun onRightClick() {
     }
 
+    override fun onTitleClick() {
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActMyBackpageLayoutBinding.inflate(layoutInflater)
@@ -40,7 +43,7 @@ class BackpackActivity : BaseTwoPInviteActivity() ,CustomTitleView.OnNavigationL
         binding.customAboutTitle.setOnNavigationListener(this)
 
         binding.llTicket.clickWithTrigger{
-            CallCouponHelper.getInstance().showDialog2(this)
+            CallCouponHelper.getInstance().showDialog(this)
         }
         // Register only after the binding is inflated, because onChanged writes to binding views
         // and the lateinit property would throw if read earlier. Tying the observer to this
