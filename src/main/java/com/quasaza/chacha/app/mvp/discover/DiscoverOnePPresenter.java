@@ -93,6 +93,7 @@ import com.quasaza.chacha.app.util.SharedPrefUtils;
 import com.quasaza.chacha.app.util.StringUtil;
 import com.quasaza.chacha.app.util.ThreadExecutor;
 import com.quasaza.chacha.app.util.TimeUtil;
+import com.quasaza.chacha.app.view.MatchVideoSurfaceView;
 import com.quasaza.chacha.app.util.ToastUtils;
 import com.quasaza.chacha.app.util.statistics.AnalyticsUtil;
 import com.quasaza.chacha.app.util.statistics.DwhAnalyticUtil;
@@ -493,7 +494,7 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
             public void onResponse(Call<HttpResponse<BaseResponse>> call, Response<HttpResponse<BaseResponse>> response) {
                 if (HttpRequestUtil.isRequestSuccess(response)) {
                     ToastUtils.showToastRes(2132018546);
-                    MatchBanHelper.INSTANCE.refresh2();
+                    MatchBanHelper.INSTANCE.refresh();
                     MatchBanHelper.INSTANCE.setMatchBanOverride(true);
                 }
             }
@@ -1047,7 +1048,7 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
         }
 
         view.showAutoAcceptLoading();
-        AutoAcceptConditionHelper.INSTANCE.checkAutoAccept(true, presenter.getConfig(), new BaseSetObjectCallback<AppConfigInformation>() {
+        AutoAcceptConditionHelper.INSTANCE.updateAutoAccept(true, presenter.getConfig(), new BaseSetObjectCallback<AppConfigInformation>() {
             @Override
             public void onFinished(AppConfigInformation object) {
                 if (presenter != null) {
@@ -1806,7 +1807,7 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
         }
 
         // Low-end devices get the gender dialog instead of the gender purchase view.
-        if (DeviceUtil.isLowEndDevice()) {
+        if (!AgoraEngineWorkerHelper.getInstance().isAgoraHighDevice()) {
             sendPhotoMessage(gender, staticImageUrl);
         } else {
             view.showUserCardDetail(getCurrentUser(), presenter.getOnlineOption(), presenter.getConfig(), presenter.getSelectedOption(), presenter.getAccountInfo(), presenter.getExtraInfo());
@@ -2189,7 +2190,7 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
                     oldUser.setMoney(response.body().getData().getMoney());
                     CurrentUserHelper.getInstance().set(oldUser, new BaseSetObjectCallback.SimpleCallback());
                     view.showBlockedUser(oldUser);
-                    MatchBanHelper.INSTANCE.refresh2();
+                    MatchBanHelper.INSTANCE.refresh();
                     trackUnbanPayClick(payValue, true);
                 } else if (HttpRequestUtil.isNoEnoughMoney(response)) {
                     view.showStorePage(StoreTip.unban_no, AppConstant.EnterSource.rvc_ban, getCurrentUser().getMoney(), StringUtil.isInt(payValue) ? Integer.parseInt(payValue) : 0, "", true);
@@ -2437,7 +2438,7 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
             giftManager.setEnterSource(AppConstant.EnterSource.stage_6);
             giftManager.showGiftList();
         }
-        presenter.setupRemoteVideo(glTextureView, getCurrentMatch().getMatchRoom().getFirstMatchUserWrapper().getUid());
+        presenter.onRemoteUserJoined(glTextureView, getCurrentMatch().getMatchRoom().getFirstMatchUserWrapper().getUid());
     }
 
     @Override
@@ -2900,6 +2901,57 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
     public void onMatchBanStart() {
         if (presenter != null && !presenter.isReady()) {
             presenter.stopMatchFlow();
+        }
+    }
+
+    // ---- Match video: a recorded video played in place of the remote camera ----
+
+    /** Playback started: the match user's view is refreshed to show the video. */
+    @Override
+    public void setMatchVideoPlaying(boolean playing) {
+        if (playing && presenter != null && !isCalling()) {
+            presenter.onVideoResumed();
+        }
+    }
+
+    /** The video's surface is ready: it joins the room as the remote user's view. */
+    @Override
+    public void onMatchVideoViewPrepared(MatchVideoSurfaceView view, long uid) {
+        if (presenter != null) {
+            presenter.onRemoteUserJoined(view, uid);
+        }
+    }
+
+    /** The video could not be loaded: the match counts as one without a partner. */
+    @Override
+    public void onMatchVideoError() {
+        onCallDisconnected();
+    }
+
+    @Override
+    public void onMatchVideoRenderError() {
+        onCallDisconnected();
+    }
+
+    /** Smile, face and stop events carry the room message that came with them, if any. */
+    @Override
+    public void onMatchVideoSmileReceived(OldMatchMessage message) {
+        if (message != null) {
+            handleMessage(message);
+        }
+    }
+
+    @Override
+    public void onMatchVideoFaceDetected(OldMatchMessage message) {
+        if (message != null) {
+            handleMessage(message);
+        }
+    }
+
+    @Override
+    public void onMatchVideoStopped(OldMatchMessage message) {
+        if (message != null) {
+            handleMessage(message);
         }
     }
 }
