@@ -73,7 +73,7 @@ public class HiPlusDesBannerAdapter extends LoopPagerAdapter {
         titleTV.setText(description.getTitle());
         TextView bodyTV = itemView.findViewById(R.id.banner_content);
         bodyTV.setText(description.getBody());
-        SpannableUtil.setImageSpan(bodyTV,R.drawable.icon_hi_plus_des_heart, DensityUtil.dpToPx(20F),DensityUtil.dpToPx(20F));
+        SpannableUtil.setImageSpan(bodyTV, "[img]", R.drawable.icon_hi_plus_des_heart, DensityUtil.dpToPx(20F),DensityUtil.dpToPx(20F));
         // These parseColor calls sit outside the try block, so a bad text color string throws out
         // of getView.
         titleTV.setTextColor(Color.parseColor(description.getColorTextValue()));

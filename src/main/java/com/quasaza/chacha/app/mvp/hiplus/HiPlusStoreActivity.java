@@ -138,7 +138,7 @@ public class HiPlusStoreActivity extends BasePaymentActivity implements HiPlusSt
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mContent.getLayoutParams();
             layoutParams.gravity = Gravity.BOTTOM;
         } else {
-            mTitleView.setNavigation("", ResourceUtil.getDrawable(R.drawable.navi_back_icon_selector));
+            mTitleView.configureLeftButton("", ResourceUtil.getDrawable(R.drawable.navi_back_icon_selector));
         }
     }
 
@@ -227,13 +227,12 @@ public class HiPlusStoreActivity extends BasePaymentActivity implements HiPlusSt
     public void setLoading(boolean showOrNot) {
         LOGGER.debug("showProgressOrNot():showOrNot = {}", showOrNot);
         if (showOrNot) {
-            showLoading();
+            showLoadingDialog();
         } else {
-            hideLoading();
+            hideLoadingDialog();
         }
     }
 
-    @Override
     public boolean isPresenterReady() {
         throw null;
     }
@@ -355,14 +354,14 @@ public class HiPlusStoreActivity extends BasePaymentActivity implements HiPlusSt
     }
 
     @Override
-    protected void enableAutoRenew() {
+    protected void onPurchaseAvailable() {
         if (presenter != null) {
             presenter.setAutoRenew(true);
         }
     }
 
     @Override
-    protected void disableAutoRenew() {
+    protected void onPurchaseUnavailable() {
         if (presenter != null) {
             presenter.setAutoRenew(false);
         }
@@ -436,7 +435,7 @@ public class HiPlusStoreActivity extends BasePaymentActivity implements HiPlusSt
 
         mTitleView.setOnNavigationListener(new CustomTitleView.OnNavigationListener.SimpleListener() {
             @Override
-            public void onNavigationClicked() {
+            public void onLeftClick() {
                 HiPlusStoreActivity.this.onBackPressed();
             }
         });
@@ -474,7 +473,7 @@ public class HiPlusStoreActivity extends BasePaymentActivity implements HiPlusSt
     @Override
     protected void onStart() {
         super.onStart();
-        ReddotUtils.clearReddot(ReddotUtils.ReddotType.vip_entre);
+        ReddotUtils.saveReddotVersion(ReddotUtils.ReddotType.vip_entre);
         presenter.onStart();
     }
 

@@ -87,7 +87,7 @@ public class HiPlusStorePresenter implements HiPlusStoreContract.Presenter {
         if (!(view instanceof Activity)) {
             return;
         }
-        PurchaseHelper.getInstance().pay(((Activity) view), info, 0L, AppConstant.PayScene.store.name(), new ResultCallback() {
+        PurchaseHelper.getInstance().buyWithExtras(((Activity) view), info, 0L, AppConstant.PayScene.store.name(), new ResultCallback() {
             @Override
             public void onSuccess() {
                 // The status fetch and refresh() run side by side. The status shown here may
@@ -132,6 +132,15 @@ public class HiPlusStorePresenter implements HiPlusStoreContract.Presenter {
         if (autoRenew != null) {
             refresh();
         }
+    }
+
+    /**
+     * Drops the view, so isViewGone stops the callbacks still pending.
+     */
+    @Override
+    public void onDestroy() {
+        view = null;
+        currentUser = null;
     }
 
     @Override
