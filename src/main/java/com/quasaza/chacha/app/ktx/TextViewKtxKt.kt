@@ -1,3 +1,5 @@
+@file:JvmName("TextViewKtxKt")
+
 package com.quasaza.chacha.app.ktx
 
 import android.graphics.Paint
