@@ -220,6 +220,8 @@ public interface DiscoverContract {
 
         void showVcpPurchase(OldUser user, VCPConfigs vcpConfigs);
 
+        void hideFilterPanel();
+
         void setRefreshing(boolean refreshing);
 
         /**

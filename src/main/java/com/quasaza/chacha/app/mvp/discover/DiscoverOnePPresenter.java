@@ -1807,7 +1807,7 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
         }
 
         // Low-end devices get the gender dialog instead of the gender purchase view.
-        if (!AgoraEngineWorkerHelper.getInstance().isAgoraHighDevice()) {
+        if (DeviceUtil.isLowEndDevice()) {
             sendPhotoMessage(gender, staticImageUrl);
         } else {
             view.showUserCardDetail(getCurrentUser(), presenter.getOnlineOption(), presenter.getConfig(), presenter.getSelectedOption(), presenter.getAccountInfo(), presenter.getExtraInfo());

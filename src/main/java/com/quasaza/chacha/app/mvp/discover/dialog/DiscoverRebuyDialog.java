@@ -91,7 +91,7 @@ public class DiscoverRebuyDialog extends BaseDialog {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (rebuyMatchGem != null) {
-            mCountText.setText(SpannableUtil.colorTwoSubstrings(ResourceUtil.getFormattedString(2131952593, rebuyMatchGem.getMatchTimes(), rebuyMatchGem.getStartDate(), rebuyMatchGem.getEndDate()), rebuyMatchGem.getMatchTimes()
+            mCountText.setText(SpannableUtil.highlightTwoParts(ResourceUtil.getFormattedString(2131952593, rebuyMatchGem.getMatchTimes(), rebuyMatchGem.getStartDate(), rebuyMatchGem.getEndDate()), rebuyMatchGem.getMatchTimes()
                     , ResourceUtil.getFormattedString(2131952795, rebuyMatchGem.getStartDate(), rebuyMatchGem.getEndDate()), ResourceUtil.getColor(2131100110), ResourceUtil.getColor(2131100110)));
 
             mProgressBar.setMax(100);
@@ -193,12 +193,12 @@ public class DiscoverRebuyDialog extends BaseDialog {
         // The tips text is set whether or not setData was called. The second string is highlighted
         // inside the joined text.
         String tips = ResourceUtil.getString(2131952136) + " " + ResourceUtil.getString(2131952137);
-        mTipsText.setText(SpannableUtil.colorSubstring(tips, ResourceUtil.getString(2131952137), ResourceUtil.getColor(2131100110)));
+        mTipsText.setText(SpannableUtil.highlightPart(tips, ResourceUtil.getString(2131952137), ResourceUtil.getColor(2131100110)));
 
         if (appConfig != null) {
             mVipTips.setText(ResourceUtil.getFormattedString(2131952412, appConfig.getMatchFilterFee_VIP()));
-            SpannableUtil.applyDefaultGemIcons(mVipTips);
-            SpannableUtil.applyDefaultPrimeIcons(mVipTips);
+            SpannableUtil.applyStyleTags(mVipTips);
+            SpannableUtil.applyColorTags(mVipTips);
         }
         // The VIP entrance is only ever made visible here, never hidden. Otherwise it keeps
         // whatever visibility the layout gives it.

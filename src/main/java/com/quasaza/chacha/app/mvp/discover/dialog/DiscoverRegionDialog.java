@@ -365,10 +365,10 @@ public class DiscoverRegionDialog extends BaseDialog {
                 restQuota = vcpConfigs.getRegionOption().getFreeTimes();
                 String vcpDesc = ResourceUtil.getFormattedString(R.string.discover_filter_option_vcp_discount,
                         restQuota, ResourceUtil.getString(R.string.vcp_market_discover_title));
-                vcpTipText.setText(SpannableUtil.colorSubstring(vcpDesc, String.valueOf(restQuota),
+                vcpTipText.setText(SpannableUtil.highlight(vcpDesc, String.valueOf(restQuota),
                         ResourceUtil.getColor(R.color.discover_filter_option_highlight)));
             }
-            SpannableUtil.applyPrimeIcons(vcpTipText, DensityUtil.dpToPx(50), DensityUtil.dpToPx(24));
+            SpannableUtil.adjustSpanSize(vcpTipText, DensityUtil.dpToPx(50), DensityUtil.dpToPx(24));
 
             vcpTipView.setVisibility(isRegionVip ? View.VISIBLE : View.GONE);
             vipTipView.setVisibility(isRegionVip ? View.VISIBLE : View.GONE);
@@ -385,7 +385,7 @@ public class DiscoverRegionDialog extends BaseDialog {
             vipTipView.setVisibility(View.GONE);
 
             String[] items = vcpConfigs.getRegionOption().getBannerKeys();
-            if (items == null || items.length == 0 || !DeviceUtil.isGooglePlayAvailable()) {
+            if (items == null || items.length == 0 || !DeviceUtil.isStoreAvailable()) {
                 rollPager.setVisibility(View.GONE);
             } else {
                 List<RegionVcpDesItem> regionItems = new ArrayList<>();
@@ -914,7 +914,7 @@ public class DiscoverRegionDialog extends BaseDialog {
                                             * (control.getGap() == 0 ? 1 : control.getGap()) + 1);
                                 }
                             }
-                            if (primeTimes.contains(impTimes) && DeviceUtil.isGooglePlayAvailable()) {
+                            if (primeTimes.contains(impTimes) && DeviceUtil.isStoreAvailable()) {
                                 ActivityUtil.openVcpStore(getActivity(), "regional", false, 1);
                                 // The store is already opening here, so a short balance only skips
                                 // the save and does not also open the gem store.

@@ -324,7 +324,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         presenter.onCreate();
         DiscoverLimitProductWrapper.getInstance().selectCurrent();
         MatchBanHelper.INSTANCE.getMatchBanData().observe(this, this::onMatchBanChanged);
-        AdMaxConfigHelper.getInstance().getLiveData().observe(this, new Observer<AdMaxConfig>() {
+        AdMaxConfigHelper.getInstance().getConfigLiveData().observe(this, new Observer<AdMaxConfig>() {
             @Override
             public void onChanged(AdMaxConfig config) {
                 if (topIconsBinding == null) {
@@ -508,7 +508,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             onKeyboardHeightUpdated(0);
         }
 
-        AdMaxConfigHelper.getInstance().addFreeCoinsTimeListener(freeCoinsTimeListener, true);
+        AdMaxConfigHelper.getInstance().addFreeCoinsListener(freeCoinsTimeListener, true);
         AdMaxConfigHelper.getInstance().addUnlimitTimeListener(unlimitTimeListener, true);
 
         NBSFragmentSession.fragmentStartEnd(this);
@@ -525,7 +525,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
         UnlimitedMatchHelper.getInstance().removeListener(unlimitedMatchListener);
         RewardAdHelper.getInstance().removeListener(rewardAdListener);
-        AdMaxConfigHelper.getInstance().removeFreeCoinsTimeListener(freeCoinsTimeListener);
+        AdMaxConfigHelper.getInstance().removeFreeCoinsListener(freeCoinsTimeListener);
         AdMaxConfigHelper.getInstance().removeUnlimitTimeListener(unlimitTimeListener);
 
         super.onStop();
@@ -2364,7 +2364,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         if (getAgoraActivity().hasCallPermissions()) {
             if (!presenter.isInMatch()) {
                 onAgoraPermissionReady();
-                AgoraEngineWorkerHelper.getInstance().initEngine();
+                getAgoraActivity().initAgoraEngine();
             }
 
             FestivalConditionHelper.getInstance().sendNewFestivalMessageIfDue();
@@ -2922,7 +2922,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         addPreviewLayoutListener();
 
-        int visibleCode = DeviceUtil.isGooglePlayAvailable() ? View.VISIBLE : View.GONE;
+        int visibleCode = DeviceUtil.supportVcpEntrance() ? View.VISIBLE : View.GONE;
         topIconsBinding.matchEnterEntrance.setVisibility(visibleCode);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) topIconsBinding.getRoot().getLayoutParams();
         // Keeps the top icons below the status bar.
@@ -4238,7 +4238,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         // user must be non-null. Devices that support the VCP entrance get the combined gender and
         // region dialog; others get the gender dialog.
         if (!user.isBanned() && getDiscoverPFragment().getDiscoverFragment().isVideoPlanSelected()) {
-            if (DeviceUtil.isGooglePlayAvailable()) {
+            if (DeviceUtil.supportVcpEntrance()) {
                 showFullProfile(user, option, appConfigInformation, accountInfo, vcpConfigs, vcpAuth, "other", "gender");
             } else {
                 DiscoverGenderDialog genderDialog = dialogHelper.getDiscoverGenderDialog();
@@ -4632,6 +4632,12 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         if (!enabled) {
             disableGenderSwitch();
         }
+    }
+
+    /** The speech config arrived: the beauty filter panel makes room for the match view. */
+    @Override
+    public void hideFilterPanel() {
+        dismissBeautyDialog();
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.quasaza.chacha.app.mvp.discover.fragment;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
-import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -24,6 +23,7 @@ import com.quasaza.chacha.app.helper.AccountInfoHelper;
 import com.quasaza.chacha.app.helper.AgoraEngineWorkerHelper;
 import com.quasaza.chacha.app.mvp.discover.helper.DiscoverAnimationHelper;
 import com.quasaza.chacha.app.util.DensityUtil;
+import com.quasaza.chacha.app.util.DeviceUtil;
 import com.quasaza.chacha.app.util.DoubleClickUtil;
 import com.quasaza.chacha.app.util.LottieUtil;
 import com.quasaza.chacha.app.util.ResourceUtil;
@@ -111,11 +111,11 @@ public class MatchLoadingFragment extends AbstractDiscoverSubFragment {
         TipViewHolder holder = obtainTipHolder();
         holder.root.setVisibility(View.GONE);
         holder.textView.setText(tip);
-        SpannableUtil.applyPrimeIconsWithSize(holder.textView, R.drawable.match_keyword_bg, DensityUtil.dpToPx(43), DensityUtil.dpToPx(18));
-        SpannableUtil.applySpannable(holder.textView);
+        SpannableUtil.applyKeywordBackground(holder.textView, R.drawable.match_keyword_bg, DensityUtil.dpToPx(43), DensityUtil.dpToPx(18));
+        SpannableUtil.formatText(holder.textView);
         // Tips without a key, the girls-only success tip, and every tip on a small screen get no
         // button, no vertical padding and no background.
-        if (TextUtils.isEmpty(key) || key.equals("GIRLS_SUCCESS") || isSmallScreen()) {
+        if (TextUtils.isEmpty(key) || key.equals("GIRLS_SUCCESS") || DeviceUtil.isSmallScreen()) {
             holder.actionView.setVisibility(View.GONE);
             holder.textView.setPaddingRelative(holder.textView.getPaddingStart(), 0, holder.textView.getPaddingEnd(), 0);
             holder.textView.setBackground(null);
@@ -308,7 +308,7 @@ public class MatchLoadingFragment extends AbstractDiscoverSubFragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        AccountInfoHelper.getInstance().fetchSpecialEvent(new BaseGetObjectCallback.SimpleCallback<SpecialEvent>(){
+        AccountInfoHelper.getInstance().getSpecialEvent(new BaseGetObjectCallback.SimpleCallback<SpecialEvent>(){
             @Override
             public void onFetched(SpecialEvent specialEvent) {
                 if (binding == null) return;
@@ -344,12 +344,6 @@ public class MatchLoadingFragment extends AbstractDiscoverSubFragment {
         }
         // The flag applies to one view creation only.
         pendingSuccess = false;
-    }
-
-    /** A screen of Android's small size class gets the plain tips. */
-    private boolean isSmallScreen() {
-        int size = getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
-        return size == Configuration.SCREENLAYOUT_SIZE_SMALL;
     }
 
     public void resetPayMatchState() {
