@@ -72,13 +72,13 @@ public class MatchSelectTagAdapter extends RecyclerView.Adapter {
             if (tag.isRemoteIconResource()) {
                 // Glide gets the application context, so this load is not tied to an activity's
                 // lifecycle.
-                Glide.with(CCApplication.getContext())
+                Glide.with(CCApplication.getInstance())
                         .load(tag.getIcon())
                         .placeholder(R.drawable.icon_tag_default)
                         .centerCrop()
                         .into(mSelectIcon);
             } else {
-                mSelectIcon.setImageResource(tag.getLocalIconResource(CCApplication.getContext()));
+                mSelectIcon.setImageResource(tag.getLocalIconResource(CCApplication.getInstance()));
             }
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

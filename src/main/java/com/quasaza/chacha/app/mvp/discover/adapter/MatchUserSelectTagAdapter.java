@@ -62,13 +62,13 @@ public class MatchUserSelectTagAdapter extends RecyclerView.Adapter {
         private void bindTag(MatchUserSelectTagHolder holder, final MatchTag tag, final UserTagSelectListener listener) {
             if (tag.isRemoteIconResource()) {
                 // The application context keeps this load independent of any activity's lifecycle.
-                Glide.with(CCApplication.getContext())
+                Glide.with(CCApplication.getInstance())
                         .load(tag.getIcon())
                         .placeholder(R.drawable.icon_tag_default)
                         .centerCrop()
                         .into(mSelectIcon);
             } else {
-                mSelectIcon.setImageResource(tag.getLocalIconResource(CCApplication.getContext()));
+                mSelectIcon.setImageResource(tag.getLocalIconResource(CCApplication.getInstance()));
             }
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -33,7 +33,7 @@ public class LanguageSettingGuideDialog extends BaseDialog {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setBackCancelable(true);
+        setBackPressable(true);
     }
 
     @OnClick

@@ -61,7 +61,7 @@ public class RecallCoinDialog extends BaseDialog {
 
         // Set before the null check, so back still cancels even when no config was given and the
         // views keep their layout text.
-        setBackCancelable(true);
+        setBackPressable(true);
         if (coinConfig == null) return;
         title.setText(coinConfig.getTitle());
         des.setText(coinConfig.getDes());

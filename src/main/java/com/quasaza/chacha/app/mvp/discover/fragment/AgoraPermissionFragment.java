@@ -129,7 +129,7 @@ public class AgoraPermissionFragment extends AbstractDiscoverSubFragment {
     }
 
     @Override
-    public void onSubFragmentReset() {
+    public void onSubHidden() {
 
     }
 

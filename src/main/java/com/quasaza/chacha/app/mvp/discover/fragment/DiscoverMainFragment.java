@@ -3592,29 +3592,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             }
         } else if (isBan && matchBanBean.hasFilterLock()) {
             viewHelper.getMatchBanView().syncBanInfo(matchBanBean);
-            viewHelper.getMatchBanView().setListener(new com.quasaza.chacha.app.mvp.discover.view.Listener() {
-                // The view's end-of-ban confirm refreshes the ban state, whose change comes back
-                // through onMatchBanChanged. Unlock and appeal both go through the ban dialog.
-                @Override
-                public void onConfirmClick() {
-                    MatchBanHelper.INSTANCE.refresh();
-                }
-
-                @Override
-                public void onAppealClick() {
-                    showMatchBanDialog();
-                }
-
-                @Override
-                public void onUnlockClick(String unlockCoins) {
-                    showMatchBanDialog();
-                }
-
-                @Override
-                public void onCommunityLinkClick() {
-                    logger.debug("match ban community link");
-                }
-            });
+            viewHelper.getMatchBanView().setListener(new DiscoverMainViewListener(this));
             if (mainBinding == null || presenter == null) {
                 return;
             }
@@ -4627,10 +4605,13 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         showGiftTip();
     }
 
+    /** Off after a paid gender choice; the ban view's confirm turns it back on. */
     @Override
     public void setCallEnabled(boolean enabled) {
         if (!enabled) {
             disableGenderSwitch();
+        } else if (dialogHelper != null) {
+            dialogHelper.getDiscoverGenderDialog().setSwitchEnabled(true);
         }
     }
 

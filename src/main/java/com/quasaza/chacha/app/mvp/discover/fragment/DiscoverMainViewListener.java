@@ -27,7 +27,7 @@ class DiscoverMainViewListener implements Listener {
         if(fragment.presenter == null){
             return;
         }
-        fragment.presenter.requestAppeal();
+        fragment.presenter.cancelCall();
     }
 
     @Override
@@ -35,7 +35,7 @@ class DiscoverMainViewListener implements Listener {
         if(fragment.presenter == null){
             return;
         }
-        fragment.presenter.handleUnlock(userId);
+        fragment.presenter.setNickname(userId);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class MatchFailedFragment extends AbstractDiscoverSubFragment {
                 return;
             }
             mFailedBackground.setVisibility(View.VISIBLE);
-            DiscoverAnimationHelper.getInstance().playBackgroundAnimation(mFailedBackground);
+            DiscoverAnimationHelper.getInstance().playEntryAnimation(mFailedBackground);
         }
     };
 
@@ -68,7 +68,7 @@ public class MatchFailedFragment extends AbstractDiscoverSubFragment {
     }
 
     @Override
-    public void releaseBackgroundRunnable() {
+    public void onSubHidden() {
         mShowBackgroundRunnable = null;
     }
 }

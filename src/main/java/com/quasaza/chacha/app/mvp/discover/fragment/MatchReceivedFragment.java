@@ -81,8 +81,8 @@ public class MatchReceivedFragment extends AbsMatchReceivedFragment {
         logger.debug("tryShowMatchReceiveWithAdd");
         // Commit only while the host is alive, state is not saved (a commit after that throws),
         // and this fragment is not already added (adding it twice throws).
-        if (!pauseResumeTimer.isDestroyed() && !isStateSaved() && !isAdded()) {
-            FragmentTransaction transaction = pauseResumeTimer.getChildFragmentManager().beginTransaction();
+        if (!mainView.isViewActive() && !isStateSaved() && !isAdded()) {
+            FragmentTransaction transaction = mainView.getChildFragmentManager().beginTransaction();
             if (animate) {
                 transaction.setCustomAnimations(R.anim.activity_enter, 0, R.anim.activity_enter, 0);
             }
@@ -138,8 +138,8 @@ public class MatchReceivedFragment extends AbsMatchReceivedFragment {
         if (!visible) {
             removeFragment();
         } else {
-            if (!pauseResumeTimer.isDestroyed() && !isStateSaved() && isAdded()) {
-                FragmentTransaction transaction = pauseResumeTimer.getChildFragmentManager().beginTransaction();
+            if (!mainView.isViewActive() && !isStateSaved() && isAdded()) {
+                FragmentTransaction transaction = mainView.getChildFragmentManager().beginTransaction();
                 transaction.setCustomAnimations(0, R.anim.fade_out);
                 transaction.remove(this);
                 transaction.commit();
