@@ -47,7 +47,7 @@ public class BanSwipeGuideDialog extends BaseDialog {
     @OnClick
     public void onCloseClick() {
         // A click the DoubleClickUtil check rejects is ignored.
-        if (DoubleClickUtil.a()) {
+        if (DoubleClickUtil.isDoubleClick()) {
             return;
         }
         dismiss();
@@ -56,13 +56,13 @@ public class BanSwipeGuideDialog extends BaseDialog {
     @Override
     public void onDestroyView() {
         // The presenter is told before the base teardown, pairing with pause() in onViewCreated.
-        presenter.m();
+        presenter.resume();
         super.onDestroyView();
     }
 
     @OnClick
     public void onGenderClick() {
-        if (DoubleClickUtil.a() || listener == null) {
+        if (DoubleClickUtil.isDoubleClick() || listener == null) {
             return;
         }
         // Without user or config the click does nothing except log the statistic.
@@ -90,7 +90,7 @@ public class BanSwipeGuideDialog extends BaseDialog {
 
     @OnClick
     public void onSwitchCardClick() {
-        if (DoubleClickUtil.a() || listener == null) {
+        if (DoubleClickUtil.isDoubleClick() || listener == null) {
             return;
         }
         // The dialog closes before the listener switches the card.
@@ -114,7 +114,7 @@ public class BanSwipeGuideDialog extends BaseDialog {
             }
             mGenderDes.setText(ResourceUtil.k(2131952134, fee));
             // Runs after setText, because it works on the text already set.
-            SpannableUtil.k(mGenderDes);
+            SpannableUtil.applySpannable(mGenderDes);
         }
 
         StatisticUtils.e("SWIPE_GUIDE_EXP").j();

@@ -82,10 +82,10 @@ public class GenderOptionGuideDialog extends BaseDialog {
         // The presenter must be set before the view is created. This pause is undone in
         // onDestroyView unless confirmed.
         presenter.pause();
-        setCancelableOutside(true);
+        setCanceledOnTouchOutside2(true);
         StatisticUtils.createEvent("MATCH_CONV_POPUP")
                 .putParam("setting", String.valueOf(FirebaseRemoteConfigHelper.getInstance().getGenderOptionSetting()))
-                .putParam("history_success", String.valueOf(MatchSuccessUtil.getHistorySuccess()))
+                .putParam("history_success", String.valueOf(MatchSuccessUtil.getUpdateMatchSuccessCount()))
                 .track();
     }
 

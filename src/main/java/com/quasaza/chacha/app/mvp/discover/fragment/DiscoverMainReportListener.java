@@ -32,7 +32,7 @@ class DiscoverMainReportListener implements BaseReportDialog.Listener {
         if(fragment.presenter == null || match == null){
             return;
         }
-        fragment.presenter.selectReportReason(match, item.getReasonStr());
+        fragment.presenter.sendMatchReply(match, item.getReasonStr(), false);
     }
 
     @Override
@@ -40,13 +40,13 @@ class DiscoverMainReportListener implements BaseReportDialog.Listener {
         if(fragment.presenter == null || match == null){
             return;
         }
-        fragment.presenter.submitReport(match, item.getReasonStr(), success);
+        fragment.presenter.sendMatchReply(match, item.getReasonStr(), success);
     }
 
     @Override
     public void onDestroyView() {
         fragment.presenter.resume();
         // Clears the showing flag so the match view knows the report dialog is gone.
-        fragment.viewHelper.getMatchView().setReportDialogShowing(false);
+        fragment.viewHelper.getMatchUserTestView().setForegroundGlow(false);
     }
 }
