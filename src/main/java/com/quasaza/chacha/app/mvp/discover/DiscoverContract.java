@@ -222,6 +222,15 @@ public interface DiscoverContract {
 
         void hideFilterPanel();
 
+        // Calls the discover event handlers make when their event comes due.
+        void showAgreementUpdateDialog();
+
+        /** sourceType picks the rating dialog's texts ("ENOUGH_VIDEO_TIME", "COME_FROM_STORE"). */
+        void showMatchRatingDialog(String sourceType);
+
+        /** showType 1: auto accept instead of skipping; 2: instead of sending requests. */
+        void showAutoAcceptGuideDialog(int showType);
+
         void setRefreshing(boolean refreshing);
 
         /**

@@ -759,6 +759,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         genderDialog.showDialog(getChildFragmentManager());
     }
 
+    @Override
     public void showMatchRatingDialog(String matchRequestId) {
         dialogHelper.getDiscoverGenderDialog().dismiss();
         dialogHelper.getVcpGenderRegionDialog().dismiss();
@@ -2328,6 +2329,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
     }
 
+    @Override
     public void showAutoAcceptGuideDialog(int coins) {
         DialogHelper helper = dialogHelper;
         if (helper == null) {
@@ -3783,6 +3785,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         securityDialog.showDialog(getChildFragmentManager());
     }
 
+    @Override
     public void showAgreementUpdateDialog() {
         if (presenter != null) {
             DialogHelper helper = dialogHelper;

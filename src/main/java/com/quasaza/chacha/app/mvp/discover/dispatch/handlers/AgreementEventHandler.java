@@ -38,8 +38,8 @@ public class AgreementEventHandler implements BaseEventHandler {
             // update time.
             agreementShowing = lastUpdateTime < appConfig.getAgreementUpdateTime();
             if (agreementShowing) {
-                // The gift panel is hidden only when the agreement is about to be pending.
-                view.hideGiftPanel();
+                // The update dialog is shown only when the agreement is about to be pending.
+                view.showAgreementUpdateDialog();
             }
         }
         return agreementShowing;

@@ -39,12 +39,12 @@ public class AutoAcceptGuideHandler implements BaseEventHandler {
         // show.
         if (appConfig != null && !appConfig.isAutoAccept() && AutoAcceptConditionHelper.INSTANCE.shouldShowAutoAcceptGuide()) {
             if (AutoAcceptConditionHelper.INSTANCE.canSkipMatch()) {
-                view.setCardPosition(1);
+                view.showAutoAcceptGuideDialog(1);
                 shouldShown = true;
             }
-            // When both conditions hold, the later call wins and the card position ends at 2.
+            // When both conditions hold, the later call wins and the guide shows type 2.
             if (AutoAcceptConditionHelper.INSTANCE.canSendMatchRequest()) {
-                view.setCardPosition(2);
+                view.showAutoAcceptGuideDialog(2);
                 shouldShown = true;
             }
         }

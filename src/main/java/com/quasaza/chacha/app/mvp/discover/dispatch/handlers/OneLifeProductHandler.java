@@ -63,7 +63,7 @@ public class OneLifeProductHandler implements BaseEventHandler {
     }
 
     private boolean shouldShowConstantPopup() {
-        if (constantProduct != null && OneLifeLimitProductHelper.getInstance().isLimitProductAvailable()) {
+        if (constantProduct != null && OneLifeLimitProductHelper.getInstance().hasLimitProduct()) {
             // True when a constant popup has already been stored since the limited product ended.
             final boolean poppedSinceLimitEnd = SharedPrefUtils.getInstance().getLong("LAST_CONSTANT_PRODUCT_POPUP_AT") >= SharedPrefUtils.getInstance().getLong("ONE_LIFE_LIMIT_PRODUCT_END_AT");
             if (poppedSinceLimitEnd) {

@@ -68,7 +68,7 @@ public class OneLimitTimeProductHandler implements BaseEventHandler {
                 SharedPrefUtils.getInstance().putInt("SHOW_FIRST_PAY_SHOW_TIMES" + currentUid, showFirstTimes + 1);
                 shouldShow = true;
                 popupShown = true;
-                view.openVipStore(AppConstant.EnterSource.auto_popup_group_a);
+                view.showVipStore(AppConstant.EnterSource.auto_popup_group_a);
             }
             return shouldShow;
         }

@@ -41,7 +41,7 @@ public class UserMatchRatingHandler implements BaseEventHandler {
         if (presenter.isMatching()) {
             return false;
         }
-        view.showNotice("ENOUGH_VIDEO_TIME");
+        view.showMatchRatingDialog("ENOUGH_VIDEO_TIME");
         // Set in memory and in preferences so accepts rejects every later event, now and after
         // restart.
         hasShowedReview = true;

@@ -41,7 +41,7 @@ public class UserStoreRatingHandler implements BaseEventHandler {
         if (presenter.isMatching()) {
             return false;
         }
-        view.showNotice("COME_FROM_STORE");
+        view.showMatchRatingDialog("COME_FROM_STORE");
         // Persisted so the prompt is never accepted again for this install.
         hasShowedReview = true;
         SharedPrefUtils.getInstance().putBoolean("APP_HAS_SHOWED_REVIEW_BASED_ON_GEMS", true);
