@@ -324,7 +324,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         presenter.onCreate();
         DiscoverLimitProductWrapper.getInstance().selectCurrent();
         MatchBanHelper.INSTANCE.getMatchBanData().observe(this, this::onMatchBanChanged);
-        AdMaxConfigHelper.getInstance().getLiveData().observe(this, new Observer<AdMaxConfig>() {
+        AdMaxConfigHelper.getInstance().getConfigLiveData().observe(this, new Observer<AdMaxConfig>() {
             @Override
             public void onChanged(AdMaxConfig config) {
                 if (topIconsBinding == null) {
@@ -508,7 +508,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             onKeyboardHeightUpdated(0);
         }
 
-        AdMaxConfigHelper.getInstance().addFreeCoinsTimeListener(freeCoinsTimeListener, true);
+        AdMaxConfigHelper.getInstance().addFreeCoinsListener(freeCoinsTimeListener, true);
         AdMaxConfigHelper.getInstance().addUnlimitTimeListener(unlimitTimeListener, true);
 
         NBSFragmentSession.fragmentStartEnd(this);
@@ -525,7 +525,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
         UnlimitedMatchHelper.getInstance().removeListener(unlimitedMatchListener);
         RewardAdHelper.getInstance().removeListener(rewardAdListener);
-        AdMaxConfigHelper.getInstance().removeFreeCoinsTimeListener(freeCoinsTimeListener);
+        AdMaxConfigHelper.getInstance().removeFreeCoinsListener(freeCoinsTimeListener);
         AdMaxConfigHelper.getInstance().removeUnlimitTimeListener(unlimitTimeListener);
 
         super.onStop();
@@ -759,6 +759,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         genderDialog.showDialog(getChildFragmentManager());
     }
 
+    @Override
     public void showMatchRatingDialog(String matchRequestId) {
         dialogHelper.getDiscoverGenderDialog().dismiss();
         dialogHelper.getVcpGenderRegionDialog().dismiss();
@@ -2328,6 +2329,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         }
     }
 
+    @Override
     public void showAutoAcceptGuideDialog(int coins) {
         DialogHelper helper = dialogHelper;
         if (helper == null) {
@@ -2364,7 +2366,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         if (getAgoraActivity().hasCallPermissions()) {
             if (!presenter.isInMatch()) {
                 onAgoraPermissionReady();
-                AgoraEngineWorkerHelper.getInstance().initEngine();
+                getAgoraActivity().initAgoraEngine();
             }
 
             FestivalConditionHelper.getInstance().sendNewFestivalMessageIfDue();
@@ -2922,7 +2924,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         addPreviewLayoutListener();
 
-        int visibleCode = DeviceUtil.isGooglePlayAvailable() ? View.VISIBLE : View.GONE;
+        int visibleCode = DeviceUtil.supportVcpEntrance() ? View.VISIBLE : View.GONE;
         topIconsBinding.matchEnterEntrance.setVisibility(visibleCode);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) topIconsBinding.getRoot().getLayoutParams();
         // Keeps the top icons below the status bar.
@@ -3592,29 +3594,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             }
         } else if (isBan && matchBanBean.hasFilterLock()) {
             viewHelper.getMatchBanView().syncBanInfo(matchBanBean);
-            viewHelper.getMatchBanView().setListener(new com.quasaza.chacha.app.mvp.discover.view.Listener() {
-                // The view's end-of-ban confirm refreshes the ban state, whose change comes back
-                // through onMatchBanChanged. Unlock and appeal both go through the ban dialog.
-                @Override
-                public void onConfirmClick() {
-                    MatchBanHelper.INSTANCE.refresh();
-                }
-
-                @Override
-                public void onAppealClick() {
-                    showMatchBanDialog();
-                }
-
-                @Override
-                public void onUnlockClick(String unlockCoins) {
-                    showMatchBanDialog();
-                }
-
-                @Override
-                public void onCommunityLinkClick() {
-                    logger.debug("match ban community link");
-                }
-            });
+            viewHelper.getMatchBanView().setListener(new DiscoverMainViewListener(this));
             if (mainBinding == null || presenter == null) {
                 return;
             }
@@ -3805,6 +3785,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         securityDialog.showDialog(getChildFragmentManager());
     }
 
+    @Override
     public void showAgreementUpdateDialog() {
         if (presenter != null) {
             DialogHelper helper = dialogHelper;
@@ -4238,7 +4219,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         // user must be non-null. Devices that support the VCP entrance get the combined gender and
         // region dialog; others get the gender dialog.
         if (!user.isBanned() && getDiscoverPFragment().getDiscoverFragment().isVideoPlanSelected()) {
-            if (DeviceUtil.isGooglePlayAvailable()) {
+            if (DeviceUtil.supportVcpEntrance()) {
                 showFullProfile(user, option, appConfigInformation, accountInfo, vcpConfigs, vcpAuth, "other", "gender");
             } else {
                 DiscoverGenderDialog genderDialog = dialogHelper.getDiscoverGenderDialog();
@@ -4627,11 +4608,20 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         showGiftTip();
     }
 
+    /** Off after a paid gender choice; the ban view's confirm turns it back on. */
     @Override
     public void setCallEnabled(boolean enabled) {
         if (!enabled) {
             disableGenderSwitch();
+        } else if (dialogHelper != null) {
+            dialogHelper.getDiscoverGenderDialog().setSwitchEnabled(true);
         }
+    }
+
+    /** The speech config arrived: the beauty filter panel makes room for the match view. */
+    @Override
+    public void hideFilterPanel() {
+        dismissBeautyDialog();
     }
 
     @Override
