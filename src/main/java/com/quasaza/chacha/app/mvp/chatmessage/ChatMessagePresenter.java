@@ -58,8 +58,6 @@ import com.quasaza.chacha.app.data.response.GetOldOtherUserV3Response;
 import com.quasaza.chacha.app.data.response.GetOthersPrivateCallFeeResponse;
 import com.quasaza.chacha.app.data.response.GetRewardResponse;
 import com.quasaza.chacha.app.data.response.HttpResponse;
-import com.quasaza.chacha.app.data.response.ImPhotoResponse;
-import com.quasaza.chacha.app.data.response.OldMediaResponse;
 import com.quasaza.chacha.app.event.ConvShowProtectTipChangeEvent;
 import com.quasaza.chacha.app.event.DeleteConvEvent;
 import com.quasaza.chacha.app.event.DeleteMatchMessageEvent;
@@ -454,7 +452,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
             if (combinedConversationWrapper == null || isUnavailable() || combinedConversationWrapper.isHollaTeam() || onlineStatus == null) return;
             combinedConversationWrapper.getConversation().getUser().setOnline(onlineStatus.getOnline() ? 1 : 0);
             combinedConversationWrapper.getConversation().getUser().setCustomStatus(onlineStatus.getCustomStatus());
-            view.updatePeerOnlineStatus(onlineStatus.getOnline(), combinedConversationWrapper);
+            view.showMatchStatus(onlineStatus.getOnline(), combinedConversationWrapper);
         }
 
         private void updateStatusMap(Map<String, OnLineStatus> statusMap) {
@@ -465,7 +463,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
             if (onLineStatus != null) {
                 combinedConversationWrapper.getConversation().getUser().setOnline(onLineStatus.getOnline() ? 1 : 0);
                 combinedConversationWrapper.getConversation().getUser().setCustomStatus(onLineStatus.getCustomStatus());
-                view.updatePeerOnlineStatus(onLineStatus.getOnline(), combinedConversationWrapper);
+                view.showMatchStatus(onLineStatus.getOnline(), combinedConversationWrapper);
             }
         }
 
@@ -520,17 +518,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
 
     private void loadLocalMessages(OldConversationMessage oldMessage) {
         // Pages hold 30 messages. The serial executor runs loads one at a time, in order.
-        ConversationMessageHelper.getInstance().newGetConversationMessageList(AsyncTask.SERIAL_EXECUTOR, combinedConversationWrapper, oldMessage, 30, new ConversationMessageHelper.GetConversationMessageListCallback() {
-            @Override
-            public void onConversationDeleted(boolean showDeleteToast) {
-
-            }
-
-            @Override
-            public void onGetConversationMessageList(List<OldConversationMessage> list) {
-                applyGenderVerify(list, oldMessage);
-            }
-        });
+        ConversationMessageHelper.getInstance().newGetConversationMessageList(AsyncTask.SERIAL_EXECUTOR, combinedConversationWrapper, oldMessage, 30, new ChatMessagePresenter$16(this, oldMessage));
     }
 
     private void mergeResultList(List<OldConversationMessage> peerList, @Nullable List<OldConversationMessage> resultList) {
@@ -668,46 +656,17 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
         request.setConvId(combinedConversationWrapper.getConversation().getConvId());
         request.setTargetUid(combinedConversationWrapper.getConversation().getUser().getUid());
         request.setTargetAppId(combinedConversationWrapper.getConversation().getUser().getAppId());
+        // The server answers with the upload form; ChatMessagePresenter$35 uploads the file with it
+        // and then sends the message pointing at the uploaded url.
         ApiEndpointClient.getService().getImPhotoRequest(request)
-                .enqueue(new Callback<HttpResponse<ImPhotoResponse>>() {
-                    @Override
-                    public void onResponse(Call<HttpResponse<ImPhotoResponse>> call, Response<HttpResponse<ImPhotoResponse>> response) {
-                        if (isUnavailable()) return;
-                        if (HttpRequestUtil.isDataSuccess(response)) {
-                            OldMediaResponse mediaResponse = response.body().getData().getMessage();
-                            if (combinedConversationWrapper != null) {
-                                OldConversationMessage messageToSend = ConversationMessageHelper.constructConversationMessage(combinedConversationWrapper,
-                                        message.getSenderUid(), mediaResponse, message.getKey());
-                                ConversationMessageHelper.getInstance().sendConversationMessage(combinedConversationWrapper,
-                                        messageToSend, new BaseSetObjectCallback<OldConversationMessage>() {
-                                            @Override
-                                            public void onFinished(OldConversationMessage values) {
-                                                updateSendStatus(message, values.getSendStatus());
-                                                trackMessageSent(message, 0);
-                                                trackMessageSentDetail(values, 0);
-                                            }
+                .enqueue(new ChatMessagePresenter$35(this, messagePhoto.getFile(), message, messagePhoto));
+    }
 
-                                            @Override
-                                            public void onError(String reason) {
-                                                updateSendStatus(message, 2);
-                                            }
-                                        });
-                            }
-                        } else {
-                            // A server refusal and a network failure both mark the message failed
-                            // 500 ms later through scheduleRefresh.
-                            scheduleRefresh(message);
-                            view.showMessageFailedToast(messagePhoto);
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(Call<HttpResponse<ImPhotoResponse>> call, Throwable t) {
-                        if (isUnavailable()) return;
-                        scheduleRefresh(message);
-                        view.showMessageFailedToast(messagePhoto);
-                    }
-                });
+    /**
+     * The photo file reached the upload server; the message itself is sent next.
+     */
+    final void onPhotoUploaded() {
+        photoUploading = false;
     }
 
     /**
@@ -732,7 +691,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
             photoUploading = false;
         }
         if (isUnavailable()) return;
-        view.onMessageStatusChanged(message);
+        view.showMessageMenu(message);
     }
 
     private void refreshCallFeeState() {
@@ -743,7 +702,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
         if (combinedConversationWrapper.getConversation() == null || combinedConversationWrapper.getConversation().getUser() == null)
             return;
         long uid = combinedConversationWrapper.getConversation().getUser().getUid();
-        VideoAnswerHelper.getInstance().recordInteraction(uid, 3);
+        VideoAnswerHelper.getInstance().sendTalentAction(uid, 3);
     }
 
     final void trackMessageSent(OldConversationMessage message, int emojiId) {
@@ -866,7 +825,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
         }
         if (!pendingPhotos.isEmpty()) {
             for (MessagePhoto photo : pendingPhotos) {
-                sendPhoto(photo);
+                sendPhotoMessage(photo);
             }
             pendingPhotos.clear();
         }
@@ -1028,7 +987,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
             applyMessageList(list, oldMessage);
             return;
         }
-        EventRewardHelper.getInstance().getClaimedRewardIds(new BaseGetObjectCallback<List<String>>() {
+        EventRewardHelper.getInstance().fetchRewardList(new BaseGetObjectCallback<List<String>>() {
             @Override
             public void onFetched(List<String> values) {
                 for (OldConversationMessage message : list) {
@@ -1065,7 +1024,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
      * the reward step.
      */
     final void applyGenderVerify(final List<OldConversationMessage> list, final OldConversationMessage oldMessage) {
-        GenderVerifyHelper.getInstance().getVerifyItems(new BaseGetObjectCallback<List<GenderVerifyItem>>() {
+        GenderVerifyHelper.getInstance().getGenderVerifyList(new BaseGetObjectCallback<List<GenderVerifyItem>>() {
             @Override
             public void onFetched(List<GenderVerifyItem> items) {
                 SparseArray<GenderVerifyItem> verifyItemMap = new SparseArray<>();
@@ -1099,7 +1058,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
     }
 
     private void applyFeedbackFilter(final List<OldConversationMessage> list, final OldConversationMessage oldMessage) {
-        HollaTeamFeedbackHelper.getInstance().getFeedbackItems(new BaseGetObjectCallback<List<HollaTeamFeedbackItem>>() {
+        HollaTeamFeedbackHelper.getInstance().loadFeedbackList(new BaseGetObjectCallback<List<HollaTeamFeedbackItem>>() {
             @Override
             public void onFetched(List<HollaTeamFeedbackItem> items) {
                 Map<String, HollaTeamFeedbackItem> itemMap = new HashMap<>();
@@ -1177,7 +1136,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
     private void updateTranslationFlags() {
         translateAvailable = oldUser != null
                 && appConfigInfo != null && combinedConversationWrapper != null
-                && DeviceUtil.isTranslatable(oldUser.getTranslatorLanguage(), combinedConversationWrapper.getRelationUser().getTranslatorLanguage())
+                && DeviceUtil.isLanguageDifferent(oldUser.getTranslatorLanguage(), combinedConversationWrapper.getRelationUser().getTranslatorLanguage())
                 && appConfigInfo.isSupportTranslator()
                 && FirebaseRemoteConfigHelper.getInstance().isTranslateEnabled()
                 && !combinedConversationWrapper.getRelationUser().isChaChaTeam();
@@ -1374,7 +1333,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
     }
 
     final Map<String, String> buildCommonParams() {
-        return ConversationCommonParamFactory.buildCommonParams(oldUser, oldMatch, combinedConversationWrapper);
+        return ConversationCommonParamFactory.buildRecipientParams(oldUser, oldMatch, combinedConversationWrapper);
     }
 
     private void loadHistory(final OldConversationMessage oldMessage) {
@@ -1391,7 +1350,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
             loadLocalMessages(oldMessage);
             return;
         }
-        AccountSwitchHelper.getInstance().getAccountSwitch(new BaseGetObjectCallback<AccountSwitchResponse>() {
+        AccountSwitchHelper.getInstance().fetchSettings(new BaseGetObjectCallback<AccountSwitchResponse>() {
             @Override
             public void onFetched(AccountSwitchResponse values) {
                 // autoTranslate is set before the load so updateTranslationFlags in
@@ -1437,7 +1396,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
         if (a.isMonkeyId()) {
             List<Long> targetIds = new ArrayList<>();
             targetIds.add(uid);
-            CrossLoadDataHelper.getInstance().loadUserInfo(targetIds, new BaseGetObjectCallback<List<GetOldOtherUserV3Response>>() {
+            CrossLoadDataHelper.getInstance().loadCrossUsers(targetIds, new BaseGetObjectCallback<List<GetOldOtherUserV3Response>>() {
                 @Override
                 public void onFetched(List<GetOldOtherUserV3Response> resultList) {
                     // Only one id was requested, so the first entry is used. The new copy gets a
@@ -1531,7 +1490,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
             scene = "unlock_chat";
         }
         // The store amount is the call fee after the coupon.
-        int money = CallCouponHelper.getInstance().getCallFee(combinedConversationWrapper.getPrivateCallFee(), combinedConversationWrapper.getIsPrivateCallFee(), callCouponTicket);
+        int money = CallCouponHelper.getInstance().calculatePrice(combinedConversationWrapper.getPrivateCallFee(), combinedConversationWrapper.getIsPrivateCallFee(), callCouponTicket);
         ActivityUtil.openStore(activity, source, oldUser.getMoney(), money, "", StoreTip.common, scene);
     }
 
@@ -1571,7 +1530,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
     }
 
     @Override
-    public void sendPhoto(MessagePhoto messagePhoto) {
+    public void sendPhotoMessage(MessagePhoto messagePhoto) {
         if (messagePhoto == null) return;
         // The photo is shown immediately. Without a conversation sendPhotoInternal stops before
         // uploading, and the queued copy is uploaded from applyMessageList.
@@ -1586,11 +1545,11 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
     public void onConversationMuteChanged(final CombinedConversationWrapper wrapper, boolean muted) {
         if (isUnavailable()) return;
         if (isConversationEmpty()) return;
-        view.updateConversationPinned(combinedConversationWrapper, muted);
+        view.setConversationPinned(combinedConversationWrapper, muted);
     }
 
     @Override
-    public CombinedConversationWrapper getConversation2() {
+    public CombinedConversationWrapper getConversationWrapper() {
         return combinedConversationWrapper;
     }
 
@@ -1631,7 +1590,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
                     @Override
                     public void onResponse(Call<HttpResponse<GetRewardResponse>> call, Response<HttpResponse<GetRewardResponse>> response) {
                         if (HttpRequestUtil.isDataSuccess(response)) {
-                            ChatRewardHelper.getInstance().markRewardClaimed(rewardId, new BaseSetObjectCallback.SimpleCallback<>());
+                            ChatRewardHelper.getInstance().setRewardId(rewardId, new BaseSetObjectCallback.SimpleCallback<>());
                             GetRewardResponse getRewardResponse = response.body().getData();
                             if (getRewardResponse.getResult() == 1 && oldUser != null) {
                                 int gemsDiff = 0;
@@ -1904,7 +1863,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
         view.setVideoCallEnabled(showTranslate);
         boolean hasShown = SharedPrefUtils.getInstance().getBooleanFlag("HAS_SHOW_CHAT_MESSAGE_TRANSLATE_GUIDE");
         if (!typing && !hasShown) {
-            view.showChatInputKeyboard();
+            view.showNetworkError();
         }
         String action = typing ? "open" : "close";
         StatisticUtils.create("CONVO_TRANSLATION_SETTING")
@@ -1922,13 +1881,13 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
     @Override
     public void onReportUser() {
         if (isUnavailable()) return;
-        view.showGiftPanel();
+        view.resetInputBox();
     }
 
     @Override
     public void onVideoCallAccept() {
         if (isUnavailable()) return;
-        view.updateGiftCount(combinedConversationWrapper);
+        view.showConversationTitle(combinedConversationWrapper);
     }
 
     @Override
@@ -1950,7 +1909,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
                     // Set before the view check, so onStop skips the protect tip even if the
                     // screen is already gone.
                     unmatched = true;
-                    UserRelationUtils.Companion.onUnmatched(uid);
+                    UserRelationUtils.Companion.deleteUidWithAllList(uid);
                     if (isUnavailable()) return;
                     CardFactory.getInstance().createUnmatchCard().showDialog(activity.getSupportFragmentManager());
                 }
@@ -1999,7 +1958,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
             public void onResponse(Call<HttpResponse<BaseResponse>> call, Response<HttpResponse<BaseResponse>> response) {
                 if (HttpRequestUtil.isSuccess(response)) {
                     feedbackItem.setqSign(convId);
-                    HollaTeamFeedbackHelper.getInstance().saveFeedbackItem(feedbackItem, new BaseSetObjectCallback.SimpleCallback<>());
+                    HollaTeamFeedbackHelper.getInstance().setFeedbackItem(feedbackItem, new BaseSetObjectCallback.SimpleCallback<>());
                 }
             }
 
@@ -2198,7 +2157,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
                 oldUser = values;
                 if (combinedConversationWrapper != null) {
                     sendGiftManager.setConversation(oldUser, combinedConversationWrapper);
-                    view.onCurrentUserLoaded();
+                    view.dismissGiftPanel();
                 }
                 if (trackClick && combinedConversationWrapper != null) {
                     String talentUid = combinedConversationWrapper.getConversation().getUser().getIsPcGirl() ? String.valueOf(combinedConversationWrapper.getConversation().getUser().getUid()) : "";
@@ -2278,7 +2237,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
             public void onFetched(OldUser values) {
                 if (isUnavailable()) return;
                 oldUser = values;
-                view.updateMoney(values.getMoney());
+                view.updateGiftCount(values.getMoney());
             }
         });
     }
@@ -2335,7 +2294,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
             public void onFetched(OldUser values) {
                 if (isUnavailable()) return;
                 oldUser = values;
-                view.showUserProfile(oldUser);
+                view.showPeerInfo(oldUser);
                 checkCallAffordable();
             }
         });
@@ -2374,7 +2333,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
                         // without config.
                         appConfigInfo = values;
                         if (isUnavailable()) return;
-                        view.showPeerInfo(appConfigInfo, oldUser);
+                        view.showUserProfile(appConfigInfo, oldUser);
                         refreshMessage();
                         refreshRelationUser();
                         fetchGreetingState();
@@ -2467,7 +2426,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
             return;
         if (isUnavailable()) return;
         unmatched = true;
-        UserRelationUtils.Companion.onUnmatched(combinedConversationWrapper.getRelationUser().getUid());
+        UserRelationUtils.Companion.deleteUidWithAllList(combinedConversationWrapper.getRelationUser().getUid());
     }
 
     @Override
@@ -2483,7 +2442,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
         if (combinedConversationWrapper == null) {
             pendingTexts.add(text);
             view.updateMessageStatus(message, true);
-            view.onInputFocus();
+            view.showChatDisabled();
             if (oldMatch.isMonkeyId()) {
                 createCrossConversation();
             } else {
@@ -2657,7 +2616,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
     }
 
     @Override
-    public void onSendGiftCheck() {
+    public void clearCouponTicket() {
         // Later fee calculations in this presenter get a null ticket.
         callCouponTicket = null;
     }
