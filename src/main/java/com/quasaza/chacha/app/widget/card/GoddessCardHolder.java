@@ -28,7 +28,7 @@ public class GoddessCardHolder extends CardViewHolder {
             mGoddessCallFee.setVisibility(View.VISIBLE);
             // The [gem] tag in the text is handed to applyImageTags with a 12dp size.
             mGoddessCallFee.setText(goddessUser.getPrivateCallFee() + "[gem]/min");
-            SpannableUtil.applyImageTags(mGoddessCallFee, DensityUtil.dpToPx(12.0F), DensityUtil.dpToPx(12.0F));
+            SpannableUtil.applyGemIcons(mGoddessCallFee, DensityUtil.dpToPx(12.0F), DensityUtil.dpToPx(12.0F));
             if (goddessUser.goddessOnline()) {
                 mGoddessOnline.setVisibility(View.VISIBLE);
                 Drawable drawable = mGoddessOnlineToken.getDrawable();

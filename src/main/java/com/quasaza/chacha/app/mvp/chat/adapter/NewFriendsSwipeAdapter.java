@@ -171,7 +171,7 @@ public class NewFriendsSwipeAdapter extends RecyclerView.Adapter {
                     mVipIcon.setVisibility(View.GONE);
                 }
             }
-            mContent.setText(user.getCountryStr());
+            mContent.setText(user.getCountry());
             // Match time is in seconds; the long literal keeps the product in long arithmetic. For
             // example, 90 becomes 90000 ms.
             mTime.setText(TimeUtil.formatTime(user.getMatchTime() * 1000L));
