@@ -745,22 +745,22 @@ public class ActivityUtil {
                         startMissionRewardActivity(activity, AppConstant.MissionRewardEnterSource.msg);
                         break;
                     case "holla://me?page=backpack&action=avatar":
-                        BackpackActivity.start(activity, TicketType.AvatarFrame);
+                        BackpackActivity.launch(activity, TicketType.AvatarFrame);
                         break;
                     case "holla://me?page=backpack&action=bubble":
-                        BackpackActivity.start(activity, TicketType.ChatBubble);
+                        BackpackActivity.launch(activity, TicketType.ChatBubble);
                         break;
                     case "holla://me?page=backpack&action=item":
-                        BackpackActivity.start(activity, TicketType.PrimeTrialAndUnlimitedMatch);
+                        BackpackActivity.launch(activity, TicketType.PrimeTrialAndUnlimitedMatch);
                         break;
                     case "holla://me?page=backpack":
-                        BackpackActivity.start(activity, TicketType.All);
+                        BackpackActivity.launch(activity, TicketType.All);
                         break;
                     case "holla://me?page=backpack&action=charge_coupon":
-                        BackpackActivity.start(activity, TicketType.ProductVoucher);
+                        BackpackActivity.launch(activity, TicketType.ProductVoucher);
                         break;
                     case "holla://me?page=backpack&action=pc_coupon":
-                        BackpackActivity.start(activity, TicketType.CallCoupon);
+                        BackpackActivity.launch(activity, TicketType.CallCoupon);
                         break;
                     case "holla://me?page=preview":
                         launchActivity(activity, MyPreviewCardActivity.class);
@@ -954,22 +954,22 @@ public class ActivityUtil {
                         startMissionRewardActivity(activity, AppConstant.MissionRewardEnterSource.push);
                         break;
                     case "me/backpack/item":
-                        BackpackActivity.start(activity, TicketType.PrimeTrialAndUnlimitedMatch);
+                        BackpackActivity.launch(activity, TicketType.PrimeTrialAndUnlimitedMatch);
                         break;
                     case "me/backpack/chat_bubble":
-                        BackpackActivity.start(activity, TicketType.ChatBubble);
+                        BackpackActivity.launch(activity, TicketType.ChatBubble);
                         break;
                     case "me/backpack/picture_frame":
-                        BackpackActivity.start(activity, TicketType.AvatarFrame);
+                        BackpackActivity.launch(activity, TicketType.AvatarFrame);
                         break;
                     case "me/backpack":
-                        BackpackActivity.start(activity, TicketType.All);
+                        BackpackActivity.launch(activity, TicketType.All);
                         break;
                     case "me/backpack/charge_coupon":
-                        BackpackActivity.start(activity, TicketType.ProductVoucher);
+                        BackpackActivity.launch(activity, TicketType.ProductVoucher);
                         break;
                     case "me/backpack/pc_coupon":
-                        BackpackActivity.start(activity, TicketType.CallCoupon);
+                        BackpackActivity.launch(activity, TicketType.CallCoupon);
                         break;
                 }
             }
