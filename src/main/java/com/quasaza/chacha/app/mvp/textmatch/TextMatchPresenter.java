@@ -28,6 +28,7 @@ import com.quasaza.chacha.app.mvp.common.BaseAgoraActivity;
 import com.quasaza.chacha.app.mvp.store.StoreTip;
 import com.quasaza.chacha.app.mvp.textmatch.listener.TextVideoCallEventListener;
 import com.quasaza.chacha.app.service.AppFirebaseMessagingService;
+import com.quasaza.chacha.app.util.ActivityUtil;
 import com.quasaza.chacha.app.util.ApiEndpointClient;
 import com.quasaza.chacha.app.util.SharedPrefUtils;
 import com.quasaza.chacha.app.util.ToastUtils;
@@ -232,7 +233,7 @@ public class TextMatchPresenter implements TextMatchContract.Presenter {
                     }
                     // On a failed save, the match button is set back to the current in-match
                     // state.
-                    mainView.setMatchEnabled(internalPresenter.isInMatch());
+                    mainView.showPauseState(internalPresenter.isInMatch(), false);
                 }
             });
         }
@@ -344,7 +345,7 @@ public class TextMatchPresenter implements TextMatchContract.Presenter {
         if (mainView == null) {
             return;
         }
-        this.mainView.showMatchedUser(matchUser);
+        this.mainView.onMatched(matchUser);
         this.pendingUser = null;
     }
 
@@ -570,6 +571,11 @@ public class TextMatchPresenter implements TextMatchContract.Presenter {
 
     @Override
     public void updateState() {
+    }
+
+    @Override
+    public void goToUpdate() {
+        ActivityUtil.startAppUpdate(activity);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
