@@ -141,6 +141,37 @@ public abstract class BaseDialog extends DialogFragment {
         return showing;
     }
 
+    // Other names callers use for dismiss, isShowing2, setCanceledOnTouchOutside2 and getActivity.
+
+    public void dismissDialog() {
+        dismiss();
+    }
+
+    public boolean isDialogShowing() {
+        return isShowing2();
+    }
+
+    public boolean isShowing() {
+        return isShowing2();
+    }
+
+    public void setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
+        setCanceledOnTouchOutside2(canceledOnTouchOutside);
+    }
+
+    public void setCancelableOutside(boolean canceledOnTouchOutside) {
+        setCanceledOnTouchOutside2(canceledOnTouchOutside);
+    }
+
+    public void setCancelOnTouchOutside(boolean canceledOnTouchOutside) {
+        setCanceledOnTouchOutside2(canceledOnTouchOutside);
+    }
+
+    /** The activity the dialog is shown in (null once detached). */
+    public FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
+
     protected void onOutsideTouch() {
 
     }
