@@ -42,9 +42,9 @@ public class MatchTagHelper extends AbstractThreadHelper {
             synchronized (lock) {
                 if (instance == null) {
                     MatchTagHelper helper = new MatchTagHelper();
-                    // start() runs before the handler is built on getHandlerLooper().
+                    // start() runs before the handler is built on getLooper().
                     helper.start();
-                    helper.handler = new MatchTagHandler(helper.getHandlerLooper(), helper);
+                    helper.handler = new MatchTagHandler(helper.getLooper(), helper);
                     instance = helper;
                 }
             }
@@ -53,7 +53,7 @@ public class MatchTagHelper extends AbstractThreadHelper {
     }
 
     @Override
-    protected void waitForUser() {
+    protected void ensureInitializeReadyLock() {
         // Blocks in 20 ms steps until setCurrentUser supplies a user or the helper stops running.
         while (isRunning() && currentUser == null) {
             try {
@@ -74,14 +74,14 @@ public class MatchTagHelper extends AbstractThreadHelper {
      * new helper.
      */
     public final void exit2() {
-        stopRunning();
+        stopThread();
         if (Thread.currentThread() != this) {
             logger.debug("exit() = worker thread asynchronously");
             handler.sendEmptyMessage(MatchTagHandler.EXIT);
             return;
         }
 
-        getHandlerLooper().quit();
+        getLooper().quit();
 
         // 解除handler對helper的引用
         handler.release();
@@ -104,7 +104,7 @@ public class MatchTagHelper extends AbstractThreadHelper {
         repository.getMatchTagList(currentUser, new BaseDataSource.GetDataSourceCallback<List<MatchTag>>() {
             @Override
             public void onLoaded(@NonNull final List<MatchTag> matchTagList) {
-                runCallback(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         callback.onFetched(matchTagList);
@@ -114,7 +114,7 @@ public class MatchTagHelper extends AbstractThreadHelper {
 
             @Override
             public void onDataNotAvailable() {
-                runCallback(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         callback.onError("can not get match tag");

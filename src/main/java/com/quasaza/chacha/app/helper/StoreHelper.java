@@ -25,7 +25,7 @@ import org.slf4j.LoggerFactory;
  * Process-wide singleton that is also its own worker thread. Each public method ending in 2 checks
  * the calling thread. If it isn't the worker, the call is packed into a Message and re-entered on
  * the worker through the handler. Repository calls therefore only run on this thread, and their
- * results go out through postCallback.
+ * results go out through runOnUiThread.
  */
 public class StoreHelper extends AbstractThreadHelper {
     private static final Logger logger = LoggerFactory.getLogger(StoreHelper.class);
@@ -52,7 +52,7 @@ public class StoreHelper extends AbstractThreadHelper {
                 if (null == instance) {
                     StoreHelper helper = new StoreHelper();
                     helper.start();
-                    helper.handler = new StoreHandler(helper.getWorkLooper(), helper);
+                    helper.handler = new StoreHandler(helper.getLooper(), helper);
                     instance = helper;
                 }
             }
@@ -61,7 +61,7 @@ public class StoreHelper extends AbstractThreadHelper {
     }
 
     @Override
-    protected void waitForCurrentUser() {
+    protected void ensureInitializeReadyLock() {
         // Polls every 20 ms until a user is set or the helper stops running. Interrupts are
         // swallowed, so only those two conditions end the loop.
         while (isRunning() && currentUser == null) {
@@ -103,7 +103,7 @@ public class StoreHelper extends AbstractThreadHelper {
         repository.createPurchase(currentUser, productID, payInfo, new BaseDataSource.GetDataSourceCallback<String>() {
             @Override
             public void onLoaded(@NonNull String data) {
-                postCallback(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         callback.onFetched(data);
@@ -113,7 +113,7 @@ public class StoreHelper extends AbstractThreadHelper {
 
             @Override
             public void onDataNotAvailable() {
-                postCallback(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         callback.onError("can not create purchase remote");
@@ -124,14 +124,14 @@ public class StoreHelper extends AbstractThreadHelper {
     }
 
     /**
-     * Order matters. stopRunning ends waitForCurrentUser, the looper stops dispatching, and
+     * Order matters. stopThread ends ensureInitializeReadyLock, the looper stops dispatching, and
      * release() turns any message still handled into a logged no-op. Clearing instance makes the
      * next getInstance build and start a fresh helper.
      */
     public final synchronized void exit2() {
         logger.debug("exit() > start");
-        stopRunning();
-        getWorkLooper().quit();
+        stopThread();
+        getLooper().quit();
         handler.release();
         currentUser = null;
         instance = null;
@@ -161,7 +161,7 @@ public class StoreHelper extends AbstractThreadHelper {
         repository.finishPurchaseTransaction(currentUser, productId, purchaseToken, orderId, payload, new BaseDataSource.SetDataSourceCallback<PurchaseResult>() {
             @Override
             public void onUpdated(@NonNull PurchaseResult data) {
-                postCallback(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         callback.onFinished(data);
@@ -171,7 +171,7 @@ public class StoreHelper extends AbstractThreadHelper {
 
             @Override
             public void onError() {
-                postCallback(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         callback.onError("can not update purchase remote");
@@ -198,7 +198,7 @@ public class StoreHelper extends AbstractThreadHelper {
         repository.getStoreList(currentUser, new BaseDataSource.GetDataSourceCallback<List<ProductInfo>>() {
             @Override
             public void onLoaded(@NonNull List<ProductInfo> data) {
-                postCallback(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         callback.onFetched(data);
@@ -208,7 +208,7 @@ public class StoreHelper extends AbstractThreadHelper {
 
             @Override
             public void onDataNotAvailable() {
-                postCallback(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         callback.onError("can not get store product");
@@ -258,7 +258,7 @@ public class StoreHelper extends AbstractThreadHelper {
         repository.updateRemoteServer(currentUser, purchaseToken, orderId, new BaseDataSource.SetDataSourceCallback<PurchaseResult>() {
             @Override
             public void onUpdated(@NonNull PurchaseResult data) {
-                postCallback(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         callback.onFinished(data);
@@ -268,7 +268,7 @@ public class StoreHelper extends AbstractThreadHelper {
 
             @Override
             public void onError() {
-                postCallback(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         callback.onError("can not update purchase remote");
