@@ -54,7 +54,7 @@ public class HiPlusHelper extends AbstractThreadHelper {
                 if (instance == null) {
                     HiPlusHelper helper = new HiPlusHelper();
                     helper.start();
-                    helper.handler = new HiPlusHandler(helper.getHandlerLooper(), helper);
+                    helper.handler = new HiPlusHandler(helper.getLooper(), helper);
                     instance = helper;
                 }
             }
@@ -123,15 +123,15 @@ public class HiPlusHelper extends AbstractThreadHelper {
         }
         // Both repository outcomes call releaseLock before anything else, pairing with this
         // prepareLock and the waitForLock below.
-        prepareLock();
+        safePrepare();
         repository.getHiPlusStatus(new BaseDataSource.GetDataSourceCallback<HiPlusStatusInfo>() {
             @Override
             public void onLoaded(@NonNull HiPlusStatusInfo vipStatus) {
-                HiPlusHelper.this.releaseLock();
+                HiPlusHelper.this.safeNotify();
                 if (callback == null) {
                     return;
                 }
-                HiPlusHelper.this.runCallback(new Runnable() {
+                HiPlusHelper.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Only runs when a callback was given, so a null-callback fetch never
@@ -144,11 +144,11 @@ public class HiPlusHelper extends AbstractThreadHelper {
 
             @Override
             public void onDataNotAvailable() {
-                HiPlusHelper.this.releaseLock();
+                HiPlusHelper.this.safeNotify();
                 if (callback == null) {
                     return;
                 }
-                HiPlusHelper.this.runCallback(new Runnable() {
+                HiPlusHelper.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         callback.onError("can not get vip status");
@@ -156,7 +156,7 @@ public class HiPlusHelper extends AbstractThreadHelper {
                 });
             }
         });
-        waitForLock();
+        safeWait();
     }
 
     /**
@@ -171,13 +171,13 @@ public class HiPlusHelper extends AbstractThreadHelper {
             handler.sendMessage(message);
             return;
         }
-        prepareLock();
+        safePrepare();
         repository.getHiPlusSubsInfo(new BaseDataSource.GetDataSourceCallback<HiPlusSubsInfo>() {
             @Override
             public void onLoaded(@NonNull HiPlusSubsInfo vipSubsInfo) {
-                HiPlusHelper.this.releaseLock();
+                HiPlusHelper.this.safeNotify();
                 if (callback == null) return;
-                HiPlusHelper.this.runCallback(new Runnable() {
+                HiPlusHelper.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         callback.onFetched(vipSubsInfo);
@@ -188,9 +188,9 @@ public class HiPlusHelper extends AbstractThreadHelper {
 
             @Override
             public void onDataNotAvailable() {
-                HiPlusHelper.this.releaseLock();
+                HiPlusHelper.this.safeNotify();
                 if (callback == null) return;
-                HiPlusHelper.this.runCallback(new Runnable() {
+                HiPlusHelper.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         callback.onError("can not get vip info");
@@ -198,7 +198,7 @@ public class HiPlusHelper extends AbstractThreadHelper {
                 });
             }
         });
-        waitForLock();
+        safeWait();
     }
 
     /**
