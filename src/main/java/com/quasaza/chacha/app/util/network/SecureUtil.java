@@ -11,6 +11,8 @@ import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 
+import org.apache.http.message.BasicNameValuePair;
+
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 

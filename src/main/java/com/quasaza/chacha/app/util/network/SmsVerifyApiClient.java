@@ -16,6 +16,8 @@ import com.quasaza.chacha.app.util.SharedPrefUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
+
+import org.apache.http.message.BasicNameValuePair;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Interceptor;
@@ -183,7 +185,7 @@ public class SmsVerifyApiClient {
         public Request rewriteRequest(Request request) throws IOException {
             Request.Builder builder = request.newBuilder();
 
-            builder.e("timezone", String.valueOf(DeviceUtil.getTimezone()));
+            builder.header("timezone", String.valueOf(DeviceUtil.getTimezone()));
 
             RequestBody requestBody;
             Buffer buffer = new Buffer();
@@ -229,7 +231,7 @@ public class SmsVerifyApiClient {
             builder.header("Version", "8.5.0");
             builder.header("Device-ID", DeviceUtil.getDeviceId());
             builder.header("Timestamp", ts);
-            builder.e("App-Lang", DeviceUtil.getAppLanguage());
+            builder.header("App-Lang", DeviceUtil.getAppLanguage());
 
             // gzip the body when the request carries a Content-Encoding header
             if (request.body() != null && request.header("Content-Encoding") != null) {
