@@ -52,7 +52,6 @@ public class CameraManager implements CameraInterface {
         return instance;
     }
 
-    @Override
     public void startPreview2(SurfaceTexture surfaceTexture, int cameraId) {
         // Every request asks for 1280x720; openCamera picks the supported preview and picture
         // sizes closest to that.
@@ -76,13 +75,11 @@ public class CameraManager implements CameraInterface {
         return previewListeners.get(0);
     }
 
-    @Override
     public synchronized void setPreviewTexture2(SurfaceTexture surfaceTexture) {
         if (null != handler)
             handler.setPreviewTexture(surfaceTexture);
     }
 
-    @Override
     public void stopPreview2(boolean waitForThread,boolean ifResetFaceDetect) {
         logger.debug("stopPreview()");
         // The handler is dropped even when it was already null, so the next startPreview2 starts a
@@ -95,7 +92,6 @@ public class CameraManager implements CameraInterface {
         }
     }
 
-    @Override
     public void takePhoto2() {
         logger.debug("main takePhoto()");
         if (null != handler) {
