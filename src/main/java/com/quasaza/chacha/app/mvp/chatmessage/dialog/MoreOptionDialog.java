@@ -66,7 +66,7 @@ public class MoreOptionDialog extends BaseDialog {
 
         binding.divider.setOnClickListener(this::onFirstButtonClicked);
         binding.optionOneText.setOnClickListener(this::onSecondButtonClicked);
-        binding.rootView.setOnClickListener(this::onMuteButtonClicked);
+        binding.getRoot().setOnClickListener(this::onMuteButtonClicked);
         binding.subtitleText.setOnClickListener(this::onReportButtonClicked);
         binding.optionTwoText.setOnClickListener(this::onClearButtonClicked);
         binding.actionButton.setOnClickListener(this::onBlockButtonClicked);

@@ -73,7 +73,7 @@ public class ChatMessageDialogHelper {
     public ChatUnmatchDialog getUnmatchDialog() {
         if (unmatchDialog == null) {
             unmatchDialog = new ChatUnmatchDialog();
-            unmatchDialog.setListener3(new ChatMessageUnmatchDialogListener(view, presenter));
+            unmatchDialog.setListener(new ChatMessageUnmatchDialogListener(view, presenter));
         }
 
         return unmatchDialog;

@@ -47,11 +47,9 @@ public class ChatMediaLayout extends FrameLayout {
      */
     private void playVideo(String videoUrl) {
         binding.progressBar.setVisibility(View.VISIBLE);
-        binding.playerView.reset();
+        binding.playerView.stopPlayback();
         binding.playerView.setResizeMode(3);
-        binding.playerView.setAutoPlay(true);
         binding.playerView.setLooping(true);
-        binding.playerView.seekTo(0L);
         binding.playerView.setMute(false);
         binding.playerView.setSource(videoUrl);
         binding.playerView.setInfoListener(new IPlayer.InfoListener() {
@@ -71,7 +69,7 @@ public class ChatMediaLayout extends FrameLayout {
         // Listeners are attached before start() so the first ready or state callback is not
         // missed.
         binding.playerView.setStateListener(this::onPlayerState);
-        binding.playerView.start();
+        binding.playerView.startPlayback();
     }
 
     /**
@@ -119,7 +117,7 @@ public class ChatMediaLayout extends FrameLayout {
                     break;
                 case 2:
                 case 4:
-                    binding.playerView.release();
+                    binding.playerView.stopPlayback();
                     break;
             }
         }
