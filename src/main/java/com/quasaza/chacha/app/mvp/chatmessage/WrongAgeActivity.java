@@ -98,18 +98,18 @@ public class WrongAgeActivity extends BaseTwoPInviteActivity implements WrongCom
 
     private CustomTitleView.OnNavigationListener navigationListener = new CustomTitleView.OnNavigationListener() {
         @Override
-        public void onBackClicked() {
+        public void onLeftClick() {
             onBackPressed();
             // Called after onBackPressed so this transition replaces the default exit animation.
             overridePendingTransition(2130772009, 2130772008);
         }
 
         @Override
-        public void onRightClicked() {
+        public void onRightClick() {
         }
 
         @Override
-        public void onTitleClicked() {
+        public void onTitleClick() {
 
         }
     };

@@ -21,7 +21,7 @@ class ChatMessageSendHelper$1 extends GetCurrentUser.SimpleCallback {
     ChatMessageSendHelper helper;
     
     @Override
-    public void onLoaded(final OldUser user) {
+    public void onFetched(final OldUser user) {
         // With no user loaded, nothing is recorded and no callback fires.
         if (user == null) {
             return;
@@ -41,7 +41,7 @@ class ChatMessageSendHelper$1 extends GetCurrentUser.SimpleCallback {
         // A null hasAvatar counts as no avatar and takes the onNoAvatar branch.
         if (user.getHasAvatar() != null && user.getHasAvatar().booleanValue()) {
             callback.onConversationCreating();
-            ConversationHelper.getInstance().createConversation(user, this.userId, new BaseGetObjectCallback<CombinedConversationWrapper>() {
+            ConversationHelper.getInstance().createConversation("COMMON", user, this.userId, 0, new BaseGetObjectCallback<CombinedConversationWrapper>() {
                 @Override
                 public void onFetched(final CombinedConversationWrapper target) {
                     helper.logger.debug("createConversation onFetched:{}", target);

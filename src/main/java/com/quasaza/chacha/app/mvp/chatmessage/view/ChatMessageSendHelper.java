@@ -8,6 +8,7 @@ import com.quasaza.chacha.app.data.OldUser;
 import com.quasaza.chacha.app.data.RelationUser;
 import com.quasaza.chacha.app.helper.ConversationHelper;
 import com.quasaza.chacha.app.helper.ConversationMessageHelper;
+import com.quasaza.chacha.app.helper.CurrentUserHelper;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -34,15 +35,29 @@ public class ChatMessageSendHelper {
         user.setGreetingType(false);
         conversation.setUser(user);
         ConversationHelper.getInstance().updateConversation(conversation, new BaseSetObjectCallback.SimpleCallback<>());
-        ConversationMessageHelper.sendTextMessage(wrapper, content, new BaseSetObjectCallback.SimpleCallback<OldConversationMessage>() {
+        ConversationMessageHelper.sendTextConversationMessage(wrapper, content, 0, new BaseSetObjectCallback.SimpleCallback<OldConversationMessage>() {
             @Override
             public void onFinished(OldConversationMessage message) {
                 callback.onMessageSent(message);
             }
         });
-        // Runs as soon as sendTextMessage returns, without waiting for onFinished to deliver the
-        // sent message.
-        ConversationMessageHelper.getInstance().onTextMessageSent(wrapper, content);
+    }
+
+    public static ChatMessageSendHelper getInstance() {
+        return ChatMessageSendHelperLazyHolder.INSTANCE;
+    }
+
+    /**
+     * Loads the current user, creates the conversation with userId when the user has an avatar,
+     * and sends content as its first message (see ChatMessageSendHelper$1).
+     */
+    public void sendMessage(String content, long userId, Callback callback) {
+        ChatMessageSendHelper$1 onUserLoaded = new ChatMessageSendHelper$1();
+        onUserLoaded.helper = this;
+        onUserLoaded.content = content;
+        onUserLoaded.userId = userId;
+        onUserLoaded.callback = callback;
+        CurrentUserHelper.getInstance().get(onUserLoaded);
     }
 
     private static class ChatMessageSendHelperLazyHolder {
