@@ -6,9 +6,9 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import com.quasaza.chacha.app.widget.progressbar.MaterialProgressDrawable;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrUIHandler;
+import in.srain.cube.views.ptr.header.MaterialProgressDrawable;
 import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 /**
@@ -28,8 +28,8 @@ public class ProgressHeader extends View implements PtrUIHandler {
         progressDrawable = new MaterialProgressDrawable(getContext(), this);
         progressDrawable.updateSizes(0);
         progressDrawable.showArrow(false);
-        progressDrawable.setAutoRotate(false);
-        progressDrawable.setColor(Color.parseColor("#ff2110"));
+        // The library's ring turns only between start() and stop(), never on its own.
+        progressDrawable.setColorSchemeColors(Color.parseColor("#ff2110"));
         // Routes the drawable's invalidations to invalidateDrawable below; without it, animation
         // frames would not redraw this view.
         progressDrawable.setCallback(this);
