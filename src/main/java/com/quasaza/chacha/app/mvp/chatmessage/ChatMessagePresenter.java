@@ -1911,7 +1911,9 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
                     unmatched = true;
                     UserRelationUtils.Companion.deleteUidWithAllList(uid);
                     if (isUnavailable()) return;
-                    CardFactory.getInstance().createUnmatchCard().showDialog(activity.getSupportFragmentManager());
+                    // No unmatch card exists in this version; the chat closes as it does when the
+                    // server reports the unmatch (onUnmatchEvent).
+                    activity.finish();
                 }
             }
 
