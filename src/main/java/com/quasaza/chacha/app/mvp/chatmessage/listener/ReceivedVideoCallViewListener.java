@@ -18,6 +18,6 @@ public class ReceivedVideoCallViewListener implements ReceivedVideoCallView.List
         if(DoubleClickUtil.isDoubleClick()){
             return;
         }
-        presenter.acceptVideoCall();
+        presenter.onVideoCallEnd();
     }
 }
