@@ -1194,9 +1194,9 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
                         boolean isDisplay = isPositionVisible(position);
                         if (flLayout == null || !isDisplay) return;
                         if (isPlaying) {
-                            flLayout.showPlaying();
+                            flLayout.play();
                         } else {
-                            flLayout.showStopped();
+                            flLayout.stop();
                         }
                     });
                 } else {
@@ -1348,7 +1348,7 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
     private void switchAudioPlayer(int position, MessageAudioPlayerLayout flLayout) {
         if (playingAudioPosition > -1) {
             if (playingAudioLayout != null && playingAudioPosition != position) {
-                playingAudioLayout.showStopped();
+                playingAudioLayout.stop();
             }
         }
         playingAudioPosition = position;
@@ -2325,7 +2325,7 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
             presenter.onDetach();
         }
         if (requestCode == 124) {
-            BackpackDataHelper.INSTANCE.refreshTickets(TicketType.ProductVoucher);
+            BackpackDataHelper.INSTANCE.refresh(TicketType.ProductVoucher);
         }
 
         // Only the first selected item is sent. The picked file is copied into a new image file,
