@@ -612,10 +612,10 @@ public class NearbySwipeAdapter extends RecyclerView.Adapter<NearbySwipeAdapter.
                 Uri uri;
                 // previewUri is preferred unless its string form is empty, and it must not be
                 // null. If the chosen uri is null, no load is started.
-                if (TextUtils.isEmpty(item.previewUri.toString())) {
+                if (TextUtils.isEmpty(item.thumbnailUri.toString())) {
                     uri = item.uri;
                 } else {
-                    uri = item.previewUri;
+                    uri = item.thumbnailUri;
                 }
 
                 if (uri != null) {

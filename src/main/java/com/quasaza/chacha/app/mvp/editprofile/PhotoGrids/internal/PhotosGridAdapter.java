@@ -1,6 +1,7 @@
 package com.quasaza.chacha.app.mvp.editprofile.PhotoGrids.internal;
 
 import android.net.Uri;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -109,7 +110,7 @@ public class PhotosGridAdapter extends RecyclerView.Adapter {
             case TYPE_DEFAULT_ITEM:
                 final MediaItem mediaPhoto = photos.get(position);
                 // displayUri is preferred when set, and the grid falls back to uri.
-                Uri uri = mediaPhoto.displayUri != null ? mediaPhoto.displayUri : mediaPhoto.uri;
+                Uri uri = !TextUtils.isEmpty(mediaPhoto.thumbnailUri.toString()) ? mediaPhoto.thumbnailUri : mediaPhoto.uri;
                 ImageUtils.getInstance().loadImage(holder.imageView,uri!=null ? uri.toString() :"" );
                 holder.addView.setVisibility(View.GONE);
                 //removed items with mask or un removed items with remove button.
