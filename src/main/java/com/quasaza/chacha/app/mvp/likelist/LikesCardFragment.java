@@ -92,7 +92,7 @@ public class LikesCardFragment extends BaseFragment {
             BaseReportAndBlockDialog reportAndBlockDialog = CardFactory.getInstance().createReportAndBlockDialog();
             //屏蔽弹框
             BaseBlockDialog blockDialog = CardFactory.getInstance().createBlockDialog(user.getUid(), "profile", user);
-            blockDialog.setListener(new BaseBlockDialog.SimpleListener() {
+            blockDialog.setListener2(new BaseBlockDialog.SimpleListener() {
                 @Override
                 public void onBlocked(boolean reported) {
                     super.onBlocked(reported);

@@ -98,7 +98,7 @@ public class RecentActivity extends BaseTwoPInviteActivity implements RecentCont
                     return;
                 }
 
-                RecentActivity.this.binding.previewCardLayout.setVisibility(8);
+                RecentActivity.this.binding.contentLayout.setVisibility(8);
                 RecentActivity.this.applyStatusBarFont(true);
             }
 
@@ -110,7 +110,7 @@ public class RecentActivity extends BaseTwoPInviteActivity implements RecentCont
             public void onAnimationStart(@Nullable Animation animation) {
             }
         });
-        binding.previewCardLayout.startAnimation(animation);
+        binding.contentLayout.startAnimation(animation);
     }
 
     private void initRefreshLayout() {
@@ -154,15 +154,15 @@ public class RecentActivity extends BaseTwoPInviteActivity implements RecentCont
                 RecentActivity.this.onBackPressed();
             }
         });
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.historyList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new RecentItemAdapter();
-        binding.recyclerView.setAdapter(adapter);
+        binding.historyList.setAdapter(adapter);
         // With no item animator, replaced or appended rows are not animated.
-        binding.recyclerView.setItemAnimator(null);
+        binding.historyList.setItemAnimator(null);
         // Both listeners are built in the constructor, so they already exist here.
-        binding.recyclerView.addOnScrollListener(this.scrollListener);
+        binding.historyList.addOnScrollListener(this.scrollListener);
         this.adapter.setListener(this.itemListener);
-        binding.noNetworkLayout.retryButton.setOnClickListener(new View.OnClickListener() {
+        binding.netErrorLayout.retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 RecentActivity.this.onReloadClick(view);
@@ -189,11 +189,11 @@ public class RecentActivity extends BaseTwoPInviteActivity implements RecentCont
     private void showPreviewCard(NearbyCardUser user, boolean dislikeEnable) {
         // The container is cleared first so it holds only one card. dislikeEnable comes from the
         // item's visibility flag.
-        binding.previewCardContainer.removeAllViews();
-        CardFactory.show(this, binding.previewCardContainer, user, this.previewCallback, false, true, true, false, dislikeEnable, true, false);
+        binding.contentFrame.removeAllViews();
+        CardFactory.show(this, binding.contentFrame, user, this.previewCallback, false, true, true, false, dislikeEnable, true, false);
         Animation animation = AnimationUtils.loadAnimation(this, 2130772066);
-        binding.previewCardLayout.startAnimation(animation);
-        binding.previewCardLayout.setVisibility(0);
+        binding.contentLayout.startAnimation(animation);
+        binding.contentLayout.setVisibility(0);
         this.applyStatusBarFont(false);
     }
 
@@ -228,7 +228,7 @@ public class RecentActivity extends BaseTwoPInviteActivity implements RecentCont
             }
         });
         BaseBlockDialog blockDialog = CardFactory.getInstance().getBlockDialog(user.getUid(), "profile", user);
-        blockDialog.setListener(new BaseBlockDialog.SimpleListener() {
+        blockDialog.setListener2(new BaseBlockDialog.SimpleListener() {
             @Override
             public void onBlockResult(boolean success, @Nullable String errorCode) {
                 super.onBlockResult(success, errorCode);
@@ -287,9 +287,9 @@ public class RecentActivity extends BaseTwoPInviteActivity implements RecentCont
         super.onNetworkTypeChanged(netType);
         // A negative network type counts as offline and shows the tip.
         if (netType < 0) {
-            binding.networkTipView.setVisibility(0);
+            binding.loadingLayout.setVisibility(0);
         } else {
-            binding.networkTipView.setVisibility(8);
+            binding.loadingLayout.setVisibility(8);
         }
 
     }
@@ -301,15 +301,15 @@ public class RecentActivity extends BaseTwoPInviteActivity implements RecentCont
 
         int value;
         // Exactly one of the list and the empty view is shown (0 is VISIBLE, 8 is GONE).
-        binding.recyclerView.setVisibility(empty ? 8 : 0);
+        binding.historyList.setVisibility(empty ? 8 : 0);
         if (empty) {
             value = 0;
         } else {
             value = 8;
         }
 
-        binding.emptyView.setVisibility(value);
-        binding.loadingLayout.getRoot().setVisibility(8);
+        binding.emptyContainer.setVisibility(value);
+        binding.placeholderLayout.getRoot().setVisibility(8);
         this.resetRefreshState();
         if (empty) {
             if (callType.equals("video")) {
@@ -326,13 +326,13 @@ public class RecentActivity extends BaseTwoPInviteActivity implements RecentCont
         }
 
         // Any delivered result hides the network tip, whatever onNetworkTypeChanged last set.
-        binding.networkTipView.setVisibility(8);
+        binding.loadingLayout.setVisibility(8);
     }
 
     @Override
     public void onBackPressed() {
         // Back first closes an open preview card and leaves the screen only when none is visible.
-        if (binding.previewCardLayout.getVisibility() == 0) {
+        if (binding.contentLayout.getVisibility() == 0) {
             animatePreviewCard(false);
         } else {
             super.onBackPressed();
@@ -357,7 +357,7 @@ public class RecentActivity extends BaseTwoPInviteActivity implements RecentCont
 
         String type = "history";
         setStatisticsSource(type);
-        binding.goToCallButton.setOnClickListener(new View.OnClickListener() {
+        binding.retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 RecentActivity.this.onStartCallClick(view);
@@ -386,7 +386,7 @@ public class RecentActivity extends BaseTwoPInviteActivity implements RecentCont
         // The offline layout appears only when nothing has been loaded yet, and it is not hidden
         // again here.
         if (!NetworkUtil.isNetworkAvailable() && adapter.getItemCount() == 0) {
-            binding.noNetworkLayout.getRoot().setVisibility(0);
+            binding.netErrorLayout.getRoot().setVisibility(0);
         }
 
         NBSAppInstrumentation.activityResumeEndIns();
@@ -458,7 +458,7 @@ public class RecentActivity extends BaseTwoPInviteActivity implements RecentCont
                 // showing.
                 if (item.getIsInvisible()) {
                     ToastUtils.showShortToast(2132019408);
-                } else if (binding.previewCardLayout.getVisibility() != 0) {
+                } else if (binding.contentLayout.getVisibility() != 0) {
                     RecentActivity.this.showPreviewCard(item.getNearbyCardUser(), visibility);
                 }
             }

@@ -101,54 +101,54 @@ public class RecentItemAdapter extends RecyclerView.Adapter{
             // recycled row.
             BaseRequestOptions options = new RequestOptions().dontAnimate().centerCrop();
             // Both branches set both views because holders are recycled. Invisible cards show
-            // imageView5, whose clicks go to onCardClick, in place of imageView3.
+            // imageDefault, whose clicks go to onCardClick, in place of ivFriendStatus.
             if(cardItem.getIsInvisible()){
                 options.transform(new BlurTransformation(10));
-                binding.imageView3.setVisibility(View.GONE);
-                binding.imageView5.setVisibility(View.VISIBLE);
+                binding.ivFriendStatus.setVisibility(View.GONE);
+                binding.imageDefault.setVisibility(View.VISIBLE);
             }else {
-                binding.imageView3.setVisibility(View.VISIBLE);
-                binding.imageView5.setVisibility(View.GONE);
+                binding.ivFriendStatus.setVisibility(View.VISIBLE);
+                binding.imageDefault.setVisibility(View.GONE);
             }
 
             Glide.with(CCApplication.getInstance())
                     .load(data.getMiniAvatar())
                     .apply(options)
-                    .into(binding.avatarImage);
+                    .into(binding.image);
             // The frame shows only when a decorator with a non-empty URL exists; otherwise it is
             // hidden so a recycled row drops its old frame.
             if (data.getUserAvatarDecorator() != null
                     && !TextUtils.isEmpty(data.getUserAvatarDecorator().getFrameUrl())
             ) {
-                ImageUtils.getInstance().loadImage(binding.autoMirrorImage,data.getUserAvatarDecorator().getFrameUrl());
-                binding.autoMirrorImage.setVisibility(View.VISIBLE);
+                ImageUtils.getInstance().loadImage(binding.image1,data.getUserAvatarDecorator().getFrameUrl());
+                binding.image1.setVisibility(View.VISIBLE);
             } else {
-                binding.autoMirrorImage.setVisibility(View.GONE);
+                binding.image1.setVisibility(View.GONE);
             }
-            binding.imageView4.setVisibility(data.isOnline()?View.VISIBLE:View.GONE);
+            binding.imageStatus.setVisibility(data.isOnline()?View.VISIBLE:View.GONE);
             binding.textView3.setText(data.getFirstName());
-            binding.imageView2.setBackgroundResource(data.getGenderIconSelected());
+            binding.imageMale.setBackgroundResource(data.getGenderIconSelected());
             binding.imageView1.setBackgroundResource(data.getCountryFlag());
             binding.textView1.setText(data.getCountryOrCity(user));
-            binding.textView4.setText(TimeUtil.formatTime(data.getCreateAt(),true));
+            binding.textView4.setText(TimeUtil.formatDate(data.getCreateAt(),true));
 
 
             // A duration of zero or less hides the duration row.
             if(data.getDuration()>0){
                 binding.textView2.setText(TimeUtil.formatDuration(data.getDuration()));
-                binding.linearLayoutCompat1.setVisibility(View.VISIBLE);
+                binding.linearLayout1.setVisibility(View.VISIBLE);
             }else {
-                binding.linearLayoutCompat1.setVisibility(View.GONE);
+                binding.linearLayout1.setVisibility(View.GONE);
             }
 
             // Only a status above 0 counts as unread. The same value picks the button color and is
             // passed to onItemClick.
             boolean unread = cardItem.getStatus() > 0;
-            binding.imageView3.setBackgroundResource(unread?R.drawable.ic_recent_button:R.drawable.ic_recent_button_gray);
+            binding.ivFriendStatus.setBackgroundResource(unread?R.drawable.ic_recent_button:R.drawable.ic_recent_button_gray);
 
             // Listeners are replaced on every bind, so each one captures this row's current
             // cardItem rather than one from an earlier bind.
-            binding.imageView3.setOnClickListener(new View.OnClickListener() {
+            binding.ivFriendStatus.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Quick repeat taps are dropped, and nothing happens when no listener is set.
@@ -166,7 +166,7 @@ public class RecentItemAdapter extends RecyclerView.Adapter{
                 }
             });
 
-            binding.imageView5.setOnClickListener(v->{
+            binding.imageDefault.setOnClickListener(v->{
                 boolean isFastClick= DoubleClickUtil.isFastClick();
                 if(!isFastClick&& clickListener!=null){
                     clickListener.onCardClick(cardItem);
