@@ -49,11 +49,16 @@ public final class StatisticUtils {
     }
 
     public interface AnalyticsBehavior {
-        void track(boolean forceAllTrack, String event, Map<String, String> properties);
+        /** By default an event goes to trackEvent, whatever forceAllTrack says. */
+        default void track(boolean forceAllTrack, String event, Map<String, String> properties) {
+            trackEvent(event, properties);
+        }
 
         void trackEvent(String eventName);
 
-        void track(String eventName, Map<String, String> properties);
+        default void track(String eventName, Map<String, String> properties) {
+            trackEvent(eventName, properties);
+        }
 
         void trackEvent(String eventName, Map<String, String> properties);
 
