@@ -11,6 +11,7 @@ import com.quasaza.chacha.app.callback.BaseSetObjectCallback;
 import com.quasaza.chacha.app.data.AppConfigInformation;
 import com.quasaza.chacha.app.data.AppInfoEventResponse;
 import com.quasaza.chacha.app.data.AppInformation;
+import com.quasaza.chacha.app.data.AppNearbyOptionInformation;
 import com.quasaza.chacha.app.data.AppNoticeInformation;
 import com.quasaza.chacha.app.data.AppPornConfig;
 import com.quasaza.chacha.app.data.AppUserStateInformation;
@@ -637,6 +638,31 @@ public class AppInformationHelper extends AbstractThreadHelper {
                     }
                 }
                 callback.onError("getPornConfig: stringAppInformationMap = " + data);
+            }
+
+            @Override
+            public void onError(String msg) {
+                callback.onError(msg);
+            }
+        });
+    }
+
+    /**
+     * Same lookup as getPornConfig, for the "APP_NEARBY_OPTIONS" entry (the key
+     * AppNearbyOptionInformation stores itself under).
+     */
+    public void getNearbyOptionInformation(BaseGetObjectCallback<AppNearbyOptionInformation> callback) {
+        getAppInformations(new BaseGetObjectCallback<Map<String, AppInformation>>() {
+            @Override
+            public void onFetched(Map<String, AppInformation> data) {
+                if (data != null) {
+                    AppInformation appInformation = data.get("APP_NEARBY_OPTIONS");
+                    if (appInformation != null) {
+                        callback.onFetched(GsonConverter.fromJson(appInformation.getValue(), AppNearbyOptionInformation.class));
+                        return;
+                    }
+                }
+                callback.onError("getNearbyOptionInformation: stringAppInformationMap = " + data);
             }
 
             @Override

@@ -132,7 +132,7 @@ public class NearbyActivity extends BaseAgoraActivity {
             }
         });
         // Runs straight after the lookup is started and does not wait for its callbacks.
-        if (PermissionUtil.hasVideoPermissions()) setupAgora(false);
+        if (PermissionUtil.hasVideoPermissions()) initAgoraEngine();
     }
 
     /**
