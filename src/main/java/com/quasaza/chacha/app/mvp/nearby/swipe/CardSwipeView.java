@@ -120,7 +120,7 @@ public class CardSwipeView extends FrameLayout implements SwipeCardTouchCallback
 
         @Override
         public void onSwipeClick(int direction) {
-            itemTouchHelper.x(direction);
+            itemTouchHelper.swipeToDirection(direction);
         }
 
         @Override
@@ -223,7 +223,7 @@ public class CardSwipeView extends FrameLayout implements SwipeCardTouchCallback
         swipeCardTouchCallback.setSwipeCallback(this);
         swipeCardTouchCallback.setActionButtons(mIvDis, mIvLike);
         itemTouchHelper = new ItemTouchHelper(swipeCardTouchCallback);
-        itemTouchHelper.m(mRv);
+        itemTouchHelper.attachToRecyclerView(mRv);
 
         // Runs last, so the action buttons start invisible while the list is empty.
         updateCardViews();
@@ -235,7 +235,7 @@ public class CardSwipeView extends FrameLayout implements SwipeCardTouchCallback
             // Set by backCard and applied once the restored card has been laid out. It is then
             // reset, and 0 means nothing is pending.
             if (pendingScrollIndex > 0) {
-                itemTouchHelper.w(pendingScrollIndex);
+                itemTouchHelper.swipeBackFrom(pendingScrollIndex);
                 pendingScrollIndex = 0;
             }
             // Runs on every layout pass, so the top card is re-reported even when it has not
@@ -307,7 +307,7 @@ public class CardSwipeView extends FrameLayout implements SwipeCardTouchCallback
                     // Rechecked when the post runs, since the view may have been detached or torn
                     // down after posting. In that case the task is dropped rather than re-posted.
                     if (mRv != null && mRv.isAttachedToWindow() && itemTouchHelper != null && adapter != null) {
-                        if (itemTouchHelper.B()) {
+                        if (itemTouchHelper.isIdle()) {
                             task.run();
                         } else {
                             mRv.post(this);
@@ -443,7 +443,7 @@ public class CardSwipeView extends FrameLayout implements SwipeCardTouchCallback
                             if (isSwipeEnabled()) {
                                 // 4 and 8 match the directions onSwiped treats as dislike and
                                 // like.
-                                itemTouchHelper.x(4);
+                                itemTouchHelper.swipeToDirection(4);
                             }
                         }
                     });
@@ -452,7 +452,7 @@ public class CardSwipeView extends FrameLayout implements SwipeCardTouchCallback
                         public void onClick(View v) {
                             Tracker.f(v);
                             if (isSwipeEnabled()) {
-                                itemTouchHelper.x(8);
+                                itemTouchHelper.swipeToDirection(8);
                             }
                         }
                     });
@@ -481,7 +481,7 @@ public class CardSwipeView extends FrameLayout implements SwipeCardTouchCallback
     }
 
     public void backCard(final NearbyCardUser card, final int addCardIndex) {
-        itemTouchHelper.x(0);
+        itemTouchHelper.swipeToDirection(0);
 
         // The swipe count drops at once, while the card itself is only added when the posted task
         // runs.
@@ -509,7 +509,7 @@ public class CardSwipeView extends FrameLayout implements SwipeCardTouchCallback
         if (getCardsSize() > 0) {
             NearbyCardUser nearbyCardUser = adapter.getUser(0);
             if (nearbyCardUser.isOnline()) {
-                itemTouchHelper.x(4);
+                itemTouchHelper.swipeToDirection(4);
                 return true;
             }
         }
@@ -518,7 +518,7 @@ public class CardSwipeView extends FrameLayout implements SwipeCardTouchCallback
 
     public void dislikeTopCard() {
         if (getCardsSize() > 0) {
-            itemTouchHelper.x(4);
+            itemTouchHelper.swipeToDirection(4);
         }
     }
 
@@ -761,7 +761,7 @@ public class CardSwipeView extends FrameLayout implements SwipeCardTouchCallback
      * The card goes on top once the touch helper is idle.
      */
     public void insertTopCard(final NearbyCardUser cardUser) {
-        itemTouchHelper.x(0);
+        itemTouchHelper.swipeToDirection(0);
         postWhenReady(new Runnable() {
             @Override
             public void run() {
@@ -836,7 +836,7 @@ public class CardSwipeView extends FrameLayout implements SwipeCardTouchCallback
             // Otherwise it is removed from the list directly, without a notify.
             if (getCardsSize() > 0 && adapter.getUser(0)
                     .getType() == 1) {
-                itemTouchHelper.x(4);
+                itemTouchHelper.swipeToDirection(4);
             } else {
                 removePermissionCard();
             }
@@ -856,7 +856,7 @@ public class CardSwipeView extends FrameLayout implements SwipeCardTouchCallback
     }
 
     public void setSwipeDirControlCallback(ItemTouchHelper.SwipeDirControlCallback controlCallback) {
-        itemTouchHelper.J(controlCallback);
+        itemTouchHelper.setSwipeDirControlCallback(controlCallback);
     }
 
     /**

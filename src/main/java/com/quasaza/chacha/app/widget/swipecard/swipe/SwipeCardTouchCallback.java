@@ -1,9 +1,13 @@
 package com.quasaza.chacha.app.widget.swipecard.swipe;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +32,163 @@ public class SwipeCardTouchCallback extends ItemTouchHelper.SimpleCallback {
     private Interpolator interpolator;
     private float startOffset = 0;
     private float lastSwipeOffset = 0;
+
+    /**
+     * Card offsets of the animated swipes, as fractions of the list width: far enough for a
+     * rotated card to be off screen, and the small swing of the guide.
+     */
+    private static final float OFF_SCREEN_OFFSET = 1.5f;
+    private static final float GUIDE_OFFSET = 0.3f;
+
+    /**
+     * True while the user holds a card.
+     */
+    private boolean dragging;
+
+    /**
+     * Cards leave to the left (4) or right (8) only. The decoration feeds the animated swipes
+     * into handleSwipe.
+     */
+    public SwipeCardTouchCallback(RecyclerView recyclerView) {
+        super(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
+        this.recyclerView = recyclerView;
+        this.interpolator = new DecelerateInterpolator();
+        SwipeCardDecoration decoration = new SwipeCardDecoration();
+        decoration.callback = this;
+        recyclerView.addItemDecoration(decoration);
+    }
+
+    public void setSwipeCallback(SwipeCallback swipeCallback) {
+        this.swipeCallback = swipeCallback;
+    }
+
+    /**
+     * The pass and like buttons beside the stack; they grow toward the card as it is dragged to
+     * their side.
+     */
+    public void setActionButtons(View dislikeButton, View likeButton) {
+        this.firstCardView = dislikeButton;
+        this.secondCardView = likeButton;
+    }
+
+    /**
+     * The like and pass indicators moved and faded with the drag; null for both falls back to the
+     * action buttons.
+     */
+    public void setCardIndicatorViews(View likeView, View dislikeView) {
+        this.frontCardView = likeView;
+        this.backCardView = dislikeView;
+    }
+
+    public boolean isSwipeAble() {
+        return swipeEnabled;
+    }
+
+    public void setSwipeAble(boolean swipeAble) {
+        this.swipeEnabled = swipeAble;
+    }
+
+    @Override
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
+        super.onSelectedChanged(viewHolder, actionState);
+        dragging = actionState != ItemTouchHelper.ACTION_STATE_IDLE;
+    }
+
+    @Override
+    public boolean isIdle() {
+        return !dragging && (null == animator || !animator.isStarted());
+    }
+
+    /**
+     * 4 or 8 animates the top card off to that side and reports it swiped; 0 stops a running card
+     * animation and puts the top card back. A swipe is ignored while another animation runs.
+     */
+    @Override
+    public void swipeToDirection(int direction) {
+        final RecyclerView.ViewHolder topViewHolder = getTopViewHolder();
+        if (direction != ItemTouchHelper.LEFT && direction != ItemTouchHelper.RIGHT) {
+            if (null != animator && animator.isStarted()) {
+                animator.removeAllListeners();
+                animator.cancel();
+            }
+            animator = null;
+            if (null != topViewHolder) {
+                clearView(recyclerView, topViewHolder);
+            }
+            return;
+        }
+        if (null == topViewHolder || !isIdle()) {
+            return;
+        }
+        float target = direction == ItemTouchHelper.RIGHT ? OFF_SCREEN_OFFSET : -OFF_SCREEN_OFFSET;
+        ValueAnimator swipeAnimator = ValueAnimator.ofFloat(startOffset, target);
+        swipeAnimator.setDuration(CardConfigConstant.ANIMATION_DURATION);
+        AnimatorStartListener startListener = new AnimatorStartListener();
+        startListener.animator = swipeAnimator;
+        startListener.callback = this;
+        swipeAnimator.addListener(startListener);
+        SwipeEndListener endListener = new SwipeEndListener();
+        endListener.viewHolder = topViewHolder;
+        endListener.position = direction;
+        endListener.callback = this;
+        swipeAnimator.addListener(endListener);
+        swipeAnimator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                // The swiped card's view is reused for another card, so its drag state goes.
+                clearView(recyclerView, topViewHolder);
+            }
+        });
+        swipeAnimator.start();
+    }
+
+    /**
+     * The top card starts off screen on the given side and slides back to its place.
+     */
+    @Override
+    public void swipeBackFrom(int direction) {
+        if (null == getTopViewHolder() || !isIdle()) {
+            return;
+        }
+        float start = direction == ItemTouchHelper.RIGHT ? OFF_SCREEN_OFFSET : -OFF_SCREEN_OFFSET;
+        ValueAnimator backAnimator = ValueAnimator.ofFloat(start, 0f);
+        backAnimator.setDuration(CardConfigConstant.ANIMATION_DURATION);
+        AnimatorStartListener2 startListener = new AnimatorStartListener2();
+        startListener.animator = backAnimator;
+        startListener.callback = this;
+        backAnimator.addListener(startListener);
+        SwipeResetListener resetListener = new SwipeResetListener();
+        resetListener.callback = this;
+        backAnimator.addListener(resetListener);
+        backAnimator.start();
+    }
+
+    /**
+     * Swings the top card a little to the right and back, then to the left and back, and puts
+     * everything in place at the end. The caller starts it.
+     */
+    public AnimatorSet createGuideAnimatorSet() {
+        ValueAnimator rightSwing = ValueAnimator.ofFloat(0f, GUIDE_OFFSET, 0f);
+        rightSwing.setDuration(CardConfigConstant.ANIMATION_DURATION * 2);
+        AnimatorStartListener3 rightStart = new AnimatorStartListener3();
+        rightStart.animator = rightSwing;
+        rightStart.callback = this;
+        rightSwing.addListener(rightStart);
+
+        ValueAnimator leftSwing = ValueAnimator.ofFloat(0f, -GUIDE_OFFSET, 0f);
+        leftSwing.setDuration(CardConfigConstant.ANIMATION_DURATION * 2);
+        AnimatorStartListener4 leftStart = new AnimatorStartListener4();
+        leftStart.animator = leftSwing;
+        leftStart.callback = this;
+        leftSwing.addListener(leftStart);
+
+        AnimatorSet guideAnimatorSet = new AnimatorSet();
+        guideAnimatorSet.playSequentially(rightSwing, leftSwing);
+        SwipeResetListener resetListener = new SwipeResetListener();
+        resetListener.callback = this;
+        guideAnimatorSet.addListener(resetListener);
+        return guideAnimatorSet;
+    }
 
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
