@@ -258,6 +258,21 @@ public class NearbySwipeAdapter extends RecyclerView.Adapter<ShaderViewHolder> {
 
     public interface Callback extends CardViewHolder.Callback {
         void onEnableClick();
+
+        // Card events the stack's host handles.
+        void onItemClick(NearbyCardUser cardUser);
+
+        void onPicturesClick(List<MediaItem> pictures, int position, String description, String topic);
+
+        void onCardDetail(NearbyCardUser cardUser);
+
+        void onCardAction();
+
+        void onSwipeClick(int direction);
+
+        void onClickToSwipeChanged(boolean canClick, View like, View dislike);
+
+        void onExtraCardAction();
     }
 
     /**

@@ -139,6 +139,27 @@ public class CardSwipeView extends FrameLayout implements SwipeCardTouchCallback
         @Override
         public void onExtraCardAction() {
         }
+
+        // The stack binds its cards without call options or an active message button, so these
+        // two never fire here.
+        @Override
+        public void onMessageClick() {
+        }
+
+        @Override
+        public void onCallClick() {
+        }
+
+        /**
+         * The stack's host takes no report event of its own; a report tap opens the card's
+         * detail instead.
+         */
+        @Override
+        public void onReport(NearbyCardUser nearbyCardUser) {
+            if (callback != null) {
+                callback.onCardDetail(nearbyCardUser);
+            }
+        }
     };
 
     public CardSwipeView(@NonNull Context context, @Nullable AttributeSet attrs) {

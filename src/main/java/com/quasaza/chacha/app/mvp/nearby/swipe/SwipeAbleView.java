@@ -6,7 +6,7 @@ import com.quasaza.chacha.app.data.NearbyCardUser;
  * A view that holds a stack of swipeable cards of type T.
  */
 public interface SwipeAbleView<T> {
-    void addCard(T card);
+    void removeCard(T card);
     void addSwipedCallback(swipedCallback callback);
     void removeSwipedCallback(swipedCallback callback);
     void setSwipeAble(boolean isAble);
