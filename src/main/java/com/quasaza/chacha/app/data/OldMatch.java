@@ -75,6 +75,10 @@ public class OldMatch {
     private int matchMode;
     @SerializedName("is_picking")
     private boolean isPicking;
+    @SerializedName("need_new_accept")
+    private boolean needNewAccept;
+    // Set on the client when the partner's reaction arrives.
+    private boolean receiveSmile;
     @SerializedName("room_id")
     private String channelName;
     @SerializedName("media_key")
@@ -505,5 +509,13 @@ public class OldMatch {
 
     public boolean isPicking() {
         return isPicking;
+    }
+
+    public boolean isNeedNewAccept() {
+        return needNewAccept;
+    }
+
+    public void setReceiveSmile(boolean receiveSmile) {
+        this.receiveSmile = receiveSmile;
     }
 }

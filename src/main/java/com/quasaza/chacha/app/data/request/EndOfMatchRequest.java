@@ -125,6 +125,12 @@ public class EndOfMatchRequest extends BaseRequest {
         private int skip;
         @SerializedName("user_suspicious")
         private int userSuspicious;
+        @SerializedName("text_mode")
+        private int textMode;
+
+        public void setTextMode(int textMode) {
+            this.textMode = textMode;
+        }
 
         /**
          * Lets the caller read the stored detect time back, e.g. to see whether it is still 0.

@@ -40,6 +40,9 @@ public class EndOfMatchResponse extends BaseResponse {
     @SerializedName("vip_saved_for_match")
     private int vcpSaveCoinsForMatch;
 
+    @SerializedName("take_screenshot")
+    private boolean takeScreenshot;
+
     public RewardInfo getRewardInfo() {
         return rewardInfo;
     }
@@ -111,4 +114,8 @@ public class EndOfMatchResponse extends BaseResponse {
         }
     }
 
+
+    public boolean shouldTakeScreenshot() {
+        return takeScreenshot;
+    }
 }

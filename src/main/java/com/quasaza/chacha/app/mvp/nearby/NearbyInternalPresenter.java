@@ -291,7 +291,7 @@ public class NearbyInternalPresenter implements NearbyContract.InternalPresenter
                     return;
                 }
                 if (!view.isSurfaceReady() || (nearbyOption != null && nearbyOption.isSpendGemsGender())) {
-                    if (view.isMatchingEnabled() && !view.isCallReady() && !FloatVoiceHelper.getInstance().isActive()
+                    if (view.isMatchingEnabled() && !view.isCallReady() && !FloatVoiceHelper.getInstance().isFloatShowing()
                             && !view.isChatEnabled()) {
                         if (currentUser == null || !currentUser.isBanned()) {
                             AgoraEngineWorkerHelper.getInstance().enableLocalVideo(false);
@@ -324,7 +324,7 @@ public class NearbyInternalPresenter implements NearbyContract.InternalPresenter
             return;
         }
         if (!view.isSurfaceReady() || (nearbyOption != null && nearbyOption.isSpendGemsGender())) {
-            if (view.isMatchingEnabled() && !view.isCallReady() && !FloatVoiceHelper.getInstance().isActive() &&
+            if (view.isMatchingEnabled() && !view.isCallReady() && !FloatVoiceHelper.getInstance().isFloatShowing() &&
                     !view.isChatEnabled()) {
                 if (currentUser == null || !currentUser.isBanned()) {
                     // Only setVisible(true) asks for tracking, so resuming an invisible page logs
@@ -807,7 +807,8 @@ public class NearbyInternalPresenter implements NearbyContract.InternalPresenter
             // excluded or reported. clearVideoState() below clears both flags, so this check must
             // run before it.
             if (videoConnected && !hasExcludedUser && !isReportPending) {
-                RecentCardItem recentCardItem = RecentCardItem.generate(currentMatch.getMatchRoom().getFirstMatchUserWrapper().getOldMatchUser(), true);
+                RecentCardItem recentCardItem = RecentCardItem.generate(currentMatch.getMatchRoom().getFirstMatchUserWrapper().getOldMatchUser(), true,
+                        TimeUtil.getCurrentTimeMillis() - matchStartTime);
                 VideoRecentUserHelper.getInstance().addRecentUser(recentCardItem, currentMatch.isMonkeyMatch());
             }
         }

@@ -987,7 +987,7 @@ public class NearbyPresenter implements NearbyContract.Presenter {
         }
         // A notification is posted only while the app is in the background and a match exists; the
         // skipped-match dialog is shown either way.
-        if (!CCApplication.getInstance().isForeground() && internalPresenter.hasMatch()) {
+        if (!CCApplication.getInstance().hasStartedActivities() && internalPresenter.hasMatch()) {
             NotificationUtil.showNotification(activity, ResourceUtil.getString(2131952203, internalPresenter.getMatch().getMatchRoom().getFirstMatchUserWrapper().getAvailableName()));
         }
         showSkippedMatch();
@@ -1092,7 +1092,7 @@ public class NearbyPresenter implements NearbyContract.Presenter {
         if (isViewClosed()) {
             return;
         }
-        view.showCountdown(event.getState());
+        view.showCountdown(event.getNetworkState());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1119,7 +1119,7 @@ public class NearbyPresenter implements NearbyContract.Presenter {
             return;
         }
         // Same background notification as in updatePosition, followed by the skipped-match dialog.
-        if (!CCApplication.getInstance().isForeground() && internalPresenter.hasMatch()) {
+        if (!CCApplication.getInstance().hasStartedActivities() && internalPresenter.hasMatch()) {
             NotificationUtil.showNotification(activity, ResourceUtil.getString(2131952203, internalPresenter.getMatch().getMatchRoom().getFirstMatchUserWrapper().getAvailableName()));
         }
         showSkippedMatch();
