@@ -21,7 +21,7 @@ import com.quasaza.chacha.app.data.OldMatchMessage;
 import com.quasaza.chacha.app.data.OldMatchUser;
 import com.quasaza.chacha.app.data.OldUser;
 import com.quasaza.chacha.app.data.RecentCardItem;
-import com.quasaza.chacha.app.data.request.CancelMatchRequest;
+import com.quasaza.chacha.app.data.request.MatchCancelRequest;
 import com.quasaza.chacha.app.data.request.EndOfMatchRequest;
 import com.quasaza.chacha.app.data.request.SendReactionRequest;
 import com.quasaza.chacha.app.data.request.StartOfMatchRequest;
@@ -1585,7 +1585,7 @@ public class NearbyInternalPresenter implements NearbyContract.InternalPresenter
                 matchTimer.pause();
             }
 
-            CancelMatchRequest request = new CancelMatchRequest();
+            MatchCancelRequest request = new MatchCancelRequest();
             request.setToken(currentUser.getToken());
             ApiEndpointClient.getApi().cancelMatchRequest(request).enqueue(new Callback<HttpResponse<BaseResponse>>() {
                 @Override

@@ -1183,7 +1183,7 @@ public class NearbyPresenter implements NearbyContract.Presenter {
         // response.
         if ("like".equals(user.getRelationship())) {
             view.showCardDetail(user, internalPresenter.getCurrentUser(), internalPresenter.getAppConfig());
-            internalPresenter.handleMatchUser(user.getOldMatchUser());
+            internalPresenter.handleMatchUser(user.convertMatchUser());
         }
     }
 
@@ -1219,7 +1219,7 @@ public class NearbyPresenter implements NearbyContract.Presenter {
         // sends the match message. Any other match only refreshes the stored user record.
         if (!isViewClosed() && match == getMatch()) {
             internalPresenter.scheduleTimeout(true, id);
-            MatchMessageWrapperHelper.sendMatchMessage(internalPresenter.getAppConfig(), getMatch(), getUser());
+            MatchMessageWrapperHelper.sendUserUpdatedMessage(internalPresenter.getAppConfig(), getMatch(), getUser());
         } else {
             MatchUserHelper.getInstance().updateUser(id, new BaseSetObjectCallback.SimpleCallback<>());
         }
