@@ -84,6 +84,9 @@ import com.quasaza.chacha.app.data.request.MatchCancelRequest;
 import com.quasaza.chacha.app.data.request.MatchPlusRequest;
 import com.quasaza.chacha.app.data.request.MatchRiskRequest;
 import com.quasaza.chacha.app.data.request.MatchRoomLikeRequest;
+import com.quasaza.chacha.app.data.response.NearbyLikeResponse;
+import com.quasaza.chacha.app.data.request.SendReactionRequest;
+import com.quasaza.chacha.app.data.request.NearbyLikeRequest;
 import com.quasaza.chacha.app.data.request.MissionReclaimRequest;
 import com.quasaza.chacha.app.data.request.MuteConversationRequest;
 import com.quasaza.chacha.app.data.request.NewMessageSendRequest;
@@ -880,6 +883,26 @@ public interface ApiEndpointServiceV2 {
 
     @POST("MatchRoom/like")
     Call<HttpResponse<MatchLikeResponse>> matchRoomLike(@Body MatchRoomLikeRequest request);
+
+    // The nearby card and room actions below have no path in the code; theirs follow the
+    // Controller/action style of MatchRoom/like beside them.
+    @POST("MatchRoom/dislike")
+    Call<HttpResponse<MatchLikeResponse>> matchRoomDislike(@Body MatchRoomLikeRequest request);
+
+    @POST("MatchRoom/reaction")
+    Call<HttpResponse<BaseResponse>> sendReaction(@Body SendReactionRequest request);
+
+    @POST("Nearby/like")
+    Call<HttpResponse<NearbyLikeResponse>> nearbyLike(@Body NearbyLikeRequest request);
+
+    @POST("Nearby/dislike")
+    Call<HttpResponse<BaseResponse>> nearbyDislike(@Body NearbyLikeRequest request);
+
+    @POST("Nearby/unlike")
+    Call<HttpResponse<NearbyLikeResponse>> nearbyUnlike(@Body NearbyLikeRequest request);
+
+    @POST("Nearby/undislike")
+    Call<HttpResponse<NearbyLikeResponse>> nearbyUndislike(@Body NearbyLikeRequest request);
 
     @POST("Text/Sensitive/check")
     Call<HttpResponse<CheckSensitiveTextResponse>> checkSensitiveText(@Body CheckSensitiveTextRequest checkSensitiveTextRequest);
