@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import com.quasaza.chacha.app.callback.BaseGetObjectCallback;
 import com.quasaza.chacha.app.callback.BaseSetObjectCallback;
 import com.quasaza.chacha.app.data.MatchSeparateOption;
+import com.quasaza.chacha.app.data.NearbyOption;
 import com.quasaza.chacha.app.data.NewMatchOption;
 import com.quasaza.chacha.app.data.OldUser;
 import com.quasaza.chacha.app.data.OnlineOption;
@@ -18,10 +19,12 @@ import com.quasaza.chacha.app.data.source.BaseDataSource;
 import com.quasaza.chacha.app.data.source.remote.NewMatchOptionLocalDataSource;
 import com.quasaza.chacha.app.data.source.remote.NewMatchOptionRemoteDataSource;
 import com.quasaza.chacha.app.data.source.repo.NewMatchOptionRepository;
+import com.quasaza.chacha.app.util.GsonConverter;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -336,6 +339,77 @@ public class NewMatchOptionHelper extends AbstractThreadHelper {
                 } else {
                     callback.onFetched(results.get(0));
                 }
+            }
+        });
+    }
+
+    /**
+     * The nearby filter, kept among the match options under "NEARBY_OPTION" (see
+     * NearbyOption.getNewMatchOption). With none stored, the callback gets onError.
+     */
+    public void getMatchOption(final BaseGetObjectCallback<NearbyOption> callback) {
+        if (Thread.currentThread() != this) {
+            logger.debug("getMatchOption({}) - worker thread asynchronously", callback);
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    getMatchOption(callback);
+                }
+            });
+            return;
+        }
+
+        final List<NearbyOption> results = new ArrayList<>();
+        safePrepare();
+
+        mNewMatchOptionRepository.getNewMatchOption(mCurrentUser, new BaseDataSource.GetDataSourceCallback<Map<String, NewMatchOption>>() {
+            @Override
+            public void onLoaded(@NonNull Map<String, NewMatchOption> data) {
+                NewMatchOption newMatchOption = data.get("NEARBY_OPTION");
+                if (newMatchOption != null) {
+                    NearbyOption nearbyOption = GsonConverter.fromJson(newMatchOption.getOption(), NearbyOption.class);
+                    if (nearbyOption != null) {
+                        results.add(nearbyOption);
+                    }
+                }
+                safeNotify();
+            }
+
+            @Override
+            public void onDataNotAvailable() {
+                logger.warn("onDataNotAvailable");
+                safeNotify();
+            }
+        });
+
+        safeWait();
+
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (results.isEmpty()) {
+                    callback.onError("can not get nearby option");
+                } else {
+                    callback.onFetched(results.get(0));
+                }
+            }
+        });
+    }
+
+    /**
+     * Stores the nearby filter as its "NEARBY_OPTION" match option; the callback gets the option
+     * passed in once it is saved.
+     */
+    public void saveNearbyOption(final NearbyOption nearbyOption, final BaseSetObjectCallback<NearbyOption> callback) {
+        setNewMatchOption(nearbyOption.getNewMatchOption(), new BaseSetObjectCallback<NewMatchOption>() {
+            @Override
+            public void onFinished(NewMatchOption object) {
+                callback.onFinished(nearbyOption);
+            }
+
+            @Override
+            public void onError(String reason) {
+                callback.onError(reason);
             }
         });
     }
