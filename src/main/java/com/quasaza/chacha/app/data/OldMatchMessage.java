@@ -233,6 +233,10 @@ public class OldMatchMessage implements Serializable {
             this.emojiType = emojiType;
         }
 
+        public void setReactionEvent(String reactionEvent) {
+            this.reactionEvent = reactionEvent;
+        }
+
         public void setGemType(String gemType) {
             this.gemType = gemType;
         }

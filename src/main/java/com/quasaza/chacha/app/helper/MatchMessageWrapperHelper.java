@@ -289,6 +289,16 @@ public class MatchMessageWrapperHelper {
         sendMatchMessageInternal(match, "", 1028, null);
     }
 
+    /**
+     * A reaction sent to the partner: its event name goes as reaction_event, under the type the
+     * nearby receiving side reads reactions from (1033, local camera data).
+     */
+    public static void sendReactionMessage(AppConfigInformation config, OldMatch match, OldUser user, String reactionEvent) {
+        OldMatchMessage.Parameter parameter = new OldMatchMessage.Parameter();
+        parameter.setReactionEvent(reactionEvent);
+        sendMatchMessageInternal(match, "", 1033, parameter);
+    }
+
     public static void sendMultiFaceDetected(OldMatch match) {
         sendMatchMessageInternal(match, "", 1008, null);
     }

@@ -34,6 +34,7 @@ import com.quasaza.chacha.app.data.response.NearbyLikeResponse;
 import com.quasaza.chacha.app.event.NetworkStateChangeMessageEvent;
 import com.quasaza.chacha.app.event.ReceiveLeaveRoomMessageEvent;
 import com.quasaza.chacha.app.event.ReportScreenshotMessageEvent;
+import com.quasaza.chacha.app.helper.ConversationHelper;
 import com.quasaza.chacha.app.helper.ConversationMessageHelper;
 import com.quasaza.chacha.app.helper.FemaleCertifyHelper;
 import com.quasaza.chacha.app.helper.MatchMessageWrapperHelper;
@@ -1282,7 +1283,7 @@ public class NearbyPresenter implements NearbyContract.Presenter {
         callback.content = recentMessageContent;
         callback.action = conversationName;
         callback.presenter = this;
-        ConversationMessageHelper.getInstance().getConversation(info.getChatRoom(), callback);
+        ConversationHelper.getInstance().getConversation(info.getConversation().getConvId(), false, callback);
     }
 
     @Override
@@ -1293,7 +1294,7 @@ public class NearbyPresenter implements NearbyContract.Presenter {
         callback.content = recentMessageContent;
         callback.action = conversationName;
         callback.presenter = this;
-        ConversationMessageHelper.getInstance().getConversation(info.getChatRoom(), callback);
+        ConversationHelper.getInstance().getConversation(info.getConversation().getConvId(), false, callback);
     }
 
     @Override
