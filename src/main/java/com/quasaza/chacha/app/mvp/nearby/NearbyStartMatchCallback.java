@@ -83,7 +83,7 @@ class NearbyStartMatchCallback implements Callback<HttpResponse<StartMatchRespon
                 @Override
                 public void onFetched(MatchSession result) {
                     result.setRequestCount(result.getRequestCount() + 1);
-                    MatchSessionHelper.getInstance().saveMatchSession(result, new BaseSetObjectCallback.SimpleCallback<>());
+                    MatchSessionHelper.getInstance().setMatchSession(result, new BaseSetObjectCallback.SimpleCallback<>());
                 }
             });
         }

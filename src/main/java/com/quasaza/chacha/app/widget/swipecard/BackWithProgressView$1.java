@@ -9,7 +9,7 @@ class BackWithProgressView$1 implements CountDownSession.Callback
     BackWithProgressView view;
 
     @Override
-    public void onFinish()
+    public void onFinished()
     {
         // Called once the lock has run out, so this call shows the unlocked card.
         view.updateBackState(view.lastBackTime, view.isBackAllowed());

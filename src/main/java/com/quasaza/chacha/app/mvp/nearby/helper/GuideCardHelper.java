@@ -113,7 +113,7 @@ public class GuideCardHelper {
 
     private void clearGuideCard() {
         if (guideCard != null) {
-            swipeView.addCard(guideCard);
+            swipeView.removeCard(guideCard);
             guideCard = null;
         }
     }

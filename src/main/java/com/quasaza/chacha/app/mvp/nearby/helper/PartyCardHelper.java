@@ -95,10 +95,10 @@ public class PartyCardHelper {
         // Only one boundary timer is kept, so a pending message from an earlier refresh is
         // dropped.
         handler.removeMessages(0);
-        // The previous card goes back through addCard and the field is cleared, so insertPartyCard
+        // The previous card is taken off through removeCard and the field is cleared, so insertPartyCard
         // does not log a leftover card.
         if (partyCard != null) {
-            swipeView.addCard(partyCard);
+            swipeView.removeCard(partyCard);
             partyCard = null;
         }
         long currentTime = System.currentTimeMillis();
