@@ -8,15 +8,16 @@ public class NearbyLocationNextDialogListener implements NewStyleBaseConfirmDial
     private NearbyContract.View view;
 
     @Override
-    public void onConfirm() {
+    public void onCancel() {
         view.resetViews();
     }
 
     /**
-     * Cancel takes no action and always returns true; only confirm resets the views.
+     * Confirm takes no action and always returns true, so the dialog closes; only cancel resets
+     * the views.
      */
     @Override
-    public boolean onCancel() {
+    public boolean onConfirm() {
         return true;
     }
 }

@@ -15,17 +15,17 @@ public class NearbyLocationSettingDialogListener implements NewStyleBaseConfirmD
     }
 
     /**
-     * Cancelling drops the loaded cards before returning true, while confirming only resets the
-     * views and leaves the cards in place.
+     * Confirming drops the loaded cards before returning true (the dialog closes), while
+     * cancelling only resets the views and leaves the cards in place.
      */
     @Override
-    public boolean onCancel() {
+    public boolean onConfirm() {
         presenter.clearCards();
         return true;
     }
 
     @Override
-    public void onConfirm() {
+    public void onCancel() {
         view.resetViews();
     }
 
