@@ -8,14 +8,14 @@ public class NearbyMatchRatingDialogListener implements BaseMatchRatingDialog.Li
     private NearbyContract.Presenter presenter;
 
     @Override
-    public void onConfirm() {
+    public void onGood() {
         presenter.cancelSwipe();
     }
 
     /**
-     * Cancelling the rating dialog does nothing; only confirm cancels the swipe.
+     * Closing the rating dialog does nothing; only a good rating cancels the swipe.
      */
     @Override
-    public void onCancel() {
+    public void onClose() {
     }
 }

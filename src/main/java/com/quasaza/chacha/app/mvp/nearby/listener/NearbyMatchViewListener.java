@@ -20,17 +20,17 @@ public class NearbyMatchViewListener implements NearbyMatchView.Listener {
     }
 
     @Override
-    public void onAvatarClicked(OldMatchUser user) {
+    public void onMatchUserAvatarClick(OldMatchUser user) {
         view.showMatchUser(user);
     }
 
     @Override
-    public void onSendMessageClicked() {
+    public void onSendMessageClick() {
         view.resetMatchState();
     }
 
     @Override
-    public void onReportClicked() {
+    public void onReportUserClick() {
         view.finishCall();
     }
 
@@ -38,15 +38,15 @@ public class NearbyMatchViewListener implements NearbyMatchView.Listener {
      * Both reaction display events are ignored.
      */
     @Override
-    public void onReactionTipShown() {
+    public void onReactionTipShow() {
     }
 
     @Override
-    public void onReactionContentShown() {
+    public void onReactionContentShow() {
     }
 
     @Override
-    public void onReactionSent(String reaction) {
+    public void onReactionSend(String reaction) {
         presenter.blockUser(reaction);
     }
 }
