@@ -27,18 +27,18 @@ public class NearbyUserMatchRatingHandler implements BaseEventHandler {
     private NearbyContract.View view;
 
     @Override
-    public boolean canHandle(BaseEvent event) {
+    public boolean accepts(BaseEvent event) {
         return (enoughVideoTime || swipeCount > 300)
                 && event instanceof EnterDiscoverTwoStageEvent
                 && !matchReviewShown;
     }
 
     @Override
-    public void handle(BaseEvent event) {
+    public boolean handleEvent(BaseEvent event) {
         // Returns without setting matchReviewShown, so a later two-stage event can still show the
         // tip.
         if (presenter.isLoading()) {
-            return;
+            return false;
         }
 
         // When both conditions hold, the video-time tip wins.
@@ -52,10 +52,11 @@ public class NearbyUserMatchRatingHandler implements BaseEventHandler {
         // review was shown.
         matchReviewShown = true;
         SharedPrefUtils.getInstance().putBoolean("HAS_SHOWED_MATCH_REVIEW_BASED_ON_MATCH", true);
+        return false;
     }
 
     @Override
-    public boolean isAvailable(BaseEvent event) {
+    public boolean isPending(BaseEvent event) {
         return true;
     }
 
@@ -65,13 +66,13 @@ public class NearbyUserMatchRatingHandler implements BaseEventHandler {
     }
 
     @Override
-    public void reset() {
+    public void onTriggered() {
 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMatchEnoughDuration(MatchEnoughDurationMessageEvent event) {
-        enoughVideoTime = event.isEnoughDuration();
+        enoughVideoTime = event.getEnoughDuration();
         SharedPrefUtils.getInstance().putBoolean("ENOUGH_CHAT_TIME", true);
     }
 

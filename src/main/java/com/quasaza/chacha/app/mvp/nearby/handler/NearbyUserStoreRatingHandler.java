@@ -25,7 +25,7 @@ public class NearbyUserStoreRatingHandler implements BaseEventHandler {
     private NearbyContract.View view;
 
     @Override
-    public boolean canHandle(BaseEvent event) {
+    public boolean accepts(BaseEvent event) {
         return returnedFromStore
                 && event instanceof EnterDiscoverTwoStageEvent
                 && !storeRatingShown
@@ -33,19 +33,20 @@ public class NearbyUserStoreRatingHandler implements BaseEventHandler {
     }
 
     @Override
-    public void handle(BaseEvent event) {
+    public boolean handleEvent(BaseEvent event) {
         // Returns without setting storeRatingShown, so the tip can still appear on a later event.
         if (presenter.isLoading()) {
-            return;
+            return false;
         }
 
         view.showTip("COME_FROM_STORE");
         storeRatingShown = true;
         SharedPrefUtils.getInstance().putBoolean("APP_HAS_SHOWED_REVIEW_BASED_ON_GEMS", true);
+        return false;
     }
 
     @Override
-    public boolean isAvailable(BaseEvent event) {
+    public boolean isPending(BaseEvent event) {
         return true;
     }
 
@@ -57,18 +58,18 @@ public class NearbyUserStoreRatingHandler implements BaseEventHandler {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMatchSuccessDuration(SpecialRatingDialogShownMessageEvent event) {
         // The latest event wins, so a later "not shown" event allows the store tip again.
-        specialDialogShown = event.isShown();
+        specialDialogShown = event.getShown();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReturnFromStore(ReturnFromStoreMessageEvent event) {
-        this.returnedFromStore = event.isReturnFromStore();
+        this.returnedFromStore = event.getReturnFromStore();
         // The pref follows the flag both ways, including false.
         SharedPrefUtils.getInstance().putBoolean("FAILED_TO_BUY_FROM_MATCH_FILTER", this.returnedFromStore);
     }
 
     @Override
-    public void reset() {
+    public void onTriggered() {
         // Clears only the pref; returnedFromStore in memory keeps its value.
         SharedPrefUtils.getInstance().putBoolean("FAILED_TO_BUY_FROM_MATCH_FILTER", false);
     }
