@@ -127,7 +127,7 @@ public class NearbyMatchView implements BaseDiscoverView {
                     listener.onReactionTipShow();
                 }
                 mMatchUserReactionTip.setVisibility(View.VISIBLE);
-                DiscoverAnimationHelper.getInstance().showReactionTip(mMatchUserReactionTip);
+                DiscoverAnimationHelper.getInstance().fadeInView(mMatchUserReactionTip);
                 handler.removeCallbacks(hideReactionTipTask);
                 handler.postDelayed(hideReactionTipTask, reactionHideDelay);
                 SharedPrefUtils.getInstance().putInt("MATCH_REACTION_TIP_SHOW_TIME", ++showCount);
@@ -137,14 +137,14 @@ public class NearbyMatchView implements BaseDiscoverView {
             if (rootView.getVisibility() != View.VISIBLE) {
                 return;
             }
-            DiscoverAnimationHelper.getInstance().animateReaction(mMatchUserReaction);
+            DiscoverAnimationHelper.getInstance().pulseView(mMatchUserReaction);
         }
     };
 
     private Runnable hideReactionTipTask = new Runnable() {
         @Override
         public void run() {
-            DiscoverAnimationHelper.getInstance().hideReactionTip(mMatchUserReactionTip);
+            DiscoverAnimationHelper.getInstance().fadeOutHide(mMatchUserReactionTip);
         }
     };
 
@@ -352,7 +352,7 @@ public class NearbyMatchView implements BaseDiscoverView {
         DwhAnalyticUtil.getInstance().logEventWithParam("MATCH_TEXT_MSG_SENT", "room_type", "video");
         mMatchChatMessage.setText(content);
         mMatchChatMessage.setVisibility(View.VISIBLE);
-        DiscoverAnimationHelper.getInstance().showChatMessage(mMatchChatMessage);
+        DiscoverAnimationHelper.getInstance().fadeInView(mMatchChatMessage);
         handler.postDelayed(hideChatMessageTask, 5000);
     }
 
