@@ -40,7 +40,7 @@ class DebugTestActivity : BaseActivity() {
             TestProxy.open(this, "adsTestUI");
             NBSActionInstrumentation.onClickEventExit();
         }
-        binding.mediationDebugger.setOnClickListener{
+        binding.itemFour.setOnClickListener{
             NBSActionInstrumentation.onClickEventEnter(it);
             AppLovinSdk.getInstance(this).showMediationDebugger();
             NBSActionInstrumentation.onClickEventExit();
