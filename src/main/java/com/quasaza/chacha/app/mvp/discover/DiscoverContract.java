@@ -197,6 +197,9 @@ public interface DiscoverContract {
 
         void openStore(String source, StoreTip storeTip, boolean fromMatch);
 
+        /** Back press on the screen; true when it was consumed. */
+        boolean handleBackPressed();
+
         /** Sends the text the input holds; returns whether anything was sent. */
         boolean sendMessage();
 
@@ -1269,6 +1272,9 @@ public interface DiscoverContract {
         void onMatchBanned();
 
         void onMatchBanStart();
+
+        // The update dialogs' upgrade button.
+        void startAppUpdate();
 
         // Calls MatchVideoSurfaceViewEventListener makes while a match video plays.
         void setMatchVideoPlaying(boolean playing);

@@ -2954,4 +2954,12 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
             handleMessage(message);
         }
     }
+
+    /** Opens the app's store page so the user can install the new version. */
+    @Override
+    public void startAppUpdate() {
+        if (!ActivityUtil.isActivityUnavailable(activity)) {
+            ActivityUtil.startUpgrade(activity);
+        }
+    }
 }

@@ -2173,6 +2173,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
      * swallows back. A waiting match asks before stopping. presenter must be non-null past the
      * first check.
      */
+    @Override
     public boolean handleBackPressed() {
         if (fragmentView != null && viewHelper != null && viewHelper.getPcGuideView().isGuideShowing()) {
             viewHelper.getPcGuideView().dismissGuide();

@@ -23,7 +23,7 @@ public class DiscoverRebuyDialogListener implements DiscoverRebuyDialog.Listener
 
     @Override // com.quasaza.chacha.app.mvp.discover.dialog.DiscoverRebuyDialog.Listener
     public void onVipClicked() {
-        // Opens the VIP store with a fixed source string and null as the second argument.
-        this.mainView.showVipStore("discovery_discount", null);
+        // Opens the store with a fixed source string and no store tip.
+        this.mainView.openStore("discovery_discount", null, false);
     }
 }

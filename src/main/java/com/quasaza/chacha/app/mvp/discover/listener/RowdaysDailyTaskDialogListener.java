@@ -17,7 +17,7 @@ public class RowdaysDailyTaskDialogListener implements RowdaysDailyTaskDialog.Li
 
     @Override
     public void onMatch() {
-        presenter.startMatch();
+        presenter.startMatch(true);
     }
 
     @Override

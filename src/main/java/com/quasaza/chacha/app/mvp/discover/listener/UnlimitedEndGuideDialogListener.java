@@ -17,6 +17,6 @@ public class UnlimitedEndGuideDialogListener implements UnlimitedEndGuideDialog.
 
     @Override
     public void onBuy(PayInfo payInfo) {
-        presenter.purchase(payInfo);
+        presenter.payForProduct(payInfo);
     }
 }
