@@ -54,9 +54,9 @@ public class DiscoverVerticalViewPagerListener implements ViewPager.OnPageChange
                 // this cast throws.
                 AbstractDiscoverContentFragment item = (AbstractDiscoverContentFragment) this.adapter.getItem(i2);
                 if (i2 == currentItem) {
-                    item.onPageVisible();
+                    item.onContentShown();
                 } else {
-                    item.onPageInvisible();
+                    item.onContentHidden();
                 }
             }
             this.currentIndex = currentItem;
