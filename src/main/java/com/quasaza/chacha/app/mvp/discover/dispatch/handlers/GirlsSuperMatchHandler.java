@@ -21,7 +21,7 @@ public class GirlsSuperMatchHandler implements BaseEventHandler {
         // activity is not a FragmentActivity.
         Activity activity = CCApplication.getInstance().getCurrentActivity();
         if (activity instanceof FragmentActivity) {
-            return GirlSupMatchHelper.getInstance().triggerShow2(((FragmentActivity) activity).getSupportFragmentManager());
+            return GirlSupMatchHelper.getInstance().triggerShow(((FragmentActivity) activity).getSupportFragmentManager());
         } else {
             return false;
         }
