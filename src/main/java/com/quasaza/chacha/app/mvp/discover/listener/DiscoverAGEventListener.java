@@ -47,7 +47,7 @@ public class DiscoverAGEventListener implements AgoraEngineEventHandler.EventLis
     }
 
     @Override
-    public void onConnectionLost() {
+    public void onAudioMixingStateChanged() {
 
     }
 
@@ -57,7 +57,7 @@ public class DiscoverAGEventListener implements AgoraEngineEventHandler.EventLis
     }
 
     @Override
-    public void onUserJoined(final int uid) {
+    public void onUidAvailable(final int uid) {
         // Joins from uids other than the matched user are ignored.
         if (!isMatchedUid(uid)) {
             return;
@@ -74,7 +74,7 @@ public class DiscoverAGEventListener implements AgoraEngineEventHandler.EventLis
     }
 
     @Override
-    public void onVideoSizeChanged(int channel, int sourceUid, int rotation, int elapsed) {
+    public void onRemoteVideoFrame(int uid, int width, int height, int elapsed) {
 
     }
 
@@ -142,7 +142,7 @@ public class DiscoverAGEventListener implements AgoraEngineEventHandler.EventLis
     }
 
     @Override
-    public void onUserMuteVideo(int uid, int muted) {
+    public void onUserJoined(int uid, int elapsed) {
 
     }
 
@@ -163,7 +163,7 @@ public class DiscoverAGEventListener implements AgoraEngineEventHandler.EventLis
     }
 
     @Override
-    public void onConnectionInterrupted() {
+    public void onRequestToken() {
 
     }
 
