@@ -172,13 +172,13 @@ public class NearbyOnBoardingView extends FrameLayout {
         }
 
         @Override
-        public void onEndClick() {
+        public void onConfirmClick() {
             logger.debug("onEndClick(): resumeTimes = {}", viewTimes);
             finishOnBoarding();
         }
 
         @Override
-        public void onEnterClick() {
+        public void onAgreeClick() {
             // Unlocks tabs and swiping for this instance only. The entered preference was already
             // saved in show.
             hasEntered = true;
