@@ -287,7 +287,7 @@ public class DailyTaskAdapter extends RecyclerView.Adapter {
                         Tracker.i(v);
                         if (l != null) {
                             l.onTaskGo(task);
-                            AnalyticsUtil.getInstance().logEvent("DAILY_TASK_GO_CLICK", "type", task.getTaskName());
+                            AnalyticsUtil.getInstance().logEventWithParam("DAILY_TASK_GO_CLICK", "type", task.getTaskName());
                         }
                         NBSActionInstrumentation.onClickEventExit();
                     }
