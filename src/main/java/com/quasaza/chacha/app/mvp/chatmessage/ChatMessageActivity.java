@@ -1686,7 +1686,8 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
 
     @Override
     public void hideInputPanel() {
-        ActivityUtil.startHideInputPanel(this);
+        // Storage is settled: open the picker; its single choice comes back as request 115.
+        ActivityUtil.startPhotoSelector(this, 1);
     }
 
     @Override
