@@ -1963,7 +1963,7 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
     public void setConversationPinned(CombinedConversationWrapper wrapper, boolean requestMicPermission) {
         // When call permission still has to be requested, the target is only stored.
         // startPendingVideoCall starts it later, without the coupon ticket.
-        if (requestCallPermissions()) {
+        if (!requestCallPermissions()) {
             pendingCallConversation = wrapper;
             return;
         }
