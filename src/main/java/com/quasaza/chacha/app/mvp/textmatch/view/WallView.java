@@ -218,7 +218,7 @@ public class WallView implements BaseTextMatchView, WallContract.View,
         // Flags the next delivery as a new round, so previously collected pages are cleared.
         this.mRefreshing = true;
         if (mPresenter != null) {
-            mPresenter.loadPage(page, true);
+            mPresenter.refresh3(page, true);
         }
     }
 
@@ -390,12 +390,12 @@ public class WallView implements BaseTextMatchView, WallContract.View,
         // and loading starts from page 2.
         if (ListUtil.isEmpty(cacheIds)) {
             if (mPresenter != null) {
-                this.mPresenter.loadPage(1, false);
+                this.mPresenter.refresh3(1, false);
             }
         } else {
             this.mBottomView.setNextAt(releaseAt);
             if (mPresenter != null) {
-                this.mPresenter.loadPage(2, false);
+                this.mPresenter.refresh3(2, false);
             }
         }
         this.mLoaded = true;

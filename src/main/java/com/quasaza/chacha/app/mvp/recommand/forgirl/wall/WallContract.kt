@@ -22,6 +22,6 @@ interface WallContract {
         fun showCards(cardList: List<UserInfo>?, nextTime: Long, page: Int, totalPage: Int)
         fun showLoadError()
         fun showWallMode(mode: RecMode)
-        fun showOnlineStatus(onlineStatusMap: Map<String, OnLineStatus>)
+        fun showOnlineStatus(onlineStatusMap: Map<String, @JvmSuppressWildcards OnLineStatus>)
     }
 }

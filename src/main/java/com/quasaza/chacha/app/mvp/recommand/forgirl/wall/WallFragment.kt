@@ -151,7 +151,7 @@ class WallFragment : MainActivity.AbstractMainFragment(), WallContract.View, Wal
         }
     }
 
-    override fun showOnlineStatus(onlineStatusMap: Map<String, OnLineStatus>) {
+    override fun showOnlineStatus(onlineStatusMap: Map<String, @JvmSuppressWildcards OnLineStatus>) {
         // The list change and the adapter notify both run on the UI thread.
         requireContext().runOnUiThread {
             items.forEach {
@@ -274,19 +274,16 @@ class WallFragment : MainActivity.AbstractMainFragment(), WallContract.View, Wal
             if (DoubleClickUtil.isFastDoubleClick()) {
                 return
             }
-            (activity as? RecommandAction)?.sayHello(it)
+            (parentFragment as? RecommandAction)?.onUserSkipped(it)
         }
     }
 
-    /**
-     * A talent's badge opens the same card as a tap on the card.
-     */
     override fun onTalentClick(info: UserInfo?) {
         info?.let {
             if (DoubleClickUtil.isFastDoubleClick()) {
                 return
             }
-            (activity as? RecommandAction)?.showItem(it, false, false)
+            (parentFragment as? RecommandAction)?.onCardClicked(it)
         }
     }
 
@@ -294,7 +291,7 @@ class WallFragment : MainActivity.AbstractMainFragment(), WallContract.View, Wal
         if (DoubleClickUtil.isFastDoubleClick()) {
             return
         }
-        (activity as? RecommandAction)?.showItem(info, isChecked, ojbk)
+        (parentFragment as? RecommandAction)?.onLikeStatusChanged(info, isChecked, ojbk)
     }
 
     override fun onBackPressed() {
