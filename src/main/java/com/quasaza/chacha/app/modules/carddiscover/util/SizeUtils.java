@@ -6,8 +6,8 @@ import com.quasaza.chacha.app.CCApplication;
 import com.quasaza.chacha.app.util.DensityUtil;
 
 /**
- * Converts dp and sp sizes to whole pixels with the app's display metrics, rounding to the nearest
- * pixel.
+ * Converts dp sizes to whole pixels (rounded to the nearest pixel) and sp sizes to a text size in
+ * pixels, with the app's display metrics.
  */
 public class SizeUtils {
 
@@ -19,10 +19,11 @@ public class SizeUtils {
     }
 
     /**
-     * Uses the scaled density, so the result follows the user's font size setting.
+     * Uses the scaled density, so the result follows the user's font size setting. It is a float
+     * because it is meant for Paint.setTextSize.
      */
-    public static int sp2px(float spValue) {
+    public static float sp2px(float spValue) {
         DisplayMetrics metrics = CCApplication.getInstance().getResources().getDisplayMetrics();
-        return (int) (spValue * metrics.scaledDensity + 0.5f);
+        return spValue * metrics.scaledDensity;
     }
 }
