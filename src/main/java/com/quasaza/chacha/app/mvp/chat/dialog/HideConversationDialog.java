@@ -12,9 +12,9 @@ public class HideConversationDialog extends NewStyleBaseConfirmDialog {
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        mTittleTextView.setVisibility(View.GONE);
-        mCancelTextView.setText(R.string.cancel);
-        mConfirmTextView.setText(R.string.delete);
-        mDescriptionTextView.setText(R.string.conversation_is_hide_description);
+        titleView.setVisibility(View.GONE);
+        cancelButton.setText(R.string.cancel);
+        confirmButton.setText(R.string.delete);
+        messageView.setText(R.string.conversation_is_hide_description);
     }
 }
