@@ -258,6 +258,11 @@ public class CustomTitleView extends RelativeLayout {
         abstract class SimpleListener implements OnNavigationListener {
             @Override
             public void onLeftClick() {
+                onNavigationClick();
+            }
+
+            /** The left (back) button, for listeners that name it so; does nothing unless overridden. */
+            public void onNavigationClick() {
             }
 
             @Override
