@@ -246,11 +246,31 @@ public class CustomTitleView extends RelativeLayout {
     }
 
     public interface OnNavigationListener {
-        void onLeftClick();
+        /** The left (back) button; unless overridden it reaches onBackClick. */
+        default void onLeftClick() {
+            onBackClick();
+        }
 
-        void onRightClick();
+        /** The right button, the screen's action; unless overridden it reaches onActionClick. */
+        default void onRightClick() {
+            onActionClick();
+        }
 
-        void onTitleClick();
+        default void onTitleClick() {
+        }
+
+        // The names some screens give the two buttons.
+
+        default void onBackClick() {
+        }
+
+        /** The screen's action; unless overridden it reaches onInviteClick (the rewards screen's action). */
+        default void onActionClick() {
+            onInviteClick();
+        }
+
+        default void onInviteClick() {
+        }
 
         /**
          * Lets callers override only the callbacks they need. The others do nothing.
