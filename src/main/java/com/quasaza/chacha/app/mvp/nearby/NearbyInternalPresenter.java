@@ -168,7 +168,7 @@ public class NearbyInternalPresenter implements NearbyContract.InternalPresenter
             return;
         }
         if (currentMatch.isFakeMatch()) {
-            matchVideoSurfaceViewHelper.playVideo(currentMatch.getMatchRoom().getOtherUserWrappers().get(0).getUid());
+            matchVideoSurfaceViewHelper.pauseView(currentMatch.getMatchRoom().getOtherUserWrappers().get(0).getUid());
         }
     }
 
@@ -211,7 +211,7 @@ public class NearbyInternalPresenter implements NearbyContract.InternalPresenter
             }
 
             @Override
-            public void onLoaded(OldUser user) {
+            public void onFetched(OldUser user) {
                 if (isMatching()) {
                     // Clearing started means the next onStart() or setVisible() fetches the user
                     // again instead of assuming a completed start.
@@ -235,7 +235,7 @@ public class NearbyInternalPresenter implements NearbyContract.InternalPresenter
                         }
 
                         @Override
-                        public void onLoaded(OldUser currentUser) {
+                        public void onFetched(OldUser currentUser) {
                             NearbyInternalPresenter.this.currentUser = currentUser;
                             AnalyticsUtil.getInstance().setUserProperties(currentUser);
                         }
@@ -496,7 +496,7 @@ public class NearbyInternalPresenter implements NearbyContract.InternalPresenter
         CurrentUserHelper.getInstance()
                 .getCurrentUser(new GetCurrentUser.SimpleCallback() {
                     @Override
-                    public void onLoaded(OldUser oldUser) {
+                    public void onFetched(OldUser oldUser) {
                         if (isMatching()) {
                             return;
                         }
@@ -605,7 +605,7 @@ public class NearbyInternalPresenter implements NearbyContract.InternalPresenter
                     oldMatchUser.setOrigin("nearby");
                 }
                 matchRoom.setMatchUserList(oldMatchUsers);
-                MatchUserHelper.getInstance().saveMatchRoom(matchRoom, new BaseSetObjectCallback.SimpleCallback<>());
+                MatchUserHelper.getInstance().setMatchRoom(matchRoom, new BaseSetObjectCallback.SimpleCallback<>());
             }
         }
     }
@@ -692,7 +692,7 @@ public class NearbyInternalPresenter implements NearbyContract.InternalPresenter
                 } else if (currentMatch.getMatchRoom().isMatchTwoPRoom()) {
                     session.setConnectPairCount(session.getConnectPairCount() + 1);
                 }
-                MatchSessionHelper.getInstance().saveMatchSession(session, new BaseSetObjectCallback.SimpleCallback<>());
+                MatchSessionHelper.getInstance().setMatchSession(session, new BaseSetObjectCallback.SimpleCallback<>());
             }
         });
     }
@@ -799,7 +799,7 @@ public class NearbyInternalPresenter implements NearbyContract.InternalPresenter
         if (matchReceived) {
             sendEndOfMatch(stopReason);
             if (currentMatch.isFakeMatch()) {
-                matchVideoSurfaceViewHelper.stopVideo(currentMatch.getMatchRoom().getOtherUserWrappers().get(0).getUid());
+                matchVideoSurfaceViewHelper.releaseView(currentMatch.getMatchRoom().getOtherUserWrappers().get(0).getUid());
             } else {
                 AgoraEngineWorkerHelper.getInstance().leaveChannel();
             }
@@ -867,7 +867,7 @@ public class NearbyInternalPresenter implements NearbyContract.InternalPresenter
                             AmplitudeAnalyticUtil.getInstance().incrementUserProperty("1st_day_match_180", 1.0);
                         }
                     }
-                    MatchSessionHelper.getInstance().saveMatchSession(result, new BaseSetObjectCallback.SimpleCallback<>());
+                    MatchSessionHelper.getInstance().setMatchSession(result, new BaseSetObjectCallback.SimpleCallback<>());
                 }
             });
         }
@@ -918,7 +918,7 @@ public class NearbyInternalPresenter implements NearbyContract.InternalPresenter
         agoraStartPending = true;
 
         agoraEventListener = new NearbyAGEventListener(matchMessageEventHandler);
-        AgoraEngineWorkerHelper.getInstance().getEventHandler().addHandler(agoraEventListener);
+        AgoraEngineWorkerHelper.getInstance().getEventHandlerManager().addHandler(agoraEventListener);
         AgoraEngineWorkerHelper.getInstance().startPreview();
         AgoraEngineWorkerHelper.getInstance().registerFrameObserver(agoraFrameObserverListener);
         view.showUserStatus(currentUser, videoChatting, matching);
@@ -1005,13 +1005,13 @@ public class NearbyInternalPresenter implements NearbyContract.InternalPresenter
      * looper.
      */
     @Override
-    public void initHelpers() {
+    public void onCreate() {
         handler = new Handler();
         matchMessageEventHandler = new NearbyMatchMessageEventHandler(contractPresenter);
         agoraFrameObserverListener = new NearbyAgoraFrameObserverListener(contractPresenter);
         imChannelEventListener = new NewImNearbyChannelEventListener(contractPresenter);
         matchVideoSurfaceViewHelper = new MatchVideoSurfaceViewHelper(activity, new NearbyVideoSurfaceViewEventListener(contractPresenter));
-        IMManageHelper.getInstance().getChannelEventManager().addListener(imChannelEventListener);
+        IMManageHelper.getInstance().getCommandReceiveListener().addMatchCallback(imChannelEventListener);
 
         retryMatchRunnable = new RetryMatchRunnable(contractPresenter);
         waitingMeAcceptTimeoutRunnable = new WaitingMeAcceptMatchTimeoutRunnable(contractPresenter);
@@ -1118,7 +1118,7 @@ public class NearbyInternalPresenter implements NearbyContract.InternalPresenter
         }
 
         AgoraEngineWorkerHelper.getInstance().unregisterFrameObserver(agoraFrameObserverListener);
-        AgoraEngineWorkerHelper.getInstance().getEventHandler().removeHandler(agoraEventListener);
+        AgoraEngineWorkerHelper.getInstance().getEventHandlerManager().removeHandler(agoraEventListener);
         agoraStarted = false;
     }
 
@@ -1138,7 +1138,7 @@ public class NearbyInternalPresenter implements NearbyContract.InternalPresenter
 
         if (oldMatchUsers.size() > 0) {
             matchRoom.setMatchUserList(oldMatchUsers);
-            MatchUserHelper.getInstance().saveMatchRoom(matchRoom, new BaseSetObjectCallback.SimpleCallback<>());
+            MatchUserHelper.getInstance().setMatchRoom(matchRoom, new BaseSetObjectCallback.SimpleCallback<>());
         }
     }
 
@@ -1246,7 +1246,7 @@ public class NearbyInternalPresenter implements NearbyContract.InternalPresenter
                 } else if (currentMatch.getMatchRoom().isMatchTwoPRoom()) {
                     result.setReceivePairCount(result.getReceivePairCount() + 1);
                 }
-                MatchSessionHelper.getInstance().saveMatchSession(result, new BaseSetObjectCallback.SimpleCallback<>());
+                MatchSessionHelper.getInstance().setMatchSession(result, new BaseSetObjectCallback.SimpleCallback<>());
             }
         });
     }
@@ -1371,7 +1371,7 @@ public class NearbyInternalPresenter implements NearbyContract.InternalPresenter
                                 AmplitudeAnalyticUtil.getInstance().incrementUserProperty("1st_day_match_success_pair", 1.0);
                             }
                         }
-                        MatchSessionHelper.getInstance().saveMatchSession(result, new BaseSetObjectCallback.SimpleCallback<>());
+                        MatchSessionHelper.getInstance().setMatchSession(result, new BaseSetObjectCallback.SimpleCallback<>());
                     }
                 });
             }
@@ -1420,11 +1420,11 @@ public class NearbyInternalPresenter implements NearbyContract.InternalPresenter
         reportResult(true, "quit_app", "1");
         release();
 
-        discoverEventDispatcher.release();
+        discoverEventDispatcher.destroyHandlers();
         discoverEventDispatcher = null;
 
-        IMManageHelper.getInstance().getChannelEventManager().removeListener(imChannelEventListener);
-        matchVideoSurfaceViewHelper.release();
+        IMManageHelper.getInstance().getCommandReceiveListener().removeMatchCallback(imChannelEventListener);
+        matchVideoSurfaceViewHelper.reset();
         matchVideoSurfaceViewHelper = null;
 
         if (handler != null) {
@@ -1453,7 +1453,7 @@ public class NearbyInternalPresenter implements NearbyContract.InternalPresenter
     }
 
     @Override
-    public void onIdle() {
+    public void stopMatching() {
 
     }
 
@@ -1646,7 +1646,7 @@ public class NearbyInternalPresenter implements NearbyContract.InternalPresenter
                 @Override
                 public void onFetched(MatchSession result) {
                     result.setRequestCount(result.getRequestCount() + 1);
-                    MatchSessionHelper.getInstance().saveMatchSession(result, new BaseSetObjectCallback.SimpleCallback<>());
+                    MatchSessionHelper.getInstance().setMatchSession(result, new BaseSetObjectCallback.SimpleCallback<>());
                 }
             });
         }
