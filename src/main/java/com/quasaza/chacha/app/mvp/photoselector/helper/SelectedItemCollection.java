@@ -35,16 +35,16 @@ public class SelectedItemCollection {
     }
 
     /**
-     * If no item has e() or f() true, the previous type is kept.
+     * If no item is an image or a video, the previous type is kept.
      */
     private void updateCollectionType() {
         boolean hasImages = false;
         boolean hasVideos = false;
         for (MediaItem i : items) {
-            if (i.e() && !hasImages) {
+            if (i.isImage() && !hasImages) {
                 hasImages = true;
             }
-            if (i.f() && !hasVideos) {
+            if (i.isVideo() && !hasVideos) {
                 hasVideos = true;
             }
         }
@@ -65,11 +65,11 @@ public class SelectedItemCollection {
      */
     public boolean isMixedTypeConflict(MediaItem item) {
         if (SelectionConfig.getInstance().countable) {
-            if (item.e() && (collectionType == 2 || collectionType == 3)) {
+            if (item.isImage() && (collectionType == 2 || collectionType == 3)) {
                 return true;
             }
 
-            if (item.f() && (collectionType == 1 || collectionType == 3)) {
+            if (item.isVideo() && (collectionType == 1 || collectionType == 3)) {
                 return true;
             }
         }
@@ -88,17 +88,17 @@ public class SelectedItemCollection {
         boolean added = items.add(item);
         if (added) {
             if (collectionType == 0) {
-                if (item.e()) {
+                if (item.isImage()) {
                     collectionType = 1;
-                } else if (item.f()) {
+                } else if (item.isVideo()) {
                     collectionType = 2;
                 }
             } else if (collectionType == 1) {
-                if (item.f()) {
+                if (item.isVideo()) {
                     collectionType = 3;
                 }
             } else if (collectionType == 2) {
-                if (item.e()) {
+                if (item.isImage()) {
                     collectionType = 3;
                 }
             }

@@ -1,0 +1,54 @@
+package com.quasaza.chacha.app.mvp.photoselector.helper;
+
+import java.util.EnumSet;
+import java.util.Set;
+
+/**
+ * The media kinds the picker knows. toString() gives the MIME type, which is what a MediaItem
+ * keeps in its mimeType.
+ */
+public enum MimeType {
+    JPEG("image/jpeg"),
+    PNG("image/png"),
+    GIF("image/gif"),
+    BMP("image/x-ms-bmp"),
+    WEBP("image/webp"),
+    MPEG("video/mpeg"),
+    MP4("video/mp4"),
+    QUICKTIME("video/quicktime"),
+    THREEGPP("video/3gpp"),
+    MKV("video/x-matroska"),
+    WEBM("video/webm"),
+    AVI("video/avi");
+
+    private final String mimeTypeName;
+
+    MimeType(String mimeTypeName) {
+        this.mimeTypeName = mimeTypeName;
+    }
+
+    public static Set<MimeType> ofImage() {
+        return EnumSet.of(JPEG, PNG, GIF, BMP, WEBP);
+    }
+
+    public static Set<MimeType> ofVideo() {
+        return EnumSet.of(MPEG, MP4, QUICKTIME, THREEGPP, MKV, WEBM, AVI);
+    }
+
+    public static boolean isImage(String mimeType) {
+        return mimeType != null && mimeType.startsWith("image");
+    }
+
+    public static boolean isVideo(String mimeType) {
+        return mimeType != null && mimeType.startsWith("video");
+    }
+
+    public static boolean isGif(String mimeType) {
+        return GIF.toString().equals(mimeType);
+    }
+
+    @Override
+    public String toString() {
+        return mimeTypeName;
+    }
+}
