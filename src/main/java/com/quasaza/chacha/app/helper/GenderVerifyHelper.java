@@ -86,6 +86,14 @@ public class GenderVerifyHelper {
     }
 
     /**
+     * The user has just sent a gender verification: the cached verify list is stale, so the next
+     * request fetches it again.
+     */
+    public void onCertifySubmitted() {
+        refresh();
+    }
+
+    /**
      * The singleton survives exit(). Only its user is cleared, so initialize() must be called
      * again before the next list request.
      */

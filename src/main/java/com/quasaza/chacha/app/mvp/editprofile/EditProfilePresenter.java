@@ -287,7 +287,7 @@ public class EditProfilePresenter implements EditProfileContract.Presenter {
                                 if (file == null) return;
                                 PictureHelper.uploadCompressedPicture(request.getUrl(), file, request.getFormData(), new PictureHelper.PictureUploadListener() {
                                     @Override
-                                    public void onSuccess(okhttp3.Response response) {
+                                    public void onUploadSuccess(okhttp3.Response response) {
                                         // With a form key the final URL is the target URL plus "/"
                                         // and the encoded key; e.g. key "a b.jpg" gives url +
                                         // "/a%20b.jpg". Without a key the Location header of the
@@ -313,7 +313,7 @@ public class EditProfilePresenter implements EditProfileContract.Presenter {
                                     }
 
                                     @Override
-                                    public void onFailure3() {
+                                    public void onUploadFailure() {
                                         // failed uploading will also decrease the pending uploading
                                         if (isViewDetached()) return;
                                         // A failed item keeps its local URI, so submitPictureList
@@ -465,7 +465,7 @@ public class EditProfilePresenter implements EditProfileContract.Presenter {
                 view.renderProfile(result);
                 CurrentUserHelper.getInstance().checkEditForm(new CurrentUserHelper.EditFormCallback() {
                     @Override
-                    public void onChecked(boolean validated, boolean completed) {
+                    public void onResult(boolean validated, boolean completed) {
                         if (isViewDetached()) return;
                         view.onProfileLoaded(result, validated, completed);
                     }

@@ -162,9 +162,9 @@ public class GenderVerifyPresenter implements GenderVerifyContract.Presenter {
                             // least as many slots as there are paths.
                             GetProfilePicturesResponse.UploadRequest uploadRequest = uploadRequestList.get(i);
                             File file = new File(path);
-                            PictureHelper.uploadPicture(uploadRequest.getUrl(), file, uploadRequest.getFormData(), new PictureHelper.PictureUploadListener() {
+                            PictureHelper.uploadProfilePicture(uploadRequest.getUrl(), file, uploadRequest.getFormData(), new PictureHelper.PictureUploadListener() {
                                 @Override
-                                public void onSuccess(okhttp3.Response httpResponse) {
+                                public void onUploadSuccess(okhttp3.Response httpResponse) {
                                     String urlReturned;
                                     // With no form key, the stored URL comes from the upload
                                     // response's Location header. Otherwise it is built from the
@@ -185,7 +185,7 @@ public class GenderVerifyPresenter implements GenderVerifyContract.Presenter {
                                 }
 
                                 @Override
-                                public void onFailure() {
+                                public void onUploadFailure() {
                                     resetVerification();
                                 }
                             });
