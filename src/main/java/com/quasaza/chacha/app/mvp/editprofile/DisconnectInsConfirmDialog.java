@@ -17,9 +17,9 @@ public class DisconnectInsConfirmDialog extends NewStyleBaseConfirmDialog {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // With the title gone, the description line is the only prompt the user sees.
-        mTittleTextView.setVisibility(View.GONE);
-        mCancelTextView.setText(R.string.dialog_confirm_cancel);
-        mConfirmTextView.setText(R.string.setting_privacy_youtube_unlink);
-        mDescriptionTextView.setText(R.string.instagram_disconnect_title);
+        titleView.setVisibility(View.GONE);
+        cancelButton.setText(R.string.dialog_confirm_cancel);
+        confirmButton.setText(R.string.setting_privacy_youtube_unlink);
+        messageView.setText(R.string.instagram_disconnect_title);
     }
 }

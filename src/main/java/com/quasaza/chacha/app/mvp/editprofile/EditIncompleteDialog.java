@@ -16,9 +16,9 @@ public class EditIncompleteDialog extends NewStyleBaseConfirmDialog {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mTittleTextView.setVisibility(View.GONE);
-        mCancelTextView.setText(R.string.dialog_confirm_cancel);
-        mConfirmTextView.setText(R.string.dialog_confirm_fix_it);
-        mDescriptionTextView.setText(R.string.disconnect_ins_tips);
+        titleView.setVisibility(View.GONE);
+        cancelButton.setText(R.string.dialog_confirm_cancel);
+        confirmButton.setText(R.string.dialog_confirm_fix_it);
+        messageView.setText(R.string.disconnect_ins_tips);
     }
 }
