@@ -13,7 +13,7 @@ import com.quasaza.chacha.app.widget.StoryLikeSlideGroup;
 import com.ironsource.sdk.mediation.R;
 
 /**
- * Binding with six required views under a RelativeLayout root. Every field is set once by bind.
+ * Binding with eleven required views under a RelativeLayout root. Every field is set once by bind.
  */
 public final class DialogEditEmotionalBinding implements ViewBinding {
   @NonNull
@@ -37,10 +37,27 @@ public final class DialogEditEmotionalBinding implements ViewBinding {
   @NonNull
   public final TextView textUnlock;
 
+  @NonNull
+  public final LinearLayout linearLayout;
+
+  @NonNull
+  public final TextView textView1;
+
+  @NonNull
+  public final TextView textView2;
+
+  @NonNull
+  public final TextView textView3;
+
+  @NonNull
+  public final View view;
+
   private DialogEditEmotionalBinding(@NonNull RelativeLayout rootView,
       @NonNull LinearLayout llContent, @NonNull StoryLikeSlideGroup slideGroup,
       @NonNull View statusView, @NonNull TextView textChatNow, @NonNull TextView textDifference,
-      @NonNull TextView textUnlock) {
+      @NonNull TextView textUnlock, @NonNull LinearLayout linearLayout,
+      @NonNull TextView textView1, @NonNull TextView textView2, @NonNull TextView textView3,
+      @NonNull View view) {
     this.rootView = rootView;
     this.llContent = llContent;
     this.slideGroup = slideGroup;
@@ -48,6 +65,11 @@ public final class DialogEditEmotionalBinding implements ViewBinding {
     this.textChatNow = textChatNow;
     this.textDifference = textDifference;
     this.textUnlock = textUnlock;
+    this.linearLayout = linearLayout;
+    this.textView1 = textView1;
+    this.textView2 = textView2;
+    this.textView3 = textView3;
+    this.view = view;
   }
 
   @Override
@@ -100,9 +122,40 @@ public final class DialogEditEmotionalBinding implements ViewBinding {
         break missingId;
       }
 
-      // The root cast comes after all six lookups succeed.
+      id = R.id.linearLayout;
+      LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
+      if (linearLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.textView1;
+      TextView textView1 = ViewBindings.findChildViewById(rootView, id);
+      if (textView1 == null) {
+        break missingId;
+      }
+
+      id = R.id.textView2;
+      TextView textView2 = ViewBindings.findChildViewById(rootView, id);
+      if (textView2 == null) {
+        break missingId;
+      }
+
+      id = R.id.textView3;
+      TextView textView3 = ViewBindings.findChildViewById(rootView, id);
+      if (textView3 == null) {
+        break missingId;
+      }
+
+      id = R.id.view;
+      View view = ViewBindings.findChildViewById(rootView, id);
+      if (view == null) {
+        break missingId;
+      }
+
+      // The root cast comes after all lookups succeed.
       return new DialogEditEmotionalBinding((RelativeLayout) rootView, llContent, slideGroup,
-          statusView, textChatNow, textDifference, textUnlock);
+          statusView, textChatNow, textDifference, textUnlock, linearLayout, textView1, textView2,
+          textView3, view);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,21 +29,21 @@ public final class FragPhotoSingleSelectGridLayoutBinding implements ViewBinding
   public final View contentView;
 
   @NonNull
-  public final View permissionText;
+  public final TextView permissionText;
 
   @NonNull
-  public final View confirmButton;
+  public final TextView confirmButton;
 
   @NonNull
-  public final View settingsButton;
+  public final TextView settingsButton;
 
   private FragPhotoSingleSelectGridLayoutBinding(@NonNull LinearLayout rootView,
       @NonNull RecyclerView albumList,
       @NonNull RecyclerView mediaList,
       @NonNull View contentView,
-      @NonNull View permissionText,
-      @NonNull View confirmButton,
-      @NonNull View settingsButton) {
+      @NonNull TextView permissionText,
+      @NonNull TextView confirmButton,
+      @NonNull TextView settingsButton) {
     this.rootView = rootView;
     this.albumList = albumList;
     this.mediaList = mediaList;
@@ -96,19 +97,19 @@ public final class FragPhotoSingleSelectGridLayoutBinding implements ViewBinding
       }
 
       id = R.id.permission_text;
-      View permissionText = ViewBindings.findChildViewById(rootView, id);
+      TextView permissionText = ViewBindings.findChildViewById(rootView, id);
       if (permissionText == null) {
         break missingId;
       }
 
       id = R.id.confirm_button;
-      View confirmButton = ViewBindings.findChildViewById(rootView, id);
+      TextView confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.settings_button;
-      View settingsButton = ViewBindings.findChildViewById(rootView, id);
+      TextView settingsButton = ViewBindings.findChildViewById(rootView, id);
       if (settingsButton == null) {
         break missingId;
       }

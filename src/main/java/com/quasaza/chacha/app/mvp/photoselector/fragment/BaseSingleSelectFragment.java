@@ -142,10 +142,10 @@ public abstract class BaseSingleSelectFragment extends BaseFragment implements M
     }
 
     @Override
-    public void onMediaLoaded(List<MediaItem> items, String albumId) {
+    public void onMediaItemsLoaded(List<MediaItem> items, String albumId) {
         binding.mediaList.setVisibility(View.VISIBLE);
         binding.mediaList.bringToFront();
-        mediaAdapter.setItems(items);
+        mediaAdapter.setMediaItems(items);
     }
 
     @Override
@@ -156,21 +156,21 @@ public abstract class BaseSingleSelectFragment extends BaseFragment implements M
     }
 
     @Override
-    public void onLoadStart() {
+    public void onAlbumsLoadStart() {
 
     }
 
     @Override
-    public void onUpdate() {
+    public void onCheckStateChanged() {
         // Selection updates reach the host only if it implements CheckStateListener; otherwise
         // they are dropped.
         if (checkStateListener != null) {
-            checkStateListener.onUpdate();
+            checkStateListener.onCheckStateChanged();
         }
     }
 
     @Override
-    public void onLoadComplete() {
+    public void onMediaLoadStart() {
     }
 
     private void loadAlbums() {
@@ -178,7 +178,7 @@ public abstract class BaseSingleSelectFragment extends BaseFragment implements M
     }
 
     private void loadAlbum(Album album) {
-        photoLoader.loadMedia(album);
+        photoLoader.loadMediaItems(album);
     }
 
     public void onVisible() {
