@@ -89,7 +89,7 @@ public class PhotoSelectorActivity extends BaseStorageActivity implements
         binding = ActPhotoSelectorLayoutBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        selectedItems.restoreInstanceState(savedInstanceState);
+        selectedItems.onCreate(savedInstanceState);
         // The selection cap comes from the "add_count" extra. If the extra is missing, the cap is
         // 0.
         selectedItems.setMaxSelectable(getIntent().getIntExtra("add_count", 0));

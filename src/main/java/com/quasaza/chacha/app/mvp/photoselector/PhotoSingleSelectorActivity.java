@@ -104,7 +104,7 @@ public class PhotoSingleSelectorActivity extends BaseStorageActivity implements 
             selectAllChecked = !selectAllChecked;
             binding.titleView.configureTitle(title,
                     selectAllChecked ? ResourceUtil.getDrawable(R.drawable.public_icon_up_select_btn) : ResourceUtil.getDrawable(R.drawable.public_icon_down_select_btn));
-            galleryFragment.reloadMedia(selectAllChecked, false);
+            galleryFragment.reload(selectAllChecked, false);
         }
     };
 

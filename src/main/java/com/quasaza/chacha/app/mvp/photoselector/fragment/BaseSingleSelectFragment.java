@@ -80,7 +80,7 @@ public abstract class BaseSingleSelectFragment extends BaseFragment implements M
     private void setupMediaList() {
         // Relies on onAttach having set selectionProvider. The adapter works on the provider's
         // selection collection.
-        mediaAdapter = new MediaSingleItemAdapter(selectionProvider.getSelectedItemCollection(), binding.mediaList);
+        mediaAdapter = new MediaSingleItemAdapter(selectionProvider.getSelectedCollection(), binding.mediaList);
         mediaAdapter.setCheckStateListener(this);
         binding.mediaList.setHasFixedSize(true);
         binding.mediaList.setLayoutManager(new GridLayoutManager(getContext(), 3));
@@ -200,7 +200,7 @@ public abstract class BaseSingleSelectFragment extends BaseFragment implements M
         }
 
         if (selectionProvider != null && currentAlbum != null) {
-            selectionProvider.onAlbumChanged(currentAlbum.getId(), selector);
+            selectionProvider.onAlbumSelected(currentAlbum.getName(), selector);
         }
     }
 
@@ -310,12 +310,12 @@ public abstract class BaseSingleSelectFragment extends BaseFragment implements M
     }
 
     /**
-     * Implemented by the host context. onAlbumChanged receives the album id and the selector flag
-     * passed to reload.
+     * Implemented by the host context. onAlbumSelected receives the album's name (the host shows it
+     * as its title) and the selector flag passed to reload.
      */
     public interface SelectionProvider {
-        void onAlbumChanged(String albumId, boolean selector);
+        void onAlbumSelected(String albumName, boolean selector);
 
-        SelectedItemCollection getSelectedItemCollection();
+        SelectedItemCollection getSelectedCollection();
     }
 }
