@@ -88,26 +88,26 @@ public class EditProfileActivity extends BaseStorageActivity implements EditProf
     private PhotoManagerView.PhotoManagerCallBack photoManagerCallback = new PhotoManagerView.PhotoManagerCallBack() {
 
         @Override
-        public void onPhotoListChanged() {
+        public void onPhotosChanged() {
             if (presenter != null) {
                 presenter.onPhotoListChanged();
             }
         }
 
         @Override
-        public void onAddPhotoClick() {
+        public void onFirstPhotoClick() {
             getAvatarChooseDialog().showDialog(getSupportFragmentManager());
         }
 
         @Override
-        public void onSelectPhoto(int maxCount) {
+        public void onAddRequested(int maxCount) {
             ActivityUtil.startPhotoSelector(EditProfileActivity.this, maxCount);
         }
     };
 
     private EditProfileTagAdapter.Listener tagListener = new EditProfileTagAdapter.Listener() {
         @Override
-        public void onAddTagClick() {
+        public void onTagClick() {
             if (ActivityUtil.isActivityUnavailable(EditProfileActivity.this)) {
                 return;
             }
@@ -345,7 +345,7 @@ public class EditProfileActivity extends BaseStorageActivity implements EditProf
         binding.eleventhLayout.setVisibility(View.GONE);
         binding.ninthText.setText(ResourceUtil.getString3(R.string.uploading_) + "0/0");
         binding.secondProgressBar.setMax(0);
-        binding.photoGrid.setUploadingItem(null);
+        binding.photoGrid.restorePhoto(null);
         binding.uploadFailedBinding.getRoot().setVisibility(View.VISIBLE);
         dismissDialog();
     }
@@ -405,7 +405,7 @@ public class EditProfileActivity extends BaseStorageActivity implements EditProf
         binding.ninthText.setText(ResourceUtil.getString3(R.string.uploading_) + " (0/" + pendingList.size() + ")");
         binding.secondProgressBar.setMax(pendingList.size());
         binding.secondProgressBar.setProgress(0);
-        binding.photoGrid.showUploading(pendingList);
+        binding.photoGrid.addRemovedPhotos(pendingList);
     }
 
     @Override
@@ -711,7 +711,7 @@ public class EditProfileActivity extends BaseStorageActivity implements EditProf
         // index is zero-based. Index 0 of 3 items shows "(1/3)" and sets the progress to 1 of a
         // maximum of 3.
         binding.ninthText.setText(ResourceUtil.getString3(R.string.uploading_) + " (" + (index + 1) + "/" + selectList.size() + ")");
-        binding.photoGrid.setUploadingItem(photoItem);
+        binding.photoGrid.restorePhoto(photoItem);
         binding.secondProgressBar.setProgress(index + 1);
     }
 
