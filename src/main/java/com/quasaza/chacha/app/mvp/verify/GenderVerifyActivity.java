@@ -108,12 +108,12 @@ public class GenderVerifyActivity extends BaseAgoraActivity implements GenderVer
         presenter.onCreate();
         binding.titleView.setOnNavigationListener(new CustomTitleView.OnNavigationListener.SimpleListener() {
             @Override
-            public void onNavigationBack() {
+            public void onLeftClick() {
                 onBackPressed();
             }
         });
 
-        setOnAgoraPermissionListener(this);
+        setPermissionListener(this);
         // The maximum matches the timer length, so progress values are elapsed milliseconds.
         binding.progressView.setMax(5 * 1000);
         binding.imageView.setOnClickListener((v -> {
@@ -129,11 +129,11 @@ public class GenderVerifyActivity extends BaseAgoraActivity implements GenderVer
         NBSAppInstrumentation.activityStartBeginIns(this);
         super.onStart();
         presenter.onStart();
-        // Permission is checked on every start. onPermissionGranted creates the camera only once.
-        if (!hasAgoraPermission()) {
-            requestAgoraPermission();
+        // Permission is checked on every start. onAllPermissionsGranted creates the camera only once.
+        if (!hasCallPermissions()) {
+            requestCallPermissions();
         } else {
-            onPermissionGranted();
+            onAllPermissionsGranted();
         }
         NBSAppInstrumentation.activityStartEndIns();
     }
@@ -171,19 +171,19 @@ public class GenderVerifyActivity extends BaseAgoraActivity implements GenderVer
     }
 
     @Override
-    public void p7() {
+    public void onCallPermissionsGranted() {
     }
 
     @Override
-    public void O0() {
+    public void onPermissionChanged() {
     }
 
     @Override
-    public void onPermissionGranted() {
+    public void onAllPermissionsGranted() {
         // Created once and reused on later starts and grants.
         if (cameraView == null) {
             cameraView = new CameraView(this);
-            cameraView.setCallerName("GenderVerifyActivity");
+            cameraView.setSource("GenderVerifyActivity");
             cameraView.onResume();
             showCameraView(cameraView);
             cameraView.setZOrderOnTop(false);
@@ -192,27 +192,27 @@ public class GenderVerifyActivity extends BaseAgoraActivity implements GenderVer
     }
 
     @Override
-    public void m() {
+    public void onCameraGranted() {
     }
 
     @Override
-    public void a5() {
+    public void onAudioGranted() {
     }
 
     @Override
-    public void E5() {
+    public void onAudioDenied() {
     }
 
     @Override
-    public void B4() {
+    public void onCameraNeverAskAgain() {
     }
 
     @Override
-    public void l5() {
+    public void onAudioNeverAskAgain() {
     }
 
     @Override
-    public void E4() {
+    public void onBluetoothResult() {
 
     }
 
