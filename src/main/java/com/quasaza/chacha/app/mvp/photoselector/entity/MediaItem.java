@@ -7,73 +7,63 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.provider.MediaStore;
 
-import com.quasaza.chacha.app.mvp.photoselector.helper.ContentProviderHelper;
-import com.quasaza.chacha.app.mvp.photoselector.helper.MimeType;
-
 import java.util.Objects;
 
 /**
- * One picture (or video) the picker shows or the profile keeps. uri is the full-size picture,
- * thumbnailUri a smaller copy for grids, displayUri/previewUri optional ones a screen may prefer,
- * path the local file when the item comes from the device, and picToken the server's token of an
- * uploaded picture. Two items are equal when these all match.
+ * One picture or video offered by the photo selector: a local media-store entry (valueOf) or a
+ * remote picture (profile, album, Instagram) described by its URIs. Two items are the same when
+ * they point at the same content (uri).
+ * thumbnailUri and previewUri start as Uri.EMPTY so their callers can test the text without a
+ * null check; displayUri stays null until set.
  */
 public class MediaItem implements Parcelable {
 
     public long id;
     public String mimeType;
-    public Uri uri;
-    public Uri thumbnailUri;
-    public Uri displayUri;
-    public Uri previewUri;
-    public String path;
     public long size;
+    /** Video length in milliseconds; 0 for pictures. */
     public long duration;
+    /** File path of a local item; null for a remote one. */
+    public String path;
+    public Uri uri;
+    public Uri thumbnailUri = Uri.EMPTY;
+    public Uri previewUri = Uri.EMPTY;
+    public Uri displayUri;
     public String picToken;
 
     public MediaItem() {
     }
 
     /**
-     * Reads the row a ContentProviderHelper media query is on.
+     * Reads the current row of a media-store query (id, MIME type, size, duration and file path).
+     * The content uri points into the images or the video table, by the MIME type.
      */
     public static MediaItem valueOf(Cursor cursor) {
         MediaItem item = new MediaItem();
-        item.id = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns._ID));
-        item.mimeType = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.MIME_TYPE));
-        item.size = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.SIZE));
-        int durationIndex = cursor.getColumnIndex(ContentProviderHelper.COLUMN_DURATION);
-        item.duration = durationIndex >= 0 ? cursor.getLong(durationIndex) : 0;
-        int dataIndex = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
-        item.path = dataIndex >= 0 ? cursor.getString(dataIndex) : null;
-        Uri contentUri = item.isVideo() ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
-                : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-        item.uri = ContentUris.withAppendedId(contentUri, item.id);
+        item.id = cursor.getLong(cursor.getColumnIndex(MediaStore.Files.FileColumns._ID));
+        item.mimeType = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.MIME_TYPE));
+        item.size = cursor.getLong(cursor.getColumnIndex(MediaStore.MediaColumns.SIZE));
+        int durationColumn = cursor.getColumnIndex("duration");
+        item.duration = durationColumn < 0 ? 0 : cursor.getLong(durationColumn);
+        int dataColumn = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
+        item.path = dataColumn < 0 ? null : cursor.getString(dataColumn);
+        Uri table = item.isVideo() ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                : item.isImage() ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+                : MediaStore.Files.getContentUri("external");
+        item.uri = ContentUris.withAppendedId(table, item.id);
         return item;
     }
 
     public boolean isImage() {
-        return MimeType.isImage(mimeType);
+        return mimeType != null && mimeType.startsWith("image/");
     }
 
     public boolean isVideo() {
-        return MimeType.isVideo(mimeType);
+        return mimeType != null && mimeType.startsWith("video/");
     }
 
     public boolean isGif() {
-        return MimeType.isGif(mimeType);
-    }
-
-    public long getId() {
-        return id;
-    }
-
-    public String getMimeType() {
-        return mimeType;
-    }
-
-    public void setMimeType(String mimeType) {
-        this.mimeType = mimeType;
+        return "image/gif".equals(mimeType);
     }
 
     public Uri getUri() {
@@ -84,28 +74,23 @@ public class MediaItem implements Parcelable {
         this.uri = uri;
     }
 
-    /** The full-size picture is the item's uri. */
+    /**
+     * A remote picture's full-size address is its content uri.
+     */
     public void setFullsizeUri(Uri fullsizeUri) {
         this.uri = fullsizeUri;
     }
 
-    public Uri getThumbnailUri() {
-        return thumbnailUri;
-    }
-
     public void setThumbnailUri(Uri thumbnailUri) {
-        this.thumbnailUri = thumbnailUri;
+        this.thumbnailUri = thumbnailUri == null ? Uri.EMPTY : thumbnailUri;
     }
 
-    /**
-     * The local file path; an item with none (a cropped or remote picture) answers its uri, so an
-     * image engine can still load it.
-     */
-    public String getPath() {
-        if (path != null) {
-            return path;
-        }
-        return uri != null ? uri.toString() : null;
+    public String getMimeType() {
+        return mimeType;
+    }
+
+    public void setMimeType(String mimeType) {
+        this.mimeType = mimeType;
     }
 
     public String getPicToken() {
@@ -116,58 +101,61 @@ public class MediaItem implements Parcelable {
         this.picToken = picToken;
     }
 
+    public String getPath() {
+        return path;
+    }
+
     @Override
     public boolean equals(Object o) {
-        if (this == o) return true;
-        if (!(o instanceof MediaItem)) return false;
-        MediaItem other = (MediaItem) o;
-        return id == other.id
-                && Objects.equals(mimeType, other.mimeType)
-                && Objects.equals(uri, other.uri)
-                && Objects.equals(thumbnailUri, other.thumbnailUri)
-                && Objects.equals(picToken, other.picToken);
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof MediaItem)) {
+            return false;
+        }
+        return Objects.equals(uri, ((MediaItem) o).uri);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(id, mimeType, uri, thumbnailUri, picToken);
+        return Objects.hashCode(uri);
     }
 
     @Override
     public String toString() {
-        return "MediaItem{" +
-                "id=" + id +
-                ", mimeType='" + mimeType + '\'' +
-                ", uri=" + uri +
-                ", thumbnailUri=" + thumbnailUri +
-                ", picToken='" + picToken + '\'' +
-                '}';
+        return "MediaItem{uri=" + uri + ", mimeType=" + mimeType + "}";
     }
 
     protected MediaItem(Parcel in) {
         id = in.readLong();
         mimeType = in.readString();
-        uri = in.readParcelable(Uri.class.getClassLoader());
-        thumbnailUri = in.readParcelable(Uri.class.getClassLoader());
-        displayUri = in.readParcelable(Uri.class.getClassLoader());
-        previewUri = in.readParcelable(Uri.class.getClassLoader());
-        path = in.readString();
         size = in.readLong();
         duration = in.readLong();
+        path = in.readString();
+        uri = in.readParcelable(Uri.class.getClassLoader());
+        thumbnailUri = in.readParcelable(Uri.class.getClassLoader());
+        previewUri = in.readParcelable(Uri.class.getClassLoader());
+        displayUri = in.readParcelable(Uri.class.getClassLoader());
         picToken = in.readString();
+        if (thumbnailUri == null) {
+            thumbnailUri = Uri.EMPTY;
+        }
+        if (previewUri == null) {
+            previewUri = Uri.EMPTY;
+        }
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeLong(id);
         dest.writeString(mimeType);
-        dest.writeParcelable(uri, flags);
-        dest.writeParcelable(thumbnailUri, flags);
-        dest.writeParcelable(displayUri, flags);
-        dest.writeParcelable(previewUri, flags);
-        dest.writeString(path);
         dest.writeLong(size);
         dest.writeLong(duration);
+        dest.writeString(path);
+        dest.writeParcelable(uri, flags);
+        dest.writeParcelable(thumbnailUri, flags);
+        dest.writeParcelable(previewUri, flags);
+        dest.writeParcelable(displayUri, flags);
         dest.writeString(picToken);
     }
 

@@ -54,7 +54,7 @@ public class MediaGrid extends FrameLayout implements View.OnClickListener {
         this.media = item;
         int resize = preBindInfo != null ? preBindInfo.resize : 0;
         SelectionConfig.getInstance().imageEngine.load(getContext(), resize,
-                R.color.pick_photo_placeholder, mThumbnail, item.getPath());
+                R.color.pick_photo_placeholder, mThumbnail, item.getUri() != null ? item.getUri().toString() : item.getPath());
         if (item.isVideo()) {
             mVideoDuration.setVisibility(VISIBLE);
             mVideoDuration.setText(DateUtils.formatElapsedTime(item.duration / 1000));

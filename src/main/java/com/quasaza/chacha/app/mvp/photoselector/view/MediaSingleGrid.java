@@ -51,7 +51,7 @@ public class MediaSingleGrid extends FrameLayout implements View.OnClickListener
         this.media = item;
         int resize = preBindInfo != null ? preBindInfo.resize : 0;
         SelectionConfig.getInstance().imageEngine.load(getContext(), resize,
-                R.color.pick_photo_placeholder, mThumbnail, item.getPath());
+                R.color.pick_photo_placeholder, mThumbnail, item.getUri() != null ? item.getUri().toString() : item.getPath());
     }
 
     public MediaItem getMedia() {

@@ -98,7 +98,7 @@ public class SelectedSinglePhotoGalleryDialog extends BaseDialog {
             @Override
             public Object instantiateItem(@NonNull ViewGroup container, int position) {
                 PhotoView photoView = new PhotoView(container.getContext());
-                ImageUtils.getInstance().loadImage(photoView, items.get(position).getPath());
+                ImageUtils.getInstance().loadImage(photoView, String.valueOf(items.get(position).getUri()));
                 container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 return photoView;
             }
