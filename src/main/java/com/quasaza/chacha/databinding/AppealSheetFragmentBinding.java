@@ -28,12 +28,21 @@ public final class AppealSheetFragmentBinding implements ViewBinding {
   @NonNull
   public final TextView submitText;
 
+  @NonNull
+  public final DragAblePhotoLayout photoManagerView;
+
+  @NonNull
+  public final TextView submitButton;
+
   private AppealSheetFragmentBinding(@NonNull LinearLayout root, @NonNull TextView titleText,
-      @NonNull DragAblePhotoLayout photoLayout, @NonNull TextView submitText) {
+      @NonNull DragAblePhotoLayout photoLayout, @NonNull TextView submitText,
+      @NonNull DragAblePhotoLayout photoManagerView, @NonNull TextView submitButton) {
     this.root = root;
     this.titleText = titleText;
     this.photoLayout = photoLayout;
     this.submitText = submitText;
+    this.photoManagerView = photoManagerView;
+    this.submitButton = submitButton;
   }
 
   @Override
@@ -67,10 +76,23 @@ public final class AppealSheetFragmentBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.photo_manager_view;
+      DragAblePhotoLayout photoManagerView = ViewBindings.findChildViewById(rootView, id);
+      if (photoManagerView == null) {
+        break missingId;
+      }
+
+      id = R.id.submit_button;
+      TextView submitButton = ViewBindings.findChildViewById(rootView, id);
+      if (submitButton == null) {
+        break missingId;
+      }
+
       return new AppealSheetFragmentBinding((LinearLayout) rootView, titleText, photoLayout,
-          submitText);
+          submitText, photoManagerView, submitButton);
     }
-    // id names the first lookup that returned null, in the order title, photo layout, submit.
+    // id names the first lookup that returned null, in the order title, photo layout, submit,
+    // photo manager, submit button.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

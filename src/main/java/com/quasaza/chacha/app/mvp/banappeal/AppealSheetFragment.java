@@ -79,16 +79,16 @@ public class AppealSheetFragment extends BaseFragment {
      */
     private PhotoManagerView.PhotoManagerCallBack photoManagerCallBack = new PhotoManagerView.PhotoManagerCallBack() {
         @Override
-        public void onPhotoListChanged() {
+        public void onPhotosChanged() {
             binding.submitButton.setEnabled(binding.photoManagerView.getPhotoList().size() > 0);
         }
 
         @Override
-        public void onPhotoClicked() {
+        public void onFirstPhotoClick() {
         }
 
         @Override
-        public void onAddPhotoClicked(int position) {
+        public void onAddRequested(int position) {
             takePhoto();
         }
     };
@@ -129,7 +129,7 @@ public class AppealSheetFragment extends BaseFragment {
      * which is why callers check isViewDestroyed first.
      */
     private void onAppealSubmitted(int state) {
-        hideLoading();
+        dismissActivityDialog();
         ((BanAppealActivity) requireActivity()).showResult(state);
         StatisticUtils.newEvent("APPEAL_SUBMIT")
                 .addParam("source", "age")
@@ -144,7 +144,7 @@ public class AppealSheetFragment extends BaseFragment {
         if (binding == null) {
             return;
         }
-        binding.photoManagerView.finishUploading(item);
+        binding.photoManagerView.restorePhoto(item);
     }
 
     @Override
@@ -162,8 +162,8 @@ public class AppealSheetFragment extends BaseFragment {
     }
 
     public void onPicturesUploading(List<MediaItem> photoList) {
-        binding.photoManagerView.startUploading(photoList);
-        showLoading();
+        binding.photoManagerView.addRemovedPhotos(photoList);
+        showActivityDialog();
     }
 
     /**
@@ -178,7 +178,7 @@ public class AppealSheetFragment extends BaseFragment {
         if (PermissionUtil.hasStoragePermission()) {
             AppealTask task = new AppealTask(this, binding.photoManagerView.getPhotoList());
             task.execute();
-            showLoading();
+            showActivityDialog();
         } else {
             FragmentActivity activity = getActivity();
             if (activity instanceof BanAppealActivity) {
@@ -209,8 +209,8 @@ public class AppealSheetFragment extends BaseFragment {
      * hides loading and shows the failure bar.
      */
     public void onUploadFailed() {
-        binding.photoManagerView.finishUploading(null);
-        hideLoading();
+        binding.photoManagerView.restorePhoto(null);
+        dismissActivityDialog();
         showFailedSnackBar();
     }
 
@@ -459,14 +459,14 @@ public class AppealSheetFragment extends BaseFragment {
                                     final int index = temp.keyAt(i);
                                     final MediaItem item = temp.get(index);
                                     logger.debug("update picture process item:{}", item);
-                                    File file = FileConvertUtil.uriToFile(item.getUri(), context);
+                                    File file = FileConvertUtil.getFileFromUri(item.getUri(), context);
                                     if (file == null) {
                                         return;
                                     }
                                     PictureHelper.uploadPicture(request.getUrl(), file, request.getFormData(),
                                             new PictureHelper.PictureUploadListener() {
                                                 @Override
-                                                public void onSuccess(okhttp3.Response response) {
+                                                public void onUploadSuccess(okhttp3.Response response) {
                                                     String url;
                                                     // With no "key" form field, the URL is taken from
                                                     // the Location header. Otherwise it is the slot URL
@@ -494,7 +494,7 @@ public class AppealSheetFragment extends BaseFragment {
                                                 }
 
                                                 @Override
-                                                public void onFailure() {
+                                                public void onUploadFailure() {
                                                     if (fragment.isViewDestroyed()) {
                                                         return;
                                                     }

@@ -1,10 +1,13 @@
 package com.quasaza.chacha.app.mvp.banappeal;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
 import com.quasaza.chacha.R;
@@ -22,6 +25,8 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  */
 @NBSInstrumented
 public class BanAppealActivity extends BaseTwoPInviteActivity {
+
+    private static final int REQUEST_STORAGE_PERMISSION = 201;
 
     private AppealResultFragment resultFragment;
 
@@ -49,6 +54,17 @@ public class BanAppealActivity extends BaseTwoPInviteActivity {
         bundle.putInt("state", state);
         resultFragment.setArguments(bundle);
         showFragment(resultFragment);
+    }
+
+    /**
+     * Asks for the storage permission the appeal's photo upload needs (READ_MEDIA_IMAGES from
+     * Android 13, WRITE_EXTERNAL_STORAGE before); the sheet submits again when the user taps once
+     * more.
+     */
+    public void requestStoragePermission() {
+        String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE;
+        ActivityCompat.requestPermissions(this, new String[]{permission}, REQUEST_STORAGE_PERMISSION);
     }
 
     private void showFragment(Fragment fragment) {
