@@ -71,13 +71,13 @@ public class ProfileQuestionPresenter implements ProfileQuestionContract.Present
             public void onFetched(OldUser user) {
                 oldUser = user;
                 if (initialQuestion == null) {
-                    ProfileQuestionsHelper.getInstance().getQuestions(new BaseGetObjectCallback<List<ProfileQuestion>>() {
+                    ProfileQuestionsHelper.getInstance().getUnansweredQuestions(new BaseGetObjectCallback<List<ProfileQuestion>>() {
                         @Override
                         public void onFetched(List<ProfileQuestion> result) {
                             if (isViewDestroyed()) {
                                 return;
                             }
-                            view.showQuestions(result);
+                            view.showQuestionList(result);
                         }
 
                         @Override
@@ -87,7 +87,7 @@ public class ProfileQuestionPresenter implements ProfileQuestionContract.Present
                             }
                             // A failed fetch shows an empty list, so the view always gets a
                             // result.
-                            view.showQuestions(new ArrayList<>(0));
+                            view.showQuestionList(new ArrayList<>(0));
                         }
                     });
                 } else {
@@ -124,7 +124,7 @@ public class ProfileQuestionPresenter implements ProfileQuestionContract.Present
         if (isViewDestroyed()) {
             return;
         }
-        view.setSubmitEnabled(isAnswerChanged());
+        view.setNextEnabled(isAnswerChanged());
     }
 
     /**
@@ -156,7 +156,7 @@ public class ProfileQuestionPresenter implements ProfileQuestionContract.Present
                 if (result) {
                     applyAnswer();
                 } else {
-                    view.showTextRejected();
+                    view.showError();
                 }
             }
 
@@ -165,14 +165,14 @@ public class ProfileQuestionPresenter implements ProfileQuestionContract.Present
                 if (isViewDestroyed()) {
                     return;
                 }
-                view.showTextRejected();
+                view.showError();
             }
         });
     }
 
     @Override
     public void requestSwitchQuestion() {
-        ProfileQuestionsHelper.getInstance().getQuestions(new BaseGetObjectCallback<List<ProfileQuestion>>() {
+        ProfileQuestionsHelper.getInstance().getUnansweredQuestions(new BaseGetObjectCallback<List<ProfileQuestion>>() {
             @Override
             public void onFetched(List<ProfileQuestion> result) {
                 if (isViewDestroyed()) {
@@ -244,7 +244,7 @@ public class ProfileQuestionPresenter implements ProfileQuestionContract.Present
                         }
                         // The helper cache and the user are updated only on a successful response.
                         if (HttpRequestUtil.isSuccessful(response)) {
-                            ProfileQuestionsHelper.getInstance().setQuestions(finalQuestions);
+                            ProfileQuestionsHelper.getInstance().updateAnswers(finalQuestions);
                             if (oldUser != null) {
                                 oldUser.setProfileQuestions(finalQuestions);
                                 StatisticUtils.updateUser(oldUser);
@@ -257,7 +257,7 @@ public class ProfileQuestionPresenter implements ProfileQuestionContract.Present
                                         if (isViewDestroyed()) {
                                             return;
                                         }
-                                        view.onSaveSuccess();
+                                        view.closePage();
                                     }
 
                                     @Override
@@ -265,14 +265,14 @@ public class ProfileQuestionPresenter implements ProfileQuestionContract.Present
                                         if (isViewDestroyed()) {
                                             return;
                                         }
-                                        view.onSaveSuccess();
+                                        view.closePage();
                                     }
                                 });
                             } else {
-                                view.onSaveSuccess();
+                                view.closePage();
                             }
                         } else {
-                            view.onSaveFailed();
+                            view.showError();
                         }
                     }
 
@@ -281,7 +281,7 @@ public class ProfileQuestionPresenter implements ProfileQuestionContract.Present
                         if (isViewDestroyed()) {
                             return;
                         }
-                        view.onSaveFailed();
+                        view.showError();
                     }
                 });
     }
