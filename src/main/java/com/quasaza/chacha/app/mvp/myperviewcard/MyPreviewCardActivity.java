@@ -125,7 +125,7 @@ public class MyPreviewCardActivity extends BaseActivity implements CardPreviewCo
      */
     private PreviewCardViewHolder.PreviewCardCallbackAdapter callbackAdapter = new PreviewCardViewHolder.PreviewCardCallbackAdapter() {
         @Override
-        public void onCardDismissed(boolean shouldGoNext, NearbyCardUser user) {
+        public void onCardDismiss(boolean shouldGoNext, NearbyCardUser user) {
             onBackPressed();
             if (shouldGoNext) {
                 overridePendingTransition(R.anim.right2left_enter, R.anim.to_left_exit);
