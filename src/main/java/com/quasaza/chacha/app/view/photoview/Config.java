@@ -3,14 +3,15 @@ package com.quasaza.chacha.app.view.photoview;
 import android.graphics.Color;
 
 /**
- * Settings shared by the photo viewer: the colour behind a photo while it is shown, which a drag
- * fades out, and the length of the open and close transitions.
+ * Settings of the full-screen photo viewer: the background behind a photo at rest and the length
+ * of the open/close transitions.
  */
 public final class Config {
+
     public static final Config INSTANCE = new Config();
 
     private int backgroundColor = Color.BLACK;
-    private long durationTransition = 250L;
+    private long transitionDuration = 250L;
 
     private Config() {
     }
@@ -23,11 +24,11 @@ public final class Config {
         this.backgroundColor = backgroundColor;
     }
 
-    public long getDurationTransition() {
-        return durationTransition;
+    public long getTransitionDuration() {
+        return transitionDuration;
     }
 
-    public void setDurationTransition(long durationTransition) {
-        this.durationTransition = durationTransition;
+    public void setTransitionDuration(long transitionDuration) {
+        this.transitionDuration = transitionDuration;
     }
 }

@@ -2,19 +2,18 @@ package com.quasaza.chacha.app.view.photoview;
 
 import android.graphics.Rect;
 import android.view.View;
-import android.view.animation.DecelerateInterpolator;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleOwner;
+import androidx.fragment.app.Fragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Opening transition of the photo viewer: the target view grows from the on-screen rectangle of
- * the thumbnail that was tapped to its own full bounds. getAnimating is true while it runs.
+ * Opening transition of the photo viewer: the photo grows from the thumbnail's place on screen
+ * (sourceRect, screen coordinates) to fill its parent. animating is true while it runs.
  */
 public final class TransitionStartHelper {
+
     public static final TransitionStartHelper INSTANCE = new TransitionStartHelper();
 
     private boolean animating;
@@ -26,39 +25,33 @@ public final class TransitionStartHelper {
         return animating;
     }
 
-    /**
-     * An empty startRect (no thumbnail position known) shows the view at once. onEnd runs after
-     * the animation unless the owner has been destroyed meanwhile.
-     */
-    public void start(final LifecycleOwner owner, final Rect startRect, final View target, final Function0<Unit> onEnd) {
-        if (startRect == null || startRect.isEmpty()) {
+    public void start(Fragment owner, Rect sourceRect, View target, Function0<Unit> onEnd) {
+        if (sourceRect == null || sourceRect.isEmpty()) {
             onEnd.invoke();
             return;
         }
         animating = true;
-        target.setAlpha(0f);
+        // Sizes are known only after layout.
         target.post(() -> {
+            if (!owner.isAdded() || target.getWidth() == 0 || target.getHeight() == 0) {
+                animating = false;
+                onEnd.invoke();
+                return;
+            }
             int[] location = new int[2];
             target.getLocationOnScreen(location);
-            int width = Math.max(1, target.getWidth());
-            int height = Math.max(1, target.getHeight());
             target.setPivotX(0f);
             target.setPivotY(0f);
-            target.setScaleX(startRect.width() / (float) width);
-            target.setScaleY(startRect.height() / (float) height);
-            target.setTranslationX(startRect.left - location[0]);
-            target.setTranslationY(startRect.top - location[1]);
-            target.setAlpha(1f);
+            target.setScaleX(sourceRect.width() / (float) target.getWidth());
+            target.setScaleY(sourceRect.height() / (float) target.getHeight());
+            target.setTranslationX(sourceRect.left - location[0]);
+            target.setTranslationY(sourceRect.top - location[1]);
             target.animate()
-                    .scaleX(1f).scaleY(1f)
-                    .translationX(0f).translationY(0f)
-                    .setDuration(Config.INSTANCE.getDurationTransition())
-                    .setInterpolator(new DecelerateInterpolator())
+                    .scaleX(1f).scaleY(1f).translationX(0f).translationY(0f)
+                    .setDuration(Config.INSTANCE.getTransitionDuration())
                     .withEndAction(() -> {
                         animating = false;
-                        if (owner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
-                            onEnd.invoke();
-                        }
+                        onEnd.invoke();
                     })
                     .start();
         });

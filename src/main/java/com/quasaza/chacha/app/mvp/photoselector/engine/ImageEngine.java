@@ -4,12 +4,13 @@ import android.content.Context;
 import android.widget.ImageView;
 
 /**
- * Loads the pictures the photo selector shows (album covers, grid cells, selected thumbnails).
+ * Loads the picker's pictures into its views (SelectionConfig.imageEngine).
  */
 public interface ImageEngine {
+
     /**
-     * Loads path (a local file path or a uri string) into imageView as a square of resize pixels,
-     * showing placeholderRes until it arrives.
+     * Loads the picture at path (a file path or a uri string) into imageView, resized to a square
+     * of resize pixels and centre-cropped, showing the placeholder colour until it arrives.
      */
-    void load(Context context, int resize, int placeholderRes, ImageView imageView, String path);
+    void load(Context context, int resize, int placeholder, ImageView imageView, String path);
 }

@@ -2,81 +2,76 @@ package com.quasaza.chacha.app.mvp.photoselector.entity;
 
 import android.database.Cursor;
 import android.net.Uri;
-import android.text.TextUtils;
 
 import com.quasaza.chacha.app.mvp.photoselector.helper.ContentProviderHelper;
 
 /**
- * A group of pictures the selector offers: a local media-store bucket (or the "all media" album)
- * or a remote album. The cover is the newest picture, as a local path or a uri.
+ * One album of the picker: a device folder (bucket) or a remote album. The default album, id
+ * ALBUM_ID_ALL, stands for every picture on the device.
  */
 public class Album {
-    /**
-     * Id of the album that holds every local picture; an empty id marks media of no album.
-     */
-    public static final String ALBUM_ID_ALL = "-1";
 
-    private String id = "";
-    private String name;
-    private String coverPath;
+    public static final String ALBUM_ID_ALL = String.valueOf(-1);
+    public static final String ALBUM_NAME_ALL = "All";
+
+    private String id;
     private Uri coverUri;
+    private String name;
     private long count;
 
     public Album() {
     }
 
-    public Album(String id, String name, String coverPath, long count) {
+    public Album(String id, Uri coverUri, String name, long count) {
         this.id = id;
+        this.coverUri = coverUri;
         this.name = name;
-        this.coverPath = coverPath;
         this.count = count;
     }
 
     public static Album createDefault() {
-        return new Album(ALBUM_ID_ALL, "", null, 0);
+        return new Album(ALBUM_ID_ALL, null, ALBUM_NAME_ALL, 0);
     }
 
     /**
-     * Reads a row of ContentProviderHelper.queryAlbums.
+     * Reads the row a ContentProviderHelper album query is on.
      */
     public static Album valueOf(Cursor cursor) {
-        Album album = new Album(cursor.getString(cursor.getColumnIndexOrThrow(ContentProviderHelper.COLUMN_BUCKET_ID)),
+        String cover = cursor.getString(cursor.getColumnIndexOrThrow(ContentProviderHelper.COLUMN_COVER_URI));
+        return new Album(
+                cursor.getString(cursor.getColumnIndexOrThrow(ContentProviderHelper.COLUMN_BUCKET_ID)),
+                cover != null ? Uri.parse(cover) : null,
                 cursor.getString(cursor.getColumnIndexOrThrow(ContentProviderHelper.COLUMN_BUCKET_NAME)),
-                cursor.getString(cursor.getColumnIndexOrThrow(ContentProviderHelper.COLUMN_COVER_PATH)),
                 cursor.getLong(cursor.getColumnIndexOrThrow(ContentProviderHelper.COLUMN_COUNT)));
-        String coverUri = cursor.getString(cursor.getColumnIndexOrThrow(ContentProviderHelper.COLUMN_COVER_URI));
-        if (!TextUtils.isEmpty(coverUri)) {
-            album.coverUri = Uri.parse(coverUri);
-        }
-        return album;
     }
 
     public boolean isAll() {
         return ALBUM_ID_ALL.equals(id);
     }
 
-    public String getId() {
-        return id;
+    public boolean isEmpty() {
+        return count == 0;
     }
 
-    public void setId(String id) {
-        this.id = id;
+    public String getId() {
+        return id;
     }
 
     public String getName() {
         return name;
     }
 
+    /** A remote album's name is its title. */
     public void setTitle(String title) {
         this.name = title;
     }
 
-    /**
-     * The local cover path, or the cover uri's text when the album has no local file.
-     */
-    public String getCoverPath() {
-        if (!TextUtils.isEmpty(coverPath)) return coverPath;
-        return coverUri != null ? coverUri.toString() : null;
+    public long getCount() {
+        return count;
+    }
+
+    public void setCount(long count) {
+        this.count = count;
     }
 
     public Uri getCoverUri() {
@@ -87,11 +82,13 @@ public class Album {
         this.coverUri = coverUri;
     }
 
-    public long getCount() {
-        return count;
+    /** The cover as the string an image engine loads; null when the album has none. */
+    public String getCoverPath() {
+        return coverUri != null ? coverUri.toString() : null;
     }
 
-    public void setCount(long count) {
-        this.count = count;
+    @Override
+    public String toString() {
+        return "Album{id='" + id + "', name='" + name + "', count=" + count + '}';
     }
 }
