@@ -121,6 +121,75 @@ public final class ActVipStoreLayoutBinding implements ViewBinding {
   @NonNull
   public final ViewStub vgSubLoad;
 
+  @NonNull
+  public final FrameLayout backgroundView;
+
+  @NonNull
+  public final LinearLayout contentLayout;
+
+  @NonNull
+  public final CustomTitleView titleView;
+
+  @NonNull
+  public final ImageView closeButton;
+
+  @NonNull
+  public final RollPagerView bannerView;
+
+  @NonNull
+  public final LinearLayout vipStatusLayout;
+
+  @NonNull
+  public final TextView subscribedTag;
+
+  @NonNull
+  public final TextView planTitleText;
+
+  @NonNull
+  public final TextView planDescText;
+
+  @NonNull
+  public final TextView collectCoinsButton;
+
+  @NonNull
+  public final LinearLayout purchaseLayout;
+
+  @NonNull
+  public final RecyclerView primeProductList;
+
+  @NonNull
+  public final TextView priceText;
+
+  @NonNull
+  public final TextView freeTrialText;
+
+  @NonNull
+  public final TextView buyButton;
+
+  @NonNull
+  public final LinearLayout loadingLayout;
+
+  @NonNull
+  public final LinearLayout regionVipLayout;
+
+  @NonNull
+  public final TextView regionVipTitleText;
+
+  @NonNull
+  public final TextView gemsLeftText;
+
+  @NonNull
+  public final TextView regionVipButton;
+
+  @NonNull
+  public final TextView extraInfoText;
+
+  @NonNull
+  public final ViewStub getCoinsStub;
+
+  @NonNull
+  public final ViewStub freePopStub;
+
   /**
    * Private, so instances only come from bind(). The root arrives twice, as rootView and as
    * flBannerAdsLayout.
@@ -138,7 +207,7 @@ public final class ActVipStoreLayoutBinding implements ViewBinding {
       @NonNull TextView tvSubBtnText4, @NonNull TextView tvSubBtnText5, @NonNull FrameLayout vg3d,
       @NonNull DefaultBtnTextView vg3dBtnText, @NonNull TextView vg3dTvTittle,
       @NonNull RollPagerView vgRollPage, @NonNull ViewStub vgSubInit,
-      @NonNull ViewStub vgSubLoad) {
+      @NonNull ViewStub vgSubLoad, @NonNull FrameLayout backgroundView, @NonNull LinearLayout contentLayout, @NonNull CustomTitleView titleView, @NonNull ImageView closeButton, @NonNull RollPagerView bannerView, @NonNull LinearLayout vipStatusLayout, @NonNull TextView subscribedTag, @NonNull TextView planTitleText, @NonNull TextView planDescText, @NonNull TextView collectCoinsButton, @NonNull LinearLayout purchaseLayout, @NonNull RecyclerView primeProductList, @NonNull TextView priceText, @NonNull TextView freeTrialText, @NonNull TextView buyButton, @NonNull LinearLayout loadingLayout, @NonNull LinearLayout regionVipLayout, @NonNull TextView regionVipTitleText, @NonNull TextView gemsLeftText, @NonNull TextView regionVipButton, @NonNull TextView extraInfoText, @NonNull ViewStub getCoinsStub, @NonNull ViewStub freePopStub) {
     this.rootView = rootView;
     this.textView = textView;
     this.flBannerAdsLayout = flBannerAdsLayout;
@@ -167,6 +236,29 @@ public final class ActVipStoreLayoutBinding implements ViewBinding {
     this.vgRollPage = vgRollPage;
     this.vgSubInit = vgSubInit;
     this.vgSubLoad = vgSubLoad;
+    this.backgroundView = backgroundView;
+    this.contentLayout = contentLayout;
+    this.titleView = titleView;
+    this.closeButton = closeButton;
+    this.bannerView = bannerView;
+    this.vipStatusLayout = vipStatusLayout;
+    this.subscribedTag = subscribedTag;
+    this.planTitleText = planTitleText;
+    this.planDescText = planDescText;
+    this.collectCoinsButton = collectCoinsButton;
+    this.purchaseLayout = purchaseLayout;
+    this.primeProductList = primeProductList;
+    this.priceText = priceText;
+    this.freeTrialText = freeTrialText;
+    this.buyButton = buyButton;
+    this.loadingLayout = loadingLayout;
+    this.regionVipLayout = regionVipLayout;
+    this.regionVipTitleText = regionVipTitleText;
+    this.gemsLeftText = gemsLeftText;
+    this.regionVipButton = regionVipButton;
+    this.extraInfoText = extraInfoText;
+    this.getCoinsStub = getCoinsStub;
+    this.freePopStub = freePopStub;
   }
 
   @Override
@@ -362,6 +454,144 @@ public final class ActVipStoreLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = com.quasaza.chacha.R.id.backgroundView;
+      FrameLayout backgroundView = ViewBindings.findChildViewById(rootView, id);
+      if (backgroundView == null) {
+        break missingId;
+      }
+
+      id = com.quasaza.chacha.R.id.contentLayout;
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = com.quasaza.chacha.R.id.titleView;
+      CustomTitleView titleView = ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
+      id = com.quasaza.chacha.R.id.closeButton;
+      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
+      id = com.quasaza.chacha.R.id.bannerView;
+      RollPagerView bannerView = ViewBindings.findChildViewById(rootView, id);
+      if (bannerView == null) {
+        break missingId;
+      }
+
+      id = com.quasaza.chacha.R.id.vipStatusLayout;
+      LinearLayout vipStatusLayout = ViewBindings.findChildViewById(rootView, id);
+      if (vipStatusLayout == null) {
+        break missingId;
+      }
+
+      id = com.quasaza.chacha.R.id.subscribedTag;
+      TextView subscribedTag = ViewBindings.findChildViewById(rootView, id);
+      if (subscribedTag == null) {
+        break missingId;
+      }
+
+      id = com.quasaza.chacha.R.id.planTitleText;
+      TextView planTitleText = ViewBindings.findChildViewById(rootView, id);
+      if (planTitleText == null) {
+        break missingId;
+      }
+
+      id = com.quasaza.chacha.R.id.planDescText;
+      TextView planDescText = ViewBindings.findChildViewById(rootView, id);
+      if (planDescText == null) {
+        break missingId;
+      }
+
+      id = com.quasaza.chacha.R.id.collectCoinsButton;
+      TextView collectCoinsButton = ViewBindings.findChildViewById(rootView, id);
+      if (collectCoinsButton == null) {
+        break missingId;
+      }
+
+      id = com.quasaza.chacha.R.id.purchaseLayout;
+      LinearLayout purchaseLayout = ViewBindings.findChildViewById(rootView, id);
+      if (purchaseLayout == null) {
+        break missingId;
+      }
+
+      id = com.quasaza.chacha.R.id.primeProductList;
+      RecyclerView primeProductList = ViewBindings.findChildViewById(rootView, id);
+      if (primeProductList == null) {
+        break missingId;
+      }
+
+      id = com.quasaza.chacha.R.id.priceText;
+      TextView priceText = ViewBindings.findChildViewById(rootView, id);
+      if (priceText == null) {
+        break missingId;
+      }
+
+      id = com.quasaza.chacha.R.id.freeTrialText;
+      TextView freeTrialText = ViewBindings.findChildViewById(rootView, id);
+      if (freeTrialText == null) {
+        break missingId;
+      }
+
+      id = com.quasaza.chacha.R.id.buyButton;
+      TextView buyButton = ViewBindings.findChildViewById(rootView, id);
+      if (buyButton == null) {
+        break missingId;
+      }
+
+      id = com.quasaza.chacha.R.id.loadingLayout;
+      LinearLayout loadingLayout = ViewBindings.findChildViewById(rootView, id);
+      if (loadingLayout == null) {
+        break missingId;
+      }
+
+      id = com.quasaza.chacha.R.id.regionVipLayout;
+      LinearLayout regionVipLayout = ViewBindings.findChildViewById(rootView, id);
+      if (regionVipLayout == null) {
+        break missingId;
+      }
+
+      id = com.quasaza.chacha.R.id.regionVipTitleText;
+      TextView regionVipTitleText = ViewBindings.findChildViewById(rootView, id);
+      if (regionVipTitleText == null) {
+        break missingId;
+      }
+
+      id = com.quasaza.chacha.R.id.gemsLeftText;
+      TextView gemsLeftText = ViewBindings.findChildViewById(rootView, id);
+      if (gemsLeftText == null) {
+        break missingId;
+      }
+
+      id = com.quasaza.chacha.R.id.regionVipButton;
+      TextView regionVipButton = ViewBindings.findChildViewById(rootView, id);
+      if (regionVipButton == null) {
+        break missingId;
+      }
+
+      id = com.quasaza.chacha.R.id.extraInfoText;
+      TextView extraInfoText = ViewBindings.findChildViewById(rootView, id);
+      if (extraInfoText == null) {
+        break missingId;
+      }
+
+      id = com.quasaza.chacha.R.id.getCoinsStub;
+      ViewStub getCoinsStub = ViewBindings.findChildViewById(rootView, id);
+      if (getCoinsStub == null) {
+        break missingId;
+      }
+
+      id = com.quasaza.chacha.R.id.freePopStub;
+      ViewStub freePopStub = ViewBindings.findChildViewById(rootView, id);
+      if (freePopStub == null) {
+        break missingId;
+      }
+
       // flBannerAdsLayout is passed twice, once as the root and once as its named field; both
       // refer to the same view.
       return new ActVipStoreLayoutBinding(flBannerAdsLayout, textView, flBannerAdsLayout,
@@ -369,7 +599,7 @@ public final class ActVipStoreLayoutBinding implements ViewBinding {
           llSubGpTip, normalTitleView, recyclerView, tvLoadingTip, tvPaymentAgreement,
           tvPaymentAgreementHint, tvSubBtnBuy, tvSubBtnText, tvSubBtnText1, tvSubBtnText2,
           tvSubBtnText3, tvSubBtnText4, tvSubBtnText5, vg3d, vg3dBtnText, vg3dTvTittle,
-          vgRollPage, vgSubInit, vgSubLoad);
+          vgRollPage, vgSubInit, vgSubLoad, backgroundView, contentLayout, titleView, closeButton, bannerView, vipStatusLayout, subscribedTag, planTitleText, planDescText, collectCoinsButton, purchaseLayout, primeProductList, priceText, freeTrialText, buyButton, loadingLayout, regionVipLayout, regionVipTitleText, gemsLeftText, regionVipButton, extraInfoText, getCoinsStub, freePopStub);
     }
     // Converts the failing id to its resource name for the message. An id unknown to the resources
     // throws Resources.NotFoundException instead.

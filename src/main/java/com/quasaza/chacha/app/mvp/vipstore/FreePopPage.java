@@ -70,7 +70,7 @@ public class FreePopPage {
      * Both analytics sinks receive the same event name and the result "order".
      */
     public void order() {
-        activity.buyFreePopProduct();
+        activity.onFreePopBuy();
         AnalyticsUtil.getInstance().logEventWithParam("VIP_STORE_POPUP", "result", "order");
         DwhAnalyticUtil.getInstance().logEventWith1Param("VIP_STORE_POPUP", "result", "order");
     }

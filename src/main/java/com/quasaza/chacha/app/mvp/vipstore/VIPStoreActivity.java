@@ -154,7 +154,7 @@ public class VIPStoreActivity extends BasePaymentActivity implements VIPStoreCon
      */
     private void updateVipButtons(int gems, boolean hasSubs, boolean isLoggedIn, VIPSubsInfo subsInfo) {
         binding.collectCoinsButton.setText(ResourceUtil.getFormattedString(R.string.vip_buy_collect_coins, gems));
-        SpannableUtil.setIconSpan(binding.collectCoinsButton, R.drawable.icon_vip_coins, DensityUtil.dpToPx(20f), DensityUtil.dpToPx(20f));
+        SpannableUtil.applyGemIconsWithSize(binding.collectCoinsButton, R.drawable.icon_vip_coins, DensityUtil.dpToPx(20f), DensityUtil.dpToPx(20f));
         binding.collectCoinsButton.setEnabled(!hasSubs && isLoggedIn);
         binding.collectCoinsButton.setClickable(!hasSubs && isLoggedIn);
 
@@ -166,7 +166,7 @@ public class VIPStoreActivity extends BasePaymentActivity implements VIPStoreCon
             binding.planTitleText.setText(ResourceUtil.getString(R.string.vip_buy_now));
             binding.planDescText.setText(ResourceUtil.getString(R.string.vip_buy_now_with_gems));
         }
-        SpannableUtil.setDefaultIconSpan(binding.planDescText, DensityUtil.dpToPx(20f), DensityUtil.dpToPx(20f));
+        SpannableUtil.applyGemIcons(binding.planDescText, DensityUtil.dpToPx(20f), DensityUtil.dpToPx(20f));
     }
 
     public void dismissFreePop() {
@@ -212,6 +212,15 @@ public class VIPStoreActivity extends BasePaymentActivity implements VIPStoreCon
         }
     }
 
+    /**
+     * The free popup shows the same linked terms as the page, in its own content view.
+     */
+    public void setupPopupContent(boolean showFreeTrialTerms, View content) {
+        if (content instanceof TextView) {
+            setExtraInfoContent(showFreeTrialTerms, (TextView) content);
+        }
+    }
+
     @Override
     public void showErrorToast() {
         showTopBarWithIcon(0, ResourceUtil.getString(R.string.vip_simple_error_tips));
@@ -248,7 +257,7 @@ public class VIPStoreActivity extends BasePaymentActivity implements VIPStoreCon
 
     @Override
     public boolean isInstanceStateSaved() {
-        throw null;
+        return isInstanceSaved;
     }
 
     @Override
@@ -392,7 +401,7 @@ public class VIPStoreActivity extends BasePaymentActivity implements VIPStoreCon
         if (statusInfo.isVip()) {
             binding.vipStatusLayout.setVisibility(View.VISIBLE);
             binding.titleView.setTitleText(ResourceUtil.getFormattedString(R.string.vip_buy_current_plan, ResourceUtil.getString(R.string.vip_free_trial)));
-            updateVipButtons(statusInfo.getCoins(), statusInfo.hasSubscription(), statusInfo.isLoggedIn(), subsInfo);
+            updateVipButtons(statusInfo.getGemAmount(), statusInfo.isReclaimed(), statusInfo.isCanReclaimed(), subsInfo);
             binding.regionVipLayout.setVisibility(View.GONE);
             binding.regionVipButton.setVisibility(View.GONE);
         } else {
@@ -401,10 +410,10 @@ public class VIPStoreActivity extends BasePaymentActivity implements VIPStoreCon
                 binding.purchaseLayout.setVisibility(View.VISIBLE);
                 // A null or empty prime product list falls back to the single subscription text
                 // instead of the grid.
-                if (subsInfo.getPrimeProducts() == null || subsInfo.getPrimeProducts().isEmpty()) {
-                    showStatusText(subsInfo.getName(), subsInfo.getProductId(), subsInfo.isSubscribable() && subsInfo.hasFreeTrial());
+                if (subsInfo.getMultiProducts() == null || subsInfo.getMultiProducts().isEmpty()) {
+                    showStatusText(subsInfo.getDisplayPrice(), subsInfo.getProductId(), subsInfo.getCanFreeTrial() && subsInfo.isHasFreeTrial());
                 } else {
-                    showPrimeProducts(subsInfo.getProductId(), subsInfo.getPrimeProducts());
+                    showPrimeProducts(subsInfo.getProductId(), subsInfo.getMultiProducts());
                 }
 
                 if (isRegionVip) {
@@ -420,10 +429,10 @@ public class VIPStoreActivity extends BasePaymentActivity implements VIPStoreCon
         }
         // The terms text is refreshed in every state. The free-trial wording is used only when the
         // product is subscribable and has a free trial.
-        setExtraInfoContent(subsInfo.isSubscribable() && subsInfo.hasFreeTrial(), binding.extraInfoText);
+        setExtraInfoContent(subsInfo.getCanFreeTrial() && subsInfo.isHasFreeTrial(), binding.extraInfoText);
         // freePopProduct is only set from a finished fetch for a non-VIP user. When these
         // conditions fail, a previous value is kept.
-        if (productListFetchDone && subsInfo.isSubscribable() && subsInfo.hasFreePop()
+        if (productListFetchDone && subsInfo.getCanFreeTrial() && subsInfo.isShowFreePop()
                 && subsInfo.getFreePopProduct() != null && !statusInfo.isVip()) {
             freePopProduct = subsInfo.getFreePopProduct();
         }
@@ -457,7 +466,7 @@ public class VIPStoreActivity extends BasePaymentActivity implements VIPStoreCon
         }
         primeProductAdapter.setProducts(primeProducts);
         // The selection id from the intent is applied again on every update.
-        primeProductAdapter.setSelectedId(selectionId);
+        primeProductAdapter.selectById(selectionId);
         binding.primeProductList.setVisibility(View.VISIBLE);
     }
 
@@ -556,7 +565,7 @@ public class VIPStoreActivity extends BasePaymentActivity implements VIPStoreCon
             layoutParams.gravity = Gravity.BOTTOM;
             binding.contentLayout.setBackgroundColor(ResourceUtil.getColor(R.color.C9_1));
         } else {
-            binding.titleView.setRightContent("", ResourceUtil.getDrawable(R.drawable.icon_vip));
+            binding.titleView.configureRightButton("", ResourceUtil.getDrawable(R.drawable.icon_vip), false);
         }
     }
 

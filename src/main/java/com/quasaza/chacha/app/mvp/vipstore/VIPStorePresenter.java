@@ -291,7 +291,7 @@ public class VIPStorePresenter implements VIPStoreContract.Presenter {
             return;
         }
 
-        PurchaseHelper.getInstance().purchase((Activity) view, payInfo, 0L,
+        PurchaseHelper.getInstance().buyWithExtras((Activity) view, payInfo, 0L,
                 AppConstant.PayScene.store.name(), new ResultCallback() {
             @Override
             public void onError(String errorMsg) {
