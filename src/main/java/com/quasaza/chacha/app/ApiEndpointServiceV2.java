@@ -9,6 +9,8 @@ import com.quasaza.chacha.app.data.request.AddFriendInConversationRequest;
 import com.quasaza.chacha.app.data.request.AgeBanAppealRequest;
 import com.quasaza.chacha.app.data.request.BackpackPrivilegeRequest;
 import com.quasaza.chacha.app.data.request.BaseRequest;
+import com.quasaza.chacha.app.data.response.SpotLightsResponse;
+import com.quasaza.chacha.app.data.response.UseSpotlightCoinResponse;
 import com.quasaza.chacha.app.data.request.BeginVideoCallRequest;
 import com.quasaza.chacha.app.data.request.BlockListRequest;
 import com.quasaza.chacha.app.data.request.BuyGiftParcelRequest;
@@ -1137,4 +1139,13 @@ public interface ApiEndpointServiceV2 {
 
     @POST("MatchRoom/getNewAgoraMediaKey")
     Call<HttpResponse<GetNewAgoraChannelKeyResponse>> getNewAgoraChannelKey(@Body GetNewAgoraChannelKeyRequest request);
+
+    /**
+     * The users in the spotlight now, and using one of the current user's spotlights.
+     */
+    @POST("Spotlight/getList")
+    Call<HttpResponse<SpotLightsResponse>> loadSpotLights(@Body BaseRequest request);
+
+    @POST("Spotlight/use")
+    Call<HttpResponse<UseSpotlightCoinResponse>> useSpotlightCoin(@Body BaseRequest request);
 }

@@ -7,6 +7,13 @@ package com.quasaza.chacha.app.data;
 public class PurchaseResult  {
     private int money;
     private String buyType;
+    /**
+     * Balances of the coin products after the purchase, as the server reports them.
+     */
+    private int likeMeCoin;
+    private int reconnectCoin;
+    private int spotlightCoin;
+    private int superMessage;
 
     public String getBuyType() {
         return buyType;
@@ -24,11 +31,47 @@ public class PurchaseResult  {
         this.money = money;
     }
 
+    public int getLikeMeCoin() {
+        return likeMeCoin;
+    }
+
+    public void setLikeMeCoin(int likeMeCoin) {
+        this.likeMeCoin = likeMeCoin;
+    }
+
+    public int getReconnectCoin() {
+        return reconnectCoin;
+    }
+
+    public void setReconnectCoin(int reconnectCoin) {
+        this.reconnectCoin = reconnectCoin;
+    }
+
+    public int getSpotlightCoin() {
+        return spotlightCoin;
+    }
+
+    public void setSpotlightCoin(int spotlightCoin) {
+        this.spotlightCoin = spotlightCoin;
+    }
+
+    public int getSuperMessage() {
+        return superMessage;
+    }
+
+    public void setSuperMessage(int superMessage) {
+        this.superMessage = superMessage;
+    }
+
     @Override
     public String toString() {
         return "PurchaseResult{" +
                 "money=" + money +
                 ", buyType='" + buyType + '\'' +
+                ", likeMeCoin=" + likeMeCoin +
+                ", reconnectCoin=" + reconnectCoin +
+                ", spotlightCoin=" + spotlightCoin +
+                ", superMessage=" + superMessage +
                 '}';
     }
 }

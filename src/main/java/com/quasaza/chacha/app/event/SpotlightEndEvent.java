@@ -9,6 +9,13 @@ public class SpotlightEndEvent {
     @SerializedName("last_finished_time")
     private int lastFinishedTime;
 
+    /**
+     * Epoch seconds at which the spotlight ended.
+     */
+    public int getSpotlightEndAt() {
+        return lastFinishedTime;
+    }
+
     @Override
     public String toString() {
         return "SpotlightEndEvent{" +

@@ -15,6 +15,21 @@ public class FinishPurchaseResponse extends BaseResponse {
     @SerializedName("first_buy")
     private boolean isFirstBuy;
 
+    /**
+     * Balances of the coin products after the purchase, each under its product type's name.
+     */
+    @SerializedName("unlock_like_profile")
+    private int likeMeCoin;
+
+    @SerializedName("reconnect")
+    private int reconnectCoin;
+
+    @SerializedName("spotlight")
+    private int spotlightCoin;
+
+    @SerializedName("super_message")
+    private int superMessage;
+
     public int getMoney() {
         return money;
     }
@@ -26,6 +41,10 @@ public class FinishPurchaseResponse extends BaseResponse {
     public static PurchaseResult convert(OldUser currentUser, FinishPurchaseResponse response) {
         PurchaseResult result = new PurchaseResult();
         result.setMoney(response.getMoney());
+        result.setLikeMeCoin(response.likeMeCoin);
+        result.setReconnectCoin(response.reconnectCoin);
+        result.setSpotlightCoin(response.spotlightCoin);
+        result.setSuperMessage(response.superMessage);
 
         if (response.isFirstBuy) {
             if (currentUser.isLessOneDayCreate()) {

@@ -41,6 +41,13 @@ public abstract class BasePaymentActivity extends BaseTwoPInviteActivity {
         super.onDestroy();
     }
 
+    /**
+     * The billing helper the store screens buy through.
+     */
+    public IPurchaseHelper getPaymentHelper() {
+        return PurchaseHelper.getInstance();
+    }
+
     protected abstract void onPurchaseAvailable();
 
     protected abstract void onPurchaseUnavailable();

@@ -384,8 +384,8 @@ class Impl extends SpotLightHelper {
             }.getType();
             Map<String, String> spotlightInfo = (Map<String, String>) GsonConverter.fromJson(jsonSpotlight, type);
             if (StringUtil.isLong(spotlightInfo.get("uid")) && user.getUid() == Long.parseLong(spotlightInfo.get("uid"))) {
-                mLightDuration = StringUtil.isInteger(spotlightInfo.get("lightDuration")) ? Integer.parseInt(spotlightInfo.get("lightDuration")) : 0;
-                mSequenceLight = StringUtil.isInteger(spotlightInfo.get("sequenceLight")) ? Integer.parseInt(spotlightInfo.get("sequenceLight")) : 0;
+                mLightDuration = StringUtil.isInt(spotlightInfo.get("lightDuration")) ? Integer.parseInt(spotlightInfo.get("lightDuration")) : 0;
+                mSequenceLight = StringUtil.isInt(spotlightInfo.get("sequenceLight")) ? Integer.parseInt(spotlightInfo.get("sequenceLight")) : 0;
             } else {
                 clearLocal();
             }
@@ -411,8 +411,8 @@ class Impl extends SpotLightHelper {
      */
     private void showContinueLightingDialog(Activity context) {
         NewStyleBaseConfirmDialog spotlightInteractionDialog = new NewStyleBaseConfirmDialog();
-        spotlightInteractionDialog.setCancelableOutside(true);
-        spotlightInteractionDialog.setContent(R.string.spotlight_more_title, R.string.spotlight_more_des,
+        spotlightInteractionDialog.setCanceledOnTouchOutside2(true);
+        spotlightInteractionDialog.setTexts(R.string.spotlight_more_title, R.string.spotlight_more_des, 0,
                 R.string.string_cancel, R.string.spotlight_more_btn);
         spotlightInteractionDialog.setListener(new NewStyleBaseConfirmDialog.Listener() {
 
@@ -437,9 +437,9 @@ class Impl extends SpotLightHelper {
 
     private void showUpdateProfileDialog(Activity context) {
         NewStyleBaseConfirmDialog updateProfileDialog = new NewStyleBaseConfirmDialog();
-        updateProfileDialog.setCancelableOutside(false);
-        updateProfileDialog.setContent(R.string.string_update_profile,
-                R.string.spotlight_remind_des,
+        updateProfileDialog.setCanceledOnTouchOutside2(false);
+        updateProfileDialog.setTexts(R.string.string_update_profile,
+                R.string.spotlight_remind_des, 0,
                 R.string.string_cancel, R.string.update_notice_btn);
         updateProfileDialog.setListener(new NewStyleBaseConfirmDialog.Listener() {
 

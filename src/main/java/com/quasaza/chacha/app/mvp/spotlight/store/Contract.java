@@ -1,5 +1,6 @@
 package com.quasaza.chacha.app.mvp.spotlight.store;
 
+import com.quasaza.chacha.app.data.product.CoinProduct;
 import com.quasaza.chacha.app.data.response.GetCoinProductsResponse;
 import com.quasaza.chacha.app.mvp.common.BasePresenter;
 import com.quasaza.chacha.app.mvp.common.BaseView;
@@ -18,7 +19,7 @@ public class Contract {
     }
 
     interface Presenter extends BasePresenter {
-        void buyProduct(GetCoinProductsResponse.Product product);
+        void buyProduct(CoinProduct product);
 
         void loadProducts2();
     }

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.quasaza.chacha.R;
 import com.quasaza.chacha.app.callback.GetCurrentUser;
 import com.quasaza.chacha.app.data.OldUser;
+import com.quasaza.chacha.app.data.product.CoinProduct;
 import com.quasaza.chacha.app.data.response.GetCoinProductsResponse;
 import com.quasaza.chacha.app.helper.CurrentUserHelper;
 import com.quasaza.chacha.app.mvp.common.BasePaymentActivity;
@@ -72,7 +73,7 @@ public class SpotlightStoreActivity extends BasePaymentActivity implements Contr
      * rest of the screen depends on productMode.
      */
     private void refreshUi() {
-        hideLoading();
+        hideLoadingDialog();
         CurrentUserHelper.getInstance().getCurrentUser(new GetCurrentUser.SimpleCallback() {
             @Override
             public void onFetched(OldUser oldUser) {
@@ -122,20 +123,20 @@ public class SpotlightStoreActivity extends BasePaymentActivity implements Contr
     }
 
     @Override
-    protected void enterDisabledMode() {
+    protected void onPurchaseUnavailable() {
         // Products are requested even when payment is disabled, because only their arrival calls
         // refreshUi and hides the loading state.
         productMode = false;
-        showLoading();
+        showLoadingDialog();
         if (presenter != null) {
             presenter.loadProducts2();
         }
     }
 
     @Override
-    protected void enterProductMode() {
+    protected void onPurchaseAvailable() {
         productMode = true;
-        showLoading();
+        showLoadingDialog();
         if (presenter != null) {
             presenter.loadProducts2();
         }
@@ -174,7 +175,7 @@ public class SpotlightStoreActivity extends BasePaymentActivity implements Contr
 
         // The presenter must exist before onStart, which calls into it.
         setPresenter(new SpotlightStorePresenter(this, this));
-        presenter.start();
+        presenter.onCreate();
     }
 
     @OnClick(R.id.btn_close)
@@ -193,7 +194,7 @@ public class SpotlightStoreActivity extends BasePaymentActivity implements Contr
             return;
         }
         if (productMode) {
-            GetCoinProductsResponse.Product product = productAdapter.getSelectedProduct();
+            CoinProduct product = productAdapter.getSelectedProduct();
             if (product != null) {
                 presenter.buyProduct(product);
             } else {

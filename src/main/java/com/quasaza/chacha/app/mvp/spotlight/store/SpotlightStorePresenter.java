@@ -7,9 +7,11 @@ import com.quasaza.chacha.app.callback.BaseSetObjectCallback;
 import com.quasaza.chacha.app.callback.GetCurrentUser;
 import com.quasaza.chacha.app.data.OldUser;
 import com.quasaza.chacha.app.data.PurchaseResult;
+import com.quasaza.chacha.app.data.product.CoinProduct;
 import com.quasaza.chacha.app.data.response.GetCoinProductsResponse;
 import com.quasaza.chacha.app.event.BuyCoinSuccessMessageEvent;
 import com.quasaza.chacha.app.helper.CurrentUserHelper;
+import com.quasaza.chacha.app.modules.billing.data.PayInfo;
 import com.quasaza.chacha.app.mvp.spotlight.SpotLightHelper;
 import com.quasaza.chacha.app.util.ActivityUtil;
 
@@ -52,7 +54,7 @@ public class SpotlightStorePresenter implements Contract.Presenter {
     }
 
     private void clearSpotlightCache() {
-        SpotLightHelper.getInstance().useCoin(null);
+        SpotLightHelper.getInstance().useSpotlightCoin(null);
     }
 
     private void handleProducts(GetCoinProductsResponse products) {
@@ -75,7 +77,7 @@ public class SpotlightStorePresenter implements Contract.Presenter {
     }
 
     @Override
-    public void buyProduct(GetCoinProductsResponse.Product product) {
+    public void buyProduct(CoinProduct product) {
         if (isViewGone()) {
             return;
         }
@@ -83,7 +85,7 @@ public class SpotlightStorePresenter implements Contract.Presenter {
         if (activity.getPaymentHelper() == null) {
             return;
         }
-        activity.getPaymentHelper().purchase(activity, product.convertPayInfo("spotlight"), new BaseSetObjectCallback<PurchaseResult>() {
+        activity.getPaymentHelper().buyProduct(activity, new PayInfo(product, "spotlight"), new BaseSetObjectCallback<PurchaseResult>() {
             @Override
             public void onFinished(PurchaseResult result) {
                 // A non-null result stores the new coin balance on the current user.
@@ -143,7 +145,7 @@ public class SpotlightStorePresenter implements Contract.Presenter {
         }
         if (!loading) {
             loading = true;
-            activity.getPaymentHelper().loadSpotlightProducts(new BaseGetObjectCallback<GetCoinProductsResponse>() {
+            SpotlightStoreHelper.getInstance().getProducts(new BaseGetObjectCallback<GetCoinProductsResponse>() {
                 @Override
                 public void onFetched(@NonNull GetCoinProductsResponse response) {
                     logger.debug("getSupMsgStoreList(): {}", response);
@@ -169,7 +171,7 @@ public class SpotlightStorePresenter implements Contract.Presenter {
      * Loading starts at once. onStart, onStop and onDestroy do nothing.
      */
     @Override
-    public void start() {
+    public void onCreate() {
         loadProducts2();
     }
 
