@@ -196,6 +196,7 @@ public class CurrentUserHelper extends AbstractThreadHelper {
 
         PurchaseHelper.getInstance().updateUser(currentUser);
         AllProductsHelper.getInstance().withUser(currentUser).invalidate();
+        com.quasaza.chacha.app.helper.AllProductsHelper.getInstance().withUser(currentUser);
         LocalProductsHelper.getInstance().setUser(currentUser);
 
         FriendUserHelper.getInstance().initialize(currentUser).refresh();

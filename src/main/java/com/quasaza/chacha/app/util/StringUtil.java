@@ -149,6 +149,21 @@ public class StringUtil {
         return orignialStr;
     }
 
+    /**
+     * A user's first name as it stands inside a sentence: trimmed, and cut to 12 characters
+     * followed by "..." when longer. Null gives "".
+     */
+    public static String formatName(String name) {
+        if (name == null) {
+            return "";
+        }
+        String trimmed = name.trim();
+        if (trimmed.length() > 12) {
+            return trimmed.substring(0, 12) + "...";
+        }
+        return trimmed;
+    }
+
     public static String nullToEmpty(String input) {
         if (input == null) {
             return "";

@@ -109,7 +109,7 @@ public class LikeMeStoreActivity extends BasePaymentActivity implements Contract
         if (countDownTimer != null){
             countDownTimer.cancel();
         }
-        hideLoading();
+        hideLoadingDialog();
         if (status > 0){
             mTvBannerTitle.setText(R.string.like_me_store_status_success_title);
             mTvBannerCountdown.setVisibility(View.GONE);
@@ -165,18 +165,18 @@ public class LikeMeStoreActivity extends BasePaymentActivity implements Contract
     }
 
     @Override
-    protected void onBillingAvailable() {
+    protected void onPurchaseAvailable() {
         // Both billing callbacks reload the products. The flag only decides whether the grid or
         // the notice is shown when they arrive.
         googleAvailable = true;
-        showLoading();
+        showLoadingDialog();
         if (presenter != null)  presenter.loadProducts2();
     }
 
     @Override
-    protected void onBillingUnavailable() {
+    protected void onPurchaseUnavailable() {
         googleAvailable = false;
-        showLoading();
+        showLoadingDialog();
         if (presenter != null) presenter.loadProducts2();
     }
 
@@ -226,7 +226,7 @@ public class LikeMeStoreActivity extends BasePaymentActivity implements Contract
         // Built once and reused for later purchases.
         if (snackBar == null) {
             snackBar = BaseBottomSnackBar.make(findViewById(android.R.id.content));
-            snackBar.setText(ResourceUtil.getString(R.string.store_product_purchased));
+            snackBar.setMessage(ResourceUtil.getString(R.string.store_product_purchased));
             snackBar.setIcon(R.drawable.ic_icon_success);
         }
         snackBar.show();

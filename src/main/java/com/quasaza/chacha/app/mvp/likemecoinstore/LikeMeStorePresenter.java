@@ -12,7 +12,7 @@ import com.quasaza.chacha.app.data.product.CoinProduct;
 import com.quasaza.chacha.app.data.response.GetCoinProductsResponse;
 import com.quasaza.chacha.app.event.BuyCoinSuccessMessageEvent;
 import com.quasaza.chacha.app.helper.CurrentUserHelper;
-import com.quasaza.chacha.app.modules.billing.AllProductsHelper;
+import com.quasaza.chacha.app.helper.AllProductsHelper;
 import com.quasaza.chacha.app.modules.billing.data.PayInfo;
 import com.quasaza.chacha.app.util.ActivityUtil;
 
@@ -56,7 +56,7 @@ public class LikeMeStorePresenter implements Contract.Presenter {
         }
         CurrentUserHelper.getInstance().getCurrentUser(new GetCurrentUser.SimpleCallback() {
             @Override
-            public void onUserLoaded(OldUser user) {
+            public void onFetched(OldUser user) {
                 // The user loads asynchronously, so the screen may have closed in the meantime.
                 if (isUnavailable()) {
                     return;
@@ -70,10 +70,10 @@ public class LikeMeStorePresenter implements Contract.Presenter {
 
     @Override
     public void buyProduct(CoinProduct product) {
-        if (isUnavailable() || activity.getPayHelper() == null) {
+        if (isUnavailable() || activity.getPaymentHelper() == null) {
             return;
         }
-        activity.getPayHelper().purchase(activity, new PayInfo(product, AppConstant.EnterSource.like_me.getTag())
+        activity.getPaymentHelper().buyProduct(activity, new PayInfo(product, AppConstant.EnterSource.like_me.getTag())
                 , new BaseSetObjectCallback<PurchaseResult>() {
             @Override
             public void onFinished(PurchaseResult purchaseResult) {
@@ -82,7 +82,7 @@ public class LikeMeStorePresenter implements Contract.Presenter {
                 if (purchaseResult != null) {
                     CurrentUserHelper.getInstance().getCurrentUser(new GetCurrentUser.SimpleCallback() {
                         @Override
-                        public void onUserLoaded(OldUser user) {
+                        public void onFetched(OldUser user) {
                             // The balance from the purchase result replaces the stored value; it
                             // is not added to it.
                             user.setLikeMeCoin(purchaseResult.getLikeMeCoin());
@@ -119,7 +119,7 @@ public class LikeMeStorePresenter implements Contract.Presenter {
 
     @Override
     public void loadProducts2() {
-        if (isUnavailable() || activity.getPayHelper() == null) {
+        if (isUnavailable() || activity.getPaymentHelper() == null) {
             return;
         }
         logger.debug("loadProducts(): mIsLoading = {}", isLoading);
@@ -135,7 +135,7 @@ public class LikeMeStorePresenter implements Contract.Presenter {
             return;
         }
         isLoading = true;
-        AllProductsHelper.getInstance().getCoinProducts("unlock_like_profile", new BaseGetObjectCallback<GetCoinProductsResponse>() {
+        AllProductsHelper.getInstance().fetchLikeMeResponse(new BaseGetObjectCallback<GetCoinProductsResponse>() {
             @Override
             public void onFetched(@NonNull GetCoinProductsResponse getCoinProductsResponse) {
                 logger.debug("getSupMsgStoreList(): {}", getCoinProductsResponse);

@@ -12,7 +12,7 @@ import com.quasaza.chacha.app.data.product.CoinProduct;
 import com.quasaza.chacha.app.data.response.GetCoinProductsResponse;
 import com.quasaza.chacha.app.event.BuyCoinSuccessMessageEvent;
 import com.quasaza.chacha.app.helper.CurrentUserHelper;
-import com.quasaza.chacha.app.modules.billing.AllProductsHelper;
+import com.quasaza.chacha.app.helper.AllProductsHelper;
 import com.quasaza.chacha.app.modules.billing.data.PayInfo;
 import com.quasaza.chacha.app.util.ActivityUtil;
 
@@ -52,7 +52,7 @@ public class SupMsgPresenter implements Contract.Presenter {
         if (isViewDetached()) return;
         CurrentUserHelper.getInstance().getCurrentUser(new GetCurrentUser.SimpleCallback() {
             @Override
-            public void onLoaded(OldUser currentUser) {
+            public void onFetched(OldUser currentUser) {
                 // The user lookup is asynchronous, so detachment is checked again before touching
                 // the view.
                 if (isViewDetached()) return;
@@ -74,7 +74,7 @@ public class SupMsgPresenter implements Contract.Presenter {
         } else if (!isLoading) {
             isLoading = true;
 
-            AllProductsHelper.getInstance().loadProductList("super_message", new BaseGetObjectCallback<GetCoinProductsResponse>() {
+            AllProductsHelper.getInstance().fetchSupMsgResponse(new BaseGetObjectCallback<GetCoinProductsResponse>() {
                 @Override
                 public void onFetched(@NonNull GetCoinProductsResponse response) {
                     logger.debug("getSupMsgStoreList(): {}", response);
@@ -96,14 +96,14 @@ public class SupMsgPresenter implements Contract.Presenter {
     @Override
     public void buyProduct(CoinProduct selection) {
         if (isViewDetached() || activity.getPaymentHelper() == null) return;
-        activity.getPaymentHelper().purchase(activity, new PayInfo(selection, AppConstant.EnterSource.sup_msg.getTag()), new BaseSetObjectCallback<PurchaseResult>() {
+        activity.getPaymentHelper().buyProduct(activity, new PayInfo(selection, AppConstant.EnterSource.sup_msg.getTag()), new BaseSetObjectCallback<PurchaseResult>() {
             @Override
             public void onFinished(PurchaseResult result) {
                 // A null result still closes the screen but leaves the stored count unchanged.
                 if (result != null) {
                     CurrentUserHelper.getInstance().getCurrentUser(new GetCurrentUser.SimpleCallback() {
                         @Override
-                        public void onLoaded(OldUser currentUser) {
+                        public void onFetched(OldUser currentUser) {
                             // The result's count replaces the stored count rather than adding to
                             // it. The event is posted only after the user update finishes.
                             currentUser.setSuperMessage(result.getSuperMessage());

@@ -66,8 +66,8 @@ public class SupMsgPurchaseResultBar extends BaseTransientBottomBar<SupMsgPurcha
         View content = inflater.inflate(R.layout.snackbar_supmsg_purchase_result, parent, false);
 
         final SupMsgPurchaseResultBar bottomBar = new SupMsgPurchaseResultBar(parent, content, contentCallback);
-        bottomBar.B().setBackgroundColor(Color.TRANSPARENT);
-        bottomBar.J(3000);
+        bottomBar.getView().setBackgroundColor(Color.TRANSPARENT);
+        bottomBar.setDuration(3000);
         return bottomBar;
     }
 }

@@ -156,7 +156,7 @@ public class SupMsgStoreActivity extends BasePaymentActivity implements Contract
         if (purchaseResultBar == null) {
             purchaseResultBar = SupMsgPurchaseResultBar.make((ViewGroup) findViewById(android.R.id.content));
         }
-        purchaseResultBar.N();
+        purchaseResultBar.show();
     }
 
     @Override
@@ -167,20 +167,20 @@ public class SupMsgStoreActivity extends BasePaymentActivity implements Contract
     }
 
     @Override
-    protected void onPaymentAvailable() {
+    protected void onPurchaseAvailable() {
         // Reloading redraws the banner with the new billing state.
         billingAvailable = true;
-        hideLoading();
+        hideLoadingDialog();
         if (presenter != null) {
             presenter.loadProducts2();
         }
     }
 
     @Override
-    protected void onPaymentUnavailable() {
+    protected void onPurchaseUnavailable() {
         // The list is reloaded here too, so the banner and disabled notice are redrawn.
         billingAvailable = false;
-        hideLoading();
+        hideLoadingDialog();
         if (presenter != null) {
             presenter.loadProducts2();
         }
