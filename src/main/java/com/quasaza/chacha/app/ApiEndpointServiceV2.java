@@ -970,7 +970,7 @@ public interface ApiEndpointServiceV2 {
     Call<HttpResponse<GetDailyTaskResponse>> getDailyTasks(@Body BaseRequest request);
 
     @POST("DailyTasks/reclaim")
-    Call<HttpResponse<BaseResponse>> reclaimDailyTask(@Body ReclaimDailyTaskRequest request);
+    Call<HttpResponse<MyInformationResponse>> reclaimDailyTask(@Body ReclaimDailyTaskRequest request);
 
     @POST("DailyTasks/remindMe")
     Call<HttpResponse<BaseResponse>> remindDailyTask(@Body RemindDailyTaskRequest request);

@@ -70,14 +70,14 @@ public class DailyRewardsActivity extends BaseTwoPInviteActivity implements Dail
     private DailyTaskAdapter adapter;
     private GetDailyTaskResponse dailyTaskResponse;
 
-    private CustomTitleView.OnNavigationListener navigationListener = new CustomTitleView.OnNavigationListener() {
+    private CustomTitleView.OnNavigationListener navigationListener = new CustomTitleView.OnNavigationListener.SimpleListener() {
         @Override
-        public void onBackClick() {
+        public void onLeftClick() {
             finish();
         }
 
         @Override
-        public void onInviteClick() {
+        public void onRightClick() {
             if (DoubleClickUtil.isDoubleClick()) {
                 return;
             }
@@ -90,7 +90,7 @@ public class DailyRewardsActivity extends BaseTwoPInviteActivity implements Dail
     private String source;
     private DailyTaskAdapter.OnDailyTaskAdapterListener adapterListener = new DailyTaskAdapter.OnDailyTaskAdapterListener() {
         @Override
-        public void onTaskClick(DailyTask dailyTask) {
+        public void onTaskGo(DailyTask dailyTask) {
             // A task without a target has nowhere to go, so the tap is ignored.
             if (dailyTask == null || TextUtils.isEmpty(dailyTask.getTarget())) {
                 return;
@@ -103,14 +103,14 @@ public class DailyRewardsActivity extends BaseTwoPInviteActivity implements Dail
         }
 
         @Override
-        public void onClaimClick(DailyTask dailyTask) {
+        public void onTaskReclaim(DailyTask dailyTask) {
             if (presenter != null) {
                 presenter.claimReward(dailyTask);
             }
         }
 
         @Override
-        public void onTaskRemind(DailyTask dailyTask) {
+        public void onTaskClaim(DailyTask dailyTask) {
 
         }
     };
@@ -126,13 +126,13 @@ public class DailyRewardsActivity extends BaseTwoPInviteActivity implements Dail
             confirmDialog = new DailyTaskConfirmDialog();
             confirmDialog.setListener(new NewStyleBaseConfirmDialog.Listener() {
                 @Override
-                public boolean onConfirmClick() {
+                public boolean onConfirm() {
                     presenter.handleTaskTarget(selectedTask);
                     return true;
                 }
 
                 @Override
-                public void onCancelClick() {
+                public void onCancel() {
 
                 }
             });

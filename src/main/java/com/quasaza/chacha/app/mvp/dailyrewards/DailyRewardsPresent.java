@@ -56,7 +56,7 @@ public class DailyRewardsPresent implements DailyRewardsContract.Presenter {
      */
     private DailyTaskHelper.Listener taskListener = new DailyTaskHelper.Listener() {
         @Override
-        public void onTimeUpdate(long lastSeconds) {
+        public void onCountDownTick(long lastSeconds) {
             if (isInvalid()) {
                 return;
             }
@@ -87,9 +87,9 @@ public class DailyRewardsPresent implements DailyRewardsContract.Presenter {
     public void refreshDailyTasks() {
         CurrentUserHelper.getInstance().getCurrentUser(new GetCurrentUser.SimpleCallback() {
             @Override
-            public void onUserLoaded(OldUser data) {
+            public void onFetched(OldUser data) {
                 currentUser = data;
-                taskHelper.getDailyTasks2(new BaseGetObjectCallback<GetDailyTaskResponse>() {
+                taskHelper.getDailyTasks(new BaseGetObjectCallback<GetDailyTaskResponse>() {
                     @Override
                     public void onFetched(GetDailyTaskResponse response) {
                         if (isInvalid()) {
@@ -116,7 +116,7 @@ public class DailyRewardsPresent implements DailyRewardsContract.Presenter {
         }
         CurrentUserHelper.getInstance().getCurrentUser(new GetCurrentUser.SimpleCallback() {
             @Override
-            public void onUserLoaded(OldUser data) {
+            public void onFetched(OldUser data) {
                 // Users created less than a day ago get an extra sign_up=d1 tag.
                 if (data.isLessOneDayCreate()) {
                     AnalyticsUtil.getInstance().logEventWithTwoParams("DAILY_TASK_ENTER", "sign_up", "d1", "source", source);
@@ -158,10 +158,10 @@ public class DailyRewardsPresent implements DailyRewardsContract.Presenter {
                 activity.finish();
                 break;
             case "holla://me?page=buy":
-                ActivityUtil.startStoreActivity(activity, AppConstant.EnterSource.me, StoreTip.common, true);
+                ActivityUtil.startStoreActivityForPurchase(activity, AppConstant.EnterSource.me, StoreTip.common, true);
                 break;
             default:
-                activity.openTarget(dailyTask.getTarget());
+                activity.openUrl(dailyTask.getTarget());
                 break;
         }
     }
@@ -200,7 +200,7 @@ public class DailyRewardsPresent implements DailyRewardsContract.Presenter {
                     oldUser.setLastShowPrimeGuideBar(user.getLastShowPrimeGuideBar());
                     CurrentUserHelper.getInstance().setCurrentUser(oldUser, new BaseSetObjectCallback.SimpleCallback<>());
 
-                    VIPHelper.getInstance().getVipStatus(new BaseGetObjectCallback.SimpleCallback<VIPStatusInfo>() {
+                    VIPHelper.getInstance().getVIPStatusInfo(new BaseGetObjectCallback.SimpleCallback<VIPStatusInfo>() {
                         @Override
                         public void onFetched(VIPStatusInfo response) {
                             // VIP users never see the guide.
@@ -223,7 +223,7 @@ public class DailyRewardsPresent implements DailyRewardsContract.Presenter {
                         }
                     });
 
-                    DailyTaskHelper.getInstance().updateCompleteTask2(data.getTaskName(), new BaseSetObjectCallback<DailyTask>() {
+                    DailyTaskHelper.getInstance().updateCompleteTask(data.getTaskName(), new BaseSetObjectCallback<DailyTask>() {
                         @Override
                         public void onFinished(DailyTask data) {
                             if (isInvalid()) {

@@ -16,9 +16,9 @@ public class DailyTaskConfirmDialog extends NewStyleBaseConfirmDialog {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mTittleTextView.setVisibility(View.GONE);
-        mCancelTextView.setText(R.string.holla_public_common_cancel);
-        mConfirmTextView.setText(R.string.holla_public_profile_items_msg);
-        mDescriptionTextView.setText(R.string.dialog_comments_message);
+        titleView.setVisibility(View.GONE);
+        cancelButton.setText(R.string.holla_public_common_cancel);
+        confirmButton.setText(R.string.holla_public_profile_items_msg);
+        messageView.setText(R.string.dialog_comments_message);
     }
 }

@@ -6,9 +6,9 @@ import com.quasaza.chacha.app.data.DailyTask;
 import com.quasaza.chacha.app.data.OldUser;
 import com.quasaza.chacha.app.data.request.BaseRequest;
 import com.quasaza.chacha.app.data.request.ReclaimDailyTaskRequest;
-import com.quasaza.chacha.app.data.response.BaseResponse;
 import com.quasaza.chacha.app.data.response.GetDailyTaskResponse;
 import com.quasaza.chacha.app.data.response.HttpResponse;
+import com.quasaza.chacha.app.data.response.MyInformationResponse;
 import com.quasaza.chacha.app.data.source.DailyTaskDataSource;
 import com.quasaza.chacha.app.util.ApiEndpointClient;
 import com.quasaza.chacha.app.util.HttpRequestUtil;
@@ -62,9 +62,9 @@ public class DailyTaskRemoteDataSource implements DailyTaskDataSource {
         ReclaimDailyTaskRequest request = new ReclaimDailyTaskRequest();
         request.setToken(user.getToken());
         request.setTaskName(code);
-        ApiEndpointClient.getApiService().reclaimDailyTask(request).enqueue(new Callback<HttpResponse<BaseResponse>>() {
+        ApiEndpointClient.getApiService().reclaimDailyTask(request).enqueue(new Callback<HttpResponse<MyInformationResponse>>() {
             @Override
-            public void onResponse(@NonNull Call<HttpResponse<BaseResponse>> call, @NonNull Response<HttpResponse<BaseResponse>> response) {
+            public void onResponse(@NonNull Call<HttpResponse<MyInformationResponse>> call, @NonNull Response<HttpResponse<MyInformationResponse>> response) {
                 if (HttpRequestUtil.isSuccessful(response)) {
                     DailyTask task = new DailyTask();
                     task.setTaskName(code);
@@ -76,7 +76,7 @@ public class DailyTaskRemoteDataSource implements DailyTaskDataSource {
             }
 
             @Override
-            public void onFailure(@NonNull Call<HttpResponse<BaseResponse>> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<HttpResponse<MyInformationResponse>> call, @NonNull Throwable t) {
                 logger.warn("reclaimDailyTask failed", t);
                 callback.onError();
             }
