@@ -125,7 +125,7 @@ public final class AppConstant {
 
     /** Where the lucky wheel was opened from. */
     public enum LotterySource {
-        backpack, pc, pc_chest, popup
+        backpack, pc, pc_chest, popup, icon
     }
 
     /** Store channels set on a PayInfo. */

@@ -5,10 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextSwitcher;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.quasaza.chacha.app.widget.lottery.LotteryView;
 import androidx.viewbinding.ViewBindings;
 import com.quasaza.chacha.R;
 
@@ -38,13 +40,13 @@ public final class ActivityLuckyWheelBinding implements ViewBinding {
   public final View imageView5;
 
   @NonNull
-  public final TextView textSwitcher1;
+  public final TextSwitcher textSwitcher1;
 
   @NonNull
-  public final TextView textSwitcher2;
+  public final TextSwitcher textSwitcher2;
 
   @NonNull
-  public final View lotteryView;
+  public final LotteryView lotteryView;
 
   @NonNull
   public final View view;
@@ -71,9 +73,9 @@ public final class ActivityLuckyWheelBinding implements ViewBinding {
       @NonNull TextView textView4,
       @NonNull View imageView2,
       @NonNull View imageView5,
-      @NonNull TextView textSwitcher1,
-      @NonNull TextView textSwitcher2,
-      @NonNull View lotteryView,
+      @NonNull TextSwitcher textSwitcher1,
+      @NonNull TextSwitcher textSwitcher2,
+      @NonNull LotteryView lotteryView,
       @NonNull View view,
       @NonNull TextView textView2,
       @NonNull View frameLayout,
@@ -160,19 +162,19 @@ public final class ActivityLuckyWheelBinding implements ViewBinding {
       }
 
       id = R.id.text_switcher1;
-      TextView textSwitcher1 = ViewBindings.findChildViewById(rootView, id);
+      TextSwitcher textSwitcher1 = ViewBindings.findChildViewById(rootView, id);
       if (textSwitcher1 == null) {
         break missingId;
       }
 
       id = R.id.text_switcher2;
-      TextView textSwitcher2 = ViewBindings.findChildViewById(rootView, id);
+      TextSwitcher textSwitcher2 = ViewBindings.findChildViewById(rootView, id);
       if (textSwitcher2 == null) {
         break missingId;
       }
 
       id = R.id.lottery_view;
-      View lotteryView = ViewBindings.findChildViewById(rootView, id);
+      LotteryView lotteryView = ViewBindings.findChildViewById(rootView, id);
       if (lotteryView == null) {
         break missingId;
       }

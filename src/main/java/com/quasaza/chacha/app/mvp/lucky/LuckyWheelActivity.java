@@ -43,7 +43,9 @@ import com.quasaza.chacha.app.mvp.store.StoreTip;
 import com.quasaza.chacha.app.util.ActivityUtil;
 import com.quasaza.chacha.app.util.DensityUtil;
 import com.quasaza.chacha.app.util.DoubleClickUtil;
+import com.quasaza.chacha.R;
 import com.quasaza.chacha.app.util.ResourceUtil;
+import com.quasaza.chacha.app.util.ToastUtils;
 import com.quasaza.chacha.app.util.WindowUtil;
 import com.quasaza.chacha.app.util.imageloader.ImageUtils;
 import com.quasaza.chacha.app.util.statistics.StatisticUtils;
@@ -215,30 +217,30 @@ public class LuckyWheelActivity extends BasePaymentActivity implements LuckyWhee
         binding.linearLayout3.getLayoutParams().height = mWheelSize;
         binding.view.getLayoutParams().height = (mWheelSize - DensityUtil.dpToPx(160)) / 2 - DensityUtil.dpToPx(20);
         postPointerLayout();
-        binding.lotteryView.setOnLotteryViewEvent(new ILotteryView.OnLotteryViewEvent() {
+        binding.lotteryView.setListener(new ILotteryView.OnLotteryViewEvent() {
             @Override
-            public boolean onStartClick() {
+            public boolean isSpinAllowed() {
                 // The presenter decides whether a start click may spin; owner id 0 is passed.
                 return presenter.trySpin(0);
             }
 
             @Override
-            public void onPrizeCollect(LotteryItem prize) {
+            public void onWinItem(LotteryItem prize) {
                 animatePrizeToTarget(prize);
             }
 
             @Override
-            public void onPrizeShow(LotteryItem prize) {
+            public void onItemSelected(LotteryItem prize) {
                 showPrizeAnimation(prize);
             }
 
             @Override
-            public void onLotteryEnd() {
+            public void onSpinStart() {
 
             }
 
             @Override
-            public void onItemChanged(int index) {
+            public void onSpinEnd(int index) {
 
             }
         });
@@ -246,7 +248,7 @@ public class LuckyWheelActivity extends BasePaymentActivity implements LuckyWhee
 
     @Override
     public void setSpinEnabled(boolean enabled) {
-        binding.lotteryView.setLotteryEnabled(enabled);
+        binding.lotteryView.setStatus(enabled ? 0 : 1);
     }
 
     @Override
@@ -261,7 +263,7 @@ public class LuckyWheelActivity extends BasePaymentActivity implements LuckyWhee
 
     @Override
     public void showSpinningAnimation() {
-        binding.lotteryView.startLottery();
+        binding.lotteryView.startSpin();
         binding.frameLayout.setVisibility(View.VISIBLE);
         // This animator is only a 2-second timer that hides frameLayout when it ends.
         ValueAnimator valueAnimator = ValueAnimator.ofInt(0, 1).setDuration(2000);
@@ -367,7 +369,7 @@ public class LuckyWheelActivity extends BasePaymentActivity implements LuckyWhee
     @Override
     public void showSpinResult(int position, StartLotteryResponse response) {
         // Only the index is used here; the presenter keeps the response for getSpinResponse.
-        binding.lotteryView.stopAt(position);
+        binding.lotteryView.spinToResult(position);
     }
 
     @Override
@@ -489,6 +491,13 @@ public class LuckyWheelActivity extends BasePaymentActivity implements LuckyWhee
             handleReturnedPrize(success);
         }
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onSpinFailed() {
+        binding.frameLayout.setVisibility(View.GONE);
+        setSpinEnabled(true);
+        ToastUtils.showToast(ResourceUtil.getString(R.string.lottery_failed));
     }
 
     @Override

@@ -45,6 +45,11 @@ public class LuckyWheelContract {
         void showGift(@NonNull Gift gift);
 
         void showGemInsufficientDialog(int lackGemCount, int price);
+
+        /**
+         * The spin request failed: the wheel stops and can be spun again.
+         */
+        void onSpinFailed();
     }
 
     public interface Presenter extends BasePresenter {

@@ -659,7 +659,7 @@ public class LuckyWheelPresenter implements LuckyWheelContract.Presenter {
         }
 
         @Override
-        protected void onCountdownFinish(LuckyWheelPresenter owner) {
+        protected void onFinish(LuckyWheelPresenter owner) {
             LotteryBase base = owner.getCurrentLottery();
             if (base.isFree()) {
                 base.setCanFreeNum(base.getCanFreeNum() - 1);
@@ -670,11 +670,11 @@ public class LuckyWheelPresenter implements LuckyWheelContract.Presenter {
         }
 
         @Override
-        protected void onCountdownTick(LuckyWheelPresenter owner, long millisUntilFinished) {
+        protected void onTick(LuckyWheelPresenter owner, long secondsUntilFinished) {
             if (isActivityGone()) {
                 return;
             }
-            String countdown = TimeUtil.formatCountdownTime(millisUntilFinished);
+            String countdown = TimeUtil.formatCountdownTime(secondsUntilFinished * 1000);
             String text = String.format("%1$s\n%2$s",
                     ResourceUtil.getFormattedString(R.string.countdown, countdown),
                     ResourceUtil.getFormattedString(R.string.you_have_times_left, freeChances));
