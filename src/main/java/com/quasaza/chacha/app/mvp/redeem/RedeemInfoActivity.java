@@ -66,13 +66,13 @@ public class RedeemInfoActivity extends BaseTwoPInviteActivity implements Redeem
 
     private AdMaxConfigHelper.NoticeTimeListener noticeTimeListener = new AdMaxConfigHelper.NoticeTimeListener() {
         @Override
-        public void onNoticeText(String text) {
+        public void onTick(String text) {
 
         }
 
         @Override
-        public void onNoticeTimeChanged(boolean disabled) {
-            updateNoticeState(disabled);
+        public void onStateChanged(boolean enabled) {
+            updateNoticeState(!enabled);
         }
     };
 
@@ -158,7 +158,7 @@ public class RedeemInfoActivity extends BaseTwoPInviteActivity implements Redeem
     private CustomTitleView.OnNavigationListener navigationListener = new CustomTitleView.OnNavigationListener.SimpleListener() {
 
         @Override
-        public void onBack() {
+        public void onLeftClick() {
             RedeemInfoActivity.this.finish();
         }
     };
@@ -297,7 +297,7 @@ public class RedeemInfoActivity extends BaseTwoPInviteActivity implements Redeem
                 .track2();
 
         InterstitialADHelper.getInstance().queryScene("points");
-        binding.netErrorBinding.retryButton.setOnClickListener(view -> {
+        binding.netErrorLayout.retryButton.setOnClickListener(view -> {
             NBSActionInstrumentation.onClickEventEnter(view);
             // Retry reloads through the same path as onStart.
             presenter.onStart();

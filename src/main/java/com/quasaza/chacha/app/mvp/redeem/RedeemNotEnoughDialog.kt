@@ -36,7 +36,7 @@ class RedeemNotEnoughDialog : BaseDialog() {
             // shows "0".
             val remainingRewardTime = notifyRvAd?.remainingRewardTime ?: 0
             val description = ResourceUtil.getFormattedString(R.string.redeem_not_enough_text2, remainingRewardTime.toString())!!
-            val descriptionTextView = tvRemainTime
+            val descriptionTextView = descriptionText
             // The highlighted target is the same string that was formatted into the description,
             // so the colored span lands on the count.
             SpannableBuilder(description, descriptionTextView)
@@ -46,7 +46,7 @@ class RedeemNotEnoughDialog : BaseDialog() {
             confirmButton.setOnClickListener { onConfirmClick() }
             // Cancel is debounced here; confirm is guarded by DoubleClickUtil inside
             // onWatchAdClick instead.
-            btnAdCancel.clickWithDebounce { onCancelClick() }
+            footerText.clickWithDebounce { onCancelClick() }
         }
     }
 
