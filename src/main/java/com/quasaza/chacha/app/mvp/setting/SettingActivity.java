@@ -59,12 +59,12 @@ public class SettingActivity extends BaseTwoPInviteActivity implements SettingCo
      */
     private ReviewUsDialog.Listener reviewUsListener = new ReviewUsDialog.Listener() {
         @Override
-        public void onRateUs() {
+        public void onGood() {
             ActivityUtil.startUpgrade(SettingActivity.this);
         }
 
         @Override
-        public void onFeedback(String str) {
+        public void onSubmit(String str) {
             presenter.sendFeedback(str);
         }
     };
@@ -83,12 +83,12 @@ public class SettingActivity extends BaseTwoPInviteActivity implements SettingCo
     private NewStyleBaseConfirmDialog.Listener logOutListener =
             new NewStyleBaseConfirmDialog.Listener() {
                 @Override
-                public boolean onPositiveClick() {
+                public boolean onConfirm() {
                     return true;
                 }
 
                 @Override
-                public void onNegativeClick() {
+                public void onCancel() {
                     // Runs the full logout: server request, local logout and the jump to login, in
                     // that order.
                     presenter.logOut2();
@@ -189,7 +189,7 @@ public class SettingActivity extends BaseTwoPInviteActivity implements SettingCo
             dialog.setTexts(0, R.string.setting_clear_cache_warning, 0, 2132018943, R.string.cancel);
             dialog.setListener(new NewStyleBaseConfirmDialog.Listener() {
                 @Override
-                public boolean onPositiveClick() {
+                public boolean onConfirm() {
                     CacheUtil.getInstance().clearCache();
                     ToastUtils.showToast(R.string.setting_clear_cache_success);
                     // Shows a fixed zero label instead of measuring again. The next onStart loads
@@ -199,7 +199,7 @@ public class SettingActivity extends BaseTwoPInviteActivity implements SettingCo
                 }
 
                 @Override
-                public void onNegativeClick() {
+                public void onCancel() {
 
                 }
             });
