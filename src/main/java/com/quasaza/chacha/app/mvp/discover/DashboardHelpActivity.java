@@ -52,7 +52,7 @@ public class DashboardHelpActivity extends BaseActivity {
         // Binding has to come after setContentView, because the bound views come from that layout
         // and every later step uses them.
         ButterKnife.bind(this);
-        setFeatureEnabled(false);
+        immersionEnabled = false;
         // The list must be filled before the adapter is attached, because the adapter reads its
         // count and items straight from mFragments.
         initFragments();
