@@ -4,14 +4,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.airbnb.lottie.LottieAnimationView;
 import com.quasaza.chacha.R;
+import com.quasaza.chacha.app.view.CustomTitleView;
 
 /**
  * View binding of R.layout.activity_mission_reward: the views its callers read.
@@ -30,7 +31,7 @@ public final class ActivityMissionRewardBinding implements ViewBinding {
   public final TextView textView3;
 
   @NonNull
-  public final View titleView;
+  public final CustomTitleView titleView;
 
   @NonNull
   public final View guideButton;
@@ -39,7 +40,7 @@ public final class ActivityMissionRewardBinding implements ViewBinding {
   public final View redeemButton;
 
   @NonNull
-  public final View errorLayout;
+  public final ViewNetErrorBinding errorLayout;
 
   @NonNull
   public final RecyclerView taskRecyclerView;
@@ -48,7 +49,7 @@ public final class ActivityMissionRewardBinding implements ViewBinding {
   public final RecyclerView levelRecyclerView;
 
   @NonNull
-  public final ProgressBar lottieView;
+  public final LottieAnimationView lottieView;
 
   @NonNull
   public final View imageView1;
@@ -69,13 +70,13 @@ public final class ActivityMissionRewardBinding implements ViewBinding {
       @NonNull TextView refreshTimeText,
       @NonNull View view,
       @NonNull TextView textView3,
-      @NonNull View titleView,
+      @NonNull CustomTitleView titleView,
       @NonNull View guideButton,
       @NonNull View redeemButton,
-      @NonNull View errorLayout,
+      @NonNull ViewNetErrorBinding errorLayout,
       @NonNull RecyclerView taskRecyclerView,
       @NonNull RecyclerView levelRecyclerView,
-      @NonNull ProgressBar lottieView,
+      @NonNull LottieAnimationView lottieView,
       @NonNull View imageView1,
       @NonNull TextView textView1,
       @NonNull View imageView2,
@@ -143,7 +144,7 @@ public final class ActivityMissionRewardBinding implements ViewBinding {
       }
 
       id = R.id.title_view;
-      View titleView = ViewBindings.findChildViewById(rootView, id);
+      CustomTitleView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
@@ -161,10 +162,11 @@ public final class ActivityMissionRewardBinding implements ViewBinding {
       }
 
       id = R.id.error_layout;
-      View errorLayout = ViewBindings.findChildViewById(rootView, id);
-      if (errorLayout == null) {
+      View errorLayoutView = ViewBindings.findChildViewById(rootView, id);
+      if (errorLayoutView == null) {
         break missingId;
       }
+      ViewNetErrorBinding errorLayout = ViewNetErrorBinding.bind(errorLayoutView);
 
       id = R.id.task_recycler_view;
       RecyclerView taskRecyclerView = ViewBindings.findChildViewById(rootView, id);
@@ -179,7 +181,7 @@ public final class ActivityMissionRewardBinding implements ViewBinding {
       }
 
       id = R.id.lottie_view;
-      ProgressBar lottieView = ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);
       if (lottieView == null) {
         break missingId;
       }

@@ -164,7 +164,7 @@ public class MissionRewardActivity extends BaseTwoPInviteActivity implements Mis
         }
 
         @Override
-        public void onAwardClaim(final MissionLevelAward item, List<MissionLevelAward> awardList) {
+        public void onAwardFinished(final MissionLevelAward item, List<MissionLevelAward> awardList) {
             if (item == null) {
                 return;
             }
@@ -347,10 +347,10 @@ public class MissionRewardActivity extends BaseTwoPInviteActivity implements Mis
                 }
             }
         }
-        binding.lottieView.k();
+        binding.lottieView.cancelAnimation();
         if (animate) {
             binding.lottieView.setProgress(0f);
-            binding.lottieView.w();
+            binding.lottieView.playAnimation();
         } else {
             binding.lottieView.setProgress(1f);
         }
