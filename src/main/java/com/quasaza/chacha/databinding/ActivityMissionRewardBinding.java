@@ -4,13 +4,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.airbnb.lottie.LottieAnimationView;
 import com.quasaza.chacha.R;
 import com.quasaza.chacha.app.view.CustomTitleView;
 
@@ -40,7 +40,7 @@ public final class ActivityMissionRewardBinding implements ViewBinding {
   public final View redeemButton;
 
   @NonNull
-  public final View errorLayout;
+  public final ViewNetErrorBinding errorLayout;
 
   @NonNull
   public final RecyclerView taskRecyclerView;
@@ -49,7 +49,7 @@ public final class ActivityMissionRewardBinding implements ViewBinding {
   public final RecyclerView levelRecyclerView;
 
   @NonNull
-  public final ProgressBar lottieView;
+  public final LottieAnimationView lottieView;
 
   @NonNull
   public final View imageView1;
@@ -73,10 +73,10 @@ public final class ActivityMissionRewardBinding implements ViewBinding {
       @NonNull CustomTitleView titleView,
       @NonNull View guideButton,
       @NonNull View redeemButton,
-      @NonNull View errorLayout,
+      @NonNull ViewNetErrorBinding errorLayout,
       @NonNull RecyclerView taskRecyclerView,
       @NonNull RecyclerView levelRecyclerView,
-      @NonNull ProgressBar lottieView,
+      @NonNull LottieAnimationView lottieView,
       @NonNull View imageView1,
       @NonNull TextView textView1,
       @NonNull View imageView2,
@@ -162,10 +162,11 @@ public final class ActivityMissionRewardBinding implements ViewBinding {
       }
 
       id = R.id.error_layout;
-      View errorLayout = ViewBindings.findChildViewById(rootView, id);
-      if (errorLayout == null) {
+      View errorLayoutView = ViewBindings.findChildViewById(rootView, id);
+      if (errorLayoutView == null) {
         break missingId;
       }
+      ViewNetErrorBinding errorLayout = ViewNetErrorBinding.bind(errorLayoutView);
 
       id = R.id.task_recycler_view;
       RecyclerView taskRecyclerView = ViewBindings.findChildViewById(rootView, id);
@@ -180,7 +181,7 @@ public final class ActivityMissionRewardBinding implements ViewBinding {
       }
 
       id = R.id.lottie_view;
-      ProgressBar lottieView = ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);
       if (lottieView == null) {
         break missingId;
       }
