@@ -219,7 +219,7 @@ public class RecentActivity extends BaseTwoPInviteActivity implements RecentCont
                     }
 
                     if (relationChanged) {
-                        UserRelationUtils.companion.removeRelation(user.getUid());
+                        UserRelationUtils.companion.addBlockedUser(user.getUid());
                     }
 
                     CardFactory.getInstance().getReportSuccessDialog().showDialog(RecentActivity.this.getSupportFragmentManager());
@@ -236,7 +236,7 @@ public class RecentActivity extends BaseTwoPInviteActivity implements RecentCont
                 if (success) {
                     CardFactory.getInstance().getBlockSuccessDialog().showDialog(RecentActivity.this.getSupportFragmentManager());
                     RecentActivity.this.animatePreviewCard(false);
-                    UserRelationUtils.companion.removeRelation(user.getUid());
+                    UserRelationUtils.companion.addBlockedUser(user.getUid());
                     if (reportAndBlockDialog != null) {
                         reportAndBlockDialog.dismissInternal();
                     }
@@ -531,7 +531,7 @@ public class RecentActivity extends BaseTwoPInviteActivity implements RecentCont
                     return;
                 }
 
-                UserRelationUtils.companion.addRecommendRelation(user.getUid(), "recommand");
+                UserRelationUtils.companion.launchChatMessagesPageForUid(user.getUid(), "recommand");
             }
 
             @Override

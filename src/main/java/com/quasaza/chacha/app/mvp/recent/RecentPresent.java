@@ -209,14 +209,14 @@ public class RecentPresent implements RecentContract.Presenter {
 
                     @Override
                     public void onError(String msg) {
-                        GetOtherInformationHelper.getInstance().getOtherInformation(cardUserId, new BaseGetObjectCallback<OldMatchUser>() {
+                        GetOtherInformationHelper.getInstance().getOldMatchUser(cardUserId, new BaseGetObjectCallback<OldMatchUser>() {
                             @Override
                             public void onFetched(OldMatchUser oldMatchUser) {
                                 // The chat opens directly only for a non-null user with an
                                 // unlocked conversation and the pc-girl flag. Everyone else, and
                                 // any lookup error, goes to the super-message flow.
                                 if(oldMatchUser!= null && oldMatchUser.getUnlockConv() && oldMatchUser.getIsPcGirl()){
-                                    UserRelationUtils.INSTANCE.openChat(oldMatchUser);
+                                    UserRelationUtils.Companion.getUnlockConv(oldMatchUser);
                                 }else {
                                     sendSuperMessage(cardItem);
                                 }
