@@ -44,7 +44,7 @@ public interface NearbyContract {
 
         void hideCardView();
 
-        void showOption(NearbyOption option, OldUser user);
+        void showNearbyCard(NearbyOption option, OldUser user);
 
         void hideCallView();
 
@@ -68,7 +68,7 @@ public interface NearbyContract {
 
         void showCardUsers(List<NearbyCardUser> cardUsers, boolean needReset, boolean needSmoothScrollToTop);
 
-        void updateConfig(AppConfigInformation appConfigInformation);
+        void showConfigUpdate(AppConfigInformation appConfigInformation);
 
         void resetMatchState();
 
@@ -78,13 +78,15 @@ public interface NearbyContract {
 
         void setSwipeEnabled(boolean enabled);
 
-        void showCallEnded();
+        void showLocationPermissionDialog();
 
         void clearSurface();
 
         void showMatchDialog(OldMatch match, OldUser user, boolean isMatch);
 
-        void showText(int duration, String text);
+        void showStatus(int status, String text);
+
+        void showScreenshotTip(int type, String channelName);
 
         void showConversationPrompt(CombinedConversationWrapper conversation, String ringUserId, String id, String source, boolean isCountdown);
 
@@ -106,7 +108,7 @@ public interface NearbyContract {
 
         boolean isSurfaceReady();
 
-        boolean isViewAttached();
+        boolean isChatEnabled();
 
         void showTip(String message);
 
@@ -114,7 +116,7 @@ public interface NearbyContract {
 
         void showMatchedUser(OldMatch match, OldUser user);
 
-        void showConversation(CombinedConversationWrapper conversation, String ringUserId, String id, String source);
+        void showConversationInfo(CombinedConversationWrapper conversation, String ringUserId, String id, String source);
 
         /**
          * Inside this interface the name View means NearbyContract.View, so the platform view type
@@ -142,13 +144,13 @@ public interface NearbyContract {
 
         void showMatchInfo(OldMatch match, OldUser matchedUser, boolean isLike, AppConfigInformation appConfigInformation);
 
-        void reloadCards();
+        void refreshCards();
 
-        void showUser(OldUser user);
+        void showUserProfile(OldUser user);
 
         void clearCallState();
 
-        boolean isPageVisible();
+        boolean isMatchingEnabled();
 
         void showNetworkError();
 
@@ -156,7 +158,7 @@ public interface NearbyContract {
 
         void resetViews();
 
-        void hideCards();
+        void hideConversation();
 
         void showRetry();
 
@@ -166,7 +168,7 @@ public interface NearbyContract {
 
         void hideSwipeHint();
 
-        void updateUserOption(OldUser user, NearbyOption option);
+        void showUserOption(OldUser user, NearbyOption option);
     }
 
     /**
@@ -232,7 +234,7 @@ public interface NearbyContract {
 
         void deleteMessage(OldMatchMessage message);
 
-        void cancelMatch();
+        void reset();
 
         void sendImageFile(File file);
 
@@ -248,7 +250,7 @@ public interface NearbyContract {
 
         void resetState();
 
-        void clearState();
+        void clearCallState();
 
         void startSwipe();
 
@@ -270,9 +272,19 @@ public interface NearbyContract {
 
         void sendConversation(CombinedConversationWrapper conversation, String passRequest, String message);
 
-        void openConversation(String id);
+        /**
+         * Fetches the conversation of the wrapper's chat room, then opens it typed or as an info view.
+         */
+        void sendConversation(CombinedConversationWrapper conversation, String title, String content, String action, boolean withType);
 
-        void selectCardUser(NearbyCardUser cardUser, boolean isLike);
+        /**
+         * Fetches the conversation of the wrapper's chat room, then opens it as media or as a preview.
+         */
+        void sendMedia(CombinedConversationWrapper conversation, String title, String content, String action, boolean withMedia);
+
+        void blockUser(String id);
+
+        void likeCard(NearbyCardUser cardUser, boolean isLike);
 
         void endSwipe();
 
@@ -318,7 +330,7 @@ public interface NearbyContract {
 
         void resume();
 
-        void resendMessage(OldMatchMessage message);
+        void saveMessage(OldMatchMessage message);
 
         void updateFlags(boolean canSend, boolean isSending);
 
@@ -326,7 +338,7 @@ public interface NearbyContract {
 
         void likeUser(NearbyCardUser cardUser);
 
-        boolean isInMatch();
+        boolean isLoading();
 
         void sendMediaMessage(CombinedConversationWrapper conversation, String passRequest, String message, String sourceType);
 
@@ -367,7 +379,7 @@ public interface NearbyContract {
 
         void reportResult(boolean isWarning, String passRequest, String message);
 
-        void resetSession();
+        void startAgora();
 
         void setCameraEnabled(boolean isEnabled);
 
@@ -375,7 +387,7 @@ public interface NearbyContract {
 
         void handleMessage(OldMatchMessage message);
 
-        void resetData();
+        void clearState();
 
         void applyOption(NearbyOption option);
 
@@ -397,7 +409,7 @@ public interface NearbyContract {
 
         void release();
 
-        OldMatch getCurrentMatch();
+        OldMatch getMatch();
 
         /**
          * Same parameter list as Presenter.bindSurface; a class implementing both roles keeps them
@@ -409,7 +421,7 @@ public interface NearbyContract {
 
         boolean isCalling();
 
-        void cancelPending();
+        void cancelMatch();
 
         boolean hasPermission();
 
@@ -421,9 +433,9 @@ public interface NearbyContract {
 
         void resume();
 
-        void updateState(boolean first, boolean second);
+        void updateFlags(boolean first, boolean second);
 
-        void setSwipeAllowed(boolean isEnabled);
+        void setSwipeEnabled(boolean isEnabled);
 
         boolean isPaused();
 
