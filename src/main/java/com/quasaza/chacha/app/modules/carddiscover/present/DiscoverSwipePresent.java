@@ -271,10 +271,11 @@ public class DiscoverSwipePresent implements DiscoverSwipeConstract.Present {
     }
 
     /**
-     * The first cards of the page, asked for as an entering load.
+     * Loads the saved filters, so the first card request (sent from the page's start once the
+     * permissions are granted) already carries them.
      */
     public void init() {
-        refreshCards();
+        fetchFilterInfo();
     }
 
     /**
