@@ -10,7 +10,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.quasaza.chacha.R;
-import com.quasaza.chacha.app.view.CustomTitleView;
 
 /**
  * View binding of R.layout.act_setting_account: the views its callers read.
@@ -20,7 +19,7 @@ public final class ActSettingAccountBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final CustomTitleView titleView;
+  public final View titleView;
 
   @NonNull
   public final TextView accountText;
@@ -29,7 +28,7 @@ public final class ActSettingAccountBinding implements ViewBinding {
   public final View deleteAccountItem;
 
   private ActSettingAccountBinding(@NonNull LinearLayout rootView,
-      @NonNull CustomTitleView titleView,
+      @NonNull View titleView,
       @NonNull TextView accountText,
       @NonNull View deleteAccountItem) {
     this.rootView = rootView;
@@ -64,7 +63,7 @@ public final class ActSettingAccountBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.title_view;
-      CustomTitleView titleView = ViewBindings.findChildViewById(rootView, id);
+      View titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

@@ -10,7 +10,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.quasaza.chacha.R;
-import com.quasaza.chacha.app.view.CustomTitleView;
 
 /**
  * View binding of R.layout.act_setting: the views its callers read.
@@ -41,7 +40,7 @@ public final class ActSettingBinding implements ViewBinding {
   public final TextView cacheSizeText;
 
   @NonNull
-  public final CustomTitleView titleView;
+  public final View titleView;
 
   @NonNull
   public final View hiddenEntry;
@@ -93,7 +92,7 @@ public final class ActSettingBinding implements ViewBinding {
       @NonNull View adsConsentDivider,
       @NonNull View helpCenterItem,
       @NonNull TextView cacheSizeText,
-      @NonNull CustomTitleView titleView,
+      @NonNull View titleView,
       @NonNull View hiddenEntry,
       @NonNull TextView versionText,
       @NonNull View accountItem,
@@ -201,7 +200,7 @@ public final class ActSettingBinding implements ViewBinding {
       }
 
       id = R.id.title_view;
-      CustomTitleView titleView = ViewBindings.findChildViewById(rootView, id);
+      View titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.quasaza.chacha.R;
-import com.quasaza.chacha.app.view.CustomTitleView;
 
 /**
  * View binding of R.layout.act_setting_notifications: the views its callers read.
@@ -26,7 +25,7 @@ public final class ActSettingNotificationsBinding implements ViewBinding {
   public final View contentLayout;
 
   @NonNull
-  public final CustomTitleView titleView;
+  public final View titleView;
 
   @NonNull
   public final View emptyTextView;
@@ -34,7 +33,7 @@ public final class ActSettingNotificationsBinding implements ViewBinding {
   private ActSettingNotificationsBinding(@NonNull LinearLayout rootView,
       @NonNull RecyclerView recyclerView,
       @NonNull View contentLayout,
-      @NonNull CustomTitleView titleView,
+      @NonNull View titleView,
       @NonNull View emptyTextView) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
@@ -81,7 +80,7 @@ public final class ActSettingNotificationsBinding implements ViewBinding {
       }
 
       id = R.id.title_view;
-      CustomTitleView titleView = ViewBindings.findChildViewById(rootView, id);
+      View titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

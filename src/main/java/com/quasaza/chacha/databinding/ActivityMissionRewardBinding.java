@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.quasaza.chacha.R;
-import com.quasaza.chacha.app.view.CustomTitleView;
 
 /**
  * View binding of R.layout.activity_mission_reward: the views its callers read.
@@ -31,7 +30,7 @@ public final class ActivityMissionRewardBinding implements ViewBinding {
   public final TextView textView3;
 
   @NonNull
-  public final CustomTitleView titleView;
+  public final View titleView;
 
   @NonNull
   public final View guideButton;
@@ -70,7 +69,7 @@ public final class ActivityMissionRewardBinding implements ViewBinding {
       @NonNull TextView refreshTimeText,
       @NonNull View view,
       @NonNull TextView textView3,
-      @NonNull CustomTitleView titleView,
+      @NonNull View titleView,
       @NonNull View guideButton,
       @NonNull View redeemButton,
       @NonNull View errorLayout,
@@ -144,7 +143,7 @@ public final class ActivityMissionRewardBinding implements ViewBinding {
       }
 
       id = R.id.title_view;
-      CustomTitleView titleView = ViewBindings.findChildViewById(rootView, id);
+      View titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
