@@ -62,7 +62,7 @@ public class SelectedPicsAdapter extends RecyclerView.Adapter implements View.On
         SelectionConfig.getInstance().imageEngine.load(context,
                 getItemWidth(context)
                 ,R.color.pick_photo_placeholder
-                ,holder.thumbnail, item.getPath());
+                ,holder.thumbnail, item.getPath() != null ? item.getPath() : String.valueOf(item.getUri()));
 
         // The tag is set on every bind so a recycled row reports the item it now shows.
         holder.itemView.setTag(item);
