@@ -32,7 +32,7 @@ class LotteryPan @JvmOverloads constructor(context: Context, attrs: AttributeSet
         View(context, attrs, defStyleAttr) {
 
     private var circlePaint = Paint() // 圆盘画笔
-    private var textSize = SizeUtils.sp2px(12f) // 抽奖项目文字尺寸
+    private var textSize = SizeUtils.sp2px(12f).toFloat() // 抽奖项目文字尺寸
 
     private var textOffset = SizeUtils.dp2px(50f) // 文章到圆心
     private val padding = SizeUtils.dp2px(10f).toFloat() // 圆盘padding

@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import com.quasaza.chacha.R
 import com.quasaza.chacha.app.data.LotteryItem
 import com.quasaza.chacha.app.exts.debounceClick
-import com.quasaza.chacha.app.exts.getString2
+import com.quasaza.chacha.app.exts.getString
 import com.quasaza.chacha.app.exts.setVisible
 import com.quasaza.chacha.databinding.UiLotteryViewBinding
 
@@ -27,22 +27,22 @@ class LotteryView @JvmOverloads constructor(context: Context, attributes: Attrib
     init {
         bind = UiLotteryViewBinding.bind(View.inflate(context, R.layout.ui_lottery_view, this))
 
-        bind.lPointerCircle.setClick {
+        bind.pointerCircle.setClick {
             listener?.run {
                 // The spin starts only if a listener is set and allows it. The pointer stays
                 // disabled until the spin's completion block runs.
                 if (isSpinAllowed()) {
-                    bind.pointerBg.show()
-                    bind.lPointerCircle.isEnabled = false
+                    bind.pointerBg.startPulse()
+                    bind.pointerCircle.isEnabled = false
                     bind.pan.startSpin()
                 }
             }
         }
-        bind.lPointerCircle.debounceClick {  }
+        bind.pointerCircle.debounceClick {  }
     }
 
     private fun hideBonusBg() {
-        val disapper = ObjectAnimator.ofFloat(bind.viewBonusBg, "alpha", 1f, 0f).apply {
+        val disapper = ObjectAnimator.ofFloat(bind.overlay, "alpha", 1f, 0f).apply {
             duration = 300
 
             addListener(object : Animator.AnimatorListener {
@@ -50,10 +50,10 @@ class LotteryView @JvmOverloads constructor(context: Context, attributes: Attrib
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
-                    bind.viewBonusBg.setVisible(false)
+                    bind.overlay.setVisible(false)
                     // The pointer is re-enabled only once the fade has finished, and only while
                     // not locked.
-                    bind.lPointerCircle.isEnabled = !locked
+                    bind.pointerCircle.isEnabled = !locked
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
@@ -71,15 +71,15 @@ class LotteryView @JvmOverloads constructor(context: Context, attributes: Attrib
     }
 
     private fun playBonusBgAnimEnter() {
-        bind.viewBonusBg.setVisible(true)
+        bind.overlay.setVisible(true)
         // The previous fade leaves alpha at 0, so it is reset before scaling in.
-        bind.viewBonusBg.alpha = 1F
+        bind.overlay.alpha = 1F
 
-        val scaleXAnim = ObjectAnimator.ofFloat(bind.viewBonusBg, "scaleX", 0f, 1f).apply {
+        val scaleXAnim = ObjectAnimator.ofFloat(bind.overlay, "scaleX", 0f, 1f).apply {
             interpolator = OvershootInterpolator()
         }
 
-        val scaleYAnim = ObjectAnimator.ofFloat(bind.viewBonusBg, "scaleY", 0f, 1f).apply {
+        val scaleYAnim = ObjectAnimator.ofFloat(bind.overlay, "scaleY", 0f, 1f).apply {
             interpolator = OvershootInterpolator()
         }
 
@@ -108,9 +108,9 @@ class LotteryView @JvmOverloads constructor(context: Context, attributes: Attrib
     }
 
     override fun startSpin() {
-        bind.pan.spinTo(0, 2, 2000) {
-            bind.pointerBg.hide()
-            bind.lPointerCircle.isEnabled = !locked
+        bind.pan.playAnim(0, 2, 2000) {
+            bind.pointerBg.fadeOut()
+            bind.pointerCircle.isEnabled = !locked
             listener!!.onSpinStart()
         }
     }
@@ -119,8 +119,8 @@ class LotteryView @JvmOverloads constructor(context: Context, attributes: Attrib
         // Must be a valid index into bonusList. It is stored before the spin so both bonus
         // animations can report the same item.
         selectedItem = bonusList[resultBonusIndex]
-        bind.pan.spinTo(resultBonusIndex) {
-            bind.pointerBg.hide()
+        bind.pan.playAnim(resultBonusIndex) {
+            bind.pointerBg.fadeOut()
             listener!!.onSpinEnd(resultBonusIndex)
             // Timeline after the spin stops: 300 ms wait, a 300 ms pop-in, a 2000 ms hold, then a
             // 300 ms fade-out, so about 2.9 s pass before the pointer can be tapped again.
@@ -153,25 +153,25 @@ class LotteryView @JvmOverloads constructor(context: Context, attributes: Attrib
         // setUiStatus.
         when (status) {
             0 -> {
-                bind.lPointerCircle.isEnabled = true
-                bind.secondText.text = getString2(R.string.lottery_click_spin)
+                bind.pointerCircle.isEnabled = true
+                bind.secondText.text = getString(R.string.lottery_click_spin)
                 bind.secondText.visibility = View.VISIBLE
                 // The second argument tells the pointer whether this view is currently visible.
-                bind.pointer.setPointerState(true, visibility == View.VISIBLE)
+                bind.pointer.setActive(true, visibility == View.VISIBLE)
             }
             1 -> {
-                bind.lPointerCircle.isEnabled = false
+                bind.pointerCircle.isEnabled = false
                 bind.secondText.visibility = View.GONE
-                bind.pointer.setPointerState(false, visibility == View.VISIBLE)
+                bind.pointer.setActive(false, visibility == View.VISIBLE)
             }
             2 -> {
-                bind.lPointerCircle.isEnabled = false
-                bind.secondText.text = getString2(R.string.lottery_free_in)
+                bind.pointerCircle.isEnabled = false
+                bind.secondText.text = getString(R.string.lottery_free_in)
                 bind.secondText.visibility = View.VISIBLE
-                bind.pointer.setPointerState(false, visibility == View.VISIBLE)
+                bind.pointer.setActive(false, visibility == View.VISIBLE)
             }
         }
-        bind.lPointerCircle.setUiStatus(status)
+        bind.pointerCircle.setUiStatus(status)
     }
 
     override fun setTickTime(time: String) {
@@ -183,7 +183,7 @@ class LotteryView @JvmOverloads constructor(context: Context, attributes: Attrib
     }
 
     override fun setFreeTagVisible(isShow: Boolean) {
-        bind.tvIsFree.setVisible(isShow)
+        bind.firstText.setVisible(isShow)
     }
 
     companion object
