@@ -582,7 +582,7 @@ public class LuckyWheelPresenter implements LuckyWheelContract.Presenter {
     @Override
     public void onCreate() {
         // The view must also be a LifecycleOwner, so the observer ends with the view's lifecycle.
-        BackpackDataHelper.instance.getViewModel().getCallCouponTickets().observe((LifecycleOwner) view, callCouponTickets -> updateCallCouponTickets(callCouponTickets));
+        BackpackDataHelper.instance.getViewModel().getCallCouponsLiveData().observe((LifecycleOwner) view, callCouponTickets -> updateCallCouponTickets(callCouponTickets));
     }
 
     @Override
