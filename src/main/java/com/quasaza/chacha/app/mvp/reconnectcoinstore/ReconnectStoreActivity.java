@@ -92,7 +92,7 @@ public class ReconnectStoreActivity extends BasePaymentActivity implements Contr
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        hideLoading();
+        hideLoadingDialog();
 
         // With coins the countdown is GONE and no timer is started, so the one cancelled above
         // stays stopped.
@@ -174,19 +174,19 @@ public class ReconnectStoreActivity extends BasePaymentActivity implements Contr
     }
 
     @Override
-    protected void onBillingAvailable() {
+    protected void onPurchaseAvailable() {
         // Set before loading because refreshView reads it once products arrive.
         billingAvailable = true;
-        showLoading();
+        showLoadingDialog();
         if (presenter != null) {
             presenter.loadProducts2();
         }
     }
 
     @Override
-    protected void onBillingUnavailable() {
+    protected void onPurchaseUnavailable() {
         billingAvailable = false;
-        showLoading();
+        showLoadingDialog();
         if (presenter != null) {
             presenter.loadProducts2();
         }

@@ -12,7 +12,7 @@ import com.quasaza.chacha.app.data.product.CoinProduct;
 import com.quasaza.chacha.app.data.response.GetCoinProductsResponse;
 import com.quasaza.chacha.app.event.BuyCoinSuccessMessageEvent;
 import com.quasaza.chacha.app.helper.CurrentUserHelper;
-import com.quasaza.chacha.app.modules.billing.AllProductsHelper;
+import com.quasaza.chacha.app.helper.AllProductsHelper;
 import com.quasaza.chacha.app.modules.billing.data.PayInfo;
 import com.quasaza.chacha.app.util.ActivityUtil;
 
@@ -49,7 +49,7 @@ public class ReconnectStorePresenter implements Contract.Presenter {
 
         CurrentUserHelper.getInstance().getCurrentUser(new GetCurrentUser.SimpleCallback() {
             @Override
-            public void onLoaded(OldUser currentUser) {
+            public void onFetched(OldUser currentUser) {
                 if (isDetached()) return;
                 // Reads cachedResponse, not the argument, when the user loads; a newer load in
                 // between wins.
@@ -65,7 +65,7 @@ public class ReconnectStorePresenter implements Contract.Presenter {
 
     @Override
     public void loadProducts2() {
-        if (isDetached() || activity.getPayHelper() == null) return;
+        if (isDetached() || activity.getPaymentHelper() == null) return;
 
         logger.debug("loadProducts(): mIsLoading = {}", isLoading);
 
@@ -79,7 +79,7 @@ public class ReconnectStorePresenter implements Contract.Presenter {
         // to update the view.
         if (!isLoading) {
             isLoading = true;
-            AllProductsHelper.getInstance().getProducts("reconnect", new BaseGetObjectCallback<GetCoinProductsResponse>() {
+            AllProductsHelper.getInstance().fetchReconnectResponse(new BaseGetObjectCallback<GetCoinProductsResponse>() {
                 @Override
                 public void onFetched(@NonNull GetCoinProductsResponse response) {
                     logger.debug("getSupMsgStoreList(): {}", response);
@@ -104,9 +104,9 @@ public class ReconnectStorePresenter implements Contract.Presenter {
 
     @Override
     public void buyProduct(CoinProduct product) {
-        if (isDetached() || activity.getPayHelper() == null) return;
+        if (isDetached() || activity.getPaymentHelper() == null) return;
 
-        activity.getPayHelper().purchase(activity, new PayInfo(product, AppConstant.EnterSource.reconnect.getTag()), new BaseSetObjectCallback<PurchaseResult>() {
+        activity.getPaymentHelper().buyProduct(activity, new PayInfo(product, AppConstant.EnterSource.reconnect.getTag()), new BaseSetObjectCallback<PurchaseResult>() {
             @Override
             public void onFinished(PurchaseResult result) {
                 // A null result still closes the page; a non-null one stores its reconnect coin
@@ -114,7 +114,7 @@ public class ReconnectStorePresenter implements Contract.Presenter {
                 if (result != null) {
                     CurrentUserHelper.getInstance().getCurrentUser(new GetCurrentUser.SimpleCallback() {
                         @Override
-                        public void onLoaded(OldUser currentUser) {
+                        public void onFetched(OldUser currentUser) {
                             currentUser.setReconnectCoin(result.getReconnectCoin());
                             CurrentUserHelper.getInstance().updateCurrentUser(currentUser, new BaseSetObjectCallback.SimpleCallback<OldUser>() {
                                 @Override
