@@ -98,6 +98,23 @@ public class DeleteAccountActivity extends BaseTwoPInviteActivity implements Del
     }
 
     @Override
+    public void onUserLoaded(OldUser user) {
+    }
+
+    /**
+     * This screen never asks to resume; the presenter logs out and starts login on success.
+     */
+    @Override
+    public void onResumeSuccess() {
+        dismissDialog();
+    }
+
+    @Override
+    public void onResumeFailed(String error) {
+        dismissDialog();
+    }
+
+    @Override
     public void onNext(BaseDeleteAccountFragment fragment) {
         String nextStep = null;
         // "check" is the last step. It submits the request and leaves nextStep null, so

@@ -20,5 +20,13 @@ public interface DeleteAccountContract {
         void onDeleteGuideLoaded(String guide);
 
         void onVerifyEmailSent();
+
+        /** The current user fetched by the presenter's onStart. */
+        void onUserLoaded(OldUser user);
+
+        /** Cancelling the scheduled deletion succeeded; the presenter has already logged out. */
+        void onResumeSuccess();
+
+        void onResumeFailed(String error);
     }
 }

@@ -59,7 +59,7 @@ public class DeleteAccountPresenter extends PresenterBase implements DeleteAccou
                     return;
                 }
                 // A null throwable is passed on as a null message rather than throwing.
-                view.onDeleteFailed(t == null? null : t.getMessage());
+                view.onDeleteAccountFailed(t == null? null : t.getMessage());
             }
 
             @Override

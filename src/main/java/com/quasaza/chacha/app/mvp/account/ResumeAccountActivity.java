@@ -75,8 +75,20 @@ public class ResumeAccountActivity extends BaseActivity implements DeleteAccount
     }
 
     @Override
-    public void onDeleteFailed(String error) {
+    public void onDeleteAccountFailed(String error) {
 
+    }
+
+    @Override
+    public void onDeleteAccountSucceed(OldUser user) {
+    }
+
+    @Override
+    public void onDeleteGuideLoaded(String guide) {
+    }
+
+    @Override
+    public void onVerifyEmailSent() {
     }
 
     private void onResumeClicked(android.view.View v) {
