@@ -71,6 +71,14 @@ public abstract class BaseDialog extends DialogFragment {
     }
 
     /**
+     * Whether this dialog handles the back key itself (see setBackPressable). Subclasses may
+     * override it.
+     */
+    protected boolean isBackEnabled() {
+        return backPressable;
+    }
+
+    /**
      * The dialog's layout. Dialogs whose views are bound with ButterKnife name it getLayoutId
      * instead; this falls back to that.
      */
@@ -284,7 +292,7 @@ public abstract class BaseDialog extends DialogFragment {
                 // The back key is consumed only when backPressable is set, and only on
                 // ACTION_DOWN. Otherwise false is returned and the Dialog's own back handling
                 // applies.
-                if (backPressable) {
+                if (isBackEnabled()) {
                     if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                         BaseDialog.this.onBackPressed();
                         return true;

@@ -89,7 +89,7 @@ public class InsPhotoGalleryDialog extends BaseDialog{
         mTvInsIndicator.setText((currentIndex + 1) + "/" + mediaItems.size());
         mViewPager.setAdapter(new SamplePagerAdapter());
         // Keeps the indicator in step with swipes.
-        mViewPager.c(new ViewPager.OnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
