@@ -107,7 +107,7 @@ public class CacheUtil {
 
     public void clearCache() {
         clearAllCache(CCApplication.getInstance());
-        FaceUnityHelper.getInstance().clearCache();
+        FaceUnityHelper.getInstance().clearStickerCache();
     }
 
     public void clearAllCache(Context context) {
@@ -148,7 +148,7 @@ public class CacheUtil {
     public void fetchCacheSize(BaseGetObjectCallback<String> callback) {
         FaceUnityHelper
             .getInstance()
-            .fetchCacheSize(new BaseGetObjectCallback<Long>() {
+            .calculateCacheSize(new BaseGetObjectCallback<Long>() {
                 @Override
                 public void onFetched(Long model) {
                     notifyCacheSize(model, callback);
