@@ -9,6 +9,8 @@ import com.quasaza.chacha.app.data.request.AddFriendInConversationRequest;
 import com.quasaza.chacha.app.data.request.AgeBanAppealRequest;
 import com.quasaza.chacha.app.data.request.BackpackPrivilegeRequest;
 import com.quasaza.chacha.app.data.request.BaseRequest;
+import com.quasaza.chacha.app.data.response.SpotLightsResponse;
+import com.quasaza.chacha.app.data.response.UseSpotlightCoinResponse;
 import com.quasaza.chacha.app.data.request.BeginVideoCallRequest;
 import com.quasaza.chacha.app.data.request.BlockListRequest;
 import com.quasaza.chacha.app.data.request.BuyGiftParcelRequest;
@@ -192,6 +194,7 @@ import com.quasaza.chacha.app.data.response.GetProfilePicturesResponse;
 import com.quasaza.chacha.app.data.response.GetReceiveRewardIdsResponse;
 import com.quasaza.chacha.app.data.response.GetRecentListResponse;
 import com.quasaza.chacha.app.data.response.GetRedeemProductListResponse;
+import com.quasaza.chacha.app.data.response.GetMonitoringUploadReponse;
 import com.quasaza.chacha.app.data.response.GetReportUploadReponse;
 import com.quasaza.chacha.app.data.response.GetRewardResponse;
 import com.quasaza.chacha.app.data.response.HeartResponse;
@@ -508,6 +511,12 @@ public interface ApiEndpointServiceV2 {
 
     @POST("Upload/getMonitoringRequest")
     Call<HttpResponse<NewGetMonitoringUploadReponse>> getNewMonitoringRequest(@Body GetMonitoringUploadRequest request);
+
+    /**
+     * The same endpoint read with the form-field class the screenshot monitors upload with.
+     */
+    @POST("Upload/getMonitoringRequest")
+    Call<HttpResponse<GetMonitoringUploadReponse>> getMonitoringRequest(@Body GetMonitoringUploadRequest request);
 
     @POST("Upload/getIMRequest")
     Call<HttpResponse<NewGetMonitoringUploadReponse>> getImPhotoRequest(@Body ImPhotoRequest request);
@@ -968,7 +977,7 @@ public interface ApiEndpointServiceV2 {
     Call<HttpResponse<GetDailyTaskResponse>> getDailyTasks(@Body BaseRequest request);
 
     @POST("DailyTasks/reclaim")
-    Call<HttpResponse<BaseResponse>> reclaimDailyTask(@Body ReclaimDailyTaskRequest request);
+    Call<HttpResponse<MyInformationResponse>> reclaimDailyTask(@Body ReclaimDailyTaskRequest request);
 
     @POST("DailyTasks/remindMe")
     Call<HttpResponse<BaseResponse>> remindDailyTask(@Body RemindDailyTaskRequest request);
@@ -1137,4 +1146,13 @@ public interface ApiEndpointServiceV2 {
 
     @POST("MatchRoom/getNewAgoraMediaKey")
     Call<HttpResponse<GetNewAgoraChannelKeyResponse>> getNewAgoraChannelKey(@Body GetNewAgoraChannelKeyRequest request);
+
+    /**
+     * The users in the spotlight now, and using one of the current user's spotlights.
+     */
+    @POST("Spotlight/getList")
+    Call<HttpResponse<SpotLightsResponse>> loadSpotLights(@Body BaseRequest request);
+
+    @POST("Spotlight/use")
+    Call<HttpResponse<UseSpotlightCoinResponse>> useSpotlightCoin(@Body BaseRequest request);
 }

@@ -246,11 +246,31 @@ public class CustomTitleView extends RelativeLayout {
     }
 
     public interface OnNavigationListener {
-        void onLeftClick();
+        /** The left (back) button; unless overridden it reaches onBackClick. */
+        default void onLeftClick() {
+            onBackClick();
+        }
 
-        void onRightClick();
+        /** The right button, the screen's action; unless overridden it reaches onActionClick. */
+        default void onRightClick() {
+            onActionClick();
+        }
 
-        void onTitleClick();
+        default void onTitleClick() {
+        }
+
+        // The names some screens give the two buttons.
+
+        default void onBackClick() {
+        }
+
+        /** The screen's action; unless overridden it reaches onInviteClick (the rewards screen's action). */
+        default void onActionClick() {
+            onInviteClick();
+        }
+
+        default void onInviteClick() {
+        }
 
         /**
          * Lets callers override only the callbacks they need. The others do nothing.
@@ -258,6 +278,11 @@ public class CustomTitleView extends RelativeLayout {
         abstract class SimpleListener implements OnNavigationListener {
             @Override
             public void onLeftClick() {
+                onNavigationClick();
+            }
+
+            /** The left (back) button, for listeners that name it so; does nothing unless overridden. */
+            public void onNavigationClick() {
             }
 
             @Override

@@ -1686,7 +1686,8 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
 
     @Override
     public void hideInputPanel() {
-        ActivityUtil.startHideInputPanel(this);
+        // Storage is settled: open the picker; its single choice comes back as request 115.
+        ActivityUtil.startPhotoSelector(this, 1);
     }
 
     @Override
@@ -1962,7 +1963,7 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
     public void setConversationPinned(CombinedConversationWrapper wrapper, boolean requestMicPermission) {
         // When call permission still has to be requested, the target is only stored.
         // startPendingVideoCall starts it later, without the coupon ticket.
-        if (requestCallPermissions()) {
+        if (!requestCallPermissions()) {
             pendingCallConversation = wrapper;
             return;
         }

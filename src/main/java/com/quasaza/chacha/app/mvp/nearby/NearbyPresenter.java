@@ -21,7 +21,7 @@ import com.quasaza.chacha.app.data.OtherUserWrapper;
 import com.quasaza.chacha.app.data.parameter.ReportScreenshotMessageParameter;
 import com.quasaza.chacha.app.data.request.GetFemaleCertifyRequest;
 import com.quasaza.chacha.app.data.request.GetMonitoringUploadRequest;
-import com.quasaza.chacha.app.data.request.GetReportUploadReponse;
+import com.quasaza.chacha.app.data.response.GetReportUploadReponse;
 import com.quasaza.chacha.app.data.request.GetReportUploadRequest;
 import com.quasaza.chacha.app.data.request.MatchRoomLikeRequest;
 import com.quasaza.chacha.app.data.request.MatchRoomReportRequest;
@@ -208,11 +208,11 @@ public class NearbyPresenter implements NearbyContract.Presenter {
         internalPresenter.setVisible(success);
         if (success) {
             logger.debug("startMatch current utc time:{}", TimeUtil.currentUtcTime());
-            MatchSessionHelper.getInstance().getSession(new BaseGetObjectCallback<MatchSession>() {
+            MatchSessionHelper.getInstance().getMatchSession(new BaseGetObjectCallback<MatchSession>() {
                 @Override
                 public void onFetched(MatchSession object) {
                     object.setStartTime(TimeUtil.currentUtcTime());
-                    MatchSessionHelper.getInstance().saveSession(object, new BaseSetObjectCallback.SimpleCallback<>());
+                    MatchSessionHelper.getInstance().setMatchSession(object, new BaseSetObjectCallback.SimpleCallback<>());
                 }
 
                 @Override
@@ -220,7 +220,7 @@ public class NearbyPresenter implements NearbyContract.Presenter {
                     MatchSession session = new MatchSession();
                     session.setRequestType("nearby");
                     session.setStartTime(TimeUtil.currentUtcTime());
-                    MatchSessionHelper.getInstance().saveSession(session, new BaseSetObjectCallback.SimpleCallback<>());
+                    MatchSessionHelper.getInstance().setMatchSession(session, new BaseSetObjectCallback.SimpleCallback<>());
                 }
             });
         }
@@ -317,8 +317,8 @@ public class NearbyPresenter implements NearbyContract.Presenter {
     public void retryMessage(OldMatchMessage message) {
         // prepareLeave runs before the leave handling, which then shows the skipped-match dialog
         // if the message belongs to the current match.
-        internalPresenter.prepareLeave();
-        handleLeaveMessage(message);
+        internalPresenter.loadConfig();
+        forwardMessage(message);
     }
 
     @Override
@@ -409,7 +409,7 @@ public class NearbyPresenter implements NearbyContract.Presenter {
 
     @Override
     public void reset() {
-        internalPresenter.reset();
+        internalPresenter.startAgora();
     }
 
     @Override
@@ -460,12 +460,12 @@ public class NearbyPresenter implements NearbyContract.Presenter {
 
                 PictureHelper.uploadReportPicture(uploadRequestUrl, file, uploadRequestFormData, new PictureHelper.PictureUploadListener() {
                     @Override
-                    public void onFailure() {
+                    public void onUploadFailure() {
                         IOUtil.deleteFile(file);
                     }
 
                     @Override
-                    public void onSuccess(okhttp3.Response response) {
+                    public void onUploadSuccess(okhttp3.Response response) {
                         AnalyticsUtil.getInstance().trackEvent("MANUAL_CAPTURE");
                         IOUtil.deleteFile(file);
                     }
@@ -644,14 +644,14 @@ public class NearbyPresenter implements NearbyContract.Presenter {
                 String uploadRequestUrl = uploadReponse.getUploadRequest().getUrl();
                 GetMonitoringUploadReponse.UploadRequest.FormData uploadRequestFormData = uploadReponse.getUploadRequest().getFormData();
 
-                PictureHelper.uploadMonitoringPicture(uploadRequestUrl, file, uploadRequestFormData, new PictureHelper.PictureUploadListener() {
+                PictureHelper.uploadMonitorPicture(uploadRequestUrl, file, uploadRequestFormData, new PictureHelper.PictureUploadListener() {
                     @Override
-                    public void onFailure() {
+                    public void onUploadFailure() {
                         IOUtil.deleteFile(file);
                     }
 
                     @Override
-                    public void onSuccess(okhttp3.Response response) {
+                    public void onUploadSuccess(okhttp3.Response response) {
                         AnalyticsUtil.getInstance().trackEvent("MANUAL_CAPTURE");
                         IOUtil.deleteFile(file);
                     }
@@ -805,7 +805,7 @@ public class NearbyPresenter implements NearbyContract.Presenter {
                     if (HttpRequestUtil.isSuccess(response)) {
                         logger.debug("nearbyUnlike succeed");
                         AnalyticsUtil.getInstance().trackEvent("NEARBY_SWIPE_BACK");
-                        DwhAnalyticUtil.getInstance().trackEvent("NEARBY_SWIPE_BACK");
+                        DwhAnalyticUtil.getInstance().logEvent("NEARBY_SWIPE_BACK");
                     } else {
                         logger.debug("nearbyUnlike failed");
                     }
@@ -823,7 +823,7 @@ public class NearbyPresenter implements NearbyContract.Presenter {
                     if (HttpRequestUtil.isSuccess(response)) {
                         logger.debug("nearbyUndislike succeed");
                         AnalyticsUtil.getInstance().trackEvent("NEARBY_SWIPE_BACK");
-                        DwhAnalyticUtil.getInstance().trackEvent("NEARBY_SWIPE_BACK");
+                        DwhAnalyticUtil.getInstance().logEvent("NEARBY_SWIPE_BACK");
                     } else {
                         logger.debug("nearbyUndislike failed");
                     }
@@ -832,7 +832,7 @@ public class NearbyPresenter implements NearbyContract.Presenter {
         }
         // Tracked when the request is sent, and again in the callback when it succeeds.
         AnalyticsUtil.getInstance().trackEvent("NEARBY_SWIPE_BACK");
-        DwhAnalyticUtil.getInstance().trackEvent("NEARBY_SWIPE_BACK");
+        DwhAnalyticUtil.getInstance().logEvent("NEARBY_SWIPE_BACK");
         AmplitudeAnalyticUtil.getInstance().trackEvent("NEARBY_SWIPE_BACK");
     }
 
@@ -871,19 +871,19 @@ public class NearbyPresenter implements NearbyContract.Presenter {
                 HttpResponse<GetFemaleCertifyResponse> data = response.body();
                 GetFemaleCertifyResponse uploadReponse = data.getData();
                 String uploadRequestUrl = uploadReponse.getUploadRequest().getUrl();
-                GetFemaleCertifyResponse.UploadRequest.FormData uploadRequestFormData = uploadReponse.getUploadRequest().getFormData();
+                java.util.Map<String, String> uploadRequestFormData = uploadReponse.getUploadRequest().getFormData();
 
-                PictureHelper.uploadFemaleCertifyPicture(uploadRequestUrl, file, uploadRequestFormData, new PictureHelper.PictureUploadListener() {
+                PictureHelper.uploadPicture(uploadRequestUrl, file, uploadRequestFormData, new PictureHelper.PictureUploadListener() {
                     @Override
-                    public void onFailure() {
+                    public void onUploadFailure() {
                         IOUtil.deleteFile(file);
-                        FemaleCertifyHelper.getInstance().onUploadResult(false, null);
+                        FemaleCertifyHelper.getInstance().onUploadFinish(false, null);
                     }
 
                     @Override
-                    public void onSuccess(okhttp3.Response response) {
+                    public void onUploadSuccess(okhttp3.Response response) {
                         IOUtil.deleteFile(file);
-                        FemaleCertifyHelper.getInstance().onUploadResult(true, uploadRequestUrl);
+                        FemaleCertifyHelper.getInstance().onUploadFinish(true, uploadRequestUrl);
                     }
                 });
             }
@@ -1114,7 +1114,7 @@ public class NearbyPresenter implements NearbyContract.Presenter {
     }
 
     @Override
-    public void handleLeaveMessage(OldMatchMessage message) {
+    public void forwardMessage(OldMatchMessage message) {
         if (isMatchViewClosed() || !isCurrentMatchMessage(message)) {
             return;
         }
@@ -1227,7 +1227,7 @@ public class NearbyPresenter implements NearbyContract.Presenter {
 
     @Override
     public void clearCallState() {
-        MatchSessionHelper.getInstance().getSession(new BaseGetObjectCallback<MatchSession>() {
+        MatchSessionHelper.getInstance().getMatchSession(new BaseGetObjectCallback<MatchSession>() {
             @Override
             public void onFetched(MatchSession session) {
                 // A session is flushed only when it has a start time, at least one request, and
@@ -1238,7 +1238,7 @@ public class NearbyPresenter implements NearbyContract.Presenter {
                     Map params = EventParamUtil.getMatchSessionParams(session);
                     DwhAnalyticUtil.getInstance().trackEventWithMap("MATCH_SESSION", params);
                     logger.debug("checkMatchSession NEARBY_MATCH_SESSION");
-                    MatchSessionHelper.getInstance().clearSession(new BaseSetObjectCallback.SimpleCallback<>());
+                    MatchSessionHelper.getInstance().deleteMatchSession(new BaseSetObjectCallback.SimpleCallback<>());
                     DBLogDataUtils.getInstance().saveLog(new LogData(TimeUtil.now(), "NEARBY_MATCH_SESSION:" + TimeUtil.formatTime(TimeUtil.now()), params.toString(), 3));
                 }
             }
@@ -1249,7 +1249,7 @@ public class NearbyPresenter implements NearbyContract.Presenter {
                 // updateMatchSession stamps it later.
                 MatchSession session = new MatchSession();
                 session.setRequestType("nearby");
-                MatchSessionHelper.getInstance().saveSession(session, new BaseSetObjectCallback.SimpleCallback<>());
+                MatchSessionHelper.getInstance().setMatchSession(session, new BaseSetObjectCallback.SimpleCallback<>());
             }
         });
     }
@@ -1366,14 +1366,14 @@ public class NearbyPresenter implements NearbyContract.Presenter {
                 String uploadRequestUrl = uploadReponse.getUploadRequest().getUrl();
                 GetMonitoringUploadReponse.UploadRequest.FormData uploadRequestFormData = uploadReponse.getUploadRequest().getFormData();
 
-                PictureHelper.uploadAutoMonitoringPicture(uploadRequestUrl, file, uploadRequestFormData, new PictureHelper.PictureUploadListener() {
+                PictureHelper.uploadMonitorPicture(uploadRequestUrl, file, uploadRequestFormData, new PictureHelper.PictureUploadListener() {
                     @Override
-                    public void onFailure() {
+                    public void onUploadFailure() {
                         IOUtil.deleteFile(file);
                     }
 
                     @Override
-                    public void onSuccess(okhttp3.Response response) {
+                    public void onUploadSuccess(okhttp3.Response response) {
                         IOUtil.deleteFile(file);
                     }
                 });

@@ -71,8 +71,8 @@ public abstract class BaseDialog extends DialogFragment {
     }
 
     /**
-     * Whether this dialog handles the back key itself (see setBackPressable). Subclasses may
-     * override it.
+     * Whether the back key reaches onBackPressed (set by setBackPressable); a dialog may answer
+     * otherwise.
      */
     protected boolean isBackEnabled() {
         return backPressable;
