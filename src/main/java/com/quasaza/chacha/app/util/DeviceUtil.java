@@ -489,6 +489,19 @@ public class DeviceUtil {
                 .getNetworkCountryIso();
     }
 
+    /**
+     * Device lines appended to a support e-mail: user id, app version, device model, Android
+     * version, app language and timezone, one per line.
+     */
+    public static String getDeviceInfo(long uid) {
+        return "User ID: " + uid
+                + "\nApp version: " + BuildConfig.VERSION_NAME + " (" + BuildConfig.VERSION_CODE + ")"
+                + "\nDevice: " + getDeviceModel()
+                + "\nAndroid: " + Build.VERSION.RELEASE + " (API " + Build.VERSION.SDK_INT + ")"
+                + "\nLanguage: " + getAppLanguage()
+                + "\nTimezone: " + getTimezone();
+    }
+
     public static String getDeviceModel() {
         String manufacturer = Build.MANUFACTURER;
         String model = Build.MODEL;
