@@ -460,4 +460,66 @@ public class GetOldOtherUserV3Response {
                 isPrivateCallFee);
         return userInfo;
     }
+
+    /**
+     * A new NearbyCardUser filled from this response through copyTo.
+     */
+    public NearbyCardUser getNearbyUser() {
+        NearbyCardUser nearbyCardUser = new NearbyCardUser();
+        copyTo(nearbyCardUser);
+        return nearbyCardUser;
+    }
+
+    /**
+     * Copies the parsed profile fields into the given card user (same fields as toOldMatchUser,
+     * with pictures converted through getPicList()). Subclass responses call this first and then
+     * set their own fields.
+     */
+    protected void copyTo(NearbyCardUser user) {
+        user.setUid(uid);
+        user.setAvatar(avatar);
+        user.setMiniAvatar(miniAvatar);
+        user.setGender(gender);
+        user.setFirstName(firstName);
+        user.setBirthday(birthday);
+        user.setCountry(country);
+        user.setCity(city);
+        user.setMoney(money);
+        user.setRegion(region);
+        user.setIntroduction(introduction);
+        user.setAge(age);
+        user.setPicList(getPicList());
+        user.setIsVip(isVip);
+        user.setIsVcp(isVcp);
+        user.setSVip(isSvip);
+        user.setVipNoAge(vipNoAge);
+        user.setTranslatorLanguage(translatorLanguage);
+        user.setIsPcGirl(isTalent);
+        user.setPrivateCallFee(privateCallFee);
+        user.setIsPrivateCallFee(isPrivateCallFee);
+        user.setAppName(appName);
+        user.setAppVersion(appVersion);
+        user.setVideoUrl(videoUrl);
+        user.setVipIcon(vipIcon);
+        user.setAppId(appId);
+        user.setUserChatDecorator(mUserChatDecorator);
+        user.setUserAvatarDecorator(mUserAvatarDecorator);
+        user.setProfileTags(profileTags);
+        user.setProfileQuestions(mProfileQuestions);
+        user.setEmotional(emotional);
+        user.setMbxUid(mbxUid);
+        user.setBanStatus(banStatus);
+        user.setNationCode(nationCode);
+        user.setOfficialId(officialId);
+        user.setReceiveGiftList(mReceiveGiftList);
+        user.setSpokenLanguages(spokenLanguages);
+        user.setZodiac(zodiac);
+        user.setUnlockPicPrice(unlockPicPrice);
+        user.setUnlockVideoPrice(unlockVideoPrice);
+        user.setUnlockConvType(unlockConvType);
+        user.setUnionId(unionUid);
+        user.setPcGirlAgencyType(pcGirlAgencyType);
+        user.setGroupPublicMatchUser(groupPublicMatchUser);
+        user.setPublicMatchLiveId(publicMatchLiveId);
+    }
 }
