@@ -241,6 +241,9 @@ import com.quasaza.chacha.app.data.response.TextMatchBreakNewResponse;
 import com.quasaza.chacha.app.data.response.VCPDetailsResponse;
 import com.quasaza.chacha.app.data.response.VCPFreeTrailTimeResponse;
 import com.quasaza.chacha.app.data.response.VIPDetailsResponse;
+import com.quasaza.chacha.app.data.response.HiPlusDetailsResponse;
+import com.quasaza.chacha.app.data.response.GetNearbyCardListResponse;
+import com.quasaza.chacha.app.data.request.SendNearbyMatchRequest;
 import com.quasaza.chacha.app.data.response.VIPGemsResponse;
 import com.quasaza.chacha.app.data.response.VideoChatPreResponse;
 import com.quasaza.chacha.app.modules.backpack.data.BackpackListResponse;
@@ -809,6 +812,18 @@ public interface ApiEndpointServiceV2 {
      */
     @POST("Subscription/Active/get")
     Call<HttpResponse<ActiveSubsResponse>> getActiveSubscriptions(@Body BaseRequest baseRequest);
+
+    /**
+     * Details of the Hi+ subscription, read like getVIPDetails under its own Subscription path.
+     */
+    @POST("Subscription/HiPlus/getDetails")
+    Call<HttpResponse<HiPlusDetailsResponse>> getHiPlusDetail(@Body BaseRequest request);
+
+    /**
+     * One page of nearby cards for the given nearby options.
+     */
+    @POST("Nearby/Card/list")
+    Call<HttpResponse<GetNearbyCardListResponse>> getNearbyCardList(@Body SendNearbyMatchRequest request);
 
     /**
      * The request and response types match finishTransaction exactly. Picking the wrong method
