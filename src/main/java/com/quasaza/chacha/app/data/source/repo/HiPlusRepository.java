@@ -2,7 +2,6 @@ package com.quasaza.chacha.app.data.source.repo;
 
 import androidx.annotation.NonNull;
 
-import com.android.billingclient.api.SkuDetails;
 import com.quasaza.chacha.app.callback.BaseGetObjectCallback;
 import com.quasaza.chacha.app.data.OldUser;
 import com.quasaza.chacha.app.data.product.PrimeProduct;
@@ -11,6 +10,7 @@ import com.quasaza.chacha.app.data.source.HiPlusDataSource;
 import com.quasaza.chacha.app.data.source.local.HiPlusLocalDataSource;
 import com.quasaza.chacha.app.data.source.remote.HiPlusRemoteDataSource;
 import com.quasaza.chacha.app.modules.billing.PurchaseHelper;
+import com.quasaza.chacha.app.modules.billing.data.ProductDetailsWrapper;
 import com.quasaza.chacha.app.mvp.hiplus.HiPlusStatusInfo;
 import com.quasaza.chacha.app.mvp.hiplus.HiPlusSubsInfo;
 import com.quasaza.chacha.app.util.TimeUtil;
@@ -123,21 +123,21 @@ public class HiPlusRepository implements HiPlusDataSource {
             }
         }
 
-        PurchaseHelper.getInstance().querySkuDetails(true, new BaseGetObjectCallback<List<SkuDetails>>() {
+        PurchaseHelper.getInstance().queryProductDetails(true, new BaseGetObjectCallback<List<ProductDetailsWrapper>>() {
             @Override
-            public void onFetched(List<SkuDetails> skuDetails) {
-                Map<String, SkuDetails> skuMap = new HashMap<>();
-                for (SkuDetails skuDetail : skuDetails) {
-                    skuMap.put(skuDetail.getSku(), skuDetail);
+            public void onFetched(List<ProductDetailsWrapper> skuDetails) {
+                Map<String, ProductDetailsWrapper> skuMap = new HashMap<>();
+                for (ProductDetailsWrapper skuDetail : skuDetails) {
+                    skuMap.put(skuDetail.getProductId(), skuDetail);
                 }
 
                 if (hiPlusSubsInfo.getMultiProducts() != null && !hiPlusSubsInfo.getMultiProducts().isEmpty()) {
                     for (PrimeProduct primeProduct : hiPlusSubsInfo.getMultiProducts()) {
                         // Products whose id has no matching store entry keep whatever details they
                         // already had.
-                        SkuDetails skuDetail = skuMap.get(primeProduct.getProductId());
+                        ProductDetailsWrapper skuDetail = skuMap.get(primeProduct.getProductId());
                         if (skuDetail != null) {
-                            primeProduct.setSkuDetails(skuDetail);
+                            primeProduct.setProductDetails(skuDetail);
                         }
                     }
                 }
