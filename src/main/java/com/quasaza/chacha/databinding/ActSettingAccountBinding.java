@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.quasaza.chacha.R;
+import com.quasaza.chacha.app.view.CustomTitleView;
 
 /**
  * View binding of R.layout.act_setting_account: the views its callers read.
@@ -19,7 +20,7 @@ public final class ActSettingAccountBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View titleView;
+  public final CustomTitleView titleView;
 
   @NonNull
   public final TextView accountText;
@@ -28,7 +29,7 @@ public final class ActSettingAccountBinding implements ViewBinding {
   public final View deleteAccountItem;
 
   private ActSettingAccountBinding(@NonNull LinearLayout rootView,
-      @NonNull View titleView,
+      @NonNull CustomTitleView titleView,
       @NonNull TextView accountText,
       @NonNull View deleteAccountItem) {
     this.rootView = rootView;
@@ -63,7 +64,7 @@ public final class ActSettingAccountBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.title_view;
-      View titleView = ViewBindings.findChildViewById(rootView, id);
+      CustomTitleView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.quasaza.chacha.R;
+import com.quasaza.chacha.app.view.CustomTitleView;
 
 /**
  * View binding of R.layout.act_setting: the views its callers read.
@@ -40,7 +41,7 @@ public final class ActSettingBinding implements ViewBinding {
   public final TextView cacheSizeText;
 
   @NonNull
-  public final View titleView;
+  public final CustomTitleView titleView;
 
   @NonNull
   public final View hiddenEntry;
@@ -92,7 +93,7 @@ public final class ActSettingBinding implements ViewBinding {
       @NonNull View adsConsentDivider,
       @NonNull View helpCenterItem,
       @NonNull TextView cacheSizeText,
-      @NonNull View titleView,
+      @NonNull CustomTitleView titleView,
       @NonNull View hiddenEntry,
       @NonNull TextView versionText,
       @NonNull View accountItem,
@@ -200,7 +201,7 @@ public final class ActSettingBinding implements ViewBinding {
       }
 
       id = R.id.title_view;
-      View titleView = ViewBindings.findChildViewById(rootView, id);
+      CustomTitleView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.quasaza.chacha.R;
+import com.quasaza.chacha.app.view.CustomTitleView;
 
 /**
  * View binding of R.layout.act_setting_notifications: the views its callers read.
@@ -25,7 +26,7 @@ public final class ActSettingNotificationsBinding implements ViewBinding {
   public final View contentLayout;
 
   @NonNull
-  public final View titleView;
+  public final CustomTitleView titleView;
 
   @NonNull
   public final View emptyTextView;
@@ -33,7 +34,7 @@ public final class ActSettingNotificationsBinding implements ViewBinding {
   private ActSettingNotificationsBinding(@NonNull LinearLayout rootView,
       @NonNull RecyclerView recyclerView,
       @NonNull View contentLayout,
-      @NonNull View titleView,
+      @NonNull CustomTitleView titleView,
       @NonNull View emptyTextView) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
@@ -80,7 +81,7 @@ public final class ActSettingNotificationsBinding implements ViewBinding {
       }
 
       id = R.id.title_view;
-      View titleView = ViewBindings.findChildViewById(rootView, id);
+      CustomTitleView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

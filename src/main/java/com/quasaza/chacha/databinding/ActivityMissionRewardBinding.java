@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 import com.quasaza.chacha.R;
+import com.quasaza.chacha.app.view.CustomTitleView;
 
 /**
  * View binding of R.layout.activity_mission_reward: the views its callers read.
@@ -30,7 +31,7 @@ public final class ActivityMissionRewardBinding implements ViewBinding {
   public final TextView textView3;
 
   @NonNull
-  public final View titleView;
+  public final CustomTitleView titleView;
 
   @NonNull
   public final View guideButton;
@@ -69,7 +70,7 @@ public final class ActivityMissionRewardBinding implements ViewBinding {
       @NonNull TextView refreshTimeText,
       @NonNull View view,
       @NonNull TextView textView3,
-      @NonNull View titleView,
+      @NonNull CustomTitleView titleView,
       @NonNull View guideButton,
       @NonNull View redeemButton,
       @NonNull ViewNetErrorBinding errorLayout,
@@ -143,7 +144,7 @@ public final class ActivityMissionRewardBinding implements ViewBinding {
       }
 
       id = R.id.title_view;
-      View titleView = ViewBindings.findChildViewById(rootView, id);
+      CustomTitleView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.quasaza.chacha.R;
+import com.quasaza.chacha.app.view.CustomTitleView;
 
 /**
  * View binding of R.layout.activity_profile_control: the views its callers read.
@@ -31,14 +32,14 @@ public final class ActivityProfileControlBinding implements ViewBinding {
   public final View linearLayout2;
 
   @NonNull
-  public final View titleView;
+  public final CustomTitleView titleView;
 
   private ActivityProfileControlBinding(@NonNull LinearLayout rootView,
       @NonNull CheckBox switchButton1,
       @NonNull CheckBox switchButton2,
       @NonNull View linearLayout1,
       @NonNull View linearLayout2,
-      @NonNull View titleView) {
+      @NonNull CustomTitleView titleView) {
     this.rootView = rootView;
     this.switchButton1 = switchButton1;
     this.switchButton2 = switchButton2;
@@ -97,7 +98,7 @@ public final class ActivityProfileControlBinding implements ViewBinding {
       }
 
       id = R.id.title_view;
-      View titleView = ViewBindings.findChildViewById(rootView, id);
+      CustomTitleView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
