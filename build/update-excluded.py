@@ -44,13 +44,13 @@ def uses(f):
             if g:
                 out.add(g)
                 break
-    for fq in set(re.findall(r"\b(?:[a-z_]\w*\.)+[A-Z]\w*", t)):
+    for fq in set(re.findall(r"\b(?:[a-z_]\w*\.)+[A-Z][\w$]*", t)):
         g = owner.get(fq)
         if g:
             out.add(g)
     same = by_pkg.get(pkg_of[f], {})
     if same:
-        for word in set(re.findall(r"\b[A-Z]\w*\b", t)) & same.keys():
+        for word in set(re.findall(r"\b[A-Z][\w$]*", t)) & same.keys():
             out.add(same[word])
     out.discard(f)
     return out
