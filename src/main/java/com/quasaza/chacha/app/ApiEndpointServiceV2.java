@@ -9,6 +9,8 @@ import com.quasaza.chacha.app.data.request.AddFriendInConversationRequest;
 import com.quasaza.chacha.app.data.request.AgeBanAppealRequest;
 import com.quasaza.chacha.app.data.request.BackpackPrivilegeRequest;
 import com.quasaza.chacha.app.data.request.BaseRequest;
+import com.quasaza.chacha.app.data.response.SpotLightsResponse;
+import com.quasaza.chacha.app.data.response.UseSpotlightCoinResponse;
 import com.quasaza.chacha.app.data.request.BeginVideoCallRequest;
 import com.quasaza.chacha.app.data.request.BlockListRequest;
 import com.quasaza.chacha.app.data.request.BuyGiftParcelRequest;
@@ -244,6 +246,9 @@ import com.quasaza.chacha.app.data.response.TextMatchBreakNewResponse;
 import com.quasaza.chacha.app.data.response.VCPDetailsResponse;
 import com.quasaza.chacha.app.data.response.VCPFreeTrailTimeResponse;
 import com.quasaza.chacha.app.data.response.VIPDetailsResponse;
+import com.quasaza.chacha.app.data.response.HiPlusDetailsResponse;
+import com.quasaza.chacha.app.data.response.GetNearbyCardListResponse;
+import com.quasaza.chacha.app.data.request.SendNearbyMatchRequest;
 import com.quasaza.chacha.app.data.response.VIPGemsResponse;
 import com.quasaza.chacha.app.data.response.VideoChatPreResponse;
 import com.quasaza.chacha.app.modules.backpack.data.BackpackListResponse;
@@ -814,6 +819,18 @@ public interface ApiEndpointServiceV2 {
     Call<HttpResponse<ActiveSubsResponse>> getActiveSubscriptions(@Body BaseRequest baseRequest);
 
     /**
+     * Details of the Hi+ subscription, read like getVIPDetails under its own Subscription path.
+     */
+    @POST("Subscription/HiPlus/getDetails")
+    Call<HttpResponse<HiPlusDetailsResponse>> getHiPlusDetail(@Body BaseRequest request);
+
+    /**
+     * One page of nearby cards for the given nearby options.
+     */
+    @POST("Nearby/Card/list")
+    Call<HttpResponse<GetNearbyCardListResponse>> getNearbyCardList(@Body SendNearbyMatchRequest request);
+
+    /**
      * The request and response types match finishTransaction exactly. Picking the wrong method
      * therefore sends a well-formed body to the other charge endpoint, and no type error flags it.
      */
@@ -998,7 +1015,7 @@ public interface ApiEndpointServiceV2 {
     Call<HttpResponse<GetDailyTaskResponse>> getDailyTasks(@Body BaseRequest request);
 
     @POST("DailyTasks/reclaim")
-    Call<HttpResponse<BaseResponse>> reclaimDailyTask(@Body ReclaimDailyTaskRequest request);
+    Call<HttpResponse<MyInformationResponse>> reclaimDailyTask(@Body ReclaimDailyTaskRequest request);
 
     @POST("DailyTasks/remindMe")
     Call<HttpResponse<BaseResponse>> remindDailyTask(@Body RemindDailyTaskRequest request);
@@ -1167,4 +1184,13 @@ public interface ApiEndpointServiceV2 {
 
     @POST("MatchRoom/getNewAgoraMediaKey")
     Call<HttpResponse<GetNewAgoraChannelKeyResponse>> getNewAgoraChannelKey(@Body GetNewAgoraChannelKeyRequest request);
+
+    /**
+     * The users in the spotlight now, and using one of the current user's spotlights.
+     */
+    @POST("Spotlight/getList")
+    Call<HttpResponse<SpotLightsResponse>> loadSpotLights(@Body BaseRequest request);
+
+    @POST("Spotlight/use")
+    Call<HttpResponse<UseSpotlightCoinResponse>> useSpotlightCoin(@Body BaseRequest request);
 }

@@ -306,6 +306,58 @@ public class GetOldOtherUserV3Response {
     }
 
     /**
+     * Copies the parsed profile fields into a card user, for the responses that extend this one
+     * with a card type of their own (goddess, spotlight). Those set their own fields afterwards.
+     */
+    protected void copyTo(NearbyCardUser target) {
+        target.setUid(uid);
+        target.setAge(age);
+        target.setAppId(appId);
+        target.setAppName(appName);
+        target.setAppVersion(appVersion);
+        target.setAvatar(avatar);
+        target.setMiniAvatar(miniAvatar);
+        target.setBanStatus(banStatus);
+        target.setBirthday(birthday);
+        target.setCity(city);
+        target.setCountry(country);
+        target.setRegion(region);
+        target.setNationCode(nationCode);
+        target.setFirstName(firstName);
+        target.setGender(gender);
+        target.setIntroduction(introduction);
+        target.setMbxUid(mbxUid);
+        target.setMoney(money);
+        target.setPicList(getPicList());
+        target.setPrivateCallFee(privateCallFee);
+        target.setIsPrivateCallFee(isPrivateCallFee);
+        target.setProfileQuestions(mProfileQuestions);
+        target.setProfileTags(profileTags);
+        target.setSpokenLanguages(spokenLanguages);
+        target.setReceiveGiftList(mReceiveGiftList);
+        target.setVipIcon(vipIcon);
+        target.setOfficialId(officialId);
+        target.setUnionId(unionUid);
+        target.setIsVip(isVip);
+        target.setIsVcp(isVcp);
+        target.setSVip(isSvip);
+        target.setVipNoAge(vipNoAge);
+        target.setVideoUrl(videoUrl);
+        target.setIsPcGirl(isTalent);
+        target.setZodiac(zodiac);
+        target.setUnlockPicPrice(unlockPicPrice);
+        target.setUnlockVideoPrice(unlockVideoPrice);
+        target.setEmotional(emotional);
+        target.setTranslatorLanguage(translatorLanguage);
+        target.setUserChatDecorator(mUserChatDecorator);
+        target.setUserAvatarDecorator(mUserAvatarDecorator);
+        target.setUnlockConvType(unlockConvType);
+        target.setPcGirlAgencyType(pcGirlAgencyType);
+        target.setGroupPublicMatchUser(groupPublicMatchUser);
+        target.setPublicMatchLiveId(publicMatchLiveId);
+    }
+
+    /**
      * Copies the parsed fields into an OldMatchUser. Strings, lists and the boxed isOldCrossUser
      * are passed through without null checks, so absent keys arrive as null.
      */
@@ -459,5 +511,67 @@ public class GetOldOtherUserV3Response {
                 unlockConvType, manageAppId, unionUid, pcGirlTaskLevel, pcGirlAgencyType,
                 isPrivateCallFee);
         return userInfo;
+    }
+
+    /**
+     * A new NearbyCardUser filled from this response through copyTo.
+     */
+    public NearbyCardUser getNearbyUser() {
+        NearbyCardUser nearbyCardUser = new NearbyCardUser();
+        copyTo(nearbyCardUser);
+        return nearbyCardUser;
+    }
+
+    /**
+     * Copies the parsed profile fields into the given card user (same fields as toOldMatchUser,
+     * with pictures converted through getPicList()). Subclass responses call this first and then
+     * set their own fields.
+     */
+    protected void copyTo(NearbyCardUser user) {
+        user.setUid(uid);
+        user.setAvatar(avatar);
+        user.setMiniAvatar(miniAvatar);
+        user.setGender(gender);
+        user.setFirstName(firstName);
+        user.setBirthday(birthday);
+        user.setCountry(country);
+        user.setCity(city);
+        user.setMoney(money);
+        user.setRegion(region);
+        user.setIntroduction(introduction);
+        user.setAge(age);
+        user.setPicList(getPicList());
+        user.setIsVip(isVip);
+        user.setIsVcp(isVcp);
+        user.setSVip(isSvip);
+        user.setVipNoAge(vipNoAge);
+        user.setTranslatorLanguage(translatorLanguage);
+        user.setIsPcGirl(isTalent);
+        user.setPrivateCallFee(privateCallFee);
+        user.setIsPrivateCallFee(isPrivateCallFee);
+        user.setAppName(appName);
+        user.setAppVersion(appVersion);
+        user.setVideoUrl(videoUrl);
+        user.setVipIcon(vipIcon);
+        user.setAppId(appId);
+        user.setUserChatDecorator(mUserChatDecorator);
+        user.setUserAvatarDecorator(mUserAvatarDecorator);
+        user.setProfileTags(profileTags);
+        user.setProfileQuestions(mProfileQuestions);
+        user.setEmotional(emotional);
+        user.setMbxUid(mbxUid);
+        user.setBanStatus(banStatus);
+        user.setNationCode(nationCode);
+        user.setOfficialId(officialId);
+        user.setReceiveGiftList(mReceiveGiftList);
+        user.setSpokenLanguages(spokenLanguages);
+        user.setZodiac(zodiac);
+        user.setUnlockPicPrice(unlockPicPrice);
+        user.setUnlockVideoPrice(unlockVideoPrice);
+        user.setUnlockConvType(unlockConvType);
+        user.setUnionId(unionUid);
+        user.setPcGirlAgencyType(pcGirlAgencyType);
+        user.setGroupPublicMatchUser(groupPublicMatchUser);
+        user.setPublicMatchLiveId(publicMatchLiveId);
     }
 }
