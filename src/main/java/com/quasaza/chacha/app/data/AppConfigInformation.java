@@ -62,6 +62,11 @@ public class AppConfigInformation {
 
     private boolean invisibleMatchHistoryShow;
 
+    /**
+     * Tips shown while nearby cards are swiped and matched.
+     */
+    private List<String> swipeTips;
+
     private boolean disableFriendRequestShow;
 
     private boolean supportTranslator;
@@ -721,5 +726,13 @@ public class AppConfigInformation {
                     ", key='" + key + '\'' +
                     '}';
         }
+    }
+
+    public List<String> getSwipeTips() {
+        return swipeTips;
+    }
+
+    public void setSwipeTips(List<String> swipeTips) {
+        this.swipeTips = swipeTips;
     }
 }

@@ -157,6 +157,8 @@ public class GetAppConfigResponse {
     private boolean disableFriendRequestShow;
     @SerializedName("invisible_match_history_show")
     private boolean invisibleMatchHistoryShow;
+    @SerializedName("swipe_tips")
+    private List<String> swipeTips;
 
     /**
      * Builds an AppConfigInformation from a parsed response by copying each field one to one. The
@@ -227,6 +229,7 @@ public class GetAppConfigResponse {
         appConfigInformation.setRvcClearScreenDuration(response.getRvcClearScreenDuration());
         appConfigInformation.setDisableFriendRequestShow(response.disableFriendRequestShow);
         appConfigInformation.setInvisibleMatchHistoryShow(response.invisibleMatchHistoryShow);
+        appConfigInformation.setSwipeTips(response.swipeTips);
         return appConfigInformation;
     }
 
