@@ -1,20 +1,27 @@
 package com.quasaza.chacha.app.widget.swipecard;
 
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.github.lzyzsd.circleprogress.DonutProgress;
+import com.quasaza.chacha.R;
 import com.quasaza.chacha.app.helper.CountDownSession;
 import com.quasaza.chacha.app.util.SharedPrefUtils;
-import com.github.lzyzsd.circleprogress.DonutProgress;
 
 import java.text.SimpleDateFormat;
+import java.util.Locale;
 
 import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class BackWithProgressView extends FrameLayout {
     @BindView(2131362091) 
@@ -37,7 +44,7 @@ public class BackWithProgressView extends FrameLayout {
      */
     final boolean isBackAllowed() {
         if (mCallback != null) {
-            return mCallback.canBack();
+            return mCallback.canGoBack();
         }
         return false;
     }
@@ -84,9 +91,47 @@ public class BackWithProgressView extends FrameLayout {
     protected BackWithProgressView() {
         super(null);
     }
+
+    public BackWithProgressView(Context context) {
+        this(context, null);
+    }
+
+    /**
+     * The lock runs ten minutes and ticks every second; the last use is read back from
+     * LAST_BACK_CARD_TIME, so the lock outlives the view.
+     */
+    public BackWithProgressView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        logger = LoggerFactory.getLogger(BackWithProgressView.class);
+        timeFormat = new SimpleDateFormat("mm:ss", Locale.US);
+        LayoutInflater.from(context).inflate(R.layout.view_back_with_progress, this, true);
+        ButterKnife.bind(this);
+        BackWithProgressView$1 tickCallback = new BackWithProgressView$1();
+        tickCallback.view = this;
+        countDownSession = new CountDownSession(600000L, 1000, tickCallback);
+        lastBackTime = SharedPrefUtils.getInstance().getLong("LAST_BACK_CARD_TIME");
+    }
+
+    /**
+     * Shows the card as the last use and the callback allow: locked with its countdown, or free.
+     */
+    public void startProgress() {
+        updateBackState(lastBackTime, isBackAllowed());
+    }
+
+    /**
+     * Re-reads whether going back is allowed, e.g. after a new swipe, and restarts the countdown.
+     */
+    public void restartProgress() {
+        updateBackState(lastBackTime, isBackAllowed());
+    }
+
+    public void stopProgress() {
+        countDownSession.cancel();
+    }
     
     public interface Callback {
-        boolean canBack();
+        boolean canGoBack();
         void onBackClicked();
     }
 }
