@@ -41,6 +41,17 @@ public class NewStyleBaseConfirmDialog extends BaseDialog {
     protected TextView cancelButton;
     protected TextView confirmButton;
     private NewStyleBaseConfirmDialog.Listener listener;
+    /**
+     * The layout's tv_tittle, tv_description, tv_tips, tv_cancel, tv_confirm and icon_title views,
+     * set by NewStyleBaseConfirmDialog_ViewBinding when the dialog's view is bound; subclasses set
+     * their texts through them.
+     */
+    protected TextView mTittleTextView;
+    protected TextView mDescriptionTextView;
+    protected TextView mNoteTextView;
+    protected TextView mCancelTextView;
+    protected TextView mConfirmTextView;
+    protected ImageView mTitleIcon;
     private DialogCommonConfirmNewBinding binding;
    private boolean textsSet;
 
@@ -48,6 +59,17 @@ public class NewStyleBaseConfirmDialog extends BaseDialog {
         NBSActionInstrumentation.onClickEventEnter(view);
         this.performCancel();
         NBSActionInstrumentation.onClickEventExit();
+    }
+
+    /**
+     * The bound tv_cancel and tv_confirm views act like the cancel and confirm buttons.
+     */
+    void onCancelBtnClicked(View view) {
+        onCancelClicked(view);
+    }
+
+    void onConfirmBtnClicked(View view) {
+        onConfirmClicked(view);
     }
 
     private void onConfirmClicked(View view) {
