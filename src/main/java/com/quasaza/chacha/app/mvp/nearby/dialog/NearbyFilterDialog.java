@@ -116,7 +116,7 @@ public class NearbyFilterDialog extends BaseDialog {
     };
 
     @Override
-    protected boolean isViewActive() {
+    protected boolean canShowDialog() {
         return view.isViewActive();
     }
 

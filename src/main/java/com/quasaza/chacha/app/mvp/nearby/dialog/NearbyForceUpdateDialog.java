@@ -10,7 +10,7 @@ public class NearbyForceUpdateDialog extends BaseForceUpdateDialog {
     private NearbyContract.View view;
 
     @Override
-    protected boolean isViewActive() {
+    protected boolean canShowDialog() {
         return view.isViewActive();
     }
 }

@@ -17,7 +17,7 @@ public class NearbyMatchRatingDialog extends BaseMatchRatingDialog {
     private NearbyContract.View view;
 
     @Override
-    protected boolean isViewActive() {
+    protected boolean canShowDialog() {
         return view.isViewActive();
     }
 

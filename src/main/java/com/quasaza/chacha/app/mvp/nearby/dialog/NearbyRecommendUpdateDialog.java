@@ -10,7 +10,7 @@ public class NearbyRecommendUpdateDialog extends BaseRecommendUpdateDialog {
     private NearbyContract.View view;
 
     @Override
-    protected boolean isViewActive() {
+    protected boolean canShowDialog() {
         return view.isViewActive();
     }
 }
