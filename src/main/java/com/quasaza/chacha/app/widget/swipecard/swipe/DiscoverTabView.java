@@ -100,8 +100,8 @@ public class DiscoverTabView extends LinearLayout {
             // selected tab does nothing.
             if (tabId > 0 && DiscoverTabView.this.selectTab(tabId) && callback != null) {
                 callback.onTabSelected(selectedTab);
-                AnalyticsUtil.getInstance().logEvent("DISCOVERY_SWITCH_BTN", "type", type);
-                DwhAnalyticUtil.getInstance().logEvent("DISCOVERY_SWITCH_BTN", "type", type);
+                AnalyticsUtil.getInstance().logEventWithParam("DISCOVERY_SWITCH_BTN", "type", type);
+                DwhAnalyticUtil.getInstance().logEventWithParam("DISCOVERY_SWITCH_BTN", "type", type);
             }
             NBSActionInstrumentation.onClickEventExit();
         }

@@ -216,8 +216,8 @@ public class TabView extends FrameLayout implements ValueAnimator.AnimatorUpdate
                         SharedPrefUtils.d().j("HAS_REMOVE_VOICE_TIP", true);
                     }
                     // Analytics are sent only when a callback is set.
-                    AnalyticsUtil.j().c("DISCOVERY_SWITCH_BTN", "type", type);
-                    DwhAnalyticUtil.a().e("DISCOVERY_SWITCH_BTN", "type", type);
+                    AnalyticsUtil.getInstance().logEventWithParam("DISCOVERY_SWITCH_BTN", "type", type);
+                    DwhAnalyticUtil.getInstance().logEventWithParam("DISCOVERY_SWITCH_BTN", "type", type);
                 }
             }
         }
