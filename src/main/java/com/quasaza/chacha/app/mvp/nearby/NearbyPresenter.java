@@ -1220,9 +1220,9 @@ public class NearbyPresenter implements NearbyContract.Presenter {
         // sends the match message. Any other match only refreshes the stored user record.
         if (!isViewClosed() && match == getMatch()) {
             internalPresenter.scheduleTimeout(true, id);
-            MatchMessageWrapperHelper.sendUserUpdatedMessage(internalPresenter.getAppConfig(), getMatch(), getUser());
+            MatchMessageWrapperHelper.sendAddFriendMessage(getMatch(), getUser());
         } else {
-            MatchUserHelper.getInstance().updateUser(id, new BaseSetObjectCallback.SimpleCallback<>());
+            MatchUserHelper.getInstance().setMatchUser(match.getMatchRoom().getFirstMatchUserWrapper().getOldMatchUser(), new BaseSetObjectCallback.SimpleCallback<>());
         }
     }
 
@@ -1305,8 +1305,8 @@ public class NearbyPresenter implements NearbyContract.Presenter {
             match.setReportType("complete");
         }
         if (isViewClosed() || getMatch() != match) {
-            VideoRecentUserHelper.getInstance().markReported(match.getMatchRoom().getFirstMatchUserWrapper().getUid());
-            VoiceRecentUserHelper.getInstance().markReported(match.getMatchRoom().getFirstMatchUserWrapper().getUid());
+            VideoRecentUserHelper.getInstance().removeByCardUserId(match.getMatchRoom().getFirstMatchUserWrapper().getUid());
+            VoiceRecentUserHelper.getInstance().removeByCardUserId(match.getMatchRoom().getFirstMatchUserWrapper().getUid());
         } else {
             joinChannel("reporting");
         }
