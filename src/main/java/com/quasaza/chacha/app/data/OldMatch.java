@@ -518,4 +518,16 @@ public class OldMatch {
     public void setReceiveSmile(boolean receiveSmile) {
         this.receiveSmile = receiveSmile;
     }
+
+    /**
+     * True when the first matched partner's gender differs from the given user's: the pairing
+     * the nearby moderation notice (status 7 for age-reduced non-female users) is about.
+     */
+    public boolean isModerationGenderMatch(OldUser user) {
+        if (user == null || getMatchRoom() == null || getMatchRoom().getFirstMatchUserWrapper() == null) {
+            return false;
+        }
+        String partnerGender = getMatchRoom().getFirstMatchUserWrapper().getGender();
+        return partnerGender != null && !partnerGender.equals(user.getGender());
+    }
 }
