@@ -505,7 +505,7 @@ public class NearbyFragment extends NearbyActivity.AbstractNearbyFragment implem
     public void showWrapperCard(NearbyCardUser user) {
         // The guide tip is shown at most three times in total (stored counts 0, 1 and 2), and the
         // count persists in shared preferences. The card is inserted even when no tip is shown.
-        int guideTime = SharedPrefUtils.getInstance().getInt("NEARBY_LIVE_CARD_GUIDE_TIME_FOR_NEARBY", 0);
+        int guideTime = SharedPrefUtils.getInstance().getIntWithDefault("NEARBY_LIVE_CARD_GUIDE_TIME_FOR_NEARBY", 0);
         if (getActivity() != null && guideTime < 3) {
             guideTipView = ((BaseTwoPInviteActivity)getActivity()).showTopTip(0,
                     ResourceUtil.getString(R.string.nearby_live_card_guide_tip), 10000);
