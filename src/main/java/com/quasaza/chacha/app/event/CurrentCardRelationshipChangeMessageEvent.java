@@ -15,4 +15,8 @@ public class CurrentCardRelationshipChangeMessageEvent extends ConversationMessa
         super(message);
         parameter = GsonConverter.fromJson(message.getParameter(), CurrentCardRelationshipChangeMessageParameter.class);
     }
+
+    public CurrentCardRelationshipChangeMessageParameter getRelationshipChange() {
+        return parameter;
+    }
 }

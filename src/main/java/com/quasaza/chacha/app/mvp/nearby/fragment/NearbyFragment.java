@@ -511,7 +511,7 @@ public class NearbyFragment extends NearbyActivity.AbstractNearbyFragment implem
                     ResourceUtil.getString(R.string.nearby_live_card_guide_tip), 10000);
             SharedPrefUtils.getInstance().putInt("NEARBY_LIVE_CARD_GUIDE_TIME_FOR_NEARBY", guideTime + 1);
         }
-        mCardSwipeView.insertCard(user);
+        mCardSwipeView.insertTopCard(user);
     }
 
     @Override
@@ -606,12 +606,12 @@ public class NearbyFragment extends NearbyActivity.AbstractNearbyFragment implem
         // and party cards are refreshed. Otherwise cards are appended.
         cardListEmpty = userList == null || userList.isEmpty();
         if (immediately) {
-            mCardSwipeView.setCards(userList);
+            mCardSwipeView.refreshCards(userList);
             updateCurrentUser(presenter.getUser(), true);
             updatePartyCardAvatar(presenter.getUser());
 
         } else {
-            mCardSwipeView.appendCards(userList);
+            mCardSwipeView.addCards(userList);
         }
     }
 
@@ -627,7 +627,7 @@ public class NearbyFragment extends NearbyActivity.AbstractNearbyFragment implem
     }
 
     public boolean isCardSwipeActive() {
-        return mCardSwipeView != null && mCardSwipeView.isSwipeActive();
+        return mCardSwipeView != null && mCardSwipeView.isSwipeEnabled();
     }
 
     public NearbyMainFragment getMainFragment() {
@@ -640,7 +640,7 @@ public class NearbyFragment extends NearbyActivity.AbstractNearbyFragment implem
             // Same rule as above: the removal event stays sticky until a swipe view exists to
             // remove the card from.
             EventBus.getDefault().removeStickyEvent(event);
-            mCardSwipeView.removeCard(event.getUid());
+            mCardSwipeView.removeCardForUid(event.getUid());
         }
     }
 

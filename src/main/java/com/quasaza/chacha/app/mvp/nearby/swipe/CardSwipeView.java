@@ -628,6 +628,29 @@ public class CardSwipeView extends FrameLayout implements SwipeCardTouchCallback
         }
     }
 
+    /**
+     * Rebinds every card, e.g. after card data changed in place.
+     */
+    public void refresh() {
+        adapter.notifyDataSetChanged();
+        updateCardViews();
+    }
+
+    /**
+     * Sets the relationship of the first card of this uid and rebinds it; nothing happens when no
+     * card has the uid.
+     */
+    public void updateRelationship(long uid, String relationship) {
+        List<NearbyCardUser> users = adapter.getUsers();
+        for (int i = 0; i < users.size(); i++) {
+            if (users.get(i).getUid() == uid) {
+                users.get(i).setRelationship(relationship);
+                adapter.notifyItemChanged(i);
+                return;
+            }
+        }
+    }
+
     public void removeCardForUid(long myUid) {
         int i = 0;
         // Only the first card with this uid is removed.
