@@ -671,7 +671,7 @@ public class NearbyFragment extends NearbyActivity.AbstractNearbyFragment implem
                 // instead.
                 CurrentUserHelper.getInstance().getCurrentUser(new GetCurrentUser.SimpleCallback() {
                     @Override
-                    public void onLoaded(OldUser user) {
+                    public void onFetched(OldUser user) {
                         partyCardHelper.refreshPartyCard(user.isHasAvatar(), false);
                     }
                 });
@@ -717,7 +717,7 @@ public class NearbyFragment extends NearbyActivity.AbstractNearbyFragment implem
         super.onStart();
         CurrentUserHelper.getInstance().getCurrentUser(new GetCurrentUser.SimpleCallback() {
             @Override
-            public void onLoaded(@NonNull OldUser user) {
+            public void onFetched(@NonNull OldUser user) {
                 updateCurrentUser(user, false);
                 updatePartyCardAvatar(user);
             }
