@@ -233,7 +233,7 @@ public class NearbyFragment extends NearbyActivity.AbstractNearbyFragment implem
 
             @Override
             public void onSkipClick() {
-                presenter.handleSkip(false, "skipped", "");
+                presenter.reportMessage(false, "skipped", "");
             }
 
             @Override
