@@ -121,7 +121,8 @@ public class SwipeCardTouchCallback extends ItemTouchHelper.SimpleCallback {
             return;
         }
         float target = direction == ItemTouchHelper.RIGHT ? OFF_SCREEN_OFFSET : -OFF_SCREEN_OFFSET;
-        ValueAnimator swipeAnimator = ValueAnimator.ofFloat(startOffset, target);
+        // Idle means no card is held, so the top card starts from its resting place.
+        ValueAnimator swipeAnimator = ValueAnimator.ofFloat(0f, target);
         swipeAnimator.setDuration(CardConfigConstant.ANIMATION_DURATION);
         AnimatorStartListener startListener = new AnimatorStartListener();
         startListener.animator = swipeAnimator;
