@@ -689,6 +689,8 @@ public class CardSwipeView extends FrameLayout implements SwipeCardTouchCallback
                 .indexOf(removedCard), removedCard);
         adapter.getUsers()
                 .remove(removedCard);
+        // Every other list change here notifies the adapter; the swiped card's row goes too.
+        adapter.notifyItemRemoved(viewHolder.getAdapterPosition());
         if (callback != null) {
             // Liking the permission card triggers onEnableClick. Disliking it reports nothing to
             // callback.
