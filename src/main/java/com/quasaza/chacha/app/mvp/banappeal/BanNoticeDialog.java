@@ -37,7 +37,7 @@ public class BanNoticeDialog extends BaseTwoPInviteActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ban_notice);
         messageText = findViewById(R.id.ban_notice_message_text_view);
-        countdownText = (TextView) findView(R.id.ban_notice_countdown_text_view);
+        countdownText = (TextView) findViewById(R.id.ban_notice_countdown_text_view);
         // Without a "msg" extra, the layout's own text stays and a flag is stored in shared
         // preferences.
         if (getIntent() != null && getIntent().hasExtra("msg")) {
@@ -118,7 +118,7 @@ public class BanNoticeDialog extends BaseTwoPInviteActivity {
             countdownText.setText("0s");
             CurrentUserHelper.getInstance().getCurrentUser(new GetCurrentUser.SimpleCallback() {
                 @Override
-                public void onUserFetched(OldUser user) {
+                public void onFetched(OldUser user) {
                     // The logout request is sent only when a user exists, and its result is
                     // ignored. The local user is still cleared and login opened either way.
                     if (user != null) {

@@ -10,8 +10,8 @@ public class InvalidParamDialog extends BaseCommonSingleButtonDialog {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Set after super.onViewCreated, which has to leave mTvContent and mTvConfirm ready.
-        mTvContent.setText(2131951836);
-        mTvConfirm.setText(2131952647);
+        // Set after super.onViewCreated, which has to leave messageView and confirmButton ready.
+        messageView.setText(2131951836);
+        confirmButton.setText(2131952647);
     }
 }

@@ -76,7 +76,7 @@ public class ReportUserDialog extends BaseDialog {
 
     @OnClick(R.id.tv_dialog_report_user_cancel)
     public void onCancelClick() {
-        close();
+        dismiss();
     }
 
     @Override
