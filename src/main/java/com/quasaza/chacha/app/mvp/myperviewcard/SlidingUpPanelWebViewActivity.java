@@ -127,6 +127,21 @@ public class SlidingUpPanelWebViewActivity extends BaseActivity {
         Tracker.c(webView, launchUrl);
     }
 
+    /**
+     * A page load began: shows the loading dialog (like the other web screens) unless the screen
+     * is already finishing.
+     */
+    private void onWebPageStarted() {
+        if (isFinishing()) {
+            return;
+        }
+        showDialog();
+    }
+
+    private void onWebPageFinished() {
+        dismissDialog();
+    }
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // Each lifecycle trace is a true/false pair around the super call. Keep the super call
