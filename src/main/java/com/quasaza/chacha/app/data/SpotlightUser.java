@@ -46,6 +46,13 @@ public class SpotlightUser extends NearbyCardUser {
         this.spotlightDuration = spotlightDuration;
     }
 
+    /**
+     * The match user a chat with this lighter is opened with.
+     */
+    public OldMatchUser getOldMatchUser() {
+        return convertMatchUser();
+    }
+
     @Override
     public boolean equals(Object obj) {
         return super.equals(obj);
