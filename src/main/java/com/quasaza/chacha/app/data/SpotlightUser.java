@@ -1,7 +1,6 @@
 package com.quasaza.chacha.app.data;
 
 /**
-<<<<<<< HEAD
  * A user currently in the spotlight: the card profile plus the spotlight state the server sends
  * with it (spotlight_times, spotlight_expire, spotlight_show_second). Equality stays the card's,
  * by uid, so a refreshed list matches the users already shown.
@@ -21,20 +20,6 @@ public class SpotlightUser extends NearbyCardUser {
     /**
      * How long one spotlight lasts, in seconds.
      */
-=======
- * A user currently lit in the spotlight list: the card profile plus the spotlight numbers the
- * server sends with each entry (times left, end time and shown seconds).
- */
-public class SpotlightUser extends NearbyCardUser {
-
-    private int spotlightCoin;
-
-    /**
-     * End of the lighting in seconds since the epoch.
-     */
-    private int spotlightEndAt;
-
->>>>>>> s3-left
     private int spotlightDuration;
 
     public int getSpotlightCoin() {
@@ -61,8 +46,6 @@ public class SpotlightUser extends NearbyCardUser {
         this.spotlightDuration = spotlightDuration;
     }
 
-<<<<<<< HEAD
-=======
     /**
      * The match user a chat with this lighter is opened with.
      */
@@ -70,7 +53,6 @@ public class SpotlightUser extends NearbyCardUser {
         return convertMatchUser();
     }
 
->>>>>>> s3-left
     @Override
     public boolean equals(Object obj) {
         return super.equals(obj);
@@ -80,7 +62,6 @@ public class SpotlightUser extends NearbyCardUser {
     public int hashCode() {
         return super.hashCode();
     }
-<<<<<<< HEAD
 
     @Override
     public String toString() {
@@ -91,6 +72,4 @@ public class SpotlightUser extends NearbyCardUser {
                 ", spotlightDuration=" + spotlightDuration +
                 '}';
     }
-=======
->>>>>>> s3-left
 }
