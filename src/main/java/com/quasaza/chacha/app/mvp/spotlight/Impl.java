@@ -86,6 +86,10 @@ class Impl extends SpotLightHelper {
      */
     private boolean mAvailable = true;
     /**
+     * Whether the latest lighters list said the current user's next super message is free.
+     */
+    private boolean mFreeSupMsg;
+    /**
      * SpotLight 高光开关
      */
     boolean mSwitcher;
@@ -150,6 +154,7 @@ class Impl extends SpotLightHelper {
                     // 600-second gate in refreshLighters does not block a retry.
                     mLastLightsLoadTime = (int) (System.currentTimeMillis() / 1000);
                     SpotLightsResponse responseData = response.body().getData();
+                    mFreeSupMsg = responseData != null && responseData.isFreeSupMsg();
                     // The list is copied into a new ArrayList so the removal below changes only
                     // this class's copy.
                     List<SpotlightUser> list = new ArrayList<>(SpotLightsResponse.convert(responseData));
@@ -631,6 +636,11 @@ class Impl extends SpotLightHelper {
         if (mSwitcher && mHasInitialized && !mLoadingLights && nowTime - mLastLightsLoadTime >= 600L) {
             loadLighters2();
         }
+    }
+
+    @Override
+    public boolean hasFreeSuperMessage() {
+        return mFreeSupMsg;
     }
 
     @Override

@@ -73,6 +73,11 @@ public abstract class SpotLightHelper {
 
     public abstract void useSpotlightCoin(ResultCallback callback);
 
+    /**
+     * Whether sending a super message to a lighter is free for the current user now.
+     */
+    public abstract boolean hasFreeSuperMessage();
+
     SpotLightHelper() {
     }
 

@@ -10,7 +10,7 @@ class Impl$1 extends RecyclerItemShowTraceHelper {
   Impl owner;
 
   @Override
-  protected void onItemRangeShow(int firstItem, int lastItem) {
+  protected void onItemShow(int firstItem, int lastItem) {
       owner.traceItemShow(firstItem, lastItem);
   }
 

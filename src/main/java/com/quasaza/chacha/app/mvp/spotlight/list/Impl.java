@@ -143,7 +143,7 @@ class Impl extends SpotlightListViewModel implements
             ((Activity) rootView.getContext()).overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
         }
         AnalyticsUtil.getInstance().trackEvent("SPOTLIGHT_LIST_ENTER");
-        DwhAnalyticUtil.getInstance().trackEvent("SPOTLIGHT_LIST_ENTER");
+        DwhAnalyticUtil.getInstance().logEvent("SPOTLIGHT_LIST_ENTER");
         AmplitudeAnalyticUtil.getInstance().trackEvent("SPOTLIGHT_LIST_ENTER");
     }
 
@@ -225,6 +225,12 @@ class Impl extends SpotlightListViewModel implements
             adapter.setOnItemClickListener(this);
             mRlSpotLightList.addItemDecoration(new EndItemDecorator(72));
             mRlSpotLightList.setAdapter(adapter);
+            traceHelper = new RecyclerItemShowTraceHelper(mRlSpotLightList, sourceType == 0 ? "discovery" : "chat") {
+                @Override
+                protected void onItemShow(int start, int end) {
+                    traceItemShow(start, end);
+                }
+            };
         }
         // 0: 无变化, 1: 列表由空变为有数据, 2: 列表由有数据变为空
         int state = 0;

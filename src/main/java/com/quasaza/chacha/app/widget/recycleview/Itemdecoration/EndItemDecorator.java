@@ -11,6 +11,13 @@ public class EndItemDecorator extends RecyclerView.ItemDecoration {
     private int spacing;
 
     /**
+     * @param spacing the space after the last item, in dp
+     */
+    public EndItemDecorator(int spacing) {
+        this.spacing = spacing;
+    }
+
+    /**
      * Only the last adapter item gets extra right spacing; with no adapter no offset is added.
      */
     @Override

@@ -77,13 +77,20 @@ public class WallFragment extends BaseFragment implements Contract.View, CustomT
     }
 
     @Override
-    public void onTitleActionClick() {
+    public void onRightClick() {
 
     }
 
     @Override
-    public void onNavigationClick() {
+    public void onLeftClick() {
         if (getActivity() != null) getActivity().onBackPressed();
+    }
+
+    /**
+     * The title itself does nothing here.
+     */
+    @Override
+    public void onTitleClick() {
     }
 
     public void setPresenter(Contract.presenter presenter) {
