@@ -54,7 +54,7 @@ public class SpotlightWallAdapter extends RecyclerView.Adapter<SpotlightWallAdap
             viewHolder.tvMsg.setText(name +","+user.getAge());
         }
         // Gender icon is drawn at 20dp by 20dp.
-        viewHolder.tvMsg.setDrawable(ResourceUtil.getGenderIcon(user.getGender()), DensityUtil.dpToPx(20f),DensityUtil.dpToPx(20f));
+        viewHolder.tvMsg.appendImage(ResourceUtil.getGenderIconRes(user.getGender()), DensityUtil.dpToPx(20f),DensityUtil.dpToPx(20f));
         viewHolder.itemView.setOnClickListener(v -> {
             Tracker.f(v);
             // The callback field is read when the click happens, so a callback set or cleared

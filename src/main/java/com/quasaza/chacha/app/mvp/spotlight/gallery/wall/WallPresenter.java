@@ -46,7 +46,6 @@ public class WallPresenter implements Contract.presenter, SpotLightHelper.Watche
         view.showUsers(new ArrayList<SpotlightUser>(lighters));
     }
 
-    @Override
     public void onSpotlightChanged() {
 
     }
