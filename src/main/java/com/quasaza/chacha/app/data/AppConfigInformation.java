@@ -38,6 +38,7 @@ public class AppConfigInformation {
     private List<PrimeTip> primeTips = new ArrayList<>();
     private int primeTipRate;
     private int matchFilterFee;
+    private String matchValidSeconds;
     private int matchFilterFeeOriginal;
     private int matchFilterFee_VIP;
     private double matchFilterFeeDiscountRatio;
@@ -685,6 +686,17 @@ public class AppConfigInformation {
      * Plain holder for a text and key pair. It keeps a no-argument constructor alongside the
      * two-argument one so Gson can instantiate it.
      */
+    /**
+     * How long a match stays open for a chat, in seconds, as a numeric string.
+     */
+    public String getMatchValidSeconds() {
+        return matchValidSeconds;
+    }
+
+    public void setMatchValidSeconds(String matchValidSeconds) {
+        this.matchValidSeconds = matchValidSeconds;
+    }
+
     public static class PrimeTip {
         private String text;
 

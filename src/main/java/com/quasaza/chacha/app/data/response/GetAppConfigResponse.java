@@ -24,6 +24,11 @@ public class GetAppConfigResponse {
      */
     @SerializedName("filter_fee")
     private int matchFilterFee;
+    /**
+     * How long a match stays open for a chat, in seconds, as a numeric string.
+     */
+    @SerializedName("match_valid_seconds")
+    private String matchValidSeconds;
     @SerializedName("vip_filter_fee")
     private int matchFilterFee_VIP;
     @SerializedName("filter_fee_original")
@@ -227,6 +232,7 @@ public class GetAppConfigResponse {
         appConfigInformation.setRvcClearScreenDuration(response.getRvcClearScreenDuration());
         appConfigInformation.setDisableFriendRequestShow(response.disableFriendRequestShow);
         appConfigInformation.setInvisibleMatchHistoryShow(response.invisibleMatchHistoryShow);
+        appConfigInformation.setMatchValidSeconds(response.matchValidSeconds);
         return appConfigInformation;
     }
 

@@ -1,5 +1,7 @@
 package com.quasaza.chacha.app.mvp.spotlight.gallery.item;
 
+import androidx.fragment.app.FragmentManager;
+import com.quasaza.chacha.app.widget.card.PreviewCardViewHolder;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -55,7 +57,7 @@ public class ItemFragment extends BaseFragment implements Contract.View, CustomT
      */
     private void showFreeMsgConfirmDialog() {
         NewStyleBaseConfirmDialog freeMsgConfirmDialog = new NewStyleBaseConfirmDialog();
-        freeMsgConfirmDialog.setDialogText(R.string.free_msg_title, R.string.free_msg_des,
+        freeMsgConfirmDialog.setTexts(R.string.free_msg_title, R.string.free_msg_des, 0,
                 R.string.string_cancel, R.string.string_ok);
         freeMsgConfirmDialog.setListener(new NewStyleBaseConfirmDialog.ListenerAdapter() {
             @Override
@@ -68,7 +70,7 @@ public class ItemFragment extends BaseFragment implements Contract.View, CustomT
     }
 
     @Override
-    public void onBackClicked() {
+    public void onLeftClick() {
         if (getActivity() != null) {
             getActivity().onBackPressed();
         }
@@ -148,7 +150,13 @@ public class ItemFragment extends BaseFragment implements Contract.View, CustomT
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // Cleared first so a recreated view never stacks a second card.
         mCardContainer.removeAllViews();
-        CardFactory.addCard(getContext(), mCardContainer, user);
+        // The lighter's card, shown to look at: its like, chat and other actions are off here.
+        CardFactory.show(getActivity(), mCardContainer, user, new PreviewCardViewHolder.PreviewCardCallbackAdapter() {
+            @Override
+            public FragmentManager getFragmentManager() {
+                return getChildFragmentManager();
+            }
+        }, false, false, false, false, false, false, true);
         mTitle.setTitleText(user.getFirstName());
         mTitle.setOnNavigationListener(this);
         mCardContainer.setVisibility(View.VISIBLE);
@@ -186,8 +194,18 @@ public class ItemFragment extends BaseFragment implements Contract.View, CustomT
                 user != null ? "insufficient_super_msg" : "super_msg_btn", "spotlight");
     }
 
-    @Override
     public void onDataEmpty() {
 
+    }
+
+    /**
+     * The title bar has no right button or title action here.
+     */
+    @Override
+    public void onRightClick() {
+    }
+
+    @Override
+    public void onTitleClick() {
     }
 }

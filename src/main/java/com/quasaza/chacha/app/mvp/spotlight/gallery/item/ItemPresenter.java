@@ -199,7 +199,6 @@ public class ItemPresenter implements Contract.presenter {
         }
     }
 
-    @Override
     public void onAttach() {
 
     }
