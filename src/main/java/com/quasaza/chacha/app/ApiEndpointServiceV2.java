@@ -10,6 +10,7 @@ import com.quasaza.chacha.app.data.request.AgeBanAppealRequest;
 import com.quasaza.chacha.app.data.request.BackpackPrivilegeRequest;
 import com.quasaza.chacha.app.data.request.BaseRequest;
 import com.quasaza.chacha.app.data.response.SpotLightsResponse;
+import com.quasaza.chacha.app.data.response.SpotlightUsingResponse;
 import com.quasaza.chacha.app.data.response.UseSpotlightCoinResponse;
 import com.quasaza.chacha.app.data.request.BeginVideoCallRequest;
 import com.quasaza.chacha.app.data.request.BlockListRequest;
@@ -1170,4 +1171,10 @@ public interface ApiEndpointServiceV2 {
 
     @POST("Spotlight/use")
     Call<HttpResponse<UseSpotlightCoinResponse>> useSpotlightCoin(@Body BaseRequest request);
+
+    /**
+     * The current user's spotlight in progress (its end time).
+     */
+    @POST("Spotlight/getUsing")
+    Call<HttpResponse<SpotlightUsingResponse>> getSpotlightUsing(@Body BaseRequest request);
 }

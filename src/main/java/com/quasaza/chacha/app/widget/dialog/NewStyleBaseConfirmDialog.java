@@ -160,6 +160,18 @@ public class NewStyleBaseConfirmDialog extends BaseDialog {
     }
 
     /**
+     * The same with texts already made (formatted or styled); no detail line.
+     */
+    public void setTexts(CharSequence title, CharSequence message, CharSequence cancel, CharSequence confirm) {
+        this.titleText = title;
+        this.messageText = message;
+        this.detailText = null;
+        this.cancelText = cancel;
+        this.confirmText = confirm;
+        this.textsSet = true;
+    }
+
+    /**
      * Null and empty text both hide the view. Any other text also forces it visible.
      */
     private void setTextOrHide(CharSequence text, TextView textView) {

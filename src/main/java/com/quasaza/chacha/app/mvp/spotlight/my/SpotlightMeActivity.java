@@ -175,7 +175,7 @@ public class SpotlightMeActivity extends BaseTwoPInviteActivity implements SpotL
             @Override
             public void onResponse(Call<HttpResponse<SpotlightUsingResponse>> call, Response<HttpResponse<SpotlightUsingResponse>> response) {
                 if (HttpRequestUtil.isSuccessful(response)) {
-                    SpotLightHelper.getInstance().updateEndAt(response.body().getData().getEndTimeStamp());
+                    SpotLightHelper.getInstance().updateLightEndAt(response.body().getData().getEndTimeStamp());
                     if (spotlightGroup == 2) {
                         int exposureCount = response.body().getData().getExposureCount();
                         SharedPrefUtils.getInstance().putInt("SPOTLIGHT_EXPOSURE_COUNT", exposureCount);
@@ -203,7 +203,7 @@ public class SpotlightMeActivity extends BaseTwoPInviteActivity implements SpotL
     private void showSpotlightEndDialog(int count) {
         LOG.debug("ShowSpotlightEndDialog : count = {}", count);
         NewStyleBaseConfirmDialog dialog = new NewStyleBaseConfirmDialog();
-        dialog.setCancelableOutside(true);
+        dialog.setCanceledOnTouchOutside2(true);
         String title = ResourceUtil.getString(R.string.spotlight_end_title);
         String content;
         if (count > 0) {
@@ -213,7 +213,7 @@ public class SpotlightMeActivity extends BaseTwoPInviteActivity implements SpotL
         }
         String cancel = ResourceUtil.getString(R.string.string_cancel);
         String confirm = ResourceUtil.getString(R.string.spotlight_buy_remind);
-        dialog.setContent(title, content, cancel, SpannableUtil.colorText(confirm, confirm, ResourceUtil.getColor(R.color.blue_3edbff)));
+        dialog.setTexts(title, content, cancel, SpannableUtil.colorText(confirm, confirm, ResourceUtil.getColor(R.color.blue_3edbff)));
         dialog.setListener(new NewStyleBaseConfirmDialog.ListenerAdapter() {
             @Override
             public boolean onConfirm() {
@@ -236,7 +236,7 @@ public class SpotlightMeActivity extends BaseTwoPInviteActivity implements SpotL
 
     // Group 1: default, 2: exposure count, 3: message count
     private void updateDesText(OldUser user, float remainRate) {
-        spotlightGroup = SpotLightHelper.getInstance().getSpotlightGroup();
+        spotlightGroup = SpotLightHelper.getInstance().getGroup();
         String first = null;
         if (spotlightGroup == 1) {
             first = ResourceUtil.getString(R.string.spotlight_des1);
@@ -277,13 +277,13 @@ public class SpotlightMeActivity extends BaseTwoPInviteActivity implements SpotL
         }
         // Uses the field, not a parameter, so onLightingStateChanged must store remainRate before
         // this runs.
-        if (remainRate == 0 && SpotLightHelper.getInstance().checkAndClearEnd()) {
+        if (remainRate == 0 && SpotLightHelper.getInstance().checkSpotLightEnd()) {
             showSpotlightEndDialog(list == null ? 0 : list.size());
         }
     }
 
     @Override
-    public void onLighersChanged(List<SpotlightUser> lighters) {
+    public void onLightersChanged(List<SpotlightUser> lighters) {
     }
 
     @Override
@@ -363,7 +363,7 @@ public class SpotlightMeActivity extends BaseTwoPInviteActivity implements SpotL
             // Disabled while the coin request is in flight and re-enabled on both outcomes. The
             // null checks cover fields cleared by unbind.
             btnGetSpotlight.setEnabled(false);
-            SpotLightHelper.getInstance().useCoin(new ResultCallback() {
+            SpotLightHelper.getInstance().useSpotlightCoin(new ResultCallback() {
                 @Override
                 public void onError(String errorMessage) {
                     if (btnGetSpotlight != null) {
