@@ -53,7 +53,7 @@ public class SubsVIPSuccessDialog extends BaseDialog  {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        SpannableUtil.applySpan(mTitle, DensityUtil.dpToPx(64.0F), DensityUtil.dpToPx(22.0F));
+        SpannableUtil.applyPrimeIcons(mTitle, DensityUtil.dpToPx(64.0F), DensityUtil.dpToPx(22.0F));
         // gemCount is shown as it is. If it was never set, it shows 0.
         if (null != mGemsCount) {
             mGemsCount.setText(String.valueOf(gemCount));

@@ -55,8 +55,8 @@ public class VipPurchaseResultBar extends BaseTransientBottomBar<VipPurchaseResu
         final View contentView = inflater.inflate(R.layout.snackbar_vip_purchase_result, parent, false);
 
         VipPurchaseResultBar vipPurchaseResultBar = new VipPurchaseResultBar(parent, contentView, emptyCallback);
-        vipPurchaseResultBar.E().setBackgroundColor(Color.TRANSPARENT);
-        vipPurchaseResultBar.M(3000);
+        vipPurchaseResultBar.getView().setBackgroundColor(Color.TRANSPARENT);
+        vipPurchaseResultBar.setDuration(3000);
 
         return vipPurchaseResultBar;
     }
