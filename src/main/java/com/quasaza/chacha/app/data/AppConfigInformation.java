@@ -63,6 +63,11 @@ public class AppConfigInformation {
 
     private boolean invisibleMatchHistoryShow;
 
+    /**
+     * Tips shown while nearby cards are swiped and matched.
+     */
+    private List<String> swipeTips;
+
     private boolean disableFriendRequestShow;
 
     private boolean supportTranslator;
@@ -733,5 +738,13 @@ public class AppConfigInformation {
                     ", key='" + key + '\'' +
                     '}';
         }
+    }
+
+    public List<String> getSwipeTips() {
+        return swipeTips;
+    }
+
+    public void setSwipeTips(List<String> swipeTips) {
+        this.swipeTips = swipeTips;
     }
 }
