@@ -47,6 +47,9 @@ public class Conversation implements Parcelable {
 
     private boolean isBlock;
 
+    // Favourite (stuck) state from the conversation list response only; not stored.
+    private transient boolean isStick;
+
     @Nullable
     private RelationUser user;
 
@@ -360,6 +363,14 @@ public class Conversation implements Parcelable {
 
     public void setIsBlock(boolean isBlock) {
         this.isBlock = isBlock;
+    }
+
+    public boolean isStick() {
+        return isStick;
+    }
+
+    public void setStick(boolean stick) {
+        isStick = stick;
     }
 
     /**

@@ -68,6 +68,9 @@ public class ConversationResponse {
     @SerializedName("status")
     int status;
 
+    @SerializedName("is_stick")
+    boolean isStick;
+
     /**
      * This always returns a Conversation with type "NORMAL". When the conversation user is
      * missing, the user id, user, paidUserId, timestamps and addScene stay unset, and a non-fatal
@@ -87,6 +90,7 @@ public class ConversationResponse {
         conversation.setIsReceivedGreeting(isReceivedGreeting);
         conversation.setIsCreator(isCreator);
         conversation.setIsBlock(isBlock);
+        conversation.setStick(isStick);
         if (user != null) {
             RelationUser relationUser = user.getRelationUser(false);
             conversation.setConversationUserId(relationUser.getUid());

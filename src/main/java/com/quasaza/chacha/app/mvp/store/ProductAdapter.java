@@ -103,7 +103,7 @@ public class ProductAdapter extends RecyclerView.Adapter{
                 mGemNum.setText(textGem);
             }
 
-            Glide.with(CCApplication.getContext())
+            Glide.with(CCApplication.getAppContext())
                     .load(item.getUrl())
                     .into(mProductImg);
             mPrice.setText(String.valueOf(item.getPrice()));
