@@ -6,7 +6,10 @@ import com.quasaza.chacha.app.mvp.common.BaseView;
 public interface HelpCenterContract {
 
     interface Presenter extends BasePresenter {
-
+        /**
+         * Called once by the activity right after the presenter is made.
+         */
+        void start();
     }
 
     interface View extends BaseView<Presenter> {
