@@ -1936,6 +1936,11 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
     }
 
     @Override
+    public boolean isActive() {
+        return !ActivityUtil.isInvalidActivity(this);
+    }
+
+    @Override
     public void showMessages(List<OldConversationMessage> list) {
         if (binding == null || messageAdapter == null) {
             return;

@@ -260,6 +260,11 @@ public interface ChatMessageContract {
          */
         boolean isInstanceStateSaved();
 
+        /**
+         * True while the screen is neither finishing nor destroyed.
+         */
+        boolean isActive();
+
         void showMessageContextMenu(android.view.View view, List<OldConversationMessage> data, OldConversationMessage message);
 
         /**

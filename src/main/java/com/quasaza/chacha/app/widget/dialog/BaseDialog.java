@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -48,6 +49,7 @@ public abstract class BaseDialog extends DialogFragment {
     private boolean backPressable;
     private boolean showing;
     private boolean fullScreen = false;
+    private boolean fromBottom;
 
     /**
      * Set by onCreateView or a successful show. Cleared by dismissInternal, onDestroyView and
@@ -187,6 +189,17 @@ public abstract class BaseDialog extends DialogFragment {
         }
     }
 
+    /**
+     * Places the dialog window at the bottom of the screen; applied at once if the dialog exists.
+     */
+    public void setFromBottom(boolean fromBottom) {
+        this.fromBottom = fromBottom;
+        Dialog dialog = getDialog();
+        if (dialog != null && dialog.getWindow() != null) {
+            dialog.getWindow().setGravity(fromBottom ? Gravity.BOTTOM : Gravity.CENTER);
+        }
+    }
+
     public void setFullScreen() {
         this.fullScreen = true;
     }
@@ -277,6 +290,9 @@ public abstract class BaseDialog extends DialogFragment {
         dialog.getWindow().setLayout(getWidth(), getHeight());
         // getThemeRes supplies a window animation style, not a dialog theme.
         dialog.getWindow().getAttributes().windowAnimations = getThemeRes();
+        if (fromBottom) {
+            dialog.getWindow().setGravity(Gravity.BOTTOM);
+        }
         dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
         dialog.setOnKeyListener(new Dialog.OnKeyListener() {
             @Override

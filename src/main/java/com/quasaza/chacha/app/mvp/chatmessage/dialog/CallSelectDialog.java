@@ -36,7 +36,7 @@ public class CallSelectDialog extends BaseDialog {
      * setView it is never ready.
      */
     @Override
-    protected boolean isViewReady() {
+    protected boolean canShow() {
         return view != null && view.isActive();
     }
 
