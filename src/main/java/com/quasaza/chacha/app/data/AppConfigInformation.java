@@ -43,6 +43,10 @@ public class AppConfigInformation {
     private double matchFilterFeeDiscountRatio;
     private double matchFilterFeeDiscountVipRatio;
     private List<String> textMatchTips;
+    /**
+     * Tips shown on the nearby swipe on-boarding cards.
+     */
+    private List<String> swipeTips;
     private String textMatchConvoBack;
     private int mTextMatchUnlockSendMsgCount;
     private boolean enableChargeCoupon;
@@ -288,6 +292,14 @@ public class AppConfigInformation {
 
     public TextMatchConvoRecoverPrice getTextMatchConvoRecoverPrice() {
         return textMatchConvoRecoverPrice;
+    }
+
+    public List<String> getSwipeTips() {
+        return swipeTips;
+    }
+
+    public void setSwipeTips(List<String> swipeTips) {
+        this.swipeTips = swipeTips;
     }
 
     public List<String> getTextMatchTips() {

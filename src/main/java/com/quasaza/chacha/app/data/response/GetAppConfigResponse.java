@@ -93,6 +93,9 @@ public class GetAppConfigResponse {
     private boolean supportTranslator;
     @SerializedName("text_match_tips")
     private List<String> textMatchTips;
+
+    @SerializedName("swipe_tips")
+    private List<String> swipeTips;
     @SerializedName("text_match_conv_recover_price")
     private TextMatchConvoRecoverPrice textMatchConvoRecoverPrice;
     @SerializedName("text_match_conv_back")
@@ -197,6 +200,7 @@ public class GetAppConfigResponse {
         appConfigInformation.setSupportMatchPunish(response.isSupportMatchPunish());
         appConfigInformation.setSupportUnlimitedMatch(response.isSupportUnlimitedMatch());
         appConfigInformation.setTextMatchTips(response.getTextMatchTips());
+        appConfigInformation.setSwipeTips(response.getSwipeTips());
         appConfigInformation.setTextMatchConvoRecoverPrice(response.getTextMatchConvoRecoverPrice());
         appConfigInformation.setTextMatchConvoBack(response.getTextMatchConvoBack());
         appConfigInformation.setSupportLocalRecord(response.isSupportLocalRecord());
@@ -344,6 +348,10 @@ public class GetAppConfigResponse {
 
     public List<String> getTextMatchTips() {
         return textMatchTips;
+    }
+
+    public List<String> getSwipeTips() {
+        return swipeTips;
     }
 
     public int getTextMatchUnlockSendMsgCount() {
