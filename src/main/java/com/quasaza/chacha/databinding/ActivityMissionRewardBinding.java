@@ -4,15 +4,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.airbnb.lottie.LottieAnimationView;
 import com.quasaza.chacha.R;
-import com.quasaza.chacha.app.view.CustomTitleView;
 
 /**
  * View binding of R.layout.activity_mission_reward: the views its callers read.
@@ -31,7 +30,7 @@ public final class ActivityMissionRewardBinding implements ViewBinding {
   public final TextView textView3;
 
   @NonNull
-  public final CustomTitleView titleView;
+  public final View titleView;
 
   @NonNull
   public final View guideButton;
@@ -40,7 +39,7 @@ public final class ActivityMissionRewardBinding implements ViewBinding {
   public final View redeemButton;
 
   @NonNull
-  public final View errorLayout;
+  public final ViewNetErrorBinding errorLayout;
 
   @NonNull
   public final RecyclerView taskRecyclerView;
@@ -49,7 +48,7 @@ public final class ActivityMissionRewardBinding implements ViewBinding {
   public final RecyclerView levelRecyclerView;
 
   @NonNull
-  public final ProgressBar lottieView;
+  public final LottieAnimationView lottieView;
 
   @NonNull
   public final View imageView1;
@@ -70,13 +69,13 @@ public final class ActivityMissionRewardBinding implements ViewBinding {
       @NonNull TextView refreshTimeText,
       @NonNull View view,
       @NonNull TextView textView3,
-      @NonNull CustomTitleView titleView,
+      @NonNull View titleView,
       @NonNull View guideButton,
       @NonNull View redeemButton,
-      @NonNull View errorLayout,
+      @NonNull ViewNetErrorBinding errorLayout,
       @NonNull RecyclerView taskRecyclerView,
       @NonNull RecyclerView levelRecyclerView,
-      @NonNull ProgressBar lottieView,
+      @NonNull LottieAnimationView lottieView,
       @NonNull View imageView1,
       @NonNull TextView textView1,
       @NonNull View imageView2,
@@ -144,7 +143,7 @@ public final class ActivityMissionRewardBinding implements ViewBinding {
       }
 
       id = R.id.title_view;
-      CustomTitleView titleView = ViewBindings.findChildViewById(rootView, id);
+      View titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
@@ -162,10 +161,11 @@ public final class ActivityMissionRewardBinding implements ViewBinding {
       }
 
       id = R.id.error_layout;
-      View errorLayout = ViewBindings.findChildViewById(rootView, id);
-      if (errorLayout == null) {
+      View errorLayoutView = ViewBindings.findChildViewById(rootView, id);
+      if (errorLayoutView == null) {
         break missingId;
       }
+      ViewNetErrorBinding errorLayout = ViewNetErrorBinding.bind(errorLayoutView);
 
       id = R.id.task_recycler_view;
       RecyclerView taskRecyclerView = ViewBindings.findChildViewById(rootView, id);
@@ -180,7 +180,7 @@ public final class ActivityMissionRewardBinding implements ViewBinding {
       }
 
       id = R.id.lottie_view;
-      ProgressBar lottieView = ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);
       if (lottieView == null) {
         break missingId;
       }

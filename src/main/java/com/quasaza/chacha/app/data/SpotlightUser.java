@@ -1,18 +1,25 @@
 package com.quasaza.chacha.app.data;
 
 /**
- * A user currently lit in the spotlight list: the card profile plus the spotlight numbers the
- * server sends with each entry (times left, end time and shown seconds).
+ * A user currently in the spotlight: the card profile plus the spotlight state the server sends
+ * with it (spotlight_times, spotlight_expire, spotlight_show_second). Equality stays the card's,
+ * by uid, so a refreshed list matches the users already shown.
  */
 public class SpotlightUser extends NearbyCardUser {
 
+    /**
+     * Spotlight uses the user has left.
+     */
     private int spotlightCoin;
 
     /**
-     * End of the lighting in seconds since the epoch.
+     * Epoch seconds at which this user's spotlight ends.
      */
     private int spotlightEndAt;
 
+    /**
+     * How long one spotlight lasts, in seconds.
+     */
     private int spotlightDuration;
 
     public int getSpotlightCoin() {
@@ -54,5 +61,15 @@ public class SpotlightUser extends NearbyCardUser {
     @Override
     public int hashCode() {
         return super.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "SpotlightUser{" +
+                "uid=" + getUid() +
+                ", spotlightCoin=" + spotlightCoin +
+                ", spotlightEndAt=" + spotlightEndAt +
+                ", spotlightDuration=" + spotlightDuration +
+                '}';
     }
 }

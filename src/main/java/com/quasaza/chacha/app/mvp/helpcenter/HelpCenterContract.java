@@ -6,9 +6,7 @@ import com.quasaza.chacha.app.mvp.common.BaseView;
 public interface HelpCenterContract {
 
     interface Presenter extends BasePresenter {
-        /**
-         * Called once by the activity right after the presenter is made.
-         */
+        /** Called once by the view right after the presenter is made. */
         void start();
     }
 

@@ -3,8 +3,9 @@ package com.quasaza.chacha.app.mvp.myperviewcard;
 import android.app.Activity;
 
 /**
- * Presenter of the own preview card screen. The screen loads the current user and draws the card
- * itself, so the presenter only holds the screen while it lives and lets go of it on destroy.
+ * Presenter of the own-card preview. The screen draws the card itself from the current user, so
+ * the presenter only holds its activity and view for the screen's lifetime and lets go of both
+ * when it is destroyed.
  */
 public class CardPreviewPresenter implements CardPreviewContract.Presenter {
 

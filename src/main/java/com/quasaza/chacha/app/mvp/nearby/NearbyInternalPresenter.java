@@ -21,7 +21,7 @@ import com.quasaza.chacha.app.data.OldMatchMessage;
 import com.quasaza.chacha.app.data.OldMatchUser;
 import com.quasaza.chacha.app.data.OldUser;
 import com.quasaza.chacha.app.data.RecentCardItem;
-import com.quasaza.chacha.app.data.request.CancelMatchRequest;
+import com.quasaza.chacha.app.data.request.MatchCancelRequest;
 import com.quasaza.chacha.app.data.request.EndOfMatchRequest;
 import com.quasaza.chacha.app.data.request.SendReactionRequest;
 import com.quasaza.chacha.app.data.request.StartOfMatchRequest;
@@ -291,7 +291,7 @@ public class NearbyInternalPresenter implements NearbyContract.InternalPresenter
                     return;
                 }
                 if (!view.isSurfaceReady() || (nearbyOption != null && nearbyOption.isSpendGemsGender())) {
-                    if (view.isMatchingEnabled() && !view.isCallReady() && !FloatVoiceHelper.getInstance().isActive()
+                    if (view.isMatchingEnabled() && !view.isCallReady() && !FloatVoiceHelper.getInstance().isFloatShowing()
                             && !view.isChatEnabled()) {
                         if (currentUser == null || !currentUser.isBanned()) {
                             AgoraEngineWorkerHelper.getInstance().enableLocalVideo(false);
@@ -324,7 +324,7 @@ public class NearbyInternalPresenter implements NearbyContract.InternalPresenter
             return;
         }
         if (!view.isSurfaceReady() || (nearbyOption != null && nearbyOption.isSpendGemsGender())) {
-            if (view.isMatchingEnabled() && !view.isCallReady() && !FloatVoiceHelper.getInstance().isActive() &&
+            if (view.isMatchingEnabled() && !view.isCallReady() && !FloatVoiceHelper.getInstance().isFloatShowing() &&
                     !view.isChatEnabled()) {
                 if (currentUser == null || !currentUser.isBanned()) {
                     // Only setVisible(true) asks for tracking, so resuming an invisible page logs
@@ -807,7 +807,8 @@ public class NearbyInternalPresenter implements NearbyContract.InternalPresenter
             // excluded or reported. clearVideoState() below clears both flags, so this check must
             // run before it.
             if (videoConnected && !hasExcludedUser && !isReportPending) {
-                RecentCardItem recentCardItem = RecentCardItem.generate(currentMatch.getMatchRoom().getFirstMatchUserWrapper().getOldMatchUser(), true);
+                RecentCardItem recentCardItem = RecentCardItem.generate(currentMatch.getMatchRoom().getFirstMatchUserWrapper().getOldMatchUser(), true,
+                        TimeUtil.getCurrentTimeMillis() - matchStartTime);
                 VideoRecentUserHelper.getInstance().addRecentUser(recentCardItem, currentMatch.isMonkeyMatch());
             }
         }
@@ -1584,7 +1585,7 @@ public class NearbyInternalPresenter implements NearbyContract.InternalPresenter
                 matchTimer.pause();
             }
 
-            CancelMatchRequest request = new CancelMatchRequest();
+            MatchCancelRequest request = new MatchCancelRequest();
             request.setToken(currentUser.getToken());
             ApiEndpointClient.getApi().cancelMatchRequest(request).enqueue(new Callback<HttpResponse<BaseResponse>>() {
                 @Override

@@ -8,32 +8,21 @@ import android.view.ViewConfiguration;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatImageView;
+
+import com.github.chrisbanes.photoview.PhotoView;
 
 /**
- * Full-screen photo that can be dragged vertically to close. While dragged the listener hears the
- * offset (the viewer fades its background with it); released far or fast enough it reports
- * onDismiss, otherwise it slides back and reports onRestore. A tap without a drag is a click.
+ * A photo that can be dragged up or down with one finger to close the viewer. A drag past a quarter of the view's height (or a fast fling) dismisses; a shorter one springs back.
+ * The listener follows the drag so the viewer can fade its background.
  */
-public class PhotoView2 extends AppCompatImageView {
+public class PhotoView2 extends PhotoView {
 
-    public interface Listener {
-        void onDrag(@NonNull PhotoView2 photoView2, float offsetY);
-
-        void onRestore(@NonNull PhotoView2 photoView2, float velocityY);
-
-        void onDismiss(@NonNull PhotoView2 photoView2);
-    }
-
-    private static final long RESTORE_DURATION = 200L;
-
-    private final int touchSlop;
-    private final int minFlingVelocity;
     private Listener listener;
-    private VelocityTracker velocityTracker;
+    private final int touchSlop;
     private float downX;
     private float downY;
     private boolean dragging;
+    private VelocityTracker velocityTracker;
 
     public PhotoView2(Context context) {
         this(context, null);
@@ -41,10 +30,7 @@ public class PhotoView2 extends AppCompatImageView {
 
     public PhotoView2(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        ViewConfiguration configuration = ViewConfiguration.get(context);
-        touchSlop = configuration.getScaledTouchSlop();
-        minFlingVelocity = configuration.getScaledMinimumFlingVelocity() * 8;
-        setScaleType(ScaleType.FIT_CENTER);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public void setListener(Listener listener) {
@@ -52,7 +38,14 @@ public class PhotoView2 extends AppCompatImageView {
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent event) {
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if (event.getPointerCount() > 1) {
+            // a second finger ends the drag; the photo handles the gesture as usual
+            if (dragging) {
+                restore(0f);
+            }
+            return super.dispatchTouchEvent(event);
+        }
         if (velocityTracker == null) {
             velocityTracker = VelocityTracker.obtain();
         }
@@ -61,51 +54,68 @@ public class PhotoView2 extends AppCompatImageView {
             case MotionEvent.ACTION_DOWN:
                 downX = event.getRawX();
                 downY = event.getRawY();
-                dragging = false;
-                animate().cancel();
-                return true;
-            case MotionEvent.ACTION_MOVE: {
-                float dx = event.getRawX() - downX;
+                break;
+            case MotionEvent.ACTION_MOVE:
                 float dy = event.getRawY() - downY;
+                float dx = event.getRawX() - downX;
                 if (!dragging && Math.abs(dy) > touchSlop && Math.abs(dy) > Math.abs(dx)) {
                     dragging = true;
                     getParent().requestDisallowInterceptTouchEvent(true);
                 }
                 if (dragging) {
                     setTranslationY(dy);
-                    if (listener != null) listener.onDrag(this, dy);
-                }
-                return true;
-            }
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL: {
-                velocityTracker.computeCurrentVelocity(1000);
-                float velocityY = velocityTracker.getYVelocity();
-                velocityTracker.recycle();
-                velocityTracker = null;
-                if (dragging) {
-                    dragging = false;
-                    float offsetY = getTranslationY();
-                    boolean farEnough = Math.abs(offsetY) > getHeight() / 6f;
-                    boolean fastEnough = Math.abs(velocityY) > minFlingVelocity;
-                    if (event.getActionMasked() == MotionEvent.ACTION_UP && (farEnough || fastEnough)) {
-                        if (listener != null) listener.onDismiss(this);
-                    } else {
-                        animate().translationY(0f).setDuration(RESTORE_DURATION).start();
-                        if (listener != null) listener.onRestore(this, velocityY);
+                    if (listener != null) {
+                        listener.onDrag(this, dy);
                     }
-                } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
-                    performClick();
+                    return true;
                 }
-                return true;
-            }
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                if (dragging) {
+                    velocityTracker.computeCurrentVelocity(1000);
+                    float velocityY = velocityTracker.getYVelocity();
+                    releaseTracker();
+                    boolean far = Math.abs(getTranslationY()) > getHeight() / 4f;
+                    boolean fast = Math.abs(velocityY) > ViewConfiguration.get(getContext()).getScaledMinimumFlingVelocity() * 8;
+                    if (event.getActionMasked() == MotionEvent.ACTION_UP && (far || fast)) {
+                        dragging = false;
+                        if (listener != null) {
+                            listener.onDismiss(this);
+                        }
+                    } else {
+                        restore(velocityY);
+                    }
+                    return true;
+                }
+                releaseTracker();
+                break;
             default:
-                return super.onTouchEvent(event);
+                break;
+        }
+        return super.dispatchTouchEvent(event);
+    }
+
+    private void restore(float velocityY) {
+        dragging = false;
+        animate().translationY(0f).setDuration(Config.INSTANCE.getTransitionDuration()).start();
+        if (listener != null) {
+            listener.onRestore(this, velocityY);
         }
     }
 
-    @Override
-    public boolean performClick() {
-        return super.performClick();
+    private void releaseTracker() {
+        if (velocityTracker != null) {
+            velocityTracker.recycle();
+            velocityTracker = null;
+        }
+    }
+
+    public interface Listener {
+        void onDismiss(@NonNull PhotoView2 photoView2);
+
+        void onDrag(@NonNull PhotoView2 photoView2, float offsetY);
+
+        void onRestore(@NonNull PhotoView2 photoView2, float velocityY);
     }
 }

@@ -80,7 +80,7 @@ public abstract class BaseSingleSelectFragment extends BaseFragment implements M
     private void setupMediaList() {
         // Relies on onAttach having set selectionProvider. The adapter works on the provider's
         // selection collection.
-        mediaAdapter = new MediaSingleItemAdapter(selectionProvider.getSelectedItemCollection(), binding.mediaList);
+        mediaAdapter = new MediaSingleItemAdapter(selectionProvider.getSelectedCollection(), binding.mediaList);
         mediaAdapter.setCheckStateListener(this);
         binding.mediaList.setHasFixedSize(true);
         binding.mediaList.setLayoutManager(new GridLayoutManager(getContext(), 3));
@@ -142,10 +142,10 @@ public abstract class BaseSingleSelectFragment extends BaseFragment implements M
     }
 
     @Override
-    public void onMediaLoaded(List<MediaItem> items, String albumId) {
+    public void onMediaItemsLoaded(List<MediaItem> items, String albumId) {
         binding.mediaList.setVisibility(View.VISIBLE);
         binding.mediaList.bringToFront();
-        mediaAdapter.setItems(items);
+        mediaAdapter.setMediaItems(items);
     }
 
     @Override
@@ -156,21 +156,21 @@ public abstract class BaseSingleSelectFragment extends BaseFragment implements M
     }
 
     @Override
-    public void onLoadStart() {
+    public void onAlbumsLoadStart() {
 
     }
 
     @Override
-    public void onUpdate() {
+    public void onCheckStateChanged() {
         // Selection updates reach the host only if it implements CheckStateListener; otherwise
         // they are dropped.
         if (checkStateListener != null) {
-            checkStateListener.onUpdate();
+            checkStateListener.onCheckStateChanged();
         }
     }
 
     @Override
-    public void onLoadComplete() {
+    public void onMediaLoadStart() {
     }
 
     private void loadAlbums() {
@@ -178,7 +178,7 @@ public abstract class BaseSingleSelectFragment extends BaseFragment implements M
     }
 
     private void loadAlbum(Album album) {
-        photoLoader.loadMedia(album);
+        photoLoader.loadMediaItems(album);
     }
 
     public void onVisible() {
@@ -200,7 +200,7 @@ public abstract class BaseSingleSelectFragment extends BaseFragment implements M
         }
 
         if (selectionProvider != null && currentAlbum != null) {
-            selectionProvider.onAlbumChanged(currentAlbum.getId(), selector);
+            selectionProvider.onAlbumSelected(currentAlbum.getName(), selector);
         }
     }
 
@@ -310,12 +310,12 @@ public abstract class BaseSingleSelectFragment extends BaseFragment implements M
     }
 
     /**
-     * Implemented by the host context. onAlbumChanged receives the album id and the selector flag
-     * passed to reload.
+     * Implemented by the host context. onAlbumSelected receives the album's name (the host shows it
+     * as its title) and the selector flag passed to reload.
      */
     public interface SelectionProvider {
-        void onAlbumChanged(String albumId, boolean selector);
+        void onAlbumSelected(String albumName, boolean selector);
 
-        SelectedItemCollection getSelectedItemCollection();
+        SelectedItemCollection getSelectedCollection();
     }
 }

@@ -1,5 +1,6 @@
 package com.quasaza.chacha.app.mvp.photoselector.helper;
 
+import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.Context;
 import android.database.Cursor;
@@ -10,87 +11,136 @@ import android.provider.MediaStore;
 import androidx.core.content.ContentResolverCompat;
 import androidx.core.os.CancellationSignal;
 
+import com.quasaza.chacha.app.mvp.photoselector.SelectionConfig;
 import com.quasaza.chacha.app.mvp.photoselector.entity.Album;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
- * Media-store queries of the local photo loader: the albums (buckets) that hold pictures, and the
- * pictures of one album, newest first. Values are passed as selection arguments.
+ * Queries of the device's media store for the picker: the albums (one per folder, with its cover
+ * and count) and the media of one album, newest first. Only the kinds SelectionConfig allows are
+ * read: images, videos or both.
  */
-public class ContentProviderHelper {
+public final class ContentProviderHelper {
+
     public static final String COLUMN_BUCKET_ID = "bucket_id";
     public static final String COLUMN_BUCKET_NAME = "bucket_display_name";
-    public static final String COLUMN_COVER_PATH = "cover_path";
     public static final String COLUMN_COVER_URI = "cover_uri";
     public static final String COLUMN_COUNT = "count";
+    public static final String COLUMN_DURATION = "duration";
 
-    private static final Uri FILES_URI = MediaStore.Files.getContentUri("external");
-    private static final String IMAGE_SELECTION = MediaStore.Files.FileColumns.MEDIA_TYPE + "=? AND "
-            + MediaStore.MediaColumns.SIZE + ">0";
-    private static final String ORDER = MediaStore.MediaColumns.DATE_MODIFIED + " DESC";
+    private static final Uri QUERY_URI = MediaStore.Files.getContentUri("external");
+    private static final String ORDER_BY = MediaStore.MediaColumns.DATE_MODIFIED + " DESC";
+
+    private static final String[] MEDIA_PROJECTION = {
+            MediaStore.Files.FileColumns._ID,
+            MediaStore.MediaColumns.MIME_TYPE,
+            MediaStore.MediaColumns.SIZE,
+            MediaStore.MediaColumns.DATA,
+            COLUMN_DURATION,
+    };
+
+    private static final String[] ALBUM_SOURCE_PROJECTION = {
+            MediaStore.Files.FileColumns._ID,
+            MediaStore.MediaColumns.MIME_TYPE,
+            COLUMN_BUCKET_ID,
+            COLUMN_BUCKET_NAME,
+    };
 
     private ContentProviderHelper() {
     }
 
     /**
-     * One row per bucket holding pictures, newest picture as cover. With withAll the first row is
-     * the album of all pictures (Album.ALBUM_ID_ALL).
+     * One row per folder holding allowed media, in the order of each folder's newest item, with
+     * columns bucket_id, bucket_display_name, cover_uri and count. With includeAll the first row is
+     * the default album (every item, covered by the newest one). Null when the store can't be read.
      */
-    public static Cursor queryAlbums(Context context, CancellationSignal signal, boolean withAll) {
-        MatrixCursor result = new MatrixCursor(new String[]{COLUMN_BUCKET_ID, COLUMN_BUCKET_NAME,
-                COLUMN_COVER_PATH, COLUMN_COVER_URI, COLUMN_COUNT});
-        String[] projection = {MediaStore.Files.FileColumns._ID, MediaStore.MediaColumns.DATA,
-                "bucket_id", "bucket_display_name"};
+    public static Cursor queryAlbums(Context context, CancellationSignal signal, boolean includeAll) {
+        Cursor source = query(context.getContentResolver(), ALBUM_SOURCE_PROJECTION,
+                mediaTypeSelection(), null, signal);
+        if (source == null) {
+            return null;
+        }
         Map<String, Object[]> buckets = new LinkedHashMap<>();
-        long total = 0;
-        Object[] allRow = null;
-        try (Cursor cursor = ContentResolverCompat.query(context.getContentResolver(), FILES_URI, projection, IMAGE_SELECTION,
-                new String[]{String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE)}, ORDER, signal)) {
-            if (cursor != null) {
-                while (cursor.moveToNext()) {
-                    long id = cursor.getLong(0);
-                    String path = cursor.getString(1);
-                    String bucketId = cursor.getString(2);
-                    String bucketName = cursor.getString(3);
-                    String uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id).toString();
-                    if (allRow == null) {
-                        allRow = new Object[]{Album.ALBUM_ID_ALL, "", path, uri, 0L};
-                    }
-                    total++;
-                    Object[] row = buckets.get(bucketId);
-                    if (row == null) {
-                        row = new Object[]{bucketId, bucketName, path, uri, 0L};
-                        buckets.put(bucketId, row);
-                    }
-                    row[4] = (Long) row[4] + 1;
+        int total = 0;
+        String allCover = null;
+        try {
+            int idIndex = source.getColumnIndexOrThrow(MediaStore.Files.FileColumns._ID);
+            int mimeIndex = source.getColumnIndexOrThrow(MediaStore.MediaColumns.MIME_TYPE);
+            int bucketIdIndex = source.getColumnIndexOrThrow(COLUMN_BUCKET_ID);
+            int bucketNameIndex = source.getColumnIndexOrThrow(COLUMN_BUCKET_NAME);
+            while (source.moveToNext()) {
+                String cover = contentUri(source.getLong(idIndex), source.getString(mimeIndex)).toString();
+                if (allCover == null) {
+                    allCover = cover;
+                }
+                total++;
+                String bucketId = source.getString(bucketIdIndex);
+                Object[] row = buckets.get(bucketId);
+                if (row == null) {
+                    buckets.put(bucketId, new Object[]{bucketId, source.getString(bucketNameIndex), cover, 1L});
+                } else {
+                    row[3] = (Long) row[3] + 1;
                 }
             }
+        } finally {
+            source.close();
         }
-        if (withAll && allRow != null) {
-            allRow[4] = total;
-            result.addRow(allRow);
+        MatrixCursor albums = new MatrixCursor(new String[]{
+                COLUMN_BUCKET_ID, COLUMN_BUCKET_NAME, COLUMN_COVER_URI, COLUMN_COUNT});
+        if (includeAll) {
+            albums.addRow(new Object[]{Album.ALBUM_ID_ALL, Album.ALBUM_NAME_ALL, allCover, (long) total});
         }
         for (Object[] row : buckets.values()) {
-            result.addRow(row);
+            albums.addRow(row);
         }
-        return result;
+        return albums;
     }
 
     /**
-     * The pictures of album (all pictures for the all-media album), newest first, with the
-     * columns MediaItem.valueOf reads.
+     * The allowed media of the album (all of them for the default album), newest first, with the
+     * columns MediaItem.valueOf reads. Null when the store can't be read.
      */
     public static Cursor queryMediaItems(Context context, CancellationSignal signal, Album album) {
-        String[] projection = {MediaStore.Files.FileColumns._ID, MediaStore.MediaColumns.MIME_TYPE,
-                MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.SIZE};
-        String selection = IMAGE_SELECTION;
-        String[] args = new String[]{String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE)};
+        String selection = mediaTypeSelection();
+        String[] args = null;
         if (album != null && !album.isAll()) {
-            selection = selection + " AND bucket_id=?";
-            args = new String[]{args[0], album.getId()};
+            selection = selection + " AND " + COLUMN_BUCKET_ID + "=?";
+            args = new String[]{album.getId()};
         }
-        return ContentResolverCompat.query(context.getContentResolver(), FILES_URI, projection, selection, args, ORDER, signal);
+        return query(context.getContentResolver(), MEDIA_PROJECTION, selection, args, signal);
+    }
+
+    private static Cursor query(ContentResolver resolver, String[] projection, String selection,
+                                String[] args, CancellationSignal signal) {
+        try {
+            return ContentResolverCompat.query(resolver, QUERY_URI, projection, selection, args,
+                    ORDER_BY, signal);
+        } catch (SecurityException | IllegalArgumentException e) {
+            // no read permission, or a store without one of the columns
+            return null;
+        }
+    }
+
+    private static String mediaTypeSelection() {
+        SelectionConfig config = SelectionConfig.getInstance();
+        List<String> types = new ArrayList<>();
+        if (!config.isVideoOnly()) {
+            types.add(String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE));
+        }
+        if (!config.isImageOnly()) {
+            types.add(String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO));
+        }
+        return MediaStore.Files.FileColumns.MEDIA_TYPE + " IN (" + String.join(",", types)
+                + ") AND " + MediaStore.MediaColumns.SIZE + ">0";
+    }
+
+    private static Uri contentUri(long id, String mimeType) {
+        Uri base = MimeType.isVideo(mimeType) ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        return ContentUris.withAppendedId(base, id);
     }
 }

@@ -4,7 +4,8 @@ import java.util.EnumSet;
 import java.util.Set;
 
 /**
- * Media types the selector can offer; toString gives the mime type string media items carry.
+ * The media kinds the picker knows. toString() gives the MIME type, which is what a MediaItem
+ * keeps in its mimeType.
  */
 public enum MimeType {
     JPEG("image/jpeg"),
@@ -14,8 +15,11 @@ public enum MimeType {
     WEBP("image/webp"),
     MPEG("video/mpeg"),
     MP4("video/mp4"),
+    QUICKTIME("video/quicktime"),
     THREEGPP("video/3gpp"),
-    WEBM("video/webm");
+    MKV("video/x-matroska"),
+    WEBM("video/webm"),
+    AVI("video/avi");
 
     private final String mimeTypeName;
 
@@ -28,7 +32,19 @@ public enum MimeType {
     }
 
     public static Set<MimeType> ofVideo() {
-        return EnumSet.of(MPEG, MP4, THREEGPP, WEBM);
+        return EnumSet.of(MPEG, MP4, QUICKTIME, THREEGPP, MKV, WEBM, AVI);
+    }
+
+    public static boolean isImage(String mimeType) {
+        return mimeType != null && mimeType.startsWith("image");
+    }
+
+    public static boolean isVideo(String mimeType) {
+        return mimeType != null && mimeType.startsWith("video");
+    }
+
+    public static boolean isGif(String mimeType) {
+        return GIF.toString().equals(mimeType);
     }
 
     @Override

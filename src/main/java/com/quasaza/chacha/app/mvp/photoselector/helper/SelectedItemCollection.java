@@ -35,7 +35,7 @@ public class SelectedItemCollection {
     }
 
     /**
-     * If no item has e() or f() true, the previous type is kept.
+     * If no item is an image or a video, the previous type is kept.
      */
     private void updateCollectionType() {
         boolean hasImages = false;

@@ -8,17 +8,17 @@ import com.bumptech.glide.request.RequestOptions;
 import com.quasaza.chacha.app.mvp.photoselector.engine.ImageEngine;
 
 /**
- * ImageEngine on Glide: centre-cropped, resized thumbnails.
+ * The picker's ImageEngine on Glide.
  */
 public class GlideEngine implements ImageEngine {
 
     @Override
-    public void load(Context context, int resize, int placeholderRes, ImageView imageView, String path) {
+    public void load(Context context, int resize, int placeholder, ImageView imageView, String path) {
         Glide.with(context)
                 .load(path)
                 .apply(new RequestOptions()
                         .override(resize, resize)
-                        .placeholder(placeholderRes)
+                        .placeholder(placeholder)
                         .centerCrop())
                 .into(imageView);
     }
