@@ -515,19 +515,6 @@ public class DeviceUtil {
         }
     }
 
-    /**
-     * Device lines appended to a help e-mail: user id, app version, device model, Android version,
-     * app language and time zone, one per line.
-     */
-    public static String getDeviceInfo(long uid) {
-        return "User ID: " + uid + "\n"
-                + "App Version: " + BuildConfig.VERSION_NAME + "\n"
-                + "Device: " + getDeviceModel() + "\n"
-                + "Android: " + Build.VERSION.RELEASE + "\n"
-                + "Language: " + getAppLanguage() + "\n"
-                + "Timezone: " + getTimezone();
-    }
-
     public static String getBaseLanguage() {
         // Both separators are normalised before splitting, so "zh-Hant" gives "zh" and "pt_BR"
         // gives "pt". An empty language gives "".
