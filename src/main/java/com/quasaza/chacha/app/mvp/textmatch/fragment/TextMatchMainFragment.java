@@ -820,7 +820,7 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
      * resultCallback.
      */
     final void queryUserRelation(UserInfo userInfo, final ResultCallback resultCallback) {
-        UserRelationUtils.Companion.acceptFriend(userInfo.convertMatchUser().getUid(), resultCallback);
+        UserRelationUtils.Companion.goChatMessagesPage(userInfo.convertMatchUser().getUid(), resultCallback);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1068,7 +1068,7 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
     }
 
     public void onAddFriendClick(final UserInfo userInfo) {
-        UserRelationUtils.Companion.addFriend(userInfo.getId(), "recommand");
+        UserRelationUtils.Companion.launchChatMessagesPageForUid(userInfo.getId(), "recommand");
     }
 
     @Override
