@@ -28,7 +28,7 @@ import com.quasaza.chacha.app.CCApplication;
 import com.quasaza.chacha.app.data.VCPDescription;
 import com.quasaza.chacha.app.data.product.PrimeProduct;
 import com.quasaza.chacha.app.event.SubscriptionChangedMessageEvent;
-import com.quasaza.chacha.app.ktx.TextViewKtxKt;
+import com.quasaza.chacha.app.exts.TextViewKtxKt;
 import com.quasaza.chacha.app.mvp.common.BasePaymentActivity;
 import com.quasaza.chacha.app.mvp.store.ui.ColorShapeHintView;
 import com.quasaza.chacha.app.mvp.webview.WebViewActivity;
