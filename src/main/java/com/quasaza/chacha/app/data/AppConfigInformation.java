@@ -67,11 +67,6 @@ public class AppConfigInformation {
 
     private boolean invisibleMatchHistoryShow;
 
-    /**
-     * Tips shown while nearby cards are swiped and matched.
-     */
-    private List<String> swipeTips;
-
     private boolean disableFriendRequestShow;
 
     private boolean supportTranslator;
@@ -750,13 +745,5 @@ public class AppConfigInformation {
                     ", key='" + key + '\'' +
                     '}';
         }
-    }
-
-    public List<String> getSwipeTips() {
-        return swipeTips;
-    }
-
-    public void setSwipeTips(List<String> swipeTips) {
-        this.swipeTips = swipeTips;
     }
 }

@@ -165,8 +165,6 @@ public class GetAppConfigResponse {
     private boolean disableFriendRequestShow;
     @SerializedName("invisible_match_history_show")
     private boolean invisibleMatchHistoryShow;
-    @SerializedName("swipe_tips")
-    private List<String> swipeTips;
 
     /**
      * Builds an AppConfigInformation from a parsed response by copying each field one to one. The
@@ -239,7 +237,6 @@ public class GetAppConfigResponse {
         appConfigInformation.setDisableFriendRequestShow(response.disableFriendRequestShow);
         appConfigInformation.setInvisibleMatchHistoryShow(response.invisibleMatchHistoryShow);
         appConfigInformation.setMatchValidSeconds(response.matchValidSeconds);
-        appConfigInformation.setSwipeTips(response.swipeTips);
         return appConfigInformation;
     }
 

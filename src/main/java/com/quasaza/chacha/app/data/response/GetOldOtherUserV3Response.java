@@ -306,6 +306,58 @@ public class GetOldOtherUserV3Response {
     }
 
     /**
+     * Copies the parsed profile fields into a card user, for the responses that extend this one
+     * with a card type of their own (goddess, spotlight). Those set their own fields afterwards.
+     */
+    protected void copyTo(NearbyCardUser target) {
+        target.setUid(uid);
+        target.setAge(age);
+        target.setAppId(appId);
+        target.setAppName(appName);
+        target.setAppVersion(appVersion);
+        target.setAvatar(avatar);
+        target.setMiniAvatar(miniAvatar);
+        target.setBanStatus(banStatus);
+        target.setBirthday(birthday);
+        target.setCity(city);
+        target.setCountry(country);
+        target.setRegion(region);
+        target.setNationCode(nationCode);
+        target.setFirstName(firstName);
+        target.setGender(gender);
+        target.setIntroduction(introduction);
+        target.setMbxUid(mbxUid);
+        target.setMoney(money);
+        target.setPicList(getPicList());
+        target.setPrivateCallFee(privateCallFee);
+        target.setIsPrivateCallFee(isPrivateCallFee);
+        target.setProfileQuestions(mProfileQuestions);
+        target.setProfileTags(profileTags);
+        target.setSpokenLanguages(spokenLanguages);
+        target.setReceiveGiftList(mReceiveGiftList);
+        target.setVipIcon(vipIcon);
+        target.setOfficialId(officialId);
+        target.setUnionId(unionUid);
+        target.setIsVip(isVip);
+        target.setIsVcp(isVcp);
+        target.setSVip(isSvip);
+        target.setVipNoAge(vipNoAge);
+        target.setVideoUrl(videoUrl);
+        target.setIsPcGirl(isTalent);
+        target.setZodiac(zodiac);
+        target.setUnlockPicPrice(unlockPicPrice);
+        target.setUnlockVideoPrice(unlockVideoPrice);
+        target.setEmotional(emotional);
+        target.setTranslatorLanguage(translatorLanguage);
+        target.setUserChatDecorator(mUserChatDecorator);
+        target.setUserAvatarDecorator(mUserAvatarDecorator);
+        target.setUnlockConvType(unlockConvType);
+        target.setPcGirlAgencyType(pcGirlAgencyType);
+        target.setGroupPublicMatchUser(groupPublicMatchUser);
+        target.setPublicMatchLiveId(publicMatchLiveId);
+    }
+
+    /**
      * Copies the parsed fields into an OldMatchUser. Strings, lists and the boxed isOldCrossUser
      * are passed through without null checks, so absent keys arrive as null.
      */
