@@ -38,11 +38,16 @@ public class AppConfigInformation {
     private List<PrimeTip> primeTips = new ArrayList<>();
     private int primeTipRate;
     private int matchFilterFee;
+    private String matchValidSeconds;
     private int matchFilterFeeOriginal;
     private int matchFilterFee_VIP;
     private double matchFilterFeeDiscountRatio;
     private double matchFilterFeeDiscountVipRatio;
     private List<String> textMatchTips;
+    /**
+     * Tips shown on the nearby swipe on-boarding cards.
+     */
+    private List<String> swipeTips;
     private String textMatchConvoBack;
     private int mTextMatchUnlockSendMsgCount;
     private boolean enableChargeCoupon;
@@ -61,11 +66,6 @@ public class AppConfigInformation {
     private int enableSwapTab;
 
     private boolean invisibleMatchHistoryShow;
-
-    /**
-     * Tips shown while nearby cards are swiped and matched.
-     */
-    private List<String> swipeTips;
 
     private boolean disableFriendRequestShow;
 
@@ -293,6 +293,14 @@ public class AppConfigInformation {
 
     public TextMatchConvoRecoverPrice getTextMatchConvoRecoverPrice() {
         return textMatchConvoRecoverPrice;
+    }
+
+    public List<String> getSwipeTips() {
+        return swipeTips;
+    }
+
+    public void setSwipeTips(List<String> swipeTips) {
+        this.swipeTips = swipeTips;
     }
 
     public List<String> getTextMatchTips() {
@@ -690,6 +698,17 @@ public class AppConfigInformation {
      * Plain holder for a text and key pair. It keeps a no-argument constructor alongside the
      * two-argument one so Gson can instantiate it.
      */
+    /**
+     * How long a match stays open for a chat, in seconds, as a numeric string.
+     */
+    public String getMatchValidSeconds() {
+        return matchValidSeconds;
+    }
+
+    public void setMatchValidSeconds(String matchValidSeconds) {
+        this.matchValidSeconds = matchValidSeconds;
+    }
+
     public static class PrimeTip {
         private String text;
 
@@ -726,13 +745,5 @@ public class AppConfigInformation {
                     ", key='" + key + '\'' +
                     '}';
         }
-    }
-
-    public List<String> getSwipeTips() {
-        return swipeTips;
-    }
-
-    public void setSwipeTips(List<String> swipeTips) {
-        this.swipeTips = swipeTips;
     }
 }

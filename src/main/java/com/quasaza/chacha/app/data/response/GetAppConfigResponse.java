@@ -24,6 +24,11 @@ public class GetAppConfigResponse {
      */
     @SerializedName("filter_fee")
     private int matchFilterFee;
+    /**
+     * How long a match stays open for a chat, in seconds, as a numeric string.
+     */
+    @SerializedName("match_valid_seconds")
+    private String matchValidSeconds;
     @SerializedName("vip_filter_fee")
     private int matchFilterFee_VIP;
     @SerializedName("filter_fee_original")
@@ -93,6 +98,9 @@ public class GetAppConfigResponse {
     private boolean supportTranslator;
     @SerializedName("text_match_tips")
     private List<String> textMatchTips;
+
+    @SerializedName("swipe_tips")
+    private List<String> swipeTips;
     @SerializedName("text_match_conv_recover_price")
     private TextMatchConvoRecoverPrice textMatchConvoRecoverPrice;
     @SerializedName("text_match_conv_back")
@@ -157,8 +165,6 @@ public class GetAppConfigResponse {
     private boolean disableFriendRequestShow;
     @SerializedName("invisible_match_history_show")
     private boolean invisibleMatchHistoryShow;
-    @SerializedName("swipe_tips")
-    private List<String> swipeTips;
 
     /**
      * Builds an AppConfigInformation from a parsed response by copying each field one to one. The
@@ -199,6 +205,7 @@ public class GetAppConfigResponse {
         appConfigInformation.setSupportMatchPunish(response.isSupportMatchPunish());
         appConfigInformation.setSupportUnlimitedMatch(response.isSupportUnlimitedMatch());
         appConfigInformation.setTextMatchTips(response.getTextMatchTips());
+        appConfigInformation.setSwipeTips(response.getSwipeTips());
         appConfigInformation.setTextMatchConvoRecoverPrice(response.getTextMatchConvoRecoverPrice());
         appConfigInformation.setTextMatchConvoBack(response.getTextMatchConvoBack());
         appConfigInformation.setSupportLocalRecord(response.isSupportLocalRecord());
@@ -229,7 +236,7 @@ public class GetAppConfigResponse {
         appConfigInformation.setRvcClearScreenDuration(response.getRvcClearScreenDuration());
         appConfigInformation.setDisableFriendRequestShow(response.disableFriendRequestShow);
         appConfigInformation.setInvisibleMatchHistoryShow(response.invisibleMatchHistoryShow);
-        appConfigInformation.setSwipeTips(response.swipeTips);
+        appConfigInformation.setMatchValidSeconds(response.matchValidSeconds);
         return appConfigInformation;
     }
 
@@ -347,6 +354,10 @@ public class GetAppConfigResponse {
 
     public List<String> getTextMatchTips() {
         return textMatchTips;
+    }
+
+    public List<String> getSwipeTips() {
+        return swipeTips;
     }
 
     public int getTextMatchUnlockSendMsgCount() {
