@@ -203,7 +203,7 @@ public class NearbyFragment extends NearbyActivity.AbstractNearbyFragment implem
         mCardSwipeView.setSwipeDirControlCallback(SwipeTimesHelper.getInstance().getRemainingLikeTimes() == 0 ? swipeDirCallback : null);
         mCardSwipeView.setCallback(new CardSwipeView.Callback() {
             @Override
-            public void onInstagramClick(NearbyCardUser swipedCard) {
+            public void onItemClick(NearbyCardUser swipedCard) {
                 if (getActivity() == null) {
                     return;
                 }
@@ -213,7 +213,7 @@ public class NearbyFragment extends NearbyActivity.AbstractNearbyFragment implem
             }
 
             @Override
-            public void onRequestPermission() {
+            public void onEnableClick() {
                 if (getActivity() == null) {
                     return;
                 }
@@ -221,23 +221,23 @@ public class NearbyFragment extends NearbyActivity.AbstractNearbyFragment implem
             }
 
             @Override
-            public void onPhotoClick(List<MediaItem> photoList, int curIndex, String instagramId, String userName) {
+            public void onPicturesClick(List<MediaItem> photoList, int curIndex, String instagramId, String userName) {
                 InsPhotoGalleryDialog.newInstance(photoList, curIndex, instagramId, userName)
                         .show(getChildFragmentManager());
             }
 
             @Override
-            public void onCardDetailClick(NearbyCardUser topCardItem) {
+            public void onCardDetail(NearbyCardUser topCardItem) {
                 mainFragment.showCardDetail(topCardItem);
             }
 
             @Override
-            public void onSkipClick() {
+            public void onDislikeOnlineUser() {
                 presenter.reportMessage(false, "skipped", "");
             }
 
             @Override
-            public void onCardSwipedOut(NearbyCardUser user) {
+            public void onLikeUser(NearbyCardUser user) {
                 // The count is increased before the remaining allowance is read, so the tip fires
                 // exactly when the remaining value reaches 30, 15 or 0. The direction control is
                 // re-evaluated after every swiped-out card.
@@ -251,12 +251,12 @@ public class NearbyFragment extends NearbyActivity.AbstractNearbyFragment implem
             }
 
             @Override
-            public void onLikeClick(NearbyCardUser topCardUser) {
+            public void onDislikeUser(NearbyCardUser topCardUser) {
                 presenter.likeUser(topCardUser);
             }
 
             @Override
-            public void onSwipe(int type) {
+            public void onCardsCountChanged(int type) {
                 if (presenter == null) {
                     return;
                 }
@@ -265,7 +265,7 @@ public class NearbyFragment extends NearbyActivity.AbstractNearbyFragment implem
             }
 
             @Override
-            public void onFinishClick() {
+            public void onLikeOnlineUser() {
                 presenter.finishMatch();
             }
         });
