@@ -507,7 +507,7 @@ public class NearbyFragment extends NearbyActivity.AbstractNearbyFragment implem
         // count persists in shared preferences. The card is inserted even when no tip is shown.
         int guideTime = SharedPrefUtils.getInstance().getIntWithDefault("NEARBY_LIVE_CARD_GUIDE_TIME_FOR_NEARBY", 0);
         if (getActivity() != null && guideTime < 3) {
-            guideTipView = ((BaseTwoPInviteActivity)getActivity()).showTopTip(0,
+            guideTipView = ((BaseTwoPInviteActivity)getActivity()).showTopBarView(0,
                     ResourceUtil.getString(R.string.nearby_live_card_guide_tip), 10000);
             SharedPrefUtils.getInstance().putInt("NEARBY_LIVE_CARD_GUIDE_TIME_FOR_NEARBY", guideTime + 1);
         }
@@ -597,7 +597,7 @@ public class NearbyFragment extends NearbyActivity.AbstractNearbyFragment implem
             matchTipsIcon.setImageResource(R.drawable.icon_match_tip_top_grey);
             matchTipsText.setText(ResourceUtil.getString(R.string.nearby_match_tip));
         }
-        ((BaseTwoPInviteActivity)getActivity()).showTopView(matchTipsView, 3000);
+        ((BaseTwoPInviteActivity)getActivity()).addTopBarView(matchTipsView, 3000);
     }
 
     @Override
@@ -752,7 +752,7 @@ public class NearbyFragment extends NearbyActivity.AbstractNearbyFragment implem
             updateCurrentUser(presenter.getUser(), false);
         }
 
-        if (FloatVoiceHelper.getInstance().getType() == FloatVoiceHelper.Type.FRIEND_CALL) {
+        if (FloatVoiceHelper.getInstance().getVoiceType() == FloatVoiceHelper.Type.FRIEND_CALL) {
             mVoiceCallTip.setVisibility(View.VISIBLE);
             mVoiceCallTip.setText(ResourceUtil.getString(R.string.tip_friend_call_in_voice_channel));
         }
@@ -861,7 +861,7 @@ public class NearbyFragment extends NearbyActivity.AbstractNearbyFragment implem
     }
 
     public void showToast(String message) {
-        getNearbyActivity().showTopTip(0, message, 1500);
+        getNearbyActivity().showTopBarView(0, message, 1500);
     }
 
     public void setShowPermissionCard(boolean showPermissionCard) {
