@@ -95,8 +95,8 @@ public class PartyCardHelper {
         // Only one boundary timer is kept, so a pending message from an earlier refresh is
         // dropped.
         handler.removeMessages(0);
-        // The previous card is taken off through removeCard and the field is cleared, so insertPartyCard
-        // does not log a leftover card.
+        // The previous card is taken off through removeCard and the field is cleared, so
+        // insertPartyCard does not log a leftover card.
         if (partyCard != null) {
             swipeView.removeCard(partyCard);
             partyCard = null;
