@@ -55,6 +55,20 @@ public class InsPhotoGalleryDialog extends BaseDialog{
      */
     int currentIndex;
 
+    /**
+     * Opens the gallery on the item at currentIndex; insName is the account name shown above the
+     * photos and insAvatarUrl the avatar loaded beside it.
+     */
+    public static InsPhotoGalleryDialog newInstance(List<MediaItem> mediaItems, int currentIndex,
+                                                    String insName, String insAvatarUrl) {
+        InsPhotoGalleryDialog dialog = new InsPhotoGalleryDialog();
+        dialog.mediaItems = mediaItems;
+        dialog.currentIndex = currentIndex;
+        dialog.insName = insName;
+        dialog.insAvatarUrl = insAvatarUrl;
+        return dialog;
+    }
+
     @Override
     protected boolean isBackEnabled() {
         return super.isBackEnabled();
