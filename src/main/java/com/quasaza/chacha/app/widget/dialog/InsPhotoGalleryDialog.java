@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -67,6 +68,13 @@ public class InsPhotoGalleryDialog extends BaseDialog{
         dialog.insName = insName;
         dialog.insAvatarUrl = insAvatarUrl;
         return dialog;
+    }
+
+    /**
+     * The callers show the gallery with one argument; showDialog keeps the base dialog's checks.
+     */
+    public void show(FragmentManager manager) {
+        showDialog(manager);
     }
 
     @Override
