@@ -16,6 +16,14 @@ public class NearbyMatchRatingDialog extends BaseMatchRatingDialog {
 
     private NearbyContract.View view;
 
+    public void setPresenter(NearbyContract.Presenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public void setView(NearbyContract.View view) {
+        this.view = view;
+    }
+
     @Override
     protected boolean canShowDialog() {
         return view.isViewActive();

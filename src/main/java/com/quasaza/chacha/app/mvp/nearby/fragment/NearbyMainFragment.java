@@ -37,9 +37,11 @@ import com.quasaza.chacha.app.mvp.common.BaseAgoraActivity;
 import com.quasaza.chacha.app.mvp.match.MatchConnectCardNearbyFragment;
 import com.quasaza.chacha.app.mvp.nearby.NearbyActivity;
 import com.quasaza.chacha.app.mvp.nearby.NearbyContract;
+import com.quasaza.chacha.app.mvp.nearby.dialog.NearbyMatchRatingDialog;
 import com.quasaza.chacha.app.mvp.nearby.helper.NearbyDialogHelper;
 import com.quasaza.chacha.app.mvp.nearby.helper.NearbyFragmentHelper;
 import com.quasaza.chacha.app.mvp.nearby.listener.AgoraPermissionListener;
+import com.quasaza.chacha.app.mvp.nearby.listener.NearbyMatchRatingDialogListener;
 import com.quasaza.chacha.app.util.ActivityUtil;
 import com.quasaza.chacha.app.util.KeyboardUtils;
 import com.quasaza.chacha.app.util.NetworkUtil;
@@ -107,6 +109,20 @@ public class NearbyMainFragment extends AbstractNearbyContentFragment implements
         if (activity != null) {
             activity.setPermissionListener(new AgoraPermissionListener(this));
         }
+        // attachView ran in NearbyFragment.onCreate, so the internal presenter exists here.
+        presenter.onCreate();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        presenter.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        presenter.onStop();
+        super.onStop();
     }
 
     @Nullable
@@ -132,7 +148,7 @@ public class NearbyMainFragment extends AbstractNearbyContentFragment implements
             activity.setPermissionListener(null);
         }
         if (presenter != null) {
-            presenter.destroy();
+            presenter.onDestroy();
         }
         presenter = null;
         wrapperView = null;
@@ -166,22 +182,29 @@ public class NearbyMainFragment extends AbstractNearbyContentFragment implements
         }
     }
 
+    /** Asks the presenter to refresh the card stack (its reportScreenshot answers with refreshCards). */
     public void refreshContent() {
         if (presenter != null) {
-            presenter.loadCards();
+            presenter.reportScreenshot();
         }
     }
 
+    /** The page came into view: a match session starts (stopTimer) and matching resumes. */
     public void onShown() {
         shown = true;
         if (presenter != null) {
+            presenter.stopTimer();
             presenter.resume();
         }
     }
 
+    /** The page left the view: the match session is hidden (loadCards). */
     public void onHidden() {
         shown = false;
         hideKeyboard();
+        if (presenter != null) {
+            presenter.loadCards();
+        }
     }
 
     public void pauseContent() {
@@ -192,9 +215,10 @@ public class NearbyMainFragment extends AbstractNearbyContentFragment implements
 
     // ---- view handlers (bound in NearbyMainFragment_ViewBinding) ----
 
+    /** endSwipe answers with showNearbyCard once the option and the user are loaded. */
     void onFilterIconClick() {
         if (presenter != null) {
-            presenter.requestPermission();
+            presenter.endSwipe();
         }
     }
 
@@ -343,8 +367,20 @@ public class NearbyMainFragment extends AbstractNearbyContentFragment implements
 
     /** A match arrived: the match card page, not yet accepted. */
     @Override
-    public void showMatchResult(OldMatch match, OldUser user) {
-        showMatchInfo(match, user, false, presenter.getMatch() == match ? null : null);
+    public void showMatchResult(final OldMatch match, final OldUser user) {
+        AppInformationHelper.getInstance().getAppConfig(new BaseGetObjectCallback.SimpleCallback<AppConfigInformation>() {
+            @Override
+            public void onFetched(AppConfigInformation config) {
+                if (isAdded()) {
+                    showMatchInfo(match, user, false, config);
+                }
+            }
+
+            @Override
+            public void onError(String errMsg) {
+                logger.error("showMatchResult: no app config {}", errMsg);
+            }
+        });
     }
 
     @Override
@@ -589,9 +625,13 @@ public class NearbyMainFragment extends AbstractNearbyContentFragment implements
 
     /** A rating prompt key (ENOUGH_VIDEO_TIME, ENOUGH_SWIPE_COUNT, COME_FROM_STORE). */
     @Override
-    public void showTip(String message) {
-        logger.debug("showTip {}", message);
-        nearbyFragment.showToast(getString(R.string.rate_for_gem_tip));
+    public void showTip(String sourceType) {
+        NearbyMatchRatingDialog dialog = new NearbyMatchRatingDialog();
+        dialog.setPresenter(presenter);
+        dialog.setView(this);
+        dialog.setSourceType(sourceType);
+        dialog.setListener(new NearbyMatchRatingDialogListener(presenter));
+        dialog.showDialog(getChildFragmentManager());
     }
 
     @Override

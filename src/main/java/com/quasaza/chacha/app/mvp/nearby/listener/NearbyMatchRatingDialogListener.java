@@ -7,6 +7,10 @@ public class NearbyMatchRatingDialogListener implements BaseMatchRatingDialog.Li
 
     private NearbyContract.Presenter presenter;
 
+    public NearbyMatchRatingDialogListener(NearbyContract.Presenter presenter) {
+        this.presenter = presenter;
+    }
+
     @Override
     public void onGood() {
         presenter.cancelSwipe();
