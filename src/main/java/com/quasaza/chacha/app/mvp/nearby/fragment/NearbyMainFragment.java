@@ -1,10 +1,15 @@
 package com.quasaza.chacha.app.mvp.nearby.fragment;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
+import android.view.PixelCopy;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,9 +48,11 @@ import com.quasaza.chacha.app.mvp.nearby.helper.NearbyFragmentHelper;
 import com.quasaza.chacha.app.mvp.nearby.listener.AgoraPermissionListener;
 import com.quasaza.chacha.app.mvp.nearby.listener.NearbyMatchRatingDialogListener;
 import com.quasaza.chacha.app.util.ActivityUtil;
+import com.quasaza.chacha.app.util.ImageUtil;
 import com.quasaza.chacha.app.util.KeyboardUtils;
 import com.quasaza.chacha.app.util.NetworkUtil;
 
+import java.io.File;
 import java.util.List;
 
 import org.slf4j.Logger;
@@ -613,14 +620,30 @@ public class NearbyMainFragment extends AbstractNearbyContentFragment implements
         }
     }
 
+    /**
+     * The ended match asks for a screenshot of the peer's video (type 2 after a skip): the video
+     * surface is copied with PixelCopy and handed to sendImageFile, which uploads it as a report
+     * for that room.
+     */
     @Override
     public void showScreenshotTip(int type, String channelName) {
         logger.debug("showScreenshotTip type={} channel={}", type, channelName);
-        OldMatch match = presenter.getMatch();
-        if (match != null) {
-            dialogHelper.getMatchReportDialog().setMatch(match);
-            dialogHelper.getMatchReportDialog().showDialog(getChildFragmentManager());
+        if (fullLayout == null || fullLayout.getChildCount() == 0 || !(fullLayout.getChildAt(0) instanceof SurfaceView)
+                || Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+            return;
         }
+        SurfaceView surface = (SurfaceView) fullLayout.getChildAt(0);
+        if (surface.getWidth() == 0 || surface.getHeight() == 0) {
+            return;
+        }
+        final Bitmap bitmap = Bitmap.createBitmap(surface.getWidth(), surface.getHeight(), Bitmap.Config.ARGB_8888);
+        final File file = new File(requireContext().getCacheDir(), "nearby_screenshot_" + channelName + ".jpg");
+        PixelCopy.request(surface, bitmap, result -> {
+            if (result == PixelCopy.SUCCESS && presenter != null) {
+                presenter.sendImageFile(ImageUtil.saveBitmap(file, bitmap));
+            }
+            bitmap.recycle();
+        }, new Handler(Looper.getMainLooper()));
     }
 
     /** A rating prompt key (ENOUGH_VIDEO_TIME, ENOUGH_SWIPE_COUNT, COME_FROM_STORE). */
