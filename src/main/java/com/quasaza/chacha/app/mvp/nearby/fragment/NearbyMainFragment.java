@@ -45,7 +45,6 @@ import com.quasaza.chacha.app.mvp.nearby.NearbyContract;
 import com.quasaza.chacha.app.mvp.nearby.dialog.NearbyMatchRatingDialog;
 import com.quasaza.chacha.app.mvp.nearby.helper.NearbyDialogHelper;
 import com.quasaza.chacha.app.mvp.nearby.helper.NearbyFragmentHelper;
-import com.quasaza.chacha.app.mvp.nearby.listener.AgoraPermissionListener;
 import com.quasaza.chacha.app.mvp.nearby.listener.NearbyMatchRatingDialogListener;
 import com.quasaza.chacha.app.util.ActivityUtil;
 import com.quasaza.chacha.app.util.ImageUtil;
@@ -113,9 +112,6 @@ public class NearbyMainFragment extends AbstractNearbyContentFragment implements
         super.onCreate(savedInstanceState);
         dialogHelper = new NearbyDialogHelper(presenter, this);
         fragmentHelper = new NearbyFragmentHelper(presenter, this, wrapperView);
-        if (activity != null) {
-            activity.setPermissionListener(new AgoraPermissionListener(this));
-        }
         // attachView ran in NearbyFragment.onCreate, so the internal presenter exists here.
         presenter.onCreate();
     }
@@ -151,9 +147,6 @@ public class NearbyMainFragment extends AbstractNearbyContentFragment implements
 
     @Override
     public void onDestroy() {
-        if (activity != null) {
-            activity.setPermissionListener(null);
-        }
         if (presenter != null) {
             presenter.onDestroy();
         }

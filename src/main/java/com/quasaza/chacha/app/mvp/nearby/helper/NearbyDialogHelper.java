@@ -51,8 +51,8 @@ public class NearbyDialogHelper {
     public CommonReportDialog getReportDialog() {
         if (reportDialog == null) {
             reportDialog = new CommonReportDialog();
-            reportDialog.setReportType(Type.nearby_card);
-            reportDialog.setItems(Item.report_photo_btn, Item.report_spam_btn);
+            reportDialog.setType(Type.talent_swipe);
+            reportDialog.setItems(Item.report_pron_btn, Item.report_ads_scams_btn);
         }
         return reportDialog;
     }
@@ -111,7 +111,7 @@ public class NearbyDialogHelper {
     public VideoMatchReportDialog getMatchReportDialog() {
         if (matchReportDialog == null) {
             matchReportDialog = new VideoMatchReportDialog();
-            matchReportDialog.setReportType(Type.match);
+            matchReportDialog.setType(Type.rvc_video);
             dialogs.add(matchReportDialog);
         }
         return matchReportDialog;
