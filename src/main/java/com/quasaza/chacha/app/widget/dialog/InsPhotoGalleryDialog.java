@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -54,6 +55,27 @@ public class InsPhotoGalleryDialog extends BaseDialog{
      * "3/5".
      */
     int currentIndex;
+
+    /**
+     * Opens the gallery on the item at currentIndex; insName is the account name shown above the
+     * photos and insAvatarUrl the avatar loaded beside it.
+     */
+    public static InsPhotoGalleryDialog newInstance(List<MediaItem> mediaItems, int currentIndex,
+                                                    String insName, String insAvatarUrl) {
+        InsPhotoGalleryDialog dialog = new InsPhotoGalleryDialog();
+        dialog.mediaItems = mediaItems;
+        dialog.currentIndex = currentIndex;
+        dialog.insName = insName;
+        dialog.insAvatarUrl = insAvatarUrl;
+        return dialog;
+    }
+
+    /**
+     * The callers show the gallery with one argument; showDialog keeps the base dialog's checks.
+     */
+    public void show(FragmentManager manager) {
+        showDialog(manager);
+    }
 
     @Override
     protected boolean isBackEnabled() {
