@@ -277,21 +277,21 @@ public class MatchConnectCardNearbyFragment extends AbstractNearbySubFragment  {
         // while the input has text.
         ChatMessageSendHelper.getInstance().sendMessage(mEtMessage.getText().toString(), nearbyUser.getUid(), new ChatMessageSendHelper.Callback() {
             @Override
-            public void onReceiveChatMessage(OldConversationMessage oldConversationMessage) {
+            public void onMessageSent(OldConversationMessage oldConversationMessage) {
                 logger.debug("onReceiveChatMessage:");
 
             }
 
             @Override
-            public void onSendMessageReady() {
+            public void onConversationCreating() {
                 logger.debug("onSendMessageReady:");
                 if (nearbyView != null){
-                    nearbyView.dismissMatchCard(true);
+                    nearbyView.hideMatchView();
                 }
             }
 
             @Override
-            public void onNoAvatarLimitGuide() {
+            public void onNoAvatar() {
                 logger.debug("onNoAvatarLimitGuide:");
                 if (nearbyView != null){
                     nearbyView.showNoAvatarLimitGuide();
@@ -303,7 +303,7 @@ public class MatchConnectCardNearbyFragment extends AbstractNearbySubFragment  {
     }
     @OnClick
     public void onKeepSwipingClicked(){
-        nearbyView.dismissMatchCard(true);
+        nearbyView.hideMatchView();
         AnalyticsUtil.getInstance().logEventWithParam("MUTUAL_LIKE_SCREEN", "action", "keep_swiping");
         DwhAnalyticUtil.getInstance().logEventWithParam("MUTUAL_LIKE_SCREEN", "action", "keep_swiping");
     }
@@ -346,7 +346,7 @@ public class MatchConnectCardNearbyFragment extends AbstractNearbySubFragment  {
                     // The keyboard provider is only started in nearby mode, which matches the
                     // observer's own mode check.
                     keyboardHeightProvider.start();
-                    keyboardHeightProvider.setKeyboardHeightObserver(keyboardObserver);
+                    keyboardHeightProvider.setObserver(keyboardObserver);
                     mEtMessage.addTextChangedListener(new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {

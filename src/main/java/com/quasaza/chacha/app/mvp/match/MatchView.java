@@ -94,4 +94,28 @@ public class MatchView extends FrameLayout {
             animatorSet = null;
         }
     }
+
+    /** Back to the start: no animation, both avatars in place without a border. */
+    public void reset() {
+        stopAnimation();
+        avatarView.setTranslationX(0f);
+        highlightAvatarView.setTranslationX(0f);
+        avatarView.setBorderWidth(0);
+        highlightAvatarView.setBorderWidth(0);
+    }
+
+    /** While the match is being made: the avatars slide together. */
+    public void showMatching() {
+        showMatched();
+        startAnimation();
+    }
+
+    /** A nearby match: both avatars shown at once, the matched one bordered. */
+    public void showNearby() {
+        reset();
+        avatarView.setVisibility(VISIBLE);
+        highlightAvatarView.setVisibility(VISIBLE);
+        highlightAvatarView.setBorderColor(Color.WHITE);
+        highlightAvatarView.setBorderWidth(borderWidth);
+    }
 }

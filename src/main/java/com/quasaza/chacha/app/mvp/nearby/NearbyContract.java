@@ -138,6 +138,8 @@ public interface NearbyContract {
 
         void hideMatchView();
 
+        void showNoAvatarLimitGuide();
+
         void showCountdown(int countdown);
 
         void showNotice(String message);

@@ -405,6 +405,12 @@ public class NearbyMainFragment extends AbstractNearbyContentFragment implements
         nearbyFragment.setSwipeEnabled(true);
     }
 
+    /** Chatting needs an avatar: the profile editor opens for the user to add one. */
+    @Override
+    public void showNoAvatarLimitGuide() {
+        ActivityUtil.startEditProfileActivity(getActivity(), "nearby_no_avatar");
+    }
+
     /** The match ended (skipped or reported): back to the cards. */
     @Override
     public void showMatchStart(OldMatch match, OldUser user) {
