@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
  * lacks a view its binding looks up, or holds it under another type, fails here.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(shadows = ShadowSystemLibraryLoader.class)
 public class BindingLayoutsTest {
   private static final String[] PACKAGES = {
       "com.quasaza.chacha.databinding", "com.apkfuns.publicroomlibrary.databinding"};
@@ -62,7 +62,7 @@ public class BindingLayoutsTest {
         } catch (InvocationTargetException e) {
           // a view class that excluded-sources.txt still keeps out of the build is not the layout's fault
           if (!(rootCause(e) instanceof ClassNotFoundException)) {
-            failures.add(cls.getSimpleName() + ": " + e.getCause());
+            failures.add(cls.getSimpleName() + ": " + e.getCause() + " <- " + rootCause(e));
           }
         }
       }
