@@ -20,7 +20,7 @@ import java.util.Set;
 
 public class LoginManager {
     private static final LoginManager INSTANCE = new LoginManager();
-    private static final int REQUEST_CODE = CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode();
+    private static final int REQUEST_CODE = loginRequestCode();
     private volatile AccessToken currentToken;
 
     LoginManager() {
@@ -85,6 +85,15 @@ public class LoginManager {
             callback.onSuccess(new LoginResult(token, permissions, Collections.<String>emptySet()));
         }
         return true;
+    }
+
+    /** The SDK's login request code; without an initialized SDK, its default (callback offset 0xface, Login first). */
+    private static int loginRequestCode() {
+        try {
+            return CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode();
+        } catch (RuntimeException notInitialized) {
+            return 0xface;
+        }
     }
 
     private static String applicationId() {
