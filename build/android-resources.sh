@@ -7,7 +7,7 @@ TARGET="$1"; FRAMEWORK="$2"
 AARS="$TARGET/aars"; UNPACKED="$TARGET/aar"; FLAT="$TARGET/aapt"; GEN="$TARGET/generated-sources/r"
 mkdir -p "$UNPACKED" "$FLAT" "$TARGET/classes"
 STAMP="$TARGET/aapt/.stamp"
-if [ -f "$STAMP" ] && [ -z "$(find src/main/res src/main/AndroidManifest.xml "$AARS" -newer "$STAMP" 2>/dev/null | head -1)" ]; then
+if [ -f "$STAMP" ] && [ -z "$(find src/main/res src/main/assets src/main/AndroidManifest.xml "$AARS" -newer "$STAMP" 2>/dev/null | head -1)" ]; then
   exit 0
 fi
 rm -rf "$GEN"; mkdir -p "$GEN"
@@ -66,7 +66,7 @@ fi
 EXTRA=com.quasaza.chacha.app:com.apkfuns.publicroomlibrary:com.telriren.liveness.cw:com.ironsource.sdk.mediation:androidx.navigation.ui:com.vungle.warren:com.yalantis.ucrop:com.alex.max
 aapt2 link -I "$FRAMEWORK" --manifest src/main/AndroidManifest.xml --auto-add-overlay --no-version-vectors --warn-manifest-validation \
   --java "$GEN" --extra-packages "$EXTRA" --output-text-symbols "$FLAT/R.txt" \
-  -o "$TARGET/resources.ap_" "${libs[@]}" "${app[@]}"
+  -A src/main/assets -o "$TARGET/resources.ap_" "${libs[@]}" "${app[@]}"
 
 # each AAR's own R class, with the ids of the linked table (as the Android build writes them)
 python3 - "$UNPACKED" "$FLAT/R.txt" "$GEN" <<'PY'
