@@ -5,6 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -13,28 +17,42 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start's job, as far as it runs here: from the launcher, with the backend stand-in answering, the
- * application starts, the welcome screen plays its splash, asks the stand-in whether the device is
- * blocked and, with no stored account, hands a new user to the login screen. Screens go to
- * target/screens/journey/.
+ * application starts, the welcome screen plays its splash and, with no stored account, opens the login
+ * screen; a new user picks phone sign-in, accepts the policy dialog, enters a number on the SMS page and
+ * the stand-in sends a code to it. Screens go to target/screens/journey/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ShadowSystemLibraryLoader.class)
 public class StartJourneyTest {
     private static final Duration STEP = Duration.ofSeconds(20);
+    private static final String PHONE = "7700900123";
+
+    private StartHost host;
 
     @Test
-    public void newUserGoesFromTheLauncherToTheLoginScreen() throws Exception {
-        StartHost host = StartHost.start("journey");
+    public void newUserGoesFromTheLauncherToAnSmsCode() throws Exception {
+        host = StartHost.start("journey");
         try {
             host.launch();
             Activity login = host.runUntil(activity("mvp.login.LoginActivity"), STEP);
-            assertNotNull("no activity in front, expected the login screen", login);
-            assertEquals("com.quasaza.chacha.app.mvp.login.LoginActivity", login.getClass().getName());
-            assertTrue("the login screen shows nothing", login.getWindow().getDecorView().isShown());
+            assertIs("mvp.login.LoginActivity", login);
+
+            // Phone sign-in: the policy dialog first, then the SMS page.
+            click("first_button_layout");
+            click("layout_05c6");
+            click("button_0ad2");
+            host.run(Duration.ofMillis(500), STEP);
+            String prefix = text("title_text").replace("+", "").trim();
+            type("phone_input", PHONE);
+            click("send_button");
+            host.run(Duration.ofMillis(500), STEP);
+            assertNotNull("the stand-in sent no code to +" + prefix + " " + PHONE,
+                    host.backend().store().lastSmsTo(prefix, PHONE));
         } finally {
             host.stop();
         }
@@ -42,5 +60,56 @@ public class StartJourneyTest {
 
     private static Class<? extends Activity> activity(String name) throws ClassNotFoundException {
         return Class.forName("com.quasaza.chacha.app." + name).asSubclass(Activity.class);
+    }
+
+    private static void assertIs(String name, Activity activity) {
+        assertNotNull("no activity in front, expected " + name, activity);
+        assertEquals("com.quasaza.chacha.app." + name, activity.getClass().getName());
+    }
+
+    /** The shown view with that id name, in the front activity's window or a dialog shown over it. */
+    private View find(String idName) {
+        Activity top = host.top();
+        assertNotNull("no activity in front", top);
+        int id = top.getResources().getIdentifier(idName, "id", top.getPackageName());
+        assertTrue("no id " + idName, id != 0);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.getWindow() != null) {
+                View v = shown(dialog.getWindow().getDecorView(), id);
+                if (v != null) return v;
+            }
+        }
+        View v = shown(top.getWindow().getDecorView(), id);
+        assertNotNull("no shown view " + idName + " on " + top.getClass().getSimpleName(), v);
+        return v;
+    }
+
+    private static View shown(View root, int id) {
+        if (root.getId() == id && root.isShown()) return root;
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View v = shown(group.getChildAt(i), id);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    private void click(String idName) throws Exception {
+        host.run(Duration.ofMillis(300), STEP);
+        View v = find(idName);
+        assertTrue(idName + " does not take clicks", v.performClick());
+        host.run(Duration.ofMillis(300), STEP);
+    }
+
+    private void type(String idName, String text) throws Exception {
+        host.run(Duration.ofMillis(300), STEP);
+        ((TextView) find(idName)).setText(text);
+        host.run(Duration.ofMillis(300), STEP);
+    }
+
+    private String text(String idName) {
+        return ((TextView) find(idName)).getText().toString();
     }
 }
