@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's REST backend (not served): a plain JDK HTTP server on 127.0.0.1 that
  * answers the endpoints of the start and of the main tabs in the app's envelope
- * {"result", "message", "data"}, from the in-memory AccountStore.
+ * {"result", "message", "data", "analytics"}, from the in-memory AccountStore.
  */
 package com.quasaza.stub.server;
 
@@ -175,6 +175,10 @@ public class BackendStandIn {
         envelope.addProperty("result", reply.result);
         envelope.addProperty("message", reply.message);
         if (reply.data != null) envelope.add("data", reply.data);
+        // Every answer carries the analytics block (no events to cache here), as the app's envelope reads it.
+        JsonObject analytics = new JsonObject();
+        analytics.add("events", new com.google.gson.JsonArray());
+        envelope.add("analytics", analytics);
         send(ex, 200, "application/json; charset=utf-8", gson.toJson(envelope).getBytes(StandardCharsets.UTF_8));
     }
 

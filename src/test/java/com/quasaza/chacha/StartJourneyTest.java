@@ -22,8 +22,9 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The start's job, as far as it runs here: from the launcher, with the backend stand-in answering, the
  * application starts, the welcome screen plays its splash and, with no stored account, opens the login
- * screen; a new user picks phone sign-in, accepts the policy dialog, enters a number on the SMS page and
- * the stand-in sends a code to it. Screens go to target/screens/journey/.
+ * screen; a new user picks phone sign-in, accepts the policy dialog, enters a number on the SMS page, types
+ * the code the stand-in sent to it, and, having no profile yet, reaches registration. Screens go to
+ * target/screens/journey/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,7 +36,7 @@ public class StartJourneyTest {
     private StartHost host;
 
     @Test
-    public void newUserGoesFromTheLauncherToAnSmsCode() throws Exception {
+    public void newUserSignsInWithAnSmsCodeAndReachesRegistration() throws Exception {
         host = StartHost.start("journey");
         try {
             host.launch();
@@ -51,8 +52,14 @@ public class StartJourneyTest {
             type("phone_input", PHONE);
             click("send_button");
             host.run(Duration.ofMillis(500), STEP);
-            assertNotNull("the stand-in sent no code to +" + prefix + " " + PHONE,
-                    host.backend().store().lastSmsTo(prefix, PHONE));
+            String code = host.backend().store().lastSmsTo(prefix, PHONE);
+            assertNotNull("the stand-in sent no code to +" + prefix + " " + PHONE, code);
+
+            // The code signs the new number in; with no profile yet, registration opens.
+            type("code_input", code);
+            click("submit_button");
+            assertIs("mvp.register.RegisterGroupBActivity",
+                    host.runUntil(activity("mvp.register.RegisterGroupBActivity"), STEP));
         } finally {
             host.stop();
         }
