@@ -46,6 +46,8 @@ public class AccountStore {
     private final List<String[]> smsOutbox = new ArrayList<>();
     private final Map<String, String> blockedDevices = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    /** Upload keys handed out and not used yet. */
+    private final java.util.Set<String> uploadSlots = new java.util.HashSet<>();
     /** Conversations by id: one per pair of accounts. */
     private final Map<String, Conversation> conversations = new HashMap<>();
 
@@ -329,6 +331,15 @@ public class AccountStore {
     public synchronized long blockedDays(String deviceId) {
         String days = deviceId == null ? null : blockedDevices.get(deviceId);
         return days == null ? 0 : Long.parseLong(days);
+    }
+
+    public synchronized void openUploadSlot(String key) {
+        uploadSlots.add(key);
+    }
+
+    /** True once for each key handed out by {@link #openUploadSlot}. */
+    public synchronized boolean takeUploadSlot(String key) {
+        return uploadSlots.remove(key);
     }
 
     public synchronized void putFile(String key, byte[] data) {

@@ -48,6 +48,8 @@ public class BackendStandIn {
     static final int BAD_REGISTRATION = 11;
     static final int NOT_BLOCKED = 12;
     static final int NOT_FOUND = 404;
+    /** The app the update links point at. */
+    static final String APP_ID = "com.quasaza.chacha";
 
     /** Result codes of the SMS verification service (VerifyCodeResultResponse: only 1 is success). */
     static final int VERIFY_OK = 1;
@@ -197,24 +199,37 @@ public class BackendStandIn {
         return out.toByteArray();
     }
 
-    /** The multipart upload of Upload/getProfilePicturesRequest's slot: the "file" part is kept under the slot's key. */
+    /**
+     * The multipart upload of Upload/getProfilePicturesRequest's slot, S3-style: the "file" part is kept under the
+     * form's "key" (or the query's), and served back at upload/<key> and files/<key>.
+     */
     private void handleUpload(HttpExchange ex) throws IOException {
-        String key = ex.getRequestURI().getQuery();
-        byte[] body = readAll(ex.getRequestBody());
-        String type = ex.getRequestHeaders().getFirst("Content-Type");
-        byte[] file = multipartFile(body, type);
-        if (key == null || !key.startsWith("key=") || file == null) {
-            send(ex, 400, "text/plain", "missing key or file part".getBytes(StandardCharsets.UTF_8));
+        if ("GET".equals(ex.getRequestMethod())) {
+            serveFile(ex, ex.getRequestURI().getPath().substring("/upload/".length()));
             return;
         }
-        String name = key.substring(4);
+        String query = ex.getRequestURI().getQuery();
+        byte[] body = readAll(ex.getRequestBody());
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        byte[] file = multipartPart(body, type, "file");
+        byte[] formKey = multipartPart(body, type, "key");
+        String name = query != null && query.startsWith("key=") ? query.substring(4)
+                : formKey != null ? new String(formKey, StandardCharsets.UTF_8) : null;
+        if (name == null || file == null || !store.takeUploadSlot(name)) {
+            send(ex, 400, "text/plain", "missing key or file part, or no such slot".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         store.putFile(name, file);
         ex.getResponseHeaders().set("Location", root() + "files/" + name);
         send(ex, 201, "text/plain", new byte[0]);
     }
 
     private void handleFile(HttpExchange ex) throws IOException {
-        byte[] data = store.getFile(ex.getRequestURI().getPath().substring("/files/".length()));
+        serveFile(ex, ex.getRequestURI().getPath().substring("/files/".length()));
+    }
+
+    private void serveFile(HttpExchange ex, String name) throws IOException {
+        byte[] data = store.getFile(name);
         if (data == null) {
             send(ex, 404, "text/plain", "no such file".getBytes(StandardCharsets.UTF_8));
         } else {
@@ -222,14 +237,14 @@ public class BackendStandIn {
         }
     }
 
-    /** The content of the part named "file" of a multipart/form-data body, else null. */
-    static byte[] multipartFile(byte[] body, String contentType) {
+    /** The content of the part of that name of a multipart/form-data body, else null. */
+    static byte[] multipartPart(byte[] body, String contentType, String name) {
         if (contentType == null || !contentType.contains("boundary=")) return null;
         String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "");
         String text = new String(body, StandardCharsets.ISO_8859_1);
         for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
             int headerEnd = part.indexOf("\r\n\r\n");
-            if (headerEnd < 0 || !part.substring(0, headerEnd).contains("name=\"file\"")) continue;
+            if (headerEnd < 0 || !part.substring(0, headerEnd).contains("name=\"" + name + "\"")) continue;
             String content = part.substring(headerEnd + 4);
             if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
             return content.getBytes(StandardCharsets.ISO_8859_1);
@@ -343,6 +358,14 @@ public class BackendStandIn {
         config.addProperty("user_mode", 0);
         config.add("match_tips", new JsonArray());
         config.add("text_match_tips", new JsonArray());
+        JsonObject update = new JsonObject();
+        update.addProperty("first", "market://details?id=" + APP_ID);
+        update.addProperty("spare", "https://play.google.com/store/apps/details?id=" + APP_ID);
+        config.add("update_url", update);
+        // No screenshots of the video rooms are asked for.
+        JsonObject porn = new JsonObject();
+        porn.addProperty("room_normal_screenshot_second", 0);
+        porn.addProperty("disable_screenshot", true);
         JsonObject version = new JsonObject();
         version.addProperty("current_version", "9.13.0");
         version.addProperty("min_version", "9.13.0");
@@ -350,6 +373,8 @@ public class BackendStandIn {
         info.add("config", config);
         info.add("version", version);
         info.add("launch_notice_list", new JsonArray());
+        info.addProperty("launch_notice_list_version", "0");
+        info.add("porn_config", porn);
         info.add("activities", new JsonArray());
         return info;
     }
@@ -485,18 +510,34 @@ public class BackendStandIn {
         });
 
         // One upload slot per asked extension, each with its own key.
-        authed("Upload/getProfilePicturesRequest", (a, body) -> {
+        // Open to a new user too: the avatar is uploaded before the account is registered.
+        routes.put("Upload/getProfilePicturesRequest", (body, ex) -> {
+            AccountStore.Account a = account(body);
+            String owner = a == null ? "new" : String.valueOf(a.uid);
             JsonArray slots = new JsonArray();
             JsonArray extensions = body.has("extensions") ? body.getAsJsonArray("extensions") : new JsonArray();
             if (extensions.size() == 0) extensions.add("jpeg");
             for (JsonElement ext : extensions) {
-                String key = "avatar/" + a.uid + "/" + UUID.randomUUID() + "." + ext.getAsString();
+                String key = "avatar/" + owner + "/" + UUID.randomUUID() + "." + ext.getAsString();
                 JsonObject slot = new JsonObject();
-                slot.addProperty("url", root() + "upload?key=" + key);
+                store.openUploadSlot(key);
+                // An S3-style POST form: the file is stored under the form's key, at url/key. Nothing here
+                // checks the policy and signature fields; they only have to be there.
+                slot.addProperty("url", root() + "upload");
                 slot.addProperty("method", "POST");
                 slot.addProperty("enctype", "multipart/form-data");
-                // No form key: the stored file's address comes back in the Location header.
-                slot.add("formData", new JsonObject());
+                JsonObject form = new JsonObject();
+                form.addProperty("acl", "public-read");
+                form.addProperty("key", key);
+                form.addProperty("Content-Type", "image/" + ext.getAsString());
+                form.addProperty("Policy", UUID.randomUUID().toString());
+                form.addProperty("X-Amz-Algorithm", "AWS4-HMAC-SHA256");
+                form.addProperty("X-Amz-Credential", "stand-in/" + owner);
+                form.addProperty("X-Amz-Date", String.valueOf(System.currentTimeMillis()));
+                form.addProperty("X-Amz-Signature", UUID.randomUUID().toString());
+                form.addProperty("x-amz-meta-type", "avatar");
+                form.addProperty("x-amz-meta-user_id", owner);
+                slot.add("formData", form);
                 slots.add(slot);
             }
             JsonObject d = new JsonObject();
@@ -626,6 +667,11 @@ public class BackendStandIn {
             JsonObject d = new JsonObject();
             d.addProperty("vip_saved_for_match", 0);
             d.addProperty("vcp_rebate_fee", 0);
+            // The app always reads the free-trial block; no product is on trial here.
+            JsonObject trial = new JsonObject();
+            trial.addProperty("product_id", "");
+            trial.addProperty("user_times", 0);
+            d.add("free_trial_popup", trial);
             return Reply.ok(d);
         });
         authed("discover/pc_girl/recommend", (a, body) -> userList(a, integer(body, "number", 10)));

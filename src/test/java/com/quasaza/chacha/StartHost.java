@@ -5,8 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -50,6 +54,7 @@ public final class StartHost {
     private final List<ActivityController<? extends Activity>> running = new ArrayList<>();
     /** Intents for other apps' screens the app asked for, oldest first. */
     private final List<Intent> outside = new ArrayList<>();
+    private final Map<Intent, Activity> outsideCaller = new HashMap<>();
     /** Activities started for a result -> the activity that asked and its request. */
     private final Map<Activity, ShadowActivity.IntentForResult> requests = new HashMap<>();
     private final Map<Activity, Activity> askedBy = new HashMap<>();
@@ -72,10 +77,23 @@ public final class StartHost {
         BackendStandIn backend = BackendStandIn.start(0);
         StartHost host = new StartHost(backend, new File("target/screens", screenDir));
         host.screens.mkdirs();
+        host.createProviders();
         host.app.getSharedPreferences(host.app.getPackageName(), Context.MODE_PRIVATE).edit()
                 .putString(HOST_SETTING, backend.apiBase())
                 .putString(VERIFY_HOST_SETTING, backend.verifyBase()).commit();
         return host;
+    }
+
+    /** As Android does when the process starts: the manifest's content providers are created (Firebase's sets up its app). */
+    private void createProviders() throws IOException {
+        try {
+            PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+            for (ProviderInfo provider : info.providers) {
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IOException("the manifest's providers", e);
+        }
     }
 
     public BackendStandIn backend() {
@@ -97,6 +115,7 @@ public final class StartHost {
             // Another app's screen (gallery, camera, browser, mail): this host has none; the
             // request waits for the caller of the host (a test) to answer it or leave it.
             outside.add(intent);
+            if (top() != null) outsideCaller.put(intent, top());
             return null;
         }
         Class<? extends Activity> cls = Class.forName(component.getClassName()).asSubclass(Activity.class);
@@ -144,6 +163,13 @@ public final class StartHost {
     /** Takes the oldest request for another app's screen, or null if there is none. */
     public Intent nextOutsideRequest() {
         return outside.isEmpty() ? null : outside.remove(0);
+    }
+
+    /** Answers a request for another app's screen as that app would: the result goes to the activity that asked. */
+    public void answer(Intent request, int resultCode, Intent data) {
+        Activity caller = outsideCaller.remove(request);
+        if (caller == null) throw new IllegalStateException("no activity asked for " + request);
+        shadowOf(caller).receiveResult(request, resultCode, data);
     }
 
     /** The activity in front, or null once the app has closed them all. */
@@ -241,6 +267,7 @@ public final class StartHost {
     public void closeAll() {
         for (ActivityController<? extends Activity> c : new ArrayList<>(running)) close(c);
         outside.clear();
+        outsideCaller.clear();
         requests.clear();
         askedBy.clear();
     }
