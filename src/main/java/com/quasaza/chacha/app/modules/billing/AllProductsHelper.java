@@ -160,6 +160,24 @@ public class AllProductsHelper extends AllProductsRepository {
         });
     }
 
+    /**
+     * The cached store's gem products, as a copy the caller may change. Reports "no response" while
+     * no store list is cached.
+     */
+    public void getStoreGemProducts(final BaseGetObjectCallback<List<StoreGemProduct>> callback) {
+        getStoreList2(new BaseGetObjectCallback<GetStoreListResponse>() {
+            @Override
+            public void onFetched(GetStoreListResponse response) {
+                callback.onFetched(response.getStoreList());
+            }
+
+            @Override
+            public void onError(String errorMessage) {
+                callback.onError(errorMessage);
+            }
+        });
+    }
+
     public void getUnlimitedMatchProducts(BaseGetObjectCallback<List<UnlimitedMatchProduct>> callback) {
         postTask(new PendingTask<BaseGetObjectCallback<List<UnlimitedMatchProduct>>>(callback) {
             @Override

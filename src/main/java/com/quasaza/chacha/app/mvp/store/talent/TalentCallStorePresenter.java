@@ -1,11 +1,15 @@
 package com.quasaza.chacha.app.mvp.store.talent;
 
 import com.quasaza.chacha.app.callback.BaseGetObjectCallback;
+import com.quasaza.chacha.app.data.PurchaseResult;
 import com.quasaza.chacha.app.data.product.StoreGemProduct;
 import com.quasaza.chacha.app.modules.billing.AllProductsHelper;
+import com.quasaza.chacha.app.modules.billing.BuyProductHelper;
+import com.quasaza.chacha.app.modules.billing.data.PayInfo;
 import com.quasaza.chacha.app.mvp.common.BasePaymentActivity;
 import com.quasaza.chacha.app.mvp.store.StorePresenter;
 import com.quasaza.chacha.app.util.ActivityUtil;
+import com.quasaza.chacha.app.util.SharedPrefUtils;
 
 import java.util.Iterator;
 import java.util.List;
@@ -18,6 +22,49 @@ public class TalentCallStorePresenter implements TalentStoreContract.Presenter {
     private BasePaymentActivity activity;
 
     TalentStoreContract.View view;
+
+    public TalentCallStorePresenter(BasePaymentActivity activity, TalentStoreContract.View view) {
+        this.activity = activity;
+        this.view = view;
+    }
+
+    @Override
+    public void onCreate() {
+        loadProducts();
+    }
+
+    @Override
+    public void onDestroy() {
+        activity = null;
+        view = null;
+    }
+
+    /**
+     * Buys one product. After a success the list is requested again before the view hears of it;
+     * a failure only reaches the view.
+     */
+    public void purchase(PayInfo payInfo) {
+        if (isUnavailable()) {
+            return;
+        }
+        BuyProductHelper.getInstance().buyProduct(activity, true, payInfo, null, new BuyProductHelper.Callback() {
+            @Override
+            public void onSuccess(PurchaseResult purchaseResult) {
+                SharedPrefUtils.getInstance().putInt("REMAIN_PURCHASE_SCREENSHOT_TIME", 3);
+                loadProducts();
+                if (!isUnavailable()) {
+                    view.showPurchaseSuccess();
+                }
+            }
+
+            @Override
+            public void onFailed(String error) {
+                if (!isUnavailable()) {
+                    view.showPurchaseError();
+                }
+            }
+        });
+    }
 
     /**
      * True when the activity is invalid or no view is attached. Every view call here is guarded by

@@ -21,7 +21,9 @@ import com.bytedance.applog.tracker.Tracker;
 import com.quasaza.chacha.R;
 import com.quasaza.chacha.app.AppConstant;
 import com.quasaza.chacha.app.CCApplication;
+import com.quasaza.chacha.app.callback.GetCurrentUser;
 import com.quasaza.chacha.app.data.OldUser;
+import com.quasaza.chacha.app.helper.CurrentUserHelper;
 import com.quasaza.chacha.app.data.UnlimitedMatchProduct;
 import com.quasaza.chacha.app.data.product.StoreGemProduct;
 import com.quasaza.chacha.app.modules.billing.data.PayInfo;
@@ -29,8 +31,8 @@ import com.quasaza.chacha.app.mvp.common.BasePaymentActivity;
 import com.quasaza.chacha.app.mvp.discover.dispatch.events.ReturnFromStoreMessageEvent;
 import com.quasaza.chacha.app.mvp.store.PayInfoAdapter;
 import com.quasaza.chacha.app.mvp.store.PurchaseResultBar;
-import com.quasaza.chacha.app.mvp.store.StoreContract;
-import com.quasaza.chacha.app.mvp.store.TalentCallStorePresenter;
+import com.quasaza.chacha.app.mvp.store.talent.TalentCallStorePresenter;
+import com.quasaza.chacha.app.mvp.store.talent.TalentStoreContract;
 import com.quasaza.chacha.app.mvp.vipstore.VIPSubsInfo;
 import com.quasaza.chacha.app.util.ActivityUtil;
 import com.quasaza.chacha.app.util.DensityUtil;
@@ -57,7 +59,7 @@ import org.slf4j.LoggerFactory;
  * returns RESULT_OK to the caller once a purchase updates the user.
  */
 @NBSInstrumented
-public class TalentCallStoreActivity extends BasePaymentActivity implements StoreContract.View {
+public class TalentCallStoreActivity extends BasePaymentActivity implements TalentStoreContract.View {
     private static final Logger logger = LoggerFactory.getLogger(DialogStoreActivity.class);
     @BindView(R.id.container)
     View mContainer;
@@ -72,12 +74,12 @@ public class TalentCallStoreActivity extends BasePaymentActivity implements Stor
     TextView mDes;
     private int fee;
     private PurchaseResultBar purchaseResultBar;
-    private StoreContract.Presenter presenter;
+    private TalentCallStorePresenter presenter;
     private String storeChannel;
     private PayInfoAdapter.OnProductItemClickListener productClickListener = new PayInfoAdapter.OnProductItemClickListener() {
         @Override
         public void onProductClick(StoreGemProduct product) {
-            showLoading();
+            showLoadingDialog();
             // storeChannel is read at click time, so it holds the value set in onCreate even
             // though this listener is created earlier.
             presenter.purchase(new PayInfo(product, storeChannel));
@@ -123,7 +125,7 @@ public class TalentCallStoreActivity extends BasePaymentActivity implements Stor
         mContainer.setOnClickListener(this::onContainerClick);
         mClose.setOnClickListener(this::onCloseClick);
         setupAdapter();
-        showLoading();
+        showLoadingDialog();
     }
 
     private void onContainerClick(View view) {
@@ -156,32 +158,50 @@ public class TalentCallStoreActivity extends BasePaymentActivity implements Stor
         if (adapter != null) {
             adapter.setProducts(providedProducts);
         }
-        hideLoading();
+        hideLoadingDialog();
     }
 
-    @Override
     public void showSubProducts(List<StoreGemProduct> products) {
 
     }
 
     @Override
     public void showPurchaseSuccess() {
-        hideLoading();
+        hideLoadingDialog();
         PurchaseResultBar bar = getPurchaseResultBar();
         bar.updateCount(0);
         bar.show();
+        // The purchase has saved the new balance; the refreshed user closes the sheet with
+        // RESULT_OK.
+        CurrentUserHelper.getInstance().get(new GetCurrentUser.SimpleCallback() {
+            @Override
+            public void onFetched(OldUser user) {
+                if (!isFinishing()) {
+                    onUserUpdated(user);
+                }
+            }
+        });
     }
 
     @Override
+    public void showPurchaseError() {
+        hideLoadingDialog();
+    }
+
+    @Override
+    public void showLoadFailed() {
+        onLoadFailed();
+    }
+
     public void onUserUpdated(OldUser user) {
-        hideLoading();
+        hideLoadingDialog();
         updateBalance(user.getMoney());
 
         // Entries from the "me" source skip the return event. Every other source posts one with
         // refresh off.
         if (!AppConstant.EnterSource.me.getTag().equals(storeChannel)) {
             ReturnFromStoreMessageEvent ev = new ReturnFromStoreMessageEvent();
-            ev.setRefresh(false);
+            ev.setReturnFromStore(false);
             EventBus.getDefault().post(ev);
         }
         // This must be set before onBackPressed so the result sent back is RESULT_OK.
@@ -189,51 +209,42 @@ public class TalentCallStoreActivity extends BasePaymentActivity implements Stor
         onBackPressed();
     }
 
-    @Override
     public void updateBalance(int money) {
 
     }
 
-    @Override
     public void onLoadFailed() {
-        hideLoading();
+        hideLoadingDialog();
     }
 
-    @Override
     public void showError(String error) {
 
     }
 
-    @Override
     public void showEmpty() {
     }
 
-    @Override
     public void closePage() {
         finish();
         overridePendingTransition(R.anim.anim_stay, R.anim.anim_slide_out_down);
         ActivityUtil.onActivityFinish(this);
     }
 
-    @Override
     public void showNotLaunched() {
-        hideLoading();
+        hideLoadingDialog();
         if (mNotLaunch != null) {
             mNotLaunch.setVisibility(View.VISIBLE);
         }
     }
 
-    @Override
     public void showVipInfo(VIPSubsInfo info) {
 
     }
 
-    @Override
     public void showToast(String msg) {
 
     }
 
-    @Override
     public void showUnlimitedProduct(UnlimitedMatchProduct product) {
 
     }
@@ -246,9 +257,20 @@ public class TalentCallStoreActivity extends BasePaymentActivity implements Stor
         return purchaseResultBar;
     }
 
-    @Override
     protected void onPaymentFinished() {
 
+    }
+
+    @Override
+    protected void onPurchaseAvailable() {
+        if (mNotLaunch != null) {
+            mNotLaunch.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    protected void onPurchaseUnavailable() {
+        showNotLaunched();
     }
 
     @Override
