@@ -1,5 +1,6 @@
 package com.quasaza.chacha.app.mvp.vipstore;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.quasaza.chacha.R;
+import com.quasaza.chacha.app.util.ActivityUtil;
 import com.quasaza.chacha.app.util.DensityUtil;
 import com.quasaza.chacha.app.util.SpannableUtil;
 import com.quasaza.chacha.app.widget.dialog.BaseDialog;
@@ -32,10 +34,17 @@ public class SubsVIPSuccessDialog extends BaseDialog  {
         return R.layout.dialog_subsvip_success;
     }
 
-    @Override
     protected boolean isDataReady() {
         // Not ready while no store view is attached or while that view reports it is not ready.
-        return null != vipStoreView && vipStoreView.isReady();
+        return null != vipStoreView && isReady(vipStoreView);
+    }
+
+    /**
+     * A store view that is an activity is ready while that activity is neither finishing nor
+     * destroyed.
+     */
+    private static boolean isReady(VIPStoreContract.View view) {
+        return !(view instanceof Activity) || !ActivityUtil.isInvalid((Activity) view);
     }
 
     /**

@@ -308,6 +308,25 @@ public class RangersAppLogUtil {
     }
 
     /**
+     * AB switch of the wheel offered during a private call. Off when no AB value exists.
+     */
+    public boolean isPcLotteryEnabled() {
+        return isAbSwitchOn("pc_lottery");
+    }
+
+    /**
+     * AB switch of the treasure chest offered during a private call. Off when no AB value exists.
+     */
+    public boolean isPcChestEnabled() {
+        return isAbSwitchOn("pc_chest");
+    }
+
+    private boolean isAbSwitchOn(String key) {
+        Object value = AppLog.getAbConfig(key, Boolean.FALSE);
+        return Boolean.TRUE.equals(value) || "true".equals(String.valueOf(value));
+    }
+
+    /**
      * Each event also goes into the local log store, with "{}" when there are no params. With a
      * null map the event is sent to both trackers without params.
      */

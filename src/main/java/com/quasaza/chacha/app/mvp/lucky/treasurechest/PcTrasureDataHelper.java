@@ -46,7 +46,7 @@ public class PcTrasureDataHelper extends PcLotteryDataHelper {
      */
     @Override
     public void reset() {
-        usedCount = 0;
+        count = 0;
         // The cooldown is re-read from remote config on every reset, so a changed value takes
         // effect at the next reset. usedCount is zeroed before the countdown restarts.
         cooldownSeconds = FirebaseRemoteConfigHelper.getInstance().getPcChestCooldown();
