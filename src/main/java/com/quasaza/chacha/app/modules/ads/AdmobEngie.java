@@ -70,7 +70,7 @@ public class AdmobEngie implements IAdEngine {
                             if (loadingState.hasObservers()) {
                                 showAd(adUnitId, userId);
                             } else {
-                                listener.onAdReady(adUnitId);
+                                listener.onAdLoaded(adUnitId);
                             }
                         }
 
@@ -99,7 +99,7 @@ public class AdmobEngie implements IAdEngine {
                     // ad.
                     rewardedAd = null;
                     adShown = true;
-                    listener.onAdShown();
+                    listener.onAdStarted();
                 }
 
                 @Override
@@ -108,7 +108,7 @@ public class AdmobEngie implements IAdEngine {
                     rewardedAd = null;
                     // A dismissal reports false. onUserEarnedReward separately reports true, so
                     // one viewing can deliver both results.
-                    listener.onAdResult(adUnitId, false);
+                    listener.onAdEnded(adUnitId, false);
                 }
 
                 @Override
@@ -116,7 +116,7 @@ public class AdmobEngie implements IAdEngine {
                     logger.debug("onAdFailedToShowFullScreenContent:Ad failed to show.");
                     // On a failure to show, the ad is kept and reported ready so it can be tried
                     // again.
-                    listener.onAdReady(adUnitId);
+                    listener.onAdLoaded(adUnitId);
                 }
             });
 
@@ -124,7 +124,7 @@ public class AdmobEngie implements IAdEngine {
                 @Override
                 public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
                     logger.error("onUserEarnedReward:{} @ {}", rewardItem.getType(), rewardItem.getAmount());
-                    listener.onAdResult(adUnitId, true);
+                    listener.onAdEnded(adUnitId, true);
                 }
             });
         } else if (null == activityContext) {
@@ -135,10 +135,10 @@ public class AdmobEngie implements IAdEngine {
     }
 
     private void notifyAdEvent(String event) {
-        listener.onEvent(event);
+        // The engine listener has no hook for free-form events, so they are only logged.
+        logger.debug("onAdEvent: {}", event);
     }
 
-    @Override
     public void onAdEvent(String event) {
         postAdEvent(event);
     }
@@ -149,6 +149,27 @@ public class AdmobEngie implements IAdEngine {
     }
 
     @Override
+    public void loadAd(String placement) {
+        // A load asked for ahead of a play has no user to verify the reward for yet.
+        loadAd(placement, null);
+    }
+
+    @Override
+    public void playAd(String placement, String source, String uid) {
+        loadOrShowAd(placement, source, uid);
+    }
+
+    @Override
+    public void preloadAd(String placement) {
+        // Nothing is loaded ahead: an AdMob load shows the loading screen, so it waits for a play.
+        logger.debug("preloadAd({}): loaded when played", placement);
+    }
+
+    @Override
+    public boolean isPlacementReady(String placement) {
+        return isAdAvailable(placement);
+    }
+
     public void loadOrShowAd(String adUnitId, String feature, String userId) {
         // Loads when no ad is held, and otherwise shows the held one.
         if (null == rewardedAd) {
@@ -158,12 +179,10 @@ public class AdmobEngie implements IAdEngine {
         }
     }
 
-    @Override
     public boolean isAdAvailable(String feature) {
         // Always true, whatever the feature.
         return true;
     }
-    @Override
     public void postAdEvent(final String event) {
         // Events always reach the listener on the UI thread.
         ThreadExecutor.runOnUiThread(() -> notifyAdEvent(event));

@@ -148,11 +148,14 @@ public class AdsHelper implements IAdEngine.Listener {
         rvcAdInterval = adStateInfo.getRvcAdInterval();
         freePlacementId = adStateInfo.getGet_gems_free_id();
         rvcPlacementId = adStateInfo.getRvc_state_3_reward_id();
-        // A new engine is built on every update. Any type other than vungle gets an engine that
+        // A new engine is built on every update. Any type other than vungle or admob gets an engine that
         // does nothing and reports no placement ready, so no ad can play.
         switch (adStateInfo.getAdType()) {
             case vungle:
                 adEngine = new VungleEngie(this);
+                break;
+            case admob:
+                adEngine = new AdmobEngie(this);
                 break;
             default:
                 adEngine = new IAdEngine() {
