@@ -41,6 +41,8 @@ import com.quasaza.chacha.app.data.request.EndOfMatchRequest;
 import com.quasaza.chacha.app.data.request.EndVideoCallRequest;
 import com.quasaza.chacha.app.data.request.EventShareLInksReq;
 import com.quasaza.chacha.app.data.request.FestivalConfigRequest;
+import com.quasaza.chacha.app.data.request.FemaleRewardsListRequest;
+import com.quasaza.chacha.app.data.request.ReclaimFemaleRewardsRequest;
 import com.quasaza.chacha.app.data.request.FiltersRequest;
 import com.quasaza.chacha.app.data.request.FinishPurchaseRequest;
 import com.quasaza.chacha.app.data.request.FriendListRequest;
@@ -225,6 +227,8 @@ import com.quasaza.chacha.app.data.response.ProfileQuestionsResponse;
 import com.quasaza.chacha.app.data.response.PublicMatchListResponse;
 import com.quasaza.chacha.app.data.response.QueryInterstitialAdResponse;
 import com.quasaza.chacha.app.data.response.ReclaimRebateFeeResponse;
+import com.quasaza.chacha.app.data.response.FemaleRewardsListResponse;
+import com.quasaza.chacha.app.data.response.ReclaimFemaleRewardsRespone;
 import com.quasaza.chacha.app.data.response.RedeemGemsToScoreResponse;
 import com.quasaza.chacha.app.data.response.RedeemMissionLevelResponse;
 import com.quasaza.chacha.app.data.response.RemovedConversationListResponse;
@@ -323,6 +327,13 @@ public interface ApiEndpointServiceV2 {
 
     @POST("Subscription/VCP/reclaimRebateFee")
     Call<HttpResponse<ReclaimRebateFeeResponse>> reclaimRebateFee(@Body BaseRequest baseRequest);
+
+    /** The female-supply host's daily records and claimable rewards (points, or gifts by type). */
+    @POST("FemaleSupply/getRewardsList")
+    Call<HttpResponse<FemaleRewardsListResponse>> getFemaleRewardsList(@Body FemaleRewardsListRequest request);
+
+    @POST("FemaleSupply/reclaimRewards")
+    Call<HttpResponse<ReclaimFemaleRewardsRespone>> reclaimFemaleRewards(@Body ReclaimFemaleRewardsRequest request);
 
     @POST("Subscription/VCP/incrTrialPopupTimes")
     Call<HttpResponse<VCPFreeTrailTimeResponse>> incrTrialPopupTimes(@Body BaseRequest baseRequest);

@@ -1,11 +1,12 @@
 package com.quasaza.chacha.app.mvp.femalesupply;
 
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -32,9 +33,9 @@ public class FemaleRewardActivity extends BaseActivity2 {
     TabLayout mTabLayout;
     @BindView(R.id.vp_container)
     ViewPager mViewPager;
-    private CustomTitleView.NavigationListener navigationListener = new CustomTitleView.NavigationListener.NavigationListenerAdapter() {
+    private CustomTitleView.OnNavigationListener navigationListener = new CustomTitleView.OnNavigationListener() {
         @Override
-        public void onBack() {
+        public void onBackClick() {
             finish();
         }
     };

@@ -1,26 +1,27 @@
 package com.quasaza.chacha.app.mvp.femalesupply;
 
 import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.quasaza.chacha.R;
-import com.quasaza.chacha.app.callback.UserCallbacks;
-import com.quasaza.chacha.app.manager.UserManager;
+import com.quasaza.chacha.app.callback.GetCurrentUser;
 import com.quasaza.chacha.app.data.OldUser;
 import com.quasaza.chacha.app.data.request.FemaleRewardsListRequest;
 import com.quasaza.chacha.app.data.request.ReclaimFemaleRewardsRequest;
 import com.quasaza.chacha.app.data.response.FemaleRewardsListResponse;
 import com.quasaza.chacha.app.data.response.HttpResponse;
 import com.quasaza.chacha.app.data.response.ReclaimFemaleRewardsRespone;
+import com.quasaza.chacha.app.helper.CurrentUserHelper;
 import com.quasaza.chacha.app.mvp.common.BaseFragment;
 import com.quasaza.chacha.app.util.ApiFactory;
 import com.quasaza.chacha.app.util.EventTracker;
@@ -85,8 +86,8 @@ public class RewardListFragment extends BaseFragment {
         DwhAnalyticUtil.getInstance().trackEvent("FEMALESUPPLY_REWARD_CLICK",
                 "item", String.valueOf(reward.getReceive_id()));
 
-        showLoading();
-        UserManager.getInstance().fetchUser(new UserCallbacks.OnUserFetchedListener() {
+        showActivityDialog();
+        CurrentUserHelper.getInstance().get(new GetCurrentUser.SimpleCallback() {
             @Override
             public void onFetched(OldUser user) {
                 // Users who are not in female supply send no request; only the loading indicator
@@ -109,7 +110,7 @@ public class RewardListFragment extends BaseFragment {
                                 // Callbacks can arrive after the fragment is removed or its view
                                 // is destroyed, so view work is skipped then.
                                 if (!isViewGone()) {
-                                    hideLoading();
+                                    dismissActivityDialog();
                                     // A non-successful response only clears loading, and the node
                                     // stays claimable.
                                     if (ResponseChecker.isSuccessful(response)) {
@@ -122,7 +123,7 @@ public class RewardListFragment extends BaseFragment {
                             @Override
                             public void onFailure(Call<HttpResponse<ReclaimFemaleRewardsRespone>> call, Throwable t) {
                                 if (!isViewGone()) {
-                                    hideLoading();
+                                    dismissActivityDialog();
                                 }
                             }
                         });
@@ -224,8 +225,8 @@ public class RewardListFragment extends BaseFragment {
     }
 
     private void loadRewards() {
-        showLoading();
-        UserManager.getInstance().fetchUser(new UserCallbacks.OnUserFetchedListener() {
+        showActivityDialog();
+        CurrentUserHelper.getInstance().get(new GetCurrentUser.SimpleCallback() {
             @Override
             public void onFetched(OldUser user) {
                 if (!user.isFemaleSupply()) {
@@ -282,13 +283,13 @@ public class RewardListFragment extends BaseFragment {
      * Only clears loading: no message is shown and the current data stays.
      */
     public void onLoadError() {
-        hideLoading();
+        dismissActivityDialog();
     }
 
     public void showRewardData(String todayAmount, FemaleRewardsListResponse.Record[] records) {
         tvTodayAmount.setText(todayAmount);
         rewardAdapter.setRecords(records);
-        hideLoading();
+        dismissActivityDialog();
     }
 
     /**
