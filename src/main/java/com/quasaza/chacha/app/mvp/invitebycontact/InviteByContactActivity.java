@@ -5,19 +5,23 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -72,8 +76,8 @@ public class InviteByContactActivity extends BaseActivity2 implements InviteByCo
      * ActivityEventRegistry. Both then apply the same slide-out animation, which only takes effect
      * when requested right after the finish.
      */
-    private CustomTitleView.NavigationListener navigationListener =
-            new CustomTitleView.NavigationListener.NavigationListenerAdapter() {
+    private CustomTitleView.OnNavigationListener navigationListener =
+            new CustomTitleView.OnNavigationListener() {
                 @Override
                 public void onBackClick() {
                     onBackPressed();
@@ -90,7 +94,7 @@ public class InviteByContactActivity extends BaseActivity2 implements InviteByCo
     private InviteByContactAdapter.OnInviteClickListener inviteListener = new InviteByContactAdapter.OnInviteClickListener() {
         @Override
         public void onInviteClick(InviteFriend friend, int position) {
-            adapter.c(position);
+            adapter.notifyItemChanged(position);
             // The row's click handler has already set the friend's invite state to 3 and stamped
             // its invite time before this runs.
             presenter.inviteFriend(friend);
@@ -273,6 +277,17 @@ public class InviteByContactActivity extends BaseActivity2 implements InviteByCo
     @Override
     public void close() {
         finish();
+    }
+
+    /**
+     * Lays the bar over the top of the screen for duration ms, then removes it.
+     */
+    private void showTopBar(View bar, int duration) {
+        ViewGroup content = findViewById(android.R.id.content);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP);
+        content.addView(bar, params);
+        bar.postDelayed(() -> content.removeView(bar), duration);
     }
 
     @OnClick(R.id.ll_invite_sms_before_search)

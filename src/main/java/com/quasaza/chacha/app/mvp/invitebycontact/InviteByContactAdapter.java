@@ -1,6 +1,6 @@
 package com.quasaza.chacha.app.mvp.invitebycontact;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +49,7 @@ public class InviteByContactAdapter extends RecyclerView.Adapter<InviteByContact
         // The given list is kept as is, not copied, and must not be null, because getItemCount
         // reads its size.
         this.friends = friends;
-        e();
+        notifyDataSetChanged();
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
@@ -92,7 +92,7 @@ public class InviteByContactAdapter extends RecyclerView.Adapter<InviteByContact
                     // sees state 3 and the new time.
                     friend.setInviteState(3);
                     friend.setLastInviteTime(System.currentTimeMillis());
-                    listener.onInviteClick(friend, ViewHolder.this.e());
+                    listener.onInviteClick(friend, ViewHolder.this.getAdapterPosition());
                 }
             });
         }
