@@ -8,8 +8,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.quasaza.chacha.R;
-import com.quasaza.chacha.app.mvp.discover.presenter.DialogPresenter;
-import com.quasaza.chacha.app.mvp.nearby.model.guide.AvatarGuideType;
+import com.quasaza.chacha.app.mvp.discover.DiscoverContract;
+import com.quasaza.chacha.app.mvp.nearby.helper.GuideCardHelper.GuideCardInfo;
 import com.quasaza.chacha.app.util.EventTracker;
 import com.quasaza.chacha.app.widget.dialog.BaseDialog;
 
@@ -19,7 +19,7 @@ import com.quasaza.chacha.app.widget.dialog.BaseDialog;
  */
 public class AvatarGuideDialog extends BaseDialog {
     private GuideChoiceListener listener;
-    private AvatarGuideType guide;
+    private GuideCardInfo guide;
 
     @BindView(R.id.tv_dialog_avatar_guide_title)
     TextView mGuideTitle;
@@ -27,7 +27,7 @@ public class AvatarGuideDialog extends BaseDialog {
     @BindView(R.id.tv_dialog_avatar_guide_description)
     TextView mGuideDes;
 
-    private DialogPresenter presenter;
+    private DiscoverContract.MainView presenter;
 
     @Override
     protected int getLayoutId() {
@@ -48,7 +48,7 @@ public class AvatarGuideDialog extends BaseDialog {
     public void onCancelClick() {
         // Only the no_real_face guide logs a close event; every other guide closes silently.
         if (guide != null) {
-            if (guide.equals(AvatarGuideType.no_real_face)) {
+            if (guide.equals(GuideCardInfo.no_real_face)) {
                 EventTracker.getInstance().logEvent("GUIDE_AVATAR_UNREAL", "action", "close_guide");
             }
         }
@@ -63,7 +63,7 @@ public class AvatarGuideDialog extends BaseDialog {
             // The listener can receive a null guide here.
             listener.onGuideChosen(guide);
             if (guide != null) {
-                if (guide.equals(AvatarGuideType.no_real_face)) {
+                if (guide.equals(GuideCardInfo.no_real_face)) {
                     EventTracker.getInstance().logEvent("GUIDE_AVATAR_UNREAL", "action", "edit_profile");
                 }
             }
@@ -81,6 +81,6 @@ public class AvatarGuideDialog extends BaseDialog {
     }
 
     public interface GuideChoiceListener {
-        void onGuideChosen(AvatarGuideType guide);
+        void onGuideChosen(GuideCardInfo guide);
     }
 }

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.quasaza.chacha.R;
-import com.quasaza.chacha.app.mvp.discover.presenter.DialogPresenter;
+import com.quasaza.chacha.app.mvp.discover.DiscoverContract;
 import com.quasaza.chacha.app.util.EventTracker;
 import com.quasaza.chacha.app.widget.dialog.BaseDialog;
 import com.lanrario.datawarehouse.DwhAnalyticUtil;
@@ -21,7 +21,7 @@ import com.lanrario.datawarehouse.DwhAnalyticUtil;
  */
 public class CompleteSurveyDialog extends BaseDialog implements RadioGroup.OnCheckedChangeListener {
     private SurveyListener listener;
-    private DialogPresenter presenter;
+    private DiscoverContract.MainView presenter;
     /**
      * Stays null until a radio button is checked, and is only ever "guy", "girl" or "both".
      */
@@ -48,7 +48,8 @@ public class CompleteSurveyDialog extends BaseDialog implements RadioGroup.OnChe
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setModal(true);
+        // Modal: neither the back key nor a touch outside closes it.
+        setCancelable(false);
         mRadioGroup.setOnCheckedChangeListener(this);
         // The show event goes to both trackers every time the view is created, so a recreated view
         // logs it again.

@@ -1,5 +1,6 @@
 package com.quasaza.chacha.app.mvp.discover.dialog;
 
+import com.quasaza.chacha.app.mvp.discover.DiscoverContract;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Handler;
@@ -17,8 +18,6 @@ import butterknife.OnClick;
 import com.quasaza.chacha.R;
 import com.quasaza.chacha.app.data.DailyTask;
 import com.quasaza.chacha.app.mvp.discover.adapter.DailyTaskAdapter;
-import com.quasaza.chacha.app.mvp.discover.presenter.DialogPresenter;
-import com.quasaza.chacha.app.mvp.discover.presenter.DiscoverPresenter;
 import com.quasaza.chacha.app.util.PreferenceHelper;
 import com.quasaza.chacha.app.view.CustomTitleView;
 import com.quasaza.chacha.app.widget.dialog.BaseDialog;
@@ -137,8 +136,8 @@ public class DailyTaskDialog extends BaseDialog {
     private SwitchButton switchButton;
     private DailyTaskAdapter adapter;
     private DailyTaskListener listener;
-    private DiscoverPresenter controller;
-    private DialogPresenter presenter;
+    private DiscoverContract.Presenter controller;
+    private DiscoverContract.MainView presenter;
 
     private void initHeaderView() {
         // Inflated with no parent, because the adapter wrapper attaches it later.
@@ -188,11 +187,11 @@ public class DailyTaskDialog extends BaseDialog {
         this.listener = listener;
     }
 
-    public void setController(DiscoverPresenter controller) {
+    public void setController(DiscoverContract.Presenter controller) {
         this.controller = controller;
     }
 
-    public void setPresenter(DialogPresenter presenter) {
+    public void setPresenter(DiscoverContract.MainView presenter) {
         this.presenter = presenter;
     }
 

@@ -8,7 +8,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.quasaza.chacha.R;
-import com.quasaza.chacha.app.mvp.discover.presenter.DialogPresenter;
+import com.quasaza.chacha.app.mvp.discover.DiscoverContract;
 import com.quasaza.chacha.app.util.EventTracker;
 import com.quasaza.chacha.app.widget.dialog.BaseDialog;
 
@@ -17,7 +17,7 @@ import com.quasaza.chacha.app.widget.dialog.BaseDialog;
  */
 public class DiscoverInviteDetectFriendDialog extends BaseDialog {
     private DetectFriendInviteListener listener;
-    private DialogPresenter presenter;
+    private DiscoverContract.MainView presenter;
     private String description;
 
     @BindView(R.id.tv_discover_detect_friend)

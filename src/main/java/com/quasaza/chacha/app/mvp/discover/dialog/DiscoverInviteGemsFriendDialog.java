@@ -3,7 +3,7 @@ package com.quasaza.chacha.app.mvp.discover.dialog;
 import butterknife.OnClick;
 
 import com.quasaza.chacha.R;
-import com.quasaza.chacha.app.mvp.discover.presenter.DialogPresenter;
+import com.quasaza.chacha.app.mvp.discover.DiscoverContract;
 import com.quasaza.chacha.app.util.EventTracker;
 import com.quasaza.chacha.app.widget.dialog.BaseDialog;
 
@@ -12,7 +12,7 @@ import com.quasaza.chacha.app.widget.dialog.BaseDialog;
  */
 public class DiscoverInviteGemsFriendDialog extends BaseDialog {
     private GemsInviteListener listener;
-    private DialogPresenter presenter;
+    private DiscoverContract.MainView presenter;
 
     public interface GemsInviteListener {
         void onInvite();

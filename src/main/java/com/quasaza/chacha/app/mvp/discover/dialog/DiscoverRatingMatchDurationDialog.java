@@ -1,5 +1,6 @@
 package com.quasaza.chacha.app.mvp.discover.dialog;
 
+import com.quasaza.chacha.app.mvp.discover.DiscoverContract;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
@@ -8,11 +9,9 @@ import butterknife.OnClick;
 
 import com.quasaza.chacha.R;
 import com.quasaza.chacha.app.mvp.discover.model.event.MatchDurationResetEvent;
-import com.quasaza.chacha.app.mvp.discover.model.event.RatingDialogShownEvent;
+import com.quasaza.chacha.app.mvp.discover.dispatch.events.SpecialRatingDialogShownMessageEvent;
 import com.quasaza.chacha.app.mvp.discover.model.event.RatingIgnoredEvent;
 import com.quasaza.chacha.app.mvp.discover.model.event.SpecialRatingSharedEvent;
-import com.quasaza.chacha.app.mvp.discover.presenter.DialogPresenter;
-import com.quasaza.chacha.app.mvp.discover.presenter.DiscoverPresenter;
 import com.quasaza.chacha.app.util.PreferenceHelper;
 import com.quasaza.chacha.app.widget.dialog.BaseDialog;
 
@@ -24,9 +23,9 @@ import org.greenrobot.eventbus.EventBus;
  * null checks.
  */
 public class DiscoverRatingMatchDurationDialog extends BaseDialog {
-    private DialogPresenter dialogState;
+    private DiscoverContract.MainView dialogState;
     private MatchDurationInviteListener inviteListener;
-    private DiscoverPresenter presenter;
+    private DiscoverContract.Presenter presenter;
 
     public interface MatchDurationInviteListener {
         void onInvited();
@@ -54,8 +53,8 @@ public class DiscoverRatingMatchDurationDialog extends BaseDialog {
         super.onViewCreated(view, savedInstanceState);
         // Paired with onDialogDestroyed in onDestroyView, so the presenter sees one shown call and
         // one destroyed call per view.
-        this.presenter.onDialogShown();
-        RatingDialogShownEvent dialogShownEvent = new RatingDialogShownEvent();
+        this.presenter.pause();
+        SpecialRatingDialogShownMessageEvent dialogShownEvent = new SpecialRatingDialogShownMessageEvent();
         dialogShownEvent.setShown(true);
         EventBus.getDefault().post(dialogShownEvent);
     }
@@ -64,11 +63,11 @@ public class DiscoverRatingMatchDurationDialog extends BaseDialog {
     public void onDestroyView() {
         // Called before super so the presenter hears of the teardown while this dialog is still
         // attached.
-        this.presenter.onDialogDestroyed();
+        this.presenter.resume();
         super.onDestroyView();
     }
 
-    public void setDialogState(DialogPresenter dialogPresenter) {
+    public void setDialogState(DiscoverContract.MainView dialogPresenter) {
         this.dialogState = dialogPresenter;
     }
 
@@ -76,7 +75,7 @@ public class DiscoverRatingMatchDurationDialog extends BaseDialog {
         this.inviteListener = listener;
     }
 
-    public void setPresenter(DiscoverPresenter presenter) {
+    public void setPresenter(DiscoverContract.Presenter presenter) {
         this.presenter = presenter;
     }
 

@@ -1,5 +1,6 @@
 package com.quasaza.chacha.app.mvp.discover.dialog;
 
+import com.quasaza.chacha.app.mvp.discover.DiscoverContract;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
@@ -8,11 +9,9 @@ import butterknife.OnClick;
 
 import com.quasaza.chacha.R;
 import com.quasaza.chacha.app.mvp.discover.model.event.MatchTimeResetEvent;
-import com.quasaza.chacha.app.mvp.discover.model.event.RatingDialogShownEvent;
+import com.quasaza.chacha.app.mvp.discover.dispatch.events.SpecialRatingDialogShownMessageEvent;
 import com.quasaza.chacha.app.mvp.discover.model.event.RatingIgnoredEvent;
 import com.quasaza.chacha.app.mvp.discover.model.event.SpecialRatingSharedEvent;
-import com.quasaza.chacha.app.mvp.discover.presenter.DialogPresenter;
-import com.quasaza.chacha.app.mvp.discover.presenter.DiscoverPresenter;
 import com.quasaza.chacha.app.util.PreferenceHelper;
 import com.quasaza.chacha.app.widget.dialog.BaseDialog;
 
@@ -23,9 +22,9 @@ import org.greenrobot.eventbus.EventBus;
  * is shown.
  */
 public class DiscoverRatingMatchTimeDialog extends BaseDialog {
-    private DialogPresenter dialogState;
+    private DiscoverContract.MainView dialogState;
     private MatchTimeInviteListener inviteListener;
-    private DiscoverPresenter presenter;
+    private DiscoverContract.Presenter presenter;
 
     public interface MatchTimeInviteListener {
         void onInvited();
@@ -53,8 +52,8 @@ public class DiscoverRatingMatchTimeDialog extends BaseDialog {
         super.onViewCreated(view, bundle);
         // Paired with onDialogDestroyed in onDestroyView; the shown event is posted on every view
         // creation.
-        this.presenter.onDialogShown();
-        RatingDialogShownEvent dialogShownEvent = new RatingDialogShownEvent();
+        this.presenter.pause();
+        SpecialRatingDialogShownMessageEvent dialogShownEvent = new SpecialRatingDialogShownMessageEvent();
         dialogShownEvent.setShown(true);
         EventBus.getDefault().post(dialogShownEvent);
     }
@@ -62,11 +61,11 @@ public class DiscoverRatingMatchTimeDialog extends BaseDialog {
     @Override
     public void onDestroyView() {
         // Notifies the presenter before super tears the view down.
-        this.presenter.onDialogDestroyed();
+        this.presenter.resume();
         super.onDestroyView();
     }
 
-    public void setDialogState(DialogPresenter dialogPresenter) {
+    public void setDialogState(DiscoverContract.MainView dialogPresenter) {
         this.dialogState = dialogPresenter;
     }
 
@@ -74,7 +73,7 @@ public class DiscoverRatingMatchTimeDialog extends BaseDialog {
         this.inviteListener = matchTimeInviteListener;
     }
 
-    public void setPresenter(DiscoverPresenter discoverPresenter) {
+    public void setPresenter(DiscoverContract.Presenter discoverPresenter) {
         this.presenter = discoverPresenter;
     }
 

@@ -1,5 +1,6 @@
 package com.quasaza.chacha.app.mvp.discover.dialog;
 
+import com.quasaza.chacha.app.mvp.discover.DiscoverContract;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,8 +9,6 @@ import android.view.ViewGroup;
 import butterknife.OnClick;
 
 import com.quasaza.chacha.R;
-import com.quasaza.chacha.app.mvp.discover.presenter.DialogPresenter;
-import com.quasaza.chacha.app.mvp.discover.presenter.DiscoverPresenter;
 import com.quasaza.chacha.app.widget.dialog.ReportUserDialog;
 
 /**
@@ -17,9 +16,9 @@ import com.quasaza.chacha.app.widget.dialog.ReportUserDialog;
  * setDialogState and setPresenter must be set before it is shown.
  */
 public class DiscoverVoiceReportDialog extends ReportUserDialog {
-    private DialogPresenter dialogState;
+    private DiscoverContract.MainView dialogState;
     private ReportChoiceListener reportListener;
-    private DiscoverPresenter presenter;
+    private DiscoverContract.Presenter presenter;
 
     public interface ReportChoiceListener {
 
@@ -28,7 +27,7 @@ public class DiscoverVoiceReportDialog extends ReportUserDialog {
         void onBelowSelected();
     }
 
-    public void setPresenter(DiscoverPresenter discoverPresenter) {
+    public void setPresenter(DiscoverContract.Presenter discoverPresenter) {
         this.presenter = discoverPresenter;
     }
 
@@ -38,7 +37,7 @@ public class DiscoverVoiceReportDialog extends ReportUserDialog {
         View v = super.onCreateView(layoutInflater, viewGroup, bundle);
         // Notified in onCreateView rather than onViewCreated; onDestroyView makes the matching
         // destroyed call.
-        this.presenter.onDialogShown();
+        this.presenter.pause();
         return v;
     }
 
@@ -57,11 +56,11 @@ public class DiscoverVoiceReportDialog extends ReportUserDialog {
 
     @Override
     public void onDestroyView() {
-        this.presenter.onDialogDestroyed();
+        this.presenter.resume();
         super.onDestroyView();
     }
 
-    public void setDialogState(DialogPresenter dialogPresenter) {
+    public void setDialogState(DiscoverContract.MainView dialogPresenter) {
         this.dialogState = dialogPresenter;
     }
 

@@ -1,5 +1,6 @@
 package com.quasaza.chacha.app.mvp.discover.dialog;
 
+import com.quasaza.chacha.app.mvp.discover.DiscoverContract;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.View;
@@ -12,8 +13,6 @@ import butterknife.OnClick;
 
 import com.quasaza.chacha.R;
 import com.quasaza.chacha.app.manager.ConfigManager;
-import com.quasaza.chacha.app.mvp.discover.presenter.DialogPresenter;
-import com.quasaza.chacha.app.mvp.discover.presenter.DiscoverPresenter;
 import com.quasaza.chacha.app.util.PreferenceHelper;
 import com.quasaza.chacha.app.widget.dialog.BaseDialog;
 import com.github.lzyzsd.circleprogress.DonutProgress;
@@ -40,8 +39,8 @@ public class FaceLessWarmDialog extends BaseDialog {
     TextView mTimeFaceLessTextView;
     @BindView(R.id.tv_mongolia_face_less_warm_dialog)
     TextView mMongoliaTextView;
-    private DialogPresenter dialogState;
-    private DiscoverPresenter presenter;
+    private DiscoverContract.MainView dialogState;
+    private DiscoverContract.Presenter presenter;
     private long progressValue = 0;
     private long remainingSeconds = 15;
     private long totalSeconds = 15;

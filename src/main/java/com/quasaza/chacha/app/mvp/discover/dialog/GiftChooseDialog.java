@@ -37,7 +37,7 @@ public class GiftChooseDialog extends BaseDialog {
 
     private GiftSelectListener listener;
 
-    private DiscoverContract.DialogPresenter permissionChecker;
+    private DiscoverContract.MainView permissionChecker;
     private GiftsAdapter adapter;
     Unbinder unbinder;
 
@@ -50,7 +50,7 @@ public class GiftChooseDialog extends BaseDialog {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setFullScreen(true);
-        setNoTitleBar(true);
+        // No setNoTitleBar here: BaseDialog creates every window without a title (FEATURE_NO_TITLE).
         // The adapter outlives view recreation, so its click listener is set once and the last
         // loaded gifts stay in it.
         if (adapter == null) {
@@ -93,7 +93,7 @@ public class GiftChooseDialog extends BaseDialog {
 
     @Override
     protected boolean canShow() {
-        return permissionChecker.shouldShow();
+        return permissionChecker.canShowDialog();
     }
 
     @OnClick

@@ -44,8 +44,8 @@ public class MatchTagDialog extends BaseDialog {
     private MatchTagSelectListener listener;
     private MatchTagAdapter adapter;
     private List<MatchTag> allTags;
-    private DiscoverContract.DiscoverPresenter presenter;
-    private DiscoverContract.DialogPresenter permissionChecker;
+    private DiscoverContract.Presenter presenter;
+    private DiscoverContract.MainView permissionChecker;
 
     private Set<MatchTag> selectedTagSet = new HashSet<>();
 
@@ -102,7 +102,7 @@ public class MatchTagDialog extends BaseDialog {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Runs on every view creation, before the base class builds the view.
-        presenter.onDialogShown();
+        presenter.pause();
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -110,13 +110,13 @@ public class MatchTagDialog extends BaseDialog {
         this.listener = listener;
     }
 
-    public void setPermissionChecker(DiscoverContract.DialogPresenter permissionChecker) {
+    public void setPermissionChecker(DiscoverContract.MainView permissionChecker) {
         this.permissionChecker = permissionChecker;
     }
 
     @Override
     protected boolean canShow() {
-        return permissionChecker.shouldShow();
+        return permissionChecker.canShowDialog();
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.quasaza.chacha.app.widget.dialog.BaseDialog;
  * permission checker allows.
  */
 public class NewFriendshipDialog extends BaseDialog {
-    private DiscoverContract.DialogPresenter permissionChecker;
+    private DiscoverContract.MainView permissionChecker;
 
     @Override
     protected int getLayoutId() {
@@ -27,7 +27,7 @@ public class NewFriendshipDialog extends BaseDialog {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // The title bar is turned off after the base view is built.
-        setNoTitleBar(true);
+        // No setNoTitleBar here: BaseDialog creates every window without a title (FEATURE_NO_TITLE).
         return view;
     }
 
@@ -38,6 +38,6 @@ public class NewFriendshipDialog extends BaseDialog {
 
     @Override
     protected boolean canShow() {
-        return permissionChecker.shouldShow();
+        return permissionChecker.canShowDialog();
     }
 }

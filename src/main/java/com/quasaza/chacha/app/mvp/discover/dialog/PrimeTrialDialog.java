@@ -18,8 +18,8 @@ public class PrimeTrialDialog extends BaseDialog {
     @BindView(R.id.tv_dialog_prime_trial_title)
     CustomTextView mTitle;
 
-    private DiscoverContract.DiscoverPresenter presenter;
-    private DiscoverContract.DialogPresenter permissionChecker;
+    private DiscoverContract.Presenter presenter;
+    private DiscoverContract.MainView permissionChecker;
 
     private PrimeTrialListener listener;
 
@@ -39,16 +39,16 @@ public class PrimeTrialDialog extends BaseDialog {
         String rightPart = title.substring(title.lastIndexOf("]") + 1);
         mTitle.setText(leftPart);
         // The icon is drawn at 64 by 22 dp.
-        mTitle.setIcon(R.drawable.icon_vip_22dp, DensityUtil.dpToPx(64f), DensityUtil.dpToPx(22f));
+        mTitle.appendImage(R.drawable.icon_vip_22dp, DensityUtil.dpToPx(64f), DensityUtil.dpToPx(22f));
         mTitle.append(rightPart);
-        presenter.onDialogShown();
+        presenter.pause();
     }
 
     @Override
     public void onDestroyView() {
         // Pairs with onDialogShown in onViewCreated. The presenter hears of the dismissal before
         // the base teardown.
-        presenter.onDialogDismissed();
+        presenter.resume();
         super.onDestroyView();
     }
 
@@ -75,7 +75,7 @@ public class PrimeTrialDialog extends BaseDialog {
 
     @Override
     protected boolean canShow() {
-        return permissionChecker.shouldShow();
+        return permissionChecker.canShowDialog();
     }
 
     public interface PrimeTrialListener {

@@ -17,10 +17,10 @@ import com.quasaza.chacha.app.widget.dialog.ReportUserDialog;
  */
 public class ReportMatchUserDialog extends ReportUserDialog {
     private ReportMatchUserListener listener;
-    private DiscoverContract.DiscoverPresenter presenter;
-    private DiscoverContract.DialogPresenter permissionChecker;
+    private DiscoverContract.Presenter presenter;
+    private DiscoverContract.MainView permissionChecker;
 
-    public void setPresenter(DiscoverContract.DiscoverPresenter presenter) {
+    public void setPresenter(DiscoverContract.Presenter presenter) {
         this.presenter = presenter;
     }
 
@@ -28,7 +28,7 @@ public class ReportMatchUserDialog extends ReportUserDialog {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // Runs after the base view is built. It pairs with onDialogDismissed in onDestroyView.
-        presenter.onDialogShown();
+        presenter.pause();
         return view;
     }
 
@@ -58,17 +58,17 @@ public class ReportMatchUserDialog extends ReportUserDialog {
 
     @Override
     public void onDestroyView() {
-        presenter.onDialogDismissed();
+        presenter.resume();
         super.onDestroyView();
     }
 
-    public void setPermissionChecker(DiscoverContract.DialogPresenter permissionChecker) {
+    public void setPermissionChecker(DiscoverContract.MainView permissionChecker) {
         this.permissionChecker = permissionChecker;
     }
 
     @Override
     protected boolean canShow() {
-        return permissionChecker.shouldShow();
+        return permissionChecker.canShowDialog();
     }
 
     @OnClick

@@ -16,7 +16,7 @@ import com.quasaza.chacha.app.widget.dialog.BaseDialog;
  */
 public class TwopGuideDialog extends BaseDialog {
 
-    private DiscoverContract.DialogPresenter permissionChecker;
+    private DiscoverContract.MainView permissionChecker;
     private TwopGuideListener listener;
 
     @Override
@@ -27,13 +27,13 @@ public class TwopGuideDialog extends BaseDialog {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        setNoTitleBar(true);
+        // No setNoTitleBar here: BaseDialog creates every window without a title (FEATURE_NO_TITLE).
         return view;
     }
 
     @Override
     protected boolean canShow() {
-        return permissionChecker.shouldShow();
+        return permissionChecker.canShowDialog();
     }
 
     @OnClick

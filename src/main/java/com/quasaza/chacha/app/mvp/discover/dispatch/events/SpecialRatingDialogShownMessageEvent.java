@@ -1,7 +1,8 @@
 package com.quasaza.chacha.app.mvp.discover.dispatch.events;
 
 /**
- * Message carrying a shown flag, exposed only through getShown.
+ * Message carrying a shown flag: the special rating dialogs post it with true when they appear,
+ * and the store rating handler reads it through getShown.
  */
 public class SpecialRatingDialogShownMessageEvent {
 
@@ -9,5 +10,9 @@ public class SpecialRatingDialogShownMessageEvent {
 
     public boolean getShown() {
         return shown;
+    }
+
+    public void setShown(boolean shown) {
+        this.shown = shown;
     }
 }
