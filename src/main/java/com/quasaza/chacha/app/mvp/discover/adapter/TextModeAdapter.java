@@ -125,7 +125,7 @@ public class TextModeAdapter extends RecyclerView.Adapter {
                 // All three arguments are the same 8dp, converted to pixels for the device's
                 // density.
                 mTypingLoading.setPointSize(DensityUtil.dpToPx(8.0F), DensityUtil.dpToPx(8.0F), DensityUtil.dpToPx(8.0F));
-                mTypingLoading.setPointDrawables(R.drawable.shape_oval_6dp_orange_solid,
+                mTypingLoading.setPointColors(R.drawable.shape_oval_6dp_orange_solid,
                         R.drawable.shape_oval_6dp_orange_solid_80_alpha,
                         R.drawable.shape_oval_33dp_mask_common_solid);
             } else {

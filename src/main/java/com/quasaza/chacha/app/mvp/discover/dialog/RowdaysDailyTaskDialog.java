@@ -108,7 +108,7 @@ public class RowdaysDailyTaskDialog extends BaseDialog {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.dialog_rowdays_daily_task;
     }
 
@@ -238,8 +238,8 @@ public class RowdaysDailyTaskDialog extends BaseDialog {
                 // Accounts created less than a day earlier log ROWDAYS_ENTER with sign_up=d1.
                 // Other accounts log it with no parameters.
                 if (oldUser.isLessOneDayCreate()) {
-                    AnalyticsUtil.getInstance().logEvent("ROWDAYS_ENTER", "sign_up", "d1");
-                    DwhAnalyticUtil.getInstance().logEvent("ROWDAYS_ENTER", "sign_up", "d1");
+                    AnalyticsUtil.getInstance().logEventWithParam("ROWDAYS_ENTER", "sign_up", "d1");
+                    DwhAnalyticUtil.getInstance().logEventWithParam("ROWDAYS_ENTER", "sign_up", "d1");
                 } else {
                     AnalyticsUtil.getInstance().logEvent("ROWDAYS_ENTER");
                     DwhAnalyticUtil.getInstance().logEvent("ROWDAYS_ENTER");

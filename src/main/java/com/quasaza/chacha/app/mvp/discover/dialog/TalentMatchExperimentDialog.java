@@ -36,6 +36,6 @@ public class TalentMatchExperimentDialog extends NewStyleBaseConfirmDialog {
         mCancelTextView.setText(2131952557);
         mConfirmTextView.setText(2131952453);
         mDescriptionTextView.setText(2131952032);
-        setCancelButtonVisible(true);
+        mCancelTextView.setVisibility(View.VISIBLE);
     }
 }

@@ -134,7 +134,7 @@ public class TextMatchNoTimesDialog extends BaseDialog {
             public void onError(String errMsg) {
             }
         });
-        setCancelBtnVisible(true);
+        view.findViewById(R.id.iv_dialog_close).setVisibility(View.VISIBLE);
         // This is logged on every view creation, whatever the source.
         StatisticUtils.event("TEXT_MATCH_REMAIN_TIME_OUT").send();
     }

@@ -22,12 +22,15 @@ public class VideoCallCancelDialog extends ExitMatchDialog {
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        mAboveText.setText(2131952613);
-        mBelowText.setText(2131952614);
+        // ExitMatchDialog binds its views here; the upper button is its confirm button, the lower
+        // one its cancel button, and the description its message view.
+        super.onViewCreated(view, savedInstanceState);
+        confirmButton.setText(2131952613);
+        cancelButton.setText(2131952614);
 
         // Requires the dialog to have been built with newInstance; otherwise getArguments() is
         // null.
         String name = getArguments().getString("param_name");
-        mDes.setText(ResourceUtil.getString(2131952140, name));
+        messageView.setText(ResourceUtil.getString(2131952140, name));
     }
 }

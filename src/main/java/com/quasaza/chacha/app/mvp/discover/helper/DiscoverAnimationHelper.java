@@ -178,6 +178,19 @@ public class DiscoverAnimationHelper {
     /**
      * Created lazily on the first call, with no locking.
      */
+    /**
+     * The tap feedback of a rate face: the view swells and settles back to full size in 300 ms.
+     * Returned unstarted, so the caller can add its end listener first.
+     */
+    public static AnimatorSet createRateAnimator(View view) {
+        PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat("scaleX", 1f, 1.2f, 1f);
+        PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat("scaleY", 1f, 1.2f, 1f);
+        AnimatorSet rateAnimator = new AnimatorSet();
+        rateAnimator.setDuration(300);
+        rateAnimator.play(ObjectAnimator.ofPropertyValuesHolder(view, scaleX, scaleY));
+        return rateAnimator;
+    }
+
     public static DiscoverAnimationHelper getInstance() {
         if (instance == null) {
             instance = new DiscoverAnimationHelper();

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.quasaza.chacha.R;
@@ -108,6 +109,22 @@ public class DiscoverPointLoadingView extends LinearLayout {
         binding.firstPoint.setBackground(ResourceUtil.getDrawable(g1ColorRes));
         binding.secondPoint.setBackground(ResourceUtil.getDrawable(g2ColorRes));
         binding.thirdPoint.setBackground(ResourceUtil.getDrawable(g3ColorRes));
+    }
+
+    /**
+     * Sizes the first, second and third dot, each as a square of the given side in pixels.
+     */
+    public void setPointSize(int firstSize, int secondSize, int thirdSize) {
+        setSquareSize(binding.firstPoint, firstSize);
+        setSquareSize(binding.secondPoint, secondSize);
+        setSquareSize(binding.thirdPoint, thirdSize);
+    }
+
+    private static void setSquareSize(View point, int size) {
+        ViewGroup.LayoutParams params = point.getLayoutParams();
+        params.width = size;
+        params.height = size;
+        point.setLayoutParams(params);
     }
 
     public void setSamePointStyle(int colorRes) {

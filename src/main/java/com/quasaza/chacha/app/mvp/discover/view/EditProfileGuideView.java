@@ -6,13 +6,13 @@ import butterknife.BindView;
 
 import com.quasaza.chacha.R;
 import com.quasaza.chacha.app.data.NearbyCardUser;
-import com.quasaza.chacha.app.mvp.nearby.swipe.CardSwipeListener;
+import com.quasaza.chacha.app.mvp.nearby.swipe.SwipeAbleView;
 import com.quasaza.chacha.app.mvp.nearby.swipe.CardSwipeView;
 
 public class EditProfileGuideView implements BaseDiscoverView {
     private View mRootView;
     private NearbyCardUser mNearbyCardUser;
-    private CardSwipeListener.SwipeCallback mSwipeCallback;
+    private SwipeAbleView.swipedCallback mSwipeCallback;
     @BindView(R.id.edit_profile_guide_swipe_view)
     CardSwipeView mSwipeAbleView;
 
@@ -24,6 +24,6 @@ public class EditProfileGuideView implements BaseDiscoverView {
     @Override
     public void destroy() {
         hideGuide();
-        mSwipeAbleView.removeSwipeCallback(mSwipeCallback);
+        mSwipeAbleView.removeSwipedCallback(mSwipeCallback);
     }
 }
