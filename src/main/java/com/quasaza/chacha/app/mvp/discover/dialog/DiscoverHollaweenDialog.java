@@ -12,11 +12,11 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.quasaza.chacha.EnvironmentConfig;
+import com.quasaza.chacha.BuildConfig;
 import com.quasaza.chacha.R;
 import com.quasaza.chacha.app.data.OldUser;
-import com.quasaza.chacha.app.mvp.discover.contract.DiscoverDialogPolicy;
-import com.quasaza.chacha.app.util.ActivityLauncher;
+import com.quasaza.chacha.app.mvp.discover.helper.DiscoverDialogPolicy;
+import com.quasaza.chacha.app.util.ActivityUtil;
 import com.quasaza.chacha.app.util.DialogFactory;
 import com.quasaza.chacha.app.widget.dialog.BaseDialog;
 
@@ -46,7 +46,7 @@ public class DiscoverHollaweenDialog extends BaseDialog {
         String token = user.getToken();
         String host;
         // test server or production server
-        if (EnvironmentConfig.DEBUG.booleanValue()) {
+        if (BuildConfig.DEBUG) {
             host = "http://test.api.example/api/Halloween/htmlBoard?token=";
         } else {
             host = "https://api.example/api/Halloween/htmlBoard?token=";
@@ -56,8 +56,8 @@ public class DiscoverHollaweenDialog extends BaseDialog {
     }
 
     @Override
-    protected boolean isCancelable() {
-        return loader.isDialogCancelable();
+    public boolean isCancelable() {
+        return loader.isCancelAllowed();
     }
 
     @OnClick
@@ -69,7 +69,7 @@ public class DiscoverHollaweenDialog extends BaseDialog {
 
     @OnClick
     public void onCloseClick() {
-        a();
+        dismiss();
     }
 
     public void setLoader(DiscoverDialogPolicy loader) {
@@ -110,7 +110,7 @@ public class DiscoverHollaweenDialog extends BaseDialog {
                 super.onPageStarted(view, url, favicon);
                 // Page callbacks can arrive after the host activity is gone, so both callbacks
                 // return early rather than touch the loading dialog.
-                if (ActivityLauncher.isActivityDestroyed(loader.getHostActivity())) {
+                if (ActivityUtil.isActivityDestroyed(loader.getHostActivity())) {
                     return;
                 }
                 // Created once and reused for every later page load in this dialog.
@@ -127,7 +127,7 @@ public class DiscoverHollaweenDialog extends BaseDialog {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                if (ActivityLauncher.isActivityDestroyed(loader.getHostActivity())) {
+                if (ActivityUtil.isActivityDestroyed(loader.getHostActivity())) {
                     return;
                 }
                 if (loadingDialog != null && loadingDialog.isShowing()) {

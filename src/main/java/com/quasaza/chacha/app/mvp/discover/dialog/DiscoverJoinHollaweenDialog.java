@@ -3,7 +3,7 @@ package com.quasaza.chacha.app.mvp.discover.dialog;
 import butterknife.OnClick;
 
 import com.quasaza.chacha.R;
-import com.quasaza.chacha.app.mvp.discover.contract.DiscoverDialogPolicy;
+import com.quasaza.chacha.app.mvp.discover.helper.DiscoverDialogPolicy;
 import com.quasaza.chacha.app.util.EventTracker;
 import com.quasaza.chacha.app.widget.dialog.BaseDialog;
 
@@ -22,15 +22,15 @@ public class DiscoverJoinHollaweenDialog extends BaseDialog {
     }
 
     @Override
-    protected boolean isCancelable() {
-        return loader.isDialogCancelable();
+    public boolean isCancelable() {
+        return loader.isCancelAllowed();
     }
 
     @OnClick
     public void onJoinClick() {
         // a() runs before the listener is notified; onCloseClick keeps the same order before
         // logging.
-        a();
+        dismiss();
         if (listener != null) {
             listener.onJoinClicked();
         }
@@ -45,7 +45,7 @@ public class DiscoverJoinHollaweenDialog extends BaseDialog {
 
     @OnClick
     public void onCloseClick() {
-        a();
+        dismiss();
         // Closing is logged as the "cancel" result of the popup event.
         EventTracker.getInstance().logEvent("hollaween_tag_popup_show", "result", "cancel");
     }

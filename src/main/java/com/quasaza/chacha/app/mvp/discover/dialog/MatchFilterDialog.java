@@ -19,8 +19,8 @@ import com.quasaza.chacha.app.data.AppConfigInformation;
 import com.quasaza.chacha.app.data.OldUser;
 import com.quasaza.chacha.app.data.VideoMatchOption;
 import com.quasaza.chacha.app.mvp.discover.adapter.MatchLanguageFilterAdapter;
-import com.quasaza.chacha.app.mvp.discover.contract.DiscoverDialogCallback;
-import com.quasaza.chacha.app.mvp.discover.contract.DiscoverDialogPolicy;
+import com.quasaza.chacha.app.mvp.discover.helper.DiscoverDialogCallback;
+import com.quasaza.chacha.app.mvp.discover.helper.DiscoverDialogPolicy;
 import com.quasaza.chacha.app.mvp.discover.fragment.LanguageChooseFragment;
 import com.quasaza.chacha.app.util.ActivityLauncher;
 import com.quasaza.chacha.app.util.AnalyticsTracker;
@@ -97,12 +97,12 @@ public class MatchFilterDialog extends BaseDialog {
 
         mAcceptButton.setChecked(matchOption.isShowAccept());
         mGemsTextView.setText(String.valueOf(user.getMoney()));
-        presenter.onFilterDialogShown();
+        presenter.onDialogShown();
     }
 
     @Override
     public void onDestroyView() {
-        presenter.onFilterDialogDestroyed();
+        presenter.onDialogClosed();
         languageListener = null;
         super.onDestroyView();
     }
@@ -184,7 +184,7 @@ public class MatchFilterDialog extends BaseDialog {
         // Fast repeat taps are ignored, so the store opens once.
         if (!MatchUtil.isFastClick()) {
             ActivityLauncher.openGemsStore(getContext(), 1);
-            presenter.onGemsStoreOpened(0);
+            presenter.onStoreOpened(0);
         }
     }
 
@@ -254,8 +254,8 @@ public class MatchFilterDialog extends BaseDialog {
     }
 
     @Override
-    protected boolean isCancelable() {
-        return loader.isDialogCancelable();
+    public boolean isCancelable() {
+        return loader.isCancelAllowed();
     }
 
     /**

@@ -64,7 +64,7 @@ public class MatchNewFilterDialog extends BaseDialog {
      * NullPointerException.
      */
     @Override
-    protected boolean isCancelable() {
+    public boolean isCancelable() {
         return dialogPolicy.isCancelAllowed();
     }
 

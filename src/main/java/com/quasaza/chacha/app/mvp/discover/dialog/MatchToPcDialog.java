@@ -77,12 +77,12 @@ public class MatchToPcDialog extends BaseDialog {
     }
 
     @Override
-    protected int getStyleResId() {
+    protected int getThemeRes() {
         return R.style.ChachaDefaultDialogStyle;
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.dialog_match_to_pc;
     }
 
@@ -112,7 +112,7 @@ public class MatchToPcDialog extends BaseDialog {
 
         // The balance is compared with the discounted fee, not the list fee. A coupon holder whose
         // money is below the list fee can still confirm if it covers the discounted amount.
-        if (user.getMoney() < CallCouponHelper.getInstance().getDiscountedFee(matchUser.getPrivateCallFee())) { // not enough balance
+        if (user.getMoney() < CallCouponHelper.getInstance().applyDiscount(matchUser.getPrivateCallFee())) { // not enough balance
             if (listener != null && matchUser != null) {
                 listener.onBalanceShort();
             }
@@ -148,7 +148,7 @@ public class MatchToPcDialog extends BaseDialog {
             MarginUtil.setMargins(mFeeText, 0, DensityUtil.dpToPx(2.0f), 0, DensityUtil.dpToPx(-10.0f));
             mFeeText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             mFeeText.setTextColor(ResourceUtil.getColor(R.color.black60));
-            mDiscountText.setText(ResourceUtil.getString(R.string.private_call_fee, CallCouponHelper.getInstance().getDiscountedFee(matchUser.getPrivateCallFee())));
+            mDiscountText.setText(ResourceUtil.getString(R.string.private_call_fee, CallCouponHelper.getInstance().applyDiscount(matchUser.getPrivateCallFee())));
             mDiscountText.setVisibility(View.VISIBLE);
         } else {
             // Margins, paint flags and colour are set back explicitly so no coupon styling is

@@ -121,7 +121,7 @@ public class SharePicDialog extends BaseDialog {
      * setDialogPolicy must be called first, or this throws NullPointerException.
      */
     @Override
-    protected boolean isCancelable() {
+    public boolean isCancelable() {
         return dialogPolicy.isCancelAllowed();
     }
 }
