@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 
 import com.quasaza.chacha.app.CCApplication;
+import com.quasaza.chacha.app.mvp.sendGift.data.Gift;
 import com.quasaza.chacha.app.util.DeviceUtil;
 import com.quasaza.chacha.app.util.GsonConverter;
 
@@ -56,6 +57,12 @@ public class AppConfigInformation {
     private int convMsgLimitNormal;
     private boolean inReview;
     private boolean enableGiftPackage;
+    /** The gifts a match partner can be sent, as the server lists them. */
+    private List<Gift> gifts;
+    /** The match lottery (Easter) event: whether it runs, and its start and end times in ms. */
+    private boolean enableMatchLottery;
+    private long matchLotteryStartAt;
+    private long matchLotteryEndAt;
     private boolean showAutoAccept;
     private boolean openImPicture;
     private int editProfileTipRate;
@@ -431,6 +438,22 @@ public class AppConfigInformation {
 
     public boolean isEnableGiftPackage() {
         return enableGiftPackage;
+    }
+
+    public List<Gift> getGifts() {
+        return gifts;
+    }
+
+    public boolean isEnableMatchLottery() {
+        return enableMatchLottery;
+    }
+
+    public long getMatchLotteryStartAt() {
+        return matchLotteryStartAt;
+    }
+
+    public long getMatchLotteryEndAt() {
+        return matchLotteryEndAt;
     }
 
     public boolean isShowAutoAccept() {

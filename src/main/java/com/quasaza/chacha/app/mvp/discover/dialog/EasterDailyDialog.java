@@ -1,5 +1,6 @@
 package com.quasaza.chacha.app.mvp.discover.dialog;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
@@ -64,7 +65,7 @@ public class EasterDailyDialog extends BaseDialog {
      * the close button.
      */
     @Override
-    protected void onCancel() {
+    public void onCancel(DialogInterface dialog) {
         onCloseClick();
     }
 
