@@ -236,7 +236,7 @@ public class PcGirlGemsChangeView implements BaseDiscoverView {
             mUserName.setText(matchUser.getAvailableName() + ",");
             mUserAge.setText(String.valueOf(matchUser.getAge()));
             mUserAge.setCompoundDrawablesWithIntrinsicBounds(0, 0, matchUser.getGenderIconSelected(), 0);
-            mUserFlag.setImageResource(matchUser.getCountryFlag(CCApplication.getInstance()));
+            mUserFlag.setImageResource(matchUser.getCountryFlag());
             mUserCountry.setText(matchUser.getCountry());
             mUserContent.setVisibility(View.VISIBLE);
             mBackgroundView.setVisibility(View.VISIBLE);
