@@ -19,8 +19,9 @@ import com.quasaza.chacha.app.CCApplication;
 import com.quasaza.chacha.app.data.OldMatch;
 import com.quasaza.chacha.app.data.OtherUserWrapper;
 import com.quasaza.chacha.app.util.DensityUtil;
-import com.quasaza.chacha.app.util.ScreenUtil;
-import com.quasaza.chacha.app.util.imageloader.ImageLoader;
+import com.quasaza.chacha.app.util.WindowUtil;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.quasaza.chacha.app.view.RevealLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -93,7 +94,7 @@ public class TwoPMatchAnimView implements Releasable {
         rightReveal.setVisibility(View.VISIBLE);
         // Reset the reveal layers to full screen height, because the previous run's result step
         // left them at half height.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ScreenUtil.getScreenHeight());
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, WindowUtil.getScreenHeight());
         leftReveal.setLayoutParams(layoutParams);
         rightReveal.setLayoutParams(layoutParams);
         // Undo the previous run's upward shift so the rows start from their laid-out position.
@@ -120,8 +121,8 @@ public class TwoPMatchAnimView implements Releasable {
 
         // Slides in from off-screen to the current translation. For a 1080px-wide screen, the left
         // view starts at -540 and the right view at 1080.
-        ObjectAnimator leftAnimator = ObjectAnimator.ofFloat(mAnimLeftView, "translationX", -ScreenUtil.getScreenWidth() / 2, mAnimLeftView.getTranslationX());
-        ObjectAnimator rightAnimator = ObjectAnimator.ofFloat(mAnimRightView, "translationX", ScreenUtil.getScreenWidth(), mAnimRightView.getTranslationX());
+        ObjectAnimator leftAnimator = ObjectAnimator.ofFloat(mAnimLeftView, "translationX", -WindowUtil.getScreenWidth() / 2, mAnimLeftView.getTranslationX());
+        ObjectAnimator rightAnimator = ObjectAnimator.ofFloat(mAnimRightView, "translationX", WindowUtil.getScreenWidth(), mAnimRightView.getTranslationX());
 
         matchAnimator = new AnimatorSet();
         matchAnimator.play(leftAnimator).with(rightAnimator);
@@ -132,12 +133,12 @@ public class TwoPMatchAnimView implements Releasable {
                 super.onAnimationEnd(animation);
                 // Starts only after the slide-in ends. release() removes this listener, so a
                 // released view never reaches this step.
-                ObjectAnimator leftAnim = ObjectAnimator.ofFloat(leftReveal, "translationY", -ScreenUtil.getScreenHeight() / 2);
-                ObjectAnimator rightAnim = ObjectAnimator.ofFloat(rightReveal, "translationY", -ScreenUtil.getScreenHeight() / 2);
+                ObjectAnimator leftAnim = ObjectAnimator.ofFloat(leftReveal, "translationY", -WindowUtil.getScreenHeight() / 2);
+                ObjectAnimator rightAnim = ObjectAnimator.ofFloat(rightReveal, "translationY", -WindowUtil.getScreenHeight() / 2);
                 // For a 1920px screen at density 3, this is -(1152 + 72 - 640 - 108) = -476px.
                 // Integer division truncates the thirds and fifths.
-                ObjectAnimator leftUserAnim = ObjectAnimator.ofFloat(mRLUserLeft,"translationY", -(ScreenUtil.getScreenHeight() * 3/5 + DensityUtil.dpToPx(24) - ScreenUtil.getScreenHeight()/3 - DensityUtil.dpToPx(36)));
-                ObjectAnimator rightUserAnim = ObjectAnimator.ofFloat(mRLUserRight,"translationY", -(ScreenUtil.getScreenHeight() * 3/5 + DensityUtil.dpToPx(24) - ScreenUtil.getScreenHeight()/3 - DensityUtil.dpToPx(36)));
+                ObjectAnimator leftUserAnim = ObjectAnimator.ofFloat(mRLUserLeft,"translationY", -(WindowUtil.getScreenHeight() * 3/5 + DensityUtil.dpToPx(24) - WindowUtil.getScreenHeight()/3 - DensityUtil.dpToPx(36)));
+                ObjectAnimator rightUserAnim = ObjectAnimator.ofFloat(mRLUserRight,"translationY", -(WindowUtil.getScreenHeight() * 3/5 + DensityUtil.dpToPx(24) - WindowUtil.getScreenHeight()/3 - DensityUtil.dpToPx(36)));
 
                 resultAnimator = new AnimatorSet();
                 resultAnimator.playTogether(leftAnim, rightAnim, leftUserAnim, rightUserAnim);
@@ -151,13 +152,13 @@ public class TwoPMatchAnimView implements Releasable {
                         // height, so later ripples fill only that area.
                         leftReveal.setY(0);
                         rightReveal.setY(0);
-                        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ScreenUtil.getScreenHeight() / 2);
+                        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, WindowUtil.getScreenHeight() / 2);
 
                         leftReveal.setLayoutParams(layoutParams);
                         rightReveal.setLayoutParams(layoutParams);
 
                         int screenX = (int) mIvMatchLeft.getX() + mIvMatchLeft.getWidth() / 2;
-                        int screenY = ScreenUtil.getScreenHeight() * 3/5 + DensityUtil.dpToPx(24) - ScreenUtil.getScreenHeight()/3 - DensityUtil.dpToPx(36);
+                        int screenY = WindowUtil.getScreenHeight() * 3/5 + DensityUtil.dpToPx(24) - WindowUtil.getScreenHeight()/3 - DensityUtil.dpToPx(36);
                         // The ripple centre is shifted up by the same offset the user rows were
                         // moved, so it stays on the avatar.
                         int y2 = (int) (mIvMatchLeft.getY() - screenY) + mIvMatchLeft.getHeight() / 2;
@@ -260,11 +261,13 @@ public class TwoPMatchAnimView implements Releasable {
         int selectedGenderDrawable = leftUser.getGenderIconSelected();
         mTvUserDescriptionLeft.setCompoundDrawablesWithIntrinsicBounds(0, 0, selectedGenderDrawable, 0);
         mTvUserCountryLeft.setText(leftUser.getCountry());
-        int drawable = leftUser.getCountryFlag(CCApplication.getInstance());
+        int drawable = leftUser.getCountryFlag();
         mTvUserCountryLeft.setCompoundDrawablesWithIntrinsicBounds(drawable, 0, 0, 0);
 
-        ImageLoader.getInstance().loadImage(mIvMatchLeft, leftUser.getAvatar(),
-                leftUser.getDefaultAvatar(), leftUser.getDefaultAvatar());
+        // The default avatar stands in while the avatar loads and when it fails.
+        Glide.with(mIvMatchLeft).load(leftUser.getAvatar())
+                .apply(new RequestOptions().placeholder(leftUser.getDefaultAvatar()).error(leftUser.getDefaultAvatar()))
+                .into(mIvMatchLeft);
     }
 
     private void bindRightUser() {
@@ -277,11 +280,13 @@ public class TwoPMatchAnimView implements Releasable {
         int selectedGenderDrawable = rightUser.getGenderIconSelected();
         mTvUserDescriptionRight.setCompoundDrawablesWithIntrinsicBounds(0, 0, selectedGenderDrawable, 0);
         mTvUserCountryRight.setText(rightUser.getCountry());
-        int drawable = rightUser.getCountryFlag(CCApplication.getInstance());
+        int drawable = rightUser.getCountryFlag();
         mTvUserCountryRight.setCompoundDrawablesWithIntrinsicBounds(drawable, 0, 0, 0);
 
-        ImageLoader.getInstance().loadImage(mIvMatchRight, rightUser.getAvatar(),
-                rightUser.getDefaultAvatar(), rightUser.getDefaultAvatar());
+        // The default avatar stands in while the avatar loads and when it fails.
+        Glide.with(mIvMatchRight).load(rightUser.getAvatar())
+                .apply(new RequestOptions().placeholder(rightUser.getDefaultAvatar()).error(rightUser.getDefaultAvatar()))
+                .into(mIvMatchRight);
     }
 
     /**
