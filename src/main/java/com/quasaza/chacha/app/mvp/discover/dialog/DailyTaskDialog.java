@@ -104,7 +104,7 @@ public class DailyTaskDialog extends BaseDialog {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The controller is told before the view is inflated, so setController must be called
         // before the view is created.
-        controller.onDialogViewCreate();
+        controller.pause();
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -122,7 +122,7 @@ public class DailyTaskDialog extends BaseDialog {
     public void onDestroyView() {
         // Pending hides are cancelled and the controller is told before the views are torn down.
         handler.removeCallbacks(hideBarRunnable);
-        controller.onDialogViewDestroy();
+        controller.resume();
         super.onDestroyView();
     }
 
