@@ -1,5 +1,6 @@
 package com.quasaza.chacha.app.mvp.discover.dialog;
 
+import com.quasaza.chacha.app.mvp.discover.DiscoverContract;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Handler;
@@ -17,8 +18,6 @@ import butterknife.OnClick;
 import com.quasaza.chacha.R;
 import com.quasaza.chacha.app.data.DailyTask;
 import com.quasaza.chacha.app.mvp.discover.adapter.DailyTaskAdapter;
-import com.quasaza.chacha.app.mvp.discover.presenter.DialogPresenter;
-import com.quasaza.chacha.app.mvp.discover.presenter.DiscoverPresenter;
 import com.quasaza.chacha.app.util.PreferenceHelper;
 import com.quasaza.chacha.app.view.CustomTitleView;
 import com.quasaza.chacha.app.widget.dialog.BaseDialog;
@@ -105,7 +104,7 @@ public class DailyTaskDialog extends BaseDialog {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The controller is told before the view is inflated, so setController must be called
         // before the view is created.
-        controller.onDialogViewCreate();
+        controller.pause();
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -123,7 +122,7 @@ public class DailyTaskDialog extends BaseDialog {
     public void onDestroyView() {
         // Pending hides are cancelled and the controller is told before the views are torn down.
         handler.removeCallbacks(hideBarRunnable);
-        controller.onDialogViewDestroy();
+        controller.resume();
         super.onDestroyView();
     }
 
@@ -137,8 +136,8 @@ public class DailyTaskDialog extends BaseDialog {
     private SwitchButton switchButton;
     private DailyTaskAdapter adapter;
     private DailyTaskListener listener;
-    private DiscoverPresenter controller;
-    private DialogPresenter presenter;
+    private DiscoverContract.Presenter controller;
+    private DiscoverContract.MainView presenter;
 
     private void initHeaderView() {
         // Inflated with no parent, because the adapter wrapper attaches it later.
@@ -188,11 +187,11 @@ public class DailyTaskDialog extends BaseDialog {
         this.listener = listener;
     }
 
-    public void setController(DiscoverPresenter controller) {
+    public void setController(DiscoverContract.Presenter controller) {
         this.controller = controller;
     }
 
-    public void setPresenter(DialogPresenter presenter) {
+    public void setPresenter(DiscoverContract.MainView presenter) {
         this.presenter = presenter;
     }
 
