@@ -9,6 +9,8 @@ import com.quasaza.chacha.app.data.request.AddFriendInConversationRequest;
 import com.quasaza.chacha.app.data.request.AgeBanAppealRequest;
 import com.quasaza.chacha.app.data.request.BackpackPrivilegeRequest;
 import com.quasaza.chacha.app.data.request.BaseRequest;
+import com.quasaza.chacha.app.data.request.CheckRetrieveRequest;
+import com.quasaza.chacha.app.data.response.PassResponse;
 import com.quasaza.chacha.app.data.response.SpotLightsResponse;
 import com.quasaza.chacha.app.data.response.SpotlightUsingResponse;
 import com.quasaza.chacha.app.data.response.UseSpotlightCoinResponse;
@@ -1200,4 +1202,10 @@ public interface ApiEndpointServiceV2 {
      */
     @POST("Spotlight/getUsing")
     Call<HttpResponse<SpotlightUsingResponse>> getSpotlightUsing(@Body BaseRequest request);
+
+    /**
+     * Whether the phone number in the request may retrieve an account (the SMS retrieve flow).
+     */
+    @POST("Account/checkCanRetrieve")
+    Call<HttpResponse<PassResponse>> checkCanRetrieve(@Body CheckRetrieveRequest request);
 }

@@ -178,6 +178,31 @@ public class SecurityCodeView extends RelativeLayout {
     }
 
     /**
+     * Empties every field; the text watchers then report the now empty code. Focus goes back to
+     * the first field.
+     */
+    public void clearCode() {
+        for (EditText editText : editTexts) {
+            editText.setText("");
+        }
+        focusInput();
+    }
+
+    /** Focuses the first empty field (the last one when all are filled) and shows the keyboard. */
+    public void focusInput() {
+        if (editTexts.isEmpty()) {
+            return;
+        }
+        for (EditText editText : editTexts) {
+            if (TextUtils.isEmpty(editText.getText())) {
+                focusAndShowKeyboard(editText);
+                return;
+            }
+        }
+        focusAndShowKeyboard(editTexts.get(editTexts.size() - 1));
+    }
+
+    /**
      * Must run before input is possible, since fields exist only after this call. The layout must
      * contain cmp_security_code_container. Repeated calls replace all previous fields.
      */

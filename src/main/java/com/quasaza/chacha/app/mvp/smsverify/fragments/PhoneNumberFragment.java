@@ -220,7 +220,7 @@ public class PhoneNumberFragment extends BaseFragment {
                 StatisticUtils.event("SIGNUP_HELP_CLICK")
                         .addParam("source", "verify")
                         .send();
-                WebLauncher.launch(getActivity(), "https://support.example/hc/en-001", "");
+                WebLauncher.launchWithTitle(getActivity(), "https://support.example/hc/en-001", "");
                 break;
         }
     }
