@@ -9,6 +9,7 @@ import com.quasaza.chacha.app.data.request.AddFriendInConversationRequest;
 import com.quasaza.chacha.app.data.request.AgeBanAppealRequest;
 import com.quasaza.chacha.app.data.request.BackpackPrivilegeRequest;
 import com.quasaza.chacha.app.data.request.BaseRequest;
+import com.quasaza.chacha.app.data.request.CompleteInformationRequest;
 import com.quasaza.chacha.app.data.request.CheckRetrieveRequest;
 import com.quasaza.chacha.app.data.response.PassResponse;
 import com.quasaza.chacha.app.data.response.SpotLightsResponse;
@@ -159,6 +160,7 @@ import com.quasaza.chacha.app.data.response.AgeBanAppealResponse;
 import com.quasaza.chacha.app.data.response.AllProductsLocalResponse;
 import com.quasaza.chacha.app.data.response.AllProductsResponse;
 import com.quasaza.chacha.app.data.response.BaseResponse;
+import com.quasaza.chacha.app.data.response.SetMyInformationResponse;
 import com.quasaza.chacha.app.data.response.BlockListResponse;
 import com.quasaza.chacha.app.data.response.BuyGiftParcelResponse;
 import com.quasaza.chacha.app.data.response.BuyGiftResp;
@@ -271,12 +273,16 @@ import common.safety.tongdun.PostKYCResultResponse;
 
 import java.util.Map;
 
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.Headers;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.Part;
 import retrofit2.http.Path;
 
 public interface ApiEndpointServiceV2 {
@@ -1208,4 +1214,20 @@ public interface ApiEndpointServiceV2 {
      */
     @POST("Account/checkCanRetrieve")
     Call<HttpResponse<PassResponse>> checkCanRetrieve(@Body CheckRetrieveRequest request);
+
+    /**
+     * Asks for a change of a profile fact the user says is wrong (age or gender), with a photo as
+     * proof: the user's token, the question (what is to change) and the photo as the "img" part.
+     */
+    @Multipart
+    @POST("Account/requestChange")
+    Call<HttpResponse<BaseResponse>> requestChange(@Part("token") RequestBody token, @Part("question") RequestBody question,
+                                                   @Part MultipartBody.Part img);
+
+    /**
+     * Completes the profile of an account signed up through Facebook (name, birthday, gender,
+     * optional icon); answers the saved user, or why the form was refused.
+     */
+    @POST("Account/completeInformation")
+    Call<HttpResponse<SetMyInformationResponse>> completeInformation(@Body CompleteInformationRequest request);
 }

@@ -12,10 +12,10 @@ public class FacebookIncompleteNotifyDialog extends NewStyleBaseConfirmDialog {
     private FacebookRegisterContract.View registerView;
 
     @Override
-    protected boolean isRegisterViewValid() {
-        // Counts as valid only once setRegisterView has supplied a view and that view still
-        // reports itself valid; before that it is false.
-        return registerView != null && registerView.isViewValid();
+    protected boolean canShowDialog() {
+        // Shown only once setRegisterView has supplied a view and that screen has not yet saved its
+        // state; before that it is false.
+        return registerView != null && !registerView.isInstanceStateSaved();
     }
 
     @Override

@@ -37,8 +37,8 @@ public class FacebookPhotoSelectDialog extends BaseDialog {
     }
 
     @Override
-    protected boolean isRegisterViewValid() {
-        return registerView != null && registerView.isViewValid();
+    protected boolean canShowDialog() {
+        return registerView != null && !registerView.isInstanceStateSaved();
     }
 
     public void setPhotoFile(File photoFile) {
@@ -71,7 +71,7 @@ public class FacebookPhotoSelectDialog extends BaseDialog {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // Asks the base dialog to anchor itself at the bottom of the screen.
-        setShowAtBottom(true);
+        setFromBottom(true);
         return view;
     }
 

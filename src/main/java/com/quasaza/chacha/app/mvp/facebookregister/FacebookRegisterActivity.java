@@ -257,7 +257,7 @@ public class FacebookRegisterActivity extends BaseActivity implements FacebookRe
         // The presenter needs oldUser, so it is built after the extras are read. It must also come
         // before initOldUserInfo, which calls its setters.
         presenter = new FacebookRegisterPresenter(this, this, oldUser);
-        presenter.initialize();
+        presenter.onCreate();
         // Attached before initOldUserInfo, so a gender prefilled there also goes through
         // onCheckedChanged.
         mSelectGender.setOnCheckedChangeListener(this);

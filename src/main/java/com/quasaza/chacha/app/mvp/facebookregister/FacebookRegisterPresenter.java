@@ -78,7 +78,7 @@ public class FacebookRegisterPresenter implements FacebookRegisterContract.Prese
         if (isViewDetached()) {
             return;
         }
-        view.setSubmitEnabled(isInfoComplete());
+        view.setConfirmEnabled(isInfoComplete());
     }
 
     /**
@@ -109,7 +109,7 @@ public class FacebookRegisterPresenter implements FacebookRegisterContract.Prese
                     // Only the first slot is used, matching the single extension requested above.
                     final GetProfilePicturesResponse.UploadRequest uploadRequest = response.body().getData().getUploadRequestList().get(0);
                     final String url = uploadRequest.getUrl();
-                    PictureHelper.uploadPicture(url, file, uploadRequest.getFormData(), new PictureHelper.PictureUploadListener() {
+                    PictureHelper.uploadProfilePicture(url, file, uploadRequest.getFormData(), new PictureHelper.PictureUploadListener() {
                         @Override
                         public void onUploadSuccess(okhttp3.Response response) {
                             // Without a Location header the picture address is built from the upload url and key
@@ -127,23 +127,23 @@ public class FacebookRegisterPresenter implements FacebookRegisterContract.Prese
                                 return;
                             }
                             LOGGER.debug("upload success:{}", icon);
-                            view.onUploadPictureSuccess(icon);
+                            view.showAvatar(icon);
                             refreshSubmitButton();
                         }
 
                         @Override
-                        public void onUploadFailed() {
+                        public void onUploadFailure() {
                             if (isViewDetached()) {
                                 return;
                             }
-                            view.onUploadPictureFailed();
+                            view.resetAvatarUpload();
                         }
                     });
                 } else {
                     if (isViewDetached()) {
                         return;
                     }
-                    view.onUploadPictureFailed();
+                    view.resetAvatarUpload();
                 }
             }
 
@@ -152,7 +152,7 @@ public class FacebookRegisterPresenter implements FacebookRegisterContract.Prese
                 if (isViewDetached()) {
                     return;
                 }
-                view.onUploadPictureFailed();
+                view.resetAvatarUpload();
             }
         });
     }
@@ -173,8 +173,8 @@ public class FacebookRegisterPresenter implements FacebookRegisterContract.Prese
      */
     public void submitInformation() {
         if (!isInfoComplete()) {
-            view.hideLoading();
-            view.onInformationIncomplete();
+            view.onRegisterFailed();
+            view.showIncompleteDialog();
             return;
         }
         if (user == null) {
@@ -248,14 +248,14 @@ public class FacebookRegisterPresenter implements FacebookRegisterContract.Prese
                             if (isViewDetached()) {
                                 return;
                             }
-                            view.hideLoading();
+                            view.onRegisterFailed();
                         }
                     });
                 } else {
                     if (isViewDetached()) {
                         return;
                     }
-                    view.hideLoading();
+                    view.onRegisterFailed();
 
                     // Each failure kind shows its own message. Loading is hidden above for all of
                     // them.
@@ -265,16 +265,16 @@ public class FacebookRegisterPresenter implements FacebookRegisterContract.Prese
                             return;
                         }
                         if (invalidParamResponse.getInvalidFirstNameReasons() != null) {
-                            view.onInvalidFirstName();
+                            view.showInvalidName();
                         }
                     } else if (HttpRequestUtil.isBlocked(response)) {
                         SetMyInformationResponse data = response.body().getData();
-                        view.onAccountBlocked(data.getBlockDays());
+                        view.onRegisterBlocked(data.getBlockDays());
                     } else if (HttpRequestUtil.isInvalidAge(response)) {
                         // The age rejection is also broadcast on the EventBus, besides being shown
                         // on this view.
                         EventBus.getDefault().post(new InvalidFacebookRegisterAgeEvent());
-                        view.onInvalidAge();
+                        view.onRegisterCancelled();
                     }
                 }
             }
@@ -284,7 +284,7 @@ public class FacebookRegisterPresenter implements FacebookRegisterContract.Prese
                 if (isViewDetached()) {
                     return;
                 }
-                view.hideLoading();
+                view.onRegisterFailed();
             }
         });
     }
@@ -317,7 +317,7 @@ public class FacebookRegisterPresenter implements FacebookRegisterContract.Prese
         long currentUserId = Long.parseLong(FirebaseAuth.getInstance().getCurrentUser().getUid());
         CurrentUserHelper.getInstance().loadUser(currentUserId, new GetCurrentUser() {
             @Override
-            public void onUserLoaded(OldUser user) {
+            public void onFetched(OldUser user) {
                 // The view is told of success only after the loaded user is saved.
                 CurrentUserHelper.getInstance().saveUser(user, false, new BaseSetObjectCallback<Boolean>() {
                     @Override
@@ -336,11 +336,11 @@ public class FacebookRegisterPresenter implements FacebookRegisterContract.Prese
             }
 
             @Override
-            public void onNoUser() {
+            public void onNeedLogin() {
                 if (isViewDetached()) {
                     return;
                 }
-                view.hideLoading();
+                view.onRegisterFailed();
             }
 
             @Override
@@ -348,7 +348,7 @@ public class FacebookRegisterPresenter implements FacebookRegisterContract.Prese
                 if (isViewDetached()) {
                     return;
                 }
-                view.hideLoading();
+                view.onRegisterFailed();
             }
         });
     }
@@ -360,12 +360,12 @@ public class FacebookRegisterPresenter implements FacebookRegisterContract.Prese
     @Override
     public void onStart() {
         EventBus.getDefault().register(this);
-        FirebaseAuthHelper.getInstance().attach();
+        FirebaseAuthHelper.getInstance().startListening();
     }
 
     @Override
     public void onStop() {
         EventBus.getDefault().unregister(this);
-        FirebaseAuthHelper.getInstance().detach();
+        FirebaseAuthHelper.getInstance().stopListening();
     }
 }

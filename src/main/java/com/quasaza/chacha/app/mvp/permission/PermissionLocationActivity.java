@@ -190,7 +190,7 @@ public class PermissionLocationActivity extends BaseAgoraActivity {
     }
 
     @Override
-    public boolean handleConversation(@Nullable CombinedConversationWrapper wrapper) {
+    public boolean canShowBackpackPop(@Nullable CombinedConversationWrapper wrapper) {
         return false;
     }
 }

@@ -111,7 +111,7 @@ public class PermissionNotificationActivity extends BaseTwoPInviteActivity {
     }
 
     @Override
-    public boolean handleConversation(@Nullable CombinedConversationWrapper wrapper) {
+    public boolean canShowBackpackPop(@Nullable CombinedConversationWrapper wrapper) {
         return false;
     }
 }
