@@ -38,72 +38,61 @@ public class PermissionAudioActivity extends BaseAgoraActivity {
      * 基类 {@link BaseAgoraActivity} 定义的一些权限回调（未全用）
      */
     private BaseAgoraActivity.OnAgoraPermissionListener permissionListener = new BaseAgoraActivity.OnAgoraPermissionListener() {
-
         @Override
-        public void onAudioPermissionGranted() {
+        public void onAudioGranted() {
             proceedAfterPermission(true);
         }
 
         @Override
-        public void onCameraPermissionNeverAsk() {
-
-        }
-
-        @Override
-        public void onAudioPermissionNeverAsk() {
+        public void onAudioNeverAskAgain() {
             // The system dialog will not show again, so the skip option is offered instead.
             mLaterView.setVisibility(View.VISIBLE);
         }
 
         @Override
-        public void onCameraAndAudioNeverAsk() {
-
-        }
-
-        @Override
-        public void onStoragePermissionNeverAsk() {
-
-        }
-
-        @Override
         public void onPermissionDenied() {
             // A denial asks again straight away.
-            requestAudioPermission();
+            requestMicrophonePermission();
         }
 
         @Override
-        public void onLocationPermissionNeverAsk() {
-
-        }
-
-        @Override
-        public void onStoragePermissionGranted() {
+        public void onCallPermissionsGranted() {
 
         }
 
         @Override
-        public void onPermissionCanceled() {
+        public void onAllPermissionsGranted() {
 
         }
 
         @Override
-        public void onCameraAndAudioGranted() {
+        public void onPermissionChanged() {
 
         }
 
         @Override
-        public void onCameraPermissionGranted() {
+        public void onCameraGranted() {
 
         }
 
         @Override
-        public void onLocationPermissionGranted() {
+        public void onAudioDenied() {
+
+        }
+
+        @Override
+        public void onCameraNeverAskAgain() {
+
+        }
+
+        @Override
+        public void onBluetoothResult() {
 
         }
     };
 
     @Override
-    public boolean canHandleWrapper(@Nullable CombinedConversationWrapper combinedConversationWrapper) {
+    public boolean canShowBackpackPop(@Nullable CombinedConversationWrapper combinedConversationWrapper) {
         return false;
     }
 
@@ -181,7 +170,7 @@ public class PermissionAudioActivity extends BaseAgoraActivity {
         if (DoubleClickUtil.isFastClick())
             return;
 
-        requestAudioPermission();
+        requestMicrophonePermission();
     }
 
     @Override
@@ -193,7 +182,7 @@ public class PermissionAudioActivity extends BaseAgoraActivity {
         ButterKnife.bind(this);
 
         // Set audio permission listener
-        setOnAgoraPermissionListener(permissionListener);
+        setPermissionListener(permissionListener);
 
         setupVideo();
 

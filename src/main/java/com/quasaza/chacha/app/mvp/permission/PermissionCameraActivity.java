@@ -41,30 +41,15 @@ public class PermissionCameraActivity extends BaseAgoraActivity {
      * 基类 {@link BaseAgoraActivity} 定义的一些权限回调（未全用）
      */
     private BaseAgoraActivity.OnAgoraPermissionListener permissionListener = new BaseAgoraActivity.OnAgoraPermissionListener() {
-
         @Override
-        public void onAudioPermissionGranted() {
+        public void onCameraGranted() {
+            proceedAfterPermission(true);
         }
 
         @Override
-        public void onCameraPermissionNeverAsk() {
+        public void onCameraNeverAskAgain() {
             // The system dialog will not show again, so the skip option is offered instead.
             mLaterView.setVisibility(View.VISIBLE);
-        }
-
-        @Override
-        public void onAudioPermissionNeverAsk() {
-
-        }
-
-        @Override
-        public void onCameraAndAudioNeverAsk() {
-
-        }
-
-        @Override
-        public void onStoragePermissionNeverAsk() {
-
         }
 
         @Override
@@ -74,38 +59,43 @@ public class PermissionCameraActivity extends BaseAgoraActivity {
         }
 
         @Override
-        public void onLocationPermissionNeverAsk() {
+        public void onCallPermissionsGranted() {
 
         }
 
         @Override
-        public void onStoragePermissionGranted() {
+        public void onAllPermissionsGranted() {
 
         }
 
         @Override
-        public void onPermissionCanceled() {
+        public void onPermissionChanged() {
 
         }
 
         @Override
-        public void onCameraAndAudioGranted() {
+        public void onAudioGranted() {
 
         }
 
         @Override
-        public void onCameraPermissionGranted() {
-            proceedAfterPermission(true);
+        public void onAudioDenied() {
+
         }
 
         @Override
-        public void onLocationPermissionGranted() {
+        public void onAudioNeverAskAgain() {
+
+        }
+
+        @Override
+        public void onBluetoothResult() {
 
         }
     };
 
     @Override
-    public boolean canHandleWrapper(@Nullable CombinedConversationWrapper combinedConversationWrapper) {
+    public boolean canShowBackpackPop(@Nullable CombinedConversationWrapper combinedConversationWrapper) {
         return false;
     }
 
@@ -202,7 +192,7 @@ public class PermissionCameraActivity extends BaseAgoraActivity {
         ButterKnife.bind(this);
 
         // Set camera permission listener
-        setOnAgoraPermissionListener(permissionListener);
+        setPermissionListener(permissionListener);
 
         setupVideo();
 

@@ -1,8 +1,10 @@
 package com.quasaza.chacha.app.mvp.permission;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
 
@@ -31,64 +33,55 @@ public class PermissionLocationActivity extends BaseAgoraActivity {
     MyVideoView mWebpImage;
 
     /**
-     * Only the two permission callbacks do anything. Granted and denied both go through
-     * proceedAfterLocationPermission, so the result never keeps the user on this screen.
+     * Only the denial callback does anything; the grant comes through onRequestPermissionsResult.
+     * Granted and denied both go through proceedAfterLocationPermission, so the result never keeps
+     * the user on this screen.
      */
     private OnAgoraPermissionListener permissionListener =
             new OnAgoraPermissionListener() {
                 @Override
-                public void onConnectionStart() {
+                public void onCallPermissionsGranted() {
 
                 }
 
                 @Override
-                public void onConnectionLost() {
+                public void onAllPermissionsGranted() {
 
                 }
 
                 @Override
-                public void onUserJoined() {
+                public void onPermissionChanged() {
 
                 }
 
                 @Override
-                public void onUserOffline() {
+                public void onCameraGranted() {
 
                 }
 
                 @Override
-                public void onFirstFrame() {
+                public void onAudioGranted() {
 
                 }
 
                 @Override
-                public void onError() {
+                public void onAudioDenied() {
 
                 }
 
                 @Override
-                public void onWarning() {
+                public void onCameraNeverAskAgain() {
 
                 }
 
                 @Override
-                public void onConnected() {
+                public void onAudioNeverAskAgain() {
 
                 }
 
                 @Override
-                public void onRejoin() {
+                public void onBluetoothResult() {
 
-                }
-
-                @Override
-                public void onTokenExpired() {
-
-                }
-
-                @Override
-                public void onPermissionGranted() {
-                    proceedAfterLocationPermission(true);
                 }
 
                 @Override
@@ -105,7 +98,7 @@ public class PermissionLocationActivity extends BaseAgoraActivity {
         ButterKnife.bind(this);
         // Registered in onCreate, before the allow button can start a request, so a result cannot
         // arrive with no listener set.
-        setAgoraPermissionListener(permissionListener);
+        setPermissionListener(permissionListener);
         // Must run after ButterKnife.bind, because playback needs mWebpImage to be bound.
         playLocationVideo();
     }
@@ -177,6 +170,19 @@ public class PermissionLocationActivity extends BaseAgoraActivity {
             ActivityUtil.startActivity(this, PermissionNotificationActivity.class);
         }
         finish();
+    }
+
+    /**
+     * The base class answers the camera, microphone and bluetooth requests; the location request
+     * (code 7) is answered here. Granted or not, the user moves on.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 7) {
+            boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            proceedAfterLocationPermission(granted);
+        }
     }
 
     @Override
