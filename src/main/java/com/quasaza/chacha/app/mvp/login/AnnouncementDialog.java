@@ -35,15 +35,15 @@ public class AnnouncementDialog extends BaseCommonSingleButtonDialog {
 
         // A transparent highlight stops a tapped link from flashing a background. The movement
         // method set below is what makes the click spans respond to taps.
-        mTvContent.setHighlightColor(Color.TRANSPARENT);
-        mTvContent.setText(stringBuilder);
-        mTvContent.setMovementMethod(LinkMovementMethod.getInstance());
+        messageView.setHighlightColor(Color.TRANSPARENT);
+        messageView.setText(stringBuilder);
+        messageView.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     @Override
     public void onViewCreated(View v, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(v, savedInstanceState);
-        mTvConfirm.setText(R.string.default_ok);
+        confirmButton.setText(R.string.default_ok);
         setupContent();
     }
 }

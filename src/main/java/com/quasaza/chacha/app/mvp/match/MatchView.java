@@ -110,6 +110,13 @@ public class MatchView extends FrameLayout {
         startAnimation();
     }
 
+    /** Waiting for the other user to answer: both avatars in place, still, without a border. */
+    public void showWaiting() {
+        reset();
+        avatarView.setVisibility(VISIBLE);
+        highlightAvatarView.setVisibility(VISIBLE);
+    }
+
     /** A nearby match: both avatars shown at once, the matched one bordered. */
     public void showNearby() {
         reset();

@@ -216,7 +216,7 @@ public class HiPlusFirstDiscountDialog extends BaseDialog {
         if (primeProduct != null) {
             purchaseInProgress = false;
             PayInfo payInfo = new PayInfo(primeProduct, "hi_popup", 3);
-            PurchaseHelper.getInstance().purchase(getActivity(), payInfo, 0, AppConstant.PayScene.hi_popup.name(), new ResultCallback() {
+            PurchaseHelper.getInstance().buyWithExtras(getActivity(), payInfo, 0, AppConstant.PayScene.hi_popup.name(), new ResultCallback() {
                 @Override
                 public void onError(String s) {
                     purchaseInProgress = true;
