@@ -98,7 +98,7 @@ public class FirebaseAuthHelper {
 
                             float latitude = SharedPrefUtils.getInstance().getFloat("USER_LATITUDE");
                             float longitude = SharedPrefUtils.getInstance().getFloat("USER_LONGITUDE");
-                            DwhAnalyticHelp.getInstance().logLogin(user, latitude, longitude);
+                            DwhAnalyticHelp.getInstance().createDwhUser(user, true);
 
                             StatisticUtils utils = StatisticUtils.create("SIGNUP_LOGIN").addParam("method", loginMethod)
                                     .addParam("result", user.isNewRegistration() ? "new" : "old")
@@ -108,7 +108,7 @@ public class FirebaseAuthHelper {
                             // The conversion and NEW_SIGNUP_USER are logged only for new
                             // registrations, after SIGNUP_LOGIN.
                             if (user.isNewRegistration()) {
-                                utils.logConversion();
+                                utils.trackAppsFlyerOnly();
                                 AnalyticsUtil.getInstance().logEvent("NEW_SIGNUP_USER");
                             }
                         }
