@@ -11,6 +11,8 @@ import com.quasaza.chacha.app.data.request.BackpackPrivilegeRequest;
 import com.quasaza.chacha.app.data.request.BaseRequest;
 import com.quasaza.chacha.app.data.request.CompleteInformationRequest;
 import com.quasaza.chacha.app.data.request.CheckRetrieveRequest;
+import com.quasaza.chacha.app.data.request.RetrieveAccountsRequest;
+import com.quasaza.chacha.app.data.response.RetrieveAccountsResponse;
 import com.quasaza.chacha.app.data.response.PassResponse;
 import com.quasaza.chacha.app.data.response.SpotLightsResponse;
 import com.quasaza.chacha.app.data.response.SpotlightUsingResponse;
@@ -1230,4 +1232,10 @@ public interface ApiEndpointServiceV2 {
      */
     @POST("Account/completeInformation")
     Call<HttpResponse<SetMyInformationResponse>> completeInformation(@Body CompleteInformationRequest request);
+
+    /**
+     * The accounts that the verified phone (and Facebook or Google token) may take back.
+     */
+    @POST("Account/retrieveAccounts")
+    Call<HttpResponse<RetrieveAccountsResponse>> retrieveAccounts(@Body RetrieveAccountsRequest request);
 }

@@ -88,7 +88,7 @@ public class RetrieveCombineActivity extends BaseTwoPInviteActivity {
 
     private void showSubmitConfirmDialog() {
         NewStyleBaseConfirmDialog dialog = new NewStyleBaseConfirmDialog();
-        dialog.setContentResources(0, R.string.submit_confirm_title_combine, 0, R.string.submit_confirm_combine, R.string.submit_confirm_submit);
+        dialog.setTexts(0, R.string.submit_confirm_title_combine, 0, R.string.submit_confirm_combine, R.string.submit_confirm_submit);
         dialog.setListener(new NewStyleBaseConfirmDialog.ListenerAdapter() {
             @Override
             public boolean onConfirm() {

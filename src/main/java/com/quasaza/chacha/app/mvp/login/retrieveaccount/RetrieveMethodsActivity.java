@@ -87,7 +87,7 @@ public class RetrieveMethodsActivity extends BaseTwoPInviteActivity {
             facebookLoginHelper.getCallbackManager().onActivityResult(requestCode, resultCode, data);
         }
         if (googleLoginHelper != null) {
-            googleLoginHelper.onActivityResult(requestCode, resultCode, data);
+            googleLoginHelper.handleActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -106,7 +106,7 @@ public class RetrieveMethodsActivity extends BaseTwoPInviteActivity {
         }
         // Loading is hidden only by the cancel and error callbacks. On success it stays up while
         // RetrieveAccountHelper takes over.
-        showLoading();
+        showLoadingDialog();
         facebookLoginHelper.login(this);
     }
 
@@ -115,8 +115,8 @@ public class RetrieveMethodsActivity extends BaseTwoPInviteActivity {
         if (DoubleClickUtil.isDoubleClick()) {
             return;
         }
-        showLoading();
-        googleLoginHelper.login(this);
+        showLoadingDialog();
+        googleLoginHelper.signIn(this);
     }
 
     /**
@@ -130,7 +130,7 @@ public class RetrieveMethodsActivity extends BaseTwoPInviteActivity {
 
     private void showExitConfirmDialog() {
         NewStyleBaseConfirmDialog dialog = new NewStyleBaseConfirmDialog();
-        dialog.setContentResources(0, R.string.exit_confirm_title_methods, 0, R.string.submit_confirm_combine, R.string.submit_confirm_submit);
+        dialog.setTexts(0, R.string.exit_confirm_title_methods, 0, R.string.submit_confirm_combine, R.string.submit_confirm_submit);
         dialog.setListener(new NewStyleBaseConfirmDialog.ListenerAdapter() {
             @Override
             public boolean onConfirm() {
@@ -197,7 +197,7 @@ public class RetrieveMethodsActivity extends BaseTwoPInviteActivity {
             if (isDestroyed()) {
                 return;
             }
-            hideLoading();
+            hideLoadingDialog();
         }
 
         @Override
@@ -206,7 +206,7 @@ public class RetrieveMethodsActivity extends BaseTwoPInviteActivity {
             if (isDestroyed()) {
                 return;
             }
-            hideLoading();
+            hideLoadingDialog();
         }
     };
 
@@ -229,7 +229,7 @@ public class RetrieveMethodsActivity extends BaseTwoPInviteActivity {
             if (isDestroyed()) {
                 return;
             }
-            hideLoading();
+            hideLoadingDialog();
         }
     };
 }

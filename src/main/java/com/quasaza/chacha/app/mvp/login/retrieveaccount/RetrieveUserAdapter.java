@@ -115,8 +115,8 @@ class RetrieveUserAdapter extends RecyclerView.Adapter<RetrieveUserAdapter.ViewH
             // The first name, cut by StringUtil.truncate with limit 10, is followed by a comma and
             // the age.
             mName.setText(StringUtil.truncate(user.getFirstName(), 10) + "," + user.getAge());
-            mGenderView.setImageResource(ResourceUtil.getGenderIcon(user.getGender()));
-            mFlagView.setImageResource(ResourceUtil.getFlagIcon(user.getNation()));
+            mGenderView.setImageResource(ResourceUtil.getGenderIconRes(user.getGender()));
+            mFlagView.setImageResource(ResourceUtil.getFlagResId(user.getNation()));
             // The nation drives both the flag icon and the country text.
             mCountry.setText(user.getNation());
             mGems.setText(String.valueOf(user.getMoney()));
