@@ -88,7 +88,7 @@ class PcgRoomWallFragment : MainActivity.AbstractMainFragment() {
                 if (pair.second.isNotEmpty()) {
                     binding?.refreshLayout?.setVisible(true)
                     binding?.flEmptyView?.setVisible(false)
-                    adapter?.setData(pair.second)
+                    adapter?.setMatchItems(pair.second)
                     // Posted so the new items are laid out before visible positions are read.
                     // Exposure is then reported without waiting for the user to scroll.
                     binding?.recyclerView?.post {
@@ -140,7 +140,7 @@ class PcgRoomWallFragment : MainActivity.AbstractMainFragment() {
                                 matchItem.firstName,
                                 if (matchItem.coverUrl.isNullOrEmpty()) matchItem.userIconMini else matchItem.coverUrl,
                                 matchItem.nationCode,
-                                enterRoomSource = AppConstant.EnterRoomSource.TRENDING
+                                source = AppConstant.EnterRoomSource.TRENDING
                             ) { success ->
                                 if (ActivityUtil.isActivityUnavailable(mainActivity)) {
                                     coverEnabled = true
