@@ -1,11 +1,13 @@
 package com.quasaza.chacha.app.mvp.permission;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.Nullable;
+import androidx.core.app.ActivityCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -51,8 +53,12 @@ public class PermissionAudioActivity extends BaseAgoraActivity {
 
         @Override
         public void onPermissionDenied() {
-            // A denial asks again straight away.
-            requestMicrophonePermission();
+            // A denial asks again straight away, while the system still shows its dialog; after
+            // "don't ask again" the base class reports the never-ask case instead, and asking
+            // again would only be refused at once, over and over.
+            if (ActivityCompat.shouldShowRequestPermissionRationale(PermissionAudioActivity.this, Manifest.permission.RECORD_AUDIO)) {
+                requestMicrophonePermission();
+            }
         }
 
         @Override

@@ -1,11 +1,13 @@
 package com.quasaza.chacha.app.mvp.permission;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.Nullable;
+import androidx.core.app.ActivityCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -54,8 +56,12 @@ public class PermissionCameraActivity extends BaseAgoraActivity {
 
         @Override
         public void onPermissionDenied() {
-            // A denial asks again straight away.
-            requestCameraPermission();
+            // A denial asks again straight away, while the system still shows its dialog; after
+            // "don't ask again" the base class reports the never-ask case instead, and asking
+            // again would only be refused at once, over and over.
+            if (ActivityCompat.shouldShowRequestPermissionRationale(PermissionCameraActivity.this, Manifest.permission.CAMERA)) {
+                requestCameraPermission();
+            }
         }
 
         @Override
