@@ -9,6 +9,11 @@ import com.quasaza.chacha.app.data.request.AddFriendInConversationRequest;
 import com.quasaza.chacha.app.data.request.AgeBanAppealRequest;
 import com.quasaza.chacha.app.data.request.BackpackPrivilegeRequest;
 import com.quasaza.chacha.app.data.request.BaseRequest;
+import com.quasaza.chacha.app.data.request.CompleteInformationRequest;
+import com.quasaza.chacha.app.data.request.CheckRetrieveRequest;
+import com.quasaza.chacha.app.data.request.RetrieveAccountsRequest;
+import com.quasaza.chacha.app.data.response.RetrieveAccountsResponse;
+import com.quasaza.chacha.app.data.response.PassResponse;
 import com.quasaza.chacha.app.data.response.SpotLightsResponse;
 import com.quasaza.chacha.app.data.response.SpotlightUsingResponse;
 import com.quasaza.chacha.app.data.response.UseSpotlightCoinResponse;
@@ -159,6 +164,7 @@ import com.quasaza.chacha.app.data.response.AgeBanAppealResponse;
 import com.quasaza.chacha.app.data.response.AllProductsLocalResponse;
 import com.quasaza.chacha.app.data.response.AllProductsResponse;
 import com.quasaza.chacha.app.data.response.BaseResponse;
+import com.quasaza.chacha.app.data.response.SetMyInformationResponse;
 import com.quasaza.chacha.app.data.response.BlockListResponse;
 import com.quasaza.chacha.app.data.response.BuyGiftParcelResponse;
 import com.quasaza.chacha.app.data.response.BuyGiftResp;
@@ -273,12 +279,16 @@ import common.safety.tongdun.PostKYCResultResponse;
 
 import java.util.Map;
 
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.Headers;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.Part;
 import retrofit2.http.Path;
 
 public interface ApiEndpointServiceV2 {
@@ -1211,4 +1221,32 @@ public interface ApiEndpointServiceV2 {
      */
     @POST("Spotlight/getUsing")
     Call<HttpResponse<SpotlightUsingResponse>> getSpotlightUsing(@Body BaseRequest request);
+
+    /**
+     * Whether the phone number in the request may retrieve an account (the SMS retrieve flow).
+     */
+    @POST("Account/checkCanRetrieve")
+    Call<HttpResponse<PassResponse>> checkCanRetrieve(@Body CheckRetrieveRequest request);
+
+    /**
+     * Asks for a change of a profile fact the user says is wrong (age or gender), with a photo as
+     * proof: the user's token, the question (what is to change) and the photo as the "img" part.
+     */
+    @Multipart
+    @POST("Account/requestChange")
+    Call<HttpResponse<BaseResponse>> requestChange(@Part("token") RequestBody token, @Part("question") RequestBody question,
+                                                   @Part MultipartBody.Part img);
+
+    /**
+     * Completes the profile of an account signed up through Facebook (name, birthday, gender,
+     * optional icon); answers the saved user, or why the form was refused.
+     */
+    @POST("Account/completeInformation")
+    Call<HttpResponse<SetMyInformationResponse>> completeInformation(@Body CompleteInformationRequest request);
+
+    /**
+     * The accounts that the verified phone (and Facebook or Google token) may take back.
+     */
+    @POST("Account/retrieveAccounts")
+    Call<HttpResponse<RetrieveAccountsResponse>> retrieveAccounts(@Body RetrieveAccountsRequest request);
 }

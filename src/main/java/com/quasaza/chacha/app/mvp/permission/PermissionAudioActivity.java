@@ -1,11 +1,13 @@
 package com.quasaza.chacha.app.mvp.permission;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.Nullable;
+import androidx.core.app.ActivityCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -38,72 +40,65 @@ public class PermissionAudioActivity extends BaseAgoraActivity {
      * 基类 {@link BaseAgoraActivity} 定义的一些权限回调（未全用）
      */
     private BaseAgoraActivity.OnAgoraPermissionListener permissionListener = new BaseAgoraActivity.OnAgoraPermissionListener() {
-
         @Override
-        public void onAudioPermissionGranted() {
+        public void onAudioGranted() {
             proceedAfterPermission(true);
         }
 
         @Override
-        public void onCameraPermissionNeverAsk() {
-
-        }
-
-        @Override
-        public void onAudioPermissionNeverAsk() {
+        public void onAudioNeverAskAgain() {
             // The system dialog will not show again, so the skip option is offered instead.
             mLaterView.setVisibility(View.VISIBLE);
         }
 
         @Override
-        public void onCameraAndAudioNeverAsk() {
-
-        }
-
-        @Override
-        public void onStoragePermissionNeverAsk() {
-
-        }
-
-        @Override
         public void onPermissionDenied() {
-            // A denial asks again straight away.
-            requestAudioPermission();
+            // A denial asks again straight away, while the system still shows its dialog; after
+            // "don't ask again" the base class reports the never-ask case instead, and asking
+            // again would only be refused at once, over and over.
+            if (ActivityCompat.shouldShowRequestPermissionRationale(PermissionAudioActivity.this, Manifest.permission.RECORD_AUDIO)) {
+                requestMicrophonePermission();
+            }
         }
 
         @Override
-        public void onLocationPermissionNeverAsk() {
-
-        }
-
-        @Override
-        public void onStoragePermissionGranted() {
-
-        }
-
-        @Override
-        public void onPermissionCanceled() {
+        public void onCallPermissionsGranted() {
 
         }
 
         @Override
-        public void onCameraAndAudioGranted() {
+        public void onAllPermissionsGranted() {
 
         }
 
         @Override
-        public void onCameraPermissionGranted() {
+        public void onPermissionChanged() {
 
         }
 
         @Override
-        public void onLocationPermissionGranted() {
+        public void onCameraGranted() {
+
+        }
+
+        @Override
+        public void onAudioDenied() {
+
+        }
+
+        @Override
+        public void onCameraNeverAskAgain() {
+
+        }
+
+        @Override
+        public void onBluetoothResult() {
 
         }
     };
 
     @Override
-    public boolean canHandleWrapper(@Nullable CombinedConversationWrapper combinedConversationWrapper) {
+    public boolean canShowBackpackPop(@Nullable CombinedConversationWrapper combinedConversationWrapper) {
         return false;
     }
 
@@ -181,7 +176,7 @@ public class PermissionAudioActivity extends BaseAgoraActivity {
         if (DoubleClickUtil.isFastClick())
             return;
 
-        requestAudioPermission();
+        requestMicrophonePermission();
     }
 
     @Override
@@ -193,7 +188,7 @@ public class PermissionAudioActivity extends BaseAgoraActivity {
         ButterKnife.bind(this);
 
         // Set audio permission listener
-        setOnAgoraPermissionListener(permissionListener);
+        setPermissionListener(permissionListener);
 
         setupVideo();
 

@@ -1,11 +1,13 @@
 package com.quasaza.chacha.app.mvp.permission;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.Nullable;
+import androidx.core.app.ActivityCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -41,71 +43,65 @@ public class PermissionCameraActivity extends BaseAgoraActivity {
      * 基类 {@link BaseAgoraActivity} 定义的一些权限回调（未全用）
      */
     private BaseAgoraActivity.OnAgoraPermissionListener permissionListener = new BaseAgoraActivity.OnAgoraPermissionListener() {
-
         @Override
-        public void onAudioPermissionGranted() {
+        public void onCameraGranted() {
+            proceedAfterPermission(true);
         }
 
         @Override
-        public void onCameraPermissionNeverAsk() {
+        public void onCameraNeverAskAgain() {
             // The system dialog will not show again, so the skip option is offered instead.
             mLaterView.setVisibility(View.VISIBLE);
         }
 
         @Override
-        public void onAudioPermissionNeverAsk() {
-
-        }
-
-        @Override
-        public void onCameraAndAudioNeverAsk() {
-
-        }
-
-        @Override
-        public void onStoragePermissionNeverAsk() {
-
-        }
-
-        @Override
         public void onPermissionDenied() {
-            // A denial asks again straight away.
-            requestCameraPermission();
+            // A denial asks again straight away, while the system still shows its dialog; after
+            // "don't ask again" the base class reports the never-ask case instead, and asking
+            // again would only be refused at once, over and over.
+            if (ActivityCompat.shouldShowRequestPermissionRationale(PermissionCameraActivity.this, Manifest.permission.CAMERA)) {
+                requestCameraPermission();
+            }
         }
 
         @Override
-        public void onLocationPermissionNeverAsk() {
-
-        }
-
-        @Override
-        public void onStoragePermissionGranted() {
-
-        }
-
-        @Override
-        public void onPermissionCanceled() {
+        public void onCallPermissionsGranted() {
 
         }
 
         @Override
-        public void onCameraAndAudioGranted() {
+        public void onAllPermissionsGranted() {
 
         }
 
         @Override
-        public void onCameraPermissionGranted() {
-            proceedAfterPermission(true);
+        public void onPermissionChanged() {
+
         }
 
         @Override
-        public void onLocationPermissionGranted() {
+        public void onAudioGranted() {
+
+        }
+
+        @Override
+        public void onAudioDenied() {
+
+        }
+
+        @Override
+        public void onAudioNeverAskAgain() {
+
+        }
+
+        @Override
+        public void onBluetoothResult() {
 
         }
     };
 
     @Override
-    public boolean canHandleWrapper(@Nullable CombinedConversationWrapper combinedConversationWrapper) {
+    public boolean canShowBackpackPop(@Nullable CombinedConversationWrapper combinedConversationWrapper) {
         return false;
     }
 
@@ -202,7 +198,7 @@ public class PermissionCameraActivity extends BaseAgoraActivity {
         ButterKnife.bind(this);
 
         // Set camera permission listener
-        setOnAgoraPermissionListener(permissionListener);
+        setPermissionListener(permissionListener);
 
         setupVideo();
 
