@@ -27,7 +27,7 @@ public class CrossMatchMessage {
         // Time is copied as a double, keeping any fraction.
         oldMatchMessage.setTime(data.getTime());
         oldMatchMessage.setMatchId(data.getMatchId());
-        if (StringUtil.isNotEmpty(data.sender)) {
+        if (!StringUtil.isNullOrEmpty(data.sender)) {
             oldMatchMessage.setUid(Long.parseLong(data.getSender()));
         }
         return oldMatchMessage;

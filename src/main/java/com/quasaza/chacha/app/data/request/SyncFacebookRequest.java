@@ -1,6 +1,6 @@
 package com.quasaza.chacha.app.data.request;
 
-import com.quasaza.chacha.app.util.GsonUtil;
+import com.quasaza.chacha.app.util.GsonConverter;
 import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 
@@ -33,8 +33,8 @@ public class SyncFacebookRequest extends BaseRequest {
      */
     public void addField(String field) {
         // fields is kept as a JSON array of attribute names
-        List<String> fieldList = GsonUtil.fromJson(fields, new TypeToken<List<String>>(){}.getType());
+        List<String> fieldList = GsonConverter.fromJson(fields, new TypeToken<List<String>>(){}.getType());
         fieldList.add(field);
-        this.fields = GsonUtil.toJson(fieldList);
+        this.fields = GsonConverter.toJson(fieldList);
     }
 }

@@ -1,6 +1,6 @@
 package com.quasaza.chacha.app.data.source.local;
 
-import com.quasaza.chacha.app.manager.DaoSessionManager;
+import com.quasaza.chacha.app.helper.AppDatabaseHelper;
 import com.quasaza.chacha.app.data.BlockUser;
 import com.quasaza.chacha.app.data.BlockUserDao;
 import com.quasaza.chacha.app.data.OldUser;
@@ -26,7 +26,7 @@ public class BlockListLocalDataSource implements BlockListDataSource {
     public void getBlockList(OldUser oldUser, BaseDataSource.GetDataSourceCallback<List<BlockUser>> callback) {
         // Only rows stored under this user's uid are read. A null result reports no data, but an
         // empty list still goes to onLoaded.
-        List<BlockUser> list = DaoSessionManager.getInstance().getDaoSession().getBlockUserDao().queryBuilder()
+        List<BlockUser> list = AppDatabaseHelper.getInstance().getDaoSession().getBlockUserDao().queryBuilder()
                 .where(BlockUserDao.Properties.CurrentUserId.eq(oldUser.getUid()))
                 .build().forCurrentThread().list();
         if (list == null) {
@@ -40,12 +40,12 @@ public class BlockListLocalDataSource implements BlockListDataSource {
 
     @Override
     public void setBlockList(final OldUser oldUser, List<BlockUser> list, BaseDataSource.SetDataSourceCallback<List<BlockUser>> callback) {
-        BlockUserDao dao = DaoSessionManager.getInstance().getDaoSession().getBlockUserDao();
+        BlockUserDao dao = AppDatabaseHelper.getInstance().getDaoSession().getBlockUserDao();
 
         // Every row gets the owner's uid before saving, so the scoped read in getBlockList finds
         // it.
         for (BlockUser user: list) {
-            user.setCurrentUserId(oldUser.getUid());
+            user.setCurrentUserId((int) oldUser.getUid());
         }
         dao.insertOrReplaceInTx(list);
         callback.onUpdated(list);
@@ -53,8 +53,8 @@ public class BlockListLocalDataSource implements BlockListDataSource {
 
     @Override
     public void setBlockId(OldUser oldUser, BlockUser blockUser, BaseDataSource.SetDataSourceCallback<BlockUser> callback) {
-        BlockUserDao dao = DaoSessionManager.getInstance().getDaoSession().getBlockUserDao();
-        blockUser.setCurrentUserId(oldUser.getUid());
+        BlockUserDao dao = AppDatabaseHelper.getInstance().getDaoSession().getBlockUserDao();
+        blockUser.setCurrentUserId((int) oldUser.getUid());
         dao.insertOrReplace(blockUser);
         callback.onUpdated(blockUser);
     }

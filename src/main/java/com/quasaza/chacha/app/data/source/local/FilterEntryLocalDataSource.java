@@ -1,6 +1,6 @@
 package com.quasaza.chacha.app.data.source.local;
 
-import com.quasaza.chacha.app.manager.DaoSessionManager;
+import com.quasaza.chacha.app.helper.AppDatabaseHelper;
 import com.quasaza.chacha.app.data.FilterEntry;
 import com.quasaza.chacha.app.data.FilterEntryDao;
 import com.quasaza.chacha.app.data.OldUser;
@@ -19,8 +19,8 @@ public class FilterEntryLocalDataSource implements FilterEntryDataSource {
     public void getFilterEntryList(OldUser oldUser, BaseDataSource.GetDataSourceCallback<List<FilterEntry>> callback) {
         // Unlike the other local sources, this read is not scoped to the user. It returns every
         // stored entry, and an empty table reports no data.
-        List<FilterEntry> list = DaoSessionManager.getInstance().getDaoSession().getFilterEntryDao().queryBuilder()
-                .where().buildDelete().executeDeleteWithoutDetachingEntities();
+        List<FilterEntry> list = AppDatabaseHelper.getInstance().getDaoSession().getFilterEntryDao().queryBuilder()
+                .build().forCurrentThread().list();
         logger.debug("get filter list from local data source {}", list);
         if (list.isEmpty()) {
             callback.onDataNotAvailable();
@@ -31,7 +31,7 @@ public class FilterEntryLocalDataSource implements FilterEntryDataSource {
 
     @Override
     public void setFilterEntryList(OldUser oldUser, List<FilterEntry> filterEntries, BaseDataSource.SetDataSourceCallback<List<FilterEntry>> callback) {
-        FilterEntryDao dao = DaoSessionManager.getInstance().getDaoSession().getFilterEntryDao();
+        FilterEntryDao dao = AppDatabaseHelper.getInstance().getDaoSession().getFilterEntryDao();
         // Emptying the table first means only the given entries remain afterwards. Entries missing
         // from the new list are not kept.
         dao.deleteAll();

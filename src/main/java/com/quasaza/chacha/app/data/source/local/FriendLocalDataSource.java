@@ -1,6 +1,6 @@
 package com.quasaza.chacha.app.data.source.local;
 
-import com.quasaza.chacha.app.manager.DaoSessionManager;
+import com.quasaza.chacha.app.helper.AppDatabaseHelper;
 import com.quasaza.chacha.app.data.DaoSession;
 import com.quasaza.chacha.app.data.OldUser;
 import com.quasaza.chacha.app.data.RelationUser;
@@ -27,7 +27,7 @@ public class FriendLocalDataSource implements FriendDataSource {
     @Override
     public void getFriendList(OldUser oldUser, BaseDataSource.GetDataSourceCallback<List<RelationUser>> callback) {
         int currentUserId = oldUser.getUid();
-        List<RelationUser> list = DaoSessionManager.getInstance().getDaoSession().getRelationUserDao().queryBuilder()
+        List<RelationUser> list = AppDatabaseHelper.getInstance().getDaoSession().getRelationUserDao().queryBuilder()
                 .where(RelationUserDao.Properties.CurrentUserId.eq(currentUserId),
                         RelationUserDao.Properties.IsFriend.eq(true))
                 .build().forCurrentThread().list();
@@ -43,7 +43,7 @@ public class FriendLocalDataSource implements FriendDataSource {
     public void getFacebookFriendList(OldUser oldUser, BaseDataSource.GetDataSourceCallback<List<RelationUser>> callback) {
         int currentUserId = oldUser.getUid();
         // Same filter as getFriendList, narrowed further to Source 2.
-        List<RelationUser> list = DaoSessionManager.getInstance().getDaoSession().getRelationUserDao().queryBuilder()
+        List<RelationUser> list = AppDatabaseHelper.getInstance().getDaoSession().getRelationUserDao().queryBuilder()
                 .where(RelationUserDao.Properties.CurrentUserId.eq(currentUserId),
                         RelationUserDao.Properties.IsFriend.eq(true),
                         RelationUserDao.Properties.Source.eq(2))
@@ -60,7 +60,7 @@ public class FriendLocalDataSource implements FriendDataSource {
     public void getContactFriendList(OldUser oldUser, BaseDataSource.GetDataSourceCallback<List<RelationUser>> callback) {
         int currentUserId = oldUser.getUid();
         // Same filter as getFriendList, narrowed further to Source 1.
-        List<RelationUser> list = DaoSessionManager.getInstance().getDaoSession().getRelationUserDao().queryBuilder()
+        List<RelationUser> list = AppDatabaseHelper.getInstance().getDaoSession().getRelationUserDao().queryBuilder()
                 .where(RelationUserDao.Properties.CurrentUserId.eq(currentUserId),
                         RelationUserDao.Properties.IsFriend.eq(true),
                         RelationUserDao.Properties.Source.eq(1))
@@ -77,7 +77,7 @@ public class FriendLocalDataSource implements FriendDataSource {
     public void getHollaFriendList(OldUser oldUser, BaseDataSource.GetDataSourceCallback<List<RelationUser>> callback) {
         int currentUserId = oldUser.getUid();
         // Same filter as getFriendList, narrowed further to Source 0.
-        List<RelationUser> list = DaoSessionManager.getInstance().getDaoSession().getRelationUserDao().queryBuilder()
+        List<RelationUser> list = AppDatabaseHelper.getInstance().getDaoSession().getRelationUserDao().queryBuilder()
                 .where(RelationUserDao.Properties.CurrentUserId.eq(currentUserId),
                         RelationUserDao.Properties.IsFriend.eq(true),
                         RelationUserDao.Properties.Source.eq(0))
@@ -96,7 +96,7 @@ public class FriendLocalDataSource implements FriendDataSource {
 
         // Matches one friend by uid within the current user's rows. A stored row with IsFriend
         // false is reported as not available.
-        RelationUser user = DaoSessionManager.getInstance().getDaoSession().getRelationUserDao().queryBuilder()
+        RelationUser user = AppDatabaseHelper.getInstance().getDaoSession().getRelationUserDao().queryBuilder()
                 .where(RelationUserDao.Properties.CurrentUserId.eq(currentUserId),
                         RelationUserDao.Properties.Uid.eq(uid),
                         RelationUserDao.Properties.IsFriend.eq(true))
@@ -110,7 +110,7 @@ public class FriendLocalDataSource implements FriendDataSource {
 
     @Override
     public void setFriend(OldUser oldUser, RelationUser user, BaseDataSource.SetDataSourceCallback<RelationUser> callback) {
-        RelationUserDao dao = DaoSessionManager.getInstance().getDaoSession().getRelationUserDao();
+        RelationUserDao dao = AppDatabaseHelper.getInstance().getDaoSession().getRelationUserDao();
         // The owner uid is set here so the scoped reads above can find this row. An existing row
         // with the same key is replaced.
         user.setCurrentUserId(oldUser.getUid());
@@ -120,7 +120,7 @@ public class FriendLocalDataSource implements FriendDataSource {
 
     @Override
     public void setFriendList(OldUser oldUser, List<RelationUser> list, BaseDataSource.SetDataSourceCallback<List<RelationUser>> callback) {
-        DaoSession session = DaoSessionManager.getInstance().getDaoSession();
+        DaoSession session = AppDatabaseHelper.getInstance().getDaoSession();
         RelationUserDao dao = session.getRelationUserDao();
         for (RelationUser user : list) {
             user.setCurrentUserId(oldUser.getUid());

@@ -1,6 +1,6 @@
 package com.quasaza.chacha.app.data.source.local;
 
-import com.quasaza.chacha.app.manager.DaoSessionManager;
+import com.quasaza.chacha.app.helper.AppDatabaseHelper;
 import com.quasaza.chacha.app.data.DaoMaster;
 import com.quasaza.chacha.app.data.FriendRequest;
 import com.quasaza.chacha.app.data.FriendRequestDao;
@@ -24,7 +24,7 @@ public class FriendRequestLocalDataSource implements FriendRequestDataSource {
     public void getFriendRequestList(OldUser oldUser, BaseDataSource.GetDataSourceCallback<List<FriendRequest>> callback) {
         int currentUserId = oldUser.getUid();
         // Returns this user's rows ordered by CreateAt. An empty result reports no data.
-        List<FriendRequest> list = DaoSessionManager.getInstance().getDaoSession().getFriendRequestDao().queryBuilder()
+        List<FriendRequest> list = AppDatabaseHelper.getInstance().getDaoSession().getFriendRequestDao().queryBuilder()
                 .where(FriendRequestDao.Properties.CurrentUserId.eq(currentUserId))
                 .orderDesc(FriendRequestDao.Properties.CreateAt)
                 .build().forCurrentThread().list();
@@ -39,7 +39,7 @@ public class FriendRequestLocalDataSource implements FriendRequestDataSource {
 
     @Override
     public void setFriendRequestList(final OldUser oldUser, List<FriendRequest> friendRequests, BaseDataSource.SetDataSourceCallback<List<FriendRequest>> callback) {
-        FriendRequestDao dao = DaoSessionManager.getInstance().getDaoSession().getFriendRequestDao();
+        FriendRequestDao dao = AppDatabaseHelper.getInstance().getDaoSession().getFriendRequestDao();
         List<Integer> ids = new ArrayList<>();
         for (FriendRequest friendRequest: friendRequests) {
             // Each request is tagged with the owner's uid before the batch insert. Requests
@@ -59,7 +59,7 @@ public class FriendRequestLocalDataSource implements FriendRequestDataSource {
     public void getFriendRequest(OldUser oldUser, final int uid, BaseDataSource.GetDataSourceCallback<FriendRequest> callback) {
         int currentUserId = oldUser.getUid();
         // Looks up one request by the pair (owner uid, request uid). No match reports no data.
-        FriendRequest request = DaoSessionManager.getInstance().getDaoSession().getFriendRequestDao().queryBuilder()
+        FriendRequest request = AppDatabaseHelper.getInstance().getDaoSession().getFriendRequestDao().queryBuilder()
                 .where(FriendRequestDao.Properties.CurrentUserId.eq(currentUserId),
                         FriendRequestDao.Properties.Uid.eq(uid))
                 .build().forCurrentThread().unique();
@@ -74,7 +74,7 @@ public class FriendRequestLocalDataSource implements FriendRequestDataSource {
 
     @Override
     public void setFriendRequest(OldUser oldUser, FriendRequest request, BaseDataSource.SetDataSourceCallback<FriendRequest> callback) {
-        FriendRequestDao dao = DaoSessionManager.getInstance().getDaoSession().getFriendRequestDao();
+        FriendRequestDao dao = AppDatabaseHelper.getInstance().getDaoSession().getFriendRequestDao();
         request.setCurrentUserId(oldUser.getUid());
         dao.insertOrReplace(request);
         callback.onUpdated(request);
@@ -82,7 +82,7 @@ public class FriendRequestLocalDataSource implements FriendRequestDataSource {
 
     @Override
     public void removeFriendRequest(OldUser oldUser, int uid, BaseDataSource.SetDataSourceCallback<Boolean> callback) {
-        DaoSessionManager.getInstance().getDaoSession().getFriendRequestDao().queryBuilder()
+        AppDatabaseHelper.getInstance().getDaoSession().getFriendRequestDao().queryBuilder()
                 .where(FriendRequestDao.Properties.CurrentUserId.eq(oldUser.getUid()),
                         FriendRequestDao.Properties.Uid.eq(uid))
                 .buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
@@ -92,7 +92,7 @@ public class FriendRequestLocalDataSource implements FriendRequestDataSource {
 
     @Override
     public void setFriendRequestReadStatus(OldUser oldUser, BaseDataSource.SetDataSourceCallback<Boolean> callback) {
-        DaoMaster master = DaoSessionManager.getInstance().getDaoMaster();
+        DaoMaster master = AppDatabaseHelper.getInstance().getDaoMaster();
 
         // Column names come from the DAO properties, so they follow the generated schema. The
         // table name is written out and must match it.
@@ -103,7 +103,7 @@ public class FriendRequestLocalDataSource implements FriendRequestDataSource {
 
         // The update bypasses the DAO, so cached FriendRequest objects would still hold the old
         // IsRead value. Clearing the session forces a fresh read.
-        DaoSessionManager.getInstance().getDaoSession().clear();
+        AppDatabaseHelper.getInstance().getDaoSession().clear();
         callback.onUpdated(true);
     }
 }

@@ -7,7 +7,7 @@ import android.provider.ContactsContract;
 import android.util.SparseArray;
 
 import com.quasaza.chacha.app.CCApplication;
-import com.quasaza.chacha.app.manager.DaoSessionManager;
+import com.quasaza.chacha.app.helper.AppDatabaseHelper;
 import com.quasaza.chacha.app.data.DaoSession;
 import com.quasaza.chacha.app.data.InviteFriend;
 import com.quasaza.chacha.app.data.InviteFriendDao;
@@ -60,7 +60,7 @@ public class InviteFriendLocalDataSource implements InviteFriendDataSource {
     public void getInviteFriendList(OldUser oldUser, BaseDataSource.GetDataSourceCallback<List<InviteFriend>> callback) {
         // Unlike the other reads here, an empty list still goes to onLoaded instead of reporting
         // no data.
-        List<InviteFriend> list = DaoSessionManager.getInstance().getDaoSession().getInviteFriendDao().queryBuilder()
+        List<InviteFriend> list = AppDatabaseHelper.getInstance().getDaoSession().getInviteFriendDao().queryBuilder()
                 .where(InviteFriendDao.Properties.CurrentUserId.eq(oldUser.getUid()))
                 .build().forCurrentThread().list();
         logger.debug("get invite friend list size :{} from local data source :{}", list.size(), list);
@@ -79,7 +79,7 @@ public class InviteFriendLocalDataSource implements InviteFriendDataSource {
 
     @Override
     public void setInviteFriendList(OldUser oldUser, List<InviteFriend> inviteFriendList, BaseDataSource.SetDataSourceCallback<List<InviteFriend>> callback) {
-        DaoSession session = DaoSessionManager.getInstance().getDaoSession();
+        DaoSession session = AppDatabaseHelper.getInstance().getDaoSession();
         InviteFriendDao dao = session.getInviteFriendDao();
         // This user's cached rows are loaded so each contact's invite history can be carried over
         // to the fresh list.
@@ -113,7 +113,7 @@ public class InviteFriendLocalDataSource implements InviteFriendDataSource {
 
     @Override
     public void setInviteFriend(OldUser oldUser, InviteFriend inviteFriend, BaseDataSource.SetDataSourceCallback<InviteFriend> callback) {
-        InviteFriendDao dao = DaoSessionManager.getInstance().getDaoSession().getInviteFriendDao();
+        InviteFriendDao dao = AppDatabaseHelper.getInstance().getDaoSession().getInviteFriendDao();
         inviteFriend.setCurrentUserId(oldUser.getUid());
         logger.debug("set invite friend in local:{}", inviteFriend);
         dao.insertOrReplace(inviteFriend);

@@ -1,6 +1,6 @@
 package com.quasaza.chacha.app.data.source.local;
 
-import com.quasaza.chacha.app.manager.DaoSessionManager;
+import com.quasaza.chacha.app.helper.AppDatabaseHelper;
 import com.quasaza.chacha.app.data.OldUser;
 import com.quasaza.chacha.app.data.ShareLink;
 import com.quasaza.chacha.app.data.ShareLinkDao;
@@ -19,7 +19,7 @@ public class ShareLinkLocalDataSource implements ShareLinkDataSource {
 
     @Override
     public void getShareLinks(OldUser oldUser, BaseDataSource.GetDataSourceCallback<Map<String, ShareLink>> callback) {
-        List<ShareLink> list = DaoSessionManager.getInstance().getDaoSession().getShareLinkDao().queryBuilder()
+        List<ShareLink> list = AppDatabaseHelper.getInstance().getDaoSession().getShareLinkDao().queryBuilder()
                 .where(ShareLinkDao.Properties.CurrentUserId.eq(oldUser.getUid()))
                 .build().forCurrentThread().list();
         if (list.isEmpty()) {
@@ -38,8 +38,8 @@ public class ShareLinkLocalDataSource implements ShareLinkDataSource {
 
     @Override
     public void setShareLink(OldUser oldUser, ShareLink shareLink, BaseDataSource.SetDataSourceCallback<ShareLink> callback) {
-        ShareLinkDao dao = DaoSessionManager.getInstance().getDaoSession().getShareLinkDao();
-        shareLink.setCurrentUserId(oldUser.getUid());
+        ShareLinkDao dao = AppDatabaseHelper.getInstance().getDaoSession().getShareLinkDao();
+        shareLink.setCurrentUserId((int) oldUser.getUid());
         dao.insertOrReplace(shareLink);
         callback.onUpdated(shareLink);
     }
@@ -50,9 +50,9 @@ public class ShareLinkLocalDataSource implements ShareLinkDataSource {
      */
     public void setShareLinks(OldUser oldUser, List<ShareLink> shareLinks, BaseDataSource.SetDataSourceCallback<List<ShareLink>> callback) {
         for (ShareLink shareLink : shareLinks) {
-            shareLink.setCurrentUserId(oldUser.getUid());
+            shareLink.setCurrentUserId((int) oldUser.getUid());
         }
-        DaoSessionManager.getInstance().getDaoSession().getShareLinkDao().insertOrReplaceInTx(shareLinks);
+        AppDatabaseHelper.getInstance().getDaoSession().getShareLinkDao().insertOrReplaceInTx(shareLinks);
         logger.debug("setShareLinks to local data source {}", shareLinks);
         callback.onUpdated(shareLinks);
     }

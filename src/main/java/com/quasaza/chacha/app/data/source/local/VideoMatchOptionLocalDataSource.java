@@ -1,6 +1,6 @@
 package com.quasaza.chacha.app.data.source.local;
 
-import com.quasaza.chacha.app.manager.DaoSessionManager;
+import com.quasaza.chacha.app.helper.AppDatabaseHelper;
 import com.quasaza.chacha.app.manager.ConfigManager;
 import com.quasaza.chacha.app.data.DaoSession;
 import com.quasaza.chacha.app.data.MatchOptionTag;
@@ -23,7 +23,7 @@ public class VideoMatchOptionLocalDataSource implements VideoMatchOptionDataSour
 
     @Override
     public void get(OldUser currentUser, BaseDataSource.GetDataSourceCallback<VideoMatchOption> callback) {
-        DaoSession daoSession = DaoSessionManager.getInstance().getDaoSession();
+        DaoSession daoSession = AppDatabaseHelper.getInstance().getDaoSession();
         VideoMatchOptionDao videoMatchOptionDao = daoSession.getVideoMatchOptionDao();
         MatchOptionTagDao matchOptionTagDao = daoSession.getMatchOptionTagDao();
         // unique() yields null when no row matches and throws if more than one does, so each user
@@ -57,7 +57,7 @@ public class VideoMatchOptionLocalDataSource implements VideoMatchOptionDataSour
             @Override
             public void onLoaded(VideoMatchOption item) {
                 logger.debug("new data after setting {}", item);
-                DaoSession daoSession = DaoSessionManager.getInstance().getDaoSession();
+                DaoSession daoSession = AppDatabaseHelper.getInstance().getDaoSession();
                 VideoMatchOptionDao videoMatchOptionDao = daoSession.getVideoMatchOptionDao();
                 MatchOptionTagDao matchOptionTagDao = daoSession.getMatchOptionTagDao();
                 // The whole tag table is cleared, then refilled with the new list. A null or empty
@@ -76,7 +76,7 @@ public class VideoMatchOptionLocalDataSource implements VideoMatchOptionDataSour
 
             @Override
             public void onDataNotAvailable() {
-                DaoSession daoSession = DaoSessionManager.getInstance().getDaoSession();
+                DaoSession daoSession = AppDatabaseHelper.getInstance().getDaoSession();
                 VideoMatchOptionDao videoMatchOptionDao = daoSession.getVideoMatchOptionDao();
                 MatchOptionTagDao matchOptionTagDao = daoSession.getMatchOptionTagDao();
                 matchOptionTagDao.deleteAll();
