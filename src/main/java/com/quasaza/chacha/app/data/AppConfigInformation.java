@@ -76,6 +76,8 @@ public class AppConfigInformation {
     private float rvcState5StayDuration;
 
     private long rvcClearScreenDuration;
+    /** Seconds a dark-match punishment lasts from its start; 0 or less means none applies. */
+    private long darkMatchPunishmentDuration;
 
     private LanguageSettingGuide languageSettingGuide;
 
@@ -463,6 +465,10 @@ public class AppConfigInformation {
 
     public long getRvcClearScreenDuration() {
         return rvcClearScreenDuration;
+    }
+
+    public long getDarkMatchPunishmentDuration() {
+        return darkMatchPunishmentDuration;
     }
 
     public LanguageSettingGuide getLanguageSettingGuide() {

@@ -37,11 +37,11 @@ public class FreeUnlimitedMatchHelper {
         if (match == null) {
             return -1;
         }
-        return match.getEndAt() - TimeUtil.currentTimeSeconds();
+        return match.getFreeUnlimitedMatchEndAt() - TimeUtil.currentTimeSeconds();
     }
 
     public boolean isActive() {
-        return match != null && match.getEndAt() > TimeUtil.currentTimeSeconds();
+        return match != null && match.getFreeUnlimitedMatchEndAt() > TimeUtil.currentTimeSeconds();
     }
 
     public void clear() {

@@ -99,7 +99,7 @@ public class ZendeskSDKHelper {
             // Forces a fresh account config and logs in again with its JWT. A failed fetch or a
             // null config leaves things as they are.
             if (event instanceof ZendeskEvent.AuthenticationFailed) {
-                AccountInfoHelper.getInstance().getAccountConfig(true, new BaseGetObjectCallback<AccountConfig>() {
+                AccountInfoHelper.getInstance().fetchAccountConfig(true, new BaseGetObjectCallback<AccountConfig>() {
                     @Override
                     public void onError(String error) {
                     }

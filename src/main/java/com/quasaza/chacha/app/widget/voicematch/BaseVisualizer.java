@@ -1,8 +1,10 @@
 package com.quasaza.chacha.app.widget.voicematch;
 
+import android.content.Context;
 import android.graphics.Paint;
 import android.media.MediaPlayer;
 import android.media.audiofx.Visualizer;
+import android.util.AttributeSet;
 import android.view.View;
 
 public abstract class BaseVisualizer extends View {
@@ -10,6 +12,20 @@ public abstract class BaseVisualizer extends View {
     protected Paint paint;
     protected byte[] waveData;
     protected int color;
+
+    public BaseVisualizer(Context context) {
+        this(context, null);
+    }
+
+    public BaseVisualizer(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public BaseVisualizer(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        // setColor writes to this paint, so it exists from the start.
+        paint = new Paint();
+    }
 
     public Visualizer getVisualizer() {
         return visualizer;

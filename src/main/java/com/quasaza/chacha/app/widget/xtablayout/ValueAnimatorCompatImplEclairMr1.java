@@ -6,6 +6,8 @@ import android.os.SystemClock;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Interpolator;
 
+import com.google.android.material.animation.AnimationUtils;
+
 /**
  * A {@link ValueAnimatorCompat} implementation that steps its fraction on the main looper
  * every 10 ms.
