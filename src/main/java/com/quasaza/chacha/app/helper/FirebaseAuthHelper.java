@@ -10,7 +10,6 @@ import com.quasaza.chacha.app.event.FirebaseAuthEvent;
 import com.quasaza.chacha.app.mvp.login.LoginActivity;
 import com.quasaza.chacha.app.mvp.register.RegisterAvatarGroupBActivity;
 import com.quasaza.chacha.app.mvp.register.RegisterGroupBActivity;
-import com.quasaza.chacha.app.util.SharedPrefUtils;
 import com.quasaza.chacha.app.util.statistics.AnalyticsUtil;
 import com.quasaza.chacha.app.util.statistics.StatisticUtils;
 import com.quasaza.chacha.app.widget.dialog.LoggedOtherDeviceDialog;
@@ -96,9 +95,8 @@ public class FirebaseAuthHelper {
                             FirebaseAnalytics.getInstance(CCApplication.getInstance()).setUserId(String.valueOf(user.getUid()));
                             AnalyticsUtil.getInstance().setUser(user);
 
-                            float latitude = SharedPrefUtils.getInstance().getFloat("USER_LATITUDE");
-                            float longitude = SharedPrefUtils.getInstance().getFloat("USER_LONGITUDE");
-                            DwhAnalyticHelp.getInstance().logLogin(user, latitude, longitude);
+                            // createDwhUser reads USER_LATITUDE and USER_LONGITUDE itself.
+                            DwhAnalyticHelp.getInstance().createDwhUser(user, true);
 
                             StatisticUtils utils = StatisticUtils.create("SIGNUP_LOGIN").addParam("method", loginMethod)
                                     .addParam("result", user.isNewRegistration() ? "new" : "old")
@@ -108,7 +106,7 @@ public class FirebaseAuthHelper {
                             // The conversion and NEW_SIGNUP_USER are logged only for new
                             // registrations, after SIGNUP_LOGIN.
                             if (user.isNewRegistration()) {
-                                utils.logConversion();
+                                utils.trackAppsFlyerOnly();
                                 AnalyticsUtil.getInstance().logEvent("NEW_SIGNUP_USER");
                             }
                         }

@@ -51,7 +51,7 @@ public class RecoverMatchMessageParameter {
      * values replace any the conversion set; type becomes the origin.
      */
     public OldMatchUser getOldMatchUser() {
-        OldMatchUser oldMatchUser = getMatchUser().toOldMatchUser();
+        OldMatchUser oldMatchUser = getMatchUser().toOldMatchUser(false);
         oldMatchUser.setMatchTime(getMatchTime());
         oldMatchUser.setOrigin(getType());
         oldMatchUser.setConversationId(getConversationId());

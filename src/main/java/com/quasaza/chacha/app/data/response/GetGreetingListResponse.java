@@ -40,7 +40,7 @@ public class GetGreetingListResponse {
         if (conversations.size() > 0) {
             for (ConversationResponse conversationResponse : conversations) {
                 if (conversationResponse != null)
-                    myConverList.add(conversationResponse.getGreetingConversation());
+                    myConverList.add(conversationResponse.getConversation());
             }
         }
         return myConverList;

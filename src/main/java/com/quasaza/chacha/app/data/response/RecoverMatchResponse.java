@@ -78,7 +78,7 @@ public class RecoverMatchResponse extends BaseResponse {
          * response, its item and the item's user must be non-null.
          */
         public static OldMatchUser update(RecoverMatchResponse response) {
-            OldMatchUser matchUser = response.getItem().getMatchUser().toOldMatchUser();
+            OldMatchUser matchUser = response.getItem().getMatchUser().toOldMatchUser(false);
             matchUser.setMatchTime(response.getItem().getMatchTime());
             // The match type string becomes the user's origin.
             matchUser.setOrigin(response.getItem().getType());
