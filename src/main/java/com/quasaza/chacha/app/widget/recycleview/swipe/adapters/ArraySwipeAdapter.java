@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
-import com.quasaza.chacha.app.widget.recycleview.swipe.implments.SwipeItemMangerImpl;
+import com.quasaza.chacha.app.widget.recycleview.swipe.manager.SwipeItemManager;
 import com.quasaza.chacha.app.widget.recycleview.swipe.interfaces.SwipeAdapterInterface;
 import com.quasaza.chacha.app.widget.recycleview.swipe.interfaces.SwipeItemMangerInterface;
 
@@ -12,7 +12,7 @@ import com.quasaza.chacha.app.widget.recycleview.swipe.interfaces.SwipeItemMange
  * Array-backed adapter whose rows are all handed to the swipe item manager on each getView.
  */
 public abstract class ArraySwipeAdapter<T> extends ArrayAdapter implements SwipeItemMangerInterface, SwipeAdapterInterface {
-    private SwipeItemMangerImpl itemManager;
+    private SwipeItemManager itemManager = new SwipeItemManager(this);
 
     protected ArraySwipeAdapter() {
         super(null, 0);

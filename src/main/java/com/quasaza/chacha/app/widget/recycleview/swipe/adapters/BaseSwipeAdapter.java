@@ -4,12 +4,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.quasaza.chacha.app.widget.recycleview.swipe.implments.SwipeItemMangerImpl;
+import com.quasaza.chacha.app.widget.recycleview.swipe.manager.SwipeItemManager;
 import com.quasaza.chacha.app.widget.recycleview.swipe.interfaces.SwipeAdapterInterface;
 import com.quasaza.chacha.app.widget.recycleview.swipe.interfaces.SwipeItemMangerInterface;
 
 public abstract class BaseSwipeAdapter extends BaseAdapter implements SwipeItemMangerInterface, SwipeAdapterInterface {
-    protected SwipeItemMangerImpl itemManager = new SwipeItemMangerImpl(this);
+    protected SwipeItemManager itemManager = new SwipeItemManager(this);
 
 
     /**

@@ -5,12 +5,12 @@ import android.view.ViewGroup;
 
 import androidx.cursoradapter.widget.CursorAdapter;
 
-import com.quasaza.chacha.app.widget.recycleview.swipe.implments.SwipeItemMangerImpl;
+import com.quasaza.chacha.app.widget.recycleview.swipe.manager.SwipeItemManager;
 import com.quasaza.chacha.app.widget.recycleview.swipe.interfaces.SwipeAdapterInterface;
 import com.quasaza.chacha.app.widget.recycleview.swipe.interfaces.SwipeItemMangerInterface;
 
 public abstract class CursorSwipeAdapter extends CursorAdapter implements SwipeItemMangerInterface, SwipeAdapterInterface {
-    private SwipeItemMangerImpl itemManager;
+    private SwipeItemManager itemManager = new SwipeItemManager(this);
 
     protected CursorSwipeAdapter() {
         super(null, null);

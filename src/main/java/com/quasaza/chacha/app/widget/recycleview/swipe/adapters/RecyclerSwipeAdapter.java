@@ -2,7 +2,7 @@ package com.quasaza.chacha.app.widget.recycleview.swipe.adapters;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quasaza.chacha.app.widget.recycleview.swipe.implments.SwipeItemMangerImpl;
+import com.quasaza.chacha.app.widget.recycleview.swipe.manager.SwipeItemManager;
 import com.quasaza.chacha.app.widget.recycleview.swipe.interfaces.SwipeAdapterInterface;
 import com.quasaza.chacha.app.widget.recycleview.swipe.interfaces.SwipeItemMangerInterface;
 
@@ -11,5 +11,5 @@ public abstract class RecyclerSwipeAdapter<VH extends RecyclerView.ViewHolder> e
      * Created with this adapter, so each adapter instance has its own manager; public for
      * subclasses and callers.
      */
-    public SwipeItemMangerImpl itemManager = new SwipeItemMangerImpl(this);
+    public SwipeItemManager itemManager = new SwipeItemManager(this);
 }

@@ -5,12 +5,12 @@ import android.view.ViewGroup;
 
 import androidx.cursoradapter.widget.SimpleCursorAdapter;
 
-import com.quasaza.chacha.app.widget.recycleview.swipe.implments.SwipeItemMangerImpl;
+import com.quasaza.chacha.app.widget.recycleview.swipe.manager.SwipeItemManager;
 import com.quasaza.chacha.app.widget.recycleview.swipe.interfaces.SwipeAdapterInterface;
 import com.quasaza.chacha.app.widget.recycleview.swipe.interfaces.SwipeItemMangerInterface;
 
 public abstract class SimpleCursorSwipeAdapter extends SimpleCursorAdapter implements SwipeItemMangerInterface, SwipeAdapterInterface {
-    private SwipeItemMangerImpl itemManager;
+    private SwipeItemManager itemManager = new SwipeItemManager(this);
 
     protected SimpleCursorSwipeAdapter() {
         super(null, 0, null, null, null);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.quasaza.chacha.app.widget.recycleview.swipe.SimpleSwipeListener;
 import com.quasaza.chacha.app.widget.recycleview.swipe.SwipeLayout;
-import com.quasaza.chacha.app.widget.recycleview.swipe.adapter.SwipeItemAdapter;
+import com.quasaza.chacha.app.widget.recycleview.swipe.interfaces.SwipeAdapterInterface;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -15,10 +15,10 @@ import java.util.Set;
  */
 public class SwipeItemManager {
 
-    private final SwipeItemAdapter adapter;
+    private final SwipeAdapterInterface adapter;
     private final Set<SwipeLayout> shownLayouts = new HashSet<>();
 
-    public SwipeItemManager(SwipeItemAdapter adapter) {
+    public SwipeItemManager(SwipeAdapterInterface adapter) {
         this.adapter = adapter;
     }
 
