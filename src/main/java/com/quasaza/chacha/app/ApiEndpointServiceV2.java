@@ -726,6 +726,14 @@ public interface ApiEndpointServiceV2 {
     @POST("Account/syncWithFacebook")
     Call<HttpResponse<MyInformationResponse>> syncWithFacebook(@Body SyncWithFacebookRequest syncWithFacebookRequest);
 
+    /**
+     * Accounts that can be recovered with a verified phone plus a Facebook or Google token
+     * (RetrieveAccountHelper). No path for it is in the code; it follows the Account/action style.
+     */
+    @POST("Account/retrieveAccounts")
+    Call<HttpResponse<com.quasaza.chacha.app.data.response.RetrieveAccountsResponse>> retrieveAccounts(
+            @Body com.quasaza.chacha.app.data.request.RetrieveAccountsRequest request);
+
     @POST("Conversation/PrivateCall/renew")
     Call<HttpResponse<ContinuePrivateCallResponse>> continuePrivateCall(@Body ContinuePrivateCallRequest privateCallRequest);
 

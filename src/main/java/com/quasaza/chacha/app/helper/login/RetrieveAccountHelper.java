@@ -67,7 +67,7 @@ public class RetrieveAccountHelper {
      * screen.
      */
     private void openCombineActivity(final RetrieveMethodsActivity activity) {
-        activity.hideLoading();
+        activity.hideLoadingDialog();
         ActivityUtil.startActivity(activity, RetrieveCombineActivity.class);
         combineActivityRef = new WeakReference<>(activity);
     }
@@ -116,13 +116,13 @@ public class RetrieveAccountHelper {
                     }
                 }
                 logger.error("loadCombineAccounts : fail");
-                activity.hideLoading();
+                activity.hideLoadingDialog();
             }
 
             @Override
             public void onFailure(Call<HttpResponse<RetrieveAccountsResponse>> call, Throwable t) {
                 logger.error("loadCombineAccounts : fail", t);
-                activity.hideLoading();
+                activity.hideLoadingDialog();
             }
         });
     }
