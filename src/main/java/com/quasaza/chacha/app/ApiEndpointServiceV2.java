@@ -318,6 +318,50 @@ public interface ApiEndpointServiceV2 {
     @POST("Share/getShareLinksV2")
     Call<HttpResponse<ShareLinksResp>> getEventShareLinks(@Body EventShareLInksReq shareLInksReq);
 
+    // The calls below are made by the app's own data sources and helpers, whose request and reply
+    // types are in the tree, but no path for them is in the code: each path is the caller's
+    // method name under a controller named after its feature (Controller/action style).
+
+    /** The share links ShareLinkRemoteDataSource stores (getEventShareLinks is its V2). */
+    @POST("Share/getShareLinks")
+    Call<HttpResponse<com.quasaza.chacha.app.data.response.GetShareLinkResponse>> getShareLinks(@Body BaseRequest request);
+
+    /** The match tags MatchTagRemoteDataSource caches with their change version. */
+    @POST("MatchTag/getMatchTagList")
+    Call<HttpResponse<com.quasaza.chacha.app.data.response.MatchTagResponse>> getMatchTagList(@Body BaseRequest request);
+
+    /** The reward earned by inviting friends (FriendRewardRemoteDataSource). */
+    @POST("Invite/getInvitationReward")
+    Call<HttpResponse<com.quasaza.chacha.app.data.response.GetInviteRewardResponse>> getInvitationReward(@Body BaseRequest request);
+
+    /** Online status of friends for a duo match (TwoPFriendStatusRemoteDataSource). */
+    @POST("TwoP/getTwoPFriendStatus")
+    Call<HttpResponse<com.quasaza.chacha.app.data.response.GetTwoPFriendStatusResponse>> getTwoPFriendStatus(@Body BaseRequest request);
+
+    /** Same reply as getTwoPFriendStatus, for the recently matched friends. */
+    @POST("TwoP/getTwoPRecentFriendStatus")
+    Call<HttpResponse<com.quasaza.chacha.app.data.response.GetTwoPFriendStatusResponse>> getTwoPRecentFriendStatus(@Body BaseRequest request);
+
+    /** The camera filter list FilterEntryRemoteDataSource stores. */
+    @POST("Filter/getFilterList")
+    Call<HttpResponse<com.quasaza.chacha.app.data.response.GetFilterEntryListResponse>> getFilterList(@Body BaseRequest request);
+
+    /** Instagram linking (InstagramHelper): the authorisation page to open. */
+    @POST("Instagram/getInsAuthUrl")
+    Call<HttpResponse<com.quasaza.chacha.app.data.response.GetInsAuthUrlResponse>> getInsAuthUrl(@Body BaseRequest request);
+
+    @POST("Instagram/syncIns")
+    Call<HttpResponse<BaseResponse>> syncIns(@Body com.quasaza.chacha.app.data.request.SyncInsRequest request);
+
+    @POST("Instagram/disconnectIns")
+    Call<HttpResponse<BaseResponse>> disconnectIns(@Body BaseRequest request);
+
+    @POST("Instagram/isInsSync")
+    Call<HttpResponse<com.quasaza.chacha.app.data.response.InsSyncResponse>> isInsSync(@Body BaseRequest request);
+
+    @POST("Instagram/getRecentInsMedia")
+    Call<HttpResponse<com.quasaza.chacha.app.data.response.GetRecentInsMediaResponse>> getRecentInsMedia(@Body com.quasaza.chacha.app.data.request.GetRecentInsMediaRequest request);
+
     @POST("Subscription/VCP/getAllDetails")
     Call<HttpResponse<VCPDetailsResponse>> getVCPAllDetails(@Body BaseRequest baseRequest);
 

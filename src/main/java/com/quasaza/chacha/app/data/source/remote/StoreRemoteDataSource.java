@@ -100,24 +100,24 @@ public class StoreRemoteDataSource implements StoreDataSource {
                     // The same PAY_REQUEST_ORDER event goes to all three analytics sinks with
                     // identical fields. Any change to the field names or values must be made in
                     // all nine calls in this method.
-                    AnalyticsUtil.getInstance().logEvent("PAY_REQUEST_ORDER", "item", productId, "result", "success", "source", payInfo.getStoreChannelTag(), "value", String.valueOf(payInfo.getDollarPrice()));
+                    AnalyticsUtil.getInstance().logEventWithFourParams("PAY_REQUEST_ORDER", "item", productId, "result", "success", "source", payInfo.getStoreChannelTag(), "value", String.valueOf(payInfo.getDollarPrice()));
                     AmplitudeAnalyticUtil.getInstance().logEvent("PAY_REQUEST_ORDER", "item", productId, "result", "success", "source", payInfo.getStoreChannelTag(), "value", String.valueOf(payInfo.getDollarPrice()));
-                    DwhAnalyticUtil.getInstance().logEvent("PAY_REQUEST_ORDER", "item", productId, "result", "success", "source", payInfo.getStoreChannelTag(), "value", String.valueOf(payInfo.getDollarPrice()));
+                    DwhAnalyticUtil.getInstance().logEventWithFourParams("PAY_REQUEST_ORDER", "item", productId, "result", "success", "source", payInfo.getStoreChannelTag(), "value", String.valueOf(payInfo.getDollarPrice()));
                     return;
                 }
                 // A rejection by the server and a network failure (see onFailure) are logged with
                 // the same "failed" result, so the two cannot be told apart in analytics.
-                AnalyticsUtil.getInstance().logEvent("PAY_REQUEST_ORDER", "item", productId, "result", "failed", "source", payInfo.getStoreChannelTag(), "value", String.valueOf(payInfo.getDollarPrice()));
+                AnalyticsUtil.getInstance().logEventWithFourParams("PAY_REQUEST_ORDER", "item", productId, "result", "failed", "source", payInfo.getStoreChannelTag(), "value", String.valueOf(payInfo.getDollarPrice()));
                 AmplitudeAnalyticUtil.getInstance().logEvent("PAY_REQUEST_ORDER", "item", productId, "result", "failed", "source", payInfo.getStoreChannelTag(), "value", String.valueOf(payInfo.getDollarPrice()));
-                DwhAnalyticUtil.getInstance().logEvent("PAY_REQUEST_ORDER", "item", productId, "result", "failed", "source", payInfo.getStoreChannelTag(), "value", String.valueOf(payInfo.getDollarPrice()));
+                DwhAnalyticUtil.getInstance().logEventWithFourParams("PAY_REQUEST_ORDER", "item", productId, "result", "failed", "source", payInfo.getStoreChannelTag(), "value", String.valueOf(payInfo.getDollarPrice()));
                 callback.onDataNotAvailable();
             }
 
             @Override // retrofit2.Callback
             public void onFailure(Call<HttpResponse<CreatePurchaseResponse>> call, Throwable throwable) {
-                AnalyticsUtil.getInstance().logEvent("PAY_REQUEST_ORDER", "item", productId, "result", "failed", "source", payInfo.getStoreChannelTag(), "value", String.valueOf(payInfo.getDollarPrice()));
+                AnalyticsUtil.getInstance().logEventWithFourParams("PAY_REQUEST_ORDER", "item", productId, "result", "failed", "source", payInfo.getStoreChannelTag(), "value", String.valueOf(payInfo.getDollarPrice()));
                 AmplitudeAnalyticUtil.getInstance().logEvent("PAY_REQUEST_ORDER", "item", productId, "result", "failed", "source", payInfo.getStoreChannelTag(), "value", String.valueOf(payInfo.getDollarPrice()));
-                DwhAnalyticUtil.getInstance().logEvent("PAY_REQUEST_ORDER", "item", productId, "result", "failed", "source", payInfo.getStoreChannelTag(), "value", String.valueOf(payInfo.getDollarPrice()));
+                DwhAnalyticUtil.getInstance().logEventWithFourParams("PAY_REQUEST_ORDER", "item", productId, "result", "failed", "source", payInfo.getStoreChannelTag(), "value", String.valueOf(payInfo.getDollarPrice()));
                 callback.onDataNotAvailable();
             }
         });

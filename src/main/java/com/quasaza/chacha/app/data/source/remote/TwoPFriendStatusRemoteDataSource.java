@@ -24,7 +24,7 @@ import retrofit2.Response;
  * clear.
  */
 public class TwoPFriendStatusRemoteDataSource implements TwoPFriendStatusDataSource {
-    private static final Logger logger = LoggerFactory.getLogger(FriendRemoteDataSource.class);
+    private static final Logger logger = LoggerFactory.getLogger(TwoPFriendStatusRemoteDataSource.class);
 
     @Override
     public void refresh() {
