@@ -342,6 +342,11 @@ public interface ApiEndpointServiceV2 {
     @POST("TwoP/getTwoPRecentFriendStatus")
     Call<HttpResponse<com.quasaza.chacha.app.data.response.GetTwoPFriendStatusResponse>> getTwoPRecentFriendStatus(@Body BaseRequest request);
 
+    /** One page of the users who liked the current user (LikeMeUserHelper). */
+    @POST("Like/getLikeList")
+    Call<HttpResponse<com.quasaza.chacha.app.data.response.GetLikeListResponse>> getLikeList(
+            @Body com.quasaza.chacha.app.data.request.GetLikeListRequest request);
+
     /** The camera filter list FilterEntryRemoteDataSource stores. */
     @POST("Filter/getFilterList")
     Call<HttpResponse<com.quasaza.chacha.app.data.response.GetFilterEntryListResponse>> getFilterList(@Body BaseRequest request);
