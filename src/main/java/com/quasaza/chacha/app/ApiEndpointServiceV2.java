@@ -334,6 +334,11 @@ public interface ApiEndpointServiceV2 {
     @POST("Invite/getInvitationReward")
     Call<HttpResponse<com.quasaza.chacha.app.data.response.GetInviteRewardResponse>> getInvitationReward(@Body BaseRequest request);
 
+    /** Hashed phone numbers of contacts who already use the app (InviteFriendRemoteDataSource). */
+    @POST("Invite/getContactFriendPhoneNumber")
+    Call<HttpResponse<com.quasaza.chacha.app.data.response.GetContactFriendPhoneNumberResponse>> getContactFriendPhoneNumber(
+            @Body BaseRequest request);
+
     /** Online status of friends for a duo match (TwoPFriendStatusRemoteDataSource). */
     @POST("TwoP/getTwoPFriendStatus")
     Call<HttpResponse<com.quasaza.chacha.app.data.response.GetTwoPFriendStatusResponse>> getTwoPFriendStatus(@Body BaseRequest request);
