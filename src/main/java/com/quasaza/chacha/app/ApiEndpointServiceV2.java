@@ -1148,6 +1148,15 @@ public interface ApiEndpointServiceV2 {
     @POST("Conversation/Message/Talent")
     Call<HttpResponse<BaseResponse>> triggerTalentMessageForUid(@Body TriggerMessagesRequest request);
 
+    /**
+     * The same trigger for a scene without a target (TalentMessagesHelper, scene 2); the reply
+     * says when the next trigger may be sent. TriggerMessagesRequest is the only request with a
+     * scene, so this is taken to be the same path.
+     */
+    @POST("Conversation/Message/Talent")
+    Call<HttpResponse<com.quasaza.chacha.app.data.response.TalentMessageResponse>> triggerTalentMessage(
+            @Body TriggerMessagesRequest request);
+
     @POST("Conversation/Message/TalentStartV2")
     Call<HttpResponse<BaseResponse>> talentMsgStart(@Body TalentMsgStartRequest request);
 
