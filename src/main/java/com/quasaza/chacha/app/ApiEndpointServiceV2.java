@@ -347,11 +347,6 @@ public interface ApiEndpointServiceV2 {
     @POST("TwoP/getTwoPRecentFriendStatus")
     Call<HttpResponse<com.quasaza.chacha.app.data.response.GetTwoPFriendStatusResponse>> getTwoPRecentFriendStatus(@Body BaseRequest request);
 
-    /** One page of the users who liked the current user (LikeMeUserHelper). */
-    @POST("Like/getLikeList")
-    Call<HttpResponse<com.quasaza.chacha.app.data.response.GetLikeListResponse>> getLikeList(
-            @Body com.quasaza.chacha.app.data.request.GetLikeListRequest request);
-
     /** The camera filter list FilterEntryRemoteDataSource stores. */
     @POST("Filter/getFilterList")
     Call<HttpResponse<com.quasaza.chacha.app.data.response.GetFilterEntryListResponse>> getFilterList(@Body BaseRequest request);
@@ -779,14 +774,6 @@ public interface ApiEndpointServiceV2 {
 
     @POST("Account/syncWithFacebook")
     Call<HttpResponse<MyInformationResponse>> syncWithFacebook(@Body SyncWithFacebookRequest syncWithFacebookRequest);
-
-    /**
-     * Accounts that can be recovered with a verified phone plus a Facebook or Google token
-     * (RetrieveAccountHelper). No path for it is in the code; it follows the Account/action style.
-     */
-    @POST("Account/retrieveAccounts")
-    Call<HttpResponse<com.quasaza.chacha.app.data.response.RetrieveAccountsResponse>> retrieveAccounts(
-            @Body com.quasaza.chacha.app.data.request.RetrieveAccountsRequest request);
 
     @POST("Conversation/PrivateCall/renew")
     Call<HttpResponse<ContinuePrivateCallResponse>> continuePrivateCall(@Body ContinuePrivateCallRequest privateCallRequest);

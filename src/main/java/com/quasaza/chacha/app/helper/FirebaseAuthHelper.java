@@ -10,6 +10,7 @@ import com.quasaza.chacha.app.event.FirebaseAuthEvent;
 import com.quasaza.chacha.app.mvp.login.LoginActivity;
 import com.quasaza.chacha.app.mvp.register.RegisterAvatarGroupBActivity;
 import com.quasaza.chacha.app.mvp.register.RegisterGroupBActivity;
+import com.quasaza.chacha.app.util.SharedPrefUtils;
 import com.quasaza.chacha.app.util.statistics.AnalyticsUtil;
 import com.quasaza.chacha.app.util.statistics.StatisticUtils;
 import com.quasaza.chacha.app.widget.dialog.LoggedOtherDeviceDialog;
@@ -95,7 +96,8 @@ public class FirebaseAuthHelper {
                             FirebaseAnalytics.getInstance(CCApplication.getInstance()).setUserId(String.valueOf(user.getUid()));
                             AnalyticsUtil.getInstance().setUser(user);
 
-                            // createDwhUser reads USER_LATITUDE and USER_LONGITUDE itself.
+                            float latitude = SharedPrefUtils.getInstance().getFloat("USER_LATITUDE");
+                            float longitude = SharedPrefUtils.getInstance().getFloat("USER_LONGITUDE");
                             DwhAnalyticHelp.getInstance().createDwhUser(user, true);
 
                             StatisticUtils utils = StatisticUtils.create("SIGNUP_LOGIN").addParam("method", loginMethod)
