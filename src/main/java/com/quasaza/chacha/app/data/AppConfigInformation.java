@@ -83,6 +83,8 @@ public class AppConfigInformation {
     private float rvcState5StayDuration;
 
     private long rvcClearScreenDuration;
+    /** Seconds a dark-match punishment lasts from its start; 0 or less means none applies. */
+    private long darkMatchPunishmentDuration;
 
     private LanguageSettingGuide languageSettingGuide;
 
@@ -486,6 +488,10 @@ public class AppConfigInformation {
 
     public long getRvcClearScreenDuration() {
         return rvcClearScreenDuration;
+    }
+
+    public long getDarkMatchPunishmentDuration() {
+        return darkMatchPunishmentDuration;
     }
 
     public LanguageSettingGuide getLanguageSettingGuide() {
