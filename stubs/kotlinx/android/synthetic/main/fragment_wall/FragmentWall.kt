@@ -1,11 +1,11 @@
 // Stand-in for the Kotlin Android Extensions synthetic views (kotlinx.android.synthetic, removed from Kotlin) of
 // layout fragment_wall: each property finds the view of that id in the fragment's view. The id is looked up by
 // name so this compiles before the layout's ids exist.
-// Not here yet: titleView (app CustomTitleView), whose app class does not compile yet.
 package kotlinx.android.synthetic.main.fragment_wall
 
 import android.view.View
 import androidx.fragment.app.Fragment
+import com.quasaza.chacha.app.view.CustomTitleView
 import androidx.recyclerview.widget.RecyclerView
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout
 
@@ -18,3 +18,4 @@ private fun <T : View> Fragment.synthetic(name: String): T {
 
 val Fragment.recyclerView: RecyclerView get() = synthetic("recyclerView")
 val Fragment.refreshLayout: TwinklingRefreshLayout get() = synthetic("refreshLayout")
+val Fragment.titleView: CustomTitleView get() = synthetic("titleView")

@@ -782,6 +782,14 @@ public interface ApiEndpointServiceV2 {
     @POST("discover/pc_girl/get")
     Call<HttpResponse<CardListResponse>> getDiscoverCardList(@Body FiltersRequest request);
 
+    /**
+     * One page of the card wall (the "waterfall" the screens track), filtered by the languages
+     * picked in its filter dialog.
+     */
+    @POST("discover/waterfall/get")
+    Call<HttpResponse<com.quasaza.chacha.app.modules.staggeredcard.data.FetchStaggeredCardListResp>> fetchStaggeredCardList(
+            @Body com.quasaza.chacha.app.modules.staggeredcard.data.FetchStaggeredCardListReq request);
+
     @POST("discover/pc_girl/recommend")
     Call<HttpResponse<PcGirlRecommendResponse>> pcGirlRecommend(@Body PcGirlRecommendRequest request);
 

@@ -28,6 +28,10 @@ public class MatchStageHelper {
         return MatchStageHelper.MatchStageHelperLazyHolder.INSTANCE;
     }
 
+    public int getStage() {
+        return stage;
+    }
+
     public boolean isPreMatch() {
         // Stages 0 and 1 count as pre-match.
         return this.stage < 2;

@@ -95,7 +95,7 @@ class StaggeredCardPresenter : StaggeredCardContract.Presenter {
 
     private fun fetchCurrentUser(callback: (() -> Unit)? = null) {
         CurrentUserHelper.getInstance().getCurrentUser(object : GetCurrentUser.SimpleCallback() {
-            override fun onFinished(oldUser: OldUser) {
+            override fun onFetched(oldUser: OldUser) {
                 // Returning here also leaves user unset and drops the pending callback.
                 if (isViewUnavailable) {
                     return
@@ -150,10 +150,10 @@ class StaggeredCardPresenter : StaggeredCardContract.Presenter {
                         if (!response.body()!!.data!!.list.isNullOrEmpty()) {
                             val imUids = mutableListOf<String>()
                             response.body()!!.data!!.list.forEach {
-                                imUids.add(it.imUid)
+                                imUids.add(it.mbxUid)
                             }
 
-                            IMManageHelper.getInstance().requestOnlineStatus(ArraySet(imUids))
+                            IMManageHelper.getInstance().subscribeOnlineStatus(ArraySet(imUids))
                         }
                     } else {
                         view?.showLoadError(refresh)

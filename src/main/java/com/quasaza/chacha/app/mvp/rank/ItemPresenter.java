@@ -199,11 +199,10 @@ public class ItemPresenter implements Contract.presenter {
                         // The conversation is marked as existing before the send, so the card
                         // switches to conversation mode even if the greeting then fails.
                         updateConversationState(true);
-                        ConversationMessageHelper.getInstance();
-                        ConversationMessageHelper.sendTextMessage(wrapper, "Hi \uD83D\uDE00", false, new BaseSetObjectCallback<OldConversationMessage>() {
+                        ConversationMessageHelper.sendTextConversationMessage(wrapper, "Hi \uD83D\uDE00", 0, new BaseSetObjectCallback<OldConversationMessage>() {
                             @Override
                             public void onFinished(OldConversationMessage object) {
-                                Map<String, String> params = ConversationCommonParamFactory.createParams(currentUser, userInfo.convertMatchUser(), wrapper);
+                                Map<String, String> params = ConversationCommonParamFactory.buildRecipientParams(currentUser, userInfo.convertMatchUser(), wrapper);
                                 params.put("receiver_id", String.valueOf(wrapper.getRelationUser().getUid()));
                                 // msg_type is added only for the two known sources. Any other
                                 // source logs the event without it.

@@ -86,12 +86,12 @@ public class RankUserActivity extends BaseTwoPInviteActivity implements Contract
         noMoneyDialog = new NoMoneyForCallDialog<>();
         noMoneyDialog.setListener(new NoMoneyForCallDialog.Listener() {
             @Override
-            public void onCancel() {
+            public void onCancelled() {
 
             }
 
             @Override
-            public void onConfirm(NoMoneyForCallDialog.FeeProvider provider, boolean enoughMoney) {
+            public void onConfirmed(NoMoneyForCallDialog.FeeProvider provider, boolean enoughMoney) {
                 // The dialog supplies enoughMoney. A short balance sends the user to the store
                 // instead of starting the call.
                 if (enoughMoney) {
@@ -102,7 +102,7 @@ public class RankUserActivity extends BaseTwoPInviteActivity implements Contract
                 }
             }
         });
-        noMoneyDialog.setData(user, money);
+        noMoneyDialog.setFeeProvider(user, money);
         noMoneyDialog.showDialog(getSupportFragmentManager());
     }
 
@@ -119,7 +119,7 @@ public class RankUserActivity extends BaseTwoPInviteActivity implements Contract
                 @Override
                 public void onFetched(OldUser user) {
                     if (noMoneyDialog != null && noMoneyDialog.isShowing()) {
-                        noMoneyDialog.updateMoney(user.getMoney());
+                        noMoneyDialog.updateBalance(user.getMoney());
                     }
                 }
             });
@@ -189,9 +189,9 @@ public class RankUserActivity extends BaseTwoPInviteActivity implements Contract
     @Override
     public void setLoading(boolean isShow) {
         if (isShow) {
-            showLoading();
+            showLoadingDialog();
         } else {
-            hideLoading();
+            hideLoadingDialog();
         }
     }
 }

@@ -9,6 +9,11 @@ import com.quasaza.chacha.app.callback.ResultCallback
 import com.quasaza.chacha.app.data.CombinedConversationWrapper
 import com.quasaza.chacha.app.data.OldMatchUser
 import com.quasaza.chacha.app.data.OldUser
+import com.quasaza.chacha.app.data.request.AddFriendInConversationRequest
+import com.quasaza.chacha.app.data.response.AddFriendInConversationResponse
+import com.quasaza.chacha.app.data.response.HttpResponse
+import com.quasaza.chacha.app.util.ApiEndpointClient
+import com.quasaza.chacha.app.util.HttpRequestUtil
 import com.quasaza.chacha.app.event.DeleteConvEvent
 import com.quasaza.chacha.app.event.DeleteFriendEvent
 import com.quasaza.chacha.app.event.WallItemReportEvent
@@ -22,6 +27,9 @@ import com.quasaza.chacha.app.util.ActivityUtil
 import com.quasaza.chacha.app.util.ResourceUtil
 import org.greenrobot.eventbus.EventBus
 import org.slf4j.Logger
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import org.slf4j.LoggerFactory
 
 class UserRelationUtils {
@@ -168,6 +176,51 @@ class UserRelationUtils {
         fun skipUser(uid: Long, source: String) {
             logger.debug("skipUser uid = $uid, source = $source")
             VideoRecentUserHelper.getInstance().removeByCardUserId(uid)
+        }
+
+        /**
+         * Asks the server to add uid as a friend of the current user; source names the screen the
+         * request came from. The answer is only logged.
+         */
+        fun sendFriendRequest(uid: Long, source: String) {
+            requestFriend(uid, source, null)
+        }
+
+        /** As sendFriendRequest without a source; callback hears whether the server took it. */
+        fun addFriend(uid: Long, callback: ResultCallback?) {
+            requestFriend(uid, null, callback)
+        }
+
+        private fun requestFriend(uid: Long, source: String?, callback: ResultCallback?) {
+            CurrentUserHelper.getInstance().get(object : GetCurrentUser.SimpleCallback() {
+                override fun onFetched(oldUser: OldUser?) {
+                    if (oldUser == null) {
+                        callback?.onError("no current user")
+                        return
+                    }
+                    val request = AddFriendInConversationRequest()
+                    request.token = oldUser.token
+                    request.targetUid = uid
+                    request.source = source
+                    ApiEndpointClient.getService().addFriendInConversation(request)
+                        .enqueue(object : Callback<HttpResponse<AddFriendInConversationResponse>> {
+                            override fun onResponse(call: Call<HttpResponse<AddFriendInConversationResponse>>,
+                                                    response: Response<HttpResponse<AddFriendInConversationResponse>>) {
+                                logger.debug("sendFriendRequest uid = $uid, code = ${response.code()}")
+                                if (HttpRequestUtil.isDataSuccess(response)) {
+                                    callback?.onSuccess()
+                                } else {
+                                    callback?.onError("code ${response.code()}")
+                                }
+                            }
+
+                            override fun onFailure(call: Call<HttpResponse<AddFriendInConversationResponse>>, t: Throwable) {
+                                logger.warn("sendFriendRequest uid = $uid failed", t)
+                                callback?.onError(t.message ?: "")
+                            }
+                        })
+                }
+            })
         }
 
         /** Same as updateRecentUserState: the recent-list status of the relation to uid. */

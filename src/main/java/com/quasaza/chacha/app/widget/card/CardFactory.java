@@ -1,5 +1,6 @@
 package com.quasaza.chacha.app.widget.card;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -133,6 +134,28 @@ public class CardFactory {
                                          boolean isRewindEnabled, boolean isPhoneEnabled, boolean visibleOnlineStatus) {
         show(activity, container, toGoddessUser(user), listener, isCommonOperateEnable, isLikeEnable, isSuperLikeEnable,
                 isEnterGreetGroup, isRewindEnabled, isPhoneEnabled, visibleOnlineStatus);
+    }
+
+    /**
+     * Synchronous: builds a call card (the goddess form, with call fee and online badge) for the
+     * user, adds it to container and returns its holder. Photos switch on tap; the call and
+     * message buttons show when showCallOptions is set, the message button lit when isMsgActive.
+     */
+    public static CardViewHolder createCard(Context context, ViewGroup container, UserInfo user, CardViewHolder.Callback callback,
+                                            boolean showCallOptions, boolean isMsgActive, boolean reportEnabled) {
+        CardViewHolder holder = new GoddessCardHolder(context, container);
+        holder.bind(toGoddessUser(user), callback, true, true, reportEnabled, false, false,
+                showCallOptions, isMsgActive, false);
+        container.addView(holder.itemView);
+        return holder;
+    }
+
+    /**
+     * As above with the report icon off.
+     */
+    public static CardViewHolder createCard(Context context, ViewGroup container, UserInfo user, CardViewHolder.Callback callback,
+                                            boolean showCallOptions, boolean isMsgActive) {
+        return createCard(context, container, user, callback, showCallOptions, isMsgActive, false);
     }
 
     public static CardFactory getInstance() {

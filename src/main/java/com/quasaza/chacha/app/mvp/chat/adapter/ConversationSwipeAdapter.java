@@ -37,6 +37,10 @@ public class ConversationSwipeAdapter extends RecyclerView.Adapter<ConversationS
     private final List<CombinedConversationWrapper> data = new ArrayList<>();
     private OldUser currentUser;
     private Listener listener;
+    /** Rows open the conversation even when their user is live in a room. */
+    private boolean spotlightMode;
+    /** Long presses offer no options. */
+    private boolean hideMenu;
 
     public interface Listener {
         void onLiveRoomClick(CombinedConversationWrapper conversationWrapper);
@@ -48,6 +52,14 @@ public class ConversationSwipeAdapter extends RecyclerView.Adapter<ConversationS
 
     public void setListener(Listener listener) {
         this.listener = listener;
+    }
+
+    public void setSpotlightMode(boolean spotlightMode) {
+        this.spotlightMode = spotlightMode;
+    }
+
+    public void setHideMenu(boolean hideMenu) {
+        this.hideMenu = hideMenu;
     }
 
     public List<CombinedConversationWrapper> getData() {
@@ -137,7 +149,7 @@ public class ConversationSwipeAdapter extends RecyclerView.Adapter<ConversationS
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        holder.bind(data.get(position), listener);
+        holder.bind(data.get(position), listener, spotlightMode, hideMenu);
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
@@ -158,7 +170,7 @@ public class ConversationSwipeAdapter extends RecyclerView.Adapter<ConversationS
             mute = itemView.findViewById(R.id.iv_chat_msg_mute);
         }
 
-        void bind(CombinedConversationWrapper wrapper, Listener listener) {
+        void bind(CombinedConversationWrapper wrapper, Listener listener, boolean spotlightMode, boolean hideMenu) {
             RelationUserWrapper user = wrapper.getRelationUser();
             OldConversationMessage latest = wrapper.getLatestMessage();
             if (wrapper.isNewGreeting()) {
@@ -185,7 +197,7 @@ public class ConversationSwipeAdapter extends RecyclerView.Adapter<ConversationS
                 if (listener == null || DoubleClickUtil.isDoubleClick()) {
                     return;
                 }
-                if (wrapper.isOnLive()) {
+                if (wrapper.isOnLive() && !spotlightMode) {
                     listener.onLiveRoomClick(wrapper);
                 } else {
                     listener.onItemClick(wrapper);
@@ -193,7 +205,7 @@ public class ConversationSwipeAdapter extends RecyclerView.Adapter<ConversationS
             });
             itemView.setOnLongClickListener(v -> {
                 // Greeting and team rows have no options.
-                if (listener == null || wrapper.isNewGreeting() || (user != null && user.isChaChaTeam())) {
+                if (listener == null || hideMenu || wrapper.isNewGreeting() || (user != null && user.isChaChaTeam())) {
                     return false;
                 }
                 listener.onItemLongClick(wrapper);

@@ -92,7 +92,6 @@ public class ItemFragment extends BaseFragment
         mBtnNext.setVisibility(View.VISIBLE);
     }
 
-    @Override
     public void onCardDetached() {
 
     }
@@ -101,9 +100,9 @@ public class ItemFragment extends BaseFragment
     public void setFollowState(boolean follow) {
         // Reuses the progress indicator for follow state: true shows it, false hides it.
         if (follow) {
-            showProgress();
+            showActivityDialog();
         } else {
-            hideProgress();
+            dismissActivityDialog();
         }
     }
 
@@ -118,7 +117,7 @@ public class ItemFragment extends BaseFragment
     }
 
     @Override
-    public void onBackRequested() {
+    public void onBackClick() {
         if (getActivity() != null) {
             getActivity().onBackPressed();
         }
@@ -130,10 +129,17 @@ public class ItemFragment extends BaseFragment
         // A new dialog each time. The field keeps the latest one so onActivityResult can update
         // its balance.
         noMoneyDialog = new NoMoneyForCallDialog<>();
-        noMoneyDialog.setListener(((feeProvider, shouldPay) -> {
-            showCallDialog(user, feeProvider, shouldPay);
-        }));
-        noMoneyDialog.setData(user, remainMoney);
+        noMoneyDialog.setListener(new NoMoneyForCallDialog.Listener<OldMatchUser>() {
+            @Override
+            public void onConfirmed(OldMatchUser feeProvider, boolean shouldPay) {
+                showCallDialog(user, feeProvider, shouldPay);
+            }
+
+            @Override
+            public void onCancelled() {
+            }
+        });
+        noMoneyDialog.setFeeProvider(user, remainMoney);
         noMoneyDialog.showDialog(getChildFragmentManager());
     }
 
@@ -146,7 +152,7 @@ public class ItemFragment extends BaseFragment
                 @Override
                 public void onFetched(OldUser user) {
                     if (noMoneyDialog != null && noMoneyDialog.isShowing()) {
-                        noMoneyDialog.updateMoney(user.getMoney());
+                        noMoneyDialog.updateBalance(user.getMoney());
                     }
                 }
             });

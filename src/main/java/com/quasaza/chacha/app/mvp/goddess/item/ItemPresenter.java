@@ -62,7 +62,7 @@ public class ItemPresenter implements Contract.presenter {
         this.user = user;
         CurrentUserHelper.getInstance().getCurrentUser(new GetCurrentUser.SimpleCallback() {
             @Override
-            public void onLoaded(OldUser user) {
+            public void onFetched(OldUser user) {
                 currentUser = user;
             }
         });
@@ -122,7 +122,7 @@ public class ItemPresenter implements Contract.presenter {
      */
     private void sendGreeting(String source) {
         view.setFollowState(true);
-        ConversationHelper.getInstance().createConversation(source, currentUser, user.getId(), new BaseGetObjectCallback<CombinedConversationWrapper>() {
+        ConversationHelper.getInstance().createConversation(source, currentUser, user.getId(), user.getAppId(), new BaseGetObjectCallback<CombinedConversationWrapper>() {
             @Override
             public void onFetched(CombinedConversationWrapper conversation) {
                 // Set as soon as the conversation exists, before the text is sent, so the message
@@ -138,10 +138,10 @@ public class ItemPresenter implements Contract.presenter {
                     ApiEndpointClient.getService().triggerTalentMessageForUid(triggerMessagesRequest)
                             .enqueue(new ApiEndpointClient.IgnoreResponseCallback<>());
                 }
-                ConversationMessageHelper.getInstance().sendTextMessage(conversation, "Hi \uD83D\uDE00", new BaseSetObjectCallback<OldConversationMessage>() {
+                ConversationMessageHelper.sendTextConversationMessage(conversation, "Hi \uD83D\uDE00", 0, new BaseSetObjectCallback<OldConversationMessage>() {
                     @Override
                     public void onFinished(OldConversationMessage oldConversationMessage) {
-                        Map<String, String> sendGreetingParams = ConversationCommonParamFactory.createParams(currentUser, user.convertMatchUser(), conversation);
+                        Map<String, String> sendGreetingParams = ConversationCommonParamFactory.buildRecipientParams(currentUser, user.convertMatchUser(), conversation);
                         sendGreetingParams.put("receiver_id", String.valueOf(conversation.getRelationUser().getUid()));
                         // Sources other than these two are logged without a msg_type.
                         if ("RECOMMAND".equals(source)) {
@@ -195,7 +195,6 @@ public class ItemPresenter implements Contract.presenter {
         view.showNoMoneyForCallDialog(user.convertMatchUser(), currentUser.getMoney());
     }
 
-    @Override
     public void onResume() {
 
     }

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import com.quasaza.chacha.R
 import com.quasaza.chacha.app.event.OnlineChangeEvent
-import com.quasaza.chacha.app.exts.getResString
 import com.quasaza.chacha.app.modules.staggeredcard.ExposureRecord
 import com.quasaza.chacha.app.modules.staggeredcard.NoMoreDataView
 import com.quasaza.chacha.app.modules.staggeredcard.StaggeredCardContract
@@ -98,15 +97,15 @@ class WallFragment : MainActivity.AbstractMainFragment(), StaggeredCardContract.
         }
     }
 
-    override fun onDataEmpty() {
+    fun onDataEmpty() {
 
     }
 
-    override fun onLoadStart() {
+    fun onLoadStart() {
 
     }
 
-    override fun onLoadEnd() {
+    fun onLoadEnd() {
 
     }
 
@@ -141,12 +140,12 @@ class WallFragment : MainActivity.AbstractMainFragment(), StaggeredCardContract.
                     pendingRefresh = false
                     updateLoadMoreState(true)
                     refreshing = true
-                    presenter.fetchStaggeredCardList2(true)
+                    presenter.fetchStaggeredCardList(true)
                 }
 
                 override fun onLoadMore(refreshLayout: TwinklingRefreshLayout?) {
                     loadMore = true
-                    presenter.fetchStaggeredCardList2(false)
+                    presenter.fetchStaggeredCardList(false)
                 }
             })
         }
@@ -167,16 +166,16 @@ class WallFragment : MainActivity.AbstractMainFragment(), StaggeredCardContract.
         titleView.setOnNavigationListener(this)
     }
 
-    override fun onBack() {
+    override fun onBackClick() {
         // Repeated quick taps are ignored so the activity does not go back twice.
         if (DoubleClickUtil.isDoubleClick()) return
         activity?.onBackPressed()
     }
 
-    override fun onLoadError(isListUpdate: Boolean) {
+    override fun showLoadError(isListUpdate: Boolean) {
         finishLoading(isListUpdate)
         activity?.apply {
-            (this as BaseTwoPInviteActivity).showTip(0, getResString(R.string.common_nodata_tip), 3000)
+            (this as BaseTwoPInviteActivity).showTopBarView(0, getString(R.string.common_nodata_tip), 3000)
         }
     }
 
@@ -260,8 +259,8 @@ class WallFragment : MainActivity.AbstractMainFragment(), StaggeredCardContract.
         // Only the first user with a matching imUid is updated.
         requireContext().runOnUiThread {
             userList.forEachIndexed { index, userInfo ->
-                if (imUid == userInfo.imUid) {
-                    userInfo.online = online
+                if (imUid == userInfo.mbxUid) {
+                    userInfo.isOnline = online
                     OnlineChangeEvent.record(userInfo.id, online)
                     adapter.notifyItemChanged(index)
                     return@runOnUiThread
@@ -270,12 +269,12 @@ class WallFragment : MainActivity.AbstractMainFragment(), StaggeredCardContract.
         }
     }
 
-    override fun updateOnlineList(imUid: List<String>) {
+    override fun updateOnlineStatuses(imUid: MutableList<String>) {
         requireContext().runOnUiThread {
             val setUid = HashSet(imUid)
             userList.forEach {
                 // Users missing from the given ids are set offline, not left unchanged.
-                it.online = setUid.contains(it.imUid)
+                it.isOnline = setUid.contains(it.mbxUid)
             }
 
             adapter.notifyDataSetChanged()

@@ -41,7 +41,7 @@ class RecommandActivity$2 implements Callback<HttpResponse<LikeResponse>> {
       LikeStatus likeStatus = response.body().getData().getLikeStatus();
       userInfo.setLikeStatus(likeStatus);
       // The event is sent only after the server-confirmed status has been stored on the user.
-      StatisticUtils.event("PROFILE_LIKE_CLICK").put("source", "recommend").put("receiver_id", String.valueOf(userInfo.getId())).put("receiver_gender", EventParamUtil.getGender(userInfo)).put("receiver_app", userInfo.getAppName()).send();
+      StatisticUtils.event("PROFILE_LIKE_CLICK").put("source", "recommend").put("receiver_id", String.valueOf(userInfo.getId())).put("receiver_gender", EventParamUtil.getGender(userInfo.convertMatchUser())).put("receiver_app", userInfo.getAppName()).send();
     }
   }
 }

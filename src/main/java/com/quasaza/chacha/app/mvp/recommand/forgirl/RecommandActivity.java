@@ -47,12 +47,25 @@ public class RecommandActivity extends BaseTwoPInviteActivity implements Recomma
         return frag;
     }
 
-    @Override
     public void sayHello(UserInfo userInfo) {
-        UserRelationUtils.INSTANCE.sayHello(userInfo.getId(), "recommand");
+        UserRelationUtils.INSTANCE.sendFriendRequest(userInfo.getId(), "recommand");
     }
 
     @Override
+    public void onUserSkipped(UserInfo info) {
+        UserRelationUtils.INSTANCE.skipUser(info.getId(), "recommand");
+    }
+
+    @Override
+    public void onLikeStatusChanged(UserInfo info, boolean like, boolean multiLike) {
+        updateLikeStatus(info, like);
+    }
+
+    @Override
+    public void onCardClicked(UserInfo info) {
+        showItem(info, false, false);
+    }
+
     public void showItem(final UserInfo userInfo, boolean likeShow, boolean showWave) {
         if (userInfo == null) {
             //外面不用去判断is null了
@@ -103,7 +116,7 @@ public class RecommandActivity extends BaseTwoPInviteActivity implements Recomma
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.container, wallFragment(), "WALL_FRAG_TAG")
                     .commit();
-            setInviteSource("recommend");
+            setStatisticsSource("recommend");
         }
         ActivityAgent.onTrace("com.quasaza.chacha.app.mvp.recommand.forgirl.RecommandActivity", "onCreate", false);
     }
@@ -156,8 +169,8 @@ public class RecommandActivity extends BaseTwoPInviteActivity implements Recomma
      * instance when no item is showing.
      */
     final void updateLikeStatus(UserInfo userInfo, boolean status) {
-        wallFragment().updateLikeStatus(userInfo, status);
-        itemFragment().updateLikeStatus(userInfo, status);
+        wallFragment().updateUser(userInfo, status);
+        itemFragment().setLikedStatus(userInfo, status);
     }
 
     @Override

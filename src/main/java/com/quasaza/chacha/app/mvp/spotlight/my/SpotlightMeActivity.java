@@ -106,11 +106,9 @@ public class SpotlightMeActivity extends BaseTwoPInviteActivity implements SpotL
     private ConversationSwipeAdapter adapter;
 
     private ConversationSwipeAdapter.Listener listener = new ConversationSwipeAdapter.Listener() {
-        @Override
         public void onAvatarClick(CombinedConversationWrapper wrapper) {
         }
 
-        @Override
         public void onDeleteClick(CombinedConversationWrapper wrapper) {
         }
 
@@ -125,6 +123,10 @@ public class SpotlightMeActivity extends BaseTwoPInviteActivity implements SpotL
         }
 
         @Override
+        public void onLiveRoomClick(CombinedConversationWrapper wrapper) {
+            onItemClick(wrapper);
+        }
+
         public void onPinClick(CombinedConversationWrapper wrapper) {
         }
     };
