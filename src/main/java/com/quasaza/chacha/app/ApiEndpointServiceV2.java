@@ -684,6 +684,22 @@ public interface ApiEndpointServiceV2 {
     Call<HttpResponse<LikeResponse>> wallLike(@Body LikeRequest likeRequest);
 
     /**
+     * One page of the users who liked the current user (ids; the next page's token). The path
+     * follows LikeWall/like's controller.
+     */
+    @POST("LikeWall/list")
+    Call<HttpResponse<com.quasaza.chacha.app.mvp.likelist.data.LikeListResp>> getLikesList(
+            @Body com.quasaza.chacha.app.mvp.likelist.data.LikeListReq request);
+
+    /**
+     * How many users liked the current user, how many since the given start id, and whether the
+     * list is unlocked.
+     */
+    @POST("LikeWall/count")
+    Call<HttpResponse<com.quasaza.chacha.app.mvp.likelist.data.LikeCountResp>> getLikesCount(
+            @Body com.quasaza.chacha.app.mvp.likelist.data.LikeCountReq request);
+
+    /**
      * Takes the same request object that startVideoCall sent, so the cancel names the same call.
      */
     @POST("Conversation/VideoChat/cancel")

@@ -60,4 +60,11 @@ public class BlockSuccessDialog extends BaseDialog {
     public void setMessage(String message) {
         this.message = message;
     }
+
+    /**
+     * The image shown instead of the default one.
+     */
+    public void setImageRes(int imageRes) {
+        this.imageRes = imageRes;
+    }
 }

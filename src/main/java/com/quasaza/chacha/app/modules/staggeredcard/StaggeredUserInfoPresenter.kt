@@ -35,7 +35,7 @@ class StaggeredUserInfoPresenter : StaggeredUserInfoContract.Presenter {
         return ActivityUtil.isDestroyed(activity) || view == null
     }
 
-    override fun loadCurrentUser() {
+    fun loadCurrentUser() {
         fetchCurrentUser(null)
     }
 
@@ -54,7 +54,7 @@ class StaggeredUserInfoPresenter : StaggeredUserInfoContract.Presenter {
      */
     private fun fetchCurrentUser(c: (() -> Unit)?) {
         CurrentUserHelper.getInstance().getCurrentUser(object : GetCurrentUser.SimpleCallback() {
-            override fun onUser(user: OldUser) {
+            override fun onFetched(user: OldUser) {
                 oldUser = user
                 if (shouldSkip()) return
                 c?.invoke()

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.view.View
+import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -17,7 +18,6 @@ import com.quasaza.chacha.app.data.enums.LikeStatus
 import com.quasaza.chacha.app.data.util.UserInfoUtils
 import com.quasaza.chacha.app.event.SubscriptionChangedMessageEvent
 import com.quasaza.chacha.app.exts.clickWithDebounce
-import com.quasaza.chacha.app.exts.getResString
 import com.quasaza.chacha.app.exts.visibleOrGone
 import com.quasaza.chacha.app.helper.CurrentUserHelper
 import com.quasaza.chacha.app.modules.block.BlockSuccessDialog
@@ -43,6 +43,7 @@ import com.quasaza.chacha.app.widget.recycleview.pulltorefresh.header.CommonHead
 import com.quasaza.chacha.databinding.ActLikesLayoutBinding
 import com.quasaza.chacha.databinding.PopUnlockLikeFeatureLayoutBinding
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.gyf.immersionbar.ImmersionBar
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout
 import com.lcodecore.tkrefreshlayout.footer.LoadingView
@@ -112,7 +113,7 @@ class LikesActivity : BaseTwoPInviteActivity(), LikesContract.IView,
                 NewFriendDialog(
                     oldUser.miniAvatar, info.fetchAvatar(), info.firstName,
                     object : DialogSimpleCallback<Any?> {
-                        override fun onConfirmed(arg: Any?): Boolean {
+                        override fun onConfirm(arg: Any?): Boolean {
                             checkRelation(info, object : ResultCallback {
                                 override fun onError(reason: String) {
                                     logger.error(reason)
@@ -136,8 +137,8 @@ class LikesActivity : BaseTwoPInviteActivity(), LikesContract.IView,
     private fun showOpenFailDialog() {
         StatisticUtils.event("WHOLIKEME_OPEN_FAIL").send()
         BlockSuccessDialog().apply {
-            setTitleText(ResourceUtil.getString(R.string.short_black_try_again))
-            setIcon(false, R.drawable.bg_light_dialog_btn_green_selector)
+            setMessage(ResourceUtil.getString(R.string.short_black_try_again))
+            setImageRes(R.drawable.bg_light_dialog_btn_green_selector)
         }.showDialog(
             supportFragmentManager
         )
@@ -149,7 +150,12 @@ class LikesActivity : BaseTwoPInviteActivity(), LikesContract.IView,
             // update the title.
             unlockPopBinding = PopUnlockLikeFeatureLayoutBinding.bind(binding.stubUnlockPop.inflate())
             unlockPopBinding?.apply {
-                btnUnlock.let { SpannableUtil.setDrawableLeft(it, R.drawable.vip_sapphire, DensityUtil.dp2px(20.0f), DensityUtil.dp2px(20.0f)) }
+                btnUnlock.let { button ->
+                    ContextCompat.getDrawable(this@LikesActivity, R.drawable.vip_sapphire)?.let {
+                        it.setBounds(0, 0, DensityUtil.dp2px(20.0f), DensityUtil.dp2px(20.0f))
+                        button.setCompoundDrawables(it, null, null, null)
+                    }
+                }
                 btnUnlock.clickWithDebounce {
                     CurrentUserHelper.getInstance().getCurrentUser(object : GetCurrentUser.SimpleCallback() {
                         override fun onFetched(user: OldUser?) {
@@ -175,7 +181,8 @@ class LikesActivity : BaseTwoPInviteActivity(), LikesContract.IView,
         unlockPopBinding?.apply {
             val countStr = count.toString()
 
-            tvTitle.text = SpannableUtil.highlight(ResourceUtil.getFormatString(R.string.your_hi_count, countStr), countStr)
+            tvTitle.text = SpannableUtil.highlight(ResourceUtil.getFormatString(R.string.your_hi_count, countStr), countStr,
+                ResourceUtil.getColor(R.color.discover_filter_option_highlight))
             // When the pop is already showing, only the count text changes and the pop-up
             // animation is not replayed.
             if (root.isVisible) return
@@ -187,7 +194,7 @@ class LikesActivity : BaseTwoPInviteActivity(), LikesContract.IView,
     private fun showOpenSuccessDialog() {
         StatisticUtils.event("WHOLIKEME_OPEN_SUCCESS").send()
         BlockSuccessDialog().apply {
-            setTitleText(ResourceUtil.getString(R.string.lock_like_success))
+            setMessage(ResourceUtil.getString(R.string.lock_like_success))
         }.showDialog(
             supportFragmentManager
         )
@@ -421,7 +428,7 @@ class LikesActivity : BaseTwoPInviteActivity(), LikesContract.IView,
         this.presenter = presenter
     }
 
-    override fun onNavigationClick() {
+    override fun onBackClick() {
         // Repeated fast taps on back are ignored.
         if (DoubleClickUtil.isDoubleClick()) {
             return
@@ -429,7 +436,7 @@ class LikesActivity : BaseTwoPInviteActivity(), LikesContract.IView,
         onBackPressed()
     }
 
-    override fun onMoreClick() {
+    override fun onActionClick() {
 
     }
 
@@ -481,7 +488,7 @@ class LikesActivity : BaseTwoPInviteActivity(), LikesContract.IView,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTranslucentStatus(true)
+        ImmersionBar.with(this).transparentStatusBar().init()
         // Guarded because EventBus throws when the same subscriber registers twice.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
@@ -491,7 +498,7 @@ class LikesActivity : BaseTwoPInviteActivity(), LikesContract.IView,
         setupViews()
         // Starting the refresh fires onRefresh, which performs the first loadLikes(true).
         binding.refreshLayout.startRefresh()
-        setPageSource("likes_me")
+        setStatisticsSource("likes_me")
         // Per-user flag marking that this user has opened the likes screen.
         SharedPrefUtils.getInstance().putBoolean(
             "ENTER_LIKES_" + CurrentUserHelper.getInstance()
@@ -536,7 +543,7 @@ class LikesActivity : BaseTwoPInviteActivity(), LikesContract.IView,
 
     override fun showEmptyState(isRefresh: Boolean) {
         finishRefreshing(isRefresh)
-        showToast(0, getResString(R.string.match_show_empty), 3000)
+        showTopBarView(0, getString(R.string.match_show_empty), 3000)
     }
 
 }

@@ -47,24 +47,24 @@ public class LikesCardFragment extends BaseFragment {
     private PreviewCardViewHolder.PreviewCardCallbackAdapter previewCallback = new PreviewCardViewHolder.PreviewCardCallbackAdapter() {
 
         @Override
-        public void onClosed(boolean isLiked, @Nullable NearbyCardUser user) {
+        public void onCardDismiss(boolean isLiked, @Nullable NearbyCardUser user) {
             onCloseClicked();
         }
 
         // Likes the userInfo parsed from the arguments, not the callback's user. The host is cast
         // to LikesActivity, so this fragment must be attached to that activity.
         @Override
-        public void onLikeClicked(@Nullable NearbyCardUser user) {
-            ((LikesActivity) getActivity()).likeUser(userInfo);
+        public void onLikeClick(@Nullable NearbyCardUser user) {
+            ((LikesActivity) getActivity()).onUserLiked(userInfo);
         }
 
         @Override
-        public void onReportClicked(@Nullable NearbyCardUser user) {
+        public void onMoreClick(@Nullable NearbyCardUser user) {
             //举报弹框
-            BaseIMReportDialog reportDialog = CardFactory.getInstance().createReportDialog(false, Type.like_wall, user.getUid(), user);
+            BaseIMReportDialog reportDialog = CardFactory.getInstance().getImReportDialog(false, Type.like_wall, user.getUid(), user);
             reportDialog.setListener(new BaseIMReportDialog.SimpleListener() {
                 @Override
-                public void onClose() {
+                public void onDismissed() {
                     // Dialog callbacks can arrive after the fragment is detached. getActivity()
                     // and getChildFragmentManager() need it attached, so these callbacks do
                     // nothing then.
@@ -75,8 +75,8 @@ public class LikesCardFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onReported(Item item, boolean mute, boolean success) {
-                    super.onReported(item, mute, success);
+                public void onReportResult(Item item, boolean success, boolean mute) {
+                    super.onReportResult(item, success, mute);
                     if (!isAdded()) {
                         return;
                     }
@@ -85,31 +85,31 @@ public class LikesCardFragment extends BaseFragment {
                     if (success) {
                         ((LikesActivity) getActivity()).removeUser(userInfo);
                     }
-                    CardFactory.getInstance().createReportSuccessDialog().show(getChildFragmentManager());
+                    CardFactory.getInstance().getReportSuccessDialog().showDialog(getChildFragmentManager());
                 }
             });
 
-            BaseReportAndBlockDialog reportAndBlockDialog = CardFactory.getInstance().createReportAndBlockDialog();
+            BaseReportAndBlockDialog reportAndBlockDialog = CardFactory.getInstance().getReportAndBlockDialog();
             //屏蔽弹框
-            BaseBlockDialog blockDialog = CardFactory.getInstance().createBlockDialog(user.getUid(), "profile", user);
+            BaseBlockDialog blockDialog = CardFactory.getInstance().getBlockDialog(user.getUid(), "profile", user);
             blockDialog.setListener2(new BaseBlockDialog.SimpleListener() {
                 @Override
-                public void onBlocked(boolean reported) {
-                    super.onBlocked(reported);
+                public void onBlockResult(boolean reported, String msg) {
+                    super.onBlockResult(reported, msg);
                     if (!isAdded()) {
                         return;
                     }
                     // The user is removed and the success dialog shown only when the block came
                     // with a report.
                     if (reported) {
-                        CardFactory.getInstance().createBlockSuccessDialog().show(getChildFragmentManager());
+                        CardFactory.getInstance().getBlockSuccessDialog().showDialog(getChildFragmentManager());
                         ((LikesActivity) getActivity()).removeUser(userInfo);
                     }
                 }
 
                 @Override
-                public void onClose() {
-                    super.onClose();
+                public void onDismiss() {
+                    super.onDismiss();
                     if (!isAdded()) {
                         return;
                     }
@@ -118,17 +118,17 @@ public class LikesCardFragment extends BaseFragment {
             });
             // The report and block dialogs are never shown directly; the combined dialog is shown
             // and holds both.
-            reportAndBlockDialog.setShowBlock(true);
+            reportAndBlockDialog.setIm(true);
             reportAndBlockDialog.setBlockDialog(blockDialog);
-            reportAndBlockDialog.setReportDialog(reportDialog);
-            reportAndBlockDialog.show(getChildFragmentManager());
+            reportAndBlockDialog.setImReportDialog(reportDialog);
+            reportAndBlockDialog.showDialog(getChildFragmentManager());
         }
     };
 
     private void refreshCard() {
         // Clears the previous card so a repeated refresh does not stack cards.
         mCardContainer.removeAllViews();
-        CardFactory.createCard(getContext(), mCardContainer, userInfo, previewCallback, true, true, false, multiLike, false, false);
+        CardFactory.showStaggeredCard(getActivity(), mCardContainer, userInfo, previewCallback, true, true, false, multiLike, false, false, false);
         mCardContainer.setVisibility(View.VISIBLE);
     }
 
@@ -136,7 +136,7 @@ public class LikesCardFragment extends BaseFragment {
     public void onCloseClicked() {
         // Ignores quick repeat taps and calls after detach or destroy, so one tap pops the back
         // stack at most once.
-        if (DoubleClickUtil.isDoubleClick() || !isAdded() || destroyed) {
+        if (DoubleClickUtil.isDoubleClick() || !isAdded() || isRemoving()) {
             return;
         }
 
@@ -154,7 +154,7 @@ public class LikesCardFragment extends BaseFragment {
                 throw new RuntimeException("user can't be null");
             } else {
                 userInfo = user;
-                // multiLike is passed on to CardFactory.createCard in refreshCard.
+                // multiLike is passed on to CardFactory.showStaggeredCard in refreshCard.
                 multiLike = LikeStatus.multiLike.equals(user.getLikeStatus());
             }
         }

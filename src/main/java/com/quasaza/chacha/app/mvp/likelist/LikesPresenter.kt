@@ -75,7 +75,7 @@ class LikesPresenter(mView: LikesContract.IView, mActivity: Activity) : LikesCon
                         StatisticUtils.e("PROFILE_LIKE_CLICK")
                             .f("source", "like_me")
                             .f("receiver_id", userInfo.id.toString())
-                            .f("receiver_gender", EventParamUtil.A(userInfo))
+                            .f("receiver_gender", EventParamUtil.getGender(userInfo.convertMatchUser()))
                             .f("receiver_app", userInfo.appName)
                             .j()
                     }
@@ -90,7 +90,7 @@ class LikesPresenter(mView: LikesContract.IView, mActivity: Activity) : LikesCon
                             body.data?.likeStatus?.let {
                                 userInfo.likeStatus = it
                                 view.updateUserLikeState(userInfo, true)
-                                ConversationHelper.x().M(request.targetUid, it)
+                                ConversationHelper.getInstance().updateLikeStatus(request.targetUid, it)
                             }
                         }
                     }
@@ -115,7 +115,7 @@ class LikesPresenter(mView: LikesContract.IView, mActivity: Activity) : LikesCon
      * never runs.
      */
     private fun fetchCurrentUser(callback: (() -> Unit)?) {
-        CurrentUserHelper.x().r(object : GetCurrentUser.SimpleCallback() {
+        CurrentUserHelper.getInstance().getCurrentUser(object : GetCurrentUser.SimpleCallback() {
             override fun onFetched(oldUser: OldUser) {
                 if (isViewDestroyed) {
                     return
@@ -166,10 +166,10 @@ class LikesPresenter(mView: LikesContract.IView, mActivity: Activity) : LikesCon
                                 return
                             }
 
-                            GetOtherInformationHelper.c()
-                                .h(resp.ids.toList(),
-                                    object : BaseGetObjectCallback<List<UserInfo?>?> {
-                                        override fun onFetched(userInfos: List<UserInfo?>?) {
+                            GetOtherInformationHelper.getInstance()
+                                .getOtherUsers2(resp.ids.toList(),
+                                    object : BaseGetObjectCallback<List<UserInfo>> {
+                                        override fun onFetched(userInfos: List<UserInfo>?) {
                                             // A request without a positive cursor counts as the
                                             // first page, so its startId is stored. This runs even
                                             // if the activity is already destroyed.

@@ -80,7 +80,7 @@ public class LikesWallAdapter extends RecyclerView.Adapter<LikesWallAdapter.View
             // spans only when a nonzero resource id comes back, giving "Anna, [flag] [gender]".
             String firstName = StringUtil.truncate(userInfo.getFirstName(), 10);
             int nationRes = ResourceUtil.getNationIcon(userInfo.getNation());
-            int genderRes = ResourceUtil.getGenderIcon(userInfo.getGender());
+            int genderRes = ResourceUtil.getGenderIconRes(userInfo.getGender());
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(firstName);
             if (nationRes != 0) {
                 spannableStringBuilder.append(", ");

@@ -1,6 +1,7 @@
 package com.quasaza.chacha.app.mvp.likelist
 
 import com.quasaza.chacha.app.callback.BaseSetObjectCallback
+import com.quasaza.chacha.app.data.OldUser
 import com.quasaza.chacha.app.data.response.HttpResponse
 import com.quasaza.chacha.app.helper.CurrentUserHelper
 import com.quasaza.chacha.app.mvp.likelist.data.UnlockLikesResponse
@@ -34,7 +35,7 @@ class UnlockLikesCallback : Callback<HttpResponse<UnlockLikesResponse>> {
             // Copies the returned balance into the cached user and saves it. A null current user
             // or missing data throws. showLoading gets true only on this path.
             presenter.currentUser!!.money = response.body()!!.data!!.money
-            CurrentUserHelper.x().F(presenter.currentUser!!, BaseSetObjectCallback.SimpleCallback())
+            CurrentUserHelper.getInstance().set(presenter.currentUser!!, BaseSetObjectCallback.SimpleCallback<OldUser>())
             presenter.view.showLoading(true)
         } else {
             presenter.view.showLoading(false)

@@ -18,10 +18,10 @@ data class Coupon(
     }
 
     /**
-     * The comparison is strict, so a coupon is already timed out when TimeUtil.r() equals
+     * The comparison is strict, so a coupon is already timed out when TimeUtil.getServerTimeMillis() equals
      * expireAt.
      */
     fun isNotTimeOut():Boolean{
-        return TimeUtil.r() < expireAt
+        return TimeUtil.getServerTimeMillis() < expireAt
     }
 }

@@ -61,7 +61,7 @@ public class LikesForGirlAdapter extends RecyclerView.Adapter<LikesForGirlAdapte
         ImageUtils.getInstance().loadImage(holder.ivPhoto, info.fetchAvatar());
         String firstName = StringUtil.truncate(info.getFirstName(), 10);
         int countryIcon = ResourceUtil.getNationIcon(CCApplication.getInstance(), info.getNation());
-        int genderIndicator = ResourceUtil.getGenderIcon(info.getGender());
+        int genderIndicator = ResourceUtil.getGenderIconRes(info.getGender());
         // The flag and gender icons follow the shortened name. Each is added only when its lookup
         // returns a non-zero resource id, and its separator is skipped with it.
         SpannableStringBuilder builder = new SpannableStringBuilder(firstName);

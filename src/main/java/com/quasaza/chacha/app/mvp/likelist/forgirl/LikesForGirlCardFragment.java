@@ -54,7 +54,7 @@ public class LikesForGirlCardFragment extends BaseFragment {
      */
     private void renderCard() {
         mCardContainer.removeAllViews();
-        CardFactory.addCardView(getContext(), mCardContainer, userInfo);
+        CardFactory.createCard(getContext(), mCardContainer, userInfo, null, false, false);
         mCardContainer.setVisibility(View.VISIBLE);
         mBtnLike.cancelAnimation();
         mBtnLike.setProgress(liked ? 1.0f : 0f);

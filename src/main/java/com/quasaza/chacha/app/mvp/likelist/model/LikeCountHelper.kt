@@ -141,8 +141,8 @@ object LikeCountHelper {
         if(TextUtils.isEmpty(startId)){
             return
         }
-        // Stored only when StringUtil.e accepts the string; otherwise the previous id is kept.
-        if(StringUtil.e(startId!!)){
+        // Stored only when StringUtil.isLong accepts the string; otherwise the previous id is kept.
+        if(StringUtil.isLong(startId!!)){
             SharedPrefUtils.d().m("LIKES_NEW_START_ID",startId.toLong())
         }
     }
