@@ -38,12 +38,18 @@ public final class ActLikesForGirlLayoutBinding implements ViewBinding {
     public final TwinklingRefreshLayout refreshLayout;
     @NonNull
     public final TextView secondText;
+    @NonNull
+    public final LinearLayout llLikeTip;
+    @NonNull
+    public final View vLikeTipArrow;
+    @NonNull
+    public final TextView tvEmptyNotice;
 
     /**
      * Parameter order differs from field order, so call sites must match by position, not by field
      * layout.
      */
-    private ActLikesForGirlLayoutBinding(@NonNull FrameLayout rootView2, @NonNull FrameLayout container2, @NonNull CustomTitleView customTitle2, @NonNull LinearLayout contentLayout2, @NonNull TwinklingRefreshLayout refreshLayout2, @NonNull RecyclerView recyclerView2, @NonNull TextView firstText2, @NonNull TextView secondText2, @NonNull View dividerView2) {
+    private ActLikesForGirlLayoutBinding(@NonNull FrameLayout rootView2, @NonNull FrameLayout container2, @NonNull CustomTitleView customTitle2, @NonNull LinearLayout contentLayout2, @NonNull TwinklingRefreshLayout refreshLayout2, @NonNull RecyclerView recyclerView2, @NonNull TextView firstText2, @NonNull TextView secondText2, @NonNull View dividerView2, @NonNull LinearLayout llLikeTip2, @NonNull View vLikeTipArrow2, @NonNull TextView tvEmptyNotice2) {
         this.rootView = rootView2;
         this.container = container2;
         this.customTitle = customTitle2;
@@ -53,6 +59,9 @@ public final class ActLikesForGirlLayoutBinding implements ViewBinding {
         this.firstText = firstText2;
         this.secondText = secondText2;
         this.dividerView = dividerView2;
+        this.llLikeTip = llLikeTip2;
+        this.vLikeTipArrow = vLikeTipArrow2;
+        this.tvEmptyNotice = tvEmptyNotice2;
     }
 
     @NonNull
@@ -105,9 +114,17 @@ public final class ActLikesForGirlLayoutBinding implements ViewBinding {
                                     id = R.id.divider_view;
                                     View findViewById = rootView2.findViewById(R.id.divider_view);
                                     if (findViewById != null) {
-                                        // Casts the root to FrameLayout; any other root type
-                                        // throws ClassCastException.
-                                        return new ActLikesForGirlLayoutBinding((FrameLayout) rootView2, frameLayout, customTitleView, linearLayout, twinklingRefreshLayout, recyclerView2, textView, textView2, findViewById);
+                                        id = R.id.ll_like_tip;
+                                        LinearLayout llLikeTip = rootView2.findViewById(R.id.ll_like_tip);
+                                        id = llLikeTip != null ? R.id.v_like_tip_arrow : id;
+                                        View vLikeTipArrow = rootView2.findViewById(R.id.v_like_tip_arrow);
+                                        id = llLikeTip != null && vLikeTipArrow != null ? R.id.tv_empty_notice : id;
+                                        TextView tvEmptyNotice = rootView2.findViewById(R.id.tv_empty_notice);
+                                        if (llLikeTip != null && vLikeTipArrow != null && tvEmptyNotice != null) {
+                                            // Casts the root to FrameLayout; any other root type
+                                            // throws ClassCastException.
+                                            return new ActLikesForGirlLayoutBinding((FrameLayout) rootView2, frameLayout, customTitleView, linearLayout, twinklingRefreshLayout, recyclerView2, textView, textView2, findViewById, llLikeTip, vLikeTipArrow, tvEmptyNotice);
+                                        }
                                     }
                                 }
                             }

@@ -15,7 +15,7 @@ class LanguageTagAdapter(private val dialog: StaggeredCardFilterDialog) : TagAda
         // Inflated without a parent, using the dialog's context.
         val layout = View.inflate(dialog.context, R.layout.item_choice_language, null)
 
-        layout.findViewById<TextView>(R.id.language_tv).apply {
+        layout.findViewById<TextView>(R.id.language_tv)!!.apply {
             text = info.lang
             typeface = ResourcesCompat.getFont(CCApplication.getInstance(), R.font.font_macondo)
         }

@@ -27,11 +27,11 @@ class StaggeredCardFilterDialog : BaseDialog() {
     }
 
     private fun initListener() {
-        requireView().findViewById<AppCompatImageView>(R.id.iv_close).clickWithTrigger {
+        requireView().findViewById<AppCompatImageView>(R.id.iv_close)!!.clickWithTrigger {
             dismissDialog()
         }
 
-        requireView().findViewById<AppCompatImageView>(R.id.iv_commit).clickWithTrigger {
+        requireView().findViewById<AppCompatImageView>(R.id.iv_commit)!!.clickWithTrigger {
             val trackParams = hashMapOf<String, String>("source" to "waterfall")
             // The language entry is tracked only when at least one tag is selected, as the key
             // list's toString form.
@@ -54,7 +54,7 @@ class StaggeredCardFilterDialog : BaseDialog() {
         if (languageAdapter == null) return emptyList()
         val languages: List<FilterInfo.LanguageInfo> = languageAdapter!!.tagDatas
         // selectedList holds tag positions, which are used as indexes into the adapter's tagDatas.
-        val selectIds = requireView().findViewById<TagFlowLayout>(R.id.language_flowlayout).selectedList
+        val selectIds = requireView().findViewById<TagFlowLayout>(R.id.language_flowlayout)!!.selectedList
 
         val keys = mutableListOf<String>()
 

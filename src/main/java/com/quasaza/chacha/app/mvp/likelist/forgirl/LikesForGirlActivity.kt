@@ -14,13 +14,12 @@ import com.quasaza.chacha.app.data.OldMatchUser
 import com.quasaza.chacha.app.data.OldUser
 import com.quasaza.chacha.app.data.enums.LikeStatus
 import com.quasaza.chacha.app.data.util.UserInfoUtils
-import com.quasaza.chacha.app.exts.getStringRes
 import com.quasaza.chacha.app.exts.setVisible
 import com.quasaza.chacha.app.helper.CurrentUserHelper
 import com.quasaza.chacha.app.modules.staggeredcard.NoMoreDataView
 import com.quasaza.chacha.app.modules.staggeredcard.data.UserInfo
 import com.quasaza.chacha.app.mvp.common.BaseTwoPInviteActivity
-import com.quasaza.chacha.app.mvp.likelist.forgirl.model.LikeCountHelper
+import com.quasaza.chacha.app.mvp.likelist.model.LikeCountHelper
 import com.quasaza.chacha.app.mvp.photoselector.view.MediaGridInset
 import com.quasaza.chacha.app.util.DensityUtil
 import com.quasaza.chacha.app.util.DoubleClickUtil
@@ -85,10 +84,10 @@ class LikesForGirlActivity : BaseTwoPInviteActivity(), LikesForGirlContract.View
             }
         })
 
-        binding.rvList.layoutManager = GridLayoutManager(this, 2)
-        binding.rvList.addItemDecoration(MediaGridInset(2, DensityUtil.dp2px(6F), true))
+        binding.recyclerView.layoutManager = GridLayoutManager(this, 2)
+        binding.recyclerView.addItemDecoration(MediaGridInset(2, DensityUtil.dp2px(6F), true))
         // With no animator, updateItem redraws a card without a change animation.
-        binding.rvList.itemAnimator = null
+        binding.recyclerView.itemAnimator = null
 
         adapter = LikesForGirlAdapter(userList, object : LikesForGirlAdapter.CallBack {
             override fun onCardClicked(userInfo: UserInfo?) {
@@ -99,10 +98,10 @@ class LikesForGirlActivity : BaseTwoPInviteActivity(), LikesForGirlContract.View
                 userInfo?.let { onUserInfoChanged(it) }
             }
         })
-        binding.rvList.adapter = adapter
+        binding.recyclerView.adapter = adapter
     }
 
-    override fun setPresenter(presenter: LikesForGirlContract.Presenter?) {
+    fun setPresenter(presenter: LikesForGirlContract.Presenter?) {
         this.presenter = presenter
     }
 
@@ -114,7 +113,7 @@ class LikesForGirlActivity : BaseTwoPInviteActivity(), LikesForGirlContract.View
         initViews()
         binding.refreshLayout.startRefresh()
 
-        LikeCountHelper.likeCount.observe(this, {
+        LikeCountHelper.observeAllCount().observe(this, {
             binding.customTitle.setTitleText(ResourceUtil.getString(R.string.matches_like_count, it.toString()))
         })
     }
@@ -122,7 +121,7 @@ class LikesForGirlActivity : BaseTwoPInviteActivity(), LikesForGirlContract.View
     override fun onUsersLoaded(users: MutableList<UserInfo>?, refresh: Boolean, hasMore: Boolean) {
         // Any successful response turns pull-to-refresh off, so the first refresh is the only one.
         // onLoadFailed leaves it on.
-        findViewById<TwinklingRefreshLayout>(R.id.refresh_layout).setEnableRefresh(false)
+        findViewById<TwinklingRefreshLayout>(R.id.refresh_layout)?.setEnableRefresh(false)
         finishRefreshing(refresh)
 
         // An empty page during load-more switches the footer to NoMoreDataView. The enabled state
@@ -137,7 +136,7 @@ class LikesForGirlActivity : BaseTwoPInviteActivity(), LikesForGirlContract.View
         users?.apply { userList.addAll(this) }
         adapter.notifyDataSetChanged()
 
-        findViewById<TwinklingRefreshLayout>(R.id.refresh_layout).setEnableLoadmore(hasMore)
+        findViewById<TwinklingRefreshLayout>(R.id.refresh_layout)?.setEnableLoadmore(hasMore)
         binding.tvEmptyNotice.setVisible(userList.isEmpty())
 
         // The tip keeps appearing on each load until the user dismisses it, which stores
@@ -152,10 +151,10 @@ class LikesForGirlActivity : BaseTwoPInviteActivity(), LikesForGirlContract.View
                 binding.llLikeTip.setOnClickListener {
                     it.visibility = View.GONE
                     SharedPrefUtils.getInstance().putBoolean(CLOSE_GIRL_LIKE_TIP, true)
-                    binding.rvList.removeOnScrollListener(scrollListener)
+                    binding.recyclerView.removeOnScrollListener(scrollListener)
                 }
                 binding.refreshLayout.setEnableOverScroll(false)
-                binding.rvList.addOnScrollListener(scrollListener)
+                binding.recyclerView.addOnScrollListener(scrollListener)
                 updateLikeTipPosition()
             }, 1000)
         }
@@ -163,7 +162,7 @@ class LikesForGirlActivity : BaseTwoPInviteActivity(), LikesForGirlContract.View
 
     // Keeps the like tip just above the first card's like button, with its arrow pointing at it.
     private fun updateLikeTipPosition() {
-        val layoutManager = binding.rvList.layoutManager as GridLayoutManager
+        val layoutManager = binding.recyclerView.layoutManager as GridLayoutManager
         // The tip points at item 0, so it is hidden while that card is off screen. INVISIBLE keeps
         // its layout space.
         if (layoutManager.findFirstVisibleItemPosition() != 0) {
@@ -197,7 +196,7 @@ class LikesForGirlActivity : BaseTwoPInviteActivity(), LikesForGirlContract.View
         binding.llLikeTip.visibility = View.VISIBLE
     }
 
-    override fun onBackClicked() {
+    override fun onBackClick() {
         if (DoubleClickUtil.isFastClick()) return
         onBackPressed()
     }
@@ -211,10 +210,10 @@ class LikesForGirlActivity : BaseTwoPInviteActivity(), LikesForGirlContract.View
 
     override fun onLoadFailed(refresh: Boolean) {
         finishRefreshing(refresh)
-        showToast(0, getStringRes(R.string.request_fail), 3000)
+        showTopBarView(0, getString(R.string.request_fail), 3000)
     }
 
-    override fun onInviteFinished() {
+    fun onInviteFinished() {
         // do nothing
     }
 
@@ -223,7 +222,7 @@ class LikesForGirlActivity : BaseTwoPInviteActivity(), LikesForGirlContract.View
             override fun onFetched(currentUser: OldUser) {
                 NewFriendDialog(currentUser.miniAvatar, userInfo.fetchAvatar(), userInfo.firstName,
                         object : DialogSimpleCallback<Any?> {
-                            override fun onConfirmed(data: Any?): Boolean {
+                            override fun onConfirm(data: Any?): Boolean {
                                 requestFriendship(userInfo, object : ResultCallback {
                                     override fun onSuccess() {
                                         // do nothing
@@ -239,7 +238,7 @@ class LikesForGirlActivity : BaseTwoPInviteActivity(), LikesForGirlContract.View
                             override fun onCancel() {
                                 // do nothing
                             }
-                        }).show(supportFragmentManager)
+                        }).showDialog(supportFragmentManager)
             }
         })
     }
@@ -278,7 +277,7 @@ class LikesForGirlActivity : BaseTwoPInviteActivity(), LikesForGirlContract.View
      * so no state comes back on recreation.
      */
     override fun onSaveInstanceState(outState: Bundle) {
-        instanceStateSaved = true
+        stateSaved = true
         try {
             super.onSaveInstanceState(outState)
         } catch (exception: Exception) {
@@ -322,7 +321,7 @@ class LikesForGirlActivity : BaseTwoPInviteActivity(), LikesForGirlContract.View
 
     override fun onStop() {
         super.onStop()
-        LikeCountHelper.release()
+        LikeCountHelper.resetCounts()
     }
 
     companion object {

@@ -4,17 +4,19 @@ import android.app.Activity
 import com.quasaza.chacha.app.callback.BaseGetObjectCallback
 import com.quasaza.chacha.app.callback.BaseSetObjectCallback
 import com.quasaza.chacha.app.callback.GetCurrentUser
+import com.quasaza.chacha.app.data.OldMatchUser
 import com.quasaza.chacha.app.data.OldUser
 import com.quasaza.chacha.app.data.enums.LikeStatus
 import com.quasaza.chacha.app.data.request.LikeRequest
 import com.quasaza.chacha.app.data.response.HttpResponse
 import com.quasaza.chacha.app.data.response.LikeResponse
 import com.quasaza.chacha.app.helper.CurrentUserHelper
+import com.quasaza.chacha.app.helper.FriendUserHelper
 import com.quasaza.chacha.app.helper.GetOtherInformationHelper
 import com.quasaza.chacha.app.modules.staggeredcard.data.UserInfo
-import com.quasaza.chacha.app.mvp.likelist.forgirl.data.LikeListReq
-import com.quasaza.chacha.app.mvp.likelist.forgirl.data.LikeListResp
-import com.quasaza.chacha.app.mvp.likelist.forgirl.model.LikeCountHelper
+import com.quasaza.chacha.app.mvp.likelist.data.LikeListReq
+import com.quasaza.chacha.app.mvp.likelist.data.LikeListResp
+import com.quasaza.chacha.app.mvp.likelist.model.LikeCountHelper
 import com.quasaza.chacha.app.util.ActivityUtil
 import com.quasaza.chacha.app.util.ApiEndpointClient
 import com.quasaza.chacha.app.util.HttpRequestUtil
@@ -100,13 +102,13 @@ class LikesForGirlPresenter(mView: LikesForGirlContract.View, mActivity: Activit
                                 return
                             }
 
-                            val ids = responseData.idList
+                            val ids = responseData.ids
                             if (ids.isNullOrEmpty()) {
                                 // An empty or missing id list is reported as a final page with no
                                 // users.
                                 view.onUsersLoaded(null, isRefresh, false)
                             } else {
-                                GetOtherInformationHelper.getInstance().getUserInfoList(ids.toList(), object : BaseGetObjectCallback<List<UserInfo>> {
+                                GetOtherInformationHelper.getInstance().getOtherUsers2(ids.toList(), object : BaseGetObjectCallback<List<UserInfo>> {
                                     override fun onFetched(otherInformationList: List<UserInfo>?) {
                                         // The first page carries the id where new likes start
                                         if (req.nextToken <= 0L) {
@@ -121,7 +123,7 @@ class LikesForGirlPresenter(mView: LikesForGirlContract.View, mActivity: Activit
                                         // tells the view more pages exist.
                                         nextToken = responseData.nextToken
                                         if (otherInformationList != null) {
-                                            view.onUsersLoaded(otherInformationList, isRefresh, nextToken > 0L)
+                                            view.onUsersLoaded(otherInformationList.toMutableList(), isRefresh, nextToken > 0L)
                                         } else {
                                             view.onLoadFailed(isRefresh)
                                         }
@@ -145,7 +147,7 @@ class LikesForGirlPresenter(mView: LikesForGirlContract.View, mActivity: Activit
 
     private fun loadCurrentUser(onUserLoaded: (() -> Unit)?) {
         CurrentUserHelper.getInstance().getCurrentUser(object : GetCurrentUser.SimpleCallback() {
-            override fun onLoaded(user: OldUser) {
+            override fun onFetched(user: OldUser) {
                 if (isActivityFinished()) {
                     return
                 }
@@ -180,7 +182,7 @@ class LikesForGirlPresenter(mView: LikesForGirlContract.View, mActivity: Activit
                     // Runs before the finished-activity check, so a mutual like is stored as a
                     // match even when the screen is gone.
                     if (response.body()?.data?.likeStatus == LikeStatus.multiLike) {
-                        UserRelationUtils.saveMatchUser(likesData.convertMatchUser(), BaseSetObjectCallback.SimpleCallback())
+                        FriendUserHelper.getInstance().setFriendUser(likesData.convertMatchUser(), BaseSetObjectCallback.SimpleCallback<OldMatchUser>())
                     }
 
                     if (isActivityFinished()) {
