@@ -695,6 +695,14 @@ public interface ApiEndpointServiceV2 {
      * How many users liked the current user, how many since the given start id, and whether the
      * list is unlocked.
      */
+    /**
+     * Unlocks one user of the like list (target_id) for the current user. The path follows
+     * LikeWall/like's controller.
+     */
+    @POST("LikeWall/unlock")
+    Call<HttpResponse<com.quasaza.chacha.app.data.response.UnlockLikerResponse>> unlockLiker(
+            @Body com.quasaza.chacha.app.data.request.UnlockLikerRequest request);
+
     @POST("LikeWall/count")
     Call<HttpResponse<com.quasaza.chacha.app.mvp.likelist.data.LikeCountResp>> getLikesCount(
             @Body com.quasaza.chacha.app.mvp.likelist.data.LikeCountReq request);

@@ -95,6 +95,9 @@ public class AppConfigInformation {
 
     private int unlockUserConvPrice;
 
+    /** Coins a user pays to unlock one profile in the like list. */
+    private int unlockProfilePrice;
+
     private int userMode;
 
     private boolean supportUnlimitedMatch;
@@ -524,6 +527,10 @@ public class AppConfigInformation {
 
     public int getUnlockUserConvPrice() {
         return unlockUserConvPrice;
+    }
+
+    public int getUnlockProfilePrice() {
+        return unlockProfilePrice;
     }
 
     /**

@@ -320,6 +320,20 @@ public class StringUtil {
     }
 
     /**
+     * Keeps the first character and hides the rest behind '*': "Anna" gives "A***". Null gives "".
+     */
+    public static String mask(String value) {
+        if (value == null || value.isEmpty()) {
+            return "";
+        }
+        StringBuilder masked = new StringBuilder(value.substring(0, 1));
+        for (int i = 1; i < value.length(); i++) {
+            masked.append('*');
+        }
+        return masked.toString();
+    }
+
+    /**
      * Seven or more characters keep the first three and the last four: "13812345678" gives
      * "138****5678". In shorter values, only '.' characters among the first two are replaced.
      */

@@ -92,7 +92,7 @@ public class LikeMeAdapter extends RecyclerView.Adapter<LikeMeAdapter.ViewHolder
       holder.tvMsg.setText(bottomText + "," + bean.getUserAge());
     }
     // The icon is sized 16dp by 16dp, converted to pixels.
-    holder.tvMsg.setIconWithSize(CardViewHolder.getUserIcon(bean.getUser()),
+    holder.tvMsg.appendImage(CardViewHolder.getGenderIcon(bean.getUser()),
         DensityUtil.dpToPx(16.0F), DensityUtil.dpToPx(16.0F));
   }
 

@@ -158,6 +158,20 @@ public class CardFactory {
         return createCard(context, container, user, callback, showCallOptions, isMsgActive, false);
     }
 
+    /**
+     * Synchronous: builds a plain card for a nearby user, adds it to container and returns its
+     * holder. Photos switch on tap; reportEnabled shows the report icon and showCallOptions the
+     * call and message buttons.
+     */
+    public static CardViewHolder createCard(Context context, ViewGroup container, NearbyCardUser user, boolean reportEnabled,
+                                            CardViewHolder.Callback callback, boolean showCallOptions) {
+        CardViewHolder holder = new CardViewHolder(context, container);
+        holder.bind(withVideoPicture(user), callback, true, true, reportEnabled, false, false,
+                showCallOptions, false, false);
+        container.addView(holder.itemView);
+        return holder;
+    }
+
     public static CardFactory getInstance() {
         return LazyHolder.INSTANCE;
     }

@@ -93,7 +93,7 @@ public class LikeMeAdapter extends RecyclerView.Adapter<LikeMeAdapter.ViewHolder
             holder.tvMsg.setText(name+","+bean.getAge());
         }
 
-        holder.tvMsg.setDrawableLeft(CardViewHolder.getNameIcon(bean.getUser()), DensityUtil.dpToPx(16), DensityUtil.dpToPx(16));
+        holder.tvMsg.appendImage(CardViewHolder.getGenderIcon(bean.getUser()), DensityUtil.dpToPx(16), DensityUtil.dpToPx(16));
     }
 
     @Override

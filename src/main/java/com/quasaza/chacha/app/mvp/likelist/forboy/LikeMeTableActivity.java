@@ -93,8 +93,8 @@ public class LikeMeTableActivity extends BaseTwoPInviteActivity implements LikeM
      */
     private UnlockDialog.Listener unlockListener = new UnlockDialog.Listener() {
         @Override
-        public boolean isHostClosed() {
-            return LikeMeTableActivity.this.isViewClosed();
+        public boolean shouldInterceptDismiss() {
+            return LikeMeTableActivity.this.isFinishing();
         }
 
         @Override
@@ -212,7 +212,7 @@ public class LikeMeTableActivity extends BaseTwoPInviteActivity implements LikeM
             unlockDialog.setUnlockPrice(unlockPrice);
         }
         unlockDialog.setBean(bean);
-        unlockDialog.show(getSupportFragmentManager());
+        unlockDialog.showDialog(getSupportFragmentManager());
 
     }
 
@@ -245,9 +245,9 @@ public class LikeMeTableActivity extends BaseTwoPInviteActivity implements LikeM
     @Override
     public void setProgressVisible(boolean visible) {
         if (visible) {
-            showLoading();
+            showLoadingDialog();
         } else {
-            hideLoading();
+            hideLoadingDialog();
         }
     }
 
@@ -272,7 +272,7 @@ public class LikeMeTableActivity extends BaseTwoPInviteActivity implements LikeM
     public void showLikeList(List<LikeBean> items, int total) {
         if (total > 0 && items != null && items.size() > 0) {
             adapter.setItems(items);
-            mTitle.setTitleText(ResourceUtil.getString(R.string.boy_who_like_you, StringUtil.formatCount(total)));
+            mTitle.setTitleText(ResourceUtil.getString(R.string.boy_who_like_you, String.valueOf(total)));
         } else {
             finish();
         }
@@ -297,7 +297,7 @@ public class LikeMeTableActivity extends BaseTwoPInviteActivity implements LikeM
     public void onUserHandled(final NearbyCardUser user, boolean metched, int totoal) {
         if (totoal > 0) {
             adapter.removeUser(user);
-            mTitle.setTitleText(ResourceUtil.getString(R.string.boy_who_like_you, StringUtil.formatCount(totoal)));
+            mTitle.setTitleText(ResourceUtil.getString(R.string.boy_who_like_you, String.valueOf(totoal)));
             if (metched) {
                 // On a mutual match a tip bar is shown. Tapping it opens chat with the match time
                 // set to now; the close icon only hides it. Both paths log the same event, with
@@ -309,7 +309,7 @@ public class LikeMeTableActivity extends BaseTwoPInviteActivity implements LikeM
                     @Override
                     public void onClick(View v) {
                         Tracker.f(v);
-                        OldMatchUser matchUser = user.getOldMatchUser();
+                        OldMatchUser matchUser = user.convertMatchUser();
                         matchUser.setMatchTime(TimeUtil.currentTimeMillis());
                         ActivityUtil.startChatActivity(LikeMeTableActivity.this, matchUser);
                         matchView.setVisibility(View.GONE);
@@ -326,8 +326,8 @@ public class LikeMeTableActivity extends BaseTwoPInviteActivity implements LikeM
                         DwhAnalyticUtil.getInstance().logEventWithTwoParams("MUTUAL_LIKE_BAR", "action", "ignore", "like_list", "true");
                     }
                 });
-                // 5000 is passed to showTopTip as is.
-                showTopTip(matchView, 5000);
+                // 5000 is passed to addTopBarView as is.
+                addTopBarView(matchView, 5000);
             }
         } else {
             finish();
@@ -364,38 +364,46 @@ public class LikeMeTableActivity extends BaseTwoPInviteActivity implements LikeM
      */
     private CardViewHolder.Callback cardCallback = new CardViewHolder.Callback() {
         @Override
+        public void onMessageClick() {
+
+        }
+
+        @Override
+        public void onCallClick() {
+
+        }
+
+        @Override
+        public void onReport(NearbyCardUser nearbyCardUser) {
+
+        }
+
         public void onInstagramClick(@NonNull NearbyCardUser user) {
             if (!TextUtils.isEmpty(user.getInstagramId())) {
                 ActivityUtil.openInstagram(LikeMeTableActivity.this, user.getInstagramId());
             }
         }
 
-        @Override
         public void onInsPhotoClick(List<MediaItem> images, int position, String ins_id, String source) {
             InsPhotoGalleryDialog.newInstance(images, position, ins_id, source).show(getSupportFragmentManager());
         }
 
-        @Override
         public void onUserClick(NearbyCardUser user) {
 
         }
 
-        @Override
         public void onCloseClick() {
 
         }
 
-        @Override
         public void onRotate(int degree) {
 
         }
 
-        @Override
         public void onViewSwitch(boolean hide, View cacheView, View targetView) {
 
         }
 
-        @Override
         public void onCardRefresh() {
 
         }

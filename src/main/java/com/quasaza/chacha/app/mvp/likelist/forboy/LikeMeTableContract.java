@@ -25,6 +25,9 @@ public interface LikeMeTableContract {
 
     interface Presenter extends BasePresenter{
 
+        /** Loads the current user, the unlock price and the first page. */
+        void initData();
+
         /**
          * The activity's scroll listener always passes true.
          */

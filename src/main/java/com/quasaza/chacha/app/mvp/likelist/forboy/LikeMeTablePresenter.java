@@ -105,7 +105,7 @@ public class LikeMeTablePresenter implements LikeMeTableContract.Presenter {
                 EventBus.getDefault().post(new NearbyCardRemoveMessageEvent(user.getUid()));
             }
         });
-        MatchUserHelper.getInstance().refreshMatchUsers();
+        MatchUserHelper.getInstance().refresh();
         LikeMeUserHelper.getInstance().removeLikeUser(user);
         // Helper state is changed before this check, so the lists stay consistent even when the
         // screen is already gone.
@@ -119,7 +119,7 @@ public class LikeMeTablePresenter implements LikeMeTableContract.Presenter {
     private void refreshCoinBalance() {
         CurrentUserHelper.getInstance().getCurrentUser(new GetCurrentUser.SimpleCallback() {
             @Override
-            public void onUserLoaded(OldUser user) {
+            public void onFetched(OldUser user) {
                 if (isViewInvalid()) {
                     return;
                 }
@@ -210,7 +210,7 @@ public class LikeMeTablePresenter implements LikeMeTableContract.Presenter {
         // the saved balances below then use that object.
         CurrentUserHelper.getInstance().getCurrentUser(new GetCurrentUser.SimpleCallback() {
             @Override
-            public void onUserLoaded(OldUser user) {
+            public void onFetched(OldUser user) {
                 if (user == null || isViewInvalid()) {
                     return;
                 }
@@ -280,7 +280,7 @@ public class LikeMeTablePresenter implements LikeMeTableContract.Presenter {
         // If the user cannot be loaded, the screen closes, because swipes need its token.
         CurrentUserHelper.getInstance().getCurrentUser(new GetCurrentUser.SimpleCallback() {
             @Override
-            public void onUserLoaded(OldUser user) {
+            public void onFetched(OldUser user) {
                 currentUser = user;
             }
 

@@ -32,10 +32,10 @@ public class UnlockDialog extends NewStyleBaseConfirmDialog {
     }
 
     @Override
-    protected boolean shouldInterceptDismiss() {
+    protected boolean isStateSavedSafe() {
         // When a listener is set, it decides whether dismissal is intercepted; otherwise the base
         // rule applies.
-        return listener != null ? listener.shouldInterceptDismiss() : super.shouldInterceptDismiss();
+        return listener != null ? listener.shouldInterceptDismiss() : super.isStateSavedSafe();
     }
 
     @OnClick
@@ -44,7 +44,6 @@ public class UnlockDialog extends NewStyleBaseConfirmDialog {
     }
 
     @OnClick
-    @Override
     public void onConfirmBtnClicked(View view) {
         // Without a listener or a bean, confirm only closes the dialog.
         if (listener != null && bean != null)
@@ -62,7 +61,7 @@ public class UnlockDialog extends NewStyleBaseConfirmDialog {
         mDescriptionTextView.setText(2131952008);
         mConfirmTextView.setText(2131952695);
         mCancelTextView.setText(2131952535);
-        setCancelButtonVisible(true);
+        cancelButton.setVisibility(View.VISIBLE);
     }
 
     public interface Listener {
