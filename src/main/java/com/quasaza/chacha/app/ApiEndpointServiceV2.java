@@ -942,6 +942,14 @@ public interface ApiEndpointServiceV2 {
     @POST("MatchRoom/reaction")
     Call<HttpResponse<BaseResponse>> sendReaction(@Body SendReactionRequest request);
 
+    /**
+     * One page of the nearby users who liked the current user (limit, page token). The path
+     * follows the Nearby controller of the like calls below.
+     */
+    @POST("Nearby/likeList")
+    Call<HttpResponse<com.quasaza.chacha.app.data.response.GetLikeListResponse>> getLikeList(
+            @Body com.quasaza.chacha.app.data.request.GetLikeListRequest request);
+
     @POST("Nearby/like")
     Call<HttpResponse<NearbyLikeResponse>> nearbyLike(@Body NearbyLikeRequest request);
 

@@ -18,6 +18,7 @@ fun String.trackEvent(params: Map<String, String>) {
 }
 
 /** The same as eventName.trackEvent(keyValues). */
+@JvmName("trackNamedEvent")
 fun trackEvent(eventName: String, vararg keyValues: String) {
     eventName.trackEvent(toParams(keyValues))
 }

@@ -145,7 +145,7 @@ public class LikeMeUserHelper {
             // Fetches the current user first, stores it, then retries the same request.
             CurrentUserHelper.getInstance().getCurrentUser(new GetCurrentUser.SimpleCallback() {
                 @Override
-                public void onLoaded(OldUser currentUser) {
+                public void onFetched(OldUser currentUser) {
                     LikeMeUserHelper.this.currentUser = currentUser;
                     loadLikeList(isLoadMore, baseGetObjectCallback);
                 }

@@ -70,7 +70,7 @@ public class LikeMeAdapter extends RecyclerView.Adapter<LikeMeAdapter.ViewHolder
           .load(bean.getUserAvatar())
           .apply(blurOptions).into(holder.ivPhoto);
       holder.ivLock.setVisibility(View.VISIBLE);
-      bottomText = StringUtil.formatLockedName(bean.getUserFirstName());
+      bottomText = StringUtil.mask(bean.getUserFirstName());
     }
 
     // The listener is replaced on every bind so it always captures the bean now at this position.

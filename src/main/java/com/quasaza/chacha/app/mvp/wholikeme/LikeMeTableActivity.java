@@ -82,7 +82,7 @@ public class LikeMeTableActivity extends BaseTwoPInviteActivity implements LikeM
 
     @Override
     public boolean onBackPressed() {
-      return LikeMeTableActivity.this.isViewDestroyed();
+      return LikeMeTableActivity.this.isFinishing();
     }
 
     @Override
@@ -137,27 +137,34 @@ public class LikeMeTableActivity extends BaseTwoPInviteActivity implements LikeM
 
   private CardViewHolder.Callback cardCallback = new CardViewHolder.Callback() {
     @Override
+    public void onMessageClick() {
+    }
+
+    @Override
+    public void onCallClick() {
+    }
+
+    @Override
+    public void onReport(NearbyCardUser nearbyCardUser) {
+    }
+
     public void onPhotoClick(List<MediaItem> mediaItems, int position, String title, String source) {
       InsPhotoGalleryDialog.newInstance(mediaItems, position, title, source)
           .show(getSupportFragmentManager());
     }
 
-    @Override
     public void onPositionChanged(int position) {
     }
 
-    @Override
     public void onUserAction(NearbyCardUser user) {
     }
 
-    @Override
     public void onInstagramClick(NearbyCardUser nearbyCardUser) {
       if (!TextUtils.isEmpty(nearbyCardUser.getInstagramId())) {
         ActivityUtil.openInstagram(LikeMeTableActivity.this, nearbyCardUser.getInstagramId());
       }
     }
 
-    @Override
     public void onToggle(boolean checked, View view, View otherView) {
 
     }
@@ -186,9 +193,9 @@ public class LikeMeTableActivity extends BaseTwoPInviteActivity implements LikeM
   @Override
   public void showLoading(boolean loading) {
     if (loading) {
-      showLoadingView();
+      showLoadingDialog();
     } else {
-      hideLoadingView();
+      hideLoadingDialog();
     }
   }
 
@@ -252,7 +259,7 @@ public class LikeMeTableActivity extends BaseTwoPInviteActivity implements LikeM
     if (totalLike > 0) {
       this.likeAdapter.removeUser(user);
       mTitle.setTitleText(ResourceUtil.getFormattedString(R.string.who_like_me_title,
-          StringUtil.formatCount(totalLike)));
+          String.valueOf(totalLike)));
       if (showNewMatchBar) {
         final View matchBar = getLayoutInflater().inflate(R.layout.view_a_new_match_bar, null);
         ImageUtils.getInstance().loadImage((CircleImageView) matchBar.findViewById(R.id.receive_match_bar_left),
@@ -265,7 +272,7 @@ public class LikeMeTableActivity extends BaseTwoPInviteActivity implements LikeM
           public void onClick(View view) {
             Tracker.f(view);
             // The chat is opened with the match time set to now.
-            OldMatchUser oldMatchUser = user.getOldMatchUser();
+            OldMatchUser oldMatchUser = user.convertMatchUser();
             oldMatchUser.setMatchTime(TimeUtil.now());
             ActivityUtil.openChat(LikeMeTableActivity.this, oldMatchUser);
             matchBar.setVisibility(View.GONE);
@@ -284,7 +291,7 @@ public class LikeMeTableActivity extends BaseTwoPInviteActivity implements LikeM
             DwhAnalyticUtil.getInstance().logEventWithParams("MUTUAL_LIKE_BAR", "action", "ignore", "like_list", "true");
           }
         });
-        showNotificationBar(matchBar, 5000);
+        addTopBarView(matchBar, 5000);
       }
     } else {
       finish();
@@ -297,7 +304,7 @@ public class LikeMeTableActivity extends BaseTwoPInviteActivity implements LikeM
     if (totalCount > 0 && list != null && list.size() > 0) {
       likeAdapter.replaceItems(list);
       mTitle.setTitleText(ResourceUtil.getFormattedString(R.string.who_like_me_title,
-          StringUtil.formatCount(totalCount)));
+          String.valueOf(totalCount)));
     } else {
       finish();
     }
@@ -385,7 +392,7 @@ public class LikeMeTableActivity extends BaseTwoPInviteActivity implements LikeM
     chooseLikeShown = true;
     selectedUser = user;
     mChooseLikeCardContainer.removeAllViews();
-    CardFactory.addCard(this, mChooseLikeCardContainer, selectedUser, false,
+    CardFactory.createCard(this, mChooseLikeCardContainer, selectedUser, false,
         cardCallback, false);
     mChooseLikeTitle.setTitleText(selectedUser.getFirstName());
     // The container is hidden until the slide-in starts. The listener, attached once when the
@@ -424,6 +431,6 @@ public class LikeMeTableActivity extends BaseTwoPInviteActivity implements LikeM
       unlockDialog.setPosition(cost);
     }
     unlockDialog.setSelectedBean(bean);
-    unlockDialog.show(getSupportFragmentManager());
+    unlockDialog.showDialog(getSupportFragmentManager());
   }
 }

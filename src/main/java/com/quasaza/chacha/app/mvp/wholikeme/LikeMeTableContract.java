@@ -28,6 +28,9 @@ public interface LikeMeTableContract {
 
   interface Presenter extends BasePresenter {
 
+    /** Loads the current user and the unlock price. */
+    void init();
+
     void unlockUser(LikeBean bean);
 
     /**

@@ -66,7 +66,7 @@ public class LikeMeTablePresenter implements LikeMeTableContract.Presenter {
             }
 
             setLoading(false);
-            view.showLikeList(data, LikeMeUserHelper.getInstance().getLikeCount());
+            view.showLikeList(data, LikeMeUserHelper.getInstance().getTotal2());
         }
 
         @Override
@@ -109,11 +109,11 @@ public class LikeMeTablePresenter implements LikeMeTableContract.Presenter {
      * like-me list. The view is then told, with the count read after removal.
      */
     private void removeLikedCard(final NearbyCardUser user, boolean isLike) {
-        NearbyCardHelper.getInstance().removeCard(user, new BaseSetObjectCallback.SimpleCallback<Boolean>(){
+        NearbyCardHelper.getInstance().removeNearbyCard2(user, new BaseSetObjectCallback.SimpleCallback<Boolean>(){
             @Override
             public void onFinished(Boolean data) {
                 super.onFinished(data);
-                // Posted only once removeCard reports completion, so listeners see the card
+                // Posted only once removeNearbyCard2 reports completion, so listeners see the card
                 // already gone.
                 EventBus.getDefault().post(new NearbyCardRemoveMessageEvent(user.getUid()));
             }
@@ -122,19 +122,19 @@ public class LikeMeTablePresenter implements LikeMeTableContract.Presenter {
         // Local lists are updated even when the view is gone, so the data stays consistent if the
         // screen comes back.
         MatchUserHelper.getInstance().refresh();
-        LikeMeUserHelper.getInstance().removeUser(user);
+        LikeMeUserHelper.getInstance().removeLikeUser(user);
 
         if(isViewInvalid()){
             return;
         }
 
-        view.onNewLikeReceived(user, isLike, LikeMeUserHelper.getInstance().getLikeCount());
+        view.onNewLikeReceived(user, isLike, LikeMeUserHelper.getInstance().getTotal2());
     }
 
     private void loadLikeMeCoin(){
         CurrentUserHelper.getInstance().getCurrentUser(new GetCurrentUser.SimpleCallback() {
             @Override
-            public void onLoaded(OldUser currentUser) {
+            public void onFetched(OldUser currentUser) {
                 if(isViewInvalid()){
                     return;
                 }
@@ -181,7 +181,7 @@ public class LikeMeTablePresenter implements LikeMeTableContract.Presenter {
     public void unlockUser(final LikeBean likeBean) {
         CurrentUserHelper.getInstance().getCurrentUser(new GetCurrentUser.SimpleCallback() {
             @Override
-            public void onLoaded(OldUser currentUser) {
+            public void onFetched(OldUser currentUser) {
                 if(currentUser == null || isViewInvalid()){
                     return;
                 }
@@ -294,8 +294,35 @@ public class LikeMeTablePresenter implements LikeMeTableContract.Presenter {
     public void loadMore(boolean isRefresh) {
         // The spinner is shown only for a non-refresh load while the helper holds no users. For
         // example, the first onStart with an empty list shows it, but loadMore(true) never does.
-        setLoading(!isRefresh && LikeMeUserHelper.getInstance().isEmpty());
-        LikeMeUserHelper.getInstance().loadLikeUsers(isRefresh, likeListCallback);
+        setLoading(!isRefresh && LikeMeUserHelper.getInstance().needsLoad());
+        LikeMeUserHelper.getInstance().loadLikeList(isRefresh,
+                new BaseGetObjectCallback<List<com.quasaza.chacha.app.mvp.likelist.forboy.LikeBean>>() {
+                    @Override
+                    public void onFetched(List<com.quasaza.chacha.app.mvp.likelist.forboy.LikeBean> beans) {
+                        likeListCallback.onFetched(toLikeBeans(beans));
+                    }
+
+                    @Override
+                    public void onError(String message) {
+                        likeListCallback.onError(message);
+                    }
+                });
+    }
+
+    /**
+     * The helper's beans carry the same user and unlock flag as this screen's beans.
+     */
+    private static List<LikeBean> toLikeBeans(List<com.quasaza.chacha.app.mvp.likelist.forboy.LikeBean> beans) {
+        List<LikeBean> likeBeans = new java.util.ArrayList<>();
+        if (beans != null) {
+            for (com.quasaza.chacha.app.mvp.likelist.forboy.LikeBean bean : beans) {
+                LikeBean likeBean = new LikeBean();
+                likeBean.setUser(bean.getUser());
+                likeBean.setUnlocked(bean.isUnlocked());
+                likeBeans.add(likeBean);
+            }
+        }
+        return likeBeans;
     }
 
     public void dislike(final NearbyCardUser user) {
@@ -339,7 +366,7 @@ public class LikeMeTablePresenter implements LikeMeTableContract.Presenter {
     public void init() {
         CurrentUserHelper.getInstance().getCurrentUser(new GetCurrentUser.SimpleCallback() {
             @Override
-            public void onLoaded(OldUser currentUser) {
+            public void onFetched(OldUser currentUser) {
                 LikeMeTablePresenter.this.currentUser = currentUser;
             }
 

@@ -25,11 +25,11 @@ public class UnlockDialog extends NewStyleBaseConfirmDialog {
      * handles it.
      */
     @Override
-    protected boolean onBackPressedIntercept() {
+    protected boolean isBackEnabled() {
         if (listener != null) {
             return listener.onBackPressed();
         }
-        return super.onBackPressedIntercept();
+        return super.isBackEnabled();
     }
 
     @OnClick
@@ -41,7 +41,6 @@ public class UnlockDialog extends NewStyleBaseConfirmDialog {
      * The dialog is dismissed on confirm even when no listener or bean is set.
      */
     @OnClick
-    @Override
     public void onConfirmBtnClicked(View v) {
         if (listener != null && selectedBean != null) {
             listener.onUnlock(selectedBean);
@@ -54,12 +53,12 @@ public class UnlockDialog extends NewStyleBaseConfirmDialog {
         super.onViewCreated(view, savedInstanceState);
         // Only a gender of exactly "F" selects the female title. A null bean, an empty gender or
         // any other value gives the male title.
-        boolean isMale = !(selectedBean != null && !TextUtils.isEmpty(selectedBean.getGender()) && "F".equals(selectedBean.getGender()));
+        boolean isMale = !(selectedBean != null && !TextUtils.isEmpty(selectedBean.getUserGender()) && "F".equals(selectedBean.getUserGender()));
         mTittleTextView.setText(isMale ? R.string.who_like_me_pop_title_m : R.string.who_like_me_pop_title_f);
         mDescriptionTextView.setText(R.string.like_list_popup);
         mConfirmTextView.setText(R.string.string_unlock);
         mCancelTextView.setText(R.string.string_cancel);
-        setOutsideCancelable(true);
+        setCanceledOnTouchOutside2(true);
     }
 
     public void setPosition(int position) {
