@@ -120,6 +120,9 @@ public class CardViewHolder extends NearbySwipeAdapter.ShaderViewHolder {
     TextView mTvSubtittle;
     @BindView(R.id.iv_card_report)
     View mIvCardReport;
+    /** The spotlight badge; hidden in the layout, shown by the spotlight card. */
+    @BindView(R.id.iv_spot_light_icon)
+    public ImageView mSpotLightIcon;
 
     /**
      * These options are applied to every Glide load into mIvCardItem in loadPicture.

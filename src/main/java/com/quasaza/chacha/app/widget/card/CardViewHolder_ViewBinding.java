@@ -66,6 +66,7 @@ public class CardViewHolder_ViewBinding implements Unbinder {
     target.mTvSubtittle = Utils.findRequiredViewAsType(source, R.id.tv_subtittle, "field 'mTvSubtittle'", TextView.class);
     // Plain View too. The holder only sets visibility and a click listener on it.
     target.mIvCardReport = Utils.findRequiredView(source, R.id.iv_card_report, "field 'mIvCardReport'");
+    target.mSpotLightIcon = Utils.findRequiredViewAsType(source, R.id.iv_spot_light_icon, "field 'mSpotLightIcon'", ImageView.class);
   }
 
   @Override
@@ -109,5 +110,6 @@ public class CardViewHolder_ViewBinding implements Unbinder {
     target.mBtnCall = null;
     target.mTvSubtittle = null;
     target.mIvCardReport = null;
+    target.mSpotLightIcon = null;
   }
 }

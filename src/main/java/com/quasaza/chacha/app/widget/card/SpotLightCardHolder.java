@@ -10,13 +10,12 @@ import com.quasaza.chacha.app.data.NearbyCardUser;
  */
 public class SpotLightCardHolder extends CardViewHolder {
     @Override
-    protected void updateTagViews(NearbyCardUser user) {
+    protected void bindExtra(NearbyCardUser user) {
         mSpotLightIcon.setVisibility(View.VISIBLE);
         mTvCommon_1.setVisibility(View.GONE);
         mTvCommon_2.setVisibility(View.GONE);
     }
 
-    @Override
     protected boolean resolveFaceBlur(boolean isGemaleFaceBlur, NearbyCardUser user) {
         // Spotlight cards keep the blur setting they are given
         return isGemaleFaceBlur;
