@@ -754,6 +754,30 @@ public interface ApiEndpointServiceV2 {
     Call<HttpResponse<LikeResponse>> wallLike(@Body LikeRequest likeRequest);
 
     /**
+     * One page of the users who liked the current user (ids; the next page's token). The path
+     * follows LikeWall/like's controller.
+     */
+    @POST("LikeWall/list")
+    Call<HttpResponse<com.quasaza.chacha.app.mvp.likelist.data.LikeListResp>> getLikesList(
+            @Body com.quasaza.chacha.app.mvp.likelist.data.LikeListReq request);
+
+    /**
+     * How many users liked the current user, how many since the given start id, and whether the
+     * list is unlocked.
+     */
+    /**
+     * Unlocks one user of the like list (target_id) for the current user. The path follows
+     * LikeWall/like's controller.
+     */
+    @POST("LikeWall/unlock")
+    Call<HttpResponse<com.quasaza.chacha.app.data.response.UnlockLikerResponse>> unlockLiker(
+            @Body com.quasaza.chacha.app.data.request.UnlockLikerRequest request);
+
+    @POST("LikeWall/count")
+    Call<HttpResponse<com.quasaza.chacha.app.mvp.likelist.data.LikeCountResp>> getLikesCount(
+            @Body com.quasaza.chacha.app.mvp.likelist.data.LikeCountReq request);
+
+    /**
      * Takes the same request object that startVideoCall sent, so the cancel names the same call.
      */
     @POST("Conversation/VideoChat/cancel")
@@ -851,6 +875,14 @@ public interface ApiEndpointServiceV2 {
 
     @POST("discover/pc_girl/get")
     Call<HttpResponse<CardListResponse>> getDiscoverCardList(@Body FiltersRequest request);
+
+    /**
+     * One page of the card wall (the "waterfall" the screens track), filtered by the languages
+     * picked in its filter dialog.
+     */
+    @POST("discover/waterfall/get")
+    Call<HttpResponse<com.quasaza.chacha.app.modules.staggeredcard.data.FetchStaggeredCardListResp>> fetchStaggeredCardList(
+            @Body com.quasaza.chacha.app.modules.staggeredcard.data.FetchStaggeredCardListReq request);
 
     @POST("discover/pc_girl/recommend")
     Call<HttpResponse<PcGirlRecommendResponse>> pcGirlRecommend(@Body PcGirlRecommendRequest request);
@@ -979,6 +1011,14 @@ public interface ApiEndpointServiceV2 {
 
     @POST("MatchRoom/reaction")
     Call<HttpResponse<BaseResponse>> sendReaction(@Body SendReactionRequest request);
+
+    /**
+     * One page of the nearby users who liked the current user (limit, page token). The path
+     * follows the Nearby controller of the like calls below.
+     */
+    @POST("Nearby/likeList")
+    Call<HttpResponse<com.quasaza.chacha.app.data.response.GetLikeListResponse>> getLikeList(
+            @Body com.quasaza.chacha.app.data.request.GetLikeListRequest request);
 
     @POST("Nearby/like")
     Call<HttpResponse<NearbyLikeResponse>> nearbyLike(@Body NearbyLikeRequest request);

@@ -70,7 +70,7 @@ public class LikeMeAdapter extends RecyclerView.Adapter<LikeMeAdapter.ViewHolder
           .load(bean.getUserAvatar())
           .apply(blurOptions).into(holder.ivPhoto);
       holder.ivLock.setVisibility(View.VISIBLE);
-      bottomText = StringUtil.formatLockedName(bean.getUserFirstName());
+      bottomText = StringUtil.mask(bean.getUserFirstName());
     }
 
     // The listener is replaced on every bind so it always captures the bean now at this position.
@@ -92,7 +92,7 @@ public class LikeMeAdapter extends RecyclerView.Adapter<LikeMeAdapter.ViewHolder
       holder.tvMsg.setText(bottomText + "," + bean.getUserAge());
     }
     // The icon is sized 16dp by 16dp, converted to pixels.
-    holder.tvMsg.setIconWithSize(CardViewHolder.getUserIcon(bean.getUser()),
+    holder.tvMsg.appendImage(CardViewHolder.getGenderIcon(bean.getUser()),
         DensityUtil.dpToPx(16.0F), DensityUtil.dpToPx(16.0F));
   }
 

@@ -1,5 +1,6 @@
 package com.quasaza.chacha.app.widget.card;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -133,6 +134,42 @@ public class CardFactory {
                                          boolean isRewindEnabled, boolean isPhoneEnabled, boolean visibleOnlineStatus) {
         show(activity, container, toGoddessUser(user), listener, isCommonOperateEnable, isLikeEnable, isSuperLikeEnable,
                 isEnterGreetGroup, isRewindEnabled, isPhoneEnabled, visibleOnlineStatus);
+    }
+
+    /**
+     * Synchronous: builds a call card (the goddess form, with call fee and online badge) for the
+     * user, adds it to container and returns its holder. Photos switch on tap; the call and
+     * message buttons show when showCallOptions is set, the message button lit when isMsgActive.
+     */
+    public static CardViewHolder createCard(Context context, ViewGroup container, UserInfo user, CardViewHolder.Callback callback,
+                                            boolean showCallOptions, boolean isMsgActive, boolean reportEnabled) {
+        CardViewHolder holder = new GoddessCardHolder(context, container);
+        holder.bind(toGoddessUser(user), callback, true, true, reportEnabled, false, false,
+                showCallOptions, isMsgActive, false);
+        container.addView(holder.itemView);
+        return holder;
+    }
+
+    /**
+     * As above with the report icon off.
+     */
+    public static CardViewHolder createCard(Context context, ViewGroup container, UserInfo user, CardViewHolder.Callback callback,
+                                            boolean showCallOptions, boolean isMsgActive) {
+        return createCard(context, container, user, callback, showCallOptions, isMsgActive, false);
+    }
+
+    /**
+     * Synchronous: builds a plain card for a nearby user, adds it to container and returns its
+     * holder. Photos switch on tap; reportEnabled shows the report icon and showCallOptions the
+     * call and message buttons.
+     */
+    public static CardViewHolder createCard(Context context, ViewGroup container, NearbyCardUser user, boolean reportEnabled,
+                                            CardViewHolder.Callback callback, boolean showCallOptions) {
+        CardViewHolder holder = new CardViewHolder(context, container);
+        holder.bind(withVideoPicture(user), callback, true, true, reportEnabled, false, false,
+                showCallOptions, false, false);
+        container.addView(holder.itemView);
+        return holder;
     }
 
     public static CardFactory getInstance() {
