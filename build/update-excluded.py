@@ -19,6 +19,7 @@ DECL = re.compile(r"^\s*(?:(?:public|private|protected|internal|abstract|final|o
                   re.M)
 PKG = re.compile(r"^\s*package\s+([\w.]+)", re.M)
 IMPORT = re.compile(r"^\s*import\s+(?:static\s+)?([\w.]+)", re.M)
+COMMENT = re.compile(r"/\*.*?\*/|(?<![:\"])//[^\n]*", re.S)
 text, pkg_of, owner = {}, {}, {}
 for f in files:
     t = open(os.path.join(SRC, f), encoding="utf-8", errors="replace").read()
@@ -50,7 +51,9 @@ def uses(f):
             out.add(g)
     same = by_pkg.get(pkg_of[f], {})
     if same:
-        for word in set(re.findall(r"\b[A-Z][\w$]*", t)) & same.keys():
+        # Names f declares itself (a nested class) are its own; comments name nothing.
+        words = set(re.findall(r"\b[A-Z][\w$]*", COMMENT.sub(" ", t))) - set(DECL.findall(t))
+        for word in words & same.keys():
             out.add(same[word])
     out.discard(f)
     return out
@@ -63,6 +66,25 @@ reason = {}
 def leave_out(f, why):
     if f not in reason:
         reason[f] = why
+
+
+# What stays out on purpose (README, "What stays out of the build"): the older version's ButterKnife 6 and Glide 3
+# files, found by what they call, and the files build/stays-out/*.txt lists (path<TAB>why), grouped by kind.
+STAYS_OUT = [("ButterKnife 6", "stays out: needs ButterKnife 6, which cannot share the class path with ButterKnife 10"),
+             ("Glide 3", "stays out: needs the Glide 3 API, which cannot share the class path with Glide 4"),
+             ("stale _ViewBinding", "stays out: ButterKnife _ViewBinding of a screen that binds its views with ViewBinding now"),
+             ("A$N file", "stays out: an A$N file that nothing names"),
+             ("", "stays out: code of another version (a second copy of a current class, or a part of one) that nothing names")]
+for f in files:
+    if f.endswith("$$ViewInjector.java") or re.search(r"butterknife\.InjectView|ButterKnife\.inject\(", text[f]):
+        leave_out(f, STAYS_OUT[0][1])
+    elif re.search(r"\b(DrawableTypeRequest|GlideDrawable|GlideAnimation)\b", text[f]):
+        leave_out(f, STAYS_OUT[1][1])
+for listing in sorted(os.listdir("build/stays-out")) if os.path.isdir("build/stays-out") else []:
+    for line in open(os.path.join("build/stays-out", listing), encoding="utf-8"):
+        path, _, why = line.rstrip("\n").partition("\t")
+        if path in text:
+            leave_out(path, next(group for key, group in STAYS_OUT if key in why))
 
 
 def closure():
