@@ -92,6 +92,16 @@ public class EdgeTransparentView extends FrameLayout {
     }
 
 
+    /**
+     * Sets how far the fade reaches into the view from each faded edge, in pixels; 0 turns the fade
+     * off. The view is redrawn with the new strip.
+     */
+    public void setTransparentSize(float size) {
+        fadeLength = size;
+        updateGradient();
+        invalidate();
+    }
+
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);

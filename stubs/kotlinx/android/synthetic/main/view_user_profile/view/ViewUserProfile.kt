@@ -1,8 +1,6 @@
 // Stand-in for the Kotlin Android Extensions synthetic views (kotlinx.android.synthetic, removed from Kotlin) of
 // layout view_user_profile: each property finds the view of that id under the receiver. The id is looked up by
 // name so this compiles before the layout's ids exist.
-// Not here yet: vp_pager (app CardViewPager) and edge_transparent_view (app EdgeTransparentView), whose app
-// classes do not compile yet.
 package kotlinx.android.synthetic.main.view_user_profile.view
 
 import android.view.View
@@ -12,6 +10,8 @@ import android.widget.RatingBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.quasaza.chacha.app.widget.CardViewPager
+import common.faceu.view.EdgeTransparentView
 import me.relex.circleindicator.CircleIndicator
 
 @Suppress("UNCHECKED_CAST")
@@ -41,3 +41,5 @@ val View.tv_information: TextView get() = synthetic("tv_information")
 val View.tv_name: TextView get() = synthetic("tv_name")
 val View.priceOld: TextView get() = synthetic("priceOld")
 val View.priceDiscount: TextView get() = synthetic("priceDiscount")
+val View.vp_pager: CardViewPager get() = synthetic("vp_pager")
+val View.edge_transparent_view: EdgeTransparentView get() = synthetic("edge_transparent_view")

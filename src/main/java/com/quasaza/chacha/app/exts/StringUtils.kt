@@ -1,5 +1,7 @@
 package com.quasaza.chacha.app.exts
 
+import com.quasaza.chacha.app.util.DeviceUtil
+
 /**
  * 将map中的值 强制转成字符串
  */
@@ -58,3 +60,9 @@ fun Map<String, Any?>?.toObjectMap(): HashMap<String, Any?>? {
 }
 
 fun String?.orDefault(default: String = ""): String = this ?: default
+
+/** True when the text holds at least one non-blank character. */
+fun hasText(text: CharSequence?): Boolean = !text.isNullOrBlank()
+
+/** The English name of the country with this code (a user's nation); "" for an empty code. */
+fun String?.toCountryName(): String = DeviceUtil.getCountryName(this)

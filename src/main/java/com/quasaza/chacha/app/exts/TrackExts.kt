@@ -28,6 +28,11 @@ fun reportEvent(eventName: String, vararg keyValues: String) {
     eventName.trackEvent(toParams(keyValues))
 }
 
+/** The same as trackEvent: logs a screen's click or spend event to both analytics sinks. */
+fun logEvent(eventName: String, vararg keyValues: String) {
+    eventName.trackEvent(toParams(keyValues))
+}
+
 private fun toParams(keyValues: Array<out String>): Map<String, String> {
     val params = LinkedHashMap<String, String>()
     var i = 0

@@ -11,6 +11,10 @@ import com.google.android.flexbox.FlexboxLayoutManager;
  */
 public class FlexboxLayoutManagerNoScroll extends FlexboxLayoutManager {
 
+    public FlexboxLayoutManagerNoScroll(Context context) {
+        super(context);
+    }
+
     public FlexboxLayoutManagerNoScroll(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
     }

@@ -43,16 +43,16 @@ class StaggeredUserInfoActivity : BaseAgoraActivity(), StaggeredUserInfoContract
         val offlineText = ResourceUtil.getString(R.string.offline_status_online)
         // Opened from "chat", the start-chat entry is hidden.
         if ("chat" == from){
-            findViewById<UserProfileView>(R.id.profile_view).hideStartChat()
+            findViewById<UserProfileView>(R.id.profile_view)!!.hideStartChat()
         }
-        findViewById<UserProfileView>(R.id.profile_view).setActivity(this)
+        findViewById<UserProfileView>(R.id.profile_view)!!.setActivity(this)
         // Without a user, listeners and the PROFILE_ENTER report are skipped and the activity
         // finishes.
         if (userInfo != null) {
             // The initial online state is looked up by imUid. onResume is what puts it on screen.
             isOnline = IMManageHelper.getInstance().isOnline(userInfo!!.imUid)
-            findViewById<UserProfileView>(R.id.profile_view).setStatusTexts(onlineText, offlineText)
-            findViewById<UserProfileView>(R.id.profile_view).setData(userInfo!!)
+            findViewById<UserProfileView>(R.id.profile_view)!!.setStatusTexts(onlineText, offlineText)
+            findViewById<UserProfileView>(R.id.profile_view)!!.setData(userInfo!!)
             initListeners()
             reportEvent("PROFILE_ENTER", "from", from, "pcg_uid", "${userInfo?.id}")
         } else {
@@ -64,15 +64,15 @@ class StaggeredUserInfoActivity : BaseAgoraActivity(), StaggeredUserInfoContract
     }
 
     private fun initListeners() {
-        findViewById<ImageView>(R.id.iv_close).clickWithDebounce {
+        findViewById<ImageView>(R.id.iv_close)!!.clickWithDebounce {
             finish()
         }
-        findViewById<UserProfileView>(R.id.profile_view).setOnLikeClick {
+        findViewById<UserProfileView>(R.id.profile_view)!!.setOnLikeClick {
             // Sends the opposite of the current like state. A null isLikeTalent counts as not
             // liked, so it reports "like".
             presenter.sendLikeClick(!(userInfo?.isLikeTalent ?: false))
         }
-        findViewById<UserProfileView>(R.id.profile_view).setOnSendGiftClick {
+        findViewById<UserProfileView>(R.id.profile_view)!!.setOnSendGiftClick {
             presenter.sendGift()
             trackEvent( "PROFILE_CLICK", "action", "gift", "source", from)
         }
@@ -80,22 +80,22 @@ class StaggeredUserInfoActivity : BaseAgoraActivity(), StaggeredUserInfoContract
 
     override fun onDestroy() {
         presenter.onDestroy()
-        findViewById<UserProfileView>(R.id.profile_view).releaseResources()
+        findViewById<UserProfileView>(R.id.profile_view)!!.releaseResources()
         EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
     override fun onPause() {
         super.onPause()
-        findViewById<UserProfileView>(R.id.profile_view).onPause2()
+        findViewById<UserProfileView>(R.id.profile_view)!!.onPause2()
     }
 
     override fun onResume() {
         super.onResume()
-        findViewById<UserProfileView>(R.id.profile_view).onResume()
+        findViewById<UserProfileView>(R.id.profile_view)!!.onResume()
         // isOnline holds the latest value from events, which keep arriving until onDestroy, so
         // resume shows the current state.
-        findViewById<UserProfileView>(R.id.profile_view).setStatus(isOnline)
+        findViewById<UserProfileView>(R.id.profile_view)!!.setStatus(isOnline)
         updateVisibility()
     }
 
@@ -121,7 +121,7 @@ class StaggeredUserInfoActivity : BaseAgoraActivity(), StaggeredUserInfoContract
     fun onlineChangeEvent(onlineChangeEvent: OnlineChangeEvent) {
         if (userInfo != null && onlineChangeEvent.getUid().equals(userInfo!!.id)) {
             isOnline = onlineChangeEvent.isOnline()
-            findViewById<UserProfileView>(R.id.profile_view).setStatus(onlineChangeEvent.isOnline())
+            findViewById<UserProfileView>(R.id.profile_view)!!.setStatus(onlineChangeEvent.isOnline())
         }
     }
 }

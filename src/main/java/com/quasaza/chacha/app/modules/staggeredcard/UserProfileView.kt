@@ -37,8 +37,8 @@ import com.quasaza.chacha.app.helper.AppInformationHelper
 import com.quasaza.chacha.app.helper.ConversationHelper
 import com.quasaza.chacha.app.helper.CurrentUserHelper
 import com.quasaza.chacha.app.modules.backpack.CallCouponHelper
-import com.quasaza.chacha.app.modules.carddiscover.view.video.player.CustomPlayerView
-import com.quasaza.chacha.app.modules.carddiscover.view.video.player.IPlayer
+import com.quasaza.chacha.app.video.player.CustomPlayerView
+import com.quasaza.chacha.app.video.player.IPlayer
 import com.quasaza.chacha.app.modules.staggeredcard.data.UserInfo
 import com.quasaza.chacha.app.mvp.common.BaseAgoraActivity
 import com.quasaza.chacha.app.mvp.store.StoreTip
@@ -157,7 +157,7 @@ class UserProfileView @JvmOverloads constructor(context: Context,
     }
 
     private val playbackListener = object : IPlayer.PlaybackStateListener {
-        override fun onStateChanged(player: IPlayer?, state: Int) {
+        override fun onPlaybackStateChanged(player: IPlayer?, state: Int) {
             // State changes are passed only to the card that is current; with none selected they
             // are dropped.
             val card = currentImage ?: return
@@ -265,7 +265,7 @@ class UserProfileView @JvmOverloads constructor(context: Context,
                 // together with the strike-through.
                 priceOld.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
                 priceOld.alpha = 0.8f
-                priceDiscount.text = ResourceUtil.getFormattedString(R.string.price, CallCouponHelper.getInstance().getDiscountPrice(userInfo.privateCallFee))
+                priceDiscount.text = ResourceUtil.getFormattedString(R.string.price, CallCouponHelper.getInstance().applyDiscount(userInfo.privateCallFee))
                 priceDiscount.visibility = View.VISIBLE
             } else {
                 // Clearing to 0 also drops anti-aliasing on the old price.
@@ -353,7 +353,7 @@ class UserProfileView @JvmOverloads constructor(context: Context,
                 }
                 logEvent("PROFILE_CLICK", "action", "pc", "source", trackFrom, "screen", userInfo!!.id.toString())
                 val matchUser = info.convertMatchUser()
-                matchUser.pcGirlState = "approved"
+                matchUser.setIsPcGirl(true)
                 matchUser.videoCallSource = "waterfall"
                 ActivityUtil.startVideoCall(activity!!, matchUser, null)
             }
@@ -364,41 +364,41 @@ class UserProfileView @JvmOverloads constructor(context: Context,
                 }
                 // An error here leads to an offer to unlock the chat for the configured price. A
                 // fetched conversation is opened at once.
-                ConversationHelper.getInstance().getConversation(info.id, object : BaseGetObjectCallback<CombinedConversationWrapper>() {
+                ConversationHelper.getInstance().getConversation(info.id, object : BaseGetObjectCallback<CombinedConversationWrapper> {
                     override fun onError(message: String?) {
-                        AppInformationHelper.getInstance().getAppConfig(object : BaseGetObjectCallback.SimpleCallback<AppConfigInformation>() {
+                        AppInformationHelper.getInstance().getAppConfigInformation(object : BaseGetObjectCallback.SimpleCallback<AppConfigInformation>() {
                             override fun onFetched(config: AppConfigInformation?) {
                                 if (ActivityUtil.isActivityFinished(activity)) {
                                     return
                                 }
                                 val dialog = NewStyleBaseConfirmDialog()
-                                val title = ResourceUtil.getFormattedString(R.string.profile_unlock_chat_dialog_content, config?.unlockConvPrice)
-                                val button = ResourceUtil.getFormattedString(R.string.unlock_price, config?.unlockConvPrice)
+                                val title = ResourceUtil.getFormattedString(R.string.profile_unlock_chat_dialog_content, config?.unlockUserConvPrice)
+                                val button = ResourceUtil.getFormattedString(R.string.unlock_price, config?.unlockUserConvPrice)
                                 dialog.setTexts("", title,
                                         ResourceUtil.getString(R.string.common_cancel), button)
-                                dialog.setOutsideCancelable(true)
+                                dialog.setCancelableOutside(true)
                                 dialog.setListener(object : NewStyleBaseConfirmDialog.Listener {
                                     override fun onConfirm(): Boolean {
                                         CurrentUserHelper.getInstance().getCurrentUser(object : GetCurrentUser.SimpleCallback() {
-                                            override fun onLoaded(user: OldUser?) {
+                                            override fun onFetched(user: OldUser?) {
                                                 if (ActivityUtil.isActivityFinished(activity)) {
                                                     return
                                                 }
 
                                                 // A balance below the unlock price opens the store
                                                 // instead of unlocking.
-                                                val remain = user!!.money.compareTo(config!!.unlockConvPrice)
+                                                val remain = user!!.money.compareTo(config!!.unlockUserConvPrice)
 
                                                 if (remain < 0) {
                                                     ActivityUtil.openStore(activity, AppConstant.EnterSource.waterfall, StoreTip.common, true)
                                                     return
                                                 }
-                                                ConversationHelper.getInstance().unlockConversation(info.id, UnlockType.talent, object : BaseGetObjectCallback<CombinedConversationWrapper>() {
+                                                ConversationHelper.getInstance().unlockConversation(info.id, UnlockType.talent, 0, object : BaseGetObjectCallback<CombinedConversationWrapper> {
                                                     override fun onFetched(wrapper: CombinedConversationWrapper?) {
                                                         // The local balance is lowered and saved before the
                                                         // finished check, so it reflects the unlock even
                                                         // when the screen has already closed.
-                                                        user.money -= config.unlockConvPrice
+                                                        user.money -= config.unlockUserConvPrice
                                                         CurrentUserHelper.getInstance().updateCurrentUser(user, BaseSetObjectCallback.SimpleCallback())
 
                                                         if (ActivityUtil.isActivityFinished(activity)) {
@@ -407,7 +407,7 @@ class UserProfileView @JvmOverloads constructor(context: Context,
                                                         ActivityUtil.openConversation(activity, wrapper, false)
                                                         logEvent("PROFILE_CLICK", "action", "convo", "source", trackFrom, "screen", userInfo!!.id.toString())
                                                         logEvent("SPEND_GEMS", "reason", "unlock_convo", "reason_str", "unlock_convo", "amount",
-                                                                config.unlockConvPrice.toString())
+                                                                config.unlockUserConvPrice.toString())
                                                     }
 
                                                     override fun onError(message: String?) {}
@@ -437,11 +437,11 @@ class UserProfileView @JvmOverloads constructor(context: Context,
             recyclerView.visible(!(info.labels.isNullOrEmpty()))
             if (!info.labels.isNullOrEmpty()) {
                 recyclerView.layoutManager = FlexboxLayoutManagerNoScroll(context)
-                recyclerView.adapter = BaseRecyclerViewAdapter(context, info.labels.toMutableList(), R.layout.card_item_label) { view, t, _ ->
-                    val labelName: TextView = view.findViewById(R.id.tv_name)
+                recyclerView.adapter = BaseRecyclerViewAdapter(info.labels!!.toMutableList(), R.layout.card_item_label, { view, t, _ ->
+                    val labelName: TextView = view.findViewById(R.id.tv_name)!!
                     labelName.text = t.name
-                    view.findViewById<TextView>(R.id.count).visible(false)
-                    val icon: ImageView = view.findViewById(R.id.image)
+                    view.findViewById<TextView>(R.id.count)!!.visible(false)
+                    val icon: ImageView = view.findViewById(R.id.image)!!
                     if (t.icon != null) {
                         icon.visible(true)
                         Glide.with(CCApplication.getInstance())
@@ -449,7 +449,7 @@ class UserProfileView @JvmOverloads constructor(context: Context,
                     } else {
                         icon.visible(false)
                     }
-                }
+                }, LayoutInflater.from(context))
             }
 
             // Runs after layout, once rl_content has its measured height. For example, a 1920 px
@@ -644,7 +644,7 @@ class UserProfileView @JvmOverloads constructor(context: Context,
         imageList.clear()
         vp_pager.setAdapter(null)
         mPlayerView?.let { player ->
-            player.release()
+            player.release2()
             mPlayerView = null
         }
     }

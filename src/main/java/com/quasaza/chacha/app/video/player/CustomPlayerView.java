@@ -43,6 +43,7 @@ public class CustomPlayerView extends VideoSurfaceContainer implements IPlayer.I
     private long pendingClipStart = -1;
     private long pendingClipEnd = -1;
     private boolean muted = false;
+    private boolean firstFrameRendered;
 
     public CustomPlayerView(Context context) {
         super(context);
@@ -532,6 +533,7 @@ public class CustomPlayerView extends VideoSurfaceContainer implements IPlayer.I
     }
 
     private void releaseController() {
+        firstFrameRendered = false;
         if (this.controller != null) {
             this.controller.release();
             this.controller = null;
@@ -696,9 +698,15 @@ public class CustomPlayerView extends VideoSurfaceContainer implements IPlayer.I
 
     @Override
     public void onReady() {
+        firstFrameRendered = true;
         if (infoListener != null) {
             infoListener.onReady();
         }
+    }
+
+    /** True once the current player has shown its first frame (until it is released). */
+    public boolean isFirstFrameRendered() {
+        return firstFrameRendered;
     }
 
     public void setZOrderMediaOverlay(boolean mediaOverlay) {

@@ -62,7 +62,11 @@ data class UserInfo(
         @SerializedName("union_uid") var unionUid: Long = 0,
         @SerializedName("pc_girl_task_level") var pcGirlTaskLevel: String = "",
         @SerializedName("pc_girl_agency_type") var pcGirlAgencyType: Int? = null,
-        @SerializedName("is_private_call_fee") var isPrivateCallFee: Boolean = false
+        @SerializedName("is_private_call_fee") var isPrivateCallFee: Boolean = false,
+        @SerializedName("im_uid") var imUid: String = "",
+        @SerializedName("total_score") var totalScore: Float = 0f,
+        @SerializedName("labels") var labels: List<EvaluateItem>? = null,
+        @SerializedName("is_like_talent") var isLikeTalent: Boolean = false
 ) : Parcelable, IOnlineBean {
 
     // Falls back to the full icon when iconMini is empty, so callers get a thumbnail URL whenever
