@@ -509,7 +509,9 @@ public class GetOldOtherUserV3Response {
                 getSpokenLanguages() != null ? getSpokenLanguages() : new ArrayList<>(),
                 zodiac, false, null, unlockPicPrice, unlockVideoPrice, unlockConv,
                 unlockConvType, manageAppId, unionUid, pcGirlTaskLevel, pcGirlAgencyType,
-                isPrivateCallFee);
+                isPrivateCallFee,
+                // imUid, totalScore, labels and isLikeTalent: this response carries none of them.
+                "", 0f, null, false);
         return userInfo;
     }
 
