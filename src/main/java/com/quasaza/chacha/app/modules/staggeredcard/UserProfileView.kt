@@ -171,6 +171,7 @@ class UserProfileView @JvmOverloads constructor(context: Context,
 
     init {
         inflateLayout()
+        vp_pager.setOnScrollListener(UserProfileViewInitTouchListener().also { it.profileView = this })
     }
 
     fun adjustContentTop() {
