@@ -3,6 +3,8 @@ package com.quasaza.chacha.activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
+import com.quasaza.chacha.app.mvp.common.BaseActivity;
+
 public class TemplateActivity extends BaseActivity{
 
 	
