@@ -21,7 +21,7 @@ class ContextInfoTask implements Runnable {
     @Override
     public void run() {
         NBSRunnableInstrumentation.preRunMethod(this);
-        values[3] = ServiceIdHelper.getServiceId(context);
+        values[3] = ServiceIdResolver.getServiceId(context);
         NBSRunnableInstrumentation.sufRunMethod(this);
     }
 }

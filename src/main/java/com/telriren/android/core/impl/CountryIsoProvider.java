@@ -2,7 +2,7 @@ package com.telriren.android.core.impl;
 
 import android.telephony.TelephonyManager;
 
-class CountryIsoProvider implements TelephonyCollector.ValueGetter {
+class CountryIsoProvider implements DeviceInfoCollector.ValueSupplier {
 
     final TelephonyManager manager;
 
@@ -15,7 +15,7 @@ class CountryIsoProvider implements TelephonyCollector.ValueGetter {
     }
 
     @Override
-    public Object getValue() {
+    public Object supply() {
         return getCountryIso();
     }
 }

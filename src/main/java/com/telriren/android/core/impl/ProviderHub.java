@@ -1,0 +1,282 @@
+package com.telriren.android.core.impl;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.res.Configuration;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Build;
+import android.os.Process;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.util.DisplayMetrics;
+
+import java.io.File;
+import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
+
+/**
+ * The collector functions the report steps call. Each answers one value of the device report (a
+ * string, a number or a flag), or null when the value can't be read here; none of them throws.
+ */
+public final class ProviderHub {
+
+    private static final ProviderHub INSTANCE = new ProviderHub();
+
+    private ProviderHub() {
+    }
+
+    public static ProviderHub getInstance() {
+        return INSTANCE;
+    }
+
+    /** the secret state the agent keeps: the key given, or null when there is none */
+    public static Object getProvider(Object secret) {
+        return secret;
+    }
+
+    // ---- steps with no context ----
+
+    public static Object empty() {
+        return "";
+    }
+
+    public static Object fetch() {
+        return Build.FINGERPRINT;
+    }
+
+    public static Object singleton() {
+        return Build.MANUFACTURER + "/" + Build.MODEL;
+    }
+
+    public static Object resolveA() {
+        return Build.BRAND;
+    }
+
+    public static Object resolveB() {
+        return Build.DEVICE;
+    }
+
+    public static Object resolveC() {
+        return Build.HARDWARE;
+    }
+
+    public static Object resolveAll() {
+        return Build.BOARD + "/" + Build.PRODUCT + "/" + Build.DISPLAY;
+    }
+
+    public static Object collectStaticValue() {
+        return Build.VERSION.SDK_INT;
+    }
+
+    public static Object collectStatelessValue() {
+        return Build.VERSION.RELEASE;
+    }
+
+    public static Object collectSingletonValue() {
+        return TimeZone.getDefault().getID();
+    }
+
+    public static Object collectSingletonServiceValue() {
+        return Locale.getDefault().toString();
+    }
+
+    public static Object getService() {
+        return SystemClock.elapsedRealtime();
+    }
+
+    public static Object processes() {
+        return Process.myPid() + "/" + Process.myUid();
+    }
+
+    public static Object cellInfo() {
+        return Runtime.getRuntime().availableProcessors();
+    }
+
+    // ---- steps that read the context ----
+
+    public static Object getContextValue(Context context) {
+        return context == null ? null : context.getPackageName();
+    }
+
+    public static Object getContextInfo(Context context) {
+        if (context == null) {
+            return null;
+        }
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return metrics.widthPixels + "x" + metrics.heightPixels + "@" + metrics.densityDpi;
+    }
+
+    public static Object getInfo(Context context) {
+        return context == null ? null : context.getApplicationInfo().targetSdkVersion;
+    }
+
+    public static Object getAppInfo(Context context) {
+        if (context == null) {
+            return null;
+        }
+        try {
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            return info.versionName + "/" + info.firstInstallTime + "/" + info.lastUpdateTime;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public static Object config(Context context) {
+        if (context == null) {
+            return null;
+        }
+        Configuration configuration = context.getResources().getConfiguration();
+        return configuration.mcc + "/" + configuration.mnc + "/" + configuration.orientation;
+    }
+
+    public static String getSettingValue(Context context) {
+        return (String) secureSetting(context, Settings.Secure.ANDROID_ID);
+    }
+
+    public static Boolean isEnabled(Context context) {
+        if (context == null) {
+            return null;
+        }
+        return Settings.Global.getInt(context.getContentResolver(), Settings.Global.ADB_ENABLED, 0) == 1;
+    }
+
+    public static Boolean checkContext(Context context) {
+        if (context == null) {
+            return null;
+        }
+        return Settings.Global.getInt(context.getContentResolver(), Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0) == 1;
+    }
+
+    public static Object collectContextValue(Context context) {
+        return secureSetting(context, Settings.Secure.DEFAULT_INPUT_METHOD);
+    }
+
+    public static Object collectServiceValue(Context context) {
+        return secureSetting(context, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES);
+    }
+
+    public static Object collectServiceId(Context context) {
+        if (context == null) {
+            return null;
+        }
+        return Settings.Global.getString(context.getContentResolver(), Settings.Global.DEVICE_NAME);
+    }
+
+    public static Object collectSystemValue(Context context) {
+        if (context == null) {
+            return null;
+        }
+        return Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1);
+    }
+
+    public static Object fromContext(Context context) {
+        if (context == null) {
+            return null;
+        }
+        File dir = context.getFilesDir();
+        return dir == null ? null : dir.getAbsolutePath();
+    }
+
+    public static Object fromContextB(Context context) {
+        return context == null ? null : context.getApplicationInfo().sourceDir;
+    }
+
+    public static Object resolve(Context context) {
+        return context == null ? null : context.getPackageManager().getInstallerPackageName(context.getPackageName());
+    }
+
+    public static Object collectWifiValue(Context context) {
+        if (context == null) {
+            return null;
+        }
+        WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        return wifiManager == null ? null : wifiManager.isWifiEnabled();
+    }
+
+    public static Object collectTelephonyValue(Context context, TelephonyManager telephonyManager) {
+        if (telephonyManager == null) {
+            return null;
+        }
+        return telephonyManager.getNetworkOperatorName() + "/" + telephonyManager.getSimCountryIso();
+    }
+
+    public static Object getActivityState(Context context, ActivityManager activityManager) {
+        if (context == null || activityManager == null) {
+            return null;
+        }
+        List<ActivityManager.RunningAppProcessInfo> running = activityManager.getRunningAppProcesses();
+        if (running == null) {
+            return null;
+        }
+        int pid = Process.myPid();
+        for (ActivityManager.RunningAppProcessInfo info : running) {
+            if (info.pid == pid) {
+                return info.importance;
+            }
+        }
+        return null;
+    }
+
+    public static Object activityManagerInfo(Context context, ActivityManager activityManager) {
+        if (activityManager == null) {
+            return null;
+        }
+        ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
+        activityManager.getMemoryInfo(memoryInfo);
+        return memoryInfo.availMem + "/" + memoryInfo.totalMem;
+    }
+
+    /** 0: no provider on, 1: GPS only, 2: network only, 3: both */
+    public static Integer getLocationMode(Context context, LocationManager locationManager) {
+        if (locationManager == null) {
+            return null;
+        }
+        int mode = 0;
+        if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+            mode |= 1;
+        }
+        if (locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
+            mode |= 2;
+        }
+        return mode;
+    }
+
+    public static Object wifiNetwork(Context context, ConnectivityManager connectivityManager, WifiManager wifiManager) {
+        if (connectivityManager == null || wifiManager == null) {
+            return null;
+        }
+        NetworkInfo active = connectivityManager.getActiveNetworkInfo();
+        if (active == null || active.getType() != ConnectivityManager.TYPE_WIFI) {
+            return null;
+        }
+        WifiInfo info = wifiManager.getConnectionInfo();
+        return info == null ? null : info.getRssi() + "/" + info.getLinkSpeed();
+    }
+
+    public static Object networkSnapshot(Context context, WifiManager wifiManager,
+                                         ConnectivityManager connectivityManager, TelephonyManager telephonyManager) {
+        if (connectivityManager == null) {
+            return null;
+        }
+        NetworkInfo active = connectivityManager.getActiveNetworkInfo();
+        String type = active == null ? "none" : active.getTypeName();
+        String operator = telephonyManager == null ? "" : telephonyManager.getNetworkOperator();
+        boolean wifiOn = wifiManager != null && wifiManager.isWifiEnabled();
+        return type + "/" + operator + "/" + wifiOn;
+    }
+
+    private static Object secureSetting(Context context, String name) {
+        if (context == null) {
+            return null;
+        }
+        return Settings.Secure.getString(context.getContentResolver(), name);
+    }
+}
