@@ -13,11 +13,11 @@ import com.telriren.android.core.util.SharedValueReader;
 @NBSInstrumented
 class CacheLoadTask implements Runnable {
     public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
-    final SdkAgent agent;
+    final TelriRenAgent agent;
     final FMCallback callback;
     final Context context;
 
-    CacheLoadTask(SdkAgent agent, FMCallback callback, Context context) {
+    CacheLoadTask(TelriRenAgent agent, FMCallback callback, Context context) {
         this.agent = agent;
         this.callback = callback;
         this.context = context;
@@ -53,8 +53,8 @@ class CacheLoadTask implements Runnable {
         NBSRunnableInstrumentation.preRunMethod(this);
         String readStoredValue;
         this.agent.loadingCache = true;
-        SdkAgent.registerCallback(this.callback);
-        if (!SdkAgent.nativeLoaded || !this.agent.initRequested || this.context == null) {
+        TelriRenAgent.registerCallback(this.callback);
+        if (!TelriRenAgent.nativeLoaded || !this.agent.initRequested || this.context == null) {
             if (DeviceInfo.isDebuggable(this.context)) {
                 IllegalStateException e = new IllegalStateException(decodeString("", 11));
                 NBSRunnableInstrumentation.sufRunMethod(this);
@@ -64,7 +64,7 @@ class CacheLoadTask implements Runnable {
             NBSRunnableInstrumentation.sufRunMethod(this);
             return;
         }
-        if (SdkAgent.initSucceeded) {
+        if (TelriRenAgent.initSucceeded) {
             this.agent.requestInit(this.context, this.callback);
         } else {
             readStoredValue = SharedValueReader.readStoredValue(this.context);

@@ -3,9 +3,9 @@ package com.telriren.android.core;
 import java.util.HashMap;
 
 class ConfigMap extends HashMap {
-    final SdkAgent agent;
+    final TelriRenAgent agent;
 
-    ConfigMap(SdkAgent agent) {
+    ConfigMap(TelriRenAgent agent) {
         this.agent = agent;
         put(decodeString("", 89), decodeString("", 111));
         put(decodeString("", 117), decodeString("", 9));

@@ -8,11 +8,11 @@ import com.telriren.android.shell.inter.FMCallback;
 @NBSInstrumented
 class EventDispatchTask implements Runnable {
     public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
-    final SdkAgent agent;
+    final TelriRenAgent agent;
     final FMCallback callback;
     final String event;
 
-    EventDispatchTask(SdkAgent agent, FMCallback callback, String event) {
+    EventDispatchTask(TelriRenAgent agent, FMCallback callback, String event) {
         this.agent = agent;
         this.callback = callback;
         this.event = event;

@@ -4,9 +4,9 @@ import com.telriren.android.core.listener.LoadEvents;
 import com.telriren.android.cache.store.StateCache;
 
 class LoadCallback implements LoadEvents.Listener {
-    final SdkAgent agent;
+    final TelriRenAgent agent;
 
-    LoadCallback(SdkAgent agent) {
+    LoadCallback(TelriRenAgent agent) {
         this.agent = agent;
     }
 
@@ -20,12 +20,12 @@ class LoadCallback implements LoadEvents.Listener {
 
     @Override
     public void onReady() {
-        if (SdkAgent.sdkInitialized) {
-            SdkAgent.sdkInitialized = false;
+        if (TelriRenAgent.sdkInitialized) {
+            TelriRenAgent.sdkInitialized = false;
             if (this.agent.configSource != null) {
                 byte[] readConfig = this.agent.configSource.readConfig();
                 StateCache.getInstance().setState(2);
-                SdkAgent.writeToClient(this.agent, readConfig);
+                TelriRenAgent.writeToClient(this.agent, readConfig);
             }
         }
     }

@@ -8,12 +8,12 @@ import com.telriren.android.shell.common.HelperJNI;
 @NBSInstrumented
 class NativeInitTask implements Runnable {
     public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
-    final SdkAgent agent;
+    final TelriRenAgent agent;
     final String accountId;
     final int accountType;
     final String appKey;
 
-    NativeInitTask(SdkAgent agent, String accountId, int accountType, String appKey) {
+    NativeInitTask(TelriRenAgent agent, String accountId, int accountType, String appKey) {
         this.agent = agent;
         this.accountId = accountId;
         this.accountType = accountType;

@@ -6,10 +6,10 @@ import android.content.pm.PackageInfo;
 import com.telriren.android.shell.inter.InvokeHandler;
 
 class PackageInfoInvoker implements InvokeHandler {
-    final SdkAgent agent;
+    final TelriRenAgent agent;
     final Context context;
 
-    PackageInfoInvoker(SdkAgent agent, Context context) {
+    PackageInfoInvoker(TelriRenAgent agent, Context context) {
         this.agent = agent;
         this.context = context;
     }
