@@ -137,8 +137,8 @@ public class HttpUtil {
   
   protected static void setContent(HttpURLConnection paramHttpURLConnection, String paramString) {
     paramHttpURLConnection.setRequestProperty(decode("", 29), paramString);
-    paramHttpURLConnection.setConnectTimeout(NetworkConfig.timeout);
-    paramHttpURLConnection.setReadTimeout(NetworkConfig.timeout);
+    paramHttpURLConnection.setConnectTimeout(com.telriren.android.shell.Config2.httpTimeout);
+    paramHttpURLConnection.setReadTimeout(com.telriren.android.shell.Config2.httpTimeout);
     paramHttpURLConnection.setDoOutput(true);
   }
   
