@@ -37,7 +37,7 @@ public class DeviceIdentityStore {
         return idFiled;
     }
 
-    public static DeviceIdentityStore getId() {
+    public static DeviceIdentityStore getInstance() {
         return instance;
     }
 
