@@ -252,6 +252,15 @@ public class AccountStore {
         return account;
     }
 
+    /**
+     * A registered phone account with a full profile, as an earlier registration left it: its
+     * sign-in (SMS code for the number) then leads straight to the main screen.
+     */
+    public synchronized Account addPhoneAccount(String prefix, String phone, String firstName, String gender,
+                                                String birthday) {
+        return register(beginRegistration(phoneIdentity(prefix, phone)), 1, firstName, gender, birthday, "");
+    }
+
     /** Every account, oldest first. */
     public synchronized List<Account> all() {
         return others(0, Integer.MAX_VALUE);

@@ -343,6 +343,11 @@ public class BackendStandIn {
         config.addProperty("user_mode", 0);
         config.add("match_tips", new JsonArray());
         config.add("text_match_tips", new JsonArray());
+        // No store links to update from here: both addresses are empty.
+        JsonObject updateUrl = new JsonObject();
+        updateUrl.addProperty("first", "");
+        updateUrl.addProperty("spare", "");
+        config.add("update_url", updateUrl);
         JsonObject version = new JsonObject();
         version.addProperty("current_version", "9.13.0");
         version.addProperty("min_version", "9.13.0");
@@ -350,6 +355,8 @@ public class BackendStandIn {
         info.add("config", config);
         info.add("version", version);
         info.add("launch_notice_list", new JsonArray());
+        info.addProperty("launch_notice_list_version", "0");
+        info.add("porn_config", new JsonObject());
         info.add("activities", new JsonArray());
         return info;
     }
@@ -626,6 +633,11 @@ public class BackendStandIn {
             JsonObject d = new JsonObject();
             d.addProperty("vip_saved_for_match", 0);
             d.addProperty("vcp_rebate_fee", 0);
+            // No free trial is offered: its product id is empty.
+            JsonObject trial = new JsonObject();
+            trial.addProperty("product_id", "");
+            trial.addProperty("user_times", 0);
+            d.add("free_trial_popup", trial);
             return Reply.ok(d);
         });
         authed("discover/pc_girl/recommend", (a, body) -> userList(a, integer(body, "number", 10)));
