@@ -357,6 +357,13 @@ public class BackendStandIn {
         info.add("launch_notice_list", new JsonArray());
         info.addProperty("launch_notice_list_version", "0");
         info.add("porn_config", new JsonObject());
+        JsonObject feature = new JsonObject();
+        feature.addProperty("is_unstable", false);
+        feature.addProperty("is_hangup", false);
+        feature.addProperty("is_sexy", false);
+        feature.addProperty("match_user_tag", "");
+        info.add("user_feature", feature);
+        info.add("user_states", new JsonObject());
         info.add("activities", new JsonArray());
         return info;
     }
@@ -680,6 +687,94 @@ public class BackendStandIn {
         // Profiles of other users, by id.
         authed("Account/getOtherInformation", (a, body) -> otherUsers(body));
         authed("Cross/Account/getOtherInformation", (a, body) -> otherUsers(body));
+
+        // What the main screen's pages load besides their lists. Nothing can be bought here (billing
+        // answers unpaid), so every product list is empty; no tasks, tickets or cross-region
+        // conversations are kept.
+        for (String path : new String[]{"Subscription/VCP/getAllDetails", "Subscription/VIP/getDetails"}) {
+            authed(path, (a, body) -> {
+                JsonObject d = new JsonObject();
+                for (String list : new String[]{"description", "products", "purchase_products",
+                        "svip_subscription_products", "svip_description", "region_list"}) {
+                    d.add(list, new JsonArray());
+                }
+                // No region preference bought: the user's own region stands, none other offered.
+                JsonObject regions = new JsonObject();
+                regions.add("region_list", new JsonArray());
+                regions.addProperty("current_region", "");
+                d.add("preferred_regions", regions);
+                d.addProperty("product_id", "");
+                d.addProperty("header_text", "");
+                return Reply.ok(d);
+            });
+        }
+        authed("Subscription/SVIP/getAllDetails", (a, body) -> {
+            JsonObject d = new JsonObject();
+            d.add("products", new JsonArray());
+            d.addProperty("recomment_switch", false);
+            return Reply.ok(d);
+        });
+        authed("Store/getAllProducts", (a, body) -> {
+            JsonObject d = new JsonObject();
+            for (String kind : new String[]{"gem", "matching_product", "start_pc", "unlimited_match", "like_me",
+                    "reconnect", "spotlight"}) {
+                JsonObject products = new JsonObject();
+                products.add("list", new JsonArray());
+                products.add("products", new JsonArray());
+                d.add(kind, products);
+            }
+            d.addProperty("user_type", 0);
+            return Reply.ok(d);
+        });
+        authed("SpeechText/Duration/getProductList", (a, body) -> {
+            JsonObject d = new JsonObject();
+            d.add("list", new JsonArray());
+            return Reply.ok(d);
+        });
+        authed("Backpack/listAll", (a, body) -> {
+            JsonObject d = new JsonObject();
+            d.add("list", new JsonArray());
+            d.add("notify", new JsonObject());
+            return Reply.ok(d);
+        });
+        authed("DailyTasksV3/getList", (a, body) -> {
+            JsonObject d = new JsonObject();
+            d.add("task_list", new JsonArray());
+            d.add("activity_award_list", new JsonArray());
+            d.addProperty("activity_score", 0);
+            d.addProperty("refresh_ts", java.time.LocalDate.now(java.time.ZoneOffset.UTC).plusDays(1)
+                    .atStartOfDay(java.time.ZoneOffset.UTC).toEpochSecond());
+            d.addProperty("is_new_user", false);
+            d.addProperty("remind_me", false);
+            return Reply.ok(d);
+        });
+        authed("Cross/Conversation/List/all", (a, body) -> {
+            JsonObject d = new JsonObject();
+            d.add("list", new JsonArray());
+            d.addProperty("cursor", "");
+            d.addProperty("has_next", false);
+            return Reply.ok(d);
+        });
+        // The languages the user set in the profile editor, each marked as chosen.
+        authed("Profile/SpokenLang/get", (a, body) -> {
+            JsonArray list = new JsonArray();
+            synchronized (store) {
+                for (JsonElement lang : a.languages) {
+                    if (lang.isJsonObject()) {
+                        list.add(lang.deepCopy());
+                        continue;
+                    }
+                    JsonObject item = new JsonObject();
+                    item.addProperty("key", lang.getAsString());
+                    item.addProperty("lang", lang.getAsString());
+                    item.addProperty("selected", true);
+                    list.add(item);
+                }
+            }
+            JsonObject d = new JsonObject();
+            d.add("list", list);
+            return Reply.ok(d);
+        });
 
         // The in-house SMS verification service (VerifyEndpointServiceV1 through SmsVerifyApiClient, whose
         // host setting points here): its own envelope, where result 1 is success. A right code is

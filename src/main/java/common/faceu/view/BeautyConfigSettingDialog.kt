@@ -95,6 +95,13 @@ class BeautyConfigSettingDialog : DialogFragment() {
         }
     }
 
+    /** The pages close it whenever they leave the screen, shown or not: only a shown dialog is closed. */
+    override fun dismiss() {
+        if (isAdded) {
+            super.dismiss()
+        }
+    }
+
     /** Redraws both lists and the slider from the current groups and selection. */
     fun refreshFilters() {
         val b = binding ?: return

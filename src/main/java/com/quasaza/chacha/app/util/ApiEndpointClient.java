@@ -147,6 +147,8 @@ public class ApiEndpointClient {
                 .baseUrl(apiBase)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(getHttpClient())
+                // Answers reach their callbacks on the main thread, as Retrofit does on a phone.
+                .callbackExecutor(ThreadExecutor::post)
                 .build();
         apiService = retrofit.create(ApiEndpointServiceV2.class);
         apiServiceV1 = retrofit.create(ApiEndpointServiceV1.class);

@@ -2965,8 +2965,12 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                                 location[1] + topIconsBinding.storeEntrance.getHeight());
 
                         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) topIconsBinding.storeTipLayout.getLayoutParams();
-                        params.width = previewRect.width();
-                        topIconsBinding.storeTipLayout.setLayoutParams(params);
+                        // Only a new width is set: setting the params asks for another layout,
+                        // which would call this listener again without end.
+                        if (params.width != previewRect.width()) {
+                            params.width = previewRect.width();
+                            topIconsBinding.storeTipLayout.setLayoutParams(params);
+                        }
                     }
                 }
             };
