@@ -1,0 +1,181 @@
+package com.quasaza.chacha;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.pm.ServiceInfo;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The main screen: a registered account signs in with an SMS code, MainActivity opens, and each tab, picked on
+ * the tab strip as a user would, shows its page (one key view each; the Me page the account's name and id).
+ * Screens go to target/screens/tabs/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ShadowSystemLibraryLoader.class)
+public class MainTabsTest {
+    private static final Duration STEP = Duration.ofSeconds(20);
+    private static final String PHONE = "7700900555";
+    /** Tab title -> a view its page shows. */
+    private static final String[][] TABS = {{"Discover", "frameLayout"}, {"Voice", "vpVoice"},
+            {"Text", "fl_text_match_frag_top_container"}, {"Wall", "refresh_layout"}, {"Chat", "tv_title"},
+            {"Me", "name_text"}};
+
+    private StartHost host;
+
+    @Test
+    public void registeredUserSignsInAndEachTabShowsItsPage() throws Exception {
+        host = StartHost.start("tabs");
+        try {
+            startFirebase();
+            host.launch();
+            host.runUntil(activity("mvp.login.LoginActivity"), STEP);
+            click("first_button_layout");
+            click("layout_05c6");
+            click("button_0ad2");
+            String prefix = ((TextView) find(host.top().getWindow().getDecorView(), "title_text")).getText()
+                    .toString().replace("+", "").trim();
+            long uid = host.backend().store().addPhoneAccount(prefix, PHONE, "Mia", "F", "1995-04-02").uid();
+            type("phone_input", PHONE);
+            click("send_button");
+            type("code_input", host.backend().store().lastSmsTo(prefix, PHONE));
+            click("submit_button");
+            Activity main = host.runUntil(activity("mvp.common.MainActivity"), STEP);
+            assertEquals("com.quasaza.chacha.app.mvp.common.MainActivity", main.getClass().getName());
+            host.run(Duration.ofSeconds(1), STEP);
+
+            // The screen's own pager (pages hold pagers of the same id further down).
+            ViewPager pager = main.findViewById(main.getResources().getIdentifier("view_pager", "id", main.getPackageName()));
+            for (int i = 0; i < TABS.length; i++) {
+                TabLayout strip = shownStrip(main);
+                assertEquals(TABS[i][0], String.valueOf(strip.getTabAt(i).getText()));
+                strip.getTabAt(i).view.performClick();
+                host.run(Duration.ofSeconds(1), STEP);
+                host.snapshot(main);
+                assertEquals(i, pager.getCurrentItem());
+                Fragment page = ((FragmentActivity) main).getSupportFragmentManager()
+                        .findFragmentByTag("android:switcher:" + pager.getId() + ":" + i);
+                assertNotNull("no page for " + TABS[i][0], page);
+                View key = find(page.getView(), TABS[i][1]);
+                assertTrue(TABS[i][1] + " not shown on " + TABS[i][0], key.isShown());
+                if ("Me".equals(TABS[i][0])) {
+                    assertEquals("Mia", ((TextView) key).getText().toString());
+                    assertEquals("ID:" + uid, ((TextView) find(page.getView(), "uid_text")).getText().toString());
+                }
+            }
+            System.out.println("tabs: endpoints the backend stand-in lacks: " + host.backend().unanswered());
+        } finally {
+            host.stop();
+        }
+    }
+
+    /**
+     * The phone's Firebase setup, which a build with the project's Firebase config brings (its manifest's
+     * component registrars and the default app): the app fetches the messaging token on sign-in. Placeholder
+     * project values; with no Play services here the token fetch fails, as on a phone without them.
+     */
+    private static void startFirebase() {
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceInfo discovery = new ServiceInfo();
+        discovery.packageName = app.getPackageName();
+        discovery.name = "com.google.firebase.components.ComponentDiscoveryService";
+        discovery.metaData = new Bundle();
+        for (String registrar : new String[]{"com.google.firebase.messaging.FirebaseMessagingRegistrar",
+                "com.google.firebase.installations.FirebaseInstallationsRegistrar",
+                "com.google.firebase.datatransport.TransportRegistrar", "com.google.firebase.iid.Registrar"}) {
+            discovery.metaData.putString("com.google.firebase.components:" + registrar,
+                    "com.google.firebase.components.ComponentRegistrar");
+        }
+        Shadows.shadowOf(app.getPackageManager()).addOrUpdateService(discovery);
+        FirebaseApp.initializeApp(app, new FirebaseOptions.Builder().setApplicationId("1:1:android:1")
+                .setProjectId("local").setApiKey("A" + "0".repeat(38)).build());
+    }
+
+    private static Class<? extends Activity> activity(String name) throws ClassNotFoundException {
+        return Class.forName("com.quasaza.chacha.app." + name).asSubclass(Activity.class);
+    }
+
+    /** The tab strip shown now (the page in front picks one of its four looks). */
+    private static TabLayout shownStrip(Activity main) {
+        for (String name : new String[]{"indicator_068e", "trans_indicator", "black_indicator", "layout_extra"}) {
+            View strip = find(main.getWindow().getDecorView(), name);
+            if (strip.isShown()) return (TabLayout) strip;
+        }
+        throw new AssertionError("no tab strip shown");
+    }
+
+    private static View find(View root, String idName) {
+        int id = root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName());
+        assertTrue("no id " + idName, id != 0);
+        View v = search(root, id);
+        assertNotNull("no view " + idName, v);
+        return v;
+    }
+
+    /** The last shown view with the id under root (dialogs and overlays come last), else any. */
+    private static View search(View root, int id) {
+        View found = root.getId() == id ? root : null;
+        if (root instanceof ViewGroup) {
+            for (int i = ((ViewGroup) root).getChildCount() - 1; i >= 0; i--) {
+                View v = search(((ViewGroup) root).getChildAt(i), id);
+                if (v != null && (v.isShown() || found == null)) {
+                    if (v.isShown()) return v;
+                    found = v;
+                }
+            }
+        }
+        return found;
+    }
+
+    private void click(String idName) throws Exception {
+        host.run(Duration.ofMillis(300), STEP);
+        assertTrue(idName + " takes no click", shownInFront(idName).performClick());
+        host.run(Duration.ofMillis(300), STEP);
+    }
+
+    private void type(String idName, String text) throws Exception {
+        host.run(Duration.ofMillis(300), STEP);
+        ((TextView) shownInFront(idName)).setText(text);
+        host.run(Duration.ofMillis(300), STEP);
+    }
+
+    /** The shown view with the id in a dialog over the front activity, else in its window. */
+    private View shownInFront(String idName) {
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.getWindow() != null) {
+                View root = dialog.getWindow().getDecorView();
+                int id = root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName());
+                View v = id == 0 ? null : search(root, id);
+                if (v != null && v.isShown()) return v;
+            }
+        }
+        View v = find(host.top().getWindow().getDecorView(), idName);
+        assertTrue(idName + " not shown", v.isShown());
+        return v;
+    }
+}
