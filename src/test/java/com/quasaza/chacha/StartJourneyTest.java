@@ -3,13 +3,24 @@ package com.quasaza.chacha;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.quasaza.stub.server.AccountStore;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -23,7 +34,9 @@ import org.robolectric.shadows.ShadowDialog;
  * The start's job, as far as it runs here: from the launcher, with the backend stand-in answering, the
  * application starts, the welcome screen plays its splash and, with no stored account, opens the login
  * screen; a new user picks phone sign-in, accepts the policy dialog, enters a number on the SMS page, types
- * the code the stand-in sent to it, and, having no profile yet, reaches registration. Screens go to
+ * the code the stand-in sent to it, and, having no profile yet, fills in registration: name, gender,
+ * birthday, then an avatar picked from the gallery, cropped and uploaded; the stand-in registers the account
+ * and the main screen opens. A second launch signs the stored account in again. Screens go to
  * target/screens/journey/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +49,7 @@ public class StartJourneyTest {
     private StartHost host;
 
     @Test
-    public void newUserSignsInWithAnSmsCodeAndReachesRegistration() throws Exception {
+    public void newUserSignsInRegistersReachesTheMainScreenAndIsSignedInAgainAtTheNextLaunch() throws Exception {
         host = StartHost.start("journey");
         try {
             host.launch();
@@ -60,9 +73,51 @@ public class StartJourneyTest {
             click("submit_button");
             assertIs("mvp.register.RegisterGroupBActivity",
                     host.runUntil(activity("mvp.register.RegisterGroupBActivity"), STEP));
+
+            // Registration, page one: name, gender (confirmed in its dialog), birthday from the picker.
+            type("first_name_input", "Alex");
+            click("male_button");
+            click("confirm_button_0a12");
+            click("birthday_button");
+            click("btnSubmit");
+            click("confirm_button");
+            assertIs("mvp.register.RegisterAvatarGroupBActivity",
+                    host.runUntil(activity("mvp.register.RegisterAvatarGroupBActivity"), STEP));
+
+            // Page two: an avatar from the gallery (another app here: the test answers for it), cropped and
+            // uploaded to the stand-in; confirming registers the account and opens the main screen.
+            shadowOf(host.top().getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
+            click("avatar_image");
+            click("third_option_0bfa");
+            Intent gallery = host.nextOutsideRequest();
+            assertNotNull("no gallery asked for", gallery);
+            host.answer(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(host.top()))));
+            host.run(Duration.ofMillis(1500), STEP);
+            click("confirm_button");
+            assertIs("mvp.common.MainActivity", host.runUntil(activity("mvp.common.MainActivity"), STEP));
+            AccountStore.Account account = host.backend().store().findByIdentity("phone:" + prefix + PHONE);
+            assertNotNull("the stand-in registered no account", account);
+            assertNotNull("the new account has no session", account.session());
+
+            // The next launch signs the stored account in again, straight to the main screen (no login screen).
+            host.closeAll();
+            host.launch();
+            assertIs("mvp.common.MainActivity", host.runUntil(activity("mvp.common.MainActivity"), STEP));
         } finally {
             host.stop();
         }
+    }
+
+    /** A photo in the gallery: a plain square picture in the app's cache. */
+    private static File photo(Activity activity) throws IOException {
+        File file = new File(activity.getCacheDir(), "gallery-photo.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff3366cc);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
     }
 
     private static Class<? extends Activity> activity(String name) throws ClassNotFoundException {
