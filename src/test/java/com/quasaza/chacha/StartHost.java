@@ -1,5 +1,7 @@
 package com.quasaza.chacha;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,7 +16,10 @@ import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -34,6 +39,7 @@ import java.util.Locale;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The host's part of the start, and no more: starts the backend stand-in on this machine, points
@@ -43,6 +49,8 @@ import org.robolectric.shadows.ShadowActivity;
  * each screen as a PNG under target/screens/.
  */
 public final class StartHost {
+    /** How long a step may take at most (network answers included). */
+    static final Duration STEP = Duration.ofSeconds(20);
     /** The setting the app's API client reads its host from (DomainSwitchCenter's key). */
     static final String HOST_SETTING = "host_switch_success_url";
     /** The setting SmsVerifyApiClient reads the SMS verification host from. */
@@ -276,5 +284,56 @@ public final class StartHost {
     public void stop() {
         closeAll();
         backend.stop();
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // what a user does on the screen in front
+
+    /** The shown view with that id name, in the front activity's window or a dialog shown over it. */
+    public View find(String idName) {
+        Activity top = top();
+        assertNotNull("no activity in front", top);
+        int id = top.getResources().getIdentifier(idName, "id", top.getPackageName());
+        assertTrue("no id " + idName, id != 0);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.getWindow() != null) {
+                View v = shown(dialog.getWindow().getDecorView(), id);
+                if (v != null) return v;
+            }
+        }
+        View v = shown(top.getWindow().getDecorView(), id);
+        assertNotNull("no shown view " + idName + " on " + top.getClass().getSimpleName(), v);
+        return v;
+    }
+
+    private static View shown(View root, int id) {
+        if (root.getId() == id && root.isShown()) return root;
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View v = shown(group.getChildAt(i), id);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the shown view with that id name, letting the app settle before and after. */
+    public void click(String idName) throws Exception {
+        run(Duration.ofMillis(300), STEP);
+        View v = find(idName);
+        assertTrue(idName + " does not take clicks", v.performClick());
+        run(Duration.ofMillis(300), STEP);
+    }
+
+    /** Types into the shown text field with that id name. */
+    public void type(String idName, String text) throws Exception {
+        run(Duration.ofMillis(300), STEP);
+        ((TextView) find(idName)).setText(text);
+        run(Duration.ofMillis(300), STEP);
+    }
+
+    public String text(String idName) {
+        return ((TextView) find(idName)).getText().toString();
     }
 }

@@ -2,6 +2,7 @@ package com.quasaza.chacha;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start's job, as far as it runs here: from the launcher, with the backend stand-in answering, the
@@ -43,8 +45,8 @@ import org.robolectric.shadows.ShadowDialog;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ShadowSystemLibraryLoader.class)
 public class StartJourneyTest {
-    private static final Duration STEP = Duration.ofSeconds(20);
-    private static final String PHONE = "7700900123";
+    private static final Duration STEP = StartHost.STEP;
+    static final String PHONE = "7700900123";
 
     private StartHost host;
 
@@ -52,35 +54,23 @@ public class StartJourneyTest {
     public void newUserSignsInRegistersReachesTheMainScreenAndIsSignedInAgainAtTheNextLaunch() throws Exception {
         host = StartHost.start("journey");
         try {
-            host.launch();
-            Activity login = host.runUntil(activity("mvp.login.LoginActivity"), STEP);
-            assertIs("mvp.login.LoginActivity", login);
-
-            // Phone sign-in: the policy dialog first, then the SMS page.
-            click("first_button_layout");
-            click("layout_05c6");
-            click("button_0ad2");
-            host.run(Duration.ofMillis(500), STEP);
-            String prefix = text("title_text").replace("+", "").trim();
-            type("phone_input", PHONE);
-            click("send_button");
-            host.run(Duration.ofMillis(500), STEP);
+            String prefix = openSmsPage(host);
             String code = host.backend().store().lastSmsTo(prefix, PHONE);
             assertNotNull("the stand-in sent no code to +" + prefix + " " + PHONE, code);
 
             // The code signs the new number in; with no profile yet, registration opens.
-            type("code_input", code);
-            click("submit_button");
+            host.type("code_input", code);
+            host.click("submit_button");
             assertIs("mvp.register.RegisterGroupBActivity",
                     host.runUntil(activity("mvp.register.RegisterGroupBActivity"), STEP));
 
             // Registration, page one: name, gender (confirmed in its dialog), birthday from the picker.
-            type("first_name_input", "Alex");
-            click("male_button");
-            click("confirm_button_0a12");
-            click("birthday_button");
-            click("btnSubmit");
-            click("confirm_button");
+            host.type("first_name_input", "Alex");
+            host.click("male_button");
+            host.click("confirm_button_0a12");
+            host.click("birthday_button");
+            host.click("btnSubmit");
+            host.click("confirm_button");
             assertIs("mvp.register.RegisterAvatarGroupBActivity",
                     host.runUntil(activity("mvp.register.RegisterAvatarGroupBActivity"), STEP));
 
@@ -88,13 +78,13 @@ public class StartJourneyTest {
             // uploaded to the stand-in; confirming registers the account and opens the main screen.
             shadowOf(host.top().getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
-            click("avatar_image");
-            click("third_option_0bfa");
+            host.click("avatar_image");
+            host.click("third_option_0bfa");
             Intent gallery = host.nextOutsideRequest();
             assertNotNull("no gallery asked for", gallery);
             host.answer(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(host.top()))));
             host.run(Duration.ofMillis(1500), STEP);
-            click("confirm_button");
+            host.click("confirm_button");
             assertIs("mvp.common.MainActivity", host.runUntil(activity("mvp.common.MainActivity"), STEP));
             AccountStore.Account account = host.backend().store().findByIdentity("phone:" + prefix + PHONE);
             assertNotNull("the stand-in registered no account", account);
@@ -109,6 +99,22 @@ public class StartJourneyTest {
         }
     }
 
+    /** From the launcher to the SMS page, a number entered and a code sent; answers the country prefix. */
+    static String openSmsPage(StartHost host) throws Exception {
+        host.launch();
+        assertIs("mvp.login.LoginActivity", host.runUntil(activity("mvp.login.LoginActivity"), STEP));
+        // Phone sign-in: the policy dialog first, then the SMS page.
+        host.click("first_button_layout");
+        host.click("layout_05c6");
+        host.click("button_0ad2");
+        host.run(Duration.ofMillis(500), STEP);
+        String prefix = host.text("title_text").replace("+", "").trim();
+        host.type("phone_input", PHONE);
+        host.click("send_button");
+        host.run(Duration.ofMillis(500), STEP);
+        return prefix;
+    }
+
     /** A photo in the gallery: a plain square picture in the app's cache. */
     private static File photo(Activity activity) throws IOException {
         File file = new File(activity.getCacheDir(), "gallery-photo.jpg");
@@ -120,58 +126,12 @@ public class StartJourneyTest {
         return file;
     }
 
-    private static Class<? extends Activity> activity(String name) throws ClassNotFoundException {
+    static Class<? extends Activity> activity(String name) throws ClassNotFoundException {
         return Class.forName("com.quasaza.chacha.app." + name).asSubclass(Activity.class);
     }
 
-    private static void assertIs(String name, Activity activity) {
+    static void assertIs(String name, Activity activity) {
         assertNotNull("no activity in front, expected " + name, activity);
         assertEquals("com.quasaza.chacha.app." + name, activity.getClass().getName());
-    }
-
-    /** The shown view with that id name, in the front activity's window or a dialog shown over it. */
-    private View find(String idName) {
-        Activity top = host.top();
-        assertNotNull("no activity in front", top);
-        int id = top.getResources().getIdentifier(idName, "id", top.getPackageName());
-        assertTrue("no id " + idName, id != 0);
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.getWindow() != null) {
-                View v = shown(dialog.getWindow().getDecorView(), id);
-                if (v != null) return v;
-            }
-        }
-        View v = shown(top.getWindow().getDecorView(), id);
-        assertNotNull("no shown view " + idName + " on " + top.getClass().getSimpleName(), v);
-        return v;
-    }
-
-    private static View shown(View root, int id) {
-        if (root.getId() == id && root.isShown()) return root;
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = group.getChildCount() - 1; i >= 0; i--) {
-                View v = shown(group.getChildAt(i), id);
-                if (v != null) return v;
-            }
-        }
-        return null;
-    }
-
-    private void click(String idName) throws Exception {
-        host.run(Duration.ofMillis(300), STEP);
-        View v = find(idName);
-        assertTrue(idName + " does not take clicks", v.performClick());
-        host.run(Duration.ofMillis(300), STEP);
-    }
-
-    private void type(String idName, String text) throws Exception {
-        host.run(Duration.ofMillis(300), STEP);
-        ((TextView) find(idName)).setText(text);
-        host.run(Duration.ofMillis(300), STEP);
-    }
-
-    private String text(String idName) {
-        return ((TextView) find(idName)).getText().toString();
     }
 }
