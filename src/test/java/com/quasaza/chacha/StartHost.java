@@ -67,6 +67,8 @@ public final class StartHost {
     private final Map<Activity, ShadowActivity.IntentForResult> requests = new HashMap<>();
     private final Map<Activity, Activity> askedBy = new HashMap<>();
     private int shots;
+    /** The activity saved last, so that a screen still in front after a step is not saved again. */
+    private Activity lastShot;
 
     private StartHost(BackendStandIn backend, File screens) {
         this.backend = backend;
@@ -113,7 +115,9 @@ public final class StartHost {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launcher == null) throw new IllegalStateException("the manifest has no MAIN/LAUNCHER activity");
         launcher.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        return startActivity(launcher);
+        Activity first = startActivity(launcher);
+        if (first != null) snapshot(first);
+        return first;
     }
 
     private Activity startActivity(Intent intent) throws Exception {
@@ -223,15 +227,17 @@ public final class StartHost {
                 }
             }
             if (top() != shown) {
+                // A screen is saved as it comes to the front, and as it was when left (if it stays open).
                 if (shown != null && !shown.isFinishing()) snapshot(shown);
                 shown = top();
+                if (shown != null) snapshot(shown);
                 work = true;
             }
             if (work) lastWork = System.nanoTime();
             else if (System.nanoTime() - lastWork > quiet.toNanos()) break;
             Thread.sleep(20);
         }
-        if (top() != null) snapshot(top());
+        if (top() != null && top() != lastShot) snapshot(top());
     }
 
     /** The result of a finished activity goes to the activity that started it for one, if it still runs. */
@@ -264,6 +270,7 @@ public final class StartHost {
         }
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
+        lastShot = activity;
         File file = new File(screens, String.format(Locale.ROOT, "%02d-%s.png", ++shots, activity.getClass().getSimpleName()));
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
