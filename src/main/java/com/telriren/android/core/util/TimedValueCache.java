@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.telriren.android.core.util2.PreferenceStore;
-import com.telriren.android.core.ByteCipher.CryptoUtil;
+import com.telriren.android.core.util3.CryptoUtil;
 
 import java.security.SecureRandom;
 import java.util.Locale;
@@ -14,7 +14,7 @@ public class TimedValueCache {
     private static final String FIELD_TWO = decodeString("", 83);
 
     public static int readCachedInt(Context context, String str) {
-        String string4 = PreferenceStore.getString(context, buildKey(str), "");
+        String string4 = PreferenceStore.getString4(context, buildKey(str), "");
         if (TextUtils.isEmpty(string4)) {
             return 0;
         }
@@ -42,15 +42,15 @@ public class TimedValueCache {
     }
 
     public static int readMaxAge(Context context, String str) {
-        return PreferenceStore.getInt(context, buildCountKey(str), 86400000);
+        return PreferenceStore.getInt2(context, buildCountKey(str), 86400000);
     }
 
     private static String buildCountKey(String str) {
-        return decodeString("", 93) + CryptoUtil.encode(str);
+        return decodeString("", 93) + CryptoUtil.hashString(str);
     }
 
     private static String buildKey(String str) {
-        return decodeString("", 98) + CryptoUtil.encode(str);
+        return decodeString("", 98) + CryptoUtil.hashString(str);
     }
 
     private static String decodeString(String str, int i) {
@@ -77,11 +77,11 @@ public class TimedValueCache {
     }
 
     public static void writeHours(Context context, String str, int i) {
-        PreferenceStore.putInt(context, buildCountKey(str), i * 3600000);
+        PreferenceStore.putInt2(context, buildCountKey(str), i * 3600000);
     }
 
     public static void writeTimestamped(Context context, String str, long j, int i) {
-        PreferenceStore.putString(context, buildKey(str), String.format(Locale.US, decodeString("", 105), new Object[]{Long.toHexString(j), Integer.valueOf(i)}));
+        PreferenceStore.putString2(context, buildKey(str), String.format(Locale.US, decodeString("", 105), new Object[]{Long.toHexString(j), Integer.valueOf(i)}));
     }
 
     private static boolean randomChance(float f) {
