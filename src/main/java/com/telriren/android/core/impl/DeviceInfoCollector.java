@@ -91,7 +91,7 @@ public class DeviceInfoCollector {
             method = 0;
         }
         if (method == 0 && BuildVersion.isAtLeast(23)) {
-            int phoneType = (Integer) getCached(reflectionNames[0], new PhoneTypeSupplier(manager));
+            int phoneType = (Integer) getCached(reflectionNames[0], new TelephonyTask(manager));
             if (phoneType >= 2) {
                 map = collectInfo(context, manager, manager, manager.getClass());
                 if (map.size() > 0) {
@@ -143,7 +143,7 @@ public class DeviceInfoCollector {
         decodeString("", 108);
         String displayName0 = sim0 != null ? sim0.getDisplayName() : invokeAsString(target, targetClass2, keyNames[7], new Class[0], Integer.valueOf(sub0));
         if (decodeString("", 7).equals(displayName0)) {
-            displayName0 = (String) getCached(reflectionNames[5], new NetworkOperatorSupplier(telephonyManager));
+            displayName0 = (String) getCached(reflectionNames[5], new TelephonyOperatorProvider(telephonyManager));
         }
         String mergedDisplayName = joinParts(displayName0, sim1 != null ? sim1.getDisplayName() : "");
         resultMap.put(keyNames[7], mergedDisplayName);
@@ -163,7 +163,7 @@ public class DeviceInfoCollector {
         resultMap.put(keyNames[9], mergedSimOperator);
         String softwareVersion0 = invokeAsString(target, targetClass2, keyNames[10], new Class[0], Integer.valueOf(sub0));
         if (decodeString("", 107).equals(softwareVersion0)) {
-            softwareVersion0 = "" + getCached(reflectionNames[8], new SoftwareVersionSupplier(telephonyManager));
+            softwareVersion0 = "" + getCached(reflectionNames[8], new TelephonyTask(telephonyManager));
         }
         String mergedSoftwareVersion = joinParts(softwareVersion0, invokeAsString(target, targetClass2, keyNames[10], new Class[0], Integer.valueOf(sub1)));
         resultMap.put(keyNames[10], mergedSoftwareVersion);
@@ -239,16 +239,16 @@ public class DeviceInfoCollector {
     public static Map getFallbackInfo(Context context, TelephonyManager manager) {
         Map info = new HashMap<String, String>();
         SimInfo simInfo = querySimInfo(0, context);
-        String deviceId = (String) getCached(reflectionNames[4], new DeviceIdSupplier(manager));
+        String deviceId = (String) getCached(reflectionNames[4], new CountryIsoProvider(manager));
         info.put(keyNames[6], deviceId);
         if (simInfo != null) {
             info.put(keyNames[7], simInfo.getDisplayName());
             info.put(keyNames[8], simInfo.getSlotKey());
         } else {
             info.put(keyNames[7], (String) getCached(reflectionNames[5], new TelephonyOperatorProvider(manager)));
-            info.put(keyNames[8], (String) getCached(reflectionNames[6], new SimSerialSupplier(manager)));
+            info.put(keyNames[8], (String) getCached(reflectionNames[6], new OperatorNameHandler(manager)));
         }
-        info.put(keyNames[9], manager.getSimState() == 5 ? (String) getCached(reflectionNames[7], new SimStateSupplier(manager)) : "");
+        info.put(keyNames[9], manager.getSimState() == 5 ? (String) getCached(reflectionNames[7], new SimOperatorSupplier(manager)) : "");
         Integer simSerialNumber = (Integer) getCached(reflectionNames[8], new TelephonyTask(manager));
         int rawValue = simSerialNumber;
         try {
