@@ -6,9 +6,9 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.telriren.android.core.util.ValueReader;
+import com.telriren.android.core.util.CoreUtils;
 import com.telriren.android.collect.model.InfoCollector;
-import com.telriren.android.device.state.ResultItem;
+import com.telriren.android.collect.model.ResultListener;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -19,7 +19,7 @@ public class ReflectiveServiceClient extends InfoCollector {
 
 
     public ReflectiveServiceClient(Context context,
-            ResultItem resultItem) {
+            ResultListener resultItem) {
         super(context, resultItem);
         initReflection();
     }
@@ -34,17 +34,17 @@ public class ReflectiveServiceClient extends InfoCollector {
     }
 
     @Override
-    public boolean isAvailable() {
+    public boolean queryAvailable() {
         return reflectedClass != null || reflectedInstance != null;
     }
 
     @Override
-    public String getProviderName() {
+    public String getName() {
         return decodeString("", 16);
     }
 
     @Override
-    public String getSecureId() {
+    public String getValue() {
         if (reflectedInstance == null) {
             return null;
         }
@@ -59,13 +59,13 @@ public class ReflectiveServiceClient extends InfoCollector {
     }
 
     private String buildDeviceToken() {
-        String imei = ValueReader.readValue(decodeString("", 11));
-        String imsi = ValueReader.readValue(decodeString("", 125));
-        String google = ValueReader.readValue(decodeString("", 40));
+        String imei = CoreUtils.queryValue(decodeString("", 11));
+        String imsi = CoreUtils.queryValue(decodeString("", 125));
+        String google = CoreUtils.queryValue(decodeString("", 40));
         if (TextUtils.isEmpty(google) && TextUtils.isEmpty(imsi) && TextUtils.isEmpty(imei)) {
             return null;
         }
-        String mac = ValueReader.readValue(decodeString("", 4));
+        String mac = CoreUtils.queryValue(decodeString("", 4));
         return google + decodeString("", 9) + mac + decodeString("", 84) + imei + decodeString("", 16) + imsi;
     }
 
@@ -77,7 +77,7 @@ public class ReflectiveServiceClient extends InfoCollector {
 
     @Override
     public void setExecutor(ThreadPoolExecutor executor) {
-        CollectorRegistry.registerService(this);
+        listener.onResult(this);
     }
 
     // Decodes a hex string whose bytes are chained with an XOR key derived from position
