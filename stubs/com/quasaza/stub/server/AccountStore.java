@@ -70,6 +70,8 @@ public class AccountStore {
         final Map<String, com.google.gson.JsonObject> matchOptions = new HashMap<>();
         /** Active subscriptions (name -> end, ms): none can be bought here, billing answers unpaid. */
         final Map<String, Long> subscriptions = new HashMap<>();
+        /** Values the app keeps on the server under its own keys (User/setClientValue). */
+        final Map<String, String> clientValues = new java.util.concurrent.ConcurrentHashMap<>();
 
         Account(long uid, String identity, int loginType) {
             this.uid = uid;

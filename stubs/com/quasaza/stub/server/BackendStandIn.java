@@ -790,6 +790,20 @@ public class BackendStandIn {
             return Reply.ok(d);
         });
         // The languages the user set in the profile editor, each marked as chosen.
+        // The app's own key-value pairs kept for the account: what was set under a key comes back under it.
+        authed("User/setClientValue", (a, body) -> {
+            String key = str(body, "key");
+            if (key == null) return Reply.error(BAD_REGISTRATION, "no key");
+            String value = str(body, "value");
+            if (value == null) a.clientValues.remove(key); else a.clientValues.put(key, value);
+            return Reply.ok(new JsonObject());
+        });
+        authed("User/getClientValue", (a, body) -> {
+            JsonObject d = new JsonObject();
+            String key = str(body, "key");
+            if (key != null && a.clientValues.containsKey(key)) d.addProperty(key, a.clientValues.get(key));
+            return Reply.ok(d);
+        });
         authed("Profile/SpokenLang/get", (a, body) -> {
             JsonArray list = new JsonArray();
             synchronized (store) {
