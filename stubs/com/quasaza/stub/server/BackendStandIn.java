@@ -61,10 +61,10 @@ public class BackendStandIn {
     static final int TYPE_PHONE = 1;
     static final int TYPE_GOOGLE = 2;
 
-    private final Gson gson = new Gson();
-    private final AccountStore store = new AccountStore();
+    final Gson gson = new Gson();
+    final AccountStore store = new AccountStore();
     private final HttpServer server;
-    private final Map<String, BiFunction<JsonObject, HttpExchange, Reply>> routes = new HashMap<>();
+    final Map<String, BiFunction<JsonObject, HttpExchange, Reply>> routes = new HashMap<>();
     /** Paths asked for that have no endpoint here, in the order first asked. */
     private final Set<String> unanswered = new LinkedHashSet<>();
 
@@ -255,12 +255,12 @@ public class BackendStandIn {
     // ---------------------------------------------------------------------------------------
     // helpers on requests
 
-    private static String str(JsonObject o, String key) {
+    static String str(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 
-    private static int integer(JsonObject o, String key, int def) {
+    static int integer(JsonObject o, String key, int def) {
         JsonElement e = o.get(key);
         try {
             return e == null || e.isJsonNull() ? def : e.getAsInt();
@@ -270,21 +270,21 @@ public class BackendStandIn {
     }
 
     /** The signed-in account of the request's token; null after {@link #authError} says why. */
-    private AccountStore.Account account(JsonObject body) {
+    AccountStore.Account account(JsonObject body) {
         return store.bySession(str(body, "token"));
     }
 
-    private Reply authError(JsonObject body) {
+    Reply authError(JsonObject body) {
         String token = str(body, "token");
         return Reply.error(SESSION_INVALID, store.wasReplaced(token)
                 ? "signed in on another device" : "not signed in");
     }
 
-    private interface Authed {
+    interface Authed {
         Reply apply(AccountStore.Account account, JsonObject body);
     }
 
-    private void authed(String path, Authed handler) {
+    void authed(String path, Authed handler) {
         routes.put(path, (body, ex) -> {
             AccountStore.Account account = account(body);
             return account == null ? authError(body) : handler.apply(account, body);
@@ -295,7 +295,7 @@ public class BackendStandIn {
     // the app's objects
 
     /** GetCurrentUserV4Response of the account. */
-    private JsonObject user(AccountStore.Account a) {
+    JsonObject user(AccountStore.Account a) {
         JsonObject u = new JsonObject();
         u.addProperty("id", a.uid);
         u.addProperty("user_id", (int) a.uid);
@@ -325,7 +325,7 @@ public class BackendStandIn {
     }
 
     /** The profile others see (GetOldOtherUserV3Response): no session token, no phone number. */
-    private JsonObject otherUser(AccountStore.Account a) {
+    JsonObject otherUser(AccountStore.Account a) {
         JsonObject u = user(a);
         u.remove("token");
         u.remove("tel");
@@ -389,6 +389,7 @@ public class BackendStandIn {
     // ---------------------------------------------------------------------------------------
     // endpoints
 
+    /** The routes of this file; the jobs' other routes live in files of their own in this package (XRoutes.register(this)). */
     private void registerRoutes() {
         routes.put("AppInfo/server", (body, ex) -> {
             JsonObject d = new JsonObject();
@@ -852,7 +853,7 @@ public class BackendStandIn {
     }
 
     /** {"list": [...], "show_index": 0}: up to {@code limit} accounts other than the user's. */
-    private Reply userList(AccountStore.Account a, int limit) {
+    Reply userList(AccountStore.Account a, int limit) {
         JsonArray list = new JsonArray();
         for (AccountStore.Account other : store.others(a.uid, Math.max(0, limit))) list.add(otherUser(other));
         JsonObject d = new JsonObject();
@@ -885,7 +886,7 @@ public class BackendStandIn {
     }
 
     /** ConversationResponse of the conversation as {@code a} sees it. */
-    private JsonObject conversation(AccountStore.Account a, AccountStore.Conversation c) {
+    JsonObject conversation(AccountStore.Account a, AccountStore.Conversation c) {
         AccountStore.Account other = store.byUid(c.other(a.uid));
         JsonObject conv = new JsonObject();
         conv.addProperty("conv_id", c.convId);
