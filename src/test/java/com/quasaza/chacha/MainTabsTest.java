@@ -46,13 +46,8 @@ public class MainTabsTest {
         host = StartHost.start("tabs");
         try {
             // A phone account registered before: its SMS code signs it in straight to the main screen.
-            String prefix = StartJourneyTest.openSmsPage(host);
-            long uid = host.backend().store().addPhoneAccount(prefix, PHONE, "Mia", "F", "1995-04-02").uid();
-            host.type("code_input", host.backend().store().lastSmsTo(prefix, PHONE));
-            host.click("submit_button");
-            Activity main = host.runUntil(activity("mvp.common.MainActivity"), STEP);
-            assertEquals("com.quasaza.chacha.app.mvp.common.MainActivity", main.getClass().getName());
-            host.run(Duration.ofSeconds(1), STEP);
+            long uid = host.signInToMain(PHONE, "Mia", "F", "1995-04-02").uid();
+            Activity main = host.top();
 
             // The screen's own pager (pages hold pagers of the same id further down).
             ViewPager pager = main.findViewById(main.getResources().getIdentifier("view_pager", "id", main.getPackageName()));
@@ -77,10 +72,6 @@ public class MainTabsTest {
         } finally {
             host.stop();
         }
-    }
-
-    private static Class<? extends Activity> activity(String name) throws ClassNotFoundException {
-        return Class.forName("com.quasaza.chacha.app." + name).asSubclass(Activity.class);
     }
 
     /** The tab strip shown now (the page in front picks one of its four looks). */

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.quasaza.stub.server.AccountStore;
 import com.quasaza.stub.server.BackendStandIn;
 
 import java.io.File;
@@ -342,5 +343,42 @@ public final class StartHost {
 
     public String text(String idName) {
         return ((TextView) find(idName)).getText().toString();
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // the way in for the jobs past the start
+
+    /**
+     * Signs a phone account, registered before with that profile, in through the login screen as a user does
+     * (SMS code), runs until the main screen is in front, and returns the account.
+     */
+    public AccountStore.Account signInToMain(String phone, String name, String gender, String birthday) throws Exception {
+        String prefix = StartJourneyTest.openSmsPage(this, phone);
+        AccountStore.Account account = backend.store().addPhoneAccount(prefix, phone, name, gender, birthday);
+        type("code_input", backend.store().lastSmsTo(prefix, phone));
+        click("submit_button");
+        Activity main = runUntil(Class.forName("com.quasaza.chacha.app.mvp.common.MainActivity")
+                .asSubclass(Activity.class), STEP);
+        assertTrue("main screen not reached: " + main, main.getClass().getSimpleName().equals("MainActivity"));
+        run(Duration.ofSeconds(1), STEP);
+        return account;
+    }
+
+    /** Picks the main screen's tab of that title on the tab strip shown now (the page in front picks its look). */
+    public void openTab(String title) throws Exception {
+        Activity main = top();
+        for (String name : new String[]{"indicator_068e", "trans_indicator", "black_indicator", "layout_extra"}) {
+            View strip = main.findViewById(main.getResources().getIdentifier(name, "id", main.getPackageName()));
+            if (strip == null || !strip.isShown()) continue;
+            com.google.android.material.tabs.TabLayout tabs = (com.google.android.material.tabs.TabLayout) strip;
+            for (int i = 0; i < tabs.getTabCount(); i++) {
+                if (title.contentEquals(String.valueOf(tabs.getTabAt(i).getText()))) {
+                    tabs.getTabAt(i).view.performClick();
+                    run(Duration.ofSeconds(1), STEP);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no tab " + title + " shown");
     }
 }

@@ -101,6 +101,10 @@ public class StartJourneyTest {
 
     /** From the launcher to the SMS page, a number entered and a code sent; answers the country prefix. */
     static String openSmsPage(StartHost host) throws Exception {
+        return openSmsPage(host, PHONE);
+    }
+
+    static String openSmsPage(StartHost host, String phone) throws Exception {
         host.launch();
         assertIs("mvp.login.LoginActivity", host.runUntil(activity("mvp.login.LoginActivity"), STEP));
         // Phone sign-in: the policy dialog first, then the SMS page.
@@ -109,7 +113,7 @@ public class StartJourneyTest {
         host.click("button_0ad2");
         host.run(Duration.ofMillis(500), STEP);
         String prefix = host.text("title_text").replace("+", "").trim();
-        host.type("phone_input", PHONE);
+        host.type("phone_input", phone);
         host.click("send_button");
         host.run(Duration.ofMillis(500), STEP);
         return prefix;
