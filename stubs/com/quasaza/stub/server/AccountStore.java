@@ -72,6 +72,8 @@ public class AccountStore {
         final Map<String, Long> subscriptions = new HashMap<>();
         /** Values the app keeps on the server under its own keys (User/setClientValue). */
         final Map<String, String> clientValues = new java.util.concurrent.ConcurrentHashMap<>();
+        /** The beauty settings the app saved last (beautyEffect/saveUserSettingsV2: SimpleFilterItem as JSON text). */
+        volatile String beautySettings;
 
         Account(long uid, String identity, int loginType) {
             this.uid = uid;

@@ -790,7 +790,6 @@ public class BackendStandIn {
             d.addProperty("has_next", false);
             return Reply.ok(d);
         });
-        // The languages the user set in the profile editor, each marked as chosen.
         // The app's own key-value pairs kept for the account: what was set under a key comes back under it.
         authed("User/setClientValue", (a, body) -> {
             String key = str(body, "key");
@@ -805,6 +804,7 @@ public class BackendStandIn {
             if (key != null && a.clientValues.containsKey(key)) d.addProperty(key, a.clientValues.get(key));
             return Reply.ok(d);
         });
+        // The languages the user set in the profile editor, each marked as chosen.
         authed("Profile/SpokenLang/get", (a, body) -> {
             JsonArray list = new JsonArray();
             synchronized (store) {
@@ -839,6 +839,7 @@ public class BackendStandIn {
             }
             return new Reply(VERIFY_OK, "success", new JsonPrimitive(store.issuePhoneLoginToken(prefix, number)));
         });
+        BeautyRoutes.register(this);
     }
 
     /** Sends a code to the number of a verify-service body; the answer's data names the "operator". */
