@@ -330,6 +330,9 @@ public class BackendStandIn {
         u.remove("token");
         u.remove("tel");
         u.addProperty("mbx_uid", String.valueOf(a.uid));
+        // The card (UserInfo) takes these as non-null text: no country code or host level is kept here.
+        u.addProperty("nation_code", "");
+        u.addProperty("pc_girl_task_level", "");
         return u;
     }
 
@@ -358,6 +361,13 @@ public class BackendStandIn {
         config.addProperty("user_mode", 0);
         config.add("match_tips", new JsonArray());
         config.add("text_match_tips", new JsonArray());
+        // Chat: the message types that count as unread (text, photo), and how long (minutes) a quiet
+        // conversation stays on the list before it is folded into the greetings row.
+        JsonArray readable = new JsonArray();
+        readable.add(1);
+        readable.add(153);
+        config.add("readable_message_types", readable);
+        config.addProperty("conv_fold_countdown", 7 * 24 * 60);
         JsonObject update = new JsonObject();
         update.addProperty("first", "market://details?id=" + APP_ID);
         update.addProperty("spare", "https://play.google.com/store/apps/details?id=" + APP_ID);

@@ -179,6 +179,8 @@ public class CurrentUserHelper extends AbstractThreadHelper {
         AdsPlatformManager.getInstance().loadAdConfig(currentUser);
         AppInformationHelper.getInstance().initialize(currentUser);
         ConversationMessageHelper.getInstance().initialize(currentUser);
+        // The conversation load below ends with the cross list, which answers only once it has the user.
+        CrossLoadDataHelper.getInstance().setUser(currentUser);
         ConversationHelper.getInstance().initialize(currentUser);
 
         // These two refreshes run only on the first login since start or since the last logout,
@@ -224,7 +226,6 @@ public class CurrentUserHelper extends AbstractThreadHelper {
         FestivalConditionHelper.getInstance().setUser(currentUser);
         SettingNotificationHelper.getInstance().setCurrentUser(currentUser);
         InAppNotificationHelper.getInstance().setUser(currentUser);
-        CrossLoadDataHelper.getInstance().setUser(currentUser);
 
         CardFilterHelper.getInstance().withUser(currentUser);
         VideoRegionVipHelper.getInstance().setCurrentUser(currentUser);
