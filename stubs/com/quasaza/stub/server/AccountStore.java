@@ -335,6 +335,18 @@ public class AccountStore {
         return c.mutedBy.contains(uid);
     }
 
+    // ---- chat (conversation list, text chat, managing a chat): what a test reads back of a conversation
+
+    /** The conversation's id, as the app and the IM extras name it. */
+    public synchronized String idOf(Conversation c) {
+        return c.convId;
+    }
+
+    /** How many messages the conversation has carried between its members. */
+    public synchronized int carriedCount(Conversation c) {
+        return c.carried.size();
+    }
+
     /** Bars a device for the given number of days (the server's own ban list). */
     public synchronized void blockDevice(String deviceId, long days) {
         blockedDevices.put(deviceId, String.valueOf(days));

@@ -1,0 +1,159 @@
+package com.quasaza.chacha;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.quasaza.stub.server.AccountStore;
+import com.tencent.imsdk.v2.V2TIMStandInHub;
+
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.UUID;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Chat: a match made before (Zoe) writes to the user over IM; the Chat tab lists the conversation with her
+ * last message; the user opens it, sends a text and sees her reply; from the chat's options the user mutes
+ * the conversation. Screens go to target/screens/chat/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ShadowSystemLibraryLoader.class)
+public class ChatTest {
+    private static final Duration STEP = StartHost.STEP;
+    /** The chat screen's message list, its options button (ivMore) and its input bar's text field and send button. */
+    private static final int MESSAGE_LIST = 2131363929;
+    private static final int MORE_BUTTON = 2131362910;
+    private static final int INPUT = 2131362667;
+    private static final int SEND = 2131362918;
+
+    private StartHost host;
+    private AccountStore store;
+    private AccountStore.Account me;
+    private AccountStore.Account peer;
+    private AccountStore.Conversation conversation;
+
+    /**
+     * One test for the three jobs, in the order a user does them: the app keeps its signed-in user and its
+     * helpers in static state, so a second sign-in in the same JVM does not reach the main screen.
+     */
+    @Test
+    public void chatListTextChatAndMute() throws Exception {
+        host = StartHost.start("chat");
+        try {
+            // Zoe, matched before, writes first; then the user signs in to the main screen.
+            store = host.backend().store();
+            peer = store.addPhoneAccount("1", "2025550188", "Zoe", "F", "1996-03-01");
+            me = host.signInToMain("2025550147", "Mia", "F", "1995-04-02");
+            conversation = store.openConversation(me.uid(), peer.uid(), "online");
+            peerSays("Hi there, I am Zoe");
+            host.run(Duration.ofSeconds(1), STEP);
+
+            conversationList();
+            Activity chat = openConversationFromList();
+            textChat(chat);
+            mute(chat);
+        } finally {
+            host.stop();
+        }
+    }
+
+    /** Job 31: the Chat tab lists the conversation with her name, her last message and one unread. */
+    private void conversationList() throws Exception {
+        host.openTab("Chat");
+        assertEquals("Zoe", host.text("tv_chat_msg_name"));
+        assertEquals("Hi there, I am Zoe", host.text("tv_chat_msg_content"));
+        assertEquals("1", host.text("tv_chat_msg_count"));
+        host.snapshot(host.top());
+    }
+
+    /** Job 32: her message shows; the user's text is sent, shown and carried to her; her reply shows. */
+    private void textChat(Activity chat) throws Exception {
+        assertNotNull("her message is not shown", shownText(chat, "Hi there, I am Zoe"));
+
+        host.type(name(INPUT), "Hello Zoe");
+        host.click(name(SEND));
+        assertNotNull("the sent text is not shown", shownText(chat, "Hello Zoe"));
+        assertEquals("the stand-in did not carry the text to Zoe", 2, store.carriedCount(conversation));
+
+        peerSays("Nice to meet you");
+        host.run(Duration.ofSeconds(1), STEP);
+        assertNotNull("her reply is not shown", shownText(chat, "Nice to meet you"));
+        host.snapshot(chat);
+    }
+
+    /** Job 35: the chat's options mute the conversation; shown again, they offer to unmute. */
+    private void mute(Activity chat) throws Exception {
+        host.click(name(MORE_BUTTON));
+        assertEquals(chat.getString(string(chat, "text_mute_notifications")), host.text("first_option_text"));
+        host.click("first_option_text");
+        assertTrue("the stand-in keeps the conversation unmuted", store.isMuted(conversation, me.uid()));
+
+        host.click(name(MORE_BUTTON));
+        assertEquals(chat.getString(string(chat, "text_unmute_notifications")), host.text("first_option_text"));
+    }
+
+    /** Taps the conversation's row on the Chat tab, as the user does, and waits for the chat screen. */
+    private Activity openConversationFromList() throws Exception {
+        host.openTab("Chat");
+        View row = host.find("tv_chat_msg_content");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        assertTrue(row.performClick());
+        Activity chat = host.runUntil(Class.forName("com.quasaza.chacha.app.mvp.chatmessage.ChatMessageActivity")
+                .asSubclass(Activity.class), STEP);
+        assertEquals("ChatMessageActivity", chat.getClass().getSimpleName());
+        host.run(Duration.ofSeconds(1), STEP);
+        return chat;
+    }
+
+    /** Zoe sends a text in the conversation, as her app would: a "private" IM message with the conversation's extras. */
+    private void peerSays(String text) {
+        String id = UUID.randomUUID().toString();
+        store.carry(conversation, id);
+        JsonObject extra = new JsonObject();
+        extra.addProperty("type", 1);
+        extra.addProperty("id", id);
+        extra.addProperty("uid", peer.uid());
+        extra.addProperty("conv_id", store.idOf(conversation));
+        V2TIMStandInHub.get().sendC2CMessage(String.valueOf(peer.uid()), String.valueOf(me.uid()), "private",
+                text.getBytes(StandardCharsets.UTF_8), extra.toString().getBytes(StandardCharsets.UTF_8), true);
+    }
+
+    /** The shown text view with this text in the chat's message list, else null. */
+    private static View shownText(Activity chat, String text) {
+        return search(chat.findViewById(MESSAGE_LIST), text);
+    }
+
+    private static View search(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = search(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private String name(int id) {
+        return host.top().getResources().getResourceEntryName(id);
+    }
+
+    private static int string(Activity a, String name) {
+        return a.getResources().getIdentifier(name, "string", a.getPackageName());
+    }
+}
