@@ -347,6 +347,25 @@ public class AccountStore {
         return c.carried.size();
     }
 
+    /** Blocker uid -> the uids the user blocked (BlockList/addBlock, from a chat's unmatch), oldest first. */
+    private final Map<Long, java.util.LinkedHashSet<Long>> blocks = new HashMap<>();
+
+    /** True if {@code uid} now blocks {@code other}; false if it already did. */
+    public synchronized boolean block(long uid, long other) {
+        return blocks.computeIfAbsent(uid, k -> new java.util.LinkedHashSet<>()).add(other);
+    }
+
+    /** True if {@code uid} blocked {@code other} and no longer does. */
+    public synchronized boolean unblock(long uid, long other) {
+        java.util.LinkedHashSet<Long> set = blocks.get(uid);
+        return set != null && set.remove(other);
+    }
+
+    /** The uids {@code uid} blocks, oldest first. */
+    public synchronized List<Long> blockedBy(long uid) {
+        return new ArrayList<>(blocks.getOrDefault(uid, new java.util.LinkedHashSet<>()));
+    }
+
     /** Bars a device for the given number of days (the server's own ban list). */
     public synchronized void blockDevice(String deviceId, long days) {
         blockedDevices.put(deviceId, String.valueOf(days));

@@ -28,7 +28,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Chat: a match made before (Zoe) writes to the user over IM; the Chat tab lists the conversation with her
  * last message; the user opens it, sends a text and sees her reply; from the chat's options the user mutes
- * the conversation. Screens go to target/screens/chat/.
+ * the conversation, then unmatches (blocks) her; Setting's block list shows her and unblocks her. Screens go
+ * to target/screens/chat/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,7 +53,7 @@ public class ChatTest {
      * helpers in static state, so a second sign-in in the same JVM does not reach the main screen.
      */
     @Test
-    public void chatListTextChatAndMute() throws Exception {
+    public void chatListTextChatMuteAndBlock() throws Exception {
         host = StartHost.start("chat");
         try {
             // Zoe, matched before, writes first; then the user signs in to the main screen.
@@ -67,6 +68,7 @@ public class ChatTest {
             Activity chat = openConversationFromList();
             textChat(chat);
             mute(chat);
+            blockAndUnblock();
         } finally {
             host.stop();
         }
@@ -75,6 +77,7 @@ public class ChatTest {
     /** Job 31: the Chat tab lists the conversation with her name, her last message and one unread. */
     private void conversationList() throws Exception {
         host.openTab("Chat");
+        waitShown("tv_chat_msg_count");
         assertEquals("Zoe", host.text("tv_chat_msg_name"));
         assertEquals("Hi there, I am Zoe", host.text("tv_chat_msg_content"));
         assertEquals("1", host.text("tv_chat_msg_count"));
@@ -105,6 +108,50 @@ public class ChatTest {
 
         host.click(name(MORE_BUTTON));
         assertEquals(chat.getString(string(chat, "text_unmute_notifications")), host.text("first_option_text"));
+    }
+
+    /**
+     * Job 44: from the chat's options (still shown) the user unmatches Zoe, which blocks her and closes the chat;
+     * Setting's block list (Me, more) shows her, and unblocking takes her off it.
+     */
+    private void blockAndUnblock() throws Exception {
+        host.click("subtitle_text_05b0");
+        host.click("confirm_button_0a12");
+        assertEquals("MainActivity", host.top().getClass().getSimpleName());
+        assertEquals(java.util.Collections.singletonList(peer.uid()), store.blockedBy(me.uid()));
+
+        host.openTab("Me");
+        host.click("more_entry");
+        host.runUntil(activity("mvp.setting.SettingActivity"), STEP);
+        host.click("block_list_item");
+        Activity blockList = host.runUntil(activity("mvp.blocklist.BlockListActivity"), STEP);
+        host.run(Duration.ofSeconds(1), STEP);
+        assertEquals("Zoe", host.text("tv_name"));
+        host.snapshot(blockList);
+
+        host.click("db_action_btn");
+        host.click("confirm_button_0a12");
+        assertTrue("the stand-in still keeps her blocked", store.blockedBy(me.uid()).isEmpty());
+        assertEquals("her row is still listed", 0, ((RecyclerView) blockList.findViewById(
+                blockList.getResources().getIdentifier("recycler_view_023f", "id", blockList.getPackageName()))).getChildCount());
+    }
+
+    /** Lets the app run until the view with that id name shows (the unread count comes after the row). */
+    private void waitShown(String idName) throws Exception {
+        long end = System.nanoTime() + STEP.toNanos();
+        while (true) {
+            try {
+                host.find(idName);
+                return;
+            } catch (AssertionError e) {
+                if (System.nanoTime() > end) throw e;
+                host.run(Duration.ofMillis(300), Duration.ofSeconds(1));
+            }
+        }
+    }
+
+    private static Class<? extends Activity> activity(String name) throws ClassNotFoundException {
+        return Class.forName("com.quasaza.chacha.app." + name).asSubclass(Activity.class);
     }
 
     /** Taps the conversation's row on the Chat tab, as the user does, and waits for the chat screen. */
