@@ -388,4 +388,132 @@ public class AccountStore {
             return "birthday is not yyyy-MM-dd";
         }
     }
+
+    // ---------------------------------------------------------------------------------------
+    // store part: the gems and points each account holds, its backpack tickets, its daily missions
+
+    /** What an account holds in the store's jobs; read and changed under the store's lock. */
+    public static class Wallet {
+        int gems;
+        int points;
+        /** Daily activity score: the awards of the claimed missions. */
+        int activityScore;
+        /** Backpack tickets (TicketResponse JSON), oldest first. */
+        final List<com.google.gson.JsonObject> tickets = new ArrayList<>();
+        /** Mission id -> status: 1 open, 2 done and claimable, 3 claimed. */
+        final Map<Integer, Integer> missions = new java.util.LinkedHashMap<>();
+        /** Activity levels (score) whose award was taken. */
+        final Set<Integer> levelsTaken = new HashSet<>();
+        /** Orders started (transaction token -> product id); none is ever paid here. */
+        final Map<String, String> orders = new java.util.LinkedHashMap<>();
+    }
+
+    private final Map<Long, Wallet> wallets = new HashMap<>();
+    private final AtomicLong nextTicketId = new AtomicLong(1);
+
+    synchronized Wallet wallet(long uid) {
+        return wallets.computeIfAbsent(uid, k -> new Wallet());
+    }
+
+    public synchronized int gems(long uid) {
+        return wallet(uid).gems;
+    }
+
+    public synchronized int points(long uid) {
+        return wallet(uid).points;
+    }
+
+    public synchronized int activityScore(long uid) {
+        return wallet(uid).activityScore;
+    }
+
+    /** Points earned (by missions and matches elsewhere): added to what the account holds. */
+    public synchronized void addPoints(long uid, int points) {
+        wallet(uid).points += points;
+    }
+
+    /** Trades {@code cost} points for {@code gems} gems; false, and nothing changed, if fewer points are held. */
+    public synchronized boolean redeemPoints(long uid, int cost, int gems) {
+        Wallet w = wallet(uid);
+        if (cost <= 0 || w.points < cost) return false;
+        w.points -= cost;
+        w.gems += gems;
+        return true;
+    }
+
+    /** Puts a ticket of that type (TicketType's code) into the account's backpack, valid for {@code days}. */
+    public synchronized long addTicket(long uid, int type, int days, com.google.gson.JsonObject extras) {
+        long now = System.currentTimeMillis() / 1000;
+        com.google.gson.JsonObject t = new com.google.gson.JsonObject();
+        t.addProperty("id", nextTicketId.getAndIncrement());
+        t.addProperty("type", String.valueOf(type));
+        t.addProperty("created_at", now);
+        t.addProperty("updated_at", now);
+        t.addProperty("start_at", now);
+        t.addProperty("expire_at", now + days * 86400L);
+        t.addProperty("status", "1");
+        t.add("extras", extras == null ? new com.google.gson.JsonObject() : extras.deepCopy());
+        wallet(uid).tickets.add(t);
+        return t.get("id").getAsLong();
+    }
+
+    /** The account's tickets still valid, of the asked type codes (all when none are named). */
+    public synchronized List<com.google.gson.JsonObject> tickets(long uid, Set<String> types) {
+        long now = System.currentTimeMillis() / 1000;
+        List<com.google.gson.JsonObject> out = new ArrayList<>();
+        for (com.google.gson.JsonObject t : wallet(uid).tickets) {
+            if (t.get("expire_at").getAsLong() <= now || !"1".equals(t.get("status").getAsString())) continue;
+            if (types.isEmpty() || types.contains(t.get("type").getAsString())) out.add(t.deepCopy());
+        }
+        return out;
+    }
+
+    /** The status of each mission (1 open when not yet done). */
+    public synchronized int missionStatus(long uid, int missionId) {
+        return wallet(uid).missions.getOrDefault(missionId, 1);
+    }
+
+    /** Marks an open mission done (claimable); a claimed one stays claimed. */
+    public synchronized void completeMission(long uid, int missionId) {
+        wallet(uid).missions.merge(missionId, 2, Math::max);
+    }
+
+    /** Claims a done mission: its award goes to the activity score. False unless it was done and unclaimed. */
+    public synchronized boolean claimMission(long uid, int missionId, int award) {
+        Wallet w = wallet(uid);
+        if (w.missions.getOrDefault(missionId, 1) != 2) return false;
+        w.missions.put(missionId, 3);
+        w.activityScore += award;
+        return true;
+    }
+
+    /** Takes the award of an activity level reached and not yet taken: its points are added. */
+    public synchronized boolean takeLevel(long uid, int levelScore, int points) {
+        Wallet w = wallet(uid);
+        if (w.activityScore < levelScore || !w.levelsTaken.add(levelScore)) return false;
+        w.points += points;
+        return true;
+    }
+
+    /** Opens an order for the product; returns its transaction token. Nothing is granted until it is paid. */
+    public synchronized String startTransaction(long uid, String productId) {
+        String token = newToken();
+        wallet(uid).orders.put(token, productId);
+        return token;
+    }
+
+    /** The names of the account's active subscriptions. */
+    public synchronized Set<String> activeSubscriptions(long uid) {
+        Account a = byUid.get(uid);
+        return a == null ? new HashSet<>() : new HashSet<>(a.subscriptions.keySet());
+    }
+
+    /** The product ids of the orders the account started, oldest first. */
+    public synchronized List<String> orders(long uid) {
+        return new ArrayList<>(wallet(uid).orders.values());
+    }
+
+    public synchronized boolean levelTaken(long uid, int levelScore) {
+        return wallet(uid).levelsTaken.contains(levelScore);
+    }
 }

@@ -308,8 +308,8 @@ public class BackendStandIn {
         u.addProperty("icon_mini", a.icon);
         u.addProperty("login_channel", a.loginType);
         u.addProperty("created_timestamp", a.createdAt);
-        u.addProperty("money", 0);
-        u.addProperty("score", 0);
+        u.addProperty("money", store.gems(a.uid));
+        u.addProperty("score", store.points(a.uid));
         u.addProperty("is_vip", false);
         u.addProperty("is_vcp", false);
         u.addProperty("is_svip", false);
@@ -356,6 +356,8 @@ public class BackendStandIn {
         config.addProperty("in_review", false);
         config.addProperty("test_user", false);
         config.addProperty("user_mode", 0);
+        // The app's own store screens, not the festival web store.
+        config.addProperty("way_method", "native");
         config.add("match_tips", new JsonArray());
         config.add("text_match_tips", new JsonArray());
         JsonObject update = new JsonObject();
@@ -839,6 +841,7 @@ public class BackendStandIn {
             }
             return new Reply(VERIFY_OK, "success", new JsonPrimitive(store.issuePhoneLoginToken(prefix, number)));
         });
+        StoreRoutes.register(this);
     }
 
     /** Sends a code to the number of a verify-service body; the answer's data names the "operator". */

@@ -110,8 +110,9 @@ public final class ThreadExecutor {
         runOnUiThread(task);
     }
 
+    /** Queues the task on the main thread, even when called there (the caller's code goes on first). */
     public static void executeOnMainThread(Runnable task) {
-        runOnUiThread(task);
+        MAIN_HANDLER.post(task);
     }
 
     /** Queues the task on the main thread, even when called there. */

@@ -24,9 +24,9 @@ class BackpackActivity : BaseTwoPInviteActivity() {
         @JvmStatic
         fun start(activity: Activity, type: TicketType?) {
             val intent = Intent(activity, BackpackActivity::class.java)
-            // With no type, the "type" key is left out of the extras rather than stored as null.
-            if (type != null)
-                intent.putExtra("type", type)
+            // With no type, the whole backpack is asked for (as the plain backpack link does): the coupon list
+            // requires a type.
+            intent.putExtra("type", type ?: TicketType.All)
             activity.startActivity(intent)
         }
 

@@ -1,0 +1,210 @@
+package com.quasaza.chacha;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quasaza.chacha.app.modules.backpack.ui.BackpackActivity;
+import com.quasaza.chacha.app.mvp.hollaplus.HollaPlusStoreActivity;
+import com.quasaza.chacha.app.mvp.mission.MissionRewardActivity;
+import com.quasaza.chacha.app.mvp.redeem.RedeemInfoActivity;
+import com.quasaza.chacha.app.mvp.redeem.RedeemNotEnoughDialog;
+import com.quasaza.chacha.app.mvp.store.ui.StoreActivity;
+import com.quasaza.stub.server.AccountStore;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The store's jobs from the Me tab: the gem store and the VIP store show what the stand-in sells and a purchase
+ * is refused (billing answers unpaid: nothing is granted); the backpack shows the tickets the account holds;
+ * points are redeemed for gems (and more than held is refused); a done daily mission is claimed. Screens go to
+ * target/screens/store/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ShadowSystemLibraryLoader.class)
+public class StoreTest {
+    private static final Duration STEP = StartHost.STEP;
+
+    private StartHost host;
+
+    @After
+    public void stop() {
+        if (host != null) {
+            System.out.println("store: endpoints the backend stand-in lacks: " + host.backend().unanswered());
+            host.stop();
+        }
+    }
+
+    @Test
+    public void gemStoreShowsItsPacksAndABuyIsRefusedUnpaid() throws Exception {
+        long uid = openFromMe("2025550147", "store_entry", a -> { });
+        Activity store = host.runUntil(StoreActivity.class, STEP);
+        RecyclerView packs = view(store, "recycler_view_0872");
+        packs.scrollToPosition(1);
+        host.run(Duration.ofMillis(500), STEP);
+        assertEquals(List.of("60", "300", "980"), texts(packs, "topup_gem_num"));
+
+        // The first pack: Google Play billing is unavailable, the buy fails and the app says so; no gems.
+        tapRow(packs, 1);
+        assertTrue(shows(store, store.getString(R.string.common_message_content)));
+        assertEquals(0, host.backend().store().gems(uid));
+        assertEquals(List.of("0"), texts(view(store, "title_view_02fd"), "right_btn"));
+    }
+
+    @Test
+    public void vipStoreShowsItsPlansAndSubscribingIsRefusedUnpaid() throws Exception {
+        long uid = openFromMe("2025550148", "vcp_icon", a -> { });
+        Activity vip = host.runUntil(HollaPlusStoreActivity.class, STEP);
+        assertEquals(2, texts(view(vip, "product_view_pager"), "tv_price").size());
+
+        // The default plan (weekly): the order is opened, the billing flow refuses, the app says the purchase failed.
+        host.click("tv_pay_btn");
+        assertTrue(shows(vip, vip.getString(R.string.prime_store_restore_purchase_failed)));
+        assertEquals(List.of("vcp_week"), host.backend().store().orders(uid));
+        assertTrue(host.backend().store().activeSubscriptions(uid).isEmpty());
+    }
+
+    @Test
+    public void backpackShowsTheTicketsTheAccountHolds() throws Exception {
+        openFromMe("2025550149", "backpack_entry", a -> host.backend().store().addTicket(a.uid(), 1, 7, null));
+        Activity backpack = host.runUntil(BackpackActivity.class, STEP);
+        RecyclerView tickets = view(backpack, "recycler_view_08cc");
+        assertTrue(tickets.isShown());
+        assertEquals(1, tickets.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void pointsAreRedeemedForGemsAndMoreThanHeldIsRefused() throws Exception {
+        long uid = openFromMe("2025550150", "settings_entry", a -> host.backend().store().addPoints(a.uid(), 300));
+        Activity redeem = host.runUntil(RedeemInfoActivity.class, STEP);
+        RecyclerView products = view(redeem, "recycler_view_0861");
+
+        // 100 points for 10 gems, confirmed in its dialog.
+        tapRow(products, 1);
+        host.click("tv_confirm");
+        assertEquals(200, host.backend().store().points(uid));
+        assertEquals(10, host.backend().store().gems(uid));
+        assertEquals(List.of("200"), texts(view(redeem, "title_view_02ed"), "right_btn"));
+
+        // 1200 points: more than held, the not-enough dialog shows and nothing changes.
+        tapRow(products, 3);
+        assertTrue(((androidx.fragment.app.FragmentActivity) redeem).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof RedeemNotEnoughDialog && f.isVisible()));
+        assertEquals(200, host.backend().store().points(uid));
+        assertEquals(10, host.backend().store().gems(uid));
+    }
+
+    @Test
+    public void aDoneMissionIsClaimed() throws Exception {
+        long uid = openFromMe("2025550151", "mission_reward_entry", a -> host.backend().store().completeMission(a.uid(), 103));
+        Activity missions = host.runUntil(MissionRewardActivity.class, STEP);
+        assertEquals(List.of("0"), texts(missions.getWindow().getDecorView(), "text_view1"));
+
+        host.click("btn_claim");
+        assertEquals(20, host.backend().store().activityScore(uid));
+        assertEquals(List.of("20"), texts(missions.getWindow().getDecorView(), "text_view1"));
+        assertTrue(shows(missions, missions.getString(R.string.store_mission_done)));
+    }
+
+    // ---------------------------------------------------------------------------------------
+
+    /**
+     * Signs a registered phone account in (as StartHost.signInToMain does), with {@code before} run on the stand-in's
+     * account first (what it held before this session), opens the Me tab and taps the entry; returns the uid.
+     */
+    private long openFromMe(String phone, String entry, Consumer<AccountStore.Account> before) throws Exception {
+        freshProcess();
+        host = StartHost.start("store");
+        String prefix = StartJourneyTest.openSmsPage(host, phone);
+        AccountStore.Account account = host.backend().store().addPhoneAccount(prefix, phone, "Mia", "F", "1995-04-02");
+        before.accept(account);
+        host.type("code_input", host.backend().store().lastSmsTo(prefix, phone));
+        host.click("submit_button");
+        Activity main = host.runUntil(Class.forName("com.quasaza.chacha.app.mvp.common.MainActivity")
+                .asSubclass(Activity.class), STEP);
+        assertEquals("MainActivity", main.getClass().getSimpleName());
+        host.run(Duration.ofSeconds(1), STEP);
+        host.openTab("Me");
+        host.click(entry);
+        return account.uid();
+    }
+
+    /**
+     * Each test is a new start of the app, but the test methods share one JVM: the app's settings holder still
+     * holds the last test's preferences file, which a new process would open afresh.
+     */
+    private static void freshProcess() throws Exception {
+        java.lang.reflect.Field instance = com.quasaza.chacha.app.util.SharedPrefUtils.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T view(Activity activity, String idName) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        T v = (T) activity.findViewById(id);
+        assertNotNull("no view " + idName, v);
+        return v;
+    }
+
+    /** A user's tap on the list's row at that adapter position. */
+    private void tapRow(RecyclerView list, int position) throws Exception {
+        list.scrollToPosition(position);
+        host.run(Duration.ofMillis(300), STEP);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, row);
+        assertTrue(row.itemView.performClick());
+        host.run(Duration.ofMillis(500), STEP);
+    }
+
+    /** The texts of the shown text views of that id under root, in order. */
+    private static List<String> texts(View root, String idName) {
+        int id = root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName());
+        List<String> out = new ArrayList<>();
+        collect(root, v -> v.getId() == id && v instanceof TextView && v.isShown(), out);
+        return out;
+    }
+
+    private static List<String> allTexts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0, out);
+        return out;
+    }
+
+    private static void collect(View v, java.util.function.Predicate<View> which, List<String> out) {
+        if (which.test(v)) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), which, out);
+        }
+    }
+
+    /** Whether the activity's window or a dialog over it shows that text. */
+    private static boolean shows(Activity activity, String text) {
+        List<String> all = allTexts(activity.getWindow().getDecorView());
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.getWindow() != null) all.addAll(allTexts(d.getWindow().getDecorView()));
+        }
+        return all.contains(text);
+    }
+}
