@@ -12,7 +12,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /** Result codes: 0 success, 20 not enough points, 21 nothing to claim, 22 no such product or mission. */
-final class StoreRoutes {
+public final class StoreRoutes {
     static final int NOT_ENOUGH_POINTS = 20;
     static final int NOTHING_TO_CLAIM = 21;
     static final int NO_SUCH_ITEM = 22;
@@ -148,7 +148,7 @@ final class StoreRoutes {
         b.authed("DailyTasksV3/complete", (a, body) -> {
             Object[] mission = find(MISSIONS, BackendStandIn.integer(body, "task_id", 0));
             if (mission == null) return BackendStandIn.Reply.error(NO_SUCH_ITEM, "no such mission");
-            b.store.completeMission(a.uid, (int) mission[0]);
+            missionDone(b, a.uid(), (int) mission[0]);
             return BackendStandIn.Reply.ok(null);
         });
         b.authed("DailyTasksV3/claim", (a, body) -> {
@@ -168,6 +168,24 @@ final class StoreRoutes {
             }
             return BackendStandIn.Reply.error(NOTHING_TO_CLAIM, "level not reached or already taken");
         });
+    }
+
+    /**
+     * The account did what the mission asks (the app reports it, or the server sees it): the mission is done, and
+     * the server tells the user's app over IM (conversation command 173, mission status changed) so it reloads them.
+     */
+    public static void missionDone(BackendStandIn b, long uid, int missionId) {
+        if (find(MISSIONS, missionId) == null) throw new IllegalArgumentException("no mission " + missionId);
+        b.store.completeMission(uid, missionId);
+        JsonObject message = new JsonObject();
+        message.addProperty("type", 173);
+        message.addProperty("parameter", "{}");
+        JsonObject command = new JsonObject();
+        command.addProperty("type", "conversation");
+        command.addProperty("id", java.util.UUID.randomUUID().toString());
+        command.add("data", message);
+        com.tencent.imsdk.v2.V2TIMStandInHub.get().sendC2CMessage("0", String.valueOf(uid), "command",
+                b.gson.toJson(command).getBytes(java.nio.charset.StandardCharsets.UTF_8), new byte[0], false);
     }
 
     private static BackendStandIn.Reply startTransaction(BackendStandIn b, AccountStore.Account a, Object[][] catalogue,

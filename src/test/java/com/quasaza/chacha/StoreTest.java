@@ -20,6 +20,7 @@ import com.quasaza.chacha.app.mvp.redeem.RedeemInfoActivity;
 import com.quasaza.chacha.app.mvp.redeem.RedeemNotEnoughDialog;
 import com.quasaza.chacha.app.mvp.store.ui.StoreActivity;
 import com.quasaza.stub.server.AccountStore;
+import com.quasaza.stub.server.StoreRoutes;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -117,9 +118,14 @@ public class StoreTest {
 
     @Test
     public void aDoneMissionIsClaimed() throws Exception {
-        long uid = openFromMe("2025550151", "mission_reward_entry", a -> host.backend().store().completeMission(a.uid(), 103));
+        long uid = openFromMe("2025550151", "mission_reward_entry", a -> { });
         Activity missions = host.runUntil(MissionRewardActivity.class, STEP);
         assertEquals(List.of("0"), texts(missions.getWindow().getDecorView(), "text_view1"));
+        assertFalse(shows(missions, missions.getString(R.string.store_mission_claim)));
+
+        // The user made a video match: the server marks the mission done and tells the app, whose list reloads.
+        StoreRoutes.missionDone(host.backend(), uid, 103);
+        host.run(Duration.ofSeconds(1), STEP);
 
         host.click("btn_claim");
         assertEquals(20, host.backend().store().activityScore(uid));
