@@ -38,7 +38,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The store's jobs from the Me tab: the gem store and the VIP store show what the stand-in sells and a purchase
  * is refused (billing answers unpaid: nothing is granted); the backpack shows the tickets the account holds;
- * points are redeemed for gems (and more than held is refused); a done daily mission is claimed. Screens go to
+ * points are redeemed for gems (and more than held is refused); a done daily mission is claimed and the activity
+ * level it reaches gives points. Screens go to
  * target/screens/store/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -117,7 +118,7 @@ public class StoreTest {
     }
 
     @Test
-    public void aDoneMissionIsClaimed() throws Exception {
+    public void aDoneMissionIsClaimedAndItsLevelGivesPoints() throws Exception {
         long uid = openFromMe("2025550151", "mission_reward_entry", a -> { });
         Activity missions = host.runUntil(MissionRewardActivity.class, STEP);
         assertEquals(List.of("0"), texts(missions.getWindow().getDecorView(), "text_view1"));
@@ -131,6 +132,16 @@ public class StoreTest {
         assertEquals(20, host.backend().store().activityScore(uid));
         assertEquals(List.of("20"), texts(missions.getWindow().getDecorView(), "text_view1"));
         assertTrue(shows(missions, missions.getString(R.string.store_mission_done)));
+
+        // The activity score reached the first level (20): its award, 10 points, is taken.
+        host.run(Duration.ofSeconds(1), STEP);
+        RecyclerView levels = view(missions, "level_recycler_view");
+        RecyclerView.ViewHolder first = levels.findViewHolderForAdapterPosition(0);
+        assertNotNull(first);
+        assertTrue(first.itemView.findViewById(R.id.level_award_animation).performClick());
+        host.run(Duration.ofMillis(500), STEP);
+        assertEquals(10, host.backend().store().points(uid));
+        assertEquals(List.of("10"), texts(missions.getWindow().getDecorView(), "text_view3"));
     }
 
     // ---------------------------------------------------------------------------------------
