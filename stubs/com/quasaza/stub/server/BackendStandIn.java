@@ -308,8 +308,8 @@ public class BackendStandIn {
         u.addProperty("icon_mini", a.icon);
         u.addProperty("login_channel", a.loginType);
         u.addProperty("created_timestamp", a.createdAt);
-        u.addProperty("money", 0);
-        u.addProperty("score", 0);
+        u.addProperty("money", store.gems(a.uid));
+        u.addProperty("score", store.points(a.uid));
         u.addProperty("is_vip", false);
         u.addProperty("is_vcp", false);
         u.addProperty("is_svip", false);
@@ -359,6 +359,8 @@ public class BackendStandIn {
         config.addProperty("in_review", false);
         config.addProperty("test_user", false);
         config.addProperty("user_mode", 0);
+        // The app's own store screens, not the festival web store.
+        config.addProperty("way_method", "native");
         config.add("match_tips", new JsonArray());
         config.add("text_match_tips", new JsonArray());
         // Chat: the message types that count as unread (text, photo), and how long (minutes) a quiet
@@ -850,6 +852,7 @@ public class BackendStandIn {
             return new Reply(VERIFY_OK, "success", new JsonPrimitive(store.issuePhoneLoginToken(prefix, number)));
         });
         BeautyRoutes.register(this);
+        StoreRoutes.register(this);
         ChatRoutes.register(this);
     }
 
