@@ -361,6 +361,19 @@ public class AccountStore {
         return files.get(key);
     }
 
+    // ---- random video match (MatchRoutes): the waiting pool, the rooms, the beauty settings ----
+    /** Requests waiting for a video match, oldest first, by account. */
+    final Map<Long, MatchRoutes.Wait> videoPool = new java.util.LinkedHashMap<>();
+    final Map<String, MatchRoutes.Room> matchRooms = new HashMap<>();
+    final Map<Long, com.google.gson.JsonObject> beautySettings = new HashMap<>();
+
+    /** The video room the account is in (the newest), or null. */
+    public synchronized String matchRoomOf(long uid) {
+        String found = null;
+        for (MatchRoutes.Room r : matchRooms.values()) if (r.has(uid)) found = r.id;
+        return found;
+    }
+
     /** Null if the name is acceptable, else why not. */
     static String checkFirstName(String name) {
         String n = name == null ? "" : name.trim();

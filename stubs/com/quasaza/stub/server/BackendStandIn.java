@@ -330,6 +330,9 @@ public class BackendStandIn {
         u.remove("token");
         u.remove("tel");
         u.addProperty("mbx_uid", String.valueOf(a.uid));
+        // The profile's fields the app reads as never null (UserInfo): no country or host level kept here.
+        u.addProperty("nation_code", "");
+        u.addProperty("pc_girl_task_level", "");
         return u;
     }
 
@@ -356,7 +359,11 @@ public class BackendStandIn {
         config.addProperty("in_review", false);
         config.addProperty("test_user", false);
         config.addProperty("user_mode", 0);
-        config.add("match_tips", new JsonArray());
+        // The tips the match loading screen rotates through (it needs at least one).
+        JsonArray matchTips = new JsonArray();
+        matchTips.add("Smile and say hi first");
+        matchTips.add("Keep your face in the camera");
+        config.add("match_tips", matchTips);
         config.add("text_match_tips", new JsonArray());
         JsonObject update = new JsonObject();
         update.addProperty("first", "market://details?id=" + APP_ID);
@@ -839,6 +846,7 @@ public class BackendStandIn {
             }
             return new Reply(VERIFY_OK, "success", new JsonPrimitive(store.issuePhoneLoginToken(prefix, number)));
         });
+        MatchRoutes.register(this);
     }
 
     /** Sends a code to the number of a verify-service body; the answer's data names the "operator". */

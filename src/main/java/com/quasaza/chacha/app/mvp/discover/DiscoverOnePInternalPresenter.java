@@ -2036,6 +2036,9 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
         // This method does not read initialized itself. If it is called again with everything
         // present, the whole sequence runs again, including another addHandlers call.
         initialized = true;
+        // The started state the start button and the match delivery read.
+        isInitialized = true;
+        isStarted = true;
 
         view.showAccountInfo(accountInfoResponse, appConfig);
 
@@ -4825,9 +4828,10 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
         return isStarted;
     }
 
+    /** Matching is under way (a delivered match is taken only then; changed options restart it). */
     @Override
     public boolean isRefreshing() {
-        return isInBackground;
+        return isInMatch;
     }
 
     @Override
@@ -5219,9 +5223,14 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
         }
     }
 
-    /** Each new match gets its own RVC-to-PC helper. */
+    /**
+     * A new match with a host (a PC girl, whose time is paid) gets its own RVC-to-PC helper, which charges for it;
+     * a match with another user is free and starts none.
+     */
     private void prepareMatchRoom() {
-        initRvcToPcHelper();
+        if (match.getMatchRoom().getFirstMatchUserWrapper().getOldMatchUser().getIsPcGirl()) {
+            initRvcToPcHelper();
+        }
     }
 
     /** The face filter takes the place of the pixelation. */
@@ -5441,9 +5450,10 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
         enableAutoStart();
     }
 
+    /** The match banner ad closed (or there was none): a retry it held back is sent now. */
     @Override
     public void resetMatch() {
-        stopByUser();
+        loadNextUser();
     }
 
     @Override

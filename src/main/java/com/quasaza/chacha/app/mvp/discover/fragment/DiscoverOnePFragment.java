@@ -173,8 +173,9 @@ public class DiscoverOnePFragment extends MainActivity.AbstractMainFragment impl
         }
     }
 
+    /** The main page is the pager's current page (its own visibility follows from this, in onViewDidAppear). */
     public boolean isMainFragmentActive() {
-        return (mainFragment != null && mainFragment.isPageVisible());
+        return (mainFragment != null && binding != null && fragments.indexOf(mainFragment) == binding.viewPager.getCurrentItem());
     }
 
     public DiscoverFragment getDiscoverFragment() {

@@ -11,6 +11,7 @@ import com.quasaza.chacha.app.data.response.GetOldOtherUserV2Response;
 import com.quasaza.chacha.app.listener.IMCommandMessageReceiveListener;
 import com.quasaza.chacha.app.mvp.discover.DiscoverContract;
 import com.quasaza.chacha.app.util.GsonConverter;
+import com.quasaza.chacha.app.util.ThreadExecutor;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.ArrayList;
@@ -20,7 +21,8 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Forwards IM match callbacks to the discover presenter, one presenter call per event. The local
+ * Forwards IM match callbacks to the discover presenter, one presenter call per event, on the main thread (the
+ * commands arrive on a pool thread, and the presenter works with the views and its handler). The local
  * camera result, match accepted and pay gem callbacks have empty bodies, so those events have no
  * effect here.
  */
@@ -34,22 +36,22 @@ public class NewImOnlineChannelEventListener implements IMCommandMessageReceiveL
 
     @Override
     public void onLikeMatched(OldMatchMessage message) {
-        presenter.sendMatchMessage(message);
+        ThreadExecutor.runOnUiThread(() -> presenter.sendMatchMessage(message));
     }
 
     @Override
     public void onTextMessage(OldMatchMessage message) {
-        presenter.sendMessage(message);
+        ThreadExecutor.runOnUiThread(() -> presenter.sendMessage(message));
     }
 
     @Override
     public void onFaceDetected(OldMatchMessage message) {
-        presenter.handleMessage(message);
+        ThreadExecutor.runOnUiThread(() -> presenter.handleMessage(message));
     }
 
     @Override
     public void onMatchAcceptedResult(OldMatchMessage message, boolean accepted) {
-        presenter.handleReply(message, accepted);
+        ThreadExecutor.runOnUiThread(() -> presenter.handleReply(message, accepted));
     }
 
     @Override
@@ -59,12 +61,12 @@ public class NewImOnlineChannelEventListener implements IMCommandMessageReceiveL
 
     @Override
     public void onChatTextReceived(OldMatchMessage message) {
-        presenter.handleIncomingMessage(message);
+        ThreadExecutor.runOnUiThread(() -> presenter.handleIncomingMessage(message));
     }
 
     @Override
     public void onLikeRequest(OldMatchMessage message) {
-        presenter.handleRetry(message);
+        ThreadExecutor.runOnUiThread(() -> presenter.handleRetry(message));
     }
 
     @Override
@@ -87,7 +89,7 @@ public class NewImOnlineChannelEventListener implements IMCommandMessageReceiveL
                     // The room is attached before trackMatch, so the presenter already receives
                     // the converted users.
                     oldMatch.setMatchRoom(new MatchRoom(oldMatchUsers, null));
-                    presenter.trackMatch(oldMatch, messageData.getAnalyticsResponse());
+                    ThreadExecutor.runOnUiThread(() -> presenter.trackMatch(oldMatch, messageData.getAnalyticsResponse()));
                     logger.debug("oldMatch.getMatchUserResponseList():" + oldMatch.toString());
                     logger.debug("oldMatch.getMatchUserResponseList():" + messageData.getData());
                 }
@@ -100,7 +102,7 @@ public class NewImOnlineChannelEventListener implements IMCommandMessageReceiveL
 
     @Override
     public void onGiftReceived(OldMatchMessage message) {
-        presenter.markRead(message);
+        ThreadExecutor.runOnUiThread(() -> presenter.markRead(message));
     }
 
     @Override
@@ -110,7 +112,7 @@ public class NewImOnlineChannelEventListener implements IMCommandMessageReceiveL
 
     @Override
     public void onLeaveRoom(OldMatchMessage message) {
-        presenter.handleFailed(message);
+        ThreadExecutor.runOnUiThread(() -> presenter.handleFailed(message));
     }
 
     @Override
@@ -120,27 +122,27 @@ public class NewImOnlineChannelEventListener implements IMCommandMessageReceiveL
 
     @Override
     public void onUserReported(OldMatchMessage message) {
-        presenter.retryMessage(message);
+        ThreadExecutor.runOnUiThread(() -> presenter.retryMessage(message));
     }
 
     @Override
     public void onAdkGift(OldMatchMessage message) {
-        presenter.handleNotice(message);
+        ThreadExecutor.runOnUiThread(() -> presenter.handleNotice(message));
     }
 
     @Override
     public void onEnterBackground(OldMatchMessage message) {
-        presenter.handleRetry2(message);
+        ThreadExecutor.runOnUiThread(() -> presenter.handleRetry2(message));
     }
 
     @Override
     public void onUserInfoChanged(OldMatchMessage message) {
-        presenter.handleSent(message);
+        ThreadExecutor.runOnUiThread(() -> presenter.handleSent(message));
     }
 
     @Override
     public void onEnterForeground(OldMatchMessage message) {
-        presenter.handleDelivered(message);
+        ThreadExecutor.runOnUiThread(() -> presenter.handleDelivered(message));
     }
 
 }

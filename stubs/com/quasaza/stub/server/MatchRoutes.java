@@ -1,0 +1,317 @@
+/*
+ * Stand-in for the app's REST backend (not served): the random 1-to-1 video match of the Discover tab. Requests wait
+ * in a pool; two that fit each other's gender filter are paired into a room, and each side hears of it as an IM
+ * command ("match_msg") through the IM stand-in. Match commands between the two (im/command/agent) are carried the
+ * same way. When the other side has no app signed in to IM, this stand-in plays its client: it accepts the match,
+ * joins the room's RTC channel (the Agora stand-in) and leaves it when the room ends. Also the beauty-effect
+ * settings the match screen loads first.
+ */
+package com.quasaza.stub.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.tencent.imsdk.v2.V2TIMStandInHub;
+
+import io.agora.rtc2.StandInPeer;
+
+import java.nio.charset.StandardCharsets;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+final class MatchRoutes {
+    /** The IM sender of what the server pushes. */
+    static final String SERVER_IM_ID = "administrator";
+    /** VideoRoomMessage types (IMCommandMessageReceiveListener): accept, leave/skip. */
+    static final int MSG_ACCEPT = 1010;
+    static final int MSG_LEAVE = 1009;
+
+    /** A request waiting in the pool: its request id (the match token it is answered under) and the gender it asks for. */
+    static final class Wait {
+        final long uid;
+        final String requestId;
+        final String wantGender;
+
+        Wait(long uid, String requestId, String wantGender) {
+            this.uid = uid;
+            this.requestId = requestId;
+            this.wantGender = wantGender;
+        }
+    }
+
+    /** Two accounts paired into one video room. */
+    static final class Room {
+        final String id = "rvc_" + UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+        final Map<Long, String> tokens = new LinkedHashMap<>();
+        final Set<Long> likes = new HashSet<>();
+        final Set<Long> started = new HashSet<>();
+        /** Who ended it first (0 while it runs), and why. */
+        long endedBy;
+        String stopReason;
+        /** The played side's RTC membership, when the stand-in plays it. */
+        StandInPeer peer;
+
+        boolean has(long uid) {
+            return tokens.containsKey(uid);
+        }
+
+        long other(long uid) {
+            for (long u : tokens.keySet()) if (u != uid) return u;
+            return 0;
+        }
+    }
+
+    private MatchRoutes() {
+    }
+
+    static void register(BackendStandIn b) {
+        AccountStore store = b.store;
+
+        b.authed("MatchRequest/Online/create", (a, body) -> {
+            String requestId = BackendStandIn.str(body, "request_id");
+            if (requestId == null || requestId.isEmpty()) return BackendStandIn.Reply.error(BackendStandIn.BAD_REGISTRATION, "request_id missing");
+            Room room = null;
+            Wait mine = new Wait(a.uid, requestId, wantedGender(a, body));
+            synchronized (store) {
+                store.videoPool.remove(a.uid);
+                for (Iterator<Wait> it = store.videoPool.values().iterator(); it.hasNext(); ) {
+                    Wait other = it.next();
+                    AccountStore.Account o = store.byUid(other.uid);
+                    if (o == null || !fits(mine, o) || !fits(other, a)) continue;
+                    it.remove();
+                    room = new Room();
+                    room.tokens.put(other.uid, other.requestId);
+                    room.tokens.put(a.uid, requestId);
+                    store.matchRooms.put(room.id, room);
+                    break;
+                }
+                if (room == null) store.videoPool.put(a.uid, mine);
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("match_token", requestId);
+            d.addProperty("gender", a.gender);
+            d.addProperty("ban_status", 0);
+            d.addProperty("money", 0);
+            if (room != null) {
+                for (long uid : room.tokens.keySet()) pushMatch(b, room, uid);
+            }
+            return BackendStandIn.Reply.ok(d);
+        });
+
+        b.authed("MatchRequest/cancel", (a, body) -> {
+            synchronized (store) {
+                Wait w = store.videoPool.get(a.uid);
+                String requestId = BackendStandIn.str(body, "request_id");
+                if (w != null && (requestId == null || requestId.equals(w.requestId))) store.videoPool.remove(a.uid);
+            }
+            return BackendStandIn.Reply.ok(null);
+        });
+
+        // A command for the others in a room, carried as the IM cloud would; the played side answers an accept.
+        b.authed("im/command/agent", (a, body) -> {
+            JsonElement content = body.get("content");
+            if (content == null || !content.isJsonObject()) return BackendStandIn.Reply.error(BackendStandIn.BAD_REGISTRATION, "content missing");
+            JsonArray targets = body.has("target_union_uids") && body.get("target_union_uids").isJsonArray()
+                    ? body.getAsJsonArray("target_union_uids") : new JsonArray();
+            Room room;
+            synchronized (store) {
+                room = store.matchRooms.get(BackendStandIn.str(body, "room_id"));
+            }
+            JsonObject data = content.getAsJsonObject().has("data") && content.getAsJsonObject().get("data").isJsonObject()
+                    ? content.getAsJsonObject().getAsJsonObject("data") : new JsonObject();
+            int type = BackendStandIn.integer(data, "type", 0);
+            for (JsonElement target : targets) {
+                long to = target.getAsLong();
+                if (store.byUid(to) == null || to == a.uid) continue;
+                if (room != null && (!room.has(a.uid) || !room.has(to))) continue;
+                command(b, String.valueOf(a.uid), to, content.getAsJsonObject());
+                if (room != null && !V2TIMStandInHub.get().isOnline(String.valueOf(to))) playOtherSide(b, room, to, a.uid, type);
+            }
+            return BackendStandIn.Reply.ok(new JsonObject());
+        });
+
+        b.authed("MatchRoom/startOfMatch", (a, body) -> {
+            Room room = room(store, BackendStandIn.str(body, "room_id"), a.uid);
+            if (room == null) return BackendStandIn.Reply.error(BackendStandIn.BAD_REGISTRATION, "no such room");
+            synchronized (store) {
+                room.started.add(a.uid);
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("money", 0);
+            d.addProperty("gem_type", "");
+            return BackendStandIn.Reply.ok(d);
+        });
+
+        b.authed("MatchRoom/v2/endOfMatch", (a, body) -> {
+            Room room = room(store, BackendStandIn.str(body, "live_room_id"), a.uid);
+            if (room != null) {
+                StandInPeer peer;
+                synchronized (store) {
+                    if (room.endedBy == 0) {
+                        room.endedBy = a.uid;
+                        room.stopReason = BackendStandIn.str(body, "stop_reason");
+                    }
+                    peer = room.peer;
+                    room.peer = null;
+                }
+                if (peer != null) peer.leave();
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("add_history", room != null);
+            d.add("rewards", new JsonArray());
+            return BackendStandIn.Reply.ok(d);
+        });
+
+        // A like of the other user of the room: mutual once both have liked.
+        b.authed("MatchRoom/like", (a, body) -> {
+            long target = body.has("target_uid") ? body.get("target_uid").getAsLong() : 0;
+            Room room = room(store, BackendStandIn.str(body, "room_id"), a.uid);
+            if (room == null || !room.has(target) || target == a.uid) {
+                return BackendStandIn.Reply.error(BackendStandIn.BAD_REGISTRATION, "not in a room with " + target);
+            }
+            boolean mutual;
+            synchronized (store) {
+                room.likes.add(a.uid);
+                mutual = room.likes.contains(target);
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("is_mutual", mutual);
+            d.addProperty("rvc_like_status", mutual ? "3" : "1");
+            return BackendStandIn.Reply.ok(d);
+        });
+
+        // Beauty effects: one catalogue (plain skin smoothing, nothing to download), and the user's own settings.
+        b.authed("beautyEffect/getAll", (a, body) -> {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", 1);
+            item.addProperty("name", "smooth");
+            item.addProperty("type", 1);
+            item.addProperty("unique_identification", "beauty_smooth");
+            item.addProperty("resource_url", "");
+            JsonArray items = new JsonArray();
+            items.add(item);
+            JsonObject group = new JsonObject();
+            group.addProperty("name", "beauty");
+            group.addProperty("icon", "");
+            group.add("items", items);
+            JsonArray list = new JsonArray();
+            list.add(group);
+            JsonObject d = new JsonObject();
+            d.add("list", list);
+            return BackendStandIn.Reply.ok(d);
+        });
+        b.authed("beautyEffect/getUserSettingsV2", (a, body) -> {
+            synchronized (store) {
+                JsonObject saved = store.beautySettings.get(a.uid);
+                if (saved != null) return BackendStandIn.Reply.ok(saved.deepCopy());
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("beauty_open", false);
+            d.add("items", new JsonArray());
+            return BackendStandIn.Reply.ok(d);
+        });
+        b.authed("beautyEffect/saveUserSettingsV2", (a, body) -> {
+            JsonObject d = new JsonObject();
+            d.addProperty("beauty_open", body.has("beauty_open") && body.get("beauty_open").getAsBoolean());
+            d.add("items", body.has("items") && body.get("items").isJsonArray() ? body.getAsJsonArray("items").deepCopy() : new JsonArray());
+            synchronized (store) {
+                store.beautySettings.put(a.uid, d);
+            }
+            return BackendStandIn.Reply.ok(null);
+        });
+    }
+
+    /** The gender a request asks for: the request's own filter, else the one saved with MatchOptions/Online/set ("" any). */
+    static String wantedGender(AccountStore.Account a, JsonObject body) {
+        JsonObject options = body.has("match_options") && body.get("match_options").isJsonObject()
+                ? body.getAsJsonObject("match_options") : null;
+        String gender = options == null ? null : BackendStandIn.str(options, "gender");
+        if (gender == null || gender.isEmpty()) {
+            JsonObject saved = a.matchOptions.get("online");
+            gender = saved == null ? null : BackendStandIn.str(saved, "gender");
+        }
+        return gender == null || !(gender.equals("M") || gender.equals("F")) ? "" : gender;
+    }
+
+    private static boolean fits(Wait wait, AccountStore.Account other) {
+        return wait.wantGender.isEmpty() || wait.wantGender.equals(other.gender);
+    }
+
+    private static Room room(AccountStore store, String roomId, long uid) {
+        synchronized (store) {
+            Room room = roomId == null ? null : store.matchRooms.get(roomId);
+            return room != null && room.has(uid) ? room : null;
+        }
+    }
+
+    /** The match as {@code uid} hears of it: the room, its token, the other user. */
+    private static void pushMatch(BackendStandIn b, Room room, long uid) {
+        AccountStore.Account other = b.store.byUid(room.other(uid));
+        JsonObject user = b.otherUser(other);
+        user.addProperty("uid", other.uid);
+        user.addProperty("union_uid", other.uid);
+        JsonArray users = new JsonArray();
+        users.add(user);
+        JsonObject match = new JsonObject();
+        match.addProperty("room_id", room.id);
+        match.addProperty("channel_name", room.id);
+        match.addProperty("match_id", room.id);
+        match.addProperty("match_token", room.tokens.get(uid));
+        match.addProperty("media_key", "");
+        match.addProperty("room_type", 1);
+        match.addProperty("group_count", 2);
+        match.addProperty("time", System.currentTimeMillis() / 1000);
+        match.add("users", users);
+        JsonObject content = new JsonObject();
+        content.addProperty("type", "match_msg");
+        content.addProperty("id", UUID.randomUUID().toString());
+        content.addProperty("data", b.gson.toJson(match));
+        command(b, SERVER_IM_ID, uid, content);
+    }
+
+    /** An IM command (a custom message that is neither "private" nor "system") to one user. */
+    private static void command(BackendStandIn b, String from, long to, JsonObject content) {
+        V2TIMStandInHub.get().sendC2CMessage(from, String.valueOf(to), "command",
+                b.gson.toJson(content).getBytes(StandardCharsets.UTF_8), null, false);
+    }
+
+    /**
+     * The other side's client, played when no app of that user is signed in: it accepts an accepted match back and
+     * joins the room's channel; a leave ends its part.
+     */
+    private static void playOtherSide(BackendStandIn b, Room room, long played, long from, int type) {
+        if (type == MSG_ACCEPT) {
+            StandInPeer peer;
+            synchronized (b.store) {
+                if (room.endedBy != 0 || room.peer != null) return;
+                room.peer = peer = StandInPeer.join(room.id, (int) played);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("uid", played);
+            data.addProperty("time", System.currentTimeMillis() / 1000);
+            data.addProperty("type", MSG_ACCEPT);
+            data.addProperty("body", "");
+            data.addProperty("match_id", room.id);
+            JsonObject content = new JsonObject();
+            content.add("data", data);
+            content.addProperty("type", "VideoRoomMessage");
+            content.addProperty("id", UUID.randomUUID().toString());
+            command(b, String.valueOf(played), from, content);
+        } else if (type == MSG_LEAVE) {
+            StandInPeer peer;
+            synchronized (b.store) {
+                if (room.endedBy == 0) {
+                    room.endedBy = from;
+                    room.stopReason = "leave";
+                }
+                peer = room.peer;
+                room.peer = null;
+            }
+            if (peer != null) peer.leave();
+        }
+    }
+}
