@@ -367,6 +367,24 @@ public class AccountStore {
     final Map<String, MatchRoutes.Room> matchRooms = new HashMap<>();
     final Map<Long, com.google.gson.JsonObject> beautySettings = new HashMap<>();
 
+    /** Whether the account reported the video of the room started (MatchRoom/startOfMatch). */
+    public synchronized boolean matchStarted(String roomId, long uid) {
+        MatchRoutes.Room r = matchRooms.get(roomId);
+        return r != null && r.started.contains(uid);
+    }
+
+    /** Whether the account liked the other user of the room (MatchRoom/like). */
+    public synchronized boolean matchLiked(String roomId, long uid) {
+        MatchRoutes.Room r = matchRooms.get(roomId);
+        return r != null && r.likes.contains(uid);
+    }
+
+    /** Who ended the room first (0 while it runs). */
+    public synchronized long matchEndedBy(String roomId) {
+        MatchRoutes.Room r = matchRooms.get(roomId);
+        return r == null ? 0 : r.endedBy;
+    }
+
     /** The video room the account is in (the newest), or null. */
     public synchronized String matchRoomOf(long uid) {
         String found = null;

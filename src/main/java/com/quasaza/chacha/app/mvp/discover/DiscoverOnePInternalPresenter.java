@@ -1755,6 +1755,8 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
         // Per-connection state is reset here, and connectTime marks the start used for
         // timeToAccept.
         isConnected = true;
+        // The connect is under way until the matched users' video arrives (read as waitingConnect).
+        waitingConnect = true;
         hasMatchUpdate = false;
         isRiskChecked = false;
         connectTime = TimeUtil.getCurrentTime();
@@ -1908,6 +1910,7 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
 
         firstMatchUserView = null;
         isConnected = false;
+        waitingConnect = false;
         hasMatchUpdate = false;
         isRiskChecked = false;
         connectedUnionIds.clear();
@@ -5224,13 +5227,11 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
     }
 
     /**
-     * A new match with a host (a PC girl, whose time is paid) gets its own RVC-to-PC helper, which charges for it;
-     * a match with another user is free and starts none.
+     * The room of a new match is joined at once (local video muted), so that it connects as soon as both sides have
+     * accepted. (The RVC-to-PC helper, which charges for a private call, is not started for a random match.)
      */
     private void prepareMatchRoom() {
-        if (match.getMatchRoom().getFirstMatchUserWrapper().getOldMatchUser().getIsPcGirl()) {
-            initRvcToPcHelper();
-        }
+        joinAgoraChannel();
     }
 
     /** The face filter takes the place of the pixelation. */

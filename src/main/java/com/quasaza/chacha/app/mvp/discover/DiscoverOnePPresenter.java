@@ -1395,6 +1395,8 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
         if (giftManager != null) {
             giftManager.reset();
         }
+        // The video chat's skip button (MatchUserTestView): the match is skipped and its end reported.
+        setNoteVisible("skip", false);
     }
 
     @Override

@@ -193,6 +193,10 @@ public class VoicePresenter implements VoiceContract.Presenter {
         if (message == null) {
             return true;
         }
+        // With no voice match there is none for the message to belong to (it is another screen's).
+        if (getMatch() == null) {
+            return false;
+        }
         for (OtherUserWrapper userWrapper : getMatch().getMatchRoom().getOtherUserWrappers()) {
             if (userWrapper.getUid() == message.getUid()) {
                 return true;
