@@ -1078,7 +1078,8 @@ public class VoicePresenter implements VoiceContract.Presenter {
 
     @Override
     public void onScoreUpdated(int uid) {
-        if (isSearching()) {
+        // A user leaving an RTC channel is this screen's business only in a voice match of its own.
+        if (isSearching() || getMatch() == null) {
             return;
         }
         if (internalPresenter.getCurrentUser() == null) {

@@ -1,0 +1,126 @@
+package com.quasaza.chacha;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+
+import com.quasaza.stub.server.AccountStore;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The random 1-to-1 video match of the Discover tab. Another account waits for a match (its client's request sent
+ * to the backend stand-in, which plays that client); the user taps start, gets the match card, accepts, and the two
+ * meet in the video room (the RTC stand-in's channel). Screens go to target/screens/match/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ShadowSystemLibraryLoader.class)
+public class VideoMatchTest {
+    private static final Duration STEP = StartHost.STEP;
+
+    private StartHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = StartHost.start("match");
+        // Camera and microphone were granted before (the app asks for them on its first match).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    /**
+     * Jobs 11, 10 and 12 in one sitting (the app keeps process-wide state that a second sign-in in the same test
+     * JVM trips over, so one test walks the three). Job 11: in the match filter the user picks men only, then anyone
+     * again; the server keeps each choice. (A gender filter is paid: on a device without the store the app drops it
+     * from the match request unless a pass is active, and billing answers unpaid here.) Job 10: start; the waiting
+     * user's match card shows, the user accepts and meets her in the video room. Job 12: like her, then skip, which
+     * ends the room.
+     */
+    @Test
+    public void filterMatchMeetLikeAndSkip() throws Exception {
+        AccountStore.Account zoe = waitForMatch("2025550165", "Zoe", "F");
+        AccountStore.Account mia = host.signInToMain("2025550167", "Mia", "F", "1995-04-02");
+        host.openTab("Discover");
+
+        // Job 11: the gender option of the match filter, kept by the server.
+        host.click("option_container");
+        host.click("linearLayout1");
+        assertTrue(post("MatchOptions/get", mia.session()).contains("\"gender\":\"M\""));
+        host.click("option_container");
+        host.click("linearLayout2");
+        assertTrue(post("MatchOptions/get", mia.session()).contains("\"gender\":\"\""));
+
+        // Job 10: start, the match card names the waiting user, accept, the video room.
+        host.click("start_match_area");
+        host.run(Duration.ofMillis(1500), STEP);
+        assertEquals("Zoe,", host.text("fourth_text_view"));
+        host.click("first_text_view_0ae7");
+        host.run(Duration.ofSeconds(3), STEP);
+        host.snapshot(host.top());
+        assertEquals("Zoe,", host.text("mStageTitle"));
+        String room = host.backend().store().matchRoomOf(mia.uid());
+        assertEquals(room, host.backend().store().matchRoomOf(zoe.uid()));
+        assertTrue("the video start was not reported", host.backend().store().matchStarted(room, mia.uid()));
+
+        // Job 12: like, then skip; the room ends by the user.
+        host.click("like_area");
+        assertTrue("the like did not reach the server", host.backend().store().matchLiked(room, mia.uid()));
+        assertEquals(0, host.backend().store().matchEndedBy(room));
+        host.click("skip_icon");
+        host.run(Duration.ofSeconds(2), STEP);
+        assertEquals(mia.uid(), host.backend().store().matchEndedBy(room));
+        assertFalse("the video room is still shown", shown("mStageTitle"));
+    }
+
+    /** Registers an account whose app has asked for a video match (it now waits in the pool). */
+    private AccountStore.Account waitForMatch(String phone, String name, String gender) throws Exception {
+        AccountStore.Account a = host.backend().store().addPhoneAccount("1", phone, name, gender, "1994-01-01");
+        String token = host.backend().store().startSession(a);
+        String reply = post("MatchRequest/Online/create", token, "\"request_id\":\"" + phone + "\"");
+        assertTrue(reply, reply.contains("\"result\":0"));
+        return a;
+    }
+
+    private boolean shown(String idName) {
+        try {
+            host.find(idName);
+            return true;
+        } catch (AssertionError e) {
+            return false;
+        }
+    }
+
+    /** A request to the backend stand-in as an app with that session token would send it. */
+    private String post(String path, String token, String... fields) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(host.backend().apiBase() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        String body = "{\"token\":\"" + token + "\"" + (fields.length > 0 ? "," + String.join(",", fields) : "") + "}";
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+}
