@@ -308,8 +308,8 @@ public class BackendStandIn {
         u.addProperty("icon_mini", a.icon);
         u.addProperty("login_channel", a.loginType);
         u.addProperty("created_timestamp", a.createdAt);
-        u.addProperty("money", 0);
-        u.addProperty("score", 0);
+        u.addProperty("money", store.gems(a.uid));
+        u.addProperty("score", store.points(a.uid));
         u.addProperty("is_vip", false);
         u.addProperty("is_vcp", false);
         u.addProperty("is_svip", false);
@@ -359,6 +359,8 @@ public class BackendStandIn {
         config.addProperty("in_review", false);
         config.addProperty("test_user", false);
         config.addProperty("user_mode", 0);
+        // The app's own store screens, not the festival web store.
+        config.addProperty("way_method", "native");
         // The tips the match loading screen rotates through (it needs at least one).
         JsonArray matchTips = new JsonArray();
         matchTips.add("Smile and say hi first");
@@ -797,7 +799,6 @@ public class BackendStandIn {
             d.addProperty("has_next", false);
             return Reply.ok(d);
         });
-        // The languages the user set in the profile editor, each marked as chosen.
         // The app's own key-value pairs kept for the account: what was set under a key comes back under it.
         authed("User/setClientValue", (a, body) -> {
             String key = str(body, "key");
@@ -812,6 +813,7 @@ public class BackendStandIn {
             if (key != null && a.clientValues.containsKey(key)) d.addProperty(key, a.clientValues.get(key));
             return Reply.ok(d);
         });
+        // The languages the user set in the profile editor, each marked as chosen.
         authed("Profile/SpokenLang/get", (a, body) -> {
             JsonArray list = new JsonArray();
             synchronized (store) {
@@ -846,6 +848,8 @@ public class BackendStandIn {
             }
             return new Reply(VERIFY_OK, "success", new JsonPrimitive(store.issuePhoneLoginToken(prefix, number)));
         });
+        BeautyRoutes.register(this);
+        StoreRoutes.register(this);
         MatchRoutes.register(this);
     }
 

@@ -3,8 +3,7 @@
  * in a pool; two that fit each other's gender filter are paired into a room, and each side hears of it as an IM
  * command ("match_msg") through the IM stand-in. Match commands between the two (im/command/agent) are carried the
  * same way. When the other side has no app signed in to IM, this stand-in plays its client: it accepts the match,
- * joins the room's RTC channel (the Agora stand-in) and leaves it when the room ends. Also the beauty-effect
- * settings the match screen loads first.
+ * joins the room's RTC channel (the Agora stand-in) and leaves it when the room ends.
  */
 package com.quasaza.stub.server;
 
@@ -182,46 +181,6 @@ final class MatchRoutes {
             d.addProperty("is_mutual", mutual);
             d.addProperty("rvc_like_status", mutual ? "3" : "1");
             return BackendStandIn.Reply.ok(d);
-        });
-
-        // Beauty effects: one catalogue (plain skin smoothing, nothing to download), and the user's own settings.
-        b.authed("beautyEffect/getAll", (a, body) -> {
-            JsonObject item = new JsonObject();
-            item.addProperty("id", 1);
-            item.addProperty("name", "smooth");
-            item.addProperty("type", 1);
-            item.addProperty("unique_identification", "beauty_smooth");
-            item.addProperty("resource_url", "");
-            JsonArray items = new JsonArray();
-            items.add(item);
-            JsonObject group = new JsonObject();
-            group.addProperty("name", "beauty");
-            group.addProperty("icon", "");
-            group.add("items", items);
-            JsonArray list = new JsonArray();
-            list.add(group);
-            JsonObject d = new JsonObject();
-            d.add("list", list);
-            return BackendStandIn.Reply.ok(d);
-        });
-        b.authed("beautyEffect/getUserSettingsV2", (a, body) -> {
-            synchronized (store) {
-                JsonObject saved = store.beautySettings.get(a.uid);
-                if (saved != null) return BackendStandIn.Reply.ok(saved.deepCopy());
-            }
-            JsonObject d = new JsonObject();
-            d.addProperty("beauty_open", false);
-            d.add("items", new JsonArray());
-            return BackendStandIn.Reply.ok(d);
-        });
-        b.authed("beautyEffect/saveUserSettingsV2", (a, body) -> {
-            JsonObject d = new JsonObject();
-            d.addProperty("beauty_open", body.has("beauty_open") && body.get("beauty_open").getAsBoolean());
-            d.add("items", body.has("items") && body.get("items").isJsonArray() ? body.getAsJsonArray("items").deepCopy() : new JsonArray());
-            synchronized (store) {
-                store.beautySettings.put(a.uid, d);
-            }
-            return BackendStandIn.Reply.ok(null);
         });
     }
 
