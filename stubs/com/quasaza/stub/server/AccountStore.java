@@ -394,6 +394,36 @@ public class AccountStore {
         return files.get(key);
     }
 
+    // ---- random video match (MatchRoutes): the waiting pool and the rooms ----
+    /** Requests waiting for a video match, oldest first, by account. */
+    final Map<Long, MatchRoutes.Wait> videoPool = new java.util.LinkedHashMap<>();
+    final Map<String, MatchRoutes.Room> matchRooms = new HashMap<>();
+
+    /** Whether the account reported the video of the room started (MatchRoom/startOfMatch). */
+    public synchronized boolean matchStarted(String roomId, long uid) {
+        MatchRoutes.Room r = matchRooms.get(roomId);
+        return r != null && r.started.contains(uid);
+    }
+
+    /** Whether the account liked the other user of the room (MatchRoom/like). */
+    public synchronized boolean matchLiked(String roomId, long uid) {
+        MatchRoutes.Room r = matchRooms.get(roomId);
+        return r != null && r.likes.contains(uid);
+    }
+
+    /** Who ended the room first (0 while it runs). */
+    public synchronized long matchEndedBy(String roomId) {
+        MatchRoutes.Room r = matchRooms.get(roomId);
+        return r == null ? 0 : r.endedBy;
+    }
+
+    /** The video room the account is in (the newest), or null. */
+    public synchronized String matchRoomOf(long uid) {
+        String found = null;
+        for (MatchRoutes.Room r : matchRooms.values()) if (r.has(uid)) found = r.id;
+        return found;
+    }
+
     /** Null if the name is acceptable, else why not. */
     static String checkFirstName(String name) {
         String n = name == null ? "" : name.trim();

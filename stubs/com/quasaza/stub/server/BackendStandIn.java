@@ -361,7 +361,11 @@ public class BackendStandIn {
         config.addProperty("user_mode", 0);
         // The app's own store screens, not the festival web store.
         config.addProperty("way_method", "native");
-        config.add("match_tips", new JsonArray());
+        // The tips the match loading screen rotates through (it needs at least one).
+        JsonArray matchTips = new JsonArray();
+        matchTips.add("Smile and say hi first");
+        matchTips.add("Keep your face in the camera");
+        config.add("match_tips", matchTips);
         config.add("text_match_tips", new JsonArray());
         // Chat: the message types that count as unread (text, photo), and how long (minutes) a quiet
         // conversation stays on the list before it is folded into the greetings row.
@@ -854,6 +858,7 @@ public class BackendStandIn {
         BeautyRoutes.register(this);
         StoreRoutes.register(this);
         ChatRoutes.register(this);
+        MatchRoutes.register(this);
     }
 
     /** Sends a code to the number of a verify-service body; the answer's data names the "operator". */
