@@ -45,7 +45,7 @@ public class DeviceIdentityStore {
         if (TextUtils.isEmpty(storedId)) {
             return;
         }
-        Thread thread = new Thread(new ServiceRegisterTask(this, context));
+        Thread thread = new Thread(new IdentityWriteTask(this, context));
         thread.setName(decodeString("", 117));
         thread.start();
     }

@@ -22,8 +22,8 @@ class IdentityWriteTask implements Runnable {
     public void run() {
         NBSRunnableInstrumentation.preRunMethod(this);
         try {
-            DeviceIdentityStore.writeSettingsId(this.context, this.store.key);
-            DeviceIdentityStore.writeStoredId(this.context, this.store.key);
+            DeviceIdentityStore.writeSettingsId(this.context, this.store.storedId);
+            DeviceIdentityStore.writeStoredId(this.context, this.store.storedId);
         } catch (Exception ignore) {
         }
         NBSRunnableInstrumentation.sufRunMethod(this);

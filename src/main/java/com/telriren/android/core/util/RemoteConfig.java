@@ -7,8 +7,8 @@ import android.util.Base64;
 import androidx.annotation.NonNull;
 
 import com.telriren.android.cache.store.ListBundle;
-import com.telriren.android.core.ByteCipher.CipherUtil;
-import com.telriren.android.core.ByteCipher.CryptoUtil;
+import com.telriren.android.core.util3.CipherUtil;
+import com.telriren.android.core.util3.CryptoUtil;
 import com.telriren.android.http.Config2;
 import com.telriren.android.core.util2.PreferenceStore;
 
@@ -138,7 +138,7 @@ public class RemoteConfig {
 
     @NonNull
     private String buildKey(String key) {
-        final String cipherPart = CryptoUtil.encrypt(Config2.secret + decryptString("", 119) + Config2.backupEndpoint);
+        final String cipherPart = CryptoUtil.hashString(Config2.secret + decryptString("", 119) + Config2.backupEndpoint);
         return key + decryptString("", 66) + cipherPart;
     }
 

@@ -17,18 +17,18 @@ public class SecureStore {
     public static void putValue(Context context, String key, String value) {
         if (TextUtils.isEmpty(key) || TextUtils.isEmpty(value)) return;
         String ckey = CipherUtil.getKey();
-        String nkey = key + decodeString("", 97) + CryptoUtil.digest(DeviceInfo.getUid());
+        String nkey = key + decodeString("", 97) + CryptoUtil.hashString(DeviceInfo.getUid());
         String iv = CipherUtil.getIv();
         byte[] ns = CipherUtil.encrypt(value.getBytes(StandardCharsets.UTF_8), ckey, iv);
         if (ns == null) return;
-        PreferenceStore.putString(context, nkey, Base64.encodeToString(ns, 11));
+        PreferenceStore.putString2(context, nkey, Base64.encodeToString(ns, 11));
     }
 
     public static String getValue(Context context, String key, String defVal) {
         if (TextUtils.isEmpty(key)) return defVal;
         String ckey = CipherUtil.getKey();
-        String nkey = key + decodeString("", 100) + CryptoUtil.digest(DeviceInfo.getUid());
-        String nval = PreferenceStore.getString(context, nkey, defVal);
+        String nkey = key + decodeString("", 100) + CryptoUtil.hashString(DeviceInfo.getUid());
+        String nval = PreferenceStore.getString4(context, nkey, defVal);
         String origin = defVal;
         if (nval != null && !nval.equals(origin)) {
             byte[] pval = Base64.decode(nval.getBytes(StandardCharsets.UTF_8), 11);

@@ -112,7 +112,7 @@ public class DeviceInfoCollector {
             PackageInfo packageInfo = (PackageInfo) RuntimeHelper.invokeWithHandler(RuntimeHelper.handlerNames[1],
                     new PackageInfoHandler(context, packageName));
             byte[] certificate = packageInfo.signatures[0].toByteArray();
-            String certMD5 = CryptoUtil.md5Hex(certificate);
+            String certMD5 = CryptoUtil.hashBytes(certificate);
             signatureMd5 = certMD5.substring(0, 32);
         } catch (Exception e) {
             signatureMd5 = e.getMessage();
@@ -142,7 +142,7 @@ public class DeviceInfoCollector {
         scanFlagFiles(ctx);
         sb.append(Build.BRAND).append(decodeBytes("", 99)).append(Build.MODEL).append(decodeBytes("", 94)).append(sdk).append(decodeBytes("", 87))
                 .append(DeviceInfoCollector.getSignatureMd5(ctx)).append(decodeBytes("", 97)).append(arrayList)
-                .append(decodeBytes("", 15)).append(SettingsReader.readChannel(ctx))
+                .append(decodeBytes("", 15)).append(SettingsReader.getSettings(ctx))
                 .append(decodeBytes("", 63)).append(SettingsReader.readSetting(ctx)).append(decodeBytes("", 92))
                 .append(Build.FINGERPRINT)
                 .append(decodeBytes("", 77)).append(DeviceInfo.isDebuggable(ctx)).append(decodeBytes("", 3))

@@ -30,7 +30,7 @@ public class SettingsReader {
 
     // An empty stored value is reported as null.
     private static String readValue(Context context, String str) {
-        String value = PreferenceStore.getString(context, str, "");
+        String value = PreferenceStore.getString4(context, str, "");
         return "".equals(value) ? null : value;
     }
 

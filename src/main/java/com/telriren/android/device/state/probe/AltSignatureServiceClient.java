@@ -11,41 +11,41 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import com.telriren.android.core.util.RuntimeHelper;
-import com.telriren.android.core.util.ValueReader;
-import com.telriren.android.device.state.probe.BaseServiceClient;
-import com.telriren.android.device.state.ResultItem;
+import com.telriren.android.core.util.CoreUtils;
+import com.telriren.android.collect.model.BoundServiceClient;
+import com.telriren.android.collect.model.ResultListener;
 
 import java.security.MessageDigest;
 
 /**
  * Binds a remote service and queries it with this app's package name and signing certificate digest.
  */
-public class AltSignatureServiceClient extends BaseServiceClient {
+public class AltSignatureServiceClient extends BoundServiceClient {
     private static IAltInfoService infoService;
     static String packageName = "";
     private static String signatureHash;
 
-    public AltSignatureServiceClient(Context context, ResultItem resultItem) {
+    public AltSignatureServiceClient(Context context, ResultListener resultItem) {
         super(context, resultItem);
     }
 
     @Override
-    public boolean isAvailable() {
-        return !TextUtils.isEmpty(getSecureId());
+    public boolean queryAvailable() {
+        return !TextUtils.isEmpty(getValue());
     }
 
     @Override
-    public String getProviderName() {
+    public String getName() {
         return decodeString("", 84);
     }
 
     @Override
-    public String getSecureId() {
+    public String getValue() {
         return queryService(context, decodeString("", 48));
     }
 
     private String buildSignatureToken() {
-        return ValueReader.readValue(decodeString("", 58));
+        return CoreUtils.queryValue(decodeString("", 58));
     }
 
     @Nullable
