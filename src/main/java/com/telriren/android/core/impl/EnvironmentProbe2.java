@@ -14,7 +14,7 @@ import com.telriren.android.shell.common.HelperJNI;
 import com.telriren.android.core.util.BuildVersion;
 import com.telriren.android.core.util.PathCollector;
 import com.telriren.android.core.util.RuntimeHelper;
-import com.telriren.android.core.reflect.PackageInfoLookup;
+import com.telriren.android.reflect.PackageInfoReader;
 import com.telriren.android.reflect.HandlerRegistry;
 
 import dalvik.system.BaseDexClassLoader;
@@ -264,13 +264,13 @@ public class EnvironmentProbe2 {
         PackageManager packageManager = context.getPackageManager();
         int flags = 0;
         try {
-            PackageInfoLookup handler = (PackageInfoLookup) HandlerRegistry.lookup(decodeString("", 34));
+            PackageInfoReader handler = (PackageInfoReader) HandlerRegistry.get(decodeString("", 34));
             if (handler != null) {
-                PackageInfo firstInfo = handler.queryPackage(packageManager, decodeString("", 37));
+                PackageInfo firstInfo = handler.getPackageInfo(packageManager, decodeString("", 37));
                 if (firstInfo != null && decodeString("", 8).equals(firstInfo.packageName)) {
                     flags |= 1;
                 }
-                PackageInfo secondInfo = handler.queryPackage(packageManager, decodeString("", 36));
+                PackageInfo secondInfo = handler.getPackageInfo(packageManager, decodeString("", 36));
                 if (secondInfo != null && decodeString("", 39).equals(secondInfo.packageName)) {
                     flags |= 256;
                 }

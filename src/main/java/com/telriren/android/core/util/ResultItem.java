@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.telriren.android.base.config.SdkConfig;
 import com.telriren.android.core.impl.DeviceInfoCollector;
-import com.telriren.android.core.impl.EnvironmentProbe;
+import com.telriren.android.core.impl.EnvironmentProbe2;
 import com.telriren.android.reflect.HandlerRegistry;
 import com.telriren.android.shell.common.HelperJNI;
 import com.telriren.android.shell.inter.InvokeHandler;
@@ -165,7 +165,7 @@ public class ResultItem {
     public static void cleanup() {
         HelperJNI.vvvuvvvuvvvuvuuuvuvuuu(44, null);
         initialized = false;
-        EnvironmentProbe.clearCache();
+        EnvironmentProbe2.clearCache();
         List list = HandlerRegistry.getAll();
         if (list != null) {
             Iterator it = list.iterator();
