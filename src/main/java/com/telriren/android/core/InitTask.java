@@ -49,13 +49,13 @@ class InitTask implements Runnable {
             StatusStrings.init();
             StatusStrings.record(StatusStrings.Tag.logTag, decodeString("",107));
             agent.setBackupEndpoint(SecretHolder.secret());
-            Logger2.info(decodeString("",85));
+            Logger2.i(decodeString("",85));
             if (agent.sdkInitialized != null) {
                 agent.sdkInitialized.countDown();
             }
         } catch (Throwable e) {
             StatusStrings.record(e.getStackTrace().length > 0 && e.getStackTrace()[0] != null ? StatusStrings.Tag.errorLevel : StatusStrings.Tag.errorLevel, e.getStackTrace().length > 0 && e.getStackTrace()[0] != null ? e.getMessage() + decodeString("",60) + e.getStackTrace()[0].getLineNumber() : e.getMessage());
-            Logger2.error(decodeString("",103) + StatusStrings.stackTraceOf(e));
+            Logger2.e(decodeString("",103) + StatusStrings.stackTraceOf(e));
             if (agent.sdkInitialized != null) {
                 agent.sdkInitialized.countDown();
             }
