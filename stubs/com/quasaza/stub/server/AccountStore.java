@@ -390,4 +390,71 @@ public class AccountStore {
             return "birthday is not yyyy-MM-dd";
         }
     }
+
+    // ---------------------------------------------------------------------------------------
+    // text and voice match (TextVoiceRoutes): who waits for a match, and who takes no text-match requests
+
+    /** Accounts waiting for a text match, oldest first: uid -> the match token of their request. */
+    private final Map<Long, String> textWaiting = new java.util.LinkedHashMap<>();
+    /** Accounts that turned incoming text-match requests off: uid -> until when (s). */
+    private final Map<Long, Long> textRequestsOffUntil = new HashMap<>();
+    /** Accounts that have asked for a text match before. */
+    private final Set<Long> textRequested = new HashSet<>();
+
+    /** True the first time the account asks for a text match. */
+    public synchronized boolean firstTextMatchRequest(long uid) {
+        return textRequested.add(uid);
+    }
+
+    /**
+     * The first other account waiting for a text match whose gender fits {@code gender} ("M", "F", else any): it
+     * and {@code uid} leave the queue, paired. Null if there is none: {@code uid} then waits under {@code token}.
+     */
+    public synchronized Account pairTextMatch(long uid, String gender, String token) {
+        for (Long other : textWaiting.keySet()) {
+            Account partner = byUid.get(other);
+            if (other != uid && partner != null && fits(partner, gender)) {
+                textWaiting.remove(other);
+                textWaiting.remove(uid);
+                return partner;
+            }
+        }
+        textWaiting.put(uid, token);
+        return null;
+    }
+
+    private static boolean fits(Account a, String gender) {
+        return !"M".equals(gender) && !"F".equals(gender) || gender.equals(a.gender);
+    }
+
+    /** Another account, not waiting itself, that takes text-match requests now and fits {@code gender}; else null. */
+    public synchronized Account textRequestTarget(long uid, String gender, long nowSeconds) {
+        for (Account a : others(uid, Integer.MAX_VALUE)) {
+            if (!textWaiting.containsKey(a.uid) && takesTextRequests(a.uid, nowSeconds) && fits(a, gender)) return a;
+        }
+        return null;
+    }
+
+    public synchronized void cancelTextMatch(long uid) {
+        textWaiting.remove(uid);
+    }
+
+    public synchronized boolean isWaitingForTextMatch(long uid) {
+        return textWaiting.containsKey(uid);
+    }
+
+    public synchronized void turnTextRequestsOff(long uid, long untilSeconds) {
+        textRequestsOffUntil.put(uid, untilSeconds);
+    }
+
+    public synchronized boolean takesTextRequests(long uid, long nowSeconds) {
+        Long until = textRequestsOffUntil.get(uid);
+        return until == null || until <= nowSeconds;
+    }
+
+    /** The origin of the conversation of the two accounts ("text" after a text match), null if they have none. */
+    public synchronized String conversationOrigin(long uid, long other) {
+        Conversation c = conversations.get(conversationId(uid, other));
+        return c == null ? null : c.source;
+    }
 }

@@ -1,0 +1,120 @@
+/*
+ * Stand-in for the app's REST backend (not served): the text match and voice match endpoints. The match itself
+ * reaches each side as the service's server would send it, an IM command message ("match_msg") carried by the
+ * Tencent IM stand-in; no match server runs here, only a queue of the accounts waiting.
+ */
+package com.quasaza.stub.server;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+import com.tencent.imsdk.v2.V2TIMStandInHub;
+
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
+
+final class TextVoiceRoutes {
+    /** The IM user id the server's own command messages come from. */
+    static final String SERVER_IM_ID = "0";
+    /** How long "forbidPassive" keeps text-match requests away from the user (s). */
+    static final long REQUESTS_OFF_SECONDS = 24 * 3600L;
+
+    private TextVoiceRoutes() {
+    }
+
+    static void register(BackendStandIn b) {
+        // The text tab's own config block (refresh price and times of its card wall): nothing is sold here, so no
+        // price; the answer of Account/aggregation gets it added.
+        java.util.function.BiFunction<JsonObject, com.sun.net.httpserver.HttpExchange, BackendStandIn.Reply> aggregation =
+                b.routes.get("Account/aggregation");
+        if (aggregation != null) {
+            b.routes.put("Account/aggregation", (body, ex) -> {
+                BackendStandIn.Reply reply = aggregation.apply(body, ex);
+                if (reply.result == BackendStandIn.OK && reply.data != null && reply.data.isJsonObject()) {
+                    JsonObject flow = new JsonObject();
+                    flow.addProperty("filters_enable", true);
+                    reply.data.getAsJsonObject().add("user_flow_config", flow);
+                }
+                return reply;
+            });
+        }
+
+        // Text match: the request waits until another account asks too; the two are then paired. With no one
+        // waiting, the request is offered to an online account that takes text-match requests.
+        b.authed("MatchRequest/Text/create", (a, body) -> {
+            JsonObject options = body.has("match_options") && body.get("match_options").isJsonObject()
+                    ? body.getAsJsonObject("match_options") : new JsonObject();
+            String gender = BackendStandIn.str(options, "gender");
+            String token = UUID.randomUUID().toString();
+            boolean first = b.store.firstTextMatchRequest(a.uid);
+            AccountStore.Account partner = b.store.pairTextMatch(a.uid, gender, token);
+            if (partner != null) {
+                sendTextMatch(b, partner, a, token);
+                sendTextMatch(b, a, partner, token);
+            } else {
+                AccountStore.Account offered = b.store.textRequestTarget(a.uid, gender, nowSeconds());
+                if (offered != null && V2TIMStandInHub.get().isOnline(String.valueOf(offered.uid))) {
+                    sendTextMatch(b, a, offered, token);
+                }
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("match_token", token);
+            d.addProperty("is_first", first);
+            d.addProperty("costs_history", 0);
+            d.addProperty("money", 0);
+            d.addProperty("ban_status", 0);
+            return BackendStandIn.Reply.ok(d);
+        });
+        b.authed("MatchRequest/Text/cancel", (a, body) -> {
+            b.store.cancelTextMatch(a.uid);
+            return BackendStandIn.Reply.ok(null);
+        });
+        // "forbidPassive": no text-match request reaches the user for a day; "forbidPassivePop": requests keep
+        // coming, only the question is not asked again for a day.
+        b.authed("MatchRequest/Text/disable", (a, body) -> {
+            String action = BackendStandIn.str(body, "action");
+            long next = nowSeconds() + REQUESTS_OFF_SECONDS;
+            if ("forbidPassive".equals(action)) {
+                b.store.turnTextRequestsOff(a.uid, next);
+            } else if (!"forbidPassivePop".equals(action)) {
+                return BackendStandIn.Reply.error(BackendStandIn.BAD_REGISTRATION, "unknown action " + action);
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("next_pop_time", next);
+            return BackendStandIn.Reply.ok(d);
+        });
+    }
+
+    /**
+     * The match as the server tells it to {@code to}: a "match_msg" command whose data is the match (text mode,
+     * the other user).
+     */
+    static void sendTextMatch(BackendStandIn b, AccountStore.Account other, AccountStore.Account to, String token) {
+        JsonObject user = b.otherUser(other);
+        user.addProperty("uid", other.uid);
+        JsonArray users = new JsonArray();
+        users.add(user);
+        JsonObject match = new JsonObject();
+        match.addProperty("text_mode", true);
+        match.add("users", users);
+        match.addProperty("match_token", token);
+        match.addProperty("match_id", token);
+        match.addProperty("time", System.currentTimeMillis());
+        sendCommand(b, to, "match_msg", match);
+    }
+
+    /** An IM command message from the server to the account's client: {"type", "id", "data": the JSON as text}. */
+    static void sendCommand(BackendStandIn b, AccountStore.Account to, String type, JsonElement data) {
+        JsonObject command = new JsonObject();
+        command.addProperty("type", type);
+        command.addProperty("id", UUID.randomUUID().toString());
+        command.add("data", new JsonPrimitive(b.gson.toJson(data)));
+        V2TIMStandInHub.get().sendC2CMessage(SERVER_IM_ID, String.valueOf(to.uid), "command",
+                b.gson.toJson(command).getBytes(StandardCharsets.UTF_8), null, false);
+    }
+
+    static long nowSeconds() {
+        return System.currentTimeMillis() / 1000L;
+    }
+}
