@@ -39,6 +39,8 @@ import com.quasaza.chacha.app.util.ActivityUtil;
 import com.quasaza.chacha.app.util.DensityUtil;
 import com.quasaza.chacha.app.util.DoubleClickUtil;
 import com.quasaza.chacha.app.util.ResourceUtil;
+import com.quasaza.chacha.app.util.SharedPrefUtils;
+import com.quasaza.chacha.app.util.TimeUtil;
 import com.quasaza.chacha.app.util.imageloader.ImageUtils;
 import com.quasaza.chacha.app.util.statistics.StatisticUtils;
 import com.quasaza.chacha.app.view.DefaultBtnTextView;
@@ -309,6 +311,11 @@ public class ReceivedTextMatchDialog extends BaseDialog {
         if (DoubleClickUtil.isFastDoubleClick()) return;
 
         reportTextMatchAction(match, "close");
+        // A closed request asks whether to take text-match requests at all, at most once a day (the answer sets the
+        // next time).
+        if (getActivity() != null && TimeUtil.getCurrentTimeSeconds() >= SharedPrefUtils.getInstance().getLong("NEXT_SHOW_TEXT_MATCH_DIALOG")) {
+            new AntiDisturbTextMatchDialog().showDialog(getActivity().getSupportFragmentManager());
+        }
         dismiss();
     }
 
