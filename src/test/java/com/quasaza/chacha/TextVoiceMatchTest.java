@@ -1,0 +1,130 @@
+package com.quasaza.chacha;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.quasaza.chacha.app.mvp.chatmessage.ChatMessageActivity;
+import com.quasaza.stub.server.AccountStore;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Text match (job 20) and an incoming text-match request (job 21): the match reaches the app as the server's IM
+ * command through the IM stand-in; the received-match card shows the other account, its "say hi" opens the chat
+ * with it, and closing it may turn incoming requests off. Screens go to target/screens/textvoice/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ShadowSystemLibraryLoader.class)
+public class TextVoiceMatchTest {
+    private static final Duration STEP = StartHost.STEP;
+
+    /**
+     * One app session for both jobs: the app's singletons keep the first backend stand-in's address, so a second
+     * test in this class (same JVM) could not sign in against its own stand-in.
+     */
+    @Test
+    public void textMatchAndIncomingTextMatchRequest() throws Exception {
+        StartHost host = StartHost.start("textvoice");
+        try {
+            AccountStore store = host.backend().store();
+            AccountStore.Account me = signIn(host, "2025550171");
+            long now = System.currentTimeMillis() / 1000L;
+
+            // Job 21. Ken asks for a text match; no one waits, so his request reaches the user on the main screen.
+            // Closed, the card asks whether to take requests at all: "No" (the dialog's cancel button) turns them off, and Ben's request then
+            // waits for a match instead of reaching the user.
+            AccountStore.Account ken = store.addPhoneAccount("1", "2025550172", "Ken", "M", "1993-01-01");
+            askForTextMatch(host, ken);
+            waitForDialog(host, "tv_text_match_name");
+            assertEquals("Ken", host.text("tv_text_match_name"));
+            assertTrue(store.takesTextRequests(me.uid(), now));
+            host.click("iv_close_text_match_tips");
+            host.click("fee_text_0a15");
+            assertFalse(store.takesTextRequests(me.uid(), now));
+            AccountStore.Account ben = store.addPhoneAccount("1", "2025550173", "Ben", "M", "1992-01-01");
+            askForTextMatch(host, ben);
+            host.run(Duration.ofSeconds(2), STEP);
+            assertFalse(shownDialogWith(host, "tv_text_match_name"));
+            assertTrue(store.isWaitingForTextMatch(ben.uid()));
+
+            // Job 20. On the Text tab the app asks for a match itself, and the stand-in pairs the user with the
+            // account that has waited longest, Ken: the card shows him, and "say hi" opens the chat with him.
+            host.openTab("Text");
+            waitForDialog(host, "tv_text_match_name");
+            assertEquals("Ken", host.text("tv_text_match_name"));
+            assertFalse(store.isWaitingForTextMatch(ken.uid()));
+            assertTrue(store.isWaitingForTextMatch(ben.uid()));
+            host.click("tv_text_match_say_hi");
+            Activity chat = host.runUntil(ChatMessageActivity.class, STEP);
+            assertTrue("chat not opened: " + chat, chat instanceof ChatMessageActivity);
+            assertTrue(chat.getIntent().getStringExtra("NEW_CHAT_MESSAGE_MATCH").contains("\"uid\":" + ken.uid()));
+        } finally {
+            host.stop();
+        }
+    }
+
+    /**
+     * Signs a registered account in to the main screen. StartHost pauses the sign-in screen after the main screen
+     * has resumed (Android pauses it before), which leaves the app's record of the activity in front empty: the
+     * main screen is resumed once more, as Android would have left it.
+     */
+    private static AccountStore.Account signIn(StartHost host, String phone) throws Exception {
+        AccountStore.Account me = host.signInToMain(phone, "Mia", "F", "1995-04-02");
+        Activity main = host.top();
+        InstrumentationRegistry.getInstrumentation().runOnMainSync(
+                () -> InstrumentationRegistry.getInstrumentation().callActivityOnResume(main));
+        return me;
+    }
+
+    /** The other account's app asks for a text match (MatchRequest/Text/create with its session). */
+    private static void askForTextMatch(StartHost host, AccountStore.Account who) throws Exception {
+        String token = host.backend().store().startSession(who);
+        HttpURLConnection c = (HttpURLConnection) new URL(host.backend().apiBase() + "MatchRequest/Text/create").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"token\":\"" + token + "\",\"match_options\":{\"gender\":\"F\"}}").getBytes(StandardCharsets.UTF_8));
+        }
+        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"result\":0"));
+    }
+
+    private static void waitForDialog(StartHost host, String idName) throws Exception {
+        long end = System.nanoTime() + STEP.toNanos();
+        while (!shownDialogWith(host, idName) && System.nanoTime() < end) host.run(Duration.ofMillis(300), STEP);
+        assertTrue("no dialog with " + idName, shownDialogWith(host, idName));
+        // The card scales in; the app takes no second tap within 600 ms (of its clock) of the last one.
+        host.run(Duration.ofSeconds(1), STEP);
+        host.snapshot(host.top());
+    }
+
+    private static boolean shownDialogWith(StartHost host, String idName) {
+        int id = host.top().getResources().getIdentifier(idName, "id", host.top().getPackageName());
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.getWindow() != null) {
+                View v = d.getWindow().getDecorView().findViewById(id);
+                if (v != null && v.isShown()) return true;
+            }
+        }
+        return false;
+    }
+}
