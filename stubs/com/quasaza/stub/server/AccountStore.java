@@ -392,7 +392,7 @@ public class AccountStore {
     }
 
     // ---------------------------------------------------------------------------------------
-    // text and voice match (TextVoiceRoutes): who waits for a match, and who takes no text-match requests
+    // text match (TextVoiceRoutes): who waits for a match, and who takes no text-match requests
 
     /** Accounts waiting for a text match, oldest first: uid -> the match token of their request. */
     private final Map<Long, String> textWaiting = new java.util.LinkedHashMap<>();

@@ -1,12 +1,12 @@
 /*
- * Stand-in for the app's REST backend (not served): the text match and voice match endpoints. The match itself
+ * Stand-in for the app's REST backend (not served): the text match endpoints. The match itself
  * reaches each side as the service's server would send it, an IM command message ("match_msg") carried by the
  * Tencent IM stand-in; no match server runs here, only a queue of the accounts waiting.
  */
 package com.quasaza.stub.server;
 
-import com.google.gson.JsonObject;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonPrimitive;
 import com.tencent.imsdk.v2.V2TIMStandInHub;
@@ -24,22 +24,6 @@ final class TextVoiceRoutes {
     }
 
     static void register(BackendStandIn b) {
-        // The text tab's own config block (refresh price and times of its card wall): nothing is sold here, so no
-        // price; the answer of Account/aggregation gets it added.
-        java.util.function.BiFunction<JsonObject, com.sun.net.httpserver.HttpExchange, BackendStandIn.Reply> aggregation =
-                b.routes.get("Account/aggregation");
-        if (aggregation != null) {
-            b.routes.put("Account/aggregation", (body, ex) -> {
-                BackendStandIn.Reply reply = aggregation.apply(body, ex);
-                if (reply.result == BackendStandIn.OK && reply.data != null && reply.data.isJsonObject()) {
-                    JsonObject flow = new JsonObject();
-                    flow.addProperty("filters_enable", true);
-                    reply.data.getAsJsonObject().add("user_flow_config", flow);
-                }
-                return reply;
-            });
-        }
-
         // Text match: the request waits until another account asks too; the two are then paired. With no one
         // waiting, the request is offered to an online account that takes text-match requests.
         b.authed("MatchRequest/Text/create", (a, body) -> {

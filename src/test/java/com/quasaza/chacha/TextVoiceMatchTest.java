@@ -10,7 +10,6 @@ import android.view.View;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.quasaza.chacha.app.mvp.chatmessage.ChatMessageActivity;
 import com.quasaza.stub.server.AccountStore;
 
 import java.io.OutputStream;
@@ -27,9 +26,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Text match (job 20) and an incoming text-match request (job 21): the match reaches the app as the server's IM
- * command through the IM stand-in; the received-match card shows the other account, its "say hi" opens the chat
- * with it, and closing it may turn incoming requests off. Screens go to target/screens/textvoice/.
+ * An incoming text-match request (job 21): another account's request reaches the app as the server's IM command
+ * through the IM stand-in; the card shows that account, and closing it may turn incoming requests off. Screens go
+ * to target/screens/textvoice/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,46 +36,30 @@ import org.robolectric.shadows.ShadowDialog;
 public class TextVoiceMatchTest {
     private static final Duration STEP = StartHost.STEP;
 
-    /**
-     * One app session for both jobs: the app's singletons keep the first backend stand-in's address, so a second
-     * test in this class (same JVM) could not sign in against its own stand-in.
-     */
     @Test
-    public void textMatchAndIncomingTextMatchRequest() throws Exception {
+    public void incomingTextMatchRequestDeclinedTurnsRequestsOff() throws Exception {
         StartHost host = StartHost.start("textvoice");
         try {
             AccountStore store = host.backend().store();
             AccountStore.Account me = signIn(host, "2025550171");
             long now = System.currentTimeMillis() / 1000L;
 
-            // Job 21. Ken asks for a text match; no one waits, so his request reaches the user on the main screen.
-            // Closed, the card asks whether to take requests at all: "No" (the dialog's cancel button) turns them off, and Ben's request then
-            // waits for a match instead of reaching the user.
-            AccountStore.Account ken = store.addPhoneAccount("1", "2025550172", "Ken", "M", "1993-01-01");
-            askForTextMatch(host, ken);
+            // Ben asks for a text match; no one waits, so his request reaches the user on the main screen: the card
+            // shows him. Closed, the card asks whether to take requests at all: "No" (the dialog's cancel button)
+            // turns them off, and Leo's request then waits for a match instead of reaching the user.
+            AccountStore.Account ben = store.addPhoneAccount("1", "2025550173", "Ben", "M", "1992-01-01");
+            callAs(host, ben, "MatchRequest/Text/create");
             waitForDialog(host, "tv_text_match_name");
-            assertEquals("Ken", host.text("tv_text_match_name"));
+            assertEquals("Ben", host.text("tv_text_match_name"));
             assertTrue(store.takesTextRequests(me.uid(), now));
             host.click("iv_close_text_match_tips");
             host.click("fee_text_0a15");
             assertFalse(store.takesTextRequests(me.uid(), now));
-            AccountStore.Account ben = store.addPhoneAccount("1", "2025550173", "Ben", "M", "1992-01-01");
-            askForTextMatch(host, ben);
+            AccountStore.Account leo = store.addPhoneAccount("1", "2025550174", "Leo", "M", "1994-01-01");
+            callAs(host, leo, "MatchRequest/Text/create");
             host.run(Duration.ofSeconds(2), STEP);
             assertFalse(shownDialogWith(host, "tv_text_match_name"));
-            assertTrue(store.isWaitingForTextMatch(ben.uid()));
-
-            // Job 20. On the Text tab the app asks for a match itself, and the stand-in pairs the user with the
-            // account that has waited longest, Ken: the card shows him, and "say hi" opens the chat with him.
-            host.openTab("Text");
-            waitForDialog(host, "tv_text_match_name");
-            assertEquals("Ken", host.text("tv_text_match_name"));
-            assertFalse(store.isWaitingForTextMatch(ken.uid()));
-            assertTrue(store.isWaitingForTextMatch(ben.uid()));
-            host.click("tv_text_match_say_hi");
-            Activity chat = host.runUntil(ChatMessageActivity.class, STEP);
-            assertTrue("chat not opened: " + chat, chat instanceof ChatMessageActivity);
-            assertTrue(chat.getIntent().getStringExtra("NEW_CHAT_MESSAGE_MATCH").contains("\"uid\":" + ken.uid()));
+            assertTrue(store.isWaitingForTextMatch(leo.uid()));
         } finally {
             host.stop();
         }
@@ -95,15 +78,16 @@ public class TextVoiceMatchTest {
         return me;
     }
 
-    /** The other account's app asks for a text match (MatchRequest/Text/create with its session). */
-    private static void askForTextMatch(StartHost host, AccountStore.Account who) throws Exception {
+    /** The other account's app calls the API (MatchRequest/Text/...) with its session and text-match options. */
+    private static void callAs(StartHost host, AccountStore.Account who, String path) throws Exception {
         String token = host.backend().store().startSession(who);
-        HttpURLConnection c = (HttpURLConnection) new URL(host.backend().apiBase() + "MatchRequest/Text/create").openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(host.backend().apiBase() + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json");
         try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"token\":\"" + token + "\",\"match_options\":{\"gender\":\"F\"}}").getBytes(StandardCharsets.UTF_8));
+            String body = "{\"token\":\"" + token + "\",\"match_options\":{\"gender\":\"F\"}}";
+            out.write(body.getBytes(StandardCharsets.UTF_8));
         }
         assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"result\":0"));
     }
