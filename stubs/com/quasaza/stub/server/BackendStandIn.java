@@ -308,8 +308,8 @@ public class BackendStandIn {
         u.addProperty("icon_mini", a.icon);
         u.addProperty("login_channel", a.loginType);
         u.addProperty("created_timestamp", a.createdAt);
-        u.addProperty("money", 0);
-        u.addProperty("score", 0);
+        u.addProperty("money", store.gems(a.uid));
+        u.addProperty("score", store.points(a.uid));
         u.addProperty("is_vip", false);
         u.addProperty("is_vcp", false);
         u.addProperty("is_svip", false);
@@ -330,6 +330,9 @@ public class BackendStandIn {
         u.remove("token");
         u.remove("tel");
         u.addProperty("mbx_uid", String.valueOf(a.uid));
+        // The card (UserInfo) takes these as non-null text: no country code or host level is kept here.
+        u.addProperty("nation_code", "");
+        u.addProperty("pc_girl_task_level", "");
         return u;
     }
 
@@ -356,8 +359,21 @@ public class BackendStandIn {
         config.addProperty("in_review", false);
         config.addProperty("test_user", false);
         config.addProperty("user_mode", 0);
-        config.add("match_tips", new JsonArray());
+        // The app's own store screens, not the festival web store.
+        config.addProperty("way_method", "native");
+        // The tips the match loading screen rotates through (it needs at least one).
+        JsonArray matchTips = new JsonArray();
+        matchTips.add("Smile and say hi first");
+        matchTips.add("Keep your face in the camera");
+        config.add("match_tips", matchTips);
         config.add("text_match_tips", new JsonArray());
+        // Chat: the message types that count as unread (text, photo), and how long (minutes) a quiet
+        // conversation stays on the list before it is folded into the greetings row.
+        JsonArray readable = new JsonArray();
+        readable.add(1);
+        readable.add(153);
+        config.add("readable_message_types", readable);
+        config.addProperty("conv_fold_countdown", 7 * 24 * 60);
         JsonObject update = new JsonObject();
         update.addProperty("first", "market://details?id=" + APP_ID);
         update.addProperty("spare", "https://play.google.com/store/apps/details?id=" + APP_ID);
@@ -840,6 +856,9 @@ public class BackendStandIn {
             return new Reply(VERIFY_OK, "success", new JsonPrimitive(store.issuePhoneLoginToken(prefix, number)));
         });
         BeautyRoutes.register(this);
+        StoreRoutes.register(this);
+        ChatRoutes.register(this);
+        MatchRoutes.register(this);
         TextVoiceRoutes.register(this);
     }
 

@@ -13,10 +13,26 @@ final class BeautyRoutes {
     }
 
     static void register(BackendStandIn b) {
-        // No effect groups: the FaceUnity stand-in has no licence to run effects with (GetAllFuFilterConfigResponse).
+        // One plain beauty group (skin smoothing, nothing to download): FaceUnityHelper takes an empty catalogue for a
+        // failed load, and the Discover match page waits for a loaded one. The FaceUnity stand-in still has no
+        // licence to run the effect (GetAllFuFilterConfigResponse).
         b.authed("beautyEffect/getAll", (a, body) -> {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", 1);
+            item.addProperty("name", "smooth");
+            item.addProperty("type", 1);
+            item.addProperty("unique_identification", "beauty_smooth");
+            item.addProperty("resource_url", "");
+            JsonArray items = new JsonArray();
+            items.add(item);
+            JsonObject group = new JsonObject();
+            group.addProperty("name", "beauty");
+            group.addProperty("icon", "");
+            group.add("items", items);
+            JsonArray list = new JsonArray();
+            list.add(group);
             JsonObject d = new JsonObject();
-            d.add("list", new JsonArray());
+            d.add("list", list);
             return BackendStandIn.Reply.ok(d);
         });
         // SimpleFilterItem: what the user saved last, else beauty off with no items.
