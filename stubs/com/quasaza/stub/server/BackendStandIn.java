@@ -859,6 +859,7 @@ public class BackendStandIn {
         StoreRoutes.register(this);
         ChatRoutes.register(this);
         MatchRoutes.register(this);
+        TextVoiceRoutes.register(this);
     }
 
     /** Sends a code to the number of a verify-service body; the answer's data names the "operator". */
