@@ -330,6 +330,9 @@ public class BackendStandIn {
         u.remove("token");
         u.remove("tel");
         u.addProperty("mbx_uid", String.valueOf(a.uid));
+        // Read as non-null by the cards (UserInfo): no nation is kept, and no host has a task level.
+        u.addProperty("nation_code", "");
+        u.addProperty("pc_girl_task_level", "");
         return u;
     }
 
@@ -358,6 +361,13 @@ public class BackendStandIn {
         config.addProperty("user_mode", 0);
         config.add("match_tips", new JsonArray());
         config.add("text_match_tips", new JsonArray());
+        // The message types the chat screen draws (ChatMessageAdapter), which count as readable.
+        JsonArray readable = new JsonArray();
+        for (int type : new int[]{0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 55, 57, 58, 65, 66, 67, 70, 71, 76, 94, 128, 131, 140,
+                143, 152, 163, 200, 1023, 1024, 1025, 1026, 1033, 1034, 10003}) readable.add(type);
+        config.add("readable_message_types", readable);
+        // A conversation quiet for a week (minutes) folds into the greetings row.
+        config.addProperty("conv_fold_countdown", 7 * 24 * 60);
         JsonObject update = new JsonObject();
         update.addProperty("first", "market://details?id=" + APP_ID);
         update.addProperty("spare", "https://play.google.com/store/apps/details?id=" + APP_ID);

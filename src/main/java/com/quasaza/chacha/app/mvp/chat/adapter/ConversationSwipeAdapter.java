@@ -171,7 +171,8 @@ public class ConversationSwipeAdapter extends RecyclerView.Adapter<ConversationS
         }
 
         void bind(CombinedConversationWrapper wrapper, Listener listener, boolean spotlightMode, boolean hideMenu) {
-            RelationUserWrapper user = wrapper.getRelationUser();
+            // A greeting row has no conversation of its own, hence no user.
+            RelationUserWrapper user = wrapper.isNewGreeting() ? null : wrapper.getRelationUser();
             OldConversationMessage latest = wrapper.getLatestMessage();
             if (wrapper.isNewGreeting()) {
                 name.setText(R.string.string_greetings);
