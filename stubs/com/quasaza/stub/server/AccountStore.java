@@ -363,6 +363,112 @@ public class AccountStore {
         return files.get(key);
     }
 
+
+    // ---------------------------------------------------------------------------------------
+    // calls (CallRoutes): gem balances, hosts' call fees, and the private calls placed
+
+    /** Gems per account (none until given: nothing can be bought here). */
+    private final Map<Long, Integer> gems = new HashMap<>();
+    /** A host's fee per started minute of a call, in gems; 0 (or none) is a free call. */
+    private final Map<Long, Integer> callFees = new HashMap<>();
+    /** Calls by room id, oldest first. */
+    private final Map<String, Call> calls = new java.util.LinkedHashMap<>();
+
+    /** A private call from one account to another, in its room. */
+    public static class Call {
+        final String room;
+        final String mediaKey;
+        final String kind;
+        final long caller;
+        final long callee;
+        final int fee;
+        final long startedAt = System.currentTimeMillis();
+        /** "ringing", then "connected", and at last "cancelled" or "ended". */
+        volatile String state = "ringing";
+        volatile int charged;
+
+        Call(String room, String mediaKey, String kind, long caller, long callee, int fee) {
+            this.room = room;
+            this.mediaKey = mediaKey;
+            this.kind = kind;
+            this.caller = caller;
+            this.callee = callee;
+            this.fee = fee;
+        }
+
+        public String room() {
+            return room;
+        }
+
+        public String state() {
+            return state;
+        }
+
+        public long caller() {
+            return caller;
+        }
+
+        public long callee() {
+            return callee;
+        }
+
+        /** Gems taken from the caller for this call so far. */
+        public int charged() {
+            return charged;
+        }
+
+        boolean has(long uid) {
+            return uid == caller || uid == callee;
+        }
+    }
+
+    public synchronized int gems(long uid) {
+        return gems.getOrDefault(uid, 0);
+    }
+
+    public synchronized void setGems(long uid, int amount) {
+        gems.put(uid, Math.max(0, amount));
+    }
+
+    public synchronized int callFee(long uid) {
+        return callFees.getOrDefault(uid, 0);
+    }
+
+    public synchronized void setCallFee(long uid, int fee) {
+        callFees.put(uid, Math.max(0, fee));
+    }
+
+    /** A new ringing call in a room of its own, at the callee's fee. */
+    public synchronized Call placeCall(long caller, long callee, String kind) {
+        Call c = new Call("room_" + newToken().substring(0, 16), newToken(), kind, caller, callee, callFee(callee));
+        calls.put(c.room, c);
+        return c;
+    }
+
+    /** The call in that room if {@code uid} is in it, else null. */
+    public synchronized Call call(String room, long uid) {
+        Call c = room == null ? null : calls.get(room);
+        return c != null && c.has(uid) ? c : null;
+    }
+
+    /** The newest call between the two accounts, or null. */
+    public synchronized Call lastCall(long uid, long other) {
+        Call last = null;
+        for (Call c : calls.values()) {
+            if (c.has(uid) && c.has(other) && uid != other) last = c;
+        }
+        return last;
+    }
+
+    /** Takes one fee from the caller: false (and nothing taken) when the balance does not cover it. */
+    public synchronized boolean chargeCall(Call c) {
+        int balance = gems(c.caller);
+        if (balance < c.fee) return false;
+        gems.put(c.caller, balance - c.fee);
+        c.charged += c.fee;
+        return true;
+    }
+
     /** Null if the name is acceptable, else why not. */
     static String checkFirstName(String name) {
         String n = name == null ? "" : name.trim();

@@ -308,7 +308,7 @@ public class BackendStandIn {
         u.addProperty("icon_mini", a.icon);
         u.addProperty("login_channel", a.loginType);
         u.addProperty("created_timestamp", a.createdAt);
-        u.addProperty("money", 0);
+        u.addProperty("money", store.gems(a.uid));
         u.addProperty("score", 0);
         u.addProperty("is_vip", false);
         u.addProperty("is_vcp", false);
@@ -850,6 +850,7 @@ public class BackendStandIn {
             return new Reply(VERIFY_OK, "success", new JsonPrimitive(store.issuePhoneLoginToken(prefix, number)));
         });
         BeautyRoutes.register(this);
+        CallRoutes.register(this);
     }
 
     /** Sends a code to the number of a verify-service body; the answer's data names the "operator". */

@@ -350,8 +350,11 @@ public class CCApplication extends MultiDexApplication {
         public void onActivityPaused(Activity activity) {
             logger.debug("onActivityPaused {}", activity);
             // currentActivity is null from a pause until the next resume, and code reading it in
-            // between sees null.
-            setCurrentActivity(null);
+            // between sees null. A late pause of an activity already left (one closing behind
+            // the current one) leaves the current one in place.
+            if (getCurrentActivity() == activity) {
+                setCurrentActivity(null);
+            }
         }
 
         @Override
