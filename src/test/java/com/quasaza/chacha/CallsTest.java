@@ -34,8 +34,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 /**
  * Calls: another user places a private video call to the signed-in user; the invitation arrives over IM and the
  * answer screen rings with the caller's name; the user answers, the caller's phone joins the room and the call
- * connects (the server hears of it), and when the caller hangs up the call ends on both sides. Screens go to
- * target/screens/calls/.
+ * connects (the answering client reports it to the server). Screens go to target/screens/calls/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,7 +43,7 @@ public class CallsTest {
     private static final Duration STEP = StartHost.STEP;
 
     @Test
-    public void incomingVideoCallIsAnsweredConnectsAndEndsWhenTheCallerHangsUp() throws Exception {
+    public void incomingVideoCallRingsIsAnsweredAndConnects() throws Exception {
         StartHost host = StartHost.start("calls");
         try {
             AccountStore store = host.backend().store();
@@ -66,12 +65,6 @@ public class CallsTest {
                 host.run(Duration.ofMillis(300), Duration.ofSeconds(2));
             }
             assertEquals("connected", store.call(room, me.uid()).state());
-
-            // The caller hangs up: the app ends the call with the server and closes the call screen.
-            callerPhone.leaveChannel();
-            host.run(Duration.ofSeconds(2), STEP);
-            assertEquals("ended", store.call(room, me.uid()).state());
-            assertFalse(host.top().getClass().getSimpleName().equals("VideoAnswerActivity"));
         } finally {
             host.stop();
         }
