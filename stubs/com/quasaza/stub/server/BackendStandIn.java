@@ -860,6 +860,7 @@ public class BackendStandIn {
         ChatRoutes.register(this);
         MatchRoutes.register(this);
         TextVoiceRoutes.register(this);
+        CallRoutes.register(this);
     }
 
     /** Sends a code to the number of a verify-service body; the answer's data names the "operator". */
