@@ -518,4 +518,69 @@ public class AccountStore {
     public synchronized boolean levelTaken(long uid, int levelScore) {
         return wallet(uid).levelsTaken.contains(levelScore);
     }
+
+    // ---------------------------------------------------------------------------------------
+    // browse part: the matches each account had (its history), the accounts it invited, the Wall's paging
+
+    /** A match an account had: with whom, of which kind ("video", "voice"), when (ms) and for how long (s). */
+    static final class Meeting {
+        final long other;
+        final String kind;
+        final long at;
+        final long seconds;
+
+        Meeting(long other, String kind, long at, long seconds) {
+            this.other = other;
+            this.kind = kind;
+            this.at = at;
+            this.seconds = seconds;
+        }
+    }
+
+    private final Map<Long, List<Meeting>> meetings = new HashMap<>();
+    private final Map<Long, List<Long>> invitees = new HashMap<>();
+    /** How many Wall cards each account was sent since its last refresh. */
+    private final Map<Long, Integer> wallSent = new HashMap<>();
+
+    /** Records a match of that kind between two accounts, in both histories. */
+    public synchronized void recordMeeting(long uid, long other, String kind, long seconds) {
+        long at = System.currentTimeMillis();
+        meetings.computeIfAbsent(uid, k -> new ArrayList<>()).add(new Meeting(other, kind, at, seconds));
+        meetings.computeIfAbsent(other, k -> new ArrayList<>()).add(new Meeting(uid, kind, at, seconds));
+    }
+
+    /** The account's matches of that kind, newest first. */
+    synchronized List<Meeting> meetings(long uid, String kind) {
+        List<Meeting> out = new ArrayList<>();
+        for (Meeting m : meetings.getOrDefault(uid, new ArrayList<>())) {
+            if (m.kind.equals(kind)) out.add(0, m);
+        }
+        return out;
+    }
+
+    /** The invitee signed up with the inviter's link or code. */
+    public synchronized void recordInvite(long inviter, long invitee) {
+        List<Long> list = invitees.computeIfAbsent(inviter, k -> new ArrayList<>());
+        if (inviter != invitee && !list.contains(invitee)) list.add(invitee);
+    }
+
+    public synchronized List<Long> invitees(long uid) {
+        return new ArrayList<>(invitees.getOrDefault(uid, new ArrayList<>()));
+    }
+
+    /** Sets the languages the account speaks (keys, as the Wall's language filter sends them). */
+    public synchronized void setLanguages(long uid, String... keys) {
+        Account a = byUid.get(uid);
+        a.languages = new com.google.gson.JsonArray();
+        for (String key : keys) a.languages.add(key);
+    }
+
+    /** The Wall's next page: {@code from} cards already sent (0 on a refresh); records what is sent now. */
+    synchronized int wallOffset(long uid, boolean refresh) {
+        return refresh ? 0 : wallSent.getOrDefault(uid, 0);
+    }
+
+    synchronized void wallSent(long uid, int sent) {
+        wallSent.put(uid, sent);
+    }
 }

@@ -685,8 +685,7 @@ public class BackendStandIn {
             return Reply.ok(d);
         });
         authed("discover/pc_girl/recommend", (a, body) -> userList(a, integer(body, "number", 10)));
-        // Wall: recommended hosts, and the public match rooms open now (none are kept).
-        authed("discover/talent/recommend", (a, body) -> userList(a, integer(body, "number", 10)));
+        // Wall: the public match rooms open now (none are kept); its hosts are in BrowseRoutes.
         authed("User/publicMatch/list", (a, body) -> {
             JsonObject d = new JsonObject();
             d.addProperty("page", integer(body, "page", 1));
@@ -843,6 +842,7 @@ public class BackendStandIn {
         });
         BeautyRoutes.register(this);
         StoreRoutes.register(this);
+        BrowseRoutes.register(this);
     }
 
     /** Sends a code to the number of a verify-service body; the answer's data names the "operator". */
