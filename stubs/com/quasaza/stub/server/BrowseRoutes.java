@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BiFunction;
 
-final class BrowseRoutes {
+public final class BrowseRoutes {
     /** The languages the Wall's filter offers: key, name. */
     private static final String[][] LANGUAGES = {{"en", "English"}, {"es", "Español"}, {"ar", "العربية"}, {"hi", "हिन्दी"}};
     private static final int HISTORY_PAGE = 20;
@@ -95,7 +95,7 @@ final class BrowseRoutes {
     }
 
     /** The link a friend joins by: it names the inviter's code. */
-    static String inviteLink(AccountStore.Account a) {
+    public static String inviteLink(AccountStore.Account a) {
         return "https://invite.example/i/" + Long.toString(a.uid, 36);
     }
 
