@@ -335,6 +335,37 @@ public class AccountStore {
         return c.mutedBy.contains(uid);
     }
 
+    // ---- chat (conversation list, text chat, managing a chat): what a test reads back of a conversation
+
+    /** The conversation's id, as the app and the IM extras name it. */
+    public synchronized String idOf(Conversation c) {
+        return c.convId;
+    }
+
+    /** How many messages the conversation has carried between its members. */
+    public synchronized int carriedCount(Conversation c) {
+        return c.carried.size();
+    }
+
+    /** Blocker uid -> the uids the user blocked (BlockList/addBlock, from a chat's unmatch), oldest first. */
+    private final Map<Long, java.util.LinkedHashSet<Long>> blocks = new HashMap<>();
+
+    /** True if {@code uid} now blocks {@code other}; false if it already did. */
+    public synchronized boolean block(long uid, long other) {
+        return blocks.computeIfAbsent(uid, k -> new java.util.LinkedHashSet<>()).add(other);
+    }
+
+    /** True if {@code uid} blocked {@code other} and no longer does. */
+    public synchronized boolean unblock(long uid, long other) {
+        java.util.LinkedHashSet<Long> set = blocks.get(uid);
+        return set != null && set.remove(other);
+    }
+
+    /** The uids {@code uid} blocks, oldest first. */
+    public synchronized List<Long> blockedBy(long uid) {
+        return new ArrayList<>(blocks.getOrDefault(uid, new java.util.LinkedHashSet<>()));
+    }
+
     /** Bars a device for the given number of days (the server's own ban list). */
     public synchronized void blockDevice(String deviceId, long days) {
         blockedDevices.put(deviceId, String.valueOf(days));
@@ -361,6 +392,36 @@ public class AccountStore {
 
     public synchronized byte[] getFile(String key) {
         return files.get(key);
+    }
+
+    // ---- random video match (MatchRoutes): the waiting pool and the rooms ----
+    /** Requests waiting for a video match, oldest first, by account. */
+    final Map<Long, MatchRoutes.Wait> videoPool = new java.util.LinkedHashMap<>();
+    final Map<String, MatchRoutes.Room> matchRooms = new HashMap<>();
+
+    /** Whether the account reported the video of the room started (MatchRoom/startOfMatch). */
+    public synchronized boolean matchStarted(String roomId, long uid) {
+        MatchRoutes.Room r = matchRooms.get(roomId);
+        return r != null && r.started.contains(uid);
+    }
+
+    /** Whether the account liked the other user of the room (MatchRoom/like). */
+    public synchronized boolean matchLiked(String roomId, long uid) {
+        MatchRoutes.Room r = matchRooms.get(roomId);
+        return r != null && r.likes.contains(uid);
+    }
+
+    /** Who ended the room first (0 while it runs). */
+    public synchronized long matchEndedBy(String roomId) {
+        MatchRoutes.Room r = matchRooms.get(roomId);
+        return r == null ? 0 : r.endedBy;
+    }
+
+    /** The video room the account is in (the newest), or null. */
+    public synchronized String matchRoomOf(long uid) {
+        String found = null;
+        for (MatchRoutes.Room r : matchRooms.values()) if (r.has(uid)) found = r.id;
+        return found;
     }
 
     /** Null if the name is acceptable, else why not. */

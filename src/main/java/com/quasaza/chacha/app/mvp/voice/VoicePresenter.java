@@ -193,6 +193,10 @@ public class VoicePresenter implements VoiceContract.Presenter {
         if (message == null) {
             return true;
         }
+        // With no voice match there is none for the message to belong to (it is another screen's).
+        if (getMatch() == null) {
+            return false;
+        }
         for (OtherUserWrapper userWrapper : getMatch().getMatchRoom().getOtherUserWrappers()) {
             if (userWrapper.getUid() == message.getUid()) {
                 return true;
@@ -1074,7 +1078,8 @@ public class VoicePresenter implements VoiceContract.Presenter {
 
     @Override
     public void onScoreUpdated(int uid) {
-        if (isSearching()) {
+        // A user leaving an RTC channel is this screen's business only in a voice match of its own.
+        if (isSearching() || getMatch() == null) {
             return;
         }
         if (internalPresenter.getCurrentUser() == null) {
