@@ -390,4 +390,34 @@ public class AccountStore {
             return "birthday is not yyyy-MM-dd";
         }
     }
+
+    // ---------------------------------------------------------------------------------------
+    // profile and settings (ProfileRoutes)
+
+    /** Words the text check refuses (lower case); the service's own list, empty until one is added. */
+    private final Set<String> blockedWords = new HashSet<>();
+
+    /** Adds a word the text check refuses from now on. */
+    public synchronized void blockWord(String word) {
+        blockedWords.add(word.toLowerCase(java.util.Locale.ROOT));
+    }
+
+    /** The account's first name as the service keeps it. */
+    public synchronized String firstNameOf(Account a) {
+        return a.firstName;
+    }
+
+    /** The account's introduction as the service keeps it ("" if none). */
+    public synchronized String introductionOf(Account a) {
+        return a.introduction;
+    }
+
+    /** True if the text holds none of the blocked words (case ignored). */
+    public synchronized boolean textPasses(String text) {
+        String t = text == null ? "" : text.toLowerCase(java.util.Locale.ROOT);
+        for (String word : blockedWords) {
+            if (t.contains(word)) return false;
+        }
+        return true;
+    }
 }

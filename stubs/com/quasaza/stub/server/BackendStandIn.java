@@ -840,6 +840,7 @@ public class BackendStandIn {
             return new Reply(VERIFY_OK, "success", new JsonPrimitive(store.issuePhoneLoginToken(prefix, number)));
         });
         BeautyRoutes.register(this);
+        ProfileRoutes.register(this);
     }
 
     /** Sends a code to the number of a verify-service body; the answer's data names the "operator". */
