@@ -412,6 +412,71 @@ public class AccountStore {
         return a.introduction;
     }
 
+    /** The notification switches the service offers: index, title; each on until the user turns it off. */
+    static final String[][] NOTIFICATION_SWITCHES = {{"new_message", "New messages"}, {"new_match", "New matches"},
+            {"friend_request", "Friend requests"}, {"new_like", "New likes"}};
+    /** Switches the user turned off, per account. */
+    private final Map<Long, Set<String>> notificationsOff = new HashMap<>();
+
+    /** Whether the switch is on for the account; null for an index the service does not offer. */
+    public synchronized Boolean notificationOn(Account a, String index) {
+        for (String[] sw : NOTIFICATION_SWITCHES) {
+            if (sw[0].equals(index)) return !notificationsOff.getOrDefault(a.uid, Set.of()).contains(index);
+        }
+        return null;
+    }
+
+    /** Sets a switch; false (nothing changed) for an index the service does not offer. */
+    public synchronized boolean setNotification(Account a, String index, boolean on) {
+        if (notificationOn(a, index) == null) return false;
+        Set<String> off = notificationsOff.computeIfAbsent(a.uid, k -> new HashSet<>());
+        if (on) off.remove(index); else off.add(index);
+        return true;
+    }
+
+    /** The app languages the service offers (key, name); "default" follows the phone's language. */
+    static final String[][] APP_LANGUAGES = {{"default", "Default"}, {"en", "English"}, {"es", "Español"},
+            {"pt", "Português"}, {"fr", "Français"}, {"de", "Deutsch"}, {"ar", "العربية"}, {"hi", "हिन्दी"},
+            {"in", "Bahasa Indonesia"}, {"tr", "Türkçe"}, {"ru", "Русский"}, {"ja", "日本語"}, {"ko", "한국어"}};
+    private final Map<Long, String> appLanguages = new HashMap<>();
+
+    /** The app language the account saved, "default" until one is saved. */
+    public synchronized String appLanguageOf(Account a) {
+        return appLanguages.getOrDefault(a.uid, "default");
+    }
+
+    /** Saves the app language; false (nothing changed) for a key the service does not offer. */
+    public synchronized boolean setAppLanguage(Account a, String key) {
+        for (String[] lang : APP_LANGUAGES) {
+            if (lang[0].equals(key)) {
+                appLanguages.put(a.uid, key);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Days an account scheduled for deletion may still be resumed. */
+    static final long DELETE_GRACE_DAYS = 30;
+    /** Accounts scheduled for deletion: uid -> when (epoch seconds). */
+    private final Map<Long, Long> deletions = new HashMap<>();
+
+    /** Schedules the account's deletion (once: a second request keeps the first time); returns when, in seconds. */
+    public synchronized long scheduleDeletion(Account a) {
+        return deletions.computeIfAbsent(a.uid,
+                k -> System.currentTimeMillis() / 1000 + DELETE_GRACE_DAYS * 24 * 3600);
+    }
+
+    /** When the account is to be deleted (epoch seconds), 0 if it is not scheduled. */
+    public synchronized long deletionOf(Account a) {
+        return deletions.getOrDefault(a.uid, 0L);
+    }
+
+    /** Cancels a scheduled deletion; false if none was scheduled. */
+    public synchronized boolean cancelDeletion(Account a) {
+        return deletions.remove(a.uid) != null;
+    }
+
     /** True if the text holds none of the blocked words (case ignored). */
     public synchronized boolean textPasses(String text) {
         String t = text == null ? "" : text.toLowerCase(java.util.Locale.ROOT);

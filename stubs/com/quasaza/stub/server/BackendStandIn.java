@@ -320,6 +320,7 @@ public class BackendStandIn {
         u.add("interest_tags", new JsonArray());
         u.add("spoken_languages", a.languages.deepCopy());
         u.addProperty("introduction", a.introduction);
+        u.addProperty("delete_at", store.deletionOf(a));
         if (a.identity.startsWith("phone:")) u.addProperty("tel", a.identity.substring(6));
         return u;
     }

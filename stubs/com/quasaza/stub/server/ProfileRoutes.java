@@ -1,9 +1,12 @@
 /*
  * Stand-in for the app's REST backend, the profile and settings jobs of the Me tab: the text check the
- * profile editor runs before it saves a name or an introduction.
+ * profile editor runs before it saves a name or an introduction, the notification switches, the app
+ * language, and the scheduled deletion of an account and its cancelling.
  */
 package com.quasaza.stub.server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 final class ProfileRoutes {
@@ -11,14 +14,72 @@ final class ProfileRoutes {
     }
 
     static void register(BackendStandIn b) {
+        AccountStore store = b.store;
         // CheckSensitiveTextResponse: text with a word on the service's list does not pass (nothing is replaced).
         b.authed("Text/Sensitive/check", (a, body) -> {
             String text = BackendStandIn.str(body, "text");
-            boolean pass = text != null && b.store.textPasses(text);
+            boolean pass = text != null && store.textPasses(text);
             JsonObject d = new JsonObject();
             d.addProperty("pass", pass);
             d.addProperty("send", pass);
             return BackendStandIn.Reply.ok(d);
         });
+
+        // NotificationsSettingListResponse: every switch the service offers, with the user's value ("true"/"false").
+        b.authed("Notifications/Settings/get", (a, body) -> {
+            JsonArray settings = new JsonArray();
+            for (String[] sw : AccountStore.NOTIFICATION_SWITCHES) {
+                JsonObject item = new JsonObject();
+                item.addProperty("index", sw[0]);
+                item.addProperty("tittle", sw[1]);
+                item.addProperty("value", String.valueOf(store.notificationOn(a, sw[0])));
+                settings.add(item);
+            }
+            JsonObject d = new JsonObject();
+            d.add("settings", settings);
+            return BackendStandIn.Reply.ok(d);
+        });
+        // SetNotificationSettingRequest: one switch by its index.
+        b.authed("Notifications/Settings/set", (a, body) -> {
+            JsonElement value = body.get("value");
+            if (value == null || !value.isJsonPrimitive()) {
+                return BackendStandIn.Reply.error(BackendStandIn.BAD_REGISTRATION, "no value");
+            }
+            if (!store.setNotification(a, BackendStandIn.str(body, "index"), value.getAsBoolean())) {
+                return BackendStandIn.Reply.error(BackendStandIn.BAD_REGISTRATION, "no such setting");
+            }
+            return BackendStandIn.Reply.ok(new JsonObject());
+        });
+
+        // LanguageSetListResponse: the languages the app can be shown in, the saved one selected.
+        b.authed("Account/SettingLang/get", (a, body) -> {
+            String saved = store.appLanguageOf(a);
+            JsonArray languages = new JsonArray();
+            for (String[] lang : AccountStore.APP_LANGUAGES) {
+                JsonObject item = new JsonObject();
+                item.addProperty("key", lang[0]);
+                item.addProperty("lang", lang[1]);
+                item.addProperty("selected", lang[0].equals(saved));
+                languages.add(item);
+            }
+            JsonObject d = new JsonObject();
+            d.add("languages", languages);
+            return BackendStandIn.Reply.ok(d);
+        });
+        // SaveSettingLangRequest: the chosen key travels as the request's "language".
+        b.authed("Account/SettingLang/save", (a, body) -> store.setAppLanguage(a, BackendStandIn.str(body, "language"))
+                ? BackendStandIn.Reply.ok(new JsonObject())
+                : BackendStandIn.Reply.error(BackendStandIn.BAD_REGISTRATION, "no such language"));
+
+        // ScheduleDeleteAccountRequest -> ScheduleDeleteAccountResponse: when the account goes; until then a
+        // sign-in shows it (the user's "delete_at") and may cancel.
+        b.authed("AccountDelete/schedule", (a, body) -> {
+            JsonObject d = new JsonObject();
+            d.addProperty("delete_at", store.scheduleDeletion(a));
+            return BackendStandIn.Reply.ok(d);
+        });
+        b.authed("AccountDelete/cancel", (a, body) -> store.cancelDeletion(a)
+                ? BackendStandIn.Reply.ok(new JsonObject())
+                : BackendStandIn.Reply.error(BackendStandIn.BAD_REGISTRATION, "no deletion scheduled"));
     }
 }

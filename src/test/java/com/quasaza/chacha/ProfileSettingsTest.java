@@ -1,13 +1,24 @@
 package com.quasaza.chacha;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
 
 import com.quasaza.stub.server.AccountStore;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.After;
@@ -16,10 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The Me tab's profile and settings jobs, each from the main screen as a user goes: editing the name and the
- * introduction. Screens go to target/screens/profile/.
+ * introduction, clearing the cache from the settings screen, a notification switch, the app language.
+ * Screens go to target/screens/profile/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,9 +47,22 @@ public class ProfileSettingsTest {
         if (host != null) host.stop();
     }
 
+    /**
+     * The jobs run one after the other in one start of the app: each start of the app is a process of its own,
+     * and its singletons keep the stand-in and the preferences of the first start in this JVM.
+     */
     @Test
-    public void nameAndIntroductionEditedFromMeAreKeptAndShown() throws Exception {
-        AccountStore.Account account = signIn("2025550147");
+    public void meTabProfileAndSettingsJobs() throws Exception {
+        host = StartHost.start("profile");
+        AccountStore.Account account = host.signInToMain("2025550147", "Mia", "F", "1995-04-02");
+        nameAndIntroductionEditedFromMeAreKeptAndShown(account);
+        settingsFromMeClearTheImageCache();
+        aNotificationSwitchTurnedOffIsSavedAndReadBack(account);
+        anAppLanguagePickedInSettingsIsSavedAndTheAppRestartsInIt(account);
+    }
+
+    /** Job 48: the name and the introduction, edited from the Me tab. */
+    private void nameAndIntroductionEditedFromMeAreKeptAndShown(AccountStore.Account account) throws Exception {
         host.openTab("Me");
         host.click("avatar_layout");
         assertIs("mvp.editprofile.EditProfileActivity", host.top());
@@ -65,14 +91,112 @@ public class ProfileSettingsTest {
         host.click("avatar_layout");
         assertEquals("Mila", host.text("sixth_text"));
         assertEquals("I like hiking", host.text("fourth_text"));
+        host.top().onBackPressed();
+        host.run(Duration.ofSeconds(1), STEP);
+    }
+
+    /** Job 68: the settings hub from Me clears the image cache. */
+    private void settingsFromMeClearTheImageCache() throws Exception {
+        // A picture the image loader cached earlier.
+        File cached = new File(Glide.getPhotoCacheDir(host.top()), "cached-picture.0");
+        Files.write(cached.toPath(), new byte[4096]);
+        openSettings();
+        assertEquals("4.00KB", host.text("cache_size_text"));
+
+        host.click("clear_cache_item");
+        host.click("confirm_button_0a12");
+        assertEquals("0Byte", host.text("cache_size_text"));
+        assertEquals(host.top().getString(R.string.setting_clear_cache_success), ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 50 && cached.exists(); i++) host.run(Duration.ofMillis(100), STEP);
+        assertFalse("the cached picture is still there", cached.exists());
+        host.top().onBackPressed();
+        host.run(Duration.ofSeconds(1), STEP);
+    }
+
+    /** Job 69: a notification switch turned off is saved and read back. */
+    private void aNotificationSwitchTurnedOffIsSavedAndReadBack(AccountStore.Account account) throws Exception {
+        openSettings();
+        host.click("privacy_item");
+        assertIs("mvp.settingnotifications.SettingNotificationsActivity", host.top());
+        CompoundButton matches = switchOf(row("recycler_view", "New matches"));
+        assertTrue(matches.isChecked());
+        matches.performClick();
+        host.run(Duration.ofSeconds(1), STEP);
+        assertEquals(Boolean.FALSE, host.backend().store().notificationOn(account, "new_match"));
+        assertEquals(Boolean.TRUE, host.backend().store().notificationOn(account, "new_message"));
+
+        // Opened again, the screen shows the switch off.
+        host.top().onBackPressed();
+        host.click("privacy_item");
+        assertFalse(switchOf(row("recycler_view", "New matches")).isChecked());
+        assertTrue(switchOf(row("recycler_view", "New messages")).isChecked());
+        host.top().onBackPressed();
+        host.run(Duration.ofSeconds(1), STEP);
+        host.top().onBackPressed();
+        host.run(Duration.ofSeconds(1), STEP);
+    }
+
+    /** Job 70: an app language picked in settings is saved, and the app restarts in it. */
+    private void anAppLanguagePickedInSettingsIsSavedAndTheAppRestartsInIt(AccountStore.Account account) throws Exception {
+        host.openTab("Me");
+        openSettings();
+        host.click("language_item");
+        assertIs("mvp.language.LanguageSetActivity", host.top());
+        row("language_recycler_view", "Español").performClick();
+        tapTitleRight("titleView");
+        // The first save asks to confirm; the app then restarts into its main screen.
+        host.click("confirm_button_0a12");
+        assertIs("mvp.common.MainActivity", host.runUntil(StartJourneyTest.activity("mvp.common.MainActivity"), STEP));
+        assertEquals("es", host.backend().store().appLanguageOf(account));
+        assertEquals("es", host.top().getSharedPreferences(host.top().getPackageName(), Context.MODE_PRIVATE)
+                .getString("DEFAULT_LANGUAGE", ""));
+
+        // The language screen, opened again, has it ticked.
+        host.openTab("Me");
+        openSettings();
+        host.click("language_item");
+        assertTrue(((CompoundButton) find(row("language_recycler_view", "Español"), "btn_check")).isChecked());
     }
 
     // ---------------------------------------------------------------------------------------
 
-    private AccountStore.Account signIn(String phone) throws Exception {
-        host = StartHost.start("profile");
-        AccountStore.Account account = host.signInToMain(phone, "Mia", "F", "1995-04-02");
-        return account;
+    /** From the Me tab, the settings screen (its "more" entry). */
+    private void openSettings() throws Exception {
+        host.click("more_entry");
+        assertIs("mvp.setting.SettingActivity", host.top());
+    }
+
+    /** The row of the list with that id that shows the text, scrolled to as a user would. */
+    private View row(String listId, String text) throws Exception {
+        RecyclerView list = (RecyclerView) host.find(listId);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            host.run(Duration.ofMillis(200), STEP);
+            for (int c = 0; c < list.getChildCount(); c++) {
+                if (holdsText(list.getChildAt(c), text)) return list.getChildAt(c);
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + listId);
+    }
+
+    private static boolean holdsText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (holdsText(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static View find(View root, String idName) {
+        View v = root.findViewById(root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName()));
+        assertTrue("no " + idName, v != null);
+        return v;
+    }
+
+    private static CompoundButton switchOf(View row) {
+        return (CompoundButton) find(row, "setting_switch");
     }
 
     /** Taps the right-hand action of the title bar with that id (screens whose layout holds two bars). */
