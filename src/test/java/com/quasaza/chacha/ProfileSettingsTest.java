@@ -2,6 +2,7 @@ package com.quasaza.chacha;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -31,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The Me tab's profile and settings jobs, each from the main screen as a user goes: editing the name and the
- * introduction, clearing the cache from the settings screen, a notification switch, the app language.
+ * introduction, clearing the cache from the settings screen, a notification switch, the app language, logging out.
  * Screens go to target/screens/profile/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +60,7 @@ public class ProfileSettingsTest {
         settingsFromMeClearTheImageCache();
         aNotificationSwitchTurnedOffIsSavedAndReadBack(account);
         anAppLanguagePickedInSettingsIsSavedAndTheAppRestartsInIt(account);
+        loggingOutEndsTheSessionAndTheNextLaunchIsNotSignedIn(account);
     }
 
     /** Job 48: the name and the introduction, edited from the Me tab. */
@@ -156,6 +158,21 @@ public class ProfileSettingsTest {
         openSettings();
         host.click("language_item");
         assertTrue(((CompoundButton) find(row("language_recycler_view", "Español"), "btn_check")).isChecked());
+    }
+
+    /** Job 73: log out from settings; the login screen shows, and so it does at the next launch. */
+    private void loggingOutEndsTheSessionAndTheNextLaunchIsNotSignedIn(AccountStore.Account account) throws Exception {
+        host.top().onBackPressed();
+        host.run(Duration.ofSeconds(1), STEP);
+        assertIs("mvp.setting.SettingActivity", host.top());
+        host.click("log_out_item");
+        host.click("confirm_button_0a12");
+        assertIs("mvp.login.LoginActivity", host.runUntil(StartJourneyTest.activity("mvp.login.LoginActivity"), STEP));
+        assertNull("the session is still open", account.session());
+
+        host.closeAll();
+        host.launch();
+        assertIs("mvp.login.LoginActivity", host.runUntil(StartJourneyTest.activity("mvp.login.LoginActivity"), STEP));
     }
 
     // ---------------------------------------------------------------------------------------

@@ -77,21 +77,21 @@ public class SettingActivity extends BaseTwoPInviteActivity implements SettingCo
     };
 
     /**
-     * Listener for LogOutDialog. Logging out is tied to the negative button, so this pairing must
-     * match the dialog's button order.
+     * Listener for LogOutDialog. Logging out is tied to the dialog's confirm button; its cancel
+     * button and a tap outside leave the user signed in.
      */
     private NewStyleBaseConfirmDialog.Listener logOutListener =
             new NewStyleBaseConfirmDialog.Listener() {
                 @Override
                 public boolean onConfirm() {
+                    // Runs the full logout: server request, local logout and the jump to login, in
+                    // that order.
+                    presenter.logOut2();
                     return true;
                 }
 
                 @Override
                 public void onCancel() {
-                    // Runs the full logout: server request, local logout and the jump to login, in
-                    // that order.
-                    presenter.logOut2();
                 }
             };
 
