@@ -32,7 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The Me tab's profile and settings jobs, each from the main screen as a user goes: editing the name and the
- * introduction, clearing the cache from the settings screen, a notification switch, the app language, logging out.
+ * introduction, clearing the cache from the settings screen, a notification switch, the app language, logging out,
+ * deleting the account and resuming it.
  * Screens go to target/screens/profile/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 @Config(shadows = ShadowSystemLibraryLoader.class)
 public class ProfileSettingsTest {
     private static final Duration STEP = StartHost.STEP;
+    private static final String PHONE = "2025550147";
 
     private StartHost host;
 
@@ -55,12 +57,13 @@ public class ProfileSettingsTest {
     @Test
     public void meTabProfileAndSettingsJobs() throws Exception {
         host = StartHost.start("profile");
-        AccountStore.Account account = host.signInToMain("2025550147", "Mia", "F", "1995-04-02");
+        AccountStore.Account account = host.signInToMain(PHONE, "Mia", "F", "1995-04-02");
         nameAndIntroductionEditedFromMeAreKeptAndShown(account);
         settingsFromMeClearTheImageCache();
         aNotificationSwitchTurnedOffIsSavedAndReadBack(account);
         anAppLanguagePickedInSettingsIsSavedAndTheAppRestartsInIt(account);
         loggingOutEndsTheSessionAndTheNextLaunchIsNotSignedIn(account);
+        aDeletedAccountIsOfferedBackAtTheNextSignIn(account);
     }
 
     /** Job 48: the name and the introduction, edited from the Me tab. */
@@ -175,7 +178,42 @@ public class ProfileSettingsTest {
         assertIs("mvp.login.LoginActivity", host.runUntil(StartJourneyTest.activity("mvp.login.LoginActivity"), STEP));
     }
 
+    /**
+     * Job 74: deleting the account (tips, a reason, typing DELETE) schedules its deletion and signs out; the next
+     * sign-in offers to resume it, and resuming cancels the deletion.
+     */
+    private void aDeletedAccountIsOfferedBackAtTheNextSignIn(AccountStore.Account account) throws Exception {
+        signInAgain("mvp.common.MainActivity");
+        host.openTab("Me");
+        openSettings();
+        host.click("account_item");
+        host.click("delete_account_item");
+        assertIs("mvp.account.DeleteAccountActivity", host.top());
+        host.click("first_text_view");
+        // A radio button checks itself on a tap (it has no click listener of its own).
+        host.find("first_radio_button_02a0").performClick();
+        host.click("first_text_view");
+        host.type("input_edit_text_0423", "DELETE");
+        host.click("first_text_view");
+        assertIs("mvp.login.LoginActivity", host.runUntil(StartJourneyTest.activity("mvp.login.LoginActivity"), STEP));
+        assertTrue("no deletion scheduled", host.backend().store().deletionOf(account) > 0);
+
+        signInAgain("mvp.account.ResumeAccountActivity");
+        host.click("third_text");
+        assertIs("mvp.login.LoginActivity", host.runUntil(StartJourneyTest.activity("mvp.login.LoginActivity"), STEP));
+        assertEquals(0, host.backend().store().deletionOf(account));
+    }
+
     // ---------------------------------------------------------------------------------------
+
+    /** Signs the account in again from the launcher with an SMS code; runs until the named screen is in front. */
+    private void signInAgain(String screen) throws Exception {
+        String prefix = StartJourneyTest.openSmsPage(host, PHONE);
+        host.type("code_input", host.backend().store().lastSmsTo(prefix, PHONE));
+        host.click("submit_button");
+        assertIs(screen, host.runUntil(StartJourneyTest.activity(screen), STEP));
+        host.run(Duration.ofSeconds(1), STEP);
+    }
 
     /** From the Me tab, the settings screen (its "more" entry). */
     private void openSettings() throws Exception {
