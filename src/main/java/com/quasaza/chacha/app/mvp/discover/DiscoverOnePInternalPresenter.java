@@ -1755,6 +1755,8 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
         // Per-connection state is reset here, and connectTime marks the start used for
         // timeToAccept.
         isConnected = true;
+        // The connect is under way until the matched users' video arrives (read as waitingConnect).
+        waitingConnect = true;
         hasMatchUpdate = false;
         isRiskChecked = false;
         connectTime = TimeUtil.getCurrentTime();
@@ -1908,6 +1910,7 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
 
         firstMatchUserView = null;
         isConnected = false;
+        waitingConnect = false;
         hasMatchUpdate = false;
         isRiskChecked = false;
         connectedUnionIds.clear();
@@ -2036,6 +2039,9 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
         // This method does not read initialized itself. If it is called again with everything
         // present, the whole sequence runs again, including another addHandlers call.
         initialized = true;
+        // The started state the start button and the match delivery read.
+        isInitialized = true;
+        isStarted = true;
 
         view.showAccountInfo(accountInfoResponse, appConfig);
 
@@ -4825,9 +4831,10 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
         return isStarted;
     }
 
+    /** Matching is under way (a delivered match is taken only then; changed options restart it). */
     @Override
     public boolean isRefreshing() {
-        return isInBackground;
+        return isInMatch;
     }
 
     @Override
@@ -5219,9 +5226,12 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
         }
     }
 
-    /** Each new match gets its own RVC-to-PC helper. */
+    /**
+     * The room of a new match is joined at once (local video muted), so that it connects as soon as both sides have
+     * accepted. (The RVC-to-PC helper, which charges for a private call, is not started for a random match.)
+     */
     private void prepareMatchRoom() {
-        initRvcToPcHelper();
+        joinAgoraChannel();
     }
 
     /** The face filter takes the place of the pixelation. */
@@ -5441,9 +5451,10 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
         enableAutoStart();
     }
 
+    /** The match banner ad closed (or there was none): a retry it held back is sent now. */
     @Override
     public void resetMatch() {
-        stopByUser();
+        loadNextUser();
     }
 
     @Override
