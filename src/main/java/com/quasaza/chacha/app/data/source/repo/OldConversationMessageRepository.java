@@ -351,6 +351,18 @@ public class OldConversationMessageRepository implements OldConversationMessageD
 
     @Override
     public void setMessageList(OldUser user, List<OldConversationMessage> oldMessages, SetDataSourceCallback<List<OldConversationMessage>> callback) {
-        mLocalDataSource.setMessageList(user, oldMessages, callback);
+        // Like set(), the caches go after the write, so a stored message counts in the unread map and the lists.
+        mLocalDataSource.setMessageList(user, oldMessages, new SetDataSourceCallback<List<OldConversationMessage>>() {
+            @Override
+            public void onUpdated(@NonNull List<OldConversationMessage> messages) {
+                refresh();
+                callback.onUpdated(messages);
+            }
+
+            @Override
+            public void onError() {
+                callback.onError();
+            }
+        });
     }
 }
