@@ -942,6 +942,19 @@ public class BackendStandIn {
      * Carries a message of the conversation from {@code a} to the other member through the IM
      * stand-in, once per message id (a resent message is not carried again).
      */
+    /**
+     * Sends an IM command (the custom message described "command": {"type", "id", "data"}) from an IM user id to
+     * the account's client through the IM stand-in, as the service's server or another user's client would.
+     */
+    void imCommand(String from, long to, String type, String id, JsonElement data) {
+        JsonObject command = new JsonObject();
+        command.addProperty("type", type);
+        command.addProperty("id", id);
+        command.add("data", data);
+        V2TIMStandInHub.get().sendC2CMessage(from, String.valueOf(to), "command",
+                gson.toJson(command).getBytes(StandardCharsets.UTF_8), null, false);
+    }
+
     private void carryOverIm(AccountStore.Account a, AccountStore.Conversation c, String data, String messageId,
                                 JsonObject extra) {
         if (!store.carry(c, messageId)) return;

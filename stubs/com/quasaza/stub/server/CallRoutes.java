@@ -10,7 +10,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tencent.imsdk.v2.V2TIMStandInHub;
 
-import java.nio.charset.StandardCharsets;
 
 final class CallRoutes {
     /** HttpRequestUtil's codes: the balance does not cover the fee; the other side can't be reached. */
@@ -153,11 +152,6 @@ final class CallRoutes {
         message.addProperty("conv_id", conv.convId);
         message.addProperty("message_id", call.room);
         message.addProperty("parameter", b.gson.toJson(parameter));
-        JsonObject command = new JsonObject();
-        command.addProperty("type", "conversation");
-        command.addProperty("id", call.room);
-        command.add("data", message);
-        V2TIMStandInHub.get().sendC2CMessage(String.valueOf(caller.uid), String.valueOf(call.callee), "command",
-                b.gson.toJson(command).getBytes(StandardCharsets.UTF_8), new byte[0], false);
+        b.imCommand(String.valueOf(caller.uid), call.callee, "conversation", call.room, message);
     }
 }

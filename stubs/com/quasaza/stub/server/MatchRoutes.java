@@ -10,6 +10,7 @@ package com.quasaza.stub.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.tencent.imsdk.v2.V2TIMStandInHub;
 
 import io.agora.rtc2.StandInPeer;
@@ -225,14 +226,10 @@ final class MatchRoutes {
         match.addProperty("group_count", 2);
         match.addProperty("time", System.currentTimeMillis() / 1000);
         match.add("users", users);
-        JsonObject content = new JsonObject();
-        content.addProperty("type", "match_msg");
-        content.addProperty("id", UUID.randomUUID().toString());
-        content.addProperty("data", b.gson.toJson(match));
-        command(b, SERVER_IM_ID, uid, content);
+        b.imCommand(SERVER_IM_ID, uid, "match_msg", UUID.randomUUID().toString(), new JsonPrimitive(b.gson.toJson(match)));
     }
 
-    /** An IM command (a custom message that is neither "private" nor "system") to one user. */
+    /** The app's own IM command (a custom message that is neither "private" nor "system"), relayed as it came. */
     private static void command(BackendStandIn b, String from, long to, JsonObject content) {
         V2TIMStandInHub.get().sendC2CMessage(from, String.valueOf(to), "command",
                 b.gson.toJson(content).getBytes(StandardCharsets.UTF_8), null, false);
@@ -255,11 +252,7 @@ final class MatchRoutes {
             data.addProperty("type", MSG_ACCEPT);
             data.addProperty("body", "");
             data.addProperty("match_id", room.id);
-            JsonObject content = new JsonObject();
-            content.add("data", data);
-            content.addProperty("type", "VideoRoomMessage");
-            content.addProperty("id", UUID.randomUUID().toString());
-            command(b, String.valueOf(played), from, content);
+            b.imCommand(String.valueOf(played), from, "VideoRoomMessage", UUID.randomUUID().toString(), data);
         } else if (type == MSG_LEAVE) {
             StandInPeer peer;
             synchronized (b.store) {

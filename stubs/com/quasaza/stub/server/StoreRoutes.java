@@ -180,12 +180,7 @@ public final class StoreRoutes {
         JsonObject message = new JsonObject();
         message.addProperty("type", 173);
         message.addProperty("parameter", "{}");
-        JsonObject command = new JsonObject();
-        command.addProperty("type", "conversation");
-        command.addProperty("id", java.util.UUID.randomUUID().toString());
-        command.add("data", message);
-        com.tencent.imsdk.v2.V2TIMStandInHub.get().sendC2CMessage("0", String.valueOf(uid), "command",
-                b.gson.toJson(command).getBytes(java.nio.charset.StandardCharsets.UTF_8), new byte[0], false);
+        b.imCommand("0", uid, "conversation", java.util.UUID.randomUUID().toString(), message);
     }
 
     private static BackendStandIn.Reply startTransaction(BackendStandIn b, AccountStore.Account a, Object[][] catalogue,

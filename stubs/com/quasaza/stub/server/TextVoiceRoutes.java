@@ -7,11 +7,9 @@ package com.quasaza.stub.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonPrimitive;
 import com.tencent.imsdk.v2.V2TIMStandInHub;
 
-import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 final class TextVoiceRoutes {
@@ -85,17 +83,7 @@ final class TextVoiceRoutes {
         match.addProperty("match_token", token);
         match.addProperty("match_id", token);
         match.addProperty("time", System.currentTimeMillis());
-        sendCommand(b, to, "match_msg", match);
-    }
-
-    /** An IM command message from the server to the account's client: {"type", "id", "data": the JSON as text}. */
-    static void sendCommand(BackendStandIn b, AccountStore.Account to, String type, JsonElement data) {
-        JsonObject command = new JsonObject();
-        command.addProperty("type", type);
-        command.addProperty("id", UUID.randomUUID().toString());
-        command.add("data", new JsonPrimitive(b.gson.toJson(data)));
-        V2TIMStandInHub.get().sendC2CMessage(SERVER_IM_ID, String.valueOf(to.uid), "command",
-                b.gson.toJson(command).getBytes(StandardCharsets.UTF_8), null, false);
+        b.imCommand(SERVER_IM_ID, to.uid, "match_msg", UUID.randomUUID().toString(), new JsonPrimitive(b.gson.toJson(match)));
     }
 
     static long nowSeconds() {

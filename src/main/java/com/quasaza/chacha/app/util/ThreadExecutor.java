@@ -112,7 +112,7 @@ public final class ThreadExecutor {
 
     /** Queues the task on the main thread, even when called there (the caller's code goes on first). */
     public static void executeOnMainThread(Runnable task) {
-        MAIN_HANDLER.post(task);
+        post(task);
     }
 
     /** Queues the task on the main thread, even when called there. */
