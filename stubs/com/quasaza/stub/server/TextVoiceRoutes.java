@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's REST backend (not served): the text match endpoints. The match itself
+ * Stand-in for the app's REST backend (not served): the text match endpoints and the Text tab's wall config. The match itself
  * reaches each side as the service's server would send it, an IM command message ("match_msg") carried by the
  * Tencent IM stand-in; no match server runs here, only a queue of the accounts waiting.
  */
@@ -22,6 +22,24 @@ final class TextVoiceRoutes {
     }
 
     static void register(BackendStandIn b) {
+        // The Text tab's wall config (user_flow_config). The text match page finishes loading only once it has
+        // it; its values only dress the card wall: filters_enable shows the wall's filter button, refresh_price
+        // and refresh_times (absent: nothing is sold here) price its refreshes. None starts a match: entering the
+        // tab leaves it idle, a match starts on the link discover/text/match (or find/match).
+        java.util.function.BiFunction<JsonObject, com.sun.net.httpserver.HttpExchange, BackendStandIn.Reply> aggregation =
+                b.routes.get("Account/aggregation");
+        if (aggregation != null) {
+            b.routes.put("Account/aggregation", (body, ex) -> {
+                BackendStandIn.Reply reply = aggregation.apply(body, ex);
+                if (reply.result == BackendStandIn.OK && reply.data != null && reply.data.isJsonObject()) {
+                    JsonObject flow = new JsonObject();
+                    flow.addProperty("filters_enable", true);
+                    reply.data.getAsJsonObject().add("user_flow_config", flow);
+                }
+                return reply;
+            });
+        }
+
         // Text match: the request waits until another account asks too; the two are then paired. With no one
         // waiting, the request is offered to an online account that takes text-match requests.
         b.authed("MatchRequest/Text/create", (a, body) -> {
@@ -32,12 +50,12 @@ final class TextVoiceRoutes {
             boolean first = b.store.firstTextMatchRequest(a.uid);
             AccountStore.Account partner = b.store.pairTextMatch(a.uid, gender, token);
             if (partner != null) {
-                sendTextMatch(b, partner, a, token);
-                sendTextMatch(b, a, partner, token);
+                sendTextMatch(b, partner, a, token, true);
+                sendTextMatch(b, a, partner, token, true);
             } else {
                 AccountStore.Account offered = b.store.textRequestTarget(a.uid, gender, nowSeconds());
                 if (offered != null && V2TIMStandInHub.get().isOnline(String.valueOf(offered.uid))) {
-                    sendTextMatch(b, a, offered, token);
+                    sendTextMatch(b, a, offered, token, false);
                 }
             }
             JsonObject d = new JsonObject();
@@ -70,15 +88,18 @@ final class TextVoiceRoutes {
 
     /**
      * The match as the server tells it to {@code to}: a "match_msg" command whose data is the match (text mode,
-     * the other user).
+     * the other user); active when it answers {@code to}'s own request, passive when another user's request is
+     * offered to {@code to}.
      */
-    static void sendTextMatch(BackendStandIn b, AccountStore.Account other, AccountStore.Account to, String token) {
+    static void sendTextMatch(BackendStandIn b, AccountStore.Account other, AccountStore.Account to, String token,
+                              boolean active) {
         JsonObject user = b.otherUser(other);
         user.addProperty("uid", other.uid);
         JsonArray users = new JsonArray();
         users.add(user);
         JsonObject match = new JsonObject();
         match.addProperty("text_mode", true);
+        match.addProperty("active_match", active);
         match.add("users", users);
         match.addProperty("match_token", token);
         match.addProperty("match_id", token);

@@ -8,8 +8,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
+import android.content.Context;
+import android.content.Intent;
+
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.quasaza.chacha.app.mvp.chatmessage.ChatMessageActivity;
+import com.quasaza.chacha.app.mvp.welcome.WelcomeActivity;
 import com.quasaza.stub.server.AccountStore;
 
 import java.io.OutputStream;
@@ -21,14 +26,16 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * An incoming text-match request (job 21): another account's request reaches the app as the server's IM command
- * through the IM stand-in; the card shows that account, and closing it may turn incoming requests off. Screens go
- * to target/screens/textvoice/.
+ * Text match (job 20) and an incoming text-match request (job 21): a match, or another account's request, reaches
+ * the app as the server's IM command through the IM stand-in. The user's own match opens the chat with the matched
+ * account; another's request shows a card that, closed, may turn incoming requests off. Screens go to
+ * target/screens/textvoice/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,17 +43,21 @@ import org.robolectric.shadows.ShadowDialog;
 public class TextVoiceMatchTest {
     private static final Duration STEP = StartHost.STEP;
 
+    /**
+     * Jobs 21 and 20 in one sitting (the app's singletons keep the first backend stand-in's address, so a second
+     * test in this class, same JVM, could not sign in against its own stand-in).
+     */
     @Test
-    public void incomingTextMatchRequestDeclinedTurnsRequestsOff() throws Exception {
+    public void incomingRequestDeclinedThenTextMatchOpensTheChat() throws Exception {
         StartHost host = StartHost.start("textvoice");
         try {
             AccountStore store = host.backend().store();
             AccountStore.Account me = signIn(host, "2025550171");
             long now = System.currentTimeMillis() / 1000L;
 
-            // Ben asks for a text match; no one waits, so his request reaches the user on the main screen: the card
-            // shows him. Closed, the card asks whether to take requests at all: "No" (the dialog's cancel button)
-            // turns them off, and Leo's request then waits for a match instead of reaching the user.
+            // Job 21. Ben asks for a text match; no one waits, so his request reaches the user on the main screen:
+            // the card shows him. Closed, the card asks whether to take requests at all: "No" (the dialog's cancel
+            // button) turns them off, and Leo's request then waits for a match instead of reaching the user.
             AccountStore.Account ben = store.addPhoneAccount("1", "2025550173", "Ben", "M", "1992-01-01");
             callAs(host, ben, "MatchRequest/Text/create");
             waitForDialog(host, "tv_text_match_name");
@@ -59,6 +70,20 @@ public class TextVoiceMatchTest {
             callAs(host, leo, "MatchRequest/Text/create");
             host.run(Duration.ofSeconds(2), STEP);
             assertFalse(shownDialogWith(host, "tv_text_match_name"));
+            assertTrue(store.isWaitingForTextMatch(leo.uid()));
+
+            // Job 20. Entering the Text tab asks for nothing. The user taps a notification to the text match (the
+            // link discover/text/match): the app asks for a match, the stand-in pairs her with the account that has
+            // waited longest, Ben (the card she closed left his request waiting), and the match, which answers her
+            // own request, opens the chat with him.
+            host.openTab("Text");
+            assertTrue(store.isWaitingForTextMatch(ben.uid()));
+            openNotification("discover/text/match");
+            Activity chat = host.runUntil(ChatMessageActivity.class, STEP);
+            assertTrue("chat not opened: " + chat, chat instanceof ChatMessageActivity);
+            assertTrue(chat.getIntent().getStringExtra("NEW_CHAT_MESSAGE_MATCH").contains("\"uid\":" + ben.uid()));
+            assertFalse(store.isWaitingForTextMatch(ben.uid()));
+            assertFalse(store.isWaitingForTextMatch(me.uid()));
             assertTrue(store.isWaitingForTextMatch(leo.uid()));
         } finally {
             host.stop();
@@ -76,6 +101,15 @@ public class TextVoiceMatchTest {
         InstrumentationRegistry.getInstrumentation().runOnMainSync(
                 () -> InstrumentationRegistry.getInstrumentation().callActivityOnResume(main));
         return me;
+    }
+
+    /** The user taps a notification that carries an app link: the launcher screen opens it (as the push does). */
+    private static void openNotification(String link) {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent push = new Intent(app, WelcomeActivity.class);
+        push.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        push.putExtra("data", "{\"go_target\":\"app://" + link + "\"}");
+        InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> app.startActivity(push));
     }
 
     /** The other account's app calls the API (MatchRequest/Text/...) with its session and text-match options. */

@@ -431,6 +431,17 @@ public class OldMatch {
         return textMatchMode;
     }
 
+    /**
+     * Reads active_match: the server sets it on a text match that answers the user's own request;
+     * another user's request offered to this one (passive) leaves it false.
+     */
+    @SerializedName("active_match")
+    private boolean activeMatch;
+
+    public boolean isActiveMatch() {
+        return activeMatch;
+    }
+
     public boolean isVoiceVideo() {
         return voiceVideo;
     }

@@ -240,7 +240,12 @@ public class MainActivity extends BaseAgoraActivity {
             if (tab.fragment == discoverFragment) {
                 discoverFragment.setPendingTarget(target, autoStart);
             } else if (tab.fragment == textMatchFragment) {
-                textMatchFragment.setPendingAction(target, autoStart);
+                // The page reads a pending action when it resumes; one already resumed starts now.
+                if (!textMatchFragment.isResumed()) {
+                    textMatchFragment.setPendingAction(target, autoStart);
+                } else if (autoStart) {
+                    textMatchFragment.goToTextMatch();
+                }
             } else if (tab.fragment == swipFragment) {
                 swipFragment.setSwipeSource("deeplink");
             } else if (tab.fragment == voiceFragment && autoStart) {

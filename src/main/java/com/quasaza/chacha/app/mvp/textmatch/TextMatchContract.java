@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.quasaza.chacha.app.AppConstant;
 import com.quasaza.chacha.app.data.AppConfigInformation;
+import com.quasaza.chacha.app.data.OldMatch;
 import com.quasaza.chacha.app.data.OldMatchUser;
 import com.quasaza.chacha.app.data.OldUser;
 import com.quasaza.chacha.app.data.TextMatchOption;
@@ -97,6 +98,11 @@ public interface TextMatchContract {
         void setActive(boolean active);
 
         boolean isMatching();
+
+        /**
+         * The match that answers the user's own request (TextMatchChannelEventListener).
+         */
+        void handleActiveMatch(OldMatch match);
 
         @Override
         void onDestroy();

@@ -588,13 +588,17 @@ public class TextMatchInternalPresenter implements TextMatchContract.InternalPre
         return currentUser;
     }
 
+    /**
+     * Only setActive(true) asks for a match; entering the page (onEnterPage) passes false and
+     * leaves the page idle.
+     */
     @Override
-    public void setActive(boolean shouldRetry) {
-        if (isLoading()) {
+    public void setActive(boolean active) {
+        if (isLoading() || !active) {
             return;
         }
         matching = true;
-        resumeOrStartMatch(shouldRetry);
+        resumeOrStartMatch(active);
     }
 
     @Override
@@ -787,8 +791,8 @@ public class TextMatchInternalPresenter implements TextMatchContract.InternalPre
 
     @Override
     public boolean isMatching() {
-        // True only when the timer is not running and the matching flag is clear.
-        return !isInMatch() && !matching;
+        // True while the timer runs or a match was asked for and has not ended.
+        return isInMatch() || matching;
     }
 
     /**

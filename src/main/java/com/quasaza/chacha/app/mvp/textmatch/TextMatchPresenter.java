@@ -3,6 +3,7 @@ package com.quasaza.chacha.app.mvp.textmatch;
 import com.quasaza.chacha.app.callback.BaseGetObjectCallback;
 import com.quasaza.chacha.app.callback.BaseSetObjectCallback;
 import com.quasaza.chacha.app.data.AppConfigInformation;
+import com.quasaza.chacha.app.data.OldMatch;
 import com.quasaza.chacha.app.data.OldMatchUser;
 import com.quasaza.chacha.app.data.OldUser;
 import com.quasaza.chacha.app.data.TextMatchOption;
@@ -26,6 +27,8 @@ import com.quasaza.chacha.app.helper.WallLimitHelper;
 import com.quasaza.chacha.app.modules.carddiscover.present.DiscoverSwipePresent;
 import com.quasaza.chacha.app.mvp.common.BaseAgoraActivity;
 import com.quasaza.chacha.app.mvp.store.StoreTip;
+import com.quasaza.chacha.app.mvp.textmatch.listener.TextMatchChannelEventListener;
+import com.quasaza.chacha.app.mvp.textmatch.listener.TextMatchCommandHelper;
 import com.quasaza.chacha.app.mvp.textmatch.listener.TextVideoCallEventListener;
 import com.quasaza.chacha.app.service.AppFirebaseMessagingService;
 import com.quasaza.chacha.app.util.ActivityUtil;
@@ -56,6 +59,7 @@ public class TextMatchPresenter implements TextMatchContract.Presenter {
     private int busyTimes;
     private BaseAgoraActivity activity;
     private AppFirebaseMessagingService.VideoCallEventListener videoCallListener;
+    private TextMatchChannelEventListener channelEventListener;
 
     private void setMatchState(int state) {
         internalPresenter.setPosition(state);
@@ -400,6 +404,22 @@ public class TextMatchPresenter implements TextMatchContract.Presenter {
         return internalPresenter != null && internalPresenter.isMatching();
     }
 
+    /**
+     * The user's own request was answered: matching stops, the page goes back to its idle state
+     * (the tab strip shows again) and the chat with the matched user opens.
+     */
+    @Override
+    public void handleActiveMatch(OldMatch match) {
+        if (isLoading() || match.getMatchRoom() == null || match.getMatchRoom().getFirstMatchUserWrapper() == null) {
+            return;
+        }
+        internalPresenter.reset();
+        setVisible(true);
+        OldMatchUser matchUser = match.getMatchRoom().getFirstMatchUserWrapper().getOldMatchUser();
+        matchUser.setOrigin("text");
+        ActivityUtil.startMatchChatMessage(activity, matchUser, true, "");
+    }
+
     @Override
     public void dispatchPending() {
     }
@@ -447,6 +467,8 @@ public class TextMatchPresenter implements TextMatchContract.Presenter {
     public void onCreate() {
         videoCallListener = new TextVideoCallEventListener(this);
         AppFirebaseMessagingService.addVideoCallEventListener(videoCallListener);
+        channelEventListener = new TextMatchChannelEventListener(this);
+        TextMatchCommandHelper.getInstance().addCallback(channelEventListener);
 
         internalPresenter.onCreate();
         // Restores the busy count saved by requestMatch and loadConfig, so the daily count
@@ -463,6 +485,8 @@ public class TextMatchPresenter implements TextMatchContract.Presenter {
         this.pendingUser = null;
         AppFirebaseMessagingService.removeVideoCallEventListener(videoCallListener);
         videoCallListener = null;
+        TextMatchCommandHelper.getInstance().removeCallback(channelEventListener);
+        channelEventListener = null;
         setVisible(true);
         internalPresenter.onDestroy();
 

@@ -292,7 +292,7 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
         if(getView() == null || dialogHelper == null || presenter == null) {
             return;
         }
-        presenter.startMatching();
+        presenter.setActive(true);
         DiscoverAnimationHelper.getInstance().slideOutAndHideViews(0, 0, binding.startMatchView);
     }
 

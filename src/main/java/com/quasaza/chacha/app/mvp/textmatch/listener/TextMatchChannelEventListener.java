@@ -2,6 +2,7 @@ package com.quasaza.chacha.app.mvp.textmatch.listener;
 
 import com.quasaza.chacha.app.data.OldMatch;
 import com.quasaza.chacha.app.mvp.textmatch.TextMatchContract;
+import com.quasaza.chacha.app.util.ThreadExecutor;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -29,7 +30,8 @@ public class TextMatchChannelEventListener implements TextMatchCommandHelper.Tex
         }
         logger.debug("active:{}, match:{}", match.isActiveMatch(), presenter.isMatching());
         if (match.isActiveMatch()) {
-            presenter.handleActiveMatch(match);
+            // The match arrives on a worker thread; the presenter works on the main thread.
+            ThreadExecutor.runOnUiThread(() -> presenter.handleActiveMatch(match));
             return true;
         }
         if (presenter.isMatching()) {
