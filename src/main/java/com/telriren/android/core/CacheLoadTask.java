@@ -8,7 +8,7 @@ import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 import com.telriren.android.shell.inter.FMCallback;
 import com.telriren.android.core.util.DeviceInfo;
-import com.telriren.android.core.util.SharedValueReader;
+import com.telriren.android.core.util.DeviceIdStore;
 
 @NBSInstrumented
 class CacheLoadTask implements Runnable {
@@ -60,16 +60,16 @@ class CacheLoadTask implements Runnable {
                 NBSRunnableInstrumentation.sufRunMethod(this);
                 throw e;
             }
-            this.agent.notifyCallbacks(SharedValueReader.readDefaultValue(this.context));
+            this.agent.notifyCallbacks(DeviceIdStore.loadLocal(this.context));
             NBSRunnableInstrumentation.sufRunMethod(this);
             return;
         }
-        if (TelriRenAgent.initSucceeded) {
-            this.agent.requestInit(this.context, this.callback);
+        if (TelriRenAgent.cacheEnabled) {
+            this.agent.loadDeviceId(this.context, this.callback);
         } else {
-            readStoredValue = SharedValueReader.readStoredValue(this.context);
+            readStoredValue = DeviceIdStore.loadCached(this.context);
             if (TextUtils.isEmpty(readStoredValue)) {
-                readStoredValue = SharedValueReader.readDefaultValue(this.context);
+                readStoredValue = DeviceIdStore.loadLocal(this.context);
             }
             this.agent.notifyCallbacks(readStoredValue);
         }

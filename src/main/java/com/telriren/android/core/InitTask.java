@@ -9,18 +9,19 @@ import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 import com.telriren.android.shell.TDOption;
 import com.telriren.android.shell.common.StatusStrings;
 import com.telriren.android.core.impl.ProviderHub;
-import com.telriren.android.core.util.InitParams;
+import com.telriren.android.core.util.AuthManager;
 import com.telriren.android.core.util2.Logger2;
 import com.telriren.android.http.util2.SecretHolder;
+import com.telriren.android.shell.Config2;
 
 @NBSInstrumented
 class InitTask implements Runnable {
 
     final TelriRenAgent agent;
-    final InitParams params;
+    final AuthManager params;
     final TDOption option;
 
-    InitTask(TelriRenAgent agent, InitParams params, TDOption option) {
+    InitTask(TelriRenAgent agent, AuthManager params, TDOption option) {
         this.agent = agent;
         this.params = params;
         this.option = option;
@@ -31,36 +32,36 @@ class InitTask implements Runnable {
     public void run() {
         NBSRunnableInstrumentation.preRunMethod(this);
         try {
-            agent.released = true;
-            agent.startTime = SystemClock.elapsedRealtime();
+            agent.started = true;
+            agent.lastInitTime = SystemClock.elapsedRealtime();
             StatusStrings.setLogFlag(StatusStrings.Tag.infoEnabled);
 
-            params.enableAll();
+            Logger2.enableAll();
             agent.secretState = ProviderHub.getProvider(SecretHolder.secret());
 
             // Falls back to the default endpoint when the option has no domain
             String endpoint = TextUtils.isEmpty(option.getDomain()) ? com.telriren.android.http.Config2.endpoint : option.getDomain();
-            if(com.telriren.android.http.env.EnvConfig.environment.equals(decodeString("",116))) {
+            if(decodeString("",116).equals(Config2.environment)) {
                 agent.setEndpoint(endpoint);
             }
             agent.setSecret(SecretHolder.secret());
-            agent.option = option;
+            agent.tdOption = option;
             agent.lastErrorCode = decodeString("",75);
             StatusStrings.init();
             StatusStrings.record(StatusStrings.Tag.logTag, decodeString("",107));
             agent.setBackupEndpoint(SecretHolder.secret());
             Logger2.i(decodeString("",85));
-            if (agent.sdkInitialized != null) {
-                agent.sdkInitialized.countDown();
+            if (agent.startLatch != null) {
+                agent.startLatch.countDown();
             }
         } catch (Throwable e) {
             StatusStrings.record(e.getStackTrace().length > 0 && e.getStackTrace()[0] != null ? StatusStrings.Tag.errorLevel : StatusStrings.Tag.errorLevel, e.getStackTrace().length > 0 && e.getStackTrace()[0] != null ? e.getMessage() + decodeString("",60) + e.getStackTrace()[0].getLineNumber() : e.getMessage());
             Logger2.e(decodeString("",103) + StatusStrings.stackTraceOf(e));
-            if (agent.sdkInitialized != null) {
-                agent.sdkInitialized.countDown();
+            if (agent.startLatch != null) {
+                agent.startLatch.countDown();
             }
         }finally {
-            agent.released = false;
+            agent.started = false;
             NBSRunnableInstrumentation.sufRunMethod(this);
         }
     }

@@ -20,10 +20,10 @@ class LoadCallback implements LoadEvents.Listener {
 
     @Override
     public void onReady() {
-        if (TelriRenAgent.sdkInitialized) {
-            TelriRenAgent.sdkInitialized = false;
-            if (this.agent.configSource != null) {
-                byte[] readConfig = this.agent.configSource.readConfig();
+        if (TelriRenAgent.networkMonitorStarted) {
+            TelriRenAgent.networkMonitorStarted = false;
+            if (this.agent.providerHub != null) {
+                byte[] readConfig = this.agent.providerHub.getResult();
                 StateCache.getInstance().setState(2);
                 TelriRenAgent.writeToClient(this.agent, readConfig);
             }

@@ -14,38 +14,39 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.telriren.android.base.SdkEndpoint;
 import com.telriren.android.base.TaskRunner;
 import com.telriren.android.base.config.SdkConfig;
 import com.telriren.android.base.runtime.AppContext;
 import com.telriren.android.base.runtime.Prefs;
 import com.telriren.android.base.runtime.Trace;
+import com.telriren.android.cache.store.StateCache;
+import com.telriren.android.shell.Config2;
 import com.telriren.android.shell.FMAgent;
 import com.telriren.android.shell.TDOption;
 import com.telriren.android.shell.common.HelperJNI;
 import com.telriren.android.shell.common.CodeResolver;
 import com.telriren.android.shell.common.ShellLog;
 import com.telriren.android.shell.inter.FMCallback;
-import com.telriren.android.core.collect.CollectResult;
 import com.telriren.android.core.collect.StoredId;
 import com.telriren.android.core.error.NetworkException;
 import com.telriren.android.core.impl.LifecycleCallbacks;
 import com.telriren.android.core.impl.ProviderHub;
 import com.telriren.android.core.impl.DeviceIdentityStore;
 import com.telriren.android.core.loader.NativeLoader;
+import com.telriren.android.core.listener.LoadEvents;
 import com.telriren.android.core.monitor.NetworkMonitor;
 import com.telriren.android.core.net.NetworkClient;
 import com.telriren.android.core.util.AuthManager;
-import com.telriren.android.core.util.ConfigCache;
-import com.telriren.android.core.util.ConfigStore;
 import com.telriren.android.core.util.DeviceIdStore;
-import com.telriren.android.core.util.InitGuard;
+import com.telriren.android.core.util.DeviceInfo;
 import com.telriren.android.core.util.NetworkUtils;
-import com.telriren.android.core.PackageInfoInvoker;
+import com.telriren.android.core.util.RuntimeHelper;
+import com.telriren.android.core.util.TimedValueCache;
+import com.telriren.android.core.util.RemoteConfig;
 import com.telriren.android.core.util.ShellConfig;
-import com.telriren.android.core.reflect.ReportPlugin;
+import com.telriren.android.reflect.EventReporter;
 import com.telriren.android.reflect.SensorPluginInfo;
-import com.telriren.android.core.reflect.registry.PluginRegistry;
+import com.telriren.android.reflect.HandlerRegistry;
 
 import java.util.ArrayDeque;
 import java.util.Arrays;
@@ -78,11 +79,11 @@ public class TelriRenAgent {
 
     long lastInitTime;
     /** 初始化完成门闩 */
-    private CountDownLatch startLatch;
+    CountDownLatch startLatch;
     /** 等待初始化调用的门闩 */
     CountDownLatch initLatch;
     private final Object configLock;
-    private final NetworkMonitor.Listener networkListener;
+    private final LoadEvents.Listener networkListener;
     private volatile byte[] lastConfigData;
     private HandlerThread workerThread;
     private Handler workerHandler;
@@ -100,7 +101,7 @@ public class TelriRenAgent {
         startLatch = null;
         initLatch = null;
         configLock = new Object();
-        networkListener = new NetworkListener(this);
+        networkListener = new LoadCallback(this);
 
         workerThread = new HandlerThread(decodeString("", 22));
         workerThread.start();
@@ -111,7 +112,26 @@ public class TelriRenAgent {
     private static boolean configCached = false;
     public static volatile boolean cacheEnabled = true;
     public TDOption tdOption;
-    ProviderHub providerHub;
+    ProviderHub providerHub = ProviderHub.getInstance();
+    /** 是否正在读取缓存的设备ID */
+    volatile boolean loadingCache;
+    /** 初始化时得到的密钥状态 */
+    Object secretState;
+
+    /** Sets the server address the http layer sends to. */
+    void setEndpoint(String endpoint) {
+        com.telriren.android.http.Config2.endpoint = endpoint;
+    }
+
+    /** Sets the SDK secret the http layer and the stored names use. */
+    void setSecret(String secret) {
+        com.telriren.android.http.Config2.secret = secret;
+    }
+
+    /** Sets the backup address the http layer falls back to. */
+    void setBackupEndpoint(String endpoint) {
+        com.telriren.android.http.Config2.backupEndpoint = endpoint;
+    }
 
     static {
         try {
@@ -125,7 +145,7 @@ public class TelriRenAgent {
         }
     }
 
-    private class ReadyTask implements Task {
+    private class ReadyTask implements Listener {
         private final Context context;
 
         public ReadyTask(Context context) {
@@ -133,8 +153,8 @@ public class TelriRenAgent {
         }
 
         @Override
-        public void run() {
-            CollectResult result = CollectResult.getInstance();
+        public void onComplete() {
+            StateCache result = StateCache.getInstance();
             String deviceId;
             if (result.isReady()) {
                 if (DeviceIdStore.isAvailable()) {
@@ -163,7 +183,7 @@ public class TelriRenAgent {
             if (!TextUtils.isEmpty(fallback)) {
                 return fallback;
             }
-        } else if (InitGuard.isStrict(context)) {
+        } else if (DeviceInfo.isDebuggable(context)) {
             throw new IllegalStateException(decodeString("", 115));
         }
 
@@ -174,26 +194,26 @@ public class TelriRenAgent {
     private String resolveId(Context context) {
         try {
             AuthManager auth = AuthManager.getInstance();
-            String url = SdkEndpoint.url;
+            String url = RuntimeConfig.serverUrl;
             ShellLog.PrimaryCheck primaryCheck = ShellLog.PrimaryCheck.DEFAULT;
             if (!ShellConfig.verifyOrFail(context, url, primaryCheck.value())) {
                 ShellLog.write(ShellLog.Level.PERMISSION_DENIED, primaryCheck.value());
                 return DeviceIdStore.wrap(providerHub.defaultId());
             }
-            if (decodeString("", 56).equals(SdkConfig.region)) {
-                String partnerCode = SdkConfig.partnerCode;
+            if (decodeString("", 56).equals(Config2.platform)) {
+                String partnerCode = Config2.partnerCode;
                 ShellLog.PartnerCheck partnerCheck = ShellLog.PartnerCheck.DEFAULT;
                 if (!ShellConfig.verifyOrFail(context, partnerCode, partnerCheck.value())) {
                     ShellLog.write(ShellLog.Level.SECONDARY_PERMISSION_DENIED, partnerCheck.value());
                     return DeviceIdStore.wrap(providerHub.defaultId());
                 }
             }
-            AuthManager.Status status = auth.checkStatus(context, SdkConfig.appKey);
+            AuthManager.Status status = auth.checkStatus(context, Config2.appKey);
             auth.setStatus(status);
             if (status.equals(AuthManager.Status.VALID)) {
-                CollectResult result = CollectResult.getInstance();
+                StateCache result = StateCache.getInstance();
                 initTaskCheck(context, null);
-                if (result.hasState(1, 2)) {
+                if (result.compareAndSetState(1, 2)) {
                     ShellLog.write(ShellLog.Level.CONFIG_UPDATE, decodeString("", 43));
                     dispatchConfig(result.getData(), new ReadyTask(context));
                 }
@@ -277,10 +297,10 @@ public class TelriRenAgent {
     }
 
     private void reportAppVersion(Context context) {
-        ReportPlugin plugin = (ReportPlugin) PluginRegistry.get(decodeString("", 57));
+        EventReporter plugin = (EventReporter) HandlerRegistry.get(decodeString("", 57));
         if (plugin != null) {
-            PackageInfo packageInfo = (PackageInfo) PackageInfoInvoker.getPackageInfo(PackageInfoInvoker.DEFAULT[0],
-                    new PackageCallback(this, context));
+            PackageInfo packageInfo = (PackageInfo) RuntimeHelper.invoke(RuntimeHelper.keys[0],
+                    new PackageInfoInvoker(this, context));
             String versionName = packageInfo != null ? packageInfo.versionName : null;
             plugin.report(context, 1, decodeString("", 62), versionName);
         }
@@ -295,15 +315,15 @@ public class TelriRenAgent {
     }
 
     static void access$34900(TelriRenAgent agent, byte[] data) throws Exception {
-        agent.handleConfigData(data);
+        agent.handleConfig(data);
     }
 
-    static void access$35000(TelriRenAgent agent, byte[] data) {
-        agent.configure(data);
+    static void writeToClient(TelriRenAgent agent, byte[] data) {
+        agent.handleConfigAndNotify(data);
     }
 
     private void startSensorMonitor(Context context) {
-        CollectResult result = CollectResult.getInstance();
+        StateCache result = StateCache.getInstance();
         ShellLog.mark(ShellLog.Level.INIT_START);
 
         Context applicationContext = context.getApplicationContext();
@@ -338,7 +358,7 @@ public class TelriRenAgent {
         try {
             if (SdkConfig.sensorEnabled) {
                 manager = (SensorManager) context.getSystemService(decodeString("", 37));
-                SensorPluginInfo plugin = (SensorPluginInfo) PluginRegistry.get(decodeString("", 24));
+                SensorPluginInfo plugin = (SensorPluginInfo) HandlerRegistry.get(decodeString("", 24));
                 if (plugin != null) {
                     plugin.register(manager);
                 }
@@ -361,7 +381,7 @@ public class TelriRenAgent {
                     latch.countDown();
                 }
                 if (SdkConfig.sensorEnabled && manager != null) {
-                    SensorPluginInfo plugin = (SensorPluginInfo) PluginRegistry.get(decodeString("", 40));
+                    SensorPluginInfo plugin = (SensorPluginInfo) HandlerRegistry.get(decodeString("", 40));
                     if (plugin != null) {
                         plugin.unregister(manager);
                     }
@@ -375,7 +395,7 @@ public class TelriRenAgent {
                 latch.countDown();
             }
             if (SdkConfig.sensorEnabled && manager != null) {
-                SensorPluginInfo plugin = (SensorPluginInfo) PluginRegistry.get(decodeString("", 85));
+                SensorPluginInfo plugin = (SensorPluginInfo) HandlerRegistry.get(decodeString("", 85));
                 if (plugin != null) {
                     plugin.unregister(manager);
                     return;
@@ -390,7 +410,7 @@ public class TelriRenAgent {
         }
 
         if (SdkConfig.sensorEnabled && manager != null) {
-            SensorPluginInfo plugin = (SensorPluginInfo) PluginRegistry.get(decodeString("", 53));
+            SensorPluginInfo plugin = (SensorPluginInfo) HandlerRegistry.get(decodeString("", 53));
             if (plugin != null) {
                 plugin.unregister(manager);
             }
@@ -399,15 +419,15 @@ public class TelriRenAgent {
 
     public void init(@NonNull TDOption tdOption) {
         try {
-            ShellConfig.init(tdOption);
+            ShellConfig.applyOption(tdOption);
         } catch (Throwable t) {
             // ignore
         }
         AuthManager auth = AuthManager.getInstance();
         auth.setAppKey(AppContext.get(), tdOption.getAppKey());
-        ShellConfig.verifyOrFail(AppContext.get(), SdkEndpoint.url, ShellLog.PrimaryCheck.DEFAULT.value());
-        if (decodeString("", 12).equals(SdkConfig.region)) {
-            ShellConfig.verifyOrFail(AppContext.get(), SdkConfig.partnerCode, ShellLog.PartnerCheck.DEFAULT.value());
+        ShellConfig.verifyOrFail(AppContext.get(), RuntimeConfig.serverUrl, ShellLog.PrimaryCheck.DEFAULT.value());
+        if (decodeString("", 12).equals(Config2.platform)) {
+            ShellConfig.verifyOrFail(AppContext.get(), Config2.partnerCode, ShellLog.PartnerCheck.DEFAULT.value());
         }
         if (started) {
             Trace.step(decodeString("", 21));
@@ -422,6 +442,13 @@ public class TelriRenAgent {
             return;
         }
         workerHandler.post(new InitTask(this, auth, tdOption));
+        // 初始化之后在同一线程上开始采集
+        workerHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                access$34700(TelriRenAgent.this, AppContext.get());
+            }
+        });
     }
 
     /**
@@ -457,7 +484,7 @@ public class TelriRenAgent {
             while (iterator.hasNext()) {
                 FMCallback cb = (FMCallback) iterator.next();
                 if (cb != null) {
-                    NotifyTask2 task = new NotifyTask2(this, cb, deviceId);
+                    EventDispatchTask task = new EventDispatchTask(this, cb, deviceId);
                     TaskRunner.submit(task);
                 }
 
@@ -470,11 +497,11 @@ public class TelriRenAgent {
             CodeResolver.dispatchResult(302, decodeString("", 96));
         }
 
-        CodeResolver.dispatchMessage((String) null, (String) null);
+        CodeResolver.fetchAndDispatch((String) null, (String) null);
     }
 
     private void notifyWithCode(String host, int port, String token) {
-        NotifyTask task = new NotifyTask(this, host, port, token);
+        NativeInitTask task = new NativeInitTask(this, host, port, token);
         TaskRunner.executeIo(task);
     }
 
@@ -499,9 +526,9 @@ public class TelriRenAgent {
             try {
                 int timeout;
                 if (criticalPath) {
-                    timeout = SdkConfig.timeoutMillis * 3;
+                    timeout = Config2.waitTime * 3;
                 } else {
-                    timeout = SdkConfig.timeoutMillis;
+                    timeout = Config2.waitTime;
                 }
                 if (!startLatch.await(timeout, TimeUnit.MILLISECONDS)) {
                     ShellLog.write(criticalPath ? ShellLog.Level.CALLBACK_TIMEOUT : ShellLog.Level.QUERY_TIMEOUT,
@@ -513,8 +540,8 @@ public class TelriRenAgent {
         }
     }
 
-    private void handleConfigData(byte[] data) throws Exception {
-        CollectResult result = CollectResult.getInstance();
+    void handleConfig(byte[] data) throws Exception {
+        StateCache result = StateCache.getInstance();
         synchronized (this.configLock) {
             if (data == null) {
                 result.setState(0);
@@ -531,7 +558,7 @@ public class TelriRenAgent {
             }
         }
 
-        if (ConfigCache.isFresh(AppContext.get(), SdkConfig.partnerCode)) {
+        if (TimedValueCache.shouldSample(AppContext.get(), Config2.partnerCode)) {
             configCached = true;
             this.lastErrorCode = decodeString("", 118);
             result.setState(1);
@@ -542,20 +569,20 @@ public class TelriRenAgent {
         this.lastErrorCode = decodeString("", 28);
 
         Map<String, String> headers = new HashMap<>();
-        if (!TextUtils.isEmpty(SdkConfig.partnerCode)) {
-            headers.put(decodeString("", 82), SdkConfig.partnerCode);
+        if (!TextUtils.isEmpty(Config2.partnerCode)) {
+            headers.put(decodeString("", 82), Config2.partnerCode);
         }
         headers.put(decodeString("", 113), decodeString("", 88));
-        headers.put(decodeString("", 95), SdkConfig.appKey);
+        headers.put(decodeString("", 95), Config2.appKey);
 
-        String configUrl = SdkEndpoint.url;
+        String configUrl = RuntimeConfig.serverUrl;
         System.currentTimeMillis();
 
         JSONObject configObj = null;
         String response;
         String sdkcode;
         String serverTag;
-        if (decodeString("", 37).equals(SdkConfig.region)) {
+        if (decodeString("", 37).equals(Config2.platform)) {
             Map<String, String> bodyParams = new HashMap<>();
             Object nativeParam = HelperJNI.vvvuvvvuvvvuvuuuvuvuuu(73, new Object[0]);
             if (nativeParam != null && nativeParam instanceof String) {
@@ -604,7 +631,7 @@ public class TelriRenAgent {
         }
 
         AuthManager auth = AuthManager.getInstance();
-        ConfigStore configStore = ConfigStore.getInstance();
+        RemoteConfig remoteConfig = RemoteConfig.getInstance();
 
         if (decodeString("", 79).equals(sdkcode)) {
             this.lastConfigData = data;
@@ -626,7 +653,7 @@ public class TelriRenAgent {
                     int proxyImp = collectConfig.optInt(decodeString("", 58), 443);
 
                     if (proxyPort != -1) {
-                        String host = ShellConfig.resolveHost(SdkEndpoint.url);
+                        String host = ShellConfig.extractMatch(RuntimeConfig.serverUrl);
                         if (!TextUtils.isEmpty(host)) {
                             this.notifyWithCode(host, proxyImp, enKey);
                         }
@@ -637,12 +664,12 @@ public class TelriRenAgent {
                 Prefs.put(AppContext.get(), decodeString("", 110), deviceToken);
 
                 // 存储更新配置参数
-                configStore.save(AppContext.get(), configObj);
+                remoteConfig.applyServerConfig(AppContext.get(), configObj);
 
                 // 存储更新配置时间戳
                 long preSaveTime = System.currentTimeMillis();
-                ConfigCache.saveTimestamp(AppContext.get(), SdkConfig.partnerCode, preSaveTime, heartbeatMin);
-                ConfigCache.saveTtl(AppContext.get(), SdkConfig.partnerCode, val3);
+                TimedValueCache.writeTimestamped(AppContext.get(), Config2.partnerCode, preSaveTime, heartbeatMin);
+                TimedValueCache.writeHours(AppContext.get(), Config2.partnerCode, val3);
 
                 if (!SdkConfig.localOnly) {
                     DeviceIdStore.saveKey(AppContext.get(), enKey, preSaveTime);
@@ -652,7 +679,7 @@ public class TelriRenAgent {
                 result.setState(1);
                 ShellLog.write(ShellLog.Level.CONFIG_ERROR, decodeString("", 57));
             }
-            DeviceIdentityStore.getInstance().refresh(AppContext.get());
+            DeviceIdentityStore.getInstance().refreshAsync(AppContext.get());
             auth.refresh(AppContext.get());
 
         } else {
@@ -698,12 +725,12 @@ public class TelriRenAgent {
         HandlerThread retryThread = new HandlerThread(decodeString("", 116));
         retryThread.start();
         Handler mHandler = new Handler(retryThread.getLooper());
-        mHandler.postDelayed(new ConfigRetryTask(this, data), delay);
+        mHandler.postDelayed(new ConfigErrorTask(this, data), delay);
     }
 
     private void applyConfigAsync(byte[] data) {
         try {
-            TaskRunner.execute(new ConfigApplyTask(this, data));
+            TaskRunner.execute(new ErrorReportTask(this, data));
         } catch (Throwable ignored) {
         }
     }
@@ -711,8 +738,8 @@ public class TelriRenAgent {
     /**
      * 在后台线程处理采集数据并回调任务
      */
-    private void dispatchConfig(byte[] data, Task task) {
-        ConfigDispatchTask detectTask = new ConfigDispatchTask(this, data, task);
+    private void dispatchConfig(byte[] data, Listener task) {
+        ConfigHandlerTask detectTask = new ConfigHandlerTask(this, data, task);
         TaskRunner.execute(detectTask);
     }
 
@@ -736,12 +763,12 @@ public class TelriRenAgent {
     }
 
     private void reportIdPrefix(String deviceId) {
-        ReportPlugin plugin = (ReportPlugin) PluginRegistry.get(decodeString("", 92));
+        EventReporter plugin = (EventReporter) HandlerRegistry.get(decodeString("", 92));
         if (plugin == null) {
             return;
         }
         if (TextUtils.isEmpty(deviceId)) {
-            plugin.setTag(decodeString("", 101));
+            plugin.notifyEvent(decodeString("", 101));
             return;
         }
         // 按设备ID前缀查找对应标签
@@ -754,13 +781,13 @@ public class TelriRenAgent {
                 break;
             }
         }
-        plugin.setTag(key);
+        plugin.notifyEvent(key);
     }
 
     private boolean initTaskCheck(Context context, FMCallback callback) {
         // 距上次初始化超过一天时重新初始化
         if ((int) ((SystemClock.elapsedRealtime() - this.lastInitTime) / 86400000L) >= 1 && context != null) {
-            CollectResult result = CollectResult.getInstance();
+            StateCache result = StateCache.getInstance();
             this.init(this.tdOption);
             this.awaitLatch(callback != null);
             if (this.providerHub != null) {
@@ -776,7 +803,7 @@ public class TelriRenAgent {
     }
 
     final void loadDeviceId(final Context context, final FMCallback callback) {
-        String url = SdkEndpoint.url;
+        String url = RuntimeConfig.serverUrl;
         ShellLog.PrimaryCheck primaryCheck = ShellLog.PrimaryCheck.DEFAULT;
         if (!ShellConfig.verifyOrFail(context, url, primaryCheck.value())) {
             ShellLog.write(ShellLog.Level.PERMISSION_DENIED, primaryCheck.value());
@@ -784,8 +811,8 @@ public class TelriRenAgent {
             return;
         }
 
-        if (decodeString("", 72).equals(SdkConfig.region)) {
-            String partnerCode = SdkConfig.partnerCode;
+        if (decodeString("", 72).equals(Config2.platform)) {
+            String partnerCode = Config2.partnerCode;
             ShellLog.PartnerCheck partnerCheck = ShellLog.PartnerCheck.DEFAULT;
             if (!ShellConfig.verifyOrFail(context, partnerCode, partnerCheck.value())) {
                 ShellLog.write(ShellLog.Level.SECONDARY_PERMISSION_DENIED, partnerCheck.value());
@@ -796,19 +823,19 @@ public class TelriRenAgent {
 
         try {
             AuthManager auth = AuthManager.getInstance();
-            AuthManager.Status status = auth.checkStatus(context, SdkConfig.appKey);
+            AuthManager.Status status = auth.checkStatus(context, Config2.appKey);
             auth.setStatus(status);
             String finalDeviceId;
 
             if (status.equals(AuthManager.Status.VALID)) {
 
-                CollectResult result = CollectResult.getInstance();
+                StateCache result = StateCache.getInstance();
                 if (initTaskCheck(context, callback)) {
                     return;
                 }
 
                 if (!SdkConfig.collectDisabled) {
-                    if (result.hasState(1, 2)) {
+                    if (result.compareAndSetState(1, 2)) {
                         ShellLog.write(ShellLog.Level.CONFIG_UPDATE, decodeString("", 124));
                         dispatchConfig(result.getData(), new ReadyTask(context));
                     } else if (result.isReady()) {
@@ -832,7 +859,7 @@ public class TelriRenAgent {
         }
     }
 
-    private String buildStoredId(CollectResult result) {
+    private String buildStoredId(StateCache result) {
         String deviceId;
         int flag;
         if (result.isRemote()) {
@@ -846,8 +873,8 @@ public class TelriRenAgent {
         return encrypted;
     }
 
-    public interface Task {
-        void run();
+    public interface Listener {
+        void onComplete();
     }
 
     private static String decodeString(String input, int seed) {
@@ -881,11 +908,11 @@ public class TelriRenAgent {
     }
 
     public void requestDeviceId(Context context, FMCallback callback) {
-        FetchIdTask task = new FetchIdTask(this, callback, context);
+        CacheLoadTask task = new CacheLoadTask(this, callback, context);
         TaskRunner.submit(task);
     }
 
-    private void configure(byte[] data) {
+    void handleConfigAndNotify(byte[] data) {
         if (!NetworkUtils.isConnected(AppContext.get())) {
             // 网络不可用时只启动一次网络监听
             if (!networkMonitorStarted) {
@@ -893,11 +920,11 @@ public class TelriRenAgent {
                 NetworkMonitor.start(AppContext.get());
                 NetworkMonitor.setListener(networkListener);
             }
-            CollectResult.getInstance().setState(1);
+            StateCache.getInstance().setState(1);
         } else {
             AuthManager auth = AuthManager.getInstance();
             try {
-                handleConfigData(data);
+                handleConfig(data);
                 if (decodeString("", 13).equals(lastErrorCode) && !configCached && providerHub != null && !auth.isStopped()) {
                     scheduleRetry(providerHub.getResult(), 3000L);
                 }

@@ -9,6 +9,8 @@ public class StateCache {
     private final Object dataLock = new Object();
     private volatile int state;
     private byte[] data;
+    /** whether the data was answered by the config server (the id then comes from the server) */
+    private volatile boolean configured;
 
     private static volatile StateCache instance = null;
 
@@ -69,6 +71,16 @@ public class StateCache {
         synchronized (stateLock) {
             return state == 0;
         }
+    }
+
+    /** Notes that the config server took the data and sent its config back. */
+    public void markConfigured() {
+        configured = true;
+    }
+
+    /** Whether the config server has answered the data. */
+    public boolean isRemote() {
+        return configured;
     }
 
     public boolean isReady() {

@@ -36,6 +36,109 @@ public final class ProviderHub {
         return INSTANCE;
     }
 
+    // ---- the agent's collection: start, stop, the result, the device's own id ----
+
+    /** the parts collected since the last start, by name */
+    private final org.json.JSONObject parts = new org.json.JSONObject();
+    private volatile boolean collecting;
+
+    /**
+     * Starts the collection on the shell's pool: three parts (the device report, the environment
+     * report and the values of the steps above), each counting the done latch down when it is in;
+     * the start latch is counted down once all three are.
+     */
+    public void start(com.telriren.android.shell.TDOption option, final java.util.concurrent.CountDownLatch startLatch,
+                      final java.util.concurrent.CountDownLatch doneLatch) {
+        synchronized (parts) {
+            java.util.Iterator<String> keys = parts.keys();
+            while (keys.hasNext()) {
+                keys.next();
+                keys.remove();
+            }
+        }
+        collecting = true;
+        final Context context = com.telriren.android.base.runtime.AppContext.get();
+        final java.util.concurrent.atomic.AtomicInteger left = new java.util.concurrent.atomic.AtomicInteger(3);
+        final String[] names = {"device", "environment", "values"};
+        for (final String name : names) {
+            com.telriren.android.base.TaskRunner.execute(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        Object value = collectPart(name, context);
+                        if (value != null && collecting) {
+                            synchronized (parts) {
+                                parts.put(name, value);
+                            }
+                        }
+                    } catch (Throwable ignored) {
+                    }
+                    if (doneLatch != null) {
+                        doneLatch.countDown();
+                    }
+                    if (left.decrementAndGet() == 0 && startLatch != null) {
+                        startLatch.countDown();
+                    }
+                }
+            });
+        }
+    }
+
+    private static Object collectPart(String name, Context context) throws Exception {
+        if (context == null) {
+            return null;
+        }
+        if ("device".equals(name)) {
+            return com.telriren.android.shell.common.DeviceInfoCollector.buildDeviceInfo(context, 0L);
+        }
+        if ("environment".equals(name)) {
+            return com.telriren.android.core.util.DeviceInfoCollector.getInstance().collect(context);
+        }
+        org.json.JSONArray values = new org.json.JSONArray();
+        Object[] read = {fetch(), singleton(), collectStaticValue(), collectStatelessValue(), collectSingletonValue(),
+                collectSingletonServiceValue(), getContextValue(context), getContextInfo(context), getAppInfo(context),
+                config(context), getSettingValue(context)};
+        for (Object value : read) {
+            values.put(value == null ? org.json.JSONObject.NULL : value);
+        }
+        return values;
+    }
+
+    /** Ends the collection: parts that come in later are dropped. */
+    public void stop() {
+        collecting = false;
+    }
+
+    /** The parts collected, as UTF-8 JSON; null when none came in. */
+    public byte[] getResult() {
+        synchronized (parts) {
+            if (parts.length() == 0) {
+                return null;
+            }
+            return parts.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
+    /**
+     * The device's own id, for when the server gave none: the one the identity store holds (settings
+     * or file), else a new random one that the store then keeps and writes out.
+     */
+    public String defaultId() {
+        Context context = com.telriren.android.base.runtime.AppContext.get();
+        DeviceIdentityStore store = DeviceIdentityStore.getInstance();
+        String id = store.resolveId(context);
+        if (android.text.TextUtils.isEmpty(id)) {
+            id = java.util.UUID.randomUUID().toString();
+            store.setId(id);
+            if (context != null) {
+                store.refreshAsync(context);
+            }
+        }
+        return id;
+    }
+
+    // ---- end of the agent's collection ----
+
     /** the secret state the agent keeps: the key given, or null when there is none */
     public static Object getProvider(Object secret) {
         return secret;
