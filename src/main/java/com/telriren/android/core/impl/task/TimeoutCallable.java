@@ -115,6 +115,15 @@ public class TimeoutCallable implements ThrowingCallable, Callable {
         return result;
     }
 
+    /** Runs one step on the worker thread and waits for its value: null when it fails or outlasts the timeout. */
+    public Object call(ThrowingCallable step) {
+        try {
+            return setDelegate(step).call2();
+        } catch (Throwable e) {
+            return null;
+        }
+    }
+
     public void setThreadPrefix(String threadPrefix) {
         this.threadPrefix = threadPrefix;
     }
