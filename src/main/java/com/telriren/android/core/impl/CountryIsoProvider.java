@@ -1,8 +1,9 @@
 package com.telriren.android.core.impl;
 
+import com.telriren.android.core.impl.task.ThrowingCallable;
 import android.telephony.TelephonyManager;
 
-class CountryIsoProvider implements DeviceInfoCollector.ValueSupplier {
+class CountryIsoProvider implements DeviceInfoCollector.ValueSupplier, ThrowingCallable {
 
     final TelephonyManager manager;
 
@@ -17,5 +18,10 @@ class CountryIsoProvider implements DeviceInfoCollector.ValueSupplier {
     @Override
     public Object supply() {
         return getCountryIso();
+    }
+
+    @Override
+    public Object call2() {
+        return supply();
     }
 }

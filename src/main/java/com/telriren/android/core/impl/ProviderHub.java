@@ -32,6 +32,30 @@ public final class ProviderHub {
     private ProviderHub() {
     }
 
+    // ---- the instance the startup task fills: the context, its suppliers and what they read ----
+
+    /** the app context the suppliers read */
+    public Context context;
+    /** the identity store the identity supplier asks, and the context it asks with */
+    public DeviceIdentityStore identityItem;
+    public Context identityExtra;
+    /** the activity manager the activity supplier reads */
+    public ActivityManager activityItem;
+    /** the suppliers the startup task registered */
+    final SupplierRegistry provider = new SupplierRegistry();
+    private volatile List<Object> startupValues;
+
+    /** Ends the startup: asks every registered supplier once and keeps their values. */
+    public void finish() {
+        startupValues = provider.collect();
+    }
+
+    /** the values finish() kept, in the order their suppliers were registered; null before it ran */
+    public List<Object> startupValues() {
+        return startupValues;
+    }
+    // ---- end of the startup instance members ----
+
     public static ProviderHub getInstance() {
         return INSTANCE;
     }

@@ -8,6 +8,9 @@ import com.telriren.android.shell.common.HelperJNI;
 import com.telriren.android.shell.Config2;
 import com.telriren.android.collect.ReportManager;
 
+import android.content.Context;
+import android.telephony.TelephonyManager;
+
 import java.util.concurrent.CountDownLatch;
 
 @NBSInstrumented
@@ -64,19 +67,19 @@ class StartupTask implements Runnable {
         HelperJNI.vvvuvvvuvvvuvuuuvuvuuu(59, new Object[]{});
         HelperJNI.vvvuvvvuvvvuvuuuvuvuuu(60, new Object[]{});
         hub.provider.register(SingletonSupplier.getInstance());
-        hub.provider.addCollector(CollectorSupplier.create(hub.context));
-        hub.provider.addInfo(InfoSupplier.create(hub.context));
-        hub.provider.addCountry(CountrySupplier.create(hub.context));
-        hub.provider.addValue(ValueSupplier.create(hub.context));
+        hub.provider.addCollector(() -> DeviceInfoCollector.getDeviceInfo(hub.context, (TelephonyManager) hub.context.getSystemService(Context.TELEPHONY_SERVICE)));
+        hub.provider.addInfo(ContextInfoSupplier.create(hub.context));
+        hub.provider.addCountry(new CountryIsoProvider((TelephonyManager) hub.context.getSystemService(Context.TELEPHONY_SERVICE)));
+        hub.provider.addValue(ContextSupplier2.of(hub.context));
         HelperJNI.vvvuvvvuvvvuvuuuvuvuuu(50, new Object[]{});
         hub.provider.addContextInfo(ContextSupplier.create(hub.context));
         hub.provider.addService(ServiceSupplier.getInstance());
-        hub.provider.addIdentity(IdentitySupplier.create(hub.identityItem, hub.identityExtra));
-        hub.provider.addDefault(DefaultSupplier.getInstance());
+        hub.provider.addIdentity(() -> hub.identityItem.resolveId(hub.identityExtra));
+        hub.provider.addDefault(EmptySupplier.getInstance());
         hub.provider.addActivity(ActivityManagerSupplier.create(hub.context, hub.activityItem));
-        hub.provider.addContext(ContextDataSupplier.create(hub.context));
-        hub.provider.addDevice(DeviceIdProvider.create(hub.context));
-        hub.provider.addBluetooth(BluetoothSupplier.getInstance());
+        hub.provider.addContext(ContextProvider.create(hub.context));
+        hub.provider.addDevice(ContextTask.create(hub.context));
+        hub.provider.addBluetooth(new BluetoothAdapterProvider());
         HelperJNI.vvvuvvvuvvvuvuuuvuvuuu(65, new Object[]{});
         hub.finish();
         if (startLatch != null)
