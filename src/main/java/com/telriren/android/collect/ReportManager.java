@@ -19,8 +19,4 @@ public class ReportManager {
             reports.add(app);
         }
     }
-
-    public List<Context> getReports() {
-        return reports;
-    }
 }

@@ -65,11 +65,12 @@ public final class ProviderHub {
     /** the parts collected since the last start, by name */
     private final org.json.JSONObject parts = new org.json.JSONObject();
     private volatile boolean collecting;
+    /** what the init task's steps read and where their values went, in the last start */
+    private volatile Holder holder;
 
     /**
-     * Starts the collection on the shell's pool: three parts (the device report, the environment
-     * report and the values of the steps above), each counting the done latch down when it is in;
-     * the start latch is counted down once all three are.
+     * Starts the collection on the shell's pool: the startup task (the suppliers; it counts the start latch down),
+     * the init task (the 46 steps) and the environment report, each counting the done latch down when it is in.
      */
     public void start(com.telriren.android.shell.TDOption option, final java.util.concurrent.CountDownLatch startLatch,
                       final java.util.concurrent.CountDownLatch doneLatch) {
@@ -82,50 +83,33 @@ public final class ProviderHub {
         }
         collecting = true;
         final Context context = com.telriren.android.base.runtime.AppContext.get();
-        final java.util.concurrent.atomic.AtomicInteger left = new java.util.concurrent.atomic.AtomicInteger(3);
-        final String[] names = {"device", "environment", "values"};
-        for (final String name : names) {
-            com.telriren.android.base.TaskRunner.execute(new Runnable() {
-                @Override
-                public void run() {
-                    try {
-                        Object value = collectPart(name, context);
-                        if (value != null && collecting) {
-                            synchronized (parts) {
-                                parts.put(name, value);
-                            }
+        this.context = context;
+        identityItem = DeviceIdentityStore.getInstance();
+        identityExtra = context;
+        activityItem = context == null ? null : (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        com.telriren.android.base.TaskRunner.execute(new StartupTask(this, new com.telriren.android.collect.ReportManager(),
+                option.getAppKey(), option, startLatch, doneLatch));
+        Holder steps = new Holder(context, option.getAppKey(), identityItem.resolveId(context), option.getPartnerCode(), null, null);
+        holder = steps;
+        com.telriren.android.base.TaskRunner.execute(new InitTask(steps, option.getAppKey(), option, doneLatch));
+        com.telriren.android.base.TaskRunner.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    Object value = context == null ? null
+                            : com.telriren.android.core.util.DeviceInfoCollector.getInstance().collect(context);
+                    if (value != null && collecting) {
+                        synchronized (parts) {
+                            parts.put("environment", value);
                         }
-                    } catch (Throwable ignored) {
                     }
-                    if (doneLatch != null) {
-                        doneLatch.countDown();
-                    }
-                    if (left.decrementAndGet() == 0 && startLatch != null) {
-                        startLatch.countDown();
-                    }
+                } catch (Throwable ignored) {
                 }
-            });
-        }
-    }
-
-    private static Object collectPart(String name, Context context) throws Exception {
-        if (context == null) {
-            return null;
-        }
-        if ("device".equals(name)) {
-            return com.telriren.android.shell.common.DeviceInfoCollector.buildDeviceInfo(context, 0L);
-        }
-        if ("environment".equals(name)) {
-            return com.telriren.android.core.util.DeviceInfoCollector.getInstance().collect(context);
-        }
-        org.json.JSONArray values = new org.json.JSONArray();
-        Object[] read = {fetch(), singleton(), collectStaticValue(), collectStatelessValue(), collectSingletonValue(),
-                collectSingletonServiceValue(), getContextValue(context), getContextInfo(context), getAppInfo(context),
-                config(context), getSettingValue(context)};
-        for (Object value : read) {
-            values.put(value == null ? org.json.JSONObject.NULL : value);
-        }
-        return values;
+                if (doneLatch != null) {
+                    doneLatch.countDown();
+                }
+            }
+        });
     }
 
     /** Ends the collection: parts that come in later are dropped. */
@@ -136,6 +120,20 @@ public final class ProviderHub {
     /** The parts collected, as UTF-8 JSON; null when none came in. */
     public byte[] getResult() {
         synchronized (parts) {
+            try {
+                if (startupValues != null) {
+                    parts.put("startup", new org.json.JSONArray(startupValues));
+                }
+                if (holder != null) {
+                    org.json.JSONArray steps = new org.json.JSONArray();
+                    for (int n = 1; n <= 46; n++) {
+                        Object value = holder.services.get(n);
+                        steps.put(value == null ? org.json.JSONObject.NULL : value);
+                    }
+                    parts.put("steps", steps);
+                }
+            } catch (org.json.JSONException ignored) {
+            }
             if (parts.length() == 0) {
                 return null;
             }
