@@ -897,4 +897,75 @@ public class AccountStore {
         }
         return true;
     }
+
+    // ---------------------------------------------------------------------------------------
+    // discover extras (DiscoverExtrasRoutes): the swipe tab, likes between accounts
+
+    /** Accounts the server's config gives the swipe tab to. */
+    private final Set<Long> swapTabUsers = new HashSet<>();
+    /** Every like, oldest first: {liker, liked}. */
+    private final List<long[]> likes = new ArrayList<>();
+
+    /** The server's config shows the swipe tab to this account from its next config fetch on. */
+    public synchronized void showSwapTab(long uid) {
+        swapTabUsers.add(uid);
+    }
+
+    public synchronized boolean hasSwapTab(long uid) {
+        return swapTabUsers.contains(uid);
+    }
+
+    /** {@code uid} likes {@code other} (once); true if {@code other} liked {@code uid} already: mutual. */
+    public synchronized boolean like(long uid, long other) {
+        if (!likes(uid, other)) likes.add(new long[]{uid, other});
+        return likes(other, uid);
+    }
+
+    /** True if {@code uid} liked {@code other}. */
+    public synchronized boolean likes(long uid, long other) {
+        for (long[] l : likes) {
+            if (l[0] == uid && l[1] == other) return true;
+        }
+        return false;
+    }
+
+    /** Video match requests a free account may send per day (none can buy unlimited matches here). */
+    private int freeMatchesPerDay = 100;
+    /** uid -> {day (epoch day), requests sent that day}. */
+    private final Map<Long, long[]> matchRequestsToday = new HashMap<>();
+
+    public synchronized void setFreeMatchesPerDay(int perDay) {
+        freeMatchesPerDay = perDay;
+    }
+
+    public synchronized int freeMatchesPerDay() {
+        return freeMatchesPerDay;
+    }
+
+    /** Counts one video match request of today; false (nothing counted) once today's free requests are used up. */
+    public synchronized boolean takeFreeMatch(long uid) {
+        long today = LocalDate.now().toEpochDay();
+        long[] used = matchRequestsToday.computeIfAbsent(uid, k -> new long[]{today, 0});
+        if (used[0] != today) {
+            used[0] = today;
+            used[1] = 0;
+        }
+        if (used[1] >= freeMatchesPerDay) return false;
+        used[1]++;
+        return true;
+    }
+
+    /** True while the account's video match request waits in the pool. */
+    public synchronized boolean waitsForVideoMatch(long uid) {
+        return videoPool.containsKey(uid);
+    }
+
+    /** The accounts that liked {@code uid}, newest first. */
+    public synchronized List<Long> likersOf(long uid) {
+        List<Long> out = new ArrayList<>();
+        for (long[] l : likes) {
+            if (l[1] == uid) out.add(0, l[0]);
+        }
+        return out;
+    }
 }

@@ -1,0 +1,147 @@
+package com.quasaza.chacha;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quasaza.stub.server.AccountStore;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Discover extras: the swipe tab's host cards (a left swipe likes the card, a right swipe passes it), and the daily
+ * limit of free video matches (the limit dialog once they are used up). Screens go to target/screens/discx/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ShadowSystemLibraryLoader.class)
+public class DiscoverExtrasTest {
+    private static final Duration STEP = StartHost.STEP;
+
+    private StartHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        freshProcess();
+        host = StartHost.start("discx");
+        // Camera and microphone were granted before (the swipe and match pages ask for them first).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+    }
+
+    @After
+    public void tearDown() {
+        System.out.println("discx: endpoints the backend stand-in lacks: " + host.backend().unanswered());
+        host.stop();
+    }
+
+    /** Job 23: the server's config gives the account the swipe tab; its cards are the hosts; left likes, right passes. */
+    @Test
+    public void swipeTabLikesTheCardSwipedLeftAndPassesTheOneSwipedRight() throws Exception {
+        AccountStore store = host.backend().store();
+        long ann = store.addPhoneAccount("1", "2025550171", "Ann", "F", "1996-01-01").uid();
+        long bea = store.addPhoneAccount("1", "2025550172", "Bea", "F", "1997-01-01").uid();
+        String prefix = StartJourneyTest.openSmsPage(host, "2025550170");
+        long uid = store.addPhoneAccount(prefix, "2025550170", "Max", "M", "1995-04-02").uid();
+        store.showSwapTab(uid);
+        host.type("code_input", store.lastSmsTo(prefix, "2025550170"));
+        host.click("submit_button");
+        host.runUntil(Class.forName("com.quasaza.chacha.app.mvp.common.MainActivity").asSubclass(Activity.class), STEP);
+        host.run(Duration.ofSeconds(1), STEP);
+
+        host.openTab("Swipe");
+        RecyclerView cards = (RecyclerView) host.find("recycler_view_0288");
+        assertEquals(List.of("Bea, " + age("1997-01-01"), "Ann, " + age("1996-01-01")), texts(cards, "tv_name"));
+
+        swipe(cards, -1);
+        assertTrue("the like did not reach the server", store.likes(uid, ann));
+        assertEquals(List.of("Bea, " + age("1997-01-01")), texts(cards, "tv_name"));
+        swipe(cards, 1);
+        assertFalse("a pass was sent as a like", store.likes(uid, bea));
+    }
+
+    /** Job 17: the free video matches of the day are used up: start shows the limit dialog and joins no pool. */
+    @Test
+    public void startAfterTheFreeMatchesAreUsedUpShowsTheLimitDialog() throws Exception {
+        AccountStore store = host.backend().store();
+        store.setFreeMatchesPerDay(2);
+        long uid = host.signInToMain("2025550173", "Mia", "F", "1995-04-02").uid();
+        // Earlier today: the two free requests.
+        assertTrue(store.takeFreeMatch(uid) && store.takeFreeMatch(uid));
+
+        host.openTab("Discover");
+        host.click("start_match_area");
+        host.run(Duration.ofSeconds(1), STEP);
+        host.snapshot(host.top());
+        assertTrue("no limit dialog", host.find("image_view_0a88").isShown());
+        assertFalse("the refused request joined the pool", store.waitsForVideoMatch(uid));
+        assertFalse("a refused request was counted as free", store.takeFreeMatch(uid));
+    }
+
+    // ---------------------------------------------------------------------------------------
+
+    /** A finger drags the top card across the stack to the left (-1) or the right (1) and lets go. */
+    private void swipe(RecyclerView list, int side) throws Exception {
+        float y = list.getHeight() / 2f;
+        float from = list.getWidth() * (side < 0 ? 0.8f : 0.2f);
+        float step = side * list.getWidth() * 0.08f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16L, MotionEvent.ACTION_MOVE, from + step * i, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, from + step * 10, y, 0));
+        host.run(Duration.ofSeconds(1), STEP);
+    }
+
+    /** The age the card shows for that birthday. */
+    private static int age(String birthday) {
+        return java.time.Period.between(java.time.LocalDate.parse(birthday), java.time.LocalDate.now()).getYears();
+    }
+
+    /**
+     * Each test is a new start of the app, but the test methods share one JVM: the app's settings holder still
+     * holds the last test's preferences file, which a new process would open afresh.
+     */
+    private static void freshProcess() throws Exception {
+        java.lang.reflect.Field instance = com.quasaza.chacha.app.util.SharedPrefUtils.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** The texts of the shown text views of that id under root, in drawing order. */
+    private static List<String> texts(View root, String idName) {
+        int id = root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName());
+        List<String> out = new ArrayList<>();
+        collect(root, id, out);
+        return out;
+    }
+
+    private static void collect(View v, int id, List<String> out) {
+        if (v.getId() == id && v instanceof TextView && v.isShown()) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, out);
+        }
+    }
+}
