@@ -46,6 +46,7 @@ final class MatchRoutes {
     /** Two accounts paired into one video room. */
     static final class Room {
         final String id = "rvc_" + UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+        final long createdAt = System.currentTimeMillis();
         final Map<Long, String> tokens = new LinkedHashMap<>();
         final Set<Long> likes = new HashSet<>();
         final Set<Long> started = new HashSet<>();
@@ -154,6 +155,7 @@ final class MatchRoutes {
                     if (room.endedBy == 0) {
                         room.endedBy = a.uid;
                         room.stopReason = BackendStandIn.str(body, "stop_reason");
+                        recordHistory(store, room);
                     }
                     peer = room.peer;
                     room.peer = null;
@@ -195,6 +197,12 @@ final class MatchRoutes {
             gender = saved == null ? null : BackendStandIn.str(saved, "gender");
         }
         return gender == null || !(gender.equals("M") || gender.equals("F")) ? "" : gender;
+    }
+
+    /** A room that ended goes into both users' match history (History/Video), with how long it ran. */
+    private static void recordHistory(AccountStore store, Room room) {
+        long[] uids = room.tokens.keySet().stream().mapToLong(Long::longValue).toArray();
+        if (uids.length == 2) store.recordMeeting(uids[0], uids[1], "video", (System.currentTimeMillis() - room.createdAt) / 1000);
     }
 
     private static boolean fits(Wait wait, AccountStore.Account other) {
@@ -259,6 +267,7 @@ final class MatchRoutes {
                 if (room.endedBy == 0) {
                     room.endedBy = from;
                     room.stopReason = "leave";
+                    recordHistory(b.store, room);
                 }
                 peer = room.peer;
                 room.peer = null;
