@@ -960,6 +960,36 @@ public class AccountStore {
         return videoPool.containsKey(uid);
     }
 
+    /** Match bans: uid -> {start, end} (epoch seconds). */
+    private final Map<Long, long[]> matchBans = new HashMap<>();
+    /** Appeals against a match ban: uid -> 1 pending (one appeal per ban). */
+    private final Map<Long, Integer> matchAppeals = new HashMap<>();
+
+    /** The server bans the account from video matching for that many minutes. */
+    public synchronized void banFromMatch(long uid, int minutes) {
+        long now = System.currentTimeMillis() / 1000;
+        matchBans.put(uid, new long[]{now, now + minutes * 60L});
+        matchAppeals.remove(uid);
+    }
+
+    /** The account's match ban in force now {start, end}, or null. */
+    public synchronized long[] matchBan(long uid) {
+        long[] ban = matchBans.get(uid);
+        return ban != null && ban[1] > System.currentTimeMillis() / 1000 ? ban.clone() : null;
+    }
+
+    /** Files an appeal against the ban in force; false (nothing filed) with no ban or an appeal already filed. */
+    public synchronized boolean appealMatchBan(long uid) {
+        if (matchBan(uid) == null || matchAppeals.containsKey(uid)) return false;
+        matchAppeals.put(uid, 1);
+        return true;
+    }
+
+    /** MatchBanResp's match_appeal_status: 0 none, 1 pending. */
+    public synchronized int matchAppealStatus(long uid) {
+        return matchAppeals.getOrDefault(uid, 0);
+    }
+
     /** The accounts that liked {@code uid}, newest first. */
     public synchronized List<Long> likersOf(long uid) {
         List<Long> out = new ArrayList<>();

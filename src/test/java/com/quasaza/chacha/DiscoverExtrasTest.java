@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quasaza.chacha.app.util.ResourceUtil;
 import com.quasaza.stub.server.AccountStore;
 
 import java.time.Duration;
@@ -29,10 +30,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * Discover extras: the swipe tab's host cards (a left swipe likes the card, a right swipe passes it), and the daily
- * limit of free video matches (the limit dialog once they are used up). Screens go to target/screens/discx/.
+ * Discover extras: the swipe tab's host cards (a left swipe likes the card, a right swipe passes it), the daily
+ * limit of free video matches (the limit dialog once they are used up), and a match ban with its appeal. Screens go
+ * to target/screens/discx/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,13 +65,7 @@ public class DiscoverExtrasTest {
         AccountStore store = host.backend().store();
         long ann = store.addPhoneAccount("1", "2025550171", "Ann", "F", "1996-01-01").uid();
         long bea = store.addPhoneAccount("1", "2025550172", "Bea", "F", "1997-01-01").uid();
-        String prefix = StartJourneyTest.openSmsPage(host, "2025550170");
-        long uid = store.addPhoneAccount(prefix, "2025550170", "Max", "M", "1995-04-02").uid();
-        store.showSwapTab(uid);
-        host.type("code_input", store.lastSmsTo(prefix, "2025550170"));
-        host.click("submit_button");
-        host.runUntil(Class.forName("com.quasaza.chacha.app.mvp.common.MainActivity").asSubclass(Activity.class), STEP);
-        host.run(Duration.ofSeconds(1), STEP);
+        long uid = signIn("2025550170", "Max", "M", store::showSwapTab);
 
         host.openTab("Swipe");
         RecyclerView cards = (RecyclerView) host.find("recycler_view_0288");
@@ -99,7 +96,42 @@ public class DiscoverExtrasTest {
         assertFalse("a refused request was counted as free", store.takeFreeMatch(uid));
     }
 
+    /** Job 15: the server bans the account from video matches: the ban dialog offers the appeal, which is filed once. */
+    @Test
+    public void matchBanShowsTheBanDialogAndItsAppealIsFiled() throws Exception {
+        AccountStore store = host.backend().store();
+        long uid = signIn("2025550174", "Mia", "F", u -> store.banFromMatch(u, 60));
+
+        host.openTab("Discover");
+        assertEquals(ResourceUtil.getFormattedString(R.string.discover_buy_xgem_to_unban, "100"), host.text("action_text"));
+        assertEquals(ResourceUtil.getString(R.string.discover_appeal), host.text("title_text_0a65"));
+        host.click("title_text_0a65");
+        host.run(Duration.ofSeconds(1), STEP);
+        assertEquals(1, store.matchAppealStatus(uid));
+        assertEquals(ResourceUtil.getString(2132018546), ShadowToast.getTextOfLatestToast());
+        // One appeal per ban: a second is refused and the ban stays.
+        assertFalse(store.appealMatchBan(uid));
+        assertTrue(store.matchBan(uid) != null);
+    }
+
     // ---------------------------------------------------------------------------------------
+
+    /**
+     * A registered phone account signs in to the main screen through the SMS page; {@code before} runs on its uid
+     * once the account exists and before the app signs in (what the server decided for it before).
+     */
+    private long signIn(String phone, String name, String gender, java.util.function.LongConsumer before) throws Exception {
+        AccountStore store = host.backend().store();
+        String prefix = StartJourneyTest.openSmsPage(host, phone);
+        long uid = store.addPhoneAccount(prefix, phone, name, gender, "1995-04-02").uid();
+        before.accept(uid);
+        host.type("code_input", store.lastSmsTo(prefix, phone));
+        host.click("submit_button");
+        host.runUntil(Class.forName("com.quasaza.chacha.app.mvp.common.MainActivity").asSubclass(Activity.class), STEP);
+        host.run(Duration.ofSeconds(1), STEP);
+        return uid;
+    }
+
 
     /** A finger drags the top card across the stack to the left (-1) or the right (1) and lets go. */
     private void swipe(RecyclerView list, int side) throws Exception {
