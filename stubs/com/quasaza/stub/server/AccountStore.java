@@ -897,4 +897,105 @@ public class AccountStore {
         }
         return true;
     }
+
+    // ---------------------------------------------------------------------------------------
+    // discover extras (DiscoverExtrasRoutes): the swipe tab, likes between accounts
+
+    /** Accounts the server's config gives the swipe tab to. */
+    private final Set<Long> swapTabUsers = new HashSet<>();
+    /** Every like, oldest first: {liker, liked}. */
+    private final List<long[]> likes = new ArrayList<>();
+
+    /** The server's config shows the swipe tab to this account from its next config fetch on. */
+    public synchronized void showSwapTab(long uid) {
+        swapTabUsers.add(uid);
+    }
+
+    public synchronized boolean hasSwapTab(long uid) {
+        return swapTabUsers.contains(uid);
+    }
+
+    /** {@code uid} likes {@code other} (once); true if {@code other} liked {@code uid} already: mutual. */
+    public synchronized boolean like(long uid, long other) {
+        if (!likes(uid, other)) likes.add(new long[]{uid, other});
+        return likes(other, uid);
+    }
+
+    /** True if {@code uid} liked {@code other}. */
+    public synchronized boolean likes(long uid, long other) {
+        for (long[] l : likes) {
+            if (l[0] == uid && l[1] == other) return true;
+        }
+        return false;
+    }
+
+    /** Video match requests a free account may send per day (none can buy unlimited matches here). */
+    private int freeMatchesPerDay = 100;
+    /** uid -> {day (epoch day), requests sent that day}. */
+    private final Map<Long, long[]> matchRequestsToday = new HashMap<>();
+
+    public synchronized void setFreeMatchesPerDay(int perDay) {
+        freeMatchesPerDay = perDay;
+    }
+
+    public synchronized int freeMatchesPerDay() {
+        return freeMatchesPerDay;
+    }
+
+    /** Counts one video match request of today; false (nothing counted) once today's free requests are used up. */
+    public synchronized boolean takeFreeMatch(long uid) {
+        long today = LocalDate.now().toEpochDay();
+        long[] used = matchRequestsToday.computeIfAbsent(uid, k -> new long[]{today, 0});
+        if (used[0] != today) {
+            used[0] = today;
+            used[1] = 0;
+        }
+        if (used[1] >= freeMatchesPerDay) return false;
+        used[1]++;
+        return true;
+    }
+
+    /** True while the account's video match request waits in the pool. */
+    public synchronized boolean waitsForVideoMatch(long uid) {
+        return videoPool.containsKey(uid);
+    }
+
+    /** Match bans: uid -> {start, end} (epoch seconds). */
+    private final Map<Long, long[]> matchBans = new HashMap<>();
+    /** Appeals against a match ban: uid -> 1 pending (one appeal per ban). */
+    private final Map<Long, Integer> matchAppeals = new HashMap<>();
+
+    /** The server bans the account from video matching for that many minutes. */
+    public synchronized void banFromMatch(long uid, int minutes) {
+        long now = System.currentTimeMillis() / 1000;
+        matchBans.put(uid, new long[]{now, now + minutes * 60L});
+        matchAppeals.remove(uid);
+    }
+
+    /** The account's match ban in force now {start, end}, or null. */
+    public synchronized long[] matchBan(long uid) {
+        long[] ban = matchBans.get(uid);
+        return ban != null && ban[1] > System.currentTimeMillis() / 1000 ? ban.clone() : null;
+    }
+
+    /** Files an appeal against the ban in force; false (nothing filed) with no ban or an appeal already filed. */
+    public synchronized boolean appealMatchBan(long uid) {
+        if (matchBan(uid) == null || matchAppeals.containsKey(uid)) return false;
+        matchAppeals.put(uid, 1);
+        return true;
+    }
+
+    /** MatchBanResp's match_appeal_status: 0 none, 1 pending. */
+    public synchronized int matchAppealStatus(long uid) {
+        return matchAppeals.getOrDefault(uid, 0);
+    }
+
+    /** The accounts that liked {@code uid}, newest first. */
+    public synchronized List<Long> likersOf(long uid) {
+        List<Long> out = new ArrayList<>();
+        for (long[] l : likes) {
+            if (l[1] == uid) out.add(0, l[0]);
+        }
+        return out;
+    }
 }
