@@ -3,6 +3,7 @@ package com.quasaza.chacha.app.data;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
+import com.quasaza.chacha.R;
 import com.quasaza.chacha.app.CCApplication;
 import com.quasaza.chacha.app.callback.BaseGetObjectCallback;
 import com.quasaza.chacha.app.callback.GetCurrentUser;
@@ -179,7 +180,8 @@ public abstract class AbstractUser {
     public Drawable getZodiacImg() {
         // Each entry is "name,number"; entries whose second part is not an integer are skipped,
         // and null is returned when no number equals getZodiac().
-        String[] images = CCApplication.getInstance().getResources().getStringArray(2130903041);
+        // 2130903041 (0x7f030001) is the voice-language list ("name,code"), not the sign images.
+        String[] images = CCApplication.getInstance().getResources().getStringArray(R.array.zodiac_images);
         if (images == null) return null;
         for (int i = 0; i < images.length; i++) {
             String[] str = images[i].split(",");
