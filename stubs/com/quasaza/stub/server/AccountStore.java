@@ -897,4 +897,26 @@ public class AccountStore {
         }
         return true;
     }
+    // ---------------------------------------------------------------------------------------
+    // settings and store extras (MoreRoutes)
+
+    /** The account switches the service keeps (field -> value until the user changes it). */
+    static final Map<String, Boolean> ACCOUNT_SWITCHES = Map.of("auto_translate", false,
+            "enable_passive_text_match", true, "invisible_match_history", false, "allow_screen_recording", true,
+            "auto_accept", false);
+    /** Switches the user changed, per account. */
+    private final Map<Long, Map<String, Boolean>> accountSwitches = new HashMap<>();
+
+    /** The account's value of the switch (its default until changed); false for a field the service lacks. */
+    public synchronized boolean accountSwitch(Account a, String field) {
+        Boolean set = accountSwitches.getOrDefault(a.uid, Map.of()).get(field);
+        return set != null ? set : ACCOUNT_SWITCHES.getOrDefault(field, false);
+    }
+
+    /** Sets a switch; false (nothing changed) for a field the service does not keep. */
+    public synchronized boolean setAccountSwitch(Account a, String field, boolean on) {
+        if (!ACCOUNT_SWITCHES.containsKey(field)) return false;
+        accountSwitches.computeIfAbsent(a.uid, k -> new HashMap<>()).put(field, on);
+        return true;
+    }
 }

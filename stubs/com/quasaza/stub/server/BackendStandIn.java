@@ -368,6 +368,7 @@ public class BackendStandIn {
         matchTips.add("Keep your face in the camera");
         config.add("match_tips", matchTips);
         config.add("text_match_tips", new JsonArray());
+        MoreRoutes.config(store, a, config);
         // Chat: the message types that count as unread (text, photo), and how long (minutes) a quiet
         // conversation stays on the list before it is folded into the greetings row.
         JsonArray readable = new JsonArray();
@@ -863,6 +864,7 @@ public class BackendStandIn {
         CallRoutes.register(this);
         BrowseRoutes.register(this);
         ProfileRoutes.register(this);
+        MoreRoutes.register(this);
     }
 
     /** Sends a code to the number of a verify-service body; the answer's data names the "operator". */
