@@ -919,4 +919,14 @@ public class AccountStore {
         accountSwitches.computeIfAbsent(a.uid, k -> new HashMap<>()).put(field, on);
         return true;
     }
+
+    /** The introduction the account wrote earlier (on another device). */
+    public synchronized void setIntroduction(Account a, String text) {
+        a.introduction = text;
+    }
+
+    /** A subscription the account bought earlier (elsewhere; none can be bought here), e.g. "VIP", ending then (ms). */
+    public synchronized void grantSubscription(Account a, String name, long endAt) {
+        a.subscriptions.put(name, endAt);
+    }
 }

@@ -4,6 +4,7 @@
  */
 package com.quasaza.stub.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -29,6 +30,9 @@ final class MoreRoutes {
                     ? BackendStandIn.Reply.ok(new JsonObject())
                     : BackendStandIn.Reply.error(BackendStandIn.BAD_REGISTRATION, "no such switch");
         });
+        // The VIP store's plan (the base stand-in answered an empty one). Nothing is sold here: billing answers unpaid.
+        b.authed("Subscription/VIP/getDetails", (a, body) -> BackendStandIn.Reply.ok(vipDetails()));
+        b.authed("Subscription/VIP/getAllDetails", (a, body) -> BackendStandIn.Reply.ok(vipDetails()));
         // SetAutoAcceptResponse: auto-accept as now saved; the app config (app_info) carries it from then on.
         b.authed("Account/AutoAccept/set", (a, body) -> {
             JsonElement value = body.get("auto_accept");
@@ -41,6 +45,43 @@ final class MoreRoutes {
             d.addProperty("show_auto_accept", true);
             return BackendStandIn.Reply.ok(d);
         });
+    }
+
+    /** The VIP plan: product id, dollar price, gems it gives. */
+    static final Object[] VIP_PLAN = {"vip_month", "9.99", 300};
+    /** What VIP gives (VIPDescription): key, title, body. */
+    static final String[][] VIP_BENEFITS = {{"region", "Match by region", "Pick the regions you match with"},
+            {"gender", "Match by gender", "Pick who you match with"}, {"gems", "Gems every day", "Collect gems each day"}};
+
+    /** VIPDetailsResponse: the plan the VIP store offers and what it gives. */
+    private static JsonObject vipDetails() {
+        JsonArray benefits = new JsonArray();
+        for (String[] b : VIP_BENEFITS) {
+            JsonObject d = new JsonObject();
+            d.addProperty("key", b[0]);
+            d.addProperty("title", b[1]);
+            d.addProperty("body", b[2]);
+            d.addProperty("headtitle", "VIP");
+            d.addProperty("image", "");
+            d.addProperty("prime_image", "");
+            benefits.add(d);
+        }
+        JsonObject d = new JsonObject();
+        d.add("description", benefits);
+        d.addProperty("product_id", (String) VIP_PLAN[0]);
+        d.addProperty("product_price_usd", (String) VIP_PLAN[1]);
+        d.addProperty("total_gems", (int) VIP_PLAN[2]);
+        d.addProperty("product_desc", "");
+        d.addProperty("has_free_trial", false);
+        d.addProperty("can_free_trial", false);
+        d.addProperty("has_better", false);
+        d.add("products", new JsonArray());
+        JsonObject regions = new JsonObject();
+        regions.add("region_list", new JsonArray());
+        regions.addProperty("current_region", "");
+        d.add("preferred_regions", regions);
+        d.addProperty("header_text", "");
+        return d;
     }
 
     /** The account's settings the app config (GetAppConfigResponse) carries. */

@@ -1,5 +1,6 @@
 package com.quasaza.chacha;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,7 @@ import android.widget.CompoundButton;
 import com.quasaza.stub.server.AccountStore;
 
 import java.time.Duration;
+import java.util.function.Consumer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,7 +20,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Settings jobs past the hub, each from the Me tab as a user goes: the match and text-match preferences.
+ * Settings and profile jobs past the hub, each from the Me tab as a user goes: the match and text-match
+ * preferences, the preview of one's own card.
  * Screens go to target/screens/storex/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,8 +43,7 @@ public class MoreSettingsTest {
     /** Job 71: auto-accept (match preferences) and auto-translate (text match settings), saved and read back. */
     @Test
     public void matchAndTextMatchPreferencesAreSavedAndReadBack() throws Exception {
-        host = StartHost.start("storex");
-        AccountStore.Account account = host.signInToMain("2025550311", "Mia", "F", "1995-04-02");
+        AccountStore.Account account = signIn("2025550311", a -> { });
         AccountStore store = host.backend().store();
         host.openTab("Me");
         host.click("more_entry");
@@ -68,6 +70,45 @@ public class MoreSettingsTest {
         host.click("notification_item");
         assertTrue(checked("switch_button1"));
         assertFalse(checked("switch_button2"));
+    }
+
+    /** Job 50: the Me tab's preview shows the user's card as others see it: name, age, introduction. */
+    @Test
+    public void myCardPreviewShowsTheProfileTheServerKeeps() throws Exception {
+        signIn("2025550312", a -> host.backend().store().setIntroduction(a, "I like hiking"));
+        host.openTab("Me");
+        host.click("preview_card_entry");
+        StartJourneyTest.assertIs("mvp.myperviewcard.MyPreviewCardActivity", host.top());
+        assertEquals("Mia", host.text("text_view8"));
+        assertEquals("31", host.text("text_view11"));
+        assertEquals("I like hiking", host.text("text_view7"));
+    }
+
+    // ---------------------------------------------------------------------------------------
+
+    /**
+     * Signs a registered phone account in (as StartHost.signInToMain does), with {@code before} run on the
+     * stand-in's account first (what it held before this session); returns the account.
+     */
+    private AccountStore.Account signIn(String phone, Consumer<AccountStore.Account> before) throws Exception {
+        freshProcess();
+        host = StartHost.start("storex");
+        String prefix = StartJourneyTest.openSmsPage(host, phone);
+        AccountStore.Account account = host.backend().store().addPhoneAccount(prefix, phone, "Mia", "F", "1995-04-02");
+        before.accept(account);
+        host.type("code_input", host.backend().store().lastSmsTo(prefix, phone));
+        host.click("submit_button");
+        StartJourneyTest.assertIs("mvp.common.MainActivity",
+                host.runUntil(StartJourneyTest.activity("mvp.common.MainActivity"), STEP));
+        host.run(Duration.ofSeconds(1), STEP);
+        return account;
+    }
+
+    /** Each test is a new start of the app in the same JVM: the settings holder opens its preferences afresh. */
+    private static void freshProcess() throws Exception {
+        java.lang.reflect.Field instance = com.quasaza.chacha.app.util.SharedPrefUtils.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     private boolean checked(String idName) {
