@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Settings and profile jobs past the hub, each from the Me tab as a user goes: the match and text-match
- * preferences, the preview of one's own card.
+ * preferences, the preview of one's own card, About (policy, update).
  * Screens go to target/screens/storex/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -84,7 +84,52 @@ public class MoreSettingsTest {
         assertEquals("I like hiking", host.text("text_view7"));
     }
 
+    /**
+     * Job 75: About shows the build's version tag; its privacy row opens the policy in the app's web page, and
+     * its upgrade row asks the store app for the update address the server's config gives.
+     */
+    @Test
+    public void aboutShowsTheVersionThePolicyAndTheUpdateInTheStore() throws Exception {
+        signIn("2025550313", a -> { });
+        host.openTab("Me");
+        host.click("more_entry");
+        host.click("about_item");
+        StartJourneyTest.assertIs("mvp.about.AboutInfoActivity", host.top());
+        assertTrue(host.text("second_text_0c8f").startsWith("9.13.0."));
+
+        host.click("first_row");
+        Activity web = host.top();
+        StartJourneyTest.assertIs("mvp.webview.WebViewActivity", web);
+        android.view.View bar = host.find("web_view_layout");
+        assertEquals(web.getString(R.string.title_privacy_policy), ((android.widget.TextView) bar.findViewById(
+                web.getResources().getIdentifier("tv_title", "id", web.getPackageName()))).getText().toString());
+        java.util.List<String> urls = loadedUrls(web.getWindow().getDecorView());
+        assertTrue(String.valueOf(urls), urls.stream().anyMatch(u -> u != null && u.startsWith("https://app.example/privacy.html")));
+        back();
+
+        while (host.nextOutsideRequest() != null) {
+            // requests the screens made before (permissions): not this job's
+        }
+        host.click("third_row");
+        android.content.Intent store = host.nextOutsideRequest();
+        assertEquals(android.content.Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=" + host.top().getPackageName(), String.valueOf(store.getData()));
+    }
+
     // ---------------------------------------------------------------------------------------
+
+    /** The addresses the web views under root loaded last. */
+    private static java.util.List<String> loadedUrls(android.view.View root) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        if (root instanceof android.webkit.WebView) {
+            out.add(org.robolectric.Shadows.shadowOf((android.webkit.WebView) root).getLastLoadedUrl());
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) out.addAll(loadedUrls(g.getChildAt(i)));
+        }
+        return out;
+    }
 
     /**
      * Signs a registered phone account in (as StartHost.signInToMain does), with {@code before} run on the
