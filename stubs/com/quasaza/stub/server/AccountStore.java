@@ -903,7 +903,7 @@ public class AccountStore {
     /** The account switches the service keeps (field -> value until the user changes it). */
     static final Map<String, Boolean> ACCOUNT_SWITCHES = Map.of("auto_translate", false,
             "enable_passive_text_match", true, "invisible_match_history", false, "allow_screen_recording", true,
-            "auto_accept", false);
+            "auto_accept", false, "vip_no_age", false, "vip_no_distance", false);
     /** Switches the user changed, per account. */
     private final Map<Long, Map<String, Boolean>> accountSwitches = new HashMap<>();
 
@@ -923,6 +923,27 @@ public class AccountStore {
     /** The introduction the account wrote earlier (on another device). */
     public synchronized void setIntroduction(Account a, String text) {
         a.introduction = text;
+    }
+
+    /** Whether the account holds a VIP subscription. */
+    public synchronized boolean isVip(Account a) {
+        Long end = a.subscriptions.get("VIP");
+        return end != null && end > System.currentTimeMillis();
+    }
+
+    /** Days (UTC epoch day) on which each account collected its VIP gems. */
+    private final Map<Long, Long> vipGemsDay = new HashMap<>();
+
+    /** Whether the account collected its VIP gems today. */
+    public synchronized boolean vipGemsTaken(Account a) {
+        return vipGemsDay.getOrDefault(a.uid, -1L) == java.time.LocalDate.now(java.time.ZoneOffset.UTC).toEpochDay();
+    }
+
+    /** A VIP collects today's gems once; returns the gems now held, or -1 (nothing changed) if not VIP or taken. */
+    public synchronized int takeVipGems(Account a, int gems) {
+        if (!isVip(a) || vipGemsTaken(a)) return -1;
+        vipGemsDay.put(a.uid, java.time.LocalDate.now(java.time.ZoneOffset.UTC).toEpochDay());
+        return wallet(a.uid).gems += gems;
     }
 
     /** A subscription the account bought earlier (elsewhere; none can be bought here), e.g. "VIP", ending then (ms). */

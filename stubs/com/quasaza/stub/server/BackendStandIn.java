@@ -310,7 +310,6 @@ public class BackendStandIn {
         u.addProperty("created_timestamp", a.createdAt);
         u.addProperty("money", store.gems(a.uid));
         u.addProperty("score", store.points(a.uid));
-        u.addProperty("is_vip", false);
         u.addProperty("is_vcp", false);
         u.addProperty("is_svip", false);
         u.addProperty("has_paid", false);
@@ -321,6 +320,7 @@ public class BackendStandIn {
         u.add("spoken_languages", a.languages.deepCopy());
         u.addProperty("introduction", a.introduction);
         u.addProperty("delete_at", store.deletionOf(a));
+        MoreRoutes.user(store, a, u);
         if (a.identity.startsWith("phone:")) u.addProperty("tel", a.identity.substring(6));
         return u;
     }
@@ -485,6 +485,7 @@ public class BackendStandIn {
                 if (birthday != null) a.birthday = AccountStore.birthdayDate(birthday);
                 if (str(body, "icon") != null) a.icon = str(body, "icon");
                 if (str(body, "introduction") != null) a.introduction = str(body, "introduction");
+                MoreRoutes.profile(store, a, body);
                 if (body.has("spoken_languages") && body.get("spoken_languages").isJsonArray()) {
                     a.languages = body.getAsJsonArray("spoken_languages").deepCopy();
                 }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's REST backend (not served): the settings and store extras. The account switches (auto
- * translate, receiving text matches, ...) and auto-accept of video matches, kept per account and read back.
+ * translate, receiving text matches, ...) and auto-accept of video matches, kept per account and read back; a VIP's
+ * hidden age and distance; the VIP store's plan.
  */
 package com.quasaza.stub.server;
 
@@ -9,6 +10,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 final class MoreRoutes {
+    /** Result code: the account holds no VIP subscription (or has taken what it asked for today). */
+    static final int NOT_VIP = 30;
+    /** Gems a VIP collects each day. */
+    static final int VIP_DAILY_GEMS = 30;
+
     private MoreRoutes() {
     }
 
@@ -33,6 +39,23 @@ final class MoreRoutes {
         // The VIP store's plan (the base stand-in answered an empty one). Nothing is sold here: billing answers unpaid.
         b.authed("Subscription/VIP/getDetails", (a, body) -> BackendStandIn.Reply.ok(vipDetails()));
         b.authed("Subscription/VIP/getAllDetails", (a, body) -> BackendStandIn.Reply.ok(vipDetails()));
+        // A VIP's gems of the day (VIPGemsResponse), and collecting them (ClaimVIPGemResponse: the gems now held).
+        b.authed("Subscription/VIP/GemPackage/get", (a, body) -> {
+            if (!store.isVip(a)) return BackendStandIn.Reply.error(NOT_VIP, "not a VIP");
+            JsonObject d = new JsonObject();
+            d.addProperty("amount", VIP_DAILY_GEMS);
+            d.addProperty("reclaimed", store.vipGemsTaken(a));
+            d.addProperty("canReclaimed", !store.vipGemsTaken(a));
+            d.addProperty("is_first_day", false);
+            return BackendStandIn.Reply.ok(d);
+        });
+        b.authed("Subscription/VIP/GemPackage/reclaim", (a, body) -> {
+            int held = store.takeVipGems(a, VIP_DAILY_GEMS);
+            if (held < 0) return BackendStandIn.Reply.error(NOT_VIP, "not a VIP or already collected today");
+            JsonObject d = new JsonObject();
+            d.addProperty("gem_amount", held);
+            return BackendStandIn.Reply.ok(d);
+        });
         // SetAutoAcceptResponse: auto-accept as now saved; the app config (app_info) carries it from then on.
         b.authed("Account/AutoAccept/set", (a, body) -> {
             JsonElement value = body.get("auto_accept");
@@ -82,6 +105,22 @@ final class MoreRoutes {
         d.add("preferred_regions", regions);
         d.addProperty("header_text", "");
         return d;
+    }
+
+    /** The user's VIP state and what a VIP hides from others (GetCurrentUserV4Response). */
+    static void user(AccountStore store, AccountStore.Account a, JsonObject u) {
+        u.addProperty("is_vip", store.isVip(a));
+        u.addProperty("vip_no_age", store.accountSwitch(a, "vip_no_age"));
+        u.addProperty("vip_no_distance", store.accountSwitch(a, "vip_no_distance"));
+    }
+
+    /** Profile/update: hiding age or distance is kept for a VIP only. */
+    static void profile(AccountStore store, AccountStore.Account a, JsonObject body) {
+        if (!store.isVip(a)) return;
+        for (String field : new String[]{"vip_no_age", "vip_no_distance"}) {
+            JsonElement value = body.get(field);
+            if (value != null && value.isJsonPrimitive()) store.setAccountSwitch(a, field, value.getAsBoolean());
+        }
     }
 
     /** The account's settings the app config (GetAppConfigResponse) carries. */

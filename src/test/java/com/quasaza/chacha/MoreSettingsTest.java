@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Settings and profile jobs past the hub, each from the Me tab as a user goes: the match and text-match
- * preferences, the preview of one's own card, About (policy, update).
+ * preferences, the preview of one's own card, a VIP hiding the age, About (policy, update).
  * Screens go to target/screens/storex/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +82,31 @@ public class MoreSettingsTest {
         assertEquals("Mia", host.text("text_view8"));
         assertEquals("31", host.text("text_view11"));
         assertEquals("I like hiking", host.text("text_view7"));
+    }
+
+    /** Job 51: a VIP hides the age from others in Settings' profile control; the server keeps it. */
+    @Test
+    public void aVipHidesTheAgeAndTheServerKeepsIt() throws Exception {
+        AccountStore.Account account = signIn("2025550314", a -> host.backend().store()
+                .grantSubscription(a, "VIP", System.currentTimeMillis() + 7L * 24 * 3600 * 1000));
+        AccountStore store = host.backend().store();
+        host.openTab("Me");
+        host.click("more_entry");
+        host.click("profile_control_item");
+        StartJourneyTest.assertIs("mvp.profilecontrol.ProfileControlActivity", host.top());
+        assertTrue(host.find("switch_button1").isEnabled());
+        assertFalse(checked("switch_button1"));
+
+        host.find("switch_button1").performClick();
+        host.run(Duration.ofSeconds(1), STEP);
+        assertTrue(store.accountSwitch(account, "vip_no_age"));
+        assertFalse(store.accountSwitch(account, "vip_no_distance"));
+
+        // Opened again, the screen shows it from the user the server sent back.
+        back();
+        host.click("profile_control_item");
+        assertTrue(checked("switch_button1"));
+        assertFalse(checked("switch_button2"));
     }
 
     /**
