@@ -998,4 +998,53 @@ public class AccountStore {
         }
         return out;
     }
+
+    // ---------------------------------------------------------------------------------------
+    // settings and store extras (MoreRoutes)
+
+    /** The account switches the service keeps (field -> value until the user changes it). */
+    static final Map<String, Boolean> ACCOUNT_SWITCHES = Map.of("auto_translate", false,
+            "enable_passive_text_match", true, "invisible_match_history", false, "allow_screen_recording", true,
+            "auto_accept", false, "vip_no_age", false, "vip_no_distance", false);
+    /** Switches the user changed, per account. */
+    private final Map<Long, Map<String, Boolean>> accountSwitches = new HashMap<>();
+
+    /** The account's value of the switch (its default until changed); false for a field the service lacks. */
+    public synchronized boolean accountSwitch(Account a, String field) {
+        Boolean set = accountSwitches.getOrDefault(a.uid, Map.of()).get(field);
+        return set != null ? set : ACCOUNT_SWITCHES.getOrDefault(field, false);
+    }
+
+    /** Sets a switch; false (nothing changed) for a field the service does not keep. */
+    public synchronized boolean setAccountSwitch(Account a, String field, boolean on) {
+        if (!ACCOUNT_SWITCHES.containsKey(field)) return false;
+        accountSwitches.computeIfAbsent(a.uid, k -> new HashMap<>()).put(field, on);
+        return true;
+    }
+
+    /** The introduction the account wrote earlier (on another device). */
+    public synchronized void setIntroduction(Account a, String text) {
+        a.introduction = text;
+    }
+
+    /** Whether the account holds a VIP subscription. */
+    public synchronized boolean isVip(Account a) {
+        Long end = a.subscriptions.get("VIP");
+        return end != null && end > System.currentTimeMillis();
+    }
+
+    /** Days (UTC epoch day) on which each account collected its VIP gems. */
+    private final Map<Long, Long> vipGemsDay = new HashMap<>();
+
+    /** Whether the account collected its VIP gems today. */
+    public synchronized boolean vipGemsTaken(Account a) {
+        return vipGemsDay.getOrDefault(a.uid, -1L) == java.time.LocalDate.now(java.time.ZoneOffset.UTC).toEpochDay();
+    }
+
+    /** A VIP collects today's gems once; returns the gems now held, or -1 (nothing changed) if not VIP or taken. */
+    public synchronized int takeVipGems(Account a, int gems) {
+        if (!isVip(a) || vipGemsTaken(a)) return -1;
+        vipGemsDay.put(a.uid, java.time.LocalDate.now(java.time.ZoneOffset.UTC).toEpochDay());
+        return wallet(a.uid).gems += gems;
+    }
 }
