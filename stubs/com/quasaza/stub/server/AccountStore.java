@@ -444,6 +444,8 @@ public class AccountStore {
         /** "ringing", then "connected", and at last "cancelled" or "ended". */
         volatile String state = "ringing";
         volatile int charged;
+        /** The callee's client this stand-in plays in the room's channel, while the call lasts (CallRoutes). */
+        volatile io.agora.rtc2.StandInPeer peer;
 
         Call(String room, String mediaKey, String kind, long caller, long callee, int fee) {
             this.room = room;
@@ -482,6 +484,23 @@ public class AccountStore {
 
     public synchronized int callFee(long uid) {
         return callFees.getOrDefault(uid, 0);
+    }
+
+    /** Friends (both liked each other): pairs of uids, the smaller first. */
+    private final java.util.Set<String> friends = new java.util.HashSet<>();
+
+    /** The two accounts like each other: friends, who may call each other from their chat. */
+    public synchronized void befriend(long uid, long other) {
+        friends.add(conversationId(uid, other));
+    }
+
+    public synchronized boolean areFriends(long uid, long other) {
+        return friends.contains(conversationId(uid, other));
+    }
+
+    /** Sets the account's fee per started minute of a call to it, in gems (0: free calls). */
+    public synchronized void setCallFee(long uid, int fee) {
+        callFees.put(uid, fee);
     }
 
     /** A new ringing call in a room of its own, at the callee's fee. */

@@ -337,6 +337,13 @@ public class BackendStandIn {
         return u;
     }
 
+    /** The profile as {@code viewer} sees it: with whether the two like each other (friends). */
+    JsonObject otherUser(AccountStore.Account viewer, AccountStore.Account a) {
+        JsonObject u = otherUser(a);
+        u.addProperty("rvc_like_status", store.areFriends(viewer.uid, a.uid) ? "3" : "0");
+        return u;
+    }
+
     /** LoginResponse of a signed-in account (a MyInformationResponse with the login fields). */
     private JsonObject loginData(AccountStore.Account a) {
         JsonObject d = new JsonObject();
@@ -736,8 +743,8 @@ public class BackendStandIn {
             return Reply.ok(d);
         });
         // Profiles of other users, by id.
-        authed("Account/getOtherInformation", (a, body) -> otherUsers(body));
-        authed("Cross/Account/getOtherInformation", (a, body) -> otherUsers(body));
+        authed("Account/getOtherInformation", (a, body) -> otherUsers(a, body));
+        authed("Cross/Account/getOtherInformation", (a, body) -> otherUsers(a, body));
 
         // What the main screen's pages load besides their lists. Nothing can be bought here (billing
         // answers unpaid), so every product list is empty; no tasks, tickets or cross-region
@@ -896,13 +903,13 @@ public class BackendStandIn {
     }
 
     /** {"users": [...]} for the asked ids ("target_uids") that belong to an account. */
-    private Reply otherUsers(JsonObject body) {
+    private Reply otherUsers(AccountStore.Account a, JsonObject body) {
         JsonArray users = new JsonArray();
         JsonArray ids = body.has("target_uids") && body.get("target_uids").isJsonArray()
                 ? body.getAsJsonArray("target_uids") : new JsonArray();
         for (JsonElement id : ids) {
             AccountStore.Account other = store.byUid(id.getAsLong());
-            if (other != null) users.add(otherUser(other));
+            if (other != null) users.add(otherUser(a, other));
         }
         JsonObject d = new JsonObject();
         d.add("users", users);
@@ -919,7 +926,7 @@ public class BackendStandIn {
         conv.addProperty("muted_notification", store.isMuted(c, a.uid) ? 1 : 0);
         conv.addProperty("is_match_plus", false);
         conv.add("match_plus_requests", new JsonArray());
-        if (other != null) conv.add("conversation_user", otherUser(other));
+        if (other != null) conv.add("conversation_user", otherUser(a, other));
         conv.addProperty("is_hide", false);
         conv.addProperty("paid_user_id", 0);
         conv.addProperty("is_creator", c.creator == a.uid ? 1 : 0);

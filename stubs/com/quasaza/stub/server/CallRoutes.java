@@ -2,6 +2,8 @@
  * Stand-in for the app's REST backend, private calls (VideoCallPresenter, VideoAnswerPresenter, VoiceCallPresenter):
  * a call placed to another account rings on the callee's client as an IM command (the service's server sends it),
  * is billed per started minute at the callee's fee from the caller's gems, and is ended or cancelled by either side.
+ * When the callee has no app signed in to IM, this stand-in plays the callee's client: it accepts the call (an IM
+ * command to the caller), joins the room's RTC channel (the Agora stand-in) and leaves it when the call ends.
  */
 package com.quasaza.stub.server;
 
@@ -9,6 +11,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tencent.imsdk.v2.V2TIMStandInHub;
+
+import io.agora.rtc2.StandInPeer;
+
+import java.util.UUID;
 
 
 final class CallRoutes {
@@ -18,6 +24,8 @@ final class CallRoutes {
     /** The conversation command of a video call invitation (IMCommandMessageReceiveListener), and its inner type. */
     static final int CALL_INVITE_MSG_TYPE = 21;
     static final String CALL_INVITE_TYPE = "10";
+    /** The room command of the other side's acceptance (IMCommandMessageReceiveListener: onMatchAccepted). */
+    static final int MSG_CALL_ACCEPTED = 30;
 
     private CallRoutes() {
     }
@@ -33,6 +41,7 @@ final class CallRoutes {
                 AccountStore.Call c = b.store.call(BackendStandIn.str(body, "room_id"), a.uid);
                 if (c == null) return BackendStandIn.Reply.error(BackendStandIn.BAD_REGISTRATION, "no such call");
                 if ("ringing".equals(c.state)) c.state = "cancelled";
+                leavePlayed(c);
                 return BackendStandIn.Reply.ok(null);
             });
             // Either side hangs up (EndVideoChatResp: the app adds its own "call finished" line).
@@ -41,6 +50,7 @@ final class CallRoutes {
                 if (c == null) return BackendStandIn.Reply.error(BackendStandIn.BAD_REGISTRATION, "no such call");
                 c.state = "connected".equals(c.state) || body.has("call_connected")
                         && body.get("call_connected").getAsBoolean() ? "ended" : "ringing".equals(c.state) ? "cancelled" : c.state;
+                leavePlayed(c);
                 JsonObject d = new JsonObject();
                 d.addProperty("pc_end_allow", false);
                 return BackendStandIn.Reply.ok(d);
@@ -105,16 +115,42 @@ final class CallRoutes {
         int fee = b.store.callFee(target);
         if (fee > 0 && b.store.gems(a.uid) < fee) return BackendStandIn.Reply.error(NOT_ENOUGH_MONEY, "not enough gems");
         AccountStore.Call call = b.store.placeCall(a.uid, target, kind);
-        if (!V2TIMStandInHub.get().isOnline(String.valueOf(target))) {
+        if (V2TIMStandInHub.get().isOnline(String.valueOf(target))) {
+            sendInvite(b, a, conv, call);
+        } else if (!playCallee(b, call)) {
             call.state = "cancelled";
             return BackendStandIn.Reply.error(NOTIFY_FAILED, "the other side is not reachable");
         }
-        sendInvite(b, a, conv, call);
         JsonObject d = new JsonObject();
         d.addProperty("room_id", call.room);
         d.addProperty("media_key", call.mediaKey);
         d.addProperty("accept_path", "");
         return BackendStandIn.Reply.ok(d);
+    }
+
+    /**
+     * The callee's client, played when no app of the callee is signed in: it accepts the call (a room command to the
+     * caller) and joins the room's channel. False when the callee is in that channel already.
+     */
+    private static boolean playCallee(BackendStandIn b, AccountStore.Call call) {
+        StandInPeer peer = StandInPeer.join(call.room, (int) call.callee);
+        if (peer == null) return false;
+        call.peer = peer;
+        JsonObject data = new JsonObject();
+        data.addProperty("uid", call.callee);
+        data.addProperty("time", System.currentTimeMillis() / 1000);
+        data.addProperty("type", MSG_CALL_ACCEPTED);
+        data.addProperty("body", "");
+        data.addProperty("match_id", call.room);
+        b.imCommand(String.valueOf(call.callee), call.caller, "VideoRoomMessage", UUID.randomUUID().toString(), data);
+        return true;
+    }
+
+    /** The played callee leaves the room's channel once the call is over. */
+    private static void leavePlayed(AccountStore.Call c) {
+        StandInPeer peer = c.peer;
+        c.peer = null;
+        if (peer != null) peer.leave();
     }
 
     private static BackendStandIn.Reply connect(BackendStandIn b, AccountStore.Account a, JsonObject body) {

@@ -329,6 +329,7 @@ public class ConversationLocalDataSource implements ConversationDataSource {
             // Any failure is recorded and swallowed, and the callback then receives neither
             // onUpdated nor onError.
             FirebaseCrashlytics.getInstance().recordException(e);
+            callback.onError();
         }
     }
 
