@@ -326,8 +326,8 @@ public class ConversationLocalDataSource implements ConversationDataSource {
                 setConversationDao(daoSession, conversationList, callback);
             }
         } catch (Throwable e) {
-            // Any failure is recorded and swallowed, and the callback then receives neither
-            // onUpdated nor onError.
+            // Any failure is recorded and answered as onError, so a caller waiting for the write
+            // goes on.
             FirebaseCrashlytics.getInstance().recordException(e);
             callback.onError();
         }
