@@ -37,10 +37,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
- * Calls between two friends, Mia (the user) and Noah: Noah calls her; the answer screen rings with his name, she
- * answers, the call connects, and she hangs up (job 39). Then he writes, she opens his chat and calls him back; his
- * call fee is shown and taken from her gems, the call connects (the backend stand-in plays his phone), and she hangs
- * up (job 38). Screens go to target/screens/calls/.
+ * Calls between two friends, Mia (the user) and Noah: Noah calls her; the answer screen rings with his name and
+ * she rejects; he calls again, she answers, the call connects, and she hangs up (job 39). Then he writes, she opens
+ * his chat and calls him back; his call fee is shown and taken from her gems, the call connects (the backend
+ * stand-in plays his phone), and she hangs up; a call whose fee exceeds her gems is not placed (job 38). Screens go
+ * to target/screens/calls/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -84,18 +85,19 @@ public class CallsTest {
         }
     }
 
-    /** Job 39: Noah's call rings with his name; Mia answers, his phone joins, the call connects; she hangs up. */
+    /**
+     * Job 39: Noah's call rings with his name and Mia rejects it; he calls again, she answers, his phone joins and
+     * the call connects; she hangs up.
+     */
     private void answerIncomingCall() throws Exception {
-        store.startSession(noah);
-        JsonObject started = post("Conversation/UserVideoChat/start",
-                "{\"token\":\"" + noah.session() + "\",\"target_uid\":" + me.uid() + "}");
-        assertEquals(0, started.get("result").getAsInt());
-        String room = started.getAsJsonObject("data").get("room_id").getAsString();
-        Activity answer = host.runUntil(activity("mvp.videoanswer.VideoAnswerActivity"), STEP);
-        assertEquals("VideoAnswerActivity", answer.getClass().getSimpleName());
-        assertTrue(((TextView) host.find("label_text_0d27")).getText().toString().contains("Noah"));
-        assertEquals("ringing", store.call(room, me.uid()).state());
+        String rejected = ring();
+        host.click("card_image");
+        host.run(Duration.ofSeconds(1), STEP);
+        assertEquals("cancelled", store.call(rejected, me.uid()).state());
+        assertEquals("MainActivity", host.top().getClass().getSimpleName());
 
+        String room = ring();
+        Activity answer = host.top();
         host.click("icon_image_0d21");
         RtcEngine noahsPhone = otherPhone(answer);
         noahsPhone.enableVideo();
@@ -136,6 +138,29 @@ public class CallsTest {
         host.run(Duration.ofSeconds(1), STEP);
         assertEquals("ended", placed.state());
         assertEquals(chat, host.top());
+
+        // His fee now exceeds her gems: confirming opens the store instead, and no call is placed.
+        store.setCallFee(noah.uid(), GEMS);
+        assertTrue(chat.findViewById(VIDEO_BUTTON).performClick());
+        host.run(Duration.ofSeconds(1), STEP);
+        host.click("confirm_button_0a12");
+        assertEquals("QuickRechargeActivity", host.runUntil(activity("mvp.store.ui.QuickRechargeActivity"), STEP).getClass().getSimpleName());
+        assertEquals(placed, store.lastCall(me.uid(), noah.uid()));
+        assertEquals(GEMS - FEE, store.gems(me.uid()));
+    }
+
+    /** Noah's app calls Mia; the answer screen rings with his name. */
+    private String ring() throws Exception {
+        store.startSession(noah);
+        JsonObject started = post("Conversation/UserVideoChat/start",
+                "{\"token\":\"" + noah.session() + "\",\"target_uid\":" + me.uid() + "}");
+        assertEquals(0, started.get("result").getAsInt());
+        String room = started.getAsJsonObject("data").get("room_id").getAsString();
+        Activity answer = host.runUntil(activity("mvp.videoanswer.VideoAnswerActivity"), STEP);
+        assertEquals("VideoAnswerActivity", answer.getClass().getSimpleName());
+        assertTrue(((TextView) host.find("label_text_0d27")).getText().toString().contains("Noah"));
+        assertEquals("ringing", store.call(room, me.uid()).state());
+        return room;
     }
 
     /** Noah's message reaches Mia over IM, so the Chat tab lists their conversation. */
