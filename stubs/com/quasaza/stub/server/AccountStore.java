@@ -444,6 +444,8 @@ public class AccountStore {
         /** "ringing", then "connected", and at last "cancelled" or "ended". */
         volatile String state = "ringing";
         volatile int charged;
+        /** The callee's client this stand-in plays in the room's channel, while the call lasts (CallRoutes). */
+        volatile io.agora.rtc2.StandInPeer peer;
 
         Call(String room, String mediaKey, String kind, long caller, long callee, int fee) {
             this.room = room;
@@ -482,6 +484,23 @@ public class AccountStore {
 
     public synchronized int callFee(long uid) {
         return callFees.getOrDefault(uid, 0);
+    }
+
+    /** Friends (both liked each other): pairs of uids, the smaller first. */
+    private final java.util.Set<String> friends = new java.util.HashSet<>();
+
+    /** The two accounts like each other: friends, who may call each other from their chat. */
+    public synchronized void befriend(long uid, long other) {
+        friends.add(conversationId(uid, other));
+    }
+
+    public synchronized boolean areFriends(long uid, long other) {
+        return friends.contains(conversationId(uid, other));
+    }
+
+    /** Sets the account's fee per started minute of a call to it, in gems (0: free calls). */
+    public synchronized void setCallFee(long uid, int fee) {
+        callFees.put(uid, fee);
     }
 
     /** A new ringing call in a room of its own, at the callee's fee. */
@@ -896,5 +915,155 @@ public class AccountStore {
             if (t.contains(word)) return false;
         }
         return true;
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // discover extras (DiscoverExtrasRoutes): the swipe tab, likes between accounts
+
+    /** Accounts the server's config gives the swipe tab to. */
+    private final Set<Long> swapTabUsers = new HashSet<>();
+    /** Every like, oldest first: {liker, liked}. */
+    private final List<long[]> likes = new ArrayList<>();
+
+    /** The server's config shows the swipe tab to this account from its next config fetch on. */
+    public synchronized void showSwapTab(long uid) {
+        swapTabUsers.add(uid);
+    }
+
+    public synchronized boolean hasSwapTab(long uid) {
+        return swapTabUsers.contains(uid);
+    }
+
+    /** {@code uid} likes {@code other} (once); true if {@code other} liked {@code uid} already: mutual. */
+    public synchronized boolean like(long uid, long other) {
+        if (!likes(uid, other)) likes.add(new long[]{uid, other});
+        return likes(other, uid);
+    }
+
+    /** True if {@code uid} liked {@code other}. */
+    public synchronized boolean likes(long uid, long other) {
+        for (long[] l : likes) {
+            if (l[0] == uid && l[1] == other) return true;
+        }
+        return false;
+    }
+
+    /** Video match requests a free account may send per day (none can buy unlimited matches here). */
+    private int freeMatchesPerDay = 100;
+    /** uid -> {day (epoch day), requests sent that day}. */
+    private final Map<Long, long[]> matchRequestsToday = new HashMap<>();
+
+    public synchronized void setFreeMatchesPerDay(int perDay) {
+        freeMatchesPerDay = perDay;
+    }
+
+    public synchronized int freeMatchesPerDay() {
+        return freeMatchesPerDay;
+    }
+
+    /** Counts one video match request of today; false (nothing counted) once today's free requests are used up. */
+    public synchronized boolean takeFreeMatch(long uid) {
+        long today = LocalDate.now().toEpochDay();
+        long[] used = matchRequestsToday.computeIfAbsent(uid, k -> new long[]{today, 0});
+        if (used[0] != today) {
+            used[0] = today;
+            used[1] = 0;
+        }
+        if (used[1] >= freeMatchesPerDay) return false;
+        used[1]++;
+        return true;
+    }
+
+    /** True while the account's video match request waits in the pool. */
+    public synchronized boolean waitsForVideoMatch(long uid) {
+        return videoPool.containsKey(uid);
+    }
+
+    /** Match bans: uid -> {start, end} (epoch seconds). */
+    private final Map<Long, long[]> matchBans = new HashMap<>();
+    /** Appeals against a match ban: uid -> 1 pending (one appeal per ban). */
+    private final Map<Long, Integer> matchAppeals = new HashMap<>();
+
+    /** The server bans the account from video matching for that many minutes. */
+    public synchronized void banFromMatch(long uid, int minutes) {
+        long now = System.currentTimeMillis() / 1000;
+        matchBans.put(uid, new long[]{now, now + minutes * 60L});
+        matchAppeals.remove(uid);
+    }
+
+    /** The account's match ban in force now {start, end}, or null. */
+    public synchronized long[] matchBan(long uid) {
+        long[] ban = matchBans.get(uid);
+        return ban != null && ban[1] > System.currentTimeMillis() / 1000 ? ban.clone() : null;
+    }
+
+    /** Files an appeal against the ban in force; false (nothing filed) with no ban or an appeal already filed. */
+    public synchronized boolean appealMatchBan(long uid) {
+        if (matchBan(uid) == null || matchAppeals.containsKey(uid)) return false;
+        matchAppeals.put(uid, 1);
+        return true;
+    }
+
+    /** MatchBanResp's match_appeal_status: 0 none, 1 pending. */
+    public synchronized int matchAppealStatus(long uid) {
+        return matchAppeals.getOrDefault(uid, 0);
+    }
+
+    /** The accounts that liked {@code uid}, newest first. */
+    public synchronized List<Long> likersOf(long uid) {
+        List<Long> out = new ArrayList<>();
+        for (long[] l : likes) {
+            if (l[1] == uid) out.add(0, l[0]);
+        }
+        return out;
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // settings and store extras (MoreRoutes)
+
+    /** The account switches the service keeps (field -> value until the user changes it). */
+    static final Map<String, Boolean> ACCOUNT_SWITCHES = Map.of("auto_translate", false,
+            "enable_passive_text_match", true, "invisible_match_history", false, "allow_screen_recording", true,
+            "auto_accept", false, "vip_no_age", false, "vip_no_distance", false);
+    /** Switches the user changed, per account. */
+    private final Map<Long, Map<String, Boolean>> accountSwitches = new HashMap<>();
+
+    /** The account's value of the switch (its default until changed); false for a field the service lacks. */
+    public synchronized boolean accountSwitch(Account a, String field) {
+        Boolean set = accountSwitches.getOrDefault(a.uid, Map.of()).get(field);
+        return set != null ? set : ACCOUNT_SWITCHES.getOrDefault(field, false);
+    }
+
+    /** Sets a switch; false (nothing changed) for a field the service does not keep. */
+    public synchronized boolean setAccountSwitch(Account a, String field, boolean on) {
+        if (!ACCOUNT_SWITCHES.containsKey(field)) return false;
+        accountSwitches.computeIfAbsent(a.uid, k -> new HashMap<>()).put(field, on);
+        return true;
+    }
+
+    /** The introduction the account wrote earlier (on another device). */
+    public synchronized void setIntroduction(Account a, String text) {
+        a.introduction = text;
+    }
+
+    /** Whether the account holds a VIP subscription. */
+    public synchronized boolean isVip(Account a) {
+        Long end = a.subscriptions.get("VIP");
+        return end != null && end > System.currentTimeMillis();
+    }
+
+    /** Days (UTC epoch day) on which each account collected its VIP gems. */
+    private final Map<Long, Long> vipGemsDay = new HashMap<>();
+
+    /** Whether the account collected its VIP gems today. */
+    public synchronized boolean vipGemsTaken(Account a) {
+        return vipGemsDay.getOrDefault(a.uid, -1L) == java.time.LocalDate.now(java.time.ZoneOffset.UTC).toEpochDay();
+    }
+
+    /** A VIP collects today's gems once; returns the gems now held, or -1 (nothing changed) if not VIP or taken. */
+    public synchronized int takeVipGems(Account a, int gems) {
+        if (!isVip(a) || vipGemsTaken(a)) return -1;
+        vipGemsDay.put(a.uid, java.time.LocalDate.now(java.time.ZoneOffset.UTC).toEpochDay());
+        return wallet(a.uid).gems += gems;
     }
 }

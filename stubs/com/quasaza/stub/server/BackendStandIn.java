@@ -310,7 +310,6 @@ public class BackendStandIn {
         u.addProperty("created_timestamp", a.createdAt);
         u.addProperty("money", store.gems(a.uid));
         u.addProperty("score", store.points(a.uid));
-        u.addProperty("is_vip", false);
         u.addProperty("is_vcp", false);
         u.addProperty("is_svip", false);
         u.addProperty("has_paid", false);
@@ -321,6 +320,7 @@ public class BackendStandIn {
         u.add("spoken_languages", a.languages.deepCopy());
         u.addProperty("introduction", a.introduction);
         u.addProperty("delete_at", store.deletionOf(a));
+        MoreRoutes.user(store, a, u);
         if (a.identity.startsWith("phone:")) u.addProperty("tel", a.identity.substring(6));
         return u;
     }
@@ -334,6 +334,13 @@ public class BackendStandIn {
         // The card (UserInfo) takes these as non-null text: no country code or host level is kept here.
         u.addProperty("nation_code", "");
         u.addProperty("pc_girl_task_level", "");
+        return u;
+    }
+
+    /** The profile as {@code viewer} sees it: with whether the two like each other (friends). */
+    JsonObject otherUser(AccountStore.Account viewer, AccountStore.Account a) {
+        JsonObject u = otherUser(a);
+        u.addProperty("rvc_like_status", store.areFriends(viewer.uid, a.uid) ? "3" : "0");
         return u;
     }
 
@@ -368,6 +375,7 @@ public class BackendStandIn {
         matchTips.add("Keep your face in the camera");
         config.add("match_tips", matchTips);
         config.add("text_match_tips", new JsonArray());
+        MoreRoutes.config(store, a, config);
         // Chat: the message types that count as unread (text, photo), and how long (minutes) a quiet
         // conversation stays on the list before it is folded into the greetings row.
         JsonArray readable = new JsonArray();
@@ -484,6 +492,7 @@ public class BackendStandIn {
                 if (birthday != null) a.birthday = AccountStore.birthdayDate(birthday);
                 if (str(body, "icon") != null) a.icon = str(body, "icon");
                 if (str(body, "introduction") != null) a.introduction = str(body, "introduction");
+                MoreRoutes.profile(store, a, body);
                 if (body.has("spoken_languages") && body.get("spoken_languages").isJsonArray()) {
                     a.languages = body.getAsJsonArray("spoken_languages").deepCopy();
                 }
@@ -736,8 +745,8 @@ public class BackendStandIn {
             return Reply.ok(d);
         });
         // Profiles of other users, by id.
-        authed("Account/getOtherInformation", (a, body) -> otherUsers(body));
-        authed("Cross/Account/getOtherInformation", (a, body) -> otherUsers(body));
+        authed("Account/getOtherInformation", (a, body) -> otherUsers(a, body));
+        authed("Cross/Account/getOtherInformation", (a, body) -> otherUsers(a, body));
 
         // What the main screen's pages load besides their lists. Nothing can be bought here (billing
         // answers unpaid), so every product list is empty; no tasks, tickets or cross-region
@@ -863,6 +872,8 @@ public class BackendStandIn {
         CallRoutes.register(this);
         BrowseRoutes.register(this);
         ProfileRoutes.register(this);
+        DiscoverExtrasRoutes.register(this);
+        MoreRoutes.register(this);
     }
 
     /** Sends a code to the number of a verify-service body; the answer's data names the "operator". */
@@ -896,13 +907,13 @@ public class BackendStandIn {
     }
 
     /** {"users": [...]} for the asked ids ("target_uids") that belong to an account. */
-    private Reply otherUsers(JsonObject body) {
+    private Reply otherUsers(AccountStore.Account a, JsonObject body) {
         JsonArray users = new JsonArray();
         JsonArray ids = body.has("target_uids") && body.get("target_uids").isJsonArray()
                 ? body.getAsJsonArray("target_uids") : new JsonArray();
         for (JsonElement id : ids) {
             AccountStore.Account other = store.byUid(id.getAsLong());
-            if (other != null) users.add(otherUser(other));
+            if (other != null) users.add(otherUser(a, other));
         }
         JsonObject d = new JsonObject();
         d.add("users", users);
@@ -919,7 +930,7 @@ public class BackendStandIn {
         conv.addProperty("muted_notification", store.isMuted(c, a.uid) ? 1 : 0);
         conv.addProperty("is_match_plus", false);
         conv.add("match_plus_requests", new JsonArray());
-        if (other != null) conv.add("conversation_user", otherUser(other));
+        if (other != null) conv.add("conversation_user", otherUser(a, other));
         conv.addProperty("is_hide", false);
         conv.addProperty("paid_user_id", 0);
         conv.addProperty("is_creator", c.creator == a.uid ? 1 : 0);
