@@ -863,6 +863,7 @@ public class BackendStandIn {
         CallRoutes.register(this);
         BrowseRoutes.register(this);
         ProfileRoutes.register(this);
+        ChatExtrasRoutes.register(this);
     }
 
     /** Sends a code to the number of a verify-service body; the answer's data names the "operator". */

@@ -2265,8 +2265,9 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
         }
         // Uses the same input and block guards as the other input buttons. Panels and keyboard
         // close, then the dot hides and the current time is stored, so updateGiftRedDot keeps it
-        // off for the rest of the day.
-        presenter.onBackgroundEnter();
+        // off for the rest of the day. The presenter opens the gift list (onDetach; first creating the conversation
+        // when there is none yet).
+        presenter.onDetach();
         if (emojiPanelShown) {
             viewHelper.getEmojiStickerView().hide();
         }

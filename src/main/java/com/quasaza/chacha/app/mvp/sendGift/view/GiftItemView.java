@@ -38,7 +38,7 @@ public class GiftItemView extends RelativeLayout implements RecyclerViewItem<Gif
 
     public GiftItemView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        mBinding = ItemGiftViewBinding.bind(inflate(context, R.layout.item_gift_view, this));
+        mBinding = ItemGiftViewBinding.inflate(android.view.LayoutInflater.from(context), this, true);
     }
 
     @Override
