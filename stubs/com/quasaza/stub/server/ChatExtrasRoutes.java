@@ -94,6 +94,13 @@ final class ChatExtrasRoutes {
                     UNLOCK_PRICE, "recommand"));
         }
 
+        // Gifts that open a conversation in place of a super message: none are offered here.
+        b.authed("Gift/UnlockConversation/getList", (a, body) -> {
+            JsonObject d = new JsonObject();
+            d.add("list", new JsonArray());
+            return BackendStandIn.Reply.ok(d);
+        });
+
         // Paid photos and videos in a chat: the ones the user unlocked, per owner; unlocking one charges its price.
         b.authed("SecretMedia/unlock/list", (a, body) -> {
             JsonArray list = new JsonArray();

@@ -1,0 +1,191 @@
+package com.quasaza.chacha;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quasaza.stub.server.AccountStore;
+
+import java.time.Duration;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The chat screen's extras, each from the main screen as a user reaches them: a super message to someone met
+ * before opens a conversation for gems (refused when short), a gift sent in a chat moves gems to the other's gift
+ * wall, and a report from a chat's options is kept and blocks the user. Screens go to target/screens/chatx/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ShadowSystemLibraryLoader.class)
+public class ChatExtrasTest {
+    private static final Duration STEP = StartHost.STEP;
+    /** The chat screen's options button (ivMore), its input bar's text field, send and gift buttons, the recent list row's chat button. */
+    private static final int MORE_BUTTON = 2131362910;
+    private static final int INPUT = 2131362667;
+    private static final int SEND = 2131362918;
+    private static final int GIFT_BUTTON = 2131362915;
+    private static final int HISTORY_CHAT_BUTTON = 2131363078;
+
+    private StartHost host;
+    private AccountStore store;
+    private AccountStore.Account me;
+    private AccountStore.Account zoe;
+
+    /**
+     * One test for the jobs, in the order a user does them: the app keeps its signed-in user, its conversations
+     * and helpers in static state, so a second sign-in in the same JVM would see the first one's chats.
+     */
+    @Test
+    public void superMessageGiftAndReportInAChat() throws Exception {
+        host = StartHost.start("chatx");
+        try {
+            signIn("2025550351", 10);
+            Activity chat = openChatFromHistory();
+            superMessageRefusedWhenShort(chat);
+            store.addGems(me.uid(), 90);
+            superMessageOpensAConversation(chat);
+            giftMovesGems(chat);
+            reportIsKeptAndBlocks();
+        } finally {
+            host.stop();
+        }
+    }
+
+    /** Job 33, refused: with 10 gems the super message (20) is refused; nothing is taken and no conversation opens. */
+    private void superMessageRefusedWhenShort(Activity chat) throws Exception {
+        sendText(chat, "Hello again");
+        assertEquals(10, store.gems(me.uid()));
+        assertNull(store.conversationOrigin(me.uid(), zoe.uid()));
+        // The app offers its gem store instead; the user leaves it and is back in the chat.
+        assertEquals("QuickRechargeActivity", host.top().getClass().getSimpleName());
+        host.top().onBackPressed();
+        assertEquals(chat, host.runUntil(chat.getClass(), STEP));
+        host.run(Duration.ofMillis(700), STEP);
+    }
+
+    /** Job 33: with 100 gems the first message to Zoe, met before, is a super message: 20 gems, and the conversation is open. */
+    private void superMessageOpensAConversation(Activity chat) throws Exception {
+        sendText(chat, "Hello again");
+        assertEquals(80, store.gems(me.uid()));
+        assertEquals("online", store.conversationOrigin(me.uid(), zoe.uid()));
+        assertNotNull("the sent text is not shown", shownText(chat, "Hello again"));
+    }
+
+    /** Job 41: the chat's gift panel lists the catalogue; a Rose (10 gems) leaves the wallet and reaches Zoe's gift wall. */
+    private void giftMovesGems(Activity chat) throws Exception {
+        Thread.sleep(700); // DoubleClickUtil: taps less than 600 ms apart count as one
+        host.click(name(GIFT_BUTTON));
+        View rose = shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Rose");
+        assertNotNull("the gift panel does not list the Rose", rose);
+        View cell = rose;
+        while (!(cell.getParent() instanceof RecyclerView)) cell = (View) cell.getParent();
+        assertTrue(cell.performClick());
+        host.run(Duration.ofSeconds(1), STEP);
+        assertEquals(70, store.gems(me.uid()));
+        assertEquals(Map.of(1, 1), store.giftsReceived(zoe.uid()));
+        host.snapshot(chat);
+    }
+
+    /**
+     * Job 45: the chat's options open the report; the first reason is sent with "block" on (the default): the
+     * stand-in keeps the report and blocks Zoe, and the chat closes.
+     */
+    private void reportIsKeptAndBlocks() throws Exception {
+        Thread.sleep(700);
+        host.click(name(MORE_BUTTON));
+        // The options sheet's report entry is its own body (MoreOptionDialog: the root's click reports).
+        View sheet = ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        Thread.sleep(700);
+        assertTrue(sheet.performClick());
+        host.run(Duration.ofSeconds(1), STEP);
+        RadioGroup reasons = (RadioGroup) host.find("radio_group");
+        assertEquals(6, reasons.getChildCount());
+        reasons.getChildAt(0).performClick();
+        Thread.sleep(700);
+        host.click("button_0a98");
+        assertEquals(1, store.reportsBy(me.uid()).size());
+        assertEquals(zoe.uid(), store.reportsBy(me.uid()).get(0)[0]);
+        assertEquals(java.util.List.of(zoe.uid()), store.blockedBy(me.uid()));
+        host.run(Duration.ofSeconds(4), STEP);
+        assertEquals("RecentActivity", host.top().getClass().getSimpleName());
+    }
+
+    /** A registered user holding {@code gems}, with Zoe met in a video match before, signs in to the main screen. */
+    private void signIn(String phone, int gems) throws Exception {
+        store = host.backend().store();
+        String prefix = StartJourneyTest.openSmsPage(host, phone);
+        zoe = store.addPhoneAccount(prefix, "2025550451", "Zoe", "F", "1996-03-01");
+        me = store.addPhoneAccount(prefix, phone, "Mia", "F", "1995-04-02");
+        store.addGems(me.uid(), gems);
+        store.recordMeeting(me.uid(), zoe.uid(), "video", 95);
+        host.type("code_input", store.lastSmsTo(prefix, phone));
+        host.click("submit_button");
+        host.runUntil(activity("mvp.common.MainActivity"), STEP);
+        host.run(Duration.ofSeconds(1), STEP);
+    }
+
+    /** Discover's match history, Zoe's row, its chat button: the chat screen with her, no conversation yet. */
+    private Activity openChatFromHistory() throws Exception {
+        host.openTab("Discover");
+        host.click("recent_entrance");
+        host.runUntil(activity("mvp.recent.RecentActivity"), STEP);
+        host.run(Duration.ofSeconds(1), STEP);
+        RecyclerView history = (RecyclerView) host.find("history_list");
+        @SuppressWarnings("unchecked")
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) history.getAdapter();
+        // The row as the list draws it (the screen's layout places the list below the fold).
+        RecyclerView.ViewHolder row = adapter.createViewHolder(history, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        assertTrue(row.itemView.findViewById(HISTORY_CHAT_BUTTON).performClick());
+        Activity chat = host.runUntil(activity("mvp.chatmessage.ChatMessageActivity"), STEP);
+        assertEquals("ChatMessageActivity", chat.getClass().getSimpleName());
+        host.run(Duration.ofSeconds(1), STEP);
+        return chat;
+    }
+
+    private void sendText(Activity chat, String text) throws Exception {
+        host.type(name(INPUT), text);
+        host.click(name(SEND));
+        host.run(Duration.ofSeconds(1), STEP);
+        host.snapshot(chat);
+    }
+
+    private static Class<? extends Activity> activity(String name) throws ClassNotFoundException {
+        return Class.forName("com.quasaza.chacha.app." + name).asSubclass(Activity.class);
+    }
+
+    private static View shownText(Activity chat, String text) {
+        return shownText(chat.getWindow().getDecorView(), text);
+    }
+
+    private static View shownText(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = shownText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private String name(int id) {
+        return host.top().getResources().getResourceEntryName(id);
+    }
+}
