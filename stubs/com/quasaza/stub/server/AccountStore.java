@@ -947,7 +947,14 @@ public class AccountStore {
 
     /** Records a paid photo or video the owner sent, at that price. */
     public synchronized void addSecretMedia(long owner, String mediaId, int price) {
-        secretMedia.computeIfAbsent(owner, k -> new HashMap<>()).put(mediaId, price);
+        secretMedia.computeIfAbsent(owner, k -> new java.util.LinkedHashMap<>()).put(mediaId, price);
+    }
+
+    /** What the owner's paid photos cost (the price of the last one sent), 0 if none was sent. */
+    public synchronized int photoPrice(long owner) {
+        int price = 0;
+        for (int p : secretMedia.getOrDefault(owner, new java.util.LinkedHashMap<>()).values()) price = p;
+        return price;
     }
 
     public synchronized Integer secretMediaPrice(long owner, String mediaId) {

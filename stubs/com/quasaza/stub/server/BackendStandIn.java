@@ -334,6 +334,8 @@ public class BackendStandIn {
         // The card (UserInfo) takes these as non-null text: no country code or host level is kept here.
         u.addProperty("nation_code", "");
         u.addProperty("pc_girl_task_level", "");
+        // What the user's paid photos in a chat cost (ChatExtrasRoutes' SecretMedia/unlock charges it).
+        u.addProperty("unlock_pic_price", store.photoPrice(a.uid));
         return u;
     }
 
@@ -373,6 +375,8 @@ public class BackendStandIn {
         JsonArray readable = new JsonArray();
         readable.add(1);
         readable.add(153);
+        // A chat's media message (a photo or video, paid ones included: ChatExtrasRoutes' SecretMedia).
+        readable.add(76);
         config.add("readable_message_types", readable);
         config.addProperty("conv_fold_countdown", 7 * 24 * 60);
         JsonObject update = new JsonObject();

@@ -15,7 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quasaza.stub.server.AccountStore;
 
+import com.google.gson.JsonObject;
+import com.tencent.imsdk.v2.V2TIMStandInHub;
+
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.UUID;
 import java.util.Map;
 
 import org.junit.Test;
@@ -28,7 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The chat screen's extras, each from the main screen as a user reaches them: a super message to someone met
  * before opens a conversation for gems (refused when short), a gift sent in a chat moves gems to the other's gift
- * wall, and a report from a chat's options is kept and blocks the user. Screens go to target/screens/chatx/.
+ * wall, a paid photo received in a chat is unlocked for gems, and a report from a chat's options is kept and blocks
+ * the user. Screens go to target/screens/chatx/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,6 +47,10 @@ public class ChatExtrasTest {
     private static final int SEND = 2131362918;
     private static final int GIFT_BUTTON = 2131362915;
     private static final int HISTORY_CHAT_BUTTON = 2131363078;
+    /** The chat's message list and, in a received media message, its picture frame. */
+    private static final int MESSAGE_LIST = 2131363929;
+    private static final int MEDIA = 2131362716;
+    private static final int LOCK_ICON = 2131363135;
 
     private StartHost host;
     private AccountStore store;
@@ -52,7 +62,7 @@ public class ChatExtrasTest {
      * and helpers in static state, so a second sign-in in the same JVM would see the first one's chats.
      */
     @Test
-    public void superMessageGiftAndReportInAChat() throws Exception {
+    public void superMessageGiftPaidPhotoAndReportInAChat() throws Exception {
         host = StartHost.start("chatx");
         try {
             signIn("2025550351", 10);
@@ -61,6 +71,7 @@ public class ChatExtrasTest {
             store.addGems(me.uid(), 90);
             superMessageOpensAConversation(chat);
             giftMovesGems(chat);
+            paidPhotoUnlocksForGems(chat);
             reportIsKeptAndBlocks();
         } finally {
             host.stop();
@@ -103,6 +114,33 @@ public class ChatExtrasTest {
     }
 
     /**
+     * Job 34: Zoe sends a paid photo (15 gems); it shows blurred and locked; tapping it offers the unlock, which
+     * takes the gems and shows the photo.
+     */
+    private void paidPhotoUnlocksForGems(Activity chat) throws Exception {
+        JsonObject photo = new JsonObject();
+        photo.addProperty("media_id", "photo-1");
+        photo.addProperty("message_type", 3);
+        // Its blurred cover, shown until it is unlocked.
+        photo.addProperty("thumbnail", host.backend().apiBase().replace("/api/", "/files/") + "cover/photo-1.jpg");
+        zoeSends(76, "", photo.toString());
+        host.run(Duration.ofSeconds(1), STEP);
+        View media = shownView(chat.findViewById(MESSAGE_LIST), MEDIA);
+        assertNotNull("the paid photo is not shown", media);
+        assertTrue("the paid photo shows no lock", lockShown(media));
+        Thread.sleep(700);
+        assertTrue(media.performClick());
+        host.run(Duration.ofSeconds(1), STEP);
+        Thread.sleep(700);
+        host.click("rl_reveal");
+        host.run(Duration.ofSeconds(1), STEP);
+        assertEquals(55, store.gems(me.uid()));
+        assertEquals(java.util.List.of("photo-1"), store.unlockedMedia(me.uid(), zoe.uid()));
+        assertTrue("the unlocked photo still shows its lock", !lockShown(shownView(chat.findViewById(MESSAGE_LIST), MEDIA)));
+        host.snapshot(chat);
+    }
+
+    /**
      * Job 45: the chat's options open the report; the first reason is sent with "block" on (the default): the
      * stand-in keeps the report and blocks Zoe, and the chat closes.
      */
@@ -134,6 +172,8 @@ public class ChatExtrasTest {
         me = store.addPhoneAccount(prefix, phone, "Mia", "F", "1995-04-02");
         store.addGems(me.uid(), gems);
         store.recordMeeting(me.uid(), zoe.uid(), "video", 95);
+        // Zoe sells her photos in chats for 15 gems each.
+        store.addSecretMedia(zoe.uid(), "photo-1", 15);
         host.type("code_input", store.lastSmsTo(prefix, phone));
         host.click("submit_button");
         host.runUntil(activity("mvp.common.MainActivity"), STEP);
@@ -157,6 +197,41 @@ public class ChatExtrasTest {
         assertEquals("ChatMessageActivity", chat.getClass().getSimpleName());
         host.run(Duration.ofSeconds(1), STEP);
         return chat;
+    }
+
+    /** Zoe's app sends a message of that type in the conversation (a "private" IM message with its extras). */
+    private void zoeSends(int type, String body, String parameter) {
+        String id = UUID.randomUUID().toString();
+        AccountStore.Conversation c = store.openConversation(me.uid(), zoe.uid(), "online");
+        store.carry(c, id);
+        JsonObject extra = new JsonObject();
+        extra.addProperty("type", type);
+        extra.addProperty("id", id);
+        extra.addProperty("uid", zoe.uid());
+        extra.addProperty("conv_id", store.idOf(c));
+        extra.addProperty("parameter", parameter);
+        V2TIMStandInHub.get().sendC2CMessage(String.valueOf(zoe.uid()), String.valueOf(me.uid()), "private",
+                body.getBytes(StandardCharsets.UTF_8), extra.toString().getBytes(StandardCharsets.UTF_8), true);
+    }
+
+    /** Whether the lock icon over a received media message's picture shows. */
+    private static boolean lockShown(View media) {
+        View row = media;
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        View lock = row.findViewById(LOCK_ICON);
+        return lock != null && lock.isShown();
+    }
+
+    /** The shown view with that id that takes taps, else null. */
+    private static View shownView(View v, int id) {
+        if (v.getId() == id && v.isShown() && v.hasOnClickListeners()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = shownView(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private void sendText(Activity chat, String text) throws Exception {
