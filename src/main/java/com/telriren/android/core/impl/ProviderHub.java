@@ -32,9 +32,134 @@ public final class ProviderHub {
     private ProviderHub() {
     }
 
+    // ---- the instance the startup task fills: the context, its suppliers and what they read ----
+
+    /** the app context the suppliers read */
+    public Context context;
+    /** the identity store the identity supplier asks, and the context it asks with */
+    public DeviceIdentityStore identityItem;
+    public Context identityExtra;
+    /** the activity manager the activity supplier reads */
+    public ActivityManager activityItem;
+    /** the suppliers the startup task registered */
+    final SupplierRegistry provider = new SupplierRegistry();
+    private volatile List<Object> startupValues;
+
+    /** Ends the startup: asks every registered supplier once and keeps their values. */
+    public void finish() {
+        startupValues = provider.collect();
+    }
+
+    /** the values finish() kept, in the order their suppliers were registered; null before it ran */
+    public List<Object> startupValues() {
+        return startupValues;
+    }
+    // ---- end of the startup instance members ----
+
     public static ProviderHub getInstance() {
         return INSTANCE;
     }
+
+    // ---- the agent's collection: start, stop, the result, the device's own id ----
+
+    /** the parts collected since the last start, by name */
+    private final org.json.JSONObject parts = new org.json.JSONObject();
+    private volatile boolean collecting;
+    /** what the init task's steps read and where their values went, in the last start */
+    private volatile Holder holder;
+
+    /**
+     * Starts the collection on the shell's pool: the startup task (the suppliers; it counts the start latch down),
+     * the init task (the 46 steps) and the environment report, each counting the done latch down when it is in.
+     */
+    public void start(com.telriren.android.shell.TDOption option, final java.util.concurrent.CountDownLatch startLatch,
+                      final java.util.concurrent.CountDownLatch doneLatch) {
+        synchronized (parts) {
+            java.util.Iterator<String> keys = parts.keys();
+            while (keys.hasNext()) {
+                keys.next();
+                keys.remove();
+            }
+        }
+        collecting = true;
+        final Context context = com.telriren.android.base.runtime.AppContext.get();
+        this.context = context;
+        identityItem = DeviceIdentityStore.getInstance();
+        identityExtra = context;
+        activityItem = context == null ? null : (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        com.telriren.android.base.TaskRunner.execute(new StartupTask(this, new com.telriren.android.collect.ReportManager(),
+                option.getAppKey(), option, startLatch, doneLatch));
+        Holder steps = new Holder(context, option.getAppKey(), identityItem.resolveId(context), option.getPartnerCode(), null, null);
+        holder = steps;
+        com.telriren.android.base.TaskRunner.execute(new InitTask(steps, option.getAppKey(), option, doneLatch));
+        com.telriren.android.base.TaskRunner.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    Object value = context == null ? null
+                            : com.telriren.android.core.util.DeviceInfoCollector.getInstance().collect(context);
+                    if (value != null && collecting) {
+                        synchronized (parts) {
+                            parts.put("environment", value);
+                        }
+                    }
+                } catch (Throwable ignored) {
+                }
+                if (doneLatch != null) {
+                    doneLatch.countDown();
+                }
+            }
+        });
+    }
+
+    /** Ends the collection: parts that come in later are dropped. */
+    public void stop() {
+        collecting = false;
+    }
+
+    /** The parts collected, as UTF-8 JSON; null when none came in. */
+    public byte[] getResult() {
+        synchronized (parts) {
+            try {
+                if (startupValues != null) {
+                    parts.put("startup", new org.json.JSONArray(startupValues));
+                }
+                if (holder != null) {
+                    org.json.JSONArray steps = new org.json.JSONArray();
+                    for (int n = 1; n <= 46; n++) {
+                        Object value = holder.services.get(n);
+                        steps.put(value == null ? org.json.JSONObject.NULL : value);
+                    }
+                    parts.put("steps", steps);
+                }
+            } catch (org.json.JSONException ignored) {
+            }
+            if (parts.length() == 0) {
+                return null;
+            }
+            return parts.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
+    /**
+     * The device's own id, for when the server gave none: the one the identity store holds (settings
+     * or file), else a new random one that the store then keeps and writes out.
+     */
+    public String defaultId() {
+        Context context = com.telriren.android.base.runtime.AppContext.get();
+        DeviceIdentityStore store = DeviceIdentityStore.getInstance();
+        String id = store.resolveId(context);
+        if (android.text.TextUtils.isEmpty(id)) {
+            id = java.util.UUID.randomUUID().toString();
+            store.setId(id);
+            if (context != null) {
+                store.refreshAsync(context);
+            }
+        }
+        return id;
+    }
+
+    // ---- end of the agent's collection ----
 
     /** the secret state the agent keeps: the key given, or null when there is none */
     public static Object getProvider(Object secret) {
