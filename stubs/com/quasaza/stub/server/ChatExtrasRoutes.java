@@ -2,8 +2,8 @@
  * Stand-in for the app's REST backend, the chat screen's extras: starting a conversation with a super message or
  * unlocking one (gems from the sender's wallet), the gift catalogue and gifts sent in a chat (gems move from the
  * sender; the receiver's gift wall counts them), paid photos in a chat (SecretMedia list and unlock), reports of a
- * user (commonReport; kept, and the user blocked when asked), and the small reads the chat screen makes (account
- * switches, gender certification list, the team conversation's feedback, device report).
+ * user (commonReport; kept, and the user blocked when asked), and the small reads the chat screen makes (gender
+ * certification list, the team conversation's feedback, device report; its account switches are MoreRoutes').
  */
 package com.quasaza.stub.server;
 
@@ -139,21 +139,6 @@ final class ChatExtrasRoutes {
             return BackendStandIn.Reply.ok(null);
         });
 
-        // The account's switches (AccountSwitchResponse), each off until saved on (Account/Switch/Save: field, value).
-        b.authed("Account/Switch/Get", (a, body) -> {
-            JsonObject d = new JsonObject();
-            for (String field : new String[]{"allow_screen_recording", "auto_translate", "enable_passive_text_match",
-                    "invisible_match_history"}) {
-                d.addProperty(field, "true".equals(a.clientValues.get("switch:" + field)));
-            }
-            return BackendStandIn.Reply.ok(d);
-        });
-        b.authed("Account/Switch/Save", (a, body) -> {
-            String field = str(body, "field");
-            if (field == null) return BackendStandIn.Reply.error(BackendStandIn.BAD_REGISTRATION, "no field");
-            a.clientValues.put("switch:" + field, String.valueOf(body.has("value") && body.get("value").getAsBoolean()));
-            return BackendStandIn.Reply.ok(null);
-        });
         // No gender certification was ever sent here: the list is empty.
         b.authed("FemaleCertify/certifyList", (a, body) -> {
             JsonObject d = new JsonObject();
