@@ -899,95 +899,6 @@ public class AccountStore {
     }
 
     // ---------------------------------------------------------------------------------------
-<<<<<<< HEAD
-    // chat extras (ChatExtrasRoutes): gems spent in a chat, gifts received, paid media, reports, team feedback
-
-    /** Gems given to the account (bought elsewhere, or a test's starting balance). */
-    public synchronized void addGems(long uid, int gems) {
-        wallet(uid).gems += gems;
-    }
-
-    /** Takes {@code price} gems; false, and nothing taken, if fewer are held. */
-    private boolean spendGems(long uid, int price) {
-        Wallet w = wallet(uid);
-        if (price < 0 || w.gems < price) return false;
-        w.gems -= price;
-        return true;
-    }
-
-    /** Receiver uid -> gift id -> how many of it were received (the gift wall). */
-    private final Map<Long, Map<Integer, Integer>> giftsReceived = new HashMap<>();
-
-    /** The sender pays {@code price} gems and the receiver gets the gift; false, and nothing changed, when short. */
-    public synchronized boolean sendGift(long from, long to, int giftId, int price) {
-        if (!spendGems(from, price)) return false;
-        giftsReceived.computeIfAbsent(to, k -> new java.util.TreeMap<>()).merge(giftId, 1, Integer::sum);
-        return true;
-    }
-
-    /** The gifts the account received: gift id -> count. */
-    public synchronized Map<Integer, Integer> giftsReceived(long uid) {
-        return new java.util.TreeMap<>(giftsReceived.getOrDefault(uid, new HashMap<>()));
-    }
-
-    /**
-     * The conversation of the two accounts, opened by {@code uid} for {@code price} gems (a super message or an
-     * unlock); an existing one is returned at no cost. Null, and nothing taken, when the gems are short.
-     */
-    public synchronized Conversation openPaidConversation(long uid, long other, String source, int price) {
-        Conversation c = conversations.get(conversationId(uid, other));
-        if (c != null) return c;
-        if (!spendGems(uid, price)) return null;
-        return openConversation(uid, other, source);
-    }
-
-    /** Owner uid -> media id -> price: the paid photos and videos an account sent in chats. */
-    private final Map<Long, Map<String, Integer>> secretMedia = new HashMap<>();
-    /** "viewer:owner" -> media ids the viewer unlocked. */
-    private final Map<String, Set<String>> unlockedMedia = new HashMap<>();
-
-    /** Records a paid photo or video the owner sent, at that price. */
-    public synchronized void addSecretMedia(long owner, String mediaId, int price) {
-        secretMedia.computeIfAbsent(owner, k -> new java.util.LinkedHashMap<>()).put(mediaId, price);
-    }
-
-    /** What the owner's paid photos cost (the price of the last one sent), 0 if none was sent. */
-    public synchronized int photoPrice(long owner) {
-        int price = 0;
-        for (int p : secretMedia.getOrDefault(owner, new java.util.LinkedHashMap<>()).values()) price = p;
-        return price;
-    }
-
-    public synchronized Integer secretMediaPrice(long owner, String mediaId) {
-        return secretMedia.getOrDefault(owner, new HashMap<>()).get(mediaId);
-    }
-
-    /** The viewer pays the price once; false, and nothing changed, when short. An unlocked one stays free. */
-    public synchronized boolean unlockMedia(long viewer, long owner, String mediaId, int price) {
-        Set<String> unlocked = unlockedMedia.computeIfAbsent(viewer + ":" + owner, k -> new java.util.LinkedHashSet<>());
-        if (unlocked.contains(mediaId)) return true;
-        if (!spendGems(viewer, price)) return false;
-        unlocked.add(mediaId);
-        return true;
-    }
-
-    public synchronized List<String> unlockedMedia(long viewer, long owner) {
-        return new ArrayList<>(unlockedMedia.getOrDefault(viewer + ":" + owner, new HashSet<>()));
-    }
-
-    /** Reports made: {reporter, target, reason, scene}, oldest first. */
-    private final List<long[]> reports = new ArrayList<>();
-
-    public synchronized void report(long reporter, long target, int reason, int scene) {
-        reports.add(new long[]{reporter, target, reason, scene});
-    }
-
-    /** The reports {@code reporter} made: each {target, reason, scene}. */
-    public synchronized List<long[]> reportsBy(long reporter) {
-        List<long[]> out = new ArrayList<>();
-        for (long[] r : reports) {
-            if (r[0] == reporter) out.add(new long[]{r[1], r[2], r[3]});
-=======
     // discover extras (DiscoverExtrasRoutes): the swipe tab, likes between accounts
 
     /** Accounts the server's config gives the swipe tab to. */
@@ -1084,27 +995,10 @@ public class AccountStore {
         List<Long> out = new ArrayList<>();
         for (long[] l : likes) {
             if (l[1] == uid) out.add(0, l[0]);
->>>>>>> main
         }
         return out;
     }
 
-<<<<<<< HEAD
-    /** The team conversation's feedback: uid -> question sign -> the answer chosen. */
-    private final Map<Long, Map<String, String>> feedback = new HashMap<>();
-
-    public synchronized void submitFeedback(long uid, String questionSign, String selected) {
-        feedback.computeIfAbsent(uid, k -> new java.util.LinkedHashMap<>()).put(questionSign, selected == null ? "" : selected);
-    }
-
-    /** The user's answers: each {question sign, answer}. */
-    public synchronized List<String[]> feedbackOf(long uid) {
-        List<String[]> out = new ArrayList<>();
-        for (Map.Entry<String, String> e : feedback.getOrDefault(uid, new HashMap<>()).entrySet()) {
-            out.add(new String[]{e.getKey(), e.getValue()});
-        }
-        return out;
-=======
     // ---------------------------------------------------------------------------------------
     // settings and store extras (MoreRoutes)
 
@@ -1152,6 +1046,113 @@ public class AccountStore {
         if (!isVip(a) || vipGemsTaken(a)) return -1;
         vipGemsDay.put(a.uid, java.time.LocalDate.now(java.time.ZoneOffset.UTC).toEpochDay());
         return wallet(a.uid).gems += gems;
->>>>>>> main
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // chat extras (ChatExtrasRoutes): gems spent in a chat, gifts received, paid media, reports, team feedback
+
+    /** Gems given to the account (bought elsewhere, or a test's starting balance). */
+    public synchronized void addGems(long uid, int gems) {
+        wallet(uid).gems += gems;
+    }
+
+    /** Takes {@code price} gems; false, and nothing taken, if fewer are held. */
+    private boolean spendGems(long uid, int price) {
+        Wallet w = wallet(uid);
+        if (price < 0 || w.gems < price) return false;
+        w.gems -= price;
+        return true;
+    }
+
+    /** Receiver uid -> gift id -> how many of it were received (the gift wall). */
+    private final Map<Long, Map<Integer, Integer>> giftsReceived = new HashMap<>();
+
+    /** The sender pays {@code price} gems and the receiver gets the gift; false, and nothing changed, when short. */
+    public synchronized boolean sendGift(long from, long to, int giftId, int price) {
+        if (!spendGems(from, price)) return false;
+        giftsReceived.computeIfAbsent(to, k -> new java.util.TreeMap<>()).merge(giftId, 1, Integer::sum);
+        return true;
+    }
+
+    /** The gifts the account received: gift id -> count. */
+    public synchronized Map<Integer, Integer> giftsReceived(long uid) {
+        return new java.util.TreeMap<>(giftsReceived.getOrDefault(uid, new HashMap<>()));
+    }
+
+    /**
+     * The conversation of the two accounts, opened by {@code uid} for {@code price} gems (a super message or an
+     * unlock); an existing one is returned at no cost. Null, and nothing taken, when the gems are short.
+     */
+    public synchronized Conversation openPaidConversation(long uid, long other, String source, int price) {
+        Conversation c = conversations.get(conversationId(uid, other));
+        if (c != null) return c;
+        if (!spendGems(uid, price)) return null;
+        return openConversation(uid, other, source);
+    }
+
+    /** Owner uid -> media id -> price: the paid photos and videos an account sent in chats. */
+    private final Map<Long, Map<String, Integer>> secretMedia = new HashMap<>();
+    /** "viewer:owner" -> media ids the viewer unlocked. */
+    private final Map<String, Set<String>> unlockedMedia = new HashMap<>();
+
+    /** Records a paid photo or video the owner sent, at that price. */
+    public synchronized void addSecretMedia(long owner, String mediaId, int price) {
+        secretMedia.computeIfAbsent(owner, k -> new java.util.LinkedHashMap<>()).put(mediaId, price);
+    }
+
+    /** What the owner's paid photos cost (the price of the last one sent), 0 if none was sent. */
+    public synchronized int photoPrice(long owner) {
+        int price = 0;
+        for (int p : secretMedia.getOrDefault(owner, new java.util.LinkedHashMap<>()).values()) price = p;
+        return price;
+    }
+
+    public synchronized Integer secretMediaPrice(long owner, String mediaId) {
+        return secretMedia.getOrDefault(owner, new HashMap<>()).get(mediaId);
+    }
+
+    /** The viewer pays the price once; false, and nothing changed, when short. An unlocked one stays free. */
+    public synchronized boolean unlockMedia(long viewer, long owner, String mediaId, int price) {
+        Set<String> unlocked = unlockedMedia.computeIfAbsent(viewer + ":" + owner, k -> new java.util.LinkedHashSet<>());
+        if (unlocked.contains(mediaId)) return true;
+        if (!spendGems(viewer, price)) return false;
+        unlocked.add(mediaId);
+        return true;
+    }
+
+    public synchronized List<String> unlockedMedia(long viewer, long owner) {
+        return new ArrayList<>(unlockedMedia.getOrDefault(viewer + ":" + owner, new HashSet<>()));
+    }
+
+    /** Reports made: {reporter, target, reason, scene}, oldest first. */
+    private final List<long[]> reports = new ArrayList<>();
+
+    public synchronized void report(long reporter, long target, int reason, int scene) {
+        reports.add(new long[]{reporter, target, reason, scene});
+    }
+
+    /** The reports {@code reporter} made: each {target, reason, scene}. */
+    public synchronized List<long[]> reportsBy(long reporter) {
+        List<long[]> out = new ArrayList<>();
+        for (long[] r : reports) {
+            if (r[0] == reporter) out.add(new long[]{r[1], r[2], r[3]});
+        }
+        return out;
+    }
+
+    /** The team conversation's feedback: uid -> question sign -> the answer chosen. */
+    private final Map<Long, Map<String, String>> feedback = new HashMap<>();
+
+    public synchronized void submitFeedback(long uid, String questionSign, String selected) {
+        feedback.computeIfAbsent(uid, k -> new java.util.LinkedHashMap<>()).put(questionSign, selected == null ? "" : selected);
+    }
+
+    /** The user's answers: each {question sign, answer}. */
+    public synchronized List<String[]> feedbackOf(long uid) {
+        List<String[]> out = new ArrayList<>();
+        for (Map.Entry<String, String> e : feedback.getOrDefault(uid, new HashMap<>()).entrySet()) {
+            out.add(new String[]{e.getKey(), e.getValue()});
+        }
+        return out;
     }
 }
