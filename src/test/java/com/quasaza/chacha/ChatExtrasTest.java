@@ -106,6 +106,7 @@ public class ChatExtrasTest {
         assertNotNull("the gift panel does not list the Rose", rose);
         View cell = rose;
         while (!(cell.getParent() instanceof RecyclerView)) cell = (View) cell.getParent();
+        Thread.sleep(700);
         assertTrue(cell.performClick());
         host.run(Duration.ofSeconds(1), STEP);
         assertEquals(70, store.gems(me.uid()));
