@@ -336,6 +336,8 @@ public class BackendStandIn {
         u.addProperty("pc_girl_task_level", "");
         // What the user's paid photos in a chat cost (ChatExtrasRoutes' SecretMedia/unlock charges it).
         u.addProperty("unlock_pic_price", store.photoPrice(a.uid));
+        // The gifts the user received, for their card's gift wall.
+        u.add("received_gifts", ChatExtrasRoutes.receivedGifts(store, a.uid));
         return u;
     }
 

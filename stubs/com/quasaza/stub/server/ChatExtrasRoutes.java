@@ -3,7 +3,8 @@
  * unlocking one (gems from the sender's wallet), the gift catalogue and gifts sent in a chat (gems move from the
  * sender; the receiver's gift wall counts them), paid photos in a chat (SecretMedia list and unlock), reports of a
  * user (commonReport; kept, and the user blocked when asked), and the small reads the chat screen makes (gender
- * certification list, the team conversation's feedback, device report; its account switches are MoreRoutes').
+ * certification list, the team conversation's feedback, device report; its account switches are MoreRoutes'); the
+ * gift wall's groups in the account config and the gifts a user received in their profile.
  */
 package com.quasaza.stub.server;
 
@@ -36,6 +37,35 @@ final class ChatExtrasRoutes {
         return -1;
     }
 
+    /** The gift wall's groups (GiftWallGroup): one group with every gift of the catalogue, by id. */
+    static JsonArray giftWallGroups() {
+        JsonArray gifts = new JsonArray();
+        for (Object[] g : GIFTS) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", (int) g[0]);
+            gifts.add(item);
+        }
+        JsonObject group = new JsonObject();
+        group.addProperty("id", 1);
+        group.addProperty("title", "Gifts");
+        group.add("gifts", gifts);
+        JsonArray groups = new JsonArray();
+        groups.add(group);
+        return groups;
+    }
+
+    /** The gifts a user received (ReceiveGift), as their profile carries them: gift id and how many. */
+    static JsonArray receivedGifts(AccountStore store, long uid) {
+        JsonArray list = new JsonArray();
+        for (java.util.Map.Entry<Integer, Integer> e : store.giftsReceived(uid).entrySet()) {
+            JsonObject gift = new JsonObject();
+            gift.addProperty("gift_id", e.getKey());
+            gift.addProperty("number", e.getValue());
+            list.add(gift);
+        }
+        return list;
+    }
+
     static void register(BackendStandIn b) {
         // The gift catalogue rides on the account info the app caches: its version, the file's address and the ids
         // the gift panel shows.
@@ -62,6 +92,10 @@ final class ChatExtrasRoutes {
                 version.addProperty("gift_json", fileUrl);
                 reply.data.getAsJsonObject().add("gift_version", version);
                 reply.data.getAsJsonObject().add("gift_config", shown.deepCopy());
+                // The gift wall's groups (AccountConfig): one group holding the whole catalogue.
+                JsonObject common = new JsonObject();
+                common.add("gift_groups", giftWallGroups());
+                reply.data.getAsJsonObject().add("common_config", common);
             }
             return reply;
         });
