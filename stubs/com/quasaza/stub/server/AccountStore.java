@@ -55,7 +55,7 @@ public class AccountStore {
         final long uid;
         final String identity;
         final int loginType;
-        long createdAt = System.currentTimeMillis();
+        final long createdAt = System.currentTimeMillis();
         String firstName;
         String gender;
         String birthday;
@@ -105,7 +105,7 @@ public class AccountStore {
         final long creator;
         final long peer;
         final String source;
-        long createdAt = System.currentTimeMillis();
+        final long createdAt = System.currentTimeMillis();
         long lastActiveAt = createdAt;
         final Set<String> carried = new HashSet<>();
         /** Members who muted its notifications. */
@@ -1091,12 +1091,6 @@ public class AccountStore {
         if (!spendGems(from, price)) return false;
         giftsReceived.computeIfAbsent(to, k -> new java.util.TreeMap<>()).merge(giftId, 1, Integer::sum);
         return true;
-    }
-
-    /** The conversation was started and last active {@code millis} ago (a quiet one, folded into the greetings). */
-    public synchronized void dateBack(Conversation c, long millis) {
-        c.createdAt = System.currentTimeMillis() - millis;
-        c.lastActiveAt = c.createdAt;
     }
 
     /** The gifts the account received: gift id -> count. */

@@ -32,13 +32,7 @@ public final class V2TIMStandInHub {
     /** A one-to-one custom message from one user id to another. */
     public V2TIMMessage sendC2CMessage(String from, String to, String description, byte[] data, byte[] extension,
                                        boolean needReadReceipt) {
-        return sendC2CMessageAt(from, to, description, data, extension, needReadReceipt, now());
-    }
-
-    /** The same, sent at {@code timestamp} (seconds), e.g. a message of some days ago. */
-    public V2TIMMessage sendC2CMessageAt(String from, String to, String description, byte[] data, byte[] extension,
-                                         boolean needReadReceipt, long timestamp) {
-        V2TIMMessage m = new V2TIMMessage(nextId(), from, to, null, timestamp,
+        V2TIMMessage m = new V2TIMMessage(nextId(), from, to, null, now(),
                 new V2TIMCustomElem(data, description, extension), needReadReceipt, null);
         V2TIMManager receiver;
         synchronized (this) {
