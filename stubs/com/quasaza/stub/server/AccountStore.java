@@ -1174,4 +1174,20 @@ public class AccountStore {
         }
         return out;
     }
+
+    // ---------------------------------------------------------------------------------------
+    // voice match (TextVoiceRoutes): the accounts waiting (uid -> their request's token) and the rooms that are voice rooms
+
+    final Map<Long, String> voicePool = new java.util.LinkedHashMap<>();
+    final Set<String> voiceRooms = new HashSet<>();
+
+    public synchronized boolean isWaitingForVoiceMatch(long uid) {
+        return voicePool.containsKey(uid);
+    }
+
+    /** Whether the account was in a voice match with the other (its voice history). */
+    public synchronized boolean metByVoice(long uid, long other) {
+        for (Meeting m : meetings(uid, "voice")) if (m.other == other) return true;
+        return false;
+    }
 }

@@ -230,6 +230,7 @@ public class CurrentUserHelper extends AbstractThreadHelper {
         CardFilterHelper.getInstance().withUser(currentUser);
         VideoRegionVipHelper.getInstance().setCurrentUser(currentUser);
         GetOtherInformationHelper.getInstance().setOldUser(currentUser);
+        RebuyHelper.getInstance().setOldUser(currentUser);
 
         OneLifeLimitProductHelper.getInstance().initialize(currentUser);
         BackpackDataHelper.INSTANCE.onUserLogin(currentUser);
