@@ -1190,4 +1190,18 @@ public class AccountStore {
         for (Meeting m : meetings(uid, "voice")) if (m.other == other) return true;
         return false;
     }
+
+    // ---------------------------------------------------------------------------------------
+    // background (BackgroundRoutes): the analytics events the warehouse received, oldest first
+
+    final List<com.google.gson.JsonObject> warehouseEvents = new ArrayList<>();
+
+    /** The names of the events the warehouse received from the user (user_id), oldest first. */
+    public synchronized List<String> warehouseEvents(long uid) {
+        List<String> names = new ArrayList<>();
+        for (com.google.gson.JsonObject e : warehouseEvents) {
+            if (String.valueOf(uid).equals(BackendStandIn.str(e, "user_id"))) names.add(BackendStandIn.str(e, "event"));
+        }
+        return names;
+    }
 }

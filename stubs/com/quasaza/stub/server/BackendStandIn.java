@@ -123,6 +123,11 @@ public class BackendStandIn {
         return root() + "api/";
     }
 
+    /** The base URL of the analytics warehouse (DwhApiClient's dwh_base_url setting): its paths land under api/dwh/. */
+    public String warehouseBase() {
+        return apiBase() + "dwh/";
+    }
+
     /** The base URL of the SMS verification service (SmsVerifyApiClient's paths start with api/). */
     public String verifyBase() {
         return root();
@@ -881,6 +886,7 @@ public class BackendStandIn {
         DiscoverExtrasRoutes.register(this);
         MoreRoutes.register(this);
         ChatExtrasRoutes.register(this);
+        BackgroundRoutes.register(this);
     }
 
     /** Sends a code to the number of a verify-service body; the answer's data names the "operator". */

@@ -92,6 +92,9 @@ public final class StartHost {
         host.app.getSharedPreferences(host.app.getPackageName(), Context.MODE_PRIVATE).edit()
                 .putString(HOST_SETTING, backend.apiBase())
                 .putString(VERIFY_HOST_SETTING, backend.verifyBase()).commit();
+        // The analytics module keeps its own settings file (DwhSharedPrefUtils), with its warehouse host.
+        host.app.getSharedPreferences("dwh_shared_pref", Context.MODE_PRIVATE).edit()
+                .putString("dwh_base_url", backend.warehouseBase()).commit();
         return host;
     }
 

@@ -41,6 +41,8 @@ public class DwhApiClient {
 
     private static final String PRODUCTION_APIV1 = "https://dw-api.datawarehouse.example/";
     private static final String SANDBOX_APIV1 = "https://dw-api-sandbox.datawarehouse.example/";
+    /** A warehouse host saved in the module's settings replaces the built-in one (as the app's API host setting does). */
+    private static final String BASE_URL_KEY = "dwh_base_url";
 
     private DwhApiService mApiService;
         private OkHttpClient mClient;
@@ -85,6 +87,10 @@ public class DwhApiClient {
         String api = SANDBOX_APIV1;
         if (!BuildConfig.DEBUG_MODE) {
             api = PRODUCTION_APIV1;
+        }
+        String saved = DwhSharedPrefUtils.getInstance().getString(BASE_URL_KEY);
+        if (!TextUtils.isEmpty(saved)) {
+            api = saved.trim();
         }
         Retrofit restAdapter = new Retrofit.Builder()
                 .baseUrl(api)
