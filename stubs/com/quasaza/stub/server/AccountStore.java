@@ -90,6 +90,11 @@ public class AccountStore {
             return session;
         }
 
+        /** The push token the app uploaded last. */
+        public synchronized String pushToken() {
+            return pushToken;
+        }
+
         int age() {
             try {
                 return Period.between(LocalDate.parse(birthday), LocalDate.now()).getYears();
