@@ -1200,6 +1200,15 @@ public class AccountStore {
     // background (BackgroundRoutes): the analytics events the warehouse received, oldest first
 
     final List<com.google.gson.JsonObject> warehouseEvents = new ArrayList<>();
+    /** The device descriptions received (Device/report), each with its user's uid. */
+    final List<com.google.gson.JsonObject> deviceReports = new ArrayList<>();
+
+    /** How many device descriptions the user's app sent. */
+    public synchronized int deviceReports(long uid) {
+        int n = 0;
+        for (com.google.gson.JsonObject r : deviceReports) if (String.valueOf(uid).equals(BackendStandIn.str(r, "uid"))) n++;
+        return n;
+    }
 
     /** The names of the events the warehouse received from the user (user_id), oldest first. */
     public synchronized List<String> warehouseEvents(long uid) {

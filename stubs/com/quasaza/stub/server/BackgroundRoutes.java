@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's backends, background work: the analytics warehouse (DwhApiService's v2/event, reached through
- * the dwh_base_url setting) keeps each batch's events as they came.
+ * the dwh_base_url setting) keeps each batch's events as they came; the device descriptions are kept under their
+ * users.
  */
 package com.quasaza.stub.server;
 
@@ -21,6 +22,14 @@ public final class BackgroundRoutes {
                 for (JsonElement e : body.getAsJsonArray("events")) {
                     if (e.isJsonObject()) store.warehouseEvents.add(e.getAsJsonObject());
                 }
+            }
+            return BackendStandIn.Reply.ok(null);
+        });
+        // The device's description, kept under the user.
+        b.authed("Device/report", (a, body) -> {
+            body.addProperty("uid", String.valueOf(a.uid));
+            synchronized (store) {
+                store.deviceReports.add(body);
             }
             return BackendStandIn.Reply.ok(null);
         });

@@ -198,8 +198,6 @@ final class ChatExtrasRoutes {
             b.store.submitFeedback(a.uid, sign, str(body, "selected"));
             return BackendStandIn.Reply.ok(null);
         });
-        // The device's description is taken and not kept (nothing here reads it back).
-        b.authed("Device/report", (a, body) -> BackendStandIn.Reply.ok(null));
     }
 
     /** Opens the conversation of {@code a} with {@code target} for {@code price} gems (CreateConversationResponse). */

@@ -33,7 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The app's background work while it runs from the launcher: a push message and its notification, the in-app
- * notice, the push token (job 76); the events the screens record reach the analytics warehouse (job 78).
+ * notice, the push token (job 76); the device description (job 77); the events the screens record reach the analytics warehouse (job 78).
  * Screens go to target/screens/background/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -129,16 +129,19 @@ public class BackgroundTest {
 
     /**
      * Job 78: the screens' events wait in the analytics store; the warehouse thread sends them in batches once the
-     * oldest is 30 s old or ten wait, and the stand-in's warehouse receives them under the signed-in user.
+     * oldest is 30 s old or ten wait, and the stand-in's warehouse receives them under the signed-in user. Job 77: a
+     * minute after the sign-in the device's description goes up.
      */
     private void screensEventsReachTheWarehouse() throws Exception {
-        long end = System.nanoTime() + Duration.ofSeconds(60).toNanos();
-        while (!store.warehouseEvents(me.uid()).contains("SIGNUP_LOGIN") && System.nanoTime() < end) {
+        long end = System.nanoTime() + Duration.ofSeconds(70).toNanos();
+        while ((!store.warehouseEvents(me.uid()).contains("SIGNUP_LOGIN") || store.deviceReports(me.uid()) == 0)
+                && System.nanoTime() < end) {
             host.run(Duration.ofSeconds(1), Duration.ofSeconds(2));
         }
         List<String> events = store.warehouseEvents(me.uid());
         // The sign-in's own event, recorded through StatisticUtils.
         assertTrue(events.toString(), events.contains("SIGNUP_LOGIN"));
+        assertTrue("no device description", store.deviceReports(me.uid()) > 0);
     }
 
     private static Class<? extends Activity> chatScreen() throws ClassNotFoundException {

@@ -208,8 +208,10 @@ public final class StartHost {
             // Robolectric keeps the starts newest last, each in two lists (the intent, and the intent
             // with its request code): take both, and start them oldest first.
             List<ShadowActivity.IntentForResult> started = new ArrayList<>();
-            while (shadowOf(app).getNextStartedActivity() != null) {
-                started.add(shadowOf(app).getNextStartedActivityForResult());
+            // (the second list is written last: a start from another thread may stand in the first one alone yet).
+            for (ShadowActivity.IntentForResult next; (next = shadowOf(app).getNextStartedActivityForResult()) != null; ) {
+                started.add(next);
+                shadowOf(app).getNextStartedActivity();
             }
             Collections.reverse(started);
             for (ShadowActivity.IntentForResult next : started) {
