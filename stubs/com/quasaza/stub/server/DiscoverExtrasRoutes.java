@@ -86,7 +86,7 @@ final class DiscoverExtrasRoutes {
         return r;
     }
 
-    private static BackendStandIn.Reply like(BackendStandIn b, AccountStore.Account a, JsonObject body) {
+    static BackendStandIn.Reply like(BackendStandIn b, AccountStore.Account a, JsonObject body) {
         long target = body.has("target_uid") ? body.get("target_uid").getAsLong() : 0;
         if (target == a.uid || b.store.byUid(target) == null) {
             return BackendStandIn.Reply.error(BackendStandIn.BAD_REGISTRATION, "no such user " + target);
