@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's REST backend, the walls: the recommendation wall shown while a text match is sought
  * (discover/flow/get: the ids of the other accounts of the gender the text-match filter asks for, the user's gems,
- * when the next free refresh comes), and a like given from it (LikeWall/like, kept as the swipe tab's likes are).
+ * when the next free refresh comes, what a refresh before then costs), and a like given from it (LikeWall/like, kept as the swipe tab's likes are).
  */
 package com.quasaza.stub.server;
 
@@ -11,6 +11,8 @@ import com.google.gson.JsonObject;
 public final class WallsRoutes {
     /** How long a wall lasts before the next free refresh, in seconds. */
     static final long REFRESH_SECONDS = 3600;
+    /** Gems a refresh of the wall costs before its free refresh comes. */
+    static final int REFRESH_FEE = 10;
 
     private WallsRoutes() {
     }
@@ -30,6 +32,11 @@ public final class WallsRoutes {
             d.add("list", ids);
             d.addProperty("refresh_next", System.currentTimeMillis() / 1000 + REFRESH_SECONDS);
             d.addProperty("money", b.store.gems(a.uid));
+            JsonObject price = new JsonObject();
+            price.addProperty("original", REFRESH_FEE);
+            price.addProperty("fee", REFRESH_FEE);
+            price.addProperty("discount", 0);
+            d.add("refresh_price", price);
             return BackendStandIn.Reply.ok(d);
         });
         b.authed("LikeWall/like", (a, body) -> DiscoverExtrasRoutes.like(b, a, body));

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.quasaza.chacha.app.mvp.chatmessage.ChatMessageActivity;
+import com.quasaza.chacha.app.mvp.store.ui.QuickRechargeActivity;
 import com.quasaza.chacha.app.mvp.welcome.WelcomeActivity;
 import com.quasaza.stub.server.AccountStore;
 
@@ -31,8 +32,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The walls: the recommendation wall shown on the Text tab while a text match is sought lists the other accounts the
- * stand-in holds, and a like given from a card is kept by the stand-in. Screens go to target/screens/walls/.
+ * The walls: the recommendation wall shown on the Text tab after a text match lists the other accounts the stand-in
+ * holds, a like given from a card is kept by the stand-in, and a refresh the user can't pay for sends her to top up. Screens go to target/screens/walls/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -74,6 +75,15 @@ public class WallsTest {
         tap(cardView(wall, 0, "view_holder"));
         assertTrue(store.likes(me.uid(), ann.uid()));
         assertTrue(!store.likes(me.uid(), bob.uid()));
+
+        // Before its free refresh comes, a refresh costs gems she does not have: the app sends her to top up.
+        assertEquals(0, store.gems(me.uid()));
+        // (The app takes no second tap within 600 ms of its clock of the last one.)
+        host.run(Duration.ofSeconds(2), STEP);
+        tap(host.find("ll_refresh"));
+        Activity recharge = host.runUntil(QuickRechargeActivity.class, STEP);
+        assertTrue("no top-up: " + recharge, recharge instanceof QuickRechargeActivity);
+        assertEquals(0, store.gems(me.uid()));
     }
 
     // ---------------------------------------------------------------------------------------
