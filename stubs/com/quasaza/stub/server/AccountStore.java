@@ -1204,4 +1204,9 @@ public class AccountStore {
         }
         return names;
     }
+
+    // ---------------------------------------------------------------------------------------
+    // live rooms (LiveRoomRoutes): the hosts' open rooms
+
+    public final LiveRoomRoutes.Rooms liveRooms = new LiveRoomRoutes.Rooms();
 }

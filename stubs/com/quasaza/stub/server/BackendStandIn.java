@@ -326,6 +326,10 @@ public class BackendStandIn {
         u.addProperty("introduction", a.introduction);
         u.addProperty("delete_at", store.deletionOf(a));
         MoreRoutes.user(store, a, u);
+        // No country is kept here (the live room's user takes it as non-null text).
+        u.addProperty("nation_code", "");
+        // The Wall shows such a user the live rooms instead of the hosts.
+        u.addProperty("group_public_match_user", store.liveRooms.watches(a.uid));
         if (a.identity.startsWith("phone:")) u.addProperty("tel", a.identity.substring(6));
         return u;
     }
@@ -720,15 +724,7 @@ public class BackendStandIn {
             return Reply.ok(d);
         });
         authed("discover/pc_girl/recommend", (a, body) -> userList(a, integer(body, "number", 10)));
-        // Wall: the public match rooms open now (none are kept); its hosts are in BrowseRoutes.
-        authed("User/publicMatch/list", (a, body) -> {
-            JsonObject d = new JsonObject();
-            d.addProperty("page", integer(body, "page", 1));
-            d.addProperty("is_next", 0);
-            d.addProperty("status", 0);
-            d.add("list", new JsonArray());
-            return Reply.ok(d);
-        });
+        // Wall: the public match rooms open now are in LiveRoomRoutes; its hosts are in BrowseRoutes.
         // Swipe: cards of the other accounts.
         authed("discover/pc_girl/get", (a, body) -> userList(a, integer(body, "number", 20)));
         // Video, voice and text match: the options the user set, read back by MatchOptions/get.
@@ -887,6 +883,7 @@ public class BackendStandIn {
         MoreRoutes.register(this);
         ChatExtrasRoutes.register(this);
         BackgroundRoutes.register(this);
+        LiveRoomRoutes.register(this);
     }
 
     /** Sends a code to the number of a verify-service body; the answer's data names the "operator". */

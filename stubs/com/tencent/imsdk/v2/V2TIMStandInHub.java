@@ -80,6 +80,19 @@ public final class V2TIMStandInHub {
         }
     }
 
+    /** Custom data the server pushes to one member of a group (a room command addressed to that user). */
+    public void sendGroupCustomData(final String groupID, String userID, final byte[] data) {
+        V2TIMManager client;
+        synchronized (this) {
+            client = groups.getOrDefault(groupID, Collections.<String>emptySet()).contains(userID) ? online.get(userID) : null;
+        }
+        if (client != null) {
+            for (V2TIMGroupListener l : client.groupListeners) {
+                client.post(() -> l.onReceiveRESTCustomData(groupID, data));
+            }
+        }
+    }
+
     public synchronized boolean isOnline(String userID) {
         return online.containsKey(userID);
     }

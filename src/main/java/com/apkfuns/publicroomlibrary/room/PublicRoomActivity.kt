@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
+import android.widget.FrameLayout
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -145,6 +146,33 @@ class PublicRoomActivity : BaseLiveActivity() {
             // The speaker's screen is captured for review each time the service asks for it.
             if (time > 0L && viewModel.isSpeaker) {
                 captureScreen()?.let { viewModel.sendFile(it) }
+            }
+        }
+        viewModel.getVideoFeed().observe(this) { video ->
+            // The host's stream, from its first decoded frame on, fills the room's video area.
+            val view = video?.surfaceView
+            if (view != null && view.parent == null) {
+                mRoomInfoViewBinding.videoContainer.removeAllViews()
+                mRoomInfoViewBinding.videoContainer.addView(view, FrameLayout.LayoutParams(-1, -1))
+            }
+        }
+        viewModel.getOnlineCount().observe(this) { balance ->
+            // A private call request the balance does not cover: the store is offered instead.
+            val fee = viewModel.getViewerCount()
+            if (balance != null && fee > 0 && balance < fee) {
+                startPcDialog?.dismiss()
+                PublicRoomConfig.imEngine?.showPaymentDialog(this, balance, fee)
+            }
+        }
+        viewModel.pcState.observe(this) { state ->
+            // The host took the private call: the room is left and the call screen opens.
+            if (state == RoomService.PcState.SUCCESS) {
+                startPcDialog?.dismiss()
+                viewModel.leaveRoom()
+                val fee = viewModel.getViewerCount()
+                PublicRoomConfig.imEngine?.startCall(this, viewModel.getHostUid(), fee) { money ->
+                    PublicRoomConfig.imEngine?.showPaymentDialog(this, money, fee)
+                }
             }
         }
         viewModel.getPairResult().observe(this) { result ->

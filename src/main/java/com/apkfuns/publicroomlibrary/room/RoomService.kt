@@ -880,18 +880,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
     fun initRoomInfo() {
         currentUser?.let { user ->
             viewModelScope.launch {
-                httpRequest {
-                    PublicRoomBuilder.initRoomInfo(user.userId, roomParameter?.liveRoomId)
-                }.collect { result ->
-                    if (result !is HttpResult.Success) return@collect
-                    val response = result.data
-                    roomInfo = response
-                    joinTime = TimeUtil.getCurrentMillis()
-                    _roomInfoFlow.emit(response)
-                    // handleRoomJoined runs once for every response this flow emits. Each run also
-                    // resets joinTime.
-                    handleRoomJoined(response)
-                }
+                InitRoomInfoCoroutine(user, this@RoomService)()
             }
         }
     }

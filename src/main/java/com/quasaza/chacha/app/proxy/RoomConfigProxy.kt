@@ -707,6 +707,8 @@ object RoomConfigProxy {
         Config.videoSize = videoSize
         Config.syncTimeOffset(TimeUtil.getServerTimeOffset())
         PublicRoomConfig.startText = BanAuthHelper.getInstance().authCode
+        // The host saved since initEngine (the domain switch's setting) is the one the room's requests go to.
+        PublicRoomConfig.urlAddress = ApiEndpointClient.getInstance().apiBase
         fetchCurrentUserRoomUser {
             PublicRoomConfig.roomUser = it
         }

@@ -33,7 +33,8 @@ import com.quasaza.chacha.app.modules.staggeredcard.data.UserInfo;
 import com.quasaza.chacha.app.mvp.chat.ChatFragment;
 import com.quasaza.chacha.app.mvp.discover.fragment.DiscoverFragment;
 import com.quasaza.chacha.app.mvp.me.MeFragment;
-import com.quasaza.chacha.app.mvp.pcgwall.PcgWallFragment;
+import com.quasaza.chacha.app.mvp.pcgwall.PcgWallContainerFragment;
+import com.quasaza.chacha.app.proxy.RoomConfigProxy;
 import com.quasaza.chacha.app.mvp.recommand.forgirl.item.ItemFragment;
 import com.quasaza.chacha.app.mvp.textmatch.fragment.TextMatchFragment;
 import com.quasaza.chacha.app.mvp.voice.fragment.VoiceFragment;
@@ -88,7 +89,7 @@ public class MainActivity extends BaseAgoraActivity {
     private VoiceFragment voiceFragment;
     private TextMatchFragment textMatchFragment;
     private DiscoverSwipFragment swipFragment;
-    private PcgWallFragment wallFragment;
+    private PcgWallContainerFragment wallFragment;
 
     /**
      * One page of the pager: its fragment, its title and the TARGET values that open it.
@@ -129,6 +130,7 @@ public class MainActivity extends BaseAgoraActivity {
         CurrentUserHelper.getInstance().get(new GetCurrentUser() {
             @Override
             public void onFetched(OldUser user) {
+                RoomConfigProxy.INSTANCE.initConfig();
                 AppInformationHelper.getInstance().getAppConfigInformation(new BaseGetObjectCallback<AppConfigInformation>() {
                     @Override
                     public void onFetched(AppConfigInformation config) {
@@ -167,7 +169,7 @@ public class MainActivity extends BaseAgoraActivity {
         discoverFragment = new DiscoverFragment();
         voiceFragment = new VoiceFragment();
         textMatchFragment = new TextMatchFragment();
-        wallFragment = new PcgWallFragment();
+        wallFragment = new PcgWallContainerFragment();
         tabs.add(new Tab(discoverFragment, R.string.main_tab_discover,
                 "GO_TO_DISCOVER", "GO_TO_VIDEO", "GO_TO_VIDEO_GENDER", "GO_TO_VIDEO_GENDER_WITH_OTHER"));
         tabs.add(new Tab(voiceFragment, R.string.main_tab_voice, "GO_TO_VOICE"));
