@@ -328,8 +328,7 @@ public class BackendStandIn {
         MoreRoutes.user(store, a, u);
         // No country is kept here (the live room's user takes it as non-null text).
         u.addProperty("nation_code", "");
-        // The Wall shows such a user the live rooms instead of the hosts.
-        u.addProperty("group_public_match_user", store.liveRooms.watches(a.uid));
+        LiveRoomRoutes.user(store, a, u);
         if (a.identity.startsWith("phone:")) u.addProperty("tel", a.identity.substring(6));
         return u;
     }

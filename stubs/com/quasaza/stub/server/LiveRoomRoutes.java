@@ -25,8 +25,8 @@ import java.util.Set;
 import java.util.UUID;
 
 public final class LiveRoomRoutes {
-    /** RoomInfoResponse.status of a room whose host is live and free. */
-    static final int LIVE = 10;
+    /** RoomInfoResponse.status of a room whose host is live and free (also the host's IM status "s" while live). */
+    static final int LIVE = 11;
     /** The room commands (LiveOrderMessageInfo.type) the server sends the group when a viewer enters or leaves. */
     static final int ENTERED = 500;
     static final int LEFT = 501;
@@ -76,13 +76,24 @@ public final class LiveRoomRoutes {
             return watchers.contains(uid);
         }
 
-        /** Opens a room for the host, who joins its RTC channel; returns its live room id. */
+        /**
+         * Opens a room for the host, whose app joins its RTC channel and shows the room in its IM status; returns its
+         * live room id.
+         */
         public synchronized String open(long host, String bulletin) {
             String id = "lr" + UUID.randomUUID().toString().replace("-", "").substring(0, 12);
             Room room = new Room(id, host, bulletin);
             room.peer = StandInPeer.join(id, (int) host);
             open.put(id, room);
+            watchers.add(host);
+            V2TIMStandInHub.get().setCustomStatus(String.valueOf(host), "{\"s\":" + LIVE + ",\"l\":\"" + id + "\"}");
             return id;
+        }
+
+        /** The room the uid hosts now, else null. */
+        synchronized String hostedBy(long uid) {
+            for (Room r : open.values()) if (r.host == uid) return r.liveRoomId;
+            return null;
         }
 
         synchronized Room get(String liveRoomId) {
@@ -119,6 +130,13 @@ public final class LiveRoomRoutes {
             if (r != null) for (long[] c : r.commands) if (c[1] == uid) out.add(c[0]);
             return out;
         }
+    }
+
+    /** The account's part in the live rooms, on its profile: a user of the rooms, the room it hosts now. */
+    static void user(AccountStore store, AccountStore.Account a, JsonObject u) {
+        u.addProperty("group_public_match_user", store.liveRooms.watches(a.uid));
+        String hosted = store.liveRooms.hostedBy(a.uid);
+        if (hosted != null) u.addProperty("public_match_live_id", hosted);
     }
 
     static void register(BackendStandIn b) {

@@ -139,7 +139,7 @@ public final class V2TIMStandInHub {
         return new V2TIMUserStatus(userID, type, customStatus.get(userID));
     }
 
-    void setCustomStatus(String userID, String status) {
+    public void setCustomStatus(String userID, String status) {
         synchronized (this) {
             customStatus.put(userID, status);
         }

@@ -16,7 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.apkfuns.publicroomlibrary.room.PublicRoomActivity;
 import com.quasaza.stub.server.AccountStore;
 
+import com.google.gson.JsonObject;
+import com.tencent.imsdk.v2.V2TIMStandInHub;
+
 import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
@@ -24,6 +28,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+import java.util.UUID;
 
 import org.junit.After;
 import org.junit.Test;
@@ -137,6 +142,30 @@ public class LiveRoomTest {
         host.run(Duration.ofSeconds(1), STEP);
         assertEquals("MainActivity", host.top().getClass().getSimpleName());
         assertEquals(Set.of(bea.uid()), store.liveRooms.viewers(room));
+
+        // Ann writes to the viewer; on the Chat tab her row shows her live, and a tap on it enters her room again.
+        AccountStore.Conversation conversation = store.openConversation(uid, ann.uid(), "online");
+        String id = UUID.randomUUID().toString();
+        store.carry(conversation, id);
+        JsonObject extra = new JsonObject();
+        extra.addProperty("type", 1);
+        extra.addProperty("id", id);
+        extra.addProperty("uid", ann.uid());
+        extra.addProperty("conv_id", store.idOf(conversation));
+        V2TIMStandInHub.get().sendC2CMessage(String.valueOf(ann.uid()), String.valueOf(uid), "private",
+                "Come to my room".getBytes(StandardCharsets.UTF_8), extra.toString().getBytes(StandardCharsets.UTF_8), true);
+        host.run(Duration.ofSeconds(1), STEP);
+        host.openTab("Chat");
+        host.run(Duration.ofSeconds(1), STEP);
+        View row = host.find("tv_chat_msg_content");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        assertTrue(row.performClick());
+        assertTrue(host.runUntil(PublicRoomActivity.class, STEP) instanceof PublicRoomActivity);
+        host.run(Duration.ofSeconds(2), STEP);
+        assertEquals(Set.of(bea.uid(), uid), store.liveRooms.viewers(room));
+        host.click("s");
+        host.run(Duration.ofSeconds(1), STEP);
+        assertEquals("MainActivity", host.top().getClass().getSimpleName());
     }
 
     // ---------------------------------------------------------------------------------------
