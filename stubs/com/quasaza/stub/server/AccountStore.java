@@ -1024,7 +1024,7 @@ public class AccountStore {
     /** The account switches the service keeps (field -> value until the user changes it). */
     static final Map<String, Boolean> ACCOUNT_SWITCHES = Map.of("auto_translate", false,
             "enable_passive_text_match", true, "invisible_match_history", false, "allow_screen_recording", true,
-            "auto_accept", false, "vip_no_age", false, "vip_no_distance", false);
+            "auto_accept", false, "vip_no_age", false, "vip_no_distance", false, "ad_agreement_consent", false);
     /** Switches the user changed, per account. */
     private final Map<Long, Map<String, Boolean>> accountSwitches = new HashMap<>();
 
@@ -1189,6 +1189,99 @@ public class AccountStore {
     public synchronized boolean metByVoice(long uid, long other) {
         for (Meeting m : meetings(uid, "voice")) if (m.other == other) return true;
         return false;
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // store extras (StoreExtrasRoutes): renewals the user cancelled, the store's experiment group, VCP rebates,
+    // daily coins taken
+
+    private final Map<Long, Set<String>> renewalsOff = new HashMap<>();
+    private final Map<Long, Integer> svipGroups = new HashMap<>();
+    private final Map<Long, Integer> rebates = new HashMap<>();
+    /** "uid:product" -> UTC epoch day the coins of that daily-coins plan were last taken. */
+    private final Map<String, Long> coinsDay = new HashMap<>();
+
+    /** Whether the account holds the subscription of that name now. */
+    public synchronized boolean subscribed(long uid, String name) {
+        Account a = byUid.get(uid);
+        Long end = a == null ? null : a.subscriptions.get(name);
+        return end != null && end > System.currentTimeMillis();
+    }
+
+    /** Whether the subscription is held and still renews (the user did not cancel it). */
+    public synchronized boolean renews(long uid, String name) {
+        return subscribed(uid, name) && !renewalsOff.getOrDefault(uid, Set.of()).contains(name);
+    }
+
+    /** Stops a held subscription from renewing; false if it was not renewing. */
+    public synchronized boolean cancelRenewal(long uid, String name) {
+        return renews(uid, name) && renewalsOff.computeIfAbsent(uid, k -> new HashSet<>()).add(name);
+    }
+
+    /** The store experiment group the account is in (1, the default, shows the VIP and SVIP store). */
+    public synchronized int svipGroup(long uid) {
+        return svipGroups.getOrDefault(uid, 1);
+    }
+
+    public synchronized void setSvipGroup(long uid, int group) {
+        svipGroups.put(uid, group);
+    }
+
+    /** Gems a VCP spent on matches that the account may take back. */
+    public synchronized int rebate(long uid) {
+        return rebates.getOrDefault(uid, 0);
+    }
+
+    public synchronized void addRebate(long uid, int gems) {
+        rebates.merge(uid, gems, Integer::sum);
+    }
+
+    /** Moves the rebate into the wallet; false, and nothing changed, when there is none. */
+    public synchronized boolean reclaimRebate(long uid) {
+        Integer gems = rebates.remove(uid);
+        if (gems == null || gems <= 0) return false;
+        wallet(uid).gems += gems;
+        return true;
+    }
+
+    /** Accounts the ad service serves rewarded ads to (its experiment group; none play here: ads fail to load). */
+    private final Set<Long> adGroup = new HashSet<>();
+
+    public synchronized boolean inAdGroup(long uid) {
+        return adGroup.contains(uid);
+    }
+
+    public synchronized void joinAdGroup(long uid) {
+        adGroup.add(uid);
+    }
+
+    /** The value the app keeps on the server under that key (User/setClientValue), null if none. */
+    public synchronized String clientValue(long uid, String key) {
+        Account a = byUid.get(uid);
+        return a == null ? null : a.clientValues.get(key);
+    }
+
+    /** Accounts offered the limited-time one-life gem pack (the server's pick: a test makes it). */
+    private final Set<Long> oneLifeOffers = new HashSet<>();
+
+    public synchronized boolean offeredOneLife(long uid) {
+        return oneLifeOffers.contains(uid);
+    }
+
+    public synchronized void offerOneLife(long uid) {
+        oneLifeOffers.add(uid);
+    }
+
+    public synchronized boolean dailyCoinsTaken(long uid, String product) {
+        return coinsDay.getOrDefault(uid + ":" + product, -1L) == java.time.LocalDate.now(java.time.ZoneOffset.UTC).toEpochDay();
+    }
+
+    /** The plan's coins of today, once a day to a holder of the plan; false, and nothing changed, otherwise. */
+    public synchronized boolean takeDailyCoins(long uid, String product, int gems) {
+        if (!subscribed(uid, product) || dailyCoinsTaken(uid, product)) return false;
+        coinsDay.put(uid + ":" + product, java.time.LocalDate.now(java.time.ZoneOffset.UTC).toEpochDay());
+        wallet(uid).gems += gems;
+        return true;
     }
 
     // ---------------------------------------------------------------------------------------

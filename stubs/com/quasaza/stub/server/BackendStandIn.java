@@ -133,6 +133,16 @@ public class BackendStandIn {
         return root();
     }
 
+    /** The base URL of the web pages the stand-in serves (event pages, under event/). */
+    public String pageBase() {
+        return root();
+    }
+
+    /** Serves GET pages under that path (a part's web pages). */
+    void page(String path, com.sun.net.httpserver.HttpHandler handler) {
+        server.createContext(path, handler);
+    }
+
     private String root() {
         return "http://" + server.getAddress().getAddress().getHostAddress() + ":" + port() + "/";
     }
@@ -312,11 +322,11 @@ public class BackendStandIn {
         u.addProperty("icon", a.icon);
         u.addProperty("icon_mini", a.icon);
         u.addProperty("login_channel", a.loginType);
-        u.addProperty("created_timestamp", a.createdAt);
+        u.addProperty("created_timestamp", a.createdAt / 1000);
         u.addProperty("money", store.gems(a.uid));
         u.addProperty("score", store.points(a.uid));
-        u.addProperty("is_vcp", false);
-        u.addProperty("is_svip", false);
+        u.addProperty("is_vcp", store.subscribed(a.uid, "VCP"));
+        u.addProperty("is_svip", store.subscribed(a.uid, "SVIP"));
         u.addProperty("has_paid", false);
         u.addProperty("ban_status", 0);
         u.addProperty("banned", 0);
@@ -748,7 +758,7 @@ public class BackendStandIn {
             for (Map.Entry<String, Long> e : a.subscriptions.entrySet()) {
                 JsonObject sub = new JsonObject();
                 sub.addProperty("name", e.getKey());
-                sub.addProperty("end_at", e.getValue());
+                sub.addProperty("end_at", e.getValue() / 1000);
                 subs.add(sub);
             }
             JsonObject d = new JsonObject();
@@ -887,6 +897,7 @@ public class BackendStandIn {
         MoreRoutes.register(this);
         ChatExtrasRoutes.register(this);
         BackgroundRoutes.register(this);
+        StoreExtrasRoutes.register(this);
     }
 
     /** Sends a code to the number of a verify-service body; the answer's data names the "operator". */

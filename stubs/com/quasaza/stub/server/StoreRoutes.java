@@ -20,8 +20,12 @@ public final class StoreRoutes {
     /** Gem packs: product id, gems, extra gems, dollar price. */
     static final Object[][] GEM_PACKS = {
             {"gems_60", 60, 0, "0.99"}, {"gems_300", 300, 30, "4.99"}, {"gems_980", 980, 120, "14.99"}};
+    /** The limited-time one-life pack: product id, gems, dollar price. */
+    static final Object[] ONE_LIFE = {"gems_one_life", 1200, "2.99"};
     /** VCP plans: product id, period, period type, dollar price. */
     static final Object[][] VCP_PLANS = {{"vcp_week", 1, "week", "4.99"}, {"vcp_month", 1, "month", "12.99"}};
+    /** SVIP plans (the SVIP tab), as VCP_PLANS. */
+    static final Object[][] SVIP_PLANS = {{"svip_month", 1, "month", "29.99"}};
     /** Points for gems: name, points, gems, dollar value. */
     static final Object[][] REDEEM = {{"redeem_10", 100, 10, "0.20"}, {"redeem_60", 500, 60, "0.99"},
             {"redeem_150", 1200, 150, "2.49"}};
@@ -58,6 +62,28 @@ public final class StoreRoutes {
                 d.add(kind, products);
             }
             JsonObject store = new JsonObject();
+            // The limited-time one-life pack, for an account offered it: shown when the store is first closed that day,
+            // for the hours of show_in_store_gap.
+            if (b.store.offeredOneLife(a.uid)) {
+                JsonObject g = new JsonObject();
+                g.addProperty("product_id", (String) ONE_LIFE[0]);
+                g.addProperty("gemcount", (int) ONE_LIFE[1]);
+                g.addProperty("original_gemcount", (int) ONE_LIFE[1]);
+                g.addProperty("extra_gemcount", 0);
+                g.addProperty("dollar_price", (String) ONE_LIFE[2]);
+                g.addProperty("discount", "");
+                g.addProperty("one_life", 1);
+                g.addProperty("item_category", "gem");
+                gems.add(g);
+                JsonObject limited = new JsonObject();
+                JsonArray events = new JsonArray();
+                events.add("close_store");
+                limited.add("show_event", events);
+                limited.addProperty("show_in_store_gap", 24);
+                JsonObject config = new JsonObject();
+                config.add("limited", limited);
+                store.add("one_life_config", config);
+            }
             store.add("list", gems);
             d.add("gem", store);
             d.addProperty("user_type", 0);
@@ -67,26 +93,15 @@ public final class StoreRoutes {
         // A purchase starts with an order on the server (its transaction token goes to the billing flow); the
         // order grants nothing: only a paid receipt would, and billing here never pays.
         b.authed("Charge/startTransaction", (a, body) -> startTransaction(b, a, GEM_PACKS, body));
-        b.authed("Subscription/startTransaction", (a, body) -> startTransaction(b, a, VCP_PLANS, body));
+        b.authed("Subscription/startTransaction", (a, body) -> startTransaction(b, a,
+                find(SVIP_PLANS, BackendStandIn.str(body, "product_id")) != null ? SVIP_PLANS : VCP_PLANS, body));
 
         b.authed("Subscription/VCP/getAllDetails", (a, body) -> {
-            JsonArray plans = new JsonArray();
-            for (int i = 0; i < VCP_PLANS.length; i++) {
-                JsonObject p = new JsonObject();
-                p.addProperty("product_id", (String) VCP_PLANS[i][0]);
-                p.addProperty("period", (int) VCP_PLANS[i][1]);
-                p.addProperty("period_type", (String) VCP_PLANS[i][2]);
-                p.addProperty("product_price_usd", (String) VCP_PLANS[i][3]);
-                p.addProperty("is_default", i == 0 ? 1 : 0);
-                p.addProperty("discount", "");
-                p.addProperty("first_discount", 0);
-                plans.add(p);
-            }
             JsonObject d = new JsonObject();
             d.add("description", new JsonArray());
-            d.add("products", plans);
+            d.add("products", plans(VCP_PLANS));
             d.add("purchase_products", new JsonArray());
-            d.add("svip_subscription_products", new JsonArray());
+            d.add("svip_subscription_products", plans(SVIP_PLANS));
             d.add("svip_description", new JsonArray());
             d.add("region_list", new JsonArray());
             JsonObject regions = new JsonObject();
@@ -190,6 +205,23 @@ public final class StoreRoutes {
         JsonObject d = new JsonObject();
         d.addProperty("transaction_token", b.store.startTransaction(a.uid, (String) product[0]));
         return BackendStandIn.Reply.ok(d);
+    }
+
+    /** PrimeProducts of a plan table, the first the default. */
+    private static JsonArray plans(Object[][] table) {
+        JsonArray plans = new JsonArray();
+        for (int i = 0; i < table.length; i++) {
+            JsonObject p = new JsonObject();
+            p.addProperty("product_id", (String) table[i][0]);
+            p.addProperty("period", (int) table[i][1]);
+            p.addProperty("period_type", (String) table[i][2]);
+            p.addProperty("product_price_usd", (String) table[i][3]);
+            p.addProperty("is_default", i == 0 ? 1 : 0);
+            p.addProperty("discount", "");
+            p.addProperty("first_discount", 0);
+            plans.add(p);
+        }
+        return plans;
     }
 
     /** MissionDetailsResponse of the account: its missions and the activity levels, with their statuses. */
