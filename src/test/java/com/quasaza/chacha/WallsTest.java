@@ -52,12 +52,14 @@ public class WallsTest {
     }
 
     @Test
-    public void recommendationWallAfterATextMatchListsTheOthersAndKeepsALikeFromIt() throws Exception {
+    public void recommendationWallAfterATextMatchListsTheOthersAndLeadsToAChat() throws Exception {
         host = StartHost.start("walls");
         AccountStore store = host.backend().store();
         AccountStore.Account ann = store.addPhoneAccount("1", "2025550181", "Ann", "F", "1996-01-01");
         AccountStore.Account bob = store.addPhoneAccount("1", "2025550182", "Bob", "M", "1994-01-01");
         AccountStore.Account me = signIn("2025550180");
+        // Ann and the user have talked before: her last message reaches the user's app.
+        annSays(store, store.openConversation(me.uid(), ann.uid(), "online"), ann, me, "Hi, I am Ann");
 
         // Bob waits for a text match; the user starts one (the link discover/text/match) and is paired with him: the
         // chat with him opens. Back on the Text tab, the recommendation wall shows the others the stand-in holds.
@@ -71,19 +73,27 @@ public class WallsTest {
         host.snapshot(host.top());
         assertEquals(List.of("Ann", "Bob"), texts(wall, "view_holder_0c16"));
 
-        // She likes Ann from her card: the stand-in keeps the like.
-        tap(cardView(wall, 0, "view_holder"));
-        assertTrue(store.likes(me.uid(), ann.uid()));
-        assertTrue(!store.likes(me.uid(), bob.uid()));
-
         // Before its free refresh comes, a refresh costs gems she does not have: the app sends her to top up.
         assertEquals(0, store.gems(me.uid()));
-        // (The app takes no second tap within 600 ms of its clock of the last one.)
-        host.run(Duration.ofSeconds(2), STEP);
         tap(host.find("ll_refresh"));
         Activity recharge = host.runUntil(QuickRechargeActivity.class, STEP);
         assertTrue("no top-up: " + recharge, recharge instanceof QuickRechargeActivity);
         assertEquals(0, store.gems(me.uid()));
+        recharge.finish();
+
+        // She likes Ann from her card: the stand-in keeps the like. Ann's card, tapped now, offers the chat with her
+        // (they have talked before), which opens on her message.
+        wall = waitForCards(2);
+        tap(cardView(wall, 0, "view_holder"));
+        assertTrue(store.likes(me.uid(), ann.uid()));
+        assertTrue(!store.likes(me.uid(), bob.uid()));
+        host.run(Duration.ofSeconds(2), STEP);
+        tap(card(wall, 0));
+        host.click("age_text");
+        Activity annChat = host.runUntil(ChatMessageActivity.class, STEP);
+        assertTrue("chat not opened: " + annChat, annChat instanceof ChatMessageActivity);
+        host.run(Duration.ofSeconds(1), STEP);
+        assertEquals(List.of("Hi, I am Ann"), textsEqual(annChat.getWindow().getDecorView(), "Hi, I am Ann"));
     }
 
     // ---------------------------------------------------------------------------------------
@@ -124,6 +134,20 @@ public class WallsTest {
         assertTrue(new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("\"result\":0"));
     }
 
+    /** Ann's app sends the user a message in their conversation, through the IM stand-in. */
+    private static void annSays(AccountStore store, AccountStore.Conversation conversation, AccountStore.Account ann,
+                                AccountStore.Account me, String text) {
+        String id = java.util.UUID.randomUUID().toString();
+        store.carry(conversation, id);
+        com.google.gson.JsonObject extra = new com.google.gson.JsonObject();
+        extra.addProperty("type", 1);
+        extra.addProperty("id", id);
+        extra.addProperty("uid", ann.uid());
+        extra.addProperty("conv_id", store.idOf(conversation));
+        com.tencent.imsdk.v2.V2TIMStandInHub.get().sendC2CMessage(String.valueOf(ann.uid()), String.valueOf(me.uid()), "private",
+                text.getBytes(java.nio.charset.StandardCharsets.UTF_8), extra.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8), true);
+    }
+
     /** Runs until the shown wall (its recycler_view) holds that many cards. */
     private RecyclerView waitForCards(int count) throws Exception {
         long end = System.nanoTime() + STEP.toNanos();
@@ -154,6 +178,24 @@ public class WallsTest {
         collectViews(wall, id, found);
         assertTrue("no card " + user, found.size() > user);
         return found.get(user);
+    }
+
+    /** The card (the row's view) of the user at that position of the wall's users. */
+    private static View card(RecyclerView wall, int user) {
+        View name = cardView(wall, user, "view_holder_0c16");
+        View v = name;
+        while (v.getParent() != wall) v = (View) v.getParent();
+        return v;
+    }
+
+    /** The shown text views under root whose text is that text. */
+    private static List<String> textsEqual(View root, String text) {
+        List<String> out = new ArrayList<>();
+        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) out.add(text);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(textsEqual(((ViewGroup) root).getChildAt(i), text));
+        }
+        return out;
     }
 
     private void tap(View v) throws Exception {
