@@ -32,8 +32,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The walls: the recommendation wall shown on the Text tab after a text match lists the other accounts the stand-in
- * holds, a like given from a card is kept by the stand-in, and a refresh the user can't pay for sends her to top up. Screens go to target/screens/walls/.
+ * The walls (job 28): the recommendation wall shown on the Text tab after a text match lists the other accounts the
+ * stand-in holds; a refresh the user can't pay for sends her to top up; a like given from a card is kept by the
+ * stand-in, and the card of someone she has talked with opens the chat. Screens go to target/screens/walls/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -171,7 +172,7 @@ public class WallsTest {
         return null;
     }
 
-    /** The view of that id on the card of the user at that position of the wall's users (the header comes first). */
+    /** The view of that id on the card of the user at that position of the wall's users. */
     private static View cardView(RecyclerView wall, int user, String idName) {
         int id = wall.getResources().getIdentifier(idName, "id", wall.getContext().getPackageName());
         List<View> found = new ArrayList<>();
