@@ -133,6 +133,16 @@ public class BackendStandIn {
         return root();
     }
 
+    /** The base URL of the web pages the stand-in serves (event pages, under event/). */
+    public String pageBase() {
+        return root();
+    }
+
+    /** Serves GET pages under that path (a part's web pages). */
+    void page(String path, com.sun.net.httpserver.HttpHandler handler) {
+        server.createContext(path, handler);
+    }
+
     private String root() {
         return "http://" + server.getAddress().getAddress().getHostAddress() + ":" + port() + "/";
     }
@@ -312,11 +322,11 @@ public class BackendStandIn {
         u.addProperty("icon", a.icon);
         u.addProperty("icon_mini", a.icon);
         u.addProperty("login_channel", a.loginType);
-        u.addProperty("created_timestamp", a.createdAt);
+        u.addProperty("created_timestamp", a.createdAt / 1000);
         u.addProperty("money", store.gems(a.uid));
         u.addProperty("score", store.points(a.uid));
-        u.addProperty("is_vcp", false);
-        u.addProperty("is_svip", false);
+        u.addProperty("is_vcp", store.subscribed(a.uid, "VCP"));
+        u.addProperty("is_svip", store.subscribed(a.uid, "SVIP"));
         u.addProperty("has_paid", false);
         u.addProperty("ban_status", 0);
         u.addProperty("banned", 0);
@@ -326,6 +336,9 @@ public class BackendStandIn {
         u.addProperty("introduction", a.introduction);
         u.addProperty("delete_at", store.deletionOf(a));
         MoreRoutes.user(store, a, u);
+        // No country is kept here (the live room's user takes it as non-null text).
+        u.addProperty("nation_code", "");
+        LiveRoomRoutes.user(store, a, u);
         if (a.identity.startsWith("phone:")) u.addProperty("tel", a.identity.substring(6));
         return u;
     }
@@ -720,15 +733,7 @@ public class BackendStandIn {
             return Reply.ok(d);
         });
         authed("discover/pc_girl/recommend", (a, body) -> userList(a, integer(body, "number", 10)));
-        // Wall: the public match rooms open now (none are kept); its hosts are in BrowseRoutes.
-        authed("User/publicMatch/list", (a, body) -> {
-            JsonObject d = new JsonObject();
-            d.addProperty("page", integer(body, "page", 1));
-            d.addProperty("is_next", 0);
-            d.addProperty("status", 0);
-            d.add("list", new JsonArray());
-            return Reply.ok(d);
-        });
+        // Wall: the public match rooms open now are in LiveRoomRoutes; its hosts are in BrowseRoutes.
         // Swipe: cards of the other accounts.
         authed("discover/pc_girl/get", (a, body) -> userList(a, integer(body, "number", 20)));
         // Video, voice and text match: the options the user set, read back by MatchOptions/get.
@@ -748,7 +753,7 @@ public class BackendStandIn {
             for (Map.Entry<String, Long> e : a.subscriptions.entrySet()) {
                 JsonObject sub = new JsonObject();
                 sub.addProperty("name", e.getKey());
-                sub.addProperty("end_at", e.getValue());
+                sub.addProperty("end_at", e.getValue() / 1000);
                 subs.add(sub);
             }
             JsonObject d = new JsonObject();
@@ -888,6 +893,8 @@ public class BackendStandIn {
         ChatExtrasRoutes.register(this);
         BackgroundRoutes.register(this);
         WallsRoutes.register(this);
+        LiveRoomRoutes.register(this);
+        StoreExtrasRoutes.register(this);
     }
 
     /** Sends a code to the number of a verify-service body; the answer's data names the "operator". */
