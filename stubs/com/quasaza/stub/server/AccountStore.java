@@ -85,6 +85,11 @@ public class AccountStore {
             return uid;
         }
 
+        /** The beauty settings the app saved last (JSON text), null before any. */
+        public String beautySettings() {
+            return beautySettings;
+        }
+
         /** The account's current session token, null when signed out. */
         public String session() {
             return session;
@@ -409,6 +414,40 @@ public class AccountStore {
     public synchronized boolean matchLiked(String roomId, long uid) {
         MatchRoutes.Room r = matchRooms.get(roomId);
         return r != null && r.likes.contains(uid);
+    }
+
+    /** What was said in the room (texts and stickers carried to the other side), in order. */
+    public synchronized java.util.List<String> matchSaid(String roomId) {
+        MatchRoutes.Room r = matchRooms.get(roomId);
+        return r == null ? java.util.List.of() : new java.util.ArrayList<>(r.said);
+    }
+
+    /** Accounts the server's config runs in host-call (TP) mode, where a match with a host may go on as a paid call. */
+    private final Set<Long> tpModeUsers = new HashSet<>();
+
+    /** The server's config runs the account in TP mode from its next config fetch on. */
+    public synchronized void setTpMode(long uid) {
+        tpModeUsers.add(uid);
+    }
+
+    public synchronized boolean tpMode(long uid) {
+        return tpModeUsers.contains(uid);
+    }
+
+    /**
+     * The video room goes on as a private call from {@code caller} to the host {@code host}, in the same room (the
+     * existing call if it did already); null if the two are not in that room or the host charges nothing.
+     */
+    public synchronized Call continueMatchAsCall(String roomId, long caller, long host) {
+        MatchRoutes.Room r = roomId == null ? null : matchRooms.get(roomId);
+        if (r == null || !r.has(caller) || !r.has(host) || caller == host || callFee(host) <= 0) return null;
+        Call c = calls.get(roomId);
+        if (c == null) {
+            c = new Call(roomId, newToken(), "video", caller, host, callFee(host));
+            c.state = "connected";
+            calls.put(roomId, c);
+        }
+        return c;
     }
 
     /** Who ended the room first (0 while it runs). */

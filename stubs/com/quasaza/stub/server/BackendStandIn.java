@@ -887,6 +887,7 @@ public class BackendStandIn {
         MoreRoutes.register(this);
         ChatExtrasRoutes.register(this);
         BackgroundRoutes.register(this);
+        VideoMatchMoreRoutes.register(this);
     }
 
     /** Sends a code to the number of a verify-service body; the answer's data names the "operator". */

@@ -29,6 +29,8 @@ final class MatchRoutes {
     /** VideoRoomMessage types (IMCommandMessageReceiveListener): accept, leave/skip. */
     static final int MSG_ACCEPT = 1010;
     static final int MSG_LEAVE = 1009;
+    /** A text or sticker said in the room (a sticker carries its id in the parameter). */
+    static final int MSG_TEXT = 1001;
 
     /** A request waiting in the pool: its request id (the match token it is answered under) and the gender it asks for. */
     static final class Wait {
@@ -50,6 +52,8 @@ final class MatchRoutes {
         final Map<Long, String> tokens = new LinkedHashMap<>();
         final Set<Long> likes = new HashSet<>();
         final Set<Long> started = new HashSet<>();
+        /** What was said in the room, in order: "uid: text", or "uid: sticker <id>". */
+        final java.util.List<String> said = new java.util.ArrayList<>();
         /** Who ended it first (0 while it runs), and why. */
         long endedBy;
         String stopReason;
@@ -96,7 +100,7 @@ final class MatchRoutes {
             d.addProperty("match_token", requestId);
             d.addProperty("gender", a.gender);
             d.addProperty("ban_status", 0);
-            d.addProperty("money", 0);
+            d.addProperty("money", store.gems(a.uid));
             if (room != null) {
                 for (long uid : room.tokens.keySet()) pushMatch(b, room, uid);
             }
@@ -130,6 +134,7 @@ final class MatchRoutes {
                 if (store.byUid(to) == null || to == a.uid) continue;
                 if (room != null && (!room.has(a.uid) || !room.has(to))) continue;
                 command(b, String.valueOf(a.uid), to, content.getAsJsonObject());
+                if (room != null && type == MSG_TEXT) said(store, room, a.uid, data);
                 if (room != null && !V2TIMStandInHub.get().isOnline(String.valueOf(to))) playOtherSide(b, room, to, a.uid, type);
             }
             return BackendStandIn.Reply.ok(new JsonObject());
@@ -142,7 +147,7 @@ final class MatchRoutes {
                 room.started.add(a.uid);
             }
             JsonObject d = new JsonObject();
-            d.addProperty("money", 0);
+            d.addProperty("money", store.gems(a.uid));
             d.addProperty("gem_type", "");
             return BackendStandIn.Reply.ok(d);
         });
@@ -165,6 +170,11 @@ final class MatchRoutes {
             JsonObject d = new JsonObject();
             d.addProperty("add_history", room != null);
             d.add("rewards", new JsonArray());
+            // No points are given for a match here (EndOfMatchResponse reads rewardInfo always).
+            JsonObject rewardInfo = new JsonObject();
+            rewardInfo.addProperty("totalScoreReward", 0);
+            rewardInfo.add("rewards", new JsonArray());
+            d.add("rewardInfo", rewardInfo);
             return BackendStandIn.Reply.ok(d);
         });
 
@@ -185,6 +195,15 @@ final class MatchRoutes {
             d.addProperty("rvc_like_status", mutual ? "3" : "1");
             return BackendStandIn.Reply.ok(d);
         });
+    }
+
+    private static void said(AccountStore store, Room room, long from, JsonObject data) {
+        String parameter = BackendStandIn.str(data, "parameter");
+        JsonObject p = parameter == null ? null : com.google.gson.JsonParser.parseString(parameter).getAsJsonObject();
+        String what = p != null && p.has("emoji_id") ? "sticker " + p.get("emoji_id").getAsString() : BackendStandIn.str(data, "body");
+        synchronized (store) {
+            room.said.add(from + ": " + what);
+        }
     }
 
     /** The gender a request asks for: the request's own filter, else the one saved with MatchOptions/Online/set ("" any). */
@@ -222,6 +241,10 @@ final class MatchRoutes {
         JsonObject user = b.otherUser(other);
         user.addProperty("uid", other.uid);
         user.addProperty("union_uid", other.uid);
+        // A user who charges for calls is a host: the match may go on as a paid private call (VideoMatchMoreRoutes).
+        int fee = b.store.callFee(other.uid);
+        user.addProperty("is_talent", fee > 0);
+        user.addProperty("private_call_fee", fee);
         JsonArray users = new JsonArray();
         users.add(user);
         JsonObject match = new JsonObject();

@@ -143,7 +143,11 @@ public final class StartHost {
         for (ActivityController<? extends Activity> c : running) {
             if (c.get().getClass() == cls && !c.get().isFinishing()
                     && ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || isSingleTask(cls))) {
+                // As Android does, an activity in front takes a new intent paused, and resumes after.
+                boolean front = c == running.get(running.size() - 1);
+                if (front) c.pause();
                 c.newIntent(intent);
+                if (front) c.resume();
                 return c.get();
             }
         }

@@ -3866,8 +3866,8 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
         if (isCalling()) {
             return;
         }
-        // Resume applies only while boosted; otherwise isPaused stays true.
-        if (view.isBoosted()) {
+        // Resume applies only while the page is visible; otherwise isPaused stays true.
+        if (visible) {
             isPaused = false;
             if (isPendingRetry) {
                 view.showSwipeHint();
@@ -4922,7 +4922,7 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
         if (match == null) {
             return;
         }
-        preStartPcConversation(match.getMatchRoom().getFirstMatchUserWrapper().getOldMatchUser().getUid());
+        initRvcToPcHelper();
     }
 
     private void applyMatchUserTag(String tag) {

@@ -1,0 +1,212 @@
+package com.quasaza.chacha;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+
+import com.quasaza.chacha.app.mvp.common.BaseActivity;
+import com.quasaza.chacha.app.util.ActivityUtil;
+import com.quasaza.chacha.app.util.keyboard.SoftKeyboardGlobal;
+import com.quasaza.stub.server.AccountStore;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The rest of the random video match's jobs, from the launcher: another account waits for a match (its client played
+ * by the backend stand-in, as in VideoMatchTest) and the user meets her from the Discover tab. Screens go to
+ * target/screens/vmatch/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ShadowSystemLibraryLoader.class)
+public class VideoMatchMoreTest {
+    private static final Duration STEP = StartHost.STEP;
+
+    /** The host's fee per started minute of a call, and the gems the user holds. */
+    private static final int FEE = 10;
+    private static final int GEMS = 50;
+
+    private StartHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        freshProcess();
+        host = StartHost.start("vmatch");
+        // Camera and microphone were granted before (the app asks for them on its first match).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+    }
+
+    @After
+    public void tearDown() {
+        System.out.println("vmatch: endpoints the backend stand-in lacks: " + host.backend().unanswered());
+        host.stop();
+    }
+
+    /** Job 12: in the video room the user opens the text input and sends a line; the stand-in carries it to her. */
+    @Test
+    public void textInTheMatchReachesTheOtherSide() throws Exception {
+        AccountStore.Account zoe = waitForMatch("2025550181", "Zoe", "F");
+        AccountStore.Account mia = host.signInToMain("2025550182", "Mia", "F", "1995-04-02");
+        String room = meet(mia);
+        assertEquals("Zoe,", host.text("mStageTitle"));
+
+        host.click("new_stage_name");
+        // The soft keyboard opens over the page (the host plays the phone's keyboard): the input shows above it.
+        SoftKeyboardGlobal.INSTANCE.onKeyboardHeight(800);
+        host.type("input_edit_text", "Hello Zoe");
+        host.click("send_button");
+        host.run(Duration.ofSeconds(1), STEP);
+        host.snapshot(host.top());
+        assertEquals(List.of(mia.uid() + ": Hello Zoe"), host.backend().store().matchSaid(room));
+        assertEquals(room, host.backend().store().matchRoomOf(zoe.uid()));
+    }
+
+    /** The deep link holla://discover?page=online&action=match, from another tab: Discover opens and matching starts. */
+    @Test
+    public void matchLinkOpensDiscoverAndStartsMatching() throws Exception {
+        AccountStore.Account mia = host.signInToMain("2025550183", "Mia", "F", "1995-04-02");
+        // The Discover page has loaded once (it boots there), then the user went on to Chat.
+        host.run(Duration.ofSeconds(2), STEP);
+        host.openTab("Chat");
+        ActivityUtil.handleLink((BaseActivity) host.top(), "holla://discover?page=online&action=match");
+        for (int i = 0; i < 20 && !host.backend().store().waitsForVideoMatch(mia.uid()); i++) {
+            host.run(Duration.ofMillis(300), STEP);
+        }
+        host.snapshot(host.top());
+        assertTrue("no match request after the link", host.backend().store().waitsForVideoMatch(mia.uid()));
+    }
+
+    /**
+     * Job 16: in TP mode a match with a host goes on as her paid private call when the time bar runs out: the same
+     * room, her fee taken from the user's gems by the stand-in.
+     */
+    @Test
+    public void matchWithAHostGoesOnAsHerPaidCall() throws Exception {
+        AccountStore store = host.backend().store();
+        AccountStore.Account zoe = waitForMatch("2025550184", "Zoe", "F");
+        store.setCallFee(zoe.uid(), FEE);
+        AccountStore.Account mia = signIn("2025550185", "Mia", GEMS);
+        String room = meet(mia);
+        host.run(Duration.ofSeconds(3), STEP);
+        host.snapshot(host.top());
+        AccountStore.Call call = store.lastCall(mia.uid(), zoe.uid());
+        assertNotNull("the match did not go on as a call", call);
+        assertEquals(room, call.room());
+        assertEquals(FEE, call.charged());
+        assertEquals(GEMS - FEE, store.gems(mia.uid()));
+    }
+
+    /** Job 16, short of gems: the app does not go on into her call; the guide offers to call her or skip. */
+    @Test
+    public void matchWithAHostWhenShortOfGemsOffersTheCallInstead() throws Exception {
+        AccountStore store = host.backend().store();
+        AccountStore.Account zoe = waitForMatch("2025550186", "Zoe", "F");
+        store.setCallFee(zoe.uid(), FEE);
+        AccountStore.Account mia = signIn("2025550187", "Mia", FEE / 2);
+        meet(mia);
+        host.run(Duration.ofSeconds(3), STEP);
+        host.snapshot(host.top());
+        assertTrue("no guide to call her", host.find("tv_call_pc").isShown());
+        assertNull("a call was charged", store.lastCall(mia.uid(), zoe.uid()));
+        assertEquals(FEE / 2, store.gems(mia.uid()));
+    }
+
+    /**
+     * Job 14: the server switches the beauty filter on, but the app's own device check (memory, cores, CPU clock)
+     * fails on this host: the Discover page shows no filter button, and the match no beauty panel button.
+     */
+    @Test
+    public void beautyButtonsFollowTheDeviceCheck() throws Exception {
+        waitForMatch("2025550188", "Zoe", "F");
+        AccountStore.Account mia = host.signInToMain("2025550189", "Mia", "F", "1995-04-02");
+        host.openTab("Discover");
+        assertFalse("the filter button shows on a device that fails the check", shown("filter_entrance"));
+        meet(mia);
+        assertEquals("Zoe,", host.text("mStageTitle"));
+        assertFalse("the beauty panel button shows on a device that fails the check", shown("room_mid_right_layout"));
+    }
+
+    /** Signs in an account the server runs in TP mode, holding that many gems. */
+    private AccountStore.Account signIn(String phone, String name, int gems) throws Exception {
+        AccountStore store = host.backend().store();
+        String prefix = StartJourneyTest.openSmsPage(host, phone);
+        AccountStore.Account a = store.addPhoneAccount(prefix, phone, name, "F", "1995-04-02");
+        store.setTpMode(a.uid());
+        store.addPoints(a.uid(), gems);
+        store.redeemPoints(a.uid(), gems, gems);
+        host.type("code_input", store.lastSmsTo(prefix, phone));
+        host.click("submit_button");
+        host.runUntil(Class.forName("com.quasaza.chacha.app.mvp.common.MainActivity").asSubclass(android.app.Activity.class), STEP);
+        host.run(Duration.ofSeconds(1), STEP);
+        return a;
+    }
+
+    /** From the Discover tab: start, accept the waiting user's card, the video room; returns the room. */
+    private String meet(AccountStore.Account me) throws Exception {
+        host.openTab("Discover");
+        host.click("start_match_area");
+        host.run(Duration.ofMillis(1500), STEP);
+        assertEquals("Zoe,", host.text("fourth_text_view"));
+        host.click("first_text_view_0ae7");
+        host.run(Duration.ofSeconds(3), STEP);
+        host.snapshot(host.top());
+        return host.backend().store().matchRoomOf(me.uid());
+    }
+
+    private boolean shown(String idName) {
+        try {
+            host.find(idName);
+            return true;
+        } catch (AssertionError e) {
+            return false;
+        }
+    }
+
+    /** Registers an account whose app has asked for a video match (it now waits in the pool). */
+    private AccountStore.Account waitForMatch(String phone, String name, String gender) throws Exception {
+        AccountStore.Account a = host.backend().store().addPhoneAccount("1", phone, name, gender, "1994-01-01");
+        String token = host.backend().store().startSession(a);
+        String reply = post("MatchRequest/Online/create", token, "\"request_id\":\"" + phone + "\"");
+        assertTrue(reply, reply.contains("\"result\":0"));
+        return a;
+    }
+
+    /** Each test is a new start of the app in the same JVM: the settings holder opens its file afresh. */
+    private static void freshProcess() throws Exception {
+        java.lang.reflect.Field instance = com.quasaza.chacha.app.util.SharedPrefUtils.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** A request to the backend stand-in as an app with that session token would send it. */
+    private String post(String path, String token, String... fields) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(host.backend().apiBase() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        String body = "{\"token\":\"" + token + "\"" + (fields.length > 0 ? "," + String.join(",", fields) : "") + "}";
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+}
