@@ -85,11 +85,6 @@ public class AccountStore {
             return uid;
         }
 
-        /** The beauty settings the app saved last (JSON text), null before any. */
-        public String beautySettings() {
-            return beautySettings;
-        }
-
         /** The account's current session token, null when signed out. */
         public String session() {
             return session;

@@ -134,6 +134,10 @@ public final class BrowseRoutes {
         u.addProperty("nation_code", "");
         u.addProperty("pc_girl_task_level", "");
         u.addProperty("rvc_like_status", "0");
+        // A user who charges for calls is a host: her card offers a paid video call.
+        int fee = b.store.callFee(other.uid);
+        u.addProperty("is_talent", fee > 0);
+        u.addProperty("private_call_fee", fee);
         return u;
     }
 

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's REST backend (not served), the rest of the random video match: the host-call (TP) mode of the
  * config and its beauty filter switch, and a match with a host that goes on as a paid private call in the same room (RvcToPCHelper's charge each
- * minute, taken from the user's gems by CallRoutes' renew, refused when they don't cover the host's fee).
+ * minute, taken from the user's gems by CallRoutes' renew, refused when they don't cover the host's fee); a call to a
+ * host from her Wall card opens their conversation first.
  */
 package com.quasaza.stub.server;
 
@@ -40,6 +41,25 @@ final class VideoMatchMoreRoutes {
             long target = body.has("target_uid") ? body.get("target_uid").getAsLong() : 0;
             if (a != null) store.continueMatchAsCall(BackendStandIn.str(body, "room_id"), a.uid, target);
             return renew.apply(body, ex);
+        });
+        // A call to a host from her card (DirectCallRequest -> VideoChatPreResponse): the conversation of the two,
+        // opened now if they had none, before the call itself is placed (VideoChat/start).
+        b.authed("Conversation/VideoChat/preStart", (a, body) -> {
+            long target = body.has("target_uid") ? body.get("target_uid").getAsLong() : 0;
+            if (target == a.uid || store.byUid(target) == null || store.callFee(target) <= 0) {
+                return BackendStandIn.Reply.error(BackendStandIn.BAD_REGISTRATION, "no host " + target);
+            }
+            boolean isNew = store.conversation(AccountStore.conversationId(a.uid, target), a.uid) == null;
+            JsonObject d = new JsonObject();
+            d.add("conversation", b.conversation(a, store.openConversation(a.uid, target, "pc_link")));
+            d.addProperty("is_new_conv", isNew);
+            return BackendStandIn.Reply.ok(d);
+        });
+        // The caller agrees to the host's fee before calling; nothing is charged until the call is on.
+        b.authed("Conversation/VideoChat/accept", (a, body) -> {
+            long target = body.has("target_uid") ? body.get("target_uid").getAsLong() : 0;
+            return store.callFee(target) > 0 ? BackendStandIn.Reply.ok(null)
+                    : BackendStandIn.Reply.error(BackendStandIn.BAD_REGISTRATION, "no host " + target);
         });
     }
 }

@@ -14,6 +14,10 @@ import com.quasaza.chacha.app.util.ActivityUtil;
 import com.quasaza.chacha.app.util.keyboard.SoftKeyboardGlobal;
 import com.quasaza.stub.server.AccountStore;
 
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -23,7 +27,9 @@ import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -46,11 +52,13 @@ public class VideoMatchMoreTest {
     private static final int GEMS = 50;
 
     private StartHost host;
+    @Rule
+    public TestName name = new TestName();
 
     @Before
     public void setUp() throws Exception {
         freshProcess();
-        host = StartHost.start("vmatch");
+        host = StartHost.start("vmatch/" + name.getMethodName());
         // Camera and microphone were granted before (the app asks for them on its first match).
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }
@@ -143,6 +151,38 @@ public class VideoMatchMoreTest {
         meet(mia);
         assertEquals("Zoe,", host.text("mStageTitle"));
         assertFalse("the beauty panel button shows on a device that fails the check", shown("room_mid_right_layout"));
+    }
+
+    /**
+     * Job 24: on the Wall the host's card offers a video call at her fee; the user taps it, the call screen opens,
+     * her phone (played by the stand-in) answers, and her fee is taken from the user's gems.
+     */
+    @Test
+    public void wallHostCardPlacesHerPaidCall() throws Exception {
+        AccountStore store = host.backend().store();
+        AccountStore.Account zoe = store.addPhoneAccount("1", "2025550190", "Zoe", "F", "1994-01-01");
+        store.setCallFee(zoe.uid(), FEE);
+        AccountStore.Account mia = signIn("2025550191", "Mia", GEMS);
+        host.openTab("Wall");
+        RecyclerView wall = (RecyclerView) host.find("recycler_view");
+        View card = wall.getChildAt(0);
+        View call = card.findViewById(card.getResources().getIdentifier("btn_pc_video", "id", card.getContext().getPackageName()));
+        assertTrue("the host's card offers no call", call.isShown());
+        assertTrue(call.performClick());
+        android.app.Activity screen = host.runUntil(Class.forName("com.quasaza.chacha.app.mvp.videocall.VideoCallActivity")
+                .asSubclass(android.app.Activity.class), STEP);
+        assertEquals("VideoCallActivity", screen.getClass().getSimpleName());
+        long end = System.nanoTime() + Duration.ofSeconds(30).toNanos();
+        while ((store.lastCall(mia.uid(), zoe.uid()) == null || store.lastCall(mia.uid(), zoe.uid()).charged() == 0)
+                && System.nanoTime() < end) {
+            host.run(Duration.ofMillis(300), Duration.ofSeconds(2));
+        }
+        host.snapshot(host.top());
+        AccountStore.Call placed = store.lastCall(mia.uid(), zoe.uid());
+        assertNotNull("no call placed", placed);
+        assertEquals("connected", placed.state());
+        assertEquals(FEE, placed.charged());
+        assertEquals(GEMS - FEE, store.gems(mia.uid()));
     }
 
     /** Signs in an account the server runs in TP mode, holding that many gems. */
