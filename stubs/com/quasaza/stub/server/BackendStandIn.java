@@ -895,6 +895,7 @@ public class BackendStandIn {
         WallsRoutes.register(this);
         LiveRoomRoutes.register(this);
         StoreExtrasRoutes.register(this);
+        VideoMatchMoreRoutes.register(this);
     }
 
     /** Sends a code to the number of a verify-service body; the answer's data names the "operator". */
