@@ -165,9 +165,13 @@ final class TextVoiceRoutes {
                 }
             }
             if (peer != null) peer.leave();
+            // No match score is awarded here (EndOfMatchResponse.rewardInfo: none earned).
+            JsonObject reward = new JsonObject();
+            reward.addProperty("totalScoreReward", 0);
+            reward.add("rewards", new JsonArray());
             JsonObject d = new JsonObject();
             d.addProperty("add_history", room != null);
-            d.add("rewards", new JsonArray());
+            d.add("rewardInfo", reward);
             return BackendStandIn.Reply.ok(d);
         });
         // The match rebuy offer the voice page waits for before it starts: none on offer here (no gem packs).

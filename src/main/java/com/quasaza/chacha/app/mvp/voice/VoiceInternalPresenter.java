@@ -2618,9 +2618,10 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
         resumeBlocked = false;
     }
 
+    /** The mic is on exactly when the user is VIP (see setMicEnabled); view.isMuted() asks to quit matching. */
     @Override
     public boolean isMicOn() {
-        return !view.isMuted();
+        return vipStatus != null && vipStatus.isVip();
     }
 
     /** The camera can be switched only once the partner's video is connected. */
@@ -2661,6 +2662,8 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
     @Override
     public void bindRemoteVideo(long uid, String channel) {
         bindSurface(surfaceView, uid);
+        // A voice-only match connects when the partner joins the channel (sendGift is its connect path).
+        sendGift(uid, channel);
     }
 
     /** Shows the partner's card again so a changed like status is seen. */

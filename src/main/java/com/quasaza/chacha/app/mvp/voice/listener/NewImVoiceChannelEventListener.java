@@ -11,6 +11,7 @@ import com.quasaza.chacha.app.data.response.GetOldOtherUserV2Response;
 import com.quasaza.chacha.app.listener.IMCommandMessageReceiveListener;
 import com.quasaza.chacha.app.mvp.voice.VoiceContract;
 import com.quasaza.chacha.app.util.GsonConverter;
+import com.quasaza.chacha.app.util.ThreadExecutor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +93,7 @@ public class NewImVoiceChannelEventListener implements IMCommandMessageReceiveLi
                 }
                 MatchRoom matchRoom = new MatchRoom(matchUserList, null);
                 match.setMatchRoom(matchRoom);
-                presenter.onMatchUpdated(match);
+                ThreadExecutor.runOnUiThread(() -> presenter.onMatchUpdated(match));
             } catch (Exception e) {
                 logger.warn("can not convert {} to OldMatch", e.toString());
             }

@@ -1,0 +1,86 @@
+package com.quasaza.chacha;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.quasaza.stub.server.AccountStore;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
+
+/**
+ * The random voice match of the Voice tab (job 19) and a voice call from it (job 40). Another account waits for a
+ * voice match (its client's request sent to the backend stand-in, which plays that client in the RTC channel).
+ * Screens go to target/screens/voice/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ShadowSystemLibraryLoader.class)
+public class VoiceTest {
+    private static final Duration STEP = StartHost.STEP;
+
+    @Test
+    public void voiceMatch() throws Exception {
+        StartHost host = StartHost.start("voice");
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+            AccountStore store = host.backend().store();
+            AccountStore.Account mia = host.signInToMain("2025550181", "Mia", "F", "1995-04-02");
+            Activity main = host.top();
+            InstrumentationRegistry.getInstrumentation().runOnMainSync(
+                    () -> InstrumentationRegistry.getInstrumentation().callActivityOnResume(main));
+            AccountStore.Account zoe = store.addPhoneAccount("1", "2025550182", "Zoe", "F", "1994-01-01");
+            assertTrue(post(host, "MatchRequest/Voice/create", store.startSession(zoe)).contains("\"result\":0"));
+            host.openTab("Voice");
+            host.snapshot(host.top());
+            // The matching screen's phone icon restarts its animation each time it ends; with frames run at once (the
+            // clock moved on by each one), the looper would never idle: frames come as the clock moves, as on a phone.
+            ShadowChoreographer.setPaused(true);
+            host.click("full_layout_hit");
+            host.run(Duration.ofSeconds(3), STEP);
+            host.snapshot(host.top());
+            String room = store.matchRoomOf(mia.uid());
+            assertEquals(room, store.matchRoomOf(zoe.uid()));
+            host.click("add_friend_btn");
+            host.snapshot(host.top());
+            assertTrue("the like did not reach the server", store.matchLiked(room, mia.uid()));
+            host.click("iv_match_duration");
+            host.run(Duration.ofSeconds(2), STEP);
+            host.snapshot(host.top());
+            assertEquals(mia.uid(), store.matchEndedBy(room));
+            assertTrue(store.metByVoice(mia.uid(), zoe.uid()));
+        } finally {
+            host.stop();
+        }
+    }
+
+    /** A request to the backend stand-in as an app with that session token would send it. */
+    private static String post(StartHost host, String path, String token, String... fields) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(host.backend().apiBase() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        String body = "{\"token\":\"" + token + "\"" + (fields.length > 0 ? "," + String.join(",", fields) : "") + "}";
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+}
