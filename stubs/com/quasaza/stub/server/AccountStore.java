@@ -1204,4 +1204,25 @@ public class AccountStore {
         }
         return names;
     }
+
+    // ---------------------------------------------------------------------------------------
+    // sign-in gates (SignInRoutes): accounts banned for their age (uid -> the auth code their appeal carries),
+    // the age appeals filed (uid -> the photos' keys), banned devices (device id -> the appeal ticket the
+    // sign-in answer hands out), and the device appeals filed (the ticket, or "uid:<uid>" from a signed-in app)
+
+    final Map<Long, String> ageBans = new HashMap<>();
+    final Map<Long, List<String>> ageAppeals = new HashMap<>();
+    final Map<String, String> bannedDevices = new HashMap<>();
+    final List<String> deviceAppeals = new ArrayList<>();
+
+    /** The photos (stored files' keys) of the account's appeal against its age ban; null if none was filed. */
+    public synchronized List<String> ageAppealPhotos(long uid) {
+        List<String> keys = ageAppeals.get(uid);
+        return keys == null ? null : new ArrayList<>(keys);
+    }
+
+    /** The device ban appeals filed, oldest first: a sign-in's ticket, or "uid:&lt;uid&gt;" from a signed-in app. */
+    public synchronized List<String> deviceAppeals() {
+        return new ArrayList<>(deviceAppeals);
+    }
 }

@@ -133,7 +133,7 @@ public class BackendStandIn {
         return root();
     }
 
-    private String root() {
+    String root() {
         return "http://" + server.getAddress().getAddress().getHostAddress() + ":" + port() + "/";
     }
 
@@ -887,6 +887,7 @@ public class BackendStandIn {
         MoreRoutes.register(this);
         ChatExtrasRoutes.register(this);
         BackgroundRoutes.register(this);
+        SignInRoutes.register(this);
     }
 
     /** Sends a code to the number of a verify-service body; the answer's data names the "operator". */
@@ -1019,6 +1020,8 @@ public class BackendStandIn {
         }
         AccountStore.Account account = store.findByIdentity(identity);
         if (account != null) {
+            Reply gate = SignInRoutes.gate(store, account, body);
+            if (gate != null) return gate;
             store.startSession(account);
             return Reply.ok(loginData(account));
         }

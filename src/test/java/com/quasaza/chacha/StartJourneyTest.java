@@ -107,7 +107,10 @@ public class StartJourneyTest {
     static String openSmsPage(StartHost host, String phone) throws Exception {
         host.launch();
         assertIs("mvp.login.LoginActivity", host.runUntil(activity("mvp.login.LoginActivity"), STEP));
-        // Phone sign-in: the policy dialog first, then the SMS page.
+        // Phone sign-in: the policy dialog first, then the SMS page. With accounts signed in before, the login
+        // screen offers those first, and "Other ways to sign in" shows the rest.
+        host.run(Duration.ofMillis(500), STEP);
+        if (!host.top().findViewById(R.id.first_button_layout).isShown()) host.click("title_text_view_0b55");
         host.click("first_button_layout");
         host.click("layout_05c6");
         host.click("button_0ad2");

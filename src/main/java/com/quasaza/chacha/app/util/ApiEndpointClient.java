@@ -28,6 +28,7 @@ import com.quasaza.chacha.app.data.response.GetCrossFriendListResponse;
 import com.quasaza.chacha.app.data.response.GetOtherInformationResponse;
 import com.quasaza.chacha.app.data.response.HttpResponse;
 import com.quasaza.chacha.app.data.response.StartMatchResponse;
+import com.quasaza.chacha.app.helper.BanAuthHelper;
 import com.quasaza.chacha.app.widget.dialog.LoggedOtherDeviceDialog;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -287,16 +288,22 @@ public class ApiEndpointClient {
     }
 
     /**
-     * Sends JSON, and while a user is logged in turns a code-3 answer (the account logged in on
+     * Sends JSON (an age appeal with its ban's auth code), and while a user is logged in turns a code-3 answer (the account logged in on
      * another device) into the logged-in-elsewhere dialog on the current screen.
      */
     private static class AppInterceptor implements Interceptor {
         @NonNull
         @Override
         public Response intercept(@NonNull Chain chain) throws IOException {
-            Request request = chain.request().newBuilder()
-                    .header("Content-Type", "application/json")
-                    .build();
+            Request.Builder builder = chain.request().newBuilder()
+                    .header("Content-Type", "application/json");
+            // The age appeal's calls declare an Authorization header: it carries the ban's auth code (BanAuthHelper),
+            // as the live room's client sends it.
+            String auth = BanAuthHelper.getInstance().getAuthCode();
+            if (chain.request().header("Authorization") != null && !TextUtils.isEmpty(auth)) {
+                builder.header("Authorization", "Bearer " + auth);
+            }
+            Request request = builder.build();
             Response response = chain.proceed(request);
             ResponseBody body = response.body();
             if (!loggedIn || body == null) {
