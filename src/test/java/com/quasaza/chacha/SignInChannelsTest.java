@@ -12,8 +12,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -41,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -229,6 +232,56 @@ public class SignInChannelsTest {
         signInWithCode(KIM);
         assertIs("mvp.login.LoginActivity", host.top());
         assertEquals("Your appeal is under review.", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * Job 8: the launch permission dialog, which the registration's avatar page shows (nothing on the welcome screen
+     * shows it, and nothing starts the mvp/permission screens): the photo library refused, the dialog says why and
+     * opens the app's settings; once the permission is granted there, the same choice opens the gallery.
+     */
+    @Test
+    public void theAvatarPageExplainsARefusedPhotoPermissionAndOpensTheGalleryOnceGranted() throws Exception {
+        host = StartHost.start("signin-permission");
+        openLogin();
+        host.click("third_button_layout");
+        acceptPolicy();
+        assertIs("mvp.register.RegisterGroupBActivity", host.runUntil(activity("mvp.register.RegisterGroupBActivity"), STEP));
+        host.type("first_name_input", "Alex");
+        host.click("male_button");
+        host.click("confirm_button_0a12");
+        host.click("birthday_button");
+        host.click("btnSubmit");
+        host.click("confirm_button");
+        Activity avatar = host.runUntil(activity("mvp.register.RegisterAvatarGroupBActivity"), STEP);
+        assertIs("mvp.register.RegisterAvatarGroupBActivity", avatar);
+
+        // The gallery asks for the photos permission; the user refuses it (not for good).
+        host.click("avatar_image");
+        host.click("third_option_0bfa");
+        ShadowActivity.PermissionsRequest asked = shadowOf(avatar).getLastRequestedPermission();
+        assertNotNull("no permission asked for", asked);
+        shadowOf(avatar.getPackageManager()).setShouldShowRequestPermissionRationale(asked.requestedPermissions[0], true);
+        avatar.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        host.run(Duration.ofMillis(500), STEP);
+        assertEquals(avatar.getString(R.string.select_permission_dialog_title_launch), host.text("cancel_text_0ad9"));
+        host.snapshot(avatar);
+        host.click("footer_text_0adc");
+        Intent settings;
+        do {
+            settings = host.nextOutsideRequest();
+        } while (settings != null && !Settings.ACTION_APPLICATION_DETAILS_SETTINGS.equals(settings.getAction()));
+        assertNotNull("the app's settings were not opened", settings);
+
+        // Granted in the settings: the same choice opens the gallery.
+        shadowOf(avatar.getApplication()).grantPermissions(asked.requestedPermissions);
+        host.click("avatar_image");
+        host.click("third_option_0bfa");
+        Intent gallery;
+        do {
+            gallery = host.nextOutsideRequest();
+        } while (gallery != null && !Intent.ACTION_CHOOSER.equals(gallery.getAction()));
+        assertNotNull("no gallery asked for", gallery);
     }
 
     /** From the launcher through the SMS page, the code the stand-in sent typed in and submitted. */
