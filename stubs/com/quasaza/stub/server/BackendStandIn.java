@@ -143,7 +143,7 @@ public class BackendStandIn {
         server.createContext(path, handler);
     }
 
-    private String root() {
+    String root() {
         return "http://" + server.getAddress().getAddress().getHostAddress() + ":" + port() + "/";
     }
 
@@ -896,6 +896,7 @@ public class BackendStandIn {
         LiveRoomRoutes.register(this);
         StoreExtrasRoutes.register(this);
         VideoMatchMoreRoutes.register(this);
+        SignInRoutes.register(this);
     }
 
     /** Sends a code to the number of a verify-service body; the answer's data names the "operator". */
@@ -1028,6 +1029,8 @@ public class BackendStandIn {
         }
         AccountStore.Account account = store.findByIdentity(identity);
         if (account != null) {
+            Reply gate = SignInRoutes.gate(store, account, body);
+            if (gate != null) return gate;
             store.startSession(account);
             return Reply.ok(loginData(account));
         }
