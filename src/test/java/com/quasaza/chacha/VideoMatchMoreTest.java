@@ -185,6 +185,31 @@ public class VideoMatchMoreTest {
         assertEquals(GEMS - FEE, store.gems(mia.uid()));
     }
 
+    /**
+     * Job 17: today's free matches are used up; the limit dialog offers no ad for more matches (the ad stand-in has
+     * none to show), only unlimited matches: its store opens and subscribing is refused unpaid.
+     */
+    @Test
+    public void limitDialogOffersNoAdAndUnlimitedIsRefusedUnpaid() throws Exception {
+        AccountStore store = host.backend().store();
+        store.setFreeMatchesPerDay(1);
+        AccountStore.Account mia = host.signInToMain("2025550192", "Mia", "F", "1995-04-02");
+        assertTrue(store.takeFreeMatch(mia.uid()));
+        host.openTab("Discover");
+        host.click("start_match_area");
+        host.run(Duration.ofSeconds(1), STEP);
+        assertTrue("no limit dialog", host.find("image_view_0a88").isShown());
+        assertFalse("an ad is offered with none to show", shown("linear_layout_08d0"));
+        assertTrue(host.find("relative_layout_08d1").performClick());
+        android.app.Activity vip = host.runUntil(Class.forName("com.quasaza.chacha.app.mvp.hollaplus.HollaPlusStoreActivity")
+                .asSubclass(android.app.Activity.class), STEP);
+        assertEquals("HollaPlusStoreActivity", vip.getClass().getSimpleName());
+        host.click("tv_pay_btn");
+        assertEquals(List.of("vcp_week"), store.orders(mia.uid()));
+        assertTrue("subscribed unpaid", store.activeSubscriptions(mia.uid()).isEmpty());
+        assertFalse(store.waitsForVideoMatch(mia.uid()));
+    }
+
     /** Signs in an account the server runs in TP mode, holding that many gems. */
     private AccountStore.Account signIn(String phone, String name, int gems) throws Exception {
         AccountStore store = host.backend().store();
