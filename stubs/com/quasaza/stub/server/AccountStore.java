@@ -1185,6 +1185,13 @@ public class AccountStore {
         return voicePool.containsKey(uid);
     }
 
+    /** The gender the account's saved voice filter asks for ("" any), or null when none was saved. */
+    public synchronized String voiceFilterGender(long uid) {
+        Account a = byUid(uid);
+        com.google.gson.JsonObject options = a == null ? null : a.matchOptions.get("voice");
+        return options == null ? null : BackendStandIn.str(options, "gender");
+    }
+
     /** Whether the account was in a voice match with the other (its voice history). */
     public synchronized boolean metByVoice(long uid, long other) {
         for (Meeting m : meetings(uid, "voice")) if (m.other == other) return true;

@@ -23,6 +23,8 @@ final class TextVoiceRoutes {
     static final String SERVER_IM_ID = "0";
     /** How long "forbidPassive" keeps text-match requests away from the user (s). */
     static final long REQUESTS_OFF_SECONDS = 24 * 3600L;
+    /** The price of the region pass that opens the voice filter's languages (gems). */
+    static final int REGION_VIP_GEMS = 100;
 
     private TextVoiceRoutes() {
     }
@@ -41,6 +43,11 @@ final class TextVoiceRoutes {
                     JsonObject flow = new JsonObject();
                     flow.addProperty("filters_enable", true);
                     reply.data.getAsJsonObject().add("user_flow_config", flow);
+                    // The region pass of the voice languages: its price, and no pass held (none is sold here).
+                    JsonObject regionVip = new JsonObject();
+                    regionVip.addProperty("gems", REGION_VIP_GEMS);
+                    regionVip.addProperty("expire_at", 0);
+                    reply.data.getAsJsonObject().add("video_region_vip", regionVip);
                 }
                 return reply;
             });
@@ -173,6 +180,16 @@ final class TextVoiceRoutes {
             d.addProperty("add_history", room != null);
             d.add("rewardInfo", reward);
             return BackendStandIn.Reply.ok(d);
+        });
+        // The voice filter (gender, languages) the user saved; a voice request carries its own.
+        b.authed("MatchOptions/Voice/set", (a, body) -> {
+            if (!body.has("match_options") || !body.get("match_options").isJsonObject()) {
+                return BackendStandIn.Reply.error(BackendStandIn.BAD_REGISTRATION, "match_options missing");
+            }
+            synchronized (store) {
+                a.matchOptions.put("voice", body.getAsJsonObject("match_options"));
+            }
+            return BackendStandIn.Reply.ok(null);
         });
         // The match rebuy offer the voice page waits for before it starts: none on offer here (no gem packs).
         b.authed("Rebuy/get", (a, body) -> {

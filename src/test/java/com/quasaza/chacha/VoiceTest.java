@@ -6,11 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.widget.CheckBox;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.quasaza.stub.server.AccountStore;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -24,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The random voice match of the Voice tab (job 19) and a voice call from it (job 40). Another account waits for a
@@ -66,8 +74,38 @@ public class VoiceTest {
             host.snapshot(host.top());
             assertEquals(mia.uid(), store.matchEndedBy(room));
             assertTrue(store.metByVoice(mia.uid(), zoe.uid()));
+            host.click("btn_voice_exit");
+            host.snapshot(host.top());
+            host.click("confirm_button_0a12");
+            host.run(Duration.ofSeconds(1), STEP);
+            host.snapshot(host.top());
+            // The voice filter: women only, kept by the server; the languages are the VIP's (a user without a
+            // pass keeps any language, and the dialog offers the pass instead).
+            host.click("gender_content");
+            host.click("girl_content");
+            snapshotDialog("gender");
+            host.click("container");
+            assertEquals("F", store.voiceFilterGender(mia.uid()));
+            host.click("language_content");
+            snapshotDialog("language");
+            assertTrue(host.find("layout_language_vip").isShown());
+            assertTrue(((CheckBox) host.find("setup_recycler_view")).isChecked());
+            host.click("iv_close");
         } finally {
             host.stop();
+        }
+    }
+
+    /** Saves the dialog shown over the screen (StartHost saves activity windows only). */
+    private static void snapshotDialog(String name) throws Exception {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (!d.isShowing() || d.getWindow() == null) continue;
+            View decor = d.getWindow().getDecorView();
+            Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+            decor.draw(new Canvas(bitmap));
+            try (FileOutputStream out = new FileOutputStream(new File("target/screens/voice", "dialog-" + name + ".png"))) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
         }
     }
 
