@@ -132,11 +132,14 @@ public final class LiveRoomRoutes {
         }
     }
 
-    /** The account's part in the live rooms, on its profile: a user of the rooms, the room it hosts now. */
+    /** The account's part in the live rooms, on its profile: a user of the rooms; a host (talent) and its room now. */
     static void user(AccountStore store, AccountStore.Account a, JsonObject u) {
         u.addProperty("group_public_match_user", store.liveRooms.watches(a.uid));
         String hosted = store.liveRooms.hostedBy(a.uid);
-        if (hosted != null) u.addProperty("public_match_live_id", hosted);
+        if (hosted != null) {
+            u.addProperty("public_match_live_id", hosted);
+            u.addProperty("is_talent", true);
+        }
     }
 
     static void register(BackendStandIn b) {

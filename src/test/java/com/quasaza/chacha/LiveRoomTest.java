@@ -166,6 +166,24 @@ public class LiveRoomTest {
         host.click("s");
         host.run(Duration.ofSeconds(1), STEP);
         assertEquals("MainActivity", host.top().getClass().getSimpleName());
+
+        // Ann is in the viewer's match history; her card there shows her live, and its live entry enters her room.
+        store.recordMeeting(uid, ann.uid(), "video", 95);
+        host.openTab("Discover");
+        host.click("recent_entrance");
+        Activity recent = host.runUntil(activity("mvp.recent.RecentActivity"), STEP);
+        assertEquals("RecentActivity", recent.getClass().getSimpleName());
+        // The row as the list draws it (the screen's layout places the list below the fold); taps a second apart.
+        host.run(Duration.ofSeconds(1), STEP);
+        assertTrue(bind((RecyclerView) host.find("history_list"), 0).performClick());
+        host.run(Duration.ofSeconds(1), STEP);
+        host.click("ll_live_public_room");
+        assertTrue(host.runUntil(PublicRoomActivity.class, STEP) instanceof PublicRoomActivity);
+        host.run(Duration.ofSeconds(2), STEP);
+        assertEquals(Set.of(bea.uid(), uid), store.liveRooms.viewers(room));
+        host.click("s");
+        host.run(Duration.ofSeconds(1), STEP);
+        assertEquals(recent, host.top());
     }
 
     // ---------------------------------------------------------------------------------------
@@ -213,6 +231,14 @@ public class LiveRoomTest {
         assertNotNull("no row " + position, row);
         assertTrue(row.itemView.performClick());
         host.run(Duration.ofMillis(500), STEP);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static View bind(RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
     }
 
     /** The texts of the shown text views of that id under root, in order. */
