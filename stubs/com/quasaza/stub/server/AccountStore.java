@@ -61,6 +61,8 @@ public class AccountStore {
         String birthday;
         String icon = "";
         String introduction = "";
+        /** The language the user reads chats in (chats in another are translated into it). */
+        String translatorLanguage = "en";
         /** Languages the user speaks, as the profile editor sends them. */
         com.google.gson.JsonArray languages = new com.google.gson.JsonArray();
         String pushToken = "";
@@ -347,6 +349,36 @@ public class AccountStore {
         return c.carried.size();
     }
 
+    // ---- a chat's media (ChatMediaRoutes): stickers sent, translations known
+
+    /** Sender uid -> the sticker ids sent, oldest first. */
+    private final Map<Long, List<Integer>> stickersSent = new HashMap<>();
+    /** "target|text" -> the translation the service knows. */
+    private final Map<String, String> translations = new HashMap<>();
+
+    synchronized void sentSticker(long uid, int stickerId) {
+        stickersSent.computeIfAbsent(uid, k -> new ArrayList<>()).add(stickerId);
+    }
+
+    public synchronized List<Integer> stickersSentBy(long uid) {
+        return new ArrayList<>(stickersSent.getOrDefault(uid, List.of()));
+    }
+
+    /** The service learns the translation of a text into a language. */
+    public synchronized void addTranslation(String text, String target, String translated) {
+        translations.put(target + "|" + text, translated);
+    }
+
+    /** The translation of the text into the language, null if the service knows none. */
+    public synchronized String translation(String text, String target) {
+        return translations.get(target + "|" + text);
+    }
+
+    /** Sets the language the account reads chats in. */
+    public synchronized void setTranslatorLanguage(long uid, String language) {
+        byUid.get(uid).translatorLanguage = language;
+    }
+
     /** Blocker uid -> the uids the user blocked (BlockList/addBlock, from a chat's unmatch), oldest first. */
     private final Map<Long, java.util.LinkedHashSet<Long>> blocks = new HashMap<>();
 
@@ -392,6 +424,15 @@ public class AccountStore {
 
     public synchronized byte[] getFile(String key) {
         return files.get(key);
+    }
+
+    /** The keys of the files kept under the prefix (an upload's key is the server's choice). */
+    public synchronized List<String> fileKeys(String prefix) {
+        List<String> out = new ArrayList<>();
+        for (String key : files.keySet()) {
+            if (key.startsWith(prefix)) out.add(key);
+        }
+        return out;
     }
 
     // ---- random video match (MatchRoutes): the waiting pool and the rooms ----

@@ -323,6 +323,7 @@ public class BackendStandIn {
         u.add("picture_list", new JsonArray());
         u.add("interest_tags", new JsonArray());
         u.add("spoken_languages", a.languages.deepCopy());
+        u.addProperty("translator_language", a.translatorLanguage);
         u.addProperty("introduction", a.introduction);
         u.addProperty("delete_at", store.deletionOf(a));
         MoreRoutes.user(store, a, u);
@@ -394,6 +395,10 @@ public class BackendStandIn {
         readable.add(76);
         config.add("readable_message_types", readable);
         config.addProperty("conv_fold_countdown", 7 * 24 * 60);
+        // Chats in another language than the user's are translated (ChatMediaRoutes' ctranslate/start).
+        config.addProperty("support_translator", true);
+        // Photos can be sent in chats (ChatMediaRoutes' Upload/getIMRequest).
+        config.addProperty("im_picture_switch", true);
         JsonObject update = new JsonObject();
         update.addProperty("first", "market://details?id=" + APP_ID);
         update.addProperty("spare", "https://play.google.com/store/apps/details?id=" + APP_ID);
@@ -886,6 +891,7 @@ public class BackendStandIn {
         DiscoverExtrasRoutes.register(this);
         MoreRoutes.register(this);
         ChatExtrasRoutes.register(this);
+        ChatMediaRoutes.register(this);
         BackgroundRoutes.register(this);
     }
 
@@ -979,7 +985,7 @@ public class BackendStandIn {
                 gson.toJson(command).getBytes(StandardCharsets.UTF_8), null, false);
     }
 
-    private void carryOverIm(AccountStore.Account a, AccountStore.Conversation c, String data, String messageId,
+    void carryOverIm(AccountStore.Account a, AccountStore.Conversation c, String data, String messageId,
                                 JsonObject extra) {
         if (!store.carry(c, messageId)) return;
         V2TIMStandInHub.get().sendC2CMessage(String.valueOf(a.uid), String.valueOf(c.other(a.uid)), "private",

@@ -542,7 +542,9 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
             return;
         }
         logger.debug("mergeResultList translation:{}", targetList.size());
-        view.showMessages(targetList);
+        ThreadExecutor.runOnUiThread(() -> {
+            if (!isUnavailable()) view.showMessages(targetList);
+        });
     }
 
     final void markRead(OldConversationMessage message) {
@@ -1563,18 +1565,23 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
         long senderUid = isTranslate ? oldUser.getUid() : combinedConversationWrapper.getRelationUser().getUid();
         long receiverUid = isTranslate ? combinedConversationWrapper.getRelationUser().getUid() : oldUser.getUid();
         TranslationHelper.getInstance().translateText(targetLanguage, message.getBody(), new TranslationExtraContent(senderUid, receiverUid, combinedConversationWrapper.getConversation().getConvId()), new BaseSetObjectCallback<String>() {
+            // The translation arrives on the HTTP client's thread; the list is changed on the main thread.
             @Override
             public void onFinished(String tr) {
-                if (isUnavailable()) return;
-                message.setTranslateText(tr);
-                view.appendMessage(message);
+                ThreadExecutor.runOnUiThread(() -> {
+                    if (isUnavailable()) return;
+                    message.setTranslateText(tr);
+                    view.appendMessage(message);
+                });
             }
 
             @Override
             public void onError(String reason) {
-                if (isUnavailable()) return;
-                message.setTranslateText(null);
-                view.appendMessage(message);
+                ThreadExecutor.runOnUiThread(() -> {
+                    if (isUnavailable()) return;
+                    message.setTranslateText(null);
+                    view.appendMessage(message);
+                });
             }
         });
     }

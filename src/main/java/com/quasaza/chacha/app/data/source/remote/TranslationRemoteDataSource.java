@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.quasaza.chacha.BuildConfig;
 import com.quasaza.chacha.app.AppConstant;
 import com.quasaza.chacha.app.callback.BaseSetObjectCallback;
 import com.quasaza.chacha.app.data.OldUser;
@@ -15,6 +14,7 @@ import com.quasaza.chacha.app.data.request.TranslatorNewRequest;
 import com.quasaza.chacha.app.data.request.TranslatorNewRequest.TranslatorSourceBean;
 import com.quasaza.chacha.app.data.response.TranslatorNewResponse;
 import com.quasaza.chacha.app.data.source.TranslationDataSource;
+import com.quasaza.chacha.app.util.ApiEndpointClient;
 import com.quasaza.chacha.app.util.GsonConverter;
 import com.quasaza.chacha.app.util.MD5Util;
 import com.quasaza.chacha.app.util.TimeUtil;
@@ -160,8 +160,8 @@ public class TranslationRemoteDataSource implements TranslationDataSource {
         // The sign is computed from the fields set above. Changing any of them after this point
         // leaves the sign covering the old values.
         translatorNewRequest.setSign(str);
-        String url = BuildConfig.IS_SANDBOX ? "https://api-sandbox.chatapp.example/ctranslate/start" :
-                "https://api.chatapp.example/ctranslate/start";
+        // The translation service is on the API's host (the app's host setting).
+        String url = ApiEndpointClient.getInstance().apiBase + "ctranslate/start";
         // The body is the whole request object as JSON, including the sign.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), GsonConverter.toJson(translatorNewRequest));
         Request request = new Request.Builder()

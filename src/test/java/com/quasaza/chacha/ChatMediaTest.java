@@ -1,0 +1,419 @@
+package com.quasaza.chacha;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.quasaza.stub.server.AccountStore;
+import com.tencent.imsdk.v2.V2TIMStandInHub;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.List;
+import java.util.UUID;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/**
+ * The chat screen's media and the rest of its jobs, from the main screen as a user reaches them, with Zoe (matched
+ * before) writing through the IM stand-in: a photo picked from the phone's gallery is uploaded and sent, Zoe's photo
+ * shows; a sticker is sent; a text with a blocked word is refused; Zoe's Spanish message is translated; her voice
+ * message plays. Screens go to target/screens/chatmedia/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ShadowSystemLibraryLoader.class)
+public class ChatMediaTest {
+    private static final Duration STEP = StartHost.STEP;
+    /** The chat screen's message list, its input bar's text field, send, image and emoji buttons. */
+    private static final int MESSAGE_LIST = 2131363929;
+    private static final int INPUT = 2131362667;
+    private static final int SEND = 2131362918;
+    private static final int IMAGE_BUTTON = 2131362914;
+    private static final int EMOJI_BUTTON = 2131362906;
+    /** A received message's bubble (a tap translates it). */
+    private static final int BUBBLE = 2131362923;
+
+    private StartHost host;
+    private AccountStore store;
+    private AccountStore.Account me;
+    private AccountStore.Account zoe;
+    private AccountStore.Conversation conversation;
+
+    /**
+     * One test for the jobs, in the order a user does them: the app keeps its signed-in user, its conversations
+     * and helpers in static state, so a second sign-in in the same JVM would see the first one's chats.
+     */
+    @Test
+    public void photoStickerTextCheckTranslationAndVoiceInAChat() throws Exception {
+        host = StartHost.start("chatmedia");
+        try {
+            signIn("2025550361");
+            conversation = store.openConversation(me.uid(), zoe.uid(), "online");
+            zoeSends(1, "Hola, ¿qué tal?", null);
+            host.run(Duration.ofSeconds(1), STEP);
+
+            Activity chat = openConversationFromList();
+            translated(chat);
+            photo(chat);
+            sticker(chat);
+            textRefused(chat);
+            voiceMessagePlays(chat);
+        } finally {
+            host.stop();
+        }
+    }
+
+    /** Job 32: Zoe's Spanish greeting shows with its translation from the stand-in's translation service. */
+    private void translated(Activity chat) throws Exception {
+        assertNotNull("her message is not shown", shownText(chat, "Hola, ¿qué tal?"));
+        if (shownText(chat, "Hi, how are you?") == null) {
+            // Not translated as the chat opened: a tap on her bubble asks for it.
+            View row = shownText(chat, "Hola, ¿qué tal?");
+            while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+            View bubble = row.findViewById(BUBBLE);
+            Thread.sleep(700);
+            assertTrue(bubble.performClick());
+            host.run(Duration.ofSeconds(1), STEP);
+        }
+
+        assertNotNull("the translation is not shown", shownText(chat, "Hi, how are you?"));
+        host.snapshot(chat);
+    }
+
+    /**
+     * Job 32: the image button opens the app's photo picker on the phone's gallery; the photo picked is uploaded to
+     * the stand-in's upload form and sent: it is kept under the conversation and carried to Zoe. Zoe's photo shows.
+     */
+    private void photo(Activity chat) throws Exception {
+        shadowOf(chat.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
+        Gallery.photo = photoFile(chat, 0xff3366cc);
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        int carried = store.carriedCount(conversation);
+        Thread.sleep(700);
+        host.click(name(IMAGE_BUTTON));
+        Activity picker = host.runUntil(activity("mvp.photoselector.PhotoSelectorActivity"), STEP);
+        host.run(Duration.ofSeconds(1), STEP);
+        // The gallery's albums: "All" opens its photos.
+        View album = shownText(picker, "All");
+        while (!(album.getParent() instanceof RecyclerView)) album = (View) album.getParent();
+        assertTrue(album.performClick());
+        host.run(Duration.ofSeconds(1), STEP);
+        View grid = firstOf(picker.getWindow().getDecorView(), "MediaGrid");
+        assertNotNull("the picker shows no photo", grid);
+        assertTrue(grid.performClick());
+        host.run(Duration.ofMillis(500), STEP);
+        host.snapshot(picker);
+        host.click("info_text_view");
+        assertEquals(chat, host.runUntil(chat.getClass(), STEP));
+        host.run(Duration.ofSeconds(2), STEP);
+
+        List<String> kept = store.fileKeys("im/" + store.idOf(conversation) + "/");
+        assertEquals("the photo was not uploaded", 1, kept.size());
+        byte[] uploaded = store.getFile(kept.get(0));
+        Bitmap bitmap = BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length);
+        assertEquals(400, bitmap.getWidth());
+        assertEquals("the photo was not carried to Zoe", carried + 1, store.carriedCount(conversation));
+
+        // Zoe's photo, uploaded by her app the same way, shows in the chat.
+        File hers = photoFile(chat, 0xffcc3366);
+        byte[] bytes = java.nio.file.Files.readAllBytes(hers.toPath());
+        store.putFile("im/" + store.idOf(conversation) + "/zoe.jpeg", bytes);
+        JsonObject media = new JsonObject();
+        media.addProperty("url", host.backend().apiBase().replace("/api/", "/files/") + "im/" + store.idOf(conversation) + "/zoe.jpeg");
+        media.addProperty("width", 400);
+        media.addProperty("height", 400);
+        JsonArray list = new JsonArray();
+        list.add(media);
+        int rows = messageCount(chat);
+        zoeSends(153, "", list.toString());
+        host.run(Duration.ofSeconds(1), STEP);
+        assertEquals("her photo is not listed", rows + 1, messageCount(chat));
+        host.snapshot(chat);
+    }
+
+    /** Job 32: the emoji button opens the sticker panel (the stand-in's catalogue); a tap sends the sticker to Zoe. */
+    private void sticker(Activity chat) throws Exception {
+        int carried = store.carriedCount(conversation);
+        Thread.sleep(700);
+        host.click(name(EMOJI_BUTTON));
+        host.run(Duration.ofSeconds(1), STEP);
+        RecyclerView stickers = (RecyclerView) host.find("sticker_list");
+        assertEquals(3, stickers.getAdapter().getItemCount());
+        host.snapshot(chat);
+        tap(stickers, stickers.getChildAt(1));
+        host.run(Duration.ofSeconds(1), STEP);
+        assertEquals(List.of(102), store.stickersSentBy(me.uid()));
+        assertEquals(carried + 1, store.carriedCount(conversation));
+    }
+
+    /** Job 32, refused: a text with a word the service's check refuses is not carried to Zoe. */
+    private void textRefused(Activity chat) throws Exception {
+        int carried = store.carriedCount(conversation);
+        host.type(name(INPUT), "Add me on whatsapp");
+        host.click(name(SEND));
+        host.run(Duration.ofSeconds(1), STEP);
+        assertEquals("a refused text was carried", carried, store.carriedCount(conversation));
+        host.snapshot(chat);
+        host.type(name(INPUT), "See you soon");
+        host.click(name(SEND));
+        host.run(Duration.ofSeconds(1), STEP);
+        assertEquals(carried + 1, store.carriedCount(conversation));
+    }
+
+    /** Job 32: Zoe's voice message (kept by the stand-in) plays through the phone's media player when tapped. */
+    private void voiceMessagePlays(Activity chat) throws Exception {
+        String url = host.backend().apiBase().replace("/api/", "/files/") + "voice/zoe-1.m4a";
+        store.putFile("voice/zoe-1.m4a", new byte[2048]);
+        // The phone's decoder: the file is three seconds of sound.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        MediaPlayer[] player = new MediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((p, shadow) -> player[0] = p);
+        JsonObject voice = new JsonObject();
+        voice.addProperty("message_type", 5);
+        voice.addProperty("media_id", "voice-1");
+        voice.addProperty("audio_url", url);
+        voice.addProperty("duration", 3);
+        voice.addProperty("unlock", true);
+        zoeSends(76, "", voice.toString());
+        host.run(Duration.ofSeconds(1), STEP);
+        View audio = firstOf(chat.findViewById(MESSAGE_LIST), "MessageAudioPlayerLayout");
+        assertNotNull("her voice message is not shown", audio);
+        Thread.sleep(700);
+        assertTrue(clickable(audio).performClick());
+        host.run(Duration.ofSeconds(1), STEP);
+        assertNotNull("nothing played", player[0]);
+        ShadowMediaPlayer shadow = Shadow.extract(player[0]);
+        assertEquals(DataSource.toDataSource(url), shadow.getDataSource());
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadow.getState());
+        host.snapshot(chat);
+    }
+
+    // -----------------------------------------------------------------------------------------
+
+    /** The phone's media store, holding one photo (the device's part: the app reads it through its picker). */
+    public static class Gallery extends ContentProvider {
+        static File photo;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            if (projection == null) return null;
+            MatrixCursor cursor = new MatrixCursor(projection);
+            Object[] row = new Object[projection.length];
+            for (int i = 0; i < projection.length; i++) {
+                switch (projection[i]) {
+                    case "_id": row[i] = 1L; break;
+                    case "mime_type": row[i] = "image/jpeg"; break;
+                    case "_size": row[i] = photo.length(); break;
+                    case "_data": row[i] = photo.getAbsolutePath(); break;
+                    case "bucket_id": row[i] = "1"; break;
+                    case "bucket_display_name": row[i] = "Camera"; break;
+                    default: row[i] = 0L;
+                }
+            }
+            cursor.addRow(row);
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static File photoFile(Activity activity, int color) throws IOException {
+        File file = new File(activity.getCacheDir(), "photo-" + Integer.toHexString(color) + ".jpg");
+        Bitmap bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    /**
+     * A registered user who turned chat translation on, with Zoe (who reads her chats in Spanish) met before, signs
+     * in to the main screen; the translation service knows Zoe's greeting; the text check refuses a word.
+     */
+    private void signIn(String phone) throws Exception {
+        store = host.backend().store();
+        String prefix = StartJourneyTest.openSmsPage(host, phone);
+        zoe = store.addPhoneAccount(prefix, "2025550461", "Zoe", "F", "1996-03-01");
+        me = store.addPhoneAccount(prefix, phone, "Mia", "F", "1995-04-02");
+        store.setTranslatorLanguage(zoe.uid(), "es");
+        store.setAccountSwitch(me, "auto_translate", true);
+        store.addTranslation("Hola, ¿qué tal?", "en", "Hi, how are you?");
+        store.blockWord("whatsapp");
+        host.type("code_input", store.lastSmsTo(prefix, phone));
+        host.click("submit_button");
+        host.runUntil(activity("mvp.common.MainActivity"), STEP);
+        host.run(Duration.ofSeconds(1), STEP);
+    }
+
+    /** Taps a cell of a list with a touch listener, as a finger does (down and up at its middle). */
+    private static void tap(RecyclerView list, View cell) {
+        float x = cell.getLeft() + cell.getWidth() / 2f;
+        float y = cell.getTop() + cell.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Taps the conversation's row on the Chat tab, as the user does, and waits for the chat screen. */
+    private Activity openConversationFromList() throws Exception {
+        host.openTab("Chat");
+        host.run(Duration.ofSeconds(1), STEP);
+        View row = host.find("tv_chat_msg_content");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        assertTrue(row.performClick());
+        Activity chat = host.runUntil(activity("mvp.chatmessage.ChatMessageActivity"), STEP);
+        assertEquals("ChatMessageActivity", chat.getClass().getSimpleName());
+        host.run(Duration.ofSeconds(1), STEP);
+        return chat;
+    }
+
+    /** Zoe's app sends a message of that type in the conversation (a "private" IM message with its extras). */
+    private void zoeSends(int type, String body, String parameter) {
+        String id = UUID.randomUUID().toString();
+        store.carry(conversation, id);
+        JsonObject extra = new JsonObject();
+        extra.addProperty("type", type);
+        extra.addProperty("id", id);
+        extra.addProperty("uid", zoe.uid());
+        extra.addProperty("conv_id", store.idOf(conversation));
+        if (parameter != null) extra.addProperty("parameter", parameter);
+        V2TIMStandInHub.get().sendC2CMessage(String.valueOf(zoe.uid()), String.valueOf(me.uid()), "private",
+                body.getBytes(StandardCharsets.UTF_8), extra.toString().getBytes(StandardCharsets.UTF_8), true);
+    }
+
+    private static int messageCount(Activity chat) {
+        return ((RecyclerView) firstOf(chat.findViewById(MESSAGE_LIST), "RecyclerView")).getAdapter().getItemCount();
+    }
+
+    /** The first shown view whose class has that simple name (or extends one that has), depth first. */
+    private static View firstOf(View v, String simpleName) {
+        for (Class<?> c = v.getClass(); c != null && v.isShown(); c = c.getSuperclass()) {
+            if (c.getSimpleName().equals(simpleName)) return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = firstOf(((ViewGroup) v).getChildAt(i), simpleName);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The view itself or its first descendant that takes taps. */
+    private static View clickable(View v) {
+        if (v.hasOnClickListeners()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View shownText(Activity chat, String text) {
+        return shownText(chat.getWindow().getDecorView(), text);
+    }
+
+    private static View shownText(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = shownText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static Class<? extends Activity> activity(String name) throws ClassNotFoundException {
+        return Class.forName("com.quasaza.chacha.app." + name).asSubclass(Activity.class);
+    }
+
+    private void debug(Activity chat) throws Exception {
+        java.lang.reflect.Field f = chat.getClass().getDeclaredField("presenter");
+        f.setAccessible(true);
+        Object p = f.get(chat);
+        for (String n : new String[]{"translateAvailable", "convTranslate", "showTranslate", "autoTranslate", "oldUser", "appConfigInfo"}) {
+            java.lang.reflect.Field g = p.getClass().getDeclaredField(n);
+            g.setAccessible(true);
+            System.out.println("DEBUG " + n + "=" + g.get(p));
+        }
+        java.lang.reflect.Field g = p.getClass().getDeclaredField("oldUser");
+        g.setAccessible(true);
+        Object u = g.get(p);
+        System.out.println("DEBUG lang=" + u.getClass().getMethod("getTranslatorLanguage").invoke(u));
+        java.lang.reflect.Field a = chat.getClass().getDeclaredField("messageAdapter");
+        a.setAccessible(true);
+        Object ad = a.get(chat);
+        for (Object m : (List<?>) ad.getClass().getMethod("getMessages").invoke(ad)) {
+            System.out.println("DEBUG msg " + m.getClass().getMethod("getBody").invoke(m) + " -> " + m.getClass().getMethod("getTranslateText").invoke(m)
+                    + " type " + m.getClass().getMethod("getMsgType").invoke(m));
+        }
+        host.snapshot(chat);
+        System.out.println("DEBUG unanswered=" + host.backend().unanswered());
+        System.out.println("DEBUG fb=" + com.quasaza.chacha.app.helper.FirebaseRemoteConfigHelper.getInstance().isTranslateEnabled());
+    }
+
+    private String name(int id) {
+        return host.top().getResources().getResourceEntryName(id);
+    }
+}
