@@ -112,6 +112,8 @@ public class AccountStore {
         final Set<String> carried = new HashSet<>();
         /** Members who muted its notifications. */
         final Set<Long> mutedBy = new HashSet<>();
+        /** Members who hid it from their conversation list (until they write in it again). */
+        final Set<Long> hiddenBy = new HashSet<>();
 
         Conversation(String convId, long creator, long peer, String source) {
             this.convId = convId;
@@ -335,6 +337,15 @@ public class AccountStore {
 
     public synchronized boolean isMuted(Conversation c, long uid) {
         return c.mutedBy.contains(uid);
+    }
+
+    public synchronized void setHidden(Conversation c, long uid, boolean hidden) {
+        if (hidden) c.hiddenBy.add(uid);
+        else c.hiddenBy.remove(uid);
+    }
+
+    public synchronized boolean isHidden(Conversation c, long uid) {
+        return c.hiddenBy.contains(uid);
     }
 
     // ---- chat (conversation list, text chat, managing a chat): what a test reads back of a conversation

@@ -350,7 +350,8 @@ public class BackendStandIn {
     /** The profile as {@code viewer} sees it: with whether the two like each other (friends). */
     JsonObject otherUser(AccountStore.Account viewer, AccountStore.Account a) {
         JsonObject u = otherUser(a);
-        u.addProperty("rvc_like_status", store.areFriends(viewer.uid, a.uid) ? "3" : "0");
+        u.addProperty("rvc_like_status", store.areFriends(viewer.uid, a.uid) ? "3"
+                : store.likes(viewer.uid, a.uid) ? "1" : store.likes(a.uid, viewer.uid) ? "2" : "0");
         return u;
     }
 
@@ -621,14 +622,16 @@ public class BackendStandIn {
             });
         }
         // Muting a conversation's notifications is the member's own setting; unhiding needs a
-        // conversation with the user (nothing here hides one).
+        // conversation with the user (a member's hidden conversation: AccountStore.setHidden).
         authed("Conversation/Notification/mute", (a, body) -> setMuted(a, body, true));
         authed("Conversation/Notification/unmute", (a, body) -> setMuted(a, body, false));
         for (String path : new String[]{"Conversation/unHide", "Cross/Conversation/unHide"}) {
             authed(path, (a, body) -> {
                 long target = body.has("target_uid") ? body.get("target_uid").getAsLong() : 0;
-                return store.conversation(AccountStore.conversationId(a.uid, target), a.uid) == null
-                        ? Reply.error(BAD_REGISTRATION, "no conversation with " + target) : Reply.ok(null);
+                AccountStore.Conversation c = store.conversation(AccountStore.conversationId(a.uid, target), a.uid);
+                if (c == null) return Reply.error(BAD_REGISTRATION, "no conversation with " + target);
+                store.setHidden(c, a.uid, false);
+                return Reply.ok(null);
             });
         }
         authed("Conversation/get", (a, body) -> {
@@ -950,7 +953,7 @@ public class BackendStandIn {
         conv.addProperty("is_match_plus", false);
         conv.add("match_plus_requests", new JsonArray());
         if (other != null) conv.add("conversation_user", otherUser(a, other));
-        conv.addProperty("is_hide", false);
+        conv.addProperty("is_hide", store.isHidden(c, a.uid));
         conv.addProperty("paid_user_id", 0);
         conv.addProperty("is_creator", c.creator == a.uid ? 1 : 0);
         conv.addProperty("created_at", c.createdAt);

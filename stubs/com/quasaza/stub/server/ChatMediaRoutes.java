@@ -3,7 +3,8 @@
  * sent in a chat (Upload/getIMRequest: an S3-style form, the file kept under its key), the sticker catalogue on the
  * account info and stickers sent in a chat (Conversation/Emoji/send, carried to the other member over IM), the
  * translation service (ctranslate/start: from the translations the store holds), and the text check of a chat
- * message (im/message/send refuses a text with a blocked word: not passed, not carried).
+ * message (im/message/send refuses a text with a blocked word: not passed, not carried); a friend added from a
+ * conversation (Conversation/addFriend: a like, friends when liked back).
  */
 package com.quasaza.stub.server;
 
@@ -141,6 +142,20 @@ final class ChatMediaRoutes {
                 }
             }
             return BackendStandIn.Reply.ok(data);
+        });
+
+        // AddFriendInConversationRequest: the user likes the other; a like back makes them friends (is_mutual).
+        b.authed("Conversation/addFriend", (a, body) -> {
+            long target = body.has("target_uid") ? body.get("target_uid").getAsLong() : 0;
+            if (target == a.uid || b.store.byUid(target) == null) {
+                return BackendStandIn.Reply.error(BackendStandIn.BAD_REGISTRATION, "no such user " + target);
+            }
+            boolean mutual = b.store.like(a.uid, target);
+            if (mutual) b.store.befriend(a.uid, target);
+            JsonObject d = new JsonObject();
+            d.addProperty("is_mutual", mutual);
+            d.addProperty("rvc_like_status", mutual ? "3" : "1");
+            return BackendStandIn.Reply.ok(d);
         });
 
         // A chat message's text is checked first: one with a blocked word is not passed and not carried.

@@ -65,11 +65,14 @@ public class ChatMediaTest {
     private static final int EMOJI_BUTTON = 2131362906;
     /** A received message's bubble (a tap translates it). */
     private static final int BUBBLE = 2131362923;
+    /** The match history row's chat button. */
+    private static final int HISTORY_CHAT_BUTTON = 2131363078;
 
     private StartHost host;
     private AccountStore store;
     private AccountStore.Account me;
     private AccountStore.Account zoe;
+    private AccountStore.Account ava;
     private AccountStore.Conversation conversation;
 
     /**
@@ -91,6 +94,7 @@ public class ChatMediaTest {
             sticker(chat);
             textRefused(chat);
             voiceMessagePlays(chat);
+            addFriendAndRecoverHiddenConversation(chat);
         } finally {
             host.stop();
         }
@@ -108,7 +112,6 @@ public class ChatMediaTest {
             assertTrue(bubble.performClick());
             host.run(Duration.ofSeconds(1), STEP);
         }
-
         assertNotNull("the translation is not shown", shownText(chat, "Hi, how are you?"));
         host.snapshot(chat);
     }
@@ -222,6 +225,52 @@ public class ChatMediaTest {
         host.snapshot(chat);
     }
 
+    /**
+     * Job 35: the conversation with Ava, hidden, is not on the Chat tab; the user opens it from the match history,
+     * accepts her friend request (the like button: friends on the stand-in) and writes to her, which recovers the
+     * conversation (unHide): the Chat tab lists it again.
+     */
+    private void addFriendAndRecoverHiddenConversation(Activity chatWithZoe) throws Exception {
+        backTo("mvp.common.MainActivity");
+        host.openTab("Chat");
+        host.run(Duration.ofSeconds(1), STEP);
+        assertTrue(listed("Zoe"));
+        assertTrue("the hidden conversation is listed", !listed("Ava"));
+
+        host.openTab("Discover");
+        host.click("recent_entrance");
+        host.runUntil(activity("mvp.recent.RecentActivity"), STEP);
+        host.run(Duration.ofSeconds(1), STEP);
+        RecyclerView history = (RecyclerView) host.find("history_list");
+        @SuppressWarnings("unchecked")
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) history.getAdapter();
+        // The row as the list draws it (the screen's layout places the list below the fold).
+        RecyclerView.ViewHolder row = adapter.createViewHolder(history, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        assertTrue(row.itemView.findViewById(HISTORY_CHAT_BUTTON).performClick());
+        Activity chat = host.runUntil(activity("mvp.chatmessage.ChatMessageActivity"), STEP);
+        host.run(Duration.ofSeconds(1), STEP);
+        assertNotNull("her message is not shown", shownText(chat, "Hey, remember me?"));
+
+        Thread.sleep(700);
+        host.click("iv_like");
+        assertTrue("the stand-in did not make them friends", store.areFriends(me.uid(), ava.uid()));
+        host.snapshot(chat);
+
+        AccountStore.Conversation withAva = store.openConversation(ava.uid(), me.uid(), "online");
+        host.type(name(INPUT), "Hi again Ava");
+        host.click(name(SEND));
+        host.run(Duration.ofSeconds(1), STEP);
+        assertTrue("the conversation is still hidden", !store.isHidden(withAva, me.uid()));
+
+        backTo("mvp.recent.RecentActivity");
+        backTo("mvp.common.MainActivity");
+        host.openTab("Chat");
+        host.run(Duration.ofSeconds(2), STEP);
+        assertTrue("the recovered conversation is not listed", listed("Ava"));
+        host.snapshot(host.top());
+    }
+
     // -----------------------------------------------------------------------------------------
 
     /** The phone's media store, holding one photo (the device's part: the app reads it through its picker). */
@@ -297,10 +346,43 @@ public class ChatMediaTest {
         store.setAccountSwitch(me, "auto_translate", true);
         store.addTranslation("Hola, ¿qué tal?", "en", "Hi, how are you?");
         store.blockWord("whatsapp");
+        // Ava, met in a video match, wrote once and liked the user; the user hid their conversation from the list.
+        ava = store.addPhoneAccount(prefix, "2025550462", "Ava", "F", "1997-05-01");
+        store.recordMeeting(me.uid(), ava.uid(), "video", 60);
+        store.like(ava.uid(), me.uid());
+        AccountStore.Conversation withAva = store.openConversation(ava.uid(), me.uid(), "online");
+        sends(ava, withAva, 1, "Hey, remember me?", null);
+        store.setHidden(withAva, me.uid(), true);
         host.type("code_input", store.lastSmsTo(prefix, phone));
         host.click("submit_button");
         host.runUntil(activity("mvp.common.MainActivity"), STEP);
         host.run(Duration.ofSeconds(1), STEP);
+    }
+
+    /** Whether the Chat tab lists a conversation with the user of that name. */
+    private boolean listed(String name) {
+        return listed(host.top().getWindow().getDecorView(), name,
+                host.top().getResources().getIdentifier("tv_chat_msg_name", "id", host.top().getPackageName()));
+    }
+
+    private static boolean listed(View v, String name, int id) {
+        if (v.getId() == id && v.isShown() && name.contentEquals(((TextView) v).getText())) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (listed(((ViewGroup) v).getChildAt(i), name, id)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** Presses back (each press closes one layer of the screen in front) until that screen is in front. */
+    private void backTo(String name) throws Exception {
+        for (int i = 0; i < 4 && !activity(name).isInstance(host.top()); i++) {
+            Thread.sleep(700);
+            host.top().onBackPressed();
+            host.run(Duration.ofMillis(500), STEP);
+        }
+        assertEquals(activity(name), host.top().getClass());
     }
 
     /** Taps a cell of a list with a touch listener, as a finger does (down and up at its middle). */
@@ -327,15 +409,19 @@ public class ChatMediaTest {
 
     /** Zoe's app sends a message of that type in the conversation (a "private" IM message with its extras). */
     private void zoeSends(int type, String body, String parameter) {
+        sends(zoe, conversation, type, body, parameter);
+    }
+
+    private void sends(AccountStore.Account from, AccountStore.Conversation c, int type, String body, String parameter) {
         String id = UUID.randomUUID().toString();
-        store.carry(conversation, id);
+        store.carry(c, id);
         JsonObject extra = new JsonObject();
         extra.addProperty("type", type);
         extra.addProperty("id", id);
-        extra.addProperty("uid", zoe.uid());
-        extra.addProperty("conv_id", store.idOf(conversation));
+        extra.addProperty("uid", from.uid());
+        extra.addProperty("conv_id", store.idOf(c));
         if (parameter != null) extra.addProperty("parameter", parameter);
-        V2TIMStandInHub.get().sendC2CMessage(String.valueOf(zoe.uid()), String.valueOf(me.uid()), "private",
+        V2TIMStandInHub.get().sendC2CMessage(String.valueOf(from.uid()), String.valueOf(me.uid()), "private",
                 body.getBytes(StandardCharsets.UTF_8), extra.toString().getBytes(StandardCharsets.UTF_8), true);
     }
 
@@ -386,31 +472,6 @@ public class ChatMediaTest {
 
     private static Class<? extends Activity> activity(String name) throws ClassNotFoundException {
         return Class.forName("com.quasaza.chacha.app." + name).asSubclass(Activity.class);
-    }
-
-    private void debug(Activity chat) throws Exception {
-        java.lang.reflect.Field f = chat.getClass().getDeclaredField("presenter");
-        f.setAccessible(true);
-        Object p = f.get(chat);
-        for (String n : new String[]{"translateAvailable", "convTranslate", "showTranslate", "autoTranslate", "oldUser", "appConfigInfo"}) {
-            java.lang.reflect.Field g = p.getClass().getDeclaredField(n);
-            g.setAccessible(true);
-            System.out.println("DEBUG " + n + "=" + g.get(p));
-        }
-        java.lang.reflect.Field g = p.getClass().getDeclaredField("oldUser");
-        g.setAccessible(true);
-        Object u = g.get(p);
-        System.out.println("DEBUG lang=" + u.getClass().getMethod("getTranslatorLanguage").invoke(u));
-        java.lang.reflect.Field a = chat.getClass().getDeclaredField("messageAdapter");
-        a.setAccessible(true);
-        Object ad = a.get(chat);
-        for (Object m : (List<?>) ad.getClass().getMethod("getMessages").invoke(ad)) {
-            System.out.println("DEBUG msg " + m.getClass().getMethod("getBody").invoke(m) + " -> " + m.getClass().getMethod("getTranslateText").invoke(m)
-                    + " type " + m.getClass().getMethod("getMsgType").invoke(m));
-        }
-        host.snapshot(chat);
-        System.out.println("DEBUG unanswered=" + host.backend().unanswered());
-        System.out.println("DEBUG fb=" + com.quasaza.chacha.app.helper.FirebaseRemoteConfigHelper.getInstance().isTranslateEnabled());
     }
 
     private String name(int id) {
