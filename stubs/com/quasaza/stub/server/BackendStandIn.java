@@ -333,6 +333,7 @@ public class BackendStandIn {
         u.add("picture_list", new JsonArray());
         u.add("interest_tags", new JsonArray());
         u.add("spoken_languages", a.languages.deepCopy());
+        u.addProperty("translator_language", a.translatorLanguage);
         u.addProperty("introduction", a.introduction);
         u.addProperty("delete_at", store.deletionOf(a));
         MoreRoutes.user(store, a, u);
@@ -362,7 +363,8 @@ public class BackendStandIn {
     /** The profile as {@code viewer} sees it: with whether the two like each other (friends). */
     JsonObject otherUser(AccountStore.Account viewer, AccountStore.Account a) {
         JsonObject u = otherUser(a);
-        u.addProperty("rvc_like_status", store.areFriends(viewer.uid, a.uid) ? "3" : "0");
+        u.addProperty("rvc_like_status", store.areFriends(viewer.uid, a.uid) ? "3"
+                : store.likes(viewer.uid, a.uid) ? "1" : store.likes(a.uid, viewer.uid) ? "2" : "0");
         return u;
     }
 
@@ -407,6 +409,10 @@ public class BackendStandIn {
         readable.add(76);
         config.add("readable_message_types", readable);
         config.addProperty("conv_fold_countdown", 7 * 24 * 60);
+        // Chats in another language than the user's are translated (ChatMediaRoutes' ctranslate/start).
+        config.addProperty("support_translator", true);
+        // Photos can be sent in chats (ChatMediaRoutes' Upload/getIMRequest).
+        config.addProperty("im_picture_switch", true);
         JsonObject update = new JsonObject();
         update.addProperty("first", "market://details?id=" + APP_ID);
         update.addProperty("spare", "https://play.google.com/store/apps/details?id=" + APP_ID);
@@ -629,14 +635,16 @@ public class BackendStandIn {
             });
         }
         // Muting a conversation's notifications is the member's own setting; unhiding needs a
-        // conversation with the user (nothing here hides one).
+        // conversation with the user (a member's hidden conversation: AccountStore.setHidden).
         authed("Conversation/Notification/mute", (a, body) -> setMuted(a, body, true));
         authed("Conversation/Notification/unmute", (a, body) -> setMuted(a, body, false));
         for (String path : new String[]{"Conversation/unHide", "Cross/Conversation/unHide"}) {
             authed(path, (a, body) -> {
                 long target = body.has("target_uid") ? body.get("target_uid").getAsLong() : 0;
-                return store.conversation(AccountStore.conversationId(a.uid, target), a.uid) == null
-                        ? Reply.error(BAD_REGISTRATION, "no conversation with " + target) : Reply.ok(null);
+                AccountStore.Conversation c = store.conversation(AccountStore.conversationId(a.uid, target), a.uid);
+                if (c == null) return Reply.error(BAD_REGISTRATION, "no conversation with " + target);
+                store.setHidden(c, a.uid, false);
+                return Reply.ok(null);
             });
         }
         authed("Conversation/get", (a, body) -> {
@@ -891,6 +899,7 @@ public class BackendStandIn {
         DiscoverExtrasRoutes.register(this);
         MoreRoutes.register(this);
         ChatExtrasRoutes.register(this);
+        ChatMediaRoutes.register(this);
         BackgroundRoutes.register(this);
         WallsRoutes.register(this);
         LiveRoomRoutes.register(this);
@@ -954,7 +963,7 @@ public class BackendStandIn {
         conv.addProperty("is_match_plus", false);
         conv.add("match_plus_requests", new JsonArray());
         if (other != null) conv.add("conversation_user", otherUser(a, other));
-        conv.addProperty("is_hide", false);
+        conv.addProperty("is_hide", store.isHidden(c, a.uid));
         conv.addProperty("paid_user_id", 0);
         conv.addProperty("is_creator", c.creator == a.uid ? 1 : 0);
         conv.addProperty("created_at", c.createdAt);
@@ -989,7 +998,7 @@ public class BackendStandIn {
                 gson.toJson(command).getBytes(StandardCharsets.UTF_8), null, false);
     }
 
-    private void carryOverIm(AccountStore.Account a, AccountStore.Conversation c, String data, String messageId,
+    void carryOverIm(AccountStore.Account a, AccountStore.Conversation c, String data, String messageId,
                                 JsonObject extra) {
         if (!store.carry(c, messageId)) return;
         V2TIMStandInHub.get().sendC2CMessage(String.valueOf(a.uid), String.valueOf(c.other(a.uid)), "private",
