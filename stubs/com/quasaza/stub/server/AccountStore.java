@@ -1255,6 +1255,30 @@ public class AccountStore {
         adGroup.add(uid);
     }
 
+    /** Event rewards granted to each account: reward id -> {gems, 1 once claimed}, in the order granted. */
+    private final Map<Long, Map<String, int[]>> eventRewards = new HashMap<>();
+
+    /** The event gives the account a reward of that many gems, to claim in the app. */
+    public synchronized void grantEventReward(long uid, String rewardId, int gems) {
+        eventRewards.computeIfAbsent(uid, k -> new java.util.LinkedHashMap<>()).put(rewardId, new int[]{gems, 0});
+    }
+
+    /** The account's event rewards: id -> {gems, claimed (1) or not (0)}. */
+    public synchronized Map<String, int[]> eventRewards(long uid) {
+        Map<String, int[]> out = new java.util.LinkedHashMap<>();
+        eventRewards.getOrDefault(uid, Map.of()).forEach((id, r) -> out.put(id, r.clone()));
+        return out;
+    }
+
+    /** Claims a granted reward once: its gems go to the wallet. False, and nothing changed, otherwise. */
+    public synchronized boolean claimEventReward(long uid, String rewardId) {
+        int[] r = eventRewards.getOrDefault(uid, Map.of()).get(rewardId);
+        if (r == null || r[1] == 1) return false;
+        r[1] = 1;
+        wallet(uid).gems += r[0];
+        return true;
+    }
+
     /** The value the app keeps on the server under that key (User/setClientValue), null if none. */
     public synchronized String clientValue(long uid, String key) {
         Account a = byUid.get(uid);

@@ -120,6 +120,56 @@ final class StoreExtrasRoutes {
             return BackendStandIn.Reply.ok(d);
         });
 
+        // The event's reward popup (operate_activity_popup of the account info): the first reward granted to the account
+        // and not yet claimed; its receive token is the reward id.
+        java.util.function.BiFunction<JsonObject, com.sun.net.httpserver.HttpExchange, BackendStandIn.Reply> aggregation =
+                b.routes.get("Account/aggregation");
+        b.routes.put("Account/aggregation", (body, ex) -> {
+            BackendStandIn.Reply reply = aggregation.apply(body, ex);
+            AccountStore.Account a = b.account(body);
+            if (a == null || reply.data == null || !reply.data.isJsonObject()) return reply;
+            for (java.util.Map.Entry<String, int[]> r : store.eventRewards(a.uid).entrySet()) {
+                if (r.getValue()[1] == 1) continue;
+                long now = System.currentTimeMillis();
+                JsonObject popup = new JsonObject();
+                popup.addProperty("reward_id", r.getKey());
+                popup.addProperty("receive_token", r.getKey());
+                popup.addProperty("reward_type", 1);
+                popup.addProperty("reward_value", r.getValue()[0]);
+                popup.addProperty("start_at", now - 3_600_000L);
+                popup.addProperty("end_at", now + 86_400_000L);
+                popup.addProperty("show_interval", 0);
+                popup.addProperty("title", EVENTS[0][1]);
+                popup.addProperty("body", "Your reward: " + r.getValue()[0] + " gems");
+                popup.addProperty("button_title", "Claim");
+                reply.data.getAsJsonObject().add("operate_activity_popup", popup);
+                break;
+            }
+            return reply;
+        });
+        // EventRewardListResponse: the ids of the rewards the account claimed.
+        b.authed("activity/listReceiveReward", (a, body) -> {
+            JsonArray ids = new JsonArray();
+            store.eventRewards(a.uid).forEach((id, r) -> {
+                if (r[1] == 1) ids.add(id);
+            });
+            JsonObject d = new JsonObject();
+            d.add("ids", ids);
+            return BackendStandIn.Reply.ok(d);
+        });
+        // GetRewardResponse: the gems and points now held, once per granted reward.
+        b.authed("activity/doReceiveReward", (a, body) -> {
+            if (!store.claimEventReward(a.uid, BackendStandIn.str(body, "receive_token"))) {
+                return BackendStandIn.Reply.error(NOTHING_TO_TAKE, "no such reward, or claimed");
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("money", store.gems(a.uid));
+            d.addProperty("score", store.points(a.uid));
+            d.addProperty("res", 1);
+            d.addProperty("event_type", EVENTS[0][0]);
+            return BackendStandIn.Reply.ok(d);
+        });
+
         // DailyCoinsInfo: the plans, each bought or not by the account, and whether today's coins were taken.
         b.authed("Subscription/SVIP/getAllDetails", (a, body) -> {
             JsonArray products = new JsonArray();

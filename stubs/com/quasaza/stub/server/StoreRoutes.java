@@ -20,8 +20,8 @@ public final class StoreRoutes {
     /** Gem packs: product id, gems, extra gems, dollar price. */
     static final Object[][] GEM_PACKS = {
             {"gems_60", 60, 0, "0.99"}, {"gems_300", 300, 30, "4.99"}, {"gems_980", 980, 120, "14.99"}};
-    /** The limited-time one-life pack: product id, gems, dollar price. */
-    static final Object[] ONE_LIFE = {"gems_one_life", 1200, "2.99"};
+    /** The limited-time one-life pack: product id, gems, dollar price, the price it is sold below. */
+    static final Object[] ONE_LIFE = {"gems_one_life", 1200, "2.99", "14.99"};
     /** VCP plans: product id, period, period type, dollar price. */
     static final Object[][] VCP_PLANS = {{"vcp_week", 1, "week", "4.99"}, {"vcp_month", 1, "month", "12.99"}};
     /** SVIP plans (the SVIP tab), as VCP_PLANS. */
@@ -87,6 +87,34 @@ public final class StoreRoutes {
             store.add("list", gems);
             d.add("gem", store);
             d.addProperty("user_type", 0);
+            return BackendStandIn.Reply.ok(d);
+        });
+
+        // The products' local prices (AllProductsLocalResponse), by id: in dollars here.
+        b.authed("Store/getProductLocal", (a, body) -> {
+            JsonArray products = new JsonArray();
+            JsonArray ids = body.has("product_id_list") && body.get("product_id_list").isJsonArray()
+                    ? body.getAsJsonArray("product_id_list") : new JsonArray();
+            for (com.google.gson.JsonElement id : ids) {
+                Object[] pack = find(GEM_PACKS, id.getAsString());
+                boolean oneLife = ONE_LIFE[0].equals(id.getAsString());
+                if (pack == null && !oneLife) continue;
+                JsonObject p = new JsonObject();
+                p.addProperty("product_id", id.getAsString());
+                p.addProperty("gemcount", String.valueOf(oneLife ? ONE_LIFE[1] : (int) pack[1] + (int) pack[2]));
+                p.addProperty("extra_gemcount", String.valueOf(oneLife ? 0 : pack[2]));
+                p.addProperty("dollar_price", (String) (oneLife ? ONE_LIFE[2] : pack[3]));
+                p.addProperty("price", (String) (oneLife ? ONE_LIFE[3] : pack[3]));
+                p.addProperty("discount_price", (String) (oneLife ? ONE_LIFE[2] : pack[3]));
+                p.addProperty("symbol", "$");
+                p.addProperty("currency", "USD");
+                p.addProperty("nation_code", "US");
+                p.addProperty("item_category", "gem");
+                products.add(p);
+            }
+            JsonObject d = new JsonObject();
+            d.add("products", products);
+            d.addProperty("url", "");
             return BackendStandIn.Reply.ok(d);
         });
 

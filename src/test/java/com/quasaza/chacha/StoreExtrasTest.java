@@ -40,6 +40,7 @@ public class StoreExtrasTest {
     private static final Duration STEP = StartHost.STEP;
 
     private StartHost host;
+    private boolean anotherUid;
 
     @After
     public void stop() {
@@ -75,6 +76,25 @@ public class StoreExtrasTest {
         host.click("tv_confirm");
         assertFalse(host.backend().store().renews(uid, "VCP"));
         assertTrue(host.backend().store().subscribed(uid, "VCP"));
+    }
+
+    /**
+     * Job 56, the rebate: a VCP subscriber's gems saved on matches show on Discover's gender filter; closing the bar
+     * takes them back into the wallet.
+     */
+    @Test
+    public void vcpRebateIsReclaimedFromTheGenderFilter() throws Exception {
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        long uid = signIn("2025550407", a -> {
+            subscribed(a, "VCP");
+            host.backend().store().addRebate(a.uid(), 30);
+        }).uid();
+        host.openTab("Discover");
+        host.click("option_container");
+        host.click("iv_close");
+        assertEquals(30, host.backend().store().gems(uid));
+        assertEquals(0, host.backend().store().rebate(uid));
     }
 
     /**
@@ -134,6 +154,8 @@ public class StoreExtrasTest {
      */
     @Test
     public void limitedOfferOpensOnLeavingTheStoreAndItsBuyIsRefusedUnpaid() throws Exception {
+        // Another user id than the other tests' (the app keeps each user's products from an earlier start).
+        anotherUid = true;
         long uid = signIn("2025550404", a -> host.backend().store().offerOneLife(a.uid())).uid();
         host.openTab("Me");
         // The offer shows on the second close of the store in a day (the app counts the closes per day).
@@ -146,6 +168,7 @@ public class StoreExtrasTest {
         Activity offer = host.runUntil(StartJourneyTest.activity("mvp.limittimestore.OneLifeLimitTimeProductActivity"), STEP);
         StartJourneyTest.assertIs("mvp.limittimestore.OneLifeLimitTimeProductActivity", offer);
         host.run(Duration.ofSeconds(1), STEP);
+        assertTrue(host.text("description_text"), host.text("description_text").contains("1200 gems for $2.99 instead of $14.99"));
         String end = host.backend().store().clientValue(uid, "one_life_time");
         assertNotNull(end);
         assertTrue(Long.parseLong(end) > System.currentTimeMillis() / 1000);
@@ -210,6 +233,20 @@ public class StoreExtrasTest {
         assertFalse(host.backend().store().accountSwitch(me, "ad_agreement_consent"));
     }
 
+    /** Job 67, the event's reward: Discover shows the reward the event granted; it is claimed once, then no longer offered. */
+    @Test
+    public void eventRewardIsClaimedFromDiscover() throws Exception {
+        // The user let the app use the camera and microphone before (Discover's first stage needs them).
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        long uid = signIn("2025550408", a -> host.backend().store().grantEventReward(a.uid(), "spring_gift", 25)).uid();
+        host.openTab("Discover");
+        host.run(Duration.ofSeconds(2), STEP);
+        host.click("button");
+        assertEquals(25, host.backend().store().gems(uid));
+        assertEquals(1, host.backend().store().eventRewards(uid).get("spring_gift")[1]);
+    }
+
     /** A call of the page's script into the app's bridge object. */
     private static void bridge(Object bridge, String method, String... args) throws Exception {
         Class<?>[] types = new Class<?>[args.length];
@@ -238,6 +275,7 @@ public class StoreExtrasTest {
         instance.set(null, null);
         host = StartHost.start("storeextras");
         String prefix = StartJourneyTest.openSmsPage(host, phone);
+        if (anotherUid) host.backend().store().addPhoneAccount(prefix, "2025550499", "Ann", "F", "1990-01-01");
         AccountStore.Account account = host.backend().store().addPhoneAccount(prefix, phone, "Mia", "F", "1995-04-02");
         before.accept(account);
         host.type("code_input", host.backend().store().lastSmsTo(prefix, phone));

@@ -78,7 +78,8 @@ public class StoreTest {
     public void vipStoreShowsItsPlansAndSubscribingIsRefusedUnpaid() throws Exception {
         long uid = openFromMe("2025550148", "vcp_icon", a -> { });
         Activity vip = host.runUntil(HollaPlusStoreActivity.class, STEP);
-        assertEquals(2, texts(view(vip, "product_view_pager"), "tv_price").size());
+        // Two VIP plans and the SVIP plan (its tab's page).
+        assertEquals(3, texts(view(vip, "product_view_pager"), "tv_price").size());
 
         // The default plan (weekly): the order is opened, the billing flow refuses, the app says the purchase failed.
         host.click("tv_pay_btn");
