@@ -80,6 +80,19 @@ public final class V2TIMStandInHub {
         }
     }
 
+    /** Custom data the server pushes to one member of a group (a room command addressed to that user). */
+    public void sendGroupCustomData(final String groupID, String userID, final byte[] data) {
+        V2TIMManager client;
+        synchronized (this) {
+            client = groups.getOrDefault(groupID, Collections.<String>emptySet()).contains(userID) ? online.get(userID) : null;
+        }
+        if (client != null) {
+            for (V2TIMGroupListener l : client.groupListeners) {
+                client.post(() -> l.onReceiveRESTCustomData(groupID, data));
+            }
+        }
+    }
+
     public synchronized boolean isOnline(String userID) {
         return online.containsKey(userID);
     }
@@ -126,7 +139,7 @@ public final class V2TIMStandInHub {
         return new V2TIMUserStatus(userID, type, customStatus.get(userID));
     }
 
-    void setCustomStatus(String userID, String status) {
+    public void setCustomStatus(String userID, String status) {
         synchronized (this) {
             customStatus.put(userID, status);
         }
