@@ -46,6 +46,8 @@ public class AccountStore {
     private final List<String[]> smsOutbox = new ArrayList<>();
     private final Map<String, String> blockedDevices = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    /** What Facebook holds of its users, by Facebook user id: birthday and gender (the sync reads them). */
+    private final Map<String, String[]> facebookProfiles = new HashMap<>();
     /** Upload keys handed out and not used yet. */
     private final java.util.Set<String> uploadSlots = new java.util.HashSet<>();
     /** Conversations by id: one per pair of accounts. */
@@ -88,6 +90,10 @@ public class AccountStore {
         /** The account's current session token, null when signed out. */
         public String session() {
             return session;
+        }
+
+        public synchronized String birthday() {
+            return birthday;
         }
 
         /** The push token the app uploaded last. */
@@ -380,6 +386,23 @@ public class AccountStore {
     public synchronized long blockedDays(String deviceId) {
         String days = deviceId == null ? null : blockedDevices.get(deviceId);
         return days == null ? 0 : Long.parseLong(days);
+    }
+
+    public synchronized void setFacebookProfile(String facebookId, String birthday, String gender) {
+        facebookProfiles.put(facebookId, new String[]{birthday, gender});
+    }
+
+    /**
+     * Takes the user's birthday ("age") or gender from the Facebook account of the token ("fb:<id>", as the Facebook
+     * stand-in makes them); false when Facebook holds no such account.
+     */
+    public synchronized boolean syncWithFacebook(Account a, String facebookToken, List<String> fields) {
+        String[] profile = facebookToken != null && facebookToken.startsWith("fb:")
+                ? facebookProfiles.get(facebookToken.substring(3)) : null;
+        if (profile == null) return false;
+        if (fields.contains("age")) a.birthday = profile[0];
+        if (fields.contains("gender")) a.gender = profile[1];
+        return true;
     }
 
     public synchronized void openUploadSlot(String key) {

@@ -378,6 +378,8 @@ public class BackendStandIn {
         config.addProperty("user_mode", 0);
         // The app's own store screens, not the festival web store.
         config.addProperty("way_method", "native");
+        // The help center's pages, which the settings' help center row opens in the app's web view.
+        config.addProperty("faq_url", root() + "pages/help");
         // The tips the match loading screen rotates through (it needs at least one).
         JsonArray matchTips = new JsonArray();
         matchTips.add("Smile and say hi first");

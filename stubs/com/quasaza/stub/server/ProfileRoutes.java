@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's REST backend, the profile and settings jobs of the Me tab: the text check the
  * profile editor runs before it saves a name or an introduction, the notification switches, the app
- * language, and the scheduled deletion of an account and its cancelling.
+ * language, the scheduled deletion of an account and its cancelling, and an age or gender fixed from Facebook.
  */
 package com.quasaza.stub.server;
 
@@ -15,6 +15,17 @@ final class ProfileRoutes {
 
     static void register(BackendStandIn b) {
         AccountStore store = b.store;
+        // SyncWithFacebookRequest: the birthday or gender taken from the user's Facebook account; MyInformationResponse.
+        b.authed("Account/syncWithFacebook", (a, body) -> {
+            java.util.List<String> fields = new java.util.ArrayList<>();
+            if (body.has("attribute_sync")) for (JsonElement f : body.getAsJsonArray("attribute_sync")) fields.add(f.getAsString());
+            if (!store.syncWithFacebook(a, BackendStandIn.str(body, "user_access_token"), fields)) {
+                return BackendStandIn.Reply.error(BackendStandIn.BAD_REGISTRATION, "no such Facebook account");
+            }
+            JsonObject d = new JsonObject();
+            d.add("user", b.user(a));
+            return BackendStandIn.Reply.ok(d);
+        });
         // CheckSensitiveTextResponse: text with a word on the service's list does not pass (nothing is replaced).
         b.authed("Text/Sensitive/check", (a, body) -> {
             String text = BackendStandIn.str(body, "text");
