@@ -96,6 +96,11 @@ public class AccountStore {
             return birthday;
         }
 
+        /** The languages the user speaks, as JSON. */
+        public synchronized String languages() {
+            return languages.toString();
+        }
+
         /** The push token the app uploaded last. */
         public synchronized String pushToken() {
             return pushToken;

@@ -842,19 +842,16 @@ public class BackendStandIn {
             if (key != null && a.clientValues.containsKey(key)) d.addProperty(key, a.clientValues.get(key));
             return Reply.ok(d);
         });
-        // The languages the user set in the profile editor, each marked as chosen.
+        // The languages a user may say they speak (those the service offers), each the user chose marked as chosen.
         authed("Profile/SpokenLang/get", (a, body) -> {
             JsonArray list = new JsonArray();
             synchronized (store) {
-                for (JsonElement lang : a.languages) {
-                    if (lang.isJsonObject()) {
-                        list.add(lang.deepCopy());
-                        continue;
-                    }
+                for (String[] lang : AccountStore.APP_LANGUAGES) {
+                    if (lang[0].equals("default")) continue;
                     JsonObject item = new JsonObject();
-                    item.addProperty("key", lang.getAsString());
-                    item.addProperty("lang", lang.getAsString());
-                    item.addProperty("selected", true);
+                    item.addProperty("key", lang[0]);
+                    item.addProperty("lang", lang[1]);
+                    item.addProperty("selected", a.languages.contains(new com.google.gson.JsonPrimitive(lang[0])));
                     list.add(item);
                 }
             }

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.quasaza.stub.server.AccountStore;
 
@@ -19,7 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The rest of the profile jobs, from the Me tab: an age fixed from the user's Facebook account through the help
+ * The rest of the profile jobs, from the Me tab: the spoken languages of the profile (job 48); an age fixed from the user's Facebook account through the help
  * center (job 53). Screens go to target/screens/profilemore/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,10 +41,45 @@ public class ProfileMoreTest {
         try {
             store = host.backend().store();
             me = host.signInToMain("2025550191", "Ivy", "F", "1990-01-01");
+            spokenLanguagesSavedFromTheProfileEditor();
             ageFixedFromFacebookThroughTheHelpCenter();
         } finally {
             host.stop();
         }
+    }
+
+    /**
+     * Job 48: in the profile editor the user picks the languages she speaks from those the service offers; the
+     * stand-in keeps them and the editor shows them.
+     */
+    private void spokenLanguagesSavedFromTheProfileEditor() throws Exception {
+        host.openTab("Me");
+        host.click("avatar_layout");
+        host.click("seventh_layout");
+        assertEquals("LanguageProfileActivity", host.top().getClass().getSimpleName());
+        host.run(Duration.ofSeconds(1), STEP);
+        RecyclerView list = (RecyclerView) host.find("language_list");
+        for (String language : new String[]{"English", "Español"}) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView name = list.getChildAt(i).findViewById(list.getResources()
+                        .getIdentifier("lang_text_view", "id", list.getContext().getPackageName()));
+                if (language.contentEquals(name.getText())) list.getChildAt(i).performClick();
+            }
+            host.run(Duration.ofMillis(300), STEP);
+        }
+        host.snapshot(host.top());
+        assertEquals("Save (2)", host.text("second_button_0d91"));
+        host.click("second_button_0d91");
+        host.run(Duration.ofSeconds(1), STEP);
+        assertEquals("[\"en\",\"es\"]", store.byUid(me.uid()).languages());
+        // The editor opened again shows them.
+        host.top().onBackPressed();
+        host.run(Duration.ofSeconds(1), STEP);
+        host.click("avatar_layout");
+        host.run(Duration.ofSeconds(1), STEP);
+        assertEquals("English,Español", host.text("fifth_text"));
+        host.top().onBackPressed();
+        host.run(Duration.ofSeconds(1), STEP);
     }
 
     /**
