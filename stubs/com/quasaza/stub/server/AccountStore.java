@@ -65,6 +65,8 @@ public class AccountStore {
         String introduction = "";
         /** Languages the user speaks, as the profile editor sends them. */
         com.google.gson.JsonArray languages = new com.google.gson.JsonArray();
+        /** The profile's photos (UserPictureResponse), each one the stand-in holds, in the user's order. */
+        com.google.gson.JsonArray pictures = new com.google.gson.JsonArray();
         String pushToken = "";
         String imToken = "";
         String session;
@@ -99,6 +101,13 @@ public class AccountStore {
         /** The languages the user speaks, as JSON. */
         public synchronized String languages() {
             return languages.toString();
+        }
+
+        /** The profile's photos' addresses, in order. */
+        public synchronized java.util.List<String> pictures() {
+            java.util.List<String> urls = new java.util.ArrayList<>();
+            for (com.google.gson.JsonElement p : pictures) urls.add(p.getAsJsonObject().get("fullsize").getAsString());
+            return urls;
         }
 
         /** The push token the app uploaded last. */

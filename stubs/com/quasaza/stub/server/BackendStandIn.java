@@ -143,7 +143,7 @@ public class BackendStandIn {
         server.createContext(path, handler);
     }
 
-    private String root() {
+    String root() {
         return "http://" + server.getAddress().getAddress().getHostAddress() + ":" + port() + "/";
     }
 
@@ -330,7 +330,7 @@ public class BackendStandIn {
         u.addProperty("has_paid", false);
         u.addProperty("ban_status", 0);
         u.addProperty("banned", 0);
-        u.add("picture_list", new JsonArray());
+        u.add("picture_list", a.pictures.deepCopy());
         u.add("interest_tags", new JsonArray());
         u.add("spoken_languages", a.languages.deepCopy());
         u.addProperty("introduction", a.introduction);

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's REST backend, the profile and settings jobs of the Me tab: the text check the
  * profile editor runs before it saves a name or an introduction, the notification switches, the app
- * language, the scheduled deletion of an account and its cancelling, and an age or gender fixed from Facebook.
+ * language, the scheduled deletion of an account and its cancelling, an age or gender fixed from Facebook, and the
+ * profile's photos.
  */
 package com.quasaza.stub.server;
 
@@ -21,6 +22,30 @@ final class ProfileRoutes {
             if (body.has("attribute_sync")) for (JsonElement f : body.getAsJsonArray("attribute_sync")) fields.add(f.getAsString());
             if (!store.syncWithFacebook(a, BackendStandIn.str(body, "user_access_token"), fields)) {
                 return BackendStandIn.Reply.error(BackendStandIn.BAD_REGISTRATION, "no such Facebook account");
+            }
+            JsonObject d = new JsonObject();
+            d.add("user", b.user(a));
+            return BackendStandIn.Reply.ok(d);
+        });
+        // UpdateProfilePictureRequest -> MyInformationResponse: the profile's photos become the list sent, in its order;
+        // each must be a file uploaded to the stand-in.
+        b.authed("Profile/Pictures/update", (a, body) -> {
+            JsonArray pictures = new JsonArray();
+            String files = b.root() + "upload/";
+            for (JsonElement e : body.has("pictures") ? body.getAsJsonArray("pictures") : new JsonArray()) {
+                String url = BackendStandIn.str(e.getAsJsonObject(), "fullsize");
+                if (url == null || !url.startsWith(files) || store.getFile(java.net.URI.create(url).getPath().substring(8)) == null) {
+                    return BackendStandIn.Reply.error(BackendStandIn.BAD_REGISTRATION, "no such uploaded photo " + url);
+                }
+                JsonObject p = new JsonObject();
+                p.addProperty("user_id", (int) a.uid());
+                p.addProperty("fullsize", url);
+                p.addProperty("thumbnail", url);
+                p.addProperty("pic_token", url.substring(files.length()));
+                pictures.add(p);
+            }
+            synchronized (a) {
+                a.pictures = pictures;
             }
             JsonObject d = new JsonObject();
             d.add("user", b.user(a));

@@ -3,8 +3,16 @@ package com.quasaza.chacha;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertNotNull;
+
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -12,7 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quasaza.stub.server.AccountStore;
 
+import java.io.OutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The rest of the profile jobs, from the Me tab: the spoken languages of the profile (job 48); an age fixed from the user's Facebook account through the help
+ * The rest of the profile jobs, from the Me tab: the spoken languages and the photos of the profile (job 48); an age fixed from the user's Facebook account through the help
  * center (job 53). Screens go to target/screens/profilemore/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +53,7 @@ public class ProfileMoreTest {
             store = host.backend().store();
             me = host.signInToMain("2025550191", "Ivy", "F", "1990-01-01");
             spokenLanguagesSavedFromTheProfileEditor();
+            photosAddedAndRemovedInTheProfileEditor();
             ageFixedFromFacebookThroughTheHelpCenter();
         } finally {
             host.stop();
@@ -80,6 +92,69 @@ public class ProfileMoreTest {
         assertEquals("English,Español", host.text("fifth_text"));
         host.top().onBackPressed();
         host.run(Duration.ofSeconds(1), STEP);
+    }
+
+    /**
+     * Job 48: in the profile editor the user adds two photos (the picker's camera: the camera app is another app here,
+     * the test answers it with a picture; each is cropped), saves, and the stand-in keeps the uploaded files; the
+     * editor opened again shows them, one is removed and saved again.
+     */
+    private void photosAddedAndRemovedInTheProfileEditor() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_MEDIA_IMAGES);
+        host.openTab("Me");
+        host.click("avatar_layout");
+        host.run(Duration.ofSeconds(1), STEP);
+        ((View) photoCells("photo_add").get(0).getParent()).performClick();
+        host.run(Duration.ofMillis(500), STEP);
+        assertEquals("PhotoSelectorActivity", host.top().getClass().getSimpleName());
+        for (int color : new int[]{0xff3366cc, 0xffcc6633}) {
+            host.click("right_btn");
+            Intent camera = host.nextOutsideRequest();
+            // (a permission prompt asked for earlier stays unanswered: the permissions are granted above)
+            while (camera != null && !MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.getAction())) camera = host.nextOutsideRequest();
+            Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            assertNotNull("no picture asked of the camera: " + camera, output);
+            Bitmap picture = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+            picture.eraseColor(color);
+            try (OutputStream out = host.top().getContentResolver().openOutputStream(output)) {
+                picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            host.answer(camera, Activity.RESULT_OK, new Intent());
+            host.run(Duration.ofMillis(500), STEP);
+        }
+        assertEquals("Sure (2/6)", host.text("info_text_view"));
+        host.click("info_text_view");
+        assertEquals("EditProfileActivity", host.top().getClass().getSimpleName());
+        host.click("right_btn");
+        host.run(Duration.ofSeconds(2), STEP);
+        assertEquals(2, store.byUid(me.uid()).pictures().size());
+        for (String url : store.byUid(me.uid()).pictures()) {
+            assertNotNull(url, store.getFile(Uri.parse(url).getPath().substring("/upload/".length())));
+        }
+        // Opened again, the editor shows both; the second is removed and the list saved again.
+        host.click("avatar_layout");
+        host.run(Duration.ofSeconds(1), STEP);
+        host.snapshot(host.top());
+        List<View> removes = photoCells("iv_remove");
+        assertEquals(2, removes.size());
+        removes.get(1).performClick();
+        host.click("right_btn");
+        host.run(Duration.ofSeconds(2), STEP);
+        assertEquals(1, store.byUid(me.uid()).pictures().size());
+    }
+
+    /** The views of that id name shown in the cells of the editor's photo grid, in order. */
+    private List<View> photoCells(String shown) {
+        RecyclerView grid = (RecyclerView) host.find("match_receive_user_country");
+        int id = grid.getResources().getIdentifier(shown, "id", grid.getContext().getPackageName());
+        List<View> views = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View v = grid.getChildAt(i).findViewById(id);
+            if (v != null && v.getVisibility() == View.VISIBLE) views.add(v);
+        }
+        return views;
     }
 
     /**
