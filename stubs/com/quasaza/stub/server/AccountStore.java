@@ -46,6 +46,8 @@ public class AccountStore {
     private final List<String[]> smsOutbox = new ArrayList<>();
     private final Map<String, String> blockedDevices = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    /** What Facebook holds of its users, by Facebook user id: birthday and gender (the sync reads them). */
+    private final Map<String, String[]> facebookProfiles = new HashMap<>();
     /** Upload keys handed out and not used yet. */
     private final java.util.Set<String> uploadSlots = new java.util.HashSet<>();
     /** Conversations by id: one per pair of accounts. */
@@ -65,6 +67,8 @@ public class AccountStore {
         String translatorLanguage = "en";
         /** Languages the user speaks, as the profile editor sends them. */
         com.google.gson.JsonArray languages = new com.google.gson.JsonArray();
+        /** The profile's photos (UserPictureResponse), each one the stand-in holds, in the user's order. */
+        com.google.gson.JsonArray pictures = new com.google.gson.JsonArray();
         String pushToken = "";
         String imToken = "";
         String session;
@@ -90,6 +94,22 @@ public class AccountStore {
         /** The account's current session token, null when signed out. */
         public String session() {
             return session;
+        }
+
+        public synchronized String birthday() {
+            return birthday;
+        }
+
+        /** The languages the user speaks, as JSON. */
+        public synchronized String languages() {
+            return languages.toString();
+        }
+
+        /** The profile's photos' addresses, in order. */
+        public synchronized java.util.List<String> pictures() {
+            java.util.List<String> urls = new java.util.ArrayList<>();
+            for (com.google.gson.JsonElement p : pictures) urls.add(p.getAsJsonObject().get("fullsize").getAsString());
+            return urls;
         }
 
         /** The push token the app uploaded last. */
@@ -423,6 +443,23 @@ public class AccountStore {
     public synchronized long blockedDays(String deviceId) {
         String days = deviceId == null ? null : blockedDevices.get(deviceId);
         return days == null ? 0 : Long.parseLong(days);
+    }
+
+    public synchronized void setFacebookProfile(String facebookId, String birthday, String gender) {
+        facebookProfiles.put(facebookId, new String[]{birthday, gender});
+    }
+
+    /**
+     * Takes the user's birthday ("age") or gender from the Facebook account of the token ("fb:<id>", as the Facebook
+     * stand-in makes them); false when Facebook holds no such account.
+     */
+    public synchronized boolean syncWithFacebook(Account a, String facebookToken, List<String> fields) {
+        String[] profile = facebookToken != null && facebookToken.startsWith("fb:")
+                ? facebookProfiles.get(facebookToken.substring(3)) : null;
+        if (profile == null) return false;
+        if (fields.contains("age")) a.birthday = profile[0];
+        if (fields.contains("gender")) a.gender = profile[1];
+        return true;
     }
 
     public synchronized void openUploadSlot(String key) {

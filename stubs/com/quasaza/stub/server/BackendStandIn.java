@@ -330,7 +330,7 @@ public class BackendStandIn {
         u.addProperty("has_paid", false);
         u.addProperty("ban_status", 0);
         u.addProperty("banned", 0);
-        u.add("picture_list", new JsonArray());
+        u.add("picture_list", a.pictures.deepCopy());
         u.add("interest_tags", new JsonArray());
         u.add("spoken_languages", a.languages.deepCopy());
         u.addProperty("translator_language", a.translatorLanguage);
@@ -393,6 +393,8 @@ public class BackendStandIn {
         config.addProperty("user_mode", 0);
         // The app's own store screens, not the festival web store.
         config.addProperty("way_method", "native");
+        // The help center's pages, which the settings' help center row opens in the app's web view.
+        config.addProperty("faq_url", root() + "pages/help");
         // The tips the match loading screen rotates through (it needs at least one).
         JsonArray matchTips = new JsonArray();
         matchTips.add("Smile and say hi first");
@@ -853,19 +855,16 @@ public class BackendStandIn {
             if (key != null && a.clientValues.containsKey(key)) d.addProperty(key, a.clientValues.get(key));
             return Reply.ok(d);
         });
-        // The languages the user set in the profile editor, each marked as chosen.
+        // The languages a user may say they speak (those the service offers), each the user chose marked as chosen.
         authed("Profile/SpokenLang/get", (a, body) -> {
             JsonArray list = new JsonArray();
             synchronized (store) {
-                for (JsonElement lang : a.languages) {
-                    if (lang.isJsonObject()) {
-                        list.add(lang.deepCopy());
-                        continue;
-                    }
+                for (String[] lang : AccountStore.APP_LANGUAGES) {
+                    if (lang[0].equals("default")) continue;
                     JsonObject item = new JsonObject();
-                    item.addProperty("key", lang.getAsString());
-                    item.addProperty("lang", lang.getAsString());
-                    item.addProperty("selected", true);
+                    item.addProperty("key", lang[0]);
+                    item.addProperty("lang", lang[1]);
+                    item.addProperty("selected", a.languages.contains(new com.google.gson.JsonPrimitive(lang[0])));
                     list.add(item);
                 }
             }

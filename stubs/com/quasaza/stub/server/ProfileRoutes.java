@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's REST backend, the profile and settings jobs of the Me tab: the text check the
  * profile editor runs before it saves a name or an introduction, the notification switches, the app
- * language, and the scheduled deletion of an account and its cancelling.
+ * language, the scheduled deletion of an account and its cancelling, an age or gender fixed from Facebook, and the
+ * profile's photos.
  */
 package com.quasaza.stub.server;
 
@@ -15,6 +16,41 @@ final class ProfileRoutes {
 
     static void register(BackendStandIn b) {
         AccountStore store = b.store;
+        // SyncWithFacebookRequest: the birthday or gender taken from the user's Facebook account; MyInformationResponse.
+        b.authed("Account/syncWithFacebook", (a, body) -> {
+            java.util.List<String> fields = new java.util.ArrayList<>();
+            if (body.has("attribute_sync")) for (JsonElement f : body.getAsJsonArray("attribute_sync")) fields.add(f.getAsString());
+            if (!store.syncWithFacebook(a, BackendStandIn.str(body, "user_access_token"), fields)) {
+                return BackendStandIn.Reply.error(BackendStandIn.BAD_REGISTRATION, "no such Facebook account");
+            }
+            JsonObject d = new JsonObject();
+            d.add("user", b.user(a));
+            return BackendStandIn.Reply.ok(d);
+        });
+        // UpdateProfilePictureRequest -> MyInformationResponse: the profile's photos become the list sent, in its order;
+        // each must be a file uploaded to the stand-in.
+        b.authed("Profile/Pictures/update", (a, body) -> {
+            JsonArray pictures = new JsonArray();
+            String files = b.root() + "upload/";
+            for (JsonElement e : body.has("pictures") ? body.getAsJsonArray("pictures") : new JsonArray()) {
+                String url = BackendStandIn.str(e.getAsJsonObject(), "fullsize");
+                if (url == null || !url.startsWith(files) || store.getFile(java.net.URI.create(url).getPath().substring(8)) == null) {
+                    return BackendStandIn.Reply.error(BackendStandIn.BAD_REGISTRATION, "no such uploaded photo " + url);
+                }
+                JsonObject p = new JsonObject();
+                p.addProperty("user_id", (int) a.uid());
+                p.addProperty("fullsize", url);
+                p.addProperty("thumbnail", url);
+                p.addProperty("pic_token", url.substring(files.length()));
+                pictures.add(p);
+            }
+            synchronized (a) {
+                a.pictures = pictures;
+            }
+            JsonObject d = new JsonObject();
+            d.add("user", b.user(a));
+            return BackendStandIn.Reply.ok(d);
+        });
         // CheckSensitiveTextResponse: text with a word on the service's list does not pass (nothing is replaced).
         b.authed("Text/Sensitive/check", (a, body) -> {
             String text = BackendStandIn.str(body, "text");
