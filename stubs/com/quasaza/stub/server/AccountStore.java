@@ -1208,12 +1208,14 @@ public class AccountStore {
     // ---------------------------------------------------------------------------------------
     // sign-in gates (SignInRoutes): accounts banned for their age (uid -> the auth code their appeal carries),
     // the age appeals filed (uid -> the photos' keys), banned devices (device id -> the appeal ticket the
-    // sign-in answer hands out), and the device appeals filed (the ticket, or "uid:<uid>" from a signed-in app)
+    // sign-in answer hands out), the device appeals filed (the ticket, or "uid:<uid>" from a signed-in app)
+    // and the tickets whose appeal was refused
 
     final Map<Long, String> ageBans = new HashMap<>();
     final Map<Long, List<String>> ageAppeals = new HashMap<>();
     final Map<String, String> bannedDevices = new HashMap<>();
     final List<String> deviceAppeals = new ArrayList<>();
+    final Set<String> refusedDeviceAppeals = new HashSet<>();
 
     /** The photos (stored files' keys) of the account's appeal against its age ban; null if none was filed. */
     public synchronized List<String> ageAppealPhotos(long uid) {

@@ -106,6 +106,13 @@ public final class SignInRoutes {
                 return new BackendStandIn.Reply(AGE_BANNED, "account banned for its age", d);
             }
             String ticket = store.bannedDevices.get(BackendStandIn.str(body, "device_id"));
+            if (ticket != null && store.refusedDeviceAppeals.contains(ticket)) {
+                // Appeal refused: the login screen says so and offers to write to the service, quoting the ticket.
+                d.addProperty("appeal_status", 2);
+                d.addProperty("msg", "Your appeal was not approved. Write to us and quote your ticket.");
+                d.addProperty("extra", ticket);
+                return new BackendStandIn.Reply(DEVICE_BANNED, "device banned", d);
+            }
             if (ticket != null) {
                 d.addProperty("appeal_status", store.deviceAppeals.contains(ticket) ? 1 : 0);
                 d.addProperty("extra", ticket);
@@ -136,6 +143,13 @@ public final class SignInRoutes {
             b.store.bannedDevices.put(deviceId, UUID.randomUUID().toString());
         }
         if (uid > 0) command(b, uid, DEVICE_BAN_COMMAND, new JsonObject());
+    }
+
+    /** The service refuses the appeal against the device's ban (its ticket). */
+    public static void refuseDeviceAppeal(BackendStandIn b, String deviceId) {
+        synchronized (b.store) {
+            b.store.refusedDeviceAppeals.add(b.store.bannedDevices.get(deviceId));
+        }
     }
 
     private static void command(BackendStandIn b, long uid, int type, JsonObject parameter) {

@@ -133,7 +133,8 @@ public class SignInChannelsTest {
      * Job 6: a device the stand-in holds as under age opens the under-age screen at launch, with the days left; a
      * device banned while its user is signed in shows the device-ban notice (IM command), whose appeal is filed
      * under the account and signs out; the banned device's next sign-in stops at the notice with the sign-in's
-     * appeal ticket; an account banned for its age stops at the age-ban notice, whose "OK" signs out.
+     * appeal ticket, and once that appeal is refused, the login screen says so; an account banned for its age stops
+     * at the age-ban notice, whose "OK" signs out.
      */
     @Test
     public void underAgeDeviceBannedDeviceAndAgeBannedAccountMeetTheirNotices() throws Exception {
@@ -170,6 +171,25 @@ public class SignInChannelsTest {
         assertIs("mvp.login.LoginActivity", host.runUntil(activity("mvp.login.LoginActivity"), STEP));
         assertEquals("Your appeal has been sent. We will review it soon.", ShadowToast.getTextOfLatestToast());
         assertEquals(2, store.deviceAppeals().size());
+
+        // Job 7's other way in: the appeal refused, the login screen (under the SMS page, left with back) says so;
+        // its "Appeal" link writes to the service (the mail app) quoting the ticket.
+        SignInRoutes.refuseDeviceAppeal(host.backend(), device);
+        host.closeAll();
+        signInWithCode(ROBIN);
+        assertIs("mvp.login.LoginActivity", host.top());
+        host.top().onBackPressed();
+        host.run(Duration.ofMillis(500), STEP);
+        assertEquals("Your appeal was not approved. Write to us and quote your ticket.", host.text("third_tv"));
+        host.snapshot(host.top());
+        host.click("first_tv");
+        Intent mail;
+        do {
+            mail = host.nextOutsideRequest();
+        } while (mail != null && !Intent.ACTION_CHOOSER.equals(mail.getAction()));
+        assertNotNull("no mail written", mail);
+        assertEquals(store.deviceAppeals().get(1),
+                ((Intent) mail.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
 
         host.closeAll();
         String prefix = StartJourneyTest.openSmsPage(host, KIM);
