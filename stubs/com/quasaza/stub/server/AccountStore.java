@@ -417,6 +417,34 @@ public class AccountStore {
         return r == null ? java.util.List.of() : new java.util.ArrayList<>(r.said);
     }
 
+    /** The stickers of the video room (EmojiStickerPackage JSON), one pack per group id, in the order added. */
+    private final com.google.gson.JsonArray stickerPacks = new com.google.gson.JsonArray();
+
+    /** Offers a pack of stickers in the video room: {@code symbols[i]} is the sticker of id {@code firstId + i}. */
+    public synchronized void addStickerPack(int groupId, String title, int firstId, String... symbols) {
+        com.google.gson.JsonArray emoji = new com.google.gson.JsonArray();
+        for (int i = 0; i < symbols.length; i++) {
+            com.google.gson.JsonObject sticker = new com.google.gson.JsonObject();
+            sticker.addProperty("id", firstId + i);
+            sticker.addProperty("emoji_symbol", symbols[i]);
+            sticker.addProperty("icon_url", "");
+            sticker.addProperty("animation_url", "");
+            emoji.add(sticker);
+        }
+        com.google.gson.JsonObject titles = new com.google.gson.JsonObject();
+        titles.addProperty("en", title);
+        com.google.gson.JsonObject pack = new com.google.gson.JsonObject();
+        pack.addProperty("gid", groupId);
+        pack.add("titles", titles);
+        pack.addProperty("icon", "");
+        pack.add("emoji", emoji);
+        stickerPacks.add(pack);
+    }
+
+    public synchronized com.google.gson.JsonArray stickerPacks() {
+        return stickerPacks.deepCopy();
+    }
+
     /** Accounts the server's config runs in host-call (TP) mode, where a match with a host may go on as a paid call. */
     private final Set<Long> tpModeUsers = new HashSet<>();
 

@@ -2,13 +2,17 @@
  * Stand-in for the app's REST backend (not served), the rest of the random video match: the host-call (TP) mode of the
  * config and its beauty filter switch, and a match with a host that goes on as a paid private call in the same room (RvcToPCHelper's charge each
  * minute, taken from the user's gems by CallRoutes' renew, refused when they don't cover the host's fee); a call to a
- * host from her Wall card opens their conversation first.
+ * host from her Wall card opens their conversation first; the video room's sticker packs in the account info.
  */
 package com.quasaza.stub.server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 
+import java.nio.charset.StandardCharsets;
 import java.util.function.BiFunction;
 
 final class VideoMatchMoreRoutes {
@@ -34,6 +38,41 @@ final class VideoMatchMoreRoutes {
                 return reply;
             });
         }
+        // The account info (GetAccountInfoResponse), when asked for the room's stickers: the catalogue of the packs
+        // offered, as a file named after its version (emoji_room_version), and each pack's stickers (emoji_room_config).
+        BiFunction<JsonObject, HttpExchange, BackendStandIn.Reply> aggregation = b.routes.get("Account/aggregation");
+        b.routes.put("Account/aggregation", (body, ex) -> {
+            BackendStandIn.Reply reply = aggregation.apply(body, ex);
+            JsonArray packs = store.stickerPacks();
+            JsonArray fields = body.has("fields") && body.get("fields").isJsonArray() ? body.getAsJsonArray("fields") : new JsonArray();
+            if (packs.size() == 0 || reply.data == null || !reply.data.isJsonObject() || !fields.contains(new JsonPrimitive("emoji_room_config"))) {
+                return reply;
+            }
+            byte[] catalogue = b.gson.toJson(packs).getBytes(StandardCharsets.UTF_8);
+            long version = Integer.toUnsignedLong(java.util.Arrays.hashCode(catalogue));
+            store.putFile("room_emojis_" + version + ".json", catalogue);
+            JsonObject versionInfo = new JsonObject();
+            versionInfo.addProperty("version", version);
+            versionInfo.addProperty("json", b.apiBase().replaceFirst("api/$", "") + "files/room_emojis_" + version + ".json");
+            JsonArray config = new JsonArray();
+            for (JsonElement p : packs) {
+                JsonArray list = new JsonArray();
+                for (JsonElement sticker : p.getAsJsonObject().getAsJsonArray("emoji")) {
+                    JsonObject offered = new JsonObject();
+                    offered.addProperty("id", sticker.getAsJsonObject().get("id").getAsInt());
+                    offered.addProperty("status", 1);
+                    list.add(offered);
+                }
+                JsonObject control = new JsonObject();
+                control.addProperty("group_id", p.getAsJsonObject().get("gid").getAsInt());
+                control.addProperty("status", 1);
+                control.add("list", list);
+                config.add(control);
+            }
+            reply.data.getAsJsonObject().add("emoji_room_version", versionInfo);
+            reply.data.getAsJsonObject().add("emoji_room_config", config);
+            return reply;
+        });
         // The charge of a video room with a host turns the room into her private call first, then is taken as any call's.
         BiFunction<JsonObject, HttpExchange, BackendStandIn.Reply> renew = b.routes.get("Conversation/PrivateCall/renew");
         b.routes.put("Conversation/PrivateCall/renew", (body, ex) -> {

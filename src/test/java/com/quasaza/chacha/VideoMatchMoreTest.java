@@ -69,9 +69,13 @@ public class VideoMatchMoreTest {
         host.stop();
     }
 
-    /** Job 12: in the video room the user opens the text input and sends a line; the stand-in carries it to her. */
+    /**
+     * Job 12: in the video room the user opens the text input and sends a line, then taps a sticker of the stand-in's
+     * pack; the stand-in carries both to her.
+     */
     @Test
     public void textInTheMatchReachesTheOtherSide() throws Exception {
+        host.backend().store().addStickerPack(5, "Hearts", 501, "\u2764", "\ud83d\ude0d");
         AccountStore.Account zoe = waitForMatch("2025550181", "Zoe", "F");
         AccountStore.Account mia = host.signInToMain("2025550182", "Mia", "F", "1995-04-02");
         String room = meet(mia);
@@ -86,6 +90,17 @@ public class VideoMatchMoreTest {
         host.snapshot(host.top());
         assertEquals(List.of(mia.uid() + ": Hello Zoe"), host.backend().store().matchSaid(room));
         assertEquals(room, host.backend().store().matchRoomOf(zoe.uid()));
+
+        // The sticker panel: the stand-in's pack, the first sticker tapped.
+        RecyclerView stickers = stickerList(host.top().getWindow().getDecorView());
+        assertNotNull("no sticker panel", stickers);
+        if (!stickers.isShown()) host.click("new_stage_emoji");
+        assertTrue("the sticker panel is not shown", stickers.isShown());
+        assertEquals(2, stickers.getAdapter().getItemCount());
+        tap(stickers, stickers.getChildAt(0));
+        host.run(Duration.ofSeconds(1), STEP);
+        host.snapshot(host.top());
+        assertEquals(List.of(mia.uid() + ": Hello Zoe", mia.uid() + ": sticker 501"), host.backend().store().matchSaid(room));
     }
 
     /** The deep link holla://discover?page=online&action=match, from another tab: Discover opens and matching starts. */
@@ -235,6 +250,30 @@ public class VideoMatchMoreTest {
         host.run(Duration.ofSeconds(3), STEP);
         host.snapshot(host.top());
         return host.backend().store().matchRoomOf(me.uid());
+    }
+
+    /** The match's sticker list under the view, or null. */
+    private static RecyclerView stickerList(View v) {
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null
+                && ((RecyclerView) v).getAdapter().getClass().getSimpleName().equals("RoomEmojiAdapter")) return (RecyclerView) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                RecyclerView found = stickerList(((android.view.ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** A finger taps the child of the list. */
+    private static void tap(View list, View child) {
+        float x = child.getLeft() + child.getWidth() / 2f;
+        float y = child.getTop() + child.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent down = android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
+        android.view.MotionEvent up = android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0);
+        list.dispatchTouchEvent(down);
+        list.dispatchTouchEvent(up);
     }
 
     private boolean shown(String idName) {

@@ -213,7 +213,7 @@ public class MatchUserTestView implements BaseDiscoverView {
             @Override
             public void onEnabledChanged(boolean enabled) {
                 if(isViewHidden())return;
-                binding.newStageEmoji.setVisibility(enabled ? View.GONE : View.VISIBLE);
+                binding.newStageEmoji.setVisibility(enabled ? View.VISIBLE : View.GONE);
             }
 
             @Override
