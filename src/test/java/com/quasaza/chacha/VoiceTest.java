@@ -14,6 +14,7 @@ import android.widget.CheckBox;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.quasaza.chacha.app.mvp.voice.min.FloatVoiceHelper;
 import com.quasaza.stub.server.AccountStore;
 
 import java.io.File;
@@ -44,8 +45,15 @@ import org.robolectric.shadows.ShadowDialog;
 public class VoiceTest {
     private static final Duration STEP = StartHost.STEP;
 
+    /**
+     * Job 19, then the mini window of job 40, in one sitting (the app keeps its user in static state). Zoe waits for
+     * a voice match; Mia starts one on the Voice tab, meets her in the RTC channel (Zoe's client played by the
+     * stand-in), adds her as a friend and leaves; the match is in both voice histories. Back on the idle page Mia
+     * sets the voice filter (women only, kept by the server) and opens the languages, locked to any language without
+     * a pass. Matched with Zoe again, she minimizes the chat into the floating window.
+     */
     @Test
-    public void voiceMatch() throws Exception {
+    public void voiceMatchFilterAndMiniWindow() throws Exception {
         StartHost host = StartHost.start("voice");
         try {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
@@ -66,6 +74,7 @@ public class VoiceTest {
             host.snapshot(host.top());
             String room = store.matchRoomOf(mia.uid());
             assertEquals(room, store.matchRoomOf(zoe.uid()));
+            assertEquals("Zoe,", host.text("tv_match_user_name"));
             host.click("add_friend_btn");
             host.snapshot(host.top());
             assertTrue("the like did not reach the server", store.matchLiked(room, mia.uid()));
@@ -91,6 +100,18 @@ public class VoiceTest {
             assertTrue(host.find("layout_language_vip").isShown());
             assertTrue(((CheckBox) host.find("setup_recycler_view")).isChecked());
             host.click("iv_close");
+
+            // Zoe asks again and they meet again.
+            assertTrue(post(host, "MatchRequest/Voice/create", store.startSession(zoe)).contains("\"result\":0"));
+            host.click("full_layout_hit");
+            host.run(Duration.ofSeconds(3), STEP);
+            String again = store.matchRoomOf(mia.uid());
+            assertTrue(!room.equals(again) && again.equals(store.matchRoomOf(zoe.uid())));
+            // The mini window: the user minimizes the chat; it goes on in the floating window over the Discover tab.
+            host.click("btn_voice_min_mode");
+            assertTrue(FloatVoiceHelper.getInstance().isFloatShowing());
+            assertEquals(FloatVoiceHelper.Type.RANDOM_CHAT, FloatVoiceHelper.getInstance().getVoiceType());
+            assertTrue(((View) FloatVoiceHelper.getInstance().getMinVoiceView()).isAttachedToWindow());
         } finally {
             host.stop();
         }
