@@ -59,6 +59,8 @@ final class MatchRoutes {
         String stopReason;
         /** The played side's RTC membership, when the stand-in plays it. */
         StandInPeer peer;
+        /** The live room of a host in the match, whom the other user joins as a speaker (room_type 4), else null. */
+        String liveRoomId;
 
         boolean has(long uid) {
             return tokens.containsKey(uid);
@@ -91,6 +93,7 @@ final class MatchRoutes {
                     room = new Room();
                     room.tokens.put(other.uid, other.requestId);
                     room.tokens.put(a.uid, requestId);
+                    room.liveRoomId = store.liveRooms.hostedBy(other.uid);
                     store.matchRooms.put(room.id, room);
                     break;
                 }
@@ -249,11 +252,11 @@ final class MatchRoutes {
         users.add(user);
         JsonObject match = new JsonObject();
         match.addProperty("room_id", room.id);
-        match.addProperty("channel_name", room.id);
+        match.addProperty("channel_name", room.liveRoomId != null ? room.liveRoomId : room.id);
         match.addProperty("match_id", room.id);
         match.addProperty("match_token", room.tokens.get(uid));
         match.addProperty("media_key", "");
-        match.addProperty("room_type", 1);
+        match.addProperty("room_type", room.liveRoomId != null ? 4 : 1);
         match.addProperty("group_count", 2);
         match.addProperty("time", System.currentTimeMillis() / 1000);
         match.add("users", users);

@@ -34,6 +34,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -184,6 +185,33 @@ public class LiveRoomTest {
         host.click("s");
         host.run(Duration.ofSeconds(1), STEP);
         assertEquals(recent, host.top());
+    }
+
+    @Test
+    public void aMatchWithALiveHostEntersHerRoomAsASpeaker() throws Exception {
+        host = StartHost.start("liveroom");
+        AccountStore store = host.backend().store();
+        AccountStore.Account ann = store.addPhoneAccount("1", "2025550181", "Ann", "F", "1996-01-01");
+        String room = store.liveRooms.open(ann.uid(), "Welcome to Ann's room");
+        // Ann's app, live in her room, waits for a match.
+        store.startSession(ann);
+        post(ann, "MatchRequest/Online/create", "{\"request_id\":\"ann1\"}");
+        // Camera and microphone were granted before (the app asks for them on its first match).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        long uid = signIn("2025550180");
+
+        // The match with Ann is one into her room: accepted, the user enters it as a speaker.
+        host.openTab("Discover");
+        host.click("start_match_area");
+        host.run(Duration.ofMillis(1500), STEP);
+        host.snapshot(host.top());
+        assertEquals("Ann,", host.text("tv_discover_match_receive_name"));
+        host.click("tv_discover_match_accept");
+        Activity screen = host.runUntil(PublicRoomActivity.class, STEP);
+        assertTrue("room not opened: " + screen, screen instanceof PublicRoomActivity);
+        host.run(Duration.ofSeconds(2), STEP);
+        host.snapshot(screen);
+        assertEquals(Set.of(uid), store.liveRooms.viewers(room));
     }
 
     // ---------------------------------------------------------------------------------------
