@@ -48,6 +48,8 @@ public final class LiveRoomRoutes {
         final Set<Long> viewers = new LinkedHashSet<>();
         /** Each viewer's last heartbeat status (live_status). */
         final Map<Long, Integer> statuses = new LinkedHashMap<>();
+        /** Each member's own camera or microphone ("uid camera"), 1 on, 0 muted. */
+        final Map<String, Integer> devices = new LinkedHashMap<>();
         /** The chat as sent to the group: sender uid and text. */
         final List<String[]> chat = new ArrayList<>();
         /** The room commands members sent: type and addressee. */
@@ -121,6 +123,12 @@ public final class LiveRoomRoutes {
             Room r = open.get(liveRoomId);
             if (r != null) for (String[] m : r.chat) if (m[0].equals(String.valueOf(uid))) out.add(m[1]);
             return out;
+        }
+
+        /** The member's camera or microphone ("camera", "microphone") as last saved: 1 on, 0 muted, null if never. */
+        public synchronized Integer device(String liveRoomId, long uid, String name) {
+            Room r = open.get(liveRoomId);
+            return r == null ? null : r.devices.get(uid + " " + name);
         }
 
         /** The types of the room commands sent to the uid. */
@@ -265,6 +273,16 @@ public final class LiveRoomRoutes {
             synchronized (rooms) {
                 if (!r.viewers.contains(a.uid)) return BackendStandIn.Reply.error(BackendStandIn.BAD_REGISTRATION, "not in the room");
                 r.statuses.put(a.uid, BackendStandIn.integer(body, "live_status", 0));
+            }
+            return BackendStandIn.Reply.ok(null);
+        });
+        // A member turns its own camera or microphone on or off in the room.
+        b.authed("PcGirl/publicMatch/saveAudioOrVideoStatus", (a, body) -> {
+            Room r = rooms.get(BackendStandIn.str(body, "live_room_id"));
+            if (r == null) return BackendStandIn.Reply.error(BackendStandIn.BAD_REGISTRATION, "the room is closed");
+            synchronized (rooms) {
+                if (!r.viewers.contains(a.uid)) return BackendStandIn.Reply.error(BackendStandIn.BAD_REGISTRATION, "not in the room");
+                r.devices.put(a.uid + " " + BackendStandIn.str(body, "save_name"), BackendStandIn.integer(body, "status", 1));
             }
             return BackendStandIn.Reply.ok(null);
         });

@@ -212,6 +212,38 @@ public class LiveRoomTest {
         host.run(Duration.ofSeconds(2), STEP);
         host.snapshot(screen);
         assertEquals(Set.of(uid), store.liveRooms.viewers(room));
+
+        // The speaker's settings panel turns the camera off; the stand-in keeps it.
+        host.click("C");
+        host.snapshot(host.top());
+        host.click("ll_camera");
+        host.run(Duration.ofSeconds(1), STEP);
+        assertEquals(Integer.valueOf(0), store.liveRooms.device(room, uid, "camera"));
+
+        // Leaving asks first; ended, the user is back on Discover and no longer in the room.
+        host.click("s");
+        host.snapshot(host.top());
+        host.click("n0");
+        host.run(Duration.ofSeconds(1), STEP);
+        assertEquals("MainActivity", host.top().getClass().getSimpleName());
+        assertEquals(Set.of(), store.liveRooms.viewers(room));
+
+        // A second match into the room; this time Ann ends it from her app (a leave command for her room).
+        post(ann, "MatchRequest/Online/create", "{\"request_id\":\"ann2\"}");
+        host.click("start_match_area");
+        host.run(Duration.ofMillis(1500), STEP);
+        host.click("tv_discover_match_accept");
+        host.runUntil(PublicRoomActivity.class, STEP);
+        host.run(Duration.ofSeconds(2), STEP);
+        assertEquals(Set.of(uid), store.liveRooms.viewers(room));
+        String matchRoom = store.matchRoomOf(uid);
+        post(ann, "im/command/agent", "{\"room_id\":\"" + matchRoom + "\",\"target_union_uids\":[" + uid + "],"
+                + "\"content\":{\"type\":\"VideoRoomMessage\",\"id\":\"" + UUID.randomUUID() + "\",\"data\":{\"uid\":" + ann.uid()
+                + ",\"type\":1009,\"body\":\"\",\"match_id\":\"" + matchRoom + "\",\"parameter\":\"{\\\"room_id\\\":\\\"" + room
+                + "\\\",\\\"target_uid\\\":\\\"" + uid + "\\\"}\"}}}");
+        host.run(Duration.ofSeconds(1), STEP);
+        assertEquals("Ann", host.text("D0"));
+        host.snapshot(host.top());
     }
 
     // ---------------------------------------------------------------------------------------
