@@ -185,6 +185,24 @@ public class LiveRoomTest {
         host.click("s");
         host.run(Duration.ofSeconds(1), STEP);
         assertEquals(recent, host.top());
+
+        // From her card there, a message opens the chat with Ann; her card in the chat enters her room as well.
+        assertTrue(bind((RecyclerView) host.find("history_list"), 0).performClick());
+        host.run(Duration.ofSeconds(1), STEP);
+        host.click("ll_preview_send_message");
+        Activity chat = host.runUntil(activity("mvp.chatmessage.ChatMessageActivity"), STEP);
+        assertEquals("ChatMessageActivity", chat.getClass().getSimpleName());
+        host.run(Duration.ofSeconds(1), STEP);
+        host.click("title_user_area");
+        host.run(Duration.ofSeconds(1), STEP);
+        host.snapshot(chat);
+        host.click("ll_live_public_room");
+        assertTrue(host.runUntil(PublicRoomActivity.class, STEP) instanceof PublicRoomActivity);
+        host.run(Duration.ofSeconds(2), STEP);
+        assertEquals(Set.of(bea.uid(), uid), store.liveRooms.viewers(room));
+        host.click("s");
+        host.run(Duration.ofSeconds(1), STEP);
+        assertEquals(chat, host.top());
     }
 
     @Test
