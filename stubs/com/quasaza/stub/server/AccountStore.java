@@ -107,7 +107,7 @@ public class AccountStore {
         final long creator;
         final long peer;
         final String source;
-        final long createdAt = System.currentTimeMillis();
+        long createdAt = System.currentTimeMillis();
         long lastActiveAt = createdAt;
         final Set<String> carried = new HashSet<>();
         /** Members who muted its notifications. */
@@ -337,6 +337,12 @@ public class AccountStore {
 
     public synchronized boolean isMuted(Conversation c, long uid) {
         return c.mutedBy.contains(uid);
+    }
+
+    /** Dates the conversation back: it started, and was last active, that long ago. */
+    public synchronized void dateBack(Conversation c, long millis) {
+        c.createdAt = System.currentTimeMillis() - millis;
+        c.lastActiveAt = c.createdAt;
     }
 
     public synchronized void setHidden(Conversation c, long uid, boolean hidden) {

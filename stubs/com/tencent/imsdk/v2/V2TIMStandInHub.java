@@ -32,7 +32,13 @@ public final class V2TIMStandInHub {
     /** A one-to-one custom message from one user id to another. */
     public V2TIMMessage sendC2CMessage(String from, String to, String description, byte[] data, byte[] extension,
                                        boolean needReadReceipt) {
-        V2TIMMessage m = new V2TIMMessage(nextId(), from, to, null, now(),
+        return sendC2CMessage(from, to, description, data, extension, needReadReceipt, now());
+    }
+
+    /** As above, sent at that time (seconds): a message that waited in the history, sent days ago. */
+    public V2TIMMessage sendC2CMessage(String from, String to, String description, byte[] data, byte[] extension,
+                                       boolean needReadReceipt, long timestamp) {
+        V2TIMMessage m = new V2TIMMessage(nextId(), from, to, null, timestamp,
                 new V2TIMCustomElem(data, description, extension), needReadReceipt, null);
         V2TIMManager receiver;
         synchronized (this) {

@@ -73,6 +73,7 @@ public class ChatMediaTest {
     private AccountStore.Account me;
     private AccountStore.Account zoe;
     private AccountStore.Account ava;
+    private AccountStore.Account lea;
     private AccountStore.Conversation conversation;
 
     /**
@@ -95,6 +96,7 @@ public class ChatMediaTest {
             textRefused(chat);
             voiceMessagePlays(chat);
             addFriendAndRecoverHiddenConversation(chat);
+            greetingsFoldOldConversations();
         } finally {
             host.stop();
         }
@@ -271,6 +273,40 @@ public class ChatMediaTest {
         host.snapshot(host.top());
     }
 
+    /**
+     * Job 36: Lea's conversation, quiet for longer than the fold time, is folded into the Chat tab's greetings row;
+     * the row opens the greetings inbox, which lists her; her row opens the chat with her message.
+     */
+    private void greetingsFoldOldConversations() throws Exception {
+        // Lea wrote eight days ago and got no answer: her conversation is older than the config's fold time (a week).
+        AccountStore.Conversation withLea = store.openConversation(lea.uid(), me.uid(), "online");
+        sends(lea, withLea, 1, "Hello from Lea", null, System.currentTimeMillis() / 1000 - 8 * 24 * 3600);
+        store.dateBack(withLea, 8 * 24 * 3600 * 1000L);
+        host.run(Duration.ofSeconds(1), STEP);
+        host.openTab("Me");
+        host.openTab("Chat");
+        host.run(Duration.ofSeconds(1), STEP);
+        Activity main = host.top();
+        String greetings = main.getString(main.getResources().getIdentifier("string_greetings", "string", main.getPackageName()));
+        assertTrue("no greetings row", listed(greetings));
+        assertTrue("the old conversation is not folded", !listed("Lea"));
+        View row = row(greetings);
+        Thread.sleep(700);
+        assertTrue(row.performClick());
+        Activity inbox = host.runUntil(activity("mvp.greeting.GreetingActivity"), STEP);
+        host.run(Duration.ofSeconds(1), STEP);
+        assertTrue("the greetings inbox does not list Lea", listed("Lea"));
+        host.snapshot(inbox);
+        row = row("Lea");
+        Thread.sleep(700);
+        assertTrue(row.performClick());
+        Activity chat = host.runUntil(activity("mvp.chatmessage.ChatMessageActivity"), STEP);
+        host.run(Duration.ofSeconds(1), STEP);
+        assertNotNull("her message is not shown", shownText(chat, "Hello from Lea"));
+        backTo("mvp.greeting.GreetingActivity");
+        backTo("mvp.common.MainActivity");
+    }
+
     // -----------------------------------------------------------------------------------------
 
     /** The phone's media store, holding one photo (the device's part: the app reads it through its picker). */
@@ -353,26 +389,40 @@ public class ChatMediaTest {
         AccountStore.Conversation withAva = store.openConversation(ava.uid(), me.uid(), "online");
         sends(ava, withAva, 1, "Hey, remember me?", null);
         store.setHidden(withAva, me.uid(), true);
+        lea = store.addPhoneAccount(prefix, "2025550463", "Lea", "F", "1998-06-01");
         host.type("code_input", store.lastSmsTo(prefix, phone));
         host.click("submit_button");
         host.runUntil(activity("mvp.common.MainActivity"), STEP);
         host.run(Duration.ofSeconds(1), STEP);
     }
 
-    /** Whether the Chat tab lists a conversation with the user of that name. */
-    private boolean listed(String name) {
-        return listed(host.top().getWindow().getDecorView(), name,
-                host.top().getResources().getIdentifier("tv_chat_msg_name", "id", host.top().getPackageName()));
+    /** Whether the conversation list in front (the Chat tab's, the greetings inbox's) has a row of that name. */
+    private boolean listed(String name) throws Exception {
+        return row(name) != null;
     }
 
-    private static boolean listed(View v, String name, int id) {
-        if (v.getId() == id && v.isShown() && name.contentEquals(((TextView) v).getText())) return true;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (listed(((ViewGroup) v).getChildAt(i), name, id)) return true;
-            }
+    /**
+     * The conversation list's row of that name, as the list draws it (the tab's layout shows only its first rows),
+     * else null.
+     */
+    private View row(String name) throws Exception {
+        if (activity("mvp.greeting.GreetingActivity").isInstance(host.top())) return row((RecyclerView) host.find("greeting_list"), name);
+        View shown = host.find("tv_chat_msg_name");
+        while (!(shown.getParent() instanceof RecyclerView)) shown = (View) shown.getParent();
+        return row((RecyclerView) shown.getParent(), name);
+    }
+
+    private View row(RecyclerView list, String name) {
+        int nameId = host.top().getResources().getIdentifier("tv_chat_msg_name", "id", host.top().getPackageName());
+        @SuppressWarnings("unchecked")
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            View text = holder.itemView.findViewById(nameId);
+            if (text instanceof TextView && name.contentEquals(((TextView) text).getText())) return holder.itemView;
         }
-        return false;
+        return null;
     }
 
     /** Presses back (each press closes one layer of the screen in front) until that screen is in front. */
@@ -413,6 +463,11 @@ public class ChatMediaTest {
     }
 
     private void sends(AccountStore.Account from, AccountStore.Conversation c, int type, String body, String parameter) {
+        sends(from, c, type, body, parameter, System.currentTimeMillis() / 1000);
+    }
+
+    /** A message sent at that time (seconds). */
+    private void sends(AccountStore.Account from, AccountStore.Conversation c, int type, String body, String parameter, long at) {
         String id = UUID.randomUUID().toString();
         store.carry(c, id);
         JsonObject extra = new JsonObject();
@@ -422,7 +477,7 @@ public class ChatMediaTest {
         extra.addProperty("conv_id", store.idOf(c));
         if (parameter != null) extra.addProperty("parameter", parameter);
         V2TIMStandInHub.get().sendC2CMessage(String.valueOf(from.uid()), String.valueOf(me.uid()), "private",
-                body.getBytes(StandardCharsets.UTF_8), extra.toString().getBytes(StandardCharsets.UTF_8), true);
+                body.getBytes(StandardCharsets.UTF_8), extra.toString().getBytes(StandardCharsets.UTF_8), true, at);
     }
 
     private static int messageCount(Activity chat) {

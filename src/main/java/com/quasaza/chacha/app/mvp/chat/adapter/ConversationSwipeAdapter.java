@@ -192,7 +192,7 @@ public class ConversationSwipeAdapter extends RecyclerView.Adapter<ConversationS
             int unread = wrapper.getUnreadCount();
             unreadCount.setVisibility(unread > 0 ? View.VISIBLE : View.GONE);
             unreadCount.setText(unread > 99 ? "99+" : String.valueOf(unread));
-            mute.setVisibility(wrapper.isNotificationMuted() ? View.VISIBLE : View.GONE);
+            mute.setVisibility(!wrapper.isNewGreeting() && wrapper.isNotificationMuted() ? View.VISIBLE : View.GONE);
 
             itemView.setOnClickListener(v -> {
                 if (listener == null || DoubleClickUtil.isDoubleClick()) {
