@@ -271,6 +271,17 @@ public class AccountStore {
         return register(beginRegistration(phoneIdentity(prefix, phone)), 1, firstName, gender, birthday, "");
     }
 
+    /** The service's own team account (uid 1: the app's team conversation), made on first use. */
+    public synchronized Account team() {
+        return byUid.computeIfAbsent(1L, uid -> {
+            Account team = new Account(uid, "team", 0);
+            team.firstName = "Team";
+            team.gender = "F";
+            team.birthday = "2000-01-01";
+            return team;
+        });
+    }
+
     /** Every account, oldest first. */
     public synchronized List<Account> all() {
         return others(0, Integer.MAX_VALUE);
@@ -379,6 +390,22 @@ public class AccountStore {
 
     public synchronized List<Integer> stickersSentBy(long uid) {
         return new ArrayList<>(stickersSent.getOrDefault(uid, List.of()));
+    }
+
+    /** Answers given to a conversation's questions: {uid, asked by, agent id, route index, answer index}. */
+    private final List<long[]> answers = new ArrayList<>();
+
+    synchronized void answer(long uid, long askedBy, long agent, long route, long index) {
+        answers.add(new long[]{uid, askedBy, agent, route, index});
+    }
+
+    /** The answers the user gave, oldest first: {asked by, agent id, route index, answer index}. */
+    public synchronized List<long[]> answersBy(long uid) {
+        List<long[]> out = new ArrayList<>();
+        for (long[] a : answers) {
+            if (a[0] == uid) out.add(new long[]{a[1], a[2], a[3], a[4]});
+        }
+        return out;
     }
 
     /** The service learns the translation of a text into a language. */

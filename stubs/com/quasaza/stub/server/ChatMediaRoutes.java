@@ -4,7 +4,8 @@
  * account info and stickers sent in a chat (Conversation/Emoji/send, carried to the other member over IM), the
  * translation service (ctranslate/start: from the translations the store holds), and the text check of a chat
  * message (im/message/send refuses a text with a blocked word: not passed, not carried); a friend added from a
- * conversation (Conversation/addFriend: a like, friends when liked back).
+ * conversation (Conversation/addFriend: a like, friends when liked back); an answer to a question asked in a
+ * conversation (Conversation/submitAnswer, kept).
  */
 package com.quasaza.stub.server;
 
@@ -156,6 +157,17 @@ final class ChatMediaRoutes {
             d.addProperty("is_mutual", mutual);
             d.addProperty("rvc_like_status", mutual ? "3" : "1");
             return BackendStandIn.Reply.ok(d);
+        });
+
+        // SubmitAnswerRequest: the answer to a question asked in a conversation (a quiz of the team's) is kept.
+        b.authed("Conversation/submitAnswer", (a, body) -> {
+            long asker = body.has("targer_uid") ? body.get("targer_uid").getAsLong() : 0;
+            if (b.store.conversation(AccountStore.conversationId(a.uid, asker), a.uid) == null) {
+                return BackendStandIn.Reply.error(BackendStandIn.BAD_REGISTRATION, "no conversation with " + asker);
+            }
+            b.store.answer(a.uid, asker, BackendStandIn.integer(body, "agent_id", 0), BackendStandIn.integer(body, "route_index", 0),
+                    BackendStandIn.integer(body, "answer_index", -1));
+            return BackendStandIn.Reply.ok(null);
         });
 
         // A chat message's text is checked first: one with a blocked word is not passed and not carried.

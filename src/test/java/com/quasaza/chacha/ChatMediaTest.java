@@ -97,6 +97,7 @@ public class ChatMediaTest {
             voiceMessagePlays(chat);
             addFriendAndRecoverHiddenConversation(chat);
             greetingsFoldOldConversations();
+            teamConversationQuiz();
         } finally {
             host.stop();
         }
@@ -305,6 +306,39 @@ public class ChatMediaTest {
         assertNotNull("her message is not shown", shownText(chat, "Hello from Lea"));
         backTo("mvp.greeting.GreetingActivity");
         backTo("mvp.common.MainActivity");
+    }
+
+    /**
+     * Job 37: the team writes a welcome and a quiz; the team link (holla://chat?page=hollateam) opens the team
+     * conversation with both; the answer tapped is kept by the stand-in.
+     */
+    private void teamConversationQuiz() throws Exception {
+        AccountStore.Account team = store.team();
+        AccountStore.Conversation withTeam = store.openConversation(team.uid(), me.uid(), "online");
+        sends(team, withTeam, 1, "Welcome! Tell us what you think.", null);
+        JsonObject quiz = new JsonObject();
+        quiz.addProperty("message_type", 6);
+        quiz.addProperty("question", "Do you like the app?");
+        quiz.addProperty("answer", "[\"Yes\",\"Not yet\"]");
+        quiz.addProperty("agency_series_id", "7");
+        quiz.addProperty("route_index", 1);
+        sends(team, withTeam, 76, "", quiz.toString());
+        host.run(Duration.ofSeconds(2), STEP);
+
+        Activity main = host.top();
+        com.quasaza.chacha.app.util.ActivityUtil.handleLink((com.quasaza.chacha.app.mvp.common.BaseActivity) main, "holla://chat?page=hollateam");
+        Activity chat = host.runUntil(activity("mvp.chatmessage.ChatMessageActivity"), STEP);
+        host.run(Duration.ofSeconds(1), STEP);
+        assertNotNull("the team's message is not shown", shownText(chat, "Welcome! Tell us what you think."));
+        View yes = shownText(chat, "Yes");
+        assertNotNull("the quiz is not shown", yes);
+        host.snapshot(chat);
+        Thread.sleep(700);
+        assertTrue(yes.performClick());
+        host.run(Duration.ofSeconds(1), STEP);
+        assertEquals(1, store.answersBy(me.uid()).size());
+        assertEquals(List.of(1L, 7L, 1L, 0L), java.util.Arrays.stream(store.answersBy(me.uid()).get(0)).boxed().toList());
+        host.snapshot(chat);
     }
 
     // -----------------------------------------------------------------------------------------
