@@ -180,7 +180,8 @@ public class StoreExtrasTest {
 
     /**
      * Job 67: an event's notification opens its page, served by the stand-in, in the web view; the page's scripts call
-     * the app's bridge: a share gets the stand-in's links for the event, the store opens.
+     * the app's bridge: a share gets the stand-in's links for the event, the store opens, a call to the event's host
+     * shows its fee and opens the call screen.
      */
     @Test
     public void eventPageLoadsAndItsBridgeReachesTheApp() throws Exception {
@@ -213,8 +214,18 @@ public class StoreExtrasTest {
 
         // "Get gems": the app's store opens.
         bridge(bridge, "launchNativeStore", "spring");
-        StartJourneyTest.assertIs("mvp.store.ui.StoreActivity",
-                host.runUntil(StartJourneyTest.activity("mvp.store.ui.StoreActivity"), STEP));
+        Activity store = host.runUntil(StartJourneyTest.activity("mvp.store.ui.StoreActivity"), STEP);
+        StartJourneyTest.assertIs("mvp.store.ui.StoreActivity", store);
+        store.onBackPressed();
+        assertTrue(host.runUntil(web.getClass(), STEP) == web);
+
+        // "Call the host": the call's fee shows; confirmed, the call screen opens for the host.
+        AccountStore.Account eventHost = host.backend().store().addPhoneAccount("1", "2025550409", "Noah", "M", "1994-03-01");
+        bridge(bridge, "PcCall", String.valueOf(eventHost.uid()));
+        host.run(Duration.ofSeconds(1), STEP);
+        host.click("confirm_button_0a12");
+        StartJourneyTest.assertIs("mvp.videocall.VideoCallActivity",
+                host.runUntil(StartJourneyTest.activity("mvp.videocall.VideoCallActivity"), STEP));
     }
 
     /** Job 72: Settings' ad personalization: the user's choice is kept by the stand-in (and passed to the ad SDK). */
