@@ -46,6 +46,8 @@ public class AccountStore {
     private final List<String[]> smsOutbox = new ArrayList<>();
     private final Map<String, String> blockedDevices = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    /** What Facebook holds of its users, by Facebook user id: birthday and gender (the sync reads them). */
+    private final Map<String, String[]> facebookProfiles = new HashMap<>();
     /** Upload keys handed out and not used yet. */
     private final java.util.Set<String> uploadSlots = new java.util.HashSet<>();
     /** Conversations by id: one per pair of accounts. */
@@ -61,8 +63,12 @@ public class AccountStore {
         String birthday;
         String icon = "";
         String introduction = "";
+        /** The language the user reads chats in (chats in another are translated into it). */
+        String translatorLanguage = "en";
         /** Languages the user speaks, as the profile editor sends them. */
         com.google.gson.JsonArray languages = new com.google.gson.JsonArray();
+        /** The profile's photos (UserPictureResponse), each one the stand-in holds, in the user's order. */
+        com.google.gson.JsonArray pictures = new com.google.gson.JsonArray();
         String pushToken = "";
         String imToken = "";
         String session;
@@ -90,6 +96,22 @@ public class AccountStore {
             return session;
         }
 
+        public synchronized String birthday() {
+            return birthday;
+        }
+
+        /** The languages the user speaks, as JSON. */
+        public synchronized String languages() {
+            return languages.toString();
+        }
+
+        /** The profile's photos' addresses, in order. */
+        public synchronized java.util.List<String> pictures() {
+            java.util.List<String> urls = new java.util.ArrayList<>();
+            for (com.google.gson.JsonElement p : pictures) urls.add(p.getAsJsonObject().get("fullsize").getAsString());
+            return urls;
+        }
+
         /** The push token the app uploaded last. */
         public synchronized String pushToken() {
             return pushToken;
@@ -115,6 +137,8 @@ public class AccountStore {
         final Set<String> carried = new HashSet<>();
         /** Members who muted its notifications. */
         final Set<Long> mutedBy = new HashSet<>();
+        /** Members who hid it from their conversation list (until they write in it again). */
+        final Set<Long> hiddenBy = new HashSet<>();
 
         Conversation(String convId, long creator, long peer, String source) {
             this.convId = convId;
@@ -340,6 +364,15 @@ public class AccountStore {
         return c.mutedBy.contains(uid);
     }
 
+    public synchronized void setHidden(Conversation c, long uid, boolean hidden) {
+        if (hidden) c.hiddenBy.add(uid);
+        else c.hiddenBy.remove(uid);
+    }
+
+    public synchronized boolean isHidden(Conversation c, long uid) {
+        return c.hiddenBy.contains(uid);
+    }
+
     // ---- chat (conversation list, text chat, managing a chat): what a test reads back of a conversation
 
     /** The conversation's id, as the app and the IM extras name it. */
@@ -350,6 +383,36 @@ public class AccountStore {
     /** How many messages the conversation has carried between its members. */
     public synchronized int carriedCount(Conversation c) {
         return c.carried.size();
+    }
+
+    // ---- a chat's media (ChatMediaRoutes): stickers sent, translations known
+
+    /** Sender uid -> the sticker ids sent, oldest first. */
+    private final Map<Long, List<Integer>> stickersSent = new HashMap<>();
+    /** "target|text" -> the translation the service knows. */
+    private final Map<String, String> translations = new HashMap<>();
+
+    synchronized void sentSticker(long uid, int stickerId) {
+        stickersSent.computeIfAbsent(uid, k -> new ArrayList<>()).add(stickerId);
+    }
+
+    public synchronized List<Integer> stickersSentBy(long uid) {
+        return new ArrayList<>(stickersSent.getOrDefault(uid, List.of()));
+    }
+
+    /** The service learns the translation of a text into a language. */
+    public synchronized void addTranslation(String text, String target, String translated) {
+        translations.put(target + "|" + text, translated);
+    }
+
+    /** The translation of the text into the language, null if the service knows none. */
+    public synchronized String translation(String text, String target) {
+        return translations.get(target + "|" + text);
+    }
+
+    /** Sets the language the account reads chats in. */
+    public synchronized void setTranslatorLanguage(long uid, String language) {
+        byUid.get(uid).translatorLanguage = language;
     }
 
     /** Blocker uid -> the uids the user blocked (BlockList/addBlock, from a chat's unmatch), oldest first. */
@@ -382,6 +445,23 @@ public class AccountStore {
         return days == null ? 0 : Long.parseLong(days);
     }
 
+    public synchronized void setFacebookProfile(String facebookId, String birthday, String gender) {
+        facebookProfiles.put(facebookId, new String[]{birthday, gender});
+    }
+
+    /**
+     * Takes the user's birthday ("age") or gender from the Facebook account of the token ("fb:<id>", as the Facebook
+     * stand-in makes them); false when Facebook holds no such account.
+     */
+    public synchronized boolean syncWithFacebook(Account a, String facebookToken, List<String> fields) {
+        String[] profile = facebookToken != null && facebookToken.startsWith("fb:")
+                ? facebookProfiles.get(facebookToken.substring(3)) : null;
+        if (profile == null) return false;
+        if (fields.contains("age")) a.birthday = profile[0];
+        if (fields.contains("gender")) a.gender = profile[1];
+        return true;
+    }
+
     public synchronized void openUploadSlot(String key) {
         uploadSlots.add(key);
     }
@@ -399,6 +479,15 @@ public class AccountStore {
         return files.get(key);
     }
 
+    /** The keys of the files kept under the prefix (an upload's key is the server's choice). */
+    public synchronized List<String> fileKeys(String prefix) {
+        List<String> out = new ArrayList<>();
+        for (String key : files.keySet()) {
+            if (key.startsWith(prefix)) out.add(key);
+        }
+        return out;
+    }
+
     // ---- random video match (MatchRoutes): the waiting pool and the rooms ----
     /** Requests waiting for a video match, oldest first, by account. */
     final Map<Long, MatchRoutes.Wait> videoPool = new java.util.LinkedHashMap<>();
@@ -414,6 +503,40 @@ public class AccountStore {
     public synchronized boolean matchLiked(String roomId, long uid) {
         MatchRoutes.Room r = matchRooms.get(roomId);
         return r != null && r.likes.contains(uid);
+    }
+
+    /** What was said in the room (texts and stickers carried to the other side), in order. */
+    public synchronized java.util.List<String> matchSaid(String roomId) {
+        MatchRoutes.Room r = matchRooms.get(roomId);
+        return r == null ? java.util.List.of() : new java.util.ArrayList<>(r.said);
+    }
+
+    /** Accounts the server's config runs in host-call (TP) mode, where a match with a host may go on as a paid call. */
+    private final Set<Long> tpModeUsers = new HashSet<>();
+
+    /** The server's config runs the account in TP mode from its next config fetch on. */
+    public synchronized void setTpMode(long uid) {
+        tpModeUsers.add(uid);
+    }
+
+    public synchronized boolean tpMode(long uid) {
+        return tpModeUsers.contains(uid);
+    }
+
+    /**
+     * The video room goes on as a private call from {@code caller} to the host {@code host}, in the same room (the
+     * existing call if it did already); null if the two are not in that room or the host charges nothing.
+     */
+    public synchronized Call continueMatchAsCall(String roomId, long caller, long host) {
+        MatchRoutes.Room r = roomId == null ? null : matchRooms.get(roomId);
+        if (r == null || !r.has(caller) || !r.has(host) || caller == host || callFee(host) <= 0) return null;
+        Call c = calls.get(roomId);
+        if (c == null) {
+            c = new Call(roomId, newToken(), "video", caller, host, callFee(host));
+            c.state = "connected";
+            calls.put(roomId, c);
+        }
+        return c;
     }
 
     /** Who ended the room first (0 while it runs). */
@@ -1190,6 +1313,13 @@ public class AccountStore {
         return voicePool.containsKey(uid);
     }
 
+    /** The gender the account's saved voice filter asks for ("" any), or null when none was saved. */
+    public synchronized String voiceFilterGender(long uid) {
+        Account a = byUid(uid);
+        com.google.gson.JsonObject options = a == null ? null : a.matchOptions.get("voice");
+        return options == null ? null : BackendStandIn.str(options, "gender");
+    }
+
     /** Whether the account was in a voice match with the other (its voice history). */
     public synchronized boolean metByVoice(long uid, long other) {
         for (Meeting m : meetings(uid, "voice")) if (m.other == other) return true;
@@ -1340,4 +1470,23 @@ public class AccountStore {
     // live rooms (LiveRoomRoutes): the hosts' open rooms
 
     public final LiveRoomRoutes.Rooms liveRooms = new LiveRoomRoutes.Rooms();
+    // sign-in gates (SignInRoutes): accounts banned for their age (uid -> the auth code their appeal carries),
+    // the age appeals filed (uid -> the photos' keys), banned devices (device id -> the appeal ticket the
+    // sign-in answer hands out), and the device appeals filed (the ticket, or "uid:<uid>" from a signed-in app)
+
+    final Map<Long, String> ageBans = new HashMap<>();
+    final Map<Long, List<String>> ageAppeals = new HashMap<>();
+    final Map<String, String> bannedDevices = new HashMap<>();
+    final List<String> deviceAppeals = new ArrayList<>();
+
+    /** The photos (stored files' keys) of the account's appeal against its age ban; null if none was filed. */
+    public synchronized List<String> ageAppealPhotos(long uid) {
+        List<String> keys = ageAppeals.get(uid);
+        return keys == null ? null : new ArrayList<>(keys);
+    }
+
+    /** The device ban appeals filed, oldest first: a sign-in's ticket, or "uid:&lt;uid&gt;" from a signed-in app. */
+    public synchronized List<String> deviceAppeals() {
+        return new ArrayList<>(deviceAppeals);
+    }
 }
