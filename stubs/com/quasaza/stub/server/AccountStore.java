@@ -67,6 +67,8 @@ public class AccountStore {
         com.google.gson.JsonArray languages = new com.google.gson.JsonArray();
         /** The profile's photos (UserPictureResponse), each one the stand-in holds, in the user's order. */
         com.google.gson.JsonArray pictures = new com.google.gson.JsonArray();
+        /** The ids of the interest tags the user picked (ProfileRoutes.TAGS). */
+        com.google.gson.JsonArray tags = new com.google.gson.JsonArray();
         String pushToken = "";
         String imToken = "";
         String session;
@@ -108,6 +110,11 @@ public class AccountStore {
             java.util.List<String> urls = new java.util.ArrayList<>();
             for (com.google.gson.JsonElement p : pictures) urls.add(p.getAsJsonObject().get("fullsize").getAsString());
             return urls;
+        }
+
+        /** The interest tags' ids, as JSON. */
+        public synchronized String tags() {
+            return tags.toString();
         }
 
         /** The push token the app uploaded last. */

@@ -331,7 +331,7 @@ public class BackendStandIn {
         u.addProperty("ban_status", 0);
         u.addProperty("banned", 0);
         u.add("picture_list", a.pictures.deepCopy());
-        u.add("interest_tags", new JsonArray());
+        u.add("interest_tags", a.tags.deepCopy());
         u.add("spoken_languages", a.languages.deepCopy());
         u.addProperty("introduction", a.introduction);
         u.addProperty("delete_at", store.deletionOf(a));
@@ -719,7 +719,7 @@ public class BackendStandIn {
         });
         authed("Account/aggregation", (a, body) -> {
             JsonObject d = new JsonObject();
-            d.add("all_interest_tags", new JsonArray());
+            d.add("all_interest_tags", ProfileRoutes.tags());
             d.add("match_optional_regions", new JsonArray());
             return Reply.ok(d);
         });

@@ -2,7 +2,7 @@
  * Stand-in for the app's REST backend, the profile and settings jobs of the Me tab: the text check the
  * profile editor runs before it saves a name or an introduction, the notification switches, the app
  * language, the scheduled deletion of an account and its cancelling, an age or gender fixed from Facebook, and the
- * profile's photos.
+ * profile's photos and interest tags.
  */
 package com.quasaza.stub.server;
 
@@ -11,7 +11,25 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 final class ProfileRoutes {
+    /** The interest tags a profile may carry: id, name, key. */
+    static final String[][] TAGS = {{"1", "Music", "music"}, {"2", "Travel", "travel"}, {"3", "Movies", "movies"},
+            {"4", "Sports", "sports"}, {"5", "Cooking", "cooking"}, {"6", "Gaming", "gaming"}};
+
     private ProfileRoutes() {
+    }
+
+    /** The tags offered (ProfileTag). */
+    static JsonArray tags() {
+        JsonArray list = new JsonArray();
+        for (String[] t : TAGS) {
+            JsonObject tag = new JsonObject();
+            tag.addProperty("id", Integer.parseInt(t[0]));
+            tag.addProperty("name", t[1]);
+            tag.addProperty("key", t[2]);
+            tag.addProperty("is_event", false);
+            list.add(tag);
+        }
+        return list;
     }
 
     static void register(BackendStandIn b) {
@@ -50,6 +68,23 @@ final class ProfileRoutes {
             JsonObject d = new JsonObject();
             d.add("user", b.user(a));
             return BackendStandIn.Reply.ok(d);
+        });
+        // SaveProfileTagsRequest: the tags chosen, each one offered (no event tag is offered here).
+        b.authed("Account/InterestTag/save", (a, body) -> {
+            JsonArray ids = new JsonArray();
+            for (String list : new String[]{"tags", "activity_tags"}) {
+                if (!body.has(list) || !body.get(list).isJsonArray()) continue;
+                for (JsonElement id : body.getAsJsonArray(list)) {
+                    if (id.getAsInt() < 1 || id.getAsInt() > TAGS.length) {
+                        return BackendStandIn.Reply.error(BackendStandIn.BAD_REGISTRATION, "no such tag " + id);
+                    }
+                    ids.add(id.getAsInt());
+                }
+            }
+            synchronized (a) {
+                a.tags = ids;
+            }
+            return BackendStandIn.Reply.ok(new JsonObject());
         });
         // CheckSensitiveTextResponse: text with a word on the service's list does not pass (nothing is replaced).
         b.authed("Text/Sensitive/check", (a, body) -> {

@@ -54,6 +54,7 @@ public class ProfileMoreTest {
             me = host.signInToMain("2025550191", "Ivy", "F", "1990-01-01");
             spokenLanguagesSavedFromTheProfileEditor();
             photosAddedAndRemovedInTheProfileEditor();
+            interestTagsSavedFromTheProfileEditor();
             ageFixedFromFacebookThroughTheHelpCenter();
         } finally {
             host.stop();
@@ -143,6 +144,49 @@ public class ProfileMoreTest {
         host.click("right_btn");
         host.run(Duration.ofSeconds(2), STEP);
         assertEquals(1, store.byUid(me.uid()).pictures().size());
+    }
+
+    /** Job 48: the editor's "Add tag" opens the tags page; two picked and saved, the editor opened again shows them. */
+    private void interestTagsSavedFromTheProfileEditor() throws Exception {
+        host.openTab("Me");
+        host.click("avatar_layout");
+        host.run(Duration.ofSeconds(1), STEP);
+        assertEquals(List.of("Add tag"), texts("second_recycler_view", "tv_name"));
+        ((RecyclerView) host.find("second_recycler_view")).getChildAt(0).performClick();
+        host.run(Duration.ofSeconds(1), STEP);
+        assertEquals("ProfileTagActivity", host.top().getClass().getSimpleName());
+        RecyclerView list = (RecyclerView) host.find("tag_list");
+        for (String tag : new String[]{"Music", "Travel"}) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView name = list.getChildAt(i).findViewById(list.getResources()
+                        .getIdentifier("tv_tag_name", "id", list.getContext().getPackageName()));
+                if (name != null && tag.contentEquals(name.getText())) list.getChildAt(i).performClick();
+            }
+            host.run(Duration.ofMillis(300), STEP);
+        }
+        host.snapshot(host.top());
+        host.click("right_btn");
+        host.run(Duration.ofSeconds(1), STEP);
+        assertEquals("[1,2]", store.byUid(me.uid()).tags());
+        host.top().onBackPressed();
+        host.run(Duration.ofSeconds(1), STEP);
+        host.click("avatar_layout");
+        host.run(Duration.ofSeconds(1), STEP);
+        assertEquals(List.of("Music", "Travel", "Add tag"), texts("second_recycler_view", "tv_name"));
+        host.top().onBackPressed();
+        host.run(Duration.ofSeconds(1), STEP);
+    }
+
+    /** The texts of the views of that id name in the rows of a list on the screen. */
+    private List<String> texts(String listId, String idName) {
+        RecyclerView list = (RecyclerView) host.find(listId);
+        int id = list.getResources().getIdentifier(idName, "id", list.getContext().getPackageName());
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView v = list.getChildAt(i).findViewById(id);
+            if (v != null) texts.add(v.getText().toString());
+        }
+        return texts;
     }
 
     /** The views of that id name shown in the cells of the editor's photo grid, in order. */
