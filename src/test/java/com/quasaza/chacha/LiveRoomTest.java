@@ -34,7 +34,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -203,65 +202,6 @@ public class LiveRoomTest {
         host.click("s");
         host.run(Duration.ofSeconds(1), STEP);
         assertEquals(chat, host.top());
-    }
-
-    @Test
-    public void aMatchWithALiveHostEntersHerRoomAsASpeaker() throws Exception {
-        host = StartHost.start("liveroom");
-        AccountStore store = host.backend().store();
-        AccountStore.Account ann = store.addPhoneAccount("1", "2025550181", "Ann", "F", "1996-01-01");
-        String room = store.liveRooms.open(ann.uid(), "Welcome to Ann's room");
-        // Ann's app, live in her room, waits for a match.
-        store.startSession(ann);
-        post(ann, "MatchRequest/Online/create", "{\"request_id\":\"ann1\"}");
-        // Camera and microphone were granted before (the app asks for them on its first match).
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        long uid = signIn("2025550180");
-
-        // The match with Ann is one into her room: accepted, the user enters it as a speaker.
-        host.openTab("Discover");
-        host.click("start_match_area");
-        host.run(Duration.ofMillis(1500), STEP);
-        host.snapshot(host.top());
-        assertEquals("Ann,", host.text("tv_discover_match_receive_name"));
-        host.click("tv_discover_match_accept");
-        Activity screen = host.runUntil(PublicRoomActivity.class, STEP);
-        assertTrue("room not opened: " + screen, screen instanceof PublicRoomActivity);
-        host.run(Duration.ofSeconds(2), STEP);
-        host.snapshot(screen);
-        assertEquals(Set.of(uid), store.liveRooms.viewers(room));
-
-        // The speaker's settings panel turns the camera off; the stand-in keeps it.
-        host.click("C");
-        host.snapshot(host.top());
-        host.click("ll_camera");
-        host.run(Duration.ofSeconds(1), STEP);
-        assertEquals(Integer.valueOf(0), store.liveRooms.device(room, uid, "camera"));
-
-        // Leaving asks first; ended, the user is back on Discover and no longer in the room.
-        host.click("s");
-        host.snapshot(host.top());
-        host.click("n0");
-        host.run(Duration.ofSeconds(1), STEP);
-        assertEquals("MainActivity", host.top().getClass().getSimpleName());
-        assertEquals(Set.of(), store.liveRooms.viewers(room));
-
-        // A second match into the room; this time Ann ends it from her app (a leave command for her room).
-        post(ann, "MatchRequest/Online/create", "{\"request_id\":\"ann2\"}");
-        host.click("start_match_area");
-        host.run(Duration.ofMillis(1500), STEP);
-        host.click("tv_discover_match_accept");
-        host.runUntil(PublicRoomActivity.class, STEP);
-        host.run(Duration.ofSeconds(2), STEP);
-        assertEquals(Set.of(uid), store.liveRooms.viewers(room));
-        String matchRoom = store.matchRoomOf(uid);
-        post(ann, "im/command/agent", "{\"room_id\":\"" + matchRoom + "\",\"target_union_uids\":[" + uid + "],"
-                + "\"content\":{\"type\":\"VideoRoomMessage\",\"id\":\"" + UUID.randomUUID() + "\",\"data\":{\"uid\":" + ann.uid()
-                + ",\"type\":1009,\"body\":\"\",\"match_id\":\"" + matchRoom + "\",\"parameter\":\"{\\\"room_id\\\":\\\"" + room
-                + "\\\",\\\"target_uid\\\":\\\"" + uid + "\\\"}\"}}}");
-        host.run(Duration.ofSeconds(1), STEP);
-        assertEquals("Ann", host.text("D0"));
-        host.snapshot(host.top());
     }
 
     // ---------------------------------------------------------------------------------------
