@@ -408,6 +408,27 @@ public class AccountStore {
         return out;
     }
 
+    /** Rewards offered to a user (reward id -> gems), and those claimed. */
+    private final Map<Long, Map<Long, Integer>> rewards = new HashMap<>();
+    private final Set<String> claimed = new HashSet<>();
+
+    /** The team offers the user a reward of gems under that id. */
+    public synchronized void offerReward(long uid, long rewardId, int gems) {
+        rewards.computeIfAbsent(uid, k -> new HashMap<>()).put(rewardId, gems);
+    }
+
+    /** Claims an offered reward once: its gems go to the wallet; false if none is offered or it was claimed. */
+    synchronized boolean claimReward(long uid, long rewardId) {
+        Integer gems = rewards.getOrDefault(uid, Map.of()).get(rewardId);
+        if (gems == null || !claimed.add(uid + "/" + rewardId)) return false;
+        addGems(uid, gems);
+        return true;
+    }
+
+    public synchronized boolean rewardClaimed(long uid, long rewardId) {
+        return claimed.contains(uid + "/" + rewardId);
+    }
+
     /** The service learns the translation of a text into a language. */
     public synchronized void addTranslation(String text, String target, String translated) {
         translations.put(target + "|" + text, translated);

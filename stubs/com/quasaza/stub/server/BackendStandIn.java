@@ -394,6 +394,8 @@ public class BackendStandIn {
         readable.add(153);
         // A chat's media message (a photo or video, paid ones included: ChatExtrasRoutes' SecretMedia).
         readable.add(76);
+        // A reward of gems the team offers in its conversation (ChatMediaRoutes' Report/getReward).
+        readable.add(55);
         config.add("readable_message_types", readable);
         config.addProperty("conv_fold_countdown", 7 * 24 * 60);
         // Chats in another language than the user's are translated (ChatMediaRoutes' ctranslate/start).

@@ -5,7 +5,7 @@
  * translation service (ctranslate/start: from the translations the store holds), and the text check of a chat
  * message (im/message/send refuses a text with a blocked word: not passed, not carried); a friend added from a
  * conversation (Conversation/addFriend: a like, friends when liked back); an answer to a question asked in a
- * conversation (Conversation/submitAnswer, kept).
+ * conversation (Conversation/submitAnswer, kept); a reward the team offered, claimed once (Report/getReward).
  */
 package com.quasaza.stub.server;
 
@@ -168,6 +168,17 @@ final class ChatMediaRoutes {
             b.store.answer(a.uid, asker, BackendStandIn.integer(body, "agent_id", 0), BackendStandIn.integer(body, "route_index", 0),
                     BackendStandIn.integer(body, "answer_index", -1));
             return BackendStandIn.Reply.ok(null);
+        });
+
+        // GetRewardRequest: a reward the team offered is claimed once (res 1; 0 when not offered or claimed before).
+        b.authed("Report/getReward", (a, body) -> {
+            long id = body.has("report_reward_id") ? body.get("report_reward_id").getAsLong() : 0;
+            JsonObject d = new JsonObject();
+            d.addProperty("res", b.store.claimReward(a.uid, id) ? 1 : 0);
+            d.addProperty("money", b.store.gems(a.uid));
+            d.addProperty("score", b.store.points(a.uid));
+            d.addProperty("event_type", "gems");
+            return BackendStandIn.Reply.ok(d);
         });
 
         // A chat message's text is checked first: one with a blocked word is not passed and not carried.

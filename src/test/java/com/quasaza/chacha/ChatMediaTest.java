@@ -309,8 +309,8 @@ public class ChatMediaTest {
     }
 
     /**
-     * Job 37: the team writes a welcome and a quiz; the team link (holla://chat?page=hollateam) opens the team
-     * conversation with both; the answer tapped is kept by the stand-in.
+     * Job 37: the team writes a welcome, a quiz and a reward; the team link (holla://chat?page=hollateam) opens the
+     * team conversation with them; the answer tapped is kept by the stand-in, the reward claimed adds its gems.
      */
     private void teamConversationQuiz() throws Exception {
         AccountStore.Account team = store.team();
@@ -323,6 +323,14 @@ public class ChatMediaTest {
         quiz.addProperty("agency_series_id", "7");
         quiz.addProperty("route_index", 1);
         sends(team, withTeam, 76, "", quiz.toString());
+        // A reward of 10 gems the team offers for the answer.
+        store.offerReward(me.uid(), 5, 10);
+        JsonObject reward = new JsonObject();
+        reward.addProperty("title", "Thanks for your answer");
+        reward.addProperty("body", "Here are 10 gems");
+        reward.addProperty("count", 10);
+        reward.addProperty("reward_id", 5);
+        sends(team, withTeam, 55, "", reward.toString());
         host.run(Duration.ofSeconds(2), STEP);
 
         Activity main = host.top();
@@ -338,6 +346,16 @@ public class ChatMediaTest {
         host.run(Duration.ofSeconds(1), STEP);
         assertEquals(1, store.answersBy(me.uid()).size());
         assertEquals(List.of(1L, 7L, 1L, 0L), java.util.Arrays.stream(store.answersBy(me.uid()).get(0)).boxed().toList());
+
+        int gems = store.gems(me.uid());
+        Thread.sleep(700);
+        View card = shownText(chat, "Thanks for your answer");
+        assertNotNull("the reward is not shown", card);
+        while (!(card.getParent() instanceof RecyclerView)) card = (View) card.getParent();
+        assertTrue(card.findViewById(chat.getResources().getIdentifier("reward_message_view_holder_0656", "id", chat.getPackageName())).performClick());
+        host.run(Duration.ofSeconds(1), STEP);
+        assertTrue("the reward is not claimed", store.rewardClaimed(me.uid(), 5));
+        assertEquals(gems + 10, store.gems(me.uid()));
         host.snapshot(chat);
     }
 
