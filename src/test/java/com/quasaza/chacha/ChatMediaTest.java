@@ -47,10 +47,12 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * The chat screen's media and the rest of its jobs, from the main screen as a user reaches them, with Zoe (matched
- * before) writing through the IM stand-in: a photo picked from the phone's gallery is uploaded and sent, Zoe's photo
- * shows; a sticker is sent; a text with a blocked word is refused; Zoe's Spanish message is translated; her voice
- * message plays. Screens go to target/screens/chatmedia/.
+ * The chat jobs past text chat, from the main screen as a user reaches them, with others writing through the IM
+ * stand-in: in Zoe's chat a photo picked from the phone's gallery is uploaded and sent and Zoe's photo shows, a sticker
+ * is sent, a text with a blocked word is refused, Zoe's Spanish message is translated and her voice message plays;
+ * Ava's hidden conversation is opened from the match history, her friend request accepted and the conversation
+ * recovered by writing in it; Lea's old conversation is folded into the greetings inbox; the team's conversation,
+ * opened by its link, takes a quiz answer and a reward claim. Screens go to target/screens/chatmedia/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -81,7 +83,7 @@ public class ChatMediaTest {
      * and helpers in static state, so a second sign-in in the same JVM would see the first one's chats.
      */
     @Test
-    public void photoStickerTextCheckTranslationAndVoiceInAChat() throws Exception {
+    public void mediaFriendsHiddenAndFoldedChatsAndTheTeamConversation() throws Exception {
         host = StartHost.start("chatmedia");
         try {
             signIn("2025550361");
