@@ -104,8 +104,12 @@ public class VoiceTest {
             // Zoe asks again and they meet again.
             assertTrue(post(host, "MatchRequest/Voice/create", store.startSession(zoe)).contains("\"result\":0"));
             host.click("full_layout_hit");
-            host.run(Duration.ofSeconds(3), STEP);
-            String again = store.matchRoomOf(mia.uid());
+            String again = room;
+            for (long end = System.nanoTime() + STEP.toNanos(); System.nanoTime() < end && room.equals(again); ) {
+                host.run(Duration.ofSeconds(1), Duration.ofSeconds(2));
+                again = store.matchRoomOf(mia.uid());
+            }
+            host.run(Duration.ofSeconds(2), STEP);
             assertTrue(!room.equals(again) && again.equals(store.matchRoomOf(zoe.uid())));
             // The mini window: the user minimizes the chat; it goes on in the floating window over the Discover tab.
             host.click("btn_voice_min_mode");
