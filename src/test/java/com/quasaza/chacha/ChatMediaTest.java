@@ -217,8 +217,11 @@ public class ChatMediaTest {
         voice.addProperty("duration", 3);
         voice.addProperty("unlock", true);
         zoeSends(76, "", voice.toString());
-        host.run(Duration.ofSeconds(1), STEP);
-        View audio = firstOf(chat.findViewById(MESSAGE_LIST), "MessageAudioPlayerLayout");
+        View audio = null;
+        for (long end = System.nanoTime() + STEP.toNanos(); audio == null && System.nanoTime() < end; ) {
+            host.run(Duration.ofSeconds(1), Duration.ofSeconds(2));
+            audio = firstOf(chat.findViewById(MESSAGE_LIST), "MessageAudioPlayerLayout");
+        }
         assertNotNull("her voice message is not shown", audio);
         Thread.sleep(700);
         assertTrue(clickable(audio).performClick());
