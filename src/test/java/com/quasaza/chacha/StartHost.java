@@ -390,4 +390,17 @@ public final class StartHost {
         }
         throw new AssertionError("no tab " + title + " shown");
     }
+
+    /** A request to the backend stand-in as an app with that session token would send it (other JSON fields given as text). */
+    public String post(String path, String token, String... fields) throws IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.apiBase() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        String body = "{\"token\":\"" + token + "\"" + (fields.length > 0 ? "," + String.join(",", fields) : "") + "}";
+        try (java.io.OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        return new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+    }
 }

@@ -289,7 +289,7 @@ public class VideoMatchMoreTest {
     private AccountStore.Account waitForMatch(String phone, String name, String gender) throws Exception {
         AccountStore.Account a = host.backend().store().addPhoneAccount("1", phone, name, gender, "1994-01-01");
         String token = host.backend().store().startSession(a);
-        String reply = post("MatchRequest/Online/create", token, "\"request_id\":\"" + phone + "\"");
+        String reply = host.post("MatchRequest/Online/create", token, "\"request_id\":\"" + phone + "\"");
         assertTrue(reply, reply.contains("\"result\":0"));
         return a;
     }
@@ -299,18 +299,5 @@ public class VideoMatchMoreTest {
         java.lang.reflect.Field instance = com.quasaza.chacha.app.util.SharedPrefUtils.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-    }
-
-    /** A request to the backend stand-in as an app with that session token would send it. */
-    private String post(String path, String token, String... fields) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(host.backend().apiBase() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        String body = "{\"token\":\"" + token + "\"" + (fields.length > 0 ? "," + String.join(",", fields) : "") + "}";
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 }

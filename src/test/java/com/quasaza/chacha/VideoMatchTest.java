@@ -66,10 +66,10 @@ public class VideoMatchTest {
         // Job 11: the gender option of the match filter, kept by the server.
         host.click("option_container");
         host.click("linearLayout1");
-        assertTrue(post("MatchOptions/get", mia.session()).contains("\"gender\":\"M\""));
+        assertTrue(host.post("MatchOptions/get", mia.session()).contains("\"gender\":\"M\""));
         host.click("option_container");
         host.click("linearLayout2");
-        assertTrue(post("MatchOptions/get", mia.session()).contains("\"gender\":\"\""));
+        assertTrue(host.post("MatchOptions/get", mia.session()).contains("\"gender\":\"\""));
 
         // Job 10: start, the match card names the waiting user, accept, the video room.
         host.click("start_match_area");
@@ -97,7 +97,7 @@ public class VideoMatchTest {
     private AccountStore.Account waitForMatch(String phone, String name, String gender) throws Exception {
         AccountStore.Account a = host.backend().store().addPhoneAccount("1", phone, name, gender, "1994-01-01");
         String token = host.backend().store().startSession(a);
-        String reply = post("MatchRequest/Online/create", token, "\"request_id\":\"" + phone + "\"");
+        String reply = host.post("MatchRequest/Online/create", token, "\"request_id\":\"" + phone + "\"");
         assertTrue(reply, reply.contains("\"result\":0"));
         return a;
     }
@@ -109,18 +109,5 @@ public class VideoMatchTest {
         } catch (AssertionError e) {
             return false;
         }
-    }
-
-    /** A request to the backend stand-in as an app with that session token would send it. */
-    private String post(String path, String token, String... fields) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(host.backend().apiBase() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        String body = "{\"token\":\"" + token + "\"" + (fields.length > 0 ? "," + String.join(",", fields) : "") + "}";
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 }

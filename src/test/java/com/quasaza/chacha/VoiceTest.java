@@ -63,7 +63,7 @@ public class VoiceTest {
             InstrumentationRegistry.getInstrumentation().runOnMainSync(
                     () -> InstrumentationRegistry.getInstrumentation().callActivityOnResume(main));
             AccountStore.Account zoe = store.addPhoneAccount("1", "2025550182", "Zoe", "F", "1994-01-01");
-            assertTrue(post(host, "MatchRequest/Voice/create", store.startSession(zoe)).contains("\"result\":0"));
+            assertTrue(host.post("MatchRequest/Voice/create", store.startSession(zoe)).contains("\"result\":0"));
             host.openTab("Voice");
             host.snapshot(host.top());
             // The matching screen's phone icon restarts its animation each time it ends; with frames run at once (the
@@ -102,7 +102,7 @@ public class VoiceTest {
             host.click("iv_close");
 
             // Zoe asks again and they meet again.
-            assertTrue(post(host, "MatchRequest/Voice/create", store.startSession(zoe)).contains("\"result\":0"));
+            assertTrue(host.post("MatchRequest/Voice/create", store.startSession(zoe)).contains("\"result\":0"));
             host.click("full_layout_hit");
             String again = room;
             for (long end = System.nanoTime() + STEP.toNanos(); System.nanoTime() < end && room.equals(again); ) {
@@ -132,18 +132,5 @@ public class VoiceTest {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
         }
-    }
-
-    /** A request to the backend stand-in as an app with that session token would send it. */
-    private static String post(StartHost host, String path, String token, String... fields) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(host.backend().apiBase() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        String body = "{\"token\":\"" + token + "\"" + (fields.length > 0 ? "," + String.join(",", fields) : "") + "}";
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 }
