@@ -71,6 +71,8 @@ public class AccountStore {
         com.google.gson.JsonArray pictures = new com.google.gson.JsonArray();
         /** The ids of the interest tags the user picked (ProfileRoutes.TAGS). */
         com.google.gson.JsonArray tags = new com.google.gson.JsonArray();
+        /** The profile questions the user answered (ProfileRoutes.QUESTIONS), each {id, answer}, in the user's order. */
+        com.google.gson.JsonArray questions = new com.google.gson.JsonArray();
         String pushToken = "";
         String imToken = "";
         String session;
@@ -117,6 +119,10 @@ public class AccountStore {
         /** The interest tags' ids, as JSON. */
         public synchronized String tags() {
             return tags.toString();
+        }
+
+        public synchronized String questions() {
+            return questions.toString();
         }
 
         /** The push token the app uploaded last. */
@@ -455,6 +461,35 @@ public class AccountStore {
         if (gems == null || !claimed.add(uid + "/" + rewardId)) return false;
         addGems(uid, gems);
         return true;
+    }
+
+    /** Female certifications the team asked of a user (id -> check status: 0 asked, 1 pictures in review), and their pictures. */
+    private final Map<Long, Map<Integer, Integer>> certifications = new HashMap<>();
+    private final Map<Long, List<String>> certifyPictures = new HashMap<>();
+
+    /** The team asks the user to certify she is female; the id its message carries. */
+    public synchronized int askCertification(long uid) {
+        Map<Integer, Integer> asked = certifications.computeIfAbsent(uid, k -> new HashMap<>());
+        int id = asked.size() + 1;
+        asked.put(id, 0);
+        return id;
+    }
+
+    /** The user's pictures for the certifications asked: they go to review; false if none is waiting for pictures. */
+    synchronized boolean submitCertification(long uid, List<String> pictures) {
+        Map<Integer, Integer> asked = certifications.getOrDefault(uid, Map.of());
+        if (!asked.containsValue(0)) return false;
+        asked.replaceAll((id, status) -> status == 0 ? 1 : status);
+        certifyPictures.put(uid, new ArrayList<>(pictures));
+        return true;
+    }
+
+    public synchronized Map<Integer, Integer> certifications(long uid) {
+        return new HashMap<>(certifications.getOrDefault(uid, Map.of()));
+    }
+
+    public synchronized List<String> certifyPictures(long uid) {
+        return new ArrayList<>(certifyPictures.getOrDefault(uid, List.of()));
     }
 
     public synchronized boolean rewardClaimed(long uid, long rewardId) {

@@ -332,6 +332,7 @@ public class BackendStandIn {
         u.addProperty("banned", 0);
         u.add("picture_list", a.pictures.deepCopy());
         u.add("interest_tags", a.tags.deepCopy());
+        u.add("questions", ProfileRoutes.questions(a, true));
         u.add("spoken_languages", a.languages.deepCopy());
         u.addProperty("translator_language", a.translatorLanguage);
         u.addProperty("introduction", a.introduction);
@@ -411,6 +412,8 @@ public class BackendStandIn {
         readable.add(76);
         // A reward of gems the team offers in its conversation (ChatMediaRoutes' Report/getReward).
         readable.add(55);
+        // The team's request to certify a female user (ProfileRoutes' FemaleCertify).
+        readable.add(58);
         config.add("readable_message_types", readable);
         config.addProperty("conv_fold_countdown", 7 * 24 * 60);
         // Chats in another language than the user's are translated (ChatMediaRoutes' ctranslate/start).

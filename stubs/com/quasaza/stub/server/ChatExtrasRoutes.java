@@ -173,10 +173,17 @@ final class ChatExtrasRoutes {
             return BackendStandIn.Reply.ok(null);
         });
 
-        // No gender certification was ever sent here: the list is empty.
+        // The female certifications the team asked of the user, with their check status (ProfileRoutes' saveCertifyImages).
         b.authed("FemaleCertify/certifyList", (a, body) -> {
+            JsonArray list = new JsonArray();
+            b.store.certifications(a.uid).forEach((id, status) -> {
+                JsonObject item = new JsonObject();
+                item.addProperty("id", id);
+                item.addProperty("check_status", status);
+                list.add(item);
+            });
             JsonObject d = new JsonObject();
-            d.add("list", new JsonArray());
+            d.add("list", list);
             return BackendStandIn.Reply.ok(d);
         });
         // The team conversation's feedback questions: the answers the user submitted (message/feedbackResult/submit).

@@ -15,6 +15,9 @@ final class ProfileRoutes {
     static final String[][] TAGS = {{"1", "Music", "music"}, {"2", "Travel", "travel"}, {"3", "Movies", "movies"},
             {"4", "Sports", "sports"}, {"5", "Cooking", "cooking"}, {"6", "Gaming", "gaming"}};
 
+    /** The questions a profile may answer; a question's id is its place here, from 1. */
+    static final String[] QUESTIONS = {"My perfect weekend is", "I am looking for", "The best trip I took", "A song I love"};
+
     private ProfileRoutes() {
     }
 
@@ -28,6 +31,24 @@ final class ProfileRoutes {
             tag.addProperty("key", t[2]);
             tag.addProperty("is_event", false);
             list.add(tag);
+        }
+        return list;
+    }
+
+    /** The questions (ProfileQuestion) with the user's answers: those she answered, in her order, or all offered. */
+    static JsonArray questions(AccountStore.Account a, boolean answeredOnly) {
+        java.util.Map<Integer, String> answers = new java.util.LinkedHashMap<>();
+        synchronized (a) {
+            for (JsonElement e : a.questions) answers.put(e.getAsJsonObject().get("id").getAsInt(), e.getAsJsonObject().get("answer").getAsString());
+        }
+        JsonArray list = new JsonArray();
+        for (int id : answeredOnly ? answers.keySet() : java.util.stream.IntStream.rangeClosed(1, QUESTIONS.length).boxed().toList()) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", id);
+            item.addProperty("user_question", QUESTIONS[id - 1]);
+            item.addProperty("user_answers", answers.getOrDefault(id, ""));
+            item.addProperty("answered", answers.containsKey(id) ? 1 : 0);
+            list.add(item);
         }
         return list;
     }
@@ -83,6 +104,72 @@ final class ProfileRoutes {
             }
             synchronized (a) {
                 a.tags = ids;
+            }
+            return BackendStandIn.Reply.ok(new JsonObject());
+        });
+        // GetFemaleCertifyAppealRequest -> GetProfilePicturesResponse: an S3-style upload slot per picture of the certification.
+        b.authed("Upload/getFemaleCertifyAppealRequest", (a, body) -> {
+            JsonArray slots = new JsonArray();
+            for (JsonElement ext : body.has("extensions") ? body.getAsJsonArray("extensions") : new JsonArray()) {
+                String key = "certify/" + a.uid() + "/" + java.util.UUID.randomUUID() + "." + ext.getAsString();
+                store.openUploadSlot(key);
+                JsonObject form = new JsonObject();
+                form.addProperty("acl", "private");
+                form.addProperty("key", key);
+                form.addProperty("Content-Type", "image/" + ext.getAsString());
+                form.addProperty("Policy", java.util.UUID.randomUUID().toString());
+                form.addProperty("X-Amz-Algorithm", "AWS4-HMAC-SHA256");
+                form.addProperty("X-Amz-Credential", "stand-in/" + a.uid());
+                form.addProperty("X-Amz-Date", String.valueOf(System.currentTimeMillis()));
+                form.addProperty("X-Amz-Signature", java.util.UUID.randomUUID().toString());
+                form.addProperty("x-amz-meta-type", "certify");
+                form.addProperty("x-amz-meta-user_id", String.valueOf(a.uid()));
+                JsonObject slot = new JsonObject();
+                slot.addProperty("url", b.root() + "upload");
+                slot.addProperty("method", "POST");
+                slot.addProperty("enctype", "multipart/form-data");
+                slot.add("formData", form);
+                slots.add(slot);
+            }
+            JsonObject d = new JsonObject();
+            d.add("images_upload_request", slots);
+            return BackendStandIn.Reply.ok(d);
+        });
+        // SaveCertifyImagesRequest: the uploaded pictures put the certifications asked into review.
+        b.authed("FemaleCertify/saveCertifyImages", (a, body) -> {
+            java.util.List<String> urls = new java.util.ArrayList<>();
+            for (JsonElement e : body.has("image_urls") ? body.getAsJsonArray("image_urls") : new JsonArray()) {
+                String path = java.net.URI.create(e.getAsString()).getPath();
+                if (!path.startsWith("/upload/") || store.getFile(path.substring(8)) == null) {
+                    return BackendStandIn.Reply.error(BackendStandIn.BAD_REGISTRATION, "no such uploaded picture " + e);
+                }
+                urls.add(e.getAsString());
+            }
+            return !urls.isEmpty() && store.submitCertification(a.uid(), urls) ? BackendStandIn.Reply.ok(new JsonObject())
+                    : BackendStandIn.Reply.error(BackendStandIn.BAD_REGISTRATION, "no certification waiting for pictures");
+        });
+        // ProfileQuestionsResponse: every question offered, with the user's answer if she gave one.
+        b.authed("Questionnaire/questions", (a, body) -> {
+            JsonObject d = new JsonObject();
+            d.add("datas", questions(a, false));
+            return BackendStandIn.Reply.ok(d);
+        });
+        // SaveProfileQuestionRequest: the user's answers become the list sent ("new_qas"), each to a question offered.
+        b.authed("Questionnaire/userquestion", (a, body) -> {
+            JsonArray answers = new JsonArray();
+            for (JsonElement e : body.has("new_qas") ? body.getAsJsonArray("new_qas") : new JsonArray()) {
+                int id = BackendStandIn.integer(e.getAsJsonObject(), "id", 0);
+                String answer = BackendStandIn.str(e.getAsJsonObject(), "answer");
+                if (id < 1 || id > QUESTIONS.length || answer == null || answer.isEmpty()) {
+                    return BackendStandIn.Reply.error(BackendStandIn.BAD_REGISTRATION, "no such question or no answer " + e);
+                }
+                JsonObject qa = new JsonObject();
+                qa.addProperty("id", id);
+                qa.addProperty("answer", answer);
+                answers.add(qa);
+            }
+            synchronized (a) {
+                a.questions = answers;
             }
             return BackendStandIn.Reply.ok(new JsonObject());
         });

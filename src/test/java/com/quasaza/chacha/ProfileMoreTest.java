@@ -10,20 +10,28 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.hardware.Camera;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.quasaza.chacha.app.mvp.common.BaseActivity;
+import com.quasaza.chacha.app.util.ActivityUtil;
 import com.quasaza.stub.server.AccountStore;
+import com.tencent.imsdk.v2.V2TIMStandInHub;
 
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The rest of the profile jobs, from the Me tab: the spoken languages and the photos of the profile (job 48); an age fixed from the user's Facebook account through the help
@@ -52,13 +61,95 @@ public class ProfileMoreTest {
         try {
             store = host.backend().store();
             me = host.signInToMain("2025550191", "Ivy", "F", "1990-01-01");
+            femaleCertificationFromTheTeamMessage();
             spokenLanguagesSavedFromTheProfileEditor();
             photosAddedAndRemovedInTheProfileEditor();
             interestTagsSavedFromTheProfileEditor();
+            questionAnsweredFromTheProfileEditor();
             ageFixedFromFacebookThroughTheHelpCenter();
         } finally {
             host.stop();
         }
+    }
+
+    /**
+     * Job 52: the team asks Ivy to certify she is female; its message's button in the team conversation opens the
+     * certification screen, whose start takes three pictures with the front camera (the test hands the camera its
+     * frames); the pictures are uploaded and the stand-in puts the certification into review.
+     */
+    private void femaleCertificationFromTheTeamMessage() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO);
+        AccountStore.Account team = store.team();
+        AccountStore.Conversation withTeam = store.openConversation(team.uid(), me.uid(), "online");
+        int asked = store.askCertification(me.uid());
+        JsonObject parameter = new JsonObject();
+        parameter.addProperty("id", asked);
+        parameter.addProperty("title", "Certify you are female");
+        String id = UUID.randomUUID().toString();
+        store.carry(withTeam, id);
+        JsonObject extra = new JsonObject();
+        extra.addProperty("type", 58);
+        extra.addProperty("id", id);
+        extra.addProperty("uid", team.uid());
+        extra.addProperty("conv_id", store.idOf(withTeam));
+        extra.addProperty("parameter", parameter.toString());
+        V2TIMStandInHub.get().sendC2CMessage(String.valueOf(team.uid()), String.valueOf(me.uid()), "private",
+                "Certified girls get a badge on their card.".getBytes(StandardCharsets.UTF_8),
+                extra.toString().getBytes(StandardCharsets.UTF_8), true, System.currentTimeMillis() / 1000);
+        host.run(Duration.ofSeconds(1), STEP);
+
+        ActivityUtil.handleLink((BaseActivity) host.top(), "holla://chat?page=hollateam");
+        Activity chat = host.runUntil(activity("mvp.chatmessage.ChatMessageActivity"), STEP);
+        host.run(Duration.ofSeconds(1), STEP);
+        assertNotNull("the team's request is not shown", shownText(chat.getWindow().getDecorView(), "Certify you are female"));
+        host.snapshot(chat);
+        Thread.sleep(700);
+        shownText(chat.getWindow().getDecorView(), "Verify").performClick();
+        Activity verify = host.runUntil(activity("mvp.verify.GenderVerifyActivity"), STEP);
+        assertEquals("GenderVerifyActivity", verify.getClass().getSimpleName());
+
+        // The front camera: its preview surface comes up and it delivers a frame for each picture asked.
+        android.view.SurfaceView preview = (android.view.SurfaceView) ((ViewGroup) host.find("card_view_03bc")).getChildAt(0);
+        android.view.SurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
+        for (android.view.SurfaceHolder.Callback c : new ArrayList<>(shadowOf(preview).getFakeSurfaceHolder().getCallbacks())) c.surfaceCreated(holder);
+        Camera camera = ReflectionHelpers.getField(preview, "camera");
+        assertNotNull("the camera is not open", camera);
+        Camera.Parameters size = camera.getParameters();
+        size.setPreviewSize(320, 240);
+        camera.setParameters(size);
+        byte[] frame = new byte[320 * 240 * 3 / 2];
+        java.util.Arrays.fill(frame, (byte) 0x80);
+        Thread.sleep(700);
+        host.click("content_layout_08c4");
+        for (int taken = 0; taken < 3 && host.top() == verify; ) {
+            host.run(Duration.ofMillis(100), STEP);
+            Camera.PreviewCallback asks = ReflectionHelpers.getField(shadowOf(camera), "previewCallback");
+            if (asks == null) continue;
+            ReflectionHelpers.setField(shadowOf(camera), "previewCallback", null);
+            asks.onPreviewFrame(frame, camera);
+            taken++;
+        }
+        host.run(Duration.ofSeconds(2), STEP);
+        host.snapshot(verify);
+        assertEquals(java.util.Map.of(asked, 1), store.certifications(me.uid()));
+        assertEquals(3, store.fileKeys("certify/" + me.uid() + "/").size());
+        assertEquals(View.VISIBLE, host.find("image_view_04b2").getVisibility());
+        verify.onBackPressed();
+        host.run(Duration.ofSeconds(1), STEP);
+        host.top().onBackPressed();
+        host.run(Duration.ofSeconds(1), STEP);
+    }
+
+    private static View shownText(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = shownText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /**
@@ -173,6 +264,43 @@ public class ProfileMoreTest {
         host.click("avatar_layout");
         host.run(Duration.ofSeconds(1), STEP);
         assertEquals(List.of("Music", "Travel", "Add tag"), texts("second_recycler_view", "tv_name"));
+        host.top().onBackPressed();
+        host.run(Duration.ofSeconds(1), STEP);
+    }
+
+    /**
+     * Job 48: the editor's "Add a question" lists the questions the service offers; one picked and answered is kept
+     * by the stand-in and shown in the editor. An answer with a blocked word is refused and not kept.
+     */
+    private void questionAnsweredFromTheProfileEditor() throws Exception {
+        store.blockWord("stupid");
+        host.openTab("Me");
+        host.click("avatar_layout");
+        host.run(Duration.ofSeconds(1), STEP);
+        host.click("third_layout_05e3");
+        Activity page = host.runUntil(activity("mvp.profilequestion.ProfileQuestionActivity"), STEP);
+        host.run(Duration.ofSeconds(1), STEP);
+        assertEquals(List.of("My perfect weekend is", "I am looking for", "The best trip I took", "A song I love"),
+                texts("question_list", "question_view"));
+        ((View) shownText(page.getWindow().getDecorView(), "I am looking for").getParent()).performClick();
+        host.run(Duration.ofMillis(500), STEP);
+        host.type("question_input", "no stupid people");
+        host.click("right_btn");
+        host.run(Duration.ofSeconds(1), STEP);
+        assertEquals(View.VISIBLE, host.find("footer_text_0c19").getVisibility());
+        assertEquals("[]", store.byUid(me.uid()).questions());
+        host.type("question_input", "someone to travel with");
+        host.snapshot(page);
+        host.click("right_btn");
+        host.run(Duration.ofSeconds(1), STEP);
+        assertEquals("[{\"id\":2,\"answer\":\"someone to travel with\"}]", store.byUid(me.uid()).questions());
+        assertEquals("EditProfileActivity", host.top().getClass().getSimpleName());
+        host.top().onBackPressed();
+        host.run(Duration.ofSeconds(1), STEP);
+        host.click("avatar_layout");
+        host.run(Duration.ofSeconds(1), STEP);
+        assertEquals(List.of("I am looking for"), texts("first_recycler_view", "tv_question"));
+        assertEquals(List.of("someone to travel with"), texts("first_recycler_view", "tv_answer"));
         host.top().onBackPressed();
         host.run(Duration.ofSeconds(1), STEP);
     }
