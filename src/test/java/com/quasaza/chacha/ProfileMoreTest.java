@@ -42,8 +42,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The rest of the profile jobs, from the Me tab: the spoken languages and the photos of the profile (job 48); an age fixed from the user's Facebook account through the help
- * center (job 53). Screens go to target/screens/profilemore/.
+ * The rest of the profile jobs: the female certification asked by the team's message (job 52); from the Me tab, the
+ * spoken languages, the photos, the interest tags and a question answered in the profile (job 48); an age fixed from the
+ * user's Facebook account through the help center (job 53). Screens go to target/screens/profilemore/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
