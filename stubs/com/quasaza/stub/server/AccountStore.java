@@ -642,6 +642,55 @@ public class AccountStore {
     }
 
     // ---------------------------------------------------------------------------------------
+    // live subtitles of a call (VideoMatchMoreRoutes): the minutes sold for gems, the minutes each account holds,
+    // and the rooms where the account's subtitles run
+
+    /** Subtitle products by id: {fee in gems, minutes}, in the order offered. */
+    private final Map<Integer, int[]> subtitleProducts = new java.util.LinkedHashMap<>();
+    private final Map<Long, Integer> subtitleMinutes = new HashMap<>();
+    /** "uid:room" while the account's subtitles run in that room. */
+    private final Set<String> subtitlesOn = new HashSet<>();
+    private long subtitleTime;
+
+    /** Offers {@code minutes} of subtitles for {@code fee} gems. */
+    public synchronized void addSubtitleProduct(int id, int fee, int minutes) {
+        subtitleProducts.put(id, new int[]{fee, minutes});
+    }
+
+    synchronized Map<Integer, int[]> subtitleProducts() {
+        return new java.util.LinkedHashMap<>(subtitleProducts);
+    }
+
+    /** Buys the product with the account's gems: false, and nothing changed, if it is unknown or the gems are short. */
+    synchronized boolean buySubtitles(long uid, int productId) {
+        int[] p = subtitleProducts.get(productId);
+        if (p == null || !spendGems(uid, p[0])) return false;
+        subtitleMinutes.merge(uid, p[1], Integer::sum);
+        return true;
+    }
+
+    public synchronized int subtitleMinutes(long uid) {
+        return subtitleMinutes.getOrDefault(uid, 0);
+    }
+
+    /** Turns the account's subtitles in the room on (only with minutes held) or off; whether they run now. */
+    synchronized boolean setSubtitles(long uid, String room, boolean on) {
+        if (on && subtitleMinutes(uid) > 0) subtitlesOn.add(uid + ":" + room);
+        if (!on) subtitlesOn.remove(uid + ":" + room);
+        return subtitlesOn(uid, room);
+    }
+
+    public synchronized boolean subtitlesOn(long uid, String room) {
+        return subtitlesOn.contains(uid + ":" + room);
+    }
+
+    /** The time of a subtitle state: newer for each one given out (the app keeps the newest it got). */
+    synchronized long subtitleTime() {
+        subtitleTime = Math.max(subtitleTime + 1, System.currentTimeMillis());
+        return subtitleTime;
+    }
+
+    // ---------------------------------------------------------------------------------------
     // calls (CallRoutes): hosts' call fees and the private calls placed (gems: the store part's wallet)
 
     /** A host's fee per started minute of a call, in gems; 0 (or none) is a free call. */

@@ -814,11 +814,6 @@ public class BackendStandIn {
             d.addProperty("user_type", 0);
             return Reply.ok(d);
         });
-        authed("SpeechText/Duration/getProductList", (a, body) -> {
-            JsonObject d = new JsonObject();
-            d.add("list", new JsonArray());
-            return Reply.ok(d);
-        });
         authed("Backpack/listAll", (a, body) -> {
             JsonObject d = new JsonObject();
             d.add("list", new JsonArray());

@@ -2,7 +2,8 @@
  * Stand-in for the app's REST backend (not served), the rest of the random video match: the host-call (TP) mode of the
  * config and its beauty filter switch, and a match with a host that goes on as a paid private call in the same room (RvcToPCHelper's charge each
  * minute, taken from the user's gems by CallRoutes' renew, refused when they don't cover the host's fee); a call to a
- * host from her Wall card opens their conversation first; the video room's sticker packs in the account info.
+ * host from her Wall card opens their conversation first; the video room's sticker packs in the account info; a call's
+ * live subtitles (minutes bought in gems, turned on and off in the room).
  */
 package com.quasaza.stub.server;
 
@@ -100,5 +101,74 @@ final class VideoMatchMoreRoutes {
             return store.callFee(target) > 0 ? BackendStandIn.Reply.ok(null)
                     : BackendStandIn.Reply.error(BackendStandIn.BAD_REGISTRATION, "no host " + target);
         });
+        // Live subtitles of a call: a placed call tells the caller's subtitle state in its room (speech_text_config).
+        for (String path : new String[]{"Conversation/VideoChat/start", "Conversation/UserVideoChat/start"}) {
+            BiFunction<JsonObject, HttpExchange, BackendStandIn.Reply> start = b.routes.get(path);
+            b.routes.put(path, (body, ex) -> {
+                BackendStandIn.Reply reply = start.apply(body, ex);
+                AccountStore.Account a = b.account(body);
+                if (a != null && reply.data != null && reply.data.isJsonObject() && reply.data.getAsJsonObject().has("room_id")) {
+                    reply.data.getAsJsonObject().add("speech_text_config",
+                            subtitles(store, a, BackendStandIn.str(reply.data.getAsJsonObject(), "room_id")));
+                }
+                return reply;
+            });
+        }
+        // The subtitle minutes on sale (InputVoiceProduct), and a buy in gems (BuyInputVoiceProductResponse).
+        b.authed("SpeechText/Duration/getProductList", (a, body) -> {
+            JsonArray list = new JsonArray();
+            store.subtitleProducts().forEach((id, p) -> {
+                JsonObject product = new JsonObject();
+                product.addProperty("id", id);
+                product.addProperty("icon", "");
+                product.addProperty("fee", p[0]);
+                product.addProperty("duration", p[1]);
+                product.addProperty("discount_desc", "");
+                list.add(product);
+            });
+            JsonObject d = new JsonObject();
+            d.add("list", list);
+            return BackendStandIn.Reply.ok(d);
+        });
+        b.authed("SpeechText/Duration/buyProduct", (a, body) -> {
+            int product = body.has("product_id") ? body.get("product_id").getAsInt() : 0;
+            if (!store.buySubtitles(a.uid, product)) return BackendStandIn.Reply.error(CallRoutes.NOT_ENOUGH_MONEY, "not enough gems");
+            JsonObject d = new JsonObject();
+            d.addProperty("money", store.gems(a.uid));
+            d.addProperty("available_duration", store.subtitleMinutes(a.uid));
+            return BackendStandIn.Reply.ok(d);
+        });
+        // The subtitle state of the room (check), turned on (start, only with minutes held) or off (stop).
+        for (String op : new String[]{"check", "start", "stop"}) {
+            b.authed("SpeechText/Room/" + op, (a, body) -> {
+                String room = BackendStandIn.str(body, "room_id");
+                if (room == null || store.call(room, a.uid) == null && !room.equals(store.matchRoomOf(a.uid))) {
+                    return BackendStandIn.Reply.error(BackendStandIn.BAD_REGISTRATION, "not in room " + room);
+                }
+                if (!"check".equals(op) && store.setSubtitles(a.uid, room, "start".equals(op)) != "start".equals(op)) {
+                    return BackendStandIn.Reply.error(BackendStandIn.BAD_REGISTRATION, "no subtitle minutes left");
+                }
+                JsonObject d = new JsonObject();
+                d.add("speech_text_config", subtitles(store, a, room));
+                JsonObject info = new JsonObject();
+                info.addProperty("status", store.subtitlesOn(a.uid, room) ? 1 : 0);
+                info.addProperty("taskId", room + ":" + a.uid);
+                info.addProperty("builderToken", "");
+                d.add("speech_text_room_info", info);
+                return BackendStandIn.Reply.ok(d);
+            });
+        }
+    }
+
+    /** The account's subtitle state in the room (SpeechTextConfig): offered, on or off, the minutes it holds. */
+    private static JsonObject subtitles(AccountStore store, AccountStore.Account a, String room) {
+        JsonObject c = new JsonObject();
+        c.addProperty("available_status", 1);
+        c.addProperty("open_status", store.subtitlesOn(a.uid, room) ? 1 : 0);
+        c.addProperty("available_duration", store.subtitleMinutes(a.uid));
+        c.addProperty("user_language", "en");
+        c.addProperty("target_language", "en");
+        c.addProperty("time", store.subtitleTime());
+        return c;
     }
 }

@@ -178,21 +178,7 @@ public class VideoMatchMoreTest {
         AccountStore.Account zoe = store.addPhoneAccount("1", "2025550190", "Zoe", "F", "1994-01-01");
         store.setCallFee(zoe.uid(), FEE);
         AccountStore.Account mia = signIn("2025550191", "Mia", GEMS);
-        host.openTab("Wall");
-        RecyclerView wall = (RecyclerView) host.find("recycler_view");
-        View card = wall.getChildAt(0);
-        View call = card.findViewById(card.getResources().getIdentifier("btn_pc_video", "id", card.getContext().getPackageName()));
-        assertTrue("the host's card offers no call", call.isShown());
-        assertTrue(call.performClick());
-        android.app.Activity screen = host.runUntil(Class.forName("com.quasaza.chacha.app.mvp.videocall.VideoCallActivity")
-                .asSubclass(android.app.Activity.class), STEP);
-        assertEquals("VideoCallActivity", screen.getClass().getSimpleName());
-        long end = System.nanoTime() + Duration.ofSeconds(30).toNanos();
-        while ((store.lastCall(mia.uid(), zoe.uid()) == null || store.lastCall(mia.uid(), zoe.uid()).charged() == 0)
-                && System.nanoTime() < end) {
-            host.run(Duration.ofMillis(300), Duration.ofSeconds(2));
-        }
-        host.snapshot(host.top());
+        callFromWall(mia, zoe);
         AccountStore.Call placed = store.lastCall(mia.uid(), zoe.uid());
         assertNotNull("no call placed", placed);
         assertEquals("connected", placed.state());
@@ -223,6 +209,57 @@ public class VideoMatchMoreTest {
         assertEquals(List.of("vcp_week"), store.orders(mia.uid()));
         assertTrue("subscribed unpaid", store.activeSubscriptions(mia.uid()).isEmpty());
         assertFalse(store.waitsForVideoMatch(mia.uid()));
+    }
+
+    /**
+     * Job 13: in her paid call the user taps subtitles holding no minutes, so the offer of the stand-in's products
+     * opens; she buys 10 minutes in gems, her subtitles start, and she turns them off with the mic (confirming the guide).
+     */
+    @Test
+    public void subtitlesBoughtInGemsStartAndStopInACall() throws Exception {
+        AccountStore store = host.backend().store();
+        store.addSubtitleProduct(1, 20, 10);
+        store.addSubtitleProduct(2, 100, 60);
+        AccountStore.Account zoe = store.addPhoneAccount("1", "2025550193", "Zoe", "F", "1994-01-01");
+        store.setCallFee(zoe.uid(), FEE);
+        AccountStore.Account mia = signIn("2025550194", "Mia", GEMS);
+        String room = callFromWall(mia, zoe).room();
+        host.click("new_stage_camera_switch");
+        RecyclerView products = (RecyclerView) host.find("bkg");
+        assertEquals(2, products.getAdapter().getItemCount());
+        assertTrue(products.getChildAt(0).performClick());
+        host.run(Duration.ofSeconds(1), STEP);
+        host.snapshot(host.top());
+        assertEquals(10, store.subtitleMinutes(mia.uid()));
+        assertEquals(GEMS - FEE - 20, store.gems(mia.uid()));
+        assertTrue("the subtitles did not start", store.subtitlesOn(mia.uid(), room));
+        host.click("effect_animation2");
+        host.click("confirm_button_0a12");
+        host.run(Duration.ofSeconds(1), STEP);
+        host.snapshot(host.top());
+        assertFalse("the subtitles still run", store.subtitlesOn(mia.uid(), room));
+        assertTrue("no way to start them again", host.find("new_stage_camera_switch").isShown());
+    }
+
+    /** From the Wall tab: calls the host from her card, and runs until her phone answered and her first fee was taken. */
+    private AccountStore.Call callFromWall(AccountStore.Account me, AccountStore.Account her) throws Exception {
+        AccountStore store = host.backend().store();
+        host.openTab("Wall");
+        RecyclerView wall = (RecyclerView) host.find("recycler_view");
+        View card = wall.getChildAt(0);
+        View call = card.findViewById(card.getResources().getIdentifier("btn_pc_video", "id", card.getContext().getPackageName()));
+        assertTrue("the host's card offers no call", call.isShown());
+        assertTrue(call.performClick());
+        android.app.Activity screen = host.runUntil(Class.forName("com.quasaza.chacha.app.mvp.videocall.VideoCallActivity")
+                .asSubclass(android.app.Activity.class), STEP);
+        assertEquals("VideoCallActivity", screen.getClass().getSimpleName());
+        long end = System.nanoTime() + Duration.ofSeconds(30).toNanos();
+        while ((store.lastCall(me.uid(), her.uid()) == null || store.lastCall(me.uid(), her.uid()).charged() == 0)
+                && System.nanoTime() < end) {
+            host.run(Duration.ofMillis(300), Duration.ofSeconds(2));
+        }
+        host.snapshot(host.top());
+        return store.lastCall(me.uid(), her.uid());
     }
 
     /** Signs in an account the server runs in TP mode, holding that many gems. */

@@ -1364,7 +1364,7 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
         if (presenter == null) {
             return;
         }
-        presenter.stopCall();
+        presenter.closeInputVoice();
     }
 
     @Override
