@@ -270,7 +270,16 @@ public final class StartHost {
 
     /** Draws the activity's window into a PNG named after its order and class. */
     public File snapshot(Activity activity) throws IOException {
-        View decor = activity.getWindow().getDecorView();
+        lastShot = activity;
+        return snapshot(activity.getWindow().getDecorView(), activity.getClass().getSimpleName());
+    }
+
+    /** Draws the dialog shown in front (its own window) into a PNG named after its order and class. */
+    public File snapshot(Dialog dialog) throws IOException {
+        return snapshot(dialog.getWindow().getDecorView(), dialog.getClass().getSimpleName());
+    }
+
+    private File snapshot(View decor, String name) throws IOException {
         int w = decor.getWidth() > 0 ? decor.getWidth() : 1080;
         int h = decor.getHeight() > 0 ? decor.getHeight() : 1920;
         if (decor.getWidth() == 0) {
@@ -280,8 +289,7 @@ public final class StartHost {
         }
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
-        lastShot = activity;
-        File file = new File(screens, String.format(Locale.ROOT, "%02d-%s.png", ++shots, activity.getClass().getSimpleName()));
+        File file = new File(screens, String.format(Locale.ROOT, "%02d-%s.png", ++shots, name));
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

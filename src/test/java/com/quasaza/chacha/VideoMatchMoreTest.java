@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The rest of the random video match's jobs, from the launcher: another account waits for a match (its client played
@@ -226,6 +227,7 @@ public class VideoMatchMoreTest {
         String room = callFromWall(mia, zoe).room();
         host.click("new_stage_camera_switch");
         RecyclerView products = (RecyclerView) host.find("bkg");
+        host.snapshot(ShadowDialog.getLatestDialog());
         assertEquals(2, products.getAdapter().getItemCount());
         assertTrue(products.getChildAt(0).performClick());
         host.run(Duration.ofSeconds(1), STEP);
@@ -234,6 +236,7 @@ public class VideoMatchMoreTest {
         assertEquals(GEMS - FEE - 20, store.gems(mia.uid()));
         assertTrue("the subtitles did not start", store.subtitlesOn(mia.uid(), room));
         host.click("effect_animation2");
+        host.snapshot(ShadowDialog.getLatestDialog());
         host.click("confirm_button_0a12");
         host.run(Duration.ofSeconds(1), STEP);
         host.snapshot(host.top());
@@ -336,5 +339,19 @@ public class VideoMatchMoreTest {
         java.lang.reflect.Field instance = com.quasaza.chacha.app.util.SharedPrefUtils.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        // The subtitle state a call left in its process-wide holder, which a new observer would get at once.
+        java.lang.reflect.Field holder = com.quasaza.chacha.app.helper.VideoInputVoiceHelper.class.getDeclaredField("configLiveData");
+        holder.setAccessible(true);
+        Object live = holder.get(null);
+        Object notSet = liveDataField("NOT_SET").get(null);
+        liveDataField("mData").set(live, notSet);
+        liveDataField("mPendingData").set(live, notSet);
+        liveDataField("mVersion").setInt(live, -1);
+    }
+
+    private static java.lang.reflect.Field liveDataField(String name) throws NoSuchFieldException {
+        java.lang.reflect.Field f = androidx.lifecycle.LiveData.class.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
     }
 }
