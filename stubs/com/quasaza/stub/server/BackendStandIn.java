@@ -411,6 +411,8 @@ public class BackendStandIn {
         readable.add(76);
         // A reward of gems the team offers in its conversation (ChatMediaRoutes' Report/getReward).
         readable.add(55);
+        // A question the team asks in its conversation, answered by a pick (ChatExtrasRoutes' message/feedbackResult).
+        readable.add(71);
         config.add("readable_message_types", readable);
         config.addProperty("conv_fold_countdown", 7 * 24 * 60);
         // Chats in another language than the user's are translated (ChatMediaRoutes' ctranslate/start).

@@ -19,6 +19,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,7 +53,8 @@ import org.robolectric.shadows.util.DataSource;
  * is sent, a text with a blocked word is refused, Zoe's Spanish message is translated and her voice message plays;
  * Ava's hidden conversation is opened from the match history, her friend request accepted and the conversation
  * recovered by writing in it; Lea's old conversation is folded into the greetings inbox; the team's conversation,
- * opened by its link, takes a quiz answer and a reward claim. Screens go to target/screens/chatmedia/.
+ * opened by its link, takes a quiz answer, a reward claim and an answer to its question, listed when it opens again.
+ * Screens go to target/screens/chatmedia/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -361,6 +363,38 @@ public class ChatMediaTest {
         host.run(Duration.ofSeconds(1), STEP);
         assertTrue("the reward is not claimed", store.rewardClaimed(me.uid(), 5));
         assertEquals(gems + 10, store.gems(me.uid()));
+        host.snapshot(chat);
+        teamFeedback(chat, team, withTeam);
+    }
+
+    /**
+     * Job 37: the team asks a question in its conversation; the option picked is submitted and kept by the stand-in
+     * (message/feedbackResult); the conversation opened again shows the question answered, from the feedback list.
+     */
+    private void teamFeedback(Activity chat, AccountStore.Account team, AccountStore.Conversation withTeam) throws Exception {
+        sends(team, withTeam, 71, "", "{\"title\":\"How was your last match?\",\"desc\":\"Pick one\",\"q_sign\":\"q-7\","
+                + "\"options\":[{\"label\":\"Great\",\"value\":\"1\"},{\"label\":\"Not good\",\"value\":\"2\"}]}");
+        host.run(Duration.ofSeconds(1), STEP);
+        View great = shownText(chat, "Great");
+        assertNotNull("the question is not shown", great);
+        View row = great;
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        View submit = row.findViewById(chat.getResources().getIdentifier("checkbox_message_view_holder_0c2f", "id", chat.getPackageName()));
+        great.performClick();
+        assertTrue(((RadioButton) great).isChecked());
+        Thread.sleep(700);
+        assertTrue(submit.performClick());
+        host.run(Duration.ofSeconds(1), STEP);
+        assertEquals("the answer is not kept", List.of("q-7=1"), store.feedbackOf(me.uid()).stream().map(f -> f[0] + "=" + f[1]).toList());
+
+        backTo("mvp.common.MainActivity");
+        com.quasaza.chacha.app.util.ActivityUtil.handleLink((com.quasaza.chacha.app.mvp.common.BaseActivity) host.top(), "holla://chat?page=hollateam");
+        chat = host.runUntil(activity("mvp.chatmessage.ChatMessageActivity"), STEP);
+        host.run(Duration.ofSeconds(1), STEP);
+        great = shownText(chat, "Great");
+        assertNotNull("the question is not shown again", great);
+        assertTrue("the answer is not listed", ((RadioButton) great).isChecked());
+        assertNotNull(shownText(chat, "Submitted"));
         host.snapshot(chat);
     }
 

@@ -1967,6 +1967,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
             public void onResponse(Call<HttpResponse<BaseResponse>> call, Response<HttpResponse<BaseResponse>> response) {
                 if (HttpRequestUtil.isSuccess(response)) {
                     feedbackItem.setqSign(convId);
+                    feedbackItem.setSelected(feedbackItem.getValue());
                     HollaTeamFeedbackHelper.getInstance().setFeedbackItem(feedbackItem, new BaseSetObjectCallback.SimpleCallback<>());
                 }
             }
