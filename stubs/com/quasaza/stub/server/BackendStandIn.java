@@ -412,13 +412,10 @@ public class BackendStandIn {
         readable.add(76);
         // A reward of gems the team offers in its conversation (ChatMediaRoutes' Report/getReward).
         readable.add(55);
-<<<<<<< HEAD
         // The team's request to certify a female user (ProfileRoutes' FemaleCertify).
         readable.add(58);
-=======
         // A question the team asks in its conversation, answered by a pick (ChatExtrasRoutes' message/feedbackResult).
         readable.add(71);
->>>>>>> s9-chat
         config.add("readable_message_types", readable);
         config.addProperty("conv_fold_countdown", 7 * 24 * 60);
         // Chats in another language than the user's are translated (ChatMediaRoutes' ctranslate/start).
