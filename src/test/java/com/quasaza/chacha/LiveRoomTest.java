@@ -202,6 +202,50 @@ public class LiveRoomTest {
         host.click("s");
         host.run(Duration.ofSeconds(1), STEP);
         assertEquals(chat, host.top());
+
+        // Cleo, live in her own room, greeted the viewer eight days ago and got no answer: her conversation is folded
+        // into the Chat tab's greetings row; in the greetings inbox her row shows her live, and a tap enters her room.
+        AccountStore.Account cleo = store.addPhoneAccount("1", "2025550183", "Cleo", "F", "1998-01-01");
+        String cleosRoom = store.liveRooms.open(cleo.uid(), "Welcome to Cleo's room");
+        AccountStore.Conversation withCleo = store.openConversation(cleo.uid(), uid, "online");
+        id = UUID.randomUUID().toString();
+        store.carry(withCleo, id);
+        extra.addProperty("id", id);
+        extra.addProperty("uid", cleo.uid());
+        extra.addProperty("conv_id", store.idOf(withCleo));
+        V2TIMStandInHub.get().sendC2CMessage(String.valueOf(cleo.uid()), String.valueOf(uid), "private",
+                "Hi there".getBytes(StandardCharsets.UTF_8), extra.toString().getBytes(StandardCharsets.UTF_8), true,
+                System.currentTimeMillis() / 1000 - 8 * 24 * 3600);
+        store.dateBack(withCleo, 8 * 24 * 3600 * 1000L);
+        // Back to the main screen (the history screen's open card closes first).
+        for (int i = 0; i < 4 && !"MainActivity".equals(host.top().getClass().getSimpleName()); i++) {
+            Thread.sleep(700);
+            host.top().onBackPressed();
+            host.run(Duration.ofMillis(500), STEP);
+        }
+        host.openTab("Me");
+        host.openTab("Chat");
+        host.run(Duration.ofSeconds(1), STEP);
+        View shown = host.find("tv_chat_msg_name");
+        while (!(shown.getParent() instanceof RecyclerView)) shown = (View) shown.getParent();
+        Activity main = host.top();
+        assertTrue(rowNamed((RecyclerView) shown.getParent(), main.getString(main.getResources()
+                .getIdentifier("string_greetings", "string", main.getPackageName()))).performClick());
+        Activity inbox = host.runUntil(activity("mvp.greeting.GreetingActivity"), STEP);
+        host.run(Duration.ofSeconds(1), STEP);
+        host.snapshot(inbox);
+        View cleosRow = rowNamed((RecyclerView) host.find("greeting_list"), "Cleo");
+        assertEquals(View.VISIBLE, cleosRow.findViewById(inbox.getResources()
+                .getIdentifier("tv_chat_msg_live", "id", inbox.getPackageName())).getVisibility());
+        Thread.sleep(700);
+        assertTrue(cleosRow.performClick());
+        assertTrue(host.runUntil(PublicRoomActivity.class, STEP) instanceof PublicRoomActivity);
+        host.run(Duration.ofSeconds(2), STEP);
+        assertEquals(Set.of(uid), store.liveRooms.viewers(cleosRoom));
+        assertEquals("Cleo", host.text("F0"));
+        host.click("s");
+        host.run(Duration.ofSeconds(1), STEP);
+        assertEquals(inbox, host.top());
     }
 
     // ---------------------------------------------------------------------------------------
@@ -257,6 +301,17 @@ public class LiveRoomTest {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
         return holder.itemView;
+    }
+
+    /** The list's row (as the list draws it) whose name is that text. */
+    private static View rowNamed(RecyclerView list, String name) {
+        int nameId = list.getResources().getIdentifier("tv_chat_msg_name", "id", list.getContext().getPackageName());
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = bind(list, i);
+            View text = row.findViewById(nameId);
+            if (text instanceof TextView && name.contentEquals(((TextView) text).getText())) return row;
+        }
+        throw new AssertionError("no row " + name);
     }
 
     /** The texts of the shown text views of that id under root, in order. */

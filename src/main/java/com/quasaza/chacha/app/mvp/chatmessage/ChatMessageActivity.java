@@ -271,7 +271,8 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
             RoomConfigProxy.INSTANCE.joinPublicRoom(ChatMessageActivity.this, user.getPublicMatchLiveId(), false, user.getUid(), user.getFirstName(), user.getMiniAvatar(), user.getNationCode(), null, null,
                     com.apkfuns.publicroomlibrary.AppConstant.EnterRoomSource.CONVO, entered -> {
                         canEnterRoom = true;
-                        animateCardPanel(false);
+                        // The join answers on the room's IO thread; the panel is closed on the UI thread.
+                        runOnUiThread(() -> animateCardPanel(false));
                         return null;
                     });
         }

@@ -159,6 +159,7 @@ public class ConversationSwipeAdapter extends RecyclerView.Adapter<ConversationS
         private final TextView time;
         private final TextView unreadCount;
         private final ImageView mute;
+        private final TextView live;
 
         ViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -168,6 +169,7 @@ public class ConversationSwipeAdapter extends RecyclerView.Adapter<ConversationS
             time = itemView.findViewById(R.id.tv_chat_msg_time);
             unreadCount = itemView.findViewById(R.id.tv_chat_msg_count);
             mute = itemView.findViewById(R.id.iv_chat_msg_mute);
+            live = itemView.findViewById(R.id.tv_chat_msg_live);
         }
 
         void bind(CombinedConversationWrapper wrapper, Listener listener, boolean spotlightMode, boolean hideMenu) {
@@ -193,6 +195,7 @@ public class ConversationSwipeAdapter extends RecyclerView.Adapter<ConversationS
             unreadCount.setVisibility(unread > 0 ? View.VISIBLE : View.GONE);
             unreadCount.setText(unread > 99 ? "99+" : String.valueOf(unread));
             mute.setVisibility(!wrapper.isNewGreeting() && wrapper.isNotificationMuted() ? View.VISIBLE : View.GONE);
+            live.setVisibility(wrapper.isOnLive() && !spotlightMode ? View.VISIBLE : View.GONE);
 
             itemView.setOnClickListener(v -> {
                 if (listener == null || DoubleClickUtil.isDoubleClick()) {
