@@ -15,6 +15,7 @@ import android.widget.CheckBox;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.quasaza.chacha.app.mvp.voice.min.FloatVoiceHelper;
+import com.quasaza.chacha.app.mvp.voice.min.MaxVoiceActivity;
 import com.quasaza.stub.server.AccountStore;
 
 import java.io.File;
@@ -50,7 +51,8 @@ public class VoiceTest {
      * a voice match; Mia starts one on the Voice tab, meets her in the RTC channel (Zoe's client played by the
      * stand-in), adds her as a friend and leaves; the match is in both voice histories. Back on the idle page Mia
      * sets the voice filter (women only, kept by the server) and opens the languages, locked to any language without
-     * a pass. Matched with Zoe again, she minimizes the chat into the floating window.
+     * a pass. Matched with Zoe again, she minimizes the chat into the floating window, taps it back to full screen, and
+     * minimizes it again.
      */
     @Test
     public void voiceMatchFilterAndMiniWindow() throws Exception {
@@ -116,6 +118,17 @@ public class VoiceTest {
             assertTrue(FloatVoiceHelper.getInstance().isFloatShowing());
             assertEquals(FloatVoiceHelper.Type.RANDOM_CHAT, FloatVoiceHelper.getInstance().getVoiceType());
             assertTrue(((View) FloatVoiceHelper.getInstance().getMinVoiceView()).isAttachedToWindow());
+            // Tapping the window brings the chat back full screen.
+            ((View) FloatVoiceHelper.getInstance().getMinVoiceView()).performClick();
+            assertTrue(host.runUntil(MaxVoiceActivity.class, STEP) instanceof MaxVoiceActivity);
+            host.run(Duration.ofSeconds(1), STEP);
+            host.snapshot(host.top());
+            assertEquals("Zoe,", host.text("tv_match_user_name"));
+            // Minimized again, the full screen closes and the chat goes on in the window.
+            host.click("btn_voice_min_mode");
+            assertEquals("MainActivity", host.top().getClass().getSimpleName());
+            assertTrue(((View) FloatVoiceHelper.getInstance().getMinVoiceView()).isAttachedToWindow());
+            assertEquals(again, store.matchRoomOf(mia.uid()));
         } finally {
             host.stop();
         }

@@ -38,6 +38,7 @@ import com.quasaza.chacha.app.proxy.RoomConfigProxy;
 import com.quasaza.chacha.app.mvp.recommand.forgirl.item.ItemFragment;
 import com.quasaza.chacha.app.mvp.textmatch.fragment.TextMatchFragment;
 import com.quasaza.chacha.app.mvp.voice.fragment.VoiceFragment;
+import com.quasaza.chacha.app.mvp.voice.min.FloatVoiceHelper;
 import com.quasaza.chacha.app.util.ActivityUtil;
 import com.quasaza.chacha.app.util.ApiEndpointClient;
 import com.quasaza.chacha.app.util.GsonConverter;
@@ -167,7 +168,7 @@ public class MainActivity extends BaseAgoraActivity {
             return;
         }
         discoverFragment = new DiscoverFragment();
-        voiceFragment = new VoiceFragment();
+        voiceFragment = FloatVoiceHelper.getInstance().getVoiceFragment();
         textMatchFragment = new TextMatchFragment();
         wallFragment = new PcgWallContainerFragment();
         tabs.add(new Tab(discoverFragment, R.string.main_tab_discover,

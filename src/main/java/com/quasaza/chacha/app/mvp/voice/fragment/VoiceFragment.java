@@ -268,6 +268,8 @@ public class VoiceFragment extends MainActivity.AbstractMainFragment implements 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         mViewPager.setEnableSwipe(swipeEnabled);
+        // The page outlives its activity (FloatVoiceHelper keeps it): a later main screen does not restore the old pages.
+        mViewPager.setSaveFromParentEnabled(false);
     }
 
     @Nullable
@@ -306,6 +308,7 @@ public class VoiceFragment extends MainActivity.AbstractMainFragment implements 
 
     @Override
     public void onDestroy() {
+        super.onDestroy();
         // After this, the null checks elsewhere skip any work on the main page. The handler is
         // kept, so runnables already posted still run and rely on those checks.
         voiceMainFragment = null;
