@@ -76,6 +76,9 @@ public class VoiceTest {
             host.snapshot(host.top());
             String room = store.matchRoomOf(mia.uid());
             assertEquals(room, store.matchRoomOf(zoe.uid()));
+            // Her card fills once her client is in the channel (a loaded machine may take a while).
+            for (long end = System.nanoTime() + STEP.toNanos(); System.nanoTime() < end && host.text("tv_match_user_name").isEmpty(); )
+                host.run(Duration.ofMillis(500), Duration.ofSeconds(2));
             assertEquals("Zoe,", host.text("tv_match_user_name"));
             host.click("add_friend_btn");
             host.snapshot(host.top());
