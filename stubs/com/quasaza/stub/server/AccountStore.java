@@ -552,7 +552,7 @@ public class AccountStore {
     // ---- random video match (MatchRoutes): the waiting pool and the rooms ----
     /** Requests waiting for a video match, oldest first, by account. */
     final Map<Long, MatchRoutes.Wait> videoPool = new java.util.LinkedHashMap<>();
-    final Map<String, MatchRoutes.Room> matchRooms = new HashMap<>();
+    final Map<String, MatchRoutes.Room> matchRooms = new java.util.LinkedHashMap<>();
 
     /** Whether the account reported the video of the room started (MatchRoom/startOfMatch). */
     public synchronized boolean matchStarted(String roomId, long uid) {

@@ -221,10 +221,11 @@ final class MatchRoutes {
         return gender == null || !(gender.equals("M") || gender.equals("F")) ? "" : gender;
     }
 
-    /** A room that ended goes into both users' match history (History/Video), with how long it ran. */
+    /** A room that ended goes into both users' match history (History/Video, or the voice history for a voice room), with how long it ran. */
     private static void recordHistory(AccountStore store, Room room) {
         long[] uids = room.tokens.keySet().stream().mapToLong(Long::longValue).toArray();
-        if (uids.length == 2) store.recordMeeting(uids[0], uids[1], "video", (System.currentTimeMillis() - room.createdAt) / 1000);
+        if (uids.length == 2) store.recordMeeting(uids[0], uids[1], store.voiceRooms.contains(room.id) ? "voice" : "video",
+                (System.currentTimeMillis() - room.createdAt) / 1000);
     }
 
     private static boolean fits(Wait wait, AccountStore.Account other) {

@@ -51,8 +51,8 @@ public class VoiceTest {
      * a voice match; Mia starts one on the Voice tab, meets her in the RTC channel (Zoe's client played by the
      * stand-in), adds her as a friend and leaves; the match is in both voice histories. Back on the idle page Mia
      * sets the voice filter (women only, kept by the server) and opens the languages, locked to any language without
-     * a pass. Matched with Zoe again, she minimizes the chat into the floating window, taps it back to full screen, and
-     * minimizes it again.
+     * a pass. Matched with Zoe again, she minimizes the chat into the floating window, taps it back to full screen and
+     * hangs up there.
      */
     @Test
     public void voiceMatchFilterAndMiniWindow() throws Exception {
@@ -127,11 +127,11 @@ public class VoiceTest {
             host.run(Duration.ofSeconds(1), STEP);
             host.snapshot(host.top());
             assertEquals("Zoe,", host.text("tv_match_user_name"));
-            // Minimized again, the full screen closes and the chat goes on in the window.
-            host.click("btn_voice_min_mode");
-            assertEquals("MainActivity", host.top().getClass().getSimpleName());
-            assertTrue(((View) FloatVoiceHelper.getInstance().getMinVoiceView()).isAttachedToWindow());
-            assertEquals(again, store.matchRoomOf(mia.uid()));
+            // She hangs up there: the match ends on the server.
+            host.click("iv_match_duration");
+            host.run(Duration.ofSeconds(2), STEP);
+            host.snapshot(host.top());
+            assertEquals(mia.uid(), store.matchEndedBy(again));
         } finally {
             host.stop();
         }

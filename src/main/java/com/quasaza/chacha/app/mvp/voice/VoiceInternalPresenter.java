@@ -2330,6 +2330,7 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
         isReceivedAccept = false;
         isSkipRequested = false;
         isMatchReceived = true;
+        matchClosed = false;
         shouldUpdateMatchList = false;
         isStartOfMatchSent = false;
         currentMatch = oldMatch;
@@ -2564,8 +2565,8 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
     }
 
     /**
-     * Tells the server the current match ended for the given reason. Nothing is sent without a
-     * match.
+     * Tells the server the current match ended for the given reason and clears it (reportUser), so
+     * the next match can be taken. Nothing is sent without a match.
      */
     @Override
     public void sendMatchEnd(boolean closed, String reason, String quit, boolean tokenError) {
@@ -2573,7 +2574,7 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
             return;
         }
         matchClosed = closed;
-        requestEndOfMatch(reason);
+        reportUser(closed, reason, quit, tokenError);
     }
 
     @Override
