@@ -15,6 +15,7 @@ import android.widget.CheckBox;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.quasaza.chacha.app.mvp.voice.min.FloatVoiceHelper;
+import com.quasaza.chacha.app.mvp.voice.min.MaxVoiceActivity;
 import com.quasaza.stub.server.AccountStore;
 
 import java.io.File;
@@ -50,7 +51,8 @@ public class VoiceTest {
      * a voice match; Mia starts one on the Voice tab, meets her in the RTC channel (Zoe's client played by the
      * stand-in), adds her as a friend and leaves; the match is in both voice histories. Back on the idle page Mia
      * sets the voice filter (women only, kept by the server) and opens the languages, locked to any language without
-     * a pass. Matched with Zoe again, she minimizes the chat into the floating window.
+     * a pass. Matched with Zoe again, she minimizes the chat into the floating window, taps it back to full screen and
+     * hangs up there.
      */
     @Test
     public void voiceMatchFilterAndMiniWindow() throws Exception {
@@ -74,6 +76,9 @@ public class VoiceTest {
             host.snapshot(host.top());
             String room = store.matchRoomOf(mia.uid());
             assertEquals(room, store.matchRoomOf(zoe.uid()));
+            // Her card fills once her client is in the channel (a loaded machine may take a while).
+            for (long end = System.nanoTime() + STEP.toNanos(); System.nanoTime() < end && host.text("tv_match_user_name").isEmpty(); )
+                host.run(Duration.ofMillis(500), Duration.ofSeconds(2));
             assertEquals("Zoe,", host.text("tv_match_user_name"));
             host.click("add_friend_btn");
             host.snapshot(host.top());
@@ -116,6 +121,17 @@ public class VoiceTest {
             assertTrue(FloatVoiceHelper.getInstance().isFloatShowing());
             assertEquals(FloatVoiceHelper.Type.RANDOM_CHAT, FloatVoiceHelper.getInstance().getVoiceType());
             assertTrue(((View) FloatVoiceHelper.getInstance().getMinVoiceView()).isAttachedToWindow());
+            // Tapping the window brings the chat back full screen.
+            ((View) FloatVoiceHelper.getInstance().getMinVoiceView()).performClick();
+            assertTrue(host.runUntil(MaxVoiceActivity.class, STEP) instanceof MaxVoiceActivity);
+            host.run(Duration.ofSeconds(1), STEP);
+            host.snapshot(host.top());
+            assertEquals("Zoe,", host.text("tv_match_user_name"));
+            // She hangs up there: the match ends on the server.
+            host.click("iv_match_duration");
+            host.run(Duration.ofSeconds(2), STEP);
+            host.snapshot(host.top());
+            assertEquals(mia.uid(), store.matchEndedBy(again));
         } finally {
             host.stop();
         }
