@@ -1310,6 +1310,21 @@ public class AccountStore {
         return true;
     }
 
+    /** Buyer uid -> gift id -> how many of it the buyer holds from parcels. */
+    private final Map<Long, Map<Integer, Integer>> giftsBought = new HashMap<>();
+
+    /** The buyer pays {@code price} gems for {@code count} of a gift; false, and nothing changed, when short. */
+    public synchronized boolean buyGifts(long uid, int price, int giftId, int count) {
+        if (!spendGems(uid, price)) return false;
+        giftsBought.computeIfAbsent(uid, k -> new java.util.TreeMap<>()).merge(giftId, count, Integer::sum);
+        return true;
+    }
+
+    /** The gifts the account holds from parcels: gift id -> count. */
+    public synchronized Map<Integer, Integer> giftsBought(long uid) {
+        return new java.util.TreeMap<>(giftsBought.getOrDefault(uid, new HashMap<>()));
+    }
+
     /** The gifts the account received: gift id -> count. */
     public synchronized Map<Integer, Integer> giftsReceived(long uid) {
         return new java.util.TreeMap<>(giftsReceived.getOrDefault(uid, new HashMap<>()));

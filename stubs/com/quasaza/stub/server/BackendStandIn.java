@@ -417,6 +417,8 @@ public class BackendStandIn {
         config.addProperty("support_translator", true);
         // Photos can be sent in chats (ChatMediaRoutes' Upload/getIMRequest).
         config.addProperty("im_picture_switch", true);
+        // The gift panel sells gift parcels (ChatExtrasRoutes' GiftPackage/buy).
+        config.addProperty("enable_gift_package", true);
         JsonObject update = new JsonObject();
         update.addProperty("first", "market://details?id=" + APP_ID);
         update.addProperty("spare", "https://play.google.com/store/apps/details?id=" + APP_ID);

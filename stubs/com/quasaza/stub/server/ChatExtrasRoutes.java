@@ -4,7 +4,8 @@
  * sender; the receiver's gift wall counts them), paid photos in a chat (SecretMedia list and unlock), reports of a
  * user (commonReport; kept, and the user blocked when asked), and the small reads the chat screen makes (gender
  * certification list, the team conversation's feedback, device report; its account switches are MoreRoutes'); the
- * gift wall's groups in the account config and the gifts a user received in their profile.
+ * gift wall's groups in the account config and the gifts a user received in their profile; gift parcels offered in
+ * the account info and bought with gems (GiftPackage/buy: refused when short; the gifts go to the buyer's stock).
  */
 package com.quasaza.stub.server;
 
@@ -24,6 +25,8 @@ final class ChatExtrasRoutes {
     static final int UNLOCK_PRICE = 30;
     /** The gift catalogue: id, title, price in gems. */
     static final Object[][] GIFTS = {{1, "Rose", 10}, {2, "Teddy bear", 50}, {3, "Diamond ring", 200}};
+    /** The gift parcels: id, title, price and price before the discount in gems, the gift in it and how many. */
+    static final Object[][] PARCELS = {{7, "Rose bundle", 25, 30, 1, 3}};
     /** The file the catalogue is served from (its version is in the name, as the app caches it by version). */
     static final String GIFT_FILE = "gifts/1.json";
 
@@ -66,6 +69,38 @@ final class ChatExtrasRoutes {
         return list;
     }
 
+    /** The parcels offered (GiftParcel). */
+    static JsonArray parcels() {
+        JsonArray list = new JsonArray();
+        for (Object[] p : PARCELS) {
+            JsonObject parcel = new JsonObject();
+            parcel.addProperty("id", (int) p[0]);
+            JsonObject title = new JsonObject();
+            title.addProperty("en", (String) p[1]);
+            parcel.add("titles", title);
+            parcel.addProperty("price", (int) p[2]);
+            parcel.addProperty("orig_price", (int) p[3]);
+            JsonObject item = new JsonObject();
+            item.addProperty("id", (int) p[4]);
+            item.addProperty("number", (int) p[5]);
+            JsonArray gifts = new JsonArray();
+            gifts.add(item);
+            parcel.add("gifts", gifts);
+            list.add(parcel);
+        }
+        return list;
+    }
+
+    /** The gifts the account holds from parcels: gift id -> how many. */
+    static JsonObject bought(AccountStore store, AccountStore.Account a) {
+        JsonObject map = new JsonObject();
+        if (a == null) return map;
+        for (java.util.Map.Entry<Integer, Integer> e : store.giftsBought(a.uid).entrySet()) {
+            map.addProperty(String.valueOf(e.getKey()), e.getValue());
+        }
+        return map;
+    }
+
     static void register(BackendStandIn b) {
         // The gift catalogue rides on the account info the app caches: its version, the file's address and the ids
         // the gift panel shows.
@@ -96,6 +131,8 @@ final class ChatExtrasRoutes {
                 JsonObject common = new JsonObject();
                 common.add("gift_groups", giftWallGroups());
                 reply.data.getAsJsonObject().add("common_config", common);
+                reply.data.getAsJsonObject().add("gift_package_config", parcels());
+                reply.data.getAsJsonObject().add("gift_user_bought", bought(b.store, b.account(body)));
             }
             return reply;
         });
@@ -117,6 +154,22 @@ final class ChatExtrasRoutes {
             d.addProperty("send_gift_id", giftId);
             d.addProperty("pay_method", "gem");
             return BackendStandIn.Reply.ok(d);
+        });
+
+        // BuyGiftParcelRequest: the parcel's price leaves the wallet and its gifts join the buyer's stock.
+        b.authed("GiftPackage/buy", (a, body) -> {
+            int id = BackendStandIn.integer(body, "package_id", 0);
+            for (Object[] p : PARCELS) {
+                if ((int) p[0] != id) continue;
+                if (!b.store.buyGifts(a.uid, (int) p[2], (int) p[4], (int) p[5])) {
+                    return BackendStandIn.Reply.error(OUT_OF_MONEY, "not enough gems");
+                }
+                JsonObject d = new JsonObject();
+                d.add("gift_user_bought", bought(b.store, a));
+                d.addProperty("money", b.store.gems(a.uid));
+                return BackendStandIn.Reply.ok(d);
+            }
+            return BackendStandIn.Reply.error(BackendStandIn.BAD_REGISTRATION, "no such parcel");
         });
 
         // A super message opens a conversation with someone met before; it costs gems, refused when short.

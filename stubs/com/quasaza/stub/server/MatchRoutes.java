@@ -3,7 +3,8 @@
  * in a pool; two that fit each other's gender filter are paired into a room, and each side hears of it as an IM
  * command ("match_msg") through the IM stand-in. Match commands between the two (im/command/agent) are carried the
  * same way. When the other side has no app signed in to IM, this stand-in plays its client: it accepts the match,
- * joins the room's RTC channel (the Agora stand-in) and leaves it when the room ends.
+ * joins the room's RTC channel (the Agora stand-in) and leaves it when the room ends. A gift sent in a room is paid
+ * in gems, counted on the receiver's gift wall and said in the room; the receiver hears of it as a room message.
  */
 package com.quasaza.stub.server;
 
@@ -31,6 +32,8 @@ final class MatchRoutes {
     static final int MSG_LEAVE = 1009;
     /** A text or sticker said in the room (a sticker carries its id in the parameter). */
     static final int MSG_TEXT = 1001;
+    /** A gift sent in the room (its id and price in the parameter). */
+    static final int MSG_GIFT = 1028;
 
     /** A request waiting in the pool: its request id (the match token it is answered under) and the gender it asks for. */
     static final class Wait {
@@ -178,6 +181,40 @@ final class MatchRoutes {
             rewardInfo.addProperty("totalScoreReward", 0);
             rewardInfo.add("rewards", new JsonArray());
             d.add("rewardInfo", rewardInfo);
+            return BackendStandIn.Reply.ok(d);
+        });
+
+        // SendMatchRoomGiftRequest: a gift of the catalogue to the other user of the room, paid in gems (refused when short).
+        b.authed("MatchRoom/sendGift", (a, body) -> {
+            long target = body.has("target_uid") ? body.get("target_uid").getAsLong() : 0;
+            int giftId = BackendStandIn.integer(body, "gift_id", 0);
+            int price = ChatExtrasRoutes.giftPrice(giftId);
+            Room room = room(store, BackendStandIn.str(body, "room_id"), a.uid);
+            if (room == null || !room.has(target) || target == a.uid || price < 0) {
+                return BackendStandIn.Reply.error(BackendStandIn.BAD_REGISTRATION, "no such gift or room");
+            }
+            if (!store.sendGift(a.uid, target, giftId, price)) {
+                return BackendStandIn.Reply.error(ChatExtrasRoutes.OUT_OF_MONEY, "not enough gems");
+            }
+            synchronized (store) {
+                room.said.add(a.uid + ": gift " + giftId);
+            }
+            JsonObject parameter = new JsonObject();
+            parameter.addProperty("gift_id", String.valueOf(giftId));
+            parameter.addProperty("price", String.valueOf(price));
+            JsonObject data = new JsonObject();
+            data.addProperty("uid", a.uid);
+            data.addProperty("time", System.currentTimeMillis() / 1000);
+            data.addProperty("type", MSG_GIFT);
+            data.addProperty("body", "");
+            data.addProperty("match_id", room.id);
+            data.addProperty("parameter", b.gson.toJson(parameter));
+            b.imCommand(String.valueOf(a.uid), target, "VideoRoomMessage", UUID.randomUUID().toString(), data);
+            JsonObject d = new JsonObject();
+            d.addProperty("money", store.gems(a.uid));
+            d.addProperty("gem_type", "gem");
+            d.addProperty("send_gift_id", giftId);
+            d.addProperty("pay_method", "gem");
             return BackendStandIn.Reply.ok(d);
         });
 
