@@ -110,6 +110,10 @@ final class ChatExtrasRoutes {
             JsonObject gift = new JsonObject();
             gift.addProperty("id", (int) g[0]);
             gift.addProperty("title", (String) g[1]);
+            // Its name in the app's languages (a gift parcel lists its gifts by it).
+            JsonObject titles = new JsonObject();
+            titles.addProperty("en", (String) g[1]);
+            gift.add("titles", titles);
             gift.addProperty("price", (int) g[2]);
             gift.addProperty("enableConvUse", true);
             catalogue.add(gift);

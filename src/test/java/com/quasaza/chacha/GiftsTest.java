@@ -205,15 +205,18 @@ public class GiftsTest {
         while (!(sets.getParent() instanceof com.google.android.material.tabs.TabLayout.TabView)) sets = (View) sets.getParent();
         assertTrue(((View) sets.getParent()).performClick());
         host.run(Duration.ofMillis(500), STEP);
+        snapshot(panel(), "gift-panel-sets");
         tapCell(shownText(panel(), "Rose bundle"));
         assertEquals("Rose bundle", host.text("tv_title"));
         assertEquals("25", host.text("tv_price"));
-        host.snapshot(host.top());
+        assertEquals("Rose x3", ((TextView) ((ViewGroup) host.find("ll_gift_items")).getChildAt(0)).getText().toString());
+        snapshot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "gift-parcel");
     }
 
     /** Taps the Rose in the gift panel shown now, and lets the send go through. */
     private void sendRose() throws Exception {
         host.run(Duration.ofMillis(500), STEP);
+        snapshot(panel(), "gift-panel");
         tapCell(shownText(panel(), "Rose"));
         host.run(Duration.ofSeconds(1), STEP);
         host.snapshot(host.top());
@@ -226,6 +229,15 @@ public class GiftsTest {
         Thread.sleep(700);
         assertTrue(cell.performClick());
         host.run(Duration.ofMillis(500), STEP);
+    }
+
+    /** Saves a dialog's window as the screen of that name, next to the activities' screens. */
+    private void snapshot(View window, String screen) throws Exception {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        window.draw(new android.graphics.Canvas(bitmap));
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream("target/screens/gifts/" + name.getMethodName() + "/" + screen + ".png")) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     /** The window of the gift panel shown now. */
