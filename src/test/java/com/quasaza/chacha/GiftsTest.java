@@ -223,7 +223,7 @@ public class GiftsTest {
     }
 
     private void tapCell(View label) throws Exception {
-        assertNotNull("not in the gift panel: " + texts(panel()), label);
+        assertNotNull("not in the gift panel", label);
         View cell = label;
         while (!(cell.getParent() instanceof RecyclerView)) cell = (View) cell.getParent();
         Thread.sleep(700);
@@ -258,13 +258,6 @@ public class GiftsTest {
             }
         }
         return null;
-    }
-
-    private static String texts(View v) {
-        if (v instanceof TextView) return (v.isShown() ? "" : "(hidden)") + ((TextView) v).getText() + "|";
-        String s = "";
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) s += texts(((ViewGroup) v).getChildAt(i));
-        return s;
     }
 
     private static int id(Object any, String idName) {
