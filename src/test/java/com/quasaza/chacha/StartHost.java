@@ -268,7 +268,7 @@ public final class StartHost {
         return top();
     }
 
-    /** Draws the activity's window into a PNG named after its order and class. */
+    /** Draws the activity's window, and the dialogs shown over it, into a PNG named after its order and class. */
     public File snapshot(Activity activity) throws IOException {
         View decor = activity.getWindow().getDecorView();
         int w = decor.getWidth() > 0 ? decor.getWidth() : 1080;
@@ -279,9 +279,26 @@ public final class StartHost {
             decor.layout(0, 0, w, h);
         }
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        decor.draw(canvas);
+        String dialogs = "";
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            View window = dialog.getWindow() == null ? null : dialog.getWindow().getDecorView();
+            if (!dialog.isShowing() || window == null || window.getWidth() == 0
+                    || (dialog.getOwnerActivity() != null && dialog.getOwnerActivity() != activity)) continue;
+            // As the window manager places it: dimmed behind, at the gravity its window asks for.
+            canvas.drawColor(0x66000000);
+            int gravity = dialog.getWindow().getAttributes().gravity & android.view.Gravity.VERTICAL_GRAVITY_MASK;
+            int top = gravity == android.view.Gravity.TOP ? 0 : gravity == android.view.Gravity.BOTTOM
+                    ? h - window.getHeight() : (h - window.getHeight()) / 2;
+            canvas.save();
+            canvas.translate((w - window.getWidth()) / 2f, top);
+            window.draw(canvas);
+            canvas.restore();
+            dialogs = "-dialog";
+        }
         lastShot = activity;
-        File file = new File(screens, String.format(Locale.ROOT, "%02d-%s.png", ++shots, activity.getClass().getSimpleName()));
+        File file = new File(screens, String.format(Locale.ROOT, "%02d-%s%s.png", ++shots, activity.getClass().getSimpleName(), dialogs));
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -339,8 +356,12 @@ public final class StartHost {
     public void click(String idName) throws Exception {
         run(Duration.ofMillis(300), STEP);
         View v = find(idName);
+        Dialog before = ShadowDialog.getLatestDialog();
         assertTrue(idName + " does not take clicks", v.performClick());
         run(Duration.ofMillis(300), STEP);
+        // A dialog the click brought up is saved over its screen.
+        Dialog after = ShadowDialog.getLatestDialog();
+        if (after != null && after != before && after.isShowing() && top() != null) snapshot(top());
     }
 
     /** Types into the shown text field with that id name. */
