@@ -92,7 +92,7 @@ public class CallsTest {
     private void answerIncomingCall() throws Exception {
         String rejected = ring();
         host.click("card_image");
-        host.run(Duration.ofSeconds(1), STEP);
+        host.until(STEP, () -> "cancelled".equals(store.call(rejected, me.uid()).state()) && onMain());
         assertEquals("cancelled", store.call(rejected, me.uid()).state());
         assertEquals("MainActivity", host.top().getClass().getSimpleName());
 
@@ -108,7 +108,7 @@ public class CallsTest {
         host.snapshot(answer);
 
         host.click("cover_image");
-        host.run(Duration.ofSeconds(1), STEP);
+        host.until(STEP, () -> "ended".equals(store.call(room, me.uid()).state()) && onMain());
         assertEquals("ended", store.call(room, me.uid()).state());
         assertEquals("MainActivity", host.top().getClass().getSimpleName());
         noahsPhone.leaveChannel();
@@ -130,12 +130,13 @@ public class CallsTest {
         AccountStore.Call placed = store.lastCall(me.uid(), noah.uid());
         assertEquals(me.uid(), placed.caller());
         waitForState(placed.room(), "connected");
+        host.until(STEP, () -> placed.charged() > 0);
         host.snapshot(call);
         assertEquals(FEE, placed.charged());
         assertEquals(GEMS - FEE, store.gems(me.uid()));
 
         host.click("cover_image");
-        host.run(Duration.ofSeconds(1), STEP);
+        host.until(STEP, () -> "ended".equals(placed.state()) && host.top() == chat);
         assertEquals("ended", placed.state());
         assertEquals(chat, host.top());
 
@@ -181,6 +182,7 @@ public class CallsTest {
     /** Taps the conversation's row on the Chat tab and waits for the chat screen. */
     private Activity openChat() throws Exception {
         host.openTab("Chat");
+        host.until(STEP, () -> host.shows("tv_chat_msg_name"));
         View row = host.find("tv_chat_msg_name");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         assertTrue(row.performClick());
@@ -197,6 +199,10 @@ public class CallsTest {
             host.run(Duration.ofMillis(300), Duration.ofSeconds(2));
         }
         assertEquals(state, store.call(room, me.uid()).state());
+    }
+
+    private boolean onMain() {
+        return "MainActivity".equals(host.top().getClass().getSimpleName());
     }
 
     private boolean shown(String idName) {

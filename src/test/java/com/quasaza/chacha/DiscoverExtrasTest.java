@@ -68,10 +68,12 @@ public class DiscoverExtrasTest {
         long uid = signIn("2025550170", "Max", "M", store::showSwapTab);
 
         host.openTab("Swipe");
+        host.until(STEP, () -> host.shows("recycler_view_0288") && texts(host.find("recycler_view_0288"), "tv_name").size() == 2);
         RecyclerView cards = (RecyclerView) host.find("recycler_view_0288");
         assertEquals(List.of("Bea, " + age("1997-01-01"), "Ann, " + age("1996-01-01")), texts(cards, "tv_name"));
 
         swipe(cards, -1);
+        host.until(STEP, () -> store.likes(uid, ann) && texts(cards, "tv_name").size() == 1);
         assertTrue("the like did not reach the server", store.likes(uid, ann));
         assertEquals(List.of("Bea, " + age("1997-01-01")), texts(cards, "tv_name"));
         swipe(cards, 1);
@@ -89,7 +91,7 @@ public class DiscoverExtrasTest {
 
         host.openTab("Discover");
         host.click("start_match_area");
-        host.run(Duration.ofSeconds(1), STEP);
+        host.until(STEP, () -> host.shows("image_view_0a88"));
         host.snapshot(host.top());
         assertTrue("no limit dialog", host.find("image_view_0a88").isShown());
         assertFalse("the refused request joined the pool", store.waitsForVideoMatch(uid));
@@ -103,10 +105,13 @@ public class DiscoverExtrasTest {
         long uid = signIn("2025550174", "Mia", "F", u -> store.banFromMatch(u, 60));
 
         host.openTab("Discover");
-        assertEquals(ResourceUtil.getFormattedString(R.string.discover_buy_xgem_to_unban, "100"), host.text("action_text"));
+        String unban = ResourceUtil.getFormattedString(R.string.discover_buy_xgem_to_unban, "100");
+        host.until(STEP, () -> host.shows("action_text") && unban.equals(host.text("action_text")));
+        assertEquals(unban, host.text("action_text"));
         assertEquals(ResourceUtil.getString(R.string.discover_appeal), host.text("title_text_0a65"));
         host.click("title_text_0a65");
-        host.run(Duration.ofSeconds(1), STEP);
+        host.until(STEP, () -> store.matchAppealStatus(uid) == 1
+                && ResourceUtil.getString(2132018546).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(1, store.matchAppealStatus(uid));
         assertEquals(ResourceUtil.getString(2132018546), ShadowToast.getTextOfLatestToast());
         // One appeal per ban: a second is refused and the ban stays.

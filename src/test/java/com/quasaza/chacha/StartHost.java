@@ -36,6 +36,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Locale;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -268,6 +269,19 @@ public final class StartHost {
         return top();
     }
 
+    /**
+     * Runs the app until {@code done} holds (an answer, IM message or RTC event delivered on other threads has
+     * arrived) or {@code limit} passes; returns whether it holds.
+     */
+    public boolean until(Duration limit, BooleanSupplier done) throws Exception {
+        long end = System.nanoTime() + limit.toNanos();
+        while (!done.getAsBoolean()) {
+            if (System.nanoTime() >= end) return false;
+            run(Duration.ofMillis(200), Duration.ofMillis(500));
+        }
+        return true;
+    }
+
     /** Draws the activity's window into a PNG named after its order and class. */
     public File snapshot(Activity activity) throws IOException {
         View decor = activity.getWindow().getDecorView();
@@ -323,6 +337,16 @@ public final class StartHost {
         return v;
     }
 
+    /** Whether a view with that id name is shown now (see {@link #find}). */
+    public boolean shows(String idName) {
+        try {
+            find(idName);
+            return true;
+        } catch (AssertionError e) {
+            return false;
+        }
+    }
+
     private static View shown(View root, int id) {
         if (root.getId() == id && root.isShown()) return root;
         if (root instanceof ViewGroup) {
@@ -338,6 +362,7 @@ public final class StartHost {
     /** Taps the shown view with that id name, letting the app settle before and after. */
     public void click(String idName) throws Exception {
         run(Duration.ofMillis(300), STEP);
+        until(STEP, () -> shows(idName));
         View v = find(idName);
         assertTrue(idName + " does not take clicks", v.performClick());
         run(Duration.ofMillis(300), STEP);
@@ -346,6 +371,7 @@ public final class StartHost {
     /** Types into the shown text field with that id name. */
     public void type(String idName, String text) throws Exception {
         run(Duration.ofMillis(300), STEP);
+        until(STEP, () -> shows(idName));
         ((TextView) find(idName)).setText(text);
         run(Duration.ofMillis(300), STEP);
     }
@@ -376,15 +402,18 @@ public final class StartHost {
     /** Picks the main screen's tab of that title on the tab strip shown now (the page in front picks its look). */
     public void openTab(String title) throws Exception {
         Activity main = top();
-        for (String name : new String[]{"indicator_068e", "trans_indicator", "black_indicator", "layout_extra"}) {
-            View strip = main.findViewById(main.getResources().getIdentifier(name, "id", main.getPackageName()));
-            if (strip == null || !strip.isShown()) continue;
-            com.google.android.material.tabs.TabLayout tabs = (com.google.android.material.tabs.TabLayout) strip;
-            for (int i = 0; i < tabs.getTabCount(); i++) {
-                if (title.contentEquals(String.valueOf(tabs.getTabAt(i).getText()))) {
-                    tabs.getTabAt(i).view.performClick();
-                    run(Duration.ofSeconds(1), STEP);
-                    return;
+        // The tabs the server's config gives may come after the main screen: they are waited for up to a step.
+        for (long end = System.nanoTime() + STEP.toNanos(); System.nanoTime() < end; run(Duration.ofMillis(200), Duration.ofMillis(500))) {
+            for (String name : new String[]{"indicator_068e", "trans_indicator", "black_indicator", "layout_extra"}) {
+                View strip = main.findViewById(main.getResources().getIdentifier(name, "id", main.getPackageName()));
+                if (strip == null || !strip.isShown()) continue;
+                com.google.android.material.tabs.TabLayout tabs = (com.google.android.material.tabs.TabLayout) strip;
+                for (int i = 0; i < tabs.getTabCount(); i++) {
+                    if (title.contentEquals(String.valueOf(tabs.getTabAt(i).getText()))) {
+                        tabs.getTabAt(i).view.performClick();
+                        run(Duration.ofSeconds(1), STEP);
+                        return;
+                    }
                 }
             }
         }
