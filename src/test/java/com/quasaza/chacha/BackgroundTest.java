@@ -72,7 +72,7 @@ public class BackgroundTest {
     private void pushOpensTheChat() throws Exception {
         AppFirebaseMessagingService service = Robolectric.setupService(AppFirebaseMessagingService.class);
         service.onNewToken("fcm-token-ivy");
-        host.run(Duration.ofSeconds(1), STEP);
+        host.until(STEP, () -> "fcm-token-ivy".equals(store.byUid(me.uid()).pushToken()));
         assertEquals("fcm-token-ivy", store.byUid(me.uid()).pushToken());
 
         host.closeAll();
@@ -86,10 +86,10 @@ public class BackgroundTest {
         message.putString("data", data.toString());
         message.putString("notification", notice.toString());
         service.onMessageReceived(new RemoteMessage(message));
-        host.run(Duration.ofSeconds(1), STEP);
-
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
+        host.until(STEP, () -> !shadowOf(manager).getAllNotifications().isEmpty());
+        host.run(Duration.ofSeconds(1), STEP);
         List<Notification> posted = shadowOf(manager).getAllNotifications();
         assertEquals(1, posted.size());
         assertEquals("Zoe", posted.get(0).extras.getString(Notification.EXTRA_TITLE));
@@ -117,7 +117,7 @@ public class BackgroundTest {
         extra.addProperty("parameter", "{\"title\":\"Zoe sent you a card\"}");
         V2TIMStandInHub.get().sendC2CMessage(String.valueOf(peer.uid()), String.valueOf(me.uid()), "private",
                 "card".getBytes(StandardCharsets.UTF_8), extra.toString().getBytes(StandardCharsets.UTF_8), true);
-        host.run(Duration.ofSeconds(1), STEP);
+        host.until(STEP, () -> host.shows("tv_message"));
         host.snapshot(host.top());
         assertEquals("Zoe sent you a card", host.text("tv_message"));
         View notice = host.find("tv_message");

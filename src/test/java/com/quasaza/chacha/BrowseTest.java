@@ -58,14 +58,17 @@ public class BrowseTest {
             store.setLanguages(store.addPhoneAccount("1", "2025550162", "Bea", "F", "1997-01-01").uid(), "es");
         });
         host.openTab("Wall");
+        host.until(STEP, () -> host.shows("recycler_view") && texts(host.find("recycler_view"), "info_text").size() == 2);
         assertEquals(List.of("Ann", "Bea"), texts(host.find("recycler_view"), "info_text"));
 
         // The filter offers the stand-in's languages; the user picks Spanish: only its speaker is left.
         host.click("iv_top_filter");
+        host.until(STEP, () -> host.shows("recycler_view_0876") && texts(host.find("recycler_view_0876"), "region_text").size() == 4);
         RecyclerView languages = (RecyclerView) host.find("recycler_view_0876");
         assertEquals(List.of("English", "Español", "العربية", "हिन्दी"), texts(languages, "region_text"));
         tapRow(languages, 1);
         host.click("tv_btn_ok");
+        host.until(STEP, () -> host.shows("recycler_view") && texts(host.find("recycler_view"), "info_text").equals(List.of("Bea")));
         assertEquals(List.of("Bea"), texts(host.find("recycler_view"), "info_text"));
     }
 
@@ -81,6 +84,7 @@ public class BrowseTest {
         host.click("recent_entrance");
         Activity recent = host.runUntil(RecentActivity.class, STEP);
         assertTrue(recent instanceof RecentActivity);
+        host.until(STEP, () -> host.shows("history_list") && ((RecyclerView) host.find("history_list")).getAdapter().getItemCount() > 0);
         RecyclerView history = (RecyclerView) host.find("history_list");
         assertEquals(1, history.getAdapter().getItemCount());
         // The row as the list draws it (the screen's layout places the list below the fold).
@@ -99,6 +103,7 @@ public class BrowseTest {
         Activity invite = host.runUntil(InviteFriendsWithoutUserNameActivity.class, STEP);
         assertTrue(invite instanceof InviteFriendsWithoutUserNameActivity);
         // The link the stand-in made for the account is what "copy" puts on the clipboard.
+        host.until(STEP, () -> host.shows("recyclerView") && texts(host.find("recyclerView"), "invite_friend_test_view_holder").size() == 3);
         host.click("copy_button");
         ClipboardManager clipboard = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(BrowseRoutes.inviteLink(store.byUid(uid)), String.valueOf(clipboard.getText()));
@@ -128,6 +133,7 @@ public class BrowseTest {
         host.run(Duration.ofSeconds(1), STEP);
 
         host.openTab("Me");
+        host.until(STEP, () -> host.shows("match_score_text") && "200".equals(host.text("match_score_text")) && "50".equals(host.text("money_text")));
         assertEquals("50", host.text("money_text"));
         assertEquals("200", host.text("match_score_text"));
         // No subscription held: the banner asks the user to take free gems, as it does for one without VIP.

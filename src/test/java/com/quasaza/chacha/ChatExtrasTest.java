@@ -81,6 +81,7 @@ public class ChatExtrasTest {
     /** Job 33, refused: with 10 gems the super message (20) is refused; nothing is taken and no conversation opens. */
     private void superMessageRefusedWhenShort(Activity chat) throws Exception {
         sendText(chat, "Hello again");
+        host.until(STEP, () -> "QuickRechargeActivity".equals(host.top().getClass().getSimpleName()));
         assertEquals(10, store.gems(me.uid()));
         assertNull(store.conversationOrigin(me.uid(), zoe.uid()));
         // The app offers its gem store instead; the user leaves it and is back in the chat.
@@ -93,6 +94,7 @@ public class ChatExtrasTest {
     /** Job 33: with 100 gems the first message to Zoe, met before, is a super message: 20 gems, and the conversation is open. */
     private void superMessageOpensAConversation(Activity chat) throws Exception {
         sendText(chat, "Hello again");
+        host.until(STEP, () -> "online".equals(store.conversationOrigin(me.uid(), zoe.uid())) && shownText(chat, "Hello again") != null);
         assertEquals(80, store.gems(me.uid()));
         assertEquals("online", store.conversationOrigin(me.uid(), zoe.uid()));
         assertNotNull("the sent text is not shown", shownText(chat, "Hello again"));
@@ -102,13 +104,15 @@ public class ChatExtrasTest {
     private void giftMovesGems(Activity chat) throws Exception {
         Thread.sleep(700); // DoubleClickUtil: taps less than 600 ms apart count as one
         host.click(name(GIFT_BUTTON));
+        host.until(STEP, () -> ShadowDialog.getLatestDialog() != null
+                && shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Rose") != null);
         View rose = shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Rose");
         assertNotNull("the gift panel does not list the Rose", rose);
         View cell = rose;
         while (!(cell.getParent() instanceof RecyclerView)) cell = (View) cell.getParent();
         Thread.sleep(700);
         assertTrue(cell.performClick());
-        host.run(Duration.ofSeconds(1), STEP);
+        host.until(STEP, () -> store.gems(me.uid()) == 70 && !store.giftsReceived(zoe.uid()).isEmpty());
         assertEquals(70, store.gems(me.uid()));
         assertEquals(Map.of(1, 1), store.giftsReceived(zoe.uid()));
         host.snapshot(chat);
@@ -125,6 +129,7 @@ public class ChatExtrasTest {
         // Its blurred cover, shown until it is unlocked.
         photo.addProperty("thumbnail", host.backend().apiBase().replace("/api/", "/files/") + "cover/photo-1.jpg");
         zoeSends(76, "", photo.toString());
+        host.until(STEP, () -> shownView(chat.findViewById(MESSAGE_LIST), MEDIA) != null);
         host.run(Duration.ofSeconds(1), STEP);
         View media = shownView(chat.findViewById(MESSAGE_LIST), MEDIA);
         assertNotNull("the paid photo is not shown", media);
@@ -134,7 +139,8 @@ public class ChatExtrasTest {
         host.run(Duration.ofSeconds(1), STEP);
         Thread.sleep(700);
         host.click("rl_reveal");
-        host.run(Duration.ofSeconds(1), STEP);
+        host.until(STEP, () -> !store.unlockedMedia(me.uid(), zoe.uid()).isEmpty()
+                && shownView(chat.findViewById(MESSAGE_LIST), MEDIA) != null && !lockShown(shownView(chat.findViewById(MESSAGE_LIST), MEDIA)));
         assertEquals(55, store.gems(me.uid()));
         assertEquals(java.util.List.of("photo-1"), store.unlockedMedia(me.uid(), zoe.uid()));
         assertTrue("the unlocked photo still shows its lock", !lockShown(shownView(chat.findViewById(MESSAGE_LIST), MEDIA)));
@@ -152,16 +158,17 @@ public class ChatExtrasTest {
         View sheet = ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         Thread.sleep(700);
         assertTrue(sheet.performClick());
-        host.run(Duration.ofSeconds(1), STEP);
+        host.until(STEP, () -> host.shows("radio_group"));
         RadioGroup reasons = (RadioGroup) host.find("radio_group");
         assertEquals(6, reasons.getChildCount());
         reasons.getChildAt(0).performClick();
         Thread.sleep(700);
         host.click("button_0a98");
+        host.until(STEP, () -> !store.reportsBy(me.uid()).isEmpty() && !store.blockedBy(me.uid()).isEmpty());
         assertEquals(1, store.reportsBy(me.uid()).size());
         assertEquals(zoe.uid(), store.reportsBy(me.uid()).get(0)[0]);
         assertEquals(java.util.List.of(zoe.uid()), store.blockedBy(me.uid()));
-        host.run(Duration.ofSeconds(4), STEP);
+        host.until(STEP, () -> "RecentActivity".equals(host.top().getClass().getSimpleName()));
         assertEquals("RecentActivity", host.top().getClass().getSimpleName());
     }
 
@@ -186,7 +193,7 @@ public class ChatExtrasTest {
         host.openTab("Discover");
         host.click("recent_entrance");
         host.runUntil(activity("mvp.recent.RecentActivity"), STEP);
-        host.run(Duration.ofSeconds(1), STEP);
+        host.until(STEP, () -> host.shows("history_list") && ((RecyclerView) host.find("history_list")).getAdapter().getItemCount() > 0);
         RecyclerView history = (RecyclerView) host.find("history_list");
         @SuppressWarnings("unchecked")
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) history.getAdapter();

@@ -56,16 +56,17 @@ public class ChatSearchTest {
             host.run(Duration.ofSeconds(1), STEP);
 
             host.openTab("Chat");
-            host.run(Duration.ofSeconds(1), STEP);
+            host.until(STEP, () -> host.shows("tv_chat_msg_name"));
             // Job 36: the Chat tab's search finds her by name, then by a word of her message; her row opens the chat.
             host.click("image_view_046d");
             Activity search = host.runUntil(activity("mvp.search.ChatSearchActivity"), STEP);
             host.type("search_edit_text", "zo");
-            host.run(Duration.ofSeconds(1), STEP);
+            host.until(STEP, () -> host.shows("search_user_name") && "Zoe".equals(host.text("search_user_name")));
             assertEquals("Zoe", host.text("search_user_name"));
             host.type("search_edit_text", "harbour");
-            host.run(Duration.ofSeconds(1), STEP);
-            assertEquals(search.getString(string(search, "people_involved_in_chat_search"), 1), host.text("search_msg_count"));
+            String found = search.getString(string(search, "people_involved_in_chat_search"), 1);
+            host.until(STEP, () -> host.shows("search_msg_count") && found.equals(host.text("search_msg_count")));
+            assertEquals(found, host.text("search_msg_count"));
             host.snapshot(search);
             View row = host.find("search_user_name");
             while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
@@ -83,7 +84,7 @@ public class ChatSearchTest {
             Thread.sleep(700);
             host.click("basic_status_layout");
             Activity wall = host.runUntil(activity("mvp.giftwall.GiftWallActivity"), STEP);
-            host.run(Duration.ofSeconds(1), STEP);
+            host.until(STEP, () -> "Rose x2, Teddy bear x1, Diamond ring x0".equals(wallItems(wall.getWindow().getDecorView(), new StringBuilder()).toString()));
             assertEquals("Rose x2, Teddy bear x1, Diamond ring x0", wallItems(wall.getWindow().getDecorView(), new StringBuilder()).toString());
             assertEquals(Map.of(1, 2, 2, 1), store.giftsReceived(zoe.uid()));
             host.snapshot(wall);

@@ -90,11 +90,12 @@ public class ChatTest {
 
         host.type(name(INPUT), "Hello Zoe");
         host.click(name(SEND));
+        host.until(STEP, () -> shownText(chat, "Hello Zoe") != null && store.carriedCount(conversation) == 2);
         assertNotNull("the sent text is not shown", shownText(chat, "Hello Zoe"));
         assertEquals("the stand-in did not carry the text to Zoe", 2, store.carriedCount(conversation));
 
         peerSays("Nice to meet you");
-        host.run(Duration.ofSeconds(1), STEP);
+        host.until(STEP, () -> shownText(chat, "Nice to meet you") != null);
         assertNotNull("her reply is not shown", shownText(chat, "Nice to meet you"));
         host.snapshot(chat);
     }
@@ -104,6 +105,7 @@ public class ChatTest {
         host.click(name(MORE_BUTTON));
         assertEquals(chat.getString(string(chat, "text_mute_notifications")), host.text("first_option_text"));
         host.click("first_option_text");
+        host.until(STEP, () -> store.isMuted(conversation, me.uid()));
         assertTrue("the stand-in keeps the conversation unmuted", store.isMuted(conversation, me.uid()));
 
         host.click(name(MORE_BUTTON));
@@ -117,6 +119,7 @@ public class ChatTest {
     private void blockAndUnblock() throws Exception {
         host.click("subtitle_text_05b0");
         host.click("confirm_button_0a12");
+        host.until(STEP, () -> !store.blockedBy(me.uid()).isEmpty() && "MainActivity".equals(host.top().getClass().getSimpleName()));
         assertEquals("MainActivity", host.top().getClass().getSimpleName());
         assertEquals(java.util.Collections.singletonList(peer.uid()), store.blockedBy(me.uid()));
 
@@ -125,12 +128,14 @@ public class ChatTest {
         host.runUntil(activity("mvp.setting.SettingActivity"), STEP);
         host.click("block_list_item");
         Activity blockList = host.runUntil(activity("mvp.blocklist.BlockListActivity"), STEP);
-        host.run(Duration.ofSeconds(1), STEP);
+        host.until(STEP, () -> host.shows("tv_name") && "Zoe".equals(host.text("tv_name")));
         assertEquals("Zoe", host.text("tv_name"));
         host.snapshot(blockList);
 
         host.click("db_action_btn");
         host.click("confirm_button_0a12");
+        host.until(STEP, () -> store.blockedBy(me.uid()).isEmpty() && ((RecyclerView) blockList.findViewById(
+                blockList.getResources().getIdentifier("recycler_view_023f", "id", blockList.getPackageName()))).getChildCount() == 0);
         assertTrue("the stand-in still keeps her blocked", store.blockedBy(me.uid()).isEmpty());
         assertEquals("her row is still listed", 0, ((RecyclerView) blockList.findViewById(
                 blockList.getResources().getIdentifier("recycler_view_023f", "id", blockList.getPackageName()))).getChildCount());

@@ -71,12 +71,15 @@ public class LiveRoomTest {
 
         // The Wall lists the open rooms; the viewer taps Ann's.
         host.openTab("Wall");
+        host.until(STEP, () -> host.shows("recycler_view") && !texts(host.find("recycler_view"), "count_text").isEmpty());
         RecyclerView rooms = (RecyclerView) host.find("recycler_view");
         assertEquals(List.of("Ann"), texts(rooms, "count_text"));
         tapRow(rooms, 0);
         Activity screen = host.runUntil(PublicRoomActivity.class, STEP);
         assertTrue("room not opened: " + screen, screen instanceof PublicRoomActivity);
-        host.run(Duration.ofSeconds(2), STEP);
+        host.until(STEP, () -> Integer.valueOf(51).equals(store.liveRooms.status(room, uid)) && host.shows("f0")
+                && ((ViewGroup) host.find("f0")).getChildCount() == 1);
+        host.run(Duration.ofSeconds(1), STEP);
 
         // In: the stand-in counts the viewer, the heartbeat tells it the viewer watches; the screen shows the host,
         // the viewers' count, the welcome line.
@@ -90,11 +93,13 @@ public class LiveRoomTest {
         // A chat line goes to the room's group and comes back to every member, the sender included.
         host.type("g", "Hi Ann!");
         host.click("n");
+        host.until(STEP, () -> !store.liveRooms.chatOf(room, uid).isEmpty());
         assertEquals(List.of("Hi Ann!"), store.liveRooms.chatOf(room, uid));
         // Another member, Bea, writes from her app; the viewer's screen shows her line too.
         enter(bea, room);
         post(bea, "im/groupMessage/send", "{\"group_id\":\"live_" + room + "\",\"live_id\":\"" + room + "\",\"text\":\"Hello all\"}");
-        host.run(Duration.ofSeconds(2), STEP);
+        host.until(STEP, () -> host.shows("C0") && "2".equals(host.text("C0"))
+                && host.shows("g0") && texts(host.find("g0"), "J0").stream().anyMatch(l -> l.contains("Hello all")));
         assertEquals("2", host.text("C0"));
         List<String> lines = texts(host.find("g0"), "J0");
         assertTrue(lines.toString(), lines.stream().anyMatch(l -> l.contains("Hi Ann!")));
@@ -103,6 +108,7 @@ public class LiveRoomTest {
 
         // The viewers' count opens the list of the room's viewers.
         host.click("C0");
+        host.until(STEP, () -> host.shows("d0") && texts(host.find("d0"), "u0").size() == 2);
         assertEquals(List.of("Mia", "Bea"), texts(host.find("d0"), "u0"));
         host.snapshot(host.top());
         ShadowDialog.getLatestDialog().onBackPressed();
@@ -110,6 +116,7 @@ public class LiveRoomTest {
         // A private call with Ann costs 500 gems a minute; the viewer has 100: the room offers the store instead.
         store.setCallFee(ann.uid(), 500);
         host.click("U");
+        host.until(STEP, () -> host.shows("y0") && host.text("y0").startsWith("500"));
         assertTrue(host.text("y0"), host.text("y0").startsWith("500"));
         host.click("v0");
         Activity recharge = host.runUntil(activity("mvp.store.ui.QuickRechargeActivity"), STEP);
@@ -130,16 +137,19 @@ public class LiveRoomTest {
         long end = System.nanoTime() + STEP.toNanos();
         while (!"connected".equals(placed.state()) && System.nanoTime() < end) host.run(Duration.ofMillis(300), STEP);
         assertEquals("connected", placed.state());
+        host.until(STEP, () -> placed.charged() > 0);
         host.snapshot(call);
         assertEquals(60, placed.charged());
         assertEquals(40, store.gems(uid));
         host.click("cover_image");
         host.runUntil(PublicRoomActivity.class, STEP);
+        host.until(STEP, () -> "ended".equals(placed.state()));
         assertEquals("ended", placed.state());
 
         // The viewer leaves: back on the Wall, no longer counted in the room.
         host.click("s");
-        host.run(Duration.ofSeconds(1), STEP);
+        host.until(STEP, () -> !(host.top() instanceof PublicRoomActivity));
+        host.until(STEP, () -> Set.of(bea.uid()).equals(store.liveRooms.viewers(room)));
         assertEquals("MainActivity", host.top().getClass().getSimpleName());
         assertEquals(Set.of(bea.uid()), store.liveRooms.viewers(room));
 
@@ -156,15 +166,15 @@ public class LiveRoomTest {
                 "Come to my room".getBytes(StandardCharsets.UTF_8), extra.toString().getBytes(StandardCharsets.UTF_8), true);
         host.run(Duration.ofSeconds(1), STEP);
         host.openTab("Chat");
-        host.run(Duration.ofSeconds(1), STEP);
+        host.until(STEP, () -> host.shows("tv_chat_msg_content"));
         View row = host.find("tv_chat_msg_content");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         assertTrue(row.performClick());
         assertTrue(host.runUntil(PublicRoomActivity.class, STEP) instanceof PublicRoomActivity);
-        host.run(Duration.ofSeconds(2), STEP);
+        host.until(STEP, () -> Set.of(bea.uid(), uid).equals(store.liveRooms.viewers(room)));
         assertEquals(Set.of(bea.uid(), uid), store.liveRooms.viewers(room));
         host.click("s");
-        host.run(Duration.ofSeconds(1), STEP);
+        host.until(STEP, () -> !(host.top() instanceof PublicRoomActivity));
         assertEquals("MainActivity", host.top().getClass().getSimpleName());
 
         // Ann is in the viewer's match history; her card there shows her live, and its live entry enters her room.
@@ -179,10 +189,10 @@ public class LiveRoomTest {
         host.run(Duration.ofSeconds(1), STEP);
         host.click("ll_live_public_room");
         assertTrue(host.runUntil(PublicRoomActivity.class, STEP) instanceof PublicRoomActivity);
-        host.run(Duration.ofSeconds(2), STEP);
+        host.until(STEP, () -> Set.of(bea.uid(), uid).equals(store.liveRooms.viewers(room)));
         assertEquals(Set.of(bea.uid(), uid), store.liveRooms.viewers(room));
         host.click("s");
-        host.run(Duration.ofSeconds(1), STEP);
+        host.until(STEP, () -> !(host.top() instanceof PublicRoomActivity));
         assertEquals(recent, host.top());
 
         // From her card there, a message opens the chat with Ann; her card in the chat enters her room as well.
@@ -197,10 +207,10 @@ public class LiveRoomTest {
         host.snapshot(chat);
         host.click("ll_live_public_room");
         assertTrue(host.runUntil(PublicRoomActivity.class, STEP) instanceof PublicRoomActivity);
-        host.run(Duration.ofSeconds(2), STEP);
+        host.until(STEP, () -> Set.of(bea.uid(), uid).equals(store.liveRooms.viewers(room)));
         assertEquals(Set.of(bea.uid(), uid), store.liveRooms.viewers(room));
         host.click("s");
-        host.run(Duration.ofSeconds(1), STEP);
+        host.until(STEP, () -> !(host.top() instanceof PublicRoomActivity));
         assertEquals(chat, host.top());
     }
 

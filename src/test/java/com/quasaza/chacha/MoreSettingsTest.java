@@ -52,6 +52,7 @@ public class MoreSettingsTest {
         StartJourneyTest.assertIs("mvp.matchpreferences.MatchPreferencesActivity", host.top());
         assertFalse(checked("switch_button1"));
         host.click("linear_layout2");
+        host.until(STEP, () -> store.accountSwitch(account, "auto_accept"));
         assertTrue(checked("switch_button1"));
         assertTrue(store.accountSwitch(account, "auto_accept"));
         back();
@@ -61,13 +62,14 @@ public class MoreSettingsTest {
         assertFalse(checked("switch_button1"));
         assertTrue(checked("switch_button2"));
         host.find("switch_button1").performClick();
-        host.run(Duration.ofSeconds(1), STEP);
+        host.until(STEP, () -> store.accountSwitch(account, "auto_translate"));
         assertTrue(store.accountSwitch(account, "auto_translate"));
         back();
 
         // Changed on the server meanwhile (another device): the screen reads the server's values when opened.
         store.setAccountSwitch(account, "enable_passive_text_match", false);
         host.click("notification_item");
+        host.until(STEP, () -> host.shows("switch_button2") && checked("switch_button1") && !checked("switch_button2"));
         assertTrue(checked("switch_button1"));
         assertFalse(checked("switch_button2"));
     }
@@ -79,6 +81,7 @@ public class MoreSettingsTest {
         host.openTab("Me");
         host.click("preview_card_entry");
         StartJourneyTest.assertIs("mvp.myperviewcard.MyPreviewCardActivity", host.top());
+        host.until(STEP, () -> host.shows("text_view7") && "I like hiking".equals(host.text("text_view7")));
         assertEquals("Mia", host.text("text_view8"));
         assertEquals("31", host.text("text_view11"));
         assertEquals("I like hiking", host.text("text_view7"));
@@ -97,13 +100,14 @@ public class MoreSettingsTest {
         assertFalse(checked("switch_button1"));
 
         host.find("switch_button1").performClick();
-        host.run(Duration.ofSeconds(1), STEP);
+        host.until(STEP, () -> store.accountSwitch(account, "vip_no_age"));
         assertTrue(store.accountSwitch(account, "vip_no_age"));
         assertFalse(store.accountSwitch(account, "vip_no_distance"));
 
         // Opened again, the screen shows it from the user the server sent back.
         back();
         host.click("profile_control_item");
+        host.until(STEP, () -> host.shows("switch_button1") && checked("switch_button1"));
         assertTrue(checked("switch_button1"));
         assertFalse(checked("switch_button2"));
     }

@@ -52,7 +52,8 @@ public class MoreStoreTest {
         host.click("prime_btn");
         Activity vip = host.runUntil(StartJourneyTest.activity("mvp.vipstore.VIPStoreActivity"), STEP);
         StartJourneyTest.assertIs("mvp.vipstore.VIPStoreActivity", vip);
-        host.run(Duration.ofSeconds(1), STEP);
+        host.until(STEP, () -> host.shows("bannerView")
+                && texts(host.find("bannerView"), "title_text").containsAll(List.of("Match by region", "Match by gender")));
         assertTrue(texts(host.find("bannerView"), "title_text").containsAll(List.of("Match by region", "Match by gender")));
 
         // Billing is unavailable: the store keeps waiting for prices and offers no buy button.

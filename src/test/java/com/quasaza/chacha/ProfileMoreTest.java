@@ -102,6 +102,7 @@ public class ProfileMoreTest {
 
         ActivityUtil.handleLink((BaseActivity) host.top(), "holla://chat?page=hollateam");
         Activity chat = host.runUntil(activity("mvp.chatmessage.ChatMessageActivity"), STEP);
+        host.until(STEP, () -> shownText(chat.getWindow().getDecorView(), "Certify you are female") != null);
         host.run(Duration.ofSeconds(1), STEP);
         assertNotNull("the team's request is not shown", shownText(chat.getWindow().getDecorView(), "Certify you are female"));
         host.snapshot(chat);
@@ -131,7 +132,7 @@ public class ProfileMoreTest {
             asks.onPreviewFrame(frame, camera);
             taken++;
         }
-        host.run(Duration.ofSeconds(2), STEP);
+        host.until(STEP, () -> !store.certifications(me.uid()).isEmpty() && host.shows("image_view_04b2"));
         host.snapshot(verify);
         assertEquals(java.util.Map.of(asked, 1), store.certifications(me.uid()));
         assertEquals(3, store.fileKeys("certify/" + me.uid() + "/").size());
@@ -162,7 +163,7 @@ public class ProfileMoreTest {
         host.click("avatar_layout");
         host.click("seventh_layout");
         assertEquals("LanguageProfileActivity", host.top().getClass().getSimpleName());
-        host.run(Duration.ofSeconds(1), STEP);
+        host.until(STEP, () -> host.shows("language_list") && ((RecyclerView) host.find("language_list")).getChildCount() > 1);
         RecyclerView list = (RecyclerView) host.find("language_list");
         for (String language : new String[]{"English", "Español"}) {
             for (int i = 0; i < list.getChildCount(); i++) {
@@ -175,13 +176,13 @@ public class ProfileMoreTest {
         host.snapshot(host.top());
         assertEquals("Save (2)", host.text("second_button_0d91"));
         host.click("second_button_0d91");
-        host.run(Duration.ofSeconds(1), STEP);
+        host.until(STEP, () -> "[\"en\",\"es\"]".equals(store.byUid(me.uid()).languages()));
         assertEquals("[\"en\",\"es\"]", store.byUid(me.uid()).languages());
         // The editor opened again shows them.
         host.top().onBackPressed();
         host.run(Duration.ofSeconds(1), STEP);
         host.click("avatar_layout");
-        host.run(Duration.ofSeconds(1), STEP);
+        host.until(STEP, () -> host.shows("fifth_text") && "English,Español".equals(host.text("fifth_text")));
         assertEquals("English,Español", host.text("fifth_text"));
         host.top().onBackPressed();
         host.run(Duration.ofSeconds(1), STEP);
@@ -221,20 +222,20 @@ public class ProfileMoreTest {
         host.click("info_text_view");
         assertEquals("EditProfileActivity", host.top().getClass().getSimpleName());
         host.click("right_btn");
-        host.run(Duration.ofSeconds(2), STEP);
+        host.until(STEP, () -> store.byUid(me.uid()).pictures().size() == 2);
         assertEquals(2, store.byUid(me.uid()).pictures().size());
         for (String url : store.byUid(me.uid()).pictures()) {
             assertNotNull(url, store.getFile(Uri.parse(url).getPath().substring("/upload/".length())));
         }
         // Opened again, the editor shows both; the second is removed and the list saved again.
         host.click("avatar_layout");
-        host.run(Duration.ofSeconds(1), STEP);
+        host.until(STEP, () -> host.shows("match_receive_user_country") && photoCells("iv_remove").size() == 2);
         host.snapshot(host.top());
         List<View> removes = photoCells("iv_remove");
         assertEquals(2, removes.size());
         removes.get(1).performClick();
         host.click("right_btn");
-        host.run(Duration.ofSeconds(2), STEP);
+        host.until(STEP, () -> store.byUid(me.uid()).pictures().size() == 1);
         assertEquals(1, store.byUid(me.uid()).pictures().size());
     }
 
@@ -242,11 +243,12 @@ public class ProfileMoreTest {
     private void interestTagsSavedFromTheProfileEditor() throws Exception {
         host.openTab("Me");
         host.click("avatar_layout");
-        host.run(Duration.ofSeconds(1), STEP);
+        host.until(STEP, () -> host.shows("second_recycler_view") && !texts("second_recycler_view", "tv_name").isEmpty());
         assertEquals(List.of("Add tag"), texts("second_recycler_view", "tv_name"));
         ((RecyclerView) host.find("second_recycler_view")).getChildAt(0).performClick();
         host.run(Duration.ofSeconds(1), STEP);
         assertEquals("ProfileTagActivity", host.top().getClass().getSimpleName());
+        host.until(STEP, () -> host.shows("tag_list") && ((RecyclerView) host.find("tag_list")).getChildCount() > 1);
         RecyclerView list = (RecyclerView) host.find("tag_list");
         for (String tag : new String[]{"Music", "Travel"}) {
             for (int i = 0; i < list.getChildCount(); i++) {
@@ -258,12 +260,12 @@ public class ProfileMoreTest {
         }
         host.snapshot(host.top());
         host.click("right_btn");
-        host.run(Duration.ofSeconds(1), STEP);
+        host.until(STEP, () -> "[1,2]".equals(store.byUid(me.uid()).tags()));
         assertEquals("[1,2]", store.byUid(me.uid()).tags());
         host.top().onBackPressed();
         host.run(Duration.ofSeconds(1), STEP);
         host.click("avatar_layout");
-        host.run(Duration.ofSeconds(1), STEP);
+        host.until(STEP, () -> host.shows("second_recycler_view") && texts("second_recycler_view", "tv_name").size() == 3);
         assertEquals(List.of("Music", "Travel", "Add tag"), texts("second_recycler_view", "tv_name"));
         host.top().onBackPressed();
         host.run(Duration.ofSeconds(1), STEP);
@@ -280,26 +282,26 @@ public class ProfileMoreTest {
         host.run(Duration.ofSeconds(1), STEP);
         host.click("third_layout_05e3");
         Activity page = host.runUntil(activity("mvp.profilequestion.ProfileQuestionActivity"), STEP);
-        host.run(Duration.ofSeconds(1), STEP);
+        host.until(STEP, () -> host.shows("question_list") && texts("question_list", "question_view").size() == 4);
         assertEquals(List.of("My perfect weekend is", "I am looking for", "The best trip I took", "A song I love"),
                 texts("question_list", "question_view"));
         ((View) shownText(page.getWindow().getDecorView(), "I am looking for").getParent()).performClick();
         host.run(Duration.ofMillis(500), STEP);
         host.type("question_input", "no stupid people");
         host.click("right_btn");
-        host.run(Duration.ofSeconds(1), STEP);
+        host.until(STEP, () -> host.shows("footer_text_0c19"));
         assertEquals(View.VISIBLE, host.find("footer_text_0c19").getVisibility());
         assertEquals("[]", store.byUid(me.uid()).questions());
         host.type("question_input", "someone to travel with");
         host.snapshot(page);
         host.click("right_btn");
-        host.run(Duration.ofSeconds(1), STEP);
+        host.until(STEP, () -> "EditProfileActivity".equals(host.top().getClass().getSimpleName()));
         assertEquals("[{\"id\":2,\"answer\":\"someone to travel with\"}]", store.byUid(me.uid()).questions());
         assertEquals("EditProfileActivity", host.top().getClass().getSimpleName());
         host.top().onBackPressed();
         host.run(Duration.ofSeconds(1), STEP);
         host.click("avatar_layout");
-        host.run(Duration.ofSeconds(1), STEP);
+        host.until(STEP, () -> host.shows("first_recycler_view") && !texts("first_recycler_view", "tv_question").isEmpty());
         assertEquals(List.of("I am looking for"), texts("first_recycler_view", "tv_question"));
         assertEquals(List.of("someone to travel with"), texts("first_recycler_view", "tv_answer"));
         host.top().onBackPressed();
@@ -355,7 +357,7 @@ public class ProfileMoreTest {
         Activity sync = host.runUntil(activity("mvp.chatmessage.updateinfo.SyncAgeActivity"), STEP);
         assertEquals("SyncAgeActivity", sync.getClass().getSimpleName());
         host.click("name_text_0a47");
-        host.run(Duration.ofSeconds(1), STEP);
+        host.until(STEP, () -> "1999-09-09".equals(store.byUid(me.uid()).birthday()));
         assertEquals("1999-09-09", store.byUid(me.uid()).birthday());
     }
 

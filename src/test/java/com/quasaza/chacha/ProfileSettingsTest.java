@@ -77,6 +77,7 @@ public class ProfileSettingsTest {
         assertIs("mvp.profilename.ProfileNameActivity", host.top());
         host.type("name_input", "Mila");
         tapTitleRight("title_view_02f5");
+        host.until(STEP, () -> "EditProfileActivity".equals(host.top().getClass().getSimpleName()));
         assertIs("mvp.editprofile.EditProfileActivity", host.top());
 
         // The introduction row opens its editor; saving it goes the same way.
@@ -84,10 +85,12 @@ public class ProfileSettingsTest {
         assertIs("mvp.profileintroduce.ProfileIntroductionActivity", host.top());
         host.type("introduce_input", "I like hiking");
         tapTitleRight("touchable_view");
+        host.until(STEP, () -> "EditProfileActivity".equals(host.top().getClass().getSimpleName()));
         assertIs("mvp.editprofile.EditProfileActivity", host.top());
 
         host.top().onBackPressed();
-        host.run(Duration.ofSeconds(1), STEP);
+        host.until(STEP, () -> host.shows("name_text") && "Mila".equals(host.text("name_text"))
+                && "I like hiking".equals(host.backend().store().introductionOf(account)));
         assertEquals("Mila", host.text("name_text"));
         assertEquals("Mila", host.backend().store().firstNameOf(account));
         assertEquals("I like hiking", host.backend().store().introductionOf(account));
@@ -110,6 +113,7 @@ public class ProfileSettingsTest {
 
         host.click("clear_cache_item");
         host.click("confirm_button_0a12");
+        host.until(STEP, () -> "0Byte".equals(host.text("cache_size_text")) && ShadowToast.getTextOfLatestToast() != null);
         assertEquals("0Byte", host.text("cache_size_text"));
         assertEquals(host.top().getString(R.string.setting_clear_cache_success), ShadowToast.getTextOfLatestToast());
         for (int i = 0; i < 50 && cached.exists(); i++) host.run(Duration.ofMillis(100), STEP);
@@ -126,7 +130,7 @@ public class ProfileSettingsTest {
         CompoundButton matches = switchOf(row("recycler_view", "New matches"));
         assertTrue(matches.isChecked());
         matches.performClick();
-        host.run(Duration.ofSeconds(1), STEP);
+        host.until(STEP, () -> Boolean.FALSE.equals(host.backend().store().notificationOn(account, "new_match")));
         assertEquals(Boolean.FALSE, host.backend().store().notificationOn(account, "new_match"));
         assertEquals(Boolean.TRUE, host.backend().store().notificationOn(account, "new_message"));
 
@@ -152,6 +156,7 @@ public class ProfileSettingsTest {
         // The first save asks to confirm; the app then restarts into its main screen.
         host.click("confirm_button_0a12");
         assertIs("mvp.common.MainActivity", host.runUntil(StartJourneyTest.activity("mvp.common.MainActivity"), STEP));
+        host.until(STEP, () -> "es".equals(host.backend().store().appLanguageOf(account)));
         assertEquals("es", host.backend().store().appLanguageOf(account));
         assertEquals("es", host.top().getSharedPreferences(host.top().getPackageName(), Context.MODE_PRIVATE)
                 .getString("DEFAULT_LANGUAGE", ""));
@@ -171,6 +176,7 @@ public class ProfileSettingsTest {
         host.click("log_out_item");
         host.click("confirm_button_0a12");
         assertIs("mvp.login.LoginActivity", host.runUntil(StartJourneyTest.activity("mvp.login.LoginActivity"), STEP));
+        host.until(STEP, () -> account.session() == null);
         assertNull("the session is still open", account.session());
 
         host.closeAll();
@@ -196,11 +202,13 @@ public class ProfileSettingsTest {
         host.type("input_edit_text_0423", "DELETE");
         host.click("first_text_view");
         assertIs("mvp.login.LoginActivity", host.runUntil(StartJourneyTest.activity("mvp.login.LoginActivity"), STEP));
+        host.until(STEP, () -> host.backend().store().deletionOf(account) > 0);
         assertTrue("no deletion scheduled", host.backend().store().deletionOf(account) > 0);
 
         signInAgain("mvp.account.ResumeAccountActivity");
         host.click("third_text");
         assertIs("mvp.login.LoginActivity", host.runUntil(StartJourneyTest.activity("mvp.login.LoginActivity"), STEP));
+        host.until(STEP, () -> host.backend().store().deletionOf(account) == 0);
         assertEquals(0, host.backend().store().deletionOf(account));
     }
 

@@ -117,7 +117,8 @@ public class SignInChannelsTest {
         host.click("log_out_item");
         host.click("confirm_button_0a12");
         assertIs("mvp.login.LoginActivity", host.runUntil(activity("mvp.login.LoginActivity"), STEP));
-        host.run(Duration.ofSeconds(3), STEP);
+        host.until(STEP, () -> host.shows("recycler_view") && ((RecyclerView) host.find("recycler_view")).getChildCount() > 0);
+        host.run(Duration.ofSeconds(1), STEP);
         RecyclerView history = (RecyclerView) host.find("recycler_view");
         assertEquals(1, history.getAdapter().getItemCount());
         View row = history.getChildAt(0);
@@ -161,6 +162,7 @@ public class SignInChannelsTest {
         assertEquals("Log out", host.text("cancel_button"));
         host.click("confirm_button_0a17");
         assertIs("mvp.login.LoginActivity", host.runUntil(activity("mvp.login.LoginActivity"), STEP));
+        host.until(STEP, () -> !store.deviceAppeals().isEmpty());
         assertEquals(Collections.singletonList("uid:" + robin.uid()), store.deviceAppeals());
 
         host.closeAll();
@@ -169,6 +171,8 @@ public class SignInChannelsTest {
         assertEquals("OK", host.text("cancel_button"));
         host.click("confirm_button_0a17");
         assertIs("mvp.login.LoginActivity", host.runUntil(activity("mvp.login.LoginActivity"), STEP));
+        host.until(STEP, () -> store.deviceAppeals().size() == 2
+                && "Your appeal has been sent. We will review it soon.".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals("Your appeal has been sent. We will review it soon.", ShadowToast.getTextOfLatestToast());
         assertEquals(2, store.deviceAppeals().size());
 
@@ -179,7 +183,7 @@ public class SignInChannelsTest {
         signInWithCode(ROBIN);
         assertIs("mvp.login.LoginActivity", host.top());
         host.top().onBackPressed();
-        host.run(Duration.ofMillis(500), STEP);
+        host.until(STEP, () -> host.shows("third_tv") && host.text("third_tv").startsWith("Your appeal was not approved."));
         assertEquals("Your appeal was not approved. Write to us and quote your ticket.", host.text("third_tv"));
         host.snapshot(host.top());
         host.click("first_tv");
@@ -239,7 +243,7 @@ public class SignInChannelsTest {
         host.answer(camera, Activity.RESULT_OK, null);
         host.run(Duration.ofSeconds(1), STEP);
         host.click("submit_button");
-        host.run(Duration.ofSeconds(2), STEP);
+        host.until(STEP, () -> host.shows("result_text") && "Your appeal has been sent and is under review.".equals(host.text("result_text")));
         assertEquals("Your appeal has been sent and is under review.", host.text("result_text"));
         List<String> photos = store.ageAppealPhotos(kim.uid());
         assertEquals(1, photos.size());
@@ -250,6 +254,7 @@ public class SignInChannelsTest {
         assertIs("mvp.login.LoginActivity", host.runUntil(activity("mvp.login.LoginActivity"), STEP));
         host.closeAll();
         signInWithCode(KIM);
+        host.until(STEP, () -> "Your appeal is under review.".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertIs("mvp.login.LoginActivity", host.top());
         assertEquals("Your appeal is under review.", ShadowToast.getTextOfLatestToast());
     }

@@ -5,7 +5,6 @@ import static com.quasaza.chacha.StartJourneyTest.assertIs;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +26,7 @@ public class SmsSignInTest {
             String code = host.backend().store().lastSmsTo(prefix, PHONE);
             host.type("code_input", (code.charAt(0) == '1' ? "2" : "1") + code.substring(1));
             host.click("submit_button");
-            host.run(Duration.ofMillis(500), StartHost.STEP);
+            host.until(StartHost.STEP, () -> ShadowToast.shownToastCount() > 0);
             assertIs("mvp.login.LoginActivity", host.top());
             assertTrue("no message for the wrong code", ShadowToast.shownToastCount() > 0);
             assertNull("a wrong code signed the number in",

@@ -114,11 +114,14 @@ public class StartJourneyTest {
         host.click("first_button_layout");
         host.click("layout_05c6");
         host.click("button_0ad2");
+        host.until(STEP, () -> host.shows("phone_input") && host.shows("title_text"));
         host.run(Duration.ofMillis(500), STEP);
         String prefix = host.text("title_text").replace("+", "").trim();
         host.type("phone_input", phone);
+        String sent = host.backend().store().lastSmsTo(prefix, phone);
         host.click("send_button");
-        host.run(Duration.ofMillis(500), STEP);
+        // The code the stand-in sends is waited for (a number signed in before may still hold an older one).
+        host.until(STEP, () -> !java.util.Objects.equals(sent, host.backend().store().lastSmsTo(prefix, phone)));
         return prefix;
     }
 

@@ -58,14 +58,16 @@ public class StoreExtrasTest {
         host.click("vcp_icon");
         Activity store = host.runUntil(StartJourneyTest.activity("mvp.hollaplus.HollaPlusStoreActivity"), STEP);
         StartJourneyTest.assertIs("mvp.hollaplus.HollaPlusStoreActivity", store);
-        host.run(Duration.ofSeconds(1), STEP);
+        host.until(STEP, () -> host.shows("ll_expiration_data"));
         assertTrue(host.find("ll_expiration_data").isShown());
 
         // The VCP holder's pay button leads to the SVIP tab and its plan; buying it is refused (billing unpaid).
         host.click("tv_pay_btn");
+        host.until(STEP, () -> host.shows("product_view_pager") && texts(host.find("product_view_pager"), "tv_price").size() == 3);
         // Two VIP plans and the SVIP plan on the pager's pages (no price: billing answers none).
         assertEquals(3, texts(host.find("product_view_pager"), "tv_price").size());
         host.click("tv_pay_btn");
+        host.until(STEP, () -> shows(store, store.getString(R.string.prime_store_restore_purchase_failed)));
         assertTrue(shows(store, store.getString(R.string.prime_store_restore_purchase_failed)));
         assertFalse(host.backend().store().subscribed(uid, "SVIP"));
 
@@ -74,6 +76,7 @@ public class StoreExtrasTest {
         host.click("ll_expiration_data");
         host.click("tv_confirm");
         host.click("tv_confirm");
+        host.until(STEP, () -> !host.backend().store().renews(uid, "VCP"));
         assertFalse(host.backend().store().renews(uid, "VCP"));
         assertTrue(host.backend().store().subscribed(uid, "VCP"));
     }
@@ -93,6 +96,7 @@ public class StoreExtrasTest {
         host.openTab("Discover");
         host.click("option_container");
         host.click("iv_close");
+        host.until(STEP, () -> host.backend().store().gems(uid) == 30);
         assertEquals(30, host.backend().store().gems(uid));
         assertEquals(0, host.backend().store().rebate(uid));
     }
@@ -108,14 +112,19 @@ public class StoreExtrasTest {
         host.openTab("Me");
         host.click("store_entry");
         Activity store = host.runUntil(StartJourneyTest.activity("mvp.store.ui.StoreActivity"), STEP);
-        host.run(Duration.ofSeconds(1), STEP);
+        host.until(STEP, () -> {
+            if (!host.shows("recycler_view_0872")) return false;
+            RecyclerView.ViewHolder header = ((RecyclerView) host.find("recycler_view_0872")).findViewHolderForAdapterPosition(0);
+            RecyclerView rv = header == null ? null : header.itemView.findViewById(R.id.rv_daily_coins);
+            return rv != null && rv.findViewHolderForAdapterPosition(0) != null;
+        });
         // The plans are in the header of the store's list.
         RecyclerView list = (RecyclerView) host.find("recycler_view_0872");
         RecyclerView plans = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_daily_coins);
         View take = plans.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_buy);
         assertTrue(take.isClickable());
         assertTrue(take.performClick());
-        host.run(Duration.ofSeconds(1), STEP);
+        host.until(STEP, () -> shows(store, store.getString(R.string.store_daily_coins_claim_success_formater, 20)));
         assertEquals(20, host.backend().store().gems(uid));
         assertTrue(shows(store, store.getString(R.string.store_daily_coins_claim_success_formater, 20)));
 
@@ -135,13 +144,16 @@ public class StoreExtrasTest {
         Activity redeem = host.runUntil(StartJourneyTest.activity("mvp.redeem.RedeemInfoActivity"), STEP);
         StartJourneyTest.assertIs("mvp.redeem.RedeemInfoActivity", redeem);
         // The free-coins entry is in the header of the redeem list.
+        host.until(STEP, () -> host.shows("recycler_view_0861")
+                && ((RecyclerView) host.find("recycler_view_0861")).findViewHolderForAdapterPosition(0) != null);
         RecyclerView list = (RecyclerView) host.find("recycler_view_0861");
         View entry = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.init_header_and_ads_05f3);
         assertTrue(entry.isShown());
         assertTrue(entry.performClick());
-        host.run(Duration.ofSeconds(1), STEP);
+        host.until(STEP, () -> host.shows("confirm_button_0c7a"));
         assertEquals(redeem.getString(R.string.red_tip_9), host.text("confirm_button_0c7a"));
         host.click("confirm_button_0c7a");
+        host.until(STEP, () -> redeem.getString(R.string.red_tip_8).equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
         assertEquals(redeem.getString(R.string.red_tip_8), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(host.top() == redeem);
         assertEquals(0, host.backend().store().gems(uid));
@@ -167,13 +179,14 @@ public class StoreExtrasTest {
         }
         Activity offer = host.runUntil(StartJourneyTest.activity("mvp.limittimestore.OneLifeLimitTimeProductActivity"), STEP);
         StartJourneyTest.assertIs("mvp.limittimestore.OneLifeLimitTimeProductActivity", offer);
-        host.run(Duration.ofSeconds(1), STEP);
+        host.until(STEP, () -> host.shows("description_text") && host.text("description_text").contains("1200 gems"));
         assertTrue(host.text("description_text"), host.text("description_text").contains("1200 gems for $2.99 instead of $14.99"));
         String end = host.backend().store().clientValue(uid, "one_life_time");
         assertNotNull(end);
         assertTrue(Long.parseLong(end) > System.currentTimeMillis() / 1000);
 
         host.click("buy_button");
+        host.until(STEP, () -> shows(offer, offer.getString(R.string.common_message_content)));
         assertTrue(shows(offer, offer.getString(R.string.common_message_content)));
         assertEquals(0, host.backend().store().gems(uid));
     }
@@ -208,7 +221,8 @@ public class StoreExtrasTest {
         // "Share": the share sheet opens with the event's links.
         Object bridge = org.robolectric.Shadows.shadowOf(view).getJavascriptInterface("nativeClient");
         bridge(bridge, "launchNativeShare", "Spring festival", "spring", "");
-        host.run(Duration.ofSeconds(1), STEP);
+        host.until(STEP, () -> ((androidx.fragment.app.FragmentActivity) web).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f.getClass().getSimpleName().equals("AppShareDialog") && f.isVisible()));
         assertTrue(((androidx.fragment.app.FragmentActivity) web).getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f.getClass().getSimpleName().equals("AppShareDialog") && f.isVisible()));
 
@@ -238,9 +252,11 @@ public class StoreExtrasTest {
                 host.runUntil(StartJourneyTest.activity("mvp.setting.SettingActivity"), STEP));
         host.click("ad_setting_item");
         host.click("agree_button");
+        host.until(STEP, () -> host.backend().store().accountSwitch(me, "ad_agreement_consent"));
         assertTrue(host.backend().store().accountSwitch(me, "ad_agreement_consent"));
         host.click("ad_setting_item");
         host.click("disagree_button");
+        host.until(STEP, () -> !host.backend().store().accountSwitch(me, "ad_agreement_consent"));
         assertFalse(host.backend().store().accountSwitch(me, "ad_agreement_consent"));
     }
 
@@ -254,6 +270,7 @@ public class StoreExtrasTest {
         host.openTab("Discover");
         host.run(Duration.ofSeconds(2), STEP);
         host.click("button");
+        host.until(STEP, () -> host.backend().store().gems(uid) == 25);
         assertEquals(25, host.backend().store().gems(uid));
         assertEquals(1, host.backend().store().eventRewards(uid).get("spring_gift")[1]);
     }

@@ -63,12 +63,14 @@ public class StoreTest {
         long uid = openFromMe("2025550147", "store_entry", a -> { });
         Activity store = host.runUntil(StoreActivity.class, STEP);
         RecyclerView packs = view(store, "recycler_view_0872");
+        host.until(STEP, () -> packs.getAdapter() != null && packs.getAdapter().getItemCount() > 1);
         packs.scrollToPosition(1);
-        host.run(Duration.ofMillis(500), STEP);
+        host.until(STEP, () -> texts(packs, "topup_gem_num").size() == 3);
         assertEquals(List.of("60", "300", "980"), texts(packs, "topup_gem_num"));
 
         // The first pack: Google Play billing is unavailable, the buy fails and the app says so; no gems.
         tapRow(packs, 1);
+        host.until(STEP, () -> shows(store, store.getString(R.string.common_message_content)));
         assertTrue(shows(store, store.getString(R.string.common_message_content)));
         assertEquals(0, host.backend().store().gems(uid));
         assertEquals(List.of("0"), texts(view(store, "title_view_02fd"), "right_btn"));
@@ -78,11 +80,13 @@ public class StoreTest {
     public void vipStoreShowsItsPlansAndSubscribingIsRefusedUnpaid() throws Exception {
         long uid = openFromMe("2025550148", "vcp_icon", a -> { });
         Activity vip = host.runUntil(HollaPlusStoreActivity.class, STEP);
+        host.until(STEP, () -> texts(view(vip, "product_view_pager"), "tv_price").size() == 3);
         // Two VIP plans and the SVIP plan (its tab's page).
         assertEquals(3, texts(view(vip, "product_view_pager"), "tv_price").size());
 
         // The default plan (weekly): the order is opened, the billing flow refuses, the app says the purchase failed.
         host.click("tv_pay_btn");
+        host.until(STEP, () -> shows(vip, vip.getString(R.string.prime_store_restore_purchase_failed)));
         assertTrue(shows(vip, vip.getString(R.string.prime_store_restore_purchase_failed)));
         assertEquals(List.of("vcp_week"), host.backend().store().orders(uid));
         assertTrue(host.backend().store().activeSubscriptions(uid).isEmpty());
@@ -93,6 +97,7 @@ public class StoreTest {
         openFromMe("2025550149", "backpack_entry", a -> host.backend().store().addTicket(a.uid(), 1, 7, null));
         Activity backpack = host.runUntil(BackpackActivity.class, STEP);
         RecyclerView tickets = view(backpack, "recycler_view_08cc");
+        host.until(STEP, () -> tickets.getAdapter() != null && tickets.getAdapter().getItemCount() == 1);
         assertTrue(tickets.isShown());
         assertEquals(1, tickets.getAdapter().getItemCount());
     }
@@ -102,16 +107,20 @@ public class StoreTest {
         long uid = openFromMe("2025550150", "settings_entry", a -> host.backend().store().addPoints(a.uid(), 300));
         Activity redeem = host.runUntil(RedeemInfoActivity.class, STEP);
         RecyclerView products = view(redeem, "recycler_view_0861");
+        host.until(STEP, () -> products.getAdapter() != null && products.getAdapter().getItemCount() > 3);
 
         // 100 points for 10 gems, confirmed in its dialog.
         tapRow(products, 1);
         host.click("tv_confirm");
+        host.until(STEP, () -> texts(view(redeem, "title_view_02ed"), "right_btn").equals(List.of("200")));
         assertEquals(200, host.backend().store().points(uid));
         assertEquals(10, host.backend().store().gems(uid));
         assertEquals(List.of("200"), texts(view(redeem, "title_view_02ed"), "right_btn"));
 
         // 1200 points: more than held, the not-enough dialog shows and nothing changes.
         tapRow(products, 3);
+        host.until(STEP, () -> ((androidx.fragment.app.FragmentActivity) redeem).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof RedeemNotEnoughDialog && f.isVisible()));
         assertTrue(((androidx.fragment.app.FragmentActivity) redeem).getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof RedeemNotEnoughDialog && f.isVisible()));
         assertEquals(200, host.backend().store().points(uid));
@@ -122,6 +131,7 @@ public class StoreTest {
     public void aDoneMissionIsClaimedAndItsLevelGivesPoints() throws Exception {
         long uid = openFromMe("2025550151", "mission_reward_entry", a -> { });
         Activity missions = host.runUntil(MissionRewardActivity.class, STEP);
+        host.until(STEP, () -> texts(missions.getWindow().getDecorView(), "text_view1").equals(List.of("0")));
         assertEquals(List.of("0"), texts(missions.getWindow().getDecorView(), "text_view1"));
         assertFalse(shows(missions, missions.getString(R.string.store_mission_claim)));
 
@@ -130,17 +140,20 @@ public class StoreTest {
         host.run(Duration.ofSeconds(1), STEP);
 
         host.click("btn_claim");
+        host.until(STEP, () -> texts(missions.getWindow().getDecorView(), "text_view1").equals(List.of("20"))
+                && shows(missions, missions.getString(R.string.store_mission_done)));
         assertEquals(20, host.backend().store().activityScore(uid));
         assertEquals(List.of("20"), texts(missions.getWindow().getDecorView(), "text_view1"));
         assertTrue(shows(missions, missions.getString(R.string.store_mission_done)));
 
         // The activity score reached the first level (20): its award, 10 points, is taken.
-        host.run(Duration.ofSeconds(1), STEP);
         RecyclerView levels = view(missions, "level_recycler_view");
+        host.until(STEP, () -> levels.findViewHolderForAdapterPosition(0) != null);
+        host.run(Duration.ofSeconds(1), STEP);
         RecyclerView.ViewHolder first = levels.findViewHolderForAdapterPosition(0);
         assertNotNull(first);
         assertTrue(first.itemView.findViewById(R.id.level_award_animation).performClick());
-        host.run(Duration.ofMillis(500), STEP);
+        host.until(STEP, () -> texts(missions.getWindow().getDecorView(), "text_view3").equals(List.of("10")));
         assertEquals(10, host.backend().store().points(uid));
         assertEquals(List.of("10"), texts(missions.getWindow().getDecorView(), "text_view3"));
     }

@@ -65,6 +65,7 @@ public class TextVoiceMatchTest {
             assertTrue(store.takesTextRequests(me.uid(), now));
             host.click("iv_close_text_match_tips");
             host.click("fee_text_0a15");
+            host.until(STEP, () -> !store.takesTextRequests(me.uid(), now));
             assertFalse(store.takesTextRequests(me.uid(), now));
             AccountStore.Account leo = store.addPhoneAccount("1", "2025550174", "Leo", "M", "1994-01-01");
             callAs(host, leo, "MatchRequest/Text/create");

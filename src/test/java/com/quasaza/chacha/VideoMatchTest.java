@@ -66,17 +66,21 @@ public class VideoMatchTest {
         // Job 11: the gender option of the match filter, kept by the server.
         host.click("option_container");
         host.click("linearLayout1");
+        host.until(STEP, () -> options(mia).contains("\"gender\":\"M\""));
         assertTrue(host.post("MatchOptions/get", mia.session()).contains("\"gender\":\"M\""));
         host.click("option_container");
         host.click("linearLayout2");
+        host.until(STEP, () -> options(mia).contains("\"gender\":\"\""));
         assertTrue(host.post("MatchOptions/get", mia.session()).contains("\"gender\":\"\""));
 
         // Job 10: start, the match card names the waiting user, accept, the video room.
         host.click("start_match_area");
-        host.run(Duration.ofMillis(1500), STEP);
+        host.until(STEP, () -> host.shows("fourth_text_view") && "Zoe,".equals(host.text("fourth_text_view")));
         assertEquals("Zoe,", host.text("fourth_text_view"));
         host.click("first_text_view_0ae7");
-        host.run(Duration.ofSeconds(3), STEP);
+        host.until(STEP, () -> host.shows("mStageTitle") && "Zoe,".equals(host.text("mStageTitle"))
+                && host.backend().store().matchStarted(String.valueOf(host.backend().store().matchRoomOf(mia.uid())), mia.uid()));
+        host.run(Duration.ofSeconds(1), STEP);
         host.snapshot(host.top());
         assertEquals("Zoe,", host.text("mStageTitle"));
         String room = host.backend().store().matchRoomOf(mia.uid());
@@ -85,10 +89,11 @@ public class VideoMatchTest {
 
         // Job 12: like, then skip; the room ends by the user.
         host.click("like_area");
+        host.until(STEP, () -> host.backend().store().matchLiked(room, mia.uid()));
         assertTrue("the like did not reach the server", host.backend().store().matchLiked(room, mia.uid()));
         assertEquals(0, host.backend().store().matchEndedBy(room));
         host.click("skip_icon");
-        host.run(Duration.ofSeconds(2), STEP);
+        host.until(STEP, () -> host.backend().store().matchEndedBy(room) != 0 && !shown("mStageTitle"));
         assertEquals(mia.uid(), host.backend().store().matchEndedBy(room));
         assertFalse("the video room is still shown", shown("mStageTitle"));
     }
@@ -100,6 +105,15 @@ public class VideoMatchTest {
         String reply = host.post("MatchRequest/Online/create", token, "\"request_id\":\"" + phone + "\"");
         assertTrue(reply, reply.contains("\"result\":0"));
         return a;
+    }
+
+    /** The match options the server keeps for the account. */
+    private String options(AccountStore.Account a) {
+        try {
+            return host.post("MatchOptions/get", a.session());
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     private boolean shown(String idName) {

@@ -86,6 +86,7 @@ public class WallsTest {
         // (they have talked before), which opens on her message.
         wall = waitForCards(2);
         tap(cardView(wall, 0, "view_holder"));
+        host.until(STEP, () -> store.likes(me.uid(), ann.uid()));
         assertTrue(store.likes(me.uid(), ann.uid()));
         assertTrue(!store.likes(me.uid(), bob.uid()));
         host.run(Duration.ofSeconds(2), STEP);
@@ -93,7 +94,7 @@ public class WallsTest {
         host.click("age_text");
         Activity annChat = host.runUntil(ChatMessageActivity.class, STEP);
         assertTrue("chat not opened: " + annChat, annChat instanceof ChatMessageActivity);
-        host.run(Duration.ofSeconds(1), STEP);
+        host.until(STEP, () -> !textsEqual(annChat.getWindow().getDecorView(), "Hi, I am Ann").isEmpty());
         assertEquals(List.of("Hi, I am Ann"), textsEqual(annChat.getWindow().getDecorView(), "Hi, I am Ann"));
     }
 
