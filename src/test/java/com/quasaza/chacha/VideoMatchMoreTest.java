@@ -86,7 +86,7 @@ public class VideoMatchMoreTest {
         SoftKeyboardGlobal.INSTANCE.onKeyboardHeight(800);
         host.type("input_edit_text", "Hello Zoe");
         host.click("send_button");
-        host.until(STEP, () -> host.backend().store().matchSaid(room).size() == 1);
+        host.run(Duration.ofSeconds(1), STEP);
         host.snapshot(host.top());
         assertEquals(List.of(mia.uid() + ": Hello Zoe"), host.backend().store().matchSaid(room));
         assertEquals(room, host.backend().store().matchRoomOf(zoe.uid()));
@@ -98,7 +98,7 @@ public class VideoMatchMoreTest {
         assertTrue("the sticker panel is not shown", stickers.isShown());
         assertEquals(2, stickers.getAdapter().getItemCount());
         tap(stickers, stickers.getChildAt(0));
-        host.until(STEP, () -> host.backend().store().matchSaid(room).size() == 2);
+        host.run(Duration.ofSeconds(1), STEP);
         host.snapshot(host.top());
         assertEquals(List.of(mia.uid() + ": Hello Zoe", mia.uid() + ": sticker 501"), host.backend().store().matchSaid(room));
     }
@@ -129,7 +129,7 @@ public class VideoMatchMoreTest {
         store.setCallFee(zoe.uid(), FEE);
         AccountStore.Account mia = signIn("2025550185", "Mia", GEMS);
         String room = meet(mia);
-        host.until(STEP, () -> store.lastCall(mia.uid(), zoe.uid()) != null && store.lastCall(mia.uid(), zoe.uid()).charged() > 0);
+        host.run(Duration.ofSeconds(3), STEP);
         host.snapshot(host.top());
         AccountStore.Call call = store.lastCall(mia.uid(), zoe.uid());
         assertNotNull("the match did not go on as a call", call);
@@ -146,7 +146,7 @@ public class VideoMatchMoreTest {
         store.setCallFee(zoe.uid(), FEE);
         AccountStore.Account mia = signIn("2025550187", "Mia", FEE / 2);
         meet(mia);
-        host.until(STEP, () -> host.shows("tv_call_pc"));
+        host.run(Duration.ofSeconds(3), STEP);
         host.snapshot(host.top());
         assertTrue("no guide to call her", host.find("tv_call_pc").isShown());
         assertNull("a call was charged", store.lastCall(mia.uid(), zoe.uid()));
@@ -198,7 +198,7 @@ public class VideoMatchMoreTest {
         assertTrue(store.takeFreeMatch(mia.uid()));
         host.openTab("Discover");
         host.click("start_match_area");
-        host.until(STEP, () -> host.shows("image_view_0a88"));
+        host.run(Duration.ofSeconds(1), STEP);
         assertTrue("no limit dialog", host.find("image_view_0a88").isShown());
         assertFalse("an ad is offered with none to show", shown("linear_layout_08d0"));
         assertTrue(host.find("relative_layout_08d1").performClick());
@@ -206,7 +206,6 @@ public class VideoMatchMoreTest {
                 .asSubclass(android.app.Activity.class), STEP);
         assertEquals("HollaPlusStoreActivity", vip.getClass().getSimpleName());
         host.click("tv_pay_btn");
-        host.until(STEP, () -> !store.orders(mia.uid()).isEmpty());
         assertEquals(List.of("vcp_week"), store.orders(mia.uid()));
         assertTrue("subscribed unpaid", store.activeSubscriptions(mia.uid()).isEmpty());
         assertFalse(store.waitsForVideoMatch(mia.uid()));
@@ -226,18 +225,17 @@ public class VideoMatchMoreTest {
         AccountStore.Account mia = signIn("2025550194", "Mia", GEMS);
         String room = callFromWall(mia, zoe).room();
         host.click("new_stage_camera_switch");
-        host.until(STEP, () -> host.shows("bkg") && ((RecyclerView) host.find("bkg")).getAdapter().getItemCount() == 2);
         RecyclerView products = (RecyclerView) host.find("bkg");
         assertEquals(2, products.getAdapter().getItemCount());
         assertTrue(products.getChildAt(0).performClick());
-        host.until(STEP, () -> store.subtitlesOn(mia.uid(), room));
+        host.run(Duration.ofSeconds(1), STEP);
         host.snapshot(host.top());
         assertEquals(10, store.subtitleMinutes(mia.uid()));
         assertEquals(GEMS - FEE - 20, store.gems(mia.uid()));
         assertTrue("the subtitles did not start", store.subtitlesOn(mia.uid(), room));
         host.click("effect_animation2");
         host.click("confirm_button_0a12");
-        host.until(STEP, () -> !store.subtitlesOn(mia.uid(), room));
+        host.run(Duration.ofSeconds(1), STEP);
         host.snapshot(host.top());
         assertFalse("the subtitles still run", store.subtitlesOn(mia.uid(), room));
         assertTrue("no way to start them again", host.find("new_stage_camera_switch").isShown());
@@ -247,7 +245,6 @@ public class VideoMatchMoreTest {
     private AccountStore.Call callFromWall(AccountStore.Account me, AccountStore.Account her) throws Exception {
         AccountStore store = host.backend().store();
         host.openTab("Wall");
-        host.until(STEP, () -> host.shows("recycler_view") && ((RecyclerView) host.find("recycler_view")).getChildCount() > 0);
         RecyclerView wall = (RecyclerView) host.find("recycler_view");
         View card = wall.getChildAt(0);
         View call = card.findViewById(card.getResources().getIdentifier("btn_pc_video", "id", card.getContext().getPackageName()));
@@ -284,12 +281,10 @@ public class VideoMatchMoreTest {
     private String meet(AccountStore.Account me) throws Exception {
         host.openTab("Discover");
         host.click("start_match_area");
-        host.until(STEP, () -> host.shows("fourth_text_view") && "Zoe,".equals(host.text("fourth_text_view")));
+        host.run(Duration.ofMillis(1500), STEP);
         assertEquals("Zoe,", host.text("fourth_text_view"));
         host.click("first_text_view_0ae7");
-        host.until(STEP, () -> host.shows("mStageTitle") && "Zoe,".equals(host.text("mStageTitle"))
-                && host.backend().store().matchRoomOf(me.uid()) != null);
-        host.run(Duration.ofSeconds(1), STEP);
+        host.run(Duration.ofSeconds(3), STEP);
         host.snapshot(host.top());
         return host.backend().store().matchRoomOf(me.uid());
     }
@@ -336,10 +331,22 @@ public class VideoMatchMoreTest {
         return a;
     }
 
-    /** Each test is a new start of the app in the same JVM: the settings holder opens its file afresh. */
+    /**
+     * Each test is a new start of the app in the same JVM: the settings holder opens its file afresh, and the
+     * subtitles' config (a previous test's call) is not yet set.
+     */
     private static void freshProcess() throws Exception {
         java.lang.reflect.Field instance = com.quasaza.chacha.app.util.SharedPrefUtils.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        androidx.lifecycle.LiveData<?> config = com.quasaza.chacha.app.helper.VideoInputVoiceHelper.INSTANCE.getConfigLiveData();
+        java.lang.reflect.Field data = androidx.lifecycle.LiveData.class.getDeclaredField("mData");
+        java.lang.reflect.Field notSet = androidx.lifecycle.LiveData.class.getDeclaredField("NOT_SET");
+        java.lang.reflect.Field version = androidx.lifecycle.LiveData.class.getDeclaredField("mVersion");
+        data.setAccessible(true);
+        notSet.setAccessible(true);
+        version.setAccessible(true);
+        data.set(config, notSet.get(null));
+        version.setInt(config, -1);
     }
 }

@@ -70,20 +70,16 @@ public class VoiceTest {
             // clock moved on by each one), the looper would never idle: frames come as the clock moves, as on a phone.
             ShadowChoreographer.setPaused(true);
             host.click("full_layout_hit");
-            host.until(STEP, () -> store.matchRoomOf(mia.uid()) != null && host.shows("tv_match_user_name")
-                    && "Zoe,".equals(host.text("tv_match_user_name")));
-            host.run(Duration.ofSeconds(1), STEP);
+            host.run(Duration.ofSeconds(3), STEP);
             host.snapshot(host.top());
             String room = store.matchRoomOf(mia.uid());
             assertEquals(room, store.matchRoomOf(zoe.uid()));
             assertEquals("Zoe,", host.text("tv_match_user_name"));
             host.click("add_friend_btn");
-            host.until(STEP, () -> store.matchLiked(store.matchRoomOf(zoe.uid()), mia.uid()));
             host.snapshot(host.top());
             assertTrue("the like did not reach the server", store.matchLiked(room, mia.uid()));
             host.click("iv_match_duration");
-            host.until(STEP, () -> store.metByVoice(mia.uid(), zoe.uid()));
-            host.run(Duration.ofSeconds(1), STEP);
+            host.run(Duration.ofSeconds(2), STEP);
             host.snapshot(host.top());
             assertEquals(mia.uid(), store.matchEndedBy(room));
             assertTrue(store.metByVoice(mia.uid(), zoe.uid()));
@@ -98,7 +94,6 @@ public class VoiceTest {
             host.click("girl_content");
             snapshotDialog("gender");
             host.click("container");
-            host.until(STEP, () -> "F".equals(store.voiceFilterGender(mia.uid())));
             assertEquals("F", store.voiceFilterGender(mia.uid()));
             host.click("language_content");
             snapshotDialog("language");
