@@ -334,7 +334,10 @@ public class VideoMatchMoreTest {
         return a;
     }
 
-    /** Each test is a new start of the app in the same JVM: the settings holder opens its file afresh. */
+    /**
+     * Each test is a new start of the app in the same JVM: the settings holder opens its file afresh, and the
+     * subtitles' config (a previous test's call) is not yet set.
+     */
     private static void freshProcess() throws Exception {
         java.lang.reflect.Field instance = com.quasaza.chacha.app.util.SharedPrefUtils.class.getDeclaredField("instance");
         instance.setAccessible(true);
