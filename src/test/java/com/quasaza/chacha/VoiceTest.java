@@ -25,6 +25,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,20 +66,20 @@ public class VoiceTest {
             InstrumentationRegistry.getInstrumentation().runOnMainSync(
                     () -> InstrumentationRegistry.getInstrumentation().callActivityOnResume(main));
             AccountStore.Account zoe = store.addPhoneAccount("1", "2025550182", "Zoe", "F", "1994-01-01");
-            assertTrue(host.post("MatchRequest/Voice/create", store.startSession(zoe)).contains("\"result\":0"));
             host.openTab("Voice");
             host.snapshot(host.top());
             // The matching screen's phone icon restarts its animation each time it ends; with frames run at once (the
             // clock moved on by each one), the looper would never idle: frames come as the clock moves, as on a phone.
             ShadowChoreographer.setPaused(true);
+            // Mia waits first, then Zoe asks: the match reaches Mia's app once it knows its request's token.
             host.click("full_layout_hit");
-            host.run(Duration.ofSeconds(3), STEP);
+            runUntil(host, () -> store.isWaitingForVoiceMatch(mia.uid()));
+            assertTrue(host.post("MatchRequest/Voice/create", store.startSession(zoe)).contains("\"result\":0"));
+            // Her card fills once her client is in the channel (a loaded machine may take a while).
+            runUntil(host, () -> host.text("tv_match_user_name").equals("Zoe,"));
             host.snapshot(host.top());
             String room = store.matchRoomOf(mia.uid());
             assertEquals(room, store.matchRoomOf(zoe.uid()));
-            // Her card fills once her client is in the channel (a loaded machine may take a while).
-            for (long end = System.nanoTime() + STEP.toNanos(); System.nanoTime() < end && host.text("tv_match_user_name").isEmpty(); )
-                host.run(Duration.ofMillis(500), Duration.ofSeconds(2));
             assertEquals("Zoe,", host.text("tv_match_user_name"));
             host.click("add_friend_btn");
             host.snapshot(host.top());
@@ -106,16 +107,13 @@ public class VoiceTest {
             assertTrue(((CheckBox) host.find("setup_recycler_view")).isChecked());
             host.click("iv_close");
 
-            // Zoe asks again and they meet again.
-            assertTrue(host.post("MatchRequest/Voice/create", store.startSession(zoe)).contains("\"result\":0"));
+            // They meet again, Mia waiting first.
             host.click("full_layout_hit");
-            String again = room;
-            for (long end = System.nanoTime() + STEP.toNanos(); System.nanoTime() < end && room.equals(again); ) {
-                host.run(Duration.ofSeconds(1), Duration.ofSeconds(2));
-                again = store.matchRoomOf(mia.uid());
-            }
-            host.run(Duration.ofSeconds(2), STEP);
+            runUntil(host, () -> store.isWaitingForVoiceMatch(mia.uid()));
+            assertTrue(host.post("MatchRequest/Voice/create", store.startSession(zoe)).contains("\"result\":0"));
+            String again = store.matchRoomOf(mia.uid());
             assertTrue(!room.equals(again) && again.equals(store.matchRoomOf(zoe.uid())));
+            runUntil(host, () -> host.top().findViewById(R.id.btn_voice_min_mode).isShown());
             // The mini window: the user minimizes the chat; it goes on in the floating window over the Discover tab.
             host.click("btn_voice_min_mode");
             assertTrue(FloatVoiceHelper.getInstance().isFloatShowing());
@@ -124,7 +122,7 @@ public class VoiceTest {
             // Tapping the window brings the chat back full screen.
             ((View) FloatVoiceHelper.getInstance().getMinVoiceView()).performClick();
             assertTrue(host.runUntil(MaxVoiceActivity.class, STEP) instanceof MaxVoiceActivity);
-            host.run(Duration.ofSeconds(1), STEP);
+            runUntil(host, () -> host.top().findViewById(R.id.iv_match_duration).isShown());
             host.snapshot(host.top());
             assertEquals("Zoe,", host.text("tv_match_user_name"));
             // She hangs up there: the match ends on the server.
@@ -134,6 +132,21 @@ public class VoiceTest {
             assertEquals(mia.uid(), store.matchEndedBy(again));
         } finally {
             host.stop();
+        }
+    }
+
+    /** Runs the app until the condition holds (a loaded machine may take a while), or a step passes. */
+    private static void runUntil(StartHost host, BooleanSupplier condition) throws Exception {
+        for (long end = System.nanoTime() + STEP.toNanos(); System.nanoTime() < end && !holds(condition); )
+            host.run(Duration.ofMillis(300), Duration.ofSeconds(1));
+    }
+
+    /** The condition, false while a view it reads is not shown yet. */
+    private static boolean holds(BooleanSupplier condition) {
+        try {
+            return condition.getAsBoolean();
+        } catch (AssertionError notShownYet) {
+            return false;
         }
     }
 
