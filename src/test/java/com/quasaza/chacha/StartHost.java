@@ -71,6 +71,7 @@ public final class StartHost {
     private int shots;
     /** The activity saved last, so that a screen still in front after a step is not saved again. */
     private Activity lastShot;
+    private long lastClick;
 
     private StartHost(BackendStandIn backend, File screens) {
         this.backend = backend;
@@ -389,6 +390,10 @@ public final class StartHost {
         run(Duration.ofMillis(300), STEP);
         until(STEP, () -> shows(idName));
         View v = find(idName);
+        // No faster than a user taps: the app takes taps less than 600 ms apart (its own clock) as a double tap.
+        long since = System.currentTimeMillis() - lastClick;
+        if (since < 700) Thread.sleep(700 - since);
+        lastClick = System.currentTimeMillis();
         Dialog before = ShadowDialog.getLatestDialog();
         assertTrue(idName + " does not take clicks", v.performClick());
         run(Duration.ofMillis(300), STEP);
