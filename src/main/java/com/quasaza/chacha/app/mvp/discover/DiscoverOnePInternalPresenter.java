@@ -4220,7 +4220,6 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
     private boolean mIsMatched = false;
     private boolean mIsSentAccept = false;
     private boolean mIsReceivedAccept = false;
-    private boolean mIsVideoChating = false;
     private String mExtraTag = "";
     private boolean mStageSwitchLogged = false;
     private boolean mAllowAutoStart = true;
@@ -4336,10 +4335,10 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
 
     public boolean canStartVideoChat() {
         logger.debug("mIsStarted={} mIsSentAccept={} mIsReceivedAccept={} mIsVideoChating={}", isStarted,
-                mIsSentAccept, mIsReceivedAccept, mIsVideoChating);
+                mIsSentAccept, mIsReceivedAccept, isConnected);
         // Both sides must have accepted, no video chat may be running, and a match room must
         // exist.
-        return isStarted && mIsSentAccept && mIsReceivedAccept && !mIsVideoChating && !isMatchUnavailable();
+        return isStarted && mIsSentAccept && mIsReceivedAccept && !isConnected && !isMatchUnavailable();
     }
 
     @Override
@@ -4702,7 +4701,7 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
 
     @Override
     public boolean isReady() {
-        return mIsVideoChating;
+        return isConnected;
     }
 
     @Override
