@@ -416,6 +416,8 @@ public class BackendStandIn {
         readable.add(58);
         // A question the team asks in its conversation, answered by a pick (ChatExtrasRoutes' message/feedbackResult).
         readable.add(71);
+        // A gift sent in a chat or a call (ChatExtrasRoutes' Conversation/sendGift).
+        readable.add(1034);
         config.add("readable_message_types", readable);
         config.addProperty("conv_fold_countdown", 7 * 24 * 60);
         // Chats in another language than the user's are translated (ChatMediaRoutes' ctranslate/start).

@@ -152,6 +152,20 @@ final class ChatExtrasRoutes {
             if (!b.store.sendGift(a.uid, target, giftId, price)) {
                 return BackendStandIn.Reply.error(OUT_OF_MONEY, "not enough gems");
             }
+            // The receiver is told by a gift message (1034) in their conversation, carried over IM.
+            AccountStore.Conversation c = b.store.conversation(AccountStore.conversationId(a.uid, target), a.uid);
+            if (c != null) {
+                JsonObject parameter = new JsonObject();
+                parameter.addProperty("gift_id", String.valueOf(giftId));
+                parameter.addProperty("price", String.valueOf(price));
+                JsonObject extra = new JsonObject();
+                extra.addProperty("type", 1034);
+                extra.addProperty("id", java.util.UUID.randomUUID().toString());
+                extra.addProperty("uid", a.uid);
+                extra.addProperty("conv_id", b.store.idOf(c));
+                extra.addProperty("parameter", b.gson.toJson(parameter));
+                b.carryOverIm(a, c, (String) GIFTS[giftId - 1][1], BackendStandIn.str(extra, "id"), extra);
+            }
             JsonObject d = new JsonObject();
             d.addProperty("money", b.store.gems(a.uid));
             d.addProperty("gem_type", "gem");

@@ -140,6 +140,23 @@ public class GiftsTest {
         assertEquals(Map.of(1, 3), store.giftsBought(mia.uid()));
     }
 
+    /** In her chat with Mia, Zoe sends her a Rose: it reaches Mia's open chat as a gift row. */
+    @Test
+    public void chatGiftReachesTheReceiver() throws Exception {
+        AccountStore.Account zoe = store.addPhoneAccount("1", "2025550617", "Zoe", "F", "1996-03-01");
+        mia = signIn("2025550618", 0);
+        store.addGems(zoe.uid(), ROSE);
+        Activity chat = openChatWith(zoe, "A gift for you");
+
+        String reply = host.post("Conversation/sendGift", store.startSession(zoe), "\"target_uid\":" + mia.uid() + ",\"gift_id\":1");
+        assertTrue(reply, reply.contains("\"result\":0"));
+        host.run(Duration.ofSeconds(1), STEP);
+        host.snapshot(chat);
+        assertNotNull("no gift row", shownText(chat.getWindow().getDecorView(), "Rose"));
+        assertEquals(0, store.gems(zoe.uid()));
+        assertEquals(Map.of(1, 1), store.giftsReceived(mia.uid()));
+    }
+
     /** Zoe waits for a match; Mia meets her from Discover and the gift panel opens; a Rose is paid and said in the room. */
     @Test
     public void giftInAVideoMatch() throws Exception {
