@@ -61,15 +61,13 @@ public class LiveRoomMatchTest {
         // The match with Ann is one into her room: accepted, the user enters it as a speaker.
         host.openTab("Discover");
         host.click("start_match_area");
-        host.until(STEP, () -> host.shows("tv_discover_match_receive_name"));
-        host.run(Duration.ofSeconds(1), STEP);
+        host.run(Duration.ofMillis(1500), STEP);
         host.snapshot(host.top());
         assertEquals("Ann,", host.text("tv_discover_match_receive_name"));
         host.click("tv_discover_match_accept");
         Activity screen = host.runUntil(PublicRoomActivity.class, STEP);
         assertTrue("room not opened: " + screen, screen instanceof PublicRoomActivity);
-        host.until(STEP, () -> Set.of(uid).equals(store.liveRooms.viewers(room)));
-        host.run(Duration.ofSeconds(1), STEP);
+        host.run(Duration.ofSeconds(2), STEP);
         host.snapshot(screen);
         assertEquals(Set.of(uid), store.liveRooms.viewers(room));
 
@@ -77,14 +75,14 @@ public class LiveRoomMatchTest {
         host.click("C");
         host.snapshot(host.top());
         host.click("ll_camera");
-        host.until(STEP, () -> Integer.valueOf(0).equals(store.liveRooms.device(room, uid, "camera")));
+        host.run(Duration.ofSeconds(1), STEP);
         assertEquals(Integer.valueOf(0), store.liveRooms.device(room, uid, "camera"));
 
         // Leaving asks first; ended, the user is back on Discover and no longer in the room.
         host.click("s");
         host.snapshot(host.top());
         host.click("n0");
-        host.until(STEP, () -> store.liveRooms.viewers(room).isEmpty() && "MainActivity".equals(host.top().getClass().getSimpleName()));
+        host.run(Duration.ofSeconds(1), STEP);
         assertEquals("MainActivity", host.top().getClass().getSimpleName());
         assertEquals(Set.of(), store.liveRooms.viewers(room));
 
@@ -94,15 +92,14 @@ public class LiveRoomMatchTest {
         host.run(Duration.ofMillis(1500), STEP);
         host.click("tv_discover_match_accept");
         host.runUntil(PublicRoomActivity.class, STEP);
-        host.until(STEP, () -> Set.of(uid).equals(store.liveRooms.viewers(room)));
-        host.run(Duration.ofSeconds(1), STEP);
+        host.run(Duration.ofSeconds(2), STEP);
         assertEquals(Set.of(uid), store.liveRooms.viewers(room));
         String matchRoom = store.matchRoomOf(uid);
         post(ann, "im/command/agent", "{\"room_id\":\"" + matchRoom + "\",\"target_union_uids\":[" + uid + "],"
                 + "\"content\":{\"type\":\"VideoRoomMessage\",\"id\":\"" + UUID.randomUUID() + "\",\"data\":{\"uid\":" + ann.uid()
                 + ",\"type\":1009,\"body\":\"\",\"match_id\":\"" + matchRoom + "\",\"parameter\":\"{\\\"room_id\\\":\\\"" + room
                 + "\\\",\\\"target_uid\\\":\\\"" + uid + "\\\"}\"}}}");
-        host.until(STEP, () -> host.shows("D0") && "Ann".equals(host.text("D0")));
+        host.run(Duration.ofSeconds(1), STEP);
         assertEquals("Ann", host.text("D0"));
         host.snapshot(host.top());
     }
