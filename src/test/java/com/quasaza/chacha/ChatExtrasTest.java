@@ -105,8 +105,8 @@ public class ChatExtrasTest {
         Thread.sleep(700); // DoubleClickUtil: taps less than 600 ms apart count as one
         host.click(name(GIFT_BUTTON));
         host.until(STEP, () -> ShadowDialog.getLatestDialog() != null
-                && shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Rose") != null);
-        View rose = shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Rose");
+                && StartHost.shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Rose") != null);
+        View rose = StartHost.shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Rose");
         assertNotNull("the gift panel does not list the Rose", rose);
         View cell = rose;
         while (!(cell.getParent() instanceof RecyclerView)) cell = (View) cell.getParent();
@@ -254,18 +254,7 @@ public class ChatExtrasTest {
     }
 
     private static View shownText(Activity chat, String text) {
-        return shownText(chat.getWindow().getDecorView(), text);
-    }
-
-    private static View shownText(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = shownText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return StartHost.shownText(chat.getWindow().getDecorView(), text);
     }
 
     private String name(int id) {

@@ -602,18 +602,7 @@ public class ChatMediaTest {
     }
 
     private static View shownText(Activity chat, String text) {
-        return shownText(chat.getWindow().getDecorView(), text);
-    }
-
-    private static View shownText(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = shownText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return StartHost.shownText(chat.getWindow().getDecorView(), text);
     }
 
     private static Class<? extends Activity> activity(String name) throws ClassNotFoundException {

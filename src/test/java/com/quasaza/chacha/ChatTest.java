@@ -187,18 +187,7 @@ public class ChatTest {
 
     /** The shown text view with this text in the chat's message list, else null. */
     private static View shownText(Activity chat, String text) {
-        return search(chat.findViewById(MESSAGE_LIST), text);
-    }
-
-    private static View search(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = search(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return StartHost.shownText(chat.findViewById(MESSAGE_LIST), text);
     }
 
     private String name(int id) {

@@ -1,5 +1,6 @@
 package com.quasaza.chacha;
 
+import static com.quasaza.chacha.StartHost.shownText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -264,17 +265,6 @@ public class GiftsTest {
             if (d.isShowing() && root != null && root.findViewById(id(root, "gifts_view")) != null) return root;
         }
         throw new AssertionError("no gift panel shown");
-    }
-
-    private static View shownText(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = shownText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static int id(Object any, String idName) {

@@ -1,5 +1,6 @@
 package com.quasaza.chacha;
 
+import static com.quasaza.chacha.StartHost.shownText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -141,17 +142,6 @@ public class ProfileMoreTest {
         host.run(Duration.ofSeconds(1), STEP);
         host.top().onBackPressed();
         host.run(Duration.ofSeconds(1), STEP);
-    }
-
-    private static View shownText(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = shownText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /**

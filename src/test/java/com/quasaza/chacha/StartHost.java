@@ -410,6 +410,18 @@ public final class StartHost {
         run(Duration.ofMillis(300), STEP);
     }
 
+    /** The shown text view with this text under {@code v}, else null. */
+    public static View shownText(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = shownText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     public String text(String idName) {
         return ((TextView) find(idName)).getText().toString();
     }
