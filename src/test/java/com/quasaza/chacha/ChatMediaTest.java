@@ -180,7 +180,9 @@ public class ChatMediaTest {
         int carried = store.carriedCount(conversation);
         Thread.sleep(700);
         host.click(name(EMOJI_BUTTON));
-        host.run(Duration.ofSeconds(1), STEP);
+        // The catalogue comes from the stand-in; the panel lists it once it has arrived.
+        host.until(STEP, () -> host.shows("sticker_list")
+                && ((RecyclerView) host.find("sticker_list")).getAdapter().getItemCount() == 3);
         RecyclerView stickers = (RecyclerView) host.find("sticker_list");
         assertEquals(3, stickers.getAdapter().getItemCount());
         host.snapshot(chat);
