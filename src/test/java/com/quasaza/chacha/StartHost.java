@@ -297,7 +297,8 @@ public final class StartHost {
     private File snapshot(View decor, String name, Activity activity) throws IOException {
         int w = decor.getWidth() > 0 ? decor.getWidth() : 1080;
         int h = decor.getHeight() > 0 ? decor.getHeight() : 1920;
-        if (decor.getWidth() == 0) {
+        // As the next frame would: a view shown since the last layout pass (an inflated stub) is laid out first.
+        if (decor.getWidth() == 0 || decor.isLayoutRequested()) {
             decor.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
             decor.layout(0, 0, w, h);
