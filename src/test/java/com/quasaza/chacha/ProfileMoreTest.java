@@ -134,6 +134,8 @@ public class ProfileMoreTest {
             taken++;
         }
         host.until(STEP, () -> !store.certifications(me.uid()).isEmpty() && host.shows("image_view_04b2"));
+        // Its five seconds run out: the screen tells the pictures are taken.
+        host.until(STEP, () -> host.shows("first_text_0b3d"));
         host.snapshot(verify);
         assertEquals(java.util.Map.of(asked, 1), store.certifications(me.uid()));
         assertEquals(3, store.fileKeys("certify/" + me.uid() + "/").size());
@@ -281,6 +283,7 @@ public class ProfileMoreTest {
         host.click("right_btn");
         host.until(STEP, () -> host.shows("footer_text_0c19"));
         assertEquals(View.VISIBLE, host.find("footer_text_0c19").getVisibility());
+        host.snapshot(page);
         assertEquals("[]", store.byUid(me.uid()).questions());
         host.type("question_input", "someone to travel with");
         host.snapshot(page);

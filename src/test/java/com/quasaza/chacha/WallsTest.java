@@ -55,6 +55,9 @@ public class WallsTest {
     @Test
     public void recommendationWallAfterATextMatchListsTheOthersAndLeadsToAChat() throws Exception {
         host = StartHost.start("walls");
+        // The phone has allowed the camera: the Discover page asks for it with a dialog that would stay over the Text tab.
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
         AccountStore store = host.backend().store();
         AccountStore.Account ann = store.addPhoneAccount("1", "2025550181", "Ann", "F", "1996-01-01");
         AccountStore.Account bob = store.addPhoneAccount("1", "2025550182", "Bob", "M", "1994-01-01");
@@ -91,10 +94,12 @@ public class WallsTest {
         assertTrue(!store.likes(me.uid(), bob.uid()));
         host.run(Duration.ofSeconds(2), STEP);
         tap(card(wall, 0));
+        host.snapshot(host.top());
         host.click("age_text");
         Activity annChat = host.runUntil(ChatMessageActivity.class, STEP);
         assertTrue("chat not opened: " + annChat, annChat instanceof ChatMessageActivity);
         host.until(STEP, () -> !textsEqual(annChat.getWindow().getDecorView(), "Hi, I am Ann").isEmpty());
+        host.snapshot(annChat);
         assertEquals(List.of("Hi, I am Ann"), textsEqual(annChat.getWindow().getDecorView(), "Hi, I am Ann"));
     }
 
