@@ -62,6 +62,9 @@ public class ProfileMoreTest {
         host = StartHost.start("profilemore");
         try {
             store = host.backend().store();
+            // The phone has allowed the camera: the Discover page's dialog asking for it does not cover the main screen.
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                    Manifest.permission.RECORD_AUDIO);
             me = host.signInToMain("2025550191", "Ivy", "F", "1990-01-01");
             femaleCertificationFromTheTeamMessage();
             spokenLanguagesSavedFromTheProfileEditor();
