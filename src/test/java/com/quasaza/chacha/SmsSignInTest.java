@@ -27,6 +27,7 @@ public class SmsSignInTest {
             host.type("code_input", (code.charAt(0) == '1' ? "2" : "1") + code.substring(1));
             host.click("submit_button");
             host.until(StartHost.STEP, () -> ShadowToast.shownToastCount() > 0);
+            host.snapshot(host.top());
             assertIs("mvp.login.LoginActivity", host.top());
             assertTrue("no message for the wrong code", ShadowToast.shownToastCount() > 0);
             assertNull("a wrong code signed the number in",

@@ -60,6 +60,7 @@ public class StartJourneyTest {
 
             // The code signs the new number in; with no profile yet, registration opens.
             host.type("code_input", code);
+            host.snapshot(host.top());
             host.click("submit_button");
             assertIs("mvp.register.RegisterGroupBActivity",
                     host.runUntil(activity("mvp.register.RegisterGroupBActivity"), STEP));
@@ -69,6 +70,7 @@ public class StartJourneyTest {
             host.click("male_button");
             host.click("confirm_button_0a12");
             host.click("birthday_button");
+            host.snapshot(host.top());
             host.click("btnSubmit");
             host.click("confirm_button");
             assertIs("mvp.register.RegisterAvatarGroupBActivity",
