@@ -197,10 +197,10 @@ public class AccountStore {
         return s == null ? "" : s.replaceAll("[^0-9]", "");
     }
 
-    /** Issues a 6-digit code for the number and "sends" it (into the outbox). */
+    /** Issues a 4-digit code (the length the SMS page takes) for the number and "sends" it (into the outbox). */
     public synchronized String issueSmsCode(String prefix, String phone) {
         String identity = phoneIdentity(prefix, phone);
-        String code = String.format("%06d", random.nextInt(1_000_000));
+        String code = String.format("%04d", random.nextInt(10_000));
         smsCodes.put(identity, new SmsCode(code, System.currentTimeMillis() + CODE_TTL_MILLIS));
         smsOutbox.add(new String[]{digits(prefix) + digits(phone), code});
         return code;
