@@ -257,6 +257,7 @@ public class SignInChannelsTest {
         host.until(STEP, () -> "Your appeal is under review.".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertIs("mvp.login.LoginActivity", host.top());
         assertEquals("Your appeal is under review.", ShadowToast.getTextOfLatestToast());
+        host.snapshot(host.top());
     }
 
     /**

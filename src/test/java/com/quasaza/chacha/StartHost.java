@@ -69,6 +69,8 @@ public final class StartHost {
     private final Map<Activity, ShadowActivity.IntentForResult> requests = new HashMap<>();
     private final Map<Activity, Activity> askedBy = new HashMap<>();
     private int shots;
+    /** Toasts shown so far that a saved screen has drawn. */
+    private int toastsDrawn;
     /** The activity saved last, so that a screen still in front after a step is not saved again. */
     private Activity lastShot;
     private long lastClick;
@@ -321,11 +323,28 @@ public final class StartHost {
             canvas.restore();
             dialogs = "-dialog";
         }
+        // A toast shown since the last saved screen is drawn near the bottom, as the system shows it over the screen.
+        if (org.robolectric.shadows.ShadowToast.shownToastCount() > toastsDrawn) {
+            toastsDrawn = org.robolectric.shadows.ShadowToast.shownToastCount();
+            drawToast(canvas, String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), w, h);
+        }
         File file = new File(screens, String.format(Locale.ROOT, "%02d-%s%s.png", ++shots, name, dialogs));
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    private static void drawToast(Canvas canvas, String text, int w, int h) {
+        android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+        paint.setTextSize(h / 60f);
+        if (paint.measureText(text) > w * 0.85f) paint.setTextSize(paint.getTextSize() * w * 0.85f / paint.measureText(text));
+        float half = paint.measureText(text) / 2 + h / 80f;
+        float top = h * 0.85f;
+        paint.setColor(0xdd333333);
+        canvas.drawRoundRect(w / 2f - half, top, w / 2f + half, top + paint.getTextSize() * 2.2f, h / 60f, h / 60f, paint);
+        paint.setColor(0xffffffff);
+        canvas.drawText(text, w / 2f - paint.measureText(text) / 2, top + paint.getTextSize() * 1.45f, paint);
     }
 
     /** Closes every activity, as when the user swipes the app away; the process and its data stay. */

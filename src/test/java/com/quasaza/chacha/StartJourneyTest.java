@@ -96,6 +96,8 @@ public class StartJourneyTest {
             host.closeAll();
             host.launch();
             assertIs("mvp.common.MainActivity", host.runUntil(activity("mvp.common.MainActivity"), STEP));
+            host.run(Duration.ofSeconds(1), STEP);
+            host.snapshot(host.top());
         } finally {
             host.stop();
         }
