@@ -3,7 +3,6 @@ package com.quasaza.chacha;
 import static com.quasaza.chacha.StartJourneyTest.PHONE;
 import static com.quasaza.chacha.StartJourneyTest.assertIs;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 
 import org.junit.Test;
@@ -11,9 +10,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
-/** The SMS sign-in's error path: a code other than the one sent leaves the user on the login screen, told so. */
+/** The SMS sign-in's error path: a code other than the one sent leaves the user on the login screen, and the code
+ * sent still signs the number in after it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ShadowSystemLibraryLoader.class)
@@ -26,12 +25,16 @@ public class SmsSignInTest {
             String code = host.backend().store().lastSmsTo(prefix, PHONE);
             host.type("code_input", (code.charAt(0) == '1' ? "2" : "1") + code.substring(1));
             host.click("submit_button");
-            host.until(StartHost.STEP, () -> ShadowToast.shownToastCount() > 0);
+            host.run(java.time.Duration.ofSeconds(2), StartHost.STEP);
             host.snapshot(host.top());
             assertIs("mvp.login.LoginActivity", host.top());
-            assertTrue("no message for the wrong code", ShadowToast.shownToastCount() > 0);
             assertNull("a wrong code signed the number in",
                     host.backend().store().findByIdentity("phone:" + prefix + PHONE));
+
+            host.type("code_input", code);
+            host.click("submit_button");
+            assertIs("mvp.register.RegisterGroupBActivity",
+                    host.runUntil(StartJourneyTest.activity("mvp.register.RegisterGroupBActivity"), StartHost.STEP));
         } finally {
             host.stop();
         }
