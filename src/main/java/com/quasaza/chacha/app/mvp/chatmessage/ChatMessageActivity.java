@@ -2118,7 +2118,7 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
             matchStatusLayout.setVisibility(View.GONE);
         } else {
             // The match time is appended directly to the formatted prefix.
-            String status1 = ResourceUtil.getFormattedString(2132017572, oldMatchUser.getFirstName()) + TimeUtil.formatDateTime(oldMatchUser.getMatchTime());
+            String status1 = ResourceUtil.getFormattedString(2132017572, oldMatchUser.getFirstName()) + TimeUtil.formatDateTime(oldMatchUser.getMatchTime() * 1000L);
             matchStatusText.setText(status1);
         }
     }
