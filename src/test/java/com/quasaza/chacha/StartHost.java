@@ -68,7 +68,7 @@ public final class StartHost {
     /** Activities started for a result -> the activity that asked and its request. */
     private final Map<Activity, ShadowActivity.IntentForResult> requests = new HashMap<>();
     private final Map<Activity, Activity> askedBy = new HashMap<>();
-    private int shots;
+    private static int shots;
     /** The activity saved last, so that a screen still in front after a step is not saved again. */
     private Activity lastShot;
     private long lastClick;

@@ -70,6 +70,7 @@ public class StoreExtrasTest {
         host.until(STEP, () -> shows(store, store.getString(R.string.prime_store_restore_purchase_failed)));
         assertTrue(shows(store, store.getString(R.string.prime_store_restore_purchase_failed)));
         assertFalse(host.backend().store().subscribed(uid, "SVIP"));
+        host.snapshot(store);
 
         // Back on the VIP tab, the expiry opens the cancel dialogs; confirmed twice, the renewal stops.
         host.click("tv_vip_tab");
@@ -79,6 +80,7 @@ public class StoreExtrasTest {
         host.until(STEP, () -> !host.backend().store().renews(uid, "VCP"));
         assertFalse(host.backend().store().renews(uid, "VCP"));
         assertTrue(host.backend().store().subscribed(uid, "VCP"));
+        host.snapshot(store);
     }
 
     /**
@@ -98,6 +100,7 @@ public class StoreExtrasTest {
         host.click("iv_close");
         host.until(STEP, () -> host.backend().store().gems(uid) == 30);
         assertEquals(30, host.backend().store().gems(uid));
+        host.snapshot(host.top());
         assertEquals(0, host.backend().store().rebate(uid));
     }
 
@@ -127,6 +130,7 @@ public class StoreExtrasTest {
         host.until(STEP, () -> shows(store, store.getString(R.string.store_daily_coins_claim_success_formater, 20)));
         assertEquals(20, host.backend().store().gems(uid));
         assertTrue(shows(store, store.getString(R.string.store_daily_coins_claim_success_formater, 20)));
+        host.snapshot(store);
 
         // Today's coins are taken: the plan's button no longer takes them, and the stand-in holds the day.
         take = plans.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_buy);
@@ -152,6 +156,7 @@ public class StoreExtrasTest {
         assertTrue(entry.performClick());
         host.until(STEP, () -> host.shows("confirm_button_0c7a"));
         assertEquals(redeem.getString(R.string.red_tip_9), host.text("confirm_button_0c7a"));
+        host.snapshot(redeem);
         host.click("confirm_button_0c7a");
         host.until(STEP, () -> redeem.getString(R.string.red_tip_8).equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
         assertEquals(redeem.getString(R.string.red_tip_8), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
@@ -188,6 +193,7 @@ public class StoreExtrasTest {
         host.click("buy_button");
         host.until(STEP, () -> shows(offer, offer.getString(R.string.common_message_content)));
         assertTrue(shows(offer, offer.getString(R.string.common_message_content)));
+        host.snapshot(offer);
         assertEquals(0, host.backend().store().gems(uid));
     }
 
@@ -272,6 +278,7 @@ public class StoreExtrasTest {
         host.click("button");
         host.until(STEP, () -> host.backend().store().gems(uid) == 25);
         assertEquals(25, host.backend().store().gems(uid));
+        host.snapshot(host.top());
         assertEquals(1, host.backend().store().eventRewards(uid).get("spring_gift")[1]);
     }
 

@@ -72,6 +72,7 @@ public class StoreTest {
         tapRow(packs, 1);
         host.until(STEP, () -> shows(store, store.getString(R.string.common_message_content)));
         assertTrue(shows(store, store.getString(R.string.common_message_content)));
+        host.snapshot(store);
         assertEquals(0, host.backend().store().gems(uid));
         assertEquals(List.of("0"), texts(view(store, "title_view_02fd"), "right_btn"));
     }
@@ -88,6 +89,7 @@ public class StoreTest {
         host.click("tv_pay_btn");
         host.until(STEP, () -> shows(vip, vip.getString(R.string.prime_store_restore_purchase_failed)));
         assertTrue(shows(vip, vip.getString(R.string.prime_store_restore_purchase_failed)));
+        host.snapshot(vip);
         assertEquals(List.of("vcp_week"), host.backend().store().orders(uid));
         assertTrue(host.backend().store().activeSubscriptions(uid).isEmpty());
     }
@@ -99,6 +101,7 @@ public class StoreTest {
         RecyclerView tickets = view(backpack, "recycler_view_08cc");
         host.until(STEP, () -> tickets.getAdapter() != null && tickets.getAdapter().getItemCount() == 1);
         assertTrue(tickets.isShown());
+        host.snapshot(backpack);
         assertEquals(1, tickets.getAdapter().getItemCount());
     }
 
@@ -109,6 +112,7 @@ public class StoreTest {
         RecyclerView products = view(redeem, "recycler_view_0861");
         host.until(STEP, () -> products.getAdapter() != null && products.getAdapter().getItemCount() > 3);
 
+        host.snapshot(redeem);
         // 100 points for 10 gems, confirmed in its dialog.
         tapRow(products, 1);
         host.click("tv_confirm");
@@ -123,6 +127,7 @@ public class StoreTest {
                 .anyMatch(f -> f instanceof RedeemNotEnoughDialog && f.isVisible()));
         assertTrue(((androidx.fragment.app.FragmentActivity) redeem).getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof RedeemNotEnoughDialog && f.isVisible()));
+        host.snapshot(redeem);
         assertEquals(200, host.backend().store().points(uid));
         assertEquals(10, host.backend().store().gems(uid));
     }
@@ -156,6 +161,7 @@ public class StoreTest {
         host.until(STEP, () -> texts(missions.getWindow().getDecorView(), "text_view3").equals(List.of("10")));
         assertEquals(10, host.backend().store().points(uid));
         assertEquals(List.of("10"), texts(missions.getWindow().getDecorView(), "text_view3"));
+        host.snapshot(missions);
     }
 
     // ---------------------------------------------------------------------------------------

@@ -82,7 +82,7 @@ public class EventTemplateDialog extends BaseDialog {
             // The date line appears only when both timestamps are positive; a zero or negative
             // value in either hides it.
             if (parameter.getStartAt() > 0 && parameter.getEndAt() > 0) {
-                String dateText = TimeUtil.formatDate(parameter.getStartAt()) + " ~ " + TimeUtil.formatDate(parameter.getEndAt());
+                String dateText = TimeUtil.formatDate(parameter.getStartAt() / 1000) + " ~ " + TimeUtil.formatDate(parameter.getEndAt() / 1000);
                 binding.textView2.setText(dateText);
                 binding.textView2.setVisibility(View.VISIBLE);
             } else {

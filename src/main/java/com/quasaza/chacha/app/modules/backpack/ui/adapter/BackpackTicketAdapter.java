@@ -191,7 +191,7 @@ public class BackpackTicketAdapter extends RecyclerView.Adapter {
             CallCouponTicket callCouponTicket = (CallCouponTicket) baseTicket;
 
             binding.tvDiscount.setText("- " + callCouponTicket.getDiscount() + " %");
-            binding.tvValidTime.setText(ResourceUtil.getFormattedString(R.string.backpack_valid_time, TimeUtil.formatDate(callCouponTicket.getExpireAt())));
+            binding.tvValidTime.setText(ResourceUtil.getFormattedString(R.string.backpack_valid_time, TimeUtil.formatDate(callCouponTicket.getExpireAt() / 1000)));
 
             // Any status other than Validate dims the row to half opacity.
             boolean isValidate = callCouponTicket.getStatus() == TicketState.Validate;
