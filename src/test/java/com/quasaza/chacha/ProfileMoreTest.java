@@ -62,6 +62,9 @@ public class ProfileMoreTest {
         host = StartHost.start("profilemore");
         try {
             store = host.backend().store();
+            // The phone has allowed the camera: the Discover page's dialog asking for it does not cover the main screen.
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                    Manifest.permission.RECORD_AUDIO);
             me = host.signInToMain("2025550191", "Ivy", "F", "1990-01-01");
             femaleCertificationFromTheTeamMessage();
             spokenLanguagesSavedFromTheProfileEditor();
@@ -134,6 +137,8 @@ public class ProfileMoreTest {
             taken++;
         }
         host.until(STEP, () -> !store.certifications(me.uid()).isEmpty() && host.shows("image_view_04b2"));
+        // Its five seconds run out: the screen tells the pictures are taken.
+        host.until(STEP, () -> host.shows("first_text_0b3d"));
         host.snapshot(verify);
         assertEquals(java.util.Map.of(asked, 1), store.certifications(me.uid()));
         assertEquals(3, store.fileKeys("certify/" + me.uid() + "/").size());
@@ -281,6 +286,7 @@ public class ProfileMoreTest {
         host.click("right_btn");
         host.until(STEP, () -> host.shows("footer_text_0c19"));
         assertEquals(View.VISIBLE, host.find("footer_text_0c19").getVisibility());
+        host.snapshot(page);
         assertEquals("[]", store.byUid(me.uid()).questions());
         host.type("question_input", "someone to travel with");
         host.snapshot(page);
