@@ -225,9 +225,9 @@ public class VideoMatchMoreTest {
         store.setCallFee(zoe.uid(), FEE);
         AccountStore.Account mia = signIn("2025550194", "Mia", GEMS);
         String room = callFromWall(mia, zoe).room();
-        // The subtitles button takes taps once the call's subtitle config has come (its panel is no longer dimmed).
-        host.until(STEP, () -> host.find("tip_layout2").getAlpha() == 1f);
-        host.click("new_stage_camera_switch");
+        // The subtitles button takes taps once the call's subtitle config has come: until then a tap does nothing,
+        // and the user taps again.
+        for (int tap = 0; tap < 10 && !host.shows("bkg"); tap++) host.click("new_stage_camera_switch");
         RecyclerView products = (RecyclerView) host.find("bkg");
         host.snapshot(ShadowDialog.getLatestDialog());
         assertEquals(2, products.getAdapter().getItemCount());
