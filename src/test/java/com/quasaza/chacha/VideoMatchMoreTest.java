@@ -130,7 +130,7 @@ public class VideoMatchMoreTest {
         store.setCallFee(zoe.uid(), FEE);
         AccountStore.Account mia = signIn("2025550185", "Mia", GEMS);
         String room = meet(mia);
-        host.run(Duration.ofSeconds(3), STEP);
+        host.until(STEP, () -> store.lastCall(mia.uid(), zoe.uid()) != null && store.lastCall(mia.uid(), zoe.uid()).charged() > 0);
         host.snapshot(host.top());
         AccountStore.Call call = store.lastCall(mia.uid(), zoe.uid());
         assertNotNull("the match did not go on as a call", call);
