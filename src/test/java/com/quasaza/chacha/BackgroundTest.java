@@ -51,9 +51,7 @@ public class BackgroundTest {
     @Test
     public void pushNoticesAndAnalytics() throws Exception {
         host = StartHost.start("background");
-        // The phone has allowed the camera: the Discover page asks for it with a dialog that would cover the notice.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
-                android.Manifest.permission.RECORD_AUDIO);
+        host.allowCamera();
         try {
             store = host.backend().store();
             peer = store.addPhoneAccount("1", "2025550189", "Zoe", "F", "1996-03-01");

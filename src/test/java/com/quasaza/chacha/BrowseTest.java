@@ -121,9 +121,7 @@ public class BrowseTest {
     public void meTabShowsTheGemsPointsAndVipStateHeld() throws Exception {
         freshProcess();
         host = StartHost.start("browse");
-        // The phone has allowed the camera: the Discover page asks for it with a dialog that would stay over the other pages.
-        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        host.allowCamera();
         String prefix = StartJourneyTest.openSmsPage(host, "2025550168");
         AccountStore store = host.backend().store();
         long uid = store.addPhoneAccount(prefix, "2025550168", "Mia", "F", "1995-04-02").uid();
@@ -151,9 +149,7 @@ public class BrowseTest {
     private long signIn(String phone, java.util.function.Consumer<AccountStore> before) throws Exception {
         freshProcess();
         host = StartHost.start("browse");
-        // The phone has allowed the camera: the Discover page asks for it with a dialog that would stay over the other pages.
-        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        host.allowCamera();
         before.accept(host.backend().store());
         return host.signInToMain(phone, "Mia", "F", "1995-04-02").uid();
     }

@@ -64,9 +64,7 @@ public class ChatExtrasTest {
     @Test
     public void superMessageGiftPaidPhotoAndReportInAChat() throws Exception {
         host = StartHost.start("chatx");
-        // The phone has allowed the camera: the Discover page asks for it with a dialog that would stay over the Chat tab.
-        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        host.allowCamera();
         try {
             signIn("2025550351", 10);
             Activity chat = openChatFromHistory();

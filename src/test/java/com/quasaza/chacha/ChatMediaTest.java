@@ -87,9 +87,7 @@ public class ChatMediaTest {
     @Test
     public void mediaFriendsHiddenAndFoldedChatsAndTheTeamConversation() throws Exception {
         host = StartHost.start("chatmedia");
-        // The phone has allowed the camera: the Discover page asks for it with a dialog that would stay over the Chat tab.
-        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        host.allowCamera();
         try {
             signIn("2025550361");
             conversation = store.openConversation(me.uid(), zoe.uid(), "online");

@@ -41,9 +41,7 @@ public class ChatSearchTest {
     @Test
     public void searchFindsAConversationByNameAndByMessage() throws Exception {
         host = StartHost.start("chatsearch");
-        // The phone has allowed the camera: the Discover page asks for it with a dialog that would stay over the Chat tab.
-        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        host.allowCamera();
         try {
             AccountStore store = host.backend().store();
             AccountStore.Account zoe = store.addPhoneAccount("1", "2025550361", "Zoe", "F", "1996-03-01");

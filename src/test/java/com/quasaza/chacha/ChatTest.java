@@ -55,9 +55,7 @@ public class ChatTest {
     @Test
     public void chatListTextChatMuteAndBlock() throws Exception {
         host = StartHost.start("chat");
-        // The phone has allowed the camera: the Discover page asks for it with a dialog that would stay over the Chat tab.
-        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        host.allowCamera();
         try {
             // Zoe, matched before, writes first; then the user signs in to the main screen.
             store = host.backend().store();

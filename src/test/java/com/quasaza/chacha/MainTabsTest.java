@@ -44,9 +44,7 @@ public class MainTabsTest {
     @Test
     public void registeredUserSignsInAndEachTabShowsItsPage() throws Exception {
         host = StartHost.start("tabs");
-        // The phone has allowed the camera: the Discover page asks for it with a dialog that would stay over the other pages.
-        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        host.allowCamera();
         try {
             // A phone account registered before: its SMS code signs it in straight to the main screen.
             long uid = host.signInToMain(PHONE, "Mia", "F", "1995-04-02").uid();

@@ -166,9 +166,7 @@ public class MoreSettingsTest {
     private AccountStore.Account signIn(String phone, Consumer<AccountStore.Account> before) throws Exception {
         freshProcess();
         host = StartHost.start("storex");
-        // The phone has allowed the camera: the Discover page asks for it with a dialog that would stay over the other pages.
-        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        host.allowCamera();
         String prefix = StartJourneyTest.openSmsPage(host, phone);
         AccountStore.Account account = host.backend().store().addPhoneAccount(prefix, phone, "Mia", "F", "1995-04-02");
         before.accept(account);

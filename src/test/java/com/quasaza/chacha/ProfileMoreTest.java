@@ -62,9 +62,7 @@ public class ProfileMoreTest {
         host = StartHost.start("profilemore");
         try {
             store = host.backend().store();
-            // The phone has allowed the camera: the Discover page's dialog asking for it does not cover the main screen.
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                    Manifest.permission.RECORD_AUDIO);
+            host.allowCamera();
             me = host.signInToMain("2025550191", "Ivy", "F", "1990-01-01");
             femaleCertificationFromTheTeamMessage();
             spokenLanguagesSavedFromTheProfileEditor();
@@ -83,8 +81,6 @@ public class ProfileMoreTest {
      * frames); the pictures are uploaded and the stand-in puts the certification into review.
      */
     private void femaleCertificationFromTheTeamMessage() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.RECORD_AUDIO);
         AccountStore.Account team = store.team();
         AccountStore.Conversation withTeam = store.openConversation(team.uid(), me.uid(), "online");
         int asked = store.askCertification(me.uid());

@@ -57,9 +57,7 @@ public class ProfileSettingsTest {
     @Test
     public void meTabProfileAndSettingsJobs() throws Exception {
         host = StartHost.start("profile");
-        // The phone has allowed the camera: the Discover page asks for it with a dialog that would stay over the other pages.
-        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        host.allowCamera();
         AccountStore.Account account = host.signInToMain(PHONE, "Mia", "F", "1995-04-02");
         nameAndIntroductionEditedFromMeAreKeptAndShown(account);
         settingsFromMeClearTheImageCache();

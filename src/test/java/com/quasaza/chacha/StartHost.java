@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
@@ -283,6 +284,14 @@ public final class StartHost {
             run(Duration.ofMillis(200), Duration.ofMillis(500));
         }
         return true;
+    }
+
+    /**
+     * The phone has allowed the camera and microphone: otherwise the Discover page asks for them with a dialog that
+     * stays over every tab.
+     */
+    public void allowCamera() {
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }
 
     /** Draws the activity's window, and the dialogs shown over it, into a PNG named after its order and class. */

@@ -89,8 +89,7 @@ public class StoreExtrasTest {
      */
     @Test
     public void vcpRebateIsReclaimedFromTheGenderFilter() throws Exception {
-        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
-                .grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        host.allowCamera();
         long uid = signIn("2025550407", a -> {
             subscribed(a, "VCP");
             host.backend().store().addRebate(a.uid(), 30);
@@ -269,9 +268,7 @@ public class StoreExtrasTest {
     /** Job 67, the event's reward: Discover shows the reward the event granted; it is claimed once, then no longer offered. */
     @Test
     public void eventRewardIsClaimedFromDiscover() throws Exception {
-        // The user let the app use the camera and microphone before (Discover's first stage needs them).
-        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
-                .grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        host.allowCamera();
         long uid = signIn("2025550408", a -> host.backend().store().grantEventReward(a.uid(), "spring_gift", 25)).uid();
         host.openTab("Discover");
         host.run(Duration.ofSeconds(2), STEP);

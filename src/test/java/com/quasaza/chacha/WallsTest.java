@@ -55,9 +55,7 @@ public class WallsTest {
     @Test
     public void recommendationWallAfterATextMatchListsTheOthersAndLeadsToAChat() throws Exception {
         host = StartHost.start("walls");
-        // The phone has allowed the camera: the Discover page asks for it with a dialog that would stay over the Text tab.
-        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        host.allowCamera();
         AccountStore store = host.backend().store();
         AccountStore.Account ann = store.addPhoneAccount("1", "2025550181", "Ann", "F", "1996-01-01");
         AccountStore.Account bob = store.addPhoneAccount("1", "2025550182", "Bob", "M", "1994-01-01");

@@ -4334,7 +4334,7 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
     }
 
     public boolean canStartVideoChat() {
-        logger.debug("mIsStarted={} mIsSentAccept={} mIsReceivedAccept={} mIsVideoChating={}", isStarted,
+        logger.debug("mIsStarted={} mIsSentAccept={} mIsReceivedAccept={} isConnected={}", isStarted,
                 mIsSentAccept, mIsReceivedAccept, isConnected);
         // Both sides must have accepted, no video chat may be running, and a match room must
         // exist.
