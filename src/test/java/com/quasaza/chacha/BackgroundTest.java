@@ -51,7 +51,7 @@ public class BackgroundTest {
     @Test
     public void pushNoticesAndAnalytics() throws Exception {
         host = StartHost.start("background");
-        host.allowCamera();
+        StartHost.allowCamera();
         try {
             store = host.backend().store();
             peer = store.addPhoneAccount("1", "2025550189", "Zoe", "F", "1996-03-01");

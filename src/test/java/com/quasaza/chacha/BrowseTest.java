@@ -121,7 +121,7 @@ public class BrowseTest {
     public void meTabShowsTheGemsPointsAndVipStateHeld() throws Exception {
         freshProcess();
         host = StartHost.start("browse");
-        host.allowCamera();
+        StartHost.allowCamera();
         String prefix = StartJourneyTest.openSmsPage(host, "2025550168");
         AccountStore store = host.backend().store();
         long uid = store.addPhoneAccount(prefix, "2025550168", "Mia", "F", "1995-04-02").uid();
@@ -149,7 +149,7 @@ public class BrowseTest {
     private long signIn(String phone, java.util.function.Consumer<AccountStore> before) throws Exception {
         freshProcess();
         host = StartHost.start("browse");
-        host.allowCamera();
+        StartHost.allowCamera();
         before.accept(host.backend().store());
         return host.signInToMain(phone, "Mia", "F", "1995-04-02").uid();
     }

@@ -64,7 +64,7 @@ public class ChatExtrasTest {
     @Test
     public void superMessageGiftPaidPhotoAndReportInAChat() throws Exception {
         host = StartHost.start("chatx");
-        host.allowCamera();
+        StartHost.allowCamera();
         try {
             signIn("2025550351", 10);
             Activity chat = openChatFromHistory();

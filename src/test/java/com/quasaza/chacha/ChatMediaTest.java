@@ -87,7 +87,7 @@ public class ChatMediaTest {
     @Test
     public void mediaFriendsHiddenAndFoldedChatsAndTheTeamConversation() throws Exception {
         host = StartHost.start("chatmedia");
-        host.allowCamera();
+        StartHost.allowCamera();
         try {
             signIn("2025550361");
             conversation = store.openConversation(me.uid(), zoe.uid(), "online");

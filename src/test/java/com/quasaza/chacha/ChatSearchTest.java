@@ -41,7 +41,7 @@ public class ChatSearchTest {
     @Test
     public void searchFindsAConversationByNameAndByMessage() throws Exception {
         host = StartHost.start("chatsearch");
-        host.allowCamera();
+        StartHost.allowCamera();
         try {
             AccountStore store = host.backend().store();
             AccountStore.Account zoe = store.addPhoneAccount("1", "2025550361", "Zoe", "F", "1996-03-01");

@@ -55,7 +55,7 @@ public class ChatTest {
     @Test
     public void chatListTextChatMuteAndBlock() throws Exception {
         host = StartHost.start("chat");
-        host.allowCamera();
+        StartHost.allowCamera();
         try {
             // Zoe, matched before, writes first; then the user signs in to the main screen.
             store = host.backend().store();

@@ -44,7 +44,7 @@ public class MainTabsTest {
     @Test
     public void registeredUserSignsInAndEachTabShowsItsPage() throws Exception {
         host = StartHost.start("tabs");
-        host.allowCamera();
+        StartHost.allowCamera();
         try {
             // A phone account registered before: its SMS code signs it in straight to the main screen.
             long uid = host.signInToMain(PHONE, "Mia", "F", "1995-04-02").uid();

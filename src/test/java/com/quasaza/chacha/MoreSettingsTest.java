@@ -166,7 +166,7 @@ public class MoreSettingsTest {
     private AccountStore.Account signIn(String phone, Consumer<AccountStore.Account> before) throws Exception {
         freshProcess();
         host = StartHost.start("storex");
-        host.allowCamera();
+        StartHost.allowCamera();
         String prefix = StartJourneyTest.openSmsPage(host, phone);
         AccountStore.Account account = host.backend().store().addPhoneAccount(prefix, phone, "Mia", "F", "1995-04-02");
         before.accept(account);

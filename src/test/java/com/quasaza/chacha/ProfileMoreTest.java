@@ -62,7 +62,7 @@ public class ProfileMoreTest {
         host = StartHost.start("profilemore");
         try {
             store = host.backend().store();
-            host.allowCamera();
+            StartHost.allowCamera();
             me = host.signInToMain("2025550191", "Ivy", "F", "1990-01-01");
             femaleCertificationFromTheTeamMessage();
             spokenLanguagesSavedFromTheProfileEditor();

@@ -57,7 +57,7 @@ public class ProfileSettingsTest {
     @Test
     public void meTabProfileAndSettingsJobs() throws Exception {
         host = StartHost.start("profile");
-        host.allowCamera();
+        StartHost.allowCamera();
         AccountStore.Account account = host.signInToMain(PHONE, "Mia", "F", "1995-04-02");
         nameAndIntroductionEditedFromMeAreKeptAndShown(account);
         settingsFromMeClearTheImageCache();

@@ -290,8 +290,8 @@ public final class StartHost {
      * The phone has allowed the camera and microphone: otherwise the Discover page asks for them with a dialog that
      * stays over every tab.
      */
-    public void allowCamera() {
-        org.robolectric.Shadows.shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+    public static void allowCamera() {
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }
 
     /** Draws the activity's window, and the dialogs shown over it, into a PNG named after its order and class. */

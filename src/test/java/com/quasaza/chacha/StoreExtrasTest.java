@@ -89,7 +89,7 @@ public class StoreExtrasTest {
      */
     @Test
     public void vcpRebateIsReclaimedFromTheGenderFilter() throws Exception {
-        host.allowCamera();
+        StartHost.allowCamera();
         long uid = signIn("2025550407", a -> {
             subscribed(a, "VCP");
             host.backend().store().addRebate(a.uid(), 30);
@@ -268,7 +268,7 @@ public class StoreExtrasTest {
     /** Job 67, the event's reward: Discover shows the reward the event granted; it is claimed once, then no longer offered. */
     @Test
     public void eventRewardIsClaimedFromDiscover() throws Exception {
-        host.allowCamera();
+        StartHost.allowCamera();
         long uid = signIn("2025550408", a -> host.backend().store().grantEventReward(a.uid(), "spring_gift", 25)).uid();
         host.openTab("Discover");
         host.run(Duration.ofSeconds(2), STEP);

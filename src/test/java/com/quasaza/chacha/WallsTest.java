@@ -55,7 +55,7 @@ public class WallsTest {
     @Test
     public void recommendationWallAfterATextMatchListsTheOthersAndLeadsToAChat() throws Exception {
         host = StartHost.start("walls");
-        host.allowCamera();
+        StartHost.allowCamera();
         AccountStore store = host.backend().store();
         AccountStore.Account ann = store.addPhoneAccount("1", "2025550181", "Ann", "F", "1996-01-01");
         AccountStore.Account bob = store.addPhoneAccount("1", "2025550182", "Bob", "M", "1994-01-01");
