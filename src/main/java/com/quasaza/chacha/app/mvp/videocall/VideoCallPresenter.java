@@ -2288,7 +2288,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
 
         @Override
         protected void onPresenterTick(VideoCallPresenter presenter, long millisUntilFinished) {
-            presenter.view.updateAudioState(true, TimeUtil.formatCountdown(millisUntilFinished));
+            presenter.view.updateAudioState(true, TimeUtil.formatCountdown(millisUntilFinished * 1000));
         }
 
         /**
