@@ -11,6 +11,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.tencent.imsdk.v2.V2TIMStandInHub;
@@ -338,11 +341,28 @@ public class BackendStandIn {
         u.addProperty("introduction", a.introduction);
         u.addProperty("delete_at", store.deletionOf(a));
         MoreRoutes.user(store, a, u);
-        // No country is kept here (the live room's user takes it as non-null text).
-        u.addProperty("nation_code", "");
+        // The country of the account's phone number, by its country code (empty for other sign-ins: the live
+        // room's user takes both as non-null text): "nation" its English name, "nation_code" its region code.
+        String region = phoneRegion(a);
+        u.addProperty("nation_code", region);
+        u.addProperty("nation", region.isEmpty() ? "" : new java.util.Locale("", region).getDisplayCountry(java.util.Locale.ENGLISH));
         LiveRoomRoutes.user(store, a, u);
         if (a.identity.startsWith("phone:")) u.addProperty("tel", a.identity.substring(6));
         return u;
+    }
+
+    /** The region of a phone account's number ("US" for +1 202 ...), by its country code; "" for other sign-ins. */
+    static String phoneRegion(AccountStore.Account a) {
+        if (!a.identity.startsWith("phone:")) return "";
+        PhoneNumberUtil util = PhoneNumberUtil.getInstance();
+        try {
+            Phonenumber.PhoneNumber number = util.parse("+" + a.identity.substring(6), "ZZ");
+            String region = util.getRegionCodeForNumber(number);
+            region = region != null ? region : util.getRegionCodeForCountryCode(number.getCountryCode());
+            return "ZZ".equals(region) ? "" : region;
+        } catch (NumberParseException e) {
+            return "";
+        }
     }
 
     /** The profile others see (GetOldOtherUserV3Response): no session token, no phone number. */
@@ -351,8 +371,7 @@ public class BackendStandIn {
         u.remove("token");
         u.remove("tel");
         u.addProperty("mbx_uid", String.valueOf(a.uid));
-        // The card (UserInfo) takes these as non-null text: no country code or host level is kept here.
-        u.addProperty("nation_code", "");
+        // The card (UserInfo) takes this as non-null text: no host level is kept here.
         u.addProperty("pc_girl_task_level", "");
         // What the user's paid photos in a chat cost (ChatExtrasRoutes' SecretMedia/unlock charges it).
         u.addProperty("unlock_pic_price", store.photoPrice(a.uid));

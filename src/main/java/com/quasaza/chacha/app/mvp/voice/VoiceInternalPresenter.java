@@ -2667,13 +2667,12 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
         sendGift(uid, channel);
     }
 
-    /** Shows the partner's card again so a changed like status is seen. */
+    /**
+     * The partner's card (VoiceMatchUserView) shows a changed like status itself; view.showUserInfo is the
+     * failed-load handler that brings back the start prompt, so it is not called here mid-match.
+     */
     @Override
     public void refreshLikeStatus() {
-        OldUser partner = getPartner();
-        if (partner != null) {
-            view.showUserInfo(partner, appConfig);
-        }
     }
 
     @Override
