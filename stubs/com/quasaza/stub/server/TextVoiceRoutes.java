@@ -254,7 +254,7 @@ final class TextVoiceRoutes {
         match.add("users", users);
         match.addProperty("match_token", token);
         match.addProperty("match_id", token);
-        match.addProperty("time", System.currentTimeMillis());
+        match.addProperty("time", nowSeconds());
         b.imCommand(SERVER_IM_ID, to.uid, "match_msg", UUID.randomUUID().toString(), new JsonPrimitive(b.gson.toJson(match)));
     }
 

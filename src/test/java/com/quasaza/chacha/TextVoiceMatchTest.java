@@ -50,6 +50,7 @@ public class TextVoiceMatchTest {
     @Test
     public void incomingRequestDeclinedThenTextMatchOpensTheChat() throws Exception {
         StartHost host = StartHost.start("textvoice");
+        StartHost.allowCamera();
         try {
             AccountStore store = host.backend().store();
             AccountStore.Account me = signIn(host, "2025550171");

@@ -417,6 +417,8 @@ public class TextMatchPresenter implements TextMatchContract.Presenter {
         setVisible(true);
         OldMatchUser matchUser = match.getMatchRoom().getFirstMatchUserWrapper().getOldMatchUser();
         matchUser.setOrigin("text");
+        // The chat tells when they matched (the match's time, in seconds).
+        matchUser.setMatchTime(match.getTime());
         ActivityUtil.startMatchChatMessage(activity, matchUser, true, "");
     }
 
