@@ -96,7 +96,8 @@ public class StoreTest {
 
     @Test
     public void backpackShowsTheTicketsTheAccountHolds() throws Exception {
-        openFromMe("2025550149", "backpack_entry", a -> host.backend().store().addTicket(a.uid(), 1, 7, null));
+        openFromMe("2025550149", "backpack_entry", a -> host.backend().store().addTicket(a.uid(), 1, 7,
+                com.google.gson.JsonParser.parseString("{\"discount\":20}").getAsJsonObject()));
         Activity backpack = host.runUntil(BackpackActivity.class, STEP);
         RecyclerView tickets = view(backpack, "recycler_view_08cc");
         host.until(STEP, () -> tickets.getAdapter() != null && tickets.getAdapter().getItemCount() == 1);
