@@ -426,6 +426,8 @@ public class BackendStandIn {
         config.addProperty("im_picture_switch", true);
         // The gift panel sells gift parcels (ChatExtrasRoutes' GiftPackage/buy).
         config.addProperty("enable_gift_package", true);
+        // What unlocking a conversation costs (ChatExtrasRoutes' Conversation/*/unlock), shown on the chat's unlock offer.
+        config.addProperty("unlock_user_conv_price", ChatExtrasRoutes.UNLOCK_PRICE);
         JsonObject update = new JsonObject();
         update.addProperty("first", "market://details?id=" + APP_ID);
         update.addProperty("spare", "https://play.google.com/store/apps/details?id=" + APP_ID);
