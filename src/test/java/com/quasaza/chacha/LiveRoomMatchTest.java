@@ -61,13 +61,13 @@ public class LiveRoomMatchTest {
         // The match with Ann is one into her room: accepted, the user enters it as a speaker.
         host.openTab("Discover");
         host.click("start_match_area");
-        host.run(Duration.ofMillis(1500), STEP);
+        host.until(STEP, () -> host.shows("tv_discover_match_receive_name"));
         host.snapshot(host.top());
         assertEquals("Ann,", host.text("tv_discover_match_receive_name"));
         host.click("tv_discover_match_accept");
         Activity screen = host.runUntil(PublicRoomActivity.class, STEP);
         assertTrue("room not opened: " + screen, screen instanceof PublicRoomActivity);
-        host.run(Duration.ofSeconds(2), STEP);
+        host.until(STEP, () -> Set.of(uid).equals(store.liveRooms.viewers(room)));
         host.snapshot(screen);
         assertEquals(Set.of(uid), store.liveRooms.viewers(room));
 
@@ -75,31 +75,37 @@ public class LiveRoomMatchTest {
         host.click("C");
         host.snapshot(host.top());
         host.click("ll_camera");
-        host.run(Duration.ofSeconds(1), STEP);
+        host.until(STEP, () -> Integer.valueOf(0).equals(store.liveRooms.device(room, uid, "camera")));
         assertEquals(Integer.valueOf(0), store.liveRooms.device(room, uid, "camera"));
 
         // Leaving asks first; ended, the user is back on Discover and no longer in the room.
         host.click("s");
         host.snapshot(host.top());
         host.click("n0");
-        host.run(Duration.ofSeconds(1), STEP);
+        host.runUntil(Class.forName("com.quasaza.chacha.app.mvp.common.MainActivity").asSubclass(Activity.class), STEP);
         assertEquals("MainActivity", host.top().getClass().getSimpleName());
+        host.until(STEP, () -> store.liveRooms.viewers(room).isEmpty());
         assertEquals(Set.of(), store.liveRooms.viewers(room));
+
+        // The match card's own waits (the enter-room prompt, then 5 s) run out on the app's clock, in the room or
+        // back on Discover: the match counts as skipped and, the face filter off, the app asks "Are you still
+        // there?" and holds matching until answered. The user answers it, then starts on the idle page.
+        host.click("confirm_button_0a12");
+        assertTrue("Discover not idle", host.until(STEP, () -> !host.shows("confirm_button_0a12") && host.shows("start_match_area")));
 
         // A second match into the room; this time Ann ends it from her app (a leave command for her room).
         post(ann, "MatchRequest/Online/create", "{\"request_id\":\"ann2\"}");
         host.click("start_match_area");
-        host.run(Duration.ofMillis(1500), STEP);
         host.click("tv_discover_match_accept");
         host.runUntil(PublicRoomActivity.class, STEP);
-        host.run(Duration.ofSeconds(2), STEP);
+        host.until(STEP, () -> Set.of(uid).equals(store.liveRooms.viewers(room)));
         assertEquals(Set.of(uid), store.liveRooms.viewers(room));
         String matchRoom = store.matchRoomOf(uid);
         post(ann, "im/command/agent", "{\"room_id\":\"" + matchRoom + "\",\"target_union_uids\":[" + uid + "],"
                 + "\"content\":{\"type\":\"VideoRoomMessage\",\"id\":\"" + UUID.randomUUID() + "\",\"data\":{\"uid\":" + ann.uid()
                 + ",\"type\":1009,\"body\":\"\",\"match_id\":\"" + matchRoom + "\",\"parameter\":\"{\\\"room_id\\\":\\\"" + room
                 + "\\\",\\\"target_uid\\\":\\\"" + uid + "\\\"}\"}}}");
-        host.run(Duration.ofSeconds(1), STEP);
+        host.until(STEP, () -> host.shows("D0") && "Ann".equals(host.text("D0")));
         assertEquals("Ann", host.text("D0"));
         host.snapshot(host.top());
     }
