@@ -129,7 +129,10 @@ public class LiveRoomTest {
         // stand-in charges the first minute.
         store.setCallFee(ann.uid(), 60);
         host.click("U");
+        host.until(STEP, () -> host.shows("y0") && host.text("y0").startsWith("60"));
+        assertTrue(host.text("y0"), host.text("y0").startsWith("60"));
         host.click("v0");
+        host.until(STEP, () -> !store.liveRooms.commandsTo(room, ann.uid()).isEmpty());
         Activity call = host.runUntil(activity("mvp.videocall.VideoCallActivity"), STEP);
         assertEquals("VideoCallActivity", call.getClass().getSimpleName());
         assertEquals(List.of(1001L), store.liveRooms.commandsTo(room, ann.uid()));
