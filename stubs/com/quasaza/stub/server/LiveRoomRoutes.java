@@ -331,7 +331,8 @@ public final class LiveRoomRoutes {
             d.addProperty("is_new_conv", isNew);
             return BackendStandIn.Reply.ok(d);
         });
-        // A call placed to a host who is free for a viewer of the room: the host takes it in the room too.
+        // A call placed to a host who is free for a viewer of the room: the host takes it in the room too, a second
+        // after the call's own answer has gone out (as her app would, once it rings).
         java.util.function.BiFunction<JsonObject, com.sun.net.httpserver.HttpExchange, BackendStandIn.Reply> start =
                 b.routes.get("Conversation/VideoChat/start");
         b.routes.put("Conversation/VideoChat/start", (body, ex) -> {
@@ -345,7 +346,8 @@ public final class LiveRoomRoutes {
                         asked = r.host == target && r.viewers.contains(a.uid)
                                 && r.commands.stream().anyMatch(c -> c[0] == PC_REQUEST && c[1] == target);
                     }
-                    if (asked) hostSays(b, r, PC_ANSWER, a.uid);
+                    if (asked) java.util.concurrent.CompletableFuture.runAsync(() -> hostSays(b, r, PC_ANSWER, a.uid),
+                            java.util.concurrent.CompletableFuture.delayedExecutor(1, java.util.concurrent.TimeUnit.SECONDS));
                 }
             }
             return reply;

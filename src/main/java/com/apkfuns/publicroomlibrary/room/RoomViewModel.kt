@@ -215,7 +215,7 @@ class RoomViewModel : ViewModel() {
 
         viewModelScope.launch {
             roomService.pcStateFlow.collect {
-                pcState.value = it
+                pcState.postValue(it)
             }
         }
 
