@@ -13,7 +13,6 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.google.i18n.phonenumbers.NumberParseException;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
-import com.google.i18n.phonenumbers.Phonenumber;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.tencent.imsdk.v2.V2TIMStandInHub;
@@ -356,9 +355,7 @@ public class BackendStandIn {
         if (!a.identity.startsWith("phone:")) return "";
         PhoneNumberUtil util = PhoneNumberUtil.getInstance();
         try {
-            Phonenumber.PhoneNumber number = util.parse("+" + a.identity.substring(6), "ZZ");
-            String region = util.getRegionCodeForNumber(number);
-            region = region != null ? region : util.getRegionCodeForCountryCode(number.getCountryCode());
+            String region = util.getRegionCodeForCountryCode(util.parse("+" + a.identity.substring(6), "ZZ").getCountryCode());
             return "ZZ".equals(region) ? "" : region;
         } catch (NumberParseException e) {
             return "";

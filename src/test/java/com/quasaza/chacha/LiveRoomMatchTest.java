@@ -82,7 +82,7 @@ public class LiveRoomMatchTest {
         host.click("s");
         host.snapshot(host.top());
         host.click("n0");
-        host.runUntil(Class.forName("com.quasaza.chacha.app.mvp.common.MainActivity").asSubclass(Activity.class), STEP);
+        host.runUntil(StartJourneyTest.activity("mvp.common.MainActivity"), STEP);
         assertEquals("MainActivity", host.top().getClass().getSimpleName());
         host.until(STEP, () -> store.liveRooms.viewers(room).isEmpty());
         assertEquals(Set.of(), store.liveRooms.viewers(room));
@@ -118,7 +118,7 @@ public class LiveRoomMatchTest {
         store.liveRooms.letWatch(uid);
         host.type("code_input", store.lastSmsTo(prefix, phone));
         host.click("submit_button");
-        host.runUntil(Class.forName("com.quasaza.chacha.app.mvp.common.MainActivity").asSubclass(Activity.class), STEP);
+        host.runUntil(StartJourneyTest.activity("mvp.common.MainActivity"), STEP);
         host.run(Duration.ofSeconds(1), STEP);
         return uid;
     }
