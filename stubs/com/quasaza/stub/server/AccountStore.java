@@ -57,7 +57,7 @@ public class AccountStore {
         final long uid;
         final String identity;
         final int loginType;
-        final long createdAt = System.currentTimeMillis();
+        long createdAt = System.currentTimeMillis();
         String firstName;
         String gender;
         String birthday;
@@ -1576,6 +1576,11 @@ public class AccountStore {
 
     public synchronized void joinAdGroup(long uid) {
         adGroup.add(uid);
+    }
+
+    /** The account was registered that many days ago. */
+    public synchronized void registeredDaysAgo(long uid, int days) {
+        byUid.get(uid).createdAt = System.currentTimeMillis() - days * 86_400_000L;
     }
 
     /** Event rewards granted to each account: reward id -> {gems, 1 once claimed}, in the order granted. */

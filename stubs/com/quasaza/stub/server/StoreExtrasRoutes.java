@@ -18,6 +18,9 @@ final class StoreExtrasRoutes {
     /** Rewarded ads a user watches for the free coins. */
     static final int FREE_COINS_VIEWS = 5;
 
+    /** Seconds after registration in which a user is offered no unlimited-match ad. */
+    static final int UNLIMITED_AD_PROTECTION = 3 * 86_400;
+
     private StoreExtrasRoutes() {
     }
 
@@ -64,7 +67,8 @@ final class StoreExtrasRoutes {
         });
 
         // AdMaxConfig: an account of the ad group gets the TopOn platform with the free-coins rewarded ad (no view of
-        // it completed: none plays here) and the ad settings; every other placement is off. The user's choice on
+        // it completed: none plays here), the unlimited-match rewarded ad after its protection period (the app
+        // counts it from the account's registration) and the ad settings; every other placement is off. The user's choice on
         // personalized ads is the account switch ad_agreement_consent.
         b.routes.put("AdMax/getConfig", (body, ex) -> {
             AccountStore.Account a = b.account(body);
@@ -80,6 +84,11 @@ final class StoreExtrasRoutes {
                 coins.addProperty("complete_reward_score", 10);
                 coins.addProperty("register_time", 0);
                 d.add("freecoins_rv_ad", coins);
+                JsonObject unlimited = new JsonObject();
+                unlimited.addProperty("ad_open", true);
+                unlimited.addProperty("rv_ad_id", "unlimited_rv");
+                unlimited.addProperty("register_time", UNLIMITED_AD_PROTECTION);
+                d.add("unlimited_match_rv_ad", unlimited);
             }
             JsonObject settings = new JsonObject();
             settings.addProperty("ad_agreement_consent", a != null && store.accountSwitch(a, "ad_agreement_consent"));

@@ -34,7 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Discover extras: the swipe tab's host cards (a left swipe likes the card, a right swipe passes it), the daily
- * limit of free video matches (the limit dialog once they are used up), and a match ban with its appeal. Screens go
+ * limit of free video matches (the limit dialog once they are used up), a match ban with its appeal, and the
+ * unlimited-match ad entrance. Screens go
  * to target/screens/discx/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -117,6 +118,35 @@ public class DiscoverExtrasTest {
         // One appeal per ban: a second is refused and the ban stays.
         assertFalse(store.appealMatchBan(uid));
         assertTrue(store.matchBan(uid) != null);
+    }
+
+    /**
+     * Job 17: past its protection period (four days after registration) an account of the ad group sees Discover's
+     * unlimited-match entrance; a tap opens the offer, whose rewarded ad fails to load (ad stand-in): the user is told.
+     */
+    @Test
+    public void unlimitedMatchAdEntranceOffersTheAdAndTellsItFailedToLoad() throws Exception {
+        AccountStore store = host.backend().store();
+        long uid = signIn("2025550175", "Max", "M", u -> {
+            store.joinAdGroup(u);
+            store.registeredDaysAgo(u, 4);
+        });
+
+        host.openTab("Discover");
+        host.until(STEP, () -> host.shows("unlimited_ad_entrance"));
+        assertEquals(ResourceUtil.getString(R.string.s12_adent_unlimited_entrance), host.text("unlimited_ad_entrance"));
+        host.click("unlimited_ad_entrance");
+        host.until(STEP, () -> host.shows("confirm_button_0c7a"));
+        assertEquals(ResourceUtil.getString(R.string.get_layout_res_088c), host.text("description_text_0250"));
+        assertEquals(ResourceUtil.getString(R.string.tv_reward_ad_main_play), host.text("confirm_button_0c7a"));
+        host.click("confirm_button_0c7a");
+        String notReady = ResourceUtil.getString(R.string.play_reward_ad_0054);
+        host.until(STEP, () -> notReady.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(notReady, ShadowToast.getTextOfLatestToast());
+        host.snapshot(host.top());
+        // The offer stays open to try again; nothing was rewarded.
+        assertTrue(host.shows("confirm_button_0c7a"));
+        assertEquals(0, store.gems(uid));
     }
 
     // ---------------------------------------------------------------------------------------
