@@ -635,6 +635,24 @@ public class AccountStore {
         return stickerPacks.deepCopy();
     }
 
+    /** The newest version of the app the server offers; the highest versions asked to update, as a must and as a
+     *  recommendation (null: none is asked). */
+    private String latestVersion = "9.13.0";
+    private String forcedUpTo;
+    private String recommendedUpTo;
+
+    /** Publishes a newer version of the app: the versions up to the one before it are asked to update to it. */
+    public synchronized void publishVersion(String version, boolean forced) {
+        if (forced) forcedUpTo = latestVersion;
+        else recommendedUpTo = latestVersion;
+        latestVersion = version;
+    }
+
+    /** {newest version, forced up to, recommended up to}. */
+    public synchronized String[] versions() {
+        return new String[]{latestVersion, forcedUpTo, recommendedUpTo};
+    }
+
     /** Accounts the server's config runs in host-call (TP) mode, where a match with a host may go on as a paid call. */
     private final Set<Long> tpModeUsers = new HashSet<>();
 

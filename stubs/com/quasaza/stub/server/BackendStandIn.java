@@ -452,12 +452,9 @@ public class BackendStandIn {
         JsonObject porn = new JsonObject();
         porn.addProperty("room_normal_screenshot_second", 0);
         porn.addProperty("disable_screenshot", true);
-        JsonObject version = new JsonObject();
-        version.addProperty("current_version", "9.13.0");
-        version.addProperty("min_version", "9.13.0");
         JsonObject info = new JsonObject();
         info.add("config", config);
-        info.add("version", version);
+        info.add("version", MoreRoutes.version(store));
         info.add("launch_notice_list", new JsonArray());
         info.addProperty("launch_notice_list_version", "0");
         info.add("porn_config", porn);

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's REST backend (not served): the settings and store extras. The account switches (auto
  * translate, receiving text matches, ...) and auto-accept of video matches, kept per account and read back; a VIP's
- * hidden age and distance; the VIP store's plan.
+ * hidden age and distance; the VIP store's plan; the app's versions the server offers (its update prompts).
  */
 package com.quasaza.stub.server;
 
@@ -121,6 +121,32 @@ final class MoreRoutes {
             JsonElement value = body.get(field);
             if (value != null && value.isJsonPrimitive()) store.setAccountSwitch(a, field, value.getAsBoolean());
         }
+    }
+
+    /** GetAppVersionInfoResponse: the newest version, and the updates the server asks for (the versions up to min_version). */
+    static JsonObject version(AccountStore store) {
+        String[] v = store.versions();
+        JsonObject version = new JsonObject();
+        version.addProperty("current_version", v[0]);
+        if (v[1] != null) version.add("forced_update", update(v[1], v[0], "This version is no longer supported."));
+        if (v[2] != null) version.add("recommend_update", update(v[2], v[0], "Update for the newest features."));
+        return version;
+    }
+
+    private static JsonObject update(String upTo, String latest, String text) {
+        JsonObject display = new JsonObject();
+        display.addProperty("type", "text");
+        display.addProperty("value", text);
+        JsonArray displays = new JsonArray();
+        displays.add(display);
+        JsonObject u = new JsonObject();
+        u.add("versions", new JsonArray());
+        u.addProperty("min_version", upTo);
+        u.addProperty("title", "Version " + latest + " is out");
+        u.addProperty("description", text);
+        u.add("display", displays);
+        u.addProperty("btn", "Update");
+        return u;
     }
 
     /** The account's settings the app config (GetAppConfigResponse) carries. */
