@@ -144,6 +144,63 @@ public class MoreSettingsTest {
         assertEquals("market://details?id=" + host.top().getPackageName(), String.valueOf(store.getData()));
     }
 
+    /**
+     * Job 75: a newer version the server publishes as recommended is offered on Discover and by the Voice page (which
+     * starts with the main screen); each update button asks the store app for it, and a relaunch offers it no more
+     * before its reminder is due. One published as a must is offered by both without a way to close it, and their
+     * buttons ask the store app too.
+     */
+    @Test
+    public void aNewerVersionIsOfferedAndTheUpdateGoesToTheStore() throws Exception {
+        signIn("2025550315", a -> host.backend().store().publishVersion("9.14.0", false));
+        host.until(STEP, () -> host.shows("update_button") && host.shows("viewLeftButton"));
+        assertEquals("Version 9.14.0 is out", host.text("title_text_0cdd"));
+        assertTrue(host.shows("close_icon_0540"));
+        assertStoreOpensFrom("update_button");
+        host.click("close_icon_0540");
+        assertFalse(host.shows("update_button"));
+        host.snapshot(host.top());
+        assertStoreOpensFrom("right_button");
+        assertFalse(host.shows("viewLeftButton"));
+
+        host.closeAll();
+        host.launch();
+        host.runUntil(StartJourneyTest.activity("mvp.common.MainActivity"), STEP);
+        host.run(Duration.ofSeconds(2), STEP);
+        assertFalse(host.shows("update_button"));
+        assertFalse(host.shows("viewLeftButton"));
+
+        // The server then asks every version before 9.15.0 to update; the user meets it at the next sign-in.
+        host.backend().store().publishVersion("9.15.0", true);
+        host.openTab("Me");
+        host.click("more_entry");
+        host.click("log_out_item");
+        host.click("confirm_button_0a12");
+        StartJourneyTest.assertIs("mvp.login.LoginActivity", host.runUntil(StartJourneyTest.activity("mvp.login.LoginActivity"), STEP));
+        host.closeAll();
+        String prefix = StartJourneyTest.openSmsPage(host, "2025550315");
+        host.type("code_input", host.backend().store().lastSmsTo(prefix, "2025550315"));
+        host.click("submit_button");
+        host.until(STEP, () -> host.shows("update_button") && host.shows("right_button"));
+        assertEquals("Version 9.15.0 is out", host.text("title_text_0cdd"));
+        assertFalse(host.shows("close_icon_0540"));
+        assertFalse(host.shows("viewLeftButton"));
+        assertStoreOpensFrom("update_button");
+        assertStoreOpensFrom("right_button");
+        assertTrue(host.shows("update_button") && host.shows("right_button"));
+    }
+
+    /** Tapping the view asks the store app (the address the server's config gives) for this app's page. */
+    private void assertStoreOpensFrom(String idName) throws Exception {
+        while (host.nextOutsideRequest() != null) {
+            // requests the screens made before (permissions): not this job's
+        }
+        host.click(idName);
+        android.content.Intent store = host.nextOutsideRequest();
+        assertEquals(android.content.Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=" + host.top().getPackageName(), String.valueOf(store.getData()));
+    }
+
     // ---------------------------------------------------------------------------------------
 
     /** The addresses the web views under root loaded last. */
