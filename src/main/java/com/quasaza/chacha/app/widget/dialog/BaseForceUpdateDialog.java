@@ -128,7 +128,7 @@ public class BaseForceUpdateDialog extends BaseDialog {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.dialog_base_force_update;
+        return 2131558529;
     }
 
     @Override
