@@ -647,6 +647,17 @@ public class AccountStore {
         return tpModeUsers.contains(uid);
     }
 
+    /** The gems the server's config asks for a gender filter on video matches (0: the filter is free). */
+    private int matchFilterFee;
+
+    public synchronized void setMatchFilterFee(int gems) {
+        matchFilterFee = gems;
+    }
+
+    public synchronized int matchFilterFee() {
+        return matchFilterFee;
+    }
+
     /**
      * The video room goes on as a private call from {@code caller} to the host {@code host}, in the same room (the
      * existing call if it did already); null if the two are not in that room or the host charges nothing.
@@ -1652,6 +1663,18 @@ public class AccountStore {
             if (String.valueOf(uid).equals(BackendStandIn.str(e, "user_id"))) names.add(BackendStandIn.str(e, "event"));
         }
         return names;
+    }
+
+    /** The values of that attribute in the events of that name the warehouse received from the user, oldest first. */
+    public synchronized List<String> warehouseAttributes(long uid, String event, String attribute) {
+        List<String> values = new ArrayList<>();
+        for (com.google.gson.JsonObject e : warehouseEvents) {
+            if (String.valueOf(uid).equals(BackendStandIn.str(e, "user_id")) && event.equals(BackendStandIn.str(e, "event"))
+                    && e.has("attributes") && e.get("attributes").isJsonObject()) {
+                values.add(BackendStandIn.str(e.getAsJsonObject("attributes"), attribute));
+            }
+        }
+        return values;
     }
 
     // ---------------------------------------------------------------------------------------

@@ -419,6 +419,11 @@ public class BackendStandIn {
         config.add("match_tips", matchTips);
         config.add("text_match_tips", new JsonArray());
         MoreRoutes.config(store, a, config);
+        // The gender filter's fee (a user who can't pay it is sent to top up), with no discount (a ratio of 1; none
+        // sent reads as 0, a full discount).
+        config.addProperty("filter_fee", store.matchFilterFee());
+        config.addProperty("filter_fee_discount_ratio", 1);
+        config.addProperty("vip_filter_fee_discount_ratio", 1);
         // Chat: the message types that count as unread (text, photo), and how long (minutes) a quiet
         // conversation stays on the list before it is folded into the greetings row.
         JsonArray readable = new JsonArray();

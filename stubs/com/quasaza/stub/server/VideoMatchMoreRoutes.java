@@ -35,9 +35,6 @@ final class VideoMatchMoreRoutes {
                     if (store.tpMode(a.uid)) config.addProperty("user_mode", 1);
                     // The beauty filter is switched on; the app still asks its own device check before it shows the button.
                     config.addProperty("beauty_effect_enable", true);
-                    // The gender filter's fee has no discount (a ratio of 1; none sent reads as 0, a full discount).
-                    config.addProperty("match_filter_fee_discount_ratio", 1);
-                    config.addProperty("match_filter_fee_discount_vip_ratio", 1);
                 }
                 return reply;
             });

@@ -60,6 +60,7 @@ public class VideoMatchMoreTest {
     public void setUp() throws Exception {
         freshProcess();
         host = StartHost.start("vmatch/" + name.getMethodName());
+        freshWarehouseClient();
         // Camera and microphone were granted before (the app asks for them on its first match).
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }
@@ -246,6 +247,53 @@ public class VideoMatchMoreTest {
         assertTrue("no way to start them again", host.find("new_stage_camera_switch").isShown());
     }
 
+    /**
+     * Job 12, the rating after the store: the gender filter costs more gems than the user holds, so it sends her to
+     * top up; she opens the store and leaves without buying. Discover enters its first stage again at the app's next
+     * start, where the rating prompt (which kept her failed purchase) asks; her rating reaches the stand-in's
+     * analytics warehouse, and after a second store round the prompt does not come again.
+     */
+    @Test
+    public void ratingIsAskedOnceAfterTheStore() throws Exception {
+        AccountStore store = host.backend().store();
+        store.setMatchFilterFee(20);
+        AccountStore.Account mia = host.signInToMain("2025550195", "Mia", "F", "1995-04-02");
+        leaveTheStoreFromTheFilterAndReturn();
+        assertTrue("no rating prompt", host.until(STEP, () -> host.shows("confirm_button_0ac5")));
+        host.snapshot(ShadowDialog.getLatestDialog());
+        host.click("confirm_button_0ac5");
+        // Her good rating opens the app's help pages (the listener's showHint); she closes them.
+        StartJourneyTest.assertIs("mvp.discover.DashboardHelpActivity", host.runUntil(StartJourneyTest.activity("mvp.discover.DashboardHelpActivity"), STEP));
+        host.top().onBackPressed();
+        host.until(Duration.ofSeconds(60), () -> !store.warehouseAttributes(mia.uid(), "RATE_APP_ENTER", "origin").isEmpty());
+        assertEquals(List.of("charge_guide"), store.warehouseAttributes(mia.uid(), "RATE_APP_ENTER", "origin"));
+        assertEquals(List.of("good"), store.warehouseAttributes(mia.uid(), "RATE_APP_ENTER", "action"));
+        leaveTheStoreFromTheFilterAndReturn();
+        host.run(Duration.ofSeconds(2), STEP);
+        assertFalse("the prompt came again", host.shows("confirm_button_0ac5"));
+    }
+
+    /**
+     * On Discover: the gender filter's paid option, the top-up sheet, its full store, back twice without buying; then
+     * the app is swiped away and started again, back to Discover.
+     */
+    private void leaveTheStoreFromTheFilterAndReturn() throws Exception {
+        host.openTab("Discover");
+        host.click("option_container");
+        host.click("linearLayout1");
+        host.runUntil(StartJourneyTest.activity("mvp.store.ui.QuickRechargeActivity"), STEP);
+        host.click("to_store_button");
+        host.runUntil(StartJourneyTest.activity("mvp.store.ui.StoreActivity"), STEP);
+        host.top().onBackPressed();
+        host.run(Duration.ofSeconds(1), STEP);
+        host.top().onBackPressed();
+        host.run(Duration.ofSeconds(1), STEP);
+        host.closeAll();
+        host.launch();
+        host.runUntil(StartJourneyTest.activity("mvp.common.MainActivity"), STEP);
+        host.openTab("Discover");
+    }
+
     /** From the Wall tab: calls the host from her card, and runs until her phone answered and her first fee was taken. */
     private AccountStore.Call callFromWall(AccountStore.Account me, AccountStore.Account her) throws Exception {
         AccountStore store = host.backend().store();
@@ -352,6 +400,23 @@ public class VideoMatchMoreTest {
         liveDataField("mData").set(live, notSet);
         liveDataField("mPendingData").set(live, notSet);
         liveDataField("mVersion").setInt(live, -1);
+    }
+
+    /**
+     * The analytics module keeps its settings and its warehouse client for the process: at this start they take this
+     * start's settings, with its warehouse host.
+     */
+    private static void freshWarehouseClient() throws Exception {
+        java.lang.reflect.Field settings = com.common.datawarehouse.util.DwhSharedPrefUtils.class.getDeclaredField("instance");
+        settings.setAccessible(true);
+        settings.set(null, null);
+        com.common.datawarehouse.util.DwhSharedPrefUtils.setup(RuntimeEnvironment.getApplication());
+        java.lang.reflect.Constructor<com.common.datawarehouse.util.DwhApiClient> client =
+                com.common.datawarehouse.util.DwhApiClient.class.getDeclaredConstructor();
+        client.setAccessible(true);
+        java.lang.reflect.Field service = com.common.datawarehouse.util.DwhApiClient.class.getDeclaredField("mApiService");
+        service.setAccessible(true);
+        service.set(com.common.datawarehouse.util.DwhApiClient.getInstance(), service.get(client.newInstance()));
     }
 
     private static java.lang.reflect.Field liveDataField(String name) throws NoSuchFieldException {
