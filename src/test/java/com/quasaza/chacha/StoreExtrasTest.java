@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = ShadowSystemLibraryLoader.class)
+@Config(shadows = {ShadowSystemLibraryLoader.class, StoreExtrasTest.PlayServices.class})
 public class StoreExtrasTest {
     private static final Duration STEP = StartHost.STEP;
 
@@ -44,6 +44,7 @@ public class StoreExtrasTest {
 
     @After
     public void stop() {
+        PlayServices.present = false;
         if (host != null) {
             System.out.println("storeextras: endpoints the backend stand-in lacks: " + host.backend().unanswered());
             host.stop();
@@ -108,8 +109,8 @@ public class StoreExtrasTest {
      * a phone with Google Play services only: this phone has them (billing still answers unpaid).
      */
     @Test
-    @Config(shadows = {ShadowSystemLibraryLoader.class, PlayServicesPresent.class})
     public void dailyCoinsAreTakenOnceADay() throws Exception {
+        PlayServices.present = true;
         long uid = signIn("2025550402", a -> subscribed(a, "coins_week")).uid();
         host.openTab("Me");
         host.click("store_entry");
@@ -290,13 +291,19 @@ public class StoreExtrasTest {
 
     // ---------------------------------------------------------------------------------------
 
-    /** The host's part: Google Play services are installed on this phone. */
+    /**
+     * The host's part: whether Google Play services are installed on this phone (SERVICE_MISSING unless a test has
+     * them). One shadow for the class, so that its tests share one sandbox: ObjectBox's native library loads into
+     * one class loader per process.
+     */
     @org.robolectric.annotation.Implements(className = "com.google.android.gms.common.GoogleApiAvailability",
             isInAndroidSdk = false)
-    public static class PlayServicesPresent {
+    public static class PlayServices {
+        static boolean present;
+
         @org.robolectric.annotation.Implementation
         protected int isGooglePlayServicesAvailable(android.content.Context context) {
-            return 0;
+            return present ? 0 : 1;
         }
     }
 
