@@ -385,10 +385,8 @@ public class FUCameraView extends GLTextureView {
      * 恢复预览
      */
     public void resumeRenderer() {
-        if (Config.INSTANCE.isDebugEnabled()) {
-            if (cameraRenderer != null) {
-                cameraRenderer.resume();
-            }
+        if (cameraRenderer != null) {
+            cameraRenderer.resume();
         }
     }
 
