@@ -28,6 +28,7 @@ object ThreadExecutor {
      * until the new thread has prepared its looper, so the handler is never built on a null
      * looper.
      */
+    @Synchronized
     private fun startDedicatedThread() {
         if (dedicatedThread == null || !dedicatedThread!!.isValid) {
             dedicatedThread = HandlerThreadExt("DedicatedThread", 8)
@@ -86,8 +87,9 @@ object ThreadExecutor {
     /**
      * 获取专设.Handler.
      */
+    @Synchronized
     fun getDedicatedHandler(): Handler? {
-        if (dedicatedThread == null || !dedicatedThread!!.isValid) {
+        if (dedicatedThread == null || !dedicatedThread!!.isValid && !dedicatedThread!!.isAlive) {
             startDedicatedThread()
         }
         return dedicatedHandler!!
