@@ -118,7 +118,7 @@ public class AppInterceptor : Interceptor {
         if (request.body != null && request.header("Content-Encoding") != null) {
             builder
                 .header("Content-Encoding", "gzip")
-                .method(request.method, gzipBody(request.body))
+                .method(request.method, gzipBody(builder.build().body))
         }
 
         var userAgent = "0 Android v${PublicRoomConfig.region}/${Build.MODEL}"
