@@ -116,7 +116,7 @@ object PublicRoomConfig {
                     }
 
                     is HttpResult.Failed -> {
-                        it.data?.let { failed ->
+                        it.data.let { failed ->
                             Log.d("PublicRoomConfig", "enterRoom onFailed ${it.code}, $failed")
                             if (it.code == 305) {
                                 ToastUtils.showShort(R.string.t)
