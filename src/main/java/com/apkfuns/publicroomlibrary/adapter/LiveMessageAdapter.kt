@@ -26,9 +26,9 @@ class LiveMessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /** 追加一项数据至顶部 **/
     fun addMessage(messageBean: LiveMessageAdapterWrap) {
-        // The size check runs before the duplicate check, so a full list drops its oldest (last)
-        // entry even when messageBean is already present and nothing is inserted.
-        if (messages.size >= 200) {
+        // A full list drops its oldest (last) entry only when messageBean is not already present
+        // and will be inserted.
+        if (messages.size >= 200 && !messages.contains(messageBean)) {
             var removeItem = messages.last()
             messages.remove(removeItem)
             // After the removal, size equals the old last index. For example, 200 items become
@@ -160,7 +160,7 @@ class LiveMessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             .colorTarget("${userName}:", Color.parseColor("#99ffffff"))
                             .addDrawable("[translate]", DensityUtil.dp2px(16F),ResourceUtil.getDrawable(R.drawable.i))
                             .addImageFromUrl(binding.tvText.context, "[avatar]", DensityUtil.dp2px(16f),  groupMessage.userIcon?:"")
-                            .clickTwoPart(userName,{onGroupSenderClick(this@LiveMessageAdapter,groupMessage)} ,{onTranslateClick(message, this@LiveMessageAdapter, position)})
+                            .clickTwoPart(userName,{onGroupSenderClick(this@LiveMessageAdapter,groupMessage)} ,{onTranslateClick(message, this@LiveMessageAdapter, this@LiveTextMessageViewHolder.adapterPosition)})
                             .applyToTextView()
                     }
                 }
