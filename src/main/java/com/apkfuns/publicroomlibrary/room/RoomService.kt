@@ -404,7 +404,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
                                 Log.d(logTag, "qqqqq 502 LIVE_ORDER_MSG speakerUser: $speakerUser")
                                 setSpeakerVideo(
                                     speaker.uid.toInt(),
-                                    speaker.micMute || speaker.micMuteHost
+                                    speaker.cameraMute || speaker.cameraMuteHost
                                 )
                             }
                         }
@@ -724,6 +724,11 @@ class RoomService(val viewModelScope: CoroutineScope) {
                         }
                     }
                 }
+                9001 -> {
+                    viewModelScope.launch {
+                        _roomStateFlow.emit(RoomState.PC_ING_END)
+                    }
+                }
             }
             // This return is what separates the two paths: a message handled by the switch above
             // never reaches the fallback checks that follow.
@@ -801,6 +806,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
                 message.body,
                 { _, translated ->
                     viewModelScope.launch {
+                        message.body = translated ?: message.body
                         addMessage(1, message, null, translated)
                     }
                 },
@@ -1012,7 +1018,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
 
     fun onResume() {
         Log.d(logTag, "onResume ${roomStateFlow.value}")
-        // Both checks can pass on the same resume, in which case leaveChannel runs twice.
+        // At most one of the checks below runs on a resume, so leaveChannel runs once.
         if (roomStateFlow.value == RoomState.PC_ING_END &&
             pcStateFlow.value == PcState.SUCCESS
         ) {
@@ -1026,8 +1032,7 @@ class RoomService(val viewModelScope: CoroutineScope) {
                 )
             }
             leaveChannel()
-        }
-        if (pcStateFlow.value == PcState.SUCCESS &&
+        } else if (pcStateFlow.value == PcState.SUCCESS &&
             roomParameter?.isSpeaker == true
         ) {
             viewModelScope.launch {
