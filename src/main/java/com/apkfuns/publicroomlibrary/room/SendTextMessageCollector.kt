@@ -25,6 +25,8 @@ internal class SendTextMessageCollector(
             val code = value.code
             val msg = value.msg
             val t = value.exception
+            service.sendFailedMessage(text)
+            ToastUtils.showLong(R.string.message_send_failed)
         }
     }
 }
