@@ -81,6 +81,10 @@ class ViewerListFragment : SimpleListFragment<RoomUser, LiveItemCommonUserBindin
                         if (!isRefresh) page--
                         onError.invoke()
                     }
+                    if (it is HttpResult.Failed) {
+                        if (!isRefresh) page--
+                        onError.invoke()
+                    }
                 }
         }
     }
