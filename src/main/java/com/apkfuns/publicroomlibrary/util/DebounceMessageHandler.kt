@@ -24,20 +24,27 @@ class DebounceMessageHandler<T> {
 
     private val scope = CoroutineScope(Dispatchers.Default)
 
+    private fun takeMessages(): List<T> = synchronized(this) {
+        val taken = messages ?: arrayListOf()
+        messages = null
+        taken
+    }
+
     fun enqueue(msg: T) {
-        if (messages == null) {
-            messages = ArrayList()
+        synchronized(this) {
+            if (messages == null) {
+                messages = ArrayList()
+            }
+            // Newest message goes first, so callbacks receive messages newest-first.
+            messages?.add(0, msg)
         }
-        // Newest message goes first, so callbacks receive messages newest-first.
-        messages?.add(0, msg)
         val now = System.currentTimeMillis()
         val last = lastTimestamp.getAndSet(now)
         // After a long silence the batch is delivered at once
         if (now - last > timeoutMillis) {
             // This path calls back on the caller's thread; the delayed path uses
             // Dispatchers.Default.
-            callback?.invoke(messages ?: arrayListOf())
-            messages = null
+            callback?.invoke(takeMessages())
             return
         }
         job?.cancel()
@@ -45,8 +52,7 @@ class DebounceMessageHandler<T> {
             delay(delayMillis) // 防抖延迟
             // Delivers only if no newer message arrived within the last 1000 ms.
             if (System.currentTimeMillis() - lastTimestamp.get() >= delayMillis) {
-                callback?.invoke(messages ?: arrayListOf())
-                messages = null
+                callback?.invoke(takeMessages())
             }
         }
     }
