@@ -32,9 +32,12 @@ class MaxInputValidator constructor(private val maxLength: Int, private val onLe
             val length = str.codePointCount(0, str.length)
             if (length > maxLength) {
                 onLengthCallback?.invoke(maxLength)
-                // Keeps only the inserted text that fits, so with maxLength 5 the example yields
-                // "x". The callback gets maxLength here and the new count otherwise.
-                returnStr = str.substring(dstart, str.offsetByCodePoints(0, maxLength))
+                // Keeps only the inserted text that fits beside the rest of dest, so with maxLength
+                // 5 the example yields "x", wherever it is typed. The callback gets maxLength here
+                // and the new count otherwise.
+                val inserted = source.subSequence(start, end).toString()
+                val fits = maxLength - (length - inserted.codePointCount(0, inserted.length))
+                returnStr = if (fits > 0) inserted.substring(0, inserted.offsetByCodePoints(0, fits)) else ""
                 if (returnStr.isEmpty()) {
                     returnStr = ""
                 }
