@@ -134,12 +134,14 @@ class SpannableBuilder(val text: String, val textView: TextView) {
         }
         // The second span starts one character after target, so that character belongs to neither
         // span and a tap on it calls neither callback.
-        spannable.setSpan(
-            customClickableSpan2,
-            endIndex + 1,
-            spannable.length,
-            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
-        )
+        if (endIndex + 1 < spannable.length) {
+            spannable.setSpan(
+                customClickableSpan2,
+                endIndex + 1,
+                spannable.length,
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+        }
 
 
         return this
@@ -188,11 +190,12 @@ class SpannableBuilder(val text: String, val textView: TextView) {
                         val endIndex = startIndex + target.length
                         // 设置默认图到 Spannable
                         resource.setBounds(0, 0, size, size)
-                        // Kept in a field so the URL callback can find this span's range. A later
-                        // dra call on the same builder overwrites it.
-                        currentImageSpan = VerticalImageSpan(resource)
+                        // Also kept in a field; the URL callback uses this local reference to find
+                        // this span's range.
+                        val placeholderSpan = VerticalImageSpan(resource)
+                        currentImageSpan = placeholderSpan
                         spannable.setSpan(
-                            currentImageSpan,
+                            placeholderSpan,
                             startIndex,
                             endIndex,
                             Spannable.SPAN_INCLUSIVE_EXCLUSIVE
@@ -220,14 +223,14 @@ class SpannableBuilder(val text: String, val textView: TextView) {
                                     // because getSize and draw read them.
                                     resource.setBounds(0, 0, size, size)
                                     // 替换图片
-                                    if (spannable != null && currentImageSpan != null) {
+                                    if (spannable != null) {
                                         // 获取当前 ImageSpan 的范围
-                                        val spanStart = spannable.getSpanStart(currentImageSpan)
+                                        val spanStart = spannable.getSpanStart(placeholderSpan)
                                         // The new span takes over the placeholder's range, so the
                                         // characters under the image stay the same.
-                                        val spanEnd = spannable.getSpanEnd(currentImageSpan)
+                                        val spanEnd = spannable.getSpanEnd(placeholderSpan)
                                         // 删除当前 ImageSpan
-                                        spannable.removeSpan(currentImageSpan)
+                                        spannable.removeSpan(placeholderSpan)
                                         // 创建新的 VerticalImageSpan
                                         val replacementImageSpan = VerticalImageSpan(resource)
                                         // 设置新的 ImageSpan
