@@ -75,10 +75,11 @@ public final class ToastUtils {
     private static int textColor = 0xFEFFFFFF;
     private static int textSize = -1;
     /**
-     * The toast is held weakly so this static field does not keep it and its view alive. It can
-     * read as null after collection.
+     * The toast is held weakly so this static field does not keep it and its view alive. The
+     * latest toast is also held by lastToast so it stays reachable for cancelToast.
      */
     static WeakReference<IToast> currentToast = null;
+    static IToast lastToast = null;
     /**
      * 0 means use the system toast's own view. Any other value is inflated again for each toast.
      */
@@ -179,6 +180,7 @@ public final class ToastUtils {
                 cancelToast();
                 IToast toast = ToastFactory.createToast(PublicRoomConfig.INSTANCE.getApplication(), text, duration);
                 currentToast = new WeakReference<>(toast);
+                lastToast = toast;
                 TextView toastView;
                 if (layoutId == 0) {
                     View view = toast.getView();

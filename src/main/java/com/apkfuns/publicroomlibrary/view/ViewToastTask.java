@@ -30,6 +30,7 @@ class ViewToastTask implements Runnable {
         // currentToast must be set before applyToastBackground, which styles whatever toast this
         // field references.
         ToastUtils.currentToast = new WeakReference<>(toast);
+        ToastUtils.lastToast = toast;
         toast.setView(view);
         toast.setDuration(duration);
         if (ToastUtils.gravity != -1 || ToastUtils.xOffset != -1 || ToastUtils.yOffset != -1) {
