@@ -126,7 +126,7 @@ public class DwhConfig {
                 nano = event.getStoreTimeOffset();
             }
             long ts = event.getAt() + nano;
-            long local = event.getLocalAt() + DwhConfig.getLocalOffset();
+            long local = event.getLocalAt();
             long now = DwhTimeUtil.getCurrentTimeMillis() + DwhConfig.getLocalOffset();
             // If the server-based time is ahead of the corrected present but the wall-clock time
             // is not, the wall-clock time is sent instead.
