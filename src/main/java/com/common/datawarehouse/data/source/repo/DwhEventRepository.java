@@ -40,7 +40,7 @@ public class DwhEventRepository implements DwhEventDataSource {
                 // Only a non-empty result is cached. An empty store is queried again on every
                 // call.
                 mDwhEventList = data;
-                callback.onLoaded(mDwhEventList);
+                callback.onLoaded(new ArrayList<>(mDwhEventList));
             }
 
             @Override
