@@ -205,7 +205,7 @@ public class DwhApiClient {
         public Response intercept(@NonNull Chain chain) throws IOException {
             Request request = chain.request();
             // the retry budget applies to each request
-            retryNum = 0;
+            int retryNum = 0;
             Response response = chain.proceed(request);
             while (!response.isSuccessful() && retryNum < maxRetry) {
                 retryNum++;
