@@ -109,8 +109,10 @@ public class DwhAnalyticUtil {
 
         event.setSessionId(DwhConfig.getSessionId());
         // The loop id wraps every 500 events: 499 stays 499, 500 becomes 0, 501 becomes 1.
-        event.setLoopId(loopId % 500);
-        loopId++;
+        synchronized (DwhAnalyticUtil.class) {
+            event.setLoopId(loopId % 500);
+            loopId++;
+        }
         DwhEventHelper.getInstance().setEvent(event, new BaseSetObjectCallback.SimpleCallback<>());
     }
 

@@ -121,10 +121,12 @@ public class DwhAnalyticUtil {
         event.setSessionId(DwhConfig.getSessionId());
         // The loop id cycles through 1..499, then 0. For example, the 500th event gets 0 and the
         // 501st gets 1.
-        event.setLoopId(eventSequence % 500);
+        synchronized (DwhAnalyticUtil.class) {
+            event.setLoopId(eventSequence % 500);
+            // Incremented after use, so the first event gets loop id 1.
+            eventSequence++;
+        }
         event.setStoreTimeOffset(DwhConfig.getNanoOffset());
-        // Incremented after use, so the first event gets loop id 1.
-        eventSequence++;
 
         // With no helper, the event is not stored and is only reported to Crashlytics.
         if (DwhEventHelper.getInstance() != null) {
