@@ -176,7 +176,13 @@ public class ChatActivity
         if (friendBean == null) {
             finish();
         } else {
+            lastMessageSnapshot = friendBean.usersBean.lastMessage;
+            ChatCacheManager.getInstance().currentSession = friendBean.session;
             updateViews();
+            if (messageAdapter != null) {
+                messageAdapter.cleanup();
+            }
+            mMessageRecyclerView.clearOnScrollListeners();
             setupRecyclerView();
             setupRemoteConfig();
         }
@@ -208,14 +214,14 @@ public class ChatActivity
     @Override
     protected void onPause() {
         // Copies the newest message's body and time onto the friend, or "" for both when the list
-        // is empty. This must happen before saveChatState, which compares against
-        // lastMessageSnapshot.
+        // is empty and lastMessageSnapshot is empty. This must happen before saveChatState, which
+        // compares against lastMessageSnapshot.
         int messageCount = messageAdapter.getItemCount();
         if (messageCount > 0) {
             SendMessageBean msgBean = messageAdapter.getMessage(messageCount - 1);
             friendBean.usersBean.lastMessage = msgBean.body;
             friendBean.usersBean.lastTime = msgBean.time;
-        } else {
+        } else if (TextUtils.isEmpty(lastMessageSnapshot)) {
             friendBean.usersBean.lastMessage = "";
             friendBean.usersBean.lastTime = "";
         }
@@ -741,6 +747,7 @@ public class ChatActivity
         String[] perms = PermissionUtil.getDeniedPermissions(this, CCApplication.mediaPermissions);
         // Starts the call when nothing is still denied, whether or not videoRequestPending is set.
         if (perms.length == 0) {
+            videoRequestPending = false;
             refresh();
         }
     }
