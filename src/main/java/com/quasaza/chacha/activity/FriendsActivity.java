@@ -48,18 +48,21 @@ public class FriendsActivity extends BaseActivity {
      */
     private void refresh() {
         new AsyncTask<Integer, Integer, Integer>() {
+            private final List<FriendUsersBean> loaded = new ArrayList<>();
+
             @Override
             protected Integer doInBackground(Integer... params) {
-                friends.clear();
                 DatabaseManager databaseManager = DatabaseManager.getInstance();
                 QueryBuilder builder = new QueryBuilder(FriendUsersBean.class);
                 builder.whereEquals("status", 1);
-                friends.addAll(databaseManager.query(builder));
+                loaded.addAll(databaseManager.query(builder));
                 return null;
             }
 
             @Override
             protected void onPostExecute(Integer integer) {
+                friends.clear();
+                friends.addAll(loaded);
                 friendsAdapter.notifyDataSetChanged();
                 if (friends.isEmpty()) {
                     fetchFriends();
