@@ -118,7 +118,7 @@ public class HistoryActivity extends BaseActivity implements  SwipeRefreshLayout
    * onResponse, so a failed load leaves it unchanged.
    */
   public void refresh() {
-    if (!hasNextPage) return;
+    if (!hasNextPage || loadingMore) return;
     loadingMore = true;
     footerView.setVisibility(View.VISIBLE);
     footerProgressBar.setVisibility(View.VISIBLE);
@@ -223,6 +223,15 @@ public class HistoryActivity extends BaseActivity implements  SwipeRefreshLayout
       } else {
         hasNextPage = false;
         showNoMoreFooter();
+      }
+    } else {
+      if (refreshing) {
+        refreshing = false;
+        refreshview.setRefreshing(false);
+      }
+      if (loadingMore) {
+        loadingMore = false;
+        hideFooter();
       }
     }
   }
