@@ -70,6 +70,7 @@ public class LoginActivity extends BaseActivity {
         findViewById(R.id.btn_fb_login).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                loginType = 0;
                 // On success the activity finishes, so the dialog is dismissed here only when no
                 // token comes back.
                 loadingDialog.show();
