@@ -89,7 +89,7 @@ import retrofit2.Response;
 
 public class MainActivity extends BaseActivity {
     /**
-     * Assigned in onCreate and never cleared here.
+     * Assigned in onCreate and cleared in onDestroy.
      */
     public static MainActivity instance;
     private static final String TAG5 = MainActivity.class.getSimpleName();
@@ -285,6 +285,9 @@ public class MainActivity extends BaseActivity {
     }
 
     private void checkVersion2() {
+        if (CCApplication.getCurrentUser() == null) {
+            return;
+        }
         JsonObject params = new JsonObject();
         params.addProperty("token", CCApplication.getCurrentUser().token);
         params.addProperty("language", language);
@@ -524,6 +527,9 @@ public class MainActivity extends BaseActivity {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         CallLogSender.getInstance().stop();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
