@@ -152,7 +152,7 @@ public class PersonInfoActivity extends BaseActivity{
 
             @Override
             public int getItemPosition(Object object) {
-                return super.getItemPosition(object);
+                return POSITION_NONE;
             }
 
             @Override
@@ -202,6 +202,7 @@ public class PersonInfoActivity extends BaseActivity{
             }
         });
         viewPager.setCurrentItem(currentPosition);
+        reportBtn.setVisibility(userList.get(viewPager.getCurrentItem()).banned==1 ? View.GONE: View.VISIBLE);
     }
 
     /**
@@ -472,6 +473,7 @@ public class PersonInfoActivity extends BaseActivity{
                 if (response.isSuccessful() && ResponseChecker.getInstance().isSuccess(response.body(), PersonInfoActivity.this)) {
                     FriendUsersBean friendUsersBean = response.body().data;
                     if(friendUsersBean==null){
+                        loadingDialog.dismiss();
                         return;
                     }
                     friendUsersBean.user.friendship_status = 2;
