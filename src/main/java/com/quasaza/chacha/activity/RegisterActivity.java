@@ -107,7 +107,8 @@ public class RegisterActivity
      */
     private boolean pendingCameraPermission = false;
     /**
-     * True from onStart until onPause. It gates loading an uploaded avatar into imageHeader.
+     * True from onStart or onResume until onPause. It gates loading an uploaded avatar into
+     * imageHeader.
      */
     private boolean isActive;
     private PermissionHelper permissionRequester;
@@ -168,7 +169,7 @@ public class RegisterActivity
     }
 
     private void showDatePicker() {
-        if (!datePickerShown) {
+        if (!datePickerShown || !datePicker.isAdded()) {
             // If the current year is Y, the picker opens Y-18 years back on today's month and day,
             // and offers years Y-70 through Y-17.
             datePicker = DatePickerDialog.newInstance(this, calendar.get(Calendar.YEAR) - 18, calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), true);
@@ -246,7 +247,8 @@ public class RegisterActivity
             registerDialog.show(getFragmentManager(), "");
             return;
         }
-        // Only onBalanceReady dismisses this dialog, right before leaving the screen.
+        // onBalanceReady dismisses this dialog right before leaving the screen; a failed update
+        // dismisses it too.
         final Dialog loadingDialog = LoadingDialogHelper.getInstance().create(this);
         loadingDialog.show();
         String name = mName.getText().toString();
@@ -290,11 +292,14 @@ public class RegisterActivity
                     });
 
 
+                } else {
+                    loadingDialog.dismiss();
                 }
             }
 
             @Override
             public void onFailure(Call<BaseBean> call, Throwable t) {
+                loadingDialog.dismiss();
             }
         });
     }
@@ -555,7 +560,8 @@ public class RegisterActivity
     @Override
     protected void onPause() {
         super.onPause();
-        // Cleared in onPause but set in onStart, so it is false while paused but still visible.
+        // Cleared in onPause and set again in onResume, so it is false while paused but still
+        // visible.
         isActive = false;
     }
 
@@ -563,7 +569,8 @@ public class RegisterActivity
     public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
         // monthOfYear is zero-based
         editAge.setText((monthOfYear + 1) + "/" + dayOfMonth + "/" + year);
-        // Only a chosen date clears the flag, so that the picker can be opened again.
+        // A chosen date clears the flag; a cancelled picker is no longer added, which
+        // showDatePicker also checks, so either way the picker can be opened again.
         datePickerShown = false;
     }
 
@@ -575,6 +582,7 @@ public class RegisterActivity
     @Override
     protected void onResume() {
         super.onResume();
+        isActive = true;
 
         // Covers a permission granted outside the dialog, such as in system settings, while a
         // camera request is pending.
