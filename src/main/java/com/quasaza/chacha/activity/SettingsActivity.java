@@ -97,8 +97,8 @@ public class SettingsActivity extends BaseActivity {
     }
 
     /**
-     * The switch is already off when this opens. Only the negative button turns it back on, and
-     * only the positive button writes false.
+     * The switch is already off when this opens. The negative button or a cancel turns it back
+     * on, and only the positive button writes false.
      */
     private void showBlurOffDialog(final CompoundButton button) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AppTheme_Dialog);
@@ -118,6 +118,15 @@ public class SettingsActivity extends BaseActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 PrefsUtil.putBoolean(SettingsActivity.this, "BLUR_ENABLED_PREF", false);
+            }
+        });
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                // Dismissing without a choice also keeps the blur effect on
+                if (button != null) {
+                    button.setChecked(true);
+                }
             }
         });
         builder.create().show();
@@ -269,7 +278,7 @@ public class SettingsActivity extends BaseActivity {
                 .enqueue(new Callback<BaseBean<UserBean>>() {
                     @Override
                     public void onFailure(Call<BaseBean<UserBean>> call, Throwable t) {
-
+                        refresh();
                     }
 
                     @Override
@@ -282,6 +291,8 @@ public class SettingsActivity extends BaseActivity {
                             // Keeps whatever value the server returns and persists it.
                             CCApplication.getCurrentUser().is_receive_notification = response.body().data.is_receive_notification;
                             CCApplication.saveCurrentUser();
+                        } else {
+                            refresh();
                         }
                     }
 
