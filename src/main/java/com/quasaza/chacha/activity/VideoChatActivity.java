@@ -125,6 +125,8 @@ public class VideoChatActivity extends BaseActivity implements CallEventListener
 
     private boolean remoteJoined = false;
 
+    private boolean friendLeft = false;
+
     // 88: 本方挂断
     private int callEndCode;
 
@@ -290,10 +292,10 @@ public class VideoChatActivity extends BaseActivity implements CallEventListener
         ccApplication.setChannelListener(this);
         videoSource = new AgoraVideoSource();
         videoSource.a();
-        // Defaults to 1 (calling) when the extra is missing. Only the incoming states, anything
-        // other than 1, start the ringtone.
+        // Defaults to 1 (calling) when the extra is missing. Only the receiving state, 2, starts
+        // the ringtone.
         callState = getIntent().getIntExtra("call_state", 1);
-        if((DiscoverFragment.matchState == 1 || DiscoverFragment.matchState == 0) && callState != 1) {
+        if((DiscoverFragment.matchState == 1 || DiscoverFragment.matchState == 0) && callState == 2) {
             playRingtone();
         }
         selfUser = CCApplication.getCurrentUser();
@@ -417,6 +419,9 @@ public class VideoChatActivity extends BaseActivity implements CallEventListener
     }
 
     private void startDurationTimer() {
+        if(durationTimer != null) {
+            durationTimer.cancel();
+        }
         durationTimer = new Timer();
         durationTimer.schedule(new TimerTask() {
             @Override
@@ -452,6 +457,7 @@ public class VideoChatActivity extends BaseActivity implements CallEventListener
             AssetFileDescriptor afd;
             afd = getAssets().openFd("musics/video_tone.mp3");
             ringtonePlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
             ringtonePlayer.prepare();
             ringtonePlayer.start();
             ringtonePlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -698,6 +704,7 @@ public class VideoChatActivity extends BaseActivity implements CallEventListener
             @Override
             public void run() {
                 // refresh runs before the toast, which still shows the friend's name.
+                friendLeft = true;
                 refresh();
                 LogUtil.d(TAG, "onUserOffline:对方离开了房间");
                 try {
@@ -732,7 +739,7 @@ public class VideoChatActivity extends BaseActivity implements CallEventListener
                 }
                 // The in-call hangup sets 88 without setting callEnded, so it still gets the
                 // duration log above but no "friend left" toast.
-                if(callEndCode != 88) {
+                if(callEndCode != 88 && !friendLeft) {
                     LogUtil.d(TAG, "对方离开了房间");
                     LogUtil.d(TAG, "onLeaveChannel:对方离开了房间");
                     try {
@@ -745,6 +752,7 @@ public class VideoChatActivity extends BaseActivity implements CallEventListener
                     }
                     refresh();
                 }
+                ccApplication.setChannelListener(null);
             }
         });
     }
@@ -770,7 +778,7 @@ public class VideoChatActivity extends BaseActivity implements CallEventListener
         if(localPreview != null) {
             videoSource.a();
             rtcEngine.enableVideo();
-            rtcEngine.muteAllRemoteAudioStreams(false);
+            rtcEngine.muteAllRemoteAudioStreams(muted);
             rtcEngine.muteLocalAudioStream(false);
         }
     }
@@ -780,6 +788,11 @@ public class VideoChatActivity extends BaseActivity implements CallEventListener
         // Leaves the channel first. Timers and the ringtone are stopped after super.onDestroy.
         if(rtcEngine != null) {
             rtcEngine.leaveChannel();
+        }
+        // A joined call still awaits onLeaveChannel for its duration log; that callback releases
+        // the listener.
+        if(callEnded || !remoteJoined) {
+            ccApplication.setChannelListener(null);
         }
         super.onDestroy();
         EventBus.getDefault().unregister(this);
