@@ -82,6 +82,7 @@ public class VideoPermissionActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_permission);
         ButterKnife.inject(this);
+        permissionDialog = (PermissionDialog) getFragmentManager().findFragmentByTag("permission_dialog");
         permissionButtons.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -95,10 +96,11 @@ public class VideoPermissionActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        permissionDialog.refreshPermissionState();
+        if (permissionDialog != null)
+            permissionDialog.refreshPermissionState();
         for (int index = 0, size = permissions.length; index < size; index++) {
             if (grantResults[index] == PackageManager.PERMISSION_DENIED) {
-                permissionDialog.showSettingsDemand(R.string.access_des_camera);
+                updatePermissionState(null);
                 return;
             }
         }
