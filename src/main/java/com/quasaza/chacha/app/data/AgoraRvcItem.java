@@ -71,4 +71,9 @@ public class AgoraRvcItem {
         // ignored.
         return Objects.equals(path, that.path);
     }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(path);
+    }
 }
