@@ -425,11 +425,11 @@ public class Conversation implements Parcelable {
     }
 
     /**
-     * Requires user to be set whenever the list is non-null, because getUser() is dereferenced
-     * without a null check.
+     * Returns false when the list or the user is null.
      */
     public boolean hasReceiveMatchPlusRequest() {
-        return matchRequestList != null && matchRequestList.contains(getUser().getUid());
+        RelationUser relationUser = getUser();
+        return matchRequestList != null && relationUser != null && matchRequestList.contains(relationUser.getUid());
     }
 
     /**
@@ -484,6 +484,11 @@ public class Conversation implements Parcelable {
         if (!(o instanceof Conversation)) return false;
         Conversation that = (Conversation) o;
         return Objects.equals(convId, that.convId);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(convId);
     }
 
     public int getCid() {
