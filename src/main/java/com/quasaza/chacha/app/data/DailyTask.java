@@ -29,6 +29,11 @@ public class DailyTask {
         // lookups.
         return Objects.equals(taskName, dailyTask.taskName);
     }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(taskName);
+    }
     /**
      * Streak to display: while the task is still "new" (today's step not done), today is not
      * counted yet. Example: dayStreak 3 and "new" gives 2; dayStreak 0 and "new" stays 0; any
