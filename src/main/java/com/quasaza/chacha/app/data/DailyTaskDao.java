@@ -140,7 +140,7 @@ public class DailyTaskDao extends AbstractDao<DailyTask, Long> {
         if (icon != null) {
             stmt.bindString(12, icon);
         }
-        stmt.l(13, entity.getCurrentUserId());
+        stmt.bindLong(13, entity.getCurrentUserId());
     }
 
     @Override
