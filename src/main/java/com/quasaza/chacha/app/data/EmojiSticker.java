@@ -196,9 +196,14 @@ public class EmojiSticker {
 
     @Override
     public EmojiSticker clone() {
-        // Built through the copy constructor rather than Object.clone(), so the copy has the
-        // limits noted there.
-        return new EmojiSticker(this);
+        // Built through the copy constructor rather than Object.clone(); symbol, user, time and
+        // emoji game fields are copied here as well.
+        EmojiSticker copy = new EmojiSticker(this);
+        copy.symbol = symbol;
+        copy.currentUserId = currentUserId;
+        copy.useTimeStamp = useTimeStamp;
+        copy.isEmojiGame = isEmojiGame;
+        return copy;
     }
 
     /**
