@@ -71,9 +71,9 @@ public class EmojiStickerDao extends AbstractDao<EmojiSticker, Void> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         StringBuilder builder = new StringBuilder();
         builder.append("CREATE TABLE ").append(constraint).append("\"EMOJI_STICKER\" (");
-        // ID is UNIQUE on its own, so a given sticker ID can occupy only one row, whatever its
-        // CURRENT_USER_ID. No primary key is declared.
-        builder.append("\"ID\" INTEGER NOT NULL UNIQUE ,"); // 0: id
+        // ID is not UNIQUE on its own; the unique index below keeps each sticker ID to one row
+        // per CURRENT_USER_ID. No primary key is declared.
+        builder.append("\"ID\" INTEGER NOT NULL ,"); // 0: id
         builder.append("\"TITLES\" TEXT,"); // 1: titles
         builder.append("\"ICON_URL\" TEXT,"); // 2: iconUrl
         builder.append("\"ANIMATION_URL\" TEXT,"); // 3: animationUrl
