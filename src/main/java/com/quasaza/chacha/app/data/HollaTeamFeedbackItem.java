@@ -54,8 +54,8 @@ public class HollaTeamFeedbackItem {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         HollaTeamFeedbackItem that = (HollaTeamFeedbackItem) o;
-        return value.equals(that.value) &&
-                qSign.equals(that.qSign);
+        return Objects.equals(value, that.value) &&
+                Objects.equals(qSign, that.qSign);
     }
 
     @Override
