@@ -48,11 +48,11 @@ public class InviteFriendDao extends AbstractDao<InviteFriend, Long> {
      */
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        // CONTACT_ID is UNIQUE on its own, so a contact can appear in only one row across every
-        // user, not just once per user.
+        // CONTACT_ID is not UNIQUE on its own, so a contact can appear once per user, in rows of
+        // different users.
         db.execSQL("CREATE TABLE " + constraint + "\"INVITE_FRIEND\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
-                "\"CONTACT_ID\" INTEGER NOT NULL UNIQUE ," + // 1: contactId
+                "\"CONTACT_ID\" INTEGER NOT NULL ," + // 1: contactId
                 "\"PHOTO\" TEXT," + // 2: photo
                 "\"NAME\" TEXT," + // 3: name
                 "\"PHONE\" TEXT," + // 4: phone
