@@ -78,7 +78,7 @@ public class MatchRoom {
 
         MatchRoom room = (MatchRoom) o;
         if (mMatchUserList.isEmpty()) {
-            return true;
+            return room.mMatchUserList.isEmpty();
         }
 
         if (mMatchUserList.size() != room.mMatchUserList.size()) {
@@ -144,7 +144,8 @@ public class MatchRoom {
 
     @Nullable
     public OldMatchUser.MatchMedia getMatchMedia() {
-        return getFirstMatchUserWrapper().getOldMatchUser().getMatchMedia();
+        OtherUserWrapper first = getFirstMatchUserWrapper();
+        return first == null ? null : first.getOldMatchUser().getMatchMedia();
     }
 
     public String getMatchRoomToken() {
