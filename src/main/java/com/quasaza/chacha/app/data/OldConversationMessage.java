@@ -570,9 +570,7 @@ public class OldConversationMessage implements Comparable<OldConversationMessage
 
     @Override
     public int hashCode() {
-        int result = key != null ? key.hashCode() : 0;
-        result = 31 * result + (int) (createAt ^ (createAt >>> 32));
-        return result;
+        return key != null ? key.hashCode() : 0;
     }
 
     /**
