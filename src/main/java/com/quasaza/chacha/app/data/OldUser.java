@@ -37,7 +37,7 @@ public class OldUser extends AbstractUser implements Serializable {
             "qatar",
             "oman",
             "saudi_arabia",
-            "balin",
+            "bahrain",
             "kuwait",
             "yemen");
     private static final List<String> NORTH_AFRICA_COUNTRIES = Arrays.asList(
@@ -717,12 +717,12 @@ public class OldUser extends AbstractUser implements Serializable {
 
     /**
      * The stored country decides only when the SIM/network country is null or empty. That path compares the
-     * unnormalized country, so only the exact string "india" matches.
+     * normalized country, so "India" and "india" both match.
      */
     public boolean isIndia() {
         String simCountry = DeviceUtil.getSimOrNetworkCountry();
         if (TextUtils.isEmpty(simCountry)) {
-            return "india".equals(getCountry());
+            return "india".equals(getCountryString());
         }
         return "IN".equals(simCountry);
     }
