@@ -207,4 +207,13 @@ public class OnlineOption implements Serializable {
                 Objects.equals(getRegionFlagList(), option.getRegionFlagList()) &&
                 Objects.equals(preferOption, option.preferOption);
     }
+
+    /**
+     * Uses the fields equals compares, except preferOption, whose hashCode is not known here.
+     */
+    @Override
+    public int hashCode() {
+        return Objects.hash(getFee(), enablePreferOption, getGender(), getRegionList(),
+                getRegionNameList(), getRegionFlagList());
+    }
 }
