@@ -139,9 +139,16 @@ public class RecentCardItem {
 
     @Override
     public boolean equals(Object obj) {
-        // Items with the same card user uid compare equal, because hashCode is then the uid's
-        // hash.
-        return super.equals(obj) || hashCode() == obj.hashCode();
+        // Items with the same card user uid compare equal, matching hashCode, which is then the
+        // uid's hash.
+        if (super.equals(obj)) {
+            return true;
+        }
+        if (!(obj instanceof RecentCardItem)) {
+            return false;
+        }
+        RecentCardItem other = (RecentCardItem) obj;
+        return user != null && other.user != null && user.getUid() == other.user.getUid();
     }
 
     @Override
