@@ -59,4 +59,9 @@ public class RegionItemdata {
                 Objects.equals(regionCode, that.regionCode) &&
                 Objects.equals(regionName, that.regionName);
     }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(regionCode, regionName, regionFlagRes);
+    }
 }
