@@ -20,6 +20,11 @@ public class TeamMsgJumpInfo {
         return jumpConfigId == that.jumpConfigId;
     }
 
+    @Override
+    public int hashCode() {
+        return jumpConfigId;
+    }
+
     public int getJumpConfigId() {
         return jumpConfigId;
     }
