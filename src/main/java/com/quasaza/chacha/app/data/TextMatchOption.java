@@ -82,6 +82,11 @@ public class TextMatchOption {
                 Integer.valueOf(maxAge).equals(option.maxAge);
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hash(gender, key, enable, minAge, maxAge);
+    }
+
     public String getGender() {
         // An unset gender is reported as "B" without changing the field.
         if (TextUtils.isEmpty(gender)) {
