@@ -208,7 +208,7 @@ public class VideoMatchOption {
     }
 
     public boolean isLocalOption() {
-        return location.equals("local");
+        return "local".equals(location);
     }
 
     @Override
