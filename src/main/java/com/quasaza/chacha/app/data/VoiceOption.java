@@ -47,6 +47,11 @@ public class VoiceOption {
                 && Objects.equals(languages, that.languages);
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hash(gender, languages);
+    }
+
     public String getGender() {
         return gender;
     }
