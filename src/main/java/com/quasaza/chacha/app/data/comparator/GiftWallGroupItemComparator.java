@@ -9,11 +9,11 @@ public class GiftWallGroupItemComparator implements Comparator<GiftWallGroupItem
 
     @Override
     public int compare(GiftWallGroupItem o1, GiftWallGroupItem o2) {
-        // Items without a gift return -1 before getGift().getId() is reached in the chain below.
+        // Items without a gift sort first, before getGift().getId() is reached in the chain below.
         if (o1.getGift() == null) {
-            return -1;
+            return o2.getGift() == null ? 0 : -1;
         } else if (o2.getGift() == null) {
-            return -1;
+            return 1;
         } else {
             // The number is passed o2 first and the gift id o1 first.
             return ComparisonChain.start()
