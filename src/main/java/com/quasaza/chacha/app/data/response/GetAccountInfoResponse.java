@@ -400,4 +400,9 @@ public class GetAccountInfoResponse extends BaseResponse {
                 Objects.equals(mLotteryEntry, that.mLotteryEntry) &&
                 Objects.equals(mLotteryInfo, that.mLotteryInfo);
     }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(mRegionVip, mLotteryEntry, mLotteryInfo);
+    }
 }
