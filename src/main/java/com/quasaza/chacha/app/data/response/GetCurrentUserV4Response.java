@@ -145,11 +145,11 @@ public class GetCurrentUserV4Response {
 
     /**
      * Copies each picture response into a new UserPicture, keeping the list order. An empty
-     * pictureList yields an empty list. pictureList must be non-null before this is called.
+     * pictureList yields an empty list. A null pictureList also yields an empty list.
      */
     private List<UserPicture> getUserPictures() {
         List<UserPicture> userPictureList = new ArrayList<>();
-        if (pictureList.size() > 0) {
+        if (pictureList != null && pictureList.size() > 0) {
             for (UserPictureResponse pictureResponse : pictureList) {
                 UserPicture userPicture = new UserPicture();
                 userPicture.setFullSize(pictureResponse.getFullSize());
@@ -334,7 +334,7 @@ public class GetCurrentUserV4Response {
         user.setVipNoAge(vipNoAge);
         user.setVipNoDistance(vipNoDistance);
         // Pictures are converted into UserPicture objects and passed through GsonConverter.g
-        // before reaching OldUser. This requires a non-null pictureList.
+        // before reaching OldUser. A null pictureList gives an empty list.
         user.setPictureList(GsonConverter.g(getUserPictures()));
         user.setTranslatorLanguage(translatorLanguage);
         user.setBanStatus(banStatus);
