@@ -401,7 +401,7 @@ public class GetOldOtherUserV2Response {
         private boolean isTalent;
         @SerializedName("face_appear_time")
         private float faceTime;
-        @SerializedName("smile_appear_time ")
+        @SerializedName(value = "smile_appear_time", alternate = {"smile_appear_time "})
         private float smileTime;
         @SerializedName("video_url")
         private String videoUrl;
