@@ -49,7 +49,7 @@ public class GetRecentListResponse {
         return "GetRecentListResponse{" +
                 "hasNext=" + hasNext +
                 ", nextToken='" + nextToken + '\'' +
-                ", historyList=" + historyList.size() +
+                ", historyList=" + (historyList == null ? null : historyList.size()) +
                 '}';
     }
 
