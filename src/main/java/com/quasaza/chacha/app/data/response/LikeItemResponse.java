@@ -26,7 +26,7 @@ public class LikeItemResponse {
     @Override
     public String toString() {
         return "LikeItemResponse{" +
-            "user=" + user.getUid() +
+            "user=" + (user != null ? user.getUid() : null) +
             ", isUnlock=" + isUnlock +
             '}';
     }
