@@ -87,6 +87,8 @@ public class AllFilterConfigLocalDataSource implements AllFilterConfigDataSource
         AbstractDao dao = AppDatabaseHelper.getInstance().getDaoSession().getGetAllFuFilterConfigResponseDao();
         response.setCurrentUserId(user.getUid());
         dao.insertOrReplace(response);
+
+        callback.onUpdated(response);
     }
 
     @Override
