@@ -125,9 +125,11 @@ public class FriendLocalDataSource implements FriendDataSource {
         for (RelationUser user : list) {
             user.setCurrentUserId(oldUser.getUid());
         }
-        // deleteAll empties the whole table, not only this user's rows. After the insert the table
-        // holds exactly the given list.
-        dao.deleteAll();
+        // Only this user's rows are deleted. After the insert this user's rows are exactly the
+        // given list.
+        dao.queryBuilder()
+                .where(RelationUserDao.Properties.CurrentUserId.eq(oldUser.getUid()))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
         dao.insertOrReplaceInTx(list);
         // Clearing the session drops cached entities, so later reads come from the rewritten
         // table.
