@@ -102,9 +102,9 @@ public class InviteFriendLocalDataSource implements InviteFriendDataSource {
                 inviteFriend.setLastSkipTime(cacheFriend.getLastSkipTime());
             }
         }
-        // The table is emptied before the insert, so contacts missing from the new list lose their
-        // stored history.
-        dao.deleteAll();
+        // This user's rows are removed before the insert, so contacts missing from the new list lose
+        // their stored history.
+        dao.deleteInTx(cacheList);
         dao.insertOrReplaceInTx(inviteFriendList);
         // Clears cached entities so later reads see the rewritten rows.
         session.clear();
@@ -163,6 +163,8 @@ public class InviteFriendLocalDataSource implements InviteFriendDataSource {
                         logger.debug("contact:{}", contactUser);
                     }
                 }
+            }
+            if (cursor != null) {
                 cursor.close();
             }
             mCallback.onLoaded(contactList);
