@@ -102,9 +102,9 @@ public class AppInformationLocalDataSource implements AppInformationDataSource {
         }
         DaoSession daoSession = AppDatabaseHelper.getInstance().getDaoSession();
         AbstractDao appInformationDao = daoSession.getAppInformationDao();
-        // deleteAll empties the table for every user, not only currentUser. The incoming list
-        // becomes the whole table, and an empty list leaves it empty.
-        appInformationDao.deleteAll();
+        // Only currentUser's rows are deleted. The incoming list becomes this user's rows, and an
+        // empty list leaves none for this user.
+        appInformationDao.queryBuilder().where(AppInformationDao.Properties.CurrentUserId.eq(currentUser.getUid())).buildDelete().executeDeleteWithoutDetachingEntities();
         appInformationDao.insertOrReplaceInTx(appInformations);
         logger.debug("setAppInformations to local data source {}", appInformations);
         callback.onUpdated(appInformations);

@@ -31,9 +31,9 @@ public class MatchTagLocalDataSource implements MatchTagDataSource {
     @Override
     public void setMatchTagList(OldUser user, List<MatchTag> matchTagList, SetDataSourceCallback<List<MatchTag>> callback) {
         AbstractDao matchTagDao = AppDatabaseHelper.getInstance().getDaoSession().getMatchTagDao();
-        // Removes every stored tag row, whatever its CurrentUserId, before saving. Each tag is
+        // Removes the stored tag rows whose CurrentUserId is this user's uid before saving. Each tag is
         // then stamped with this user's uid so later reads find it.
-        matchTagDao.deleteAll();
+        matchTagDao.queryBuilder().where(MatchTagDao.Properties.CurrentUserId.eq(user.getUid())).buildDelete().executeDeleteWithoutDetachingEntities();
         for (MatchTag matchTag : matchTagList) {
             matchTag.setCurrentUserId(user.getUid());
         }
