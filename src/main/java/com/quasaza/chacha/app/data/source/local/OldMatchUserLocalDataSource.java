@@ -174,9 +174,10 @@ public class OldMatchUserLocalDataSource implements OldMatchUserDataSource {
             room.setMatchUserList(matchUserList);
             allOldMatchUsers.addAll(matchUserList);
         }
-        // Deletes run before inserts so the new rows are not removed. deleteAll removes every room
-        // row, whichever user it belongs to.
-        roomDao.deleteAll();
+        // Deletes run before inserts so the new rows are not removed. Only the current user's room
+        // rows are removed.
+        roomDao.queryBuilder().where(MatchRoomDao.Properties.CurrentUserId.eq(currentUser.getUid()))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
         matchUserDao.deleteInTx(oldMatchUsers);
         matchUserDao.insertOrReplaceInTx(allOldMatchUsers);
         roomDao.insertOrReplaceInTx(matchRoomList);
