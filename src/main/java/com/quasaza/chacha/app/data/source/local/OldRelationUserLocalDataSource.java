@@ -37,7 +37,7 @@ public class OldRelationUserLocalDataSource implements OldRelationUserDataSource
         // unique() gives null when no row matches, and that is reported as onDataNotAvailable.
         OldRelationUser user = AppDatabaseHelper.getInstance().getDaoSession().getOldRelationUserDao().queryBuilder()
                 .where(OldRelationUserDao.Properties.CurrentUserId.eq(oldUser.getUid()),
-                        OldUserDao.Properties.Uid.eq(uid))
+                        OldRelationUserDao.Properties.Uid.eq(uid))
                 .build()
                 .unique();
         if (user == null) {
