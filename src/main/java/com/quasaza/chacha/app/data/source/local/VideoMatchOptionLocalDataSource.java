@@ -60,9 +60,9 @@ public class VideoMatchOptionLocalDataSource implements VideoMatchOptionDataSour
                 DaoSession daoSession = AppDatabaseHelper.getInstance().getDaoSession();
                 VideoMatchOptionDao videoMatchOptionDao = daoSession.getVideoMatchOptionDao();
                 MatchOptionTagDao matchOptionTagDao = daoSession.getMatchOptionTagDao();
-                // The whole tag table is cleared, then refilled with the new list. A null or empty
-                // list leaves it empty.
-                matchOptionTagDao.deleteAll();
+                // This user's stored tags are cleared, then refilled with the new list. A null or
+                // empty list leaves none for this user.
+                matchOptionTagDao.deleteInTx(item.getMatchTagList());
                 if (videoMatchOption.getMatchTagList() != null && videoMatchOption.getMatchTagList().size() > 0) {
                     matchOptionTagDao.insertOrReplaceInTx(videoMatchOption.getMatchTagList());
                 }
@@ -79,7 +79,8 @@ public class VideoMatchOptionLocalDataSource implements VideoMatchOptionDataSour
                 DaoSession daoSession = AppDatabaseHelper.getInstance().getDaoSession();
                 VideoMatchOptionDao videoMatchOptionDao = daoSession.getVideoMatchOptionDao();
                 MatchOptionTagDao matchOptionTagDao = daoSession.getMatchOptionTagDao();
-                matchOptionTagDao.deleteAll();
+                matchOptionTagDao.queryBuilder().where(MatchOptionTagDao.Properties.CurrentUserId.eq(currentUser.getUid()))
+                        .buildDelete().executeDeleteWithoutDetachingEntities();
                 if (videoMatchOption.getMatchTagList() != null && videoMatchOption.getMatchTagList().size() > 0) {
                     matchOptionTagDao.insertOrReplaceInTx(videoMatchOption.getMatchTagList());
                 }
