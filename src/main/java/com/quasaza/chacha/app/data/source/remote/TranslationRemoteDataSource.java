@@ -201,6 +201,7 @@ public class TranslationRemoteDataSource implements TranslationDataSource {
                         callback.onError("get translator response error:" + e.toString());
                     }
                 } else {
+                    response.close();
                     callback.onError("call translator api response error code:" + response.code() + ", msg:" + response.message());
                 }
             }
