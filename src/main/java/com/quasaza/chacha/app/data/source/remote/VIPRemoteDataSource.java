@@ -222,10 +222,13 @@ public class VIPRemoteDataSource implements VIPDataSource {
                             callback.onLoaded(response.body().getData().getGemAmount());
                             // The returned amount replaces the stored money value as is, rather
                             // than being added to it.
-                            mCurrentUser.setMoney(response.body().getData().getGemAmount());
-                            // The result of saving the user is ignored.
-                            CurrentUserHelper.getInstance().set(mCurrentUser, new BaseSetObjectCallback.SimpleCallback());
-                            // This event is posted on every successful claim, after the local user
+                            OldUser currentUser = mCurrentUser;
+                            if (currentUser != null) {
+                                currentUser.setMoney(response.body().getData().getGemAmount());
+                                // The result of saving the user is ignored.
+                                CurrentUserHelper.getInstance().set(currentUser, new BaseSetObjectCallback.SimpleCallback());
+                            }
+                            // This event is posted on every successful claim, after any local user
                             // update has been started.
                             EventBus.getDefault().post(new ClaimPrimeSuccessMessageEvent());
                         } else {
