@@ -86,6 +86,7 @@ public class AllFilterConfigRepository implements AllFilterConfigDataSource {
     public void getAllFilterConfig(OldUser user, @NonNull BaseDataSource.GetDataSourceCallback<GetAllFuFilterConfigResponse> callback) {
         // Cleared only by refresh(). While set, neither the local nor the remote source is
         // consulted unless the cache is dirty.
+        final boolean fetchRemote = mCacheIsDirty;
         if (mData != null) {
             callback.onLoaded(mData);
         } else {
@@ -98,14 +99,16 @@ public class AllFilterConfigRepository implements AllFilterConfigDataSource {
 
                 @Override
                 public void onDataNotAvailable() {
-                    getDataFromRemote(user, callback);
+                    if (!fetchRemote) {
+                        getDataFromRemote(user, callback);
+                    }
                 }
             });
         }
 
         // After refresh() the remote fetch runs in addition to the memory or local path above. The
         // callback can therefore be invoked more than once, with the remote value last.
-        if (mCacheIsDirty) {
+        if (fetchRemote) {
             getDataFromRemote(user, callback);
         }
     }
