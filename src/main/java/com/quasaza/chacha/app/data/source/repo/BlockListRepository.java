@@ -80,7 +80,7 @@ public class BlockListRepository implements BlockListDataSource {
 
                 @Override
                 public void onDataNotAvailable() {
-                    log.debug("onDataNotAvailable token={} uid={}", currentUser.getToken(), currentUser.getId());
+                    log.debug("onDataNotAvailable hasToken={} uid={}", !TextUtils.isEmpty(currentUser.getToken()), currentUser.getId());
                     if (TextUtils.isEmpty(currentUser.getToken())) {
                         callback.onDataNotAvailable();
                     } else {
