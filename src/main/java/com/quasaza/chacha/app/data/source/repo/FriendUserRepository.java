@@ -64,7 +64,7 @@ public class FriendUserRepository {
                     ArrayList<OldMatchUser> originNewFriendList = new ArrayList<>(ListUtil.toList(mNewFriendUserList));
                     if (!ListUtil.isEmpty(originNewFriendList)) {
                         for (OldMatchUser user : originNewFriendList) {
-                            if (user != null && !TextUtils.isEmpty(user.getMbxUid())) {
+                            if (user != null && !TextUtils.isEmpty(user.getMbxUid()) && TextUtils.equals(mbxUid, user.getMbxUid())) {
                                 user.setOnline(status.getOnline() ? 1 : 0);
                                 changedMap.put(user.getUid(), user);
                             }
@@ -74,7 +74,7 @@ public class FriendUserRepository {
                     ArrayList<OldMatchUser> originAllFriendList = new ArrayList<>(ListUtil.toList(mAllFriendUserList));
                     if (!ListUtil.isEmpty(originAllFriendList)) {
                         for (OldMatchUser user : originAllFriendList) {
-                            if (user != null && !TextUtils.isEmpty(user.getMbxUid()) && changedMap.get(user.getUid()) == null) {
+                            if (user != null && !TextUtils.isEmpty(user.getMbxUid()) && TextUtils.equals(mbxUid, user.getMbxUid()) && changedMap.get(user.getUid()) == null) {
                                 user.setOnline(status.getOnline() ? 1 : 0);
                                 changedMap.put(user.getUid(), user);
                             }
@@ -421,7 +421,7 @@ public class FriendUserRepository {
      * which both list loaders need.
      */
     public void getFriendCount(OldUser currentUser, BaseDataSource.GetDataSourceCallback<Integer> callback) {
-        if (friendCount != null) {
+        if (friendCount != null && friendToken != null) {
             callback.onLoaded(friendCount);
             return;
         }
@@ -434,8 +434,10 @@ public class FriendUserRepository {
 
             @Override
             public void onLoaded(@NonNull FriendCountResponse response) {
-                // friendCount holds the response's unread count.
-                friendCount = response.getUnreadCount();
+                // friendCount holds the response's unread count unless clearFriendCount already set it.
+                if (friendCount == null) {
+                    friendCount = response.getUnreadCount();
+                }
                 friendToken = response.getFriendToken();
                 callback.onLoaded(friendCount);
             }
