@@ -84,10 +84,19 @@ public class HiPlusRepository implements HiPlusDataSource {
             logger.debug("getVCPStatus from memory {}", mHiPlusStatusInfo);
             callback.onLoaded(mHiPlusStatusInfo);
         } else {
+            // Runs before the local lookup starts. An expired cache clears memory and forces
+            // the remote fetch instead.
+            needRefresh();
+
+            if (mCacheIsDirty) {
+                getVCPStatusFromRemote(callback);
+                return;
+            }
+
             mLocalDataSource.getHiPlusStatus(new BaseDataSource.GetDataSourceCallback<HiPlusStatusInfo>() {
                 @Override
                 public void onDataNotAvailable() {
-                    // When dirty, the remote fetch below already runs, so skipping it here avoids
+                    // When dirty, the remote fetch above runs instead, so skipping it here avoids
                     // a duplicate request.
                     if (!mCacheIsDirty) {
                         getVCPStatusFromRemote(callback);
@@ -101,14 +110,6 @@ public class HiPlusRepository implements HiPlusDataSource {
                     callback.onLoaded(data);
                 }
             });
-
-            // Runs after the local lookup has started. An expired cache clears memory and forces
-            // the remote fetch that follows.
-            needRefresh();
-
-            if (mCacheIsDirty) {
-                getVCPStatusFromRemote(callback);
-            }
         }
     }
 
