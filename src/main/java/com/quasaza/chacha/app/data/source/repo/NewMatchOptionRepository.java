@@ -128,6 +128,12 @@ public class NewMatchOptionRepository implements NewMatchOptionDataSource {
             callback.onLoaded(result);
             return;
         }
+        // After refresh, the remote source is asked even when the local store has data, so
+        // refreshed values replace stale ones.
+        if (mCacheIsDirty) {
+            getNewMatchOptionFromRemote(currentUser, callback);
+            return;
+        }
         mLocalDataSource.getNewMatchOption(currentUser, new BaseDataSource.GetDataSourceCallback<Map<String, NewMatchOption>>() {
             @Override
             public void onLoaded(@NonNull Map<String, NewMatchOption> data) {
@@ -138,19 +144,10 @@ public class NewMatchOptionRepository implements NewMatchOptionDataSource {
 
             @Override
             public void onDataNotAvailable() {
-                // While the cache is dirty, the remote request below has already been started, so
-                // a local miss does not start another.
-                if (!mCacheIsDirty) {
-                    getNewMatchOptionFromRemote(currentUser, callback);
-                }
+                // A local miss falls back to the remote source.
+                getNewMatchOptionFromRemote(currentUser, callback);
             }
         });
-
-        // After refresh, the remote source is asked even when the local store has data, so
-        // refreshed values replace stale ones.
-        if (mCacheIsDirty) {
-            getNewMatchOptionFromRemote(currentUser, callback);
-        }
     }
 
     @Override
