@@ -81,8 +81,8 @@ public class OldMatchUserRepository implements OldMatchUserDataSource {
                 }
                 for (MatchRoom matchRoom : new ArrayList<>(mCachedMatchRoomList)) {
                     OldMatchUser matchUser = matchRoom.getMatchUserList().get(0);
-                    // This only ever sets users to online. Users missing from allImUidList keep
-                    // whatever online value they already had.
+                    // Each user is set offline first and then online if found in allImUidList.
+                    matchUser.setOnline(0);
                     for (String imUid : allImUidList) {
                         if (matchUser.getImUid() == null) {
                             continue;
@@ -166,7 +166,7 @@ public class OldMatchUserRepository implements OldMatchUserDataSource {
                             }
                         }
                     }
-                    getMatchRoomHistoryListFromRemote(currentUser, isLoadMore, crossMatchRooms, callback);
+                    getMatchRoomHistoryListFromRemote(currentUser, isLoadMore, crossMatchRooms != null ? crossMatchRooms : new ArrayList<>(), callback);
                 }
             });
             return;
@@ -196,10 +196,12 @@ public class OldMatchUserRepository implements OldMatchUserDataSource {
 
                 List<MatchRoom> matchRooms = GetMatchListResponse.convert(getMatchListResponse);
 
-                // The cursor changes only when there is a next page with a non-empty cursor.
-                // Otherwise it keeps its previous value.
+                // The cursor is set when there is a next page with a non-empty cursor.
+                // Otherwise it is cleared.
                 if (getMatchListResponse.isHasNext() && !TextUtils.isEmpty(getMatchListResponse.getPageCursor())) {
                     mNextCursor = getMatchListResponse.getPageCursor();
+                } else {
+                    mNextCursor = "";
                 }
 
                 // 合并 CrossLoadDataHelper 返回的数据
@@ -213,6 +215,8 @@ public class OldMatchUserRepository implements OldMatchUserDataSource {
                 // Only a fresh load falls back to the local rooms.
                 if (!isLoadMore) {
                     mLocalDataSource.getMatchRoomList(currentUser, 0, callback);
+                } else {
+                    callback.onDataNotAvailable();
                 }
             }
         });
