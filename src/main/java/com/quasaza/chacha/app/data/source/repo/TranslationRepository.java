@@ -114,8 +114,9 @@ public class TranslationRepository implements TranslationDataSource {
 
     @Override
     public void translate(String targetLanguage, List<TranslationEntity> translationEntityList, TranslationExtraContent extraContent, BaseSetObjectCallback<List<TranslationEntity>> callback) {
-        // A null or empty list returns without invoking the callback at all.
+        // A null or empty list finishes at once with an empty result.
         if (translationEntityList == null || translationEntityList.isEmpty()) {
+            callback.onFinished(translationEntityList == null ? new ArrayList<>() : translationEntityList);
             return;
         }
         final List<TranslationEntity> unCacheTransList = new ArrayList<>();
