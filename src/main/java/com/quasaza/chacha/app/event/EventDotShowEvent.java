@@ -9,4 +9,8 @@ public class EventDotShowEvent {
     public EventDotShowEvent(boolean visible) {
         this.visible = visible;
     }
+
+    public boolean isVisible() {
+        return visible;
+    }
 }
