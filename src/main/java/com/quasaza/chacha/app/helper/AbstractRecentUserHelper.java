@@ -94,7 +94,7 @@ public abstract class AbstractRecentUserHelper {
                 }
                 for (RecentCardItem item : recentCardItems) {
                     OldMatchUser user = item.getUser();
-                    if (user != null && !TextUtils.isEmpty(user.getMbxUid())) {
+                    if (user != null && !TextUtils.isEmpty(user.getMbxUid()) && user.getMbxUid().equals(mbxId)) {
                         user.setOnline(status.getOnline() ? 1 : 0);
                     }
                 }
@@ -310,7 +310,7 @@ public abstract class AbstractRecentUserHelper {
         WelcomeMessageParameter parameter = event.getParameter();
         // Status 2 is set only when the message names a sender and carries a positive paid uid.
         if (!TextUtils.isEmpty(parameter.getFrom()) && parameter.getPaidUid() > 0) {
-            updateItemStatus((int) parameter.getPaidUid(), 2);
+            updateItemStatus(parameter.getPaidUid(), 2);
         }
     }
 
