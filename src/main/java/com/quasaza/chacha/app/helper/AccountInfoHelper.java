@@ -153,19 +153,23 @@ public class AccountInfoHelper {
     }
 
     /**
-     * Resets both the user and the cached full response; clearCurrentUser() resets only the user.
+     * Resets the user, the cached full response, the cached filter info and the cached text match
+     * countries; clearCurrentUser() resets only the user.
      */
     public void clear() {
         currentUser = null;
         accountInfoResponse = null;
+        filterInfo = null;
+        textMatchOptionalCountryResponse = null;
     }
 
     public void fetchFullAccountInfo(final BaseGetObjectCallback<GetAccountInfoResponse> callback) {
-        // With no current user this returns without calling the callback. Callers that fall back
-        // to the full fetch get no answer in that case.
+        // With no current user the callback receives an error and nothing is requested.
         if (currentUser == null) {
+            callback.onError("current user is empty");
             return;
         }
+        final OldUser requestUser = currentUser;
         final GetAccountInfoRequest request = new GetAccountInfoRequest();
         request.setToken(currentUser.getToken());
         // These fields make up the full cached response. A getter that reads from the cache, such
@@ -210,6 +214,10 @@ public class AccountInfoHelper {
         ApiEndpointClient.getApiService().getAccountInfo(request).enqueue(new Callback<HttpResponse<GetAccountInfoResponse>>() {
             @Override
             public void onResponse(Call<HttpResponse<GetAccountInfoResponse>> call, Response<HttpResponse<GetAccountInfoResponse>> response) {
+                if (requestUser != currentUser) {
+                    callback.onError("current user changed");
+                    return;
+                }
                 if (HttpRequestUtil.isSuccess(response)) {
                     GetAccountInfoResponse data = response.body().getData();
                     // The cached response is replaced by whatever came back, including null,
@@ -246,12 +254,14 @@ public class AccountInfoHelper {
                     callback.onFetched(data);
 
                     //本地数据更新
-                    GiftDataHelper.getInstance().parseResponse(data);
-                    EmojiStickerHelper.getInstance().startDataTask(data);
-                    PHunterClassifierHelper.INSTANCE.updateModel(data);
-                    RoomEmojiHelper.getInstance().loadFromAccountInfo(data);
-                    TaskRewardHelper.INSTANCE.setFreeUnlockChatNumber(data.getFreeUnlockChatNumber());
-                    THunterMinorHelper.INSTANCE.parseResponse(data);
+                    if (data != null) {
+                        GiftDataHelper.getInstance().parseResponse(data);
+                        EmojiStickerHelper.getInstance().startDataTask(data);
+                        PHunterClassifierHelper.INSTANCE.updateModel(data);
+                        RoomEmojiHelper.getInstance().loadFromAccountInfo(data);
+                        TaskRewardHelper.INSTANCE.setFreeUnlockChatNumber(data.getFreeUnlockChatNumber());
+                        THunterMinorHelper.INSTANCE.parseResponse(data);
+                    }
                 } else {
                     callback.onError("getAccountInfo api no data");
                 }
@@ -281,7 +291,7 @@ public class AccountInfoHelper {
 
         for (SpecialEvent.MsgEffect effect : accountInfoResponse.getSpecialEvent().getList()) {
             if (ListUtil.isEmpty(effect.getTexts())) {
-                return;
+                continue;
             }
             for (String text : effect.getTexts()) {
                 // Matching is case-insensitive substring search, and blank entries are skipped.
@@ -295,6 +305,7 @@ public class AccountInfoHelper {
                             if (animationView == null) {
                                 return;
                             }
+                            animationView.removeAnimatorListener(this);
                             animationView.cancelAnimation();
                             animationView.setVisibility(View.GONE);
                         }
@@ -443,7 +454,7 @@ public class AccountInfoHelper {
             fetchFullAccountInfo(new BaseGetObjectCallback<GetAccountInfoResponse>() {
                 @Override
                 public void onFetched(GetAccountInfoResponse data) {
-                    callback.onFetched(data.getLotteryEntry());
+                    callback.onFetched(data != null ? data.getLotteryEntry() : null);
                 }
 
                 @Override
@@ -461,7 +472,7 @@ public class AccountInfoHelper {
             fetchFullAccountInfo(new BaseGetObjectCallback<GetAccountInfoResponse>() {
                 @Override
                 public void onFetched(GetAccountInfoResponse data) {
-                    callback.onFetched(data.getLotteryInfo());
+                    callback.onFetched(data != null ? data.getLotteryInfo() : null);
                 }
 
                 @Override
@@ -479,7 +490,7 @@ public class AccountInfoHelper {
             fetchFullAccountInfo(new BaseGetObjectCallback<GetAccountInfoResponse>() {
                 @Override
                 public void onFetched(GetAccountInfoResponse data) {
-                    callback.onFetched(data.getNewFilterInfo());
+                    callback.onFetched(data != null ? data.getNewFilterInfo() : null);
                 }
 
                 @Override
@@ -521,7 +532,7 @@ public class AccountInfoHelper {
             fetchFullAccountInfo(new BaseGetObjectCallback<GetAccountInfoResponse>() {
                 @Override
                 public void onFetched(GetAccountInfoResponse data) {
-                    callback.onFetched(data.getRegionVip());
+                    callback.onFetched(data != null ? data.getRegionVip() : null);
                 }
 
                 @Override
@@ -544,7 +555,7 @@ public class AccountInfoHelper {
             fetchFullAccountInfo(new BaseGetObjectCallback<GetAccountInfoResponse>() {
                 @Override
                 public void onFetched(GetAccountInfoResponse data) {
-                    callback.onFetched(data.getSpecialEvent());
+                    callback.onFetched(data != null ? data.getSpecialEvent() : null);
                 }
 
                 @Override
@@ -563,7 +574,7 @@ public class AccountInfoHelper {
             fetchFullAccountInfo(new BaseGetObjectCallback<GetAccountInfoResponse>() {
                 @Override
                 public void onFetched(GetAccountInfoResponse data) {
-                    callback.onFetched(data.getUnLockConvPrice());
+                    callback.onFetched(data != null ? data.getUnLockConvPrice() : null);
                 }
 
                 @Override
