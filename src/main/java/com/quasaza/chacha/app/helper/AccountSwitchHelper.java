@@ -74,6 +74,7 @@ public class AccountSwitchHelper {
         if (settings != null) {
             callback.onFetched(settings);
         } else {
+            final OldUser requestUser = user;
             GetAccountInfoRequest request = new GetAccountInfoRequest();
             request.setToken(user.getToken());
 
@@ -90,6 +91,11 @@ public class AccountSwitchHelper {
 
                 @Override
                 public void onResponse(Call<HttpResponse<AccountSwitchResponse>> call, Response<HttpResponse<AccountSwitchResponse>> response) {
+                    // A response for a user that is no longer set is neither cached nor stored.
+                    if (user != requestUser) {
+                        callback.onError("api no data");
+                        return;
+                    }
                     if (HttpRequestUtil.hasResponseData(response)) {
                         // The field is assigned before the null check, so an empty data payload
                         // clears the cache and the next call fetches again.
