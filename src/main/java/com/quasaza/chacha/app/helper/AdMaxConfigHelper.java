@@ -177,7 +177,7 @@ public class AdMaxConfigHelper {
         ApiEndpointClient.getApiService().getAdMaxConfig(adMaxConfigRequest).enqueue(new Callback<HttpResponse<AdMaxConfig>>() {
             @Override
             public void onResponse(Call<HttpResponse<AdMaxConfig>> call, Response<HttpResponse<AdMaxConfig>> response) {
-                if (HttpRequestUtil.isResponseSuccessful(response)) {
+                if (HttpRequestUtil.isResponseSuccessful(response) && response.body().getData() != null) {
                     AdMaxConfig data = response.body().getData();
                     adMaxConfig = data;
                     // This key must match the one loadConfig reads ("AD_MAX_CONFIG_" + uid), or
@@ -632,6 +632,11 @@ public class AdMaxConfigHelper {
         if (unlimitTimer != null) {
             unlimitTimer.cancel();
             unlimitTimer = null;
+        }
+
+        if (noticeTimer != null) {
+            noticeTimer.cancel();
+            noticeTimer = null;
         }
     }
 
