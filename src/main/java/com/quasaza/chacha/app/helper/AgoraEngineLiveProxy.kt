@@ -116,12 +116,11 @@ object AgoraEngineLiveProxy {
     }
 
     fun joinChannel(channelKey: String, name: String, uid: Long, broadcaster: Boolean) {
-        // This runs before the thread check, so a call from another thread fires onPrepare twice:
-        // once here and once when the handler re-enters.
-        notifyListenerBeforeCall()
+        // This runs after the thread check, so onPrepare fires once, on the handler's thread.
         if (sendMessage(JOIN_CHANNEL_WHAT, listOf(channelKey, name, uid, broadcaster))) {
             return
         }
+        notifyListenerBeforeCall()
         channelName = name
         AgoraEngineLiveProxy.channelKey = channelKey
         // The engine-wide role is set to audience; the per-connection role actually used is the
@@ -184,6 +183,8 @@ object AgoraEngineLiveProxy {
         // The custom track is destroyed before leaving the connection that publishes it.
         customVideoTrackId?.let { rtcEngine?.destroyCustomVideoTrack(it) }
         rtcEngine?.leaveChannelEx(rtcConnection)
+        customVideoTrackId = null
+        dataStreamId = -1
     }
 
     fun muteLocalAudio(mute: Boolean) {
@@ -239,7 +240,7 @@ object AgoraEngineLiveProxy {
             null
         )
         val videoFrame = VideoFrame(textureBuffer, rotation, System.nanoTime())
-        // customVideoTrackId stays null until the first joinChannel creates the track.
+        // customVideoTrackId is null until joinChannel creates the track, and again after leaveChannel.
         if (customVideoTrackId != null) {
             rtcEngine!!.pushExternalVideoFrameEx(videoFrame, customVideoTrackId!!)
         }
