@@ -295,6 +295,7 @@ public class AppInformationHelper extends AbstractThreadHelper {
             @Override
             public void onDataNotAvailable() {
                 logger.error("onDataNotAvailable");
+                safeNotify();
             }
         });
 
