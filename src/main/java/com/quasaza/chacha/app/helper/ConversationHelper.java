@@ -76,7 +76,7 @@ public class ConversationHelper extends AbstractThreadHelper {
     public static final String TEXT_MATCH = "createFromTextMatch";
 
     private static final Logger logger = LoggerFactory.getLogger(ConversationHelper.class);
-    private static ConversationHelper INSTANCE;
+    private static volatile ConversationHelper INSTANCE;
     private static final Object lock = new Object();
     private ConversationRepository mConversationRepository;
     private Map<String, CombinedConversationWrapper> mAttachedConversations = new HashMap<>();
@@ -176,7 +176,9 @@ public class ConversationHelper extends AbstractThreadHelper {
         mAttachedConversations.clear();
         mHandler.release();
         this.mCurrentUser = null;
-        INSTANCE = null;
+        synchronized (lock) {
+            INSTANCE = null;
+        }
         logger.debug("exit() > end");
     }
 
