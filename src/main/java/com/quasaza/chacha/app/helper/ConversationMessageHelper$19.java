@@ -198,6 +198,10 @@ class ConversationMessageHelper$19 implements IMPrivateMessageReceiveListener.IM
       String parameter = message.getParameter();
       if (!TextUtils.isEmpty(parameter)) {
          HollaTeamRewardMessageParameter rewardParameter = (HollaTeamRewardMessageParameter)GsonConverter.fromJson(parameter, HollaTeamRewardMessageParameter.class);
+         if (rewardParameter == null) {
+            return;
+         }
+
          // The title takes precedence; the body is used only when the title is empty.
          parameter = rewardParameter.getTitle();
          message.setBody(TextUtils.isEmpty(parameter) ? rewardParameter.getBody() : parameter);
@@ -303,6 +307,10 @@ class ConversationMessageHelper$19 implements IMPrivateMessageReceiveListener.IM
       String parameter = message.getParameter();
       if (!TextUtils.isEmpty(parameter)) {
          HollaTeamRewardMessageParameter rewardParameter = (HollaTeamRewardMessageParameter)GsonConverter.fromJson(parameter, HollaTeamRewardMessageParameter.class);
+         if (rewardParameter == null) {
+            return;
+         }
+
          parameter = rewardParameter.getTitle();
          message.setBody(TextUtils.isEmpty(parameter) ? rewardParameter.getBody() : parameter);
       }
@@ -319,6 +327,10 @@ class ConversationMessageHelper$19 implements IMPrivateMessageReceiveListener.IM
       String parameter = message.getParameter();
       if (!TextUtils.isEmpty(parameter)) {
          WelcomeMessageParameter welcomeParameter = (WelcomeMessageParameter)GsonConverter.fromJson(parameter, WelcomeMessageParameter.class);
+         if (welcomeParameter == null) {
+            return;
+         }
+
          // The default body is the greeting with the first name, a space, then the formatted match
          // date. A non-zero paidUid replaces it. From "unlock_user_conv" selects one pair of
          // strings and any other from selects another. Within a pair, the choice depends on
@@ -487,7 +499,12 @@ class ConversationMessageHelper$19 implements IMPrivateMessageReceiveListener.IM
          // The text depends on who accepted. An accept id equal to the relation user's uid picks a
          // female or a non-female string, and any other id picks a third string. All three take
          // the relation user's available name.
-         message.setBody(((MatchPlusConversationMessageParameter)GsonConverter.fromJson(parameter, MatchPlusConversationMessageParameter.class)).getAcceptUseId() == wrapper.getRelationUser().getUid() ? (wrapper.getRelationUser().isFemale() ? ResourceUtil.formatMessage(2132019704, wrapper.getRelationUser().getAvailableName()) : ResourceUtil.formatMessage(2132019705, wrapper.getRelationUser().getAvailableName())) : ResourceUtil.formatMessage(2132019703, wrapper.getRelationUser().getAvailableName()));
+         MatchPlusConversationMessageParameter matchPlusParameter = (MatchPlusConversationMessageParameter)GsonConverter.fromJson(parameter, MatchPlusConversationMessageParameter.class);
+         if (matchPlusParameter == null) {
+            return;
+         }
+
+         message.setBody(matchPlusParameter.getAcceptUseId() == wrapper.getRelationUser().getUid() ? (wrapper.getRelationUser().isFemale() ? ResourceUtil.formatMessage(2132019704, wrapper.getRelationUser().getAvailableName()) : ResourceUtil.formatMessage(2132019705, wrapper.getRelationUser().getAvailableName())) : ResourceUtil.formatMessage(2132019703, wrapper.getRelationUser().getAvailableName()));
       }
 
       if (!save) {
