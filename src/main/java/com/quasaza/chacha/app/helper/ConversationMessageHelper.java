@@ -78,7 +78,7 @@ public class ConversationMessageHelper extends AbstractThreadHelper {
     private static final int ACTION_GET_UNMUTE_CONVERSATION_MESSAGE_TOTAL_UNREAD_COUNT = 21;
     private static final int ACTION_SET_CONVERSATION_MESSAGE_LIST = 22;
     private static final int ACTION_READ_MULTIMEDIA_CONVERSATION_MESSAGE = 23;
-    private static ConversationMessageHelper INSTANCE;
+    private static volatile ConversationMessageHelper INSTANCE;
     private ConversationMessageHandler mHandler;
 
     private static final Object lock = new Object();
@@ -670,8 +670,8 @@ public class ConversationMessageHelper extends AbstractThreadHelper {
             // past the list.
             int countIndex = (int) Math.ceil(conversationIDs.size() / (double) onceCount);
             // A one-element array lets the anonymous callbacks count finished batches. The final
-            // callback fires only when every batch has reached onSuccess, that is when the count
-            // equals countIndex.
+            // callback fires only when every batch has reached onSuccess or onError, that is when
+            // the count equals countIndex.
             int[] index = {0};
             // The executor is not used on this path. Each batch is requested directly from the
             // calling thread.
@@ -708,14 +708,17 @@ public class ConversationMessageHelper extends AbstractThreadHelper {
 
                     @Override
                     public void onError(int i, String s) {
-                        // A failed batch reports the wrapper map as it stands at that moment,
-                        // without adding to the success count.
-                        ThreadExecutor.h(new Runnable() {
-                            @Override
-                            public void run() {
-                                callback.onFetched(ListUtil.b(wrapperList));
-                            }
-                        });
+                        // A failed batch counts as finished, and its wrappers keep their earlier
+                        // values.
+                        index[0]++;
+                        if (index[0] == countIndex) {
+                            ThreadExecutor.h(new Runnable() {
+                                @Override
+                                public void run() {
+                                    callback.onFetched(ListUtil.b(wrapperList));
+                                }
+                            });
+                        }
                     }
                 });
             }
@@ -868,6 +871,10 @@ public class ConversationMessageHelper extends AbstractThreadHelper {
             message.obj = new Object[]{combinedConversationWrapper, callback};
             mHandler.sendMessage(message);
         } else {
+            if (combinedConversationWrapper == null) {
+                runOnUiThread(() -> callback.onError("failed to remove conversation"));
+                return;
+            }
             String oldSession = combinedConversationWrapper.getOldConversationSession();
             String newSession = combinedConversationWrapper.getNewConversationSession();
 
@@ -1063,10 +1070,11 @@ public class ConversationMessageHelper extends AbstractThreadHelper {
         String msgId = conversationMessage.getKey();
         if (TextUtils.isEmpty(msgId)) {
             msgId = StringUtil.generateUuidBase64();
+            conversationMessage.setKey(msgId);
         }
 
-        // An empty key on the message gets a value from StringUtil.generateUuidBase64(). That value is used only in
-        // the request extra and is not written back to the message.
+        // An empty key on the message gets a value from StringUtil.generateUuidBase64(). That value is used in
+        // the request extra and is written back to the message.
         request.setMessage_unread(1);
         // Monkey-ID partners get target type 2, and their extra carries no parameter and no global
         // flag. Everyone else gets target type 1.
