@@ -98,7 +98,7 @@ public class CurrentUserHelper extends AbstractThreadHelper {
 
     private static final Logger logger = LoggerFactory.getLogger(CurrentUserHelper.class);
     private static final Object lock = new Object();
-    private static CurrentUserHelper INSTANCE;
+    private static volatile CurrentUserHelper INSTANCE;
 
     /**
      * Volatile because the worker thread writes these and any thread reads them.
@@ -118,8 +118,8 @@ public class CurrentUserHelper extends AbstractThreadHelper {
      * Tri-state: null means not fetched yet, and checkEditForm goes to the server until both are
      * non-null.
      */
-    private Boolean canEditName = null;
-    private Boolean canEditAge = null;
+    private volatile Boolean canEditName = null;
+    private volatile Boolean canEditAge = null;
 
 
     private String getCurrentUserTokenFromSharedPreference() {
@@ -363,10 +363,11 @@ public class CurrentUserHelper extends AbstractThreadHelper {
      * Returns 0 until a get or set has cached a user.
      */
     public long getCreateTimeSecond() {
-        if (oldUser == null) {
+        OldUser user = oldUser;
+        if (user == null) {
             return 0L;
         }
-        return oldUser.getCreateTimeStamp();
+        return user.getCreateTimeStamp();
     }
     /**
      * A uid of 0 or less falls back to preferences. After logout both hold 0.
@@ -470,6 +471,8 @@ public class CurrentUserHelper extends AbstractThreadHelper {
         // subscribers see a logged-out state.
         FirebaseAnalytics.getInstance(CCApplication.getInstance()).setUserId(null);
         this.oldUser = null;
+        canEditName = null;
+        canEditAge  = null;
 
         EventBus.getDefault().post(new LogoutEvent());
         AdsPlatformManager.getInstance().reset();
