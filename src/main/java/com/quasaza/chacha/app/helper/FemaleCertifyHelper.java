@@ -142,6 +142,9 @@ public class FemaleCertifyHelper {
                             FemaleCertifyHelper.this.onUploadFinish(false, null);
                         }
                     });
+                } else {
+                    IOUtil.deleteFile(file);
+                    FemaleCertifyHelper.this.onUploadFinish(false, null);
                 }
             }
 

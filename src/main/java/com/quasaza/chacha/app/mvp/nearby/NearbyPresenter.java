@@ -846,8 +846,8 @@ public class NearbyPresenter implements NearbyContract.Presenter {
     }
 
     /**
-     * The certify helper gets the upload URL on success and null on upload failure. A network
-     * failure or an empty response only cleans up or returns, without reporting a result.
+     * The certify helper gets the upload URL on success and null on upload failure or an empty
+     * response. A network failure only cleans up, without reporting a result.
      */
     @Override
     public void uploadImage(File file, String type) {
@@ -867,6 +867,8 @@ public class NearbyPresenter implements NearbyContract.Presenter {
             @Override
             public void onResponse(Call<HttpResponse<GetFemaleCertifyResponse>> call, Response<HttpResponse<GetFemaleCertifyResponse>> response) {
                 if (!HttpRequestUtil.hasData(response)) {
+                    IOUtil.deleteFile(file);
+                    FemaleCertifyHelper.getInstance().onUploadFinish(false, null);
                     return;
                 }
                 HttpResponse<GetFemaleCertifyResponse> data = response.body();

@@ -142,8 +142,8 @@ public class VoiceAgoraFrameObserverListener implements AgoraFrameObserver.Frame
                 .enqueue(new Callback<HttpResponse<GetFemaleCertifyResponse>>() {
                     @Override
                     public void onResponse(Call<HttpResponse<GetFemaleCertifyResponse>> call, Response<HttpResponse<GetFemaleCertifyResponse>> response) {
-                        // A response that is not a success leaves the file in place. A transport
-                        // failure deletes it.
+                        // A response that is not a success and a transport failure both delete the
+                        // file.
                         if (HttpRequestUtil.isSuccess(response)) {
                             GetFemaleCertifyResponse resp = response.body().getData();
                             String url = resp.getUploadRequest().getUrl();
@@ -163,6 +163,9 @@ public class VoiceAgoraFrameObserverListener implements AgoraFrameObserver.Frame
                                     FemaleCertifyHelper.getInstance().onUploadFinish(false, null);
                                 }
                             });
+                        } else {
+                            IOUtil.deleteFile(file);
+                            FemaleCertifyHelper.getInstance().onUploadFinish(false, null);
                         }
                     }
 
