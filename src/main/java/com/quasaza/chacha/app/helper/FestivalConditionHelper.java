@@ -63,11 +63,12 @@ public class FestivalConditionHelper {
     }
 
     /**
-     * The scheduled flag is not reset here, so later schedule() calls return early.
+     * The scheduled flag is reset here, so a later schedule() call posts a new check.
      */
     public void cancel() {
         ThreadExecutor.remove(periodicCheckTask);
         user = null;
+        scheduled = false;
     }
 
     /**
