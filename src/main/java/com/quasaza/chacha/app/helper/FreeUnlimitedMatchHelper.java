@@ -45,6 +45,7 @@ public class FreeUnlimitedMatchHelper {
     }
 
     public void clear() {
+        cancelTimer();
         match = null;
     }
 

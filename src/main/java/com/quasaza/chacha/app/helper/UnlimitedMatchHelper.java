@@ -177,9 +177,14 @@ public class UnlimitedMatchHelper {
     }
 
     /**
-     * Drops the match info and resets the stored end-dialog flag to false.
+     * Drops the match info, stops the countdown and resets the stored end-dialog flag to false.
      */
     public void clear() {
+        // Cancelled without stopTimer, which would notify listeners from the logout thread.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         matchResp = null;
         SharedPrefUtils.getInstance().putBoolean(
                 "NEED_SHOW_UNLIMITED_MATCH_END_DIALOG",false);
