@@ -34,7 +34,7 @@ import org.slf4j.LoggerFactory;
 public class DailyTaskHelper extends AbstractThreadHelper {
     private static final Logger logger = LoggerFactory.getLogger(DailyTaskHelper.class);
 
-    private static DailyTaskHelper instance;
+    private static volatile DailyTaskHelper instance;
     private static final Object lock = new Object();
     private volatile OldUser currentUser;
     private DailyTaskRepository repository = new DailyTaskRepository(new DailyTaskLocalDataSource(),

@@ -32,7 +32,7 @@ public class FriendUserHelper extends AbstractThreadHelper {
     private static final Logger logger = LoggerFactory.getLogger(FriendUserHelper.class);
 
     private static final Object lock = new Object();
-    private static FriendUserHelper INSTANCE = null;
+    private static volatile FriendUserHelper INSTANCE = null;
 
     private static final int ACTION_EXIT = 1;
     private static final int ACTION_REFRESH_FRIEND_COUNT = 2;
