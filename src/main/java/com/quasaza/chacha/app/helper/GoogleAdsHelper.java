@@ -164,8 +164,20 @@ public class GoogleAdsHelper {
     }
 
     @UiThread
+    public void addStateWatcher(GoogleAdsHelper.StateWatcher stateWatcher) {
+        stateWatchers.add(stateWatcher);
+    }
+
+    @UiThread
     public void removeStateWatcher(GoogleAdsHelper.StateWatcher stateWatcher) {
         stateWatchers.remove(stateWatcher);
+    }
+
+    /**
+     * Returns the current ad decision; false while no decision has been made yet.
+     */
+    public boolean isValidate() {
+        return validate != null && validate;
     }
 
     /**
