@@ -113,7 +113,7 @@ public class InAppNotificationHelper {
 
     /**
      * If any of these outer checks fail, the pending pair is kept, so a later call can still show
-     * it. Only a failed inner check clears it.
+     * it. Only a failed inner check clears it, and not while a fetch is pending.
      */
     public void checkNotification() {
         if (!ActivityUtil.isActivityUnavailable(activity)
@@ -133,22 +133,34 @@ public class InAppNotificationHelper {
                     && !showing
                     && pendingMessage.getSenderUid() == pendingWrapper.getRelationUser().getUid()) {
                 // Set before the asynchronous fetch, so repeated calls cannot start a second
-                // fetch. showNotification resets it on both outcomes.
+                // fetch. It is reset once the fetch returns.
                 showing = true;
+                final OldConversationMessage requested = pendingMessage;
                 // The stored copy is fetched by key so its current read state is used. On error,
-                // the pending message is shown as received.
+                // the pending message is shown as received. If the pending pair changed meanwhile,
+                // the current pair is checked again instead.
                 ConversationMessageHelper.getInstance().getConversationMessage(pendingMessage.getKey(), new BaseGetObjectCallback<OldConversationMessage>() {
                     @Override
                     public void onFetched(OldConversationMessage object) {
-                        showNotification(object);
+                        if (pendingMessage == requested) {
+                            showNotification(object);
+                        } else {
+                            showing = false;
+                            checkNotification();
+                        }
                     }
 
                     @Override
                     public void onError(String s) {
-                        showNotification(pendingMessage);
+                        if (pendingMessage == requested) {
+                            showNotification(pendingMessage);
+                        } else {
+                            showing = false;
+                            checkNotification();
+                        }
                     }
                 });
-            } else {
+            } else if (!showing) {
                 clearInAppMessage();
             }
         }
@@ -531,7 +543,7 @@ public class InAppNotificationHelper {
     };
 
     /**
-     * Does not reset showing. That flag is cleared only in showNotification.
+     * Does not reset showing. That flag is cleared only when a fetch returns.
      */
     public void clearInAppMessage() {
         logger.debug("checkMessageNotification clearInAppMessage");
