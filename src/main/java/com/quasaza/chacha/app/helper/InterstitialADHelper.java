@@ -186,12 +186,12 @@ public class InterstitialADHelper {
                         }
 
                         if (isMatch) {
-                            SharedPrefUtils.getInstance().putInt("LAST_QUERY_MATCH_AD_TYPE_", data.getAdQueryType());
+                            SharedPrefUtils.getInstance().putIntForUser("LAST_QUERY_MATCH_AD_TYPE_", data.getAdQueryType());
                             matchAdType = data.getAdQueryType();
                             matchEnabled = true;
                             SharedPrefUtils.getInstance().putBooleanForUser("ENABLE_MATCH_INTERSTITIAL_AD_", true);
                         } else {
-                            SharedPrefUtils.getInstance().putInt("LAST_QUERY_COMMON_AD_TYPE_", data.getAdQueryType());
+                            SharedPrefUtils.getInstance().putIntForUser("LAST_QUERY_COMMON_AD_TYPE_", data.getAdQueryType());
                             commonAdType = data.getAdQueryType();
                             commonEnabled = true;
                             SharedPrefUtils.getInstance().putBooleanForUser("ENABLE_COMMON_INTERSTITIAL_AD_", true);
@@ -396,7 +396,7 @@ public class InterstitialADHelper {
 
         int count = SharedPrefUtils.getInstance().getIntForUser("GENERAL_QUERY_COUNT_");
         count += 1;
-        SharedPrefUtils.getInstance().putInt("GENERAL_QUERY_COUNT_", count);
+        SharedPrefUtils.getInstance().putIntForUser("GENERAL_QUERY_COUNT_", count);
 
         logger.debug("广告场景 通用 当前次数：{},配置次数：{}", count, generalQueryInterval);
 
@@ -405,7 +405,7 @@ public class InterstitialADHelper {
             // 请求API
             queryAd(false, scene);
             // 重置查询次数为0
-            SharedPrefUtils.getInstance().putInt("GENERAL_QUERY_COUNT_", 0);
+            SharedPrefUtils.getInstance().putIntForUser("GENERAL_QUERY_COUNT_", 0);
         }
     }
 
@@ -433,13 +433,13 @@ public class InterstitialADHelper {
         int count = SharedPrefUtils.getInstance().getIntForUser("MATCH_QUERY_COUNT_");
         count += 1;
         logger.debug("广告场景 匹配 当前次数：{},配置次数：{}", count, matchQueryInterval);
-        SharedPrefUtils.getInstance().putInt("MATCH_QUERY_COUNT_", count);
+        SharedPrefUtils.getInstance().putIntForUser("MATCH_QUERY_COUNT_", count);
 
         if (count % matchQueryInterval == 0) {
             queryAd(true, "match_6_status");
 
             // 重置查询次数为0
-            SharedPrefUtils.getInstance().putInt("MATCH_QUERY_COUNT_", 0);
+            SharedPrefUtils.getInstance().putIntForUser("MATCH_QUERY_COUNT_", 0);
         }
     }
 
