@@ -31,6 +31,7 @@ public class LanguageProfileHelper {
         if (cachedResponse != null) {
             callback.onFetched(cachedResponse);
         }
+        final OldUser requestUser = user;
         BaseRequest request = new GetAccountInfoRequest();
         request.setToken(user.getToken());
         ApiEndpointClient.getApiService().getProfileLang(request).enqueue(new Callback<HttpResponse<LanguageProfileListResponse>>() {
@@ -39,9 +40,11 @@ public class LanguageProfileHelper {
                 if (HttpRequestUtil.isSuccessful(response) && response.body().getData().getTalentLanguages() != null) {
                     // The response is cached even when the language list is empty. The caller
                     // still gets onError in that case.
-                    cachedResponse = response.body().getData();
+                    if (requestUser == user) {
+                        cachedResponse = response.body().getData();
+                    }
                     if (!ListUtil.isEmpty(response.body().getData().getTalentLanguages())) {
-                        callback.onFetched(cachedResponse);
+                        callback.onFetched(response.body().getData());
                         return;
                     }
                 }
