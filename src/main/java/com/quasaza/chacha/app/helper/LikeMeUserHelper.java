@@ -183,7 +183,9 @@ public class LikeMeUserHelper {
                         // A first-page load replaces the cache, whereas load-more appends to it.
                         likeBeans.clear();
                     }
-                    likeBeans.addAll(likeMeUsers);
+                    if (likeMeUsers != null) {
+                        likeBeans.addAll(likeMeUsers);
+                    }
                     // The caller receives a copy, never the internal set.
                     likeBeanList.addAll(likeBeans);
                     baseGetObjectCallback.onFetched(likeBeanList);
