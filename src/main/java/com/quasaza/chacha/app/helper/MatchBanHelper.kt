@@ -56,7 +56,7 @@ object MatchBanHelper {
         // remainingMs is fixed when the response arrives, so this clears only a bean that was
         // already expired then. The recorded end time makes onBanResponse drop later responses
         // that end no later than it.
-        if (data != null && data.remainingMs <= 0) {
+        if (data != null && !data.isPermanent && data.remainingMs <= 0) {
             SharedPrefUtils.getInstance()
                 .putLong("LAST_MATCH_BAN_ENDAT", data.limitEndMs)
             // setValue is synchronous, so the return below sees the cleared state. LiveData
