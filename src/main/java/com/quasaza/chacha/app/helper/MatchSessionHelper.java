@@ -183,21 +183,22 @@ public class MatchSessionHelper extends AbstractThreadHelper {
         @Override
         public void handleMessage(Message msg) {
             // Messages handled after release are logged and dropped.
-            if (null == mHelper) {
+            MatchSessionHelper helper = mHelper;
+            if (null == helper) {
                 logger.debug("handler is already released" + msg.what);
                 return;
             }
 
             switch (msg.what) {
                 case ACTION_GET_MATCH_SESSION:
-                    mHelper.getMatchSession((BaseGetObjectCallback<MatchSession>) msg.obj);
+                    helper.getMatchSession((BaseGetObjectCallback<MatchSession>) msg.obj);
                     break;
                 case ACTION_SET_MATCH_SESSION:
                     Object[] objArray = (Object[]) msg.obj;
-                    mHelper.setMatchSession((MatchSession) objArray[0], (BaseSetObjectCallback<MatchSession>) objArray[1]);
+                    helper.setMatchSession((MatchSession) objArray[0], (BaseSetObjectCallback<MatchSession>) objArray[1]);
                     break;
                 case ACTION_DELETE_MATCH_SESSION:
-                    mHelper.deleteMatchSession((BaseSetObjectCallback<Boolean>) msg.obj);
+                    helper.deleteMatchSession((BaseSetObjectCallback<Boolean>) msg.obj);
                     break;
             }
         }
