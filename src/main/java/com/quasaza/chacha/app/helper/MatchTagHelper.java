@@ -27,7 +27,7 @@ public class MatchTagHelper extends AbstractThreadHelper {
 
     private static final Logger logger = LoggerFactory.getLogger(MatchTagHelper.class);
 
-    private static MatchTagHelper instance;
+    private static volatile MatchTagHelper instance;
     private static final Object lock = new Object();
 
     private MatchTagRepository repository = new MatchTagRepository(new MatchTagLocalDataSource(), new MatchTagRemoteDataSource());
