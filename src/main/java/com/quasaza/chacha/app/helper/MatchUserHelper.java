@@ -36,7 +36,7 @@ import org.slf4j.LoggerFactory;
  */
 public class MatchUserHelper extends AbstractThreadHelper {
     private static final Logger LOGGER = LoggerFactory.getLogger(MatchUserHelper.class);
-    private static MatchUserHelper instance;
+    private static volatile MatchUserHelper instance;
     private final static Object lock = new Object();
 
     private MatchUserHandler handler;
