@@ -44,7 +44,9 @@ public class MatchVideoSurfaceViewHelper {
     private LongSparseArray<MatchVideoSurfaceView> views;
 
     private boolean cancelled;
-    long latestRequestId;
+    volatile long latestRequestId;
+
+    private final Object fileLock = new Object();
 
     public MatchVideoSurfaceViewHelper(Context context, EventListener listener) {
         this.context = context;
@@ -82,15 +84,40 @@ public class MatchVideoSurfaceViewHelper {
             public void onResponse(Call call, final Response response) throws IOException {
                 logger.debug("onResponse {}", response);
 
-                // The body is written fully and the sink closed before decryption reads the file.
-                BufferedSink bufferedSink = Okio.buffer(Okio.sink(videoFile));
-                bufferedSink.writeAll(response.body().source());
-                bufferedSink.close();
+                if (!response.isSuccessful()) {
+                    response.close();
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onError();
+                        }
+                    });
+                    return;
+                }
 
-                // Decryption runs only when an invite code is given; otherwise the downloaded file
-                // is used as is.
-                if (!TextUtils.isEmpty(inviteCode)) {
-                    AESUtil.decryptFile(videoFile, inviteCode, url);
+                synchronized (fileLock) {
+                    // A download that is no longer the latest request leaves the shared file alone.
+                    if (requestId != latestRequestId) {
+                        response.close();
+                        return;
+                    }
+                    // The body is written fully and the sink closed before decryption reads the file.
+                    try {
+                        BufferedSink bufferedSink = Okio.buffer(Okio.sink(videoFile));
+                        try {
+                            bufferedSink.writeAll(response.body().source());
+                        } finally {
+                            bufferedSink.close();
+                        }
+                    } finally {
+                        response.close();
+                    }
+
+                    // Decryption runs only when an invite code is given; otherwise the downloaded file
+                    // is used as is.
+                    if (!TextUtils.isEmpty(inviteCode)) {
+                        AESUtil.decryptFile(videoFile, inviteCode, url);
+                    }
                 }
 
 
@@ -184,17 +211,16 @@ public class MatchVideoSurfaceViewHelper {
     }
 
     /**
-     * An empty url is ignored and latestRequestId keeps its old value. The id is set after
-     * enqueueing. The view check runs in a later main-thread post, so when this is called on the
-     * main thread it sees the new id.
+     * An empty url is ignored and latestRequestId keeps its old value. The id is set before
+     * enqueueing, so the download and the later main-thread view check both see the new id.
      */
     public void prepareVideo(String url, long requestId, float width, float height, String inviteCode) {
         if (TextUtils.isEmpty(url)) {
             return;
         }
 
-        downloadVideo(url, requestId, width, height, inviteCode);
         latestRequestId = requestId;
+        downloadVideo(url, requestId, width, height, inviteCode);
     }
 
     /**
