@@ -52,7 +52,7 @@ public class MissionDetailsHelper extends AbstractThreadHelper {
     private static final int ACTION_EXIT = 1;
     private static final int ACTION_REFRESH = 2;
     private static final int ACTION_GET_MISSION_DETAILS = 3;
-    private static MissionDetailsHelper INSTANCE;
+    private static volatile MissionDetailsHelper INSTANCE;
 
     public interface Listener {
         void onCountdownTick(long l);
@@ -135,7 +135,7 @@ public class MissionDetailsHelper extends AbstractThreadHelper {
             @Override
             public void onResponse(Call<HttpResponse<BaseResponse>> call, Response<HttpResponse<BaseResponse>> response) {
                 // refresh(false) is queued before the fetch on the same handler, so the fetch sees
-                // refreshed data. A failed response or network error never reaches the callback.
+                // refreshed data. A failed response or network error is reported through onError.
                 if (HttpRequestUtil.isSuccess(response)) {
                     refresh(false);
                     getMissionDetails(new BaseGetObjectCallback<MissionDetailsResponse>() {
@@ -150,12 +150,14 @@ public class MissionDetailsHelper extends AbstractThreadHelper {
                             callback.onError(msg);
                         }
                     });
+                } else {
+                    callback.onError("no data response");
                 }
             }
 
             @Override
             public void onFailure(Call<HttpResponse<BaseResponse>> call, Throwable t) {
-
+                callback.onError("api onFailure");
             }
         });
     }
