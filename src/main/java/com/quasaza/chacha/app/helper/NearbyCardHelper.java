@@ -34,7 +34,7 @@ public class NearbyCardHelper extends AbstractThreadHelper {
     private static final int MSG_EXIT = 2;
     private static final int MSG_REMOVE_NEARBY_CARD = 3;
 
-    private static NearbyCardHelper instance;
+    private static volatile NearbyCardHelper instance;
 
     private NearbyCardHelper() {
     }
