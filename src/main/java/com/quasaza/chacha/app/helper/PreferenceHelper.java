@@ -153,10 +153,16 @@ public class PreferenceHelper {
     public void clear() {
         currentUser = null;
         allMatchOptions = null;
+        age = null;
+        regions = null;
+        languages = null;
     }
 
     public void clearMatchOptions() {
         allMatchOptions = null;
+        age = null;
+        regions = null;
+        languages = null;
     }
 
     /**
