@@ -139,7 +139,8 @@ public class RedeemHelper extends AbstractThreadHelper {
 
         @Override
         public void handleMessage(Message msg) {
-            if (mHelper == null) {
+            RedeemHelper helper = mHelper;
+            if (helper == null) {
                 logger.debug("handler is already released" + msg.what);
                 return;
             }
@@ -148,11 +149,11 @@ public class RedeemHelper extends AbstractThreadHelper {
                 case ACTION_GET_REDEEM_LIST: {
                     // msg.obj for this action is only ever set by getRedeemList, so the unchecked
                     // cast matches.
-                    mHelper.getRedeemList((BaseGetObjectCallback<List<MatchScoreProduct>>) msg.obj);
+                    helper.getRedeemList((BaseGetObjectCallback<List<MatchScoreProduct>>) msg.obj);
                     break;
                 }
                 case ACTION_REFRESH_REDEEM_LIST: {
-                    mHelper.refresh();
+                    helper.refresh();
                     break;
                 }
             }
