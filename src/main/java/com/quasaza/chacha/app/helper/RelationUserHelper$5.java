@@ -14,14 +14,14 @@ class RelationUserHelper$5 implements BaseGetObjectCallback<List<OldRelationUser
 
     @Override
     public void onFetched(List<OldRelationUser> relationUsers) {
-        // Forwards only the first matching user. If none matches, neither callback method is
-        // called.
+        // Forwards only the first matching user. If none matches, onError is called.
         for (OldRelationUser relationUser : relationUsers) {
             if (relationUser.getUid() == this.uid) {
                 callback.onFetched(relationUser);
                 return;
             }
         }
+        callback.onError("relation user not found uid=" + this.uid);
     }
 
     @Override
