@@ -1,6 +1,7 @@
 package com.quasaza.chacha.app.helper;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 import androidx.annotation.NonNull;
@@ -49,6 +50,13 @@ public class RelationUserHelper extends AbstractThreadHelper {
             new OldRelationUserRepository(new OldRelationUserLocalDataSource(), new OldRelationUserRemoteDataSource());
     private RelationUserHandler handler;
 
+    private synchronized RelationUserHandler workerHandler() {
+        if (handler == null) {
+            handler = new RelationUserHandler(getLooper(), this);
+        }
+        return handler;
+    }
+
 
     @Override
     protected void ensureInitializeReadyLock() {
@@ -80,13 +88,13 @@ public class RelationUserHelper extends AbstractThreadHelper {
         // Only the worker thread may quit its looper, so other threads post MSG_EXIT.
         if (Thread.currentThread() != this) {
             logger.debug("exit() = worker thread asynchronously");
-            handler.sendEmptyMessage(MSG_EXIT);
+            workerHandler().sendEmptyMessage(MSG_EXIT);
             return;
         }
 
         logger.debug("exit() > start");
         getLooper().quit();
-        handler.release();
+        workerHandler().release();
         currentUser = null;
         // Clearing the instance stops later callers from reaching this torn-down helper.
         instance = null;
@@ -104,7 +112,7 @@ public class RelationUserHelper extends AbstractThreadHelper {
             msg.what = MSG_GET_FRIEND_LIST;
             // The callback itself is the message payload, with no wrapping array.
             msg.obj = callback;
-            handler.sendMessage(msg);
+            workerHandler().sendMessage(msg);
             return;
         }
 
@@ -148,7 +156,7 @@ public class RelationUserHelper extends AbstractThreadHelper {
             msg.what = MSG_GET_RELATION_USER_LIST;
             // The payload is the bare callback, which the handler casts back directly.
             msg.obj = callback;
-            handler.sendMessage(msg);
+            workerHandler().sendMessage(msg);
             return;
         }
 
@@ -186,7 +194,7 @@ public class RelationUserHelper extends AbstractThreadHelper {
         if (Thread.currentThread() != this) {
             logger.debug("refresh() - worker thread asynchronously");
             // Refresh carries no callback; the caller gets no completion signal.
-            handler.sendEmptyMessage(MSG_REFRESH);
+            workerHandler().sendEmptyMessage(MSG_REFRESH);
             return;
         }
         repository.refresh();
@@ -201,7 +209,7 @@ public class RelationUserHelper extends AbstractThreadHelper {
             Message msg = new Message();
             msg.what = MSG_SET_RELATION_USER;
             msg.obj = new Object[]{relationUser, callback};
-            handler.sendMessage(msg);
+            workerHandler().sendMessage(msg);
             return;
         }
 
@@ -242,6 +250,11 @@ public class RelationUserHelper extends AbstractThreadHelper {
 
     private static class RelationUserHandler extends Handler {
         private RelationUserHelper helper;
+
+        RelationUserHandler(Looper looper, RelationUserHelper helper) {
+            super(looper);
+            this.helper = helper;
+        }
 
         public void release() {
             helper = null;
