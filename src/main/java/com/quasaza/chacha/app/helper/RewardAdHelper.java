@@ -271,7 +271,9 @@ public class RewardAdHelper {
 
             @Override
             public void onError(String msg) {
-
+                if (callback != null) {
+                    callback.onError(msg);
+                }
             }
         });
     }
