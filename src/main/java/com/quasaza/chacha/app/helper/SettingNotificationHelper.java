@@ -47,6 +47,7 @@ public class SettingNotificationHelper {
             return;
         }
 
+        final OldUser requestUser = currentUser;
         BaseRequest request = new BaseRequest();
         request.setToken(currentUser.getToken());
         ApiEndpointClient.getApiService().getNotificationSetting(request).enqueue(new Callback<HttpResponse<NotificationsSettingListResponse>>() {
@@ -57,7 +58,9 @@ public class SettingNotificationHelper {
                     List<NotificationsSetting> settings = data.getNotificationsSettingList();
                     // Only a response with data fills the cache; errors leave it null, so the next
                     // call retries.
-                    notificationSettings = settings;
+                    if (currentUser == requestUser) {
+                        notificationSettings = settings;
+                    }
                     callback.onFetched(settings);
                     return;
                 }
