@@ -95,6 +95,9 @@ public class SuperConvGiftListHelper {
                         // A stored null top gift fails the cache check, so such a target is
                         // requested again on every call.
                         topGiftCache.put(targetUid, topGift);
+                    } else {
+                        giftListCache.remove(targetUid);
+                        topGiftCache.remove(targetUid);
                     }
                     if (callback != null) {
                         callback.onGiftsLoaded(returnedGifts, topGift);
