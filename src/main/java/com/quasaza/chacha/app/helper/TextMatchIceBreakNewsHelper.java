@@ -22,9 +22,11 @@ public class TextMatchIceBreakNewsHelper {
     private TextMatchBreakNewResponse cachedNews;
 
     public void fetchIceBreakNews(final BaseGetObjectCallback<TextMatchBreakNewResponse> callback) {
-        // With news already cached, the call returns without invoking the callback, so callers
-        // must read the result elsewhere.
+        // With news already cached, the call hands the cached news to the callback and returns.
         if (cachedNews != null) {
+            if (callback != null) {
+                callback.onFetched(cachedNews);
+            }
             return;
         }
 
