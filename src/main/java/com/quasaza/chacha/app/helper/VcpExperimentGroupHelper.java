@@ -30,17 +30,17 @@ public class VcpExperimentGroupHelper {
     }
 
     /**
-     * The red dot shows at most once per day, only when enabled and the per-user last-shown time
-     * is before today.
+     * The red dot shows at most once per day unless forced, only when enabled and either forced or
+     * the per-user last-shown time is before today.
      */
     public boolean shouldShowRedDot() {
         long lastShowTime = SharedPrefUtils.getInstance()
                 .getLongForUser(lastShowRedDotTimeKey);
-        return enabled && TimeUtil.isBeforeToday(lastShowTime);
+        return enabled && (forceShowRedDot || TimeUtil.isBeforeToday(lastShowTime));
     }
 
     /**
-     * Stores the current time, which hides the dot until the next day.
+     * Stores the current time, which hides the dot until the next day unless it is forced.
      */
     public void markRedDotShown() {
         SharedPrefUtils.getInstance()
