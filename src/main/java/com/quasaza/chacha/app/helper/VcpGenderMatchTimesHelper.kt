@@ -14,9 +14,10 @@ object VcpGenderMatchTimesHelper {
                 callback.onFetched(result)
             }
 
-            // Errors are swallowed: the caller's callback is never told, and genderMatchTimes
+            // Errors are passed on to the caller's callback, and genderMatchTimes
             // keeps its previous value.
             override fun onError(reason: String?) {
+                callback.onError(reason)
             }
         })
     }
