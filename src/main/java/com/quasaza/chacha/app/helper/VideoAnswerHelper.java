@@ -94,8 +94,8 @@ public final class VideoAnswerHelper {
         if (event == null || TextUtils.isEmpty(event.getNotificationId())) {
             return false;
         }
-        // The id is marked before the send-time check, so afterwards dispatchVideoCall skips this
-        // id whether or not true is returned.
+        // The id is marked before the send-time check, so afterwards dispatchVideoCall with
+        // needCheckHandled skips this id whether or not true is returned.
         handledNotificationIds.put(event.getNotificationId(), 0);
         if (event.isInvalidSendTime()) {
             HashMap<String, String> param = new HashMap<>();
@@ -110,13 +110,14 @@ public final class VideoAnswerHelper {
     }
 
     /**
-     * Null events, events without an id and ids already seen are dropped.
+     * Null events, events without an id and, when needCheckHandled is set, ids already seen are
+     * dropped.
      */
     public void dispatchVideoCall(GetVideoCallResponse event,boolean needCheckHandled){
         if (event == null || TextUtils.isEmpty(event.getNotificationId())) {
             return;
         }
-        if(handledNotificationIds.containsKey(event.getNotificationId())){
+        if(needCheckHandled && handledNotificationIds.containsKey(event.getNotificationId())){
             return;
         }
         HashMap<String, String> params = new HashMap<>();
