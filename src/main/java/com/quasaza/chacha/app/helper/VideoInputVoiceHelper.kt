@@ -130,7 +130,7 @@ object VideoInputVoiceHelper {
                         val startData = response.body()!!.data
                         val config = startData.speechTextConfig
                         // Post only when the open or available status changed, or when no room info was known yet
-                        val needPost = (roomInfo != null && config != null && (getConfig()!!.isOpen != config.isOpen || getConfig()!!.availableStatus != config.availableStatus))
+                        val needPost = (roomInfo != null && config != null && (getConfig()?.isOpen != config.isOpen || getConfig()?.availableStatus != config.availableStatus))
                                 || (roomInfo == null && config != null)
                         // needPost is worked out before this call and before roomInfo is replaced,
                         // so it compares against the previous config and room info.
@@ -158,7 +158,9 @@ object VideoInputVoiceHelper {
                 }
             }
             ApiEndpointClient.getService().stopInputVoice(stopInputVoiceRequest).enqueue(object : Callback<HttpResponse<StopInputVoiceResponse>> {
-                override fun onFailure(call: Call<HttpResponse<StopInputVoiceResponse>>, t: Throwable) {}
+                override fun onFailure(call: Call<HttpResponse<StopInputVoiceResponse>>, t: Throwable) {
+                    callback.onError("api failed")
+                }
 
                 override fun onResponse(call: Call<HttpResponse<StopInputVoiceResponse>>, response: Response<HttpResponse<StopInputVoiceResponse>>) {
                     if (HttpRequestUtil.isResponseSuccessful(response)) {
