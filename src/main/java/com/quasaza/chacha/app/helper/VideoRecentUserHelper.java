@@ -16,7 +16,7 @@ import retrofit2.Callback;
  */
 public class VideoRecentUserHelper extends AbstractRecentUserHelper {
 
-    private static VideoRecentUserHelper instance;
+    private static volatile VideoRecentUserHelper instance;
     private static final Object lock = new Object();
 
     public static VideoRecentUserHelper getInstance() {
