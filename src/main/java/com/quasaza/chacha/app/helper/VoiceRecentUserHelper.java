@@ -14,7 +14,7 @@ import retrofit2.Callback;
  * Recent-user list for voice mode. It differs from the shared base only in the endpoint it calls.
  */
 public class VoiceRecentUserHelper extends AbstractRecentUserHelper {
-    private static VoiceRecentUserHelper instance;
+    private static volatile VoiceRecentUserHelper instance;
     private static final Object lock = new Object();
 
     /**
