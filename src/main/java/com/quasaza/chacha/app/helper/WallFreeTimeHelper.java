@@ -4,6 +4,7 @@ import com.quasaza.chacha.app.util.SharedPrefUtils;
 
 public class WallFreeTimeHelper {
     private Integer freeTimes;
+    private String freeTimesKey;
 
     private static class LazyHolder {
         private static final WallFreeTimeHelper instance = new WallFreeTimeHelper();
@@ -14,13 +15,14 @@ public class WallFreeTimeHelper {
     }
 
     /**
-     * Read once from a preferences key built from the uid, then cached. The cache is not tied to
-     * the uid, so it holds until setFreeTimes runs.
+     * Read once from a preferences key built from the uid, then cached. The cache is tied to
+     * that key, so it is read again when the current uid changes.
      */
     public int getFreeTimes() {
-        if (freeTimes == null) {
-            freeTimes = SharedPrefUtils.getInstance().getInt("WALL_FREE_TIME_" +
-                    CurrentUserHelper.getInstance().getCurrentUid());
+        String key = "WALL_FREE_TIME_" + CurrentUserHelper.getInstance().getCurrentUid();
+        if (freeTimes == null || !key.equals(freeTimesKey)) {
+            freeTimes = SharedPrefUtils.getInstance().getInt(key);
+            freeTimesKey = key;
         }
         return freeTimes;
     }
@@ -33,8 +35,9 @@ public class WallFreeTimeHelper {
      * Updates the cache and the current user's stored value together.
      */
     public void setFreeTimes(int freeTimes) {
+        String key = "WALL_FREE_TIME_" + CurrentUserHelper.getInstance().getCurrentUid();
         this.freeTimes = freeTimes;
-        SharedPrefUtils.getInstance().putInt("WALL_FREE_TIME_" +
-                CurrentUserHelper.getInstance().getCurrentUid(), freeTimes);
+        this.freeTimesKey = key;
+        SharedPrefUtils.getInstance().putInt(key, freeTimes);
     }
 }
