@@ -25,7 +25,7 @@ import org.slf4j.LoggerFactory;
 public class WallRefreshHelper extends AbstractThreadHelper {
 
 
-    private static WallRefreshHelper INSTANCE;
+    private static volatile WallRefreshHelper INSTANCE;
     private static final Logger logger;
     private static final Object lock = new Object();
     private WallRefreshRepository mWallRefreshRepository;
@@ -33,7 +33,7 @@ public class WallRefreshHelper extends AbstractThreadHelper {
     private static final int ACTION_REFRESH = 2;
     private static final int ACTION_EXIT = 3;
     private WallRefreshHandler mHandler;
-    private OldUser mCurrentUser;
+    private volatile OldUser mCurrentUser;
 
     static {
         logger = LoggerFactory.getLogger(WallRefreshHelper.class);
