@@ -121,6 +121,7 @@ public class ZendeskSDKHelper {
      */
     public void logout() {
         Zendesk.getInstance().removeEventListener(eventListener);
+        loggedIn = false;
         Zendesk.getInstance().logoutUser(new SuccessCallback<Unit>() {
             @Override
             public void onSuccess(Unit result) {
