@@ -988,7 +988,7 @@ public class HollaCommandConversationMessageCallback
 
     @Override
     public boolean handleMsgType7(OldConversationMessage msg) {
-        return false;
+        return true;
     }
 
     @Override
