@@ -187,6 +187,10 @@ public class IMCommandMessageReceiveListener {
         conversationCallbacks.put(callback, 0);
     }
 
+    public void removeConversationCallback(IMConversationCommandMessageCallback callback) {
+        conversationCallbacks.remove(callback);
+    }
+
     /**
      * Adding the same callback twice has no extra effect; remove it once to stop delivery.
      */
