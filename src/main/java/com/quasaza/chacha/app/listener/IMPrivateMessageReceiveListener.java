@@ -38,8 +38,8 @@ public class IMPrivateMessageReceiveListener {
     private final ConcurrentHashMap<IMPrivateConversationMessageCallback, Integer> callbacks = new ConcurrentHashMap<>();
 
     /**
-     * Entries are never removed. Every ID seen during this listener's lifetime stays deduplicated,
-     * whether it arrived live or from history.
+     * Entries are removed only when a message's conversation lookup fails. Every other ID seen
+     * during this listener's lifetime stays deduplicated, whether it arrived live or from history.
      */
     private final ConcurrentSkipListSet<String> receivedMessageIds = new ConcurrentSkipListSet<>();
 
@@ -88,8 +88,7 @@ public class IMPrivateMessageReceiveListener {
         }
 
         // The ID is marked as seen before the conversation lookup starts. A message whose lookup
-        // later fails still counts as received, so a redelivery of it is dropped here and never
-        // dispatched.
+        // later fails is unmarked again, so a redelivery of it can still be dispatched.
         if (!markReceived(conversationMessage.getMessageId() + "")) {
             logger.error("收到重复消息，进行丢弃：" + conversationMessage);
             return;
@@ -128,13 +127,14 @@ public class IMPrivateMessageReceiveListener {
 
             @Override
             public void onError(String msg) {
-                // A lookup failure drops non-global messages silently. A global message gets
-                // exactly one retry with the match flag set to true.
+                // A lookup failure drops non-global messages and unmarks them. A global message
+                // gets exactly one retry with the match flag set to true.
                 if (!conversationMessage.getGlobal()) {
+                    receivedMessageIds.remove(conversationMessage.getMessageId() + "");
                     return;
                 }
-                // Retry for a global message. If this lookup also fails, the message is lost and
-                // stays marked as received.
+                // Retry for a global message. If this lookup also fails, the message is dropped
+                // and unmarked.
                 ConversationHelper.getInstance().getConversation(conversationMessage.getConvId(), true, new BaseGetObjectCallback<CombinedConversationWrapper>() {
                     @Override
                     public void onFetched(CombinedConversationWrapper combinedConversationWrapper) {
@@ -152,7 +152,7 @@ public class IMPrivateMessageReceiveListener {
 
                     @Override
                     public void onError(String msg) {
-
+                        receivedMessageIds.remove(conversationMessage.getMessageId() + "");
                     }
                 });
             }
