@@ -48,7 +48,7 @@ public class OnlineStatusHelper implements OnlineStatusCallback {
      * Gives false for an id that has not been reported online, including ids whose tracking has
      * just started.
      */
-    public boolean isOnline(String id) {
+    public synchronized boolean isOnline(String id) {
         if (null == onlineIds) {
             return false;
         }
