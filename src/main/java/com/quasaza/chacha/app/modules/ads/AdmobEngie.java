@@ -91,6 +91,7 @@ public class AdmobEngie implements IAdEngine {
             // Attaches the user id to server-side verification of the reward.
             ServerSideVerificationOptions options = new ServerSideVerificationOptions.Builder().setUserId(userId).build();
             rewardedAd.setServerSideVerificationOptions(options);
+            final boolean[] rewarded = {false};
             rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdShowedFullScreenContent() {
@@ -106,9 +107,11 @@ public class AdmobEngie implements IAdEngine {
                 public void onAdDismissedFullScreenContent() {
                     logger.debug("onAdDismissedFullScreenContent:Ad was dismissed.");
                     rewardedAd = null;
-                    // A dismissal reports false. onUserEarnedReward separately reports true, so
-                    // one viewing can deliver both results.
-                    listener.onAdEnded(adUnitId, false);
+                    // A dismissal reports false only when no reward was earned, so one viewing
+                    // delivers one result.
+                    if (!rewarded[0]) {
+                        listener.onAdEnded(adUnitId, false);
+                    }
                 }
 
                 @Override
@@ -124,6 +127,7 @@ public class AdmobEngie implements IAdEngine {
                 @Override
                 public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
                     logger.error("onUserEarnedReward:{} @ {}", rewardItem.getType(), rewardItem.getAmount());
+                    rewarded[0] = true;
                     listener.onAdEnded(adUnitId, true);
                 }
             });
