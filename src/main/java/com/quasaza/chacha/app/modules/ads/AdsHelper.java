@@ -329,9 +329,7 @@ public class AdsHelper implements IAdEngine.Listener {
 
     @Override
     public void onAdStarted() {
-        if (playCallback != null) {
-            playCallback.onPlayFailed();
-        }
+        logger.debug("onAdStarted: callback = {}", playCallback);
     }
 
     public void addAdReadyCallback(AdStateCallBack adStateCallBack) {
