@@ -45,6 +45,11 @@ object AdsNoticeTimer {
             val initialDelay = (ad?.showIntervalDuration ?: 0) * 1000L
             val ad2 = AdMaxConfigHelper.getInstance().notifyRvAd
             val interval = (ad2?.showIntervalDuration ?: 0) * 1000L
+            if (interval <= 0L) {
+                t.cancel()
+                timer = null
+                return
+            }
             t.schedule(object : TimerTask() {
                 override fun run() {
                     // TimerTask runs on the Timer's own thread, so the check is posted to the main
