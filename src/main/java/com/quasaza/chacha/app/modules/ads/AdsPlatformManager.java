@@ -580,6 +580,7 @@ public class AdsPlatformManager {
         setupDebugTools(context);
 
         initialized = true;
+        loadSplashAd();
     }
 
     public void loadAdConfig(OldUser oldUser) {
