@@ -17,8 +17,8 @@ class GoogleMobileAdsConsentManager private constructor(context: Context) {
         UserMessagingPlatform.getConsentInformation(context)
 
     /**
-     * The listener gets null once the form loads and the FormError if loading fails; the loaded
-     * ConsentForm argument is not used.
+     * The loaded form is shown when consent is required. The listener gets null once the form is
+     * dismissed or not needed, and the FormError if loading or showing fails.
      */
     private fun loadConsentForm(
         activity: Activity,
@@ -26,9 +26,21 @@ class GoogleMobileAdsConsentManager private constructor(context: Context) {
     ) {
         UserMessagingPlatform.loadConsentForm(
             activity, { consentForm: ConsentForm? ->
-                onConsentFormLoaded(
-                    listener
-                )
+                if (consentForm != null &&
+                    consentInformation.consentStatus == ConsentInformation.ConsentStatus.REQUIRED
+                ) {
+                    consentForm.show(activity) { formError: FormError? ->
+                        if (formError != null) {
+                            onConsentFormLoadFailed(listener, formError)
+                        } else {
+                            onConsentFormLoaded(listener)
+                        }
+                    }
+                } else {
+                    onConsentFormLoaded(
+                        listener
+                    )
+                }
             }
         ) { formError: FormError ->
             onConsentFormLoadFailed(
@@ -90,7 +102,8 @@ class GoogleMobileAdsConsentManager private constructor(context: Context) {
     }
 
     /**
-     * A null error means the update and the form load both succeeded.
+     * A null error means the update and the form load both succeeded, and a required form was
+     * dismissed.
      */
     interface OnConsentGatheringCompleteListener {
         fun onComplete(error: FormError?)
