@@ -271,9 +271,11 @@ public class RewardedAdsActivity extends BaseActivity {
         from = getIntent().getExtras().getString("from");
         source = getIntent().getExtras().getString("source");
         adScene = getAdSceneName();
-        // When no ad is ready for this placement, nothing is shown here.
+        // When no ad is ready for this placement, nothing is shown and the screen closes.
         if (ATRewardVideoAutoAd.isAdReady(from)) {
             showRewardAd();
+        } else {
+            markFinished();
         }
         // Any message set before this point is dropped; a reward message must be set after
         // creation for checkReward to use it.
