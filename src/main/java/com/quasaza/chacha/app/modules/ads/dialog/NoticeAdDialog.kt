@@ -79,6 +79,7 @@ class NoticeAdDialog : BaseDialog() {
                 dismissSelf()
             }
         }
+        startCountdown()
 
         StatisticUtils.create("AD_ALERT_SHOW")
             .addParam("ad_source", showScene)
