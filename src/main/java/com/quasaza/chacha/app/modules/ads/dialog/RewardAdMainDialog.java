@@ -333,6 +333,9 @@ public class RewardAdMainDialog extends BaseDialog {
                 // seconds are positive.
                 if (countdownEnabled && AdMaxConfigHelper.getInstance().getRvAutoplayCountDown2() > 0) {
                     // Auto-play the reward ad once the countdown ends
+                    if (countDownTimer != null) {
+                        countDownTimer.cancel();
+                    }
                     countDownTimer = new CountDownTimer(1000L * AdMaxConfigHelper.getInstance().getRvAutoplayCountDown2(), 1000L) {
                         @Override
                         public void onTick(long millisUntilFinished) {
