@@ -166,7 +166,7 @@ class NoticeAdDialog : BaseDialog() {
             )
         } else {
             ToastUtils.showShort(R.string.fun_coins_not_enabled)
-            startCountdown()
+            binding?.confirmButton?.setText(R.string.watch_rewarded_and_obtain_play_time_no_duration)
         }
     }
 

@@ -453,6 +453,7 @@ public class RewardAdMainDialog extends BaseDialog {
             trackAlertClick("show_ad_cd");
             ToastUtils.s(R.string.red_tip_3);
             freeCoinsEnabled = false;
+            countdownEnabled = false;
             updateView();
         }
     }

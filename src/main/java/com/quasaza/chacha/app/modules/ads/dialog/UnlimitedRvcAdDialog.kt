@@ -205,7 +205,7 @@ class UnlimitedRvcAdDialog : BaseDialog() {
         this.presenter = presenter
         this.fromMatch = fromMatch
         // Countdown autoplay applies only when opened from an interstitial; playRewardAd clears
-        // this when the ad is not ready.
+        // this when the ad is not ready or the unlimited reward is disabled.
         this.countdownEnabled = fromInterstitial
     }
 
@@ -236,6 +236,7 @@ class UnlimitedRvcAdDialog : BaseDialog() {
             ActivityUtil.startRewardedAds(activity, AdMaxConfigHelper.getInstance().unlimitedRvcAdId, "reward_match_filter_match_count")
         } else {
             ToastUtils.showShort(2132017233)
+            countdownEnabled = false
             refreshRewardState()
         }
     }
