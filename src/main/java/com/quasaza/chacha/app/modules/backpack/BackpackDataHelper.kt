@@ -282,7 +282,7 @@ object BackpackDataHelper {
             }
 
             override fun onResponse(call: Call<HttpResponse<BackpackListResponse>>, response: Response<HttpResponse<BackpackListResponse>>) {
-                if (HttpRequestUtil.isSuccess(response)) {
+                if (HttpRequestUtil.isSuccess(response) && this@BackpackDataHelper.user === user) {
                     // Tickets are dispatched before desMap is replaced. desMap stays as it was
                     // when the request fails, and becomes null if a successful body carries none.
                     splitTicketsByType(type, response.body()?.data?.ticketResponses)
