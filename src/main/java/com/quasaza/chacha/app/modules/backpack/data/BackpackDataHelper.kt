@@ -109,6 +109,7 @@ object BackpackDataHelper {
             return
         }
 
+        val user = currentUser
         val request = BaseRequest()
         request.token = currentUser?.token
         ApiEndpointClient.getApiService().getBackpackList(request)
@@ -120,6 +121,10 @@ object BackpackDataHelper {
                     }
 
                     override fun onResponse(call: Call<HttpResponse<BackpackListResponse>>, response: Response<HttpResponse<BackpackListResponse>>) {
+                        // Ignored when the user has logged out or changed since the request was sent.
+                        if (currentUser !== user) {
+                            return
+                        }
                         if (HttpRequestUtil.c(response)) {
                             val data = response.body()?.data
                             val responseList = data?.ticketResponses
