@@ -107,12 +107,12 @@ public class BaseTicket implements Parcelable {
 
     @Override
     public void writeToParcel(@NonNull Parcel dest, int flags) {
-        // The write order must match the Parcel constructor. status is not written, so an
-        // unparceled ticket has a null status.
+        // The write order must match the Parcel constructor.
         dest.writeLong(this.id);
         // The type is written by its enum name so that null round-trips. Renaming a constant makes
         // valueOf throw when reading.
         dest.writeString(this.type == null ? null : this.type.name());
+        dest.writeString(this.status == null ? null : this.status.name());
         dest.writeLong(this.createAt);
         dest.writeLong(this.expireAt);
         dest.writeLong(this.usedAt);
@@ -123,6 +123,8 @@ public class BaseTicket implements Parcelable {
         this.id = in.readLong();
         String typeName = in.readString();
         this.type = typeName == null ? null : TicketType.valueOf(typeName);
+        String statusName = in.readString();
+        this.status = statusName == null ? null : TicketState.valueOf(statusName);
         this.createAt = in.readLong();
         this.expireAt = in.readLong();
         this.usedAt = in.readLong();
