@@ -49,11 +49,13 @@ class BackpackActivity : BaseTwoPInviteActivity() {
         setContentView(R.layout.activity_backpack)
         // The activity extras become the graph's start arguments, so the "type" extra reaches the
         // first backpack screen.
-        val host = NavHostFragment.create(R.navigation.backpack_graph, intent.extras)
-        val transaction = supportFragmentManager.beginTransaction()
-        transaction.replace(R.id.fragHost, host)
-        transaction.setPrimaryNavigationFragment(host)
-        transaction.commitNow()
+        if (savedInstanceState == null) {
+            val host = NavHostFragment.create(R.navigation.backpack_graph, intent.extras)
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.replace(R.id.fragHost, host)
+            transaction.setPrimaryNavigationFragment(host)
+            transaction.commitNow()
+        }
         NBSAppInstrumentation.activityCreateEndIns()
     }
 
