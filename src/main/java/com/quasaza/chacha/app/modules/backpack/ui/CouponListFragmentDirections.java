@@ -80,7 +80,8 @@ public class CouponListFragmentDirections {
 
         @SuppressWarnings("unchecked")
         public boolean getInvalidate() {
-            return (boolean) arguments.get("invalidate");
+            Object invalidate = arguments.get("invalidate");
+            return invalidate == null || (boolean) invalidate;
         }
 
         @SuppressWarnings("unchecked")
