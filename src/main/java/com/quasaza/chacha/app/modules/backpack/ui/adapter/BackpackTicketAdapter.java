@@ -298,7 +298,7 @@ public class BackpackTicketAdapter extends RecyclerView.Adapter {
             PrductVoucherTicket voucherTicket = (PrductVoucherTicket) baseTicket;
 
             binding.tvDisPrice.setText(voucherTicket.getDisPrice());
-            binding.tvValidTime.setText(ResourceUtil.getFormattedString(R.string.backpack_valid_time, TimeUtil.formatDate(voucherTicket.getExpireAt())));
+            binding.tvValidTime.setText(ResourceUtil.getFormattedString(R.string.backpack_valid_time, TimeUtil.formatDate(voucherTicket.getExpireAt() / 1000)));
             binding.tvOrderOverPrice.setText(ResourceUtil.getFormattedString(R.string.backpack_order_over_price, voucherTicket.getOrderOverPrice()));
 
             boolean isValidate = voucherTicket.getStatus() == TicketState.Validate;
@@ -394,7 +394,7 @@ public class BackpackTicketAdapter extends RecyclerView.Adapter {
             boolean isValidate = avatarAndBubbleTicket.getStatus() == TicketState.Validate;
             binding.contentLayout.setAlpha(isValidate ? 1f : 0.5f);
 
-            binding.tvValidTime.setText(ResourceUtil.getFormattedString(2132019648, TimeUtil.formatDate(avatarAndBubbleTicket.getExpireAt())));
+            binding.tvValidTime.setText(ResourceUtil.getFormattedString(2132019648, TimeUtil.formatDate(avatarAndBubbleTicket.getExpireAt() / 1000)));
             // Only Expiored shows this mark; a Used ticket is dimmed but unmarked.
             binding.ivExpired.setVisibility(avatarAndBubbleTicket.getStatus() == TicketState.Expiored? View.VISIBLE : View.GONE);
 
@@ -456,14 +456,14 @@ public class BackpackTicketAdapter extends RecyclerView.Adapter {
             switch (primeTrialTicket.getStatus()) {
                 default: {
                     binding.tvUse.setVisibility(View.VISIBLE);
-                    binding.tvValidTime.setText(ResourceUtil.getFormattedString(R.string.backpack_prime_trial_available, TimeUtil.formatDate(primeTrialTicket.getExpireAt())));
+                    binding.tvValidTime.setText(ResourceUtil.getFormattedString(R.string.backpack_prime_trial_available, TimeUtil.formatDate(primeTrialTicket.getExpireAt() / 1000)));
                     binding.ivStamp.setImageResource(0);
                     binding.invalidMask.setVisibility(View.GONE);
                     binding.invalidTip.setVisibility(View.GONE);
                     break;
                 }
                 case Expiored:
-                    binding.tvValidTime.setText(ResourceUtil.getFormattedString(2132019648, TimeUtil.formatDate(primeTrialTicket.getExpireAt())));
+                    binding.tvValidTime.setText(ResourceUtil.getFormattedString(2132019648, TimeUtil.formatDate(primeTrialTicket.getExpireAt() / 1000)));
                     binding.ivStamp.setImageResource(R.drawable.icon_backpack_stamp_expired);
                     binding.tvUse.setVisibility(View.GONE);
                     binding.invalidMask.setVisibility(View.VISIBLE);
@@ -474,7 +474,7 @@ public class BackpackTicketAdapter extends RecyclerView.Adapter {
                     binding.tvUse.setVisibility(View.GONE);
                     binding.invalidMask.setVisibility(View.VISIBLE);
                     binding.invalidTip.setVisibility(View.VISIBLE);
-                    binding.tvValidTime.setText(ResourceUtil.getFormattedString(2132019648, TimeUtil.formatDate(primeTrialTicket.getExpireAt())));
+                    binding.tvValidTime.setText(ResourceUtil.getFormattedString(2132019648, TimeUtil.formatDate(primeTrialTicket.getExpireAt() / 1000)));
                     break;
                 }
             }
@@ -513,7 +513,7 @@ public class BackpackTicketAdapter extends RecyclerView.Adapter {
             boolean isValidate = unlimitedMatchTicket.getStatus() == TicketState.Validate;
             binding.contentLayout.setAlpha(isValidate ? 1f : 0.5f);
 
-            binding.tvValidTime.setText(ResourceUtil.getFormattedString(2132019648, TimeUtil.formatDate(unlimitedMatchTicket.getExpireAt())));
+            binding.tvValidTime.setText(ResourceUtil.getFormattedString(2132019648, TimeUtil.formatDate(unlimitedMatchTicket.getExpireAt() / 1000)));
             binding.ivExpired.setVisibility(unlimitedMatchTicket.getStatus() == TicketState.Expiored?View.VISIBLE:View.GONE);
 
             // Listener has no callback for this type; a click only records the tracking event.

@@ -69,7 +69,7 @@ public class CallCouponAdapter extends BaseRVAdapter<CallCouponTicket, CallCoupo
     @Override
     protected void bindItemView(ViewHolder holder, CallCouponTicket ticket, int position) {
         holder.binding.tvDiscount.setText("- " + ticket.getDiscount() + " %");
-        holder.binding.tvValidTime.setText(ResourceUtil.getFormattedString(R.string.backpack_valid_time, TimeUtil.formatDate(ticket.getExpireAt())));
+        holder.binding.tvValidTime.setText(ResourceUtil.getFormattedString(R.string.backpack_valid_time, TimeUtil.formatDate(ticket.getExpireAt() / 1000)));
 
         boolean isValidate = ticket.getStatus() == TicketState.Validate;
         // Coupons that are not valid are dimmed to 30% opacity here.

@@ -96,7 +96,7 @@ public class PrductVoucherAdapter extends BaseRVAdapter<PrductVoucherTicket, Prd
     @Override
     protected void bindItemView(ViewHolder holder, PrductVoucherTicket prductVoucherTicket, int i) {
         holder.binding.tvDisPrice.setText(prductVoucherTicket.getDisPrice());
-        holder.binding.tvExpireTime.setText(ResourceUtil.getFormattedString(R.string.backpack_label_expire_when_format, TimeUtil.formatDate(prductVoucherTicket.getExpireAt())));
+        holder.binding.tvExpireTime.setText(ResourceUtil.getFormattedString(R.string.backpack_label_expire_when_format, TimeUtil.formatDate(prductVoucherTicket.getExpireAt() / 1000)));
         holder.binding.tvOrderOverPrice.setText(ResourceUtil.getFormattedString(R.string.backpack_label_price_format, prductVoucherTicket.getOrderOverPrice()));
         // Only Validate tickets are drawn at full opacity with no status icon; every other state
         // is dimmed to 0.3.
