@@ -16,6 +16,7 @@ import com.quasaza.chacha.app.util.ResourceUtil;
 import com.quasaza.chacha.app.util.TimeUtil;
 import com.quasaza.chacha.databinding.ItemCallCouponTicketLayoutBinding;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -25,7 +26,7 @@ import org.jetbrains.annotations.NotNull;
  * Single-type coupon list. Each holder keeps at most one countdown timer in countDownTimers.
  */
 public class CallCouponAdapter extends BaseRVAdapter<CallCouponTicket, CallCouponAdapter.ViewHolder> {
-    private Map<RecyclerView.ViewHolder, CountDownTimer> countDownTimers;
+    private Map<RecyclerView.ViewHolder, CountDownTimer> countDownTimers = new HashMap<>();
 
     /**
      * Called on lifecycle destroy so no timer keeps updating views afterwards.
