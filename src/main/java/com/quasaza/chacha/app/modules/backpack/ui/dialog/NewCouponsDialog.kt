@@ -92,6 +92,7 @@ class NewCouponsDialog(private var ticket: CallCouponTicket) : BaseDialog() {
     }
 
     private fun onCloseClicked(view: View) {
+        countDownTimer?.cancel()
         dismiss()
     }
 
@@ -99,6 +100,7 @@ class NewCouponsDialog(private var ticket: CallCouponTicket) : BaseDialog() {
         // goToConversation reads activity before dismiss() runs; its callbacks use that captured
         // activity.
         goToConversation()
+        countDownTimer?.cancel()
         dismiss()
     }
 
