@@ -88,15 +88,15 @@ class NewVouchersDialog(private val tickets: List<PrductVoucherTicket> = emptyLi
     }
 
     private fun onVoucherClick(ticket: PrductVoucherTicket) {
-        // Valid tickets buy the looked-up product with the festival check. A lookup error and any
-        // other status fall back to the store query path.
+        // Valid tickets buy the looked-up product with the festival check. A lookup error, a
+        // missing product and any other status fall back to the store query path.
         if (ticket.status == TicketState.Validate) {
             notifyActivityHidden()
             AllProductsHelper.getInstance().getProductInfo(ticket.productId, object : BaseGetObjectCallback<ProductInfo?>{
                 override fun onFetched(t: ProductInfo?) {
                     t?.let {
                         buyProduct(it, true)
-                    }
+                    } ?: retrieveSkuAndBuy(ticket)
                 }
 
                 override fun onError(reason: String?) {
@@ -116,6 +116,12 @@ class NewVouchersDialog(private val tickets: List<PrductVoucherTicket> = emptyLi
                 override fun onFetched(productDetailsWrapperList: List<ProductDetailsWrapper>?) {
                     // A null list returns without buying or dismissing.
                     productDetailsWrapperList ?: return
+                    if (productDetailsWrapperList.isEmpty()) {
+                        logger.error("launchGoogleBuy -> queryDetails :empty list")
+                        notifyActivityDismiss()
+                        dismiss()
+                        return
+                    }
                     // The product uses the ticket's disProductId and dollarPrice, with the first
                     // returned details entry.
                     buyProduct(
