@@ -124,6 +124,11 @@ class BackpackViewModel(application: Application) : AndroidViewModel(application
         BackpackDataHelper.instance.refresh(ticket.type)
     }
 
+    override fun onCleared() {
+        ThreadExecutor.removeCallbacks(pendingRefresh)
+        super.onCleared()
+    }
+
     private fun mergeProductVouchers(productVouchers: List<BaseTicket>?) {
         productVouchers?.apply {
             allTickets.removeAll(this)
@@ -134,7 +139,7 @@ class BackpackViewModel(application: Application) : AndroidViewModel(application
 
     /**
      * near is the earliest-expiring valid product voucher or call coupon. It is shown only if it
-     * expires within noticeWindowMillis (24 h). With more time left, no value is posted.
+     * expires within noticeWindowMillis (24 h). With more time left, null is posted.
      */
     private fun updateNoticeTicket(tickets: List<BaseTicket>) {
         logger.debug("noticeTicket: tickets size = {}", tickets.size)
@@ -148,6 +153,8 @@ class BackpackViewModel(application: Application) : AndroidViewModel(application
                     if (ticket.type == TicketType.ProductVoucher || ticket.type == TicketType.CallCoupon) {
                         near = ticket
                     }
+                }
+                if((nearestTicket?.expireAt ?: Long.MAX_VALUE) > ticket.expireAt){
                     nearestTicket = ticket
                 }
             }
@@ -162,6 +169,8 @@ class BackpackViewModel(application: Application) : AndroidViewModel(application
             val remain = near.expireAt - System.currentTimeMillis()
             if(remain < noticeWindowMillis) {
                 noticeTicketLiveData.postValue(near)
+            } else {
+                noticeTicketLiveData.postValue(null)
             }
         }
     }
@@ -392,7 +401,7 @@ class BackpackViewModel(application: Application) : AndroidViewModel(application
             }
         }
         if (tickets != null) {
-            onBackpackTicketsLoaded(tickets)
+            onBackpackTicketsLoaded(tickets.toList())
         }
         BackpackDataHelper.instance.refresh(TicketType.PrimeTrial)
     }
