@@ -235,6 +235,7 @@ public class FestivalConfigHelper {
     }
 
     public void cancelFetch() {
+        ThreadExecutor.remove(fetchRunnable);
         MainHandlerUtil.getMainHandler().removeCallbacks(fetchRunnable);
     }
 
