@@ -36,6 +36,10 @@ public class BaseReportAndBlockDialog extends BaseDialog {
         this.blockDialog = dialog;
     }
 
+    public void setReportDialog(BaseReportDialog dialog) {
+        this.reportDialog = dialog;
+    }
+
     public void setIm(boolean im) {
         isIm = im;
     }
