@@ -25,9 +25,8 @@ public class CardListResponse {
 
     @Override
     public String toString() {
-        // Needs list to be non-null. If the "list" key was missing from the JSON, list.size()
-        // throws a NullPointerException here.
-        return list.size()+" CardListResponse{" +
+        // If the "list" key was missing from the JSON, list is null and the size is shown as 0.
+        return (list == null ? 0 : list.size())+" CardListResponse{" +
                 "list=" + list +
                 '}';
     }
@@ -414,6 +413,11 @@ public class CardListResponse {
             if (!(o instanceof CardData)) return false;
             CardData cardData = (CardData) o;
             return id == cardData.id;
+        }
+
+        @Override
+        public int hashCode() {
+            return id;
         }
 
         @Override
