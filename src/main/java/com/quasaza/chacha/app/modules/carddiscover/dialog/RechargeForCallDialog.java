@@ -40,6 +40,11 @@ public class RechargeForCallDialog extends NewStyleBaseConfirmDialog {
         // count fills the placeholder in the description string.
         messageView.setText(ResourceUtil.getFormattedString(R.string.private_call_popup_des, count));
         cancelButton.setText(R.string.string_cancel);
+        if (getParentFragment() instanceof Listener) {
+            listener = (Listener) getParentFragment();
+        } else if (getActivity() instanceof Listener) {
+            listener = (Listener) getActivity();
+        }
         // This text is replaced at once by refreshConfirmText when callMode is set.
         confirmButton.setText(R.string.string_recharge);
         refreshConfirmText();
