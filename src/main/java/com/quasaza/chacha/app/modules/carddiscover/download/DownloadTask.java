@@ -157,9 +157,12 @@ public class DownloadTask extends Handler {
                     FileOutputStream fos = null;
 
                     // 储存下载文件的目录
-                    String savePath = isExistDir(mPoint.getFilePath());
                     try {
+                        String savePath = isExistDir(mPoint.getFilePath());
                         is = response.body().byteStream();
+                        if (!response.isSuccessful()) {
+                            throw new IOException("HTTP " + response.code());
+                        }
                         response.body().contentLength();
 
                         File file = new File(savePath, mPoint.getFileName());
@@ -169,10 +172,12 @@ public class DownloadTask extends Handler {
                             // Stopping here leaves the partly written file in place and calls no
                             // listener method.
                             if (cancel) {
+                                resetStutus();
                                 return;
                             }
 
                             if (pause) {
+                                resetStutus();
                                 return;
                             }
                             fos.write(buf, 0, len);
