@@ -17,7 +17,7 @@ public class DownloadManager {
     /**
      * Process-wide registry of download tasks, keyed by URL.
      */
-    private static DownloadManager instance;
+    private static volatile DownloadManager instance;
     private Map<String, DownloadTask> tasks = new HashMap<>();
     private String cacheDir;
 

@@ -31,7 +31,7 @@ public class DownloadUtil {
      * One shared OkHttp client. The timeout of the first getInstance call applies to all later
      * callers.
      */
-    private static DownloadUtil instance;
+    private static volatile DownloadUtil instance;
     private OkHttpClient client;
 
     /**
