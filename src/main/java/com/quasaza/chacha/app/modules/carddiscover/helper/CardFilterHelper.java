@@ -114,15 +114,18 @@ public class CardFilterHelper {
         if (ListUtil.isEmpty(filterInfo.getLanguage())) {
             dirty = true;
             filterRequest.setLanguage(null);
+            selectedLanguages.clear();
         }
 
         if (ListUtil.isEmpty(filterInfo.getLabels())) {
             dirty = true;
             filterRequest.setLabels(null);
+            selectedLabels.clear();
         }
 
         if (filterInfo.getAge() == null) {
             filterRequest.setAge(null);
+            ageFilter = null;
             dirty = true;
         }
 
