@@ -25,8 +25,9 @@ class LikeUserHelper$3 implements Callback<HttpResponse<GetOthersPrivateCallFeeR
     @Override
     public void onResponse(Call<HttpResponse<GetOthersPrivateCallFeeResponse>> call, Response<HttpResponse<GetOthersPrivateCallFeeResponse>> response) {
         if (HttpRequestUtil.isSuccess(response)) {
-            // Only the first entry is checked. An empty list throws IndexOutOfBoundsException.
-            GetOthersPrivateCallFeeResponse.OtherPrivateFee fee = response.body().getData().getList().get(0);
+            // Only the first entry is checked. An empty list counts as an error.
+            GetOthersPrivateCallFeeResponse.OtherPrivateFee fee = response.body().getData().getList().isEmpty()
+                    ? null : response.body().getData().getList().get(0);
             // An entry for a different user counts as an error.
             if (fee != null && fee.getUserId() == userId) {
                 callback.onResult(fee.getPrivateCallFee());
