@@ -73,8 +73,8 @@ public class DiscoverSwipePresent implements DiscoverSwipeConstract.Present {
      */
     boolean cardRequesting = false;
     /**
-     * Counts consecutive timeout retries, up to 3. It is reset to 0 only by a failure that is not
-     * a timeout.
+     * Counts consecutive timeout retries, up to 3. It is reset to 0 by any response and by a
+     * failure that is not a timeout.
      */
     int timeoutRetryCount = 0;
     private BaseAgoraActivity activity;
@@ -516,8 +516,8 @@ public class DiscoverSwipePresent implements DiscoverSwipeConstract.Present {
 
                 cardRequesting = true;
 
-                // A refresh takes precedence over refill. Timeout retries come through
-                // reloadCards(false) and report "click".
+                // A refresh takes precedence over refill. Timeout retries keep the original
+                // flags and report the same source.
                 String requestSource;
                 if (shouldRefreshViewpager) {
                     requestSource = "enter_tab";
@@ -535,6 +535,7 @@ public class DiscoverSwipePresent implements DiscoverSwipeConstract.Present {
                                 // Cleared before the detach check so a destroyed screen does not
                                 // leave the flag stuck.
                                 cardRequesting = false;
+                                timeoutRetryCount = 0;
                                 if (isViewDetached()) return;
                                 int count = 0;
                                 if (HttpRequestUtil.isResponseSuccessful(response)) {
@@ -589,10 +590,10 @@ public class DiscoverSwipePresent implements DiscoverSwipeConstract.Present {
                                 // through and shows a null list.
                                 if ("timeout".equals(t.getMessage())
                                         && timeoutRetryCount < 3) {
-                                    // This must be cleared before reloadCards, or the in-flight
+                                    // This must be cleared before loadCards, or the in-flight
                                     // guard would drop the retry.
                                     cardRequesting = false;
-                                    reloadCards(false);
+                                    loadCards(isRefillCard, shouldRefreshViewpager);
                                     DwhAnalyticUtil.getInstance().logEvent("SWIPE_REQUEST_TIME_OUT");
                                     AnalyticsUtil.getInstance().trackEvent("SWIPE_REQUEST_TIME_OUT");
                                     timeoutRetryCount++;
