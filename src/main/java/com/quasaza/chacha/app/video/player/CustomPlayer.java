@@ -321,8 +321,12 @@ public class CustomPlayer implements IPlayer, Player.EventListener, VideoListene
 
         try {
             // A state of 2 or more (ready, playing, buffering, paused, ended) means a source is
-            // prepared, so playback just resumes. States 0, 1 and -1 prepare again.
+            // prepared, so playback just resumes, ended from its start. States 0, 1 and -1 prepare
+            // again.
             if (state >= 2) {
+                if (state == 6) {
+                    player.seekTo(0);
+                }
                 resumePlayback();
             } else {
                 updateState(1, false);

@@ -380,9 +380,12 @@ public class CustomPlayer implements IPlayer, Player.EventListener, VideoListene
         }
 
         try {
-            // Prepared, playing, buffering, paused and ended (2 to 6) resume the current source.
-            // Idle, preparing and error rebuild and prepare it.
+            // Prepared, playing, buffering, paused and ended (2 to 6) resume the current source,
+            // ended from its start. Idle, preparing and error rebuild and prepare it.
             if (playbackState >= 2) {
+                if (playbackState == 6) {
+                    exoPlayer.f(0);
+                }
                 resumePlayback();
             } else {
                 // Preparing is set without notifying, so listeners first hear buffering or
