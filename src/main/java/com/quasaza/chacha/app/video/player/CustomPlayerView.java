@@ -100,6 +100,7 @@ public class CustomPlayerView extends VideoSurfaceContainer implements IPlayer.I
         private boolean released = false;
 
         private TextureView textureView;
+        private Surface playerSurface;
 
         public TextureViewPlayerController() {
 
@@ -137,6 +138,10 @@ public class CustomPlayerView extends VideoSurfaceContainer implements IPlayer.I
                 player.setSurface(null);
                 player.release();
                 player = null;
+            }
+            if (playerSurface != null) {
+                playerSurface.release();
+                playerSurface = null;
             }
             textureView = null;
         }
@@ -287,7 +292,8 @@ public class CustomPlayerView extends VideoSurfaceContainer implements IPlayer.I
                 sourceChanged = false;
                 player.setLooping(looping);
 
-                player.setSurface(new Surface(surface));
+                playerSurface = new Surface(surface);
+                player.setSurface(playerSurface);
             }
 
             startPlayer(player);
@@ -710,7 +716,9 @@ public class CustomPlayerView extends VideoSurfaceContainer implements IPlayer.I
     }
 
     public void setZOrderMediaOverlay(boolean mediaOverlay) {
-        this.controller.setZOrderMediaOverlay(mediaOverlay);
+        if (this.controller != null) {
+            this.controller.setZOrderMediaOverlay(mediaOverlay);
+        }
     }
 
     @Override

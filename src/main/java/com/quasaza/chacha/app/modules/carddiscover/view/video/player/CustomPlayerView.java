@@ -233,7 +233,9 @@ public class CustomPlayerView extends VideoSurfaceContainer implements IPlayer.I
 
     public void setZOrderMediaOverlay(boolean isMediaOverlay) {
         // Only the SurfaceView controller acts on this; the TextureView controller ignores it.
-        playerController.setZOrderMediaOverlay(isMediaOverlay);
+        if (playerController != null) {
+            playerController.setZOrderMediaOverlay(isMediaOverlay);
+        }
     }
 
     protected FrameLayout.LayoutParams createLayoutParams() {
@@ -476,6 +478,7 @@ public class CustomPlayerView extends VideoSurfaceContainer implements IPlayer.I
     class TextureViewPlayerController implements IPlayerController, TextureView
             .SurfaceTextureListener {
         private TextureView textureView;
+        private Surface playerSurface;
         private IPlayer player;
         private String source;
         private boolean sourceChanged = false;
@@ -507,6 +510,10 @@ public class CustomPlayerView extends VideoSurfaceContainer implements IPlayer.I
                 player.setSurface(null);
                 player.release();
                 player = null;
+            }
+            if (playerSurface != null) {
+                playerSurface.release();
+                playerSurface = null;
             }
             textureView = null;
         }
@@ -633,7 +640,8 @@ public class CustomPlayerView extends VideoSurfaceContainer implements IPlayer.I
                 sourceChanged = false;
 
                 player.setLooping(looping);
-                player.setSurface(new Surface(surface));
+                playerSurface = new Surface(surface);
+                player.setSurface(playerSurface);
             }
 
             applyPendingState(player);
