@@ -96,14 +96,25 @@ public class StoreTest {
 
     @Test
     public void backpackShowsTheTicketsTheAccountHolds() throws Exception {
-        openFromMe("2025550149", "backpack_entry", a -> host.backend().store().addTicket(a.uid(), 1, 7,
-                com.google.gson.JsonParser.parseString("{\"discount\":20}").getAsJsonObject()));
+        openFromMe("2025550149", "backpack_entry", a -> {
+            host.backend().store().addTicket(a.uid(), 1, 7,
+                    com.google.gson.JsonParser.parseString("{\"discount\":20}").getAsJsonObject());
+            host.backend().store().addTicket(a.uid(), 7, 7, null);
+        });
         Activity backpack = host.runUntil(BackpackActivity.class, STEP);
         RecyclerView tickets = view(backpack, "recycler_view_08cc");
-        host.until(STEP, () -> tickets.getAdapter() != null && tickets.getAdapter().getItemCount() == 1);
+        host.until(STEP, () -> tickets.getAdapter() != null && tickets.getAdapter().getItemCount() == 2);
         assertTrue(tickets.isShown());
         host.snapshot(backpack);
-        assertEquals(1, tickets.getAdapter().getItemCount());
+        assertEquals(2, tickets.getAdapter().getItemCount());
+        // Both tickets, a call coupon and an unlimited match, show the date their week ends.
+        List<String> dates = new ArrayList<>();
+        for (String text : allTexts(tickets)) {
+            java.util.regex.Matcher date = java.util.regex.Pattern.compile("\\d+-\\d\\d-\\d\\d").matcher(text);
+            if (date.find()) dates.add(date.group());
+        }
+        assertEquals(2, dates.size());
+        for (String date : dates) assertTrue(date, date.matches("20\\d\\d-.*"));
     }
 
     @Test
