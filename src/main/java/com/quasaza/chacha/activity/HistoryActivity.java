@@ -225,14 +225,8 @@ public class HistoryActivity extends BaseActivity implements  SwipeRefreshLayout
         showNoMoreFooter();
       }
     } else {
-      if (refreshing) {
-        refreshing = false;
-        refreshview.setRefreshing(false);
-      }
-      if (loadingMore) {
-        loadingMore = false;
-        hideFooter();
-      }
+      // A refused response clears the load in progress as a failed call does.
+      onFailure(call, new Exception("response " + response.code()));
     }
   }
 
