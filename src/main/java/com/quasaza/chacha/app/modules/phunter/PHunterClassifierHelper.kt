@@ -76,6 +76,8 @@ object PHunterClassifierHelper {
         optionsBuilder.setBaseOptions(baseOptionsBuilder.build())
 
         try {
+            imageClassifier?.close()
+            imageClassifier = null
             imageClassifier = modelFile?.let {
                 ImageClassifier.createFromFileAndOptions(
                         it,
@@ -114,12 +116,17 @@ object PHunterClassifierHelper {
             inferenceTime = SystemClock.uptimeMillis() - inferenceTime
 
             if (ListUtil.isEmpty(results)) {
+                listener?.onError()
                 return
             }
 
-            val result = results!![0] ?: return
+            val result = results!![0] ?: run {
+                listener?.onError()
+                return
+            }
 
             if (result.categories == null || result.categories.isEmpty()) {
+                listener?.onError()
                 return
             }
 
@@ -130,6 +137,8 @@ object PHunterClassifierHelper {
                     listener?.onResult(category.score, inferenceTime)
                 } else if (category.label == "pass") {
                     listener?.onResult(1 - category.score, inferenceTime)
+                } else {
+                    listener?.onError()
                 }
             }
         } catch (e: Exception) {

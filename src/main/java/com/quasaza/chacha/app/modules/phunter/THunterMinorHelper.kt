@@ -61,6 +61,8 @@ object THunterMinorHelper {
         try {
             // On failure the classifier stays null, so the next classify call tries to create it
             // again.
+            classifier?.close()
+            classifier = null
             classifier = ImageClassifier.createFromFileAndOptions(modelFile!!, optionsBuilder.build())
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
@@ -93,12 +95,18 @@ object THunterMinorHelper {
             val classifyEndTime = SystemClock.uptimeMillis() - inferenceTime
 
             // With a 0.5 score threshold, an image where no category reaches it gives no
-            // categories, and the listener is then not called at all.
+            // categories, and the listener then gets onError.
             if (ListUtil.isEmpty(results) || null == results!![0]
-                    || results[0].categories == null || results[0].categories.isEmpty()) return
+                    || results[0].categories == null || results[0].categories.isEmpty()) {
+                listener?.onError()
+                return
+            }
 
             // only the first category is reported
-            val category = results[0].categories.firstOrNull() ?: return
+            val category = results[0].categories.firstOrNull() ?: run {
+                listener?.onError()
+                return
+            }
             logger.debug("category:{}, inferenceTime:{}", category, classifyEndTime)
             // a "pass" score is inverted so the listener always receives a review score
             if ("review" == category.label) {
@@ -106,6 +114,8 @@ object THunterMinorHelper {
             } else if ("pass" == category.label) {
                 // A pass score of 0.8 is reported as a review score of 0.2.
                 listener?.onResult(1 - category.score, classifyEndTime)
+            } else {
+                listener?.onError()
             }
         } catch (e: Exception) {
             // Any failure during classification is recorded and reported through onError.
