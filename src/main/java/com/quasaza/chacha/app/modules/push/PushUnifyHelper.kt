@@ -63,7 +63,9 @@ object PushUnifyHelper {
 
     private val logger = LoggerFactory.getLogger(PushUnifyHelper::class.java.simpleName)
 
-    private fun sendNotification(bundle: Bundle, notification: GetFirebaseMessageNotificationResponse, context: Context) {
+    private fun sendNotification(bundle: Bundle, notification: GetFirebaseMessageNotificationResponse?, context: Context) {
+        // A "notification" field that is missing or does not parse shows nothing.
+        notification ?: return
         NotificationUtil.a()
         val notificationId = UUID.randomUUID().hashCode()
         logger.debug("sendNotification:{}", notificationId)
@@ -107,7 +109,7 @@ object PushUnifyHelper {
                 val iconUrl = URL(notification.image)
                 val connection = NBSInstrumentation.openConnection(iconUrl.openConnection())
                 val input = connection.inputStream
-                NBSBitmapFactoryInstrumentation.decodeStream(input)
+                input.use { NBSBitmapFactoryInstrumentation.decodeStream(it) }
             }
             val builder = NotificationCompat.Builder(context, channelId)
                 .setLargeIcon(bitmap)
@@ -186,7 +188,7 @@ object PushUnifyHelper {
                 val iconUrl = URL(image)
                 val connection = NBSInstrumentation.openConnection(iconUrl.openConnection())
                 val input = connection.inputStream
-                NBSBitmapFactoryInstrumentation.decodeStream(input)
+                input.use { NBSBitmapFactoryInstrumentation.decodeStream(it) }
             }
             val builder = NotificationCompat.Builder(context, channelId)
                 .setLargeIcon(bitmap)
@@ -304,10 +306,10 @@ object PushUnifyHelper {
         logger.debug("handleIntent bundle={}", bundle)
         // In the background, receipt is reported once the current user lookup finishes. Every
         // outcome reports, with or without a user.
-        if (!CCApplication.getInstance().hasStartedActivities()) {
-            // This return leaves the whole method, not just the block. In the background, a
-            // message without a "data" key shows no notification of any type.
-            val dataJson = bundle.getString("data")?:return
+        if (!CCApplication.getInstance().hasStartedActivities() && bundle.getString("data") != null) {
+            // In the background, a message without a "data" key is not reported, but is still
+            // handled below.
+            val dataJson = bundle.getString("data")!!
             CurrentUserHelper.getInstance().get(object : GetCurrentUser {
                 override fun onError() {
                     DwhAnalyticHelp.getInstance().createDwhUser(null, false)
