@@ -110,10 +110,10 @@ public class CommonImReportDialog extends BaseIMReportDialog {
                 sendCommonReport(item, isSendBlock, callback);
             }
 
-            // When no messages are available, no event is logged, no request is sent and the
-            // callback is not called.
+            // When no messages are available, no event is logged and the report is sent directly.
             @Override
             public void onDataNotAvailable() {
+                sendCommonReport(item, isSendBlock, callback);
             }
         });
     }
