@@ -314,6 +314,7 @@ class UserProfileView @JvmOverloads constructor(context: Context,
 
             // Index 0 is always the video card (type 2), built from the icon and videoUrl.
             // Pictures follow as image cards.
+            imageList.clear()
             imageList += ImageInfo(info.icon, 2, info.videoUrl)
             if (!info.pictureList.isNullOrEmpty()) {
                 info.pictureList.mapTo(imageList) { ImageInfo(it.fullsize) }
@@ -322,6 +323,7 @@ class UserProfileView @JvmOverloads constructor(context: Context,
             // are not recycled while swiping.
             vp_pager.offscreenPageLimit = 6
             vp_pager.setAdapter(pagerAdapter)
+            vp_pager.removeOnPageChangeListener(pageChangeListener)
             vp_pager.addOnPageChangeListener(pageChangeListener)
 
             indicator.setViewPager(vp_pager)
