@@ -34,7 +34,7 @@ public class AboutFragment extends SlideLeftFragment implements AboutContract.Vi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The presenter is created and started before any view exists. View work waits for
-        // subscribe() in onViewCreated.
+        // subscribe() in onStart.
         presenter = new AboutPresenter(getHostActivity(), this);
         presenter.start();
     }
@@ -61,6 +61,11 @@ public class AboutFragment extends SlideLeftFragment implements AboutContract.Vi
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
         // The presenter is subscribed only once the bound views exist.
         presenter.subscribe();
     }
