@@ -156,15 +156,18 @@ public class DeleteAccountPresenter extends PresenterBase implements DeleteAccou
                             return;
                         }
                         if (isSuccess) {
-                            logoutAndFinish();
-
                             Activity activity = view.getActivity2();
                             // Falls back to the application's current activity when the view no
                             // longer has one.
                             if (activity == null) {
                                 activity = CCApplication.getInstance().getCurrentActivity();
+                                if (activity != null) {
+                                    CurrentUserHelper.getInstance().logout();
+                                    ActivityUtil.startLoginClearTask(activity);
+                                }
+                            } else {
+                                logoutAndFinish();
                             }
-                            ActivityUtil.startLoginClearTask(activity);
 
                             view.onResumeSuccess();
                         } else {
