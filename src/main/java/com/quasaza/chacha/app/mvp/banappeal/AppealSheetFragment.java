@@ -461,7 +461,15 @@ public class AppealSheetFragment extends BaseFragment {
                                     logger.debug("update picture process item:{}", item);
                                     File file = FileConvertUtil.getFileFromUri(item.getUri(), context);
                                     if (file == null) {
-                                        return;
+                                        if (fragment.isViewDestroyed()) {
+                                            return;
+                                        }
+                                        fragment.onPictureUploadFinished(item, index, mediaItems);
+                                        pendingCount -= 1;
+                                        if (pendingCount == 0) {
+                                            onPicturesUploaded(source);
+                                        }
+                                        continue;
                                     }
                                     PictureHelper.uploadPicture(request.getUrl(), file, request.getFormData(),
                                             new PictureHelper.PictureUploadListener() {
