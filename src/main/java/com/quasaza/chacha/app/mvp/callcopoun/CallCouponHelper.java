@@ -304,6 +304,7 @@ public class CallCouponHelper implements IDiscoverLimitProduct {
             } catch (Exception e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
                 logger.error("showDialog()", e);
+                return;
             }
         }
         // Listeners hide their entry while the dialog is up. Marking the coupon as auto-shown and
