@@ -137,7 +137,7 @@ public class ChatPresenter implements ChatContract.Presenter {
                 // folded into the single greeting entry instead of being listed. For example, with
                 // last active 1000, greeting time 600 and now 1700, 1600 < 1700, so it is folded.
                 // Both values are compared in the units of TimeUtil.now().
-                if (wrapper.getLastActiveAtTemp() + appConfig.getGreetingTime() < TimeUtil.now()) {
+                if (appConfig != null && wrapper.getLastActiveAtTemp() + appConfig.getGreetingTime() < TimeUtil.now()) {
                     greetingUnreadCount += wrapper.getUnreadCount();
                     greetingCount++;
 
