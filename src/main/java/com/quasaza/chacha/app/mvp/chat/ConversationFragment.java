@@ -444,6 +444,9 @@ public class ConversationFragment extends BaseFragment {
         LOG.debug("normal getConversationListFinish result :{}", conversationList.size());
         this.conversationList = conversationList;
         showConversations(conversationList);
+        if (binding == null) {
+            return;
+        }
         binding.recyclerView.post(new Runnable() {
             @Override
             public void run() {
