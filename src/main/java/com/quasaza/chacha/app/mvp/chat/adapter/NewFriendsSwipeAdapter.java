@@ -48,18 +48,18 @@ public class NewFriendsSwipeAdapter extends RecyclerView.Adapter {
     public void updateItem(int position, OldMatchUser matchUser) {
         logger.debug("change item:{}", position, matchUser);
         matchUsers.set(position, matchUser);
-        // List index maps to adapter position + 1
-        notifyItemChanged(position + 1);
+        // List index equals adapter position
+        notifyItemChanged(position);
     }
 
     /**
      * Shifts every later user down one. For example, with 5 users, removing index 2 notifies
-     * removal at 3, then a change of 4 rows from 3, the size after removal.
+     * removal at 2, then a change of the 2 rows from 2 onward.
      */
     public void removeItem(int position) {
         matchUsers.remove(position);
-        notifyItemRemoved(position + 1);
-        notifyItemRangeChanged(position + 1, matchUsers.size());
+        notifyItemRemoved(position);
+        notifyItemRangeChanged(position, matchUsers.size() - position);
     }
 
     public void setListener(Listener listener) {
