@@ -27,11 +27,11 @@ public class RequestVideoCallDialog extends BaseDialog {
     TextView mDes;
 
     /**
-     * Whether the dialog shows depends on the chat view's current state.
+     * Whether the dialog shows depends on the chat view's current state, when there is a chat view.
      */
     @Override
     protected boolean canShowDialog() {
-        return chatView.shouldShowDialog();
+        return chatView == null || chatView.shouldShowDialog();
     }
 
     @Override
