@@ -670,10 +670,11 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
             if (binding == null || layoutManager == null || messageAdapter == null || conversationWrapper == null || presenter == null) {
                 return;
             }
-            // Layout positions are used directly as message indexes. The end is exclusive and
-            // clamped to the list size. Example: first 3, last 9 and 6 messages give indexes 3 to
-            // 5; first -1 is raised to 0.
-            int firstItemPosition = layoutManager.findFirstVisibleItemPosition();
+            // Layout positions are one ahead of message indexes because of the header view. The
+            // last layout position serves as the exclusive end and is clamped to the list size.
+            // Example: first 3, last 9 and 6 messages give indexes 2 to 5; a negative first is
+            // raised to 0.
+            int firstItemPosition = layoutManager.findFirstVisibleItemPosition() - 1;
             int lastItemPosition = layoutManager.findLastVisibleItemPosition();
             List<OldConversationMessage> messages = messageAdapter.getMessages();
 
@@ -961,7 +962,7 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
         }
         // The intent flag "Menu" can turn the more button off for every account type.
         showMoreButton = showMoreButton && showMenu;
-        if (rootBinding.ivMore.getVisibility() == View.VISIBLE && SharedPrefUtils.getInstance().getBoolean("IS_FIRST_SHOW_CHAT_MSG_TITLE_MORE", true)) {
+        if (showMoreButton && SharedPrefUtils.getInstance().getBoolean("IS_FIRST_SHOW_CHAT_MSG_TITLE_MORE", true)) {
             rootBinding.moreTip.setVisibility(View.VISIBLE);
         } else {
             rootBinding.moreTip.setVisibility(View.GONE);
