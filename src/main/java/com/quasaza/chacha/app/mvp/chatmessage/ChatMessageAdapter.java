@@ -1814,6 +1814,10 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
                 titleText.setText(title.replace("\\n", "\n"));
                 titleText.setVisibility(View.VISIBLE);
                 titleDivider.setVisibility(View.VISIBLE);
+            } else {
+                titleText.setText("");
+                titleText.setVisibility(View.GONE);
+                titleDivider.setVisibility(View.GONE);
             }
 
             String body = param.getBody();
@@ -1821,6 +1825,10 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
                 bodyText.setText(body.replace("\\n", "\n"));
                 bodyText.setVisibility(View.VISIBLE);
                 titleBar.setVisibility(View.VISIBLE);
+            } else {
+                bodyText.setText("");
+                bodyText.setVisibility(View.GONE);
+                titleBar.setVisibility(View.GONE);
             }
             SpannableUtil.applyDefaultGemIcons(this.titleText);
             SpannableUtil.applyDefaultGemIcons(this.bodyText);
@@ -2002,6 +2010,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
             }
 
             this.submitButton.setText(ResourceUtil.i(isAnswered ? 2132019113 : 2132019099));
+            selectedOption = null;
             // Picking an option stores it and relabels the submit button; nothing is sent until
             // the submit tap.
             optionGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -2244,6 +2253,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
                 case 1:
                     actionButton.setBackgroundResource(2131232596);
                     actionButton.setAlpha(1.0f);
+                    actionButton.setOnClickListener(null);
                     completedMark.setVisibility(View.VISIBLE);
                     break;
                 case 2:
@@ -2392,6 +2402,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
         private RequestOptions imageOptions = (new RequestOptions()).format(DecodeFormat.PREFER_ARGB_8888).override(Integer.MIN_VALUE).diskCacheStrategy(DiskCacheStrategy.ALL);
         private ValueAnimator progressAnimator;
         private int lastSendStatus = 0;
+        private OldConversationMessage lastMessage;
 
         public MediaMessageViewHolder(View view) {
             super(view);
@@ -2521,7 +2532,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
         }
 
         /**
-         * Repeated calls with the same status only hide the read and sending marks and then
+         * Repeated calls for the same message with the same status only hide the read and sending marks and then
          * return, so the shrinking animation is not restarted. Status 1 animates, 2 shows the
          * failed icon with resend (emojiId 0), anything else hides all upload views.
          */
@@ -2533,11 +2544,12 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
 
             readMark.setVisibility(View.GONE);
             sendingMark.setVisibility(View.GONE);
-            if (message.getSendStatus() == lastSendStatus) {
+            if (message.getSendStatus() == lastSendStatus && message.equals(lastMessage)) {
                 return;
             }
 
             lastSendStatus = message.getSendStatus();
+            lastMessage = message;
             if (lastSendStatus == 1) {
                 // sending: shrink the upload overlay
                 statusView.setVisibility(View.VISIBLE);
