@@ -37,11 +37,13 @@ class ChatMessagePresenter$16 implements BaseGetObjectCallback<List<OldConversat
             }
             // A message from the peer shows the peer was active up to that time. So every earlier
             // message counts as seen.
-            if (message.getSenderUid() == presenter.combinedConversationWrapper.getConversation().getUser().getUid() && message.getCreateAt() > firstSendMessageTime) {
+            if (presenter.combinedConversationWrapper != null && message.getSenderUid() == presenter.combinedConversationWrapper.getConversation().getUser().getUid() && message.getCreateAt() > firstSendMessageTime) {
                 firstSendMessageTime = message.getCreateAt();
             }
         }
-        TxImHelper.getInstance().markMessageRead(presenter.combinedConversationWrapper.getConversation().getUser().getMbxUid());
+        if (presenter.combinedConversationWrapper != null) {
+            TxImHelper.getInstance().markMessageRead(presenter.combinedConversationWrapper.getConversation().getUser().getMbxUid());
+        }
         presenter.view.setRefreshing(true);
         // Team conversations skip the peer-read pass below and go through the reward lookup
         // instead.
