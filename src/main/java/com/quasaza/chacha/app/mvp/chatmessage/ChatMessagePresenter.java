@@ -447,9 +447,10 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
 
     private IOnlineStatusHelper.OnlineListener onlineListener = new IOnlineStatusHelper.OnlineListener() {
 
-        private void updateStatus(OnLineStatus onlineStatus) {
+        private void updateStatus(String uid, OnLineStatus onlineStatus) {
             // Holla team conversations are not given presence updates.
             if (combinedConversationWrapper == null || isUnavailable() || combinedConversationWrapper.isHollaTeam() || onlineStatus == null) return;
+            if (!TextUtils.equals(uid, combinedConversationWrapper.getConversation().getUser().getMbxUid())) return;
             combinedConversationWrapper.getConversation().getUser().setOnline(onlineStatus.getOnline() ? 1 : 0);
             combinedConversationWrapper.getConversation().getUser().setCustomStatus(onlineStatus.getCustomStatus());
             view.showMatchStatus(onlineStatus.getOnline(), combinedConversationWrapper);
@@ -471,7 +472,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
         public void onNotifyOnlineChange(String uid, OnLineStatus onLineStatus) {
             // Presence callbacks change the model and the view, so they are posted to the UI
             // thread.
-            ThreadExecutor.runOnUiThread(() -> updateStatus(onLineStatus));
+            ThreadExecutor.runOnUiThread(() -> updateStatus(uid, onLineStatus));
         }
 
         @Override
@@ -2409,12 +2410,14 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
             lastIndex -= 1;
         }
         boolean hasReplied = false;
-        // hasReplied is overwritten on every pass, so only the last message checked decides it.
-        // For a "text" reply with 3 held messages, lastIndex is 2 and message 1 decides. For other
-        // reply types all 3 are scanned and message 2 decides.
+        // hasReplied is set when any scanned message came from the user.
+        // For a "text" reply with 3 held messages, lastIndex is 2 and messages 0 and 1 are
+        // scanned. For other reply types all 3 are scanned.
         for (int i = 0; i < lastIndex; i++) {
-            if (oldUser != null && messages.get(i) != null)
-                hasReplied = messages.get(i).getSenderUid() == oldUser.getUid();
+            if (oldUser != null && messages.get(i) != null && messages.get(i).getSenderUid() == oldUser.getUid()) {
+                hasReplied = true;
+                break;
+            }
         }
         if (!hasReplied && combinedConversationWrapper != null && combinedConversationWrapper.isTextConversation()) {
             Map<String, String> params = buildCommonParams();
