@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.app.ActivityCompat;
@@ -91,8 +92,8 @@ public class GetFeaturedActivity extends BaseActivity2 implements GetFeaturedCon
   private GetFeaturedContract.Presenter presenter;
   private boolean photoSelected;
   /**
-   * Both files are created once in onCreate and reused, so each new photo or crop overwrites the
-   * same paths.
+   * Both files are created in onCreate, or on first use if that failed, and reused, so each new
+   * photo or crop overwrites the same paths.
    */
   private File cameraFile, cropFile;
 
@@ -122,13 +123,7 @@ public class GetFeaturedActivity extends BaseActivity2 implements GetFeaturedCon
     presenter = new GetFeaturedPresenter(this, this);
     presenter.onCreate();
 
-    // If either createTempFile call fails, the exception is dropped and that field stays null.
-    File file = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-    try {
-      cropFile = File.createTempFile("destination", ".jpg", file);
-      cameraFile = File.createTempFile("destination", ".jpg", file);
-    } catch (IOException ignore) {
-    }
+    prepareFiles();
   }
 
   @Override
@@ -193,7 +188,9 @@ public class GetFeaturedActivity extends BaseActivity2 implements GetFeaturedCon
   @OnClick(R.id.rl_take_photo_get_featured)
   public void onTakephotoClick() {
     if (PermissionUtil.hasPermission(Manifest.permission.CAMERA)) {
-      IntentUtil.takePhoto(this, cameraFile);
+      if (prepareFiles()) {
+        IntentUtil.takePhoto(this, cameraFile);
+      }
     } else {
       ActivityCompat.requestPermissions(this,
               new String[]{Manifest.permission.CAMERA},
@@ -204,7 +201,9 @@ public class GetFeaturedActivity extends BaseActivity2 implements GetFeaturedCon
   @OnClick(R.id.tv_take_photo_get_featured)
   public void onTakephotoBtnClick() {
     if (PermissionUtil.hasPermission(Manifest.permission.CAMERA)) {
-      IntentUtil.takePhoto(this, cameraFile);
+      if (prepareFiles()) {
+        IntentUtil.takePhoto(this, cameraFile);
+      }
     } else {
       ActivityCompat.requestPermissions(this,
               new String[]{Manifest.permission.CAMERA},
@@ -268,7 +267,8 @@ public class GetFeaturedActivity extends BaseActivity2 implements GetFeaturedCon
     }
   }
 
-  // The soft keyboard is considered shown when the visible frame ends above the decor view's bottom.
+  // The soft keyboard is considered shown when the visible frame ends above the decor view's bottom,
+  // less the navigation bar.
   private boolean isKeyboardShown() {
     // Example: decor height 1920 and visible bottom 1920 give 0, so the keyboard is hidden. A
     // visible bottom of 1100 gives 820, so it is shown. Any nonzero gap counts as shown.
@@ -276,13 +276,38 @@ public class GetFeaturedActivity extends BaseActivity2 implements GetFeaturedCon
     final Rect visibleBounds = new Rect();
     getWindow().getDecorView().getWindowVisibleDisplayFrame(visibleBounds);
     heightDiff -= visibleBounds.bottom;
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+            && getWindow().getDecorView().getRootWindowInsets() != null) {
+      heightDiff -= getWindow().getDecorView().getRootWindowInsets().getStableInsetBottom();
+    }
     return heightDiff != 0;
+  }
+
+  private boolean prepareFiles() {
+    if (cameraFile != null && cropFile != null) {
+      return true;
+    }
+    File file = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+    try {
+      if (cropFile == null) {
+        cropFile = File.createTempFile("destination", ".jpg", file);
+      }
+      if (cameraFile == null) {
+        cameraFile = File.createTempFile("destination", ".jpg", file);
+      }
+      return true;
+    } catch (IOException e) {
+      LOG.error("failed to create image file", e);
+      return false;
+    }
   }
 
   @OnClick(R.id.iv_get_featured_avator)
   public void onTakephotoImgClick() {
     if (PermissionUtil.hasPermission(Manifest.permission.CAMERA)) {
-      IntentUtil.takePhoto(this, cameraFile);
+      if (prepareFiles()) {
+        IntentUtil.takePhoto(this, cameraFile);
+      }
     } else {
       ActivityCompat.requestPermissions(this,
               new String[]{Manifest.permission.CAMERA},
@@ -309,7 +334,9 @@ public class GetFeaturedActivity extends BaseActivity2 implements GetFeaturedCon
         if (grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
           updatePermissionView(true);
-          IntentUtil.takePhoto(this, cameraFile);
+          if (prepareFiles()) {
+            IntentUtil.takePhoto(this, cameraFile);
+          }
         } else if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
           updatePermissionView(false);
           PreferenceHelper.getInstance().putBoolean(
@@ -330,7 +357,9 @@ public class GetFeaturedActivity extends BaseActivity2 implements GetFeaturedCon
       updatePermissionView(hasPermission);
       if (hasPermission) {
         PreferenceHelper.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true);
-        IntentUtil.takePhoto(this, cameraFile);
+        if (prepareFiles()) {
+          IntentUtil.takePhoto(this, cameraFile);
+        }
       }
     }
     // -1 is Activity.RESULT_OK. Cancelled camera or crop results fall through untouched.
@@ -378,7 +407,9 @@ public class GetFeaturedActivity extends BaseActivity2 implements GetFeaturedCon
           }
         // Photo taken by the camera, crop it next
         case 106:
-          IntentUtil.cropImage(this, Uri.fromFile(cameraFile), Uri.fromFile(cropFile));
+          if (prepareFiles()) {
+            IntentUtil.cropImage(this, Uri.fromFile(cameraFile), Uri.fromFile(cropFile));
+          }
           return;
         default:
           break;
