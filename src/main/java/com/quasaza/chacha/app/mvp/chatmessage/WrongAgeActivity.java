@@ -170,6 +170,8 @@ public class WrongAgeActivity extends BaseTwoPInviteActivity implements WrongCom
                     Uri result = UCrop.getOutput(data);
                     uploadFile = new File(new URI(result.toString()));
                     hasCroppedImage = true;
+                    mProfileAvator.setImageURI(null);
+                    mProfileAvator.setImageURI(result);
 
                     // Swap the take-photo prompt for the preview and the confirm button.
                     mRlTakePhoto.setVisibility(View.GONE);
