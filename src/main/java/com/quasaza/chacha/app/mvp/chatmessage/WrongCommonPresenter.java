@@ -47,8 +47,9 @@ public class WrongCommonPresenter implements WrongCommonContract.Presenter {
 
     public void uploadPhoto(File uploadFile, String type) {
         // currentUser is set asynchronously by onCreate. Until then, or if that fetch failed, this
-        // call silently does nothing.
+        // call reports an upload failure.
         if (currentUser == null) {
+            if (!isViewDetached()) view.onUploadFailed();
             return;
         }
 
