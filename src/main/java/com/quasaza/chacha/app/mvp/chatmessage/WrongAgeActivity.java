@@ -220,6 +220,12 @@ public class WrongAgeActivity extends BaseTwoPInviteActivity implements WrongCom
         }
         presenter = null;
         navigationListener = null;
+        if (cameraFile != null) {
+            cameraFile.delete();
+        }
+        if (cropFile != null) {
+            cropFile.delete();
+        }
         super.onDestroy();
     }
 

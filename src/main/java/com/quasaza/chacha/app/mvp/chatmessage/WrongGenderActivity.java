@@ -172,6 +172,7 @@ public class WrongGenderActivity extends BaseTwoPInviteActivity implements Wrong
 
                     uploadFile = new File(new URI(result.toString()));
                     hasCroppedImage = true;
+                    mProfileAvator.setImageURI(result);
 
                     // Swap the take-photo prompt for the preview and the confirm button.
                     mRlTakePhoto.setVisibility(View.GONE);
@@ -220,6 +221,12 @@ public class WrongGenderActivity extends BaseTwoPInviteActivity implements Wrong
         }
         presenter = null;
         navigationListener = null;
+        if (cameraFile != null) {
+            cameraFile.delete();
+        }
+        if (cropFile != null) {
+            cropFile.delete();
+        }
         super.onDestroy();
     }
 
