@@ -170,6 +170,15 @@ public class ChatMessageTopBannerAdapter extends LoopPagerAdapter {
         return view;
     }
 
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        CountDownTimer countDownTimer = countDownTimers.remove(object);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.destroyItem(container, position, object);
+    }
+
     /**
      * The banners are copied into this adapter's own list, so later changes to the caller's list
      * have no effect. The list must not be null; the wrapper may be.
