@@ -21,7 +21,7 @@ public class CreateConversationHasFaceDialog extends BaseDialog {
 
     @Override
     protected boolean isAvailable() {
-        return presenter.isAvailable();
+        return presenter != null && presenter.isAvailable();
     }
 
     @OnClick
