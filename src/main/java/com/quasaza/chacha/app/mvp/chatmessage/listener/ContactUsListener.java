@@ -11,6 +11,10 @@ public class ContactUsListener implements BaseContactDialog.Listener {
 
     private ChatMessageContract.Presenter presenter;
 
+    public ContactUsListener(ChatMessageContract.Presenter presenter) {
+        this.presenter = presenter;
+    }
+
     @Override
     public void onOneSelected() {
         presenter.onContactAddingCoverPhotos();
