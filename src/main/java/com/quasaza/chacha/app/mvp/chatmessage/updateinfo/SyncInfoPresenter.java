@@ -70,7 +70,8 @@ public class SyncInfoPresenter extends PresenterBase implements UpdateInfoContra
         SyncWithFacebookRequest request = new SyncWithFacebookRequest();
         request.setToken(currentUser.getToken());
         request.setFacebookToken(facebookToken);
-        request.addField(view.getSyncType());
+        final String syncType = view.getSyncType();
+        request.addField(syncType);
 
         ApiEndpointClient.getApiService().syncWithFacebook(request).enqueue(new Callback<HttpResponse<MyInformationResponse>>() {
             @Override
@@ -89,9 +90,9 @@ public class SyncInfoPresenter extends PresenterBase implements UpdateInfoContra
                 }
 
                 if (oldUser != null) {
-                    if ("age".equals(view.getSyncType())) {
-                        // The age is the difference between the current year and the year of the
-                        // yyyy-MM-dd birthday. Any parse failure keeps the age the server
+                    if ("age".equals(syncType)) {
+                        // The age is the number of whole years since the yyyy-MM-dd birthday.
+                        // Any parse failure keeps the age the server
                         // returned.
                         try{
                             String birthday=oldUser.getBirthday();
@@ -99,13 +100,17 @@ public class SyncInfoPresenter extends PresenterBase implements UpdateInfoContra
                             Date dob = sdf.parse(birthday);
                             Date now = new Date();
                             int age = now.getYear() - dob.getYear();
+                            if (now.getMonth() < dob.getMonth()
+                                    || (now.getMonth() == dob.getMonth() && now.getDate() < dob.getDate())) {
+                                age--;
+                            }
                             oldUser.setAge(age);
                         }catch (Exception ignore){}
                     }
                     // The user is saved and analytics logged before the view check, so the update
                     // persists even when the screen is already gone.
                     CurrentUserHelper.getInstance().set(oldUser, new BaseSetObjectCallback.SimpleCallback());
-                    AnalyticsUtil.getInstance().logEventWithParam("SYNC_FACEBOOK", "type", view.getSyncType());
+                    AnalyticsUtil.getInstance().logEventWithParam("SYNC_FACEBOOK", "type", syncType);
                 } else {
                     validResult = false;
                 }
