@@ -16,12 +16,14 @@ public class AddFriendView implements ChatMessageItemView {
     private OnAddFriendListener listener;
 
     public void hide() {
-        rootView.setVisibility(View.GONE);
+        if (rootView != null) {
+            rootView.setVisibility(View.GONE);
+        }
     }
 
     @Override
     public void recycle() {
-        // Hides before dropping rootView, so hide must not be called after recycle.
+        // Hides before dropping rootView, so a hide after recycle does nothing.
         hide();
         rootView = null;
     }
