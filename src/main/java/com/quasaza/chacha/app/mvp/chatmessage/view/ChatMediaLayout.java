@@ -91,6 +91,7 @@ public class ChatMediaLayout extends FrameLayout {
         // types 1 and 3 are images, 2 and 4 are videos
         if (conversationMessage.getMediaChatParameter().getMessageType() == 1 ||
                 conversationMessage.getMediaChatParameter().getMessageType() == 3) {
+            binding.playerView.stopPlayback();
             binding.playerView.setVisibility(GONE);
             binding.progressBar.setVisibility(GONE);
             binding.thumbnailImage.setVisibility(VISIBLE);
