@@ -30,8 +30,10 @@ public class AddFriendView implements ChatMessageItemView {
 
     @OnClick(R.id.btn_add_friend)
     public void onAddFriendClick() {
-        // There is no null check, so a listener must be set before the button can be tapped.
-        listener.onAddFriend();
+        // The tap is ignored while no listener is set.
+        if (listener != null) {
+            listener.onAddFriend();
+        }
     }
 
     public interface OnAddFriendListener {

@@ -18,18 +18,21 @@ public class ReceiveAcceptFriendView implements ChatMessageItemView {
 
     @OnClick({R.id.btn_get_request_accept})
     public void onAcceptAddFriendClick() {
-        // There is no null check, so a listener must be set before the accept button can be
-        // tapped.
-        listener.onAcceptFriend();
+        // The tap is ignored while no listener is set.
+        if (listener != null) {
+            listener.onAcceptFriend();
+        }
     }
 
     public void hide() {
-        rootView.setVisibility(View.GONE);
+        if (rootView != null) {
+            rootView.setVisibility(View.GONE);
+        }
     }
 
     @Override
     public void recycle() {
-        // rootView is null afterwards, so hide must not be called again.
+        // rootView is null afterwards, so a later hide does nothing.
         hide();
         rootView = null;
     }
