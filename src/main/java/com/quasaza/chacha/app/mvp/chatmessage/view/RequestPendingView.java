@@ -14,12 +14,14 @@ public class RequestPendingView implements ChatMessageItemView {
     private OnCancelRequestListener listener;
 
     public void hide() {
-        rootView.setVisibility(View.GONE);
+        if (rootView != null) {
+            rootView.setVisibility(View.GONE);
+        }
     }
 
     @Override
     public void recycle() {
-        // Hide comes before rootView is cleared, because hide fails once the view is recycled.
+        // Hide comes before rootView is cleared, because hide does nothing once the view is recycled.
         hide();
         rootView = null;
     }
