@@ -163,9 +163,8 @@ public class TextMatchConvoExpiredHiPlusView implements BaseChatMessageView {
             hiPlusPrice = configInformation.getTextMatchConvoRecoverPrice().getHiPlusPrice();
             mTvGetBackGemsTipLeft.setText("[gem] ");
             mTvGetBackGemsTipCenter.setText(String.valueOf(original));
-            // setFlags replaces the paint's whole flag set rather than adding strike-through to
-            // the existing flags.
-            mTvGetBackGemsTipCenter.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // setFlags adds strike-through to the paint's existing flags.
+            mTvGetBackGemsTipCenter.getPaint().setFlags(mTvGetBackGemsTipCenter.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // The original price shows struck through, with hiPlusPrice beside it after a leading
             // space.
             mTvGetBackGemsTipRight.setText(" " + hiPlusPrice);
