@@ -151,8 +151,9 @@ public class TextMatchConvoExpiredView implements BaseChatMessageView {
         if (recoverPrice < original) {
             mTvGetBackGemsTipLeft.setText(ResourceUtil.j(2131952924) + " [gem] ");
             mTvGetBackGemsTipCenter.setText(String.valueOf(original));
+            mTvGetBackGemsTipCenter.setVisibility(View.VISIBLE);
             mTvGetBackGemsTipRight.setText(" " + recoverPrice);
-            mTvGetBackGemsTipCenter.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            mTvGetBackGemsTipCenter.getPaint().setFlags(mTvGetBackGemsTipCenter.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             mTvGetBackGemsTipLeft.setText("[gem] " + recoverPrice);
             mTvGetBackGemsTipCenter.setVisibility(View.GONE);
@@ -179,7 +180,7 @@ public class TextMatchConvoExpiredView implements BaseChatMessageView {
                 // followed by 60.
                 mTvGetBackGemsTipCenterHiPlus.setText(String.valueOf(original));
                 mTvGetBackGemsTipRightHiPlus.setText(" " + hiPlusPrice);
-                mTvGetBackGemsTipCenterHiPlus.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                mTvGetBackGemsTipCenterHiPlus.getPaint().setFlags(mTvGetBackGemsTipCenterHiPlus.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 SpannableUtil.applyDefaultGemIcons(mTvGetBackGemsTipLeftHiPlus);
                 mBtRecoverConvoHiPlus.setVisibility(View.VISIBLE);
             }
