@@ -477,7 +477,9 @@ public abstract class BaseAgoraActivity extends BasePaymentActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !PermissionUtil.hasPermission(Manifest.permission.BLUETOOTH_CONNECT)) {
             BluetoothManager bluetoothManager = (BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE);
             bluetoothAdapter = bluetoothManager.getAdapter();
-            bluetoothAdapter.getProfileProxy(this, bluetoothListener, BluetoothProfile.HEADSET);
+            if (bluetoothAdapter != null) {
+                bluetoothAdapter.getProfileProxy(this, bluetoothListener, BluetoothProfile.HEADSET);
+            }
         }
 
     }
