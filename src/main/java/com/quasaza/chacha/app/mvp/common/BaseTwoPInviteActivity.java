@@ -736,6 +736,7 @@ public abstract class BaseTwoPInviteActivity extends BaseActivity implements Vie
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
