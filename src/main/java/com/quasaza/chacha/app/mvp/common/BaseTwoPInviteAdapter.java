@@ -100,11 +100,13 @@ public class BaseTwoPInviteAdapter extends BaseRecyclerAdapter{
          */
         void bind(TwoPFriendWrapper data, int position) {
             friend = data;
-            if (!data.getTwoPFriendStatus().isInviteAvailable()) {
-                return;
-            }
             if (inviteTimer != null) {
                 inviteTimer.cancel();
+            }
+            if (!data.getTwoPFriendStatus().isInviteAvailable()) {
+                tvName.setText(ResourceUtils.getString(R.string.pair_request_bar, data.getRelationUser().getFirstName()));
+                ImageLoader.getInstance().load(civAvatar, data.getRelationUser().getMiniAvatar());
+                return;
             }
             long time = data.getTwoPFriendStatus().getTwoPInviteBarAppearTime();
             // An invite whose time is already up is ignored at once, and the bar is never filled
