@@ -23,6 +23,9 @@ public class OnSwipeTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // The detector's result tells the view whether this touch event was consumed.
+        if (gestureDetector == null) {
+            gestureDetector = new GestureDetectorCompat(v.getContext(), new GestureListener());
+        }
         return gestureDetector.onTouchEvent(event);
     }
 
@@ -40,7 +43,7 @@ public class OnSwipeTouchListener implements View.OnTouchListener {
 
     private final class GestureListener extends GestureDetector.SimpleOnGestureListener {
 
-        OnSwipeTouchListener touchListener;
+        OnSwipeTouchListener touchListener = OnSwipeTouchListener.this;
 
         @Override
         public boolean onDown(MotionEvent e) {
