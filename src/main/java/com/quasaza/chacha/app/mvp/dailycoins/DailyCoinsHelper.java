@@ -95,12 +95,11 @@ public class DailyCoinsHelper extends AbstractThreadHelper {
                 // Both outcomes call safeNotify first, pairing with the safePrepare and safeWait
                 // around this request.
                 safeNotify();
-                // With a null callback, as from refresh, nothing is posted to the UI thread,
-                // including onDailyCoinsStatusInfoUpdate.
-                if (callback == null) return;
+                // With a null callback, as from refresh, only onDailyCoinsStatusInfoUpdate is
+                // posted to the UI thread.
                 runOnUiThread(() -> {
                     onDailyCoinsStatusInfoUpdate(data);
-                    callback.onFetched(data);
+                    if (callback != null) callback.onFetched(data);
                 });
             }
 
@@ -147,7 +146,9 @@ public class DailyCoinsHelper extends AbstractThreadHelper {
                     });
                 }
                 getDailyCoinsInfo(null);
-                callback.onFetched(coins);
+                runOnUiThread(() -> {
+                    callback.onFetched(coins);
+                });
             }
 
             @Override
