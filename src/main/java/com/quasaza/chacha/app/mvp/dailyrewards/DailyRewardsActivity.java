@@ -304,6 +304,7 @@ public class DailyRewardsActivity extends BaseTwoPInviteActivity implements Dail
 
     @Override
     public void onDestroy() {
+        presenter.onDestroy();
         super.onDestroy();
     }
 

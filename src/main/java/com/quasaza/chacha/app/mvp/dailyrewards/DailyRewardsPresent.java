@@ -136,6 +136,11 @@ public class DailyRewardsPresent implements DailyRewardsContract.Presenter {
     }
 
     @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     public void handleTaskTarget(DailyTask dailyTask) {
         if (isInvalid() || dailyTask == null || TextUtils.isEmpty(dailyTask.getTarget())) {
             return;
