@@ -1309,7 +1309,7 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
                     // request, so it marks just that one request.
                     boolean isNewFirstRequest = SharedPrefUtils.getInstance().getBooleanWithDefault("IS_NEW_FIRST_REQUEST", true);
                     SharedPrefUtils.getInstance().putBoolean("IS_AFTER_NEW_USER_1ST_MATCH_REQUEST", false);
-                    lastMatchTime = TimeUtil.elapsedRealtime();
+                    lastMatchTime = TimeUtil.currentTimeSeconds();
                     if (currentUser != null && currentUser.isNewRegistration() && isNewFirstRequest) {
                         AnalyticsUtil.getInstance().logEventWithMap("MATCH_1ST_REQUEST", getFilterParams());
                         DBLogDataUtils.getInstance().saveLog(new LogData(TimeUtil.currentTimeMillis(), "Event track- MATCH_1ST_REQUEST", getFilterParams().toString(), 3));
@@ -2035,9 +2035,12 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
                 || filterConfigs == null || !isFaceOnReported || (matchOptionsResponse == null && onlineOption.isEnablePreferOption())) {
             return;
         }
+        // The setup runs once. A later call with everything present returns here, so addHandlers
+        // is not called again.
+        if (initialized) {
+            return;
+        }
         logger.debug("finishedInitialize");
-        // This method does not read initialized itself. If it is called again with everything
-        // present, the whole sequence runs again, including another addHandlers call.
         initialized = true;
         // The started state the start button and the match delivery read.
         isInitialized = true;
@@ -2164,7 +2167,7 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
                 // Only one-P rooms add to the session counts. A partner that is neither female nor
                 // male raises only the total. The session is written back in every case where
                 // sound is off.
-                if (match.getMatchRoom().isMatchOnePRoom()) {
+                if (match != null && match.getMatchRoom().isMatchOnePRoom()) {
                     matchSession.setSuccessCount(matchSession.getSuccessCount() + 1);
                     if (match != null) {
                         if (match.getMatchRoom().getFirstMatchUserWrapper().isFemale()) {
@@ -3597,7 +3600,7 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
         // each register in onStart.
         EventBus.getDefault().removeStickyEvent(event);
         // Only when the timer is not running is the match marked as timed out.
-        if (!pauseAndResumeableTimer.isRunning()) {
+        if (pauseAndResumeableTimer == null || !pauseAndResumeableTimer.isRunning()) {
             isMatchTimedOut = true;
         }
     }
