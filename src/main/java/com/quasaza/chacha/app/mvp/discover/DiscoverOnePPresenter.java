@@ -287,7 +287,9 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
                         if (presenter != null) {
                             presenter.onFriendAdded();
                         }
-                        trackFriendRequestEvent("BE_ADDFRIENDS_ACCEPT");
+                        if (getCurrentMatch() != null) {
+                            trackFriendRequestEvent("BE_ADDFRIENDS_ACCEPT");
+                        }
                     }
                 }
             }
@@ -350,11 +352,11 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
         presenter.setFilterItems(itemToServices);
 
         FaceUnityHelper.getInstance().saveFilterConfig2(filterItems, itemToServices, new BaseGetObjectCallback.SimpleCallback<>());
-        SharedPrefUtils.getInstance().getBoolean("ENABLE_RVC_FILTER_MISSION_" + getCurrentUser().getUid());
+        boolean missionEnabled = SharedPrefUtils.getInstance().getBoolean("ENABLE_RVC_FILTER_MISSION_" + getCurrentUser().getUid());
 
-        // The mission is completed only while the presenter is loading. The per-user preference
-        // flag is then set to false.
-        if (isLoading()) {
+        // The mission is completed only while the presenter is loading and the per-user flag is
+        // set. The per-user preference flag is then set to false.
+        if (isLoading() && missionEnabled) {
             MissionDetailsHelper.getInstance().completeMissionTask(103);
             SharedPrefUtils.getInstance().putBoolean("ENABLE_RVC_FILTER_MISSION_" + getCurrentUser().getUid(), false);
         }
