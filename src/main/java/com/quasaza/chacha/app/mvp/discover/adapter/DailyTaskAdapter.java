@@ -192,6 +192,9 @@ public class DailyTaskAdapter extends RecyclerView.Adapter {
                     taskTitle.setText(task.getGroupTitle());
                     taskTitle.setVisibility(View.VISIBLE);
                 }
+            } else {
+                taskTitle.setText(task.getGroupTitle());
+                taskTitle.setVisibility(View.VISIBLE);
             }
 
             if (TextUtils.isEmpty(task.getIcon())) {
@@ -233,6 +236,7 @@ public class DailyTaskAdapter extends RecyclerView.Adapter {
             taskClaim.setAlpha(0.2f);
             taskClaim.setOnClickListener(null);
             grabView.setOnClickListener(null);
+            this.itemView.setOnClickListener(null);
             switch (task.getTaskStatus()) {
                 case "completed":
                     taskClaim.setAlpha(1f);
@@ -242,8 +246,8 @@ public class DailyTaskAdapter extends RecyclerView.Adapter {
                             NBSActionInstrumentation.onClickEventEnter(view, this);
                             Tracker.i(view);
                             grabView.setBackgroundResource(2131231886);
-                            taskComplete.setVisibility(View.GONE);
-                            taskClaim.setVisibility(View.VISIBLE);
+                            taskComplete.setVisibility(View.VISIBLE);
+                            taskClaim.setVisibility(View.GONE);
 
                             // The status changes on the shared task object before the listener
                             // runs. The row is not rebound here, so the views above are set
