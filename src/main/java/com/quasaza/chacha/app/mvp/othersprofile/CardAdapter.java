@@ -928,7 +928,7 @@ public class CardAdapter extends BaseRecyclerAdapter<OtherUserWrapper, CardAdapt
 
                     if (DELETE_FRIEND_TAG.equals(tag)) {
                         // Deletion is handed to the listener together with the card position.
-                        notifyItemAction(wrapper, e());
+                        notifyItemAction(wrapper, getAdapterPosition());
                     }
                 }
             });

@@ -108,14 +108,14 @@ public class DashboardFriendRequestRVAdapter extends BaseRecyclerAdapter {
         public void onIgnoreFriendRequest() {
             // Does nothing when no listener is set.
             if (adapter.mListener != null) {
-                adapter.mListener.onRequestRefused(friendRequest.getUid(), e());
+                adapter.mListener.onRequestRefused(friendRequest.getUid(), getAdapterPosition());
             }
         }
 
         @OnClick(R.id.iv_accept_item_recycle_dashboard_friend_request)
         public void onAcceptFriendRequest() {
             if (adapter.mListener != null) {
-                adapter.mListener.onRequestAccepted(friendRequest.getUid(), e());
+                adapter.mListener.onRequestAccepted(friendRequest.getUid(), getAdapterPosition());
             }
         }
 

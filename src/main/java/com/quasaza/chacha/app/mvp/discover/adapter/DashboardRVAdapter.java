@@ -759,19 +759,19 @@ public class DashboardRVAdapter extends BaseRecyclerAdapter {
         @OnClick(R.id.lly_left_item_dashboard_recycle_pair)
         public void onLeftPairClick() {
             // The first cell of the first row is the invite button
-            if (e() == 0) {
+            if (getAdapterPosition() == 0) {
                 adapter.listener.onInviteClick();
             } else {
                 if (adapter.listener != null) {
                     // Every object dereferenced below must be present. A recycled or not-yet-bound
                     // holder can have friends null.
-                    if (friends != null && friends.get(0) != null && friends.get(0).getRelationUser() != null && friends.get(0).getTwoPFriendStatus() != null && itemCount > e()) {
+                    if (friends != null && friends.get(0) != null && friends.get(0).getRelationUser() != null && friends.get(0).getTwoPFriendStatus() != null && itemCount > getAdapterPosition()) {
                         // The pending look is shown before the request goes out, so further taps
                         // do nothing until a later bind makes the button clickable again.
                         mLeftPairLinearLayout.setClickable(false);
                         mLeftPairLinearLayout.setBackground(ContextCompat.getDrawable(CCApplication.getInstance(),R.drawable.shape_corner_18dp_gray_primary_solid));
                         mLeftCircularProgressView.setVisibility(View.VISIBLE);
-                        mLeftCircularProgressView.setCircleColors(circleColors[e()%3][0]);
+                        mLeftCircularProgressView.setCircleColors(circleColors[getAdapterPosition()%3][0]);
 
                         adapter.listener.onPairRequest(friends.get(0).getRelationUser().getUid(), friends.get(0).getTwoPFriendStatus().getInviteStatus());
                     }
@@ -782,7 +782,7 @@ public class DashboardRVAdapter extends BaseRecyclerAdapter {
         @OnClick(R.id.civ_left_item_dashboard_recycle_avatar)
         public void onLefAvatarClick() {
             // Only the left avatar has a click handler, and it acts only for the invite cell.
-            if (e() == 0) {
+            if (getAdapterPosition() == 0) {
                 adapter.listener.onInviteClick();
             }
         }
@@ -791,11 +791,11 @@ public class DashboardRVAdapter extends BaseRecyclerAdapter {
         public void onRightPairClick() {
             // The right cell never acts as an invite, so this handler only sends pair requests.
             if (adapter.listener != null) {
-                if (friends != null && friends.get(1) != null && friends.get(1).getRelationUser() != null && friends.get(1).getTwoPFriendStatus() != null && itemCount > e()) {
+                if (friends != null && friends.get(1) != null && friends.get(1).getRelationUser() != null && friends.get(1).getTwoPFriendStatus() != null && itemCount > getAdapterPosition()) {
                     mRightPairLinearLayout.setClickable(false);
                     mRightPairLinearLayout.setBackground(ContextCompat.getDrawable(CCApplication.getInstance(),R.drawable.shape_corner_18dp_gray_primary_solid));
                     mRightCircularProgressView.setVisibility(View.VISIBLE);
-                    mRightCircularProgressView.setCircleColors(circleColors[e()%3][1]);
+                    mRightCircularProgressView.setCircleColors(circleColors[getAdapterPosition()%3][1]);
 
                     adapter.listener.onPairRequest(friends.get(1).getRelationUser().getUid(), friends.get(1).getTwoPFriendStatus().getInviteStatus());
                 }
