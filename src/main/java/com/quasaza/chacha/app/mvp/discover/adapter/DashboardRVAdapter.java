@@ -221,9 +221,10 @@ public class DashboardRVAdapter extends BaseRecyclerAdapter {
         int viewType;
         List<TwoPFriendWrapper> friends;
         /**
-         * A single timer per holder, shared by the left and right cells.
+         * Timer of the left cell. The right cell uses rightTimer.
          */
         CountDownTimer timer;
+        CountDownTimer rightTimer;
         /**
          * List size at the last bind, compared in the pair click handlers.
          */
@@ -247,6 +248,12 @@ public class DashboardRVAdapter extends BaseRecyclerAdapter {
             this.itemCount = itemCount;
             if (viewType == 1) {
                 this.friends = dataList;
+                if (timer != null) {
+                    timer.cancel();
+                }
+                if (rightTimer != null) {
+                    rightTimer.cancel();
+                }
                 // Colors repeat every three rows, matching the ring colors picked from
                 // circleColors.
                 mLeftAdapterLinearLayout.setBackgroundColor(ContextCompat.getColor(CCApplication.getInstance(), backgroundColors[position%3][0]));
@@ -336,7 +343,7 @@ public class DashboardRVAdapter extends BaseRecyclerAdapter {
                             if (dataList.get(0).getRelationUser() != null && dataList.get(0).getRelationUser().isMale()) {
                                 mLeftToastAvatarTextView.setText(adapter.context.getResources().getString(R.string.pair_friend_icon_other_m));
                             } else {
-                                mLeftToastAvatarTextView.setText(adapter.context.getResources().getString(R.string.pair_friend_icon_online_f));
+                                mLeftToastAvatarTextView.setText(adapter.context.getResources().getString(R.string.pair_friend_icon_other_f));
                             }
                             break;
                         default:
@@ -491,7 +498,7 @@ public class DashboardRVAdapter extends BaseRecyclerAdapter {
                             if (dataList.get(1).getRelationUser() != null && dataList.get(1).getRelationUser().isMale()) {
                                 mRightToastAvatarTextView.setText(adapter.context.getResources().getString(R.string.pair_friend_icon_other_m));
                             } else {
-                                mRightToastAvatarTextView.setText(adapter.context.getResources().getString(R.string.pair_friend_icon_online_f));
+                                mRightToastAvatarTextView.setText(adapter.context.getResources().getString(R.string.pair_friend_icon_other_f));
                             }
                             break;
                         default:
@@ -511,10 +518,10 @@ public class DashboardRVAdapter extends BaseRecyclerAdapter {
 
                         long nextUpdateTime = dataList.get(1).getTwoPFriendStatus().getRemainingTime();
                         if (nextUpdateTime > 0){
-                            if (timer != null) {
-                                timer.cancel();
+                            if (rightTimer != null) {
+                                rightTimer.cancel();
                             }
-                            timer = new CountDownTimer(nextUpdateTime, 800) {
+                            rightTimer = new CountDownTimer(nextUpdateTime, 800) {
                                 @Override
                                 public void onTick(long millisUntilFinished) {
                                     dataList.get(1).setTimerRunning(true);
@@ -527,7 +534,7 @@ public class DashboardRVAdapter extends BaseRecyclerAdapter {
                                             dataList.get(1).getTwoPFriendStatus().getInviteStatus());
                                 }
                             }.start();
-                            adapter.countDownTimers.put(mRightPairLinearLayout.hashCode(), timer);
+                            adapter.countDownTimers.put(mRightPairLinearLayout.hashCode(), rightTimer);
                         } else {
                             adapter.listener.onPairStatusUpdate(dataList.get(1).getUid(), dataList.get(1).getTwoPFriendStatus().getInviteStatus());
                         }
@@ -541,12 +548,12 @@ public class DashboardRVAdapter extends BaseRecyclerAdapter {
                         // Same accept countdown as the left cell, pulsing the right side through
                         // animateRightAvatar.
                         if (nextUpdateTime > 0) {
-                            if (timer != null) {
-                                timer.cancel();
+                            if (rightTimer != null) {
+                                rightTimer.cancel();
                             }
 
                             mRightAvatarFrameLayout.setBackground(ContextCompat.getDrawable(CCApplication.getInstance(), R.drawable.shape_corner_circle_dashboard_friend_avatar_bg_solid));
-                            timer = new CountDownTimer(nextUpdateTime, 800) {
+                            rightTimer = new CountDownTimer(nextUpdateTime, 800) {
                                 @Override
                                 public void onTick(long l) {
                                     dataList.get(1).setTimerRunning(true);
@@ -562,7 +569,7 @@ public class DashboardRVAdapter extends BaseRecyclerAdapter {
                                 }
                             }.start();
 
-                            adapter.countDownTimers.put(mRightPairLinearLayout.hashCode(), timer);
+                            adapter.countDownTimers.put(mRightPairLinearLayout.hashCode(), rightTimer);
                         } else {
                             adapter.listener.onPairStatusUpdate(dataList.get(1).getUid(), 2);
                         }
@@ -827,8 +834,23 @@ public class DashboardRVAdapter extends BaseRecyclerAdapter {
 
                             // The shrink back to 0 starts after a 1000 ms delay and runs for 400
                             // ms.
-                            AnimationHelper2.startScaleAnimation(mLeftToastAvatarRelativeLayout, 400, 1000, 1.0f, 0.0f);
-                            mLeftToastAvatarRelativeLayout.setVisibility(View.GONE);
+                            Animation hideAnimation = AnimationHelper2.startScaleAnimation(mLeftToastAvatarRelativeLayout, 400, 1000, 1.0f, 0.0f);
+                            hideAnimation.setAnimationListener(new Animation.AnimationListener() {
+                                @Override
+                                public void onAnimationStart(Animation animation) {
+
+                                }
+
+                                @Override
+                                public void onAnimationEnd(Animation animation) {
+                                    mLeftToastAvatarRelativeLayout.setVisibility(View.GONE);
+                                }
+
+                                @Override
+                                public void onAnimationRepeat(Animation animation) {
+
+                                }
+                            });
                         }
 
                         @Override
@@ -867,8 +889,23 @@ public class DashboardRVAdapter extends BaseRecyclerAdapter {
                         @Override
                         public void onAnimationEnd(Animation animation) {
 
-                            AnimationHelper2.startScaleAnimation(mRightToastAvatarRelativeLayout, 400, 1000, 1.0f, 0.0f);
-                            mRightToastAvatarRelativeLayout.setVisibility(View.GONE);
+                            Animation hideAnimation = AnimationHelper2.startScaleAnimation(mRightToastAvatarRelativeLayout, 400, 1000, 1.0f, 0.0f);
+                            hideAnimation.setAnimationListener(new Animation.AnimationListener() {
+                                @Override
+                                public void onAnimationStart(Animation animation) {
+
+                                }
+
+                                @Override
+                                public void onAnimationEnd(Animation animation) {
+                                    mRightToastAvatarRelativeLayout.setVisibility(View.GONE);
+                                }
+
+                                @Override
+                                public void onAnimationRepeat(Animation animation) {
+
+                                }
+                            });
                         }
 
                         @Override
