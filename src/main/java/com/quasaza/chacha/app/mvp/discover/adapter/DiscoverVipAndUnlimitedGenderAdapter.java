@@ -75,6 +75,7 @@ public class DiscoverVipAndUnlimitedGenderAdapter extends LoopPagerAdapter {
                 public void onFetched(VCPConfigs vcpConfigs) {
                     if (vcpConfigs != null && vcpConfigs.getTip() != null && titleView != null) {
                         titleView.setText(vcpConfigs.getTip().getText());
+                        SpannableUtil.applyGemIcons(titleView, DensityUtil.dpToPx(20.0F), DensityUtil.dpToPx(20.0F));
                     }
                 }
 
@@ -83,8 +84,8 @@ public class DiscoverVipAndUnlimitedGenderAdapter extends LoopPagerAdapter {
 
                 }
             });
-            // Runs right after the fetch starts. A tip set later by onFetched replaces the title
-            // text this call worked on.
+            // Runs right after the fetch starts. A tip set later by onFetched gets the icons
+            // applied again there.
             SpannableUtil.applyGemIcons(titleView, DensityUtil.dpToPx(20.0F), DensityUtil.dpToPx(20.0F));
 
             bgView.setOnClickListener(view -> onBannerClick(view));
