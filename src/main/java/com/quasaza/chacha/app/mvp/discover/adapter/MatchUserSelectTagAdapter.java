@@ -15,6 +15,7 @@ import com.quasaza.chacha.app.data.MatchTag;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -23,7 +24,7 @@ import java.util.List;
  */
 public class MatchUserSelectTagAdapter extends RecyclerView.Adapter {
 
-    private List<MatchTag> tags;
+    private List<MatchTag> tags = new ArrayList<>();
 
     private UserTagSelectListener tagSelectListener;
 
