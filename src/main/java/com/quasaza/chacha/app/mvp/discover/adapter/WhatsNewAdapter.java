@@ -57,14 +57,17 @@ public class WhatsNewAdapter extends BaseRecyclerAdapter {
         // gets the bitmap decoded from getImageFilePath().
         ImageLoader.getInstance().loadImage(holder.ivImage, data.getImage());
 
-        File file = data.getImageFilePath();
+        final File file = data.getImageFilePath();
+        holder.ivImage.setTag(R.id.iv_image, file);
         Glide.with(context)
                 .load(file)
                 .j()
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
-                        holder.ivImage.setImageBitmap(resource);
+                        if (holder.ivImage.getTag(R.id.iv_image) == file) {
+                            holder.ivImage.setImageBitmap(resource);
+                        }
                     }
                 });
     }
