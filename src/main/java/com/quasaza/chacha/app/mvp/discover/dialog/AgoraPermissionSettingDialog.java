@@ -1,6 +1,7 @@
 package com.quasaza.chacha.app.mvp.discover.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
@@ -54,5 +55,10 @@ public class AgoraPermissionSettingDialog extends Dialog {
 
     protected AgoraPermissionSettingDialog() {
         super(null);
+    }
+
+    public AgoraPermissionSettingDialog(Context context, PermissionDialogListener listener) {
+        super(context);
+        this.listener = listener;
     }
 }
