@@ -72,12 +72,12 @@ public class AvatarGuideDialog extends BaseDialog {
     }
 
     /**
-     * The presenter decides whether the dialog may appear, so it has to be set before the dialog
-     * is shown.
+     * The presenter, when set, decides whether the dialog may appear; without one the dialog is
+     * shown.
      */
     @Override
     protected boolean canShow() {
-        return presenter.canShowDialog();
+        return presenter == null || presenter.canShowDialog();
     }
 
     public interface GuideChoiceListener {
