@@ -49,11 +49,12 @@ class BuyInputVoiceDialog: BaseDialog() {
                     // This relies on bindUser having stored the user. A product is affordable when
                     // balance ≥ fee; for example, 30 covers a fee of 30. Otherwise the store opens
                     // with the balance and the fee.
-                    if (user?.money!! >= info.fee) {
+                    val money = user?.money ?: return
+                    if (money >= info.fee) {
                         listener?.onProductSelected(info)
                     } else {
                         ActivityUtil.startStoreOrFestival(activity,
-                            AppConstant.EnterSource.voice_translation, user?.money!!,
+                            AppConstant.EnterSource.voice_translation, money,
                             info.fee, "", StoreTip.common)
                     }
                 }
@@ -76,8 +77,9 @@ class BuyInputVoiceDialog: BaseDialog() {
                     if (DoubleClickUtil.isDoubleClick() || ActivityUtil.isActivityDestroyed(activity)) {
                         return@setOnClickListener
                     }
+                    val money = user?.money ?: return@setOnClickListener
                     ActivityUtil.startStoreOrFestival(activity,
-                        AppConstant.EnterSource.voice_translation, user?.money!!,
+                        AppConstant.EnterSource.voice_translation, money,
                         productMin.fee, "", StoreTip.common)
                 }
             }
