@@ -31,6 +31,14 @@ public class CompleteSurveyDialog extends BaseDialog implements RadioGroup.OnChe
         void onGenderSelected(String gender);
     }
 
+    public void setListener(SurveyListener listener) {
+        this.listener = listener;
+    }
+
+    public void setPresenter(DiscoverContract.MainView presenter) {
+        this.presenter = presenter;
+    }
+
     @BindView(R.id.rg_complete_survey)
     RadioGroup mRadioGroup;
 
@@ -59,7 +67,7 @@ public class CompleteSurveyDialog extends BaseDialog implements RadioGroup.OnChe
 
     @Override
     protected boolean canShow() {
-        return presenter.canShowDialog();
+        return presenter != null && presenter.canShowDialog();
     }
 
     @OnClick(R.id.rl_complete_survey_save_content)
