@@ -80,6 +80,7 @@ public class DiscoverGenderDialog extends BaseDialog {
     private int hintStartColor;
     private int hintEndColor;
     private MatchBanBean matchBanBean;
+    private boolean matchBanObserved;
     private VCPConfigs vcpConfigs;
     private DiscoverVcpRebateView rebateView;
     private DialogDiscoverGenderBinding binding;
@@ -220,6 +221,7 @@ public class DiscoverGenderDialog extends BaseDialog {
         super.onViewCreated(view, savedInstanceState);
         binding = DialogDiscoverGenderBinding.bind(view);
         switchEnabled = true;
+        matchBanObserved = false;
         if (!EventBus.getDefault()
                 .isRegistered(this)) {
             EventBus.getDefault()
@@ -633,6 +635,10 @@ public class DiscoverGenderDialog extends BaseDialog {
      * every refreshView.
      */
     private void observeMatchBan() {
+        if (matchBanObserved) {
+            return;
+        }
+        matchBanObserved = true;
         MatchBanHelper
                 .INSTANCE
                 .getMatchBanData()
@@ -777,7 +783,7 @@ public class DiscoverGenderDialog extends BaseDialog {
         binding.linearLayout8.setVisibility(isUnlimited ? View.GONE : View.VISIBLE);
         binding.linearLayout9.setVisibility(isUnlimited ? View.GONE : View.VISIBLE);
 
-        selectGender(onlineOption.getGender(), isInit, false);
+        selectGender(onlineOption.getGender(), true, false);
 
         // The product arrives through a callback, so the pager updates after the rest of this
         // method. An error still shows the VIP-only layout.
