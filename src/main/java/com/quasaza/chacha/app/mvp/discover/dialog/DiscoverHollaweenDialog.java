@@ -60,6 +60,14 @@ public class DiscoverHollaweenDialog extends BaseDialog {
         return loader.isCancelAllowed();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        super.onDestroyView();
+    }
+
     @OnClick
     public void onHelpClick() {
         if (helpListener != null) {
@@ -74,6 +82,10 @@ public class DiscoverHollaweenDialog extends BaseDialog {
 
     public void setLoader(DiscoverDialogPolicy loader) {
         this.loader = loader;
+    }
+
+    public void setUser(OldUser user) {
+        this.user = user;
     }
 
     public void setHelpListener(HelpListener helpListener) {
