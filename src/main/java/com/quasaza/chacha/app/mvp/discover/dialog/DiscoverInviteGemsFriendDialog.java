@@ -42,6 +42,6 @@ public class DiscoverInviteGemsFriendDialog extends BaseDialog {
 
     @Override
     protected boolean canShow() {
-        return presenter.canShowDialog();
+        return presenter == null || presenter.canShowDialog();
     }
 }
