@@ -43,6 +43,14 @@ public class DiscoverJoinHollaweenDialog extends BaseDialog {
         }
     }
 
+    public void setLoader(DiscoverDialogPolicy loader) {
+        this.loader = loader;
+    }
+
+    public void setJoinListener(JoinListener listener) {
+        this.listener = listener;
+    }
+
     @OnClick
     public void onCloseClick() {
         dismiss();
