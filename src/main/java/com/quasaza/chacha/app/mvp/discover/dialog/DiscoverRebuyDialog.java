@@ -148,7 +148,8 @@ public class DiscoverRebuyDialog extends BaseDialog {
                     // A tier gets the marker and the faded line once the current count reaches the
                     // next tier's count. With counts 5, 10, 20 and a current count of 12, only
                     // tier 0 is marked; tier 1 gets the reached line but no marker, since 12 < 20.
-                    if (currentCount >= rebuyMatchGem.getGemsList().get(i + 1).getCount()) {
+                    if (i + 1 < rebuyMatchGem.getGemsList().size()
+                            && currentCount >= rebuyMatchGem.getGemsList().get(i + 1).getCount()) {
                         imageView.setVisibility(View.VISIBLE);
                         fiLIne.setAlpha(0.5f);
                     }
