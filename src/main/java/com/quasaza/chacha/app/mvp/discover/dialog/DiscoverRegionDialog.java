@@ -320,7 +320,7 @@ public class DiscoverRegionDialog extends BaseDialog {
         }
 
         //update gender data
-        if (isVcp) {
+        if (isVip || isVcp) {
             matchRegionFee += appConfigInfo.getMatchFilterFee_VIP();
         } else {
             matchRegionFee += appConfigInfo.getMatchFilterFee();
@@ -704,6 +704,7 @@ public class DiscoverRegionDialog extends BaseDialog {
     public void onDestroyView() {
         super.onDestroyView();
         selectedRegion = null;
+        binding = null;
     }
 
     private DialogRegionSelectLayoutBinding binding;
@@ -782,7 +783,7 @@ public class DiscoverRegionDialog extends BaseDialog {
     private MatchBanBean banBean;
 
     private void observeBanState() {
-        MatchBanHelper.INSTANCE.getMatchBanData().observe(this, this::onBanChanged);
+        MatchBanHelper.INSTANCE.getMatchBanData().observe(getViewLifecycleOwner(), this::onBanChanged);
     }
 
     /**
