@@ -50,6 +50,14 @@ public class FaceLessWarmDialog extends BaseDialog {
         return R.layout.dialog_face_less_warm;
     }
 
+    public void setDialogState(DiscoverContract.MainView dialogState) {
+        this.dialogState = dialogState;
+    }
+
+    public void setPresenter(DiscoverContract.Presenter presenter) {
+        this.presenter = presenter;
+    }
+
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
