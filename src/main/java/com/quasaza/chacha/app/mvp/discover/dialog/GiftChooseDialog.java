@@ -93,7 +93,7 @@ public class GiftChooseDialog extends BaseDialog {
 
     @Override
     protected boolean canShow() {
-        return permissionChecker.canShowDialog();
+        return permissionChecker == null || permissionChecker.canShowDialog();
     }
 
     @OnClick
@@ -138,11 +138,13 @@ public class GiftChooseDialog extends BaseDialog {
         @Override
         public void onBindViewHolder(GiftViewHolder holder, int position) {
             Gift gift = gifts[position];
-            // Only ids 1 and 2 set an icon. For any other id the image view is left as it was.
+            // Only ids 1 and 2 set an icon. For any other id the image view is cleared.
             if (gift.getId() == 1) {
                 holder.mGiftIcon.setImageResource(R.drawable.icon_gift_1);
             } else if (gift.getId() == 2) {
                 holder.mGiftIcon.setImageResource(R.drawable.icon_gift_2);
+            } else {
+                holder.mGiftIcon.setImageDrawable(null);
             }
             holder.mGiftPrice.setText(String.valueOf(gift.getPrice()));
             // Listener and tag are reset on every bind because holders are reused for other
