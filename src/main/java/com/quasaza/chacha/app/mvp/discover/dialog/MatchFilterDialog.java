@@ -195,6 +195,8 @@ public class MatchFilterDialog extends BaseDialog {
     private LanguageChooseFragment getLanguageFragment() {
         if (languageFragment == null) {
             languageFragment = new LanguageChooseFragment();
+            languageListener = new LanguageSelectHandler();
+            languageListener.dialog = this;
             languageFragment.setAdapter(new MatchLanguageFilterAdapter(languages, indexOfLanguage(matchOption.getLanguage()), languageListener));
         }
         return languageFragment;
