@@ -95,7 +95,7 @@ public class MatchFilterDialog extends BaseDialog {
             highlightGender(mBoyGirlView);
         }
 
-        mAcceptButton.setChecked(matchOption.isShowAccept());
+        mAcceptButton.setCheckedNoEvent(matchOption.isShowAccept());
         mGemsTextView.setText(String.valueOf(user.getMoney()));
         presenter.onDialogShown();
     }

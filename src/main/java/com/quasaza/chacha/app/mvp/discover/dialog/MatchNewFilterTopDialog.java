@@ -648,7 +648,7 @@ public class MatchNewFilterTopDialog extends BaseDialog implements MatchTagSelec
             }
         }
 
-        mAcceptSwitch.setChecked(appConfig.isAutoAccept());
+        mAcceptSwitch.setCheckedNoEvent(appConfig.isAutoAccept());
         mAcceptContent.setVisibility(appConfig.isShowAutoAccept() ? View.VISIBLE : View.GONE);
 
         // Here talentInfo must be non-null, unlike in the switch handler.
@@ -815,12 +815,12 @@ public class MatchNewFilterTopDialog extends BaseDialog implements MatchTagSelec
 
     private void updateLocation(boolean isLocal) {
         // The switch state maps to the location values "local" and "world".
-        mTvLocation.setText(option.getLocation());
         if (isLocal) {
             option.setLocation("local");
         } else {
             option.setLocation("world");
         }
+        mTvLocation.setText(option.getLocation());
     }
 
     /**
