@@ -18,6 +18,7 @@ import com.quasaza.chacha.app.mvp.discover.adapter.MatchTagAdapter;
 import com.quasaza.chacha.app.util.ScreenUtils;
 import com.quasaza.chacha.app.widget.dialog.BaseDialog;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
@@ -40,7 +41,7 @@ public class MatchTagDialog extends BaseDialog {
     @BindView(R.id.relativelayout_discover_match_tag_container)
     View mContentView;
 
-    private List<MatchTag> selectedTags;
+    private List<MatchTag> selectedTags = new ArrayList<>();
     private MatchTagSelectListener listener;
     private MatchTagAdapter adapter;
     private List<MatchTag> allTags;
@@ -102,7 +103,9 @@ public class MatchTagDialog extends BaseDialog {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Runs on every view creation, before the base class builds the view.
-        presenter.pause();
+        if (presenter != null) {
+            presenter.pause();
+        }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
