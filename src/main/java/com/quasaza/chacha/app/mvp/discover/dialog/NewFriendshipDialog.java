@@ -13,7 +13,7 @@ import com.quasaza.chacha.app.widget.dialog.BaseDialog;
 
 /**
  * Informational dialog whose single confirm button only closes it. It is shown only when the
- * permission checker allows.
+ * permission checker, if one is set, allows.
  */
 public class NewFriendshipDialog extends BaseDialog {
     private DiscoverContract.MainView permissionChecker;
@@ -38,6 +38,6 @@ public class NewFriendshipDialog extends BaseDialog {
 
     @Override
     protected boolean canShow() {
-        return permissionChecker.canShowDialog();
+        return permissionChecker == null || permissionChecker.canShowDialog();
     }
 }
