@@ -41,14 +41,18 @@ public class PrimeTrialDialog extends BaseDialog {
         // The icon is drawn at 64 by 22 dp.
         mTitle.appendImage(R.drawable.icon_vip_22dp, DensityUtil.dpToPx(64f), DensityUtil.dpToPx(22f));
         mTitle.append(rightPart);
-        presenter.pause();
+        if (presenter != null) {
+            presenter.pause();
+        }
     }
 
     @Override
     public void onDestroyView() {
         // Pairs with onDialogShown in onViewCreated. The presenter hears of the dismissal before
         // the base teardown.
-        presenter.resume();
+        if (presenter != null) {
+            presenter.resume();
+        }
         super.onDestroyView();
     }
 
