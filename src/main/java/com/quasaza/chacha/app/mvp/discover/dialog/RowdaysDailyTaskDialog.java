@@ -150,8 +150,11 @@ public class RowdaysDailyTaskDialog extends BaseDialog {
             SpannableString text = new SpannableString(desc);
             // Colours the first match of the task total inside desc. For a total of 7, the first
             // "7" in desc is highlighted.
-            text.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(2131100100)),
-                    desc.indexOf(key), desc.indexOf(key) + key.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            int start = desc.indexOf(key);
+            if (start >= 0) {
+                text.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(2131100100)),
+                        start, start + key.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
             mTopTips.setText(text);
             mTopTips.setVisibility(View.VISIBLE);
         }
