@@ -63,8 +63,10 @@ public class SecurityDialog extends BaseDialog {
         securityBinding.firstSwitch.setChecked(oldUser != null && oldUser.getDisableFriendRequest());
         securityBinding.secondItem.setVisibility(appConfig.isInvisibleMatchHistoryShow() ? View.VISIBLE : View.GONE);
         // Also set after the listener, so a change from the stored value goes through
-        // updateInvisibleMatchHistory. A null response turns the switch off.
-        securityBinding.secondSwitch.setChecked(accountSwitchResponse != null && accountSwitchResponse.isInvisibleMatchHistory());
+        // updateInvisibleMatchHistory. A null response keeps the stored value.
+        if (accountSwitchResponse != null) {
+            securityBinding.secondSwitch.setChecked(accountSwitchResponse.isInvisibleMatchHistory());
+        }
         StatisticUtils.create("SAFETY_PAGE_SHOW").track2();
 
     }
