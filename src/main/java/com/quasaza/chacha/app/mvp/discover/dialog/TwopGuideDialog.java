@@ -33,7 +33,7 @@ public class TwopGuideDialog extends BaseDialog {
 
     @Override
     protected boolean canShow() {
-        return permissionChecker.canShowDialog();
+        return permissionChecker == null || permissionChecker.canShowDialog();
     }
 
     @OnClick
