@@ -54,7 +54,7 @@ public class UnlimitedMatchGuideDialog extends BaseDialog {
     private List<UnlimitedMatchSubProduct> subProducts;
 
     /**
-     * Registered with the helper singleton in onViewCreated and unregistered in onBackPressed.
+     * Registered with the helper singleton in onViewCreated and unregistered in onBackPressed and onDestroyView.
      */
     private UnlimitedMatchHelper.Listener helperListener = new UnlimitedMatchHelper.Listener() {
         @Override
@@ -94,6 +94,7 @@ public class UnlimitedMatchGuideDialog extends BaseDialog {
 
     @Override
     public void onDestroyView() {
+        UnlimitedMatchHelper.getInstance().removeListener(helperListener);
         if (presenter != null) {
             presenter.resume();
         }
