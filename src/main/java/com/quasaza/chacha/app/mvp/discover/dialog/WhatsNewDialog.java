@@ -65,6 +65,10 @@ public class WhatsNewDialog extends BaseDialog {
         dismiss();
     }
 
+    public void setPresenter(DialogPresenter presenter) {
+        this.presenter = presenter;
+    }
+
     @Override
     protected boolean canShow(){
         // presenter must be set before the show check runs, or this call fails.
