@@ -65,7 +65,7 @@ public class AutoAcceptGuideHandler implements BaseEventHandler {
 
     @Override
     public void destroy() {
-
+        EventBus.getDefault().unregister(this);
     }
 
     /**
