@@ -135,7 +135,7 @@ public class OneLifeProductHandler implements BaseEventHandler {
 
     @Override
     public void destroy() {
-
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
