@@ -111,9 +111,8 @@ public abstract class AbstractDiscoverSubFragment extends BaseFragment {
     }
 
     public void showMatchBlurFragment() {
-        // The extra !isShowing check means a second call made while already marked showing never
-        // commits a transaction.
-        if (!mainView.isViewActive() && !isStateSaved() && !isAdded() && !isShowing) {
+        // Adding is skipped when the fragment is already added, so a repeat call commits nothing.
+        if (!mainView.isViewActive() && !isStateSaved() && !isAdded()) {
             FragmentManager fm = mainView.getChildFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
             ft.setCustomAnimations(R.anim.show_in_from_top, 0, R.anim.show_in_from_top, 0);
