@@ -62,8 +62,11 @@ public class DiscoverFragment extends MainActivity.AbstractMainFragment {
 
         // onCreate must run first, because discoverOnePFragment is created there. selectMode then
         // runs switchVideoPlan, which sets mCurrentIndex to 0.
-        addFragment(discoverOnePFragment);
+        if (!discoverOnePFragment.isAdded()) {
+            addFragment(discoverOnePFragment);
+        }
         selectMode("online", true);
+        binding.frameLayout.setVisibility(View.VISIBLE);
 
         NBSFragmentSession.fragmentOnCreateViewEnd(this);
         return view;
