@@ -3467,7 +3467,9 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                     return;
                 }
 
-                mainBinding.previewCardLayout.setVisibility(View.GONE);
+                if (!isShow) {
+                    mainBinding.previewCardLayout.setVisibility(View.GONE);
+                }
             }
 
             @Override
@@ -3475,6 +3477,9 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
             }
         });
+        if (isShow) {
+            mainBinding.previewCardLayout.setVisibility(View.VISIBLE);
+        }
         mainBinding.previewCardLayout.startAnimation(anim);
         SlideClearConditionHelper.getInstance().onPreviewCardHidden();
         // Parent sliding stays off while the chat input is showing.
