@@ -72,6 +72,7 @@ public class DiscoverOnePFragment extends MainActivity.AbstractMainFragment impl
      * from onCreate, so this must run after it.
      */
     private void initViewPager() {
+        fragments.clear();
         fragments.add(mainFragment);
         fragments.add(contentFragment);
 
@@ -395,8 +396,8 @@ public class DiscoverOnePFragment extends MainActivity.AbstractMainFragment impl
     }
 
     /**
-     * Mirrors onUserHidden: after 100 ms, with the same checks, it signals appear to the main
-     * fragment and then resumes its content.
+     * Mirrors onUserHidden: after 100 ms, with the same checks, it resumes the main content, which
+     * signals appear to the main fragment.
      */
     @Override
     public void showLoggedOtherDeviceIfNeeded() {
@@ -414,7 +415,6 @@ public class DiscoverOnePFragment extends MainActivity.AbstractMainFragment impl
                     NBSRunnableInstrumentation.sufRunMethod(this);
                     return;
                 }
-                mainFragment.onViewDidAppear();
                 resumeMainContent();
                 NBSRunnableInstrumentation.sufRunMethod(this);
             }
