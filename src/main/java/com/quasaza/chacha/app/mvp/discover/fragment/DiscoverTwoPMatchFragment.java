@@ -241,6 +241,8 @@ public class DiscoverTwoPMatchFragment extends BaseFragment implements DiscoverT
     public void onDestroyView() {
         // The presenter is dropped with the view. onResume dereferences it without a check, so
         // setPresenter must be called again before this fragment resumes with a new view.
+        handler.removeCallbacks(showSkipButtonRunnable);
+        handler.removeCallbacks(hideAddFriendRemindRunnable);
         matchHelper = null;
         presenter = null;
         hostActivity = null;
