@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.quasaza.chacha.R;
 
@@ -26,11 +27,13 @@ public class LanguageChooseFragment extends BaseDashboardFragment {
 
     private RecyclerView.Adapter adapter;
 
+    private Unbinder unbinder;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_discover_languages_selector,  container,false);
-        ButterKnife.bind(this,view);
+        unbinder = ButterKnife.bind(this,view);
         return view;
 
     }
@@ -47,6 +50,15 @@ public class LanguageChooseFragment extends BaseDashboardFragment {
     @Override
     public void releaseResources() {
         // Nothing to release.
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @OnClick
