@@ -69,6 +69,8 @@ public class MatchFailedFragment extends AbstractDiscoverSubFragment {
 
     @Override
     public void onSubHidden() {
-        mShowBackgroundRunnable = null;
+        if(null != mHandler) {
+            mHandler.removeCallbacks(mShowBackgroundRunnable);
+        }
     }
 }
