@@ -295,7 +295,7 @@ public class MatchLoadingFragment extends AbstractDiscoverSubFragment {
     public void onDestroyView() {
         super.onDestroyView();
         pendingSuccess = false;
-        handler.removeCallbacks(tipRunnable);
+        handler.removeCallbacksAndMessages(null);
         if (tipAnimator != null && tipAnimator.isStarted()) {
             tipAnimator.cancel();
         }
@@ -304,6 +304,7 @@ public class MatchLoadingFragment extends AbstractDiscoverSubFragment {
         spareHolder = null;
         currentHolder = null;
         tipKey = null;
+        binding = null;
     }
 
     @Override
