@@ -155,8 +155,7 @@ public class MatchOneOnTwoVideoStartFragment extends BaseLoadingFragment {
     private SparseArray<SurfaceView> surfaceViews = new SparseArray<>();
 
     /**
-     * Each onReportTextViewClick appends to this list and nothing clears it, so later sends
-     * include earlier uids.
+     * Each onReportTextViewClick replaces this list with one built from the current selection.
      */
     private List<Integer> reportedUids = new ArrayList<>();
 
@@ -233,9 +232,9 @@ public class MatchOneOnTwoVideoStartFragment extends BaseLoadingFragment {
 
     @OnClick
     public void onLftAddFriendClick(View view){
-        // Acts only when the left user is already a friend, was added, or has a request sent.
+        // Acts only when the left user is not already a friend and was not added.
         // leftRequestSent limits the request to once until resetFlags runs.
-        if (isLeftFriend() || leftFriendAdded || leftRequestSent) {
+        if (!isLeftFriend() && !leftFriendAdded) {
             mLeftAddFriendBtn.setImageResource(R.drawable.icon_is_friend);
             if(!leftRequestSent){
                 leftRequestSent = true;
@@ -249,7 +248,7 @@ public class MatchOneOnTwoVideoStartFragment extends BaseLoadingFragment {
 
     @OnClick
     public void onRightAddFriendClick(ImageButton v){
-        if (isRightFriend() || rightFriendAdded || rightRequestSent) {
+        if (!isRightFriend() && !rightFriendAdded) {
             mRightAddFriendBtn.setImageResource(R.drawable.icon_is_friend);
             if(!rightRequestSent){
                 rightRequestSent = true;
@@ -356,6 +355,7 @@ public class MatchOneOnTwoVideoStartFragment extends BaseLoadingFragment {
     @OnClick
     public void onReportTextViewClick() {
         if (listener != null) {
+            reportedUids = new ArrayList<>();
             if (mLeftReportImageView.isSelected()) {
                 reportedUids.add(leftUser.getUid());
             }
@@ -443,6 +443,7 @@ public class MatchOneOnTwoVideoStartFragment extends BaseLoadingFragment {
 
     private void bindLeftUser(OtherUserWrapper otherUser){
         showLeftUser();
+        leftCollapsed = false;
         Glide.with(CCApplication.getInstance())
                 .load(otherUser.getAvatar())
                 .dontAnimate()
@@ -469,6 +470,7 @@ public class MatchOneOnTwoVideoStartFragment extends BaseLoadingFragment {
 
     private void bindRightUser(OtherUserWrapper otherUser){
         showRightUser();
+        rightCollapsed = false;
         Glide.with(CCApplication.getInstance())
                 .load(otherUser.getAvatar())
                 .dontAnimate()
