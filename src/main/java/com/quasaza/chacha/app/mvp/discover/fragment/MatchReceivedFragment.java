@@ -233,7 +233,12 @@ public class MatchReceivedFragment extends AbsMatchReceivedFragment {
         super.onDestroyView();
         // Cleared so the next view runs the scale-in instead of taking the already-shown shortcut.
         avatarShown = false;
+        if (avatarAnimator != null) {
+            avatarAnimator.cancel();
+        }
+        avatarAnimator = null;
         rootView = null;
+        binding = null;
         // Cancelled so onTick never writes to the destroyed view.
         if (countDownTimer != null) {
             countDownTimer.cancel();
