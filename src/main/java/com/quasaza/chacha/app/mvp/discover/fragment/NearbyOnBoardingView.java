@@ -138,7 +138,7 @@ public class NearbyOnBoardingView extends FrameLayout {
             try {
                 // Reads the tab's private view through reflection. Any failure only logs, and the
                 // tab keeps its default background.
-                Field field = Class.forName("android.support.design.widget.TabLayout$Tab").getDeclaredField("mView");
+                Field field = TabLayout.Tab.class.getDeclaredField("view");
                 field.setAccessible(true);
                 View view = (View) field.get(tab);
                 view.setBackgroundResource(tabBackgrounds[i]);
