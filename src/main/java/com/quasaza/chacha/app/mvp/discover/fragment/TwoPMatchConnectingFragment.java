@@ -72,6 +72,13 @@ public class TwoPMatchConnectingFragment extends BaseDiscoverFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(rotateRunnable);
+        handler.removeCallbacks(negativeRotateRunnable);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         logger.debug("onDestroy");
         // Both are removed since either may be pending. Otherwise the loop keeps running against
