@@ -114,8 +114,7 @@ public class TwoPMatchGroupFragment extends BaseDiscoverFragment {
     private CombinedConversationWrapper rightConversation;
 
     /**
-     * Nothing here clears this list. Each report tap appends the selected uids to whatever it
-     * already holds.
+     * Rebuilt on each report tap from the sides marked at that moment.
      */
     private List<Integer> reportedUids = new ArrayList<>();
 
@@ -317,11 +316,11 @@ public class TwoPMatchGroupFragment extends BaseDiscoverFragment {
      * Messages whose uid matches neither matched user are ignored.
      */
     public void onFriendRequestReceived(OldMatchMessage message) {
-        if (message.getUid() == match.getMatchRoom().getFirstMatchUserWrapper().getUid()) {
+        if (message.getUid() == leftUser.getUid()) {
             leftRequestReceived = true;
             mLeftAddFriendBtn.setSelected(true);
             listener.showToast(R.string.match_friends_request_receive);
-        } else if (message.getUid() == match.getMatchRoom().getLastMatchUserWrapper().getUid()) {
+        } else if (message.getUid() == rightUser.getUid()) {
             rightRequestReceived = true;
             mRightAddFriendBtn.setSelected(true);
             listener.showToast(R.string.match_friends_request_receive);
@@ -333,10 +332,10 @@ public class TwoPMatchGroupFragment extends BaseDiscoverFragment {
      * accept call and the auto-hide. It only updates the icon and the toast.
      */
     public void onFriendRequestAccepted(OldMatchMessage message) {
-        if (message.getUid() == match.getMatchRoom().getFirstMatchUserWrapper().getUid()) {
+        if (message.getUid() == leftUser.getUid()) {
             leftRequestAccepted = true;
             mLeftAddFriendBtn.performClick();
-        } else if (message.getUid() == match.getMatchRoom().getLastMatchUserWrapper().getUid()) {
+        } else if (message.getUid() == rightUser.getUid()) {
             rightRequestAccepted = true;
             mRightAddFriendBtn.performClick();
         }
@@ -387,16 +386,19 @@ public class TwoPMatchGroupFragment extends BaseDiscoverFragment {
 
     @OnClick
     public void onReportTextViewClick() {
-        // Without a listener the tap does nothing. With one, reportUser is sent even when neither
-        // side is marked.
+        // Without a listener the tap does nothing. With one, reportUser is sent only when at least
+        // one side is marked.
         if (listener != null) {
+            reportedUids = new ArrayList<>();
             if (mLeftReportImageView.isSelected()) {
                 reportedUids.add(leftUser.getUid());
             }
             if (mRightReportImageView.isSelected()) {
                 reportedUids.add(rightUser.getUid());
             }
-            listener.reportUser("behavior", reportedUids);
+            if (!reportedUids.isEmpty()) {
+                listener.reportUser("behavior", reportedUids);
+            }
         }
     }
 
