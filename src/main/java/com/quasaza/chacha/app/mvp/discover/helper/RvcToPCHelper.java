@@ -59,6 +59,8 @@ public class RvcToPCHelper {
 
     private int retryCount;
 
+    private boolean ended;
+
     private long lastChargeTime;
 
     private boolean hasVoice;
@@ -85,8 +87,8 @@ public class RvcToPCHelper {
             if (currentUser != null && currentUser.getMoney() < chargedFee) {
                 if (stateListener != null) {
                     stateListener.onInsufficientMoney();
-                    return;
                 }
+                return;
             }
         }
         final ContinuePrivateCallRequest request = new ContinuePrivateCallRequest();
@@ -195,7 +197,7 @@ public class RvcToPCHelper {
             }
         } else {
             retryCount++;
-            if (handler == null) {
+            if (handler == null || ended) {
                 return;
             }
             handler.postDelayed(RvcToPCHelper.this::retryCharge, 1000 * 3);
@@ -318,6 +320,7 @@ public class RvcToPCHelper {
     public void endPrivateCall(boolean needEndCall, boolean recharge, List<Integer> rewardIds) {
         // The listener is cleared first, so replies still in flight no longer reach the caller.
         stateListener = null;
+        ended = true;
         if (handler == null) {
             return;
         }
@@ -373,6 +376,7 @@ public class RvcToPCHelper {
         hasVoice = recordVoice;
         netQuality = quality;
         couponId = CallCouponHelper.getInstance().getCouponId();
+        ended = false;
         if (handler == null) {
             return;
         }
