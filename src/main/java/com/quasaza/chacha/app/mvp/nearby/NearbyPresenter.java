@@ -439,8 +439,8 @@ public class NearbyPresenter implements NearbyContract.Presenter {
         request.setToken(user.getToken());
         request.setRoomId(roomId);
         request.setReportUserId(reportUserId);
-        // The file is deleted after a network failure and after either upload outcome. When the
-        // response carries no data, the file is left on disk.
+        // The file is deleted after a network failure, an empty response and either upload
+        // outcome.
         request.setExtension("jpeg");
 
         ApiEndpointClient.getService().getReportRequest(request).enqueue(new Callback<HttpResponse<GetReportUploadReponse>>() {
@@ -452,6 +452,7 @@ public class NearbyPresenter implements NearbyContract.Presenter {
             @Override
             public void onResponse(Call<HttpResponse<GetReportUploadReponse>> call, Response<HttpResponse<GetReportUploadReponse>> response) {
                 if (!HttpRequestUtil.hasData(response)) {
+                    IOUtil.deleteFile(file);
                     return;
                 }
                 HttpResponse<GetReportUploadReponse> data = response.body();
@@ -638,6 +639,7 @@ public class NearbyPresenter implements NearbyContract.Presenter {
             @Override
             public void onResponse(Call<HttpResponse<GetMonitoringUploadReponse>> call, Response<HttpResponse<GetMonitoringUploadReponse>> response) {
                 if (!HttpRequestUtil.hasData(response)) {
+                    IOUtil.deleteFile(file);
                     return;
                 }
                 HttpResponse<GetMonitoringUploadReponse> data = response.body();
@@ -1341,7 +1343,7 @@ public class NearbyPresenter implements NearbyContract.Presenter {
 
     /**
      * Same request flow as sendFileMessage, but uses the auto-monitoring upload and tracks no
-     * capture event. The file is deleted on every path except an empty response.
+     * capture event. The file is deleted on every path.
      */
     public void uploadMonitoringImage(File file, String type) {
         OldUser user = getUser();
@@ -1362,6 +1364,7 @@ public class NearbyPresenter implements NearbyContract.Presenter {
             @Override
             public void onResponse(Call<HttpResponse<GetMonitoringUploadReponse>> call, Response<HttpResponse<GetMonitoringUploadReponse>> response) {
                 if (!HttpRequestUtil.hasData(response)) {
+                    IOUtil.deleteFile(file);
                     return;
                 }
                 HttpResponse<GetMonitoringUploadReponse> data = response.body();

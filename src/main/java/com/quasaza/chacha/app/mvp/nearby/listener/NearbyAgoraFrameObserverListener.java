@@ -136,6 +136,8 @@ public class NearbyAgoraFrameObserverListener implements AgoraFrameObserver.Fram
                             IOUtil.deleteFile(file);
                         }
                     });
+                } else {
+                    IOUtil.deleteFile(file);
                 }
             }
         });
@@ -182,6 +184,8 @@ public class NearbyAgoraFrameObserverListener implements AgoraFrameObserver.Fram
                             IOUtil.deleteFile(file);
                         }
                     });
+                } else {
+                    IOUtil.deleteFile(file);
                 }
             }
         });

@@ -211,6 +211,8 @@ public class VoiceAgoraFrameObserverListener implements AgoraFrameObserver.Frame
                             IOUtil.deleteFile(file);
                         }
                     });
+                } else {
+                    IOUtil.deleteFile(file);
                 }
             }
 
@@ -272,6 +274,8 @@ public class VoiceAgoraFrameObserverListener implements AgoraFrameObserver.Frame
                                     IOUtil.deleteFile(file);
                                 }
                             });
+                        } else {
+                            IOUtil.deleteFile(file);
                         }
                     }
 
