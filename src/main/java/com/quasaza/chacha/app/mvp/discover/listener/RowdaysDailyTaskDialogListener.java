@@ -10,6 +10,10 @@ import com.quasaza.chacha.app.mvp.discover.dialog.RowdaysDailyTaskDialog;
 public class RowdaysDailyTaskDialogListener implements RowdaysDailyTaskDialog.Listener {
     private DiscoverContract.Presenter presenter;
 
+    public RowdaysDailyTaskDialogListener(DiscoverContract.Presenter presenter) {
+        this.presenter = presenter;
+    }
+
     @Override
     public void onMoreClick() {
 
