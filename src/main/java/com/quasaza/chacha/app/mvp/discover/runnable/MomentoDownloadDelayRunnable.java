@@ -8,6 +8,10 @@ import com.quasaza.chacha.app.mvp.discover.DiscoverContract;
 public class MomentoDownloadDelayRunnable implements Runnable {
     private DiscoverContract.Presenter presenter;
 
+    public MomentoDownloadDelayRunnable(DiscoverContract.Presenter presenter) {
+        this.presenter = presenter;
+    }
+
     @Override
     public void run() {
         presenter.onMomentoDownloadDelay();
