@@ -29,7 +29,9 @@ public class RoomScreenshotRunnable implements Runnable {
         if (pendingMatch != null){
             roomId = pendingMatch.getChannelName();
             // This variant takes the plain uid of the first match user, not its safety uid.
-            targetUid = pendingMatch.getMatchRoom().getFirstMatchUserWrapper().getUid();
+            if (pendingMatch.getMatchRoom().getFirstMatchUserWrapper() != null) {
+                targetUid = pendingMatch.getMatchRoom().getFirstMatchUserWrapper().getUid();
+            }
             logger.debug("roomScreenshotSecond :{}, room:{}", screenshotSecond, roomId);
         }
     }
