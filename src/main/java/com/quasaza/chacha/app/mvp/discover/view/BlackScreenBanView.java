@@ -20,7 +20,8 @@ public class BlackScreenBanView implements BaseDiscoverView {
     TextView mBlackScreenBannedTextView;
 
     public void hideBannedView(){
-        mRootView.setVisibility(View.GONE);
+        if (mRootView != null)
+            mRootView.setVisibility(View.GONE);
     }
 
     @Override
