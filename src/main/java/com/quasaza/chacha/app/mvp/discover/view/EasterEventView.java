@@ -204,10 +204,11 @@ public class EasterEventView implements BaseDiscoverView {
                     break;
 
                 default:
+                    mResultDes.setText("");
                     break;
             }
 
-            // Other types set no text, so the panel is skipped while the description is empty.
+            // Other types clear the text, so the panel is skipped while the description is empty.
             if (TextUtils.isEmpty(mResultDes.getText())) {
                 return;
             }
@@ -287,6 +288,7 @@ public class EasterEventView implements BaseDiscoverView {
         }
         if (handler != null) {
             handler.removeCallbacks(showResultRunnable);
+            handler.removeCallbacks(showLotteryAnimRunnable);
         }
         mProgress.setProgress(0);
         mTime.setVisibility(View.GONE);
