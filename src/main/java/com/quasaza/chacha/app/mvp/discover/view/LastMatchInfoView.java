@@ -143,7 +143,10 @@ public class LastMatchInfoView implements BaseDiscoverView {
 
     @OnClick(2131362390)
     public void onCloseClick() {
-        // The pending auto-close is removed only by hide() at the end of the slide.
+        // The pending auto-close is removed here, so it cannot run during the slide.
+        if (handler != null) {
+            handler.removeCallbacks(closeRunnable);
+        }
         trackClose("active");
         slideOut();
     }
@@ -222,6 +225,7 @@ public class LastMatchInfoView implements BaseDiscoverView {
         }
         mLastMatchClose.setVisibility(View.GONE);
         mLastMatchLike.setVisibility(View.GONE);
+        mLastMatchReport.setVisibility(View.GONE);
         mReportOption.setVisibility(View.GONE);
         mReportLine.setVisibility(View.GONE);
         showMessage(2131952235);
