@@ -197,6 +197,9 @@ class MatchBanView {
             override fun onFinish() {
                 binding.fifthLabel.visibility = View.GONE
                 binding.firstButton.visibility = View.VISIBLE
+                binding.firstButton.onThrottledClick {
+                    performConfirm()
+                }
             }
 
             override fun onTick(millisUntilFinished: Long) {
@@ -248,16 +251,16 @@ class MatchBanView {
 
     private fun showConfirmButton() {
         binding.fifthLabel.visibility = View.GONE
-        // The callback may run after this method returns and then overwrites ninthLabel with the
-        // user's name.
-        CurrentUserHelper.getInstance().get(object : GetCurrentUser.SimpleCallback() {
-            override fun onFetched(oldUser: OldUser?) {
-                binding.ninthLabel.text = ResourceUtil.getString(R.string.ok_chat, oldUser?.availableName)
-            }
-        })
         val twelfthLabel = binding.twelfthLabel
         twelfthLabel.visibility = View.VISIBLE
         binding.twelfthLabel.text = ResourceUtil.getString(R.string.ok_chat)
+        // The callback may run after this method returns and then overwrites twelfthLabel with the
+        // user's name.
+        CurrentUserHelper.getInstance().get(object : GetCurrentUser.SimpleCallback() {
+            override fun onFetched(oldUser: OldUser?) {
+                binding.twelfthLabel.text = ResourceUtil.getString(R.string.ok_chat, oldUser?.availableName)
+            }
+        })
         binding.firstButton.visibility = View.VISIBLE
         binding.firstButton.onThrottledClick {
             performConfirm()
