@@ -67,6 +67,10 @@ public class MatchBannerAdView implements BaseDiscoverView {
         // cannot be shown again.
         hide();
 
+        if (bannerView != null) {
+            bannerView.destroy();
+            bannerView = null;
+        }
         rootView = null;
     }
 
@@ -118,6 +122,9 @@ public class MatchBannerAdView implements BaseDiscoverView {
         // flips. Otherwise the loaded banner is reused and only re-shown.
         if (bannerView == null || lastBigGroup == null || lastBigGroup != matchBannerAd.isBigGroup()) {
             ATBannerView.entryAdScenario(matchBannerAd.getSmallAdId(), "match_state_2_small");
+            if (bannerView != null) {
+                bannerView.destroy();
+            }
             bannerView = new ATBannerView(rootView.getContext());
             int width = DensityUtil.dpToPx(320);
             int height = DensityUtil.dpToPx(50);
