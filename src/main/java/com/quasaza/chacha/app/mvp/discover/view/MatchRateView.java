@@ -91,6 +91,10 @@ public class MatchRateView implements BaseDiscoverView {
     }
 
     private void startRateAnimation(View view, final String rateKey, final int rateValue){
+        if (mRateAnimator != null) {
+            mRateAnimator.removeAllListeners();
+            mRateAnimator.end();
+        }
         mRateAnimator = DiscoverAnimationHelper.createRateAnimator(view);
         mRateAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
