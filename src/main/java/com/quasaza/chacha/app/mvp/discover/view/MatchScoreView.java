@@ -113,6 +113,8 @@ public class MatchScoreView implements BaseDiscoverView {
         binding.likeText.setVisibility(View.GONE);
         binding.talentText.setVisibility(View.GONE);
         binding.longChatText.setVisibility(View.GONE);
+        binding.giftText.setVisibility(View.GONE);
+        binding.mutualLikeText.setVisibility(View.GONE);
 
         handler.removeCallbacks(hideRunnable);
 
@@ -178,6 +180,8 @@ public class MatchScoreView implements BaseDiscoverView {
         binding.likeText.setVisibility(View.GONE);
         binding.talentText.setVisibility(View.GONE);
         binding.longChatText.setVisibility(View.GONE);
+        binding.giftText.setVisibility(View.GONE);
+        binding.mutualLikeText.setVisibility(View.GONE);
 
         handler.removeCallbacks(hideRunnable);
 
