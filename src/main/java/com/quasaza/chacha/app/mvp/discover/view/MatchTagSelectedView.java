@@ -221,6 +221,9 @@ public class MatchTagSelectedView extends FilterPage<OnlineOption> {
 
     @OnClick({R.id.container})
     public void onMatchTagContainerClicked(View view) {
+        if (selectedTags == null) {
+            return;
+        }
         syncSelectedTags(selectedTags);
     }
 
