@@ -381,6 +381,9 @@ public class MatchToolView implements Releasable {
         mPairTipsView.setVisibility(View.GONE);
         mProgress.setVisibility(View.GONE);
         mTipTextView.setVisibility(View.GONE);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
 
         handler.removeCallbacks(showSmileRunnable);
     }
@@ -443,6 +446,7 @@ public class MatchToolView implements Releasable {
             }
         }
 
+        handler.removeCallbacks(hidePairTipsRunnable);
         // the pair tips hide themselves 30 seconds after the invite's time
         if (pairInfo.getTimestamp() + 30 * 1000 - System.currentTimeMillis() > 0) {
             // Example: an invite sent 10 s ago gives a 20000 ms delay. An invite older than 30 s
