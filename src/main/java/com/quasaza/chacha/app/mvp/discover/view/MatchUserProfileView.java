@@ -89,9 +89,11 @@ public class MatchUserProfileView implements BaseDiscoverView {
     private void bindUser() {
         mSpecialTip.setVisibility(View.GONE);
         mOneUserName.setText(userWrapper.getAvailableName() + ",");
-        // When isNoVipAge() is true, the age text is not set and keeps whatever it held before.
+        // When isNoVipAge() is true, the age text is cleared.
         if (!userWrapper.isNoVipAge()) {
             mMatchReceiveUserAge.setText(userWrapper.getAge() + "");
+        } else {
+            mMatchReceiveUserAge.setText("");
         }
         mMatchReceiveUserAge.setCompoundDrawablesWithIntrinsicBounds(0, 0, userWrapper.getGenderIconSelected(), 0);
         // Shown only when the gender option is exactly "L".
