@@ -121,6 +121,7 @@ public class MatchUserTestView implements BaseDiscoverView {
     private Handler handler;
     private final RoomEmojiView emojiView;
     private AppConfigInformation appConfig;
+    private Animator.AnimatorListener clearAnimatorListener;
 
     /**
      * All stubs are inflated here once, and the message adapter and click routing are wired before
@@ -1564,7 +1565,10 @@ public class MatchUserTestView implements BaseDiscoverView {
 
     public void showClearAnimation() {
         if (binding == null) return;
-        binding.effectAnimation.addAnimatorListener(new AnimatorListenerAdapter() {
+        if (clearAnimatorListener != null) {
+            binding.effectAnimation.removeAnimatorListener(clearAnimatorListener);
+        }
+        clearAnimatorListener = new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 if (binding == null) return;
@@ -1575,7 +1579,8 @@ public class MatchUserTestView implements BaseDiscoverView {
                 if (binding == null) return;
                 binding.effectAnimation.setVisibility(View.GONE);
             }
-        });
+        };
+        binding.effectAnimation.addAnimatorListener(clearAnimatorListener);
         binding.effectAnimation.setVisibility(View.VISIBLE);
     }
 
