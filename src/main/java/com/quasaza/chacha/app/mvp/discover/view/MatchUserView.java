@@ -146,7 +146,7 @@ public class MatchUserView implements Releasable {
         oldMatch = match;
         matchUser = match.getMatchRoom().getFirstMatchUserWrapper();
         matchTag = tag;
-        conversation = match.getMatchRoom().getFirstMatchUserWrapper().getCombinedConversationWrapper();
+        conversation = matchUser == null ? null : matchUser.getCombinedConversationWrapper();
 
         friendRequested = false;
         requestReceived = false;
