@@ -258,6 +258,7 @@ public class NewMatchUserView implements BaseDiscoverView, SlideWrapperView.Slid
     private void onLikedByMe() {
         logger.debug("onLikedByMe");
         syncLikeStates(LikeStatus.liked);
+        handler.removeCallbacks(likeTipTask);
     }
 
     /**
@@ -337,7 +338,8 @@ public class NewMatchUserView implements BaseDiscoverView, SlideWrapperView.Slid
         matchUser = user;
         oldMatch = m;
         matchUserWrapper = m.getMatchRoom().getFirstMatchUserWrapper();
-        LikeStatus likeStates = matchUserWrapper.getOldMatchUser().getLikeStatus();
+        LikeStatus likeStates = matchUserWrapper != null && matchUserWrapper.getOldMatchUser() != null
+                ? matchUserWrapper.getOldMatchUser().getLikeStatus() : LikeStatus.empty;
         // multiLike sets both flags, isLiked only receivedLike, liked only sentLike, and empty
         // neither.
         receivedLike = likeStates == LikeStatus.isLiked || likeStates == LikeStatus.multiLike;
