@@ -224,6 +224,14 @@ public class PcGirlGemsChangeView implements BaseDiscoverView {
         if (rootView == null) {
             return;
         }
+        // Ends any running exit animation first and resets state now. Its end callback is dropped,
+        // as clearing a started animation posts that callback to run after this show.
+        Animation exitAnimation = rootView.getAnimation();
+        if (exitAnimation != null) {
+            exitAnimation.setAnimationListener(null);
+            rootView.clearAnimation();
+            hideImmediately();
+        }
         // Drops the previous auto-hide so an earlier timer cannot hide this newly shown panel.
         handler.removeCallbacks(hideTipsRunnable);
         this.matchUser = matchUser;
