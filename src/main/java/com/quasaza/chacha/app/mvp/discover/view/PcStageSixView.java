@@ -935,7 +935,7 @@ public class PcStageSixView implements BaseDiscoverView {
             }
             // The bubble animates in only when it is not already visible.
             if(binding.layoutInputMineMessage.rootLayout.getVisibility()!=View.VISIBLE ){
-                DiscoverAnimationHelper.getInstance().showInputVoiceOther(binding.layoutInputMineMessage.rootLayout);
+                DiscoverAnimationHelper.getInstance().showInputVoiceMine(binding.layoutInputMineMessage.rootLayout);
             }else{
                 binding.layoutInputMineMessage.rootLayout.setVisibility(View.VISIBLE);
             }
@@ -972,7 +972,7 @@ public class PcStageSixView implements BaseDiscoverView {
                 binding.layoutInputOtherMessage.translationText.setVisibility(View.GONE);
             }
             if(binding.layoutInputOtherMessage.rootLayout.getVisibility()!=View.VISIBLE ){
-                DiscoverAnimationHelper.getInstance().showInputVoiceMine(binding.layoutInputOtherMessage.rootLayout);
+                DiscoverAnimationHelper.getInstance().showInputVoiceOther(binding.layoutInputOtherMessage.rootLayout);
             }else{
                 binding.layoutInputOtherMessage.rootLayout.setVisibility(View.VISIBLE);
             }
@@ -1120,6 +1120,7 @@ public class PcStageSixView implements BaseDiscoverView {
         if (binding == null) {
             return;
         }
+        binding.effectAnimation.removeAllAnimatorListeners();
         binding.effectAnimation.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
