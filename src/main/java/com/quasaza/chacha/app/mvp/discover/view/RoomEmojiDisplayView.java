@@ -197,6 +197,7 @@ public class RoomEmojiDisplayView implements BaseDiscoverView {
             return;
         }
         rootView.setVisibility(View.GONE);
+        handler.removeCallbacksAndMessages(null);
         stickerQueue.clear();
         binding.stickerView.setVisibility(View.GONE);
         SlideClearConditionHelper.getInstance().scheduleDefaultHide();
