@@ -93,8 +93,8 @@ public class RoomEmojiView implements BaseDiscoverView {
                 }
                 SlideClearConditionHelper.getInstance().cancelPendingHide();
                 int lastVisiblePosition = layoutManager.findLastCompletelyVisibleItemPosition();
-                // The posted retry calls this method again after the scroll is laid out, so the
-                // visibility check runs again.
+                // The posted retry shows the popup once the scroll is laid out, without running the
+                // visibility check again.
                 if (position > lastVisiblePosition) {
                     // Scroll the item fully into view first, then retry
                     binding.recyclerView.scrollToPosition(position);
@@ -104,7 +104,10 @@ public class RoomEmojiView implements BaseDiscoverView {
                         @Override
                         public void run() {
                             NBSRunnableInstrumentation.preRunMethod(this);
-                            onItemLongPress(childView, position);
+                            EmojiSticker sticker = adapter.getSticker(position);
+                            if (sticker != null && rootView != null) {
+                                MenuUtil.getInstance().showStickerTipPopup(rootView.getContext(), childView, sticker);
+                            }
                             NBSRunnableInstrumentation.sufRunMethod(this);
                         }
                     });
