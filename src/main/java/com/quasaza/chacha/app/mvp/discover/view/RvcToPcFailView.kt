@@ -123,12 +123,11 @@ class RvcToPcFailView @JvmOverloads constructor(context: Context?, attrs: Attrib
                 indicator.setCount(0)
                 listOf(matchUser.avatar)
             } else {
-                indicator.setCount(picList.size)
                 picList.filter {
                     !it.fullsize.isNullOrEmpty()
                 }.map {
                     it.fullsize
-                }
+                }.also { indicator.setCount(it.size) }
             }
             viewPager.adapter = PicAdapter(picUrls)
             tvPcFee.visible(true)
