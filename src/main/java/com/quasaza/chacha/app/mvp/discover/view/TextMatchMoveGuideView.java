@@ -62,6 +62,7 @@ public class TextMatchMoveGuideView implements BaseDiscoverView {
 
     @OnClick
     public void onCloseClick() {
+        handler.removeCallbacks(closeRunnable);
         hide();
     }
 
