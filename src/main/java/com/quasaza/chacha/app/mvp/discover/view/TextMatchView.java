@@ -42,10 +42,14 @@ public class TextMatchView implements BaseDiscoverView {
 
     public void resetMatch(){
         updateBottomMargin(0);
-        mMessages.clear();
+        if (mMessages != null) {
+            mMessages.clear();
+        }
         mMatchUserView.removeAllViews();
         mMatchUserView.setVisibility(View.GONE);
-        mRootView.setVisibility(View.GONE);
+        if (mRootView != null) {
+            mRootView.setVisibility(View.GONE);
+        }
     }
 
     @Override
@@ -62,7 +66,7 @@ public class TextMatchView implements BaseDiscoverView {
                 mMessageView.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (mMessageView != null){
+                        if (mMessageView != null && mMessageAdapter != null){
                             mMessageView.scrollToPosition(mMessageAdapter.getItemCount() - 1);
                         }
                     }
