@@ -129,6 +129,7 @@ public class VideoCallToolView implements BaseDiscoverView {
                 }
             };
         }
+        rootView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
     }
 
