@@ -25,12 +25,16 @@ public class WhatsNewView implements BaseDiscoverView {
 
     @OnClick(R.id.view_whats_new)
     void onClick(){
-        mListener.onDismissRequested();
+        if (mListener != null) {
+            mListener.onDismissRequested();
+        }
     }
 
     @Override
     public void destroy() {
-        mHandler.removeCallbacks(mDismissTask);
+        if (mHandler != null) {
+            mHandler.removeCallbacks(mDismissTask);
+        }
     }
 
 }
