@@ -298,6 +298,7 @@ public class EditProfileActivity extends BaseStorageActivity implements EditProf
         // At exactly 100 the label is pinned to the end with no margin instead of being offset.
         if (profileProgress == 100) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.secondText.getLayoutParams();
+            params.removeRule(RelativeLayout.ALIGN_PARENT_START);
             params.addRule(RelativeLayout.ALIGN_PARENT_END);
             params.setMargins(0, 0, 0, 0);
             binding.secondText.setLayoutParams(params);
@@ -307,6 +308,7 @@ public class EditProfileActivity extends BaseStorageActivity implements EditProf
             float progressWidth = (WindowUtil.getScreenWidth() - DensityUtil.dpToPx(16.0F) * 2 - DensityUtil.pxToDp(R.dimen.percent_52)) * profileProgress / 100.0F;
             int margin = (int) (DensityUtil.dpToPx(16.0F) - DensityUtil.dpToPx(26.0F) + progressWidth);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.secondText.getLayoutParams();
+            params.removeRule(RelativeLayout.ALIGN_PARENT_END);
             params.addRule(RelativeLayout.ALIGN_PARENT_START);
             // In right-to-left locales the same offset is applied as a right margin, so the label
             // tracks the bar from the other side.
@@ -758,13 +760,11 @@ public class EditProfileActivity extends BaseStorageActivity implements EditProf
                             // The output follows the order of the talent-language list, not the
                             // user's order. Spoken keys with no match in that list add nothing.
                             if (oldUser.getSpokenLanguages().get(j).equals(spoken_key)) {
-                                // Whether a comma follows depends on the match's position in the
-                                // user's spoken list, not on its position in the output.
-                                if (j == oldUser.getSpokenLanguages().size() - 1) {
-                                    stringBuilder.append(spoken_val);
-                                } else {
-                                    stringBuilder.append(spoken_val).append(",");
+                                // A comma separates each match from the one before it in the output.
+                                if (stringBuilder.length() > 0) {
+                                    stringBuilder.append(",");
                                 }
+                                stringBuilder.append(spoken_val);
                             }
                         }
                     }
