@@ -284,7 +284,15 @@ public class EditProfilePresenter implements EditProfileContract.Presenter {
                                 // profile edit photo uploading start
                                 StatisticUtils.create("PHOTO_ACQUISITION").addParam("page", "profile_edit").track2();
                                 final File file = FileConvertUtil.getFileFromUri(item.getUri(), activity);
-                                if (file == null) return;
+                                if (file == null) {
+                                    // an unreadable file counts as a failed upload
+                                    if (!isViewDetached()) view.onPhotoUploadProgress(item, key, result);
+                                    pendingUploads--;
+                                    if (pendingUploads == 0) {
+                                        submitPictureList(items);
+                                    }
+                                    continue;
+                                }
                                 PictureHelper.uploadCompressedPicture(request.getUrl(), file, request.getFormData(), new PictureHelper.PictureUploadListener() {
                                     @Override
                                     public void onUploadSuccess(okhttp3.Response response) {
