@@ -98,20 +98,21 @@ class EmojiStickerDataTask(private val callback: CallBack) {
 
     private fun getEmojiStickerListByFile(giftsFile: File): List<EmojiStickerPackage>? {
         try {
-            val reader = BufferedReader(FileReader(giftsFile))
-            var line: String?
-            val stringBuilder = StringBuilder()
-            while (true) {
-                line = reader.readLine()
-                // readLine drops line breaks, so lines are joined with no separator, which does
-                // not change the JSON.
-                if (line != null) {
-                    stringBuilder.append(line)
-                } else {
-                    break
+            BufferedReader(FileReader(giftsFile)).use { reader ->
+                var line: String?
+                val stringBuilder = StringBuilder()
+                while (true) {
+                    line = reader.readLine()
+                    // readLine drops line breaks, so lines are joined with no separator, which does
+                    // not change the JSON.
+                    if (line != null) {
+                        stringBuilder.append(line)
+                    } else {
+                        break
+                    }
                 }
+                return GsonConverter.fromJson(stringBuilder.toString(), object : TypeToken<List<EmojiStickerPackage>>() {}.type)
             }
-            return GsonConverter.fromJson(stringBuilder.toString(), object : TypeToken<List<EmojiStickerPackage>>() {}.type)
         } catch (e: Exception) {
             e.printStackTrace()
             // A read or parse failure returns null, which makes prepareAllEmojiStickers return
@@ -130,10 +131,13 @@ class EmojiStickerDataTask(private val callback: CallBack) {
                 val client = NBSOkHttp3Instrumentation.init()
                 val request = Request.Builder().url(jsonUrl).build()
                 try {
-                    val response = client.newCall(request).execute()
-                    val sink = file.sink().buffer()
-                    sink.writeAll(response.body!!.source())
-                    sink.close()
+                    client.newCall(request).execute().use { response ->
+                        if (response.isSuccessful) {
+                            file.sink().buffer().use { sink ->
+                                sink.writeAll(response.body!!.source())
+                            }
+                        }
+                    }
                 } catch (e: Exception) {
                     // Removes the partial file so a later call downloads again instead of parsing
                     // a truncated file.

@@ -87,10 +87,13 @@ class GiftDataTask(private val callback: CallBack) {
                 val client = OkHttpClient()
                 val request = Request.Builder().url(JsonUrl).build()
                 try {
-                    val response = client.newCall(request).execute()
-                    val sink = file.sink().buffer()
-                    sink.writeAll(response.body!!.source())
-                    sink.close()
+                    client.newCall(request).execute().use { response ->
+                        if (response.isSuccessful) {
+                            file.sink().buffer().use { sink ->
+                                sink.writeAll(response.body!!.source())
+                            }
+                        }
+                    }
                 } catch (e: Exception) {
                     // Any failure removes the file, so the next call downloads again instead of
                     // finding it present.
@@ -108,16 +111,17 @@ class GiftDataTask(private val callback: CallBack) {
      */
     private fun getGiftListByFile(file: File): List<Gift>? {
         try {
-            val br = BufferedReader(FileReader(file))
-            val stringBuilder = StringBuilder()
-            var line: String?
-            while (br.readLine().also { line = it } != null) {
-                stringBuilder.append(line)
-            }
+            BufferedReader(FileReader(file)).use { br ->
+                val stringBuilder = StringBuilder()
+                var line: String?
+                while (br.readLine().also { line = it } != null) {
+                    stringBuilder.append(line)
+                }
 
-            val json = stringBuilder.toString()
-            // Returns null on any read or parse failure, which makes prepareAllGifts return null.
-            return GsonConverter.fromJson(json, object : TypeToken<List<Gift>>() {}.type)
+                val json = stringBuilder.toString()
+                // Returns null on any read or parse failure, which makes prepareAllGifts return null.
+                return GsonConverter.fromJson(json, object : TypeToken<List<Gift>>() {}.type)
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -18,7 +18,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.Request
-import okhttp3.Response
 import okio.buffer
 import okio.sink
 
@@ -60,16 +59,16 @@ class GiftDataTask(private val callback: CallBack) {
 
     private fun getGiftListByFile(giftsFile: File): List<Gift>? {
         try {
-            val br = BufferedReader(FileReader(giftsFile))
-
-            val str = StringBuilder()
-            while (true) {
-                val s = br.readLine() ?: break
-                // readLine drops line breaks, which JSON treats as optional whitespace.
-                str.append(s)
+            BufferedReader(FileReader(giftsFile)).use { br ->
+                val str = StringBuilder()
+                while (true) {
+                    val s = br.readLine() ?: break
+                    // readLine drops line breaks, which JSON treats as optional whitespace.
+                    str.append(s)
+                }
+                return GsonConverter.fromJson<List<Gift>>(str.toString(),
+                    object : TypeToken<List<Gift>>() {}.type)
             }
-            return GsonConverter.fromJson<List<Gift>>(str.toString(),
-                object : TypeToken<List<Gift>>() {}.type)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -120,13 +119,14 @@ class GiftDataTask(private val callback: CallBack) {
             withContext(Dispatchers.IO) {
                 val client = NBSOkHttp3Instrumentation.init()
                 val request = Request.Builder().url(url).build()
-                var response: Response? = null
                 try {
-                    response = client.newCall(request).execute()
-
-                    val sink = file.sink().buffer()
-                    sink.writeAll(response.body!!.source())
-                    sink.close()
+                    client.newCall(request).execute().use { response ->
+                        if (response.isSuccessful) {
+                            file.sink().buffer().use { sink ->
+                                sink.writeAll(response.body!!.source())
+                            }
+                        }
+                    }
                 } catch (e: Exception) {
                     // A failed or partial download is removed so the exists check below fails and
                     // the next call downloads again instead of reading a truncated file.
