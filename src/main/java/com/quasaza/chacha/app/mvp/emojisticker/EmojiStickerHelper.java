@@ -50,7 +50,7 @@ public class EmojiStickerHelper {
      * successful load and after reset, which getStickerAsync reads as "not loaded yet". Entries
      * persist across loads, and a repeated id keeps the latest sticker.
      */
-    private Map<Integer, EmojiSticker> stickerMap;
+    private volatile Map<Integer, EmojiSticker> stickerMap;
 
     private EmojiStickerDataTask dataTask;
     /**
@@ -101,10 +101,13 @@ public class EmojiStickerHelper {
      * a load (one load per such call); a loaded map without the id calls onError.
      */
     public void getStickerAsync(int stickerId, GetEmojiStickerCallback callback){
-        if ((stickerMap != null) && stickerMap.containsKey(stickerId)){
-            callback.onFetched2(stickerMap.get(stickerId));
-        }else if(stickerMap == null){
-            pendingCallbacks.add(() ->  fetchSticker( stickerId, callback));
+        Map<Integer, EmojiSticker> map = stickerMap;
+        if ((map != null) && map.containsKey(stickerId)){
+            callback.onFetched2(map.get(stickerId));
+        }else if(map == null){
+            synchronized (pendingCallbacks){
+                pendingCallbacks.add(() ->  fetchSticker( stickerId, callback));
+            }
             loadRemote();
         }else{
             callback.onError("no emoji for id = " + stickerId);
@@ -133,12 +136,15 @@ public class EmojiStickerHelper {
     }
 
     private void flushPendingCallbacks(){
-        if (pendingCallbacks.isEmpty()){
-            return;
+        List<Runnable> callbackListCopy;
+        synchronized (pendingCallbacks){
+            if (pendingCallbacks.isEmpty()){
+                return;
+            }
+            // Copy, then clear, so lookups queued while these run wait for the next load.
+            callbackListCopy = new ArrayList<>(pendingCallbacks);
+            pendingCallbacks.clear();
         }
-        // Copy, then clear, so lookups queued while these run wait for the next load.
-        List<Runnable> callbackListCopy = new ArrayList<>(pendingCallbacks);
-        pendingCallbacks.clear();
         ThreadExecutor.execute(() -> runAll(callbackListCopy));
     }
 
@@ -252,9 +258,8 @@ public class EmojiStickerHelper {
 
     private void updateCache(long version, Map<Integer, ? extends EmojiStickerPackage> packageMap, List<? extends EmojiStickerPackage> packageList){
         rawPackages = packageList;
-        if (stickerMap == null){
-            stickerMap = new HashMap<>();
-        }
+        Map<Integer, EmojiSticker> current = stickerMap;
+        Map<Integer, EmojiSticker> newMap = current == null ? new HashMap<>() : new HashMap<>(current);
         if (!ListUtil.isMapEmpty(packageMap)){
             for (EmojiStickerPackage packet : packageMap.values()) {
                 if (packet == null){
@@ -265,10 +270,11 @@ public class EmojiStickerHelper {
                     continue;
                 }
                 for (EmojiSticker sticker : stickers) {
-                    stickerMap.put(sticker.getId(),sticker);
+                    newMap.put(sticker.getId(),sticker);
                 }
             }
         }
+        stickerMap = newMap;
         // Sticker map is filled before flushing, so queued lookups see this load's stickers.
         flushPendingCallbacks();
         scheduleApply();
