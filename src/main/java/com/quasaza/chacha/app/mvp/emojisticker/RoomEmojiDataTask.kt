@@ -33,12 +33,12 @@ class RoomEmojiDataTask(private val callback: CallBack) {
     private fun getEmojiStickerListByFile(giftsFile: File): List<EmojiStickerPackage>? {
         var giftPackages: List<EmojiStickerPackage>? = null
         try {
-            val giftsFileReader = BufferedReader(FileReader(giftsFile))
-
             var line: String?
             val stringBuf = StringBuilder()
-            while (giftsFileReader.readLine().also { line = it } != null) {
-                stringBuf.append(line)
+            BufferedReader(FileReader(giftsFile)).use { giftsFileReader ->
+                while (giftsFileReader.readLine().also { line = it } != null) {
+                    stringBuf.append(line)
+                }
             }
             // Line breaks are dropped when lines are joined. JSON treats them only as whitespace.
             line = stringBuf.toString()
@@ -151,9 +151,11 @@ class RoomEmojiDataTask(private val callback: CallBack) {
                 val request: Request = Request.Builder().url(url).build()
                 try {
                     val response: Response = client.newCall(request).execute()
-                    val source: BufferedSink = file.sink().buffer()
-                    source.writeAll(response.body!!.source())
-                    source.close()
+                    response.use {
+                        check(response.isSuccessful) { "Unexpected code ${response.code}" }
+                        val source: BufferedSink = file.sink().buffer()
+                        source.use { sink -> sink.writeAll(response.body!!.source()) }
+                    }
                 } catch (e: Exception) {
                     // The file is removed on failure so that a later call tries the download
                     // again.
