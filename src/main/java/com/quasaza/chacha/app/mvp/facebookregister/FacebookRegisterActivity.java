@@ -267,6 +267,7 @@ public class FacebookRegisterActivity extends BaseActivity implements FacebookRe
             cropOutputFile = File.createTempFile("destination", ".jpeg", externalFilesDir);
             cameraFile = File.createTempFile("destination", ".jpeg", externalFilesDir);
         } catch (IOException e) {
+            logger.warn("failed to create temp image files", e);
         }
         initOldUserInfo();
     }
@@ -547,6 +548,10 @@ public class FacebookRegisterActivity extends BaseActivity implements FacebookRe
 
     @OnClick
     public void onPhotoChooseClicked(View view) {
+        if (cameraFile == null || cropOutputFile == null) {
+            logger.warn("temp image files unavailable");
+            return;
+        }
         // Set here because the dialog leads on to the camera or picker.
         isAwaitingActivityResult = true;
         getPhotoSelectDialog().showDialog(getSupportFragmentManager());
@@ -634,6 +639,13 @@ public class FacebookRegisterActivity extends BaseActivity implements FacebookRe
         if (backgroundTimer != null) {
             backgroundTimer.cancel();
             backgroundTimer = null;
+        }
+
+        if (cameraFile != null) {
+            cameraFile.delete();
+        }
+        if (cropOutputFile != null) {
+            cropOutputFile.delete();
         }
 
         super.onDestroy();
