@@ -330,7 +330,10 @@ public class FacebookRegisterPresenter implements FacebookRegisterContract.Prese
 
                     @Override
                     public void onError(String errorMsg) {
-
+                        if (isViewDetached()) {
+                            return;
+                        }
+                        view.onRegisterFailed();
                     }
                 });
             }
