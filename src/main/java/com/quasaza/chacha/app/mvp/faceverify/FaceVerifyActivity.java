@@ -211,6 +211,10 @@ public class FaceVerifyActivity extends BaseAgoraActivity implements FaceVerifyC
             cameraView.startFaceDetect(startAnim, new ICallback<Integer>() {
                 @Override
                 public void onSuccess(Integer integer) {
+                    if (verifySuccess) {
+                        detectFace(false);
+                        return;
+                    }
                     showVerifySuccess();
 
                     // A screenshot is uploaded only when certification is still needed. Screenshot
