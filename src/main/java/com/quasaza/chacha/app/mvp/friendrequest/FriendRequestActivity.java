@@ -123,6 +123,8 @@ public class FriendRequestActivity extends BaseActivity2 implements FriendReques
 
     boolean isFriend;
 
+    private boolean isBlocked;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -250,6 +252,7 @@ public class FriendRequestActivity extends BaseActivity2 implements FriendReques
     @OnClick
     public void mOthersDelClick() {
         isActionsVisible = false;
+        isFriend = false;
         mOthersDel.setEnabled(false);
         mOthersDel.setImageResource(R.drawable.icon_is_friend_disable);
         mOtherMessage.setText(ResourceUtils.getString(R.string.string_cancel));
@@ -282,12 +285,14 @@ public class FriendRequestActivity extends BaseActivity2 implements FriendReques
     @OnClick
     public void mOthersBlockClick() {
         isActionsVisible = false;
+        isFriend = true;
         mOthersBlock.setEnabled(false);
         showBlockAnimation(friendRequest);
     }
 
     @Override
     public void onBlockSuccess() {
+        isBlocked = true;
         restoreActions(friendRequest,true);
         mOthersBlock.setImageResource(R.drawable.icon_block_gray);
         mOthersBlock.setEnabled(false);
@@ -383,7 +388,7 @@ public class FriendRequestActivity extends BaseActivity2 implements FriendReques
                 AnimationUtils2.translateYAnimator(mOtherLayout, standardDuration, noDelay, mOtherLayout.getY(), (mOtherLayout.getY() - removeDialogHeight - horizontalMargin));
                 mOtherMessage.setEnabled(true);
                 // Block stays disabled while the panel is open; restoreActions re-enables it after
-                // its slide.
+                // its slide unless the block went through.
                 mOthersBlock.setEnabled(false);
             }
         });
@@ -427,7 +432,7 @@ public class FriendRequestActivity extends BaseActivity2 implements FriendReques
                 // Cancel is re-enabled only after the card has settled, so a restore cannot begin
                 // mid-slide.
                 mLeftTextView.setEnabled(true);
-                mOthersBlock.setEnabled(true);
+                mOthersBlock.setEnabled(!isBlocked);
             }
         });
 
