@@ -300,6 +300,7 @@ public class SearchByUserNameProfileActivity extends BaseActivity2 implements Fr
      * the message button cannot open chat during the fade.
      */
     private void cancelUnfriend(FriendSearch search) {
+        mOtherMessage.setEnabled(false);
         AnimationUtils2.startAlpha(mUnfriend, durationShort, delayNone, 1.0f, 0).setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
