@@ -24,9 +24,14 @@ public class GiftWallViewPagerAdapter extends PagerAdapter {
     public void setGroups(List<GiftWallGroup> groups) {
         this.groups.clear();
         this.groups.addAll(groups);
-        // With the default getItemPosition, pages that already exist are kept. They continue to
-        // show the items they were built with.
+        // getItemPosition reports every page as changed, so pages that already exist are rebuilt
+        // with the new items.
         notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
     }
 
     @Override
