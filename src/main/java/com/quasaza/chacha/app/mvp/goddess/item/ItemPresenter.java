@@ -74,6 +74,7 @@ public class ItemPresenter implements Contract.presenter {
         // same instance again does nothing.
         if (user != this.user) {
             this.user = user;
+            matchValid = null;
             onStart();
         }
     }
@@ -157,7 +158,6 @@ public class ItemPresenter implements Contract.presenter {
                             return;
                         }
                         view.setFollowState(false);
-                        view.showErrorToast();
                     }
 
                     @Override
