@@ -100,7 +100,8 @@ public class GreetingActivity extends BaseTwoPInviteActivity implements Greeting
                 return;
             }
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-            int firstPosition = linearLayoutManager.findFirstVisibleItemPosition();
+            // Layout positions include the single header row, so shift by one to get a data index.
+            int firstPosition = linearLayoutManager.findFirstVisibleItemPosition() - 1;
             int lastPosition = linearLayoutManager.findLastVisibleItemPosition();
 
             List<CombinedConversationWrapper> wrappers = adapter.getData();
