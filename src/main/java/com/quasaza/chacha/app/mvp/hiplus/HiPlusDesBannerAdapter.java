@@ -83,7 +83,7 @@ public class HiPlusDesBannerAdapter extends LoopPagerAdapter {
         try {
             itemView.getBackground().setTint(Color.parseColor(description.getColorBgValue()));
         }catch (Exception exception){
-            itemView.setBackgroundResource(bgResIds[i]);
+            itemView.setBackgroundResource(bgResIds[i % bgResIds.length]);
             exception.printStackTrace();
         }
         return itemView;
