@@ -130,6 +130,11 @@ public class HiPlusStoreActivity extends BasePaymentActivity implements HiPlusSt
      * grow it.
      */
     private Map<Integer, String> trackedBannerPositions = new HashMap<>();
+    /**
+     * The latest descriptions shown, read by the single banner page listener.
+     */
+    private VCPDescription[] bannerDescriptions;
+    private ViewPager.OnPageChangeListener bannerPageListener;
 
     private void initContainerLayout() {
         if (isDialog) {
@@ -223,6 +228,13 @@ public class HiPlusStoreActivity extends BasePaymentActivity implements HiPlusSt
         }
     }
 
+    private void addBannerPageListener(ViewPager.OnPageChangeListener listener) {
+        if (bannerPageListener == null) {
+            bannerPageListener = listener;
+            mDesViewpager.getViewPager().addOnPageChangeListener(listener);
+        }
+    }
+
     @Override
     public void setLoading(boolean showOrNot) {
         LOGGER.debug("showProgressOrNot():showOrNot = {}", showOrNot);
@@ -257,6 +269,7 @@ public class HiPlusStoreActivity extends BasePaymentActivity implements HiPlusSt
                     ResourceUtil.getColor(R.color.main_color_accent)));
         }
         bannerAdapter.setDescriptions(descriptions);
+        bannerDescriptions = descriptions;
 
         if (descriptions != null && !TextUtils.isEmpty(desInitKey)) {
             initialBannerIndex = -1;
@@ -274,39 +287,43 @@ public class HiPlusStoreActivity extends BasePaymentActivity implements HiPlusSt
                 // Moves to the matching item within the current loop cycle. For example, with item
                 // 103, 5 real items and a match at index 2, the target is 103 - 3 + 2 = 102.
                 mDesViewpager.getViewPager().setCurrentItem(itemIndex - itemIndex % bannerAdapter.getRealCount() + initialBannerIndex);
-                int pagerPosition = itemIndex % bannerAdapter.getRealCount();
+                int pagerPosition = initialBannerIndex;
                 if (pagerPosition >= 0 && pagerPosition < descriptions.length) {
                     StatisticUtils.newEvent("VIP_STORE_BANNER")
                             .addParam("prime_text", descriptions[pagerPosition].getKey())
                             .send();
                 }
+            } else if (descriptions.length > 0) {
+                StatisticUtils.newEvent("VIP_STORE_BANNER")
+                        .addParam("prime_text", descriptions[0].getKey())
+                        .send();
+            }
 
-                mDesViewpager.getViewPager().addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-                    @Override
-                    public void onPageSelected(int position) {
-                        super.onPageSelected(position);
-                        trackBannerItem(position, descriptions);
-                        // initialBannerIndex is reset on the first page change after a
-                        // preselection, so this block runs only once.
-                        if (initialBannerIndex >= 0) {
-                            initialBannerIndex = -1;
-                            if (!mDesViewpager.n()) {
-                                mDesViewpager.q();
-                            }
+            addBannerPageListener(new ViewPager.SimpleOnPageChangeListener() {
+                @Override
+                public void onPageSelected(int position) {
+                    super.onPageSelected(position);
+                    trackBannerItem(position, bannerDescriptions);
+                    // initialBannerIndex is reset on the first page change after a
+                    // preselection, so this block runs only once.
+                    if (initialBannerIndex >= 0) {
+                        initialBannerIndex = -1;
+                        if (!mDesViewpager.n()) {
+                            mDesViewpager.q();
                         }
                     }
-                });
-            }
+                }
+            });
         } else if (descriptions != null && descriptions.length > 0) {
             // The first banner is reported here, and the listener below reports later pages.
             StatisticUtils.newEvent("VIP_STORE_BANNER")
                     .addParam("prime_text", descriptions[0].getKey())
                     .send();
-            mDesViewpager.getViewPager().addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            addBannerPageListener(new ViewPager.SimpleOnPageChangeListener() {
                 @Override
                 public void onPageSelected(int position) {
                     super.onPageSelected(position);
-                    trackBannerItem(position, descriptions);
+                    trackBannerItem(position, bannerDescriptions);
                 }
             });
         }
