@@ -181,11 +181,11 @@ public class InviteByContactActivity extends BaseActivity2 implements InviteByCo
                         presenter.loadContacts();
                     }
                 }else if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
-                    // With the stored flag false (its default), the rationale dialog is shown. The
-                    // branch below writes false back, so after a permanent denial the flag stays
-                    // false.
+                    // With the stored flag false (its default) and the system still allowing a
+                    // rationale, the rationale dialog is shown. The branch below writes false back,
+                    // so after a permanent denial the flag stays false.
                     boolean isShow = PreferenceHelper.getInstance().getBoolean("CONTACT_PERMISSION_SHOW_REQUEST", false);
-                    if (!isShow) {
+                    if (!isShow && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_CONTACTS)) {
                         permissionHelper.rationaleDialog().show(getSupportFragmentManager());
                     }
 
