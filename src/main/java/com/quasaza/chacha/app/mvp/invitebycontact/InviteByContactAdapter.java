@@ -29,7 +29,7 @@ public class InviteByContactAdapter extends RecyclerView.Adapter<InviteByContact
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_invite_by_contact, null);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_invite_by_contact, parent, false);
         ViewHolder viewHolder = new ViewHolder(itemView);
 
         return viewHolder;
