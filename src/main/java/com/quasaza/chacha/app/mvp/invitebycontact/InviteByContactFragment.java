@@ -161,11 +161,11 @@ public class InviteByContactFragment extends SlideLeftFragment implements Invite
                         presenter.loadContacts();
                     }
                 } else if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
-                    // With the stored flag false (its default), the rationale dialog is shown. The
-                    // branch below writes false back.
+                    // With the stored flag false (its default) and the system still allowing a
+                    // rationale, the rationale dialog is shown. The branch below writes false back.
                     boolean isShow = PreferenceHelper.getInstance().getBoolean("CONTACT_PERMISSION_SHOW_REQUEST", false);
                     com.b.a.c_2.b(isShow);
-                    if (!isShow) {
+                    if (!isShow && shouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS)) {
                         permissionHelper.rationaleDialog().show(getChildFragmentManager());
                     }
 
