@@ -311,7 +311,7 @@ public class InviteByUserActivity extends BaseActivity2 implements InviteByUserC
 
     @Override
     public void showResults() {
-        updateResultsVisibility(false);
+        updateResultsVisibility(true);
     }
 
     /**
