@@ -239,7 +239,7 @@ public class InviteByUserFragment extends SlideLeftFragment implements InviteByU
 
     @Override
     public void showResults() {
-        updateResultsVisibility(false);
+        updateResultsVisibility(true);
     }
 
     private void updateResultsVisibility(boolean found) {
