@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.quasaza.chacha.R;
 import com.quasaza.chacha.app.CCApplication;
@@ -42,6 +43,7 @@ public class InviteFriendFragment extends SlideLeftFragment implements InviteFri
     public final String defaultUrl = "http://invite.example";
     private InviteFriendPresenter presenter;
     private GetAddFriendsLinksResponse addFriendsLinks;
+    private Unbinder unbinder;
 
     @BindView(R.id.invite_friend_title)
     public CustomTitleView mTitleView;
@@ -83,7 +85,7 @@ public class InviteFriendFragment extends SlideLeftFragment implements InviteFri
         View view = inflater.inflate(R.layout.frag_invite_friends, container, false);
         // Must run before the next line, which uses mTitleView. It fills every @BindView field and
         // wires the @OnClick methods.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         mTitleView.setOnNavigationListener(navigationListener);
         // A presenter is created for each view. onDestroyView destroys it and nulls it, so a
         // recreated view gets a fresh one.
@@ -113,6 +115,10 @@ public class InviteFriendFragment extends SlideLeftFragment implements InviteFri
         if (presenter != null) {
             presenter.onDestroy();
             presenter = null;
+        }
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
         }
         super.onDestroyView();
     }
