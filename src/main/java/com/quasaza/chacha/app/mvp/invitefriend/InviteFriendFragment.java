@@ -38,7 +38,7 @@ import java.util.List;
  */
 public class InviteFriendFragment extends SlideLeftFragment implements InviteFriendContract.View2 {
     /**
-     * Fallback link, used only by the Messenger option when no usable link is available.
+     * Fallback link, used by the Messenger and copy link options when no usable link is available.
      */
     public final String defaultUrl = "http://invite.example";
     private InviteFriendPresenter presenter;
@@ -270,8 +270,8 @@ public class InviteFriendFragment extends SlideLeftFragment implements InviteFri
 
     @OnClick(R.id.rl_copy_url)
     public void onCopyUrlClicked(View view) {
-        // The clipboard is set only with a non-empty copy link, but the toast below is shown in
-        // every case.
+        // Without a non-empty copy link, defaultUrl is copied. The toast below is shown in every
+        // case.
         if (addFriendsLinks != null) {
             if (addFriendsLinks.getAddFriendCopy() != null) {
                 if (!TextUtils.isEmpty(addFriendsLinks.getAddFriendCopy().getLink())) {
@@ -282,19 +282,19 @@ public class InviteFriendFragment extends SlideLeftFragment implements InviteFri
                 } else {
                     ClipboardManager cmb = (ClipboardManager) CCApplication.getInstance().getSystemService(Context.CLIPBOARD_SERVICE);
                     if (cmb != null) {
-                        // no link to copy
+                        cmb.setText(defaultUrl);
                     }
                 }
             } else {
                 ClipboardManager cmb = (ClipboardManager) CCApplication.getInstance().getSystemService(Context.CLIPBOARD_SERVICE);
                 if (cmb != null) {
-                    // no link to copy
+                    cmb.setText(defaultUrl);
                 }
             }
         } else {
             ClipboardManager cmb = (ClipboardManager) CCApplication.getInstance().getSystemService(Context.CLIPBOARD_SERVICE);
             if (cmb != null) {
-                // no link to copy
+                cmb.setText(defaultUrl);
             }
         }
         showCopyToast();

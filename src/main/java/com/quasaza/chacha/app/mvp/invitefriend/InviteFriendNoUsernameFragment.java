@@ -18,6 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.quasaza.chacha.R;
 import com.quasaza.chacha.app.CCApplication;
@@ -91,11 +92,12 @@ public class InviteFriendNoUsernameFragment extends SlideLeftFragment implements
 
     };
     private GetAddFriendsLinksResponse addFriendsLinks;
+    private Unbinder unbinder;
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.frag_invite_friend_no_username, viewGroup, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // Hidden until getLinksDataSuccess or getLinksDataFailed runs. Both show it, so the screen
         // still appears when no links arrive and each click handler falls back or skips.
         mRootView.setVisibility(View.GONE);
@@ -140,6 +142,10 @@ public class InviteFriendNoUsernameFragment extends SlideLeftFragment implements
         if (presenter != null) {
             presenter.onDestroy();
             presenter = null;
+        }
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
         }
         super.onDestroyView();
     }
@@ -246,6 +252,7 @@ public class InviteFriendNoUsernameFragment extends SlideLeftFragment implements
         } else {
             ClipboardManager cmb = (ClipboardManager) CCApplication.getInstance().getSystemService(Context.CLIPBOARD_SERVICE);
             if (cmb != null) {
+                cmb.setText(inviteUrl);
             }
         }
         showCopyToast();
@@ -291,8 +298,8 @@ public class InviteFriendNoUsernameFragment extends SlideLeftFragment implements
 
     @Override
     public void getLinksDataSuccess(GetAddFriendsLinksResponse addFriendsLinks) {
-        // Click handlers read this field. Until it is set, Messenger uses inviteUrl and the other
-        // link-based shares do nothing.
+        // Click handlers read this field. Until it is set, Messenger and copy link use inviteUrl
+        // and the other link-based shares do nothing.
         this.addFriendsLinks = addFriendsLinks;
         mRootView.setVisibility(View.VISIBLE);
     }
