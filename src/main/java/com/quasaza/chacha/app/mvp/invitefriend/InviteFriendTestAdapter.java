@@ -120,6 +120,9 @@ public class InviteFriendTestAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
 
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) countText.getLayoutParams();
+            layoutParams.removeRule(RelativeLayout.ALIGN_PARENT_START);
+            layoutParams.removeRule(RelativeLayout.ALIGN_PARENT_END);
+            layoutParams.removeRule(RelativeLayout.CENTER_HORIZONTAL);
             // Aligns the count under its milestone: start for the first, end for the last, centre
             // for the middle.
             if (position == 0) {
