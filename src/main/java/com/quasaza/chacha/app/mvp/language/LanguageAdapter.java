@@ -43,10 +43,9 @@ public class LanguageAdapter extends RecyclerView.Adapter {
                 NBSActionInstrumentation.onClickEventEnter(v);
                 // only one language can be selected at a time
                 for (LanguageSetListResponse.LanguageData datum : items) {
-                    // Stops at the first flagged item, so at most one flag is cleared per tap.
-                    if (datum.isSupport()) {
+                    // Clears every flagged item, so only the tapped one stays selected.
+                    if (datum != null && datum.isSupport()) {
                         datum.setSupport(false);
-                        break;
                     }
                 }
                 language.setSupport(true);
