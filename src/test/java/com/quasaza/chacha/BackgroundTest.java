@@ -68,7 +68,7 @@ public class BackgroundTest {
     /**
      * Job 76: FCM hands the messaging service a new token, which goes up to the stand-in under the user; with the
      * app in the background a message of hers posts a notification; tapping it opens the welcome screen, which
-     * opens her chat.
+     * opens her chat. A push with no type and no data still shows its notice in the background.
      */
     private void pushOpensTheChat() throws Exception {
         AppFirebaseMessagingService service = Robolectric.setupService(AppFirebaseMessagingService.class);
@@ -98,6 +98,20 @@ public class BackgroundTest {
         Activity chat = host.runUntil(chatScreen(), STEP);
         assertTrue("the notification did not open the chat: " + chat, chatScreen().isInstance(chat));
         host.run(Duration.ofSeconds(1), STEP);
+
+        host.closeAll();
+        JsonObject welcome = new JsonObject();
+        welcome.addProperty("title", "Team");
+        welcome.addProperty("content", "Welcome back");
+        Bundle untyped = new Bundle();
+        untyped.putString("notification", welcome.toString());
+        service.onMessageReceived(new RemoteMessage(untyped));
+        host.until(STEP, () -> shadowOf(manager).getAllNotifications().stream()
+                .anyMatch(n -> "Team".equals(n.extras.getString(Notification.EXTRA_TITLE))));
+        posted = shadowOf(manager).getAllNotifications();
+        assertEquals(1, posted.size());
+        assertEquals("Team", posted.get(0).extras.getString(Notification.EXTRA_TITLE));
+        manager.cancelAll();
     }
 
     /**
