@@ -22,6 +22,7 @@ import com.quasaza.chacha.R;
 import com.quasaza.chacha.app.mvp.common.BaseTwoPInviteActivity;
 import com.quasaza.chacha.app.util.ActivityUtil;
 import com.quasaza.chacha.app.util.DialogUtils;
+import com.quasaza.chacha.app.util.IOUtil;
 import com.quasaza.chacha.app.util.PermissionUtil;
 import com.quasaza.chacha.app.util.SharedPrefUtils;
 import com.quasaza.chacha.app.util.WindowUtil;
@@ -221,12 +222,8 @@ public class WrongGenderActivity extends BaseTwoPInviteActivity implements Wrong
         }
         presenter = null;
         navigationListener = null;
-        if (cameraFile != null) {
-            cameraFile.delete();
-        }
-        if (cropFile != null) {
-            cropFile.delete();
-        }
+        IOUtil.deleteFile(cameraFile);
+        IOUtil.deleteFile(cropFile);
         super.onDestroy();
     }
 

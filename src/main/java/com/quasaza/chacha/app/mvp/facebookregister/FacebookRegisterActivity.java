@@ -40,6 +40,7 @@ import com.quasaza.chacha.app.mvp.register.RegisterGenderDialog;
 import com.quasaza.chacha.app.util.ActivityUtil;
 import com.quasaza.chacha.app.util.DialogUtils;
 import com.quasaza.chacha.app.util.GsonConverter;
+import com.quasaza.chacha.app.util.IOUtil;
 import com.quasaza.chacha.app.util.PermissionUtil;
 import com.quasaza.chacha.app.util.ResourceUtil;
 import com.quasaza.chacha.app.util.SharedPrefUtils;
@@ -641,12 +642,8 @@ public class FacebookRegisterActivity extends BaseActivity implements FacebookRe
             backgroundTimer = null;
         }
 
-        if (cameraFile != null) {
-            cameraFile.delete();
-        }
-        if (cropOutputFile != null) {
-            cropOutputFile.delete();
-        }
+        IOUtil.deleteFile(cameraFile);
+        IOUtil.deleteFile(cropOutputFile);
 
         super.onDestroy();
     }
