@@ -100,7 +100,8 @@ public class GiftsTest {
         assertEquals("VideoCallActivity", call.getClass().getSimpleName());
         AccountStore.Call placed = store.lastCall(mia.uid(), noah.uid());
         long end = System.nanoTime() + Duration.ofSeconds(60).toNanos();
-        while (!"connected".equals(placed.state()) && System.nanoTime() < end) host.run(Duration.ofMillis(300), Duration.ofSeconds(2));
+        // The first minute is charged by a request of its own, which can come in after the connect.
+        while (!("connected".equals(placed.state()) && placed.charged() > 0) && System.nanoTime() < end) host.run(Duration.ofMillis(300), Duration.ofSeconds(2));
         assertEquals("connected", placed.state());
         assertEquals(GEMS - FEE, store.gems(mia.uid()));
 
