@@ -178,6 +178,7 @@ public class LanguageSetPresenter implements LanguageSetContract.Presenter {
                     return;
                 }
                 if (HttpRequestUtil.isSuccessful(response)){
+                    savedKey = selectedKey;
                     String systemLanguage = DeviceUtil.getSystemLanguage();
                     String language = selectedKey;
                     // "default" follows the system language
@@ -201,7 +202,7 @@ public class LanguageSetPresenter implements LanguageSetContract.Presenter {
                 if (isInvalid()){
                     return;
                 }
-                view.onSaveFinished(true);
+                view.onSaveFinished(false);
             }
         });
     }
