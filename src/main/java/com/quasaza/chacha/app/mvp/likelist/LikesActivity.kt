@@ -101,6 +101,7 @@ class LikesActivity : BaseTwoPInviteActivity(), LikesContract.IView,
                     }
                 }
                 binding.refreshLayout.setEnableOverScroll(false)
+                binding.recyclerView.removeOnScrollListener(scrollListener)
                 binding.recyclerView.addOnScrollListener(scrollListener)
                 updateTipPosition()
             }
@@ -392,9 +393,10 @@ class LikesActivity : BaseTwoPInviteActivity(), LikesContract.IView,
         adapter.setBlurred(blur)
 
         (findViewByIdCached(R.id.refresh_layout) as TwinklingRefreshLayout).setEnableRefresh(false)
+        val wasLoadingMore = loadingMore
         finishRefreshing(isRefresh)
 
-        if (userList.isNullOrEmpty() && loadingMore) {
+        if (userList.isNullOrEmpty() && wasLoadingMore) {
             updateBottomView(false)
         }
 

@@ -122,11 +122,12 @@ class LikesForGirlActivity : BaseTwoPInviteActivity(), LikesForGirlContract.View
         // Any successful response turns pull-to-refresh off, so the first refresh is the only one.
         // onLoadFailed leaves it on.
         findViewById<TwinklingRefreshLayout>(R.id.refresh_layout)?.setEnableRefresh(false)
+        val wasLoadingMore = isLoadingMore
         finishRefreshing(refresh)
 
         // An empty page during load-more switches the footer to NoMoreDataView. The enabled state
         // is then set again from hasMore below.
-        if ((users == null || users.isEmpty()) && isLoadingMore) {
+        if ((users == null || users.isEmpty()) && wasLoadingMore) {
             updateLoadMoreView(false)
         }
         // A refresh replaces the list; a load-more appends to it.
