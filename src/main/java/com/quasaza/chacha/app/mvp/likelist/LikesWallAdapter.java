@@ -36,7 +36,7 @@ import org.slf4j.LoggerFactory;
 
 /**
  * Keeps the caller's list itself, not a copy, so updateUser and removeUser change that list. While
- * blurred, rows show only a blurred avatar, with no name line and no listeners set.
+ * blurred, rows show only a blurred avatar, with no name line and their listeners cleared.
  */
 public class LikesWallAdapter extends RecyclerView.Adapter<LikesWallAdapter.ViewHolder> {
     private static final Logger logger = LoggerFactory.getLogger("GoddessWallAdapter");
@@ -71,6 +71,8 @@ public class LikesWallAdapter extends RecyclerView.Adapter<LikesWallAdapter.View
         UserInfo userInfo = users.get(i);
         viewHolder.tvMsg.setVisibility(blurred ? View.GONE : View.VISIBLE);
         if (blurred) {
+            viewHolder.itemView.setOnClickListener(null);
+            viewHolder.btnLike.setOnClickListener(null);
             Glide.with(viewHolder.ivPhoto).load(userInfo.fetchAvatar())
                     .apply(blurOptions).into(viewHolder.ivPhoto);
         } else {
