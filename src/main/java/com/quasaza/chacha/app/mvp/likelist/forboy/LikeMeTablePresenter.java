@@ -75,6 +75,8 @@ public class LikeMeTablePresenter implements LikeMeTableContract.Presenter {
 
         @Override
         public void onError(String errMsg) {
+            logger.error("failed to load like list {}", errMsg);
+            setLoading(false);
         }
     };
 
