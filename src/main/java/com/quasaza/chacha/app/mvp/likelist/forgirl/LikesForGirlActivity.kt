@@ -155,6 +155,7 @@ class LikesForGirlActivity : BaseTwoPInviteActivity(), LikesForGirlContract.View
                     binding.recyclerView.removeOnScrollListener(scrollListener)
                 }
                 binding.refreshLayout.setEnableOverScroll(false)
+                binding.recyclerView.removeOnScrollListener(scrollListener)
                 binding.recyclerView.addOnScrollListener(scrollListener)
                 updateLikeTipPosition()
             }, 1000)
