@@ -79,7 +79,7 @@ object LikeCountHelper {
     }
 
     /**
-     * Always asks for fresh counts, unless a request is already running.
+     * Always asks for fresh counts; a running request is followed by one for the new user.
      */
     fun setCurrentUser(currentUser: OldUser){
         this.currentUser = currentUser
@@ -112,13 +112,19 @@ object LikeCountHelper {
                 // Cleared on failure too, otherwise later refreshes would be blocked for good.
                 refreshing = false
                 logger.error("onFailure",t)
+                if(currentUser != null && currentUser !== ou){
+                    refreshCounts()
+                }
             }
 
             override fun onResponse(call: Call<HttpResponse<LikeCountResp>>, response: Response<HttpResponse<LikeCountResp>>) {
                 refreshing = false
-                // A resetCounts that happens during the request wins, and late results are
-                // ignored.
-                if(currentUser==null){
+                // A resetCounts or user change that happens during the request wins, late results
+                // are ignored, and a newly set user gets its own request.
+                if(currentUser !== ou){
+                    if(currentUser != null){
+                        refreshCounts()
+                    }
                     return
                 }
                 if (HttpRequestUtil.n(response)) {
