@@ -284,6 +284,14 @@ public class LikeMeStoreActivity extends BasePaymentActivity implements Contract
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void showCoinProducts(GetCoinProductsResponse response, int status) {
         this.coinProductsResponse = response;
         this.status = status;
