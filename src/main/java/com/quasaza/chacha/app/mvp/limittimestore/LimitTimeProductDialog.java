@@ -208,7 +208,7 @@ public class LimitTimeProductDialog extends BaseDialog {
             // discount of "0" shows the symbol plus "4.99".
             double dollarsPrice = Double.parseDouble(localProduct.getPrice());
             double discountPrice = Double.parseDouble(localProduct.getDiscountPrice());
-            if (dollarsPrice > 0) {
+            if (discountPrice > 0) {
                 viewHolder.discountText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             } else {
                 viewHolder.discountText.getPaint().setFlags(0);
