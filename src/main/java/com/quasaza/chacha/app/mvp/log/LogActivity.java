@@ -168,6 +168,7 @@ public class LogActivity extends BaseTwoPInviteActivity {
             }
             // Mode "rwd" writes file content synchronously to storage on each write.
             RandomAccessFile accessFile = new RandomAccessFile(file, "rwd");
+            try {
             // Writing starts at the current end of the file, which is 0 after a successful delete.
             accessFile.seek(file.length());
             // The JSON array is built by hand: a comma follows every element except the last. An
@@ -192,7 +193,9 @@ public class LogActivity extends BaseTwoPInviteActivity {
                 accessFile.write(line.getBytes());
             }
             accessFile.write("]".getBytes());
-            accessFile.close();
+            } finally {
+                accessFile.close();
+            }
             ThreadExecutor.runOnUiThread(() -> {
                 showSaveSuccess(filePath);
             });
