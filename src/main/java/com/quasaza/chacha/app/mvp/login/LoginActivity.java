@@ -94,13 +94,12 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
     private LoginContract.Presenter presenter;
 
     /**
-     * Copy errors are printed, not thrown. The method fails only when the file does not exist
-     * afterwards.
+     * Copy errors are printed, not thrown; the partial file is then removed and null returned.
+     * The method fails only when the file does not exist afterwards.
      */
     private File copyRawResourceToFile(String fileName, int resourceId) {
-        try {
-            FileOutputStream fos = openFileOutput(fileName, Context.MODE_PRIVATE);
-            InputStream resourceContent = getResources().openRawResource(resourceId);
+        try (FileOutputStream fos = openFileOutput(fileName, Context.MODE_PRIVATE);
+             InputStream resourceContent = getResources().openRawResource(resourceId)) {
 
             byte[] buffer = new byte[1024];
             int length = 0;
@@ -110,6 +109,8 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
 
         } catch (Exception e) {
             e.printStackTrace();
+            getFileStreamPath(fileName).delete();
+            return null;
         }
 
         File f = getFileStreamPath(fileName);
@@ -867,10 +868,10 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
 
         if (loginTypes != null && !loginTypes.isEmpty()) {
             for (String loginType : loginTypes) {
-                // contains() matches substrings and the first match wins, so "fbs" sets hasFB (it
-                // holds "fb" but not "sms"). An entry holding "sms" never counts as any other
-                // type.
-                if (loginType.contains("sms")) {
+                // contains() matches substrings and the first match wins, so phone entries
+                // ("sms", "fbs", "aks") are checked before "fb". An entry holding one of them
+                // never counts as any other type.
+                if (loginType.contains("sms") || loginType.contains("fbs") || loginType.contains("aks")) {
                     hasSMS = true;
                 } else if (loginType.contains("google")) {
                     hasGoogle = true;

@@ -106,14 +106,12 @@ public class PermissionCameraActivity extends BaseAgoraActivity {
     }
 
     /**
-     * Copies a raw resource into app-private storage. Copy errors are only printed. It fails only
-     * if the file does not exist afterwards, and then it throws.
+     * Copies a raw resource into app-private storage. A copy error is printed, the partial file
+     * deleted and null returned. Otherwise it throws if the file does not exist afterwards.
      */
     private File copyRawResourceToFile(String fileName, int resourceId) {
-        try {
-            FileOutputStream fos = openFileOutput(fileName, Context.MODE_PRIVATE);
-
-            InputStream is = getResources().openRawResource(resourceId);
+        try (FileOutputStream fos = openFileOutput(fileName, Context.MODE_PRIVATE);
+             InputStream is = getResources().openRawResource(resourceId)) {
             byte buf[] = new byte[1024];
             int len;
 
@@ -121,6 +119,8 @@ public class PermissionCameraActivity extends BaseAgoraActivity {
                 fos.write(buf, 0, len);
         } catch (Exception e) {
             e.printStackTrace();
+            getFileStreamPath(fileName).delete();
+            return null;
         }
 
         File ret = getFileStreamPath(fileName);

@@ -105,9 +105,8 @@ public class PermissionLocationActivity extends BaseAgoraActivity {
 
     // Copies a raw resource into app-private storage so the video view can play it from a file
     private File copyRawVideoToFile(String filename, int videoResId) {
-        try{
-            FileOutputStream outputStream = openFileOutput(filename, MODE_PRIVATE);
-            InputStream inputStream = getResources().openRawResource(videoResId);
+        try (FileOutputStream outputStream = openFileOutput(filename, MODE_PRIVATE);
+             InputStream inputStream = getResources().openRawResource(videoResId)) {
             byte[] buff = new byte[1024];
             int len = 0;
             while ((len = inputStream.read(buff)) != -1) {
@@ -115,6 +114,8 @@ public class PermissionLocationActivity extends BaseAgoraActivity {
             }
         } catch (Exception e){
             e.printStackTrace();
+            getFileStreamPath(filename).delete();
+            return null;
         }
 
         File file = getFileStreamPath(filename);

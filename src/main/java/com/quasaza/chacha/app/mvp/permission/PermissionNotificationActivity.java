@@ -40,9 +40,8 @@ public class PermissionNotificationActivity extends BaseTwoPInviteActivity {
 
     // Copies a raw resource into app-private storage so the video view can play it from a file
     private File copyRawVideoToFile(String filename, int videoResId) {
-        try{
-            FileOutputStream outputStream = openFileOutput(filename, MODE_PRIVATE);
-            InputStream inputStream = getResources().openRawResource(videoResId);
+        try (FileOutputStream outputStream = openFileOutput(filename, MODE_PRIVATE);
+             InputStream inputStream = getResources().openRawResource(videoResId)) {
             byte[] buff = new byte[1024];
             int len = 0;
             while ((len = inputStream.read(buff)) != -1) {
@@ -50,10 +49,12 @@ public class PermissionNotificationActivity extends BaseTwoPInviteActivity {
             }
         } catch (Exception e){
             e.printStackTrace();
+            getFileStreamPath(filename).delete();
+            return null;
         }
 
-        // Throws rather than return a path that does not exist, so playVideo always gets an
-        // existing file.
+        // Throws rather than return a path that does not exist, so playVideo gets an existing file
+        // or, after a copy error, null.
         File file = getFileStreamPath(filename);
         if (file.exists()) {
             return file;
