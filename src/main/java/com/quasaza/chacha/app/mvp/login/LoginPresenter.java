@@ -340,12 +340,13 @@ public class LoginPresenter implements LoginContract.Presenter {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        BufferedReader reader = new BufferedReader(new InputStreamReader(configStream));
         StringBuilder builder = new StringBuilder();
-        String text;
-        // Lines are concatenated with their line breaks dropped.
-        while ((text = reader.readLine()) != null) {
-            builder.append(text);
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(configStream))) {
+            String text;
+            // Lines are concatenated with their line breaks dropped.
+            while ((text = reader.readLine()) != null) {
+                builder.append(text);
+            }
         }
         if (BuildConfig.DEBUG) {
             LOGGER.debug("readConfig: text = {}" , builder.toString());
@@ -395,11 +396,10 @@ public class LoginPresenter implements LoginContract.Presenter {
                 if (HttpRequestUtil.isSuccess(response)) {
                     LoginConfigResponse loginConfigResponse = response.body().getData();
                     SharedPrefUtils.getInstance().putString("LOGIN_TYPE_TMP_ID", loginConfigResponse.getTmpId());
-                    // The config is applied before it is cached. applyLoginMethods may already
-                    // have inserted a "huawei" entry into getFirst(), and the serialized methods
-                    // include it.
-                    applyLoginMethods(loginConfigResponse.getMethodsNew());
+                    // The config is cached before it is applied, so the serialized methods do not
+                    // include the "huawei" entry that applyLoginMethods may insert into getFirst().
                     SharedPrefUtils.getInstance().putString("LOGIN_CHANNEL_NET_CACHE", GsonConverter.toJson(loginConfigResponse.getMethodsNew()));
+                    applyLoginMethods(loginConfigResponse.getMethodsNew());
                 } else {
                     loadLocalConfig();
                 }
@@ -509,13 +509,16 @@ public class LoginPresenter implements LoginContract.Presenter {
                     }
                 } else if (HttpRequestUtil.hasErrorCode(response, 20001)) {
                     ToastUtils.showToast(ResourceUtil.getString3(R.string.mask_show_content));
+                    view.hideLoading();
                 } else {
                     LoginFailEvent.reportLoginFailure(response, accountType);
                     view.hideLoading();
                 }
-                // Tracked for every response that reaches this point, whatever the outcome. It is
-                // skipped when the screen is finished or detached, and on network failure.
-                StatisticUtils.trackEvent("SIGNUP_LOGIN", "HOLLA_tp", "Play Store");
+                // Tracked here only for a successful new registration; an existing user's login is
+                // tracked in onLoginSuccess. It is skipped when the screen is finished or detached.
+                if (HttpRequestUtil.isSuccess(response) && response.body().getData().isNewRegistration()) {
+                    StatisticUtils.trackEvent("SIGNUP_LOGIN", "HOLLA_tp", "Play Store");
+                }
             }
         });
     }
