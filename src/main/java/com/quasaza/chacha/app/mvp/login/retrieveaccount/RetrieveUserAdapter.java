@@ -61,7 +61,7 @@ class RetrieveUserAdapter extends RecyclerView.Adapter<RetrieveUserAdapter.ViewH
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-        View convertView = inflater.inflate(R.layout.item_retrieve_combine_account, null);
+        View convertView = inflater.inflate(R.layout.item_retrieve_combine_account, viewGroup, false);
         return new ViewHolder(convertView);
     }
 
