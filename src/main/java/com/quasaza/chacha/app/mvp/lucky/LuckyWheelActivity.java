@@ -283,6 +283,7 @@ public class LuckyWheelActivity extends BasePaymentActivity implements LuckyWhee
         // pointer is positioned.
         binding.textView2.setVisibility(isGift ? View.VISIBLE : View.INVISIBLE);
         binding.linearLayout2.setVisibility(View.VISIBLE);
+        postPointerLayout();
     }
 
     private void updatePointerPosition() {
