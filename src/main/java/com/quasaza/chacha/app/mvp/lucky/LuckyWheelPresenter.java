@@ -133,8 +133,8 @@ public class LuckyWheelPresenter implements LuckyWheelContract.Presenter {
     /**
      * pc sources are skipped. A free chance still counting down disables the button and lets the
      * timer write the text each tick. A free chance available now enables the button and shows how
-     * many remain. Otherwise the cost is shown with a 20dp currency icon and the button stays
-     * disabled.
+     * many remain. Otherwise the cost is shown with a 20dp currency icon and the button is
+     * enabled.
      */
     private void updateSpinButton(LotteryBase base) {
         if (isPcSource() || isActivityGone()) {
@@ -142,7 +142,7 @@ public class LuckyWheelPresenter implements LuckyWheelContract.Presenter {
         }
         CharSequence desc;
         if (base.isFreeCountdown()) {
-            startFreeCountdown(base.freeCountdownInFuture(), base.getOnceCostCoin());
+            startFreeCountdown(base.freeCountdownInFuture(), base.getCanFreeNum());
             desc = "";
             view.setSpinEnabled(false);
         } else if (base.isFree()) {
@@ -153,7 +153,7 @@ public class LuckyWheelPresenter implements LuckyWheelContract.Presenter {
                     R.drawable.currency_heart_location,
                     DensityUtil.dpToPx(20.0F),
                     DensityUtil.dpToPx(20.0F));
-            view.setSpinEnabled(false);
+            view.setSpinEnabled(true);
         }
         view.setDescription(desc);
     }
@@ -565,13 +565,13 @@ public class LuckyWheelPresenter implements LuckyWheelContract.Presenter {
                     AppsFlyerUtil.getInstance().trackEvent("SPEND_GEMS");
 
                 } else {
-                    // The code is read from the response body, so a failed response needs a body
-                    // here.
+                    // The code is read from the response body, which a failed response may
+                    // lack.
                     if (isActivityGone()) {
                         return;
                     }
                     // error code 14 sends the user to the gift store
-                    if (14 == response.body().getCode().intValue()) {
+                    if (response.body() != null && 14 == response.body().getCode().intValue()) {
                         view.openGiftStore();
                     }
                 }
@@ -595,6 +595,7 @@ public class LuckyWheelPresenter implements LuckyWheelContract.Presenter {
         if (callCouponTimer != null) {
             callCouponTimer.cancel();
         }
+        cancelFreeCountdown();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
