@@ -9,6 +9,7 @@ import com.quasaza.chacha.app.util.statistics.RangersAppLogUtil;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -65,10 +66,9 @@ public class PcLotteryDataHelper {
      */
     public void addListener(LuckDataListener dataListener) {
         if (listeners == null) {
-            // Iteration in the loops is not wrapped in synchronized. A listener that removes
-            // itself inside a callback changes the list mid-loop and triggers
-            // ConcurrentModificationException.
-            listeners = Collections.synchronizedList(new ArrayList<>());
+            // The loops iterate over a snapshot, so a listener may remove itself inside a
+            // callback without disturbing the loop.
+            listeners = new CopyOnWriteArrayList<>();
         }
 
         listeners.add(dataListener);
