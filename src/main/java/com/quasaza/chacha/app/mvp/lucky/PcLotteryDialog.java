@@ -542,7 +542,7 @@ public class PcLotteryDialog extends BaseDialog implements LuckyWheelContract.Vi
         dialog.setListener(new NewStyleBaseConfirmDialog.ListenerAdapter() {
             @Override
             public boolean onConfirm() {
-                if (ActivityUtil.isInvalid(getLifecycleActivity())) {
+                if (!ActivityUtil.isInvalid(getLifecycleActivity())) {
                     ActivityUtil.openStore(getLifecycleActivity(), AppConstant.EnterSource.roll, null, true);
                 }
                 return true;
