@@ -159,6 +159,10 @@ public class MatchConnectCardFragment extends AbstractDiscoverSubFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (animator != null) {
+            animator.cancel();
+            animator.removeAllUpdateListeners();
+        }
         // Nulls every bound field. A second call throws IllegalStateException.
         unbinder.unbind();
     }
