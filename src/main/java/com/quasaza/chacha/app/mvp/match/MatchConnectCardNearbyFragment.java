@@ -180,7 +180,8 @@ public class MatchConnectCardNearbyFragment extends AbstractNearbySubFragment  {
 
     /**
      * Appends "", ".", "..", "..." to the text the view shows when this is called. Values 0 to 4
-     * play over 4 × ANIM_DURATION and repeat forever. Value 4 hits default and keeps "...".
+     * play over 4 × ANIM_DURATION and repeat until onDestroyView. Value 4 hits default and keeps
+     * "...".
      */
     private void animateDots(final TextView textView) {
         final String text = textView.getText().toString();
@@ -268,6 +269,13 @@ public class MatchConnectCardNearbyFragment extends AbstractNearbySubFragment  {
         super.onDestroyView();
         if(keyboardHeightProvider != null) {
             keyboardHeightProvider.close();
+        }
+        if (animator != null) {
+            animator.cancel();
+            animator.removeAllUpdateListeners();
+        }
+        if (unbinder != null) {
+            unbinder.unbind();
         }
     }
 
