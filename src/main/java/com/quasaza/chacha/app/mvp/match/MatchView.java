@@ -100,12 +100,15 @@ public class MatchView extends FrameLayout {
         stopAnimation();
         avatarView.setTranslationX(0f);
         highlightAvatarView.setTranslationX(0f);
+        avatarView.setAlpha(1f);
+        highlightAvatarView.setAlpha(1f);
         avatarView.setBorderWidth(0);
         highlightAvatarView.setBorderWidth(0);
     }
 
     /** While the match is being made: the avatars slide together. */
     public void showMatching() {
+        stopAnimation();
         showMatched();
         startAnimation();
     }
