@@ -105,6 +105,10 @@ public class MatchPreferencesPresenter implements MatchPreferencesContract.Prese
 
                 @Override
                 public void onError(String error) {
+                    if (isViewUnavailable()) {
+                        return;
+                    }
+                    view.showPreferences(appConfig, currentUser);
                 }
             });
         }
@@ -131,7 +135,10 @@ public class MatchPreferencesPresenter implements MatchPreferencesContract.Prese
 
                 @Override
                 public void onError(String reason) {
-
+                    if (isViewUnavailable()) {
+                        return;
+                    }
+                    view.showPreferences(appConfig, currentUser);
                 }
             });
         }
