@@ -37,6 +37,7 @@ public class MeButtonLayout extends RelativeLayout {
       // Index 0 is the first MeButtonLayout attribute. If it is absent the value falls back to 0,
       // which is typeNone.
       type = array.getInt(0,0);
+      array.recycle();
     }
     resetState();
   }
