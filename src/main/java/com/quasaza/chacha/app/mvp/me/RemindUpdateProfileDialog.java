@@ -39,7 +39,7 @@ public class RemindUpdateProfileDialog extends Dialog {
         requestWindowFeature(1);
         setContentView(R.layout.dialog_first_enter_me_info);
         Window dialogWindow = getWindow();
-        activity.getWindowManager().getDefaultDisplay();
+        dialogWindow.getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         // -1 is MATCH_PARENT, so the window fills the screen in both directions.
         lp.height = -1;
