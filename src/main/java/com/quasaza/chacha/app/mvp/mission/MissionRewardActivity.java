@@ -194,7 +194,11 @@ public class MissionRewardActivity extends BaseTwoPInviteActivity implements Mis
 
                 @Override
                 public void onError(String msg) {
-
+                    if (binding == null) {
+                        return;
+                    }
+                    // Reload details so the header total and the indicator match the server again.
+                    refreshData();
                 }
             });
         }
@@ -468,8 +472,10 @@ public class MissionRewardActivity extends BaseTwoPInviteActivity implements Mis
 
         // Width of one level column: the track width divided by the number of awards, e.g. 1000 /
         // 5 = 200.
-        final int levelItemWidth = (WindowUtil.getScreenWidth() - DensityUtil.pxToDp(R.dimen.mission_progress_bar_padding_dp))
-                / levelAdapter.getItemCount();
+        final int levelCount = levelAdapter.getItemCount();
+        final int levelItemWidth = levelCount > 0
+                ? (WindowUtil.getScreenWidth() - DensityUtil.pxToDp(R.dimen.mission_progress_bar_padding_dp)) / levelCount
+                : 0;
         // Posted so it runs after layout. getWidth returns 0 before the text is measured.
         binding.textView2.post(new Runnable() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
