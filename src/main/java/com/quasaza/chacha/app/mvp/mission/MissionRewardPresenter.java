@@ -73,7 +73,10 @@ public class MissionRewardPresenter implements MissionRewardConstruct.Presenter 
 
             @Override
             public void onError(String message) {
-
+                if (isViewUnavailable()) {
+                    return;
+                }
+                loadMissionDetails();
             }
         });
     }
