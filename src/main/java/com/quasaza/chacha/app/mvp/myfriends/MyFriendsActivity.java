@@ -44,12 +44,16 @@ public class MyFriendsActivity extends BaseActivity2 implements MyFriendsContrac
 
     @Override
     public void showEmpty() {
-
+        if (this.loadingDialog != null) {
+            this.loadingDialog.dismiss();
+        }
     }
 
     @Override
     public void showFriends(List<RelationUser> friends) {
-
+        if (this.loadingDialog != null) {
+            this.loadingDialog.dismiss();
+        }
     }
 
     @Override
@@ -82,12 +86,13 @@ public class MyFriendsActivity extends BaseActivity2 implements MyFriendsContrac
     @Override
     protected void onStart() {
         super.onStart();
-        this.presenter.onStart();
         this.loadingDialog.show();
+        this.presenter.onStart();
     }
 
     @Override
     protected void onStop() {
+        this.loadingDialog.dismiss();
         // The presenter stops before the activity's own onStop runs.
         this.presenter.onStop();
         super.onStop();
