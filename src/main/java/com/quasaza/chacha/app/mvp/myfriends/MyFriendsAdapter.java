@@ -98,8 +98,8 @@ public class MyFriendsAdapter extends RecyclerView.Adapter<MyFriendsAdapter.View
                 holder.mOfficalIcon.setVisibility(8);
                 holder.mAvatorBackground.setBackground(ResourceUtils.getDrawable(R.drawable.shape_oval_6dp_white_solid));
             }
-            // For ChaCha team rows only the badge and background are set. Name, avatar and click
-            // handling are not.
+            // For ChaCha team rows the badge, background, name and avatar are set, and the click
+            // listener is cleared.
             if (!user.isChaChaTeam()) {
                 holder.mFriendName.setText(user.getAvailableName());
                 Glide.with(this.activity).load(user.getMiniAvatar()).dontAnimate().into(holder.mFriendAvator);
@@ -127,6 +127,10 @@ public class MyFriendsAdapter extends RecyclerView.Adapter<MyFriendsAdapter.View
                         });
                     }
                 });
+            } else {
+                holder.mFriendName.setText(user.getAvailableName());
+                Glide.with(this.activity).load(user.getMiniAvatar()).dontAnimate().into(holder.mFriendAvator);
+                holder.itemView.setOnClickListener(null);
             }
         }
     }
