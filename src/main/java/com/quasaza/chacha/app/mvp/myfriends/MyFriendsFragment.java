@@ -87,6 +87,7 @@ public class MyFriendsFragment extends BaseMvpFragment implements MyFriendsContr
     private TextView headerTitle;
     private Dialog loadingDialog;
     private MyFriendsFragmentPresenter presenter;
+    private boolean presenterStopped;
     private CustomTitleView.NavigationListener navigationListener = new CustomTitleView.NavigationListener.NavigationListenerAdapter() {
         @Override
         public void onRightClick() {
@@ -103,12 +104,14 @@ public class MyFriendsFragment extends BaseMvpFragment implements MyFriendsContr
      */
     @Override
     public void showEmpty() {
+        this.loadingDialog.dismiss();
         this.mRecyclerView.setVisibility(8);
         this.mSearchNotFoundView.setVisibility(0);
     }
 
     @Override
     public void showFriends(List<RelationUser> friends) {
+        this.loadingDialog.dismiss();
         this.mSearchNotFoundView.setVisibility(8);
         this.mRecyclerView.setVisibility(0);
         this.friendsAdapter.setFriends(friends);
@@ -140,20 +143,34 @@ public class MyFriendsFragment extends BaseMvpFragment implements MyFriendsContr
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The presenter is started when the view is created rather than in onStart. onStop still
-        // stops it.
-        this.presenter.onStart();
+        // The presenter is started when the view is created. onStop stops it, and onStart then
+        // starts it again.
+        this.presenterStopped = false;
         this.loadingDialog.show();
+        this.presenter.onStart();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (this.presenterStopped) {
+            this.presenterStopped = false;
+            this.presenter.onStart();
+        }
     }
 
     @Override
     public void onStop() {
         this.presenter.onStop();
+        this.presenterStopped = true;
         super.onStop();
     }
 
     @Override
     public void onDestroy() {
+        if (this.loadingDialog != null) {
+            this.loadingDialog.dismiss();
+        }
         this.presenter.onDestroy();
         this.presenter = null;
         super.onDestroy();
