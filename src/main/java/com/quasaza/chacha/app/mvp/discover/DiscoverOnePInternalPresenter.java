@@ -2879,7 +2879,7 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
 
                     matchSession.setTotalTimeDuration(matchSession.getTotalTimeDuration() + duration);
 
-                    if (duration > 0L && duration <= 10L) {
+                    if (duration >= 0L && duration <= 10L) {
                         matchSession.setBetweenZeroToTenCount(matchSession.getBetweenZeroToTenCount() + 1);
                     } else if (duration > 10L && duration <= 30L) {
                         matchSession.setBetweenTenToThirtyCount(matchSession.getBetweenTenToThirtyCount() + 1);

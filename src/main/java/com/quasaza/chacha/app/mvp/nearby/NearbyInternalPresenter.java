@@ -832,8 +832,7 @@ public class NearbyInternalPresenter implements NearbyContract.InternalPresenter
         }
         if (matchStartTime > 0) {
             // Buckets use whole seconds. Example: 45,900 ms becomes 45 s, which lands in the 30–60
-            // bucket. A 0 s match fails every range and falls into the final else, the beyond-180
-            // bucket.
+            // bucket. A 0 s match lands in the 0–10 bucket.
             final long seconds = (TimeUtil.getCurrentTimeMillis() - matchStartTime) / 1000;
             MatchSessionHelper.getInstance().getMatchSession(new BaseGetObjectCallback.SimpleCallback<MatchSession>() {
                 @Override
@@ -842,7 +841,7 @@ public class NearbyInternalPresenter implements NearbyContract.InternalPresenter
                         return;
                     }
                     result.setTotalTimeDuration(result.getTotalTimeDuration() + seconds);
-                    if (seconds > 0 && seconds <= 10) {
+                    if (seconds >= 0 && seconds <= 10) {
                         result.setBetweenZeroToTenCount(result.getBetweenZeroToTenCount() + 1);
                         if (getCurrentUser() != null && getCurrentUser().isLessOneDayCreate()) {
                             AmplitudeAnalyticUtil.getInstance().incrementUserProperty("1st_day_match_10", 1.0);
@@ -1660,6 +1659,7 @@ public class NearbyInternalPresenter implements NearbyContract.InternalPresenter
             NewMatchOptionHelper.getInstance().getMatchOption(new BaseGetObjectCallback.SimpleCallback<NearbyOption>() {
                 @Override
                 public void onFetched(NearbyOption option) {
+                    nearbyOption = option;
                     fetchNearbyCards(reset, silently);
                 }
             });

@@ -1188,9 +1188,9 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
         }
 
         // The duration must be computed before the reset below, because the reset sets
-        // matchStartTime back to 0. Buckets are (0,10], (10,30], (30,60] and (60,180] seconds, and
+        // matchStartTime back to 0. Buckets are [0,10], (10,30], (30,60] and (60,180] seconds, and
         // everything else goes to the last counter. For example, 45 s increments the
-        // thirty-to-sixty count, while 0 s (a match under one second) and 200 s both land in the
+        // thirty-to-sixty count, 0 s (a match under one second) the zero-to-ten count and 200 s the
         // beyond-180 count.
         if (matchStartTime > 0) {
             final long duration = (TimeUtil.getCurrentTimeMillis() - matchStartTime) / 1000;
@@ -1201,7 +1201,7 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
                         return;
                     }
                     object.setTotalTimeDuration(object.getTotalTimeDuration() + duration);
-                    if (duration > 0 && duration <= 10) {
+                    if (duration >= 0 && duration <= 10) {
                         object.setBetweenZeroToTenCount(object.getBetweenZeroToTenCount() + 1);
                     } else if (duration > 10 && duration <= 30) {
                         object.setBetweenTenToThirtyCount(object.getBetweenTenToThirtyCount() + 1);
