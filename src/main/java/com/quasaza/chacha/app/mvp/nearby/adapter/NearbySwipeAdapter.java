@@ -116,6 +116,9 @@ public class NearbySwipeAdapter extends RecyclerView.Adapter<ShaderViewHolder> {
             @Override
             public void onClick(View v) {
                 Tracker.f(v);
+                if (user.getGuideCardInfo() == null) {
+                    return;
+                }
                 switch (user.getGuideCardInfo()) {
                     case no_real_face:
                         ActivityUtil.openEditProfile(v.getContext(),"guide_avatar_unreal");
@@ -506,10 +509,12 @@ public class NearbySwipeAdapter extends RecyclerView.Adapter<ShaderViewHolder> {
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    if (handler == null) {
+                    Handler currentHandler = handler;
+                    Runnable currentRunnable = autoScrollRunnable;
+                    if (currentHandler == null || currentRunnable == null) {
                         return;
                     }
-                    handler.postDelayed(autoScrollRunnable, 4000);
+                    currentHandler.postDelayed(currentRunnable, 4000);
                 }
             }, 4000, 4000);
         }

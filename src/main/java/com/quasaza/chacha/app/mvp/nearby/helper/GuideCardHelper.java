@@ -247,7 +247,7 @@ public class GuideCardHelper {
 
         @Override
         public void onCardDisliked(NearbyCardUser bean, int index) {
-            if (bean != null && bean.getType() == 2) {
+            if (bean != null && bean.getType() == 2 && bean.getGuideCardInfo() != null) {
                 switch (bean.getGuideCardInfo()) {
                     case no_real_face:
                         if (index == 8) {
