@@ -9,8 +9,12 @@ import com.quasaza.chacha.app.widget.dialog.BaseForceUpdateDialog;
 public class NearbyForceUpdateDialog extends BaseForceUpdateDialog {
     private NearbyContract.View view;
 
+    public void setView(NearbyContract.View view) {
+        this.view = view;
+    }
+
     @Override
     protected boolean canShowDialog() {
-        return view.isViewActive();
+        return view != null && view.isViewActive();
     }
 }
