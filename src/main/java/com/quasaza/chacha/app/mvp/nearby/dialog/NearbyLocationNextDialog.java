@@ -16,6 +16,10 @@ import com.quasaza.chacha.app.widget.dialog.NewStyleBaseConfirmDialog;
 public class NearbyLocationNextDialog extends NewStyleBaseConfirmDialog {
     private NearbyContract.Presenter presenter;
 
+    public void setPresenter(NearbyContract.Presenter presenter) {
+        this.presenter = presenter;
+    }
+
     @Override
     protected int getLayoutId() {
         return 2131558558;
@@ -27,7 +31,9 @@ public class NearbyLocationNextDialog extends NewStyleBaseConfirmDialog {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         // The pause comes after the base inflates the view. Each pause is matched by one resume in
         // onDestroyView.
-        presenter.pause();
+        if (presenter != null) {
+            presenter.pause();
+        }
         return rootView;
     }
 
@@ -35,7 +41,9 @@ public class NearbyLocationNextDialog extends NewStyleBaseConfirmDialog {
     public void onDestroyView() {
         // The presenter resumes before the base teardown, the reverse of the order in
         // onCreateView.
-        presenter.resume();
+        if (presenter != null) {
+            presenter.resume();
+        }
         super.onDestroyView();
     }
 
