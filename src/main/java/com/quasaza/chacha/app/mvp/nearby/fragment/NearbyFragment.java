@@ -555,7 +555,8 @@ public class NearbyFragment extends NearbyActivity.AbstractNearbyFragment implem
                     @Override
                     public void run() {
                         // Move forward to the start of the next loop of tips
-                        if (!isDetached() && mVpMatchingTip != null && matchTipsAdapter != null) {
+                        if (!isDetached() && mVpMatchingTip != null && matchTipsAdapter != null
+                                && matchTipsAdapter.getRealCount() > 0) {
                             // Advances the looping tips pager one item at a time, without
                             // animation, until it sits on the first tip of a loop. For example,
                             // with 4 real tips and current item 6, it steps to 7 and then 8 and
