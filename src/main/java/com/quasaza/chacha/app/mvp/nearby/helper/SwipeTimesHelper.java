@@ -34,7 +34,7 @@ public class SwipeTimesHelper {
     }
 
     public void increaseLikeTimes() {
-        currentUser.setTodayLikeTimes(currentUser.getTodayLikeTimes() + 1);
+        currentUser.setTodayLikeTimes(getLikeTimes() + 1);
         syncToCurrentUser();
         // Equality fires the limit event once, on the like that reaches the limit, not on later
         // ones.
@@ -45,7 +45,7 @@ public class SwipeTimesHelper {
     }
 
     public void increaseSwipeTimes() {
-        currentUser.setTodaySwipeTimes(currentUser.getTodaySwipeTimes() + 1);
+        currentUser.setTodaySwipeTimes(getSwipeTimes() + 1);
         syncToCurrentUser();
     }
 
