@@ -120,7 +120,6 @@ public class NearbyConversationMessageEventListener implements ConversationMessa
     @Override
     public void onMessageDeleted(OldConversationMessage message, CombinedConversationWrapper data) {
         // A rejected voice call is ignored, unlike a rejected video call.
-        presenter.sendConversation(conversation, channelName, userId);
     }
 
     @Override
