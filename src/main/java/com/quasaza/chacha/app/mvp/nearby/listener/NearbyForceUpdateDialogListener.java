@@ -10,6 +10,10 @@ public class NearbyForceUpdateDialogListener implements BaseSingleButtonWithTitl
 
     private NearbyContract.Presenter presenter;
 
+    public NearbyForceUpdateDialogListener(NearbyContract.Presenter presenter) {
+        this.presenter = presenter;
+    }
+
     @Override
     public void onConfirm() {
         presenter.skipCard();
