@@ -81,6 +81,7 @@ public class CardSwipeView extends FrameLayout implements SwipeCardTouchCallback
     private AnimatorSet guideAnimatorSet;
     private int pendingScrollIndex;
     private boolean pendingGuideAnimation = false;
+    private SwipeAbleView.swipedCallback guideSwipedCallback;
 
     /**
      * Forwards adapter events to callback. While no callback is set, these events are dropped.
@@ -183,8 +184,8 @@ public class CardSwipeView extends FrameLayout implements SwipeCardTouchCallback
         // card.
         boolean clickToSwipeMode = getCardsSize() > 0 && isSwipeEnabled() && (swipeTimesForGuide < 10 || getTopCardItem().isOnline());
         setClickToSwipeMode(clickToSwipeMode);
-        if (clickToSwipeMode) {
-            addSwipedCallback(new SwipeAbleView.swipedCallback() {
+        if (clickToSwipeMode && guideSwipedCallback == null) {
+            guideSwipedCallback = new SwipeAbleView.swipedCallback() {
                 // Counter starts from the stored value and is saved after every swipe, so progress
                 // survives restarts.
                 private int swipeTimes = swipeTimesForGuide;
@@ -200,6 +201,7 @@ public class CardSwipeView extends FrameLayout implements SwipeCardTouchCallback
                         setClickToSwipeMode(false);
                         // Removal is posted, so the callback can remove itself while onSwiped is
                         // still iterating the set.
+                        guideSwipedCallback = null;
                         removeSwipedCallback(this);
                     }
                 }
@@ -213,7 +215,8 @@ public class CardSwipeView extends FrameLayout implements SwipeCardTouchCallback
                 public void onCardLiked(NearbyCardUser cardUser) {
 
                 }
-            });
+            };
+            addSwipedCallback(guideSwipedCallback);
         }
     }
 
@@ -359,12 +362,12 @@ public class CardSwipeView extends FrameLayout implements SwipeCardTouchCallback
                 if (cardUser.getType() == 1) {
                     logger.debug("removePermissionCard: index = {};card = {}", i, adapter.getUsers().get(i));
                     adapter.getUsers().remove(i);
+                    permissionCardCount--;
                     break;
                 }
 
             }
         }
-        permissionCardCount--;
     }
 
     private void updateGuideView(NearbyCardUser cardUser) {
@@ -876,15 +879,17 @@ public class CardSwipeView extends FrameLayout implements SwipeCardTouchCallback
         if (showPermissionCard) {
             if (getCardsSize() > 0) {
                 insertPermissionCard();
+                adapter.notifyDataSetChanged();
             }
         } else {
             // A permission card on top is swiped off as a dislike, and onSwiped lowers the count.
-            // Otherwise it is removed from the list directly, without a notify.
+            // Otherwise it is removed from the list directly.
             if (getCardsSize() > 0 && adapter.getUser(0)
                     .getType() == 1) {
                 itemTouchHelper.swipeToDirection(4);
             } else {
                 removePermissionCard();
+                adapter.notifyDataSetChanged();
             }
         }
         this.showPermissionCard = showPermissionCard;
@@ -892,10 +897,13 @@ public class CardSwipeView extends FrameLayout implements SwipeCardTouchCallback
 
     @Override
     public void setSwipeAble(boolean swipeAble) {
-        // Disabling also retracts the tap buttons, and enabling re-evaluates guide mode.
+        // Disabling also retracts the tap buttons, and enabling re-evaluates guide mode, or in
+        // mode 2 brings the tap buttons back.
         swipeCardTouchCallback.setSwipeAble(swipeAble);
         if (!swipeAble) {
             setClickToSwipeMode(false);
+        } else if (mode == 2) {
+            setClickToSwipeMode(true);
         } else {
             setupGuideMode();
         }
