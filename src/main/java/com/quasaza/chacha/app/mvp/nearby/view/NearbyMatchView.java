@@ -353,6 +353,7 @@ public class NearbyMatchView implements BaseDiscoverView {
         mMatchChatMessage.setText(content);
         mMatchChatMessage.setVisibility(View.VISIBLE);
         DiscoverAnimationHelper.getInstance().fadeInView(mMatchChatMessage);
+        handler.removeCallbacks(hideChatMessageTask);
         handler.postDelayed(hideChatMessageTask, 5000);
     }
 
