@@ -528,12 +528,15 @@ public class CardAdapter extends BaseRecyclerAdapter<OtherUserWrapper, CardAdapt
                     public void run() {
                         // The item leaves items before the listener runs, so the listener sees the
                         // updated list.
-                        items.remove(holder.d());
-                        d(holder.d());
-                        a(holder.d(), items.size() - holder.d());
+                        int position = items.indexOf(user);
+                        if (position >= 0) {
+                            items.remove(position);
+                            d(position);
+                            a(position, items.size() - position);
+                        }
 
                         if (actionListener != null) {
-                            actionListener.onReportSubmitted(user, reason, holder.e());
+                            actionListener.onReportSubmitted(user, reason, position);
                             actionListener.onReportFinished();
                             // reported is set only when a listener is present.
                             reported = true;
@@ -796,6 +799,7 @@ public class CardAdapter extends BaseRecyclerAdapter<OtherUserWrapper, CardAdapt
             });
 
             if (wrapper.isFriendWithCurrentUser()) {
+                mOthersDel.setVisibility(wrapper.isOfficalAccount() ? View.GONE : View.VISIBLE);
                 mOthersDel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -852,6 +856,9 @@ public class CardAdapter extends BaseRecyclerAdapter<OtherUserWrapper, CardAdapt
                         }
                     }
                 });
+            } else {
+                mOthersDel.setVisibility(View.GONE);
+                mOthersDel.setOnClickListener(null);
             }
 
             // An empty id disables both the icon and its row.
