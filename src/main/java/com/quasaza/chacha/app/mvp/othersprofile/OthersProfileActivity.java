@@ -95,6 +95,9 @@ public class OthersProfileActivity extends BaseActivity2 implements CardAdapter.
     public void onDestroy() {
         // Order matters: the presenter and adapter are released before the list they share is
         // cleared. super runs last.
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         presenter.onDestroy();
         presenter = null;
         cardAdapter.releaseCallbacks();
