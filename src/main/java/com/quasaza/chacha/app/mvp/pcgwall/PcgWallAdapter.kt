@@ -151,8 +151,8 @@ class PcgWallAdapter : RecyclerView.Adapter<PcgWallAdapter.ViewHolder>(), IOnlin
             if (CallCouponHelper.getInstance().hasCoupon()) {
                 binding.nameText.text = ResourceUtil.getFormattedString(R.string.card_cc_coupon, CallCouponHelper.getInstance().applyDiscount(talentUser.privateCallFee))
                 binding.tvCoinsFree.text = ResourceUtil.getFormattedString(R.string.card_cc_coupon, talentUser.privateCallFee)
-                // Assigning the flags replaces every other paint flag with strike-through only.
-                binding.tvCoinsFree.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                // The strike-through flag is added to the existing paint flags.
+                binding.tvCoinsFree.paintFlags = binding.tvCoinsFree.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 binding.tvCoinsFree.setVisible(true)
             } else {
                 binding.tvCoinsFree.setVisible(false)
