@@ -109,6 +109,9 @@ class PcgWallFragment : MainActivity.AbstractMainFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initViews()
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
     }
 
     private fun initBehalfAnchorView() {
@@ -150,7 +153,7 @@ class PcgWallFragment : MainActivity.AbstractMainFragment() {
             openAdEntrance()
         }
 
-        val tmpAdapter = PcgWallAdapter().apply {
+        val tmpAdapter = adapter ?: PcgWallAdapter().apply {
             setCallBack(object : PcgWallAdapter.CallBack {
                 override fun onProfileClicked(itemEntity: UserInfo) {
                     if (activity is MainActivity) {
@@ -273,9 +276,8 @@ class PcgWallFragment : MainActivity.AbstractMainFragment() {
             for (position in startPosition..endPosition) {
                 // Positions beyond the adapter's current list are skipped.
                 val exposureTalentData = adapter?.getUsers()?.getOrNull(position) ?: continue
-                // Each position is reported at most once for the life of this fragment. The list
-                // is never cleared, so after a refresh the new cover at an already reported
-                // position is not reported.
+                // Each position is reported at most once per loaded list. The list is cleared
+                // when a refresh brings new users.
                 if (popularListExposurePositionList.contains(position)) {
                     continue
                 }
@@ -400,7 +402,9 @@ class PcgWallFragment : MainActivity.AbstractMainFragment() {
             // view and stops paging. A load-more appends, and an empty page stops paging.
             if (it.first && !it.second.isNullOrEmpty()) {
                 binding?.refreshLayout?.setVisible(true)
+                binding?.recyclerView?.setVisible(true)
                 binding?.emptyView?.setVisible(false)
+                popularListExposurePositionList.clear()
                 adapter?.setUsers(it.second ?: emptyList())
                 // Posted so exposure tracking runs after the new items are laid out.
                 binding?.recyclerView?.post {
@@ -461,12 +465,8 @@ class PcgWallFragment : MainActivity.AbstractMainFragment() {
         if (event.itemId == 0L) {
             return
         }
-        // Removed before the visibility check, so a hidden fragment consumes the event without
-        // removing the item.
+        // Consumed and applied whether or not the fragment is visible.
         EventBus.getDefault().removeStickyEvent(event)
-        if (!isVisible) {
-            return
-        }
         // When the last remaining item is removed, the list is swapped for the empty view.
         if (adapter != null && adapter?.itemCount == 1) {
             binding?.emptyView?.setVisible(true)
