@@ -48,9 +48,9 @@ class PcgWallViewModel : ViewModel() {
                 call: Call<HttpResponse<PcGirlRecommendResponse>>,
                 response: Response<HttpResponse<PcGirlRecommendResponse>>
             ) {
-                // An unsuccessful response posts nothing, so observers get no update. Only a
-                // transport failure posts the null list.
+                // An unsuccessful response posts the null list, as a transport failure does.
                 if (!HttpRequestUtil.isSuccessful(response)) {
+                    talentLiveData.postValue(Pair(isRefresh, null))
                     return
                 }
                 response.body()?.let {
