@@ -56,8 +56,8 @@ class PcgRoomWallFragment : MainActivity.AbstractMainFragment() {
     private var coverEnabled = true
 
     /**
-     * Positions already reported, so a position sends at most one exposure event even when several
-     * scheduled runs cover it.
+     * Positions already reported since the last refresh, so a position sends at most one exposure
+     * event per list even when several scheduled runs cover it.
      */
     private val trackedPositions = ArrayList<Int>()
 
@@ -85,6 +85,7 @@ class PcgRoomWallFragment : MainActivity.AbstractMainFragment() {
 
             if (pair.first) {
                 // Refresh
+                trackedPositions.clear()
                 if (pair.second.isNotEmpty()) {
                     binding?.refreshLayout?.setVisible(true)
                     binding?.flEmptyView?.setVisible(false)
