@@ -113,6 +113,11 @@ class PcgRoomWallFragment : MainActivity.AbstractMainFragment() {
                 }
             }
         })
+        // A failed page stops whichever indicator is running.
+        viewModel.errorLiveData.observe(viewLifecycleOwner, Observer {
+            binding?.refreshLayout?.finishRefresh(false)
+            binding?.refreshLayout?.finishLoadMore(false)
+        })
     }
 
     private fun setupViews() {

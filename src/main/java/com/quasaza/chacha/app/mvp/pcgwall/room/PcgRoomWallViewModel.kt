@@ -36,14 +36,15 @@ class PcgRoomWallViewModel : ViewModel() {
     }
 
     fun loadMatchList(isRefresh: Boolean) {
-        // The page advances before the request and is not rolled back on failure or an empty page.
-        // After page 3 fails, the next load-more asks for page 4.
+        // The page advances before the request and is rolled back on failure, but not on an empty page.
+        // After page 3 fails, the next load-more asks for page 3 again.
         pageIndex = if (isRefresh) {
             1
         } else {
             pageIndex + 1 // Increment before making the request
         }
 
+        val requestedPage = pageIndex
         val request = PublicMatchListRequest(pageIndex)
 
         // Sent with a null token until fetchCurrentUser's callback has stored a user.
@@ -52,14 +53,14 @@ class PcgRoomWallViewModel : ViewModel() {
         apiService.getPublicMatchList(request).enqueue(object : Callback<HttpResponse<PublicMatchListResponse>> {
             override fun onFailure(call: Call<HttpResponse<PublicMatchListResponse>>, t: Throwable) {
                 // Failures post only to errorLiveData, and matchListLiveData gets nothing.
-                errorLiveData.postValue(t.message)
+                onPageFailed(isRefresh, requestedPage, t.message)
             }
 
             override fun onResponse(
                 call: Call<HttpResponse<PublicMatchListResponse>>,
                 response: Response<HttpResponse<PublicMatchListResponse>>,
             ) {
-                // An unsuccessful response or a null body posts nothing.
+                // An unsuccessful response or a null body posts to errorLiveData.
                 if (HttpRequestUtil.isSuccessful(response)) {
                     response.body()?.let {
                         val matchItems = it.data?.list
@@ -70,10 +71,19 @@ class PcgRoomWallViewModel : ViewModel() {
                             // empty branch handles it.
                             matchListLiveData.postValue(Pair(isRefresh, emptyList()))
                         }
-                    }
+                    } ?: onPageFailed(isRefresh, requestedPage, response.message())
+                } else {
+                    onPageFailed(isRefresh, requestedPage, response.message())
                 }
             }
         })
+    }
+
+    private fun onPageFailed(isRefresh: Boolean, requestedPage: Int, message: String?) {
+        if (!isRefresh && pageIndex == requestedPage) {
+            pageIndex = requestedPage - 1
+        }
+        errorLiveData.postValue(message)
     }
 
     fun fetchCurrentUser() {
