@@ -48,8 +48,14 @@ public class LocalPhotoLoader implements PhotoLoader {
         CancellationSignal signal = new CancellationSignal();
         Cursor cursor = ContentProviderHelper.queryAlbums(context, signal, true);
         LinkedList<Album> filesDatas = new LinkedList<Album>();
-        while (cursor != null && cursor.moveToNext()) {
-            filesDatas.add(Album.valueOf(cursor));
+        try {
+            while (cursor != null && cursor.moveToNext()) {
+                filesDatas.add(Album.valueOf(cursor));
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return filesDatas;
     }
@@ -58,8 +64,14 @@ public class LocalPhotoLoader implements PhotoLoader {
         CancellationSignal signal = new CancellationSignal();
         Cursor cursor = ContentProviderHelper.queryMediaItems(context, signal, album);
         LinkedList<MediaItem> items = new LinkedList<MediaItem>();
-        while (cursor != null && cursor.moveToNext()) {
-            items.add(MediaItem.valueOf(cursor));
+        try {
+            while (cursor != null && cursor.moveToNext()) {
+                items.add(MediaItem.valueOf(cursor));
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return items;
     }
