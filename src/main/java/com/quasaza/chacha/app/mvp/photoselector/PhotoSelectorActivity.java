@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
@@ -110,7 +111,7 @@ public class PhotoSelectorActivity extends BaseStorageActivity implements
             // as the crop source.
             tempPhotoFile = File.createTempFile("destination", ".jpeg", storageDir);
         } catch (IOException e) {
-            //no op
+            logger.warn("failed to create camera output file", e);
         }
         binding.titleView.setOnNavigationListener(navigationListener);
         binding.infoTextView.setOnClickListener(this::onSubmitClick);
@@ -151,6 +152,10 @@ public class PhotoSelectorActivity extends BaseStorageActivity implements
 
         @Override
         public void onRightClick() {
+            if (tempPhotoFile == null) {
+                Toast.makeText(PhotoSelectorActivity.this, "Unable to open camera", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // Request code 3 is used for the camera permission prompt.
             if (PermissionUtil.hasPermission(Manifest.permission.CAMERA)) {
                 ActivityUtil.startCamera(PhotoSelectorActivity.this, tempPhotoFile);
@@ -230,7 +235,11 @@ public class PhotoSelectorActivity extends BaseStorageActivity implements
             case 109:
                 if (PermissionUtil.hasPermission(Manifest.permission.CAMERA)) {
                     SharedPrefUtils.getInstance().putBoolean("CAMERA_PERMISSION_NEVER_ASK", true);
-                    ActivityUtil.startCamera(this, tempPhotoFile);
+                    if (tempPhotoFile != null) {
+                        ActivityUtil.startCamera(this, tempPhotoFile);
+                    } else {
+                        Toast.makeText(this, "Unable to open camera", Toast.LENGTH_SHORT).show();
+                    }
                 }
                 break;
             // The camera shot in tempPhotoFile is cropped into a new file. Its name carries the
@@ -241,7 +250,8 @@ public class PhotoSelectorActivity extends BaseStorageActivity implements
                     File tempFile = File.createTempFile("destination_" + TimeUtil.getCurrentTimeMillis(), ".jpeg", storageDir);
                     ActivityUtil.cropImageWithPermission(this, Uri.fromFile(tempPhotoFile), Uri.fromFile(tempFile));
                 } catch (IOException e) {
-                    //no op
+                    logger.warn("failed to create crop destination file", e);
+                    Toast.makeText(this, "Unable to crop photo", Toast.LENGTH_SHORT).show();
                 }
                 break;
             // The cropped image is added as a JPEG item. Any failure is logged and nothing is
