@@ -64,7 +64,7 @@ public class PhotoSingleSelectorActivity extends BaseStorageActivity implements 
     private ActPhotoSingleSelectorLayoutBinding binding;
     /**
      * Target file for the camera shot. It is created once in onCreate and handed to startCamera on
-     * every right-title click.
+     * every right-title click, provided it could be created.
      */
     private File tempPhotoFile;
     private String title = ResourceUtil.getString3(R.string.recently);
@@ -79,7 +79,9 @@ public class PhotoSingleSelectorActivity extends BaseStorageActivity implements 
             // The camera opens only if the permission is already held. Otherwise the permission is
             // requested with request code 3 and the camera is not started in this call.
             if (PermissionUtil.hasPermission(Manifest.permission.CAMERA)) {
-                ActivityUtil.startCamera(PhotoSingleSelectorActivity.this, tempPhotoFile);
+                if (tempPhotoFile != null) {
+                    ActivityUtil.startCamera(PhotoSingleSelectorActivity.this, tempPhotoFile);
+                }
             } else {
                 ActivityCompat.requestPermissions(PhotoSingleSelectorActivity.this, new String[]{Manifest.permission.CAMERA}, 3);
             }
@@ -146,7 +148,7 @@ public class PhotoSingleSelectorActivity extends BaseStorageActivity implements 
                     picturePath     // directory 文件夹路径
             );
         } catch (IOException e) {
-
+            LOGGER.error("Could not create the temp photo file", e);
         }
 
         binding.titleView.setOnNavigationListener(navigationListener);
