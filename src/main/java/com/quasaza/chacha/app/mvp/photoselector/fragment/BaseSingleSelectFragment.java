@@ -259,6 +259,10 @@ public abstract class BaseSingleSelectFragment extends BaseFragment implements M
 
     @Override
     public void onPause() {
+        // Balances the onVisible that onResume fires again.
+        if (resumed && userVisible) {
+            onInvisible();
+        }
         // Cleared before super.onPause so a visibility change while paused no longer fires
         // callbacks.
         resumed = false;
