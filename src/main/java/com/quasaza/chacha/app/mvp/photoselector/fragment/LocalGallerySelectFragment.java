@@ -47,13 +47,13 @@ public class LocalGallerySelectFragment extends BaseSelectFragment implements Ba
             permissionText.setVisibility(View.GONE);
             contentView.setVisibility(View.VISIBLE);
         } else {
-            // The stored flag defaults to false. When it is true, the settings button is hidden
-            // and rationaleText is shown; when false, the reverse.
+            // The stored flag defaults to false. When it is true, the settings button and
+            // rationaleText are shown; when false, both are hidden.
             boolean shouldShowSetting = SharedPrefUtils.getInstance().getBoolean("STORAGE_PERMISSION_NEVER_ASK", false);
             int confirmText = shouldShowSetting ? R.string.permission_set_permission_confirm : R.string.permission_set_permission_confirm_selector;
 
             confirmButton.setText(confirmText);
-            settingsButton.setVisibility(shouldShowSetting ? View.GONE : View.VISIBLE);
+            settingsButton.setVisibility(shouldShowSetting ? View.VISIBLE : View.GONE);
             rationaleText.setVisibility(shouldShowSetting ? View.VISIBLE : View.GONE);
 
             permissionText.setVisibility(View.VISIBLE);
