@@ -24,7 +24,7 @@ public class SelectedItemCollection {
     /**
      * 已选类型: 0 none, 1 images, 2 videos, 3 images and videos
      */
-    private int collectionType = 1;
+    private int collectionType = 0;
 
     public SelectedItemCollection(Context context) {
         this.context = context;
@@ -133,6 +133,7 @@ public class SelectedItemCollection {
         if (items != null) {
             items.clear();
         }
+        collectionType = 0;
     }
 
     public int count() {
