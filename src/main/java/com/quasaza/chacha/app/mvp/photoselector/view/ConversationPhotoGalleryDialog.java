@@ -133,6 +133,9 @@ public class ConversationPhotoGalleryDialog extends BaseDialog {
         super.onResume();
         // Without animation, so the pager starts on the tapped photo. If currentMessage is absent,
         // indexOf returns -1 and ViewPager clamps it to the first page.
+        if (messages == null) {
+            return;
+        }
         binding.photoPager.setCurrentItem(messages.indexOf(currentMessage), false);
     }
 
@@ -140,6 +143,11 @@ public class ConversationPhotoGalleryDialog extends BaseDialog {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         binding = FragConversationPhotoGalleryBinding.bind(view);
+        if (messages == null) {
+            // Gallery data is not restored when the dialog is recreated.
+            dismissInternal();
+            return;
+        }
 
         binding.backgroundView.changeBackgroundColor(Color.BLACK);
 
