@@ -1,5 +1,8 @@
 package com.quasaza.chacha.app.mvp.photoselector.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import androidx.cardview.widget.CardView;
 
 /**
@@ -33,5 +36,9 @@ public class FrameLayoutForRatioAndRadius extends CardView {
 
     protected FrameLayoutForRatioAndRadius() {
         super(null, null);
+    }
+
+    public FrameLayoutForRatioAndRadius(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
