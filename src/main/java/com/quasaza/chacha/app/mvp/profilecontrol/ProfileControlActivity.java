@@ -42,7 +42,7 @@ public class ProfileControlActivity extends BaseTwoPInviteActivity implements Pr
             binding.switchButton1.setEnabled(true);
             binding.switchButton2.setEnabled(true);
             // setChecked notifies the listener only when the state changes. A change reaches the
-            // presenter, which saves unless its cached flag already matches.
+            // presenter, which updates its cached flag without saving.
             binding.switchButton1.setChecked(user.getVipNoAge());
             binding.switchButton2.setChecked(user.getVipNoDistance());
         } else {

@@ -15,15 +15,16 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Keeps its own copy of both flags. Any change sends both of them in one request.
+ * Keeps its own copy of both flags. Any change outside a render sends both of them in one request.
  */
 public class ProfileControlPresenter implements ProfileControlContract.Presenter {
 
     /**
-     * Both start false, so a first render that leaves a switch off sends no request.
+     * Both start false. A render updates them without sending a request.
      */
     private boolean noVipAge;
     private boolean noVipDistance;
+    private boolean rendering;
     private Activity activity;
     private ProfileControlContract.View view;
     private OldUser user;
@@ -55,7 +56,7 @@ public class ProfileControlPresenter implements ProfileControlContract.Presenter
                     return;
                 }
 
-                view.renderUser(currentUser);
+                renderWithoutSaving(currentUser);
             }
         });
 
@@ -81,7 +82,7 @@ public class ProfileControlPresenter implements ProfileControlContract.Presenter
                     return;
                 }
 
-                view.renderUser(currentUser);
+                renderWithoutSaving(currentUser);
                 view.checkBothSwitches();
             }
         });
@@ -95,7 +96,9 @@ public class ProfileControlPresenter implements ProfileControlContract.Presenter
         }
 
         this.noVipDistance = noVipDistance;
-        saveSettings();
+        if (!rendering) {
+            saveSettings();
+        }
     }
 
     @Override
@@ -105,7 +108,9 @@ public class ProfileControlPresenter implements ProfileControlContract.Presenter
         }
 
         this.noVipAge = noVipAge;
-        saveSettings();
+        if (!rendering) {
+            saveSettings();
+        }
     }
 
     /**
@@ -124,11 +129,25 @@ public class ProfileControlPresenter implements ProfileControlContract.Presenter
 
             @Override
             public void onError(String error) {
+                if (user == null || isViewGone()) {
+                    return;
+                }
+
+                renderWithoutSaving(user);
             }
         });
     }
 
     private boolean isViewGone() {
         return ActivityUtil.isActivityUnavailable(activity) || view == null;
+    }
+
+    private void renderWithoutSaving(OldUser currentUser) {
+        rendering = true;
+        try {
+            view.renderUser(currentUser);
+        } finally {
+            rendering = false;
+        }
     }
 }
