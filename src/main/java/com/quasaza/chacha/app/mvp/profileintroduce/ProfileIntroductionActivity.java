@@ -173,6 +173,9 @@ public class ProfileIntroductionActivity extends BaseTwoPInviteActivity
     public void onRightClick() {
         // Does nothing once onDestroy has nulled the presenter.
         if (presenter != null) {
+            if (binding.introduceInput.getText().toString().trim().isEmpty()) {
+                return;
+            }
             // onSaveSuccess, onSaveError or showSensitiveError dismisses this dialog.
             showLoadingDialog();
             presenter.validateIntroduction();

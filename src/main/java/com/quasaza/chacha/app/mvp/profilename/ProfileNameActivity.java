@@ -49,6 +49,9 @@ public class ProfileNameActivity extends BaseTwoPInviteActivity implements Profi
     @Override
     public void onRightClick() {
         if (presenter != null) {
+            if (binding.nameInput.getText().toString().trim().isEmpty()) {
+                return;
+            }
             showDialog();
             presenter.submitName();
         }

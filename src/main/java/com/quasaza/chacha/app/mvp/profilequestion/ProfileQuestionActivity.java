@@ -120,6 +120,9 @@ public class ProfileQuestionActivity extends BaseTwoPInviteActivity implements P
     @Override
     public void onRightClick() {
         if (presenter != null) {
+            if (binding.questionInput.getText().toString().trim().isEmpty()) {
+                return;
+            }
             showDialog();
             presenter.submit();
         }
