@@ -112,8 +112,11 @@ public class ProfileIntroductionPresenter implements ProfileIntroductionContract
         CurrentUserHelper.getInstance().setUserInformation(request, new BaseGetObjectCallback<OldUser>() {
             @Override
             public void onFetched(OldUser currentUser) {
-                // If the user was never loaded, the result is dropped and the view is not told.
+                // If the user was never loaded, the result is dropped but the view is still told.
                 if (user == null) {
+                    if (!isViewGone()) {
+                        view.onSaveSuccess();
+                    }
                     return;
                 }
                 user = currentUser;
