@@ -94,6 +94,9 @@ public class ProfileNameActivity extends BaseTwoPInviteActivity implements Profi
         binding.titleView.setRightDrawableAlpha(false);
         setNextEnabled(false);
         String name = currentUser.getFirstName();
+        if (name == null) {
+            name = "";
+        }
 
         // setText runs the text watcher right away. That call hands the presenter the name it
         // already holds as current, and it consumes skipNextTextChange so no hint appears for this
