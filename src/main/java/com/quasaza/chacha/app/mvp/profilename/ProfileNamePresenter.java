@@ -49,6 +49,10 @@ public class ProfileNamePresenter implements ProfileNameContract.Presenter{
                 if (isViewGone()) {
                     return;
                 }
+                if (name != null) {
+                    view.setNextEnabled(hasNameChanged());
+                    return;
+                }
                 view.showCurrentUser(user);
             }
         });
