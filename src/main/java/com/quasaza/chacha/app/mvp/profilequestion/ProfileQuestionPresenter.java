@@ -129,14 +129,12 @@ public class ProfileQuestionPresenter implements ProfileQuestionContract.Present
 
     /**
      * Does nothing without a selected question, an answer and a user. The new answer is written
-     * onto selectedQuestion before the request, because saveProfileQuestions2 reads it from there.
+     * onto selectedQuestion only after the server accepts the save in saveProfileQuestions2.
      */
     private void applyAnswer() {
         if (selectedQuestion == null || TextUtils.isEmpty(answerText) || oldUser == null) {
             return;
         }
-        selectedQuestion.setUserAnswer(answerText);
-        selectedQuestion.setAnswered(1);
         saveProfileQuestions2(oldUser.getProfileQuestions());
     }
 
@@ -207,6 +205,8 @@ public class ProfileQuestionPresenter implements ProfileQuestionContract.Present
     private void saveProfileQuestions2(final List<ProfileQuestion> questions) {
         SaveProfileQuestionRequest request = new SaveProfileQuestionRequest();
         request.setToken(CurrentUserHelper.getInstance().getCurrentUserToken());
+        final ProfileQuestion question = selectedQuestion;
+        final String answer = answerText;
         // This is a copy, so oldUser's list changes only after the server accepts the save.
         List<ProfileQuestion> finalQuestions = new ArrayList<>();
         if (questions != null && !questions.isEmpty()) {
@@ -228,7 +228,7 @@ public class ProfileQuestionPresenter implements ProfileQuestionContract.Present
             for (ProfileQuestion item : finalQuestions) {
                 // Null entries are skipped rather than sent.
                 if (item != null) {
-                    list.add(new SaveProfileQuestion(item.getId(), item.getUserAnswer()));
+                    list.add(new SaveProfileQuestion(item.getId(), item == question ? answer : item.getUserAnswer()));
                 }
             }
         }
@@ -244,6 +244,8 @@ public class ProfileQuestionPresenter implements ProfileQuestionContract.Present
                         }
                         // The helper cache and the user are updated only on a successful response.
                         if (HttpRequestUtil.isSuccessful(response)) {
+                            question.setUserAnswer(answer);
+                            question.setAnswered(1);
                             ProfileQuestionsHelper.getInstance().updateAnswers(finalQuestions);
                             if (oldUser != null) {
                                 oldUser.setProfileQuestions(finalQuestions);
