@@ -261,7 +261,9 @@ public class ProfileTagPresenter implements ProfileTagContract.Presenter {
         AppInformationHelper.getInstance().getAppInfoEvent(new BaseGetObjectCallback<AppInfoEventResponse>() {
             @Override
             public void onFetched(AppInfoEventResponse response) {
-                if (isViewDetached() || response == null || ListUtil.isEmpty(response.getAppInfoEvents())) {
+                if (isViewDetached()) return;
+                if (response == null || ListUtil.isEmpty(response.getAppInfoEvents())) {
+                    view.showTags(tagOptions, new ArrayList<>());
                     return;
                 }
 
