@@ -325,8 +325,10 @@ public class RecentActivity extends BaseTwoPInviteActivity implements RecentCont
             adapter.setItems(dataList, user);
         }
 
-        // Any delivered result hides the network tip, whatever onNetworkTypeChanged last set.
+        // Any delivered result hides the network tip, whatever onNetworkTypeChanged last set, and
+        // the offline layout.
         binding.loadingLayout.setVisibility(8);
+        binding.netErrorLayout.getRoot().setVisibility(8);
     }
 
     @Override
