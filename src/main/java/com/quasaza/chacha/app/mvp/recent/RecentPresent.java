@@ -87,7 +87,7 @@ public class RecentPresent implements RecentContract.Presenter {
 
     final void sendCommonMessage(final RecentCardItem cardItem) {
         logger.debug("implSendCommonMessage(): cardItem = {}", cardItem);
-        if (cardItem.getStatus() == 0) {
+        if (cardItem.getStatus() != 0) {
             VideoRecentUserHelper.getInstance().updateItemStatus(cardItem.getCardUserId(), 0);
         }
         if (isActivityInvalid()) return;
