@@ -25,6 +25,10 @@ import retrofit2.Response
  */
 class RecommandAvatarTask(private val recMode: RecMode, val callback: BaseGetObjectCallback<Map<Int, String>>) {
 
+    init {
+        implFetchCardList()
+    }
+
     private fun implFetchCardList(){
         // The current user supplies the token that the list request is sent with.
         CurrentUserHelper.getInstance().getCurrentUser(ImplFetchCardListCallback(this))
