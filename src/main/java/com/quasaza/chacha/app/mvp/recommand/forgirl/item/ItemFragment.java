@@ -157,8 +157,9 @@ public class ItemFragment extends BaseFragment {
     }
 
     private void bindCard() {
-        // Returns early if called before onCreateView has assigned the binding.
-        if (binding == null) {
+        // Returns early if called before onCreateView has assigned the binding, or after the
+        // fragment is detached.
+        if (binding == null || !isAdded()) {
             return;
         }
 
