@@ -181,6 +181,7 @@ class WallFragment : MainActivity.AbstractMainFragment(), WallContract.View, Wal
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshNoData(event: RefreshNoDataEvent) {
+        if (view == null) return
         requireView().findViewById<LinearLayout>(R.id.ll_no_data)!!.setVisible(true)
         requireView().findViewById<LinearLayout>(R.id.refreshLayout)!!.setVisible(false)
         requireView().findViewById<DefaultBtnTextView>(R.id.btn_no_data_change_filter)!!.setVisible(WallLimitHelper.getInstance().isFiltersEnable2())
