@@ -115,7 +115,7 @@ public class RedeemPresenter implements RedeemContract.Presenter {
                             final int newGems = response.body().getData().getMoney();
                             user.setMatchScore(matchScore);
                             user.setMoney(newGems);
-                            // The view is updated only after the user is saved, inside onFinished.
+                            // The view is updated only in the save's onFinished or onError.
                             CurrentUserHelper.getInstance().set(user, new BaseSetObjectCallback<OldUser>() {
                                 @Override
                                 public void onFinished(OldUser user) {
@@ -138,6 +138,10 @@ public class RedeemPresenter implements RedeemContract.Presenter {
 
                                 @Override
                                 public void onError(String msg) {
+                                    if (isDetached()) {
+                                        return;
+                                    }
+                                    view.showError();
                                 }
                             });
 
