@@ -206,10 +206,10 @@ public class FacebookRegisterPresenter implements FacebookRegisterContract.Prese
                     LOGGER.error("currentUser : " + oldUser);
                     SharedPrefUtils.getInstance().remove("DEEP_LINK_SOURCE");
 
-                    // Buckets: 14–18, 19–22, 23–29, 30–39 and 40 or more. An age of 13 or below
-                    // sends no age event.
+                    // Buckets: 13–18, 19–22, 23–29, 30–39 and 40 or more. An age below 13 sends
+                    // no age event.
                     int age = data.getUser().getAge();
-                    if (age > 13 && age < 19) {
+                    if (age >= 13 && age < 19) {
                         AppsFlyerUtil.getInstance().trackEvent("SU_13_18");
                     } else if (age >= 19 && age < 23) {
                         AppsFlyerUtil.getInstance().trackEvent("SU_19_22");

@@ -284,9 +284,9 @@ public class RegisterPresenter implements RegisterContract.Presenter {
                             SharedPrefUtils.getInstance().remove("DEEP_LINK_SOURCE");
 
                             int age = loginResponse.getGetCurrentUserResponse().getAge();
-                            // Ages 13 and below send no bucket event; 14 to 18 fall into the first
+                            // Ages below 13 send no bucket event; 13 to 18 fall into the first
                             // bucket.
-                            if (age > 13 && age < 19) {
+                            if (age >= 13 && age < 19) {
                                 AppsFlyerUtil.getInstance().trackEvent("SU_13_18");
                             } else if (age >= 19 && age < 23) {
                                 AppsFlyerUtil.getInstance().trackEvent("SU_19_22");
