@@ -24,6 +24,7 @@ import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSGestureInstrument;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -214,6 +215,7 @@ public class ChatSearchActivity extends BaseTwoPInviteActivity implements ChatSe
 
             if (secondSearchListEmpty) {
                 secondSectionHeader.setVisibility(View.GONE);
+                secondAdapter.setUsers(new ArrayList<NearbyCardUser>());
                 // This can be undone just below: a non-empty first list makes the outer list
                 // visible again.
                 binding.searchResultList.setVisibility(View.GONE);
