@@ -95,6 +95,8 @@ public class ChatSearchAdapter extends RecyclerView.Adapter {
 
             // Official accounts get fixed drawables instead of a loaded avatar; the ChaCha team
             // check wins if both apply.
+            avatarView.setImageDrawable(null);
+            avatarView.setBackgroundResource(0);
             if (user.isChaChaTeam()) {
                 avatarView.setBackgroundResource(R.drawable.official_avatar_new);
             } else if (user.isVcpOfficialTeam()) {
