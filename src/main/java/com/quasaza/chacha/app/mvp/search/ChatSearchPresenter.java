@@ -291,6 +291,9 @@ public class ChatSearchPresenter implements ChatSearchConstruct.Presenter {
                                     }
 
                                     private void openFromRecentCard(RecentCardItem cardItem) {
+                                        if (isDetached()) {
+                                            return;
+                                        }
                                         OldMatchUser user = cardItem.getUser();
                                         user.setSupMsg(true);
                                         user.setOrigin("online");
