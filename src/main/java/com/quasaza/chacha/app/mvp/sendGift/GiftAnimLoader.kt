@@ -32,6 +32,7 @@ object GiftAnimLoader {
                         val url = URL(animation)
                         val urlConnection: HttpURLConnection =
                             url.openConnection() as? HttpURLConnection ?: continue
+                        try {
                         // This bounds only the connect step to 20 s; no read timeout is set for
                         // the body.
                         urlConnection.setConnectTimeout(20000)
@@ -45,6 +46,13 @@ object GiftAnimLoader {
                             var bytesRead = -1
                             while (it.read(buffer, 0, bufferSize).also { bytesRead = it } != -1) {
                             }
+                        }
+                        } finally {
+                            try {
+                                urlConnection.errorStream?.close()
+                            } catch (ignored: Exception) {
+                            }
+                            urlConnection.disconnect()
                         }
                     } else continue
 
