@@ -118,19 +118,29 @@ public enum GiftDataHelper implements IGiftDataOperator {
         // Queued tasks run before observers hear of the failure. Because giftMap is still null,
         // queued getGiftItem calls end with "load failed".
         runPendingTasks();
-        if (observers != null) {
-            for (GiftInfoObserver observer : observers) {
-                observer.onLoadFailed();
+        List<GiftInfoObserver> snapshot;
+        synchronized (this) {
+            if (observers == null) {
+                return;
             }
+            snapshot = new ArrayList<>(observers);
+        }
+        for (GiftInfoObserver observer : snapshot) {
+            observer.onLoadFailed();
         }
     }
 
     private void notifyObservers() {
-        if (observers != null) {
-            for (GiftInfoObserver observer : observers) {
-                observer.onDataReady();
-                observer.onGiftInfoChanged(giftListTable, giftSets);
+        List<GiftInfoObserver> snapshot;
+        synchronized (this) {
+            if (observers == null) {
+                return;
             }
+            snapshot = new ArrayList<>(observers);
+        }
+        for (GiftInfoObserver observer : snapshot) {
+            observer.onDataReady();
+            observer.onGiftInfoChanged(giftListTable, giftSets);
         }
     }
 
@@ -150,6 +160,11 @@ public enum GiftDataHelper implements IGiftDataOperator {
                 public void onResult(LottieComposition result) {
                     callback.onSuccess();
                 }
+            }).addFailureListener(new LottieListener<Throwable>() {
+                @Override
+                public void onResult(Throwable result) {
+                    callback.onError("Lottie fromUrl Error");
+                }
             });
         } else if(url.endsWith("svga")) {
             try {
@@ -166,7 +181,10 @@ public enum GiftDataHelper implements IGiftDataOperator {
                 });
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                callback.onError("Gift url malformed");
             }
+        } else {
+            callback.onError("Gift url format unsupported");
         }
 
     }
@@ -300,17 +318,17 @@ public enum GiftDataHelper implements IGiftDataOperator {
         // an empty page list. Null entries are skipped without taking a slot.
         for (int i = 0; i < size; i++) {
             Gift gift = giftArr.get(i);
-            if (gift == null) {
+            boolean isLast = i == size-1;
+            if (gift == null && (!isLast || giftInfoList == null)) {
                 continue;
             }
 
             if (giftInfoList == null) {
                 giftInfoList = new ArrayList<>();
             }
-            if (giftInfoList.size() < 8) {
+            if (gift != null && giftInfoList.size() < 8) {
                 giftInfoList.add(GiftInfo.convertGift(gift, redDotArr.contains(gift.getId())));
             }
-            boolean isLast = i == size-1;
 
             if (giftInfoList.size() == 8 || isLast) {
                 if(isLast){
@@ -340,14 +358,14 @@ public enum GiftDataHelper implements IGiftDataOperator {
         int size = parcelList.size();
         for (int i = 0; i < size; i++) {
             GiftParcel parcel = parcelList.get(i);
-            if(parcel==null) continue;
+            boolean isLast = i == size - 1;
+            if(parcel==null && (!isLast || giftInfoList == null)) continue;
 
             if (giftInfoList == null) {
                 giftInfoList = new ArrayList<>();
             }
 
-            boolean isLast = i == size - 1;
-            if (giftInfoList.size() < 8) {
+            if (parcel != null && giftInfoList.size() < 8) {
                 // The flag is the inverse of membership: a parcel gets a red dot when its id is
                 // not in the red-dot set.
                 giftInfoList.add(GiftInfo.convertGiftParcel(parcel, !redDotArr.contains(parcel.getId())));
@@ -392,7 +410,7 @@ public enum GiftDataHelper implements IGiftDataOperator {
     }
 
     @Override
-    public void addGiftListObserver(GiftInfoObserver observer) {
+    public synchronized void addGiftListObserver(GiftInfoObserver observer) {
         if (observers == null) {
             observers = new ArrayList<>();
         }
@@ -535,7 +553,7 @@ public enum GiftDataHelper implements IGiftDataOperator {
     }
 
     @Override
-    public void removeAllObserver() {
+    public synchronized void removeAllObserver() {
         if (observers == null) {
             return;
         }
@@ -543,7 +561,7 @@ public enum GiftDataHelper implements IGiftDataOperator {
     }
 
     @Override
-    public void removeGiftInfoObserver(GiftInfoObserver observer) {
+    public synchronized void removeGiftInfoObserver(GiftInfoObserver observer) {
         if (observers == null) {
             return;
         }
