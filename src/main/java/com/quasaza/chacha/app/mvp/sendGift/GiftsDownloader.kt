@@ -53,8 +53,8 @@ object GiftsDownloader {
                         continue
                     }
                     logger.debug("newLoad doLoad add " + gift.title + ":" + gift.id)
-                    // An empty mp4 sends the gift to the lottie path, which requires lottie to be
-                    // non-null.
+                    // An empty mp4 sends the gift to the lottie path, which skips a gift without
+                    // a lottie URL.
                     if (TextUtils.isEmpty(gift.mp4)) {
                         loadOtherGift(gift)
                     } else {
@@ -151,7 +151,7 @@ object GiftsDownloader {
     }
 
     private fun loadOtherGift(gift: Gift) {
-        val lottie = gift.lottie!!
+        val lottie = gift.lottie ?: return
         if (lottie.contains("json")) {
             LottieCompositionFactory.fromUrl(CCApplication.getInstance(), lottie)
         } else if (lottie.contains("svga")) {
