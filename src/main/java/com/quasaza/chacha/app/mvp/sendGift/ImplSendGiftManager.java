@@ -381,6 +381,9 @@ class ImplSendGiftManager extends SendGiftManager {
         this.hasSession = true;
         sending = false;
         released = false;
+        if (appConfig == null) {
+            initAppConfig();
+        }
     }
 
     @Override

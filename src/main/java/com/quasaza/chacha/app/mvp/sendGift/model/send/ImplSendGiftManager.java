@@ -353,8 +353,8 @@ class ImplSendGiftManager extends SendGiftManager {
     }
 
     /**
-     * If the fetch fails, appConfigInfo stays null and the manager remains invalid for its whole
-     * life.
+     * If the fetch fails, appConfigInfo stays null and the manager remains invalid until setMatch
+     * fetches it again.
      */
     private void loadAppConfig() {
         AppInformationHelper.getInstance().getAppConfigInformation(new BaseGetObjectCallback<AppConfigInformation>() {
@@ -510,6 +510,9 @@ class ImplSendGiftManager extends SendGiftManager {
         this.userSet = true;
         this.sending = false;
         this.cleared = false;
+        if (appConfigInfo == null) {
+            loadAppConfig();
+        }
     }
 
     @Override
