@@ -231,6 +231,11 @@ public class Gift implements Cloneable {
         return getId() == gift.getId();
     }
 
+    @Override
+    public int hashCode() {
+        return getId();
+    }
+
     public AppConstant.GiftPayMethod getPayMethod() {
         return payMethod;
     }
