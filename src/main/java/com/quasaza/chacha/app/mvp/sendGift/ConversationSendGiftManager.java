@@ -492,7 +492,8 @@ class ConversationSendGiftManager extends SendGiftManager {
                         conversation.getConversation().getUser() != null) && conversation.getConversation().getUser().isFemale();
                 // Stays 0 when no conversation is bound.
                 long talentUid = 0;
-                if (conversation != null) {
+                if (conversation != null && conversation.getConversation() != null
+                        && conversation.getConversation().getUser() != null) {
                     talentUid = conversation.getConversation().getUser().getUid();
                 }
                 int money = ConversationSendGiftManager.this.user.getMoney();

@@ -417,7 +417,8 @@ class ConversationSendGiftManager extends SendGiftManager {
 
                 long ttid = 0;
 
-                if (conversation != null) {
+                if (conversation != null && conversation.getConversation() != null
+                        && conversation.getConversation().getUser() != null) {
                     ttid = conversation.getConversation().getUser().getUid();
                 }
                 if ("conversation".equals(getRoomType())) {
