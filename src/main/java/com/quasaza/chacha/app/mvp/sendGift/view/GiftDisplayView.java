@@ -65,7 +65,7 @@ public class GiftDisplayView extends FrameLayout implements LifecycleEventObserv
             if (itemWidth > 0 && itemHeight > 0) {
                 int width = WindowUtil.getScreenWidth();
                 double itemRatio = itemWidth / itemHeight;
-                int newHeight = (int) (width * itemRatio);
+                int newHeight = (int) (width / itemRatio);
                 svgaView.getLayoutParams().height = newHeight;
                 svgaView.requestLayout();
             }
@@ -107,6 +107,8 @@ public class GiftDisplayView extends FrameLayout implements LifecycleEventObserv
             };
         }
         animationView.removeAnimatorListener(lottieEndListener);
+        setVisibility(VISIBLE);
+        animationView.setVisibility(VISIBLE);
         LottieUtil.playAnimation(animationView, lottieUrl);
         animationView.addAnimatorListener(lottieEndListener);
     }
