@@ -43,9 +43,19 @@ public class GiftItemView extends RelativeLayout implements RecyclerViewItem<Gif
 
     @Override
     public void update(GiftInfo giftInfo, int position, Object otherData) {
-        // Null and placeholder items return early, so a recycled view keeps whatever the previous
-        // bind set.
+        // Null and placeholder items clear what the previous bind set and return early.
         if (giftInfo == null || giftInfo.isPlaceholder()) {
+            endAt = -1;
+            configCountDown(endAt);
+            mBinding.ivGiftIcon.setImageDrawable(null);
+            mBinding.tvTitle.setText("");
+            mBinding.tvSubtitle.setText("");
+            mBinding.ivGem.setVisibility(GONE);
+            mBinding.ivLabel.setVisibility(GONE);
+            mBinding.tvLabel.setVisibility(GONE);
+            mBinding.tvBoughtCount.setVisibility(GONE);
+            mBinding.tvOriginalPrice.setVisibility(GONE);
+            mBinding.llPrice.setVisibility(GONE);
             return;
         }
         logger.debug("gift update label:{}", giftInfo);
