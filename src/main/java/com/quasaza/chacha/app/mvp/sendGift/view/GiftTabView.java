@@ -50,7 +50,7 @@ public class GiftTabView extends LinearLayout {
         setsTable = new GiftTableView(getContext());
         setsTable.setOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageSelected(int position) {
                 GiftDataHelper.getInstance().removeRedDotSetsIdByTablePosition(position);
             }
         });
