@@ -92,9 +92,11 @@ public class InviteCodeFragment extends SlideLeftFragment implements View.OnTouc
         mEtInviteCode.requestFocus();
         // Runs once, 200 ms later, on the Timer's own thread. It reads mEtInviteCode at that
         // point, not when it is scheduled.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 InputMethodManager manager = (InputMethodManager) mEtInviteCode.getContext().getSystemService(Activity.INPUT_METHOD_SERVICE);
                 manager.showSoftInput(mEtInviteCode, 0);
             }
