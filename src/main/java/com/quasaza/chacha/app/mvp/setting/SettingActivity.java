@@ -54,8 +54,8 @@ public class SettingActivity extends BaseTwoPInviteActivity implements SettingCo
     private ActSettingBinding binding;
 
     /**
-     * Listener shared by every ReviewUsDialog opened from this screen. Feedback text goes straight
-     * to the presenter, which drops it if no user has been loaded yet.
+     * Listener shared by every ReviewUsDialog opened from this screen. Feedback text goes to the
+     * presenter, if any, which drops it if no user has been loaded yet.
      */
     private ReviewUsDialog.Listener reviewUsListener = new ReviewUsDialog.Listener() {
         @Override
@@ -65,7 +65,9 @@ public class SettingActivity extends BaseTwoPInviteActivity implements SettingCo
 
         @Override
         public void onSubmit(String str) {
-            presenter.sendFeedback(str);
+            if (presenter != null) {
+                presenter.sendFeedback(str);
+            }
         }
     };
 
