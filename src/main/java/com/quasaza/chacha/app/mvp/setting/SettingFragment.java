@@ -34,6 +34,7 @@ public class SettingFragment extends SlideLeftFragment
     private static final Logger LOGGER = LoggerFactory.getLogger(SettingFragment.class);
 
     private SettingContract.SettingPresenter mPresenter;
+    private boolean mPresenterStopped;
 
     @BindView(R.id.custom_setting_title)
     CustomTitleView mTitleView;
@@ -89,9 +90,19 @@ public class SettingFragment extends SlideLeftFragment
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (mPresenterStopped) {
+            mPresenter.start();
+            mPresenterStopped = false;
+        }
+    }
+
+    @Override
     public void onStop() {
         // The presenter is stopped before the superclass call.
         mPresenter.stop();
+        mPresenterStopped = true;
         super.onStop();
     }
 
