@@ -93,6 +93,7 @@ public class SettingNotificationAdapter extends RecyclerView.Adapter {
             // Without notification permission the switch is shown off and locked
             if (PermissionUtil.isNotificationEnabled()) {
                 switchButton.setEnabled(true);
+                switchButton.setOnCheckedChangeListener(null);
                 switchButton.setChecked(setting.getState());
                 switchButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
