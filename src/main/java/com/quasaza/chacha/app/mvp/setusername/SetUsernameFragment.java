@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
+import butterknife.Unbinder;
 
 import com.quasaza.chacha.R;
 import com.quasaza.chacha.app.data.OldUser;
@@ -41,6 +42,7 @@ public class SetUsernameFragment extends SlideLeftFragment implements SetUsernam
     View mCheckView;
 
     private SetUsernameContract.SetUsernamePresenter presenter;
+    private Unbinder unbinder;
 
     /**
      * Only navigation leaves, through navigateBack. The action click is ignored here, unlike in
@@ -60,7 +62,7 @@ public class SetUsernameFragment extends SlideLeftFragment implements SetUsernam
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.frag_set_username, container, false);
-        ButterKnife.bind(this, root);
+        unbinder = ButterKnife.bind(this, root);
         mTitleView.setOnNavigationListener(navigationListener);
         // A new presenter is built each time the view is created, using the host activity as
         // context, and is destroyed in onDestroyView.
@@ -72,8 +74,12 @@ public class SetUsernameFragment extends SlideLeftFragment implements SetUsernam
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // presenter.onStart runs once per created view here, while presenter.onStop runs on every
-        // fragment stop.
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // presenter.onStart runs on every fragment start, matching presenter.onStop on every stop.
         presenter.onStart();
     }
 
@@ -90,6 +96,7 @@ public class SetUsernameFragment extends SlideLeftFragment implements SetUsernam
             presenter.onDestroy();
             presenter = null;
         }
+        unbinder.unbind();
         super.onDestroyView();
     }
 
