@@ -273,7 +273,7 @@ public class SmsVerificationPageActivity extends AppCompatActivity implements Sm
             return;
         }
         String number = mEditNumberText.getText().toString().trim();
-        if (TextUtils.isEmpty(number)) {
+        if (TextUtils.isEmpty(number) || countdownEndTime > System.currentTimeMillis()) {
             mSendCode.setClickable(false);
         } else {
             mSendCode.setClickable(true);
@@ -359,6 +359,9 @@ public class SmsVerificationPageActivity extends AppCompatActivity implements Sm
         // Measured against the wall clock, so each tick recomputes the remaining time instead of
         // counting ticks.
         countdownEndTime = System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(1L);
+        if (countdownHandler != null) {
+            countdownHandler.removeCallbacksAndMessages(null);
+        }
         countdownHandler = new Handler(msg -> handleCountdownMessage(msg));
         countdownHandler.sendEmptyMessage(1);
     }

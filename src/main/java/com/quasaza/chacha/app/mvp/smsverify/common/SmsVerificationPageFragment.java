@@ -347,6 +347,9 @@ public class SmsVerificationPageFragment extends BaseFragment implements SmsVeri
     private void startCountdown() {
         // For example, the deadline is now plus 60 × 1000 = 60,000 ms.
         resendDeadline = System.currentTimeMillis() + PEROID * 1000;
+        if (countdownHandler != null) {
+            countdownHandler.removeCallbacksAndMessages(null);
+        }
         countdownHandler = new Handler(this::handleCountdown);
         countdownHandler.sendEmptyMessage(1);
     }
@@ -389,7 +392,7 @@ public class SmsVerificationPageFragment extends BaseFragment implements SmsVeri
             return;
         }
         String phone = binding.phoneInput.getText().toString().trim();
-        if (TextUtils.isEmpty(phone)) {
+        if (TextUtils.isEmpty(phone) || resendDeadline > System.currentTimeMillis()) {
             binding.sendCodeButton.setClickable(false);
         } else {
             binding.sendCodeButton.setClickable(true);
@@ -408,11 +411,13 @@ public class SmsVerificationPageFragment extends BaseFragment implements SmsVeri
         if (TextUtils.isEmpty(phone)) {
             return;
         }
+        if (selectedCountry == null) {
+            return;
+        }
         // Reset so the verify button is not re-enabled until the new request succeeds.
         codeSent = false;
         loadingDialog.show();
         String areaCode = binding.titleText.getText().toString().replace("+", "");
-        // selectedCountry must be non-null here, or getLocale throws.
         SecurityCodeInfo securityCodeInfo = new SecurityCodeInfo(selectedCountry.getLocale(), areaCode, phone);
         // Type 1 is passed when sending and type 2 when verifying. The presenter receives both as
         // given.
@@ -463,9 +468,9 @@ public class SmsVerificationPageFragment extends BaseFragment implements SmsVeri
 
         @JavascriptInterface
         public void onCaptcha(String jsonData) {
-            // WebView calls JavaScript interface methods off the UI thread. The result is passed
-            // on to ThreadExecutor for handling.
-            ThreadExecutor.execute(() -> handleCaptchaResult(jsonData));
+            // WebView calls JavaScript interface methods off the UI thread. The result is posted
+            // to the UI thread for handling.
+            rootView.post(() -> handleCaptchaResult(jsonData));
         }
     }
 }
