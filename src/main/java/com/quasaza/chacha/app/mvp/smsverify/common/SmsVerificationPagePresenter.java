@@ -295,6 +295,11 @@ public class SmsVerificationPagePresenter implements SmsVerificationPageContract
                     return;
                 }
 
+                if (response.body() == null) {
+                    showStageMessage(StageType.warning, 2132018236);
+                    return;
+                }
+
                 // The HTTP status is 200 here, and the backend code chooses the message.
                 handleSendResult(response.body().getCode(), response.body().getMsg());
 
