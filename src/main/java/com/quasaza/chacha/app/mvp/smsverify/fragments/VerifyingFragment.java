@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.airbnb.lottie.Cancellable;
 import com.airbnb.lottie.LottieAnimationView;
@@ -62,6 +63,8 @@ public class VerifyingFragment extends BaseFragment implements VerificationCodeC
 
     VerificationCodeContract.Presenter presenter;
 
+    private Unbinder unbinder;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracingInFragment(getClass().getName());
@@ -102,8 +105,17 @@ public class VerifyingFragment extends BaseFragment implements VerificationCodeC
     }
 
     @Override
+    public void onDestroyView() {
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         Bundle arguments = getArguments();
         // Without arguments no presenter is created and no request is sent, so presenter stays
         // null.
