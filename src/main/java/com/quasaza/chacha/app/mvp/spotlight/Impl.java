@@ -503,6 +503,8 @@ class Impl extends SpotLightHelper {
         // Clears in-memory and persisted spotlight data, including any stored result, and
         // unregisters from EventBus.
         mHasInitialized = false;
+        if (mPendingUpdateLights != null)
+            MainHandlerUtil.getHandler().removeCallbacks(mPendingUpdateLights);
         mCurrentUser = null;
         mSwitcher = false;
         mLastLightsLoadTime = 0;
