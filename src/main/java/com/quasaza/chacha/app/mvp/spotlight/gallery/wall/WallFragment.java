@@ -138,6 +138,12 @@ public class WallFragment extends BaseFragment implements Contract.View, CustomT
     }
 
     @Override
+    public void onStop() {
+        super.onStop();
+        presenter.onStop();
+    }
+
+    @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // A new presenter is made each time the view is created, before onStart can use it.
         setPresenter(new WallPresenter(this));
