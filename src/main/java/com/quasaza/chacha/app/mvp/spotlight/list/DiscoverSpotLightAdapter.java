@@ -58,7 +58,7 @@ public class DiscoverSpotLightAdapter extends RecyclerView.Adapter<DiscoverSpotL
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
         NearbyCardUser user = spotlightUsers.get(position);
         viewHolder.mName.setText(user.getFirstName());
-        Log.d("gender", user.getGender());
+        Log.d("gender", String.valueOf(user.getGender()));
         if (mode == 0) {
             viewHolder.mName.setTextColor(CCApplication.getInstance().getResources().getColor(R.color.white_normal));
         }else{
