@@ -108,14 +108,15 @@ public class ProductAdapter extends RecyclerView.Adapter{
                     .into(mProductImg);
             mPrice.setText(String.valueOf(item.getPrice()));
 
-            // Hot takes priority over best. When hot, the best badge's visibility is left as it
-            // was. Clipping to the outline is turned off so the badge can draw past the card's
+            // Hot takes priority over best. When hot, the best badge is hidden.
+            // Clipping to the outline is turned off so the badge can draw past the card's
             // outline, an API 21+ call. It is never turned back on for recycled cards.
             if ("true".equals(item.getIsHot())) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     mCard.setClipToOutline(false);
                 }
                 mHotImg.setVisibility(View.VISIBLE);
+                mBestImg.setVisibility(View.GONE);
             }else{
                 mHotImg.setVisibility(View.GONE);
                 if (item.getIsBest()) {
@@ -134,7 +135,9 @@ public class ProductAdapter extends RecyclerView.Adapter{
                 @Override
                 public void onClick(View v) {
                     Tracker.f(v);
-                    listener.onItemClick(item);
+                    if (listener != null) {
+                        listener.onItemClick(item);
+                    }
                 }
             });
         }
