@@ -128,6 +128,9 @@ public class StoreFragment extends SlideLeftFragment implements StoreContract.Vi
             presenter.onDestroy();
             presenter = null;
         }
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         super.onDestroyView();
     }
 
