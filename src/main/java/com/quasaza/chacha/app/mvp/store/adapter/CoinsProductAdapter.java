@@ -139,6 +139,8 @@ public class CoinsProductAdapter extends RecyclerView.Adapter {
             // Remember this row so onTextChanged can push tag text to it later.
             if (product.isLimitOneLife()) {
                 limitProductHolder = (ViewHolder) holder;
+            } else if (limitProductHolder == holder) {
+                limitProductHolder = null;
             }
         }
     }
@@ -209,6 +211,8 @@ public class CoinsProductAdapter extends RecyclerView.Adapter {
             if (product == null) {
                 return;
             }
+            activityBadge.setVisibility(View.GONE);
+            tagText.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(product.getActivityLabel())) {
                 activityLabelText.setText(product.getActivityLabel());
                 // For example, an activity count of 3 shows "+3".
