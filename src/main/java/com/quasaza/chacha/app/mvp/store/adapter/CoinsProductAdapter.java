@@ -256,7 +256,7 @@ public class CoinsProductAdapter extends RecyclerView.Adapter {
             // text not struck through.
             if (product.isOneLife()) {
                 finalPriceText.setText(String.valueOf(product.getStorePrice()));
-                discountText.setText(String.valueOf(product.getDiscount()));
+                discountText.setText(product.getDiscount());
                 TextViewKtxKt.setStrikeThrough(discountText, false);
                 discountLayout.setVisibility(View.VISIBLE);
                 priceText.setVisibility(View.GONE);

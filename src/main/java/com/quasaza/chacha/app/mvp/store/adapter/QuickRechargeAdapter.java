@@ -146,6 +146,7 @@ public class QuickRechargeAdapter extends RecyclerView.Adapter {
         public View activityContainer;
         TextView labelText;
         private IDiscoverLimitProduct.Listener limitListener;
+        private boolean showLimitLabel = false;
         private boolean showExtraGem = false;// 是否显示额外增加的钻石
 
         public void setShowExtraGem(boolean showExtraGem) {
@@ -172,10 +173,12 @@ public class QuickRechargeAdapter extends RecyclerView.Adapter {
             if (product == null) {
                 return;
             }
-            // Rows are recycled, so the label and limit icon are hidden first and only the
-            // matching branch shows them again.
+            // Rows are recycled, so the label, limit icon and activity container are hidden first
+            // and only the matching branch shows them again.
             labelText.setVisibility(View.GONE);
             limitIcon.setVisibility(View.GONE);
+            activityContainer.setVisibility(View.GONE);
+            showLimitLabel = false;
 
             // An activity label takes precedence over every other label. Among the rest, the order
             // is hot, best, constant one-life, then limited one-life.
@@ -197,6 +200,7 @@ public class QuickRechargeAdapter extends RecyclerView.Adapter {
                 } else if (product.isLimitOneLife()) {
                     limitIcon.setVisibility(View.VISIBLE);
                     labelText.setVisibility(View.VISIBLE);
+                    showLimitLabel = true;
                     //加载一元限时秒杀label
                     if (limitListener == null) {
                         limitListener = new IDiscoverLimitProduct.Listener() {
@@ -210,7 +214,7 @@ public class QuickRechargeAdapter extends RecyclerView.Adapter {
 
                             @Override
                             public void onTextChanged(String text) {
-                                if (TextUtils.isEmpty(text)) {
+                                if (TextUtils.isEmpty(text) || !showLimitLabel) {
                                     return;
                                 }
 
@@ -242,7 +246,7 @@ public class QuickRechargeAdapter extends RecyclerView.Adapter {
             // ignores any voucher ticket.
             if (product.isOneLife()) {
                 priceText.setText(String.valueOf(product.getStorePrice()));
-                discountText.setText(String.valueOf(product.getDiscount()));
+                discountText.setText(product.getDiscount());
                 TextViewKtxKt.setStrikeThrough(discountText, false);
                 discountLayout.setVisibility(View.VISIBLE);
                 originalPriceText.setVisibility(View.GONE);
