@@ -87,7 +87,9 @@ public class QuickRechargePresenter implements QuickRechargeContract.Presenter {
         if (displayStoreList.size() == 1) {
             if (storeGemProductList.size() - 2 >= 0) {
                 StoreGemProduct guide = storeGemProductList.get(storeGemProductList.size() - 2);
-                displayStoreList.add(guide);
+                if (!displayStoreList.contains(guide)) {
+                    displayStoreList.add(guide);
+                }
             }
         }
         DailyCoinsHelper.getInstance().getDailyCoinsInfo(new BaseGetObjectCallback<DailyCoinsInfo>() {
@@ -218,14 +220,11 @@ public class QuickRechargePresenter implements QuickRechargeContract.Presenter {
         BuyProductHelper.getInstance().buyProduct(activity, true, payInfo, "COMBINE_EXTRA", new BuyProductHelper.Callback() {
             @Override
             public void onSuccess(PurchaseResult result) {
-                // With no cached user the success path stops here: no reload and no view callback.
-                if (user == null) {
-                    return;
+                // Updates the cached balance when a user is cached, and reloads products before the
+                // validity check; loadProducts' own callbacks check validity.
+                if (user != null) {
+                    user.setMoney(result.getMoney());
                 }
-
-                // Updates the cached balance and reloads products before the validity check;
-                // loadProducts' own callbacks check validity.
-                user.setMoney(result.getMoney());
                 SharedPrefUtils.getInstance().putInt("REMAIN_PURCHASE_SCREENSHOT_TIME", 3);
 
                 QuickRechargePresenter.this.loadProducts();

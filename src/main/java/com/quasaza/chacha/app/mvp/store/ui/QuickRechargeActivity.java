@@ -286,7 +286,9 @@ public class QuickRechargeActivity extends BasePaymentActivity implements QuickR
             AppInformationHelper.getInstance().setAppConfigInformation(appConfig, new BaseSetObjectCallback.SimpleCallback<>());
         }
         dismissDialog();
-        showUserMoney(oldUser.getMoney());
+        if (oldUser != null) {
+            showUserMoney(oldUser.getMoney());
+        }
         // Set before the possible onBackPressed below, so that close sees a purchase and posts no
         // close-without-purchase event.
         hasRecharged = true;
