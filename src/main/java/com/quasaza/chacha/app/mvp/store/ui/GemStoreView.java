@@ -333,7 +333,7 @@ public class GemStoreView
         // find their views.
         rootView = onCreateView(LayoutInflater.from(getContext()), this);
 
-        trackStoreEnter(rootView);
+        MainHandlerUtil.getHandler().post(() -> trackStoreEnter(rootView));
 
         presenter = new StorePresenter(getPayActivity(), this);
         presenter.onCreate();
@@ -603,6 +603,7 @@ public class GemStoreView
      */
     public void release() {
         dismissDialog();
+        setEventReceiver(false);
         if (presenter != null) {
             presenter.onDestroy();
             presenter = null;
