@@ -271,12 +271,20 @@ public class SupMsgStoreActivity extends BasePaymentActivity implements Contract
 
         // The presenter has to exist before onStart, which calls into it.
         setPresenter(new SupMsgPresenter(this, this));
-        presenter.onDestroy();
     }
 
     @Override
     protected void onStart() {
         super.onStart();
         presenter.onStart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        presenter.onDestroy();
+        super.onDestroy();
     }
 }
