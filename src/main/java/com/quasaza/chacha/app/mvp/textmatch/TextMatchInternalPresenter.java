@@ -429,8 +429,11 @@ public class TextMatchInternalPresenter implements TextMatchContract.InternalPre
         }
         // pause() must run while timing is still true: isInMatch() returns timing, so pause() only
         // sends the server-side cancel and pauses the timer before the flag is cleared. Clearing
-        // timing first would skip the cancel.
+        // timing first would skip the cancel. The paused flag is restored afterwards so a later
+        // timer is not blocked.
+        boolean wasPaused = paused;
         pause();
+        paused = wasPaused;
         pauseAndResumeableTimer.stop();
         pauseAndResumeableTimer = null;
         timing = false;
@@ -652,6 +655,11 @@ public class TextMatchInternalPresenter implements TextMatchContract.InternalPre
     @Override
     public void onDestroy() {
         reportEvent(true, "quit_app", "1", false);
+        if (pauseAndResumeableTimer != null) {
+            pauseAndResumeableTimer.stop();
+            pauseAndResumeableTimer = null;
+        }
+        timing = false;
         eventDispatcher.destroyHandlers();
         eventDispatcher = null;
         handler.removeCallbacks(retryMatchRunnable);
