@@ -57,7 +57,7 @@ public class TextVoiceMatchTest {
             long now = System.currentTimeMillis() / 1000L;
 
             // Job 21. Ben asks for a text match; no one waits, so his request reaches the user on the main screen:
-            // the card shows him. Closed, the card asks whether to take requests at all: "No" (the dialog's cancel
+            // the card shows him. Closed, the card asks whether to stop taking requests: "Yes" (the dialog's confirm
             // button) turns them off, and Leo's request then waits for a match instead of reaching the user.
             AccountStore.Account ben = store.addPhoneAccount("1", "2025550173", "Ben", "M", "1992-01-01");
             callAs(host, ben, "MatchRequest/Text/create");
@@ -65,7 +65,7 @@ public class TextVoiceMatchTest {
             assertEquals("Ben", host.text("tv_text_match_name"));
             assertTrue(store.takesTextRequests(me.uid(), now));
             host.click("iv_close_text_match_tips");
-            host.click("fee_text_0a15");
+            host.click("confirm_button_0a12");
             host.until(STEP, () -> !store.takesTextRequests(me.uid(), now));
             assertFalse(store.takesTextRequests(me.uid(), now));
             AccountStore.Account leo = store.addPhoneAccount("1", "2025550174", "Leo", "M", "1994-01-01");

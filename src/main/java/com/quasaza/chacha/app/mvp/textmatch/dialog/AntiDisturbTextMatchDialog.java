@@ -91,7 +91,7 @@ public class AntiDisturbTextMatchDialog extends NewStyleBaseConfirmDialog {
         detailView.setText(R.string.text_match_disturb_detail);
         cancelButton.setText(R.string.dialog_no);
         confirmButton.setText(R.string.dialog_yes);
-        confirmButton.setOnClickListener(this::onCancelClick);
-        cancelButton.setOnClickListener(this::onConfirmClick);
+        confirmButton.setOnClickListener(this::onConfirmClick);
+        cancelButton.setOnClickListener(this::onCancelClick);
     }
 }
