@@ -217,7 +217,7 @@ public class ReceivedTextMatchDialog extends BaseDialog {
 
             @Override
             public void onError(String s) {
-                if (ActivityUtil.isActivityInvalid(getActivity())) return;
+                if (ActivityUtil.isActivityInvalid(getActivity()) || mTagRecyclerView == null) return;
                 mTagRecyclerView.setVisibility(View.GONE);
             }
         });
