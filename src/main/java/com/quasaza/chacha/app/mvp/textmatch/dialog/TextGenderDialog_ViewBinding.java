@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.quasaza.chacha.app.R;
+import com.quasaza.chacha.R;
 import com.quasaza.chacha.app.widget.seekbar.RangeSeekBar;
 import com.kyleduo.switchbutton.SwitchButton;
 
