@@ -655,6 +655,7 @@ public class TextRegionDialog extends BaseDialog {
                 displayedRegions.addAll(moreRegions);
                 collapseRegionLayout.setVisibility(View.VISIBLE);
                 expandRegionLayout.setVisibility(View.GONE);
+                regionAdapter.notifyDataSetChanged();
 
                 for (int i = defaultRegions.size(); i < displayedRegions.size(); i++) {
                     if (selectKey.equals(displayedRegions.get(i).getKey())) {
