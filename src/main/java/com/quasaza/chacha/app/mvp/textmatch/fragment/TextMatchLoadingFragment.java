@@ -233,6 +233,7 @@ public class TextMatchLoadingFragment extends AbstractTextMatchSubFragment {
         }
         previousTip = null;
         currentTip = null;
+        binding = null;
     }
 
     @Override
