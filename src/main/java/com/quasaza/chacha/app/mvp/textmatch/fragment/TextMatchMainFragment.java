@@ -1007,7 +1007,7 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
     @Override
     public void showIdleState(OldUser oldUser, TextMatchOption option, AppConfigInformation appConfigInformation) {
         dismissLoading();
-        setLoadingVisible(true, false);
+        setLoadingVisible(false, false);
         updateBackground(option);
     }
 
