@@ -175,7 +175,7 @@ public class TextMatchStageOneOptionView implements BaseTextMatchView {
             // Cleared first so repeated refreshes do not stack extra flags.
             mMultiRegionFlags.removeAllViews();
             for (int i = 0; i < regionSize; i++) {
-                ImageView imageView = new ImageView(rootView.getContext());
+                ImageView imageView = new ImageView(mMultiRegionFlags.getContext());
                 imageView.setImageResource(option.getRegionFlagList().get(i));
                 // Each flag is 20dp square with a 4dp left margin, so three flags take 3 × (20 +
                 // 4) = 72dp.
