@@ -180,7 +180,7 @@ public class WallView implements BaseTextMatchView, WallContract.View,
     @Override
     public void showOnlineStatus(@NonNull Map<String, OnLineStatus> imUid) {
         // Users absent from the map keep their previous online value.
-        ThreadExecutor.execute(new Runnable() {
+        mBinding.recyclerView.post(new Runnable() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
             @Override
@@ -266,6 +266,7 @@ public class WallView implements BaseTextMatchView, WallContract.View,
             return;
         }
         mRootView.setVisibility(View.GONE);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onFilterClick(View view) {
