@@ -107,7 +107,9 @@ public class TutorialFragment extends BaseTutorialFragment implements TutorialCo
     public void onStart() {
         logger.debug("onStart");
         super.onStart();
-        presenter.onStart();
+        if(presenter != null) {
+            presenter.onStart();
+        }
     }
 
     @Override
@@ -151,7 +153,9 @@ public class TutorialFragment extends BaseTutorialFragment implements TutorialCo
     @Override
     public void onDestroyView() {
         // The presenter is told before the views are torn down.
-        presenter.onViewDestroyed();
+        if(presenter != null) {
+            presenter.onViewDestroyed();
+        }
         super.onDestroyView();
     }
 
