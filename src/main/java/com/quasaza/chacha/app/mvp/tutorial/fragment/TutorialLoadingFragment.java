@@ -85,6 +85,16 @@ public class TutorialLoadingFragment extends BaseTutorialPageFragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // Resumes the cycle removed in onStop; the first start is already posted in onViewCreated.
+        if (!running && tipCycler != null) {
+            handler.post(tipCycler);
+            running = true;
+        }
+    }
+
+    @Override
     public void onStop() {
         // Clearing running first makes isTipsRunning report false once the pending run is removed.
         running = false;
