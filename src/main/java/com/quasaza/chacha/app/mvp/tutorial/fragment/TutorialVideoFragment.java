@@ -29,7 +29,9 @@ public class TutorialVideoFragment extends BaseTutorialPageFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        videoPlayer = new TutorialVideoPlayer(getHostActivity(), progressListener);
+        if (videoPlayer == null) {
+            videoPlayer = new TutorialVideoPlayer(getHostActivity(), progressListener);
+        }
     }
 
     @Override
@@ -44,6 +46,9 @@ public class TutorialVideoFragment extends BaseTutorialPageFragment {
         super.onViewCreated(view, savedInstanceState);
         // Clears leftover children, so the player added below is the layout's only child.
         mVideoLayout.removeAllViews();
+        if (videoPlayer == null) {
+            videoPlayer = new TutorialVideoPlayer(getHostActivity(), progressListener);
+        }
         VideoSurfaceUtils.attachSurface(videoPlayer);
         videoPlayer.prepare();
         mVideoLayout.addView(videoPlayer, 0, new FrameLayout.LayoutParams(
