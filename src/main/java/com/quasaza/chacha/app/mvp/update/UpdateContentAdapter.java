@@ -71,11 +71,13 @@ public class UpdateContentAdapter extends RecyclerView.Adapter {
             holder.titleView.setVisibility(View.GONE);
         }
         String imgContent = forceUpdateItem.imageUrl;
+        Glide.with(CCApplication.getInstance()).clear(holder.iconTarget);
+        holder.iconTarget = null;
         if (imgContent != null && imgContent.length() > 0) {
             holder.iconView.setVisibility(View.VISIBLE);
             // Loads through the application context, so the request is not tied to an activity or
             // fragment lifecycle.
-            Glide.with(CCApplication.getInstance())
+            holder.iconTarget = Glide.with(CCApplication.getInstance())
                     .asBitmap()
                     .load(forceUpdateItem.imageUrl)
                     .into(new SimpleTarget<Bitmap>() {
@@ -113,6 +115,7 @@ public class UpdateContentAdapter extends RecyclerView.Adapter {
         ImageView iconView;
         TextView bulletView;
         TextView titleView;
+        SimpleTarget<Bitmap> iconTarget;
 
         ViewHolder(View itemView) {
             super(itemView);
@@ -128,9 +131,11 @@ public class UpdateContentAdapter extends RecyclerView.Adapter {
             NBSActionInstrumentation.onClickEventEnter(v);
             // Position is read at click time, so it follows rows that moved after binding.
             int position = getAdapterPosition();
-            ForceUpdateItem item = items.get(position);
-            if (itemClickListener != null) {
-                itemClickListener.onItemClick(position, item);
+            if (position != RecyclerView.NO_POSITION) {
+                ForceUpdateItem item = items.get(position);
+                if (itemClickListener != null) {
+                    itemClickListener.onItemClick(position, item);
+                }
             }
             NBSActionInstrumentation.onClickEventExit();
         }
