@@ -48,8 +48,8 @@ public class VCPDesBannerAdapter extends LoopPagerAdapter {
         // A malformed or null color string makes parseColor throw; the layout colors then stay. If
         // the first parse fails, the second color is not applied.
         try {
-            tvTitle.setTextColor(Color.parseColor(vcpDescription.getColorTextValue()));
-            tvBody.setTextColor(Color.parseColor(vcpDescription.getColorTitleValue()));
+            tvTitle.setTextColor(Color.parseColor(vcpDescription.getColorTitleValue()));
+            tvBody.setTextColor(Color.parseColor(vcpDescription.getColorTextValue()));
         }catch (Exception ignore){}
         return view;
     }
