@@ -149,6 +149,7 @@ public class VCPStoreActivity extends BasePaymentActivity implements VCPStoreCon
     private String sourceType;
 
     private VCPDesBannerAdapter bannerAdapter;
+    private ViewPager.OnPageChangeListener bannerPageListener;
 
     private boolean isSubscribed;
     /** Selected product */
@@ -317,11 +318,11 @@ public class VCPStoreActivity extends BasePaymentActivity implements VCPStoreCon
             expireTimeText.setText(TimeUtil.formatDate(statusInfo.getEndAt()));
             // The underline appears only when configs is present and its SVip group is 0.
             if (configs != null && configs.getSVipGroup() == 0) {
-                expireTimeText.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+                expireTimeText.setPaintFlags(expireTimeText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
             } else {
-                // setPaintFlags replaces all paint flags, not only the underline. This clears an
-                // underline set by an earlier call.
-                expireTimeText.setPaintFlags(0);
+                // Only the underline flag is cleared; the other paint flags are kept. This clears
+                // an underline set by an earlier call.
+                expireTimeText.setPaintFlags(expireTimeText.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
             }
 
             // Subscribed title
@@ -432,14 +433,17 @@ public class VCPStoreActivity extends BasePaymentActivity implements VCPStoreCon
                 targetIndex = curIndex - (curIndex % bannerAdapter.getRealCount()) + desIndex;
                 rollPager.getViewPager().setCurrentItem(targetIndex);
 
-                int index = curIndex % bannerAdapter.getRealCount();
+                int index = targetIndex % bannerAdapter.getRealCount();
                 if (index >= 0 && index < descriptions.length) {
                     StatisticUtils.create("VIP_STORE_BANNER")
                             .addParam("prime_text", descriptions[index].getKey())
                             .track2();
                 }
 
-                rollPager.getViewPager().addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+                if (bannerPageListener != null) {
+                    rollPager.getViewPager().removeOnPageChangeListener(bannerPageListener);
+                }
+                bannerPageListener = new ViewPager.SimpleOnPageChangeListener() {
                     @Override
                     public void onPageSelected(int position) {
                         super.onPageSelected(position);
@@ -453,18 +457,31 @@ public class VCPStoreActivity extends BasePaymentActivity implements VCPStoreCon
                             }
                         }
                     }
-                });
+                };
+                rollPager.getViewPager().addOnPageChangeListener(bannerPageListener);
             }
         } else if (descriptions != null && descriptions.length > 0) {
             StatisticUtils.create("VIP_STORE_BANNER").addParam("prime_text", descriptions[0].getKey()).track2();
 
-            rollPager.getViewPager().addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            if (bannerPageListener != null) {
+                rollPager.getViewPager().removeOnPageChangeListener(bannerPageListener);
+            }
+            bannerPageListener = new ViewPager.SimpleOnPageChangeListener() {
                 @Override
                 public void onPageSelected(int position) {
                     super.onPageSelected(position);
                     onBannerPageSelected(position, descriptions);
+                    // This may replace a jump's listener before its first page change, so it
+                    // resumes the autoplay that the jump paused.
+                    if (desIndex >= 0) {
+                        desIndex = -1;
+                        if (!rollPager.isPlaying()) {
+                            rollPager.resume();
+                        }
+                    }
                 }
-            });
+            };
+            rollPager.getViewPager().addOnPageChangeListener(bannerPageListener);
         }
     }
 
