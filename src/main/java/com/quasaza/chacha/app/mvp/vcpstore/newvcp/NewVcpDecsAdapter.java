@@ -69,7 +69,7 @@ public class NewVcpDecsAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_vcp_description, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_vcp_description, parent, false);
         return new ViewHolder(view);
     }
 
@@ -79,6 +79,8 @@ public class NewVcpDecsAdapter extends RecyclerView.Adapter {
      */
     public void setDescriptions(List<VCPDescription> descriptions) {
         this.descriptions = descriptions;
+        videoMatchDescriptions.clear();
+        otherDescriptions.clear();
         for (VCPDescription description : descriptions) {
             if (description.isVideoMatch()) {
                 videoMatchDescriptions.add(description);
