@@ -53,6 +53,11 @@ public class GenderVerifyPresenter implements GenderVerifyContract.Presenter {
      */
     private int pendingUploadCount;
 
+    /**
+     * Identifies the current batch. Upload callbacks from an earlier batch are ignored.
+     */
+    private int uploadBatch;
+
     private Handler handler;
 
     private VerifyScreenshotRunnable screenshotRunnable;
@@ -118,6 +123,7 @@ public class GenderVerifyPresenter implements GenderVerifyContract.Presenter {
             return;
         }
         view.reset();
+        uploadBatch++;
         screenshotPaths.clear();
         uploadedUrls.clear();
         // handler is created in onCreate, so this must not run before it.
@@ -156,6 +162,7 @@ public class GenderVerifyPresenter implements GenderVerifyContract.Presenter {
                         // Set before any upload starts, so early successes count down from the
                         // full total.
                         pendingUploadCount = screenshotPaths.size();
+                        final int batch = uploadBatch;
                         for (int i = 0; i < screenshotPaths.size(); i++) {
                             String path = screenshotPaths.get(i);
                             // Slot i is used for screenshot i. The returned list must hold at
@@ -165,6 +172,9 @@ public class GenderVerifyPresenter implements GenderVerifyContract.Presenter {
                             PictureHelper.uploadProfilePicture(uploadRequest.getUrl(), file, uploadRequest.getFormData(), new PictureHelper.PictureUploadListener() {
                                 @Override
                                 public void onUploadSuccess(okhttp3.Response httpResponse) {
+                                    if (batch != uploadBatch) {
+                                        return;
+                                    }
                                     String urlReturned;
                                     // With no form key, the stored URL comes from the upload
                                     // response's Location header. Otherwise it is built from the
@@ -186,6 +196,9 @@ public class GenderVerifyPresenter implements GenderVerifyContract.Presenter {
 
                                 @Override
                                 public void onUploadFailure() {
+                                    if (batch != uploadBatch) {
+                                        return;
+                                    }
                                     resetVerification();
                                 }
                             });
@@ -210,6 +223,7 @@ public class GenderVerifyPresenter implements GenderVerifyContract.Presenter {
         handler.postDelayed(screenshotRunnable, 2000);
         handler.postDelayed(screenshotRunnable, 3000);
         handler.postDelayed(screenshotRunnable, 4000);
+        uploadBatch++;
         screenshotPaths.clear();
         uploadedUrls.clear();
     }
