@@ -199,6 +199,9 @@ public class AgencyVideoAnswerActivity extends BaseTwoPInviteActivity {
             handler.removeCallbacks(finishRunnable);
         }
         handler = null;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
     }
 
