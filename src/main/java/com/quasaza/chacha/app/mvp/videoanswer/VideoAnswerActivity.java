@@ -214,8 +214,8 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
 
     /**
      * Registered on a global keyboard helper in onCreate and removed in onDestroy. The destroyed
-     * check covers events that arrive in between. Only keyboard opening is handled here; closing
-     * reaches onKeyboardHeight through onStart.
+     * check covers events that arrive in between. Opening and closing both reach onKeyboardHeight
+     * here.
      */
     private SoftKeyboardGlobal.SoftKeyboardCallback keyboardCallback = new SoftKeyboardGlobal.SoftKeyboardCallback() {
         @Override
@@ -228,7 +228,10 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
 
         @Override
         public void onClose() {
-
+            if (ActivityUtil.isActivityDestroyed(VideoAnswerActivity.this)) {
+                return;
+            }
+            onKeyboardHeight(0);
         }
 
         @Override
@@ -753,7 +756,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
                         public void onDownloadSuccess() {
                             // Checked again because a download reported as successful may still
                             // have left no file behind.
-                            if (musicFile.exists()) {
+                            if (presenter != null && musicFile.exists()) {
                                 mediaPlayer.t(musicFile.getAbsolutePath(), true);
                                 presenter.sendTextMessage(item.getMusicUrl());
                             }
@@ -775,11 +778,11 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
      */
     @Override
     public void showMatchedUser(String source, String capsule) {
-        navigatingAway = true;
         if (SharedPrefUtils.getInstance().getBoolean("LAST_TIME_IS_VCP")
                 || SharedPrefUtils.getInstance().getBoolean("LAST_TIME_IS_SVIP")) {
             showSubscriptGuide(true, source);
         } else {
+            navigatingAway = true;
             ActivityUtil.openVipStore(this, source, capsule, true, 0);
         }
     }
@@ -911,6 +914,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
 
     @Override
     public void openStore(StoreTip tip, AppConstant.EnterSource source) {
+        navigatingAway = true;
         ActivityUtil.openStore(this, source, tip, true);
     }
 
@@ -1611,7 +1615,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
             return;
         }
         getStageView().setReportDialogShowing(true);
-        MainHandlerUtil.postDelayed(this::showReportDialog, 200);
+        handler.postDelayed(this::showReportDialog, 200);
     }
 
     @Override
