@@ -1699,6 +1699,9 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
         activity = null;
 
         SlideClearConditionHelper.getInstance().reset();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     /**
