@@ -37,6 +37,7 @@ public class PcCallStoreView implements BaseDiscoverView {
     private Activity activity;
     private StoreGemProduct selectedProduct;
     private AppConstant.EnterSource enterSource;
+    private int loadGeneration;
 
     public PcCallStoreView(View rootView, Activity activity) {
         this.rootView = rootView;
@@ -104,6 +105,7 @@ public class PcCallStoreView implements BaseDiscoverView {
         // Clearing the selection makes later buy taps do nothing until load selects a product
         // again.
         selectedProduct = null;
+        loadGeneration++;
         rootView.setVisibility(View.GONE);
         rootView.clearAnimation();
     }
@@ -164,6 +166,7 @@ public class PcCallStoreView implements BaseDiscoverView {
             return;
         }
         this.enterSource = enterSource;
+        final int generation = ++loadGeneration;
         // Drops the previous choice so a buy tap during the fetch cannot buy a stale product.
         selectedProduct = null;
         // The price text shows editId, not fee.
@@ -172,6 +175,9 @@ public class PcCallStoreView implements BaseDiscoverView {
         AllProductsHelper.getInstance().getStoreList2(new BaseGetObjectCallback<GetStoreListResponse>() {
             @Override
             public void onFetched(GetStoreListResponse response) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 // A null response or an empty list leaves the selection null, so nothing is shown.
                 if (response != null && !ListUtil.isEmpty(response.getStoreList())) {
                     List<StoreGemProduct> productList = response.getStoreList();
