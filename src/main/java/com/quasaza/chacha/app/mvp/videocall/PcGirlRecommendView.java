@@ -129,7 +129,7 @@ public class PcGirlRecommendView extends LinearLayout {
                 - DensityUtil.pxToDp(R.dimen.video_call_item_margin_center) * 2
                 - margin4dp * (MAX_ITEM_COUNT * 2);
         float itemWith = screenWith / 3f;
-        int itemHeight = DensityUtil.pxToDp(R.dimen.video_call_item_height) / DensityUtil.dpToPx(100) * (int) itemWith;
+        int itemHeight = (int) (DensityUtil.pxToDp(R.dimen.video_call_item_height) / (float) DensityUtil.dpToPx(100) * itemWith);
         LayoutParams linearParams = new LayoutParams((int)itemWith, LayoutParams.WRAP_CONTENT);
         linearParams.leftMargin = margin4dp;
         linearParams.rightMargin = margin4dp;
