@@ -36,6 +36,10 @@ public class PcgirlCallRateDialog extends BaseDialog {
         return submitEnabled;
     }
 
+    public void setPcgUid(long pcgUid) {
+        this.pcgUid = pcgUid;
+    }
+
     /**
      * Closing logs result "cancel" with no review value and never calls the listener.
      */
