@@ -187,6 +187,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
      */
     private AutoCancelDownTimer autoCancelTimer;
     private VideoCallConversationMessageEventListener conversationMessageListener;
+    private CombinedConversationWrapper incomingConversationWrapper;
 
     String originalSource;
     private String requestResult;
@@ -248,6 +249,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
                             return;
                         }
                         conversationMessageListener.updateContext(conversationWrapper, unionId, channelKey);
+                        incomingConversationWrapper = conversationWrapper;
                         ConversationMessageHelper.getInstance().addConversationMessageCallback(conversationWrapper, conversationMessageListener);
                         view.showIncomingCall(conversationWrapper, unionId, channelKey, config);
                     }
@@ -976,6 +978,11 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
         if (isConnected) {
             MatchMessageWrapperHelper.onRoomStart(conversationWrapper, channelName);
         }
+        // EventBus rejects a second registration of the same subscriber, hence the check. onStop
+        // unregisters, so events sent while stopped are not received.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         if (isUserLoaded) {
             return;
         }
@@ -1046,11 +1053,6 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
                 LOG.warn("can not get current user");
             }
         });
-        // EventBus rejects a second registration of the same subscriber, hence the check. onStop
-        // unregisters, so events sent while stopped are not received.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
     }
 
     @Override
@@ -1165,6 +1167,9 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
         IMManageHelper.getInstance().getCommandReceiveListener().removeMatchCallback(imChannelListener);
         if (conversationWrapper != null) {
             ConversationMessageHelper.getInstance().delConversationMessageCallback(conversationWrapper, conversationCallback);
+        }
+        if (incomingConversationWrapper != null) {
+            ConversationMessageHelper.getInstance().delConversationMessageCallback(incomingConversationWrapper, conversationMessageListener);
         }
         if (handler != null) {
             // Passing null removes every pending runnable on this handler, including the billing
@@ -1709,6 +1714,12 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
                         if (currentUser != null) {
                             FirebaseCrashlytics.getInstance().recordException(new IllegalStateException("conv null target:" + fromTargetUid + ", current:" + currentUser.getUid()));
                         }
+                        if (isViewInvalid()) {
+                            return;
+                        }
+                        view.onCallStarted();
+                        endVideoCallRequest(true);
+                        resetCallState(true, "request_failed");
                     }
                 } else {
                     if (isViewInvalid()) {
@@ -1976,6 +1987,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
         // callEndTime is assigned only in terminateCall, so on other end paths this difference
         // comes from whatever callEndTime already holds.
         long duration = callEndTime - callStartTime;
+        final boolean wasConnected = isConnected;
         EndVideoCallRequest request = new EndVideoCallRequest();
         request.setToken(currentUser.getToken());
         request.setRoomId(channelName);
@@ -2007,7 +2019,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
                 // connected.
                 boolean offSendEnd = response.body().getData().getOffSendEnd();
                 if (showNotification && !offSendEnd) {
-                    if (isConnected) {
+                    if (wasConnected) {
                         String durationText = TimeUtil.formatCallDuration(duration);
                         String hintMessage = ResourceUtil.getString(R.string.conversation_notification_video_chat_finish) + " " + durationText;
                         ConversationMessageHelper.sendVideoChatFinishedConversationMessage(conversationWrapper, hintMessage, duration, new BaseSetObjectCallback.SimpleCallback());
