@@ -130,7 +130,7 @@ class VideoInputView(view: View, private val activity: Activity) {
     private fun clearInput(): Boolean {
         // Read before clearing, since setText("") empties the field.
         val input = binding.inputEditText.text.toString()
-        if (TextUtils.isEmpty(input)) {
+        if (TextUtils.isEmpty(input.trim())) {
             return false
         }
         // Clearing fires the watcher, which disables the send button.
