@@ -81,7 +81,7 @@ public class HiPlusDesBannerAdapter extends LoopPagerAdapter {
         // Falls back to the bundled drawable when the item has no background or the color string
         // cannot be parsed.
         try {
-            itemView.getBackground().setTint(Color.parseColor(description.getColorBgValue()));
+            itemView.getBackground().mutate().setTint(Color.parseColor(description.getColorBgValue()));
         }catch (Exception exception){
             itemView.setBackgroundResource(bgResIds[i % bgResIds.length]);
             exception.printStackTrace();

@@ -85,9 +85,9 @@ public class VIPDesBannerAdapter extends LoopPagerAdapter {
             );
             gd.setCornerRadius(0f);
             // Only the start color is applied, as a tint on the layout's existing background.
-            view.getBackground().setTint(colors[0]);
+            view.getBackground().mutate().setTint(colors[0]);
         } catch (Exception e) {
-            view.setBackgroundResource(fallbackBackgrounds[position]);
+            view.setBackgroundResource(fallbackBackgrounds[position % fallbackBackgrounds.length]);
             e.printStackTrace();
         }
 
