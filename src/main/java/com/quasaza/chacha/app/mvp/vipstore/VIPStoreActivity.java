@@ -316,9 +316,9 @@ public class VIPStoreActivity extends BasePaymentActivity implements VIPStoreCon
                 // 25, real count 4 and selected index 2, the target is 25 - 1 + 2 = 26.
                 binding.bannerView.getViewPager().setCurrentItem(index - index % bannerAdapter.getRealCount() + selectedBannerIndex);
 
-                // index still holds the item shown before the jump. The page listener is added
+                // The event records the selected banner the page jumped to. The page listener is added
                 // only after the jump, so the jump itself is not reported through trackBannerPage.
-                int pos = index % bannerAdapter.getRealCount();
+                int pos = selectedBannerIndex;
                 if (pos >= 0 && pos < descriptions.length) {
                     StatisticUtils.create("VIP_STORE_BANNER")
                             .addParam("prime_text", descriptions[pos].getKey()).track2();
