@@ -1124,7 +1124,7 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
             return;
         }
 
-        isUserSkipped = !skipped;
+        isUserSkipped = skipped;
         logger.debug("finishMatch :{}, match:{}", skipped, currentMatch);
         //跳过时间
         if (currentMatch != null && currentMatch.isVoiceVideo()) {
@@ -1194,10 +1194,11 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
         // beyond-180 count.
         if (matchStartTime > 0) {
             final long duration = (TimeUtil.getCurrentTimeMillis() - matchStartTime) / 1000;
+            final OldMatch endedMatch = currentMatch;
             MatchSessionHelper.getInstance().getMatchSession(new BaseGetObjectCallback.SimpleCallback<MatchSession>() {
                 @Override
                 public void onFetched(MatchSession object) {
-                    if (currentMatch == null) {
+                    if (endedMatch == null) {
                         return;
                     }
                     object.setTotalTimeDuration(object.getTotalTimeDuration() + duration);
@@ -1869,6 +1870,7 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
         logger.debug("onDestroy");
 
         reportUser(true, "quit_app", "1", false);
+        stopMatch2();
 
         endMatch();
         discoverEventDispatcher.destroyHandlers();
