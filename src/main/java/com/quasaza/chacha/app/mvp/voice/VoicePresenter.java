@@ -807,7 +807,7 @@ public class VoicePresenter implements VoiceContract.Presenter {
                     getMatch().getChannelName(), new GiftDataHelper.GetGiftItemCallback() {
                         @Override
                         public void onGiftItem(Gift gift, String conversationId) {
-                            if (isViewClosed()) {
+                            if (isViewClosed() || getMatch() == null) {
                                 return;
                             }
                             // The lookup is asynchronous. A result for another channel belongs to
@@ -1219,6 +1219,10 @@ public class VoicePresenter implements VoiceContract.Presenter {
         // listener is removed.
         setVideoOn(true);
         AppFirebaseMessagingService.removeVideoCallListener(videoCallListener);
+        if (currentConversation != null) {
+            ConversationMessageHelper.getInstance().removeMessageListener(currentConversation, conversationListener);
+            currentConversation = null;
+        }
         internalPresenter.onDestroy();
         videoCallListener = null;
     }
