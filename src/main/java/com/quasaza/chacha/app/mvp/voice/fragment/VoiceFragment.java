@@ -308,7 +308,6 @@ public class VoiceFragment extends MainActivity.AbstractMainFragment implements 
 
     @Override
     public void onDestroy() {
-        super.onDestroy();
         // After this, the null checks elsewhere skip any work on the main page. The handler is
         // kept, so runnables already posted still run and rely on those checks.
         voiceMainFragment = null;
