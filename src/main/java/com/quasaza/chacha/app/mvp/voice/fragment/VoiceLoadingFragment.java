@@ -97,8 +97,8 @@ public class VoiceLoadingFragment extends AbstractVoiceSubFragment {
                 }
             }
             showTip(tip, key);
-            // The rotator reschedules itself. removeCallbacks in onDestroyView and in
-            // showSuccessTip are the other places that stop it.
+            // The rotator reschedules itself. onDestroyView and showSuccessTip are the other
+            // places that stop it.
             handler.postDelayed(this, 3000);
         }
     };
@@ -400,7 +400,7 @@ public class VoiceLoadingFragment extends AbstractVoiceSubFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Stop the self-rescheduling rotator and any running swap before the views go away.
-        handler.removeCallbacks(tipRotator);
+        handler.removeCallbacksAndMessages(null);
         if (tipAnimator != null && tipAnimator.isStarted()) {
             tipAnimator.cancel();
         }
