@@ -1190,6 +1190,8 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        stopSound();
+        soundPool.release();
 
         super.onDestroy();
     }
