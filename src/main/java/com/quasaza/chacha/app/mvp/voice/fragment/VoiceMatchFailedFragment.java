@@ -66,7 +66,6 @@ public class VoiceMatchFailedFragment extends AbstractVoiceSubFragment {
 
     @Override
     public void onVisibilityChanged() {
-        animationRunnable = null;
     }
 
     @Override
