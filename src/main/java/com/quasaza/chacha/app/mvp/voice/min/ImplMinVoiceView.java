@@ -244,7 +244,7 @@ class ImplMinVoiceView extends FrameLayout implements MinVoiceView {
 
     @Override
     public void setProgress(float percent) {
-        mVoiceVisualizer.updateVolume(percent);
+        mAcceptProgress.setProgress(percent);
     }
 
     @Override
@@ -369,7 +369,7 @@ class ImplMinVoiceView extends FrameLayout implements MinVoiceView {
 
     @Override
     public void setVolume(float volume) {
-        mAcceptProgress.setProgress(volume);
+        mVoiceVisualizer.updateVolume(volume);
     }
 
     /*** helpers ***/
