@@ -141,6 +141,10 @@ public class VoiceBannedView implements BaseVoiceView {
 
     @Override
     public void destroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         hide();
         rootView = null;
     }
