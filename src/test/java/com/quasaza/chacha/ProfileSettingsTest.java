@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -84,6 +85,10 @@ public class ProfileSettingsTest {
         // The introduction row opens its editor; saving it goes the same way.
         host.click("sixth_layout");
         assertIs("mvp.profileintroduce.ProfileIntroductionActivity", host.top());
+        // Saving an empty introduction leaves no loading dialog up.
+        host.type("introduce_input", "");
+        tapTitleRight("touchable_view");
+        assertFalse("loading dialog stuck", ShadowDialog.getLatestDialog().isShowing());
         host.type("introduce_input", "I like hiking");
         tapTitleRight("touchable_view");
         host.until(STEP, () -> "EditProfileActivity".equals(host.top().getClass().getSimpleName()));
