@@ -74,11 +74,12 @@ public class TextVoiceMatchTest {
             assertFalse(shownDialogWith(host, "tv_text_match_name"));
             assertTrue(store.isWaitingForTextMatch(leo.uid()));
 
-            // Job 20. Entering the Text tab asks for nothing. The user taps a notification to the text match (the
-            // link discover/text/match): the app asks for a match, the stand-in pairs her with the account that has
-            // waited longest, Ben (the card she closed left his request waiting), and the match, which answers her
-            // own request, opens the chat with him.
+            // Job 20. Entering the Text tab asks for nothing; idle, it shows the start-match view. The user taps a
+            // notification to the text match (the link discover/text/match): the app asks for a match, the stand-in
+            // pairs her with the account that has waited longest, Ben (the card she closed left his request waiting),
+            // and the match, which answers her own request, opens the chat with him.
             host.openTab("Text");
+            assertTrue("no start-match view on the Text tab", host.shows("start_match_view"));
             assertTrue(store.isWaitingForTextMatch(ben.uid()));
             openNotification("discover/text/match");
             Activity chat = host.runUntil(ChatMessageActivity.class, STEP);
