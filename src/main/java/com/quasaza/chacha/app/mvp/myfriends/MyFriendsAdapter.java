@@ -98,11 +98,11 @@ public class MyFriendsAdapter extends RecyclerView.Adapter<MyFriendsAdapter.View
                 holder.mOfficalIcon.setVisibility(8);
                 holder.mAvatorBackground.setBackground(ResourceUtils.getDrawable(R.drawable.shape_oval_6dp_white_solid));
             }
+            holder.mFriendName.setText(user.getAvailableName());
+            Glide.with(this.activity).load(user.getMiniAvatar()).dontAnimate().into(holder.mFriendAvator);
             // For ChaCha team rows the badge, background, name and avatar are set, and the click
             // listener is cleared.
             if (!user.isChaChaTeam()) {
-                holder.mFriendName.setText(user.getAvailableName());
-                Glide.with(this.activity).load(user.getMiniAvatar()).dontAnimate().into(holder.mFriendAvator);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -128,8 +128,6 @@ public class MyFriendsAdapter extends RecyclerView.Adapter<MyFriendsAdapter.View
                     }
                 });
             } else {
-                holder.mFriendName.setText(user.getAvailableName());
-                Glide.with(this.activity).load(user.getMiniAvatar()).dontAnimate().into(holder.mFriendAvator);
                 holder.itemView.setOnClickListener(null);
             }
         }
