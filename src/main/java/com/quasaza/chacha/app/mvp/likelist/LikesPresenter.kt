@@ -133,7 +133,7 @@ class LikesPresenter(mView: LikesContract.IView, mActivity: Activity) : LikesCon
             return
         }
         if (currentUser != null) {
-            val req = LikeListReq(if (refresh) 0L else nextToken)
+            val req = LikeListReq(0L)
             req.token = currentUser!!.token
             if (!refresh) {
                 req.nextToken = nextToken
