@@ -67,7 +67,7 @@ class LikesForGirlPresenter(mView: LikesForGirlContract.View, mActivity: Activit
         }
 
         currentUser?.let { currentUser ->
-            val req = LikeListReq(if (isRefresh) 0L else nextToken).apply {
+            val req = LikeListReq(0L).apply {
                 token = currentUser.token
             }
 
