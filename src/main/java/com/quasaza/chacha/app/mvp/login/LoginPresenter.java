@@ -461,6 +461,9 @@ public class LoginPresenter implements LoginContract.Presenter {
                     // activity. Only an existing user gets onLoginSuccess and the SMS close event.
                     if (loginResponse.isNewRegistration()) {
                         navigateToRegister(loginResponse, accountType);
+                        // Tracked here only for a new registration; an existing user's login is
+                        // tracked in onLoginSuccess.
+                        StatisticUtils.trackEvent("SIGNUP_LOGIN", "HOLLA_tp", "Play Store");
                     } else {
                         onLoginSuccess(loginResponse, accountType);
                         SmsCloseEvent.Companion.post(true);
@@ -513,11 +516,6 @@ public class LoginPresenter implements LoginContract.Presenter {
                 } else {
                     LoginFailEvent.reportLoginFailure(response, accountType);
                     view.hideLoading();
-                }
-                // Tracked here only for a successful new registration; an existing user's login is
-                // tracked in onLoginSuccess. It is skipped when the screen is finished or detached.
-                if (HttpRequestUtil.isSuccess(response) && response.body().getData().isNewRegistration()) {
-                    StatisticUtils.trackEvent("SIGNUP_LOGIN", "HOLLA_tp", "Play Store");
                 }
             }
         });
