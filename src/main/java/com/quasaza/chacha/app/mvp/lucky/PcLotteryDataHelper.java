@@ -6,8 +6,6 @@ import com.quasaza.chacha.app.helper.FirebaseRemoteConfigHelper;
 import com.quasaza.chacha.app.util.TimeUtil;
 import com.quasaza.chacha.app.util.statistics.RangersAppLogUtil;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
