@@ -46,15 +46,10 @@ public class LocalPhotoLoader implements PhotoLoader {
      */
     final List<Album> queryAlbums() {
         CancellationSignal signal = new CancellationSignal();
-        Cursor cursor = ContentProviderHelper.queryAlbums(context, signal, true);
         LinkedList<Album> filesDatas = new LinkedList<Album>();
-        try {
+        try (Cursor cursor = ContentProviderHelper.queryAlbums(context, signal, true)) {
             while (cursor != null && cursor.moveToNext()) {
                 filesDatas.add(Album.valueOf(cursor));
-            }
-        } finally {
-            if (cursor != null) {
-                cursor.close();
             }
         }
         return filesDatas;
@@ -62,15 +57,10 @@ public class LocalPhotoLoader implements PhotoLoader {
 
     final List<MediaItem> queryMediaItems(Album album) {
         CancellationSignal signal = new CancellationSignal();
-        Cursor cursor = ContentProviderHelper.queryMediaItems(context, signal, album);
         LinkedList<MediaItem> items = new LinkedList<MediaItem>();
-        try {
+        try (Cursor cursor = ContentProviderHelper.queryMediaItems(context, signal, album)) {
             while (cursor != null && cursor.moveToNext()) {
                 items.add(MediaItem.valueOf(cursor));
-            }
-        } finally {
-            if (cursor != null) {
-                cursor.close();
             }
         }
         return items;
