@@ -63,10 +63,6 @@ class PcgWallFragment : MainActivity.AbstractMainFragment() {
         super.onCreate(savedInstanceState)
         initObserves()
         viewModel.initCurrentUser()
-        // EventBus throws if the same subscriber registers twice, so the call is guarded.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this)
-        }
     }
 
     override fun onCreateView(
@@ -109,6 +105,7 @@ class PcgWallFragment : MainActivity.AbstractMainFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initViews()
+        // EventBus throws if the same subscriber registers twice, so the call is guarded.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
