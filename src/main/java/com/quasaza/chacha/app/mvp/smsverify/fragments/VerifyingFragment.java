@@ -16,7 +16,6 @@ import androidx.fragment.app.FragmentManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
-import butterknife.Unbinder;
 
 import com.airbnb.lottie.Cancellable;
 import com.airbnb.lottie.LottieAnimationView;
@@ -63,8 +62,6 @@ public class VerifyingFragment extends BaseFragment implements VerificationCodeC
 
     VerificationCodeContract.Presenter presenter;
 
-    private Unbinder unbinder;
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracingInFragment(getClass().getName());
@@ -102,15 +99,6 @@ public class VerifyingFragment extends BaseFragment implements VerificationCodeC
     public void setUserVisibleHint(boolean isVisibleToUser) {
         NBSFragmentSession.setUserVisibleHint(isVisibleToUser, getClass().getName());
         super.setUserVisibleHint(isVisibleToUser);
-    }
-
-    @Override
-    public void onDestroyView() {
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
-        super.onDestroyView();
     }
 
     @Override
