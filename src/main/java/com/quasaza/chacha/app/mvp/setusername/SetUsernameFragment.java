@@ -72,11 +72,6 @@ public class SetUsernameFragment extends SlideLeftFragment implements SetUsernam
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-    }
-
-    @Override
     public void onStart() {
         super.onStart();
         // presenter.onStart runs on every fragment start, matching presenter.onStop on every stop.
