@@ -440,49 +440,39 @@ public class VCPStoreActivity extends BasePaymentActivity implements VCPStoreCon
                             .track2();
                 }
 
-                if (bannerPageListener != null) {
-                    rollPager.getViewPager().removeOnPageChangeListener(bannerPageListener);
-                }
-                bannerPageListener = new ViewPager.SimpleOnPageChangeListener() {
-                    @Override
-                    public void onPageSelected(int position) {
-                        super.onPageSelected(position);
-                        onBannerPageSelected(position, descriptions);
-                        // desIndex doubles as a one-shot flag. Setting it back to -1 means only
-                        // the first page change after a jump resumes autoplay.
-                        if (desIndex >= 0) {
-                            desIndex = -1;
-                            if (!rollPager.isPlaying()) {
-                                rollPager.resume();
-                            }
-                        }
-                    }
-                };
-                rollPager.getViewPager().addOnPageChangeListener(bannerPageListener);
+                listenBannerPages(descriptions);
             }
         } else if (descriptions != null && descriptions.length > 0) {
             StatisticUtils.create("VIP_STORE_BANNER").addParam("prime_text", descriptions[0].getKey()).track2();
 
-            if (bannerPageListener != null) {
-                rollPager.getViewPager().removeOnPageChangeListener(bannerPageListener);
-            }
-            bannerPageListener = new ViewPager.SimpleOnPageChangeListener() {
-                @Override
-                public void onPageSelected(int position) {
-                    super.onPageSelected(position);
-                    onBannerPageSelected(position, descriptions);
-                    // This may replace a jump's listener before its first page change, so it
-                    // resumes the autoplay that the jump paused.
-                    if (desIndex >= 0) {
-                        desIndex = -1;
-                        if (!rollPager.isPlaying()) {
-                            rollPager.resume();
-                        }
+            listenBannerPages(descriptions);
+        }
+    }
+
+    /**
+     * Replaces the previous banner page listener, so repeated calls keep one listener.
+     */
+    private void listenBannerPages(VCPDescription[] descriptions) {
+        if (bannerPageListener != null) {
+            rollPager.getViewPager().removeOnPageChangeListener(bannerPageListener);
+        }
+        bannerPageListener = new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
+                onBannerPageSelected(position, descriptions);
+                // desIndex doubles as a one-shot flag. Setting it back to -1 means only the first
+                // page change after a jump resumes autoplay; a listener that replaced a jump's
+                // listener before its first page change resumes it too.
+                if (desIndex >= 0) {
+                    desIndex = -1;
+                    if (!rollPager.isPlaying()) {
+                        rollPager.resume();
                     }
                 }
-            };
-            rollPager.getViewPager().addOnPageChangeListener(bannerPageListener);
-        }
+            }
+        };
+        rollPager.getViewPager().addOnPageChangeListener(bannerPageListener);
     }
 
     @Override
