@@ -27,14 +27,6 @@ public class TutorialVideoFragment extends BaseTutorialPageFragment {
     private boolean videoReady;
 
     @Override
-    public void onActivityCreated(Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
-        if (videoPlayer == null) {
-            videoPlayer = new TutorialVideoPlayer(getHostActivity(), progressListener);
-        }
-    }
-
-    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_tutorial_video, parent, false);
         ButterKnife.bind(this, view);
