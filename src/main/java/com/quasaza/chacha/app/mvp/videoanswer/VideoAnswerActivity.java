@@ -64,7 +64,6 @@ import com.quasaza.chacha.app.util.GsonConverter;
 import com.quasaza.chacha.app.util.IOUtil;
 import com.quasaza.chacha.app.util.Item;
 import com.quasaza.chacha.app.util.MD5Util;
-import com.quasaza.chacha.app.util.MainHandlerUtil;
 import com.quasaza.chacha.app.util.MarginUtil;
 import com.quasaza.chacha.app.util.PictureHelper;
 import com.quasaza.chacha.app.util.ResourceUtil;
