@@ -70,6 +70,8 @@ public class VoiceScoreView implements BaseVoiceView {
         if (rootView == null) return;
         rootView.setVisibility(View.GONE);
         mScoreLikeView.setVisibility(View.GONE);
+        mScoreFriendView.setVisibility(View.GONE);
+        mScoreGiftView.setVisibility(View.GONE);
         mScoreTalentView.setVisibility(View.GONE);
         mScoreChatView.setVisibility(View.GONE);
         handler.removeCallbacks(hideRunnable);
@@ -129,6 +131,8 @@ public class VoiceScoreView implements BaseVoiceView {
             rootView.setVisibility(View.GONE);
         }
         mScoreLikeView.setVisibility(View.GONE);
+        mScoreFriendView.setVisibility(View.GONE);
+        mScoreGiftView.setVisibility(View.GONE);
         mScoreTalentView.setVisibility(View.GONE);
         mScoreChatView.setVisibility(View.GONE);
         handler.removeCallbacks(hideRunnable);
