@@ -189,6 +189,7 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
     long createdAt;
     private boolean userJoined;
     private VideoAnswerConversationMessageEventListener conversationMessageListener;
+    private CombinedConversationWrapper incomingConversationWrapper;
 
     /**
      * Billing tick. continueVideoCall re-posts it every 60 s.
@@ -256,7 +257,7 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
             if (isDetached()) return false;
 
             // The conversation listener is registered for this conversation's messages here and
-            // removed again in sendConversationText.
+            // removed again in sendConversationText or onDestroy.
             ConversationHelper.getInstance().getConversation(conversationId, false, new BaseGetObjectCallback.SimpleCallback<CombinedConversationWrapper>() {
                 @Override
                 public void onFetched(CombinedConversationWrapper wrapper) {
@@ -265,6 +266,7 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
                     }
 
                     conversationMessageListener.setConversation(wrapper, pendingMessageId, customPayload);
+                    incomingConversationWrapper = wrapper;
                     ConversationMessageHelper.getInstance().addConversationMessageCallback(wrapper, conversationMessageListener);
                     view.onIncomingCall(wrapper, pendingMessageId, customPayload, config);
                 }
@@ -1687,6 +1689,9 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
             AgoraEngineWorkerHelper.getInstance().getEventHandler(agoraEnabled).removeListener(agoraEventListener);
         }
         ConversationMessageHelper.getInstance().delConversationMessageCallback(conversationWrapper, messageListener);
+        if (incomingConversationWrapper != null) {
+            ConversationMessageHelper.getInstance().delConversationMessageCallback(incomingConversationWrapper, conversationMessageListener);
+        }
 
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);

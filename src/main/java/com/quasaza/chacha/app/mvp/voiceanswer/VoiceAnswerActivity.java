@@ -649,7 +649,7 @@ public class VoiceAnswerActivity extends BaseAgoraActivity implements VoiceAnswe
                 if (presenter == null) {
                     return;
                 }
-                // Rejecting sends the given content as a chat message and closes only the incoming
+                // Rejecting stops listening to that conversation and closes only the incoming
                 // prompt; the voice call continues.
                 presenter.sendChatMessage(wrapper, content, acceptPath);
                 receiveView.hide();

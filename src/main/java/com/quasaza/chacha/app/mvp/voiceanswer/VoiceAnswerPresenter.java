@@ -93,6 +93,7 @@ public class VoiceAnswerPresenter implements VoiceAnswerContract.Presenter {
     private AgoraEngineEventListener agoraEventListener;
     private ImVoiceAnswerChannelEventListener imChannelListener;
     private VoiceAnswerConversationMessageEventListener conversationListener;
+    private CombinedConversationWrapper incomingChatWrapper;
 
     /**
      * tryStartCall needs both started and userLoaded. callRequested makes it run only once.
@@ -430,6 +431,9 @@ public class VoiceAnswerPresenter implements VoiceAnswerContract.Presenter {
             AgoraEngineWorkerHelper.getInstance().getEventHandlerManager().removeListener(agoraEventListener);
         }
         ConversationMessageHelper.getInstance().removeConversationListener(conversationWrapper, conversationMessageCallback);
+        if (incomingChatWrapper != null) {
+            ConversationMessageHelper.getInstance().removeConversationListener(incomingChatWrapper, conversationListener);
+        }
 
         handler.removeCallbacks(closeRunnable);
         closeRunnable = null;
@@ -563,6 +567,7 @@ public class VoiceAnswerPresenter implements VoiceAnswerContract.Presenter {
                     // getIsPcGirl flag set.
                     if (isDetached() || object == null || !object.getConversation().getUser().getIsPcGirl()) return;
 
+                    incomingChatWrapper = object;
                     conversationListener.setConversationInfo(object, nickname, avatar);
                     ConversationMessageHelper.getInstance().addConversationListener(object, conversationListener);
 
