@@ -1608,6 +1608,9 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
             @Override
             public void onError() {
                 logger.warn("can not get current user");
+                if (isDetached()) return;
+
+                switchChannel("other");
             }
 
             @Override

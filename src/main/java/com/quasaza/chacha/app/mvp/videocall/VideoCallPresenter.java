@@ -612,7 +612,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
                 if (isViewInvalid()) {
                     return;
                 }
-                if (channelName.equals(VideoCallPresenter.this.channelName)) {
+                if (channelName != null && channelName.equals(VideoCallPresenter.this.channelName)) {
                     // If the gift is not in the local table, a minimal gift is built from the
                     // message's id and price.
                     if (gift == null) {
@@ -676,7 +676,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
                 if (isViewInvalid()) {
                     return;
                 }
-                if (channelName.equals(VideoCallPresenter.this.channelName)) {
+                if (channelName != null && channelName.equals(VideoCallPresenter.this.channelName)) {
                     long targetUid = 0;
                     if (conversationWrapper != null) {
                         targetUid = conversationWrapper.getConversation().getUser().getUid();
@@ -1051,6 +1051,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
             @Override
             public void onError() {
                 LOG.warn("can not get current user");
+                handleRequestFailed();
             }
         });
     }

@@ -397,6 +397,9 @@ public class VoiceAnswerPresenter implements VoiceAnswerContract.Presenter {
             @Override
             public void onError() {
                 logger.warn("can not get current user");
+                if (isDetached()) return;
+
+                close();
             }
         });
 

@@ -88,6 +88,7 @@ public class VoiceCallPresenter implements VoiceCallContract.Presenter {
     private AgoraEngineEventListener agoraEventListener;
     private ImVoiceCallChannelEventListener imChannelEventListener;
     private VoiceCallConversationMessageEventListener conversationMessageEventListener;
+    private CombinedConversationWrapper matchedConversationWrapper;
     /**
      * Only three events act here: a voice-call end (delivered as onMessageDeleted), a voice-call
      * rejection (onMessageRecalled) and a text message (onMessageReceived). Each acts only when it
@@ -298,7 +299,7 @@ public class VoiceCallPresenter implements VoiceCallContract.Presenter {
 
             @Override
             public void onResponse(Call<HttpResponse<SendVideoChatNotificationResponse>> call, Response<HttpResponse<SendVideoChatNotificationResponse>> response) {
-                if (isInvalid()) {
+                if (isInvalid() || ended) {
                     return;
                 }
                 if (HttpRequestUtil.isSuccess(response)) {
@@ -457,7 +458,7 @@ public class VoiceCallPresenter implements VoiceCallContract.Presenter {
             GiftDataHelper.getInstance().getGiftItem(Integer.valueOf(param.getGiftId()), channelName, new GiftDataHelper.GetGiftItemCallback() {
                 @Override
                 public void onGiftItem(Gift giftItem, String channelName) {
-                    if (isInvalid() || !channelName.equals(VoiceCallPresenter.this.channelName)) {
+                    if (isInvalid() || channelName == null || !channelName.equals(VoiceCallPresenter.this.channelName)) {
                         return;
                     }
 
@@ -526,6 +527,7 @@ public class VoiceCallPresenter implements VoiceCallContract.Presenter {
                     if (fetchedConversationWrapper.getConversation().getUser().getIsPcGirl()) {
                         conversationMessageEventListener.setConversationInfo(fetchedConversationWrapper, title, subtitle);
                         ConversationMessageHelper.getInstance().registerListener(fetchedConversationWrapper, conversationMessageEventListener);
+                        matchedConversationWrapper = fetchedConversationWrapper;
                         view.showMatchedConversation(fetchedConversationWrapper, title, subtitle, fcmType);
                     }
                 }
@@ -620,6 +622,9 @@ public class VoiceCallPresenter implements VoiceCallContract.Presenter {
         }
         IMManageHelper.getInstance().getCommandReceiveListener().removeMatchCallback(imChannelEventListener);
         ConversationMessageHelper.getInstance().unregisterListener(conversationWrapper, conversationMessageCallback);
+        if (matchedConversationWrapper != null) {
+            ConversationMessageHelper.getInstance().unregisterListener(matchedConversationWrapper, conversationMessageEventListener);
+        }
         // close() may have posted finishRunnable one second ahead. It is removed here so it does
         // not run after teardown.
         handler.removeCallbacks(finishRunnable);
@@ -661,6 +666,12 @@ public class VoiceCallPresenter implements VoiceCallContract.Presenter {
                 @Override
                 public void onError() {
                     logger.warn("can not get current user");
+                    if (isInvalid()) {
+                        return;
+                    }
+
+                    view.showNetworkError();
+                    close();
                 }
 
                 @Override
