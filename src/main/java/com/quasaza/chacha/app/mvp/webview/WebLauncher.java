@@ -127,6 +127,11 @@ public final class WebLauncher {
             sb.append(url).append("?");
             sb.append("token=").append(CurrentUserHelper.getInstance().getCurrentUserToken())
                     .append("&lang=").append(DeviceUtil.getBaseLanguage());
+            if (extraParams != null) {
+                for (Map.Entry<String, String> entry : extraParams.entrySet()) {
+                    sb.append("&").append(Uri.encode(entry.getKey())).append("=").append(Uri.encode(entry.getValue()));
+                }
+            }
             finalUrl = sb.toString();
         } else {
             finalUrl = buildUrl(url, extraParams);
