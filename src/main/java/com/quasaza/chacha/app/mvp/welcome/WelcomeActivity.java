@@ -8,6 +8,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
@@ -712,7 +713,7 @@ public class WelcomeActivity extends BaseActivity implements WelcomeContract.Vie
             NBSAppInstrumentation.activityCreateEndIns();
             return;
         }
-        binding = ActWelcomeBinding.inflate(getLayoutInflater());
+        binding = ActWelcomeBinding.bind(((ViewGroup) findViewById(android.R.id.content)).getChildAt(0));
 
         lottieView = findViewById(R.id.lottie_view);
         lottieView.addAnimatorListener(new Animator.AnimatorListener() {
