@@ -71,7 +71,8 @@ public class LikeMeTablePresenter implements LikeMeTableContract.Presenter {
 
         @Override
         public void onError(String message) {
-
+            logger.error("failed to load like list {}", message);
+            setLoading(false);
         }
     };
 
