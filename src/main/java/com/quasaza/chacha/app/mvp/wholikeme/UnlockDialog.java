@@ -32,7 +32,7 @@ public class UnlockDialog extends NewStyleBaseConfirmDialog {
         return super.isBackEnabled();
     }
 
-    @OnClick
+    @OnClick(R.id.textview_common_confirm_dialog_cancel)
     public void onCancelClick() {
         dismiss();
     }
@@ -40,7 +40,7 @@ public class UnlockDialog extends NewStyleBaseConfirmDialog {
     /**
      * The dialog is dismissed on confirm even when no listener or bean is set.
      */
-    @OnClick
+    @OnClick(R.id.textview_common_confirm_dialog_confirm)
     public void onConfirmBtnClicked(View v) {
         if (listener != null && selectedBean != null) {
             listener.onUnlock(selectedBean);

@@ -38,12 +38,12 @@ public class UnlockDialog extends NewStyleBaseConfirmDialog {
         return listener != null ? listener.shouldInterceptDismiss() : super.isStateSavedSafe();
     }
 
-    @OnClick
+    @OnClick(2131363313)
     public void onCancelClick() {
         dismiss();
     }
 
-    @OnClick
+    @OnClick(2131363314)
     public void onConfirmBtnClicked(View view) {
         // Without a listener or a bean, confirm only closes the dialog.
         if (listener != null && bean != null)
