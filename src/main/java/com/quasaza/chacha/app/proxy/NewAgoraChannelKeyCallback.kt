@@ -10,7 +10,7 @@ import retrofit2.Response
 
 /**
  * callback must be assigned before the call is enqueued, or the lateinit access throws. A
- * non-success response or null data leaves callback uncalled.
+ * non-success response or null data is reported through callback.onError.
  */
 class NewAgoraChannelKeyCallback : Callback<HttpResponse<GetNewAgoraChannelKeyResponse>> {
 
@@ -25,9 +25,14 @@ class NewAgoraChannelKeyCallback : Callback<HttpResponse<GetNewAgoraChannelKeyRe
         response: Response<HttpResponse<GetNewAgoraChannelKeyResponse>>
     ) {
         if (HttpRequestUtil.isHttpSuccess(response)) {
-            val data = response.body()?.getData() ?: return
+            val data = response.body()?.getData() ?: run {
+                callback.onError(IllegalStateException("Empty channel key response"))
+                return
+            }
             val newChannelKey = data.getNewChannelKey()
             callback.onResult(newChannelKey)
+        } else {
+            callback.onError(IllegalStateException("Channel key request failed: " + response.code()))
         }
     }
 }
