@@ -94,6 +94,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import java.io.File
+import java.lang.ref.WeakReference
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -122,6 +123,8 @@ object RoomConfigProxy {
 
     var permissionDialog: DiscoverPermissionDialog? = null
         private set
+
+    private var permissionActivity: WeakReference<BaseAgoraActivity>? = null
 
     /**
      * Set through engineImpl.setCallEventListener. While it is null, FCM call events are dropped
@@ -916,6 +919,8 @@ object RoomConfigProxy {
                         } catch (e: Exception) {
                             function.invoke(null)
                         }
+                    } else {
+                        function.invoke(null)
                     }
                 }
             })
@@ -1089,9 +1094,10 @@ object RoomConfigProxy {
 
     /**
      * The dialog is created once and reused. onConfirm requests permissions on the activity passed
-     * when it was first created.
+     * most recently.
      */
     private fun showPermissionDialog(activity: BaseAgoraActivity): DiscoverPermissionDialog {
+        permissionActivity = WeakReference(activity)
         if (permissionDialog == null) {
             permissionDialog = DiscoverPermissionDialog().apply {
                 setListener(object : DiscoverPermissionDialog.Listener {
@@ -1101,7 +1107,7 @@ object RoomConfigProxy {
 
                     override fun onConfirm() {
                         permissionDialog?.dismiss()
-                        activity.requestCallPermissions()
+                        permissionActivity?.get()?.requestCallPermissions()
                     }
 
                 })
