@@ -16,7 +16,7 @@ public class AppFirebaseInstanceIdService extends FirebaseInstanceIdService {
     @Override
     public void onTokenRefresh() {
         String refreshedToken = FirebaseInstanceId.getInstance().getToken();
-        logger.debug("Refreshed token: %s", refreshedToken);
+        logger.debug("Refreshed token: {}", refreshedToken);
 
         // The refreshed token is pushed to the server only when a current user exists. Otherwise
         // this refresh is not uploaded.
