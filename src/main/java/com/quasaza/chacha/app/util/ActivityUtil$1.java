@@ -1,6 +1,7 @@
 package com.quasaza.chacha.app.util;
 
 import android.app.Activity;
+import android.net.Uri;
 
 import com.quasaza.chacha.app.CCApplication;
 import com.quasaza.chacha.app.callback.GetCurrentUser;
@@ -19,11 +20,11 @@ class ActivityUtil$1 extends GetCurrentUser.SimpleCallback {
         Activity activity = CCApplication.getInstance().getCurrentActivity();
         if (activity == null || ActivityUtil.isActivityUnavailable(activity)) return;
 
-        String realUrl = url + "?token=" + user.getToken() + "&lang=" + DeviceUtil.getBaseLanguage();
+        String realUrl = url + "?token=" + Uri.encode(user.getToken()) + "&lang=" + Uri.encode(DeviceUtil.getBaseLanguage());
         if (params != null && params.length > 0) {
             StringBuilder sb = new StringBuilder(realUrl);
             for (Pair pair : params) {
-                sb.append("&").append((String) pair.getFirst()).append("=").append((String) pair.getSecond());
+                sb.append("&").append(Uri.encode((String) pair.getFirst())).append("=").append(Uri.encode((String) pair.getSecond()));
             }
             realUrl = sb.toString();
         }

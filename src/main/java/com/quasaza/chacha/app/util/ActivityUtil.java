@@ -639,7 +639,7 @@ public class ActivityUtil {
 
         if (URLUtil.isNetworkUrl(uri)) {
             if(uri.contains("#")){
-                startWebViewActivity(activity, uri + "?token=" + CurrentUserHelper.getInstance().getCurrentUserToken() + "&lang=" + DeviceUtil.getBaseLanguage(), "");
+                startWebViewActivity(activity, uri + "?token=" + Uri.encode(CurrentUserHelper.getInstance().getCurrentUserToken()) + "&lang=" + Uri.encode(DeviceUtil.getBaseLanguage()), "");
             } else { // normal url
                 launchWeb(uri);
             }

@@ -125,8 +125,8 @@ public final class WebLauncher {
             FirebaseCrashlytics.getInstance().recordException(ex);
             StringBuilder sb = new StringBuilder();
             sb.append(url).append("?");
-            sb.append("token=").append(CurrentUserHelper.getInstance().getCurrentUserToken())
-                    .append("&lang=").append(DeviceUtil.getBaseLanguage());
+            sb.append("token=").append(Uri.encode(CurrentUserHelper.getInstance().getCurrentUserToken()))
+                    .append("&lang=").append(Uri.encode(DeviceUtil.getBaseLanguage()));
             if (extraParams != null) {
                 for (Map.Entry<String, String> entry : extraParams.entrySet()) {
                     sb.append("&").append(Uri.encode(entry.getKey())).append("=").append(Uri.encode(entry.getValue()));
