@@ -283,8 +283,9 @@ public class ActivityUtil {
                     bundle.putString("STORE_CHANNEL", channel.name());
                     bundle.putSerializable("STORE_TIP", storeTip);
                     intent.putExtras(bundle);
+                    if (!fragment.isAdded()) return;
                     fragment.startActivityForResult(intent, 111);
-                    fragment.getActivity().overridePendingTransition(2130772024, 2130772027);
+                    activity.overridePendingTransition(2130772024, 2130772027);
                 } else {
                     String baseUrlPathStroes = info.getFestivalLink();
                     HashMap<String, String> map = new HashMap<>(2);
@@ -502,6 +503,7 @@ public class ActivityUtil {
                         ((Activity)context).overridePendingTransition(2130772024, 2130772027);
                     }
                 } else {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 }
             }
