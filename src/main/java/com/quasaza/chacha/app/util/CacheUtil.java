@@ -113,7 +113,7 @@ public class CacheUtil {
     public void clearAllCache(Context context) {
         clearGlideDiskCache(context);
         clearGlideMemoryCache(context);
-        deleteFiles(context.getExternalCacheDir() + "image_manager_disk_cache", true);
+        deleteFiles(context.getExternalCacheDir() + File.separator + "image_manager_disk_cache", true);
     }
 
     public void clearGlideDiskCache(final Context context) {
