@@ -11,6 +11,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -21,7 +22,7 @@ import java.util.Map;
 public class CountryFlagUtil {
     private static CountryFlagUtil instance;
     private Context context = CCApplication.getInstance();
-    private static Map<String, String> countryNames = new HashMap();
+    private static Map<String, String> countryNames = Collections.synchronizedMap(new HashMap<String, String>());
 
     public interface FlagCallback {
         void onLoaded();
@@ -44,15 +45,19 @@ public class CountryFlagUtil {
             e.printStackTrace();
         }
         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
-        while (true) {
-            String readLine = bufferedReader.readLine();
-            if (readLine == null) {
-                return;
+        try {
+            while (true) {
+                String readLine = bufferedReader.readLine();
+                if (readLine == null) {
+                    return;
+                }
+                String[] split = readLine.split(",");
+                // Each line needs at least two comma-separated fields. The second field is the key and
+                // the first is the stored name. A repeated code keeps the last line.
+                countryNames.put(split[1], split[0]);
             }
-            String[] split = readLine.split(",");
-            // Each line needs at least two comma-separated fields. The second field is the key and
-            // the first is the stored name. A repeated code keeps the last line.
-            countryNames.put(split[1], split[0]);
+        } finally {
+            bufferedReader.close();
         }
     }
 
