@@ -10,7 +10,7 @@ import com.quasaza.chacha.BuildConfig;
  */
 public class DebugExceptionHandler implements Thread.UncaughtExceptionHandler {
     private Context context;
-    private Thread.UncaughtExceptionHandler defaultHandler;
+    private Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
 
     /**
      * Always returns false, so uncaughtException still forwards to the default handler.
