@@ -18,7 +18,7 @@ import java.util.Date;
  *
  */
 public class ExceptionWriter {
-    private static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss_sss");
+    private static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss_SSS");
 
     private String name;
 
@@ -103,7 +103,11 @@ public class ExceptionWriter {
      * Example: dir/20240101120000_042_IOException.log. throwable must be non-null here.
      */
     protected String buildFilePath(Context context, String dir) {
-        return dir + File.separator + dateFormat.format(new Date()) + "_"
+        String time;
+        synchronized (dateFormat) {
+            time = dateFormat.format(new Date());
+        }
+        return dir + File.separator + time + "_"
                 + throwable.getClass().getSimpleName() + ".log";
     }
 
