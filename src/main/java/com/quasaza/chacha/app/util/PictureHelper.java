@@ -424,16 +424,19 @@ public class PictureHelper {
                     public void onResponse(@NonNull okhttp3.Call call, @NonNull okhttp3.Response response) {
                         if (response.isSuccessful()) {
                             try {
-                                BufferedSink sink = Okio.buffer(Okio.sink(file));
-                                sink.writeAll(response.body().source());
-                                sink.close();
+                                try (BufferedSink sink = Okio.buffer(Okio.sink(file))) {
+                                    sink.writeAll(response.body().source());
+                                }
                                 listener.onDownloadSuccess();
                                 logger.debug("download success at path:{}", file.getPath());
                             } catch (Exception e) {
                                 listener.onDownloadFailure();
                                 logger.debug("download failed at path:{}", file.getPath());
+                            } finally {
+                                response.close();
                             }
                         } else {
+                            response.close();
                             listener.onDownloadFailure();
                         }
                     }
@@ -552,6 +555,7 @@ public class PictureHelper {
                             throws IOException {
                         // The response is handed to the main thread unread; dispatchUploadResult
                         // only checks its status code.
+                        response.close();
                         MainHandlerUtil.runOnMainThread(() -> dispatchUploadResult(response, listener));
                     }
                 });
@@ -612,6 +616,7 @@ public class PictureHelper {
                     @Override
                     public void onResponse(@NonNull okhttp3.Call call, @NonNull okhttp3.Response response)
                             throws IOException {
+                        response.close();
                         ThreadExecutor.runOnUiThread(new Runnable() {
                             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
@@ -678,6 +683,7 @@ public class PictureHelper {
                     @Override
                     public void onResponse(@NonNull okhttp3.Call call, @NonNull okhttp3.Response response)
                             throws IOException {
+                        response.close();
                         ThreadExecutor.runOnUiThread(() -> dispatchRvcResult(response, listener));
                     }
                 });
@@ -915,6 +921,8 @@ public class PictureHelper {
                             IOUtil.deleteFile(screenshotFile);
                         }
                     });
+                } else {
+                    IOUtil.deleteFile(screenshotFile);
                 }
             }
 
@@ -965,12 +973,16 @@ public class PictureHelper {
                     @Override
                     public void onResponse(@NonNull okhttp3.Call call, @NonNull okhttp3.Response response)
                             throws IOException {
-                        if (listener == null) return;
-                        if (response.isSuccessful()) {
-                            logger.debug("uploadPicture success:{}", response);
-                            listener.onUploadSuccess(response);
-                        } else {
-                            listener.onUploadFailure();
+                        try {
+                            if (listener == null) return;
+                            if (response.isSuccessful()) {
+                                logger.debug("uploadPicture success:{}", response);
+                                listener.onUploadSuccess(response);
+                            } else {
+                                listener.onUploadFailure();
+                            }
+                        } finally {
+                            response.close();
                         }
                     }
                 });
