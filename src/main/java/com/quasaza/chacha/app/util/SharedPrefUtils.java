@@ -12,7 +12,7 @@ import com.quasaza.chacha.app.helper.CurrentUserHelper;
  */
 public class SharedPrefUtils implements SharedPrefUtilsImpl {
     private SharedPreferences preferences;
-    private static SharedPrefUtils instance;
+    private static volatile SharedPrefUtils instance;
 
     /**
      * All values live in one private preferences file named after the package.
