@@ -193,9 +193,9 @@ public class StringUtil {
 
         String newOriginal = extractNumber(original);
         String newSubtractor = extractNumber(subtractor);
-        if (isFloat(newOriginal) && isFloat(newSubtractor)) {
-            BigDecimal originalPrice = new BigDecimal(newOriginal);
-            BigDecimal subtractPrice = new BigDecimal(newSubtractor);
+        if (isFloat(newOriginal.replace(",", "")) && isFloat(newSubtractor.replace(",", ""))) {
+            BigDecimal originalPrice = new BigDecimal(newOriginal.replace(",", ""));
+            BigDecimal subtractPrice = new BigDecimal(newSubtractor.replace(",", ""));
             BigDecimal priceNumber = originalPrice.subtract(subtractPrice);
             DecimalFormat decimalFormat = (DecimalFormat) NumberFormat.getNumberInstance(Locale.ENGLISH);
             decimalFormat.applyPattern("#.##");
@@ -214,7 +214,7 @@ public class StringUtil {
         if (TextUtils.isEmpty(original)) {
             return result;
         }
-        String regExp = "(\\d{1,3}(,\\d{3})*(\\.\\d+)?)";
+        String regExp = "((\\d{1,3}(,\\d{3})+|\\d+)(\\.\\d+)?)";
         Pattern compile = Pattern.compile(regExp);
         Matcher matcher = compile.matcher(original);
         if (matcher.find()) {
@@ -234,8 +234,8 @@ public class StringUtil {
         }
 
         String newText = extractNumber(str);
-        if (isFloat(newText)) {
-            BigDecimal originalPrice = new BigDecimal(newText);
+        if (isFloat(newText.replace(",", ""))) {
+            BigDecimal originalPrice = new BigDecimal(newText.replace(",", ""));
             BigDecimal percent = new BigDecimal(100 * discount);
             // divide keeps the dividend's scale, so the quotient has as many decimals as the input
             // price.
@@ -272,8 +272,8 @@ public class StringUtil {
 
         String newStr = extractNumber(str);
         String newPercent = extractNumber(percent);
-        if (isFloat(newStr) && isInt(newPercent) && Integer.parseInt(newPercent) > 0) {
-            BigDecimal originalPrice = new BigDecimal(newStr);
+        if (isFloat(newStr.replace(",", "")) && isInt(newPercent) && Integer.parseInt(newPercent) > 0) {
+            BigDecimal originalPrice = new BigDecimal(newStr.replace(",", ""));
             BigDecimal bigPercent = new BigDecimal(newPercent);
             BigDecimal priceNumber = originalPrice.multiply(BigDecimal.valueOf(100L)).divide(bigPercent, RoundingMode.HALF_UP);
             DecimalFormat decimalFormat = (DecimalFormat) NumberFormat.getNumberInstance(Locale.ENGLISH);
