@@ -48,7 +48,7 @@ public class TimeUtil {
         hours = (long) Math.ceil(hours / (60.0 * 60.0));
 
 
-        double numberOfHalfDays = Math.ceil(hours / 2.0);
+        double numberOfHalfDays = Math.ceil(hours / 12.0);
 
         // Never returns less than 1; an input of 0 returns 1.
         if(numberOfHalfDays == 0) return 1;
@@ -240,7 +240,7 @@ public class TimeUtil {
         int t1month = t1.get(Calendar.MONTH) + 1;
         int t1Day = t1.get(Calendar.DAY_OF_MONTH);
 
-        if (year <= t1year && month <= t1month && day <= t1Day) {
+        if (getDateValue(year, month, day) <= getDateValue(t1year, t1month, t1Day)) {
             return false;
         }
 
@@ -310,6 +310,7 @@ public class TimeUtil {
         utcCalendar.set(Calendar.HOUR_OF_DAY, 0);
         utcCalendar.set(Calendar.MINUTE, 0);
         utcCalendar.set(Calendar.SECOND, 0);
+        utcCalendar.set(Calendar.MILLISECOND, 0);
         // The window is the UTC calendar day after froMs's UTC day. For froMs at 23:00 UTC, this
         // is true from the next UTC midnight for 24 hours, measured on the device clock.
         utcCalendar.add(Calendar.DAY_OF_YEAR, 1);
@@ -520,6 +521,7 @@ public class TimeUtil {
         cal.setTime(date);
         date = cal.getTime();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         return sdf.format(date);
     }
 
