@@ -62,7 +62,7 @@ public class DwhApiClient {
                         if ("{".equals(start) || "[".equals(start)) {
                             Log.d("DWH", "api msg:" + message);
                         } else {
-                            if (message.contains("http://")) {
+                            if (message.contains("http://") || message.contains("https://")) {
                                 Log.d("DWH", "api msg:" + message);
                             } else if (message.contains("Exception")) {
                                 Log.d("DWH", "api msg:" + message);

@@ -68,7 +68,7 @@ public class TranslationClient {
                 if ("{".equals(flagStr) || "[".equals(flagStr)) {
                     LogUtils.a("OkHttp").a(message);
                     DBLogDataUtils.getInstance().insert(new LogData(TimeUtil.logTime(), "API Response Success", "Response Success = " + message, 2));
-                } else if (message.contains("http://")) {
+                } else if (message.contains("http://") || message.contains("https://")) {
                     LogUtils.a("OkHttp").b(message);
                     // The title is the last piece after splitting on "api/". For example,
                     // ".../api/user/info" gives "user/info". A message without "api/" is kept
