@@ -88,9 +88,8 @@ public class UploadDeviceInfoUtil {
      */
     public static String getCpuHardware() {
         String hardware = "";
-        try {
-            FileReader fr = new FileReader("/proc/cpuinfo");
-            BufferedReader br = new BufferedReader(fr);
+        try (FileReader fr = new FileReader("/proc/cpuinfo");
+             BufferedReader br = new BufferedReader(fr)) {
             String text;
             // Only the last line of /proc/cpuinfo is kept. Hardware is read only when that final
             // line carries it.
