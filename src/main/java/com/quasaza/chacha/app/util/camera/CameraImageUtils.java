@@ -56,10 +56,13 @@ public class CameraImageUtils {
         File file = createCameraFile();
         try {
             OutputStream fos = new FileOutputStream(file);
-            // Quality 100, the highest JPEG setting.
-            image.compressToJpeg(rect, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                // Quality 100, the highest JPEG setting.
+                image.compressToJpeg(rect, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
