@@ -75,9 +75,11 @@ public class CameraManager implements CameraInterface {
         return previewListeners.get(0);
     }
 
-    public synchronized void setPreviewTexture2(SurfaceTexture surfaceTexture) {
-        if (null != handler)
-            handler.setPreviewTexture(surfaceTexture);
+    public void setPreviewTexture2(SurfaceTexture surfaceTexture) {
+        synchronized (handlerLock) {
+            if (null != handler)
+                handler.setPreviewTexture(surfaceTexture);
+        }
     }
 
     public void stopPreview2(boolean waitForThread,boolean ifResetFaceDetect) {
@@ -267,9 +269,13 @@ public class CameraManager implements CameraInterface {
                     try {
                         mCamera.startPreview();
                     } catch (Exception e) {
+                        logger.error("startPreview:", e);
+                        mCamera.release();
+                        mCamera = null;
                     }
 
-                    getInstance().getPreviewListener().notifyOpen();
+                    if (mCamera != null)
+                        getInstance().getPreviewListener().notifyOpen();
                 }
             }
             // Runs whether or not the camera was just opened, so a new texture can be attached to
@@ -302,6 +308,10 @@ public class CameraManager implements CameraInterface {
          * onPreviewFrame.
          */
         private void takePhoto() {
+            if (mPreviewSize == null || nv21Data == null) {
+                logger.debug("camera1 takePhoto() skipped: no preview frame available");
+                return;
+            }
             logger.debug("camera1 takePhoto() start previewWidth = {}, previewHeight = {}, CAMERA_ID = {}",mPreviewSize.width, mPreviewSize.height, CAMERA_ID);
             String filepath = CameraImageUtils.saveYuvAsJpeg(nv21Data, mPreviewSize.width, mPreviewSize.height);
             logger.debug("camera1 takePhoto success bitmappath={}", filepath);
@@ -326,7 +336,7 @@ public class CameraManager implements CameraInterface {
             System.arraycopy(data, 0, nv21Data, 0, data.length);
             // With setPreviewCallbackWithBuffer the camera only delivers frames into queued
             // buffers, so the buffer is queued again to keep frames coming.
-            camera.addCallbackBuffer(nv21Data);
+            camera.addCallbackBuffer(data);
 
             getInstance().getPreviewListener().notifyPreviewFrame(nv21Data, mPreviewSize.width, mPreviewSize.height);
         }

@@ -93,8 +93,10 @@ public class Camera2Manager implements CameraInterface {
 
     public void setPreviewTexture3(SurfaceTexture surfaceTexture) {
         logger.debug("main setPreviewTexture surfaceTexture ={}", surfaceTexture);
-        if (handler != null) {
-            handler.setPreviewTexture(surfaceTexture);
+        synchronized (handlerLock) {
+            if (handler != null) {
+                handler.setPreviewTexture(surfaceTexture);
+            }
         }
     }
 
@@ -292,6 +294,10 @@ public class Camera2Manager implements CameraInterface {
         }
 
         private void takePhoto() {
+            if (nv21Data == null) {
+                logger.debug("takePhoto() skipped: no preview frame available");
+                return;
+            }
             logger.debug("takePhoto() start");
             String bitmapPath = CameraImageUtils.saveYuvAsJpeg(nv21Data, previewWidth, previewHeight);
             logger.debug(" takePhoto success bitmappath={}", bitmapPath);
