@@ -32,7 +32,7 @@ import org.slf4j.LoggerFactory;
 
 public class CameraManager implements CameraInterface {
     private static final Logger logger = LoggerFactory.getLogger(CameraManager.class);
-    private static CameraManager instance = null;
+    private static volatile CameraManager instance = null;
     private static final Object instanceLock = new Object();
     private static final Object handlerLock = new Object();
     private CameraHandler handler;

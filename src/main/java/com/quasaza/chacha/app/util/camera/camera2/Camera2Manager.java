@@ -53,7 +53,7 @@ import org.slf4j.LoggerFactory;
 
 @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
 public class Camera2Manager implements CameraInterface {
-    private static Camera2Manager instance;
+    private static volatile Camera2Manager instance;
     private static final Object instanceLock = new Object();
     private static final Object handlerLock = new Object();
 
@@ -131,6 +131,7 @@ public class Camera2Manager implements CameraInterface {
         private CameraManager cameraManager;
 
         private SurfaceTexture mSurfaceTexture;
+        private Surface mPreviewSurface;
         /**
          * 摄像头设备
          */
@@ -328,18 +329,26 @@ public class Camera2Manager implements CameraInterface {
             // background handler to receive callbacks.
             if (mCameraDevice == null && backgroundHandler != null) {
                 setUpCameraOutputs(width, height);
+                if (mImageReader == null || mPreviewSize == null) {
+                    return false;
+                }
                 try {
                     int result = ContextCompat.checkSelfPermission(CCApplication.getInstance(), Manifest.permission.CAMERA);
                     if (result != PackageManager.PERMISSION_GRANTED) {
                         return false;
                     }
-                    // The semaphore permit is handed back only by one of the StateCallback
-                    // methods. The 2.5 s timeout turns a stuck previous open or close into an
-                    // exception, which the catch converts to false.
+                    // The semaphore permit is handed back by one of the StateCallback methods,
+                    // or here when the open call itself throws. The 2.5 s timeout turns a stuck
+                    // previous open or close into an exception, which the catch converts to false.
                     if (!mCameraOpenCloseLock.tryAcquire(2500, TimeUnit.MILLISECONDS)) {
                         throw new RuntimeException("Time out waiting to lock camera opening.");
                     }
-                    cameraManager.openCamera(CAMERA_ID, mStateCallback, backgroundHandler);
+                    try {
+                        cameraManager.openCamera(CAMERA_ID, mStateCallback, backgroundHandler);
+                    } catch (Exception e) {
+                        mCameraOpenCloseLock.release();
+                        throw e;
+                    }
                     return true;
                 } catch (Exception e) {
                     logger.error("open camera", e);
@@ -392,6 +401,10 @@ public class Camera2Manager implements CameraInterface {
                     if (size.getWidth() > 848 && size.getHeight() > 480) {
                         availableSize.add(size);
                     }
+                }
+                if (mImageReader != null) {
+                    mImageReader.close();
+                    mImageReader = null;
                 }
                 Size largest = Collections.min(availableSize, new CompareSizesByArea());
                 logger.debug("setUpCameraOutputs outputSizes = {}, availableSize = {}, largest =", outputSizes, availableSize);
@@ -456,6 +469,7 @@ public class Camera2Manager implements CameraInterface {
                 getInstance().getPreviewListener().notifySizeChanged(mSensorOrientation, gl_canvas_rotate);
 
                 Point displaySize = new Point();
+                ((WindowManager) CCApplication.getInstance().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getSize(displaySize);
                 int maxPreviewWidth = displaySize.x;
                 int maxPreviewHeight = displaySize.y;
 
@@ -504,9 +518,13 @@ public class Camera2Manager implements CameraInterface {
             logger.debug("startPreviewWithData mSurfaceTexture={},mPreviewSize={},mCameraDevice={},mImageReader={}",
                     mSurfaceTexture, mPreviewSize, mCameraDevice, mImageReader);
             // isStartPreviewWithData guards against starting a second session while one is still
-            // being configured. It is cleared on every exit path, including the async onConfigured
-            // and onConfigureFailed callbacks.
-            if (mSurfaceTexture == null || mPreviewSize == null || mCameraDevice == null || mImageReader == null || isStartPreviewWithData) {
+            // being configured. It is cleared on every exit path of a started attempt, including
+            // the async onConfigured and onConfigureFailed callbacks.
+            if (isStartPreviewWithData) {
+                logger.debug("startPreviewWithData already in progress");
+                return;
+            }
+            if (mSurfaceTexture == null || mPreviewSize == null || mCameraDevice == null || mImageReader == null) {
                 logger.debug("startPreviewWithData Failed  mSurfaceTexture={},mPreviewSize={}", mSurfaceTexture, mPreviewSize);
                 isStartPreviewWithData = false;
                 return;
@@ -518,6 +536,10 @@ public class Camera2Manager implements CameraInterface {
                 getInstance().getPreviewListener().notifyConfigure(mPreviewSize.getWidth(), mPreviewSize.getHeight(), true);
 
                 final Surface surface = new Surface(mSurfaceTexture);
+                if (mPreviewSurface != null) {
+                    mPreviewSurface.release();
+                }
+                mPreviewSurface = surface;
                 // A local copy is taken because the StateCallback may set mCameraDevice to null on
                 // the background thread between the check above and this use.
                 CameraDevice cameraDevice = mCameraDevice;
@@ -583,8 +605,6 @@ public class Camera2Manager implements CameraInterface {
                 logger.error("startPreviewWithData  Exception={}} 2", e);
                 isStartPreviewWithData = false;
             }
-
-            getInstance().getPreviewListener().notifyOpen();
         }
 
         public void stopPreview() {
@@ -593,7 +613,8 @@ public class Camera2Manager implements CameraInterface {
             getInstance().getPreviewListener().notifyStop();
             try {
                 // This blocks until no open is in flight, so the device is not closed while
-                // onOpened may still store it. Teardown order is session, device, thread, reader.
+                // onOpened may still store it. Teardown order is session, device, preview surface,
+                // thread, reader.
                 // The reader is closed last, after the thread delivering its callbacks has been
                 // joined.
                 mCameraOpenCloseLock.acquire();
@@ -604,6 +625,10 @@ public class Camera2Manager implements CameraInterface {
                 if (mCameraDevice != null) {
                     mCameraDevice.close();
                     mCameraDevice = null;
+                }
+                if (mPreviewSurface != null) {
+                    mPreviewSurface.release();
+                    mPreviewSurface = null;
                 }
 
                 if (handlerThread != null) {
