@@ -96,9 +96,9 @@ object NinePatchDrawableUtils {
                                 transition: Transition<in File>?
                             ) {
                                 try {
-                                    val bitmap = BitmapFactory.decodeStream(
-                                        FileInputStream(resource)
-                                    )
+                                    val bitmap = FileInputStream(resource).use {
+                                        BitmapFactory.decodeStream(it)
+                                    }
                                     if (bitmap != null) {
                                         // The bitmap is cached before the chunk is checked, so a
                                         // bitmap that yields no drawable is still stored.
