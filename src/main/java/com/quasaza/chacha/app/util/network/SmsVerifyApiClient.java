@@ -78,7 +78,7 @@ public class SmsVerifyApiClient {
                 if (firstChar.equals("{") || firstChar.equals("[")) {
                     LOGGER.debug(message);
                     DBLogDataUtils.getInstance().addLog(new LogData(System.currentTimeMillis(), "HTTP Response Success", "Response Success = " + message, 2));
-                } else if (message.contains("http://")) {
+                } else if (message.contains("http://") || message.contains("https://")) {
                     LOGGER.debug(message);
                     DBLogDataUtils.getInstance().addLog(new LogData(System.currentTimeMillis(), "HTTP Request", "Request URL = " + message, 2));
                 } else if (message.contains("Exception")) {
@@ -142,7 +142,7 @@ public class SmsVerifyApiClient {
         @Override
         public void onResponse(Call<DATA> call, Response<DATA> response) {
             if (BuildConfig.DEBUG) {
-                LOGGER.debug("MonkeyRequest", "Request url: " + call.request().url() + "\nResponse: " + (response != null ? response.body() : null));
+                LOGGER.debug("MonkeyRequest {}", "Request url: " + call.request().url() + "\nResponse: " + (response != null ? response.body() : null));
             }
 
             // Only exactly 200 with a non-null body counts as success; any other code, including
@@ -165,7 +165,7 @@ public class SmsVerifyApiClient {
             onError(call, error);
 
             if (BuildConfig.DEBUG) {
-                LOGGER.debug("MonkeyRequest-other", "Request url: " + call.request().url() + "  Response error: ");
+                LOGGER.debug("MonkeyRequest-other {}", "Request url: " + call.request().url() + "  Response error: ");
             }
             if (error != null) {
                 error.printStackTrace();
@@ -249,7 +249,7 @@ public class SmsVerifyApiClient {
                 ErrorResponse error = GsonConverter.fromJson(json, ErrorResponse.class);
 
                 if (error != null && error.getErrorCode() > 0) {
-                    throw new IllegalArgumentException(error.getErrorMessage());
+                    throw new IOException(error.getErrorMessage());
                 }
             }
         }
