@@ -183,15 +183,21 @@ public class AdapterOnLineHelper {
             if (layoutManager instanceof StaggeredGridLayoutManager) {
                 StaggeredGridLayoutManager manager = (StaggeredGridLayoutManager) layoutManager;
                 // 获取可见列表中 position 最小的 item 坐标
-                int[] firstVisibleItemPositions = new int[2];
+                int[] firstVisibleItemPositions = new int[manager.getSpanCount()];
                 manager.findFirstVisibleItemPositions(firstVisibleItemPositions);
                 // The span runs from the smaller first value to the larger last value. Example:
                 // {4, 3} and {9, 10} give rows 3 through 10.
-                int minIndex = Math.min(firstVisibleItemPositions[0], firstVisibleItemPositions[1]);
+                int minIndex = firstVisibleItemPositions[0];
+                for (int position : firstVisibleItemPositions) {
+                    minIndex = Math.min(minIndex, position);
+                }
                 // 获取可见列表中 position 最大的 item 坐标
-                int[] lastVisibleItemPositions = new int[2];
+                int[] lastVisibleItemPositions = new int[manager.getSpanCount()];
                 manager.findLastVisibleItemPositions(lastVisibleItemPositions);
-                int maxIndex = Math.max(lastVisibleItemPositions[0], lastVisibleItemPositions[1]);
+                int maxIndex = lastVisibleItemPositions[0];
+                for (int position : lastVisibleItemPositions) {
+                    maxIndex = Math.max(maxIndex, position);
+                }
                 // A negative bound ends the pass without subscribing anything.
                 if (minIndex < 0 || maxIndex < 0) {
                     return;
