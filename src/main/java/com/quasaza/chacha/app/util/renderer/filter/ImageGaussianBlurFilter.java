@@ -16,8 +16,8 @@ public class ImageGaussianBlurFilter extends ImageTwoPassTextureSamplingFilter {
     }
 
     public ImageGaussianBlurFilter(float blurRadius) {
-        // The two vertex shaders differ only in the order of the texel offsets inside
-        // singleStepOffset. Both fragment shaders use weights 0.204164 + 2 × 0.304005 + 2 ×
+        // The two vertex shaders are identical; each pass picks its axis through the texel
+        // offsets it is given. Both fragment shaders use weights 0.204164 + 2 × 0.304005 + 2 ×
         // 0.093913 = 1.0, so a flat colour area keeps its brightness. Changing one weight means
         // rebalancing the others.
         super(
@@ -37,18 +37,21 @@ public class ImageGaussianBlurFilter extends ImageTwoPassTextureSamplingFilter {
                         "\tgl_Position = position;\n" +
                         "   vec2 singleStepOffset = vec2(texelWidthOffset, texelHeightOffset);\n" +
                         "    \n" +
-                        "\tblurCoordinates[0] = inputTextureCoordinate.xy \n" +
-                        "\tblurCoordinates[1] = inputTextureCoordinate.xy + singleStepOffset * 1.407333 \n" +
-                        "\tblurCoordinates[2] = inputTextureCoordinate.xy - singleStepOffset * 1.407333 \n" +
-                        "\tblurCoordinates[3] = inputTextureCoordinate.xy + singleStepOffset * 3.294215 \n" +
-                        "\tblurCoordinates[4] = inputTextureCoordinate.xy - singleStepOffset * 3.294215 \n" +
+                        "\tblurCoordinates[0] = inputTextureCoordinate.xy;\n" +
+                        "\tblurCoordinates[1] = inputTextureCoordinate.xy + singleStepOffset * 1.407333;\n" +
+                        "\tblurCoordinates[2] = inputTextureCoordinate.xy - singleStepOffset * 1.407333;\n" +
+                        "\tblurCoordinates[3] = inputTextureCoordinate.xy + singleStepOffset * 3.294215;\n" +
+                        "\tblurCoordinates[4] = inputTextureCoordinate.xy - singleStepOffset * 3.294215;\n" +
                         "}\n",
                 "" +
                         "uniform sampler2D inputImageTexture;\n" +
                         "\n" +
+                        "const int GAUSSIAN_SAMPLES = 9;\n" +
+                        "varying highp vec2 blurCoordinates[GAUSSIAN_SAMPLES];\n" +
+                        "\n" +
                         "void main()\n" +
                         "{\n" +
-                        "\tlowp vec4 sum = vec4(0.0)\n" +
+                        "\tlowp vec4 sum = vec4(0.0);\n" +
                         "\t\n" +
                         "    sum += texture2D(inputImageTexture, blurCoordinates[0]) * 0.204164;\n" +
                         "    sum += texture2D(inputImageTexture, blurCoordinates[1]) * 0.304005;\n" +
@@ -72,20 +75,23 @@ public class ImageGaussianBlurFilter extends ImageTwoPassTextureSamplingFilter {
                         "void main()\n" +
                         "{\n" +
                         "\tgl_Position = position;\n" +
-                        "   vec2 singleStepOffset = vec2(texelHeightOffset, texelWidthOffset);\n" +
+                        "   vec2 singleStepOffset = vec2(texelWidthOffset, texelHeightOffset);\n" +
                         "    \n" +
-                        "\tblurCoordinates[0] = inputTextureCoordinate.xy \n" +
-                        "\tblurCoordinates[1] = inputTextureCoordinate.xy + singleStepOffset * 1.407333 \n" +
-                        "\tblurCoordinates[2] = inputTextureCoordinate.xy - singleStepOffset * 1.407333 \n" +
-                        "\tblurCoordinates[3] = inputTextureCoordinate.xy + singleStepOffset * 3.294215 \n" +
-                        "\tblurCoordinates[4] = inputTextureCoordinate.xy - singleStepOffset * 3.294215 \n" +
+                        "\tblurCoordinates[0] = inputTextureCoordinate.xy;\n" +
+                        "\tblurCoordinates[1] = inputTextureCoordinate.xy + singleStepOffset * 1.407333;\n" +
+                        "\tblurCoordinates[2] = inputTextureCoordinate.xy - singleStepOffset * 1.407333;\n" +
+                        "\tblurCoordinates[3] = inputTextureCoordinate.xy + singleStepOffset * 3.294215;\n" +
+                        "\tblurCoordinates[4] = inputTextureCoordinate.xy - singleStepOffset * 3.294215;\n" +
                         "}\n",
                 "" +
                         "uniform sampler2D inputImageTexture;\n" +
                         "\n" +
+                        "const int GAUSSIAN_SAMPLES = 9;\n" +
+                        "varying highp vec2 blurCoordinates[GAUSSIAN_SAMPLES];\n" +
+                        "\n" +
                         "void main()\n" +
                         "{\n" +
-                        "\tlowp vec4 sum = vec4(0.0)\n" +
+                        "\tlowp vec4 sum = vec4(0.0);\n" +
                         "\t\n" +
                         "    sum += texture2D(inputImageTexture, blurCoordinates[0]) * 0.204164;\n" +
                         "    sum += texture2D(inputImageTexture, blurCoordinates[1]) * 0.304005;\n" +
