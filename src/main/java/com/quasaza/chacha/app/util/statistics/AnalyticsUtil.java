@@ -141,7 +141,7 @@ public class AnalyticsUtil implements StatisticUtils.AnalyticsBehavior {
      */
     public void logEventWithFourParams(String eventName, String key1, String value1, String key2, String value2, String key3, String value3, String key4, String value4) {
         Bundle bundle = new Bundle();
-        if (key1 != null && value1 != null && key2 != null && value2 != null && key3 != null && value3 != null) {
+        if (key1 != null && value1 != null && key2 != null && value2 != null && key3 != null && value3 != null && key4 != null && value4 != null) {
             bundle.putString(key1, value1);
             bundle.putString(key2, value2);
             bundle.putString(key3, value3);
