@@ -265,16 +265,21 @@ public final class StatisticUtils {
 
 
     /**
-     * Each cached event is sent once through track2, and the cache is emptied after the loop.
+     * Each cached event is sent once through track2; the cache is emptied when the events are taken.
      */
     public static void sendCachedEvents() {
-        if (cachedEvents != null && !cachedEvents.isEmpty()) {
-            for (Map.Entry<String, Map<String, Object>> entry : cachedEvents.entrySet()) {
+        Map<String, Map<String, Object>> events = cachedEvents;
+        if (events != null && !events.isEmpty()) {
+            Map<String, Map<String, Object>> snapshot;
+            synchronized (events) {
+                snapshot = new HashMap<>(events);
+                events.clear();
+            }
+            for (Map.Entry<String, Map<String, Object>> entry : snapshot.entrySet()) {
                 create(entry.getKey())
                         .addParams(StringUtilsKt.toStringMap(entry.getValue()))
                         .track2();
             }
-            cachedEvents.clear();
         }
     }
 
@@ -283,8 +288,14 @@ public final class StatisticUtils {
      * overrides a cached key of the same name: cached {"from":"a"} plus extra from=b sends from=b.
      */
     public static void sendCachedEventsWithExtra(String eventName, String extraKey, String extraValue) {
-        if (cachedEvents != null && !cachedEvents.isEmpty()) {
-            for (Map.Entry<String, Map<String, Object>> entry : cachedEvents.entrySet()) {
+        Map<String, Map<String, Object>> events = cachedEvents;
+        if (events != null && !events.isEmpty()) {
+            Map<String, Map<String, Object>> snapshot;
+            synchronized (events) {
+                snapshot = new HashMap<>(events);
+                events.clear();
+            }
+            for (Map.Entry<String, Map<String, Object>> entry : snapshot.entrySet()) {
                 StatisticUtils statisticUtils = create(entry.getKey())
                         .addParams(StringUtilsKt.toStringMap(entry.getValue()));
                 if (entry.getKey().equals(eventName)) {
@@ -292,7 +303,6 @@ public final class StatisticUtils {
                 }
                 statisticUtils.track2();
             }
-            cachedEvents.clear();
         }
     }
 
@@ -300,8 +310,14 @@ public final class StatisticUtils {
      * As above, with a whole map of extras; null params add nothing.
      */
     public static void sendCachedEventsWithParams(String eventName, Map<String, String> params) {
-        if (cachedEvents != null && !cachedEvents.isEmpty()) {
-            for (Map.Entry<String, Map<String, Object>> entry : cachedEvents.entrySet()) {
+        Map<String, Map<String, Object>> events = cachedEvents;
+        if (events != null && !events.isEmpty()) {
+            Map<String, Map<String, Object>> snapshot;
+            synchronized (events) {
+                snapshot = new HashMap<>(events);
+                events.clear();
+            }
+            for (Map.Entry<String, Map<String, Object>> entry : snapshot.entrySet()) {
                 StatisticUtils statisticUtils = create(entry.getKey())
                         .addParams(StringUtilsKt.toStringMap(entry.getValue()));
                 if (entry.getKey().equals(eventName)) {
@@ -309,7 +325,6 @@ public final class StatisticUtils {
                 }
                 statisticUtils.track2();
             }
-            cachedEvents.clear();
         }
     }
 
