@@ -56,9 +56,9 @@ public class FrameObserverCallbackProxy implements AgoraFrameObserver.FrameObser
             @Override
             public void run() {
                 if (isCallbacksEmpty()) return;
-                // The loop runs without the lock. Adding or removing from inside a callback
-                // changes the list during iteration.
-                for (AgoraFrameObserver.FrameObserverCallback callback : callbacks) {
+                // The loop walks a copy taken under the lock. Adding or removing from inside a
+                // callback does not change the list being iterated.
+                for (AgoraFrameObserver.FrameObserverCallback callback : copyCallbacks()) {
                     callback.onDetectedFace(count);
                 }
             }
@@ -69,13 +69,17 @@ public class FrameObserverCallbackProxy implements AgoraFrameObserver.FrameObser
         return callbacks == null || callbacks.size() == 0;
     }
 
+    private synchronized List<AgoraFrameObserver.FrameObserverCallback> copyCallbacks() {
+        return new ArrayList<>(callbacks);
+    }
+
     @Override
     public void onDetectedFaceChanged(boolean face) {
         ActivityUtil.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (isCallbacksEmpty()) return;
-                for (AgoraFrameObserver.FrameObserverCallback callback : callbacks) {
+                for (AgoraFrameObserver.FrameObserverCallback callback : copyCallbacks()) {
                     callback.onDetectedFaceChanged(face);
                 }
             }
@@ -88,7 +92,7 @@ public class FrameObserverCallbackProxy implements AgoraFrameObserver.FrameObser
             @Override
             public void run() {
                 if (isCallbacksEmpty()) return;
-                for (AgoraFrameObserver.FrameObserverCallback callback : callbacks) {
+                for (AgoraFrameObserver.FrameObserverCallback callback : copyCallbacks()) {
                     callback.onDetectedMultipleFaces(count);
                 }
             }
@@ -101,7 +105,7 @@ public class FrameObserverCallbackProxy implements AgoraFrameObserver.FrameObser
             @Override
             public void run() {
                 if (isCallbacksEmpty()) return;
-                for (AgoraFrameObserver.FrameObserverCallback callback : callbacks) {
+                for (AgoraFrameObserver.FrameObserverCallback callback : copyCallbacks()) {
                     callback.onDetectedSmileChanged(smiling);
                 }
             }
@@ -114,7 +118,7 @@ public class FrameObserverCallbackProxy implements AgoraFrameObserver.FrameObser
             @Override
             public void run() {
                 if (isCallbacksEmpty()) return;
-                for (AgoraFrameObserver.FrameObserverCallback callback : callbacks) {
+                for (AgoraFrameObserver.FrameObserverCallback callback : copyCallbacks()) {
                     callback.onTakeRemoteScreenshot(path);
                 }
             }
@@ -127,7 +131,7 @@ public class FrameObserverCallbackProxy implements AgoraFrameObserver.FrameObser
             @Override
             public void run() {
                 if (isCallbacksEmpty()) return;
-                for (AgoraFrameObserver.FrameObserverCallback callback : callbacks) {
+                for (AgoraFrameObserver.FrameObserverCallback callback : copyCallbacks()) {
                     // Forwards the three arguments positionally, in the order received.
                     callback.onTookScreenshot(path, error, msg);
                 }
