@@ -231,6 +231,7 @@ public class VideoSurfaceContainer extends FrameLayout {
             aspectRatio = widthHeightRatio;
             translationMode = -1;
             setTranslationX(0);
+            setTranslationY(0);
             requestLayout();
             // Posted, so the scale listener runs later on the UI thread rather than inside this
             // call.
@@ -248,7 +249,8 @@ public class VideoSurfaceContainer extends FrameLayout {
     }
 
     public void setResizeMode(@ResizeMode int resizeMode) {
-        // Same reset as a ratio change: an old horizontal shift would be wrong for the new mode.
+        // Like a ratio change, but only the horizontal shift is reset: an old one would be wrong
+        // for the new mode.
         if (this.resizeMode != resizeMode) {
             this.resizeMode = resizeMode;
             setTranslationX(0);

@@ -208,14 +208,15 @@ public class VideoSurfaceContainer extends FrameLayout {
     }
 
     /**
-     * The same ratio is a no-op. A new ratio cancels any pending re-center and clears the X shift;
-     * the Y translation is left as is.
+     * The same ratio is a no-op. A new ratio cancels any pending re-center and clears the X and Y
+     * shifts.
      */
     void setAspectRatio(float widthHeightRatio) {
         if (this.aspectRatio != widthHeightRatio) {
             this.aspectRatio = widthHeightRatio;
             pendingScaleMode = -1;
             setTranslationX(0);
+            setTranslationY(0);
             requestLayout();
             // Deferred to a later message instead of reading getWidth() now, before the requested
             // layout.
@@ -233,7 +234,7 @@ public class VideoSurfaceContainer extends FrameLayout {
     }
 
     /**
-     * As with a ratio change, only the X translation is reset here.
+     * Only the X translation is reset here.
      */
     public void setResizeMode(@ResizeMode int resizeMode) {
         if (this.resizeMode != resizeMode) {
