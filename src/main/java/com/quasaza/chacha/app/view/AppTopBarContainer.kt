@@ -64,7 +64,7 @@ class AppTopBarContainer(
             }
         }
         val result = super.dispatchTouchEvent(ev)
-        logger.debug("dispatchTouchEvent: ev = { $ev?.action} , result = $result")
+        logger.debug("dispatchTouchEvent: ev = ${ev?.action} , result = $result")
         return result
     }
 
