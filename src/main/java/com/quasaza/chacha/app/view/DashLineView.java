@@ -15,7 +15,7 @@ public class DashLineView extends View {
 
     private int orientation;
 
-    private Paint linePaint;
+    private Paint linePaint = new Paint();
 
     public DashLineView(Context context, AttributeSet attrs) {
         super(context, attrs);
