@@ -29,6 +29,7 @@ public class DefaultBtnTextView extends AppCompatTextView {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DefaultBtnTextView);
         if (typedArray != null) {
             mode = typedArray.getInt(0, normalMode);
+            typedArray.recycle();
         }
         applyInitialStyle();
     }
