@@ -62,6 +62,7 @@ public class DefaultCommonButton extends LinearLayout {
             // Attribute index 0 of the styleable. An absent value gives 0, which uses the default
             // backgrounds.
             buttonType = typedArray.getInt(0, 0);
+            typedArray.recycle();
         }
         initBackground();
     }
