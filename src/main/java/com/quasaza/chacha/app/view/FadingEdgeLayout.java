@@ -274,13 +274,9 @@ public class FadingEdgeLayout extends FrameLayout {
         super.onSizeChanged(w, h, oldw, oldh);
 
         // Bits 0x08 and 0x04 clamp their length to the inner width; 0x02 and 0x01 clamp to the
-        // inner height.
-        if (w != oldw) {
-            dirtyFlags |= 0x08 | 0x04;
-        }
-
-        if (h != oldh) {
-            dirtyFlags |= 0x02 | 0x01;
+        // inner height. Each strip spans the other dimension, so either change rebuilds all four.
+        if (w != oldw || h != oldh) {
+            dirtyFlags |= 0x08 | 0x04 | 0x02 | 0x01;
         }
     }
 
