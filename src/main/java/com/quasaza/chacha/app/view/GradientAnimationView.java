@@ -14,6 +14,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * 流光
@@ -24,7 +25,7 @@ public class GradientAnimationView extends View {
      * Holds the two gradient end colours rewritten on every animation frame.
      */
     private int[] colors;
-    private Paint paint;
+    private Paint paint = new Paint();
 
     int[] startColors;
     int[] endColors;
@@ -35,7 +36,7 @@ public class GradientAnimationView extends View {
     private long duration;
     private int repeatCount;
 
-    private Logger logger;
+    private Logger logger = LoggerFactory.getLogger(GradientAnimationView.class);
 
     public GradientAnimationView(Context context, AttributeSet attrs) {
         super(context, attrs);
