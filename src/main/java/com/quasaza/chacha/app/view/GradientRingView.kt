@@ -46,7 +46,13 @@ class GradientRingView @JvmOverloads constructor(
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        // Recentres the gradient on each measure; nothing is drawn until the first one.
+        // Nothing is drawn until the first measure; onSizeChanged recentres the gradient once the
+        // view has its size.
+        updateShader()
+    }
+
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
         updateShader()
     }
 }
