@@ -31,7 +31,7 @@ public class QuickIndexView extends View {
     // ARABIC
     private static final String lettersAr[] = {"آ", "أ", "إ", "ا", "ب",
             "ت", "ث", "ج", "ح", "خ", "د", "ذ", "ر", "ز", "س", "ش", "ص",
-            "ض", "ط", "ظ", "ع", "غ", "ف", "ق", "ك", "ل", "م", "نن", "ه" ,"و","ي"};
+            "ض", "ط", "ظ", "ع", "غ", "ف", "ق", "ك", "ل", "م", "ن", "ه" ,"و","ي"};
 
     private Paint paint;
     int lastIndex = -1;// 上次的索引, 默认为-1
