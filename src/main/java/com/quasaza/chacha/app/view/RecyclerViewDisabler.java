@@ -11,7 +11,7 @@ public class RecyclerViewDisabler implements RecyclerView.OnItemTouchListener {
     public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
         // Returning true sends the gesture to the empty onTouchEvent below, so the list never
         // handles it.
-        return !disabled;
+        return disabled;
     }
 
     @Override
