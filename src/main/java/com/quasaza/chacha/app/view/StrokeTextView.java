@@ -38,6 +38,7 @@ public class StrokeTextView extends AppCompatTextView {
         int strokeColor = typedArray.getColor(0, Color.WHITE);
         // The stroke width defaults to 2 pixels. The color at styleable index 0 defaults to white.
         float strokeWidth = typedArray.getDimension(1, 2);
+        typedArray.recycle();
 
         Paint paint = textView.getPaint();
         paint.setStrokeWidth(strokeWidth);
