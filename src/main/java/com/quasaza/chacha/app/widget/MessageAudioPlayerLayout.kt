@@ -81,9 +81,9 @@ class MessageAudioPlayerLayout @JvmOverloads constructor(
 
     fun play() {
         if (!playing) {
+            playing = true
             updatePlayState()
         }
-        playing = true
     }
 
     /**
