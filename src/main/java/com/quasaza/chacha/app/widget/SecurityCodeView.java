@@ -58,9 +58,8 @@ public class SecurityCodeView extends RelativeLayout {
                     // A clip item with no text throws here; the catch below turns that into a
                     // declined paste.
                     String code = clipData.getItemAt(0).getText().toString();
-                    // Only a four-character clip is accepted, whatever digitCount is; with fewer
-                    // fields, the extra characters are dropped.
-                    if (code.length() == 4) {
+                    // Only a clip with exactly one character per field is accepted.
+                    if (code.length() == digitCount) {
                         // throws for non-numeric clipboard content, which is then ignored
                         Integer.valueOf(code);
                         char[] chars = code.toCharArray();
