@@ -61,6 +61,10 @@ public class StoryLikeSlideGroup extends RelativeLayout implements View.OnTouchL
 
     private static class GestureListener extends GestureDetector.SimpleOnGestureListener {
         @Override
+        public boolean onDown(MotionEvent e) {
+            return true;
+        }
+        @Override
         public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
             return super.onFling(e1, e2, velocityX, velocityY);
         }
@@ -149,7 +153,7 @@ public class StoryLikeSlideGroup extends RelativeLayout implements View.OnTouchL
         }
 
         if (targetView == null || gestureDetector == null) {
-            return super.onInterceptTouchEvent(event);
+            return super.dispatchTouchEvent(event);
         } else {
             // 落点在热区内，直接分发，不修改拦截状态
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -203,7 +207,7 @@ public class StoryLikeSlideGroup extends RelativeLayout implements View.OnTouchL
             // 中间的block的可侧滑的内容不可以往上滑
             if (shouldIntercept) {
                 // An intercepted gesture never delivers ACTION_DOWN to onTouch, so its first move
-                // needs this seeded start point.
+                // starts from the point where the gesture is intercepted, set below.
                 if (lastTouchY == -1) {
                     lastTouchY = (int) ev.getY();
                 }
@@ -227,6 +231,7 @@ public class StoryLikeSlideGroup extends RelativeLayout implements View.OnTouchL
                         // 25 and deltaX 10.
                         if (deltaY > 20 && Math.abs(deltaY) > Math.abs(deltaX)) {
                             intercept = true;
+                            lastTouchY = y;
                         }
                         lastX = x;
                         lastY = y;
