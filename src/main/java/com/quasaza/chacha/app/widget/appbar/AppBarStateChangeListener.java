@@ -18,7 +18,14 @@ public abstract class AppBarStateChangeListener implements AppBarLayout.OnOffset
 
     @Override
     public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-        onStateChanged(appBarLayout, State.EXPANDED, verticalOffset);
+        if (verticalOffset == 0) {
+            state = State.EXPANDED;
+        } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
+            state = State.COLLAPSED;
+        } else {
+            state = State.IDLE;
+        }
+        onStateChanged(appBarLayout, state, verticalOffset);
     }
 
     public abstract void onStateChanged(AppBarLayout appBarLayout, State state, int verticalOffset);
