@@ -179,13 +179,14 @@ public class CardViewHolder extends NearbySwipeAdapter.ShaderViewHolder {
 
         if (hasTips) {
             // Read once before the request so the callback uses this user's flag. When the result
-            // arrives, the callback only checks that the view is still bound, because unbind sets
-            // mTvSubtittle to null.
+            // arrives, the callback checks that the view is still bound, because unbind sets
+            // mTvSubtittle to null, and that the holder still shows this user.
             int type = user.getCountryFlag();
+            mTvSubtittle.setVisibility(View.GONE);
             user.getCountryOrCity(new BaseGetObjectCallback.SimpleCallback<String>() {
                 @Override
                 public void onFetched(String data) {
-                    if (mTvSubtittle == null) return;
+                    if (mTvSubtittle == null || CardViewHolder.this.user != user) return;
                     // A positive flag adds a 16dp image span through SpannableUtil. Zero or below
                     // shows the plain text.
                     if (type > 0) {
@@ -225,6 +226,8 @@ public class CardViewHolder extends NearbySwipeAdapter.ShaderViewHolder {
                     showPopInfo(CardViewHolder.this.callback);
                 }
             });
+        } else {
+            mLlInformationBar.setOnClickListener(null);
         }
         mIvPopArrow.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -419,6 +422,7 @@ public class CardViewHolder extends NearbySwipeAdapter.ShaderViewHolder {
         if (index == 0 && (user.getPicList() == null || user.getPicList().size() == 0)) {
             Glide.with(CCApplication.getInstance()).load(user.getAvatar()).apply(requestOptions)
                     .into(mIvCardItem);
+            mVideoCardView.setVisibility(View.GONE);
         } else {
             NearbyCardUser.NearbyUserPicture picture = user.getPicList().get(index);
             if (TextUtils.isEmpty(picture.getVideoUrl())) {
