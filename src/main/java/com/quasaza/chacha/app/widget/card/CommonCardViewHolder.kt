@@ -250,6 +250,8 @@ class CommonCardViewHolder(view: View?) : NearbySwipeAdapter.ShaderViewHolder(vi
 
     private fun bindDebugInfo(showDebugInfo: Boolean) {
         if (!showDebugInfo) {
+            binding.contentView.setOnLongClickListener(null)
+            binding.viewCardTest.visibility = View.GONE
             return
         }
 
