@@ -119,7 +119,7 @@ public class PreviewCardViewHolder {
         binding.pcgCardListRecycler1.addItemDecoration(new FlexboxLayoutManagerDecoration(DensityUtil.dpToPx(4f)));
         binding.pcgCardListRecycler1.setAdapter(questionAdapter);
 
-        // The close view's alpha is set to 1 only here.
+        // The close view's alpha is set to 1 here and again on each bind.
         binding.viewBg3.setAlpha(1f);
         binding.photoRecycler.setLayoutManager(new LinearLayoutManager(binding.photoRecycler.getContext(),
                 LinearLayoutManager.HORIZONTAL, false));
@@ -255,6 +255,7 @@ public class PreviewCardViewHolder {
 
         this.callback = callback;
         this.currentUser = user;
+        binding.viewBg3.setAlpha(1f);
         // liked is kept in a field so that the end listener and the like click read the latest
         // state, not the value at bind time.
         liked = it;
@@ -360,6 +361,8 @@ public class PreviewCardViewHolder {
                     languageAdapter.setTags(user.getSpokenLanguages());
                 }
             });
+        } else {
+            binding.pcgCardAudioRecycler.setVisibility(View.GONE);
         }
 
         binding.textView7.setText(this.currentUser.getIntroduction());
@@ -581,8 +584,8 @@ public class PreviewCardViewHolder {
     /**
      * Every page change runs through here. The strip-tap path passes false and the image-widget
      * path passes true. While pageChanging is set, further calls skip the selection and scrolling.
-     * The flag is cleared only by a task posted to a view, so any call made in the same pass, such
-     * as one set off by setCurrentItem below, is dropped.
+     * The flag is cleared by a task posted to a view (or at once if the selection throws), so any
+     * call made in the same pass, such as one set off by setCurrentItem below, is dropped.
      */
     private void selectPage(int position, boolean fromListSelect) {
         try {
@@ -617,6 +620,7 @@ public class PreviewCardViewHolder {
             }
         } catch (Exception e) {
             // picAdapter is not set up while the card has a single picture
+            pageChanging = false;
         }
     }
 
