@@ -499,6 +499,10 @@ public class NearbySwipeAdapter extends RecyclerView.Adapter<ShaderViewHolder> {
                         return;
                     }
                     int currentItem = mPermissionViewpager.getCurrentItem();
+                    if (currentItem >= pageCount - 1) {
+                        stopAutoScroll();
+                        return;
+                    }
                     if (currentItem == pageCount - 2) {
                         stopAutoScroll();
                     }

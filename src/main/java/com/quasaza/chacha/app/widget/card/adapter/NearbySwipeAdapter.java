@@ -83,8 +83,8 @@ public class NearbySwipeAdapter extends RecyclerView.Adapter<NearbySwipeAdapter.
     }
 
     /**
-     * Only types 0, 1 and 3 are bound here. Type 2, any other type, or a holder of the wrong class
-     * throws IllegalArgumentException.
+     * Types 0, 1 and 3 are bound here, and type 2 needs no binding. Any other type, or a holder of
+     * the wrong class, throws IllegalArgumentException.
      */
     private void bindItemData(RecyclerView.ViewHolder holder, NearbyCardUser bean, int position) {
         if (getItemViewType(position) == 0 && holder instanceof CardViewHolder) {
@@ -94,6 +94,8 @@ public class NearbySwipeAdapter extends RecyclerView.Adapter<NearbySwipeAdapter.
             ((PermissionViewHolder) holder).bindPermissionState(callback);
         } else if (getItemViewType(position) == 3 && holder instanceof PartyViewHolder) {
             bindPartyPic((PartyViewHolder) holder, bean, callback);
+        } else if (getItemViewType(position) == 2 && holder instanceof GuideViewHolder) {
+            // The guide card's content comes from its layout.
         } else {
             throw new IllegalArgumentException("wrong view type when bindItemData");
         }
@@ -324,6 +326,10 @@ public class NearbySwipeAdapter extends RecyclerView.Adapter<NearbySwipeAdapter.
                         return;
                     }
                     int currentItem = mPermissionViewpager.getCurrentItem();
+                    if (currentItem >= pageCount - 1) {
+                        stopAutoScroll();
+                        return;
+                    }
                     // Scrolling is stopped one page early, but the move below still runs. With 3
                     // pages, the move from 1 to 2 stops the scrolling and then shows page 2.
                     if (currentItem == pageCount - 2) {
@@ -343,10 +349,12 @@ public class NearbySwipeAdapter extends RecyclerView.Adapter<NearbySwipeAdapter.
                 public void run() {
                     // stopAutoScroll nulls handler, so timer ticks that are already queued do
                     // nothing.
-                    if (handler == null) {
+                    Handler currentHandler = handler;
+                    Runnable currentRunnable = scrollRunnable;
+                    if (currentHandler == null || currentRunnable == null) {
                         return;
                     }
-                    handler.postDelayed(scrollRunnable, duration);
+                    currentHandler.postDelayed(currentRunnable, duration);
                 }
             }, duration, duration);
         }
