@@ -19,6 +19,10 @@ public class BaseActionSheetConfirmDialog extends BaseDialog {
 
     private Listener listener;
 
+    public void setListener(Listener listener) {
+        this.listener = listener;
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.dialog_action_sheet_confirm_intro;
