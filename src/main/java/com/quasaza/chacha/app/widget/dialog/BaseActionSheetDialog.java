@@ -15,6 +15,10 @@ public class BaseActionSheetDialog extends BaseDialog {
 
     private Listener listener;
 
+    public void setListener(Listener listener) {
+        this.listener = listener;
+    }
+
     /**
      * The listener runs first, then the dialog closes; it closes even when no listener is set.
      */
