@@ -29,6 +29,10 @@ public class BaseActionSheetWithTitleDialog extends BaseDialog {
 
     private ActionSheetListener listener;
 
+    public void setActionSheetListener(ActionSheetListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.dialog_common_report_user;
