@@ -64,7 +64,7 @@ public class BaseCommonSingleButtonDialog extends BaseDialog {
         super.onViewCreated(view, savedInstanceState);
         // The binding is set in onCreateView, which runs first. Dismissing goes through
         // BaseDialog.dismiss, so nothing is removed once state is saved.
-        binding.titleText.setOnClickListener(this:: onDismissClick);
+        binding.messageText.setOnClickListener(this:: onDismissClick);
     }
 
     private void onDismissClick(View view) {
