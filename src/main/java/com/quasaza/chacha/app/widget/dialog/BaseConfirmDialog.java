@@ -23,6 +23,10 @@ public class BaseConfirmDialog extends BaseDialog {
 
     private Listener listener;
 
+    public void setListener(Listener listener) {
+        this.listener = listener;
+    }
+
     /**
      * The left button always closes the dialog, and closes it before onLeftClicked runs.
      */
