@@ -19,6 +19,10 @@ public class BaseConfirmWithTitleAndScrollDialog extends BaseDialog {
 
     private Listener listener;
 
+    public void setListener(Listener listener) {
+        this.listener = listener;
+    }
+
     /**
      * Both buttons notify the listener first and then always close the dialog, even with no
      * listener set.
