@@ -24,6 +24,10 @@ public class BaseConfirmWithTitleDialog extends BaseDialog {
 
     private Listener listener;
 
+    public void setListener(Listener listener) {
+        this.listener = listener;
+    }
+
     /**
      * The left button always closes the dialog, before calling onLeftClicked.
      */
