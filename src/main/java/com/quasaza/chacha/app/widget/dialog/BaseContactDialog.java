@@ -19,6 +19,10 @@ public class BaseContactDialog extends BaseDialog {
 
     private Listener listener;
 
+    public void setListener(Listener listener) {
+        this.listener = listener;
+    }
+
     /**
      * Ids map to callbacks in order: one to onAboveSelected, two to onBelowSelected, three to
      * onOneSelected, four to onTwoSelected.
