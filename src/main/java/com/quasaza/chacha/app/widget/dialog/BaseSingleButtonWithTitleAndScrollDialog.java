@@ -27,6 +27,10 @@ public class BaseSingleButtonWithTitleAndScrollDialog extends BaseDialog {
 
     private Listener listener;
 
+    public void setListener(Listener listener) {
+        this.listener = listener;
+    }
+
     @Override
     protected int getLayoutId() {
         return 2131558562;

@@ -22,6 +22,10 @@ public class BaseSingleButtonWithTitleDialog extends BaseDialog {
 
     private Listener listener;
 
+    public void setListener(Listener listener) {
+        this.listener = listener;
+    }
+
     @Override
     protected int getLayoutId() {
         return 2131558563;
