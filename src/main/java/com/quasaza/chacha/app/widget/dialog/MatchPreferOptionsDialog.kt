@@ -259,16 +259,16 @@ class MatchPreferOptionsDialog : BaseDialog() {
                 disLikeRegionIds = preferOption0.disLikeRegionList as ArrayList<String?>
             } else {
                 // With no prefer option, the header shows the defaults as an open range.
-                val text =  "(%s~%s+)".format(minAge, maxAge)
+                val text =  "(%s~%s+)".format(minAge, MaxAge)
                 optionHeaderMsg.text = text
             }
 
             try {
-                // The right thumb is clamped to the display cap, because any stored value above it
-                // is shown as "cap+".
+                // The right thumb sits at maxAge. For an open range this is the seek bar's upper
+                // bound, which is shown as "cap+".
                 rangeSeekBar?.setValue(
                     minAge.toFloat(),
-                    if (maxAge > MaxAge) MaxAge.toFloat() else maxAge.toFloat()
+                    maxAge.toFloat()
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
