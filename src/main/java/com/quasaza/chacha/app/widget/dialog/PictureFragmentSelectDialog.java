@@ -76,7 +76,7 @@ public class PictureFragmentSelectDialog extends Dialog {
     @OnClick(2131363754)
     public void onPickGallery() {
         // The chooser result comes back to the fragment's onActivityResult under request code 105.
-        if (getHostActivity() != null) {
+        if (getHostActivity() != null && fragment != null) {
             Intent intent = new Intent();
             intent.setType("image/*");
             intent.setAction(Intent.ACTION_GET_CONTENT);
