@@ -512,7 +512,7 @@ open class VcpGenderRegionDialog : BaseDialog() {
                 regionList.addAll(accountInfoResponse!!.matchOptionalRegionList)
             }
             // A dialog opened after an ad is completed always starts with female selected.
-            val gender = if ("ad_complete" == source) "F" else onlineOption!!.gender
+            val gender = if (init && "ad_complete" == source) "F" else onlineOption!!.gender
             // Gender must be non-null here; "", "F" and "M" are the values that also update the
             // selector.
             setGender(gender!!, init, false)
@@ -532,9 +532,14 @@ open class VcpGenderRegionDialog : BaseDialog() {
             // 是否需要显示无限广告入口
             it.bottomPanel.setVisible(notSvipOrVcp && !disableFree && notRegionalFrom)
         }
-        // Restores the selection from the first region in regionList order whose key is in
-        // onlineOption.regionList; if none matches, selectedRegion keeps its previous value.
-        if (onlineOption?.regionList != null && onlineOption!!.regionList.size > 0) {
+        // A current selection is matched by key to its instance in regionList, and kept as it is
+        // if regionList has no such key; otherwise the selection is restored from the first region
+        // in regionList order whose key is in onlineOption.regionList, and if none matches,
+        // selectedRegion stays null.
+        val selectedKey = selectedRegion?.key
+        if (selectedKey != null) {
+            selectedRegion = regionList.firstOrNull { region -> region.key == selectedKey } ?: selectedRegion
+        } else if (onlineOption?.regionList != null && onlineOption!!.regionList.size > 0) {
             for (matchOptionalRegion in regionList) {
                 if (onlineOption!!.regionList.contains(matchOptionalRegion.key)) {
                     selectedRegion = matchOptionalRegion
