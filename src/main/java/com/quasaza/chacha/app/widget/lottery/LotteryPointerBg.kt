@@ -19,6 +19,7 @@ class LotteryPointerBg @JvmOverloads constructor(context: Context, attrs: Attrib
         View(context, attrs, defStyleAttr) {
     private var paint = Paint()
     private val pulseAnimator = AnimatorSet()
+    private var pulseStarted = false
 
     init {
         paint.isAntiAlias = true
@@ -99,6 +100,9 @@ class LotteryPointerBg @JvmOverloads constructor(context: Context, attrs: Attrib
         canvas.drawCircle(mid, mid, mid, paint)
 
         // 开启呼吸动画
-        startPulse()
+        if (!pulseStarted) {
+            pulseStarted = true
+            startPulse()
+        }
     }
 }
