@@ -118,6 +118,15 @@ class LotteryPointerCircle @JvmOverloads constructor(context: Context, attrs: At
                     }
                 }
             }
+            MotionEvent.ACTION_CANCEL -> {
+                if (isEnabled) {
+                    // A cancelled press rebounds without firing the click.
+                    pendingClick = true
+                    if (ready) {
+                        playReleaseAnim()
+                    }
+                }
+            }
             else -> { }
         }
 
