@@ -144,7 +144,7 @@ class LotteryView @JvmOverloads constructor(context: Context, attributes: Attrib
     }
 
     override fun setStatus(status: Int) {
-        locked = true
+        locked = status != 0
 
         if (bind.pointerBg == null) {
             return
