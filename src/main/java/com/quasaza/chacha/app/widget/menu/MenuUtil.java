@@ -44,7 +44,7 @@ public class MenuUtil {
 
     /**
      * The anchor is cleared only when the popup was still showing. If it was already closed, the
-     * old anchor stays and blocks a later show on that same view.
+     * old anchor stays, but it does not block a later show on that same view.
      */
     public void dismissStickerPopup() {
         if (stickerPopup != null && stickerPopup.isShowing()) {
@@ -70,9 +70,8 @@ public class MenuUtil {
         if (context == null || anchor == null || sticker == null) {
             return;
         }
-        // A repeated call for the same anchor is ignored until the anchor is cleared by
-        // dismissStickerPopup.
-        if (stickerAnchor == anchor) {
+        // A repeated call for the same anchor is ignored while its popup is still showing.
+        if (stickerAnchor == anchor && stickerPopup != null && stickerPopup.isShowing()) {
             return;
         }
         LayoutInflater inflate = LayoutInflater.from(context);
@@ -163,9 +162,9 @@ public class MenuUtil {
         if (context == null || anchor == null || sticker == null) {
             return;
         }
-        // Same rule as the sticker popup: the same anchor is ignored until dismissStickerTipPopup
-        // clears it.
-        if (stickerTipAnchor == anchor) {
+        // Same rule as the sticker popup: the same anchor is ignored while its tip is still
+        // showing.
+        if (stickerTipAnchor == anchor && stickerTipPopup != null && stickerTipPopup.isShowing()) {
             return;
         }
         LayoutInflater inflate = LayoutInflater.from(context);
