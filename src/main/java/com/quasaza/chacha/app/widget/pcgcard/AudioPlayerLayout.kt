@@ -53,6 +53,7 @@ class AudioPlayerLayout @JvmOverloads constructor(context: Context, attrs: Attri
         // freed.
         player?.release()
         player = Player()
+        playing = false
 
         player?.activity = null
         player?.timeView = binding.durationText
