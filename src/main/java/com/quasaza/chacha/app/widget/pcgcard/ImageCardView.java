@@ -124,8 +124,10 @@ public class ImageCardView extends RelativeLayout implements ImageCardWidget {
 
     protected void loadImage(MediaInfo mediaInfo) {
         String url = mediaInfo.getUrl();
-        // An empty URL sets idle and starts no request, so the previous image stays in the view.
+        // An empty URL clears the view, sets idle and starts no request.
         if (TextUtils.isEmpty(url)) {
+            Glide.with(getContext()).clear(imageView);
+            imageView.setImageDrawable(null);
             setState(0);
             return;
         }
@@ -162,7 +164,7 @@ public class ImageCardView extends RelativeLayout implements ImageCardWidget {
                 final int prevLoadState;
                 // The view was given another card while this request ran. Returning true keeps
                 // Glide from putting this image into the target.
-                if (mediaInfo != card) {
+                if (!mediaInfo.equals(card)) {
                     return true;
                 }
 
@@ -182,7 +184,7 @@ public class ImageCardView extends RelativeLayout implements ImageCardWidget {
 
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                if (mediaInfo != card) {
+                if (!mediaInfo.equals(card)) {
                     return true;
                 }
 

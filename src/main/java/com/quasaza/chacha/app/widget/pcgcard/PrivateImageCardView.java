@@ -196,11 +196,14 @@ public class PrivateImageCardView extends RelativeLayout implements ImageCardWid
     }
 
     /**
-     * An empty URL leaves the view idle in state 0 and touches neither the overlay nor the image.
+     * An empty URL clears the image, leaves the view idle in state 0 and does not touch the
+     * overlay.
      */
     protected void loadMedia(MediaInfo media) {
         String url = media.getUrl();
         if (TextUtils.isEmpty(url)) {
+            Glide.with(getContext()).clear(imageView);
+            imageView.setImageDrawable(null);
             setLoadState(0);
             return;
         }
