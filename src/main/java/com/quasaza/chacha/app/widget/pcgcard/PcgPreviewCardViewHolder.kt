@@ -394,11 +394,11 @@ class PcgPreviewCardViewHolder(
                             else -> 0
                         }, list
                     )
-                    if (it.videoList?.isNotEmpty() == true) {
-                        videoList = it.videoList.map {
-                            it.convertMedia()
-                        }.toMutableList()
-                    }
+                }
+                if (it.videoList?.isNotEmpty() == true) {
+                    videoList = it.videoList.map {
+                        it.convertMedia()
+                    }.toMutableList()
                 }
             }
             // photoList holds only real pictures, never the avatar placeholder. The type 1 click
@@ -607,6 +607,16 @@ class PcgPreviewCardViewHolder(
                     it.setUnlockType(true)
                     logger.debug("updateMediaUnlock $it")
                 }
+            }
+        }
+        privateMediaList.forEach {
+            if (it.mediaId == mediaId) {
+                it.unlockStatus = true
+            }
+        }
+        speechSoundList.forEach {
+            if (it.mediaId == mediaId) {
+                it.unlockStatus = true
             }
         }
         previewDialog?.selectMediaById(mediaId)
