@@ -97,8 +97,8 @@ public class PhotoIndicatorView extends View {
     }
 
     /**
-     * The first argument is a size, not a spec. AT_MOST ignores the limit: with height 6 and
-     * padding 3, 5 items give 5 * 12 = 60.
+     * The first argument is a size, not a spec. AT_MOST is capped at the limit: with height 6 and
+     * padding 3, 5 items give 5 * 12 = 60 when that fits.
      */
     public int resolveWidth(int widthMeasureSpec, int measureSpec, int height) {
         int result = widthMeasureSpec;
@@ -107,7 +107,7 @@ public class PhotoIndicatorView extends View {
 
         switch (specMode) {
             case View.MeasureSpec.AT_MOST:
-                result = count * (height + padding * 2);
+                result = Math.min(count * (height + padding * 2), specSize);
                 break;
             case View.MeasureSpec.EXACTLY:
 
