@@ -281,11 +281,11 @@ public class PrivateImageCardView extends RelativeLayout implements ImageCardWid
         // A null card cancels the pending request, clears the image and returns to idle.
         if (card == null) {
             Glide.with(getContext()).clear(imageView);
-            setLoadState(0);
-            imageView.setImageDrawable(null);
             if (canWatchTimed() && loadState == 1) {
                 endWatchTiming(false, false);
             }
+            setLoadState(0);
+            imageView.setImageDrawable(null);
         } else {
             // The overlay is set here as well because loadMedia returns before its own call when
             // the URL is empty.

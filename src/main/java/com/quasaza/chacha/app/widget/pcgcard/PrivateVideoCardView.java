@@ -246,11 +246,11 @@ public class PrivateVideoCardView extends ImageCardView implements ImageCardWidg
                     "[coins]", R.drawable.dos_coins, DensityUtil.dpToPx(16), DensityUtil.dpToPx(16));
         }
 
-        setState(0);
         if (this.card != null && !this.card.equals(card) && (isTimingEnabled()
                 && loadState == 1)) {
             endWatchTiming(false, false);
         }
+        setState(0);
         // card must not be null here, since setUnlockStatus reads it before the parent sees it.
         setUnlockStatus(card);
         super.setCard(card);
@@ -297,8 +297,10 @@ public class PrivateVideoCardView extends ImageCardView implements ImageCardWidg
                 loadPlaybackSource(imageCard, url);
             } else {
                 playbackCached = true;
-                playerView.setSource(url);
-                playerView.startPlayback();
+                if (playerView != null) {
+                    playerView.setSource(url);
+                    playerView.startPlayback();
+                }
             }
         }
     }
