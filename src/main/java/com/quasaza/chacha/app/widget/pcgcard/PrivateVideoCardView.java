@@ -82,7 +82,7 @@ public class PrivateVideoCardView extends ImageCardView implements ImageCardWidg
 
     /**
      * The proxy lookup runs off the main thread; a call made on the main thread re-posts itself to
-     * the executor. The player is used only through post, and only while the same card object is
+     * the executor. The player is used only through post, and only while an equal card is
      * still bound, checked before posting and again on run because the card can change in between.
      */
     private void loadPlaybackSource(MediaInfo imageCard, String url) {
@@ -98,12 +98,13 @@ public class PrivateVideoCardView extends ImageCardView implements ImageCardWidg
         String transformedUrl = StringUtil.escapeSpaces(url);
         HttpProxyCacheServer proxy = CCApplication.getInstance().getProxyCacheServer();
         String proxyUrl = proxy.getProxyUrl(transformedUrl);
-        playbackCached = proxy.isCached(transformedUrl);
-        if (playerView != null && imageCard == card) {
+        final boolean cached = proxy.isCached(transformedUrl);
+        if (playerView != null && imageCard.equals(card)) {
             post(new Runnable() {
                 @Override
                 public void run() {
-                    if (playerView != null && imageCard == card) {
+                    if (playerView != null && imageCard.equals(card)) {
+                        playbackCached = cached;
                         playerView.setSource(proxyUrl);
                         playerView.startPlayback();
                     }

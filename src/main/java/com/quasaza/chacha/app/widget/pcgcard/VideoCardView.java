@@ -49,7 +49,7 @@ public class VideoCardView extends ImageCardView implements ImageCardWidget {
 
     /**
      * The proxy lookup runs off the main thread. The player is used only through post, and only
-     * while the same card is bound, checked both before posting and on run.
+     * while an equal card is bound, checked both before posting and on run.
      */
     private void loadPlaybackSource(MediaInfo imageCard, String url) {
         if (ThreadExecutor.isMainThread()) {
@@ -64,12 +64,13 @@ public class VideoCardView extends ImageCardView implements ImageCardWidget {
         String transformedUrl = StringUtil.escapeSpaces(url);
         HttpProxyCacheServer proxy = CCApplication.getInstance().getProxyCacheServer();
         String proxyUrl = proxy.getProxyUrl(transformedUrl);
-        playbackCached = proxy.isCached(transformedUrl);
-        if (playerView != null && imageCard == card) {
+        final boolean cached = proxy.isCached(transformedUrl);
+        if (playerView != null && imageCard.equals(card)) {
             post(new Runnable() {
                 @Override
                 public void run() {
-                    if (playerView != null && imageCard == card) {
+                    if (playerView != null && imageCard.equals(card)) {
+                        playbackCached = cached;
                         playerView.setSource(proxyUrl);
                         playerView.startPlayback();
                     }
@@ -179,12 +180,12 @@ public class VideoCardView extends ImageCardView implements ImageCardWidget {
 
     @Override
     public void setCard(MediaInfo card) {
-        setState(0);
         // Timing for a different previous card is ended before the parent binds the new one.
         if (this.card != null && !this.card.equals(card) && (isTimingEnabled()
                 && loadState == 1)) {
             endWatchTiming(false, false);
         }
+        setState(0);
         super.setCard(card);
     }
 
