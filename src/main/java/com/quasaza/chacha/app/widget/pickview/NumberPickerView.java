@@ -28,7 +28,7 @@ public class NumberPickerView extends BasePickerView implements View.OnClickList
         // Only the submit button reports a value; any other clicked view just closes the picker.
         Tracker.g(v);
         if (v.getId() == R.id.btnSubmit) {
-            if (pickListener != null) {
+            if (pickListener != null && numericAdapter != null && wheelView != null) {
                 // The value is read from the wheel's current index at click time, so it reflects
                 // where the wheel has come to rest.
                 Object item = numericAdapter.getItem(wheelView.getCurrentItem());
