@@ -130,13 +130,14 @@ public class MessagesAdapter extends RecyclerView.Adapter<MessagesAdapter.Messag
                     .into(holder.avatarImage);
         }
 
-        // A sticker message shows only the sticker image. The text content and the picture are
-        // hidden, and no status view is bound.
+        // A sticker message shows only the sticker image. The text content, the picture and the
+        // status container are hidden.
         if(message.getSticker() != null){
             EmojiSticker emoji = message.getSticker();
             holder.contentLayout.setVisibility(View.GONE);
             holder.pictureImage.setVisibility(View.GONE);
             holder.stickerImage.setVisibility(View.VISIBLE);
+            holder.statusContainer.setVisibility(View.GONE);
             // Uses the icon of the selected entry when the index is inside the list; otherwise it
             // falls back to the sticker's own icon.
             if(emoji.getMEmojiList()!=null&&emoji.getSelectIndex()<emoji.getMEmojiList().size()){
@@ -199,7 +200,7 @@ public class MessagesAdapter extends RecyclerView.Adapter<MessagesAdapter.Messag
     @NonNull
     @Override
     public MessageViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chat_message, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chat_message, parent, false);
         return new MessageViewHolder(view);
     }
 
