@@ -89,6 +89,8 @@ public class RoomEmojiAdapter extends RecyclerView.Adapter<RoomEmojiAdapter.View
             if(itemSpacing <= 0){
                 itemSpacing = DensityUtil.pxToDp(R.dimen.margin_8dp) + DensityUtil.dpToPx(6);
             }
+        } else {
+            itemSpacing = DensityUtil.pxToDp(R.dimen.margin_8dp);
         }
         return new ViewHolder(view);
     }
