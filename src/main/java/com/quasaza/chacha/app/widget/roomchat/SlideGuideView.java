@@ -4,6 +4,8 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -17,6 +19,7 @@ import butterknife.BindView;
 import com.quasaza.chacha.app.util.MainHandlerUtil;
 
 import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Plays a one-shot guide in four steps: hint right, slide right, hint left, slide left. It then
@@ -24,7 +27,7 @@ import org.slf4j.Logger;
  * the first post.
  */
 public class SlideGuideView extends FrameLayout {
-    private Logger logger;
+    private Logger logger = LoggerFactory.getLogger(SlideGuideView.class);
 
     @BindView(2131362472)
     ImageView mArrow;
@@ -38,7 +41,7 @@ public class SlideGuideView extends FrameLayout {
      * Sign multiplier for every translation. With 1 and a 120 px arrow, the ball goes 0 to 120 on
      * the right hint and 0 to -120 on the left steps.
      */
-    private int direction;
+    private int direction = 1;
     /**
      * Three states: null means never started, false means running, true means finished or stopped.
      * startGuide relies on null to start only once.
@@ -55,6 +58,14 @@ public class SlideGuideView extends FrameLayout {
 
     protected SlideGuideView() {
         super(null);
+    }
+
+    public SlideGuideView(Context context) {
+        super(context);
+    }
+
+    public SlideGuideView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     /**
