@@ -162,6 +162,7 @@ public class SlideWrapperView extends FrameLayout {
                 // Seeded here because when a child handles DOWN, onTouchEvent first sees the
                 // gesture at the intercepted MOVE.
                 startX = ev.getX();
+                startY = ev.getY();
                 isDragging = false;
                 break;
             case MotionEvent.ACTION_MOVE:
