@@ -19,6 +19,7 @@ import com.quasaza.chacha.app.util.SharedPrefUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -104,6 +105,7 @@ public class BackWithProgressView extends FrameLayout {
         super(context, attrs);
         logger = LoggerFactory.getLogger(BackWithProgressView.class);
         timeFormat = new SimpleDateFormat("mm:ss", Locale.US);
+        timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         LayoutInflater.from(context).inflate(R.layout.view_back_with_progress, this, true);
         ButterKnife.bind(this);
         BackWithProgressView$1 tickCallback = new BackWithProgressView$1();
