@@ -366,17 +366,17 @@ public class SwipeCardTouchCallback extends ItemTouchHelper.SimpleCallback {
     }
 
     /**
-     * Applies only when dx < 0. The top card's overlay alpha byte rises from 0 to 38 (0.15 of 255)
-     * as |dx| reaches 1/3, and other holders are ignored.
+     * When dx < 0 the top card's overlay alpha byte rises from 0 to 38 (0.15 of 255) as |dx|
+     * reaches 1/3; dx >= 0 clears it, and other holders are ignored.
      */
     private void updateNegativeShader(RecyclerView.ViewHolder viewHolder, float dx) {
         boolean isToLeft = dx >= 0;
-        if (isToLeft || !(viewHolder instanceof NearbySwipeAdapter.ShaderViewHolder))
+        if (!(viewHolder instanceof NearbySwipeAdapter.ShaderViewHolder))
             return;
         NearbySwipeAdapter.ShaderViewHolder shaderViewHolder = (NearbySwipeAdapter.ShaderViewHolder) viewHolder;
         View shaderView = shaderViewHolder.getShaderView();
         if (shaderView instanceof ShaderAble) {
-            float abs = Math.abs(dx);
+            float abs = isToLeft ? 0 : Math.abs(dx);
             abs = abs > 1.0f / 3f ? 1 : abs / (1.0f / 3f);
             ((ShaderAble) shaderView).setShader(((int) (abs * 38.25)) << 24 | 0x00000000);
         }
