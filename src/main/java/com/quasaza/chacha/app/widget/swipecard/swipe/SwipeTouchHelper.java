@@ -37,6 +37,8 @@ public class SwipeTouchHelper implements ValueAnimator.AnimatorUpdateListener{
                 case MotionEvent.ACTION_DOWN:
                     downX = event.getX();
                     downY = event.getY();
+                    deltaX = 0;
+                    deltaY = 0;
                     resetVelocityTracker();
                     break;
                 case MotionEvent.ACTION_MOVE:
@@ -94,8 +96,8 @@ public class SwipeTouchHelper implements ValueAnimator.AnimatorUpdateListener{
     }
 
     /**
-     * Ignored while animating or with no target. It starts from deltaX, which keeps the previous
-     * drag's value.
+     * Ignored while animating or with no target. It starts from deltaX, the offset of the current
+     * drag; each ACTION_DOWN resets it to 0, so a tap starts from 0.
      */
     public void swipeToDirection(int direction){
         if (isAnimating() || null==targetView){
