@@ -266,6 +266,7 @@ public class TabView extends FrameLayout implements ValueAnimator.AnimatorUpdate
         }
         selectedTextColor = whiteColor;
         unselectedTextColor = translucentWhiteColor;
+        textColorsPending = true;
         // Before layout, the button X and width are still 0. onLayout sets them later.
         if (isLaidOut()) {
             if (selectedView != null){
@@ -358,6 +359,7 @@ public class TabView extends FrameLayout implements ValueAnimator.AnimatorUpdate
         // while the other dims.
         selectedTextColor = (int) argbEvaluate(animation.getAnimatedFraction(), translucentWhiteColor, whiteColor);
         unselectedTextColor = (int) argbEvaluate(animation.getAnimatedFraction(), whiteColor, translucentWhiteColor);
+        textColorsPending = true;
         indicatorX = (float) animation.getAnimatedValue();
         //节点动画
         ovalWidth = (int) (((float) startWidth) * (1.0f - animation.getAnimatedFraction()) + animation.getAnimatedFraction() * (float) endWidth);
