@@ -12,6 +12,7 @@ public abstract class BaseVisualizer extends View {
     protected Paint paint;
     protected byte[] waveData;
     protected int color;
+    private Integer audioSessionId;
 
     public BaseVisualizer(Context context) {
         this(context, null);
@@ -46,6 +47,11 @@ public abstract class BaseVisualizer extends View {
      * redraws.
      */
     public void setPlayer(int audioSessionId) {
+        if (visualizer != null) {
+            visualizer.release();
+            visualizer = null;
+        }
+        this.audioSessionId = audioSessionId;
         visualizer = new Visualizer(audioSessionId);
         // Uses the largest supported capture size, which must be set while the visualizer is still
         // disabled, before setEnabled below.
@@ -66,5 +72,22 @@ public abstract class BaseVisualizer extends View {
         }, Visualizer.getMaxCaptureRate()/2, true, false);
 
         visualizer.setEnabled(true);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (visualizer == null && audioSessionId != null) {
+            setPlayer(audioSessionId);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (visualizer != null) {
+            visualizer.release();
+            visualizer = null;
+        }
+        super.onDetachedFromWindow();
     }
 }
