@@ -95,6 +95,7 @@ public class VoiceRadarView extends View {
                     int ringNewPos = ringPos + movement;
                     if (ringNewPos > maxRadius) {
                         rings.remove(i);
+                        i--;
                     } else {
                         rings.set(i, ringNewPos);
                     }
