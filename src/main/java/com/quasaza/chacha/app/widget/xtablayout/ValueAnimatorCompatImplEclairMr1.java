@@ -77,7 +77,8 @@ class ValueAnimatorCompatImplEclairMr1 extends ValueAnimatorCompat.Impl {
             // If we're currently running, calculate the fraction and then call any update
             // listeners on this object
 
-            float linearFraction = (SystemClock.uptimeMillis() - startTime) / ((float) duration);
+            final long now = SystemClock.uptimeMillis();
+            float linearFraction = Math.min((now - startTime) / ((float) duration), 1f);
             // Follow the time interpolator if we have one
             fraction = interpolator != null
                     ? interpolator.getInterpolation(linearFraction)
@@ -88,9 +89,9 @@ class ValueAnimatorCompatImplEclairMr1 extends ValueAnimatorCompat.Impl {
                 updateListener.onAnimationUpdate();
             }
 
-            // This reads the clock again rather than reusing the reading behind the fraction. The
-            // linear fraction is not clamped, so a frame at 205 ms of 200 gives 1.025.
-            if (SystemClock.uptimeMillis() >= startTime + duration) {
+            // This reuses the clock reading behind the fraction. The linear fraction is clamped,
+            // so a frame at 205 ms of 200 gives 1.
+            if (now >= startTime + duration) {
                 // We've finished, so stop ourselves now
                 running = false;
                 if (listener != null) {
