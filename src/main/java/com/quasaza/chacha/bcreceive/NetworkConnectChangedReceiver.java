@@ -29,9 +29,9 @@ public class NetworkConnectChangedReceiver extends BroadcastReceiver {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo mobNetInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         NetworkInfo wifiNetInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        // No state change is made when the device reports no mobile network.
-        if (mobNetInfo != null) {
-            if (!mobNetInfo.isConnected() && !wifiNetInfo.isConnected()) {
+        // No state change is made when the device reports neither a mobile nor a wifi network.
+        if (mobNetInfo != null || wifiNetInfo != null) {
+            if ((mobNetInfo == null || !mobNetInfo.isConnected()) && (wifiNetInfo == null || !wifiNetInfo.isConnected())) {
                 if (lastState != 0) {
                     CCApplication.enabled = false;
                     LogUtil.logInfo(TAG, "网络不可用!");
