@@ -20,7 +20,7 @@ public class CheckVersionBean implements Serializable{
     }
 
     
-    public class AndroidVersion {
+    public class AndroidVersion implements Serializable {
         public boolean android_normal_update;
         public boolean android_force_update;
     }
