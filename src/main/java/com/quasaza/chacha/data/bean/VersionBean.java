@@ -12,16 +12,15 @@ public class VersionBean implements Serializable {
 	public IosBean ios;
 
 	/**
-	 * Not Serializable, so serializing a VersionBean with android or ios set throws
-	 * NotSerializableException.
+	 * Serializable, so a VersionBean with android or ios set can be serialized.
 	 */
-	public static class AndroidBean {
+	public static class AndroidBean implements Serializable {
 		public boolean forece_update;
 		public String tips;
 		public String version;
 	}
 
-	public static class IosBean {
+	public static class IosBean implements Serializable {
 		public boolean forece_update;
 		public String version;
 	}
