@@ -305,9 +305,7 @@ public final class FragDiscoverMainBinding implements ViewBinding {
         break missingId;
       }
 
-      // This lookup passes a literal integer instead of an R.id constant, so it matches only while
-      // the resource table assigns that same value.
-      id = 2131362628;
+      id = R.id.bottom_lottie_card;
       MaterialCardView bottomLottieCard = ViewBindings.findChildViewById(rootView, id);
       if (bottomLottieCard == null) {
         break missingId;
