@@ -193,7 +193,6 @@ public class ChatFragment extends BaseFragment implements CallLogSender.ChatUpda
                         // server answers. A failed request is ignored, so the local removal stands
                         // either way.
                         chatManager.remove(friend);
-                        CallLogSender.getInstance().send(friend);
                         chatAdapter.refreshData();
 
                         // uid "1" is removed locally only and never sent to the server.
