@@ -39,7 +39,7 @@ public class CFirebaseMessagingService extends FirebaseMessagingService {
      * notification replaces the previous one.
      */
     private void showNotification(RemoteMessage.Notification remoteNotification) {
-        if (!MainActivity.isRunning) {//表示前台界面不是MainActivity
+        if (!MainActivity.isRunning && null != remoteNotification) {//表示前台界面不是MainActivity
 
             Intent intent = new Intent(this, MainActivity.class);
             intent.putExtra(MainActivity.goToChatKey, true);
@@ -51,7 +51,7 @@ public class CFirebaseMessagingService extends FirebaseMessagingService {
 
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
                     .setSmallIcon(R.mipmap.chacha_icon)
-                    .setContentTitle(remoteNotification.getTitle().toString())
+                    .setContentTitle(remoteNotification.getTitle())
                     .setContentText(remoteNotification.getBody())
                     .setAutoCancel(true)
                     .setSound(defaultSoundUri)
