@@ -59,6 +59,9 @@ public class WindowService extends Service implements View.OnClickListener{
         layoutParams.x = 0;
         layoutParams.y = 0;
 
+        if (floatingView != null && floatingView.getParent() != null) {
+            windowManager.removeView(floatingView);
+        }
         floatingView = new View(this);
         floatingView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         floatingView.setBackgroundColor(Color.parseColor("#FF0000"));
