@@ -137,7 +137,9 @@ public class AutoHidenTextView extends TextView {
             this.timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    remainingTime -= 1000;
+                    synchronized (AutoHidenTextView.this) {
+                        remainingTime -= 1000;
+                    }
                     updateAutoHide();
                 }
             }, 1000, 1000);
@@ -155,7 +157,9 @@ public class AutoHidenTextView extends TextView {
      */
     public void setText(String text) {
         super.setText(text);
-        this.remainingTime=3000;
+        synchronized (this) {
+            this.remainingTime=3000;
+        }
         if (getVisibility() != VISIBLE) {
             updateAutoHide();
         }
