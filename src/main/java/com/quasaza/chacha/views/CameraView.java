@@ -266,13 +266,12 @@ public class CameraView extends SurfaceView implements CameraControl {
         // Display orientation is fixed at 90°, independent of getDisplayRotation.
         camera.setDisplayOrientation(90);
         try {
-            // configureCamera already starts the preview, and this call starts it again, so
-            // onCameraReady and onPreviewSize each run twice per open.
+            previewing = false;
             Camera.Parameters size = configureCamera(smallPreview);
-            startPreview(holder, size.getPreviewSize());
+            if (!previewing) startPreview(holder, size.getPreviewSize());
 
         } catch (IOException e) {
-            camera = null;
+            releaseCamera();
             e.printStackTrace();
         }
     }

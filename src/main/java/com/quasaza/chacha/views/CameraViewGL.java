@@ -215,11 +215,12 @@ public class CameraViewGL extends ViEAndroidGLES20 implements CameraControl {
         }
         camera.setDisplayOrientation(90);
         try {
+            previewing = false;
             Camera.Parameters size = configureCamera(smallPreview);
-            startPreview(holder, size.getPreviewSize());
+            if (!previewing) startPreview(holder, size.getPreviewSize());
 
         } catch (IOException e) {
-            camera = null;
+            releaseCamera();
             e.printStackTrace();
         }
     }
