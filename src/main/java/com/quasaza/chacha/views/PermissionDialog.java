@@ -299,7 +299,7 @@ public class PermissionDialog extends DialogFragment {
         dialog = builder.create();
         // Back presses and outside touches do not close it; only the cancel buttons or the
         // settings button dismiss it.
-        dialog.setCancelable(false);
+        setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
 
         // Must follow inflation and precede every view access below, or the fields are still null.
