@@ -22,6 +22,7 @@ import butterknife.InjectView;
 import com.quasaza.chacha.R;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 
 /**
  * Variant of PermissionDialog that sorts out settings-only permissions by the platform rationale
@@ -61,6 +62,8 @@ public class PermissionSettingsDialog extends DialogFragment {
 
     private Integer pendingSettingsTitleRes = null;
 
+    private final HashSet<String> requestedPermissions = new HashSet<String>();
+
     public static void openAppSettings(Activity activity) {
         if (activity != null) {
             Intent localIntent = new Intent();
@@ -96,9 +99,9 @@ public class PermissionSettingsDialog extends DialogFragment {
     protected TextView cancel;
 
     /**
-     * Permissions whose rationale flag is false are requested; those where it is true are listed
-     * for the settings prompt, shown only when none remain to request. The request code equals the
-     * count requested, e.g. 2 for two.
+     * Permissions whose rationale flag is true, or not yet requested by this dialog, are requested;
+     * the others are listed for the settings prompt, shown only when none remain to request. The
+     * request code equals the count requested, e.g. 2 for two.
      */
     public void requestMissingPermissions() {
         ArrayList<String> denied = new ArrayList<String>();
@@ -106,7 +109,8 @@ public class PermissionSettingsDialog extends DialogFragment {
         int launchPermissionRequest = 0;
         for (String s: permissions) {
             if (ContextCompat.checkSelfPermission(activity, s) != PackageManager.PERMISSION_GRANTED) {
-                if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, s)) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(activity, s) || !requestedPermissions.contains(s)) {
+                    requestedPermissions.add(s);
                     denied.add(s);
                     launchPermissionRequest++;
                 } else {
