@@ -200,12 +200,11 @@ public class Builder {
                                      CwLiveConfig cwLiveConfig) {
         CwBaseLiveFragment cwBaseLiveFragment;
         if(cls != null){
-            cwBaseLiveFragment = null;
             try {
                 cwBaseLiveFragment = cls.newInstance();
-            } catch (IllegalAccessException e) {
-            } catch (InstantiationException e) {
-            } catch (ClassCastException e) {}
+            } catch (IllegalAccessException | InstantiationException | ClassCastException e) {
+                throw new IllegalArgumentException("Cannot instantiate " + cls.getName(), e);
+            }
         }else{
             // Without an explicit class the fragment is loaded by name, and createFragment yields
             // null if that class is not in the build.
