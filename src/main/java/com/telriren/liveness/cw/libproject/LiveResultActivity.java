@@ -81,11 +81,13 @@ public class LiveResultActivity extends CwBaseActivity {
         Intent intent = getIntent();
 
         fragment = createFragment(FRAGMENT_CLASS_NAME);
-        // No fragment came back for the class name, so 717 goes to the front-detect callback and
-        // the activity closes without showing a result.
+        // No fragment came back for the class name, so 717 goes to the front-detect callback, if
+        // one is set, and the activity closes without showing a result.
         if (fragment == null) {
             LoggerUtil.e("LiveResultActivity.onCreate：使用了不受支持的UI");
-            Builder.getCwLiveConfig().getFrontDetectCallback().onLivenessFail(new ErrorInfo(717));
+            if (Builder.getCwLiveConfig().getFrontDetectCallback() != null) {
+                Builder.getCwLiveConfig().getFrontDetectCallback().onLivenessFail(new ErrorInfo(717));
+            }
             finish();
             return;
         }
