@@ -273,14 +273,16 @@ public class FUCameraView extends GLSurfaceView {
     protected void applyRenderConfig() {
         renderKit.r(beauty);
         if (renderKit.i() != null) {
-            if (sticker != null) {
-                Sticker mSticker = sticker;
+            Sticker mSticker = sticker;
+            Prop mProp = prop;
+            if (mSticker != null) {
                 renderKit.i().f();
                 renderKit.i().c(mSticker);
             }
-            if (prop != null) {
-                Prop mProp = prop;
-                renderKit.i().f();
+            if (mProp != null) {
+                if (mSticker == null) {
+                    renderKit.i().f();
+                }
                 renderKit.i().c(mProp);
             }
         }
@@ -332,7 +334,6 @@ public class FUCameraView extends GLSurfaceView {
      */
     public void takeScreenshot(final boolean isCheckFace, ICallback<ScreenShotBean> callback) {
         if (cameraRenderer != null) {
-            cameraRenderer.requestScreenshot();
             cameraRenderer.setOnScreenShotListener(new IVideoCapturer.OnScreenShotListener() {
                 @Override
                 public void onScreenShot(File file) {
@@ -347,6 +348,7 @@ public class FUCameraView extends GLSurfaceView {
                     }
                 }
             });
+            cameraRenderer.requestScreenshot();
         }
     }
 
