@@ -284,12 +284,11 @@ public class FaceUnityHelper {
     }
 
     /**
-     * Clears the name index and the in-flight tracking before preparing. An empty or null
+     * Clears the name index before preparing; in-flight tracking is kept. An empty or null
      * catalogue calls neither onFetched nor onError.
      */
     private void deliverCachedConfigs(BaseGetObjectCallback<List<AllFilterConfig>> callback) {
         filterItemsByName.clear();
-        downloadingItems.clear();
         if (allFilterConfigs != null && !allFilterConfigs.isEmpty()) {
             prepareFilterConfigs(allFilterConfigs);
             callback.onFetched(allFilterConfigs);
@@ -487,8 +486,9 @@ public class FaceUnityHelper {
             callback.onFetched(userFilterItems);
             return;
         }
+        final OldUser requestUser = currentUser;
         BaseRequest request = new BaseRequest();
-        request.setToken(currentUser.getToken());
+        request.setToken(requestUser.getToken());
 
         ApiEndpointClient.getApiService().getUserFilterConfig(request).enqueue(new Callback<HttpResponse<SimpleFilterItem>>() {
             @Override
@@ -498,6 +498,9 @@ public class FaceUnityHelper {
 
             @Override
             public void onResponse(Call<HttpResponse<SimpleFilterItem>> call, Response<HttpResponse<SimpleFilterItem>> response) {
+                if (requestUser != currentUser) {
+                    return;
+                }
                 if (HttpRequestUtil.isSuccess(response)) {
                     userConfigLoaded = true;
                     SimpleFilterItem data = response.body().getData();
