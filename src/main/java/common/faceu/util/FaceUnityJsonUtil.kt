@@ -7,6 +7,7 @@ import com.quasaza.chacha.app.util.ListUtil
 import com.google.gson.reflect.TypeToken
 import common.faceu.data.AllFilterConfig
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -70,7 +71,8 @@ class FaceUnityJsonUtil {
                 }
             } catch(error: Exception) {
                 // Cancelling readJob while it waits in withContext throws CancellationException,
-                // which lands here and also reports "exception".
+                // which is rethrown here without reporting an error.
+                if (error is CancellationException) throw error
                 callback.onError("exception")
                 error.printStackTrace()
             }
