@@ -112,14 +112,17 @@ public class BeautySettingAdapter extends PagerAdapter {
                 if (beautyAdapter != null) {
                     return beautyAdapter.getSelectedItem();
                 }
+                return null;
             case 1:
                 if (filterAdapter != null) {
                     return filterAdapter.getSelectedItem();
                 }
+                return null;
             case 2:
                 if (stickerAdapter != null) {
                     return stickerAdapter.getSelectedItem();
                 }
+                return null;
             case 3:
                 if (virtualAdapter != null) {
                     return virtualAdapter.getSelectedItem();
