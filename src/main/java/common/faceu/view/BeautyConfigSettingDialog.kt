@@ -111,7 +111,7 @@ class BeautyConfigSettingDialog : DialogFragment() {
         val item = selectedItem
         b.seekBar.visibility = if (item != null && item.isBeautyItem) View.VISIBLE else View.GONE
         if (item != null) {
-            b.seekBar.progress = (item.currentValue * 100).toInt()
+            b.seekBar.progress = Math.round(item.currentValue * 100).toInt()
             b.titleText.text = item.name
         }
     }

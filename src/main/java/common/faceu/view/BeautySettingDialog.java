@@ -1039,9 +1039,9 @@ public class BeautySettingDialog extends BaseDialog {
                 if (seekItem.isDefaultItem()) {
                     mSeekLayout.setVisibility(View.GONE);
                 } else {
-                    // Values run from 0 to 1 and map to 0–100 by truncation, so 0.35 gives 35.
-                    int currentProgress = (int) (seekItem.getCurrentValue() * 100);
-                    int defaultProgress = (int) (seekItem.getDefaultValue() * 100);
+                    // Values run from 0 to 1 and map to 0–100 by rounding, so 0.35 gives 35.
+                    int currentProgress = (int) Math.round(seekItem.getCurrentValue() * 100);
+                    int defaultProgress = (int) Math.round(seekItem.getDefaultValue() * 100);
                     MarginUtil.updateMargins(mSeekbarPoint, progressToX(defaultProgress)
                             - DensityUtil.getDimen(R.dimen.seek_thumb_width) / 2, 0, 0, 0);
                     // The default marker is hidden at 0 and 100, where it would sit on the ends of
