@@ -45,7 +45,7 @@ public class GallerySmoothScroller  extends LinearSmoothScroller {
         //RecyclerView的终点位置
         int endX = layoutManager.getWidth() - layoutManager.getPaddingRight();
         //RecyclerView的中心
-        int pos = (int) ((endX - startX) / 2.0f);
+        int pos = startX + (int) ((endX - startX) / 2.0f);
 
         //返回滑动距离
         return pos - targetCenter;
@@ -74,7 +74,7 @@ public class GallerySmoothScroller  extends LinearSmoothScroller {
         //RecyclerView的终点位置
         int endX = layoutManager.getHeight() - layoutManager.getPaddingBottom();
         //RecyclerView的中心
-        int pos = (int) ((endX - startX) / 2.0f);
+        int pos = startX + (int) ((endX - startX) / 2.0f);
         //返回滑动距离
 
         return pos - targetCenter;
