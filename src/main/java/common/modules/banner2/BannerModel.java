@@ -105,7 +105,8 @@ public class BannerModel {
         homePageBannerInfo = null;
         // Each refresh replaces banInfo with a new LiveData. Observers of an earlier banInfo never
         // see this result, so read banInfo again after calling.
-        banInfo = new MutableLiveData<>();
+        final MutableLiveData<BannerResponse> target = new MutableLiveData<>();
+        banInfo = target;
         BannerRequest bannerRequest = new BannerRequest();
         bannerRequest.setLocation(location);
         bannerRequest.setToken(CurrentUserHelper.getInstance().getCurrentUserToken());
@@ -130,7 +131,7 @@ public class BannerModel {
 
                     bannerResponse.setList(list);
                     if (!list.isEmpty()) {
-                        banInfo.setValue(bannerResponse);
+                        target.setValue(bannerResponse);
                         homePageBannerInfo = bannerResponse;
                     }
                 }
