@@ -102,6 +102,7 @@ class ListDomainSort {
             val response=getHttpClient().newCall(request).execute()
             val end=System.currentTimeMillis()
             val during=end-start
+            response.close()
             if (response.isSuccessful){
                 logger.debug("testHttp result:host = "+host+" ,during = "+during)
                 return PingResult(isMainHost,host,during.toInt(),response.code)
