@@ -35,8 +35,8 @@ object TDRiskHelper {
      */
     private var initialized = false
     /**
-     * True from the blackbox request until the upload gets a response, so overlapping requests are
-     * dropped.
+     * True from the blackbox request until the upload gets a response, or until a null or empty
+     * blackbox skips the upload, so overlapping requests are dropped.
      */
     val blackBoxPending = AtomicBoolean(false)
 
@@ -103,6 +103,7 @@ object TDRiskHelper {
         if (box.isNullOrEmpty()) {
             StatisticUtils.create("TECH_TD_Error").addParam("errorCode", "99999999")
                     .addParam("errorMsg", if (box == null) "box is null" else "box is empty").track()
+            blackBoxPending.set(false)
             return
         }
         val req = ClientValueReq()
