@@ -12,9 +12,8 @@ object CopyLinkShare : ShareMethod() {
     fun share(fragment: Fragment, intent: ShareIntent, callback: ResultCallback) {
         val cm = CCApplication.getInstance().getSystemService(Context.CLIPBOARD_SERVICE)
         if (cm is ClipboardManager) {
-            // A missing "cp" entry is concatenated as the text "null", so the copied text still
-            // ends with a space and "null".
-            cm.text = intent.text + " " + intent.linksMap["cp"]
+            // A missing "cp" entry leaves only the share text, with no trailing space.
+            cm.text = intent.text + (intent.linksMap["cp"]?.let { " $it" } ?: "")
             ToastUtils.showToast(R.string.copied_clipboard)
             callback.onSuccess()
             return
