@@ -477,8 +477,8 @@ public class IMMessager implements
     public void onStatusChanged(User user, int code, String reason, boolean remote) {
         // Listeners are dispatched in list order: keeper, then tracker, then listeners added
         // later.
-        for (int size = statusListeners.size(), i = 0; i < size; i++) {
-            statusListeners.get(i).onStatusChanged(user, code, reason, remote);
+        for (StatusListener listener : statusListeners) {
+            listener.onStatusChanged(user, code, reason, remote);
         }
 
         // A remote close with code 1003 logs out only after every listener has seen the status.
@@ -489,22 +489,22 @@ public class IMMessager implements
 
     @Override
     public void onUserChanged(User user) {
-        for (int size = statusListeners.size(), i = 0; i < size; i++) {
-            statusListeners.get(i).onUserChanged(user);
+        for (StatusListener listener : statusListeners) {
+            listener.onUserChanged(user);
         }
     }
 
     @Override
     public void onFailure(User user, Exception error) {
-        for (int size = statusListeners.size(), i = 0; i < size; i++) {
-            statusListeners.get(i).onFailure(user, error);
+        for (StatusListener listener : statusListeners) {
+            listener.onFailure(user, error);
         }
     }
 
     @Override
     public void onPing(User user, long ts) {
-        for (int size = statusListeners.size(), i = 0; i < size; i++) {
-            statusListeners.get(i).onPing(user, ts);
+        for (StatusListener listener : statusListeners) {
+            listener.onPing(user, ts);
         }
     }
 
