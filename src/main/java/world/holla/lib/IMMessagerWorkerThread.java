@@ -43,7 +43,7 @@ public class IMMessagerWorkerThread extends Thread implements RequirementListene
 
     private void waitForRequirements() {
         // A loop rather than a single wait, so every wakeup re-checks both conditions.
-        while (!this.networkProvider.isNetworkAvailable() || !this.activeActivitiesProvider.hasActiveActivities()) {
+        while (!stopped.get() && (!this.networkProvider.isNetworkAvailable() || !this.activeActivitiesProvider.hasActiveActivities())) {
             ThreadUtil.waitOn(lock);
         }
     }
@@ -84,6 +84,9 @@ public class IMMessagerWorkerThread extends Thread implements RequirementListene
             }
             Timber.e("waiting for websocket state change...");
             waitForRequirements();
+            if (stopped.get()) {
+                break;
+            }
 
             if (webSocket.isKickedOut()) {
                 Timber.e("Kick out, will not connect");
