@@ -50,17 +50,18 @@ public class PendingMessageDispatchChannel implements DispatchChannel<PendingMes
 
     /**
      * The loaded list is the second element of the Pair. An absent value or empty list only logs.
-     * An exception aborts the rest of the batch, and the log text assumes it came from an executor
-     * that was already shut down.
+     * An exception counts as a failed send of that message and the rest of the batch continues; the
+     * log text assumes it came from an executor that was already shut down.
      */
     private void onPendingMessagesLoaded(Optional o) {
         if (o.isPresent() && !((List) ((Pair) o.get()).second).isEmpty()) {
-            try {
-                for (PendingMessage pendingMessage : (List<PendingMessage>) ((Pair) o.get()).second) {
+            for (PendingMessage pendingMessage : (List<PendingMessage>) ((Pair) o.get()).second) {
+                try {
                     resendMessage(user, pendingMessage);
+                } catch (Exception e) {
+                    Timber.d(e, "This executor may have already shutdown");
+                    new SendMessageCallback(pendingMessage, user).onFailure(e);
                 }
-            } catch (Exception e) {
-                Timber.d(e, "This executor may have already shutdown");
             }
         } else {
             Timber.w("no pending messages");
