@@ -7,7 +7,6 @@ import io.objectbox.annotation.Id;
 import world.holla.im.model.protobuf.SubProtocol;
 import world.holla.lib.model.converter.CommandTypeConverter;
 import world.holla.lib.model.type.CommandType;
-import world.holla.lib.util.StringUtil;
 
 /**
  * Stored entity. equals() and hashCode() cover id, type and content but not crossMatch.
@@ -22,14 +21,13 @@ public class Command implements IModel {
     private boolean crossMatch;
 
     /**
-     * The id is the 32-bit hash of a random string widened to long. It can be negative, and two
-     * commands can share it.
+     * The id is left at 0 so that the store assigns one on the first put.
      */
     public static Command create(SubProtocol.CommandMessage commandMessage) {
         Command command = new Command();
         command.setType(CommandType.of(commandMessage.getType()));
         command.setContent(commandMessage.getContent());
-        command.setId(StringUtil.randomId().hashCode());
+        command.setId(0);
         return command;
     }
 
@@ -40,7 +38,7 @@ public class Command implements IModel {
         Command command = new Command();
         command.setContent(content);
         command.setType(CommandType.ProjectCustomized);
-        command.setId(StringUtil.randomId().hashCode());
+        command.setId(0);
         return command;
     }
 
