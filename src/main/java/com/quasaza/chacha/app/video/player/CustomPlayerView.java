@@ -306,10 +306,13 @@ public class CustomPlayerView extends VideoSurfaceContainer implements IPlayer.I
         @Override
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
             Log.d("PlayerView", "Surface Destroyed :" + surface);
-            // A destroyed surface ends this controller for good, and the owner is told through the
-            // auto-release callback. Returning true lets the TextureView free its SurfaceTexture.
-            release();
-            notifyAutoRelease();
+            // A destroyed surface ends this controller for good; if it was still live, the owner is
+            // told through the auto-release callback. Returning true lets the TextureView free its
+            // SurfaceTexture.
+            if (release()) {
+                firstFrameRendered = false;
+                notifyAutoRelease();
+            }
             return true;
         }
 
@@ -516,9 +519,12 @@ public class CustomPlayerView extends VideoSurfaceContainer implements IPlayer.I
 
         @Override
         public void surfaceDestroyed(SurfaceHolder holder) {
-            // Losing the surface releases this controller permanently and informs the owner.
-            release();
-            notifyAutoRelease();
+            // Losing the surface releases this controller permanently and, if it was still live,
+            // informs the owner.
+            if (release()) {
+                firstFrameRendered = false;
+                notifyAutoRelease();
+            }
         }
     }
 
@@ -627,11 +633,11 @@ public class CustomPlayerView extends VideoSurfaceContainer implements IPlayer.I
     }
 
     /**
-     * Without a controller, the pause is remembered for when the surface arrives. Returns true
+     * Without a player, the pause is remembered for when the surface arrives. Returns true
      * only if a playing player was paused now.
      */
     public boolean pausePlayback() {
-        if (controller != null) {
+        if (controller != null && controller.getPlayer() != null) {
             return controller.pause3();
         }
         pendingPause = true;

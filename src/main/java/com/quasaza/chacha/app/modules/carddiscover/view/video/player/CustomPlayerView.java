@@ -112,11 +112,11 @@ public class CustomPlayerView extends VideoSurfaceContainer implements IPlayer.I
     }
 
     /**
-     * Returns true only if a playing player was paused. Without a controller the request is
+     * Returns true only if a playing player was paused. Without a player the request is
      * remembered and applied right after a surface is created.
      */
     public boolean pausePlayback() {
-        if (playerController != null) {
+        if (playerController != null && playerController.getPlayer() != null) {
             return playerController.pausePlayback();
         } else {
             pendingPause = true;
@@ -470,8 +470,9 @@ public class CustomPlayerView extends VideoSurfaceContainer implements IPlayer.I
         @Override
         public void surfaceDestroyed(SurfaceHolder holder) {
             // Losing the surface ends this controller. The next startPlayback builds a new one.
-            release();
-            notifyAutoRelease();
+            if (release()) {
+                notifyAutoRelease();
+            }
         }
     }
 
@@ -657,8 +658,9 @@ public class CustomPlayerView extends VideoSurfaceContainer implements IPlayer.I
         @Override
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
             Log.d("PlayerView", "Surface Destroyed :" + surface);
-            release();
-            notifyAutoRelease();
+            if (release()) {
+                notifyAutoRelease();
+            }
             // Returning true lets TextureView release the SurfaceTexture itself.
             return true;
         }
