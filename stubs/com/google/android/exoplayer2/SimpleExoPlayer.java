@@ -147,6 +147,9 @@ public class SimpleExoPlayer implements Player, Player.VideoComponent {
                 l.onPositionDiscontinuity(DISCONTINUITY_REASON_SEEK);
                 l.onSeekProcessed();
             }
+            if (state == STATE_ENDED) {
+                setState(STATE_READY);
+            }
         }
     }
 
