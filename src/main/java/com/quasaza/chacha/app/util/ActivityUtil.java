@@ -278,12 +278,12 @@ public class ActivityUtil {
             public void onFetched(AppConfigInformation info) {
                 if (isActivityUnavailable(activity)) return;
                 if (info.isNativeFestival()) {
+                    if (!fragment.isAdded()) return;
                     Intent intent = new Intent(CCApplication.getInstance(), StoreActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("STORE_CHANNEL", channel.name());
                     bundle.putSerializable("STORE_TIP", storeTip);
                     intent.putExtras(bundle);
-                    if (!fragment.isAdded()) return;
                     fragment.startActivityForResult(intent, 111);
                     activity.overridePendingTransition(2130772024, 2130772027);
                 } else {
