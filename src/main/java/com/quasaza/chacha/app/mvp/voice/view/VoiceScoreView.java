@@ -69,6 +69,13 @@ public class VoiceScoreView implements BaseVoiceView {
     public void hide() {
         if (rootView == null) return;
         rootView.setVisibility(View.GONE);
+        hideRows();
+    }
+
+    /**
+     * Hides every score row and drops any pending auto-hide.
+     */
+    private void hideRows() {
         mScoreLikeView.setVisibility(View.GONE);
         mScoreFriendView.setVisibility(View.GONE);
         mScoreGiftView.setVisibility(View.GONE);
@@ -130,13 +137,7 @@ public class VoiceScoreView implements BaseVoiceView {
         } else {
             rootView.setVisibility(View.GONE);
         }
-        mScoreLikeView.setVisibility(View.GONE);
-        mScoreFriendView.setVisibility(View.GONE);
-        mScoreGiftView.setVisibility(View.GONE);
-        mScoreTalentView.setVisibility(View.GONE);
-        mScoreChatView.setVisibility(View.GONE);
-        handler.removeCallbacks(hideRunnable);
-        shown = false;
+        hideRows();
     }
 
     /**
