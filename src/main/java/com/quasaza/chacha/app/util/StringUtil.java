@@ -193,9 +193,11 @@ public class StringUtil {
 
         String newOriginal = extractNumber(original);
         String newSubtractor = extractNumber(subtractor);
-        if (isFloat(newOriginal.replace(",", "")) && isFloat(newSubtractor.replace(",", ""))) {
-            BigDecimal originalPrice = new BigDecimal(newOriginal.replace(",", ""));
-            BigDecimal subtractPrice = new BigDecimal(newSubtractor.replace(",", ""));
+        String originalNumber = newOriginal.replace(",", "");
+        String subtractorNumber = newSubtractor.replace(",", "");
+        if (isFloat(originalNumber) && isFloat(subtractorNumber)) {
+            BigDecimal originalPrice = new BigDecimal(originalNumber);
+            BigDecimal subtractPrice = new BigDecimal(subtractorNumber);
             BigDecimal priceNumber = originalPrice.subtract(subtractPrice);
             DecimalFormat decimalFormat = (DecimalFormat) NumberFormat.getNumberInstance(Locale.ENGLISH);
             decimalFormat.applyPattern("#.##");
@@ -234,8 +236,9 @@ public class StringUtil {
         }
 
         String newText = extractNumber(str);
-        if (isFloat(newText.replace(",", ""))) {
-            BigDecimal originalPrice = new BigDecimal(newText.replace(",", ""));
+        String price = newText.replace(",", "");
+        if (isFloat(price)) {
+            BigDecimal originalPrice = new BigDecimal(price);
             BigDecimal percent = new BigDecimal(100 * discount);
             // divide keeps the dividend's scale, so the quotient has as many decimals as the input
             // price.
@@ -272,8 +275,9 @@ public class StringUtil {
 
         String newStr = extractNumber(str);
         String newPercent = extractNumber(percent);
-        if (isFloat(newStr.replace(",", "")) && isInt(newPercent) && Integer.parseInt(newPercent) > 0) {
-            BigDecimal originalPrice = new BigDecimal(newStr.replace(",", ""));
+        String price = newStr.replace(",", "");
+        if (isFloat(price) && isInt(newPercent) && Integer.parseInt(newPercent) > 0) {
+            BigDecimal originalPrice = new BigDecimal(price);
             BigDecimal bigPercent = new BigDecimal(newPercent);
             BigDecimal priceNumber = originalPrice.multiply(BigDecimal.valueOf(100L)).divide(bigPercent, RoundingMode.HALF_UP);
             DecimalFormat decimalFormat = (DecimalFormat) NumberFormat.getNumberInstance(Locale.ENGLISH);
