@@ -265,21 +265,28 @@ public final class StatisticUtils {
 
 
     /**
+     * Takes the cached events and empties the cache under its lock; no cache gives an empty map.
+     */
+    private static Map<String, Map<String, Object>> takeCachedEvents() {
+        Map<String, Map<String, Object>> events = cachedEvents;
+        if (events == null || events.isEmpty()) {
+            return Collections.emptyMap();
+        }
+        synchronized (events) {
+            Map<String, Map<String, Object>> snapshot = new HashMap<>(events);
+            events.clear();
+            return snapshot;
+        }
+    }
+
+    /**
      * Each cached event is sent once through track2; the cache is emptied when the events are taken.
      */
     public static void sendCachedEvents() {
-        Map<String, Map<String, Object>> events = cachedEvents;
-        if (events != null && !events.isEmpty()) {
-            Map<String, Map<String, Object>> snapshot;
-            synchronized (events) {
-                snapshot = new HashMap<>(events);
-                events.clear();
-            }
-            for (Map.Entry<String, Map<String, Object>> entry : snapshot.entrySet()) {
-                create(entry.getKey())
-                        .addParams(StringUtilsKt.toStringMap(entry.getValue()))
-                        .track2();
-            }
+        for (Map.Entry<String, Map<String, Object>> entry : takeCachedEvents().entrySet()) {
+            create(entry.getKey())
+                    .addParams(StringUtilsKt.toStringMap(entry.getValue()))
+                    .track2();
         }
     }
 
@@ -288,21 +295,13 @@ public final class StatisticUtils {
      * overrides a cached key of the same name: cached {"from":"a"} plus extra from=b sends from=b.
      */
     public static void sendCachedEventsWithExtra(String eventName, String extraKey, String extraValue) {
-        Map<String, Map<String, Object>> events = cachedEvents;
-        if (events != null && !events.isEmpty()) {
-            Map<String, Map<String, Object>> snapshot;
-            synchronized (events) {
-                snapshot = new HashMap<>(events);
-                events.clear();
+        for (Map.Entry<String, Map<String, Object>> entry : takeCachedEvents().entrySet()) {
+            StatisticUtils statisticUtils = create(entry.getKey())
+                    .addParams(StringUtilsKt.toStringMap(entry.getValue()));
+            if (entry.getKey().equals(eventName)) {
+                statisticUtils.addParam(extraKey, extraValue);
             }
-            for (Map.Entry<String, Map<String, Object>> entry : snapshot.entrySet()) {
-                StatisticUtils statisticUtils = create(entry.getKey())
-                        .addParams(StringUtilsKt.toStringMap(entry.getValue()));
-                if (entry.getKey().equals(eventName)) {
-                    statisticUtils.addParam(extraKey, extraValue);
-                }
-                statisticUtils.track2();
-            }
+            statisticUtils.track2();
         }
     }
 
@@ -310,21 +309,13 @@ public final class StatisticUtils {
      * As above, with a whole map of extras; null params add nothing.
      */
     public static void sendCachedEventsWithParams(String eventName, Map<String, String> params) {
-        Map<String, Map<String, Object>> events = cachedEvents;
-        if (events != null && !events.isEmpty()) {
-            Map<String, Map<String, Object>> snapshot;
-            synchronized (events) {
-                snapshot = new HashMap<>(events);
-                events.clear();
+        for (Map.Entry<String, Map<String, Object>> entry : takeCachedEvents().entrySet()) {
+            StatisticUtils statisticUtils = create(entry.getKey())
+                    .addParams(StringUtilsKt.toStringMap(entry.getValue()));
+            if (entry.getKey().equals(eventName)) {
+                statisticUtils.addParams(params);
             }
-            for (Map.Entry<String, Map<String, Object>> entry : snapshot.entrySet()) {
-                StatisticUtils statisticUtils = create(entry.getKey())
-                        .addParams(StringUtilsKt.toStringMap(entry.getValue()));
-                if (entry.getKey().equals(eventName)) {
-                    statisticUtils.addParams(params);
-                }
-                statisticUtils.track2();
-            }
+            statisticUtils.track2();
         }
     }
 
