@@ -105,23 +105,17 @@ class LotteryPointerCircle @JvmOverloads constructor(context: Context, attrs: At
                     playPressAnim()
                 }
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 if (isEnabled) {
-                    // The click fires on release, before the rebound animation.
-                    clickListener?.invoke()
+                    // The click fires on release, before the rebound animation. A cancelled press
+                    // rebounds without firing the click.
+                    if (event.action == MotionEvent.ACTION_UP) {
+                        clickListener?.invoke()
+                    }
                     // 动画互斥 执行回弹
                     pendingClick = true
                     // If the press is still animating, the rebound is left to the press end
                     // listener so the two scale animations don't overlap.
-                    if (ready) {
-                        playReleaseAnim()
-                    }
-                }
-            }
-            MotionEvent.ACTION_CANCEL -> {
-                if (isEnabled) {
-                    // A cancelled press rebounds without firing the click.
-                    pendingClick = true
                     if (ready) {
                         playReleaseAnim()
                     }
