@@ -47,10 +47,7 @@ public abstract class BaseVisualizer extends View {
      * redraws.
      */
     public void setPlayer(int audioSessionId) {
-        if (visualizer != null) {
-            visualizer.release();
-            visualizer = null;
-        }
+        releaseVisualizer();
         this.audioSessionId = audioSessionId;
         visualizer = new Visualizer(audioSessionId);
         // Uses the largest supported capture size, which must be set while the visualizer is still
@@ -84,10 +81,14 @@ public abstract class BaseVisualizer extends View {
 
     @Override
     protected void onDetachedFromWindow() {
+        releaseVisualizer();
+        super.onDetachedFromWindow();
+    }
+
+    private void releaseVisualizer() {
         if (visualizer != null) {
             visualizer.release();
             visualizer = null;
         }
-        super.onDetachedFromWindow();
     }
 }
