@@ -697,7 +697,7 @@ public class OldUser extends AbstractUser implements Serializable {
      * this object's serialized state and is not set by the constructor.
      */
     public boolean isEnableBlur() {
-        return SharedPrefUtils.d().b("SETTING_BLUR", true);
+        return SharedPrefUtils.getInstance().getBooleanWithDefault("SETTING_BLUR", true);
     }
 
     public boolean isFaceInAvatar() {
@@ -830,7 +830,7 @@ public class OldUser extends AbstractUser implements Serializable {
      * therefore sees the same value.
      */
     public void setBlur(boolean isEnableBlur) {
-        SharedPrefUtils.d().j("SETTING_BLUR", isEnableBlur);
+        SharedPrefUtils.getInstance().putBoolean("SETTING_BLUR", isEnableBlur);
     }
 
     public void setCity(String city) {

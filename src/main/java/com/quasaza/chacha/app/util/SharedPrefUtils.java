@@ -193,14 +193,6 @@ public class SharedPrefUtils implements SharedPrefUtilsImpl {
         editor.apply();
     }
 
-    public static SharedPrefUtils d() {
-        return getInstance();
-    }
-
-    public static SharedPrefUtils g() {
-        return getInstance();
-    }
-
     public boolean getBooleanValue(String key) {
         return getBoolean(key);
     }
@@ -244,63 +236,6 @@ public class SharedPrefUtils implements SharedPrefUtilsImpl {
     }
 
     public void put(String key, long value) {
-        putLong(key, value);
-    }
-
-    // The one-letter names are forms some callers use; each one is the readable method it names.
-
-    /** Same as {@link #getBoolean(String)}. */
-    public boolean b(String key) {
-        return getBoolean(key);
-    }
-
-    /** Same as {@link #getBooleanWithDefault(String, boolean)}. */
-    public boolean b(String key, boolean defaultValue) {
-        return getBooleanWithDefault(key, defaultValue);
-    }
-
-    /** Same as {@link #getInt(String)}. */
-    public int e(String key) {
-        return getInt(key);
-    }
-
-    /** Same as {@link #getLong(String)}. */
-    public long g(String key) {
-        return getLong(key);
-    }
-
-    /** Same as {@link #putBoolean(String, boolean)}. */
-    public void j(String key, boolean value) {
-        putBoolean(key, value);
-    }
-
-    /** Same as {@link #getLong(String)}. */
-    public long k(String key) {
-        return getLong(key);
-    }
-
-    /** Same as {@link #putInt(String, int)}. */
-    public void l(String key, int value) {
-        putInt(key, value);
-    }
-
-    /** Same as {@link #putLong(String, long)}. */
-    public void m(String key, long value) {
-        putLong(key, value);
-    }
-
-    /** Same as {@link #putString(String, String)}. */
-    public void n(String key, String value) {
-        putString(key, value);
-    }
-
-    /** Same as {@link #putInt(String, int)}. */
-    public void r(String key, int value) {
-        putInt(key, value);
-    }
-
-    /** Same as {@link #putLong(String, long)}. */
-    public void u(String key, long value) {
         putLong(key, value);
     }
 }

@@ -89,7 +89,7 @@ public class StorePresenter implements StoreContract.Presenter {
                 long uid = user != null ? user.getUid() : 0L;
                 // The flag key includes the uid, with 0 when no user is returned. One-life
                 // products stay hidden until this flag is set.
-                final boolean hasEnterStore = SharedPrefUtils.g().b("HAS_ENTER_STORE" + uid);
+                final boolean hasEnterStore = SharedPrefUtils.getInstance().getBoolean("HAS_ENTER_STORE" + uid);
                 if (storeGemProducts != null && !storeGemProducts.isEmpty()) {
                     // Uses Iterator.remove because removing inside a for-each loop would throw
                     // ConcurrentModificationException.
@@ -225,7 +225,7 @@ public class StorePresenter implements StoreContract.Presenter {
             return;
         }
         DailyCoinsProduct dailyCoinsProduct = null;
-        long lastShowGuideTime = SharedPrefUtils.g().k("LAST_SHOW_DAILY_COINS_GUIDE_TIME");
+        long lastShowGuideTime = SharedPrefUtils.getInstance().getLong("LAST_SHOW_DAILY_COINS_GUIDE_TIME");
         // The guide replaces payment only when all four conditions hold. The last show time is
         // read from preferences and is not written here.
         if (useGuide && recommendSwitch && !dailyCoinsProducts.isEmpty() && TimeUtil.V(lastShowGuideTime)){
@@ -278,7 +278,7 @@ public class StorePresenter implements StoreContract.Presenter {
                             // The balance is set and the store list reloaded even if the screen
                             // has gone. Only the view updates below are skipped.
                             currentUser.setMoney(result.getMoney());
-                            SharedPrefUtils.g().r("REMAIN_PURCHASE_SCREENSHOT_TIME", 3);
+                            SharedPrefUtils.getInstance().putInt("REMAIN_PURCHASE_SCREENSHOT_TIME", 3);
                             loadStoreList();
                             if (isUnavailable()) {
                                 return;

@@ -27,7 +27,7 @@ object LikeCountHelper {
     private var refreshing = false
     private val logger = LoggerFactory.getLogger("LikeCountHelper")
     private fun getNewStartId():Long{
-        return SharedPrefUtils.d().g("LIKES_NEW_START_ID")
+        return SharedPrefUtils.getInstance().getLong("LIKES_NEW_START_ID")
     }
     /**
      * Lazy fetch: an observer that becomes active while the value is still unset triggers a
@@ -149,7 +149,7 @@ object LikeCountHelper {
         }
         // Stored only when StringUtil.isLong accepts the string; otherwise the previous id is kept.
         if(StringUtil.isLong(startId!!)){
-            SharedPrefUtils.d().m("LIKES_NEW_START_ID",startId.toLong())
+            SharedPrefUtils.getInstance().putLong("LIKES_NEW_START_ID",startId.toLong())
         }
     }
 }

@@ -52,8 +52,8 @@ class RecommandAvatarTask(private val recMode: RecMode, val callback: BaseGetObj
                     // Only GIRL_WALL stores the full id list and its next reload time; other modes
                     // only use the first id.
                     if (task.recMode == RecMode.GIRL_WALL) {
-                        SharedPrefUtils.d().n("RECOMMAND_GIRL_IDS", GsonConverter.g(ids))
-                        SharedPrefUtils.d().m("RECOMMAND_GIRL_RELOAD_AT", response.body()!!.data!!.nextTime)
+                        SharedPrefUtils.getInstance().putString("RECOMMAND_GIRL_IDS", GsonConverter.g(ids))
+                        SharedPrefUtils.getInstance().putLong("RECOMMAND_GIRL_RELOAD_AT", response.body()!!.data!!.nextTime)
                     }
                     // Only the first id is looked up, and its avatar is placed at position 1.
                     task.fetchUsersInfo(arrayOf(ids[0]), task.callback, 1)

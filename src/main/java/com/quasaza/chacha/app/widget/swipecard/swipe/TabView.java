@@ -143,7 +143,7 @@ public class TabView extends FrameLayout implements ValueAnimator.AnimatorUpdate
         super(context, attrs);
         // Read before initView so the tip limit in showTipPop2 holds for the whole life of the
         // view.
-        tipShowCount = SharedPrefUtils.d().e("SHOW_VOICE_TIP_TIMES");
+        tipShowCount = SharedPrefUtils.getInstance().getInt("SHOW_VOICE_TIP_TIMES");
         initView();
     }
 
@@ -213,7 +213,7 @@ public class TabView extends FrameLayout implements ValueAnimator.AnimatorUpdate
                     // A switch made within 200 ms of hideTipPop2 dismissing the tip marks the tip
                     // as permanently removed.
                     if (tipJustDismissed) {
-                        SharedPrefUtils.d().j("HAS_REMOVE_VOICE_TIP", true);
+                        SharedPrefUtils.getInstance().putBoolean("HAS_REMOVE_VOICE_TIP", true);
                     }
                     // Analytics are sent only when a callback is set.
                     AnalyticsUtil.getInstance().logEventWithParam("DISCOVERY_SWITCH_BTN", "type", type);
@@ -431,8 +431,8 @@ public class TabView extends FrameLayout implements ValueAnimator.AnimatorUpdate
     public void showTipPop2() {
         if (getVisibility() != VISIBLE) return;
 
-        if (tipShowCount < 3 && TimeUtil.C(SharedPrefUtils.d().g("LAST_SHOW_VOICE_TIP"))
-                && !SharedPrefUtils.d().b("HAS_REMOVE_VOICE_TIP", false)) {
+        if (tipShowCount < 3 && TimeUtil.C(SharedPrefUtils.getInstance().getLong("LAST_SHOW_VOICE_TIP"))
+                && !SharedPrefUtils.getInstance().getBooleanWithDefault("HAS_REMOVE_VOICE_TIP", false)) {
             logger.debug("showTipPop:{}", tipShowCount);
             showingTipPop = true;
             float translation = 0;
@@ -468,8 +468,8 @@ public class TabView extends FrameLayout implements ValueAnimator.AnimatorUpdate
         if (showingTipPop) {
             tipShowCount ++;
             logger.debug("hideTipPop:{}", tipShowCount);
-            SharedPrefUtils.d().l("SHOW_VOICE_TIP_TIMES", tipShowCount);
-            SharedPrefUtils.d().m("LAST_SHOW_VOICE_TIP", System.currentTimeMillis());
+            SharedPrefUtils.getInstance().putInt("SHOW_VOICE_TIP_TIMES", tipShowCount);
+            SharedPrefUtils.getInstance().putLong("LAST_SHOW_VOICE_TIP", System.currentTimeMillis());
             tipJustDismissed = true;
             MainHandlerUtil.a().postDelayed(new Runnable() {
                 @Override
