@@ -1050,16 +1050,6 @@ public class TimeUtil {
         return isNotToday(millis);
     }
 
-    /** Same as {@link #getDaysSince(long)}. */
-    public static long d(long millis) {
-        return getDaysSince(millis);
-    }
-
-    /** Same as {@link #getCurrentTime()}. */
-    public static long k() {
-        return getCurrentTime();
-    }
-
     /** Same as {@link #getServerTimeSeconds()}. */
     public static long l() {
         return getServerTimeSeconds();

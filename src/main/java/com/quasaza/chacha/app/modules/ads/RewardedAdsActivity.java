@@ -174,7 +174,7 @@ public class RewardedAdsActivity extends BaseActivity {
                     public void onRewardedVideoAdPlayStart(ATAdInfo entity) {
                         logger4.debug("onAdDisplayed:{}", entity);
                         AdsPlatformManager.getInstance().reportAdShow(entity, source, adScene);
-                        showStartTime = TimeUtil.k();
+                        showStartTime = TimeUtil.getCurrentTime();
                         reportAdAction(1);
                         if (!isNoticeScene()) {
                             RewardAdHelper.getInstance().recordRewardTime();

@@ -101,7 +101,7 @@ public class TextMatchConvoExpiredView implements BaseChatMessageView {
     public String buildContent(long lastReceivedChatTime, int receivedAndSendChatsOpenCount, boolean addLeadingText, String gender) {
         // Both thresholds are inclusive. For example, days=3 with count=9 selects the day-count
         // lead line, and days=2 with count=10 the chat-count one.
-        long days = TimeUtil.d(lastReceivedChatTime);
+        long days = TimeUtil.getDaysSince(lastReceivedChatTime);
         boolean isMoreThanOrderId = receivedAndSendChatsOpenCount >= 10;
         boolean isMoreThanThreeDays = days >= 3L;
 
