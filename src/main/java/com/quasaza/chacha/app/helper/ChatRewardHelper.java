@@ -54,9 +54,9 @@ public class ChatRewardHelper {
         chatRewardRepository.getRewardIdList(currentUser, new BaseDataSource.GetDataSourceCallback<List<Long>>() {
             @Override
             public void onLoaded(@NonNull List<Long> data) {
-                // Results reach the caller through ThreadExecutor.h rather than on the
+                // Results reach the caller through ThreadExecutor.runOnUiThread rather than on the
                 // repository's callback thread.
-                ThreadExecutor.h(new Runnable() {
+                ThreadExecutor.runOnUiThread(new Runnable() {
                     public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
                     @Override
@@ -72,7 +72,7 @@ public class ChatRewardHelper {
 
             @Override
             public void onDataNotAvailable() {
-                ThreadExecutor.h(new Runnable() {
+                ThreadExecutor.runOnUiThread(new Runnable() {
                     public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
                     @Override
@@ -110,7 +110,7 @@ public class ChatRewardHelper {
                 List<Long> rewardList = new ArrayList<>();
                 rewardList.add(allMatchOptionsResponse);
 
-                ThreadExecutor.h(new Runnable() {
+                ThreadExecutor.runOnUiThread(new Runnable() {
                     public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
                     @Override
@@ -128,7 +128,7 @@ public class ChatRewardHelper {
 
             @Override
             public void onError() {
-                ThreadExecutor.h(new Runnable() {
+                ThreadExecutor.runOnUiThread(new Runnable() {
                     public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
                     @Override

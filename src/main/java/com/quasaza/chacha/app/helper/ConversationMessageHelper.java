@@ -631,7 +631,7 @@ public class ConversationMessageHelper extends AbstractThreadHelper {
 
     public synchronized void newTotalConversationMessagesUnreadCount(Executor executor, @NonNull List<CombinedConversationWrapper> combinedConversationWrappers, BaseGetObjectCallback<List<CombinedConversationWrapper>> callback) {
         if (mCurrentUser == null) {
-            ThreadExecutor.h(new Runnable() {
+            ThreadExecutor.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     callback.onError("null == mCurrentUser");
@@ -656,7 +656,7 @@ public class ConversationMessageHelper extends AbstractThreadHelper {
 
         logger.debug("newTotalConversationMessagesUnreadCount :{}", wrapperList.size());
         // If no wrapper has an mbxUid, onError is called directly on the calling thread, not
-        // through ThreadExecutor.h.
+        // through ThreadExecutor.runOnUiThread.
         if (conversationIDs.isEmpty()) {
             callback.onError("list no data");
             return;
@@ -696,7 +696,7 @@ public class ConversationMessageHelper extends AbstractThreadHelper {
                         }
 
                         if (index[0] == countIndex) {
-                            ThreadExecutor.h(new Runnable() {
+                            ThreadExecutor.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     callback.onFetched(ListUtil.b(wrapperList));
@@ -712,7 +712,7 @@ public class ConversationMessageHelper extends AbstractThreadHelper {
                         // values.
                         index[0]++;
                         if (index[0] == countIndex) {
-                            ThreadExecutor.h(new Runnable() {
+                            ThreadExecutor.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     callback.onFetched(ListUtil.b(wrapperList));
@@ -754,7 +754,7 @@ public class ConversationMessageHelper extends AbstractThreadHelper {
                     // With isNotify false the results are only written into the wrappers, and the
                     // callback is never invoked.
                     if (isNotify) {
-                        ThreadExecutor.h(new Runnable() {
+                        ThreadExecutor.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 callback.onFetched(ListUtil.b(wrapperList));
@@ -767,7 +767,7 @@ public class ConversationMessageHelper extends AbstractThreadHelper {
                 public void onError(int i, String s) {
                     logger.debug("newTotalConversationMessagesUnreadCount TIM onError:{}", s);
                     if (isNotify) {
-                        ThreadExecutor.h(new Runnable() {
+                        ThreadExecutor.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 callback.onFetched(ListUtil.b(wrapperList));
@@ -956,12 +956,12 @@ public class ConversationMessageHelper extends AbstractThreadHelper {
                     }
                 }
             }
-            // The callbacks go through ThreadExecutor.h, and an empty or null saved list is
+            // The callbacks go through ThreadExecutor.runOnUiThread, and an empty or null saved list is
             // reported as an error.
             mOldConversationMessageRepository.setMessageList(mCurrentUser, conversationMessages, new BaseDataSource.SetDataSourceCallback<List<OldConversationMessage>>() {
                 @Override
                 public void onUpdated(@NonNull List<OldConversationMessage> data) {
-                    ThreadExecutor.h(new Runnable() {
+                    ThreadExecutor.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (ListUtil.c(data)) {
@@ -975,7 +975,7 @@ public class ConversationMessageHelper extends AbstractThreadHelper {
 
                 @Override
                 public void onError() {
-                    ThreadExecutor.h(new Runnable() {
+                    ThreadExecutor.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             callback.onError("mOldConversationMessageRepository to call mOldConversationMessageRepository.setMessageList()");
@@ -1030,7 +1030,7 @@ public class ConversationMessageHelper extends AbstractThreadHelper {
                 public void onUpdated(@NonNull OldConversationMessage newConversationMessage) {
                     final List<OldConversationMessage> conversationMessageArrayList = new ArrayList<>();
                     conversationMessageArrayList.add(newConversationMessage);
-                    ThreadExecutor.h(new Runnable() {
+                    ThreadExecutor.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (conversationMessageArrayList.isEmpty()) {
@@ -1051,7 +1051,7 @@ public class ConversationMessageHelper extends AbstractThreadHelper {
                 @Override
                 public void onError() {
                     logger.warn("save message {} to database failed", conversationMessage);
-                    ThreadExecutor.h(new Runnable() {
+                    ThreadExecutor.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             callback.onError("mOldConversationMessageRepository to call mOldConversationMessageRepository.set()");

@@ -97,7 +97,7 @@ public class GoogleAdsHelper {
         // same result is a no-op.
         if (validate == null || validate != newState) {
             validate = newState;
-            ThreadExecutor.h(() -> notifyStateWatchers());
+            ThreadExecutor.runOnUiThread(() -> notifyStateWatchers());
         }
     }
 

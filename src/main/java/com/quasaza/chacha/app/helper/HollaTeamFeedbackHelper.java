@@ -59,9 +59,9 @@ public class HollaTeamFeedbackHelper {
         repository.getFeedbackList(user, new BaseDataSource.GetDataSourceCallback<List<HollaTeamFeedbackItem>>() {
             @Override
             public void onLoaded(@NonNull List<HollaTeamFeedbackItem> feedbackItems) {
-                // Results reach the callback through ThreadExecutor.h, not directly from the
+                // Results reach the callback through ThreadExecutor.runOnUiThread, not directly from the
                 // repository callback.
-                ThreadExecutor.h(new Runnable() {
+                ThreadExecutor.runOnUiThread(new Runnable() {
                     public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
                     @Override
@@ -77,7 +77,7 @@ public class HollaTeamFeedbackHelper {
 
             @Override
             public void onDataNotAvailable() {
-                ThreadExecutor.h(new Runnable() {
+                ThreadExecutor.runOnUiThread(new Runnable() {
                     public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
                     @Override
@@ -117,7 +117,7 @@ public class HollaTeamFeedbackHelper {
             public void onUpdated(@NonNull HollaTeamFeedbackItem hollaTeamFeedbackItem) {
                 List<HollaTeamFeedbackItem> feedbackItems = new ArrayList<>();
                 feedbackItems.add(hollaTeamFeedbackItem);
-                ThreadExecutor.h(new Runnable() {
+                ThreadExecutor.runOnUiThread(new Runnable() {
                     public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
                     @Override
@@ -135,7 +135,7 @@ public class HollaTeamFeedbackHelper {
 
             @Override
             public void onError() {
-                ThreadExecutor.h(new Runnable() {
+                ThreadExecutor.runOnUiThread(new Runnable() {
                     public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
                     @Override

@@ -20,7 +20,6 @@ import java.util.concurrent.atomic.AtomicInteger;
  * - the main thread ({@link #runOnUiThread} runs at once when already on it, {@link #post} always
  *   queues).
  * Delayed tasks can be withdrawn with {@link #remove} and its synonyms until they start.
- * The one-letter names are forms some callers use; each one is the readable method it names.
  */
 public final class ThreadExecutor {
 
@@ -145,20 +144,5 @@ public final class ThreadExecutor {
 
     public static void cancel(Runnable task) {
         remove(task);
-    }
-
-    /** Same as {@link #runOnUiThread(Runnable)}. */
-    public static void h(Runnable task) {
-        runOnUiThread(task);
-    }
-
-    /** Same as {@link #isMainThread()}. */
-    public static boolean o() {
-        return isMainThread();
-    }
-
-    /** Same as {@link #post(Runnable)}. */
-    public static void p(Runnable task) {
-        post(task);
     }
 }

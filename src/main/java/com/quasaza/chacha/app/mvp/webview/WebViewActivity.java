@@ -342,7 +342,7 @@ public class WebViewActivity extends BaseTwoPInviteActivity implements WebViewCo
             paymentCompleted = true;
             Intent intent = new Intent();
             intent.putExtra("CONFIG_STATE", 10000);
-            ThreadExecutor.p(() -> postVcpPurchaseResult(intent));
+            ThreadExecutor.post(() -> postVcpPurchaseResult(intent));
             WebViewActivity.this.finish();
         }
 
@@ -355,7 +355,7 @@ public class WebViewActivity extends BaseTwoPInviteActivity implements WebViewCo
             if(!TextUtils.isEmpty(configData)) {
                 intent.putExtra("CONFIG_DATA", configData);
             }
-            ThreadExecutor.p(() -> postPaySuccessResult(intent));
+            ThreadExecutor.post(() -> postPaySuccessResult(intent));
         }
 
         @JavascriptInterface
@@ -367,7 +367,7 @@ public class WebViewActivity extends BaseTwoPInviteActivity implements WebViewCo
             if(!TextUtils.isEmpty(configData)) {
                 intent.putExtra("CONFIG_DATA", configData);
             }
-            ThreadExecutor.p(() -> postPurchaseSuccessResult(intent));
+            ThreadExecutor.post(() -> postPurchaseSuccessResult(intent));
         }
 
         @JavascriptInterface
@@ -377,7 +377,7 @@ public class WebViewActivity extends BaseTwoPInviteActivity implements WebViewCo
             Intent intent = new Intent();
             intent.putExtra("CONFIG_STATE", 10000);
             intent.putExtra("COMBINE_EXTRA", "GOOGLE_ONLY");
-            ThreadExecutor.p(() -> postGooglePayResult(intent));
+            ThreadExecutor.post(() -> postGooglePayResult(intent));
             WebViewActivity.this.finish();
         }
 
@@ -388,7 +388,7 @@ public class WebViewActivity extends BaseTwoPInviteActivity implements WebViewCo
             Intent intent = new Intent();
             intent.putExtra("CONFIG_STATE", 10000);
             intent.putExtra("COMBINE_EXTRA", "EXTRA_ONLY");
-            ThreadExecutor.p(() -> postHmsPayResult(intent));
+            ThreadExecutor.post(() -> postHmsPayResult(intent));
             WebViewActivity.this.finish();
         }
 
@@ -496,7 +496,7 @@ public class WebViewActivity extends BaseTwoPInviteActivity implements WebViewCo
         @JavascriptInterface
         public void launchNativeShare(final String _text, final String _linkType, final String _pageData) {
             logger38.debug("launchNativeShare:text = {},link_type = {},page_data = {}",_text,_linkType,_pageData);
-            ThreadExecutor.h(() -> requestShareLinks(_linkType, _pageData, _text));
+            ThreadExecutor.runOnUiThread(() -> requestShareLinks(_linkType, _pageData, _text));
         }
 
         @JavascriptInterface
@@ -671,10 +671,10 @@ public class WebViewActivity extends BaseTwoPInviteActivity implements WebViewCo
             loadingDialog.dismiss();
         }
         if (isFestivalWeb && !paymentCompleted) {
-            ThreadExecutor.p(WebViewActivity::postFestivalResult);
+            ThreadExecutor.post(WebViewActivity::postFestivalResult);
         }
         if (isVcpWeb && !paymentCompleted) {
-            ThreadExecutor.p(WebViewActivity::postVcpResult);
+            ThreadExecutor.post(WebViewActivity::postVcpResult);
         }
 
         if (presenter != null) {
@@ -735,6 +735,6 @@ public class WebViewActivity extends BaseTwoPInviteActivity implements WebViewCo
 
     private void sendGooglePriceToWeb(String mapToString) {
         logger38.debug("onGooglePriceLoaded: mapToString = {}",mapToString);
-        ThreadExecutor.h(() -> notifyGooglePriceLoaded(mapToString));
+        ThreadExecutor.runOnUiThread(() -> notifyGooglePriceLoaded(mapToString));
     }
 }

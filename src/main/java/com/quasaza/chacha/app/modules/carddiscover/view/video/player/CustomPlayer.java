@@ -32,8 +32,8 @@ import java.io.IOException;
 /**
  * Adapts a SimpleExoPlayer to IPlayer and maps its callbacks onto the integer states listed on
  * playbackState. State writes and listener calls go through setPlaybackState and
- * notifyPlaybackState. Whenever ThreadExecutor.o() is false, these re-post themselves through
- * ThreadExecutor.h.
+ * notifyPlaybackState. Whenever ThreadExecutor.isMainThread() is false, these re-post themselves through
+ * ThreadExecutor.runOnUiThread.
  */
 public class CustomPlayer implements IPlayer, Player.EventListener, VideoListener {
     private SimpleExoPlayer exoPlayer;
@@ -134,8 +134,8 @@ public class CustomPlayer implements IPlayer, Player.EventListener, VideoListene
      * holds, or one it does not hold at all.
      */
     protected void notifyPlaybackState(final int playbackState) {
-        if (!ThreadExecutor.o()) {
-            ThreadExecutor.h(new Runnable() {
+        if (!ThreadExecutor.isMainThread()) {
+            ThreadExecutor.runOnUiThread(new Runnable() {
                 public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
                 @Override
@@ -161,8 +161,8 @@ public class CustomPlayer implements IPlayer, Player.EventListener, VideoListene
     }
 
     protected void setPlaybackState(final int state, final boolean notifyListener) {
-        if (!ThreadExecutor.o()) {
-            ThreadExecutor.h(new Runnable() {
+        if (!ThreadExecutor.isMainThread()) {
+            ThreadExecutor.runOnUiThread(new Runnable() {
                 public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
                 @Override
