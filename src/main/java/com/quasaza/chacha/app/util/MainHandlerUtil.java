@@ -48,11 +48,6 @@ public class MainHandlerUtil {
         return mainHandler;
     }
 
-    /** Same as {@link #getMainHandler()}. */
-    public static Handler a() {
-        return mainHandler;
-    }
-
     public static void runOnUiThread(Runnable action) {
         runOnMainThread(action);
     }

@@ -471,7 +471,7 @@ public class TabView extends FrameLayout implements ValueAnimator.AnimatorUpdate
             SharedPrefUtils.getInstance().putInt("SHOW_VOICE_TIP_TIMES", tipShowCount);
             SharedPrefUtils.getInstance().putLong("LAST_SHOW_VOICE_TIP", System.currentTimeMillis());
             tipJustDismissed = true;
-            MainHandlerUtil.a().postDelayed(new Runnable() {
+            MainHandlerUtil.getMainHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     tipJustDismissed = false;
