@@ -33,9 +33,4 @@ public class DoubleClickUtil {
     public static boolean isFastDoubleClick() {
         return isDoubleClick();
     }
-
-    /** Same as {@link #isDoubleClick()}. */
-    public static boolean a() {
-        return isDoubleClick();
-    }
 }

@@ -786,7 +786,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
             translateTrigger.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (DoubleClickUtil.a()) {
+                    if (DoubleClickUtil.isDoubleClick()) {
                         return;
                     }
 
@@ -1174,7 +1174,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
             messageBubbleArea.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (DoubleClickUtil.a()) {
+                    if (DoubleClickUtil.isDoubleClick()) {
                         return;
                     }
 
@@ -1246,7 +1246,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
         }
 
         private static void onBubbleClick(Listener listener, OldConversationMessage message, View view) {
-            if (DoubleClickUtil.a()) {
+            if (DoubleClickUtil.isDoubleClick()) {
                 return;
             }
 
@@ -1623,7 +1623,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
                 claimButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (DoubleClickUtil.a()) {
+                        if (DoubleClickUtil.isDoubleClick()) {
                             return;
                         }
 
@@ -1722,7 +1722,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
             buttonText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (DoubleClickUtil.a()) {
+                    if (DoubleClickUtil.isDoubleClick()) {
                         return;
                     }
 
@@ -1766,7 +1766,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
             cardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (DoubleClickUtil.a()) {
+                    if (DoubleClickUtil.isDoubleClick()) {
                         return;
                     }
 
@@ -1857,7 +1857,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
             cardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (DoubleClickUtil.a()) {
+                    if (DoubleClickUtil.isDoubleClick()) {
                         return;
                     }
 
@@ -2024,7 +2024,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
             submitButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (DoubleClickUtil.a()) {
+                    if (DoubleClickUtil.isDoubleClick()) {
                         return;
                     }
 
@@ -2263,7 +2263,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
                     actionButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (DoubleClickUtil.a()) {
+                            if (DoubleClickUtil.isDoubleClick()) {
                                 return;
                             }
 
@@ -2278,7 +2278,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
                     actionButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (!DoubleClickUtil.a() && listener != null) {
+                            if (!DoubleClickUtil.isDoubleClick() && listener != null) {
                                 if (param.isJumpType() || param.isRewardType()) {
                                     if (param.isRewardType()) {
                                         param.setReclaimStatus(1);
@@ -2520,7 +2520,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
             mediaImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (DoubleClickUtil.a()) {
+                    if (DoubleClickUtil.isDoubleClick()) {
                         return;
                     }
 

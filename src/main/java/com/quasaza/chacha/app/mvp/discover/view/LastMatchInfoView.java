@@ -153,7 +153,7 @@ public class LastMatchInfoView implements BaseDiscoverView {
 
     @OnClick(2131362391)
     public void onReportClick() {
-        if (DoubleClickUtil.a()) {
+        if (DoubleClickUtil.isDoubleClick()) {
             return;
         }
         // Opens the report choices and dims like (0.3) and close (0.5). The 3 s no-click timer is
@@ -217,7 +217,7 @@ public class LastMatchInfoView implements BaseDiscoverView {
      * uncivilized → "swearing", other → "other".
      */
     private void reportContent(Item item) {
-        if (DoubleClickUtil.a()) {
+        if (DoubleClickUtil.isDoubleClick()) {
             return;
         }
         if (listener == null) {

@@ -204,7 +204,7 @@ public class MatchUserProfileView implements BaseDiscoverView {
     private void onProfileClick(View view) {
         // The tracker call runs even when the double-click check returns early.
         Tracker.i(view);
-        if (DoubleClickUtil.a()) {
+        if (DoubleClickUtil.isDoubleClick()) {
             return;
         }
         hideWithAnimation();

@@ -419,7 +419,7 @@ public class VoiceLoadingFragment extends AbstractVoiceSubFragment {
 
     public void onBuyClick(View view) {
         Tracker.i(view);
-        if (DoubleClickUtil.a()) {
+        if (DoubleClickUtil.isDoubleClick()) {
             return;
         }
 

@@ -151,7 +151,7 @@ public class VoiceStageOneOptionView implements BaseVoiceView {
 
     @OnClick
     public void onGenderClick() {
-        if (DoubleClickUtil.a()) {
+        if (DoubleClickUtil.isDoubleClick()) {
             return;
         }
         if (listener != null) {
@@ -161,7 +161,7 @@ public class VoiceStageOneOptionView implements BaseVoiceView {
 
     @OnClick
     public void onRegionClick() {
-        if (DoubleClickUtil.a()) {
+        if (DoubleClickUtil.isDoubleClick()) {
             return;
         }
         if (listener != null) {

@@ -197,7 +197,7 @@ public class TabView extends FrameLayout implements ValueAnimator.AnimatorUpdate
         public void onClick(View view) {
             Tracker.f(view);
             if (isAnimating()) return;
-            if (DoubleClickUtil.a()) return;
+            if (DoubleClickUtil.isDoubleClick()) return;
             int selectedTab = 0;
             String type = "null";
             if (view == mButtonRight) {
