@@ -112,14 +112,4 @@ public final class NotificationUtil {
             openNotificationSettings(activity);
         }
     }
-
-    /** Same as {@link #clearNotifications()}. */
-    public static void a() {
-        clearNotifications();
-    }
-
-    /** Same as {@link #isNotificationEnabled(Context)}. */
-    public static boolean f(Context context) {
-        return isNotificationEnabled(context);
-    }
 }

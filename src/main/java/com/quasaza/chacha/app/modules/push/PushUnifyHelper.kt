@@ -66,7 +66,7 @@ object PushUnifyHelper {
     private fun sendNotification(bundle: Bundle, notification: GetFirebaseMessageNotificationResponse?, context: Context) {
         // A "notification" field that is missing or does not parse shows nothing.
         notification ?: return
-        NotificationUtil.a()
+        NotificationUtil.clearNotifications()
         val notificationId = UUID.randomUUID().hashCode()
         logger.debug("sendNotification:{}", notificationId)
         val intent = Intent(context, WelcomeActivity::class.java)
@@ -149,7 +149,7 @@ object PushUnifyHelper {
     private fun sendFacebookNotification(bundle: Bundle, context: Context) {
         logger.debug("sendNotificationFromFacebook")
         try {
-            NotificationUtil.a()
+            NotificationUtil.clearNotifications()
             val notificationId = UUID.randomUUID().hashCode()
             val title = bundle.getString("title")
             val body = bundle.getString("body")
@@ -227,12 +227,12 @@ object PushUnifyHelper {
 
         logger.debug("sendNotify :{}", notificationId)
         // From API 33 the notification is posted only while notifications are enabled. Otherwise
-        // NotificationUtil.f is called and nothing is posted. Earlier versions always post.
+        // NotificationUtil.isNotificationEnabled is called and nothing is posted. Earlier versions always post.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (notificationManager.areNotificationsEnabled()) {
                 notificationManager.notify(notificationId, notification)
             } else {
-                NotificationUtil.f(context)
+                NotificationUtil.isNotificationEnabled(context)
             }
         } else {
             notificationManager.notify(notificationId, notification)
@@ -462,7 +462,7 @@ object PushUnifyHelper {
     }
 
     fun sendTestNotification(){
-        NotificationUtil.a()
+        NotificationUtil.clearNotifications()
         val bundle = Bundle()
         // Type "1001" is only placed in the launch extras. No case in dispatchPushMessageMap
         // matches it.
