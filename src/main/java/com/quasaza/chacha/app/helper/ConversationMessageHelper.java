@@ -800,7 +800,7 @@ public class ConversationMessageHelper extends AbstractThreadHelper {
 
             @Override
             public void onResponse(Call<HttpResponse<BaseResponse>> call, Response<HttpResponse<BaseResponse>> response) {
-                if (HttpRequestUtil.q(response)) {
+                if (HttpRequestUtil.isSuccessful(response)) {
                     callback.onFetched(true);
                 } else {
                     callback.onError("api failed");

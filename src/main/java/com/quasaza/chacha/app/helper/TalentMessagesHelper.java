@@ -51,7 +51,7 @@ public class TalentMessagesHelper implements AppLifecycleMonitor.Listener{
                                  @Override
                                  public void onResponse(Call<HttpResponse<TalentMessageResponse>> call,
                                                         Response<HttpResponse<TalentMessageResponse>> response) {
-                                     if (HttpRequestUtil.e(response)) {
+                                     if (HttpRequestUtil.isSuccessful(response)) {
                                          long expire = response.body().getData().getExpire();
                                          LOGGER.debug("trigger success: expire = {}", expire);
                                          // expire is in seconds. For expire = 60 the next trigger

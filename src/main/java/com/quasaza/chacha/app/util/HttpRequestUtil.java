@@ -136,26 +136,6 @@ public final class HttpRequestUtil {
         return isSuccessful(response);
     }
 
-    public static boolean c(Response<? extends HttpResponse<?>> response) {
-        return isSuccessful(response);
-    }
-
-    public static boolean d(Response<? extends HttpResponse<?>> response) {
-        return isSuccessful(response);
-    }
-
-    public static boolean e(Response<? extends HttpResponse<?>> response) {
-        return isSuccessful(response);
-    }
-
-    public static boolean n(Response<? extends HttpResponse<?>> response) {
-        return isSuccessful(response);
-    }
-
-    public static boolean q(Response<? extends HttpResponse<?>> response) {
-        return isSuccessful(response);
-    }
-
     // Synonyms of isSuccessWithData.
 
     public static boolean hasData(Response<? extends HttpResponse<?>> response) {

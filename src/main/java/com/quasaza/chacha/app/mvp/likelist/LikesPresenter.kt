@@ -85,7 +85,7 @@ class LikesPresenter(mView: LikesContract.IView, mActivity: Activity) : LikesCon
                     }
                     // Only a successful response that carries a like status changes the user, the
                     // view and the conversation state.
-                    if (HttpRequestUtil.d(response)) {
+                    if (HttpRequestUtil.isSuccessful(response)) {
                         response.body()?.let { body ->
                             body.data?.likeStatus?.let {
                                 userInfo.likeStatus = it
@@ -148,7 +148,7 @@ class LikesPresenter(mView: LikesContract.IView, mActivity: Activity) : LikesCon
                         if (isViewDestroyed) {
                             return
                         }
-                        if (HttpRequestUtil.d(response)) {
+                        if (HttpRequestUtil.isSuccessful(response)) {
                             // A successful response is assumed to carry data. A missing body or
                             // data throws here.
                             val resp = response.body()?.data!!

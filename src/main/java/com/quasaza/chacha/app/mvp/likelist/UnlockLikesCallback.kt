@@ -31,7 +31,7 @@ class UnlockLikesCallback : Callback<HttpResponse<UnlockLikesResponse>> {
         if (presenter.isViewDestroyed) {
             return
         }
-        if (HttpRequestUtil.d(response)) {
+        if (HttpRequestUtil.isSuccessful(response)) {
             // Copies the returned balance into the cached user and saves it. A null current user
             // or missing data throws. showLoading gets true only on this path.
             presenter.currentUser!!.money = response.body()!!.data!!.money

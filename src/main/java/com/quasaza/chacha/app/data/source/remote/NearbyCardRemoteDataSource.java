@@ -75,7 +75,7 @@ public class NearbyCardRemoteDataSource {
         call.enqueue(new Callback<HttpResponse<GetNearbyCardListResponse>>() {
             @Override
             public void onResponse(Call<HttpResponse<GetNearbyCardListResponse>> call, Response<HttpResponse<GetNearbyCardListResponse>> response) {
-                if (HttpRequestUtil.c(response)) {
+                if (HttpRequestUtil.isSuccessful(response)) {
                     GetNearbyCardListResponse getNearbyCardListResponse = response.body().getData();
                     mHasNextCard = getNearbyCardListResponse.isHasNext();
                     callback.onLoaded(getNearbyCardListResponse);

@@ -53,7 +53,7 @@ public class OldRelationUserRemoteDataSource implements OldRelationUserDataSourc
         call.enqueue(new Callback<HttpResponse<List<GetRelationUserResponse>>>() {
             @Override
             public void onResponse(Call<HttpResponse<List<GetRelationUserResponse>>> call, Response<HttpResponse<List<GetRelationUserResponse>>> response) {
-                if (HttpRequestUtil.c(response)) {
+                if (HttpRequestUtil.isSuccessful(response)) {
                     List<OldRelationUser> userList = new ArrayList<>();
                     // Each converted user is stamped with the current user's uid, which ties the
                     // records to the owner who fetched them.

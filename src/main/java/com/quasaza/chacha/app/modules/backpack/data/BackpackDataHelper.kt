@@ -125,7 +125,7 @@ object BackpackDataHelper {
                         if (currentUser !== user) {
                             return
                         }
-                        if (HttpRequestUtil.c(response)) {
+                        if (HttpRequestUtil.isSuccessful(response)) {
                             val data = response.body()?.data
                             val responseList = data?.ticketResponses
                             parseTicketResponses(responseList)

@@ -127,7 +127,7 @@ object LikeCountHelper {
                     }
                     return
                 }
-                if (HttpRequestUtil.n(response)) {
+                if (HttpRequestUtil.isSuccessful(response)) {
                     val body = response.body()
                     if (body != null && body.data != null) {
                         allCount = body.data.all

@@ -42,7 +42,7 @@ class RecommandAvatarTask(private val recMode: RecMode, val callback: BaseGetObj
             task.callback.onError("failed : Throwable : {$t}")
         }
         override fun onResponse(call: Call<HttpResponse<RecListResp>>, response: Response<HttpResponse<RecListResp>>) {
-            if (HttpRequestUtil.d(response)) {
+            if (HttpRequestUtil.isSuccessful(response)) {
                 val respBody: HttpResponse<RecListResp> = response.body()!!
                 val respData : RecListResp? = respBody.data
                 val ids: Array<Long>? = respData?.ids
