@@ -409,9 +409,9 @@ public class ConversationMessageHelper extends AbstractThreadHelper {
     }
 
     public void getUnMuteConversationMessageTotalUnreadCount(List<String> sessions, BaseGetObjectCallback<Integer> callback) {
-        // When ListUtil.c(sessions) is true the method returns at once and the callback is never
+        // When ListUtil.isEmpty(sessions) is true the method returns at once and the callback is never
         // called.
-        if (ListUtil.c(sessions)) {
+        if (ListUtil.isEmpty(sessions)) {
             return;
         }
         if (Thread.currentThread() != this) {
@@ -699,7 +699,7 @@ public class ConversationMessageHelper extends AbstractThreadHelper {
                             ThreadExecutor.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    callback.onFetched(ListUtil.b(wrapperList));
+                                    callback.onFetched(ListUtil.toList(wrapperList));
                                 }
                             });
                         }
@@ -715,7 +715,7 @@ public class ConversationMessageHelper extends AbstractThreadHelper {
                             ThreadExecutor.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    callback.onFetched(ListUtil.b(wrapperList));
+                                    callback.onFetched(ListUtil.toList(wrapperList));
                                 }
                             });
                         }
@@ -757,7 +757,7 @@ public class ConversationMessageHelper extends AbstractThreadHelper {
                         ThreadExecutor.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                callback.onFetched(ListUtil.b(wrapperList));
+                                callback.onFetched(ListUtil.toList(wrapperList));
                             }
                         });
                     }
@@ -770,7 +770,7 @@ public class ConversationMessageHelper extends AbstractThreadHelper {
                         ThreadExecutor.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                callback.onFetched(ListUtil.b(wrapperList));
+                                callback.onFetched(ListUtil.toList(wrapperList));
                             }
                         });
                     }
@@ -944,7 +944,7 @@ public class ConversationMessageHelper extends AbstractThreadHelper {
                     mReadableMsgTypes = appConfigInformations.get(0).getReadableMessageTypes();
                 }
             }
-            if (!ListUtil.c(conversationMessages)) {
+            if (!ListUtil.isEmpty(conversationMessages)) {
                 for (OldConversationMessage oldConversationMessage : conversationMessages) {
                     // A message is readable when its type is in the configured list. 10002 and
                     // 10003 are forced readable below, but unlike the single-message path, -101 is
@@ -964,7 +964,7 @@ public class ConversationMessageHelper extends AbstractThreadHelper {
                     ThreadExecutor.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (ListUtil.c(data)) {
+                            if (ListUtil.isEmpty(data)) {
                                 callback.onError("mOldConversationMessageRepository to call mOldConversationMessageRepository.setMessageList()");
                             } else {
                                 callback.onFinished(data);

@@ -10,7 +10,6 @@ import java.util.Map;
 /**
  * Null-safe emptiness checks and conversions of maps and sparse arrays to lists. A null input is
  * empty and converts to an empty list.
- * The one-letter names are forms some callers use; each one is the readable method it names.
  */
 public final class ListUtil {
 
@@ -59,15 +58,5 @@ public final class ListUtil {
 
     public static <K, V> List<V> valuesToList(Map<K, V> map) {
         return toList(map);
-    }
-
-    /** Same as {@link #toList(Map)}. */
-    public static <K, V> List<V> b(Map<K, V> map) {
-        return toList(map);
-    }
-
-    /** Same as {@link #isEmpty(Collection)}. */
-    public static boolean c(Collection<?> collection) {
-        return isEmpty(collection);
     }
 }

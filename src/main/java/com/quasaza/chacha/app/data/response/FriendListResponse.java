@@ -61,7 +61,7 @@ public class FriendListResponse extends BaseResponse {
      */
     public List<OldMatchUser> getMatchUserList() {
         List<OldMatchUser> recordUserList = new ArrayList<>();
-        if(!ListUtil.c(mFriendResponseList)) {
+        if(!ListUtil.isEmpty(mFriendResponseList)) {
             for(FriendResponse response : mFriendResponseList) {
                 if(response == null || response.getOldMatchUser() == null)
                     continue;
