@@ -67,7 +67,7 @@ public class PendingMessage implements IModel, Comparable<PendingMessage> {
     // UnsupportedOperationException.
     pendingMessage.recipientUids = Arrays.asList(recipientUid);
     pendingMessage.message = message;
-    pendingMessage.createdAt = ServiceTimeUtil.a();
+    pendingMessage.createdAt = ServiceTimeUtil.now();
     pendingMessage.type = PendingMessageType.PrivateMessage;
     pendingMessage.id = message.getId();
     return pendingMessage;
@@ -82,7 +82,7 @@ public class PendingMessage implements IModel, Comparable<PendingMessage> {
     pendingMessage.currentUid = user.getUid();
     pendingMessage.recipientUids = recipientUids;
     pendingMessage.command = command;
-    pendingMessage.createdAt = ServiceTimeUtil.a();
+    pendingMessage.createdAt = ServiceTimeUtil.now();
     pendingMessage.type = PendingMessageType.CommandMessage;
     pendingMessage.id = command.getId();
     return pendingMessage;

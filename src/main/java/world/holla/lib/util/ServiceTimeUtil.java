@@ -20,9 +20,4 @@ public final class ServiceTimeUtil {
     public static Date now() {
         return new Date(System.currentTimeMillis() + offset);
     }
-
-    /** Same as {@link #now()}. */
-    public static Date a() {
-        return now();
-    }
 }
