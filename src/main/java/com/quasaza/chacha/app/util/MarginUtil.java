@@ -112,18 +112,9 @@ public final class MarginUtil {
         setMargins(view, left, top, right, bottom);
     }
 
-    public static void a(View view, int left, int top, int right, int bottom) {
-        setMargins(view, left, top, right, bottom);
-    }
-
     /** Same as {@link #setBottomMargin(View, int)}: lifts the view by the given height. */
     public static void setMargin(View view, int bottom) {
         setBottomMargin(view, bottom);
-    }
-
-    /** Same as {@link #setLeftMargin(View, int)}. */
-    public static void e(View view, int left) {
-        setLeftMargin(view, left);
     }
 
     // Synonyms of setSize and setWidth.
@@ -137,10 +128,6 @@ public final class MarginUtil {
     }
 
     public static void updateLayout(View view, int width, int height) {
-        setSize(view, width, height);
-    }
-
-    public static void d(View view, int width, int height) {
         setSize(view, width, height);
     }
 

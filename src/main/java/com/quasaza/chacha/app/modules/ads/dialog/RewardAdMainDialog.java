@@ -183,7 +183,7 @@ public class RewardAdMainDialog extends BaseDialog {
         // * 180 / 327 = 198.
         int layoutWidth = WindowUtil.getScreenWidth() - DensityUtil.pxToDp(R.dimen.main_exit_dialog_margin_horizontal) * 2;
         int layoutHeight = layoutWidth * 180 / 327;
-        MarginUtil.d(binding.firstRelativeLayout, layoutWidth, layoutHeight);
+        MarginUtil.setSize(binding.firstRelativeLayout, layoutWidth, layoutHeight);
 
         binding.imageView.setOnClickListener(this::onCloseClick);
         binding.firstTextView.setOnClickListener(this::onRedeemClick);
@@ -290,19 +290,19 @@ public class RewardAdMainDialog extends BaseDialog {
                                 // Interpolates linearly between the positions. For example, from
                                 // 50 to 100 at fraction 0.5 the marker sits at 75.
                                 int move = (int) (lastMargin + (margin - lastMargin) * fraction);
-                                MarginUtil.e(binding.view, move);
+                                MarginUtil.setLeftMargin(binding.view, move);
                             }
                         });
                         valueAnimator.start();
                     } else {
-                        MarginUtil.e(binding.view, margin);
+                        MarginUtil.setLeftMargin(binding.view, margin);
                     }
                 } else {
-                    MarginUtil.e(binding.view, margin);
+                    MarginUtil.setLeftMargin(binding.view, margin);
                 }
             } else {
                 binding.secondTextView.setText(R.string.red_tip_20);
-                MarginUtil.e(binding.view, margin);
+                MarginUtil.setLeftMargin(binding.view, margin);
             }
         } else {
             binding.secondTextView.setTextColor(ResourceUtil.getColor(R.color.main_exit_promotion_text_ad_cooldown));
@@ -313,7 +313,7 @@ public class RewardAdMainDialog extends BaseDialog {
             } else {
                 binding.secondTextView.setText(R.string.red_tip_29);
             }
-            MarginUtil.e(binding.view, margin);
+            MarginUtil.setLeftMargin(binding.view, margin);
         }
 
         if (cooldownRemaining > 0) {

@@ -310,7 +310,7 @@ public class LastMatchInfoView implements BaseDiscoverView {
             return;
         }
         // Left and right use the same dimension and top is 0; only the bottom margin varies.
-        MarginUtil.a(view, DensityUtil.b(2131165438), 0,
+        MarginUtil.setMargins(view, DensityUtil.b(2131165438), 0,
                 DensityUtil.b(2131165438), margin);
     }
 
