@@ -111,12 +111,12 @@ public class AgoraEngineEventListener implements AgoraEngineEventHandler.EventLi
 
 
     @Override
-    public void onFirstRemoteAudioFrame(int i, int i1) {
+    public void onFirstRemoteAudioFrame(int uid, int elapsed) {
 
     }
 
     @Override
-    public void onLastmileQuality(int i) {
+    public void onLastmileQuality(int quality) {
 
     }
 

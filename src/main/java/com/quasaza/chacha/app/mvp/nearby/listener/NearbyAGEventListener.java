@@ -73,29 +73,29 @@ public class NearbyAGEventListener implements AgoraEngineEventHandler.EventListe
     }
 
     @Override
-    public void onUidJoined(int i) {
+    public void onUidJoined(int uid) {
         logger.debug("user joined channel");
         ActivityUtil.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                messageHandler.onUserStateChanged(i);
+                messageHandler.onUserStateChanged(uid);
             }
         });
     }
 
     @Override
-    public void onUserOffline(final int i, int i1) {
+    public void onUserOffline(final int uid, int reason) {
         ActivityUtil.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 logger.debug("onUserOffline");
-                messageHandler.onNetworkQuality(i, i1);
+                messageHandler.onNetworkQuality(uid, reason);
             }
         });
     }
 
     @Override
-    public void onFirstRemoteVideoDecoded(final int uid, int i1, int i2, int i3) {
+    public void onFirstRemoteVideoDecoded(final int uid, int width, int height, int elapsed) {
         ActivityUtil.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -113,7 +113,7 @@ public class NearbyAGEventListener implements AgoraEngineEventHandler.EventListe
     }
 
     @Override
-    public void onFirstRemoteVideoFrame(int i, int i1, int i2, int i3) {
+    public void onFirstRemoteVideoFrame(int uid, int width, int height, int elapsed) {
 
     }
 
@@ -128,22 +128,22 @@ public class NearbyAGEventListener implements AgoraEngineEventHandler.EventListe
     }
 
     @Override
-    public void onRemoteAudioStarted(int i, int i1) {
+    public void onRemoteAudioStarted(int uid, int elapsed) {
 
     }
 
     @Override
-    public void onJoinChannelSuccess(String s, int i, int i1) {
+    public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
 
     }
 
     @Override
-    public void onUserJoined(int i, int i1) {
+    public void onUserJoined(int uid, int elapsed) {
 
     }
 
     @Override
-    public void onAudioVolumeIndication(IRtcEngineEventHandler.AudioVolumeInfo[] audioVolumeInfos, int i) {
+    public void onAudioVolumeIndication(IRtcEngineEventHandler.AudioVolumeInfo[] audioVolumeInfos, int totalVolume) {
 
     }
 

@@ -169,8 +169,8 @@ public class DiscoverSpotLightAdapter extends RecyclerView.Adapter<DiscoverSpotL
          * Compares whole items with equals, with the old item on the left.
          */
         @Override
-        public boolean areContentsTheSame(int i, int i1) {
-            return oldList.get(i).equals(newList.get(i1));
+        public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+            return oldList.get(oldItemPosition).equals(newList.get(newItemPosition));
         }
 
 
@@ -179,16 +179,16 @@ public class DiscoverSpotLightAdapter extends RecyclerView.Adapter<DiscoverSpotL
          * Items with the same uid are treated as the same entry, whatever their other fields hold.
          */
         @Override
-        public boolean areItemsTheSame(int i, int i1) {
-            return oldList.get(i).getUid() == newList.get(i1).getUid();
+        public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+            return oldList.get(oldItemPosition).getUid() == newList.get(newItemPosition).getUid();
         }
 
         /**
          * Defers to the base behavior, so no change payload is built here.
          */
         @Override
-        public Object getChangePayload(int i, int i1) {
-            return super.getChangePayload(i, i1);
+        public Object getChangePayload(int oldItemPosition, int newItemPosition) {
+            return super.getChangePayload(oldItemPosition, newItemPosition);
         }
     }
 }

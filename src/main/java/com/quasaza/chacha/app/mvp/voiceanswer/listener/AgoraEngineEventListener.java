@@ -22,13 +22,13 @@ public class AgoraEngineEventListener implements AgoraEngineEventHandler.EventLi
     }
 
     @Override
-    public void onAudioVolumeIndication(final IRtcEngineEventHandler.AudioVolumeInfo[] audioVolumeInfos, final int i) {
+    public void onAudioVolumeIndication(final IRtcEngineEventHandler.AudioVolumeInfo[] audioVolumeInfos, final int totalVolume) {
         // The array and count must be final because the Runnable captures them. The presenter
         // receives them only when the Runnable runs, not inside this callback.
         ActivityUtil.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                presenter.onAudioVolumeIndication(audioVolumeInfos, i);
+                presenter.onAudioVolumeIndication(audioVolumeInfos, totalVolume);
             }
         });
     }
@@ -44,22 +44,22 @@ public class AgoraEngineEventListener implements AgoraEngineEventHandler.EventLi
     }
 
     @Override
-    public void onFirstRemoteVideoDecoded(int i, int i1, int i2, int i3) {
+    public void onFirstRemoteVideoDecoded(int uid, int width, int height, int elapsed) {
 
     }
 
     @Override
-    public void onUserJoined(int i, int i1) {
+    public void onUserJoined(int uid, int elapsed) {
 
     }
 
     @Override
-    public void onStreamMessage(int i, int i1, byte[] bytes) {
+    public void onStreamMessage(int uid, int streamId, byte[] data) {
 
     }
 
     @Override
-    public void onAudioQuality(int i, int i1, short i2, short i3) {
+    public void onAudioQuality(int uid, int quality, short delay, short lost) {
 
     }
 
