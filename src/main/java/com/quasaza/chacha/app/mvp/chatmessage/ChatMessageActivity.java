@@ -1262,8 +1262,8 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
 
         rootBinding.rvMessages.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int i) {
-                switch (i) {
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                switch (newState) {
                     case RecyclerView.SCROLL_STATE_DRAGGING:
                         // A drag reports without animation and a stop reports with it. Reaching
                         // the bottom, when onScrolled finds no more room downward, also reports

@@ -121,8 +121,8 @@ public class BaseTwoPInviteAdapter extends BaseRecyclerAdapter{
             // the invite is ignored automatically once the bar's countdown runs out
             inviteTimer = (InviteCountDownTimer) new InviteCountDownTimer(time, 800L) {
                 @Override
-                public void onTick(long l) {
-                    super.onTick(l);
+                public void onTick(long millisUntilFinished) {
+                    super.onTick(millisUntilFinished);
 
                 }
 

@@ -300,14 +300,14 @@ public class RewardListFragment extends BaseFragment {
         private FemaleRewardsListResponse.Record[] records;
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            return createRecordHolder(viewGroup, i);
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+            return createRecordHolder(viewGroup, viewType);
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             ViewHolder holder = (ViewHolder) viewHolder;
-            bindRecord(holder, i);
+            bindRecord(holder, position);
         }
 
         public void setRecords(FemaleRewardsListResponse.Record[] records) {

@@ -49,10 +49,10 @@ public class InviteByUserFragment_ViewBinding implements Unbinder {
         searchView = searchEdit;
         ((TextView) searchEdit).setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // The fragment's return value is passed straight through. True consumes the IME
                 // action; false lets the default editor handling run.
-                return fragment.onEditImeOptionsClick(textView, i, keyEvent);
+                return fragment.onEditImeOptionsClick(textView, actionId, keyEvent);
             }
         });
         // Only onTextChanged is forwarded. The before and after callbacks stay empty.

@@ -67,8 +67,8 @@ public class LikesWallAdapter extends RecyclerView.Adapter<LikesWallAdapter.View
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, int i) {
-        UserInfo userInfo = users.get(i);
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
+        UserInfo userInfo = users.get(position);
         viewHolder.tvMsg.setVisibility(blurred ? View.GONE : View.VISIBLE);
         if (blurred) {
             viewHolder.itemView.setOnClickListener(null);
@@ -127,7 +127,7 @@ public class LikesWallAdapter extends RecyclerView.Adapter<LikesWallAdapter.View
 
     @Override
     @NonNull
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_likes_wall_list, viewGroup, false);
         return new ViewHolder(view);
     }

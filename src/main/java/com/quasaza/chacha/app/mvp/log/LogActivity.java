@@ -224,7 +224,7 @@ public class LogActivity extends BaseTwoPInviteActivity {
     public void setupItemClick() {
         binding.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
                 NBSActionInstrumentation.onItemClickEnter(view, i);
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日 HH时mm分ss秒");
                 // The position indexes logList, the same list backing the adapter, so rows and

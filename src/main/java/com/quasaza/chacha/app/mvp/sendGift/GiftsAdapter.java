@@ -41,8 +41,8 @@ public class GiftsAdapter extends RecyclerView.Adapter<GiftsAdapter.GiftViewHold
     }
 
     @Override
-    public GiftViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createGiftViewHolder(viewGroup, i);
+    public GiftViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createGiftViewHolder(viewGroup, viewType);
     }
 
     public GiftViewHolder createGiftViewHolder(ViewGroup parent, int viewType) {
@@ -53,8 +53,8 @@ public class GiftsAdapter extends RecyclerView.Adapter<GiftsAdapter.GiftViewHold
     }
 
     @Override
-    public void onBindViewHolder(GiftViewHolder giftViewHolder, int i) {
-        bindGiftViewHolder(giftViewHolder, i);
+    public void onBindViewHolder(GiftViewHolder giftViewHolder, int position) {
+        bindGiftViewHolder(giftViewHolder, position);
     }
 
     public void bindGiftViewHolder(GiftViewHolder holder, int position) {

@@ -203,8 +203,8 @@ public class SupMsgStoreActivity extends BasePaymentActivity implements Contract
         }
         countDownTimer = new CountDownTimer(time, 1000) {
             @Override
-            public void onTick(long l) {
-                textView.setText(format.format(l));
+            public void onTick(long millisUntilFinished) {
+                textView.setText(format.format(millisUntilFinished));
             }
 
             @Override

@@ -84,13 +84,13 @@ public class GenderVerifyActivity extends BaseAgoraActivity implements GenderVer
         }
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             if (binding == null || ActivityUtil.isActivityDestroyed(GenderVerifyActivity.this)) {
                 return;
             }
             // l is the time remaining in ms. For example, l = 2000 gives progress 3000 and percent
             // 3000 * 100 / 5000 = 60.
-            long progress = 5 * 1000 - l;
+            long progress = 5 * 1000 - millisUntilFinished;
             binding.progressView.setProgress(progress);
             long percent = progress * 100 / (5 * 1000);
             binding.thirdText.setText(percent + "%");

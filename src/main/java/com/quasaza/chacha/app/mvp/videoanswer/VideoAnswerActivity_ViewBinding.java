@@ -89,8 +89,8 @@ public class VideoAnswerActivity_ViewBinding implements Unbinder {
         this.editChatMessageView = editChatMessage;
         ((TextView) editChatMessage).setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                return videoAnswerActivity.onEditImeOptionsClick(textView, i, keyEvent);
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                return videoAnswerActivity.onEditImeOptionsClick(textView, actionId, keyEvent);
             }
         });
         editChatMessage.setOnFocusChangeListener(new View.OnFocusChangeListener() {

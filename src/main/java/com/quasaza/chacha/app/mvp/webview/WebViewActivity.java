@@ -256,7 +256,7 @@ public class WebViewActivity extends BaseTwoPInviteActivity implements WebViewCo
                                 .setMessage("未检测到支付宝客户端，请安装后重试")
                                 .setPositiveButton("立即安装", new DialogInterface.OnClickListener() {
                                     @Override
-                                    public void onClick(DialogInterface dialogInterface, int i) {
+                                    public void onClick(DialogInterface dialogInterface, int which) {
                                         ActivityUtil.openUrlExternal(WebViewActivity.this, "https://d.alipay.com");
                                     }
                                 }).setNegativeButton("取消", null).show();

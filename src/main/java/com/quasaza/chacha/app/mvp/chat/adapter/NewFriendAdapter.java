@@ -141,7 +141,7 @@ public class NewFriendAdapter extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
 
             LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
             // With a null parent, the layout params on the XML root are not applied.

@@ -416,7 +416,7 @@ public class DashboardRVAdapter extends BaseRecyclerAdapter {
                             mLeftAvatarFrameLayout.setBackground(ContextCompat.getDrawable(CCApplication.getInstance(), R.drawable.shape_corner_circle_dashboard_friend_avatar_bg_solid));
                             timer = new CountDownTimer(nextUpdateTime, 800) {
                                 @Override
-                                public void onTick(long l) {
+                                public void onTick(long millisUntilFinished) {
                                     dataList.get(0).setTimerRunning(true);
                                     // Pulses avatar, name and button once every 800 ms.
                                     animateLeftAvatar();
@@ -555,7 +555,7 @@ public class DashboardRVAdapter extends BaseRecyclerAdapter {
                             mRightAvatarFrameLayout.setBackground(ContextCompat.getDrawable(CCApplication.getInstance(), R.drawable.shape_corner_circle_dashboard_friend_avatar_bg_solid));
                             rightTimer = new CountDownTimer(nextUpdateTime, 800) {
                                 @Override
-                                public void onTick(long l) {
+                                public void onTick(long millisUntilFinished) {
                                     dataList.get(1).setTimerRunning(true);
                                     animateRightAvatar();
 

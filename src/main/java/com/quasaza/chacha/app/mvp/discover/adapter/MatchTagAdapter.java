@@ -72,12 +72,12 @@ public class MatchTagAdapter extends RecyclerView.Adapter<MatchTagAdapter.MatchT
 
 
     @Override
-    public void onBindViewHolder(MatchTagHolder holder, int i) {
-        MatchTag tag = tags.get(i);
+    public void onBindViewHolder(MatchTagHolder holder, int position) {
+        MatchTag tag = tags.get(position);
         // This holder is kept out of the recycled pool, so its views are not reused for another
         // position.
         holder.setIsRecyclable(false);
-        holder.bindTag(tag, selectedTags, i);
+        holder.bindTag(tag, selectedTags, position);
     }
 
     @Override

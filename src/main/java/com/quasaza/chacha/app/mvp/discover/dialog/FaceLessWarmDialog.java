@@ -76,7 +76,7 @@ public class FaceLessWarmDialog extends BaseDialog {
         // Fills the progress ring once per second; the button is unlocked when the countdown ends
         countDownTimer = new CountDownTimer(totalSeconds * 1000 + 50, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 // Whole-number step. For example, with 15 seconds the step is 100 / 15 = 6, so the
                 // ticks stop short of 100 and onFinish sets the ring to 100.
                 progressValue = progressValue + (100 / totalSeconds);

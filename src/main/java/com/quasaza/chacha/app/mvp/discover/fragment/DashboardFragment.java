@@ -1260,8 +1260,8 @@ public class DashboardFragment extends BaseDashboardFragment implements View.OnC
         // and reloaded if it is still gone.
         connectFailedTimer = new InviteCountDownTimer(3000, 1000) {
             @Override
-            public void onTick(long l) {
-                super.onTick(l);
+            public void onTick(long millisUntilFinished) {
+                super.onTick(millisUntilFinished);
             }
 
             @Override
@@ -1309,8 +1309,8 @@ public class DashboardFragment extends BaseDashboardFragment implements View.OnC
 
         connectFailedTimer = new InviteCountDownTimer(3000, 1000) {
             @Override
-            public void onTick(long l) {
-                super.onTick(l);
+            public void onTick(long millisUntilFinished) {
+                super.onTick(millisUntilFinished);
             }
 
             @Override

@@ -32,16 +32,16 @@ public class DiscoverVerticalViewPagerListener implements ViewPager.OnPageChange
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
         Logger logger = DiscoverVerticalViewPagerListener.logger;
-        logger.debug("onPageScrollStateChanged {}", Integer.valueOf(i));
+        logger.debug("onPageScrollStateChanged {}", Integer.valueOf(state));
         // State 0 is ViewPager.SCROLL_STATE_IDLE. Acting only when idle keeps pages from being
         // notified mid-swipe; onPageSelected only logs.
-        if (i == 0) {
+        if (state == 0) {
             int currentItem = this.viewPager.getCurrentItem();
             logger.debug("currentItem {} mCurrentDiscoverFragmentIdx {}", Integer.valueOf(currentItem), Integer.valueOf(this.currentIndex));
             // A swipe that settles back on the same page sends nothing.
@@ -49,11 +49,11 @@ public class DiscoverVerticalViewPagerListener implements ViewPager.OnPageChange
                 return;
             }
             // Notify every page whether it is now the visible one
-            for (int i2 = 0; i2 < this.adapter.getCount(); i2++) {
+            for (int i = 0; i < this.adapter.getCount(); i++) {
                 // Every item the adapter returns must be an AbstractDiscoverContentFragment, or
                 // this cast throws.
-                AbstractDiscoverContentFragment item = (AbstractDiscoverContentFragment) this.adapter.getItem(i2);
-                if (i2 == currentItem) {
+                AbstractDiscoverContentFragment item = (AbstractDiscoverContentFragment) this.adapter.getItem(i);
+                if (i == currentItem) {
                     item.onContentShown();
                 } else {
                     item.onContentHidden();
@@ -64,7 +64,7 @@ public class DiscoverVerticalViewPagerListener implements ViewPager.OnPageChange
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public void onPageSelected(int i) {
-        logger.debug("onPageSelected position={}", Integer.valueOf(i));
+    public void onPageSelected(int position) {
+        logger.debug("onPageSelected position={}", Integer.valueOf(position));
     }
 }

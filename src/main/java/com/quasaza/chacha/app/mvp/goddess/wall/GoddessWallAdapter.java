@@ -54,14 +54,14 @@ public class GoddessWallAdapter extends RecyclerView.Adapter<GoddessWallAdapter.
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_goddess_wall_layout, viewGroup, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, int i) {
-        final GoddessUser user = goddessUsers.get(i);
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
+        final GoddessUser user = goddessUsers.get(position);
         RequestOptions options = new RequestOptions().centerCrop()
                 .dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(CCApplication.getInstance())

@@ -59,15 +59,15 @@ class RetrieveUserAdapter extends RecyclerView.Adapter<RetrieveUserAdapter.ViewH
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         View convertView = inflater.inflate(R.layout.item_retrieve_combine_account, viewGroup, false);
         return new ViewHolder(convertView);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
-        RetrieveUser user = users.get(i);
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
+        RetrieveUser user = users.get(position);
         // This compares references, so the selected user must be an element of this same list.
         viewHolder.bind(user, selectedUser == user);
     }

@@ -28,16 +28,16 @@ public class NearbyVerticalViewPagerListener implements ViewPager.OnPageChangeLi
     }
 
     @Override
-    public void onPageScrolled(int i, float l, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
-        logger.debug("onPageScrollStateChanged {}", i);
+    public void onPageScrollStateChanged(int state) {
+        logger.debug("onPageScrollStateChanged {}", state);
         // Work waits until scrolling settles, so a swipe that comes back to the same page changes
         // nothing.
-        if (i == ViewPager.SCROLL_STATE_IDLE) {
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
             int currentItem = viewPager.getCurrentItem();
             logger.debug("currentItem {} mCurrentDiscoverFragmentIdx {}", currentItem, currentIndex);
             if (currentItem == currentIndex) {

@@ -43,8 +43,8 @@ public class SpotlightWallAdapter extends RecyclerView.Adapter<SpotlightWallAdap
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
-        SpotlightUser user = users.get(i);
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
+        SpotlightUser user = users.get(position);
         // The first name goes through StringUtil.truncate with a limit of 10. VIP users who hide
         // their age show only the name; everyone else shows "name,age".
         String name = StringUtil.truncate(user.getFirstName(),10);
@@ -68,7 +68,7 @@ public class SpotlightWallAdapter extends RecyclerView.Adapter<SpotlightWallAdap
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_spot_light_goddess_wall_layout, viewGroup, false);
         return new ViewHolder(view);
     }
