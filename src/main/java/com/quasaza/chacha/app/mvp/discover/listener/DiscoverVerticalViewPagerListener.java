@@ -41,7 +41,7 @@ public class DiscoverVerticalViewPagerListener implements ViewPager.OnPageChange
         logger.debug("onPageScrollStateChanged {}", Integer.valueOf(state));
         // State 0 is ViewPager.SCROLL_STATE_IDLE. Acting only when idle keeps pages from being
         // notified mid-swipe; onPageSelected only logs.
-        if (state == 0) {
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
             int currentItem = this.viewPager.getCurrentItem();
             logger.debug("currentItem {} mCurrentDiscoverFragmentIdx {}", Integer.valueOf(currentItem), Integer.valueOf(this.currentIndex));
             // A swipe that settles back on the same page sends nothing.
