@@ -92,10 +92,10 @@ public class MyFriendsAdapter extends RecyclerView.Adapter<MyFriendsAdapter.View
             // Official accounts show the badge (0 is VISIBLE) on a red background. Others hide it
             // (8 is GONE) and use a white background.
             if (user.isOfficalAccount()) {
-                holder.mOfficalIcon.setVisibility(0);
+                holder.mOfficalIcon.setVisibility(View.VISIBLE);
                 holder.mAvatorBackground.setBackground(ResourceUtils.getDrawable(R.drawable.shape_oval_8dp_red_solid));
             } else {
-                holder.mOfficalIcon.setVisibility(8);
+                holder.mOfficalIcon.setVisibility(View.GONE);
                 holder.mAvatorBackground.setBackground(ResourceUtils.getDrawable(R.drawable.shape_oval_6dp_white_solid));
             }
             holder.mFriendName.setText(user.getAvailableName());

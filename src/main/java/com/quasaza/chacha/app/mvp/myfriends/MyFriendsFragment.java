@@ -105,15 +105,15 @@ public class MyFriendsFragment extends BaseMvpFragment implements MyFriendsContr
     @Override
     public void showEmpty() {
         this.loadingDialog.dismiss();
-        this.mRecyclerView.setVisibility(8);
-        this.mSearchNotFoundView.setVisibility(0);
+        this.mRecyclerView.setVisibility(View.GONE);
+        this.mSearchNotFoundView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showFriends(List<RelationUser> friends) {
         this.loadingDialog.dismiss();
-        this.mSearchNotFoundView.setVisibility(8);
-        this.mRecyclerView.setVisibility(0);
+        this.mSearchNotFoundView.setVisibility(View.GONE);
+        this.mRecyclerView.setVisibility(View.VISIBLE);
         this.friendsAdapter.setFriends(friends);
     }
 
@@ -201,8 +201,8 @@ public class MyFriendsFragment extends BaseMvpFragment implements MyFriendsContr
     public void onSearchClick() {
         // FastClickUtil makes a repeated tap within its window do nothing.
         if (!FastClickUtil.isFastClick()) {
-            this.mBeforeSearchView.setVisibility(8);
-            this.mSearchView.setVisibility(0);
+            this.mBeforeSearchView.setVisibility(View.GONE);
+            this.mSearchView.setVisibility(View.VISIBLE);
             // The field takes focus before the soft keyboard is toggled, so typing goes straight
             // into the search.
             this.mSearchText.requestFocus();
@@ -214,9 +214,9 @@ public class MyFriendsFragment extends BaseMvpFragment implements MyFriendsContr
     void onTextChanged(CharSequence s) {
         // The clear button shows only while there is text.
         if (TextUtils.isEmpty(s.toString())) {
-            this.mClearSearch.setVisibility(8);
+            this.mClearSearch.setVisibility(View.GONE);
         } else {
-            this.mClearSearch.setVisibility(0);
+            this.mClearSearch.setVisibility(View.VISIBLE);
         }
         LOG.debug("OnTextChanged text:{}", s.toString());
         // Called on every edit, so a search runs per keystroke, including when the text becomes

@@ -98,7 +98,7 @@ public class RecentActivity extends BaseTwoPInviteActivity implements RecentCont
                     return;
                 }
 
-                RecentActivity.this.binding.contentLayout.setVisibility(8);
+                RecentActivity.this.binding.contentLayout.setVisibility(View.GONE);
                 RecentActivity.this.applyStatusBarFont(true);
             }
 
@@ -193,7 +193,7 @@ public class RecentActivity extends BaseTwoPInviteActivity implements RecentCont
         CardFactory.show(this, binding.contentFrame, user, this.previewCallback, false, true, true, false, dislikeEnable, true, false);
         Animation animation = AnimationUtils.loadAnimation(this, 2130772066);
         binding.contentLayout.startAnimation(animation);
-        binding.contentLayout.setVisibility(0);
+        binding.contentLayout.setVisibility(View.VISIBLE);
         this.applyStatusBarFont(false);
     }
 
@@ -287,9 +287,9 @@ public class RecentActivity extends BaseTwoPInviteActivity implements RecentCont
         super.onNetworkTypeChanged(netType);
         // A negative network type counts as offline and shows the tip.
         if (netType < 0) {
-            binding.loadingLayout.setVisibility(0);
+            binding.loadingLayout.setVisibility(View.VISIBLE);
         } else {
-            binding.loadingLayout.setVisibility(8);
+            binding.loadingLayout.setVisibility(View.GONE);
         }
 
     }
@@ -327,8 +327,8 @@ public class RecentActivity extends BaseTwoPInviteActivity implements RecentCont
 
         // Any delivered result hides the network tip, whatever onNetworkTypeChanged last set, and
         // the offline layout.
-        binding.loadingLayout.setVisibility(8);
-        binding.netErrorLayout.getRoot().setVisibility(8);
+        binding.loadingLayout.setVisibility(View.GONE);
+        binding.netErrorLayout.getRoot().setVisibility(View.GONE);
     }
 
     @Override
@@ -388,7 +388,7 @@ public class RecentActivity extends BaseTwoPInviteActivity implements RecentCont
         // The offline layout appears only when nothing has been loaded yet, and it is not hidden
         // again here.
         if (!NetworkUtil.isNetworkAvailable() && adapter.getItemCount() == 0) {
-            binding.netErrorLayout.getRoot().setVisibility(0);
+            binding.netErrorLayout.getRoot().setVisibility(View.VISIBLE);
         }
 
         NBSAppInstrumentation.activityResumeEndIns();

@@ -84,9 +84,9 @@ public class VCPProductAdapter extends RecyclerView.Adapter<VCPProductAdapter.Vi
         PrimeProduct product = this.products.get(position);
         if (TextUtils.isEmpty(product.getDiscount())) {
             // 4 is INVISIBLE, so the hidden badge still keeps its layout space.
-            holder.discountTips.setVisibility(4);
+            holder.discountTips.setVisibility(View.INVISIBLE);
         } else {
-            holder.discountTips.setVisibility(0);
+            holder.discountTips.setVisibility(View.VISIBLE);
             holder.discountTips.setText(product.getDiscount());
         }
         holder.productCount.setText(String.valueOf(product.getPeriod()));
