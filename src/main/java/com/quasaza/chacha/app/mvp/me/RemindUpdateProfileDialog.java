@@ -36,7 +36,7 @@ public class RemindUpdateProfileDialog extends Dialog {
         super.onCreate(savedInstanceState);
         // Feature 1 is FEATURE_NO_TITLE. It must be requested before setContentView, or the
         // platform throws.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_first_enter_me_info);
         Window dialogWindow = getWindow();
         dialogWindow.getWindowManager().getDefaultDisplay();

@@ -301,7 +301,7 @@ public class RecentActivity extends BaseTwoPInviteActivity implements RecentCont
 
         int value;
         // Exactly one of the list and the empty view is shown (0 is VISIBLE, 8 is GONE).
-        binding.historyList.setVisibility(empty ? 8 : 0);
+        binding.historyList.setVisibility(empty ? View.GONE : View.VISIBLE);
         if (empty) {
             value = 0;
         } else {
@@ -334,7 +334,7 @@ public class RecentActivity extends BaseTwoPInviteActivity implements RecentCont
     @Override
     public void onBackPressed() {
         // Back first closes an open preview card and leaves the screen only when none is visible.
-        if (binding.contentLayout.getVisibility() == 0) {
+        if (binding.contentLayout.getVisibility() == View.VISIBLE) {
             animatePreviewCard(false);
         } else {
             super.onBackPressed();

@@ -2,6 +2,7 @@ package com.quasaza.chacha.app.mvp.vcpstore;
 
 import android.os.Build;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -125,11 +126,11 @@ public class VCPProductAdapter extends RecyclerView.Adapter<VCPProductAdapter.Vi
         holder.productPrice.setTextColor(holder.itemView.isSelected() ? ResourceUtil.getColor(2131099739) : ResourceUtil.getColor(2131099713));
         holder.productEAPrice.setTextColor(ResourceUtil.getColor(2131099713));
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so these sizes follow the user's font scale.
-        holder.discountTips.setTextSize(2, (float) (holder.itemView.isSelected() ? 13 : 10));
-        holder.productCount.setTextSize(2, (float) (holder.itemView.isSelected() ? 26 : 20));
-        holder.productTitle.setTextSize(2, (float) (holder.itemView.isSelected() ? 18 : 14));
-        holder.productPrice.setTextSize(2, (float) (holder.itemView.isSelected() ? 20 : 16));
-        holder.productEAPrice.setTextSize(2, (float) (holder.itemView.isSelected() ? 16 : 12));
+        holder.discountTips.setTextSize(TypedValue.COMPLEX_UNIT_SP, holder.itemView.isSelected() ? 13 : 10);
+        holder.productCount.setTextSize(TypedValue.COMPLEX_UNIT_SP, holder.itemView.isSelected() ? 26 : 20);
+        holder.productTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, holder.itemView.isSelected() ? 18 : 14);
+        holder.productPrice.setTextSize(TypedValue.COMPLEX_UNIT_SP, holder.itemView.isSelected() ? 20 : 16);
+        holder.productEAPrice.setTextSize(TypedValue.COMPLEX_UNIT_SP, holder.itemView.isSelected() ? 16 : 12);
         // The cast needs feedbackView to sit directly in a RelativeLayout. Any other parent throws
         // ClassCastException here.
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.feedbackView.getLayoutParams();
