@@ -64,9 +64,9 @@ public class SettingActivity extends BaseTwoPInviteActivity implements SettingCo
         }
 
         @Override
-        public void onSubmit(String str) {
+        public void onSubmit(String text) {
             if (presenter != null) {
-                presenter.sendFeedback(str);
+                presenter.sendFeedback(text);
             }
         }
     };

@@ -20,7 +20,7 @@ public class ADMatchFragmentListener implements ADMatchFragment.Listener {
     }
 
     @Override // com.quasaza.chacha.app.mvp.discover.fragment.ADMatchFragment.Listener
-    public void onAccepted(String str) {
-        this.presenter.onAdMatchAccepted(str);
+    public void onAccepted(String matchId) {
+        this.presenter.onAdMatchAccepted(matchId);
     }
 }

@@ -15,15 +15,15 @@ public class AdMatchBarViewListener implements AdMatchBarView.Listener {
     }
 
     @Override // com.quasaza.chacha.app.mvp.discover.view.AdMatchBarView.Listener
-    public void onMatchClick(String str) {
-        this.presenter.onAdMatchBarClicked(str);
+    public void onMatchClick(String matchId) {
+        this.presenter.onAdMatchBarClicked(matchId);
     }
 
     @Override // com.quasaza.chacha.app.mvp.discover.view.AdMatchBarView.Listener
-    public void onClose(String str, boolean z) {
+    public void onClose(String matchId, boolean cancel) {
         // The close is reported to AdsHelper first, with the string from the view, and then handed
         // to the presenter.
-        AdsHelper.getInstance().reportAdEvent(str, "AD_CLOSE");
-        this.presenter.onAdMatchBarClosed(z);
+        AdsHelper.getInstance().reportAdEvent(matchId, "AD_CLOSE");
+        this.presenter.onAdMatchBarClosed(cancel);
     }
 }

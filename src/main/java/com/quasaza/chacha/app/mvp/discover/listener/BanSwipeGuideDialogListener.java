@@ -30,9 +30,9 @@ public class BanSwipeGuideDialogListener implements BanSwipeGuideDialog.Listener
     }
 
     @Override // com.quasaza.chacha.app.mvp.discover.dialog.BanSwipeGuideDialog.Listener
-    public void onFilterPurchase(int i, int i2) {
+    public void onFilterPurchase(int currentBalance, int fee) {
         // Both ints from the dialog pass to the store dialog unchanged, with the swipe guide as
         // the entry source and an empty last argument.
-        this.mainView.showStoreDialog(StoreTip.common, AppConstant.EnterSource.swipe_guide, i, i2, "");
+        this.mainView.showStoreDialog(StoreTip.common, AppConstant.EnterSource.swipe_guide, currentBalance, fee, "");
     }
 }

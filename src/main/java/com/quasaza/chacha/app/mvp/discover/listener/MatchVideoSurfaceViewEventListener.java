@@ -26,10 +26,10 @@ public class MatchVideoSurfaceViewEventListener implements MatchVideoSurfaceView
     }
 
     @Override // com.quasaza.chacha.app.helper.MatchVideoSurfaceViewHelper.EventListener
-    public void onViewReady(MatchVideoSurfaceView matchVideoSurfaceView, long j) {
+    public void onViewReady(MatchVideoSurfaceView matchVideoSurfaceView, long requestId) {
         logger.debug("onViewPrepared");
         // The view and the long value from the helper go to the presenter unchanged.
-        this.presenter.onMatchVideoViewPrepared(matchVideoSurfaceView, j);
+        this.presenter.onMatchVideoViewPrepared(matchVideoSurfaceView, requestId);
     }
 
     @Override // com.quasaza.chacha.app.helper.MatchVideoSurfaceViewHelper.EventListener

@@ -26,7 +26,7 @@ public interface MinVoiceView extends StopWatchView.UpdateListener {
 
     void showVideoCall();
 
-    void showToast(String str);
+    void showToast(String message);
 
     void finishCall();
 
