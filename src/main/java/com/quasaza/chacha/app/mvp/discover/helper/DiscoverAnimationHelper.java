@@ -82,20 +82,20 @@ public class DiscoverAnimationHelper {
      */
     private void animateEnterOvershoot(View view, boolean fadeUp, boolean followVoice) {
         if (view == null) return;
-        // sy is the X start and ex is the centred X end.
-        int sy = DensityUtil.dpToPx(55f) - DensityUtil.pxToDp(R.dimen.size_89) / 2;
-        int ex = (WindowUtil.getScreenWidth() - DensityUtil.pxToDp(R.dimen.size_89)) / 2;
-        int s1 = WindowUtil.getScreenHeight() - DensityUtil.pxToDp(R.dimen.size_60) - DensityUtil.pxToDp(R.dimen.size_56) / 2;
+        // endX is the centred X end.
+        int startX = DensityUtil.dpToPx(55f) - DensityUtil.pxToDp(R.dimen.size_89) / 2;
+        int endX = (WindowUtil.getScreenWidth() - DensityUtil.pxToDp(R.dimen.size_89)) / 2;
+        int defaultStartY = WindowUtil.getScreenHeight() - DensityUtil.pxToDp(R.dimen.size_60) - DensityUtil.pxToDp(R.dimen.size_56) / 2;
 
         // The start Y subtracts the whole of size_56 instead of half only when fadeUp is false and
         // followVoice is true.
-        int bottomY = !fadeUp && followVoice ? WindowUtil.getScreenHeight() - DensityUtil.pxToDp(R.dimen.size_60) - DensityUtil.pxToDp(R.dimen.size_56) : s1;
-        int s2 = WindowUtil.getScreenHeight() / 2 - DensityUtil.pxToDp(R.dimen.size_89);
+        int bottomY = !fadeUp && followVoice ? WindowUtil.getScreenHeight() - DensityUtil.pxToDp(R.dimen.size_60) - DensityUtil.pxToDp(R.dimen.size_56) : defaultStartY;
+        int endY = WindowUtil.getScreenHeight() / 2 - DensityUtil.pxToDp(R.dimen.size_89);
         PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat(View.SCALE_X, 0F, 1F);
         PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat(View.SCALE_Y, 0F, 1F);
         PropertyValuesHolder alpha = PropertyValuesHolder.ofFloat(View.ALPHA, 0F, 1F);
-        PropertyValuesHolder X = PropertyValuesHolder.ofFloat(View.X, sy, ex);
-        PropertyValuesHolder Y = PropertyValuesHolder.ofFloat(View.Y, bottomY, s2);
+        PropertyValuesHolder X = PropertyValuesHolder.ofFloat(View.X, startX, endX);
+        PropertyValuesHolder Y = PropertyValuesHolder.ofFloat(View.Y, bottomY, endY);
         ObjectAnimator anim = ObjectAnimator.ofPropertyValuesHolder(view, scaleX, scaleY, alpha, X, Y);
         anim.setDuration(500);
         // During the 300 ms delay the view keeps its current properties. The start values apply
@@ -111,17 +111,17 @@ public class DiscoverAnimationHelper {
      */
     private void animateEnterSpring(View view, boolean fadeUp) {
         if (view == null) return;
-        int sy = DensityUtil.pxToDp(R.dimen.size_15);
-        int ex = (WindowUtil.getScreenWidth() - DensityUtil.pxToDp(R.dimen.size_89)) / 2;
-        int sx = fadeUp ? ex : sy;
+        int leftStartX = DensityUtil.pxToDp(R.dimen.size_15);
+        int endX = (WindowUtil.getScreenWidth() - DensityUtil.pxToDp(R.dimen.size_89)) / 2;
+        int startX = fadeUp ? endX : leftStartX;
 
-        int s1 = WindowUtil.getScreenHeight() - DensityUtil.pxToDp(R.dimen.size_60) - DensityUtil.pxToDp(R.dimen.size_56) / 2;
-        int s2 = WindowUtil.getScreenHeight() / 2 - DensityUtil.pxToDp(R.dimen.size_89);
+        int startY = WindowUtil.getScreenHeight() - DensityUtil.pxToDp(R.dimen.size_60) - DensityUtil.pxToDp(R.dimen.size_56) / 2;
+        int endY = WindowUtil.getScreenHeight() / 2 - DensityUtil.pxToDp(R.dimen.size_89);
         PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat(View.SCALE_X, 0F, 1F);
         PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat(View.SCALE_Y, 0F, 1F);
         PropertyValuesHolder alpha = PropertyValuesHolder.ofFloat(View.ALPHA, 0F, 1F);
-        PropertyValuesHolder X = PropertyValuesHolder.ofFloat(View.X, sx, ex);
-        PropertyValuesHolder Y = PropertyValuesHolder.ofFloat(View.Y, s1, s2);
+        PropertyValuesHolder X = PropertyValuesHolder.ofFloat(View.X, startX, endX);
+        PropertyValuesHolder Y = PropertyValuesHolder.ofFloat(View.Y, startY, endY);
         ObjectAnimator anim = ObjectAnimator.ofPropertyValuesHolder(view, scaleX, scaleY, alpha, X, Y);
         if (RandomUtil.nextInt(1) == 1) {
             anim.setDuration(1000);
