@@ -147,8 +147,8 @@ public class RankUserActivity extends BaseTwoPInviteActivity implements Contract
             // The user arrives as JSON under RANK_USER. finish() does not stop onCreate, so the
             // presenter is still created after a parse failure, and its methods return early on a
             // null userInfo.
-            String str = getIntent().getStringExtra("RANK_USER");
-            userInfo = GsonConverter.fromJson(str, UserInfo.class);
+            String userJson = getIntent().getStringExtra("RANK_USER");
+            userInfo = GsonConverter.fromJson(userJson, UserInfo.class);
             if (userInfo == null) {
                 finish();
             }

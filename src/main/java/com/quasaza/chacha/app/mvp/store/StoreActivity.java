@@ -197,8 +197,7 @@ public class StoreActivity extends BaseActivity implements StoreContract.View {
             if (product.getBonusGems() == 0) {
                 holder.mGemNum.setText(String.valueOf(product.getGems()));
             } else {
-                String str = product.getGems() + " + " + product.getBonusGems();
-                holder.mGemNum.setText(str);
+                holder.mGemNum.setText(product.getGems() + " + " + product.getBonusGems());
             }
             Glide.with(CCApplication.getInstance()).load(product.getImageUrl()).into(holder.mProductImg);
             holder.mPrice.setText(String.valueOf(product.getPrice()));

@@ -50,15 +50,15 @@ public class PcNoMoneyCountTimer {
             // Rounds up, so 59001 ms gives "59s" and 4200 ms gives "05s". Values under 10 get a
             // leading zero.
             long second = (long) Math.ceil(millisUntilFinished/1000d);
-            String str;
+            String secondsStr;
             if (second < 10) {
-                str = "0" + second + "s";
+                secondsStr = "0" + second + "s";
             } else {
-                str = second + "s";
+                secondsStr = second + "s";
             }
 
             if (listener != null) {
-                listener.onTick(str);
+                listener.onTick(secondsStr);
             }
         }
 

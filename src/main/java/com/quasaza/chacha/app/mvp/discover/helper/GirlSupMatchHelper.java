@@ -80,9 +80,9 @@ public class GirlSupMatchHelper {
      * Returns the token kept by the last invalidate and clears it, so a second call returns null.
      */
     public String consumeSavedToken() {
-        String str = this.savedToken;
+        String token = this.savedToken;
         this.savedToken = null;
-        return str;
+        return token;
     }
 
     public String getToken() {

@@ -60,13 +60,13 @@ class GiftDataTask(private val callback: CallBack) {
     private fun getGiftListByFile(giftsFile: File): List<Gift>? {
         try {
             BufferedReader(FileReader(giftsFile)).use { br ->
-                val str = StringBuilder()
+                val json = StringBuilder()
                 while (true) {
-                    val s = br.readLine() ?: break
+                    val line = br.readLine() ?: break
                     // readLine drops line breaks, which JSON treats as optional whitespace.
-                    str.append(s)
+                    json.append(line)
                 }
-                return GsonConverter.fromJson<List<Gift>>(str.toString(),
+                return GsonConverter.fromJson<List<Gift>>(json.toString(),
                     object : TypeToken<List<Gift>>() {}.type)
             }
         } catch (e: Exception) {
