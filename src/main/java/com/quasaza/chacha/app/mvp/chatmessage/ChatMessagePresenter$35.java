@@ -40,7 +40,7 @@ class ChatMessagePresenter$35 implements Callback<HttpResponse<NewGetMonitoringU
             String url = monitoringUploadReponse.getUploadRequest().getUrl();
             // The key is appended encoded, so "/" and spaces are escaped. Base "U" with key "img/a
             // b.jpg" gives "U/img%2Fa%20b.jpg".
-            String fileUrl = url + "/" + Uri.encode((String) monitoringUploadReponse.getUploadRequest().getFormData().get("key"));
+            String fileUrl = url + "/" + Uri.encode(monitoringUploadReponse.getUploadRequest().getFormData().get("key"));
             // The form data from the response is sent unchanged with the file.
             PictureHelper.uploadPicture(url, photoFile,
                     monitoringUploadReponse.getUploadRequest().getFormData(), new ChatMessagePresenter$35$1(this, fileUrl));

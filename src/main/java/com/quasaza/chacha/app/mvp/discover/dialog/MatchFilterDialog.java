@@ -157,7 +157,7 @@ public class MatchFilterDialog extends BaseDialog {
         transaction.setCustomAnimations(
                 R.anim.enter_from_right, R.anim.exit_to_right, R.anim.enter_from_right, R.anim.exit_to_right);
         transaction.add(R.id.frame_discover_match_filter_languages, fragment, "MATCH_LANGUAGE_CHOOSE_FRAGMENT");
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.commit();
     }
 

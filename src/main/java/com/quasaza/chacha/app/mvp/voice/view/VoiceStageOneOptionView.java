@@ -53,7 +53,7 @@ public class VoiceStageOneOptionView implements BaseVoiceView {
         if (voiceOption != null && voiceOption.getLanguages() != null
                 && voiceOption.getLanguages().size() > 0 && (isVip || (regionVip != null && regionVip.isRegionVip()))) {
             if (voiceOption.getLanguages().size() == 1) {
-                String language = (String) voiceOption.getLanguages().get(0);
+                String language = voiceOption.getLanguages().get(0);
 
                 // entries are "<resource name>,<language code>"
                 String[] list = CCApplication.getInstance().getResources().getStringArray(2130903041);
