@@ -58,13 +58,13 @@ public class InviteByUserFragment_ViewBinding implements Unbinder {
         // Only onTextChanged is forwarded. The before and after callbacks stay empty.
         searchTextWatcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                fragment.onTextChanged(charSequence, i, i1, i2);
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+                fragment.onTextChanged(charSequence, start, before, count);
             }
 
             @Override

@@ -109,11 +109,11 @@ public class VideoAnswerActivity_ViewBinding implements Unbinder {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Only onTextChanged forwards, and it does so with no arguments, so the handler
                 // gets neither the text nor the changed range.
                 videoAnswerActivity.onInputMessageChanged();
