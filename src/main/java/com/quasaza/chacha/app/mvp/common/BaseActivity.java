@@ -49,7 +49,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Runs only on API 35 and above; on older versions the window is left unchanged here.
      */
     private void setupEdgeToEdge() {
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             EdgeToEdge.enable(this);
             logger.debug("EdgeToEdge = enable");
 
@@ -99,7 +99,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // Android 8.0 (API 26) 上修正屏幕方向
-        if (Build.VERSION.SDK_INT == 26 && ActivityCore.INSTANCE.needFixOrientation(this)) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && ActivityCore.INSTANCE.needFixOrientation(this)) {
             boolean fixResult = ActivityCore.INSTANCE.fixOrientation(this);
             logger.debug("onCreate fixOrientation when O, result = " + fixResult);
         }
@@ -259,7 +259,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void setRequestedOrientation(int requestedOrientation) {
         // Android 8.0 (API 26) 上需修正方向的 Activity 不设置屏幕方向
-        if (Build.VERSION.SDK_INT == 26 && ActivityCore.INSTANCE.needFixOrientation(this)) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && ActivityCore.INSTANCE.needFixOrientation(this)) {
             logger.debug("avoid calling setRequestedOrientation when O");
             return;
         }
@@ -281,7 +281,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * code 4. Returns true only when the permission is already granted.
      */
     public boolean hasMediaPermission() {
-        return requestPermissionIfNeeded(Build.VERSION.SDK_INT >= 33 ?
+        return requestPermissionIfNeeded(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ?
                 Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE, 4);
     }
 }

@@ -134,7 +134,7 @@ public abstract class BaseAgoraActivity extends BasePaymentActivity {
      */
     public boolean requestBluetoothConnectPermission() {
         if (bluetoothHeadset != null
-                && Build.VERSION.SDK_INT >= 31
+                && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                 && !PermissionUtil.hasPermission(Manifest.permission.BLUETOOTH_CONNECT)) {
             // Throttled by TimeUtil.isIntervalPassed against the last stored request time. Also
             // skipped for good once the code 8 handler has stored the never-ask flag.

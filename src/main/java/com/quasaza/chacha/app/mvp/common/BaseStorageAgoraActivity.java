@@ -46,7 +46,7 @@ public abstract class BaseStorageAgoraActivity extends BaseAgoraActivity {
             }
             return;
         }
-        String permission = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE;
+        String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE;
         ActivityCompat.requestPermissions(this, new String[]{permission}, REQUEST_STORAGE);
     }
 

@@ -473,7 +473,7 @@ class LikesActivity : BaseTwoPInviteActivity(), LikesContract.IView,
             val intent = Intent(activity, LikesActivity::class.java)
             // Only API levels above 21 use ActivityOptions; 21 and below start first and then
             // override the transition.
-            if (Build.VERSION.SDK_INT > 21) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                 val bundle =
                     ActivityOptions.makeCustomAnimation(
                         activity,

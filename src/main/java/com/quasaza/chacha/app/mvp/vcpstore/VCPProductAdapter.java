@@ -105,13 +105,13 @@ public class VCPProductAdapter extends RecyclerView.Adapter<VCPProductAdapter.Vi
         // The discounted price replaces the one set above only when a first discount is set and a
         // discount price string is present.
         if (product.getFirstDiscount() == 0 || TextUtils.isEmpty(product.getSubscriptionDiscountPrice())) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 holder.productEAPrice.setForeground(null);
             }
             holder.productPrice.setText(product.getStorePrice());
         } else {
             // Products with a first-purchase discount show the discounted price
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // View.setForeground exists only from API 23, so older devices skip this overlay.
                 holder.productEAPrice.setForeground(ResourceUtil.getDrawable(2131232147));
             }

@@ -438,7 +438,7 @@ public class NewMatchUserView implements BaseDiscoverView, SlideWrapperView.Slid
             return;
         }
         // Foreground on a plain View needs API 23, so on older versions no border is ever shown.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (visibility) {
                 AnimatedVectorDrawableCompat drawable = AnimatedVectorDrawableCompat.create(view.getContext(), 2131231800);
                 rootView.setForeground(drawable);
