@@ -1920,7 +1920,7 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
             int left = p[0];
             int bottom = top + view.getHeight();
             int right = left + view.getWidth();
-            if (event.getY() < (float) top) return true;
+            if (event.getY() < top) return true;
         }
         return false;
     }

@@ -108,7 +108,7 @@ public class MyFriendsAdapter extends RecyclerView.Adapter<MyFriendsAdapter.View
                     public void onClick(View v) {
                         // The uid is widened to long for fetchConversation. The chat opens only
                         // after the fetch succeeds.
-                        MessageManager.getInstance().fetchConversation((long) user.getUid(), new AppConfigCallback<CombinedConversationWrapper>() {
+                        MessageManager.getInstance().fetchConversation(user.getUid(), new AppConfigCallback<CombinedConversationWrapper>() {
                             @Override
                             public void onFetched(CombinedConversationWrapper info) {
                                 openChat(info);

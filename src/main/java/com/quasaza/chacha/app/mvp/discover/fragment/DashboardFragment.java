@@ -542,7 +542,7 @@ public class DashboardFragment extends BaseDashboardFragment implements View.OnC
             @Override
             public void run() {
                 int x = (int) mCivRightDashboardFragment.getX() + (int) (mCivRightDashboardFragment.getWidth() * 1.5);
-                int y = (int) mCivRightDashboardFragment.getY() + (int) mCivRightDashboardFragment.getHeight();
+                int y = (int) mCivRightDashboardFragment.getY() + mCivRightDashboardFragment.getHeight();
                 try {
                     startReveal(x, y);
                 } catch (Exception e) {

@@ -462,8 +462,7 @@ public class NearbySwipeAdapter extends RecyclerView.Adapter<ShaderViewHolder> {
                 public void onPageSelected(int position) {
                     // Arrow visibility follows position % 3. Page 0 hides "last", page 2 hides
                     // "next", and page 1 shows both.
-                    Object key = position % 3;
-                    switch ((int) key) {
+                    switch (position % 3) {
                         case 0:
                             mPermissionLast.setVisibility(View.GONE);
                             mPermissionNext.setVisibility(View.VISIBLE);
