@@ -315,17 +315,17 @@ public class RewardListFragment extends BaseFragment {
             this.notifyDataSetChanged();
         }
 
-        public ViewHolder createRecordHolder(ViewGroup viewGroup, int i){
+        public ViewHolder createRecordHolder(ViewGroup viewGroup, int viewType){
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_female_reward_record, viewGroup, false);
             ButterKnife.bind(this, view);
             return new ViewHolder(view);
         }
 
-        public void bindRecord(ViewHolder recordHolder, int i){
-            // A non-zero count is only reported after records is set, so i is always within its
+        public void bindRecord(ViewHolder recordHolder, int position){
+            // A non-zero count is only reported after records is set, so position is always within its
             // bounds.
-            recordHolder.tv_record_day.setText(records[i].getDay());
-            recordHolder.tv_record_amount.setText(records[i].getAmount());
+            recordHolder.tv_record_day.setText(records[position].getDay());
+            recordHolder.tv_record_amount.setText(records[position].getAmount());
         }
 
         @Override

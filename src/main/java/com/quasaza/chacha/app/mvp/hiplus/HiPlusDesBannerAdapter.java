@@ -61,8 +61,8 @@ public class HiPlusDesBannerAdapter extends LoopPagerAdapter {
      * call.
      */
     @Override
-    public View getView(ViewGroup viewGroup, int i) {
-        VCPDescription description = descriptions[i];
+    public View getView(ViewGroup viewGroup, int position) {
+        VCPDescription description = descriptions[position];
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         View itemView = inflater.inflate(R.layout.item_hi_plus_des_banner, viewGroup, false);
 
@@ -83,7 +83,7 @@ public class HiPlusDesBannerAdapter extends LoopPagerAdapter {
         try {
             itemView.getBackground().mutate().setTint(Color.parseColor(description.getColorBgValue()));
         }catch (Exception exception){
-            itemView.setBackgroundResource(bgResIds[i % bgResIds.length]);
+            itemView.setBackgroundResource(bgResIds[position % bgResIds.length]);
             exception.printStackTrace();
         }
         return itemView;

@@ -60,13 +60,13 @@ public class LanguageProfileAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public void bindLanguageItem(MyHolder holder, int i) {
+    public void bindLanguageItem(MyHolder holder, int position) {
         // Positions out of range, or null entries, are left unbound and keep whatever the recycled
         // view showed.
-        if (i >= languages.size() || languages.get(i) == null) {
+        if (position >= languages.size() || languages.get(position) == null) {
             return;
         }
-        LanguageProfileListResponse.LanguageData language = languages.get(i);
+        LanguageProfileListResponse.LanguageData language = languages.get(position);
         holder.langText.setText(language.getLang());
 
         if (language.isSupport()) {

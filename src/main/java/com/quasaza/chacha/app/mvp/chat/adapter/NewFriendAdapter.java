@@ -51,8 +51,8 @@ public class NewFriendAdapter extends RecyclerView.Adapter {
      * while showHeader is set; without hasHeader it is always 1. For index 2: hasHeader and
      * showHeader give 3, hasHeader without showHeader gives 2, no hasHeader gives 3.
      */
-    private int toViewPosition(int i) {
-        return hasHeader ? i + getHeaderOffset() : i + 1;
+    private int toViewPosition(int position) {
+        return hasHeader ? position + getHeaderOffset() : position + 1;
     }
 
     private int getHeaderOffset() {
