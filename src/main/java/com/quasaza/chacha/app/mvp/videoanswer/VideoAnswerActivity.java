@@ -2,6 +2,7 @@ package com.quasaza.chacha.app.mvp.videoanswer;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
@@ -186,7 +187,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
         binding.animationThird.setVisibility(View.GONE);
         binding.radarView.setVisibility(View.GONE);
         // Colour 0 is fully transparent ARGB, so the video shows through the bottom bar.
-        binding.layoutBottom.setBackgroundColor(0);
+        binding.layoutBottom.setBackgroundColor(Color.TRANSPARENT);
         binding.labelText.setVisibility(View.GONE);
         binding.distanceText.setVisibility(View.GONE);
         binding.animationFirst.setVisibility(View.GONE);

@@ -105,7 +105,7 @@ public class SmsVerificationPageFragment extends BaseFragment implements SmsVeri
     private void loadCaptchaPage(String url) {
         ViewUtils.setViewVisible(binding.agreementWebView, true);
         WebView webView = binding.agreementWebView;
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         webSettings = webView.getSettings();
         webSettings.setUseWideViewPort(true);
