@@ -1,6 +1,7 @@
 package com.quasaza.chacha.app.mvp.myfriends;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -206,7 +207,7 @@ public class MyFriendsFragment extends BaseMvpFragment implements MyFriendsContr
             // The field takes focus before the soft keyboard is toggled, so typing goes straight
             // into the search.
             this.mSearchText.requestFocus();
-            ((InputMethodManager) CCApplication.getInstance().getSystemService("input_method")).toggleSoftInput(0, 2);
+            ((InputMethodManager) CCApplication.getInstance().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 

@@ -3156,7 +3156,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
     }
 
     public void toggleKeyboard(EditText view, boolean hasFocus) {
-        InputMethodManager inputMethodManager = (InputMethodManager) getAgoraActivity().getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) getAgoraActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (hasFocus) {
             boolean b = inputMethodManager.showSoftInput(inputBinding.inputEditText, InputMethodManager.SHOW_FORCED);
             // Tracks the last request rather than confirmed visibility; onKeyboardHeightUpdated
