@@ -119,7 +119,7 @@ class HollaPlusStoreActivity : BasePaymentActivity(), HollaPlusContract.View {
             // Swiping is off, so pages change only through setCurrentItem from the tab controls.
             binding.productViewPager.setEnableSwipe(false)
             binding.productViewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-                override fun onPageScrollStateChanged(position: Int) {}
+                override fun onPageScrollStateChanged(state: Int) {}
                 // If the newly shown page has no selection yet, selectedProduct keeps the product
                 // picked on the other page, so a purchase can still carry that product.
                 override fun onPageSelected(position: Int) {

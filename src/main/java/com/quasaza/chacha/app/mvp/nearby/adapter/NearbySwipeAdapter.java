@@ -456,7 +456,7 @@ public class NearbySwipeAdapter extends RecyclerView.Adapter<ShaderViewHolder> {
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int position) { }
+                public void onPageScrollStateChanged(int state) { }
 
                 @Override
                 public void onPageSelected(int position) {
