@@ -81,8 +81,8 @@ public class ChatFavouritePresenter implements ChatFavouriteContract.Presenter {
             }
 
             @Override
-            public void onError(String s) {
-                logger.error("getNormalConversationList error: {}", s);
+            public void onError(String reason) {
+                logger.error("getNormalConversationList error: {}", reason);
             }
         });
     }

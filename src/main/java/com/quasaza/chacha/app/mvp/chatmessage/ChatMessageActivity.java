@@ -1213,9 +1213,9 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
 
 
             @Override
-            public void onGiftClick(String giftId, boolean b) {
+            public void onGiftClick(String giftId, boolean isSend) {
                 if (presenter != null) {
-                    presenter.onInputChanged(giftId, b);
+                    presenter.onInputChanged(giftId, isSend);
                 }
             }
 

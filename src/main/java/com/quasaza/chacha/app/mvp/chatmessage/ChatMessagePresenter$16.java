@@ -62,7 +62,7 @@ class ChatMessagePresenter$16 implements BaseGetObjectCallback<List<OldConversat
     }
 
     @Override
-    public void onError(String s) {
+    public void onError(String reason) {
 
     }
 }

@@ -29,6 +29,6 @@ class ChatMessagePresenter$4 implements BaseGetObjectCallback<CombinedConversati
     }
 
     @Override
-    public void onError(String s) {
+    public void onError(String reason) {
     }
 }

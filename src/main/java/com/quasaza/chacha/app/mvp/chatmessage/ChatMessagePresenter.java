@@ -2669,14 +2669,14 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
     }
 
     @Override
-    public void onEmojiInput(String s) {
+    public void onEmojiInput(String emoji) {
         if (oldUser == null) {
             return;
         }
         if (isUnavailable()) return;
         long targetId = combinedConversationWrapper == null ? oldMatch.getUid() :
                 combinedConversationWrapper.getConversation().getUser().getUid();
-        final  OldConversationMessage message = ConversationMessageHelper.constructTextMessageForView(combinedConversationWrapper, s, "");
+        final  OldConversationMessage message = ConversationMessageHelper.constructTextMessageForView(combinedConversationWrapper, emoji, "");
         // This message stays local: status 0, not counted toward the limit and never sent.
         message.setSendStatus(0);
         if (!messages.contains(message)) {

@@ -224,7 +224,7 @@ public class RecentPresent implements RecentContract.Presenter {
                             }
 
                             @Override
-                            public void onError(String s) {
+                            public void onError(String reason) {
                                 sendSuperMessage(cardItem);
                             }
                         });

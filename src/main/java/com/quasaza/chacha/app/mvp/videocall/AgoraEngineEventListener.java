@@ -126,7 +126,7 @@ public class AgoraEngineEventListener implements AgoraEngineEventHandler.EventLi
     }
 
     @Override
-    public void onTokenPrivilegeWillExpire(String s) {
+    public void onTokenPrivilegeWillExpire(String token) {
 
     }
 }

@@ -28,6 +28,6 @@ class SpeechConfigCallback implements BaseGetObjectCallback<SpeechTextConfig> {
      * On error nothing happens, and closePanelIfAlive is not called.
      */
     @Override
-    public void onError(String s) {
+    public void onError(String reason) {
     }
 }

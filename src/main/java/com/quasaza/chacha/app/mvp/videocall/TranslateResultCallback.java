@@ -21,10 +21,10 @@ class TranslateResultCallback implements BaseSetObjectCallback<String> {
     }
 
     @Override
-    public void onError(String s) {
+    public void onError(String reason) {
         // The failure is only logged here. The user still sees the original text through
         // TranslateFailedRunnable.
-        VideoCallPresenter.LOG.debug("translator fail:{}", s);
+        VideoCallPresenter.LOG.debug("translator fail:{}", reason);
         ThreadExecutor.runOnMainThread(new TranslateFailedRunnable(this));
     }
 }

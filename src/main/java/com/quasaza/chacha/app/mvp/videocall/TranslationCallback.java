@@ -42,7 +42,7 @@ class TranslationCallback implements BaseGetObjectCallback<AppConfigInformation>
     }
 
     @Override
-    public void onError(String s) {
+    public void onError(String reason) {
         // If the config fetch fails, the untranslated text is still shown.
         if (!handler.presenter.isViewInvalid() && handler.isRelevantMessage(message)) {
             handler.presenter.view.showMessageContent(wrapper, message.getBody(), null);

@@ -1909,7 +1909,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                     }
 
                     @Override
-                    public void onError(String s) {
+                    public void onError(String reason) {
 
                     }
                 });
@@ -2699,11 +2699,11 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             BaseReportAndBlockDialog reportBlockDialog = CardFactory.getInstance().getReportAndBlockDialog();
             reportDialog.setListener(new BaseIMReportDialog.SimpleListener() {
                 @Override
-                public void onReportResult(Item item, boolean b, boolean isBlocked) {
-                    super.onReportResult(item, b, isBlocked);
-                    // b is the report result. On success the card hides, the combined dialog
+                public void onReportResult(Item item, boolean success, boolean isBlocked) {
+                    super.onReportResult(item, success, isBlocked);
+                    // success is the report result. On success the card hides, the combined dialog
                     // closes, the match is reported, and the user is blocked if that was chosen.
-                    if (b) {
+                    if (success) {
                         animatePreviewCard(false);
 
                         BaseDialog block = reportBlockDialog;

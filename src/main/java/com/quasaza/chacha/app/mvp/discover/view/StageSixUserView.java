@@ -79,13 +79,13 @@ public class StageSixUserView implements BaseDiscoverView{
         mUserGender.setBackgroundResource(user.getGenderIconSelected());
         user.getCountryOrCity(new BaseGetObjectCallback.SimpleCallback<String>() {
             @Override
-            public void onFetched(String s) {
+            public void onFetched(String country) {
                 // The country arrives through a callback that may run after the bindings were
                 // cleared. This check skips the update in that case.
                 if(mUserCountry == null){
                     return;
                 }
-                mUserCountry.setText(s);
+                mUserCountry.setText(country);
             }
         });
         mUserFlag.setBackgroundResource(user.getCountryFlag());

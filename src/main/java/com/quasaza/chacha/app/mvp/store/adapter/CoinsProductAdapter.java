@@ -114,10 +114,10 @@ public class CoinsProductAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public void onTextChanged(String s) {
+        public void onTextChanged(String value) {
             // Tag text that arrives before any limit row is bound is dropped.
             if (limitProductHolder != null) {
-                limitProductHolder.showTag(s);
+                limitProductHolder.showTag(value);
             }
         }
     };

@@ -216,7 +216,7 @@ public class ReceivedTextMatchDialog extends BaseDialog {
             }
 
             @Override
-            public void onError(String s) {
+            public void onError(String reason) {
                 if (ActivityUtil.isActivityInvalid(getActivity()) || mTagRecyclerView == null) return;
                 mTagRecyclerView.setVisibility(View.GONE);
             }

@@ -64,7 +64,7 @@ public class ImVoiceAnswerChannelEventListener implements IMCommandMessageReceiv
     }
 
     @Override
-    public void onMatchMessage(String s) {
+    public void onMatchMessage(String msgBody) {
 
     }
 
