@@ -2638,9 +2638,9 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
      * Returns null when the parameter does not parse. String.valueOf at the caller then records
      * the text "null".
      */
-    public String getAgencySeriesId(String s) {
+    public String getAgencySeriesId(String json) {
         try {
-            Map<String, String> map = GsonConverter.parseJson(s, new TypeToken<Map<String, String>>() {
+            Map<String, String> map = GsonConverter.parseJson(json, new TypeToken<Map<String, String>>() {
             });
             return map.get("agency_series_id");
         } catch (Exception e) {

@@ -40,8 +40,8 @@ public class ProfileQuestionActivity extends BaseTwoPInviteActivity implements P
      * Shows the given string's length over 150. The answer handler passes it trimmed, so " hi "
      * gives "2/150".
      */
-    private void updateCounter(String s) {
-        binding.headerText.setText(s.length() + "/150");
+    private void updateCounter(String text) {
+        binding.headerText.setText(text.length() + "/150");
     }
 
     /**

@@ -482,8 +482,8 @@ public class SlideContentFragment extends MainActivity.BaseFragment implements
     }
 
     @Override
-    public void setLogoutMode(boolean b) {
-        this.logoutMode = b;
+    public void setLogoutMode(boolean logoutMode) {
+        this.logoutMode = logoutMode;
     }
 
     public void resizeRootForKeyboard(int keyboardHeight) {

@@ -492,9 +492,9 @@ public class VideoCallActivity extends BaseAgoraActivity implements VideoCallCon
         presenter.onOtherUserLoaded(otherUserV3Response);
     }
 
-    private void requestCallStart(boolean b) {
+    private void requestCallStart(boolean muted) {
         if (PermissionUtil.hasCameraAndAudioPermission()) {
-            presenter.setMuted(b);
+            presenter.setMuted(muted);
         } else {
             // The call is not started without camera and audio permission. onPermissionGranted
             // picks it up later.

@@ -527,8 +527,8 @@ public class WelcomeActivity extends BaseActivity implements WelcomeContract.Vie
         SharedPrefUtils.getInstance().putBoolean("HAS_TRACK_FIRST_APP_START", true);
     }
 
-    private void trackNotificationClick(String s) {
-        if (TextUtils.isEmpty(s)) {
+    private void trackNotificationClick(String jsonData) {
+        if (TextUtils.isEmpty(jsonData)) {
             if (!TextUtils.isEmpty(getIntent().getExtras().getString("from"))) {
                 String source = getIntent().getExtras().getString("source");
                 if (TextUtils.isEmpty(source)) {
@@ -539,10 +539,10 @@ public class WelcomeActivity extends BaseActivity implements WelcomeContract.Vie
             }
             return;
         }
-        boolean isValidityJSON = GsonConverter.isValidJson(s);
-        boolean isContainJSONArray = GsonConverter.containsJsonArray(s);
+        boolean isValidityJSON = GsonConverter.isValidJson(jsonData);
+        boolean isContainJSONArray = GsonConverter.containsJsonArray(jsonData);
         boolean isSourceContainJSONArray = false;
-        String[] sourceArr = s.split("source");
+        String[] sourceArr = jsonData.split("source");
         if (sourceArr != null &&
                 sourceArr.length > 1 &&
                 sourceArr[1] != null &&
@@ -551,11 +551,11 @@ public class WelcomeActivity extends BaseActivity implements WelcomeContract.Vie
             isSourceContainJSONArray = "[".equals(sourceArr[1].toString().substring(2, 3));
         }
         LOGGER.debug("onCreate jsonData = {}, isValidityJson = {}, isContainJSONArray = {}, isSourceContainJSONArray = {}",
-                s, isValidityJSON, isContainJSONArray, isSourceContainJSONArray);
+                jsonData, isValidityJSON, isContainJSONArray, isSourceContainJSONArray);
         if (!isValidityJSON || isContainJSONArray || isSourceContainJSONArray) {
             return;
         }
-        NotificationSource notificationSource = GsonConverter.fromJson(s, NotificationSource.class);
+        NotificationSource notificationSource = GsonConverter.fromJson(jsonData, NotificationSource.class);
         LOGGER.debug("onCreate NotificationSource={}", notificationSource);
         if (notificationSource != null && !TextUtils.isEmpty(notificationSource.getSource())) {
             sourceName = notificationSource.getSource();

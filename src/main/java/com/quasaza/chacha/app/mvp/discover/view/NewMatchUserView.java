@@ -412,7 +412,7 @@ public class NewMatchUserView implements BaseDiscoverView, SlideWrapperView.Slid
     }
 
     @Override
-    public void refreshMessageNotice(boolean b) {
+    public void refreshMessageNotice(boolean jump) {
         updateMessageNotice(false);
     }
 

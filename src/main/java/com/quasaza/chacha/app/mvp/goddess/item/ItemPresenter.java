@@ -346,8 +346,8 @@ public class ItemPresenter implements Contract.presenter {
      * The result is kept even when detached, so a later tap can use it. The icon is only updated
      * while a view is attached.
      */
-    private void applyMatchValid(boolean b) {
-        matchValid = b;
+    private void applyMatchValid(boolean valid) {
+        matchValid = valid;
         if (isViewDetached()) {
             return;
         }

@@ -310,8 +310,8 @@ public class GemStoreView
      * EventBus rejects registering the same subscriber twice, so both directions check first. This
      * keeps repeated visibility changes harmless.
      */
-    private void setEventReceiver(boolean s) {
-        if (s) {
+    private void setEventReceiver(boolean register) {
+        if (register) {
             if (!EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().register(this);
             }
