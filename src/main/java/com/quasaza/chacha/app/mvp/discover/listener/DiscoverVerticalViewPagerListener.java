@@ -37,7 +37,6 @@ public class DiscoverVerticalViewPagerListener implements ViewPager.OnPageChange
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
     public void onPageScrollStateChanged(int state) {
-        Logger logger = DiscoverVerticalViewPagerListener.logger;
         logger.debug("onPageScrollStateChanged {}", Integer.valueOf(state));
         // State 0 is ViewPager.SCROLL_STATE_IDLE. Acting only when idle keeps pages from being
         // notified mid-swipe; onPageSelected only logs.
