@@ -923,7 +923,7 @@ public abstract class BaseTwoPInviteActivity extends BaseActivity implements Vie
                 Type type = new TypeToken<List<UserPicture>>(){}.getType();
                 // The picture list is stored as JSON. An empty or unparsable list ends with
                 // another refresh and no bar.
-                List<UserPicture> pictures = (List<UserPicture>) GsonConverter.fromJson(user.getPictureList(), type);
+                List<UserPicture> pictures = GsonConverter.fromJson(user.getPictureList(), type);
                 if (pictures == null || pictures.size() == 0) {
                     CurrentUserHelper.getInstance().refresh();
                     return;

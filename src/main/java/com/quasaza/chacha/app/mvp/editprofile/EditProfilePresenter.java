@@ -92,7 +92,7 @@ public class EditProfilePresenter implements EditProfileContract.Presenter {
 
     private void parsePictureList(final String pictureJson) {
         final List<UserPicture> pictureList =
-                (List<UserPicture>) GsonConverter.fromJson(pictureJson, new TypeToken<List<UserPicture>>() {}.getType());
+                GsonConverter.fromJson(pictureJson, new TypeToken<List<UserPicture>>() {}.getType());
 
         if (pictureList == null)
             return;
