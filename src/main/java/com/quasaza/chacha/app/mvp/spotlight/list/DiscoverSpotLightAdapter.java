@@ -72,7 +72,7 @@ public class DiscoverSpotLightAdapter extends RecyclerView.Adapter<DiscoverSpotL
 
     @Override
     @NonNull
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int position) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         View contentView = inflater.inflate(R.layout.item_discover_spot_light_layout, viewGroup, false);
         return new ViewHolder(contentView, this);
