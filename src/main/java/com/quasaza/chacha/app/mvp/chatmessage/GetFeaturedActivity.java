@@ -363,7 +363,7 @@ public class GetFeaturedActivity extends BaseActivity2 implements GetFeaturedCon
       }
     }
     // -1 is Activity.RESULT_OK. Cancelled camera or crop results fall through untouched.
-    if (resultCode == -1) {
+    if (resultCode == RESULT_OK) {
       switch (requestCode) {
         // Cropped image returned by UCrop
         case 69:
