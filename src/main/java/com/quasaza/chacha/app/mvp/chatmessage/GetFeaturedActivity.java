@@ -362,7 +362,7 @@ public class GetFeaturedActivity extends BaseActivity2 implements GetFeaturedCon
         }
       }
     }
-    // -1 is Activity.RESULT_OK. Cancelled camera or crop results fall through untouched.
+    // Cancelled camera or crop results fall through untouched.
     if (resultCode == RESULT_OK) {
       switch (requestCode) {
         // Cropped image returned by UCrop

@@ -18,10 +18,9 @@ public class ScreenRecordingCloseDialog extends NewStyleBaseConfirmDialog {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         iconView.setVisibility(View.VISIBLE);
         ViewGroup.LayoutParams layoutParams = iconView.getLayoutParams();
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: the icon fills the height and wraps its
-        // width.
-        layoutParams.height = -1;
-        layoutParams.width = -2;
+        // The icon fills the height and wraps its width.
+        layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+        layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         iconView.setLayoutParams(layoutParams);
         iconView.setImageResource(R.drawable.recording_close_dialog_icon);
         titleView.setVisibility(View.GONE);

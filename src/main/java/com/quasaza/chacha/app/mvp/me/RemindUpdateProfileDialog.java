@@ -34,16 +34,15 @@ public class RemindUpdateProfileDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Feature 1 is FEATURE_NO_TITLE. It must be requested before setContentView, or the
-        // platform throws.
+        // FEATURE_NO_TITLE must be requested before setContentView, or the platform throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_first_enter_me_info);
         Window dialogWindow = getWindow();
         dialogWindow.getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        // -1 is MATCH_PARENT, so the window fills the screen in both directions.
-        lp.height = -1;
-        lp.width = -1;
+        // The window fills the screen in both directions.
+        lp.height = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         dialogWindow.setAttributes(lp);
         ButterKnife.bind(this);
         // A transparent decor background means only the layout's own drawing shows over the screen

@@ -58,10 +58,10 @@ public class MyFriendsAdapter extends RecyclerView.Adapter<MyFriendsAdapter.View
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated without a parent, so the root gets explicit params: width MATCH_PARENT (-1),
-        // height WRAP_CONTENT (-2).
+        // Inflated without a parent, so the root gets explicit params: width MATCH_PARENT,
+        // height WRAP_CONTENT.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recycle_my_friend, null);
-        view.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         ButterKnife.bind(this, view);
         return new ViewHolder(view);
     }

@@ -125,7 +125,7 @@ public class VCPProductAdapter extends RecyclerView.Adapter<VCPProductAdapter.Vi
         holder.productTitle.setTextColor(holder.itemView.isSelected() ? ResourceUtil.getColor(2131099739) : ResourceUtil.getColor(2131099713));
         holder.productPrice.setTextColor(holder.itemView.isSelected() ? ResourceUtil.getColor(2131099739) : ResourceUtil.getColor(2131099713));
         holder.productEAPrice.setTextColor(ResourceUtil.getColor(2131099713));
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so these sizes follow the user's font scale.
+        // These sizes are in sp, so they follow the user's font scale.
         holder.discountTips.setTextSize(TypedValue.COMPLEX_UNIT_SP, holder.itemView.isSelected() ? 13 : 10);
         holder.productCount.setTextSize(TypedValue.COMPLEX_UNIT_SP, holder.itemView.isSelected() ? 26 : 20);
         holder.productTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, holder.itemView.isSelected() ? 18 : 14);

@@ -186,7 +186,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
         binding.containerSecond.setVisibility(View.INVISIBLE);
         binding.animationThird.setVisibility(View.GONE);
         binding.radarView.setVisibility(View.GONE);
-        // Colour 0 is fully transparent ARGB, so the video shows through the bottom bar.
+        // A transparent bottom bar lets the video show through.
         binding.layoutBottom.setBackgroundColor(Color.TRANSPARENT);
         binding.labelText.setVisibility(View.GONE);
         binding.distanceText.setVisibility(View.GONE);
@@ -1699,7 +1699,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
         if (cameraView == null) {
             cameraView = new FUCameraView(this, useEngineEx);
             cameraView.initRenderer(VideoAnswerActivity.class.getSimpleName());
-            binding.cardFirst.addView(cameraView, 0, new FrameLayout.LayoutParams(-1, -1));
+            binding.cardFirst.addView(cameraView, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
         binding.cardImage.setVisibility(View.GONE);
         binding.iconImage.setVisibility(View.GONE);

@@ -1215,8 +1215,8 @@ public class VideoCallActivity extends BaseAgoraActivity implements VideoCallCon
         if (cameraView == null) {
             cameraView = new FUCameraView(this, useEngineEx);
             // The camera view is created once and reused. It sits at index 0, behind other
-            // children, and -1 is MATCH_PARENT for both sides.
-            activityBinding.smallVideoContainer.addView(cameraView, 0, new FrameLayout.LayoutParams(-1, -1));
+            // children, and fills the container on both sides.
+            activityBinding.smallVideoContainer.addView(cameraView, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
         if (cameraView != null) {
             // The renderer is re-initialised on every call, even when the view already existed.

@@ -195,11 +195,11 @@ public class MatchNewFilterTopDialog extends BaseDialog implements MatchTagSelec
             if (mSvScrollWrapper != null && mLlScrollContent != null
                     && mSvScrollWrapper.getHeight() < mLlScrollContent.getHeight()
                     && mLlScrollContent.getHeight() != lastContentHeight) {
-                // -2 is WRAP_CONTENT. The wrapper is first reset to wrap content and this draw is
+                // The wrapper is first reset to wrap content and this draw is
                 // cancelled, so the next pass measures it at its natural height and not at an
                 // earlier cut height.
-                if (mSvScrollWrapper.getLayoutParams().height != -2) {
-                    mSvScrollWrapper.getLayoutParams().height = -2;
+                if (mSvScrollWrapper.getLayoutParams().height != ViewGroup.LayoutParams.WRAP_CONTENT) {
+                    mSvScrollWrapper.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     mSvScrollWrapper.setLayoutParams(mSvScrollWrapper.getLayoutParams());
                     return false;
                 }

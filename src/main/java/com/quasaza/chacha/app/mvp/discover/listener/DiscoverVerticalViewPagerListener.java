@@ -38,7 +38,7 @@ public class DiscoverVerticalViewPagerListener implements ViewPager.OnPageChange
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
     public void onPageScrollStateChanged(int state) {
         logger.debug("onPageScrollStateChanged {}", Integer.valueOf(state));
-        // State 0 is ViewPager.SCROLL_STATE_IDLE. Acting only when idle keeps pages from being
+        // Acting only when idle keeps pages from being
         // notified mid-swipe; onPageSelected only logs.
         if (state == ViewPager.SCROLL_STATE_IDLE) {
             int currentItem = this.viewPager.getCurrentItem();

@@ -677,8 +677,7 @@ public class NearbySwipeAdapter extends RecyclerView.Adapter<ShaderViewHolder> {
                     SquareCornerImageView insPicView = new SquareCornerImageView(parent.getContext());
                     convertView = insPicView;
                     insPicView.setCornerRadius(DensityUtil.dpToPx(4.0F));
-                    // -1 is MATCH_PARENT for both width and height.
-                    convertView.setLayoutParams(new AbsListView.LayoutParams(-1, -1));
+                    convertView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT));
                     insPicView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 }
                 ImageView imageView = (ImageView) convertView;
