@@ -208,8 +208,7 @@ public class NearbyFilterDialog extends BaseDialog {
     }
 
     /**
-     * Full-screen window with a transparent background, no dim and no title bar. Feature 1 is
-     * FEATURE_NO_TITLE and -1 is MATCH_PARENT.
+     * Full-screen window with a transparent background, no dim and no title bar.
      */
     @Override
     @NonNull
