@@ -93,8 +93,7 @@ public class GiftParcelDialog extends BaseDialog {
             textView.setEllipsize(TextUtils.TruncateAt.END);
             // Every row except the first gets 8dp of top spacing.
             textView.setPadding(0,i==0?0: DensityUtil.dpToPx(8), 0, 0);
-            // -2 is WRAP_CONTENT for both width and height.
-            giftNameContainerLl.addView(textView, -2, -2);
+            giftNameContainerLl.addView(textView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         }
 
     }
