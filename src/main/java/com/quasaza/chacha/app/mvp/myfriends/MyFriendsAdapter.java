@@ -89,8 +89,8 @@ public class MyFriendsAdapter extends RecyclerView.Adapter<MyFriendsAdapter.View
     public void bindFriend(ViewHolder holder, final Activity activity, List<RelationUser> userList, int position) {
         final RelationUser user = userList.get(position);
         if (user != null) {
-            // Official accounts show the badge (0 is VISIBLE) on a red background. Others hide it
-            // (8 is GONE) and use a white background.
+            // Official accounts show the badge on a red background. Others hide it and use a white
+            // background.
             if (user.isOfficalAccount()) {
                 holder.mOfficalIcon.setVisibility(View.VISIBLE);
                 holder.mAvatorBackground.setBackground(ResourceUtils.getDrawable(R.drawable.shape_oval_8dp_red_solid));

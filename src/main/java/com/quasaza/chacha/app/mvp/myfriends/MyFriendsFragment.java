@@ -101,7 +101,7 @@ public class MyFriendsFragment extends BaseMvpFragment implements MyFriendsContr
     };
 
     /**
-     * No results: the list is hidden (8 is GONE) and the not-found text is shown (0 is VISIBLE).
+     * No results: the list is hidden and the not-found text is shown.
      */
     @Override
     public void showEmpty() {

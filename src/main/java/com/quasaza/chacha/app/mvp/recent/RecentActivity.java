@@ -300,7 +300,7 @@ public class RecentActivity extends BaseTwoPInviteActivity implements RecentCont
         boolean empty = dataList == null || dataList.isEmpty();
 
         int value;
-        // Exactly one of the list and the empty view is shown (0 is VISIBLE, 8 is GONE).
+        // Exactly one of the list and the empty view is shown.
         binding.historyList.setVisibility(empty ? View.GONE : View.VISIBLE);
         if (empty) {
             value = 0;

@@ -84,7 +84,7 @@ public class VCPProductAdapter extends RecyclerView.Adapter<VCPProductAdapter.Vi
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         PrimeProduct product = this.products.get(position);
         if (TextUtils.isEmpty(product.getDiscount())) {
-            // 4 is INVISIBLE, so the hidden badge still keeps its layout space.
+            // INVISIBLE rather than GONE, so the hidden badge keeps its layout space.
             holder.discountTips.setVisibility(View.INVISIBLE);
         } else {
             holder.discountTips.setVisibility(View.VISIBLE);

@@ -1690,7 +1690,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
     }
 
     /**
-     * The camera view is created only once and fills cardFirst (-1 is MATCH_PARENT), placed behind
+     * The camera view is created only once and fills cardFirst, placed behind
      * the card's other children. isVideoSmall is reset and the local camera is expanded full
      * screen until the remote side connects.
      */
