@@ -291,10 +291,10 @@ public class LuckyWheelActivity extends BasePaymentActivity implements LuckyWhee
         binding.textView3.getLocationOnScreen(centerXY);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.textView2.getLayoutParams();
         int dpToPx = DensityUtil.dpToPx(7);
-        // 1 is the RTL layout direction. There the start margin counts from the right edge, so the
+        // In RTL layouts the start margin counts from the right edge, so the
         // position is mirrored. LTR example: textView3 at x=500, 100 wide, textView2 60 wide, 7 dp
         // = 21 px gives 500 + 50 - 30 - 21 = 499.
-        if (TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == 1) {
+        if (TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
             params.setMarginStart(WindowUtil.getScreenWidth() - centerXY[0] - binding.textView3.getWidth() / 2 - binding.textView2.getWidth() / 2 - dpToPx);
         } else {
             params.setMarginStart(centerXY[0] + binding.textView3.getWidth() / 2 - binding.textView2.getWidth() / 2 - dpToPx);

@@ -379,9 +379,8 @@ public class VCPStoreActivity extends BasePaymentActivity implements VCPStoreCon
             SpannableStringBuilder ssb = new SpannableStringBuilder(content);
             ssb.setSpan(new TermsServiceClickSpan(), termsIndex,  termsIndex + termsOfServices.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ssb.setSpan(new PrivacyPolicyClickSpan(), policyIndex,  policyIndex + privacyPolicy.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            // A highlight color of 0 is transparent, so tapping a link leaves no colored
-            // background.
-            textView.setHighlightColor(0);
+            // A transparent highlight color means tapping a link leaves no colored background.
+            textView.setHighlightColor(Color.TRANSPARENT);
             textView.setText(ssb);
             // ClickableSpan receives taps only with LinkMovementMethod installed.
             textView.setMovementMethod(LinkMovementMethod.getInstance());

@@ -100,8 +100,7 @@ public class TextMatchProfileTagAdapter extends RecyclerView.Adapter {
             if (profileTag.isDefaultTag() && position == 0) {
                 MarginUtil.setLayoutWidth(itemView, WindowUtil.getScreenWidth());
             } else {
-                // -2 is ViewGroup.LayoutParams.WRAP_CONTENT.
-                MarginUtil.setLayoutWidth(itemView, -2);
+                MarginUtil.setLayoutWidth(itemView, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
 
             itemView.setOnClickListener(new View.OnClickListener() {
