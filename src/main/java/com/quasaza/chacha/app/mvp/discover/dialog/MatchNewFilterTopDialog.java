@@ -550,7 +550,7 @@ public class MatchNewFilterTopDialog extends BaseDialog implements MatchTagSelec
         }
         TransitionManager.beginDelayedTransition(mContentTable, createSlideTransition(currentPage, mMatchFilterContent));
         if(currentPage.getParent() == null){
-            mContentTable.addView(currentPage, -1, -2);
+            mContentTable.addView(currentPage, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         currentPage.setVisibility(View.VISIBLE);
         mMatchFilterContent.setVisibility(View.GONE);
@@ -790,7 +790,7 @@ public class MatchNewFilterTopDialog extends BaseDialog implements MatchTagSelec
         }
         TransitionManager.beginDelayedTransition(mContentTable, createSlideTransition(currentPage, mMatchFilterContent));
         if(currentPage.getParent() == null){
-            mContentTable.addView(currentPage, -1, -2);
+            mContentTable.addView(currentPage, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         currentPage.setVisibility(View.GONE);
         mMatchFilterContent.setVisibility(View.VISIBLE);
