@@ -403,7 +403,7 @@ public class HiPlusStoreActivity extends BasePaymentActivity implements HiPlusSt
             spannableStringBuilder.setSpan(new TermsServiceClickSpan(), termsOfServiceindex, termsOfServiceindex + termsOfService.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableStringBuilder.setSpan(new PrivacyPolicyClickSpan(), privacyPolicyindex, privacyPolicyindex + privacyPolicy.length(),  Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // A transparent highlight avoids a colored flash over the tapped link.
-            textView.setHighlightColor(0);
+            textView.setHighlightColor(Color.TRANSPARENT);
             textView.setText(spannableStringBuilder);
             // Without LinkMovementMethod, the ClickableSpans receive no taps.
             textView.setMovementMethod(LinkMovementMethod.getInstance());

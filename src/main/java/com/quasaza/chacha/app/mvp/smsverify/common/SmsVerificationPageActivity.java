@@ -231,8 +231,8 @@ public class SmsVerificationPageActivity extends AppCompatActivity implements Sm
             builder.setSpan(privacyPolicyClickSpan, privacyIndex, privacyIndex + privacyStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
-        // 0 is a fully transparent color, so tapping a link leaves no highlight.
-        mDesText.setHighlightColor(0);
+        // A transparent highlight means tapping a link leaves no highlight.
+        mDesText.setHighlightColor(Color.TRANSPARENT);
         mDesText.setText(builder);
         // Without this movement method the TextView does not pass taps to the click spans.
         mDesText.setMovementMethod(LinkMovementMethod.getInstance());

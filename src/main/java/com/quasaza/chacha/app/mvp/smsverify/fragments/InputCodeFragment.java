@@ -1,6 +1,7 @@
 package com.quasaza.chacha.app.mvp.smsverify.fragments;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -181,7 +182,7 @@ public class InputCodeFragment extends BaseFragment {
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         // A transparent highlight stops a colored background from flashing when a link is tapped.
-        mDesText.setHighlightColor(0);
+        mDesText.setHighlightColor(Color.TRANSPARENT);
         mDesText.setText(agreementBuilder);
         // The movement method lets spans in the text receive taps.
         mDesText.setMovementMethod(LinkMovementMethod.getInstance());
