@@ -58,8 +58,8 @@ public class VCPDesBannerAdapter extends LoopPagerAdapter {
      * Each page object is the view that getView returned.
      */
     @Override
-    public boolean isViewFromObject(@NonNull View view, @NonNull Object o) {
-        return view == o;
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+        return view == object;
     }
 
     @Override
