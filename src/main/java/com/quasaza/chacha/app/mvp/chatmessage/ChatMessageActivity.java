@@ -301,7 +301,7 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
         public void onMoreClick(@Nullable NearbyCardUser user) {
             // Without a conversation this reads oldMatchUser, which must then be set.
             boolean isPcGirl = conversationWrapper == null ? oldMatchUser.getIsPcGirl() : conversationWrapper.getRelationUser().isPcGirl();
-            final BaseReportAndBlockDialog dialog1 = CardFactory.getInstance().getReportAndBlockDialog();
+            final BaseReportAndBlockDialog reportBlockDialog = CardFactory.getInstance().getReportAndBlockDialog();
             BaseIMReportDialog imReportDialog = CardFactory.getInstance().getImReportDialog(isPcGirl, Type.chat_profile, user.getUid(), user);
             imReportDialog.setListener(new BaseIMReportDialog.SimpleListener() {
                 @Override
@@ -311,8 +311,8 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
                         if (isBlock && presenter != null) {
                             presenter.onLeaveChat();
                         }
-                        if (dialog1 != null) {
-                            dialog1.dismissInternal();
+                        if (reportBlockDialog != null) {
+                            reportBlockDialog.dismissInternal();
                         }
                         CardFactory.getInstance().getReportSuccessDialog().showDialog(getSupportFragmentManager());
                     }
@@ -333,10 +333,10 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
                 }
             });
 
-            dialog1.setIm(true);
-            dialog1.setImReportDialog(imReportDialog);
-            dialog1.setBlockDialog(blockDialog);
-            dialog1.showDialog(getSupportFragmentManager());
+            reportBlockDialog.setIm(true);
+            reportBlockDialog.setImReportDialog(imReportDialog);
+            reportBlockDialog.setBlockDialog(blockDialog);
+            reportBlockDialog.showDialog(getSupportFragmentManager());
         }
     };
 
@@ -1254,9 +1254,9 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
             }
 
             @Override
-            public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View view, View view1) {
+            public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View content, View header) {
                 // A pull is allowed only when the message list itself is at its top.
-                return PtrDefaultHandler.checkContentCanBePulledDown(ptrFrameLayout, rootBinding.rvMessages, view1);
+                return PtrDefaultHandler.checkContentCanBePulledDown(ptrFrameLayout, rootBinding.rvMessages, header);
             }
         });
 

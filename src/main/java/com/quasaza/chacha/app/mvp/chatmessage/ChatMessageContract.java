@@ -157,7 +157,7 @@ public interface ChatMessageContract {
          * matchUser may be null. ChatMessagePresenter$4 passes null here once a conversation has
          * been fetched.
          */
-        void showConversationInfo(CombinedConversationWrapper conversationWrapper, OldMatchUser matchUser, AppConfigInformation appConfigInformation, OldUser user1);
+        void showConversationInfo(CombinedConversationWrapper conversationWrapper, OldMatchUser matchUser, AppConfigInformation appConfigInformation, OldUser user);
 
         /**
          * Carries message, room and conversation ids so the dialog can refer back to the item that
@@ -227,7 +227,7 @@ public interface ChatMessageContract {
 
         void setVideoCallEnabled(boolean enabled);
 
-        void showPeerInfo(OldUser user1);
+        void showPeerInfo(OldUser user);
 
         void showMessageMenu(OldConversationMessage message);
 
