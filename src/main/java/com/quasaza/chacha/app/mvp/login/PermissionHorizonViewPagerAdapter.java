@@ -37,9 +37,9 @@ public class PermissionHorizonViewPagerAdapter extends FragmentStatePagerAdapter
     public Fragment getItem(int position) {
         // Maps any position back onto a slide, e.g. position 7 → 7 % 3 = 1, the second slide. Each
         // call builds a new fragment.
-        int i = position % pages.size();
+        int pageIndex = position % pages.size();
         LoginSlidePageFragment loginSlidePageFragment = new LoginSlidePageFragment();
-        SlidePageData pageData = pages.get(i);
+        SlidePageData pageData = pages.get(pageIndex);
         loginSlidePageFragment.setPageData(pageData);
         return loginSlidePageFragment;
     }

@@ -158,13 +158,13 @@ public class PhotosGridAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v);
                 if (v.getTag() != null && v.getTag() instanceof MediaItem) {
-                    int i = photos.indexOf(v.getTag());
-                    if (i != -1) {
+                    int index = photos.indexOf(v.getTag());
+                    if (index != -1) {
                         // After removal every later cell shifts one place left. The range change
                         // rebinds them so index labels and cell types match the new positions.
                         photos.remove(v.getTag());
-                        notifyItemRemoved(i);
-                        notifyItemRangeChanged(i, maxCount);
+                        notifyItemRemoved(index);
+                        notifyItemRangeChanged(index, maxCount);
                         // When only one photo is left, cell 0 is rebound so the avatar-mode rule
                         // can hide its remove button.
                         if (photos.size() == 1) {
