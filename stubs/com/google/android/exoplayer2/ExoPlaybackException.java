@@ -16,11 +16,6 @@ public final class ExoPlaybackException extends Exception {
         return new ExoPlaybackException(TYPE_SOURCE, cause);
     }
 
-    /** The name some of the app's code calls createForSource by. */
-    public static ExoPlaybackException b(IOException cause) {
-        return createForSource(cause);
-    }
-
     public IOException getSourceException() {
         return (IOException) getCause();
     }

@@ -11,9 +11,4 @@ public final class ExoPlayerFactory {
     public static SimpleExoPlayer newSimpleInstance(Context context, TrackSelector trackSelector) {
         return new SimpleExoPlayer(context);
     }
-
-    /** The name some of the app's code calls newSimpleInstance by. */
-    public static SimpleExoPlayer h(Context context, TrackSelector trackSelector) {
-        return newSimpleInstance(context, trackSelector);
-    }
 }

@@ -20,11 +20,9 @@ public interface Player {
 
     interface EventListener {
         default void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
-            h(timeline, manifest, reason);
         }
 
         default void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
-            o(trackGroups, trackSelections);
         }
 
         default void onLoadingChanged(boolean isLoading) {
@@ -37,30 +35,15 @@ public interface Player {
         }
 
         default void onPlayerError(ExoPlaybackException error) {
-            e(error);
         }
 
         default void onPositionDiscontinuity(int reason) {
         }
 
         default void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
-            b(playbackParameters);
         }
 
         default void onSeekProcessed() {
-        }
-
-        /** The names some of the app's code overrides these events by: h timeline, o tracks, e error, b parameters. */
-        default void h(Timeline timeline, Object manifest, int reason) {
-        }
-
-        default void o(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
-        }
-
-        default void e(ExoPlaybackException error) {
-        }
-
-        default void b(PlaybackParameters playbackParameters) {
         }
     }
 
@@ -70,10 +53,5 @@ public interface Player {
         void removeVideoListener(VideoListener listener);
 
         void setVideoSurface(Surface surface);
-
-        /** The name some of the app's code calls addVideoListener by. */
-        default void b(VideoListener listener) {
-            addVideoListener(listener);
-        }
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for ExoPlayer 2.9 (com.google.android.exoplayer2, not served): the player, here over android.media.MediaPlayer (no ExoPlayer renderers).
 // A clipped source starts at its clip start; playback stops at the clip end when the end is reached in a
-// position check. The one-letter methods are the names some of the app's code calls the player by.
+// position check.
 package com.google.android.exoplayer2;
 
 import android.content.Context;
@@ -198,52 +198,6 @@ public class SimpleExoPlayer implements Player, Player.VideoComponent {
         listeners.clear();
         videoListeners.clear();
         state = STATE_IDLE;
-    }
-
-    // The names some of the app's code calls the player by.
-
-    public void z(EventListener listener) {
-        addListener(listener);
-    }
-
-    public VideoComponent F() {
-        return getVideoComponent();
-    }
-
-    public void O(Surface surface) {
-        setVideoSurface(surface);
-    }
-
-    public void M(boolean play) {
-        setPlayWhenReady(play);
-    }
-
-    public void Q(float volume) {
-        setVolume(volume);
-    }
-
-    public long C() {
-        return getDuration();
-    }
-
-    public void f(long positionMs) {
-        seekTo(positionMs);
-    }
-
-    public void N(int mode) {
-        setRepeatMode(mode);
-    }
-
-    public void H(MediaSource mediaSource) {
-        prepare(mediaSource);
-    }
-
-    public void B() {
-        stop();
-    }
-
-    public void J() {
-        release();
     }
 
     private void startPlayback() {

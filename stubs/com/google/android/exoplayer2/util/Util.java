@@ -18,9 +18,4 @@ public final class Util {
         }
         return applicationName + "/" + versionName + " (Linux;Android " + Build.VERSION.RELEASE + ") ExoPlayerLib/2.9.6";
     }
-
-    /** The name some of the app's code calls getUserAgent by. */
-    public static String J(Context context, String applicationName) {
-        return getUserAgent(context, applicationName);
-    }
 }

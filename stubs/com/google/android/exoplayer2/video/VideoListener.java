@@ -6,11 +6,6 @@ public interface VideoListener {
     }
 
     default void onSurfaceSizeChanged(int width, int height) {
-        q(width, height);
-    }
-
-    /** The name some of the app's code overrides onSurfaceSizeChanged by. */
-    default void q(int width, int height) {
     }
 
     default void onRenderedFirstFrame() {

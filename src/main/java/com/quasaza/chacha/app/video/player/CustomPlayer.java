@@ -196,7 +196,7 @@ public class CustomPlayer implements IPlayer, Player.EventListener, VideoListene
         if (player == null) {
             return;
         }
-        player.B();
+        player.stop();
 
         // Runs while listeners are still set, but reset() notifies nothing.
         reset();
@@ -206,7 +206,7 @@ public class CustomPlayer implements IPlayer, Player.EventListener, VideoListene
         stateListener = null;
         infoListener = null;
 
-        player.J();
+        player.release();
         player = null;
     }
 

@@ -23,7 +23,6 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.video.VideoListener;
-import com.google.android.exoplayer2.video.a_2;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 
@@ -61,10 +60,10 @@ public class CustomPlayer implements IPlayer, Player.EventListener, VideoListene
         // The application context is kept so the player holds no reference to a shorter-lived
         // Context such as an Activity.
         this.context = context.getApplicationContext();
-        exoPlayer = ExoPlayerFactory.h(
+        exoPlayer = ExoPlayerFactory.newSimpleInstance(
                 this.context, new DefaultTrackSelector());
-        exoPlayer.z(this);
-        exoPlayer.F().b(this);
+        exoPlayer.addListener(this);
+        exoPlayer.getVideoComponent().addVideoListener(this);
         this.playbackState = 0;
     }
 
@@ -73,11 +72,11 @@ public class CustomPlayer implements IPlayer, Player.EventListener, VideoListene
         if (exoPlayer == null) {
             return;
         }
-        exoPlayer.O(surface);
+        exoPlayer.setVideoSurface(surface);
     }
 
     @Override
-    public void b(PlaybackParameters playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
     }
 
@@ -93,7 +92,7 @@ public class CustomPlayer implements IPlayer, Player.EventListener, VideoListene
     }
 
     @Override
-    public void e(ExoPlaybackException error) {
+    public void onPlayerError(ExoPlaybackException error) {
         this.error = error;
         setPlaybackState(-1, true);
         if (error != null) {
@@ -110,7 +109,7 @@ public class CustomPlayer implements IPlayer, Player.EventListener, VideoListene
         if (exoPlayer == null) {
             return;
         }
-        exoPlayer.M(true);
+        exoPlayer.setPlayWhenReady(true);
         setPlaybackState(3, true);
     }
 
@@ -125,7 +124,7 @@ public class CustomPlayer implements IPlayer, Player.EventListener, VideoListene
     }
 
     @Override
-    public void h(Timeline timeline, @Nullable Object manifest, int reason) {
+    public void onTimelineChanged(Timeline timeline, @Nullable Object manifest, int reason) {
 
     }
 
@@ -190,17 +189,17 @@ public class CustomPlayer implements IPlayer, Player.EventListener, VideoListene
     public void mute(final boolean mute) {
         if (exoPlayer != null) {
             if (mute) {
-                exoPlayer.Q(0.0f);
+                exoPlayer.setVolume(0.0f);
             } else {
                 // Restores the last setVolume value, or 1.0 if none was set. A stored volume of 0
                 // keeps the player silent even when unmuted.
-                exoPlayer.Q(volume >= 0 ? volume : 1.0f);
+                exoPlayer.setVolume(volume >= 0 ? volume : 1.0f);
             }
         }
     }
 
     @Override
-    public void o(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
     }
 
@@ -229,7 +228,7 @@ public class CustomPlayer implements IPlayer, Player.EventListener, VideoListene
                     // a duplicate.
                     if (!isPlaying()) {
                         if (exoPlayer != null) {
-                            duration = exoPlayer.C();
+                            duration = exoPlayer.getDuration();
                         }
                         setPlaybackState(2, true);
                     }
@@ -285,7 +284,7 @@ public class CustomPlayer implements IPlayer, Player.EventListener, VideoListene
     @Override
     public void pause() {
         if (exoPlayer != null) {
-            exoPlayer.M(false);
+            exoPlayer.setPlayWhenReady(false);
             setPlaybackState(5, true);
         }
         // Set even without a player, so a later READY callback pauses. Only start() clears it.
@@ -293,8 +292,8 @@ public class CustomPlayer implements IPlayer, Player.EventListener, VideoListene
     }
 
     @Override
-    public void q(int width, int height) {
-        a_2.a(this, width, height);
+    public void onSurfaceSizeChanged(int width, int height) {
+        VideoListener.super.onSurfaceSizeChanged(width, height);
     }
 
     @Override
@@ -304,14 +303,14 @@ public class CustomPlayer implements IPlayer, Player.EventListener, VideoListene
         }
         // Listeners are cleared before the underlying player is released and nulled. After that,
         // start() reports an error, and setSurface, seekTo and stop do nothing.
-        exoPlayer.B();
+        exoPlayer.stop();
 
         reset();
         mediaSourceFactory = null;
         stateListener = null;
         infoListener = null;
 
-        exoPlayer.J();
+        exoPlayer.release();
         exoPlayer = null;
     }
 
@@ -334,7 +333,7 @@ public class CustomPlayer implements IPlayer, Player.EventListener, VideoListene
             // Ignored until a duration is known, that is, greater than 0. Times outside
             // 0..duration are dropped without notice.
             if (duration > 0 && time <= duration && time >= 0) {
-                exoPlayer.f(time);
+                exoPlayer.seekTo(time);
             }
         }
     }
@@ -345,9 +344,9 @@ public class CustomPlayer implements IPlayer, Player.EventListener, VideoListene
             return;
         }
         if (loop) {
-            exoPlayer.N(Player.REPEAT_MODE_ONE);
+            exoPlayer.setRepeatMode(Player.REPEAT_MODE_ONE);
         } else {
-            exoPlayer.N(Player.REPEAT_MODE_OFF);
+            exoPlayer.setRepeatMode(Player.REPEAT_MODE_OFF);
         }
     }
 
@@ -360,7 +359,7 @@ public class CustomPlayer implements IPlayer, Player.EventListener, VideoListene
     public void setVolume(float volume) {
         if (exoPlayer != null) {
             this.volume = volume;
-            exoPlayer.Q(volume);
+            exoPlayer.setVolume(volume);
         }
     }
 
@@ -374,7 +373,7 @@ public class CustomPlayer implements IPlayer, Player.EventListener, VideoListene
         pauseRequested = false;
         error = null;
         if (exoPlayer == null || source == null) {
-            e(ExoPlaybackException.b(new IOException("Player is released or no video source to " +
+            onPlayerError(ExoPlaybackException.createForSource(new IOException("Player is released or no video source to " +
                     "play")));
             return;
         }
@@ -384,7 +383,7 @@ public class CustomPlayer implements IPlayer, Player.EventListener, VideoListene
             // ended from its start. Idle, preparing and error rebuild and prepare it.
             if (playbackState >= 2) {
                 if (playbackState == 6) {
-                    exoPlayer.f(0);
+                    exoPlayer.seekTo(0);
                 }
                 resumePlayback();
             } else {
@@ -394,7 +393,7 @@ public class CustomPlayer implements IPlayer, Player.EventListener, VideoListene
                 if (mediaSourceFactory == null) {
                     mediaSourceFactory =
                             new ExtractorMediaSource.Factory(
-                                    new DefaultDataSourceFactory(context, Util.J(context, "Monkey"))
+                                    new DefaultDataSourceFactory(context, Util.getUserAgent(context, "Monkey"))
                             );
                 }
                 BaseMediaSource mediaSource = mediaSourceFactory.createMediaSource(Uri.parse(source));
@@ -404,11 +403,11 @@ public class CustomPlayer implements IPlayer, Player.EventListener, VideoListene
                     mediaSource = new ClippingMediaSource(mediaSource, clipStart * 1000, clipEnd *
                             1000);
                 }
-                exoPlayer.M(true);
-                exoPlayer.H(mediaSource);
+                exoPlayer.setPlayWhenReady(true);
+                exoPlayer.prepare(mediaSource);
             }
         } catch (Exception e) {
-            e(ExoPlaybackException.b(new IOException(e)));
+            onPlayerError(ExoPlaybackException.createForSource(new IOException(e)));
         }
     }
 
