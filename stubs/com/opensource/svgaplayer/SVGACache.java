@@ -1,5 +1,4 @@
-// Stand-in for the SVGA animation player (com.opensource.svgaplayer): the file cache of downloaded animations. c is the instance the app's
-// Kotlin code names; c(url) gives a url's cache key, e(key) its file, g(key) whether it is cached.
+// Stand-in for the SVGA animation player (com.opensource.svgaplayer): the file cache of downloaded animations.
 package com.opensource.svgaplayer;
 
 import android.content.Context;
@@ -15,7 +14,6 @@ public final class SVGACache {
     }
 
     public static final SVGACache INSTANCE = new SVGACache();
-    public static final SVGACache c = INSTANCE;
 
     private volatile File dir;
     private volatile Type type = Type.DEFAULT;
@@ -32,7 +30,7 @@ public final class SVGACache {
         dir = d;
     }
 
-    public String c(String url) {
+    public String buildCacheKey(String url) {
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(url.getBytes(StandardCharsets.UTF_8));
             return String.format("%032x", new BigInteger(1, digest));
@@ -41,7 +39,7 @@ public final class SVGACache {
         }
     }
 
-    public File e(String key) {
+    public File buildSvgaFile(String key) {
         File d = dir;
         if (d == null) {
             throw new IllegalStateException("SVGACache.onCreate was not called");
@@ -49,7 +47,7 @@ public final class SVGACache {
         return new File(d, key + ".svga");
     }
 
-    public boolean g(String key) {
-        return dir != null && e(key).exists();
+    public boolean isCached(String key) {
+        return dir != null && buildSvgaFile(key).exists();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the SVGA animation player (com.opensource.svgaplayer): playback events (a() a step, b() a repeat, as the app's code names them).
+// Stand-in for the SVGA animation player (com.opensource.svgaplayer): playback events.
 package com.opensource.svgaplayer;
 
 public interface SVGACallback {
@@ -8,9 +8,9 @@ public interface SVGACallback {
     default void onFinished() {
     }
 
-    default void b() {
+    default void onRepeat() {
     }
 
-    default void a(int frame, double percentage) {
+    default void onStep(int frame, double percentage) {
     }
 }

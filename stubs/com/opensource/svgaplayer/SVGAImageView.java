@@ -1,5 +1,5 @@
-// Stand-in for the SVGA animation player (com.opensource.svgaplayer): the view that plays an animation. r() starts and v(clear) stops, as the
-// app's code names them. Nothing can be drawn here: a started animation finishes at once.
+// Stand-in for the SVGA animation player (com.opensource.svgaplayer): the view that plays an animation. Nothing can be
+// drawn here: a started animation finishes at once.
 package com.opensource.svgaplayer;
 
 import android.content.Context;
@@ -31,14 +31,14 @@ public class SVGAImageView extends ImageView {
         this.callback = callback;
     }
 
-    public void r() {
+    public void startAnimation() {
         final SVGACallback c = callback;
         if (videoItem != null && c != null) {
             post(c::onFinished);
         }
     }
 
-    public void v(boolean clear) {
+    public void stopAnimation(boolean clear) {
         if (clear) {
             videoItem = null;
             setImageDrawable(null);

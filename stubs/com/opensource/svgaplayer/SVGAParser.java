@@ -1,6 +1,5 @@
 // Stand-in for the SVGA animation player (com.opensource.svgaplayer): loads animations. The stand-in has no SVGA decoder, so every parse
-// reports onError and no animation is shown. Companion.shareParser() and h.b() are the shared parser, s() decodes
-// from a URL, as the app's code names them; FileDownloader.b() fetches a file.
+// reports onError and no animation is shown. Companion.shareParser() is the shared parser; FileDownloader.resume() fetches a file.
 package com.opensource.svgaplayer;
 
 import android.content.Context;
@@ -14,16 +13,10 @@ import kotlin.jvm.functions.Function1;
 
 public class SVGAParser {
     public static final Companion Companion = new Companion();
-    public static final Companion h = Companion;
     private static final SVGAParser SHARED = new SVGAParser();
 
     public interface ParseCompletion {
-        default void onComplete(SVGAVideoEntity videoItem) {
-            a(videoItem);
-        }
-
-        default void a(SVGAVideoEntity videoItem) {
-        }
+        void onComplete(SVGAVideoEntity videoItem);
 
         void onError();
     }
@@ -35,15 +28,11 @@ public class SVGAParser {
         public SVGAParser shareParser() {
             return SHARED;
         }
-
-        public SVGAParser b() {
-            return SHARED;
-        }
     }
 
     /** Downloads a file on a background thread; the returned function does nothing (no cancel here). */
     public static class FileDownloader {
-        public Function0<Unit> b(URL url, Function1<? super InputStream, Unit> complete, Function1<? super Exception, Unit> failure) {
+        public Function0<Unit> resume(URL url, Function1<? super InputStream, Unit> complete, Function1<? super Exception, Unit> failure) {
             Thread t = new Thread(() -> {
                 try (InputStream in = url.openStream()) {
                     complete.invoke(in);
@@ -63,7 +52,7 @@ public class SVGAParser {
         this.context = context.getApplicationContext();
     }
 
-    public void s(URL url, ParseCompletion callback) {
+    public void decodeFromURL(URL url, ParseCompletion callback) {
         new Handler(Looper.getMainLooper()).post(callback::onError);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the SVGA animation player (com.opensource.svgaplayer): a decoded animation; q() is its canvas size.
+// Stand-in for the SVGA animation player (com.opensource.svgaplayer): a decoded animation; getVideoSize() is its canvas size.
 package com.opensource.svgaplayer;
 
 import com.opensource.svgaplayer.utils.SVGARect;
@@ -12,7 +12,7 @@ public class SVGAVideoEntity {
         this.frames = frames;
     }
 
-    public SVGARect q() {
+    public SVGARect getVideoSize() {
         return videoSize;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the SVGA animation player (com.opensource.svgaplayer): a rectangle; a() and b() are its width and height.
+// Stand-in for the SVGA animation player (com.opensource.svgaplayer): a rectangle.
 package com.opensource.svgaplayer.utils;
 
 public class SVGARect {
@@ -14,11 +14,11 @@ public class SVGARect {
         this.height = height;
     }
 
-    public double a() {
+    public double getWidth() {
         return width;
     }
 
-    public double b() {
+    public double getHeight() {
         return height;
     }
 }

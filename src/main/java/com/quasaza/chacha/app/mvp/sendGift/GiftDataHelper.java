@@ -168,7 +168,7 @@ public enum GiftDataHelper implements IGiftDataOperator {
             });
         } else if(url.endsWith("svga")) {
             try {
-                parser.s(new URL(url), new SVGAParser.ParseCompletion() {
+                parser.decodeFromURL(new URL(url), new SVGAParser.ParseCompletion() {
                     @Override
                     public void onComplete(@NotNull SVGAVideoEntity videoItem) {
                         callback.onSuccess();

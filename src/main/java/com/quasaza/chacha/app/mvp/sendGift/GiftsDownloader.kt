@@ -156,16 +156,16 @@ object GiftsDownloader {
             LottieCompositionFactory.fromUrl(CCApplication.getInstance(), lottie)
         } else if (lottie.contains("svga")) {
             if (HttpResponseCache.getInstalled() != null) {
-                val svgaCache = SVGACache.c
-                val name = svgaCache.c(lottie)
-                val cached = svgaCache.g(name)
+                val svgaCache = SVGACache.INSTANCE
+                val name = svgaCache.buildCacheKey(lottie)
+                val cached = svgaCache.isCached(name)
                 logger.debug("other : title: " + gift.title + "  cached:" + cached)
                 if (cached) {
                     return
                 }
 
                 val url = URL(lottie)
-                svgaDownloader.b(url, { inputStream: InputStream -> saveSvgaStream(lottie, name, inputStream) }) { e: Exception -> logSvgaError(lottie, e) }
+                svgaDownloader.resume(url, { inputStream: InputStream -> saveSvgaStream(lottie, name, inputStream) }) { e: Exception -> logSvgaError(lottie, e) }
             }
         }
     }
@@ -200,7 +200,7 @@ object GiftsDownloader {
         logger.debug("doCatch success:  " + url)
         val bytes = readAsBytes(inputStream)
         if (bytes != null) {
-            val file = SVGACache.c.e(name)
+            val file = SVGACache.INSTANCE.buildSvgaFile(name)
             try {
                 if (!file.exists()) {
                     file.createNewFile()

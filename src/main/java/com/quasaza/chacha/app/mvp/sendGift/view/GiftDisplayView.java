@@ -57,9 +57,9 @@ public class GiftDisplayView extends FrameLayout implements LifecycleEventObserv
     // Scales the view height to the animation's aspect ratio.
     private void resizeSvgaView(SVGAVideoEntity item, SVGAImageView svgaView) {
         if (item != null && svgaView != null) {
-            SVGARect rect = item.q();
-            double itemWidth = rect.a();
-            double itemHeight = rect.b();
+            SVGARect rect = item.getVideoSize();
+            double itemWidth = rect.getWidth();
+            double itemHeight = rect.getHeight();
             // Non-positive sizes leave the layout height as it is. Otherwise the ratio would be
             // infinite or NaN before the int cast.
             if (itemWidth > 0 && itemHeight > 0) {
@@ -83,7 +83,7 @@ public class GiftDisplayView extends FrameLayout implements LifecycleEventObserv
         }
         if (svgaView != null) {
             svgaView.setVisibility(GONE);
-            svgaView.v(true);
+            svgaView.stopAnimation(true);
         }
     }
 
@@ -183,7 +183,7 @@ public class GiftDisplayView extends FrameLayout implements LifecycleEventObserv
             svgaView.setScaleType(ImageView.ScaleType.FIT_XY);
             svgaView.setCallback(new SVGACallback() {
                 @Override
-                public void b() {
+                public void onRepeat() {
 
                 }
 
@@ -194,7 +194,7 @@ public class GiftDisplayView extends FrameLayout implements LifecycleEventObserv
                 }
 
                 @Override
-                public void a(int i, double v) {
+                public void onStep(int frame, double percentage) {
 
                 }
             });
@@ -211,16 +211,16 @@ public class GiftDisplayView extends FrameLayout implements LifecycleEventObserv
         if (svgaParseCallback == null) {
             svgaParseCallback = new SVGAParser.ParseCompletion() {
                 @Override
-                public void a(SVGAVideoEntity SVGAVideoEntity) {
+                public void onComplete(SVGAVideoEntity videoItem) {
                     GiftDisplayView.this.setVisibility(VISIBLE);
                     svgaImage.setVisibility(VISIBLE);
-                    svgaImage.v(true);
+                    svgaImage.stopAnimation(true);
                     // The size is set before the item is attached, so the first frame uses the new
                     // height.
-                    resizeSvgaView(SVGAVideoEntity, svgaImage);
+                    resizeSvgaView(videoItem, svgaImage);
                     svgaImage.requestLayout();
-                    svgaImage.setVideoItem(SVGAVideoEntity);
-                    svgaImage.r();
+                    svgaImage.setVideoItem(videoItem);
+                    svgaImage.startAnimation();
                 }
 
                 @Override
@@ -234,7 +234,7 @@ public class GiftDisplayView extends FrameLayout implements LifecycleEventObserv
         }
 
         try {
-            SVGAParser.h.b().s(new URL(aUrl), svgaParseCallback);
+            SVGAParser.Companion.shareParser().decodeFromURL(new URL(aUrl), svgaParseCallback);
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
