@@ -2,5 +2,5 @@
 package com.ss.ugc.android.alpha_player;
 
 public interface IMonitor {
-    void a(boolean result, String playType, int what, int extra, String errorInfo);
+    void monitor(boolean result, String playType, int what, int extra, String errorInfo);
 }

@@ -1,5 +1,4 @@
-// Stand-in for ByteDance AlphaPlayer (com.ss.ugc.android.alpha_player, JitPack only): the player (a() attach to a container, c() play, d() monitor,
-// e() action listener, f() detach).
+// Stand-in for ByteDance AlphaPlayer (com.ss.ugc.android.alpha_player, JitPack only): the player.
 package com.ss.ugc.android.alpha_player.controller;
 
 import android.view.ViewGroup;
@@ -8,13 +7,13 @@ import com.ss.ugc.android.alpha_player.IPlayerAction;
 import com.ss.ugc.android.alpha_player.model.DataSource;
 
 public interface IPlayerController {
-    void a(ViewGroup container);
+    void attachAlphaView(ViewGroup container);
 
-    void c(DataSource dataSource);
+    void start(DataSource dataSource);
 
-    void d(IMonitor monitor);
+    void setMonitor(IMonitor monitor);
 
-    void e(IPlayerAction action);
+    void setPlayerAction(IPlayerAction action);
 
-    void f(ViewGroup container);
+    void detachAlphaView(ViewGroup container);
 }

@@ -1,5 +1,7 @@
-// Stand-in for ByteDance AlphaPlayer (com.ss.ugc.android.alpha_player, JitPack only): the controller H.a() makes. Alpha video needs the library's GL
-// renderer, which isn't here: each play is reported failed to the monitor and ends at once.
+// Stand-in for ByteDance AlphaPlayer (com.ss.ugc.android.alpha_player, JitPack only): the controller get() makes (the
+// library's companion function, static here so that Kotlin callers name it as they name the library's). Alpha video
+// needs the library's GL renderer, which isn't here: each play is reported failed to the monitor, then to the action
+// listener's startAction().
 package com.ss.ugc.android.alpha_player.controller;
 
 import android.os.Handler;
@@ -11,15 +13,8 @@ import com.ss.ugc.android.alpha_player.model.Configuration;
 import com.ss.ugc.android.alpha_player.model.DataSource;
 
 public class PlayerController implements IPlayerController {
-    public static final Companion H = new Companion();
-
-    public static final class Companion {
-        private Companion() {
-        }
-
-        public PlayerController a(Configuration configuration, Object mediaPlayer) {
-            return new PlayerController(configuration);
-        }
+    public static PlayerController get(Configuration configuration, Object mediaPlayer) {
+        return new PlayerController(configuration);
     }
 
     private final Configuration configuration;
@@ -32,33 +27,33 @@ public class PlayerController implements IPlayerController {
     }
 
     @Override
-    public void a(ViewGroup container) {
+    public void attachAlphaView(ViewGroup container) {
     }
 
     @Override
-    public void c(DataSource dataSource) {
-        final String error = dataSource == null || !dataSource.d() ? "dataSource is invalid" : "alpha video renderer unavailable";
+    public void start(DataSource dataSource) {
+        final String error = dataSource == null || !dataSource.isValid() ? "dataSource is invalid" : "alpha video renderer unavailable";
         main.post(() -> {
             if (monitor != null) {
-                monitor.a(false, "", 0, 0, error);
+                monitor.monitor(false, "", 0, 0, error);
             }
             if (action != null) {
-                action.c();
+                action.startAction();
             }
         });
     }
 
     @Override
-    public void d(IMonitor monitor) {
+    public void setMonitor(IMonitor monitor) {
         this.monitor = monitor;
     }
 
     @Override
-    public void e(IPlayerAction action) {
+    public void setPlayerAction(IPlayerAction action) {
         this.action = action;
     }
 
     @Override
-    public void f(ViewGroup container) {
+    public void detachAlphaView(ViewGroup container) {
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for ByteDance AlphaPlayer (com.ss.ugc.android.alpha_player, JitPack only): player settings; d() sets the view kind.
+// Stand-in for ByteDance AlphaPlayer (com.ss.ugc.android.alpha_player, JitPack only): player settings.
 package com.ss.ugc.android.alpha_player.model;
 
 import android.content.Context;
@@ -14,7 +14,7 @@ public class Configuration {
         this.lifecycleOwner = lifecycleOwner;
     }
 
-    public Configuration d(AlphaVideoViewType type) {
+    public Configuration setAlphaVideoViewType(AlphaVideoViewType type) {
         alphaVideoViewType = type;
         return this;
     }

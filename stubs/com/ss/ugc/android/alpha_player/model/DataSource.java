@@ -1,5 +1,5 @@
-// Stand-in for ByteDance AlphaPlayer (com.ss.ugc.android.alpha_player, JitPack only): what to play: e() the base folder, h() and f() the portrait and
-// landscape files with their scale types, g() looping; d() tells whether it is complete.
+// Stand-in for ByteDance AlphaPlayer (com.ss.ugc.android.alpha_player, JitPack only): what to play: the base folder, the portrait and
+// landscape files with their scale types, and looping.
 package com.ss.ugc.android.alpha_player.model;
 
 public class DataSource {
@@ -10,29 +10,29 @@ public class DataSource {
     private int landscapeScaleType;
     private boolean looping;
 
-    public DataSource e(String baseDir) {
+    public DataSource setBaseDir(String baseDir) {
         this.baseDir = baseDir.endsWith("/") ? baseDir : baseDir + "/";
         return this;
     }
 
-    public DataSource h(String path, int scaleType) {
+    public DataSource setPortraitPath(String path, int scaleType) {
         portraitPath = path;
         portraitScaleType = scaleType;
         return this;
     }
 
-    public DataSource f(String path, int scaleType) {
+    public DataSource setLandscapePath(String path, int scaleType) {
         landscapePath = path;
         landscapeScaleType = scaleType;
         return this;
     }
 
-    public DataSource g(boolean looping) {
+    public DataSource setLooping(boolean looping) {
         this.looping = looping;
         return this;
     }
 
-    public boolean d() {
+    public boolean isValid() {
         return baseDir != null && portraitPath != null && !portraitPath.isEmpty()
                 && landscapePath != null && !landscapePath.isEmpty();
     }

@@ -129,24 +129,24 @@ public class GiftDisplayView extends FrameLayout implements LifecycleEventObserv
             addView(videoView, layoutParams);
             IPlayerAction iAction = new IPlayerAction() {
                 @Override
-                public void a() {
+                public void endAction() {
                     logger.info("endAction");
                 }
 
                 @Override
-                public void b(int i, int i1, @NonNull ScaleType scaleType) {
+                public void onVideoSizeChanged(int videoWidth, int videoHeight, @NonNull ScaleType scaleType) {
                     logger.info("onVideoSizeChanged:" + scaleType);
                 }
 
                 @Override
-                public void c() {
+                public void startAction() {
                     logger.info("startAction");
                 }
             };
             IMonitor monitor = new IMonitor() {
                 @Override
-                public void a(boolean z, @NonNull String s, int i, int i1, @NonNull String s1) {
-                    logger.info("monitor:" + z + "  S:" + s + "  s1:" + s1);
+                public void monitor(boolean result, @NonNull String playType, int what, int extra, @NonNull String errorInfo) {
+                    logger.info("monitor:" + result + "  S:" + playType + "  s1:" + errorInfo);
                 }
 
             };

@@ -52,36 +52,36 @@ class VideoGiftView @JvmOverloads constructor(
         // path is a bare file name such as "<md5>.mp4", resolved against the cache directory given
         // first.
         val dataSource = DataSource()
-            .e(Mp4Cache.getCacheDir())
-            .h(path, 8)
-            .f(path, 2)
-            .g(false)
+            .setBaseDir(Mp4Cache.getCacheDir())
+            .setPortraitPath(path, 8)
+            .setLandscapePath(path, 2)
+            .setLooping(false)
         startDataSource(dataSource)
     }
 
     private fun startDataSource(dataSource: DataSource) {
-        if (!dataSource.d()) {
+        if (!dataSource.isValid()) {
             Log.e("VideoGiftView", "startDataSource: dataSource is invalid.")
         }
-        playerController?.c(dataSource)
+        playerController?.start(dataSource)
     }
 
     fun playVideo() {
         // Until initPlayer runs, the controller is null and this call and pauseVideo do nothing.
-        playerController?.a(playerContainer)
+        playerController?.attachAlphaView(playerContainer)
     }
 
     fun pauseVideo() {
-        playerController?.f(playerContainer)
+        playerController?.detachAlphaView(playerContainer)
     }
 
     fun initPlayer(context: Context, owner: LifecycleOwner, playerAction: IPlayerAction, monitor: IMonitor) {
         var configuration = Configuration(context,owner)
-        configuration.d(AlphaVideoViewType.GL_TEXTURE_VIEW)
-        var playerController = PlayerController.H.a(configuration, ExoPlayerImpl(context))
+        configuration.setAlphaVideoViewType(AlphaVideoViewType.GL_TEXTURE_VIEW)
+        var playerController = PlayerController.get(configuration, ExoPlayerImpl(context))
         this.playerController = playerController
-        playerController?.e(playerAction)
-        playerController?.d(monitor)
+        playerController?.setPlayerAction(playerAction)
+        playerController?.setMonitor(monitor)
     }
 
     /**
