@@ -9,8 +9,8 @@ class AnimationCommonUtils$4 extends AnimatorListenerAdapter {
 
   @Override
   public void onAnimationEnd(Animator animator) {
-    // 8 is View.GONE. Alpha goes back to 1 so that showing the view again makes it visible.
-    this.view.setVisibility(8);
+    // Gone. Alpha goes back to 1 so that showing the view again makes it visible.
+    this.view.setVisibility(View.GONE);
     this.view.setAlpha(1.0f);
   }
 }

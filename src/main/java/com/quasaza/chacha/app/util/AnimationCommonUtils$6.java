@@ -15,7 +15,7 @@ class AnimationCommonUtils$6 extends AnimatorListenerAdapter {
 
   @Override
   public void onAnimationStart(Animator animator) {
-    // 0 is View.VISIBLE, so the view can be seen while it fades in.
-    this.view.setVisibility(0);
+    // Visible, so the view can be seen while it fades in.
+    this.view.setVisibility(View.VISIBLE);
   }
 }
