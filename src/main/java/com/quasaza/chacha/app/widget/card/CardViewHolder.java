@@ -336,10 +336,10 @@ public class CardViewHolder extends NearbySwipeAdapter.ShaderViewHolder {
 
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    // Action 1 is ACTION_UP. Returning true for DOWN is what lets the UP arrive
+                    // Returning true for DOWN is what lets the UP arrive
                     // here. MOVE returns false. Example: with a width of 1080, a tap at x=600
                     // gives +1 and a tap at x=400 gives -1.
-                    if (event.getActionMasked() == 1) {
+                    if (event.getActionMasked() == MotionEvent.ACTION_UP) {
                         int delta = 0;
                         if (event.getX() > v.getWidth() / 2) {
                             delta = 1;
