@@ -153,7 +153,7 @@ class PublicRoomActivity : BaseLiveActivity() {
             val view = video?.surfaceView
             if (view != null && view.parent == null) {
                 mRoomInfoViewBinding.videoContainer.removeAllViews()
-                mRoomInfoViewBinding.videoContainer.addView(view, FrameLayout.LayoutParams(-1, -1))
+                mRoomInfoViewBinding.videoContainer.addView(view, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
             }
         }
         viewModel.getOnlineCount().observe(this) { balance ->

@@ -161,7 +161,7 @@ class KeyboardObserver private constructor(
             rootLayout = FrameLayout(activity)
             val view = View(activity)
             view.background = ColorDrawable(Color.RED)
-            rootLayout.addView(view, FrameLayout.LayoutParams(-1, dpToPx(1), Gravity.BOTTOM))
+            rootLayout.addView(view, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, dpToPx(1), Gravity.BOTTOM))
         } else {
             rootLayout = View(activity)
         }
