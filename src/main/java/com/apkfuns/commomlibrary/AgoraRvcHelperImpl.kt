@@ -8,9 +8,9 @@ import io.agora.rtc2.RecorderInfo
  * recorder's info and state callbacks.
  */
 interface AgoraRvcHelperImpl {
-    fun startRecorder(str: String?, needEncrypt: Boolean): String?
+    fun startRecorder(name: String?, needEncrypt: Boolean): String?
 
     fun onInfoUpdated(info: RecorderInfo?)
 
-    fun onStateChanged(code: Int, str: Int)
+    fun onStateChanged(code: Int, error: Int)
 }
