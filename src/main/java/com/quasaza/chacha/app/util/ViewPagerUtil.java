@@ -11,17 +11,17 @@ public class ViewPagerUtil {
         private int duration;
 
         @Override
-        public void startScroll(int i, int i2, int i3, int i4, int i5) {
-            // The caller's duration i5 is used only when this.duration has not been set.
-            super.startScroll(i, i2, i3, i4, this.duration > 0 ? this.duration : i5);
+        public void startScroll(int startX, int startY, int dx, int dy, int requestedDuration) {
+            // The caller's duration is used only when this.duration has not been set.
+            super.startScroll(startX, startY, dx, dy, this.duration > 0 ? this.duration : requestedDuration);
         }
 
         @Override
-        public void startScroll(int i, int i2, int i3, int i4) {
+        public void startScroll(int startX, int startY, int dx, int dy) {
             if (this.duration > 0) {
-                super.startScroll(i, i2, i3, i4, this.duration);
+                super.startScroll(startX, startY, dx, dy, this.duration);
             } else {
-                super.startScroll(i, i2, i3, i4);
+                super.startScroll(startX, startY, dx, dy);
             }
         }
 
