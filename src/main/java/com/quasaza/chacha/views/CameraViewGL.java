@@ -108,7 +108,7 @@ public class CameraViewGL extends ViEAndroidGLES20 implements CameraControl {
             }
 
             @Override
-            public void surfaceChanged(SurfaceHolder holder, int i, int i1, int i2) {
+            public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
                 // Each surface change stores the new holder and reconnects, opening the camera if
                 // needed.
                 CameraViewGL.this.surfaceHolder = holder;
