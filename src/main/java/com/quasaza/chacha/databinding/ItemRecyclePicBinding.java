@@ -38,11 +38,11 @@ public final class ItemRecyclePicBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ItemRecyclePicBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ItemRecyclePicBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Passing false for attach makes inflate return the item view itself, which bind needs;
         // the parent still supplies layout params.
         View inflate = layoutInflater.inflate(R.layout.item_recycle_pic, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
