@@ -7,9 +7,9 @@ import java.util.Comparator;
 
 public class ProfileTagComparator implements Comparator<ProfileTag> {
     @Override
-    public int compare(ProfileTag profileTag, ProfileTag profileTag2) {
+    public int compare(ProfileTag first, ProfileTag second) {
         // A ComparisonChain keeps the first non-zero result, so getId only decides ties on
         // isEventTag.
-        return ComparisonChain.start().compareTrueFirst(profileTag.isEventTag(), profileTag2.isEventTag()).compare(profileTag.getId(), profileTag2.getId()).result();
+        return ComparisonChain.start().compareTrueFirst(first.isEventTag(), second.isEventTag()).compare(first.getId(), second.getId()).result();
     }
 }

@@ -65,12 +65,12 @@ public class SecureUtil {
     }
 
     /**
-     * Here str is the HMAC key and url is the signed message; the digest is passed to
+     * Here key is the HMAC key and url is the signed message; the digest is passed to
      * StringUtil.encodeBytes, not to toHexString.
      */
-    public static String generateRequestSignature(String url, String str) throws NoSuchAlgorithmException, InvalidKeyException {
+    public static String generateRequestSignature(String url, String key) throws NoSuchAlgorithmException, InvalidKeyException {
         Mac mac = Mac.getInstance("HmacSHA256");
-        SecretKeySpec secretKeySpec = new SecretKeySpec(str.getBytes(StandardCharsets.UTF_8), "HmacSHA256");
+        SecretKeySpec secretKeySpec = new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "HmacSHA256");
         mac.init(secretKeySpec);
         return StringUtil.encodeBytes(mac.doFinal(url.getBytes(StandardCharsets.UTF_8)));
     }
