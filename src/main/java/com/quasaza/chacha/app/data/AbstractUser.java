@@ -184,12 +184,12 @@ public abstract class AbstractUser {
         String[] images = CCApplication.getInstance().getResources().getStringArray(R.array.zodiac_images);
         if (images == null) return null;
         for (int i = 0; i < images.length; i++) {
-            String[] str = images[i].split(",");
-            if (!StringUtil.isInt(str[1])) {
+            String[] parts = images[i].split(",");
+            if (!StringUtil.isInt(parts[1])) {
                 continue;
             }
-            if (getZodiac() == Integer.parseInt(str[1])) {
-                return ResourceUtil.getDrawableByName(CCApplication.getInstance(), str[0]);
+            if (getZodiac() == Integer.parseInt(parts[1])) {
+                return ResourceUtil.getDrawableByName(CCApplication.getInstance(), parts[0]);
             }
         }
         return null;

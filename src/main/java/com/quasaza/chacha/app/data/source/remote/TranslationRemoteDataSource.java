@@ -150,7 +150,7 @@ public class TranslationRemoteDataSource implements TranslationDataSource {
         String extraContentJson = GsonConverter.toJson(extraContent);
         translatorNewRequest.setExtraContent(extraContentJson);
         // Request signature: MD5 over the named parameters, the app token and the timestamp
-        String str = MD5Util.md5("appid" + translatorNewRequest.getAppid() +
+        String sign = MD5Util.md5("appid" + translatorNewRequest.getAppid() +
                 "extracontents" + translatorNewRequest.getExtraContent() +
                 "q" + translatorNewRequest.getQ() +
                 "target" + translatorNewRequest.getTarget() +
@@ -159,7 +159,7 @@ public class TranslationRemoteDataSource implements TranslationDataSource {
                 translatorNewRequest.getTs());
         // The sign is computed from the fields set above. Changing any of them after this point
         // leaves the sign covering the old values.
-        translatorNewRequest.setSign(str);
+        translatorNewRequest.setSign(sign);
         // The translation service is on the API's host (the app's host setting).
         String url = ApiEndpointClient.getInstance().apiBase + "ctranslate/start";
         // The body is the whole request object as JSON, including the sign.
