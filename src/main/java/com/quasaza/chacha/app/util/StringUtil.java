@@ -229,13 +229,13 @@ public class StringUtil {
      * Computes price / discount, then forces the cents. For example, 9.99 with discount 0.5 gives
      * 19.98, which becomes "19.99".
      */
-    public static String formatDiscountPercent(String str, float discount) {
+    public static String formatDiscountPercent(String priceText, float discount) {
         String result = "--";
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(priceText)) {
            return result;
         }
 
-        String newText = extractNumber(str);
+        String newText = extractNumber(priceText);
         String price = newText.replace(",", "");
         if (isFloat(price)) {
             BigDecimal originalPrice = new BigDecimal(price);
@@ -259,7 +259,7 @@ public class StringUtil {
                 result += after;
             }
         }
-        return str.replace(newText, result);
+        return priceText.replace(newText, result);
     }
 
 
@@ -267,13 +267,13 @@ public class StringUtil {
      * Computes price * 100 / percent, only for a positive integer percent. "4.99" at "50" gives
      * 9.98, then "9.99".
      */
-    public static String formatPercentOf(String str, String percent) {
+    public static String formatPercentOf(String priceText, String percent) {
         String result = "--";
-        if (TextUtils.isEmpty(str) || TextUtils.isEmpty(percent)) {
+        if (TextUtils.isEmpty(priceText) || TextUtils.isEmpty(percent)) {
             return result;
         }
 
-        String newStr = extractNumber(str);
+        String newStr = extractNumber(priceText);
         String newPercent = extractNumber(percent);
         String price = newStr.replace(",", "");
         if (isFloat(price) && isInt(newPercent) && Integer.parseInt(newPercent) > 0) {
@@ -294,7 +294,7 @@ public class StringUtil {
                 result += after;
             }
         }
-        return str.replace(newStr, result);
+        return priceText.replace(newStr, result);
     }
 
     /**
@@ -302,12 +302,12 @@ public class StringUtil {
      * replace still targets the original text with commas. "$30.00" over 30 days gives "$1.00".
      * DecimalFormat here follows the default locale.
      */
-    public static String formatPerUnit(String str, int days) {
-        if (TextUtils.isEmpty(str)) {
+    public static String formatPerUnit(String priceText, int days) {
+        if (TextUtils.isEmpty(priceText)) {
             return "";
         }
 
-        String number = extractNumber(str);
+        String number = extractNumber(priceText);
         if (TextUtils.isEmpty(number)) {
             return "";
         }
@@ -317,7 +317,7 @@ public class StringUtil {
             float priceFloat = parseFloatOrZero(price);
             DecimalFormat df = new DecimalFormat("0.00");
             String pricePerDay = df.format(priceFloat / days);
-            return str.replace(number, pricePerDay);
+            return priceText.replace(number, pricePerDay);
         } else {
             return "";
         }
