@@ -55,7 +55,7 @@ public class MissionDetailsHelper extends AbstractThreadHelper {
     private static volatile MissionDetailsHelper INSTANCE;
 
     public interface Listener {
-        void onCountdownTick(long l);
+        void onCountdownTick(long millisUntilFinished);
     }
 
     public MissionDetailsHelper() {

@@ -16,12 +16,12 @@ class BackWithProgressView$1 implements CountDownSession.Callback
     }
 
     @Override
-    public void onTick(long l)
+    public void onTick(long millisRemaining)
     {
-        view.mTvCountDown.setText(view.timeFormat.format(l));
-        // The ring fills as l falls. Example: l = 150000 of 600000 ms gives 0.75 of max.
-        float f = 1.0F - (float)l / 6E+005F;
+        view.mTvCountDown.setText(view.timeFormat.format(millisRemaining));
+        // The ring fills as millisRemaining falls. Example: 150000 of 600000 ms gives 0.75 of max.
+        float progress = 1.0F - (float)millisRemaining / 6E+005F;
         DonutProgress donutprogress = view.mDpTimeProgress;
-        donutprogress.setProgress(f * (float)donutprogress.getMax());
+        donutprogress.setProgress(progress * (float)donutprogress.getMax());
     }
 }
