@@ -707,7 +707,7 @@ public class ConversationMessageHelper extends AbstractThreadHelper {
                     }
 
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String desc) {
                         // A failed batch counts as finished, and its wrappers keep their earlier
                         // values.
                         index[0]++;
@@ -764,8 +764,8 @@ public class ConversationMessageHelper extends AbstractThreadHelper {
                 }
 
                 @Override
-                public void onError(int i, String s) {
-                    logger.debug("newTotalConversationMessagesUnreadCount TIM onError:{}", s);
+                public void onError(int code, String desc) {
+                    logger.debug("newTotalConversationMessagesUnreadCount TIM onError:{}", desc);
                     if (isNotify) {
                         ThreadExecutor.runOnUiThread(new Runnable() {
                             @Override

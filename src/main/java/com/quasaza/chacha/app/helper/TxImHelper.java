@@ -508,8 +508,8 @@ public class TxImHelper {
             }
 
             @Override
-            public void onError(int i, String s) {
-                Log.d("PublicRoomActivity", "getHistoryMessage failure! code:" + i + ", desc:" + s);
+            public void onError(int code, String desc) {
+                Log.d("PublicRoomActivity", "getHistoryMessage failure! code:" + code + ", desc:" + desc);
             }
         });
 
