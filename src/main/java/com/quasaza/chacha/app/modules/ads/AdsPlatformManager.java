@@ -368,10 +368,10 @@ public class AdsPlatformManager {
         // reported before that.
         private long lastShowTime;
         @Override
-        public void onAdLoaded(boolean b) {
-            logger.debug("onAdLoaded:{}", b);
+        public void onAdLoaded(boolean isTimeout) {
+            logger.debug("onAdLoaded:{}", isTimeout);
             splashFailed = false;
-            if (!b) {
+            if (!isTimeout) {
                 // A false flag publishes the config, meaning a splash is available. A true flag
                 // publishes null.
                 adConfigLiveData.postValue(adMaxConfig);
@@ -520,11 +520,11 @@ public class AdsPlatformManager {
             }
 
             @Override
-            public void onResultCallback(boolean b) {
+            public void onResultCallback(boolean euTraffic) {
                 euChecked = true;
-                isEu = b;
-                logger.debug("checkIsEuTraffic isEU={}", b);
-                cb.onFetched(b);
+                isEu = euTraffic;
+                logger.debug("checkIsEuTraffic isEU={}", euTraffic);
+                cb.onFetched(euTraffic);
             }
         });
     }
