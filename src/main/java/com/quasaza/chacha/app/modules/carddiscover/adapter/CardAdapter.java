@@ -208,10 +208,10 @@ public class CardAdapter extends RecyclerView.Adapter {
         }
     }
 
-    private void notifyFocusChanged(MyViewHolder viewHolder, boolean b) {
-        logger.debug("hasFocus = " + b);
+    private void notifyFocusChanged(MyViewHolder viewHolder, boolean hasFocus) {
+        logger.debug("hasFocus = " + hasFocus);
         if (playerListener != null) {
-            playerListener.onPlayerFocusChanged(viewHolder.playerView, b);
+            playerListener.onPlayerFocusChanged(viewHolder.playerView, hasFocus);
         }
     }
 
@@ -315,7 +315,7 @@ public class CardAdapter extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.card_list_item, viewGroup, false);
         return new MyViewHolder(view);
     }
@@ -337,15 +337,15 @@ public class CardAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
-    public void setAllFirstFreeCall(boolean b) {
+    public void setAllFirstFreeCall(boolean firstFreeCall) {
         if (cards != null && cards.size() > 0) {
             for (int i = 0; i < cards.size(); i++) {
-                cards.get(i).setFirstFreeCall(b);
+                cards.get(i).setFirstFreeCall(firstFreeCall);
             }
 
             // Every card gets the flag, but only the first two positions are refreshed. Others
             // pick it up when they are next bound.
-            notifyItemRangeChanged(0, Math.min(cards.size(), 2), b);
+            notifyItemRangeChanged(0, Math.min(cards.size(), 2), firstFreeCall);
         }
     }
 
