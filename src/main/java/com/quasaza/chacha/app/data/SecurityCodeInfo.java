@@ -130,7 +130,7 @@ public class SecurityCodeInfo implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(countryCode);
         parcel.writeString(phoneNumber);
         parcel.writeString(securityCode);

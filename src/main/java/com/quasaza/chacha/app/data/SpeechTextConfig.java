@@ -154,7 +154,7 @@ public class SpeechTextConfig implements Parcelable {
      * Field order here is the wire format that the Parcel constructor depends on.
      */
     @Override
-    public void writeToParcel(@NonNull Parcel parcel, int i) {
+    public void writeToParcel(@NonNull Parcel parcel, int flags) {
         parcel.writeInt(availableStatus);
         parcel.writeInt(openStatus);
         parcel.writeLong(availableDuration);

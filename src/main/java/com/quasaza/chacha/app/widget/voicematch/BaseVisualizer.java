@@ -58,11 +58,11 @@ public abstract class BaseVisualizer extends View {
         // left empty.
         visualizer.setDataCaptureListener(new Visualizer.OnDataCaptureListener() {
             @Override
-            public void onFftDataCapture(Visualizer visualizer, byte[] bytes, int i) {
+            public void onFftDataCapture(Visualizer visualizer, byte[] bytes, int samplingRate) {
             }
 
             @Override
-            public void onWaveFormDataCapture(Visualizer visualizer, byte[] bytes, int i) {
+            public void onWaveFormDataCapture(Visualizer visualizer, byte[] bytes, int samplingRate) {
                 waveData = bytes;
                 invalidate();
             }

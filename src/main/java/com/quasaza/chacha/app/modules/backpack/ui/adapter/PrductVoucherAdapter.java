@@ -94,7 +94,7 @@ public class PrductVoucherAdapter extends BaseRVAdapter<PrductVoucherTicket, Prd
     }
 
     @Override
-    protected void bindItemView(ViewHolder holder, PrductVoucherTicket prductVoucherTicket, int i) {
+    protected void bindItemView(ViewHolder holder, PrductVoucherTicket prductVoucherTicket, int position) {
         holder.binding.tvDisPrice.setText(prductVoucherTicket.getDisPrice());
         holder.binding.tvExpireTime.setText(ResourceUtil.getFormattedString(R.string.backpack_label_expire_when_format, TimeUtil.formatDate(prductVoucherTicket.getExpireAt() / 1000)));
         holder.binding.tvOrderOverPrice.setText(ResourceUtil.getFormattedString(R.string.backpack_label_price_format, prductVoucherTicket.getOrderOverPrice()));
