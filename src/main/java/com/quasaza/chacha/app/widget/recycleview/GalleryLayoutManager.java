@@ -68,8 +68,8 @@ public class GalleryLayoutManager extends RecyclerView.LayoutManager
                 : getHeight() - getPaddingTop() - getPaddingBottom();
     }
 
-    private int itemSize(int i) {
-        return itemStarts[i + 1] - itemStarts[i];
+    private int itemSize(int position) {
+        return itemStarts[position + 1] - itemStarts[position];
     }
 
     private int minOffset() {

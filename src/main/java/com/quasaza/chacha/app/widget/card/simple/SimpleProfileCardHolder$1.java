@@ -15,11 +15,11 @@ class SimpleProfileCardHolder$1 implements View.OnTouchListener
 		switch (motionEvent.getActionMasked()) {
 		case MotionEvent.ACTION_UP:
 			// Integer half of the width: a release right of it steps +1, otherwise -1.
-			int i = motionEvent.getX() > view.getWidth() / 2 ? 1 : -1;
+			int delta = motionEvent.getX() > view.getWidth() / 2 ? 1 : -1;
 			// currentIndex only moves when the indicator accepts the new position, so the two stay
 			// in step.
-			if (holder.binding.indicator.select(currentIndex + i)) {
-				currentIndex = currentIndex + i;
+			if (holder.binding.indicator.select(currentIndex + delta)) {
+				currentIndex = currentIndex + delta;
 				holder.showPicture(holder.nearbyUser, currentIndex);
 			}
 			return true;
