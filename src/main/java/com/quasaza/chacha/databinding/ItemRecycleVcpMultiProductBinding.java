@@ -44,26 +44,26 @@ public final class ItemRecycleVcpMultiProductBinding implements ViewBinding {
 
     @NonNull
     public static ItemRecycleVcpMultiProductBinding bind(@NonNull View view) {
-        // i holds the id being looked up so a missing view can be reported by name
-        int i = 2131363067;
+        // id holds the view id being looked up so a missing view can be reported by name
+        int id = 2131363067;
         // Lookups run in ascending id order and stop at the first miss; later ids are never
         // searched.
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
-            i = 2131364000;
-            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, i);
+            id = 2131364000;
+            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (relativeLayout != null) {
-                i = 2131364577;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
+                id = 2131364577;
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
-                    i = 2131364821;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
+                    id = 2131364821;
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView2 != null) {
-                        i = 2131364844;
-                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
+                        id = 2131364844;
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView3 != null) {
-                            i = 2131364871;
-                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, i);
+                            id = 2131364871;
+                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView4 != null) {
                                 // The root is cast without a check, so a root of another type
                                 // fails with ClassCastException instead of the missing-view
@@ -75,9 +75,9 @@ public final class ItemRecycleVcpMultiProductBinding implements ViewBinding {
                 }
             }
         }
-        // Reached only after a failed lookup. i still holds that id, so the message names the
+        // Reached only after a failed lookup. id still holds that view id, so the message names the
         // first missing child, e.g. productLayout when only productImage was found.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override // androidx.viewbinding.ViewBinding

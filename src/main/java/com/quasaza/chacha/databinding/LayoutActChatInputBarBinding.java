@@ -70,51 +70,51 @@ public final class LayoutActChatInputBarBinding implements ViewBinding {
 
     @NonNull
     public static LayoutActChatInputBarBinding bind(@NonNull View view) {
-        // i holds the id being looked up so a missing view can be reported by name
-        int i = 2131362667;
+        // id holds the view id being looked up so a missing view can be reported by name
+        int id = 2131362667;
         // Lookups stop at the first null result; later ids are never searched.
-        EditText editText = (EditText) ViewBindings.findChildViewById(view, i);
+        EditText editText = (EditText) ViewBindings.findChildViewById(view, id);
         if (editText != null) {
-            i = 2131362818;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
+            id = 2131362818;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
-                i = 2131362906;
-                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
+                id = 2131362906;
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView2 != null) {
-                    i = 2131362912;
-                    RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, i);
+                    id = 2131362912;
+                    RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                     if (relativeLayout != null) {
-                        i = 2131362913;
-                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, i);
+                        id = 2131362913;
+                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, id);
                         if (imageView3 != null) {
-                            i = 2131362914;
-                            ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, i);
+                            id = 2131362914;
+                            ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, id);
                             if (imageView4 != null) {
-                                i = 2131362915;
-                                ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, i);
+                                id = 2131362915;
+                                ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, id);
                                 if (imageView5 != null) {
-                                    i = 2131362918;
-                                    ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(view, i);
+                                    id = 2131362918;
+                                    ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(view, id);
                                     if (imageView6 != null) {
                                         // The root frame is also exposed as its own field
                                         FrameLayout frameLayout = (FrameLayout) view;
                                         // The root cast above sits mid-chain, so a root that is
                                         // not a FrameLayout throws ClassCastException only after
                                         // the first eight lookups succeed.
-                                        i = 2131363240;
-                                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
+                                        id = 2131363240;
+                                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                         if (linearLayout != null) {
-                                            i = 2131363493;
-                                            ImageView imageView7 = (ImageView) ViewBindings.findChildViewById(view, i);
+                                            id = 2131363493;
+                                            ImageView imageView7 = (ImageView) ViewBindings.findChildViewById(view, id);
                                             if (imageView7 != null) {
-                                                i = 2131364005;
-                                                RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, i);
+                                                id = 2131364005;
+                                                RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                                 if (relativeLayout2 != null) {
                                                     // frameLayout is passed twice, so rootView and
                                                     // contentFrame always refer to the same object; a
                                                     // change made through either field shows in both.
-                                                    i = R.id.gift_red_dot;
-                                                    View giftRedDot = ViewBindings.findChildViewById(view, i);
+                                                    id = R.id.gift_red_dot;
+                                                    View giftRedDot = ViewBindings.findChildViewById(view, id);
                                                     if (giftRedDot != null) {
                                                         return new LayoutActChatInputBarBinding(frameLayout, editText, imageView, imageView2, relativeLayout, imageView3, imageView4, imageView5, imageView6, frameLayout, linearLayout, imageView7, relativeLayout2, giftRedDot);
                                                     }
@@ -129,9 +129,9 @@ public final class LayoutActChatInputBarBinding implements ViewBinding {
                 }
             }
         }
-        // Reached only after a failed lookup. i still holds that id, so the message names the
+        // Reached only after a failed lookup. id still holds that view id, so the message names the
         // first missing view.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -34,16 +34,16 @@ public final class LayoutAudioPlayerBinding implements ViewBinding {
 
     @NonNull
     public static LayoutAudioPlayerBinding bind(@NonNull View view) {
-        // i holds the id being looked up so a missing view can be reported by name
-        int i = 2131362344;
-        // A missing child stops the chain, and i keeps its id for the exception message.
-        LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, i);
+        // id holds the view id being looked up so a missing view can be reported by name
+        int id = 2131362344;
+        // A missing child stops the chain, and id keeps its value for the exception message.
+        LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
         if (lottieAnimationView != null) {
-            i = 2131363062;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
+            id = 2131363062;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
-                i = 2131365052;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
+                id = 2131365052;
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
                     // The root is cast unchecked, so a root that is not a LinearLayout throws
                     // ClassCastException rather than the missing-view error.
@@ -51,7 +51,7 @@ public final class LayoutAudioPlayerBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -35,15 +35,15 @@ public final class ViewInviteFriendTestDesBinding implements ViewBinding {
 
     @NonNull
     public static ViewInviteFriendTestDesBinding bind(@NonNull View view) {
-        // i always holds the id being looked up, so the exception below names the first required
+        // id always holds the id being looked up, so the exception below names the first required
         // child that was not found.
-        int i = R.id.recyclerView;
+        int id = R.id.recyclerView;
         RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
         if (recyclerView2 != null) {
-            i = R.id.test_des_custom_tv;
+            id = R.id.test_des_custom_tv;
             CustomTextView customTextView2 = (CustomTextView) ViewBindings.findChildViewById(view, R.id.test_des_custom_tv);
             if (customTextView2 != null) {
-                i = R.id.test_des_tv;
+                id = R.id.test_des_tv;
                 TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.test_des_tv);
                 if (textView2 != null) {
                     // The root cast runs only after all three children are found, so a root of
@@ -52,7 +52,7 @@ public final class ViewInviteFriendTestDesBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override

@@ -32,15 +32,15 @@ public final class ViewLoginBlockLayoutBinding implements ViewBinding {
 
     @NonNull
     public static ViewLoginBlockLayoutBinding bind(@NonNull View view) {
-        // Lookups run first_tv, second_tv, third_tv. i tracks the current id so the error reports
+        // Lookups run first_tv, second_tv, third_tv. id tracks the current one so the error reports
         // the first one that is absent.
-        int i = R.id.first_tv;
+        int id = R.id.first_tv;
         TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.first_tv);
         if (textView != null) {
-            i = R.id.second_tv;
+            id = R.id.second_tv;
             TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.second_tv);
             if (textView2 != null) {
-                i = R.id.third_tv;
+                id = R.id.third_tv;
                 TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.third_tv);
                 if (textView3 != null) {
                     return new ViewLoginBlockLayoutBinding((LinearLayout) view, textView, textView2, textView3);
@@ -49,7 +49,7 @@ public final class ViewLoginBlockLayoutBinding implements ViewBinding {
         }
         // A missing child ends in NullPointerException, never a null return. getResourceName must
         // resolve the id to build the message.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override

@@ -61,39 +61,39 @@ public final class ViewLoginButtonWrapperLayoutBinding implements ViewBinding {
 
     @NonNull
     public static ViewLoginButtonWrapperLayoutBinding bind(@NonNull View view) {
-        // Each step sets i before its lookup, so the message below names the id that failed first.
+        // Each step sets id before its lookup, so the message below names the id that failed first.
         // The lookup order decides which missing id is reported.
-        int i = 2131363201;
+        int id = 2131363201;
         LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131363201);
         if (linearLayout != null) {
-            i = 2131363203;
+            id = 2131363203;
             LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, 2131363203);
             if (linearLayout2 != null) {
-                i = 2131363204;
+                id = 2131363204;
                 LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, 2131363204);
                 if (linearLayout3 != null) {
-                    i = 2131363205;
+                    id = 2131363205;
                     LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, 2131363205);
                     if (linearLayout4 != null) {
-                        i = 2131363206;
+                        id = 2131363206;
                         LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(view, 2131363206);
                         if (linearLayout5 != null) {
                             // The root is cast here, before the last three lookups. A root that is
                             // not a LinearLayout throws ClassCastException instead of a
                             // missing-view error for later ids.
                             LinearLayout linearLayout6 = (LinearLayout) view;
-                            i = 2131363347;
+                            id = 2131363347;
                             LinearLayout linearLayout7 = (LinearLayout) ViewBindings.findChildViewById(view, 2131363347);
                             if (linearLayout7 != null) {
                                 // This id comes from the imported R class, not from the app's own
                                 // R class, unlike the literal ids around it.
-                                i = R.id.recycler_view;
+                                id = R.id.recycler_view;
                                 RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_view);
                                 if (recyclerView2 != null) {
-                                    i = 2131364693;
+                                    id = 2131364693;
                                     TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131364693);
                                     if (textView != null) {
-                                        i = 2131364768;
+                                        id = 2131364768;
                                         TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131364768);
                                         if (textView2 != null) {
                                             // The root view fills both rootView and
@@ -110,7 +110,7 @@ public final class ViewLoginButtonWrapperLayoutBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override

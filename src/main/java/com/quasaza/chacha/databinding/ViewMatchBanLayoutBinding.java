@@ -94,64 +94,64 @@ public final class ViewMatchBanLayoutBinding implements ViewBinding {
      */
     @NonNull
     public static ViewMatchBanLayoutBinding bind(@NonNull View view) {
-        // There is one lookup per field, and i is updated before each one, so the exception
+        // There is one lookup per field, and id is updated before each one, so the exception
         // message names the missing child's id. Only the first missing id is reported, even if
         // several are absent.
-        int i = 2131362390;
+        int id = 2131362390;
         DefaultBtnTextView defaultBtnTextView = (DefaultBtnTextView) ViewBindings.findChildViewById(view, 2131362390);
         if (defaultBtnTextView != null) {
-            i = 2131362421;
+            id = 2131362421;
             DefaultBtnTextView defaultBtnTextView2 = (DefaultBtnTextView) ViewBindings.findChildViewById(view, 2131362421);
             if (defaultBtnTextView2 != null) {
-                i = 2131363339;
+                id = 2131363339;
                 LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131363339);
                 if (linearLayout != null) {
-                    i = 2131363340;
+                    id = 2131363340;
                     LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, 2131363340);
                     if (linearLayout2 != null) {
-                        i = 2131363372;
+                        id = 2131363372;
                         LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, 2131363372);
                         if (linearLayout3 != null) {
-                            i = 2131364749;
+                            id = 2131364749;
                             TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131364749);
                             if (textView != null) {
-                                i = 2131364750;
+                                id = 2131364750;
                                 TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131364750);
                                 if (textView2 != null) {
-                                    i = 2131364751;
+                                    id = 2131364751;
                                     TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131364751);
                                     if (textView3 != null) {
-                                        i = 2131364752;
+                                        id = 2131364752;
                                         TextView textView4 = (TextView) ViewBindings.findChildViewById(view, 2131364752);
                                         if (textView4 != null) {
-                                            i = 2131364753;
+                                            id = 2131364753;
                                             TextView textView5 = (TextView) ViewBindings.findChildViewById(view, 2131364753);
                                             if (textView5 != null) {
-                                                i = 2131364754;
+                                                id = 2131364754;
                                                 TextView textView6 = (TextView) ViewBindings.findChildViewById(view, 2131364754);
                                                 if (textView6 != null) {
-                                                    i = 2131364755;
+                                                    id = 2131364755;
                                                     TextView textView7 = (TextView) ViewBindings.findChildViewById(view, 2131364755);
                                                     if (textView7 != null) {
-                                                        i = 2131364756;
+                                                        id = 2131364756;
                                                         TextView textView8 = (TextView) ViewBindings.findChildViewById(view, 2131364756);
                                                         if (textView8 != null) {
-                                                            i = 2131364757;
+                                                            id = 2131364757;
                                                             TextView textView9 = (TextView) ViewBindings.findChildViewById(view, 2131364757);
                                                             if (textView9 != null) {
-                                                                i = 2131364758;
+                                                                id = 2131364758;
                                                                 TextView textView10 = (TextView) ViewBindings.findChildViewById(view, 2131364758);
                                                                 if (textView10 != null) {
-                                                                    i = 2131364845;
+                                                                    id = 2131364845;
                                                                     // The third button is looked up between the tenth
                                                                     // and eleventh labels, matching its position in the
                                                                     // constructor call.
                                                                     DefaultBtnTextView defaultBtnTextView3 = (DefaultBtnTextView) ViewBindings.findChildViewById(view, 2131364845);
                                                                     if (defaultBtnTextView3 != null) {
-                                                                        i = 2131364846;
+                                                                        id = 2131364846;
                                                                         TextView textView11 = (TextView) ViewBindings.findChildViewById(view, 2131364846);
                                                                         if (textView11 != null) {
-                                                                            i = 2131364847;
+                                                                            id = 2131364847;
                                                                             TextView textView12 = (TextView) ViewBindings.findChildViewById(view, 2131364847);
                                                                             if (textView12 != null) {
                                                                                 // The root cast happens only after all eighteen
@@ -177,10 +177,10 @@ public final class ViewMatchBanLayoutBinding implements ViewBinding {
                 }
             }
         }
-        // Reached only when some lookup returned null. getResourceName turns i into its full
+        // Reached only when some lookup returned null. getResourceName turns id into its full
         // resource name for the message and throws Resources.NotFoundException if these resources
         // do not know the id.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**

@@ -105,24 +105,24 @@ public final class ViewMatchReceiveCommonLayoutBinding implements ViewBinding {
      */
     @NonNull
     public static ViewMatchReceiveCommonLayoutBinding bind(@NonNull View view) {
-        // i is set before every lookup, so the exception after the chain names the first required
+        // id is set before every lookup, so the exception after the chain names the first required
         // id that was not found. Later ids are never checked once one lookup fails.
-        int i = 2131362481;
+        int id = 2131362481;
         CircleImageView circleImageView = (CircleImageView) ViewBindings.findChildViewById(view, 2131362481);
         if (circleImageView != null) {
-            i = 2131362684;
+            id = 2131362684;
             LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362684);
             if (linearLayout != null) {
-                i = 2131362685;
+                id = 2131362685;
                 LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362685);
                 if (linearLayout2 != null) {
-                    i = 2131362966;
+                    id = 2131362966;
                     ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362966);
                     if (imageView != null) {
-                        i = 2131362991;
+                        id = 2131362991;
                         ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131362991);
                         if (imageView2 != null) {
-                            i = 2131363292;
+                            id = 2131363292;
                             LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, 2131363292);
                             if (linearLayout3 != null) {
                                 // The root is cast in the middle of the chain. A root that is not
@@ -130,48 +130,48 @@ public final class ViewMatchReceiveCommonLayoutBinding implements ViewBinding {
                                 // remaining ids are checked, instead of the missing-view
                                 // NullPointerException.
                                 FrameLayout frameLayout = (FrameLayout) view;
-                                i = 2131363294;
+                                id = 2131363294;
                                 LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, 2131363294);
                                 if (linearLayout4 != null) {
-                                    i = 2131363351;
+                                    id = 2131363351;
                                     LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(view, 2131363351);
                                     if (linearLayout5 != null) {
-                                        i = 2131363466;
+                                        id = 2131363466;
                                         LinearLayout linearLayout6 = (LinearLayout) ViewBindings.findChildViewById(view, 2131363466);
                                         if (linearLayout6 != null) {
-                                            i = 2131363507;
+                                            id = 2131363507;
                                             // The view at this id must be a LottieAnimationView,
                                             // or this cast throws ClassCastException.
                                             LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, 2131363507);
                                             if (lottieAnimationView != null) {
-                                                i = 2131364026;
+                                                id = 2131364026;
                                                 // The local frameLayout2 becomes secondFrameLayout
                                                 // and frameLayout3 becomes thirdFrameLayout, because
                                                 // the root takes the first FrameLayout slot.
                                                 FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, 2131364026);
                                                 if (frameLayout2 != null) {
-                                                    i = 2131364027;
+                                                    id = 2131364027;
                                                     LinearLayout linearLayout7 = (LinearLayout) ViewBindings.findChildViewById(view, 2131364027);
                                                     if (linearLayout7 != null) {
-                                                        i = 2131364182;
+                                                        id = 2131364182;
                                                         FrameLayout frameLayout3 = (FrameLayout) ViewBindings.findChildViewById(view, 2131364182);
                                                         if (frameLayout3 != null) {
-                                                            i = 2131364583;
+                                                            id = 2131364583;
                                                             TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131364583);
                                                             if (textView != null) {
-                                                                i = 2131364588;
+                                                                id = 2131364588;
                                                                 TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131364588);
                                                                 if (textView2 != null) {
-                                                                    i = 2131364589;
+                                                                    id = 2131364589;
                                                                     TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131364589);
                                                                     if (textView3 != null) {
-                                                                        i = 2131364590;
+                                                                        id = 2131364590;
                                                                         TextView textView4 = (TextView) ViewBindings.findChildViewById(view, 2131364590);
                                                                         if (textView4 != null) {
-                                                                            i = 2131364592;
+                                                                            id = 2131364592;
                                                                             TextView textView5 = (TextView) ViewBindings.findChildViewById(view, 2131364592);
                                                                             if (textView5 != null) {
-                                                                                i = 2131364789;
+                                                                                id = 2131364789;
                                                                                 TextView textView6 = (TextView) ViewBindings.findChildViewById(view, 2131364789);
                                                                                 if (textView6 != null) {
                                                                                     // frameLayout appears twice, as the root and as
@@ -198,9 +198,9 @@ public final class ViewMatchReceiveCommonLayoutBinding implements ViewBinding {
             }
         }
         // Reached whenever any lookup returns null. The message carries the full resource name of
-        // i, and getResourceName throws Resources.NotFoundException for an id these resources
+        // id, and getResourceName throws Resources.NotFoundException for an id these resources
         // lack.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**

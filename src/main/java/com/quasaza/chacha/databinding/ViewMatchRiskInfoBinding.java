@@ -53,30 +53,30 @@ public final class ViewMatchRiskInfoBinding implements ViewBinding {
 
     @NonNull
     public static ViewMatchRiskInfoBinding bind(@NonNull View view) {
-        // i follows the lookup in progress, so a missing child is reported as the first absent id
+        // id follows the lookup in progress, so a missing child is reported as the first absent id
         // in this order.
-        int i = 2131362389;
+        int id = 2131362389;
         DefaultBtnTextView defaultBtnTextView = (DefaultBtnTextView) ViewBindings.findChildViewById(view, 2131362389);
         if (defaultBtnTextView != null) {
-            i = 2131362410;
+            id = 2131362410;
             DefaultBtnTextView defaultBtnTextView2 = (DefaultBtnTextView) ViewBindings.findChildViewById(view, 2131362410);
             if (defaultBtnTextView2 != null) {
-                i = 2131364700;
+                id = 2131364700;
                 TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131364700);
                 if (textView != null) {
-                    i = 2131364771;
+                    id = 2131364771;
                     TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131364771);
                     if (textView2 != null) {
-                        i = 2131364797;
+                        id = 2131364797;
                         TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131364797);
                         if (textView3 != null) {
-                            i = 2131365221;
+                            id = 2131365221;
                             RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, 2131365221);
                             if (relativeLayout != null) {
-                                i = 2131365232;
+                                id = 2131365232;
                                 LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131365232);
                                 if (linearLayout != null) {
-                                    i = 2131365238;
+                                    id = 2131365238;
                                     RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131365238);
                                     if (relativeLayout2 != null) {
                                         // The root cast comes last. A root that is not a
@@ -93,7 +93,7 @@ public final class ViewMatchRiskInfoBinding implements ViewBinding {
         }
         // A NullPointerException, not a null return, signals any missing child. getResourceName
         // must know the id to build the message.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override
