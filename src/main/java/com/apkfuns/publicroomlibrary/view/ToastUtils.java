@@ -219,8 +219,8 @@ public final class ToastUtils {
     private static void showFormattedText(String text, int duration, Object... args) {
         // A null format shows the word "null". A format that does not match its args throws here,
         // on the caller's thread, before anything is posted.
-        String str = (text == null) ? "null" : String.format(text, args);
-        showText(str, duration);
+        String message = (text == null) ? "null" : String.format(text, args);
+        showText(message, duration);
     }
 
     public static void showLong(@StringRes int resId) {

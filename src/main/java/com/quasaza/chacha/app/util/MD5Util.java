@@ -15,13 +15,13 @@ public class MD5Util {
             StringBuilder sb = new StringBuilder(digest.length * 2);
             for (byte b : digest) {
                 // The mask makes the byte unsigned, so -1 becomes 255, which becomes "ff".
-                int i = b & 255;
+                int value = b & 255;
                 // Single hex digits are padded, so 10 becomes "0a" and every byte takes two
                 // characters.
-                if (i < 16) {
+                if (value < 16) {
                     sb.append("0");
                 }
-                sb.append(Integer.toHexString(i));
+                sb.append(Integer.toHexString(value));
             }
             return sb.toString();
         } catch (Exception e) {
