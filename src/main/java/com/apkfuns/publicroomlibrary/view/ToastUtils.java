@@ -296,7 +296,7 @@ public final class ToastUtils {
 
             // Only on API level 25, reflection swaps the toast's internal handler for SafeHandler.
             // Any reflection failure is ignored and the original handler stays.
-            if (Build.VERSION.SDK_INT == 25) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                 try {
                     Field mTN = Toast.class.getDeclaredField("mTN");
                     mTN.setAccessible(true);

@@ -298,7 +298,7 @@ public class DeviceUtil {
     public static boolean isCompatibleDevice(){
         // All three conditions must hold: API 29 or higher, the remote-config HD preview flag, and
         // a listed model.
-        return  Build.VERSION.SDK_INT>=29 &&FirebaseRemoteConfigHelper.getInstance().isEnableHdPreview() &&isSpecialModel();
+        return  Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q &&FirebaseRemoteConfigHelper.getInstance().isEnableHdPreview() &&isSpecialModel();
     }
 
 

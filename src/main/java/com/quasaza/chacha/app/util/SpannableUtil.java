@@ -72,7 +72,7 @@ public class SpannableUtil {
             return original;
         }
         // TypefaceSpan accepts a Typeface only from API 28; older versions use CompatTypefaceSpan.
-        spannableBuilder.setSpan(Build.VERSION.SDK_INT >= 28 ? TypefaceSpanUtil.createTypefaceSpan(typeface) : new CompatTypefaceSpan(typeface), substringStart, substringStart + substring.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableBuilder.setSpan(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? TypefaceSpanUtil.createTypefaceSpan(typeface) : new CompatTypefaceSpan(typeface), substringStart, substringStart + substring.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableBuilder;
     }
 
@@ -91,7 +91,7 @@ public class SpannableUtil {
         }
         spannableString.setSpan(new ForegroundColorSpan(color), substringStart, substringStart + substring.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         Typeface typeface = Typeface.create(ResourcesCompat.getFont(CCApplication.getInstance(), R.font.sf_pro), Typeface.BOLD);
-        spannableString.setSpan(Build.VERSION.SDK_INT >= 28 ? TypefaceSpanUtil.createTypefaceSpan(typeface) : new CompatTypefaceSpan(typeface), substringStart, substringStart + substring.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? TypefaceSpanUtil.createTypefaceSpan(typeface) : new CompatTypefaceSpan(typeface), substringStart, substringStart + substring.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 

@@ -279,7 +279,7 @@ public class CardViewHolder extends NearbySwipeAdapter.ShaderViewHolder {
         ButterKnife.bind(this, itemView);
         // Below API 21, CardView pads its content to keep it clear of the rounded corners. Turning
         // that off keeps the content at full size.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             mShaderAbleCardView.setPreventCornerOverlap(false);
         }
     }

@@ -113,7 +113,7 @@ public abstract class BaseDialog extends DialogFragment {
      * Returns 0 below API 34 and for any host that is not a BaseActivity.
      */
     protected int getNavBarHeight(){
-        if(Build.VERSION.SDK_INT >= 34) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             if (getActivity() instanceof BaseActivity) {
                 return ((BaseActivity) getActivity()).getNavigationBarHeight();
             }

@@ -59,7 +59,7 @@ public class BasePickerView {
         parentView.addView(view);
         // From API 35 apps draw edge to edge, so bottom padding keeps the content above the
         // navigation bar.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             int navigationBarHeight = ImmersionBar.getNavigationBarHeight(context);
             if (navigationBarHeight > 0) {
                 view.setPadding(0, 0, 0, navigationBarHeight);
