@@ -705,12 +705,12 @@ public class IMMessager implements
         runOnCallbackThread(() -> callback.onResult(conversationMap));
     }
 
-    private void notifyListResult(IResultCallback<List<Message>> callback, List<Message> hashMap) {
-        runOnCallbackThread(() -> callback.onResult(hashMap));
+    private void notifyListResult(IResultCallback<List<Message>> callback, List<Message> messages) {
+        runOnCallbackThread(() -> callback.onResult(messages));
     }
 
-    private void notifyMessageMapResult(IResultCallback<Map<String, Message>> callback, Map<String, Message> hashMap) {
-        runOnCallbackThread(() -> callback.onResult(hashMap));
+    private void notifyMessageMapResult(IResultCallback<Map<String, Message>> callback, Map<String, Message> messageMap) {
+        runOnCallbackThread(() -> callback.onResult(messageMap));
     }
 
 }
