@@ -825,14 +825,14 @@ public class OldMatchUser extends AbstractUser implements Comparable<OldMatchUse
     }
 
     /**
-     * Orders by descending uid. With this.uid 5 and obj.uid 9 the difference is 4, so this returns
-     * 1 and sorts after obj. Equal uids return 0, which agrees with equals.
+     * Orders by descending uid. With this.uid 5 and other.uid 9 the difference is 4, so this
+     * returns 1 and sorts after other. Equal uids return 0, which agrees with equals.
      */
     @Override
-    public int compareTo(OldMatchUser obj) {
-        if (equals(obj)) {
+    public int compareTo(OldMatchUser other) {
+        if (equals(other)) {
             return 0;
-        } else if (obj.uid - uid > 0) {
+        } else if (other.uid - uid > 0) {
             return 1;
         }
         return -1;
