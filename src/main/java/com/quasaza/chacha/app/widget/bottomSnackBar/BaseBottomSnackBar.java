@@ -17,9 +17,9 @@ public class BaseBottomSnackBar extends BaseTransientBottomBar<BaseBottomSnackBa
      */
     private static ContentViewCallback contentViewCallback = new ContentViewCallback() {
         @Override
-        public void animateContentIn(int arg0, int arg1) {}
+        public void animateContentIn(int delay, int duration) {}
         @Override
-        public void animateContentOut(int arg0, int arg1) {}
+        public void animateContentOut(int delay, int duration) {}
     };
     private final BaseBottomSnackbarLayoutBinding binding;
     private int iconResId;
