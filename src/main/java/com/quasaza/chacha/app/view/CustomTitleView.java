@@ -214,9 +214,9 @@ public class CustomTitleView extends RelativeLayout {
 
     public void setRightDrawable(@DrawableRes int resId) {
         ViewGroup.LayoutParams layoutParams = this.rightButton.getLayoutParams();
-        // -2 is WRAP_CONTENT, so the button sizes to the new background resource.
-        layoutParams.height = -2;
-        layoutParams.width = -2;
+        // WRAP_CONTENT, so the button sizes to the new background resource.
+        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         this.rightButton.setLayoutParams(layoutParams);
         this.rightButton.setBackgroundResource(resId);
     }
