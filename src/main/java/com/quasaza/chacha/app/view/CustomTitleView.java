@@ -229,8 +229,8 @@ public class CustomTitleView extends RelativeLayout {
     }
 
     public void setRightDrawableVisible(boolean visible) {
-        // 0 is VISIBLE and 8 is GONE, so a hidden button takes no space.
-        this.rightButton.setVisibility(visible ? 0 : 8);
+        // GONE, so a hidden button takes no space.
+        this.rightButton.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public void setTitleColor(@ColorInt int color) {

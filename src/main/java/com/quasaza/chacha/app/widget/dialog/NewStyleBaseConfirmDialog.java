@@ -121,8 +121,7 @@ public class NewStyleBaseConfirmDialog extends BaseDialog {
             this.setTextOrHide(this.detailText, this.detailView);
             this.setTextOrHide(this.cancelText, this.cancelButton);
             this.setTextOrHide(this.confirmText, this.confirmButton);
-            // 0 and 8 are View.VISIBLE and View.GONE.
-            this.iconView.setVisibility(this.iconVisible ? 0 : 8);
+            this.iconView.setVisibility(this.iconVisible ? View.VISIBLE : View.GONE);
         }
         cancelButton.setOnClickListener(this::onCancelClicked);
         confirmButton.setOnClickListener(this::onConfirmClicked);
