@@ -2,6 +2,7 @@ package com.quasaza.chacha.app.util;
 
 import android.location.LocationManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.Manifest;
 import android.net.Uri;
 import android.os.Build;
@@ -14,8 +15,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 public class PermissionUtil {
     public static boolean hasPermission(String permissionName) {
-        // Returns false before the application instance exists. 0 is PERMISSION_GRANTED.
-        return CCApplication.getInstance() != null && ContextCompat.checkSelfPermission(CCApplication.getInstance(), permissionName) == 0;
+        // Returns false before the application instance exists.
+        return CCApplication.getInstance() != null && ContextCompat.checkSelfPermission(CCApplication.getInstance(), permissionName) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static void checkUriAsync(@NonNull Uri uri, Runnable runnable) {
