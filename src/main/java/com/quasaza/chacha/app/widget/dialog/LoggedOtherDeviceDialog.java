@@ -85,10 +85,9 @@ public class LoggedOtherDeviceDialog extends Dialog implements View.OnClickListe
         Window window = getWindow();
         window.getWindowManager();
         WindowManager.LayoutParams lp = window.getAttributes();
-        // 0xffffffff is the int -1, which WindowManager.LayoutParams reads as MATCH_PARENT, so the
-        // window fills both dimensions.
-        lp.height = 0xffffffff;
-        lp.width = 0xffffffff;
+        // MATCH_PARENT, so the window fills both dimensions.
+        lp.height = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
 
         // A transparent decor background leaves only the layout's own drawing visible.
