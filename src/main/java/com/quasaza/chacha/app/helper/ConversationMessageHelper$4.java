@@ -20,18 +20,18 @@ import java.util.concurrent.Executor;
 class ConversationMessageHelper$4 implements V2TIMValueCallback<List<V2TIMConversation>> {
    final ConversationMessageHelper helper;
    final Executor executor;
-   final int[] val$complete;
-   final HashMap val$wrapperMap;
-   final int val$listSize;
-   final BaseGetObjectCallback val$callback;
+   final int[] complete;
+   final HashMap wrapperMap;
+   final int listSize;
+   final BaseGetObjectCallback callback;
 
-   ConversationMessageHelper$4(ConversationMessageHelper conversationmessagehelper, Executor executor, int[] complete, HashMap wrapperMap, int listSize, BaseGetObjectCallback callback) {
-      this.helper = conversationmessagehelper;
+   ConversationMessageHelper$4(ConversationMessageHelper helper, Executor executor, int[] complete, HashMap wrapperMap, int listSize, BaseGetObjectCallback callback) {
+      this.helper = helper;
       this.executor = executor;
-      this.val$complete = complete;
-      this.val$wrapperMap = wrapperMap;
-      this.val$listSize = listSize;
-      this.val$callback = callback;
+      this.complete = complete;
+      this.wrapperMap = wrapperMap;
+      this.listSize = listSize;
+      this.callback = callback;
    }
 
    // Counts a finished batch; the last one delivers the collected wrappers.
@@ -81,12 +81,12 @@ class ConversationMessageHelper$4 implements V2TIMValueCallback<List<V2TIMConver
       ConversationMessageHelper.logger.debug("newTotalConversationMessagesUnreadCount TIM onError:{}", desc);
       // A failed batch still counts as finished, so one error does not hold back the results of
       // the other batches.
-      this.executor.execute(() -> this.completeOnError(this.val$complete, this.val$listSize, this.val$callback, this.val$wrapperMap));
+      this.executor.execute(() -> this.completeOnError(this.complete, this.listSize, this.callback, this.wrapperMap));
    }
 
    @Override
    public void onSuccess(List<V2TIMConversation> conversations) {
       // Processing runs on executor, not inside this callback.
-      this.executor.execute(() -> this.handleConversations(this.val$complete, conversations, this.val$wrapperMap, this.val$listSize, this.val$callback));
+      this.executor.execute(() -> this.handleConversations(this.complete, conversations, this.wrapperMap, this.listSize, this.callback));
    }
 }
