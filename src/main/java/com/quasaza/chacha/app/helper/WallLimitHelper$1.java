@@ -13,22 +13,22 @@ class WallLimitHelper$1 implements BaseGetObjectCallback<GetAccountInfoResponse>
   BaseGetObjectCallback callback;
   
   @Override
-  public void onFetched(GetAccountInfoResponse paramGetAccountInfoResponse) {
+  public void onFetched(GetAccountInfoResponse accountInfo) {
     // Without a wall config, nothing is stored and callback is not called.
-    if (paramGetAccountInfoResponse != null && paramGetAccountInfoResponse.getWallConfigsResponse() != null) {
+    if (accountInfo != null && accountInfo.getWallConfigsResponse() != null) {
       // Here the times are stored first. WallLimitTimesEvent handlers therefore still see the
       // previous price and filter flag.
-      this.owner.setRefreshTimes(paramGetAccountInfoResponse.getWallConfigsResponse().getRefreshTimes(), null);
-      this.owner.setRefreshPrice(paramGetAccountInfoResponse.getWallConfigsResponse().getRefreshPrice(), null);
-      this.owner.setFiltersEnable(paramGetAccountInfoResponse.getWallConfigsResponse().isFiltersEnable());
+      this.owner.setRefreshTimes(accountInfo.getWallConfigsResponse().getRefreshTimes(), null);
+      this.owner.setRefreshPrice(accountInfo.getWallConfigsResponse().getRefreshPrice(), null);
+      this.owner.setFiltersEnable(accountInfo.getWallConfigsResponse().isFiltersEnable());
       if (this.callback != null)
-        this.callback.onFetched(paramGetAccountInfoResponse.getWallConfigsResponse().getRefreshTimes()); 
+        this.callback.onFetched(accountInfo.getWallConfigsResponse().getRefreshTimes()); 
     } 
   }
   
   @Override
-  public void onError(String paramString) {
+  public void onError(String reason) {
     if (this.callback != null)
-      this.callback.onError(paramString); 
+      this.callback.onError(reason); 
   }
 }
