@@ -41,11 +41,11 @@ public final class ItemRecyclePicBinding implements ViewBinding {
     public static ItemRecyclePicBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Passing false for attach makes inflate return the item view itself, which bind needs;
         // the parent still supplies layout params.
-        View inflate = layoutInflater.inflate(R.layout.item_recycle_pic, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.item_recycle_pic, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -54,12 +54,12 @@ public class CustomTitleView extends RelativeLayout {
         boolean allCaps = obtainStyledAttributes.getBoolean(7, false);
         // With attachToRoot true, inflate returns this view, so the background below is set on the
         // title bar itself.
-        View inflate = LayoutInflater.from(context).inflate(useSecondLayout ? R.layout.layout_title_navigation2 : R.layout.layout_title_navigation, this, true);
-        this.titleView = (TextView) inflate.findViewById(R.id.tv_title);
-        this.leftButton = (TextView) inflate.findViewById(R.id.left_btn);
-        this.rightButton = (TextView) inflate.findViewById(R.id.right_btn);
+        View root = LayoutInflater.from(context).inflate(useSecondLayout ? R.layout.layout_title_navigation2 : R.layout.layout_title_navigation, this, true);
+        this.titleView = (TextView) root.findViewById(R.id.tv_title);
+        this.leftButton = (TextView) root.findViewById(R.id.left_btn);
+        this.rightButton = (TextView) root.findViewById(R.id.right_btn);
         this.titleView.setAllCaps(allCaps);
-        inflate.setBackgroundColor(backgroundColor);
+        root.setBackgroundColor(backgroundColor);
         this.titleView.setTextColor(titleColor);
         configureTitle(obtainStyledAttributes.getString(10), obtainStyledAttributes.getDrawable(9));
         this.rightButton.setTextColor(rightColor);
