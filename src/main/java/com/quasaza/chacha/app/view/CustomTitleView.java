@@ -41,17 +41,17 @@ public class CustomTitleView extends RelativeLayout {
     }
 
     private void initAttributes(Context context, AttributeSet attributeSet, int defStyleAttr) {
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.CustomTitleView, defStyleAttr, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.CustomTitleView, defStyleAttr, 0);
         // Attributes are read by index into R.styleable.CustomTitleView, so the indices must
         // follow the styleable's order. Title and right text default to terracotta, the background
         // to white.
-        int titleColor = obtainStyledAttributes.getColor(8, getResources().getColor(R.color.color_terracotta_100));
-        int rightColor = obtainStyledAttributes.getColor(5, getResources().getColor(R.color.color_terracotta_100));
-        int backgroundColor = obtainStyledAttributes.getColor(0, getResources().getColor(R.color.color_white));
+        int titleColor = typedArray.getColor(8, getResources().getColor(R.color.color_terracotta_100));
+        int rightColor = typedArray.getColor(5, getResources().getColor(R.color.color_terracotta_100));
+        int backgroundColor = typedArray.getColor(0, getResources().getColor(R.color.color_white));
         // Index 11 picks the second layout. Both layouts must contain tv_title, left_btn and
         // right_btn.
-        boolean useSecondLayout = obtainStyledAttributes.getBoolean(11, false);
-        boolean allCaps = obtainStyledAttributes.getBoolean(7, false);
+        boolean useSecondLayout = typedArray.getBoolean(11, false);
+        boolean allCaps = typedArray.getBoolean(7, false);
         // With attachToRoot true, inflate returns this view, so the background below is set on the
         // title bar itself.
         View root = LayoutInflater.from(context).inflate(useSecondLayout ? R.layout.layout_title_navigation2 : R.layout.layout_title_navigation, this, true);
@@ -61,11 +61,11 @@ public class CustomTitleView extends RelativeLayout {
         this.titleView.setAllCaps(allCaps);
         root.setBackgroundColor(backgroundColor);
         this.titleView.setTextColor(titleColor);
-        configureTitle(obtainStyledAttributes.getString(10), obtainStyledAttributes.getDrawable(9));
+        configureTitle(typedArray.getString(10), typedArray.getDrawable(9));
         this.rightButton.setTextColor(rightColor);
         // Index 3 places the right button's drawable before its text instead of after it.
-        configureRightButton(obtainStyledAttributes.getString(6), obtainStyledAttributes.getDrawable(2), obtainStyledAttributes.getBoolean(3, false));
-        configureLeftButton(obtainStyledAttributes.getString(4), obtainStyledAttributes.getDrawable(1));
+        configureRightButton(typedArray.getString(6), typedArray.getDrawable(2), typedArray.getBoolean(3, false));
+        configureLeftButton(typedArray.getString(4), typedArray.getDrawable(1));
         this.leftButton.setOnClickListener(new OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -85,7 +85,7 @@ public class CustomTitleView extends RelativeLayout {
             }
         });
         // Recycled only after the last attribute read. Reading after recycle is not allowed.
-        obtainStyledAttributes.recycle();
+        typedArray.recycle();
     }
 
     private void handleLeftButtonClick(View view) {
