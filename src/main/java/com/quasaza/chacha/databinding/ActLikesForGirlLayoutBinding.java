@@ -49,19 +49,19 @@ public final class ActLikesForGirlLayoutBinding implements ViewBinding {
      * Parameter order differs from field order, so call sites must match by position, not by field
      * layout.
      */
-    private ActLikesForGirlLayoutBinding(@NonNull FrameLayout rootView2, @NonNull FrameLayout container2, @NonNull CustomTitleView customTitle2, @NonNull LinearLayout contentLayout2, @NonNull TwinklingRefreshLayout refreshLayout2, @NonNull RecyclerView recyclerView2, @NonNull TextView firstText2, @NonNull TextView secondText2, @NonNull View dividerView2, @NonNull LinearLayout llLikeTip2, @NonNull View vLikeTipArrow2, @NonNull TextView tvEmptyNotice2) {
-        this.rootView = rootView2;
-        this.container = container2;
-        this.customTitle = customTitle2;
-        this.contentLayout = contentLayout2;
-        this.refreshLayout = refreshLayout2;
-        this.recyclerView = recyclerView2;
-        this.firstText = firstText2;
-        this.secondText = secondText2;
-        this.dividerView = dividerView2;
-        this.llLikeTip = llLikeTip2;
-        this.vLikeTipArrow = vLikeTipArrow2;
-        this.tvEmptyNotice = tvEmptyNotice2;
+    private ActLikesForGirlLayoutBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout container, @NonNull CustomTitleView customTitle, @NonNull LinearLayout contentLayout, @NonNull TwinklingRefreshLayout refreshLayout, @NonNull RecyclerView recyclerView, @NonNull TextView firstText, @NonNull TextView secondText, @NonNull View dividerView, @NonNull LinearLayout llLikeTip, @NonNull View vLikeTipArrow, @NonNull TextView tvEmptyNotice) {
+        this.rootView = rootView;
+        this.container = container;
+        this.customTitle = customTitle;
+        this.contentLayout = contentLayout;
+        this.refreshLayout = refreshLayout;
+        this.recyclerView = recyclerView;
+        this.firstText = firstText;
+        this.secondText = secondText;
+        this.dividerView = dividerView;
+        this.llLikeTip = llLikeTip;
+        this.vLikeTipArrow = vLikeTipArrow;
+        this.tvEmptyNotice = tvEmptyNotice;
     }
 
     @NonNull
@@ -88,42 +88,42 @@ public final class ActLikesForGirlLayoutBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ActLikesForGirlLayoutBinding bind(@NonNull View rootView2) {
+    public static ActLikesForGirlLayoutBinding bind(@NonNull View rootView) {
         // id is set before each lookup, so the exception names the first missing view.
         int id = R.id.container;
-        FrameLayout frameLayout = rootView2.findViewById(R.id.container);
+        FrameLayout frameLayout = rootView.findViewById(R.id.container);
         if (frameLayout != null) {
             id = R.id.custom_title;
-            CustomTitleView customTitleView = rootView2.findViewById(R.id.custom_title);
+            CustomTitleView customTitleView = rootView.findViewById(R.id.custom_title);
             if (customTitleView != null) {
                 id = R.id.content_layout;
-                LinearLayout linearLayout = rootView2.findViewById(R.id.content_layout);
+                LinearLayout linearLayout = rootView.findViewById(R.id.content_layout);
                 if (linearLayout != null) {
                     id = R.id.refresh_layout;
-                    TwinklingRefreshLayout twinklingRefreshLayout = rootView2.findViewById(R.id.refresh_layout);
+                    TwinklingRefreshLayout twinklingRefreshLayout = rootView.findViewById(R.id.refresh_layout);
                     if (twinklingRefreshLayout != null) {
                         id = R.id.recycler_view;
-                        RecyclerView recyclerView2 = rootView2.findViewById(R.id.recycler_view);
-                        if (recyclerView2 != null) {
+                        RecyclerView recyclerView = rootView.findViewById(R.id.recycler_view);
+                        if (recyclerView != null) {
                             id = R.id.first_text;
-                            TextView textView = rootView2.findViewById(R.id.first_text);
+                            TextView textView = rootView.findViewById(R.id.first_text);
                             if (textView != null) {
                                 id = R.id.second_text;
-                                TextView textView2 = rootView2.findViewById(R.id.second_text);
+                                TextView textView2 = rootView.findViewById(R.id.second_text);
                                 if (textView2 != null) {
                                     id = R.id.divider_view;
-                                    View findViewById = rootView2.findViewById(R.id.divider_view);
-                                    if (findViewById != null) {
+                                    View dividerView = rootView.findViewById(R.id.divider_view);
+                                    if (dividerView != null) {
                                         id = R.id.ll_like_tip;
-                                        LinearLayout llLikeTip = rootView2.findViewById(R.id.ll_like_tip);
+                                        LinearLayout llLikeTip = rootView.findViewById(R.id.ll_like_tip);
                                         id = llLikeTip != null ? R.id.v_like_tip_arrow : id;
-                                        View vLikeTipArrow = rootView2.findViewById(R.id.v_like_tip_arrow);
+                                        View vLikeTipArrow = rootView.findViewById(R.id.v_like_tip_arrow);
                                         id = llLikeTip != null && vLikeTipArrow != null ? R.id.tv_empty_notice : id;
-                                        TextView tvEmptyNotice = rootView2.findViewById(R.id.tv_empty_notice);
+                                        TextView tvEmptyNotice = rootView.findViewById(R.id.tv_empty_notice);
                                         if (llLikeTip != null && vLikeTipArrow != null && tvEmptyNotice != null) {
                                             // Casts the root to FrameLayout; any other root type
                                             // throws ClassCastException.
-                                            return new ActLikesForGirlLayoutBinding((FrameLayout) rootView2, frameLayout, customTitleView, linearLayout, twinklingRefreshLayout, recyclerView2, textView, textView2, findViewById, llLikeTip, vLikeTipArrow, tvEmptyNotice);
+                                            return new ActLikesForGirlLayoutBinding((FrameLayout) rootView, frameLayout, customTitleView, linearLayout, twinklingRefreshLayout, recyclerView, textView, textView2, dividerView, llLikeTip, vLikeTipArrow, tvEmptyNotice);
                                         }
                                     }
                                 }
@@ -133,7 +133,7 @@ public final class ActLikesForGirlLayoutBinding implements ViewBinding {
                 }
             }
         }
-        String missingId = rootView2.getResources().getResourceName(id);
+        String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }
