@@ -21,9 +21,9 @@ public final class ItemRecyclePicBinding implements ViewBinding {
     @NonNull
     private final ImageView rootView;
 
-    private ItemRecyclePicBinding(@NonNull ImageView imageView, @NonNull ImageView imageView2) {
-        this.rootView = imageView;
-        this.image = imageView2;
+    private ItemRecyclePicBinding(@NonNull ImageView rootView, @NonNull ImageView image) {
+        this.rootView = rootView;
+        this.image = image;
     }
 
     @NonNull

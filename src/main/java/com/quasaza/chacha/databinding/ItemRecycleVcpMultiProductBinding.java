@@ -32,14 +32,14 @@ public final class ItemRecycleVcpMultiProductBinding implements ViewBinding {
     /**
      * Parameters follow the lookup order in bind, not the field declaration order.
      */
-    private ItemRecycleVcpMultiProductBinding(@NonNull RelativeLayout relativeLayout, @NonNull ImageView imageView, @NonNull RelativeLayout relativeLayout2, @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3, @NonNull TextView textView4) {
-        this.rootView = relativeLayout;
-        this.productImage = imageView;
-        this.productLayout = relativeLayout2;
-        this.nameText = textView;
-        this.priceText = textView2;
-        this.countText = textView3;
-        this.descriptionText = textView4;
+    private ItemRecycleVcpMultiProductBinding(@NonNull RelativeLayout rootView, @NonNull ImageView productImage, @NonNull RelativeLayout productLayout, @NonNull TextView nameText, @NonNull TextView priceText, @NonNull TextView countText, @NonNull TextView descriptionText) {
+        this.rootView = rootView;
+        this.productImage = productImage;
+        this.productLayout = productLayout;
+        this.nameText = nameText;
+        this.priceText = priceText;
+        this.countText = countText;
+        this.descriptionText = descriptionText;
     }
 
     @NonNull

@@ -51,20 +51,20 @@ public final class LayoutActChatInputBarBinding implements ViewBinding {
      * Parameters follow the lookup order in bind. The tenth, frameLayout2, receives the same view
      * as the first.
      */
-    private LayoutActChatInputBarBinding(@NonNull FrameLayout frameLayout, @NonNull EditText editText, @NonNull ImageView imageView, @NonNull ImageView imageView2, @NonNull RelativeLayout relativeLayout, @NonNull ImageView imageView3, @NonNull ImageView imageView4, @NonNull ImageView imageView5, @NonNull ImageView imageView6, @NonNull FrameLayout frameLayout2, @NonNull LinearLayout linearLayout, @NonNull ImageView imageView7, @NonNull RelativeLayout relativeLayout2, @NonNull View giftRedDot) {
-        this.rootView = frameLayout;
-        this.etInput = editText;
-        this.ivInputIcon = imageView;
-        this.ivEmoji = imageView2;
-        this.inputBackground = relativeLayout;
-        this.ivVideo = imageView3;
-        this.ivImage = imageView4;
-        this.ivGift = imageView5;
-        this.ivSend = imageView6;
-        this.contentFrame = frameLayout2;
-        this.bottomLayout = linearLayout;
-        this.ivKeyboard = imageView7;
-        this.stickerContainer = relativeLayout2;
+    private LayoutActChatInputBarBinding(@NonNull FrameLayout rootView, @NonNull EditText etInput, @NonNull ImageView ivInputIcon, @NonNull ImageView ivEmoji, @NonNull RelativeLayout inputBackground, @NonNull ImageView ivVideo, @NonNull ImageView ivImage, @NonNull ImageView ivGift, @NonNull ImageView ivSend, @NonNull FrameLayout contentFrame, @NonNull LinearLayout bottomLayout, @NonNull ImageView ivKeyboard, @NonNull RelativeLayout stickerContainer, @NonNull View giftRedDot) {
+        this.rootView = rootView;
+        this.etInput = etInput;
+        this.ivInputIcon = ivInputIcon;
+        this.ivEmoji = ivEmoji;
+        this.inputBackground = inputBackground;
+        this.ivVideo = ivVideo;
+        this.ivImage = ivImage;
+        this.ivGift = ivGift;
+        this.ivSend = ivSend;
+        this.contentFrame = contentFrame;
+        this.bottomLayout = bottomLayout;
+        this.ivKeyboard = ivKeyboard;
+        this.stickerContainer = stickerContainer;
         this.giftRedDot = giftRedDot;
     }
 

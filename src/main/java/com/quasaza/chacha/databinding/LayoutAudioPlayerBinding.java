@@ -25,11 +25,11 @@ public final class LayoutAudioPlayerBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
-    private LayoutAudioPlayerBinding(@NonNull LinearLayout linearLayout, @NonNull LottieAnimationView lottieAnimationView, @NonNull ImageView imageView, @NonNull TextView textView) {
-        this.rootView = linearLayout;
-        this.animationView = lottieAnimationView;
-        this.playIcon = imageView;
-        this.durationText = textView;
+    private LayoutAudioPlayerBinding(@NonNull LinearLayout rootView, @NonNull LottieAnimationView animationView, @NonNull ImageView playIcon, @NonNull TextView durationText) {
+        this.rootView = rootView;
+        this.animationView = animationView;
+        this.playIcon = playIcon;
+        this.durationText = durationText;
     }
 
     @NonNull

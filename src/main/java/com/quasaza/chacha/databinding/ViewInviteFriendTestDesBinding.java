@@ -26,11 +26,11 @@ public final class ViewInviteFriendTestDesBinding implements ViewBinding {
     @NonNull
     public final TextView textView;
 
-    private ViewInviteFriendTestDesBinding(@NonNull LinearLayout linearLayout, @NonNull RecyclerView recyclerView2, @NonNull CustomTextView customTextView2, @NonNull TextView textView2) {
-        this.rootView = linearLayout;
-        this.recyclerView = recyclerView2;
-        this.customTextView = customTextView2;
-        this.textView = textView2;
+    private ViewInviteFriendTestDesBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView, @NonNull CustomTextView customTextView, @NonNull TextView textView) {
+        this.rootView = rootView;
+        this.recyclerView = recyclerView;
+        this.customTextView = customTextView;
+        this.textView = textView;
     }
 
     @NonNull

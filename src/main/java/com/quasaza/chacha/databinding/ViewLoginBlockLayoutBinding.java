@@ -23,11 +23,11 @@ public final class ViewLoginBlockLayoutBinding implements ViewBinding {
     @NonNull
     public final TextView thirdTextView;
 
-    private ViewLoginBlockLayoutBinding(@NonNull LinearLayout linearLayout, @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3) {
-        this.rootView = linearLayout;
-        this.firstTextView = textView;
-        this.secondTextView = textView2;
-        this.thirdTextView = textView3;
+    private ViewLoginBlockLayoutBinding(@NonNull LinearLayout rootView, @NonNull TextView firstTextView, @NonNull TextView secondTextView, @NonNull TextView thirdTextView) {
+        this.rootView = rootView;
+        this.firstTextView = firstTextView;
+        this.secondTextView = secondTextView;
+        this.thirdTextView = thirdTextView;
     }
 
     @NonNull

@@ -43,20 +43,20 @@ public final class ViewLoginButtonWrapperLayoutBinding implements ViewBinding {
      * The argument order must match the field order exactly. All but the last three are
      * LinearLayouts, so swapping two still compiles and binds the wrong view.
      */
-    private ViewLoginButtonWrapperLayoutBinding(@NonNull LinearLayout linearLayout, @NonNull LinearLayout linearLayout2, @NonNull LinearLayout linearLayout3, @NonNull LinearLayout linearLayout4,
-                                                @NonNull LinearLayout linearLayout5, @NonNull LinearLayout linearLayout6, @NonNull LinearLayout linearLayout7, @NonNull LinearLayout linearLayout8,
-                                                @NonNull RecyclerView recyclerView2, @NonNull TextView textView, @NonNull TextView textView2) {
-        this.rootView = linearLayout;
-        this.firstButtonLayout = linearLayout2;
-        this.secondButtonLayout = linearLayout3;
-        this.thirdButtonLayout = linearLayout4;
-        this.fourthButtonLayout = linearLayout5;
-        this.fifthButtonLayout = linearLayout6;
-        this.sixthButtonLayout = linearLayout7;
-        this.seventhButtonLayout = linearLayout8;
-        this.recyclerView = recyclerView2;
-        this.titleTextView = textView;
-        this.subtitleTextView = textView2;
+    private ViewLoginButtonWrapperLayoutBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout firstButtonLayout, @NonNull LinearLayout secondButtonLayout, @NonNull LinearLayout thirdButtonLayout,
+                                                @NonNull LinearLayout fourthButtonLayout, @NonNull LinearLayout fifthButtonLayout, @NonNull LinearLayout sixthButtonLayout, @NonNull LinearLayout seventhButtonLayout,
+                                                @NonNull RecyclerView recyclerView, @NonNull TextView titleTextView, @NonNull TextView subtitleTextView) {
+        this.rootView = rootView;
+        this.firstButtonLayout = firstButtonLayout;
+        this.secondButtonLayout = secondButtonLayout;
+        this.thirdButtonLayout = thirdButtonLayout;
+        this.fourthButtonLayout = fourthButtonLayout;
+        this.fifthButtonLayout = fifthButtonLayout;
+        this.sixthButtonLayout = sixthButtonLayout;
+        this.seventhButtonLayout = seventhButtonLayout;
+        this.recyclerView = recyclerView;
+        this.titleTextView = titleTextView;
+        this.subtitleTextView = subtitleTextView;
     }
 
     @NonNull

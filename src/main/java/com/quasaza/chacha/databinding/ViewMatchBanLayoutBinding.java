@@ -61,31 +61,31 @@ public final class ViewMatchBanLayoutBinding implements ViewBinding {
      * the third button, then two more labels. Many neighbouring parameters share a type, so
      * swapping two arguments compiles and binds the wrong view.
      */
-    private ViewMatchBanLayoutBinding(@NonNull FrameLayout frameLayout, @NonNull DefaultBtnTextView defaultBtnTextView, @NonNull DefaultBtnTextView defaultBtnTextView2, @NonNull LinearLayout linearLayout,
-                                      @NonNull LinearLayout linearLayout2, @NonNull LinearLayout linearLayout3, @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3, @NonNull TextView textView4,
-                                      @NonNull TextView textView5, @NonNull TextView textView6, @NonNull TextView textView7, @NonNull TextView textView8, @NonNull TextView textView9, @NonNull TextView textView10,
-                                      @NonNull DefaultBtnTextView defaultBtnTextView3, @NonNull TextView textView11, @NonNull TextView textView12) {
-        this.rootView = frameLayout;
-        this.firstButton = defaultBtnTextView;
-        this.secondButton = defaultBtnTextView2;
-        this.firstLayout = linearLayout;
-        this.secondLayout = linearLayout2;
-        this.thirdLayout = linearLayout3;
-        this.firstLabel = textView;
-        this.secondLabel = textView2;
-        this.thirdLabel = textView3;
-        this.fourthLabel = textView4;
-        this.fifthLabel = textView5;
-        this.sixthLabel = textView6;
-        this.seventhLabel = textView7;
-        this.eighthLabel = textView8;
-        this.ninthLabel = textView9;
-        this.tenthLabel = textView10;
+    private ViewMatchBanLayoutBinding(@NonNull FrameLayout rootView, @NonNull DefaultBtnTextView firstButton, @NonNull DefaultBtnTextView secondButton, @NonNull LinearLayout firstLayout,
+                                      @NonNull LinearLayout secondLayout, @NonNull LinearLayout thirdLayout, @NonNull TextView firstLabel, @NonNull TextView secondLabel, @NonNull TextView thirdLabel, @NonNull TextView fourthLabel,
+                                      @NonNull TextView fifthLabel, @NonNull TextView sixthLabel, @NonNull TextView seventhLabel, @NonNull TextView eighthLabel, @NonNull TextView ninthLabel, @NonNull TextView tenthLabel,
+                                      @NonNull DefaultBtnTextView thirdButton, @NonNull TextView eleventhLabel, @NonNull TextView twelfthLabel) {
+        this.rootView = rootView;
+        this.firstButton = firstButton;
+        this.secondButton = secondButton;
+        this.firstLayout = firstLayout;
+        this.secondLayout = secondLayout;
+        this.thirdLayout = thirdLayout;
+        this.firstLabel = firstLabel;
+        this.secondLabel = secondLabel;
+        this.thirdLabel = thirdLabel;
+        this.fourthLabel = fourthLabel;
+        this.fifthLabel = fifthLabel;
+        this.sixthLabel = sixthLabel;
+        this.seventhLabel = seventhLabel;
+        this.eighthLabel = eighthLabel;
+        this.ninthLabel = ninthLabel;
+        this.tenthLabel = tenthLabel;
         // thirdButton is assigned after the tenth label. This follows the parameter order rather
         // than grouping it with the other buttons.
-        this.thirdButton = defaultBtnTextView3;
-        this.eleventhLabel = textView11;
-        this.twelfthLabel = textView12;
+        this.thirdButton = thirdButton;
+        this.eleventhLabel = eleventhLabel;
+        this.twelfthLabel = twelfthLabel;
     }
 
     /**

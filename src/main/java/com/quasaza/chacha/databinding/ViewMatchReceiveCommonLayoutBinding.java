@@ -71,32 +71,32 @@ public final class ViewMatchReceiveCommonLayoutBinding implements ViewBinding {
      * below. Neighbouring parameters often share a type, so a swap compiles without error and
      * binds the wrong view.
      */
-    private ViewMatchReceiveCommonLayoutBinding(@NonNull FrameLayout frameLayout, @NonNull CircleImageView circleImageView, @NonNull LinearLayout linearLayout, @NonNull LinearLayout linearLayout2,
-                                                @NonNull ImageView imageView, @NonNull ImageView imageView2, @NonNull LinearLayout linearLayout3, @NonNull FrameLayout frameLayout2, @NonNull LinearLayout linearLayout4,
-                                                @NonNull LinearLayout linearLayout5, @NonNull LinearLayout linearLayout6, @NonNull LottieAnimationView lottieAnimationView, @NonNull FrameLayout frameLayout3, @NonNull LinearLayout linearLayout7,
-                                                @NonNull FrameLayout frameLayout4, @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3, @NonNull TextView textView4, @NonNull TextView textView5,
-                                                @NonNull TextView textView6) {
-        this.rootView = frameLayout;
-        this.avatarImage = circleImageView;
-        this.firstLayout = linearLayout;
-        this.secondLayout = linearLayout2;
-        this.firstIcon = imageView;
-        this.secondIcon = imageView2;
-        this.thirdLayout = linearLayout3;
-        this.firstFrameLayout = frameLayout2;
-        this.fourthLayout = linearLayout4;
-        this.fifthLayout = linearLayout5;
-        this.sixthLayout = linearLayout6;
-        this.animationView = lottieAnimationView;
-        this.secondFrameLayout = frameLayout3;
-        this.seventhLayout = linearLayout7;
-        this.thirdFrameLayout = frameLayout4;
-        this.firstTextView = textView;
-        this.secondTextView = textView2;
-        this.thirdTextView = textView3;
-        this.fourthTextView = textView4;
-        this.fifthTextView = textView5;
-        this.sixthTextView = textView6;
+    private ViewMatchReceiveCommonLayoutBinding(@NonNull FrameLayout rootView, @NonNull CircleImageView avatarImage, @NonNull LinearLayout firstLayout, @NonNull LinearLayout secondLayout,
+                                                @NonNull ImageView firstIcon, @NonNull ImageView secondIcon, @NonNull LinearLayout thirdLayout, @NonNull FrameLayout firstFrameLayout, @NonNull LinearLayout fourthLayout,
+                                                @NonNull LinearLayout fifthLayout, @NonNull LinearLayout sixthLayout, @NonNull LottieAnimationView animationView, @NonNull FrameLayout secondFrameLayout, @NonNull LinearLayout seventhLayout,
+                                                @NonNull FrameLayout thirdFrameLayout, @NonNull TextView firstTextView, @NonNull TextView secondTextView, @NonNull TextView thirdTextView, @NonNull TextView fourthTextView, @NonNull TextView fifthTextView,
+                                                @NonNull TextView sixthTextView) {
+        this.rootView = rootView;
+        this.avatarImage = avatarImage;
+        this.firstLayout = firstLayout;
+        this.secondLayout = secondLayout;
+        this.firstIcon = firstIcon;
+        this.secondIcon = secondIcon;
+        this.thirdLayout = thirdLayout;
+        this.firstFrameLayout = firstFrameLayout;
+        this.fourthLayout = fourthLayout;
+        this.fifthLayout = fifthLayout;
+        this.sixthLayout = sixthLayout;
+        this.animationView = animationView;
+        this.secondFrameLayout = secondFrameLayout;
+        this.seventhLayout = seventhLayout;
+        this.thirdFrameLayout = thirdFrameLayout;
+        this.firstTextView = firstTextView;
+        this.secondTextView = secondTextView;
+        this.thirdTextView = thirdTextView;
+        this.fourthTextView = fourthTextView;
+        this.fifthTextView = fifthTextView;
+        this.sixthTextView = sixthTextView;
     }
 
     /**

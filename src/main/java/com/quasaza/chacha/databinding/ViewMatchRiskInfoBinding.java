@@ -39,16 +39,16 @@ public final class ViewMatchRiskInfoBinding implements ViewBinding {
      * Parameters are positional and must follow the field order. The two nested RelativeLayouts
      * share a type with the root, so a swap still compiles.
      */
-    private ViewMatchRiskInfoBinding(@NonNull RelativeLayout relativeLayout, @NonNull DefaultBtnTextView defaultBtnTextView, @NonNull DefaultBtnTextView defaultBtnTextView2, @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3, @NonNull RelativeLayout relativeLayout2, @NonNull LinearLayout linearLayout2, @NonNull RelativeLayout relativeLayout3) {
-        this.rootView = relativeLayout;
-        this.firstButton = defaultBtnTextView;
-        this.secondButton = defaultBtnTextView2;
-        this.firstTextView = textView;
-        this.secondTextView = textView2;
-        this.thirdTextView = textView3;
-        this.firstLayout = relativeLayout2;
-        this.linearLayout = linearLayout2;
-        this.secondLayout = relativeLayout3;
+    private ViewMatchRiskInfoBinding(@NonNull RelativeLayout rootView, @NonNull DefaultBtnTextView firstButton, @NonNull DefaultBtnTextView secondButton, @NonNull TextView firstTextView, @NonNull TextView secondTextView, @NonNull TextView thirdTextView, @NonNull RelativeLayout firstLayout, @NonNull LinearLayout linearLayout, @NonNull RelativeLayout secondLayout) {
+        this.rootView = rootView;
+        this.firstButton = firstButton;
+        this.secondButton = secondButton;
+        this.firstTextView = firstTextView;
+        this.secondTextView = secondTextView;
+        this.thirdTextView = thirdTextView;
+        this.firstLayout = firstLayout;
+        this.linearLayout = linearLayout;
+        this.secondLayout = secondLayout;
     }
 
     @NonNull
