@@ -91,26 +91,26 @@ public final class ActLikesForGirlLayoutBinding implements ViewBinding {
     public static ActLikesForGirlLayoutBinding bind(@NonNull View rootView) {
         // id is set before each lookup, so the exception names the first missing view.
         int id = R.id.container;
-        FrameLayout frameLayout = rootView.findViewById(R.id.container);
-        if (frameLayout != null) {
+        FrameLayout container = rootView.findViewById(R.id.container);
+        if (container != null) {
             id = R.id.custom_title;
-            CustomTitleView customTitleView = rootView.findViewById(R.id.custom_title);
-            if (customTitleView != null) {
+            CustomTitleView customTitle = rootView.findViewById(R.id.custom_title);
+            if (customTitle != null) {
                 id = R.id.content_layout;
-                LinearLayout linearLayout = rootView.findViewById(R.id.content_layout);
-                if (linearLayout != null) {
+                LinearLayout contentLayout = rootView.findViewById(R.id.content_layout);
+                if (contentLayout != null) {
                     id = R.id.refresh_layout;
-                    TwinklingRefreshLayout twinklingRefreshLayout = rootView.findViewById(R.id.refresh_layout);
-                    if (twinklingRefreshLayout != null) {
+                    TwinklingRefreshLayout refreshLayout = rootView.findViewById(R.id.refresh_layout);
+                    if (refreshLayout != null) {
                         id = R.id.recycler_view;
                         RecyclerView recyclerView = rootView.findViewById(R.id.recycler_view);
                         if (recyclerView != null) {
                             id = R.id.first_text;
-                            TextView textView = rootView.findViewById(R.id.first_text);
-                            if (textView != null) {
+                            TextView firstText = rootView.findViewById(R.id.first_text);
+                            if (firstText != null) {
                                 id = R.id.second_text;
-                                TextView textView2 = rootView.findViewById(R.id.second_text);
-                                if (textView2 != null) {
+                                TextView secondText = rootView.findViewById(R.id.second_text);
+                                if (secondText != null) {
                                     id = R.id.divider_view;
                                     View dividerView = rootView.findViewById(R.id.divider_view);
                                     if (dividerView != null) {
@@ -123,7 +123,7 @@ public final class ActLikesForGirlLayoutBinding implements ViewBinding {
                                         if (llLikeTip != null && vLikeTipArrow != null && tvEmptyNotice != null) {
                                             // Casts the root to FrameLayout; any other root type
                                             // throws ClassCastException.
-                                            return new ActLikesForGirlLayoutBinding((FrameLayout) rootView, frameLayout, customTitleView, linearLayout, twinklingRefreshLayout, recyclerView, textView, textView2, dividerView, llLikeTip, vLikeTipArrow, tvEmptyNotice);
+                                            return new ActLikesForGirlLayoutBinding((FrameLayout) rootView, container, customTitle, contentLayout, refreshLayout, recyclerView, firstText, secondText, dividerView, llLikeTip, vLikeTipArrow, tvEmptyNotice);
                                         }
                                     }
                                 }

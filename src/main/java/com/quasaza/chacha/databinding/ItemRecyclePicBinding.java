@@ -30,8 +30,8 @@ public final class ItemRecyclePicBinding implements ViewBinding {
     public static ItemRecyclePicBinding bind(@NonNull View view) {
         if (view != null) {
             // The root view is itself the image
-            ImageView imageView = (ImageView) view;
-            return new ItemRecyclePicBinding(imageView, imageView);
+            ImageView image = (ImageView) view;
+            return new ItemRecyclePicBinding(image, image);
         }
         // Reached only when view is null; the message names the missing root.
         throw new NullPointerException("rootView");

@@ -48,27 +48,27 @@ public final class ItemRecycleVcpMultiProductBinding implements ViewBinding {
         int id = 2131363067;
         // Lookups run in ascending id order and stop at the first miss; later ids are never
         // searched.
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
-        if (imageView != null) {
+        ImageView productImage = (ImageView) ViewBindings.findChildViewById(view, id);
+        if (productImage != null) {
             id = 2131364000;
-            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
-            if (relativeLayout != null) {
+            RelativeLayout productLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
+            if (productLayout != null) {
                 id = 2131364577;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
-                if (textView != null) {
+                TextView nameText = (TextView) ViewBindings.findChildViewById(view, id);
+                if (nameText != null) {
                     id = 2131364821;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
-                    if (textView2 != null) {
+                    TextView priceText = (TextView) ViewBindings.findChildViewById(view, id);
+                    if (priceText != null) {
                         id = 2131364844;
-                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
-                        if (textView3 != null) {
+                        TextView countText = (TextView) ViewBindings.findChildViewById(view, id);
+                        if (countText != null) {
                             id = 2131364871;
-                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
-                            if (textView4 != null) {
+                            TextView descriptionText = (TextView) ViewBindings.findChildViewById(view, id);
+                            if (descriptionText != null) {
                                 // The root is cast without a check, so a root of another type
                                 // fails with ClassCastException instead of the missing-view
                                 // message.
-                                return new ItemRecycleVcpMultiProductBinding((RelativeLayout) view, imageView, relativeLayout, textView, textView2, textView3, textView4);
+                                return new ItemRecycleVcpMultiProductBinding((RelativeLayout) view, productImage, productLayout, nameText, priceText, countText, descriptionText);
                             }
                         }
                     }

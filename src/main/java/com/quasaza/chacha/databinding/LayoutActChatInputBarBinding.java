@@ -73,50 +73,50 @@ public final class LayoutActChatInputBarBinding implements ViewBinding {
         // id holds the view id being looked up so a missing view can be reported by name
         int id = 2131362667;
         // Lookups stop at the first null result; later ids are never searched.
-        EditText editText = (EditText) ViewBindings.findChildViewById(view, id);
-        if (editText != null) {
+        EditText etInput = (EditText) ViewBindings.findChildViewById(view, id);
+        if (etInput != null) {
             id = 2131362818;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
-            if (imageView != null) {
+            ImageView ivInputIcon = (ImageView) ViewBindings.findChildViewById(view, id);
+            if (ivInputIcon != null) {
                 id = 2131362906;
-                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
-                if (imageView2 != null) {
+                ImageView ivEmoji = (ImageView) ViewBindings.findChildViewById(view, id);
+                if (ivEmoji != null) {
                     id = 2131362912;
-                    RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
-                    if (relativeLayout != null) {
+                    RelativeLayout inputBackground = (RelativeLayout) ViewBindings.findChildViewById(view, id);
+                    if (inputBackground != null) {
                         id = 2131362913;
-                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, id);
-                        if (imageView3 != null) {
+                        ImageView ivVideo = (ImageView) ViewBindings.findChildViewById(view, id);
+                        if (ivVideo != null) {
                             id = 2131362914;
-                            ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, id);
-                            if (imageView4 != null) {
+                            ImageView ivImage = (ImageView) ViewBindings.findChildViewById(view, id);
+                            if (ivImage != null) {
                                 id = 2131362915;
-                                ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, id);
-                                if (imageView5 != null) {
+                                ImageView ivGift = (ImageView) ViewBindings.findChildViewById(view, id);
+                                if (ivGift != null) {
                                     id = 2131362918;
-                                    ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(view, id);
-                                    if (imageView6 != null) {
+                                    ImageView ivSend = (ImageView) ViewBindings.findChildViewById(view, id);
+                                    if (ivSend != null) {
                                         // The root frame is also exposed as its own field
-                                        FrameLayout frameLayout = (FrameLayout) view;
+                                        FrameLayout contentFrame = (FrameLayout) view;
                                         // The root cast above sits mid-chain, so a root that is
                                         // not a FrameLayout throws ClassCastException only after
                                         // the first eight lookups succeed.
                                         id = 2131363240;
-                                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
-                                        if (linearLayout != null) {
+                                        LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                                        if (bottomLayout != null) {
                                             id = 2131363493;
-                                            ImageView imageView7 = (ImageView) ViewBindings.findChildViewById(view, id);
-                                            if (imageView7 != null) {
+                                            ImageView ivKeyboard = (ImageView) ViewBindings.findChildViewById(view, id);
+                                            if (ivKeyboard != null) {
                                                 id = 2131364005;
-                                                RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, id);
-                                                if (relativeLayout2 != null) {
-                                                    // frameLayout is passed twice, so rootView and
+                                                RelativeLayout stickerContainer = (RelativeLayout) ViewBindings.findChildViewById(view, id);
+                                                if (stickerContainer != null) {
+                                                    // contentFrame is passed twice, so rootView and
                                                     // contentFrame always refer to the same object; a
                                                     // change made through either field shows in both.
                                                     id = R.id.gift_red_dot;
                                                     View giftRedDot = ViewBindings.findChildViewById(view, id);
                                                     if (giftRedDot != null) {
-                                                        return new LayoutActChatInputBarBinding(frameLayout, editText, imageView, imageView2, relativeLayout, imageView3, imageView4, imageView5, imageView6, frameLayout, linearLayout, imageView7, relativeLayout2, giftRedDot);
+                                                        return new LayoutActChatInputBarBinding(contentFrame, etInput, ivInputIcon, ivEmoji, inputBackground, ivVideo, ivImage, ivGift, ivSend, contentFrame, bottomLayout, ivKeyboard, stickerContainer, giftRedDot);
                                                     }
                                                 }
                                             }

@@ -37,17 +37,17 @@ public final class LayoutAudioPlayerBinding implements ViewBinding {
         // id holds the view id being looked up so a missing view can be reported by name
         int id = 2131362344;
         // A missing child stops the chain, and id keeps its value for the exception message.
-        LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
-        if (lottieAnimationView != null) {
+        LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
+        if (animationView != null) {
             id = 2131363062;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
-            if (imageView != null) {
+            ImageView playIcon = (ImageView) ViewBindings.findChildViewById(view, id);
+            if (playIcon != null) {
                 id = 2131365052;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
-                if (textView != null) {
+                TextView durationText = (TextView) ViewBindings.findChildViewById(view, id);
+                if (durationText != null) {
                     // The root is cast unchecked, so a root that is not a LinearLayout throws
                     // ClassCastException rather than the missing-view error.
-                    return new LayoutAudioPlayerBinding((LinearLayout) view, lottieAnimationView, imageView, textView);
+                    return new LayoutAudioPlayerBinding((LinearLayout) view, animationView, playIcon, durationText);
                 }
             }
         }

@@ -38,17 +38,17 @@ public final class ViewInviteFriendTestDesBinding implements ViewBinding {
         // id always holds the id being looked up, so the exception below names the first required
         // child that was not found.
         int id = R.id.recyclerView;
-        RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
-        if (recyclerView2 != null) {
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
+        if (recyclerView != null) {
             id = R.id.test_des_custom_tv;
-            CustomTextView customTextView2 = (CustomTextView) ViewBindings.findChildViewById(view, R.id.test_des_custom_tv);
-            if (customTextView2 != null) {
+            CustomTextView customTextView = (CustomTextView) ViewBindings.findChildViewById(view, R.id.test_des_custom_tv);
+            if (customTextView != null) {
                 id = R.id.test_des_tv;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.test_des_tv);
-                if (textView2 != null) {
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.test_des_tv);
+                if (textView != null) {
                     // The root cast runs only after all three children are found, so a root of
                     // another type throws ClassCastException only at this point.
-                    return new ViewInviteFriendTestDesBinding((LinearLayout) view, recyclerView2, customTextView2, textView2);
+                    return new ViewInviteFriendTestDesBinding((LinearLayout) view, recyclerView, customTextView, textView);
                 }
             }
         }

@@ -35,15 +35,15 @@ public final class ViewLoginBlockLayoutBinding implements ViewBinding {
         // Lookups run first_tv, second_tv, third_tv. id tracks the current one so the error reports
         // the first one that is absent.
         int id = R.id.first_tv;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.first_tv);
-        if (textView != null) {
+        TextView firstTextView = (TextView) ViewBindings.findChildViewById(view, R.id.first_tv);
+        if (firstTextView != null) {
             id = R.id.second_tv;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.second_tv);
-            if (textView2 != null) {
+            TextView secondTextView = (TextView) ViewBindings.findChildViewById(view, R.id.second_tv);
+            if (secondTextView != null) {
                 id = R.id.third_tv;
-                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.third_tv);
-                if (textView3 != null) {
-                    return new ViewLoginBlockLayoutBinding((LinearLayout) view, textView, textView2, textView3);
+                TextView thirdTextView = (TextView) ViewBindings.findChildViewById(view, R.id.third_tv);
+                if (thirdTextView != null) {
+                    return new ViewLoginBlockLayoutBinding((LinearLayout) view, firstTextView, secondTextView, thirdTextView);
                 }
             }
         }

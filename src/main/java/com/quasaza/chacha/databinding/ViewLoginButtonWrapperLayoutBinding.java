@@ -64,43 +64,43 @@ public final class ViewLoginButtonWrapperLayoutBinding implements ViewBinding {
         // Each step sets id before its lookup, so the message below names the id that failed first.
         // The lookup order decides which missing id is reported.
         int id = 2131363201;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131363201);
-        if (linearLayout != null) {
+        LinearLayout firstButtonLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131363201);
+        if (firstButtonLayout != null) {
             id = 2131363203;
-            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, 2131363203);
-            if (linearLayout2 != null) {
+            LinearLayout secondButtonLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131363203);
+            if (secondButtonLayout != null) {
                 id = 2131363204;
-                LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, 2131363204);
-                if (linearLayout3 != null) {
+                LinearLayout thirdButtonLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131363204);
+                if (thirdButtonLayout != null) {
                     id = 2131363205;
-                    LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, 2131363205);
-                    if (linearLayout4 != null) {
+                    LinearLayout fourthButtonLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131363205);
+                    if (fourthButtonLayout != null) {
                         id = 2131363206;
-                        LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(view, 2131363206);
-                        if (linearLayout5 != null) {
+                        LinearLayout fifthButtonLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131363206);
+                        if (fifthButtonLayout != null) {
                             // The root is cast here, before the last three lookups. A root that is
                             // not a LinearLayout throws ClassCastException instead of a
                             // missing-view error for later ids.
-                            LinearLayout linearLayout6 = (LinearLayout) view;
+                            LinearLayout sixthButtonLayout = (LinearLayout) view;
                             id = 2131363347;
-                            LinearLayout linearLayout7 = (LinearLayout) ViewBindings.findChildViewById(view, 2131363347);
-                            if (linearLayout7 != null) {
+                            LinearLayout seventhButtonLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131363347);
+                            if (seventhButtonLayout != null) {
                                 // This id comes from the imported R class, not from the app's own
                                 // R class, unlike the literal ids around it.
                                 id = R.id.recycler_view;
-                                RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_view);
-                                if (recyclerView2 != null) {
+                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_view);
+                                if (recyclerView != null) {
                                     id = 2131364693;
-                                    TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131364693);
-                                    if (textView != null) {
+                                    TextView titleTextView = (TextView) ViewBindings.findChildViewById(view, 2131364693);
+                                    if (titleTextView != null) {
                                         id = 2131364768;
-                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131364768);
-                                        if (textView2 != null) {
+                                        TextView subtitleTextView = (TextView) ViewBindings.findChildViewById(view, 2131364768);
+                                        if (subtitleTextView != null) {
                                             // The root view fills both rootView and
                                             // sixthButtonLayout, so those two fields refer to the
                                             // same object. No child lookup backs
                                             // sixthButtonLayout.
-                                            return new ViewLoginButtonWrapperLayoutBinding(linearLayout6, linearLayout, linearLayout2, linearLayout3, linearLayout4, linearLayout5, linearLayout6, linearLayout7, recyclerView2, textView, textView2);
+                                            return new ViewLoginButtonWrapperLayoutBinding(sixthButtonLayout, firstButtonLayout, secondButtonLayout, thirdButtonLayout, fourthButtonLayout, fifthButtonLayout, sixthButtonLayout, seventhButtonLayout, recyclerView, titleTextView, subtitleTextView);
                                         }
                                     }
                                 }

@@ -98,67 +98,67 @@ public final class ViewMatchBanLayoutBinding implements ViewBinding {
         // message names the missing child's id. Only the first missing id is reported, even if
         // several are absent.
         int id = 2131362390;
-        DefaultBtnTextView defaultBtnTextView = (DefaultBtnTextView) ViewBindings.findChildViewById(view, 2131362390);
-        if (defaultBtnTextView != null) {
+        DefaultBtnTextView firstButton = (DefaultBtnTextView) ViewBindings.findChildViewById(view, 2131362390);
+        if (firstButton != null) {
             id = 2131362421;
-            DefaultBtnTextView defaultBtnTextView2 = (DefaultBtnTextView) ViewBindings.findChildViewById(view, 2131362421);
-            if (defaultBtnTextView2 != null) {
+            DefaultBtnTextView secondButton = (DefaultBtnTextView) ViewBindings.findChildViewById(view, 2131362421);
+            if (secondButton != null) {
                 id = 2131363339;
-                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131363339);
-                if (linearLayout != null) {
+                LinearLayout firstLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131363339);
+                if (firstLayout != null) {
                     id = 2131363340;
-                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, 2131363340);
-                    if (linearLayout2 != null) {
+                    LinearLayout secondLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131363340);
+                    if (secondLayout != null) {
                         id = 2131363372;
-                        LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, 2131363372);
-                        if (linearLayout3 != null) {
+                        LinearLayout thirdLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131363372);
+                        if (thirdLayout != null) {
                             id = 2131364749;
-                            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131364749);
-                            if (textView != null) {
+                            TextView firstLabel = (TextView) ViewBindings.findChildViewById(view, 2131364749);
+                            if (firstLabel != null) {
                                 id = 2131364750;
-                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131364750);
-                                if (textView2 != null) {
+                                TextView secondLabel = (TextView) ViewBindings.findChildViewById(view, 2131364750);
+                                if (secondLabel != null) {
                                     id = 2131364751;
-                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131364751);
-                                    if (textView3 != null) {
+                                    TextView thirdLabel = (TextView) ViewBindings.findChildViewById(view, 2131364751);
+                                    if (thirdLabel != null) {
                                         id = 2131364752;
-                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, 2131364752);
-                                        if (textView4 != null) {
+                                        TextView fourthLabel = (TextView) ViewBindings.findChildViewById(view, 2131364752);
+                                        if (fourthLabel != null) {
                                             id = 2131364753;
-                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(view, 2131364753);
-                                            if (textView5 != null) {
+                                            TextView fifthLabel = (TextView) ViewBindings.findChildViewById(view, 2131364753);
+                                            if (fifthLabel != null) {
                                                 id = 2131364754;
-                                                TextView textView6 = (TextView) ViewBindings.findChildViewById(view, 2131364754);
-                                                if (textView6 != null) {
+                                                TextView sixthLabel = (TextView) ViewBindings.findChildViewById(view, 2131364754);
+                                                if (sixthLabel != null) {
                                                     id = 2131364755;
-                                                    TextView textView7 = (TextView) ViewBindings.findChildViewById(view, 2131364755);
-                                                    if (textView7 != null) {
+                                                    TextView seventhLabel = (TextView) ViewBindings.findChildViewById(view, 2131364755);
+                                                    if (seventhLabel != null) {
                                                         id = 2131364756;
-                                                        TextView textView8 = (TextView) ViewBindings.findChildViewById(view, 2131364756);
-                                                        if (textView8 != null) {
+                                                        TextView eighthLabel = (TextView) ViewBindings.findChildViewById(view, 2131364756);
+                                                        if (eighthLabel != null) {
                                                             id = 2131364757;
-                                                            TextView textView9 = (TextView) ViewBindings.findChildViewById(view, 2131364757);
-                                                            if (textView9 != null) {
+                                                            TextView ninthLabel = (TextView) ViewBindings.findChildViewById(view, 2131364757);
+                                                            if (ninthLabel != null) {
                                                                 id = 2131364758;
-                                                                TextView textView10 = (TextView) ViewBindings.findChildViewById(view, 2131364758);
-                                                                if (textView10 != null) {
+                                                                TextView tenthLabel = (TextView) ViewBindings.findChildViewById(view, 2131364758);
+                                                                if (tenthLabel != null) {
                                                                     id = 2131364845;
                                                                     // The third button is looked up between the tenth
                                                                     // and eleventh labels, matching its position in the
                                                                     // constructor call.
-                                                                    DefaultBtnTextView defaultBtnTextView3 = (DefaultBtnTextView) ViewBindings.findChildViewById(view, 2131364845);
-                                                                    if (defaultBtnTextView3 != null) {
+                                                                    DefaultBtnTextView thirdButton = (DefaultBtnTextView) ViewBindings.findChildViewById(view, 2131364845);
+                                                                    if (thirdButton != null) {
                                                                         id = 2131364846;
-                                                                        TextView textView11 = (TextView) ViewBindings.findChildViewById(view, 2131364846);
-                                                                        if (textView11 != null) {
+                                                                        TextView eleventhLabel = (TextView) ViewBindings.findChildViewById(view, 2131364846);
+                                                                        if (eleventhLabel != null) {
                                                                             id = 2131364847;
-                                                                            TextView textView12 = (TextView) ViewBindings.findChildViewById(view, 2131364847);
-                                                                            if (textView12 != null) {
+                                                                            TextView twelfthLabel = (TextView) ViewBindings.findChildViewById(view, 2131364847);
+                                                                            if (twelfthLabel != null) {
                                                                                 // The root cast happens only after all eighteen
                                                                                 // children are found. A root that is not a
                                                                                 // FrameLayout throws ClassCastException here rather
                                                                                 // than the missing-view error.
-                                                                                return new ViewMatchBanLayoutBinding((FrameLayout) view, defaultBtnTextView, defaultBtnTextView2, linearLayout, linearLayout2, linearLayout3, textView, textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9, textView10, defaultBtnTextView3, textView11, textView12);
+                                                                                return new ViewMatchBanLayoutBinding((FrameLayout) view, firstButton, secondButton, firstLayout, secondLayout, thirdLayout, firstLabel, secondLabel, thirdLabel, fourthLabel, fifthLabel, sixthLabel, seventhLabel, eighthLabel, ninthLabel, tenthLabel, thirdButton, eleventhLabel, twelfthLabel);
                                                                             }
                                                                         }
                                                                     }

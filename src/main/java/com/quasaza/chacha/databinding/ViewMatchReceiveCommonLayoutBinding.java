@@ -108,76 +108,76 @@ public final class ViewMatchReceiveCommonLayoutBinding implements ViewBinding {
         // id is set before every lookup, so the exception after the chain names the first required
         // id that was not found. Later ids are never checked once one lookup fails.
         int id = 2131362481;
-        CircleImageView circleImageView = (CircleImageView) ViewBindings.findChildViewById(view, 2131362481);
-        if (circleImageView != null) {
+        CircleImageView avatarImage = (CircleImageView) ViewBindings.findChildViewById(view, 2131362481);
+        if (avatarImage != null) {
             id = 2131362684;
-            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362684);
-            if (linearLayout != null) {
+            LinearLayout firstLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362684);
+            if (firstLayout != null) {
                 id = 2131362685;
-                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362685);
-                if (linearLayout2 != null) {
+                LinearLayout secondLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362685);
+                if (secondLayout != null) {
                     id = 2131362966;
-                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362966);
-                    if (imageView != null) {
+                    ImageView firstIcon = (ImageView) ViewBindings.findChildViewById(view, 2131362966);
+                    if (firstIcon != null) {
                         id = 2131362991;
-                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131362991);
-                        if (imageView2 != null) {
+                        ImageView secondIcon = (ImageView) ViewBindings.findChildViewById(view, 2131362991);
+                        if (secondIcon != null) {
                             id = 2131363292;
-                            LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, 2131363292);
-                            if (linearLayout3 != null) {
+                            LinearLayout thirdLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131363292);
+                            if (thirdLayout != null) {
                                 // The root is cast in the middle of the chain. A root that is not
                                 // a FrameLayout throws ClassCastException here, before the
                                 // remaining ids are checked, instead of the missing-view
                                 // NullPointerException.
-                                FrameLayout frameLayout = (FrameLayout) view;
+                                FrameLayout firstFrameLayout = (FrameLayout) view;
                                 id = 2131363294;
-                                LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, 2131363294);
-                                if (linearLayout4 != null) {
+                                LinearLayout fourthLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131363294);
+                                if (fourthLayout != null) {
                                     id = 2131363351;
-                                    LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(view, 2131363351);
-                                    if (linearLayout5 != null) {
+                                    LinearLayout fifthLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131363351);
+                                    if (fifthLayout != null) {
                                         id = 2131363466;
-                                        LinearLayout linearLayout6 = (LinearLayout) ViewBindings.findChildViewById(view, 2131363466);
-                                        if (linearLayout6 != null) {
+                                        LinearLayout sixthLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131363466);
+                                        if (sixthLayout != null) {
                                             id = 2131363507;
                                             // The view at this id must be a LottieAnimationView,
                                             // or this cast throws ClassCastException.
-                                            LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, 2131363507);
-                                            if (lottieAnimationView != null) {
+                                            LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(view, 2131363507);
+                                            if (animationView != null) {
                                                 id = 2131364026;
-                                                // The local frameLayout2 becomes secondFrameLayout
-                                                // and frameLayout3 becomes thirdFrameLayout, because
+                                                // The local secondFrameLayout becomes secondFrameLayout
+                                                // and thirdFrameLayout becomes thirdFrameLayout, because
                                                 // the root takes the first FrameLayout slot.
-                                                FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, 2131364026);
-                                                if (frameLayout2 != null) {
+                                                FrameLayout secondFrameLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131364026);
+                                                if (secondFrameLayout != null) {
                                                     id = 2131364027;
-                                                    LinearLayout linearLayout7 = (LinearLayout) ViewBindings.findChildViewById(view, 2131364027);
-                                                    if (linearLayout7 != null) {
+                                                    LinearLayout seventhLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131364027);
+                                                    if (seventhLayout != null) {
                                                         id = 2131364182;
-                                                        FrameLayout frameLayout3 = (FrameLayout) ViewBindings.findChildViewById(view, 2131364182);
-                                                        if (frameLayout3 != null) {
+                                                        FrameLayout thirdFrameLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131364182);
+                                                        if (thirdFrameLayout != null) {
                                                             id = 2131364583;
-                                                            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131364583);
-                                                            if (textView != null) {
+                                                            TextView firstTextView = (TextView) ViewBindings.findChildViewById(view, 2131364583);
+                                                            if (firstTextView != null) {
                                                                 id = 2131364588;
-                                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131364588);
-                                                                if (textView2 != null) {
+                                                                TextView secondTextView = (TextView) ViewBindings.findChildViewById(view, 2131364588);
+                                                                if (secondTextView != null) {
                                                                     id = 2131364589;
-                                                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131364589);
-                                                                    if (textView3 != null) {
+                                                                    TextView thirdTextView = (TextView) ViewBindings.findChildViewById(view, 2131364589);
+                                                                    if (thirdTextView != null) {
                                                                         id = 2131364590;
-                                                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, 2131364590);
-                                                                        if (textView4 != null) {
+                                                                        TextView fourthTextView = (TextView) ViewBindings.findChildViewById(view, 2131364590);
+                                                                        if (fourthTextView != null) {
                                                                             id = 2131364592;
-                                                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(view, 2131364592);
-                                                                            if (textView5 != null) {
+                                                                            TextView fifthTextView = (TextView) ViewBindings.findChildViewById(view, 2131364592);
+                                                                            if (fifthTextView != null) {
                                                                                 id = 2131364789;
-                                                                                TextView textView6 = (TextView) ViewBindings.findChildViewById(view, 2131364789);
-                                                                                if (textView6 != null) {
-                                                                                    // frameLayout appears twice, as the root and as
+                                                                                TextView sixthTextView = (TextView) ViewBindings.findChildViewById(view, 2131364789);
+                                                                                if (sixthTextView != null) {
+                                                                                    // firstFrameLayout appears twice, as the root and as
                                                                                     // firstFrameLayout. Each local linearLayoutN and
                                                                                     // textViewN maps to the field with the same ordinal.
-                                                                                    return new ViewMatchReceiveCommonLayoutBinding(frameLayout, circleImageView, linearLayout, linearLayout2, imageView, imageView2, linearLayout3, frameLayout, linearLayout4, linearLayout5, linearLayout6, lottieAnimationView, frameLayout2, linearLayout7, frameLayout3, textView, textView2, textView3, textView4, textView5, textView6);
+                                                                                    return new ViewMatchReceiveCommonLayoutBinding(firstFrameLayout, avatarImage, firstLayout, secondLayout, firstIcon, secondIcon, thirdLayout, firstFrameLayout, fourthLayout, fifthLayout, sixthLayout, animationView, secondFrameLayout, seventhLayout, thirdFrameLayout, firstTextView, secondTextView, thirdTextView, fourthTextView, fifthTextView, sixthTextView);
                                                                                 }
                                                                             }
                                                                         }

@@ -56,33 +56,33 @@ public final class ViewMatchRiskInfoBinding implements ViewBinding {
         // id follows the lookup in progress, so a missing child is reported as the first absent id
         // in this order.
         int id = 2131362389;
-        DefaultBtnTextView defaultBtnTextView = (DefaultBtnTextView) ViewBindings.findChildViewById(view, 2131362389);
-        if (defaultBtnTextView != null) {
+        DefaultBtnTextView firstButton = (DefaultBtnTextView) ViewBindings.findChildViewById(view, 2131362389);
+        if (firstButton != null) {
             id = 2131362410;
-            DefaultBtnTextView defaultBtnTextView2 = (DefaultBtnTextView) ViewBindings.findChildViewById(view, 2131362410);
-            if (defaultBtnTextView2 != null) {
+            DefaultBtnTextView secondButton = (DefaultBtnTextView) ViewBindings.findChildViewById(view, 2131362410);
+            if (secondButton != null) {
                 id = 2131364700;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131364700);
-                if (textView != null) {
+                TextView firstTextView = (TextView) ViewBindings.findChildViewById(view, 2131364700);
+                if (firstTextView != null) {
                     id = 2131364771;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131364771);
-                    if (textView2 != null) {
+                    TextView secondTextView = (TextView) ViewBindings.findChildViewById(view, 2131364771);
+                    if (secondTextView != null) {
                         id = 2131364797;
-                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131364797);
-                        if (textView3 != null) {
+                        TextView thirdTextView = (TextView) ViewBindings.findChildViewById(view, 2131364797);
+                        if (thirdTextView != null) {
                             id = 2131365221;
-                            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, 2131365221);
-                            if (relativeLayout != null) {
+                            RelativeLayout firstLayout = (RelativeLayout) ViewBindings.findChildViewById(view, 2131365221);
+                            if (firstLayout != null) {
                                 id = 2131365232;
                                 LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131365232);
                                 if (linearLayout != null) {
                                     id = 2131365238;
-                                    RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131365238);
-                                    if (relativeLayout2 != null) {
+                                    RelativeLayout secondLayout = (RelativeLayout) ViewBindings.findChildViewById(view, 2131365238);
+                                    if (secondLayout != null) {
                                         // The root cast comes last. A root that is not a
                                         // RelativeLayout throws ClassCastException only after
                                         // every child is found.
-                                        return new ViewMatchRiskInfoBinding((RelativeLayout) view, defaultBtnTextView, defaultBtnTextView2, textView, textView2, textView3, relativeLayout, linearLayout, relativeLayout2);
+                                        return new ViewMatchRiskInfoBinding((RelativeLayout) view, firstButton, secondButton, firstTextView, secondTextView, thirdTextView, firstLayout, linearLayout, secondLayout);
                                     }
                                 }
                             }
