@@ -58,9 +58,9 @@ class InitRoomInfoCoroutine(
                 } else {
                     // A null or non-positive busy user id leaves the speaker user unchanged.
                     if ((roomInfo.busyUserId ?: 0L) > 0) {
-                        service.speakerUser = (roomInfo.busyUserId?.let { it2 ->
+                        service.speakerUser = (roomInfo.busyUserId?.let { busyUserId ->
                             RoomService.RemoteUserVideo(
-                                it2,
+                                busyUserId,
                                 roomInfo.busyFirstName,
                                 roomInfo.busyIconMini,
                                 roomInfo.busyUserNationCode,

@@ -140,8 +140,8 @@ class PcgPreviewCardViewHolder(
                     when (type) {
                         // The action is sent only when photoList exists, before the dialog opens.
                         1 -> cardUser?.photoList?.let {
-                            cardUser?.uid?.let { it1 ->
-                                VideoAnswerHelper.getInstance().sendTalentAction(it1, 10)
+                            cardUser?.uid?.let { uid ->
+                                VideoAnswerHelper.getInstance().sendTalentAction(uid, 10)
                             }
                             showMediaDialog(it, type, this, false)
                         }
