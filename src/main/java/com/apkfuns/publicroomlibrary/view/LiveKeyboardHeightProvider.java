@@ -2,6 +2,7 @@ package com.apkfuns.publicroomlibrary.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
@@ -103,9 +104,8 @@ public class LiveKeyboardHeightProvider extends PopupWindow {
         if (keyboardHeight < 78) {
             notifyObserver(0, orientation);
         } else {
-            // 1 is Configuration.ORIENTATION_PORTRAIT. The last open height is stored separately
-            // for each orientation.
-            if (orientation == 1) {
+            // The last open height is stored separately for each orientation.
+            if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                 portraitKeyboardHeight = keyboardHeight;
                 notifyObserver(portraitKeyboardHeight, orientation);
             } else {
