@@ -18,14 +18,14 @@ public class LottieUtil {
     private static RequestOptions requestOptions = new RequestOptions().centerCrop().dontAnimate();
 
     /**
-     * When Utils.isNetworkException(th) holds, only a warning is logged. Every other failure goes to
-     * Crashlytics with the url attached.
+     * When Utils.isNetworkException(error) holds, only a warning is logged. Every other failure
+     * goes to Crashlytics with the url attached.
      */
-    private static void logLoadError(String url, Throwable th) {
-        if (Utils.isNetworkException(th)) {
-            logger.warn("Unable to load composition.", th);
+    private static void logLoadError(String url, Throwable error) {
+        if (Utils.isNetworkException(error)) {
+            logger.warn("Unable to load composition.", error);
         } else {
-            FirebaseCrashlytics.getInstance().recordException(new IllegalStateException("Unable to parse composition : url = " + url, th));
+            FirebaseCrashlytics.getInstance().recordException(new IllegalStateException("Unable to parse composition : url = " + url, error));
         }
     }
 
