@@ -503,7 +503,7 @@ public class CCApplication extends MultiDexApplication {
                     }
 
                     @Override
-                    public void onError(String s) {
+                    public void onError(String reason) {
 
                     }
                 });

@@ -53,9 +53,9 @@ public class CombineTask {
                     }
 
                     @Override
-                    public void onError(String s) {
-                        logger.debug("getConversationMessagesUnreadCount error:{}", s);
-                        logger.error(s);
+                    public void onError(String reason) {
+                        logger.debug("getConversationMessagesUnreadCount error:{}", reason);
+                        logger.error(reason);
                         // On error the callback gets the empty result list.
                         callback.onFetched(result);
                     }

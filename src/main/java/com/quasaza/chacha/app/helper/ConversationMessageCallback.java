@@ -25,9 +25,9 @@ class ConversationMessageCallback implements BaseGetObjectCallback<List<OldConve
     }
 
     @Override
-    public void onError(String s) {
-        combineTask.logger.debug("getLatestConversationMessageList error:{}", s);
-        combineTask.logger.error(s);
+    public void onError(String reason) {
+        combineTask.logger.debug("getLatestConversationMessageList error:{}", reason);
+        combineTask.logger.error(reason);
         // Conversations are still combined, using only the messages gathered so far.
         combineTask.combineConversations(conversationMap, messages);
     }

@@ -151,7 +151,7 @@ public class InAppNotificationHelper {
                     }
 
                     @Override
-                    public void onError(String s) {
+                    public void onError(String reason) {
                         if (pendingMessage == requested) {
                             showNotification(pendingMessage);
                         } else {

@@ -274,7 +274,7 @@ public class AdsPlatformManager {
             }
 
             @Override
-            public void onError(String s) {
+            public void onError(String reason) {
 
             }
         });

@@ -330,7 +330,7 @@ public class FriendUserRepository {
     private void loadFriendListFromCross(OldUser currentUser, boolean loadMore, BaseDataSource.GetDataSourceCallback<List<OldMatchUser>> callback) {
         CrossLoadDataHelper.getInstance().loadFriends(loadMore, new BaseGetObjectCallback<List<OldMatchUser>>() {
             @Override
-            public void onError(String s) {
+            public void onError(String reason) {
                 loadAllFriendListFromRemote(currentUser, loadMore, new ArrayList<OldMatchUser>(), callback);
             }
 
