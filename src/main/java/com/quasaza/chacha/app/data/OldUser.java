@@ -728,7 +728,7 @@ public class OldUser extends AbstractUser implements Serializable {
     }
 
     public boolean isLessOneDayCreate() {
-        return TimeUtil.C(createTimeStamp);
+        return TimeUtil.isLessThanOneDayAgo(createTimeStamp);
     }
 
     public boolean isLoginFromAccountKit() {

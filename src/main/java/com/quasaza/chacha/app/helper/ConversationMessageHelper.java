@@ -285,9 +285,9 @@ public class ConversationMessageHelper extends AbstractThreadHelper {
         oldConversationMessage.setMsgType(type);
         oldConversationMessage.setReadStatus(0);
         oldConversationMessage.setSenderUid(conversationWrapper.getCurrentUserId());
-        // Creation time comes from TimeUtil.I(), not System.currentTimeMillis() as in the view
+        // Creation time comes from TimeUtil.getCurrentTime(), not System.currentTimeMillis() as in the view
         // constructors.
-        long timeStamp = TimeUtil.I();
+        long timeStamp = TimeUtil.getCurrentTime();
         // Without a new conversation wrapper nothing is saved or sent, and the callback is never
         // called.
         if (conversationWrapper.hasNewConversationWrapper()) {

@@ -1025,26 +1025,6 @@ public class TimeUtil {
 
     // The one-letter names are forms some callers use; each one is the readable method it names.
 
-    /** Same as {@link #isLessThanOneDayAgo(long)}. */
-    public static boolean C(long seconds) {
-        return isLessThanOneDayAgo(seconds);
-    }
-
-    /** Same as {@link #getCurrentTime()}. */
-    public static long I() {
-        return getCurrentTime();
-    }
-
-    /** Same as {@link #getCurrentTime()}. */
-    public static long J() {
-        return getCurrentTime();
-    }
-
-    /** Same as {@link #getTimezone()}. */
-    public static int K() {
-        return getTimezone();
-    }
-
     /** Same as {@link #isNotToday(long)}. */
     public static boolean V(long millis) {
         return isNotToday(millis);

@@ -11,5 +11,5 @@ public class DomainTestRequest {
     @SerializedName("language")
     private String language = DeviceUtil.getLanguage2();
     @SerializedName("timezone")
-    private int timezone = TimeUtil.K();
+    private int timezone = TimeUtil.getTimezone();
 }

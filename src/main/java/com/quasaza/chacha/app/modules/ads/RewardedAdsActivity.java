@@ -164,7 +164,7 @@ public class RewardedAdsActivity extends BaseActivity {
                         // play start reports it as 0.
                         AdsPlatformManager.getInstance().reportAdClick(entity, source, adScene, "close", showStartTime);
                         // The last-shown time is written both on close and on playback failure.
-                        SharedPrefUtils.getInstance().putLong("LAST_SHOW_REWARD_AD", TimeUtil.J());
+                        SharedPrefUtils.getInstance().putLong("LAST_SHOW_REWARD_AD", TimeUtil.getCurrentTime());
                         if (!isNoticeScene()) {
                             RewardAdHelper.getInstance().scheduleRetry();
                         }
@@ -202,7 +202,7 @@ public class RewardedAdsActivity extends BaseActivity {
                     @Override
                     public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo adInfo) {
                         markFinished();
-                        SharedPrefUtils.getInstance().putLong("LAST_SHOW_REWARD_AD", TimeUtil.J());
+                        SharedPrefUtils.getInstance().putLong("LAST_SHOW_REWARD_AD", TimeUtil.getCurrentTime());
                         if (!isNoticeScene()) {
                             RewardAdHelper.getInstance().scheduleRetry();
                         }

@@ -431,7 +431,7 @@ public class TabView extends FrameLayout implements ValueAnimator.AnimatorUpdate
     public void showTipPop2() {
         if (getVisibility() != VISIBLE) return;
 
-        if (tipShowCount < 3 && TimeUtil.C(SharedPrefUtils.getInstance().getLong("LAST_SHOW_VOICE_TIP"))
+        if (tipShowCount < 3 && TimeUtil.isLessThanOneDayAgo(SharedPrefUtils.getInstance().getLong("LAST_SHOW_VOICE_TIP"))
                 && !SharedPrefUtils.getInstance().getBooleanWithDefault("HAS_REMOVE_VOICE_TIP", false)) {
             logger.debug("showTipPop:{}", tipShowCount);
             showingTipPop = true;
