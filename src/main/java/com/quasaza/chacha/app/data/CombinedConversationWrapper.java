@@ -297,7 +297,7 @@ public class CombinedConversationWrapper implements Parcelable, NoMoneyForCallDi
                 getConversation().getUser() != null && getConversation().getUser().getCustomStatus() != null) {
             TxCustomStatus customStatus = getConversation().getUser().getCustomStatus();
             // Live only when S is 11 to 14 (both bounds exclusive) and L is non-empty.
-            return customStatus.getS() > 10 && customStatus.getS() < 15 && !TextUtils.isEmpty(customStatus.getL());
+            return customStatus.getStateCode() > 10 && customStatus.getStateCode() < 15 && !TextUtils.isEmpty(customStatus.getLiveRoomId());
         }
         return false;
     }

@@ -776,9 +776,9 @@ public class RelationUser extends AbstractUser implements Parcelable, IOnlineBea
         // A null status clears mTxCustomStatus but leaves the previous publicMatchLiveId
         // untouched.
         if (null != mTxCustomStatus) {
-            // Whatever customStatus.getL() returns replaces publicMatchLiveId on every non-null
-            // status, even null or empty. Null or empty makes isLivePublicRoom false.
-            this.publicMatchLiveId = customStatus.getL();
+            // Whatever customStatus.getLiveRoomId() returns replaces publicMatchLiveId on every
+            // non-null status, even null or empty. Null or empty makes isLivePublicRoom false.
+            this.publicMatchLiveId = customStatus.getLiveRoomId();
         }
     }
 

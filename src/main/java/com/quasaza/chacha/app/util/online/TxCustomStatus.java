@@ -9,24 +9,24 @@ import com.google.gson.annotations.SerializedName;
  */
 public class TxCustomStatus implements java.io.Serializable {
     @SerializedName("s")
-    private long s;
+    private long stateCode;
 
     @SerializedName("l")
-    private String l;
+    private String liveRoomId;
 
-    public long getS() {
-        return s;
+    public long getStateCode() {
+        return stateCode;
     }
 
-    public void setS(long s) {
-        this.s = s;
+    public void setStateCode(long stateCode) {
+        this.stateCode = stateCode;
     }
 
-    public String getL() {
-        return l;
+    public String getLiveRoomId() {
+        return liveRoomId;
     }
 
-    public void setL(String l) {
-        this.l = l;
+    public void setLiveRoomId(String liveRoomId) {
+        this.liveRoomId = liveRoomId;
     }
 }

@@ -228,7 +228,7 @@ class PcgPreviewCardViewHolder(
             if (online != null) {
                 cardUser?.setOnline(online.online)
                 if (online.customStatus != null && online.customStatus.isPublicMatchLive()) {
-                    cardUser?.setPublicMatchLiveId(online.customStatus.l)
+                    cardUser?.setPublicMatchLiveId(online.customStatus.liveRoomId)
                     bindLiveEntry(true, audioShown)
                 } else {
                     // An empty string clears the live id, so isLivePublicRoom stops reporting a
@@ -245,11 +245,11 @@ class PcgPreviewCardViewHolder(
     }
 
     /**
-     * s must be 11 to 14 inclusive, because until excludes 15, and l must be non-empty for the
-     * user to count as live.
+     * stateCode must be 11 to 14 inclusive, because until excludes 15, and liveRoomId must be
+     * non-empty for the user to count as live.
      */
     private fun TxCustomStatus.isPublicMatchLive() =
-        s in 11L until 15L && !TextUtils.isEmpty(l)
+        stateCode in 11L until 15L && !TextUtils.isEmpty(liveRoomId)
 
     /**
      * Selecting a page in vpTopPic fires onPageSelected, and selecting a thumbnail calls
