@@ -570,31 +570,31 @@ public class OldUser extends AbstractUser implements Serializable {
         // Groups are tried in this order and the first match wins. The shown lists do not overlap,
         // so the order only matters if a country is added to two groups.
         if (isNorthAmerican()) {
-            return ResourceUtil.g(2131952313);
+            return ResourceUtil.getString(2131952313);
         } else if (isLatinAmerica()) {
-            return ResourceUtil.g(2131952312);
+            return ResourceUtil.getString(2131952312);
         } else if (isNorthAfrica()) {
-            return ResourceUtil.g(2131952314);
+            return ResourceUtil.getString(2131952314);
         } else if (isArabGulfCountry()) {
-            return ResourceUtil.g(2131952306);
+            return ResourceUtil.getString(2131952306);
         } else if (isRegional()) {
             // These cases must list exactly the same names as isRegional. A name present only in
             // isRegional falls through to the empty string below.
             switch (getCountryString()) {
                 case "india":
-                    return ResourceUtil.g(2131952310);
+                    return ResourceUtil.getString(2131952310);
                 case "pakistan":
-                    return ResourceUtil.g(2131952315);
+                    return ResourceUtil.getString(2131952315);
                 case "turkey":
-                    return ResourceUtil.g(2131952316);
+                    return ResourceUtil.getString(2131952316);
                 case "brazil":
-                    return ResourceUtil.g(2131952307);
+                    return ResourceUtil.getString(2131952307);
                 case "united_kingdom":
-                    return ResourceUtil.g(2131952317);
+                    return ResourceUtil.getString(2131952317);
                 case "germany":
-                    return ResourceUtil.g(2131952309);
+                    return ResourceUtil.getString(2131952309);
                 case "iraq":
-                    return ResourceUtil.g(2131952311);
+                    return ResourceUtil.getString(2131952311);
             }
         }
         // Reached for null, empty or unlisted countries.

@@ -76,13 +76,13 @@ public class VoiceOption {
      */
     public String getGenderString() {
         if ("M".equals(gender)) {
-            return ResourceUtil.g(2131952375);
+            return ResourceUtil.getString(2131952375);
         } else if ("F".equals(gender)) {
-            return ResourceUtil.g(2131952370);
+            return ResourceUtil.getString(2131952370);
         } else if ("L".equals(gender)) {
-            return ResourceUtil.g(2131952394);
+            return ResourceUtil.getString(2131952394);
         } else {
-            return ResourceUtil.g(2131952365);
+            return ResourceUtil.getString(2131952365);
         }
     }
 

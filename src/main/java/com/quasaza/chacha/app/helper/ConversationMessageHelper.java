@@ -1115,15 +1115,15 @@ public class ConversationMessageHelper extends AbstractThreadHelper {
                 // by the relation user's isFemale().
                 if (conversationMessage.getMsgType() == 1030) {
                     if (combinedConversationWrapper.getRelationUser().isFemale()) {
-                        conversationMessage.setBody(ResourceUtil.i(2132019749));
+                        conversationMessage.setBody(ResourceUtil.getString(2132019749));
                     } else {
-                        conversationMessage.setBody(ResourceUtil.i(2132019750));
+                        conversationMessage.setBody(ResourceUtil.getString(2132019750));
                     }
                 } else if (conversationMessage.getMsgType() == 1029) {
                     if (combinedConversationWrapper.getRelationUser().isFemale()) {
-                        conversationMessage.setBody(ResourceUtil.i(2132019709));
+                        conversationMessage.setBody(ResourceUtil.getString(2132019709));
                     } else {
-                        conversationMessage.setBody(ResourceUtil.i(2132019710));
+                        conversationMessage.setBody(ResourceUtil.getString(2132019710));
                     }
                 }
                 // The replacement text from the check is applied only to input-voice messages.

@@ -141,10 +141,6 @@ public class ResourceUtil {
         return getFormattedString(format, args);
     }
 
-    public static String getString2(int stringId) {
-        return getString3(stringId);
-    }
-
     public static String getFormatString(int format, Object... args) {
         return getFormattedString(format, args);
     }
@@ -205,52 +201,5 @@ public class ResourceUtil {
             name = oldMatch.getMatchRoom().getFirstMatchUserWrapper().getFirstName();
         }
         return getFormattedString(R.string.chating_friend_leave, name);
-    }
-
-    // The one-letter names are forms some callers use; each one is the readable method it names.
-
-    /** Same as {@link #getColor(int)}. */
-    public static int a(int colorId) {
-        return getColor(colorId);
-    }
-
-    /** Same as {@link #getColor(int)}. */
-    public static int b(int colorId) {
-        return getColor(colorId);
-    }
-
-    /** Same as {@link #getDrawable(int)}. */
-    public static Drawable e(int resId) {
-        return getDrawable(resId);
-    }
-
-    /** Same as {@link #getString(int)}. */
-    public static String g(int stringId) {
-        return getString(stringId);
-    }
-
-    /** Same as {@link #getFormattedString(int, Object...)}. */
-    public static String h(int format, Object... args) {
-        return getFormattedString(format, args);
-    }
-
-    /** Same as {@link #getString(int)}. */
-    public static String i(int stringId) {
-        return getString(stringId);
-    }
-
-    /** Same as {@link #getStringByName(Context, String)}. */
-    public static String i(Context context, String name) {
-        return getStringByName(context, name);
-    }
-
-    /** Same as {@link #getFormattedString(int, Object...)}; with no arguments, the plain string. */
-    public static String j(int format, Object... args) {
-        return getFormattedString(format, args);
-    }
-
-    /** Same as {@link #getFormattedString(int, Object...)}. */
-    public static String k(int format, Object... args) {
-        return getFormattedString(format, args);
     }
 }

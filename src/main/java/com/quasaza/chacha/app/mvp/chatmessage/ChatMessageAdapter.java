@@ -1216,13 +1216,13 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
                                 bodyText.setText(mediaChatParam.getQuestion());
                             }
                         } else {
-                            bodyText.setText(ResourceUtil.i(2132018430));
+                            bodyText.setText(ResourceUtil.getString(2132018430));
                         }
                     } else {
-                        bodyText.setText(ResourceUtil.i(2132018673));
+                        bodyText.setText(ResourceUtil.getString(2132018673));
                     }
                 } else {
-                    bodyText.setText(ResourceUtil.i(2132018672));
+                    bodyText.setText(ResourceUtil.getString(2132018672));
                 }
                 translateBar.setVisibility(View.GONE);
                 translateText.setVisibility(View.GONE);
@@ -1333,7 +1333,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
             params.gravity = Gravity.CENTER;
             textView.setLayoutParams(params);
             textView.setBackgroundResource(2131232641);
-            textView.setTextColor(ResourceUtil.b(2131099772));
+            textView.setTextColor(ResourceUtil.getColor(2131099772));
             textView.setTextSize(15);
             textView.setText(request.getMsg());
             textView.setTag(request);
@@ -1605,13 +1605,13 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
                 if (message.getIsRewardComplete()) {
                     completedMark.setVisibility(View.VISIBLE);
                     claimButton.setBackgroundResource(2131232596);
-                    countText.setTextColor(ResourceUtil.b(2131099807));
+                    countText.setTextColor(ResourceUtil.getColor(2131099807));
                     countText.setAlpha(0.5f);
                     rewardIcon.setAlpha(0.5f);
                 } else {
                     completedMark.setVisibility(View.GONE);
                     claimButton.setBackgroundResource(2131231420);
-                    countText.setTextColor(ResourceUtil.b(2131100875));
+                    countText.setTextColor(ResourceUtil.getColor(2131100875));
                     countText.setAlpha(1.0f);
                     rewardIcon.setAlpha(1.0f);
                 }
@@ -1630,7 +1630,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
                         if (completedMark != null) {
                             completedMark.setVisibility(View.VISIBLE);
                             claimButton.setBackgroundResource(2131232596);
-                            countText.setTextColor(ResourceUtil.b(2131099807));
+                            countText.setTextColor(ResourceUtil.getColor(2131099807));
                             countText.setAlpha(0.5f);
                             rewardIcon.setAlpha(0.5f);
                         }
@@ -1674,7 +1674,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
                 bodyText.setVisibility(View.VISIBLE);
                 bodyText.setText(message.getBody());
                 protectTip.setVisibility(convWrapper.needShowProtectTip() ? View.VISIBLE : View.GONE);
-                bodyText.setTextColor(ResourceUtil.b(2131099967));
+                bodyText.setTextColor(ResourceUtil.getColor(2131099967));
             } else {
                 itemView.setVisibility(View.GONE);
                 bodyText.setVisibility(View.GONE);
@@ -1986,10 +1986,10 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
                 button.setText(option.getLabel());
 
                 button.setTextSize(16);
-                button.setTextColor(ResourceUtil.b(2131099969));
+                button.setTextColor(ResourceUtil.getColor(2131099969));
                 button.setGravity(Gravity.CENTER_VERTICAL);
                 button.setButtonDrawable(null);
-                button.setCompoundDrawablesWithIntrinsicBounds(ResourceUtil.e(2131232741), null, null, null);
+                button.setCompoundDrawablesWithIntrinsicBounds(ResourceUtil.getDrawable(2131232741), null, null, null);
                 button.setCompoundDrawablePadding(DensityUtil.a(8));
 
                 if (option.getValue().equals(message.getFeedbackSelected())) {
@@ -2009,7 +2009,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
                 optionGroup.getChildAt(i).setEnabled(!isAnswered);
             }
 
-            this.submitButton.setText(ResourceUtil.i(isAnswered ? 2132019113 : 2132019099));
+            this.submitButton.setText(ResourceUtil.getString(isAnswered ? 2132019113 : 2132019099));
             selectedOption = null;
             // Picking an option stores it and relabels the submit button; nothing is sent until
             // the submit tap.
@@ -2017,7 +2017,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
                     selectedOption = options.get(checkedId - 1);
-                    submitButton.setText(ResourceUtil.i(2132019112));
+                    submitButton.setText(ResourceUtil.getString(2132019112));
                 }
             });
             applyDefaultMargins(bubble, timeText, messages, position);
@@ -2032,7 +2032,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
                         // Disabled and relabelled before the listener runs, so this row can't
                         // submit twice. Nothing is stored on the message.
                         submitButton.setClickable(false);
-                        submitButton.setText(ResourceUtil.i(2132019113));
+                        submitButton.setText(ResourceUtil.getString(2132019113));
                         for (int i = 0; i < optionGroup.getChildCount(); ++i) {
                             optionGroup.getChildAt(i).setEnabled(false);
                         }
@@ -2319,11 +2319,11 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
             AddFriendMessageParameter param = GsonConverter.fromJson(message.getParameter(), AddFriendMessageParameter.class);
             String text;
             if (param.isMutual()) {
-                text = ResourceUtil.j(2132017700, convWrapper.getRelationUser().getAvailableName());
+                text = ResourceUtil.getFormattedString(2132017700, convWrapper.getRelationUser().getAvailableName());
             } else if (currentUserId == senderUid) {
-                text = ResourceUtil.i(2132017703);
+                text = ResourceUtil.getString(2132017703);
             } else {
-                text = ResourceUtil.j(2132017702, convWrapper.getRelationUser().getAvailableName());
+                text = ResourceUtil.getFormattedString(2132017702, convWrapper.getRelationUser().getAvailableName());
             }
             bodyText.setText(text);
             // No timestamp view is passed, so only the default side margins apply and the previous
@@ -2642,7 +2642,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
                 textRes = 2132017698;
             }
 
-            likeButton.setTextColor(ResourceUtil.b(colorId));
+            likeButton.setTextColor(ResourceUtil.getColor(colorId));
             likeButton.setText(textRes);
 
             likeButton.setOnClickListener(new View.OnClickListener() {
@@ -2726,7 +2726,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
          */
         public void bindAskGift(List<OldConversationMessage> messages, int position, int marginType, Listener listener) {
             OldConversationMessage message = messages.get(position);
-            bodyText.setText(ResourceUtil.i(2132018924));
+            bodyText.setText(ResourceUtil.getString(2132018924));
             if (!TextUtils.isEmpty(message.getParameter())) {
                 ConversationGiftMessageParameter param = GsonConverter.fromJson(message.getParameter(), ConversationGiftMessageParameter.class);
                 String giftId = param.getGiftId();

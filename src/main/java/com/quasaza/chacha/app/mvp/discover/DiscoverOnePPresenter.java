@@ -328,7 +328,7 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
         // Clearing this lets startVoiceCall accept the next incoming call. Its gate ignores new
         // calls while the field is set.
         conversation = null;
-        ConversationMessageHelper.sendVideoChatRejectedConversationMessage(conversationWrapper, ResourceUtil.getString2(2132018940), new BaseSetObjectCallback.SimpleCallback<>());
+        ConversationMessageHelper.sendVideoChatRejectedConversationMessage(conversationWrapper, ResourceUtil.getString(2132018940), new BaseSetObjectCallback.SimpleCallback<>());
         ConversationMessageHelper.getInstance().delConversationMessageCallback(conversationWrapper, conversationListener);
     }
 
@@ -2188,7 +2188,7 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
                 }
 
                 if (HttpRequestUtil.isSuccessWithData(response)) {
-                    ToastUtils.showToast(ResourceUtil.getString2(2132019568));
+                    ToastUtils.showToast(ResourceUtil.getString(2132019568));
 
                     OldUser oldUser = getCurrentUser();
                     oldUser.setMoney(response.body().getData().getMoney());
@@ -2198,7 +2198,7 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
                     trackUnbanPayClick(payValue, true);
                 } else if (HttpRequestUtil.isNoEnoughMoney(response)) {
                     view.showStorePage(StoreTip.unban_no, AppConstant.EnterSource.rvc_ban, getCurrentUser().getMoney(), StringUtil.isInt(payValue) ? Integer.parseInt(payValue) : 0, "", true);
-                    ToastUtils.showToast(ResourceUtil.getString2(2132019565));
+                    ToastUtils.showToast(ResourceUtil.getString(2132019565));
                     trackUnbanPayClick(payValue, false);
                 }
             }

@@ -24,7 +24,7 @@ public class NotSupportVoiceDialog extends NewStyleBaseConfirmDialog {
         confirmButton.setText(2131952418);
         // setConversation must be called before the view is created, because the relation user's
         // name is read here without a null check. Only the confirm button shows.
-        messageView.setText(ResourceUtil.h(2131952608,conversation.getRelationUser().getAvailableName()));
+        messageView.setText(ResourceUtil.getFormattedString(2131952608,conversation.getRelationUser().getAvailableName()));
     }
 
 }

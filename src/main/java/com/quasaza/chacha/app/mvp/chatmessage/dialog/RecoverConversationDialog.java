@@ -17,8 +17,8 @@ public class RecoverConversationDialog extends NewStyleBaseConfirmDialog {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         // Title, description, cancel and confirm are all shown. The title and the confirm button
         // use the same string resource.
-        titleView.setText(ResourceUtil.g(2131952426));
-        messageView.setText(ResourceUtil.h(2131952215, matchUser.getAvailableName()));
+        titleView.setText(ResourceUtil.getString(2131952426));
+        messageView.setText(ResourceUtil.getFormattedString(2131952215, matchUser.getAvailableName()));
         cancelButton.setText(2131952331);
         confirmButton.setText(2131952426);
     }

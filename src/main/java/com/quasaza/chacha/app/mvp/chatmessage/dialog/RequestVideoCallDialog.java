@@ -26,7 +26,7 @@ public class RequestVideoCallDialog extends NewStyleBaseConfirmDialog {
         // With no conversation, the description keeps whatever text the base dialog gives it. The
         // title is always hidden, and both buttons stay visible.
         if(conversation != null){
-            messageView.setText(ResourceUtil.h(2131952575,conversation.getRelationUser().getAvailableName()));
+            messageView.setText(ResourceUtil.getFormattedString(2131952575,conversation.getRelationUser().getAvailableName()));
         }
     }
 }

@@ -25,7 +25,7 @@ public class RequestVoiceCallDialog extends NewStyleBaseConfirmDialog {
         // With no conversation set, the description is left as the base dialog provides it. The
         // title is hidden and both buttons remain.
         if(conversation != null){
-            messageView.setText(ResourceUtil.h(2131952605,conversation.getRelationUser().getAvailableName()));
+            messageView.setText(ResourceUtil.getFormattedString(2131952605,conversation.getRelationUser().getAvailableName()));
         }
     }
 }

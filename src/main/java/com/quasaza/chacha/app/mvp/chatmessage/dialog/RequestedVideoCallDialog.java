@@ -25,9 +25,9 @@ public class RequestedVideoCallDialog extends NewStyleBaseConfirmDialog {
         // A missing conversation falls through to the second text, the same one a non-female
         // relation user gets. Only the confirm button is visible.
         if(conversation != null && conversation.getRelationUser().isFemale()){
-            messageView.setText(ResourceUtil.g(2131952577));
+            messageView.setText(ResourceUtil.getString(2131952577));
         }else{
-            messageView.setText(ResourceUtil.g(2131952578));
+            messageView.setText(ResourceUtil.getString(2131952578));
         }
 
     }

@@ -25,9 +25,9 @@ public class RequestedVoiceCallDialog extends NewStyleBaseConfirmDialog {
         // setConversation must be called before the view is created, because the relation user is
         // read directly to choose between the two texts. Only the confirm button shows.
         if(conversation.getRelationUser().isFemale()){
-            messageView.setText(ResourceUtil.g(2131952606));
+            messageView.setText(ResourceUtil.getString(2131952606));
         }else{
-            messageView.setText(ResourceUtil.g(2131952607));
+            messageView.setText(ResourceUtil.getString(2131952607));
         }
 
     }

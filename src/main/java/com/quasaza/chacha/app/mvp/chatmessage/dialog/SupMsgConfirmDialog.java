@@ -19,7 +19,7 @@ public class SupMsgConfirmDialog extends NewStyleBaseConfirmDialog {
         confirmButton.setText(2131952418);
         // When matchUser is null, an empty string stands in for the first name, so the dialog
         // still opens. matchUser has package access and no setter.
-        messageView.setText(ResourceUtil.h(2131952486, matchUser != null ? matchUser.getFirstName() : ""));
+        messageView.setText(ResourceUtil.getFormattedString(2131952486, matchUser != null ? matchUser.getFirstName() : ""));
     }
 
 }

@@ -19,7 +19,7 @@ public class VoiceConfirmDialog extends NewStyleBaseConfirmDialog {
         titleView.setVisibility(View.GONE);
         cancelButton.setVisibility(View.GONE);
         confirmButton.setText(2131952418);
-        messageView.setText(ResourceUtil.g(2131952056));
+        messageView.setText(ResourceUtil.getString(2131952056));
     }
 
 }

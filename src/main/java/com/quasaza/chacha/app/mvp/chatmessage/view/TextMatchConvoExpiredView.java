@@ -109,30 +109,30 @@ public class TextMatchConvoExpiredView implements BaseChatMessageView {
         if (isMoreThanThreeDays && isMoreThanOrderId) {
             if ("F".equals(gender)) {
                 // A new Random is made on each call, so rebinding can show different lines.
-                return addLeadingText ? ResourceUtil.j(leadingTextIds.get(new Random().nextInt(2))) + "\n" + ResourceUtil.j(femaleTextIds.get(new Random().nextInt(2))) : ResourceUtil.j(leadingTextIds.get(new Random().nextInt(2))) + "\n" + ResourceUtil.j(2131952931);
+                return addLeadingText ? ResourceUtil.getFormattedString(leadingTextIds.get(new Random().nextInt(2))) + "\n" + ResourceUtil.getFormattedString(femaleTextIds.get(new Random().nextInt(2))) : ResourceUtil.getFormattedString(leadingTextIds.get(new Random().nextInt(2))) + "\n" + ResourceUtil.getFormattedString(2131952931);
             } else if ("M".equals(gender)) {
-                return addLeadingText ? ResourceUtil.j(leadingTextIds.get(new Random().nextInt(2))) + "\n" + ResourceUtil.j(maleTextIds.get(new Random().nextInt(2))) : ResourceUtil.j(leadingTextIds.get(new Random().nextInt(2))) + "\n" + ResourceUtil.j(2131952932);
+                return addLeadingText ? ResourceUtil.getFormattedString(leadingTextIds.get(new Random().nextInt(2))) + "\n" + ResourceUtil.getFormattedString(maleTextIds.get(new Random().nextInt(2))) : ResourceUtil.getFormattedString(leadingTextIds.get(new Random().nextInt(2))) + "\n" + ResourceUtil.getFormattedString(2131952932);
             }
 
         } else if (isMoreThanThreeDays) {
             if ("F".equals(gender)) {
-                return addLeadingText ? ResourceUtil.k(leadingTextIds.get(0), Long.valueOf(days)) + "\n" + ResourceUtil.j(femaleTextIds.get(new Random().nextInt(2))) : ResourceUtil.k(leadingTextIds.get(0), Long.valueOf(days)) + "\n" + ResourceUtil.j(2131952931);
+                return addLeadingText ? ResourceUtil.getFormattedString(leadingTextIds.get(0), Long.valueOf(days)) + "\n" + ResourceUtil.getFormattedString(femaleTextIds.get(new Random().nextInt(2))) : ResourceUtil.getFormattedString(leadingTextIds.get(0), Long.valueOf(days)) + "\n" + ResourceUtil.getFormattedString(2131952931);
             } else if ("M".equals(gender)) {
-                return addLeadingText ? ResourceUtil.k(leadingTextIds.get(0), Long.valueOf(days)) + "\n" + ResourceUtil.j(maleTextIds.get(new Random().nextInt(2))) : ResourceUtil.k(leadingTextIds.get(0), Long.valueOf(days)) + "\n" + ResourceUtil.j(2131952932);
+                return addLeadingText ? ResourceUtil.getFormattedString(leadingTextIds.get(0), Long.valueOf(days)) + "\n" + ResourceUtil.getFormattedString(maleTextIds.get(new Random().nextInt(2))) : ResourceUtil.getFormattedString(leadingTextIds.get(0), Long.valueOf(days)) + "\n" + ResourceUtil.getFormattedString(2131952932);
             }
 
         } else if (isMoreThanOrderId) {
             if ("F".equals(gender)) {
-                return addLeadingText ? ResourceUtil.k(leadingTextIds.get(1), Integer.valueOf(receivedAndSendChatsOpenCount)) + "\n" + ResourceUtil.j(femaleTextIds.get(new Random().nextInt(2))) : ResourceUtil.k(leadingTextIds.get(1), Integer.valueOf(receivedAndSendChatsOpenCount)) + "\n" + ResourceUtil.j(2131952931);
+                return addLeadingText ? ResourceUtil.getFormattedString(leadingTextIds.get(1), Integer.valueOf(receivedAndSendChatsOpenCount)) + "\n" + ResourceUtil.getFormattedString(femaleTextIds.get(new Random().nextInt(2))) : ResourceUtil.getFormattedString(leadingTextIds.get(1), Integer.valueOf(receivedAndSendChatsOpenCount)) + "\n" + ResourceUtil.getFormattedString(2131952931);
             } else if ("M".equals(gender)) {
-                return addLeadingText ? ResourceUtil.k(leadingTextIds.get(1), Integer.valueOf(receivedAndSendChatsOpenCount)) + "\n" + ResourceUtil.j(maleTextIds.get(new Random().nextInt(2))) : ResourceUtil.k(leadingTextIds.get(1), Integer.valueOf(receivedAndSendChatsOpenCount)) + "\n" + ResourceUtil.j(2131952932);
+                return addLeadingText ? ResourceUtil.getFormattedString(leadingTextIds.get(1), Integer.valueOf(receivedAndSendChatsOpenCount)) + "\n" + ResourceUtil.getFormattedString(maleTextIds.get(new Random().nextInt(2))) : ResourceUtil.getFormattedString(leadingTextIds.get(1), Integer.valueOf(receivedAndSendChatsOpenCount)) + "\n" + ResourceUtil.getFormattedString(2131952932);
             }
 
         } else {
             if ("F".equals(gender)) {
-                return addLeadingText ? ResourceUtil.j(femaleTextIds.get(new Random().nextInt(2))) : ResourceUtil.j(2131952931);
+                return addLeadingText ? ResourceUtil.getFormattedString(femaleTextIds.get(new Random().nextInt(2))) : ResourceUtil.getFormattedString(2131952931);
             } else if ("M".equals(gender)) {
-                return addLeadingText ? ResourceUtil.j(maleTextIds.get(new Random().nextInt(2))) : ResourceUtil.j(2131952932);
+                return addLeadingText ? ResourceUtil.getFormattedString(maleTextIds.get(new Random().nextInt(2))) : ResourceUtil.getFormattedString(2131952932);
             }
         }
 
@@ -149,7 +149,7 @@ public class TextMatchConvoExpiredView implements BaseChatMessageView {
         recoverPrice = appSettings.getTextMatchConvoRecoverPrice().getPrice();
         // A discounted price shows the original one struck through
         if (recoverPrice < original) {
-            mTvGetBackGemsTipLeft.setText(ResourceUtil.j(2131952924) + " [gem] ");
+            mTvGetBackGemsTipLeft.setText(ResourceUtil.getFormattedString(2131952924) + " [gem] ");
             mTvGetBackGemsTipCenter.setText(String.valueOf(original));
             mTvGetBackGemsTipCenter.setVisibility(View.VISIBLE);
             mTvGetBackGemsTipRight.setText(" " + recoverPrice);
@@ -172,7 +172,7 @@ public class TextMatchConvoExpiredView implements BaseChatMessageView {
 
                 // The price config was checked non-null at the top of bindData.
                 int hiPlusPrice = appSettings.getTextMatchConvoRecoverPrice().getHiPlusPrice();
-                mTvGetBackTitleHiPlus.setText("[hiplus] " + ResourceUtil.j(2131952079));
+                mTvGetBackTitleHiPlus.setText("[hiplus] " + ResourceUtil.getFormattedString(2131952079));
 
                 SpannableUtil.replaceTextWithIcon(mTvGetBackTitleHiPlus, "[hiplus]", 2131231450, DensityUtil.a(20.0F), DensityUtil.a(20.0F));
                 mTvGetBackGemsTipLeftHiPlus.setText("[gem] ");
@@ -188,9 +188,9 @@ public class TextMatchConvoExpiredView implements BaseChatMessageView {
         mTvGetBackContent.setText(buildContent(lastReceivedChatTime, receivedAndSendChatsOpenCount, addLeadingText, gender));
         // For other genders the title keeps whatever text it already had.
         if ("F".equals(gender)) {
-            mTvGetBackTitle.setText(ResourceUtil.j(2131952925));
+            mTvGetBackTitle.setText(ResourceUtil.getFormattedString(2131952925));
         } else if ("M".equals(gender)) {
-            mTvGetBackTitle.setText(ResourceUtil.j(2131952933));
+            mTvGetBackTitle.setText(ResourceUtil.getFormattedString(2131952933));
         }
     }
 

@@ -112,7 +112,7 @@ public class BanSwipeGuideDialog extends BaseDialog {
             } else {
                 fee = String.valueOf(appConfig.getMatchFilterFee());
             }
-            mGenderDes.setText(ResourceUtil.k(2131952134, fee));
+            mGenderDes.setText(ResourceUtil.getFormattedString(2131952134, fee));
             // Runs after setText, because it works on the text already set.
             SpannableUtil.applySpannable(mGenderDes);
         }

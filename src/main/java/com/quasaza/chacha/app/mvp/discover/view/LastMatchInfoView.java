@@ -281,7 +281,7 @@ public class LastMatchInfoView implements BaseDiscoverView {
         this.match = match;
         this.matchUser = match.getMatchRoom().getFirstMatchUserWrapper().getOldMatchUser();
         resetState();
-        mDes.setText(ResourceUtil.h(2131952001, matchUser.getFirstName()));
+        mDes.setText(ResourceUtil.getFormattedString(2131952001, matchUser.getFirstName()));
         RequestOptions options = new RequestOptions().dontAnimate().centerCrop().placeholder(AbstractUser.getDefaultAvatar());
         Glide.with(view.getContext()).load(matchUser.getMiniAvatar()).apply(options).into(mAvatar);
         // This local shadows the field. resetState leaves the field alone, so if this match has

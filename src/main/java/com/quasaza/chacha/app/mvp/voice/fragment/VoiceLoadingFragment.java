@@ -276,14 +276,14 @@ public class VoiceLoadingFragment extends AbstractVoiceSubFragment {
             tipHolder.tipText.setPaddingRelative(tipHolder.tipText.getPaddingStart(), tipHolder.tipText.getPaddingTop()
                     , tipHolder.tipText.getPaddingEnd(), DensityUtil.dp2px(16.0F));
             if (key.equals("GIRLS_SUCCESS")) {
-                tipHolder.tipText.setTextColor(ResourceUtil.a(R.color.black));
+                tipHolder.tipText.setTextColor(ResourceUtil.getColor(R.color.black));
                 tipHolder.tipText.setBackgroundResource(R.drawable.tip_text_bg);
             } else {
-                tipHolder.tipText.setTextColor(ResourceUtil.a(R.color.white_forty));
+                tipHolder.tipText.setTextColor(ResourceUtil.getColor(R.color.white_forty));
                 tipHolder.tipText.setBackground(null);
             }
         } else {
-            tipHolder.tipText.setTextColor(ResourceUtil.a(R.color.black));
+            tipHolder.tipText.setTextColor(ResourceUtil.getColor(R.color.black));
             tipHolder.tipText.setBackgroundResource(R.drawable.tip_text_bg);
             tipHolder.tipText.setPaddingRelative(tipHolder.tipText.getPaddingStart(), tipHolder.tipText.getPaddingTop()
                     , tipHolder.tipText.getPaddingEnd(), DensityUtil.dp2px(28.0F));
@@ -445,7 +445,7 @@ public class VoiceLoadingFragment extends AbstractVoiceSubFragment {
     public void showSuccessTip() {
         if (tipRotator != null && handler != null) {
             handler.removeCallbacks(tipRotator);
-            showTip(ResourceUtil.g(R.string.succes_tip), "GIRLS_SUCCESS");
+            showTip(ResourceUtil.getString(R.string.succes_tip), "GIRLS_SUCCESS");
             handler.postDelayed(tipRotator, 3000);
         }
     }

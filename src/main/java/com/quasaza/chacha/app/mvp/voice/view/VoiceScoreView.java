@@ -165,23 +165,23 @@ public class VoiceScoreView implements BaseVoiceView {
                     mScoreFriendView.setVisibility(View.VISIBLE);
                     // The index falls in [0, length). For example, friendTexts has 4 entries, so
                     // the index is 0 to 3.
-                    mScoreFriendView.setText(ResourceUtil.g(friendTexts[new Random().nextInt(friendTexts.length)]));
+                    mScoreFriendView.setText(ResourceUtil.getString(friendTexts[new Random().nextInt(friendTexts.length)]));
                     break;
                 case "long_chat" :
                     mScoreChatView.setVisibility(View.VISIBLE);
-                    mScoreChatView.setText(ResourceUtil.g(chatTexts[new Random().nextInt(chatTexts.length)]));
+                    mScoreChatView.setText(ResourceUtil.getString(chatTexts[new Random().nextInt(chatTexts.length)]));
                     break;
                 case "receive_gift" :
                     mScoreGiftView.setVisibility(View.VISIBLE);
-                    mScoreGiftView.setText(ResourceUtil.g(2131952015));
+                    mScoreGiftView.setText(ResourceUtil.getString(2131952015));
                     break;
                 case "received_like" :
                     mScoreLikeView.setVisibility(View.VISIBLE);
-                    mScoreLikeView.setText(ResourceUtil.g(likeTexts[new Random().nextInt(likeTexts.length)]));
+                    mScoreLikeView.setText(ResourceUtil.getString(likeTexts[new Random().nextInt(likeTexts.length)]));
                     break;
                 case "received_talent" :
                     mScoreTalentView.setVisibility(View.VISIBLE);
-                    mScoreTalentView.setText(ResourceUtil.g(talentTexts[new Random().nextInt(talentTexts.length)]));
+                    mScoreTalentView.setText(ResourceUtil.getString(talentTexts[new Random().nextInt(talentTexts.length)]));
                     break;
             }
         }

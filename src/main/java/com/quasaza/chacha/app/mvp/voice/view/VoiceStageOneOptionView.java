@@ -49,7 +49,7 @@ public class VoiceStageOneOptionView implements BaseVoiceView {
      * string.
      */
     private void updateLanguageText(RegionVip regionVip) {
-        String languageText = ResourceUtil.g(2131952389);
+        String languageText = ResourceUtil.getString(2131952389);
         if (voiceOption != null && voiceOption.getLanguages() != null
                 && voiceOption.getLanguages().size() > 0 && (isVip || (regionVip != null && regionVip.isRegionVip()))) {
             if (voiceOption.getLanguages().size() == 1) {
@@ -70,10 +70,10 @@ public class VoiceStageOneOptionView implements BaseVoiceView {
                 // Only an empty resolved name needs this fallback. When no entry matches, the
                 // default is still in place.
                 if (TextUtils.isEmpty(languageText)) {
-                    languageText = ResourceUtil.g(2131952389);
+                    languageText = ResourceUtil.getString(2131952389);
                 }
             } else {
-                languageText = ResourceUtil.g(2131951917);
+                languageText = ResourceUtil.getString(2131951917);
             }
         }
 

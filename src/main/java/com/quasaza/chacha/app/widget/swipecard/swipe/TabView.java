@@ -89,18 +89,18 @@ public class TabView extends FrameLayout implements ValueAnimator.AnimatorUpdate
     private View tipPopView;
     private boolean tipJustDismissed;
 
-    static final int whiteColor = ResourceUtil.a(R.color.white_normal);
-    static final int translucentWhiteColor = ResourceUtil.a(R.color.white_c2ffffff);
-    static final int purpleColor = ResourceUtil.a(R.color.purple_5158ff);
-    static final int mainTextColor = ResourceUtil.a(R.color.main_text);
-    static final int blueColor = ResourceUtil.a(R.color.blue_3edbff);
-    static final int mainTextColorAlt = ResourceUtil.a(R.color.main_text);
+    static final int whiteColor = ResourceUtil.getColor(R.color.white_normal);
+    static final int translucentWhiteColor = ResourceUtil.getColor(R.color.white_c2ffffff);
+    static final int purpleColor = ResourceUtil.getColor(R.color.purple_5158ff);
+    static final int mainTextColor = ResourceUtil.getColor(R.color.main_text);
+    static final int blueColor = ResourceUtil.getColor(R.color.blue_3edbff);
+    static final int mainTextColorAlt = ResourceUtil.getColor(R.color.main_text);
     static final int animationDuration = CardConfigConstant.ANIMATION_DURATION;
-    static final int borderColor = ResourceUtil.a(R.color.white_normal);
+    static final int borderColor = ResourceUtil.getColor(R.color.white_normal);
     static final int strokeWidth;
 
     static {
-        ResourceUtil.a(R.color.gray_primary);
+        ResourceUtil.getColor(R.color.gray_primary);
         strokeWidth = DensityUtil.a(2.0F);
     }
 
