@@ -51,16 +51,4 @@ public class DensityUtil {
     public static float getDimen(int dimenId) {
         return CCApplication.getInstance().getResources().getDimension(dimenId);
     }
-
-    // The one-letter names are forms some callers use; each one is the readable method it names.
-
-    /** Same as {@link #dpToPx(float)}. */
-    public static int a(final float dpValue) {
-        return dpToPx(dpValue);
-    }
-
-    /** Same as {@link #pxToDp(int)}: a dimension resource in whole pixels. */
-    public static int b(final int dimenId) {
-        return pxToDp(dimenId);
-    }
 }

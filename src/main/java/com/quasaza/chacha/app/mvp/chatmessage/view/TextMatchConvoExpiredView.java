@@ -174,7 +174,7 @@ public class TextMatchConvoExpiredView implements BaseChatMessageView {
                 int hiPlusPrice = appSettings.getTextMatchConvoRecoverPrice().getHiPlusPrice();
                 mTvGetBackTitleHiPlus.setText("[hiplus] " + ResourceUtil.getFormattedString(2131952079));
 
-                SpannableUtil.replaceTextWithIcon(mTvGetBackTitleHiPlus, "[hiplus]", 2131231450, DensityUtil.a(20.0F), DensityUtil.a(20.0F));
+                SpannableUtil.replaceTextWithIcon(mTvGetBackTitleHiPlus, "[hiplus]", 2131231450, DensityUtil.dpToPx(20.0F), DensityUtil.dpToPx(20.0F));
                 mTvGetBackGemsTipLeftHiPlus.setText("[gem] ");
                 // The original price is struck through beside the HiPlus price, e.g. a struck 100
                 // followed by 60.

@@ -252,7 +252,7 @@ public class LastMatchInfoView implements BaseDiscoverView {
         mLastMatchClose.setAlpha(1f);
         view.setScaleX(1f);
         view.setScaleY(1f);
-        setBottomMargin(DensityUtil.b(2131165437));
+        setBottomMargin(DensityUtil.pxToDp(2131165437));
     }
 
     /**
@@ -294,7 +294,7 @@ public class LastMatchInfoView implements BaseDiscoverView {
         view.setVisibility(View.VISIBLE);
         // Slides in from a negative translationX to 0 in animDuration (200 ms).
         PropertyValuesHolder transXAnim = PropertyValuesHolder.ofFloat("translationX",
-                -WindowUtil.c() + DensityUtil.b(2131165438), 0);
+                -WindowUtil.c() + DensityUtil.pxToDp(2131165438), 0);
         ObjectAnimator scaOba = ObjectAnimator.ofPropertyValuesHolder(view, transXAnim);
         scaOba.setDuration(animDuration).start();
         // Auto-closes after 3 s without interaction and tracks "no_click".
@@ -310,8 +310,8 @@ public class LastMatchInfoView implements BaseDiscoverView {
             return;
         }
         // Left and right use the same dimension and top is 0; only the bottom margin varies.
-        MarginUtil.setMargins(view, DensityUtil.b(2131165438), 0,
-                DensityUtil.b(2131165438), margin);
+        MarginUtil.setMargins(view, DensityUtil.pxToDp(2131165438), 0,
+                DensityUtil.pxToDp(2131165438), margin);
     }
 
     /**
@@ -323,11 +323,11 @@ public class LastMatchInfoView implements BaseDiscoverView {
         if (view == null || view.getVisibility() != View.VISIBLE) {
             return;
         }
-        int fullWidth = WindowUtil.d() - DensityUtil.b(2131165438) * 2;
-        int scWidth = WindowUtil.d() - DensityUtil.b(2131165438) -
-                DensityUtil.a(64.0f);
-        final int endBottomMargin = showFull ? DensityUtil.a(106.0f) :
-                DensityUtil.b(2131165334) + DensityUtil.a(8.0f);
+        int fullWidth = WindowUtil.d() - DensityUtil.pxToDp(2131165438) * 2;
+        int scWidth = WindowUtil.d() - DensityUtil.pxToDp(2131165438) -
+                DensityUtil.dpToPx(64.0f);
+        final int endBottomMargin = showFull ? DensityUtil.dpToPx(106.0f) :
+                DensityUtil.pxToDp(2131165334) + DensityUtil.dpToPx(8.0f);
         view.setPivotX(0f);
         view.setPivotY(0f);
         float scale = (float) scWidth / fullWidth;
@@ -340,8 +340,8 @@ public class LastMatchInfoView implements BaseDiscoverView {
                 float progress = animation.getAnimatedFraction();
                 // Linear from the start margin to endBottomMargin, truncated to int. Example:
                 // start 20, end 106, progress 0.5 gives 63.
-                int margin = (int) (DensityUtil.b(2131165437) +
-                        (endBottomMargin - DensityUtil.b(2131165437)) * progress);
+                int margin = (int) (DensityUtil.pxToDp(2131165437) +
+                        (endBottomMargin - DensityUtil.pxToDp(2131165437)) * progress);
                 setBottomMargin(margin);
             }
         });

@@ -101,7 +101,7 @@ public class TabView extends FrameLayout implements ValueAnimator.AnimatorUpdate
 
     static {
         ResourceUtil.getColor(R.color.gray_primary);
-        strokeWidth = DensityUtil.a(2.0F);
+        strokeWidth = DensityUtil.dpToPx(2.0F);
     }
 
     public interface Callback {
