@@ -64,14 +64,4 @@ public class WindowUtil {
         Window window = activity.getWindow();
         WindowCompat.getInsetsController(window, window.getDecorView()).setAppearanceLightStatusBars(lightBackground);
     }
-
-    /** Same as {@link #getScreenWidth()}. */
-    public static int c() {
-        return getScreenWidth();
-    }
-
-    /** Same as {@link #getScreenHeight()}. */
-    public static int d() {
-        return getScreenHeight();
-    }
 }

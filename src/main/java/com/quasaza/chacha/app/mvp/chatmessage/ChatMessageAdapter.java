@@ -1838,7 +1838,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
             // Banner width is the window width minus both outer margins and both inner paddings;
             // height keeps a 324:180 ratio. Example: 972 px wide gives 972 × 180 / 324 = 540 px
             // tall.
-            int windowWidth = WindowUtil.c();
+            int windowWidth = WindowUtil.getScreenWidth();
             int contentWidth = windowWidth - DensityUtil.pxToDp(2131165350) * 2 - DensityUtil.pxToDp(2131165349) * 2;
             int contentHeight = contentWidth * 180 / 324;
             MarginUtil.setSize(bannerImage, contentWidth, contentHeight);
@@ -2217,7 +2217,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
                 bannerImage.setVisibility(View.GONE);
             } else {
                 // Same banner sizing as ImageJumpMessageViewHolder, 324:180.
-                int windowWidth = WindowUtil.c();
+                int windowWidth = WindowUtil.getScreenWidth();
                 int contentWidth = windowWidth - DensityUtil.pxToDp(2131165350) * 2 - DensityUtil.pxToDp(2131165349) * 2;
                 int contentHeight = contentWidth * 180 / 324;
                 MarginUtil.setSize(bannerImage, contentWidth, contentHeight);

@@ -107,7 +107,7 @@ public class LastMatchInfoView implements BaseDiscoverView {
         if (view == null || !(view.getVisibility() == View.VISIBLE)) {
             return;
         }
-        PropertyValuesHolder transXAnim = PropertyValuesHolder.ofFloat("translationX", 0, WindowUtil.c());
+        PropertyValuesHolder transXAnim = PropertyValuesHolder.ofFloat("translationX", 0, WindowUtil.getScreenWidth());
         ObjectAnimator scaOba = ObjectAnimator.ofPropertyValuesHolder(view, transXAnim);
         scaOba.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -294,7 +294,7 @@ public class LastMatchInfoView implements BaseDiscoverView {
         view.setVisibility(View.VISIBLE);
         // Slides in from a negative translationX to 0 in animDuration (200 ms).
         PropertyValuesHolder transXAnim = PropertyValuesHolder.ofFloat("translationX",
-                -WindowUtil.c() + DensityUtil.pxToDp(2131165438), 0);
+                -WindowUtil.getScreenWidth() + DensityUtil.pxToDp(2131165438), 0);
         ObjectAnimator scaOba = ObjectAnimator.ofPropertyValuesHolder(view, transXAnim);
         scaOba.setDuration(animDuration).start();
         // Auto-closes after 3 s without interaction and tracks "no_click".
@@ -323,8 +323,8 @@ public class LastMatchInfoView implements BaseDiscoverView {
         if (view == null || view.getVisibility() != View.VISIBLE) {
             return;
         }
-        int fullWidth = WindowUtil.d() - DensityUtil.pxToDp(2131165438) * 2;
-        int scWidth = WindowUtil.d() - DensityUtil.pxToDp(2131165438) -
+        int fullWidth = WindowUtil.getScreenHeight() - DensityUtil.pxToDp(2131165438) * 2;
+        int scWidth = WindowUtil.getScreenHeight() - DensityUtil.pxToDp(2131165438) -
                 DensityUtil.dpToPx(64.0f);
         final int endBottomMargin = showFull ? DensityUtil.dpToPx(106.0f) :
                 DensityUtil.pxToDp(2131165334) + DensityUtil.dpToPx(8.0f);

@@ -47,9 +47,9 @@ public class VoiceLoadingFragment extends AbstractVoiceSubFragment {
     private static final Logger logger = LoggerFactory.getLogger(VoiceLoadingFragment.class);
     /**
      * Computed once when the class loads, so it does not follow later changes in the value
-     * WindowUtil.d() returns.
+     * WindowUtil.getScreenHeight() returns.
      */
-    private static final float slideDistance = WindowUtil.d() * 1.2F;
+    private static final float slideDistance = WindowUtil.getScreenHeight() * 1.2F;
     @BindView(R.id.main_content)
     View mMainContent;
     @BindView(R.id.tip_wrapper)
