@@ -78,7 +78,7 @@ public class AppNearbyOptionInformation {
      * reads this entry back must use the same key, or the stored settings will not be found.
      */
     public AppInformation getAppInformation(){
-        return new AppInformation("APP_NEARBY_OPTIONS", GsonConverter.g(this));
+        return new AppInformation("APP_NEARBY_OPTIONS", GsonConverter.toJson(this));
     }
 
     @Override

@@ -18,7 +18,7 @@ public class AppUserOptionsInformation {
     private boolean enableAgoraDebug;
 
     public static AppUserOptionsInformation convert(AppInformation appInformation) {
-        return GsonConverter.d(appInformation, AppUserOptionsInformation.class);
+        return GsonConverter.fromAppInformation(appInformation, AppUserOptionsInformation.class);
     }
 
     public String getUserInviteCode() {
@@ -58,7 +58,7 @@ public class AppUserOptionsInformation {
     }
 
     public AppInformation getAppInformation() {
-        return new AppInformation("APP_USER_OPTIONS", GsonConverter.g(this));
+        return new AppInformation("APP_USER_OPTIONS", GsonConverter.toJson(this));
     }
 
     @Override

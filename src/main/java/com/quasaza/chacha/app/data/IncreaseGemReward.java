@@ -49,6 +49,6 @@ public class IncreaseGemReward {
      * every call.
      */
     public AppInformation getAppInformation() {
-        return new AppInformation("INCREASE_GEM_REWARD", GsonConverter.g(this));
+        return new AppInformation("INCREASE_GEM_REWARD", GsonConverter.toJson(this));
     }
 }

@@ -13,7 +13,7 @@ public class NearbyOption {
     private Integer maxAge;
 
     public static NearbyOption convert(NewMatchOption newMatchOption) {
-        return GsonConverter.b(newMatchOption.getOption(), NearbyOption.class);
+        return GsonConverter.fromJson(newMatchOption.getOption(), NearbyOption.class);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class NearbyOption {
      * so the field set must stay in step with it.
      */
     public NewMatchOption getNewMatchOption() {
-        return new NewMatchOption("NEARBY_OPTION", GsonConverter.g(this));
+        return new NewMatchOption("NEARBY_OPTION", GsonConverter.toJson(this));
     }
 
     @Override

@@ -22,7 +22,7 @@ public class VoiceOption {
      * A null option throws before conversion.
      */
     public static VoiceOption convert(NewMatchOption option) {
-        return GsonConverter.b(option.getOption(), VoiceOption.class);
+        return GsonConverter.fromJson(option.getOption(), VoiceOption.class);
     }
 
     /**
@@ -98,7 +98,7 @@ public class VoiceOption {
      * Wraps this filter under the "VOICE_OPTION" tag.
      */
     public NewMatchOption getNewMatchOption() {
-        return new NewMatchOption("VOICE_OPTION", GsonConverter.g(this));
+        return new NewMatchOption("VOICE_OPTION", GsonConverter.toJson(this));
     }
 
     public boolean isGirlGender() {

@@ -151,7 +151,7 @@ public class ConversationMessageHelper extends AbstractThreadHelper {
         OldConversationMessage oldConversationMessage = constructTextMessageForView(wrapper, messageText, key);
         TextChatMessageParameter textChatMessageParameter = new TextChatMessageParameter();
         textChatMessageParameter.setEmojiId(emojiId);
-        oldConversationMessage.setParameter(GsonConverter.g(textChatMessageParameter));
+        oldConversationMessage.setParameter(GsonConverter.toJson(textChatMessageParameter));
         return oldConversationMessage;
     }
 
@@ -166,7 +166,7 @@ public class ConversationMessageHelper extends AbstractThreadHelper {
         mediaMessageParameter.setWidth(messagePhoto.getWidth());
         mediaMessageParameter.setHeight(messagePhoto.getHeight());
         mediaMessageParameters.add(mediaMessageParameter);
-        oldConversationMessage.setParameter(GsonConverter.g(mediaMessageParameters));
+        oldConversationMessage.setParameter(GsonConverter.toJson(mediaMessageParameters));
         return oldConversationMessage;
     }
 
@@ -244,7 +244,7 @@ public class ConversationMessageHelper extends AbstractThreadHelper {
     public static void sendVideoChatFinishedConversationMessage(@NonNull CombinedConversationWrapper conversationWrapper, @NonNull String message, long duration, BaseSetObjectCallback<OldConversationMessage> callback) {
         VideoChatFinishMessageParameter videoChatFinishMessageParameter = new VideoChatFinishMessageParameter();
         videoChatFinishMessageParameter.setDuration(duration);
-        sendConversationMessage(conversationWrapper, message, 6, GsonConverter.g(videoChatFinishMessageParameter), callback);
+        sendConversationMessage(conversationWrapper, message, 6, GsonConverter.toJson(videoChatFinishMessageParameter), callback);
     }
 
     /**
@@ -254,7 +254,7 @@ public class ConversationMessageHelper extends AbstractThreadHelper {
     public static void sendVoiceCallEndedMessage(@NonNull CombinedConversationWrapper conversationWrapper, @NonNull String message, long duration, BaseSetObjectCallback<OldConversationMessage> callback) {
         VideoChatFinishMessageParameter finishMessageParameter = new VideoChatFinishMessageParameter();
         finishMessageParameter.setDuration(duration);
-        sendConversationMessage(conversationWrapper, message, 52, GsonConverter.g(finishMessageParameter), callback);
+        sendConversationMessage(conversationWrapper, message, 52, GsonConverter.toJson(finishMessageParameter), callback);
     }
 
     public static void sendVoiceCallRejectedMessage(@NonNull CombinedConversationWrapper conversationWrapper, @NonNull String message, BaseSetObjectCallback<OldConversationMessage> callback) {
@@ -276,7 +276,7 @@ public class ConversationMessageHelper extends AbstractThreadHelper {
     public static void sendInputVoiceConversationMessage(@NonNull CombinedConversationWrapper conversationWrapper, String body, String text, int type, BaseSetObjectCallback<OldConversationMessage> callback) {
         InputVoiceConversationMessageParameter inputVoiceConversationMessageParameter = new InputVoiceConversationMessageParameter();
         inputVoiceConversationMessageParameter.setText(text);
-        sendConversationMessage(conversationWrapper, body, type, GsonConverter.g(inputVoiceConversationMessageParameter), callback);
+        sendConversationMessage(conversationWrapper, body, type, GsonConverter.toJson(inputVoiceConversationMessageParameter), callback);
     }
 
     public static void sendConversationMessage(@NonNull CombinedConversationWrapper conversationWrapper, String body, int type, String parameter, BaseSetObjectCallback<OldConversationMessage> callback) {
@@ -1144,7 +1144,7 @@ public class ConversationMessageHelper extends AbstractThreadHelper {
                 // input-voice go to IMManageHelper.getInstance().sendMessageWithExtras(...). Those three kinds are only saved
                 // locally at this point.
                 if (checkSensitiveTextResponse.isPass() && !conversationMessage.isMediaMessage() && conversationMessage.getMsgType() != 1 && !conversationMessage.isInputVoiceMessage()) {
-                    IMManageHelper.getInstance().sendMessageWithExtras(combinedConversationWrapper, conversationMessage, GsonConverter.g(request.getExtra()));
+                    IMManageHelper.getInstance().sendMessageWithExtras(combinedConversationWrapper, conversationMessage, GsonConverter.toJson(request.getExtra()));
                 }
             }
 
@@ -1173,7 +1173,7 @@ public class ConversationMessageHelper extends AbstractThreadHelper {
         mediaMessageParameter.add(messageParameter);
         // This replaces any earlier parameter, including the local path set by
         // constructMediaPhotoMessageForView, with a single entry using returnFullUrl.
-        sendMessage.setParameter(GsonConverter.g(mediaMessageParameter));
+        sendMessage.setParameter(GsonConverter.toJson(mediaMessageParameter));
         sendConversationMessage(combinedConversationWrapper, sendMessage, callback);
     }
 

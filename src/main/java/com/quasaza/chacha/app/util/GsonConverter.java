@@ -16,7 +16,6 @@ import java.lang.reflect.Type;
 /**
  * The app's one Gson instance. Reads never throw: bad or empty JSON is logged and gives null, so
  * callers cannot tell bad JSON from a JSON null.
- * The one-letter names are the forms some callers use; each one is the readable method it names.
  */
 public final class GsonConverter {
     private static final Logger logger = LoggerFactory.getLogger(GsonConverter.class);
@@ -112,30 +111,5 @@ public final class GsonConverter {
         } catch (Exception e) {
             return null;
         }
-    }
-
-    /** Same as {@link #fromJson(String, Class)}. */
-    public static <T> T b(String json, Class<T> clazz) {
-        return fromJson(json, clazz);
-    }
-
-    /** Same as {@link #fromAppInformation(AppInformation, Class)}. */
-    public static <T> T d(AppInformation appInformation, Class<T> clazz) {
-        return fromAppInformation(appInformation, clazz);
-    }
-
-    /** Same as {@link #containsJsonArray(String)}. */
-    public static boolean e(String json) {
-        return containsJsonArray(json);
-    }
-
-    /** Same as {@link #isValidJson(String)}. */
-    public static boolean f(String json) {
-        return isValidJson(json);
-    }
-
-    /** Same as {@link #toJson(Object)}. */
-    public static String g(Object object) {
-        return toJson(object);
     }
 }

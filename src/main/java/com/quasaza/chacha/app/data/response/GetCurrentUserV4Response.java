@@ -333,9 +333,9 @@ public class GetCurrentUserV4Response {
         user.setIsSVip(isSVip);
         user.setVipNoAge(vipNoAge);
         user.setVipNoDistance(vipNoDistance);
-        // Pictures are converted into UserPicture objects and passed through GsonConverter.g
+        // Pictures are converted into UserPicture objects and passed through GsonConverter.toJson
         // before reaching OldUser. A null pictureList gives an empty list.
-        user.setPictureList(GsonConverter.g(getUserPictures()));
+        user.setPictureList(GsonConverter.toJson(getUserPictures()));
         user.setTranslatorLanguage(translatorLanguage);
         user.setBanStatus(banStatus);
         user.setUserChatDecorator(mUserChatDecorator);

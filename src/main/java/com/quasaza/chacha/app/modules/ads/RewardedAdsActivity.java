@@ -75,7 +75,7 @@ public class RewardedAdsActivity extends BaseActivity {
             case 193:
                 String param = pendingMessage.getParameter();
                 if (!TextUtils.isEmpty(param)) {
-                    RewardAdCompleteParameter rewardAdCompleteParameter = GsonConverter.b(param, RewardAdCompleteParameter.class);
+                    RewardAdCompleteParameter rewardAdCompleteParameter = GsonConverter.fromJson(param, RewardAdCompleteParameter.class);
                     if (rewardAdCompleteParameter != null) {
                         // The flags are checked in order and only the first true one applies.
                         if (rewardAdCompleteParameter.isFreeCoinsReward()) {

@@ -245,8 +245,8 @@ object PushUnifyHelper {
     private fun reportNotifyReceive(jsonData: String, type: String?) {
         if (TextUtils.isEmpty(jsonData)) return
 
-        val isValidityJson: Boolean = GsonConverter.f(jsonData)
-        val isContainJSONArray: Boolean = GsonConverter.e(jsonData)
+        val isValidityJson: Boolean = GsonConverter.isValidJson(jsonData)
+        val isContainJSONArray: Boolean = GsonConverter.containsJsonArray(jsonData)
         // Looks for an array value after the first "source" key. For {"source":["a"]} the second
         // piece is ":["a"]}", and the character at index 2 is "[". It only matches when there is
         // no whitespace after the colon.
@@ -265,7 +265,7 @@ object PushUnifyHelper {
         // Only plain JSON objects whose "source" value is not an array are reported
         if (!isValidityJson || isContainJSONArray || isSourceContainJSONArray) return
 
-        val pojo: NotificationSource? = GsonConverter.b(jsonData, NotificationSource::class.java)
+        val pojo: NotificationSource? = GsonConverter.fromJson(jsonData, NotificationSource::class.java)
         logger.debug("onCreate NotificationSource={}", pojo)
         // A missing or empty source is reported as "other", and the raw JSON is kept as content.
         if (pojo == null || TextUtils.isEmpty(pojo.source)) {
@@ -333,7 +333,7 @@ object PushUnifyHelper {
         if (TextUtils.isEmpty(bundle.getString("type"))) {
             logger.debug("handleIntent no type ")
             if (!CCApplication.getInstance().hasStartedActivities()) {
-                val notificationResponse = GsonConverter.b(bundle.getString("notification"),
+                val notificationResponse = GsonConverter.fromJson(bundle.getString("notification"),
                     GetFirebaseMessageNotificationResponse::class.java)
 
                 if (null== notificationResponse) {
@@ -366,7 +366,7 @@ object PushUnifyHelper {
             }
 
             10 -> {
-                val response = GsonConverter.b(bundle.getString("data"),
+                val response = GsonConverter.fromJson(bundle.getString("data"),
                     GetVideoCallResponse::class.java)
 
                 // In the foreground the call is dispatched directly. In the background a
@@ -374,7 +374,7 @@ object PushUnifyHelper {
                 if (CCApplication.getInstance().hasStartedActivities()) {
                     VideoAnswerHelper.getInstance().dispatchVideoCall(response, true)
                 } else if (VideoAnswerHelper.getInstance().shouldHandleVideoCall(response)) {
-                    val notificationResponse = GsonConverter.b(bundle.getString("notification"),
+                    val notificationResponse = GsonConverter.fromJson(bundle.getString("notification"),
                         GetFirebaseMessageNotificationResponse::class.java)
                     sendNotification(bundle, notificationResponse, context)
                 }
@@ -382,14 +382,14 @@ object PushUnifyHelper {
 
             123 -> {
                 // Data that does not parse ends handling with no notification.
-                val response = GsonConverter.b(bundle.getString("data"),
+                val response = GsonConverter.fromJson(bundle.getString("data"),
                     BehalfAnchorPcResponse::class.java)?:return
                 if (CCApplication.getInstance().hasStartedActivities()) {
                     VideoAnswerHelper.getInstance().dispatchMatchUser(response)
                 } else {
                     // The id is marked handled before the notification is shown.
                     VideoAnswerHelper.getInstance().markNotificationHandled(response.notificationId)
-                    val notificationResponse = GsonConverter.b(bundle.getString("notification"),
+                    val notificationResponse = GsonConverter.fromJson(bundle.getString("notification"),
                         GetFirebaseMessageNotificationResponse::class.java)
                     sendNotification(bundle, notificationResponse, context)
                 }
@@ -397,11 +397,11 @@ object PushUnifyHelper {
 
             107 -> {
                 if(CCApplication.getInstance().hasStartedActivities()){
-                    val response = GsonConverter.b(bundle.getString("data"),
+                    val response = GsonConverter.fromJson(bundle.getString("data"),
                         PcGirlOnlineNotificationResponse::class.java)
                     VideoAnswerHelper.getInstance().dispatchPcOnlinePush(response)
                 }else{
-                    val notificationResponse = GsonConverter.b(bundle.getString("notification"),
+                    val notificationResponse = GsonConverter.fromJson(bundle.getString("notification"),
                         GetFirebaseMessageNotificationResponse::class.java)
                     sendNotification(bundle, notificationResponse, context)
                 }
@@ -409,19 +409,19 @@ object PushUnifyHelper {
 
             // An unparseable notification field shows nothing.
             1 -> if (!CCApplication.getInstance().hasStartedActivities()) {
-                val response = GsonConverter.b(bundle.getString("notification"),
+                val response = GsonConverter.fromJson(bundle.getString("notification"),
                     GetFirebaseMessageNotificationResponse::class.java)?:return
                 sendNotification(bundle, response, context)
             }
 
             11, 30, 31 -> if (!CCApplication.getInstance().hasStartedActivities()) {
-                val notificationResponse = GsonConverter.b(bundle.getString("notification"),
+                val notificationResponse = GsonConverter.fromJson(bundle.getString("notification"),
                     GetFirebaseMessageNotificationResponse::class.java)
                 sendNotification(bundle, notificationResponse, context)
             }
 
             109 -> {
-                val notificationResponse = GsonConverter.b(bundle.getString("notification"),
+                val notificationResponse = GsonConverter.fromJson(bundle.getString("notification"),
                     GetFirebaseMessageNotificationResponse::class.java)
 
                 // The notification depends on app state, but the backpack refresh always runs.
@@ -429,14 +429,14 @@ object PushUnifyHelper {
                 if (!CCApplication.getInstance().hasStartedActivities()) {
                     sendNotification(bundle, notificationResponse, context)
                 }
-                val pushInfo = GsonConverter.b(bundle.getString("data"),
+                val pushInfo = GsonConverter.fromJson(bundle.getString("data"),
                     BackpackTicketPushInfo::class.java)
                 BackpackDataHelper.refresh(pushInfo?.ticketType)
             }
 
             114 -> {
                 if (!CCApplication.getInstance().hasStartedActivities()) {
-                    val notificationResponse = GsonConverter.b(bundle.getString("notification"),
+                    val notificationResponse = GsonConverter.fromJson(bundle.getString("notification"),
                         GetFirebaseMessageNotificationResponse::class.java)
                     sendNotification(bundle, notificationResponse, context)
                 }

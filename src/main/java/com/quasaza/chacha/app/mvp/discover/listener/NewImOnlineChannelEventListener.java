@@ -74,10 +74,10 @@ public class NewImOnlineChannelEventListener implements IMCommandMessageReceiveL
         // The payload is read in two stages, and its data field holds the encoded OldMatch. A null
         // result or empty data drops the message without any log. This first stage sits outside
         // the try below.
-        IMMatchMessageData messageData = GsonConverter.b(jsonMessage, IMMatchMessageData.class);
+        IMMatchMessageData messageData = GsonConverter.fromJson(jsonMessage, IMMatchMessageData.class);
         if (messageData != null && !TextUtils.isEmpty(messageData.getData())) {
             try {
-                OldMatch oldMatch = GsonConverter.b(messageData.getData(), OldMatch.class);
+                OldMatch oldMatch = GsonConverter.fromJson(messageData.getData(), OldMatch.class);
                 // A match without a user response list is dropped before tracking.
                 if (oldMatch != null && oldMatch.getMatchUserResponseList() != null) {
                     List<OldMatchUser> oldMatchUsers = new ArrayList<>();

@@ -129,7 +129,7 @@ public class NewImNearbyChannelEventListener implements IMCommandMessageReceiveL
 
     @Override
     public void onMatchMessage(String matchInfo) {
-        IMMatchMessageData matchMessageData = GsonConverter.b(matchInfo, IMMatchMessageData.class);
+        IMMatchMessageData matchMessageData = GsonConverter.fromJson(matchInfo, IMMatchMessageData.class);
         // A null wrapper or an empty data string stops here without a log.
         if (matchMessageData == null || TextUtils.isEmpty(matchMessageData.getData())) {
             return;
@@ -138,7 +138,7 @@ public class NewImNearbyChannelEventListener implements IMCommandMessageReceiveL
         // Any exception while building the match is logged with its text only, and the match is
         // dropped.
         try {
-            OldMatch oldMatch = GsonConverter.b(matchMessageData.getData(), OldMatch.class);
+            OldMatch oldMatch = GsonConverter.fromJson(matchMessageData.getData(), OldMatch.class);
             // A match with no user list is dropped silently. An empty list still produces a room
             // with no users.
             if (oldMatch != null && oldMatch.getMatchUserResponseList() != null) {

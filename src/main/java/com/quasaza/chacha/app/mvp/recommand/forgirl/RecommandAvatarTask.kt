@@ -52,7 +52,7 @@ class RecommandAvatarTask(private val recMode: RecMode, val callback: BaseGetObj
                     // Only GIRL_WALL stores the full id list and its next reload time; other modes
                     // only use the first id.
                     if (task.recMode == RecMode.GIRL_WALL) {
-                        SharedPrefUtils.getInstance().putString("RECOMMAND_GIRL_IDS", GsonConverter.g(ids))
+                        SharedPrefUtils.getInstance().putString("RECOMMAND_GIRL_IDS", GsonConverter.toJson(ids))
                         SharedPrefUtils.getInstance().putLong("RECOMMAND_GIRL_RELOAD_AT", response.body()!!.data!!.nextTime)
                     }
                     // Only the first id is looked up, and its avatar is placed at position 1.
