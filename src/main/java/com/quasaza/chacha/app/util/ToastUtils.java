@@ -9,7 +9,6 @@ import com.quasaza.chacha.app.CCApplication;
 /**
  * Short toasts over the application context, callable from any thread: the toast is shown on the
  * main thread. Empty text and a missing context show nothing.
- * The one-letter names are forms some callers use; each one is the readable method it names.
  */
 public final class ToastUtils {
 
@@ -61,21 +60,6 @@ public final class ToastUtils {
 
     public static void showToastText(String text) {
         showToast(text);
-    }
-
-    /** Same as {@link #showToast(int)}. */
-    public static void s(int stringRes) {
-        showToast(stringRes);
-    }
-
-    /** Same as {@link #showToast(int)}. */
-    public static void u(int stringRes) {
-        showToast(stringRes);
-    }
-
-    /** Same as {@link #showToast(int)}. */
-    public static void v(int stringRes) {
-        showToast(stringRes);
     }
 
     private static void show(String text, int duration) {

@@ -105,13 +105,13 @@ public class HollaPlusPresenter implements HollaPlusContract.Presenter {
                 VCPHelper.getInstance().setVCPConfigs(configs, new BaseGetObjectCallback.SimpleCallback<>());
                 fetchConfigs();
                 if(showTips) {
-                    ToastUtils.v(2132019117);
+                    ToastUtils.showToast(2132019117);
                 }
             }
 
             @Override
             public void onError(String errorMsg) {
-                ToastUtils.v(2132018976);
+                ToastUtils.showToast(2132018976);
             }
         }, vcp ? 3 : 8);
     }

@@ -167,7 +167,7 @@ public class ExitRewardAdDialog extends BaseDialog {
         }
 
         if (!RewardAdHelper.getInstance().isAdReady(AdMaxConfigHelper.getInstance().getFreeCoinsRewardAdId())) {
-            ToastUtils.s(R.string.red_tip_8);
+            ToastUtils.showToast(R.string.red_tip_8);
             return;
         }
 

@@ -424,7 +424,7 @@ public class RewardAdMainDialog extends BaseDialog {
         }
 
         if (!RewardAdHelper.getInstance().isAdReady(AdMaxConfigHelper.getInstance().getAdMaxConfig2().getRewardAdId())) {
-            ToastUtils.s(R.string.red_tip_8);
+            ToastUtils.showToast(R.string.red_tip_8);
             return;
         }
 
@@ -451,7 +451,7 @@ public class RewardAdMainDialog extends BaseDialog {
             }
         } else {
             trackAlertClick("show_ad_cd");
-            ToastUtils.s(R.string.red_tip_3);
+            ToastUtils.showToast(R.string.red_tip_3);
             freeCoinsEnabled = false;
             countdownEnabled = false;
             updateView();

@@ -23,7 +23,7 @@ public class PerferOptionsGuideRunnable implements Runnable {
         // The toast appears only when the stored preference counts as modified for the presenter's
         // current online option. Otherwise the run has no visible effect.
         if (PreferenceHelper.getInstance().isPreferOptionModified(mPresenter.getOnlineOption())) {
-            ToastUtils.s(R.string.discover_online_guide_position);
+            ToastUtils.showToast(R.string.discover_online_guide_position);
         }
         NBSRunnableInstrumentation.sufRunMethod(this);
     }
