@@ -72,12 +72,12 @@ class LikesPresenter(mView: LikesContract.IView, mActivity: Activity) : LikesCon
                     // Logged before the destroyed check, so the event is recorded even if the
                     // screen has already closed.
                     if (likeStatus == LikeStatus.multiLike) {
-                        StatisticUtils.e("PROFILE_LIKE_CLICK")
-                            .f("source", "like_me")
-                            .f("receiver_id", userInfo.id.toString())
-                            .f("receiver_gender", EventParamUtil.getGender(userInfo.convertMatchUser()))
-                            .f("receiver_app", userInfo.appName)
-                            .j()
+                        StatisticUtils.create("PROFILE_LIKE_CLICK")
+                            .addParam("source", "like_me")
+                            .addParam("receiver_id", userInfo.id.toString())
+                            .addParam("receiver_gender", EventParamUtil.getGender(userInfo.convertMatchUser()))
+                            .addParam("receiver_app", userInfo.appName)
+                            .track2()
                     }
 
                     if (isViewDestroyed) {

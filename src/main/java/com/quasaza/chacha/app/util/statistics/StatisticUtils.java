@@ -96,11 +96,6 @@ public final class StatisticUtils {
         return create(eventName);
     }
 
-    /** Same as {@link #create(String)}. */
-    public static StatisticUtils e(String eventName) {
-        return create(eventName);
-    }
-
     /** Sends the event with one parameter to analytics and the DWH. */
     public static void trackEvent(String eventName, String key, String value) {
         create(eventName).addParam(key, value).track2();
@@ -173,7 +168,7 @@ public final class StatisticUtils {
         return this;
     }
 
-    // Other names callers use for addParam (f is the short one).
+    // Other names callers use for addParam.
 
     public StatisticUtils put(String key, String value) {
         return addParam(key, value);
@@ -184,10 +179,6 @@ public final class StatisticUtils {
     }
 
     public StatisticUtils param(String key, String value) {
-        return addParam(key, value);
-    }
-
-    public StatisticUtils f(String key, String value) {
         return addParam(key, value);
     }
 
@@ -245,11 +236,6 @@ public final class StatisticUtils {
     }
 
     public StatisticUtils logEvent() {
-        return track2();
-    }
-
-    /** The short name some callers use for track2. */
-    public StatisticUtils j() {
         return track2();
     }
 

@@ -85,7 +85,7 @@ public class BanSwipeGuideDialog extends BaseDialog {
             }
         }
 
-        StatisticUtils.e("SWIPE_GUIDE_GENDER_CLICK").j();
+        StatisticUtils.create("SWIPE_GUIDE_GENDER_CLICK").track2();
     }
 
     @OnClick
@@ -96,7 +96,7 @@ public class BanSwipeGuideDialog extends BaseDialog {
         // The dialog closes before the listener switches the card.
         dismiss();
         listener.onSwitchCard();
-        StatisticUtils.e("SWIPE_GUIDE_SWIPE_CLICK").j();
+        StatisticUtils.create("SWIPE_GUIDE_SWIPE_CLICK").track2();
     }
 
     @Override
@@ -117,7 +117,7 @@ public class BanSwipeGuideDialog extends BaseDialog {
             SpannableUtil.applySpannable(mGenderDes);
         }
 
-        StatisticUtils.e("SWIPE_GUIDE_EXP").j();
+        StatisticUtils.create("SWIPE_GUIDE_EXP").track2();
     }
 
     public interface Listener {

@@ -392,9 +392,9 @@ public class LastMatchInfoView implements BaseDiscoverView {
     }
 
     private void trackClose(String source) {
-        StatisticUtils.e("MATCH_EXPERIENCE_CLOSE")
-                .f("source", source)
-                .j();
+        StatisticUtils.create("MATCH_EXPERIENCE_CLOSE")
+                .addParam("source", source)
+                .track2();
     }
 
     private void trackClick(String source) {
@@ -402,10 +402,10 @@ public class LastMatchInfoView implements BaseDiscoverView {
         if (matchUser == null) {
             return;
         }
-        StatisticUtils.e("MATCH_EXPERIENCE_CLICK")
-                .f("source", source)
-                .f("receiver_id", String.valueOf(matchUser.getUid()))
-                .j();
+        StatisticUtils.create("MATCH_EXPERIENCE_CLICK")
+                .addParam("source", source)
+                .addParam("receiver_id", String.valueOf(matchUser.getUid()))
+                .track2();
     }
 
     public interface Listener {
