@@ -308,16 +308,6 @@ public class AnalyticsUtil implements StatisticUtils.AnalyticsBehavior {
     public void trackEvent(String event, Map<String, String> params) {
         logEventWithMap(event, params);
     }
-    /** Same as {@link #getInstance()}. */
-    public static AnalyticsUtil j() {
-        return getInstance();
-    }
-
-    /** Same as {@link #getInstance()}. */
-    public static AnalyticsUtil l() {
-        return getInstance();
-    }
-
     public void setUser(OldUser user) {
         setUserProperties(user);
     }
