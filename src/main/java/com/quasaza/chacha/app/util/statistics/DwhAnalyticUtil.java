@@ -144,11 +144,6 @@ public class DwhAnalyticUtil {
         // null.
         RangersAppLogUtil.getInstance().trackEvent(eventName, attrsMap);
     }
-    /** Same as {@link #getInstance()}. */
-    public static DwhAnalyticUtil a() {
-        return getInstance();
-    }
-
     // Other names callers use for the methods above; each calls the one with the same parameters.
 
     public void event(String eventName, String key, String value) {
