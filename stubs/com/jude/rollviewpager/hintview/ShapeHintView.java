@@ -1,5 +1,5 @@
-// Stand-in for RollViewPager (com.jude.rollviewpager, not served): a row of dots drawn with two drawables; b() gives the current page's
-// dot and c() the others', as the app's code names them.
+// Stand-in for RollViewPager (com.jude.rollviewpager, not served): a row of dots drawn with two drawables; makeFocusDrawable()
+// gives the current page's dot and makeNormalDrawable() the others'.
 package com.jude.rollviewpager.hintview;
 
 import android.content.Context;
@@ -20,16 +20,16 @@ public abstract class ShapeHintView extends LinearLayout implements HintView {
         setOrientation(HORIZONTAL);
     }
 
-    public abstract Drawable b();
+    public abstract Drawable makeFocusDrawable();
 
-    public abstract Drawable c();
+    public abstract Drawable makeNormalDrawable();
 
     @Override
     public void initView(int length, int gravity) {
         removeAllViews();
         setGravity(gravity | Gravity.CENTER_VERTICAL);
-        focus = b();
-        normal = c();
+        focus = makeFocusDrawable();
+        normal = makeNormalDrawable();
         dots = new ImageView[length];
         int margin = (int) (4 * getResources().getDisplayMetrics().density);
         for (int i = 0; i < length; i++) {

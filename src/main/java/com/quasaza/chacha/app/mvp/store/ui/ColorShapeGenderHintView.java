@@ -8,8 +8,8 @@ import com.quasaza.chacha.app.util.DensityUtil;
 import com.jude.rollviewpager.hintview.ShapeHintView;
 
 /**
- * Hint view drawing both indicator shapes as 10dp by 2dp bars; b() uses firstColor and c() uses
- * secondColor, and nothing else differs.
+ * Hint view drawing both indicator shapes as 10dp by 2dp bars; makeFocusDrawable() uses firstColor
+ * and makeNormalDrawable() uses secondColor, and nothing else differs.
  */
 public class ColorShapeGenderHintView extends ShapeHintView {
 
@@ -23,7 +23,7 @@ public class ColorShapeGenderHintView extends ShapeHintView {
     }
 
     @Override
-    public Drawable b() {
+    public Drawable makeFocusDrawable() {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(firstColor);
         drawable.setSize(DensityUtil.dpToPx(10.0F), DensityUtil.dpToPx(2.0F));
@@ -33,7 +33,7 @@ public class ColorShapeGenderHintView extends ShapeHintView {
     }
 
     @Override
-    public Drawable c() {
+    public Drawable makeNormalDrawable() {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(secondColor);
         drawable.setSize(DensityUtil.dpToPx(10.0F), DensityUtil.dpToPx(2.0F));

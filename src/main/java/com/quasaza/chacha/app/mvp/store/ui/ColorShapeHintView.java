@@ -23,7 +23,7 @@ public class ColorShapeHintView extends ShapeHintView {
     }
 
     @Override
-    public Drawable b() {
+    public Drawable makeFocusDrawable() {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(firstColor);
         drawable.setSize(DensityUtil.dpToPx(19.0F), DensityUtil.dpToPx(2.0F));
@@ -31,7 +31,7 @@ public class ColorShapeHintView extends ShapeHintView {
     }
 
     @Override
-    public Drawable c() {
+    public Drawable makeNormalDrawable() {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(secondColor);
         drawable.setSize(DensityUtil.dpToPx(19.0F), DensityUtil.dpToPx(2.0F));
