@@ -3,5 +3,5 @@
 package com.volcengine.onekit.service;
 
 public interface AppInfo {
-    String a();
+    String getChannel();
 }

@@ -10,13 +10,13 @@ public abstract class AbsAppInfo implements AppInfo {
     public Boolean b;
 
     @Override
-    public String a() {
-        return b() ? "local_test" : "release";
+    public String getChannel() {
+        return isDebuggable() ? "local_test" : "release";
     }
 
     // whether the application is built as debuggable, computed once
-    private boolean b() {
-        // Null means not yet computed; c() must set the context first.
+    private boolean isDebuggable() {
+        // Null means not yet computed; setContext() must set the context first.
         if (b != null) {
             return b;
         }
@@ -25,9 +25,9 @@ public abstract class AbsAppInfo implements AppInfo {
     }
 
     /**
-     * Must run before the first a() call.
+     * Must run before the first getChannel() call.
      */
-    public final void c(Context a) {
+    public final void setContext(Context a) {
         this.a = a;
     }
 }
