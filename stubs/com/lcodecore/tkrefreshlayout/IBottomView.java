@@ -1,5 +1,5 @@
-// Stand-in for TwinklingRefreshLayout (com.lcodecore.tkrefreshlayout): a footer view. a() starts its loading animation, b() follows a pull
-// up, c() follows the release, as the app's code names them.
+// Stand-in for TwinklingRefreshLayout (com.lcodecore.tkrefreshlayout): a footer view. startAnim() starts its loading animation,
+// onPullingUp() follows a pull up, onPullReleasing() follows the release.
 package com.lcodecore.tkrefreshlayout;
 
 import android.view.View;
@@ -7,11 +7,11 @@ import android.view.View;
 public interface IBottomView {
     View getView();
 
-    void a(float maxBottomHeight, float bottomHeight);
+    void startAnim(float maxBottomHeight, float bottomHeight);
 
-    void b(float fraction, float maxBottomHeight, float bottomHeight);
+    void onPullingUp(float fraction, float maxBottomHeight, float bottomHeight);
 
-    void c(float fraction, float maxBottomHeight, float bottomHeight);
+    void onPullReleasing(float fraction, float maxBottomHeight, float bottomHeight);
 
     void onFinish();
 

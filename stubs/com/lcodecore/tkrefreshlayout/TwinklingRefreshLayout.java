@@ -1,7 +1,6 @@
 // Stand-in for TwinklingRefreshLayout (com.lcodecore.tkrefreshlayout): a pull-to-refresh container around one scrolling child. A pull down
 // at the top refreshes and a pull up at the bottom loads more, each told to the listener; the header or footer
-// shows until finishRefreshing / finishLoadmore. B(), C() and E() are the names the app's Java code calls
-// finishLoadmore, finishRefreshing and startRefresh by.
+// shows until finishRefreshing / finishLoadmore.
 package com.lcodecore.tkrefreshlayout;
 
 import android.content.Context;
@@ -95,7 +94,7 @@ public class TwinklingRefreshLayout extends FrameLayout {
         }
         loadingMore = true;
         if (bottomView != null) {
-            bottomView.a(pullDistance, pullDistance);
+            bottomView.startAnim(pullDistance, pullDistance);
         }
         if (listener != null) {
             listener.onLoadMore(this);
@@ -116,18 +115,6 @@ public class TwinklingRefreshLayout extends FrameLayout {
             bottomView.onFinish();
             bottomView.reset();
         }
-    }
-
-    public void B() {
-        finishLoadmore();
-    }
-
-    public void C() {
-        finishRefreshing();
-    }
-
-    public void E() {
-        startRefresh();
     }
 
     private View content() {
@@ -174,7 +161,7 @@ public class TwinklingRefreshLayout extends FrameLayout {
                 if (dy > 0 && headerView != null) {
                     headerView.onPullingDown(dy / pullDistance, pullDistance, dy);
                 } else if (dy < 0 && bottomView != null) {
-                    bottomView.b(-dy / pullDistance, pullDistance, -dy);
+                    bottomView.onPullingUp(-dy / pullDistance, pullDistance, -dy);
                 }
                 return true;
             case MotionEvent.ACTION_UP:
@@ -188,7 +175,7 @@ public class TwinklingRefreshLayout extends FrameLayout {
                         headerView.reset();
                     }
                     if (bottomView != null && !loadingMore) {
-                        bottomView.c(-dy / pullDistance, pullDistance, -dy);
+                        bottomView.onPullReleasing(-dy / pullDistance, pullDistance, -dy);
                         bottomView.reset();
                     }
                 }

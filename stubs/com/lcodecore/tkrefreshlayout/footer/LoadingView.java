@@ -24,17 +24,17 @@ public class LoadingView extends FrameLayout implements IBottomView {
     }
 
     @Override
-    public void a(float maxBottomHeight, float bottomHeight) {
+    public void startAnim(float maxBottomHeight, float bottomHeight) {
         progress.setVisibility(VISIBLE);
     }
 
     @Override
-    public void b(float fraction, float maxBottomHeight, float bottomHeight) {
+    public void onPullingUp(float fraction, float maxBottomHeight, float bottomHeight) {
         progress.setVisibility(VISIBLE);
     }
 
     @Override
-    public void c(float fraction, float maxBottomHeight, float bottomHeight) {
+    public void onPullReleasing(float fraction, float maxBottomHeight, float bottomHeight) {
     }
 
     @Override

@@ -166,7 +166,7 @@ public class StoryLikeSlideGroup extends RelativeLayout implements View.OnTouchL
             }
 
             // 中间的block的可侧滑的内容不可以往上滑，此时交给子view处理
-            if (ScrollingUtil.h(targetView, touchSlop)) {
+            if (ScrollingUtil.isViewToBottom(targetView, touchSlop)) {
                 // 不拦截
                 requestDisallowInterceptTouchEvent(false);
             } else {
@@ -203,7 +203,7 @@ public class StoryLikeSlideGroup extends RelativeLayout implements View.OnTouchL
         // that onScroll compares against.
         boolean shouldIntercept = gestureDetector.onTouchEvent(ev);
 
-        if (ScrollingUtil.h(targetView, touchSlop)) {
+        if (ScrollingUtil.isViewToBottom(targetView, touchSlop)) {
             // 中间的block的可侧滑的内容不可以往上滑
             if (shouldIntercept) {
                 // An intercepted gesture never delivers ACTION_DOWN to onTouch, so its first move

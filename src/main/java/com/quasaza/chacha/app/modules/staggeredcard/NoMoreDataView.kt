@@ -14,13 +14,13 @@ class NoMoreDataView(private val context: Context) : IBottomView {
     override fun reset() {
     }
 
-    override fun c(fraction: Float, maxBottomHeight: Float, bottomHeight: Float) {
+    override fun onPullReleasing(fraction: Float, maxBottomHeight: Float, bottomHeight: Float) {
     }
 
-    override fun b(fraction: Float, maxBottomHeight: Float, bottomHeight: Float) {
+    override fun onPullingUp(fraction: Float, maxBottomHeight: Float, bottomHeight: Float) {
     }
 
-    override fun a(maxBottomHeight: Float, bottomHeight: Float) {
+    override fun startAnim(maxBottomHeight: Float, bottomHeight: Float) {
     }
 
     override fun onFinish() {

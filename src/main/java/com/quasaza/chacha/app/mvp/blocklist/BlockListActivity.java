@@ -60,15 +60,15 @@ public class BlockListActivity extends BaseTwoPInviteActivity implements BlockLi
         setLoadMoreEnabled(true);
         binding.refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
-                super.b(refreshLayout);
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
                 setLoadMoreEnabled(true);
                 loadFirstPage();
             }
 
             @Override
-            public void d(TwinklingRefreshLayout refreshLayout) {
-                super.d(refreshLayout);
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                super.onLoadMore(refreshLayout);
                 loadMore();
             }
         });
@@ -109,7 +109,7 @@ public class BlockListActivity extends BaseTwoPInviteActivity implements BlockLi
         // No request is made when no next page is known. Calling B and disabling load-more stops
         // further attempts until a refresh.
         if (pageNum == 0) {
-            binding.refreshLayout.B();
+            binding.refreshLayout.finishLoadmore();
             binding.refreshLayout.setEnableLoadmore(false);
             return;
         }
@@ -171,7 +171,7 @@ public class BlockListActivity extends BaseTwoPInviteActivity implements BlockLi
         // list.
         if (networkType < 0) {
             binding.netErrorBinding.getRoot().setVisibility(View.VISIBLE);
-            binding.refreshLayout.C();
+            binding.refreshLayout.finishRefreshing();
         } else {
             binding.netErrorBinding.getRoot().setVisibility(View.GONE);
         }
@@ -184,7 +184,7 @@ public class BlockListActivity extends BaseTwoPInviteActivity implements BlockLi
         pageNum = nextPageNum;
         blockListAdapter.appendItems(blocks);
         blockListAdapter.notifyDataSetChanged();
-        binding.refreshLayout.B();
+        binding.refreshLayout.finishLoadmore();
     }
 
     @Override
@@ -201,7 +201,7 @@ public class BlockListActivity extends BaseTwoPInviteActivity implements BlockLi
         }
 
         initViews();
-        binding.refreshLayout.E();
+        binding.refreshLayout.startRefresh();
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
@@ -227,7 +227,7 @@ public class BlockListActivity extends BaseTwoPInviteActivity implements BlockLi
         if (!NetworkUtil.isNetworkAvailable()) {
             if (blockListAdapter != null && blockListAdapter.getItemCount() == 0) {
                 binding.netErrorBinding.getRoot().setVisibility(View.VISIBLE);
-                binding.refreshLayout.C();
+                binding.refreshLayout.finishRefreshing();
             }
         }
         NBSAppInstrumentation.activityResumeEndIns();
@@ -262,7 +262,7 @@ public class BlockListActivity extends BaseTwoPInviteActivity implements BlockLi
             pageNum = nextPageNum;
             blockListAdapter.setItems(blocks);
             blockListAdapter.notifyDataSetChanged();
-            binding.refreshLayout.C();
+            binding.refreshLayout.finishRefreshing();
         }
         binding.netErrorBinding.getRoot().setVisibility(View.GONE);
     }

@@ -73,8 +73,8 @@ public class RecentActivity extends BaseTwoPInviteActivity implements RecentCont
      * goes only through the retry button or load-more.
      */
     private void resetRefreshState() {
-        binding.refreshLayout.C();
-        binding.refreshLayout.B();
+        binding.refreshLayout.finishRefreshing();
+        binding.refreshLayout.finishLoadmore();
         binding.refreshLayout.setEnableRefresh(false);
     }
 
@@ -124,11 +124,11 @@ public class RecentActivity extends BaseTwoPInviteActivity implements RecentCont
         // screen.
         binding.refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void b(@NotNull TwinklingRefreshLayout refreshLayout) {
-                super.b(refreshLayout);
+            public void onRefresh(@NotNull TwinklingRefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
             }
         });
-        binding.refreshLayout.E();
+        binding.refreshLayout.startRefresh();
     }
 
     /**
