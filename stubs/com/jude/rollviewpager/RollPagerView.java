@@ -1,5 +1,5 @@
 // Stand-in for RollViewPager (com.jude.rollviewpager, not served): a ViewPager that turns its pages every play delay, with a page
-// indicator. p()/s(), q()/t() and n() are the names the app's code calls pause, resume and isPlaying by.
+// indicator.
 package com.jude.rollviewpager;
 
 import android.content.Context;
@@ -98,28 +98,6 @@ public class RollPagerView extends RelativeLayout {
 
     public boolean isPlaying() {
         return playing;
-    }
-
-    public void p() {
-        pause();
-    }
-
-    public void q() {
-        resume();
-    }
-
-    public boolean n() {
-        return isPlaying();
-    }
-
-    /** Another name the app's code pauses the rolling by. */
-    public void s() {
-        pause();
-    }
-
-    /** Another name the app's code resumes the rolling by. */
-    public void t() {
-        resume();
     }
 
     /** Called when the adapter's pages change: the indicator follows the real page count. */

@@ -282,7 +282,7 @@ public class HiPlusStoreActivity extends BasePaymentActivity implements HiPlusSt
             // Cleared so the preselection runs only on the first call that carries descriptions.
             desInitKey = null;
             if (initialBannerIndex >= 0) {
-                mDesViewpager.p();
+                mDesViewpager.pause();
                 int itemIndex = mDesViewpager.getViewPager().getCurrentItem();
                 // Moves to the matching item within the current loop cycle. For example, with item
                 // 103, 5 real items and a match at index 2, the target is 103 - 3 + 2 = 102.
@@ -308,8 +308,8 @@ public class HiPlusStoreActivity extends BasePaymentActivity implements HiPlusSt
                     // preselection, so this block runs only once.
                     if (initialBannerIndex >= 0) {
                         initialBannerIndex = -1;
-                        if (!mDesViewpager.n()) {
-                            mDesViewpager.q();
+                        if (!mDesViewpager.isPlaying()) {
+                            mDesViewpager.resume();
                         }
                     }
                 }

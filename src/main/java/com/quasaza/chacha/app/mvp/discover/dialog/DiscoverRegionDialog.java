@@ -413,7 +413,7 @@ public class DiscoverRegionDialog extends BaseDialog {
                         rollPager.getViewPager().setPageMargin(20);
                         rollPager.setPlayDelay(0);
                         rollPager.setClipChildren(true);
-                        rollPager.p();
+                        rollPager.pause();
                     }
                     rollAdapter.setRegionItems(regionItems);
                     rollPager.setVisibility(View.VISIBLE);

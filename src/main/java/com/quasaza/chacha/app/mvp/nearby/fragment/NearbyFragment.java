@@ -534,7 +534,7 @@ public class NearbyFragment extends NearbyActivity.AbstractNearbyFragment implem
             if (firstSet) {
                 mVoiceCallTip.setVisibility(View.GONE);
                 mMatchingLottie.setVisibility(View.VISIBLE);
-                mVpMatchingTip.t();
+                mVpMatchingTip.resume();
                 restartIdleTimer();
             } else {
                 mMatchingLottie.setVisibility(View.INVISIBLE);
@@ -549,7 +549,7 @@ public class NearbyFragment extends NearbyActivity.AbstractNearbyFragment implem
                     }
                     mVoiceCallTip.setVisibility(View.VISIBLE);
                 }
-                mVpMatchingTip.s();
+                mVpMatchingTip.pause();
                 final ViewPager tipsPager = mVpMatchingTip.getViewPager();
                 tipsPager.post(new Runnable() {
                     @Override
