@@ -1,5 +1,5 @@
-// Stand-in for NewbieGuide's screen helpers (com.app.hubert.guide.util, JitPack only): a() the screen height,
-// b() the screen width, in pixels.
+// Stand-in for NewbieGuide's screen helpers (com.app.hubert.guide.util, JitPack only): getScreenHeight() the screen height,
+// getScreenWidth() the screen width, in pixels.
 package com.app.hubert.guide.util;
 
 import android.content.Context;
@@ -8,11 +8,11 @@ public final class ScreenUtils {
     private ScreenUtils() {
     }
 
-    public static int a(Context context) {
+    public static int getScreenHeight(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
     }
 
-    public static int b(Context context) {
+    public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 }

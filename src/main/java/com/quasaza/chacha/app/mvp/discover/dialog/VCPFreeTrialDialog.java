@@ -269,13 +269,13 @@ public class VCPFreeTrialDialog extends BaseDialog{
         setCanceledOnTouchOutside(true);
         setDimAmount(0.0F);
         mTvGetFreeTrail.setShining(true);
-        // The animation height and the title's top margin both come from ScreenUtils.a.
-        mLottieFreeTrail.getLayoutParams().height = ScreenUtils.a(requireContext());
+        // The animation height and the title's top margin both come from ScreenUtils.getScreenHeight.
+        mLottieFreeTrail.getLayoutParams().height = ScreenUtils.getScreenHeight(requireContext());
         // The title sits at two thirds of the animation's height
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mTvTitle.getLayoutParams();
         // Multiplying before dividing keeps precision: 1001 gives 667, where 1001 / 3 * 2 would
         // give 666.
-        layoutParams.setMargins(DensityUtil.dip2px(25.0F), ScreenUtils.a(requireContext()) * 2 / 3, DensityUtil.dip2px(25.0F), 0);
+        layoutParams.setMargins(DensityUtil.dip2px(25.0F), ScreenUtils.getScreenHeight(requireContext()) * 2 / 3, DensityUtil.dip2px(25.0F), 0);
         loadPrices();
         setupAgreementText();
     }
