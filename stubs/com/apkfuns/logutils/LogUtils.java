@@ -1,5 +1,5 @@
-// Stand-in for LogUtils (com.apkfuns.logutils, not served): a(tag) gives a printer for that tag; its a(json)
-// writes a JSON text indented and its b(message) writes a message, both to the debug log.
+// Stand-in for LogUtils (com.apkfuns.logutils, not served): tag(tag) gives a printer for that tag; its json(json)
+// writes a JSON text indented and its d(message) writes a message, both to the debug log.
 package com.apkfuns.logutils;
 
 import android.util.Log;
@@ -11,7 +11,7 @@ public final class LogUtils {
     private LogUtils() {
     }
 
-    public static Printer a(String tag) {
+    public static Printer tag(String tag) {
         return new Printer(tag);
     }
 
@@ -22,7 +22,7 @@ public final class LogUtils {
             this.tag = tag;
         }
 
-        public void a(String json) {
+        public void json(String json) {
             String text = json == null ? "null" : json.trim();
             try {
                 if (text.startsWith("{")) {
@@ -36,7 +36,7 @@ public final class LogUtils {
             Log.d(tag, text);
         }
 
-        public void b(Object message) {
+        public void d(Object message) {
             Log.d(tag, String.valueOf(message));
         }
     }

@@ -66,10 +66,10 @@ public class TranslationClient {
                 // JSON bodies start with '{' or '['
                 String flagStr = message.substring(0, 1);
                 if ("{".equals(flagStr) || "[".equals(flagStr)) {
-                    LogUtils.a("OkHttp").a(message);
+                    LogUtils.tag("OkHttp").json(message);
                     DBLogDataUtils.getInstance().insert(new LogData(TimeUtil.logTime(), "API Response Success", "Response Success = " + message, 2));
                 } else if (message.contains("http://") || message.contains("https://")) {
-                    LogUtils.a("OkHttp").b(message);
+                    LogUtils.tag("OkHttp").d(message);
                     // The title is the last piece after splitting on "api/". For example,
                     // ".../api/user/info" gives "user/info". A message without "api/" is kept
                     // whole.
@@ -77,7 +77,7 @@ public class TranslationClient {
                     logger.debug("request :{}", message);
                     DBLogDataUtils.getInstance().insert(new LogData(TimeUtil.logTime(), "API Request:" + splits[splits.length - 1], "Request URL = " + message, 2));
                 } else if (message.contains("Exception")) {
-                    LogUtils.a("OkHttp").b(message);
+                    LogUtils.tag("OkHttp").d(message);
                     DBLogDataUtils.getInstance().insert(new LogData(TimeUtil.logTime(), "API Response Failed", "Response Failed = " + message, 2));
                 }
             }
