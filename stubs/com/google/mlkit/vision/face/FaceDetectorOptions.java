@@ -1,5 +1,5 @@
-// Stand-in for ML Kit face detection (com.google.mlkit, not served; native models): detector settings; Builder.b() sets the performance mode and a()
-// builds, as the app's code names them.
+// Stand-in for ML Kit face detection (com.google.mlkit, not served; native models): detector settings; Builder.setPerformanceMode() sets
+// the performance mode and build() builds.
 package com.google.mlkit.vision.face;
 
 public class FaceDetectorOptions {
@@ -19,12 +19,12 @@ public class FaceDetectorOptions {
     public static class Builder {
         private int performanceMode = PERFORMANCE_MODE_FAST;
 
-        public Builder b(int performanceMode) {
+        public Builder setPerformanceMode(int performanceMode) {
             this.performanceMode = performanceMode;
             return this;
         }
 
-        public FaceDetectorOptions a() {
+        public FaceDetectorOptions build() {
             return new FaceDetectorOptions(performanceMode);
         }
     }

@@ -77,7 +77,7 @@ public class PictureHelper {
     /**
      * One detector client is built when the class loads and is reused for every detectFaces call.
      */
-    private static FaceDetectorOptions faceDetectorOptions = new FaceDetectorOptions.Builder().b(1).a();
+    private static FaceDetectorOptions faceDetectorOptions = new FaceDetectorOptions.Builder().setPerformanceMode(1).build();
     private static FaceDetector faceDetector = FaceDetection.getClient(faceDetectorOptions);
 
     /**
