@@ -49,11 +49,6 @@ public class LoginManager {
         activity.startActivityForResult(intent, REQUEST_CODE);
     }
 
-    /** The name the app's code calls the read-permission login by. */
-    public void t(Activity activity, Collection<String> permissions) {
-        logInWithReadPermissions(activity, permissions);
-    }
-
     public void logOut() {
         currentToken = null;
     }
