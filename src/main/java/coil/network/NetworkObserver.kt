@@ -14,12 +14,12 @@ import coil.util.log
 /** Observes the state of the device's network. */
 internal interface NetworkObserver {
 
-    fun a(): Boolean
+    val isOnline: Boolean
 
     fun shutdown()
 
     interface Listener {
-        @MainThread fun a(isOnline: Boolean)
+        @MainThread fun onConnectivityChange(isOnline: Boolean)
     }
 
     companion object {
@@ -27,7 +27,7 @@ internal interface NetworkObserver {
          * Never throws. A disabled flag, a missing connectivity service, a denied
          * ACCESS_NETWORK_STATE permission or a failing constructor each give EmptyNetworkObserver.
          */
-        fun a(
+        operator fun invoke(
             context: Context,
             networkObserverEnabled: Boolean,
             listener: Listener,

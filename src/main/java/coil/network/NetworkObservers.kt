@@ -1,4 +1,4 @@
-// The network observers NetworkObserver.a() picks from (same module: the interface is internal).
+// The network observers NetworkObserver() picks from (same module: the interface is internal).
 package coil.network
 
 import android.annotation.SuppressLint
@@ -13,7 +13,7 @@ import android.net.NetworkRequest
 
 /** Always online; used when observing is off or not possible. */
 internal object EmptyNetworkObserver : NetworkObserver {
-    override fun a() = true
+    override val isOnline get() = true
 
     override fun shutdown() {}
 }
@@ -35,7 +35,7 @@ internal class NetworkObserverApi21(
         connectivityManager.registerNetworkCallback(request, callback)
     }
 
-    override fun a(): Boolean = connectivityManager.allNetworks.any { it.isOnline() }
+    override val isOnline: Boolean get() = connectivityManager.allNetworks.any { it.isOnline() }
 
     override fun shutdown() = connectivityManager.unregisterNetworkCallback(callback)
 
@@ -43,7 +43,7 @@ internal class NetworkObserverApi21(
         val online = connectivityManager.allNetworks.any {
             if (it == network) isOnline else it.isOnline()
         }
-        listener.a(online)
+        listener.onConnectivityChange(online)
     }
 
     private fun Network.isOnline(): Boolean =
@@ -62,7 +62,7 @@ internal class NetworkObserverApi14(
     private val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent?) {
             if (intent?.action == ConnectivityManager.CONNECTIVITY_ACTION) {
-                listener.a(a())
+                listener.onConnectivityChange(isOnline)
             }
         }
     }
@@ -71,7 +71,7 @@ internal class NetworkObserverApi14(
         context.registerReceiver(receiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
     }
 
-    override fun a(): Boolean = connectivityManager.activeNetworkInfo?.isConnectedOrConnecting == true
+    override val isOnline: Boolean get() = connectivityManager.activeNetworkInfo?.isConnectedOrConnecting == true
 
     override fun shutdown() = context.unregisterReceiver(receiver)
 }

@@ -8,10 +8,10 @@ import coil.memory.MemoryCache
 public sealed class ImageResult {
 
     /** The loaded image. */
-    public abstract fun a(): Drawable?
+    public abstract val drawable: Drawable?
 
     /** The request that was executed. */
-    public abstract fun b(): ImageRequest
+    public abstract val request: ImageRequest
 
     /** Metadata about the executed request. */
     public data class Metadata(
