@@ -77,7 +77,7 @@ public class PictureHelper {
     /**
      * One detector client is built when the class loads and is reused for every detectFaces call.
      */
-    private static FaceDetectorOptions faceDetectorOptions = new FaceDetectorOptions.Builder().setPerformanceMode(1).build();
+    private static FaceDetectorOptions faceDetectorOptions = new FaceDetectorOptions.Builder().setPerformanceMode(FaceDetectorOptions.PERFORMANCE_MODE_FAST).build();
     private static FaceDetector faceDetector = FaceDetection.getClient(faceDetectorOptions);
 
     /**
