@@ -33,7 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The app's background work while it runs from the launcher: a push message and its notification, the in-app
- * notice, the push token (job 76); the device description (job 77); the events the screens record reach the analytics warehouse (job 78).
+ * notice, the push token; the device description; the events the screens record reach the analytics warehouse.
  * Screens go to target/screens/background/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +66,7 @@ public class BackgroundTest {
     }
 
     /**
-     * Job 76: FCM hands the messaging service a new token, which goes up to the stand-in under the user; with the
+     * FCM hands the messaging service a new token, which goes up to the stand-in under the user; with the
      * app in the background a message of hers posts a notification; tapping it opens the welcome screen, which
      * opens her chat. A push with no type and no data still shows its notice in the background.
      */
@@ -115,7 +115,7 @@ public class BackgroundTest {
     }
 
     /**
-     * Job 76: while the user is on the main screen, her rich message shows the in-app notice over it; tapping
+     * While the user is on the main screen, her rich message shows the in-app notice over it; tapping
      * the notice opens her chat.
      */
     private void inAppNoticeOpensTheChat() throws Exception {
@@ -143,8 +143,8 @@ public class BackgroundTest {
     }
 
     /**
-     * Job 78: the screens' events wait in the analytics store; the warehouse thread sends them in batches once the
-     * oldest is 30 s old or ten wait, and the stand-in's warehouse receives them under the signed-in user. Job 77: a
+     * The screens' events wait in the analytics store; the warehouse thread sends them in batches once the
+     * oldest is 30 s old or ten wait, and the stand-in's warehouse receives them under the signed-in user. A
      * minute after the sign-in the device's description goes up.
      */
     private void screensEventsReachTheWarehouse() throws Exception {

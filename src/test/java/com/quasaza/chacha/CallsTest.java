@@ -38,9 +38,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Calls between two friends, Mia (the user) and Noah: Noah calls her; the answer screen rings with his name and
- * she rejects; he calls again, she answers, the call connects, and she hangs up (job 39). Then he writes, she opens
+ * she rejects; he calls again, she answers, the call connects, and she hangs up. Then he writes, she opens
  * his chat and calls him back; his call fee is shown and taken from her gems, the call connects (the backend
- * stand-in plays his phone), and she hangs up; a call whose fee exceeds her gems is not placed (job 38). Screens go
+ * stand-in plays his phone), and she hangs up; a call whose fee exceeds her gems is not placed. Screens go
  * to target/screens/calls/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -86,7 +86,7 @@ public class CallsTest {
     }
 
     /**
-     * Job 39: Noah's call rings with his name and Mia rejects it; he calls again, she answers, his phone joins and
+     * Noah's call rings with his name and Mia rejects it; he calls again, she answers, his phone joins and
      * the call connects; she hangs up.
      */
     private void answerIncomingCall() throws Exception {
@@ -115,7 +115,7 @@ public class CallsTest {
     }
 
     /**
-     * Job 38: from Noah's chat Mia calls him; the fee notice shows, she confirms, his phone (played by the stand-in)
+     * From Noah's chat Mia calls him; the fee notice shows, she confirms, his phone (played by the stand-in)
      * accepts and the call connects; his fee is taken from her gems; she hangs up and is back in the chat.
      */
     private void callFromChat() throws Exception {

@@ -79,7 +79,7 @@ public class ChatExtrasTest {
         }
     }
 
-    /** Job 33, refused: with 10 gems the super message (20) is refused; nothing is taken and no conversation opens. */
+    /** Refused: with 10 gems the super message (20) is refused; nothing is taken and no conversation opens. */
     private void superMessageRefusedWhenShort(Activity chat) throws Exception {
         sendText(chat, "Hello again");
         host.until(STEP, () -> "QuickRechargeActivity".equals(host.top().getClass().getSimpleName()));
@@ -92,7 +92,7 @@ public class ChatExtrasTest {
         host.run(Duration.ofMillis(700), STEP);
     }
 
-    /** Job 33: with 100 gems the first message to Zoe, met before, is a super message: 20 gems, and the conversation is open. */
+    /** With 100 gems the first message to Zoe, met before, is a super message: 20 gems, and the conversation is open. */
     private void superMessageOpensAConversation(Activity chat) throws Exception {
         sendText(chat, "Hello again");
         host.until(STEP, () -> "online".equals(store.conversationOrigin(me.uid(), zoe.uid())) && shownText(chat, "Hello again") != null);
@@ -101,7 +101,7 @@ public class ChatExtrasTest {
         assertNotNull("the sent text is not shown", shownText(chat, "Hello again"));
     }
 
-    /** Job 41: the chat's gift panel lists the catalogue; a Rose (10 gems) leaves the wallet and reaches Zoe's gift wall. */
+    /** The chat's gift panel lists the catalogue; a Rose (10 gems) leaves the wallet and reaches Zoe's gift wall. */
     private void giftMovesGems(Activity chat) throws Exception {
         Thread.sleep(700); // DoubleClickUtil: taps less than 600 ms apart count as one
         host.click(name(GIFT_BUTTON));
@@ -120,7 +120,7 @@ public class ChatExtrasTest {
     }
 
     /**
-     * Job 34: Zoe sends a paid photo (15 gems); it shows blurred and locked; tapping it offers the unlock, which
+     * Zoe sends a paid photo (15 gems); it shows blurred and locked; tapping it offers the unlock, which
      * takes the gems and shows the photo.
      */
     private void paidPhotoUnlocksForGems(Activity chat) throws Exception {
@@ -149,7 +149,7 @@ public class ChatExtrasTest {
     }
 
     /**
-     * Job 45: the chat's options open the report; the first reason is sent with "block" on (the default): the
+     * The chat's options open the report; the first reason is sent with "block" on (the default): the
      * stand-in keeps the report and blocks Zoe, and the chat closes.
      */
     private void reportIsKeptAndBlocks() throws Exception {

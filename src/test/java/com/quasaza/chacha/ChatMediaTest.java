@@ -108,7 +108,7 @@ public class ChatMediaTest {
         }
     }
 
-    /** Job 32: Zoe's Spanish greeting shows with its translation from the stand-in's translation service. */
+    /** Zoe's Spanish greeting shows with its translation from the stand-in's translation service. */
     private void translated(Activity chat) throws Exception {
         assertNotNull("her message is not shown", shownText(chat, "Hola, ¿qué tal?"));
         if (shownText(chat, "Hi, how are you?") == null) {
@@ -125,7 +125,7 @@ public class ChatMediaTest {
     }
 
     /**
-     * Job 32: the image button opens the app's photo picker on the phone's gallery; the photo picked is uploaded to
+     * The image button opens the app's photo picker on the phone's gallery; the photo picked is uploaded to
      * the stand-in's upload form and sent: it is kept under the conversation and carried to Zoe. Zoe's photo shows.
      */
     private void photo(Activity chat) throws Exception {
@@ -176,7 +176,7 @@ public class ChatMediaTest {
         host.snapshot(chat);
     }
 
-    /** Job 32: the emoji button opens the sticker panel (the stand-in's catalogue); a tap sends the sticker to Zoe. */
+    /** The emoji button opens the sticker panel (the stand-in's catalogue); a tap sends the sticker to Zoe. */
     private void sticker(Activity chat) throws Exception {
         int carried = store.carriedCount(conversation);
         Thread.sleep(700);
@@ -193,7 +193,7 @@ public class ChatMediaTest {
         assertEquals(carried + 1, store.carriedCount(conversation));
     }
 
-    /** Job 32, refused: a text with a word the service's check refuses is not carried to Zoe. */
+    /** Refused: a text with a word the service's check refuses is not carried to Zoe. */
     private void textRefused(Activity chat) throws Exception {
         int carried = store.carriedCount(conversation);
         host.type(name(INPUT), "Add me on whatsapp");
@@ -207,7 +207,7 @@ public class ChatMediaTest {
         assertEquals(carried + 1, store.carriedCount(conversation));
     }
 
-    /** Job 32: Zoe's voice message (kept by the stand-in) plays through the phone's media player when tapped. */
+    /** Zoe's voice message (kept by the stand-in) plays through the phone's media player when tapped. */
     private void voiceMessagePlays(Activity chat) throws Exception {
         String url = host.backend().apiBase().replace("/api/", "/files/") + "voice/zoe-1.m4a";
         store.putFile("voice/zoe-1.m4a", new byte[2048]);
@@ -239,7 +239,7 @@ public class ChatMediaTest {
     }
 
     /**
-     * Job 35: the conversation with Ava, hidden, is not on the Chat tab; the user opens it from the match history,
+     * The conversation with Ava, hidden, is not on the Chat tab; the user opens it from the match history,
      * accepts her friend request (the like button: friends on the stand-in) and writes to her, which recovers the
      * conversation (unHide): the Chat tab lists it again.
      */
@@ -285,7 +285,7 @@ public class ChatMediaTest {
     }
 
     /**
-     * Job 36: Lea's conversation, quiet for longer than the fold time, is folded into the Chat tab's greetings row;
+     * Lea's conversation, quiet for longer than the fold time, is folded into the Chat tab's greetings row;
      * the row opens the greetings inbox, which lists her; her row opens the chat with her message.
      */
     private void greetingsFoldOldConversations() throws Exception {
@@ -319,7 +319,7 @@ public class ChatMediaTest {
     }
 
     /**
-     * Job 37: the team writes a welcome, a quiz and a reward; the team link (holla://chat?page=hollateam) opens the
+     * The team writes a welcome, a quiz and a reward; the team link (holla://chat?page=hollateam) opens the
      * team conversation with them; the answer tapped is kept by the stand-in, the reward claimed adds its gems.
      */
     private void teamConversationQuiz() throws Exception {
@@ -371,7 +371,7 @@ public class ChatMediaTest {
     }
 
     /**
-     * Job 37: the team asks a question in its conversation; the option picked is submitted and kept by the stand-in
+     * The team asks a question in its conversation; the option picked is submitted and kept by the stand-in
      * (message/feedbackResult); the conversation opened again shows the question answered, from the feedback list.
      */
     private void teamFeedback(Activity chat, AccountStore.Account team, AccountStore.Conversation withTeam) throws Exception {

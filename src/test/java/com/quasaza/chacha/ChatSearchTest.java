@@ -26,8 +26,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 36: the Chat tab's search finds a conversation by its user's name and by a word of its messages; tapping
- * the result opens the chat with her. Job 46: her card in the chat opens her gift wall, which counts the gifts she
+ * The Chat tab's search finds a conversation by its user's name and by a word of its messages; tapping
+ * the result opens the chat with her. Her card in the chat opens her gift wall, which counts the gifts she
  * received (kept by the backend stand-in). Screens go to target/screens/chatsearch/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +58,7 @@ public class ChatSearchTest {
 
             host.openTab("Chat");
             host.until(STEP, () -> host.shows("tv_chat_msg_name"));
-            // Job 36: the Chat tab's search finds her by name, then by a word of her message; her row opens the chat.
+            // The Chat tab's search finds her by name, then by a word of her message; her row opens the chat.
             host.click("image_view_046d");
             Activity search = host.runUntil(activity("mvp.search.ChatSearchActivity"), STEP);
             host.type("search_edit_text", "zo");
@@ -78,7 +78,7 @@ public class ChatSearchTest {
             host.run(Duration.ofSeconds(1), STEP);
             host.snapshot(chat);
 
-            // Job 46: her card (the chat's title) shows the gifts she received; tapping them opens her gift wall,
+            // Her card (the chat's title) shows the gifts she received; tapping them opens her gift wall,
             // every gift of the wall's group with how many she received.
             host.click("title_user_area");
             host.run(Duration.ofSeconds(1), STEP);

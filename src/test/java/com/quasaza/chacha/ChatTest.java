@@ -75,7 +75,7 @@ public class ChatTest {
         }
     }
 
-    /** Job 31: the Chat tab lists the conversation with her name, her last message and one unread. */
+    /** The Chat tab lists the conversation with her name, her last message and one unread. */
     private void conversationList() throws Exception {
         host.openTab("Chat");
         waitShown("tv_chat_msg_count");
@@ -85,7 +85,7 @@ public class ChatTest {
         host.snapshot(host.top());
     }
 
-    /** Job 32: her message shows; the user's text is sent, shown and carried to her; her reply shows. */
+    /** Her message shows; the user's text is sent, shown and carried to her; her reply shows. */
     private void textChat(Activity chat) throws Exception {
         assertNotNull("her message is not shown", shownText(chat, "Hi there, I am Zoe"));
 
@@ -101,7 +101,7 @@ public class ChatTest {
         host.snapshot(chat);
     }
 
-    /** Job 35: the chat's options mute the conversation; shown again, they offer to unmute. */
+    /** The chat's options mute the conversation; shown again, they offer to unmute. */
     private void mute(Activity chat) throws Exception {
         host.click(name(MORE_BUTTON));
         assertEquals(chat.getString(string(chat, "text_mute_notifications")), host.text("first_option_text"));
@@ -114,7 +114,7 @@ public class ChatTest {
     }
 
     /**
-     * Job 44: from the chat's options (still shown) the user unmatches Zoe, which blocks her and closes the chat;
+     * From the chat's options (still shown) the user unmatches Zoe, which blocks her and closes the chat;
      * Setting's block list (Me, more) shows her, and unblocking takes her off it.
      */
     private void blockAndUnblock() throws Exception {

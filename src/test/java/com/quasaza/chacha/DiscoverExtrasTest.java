@@ -60,7 +60,7 @@ public class DiscoverExtrasTest {
         host.stop();
     }
 
-    /** Job 23: the server's config gives the account the swipe tab; its cards are the hosts; left likes, right passes. */
+    /** The server's config gives the account the swipe tab; its cards are the hosts; left likes, right passes. */
     @Test
     public void swipeTabLikesTheCardSwipedLeftAndPassesTheOneSwipedRight() throws Exception {
         AccountStore store = host.backend().store();
@@ -81,7 +81,7 @@ public class DiscoverExtrasTest {
         assertFalse("a pass was sent as a like", store.likes(uid, bea));
     }
 
-    /** Job 17: the free video matches of the day are used up: start shows the limit dialog and joins no pool. */
+    /** The free video matches of the day are used up: start shows the limit dialog and joins no pool. */
     @Test
     public void startAfterTheFreeMatchesAreUsedUpShowsTheLimitDialog() throws Exception {
         AccountStore store = host.backend().store();
@@ -99,7 +99,7 @@ public class DiscoverExtrasTest {
         assertFalse("a refused request was counted as free", store.takeFreeMatch(uid));
     }
 
-    /** Job 15: the server bans the account from video matches: the ban dialog offers the appeal, which is filed once. */
+    /** The server bans the account from video matches: the ban dialog offers the appeal, which is filed once. */
     @Test
     public void matchBanShowsTheBanDialogAndItsAppealIsFiled() throws Exception {
         AccountStore store = host.backend().store();
@@ -121,7 +121,7 @@ public class DiscoverExtrasTest {
     }
 
     /**
-     * Job 17: past its protection period (four days after registration) an account of the ad group sees Discover's
+     * Past its protection period (four days after registration) an account of the ad group sees Discover's
      * unlimited-match entrance; a tap opens the offer, whose rewarded ad fails to load (ad stand-in): the user is told.
      */
     @Test

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
- * Gifts (job 41), from the launcher: a gift in a video match (the gift panel opens once her video shows), a gift in a
+ * Gifts, from the launcher: a gift in a video match (the gift panel opens once her video shows), a gift in a
  * call with a friend (the call screen's gift button), and a gift parcel bought with gems from a chat's gift panel,
  * refused when the gems are short. Screens go to target/screens/gifts/.
  */

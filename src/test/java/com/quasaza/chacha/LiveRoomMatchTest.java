@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The live room, a match sent into it (job 30): a match with a host who is live enters her room as a speaker, whose
+ * The live room, a match sent into it: a match with a host who is live enters her room as a speaker, whose
  * settings panel turns the camera off, who leaves after confirming; a second time the host's leave command for her
  * room ends it. Its own class (the app keeps its user in static state, one sign-in per JVM). Screens go to
  * target/screens/liveroom/.

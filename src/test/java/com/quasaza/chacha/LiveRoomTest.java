@@ -39,7 +39,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The live room (job 30): a viewer enters a host's public room from the Wall, sees the host, chats with the room's
+ * The live room: a viewer enters a host's public room from the Wall, sees the host, chats with the room's
  * members through the IM stand-in's group, sees the viewers, asks the host for a private call (refused when short of
  * gems, then taken and charged), and leaves. Screens go to target/screens/liveroom/.
  */

@@ -40,7 +40,7 @@ public class MoreSettingsTest {
         }
     }
 
-    /** Job 71: auto-accept (match preferences) and auto-translate (text match settings), saved and read back. */
+    /** Auto-accept (match preferences) and auto-translate (text match settings), saved and read back. */
     @Test
     public void matchAndTextMatchPreferencesAreSavedAndReadBack() throws Exception {
         AccountStore.Account account = signIn("2025550311", a -> { });
@@ -74,7 +74,7 @@ public class MoreSettingsTest {
         assertFalse(checked("switch_button2"));
     }
 
-    /** Job 50: the Me tab's preview shows the user's card as others see it: name, age, introduction. */
+    /** The Me tab's preview shows the user's card as others see it: name, age, introduction. */
     @Test
     public void myCardPreviewShowsTheProfileTheServerKeeps() throws Exception {
         signIn("2025550312", a -> host.backend().store().setIntroduction(a, "I like hiking"));
@@ -87,7 +87,7 @@ public class MoreSettingsTest {
         assertEquals("I like hiking", host.text("text_view7"));
     }
 
-    /** Job 51: a VIP hides the age from others in Settings' profile control; the server keeps it. */
+    /** A VIP hides the age from others in Settings' profile control; the server keeps it. */
     @Test
     public void aVipHidesTheAgeAndTheServerKeepsIt() throws Exception {
         AccountStore.Account account = signIn("2025550314", a -> paidVip(a));
@@ -113,7 +113,7 @@ public class MoreSettingsTest {
     }
 
     /**
-     * Job 75: About shows the build's version tag; its privacy row opens the policy in the app's web page, and
+     * About shows the build's version tag; its privacy row opens the policy in the app's web page, and
      * its upgrade row asks the store app for the update address the server's config gives.
      */
     @Test
@@ -145,7 +145,7 @@ public class MoreSettingsTest {
     }
 
     /**
-     * Job 75: a newer version the server publishes as recommended is offered on Discover and by the Voice page (which
+     * A newer version the server publishes as recommended is offered on Discover and by the Voice page (which
      * starts with the main screen); each update button asks the store app for it, and a relaunch offers it no more
      * before its reminder is due. One published as a must is offered by both without a way to close it, and their
      * buttons ask the store app too.

@@ -44,7 +44,7 @@ public class MoreStoreTest {
         }
     }
 
-    /** Job 57: the Voice tab's VIP button opens the VIP store: its benefits show, no purchase is offered unpaid. */
+    /** The Voice tab's VIP button opens the VIP store: its benefits show, no purchase is offered unpaid. */
     @Test
     public void vipStoreShowsWhatVipGivesAndSellsNothingUnpaid() throws Exception {
         long uid = signIn("2025550321", a -> { }).uid();

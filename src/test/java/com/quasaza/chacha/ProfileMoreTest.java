@@ -43,9 +43,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The rest of the profile jobs: the female certification asked by the team's message (job 52); from the Me tab, the
- * spoken languages, the photos, the interest tags and a question answered in the profile (job 48); an age fixed from the
- * user's Facebook account through the help center (job 53). Screens go to target/screens/profilemore/.
+ * The rest of the profile jobs: the female certification asked by the team's message; from the Me tab, the
+ * spoken languages, the photos, the interest tags and a question answered in the profile; an age fixed from the
+ * user's Facebook account through the help center. Screens go to target/screens/profilemore/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -76,7 +76,7 @@ public class ProfileMoreTest {
     }
 
     /**
-     * Job 52: the team asks Ivy to certify she is female; its message's button in the team conversation opens the
+     * The team asks Ivy to certify she is female; its message's button in the team conversation opens the
      * certification screen, whose start takes three pictures with the front camera (the test hands the camera its
      * frames); the pictures are uploaded and the stand-in puts the certification into review.
      */
@@ -146,7 +146,7 @@ public class ProfileMoreTest {
     }
 
     /**
-     * Job 48: in the profile editor the user picks the languages she speaks from those the service offers; the
+     * In the profile editor the user picks the languages she speaks from those the service offers; the
      * stand-in keeps them and the editor shows them.
      */
     private void spokenLanguagesSavedFromTheProfileEditor() throws Exception {
@@ -180,7 +180,7 @@ public class ProfileMoreTest {
     }
 
     /**
-     * Job 48: in the profile editor the user adds two photos (the picker's camera: the camera app is another app here,
+     * In the profile editor the user adds two photos (the picker's camera: the camera app is another app here,
      * the test answers it with a picture; each is cropped), saves, and the stand-in keeps the uploaded files; the
      * editor opened again shows them, one is removed and saved again.
      */
@@ -230,7 +230,7 @@ public class ProfileMoreTest {
         assertEquals(1, store.byUid(me.uid()).pictures().size());
     }
 
-    /** Job 48: the editor's "Add tag" opens the tags page; two picked and saved, the editor opened again shows them. */
+    /** The editor's "Add tag" opens the tags page; two picked and saved, the editor opened again shows them. */
     private void interestTagsSavedFromTheProfileEditor() throws Exception {
         host.openTab("Me");
         host.click("avatar_layout");
@@ -263,7 +263,7 @@ public class ProfileMoreTest {
     }
 
     /**
-     * Job 48: the editor's "Add a question" lists the questions the service offers; one picked and answered is kept
+     * The editor's "Add a question" lists the questions the service offers; one picked and answered is kept
      * by the stand-in and shown in the editor. An answer with a blocked word is refused and not kept.
      */
     private void questionAnsweredFromTheProfileEditor() throws Exception {
@@ -325,7 +325,7 @@ public class ProfileMoreTest {
     }
 
     /**
-     * Job 53: Settings' help center opens its page in the app's web view; the page's "verify my age" calls the app's
+     * Settings' help center opens its page in the app's web view; the page's "verify my age" calls the app's
      * bridge, which opens the age screen; syncing there signs in to Facebook and the stand-in takes the birthday
      * Facebook holds.
      */

@@ -68,7 +68,7 @@ public class ProfileSettingsTest {
         aDeletedAccountIsOfferedBackAtTheNextSignIn(account);
     }
 
-    /** Job 48: the name and the introduction, edited from the Me tab. */
+    /** The name and the introduction, edited from the Me tab. */
     private void nameAndIntroductionEditedFromMeAreKeptAndShown(AccountStore.Account account) throws Exception {
         host.openTab("Me");
         host.click("avatar_layout");
@@ -109,7 +109,7 @@ public class ProfileSettingsTest {
         host.run(Duration.ofSeconds(1), STEP);
     }
 
-    /** Job 68: the settings hub from Me clears the image cache. */
+    /** The settings hub from Me clears the image cache. */
     private void settingsFromMeClearTheImageCache() throws Exception {
         // A picture the image loader cached earlier.
         File cached = new File(Glide.getPhotoCacheDir(host.top()), "cached-picture.0");
@@ -128,7 +128,7 @@ public class ProfileSettingsTest {
         host.run(Duration.ofSeconds(1), STEP);
     }
 
-    /** Job 69: a notification switch turned off is saved and read back. */
+    /** A notification switch turned off is saved and read back. */
     private void aNotificationSwitchTurnedOffIsSavedAndReadBack(AccountStore.Account account) throws Exception {
         openSettings();
         host.click("privacy_item");
@@ -151,7 +151,7 @@ public class ProfileSettingsTest {
         host.run(Duration.ofSeconds(1), STEP);
     }
 
-    /** Job 70: an app language picked in settings is saved, and the app restarts in it. */
+    /** An app language picked in settings is saved, and the app restarts in it. */
     private void anAppLanguagePickedInSettingsIsSavedAndTheAppRestartsInIt(AccountStore.Account account) throws Exception {
         host.openTab("Me");
         openSettings();
@@ -174,7 +174,7 @@ public class ProfileSettingsTest {
         assertTrue(((CompoundButton) find(row("language_recycler_view", "Español"), "btn_check")).isChecked());
     }
 
-    /** Job 73: log out from settings; the login screen shows, and so it does at the next launch. */
+    /** Log out from settings; the login screen shows, and so it does at the next launch. */
     private void loggingOutEndsTheSessionAndTheNextLaunchIsNotSignedIn(AccountStore.Account account) throws Exception {
         host.top().onBackPressed();
         host.run(Duration.ofSeconds(1), STEP);
@@ -191,7 +191,7 @@ public class ProfileSettingsTest {
     }
 
     /**
-     * Job 74: deleting the account (tips, a reason, typing DELETE) schedules its deletion and signs out; the next
+     * Deleting the account (tips, a reason, typing DELETE) schedules its deletion and signs out; the next
      * sign-in offers to resume it, and resuming cancels the deletion.
      */
     private void aDeletedAccountIsOfferedBackAtTheNextSignIn(AccountStore.Account account) throws Exception {

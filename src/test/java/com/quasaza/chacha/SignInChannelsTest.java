@@ -81,7 +81,7 @@ public class SignInChannelsTest {
     }
 
     /**
-     * Job 2: Google signs a new user in to registration; Facebook signs a known one in straight to the main
+     * Google signs a new user in to registration; Facebook signs a known one in straight to the main
      * screen; after logging out, the login screen offers that account from its history, and a tap on it signs
      * it in again.
      */
@@ -131,7 +131,7 @@ public class SignInChannelsTest {
     }
 
     /**
-     * Job 6: a device the stand-in holds as under age opens the under-age screen at launch, with the days left; a
+     * A device the stand-in holds as under age opens the under-age screen at launch, with the days left; a
      * device banned while its user is signed in shows the device-ban notice (IM command), whose appeal is filed
      * under the account and signs out; the banned device's next sign-in stops at the notice with the sign-in's
      * appeal ticket, and once that appeal is refused, the login screen says so; an account banned for its age stops
@@ -176,7 +176,7 @@ public class SignInChannelsTest {
         assertEquals("Your appeal has been sent. We will review it soon.", ShadowToast.getTextOfLatestToast());
         assertEquals(2, store.deviceAppeals().size());
 
-        // Job 7's other way in: the appeal refused, the login screen (under the SMS page, left with back) says so;
+        // The appeal's other way in: the appeal refused, the login screen (under the SMS page, left with back) says so;
         // its "Appeal" link writes to the service (the mail app) quoting the ticket.
         SignInRoutes.refuseDeviceAppeal(host.backend(), device);
         host.closeAll();
@@ -208,7 +208,7 @@ public class SignInChannelsTest {
     }
 
     /**
-     * Job 7: the server bans a signed-in account for its age (IM command); the notice's appeal opens the appeal
+     * The server bans a signed-in account for its age (IM command); the notice's appeal opens the appeal
      * sheet, where a photo taken with the camera is cropped, uploaded and sent; the stand-in keeps the appeal and
      * the result page says it is under review. Logged out from there, the next sign-in is told the same.
      */
@@ -261,7 +261,7 @@ public class SignInChannelsTest {
     }
 
     /**
-     * Job 8: the launch permission dialog, which the registration's avatar page shows (nothing on the welcome screen
+     * The launch permission dialog, which the registration's avatar page shows (nothing on the welcome screen
      * shows it, and nothing starts the mvp/permission screens): the photo library refused, the dialog says why and
      * opens the app's settings; once the permission is granted there, the same choice opens the gallery.
      */

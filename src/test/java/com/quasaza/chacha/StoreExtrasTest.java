@@ -51,7 +51,7 @@ public class StoreExtrasTest {
         }
     }
 
-    /** Job 56: a VCP subscriber's store from Me: the SVIP plan is refused unpaid; the VCP renewal is cancelled. */
+    /** A VCP subscriber's store from Me: the SVIP plan is refused unpaid; the VCP renewal is cancelled. */
     @Test
     public void vcpSubscriberIsRefusedSvipUnpaidAndCancelsTheRenewal() throws Exception {
         long uid = signIn("2025550401", a -> subscribed(a, "VCP")).uid();
@@ -85,7 +85,7 @@ public class StoreExtrasTest {
     }
 
     /**
-     * Job 56, the rebate: a VCP subscriber's gems saved on matches show on Discover's gender filter; closing the bar
+     * The rebate: a VCP subscriber's gems saved on matches show on Discover's gender filter; closing the bar
      * takes them back into the wallet.
      */
     @Test
@@ -105,7 +105,7 @@ public class StoreExtrasTest {
     }
 
     /**
-     * Job 58: the holder of a daily-coins plan takes today's coins in the store, once. The store offers the plans on
+     * The holder of a daily-coins plan takes today's coins in the store, once. The store offers the plans on
      * a phone with Google Play services only: this phone has them (billing still answers unpaid).
      */
     @Test
@@ -139,7 +139,7 @@ public class StoreExtrasTest {
         assertEquals(20, host.backend().store().gems(uid));
     }
 
-    /** Job 66: free coins from a rewarded ad on the redeem screen: no ad loads (ad stand-ins), the user is told; no coins. */
+    /** Free coins from a rewarded ad on the redeem screen: no ad loads (ad stand-ins), the user is told; no coins. */
     @Test
     public void freeCoinsAdFailsToLoadAndTheUserIsTold() throws Exception {
         long uid = signIn("2025550403", a -> host.backend().store().joinAdGroup(a.uid())).uid();
@@ -166,7 +166,7 @@ public class StoreExtrasTest {
     }
 
     /**
-     * Job 60: the limited-time offer opens when the user leaves the gem store (the second time that day); its end is
+     * The limited-time offer opens when the user leaves the gem store (the second time that day); its end is
      * kept on the stand-in (client value one_life_time); buying it is refused unpaid.
      */
     @Test
@@ -198,7 +198,7 @@ public class StoreExtrasTest {
     }
 
     /**
-     * Job 67: an event's notification opens its page, served by the stand-in, in the web view; the page's scripts call
+     * An event's notification opens its page, served by the stand-in, in the web view; the page's scripts call
      * the app's bridge: a share gets the stand-in's links for the event, the store opens, a call to the event's host
      * shows its fee and opens the call screen.
      */
@@ -248,7 +248,7 @@ public class StoreExtrasTest {
                 host.runUntil(StartJourneyTest.activity("mvp.videocall.VideoCallActivity"), STEP));
     }
 
-    /** Job 72: Settings' ad personalization: the user's choice is kept by the stand-in (and passed to the ad SDK). */
+    /** Settings' ad personalization: the user's choice is kept by the stand-in (and passed to the ad SDK). */
     @Test
     public void adPersonalizationChoiceIsKept() throws Exception {
         AccountStore.Account me = signIn("2025550406", a -> { });
@@ -266,7 +266,7 @@ public class StoreExtrasTest {
         assertFalse(host.backend().store().accountSwitch(me, "ad_agreement_consent"));
     }
 
-    /** Job 67, the event's reward: Discover shows the reward the event granted; it is claimed once, then no longer offered. */
+    /** The event's reward: Discover shows the reward the event granted; it is claimed once, then no longer offered. */
     @Test
     public void eventRewardIsClaimedFromDiscover() throws Exception {
         StartHost.allowCamera();

@@ -32,7 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Text match (job 20) and an incoming text-match request (job 21): a match, or another account's request, reaches
+ * Text match and an incoming text-match request: a match, or another account's request, reaches
  * the app as the server's IM command through the IM stand-in. The user's own match opens the chat with the matched
  * account; another's request shows a card that, closed, may turn incoming requests off. Screens go to
  * target/screens/textvoice/.
@@ -44,7 +44,7 @@ public class TextVoiceMatchTest {
     private static final Duration STEP = StartHost.STEP;
 
     /**
-     * Jobs 21 and 20 in one sitting (the app's singletons keep the first backend stand-in's address, so a second
+     * Both in one sitting (the app's singletons keep the first backend stand-in's address, so a second
      * test in this class, same JVM, could not sign in against its own stand-in).
      */
     @Test
@@ -56,7 +56,7 @@ public class TextVoiceMatchTest {
             AccountStore.Account me = signIn(host, "2025550171");
             long now = System.currentTimeMillis() / 1000L;
 
-            // Job 21. Ben asks for a text match; no one waits, so his request reaches the user on the main screen:
+            // Ben asks for a text match; no one waits, so his request reaches the user on the main screen:
             // the card shows him. Closed, the card asks whether to stop taking requests: "Yes" (the dialog's confirm
             // button) turns them off, and Leo's request then waits for a match instead of reaching the user.
             AccountStore.Account ben = store.addPhoneAccount("1", "2025550173", "Ben", "M", "1992-01-01");
@@ -74,7 +74,7 @@ public class TextVoiceMatchTest {
             assertFalse(shownDialogWith(host, "tv_text_match_name"));
             assertTrue(store.isWaitingForTextMatch(leo.uid()));
 
-            // Job 20. Entering the Text tab asks for nothing; idle, it shows the start-match view. The user taps a
+            // Entering the Text tab asks for nothing; idle, it shows the start-match view. The user taps a
             // notification to the text match (the link discover/text/match): the app asks for a match, the stand-in
             // pairs her with the account that has waited longest, Ben (the card she closed left his request waiting),
             // and the match, which answers her own request, opens the chat with him.

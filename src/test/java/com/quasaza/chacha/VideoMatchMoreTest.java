@@ -72,7 +72,7 @@ public class VideoMatchMoreTest {
     }
 
     /**
-     * Job 12: in the video room the user opens the text input and sends a line, then taps a sticker of the stand-in's
+     * In the video room the user opens the text input and sends a line, then taps a sticker of the stand-in's
      * pack; the stand-in carries both to her.
      */
     @Test
@@ -121,7 +121,7 @@ public class VideoMatchMoreTest {
     }
 
     /**
-     * Job 16: in TP mode a match with a host goes on as her paid private call when the time bar runs out: the same
+     * In TP mode a match with a host goes on as her paid private call when the time bar runs out: the same
      * room, her fee taken from the user's gems by the stand-in.
      */
     @Test
@@ -140,7 +140,7 @@ public class VideoMatchMoreTest {
         assertEquals(GEMS - FEE, store.gems(mia.uid()));
     }
 
-    /** Job 16, short of gems: the app does not go on into her call; the guide offers to call her or skip. */
+    /** Short of gems: the app does not go on into her call; the guide offers to call her or skip. */
     @Test
     public void matchWithAHostWhenShortOfGemsOffersTheCallInstead() throws Exception {
         AccountStore store = host.backend().store();
@@ -156,7 +156,7 @@ public class VideoMatchMoreTest {
     }
 
     /**
-     * Job 14: the server switches the beauty filter on, but the app's own device check (memory, cores, CPU clock)
+     * The server switches the beauty filter on, but the app's own device check (memory, cores, CPU clock)
      * fails on this host: the Discover page shows no filter button, and the match no beauty panel button.
      */
     @Test
@@ -171,7 +171,7 @@ public class VideoMatchMoreTest {
     }
 
     /**
-     * Job 24: on the Wall the host's card offers a video call at her fee; the user taps it, the call screen opens,
+     * On the Wall the host's card offers a video call at her fee; the user taps it, the call screen opens,
      * her phone (played by the stand-in) answers, and her fee is taken from the user's gems.
      */
     @Test
@@ -189,7 +189,7 @@ public class VideoMatchMoreTest {
     }
 
     /**
-     * Job 17: today's free matches are used up; the limit dialog offers no ad for more matches (the ad stand-in has
+     * Today's free matches are used up; the limit dialog offers no ad for more matches (the ad stand-in has
      * none to show), only unlimited matches: its store opens and subscribing is refused unpaid.
      */
     @Test
@@ -214,7 +214,7 @@ public class VideoMatchMoreTest {
     }
 
     /**
-     * Job 13: in her paid call the user taps subtitles holding no minutes, so the offer of the stand-in's products
+     * In her paid call the user taps subtitles holding no minutes, so the offer of the stand-in's products
      * opens; she buys 10 minutes in gems, her subtitles start, and she turns them off with the mic (confirming the guide).
      */
     @Test
@@ -248,7 +248,7 @@ public class VideoMatchMoreTest {
     }
 
     /**
-     * Job 12, the rating after the store: the gender filter costs more gems than the user holds, so it sends her to
+     * The rating after the store: the gender filter costs more gems than the user holds, so it sends her to
      * top up; she opens the store and leaves without buying. Discover enters its first stage again at the app's next
      * start, where the rating prompt (which kept her failed purchase) asks; her rating reaches the stand-in's
      * analytics warehouse, and after a second store round the prompt does not come again.

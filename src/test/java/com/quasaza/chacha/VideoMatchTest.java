@@ -50,11 +50,11 @@ public class VideoMatchTest {
     }
 
     /**
-     * Jobs 11, 10 and 12 in one sitting (the app keeps process-wide state that a second sign-in in the same test
-     * JVM trips over, so one test walks the three). Job 11: in the match filter the user picks men only, then anyone
+     * Filter, match and room in one sitting (the app keeps process-wide state that a second sign-in in the same test
+     * JVM trips over, so one test walks the three). In the match filter the user picks men only, then anyone
      * again; the server keeps each choice. (A gender filter is paid: on a device without the store the app drops it
-     * from the match request unless a pass is active, and billing answers unpaid here.) Job 10: start; the waiting
-     * user's match card shows, the user accepts and meets her in the video room. Job 12: like her, then skip, which
+     * from the match request unless a pass is active, and billing answers unpaid here.) Start; the waiting
+     * user's match card shows, the user accepts and meets her in the video room. Like her, then skip, which
      * ends the room.
      */
     @Test
@@ -63,7 +63,7 @@ public class VideoMatchTest {
         AccountStore.Account mia = host.signInToMain("2025550167", "Mia", "F", "1995-04-02");
         host.openTab("Discover");
 
-        // Job 11: the gender option of the match filter, kept by the server.
+        // The gender option of the match filter, kept by the server.
         host.click("option_container");
         host.click("linearLayout1");
         host.until(STEP, () -> options(mia).contains("\"gender\":\"M\""));
@@ -73,7 +73,7 @@ public class VideoMatchTest {
         host.until(STEP, () -> options(mia).contains("\"gender\":\"\""));
         assertTrue(host.post("MatchOptions/get", mia.session()).contains("\"gender\":\"\""));
 
-        // Job 10: start, the match card names the waiting user, accept, the video room.
+        // Start, the match card names the waiting user, accept, the video room.
         host.click("start_match_area");
         host.until(STEP, () -> host.shows("fourth_text_view") && "Zoe,".equals(host.text("fourth_text_view")));
         assertEquals("Zoe,", host.text("fourth_text_view"));
@@ -87,7 +87,7 @@ public class VideoMatchTest {
         assertEquals(room, host.backend().store().matchRoomOf(zoe.uid()));
         assertTrue("the video start was not reported", host.backend().store().matchStarted(room, mia.uid()));
 
-        // Job 12: like, then skip; the room ends by the user.
+        // Like, then skip; the room ends by the user.
         host.click("like_area");
         host.until(STEP, () -> host.backend().store().matchLiked(room, mia.uid()));
         assertTrue("the like did not reach the server", host.backend().store().matchLiked(room, mia.uid()));

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The random voice match of the Voice tab (job 19) and a voice call from it (job 40). Another account waits for a
+ * The random voice match of the Voice tab and a voice call from it. Another account waits for a
  * voice match (its client's request sent to the backend stand-in, which plays that client in the RTC channel).
  * Screens go to target/screens/voice/.
  */
@@ -48,7 +48,7 @@ public class VoiceTest {
     private static final Duration STEP = StartHost.STEP;
 
     /**
-     * Job 19, then the mini window of job 40, in one sitting (the app keeps its user in static state). Zoe waits for
+     * The voice match and its mini window, in one sitting (the app keeps its user in static state). Zoe waits for
      * a voice match; Mia starts one on the Voice tab, meets her in the RTC channel (Zoe's client played by the
      * stand-in), adds her as a friend and leaves; the match is in both voice histories. Back on the idle page Mia
      * sets the voice filter (women only, kept by the server) and opens the languages, locked to any language without

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The walls (job 28): the recommendation wall shown on the Text tab after a text match lists the other accounts the
+ * The walls: the recommendation wall shown on the Text tab after a text match lists the other accounts the
  * stand-in holds; a refresh the user can't pay for sends her to top up; a like given from a card is kept by the
  * stand-in, and the card of someone she has talked with opens the chat. Screens go to target/screens/walls/.
  */
