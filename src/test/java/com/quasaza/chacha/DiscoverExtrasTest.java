@@ -134,7 +134,7 @@ public class DiscoverExtrasTest {
 
         host.openTab("Discover");
         host.until(STEP, () -> host.shows("unlimited_ad_entrance"));
-        assertEquals(ResourceUtil.getString(R.string.s12_adent_unlimited_entrance), host.text("unlimited_ad_entrance"));
+        assertEquals(ResourceUtil.getString(R.string.unlimited_match_entrance), host.text("unlimited_ad_entrance"));
         host.click("unlimited_ad_entrance");
         host.until(STEP, () -> host.shows("confirm_button_0c7a"));
         assertEquals(ResourceUtil.getString(R.string.get_layout_res_088c), host.text("description_text_0250"));

@@ -188,7 +188,7 @@ public class SettingActivity extends BaseTwoPInviteActivity implements SettingCo
         if (!DoubleClickUtil.isDoubleClick()) {
             NewStyleBaseConfirmDialog dialog = new NewStyleBaseConfirmDialog();
             dialog.setCanceledOnTouchOutside(true);
-            dialog.setTexts(0, R.string.setting_clear_cache_warning, 0, 2132018943, R.string.s10_tabs_clear);
+            dialog.setTexts(0, R.string.setting_clear_cache_warning, 0, 2132018943, R.string.tabs_clear);
             dialog.setListener(new NewStyleBaseConfirmDialog.Listener() {
                 @Override
                 public boolean onConfirm() {
