@@ -388,7 +388,7 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
         }).start();
     }
 
-    private void scrollToBottom2() {
+    private void scrollMessagesToBottom() {
         if (binding == null) {
             return;
         }
@@ -572,7 +572,7 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
 
         if (rootBinding.matchLayout.getVisibility() != View.VISIBLE) {
             MarginUtil.setMargins(rootBinding.ptrLayout, 0, 0, 0, margin);
-            scrollToBottom2();
+            scrollMessagesToBottom();
         }
     }
 
@@ -826,7 +826,7 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
     }
 
     private void refreshLikeStatus() {
-        RelationUser user = presenter.getRelationUser2();
+        RelationUser user = presenter.getRelationUser();
         currentLikeStatus = user.getLikeStatus();
         updateLikeStatus(currentLikeStatus);
     }
@@ -1088,7 +1088,7 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
                 }
                 presenter.onEmojiInput(request.getMsg());
                 if (presenter != null) {
-                    presenter.submitAnswer2(request, message);
+                    presenter.submitAnswer(request, message);
                 }
             }
 
@@ -1303,7 +1303,7 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
         rootBinding.tvTitleName.setTextColor(ResourceUtil.getColor(2131099772));
         rootBinding.ivOfficialBadge.setVisibility(View.GONE);
         if (UserChatStatus.TEXT_MATCH == userChatStatus) {
-            RelationUser user = presenter.getRelationUser2();
+            RelationUser user = presenter.getRelationUser();
             rootBinding.tvTitleName.setText(user.getAvailableName());
             if (user.getUserAvatarDecorator() != null && !TextUtils.isEmpty(user.getUserAvatarDecorator().getFrameUrl())) {
                 ImageUtils.getInstance().load(rootBinding.ivTitleAvatarFrame, user.getUserAvatarDecorator().getFrameUrl());
@@ -1648,12 +1648,12 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
                 public void run() {
                     NBSRunnableInstrumentation.preRunMethod(this);
                     reportVisibleMessages(true);
-                    scrollToBottom2();
+                    scrollMessagesToBottom();
                     NBSRunnableInstrumentation.sufRunMethod(this);
                 }
             });
         } else {
-            scrollToBottom2();
+            scrollMessagesToBottom();
         }
     }
 
@@ -2607,11 +2607,11 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receivedFriendStatusChange(FriendStatusChangeEvent event) {
-        if (event == null || presenter == null || presenter.getRelationUser2() == null) {
+        if (event == null || presenter == null || presenter.getRelationUser() == null) {
             return;
         }
         // Events for other peers are ignored.
-        if (event.getUserId() != presenter.getRelationUser2().getUid()) return;
+        if (event.getUserId() != presenter.getRelationUser().getUid()) return;
         LikeStatus status = event.getLikeStatus();
         // Once mutual, later events cannot downgrade the shown status.
         if (currentLikeStatus != null && LikeStatus.isMultiLike(currentLikeStatus)) {
@@ -2739,7 +2739,7 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
                 return;
             }
             showNearbyCard();
-            EventParamUtil.logRelationProfileEnter(presenter.getRelationUser2(), "chat");
+            EventParamUtil.logRelationProfileEnter(presenter.getRelationUser(), "chat");
         }
     }
 

@@ -100,7 +100,7 @@ public interface ChatMessageContract {
 
         void onRefresh();
 
-        RelationUser getRelationUser2();
+        RelationUser getRelationUser();
 
         CombinedConversationWrapper getConversationWrapper();
 
@@ -118,7 +118,7 @@ public interface ChatMessageContract {
 
         void showGiftList();
 
-        void submitAnswer2(SubmitAnswerRequest request, OldConversationMessage message);
+        void submitAnswer(SubmitAnswerRequest request, OldConversationMessage message);
 
         void onVideoCallAccept();
 

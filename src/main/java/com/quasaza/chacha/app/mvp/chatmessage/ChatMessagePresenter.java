@@ -837,11 +837,11 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
     private void applyConversation(CombinedConversationWrapper conversationWrapper, boolean trackCreateConv) {
         if (oldUser == null) return;
         // Only a wrapper for the same peer, or one with no relation user, is accepted.
-        // getRelationUser2 falls back to oldMatch, so this check must run before oldMatch is
+        // getRelationUser falls back to oldMatch, so this check must run before oldMatch is
         // cleared below.
-        if (conversationWrapper.getRelationUser() == null || getRelationUser2().getUid() == conversationWrapper.getRelationUser().getUid()) {
+        if (conversationWrapper.getRelationUser() == null || getRelationUser().getUid() == conversationWrapper.getRelationUser().getUid()) {
             combinedConversationWrapper = conversationWrapper;
-            // After this, getRelationUser2, onStartCallRequest and checkCallAffordable read the
+            // After this, getRelationUser, onStartCallRequest and checkCallAffordable read the
             // peer from the conversation instead of the match.
             oldMatch = null;
             sendGiftManager.setConversation(oldUser, conversationWrapper);
@@ -1498,7 +1498,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
     }
 
     @Override
-    public RelationUser getRelationUser2() {
+    public RelationUser getRelationUser() {
         return combinedConversationWrapper != null ? combinedConversationWrapper.getRelationUser().getRelationUser() : oldMatch.getRelationUser();
     }
 
@@ -1841,7 +1841,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
     }
 
     @Override
-    public void submitAnswer2(SubmitAnswerRequest request, OldConversationMessage message) {
+    public void submitAnswer(SubmitAnswerRequest request, OldConversationMessage message) {
         if (oldUser == null || combinedConversationWrapper == null
                 || combinedConversationWrapper.getRelationUser() == null) return;
         request.setToken(oldUser.getToken());
@@ -2027,7 +2027,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
         AddFriendInConversationRequest request = new AddFriendInConversationRequest();
         request.setToken(oldUser.getToken());
         // The match uid is preferred while oldMatch is still set.
-        request.setTargetUid(oldMatch != null ? oldMatch.getUid() : getRelationUser2().getUid());
+        request.setTargetUid(oldMatch != null ? oldMatch.getUid() : getRelationUser().getUid());
         if (combinedConversationWrapper.isSuperMsgConversation()) {
             request.setSource("super_message");
         }
@@ -2038,7 +2038,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
                         if (isUnavailable()) return;
                         if (HttpRequestUtil.isDataSuccess(response)) {
                             view.onAddFriendResult(response.body().getData());
-                            RelationUser relationUser = getRelationUser2();
+                            RelationUser relationUser = getRelationUser();
                             relationUser.setLikeStatus(response.body().getData().getLikeStatus());
                             ConversationHelper.getInstance().setRelationUser(relationUser);
                         }
@@ -2054,8 +2054,8 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
 
     @Override
     public void showGiftList() {
-        if (oldUser == null || getRelationUser2() == null) return;
-        SuperConvGiftListHelper.getInstance().loadSuperConvGifts(oldUser, getRelationUser2().getUid(),
+        if (oldUser == null || getRelationUser() == null) return;
+        SuperConvGiftListHelper.getInstance().loadSuperConvGifts(oldUser, getRelationUser().getUid(),
                 new SuperConvGiftListHelper.HelperCallback() {
                     @Override
                     public void onGiftsLoaded(List<Gift> allGiftList, Gift selectedGift) {
