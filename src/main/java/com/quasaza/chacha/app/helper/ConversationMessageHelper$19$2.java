@@ -28,7 +28,7 @@ class ConversationMessageHelper$19$2 implements EmojiStickerHelper.GetEmojiStick
    }
 
    @Override
-   public void onFetched2(EmojiSticker emojiSticker) {
+   public void onFetched(EmojiSticker emojiSticker) {
       StringBuilder builder = new StringBuilder();
       builder.append("[");
       builder.append(emojiSticker.getCurrentTitle());

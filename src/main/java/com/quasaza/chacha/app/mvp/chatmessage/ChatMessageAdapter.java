@@ -911,7 +911,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
                     } else {
                         EmojiStickerHelper.getInstance().getStickerAsync(param.getEmojiId(), new EmojiStickerHelper.GetEmojiStickerCallback() {
                             @Override
-                            public void onFetched2(EmojiSticker emojiSticker) {
+                            public void onFetched(EmojiSticker emojiSticker) {
                                 String animatedUrl = emojiSticker.getAnimationUrl();
                                 if (emojiSticker.getMEmojiList() != null) {
                                     animatedUrl = ((EmojiGameInfo) emojiSticker.getMEmojiList().get(emojiSticker.getSelectIndex())).getAnimationUrl();
@@ -1134,7 +1134,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
                         } else {
                             EmojiStickerHelper.getInstance().getStickerAsync(param.getEmojiId(), new EmojiStickerHelper.GetEmojiStickerCallback() {
                                 @Override
-                                public void onFetched2(EmojiSticker emojiSticker) {
+                                public void onFetched(EmojiSticker emojiSticker) {
                                     String animatedUrl = emojiSticker.getAnimationUrl();
                                     if (emojiSticker.getMEmojiList() != null) {
                                         animatedUrl = ((EmojiGameInfo) emojiSticker.getMEmojiList().get(emojiSticker.getSelectIndex())).getAnimationUrl();

@@ -103,7 +103,7 @@ public class EmojiStickerHelper {
     public void getStickerAsync(int stickerId, GetEmojiStickerCallback callback){
         Map<Integer, EmojiSticker> map = stickerMap;
         if ((map != null) && map.containsKey(stickerId)){
-            callback.onFetched2(map.get(stickerId));
+            callback.onFetched(map.get(stickerId));
         }else if(map == null){
             synchronized (pendingCallbacks){
                 pendingCallbacks.add(() ->  fetchSticker( stickerId, callback));
@@ -313,7 +313,7 @@ public class EmojiStickerHelper {
 
     public interface GetEmojiStickerCallback{
 
-        void onFetched2(EmojiSticker sticker);
+        void onFetched(EmojiSticker sticker);
 
         void onError(String reason);
     }
