@@ -479,8 +479,8 @@ public class EditProfileActivity extends BaseStorageActivity implements EditProf
     }
 
     @Override
-    public void setRightDrawableVisible2(boolean visible) {
-        binding.titleView.setRightDrawableAlpha(visible);
+    public void setRightButtonEnabled(boolean enabled) {
+        binding.titleView.setRightDrawableAlpha(enabled);
     }
 
     @Override

@@ -53,7 +53,7 @@ public interface EditProfileContract {
 
         void onPhotoUploadDone();
 
-        void setRightDrawableVisible2(boolean visible);
+        void setRightButtonEnabled(boolean enabled);
 
         void onPhotosChanged();
 

@@ -357,14 +357,14 @@ public class EditProfilePresenter implements EditProfileContract.Presenter {
     public void updateEmotional(int emotional) {
         this.emotional = emotional;
         if (isViewDetached()) return;
-        view.setRightDrawableVisible2(hasChanges());
+        view.setRightButtonEnabled(hasChanges());
     }
 
     @Override
     public void updateBirthday(String birthday) {
         this.birthday = birthday;
         if (isViewDetached()) return;
-        view.setRightDrawableVisible2(hasChanges());
+        view.setRightButtonEnabled(hasChanges());
     }
 
     @Override
@@ -432,7 +432,7 @@ public class EditProfilePresenter implements EditProfileContract.Presenter {
         // Compares against the last loaded or submitted list, so undoing an edit clears the flag
         // again.
         picturesChanged = !view.getSelectedPhotos().equals(pictures);
-        view.setRightDrawableVisible2(hasChanges());
+        view.setRightButtonEnabled(hasChanges());
     }
 
     @Override
