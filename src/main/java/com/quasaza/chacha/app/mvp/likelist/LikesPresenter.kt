@@ -104,10 +104,10 @@ class LikesPresenter(mView: LikesContract.IView, mActivity: Activity) : LikesCon
      */
     override fun loadLikes(refresh: Boolean) {
         if (currentUser == null) {
-            fetchCurrentUser { loadLikes2(refresh) }
+            fetchCurrentUser { requestLikesPage(refresh) }
             return
         }
-        loadLikes2(refresh)
+        requestLikesPage(refresh)
     }
 
     /**
@@ -126,7 +126,7 @@ class LikesPresenter(mView: LikesContract.IView, mActivity: Activity) : LikesCon
         })
     }
 
-    private fun loadLikes2(refresh: Boolean) {
+    private fun requestLikesPage(refresh: Boolean) {
         // A page request with no cursor left shows the empty state instead of calling the server.
         if (!refresh && nextToken <= 0) {
             view.showEmptyState(refresh)
