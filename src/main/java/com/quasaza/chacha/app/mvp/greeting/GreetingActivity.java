@@ -68,7 +68,7 @@ public class GreetingActivity extends BaseTwoPInviteActivity implements Greeting
             dialog.setListener(new ConversationOptionDialog.Listener() {
                 @Override
                 public void onOptionSelected(CombinedConversationWrapper wrapper) {
-                    presenter.muteConversation3(wrapper);
+                    presenter.toggleConversationMute(wrapper);
                 }
             });
             dialog.showDialog(getSupportFragmentManager());

@@ -29,6 +29,6 @@ public interface GreetingContract {
          * Applies the option picked in the long-press dialog; the resulting row comes back through
          * View.refreshConversation.
          */
-        void muteConversation3(CombinedConversationWrapper wrapper);
+        void toggleConversationMute(CombinedConversationWrapper wrapper);
     }
 }

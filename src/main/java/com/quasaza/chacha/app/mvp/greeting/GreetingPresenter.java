@@ -104,7 +104,7 @@ public class GreetingPresenter implements GreetingContract.Presenter {
     }
 
     @Override
-    public void muteConversation3(CombinedConversationWrapper wrapper) {
+    public void toggleConversationMute(CombinedConversationWrapper wrapper) {
         ConversationHelper.getInstance().muteConversation(wrapper, new BaseGetObjectCallback<CombinedConversationWrapper>() {
             @Override
             public void onFetched(CombinedConversationWrapper conversationWrapper) {
