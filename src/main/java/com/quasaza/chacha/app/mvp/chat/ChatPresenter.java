@@ -282,7 +282,7 @@ public class ChatPresenter implements ChatContract.Presenter {
         });
     }
 
-    public void muteConversation2(final CombinedConversationWrapper conversationWrapper) {
+    public void toggleConversationMute(final CombinedConversationWrapper conversationWrapper) {
         ConversationHelper.getInstance().muteConversation(conversationWrapper, new BaseGetObjectCallback<CombinedConversationWrapper>() {
             @Override
             public void onFetched(CombinedConversationWrapper wrapper) {

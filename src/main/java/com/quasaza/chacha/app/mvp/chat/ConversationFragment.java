@@ -114,7 +114,7 @@ public class ConversationFragment extends BaseFragment {
             dialog.setListener(new ConversationOptionDialog.Listener() {
                 @Override
                 public void onOptionSelected(CombinedConversationWrapper wrapper) {
-                    presenter.muteConversation2(wrapper);
+                    presenter.toggleConversationMute(wrapper);
                 }
             });
             dialog.showDialog(getChildFragmentManager());
