@@ -48,7 +48,7 @@ public class MePresenter implements MeContract.Presenter {
         this.view = view;
     }
 
-    private void refreshUserInfo2(){
+    private void refreshUserInfo(){
         LOGGER.debug("refreshUserInfo()");
         loadUserInfo();
     }
@@ -177,7 +177,7 @@ public class MePresenter implements MeContract.Presenter {
      * flags keep their last values.
      */
     public void refreshOnVisible(boolean visible){
-        refreshUserInfo2();
+        refreshUserInfo();
         refreshVipStatus();
         if (visible){
             CurrentUserHelper.getInstance().checkEditForm(new CurrentUserHelper.EditFormCallback() {
@@ -255,7 +255,7 @@ public class MePresenter implements MeContract.Presenter {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVIPStatusRefresh(SubscriptionChangedMessageEvent event) {
-        refreshUserInfo2();
+        refreshUserInfo();
         refreshVipStatus();
     }
 }
