@@ -33,7 +33,7 @@ public class PcLotteryDataHelper {
 
     public PcLotteryDataHelper() {
         // Remote values are read once, when the single instance is built.
-        initData2();
+        initData();
     }
 
     private int getCount() {
@@ -105,7 +105,7 @@ public class PcLotteryDataHelper {
         return LOG;
     }
 
-    protected void initData2() {
+    protected void initData() {
         perCallLimit = FirebaseRemoteConfigHelper.getInstance().getPcLotteryPerCallLimit();
         enabled = RangersAppLogUtil.getInstance().isPcLotteryEnabled();
         getLogger().debug("initData(): enable = {},perCallLimit = {}", enabled, perCallLimit);

@@ -35,7 +35,7 @@ public class PcTrasureDataHelper extends PcLotteryDataHelper {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         perCallLimit = FirebaseRemoteConfigHelper.getInstance().getPcChestPerCallLimit();
         enabled = RangersAppLogUtil.getInstance().isPcChestEnabled();
         getLogger().debug("initData(): enable = {},perCallLimit = {}", enabled, perCallLimit);
