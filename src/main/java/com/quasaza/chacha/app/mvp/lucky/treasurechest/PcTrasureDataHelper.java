@@ -23,14 +23,14 @@ public class PcTrasureDataHelper extends PcLotteryDataHelper {
     }
 
     /**
-     * Holder idiom: INSTANCE is created on the first getInstance2() call, and class initialization
+     * Holder idiom: INSTANCE is created on the first getInstance() call, and class initialization
      * guarantees one instance even if first calls are concurrent.
      */
     private static class PcLotteryDataHelperLazyHolder {
         private static final PcTrasureDataHelper INSTANCE = new PcTrasureDataHelper();
     }
 
-    public static PcTrasureDataHelper getInstance2() {
+    public static PcTrasureDataHelper getInstance() {
         return PcLotteryDataHelperLazyHolder.INSTANCE;
     }
 

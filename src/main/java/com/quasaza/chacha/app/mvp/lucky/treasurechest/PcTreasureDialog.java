@@ -264,7 +264,7 @@ public class PcTreasureDialog extends BaseDialog implements LuckyWheelContract.V
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    PcTrasureDataHelper.getInstance2().incrementCount();
+                    PcTrasureDataHelper.getInstance().incrementCount();
                     if (lotteryView == null) return;
                     lotteryView.stopAt(position);
                 }
@@ -279,7 +279,7 @@ public class PcTreasureDialog extends BaseDialog implements LuckyWheelContract.V
                 @Override
                 public void run() {
                     // A failed draw also uses up one chance, just like a successful one.
-                    PcTrasureDataHelper.getInstance2().incrementCount();
+                    PcTrasureDataHelper.getInstance().incrementCount();
                     if (lotteryView == null) return;
                     lotteryView.stopSpin();
                     ToastUtils.show(R.string.lottery_failed);
@@ -328,7 +328,7 @@ public class PcTreasureDialog extends BaseDialog implements LuckyWheelContract.V
         lotteryView.init();
         int status;
         // The initial status mirrors the helper. Later changes arrive through luckDataListener.
-        if (!PcTrasureDataHelper.getInstance2().isReady()) {
+        if (!PcTrasureDataHelper.getInstance().isReady()) {
             status = 1;
         } else {
             status = 0;
@@ -364,7 +364,7 @@ public class PcTreasureDialog extends BaseDialog implements LuckyWheelContract.V
             }
         });
 
-        PcTrasureDataHelper.getInstance2().addListener(luckDataListener);
+        PcTrasureDataHelper.getInstance().addListener(luckDataListener);
     }
 
     @Override
@@ -386,7 +386,7 @@ public class PcTreasureDialog extends BaseDialog implements LuckyWheelContract.V
 
     @Override
     public void onDestroyView() {
-        PcTrasureDataHelper.getInstance2().removeListener(luckDataListener);
+        PcTrasureDataHelper.getInstance().removeListener(luckDataListener);
         presenter.onStop();
         super.onDestroyView();
     }
@@ -395,7 +395,7 @@ public class PcTreasureDialog extends BaseDialog implements LuckyWheelContract.V
         // Cleared and checked before any early return, so the spin state and limit are updated
         // even when the activity is already gone.
         spinning = false;
-        PcTrasureDataHelper.getInstance2().checkLimit();
+        PcTrasureDataHelper.getInstance().checkLimit();
 
         if (ActivityUtil.isActivityDestroyed(getLifecycleActivity())) return;
         if (resultTv == null) return;
