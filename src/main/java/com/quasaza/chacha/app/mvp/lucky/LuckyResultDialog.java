@@ -33,7 +33,7 @@ public class LuckyResultDialog extends BaseDialog {
      * Sets the listener before showing so a confirm click can never miss it. The prize goes into
      * the arguments under the key that onViewCreated reads back.
      */
-    public static void show2(FragmentManager fragmentManager, LotteryPrize prize, OnDialogConfirmListener listener) {
+    public static void show(FragmentManager fragmentManager, LotteryPrize prize, OnDialogConfirmListener listener) {
         LuckyResultDialog luckyResultDialog = new LuckyResultDialog();
         luckyResultDialog.setConfirmListener(listener);
         Bundle bundle = new Bundle();

@@ -549,7 +549,7 @@ public class LuckyWheelActivity extends BasePaymentActivity implements LuckyWhee
         if (prize.getRelationType() == LotteryItem.RelationType.COUPON) {
             presenter.useCoupon(prize);
         } else {
-            LuckyResultDialog.show2(getSupportFragmentManager(), prize, this::handlePrizeResult);
+            LuckyResultDialog.show(getSupportFragmentManager(), prize, this::handlePrizeResult);
         }
     }
 
