@@ -134,7 +134,7 @@ class Impl extends SpotLightHelper {
      * Sets mLoadingLights so refreshLighters starts no second request until onLightersLoaded
      * clears it. Any failure or invalid response delivers null.
      */
-    private void loadLighters2() {
+    private void loadLighters() {
         logger.debug("loadLighters()");
         mLoadingLights = true;
         BaseRequest request = new BaseRequest();
@@ -636,7 +636,7 @@ class Impl extends SpotLightHelper {
         int nowTime = (int) (System.currentTimeMillis() / 1000);
         // Loads at most once per 600 s, and only when enabled, initialized and no load is running.
         if (mSwitcher && mHasInitialized && !mLoadingLights && nowTime - mLastLightsLoadTime >= 600L) {
-            loadLighters2();
+            loadLighters();
         }
     }
 
