@@ -54,7 +54,7 @@ public class ItemPresenter implements Contract.presenter {
         });
     }
 
-    private void refreshCoinCount2() {
+    private void refreshCoinCount() {
         logger.debug("refreshCoinCount()");
         CurrentUserHelper.getInstance().getCurrentUser(new GetCurrentUser.SimpleCallback() {
             @Override
@@ -216,7 +216,7 @@ public class ItemPresenter implements Contract.presenter {
     @Override
     public void onStart() {
         // Both refresh on every start so balance and match status stay current.
-        refreshCoinCount2();
+        refreshCoinCount();
 
         checkMatchStatus();
     }
