@@ -164,7 +164,7 @@ public class SendGiftDialog extends BaseDialog {
     }
 
     /**
-     * Notifies onClose3 before dismissing. A repeat click inside the double-click window does
+     * Notifies onCloseClicked before dismissing. A repeat click inside the double-click window does
      * neither.
      */
     public void confirmAndDismiss() {
@@ -174,7 +174,7 @@ public class SendGiftDialog extends BaseDialog {
 
         Listener listener = this.listener;
         if (listener != null) {
-            listener.onClose3();
+            listener.onCloseClicked();
         }
         dismiss();
     }
@@ -266,6 +266,6 @@ public class SendGiftDialog extends BaseDialog {
          */
         void onGiftParcelSelected(GiftParcel parcel);
 
-        void onClose3();
+        void onCloseClicked();
     }
 }

@@ -588,7 +588,7 @@ class ConversationSendGiftManager extends SendGiftManager {
     }
 
     @Override
-    public void onClose3() {
+    public void onCloseClicked() {
         if (isInvalid()) {
             return;
         }

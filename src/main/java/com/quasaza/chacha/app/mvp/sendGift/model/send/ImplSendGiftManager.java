@@ -595,7 +595,7 @@ class ImplSendGiftManager extends SendGiftManager {
     }
 
     @Override
-    public void onClose3() {
+    public void onCloseClicked() {
         if (isInvalid()) {
             return;
         }
