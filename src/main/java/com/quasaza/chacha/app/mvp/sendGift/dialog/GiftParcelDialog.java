@@ -102,7 +102,7 @@ public class GiftParcelDialog extends BaseDialog {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The listener is set only through show3 and is not kept in the arguments, so an instance
+        // The listener is set only through show and is not kept in the arguments, so an instance
         // restored from saved state closes itself.
         if (savedInstanceState != null) {
             this.dismissInternal();
@@ -132,7 +132,7 @@ public class GiftParcelDialog extends BaseDialog {
         if (bundle == null) {
             return;
         }
-        // The key must match the one written in show3.
+        // The key must match the one written in show.
         parcel = (GiftParcel) bundle.getSerializable("param_gift_parcel");
 
         binding = DialogGiftParcelBinding.bind(view);
@@ -148,7 +148,7 @@ public class GiftParcelDialog extends BaseDialog {
      * Sets the listener and the parcel argument before showing. Use this method so both are
      * present.
      */
-    public static void show3(FragmentManager fragmentManager, GiftParcel giftParcel, Listener listener) {
+    public static void show(FragmentManager fragmentManager, GiftParcel giftParcel, Listener listener) {
         GiftParcelDialog dialog = new GiftParcelDialog();
         dialog.setListener(listener);
         Bundle bundle = new Bundle();

@@ -584,7 +584,7 @@ class ConversationSendGiftManager extends SendGiftManager {
         FragmentManager fm = ((FragmentActivity)
                 CCApplication.getInstance().getCurrentActivity())
                 .getSupportFragmentManager();
-        GiftParcelDialog.show3(fm, parcel, this);
+        GiftParcelDialog.show(fm, parcel, this);
     }
 
     @Override

@@ -591,7 +591,7 @@ class ImplSendGiftManager extends SendGiftManager {
             return;
         }
         FragmentManager fragmentManager = ((FragmentActivity) CCApplication.getInstance().getCurrentActivity()).getSupportFragmentManager();
-        GiftParcelDialog.show3(fragmentManager, parcel, this);
+        GiftParcelDialog.show(fragmentManager, parcel, this);
     }
 
     @Override
