@@ -129,7 +129,7 @@ public class InviteFriendsView extends FilterPage implements InviteFriendsContra
             if (isAdPlaying()) {
                 return;
             }
-            refreshAdPlayState2();
+            refreshAdPlayState();
         }
     };
 
@@ -227,7 +227,7 @@ public class InviteFriendsView extends FilterPage implements InviteFriendsContra
 
         mCustomTitleView.setOnNavigationListener(navigationListener);
         // Draws the ad board once now; after that, only the registered callback redraws it.
-        refreshAdPlayState2();
+        refreshAdPlayState();
         AdsHelper.getInstance().addAdReadyCallback(adStateCallBack);
     }
 
@@ -323,7 +323,7 @@ public class InviteFriendsView extends FilterPage implements InviteFriendsContra
     /**
      * Shows or hides the ad board and counts down until the next ad can be played.
      */
-    private void refreshAdPlayState2() {
+    private void refreshAdPlayState() {
         int remain = AdsHelper.getInstance().getNextPlayRemain();
         logger.debug("refreshAdPlayState(): remain = {}", remain);
         if (remain < 0 && !AdsHelper.getInstance().isAdPlayed()) {
