@@ -218,7 +218,7 @@ public class WallView implements BaseTextMatchView, WallContract.View,
         // Flags the next delivery as a new round, so previously collected pages are cleared.
         this.mRefreshing = true;
         if (mPresenter != null) {
-            mPresenter.refresh3(page, true);
+            mPresenter.refresh(page, true);
         }
     }
 
@@ -391,12 +391,12 @@ public class WallView implements BaseTextMatchView, WallContract.View,
         // and loading starts from page 2.
         if (ListUtil.isEmpty(cacheIds)) {
             if (mPresenter != null) {
-                this.mPresenter.refresh3(1, false);
+                this.mPresenter.refresh(1, false);
             }
         } else {
             this.mBottomView.setNextAt(releaseAt);
             if (mPresenter != null) {
-                this.mPresenter.refresh3(2, false);
+                this.mPresenter.refresh(2, false);
             }
         }
         this.mLoaded = true;

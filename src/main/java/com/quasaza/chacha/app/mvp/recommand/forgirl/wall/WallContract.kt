@@ -10,7 +10,7 @@ import com.quasaza.chacha.app.util.online.OnLineStatus
 interface WallContract {
 
     interface Presenter : BasePresenter {
-        fun refresh3(refreshType : Int, isClickRefresh : Boolean)
+        fun refresh(refreshType : Int, isClickRefresh : Boolean)
         fun attachView(activity: Activity?,view: View)
     }
 

@@ -86,10 +86,10 @@ class WallFragment : MainActivity.AbstractMainFragment(), WallContract.View, Wal
         val reloadAt = SharedPrefUtils.getInstance().getLong("RECOMMAND_GIRL_RELOAD_AT") * 1000
         // Without cached ids load type 1, otherwise restore the reload time and load type 2
         if (ids.isNullOrEmpty()) {
-            presenter.refresh3(1, false)
+            presenter.refresh(1, false)
         } else {
             bottomView.setNextAt(reloadAt)
-            presenter.refresh3(2, false)
+            presenter.refresh(2, false)
         }
     }
 

@@ -115,7 +115,7 @@ class WallPresenter : WallContract.Presenter {
 
     private fun refreshWallCards(refreshType : Int) {
 
-        // Does nothing while no user is loaded. refresh3 loads the user first.
+        // Does nothing while no user is loaded. refresh loads the user first.
         user?.let {
             logger.debug("wall : WallPresenter")
             WallRefreshHelper.getInstance().refresh()
@@ -175,13 +175,13 @@ class WallPresenter : WallContract.Presenter {
                     RecMode.BOY_WALL
                 }
                 view?.showWallMode(mode)
-                // Skipped when detached, so a pending refresh3 then never runs.
+                // Skipped when detached, so a pending refresh then never runs.
                 onReady?.invoke()
             }
         })
     }
 
-    override fun refresh3(refreshType: Int,  isClickRefresh : Boolean) {
+    override fun refresh(refreshType: Int,  isClickRefresh : Boolean) {
         if (user == null) {
             // The refresh waits until the current user is loaded, because refreshWallCards needs
             // it.
