@@ -64,7 +64,7 @@ public class CallCouponDialog extends BaseDialog {
      * Must run before the view is created. Otherwise refreshViews returns early and the texts stay
      * empty.
      */
-    public void initialize2(AccountCoupon coupon) {
+    public void setCoupon(AccountCoupon coupon) {
         logger.debug("initialize(): limitTimeProductInfo = {}", coupon);
         this.coupon = coupon;
     }
