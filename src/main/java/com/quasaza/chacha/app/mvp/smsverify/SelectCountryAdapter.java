@@ -52,7 +52,7 @@ public class SelectCountryAdapter extends BaseRVAdapter<Country, SelectCountryAd
         this.showInitials = showInitials;
     }
 
-    public void setOnItemClickListener2(OnItemClickListener onItemClickListener) {
+    public void setOnCountryClickListener(OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
     }
 

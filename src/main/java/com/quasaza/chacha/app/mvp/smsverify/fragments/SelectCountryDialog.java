@@ -185,7 +185,7 @@ public class SelectCountryDialog extends BaseDialog implements QuickIndexView.On
         adapter.setItems(list);
         binding.recyclerView.setAdapter(adapter);
 
-        adapter.setOnItemClickListener2(new SelectCountryAdapter.OnItemClickListener() {
+        adapter.setOnCountryClickListener(new SelectCountryAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(Country item, int position) {
                 if (callBack != null) {
