@@ -138,7 +138,7 @@ public class VIPStoreActivity extends BasePaymentActivity implements VIPStoreCon
      * A non-empty anchor key wins over the source type and returns before logging. A source type
      * missing from SOURCE_ALIAS_MAP leaves desInitKey unchanged.
      */
-    private void initDesIndex3(String type, String anchorKey) {
+    private void initDesIndex(String type, String anchorKey) {
         if (!TextUtils.isEmpty(anchorKey)) {
             desInitKey = anchorKey;
             return;
@@ -616,7 +616,7 @@ public class VIPStoreActivity extends BasePaymentActivity implements VIPStoreCon
 
         // Only a fresh start sets the initial banner key, so a recreated page does not jump again.
         if (savedInstanceState == null) {
-            initDesIndex3(getIntent().getStringExtra(SOURCE_TYPE), getIntent().getStringExtra(ANCHOR_KEY));
+            initDesIndex(getIntent().getStringExtra(SOURCE_TYPE), getIntent().getStringExtra(ANCHOR_KEY));
         }
         sourceType = getIntent().getStringExtra(SOURCE_TYPE);
         selectionId = getIntent().getStringExtra(SELETCTION_ID_KEY);
