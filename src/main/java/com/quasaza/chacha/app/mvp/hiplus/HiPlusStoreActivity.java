@@ -151,7 +151,7 @@ public class HiPlusStoreActivity extends BasePaymentActivity implements HiPlusSt
      * An explicit ANCHOR_KEY wins over the source mapping. If both are empty or unmapped,
      * desInitKey stays null and no banner is preselected.
      */
-    private void initDesIndex2(String sourceType, String desInitKey) {
+    private void initDesIndex(String sourceType, String desInitKey) {
         if(!TextUtils.isEmpty(desInitKey)) {
             this.desInitKey = desInitKey;
             return;
@@ -431,7 +431,7 @@ public class HiPlusStoreActivity extends BasePaymentActivity implements HiPlusSt
             // stays null and the pager is not repositioned.
             String sourceType = getIntent().getStringExtra("SOURCE_TYPE");
             String desKey = getIntent().getStringExtra("ANCHOR_KEY");
-            initDesIndex2(sourceType, desKey);
+            initDesIndex(sourceType, desKey);
         }
 
         sourceType = getIntent().getStringExtra("SOURCE_TYPE");
