@@ -174,7 +174,7 @@ public class VCPStoreActivity extends BasePaymentActivity implements VCPStoreCon
         startActivity(intent);
     }
 
-    private void initDesIndex2(String sourceType, String anchorKey) {
+    private void initDesIndex(String sourceType, String anchorKey) {
         // An explicit anchor key wins over the source type. Otherwise the unlock key is checked
         // after the discount key, so it takes precedence for sources in both maps. For example,
         // "gender" resolves to "gender_option_unlock", not "gender_discount".
@@ -672,7 +672,7 @@ public class VCPStoreActivity extends BasePaymentActivity implements VCPStoreCon
         // Jump target in description
         if (savedInstanceState == null) {
             // The anchor reads the same SOURCE_TYPE extra that is stored as source just below.
-            initDesIndex2(getIntent().getStringExtra("SOURCE_TYPE"), getIntent().getStringExtra("ANCHOR_KEY"));
+            initDesIndex(getIntent().getStringExtra("SOURCE_TYPE"), getIntent().getStringExtra("ANCHOR_KEY"));
         }
 
         this.source = getIntent().getStringExtra("SOURCE_TYPE");
