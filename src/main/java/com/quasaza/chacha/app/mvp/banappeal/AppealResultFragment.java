@@ -109,12 +109,12 @@ public class AppealResultFragment extends Fragment {
     }
 
     /**
-     * logout3 has its own double-click guard that returns silently. The exit call here still runs,
+     * logout has its own double-click guard that returns silently. The exit call here still runs,
      * so enter and exit stay paired.
      */
     private void onLogoutClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v);
-        logout3();
+        logout();
         NBSActionInstrumentation.onClickEventExit();
         
     }
@@ -123,7 +123,7 @@ public class AppealResultFragment extends Fragment {
         return new AppealResultFragment();
     }
 
-    public void logout3() {
+    public void logout() {
         // A repeated tap skips both the user fetch and the statistic below.
         if (DoubleClickUtil.isDoubleClick()) {
             return;
