@@ -129,13 +129,13 @@ public class ProfileQuestionPresenter implements ProfileQuestionContract.Present
 
     /**
      * Does nothing without a selected question, an answer and a user. The new answer is written
-     * onto selectedQuestion only after the server accepts the save in saveProfileQuestions2.
+     * onto selectedQuestion only after the server accepts the save in saveProfileQuestions.
      */
     private void applyAnswer() {
         if (selectedQuestion == null || TextUtils.isEmpty(answerText) || oldUser == null) {
             return;
         }
-        saveProfileQuestions2(oldUser.getProfileQuestions());
+        saveProfileQuestions(oldUser.getProfileQuestions());
     }
 
     @Override
@@ -202,7 +202,7 @@ public class ProfileQuestionPresenter implements ProfileQuestionContract.Present
      * initial B and selected D gives [A, D, C]. With initial B and selected C it gives [A, C].
      * With no initial question it appends: [A, B, C, D].
      */
-    private void saveProfileQuestions2(final List<ProfileQuestion> questions) {
+    private void saveProfileQuestions(final List<ProfileQuestion> questions) {
         SaveProfileQuestionRequest request = new SaveProfileQuestionRequest();
         request.setToken(CurrentUserHelper.getInstance().getCurrentUserToken());
         final ProfileQuestion question = selectedQuestion;
