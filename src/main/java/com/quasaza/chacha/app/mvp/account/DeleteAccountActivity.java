@@ -75,7 +75,7 @@ public class DeleteAccountActivity extends BaseTwoPInviteActivity implements Del
     }
 
     @Override
-    public Activity getActivity2() {
+    public Activity getHostActivity() {
         return this;
     }
 

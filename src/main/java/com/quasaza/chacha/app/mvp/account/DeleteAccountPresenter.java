@@ -105,7 +105,7 @@ public class DeleteAccountPresenter extends PresenterBase implements DeleteAccou
      * otherwise nothing changes.
      */
     public void logoutAndFinish() {
-        Activity activity = view.getActivity2();
+        Activity activity = view.getHostActivity();
         if (activity != null) {
             CurrentUserHelper.getInstance().logout();
             ActivityUtil.startLoginClearTask(activity);
@@ -156,7 +156,7 @@ public class DeleteAccountPresenter extends PresenterBase implements DeleteAccou
                             return;
                         }
                         if (isSuccess) {
-                            Activity activity = view.getActivity2();
+                            Activity activity = view.getHostActivity();
                             // Falls back to the application's current activity when the view no
                             // longer has one.
                             if (activity == null) {

@@ -52,7 +52,7 @@ public class ResumeAccountActivity extends BaseActivity implements DeleteAccount
     }
 
     @Override
-    public Activity getActivity2() {
+    public Activity getHostActivity() {
         return this;
     }
 

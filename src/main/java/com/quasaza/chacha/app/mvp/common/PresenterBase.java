@@ -47,7 +47,7 @@ public abstract class PresenterBase {
         if (view == null || destroyed) {
             return false;
         }
-        Activity activity = view.getActivity2();
+        Activity activity = view.getHostActivity();
         return activity != null && !activity.isFinishing() && !activity.isDestroyed();
     }
 

@@ -10,5 +10,5 @@ public interface ViewBase<T> {
     /**
      * The activity that hosts this view, or null once it is gone.
      */
-    Activity getActivity2();
+    Activity getHostActivity();
 }

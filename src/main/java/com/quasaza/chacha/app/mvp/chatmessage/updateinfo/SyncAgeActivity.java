@@ -121,7 +121,7 @@ public class SyncAgeActivity extends BaseTwoPInviteActivity implements UpdateInf
     }
 
     @Override
-    public Activity getActivity2() {
+    public Activity getHostActivity() {
         return this;
     }
 

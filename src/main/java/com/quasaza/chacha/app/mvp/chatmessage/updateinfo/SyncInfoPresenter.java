@@ -201,8 +201,8 @@ public class SyncInfoPresenter extends PresenterBase implements UpdateInfoContra
                 }
             }
         });
-        if (view.getActivity2() != null) {
-            facebookLoginHelper.login(view.getActivity2());
+        if (view.getHostActivity() != null) {
+            facebookLoginHelper.login(view.getHostActivity());
         }
     }
 

@@ -226,7 +226,7 @@ public class VerifyingFragment extends BaseFragment implements VerificationCodeC
     }
 
     @Override
-    public Activity getActivity2() {
+    public Activity getHostActivity() {
         return getActivity();
     }
 
