@@ -37,7 +37,7 @@ public class FilterItem {
     public static FilterItem constructDefault(int type) {
         FilterItem filterItem = new FilterItem();
         if (type == 1) {
-            filterItem.setName(ResourceUtil.getString3(2132017525));
+            filterItem.setName(ResourceUtil.getString(2132017525));
         }
         filterItem.setUniqueName(DEFAULT_NAME);
         filterItem.setDownloadStatus(2);

@@ -139,7 +139,7 @@ public class BrowseTest {
         assertEquals("200", host.text("match_score_text"));
         // No subscription held: the banner asks the user to take free gems, as it does for one without VIP.
         assertTrue(store.activeSubscriptions(uid).isEmpty());
-        assertEquals(ResourceUtil.getFormattedString(R.string.takengems_win, ResourceUtil.getString3(R.string.take_free_gems)),
+        assertEquals(ResourceUtil.getFormattedString(R.string.takengems_win, ResourceUtil.getString(R.string.take_free_gems)),
                 host.text("vcp_banner_text"));
     }
 

@@ -198,7 +198,7 @@ public abstract class AbstractUser {
     public String getZodiacName() {
         String[] names = CCApplication.getInstance().getResources().getStringArray(2130903040);
         // The same fallback string is returned when no entry matches.
-        if (names == null) return ResourceUtil.getString3(2132019071);
+        if (names == null) return ResourceUtil.getString(2132019071);
         for (int j = 0; j < names.length; j++) {
             String[] s = names[j].split(",");
             if (!StringUtil.isInt(s[1])) {
@@ -208,7 +208,7 @@ public abstract class AbstractUser {
                 return ResourceUtil.getStringByName(CCApplication.getInstance(), s[0]);
             }
         }
-        return ResourceUtil.getString3(2132019071);
+        return ResourceUtil.getString(2132019071);
     }
 
     /**
@@ -221,13 +221,13 @@ public abstract class AbstractUser {
             String Country = getCountry().toLowerCase().replace(" ", "_").replace("'", "_");
             switch (Country) {
                 case "hong_kong":
-                    country = ResourceUtil.getString3(2132017714);
+                    country = ResourceUtil.getString(2132017714);
                     break;
                 case "taiwan":
-                    country = ResourceUtil.getString3(2132017719);
+                    country = ResourceUtil.getString(2132017719);
                     break;
                 case "macao":
-                    country = ResourceUtil.getString3(2132017715);
+                    country = ResourceUtil.getString(2132017715);
                     break;
                 default:
                     String displayName = DeviceUtil.getCountryDisplayName(getNationCode());
@@ -332,13 +332,13 @@ public abstract class AbstractUser {
             String Country = string.toLowerCase().replace(" ", "_").replace("'", "_");
             switch (Country) {
                 case "hong_kong":
-                    string = ResourceUtil.getString3(2132017714);
+                    string = ResourceUtil.getString(2132017714);
                     break;
                 case "taiwan":
-                    string = ResourceUtil.getString3(2132017719);
+                    string = ResourceUtil.getString(2132017719);
                     break;
                 case "macao":
-                    string = ResourceUtil.getString3(2132017715);
+                    string = ResourceUtil.getString(2132017715);
                     break;
             }
         }
@@ -375,7 +375,7 @@ public abstract class AbstractUser {
     }
 
     public String getRoomProtectTip() {
-        return isMale() ? ResourceUtil.getString3(2132018731) :ResourceUtil.getString3(2132018730);
+        return isMale() ? ResourceUtil.getString(2132018731) :ResourceUtil.getString(2132018730);
     }
 
 

@@ -541,7 +541,7 @@ public class RewardAdHelper {
                     // NoticeAdEvent is posted in both cases once the ad is ready.
                     if (CCApplication.getInstance().hasStartedActivities()) {
                         if (twoPInviteActivity.allowTopBarShow()) {
-                            twoPInviteActivity.showDefaultClickableTopBar(R.drawable.ic_rv, ResourceUtil.getString3(R.string.get_free_money), () -> {
+                            twoPInviteActivity.showDefaultClickableTopBar(R.drawable.ic_rv, ResourceUtil.getString(R.string.get_free_money), () -> {
                                 showNoticeRewardAd();
                             });
                             rewardNoticeShown = true;

@@ -210,7 +210,7 @@ public class ActivityUtil {
         try {
             activity.startActivity(launchIntent);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(CCApplication.getInstance(), ResourceUtil.getString3(2132019411), Toast.LENGTH_LONG).show();
+            Toast.makeText(CCApplication.getInstance(), ResourceUtil.getString(2132019411), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -368,7 +368,7 @@ public class ActivityUtil {
     public static void shareText(Activity activity, String shareText) {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
-        shareIntent.putExtra(Intent.EXTRA_SUBJECT, ResourceUtil.getString3(2132019003));
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, ResourceUtil.getString(2132019003));
         shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
         shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(Intent.createChooser(shareIntent, activity.getTitle()));
@@ -617,7 +617,7 @@ public class ActivityUtil {
         try {
             activity.startActivity(intent);
         } catch (android.content.ActivityNotFoundException e) {
-            Toast.makeText(CCApplication.getInstance(), ResourceUtil.getString3(2132019410), Toast.LENGTH_LONG).show();
+            Toast.makeText(CCApplication.getInstance(), ResourceUtil.getString(2132019410), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             //nothing
         }
@@ -1039,7 +1039,7 @@ public class ActivityUtil {
         try {
             activity.startActivity(intent);
         } catch (android.content.ActivityNotFoundException e) {
-            Toast.makeText(CCApplication.getInstance(), ResourceUtil.getString3(2132019410), Toast.LENGTH_LONG).show();
+            Toast.makeText(CCApplication.getInstance(), ResourceUtil.getString(2132019410), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -1865,7 +1865,7 @@ public class ActivityUtil {
         try {
             sendEmail(activity, title, content);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(CCApplication.getInstance(), ResourceUtil.getString3(2132019410), Toast.LENGTH_LONG).show();
+            Toast.makeText(CCApplication.getInstance(), ResourceUtil.getString(2132019410), Toast.LENGTH_LONG).show();
         }
     }
 

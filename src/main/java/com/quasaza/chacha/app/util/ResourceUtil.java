@@ -91,7 +91,7 @@ public class ResourceUtil {
                 .build();
     }
 
-    public static String getString3(int stringId) {
+    public static String getString(int stringId) {
         // Ids of zero or below, including unmatched name lookups, give null.
         if (stringId > 0) {
             return CCApplication.getInstance().getString(stringId);
@@ -103,20 +103,20 @@ public class ResourceUtil {
         try {
             // If formatting fails, including when the format id gives null, the raw string is
             // returned instead.
-            return String.format(getString3(format), args);
+            return String.format(getString(format), args);
         } catch (Exception e) {
             try {
                 // Reporting is itself guarded, so the fallback is always reached.
                 FirebaseCrashlytics.getInstance().recordException(e);
             } catch (Exception ignore) {
             }
-            return getString3(format);
+            return getString(format);
         }
     }
 
     public static String getStringByName(Context context, String name) {
         int resId = context.getResources().getIdentifier(name, "string", context.getPackageName());
-        return getString3(resId);
+        return getString(resId);
     }
 
     public static boolean isRtl() {
@@ -130,10 +130,6 @@ public class ResourceUtil {
             }
         }
         return configuration.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
-    }
-
-    public static String getString(int stringId) {
-        return getString3(stringId);
     }
 
     /** The string formatted with the arguments; see {@link #getFormattedString(int, Object...)}. */

@@ -528,7 +528,7 @@ public class SpannableUtil {
         public void onClick(View widget) {
             NBSActionInstrumentation.onClickEventEnter(widget);
             widget.setBackgroundColor(Color.TRANSPARENT);
-            WebLauncher.launchWithTitle(activity, "https://legal.example/terms.html", ResourceUtil.getString3(R.string.web_text_terms_of_service));
+            WebLauncher.launchWithTitle(activity, "https://legal.example/terms.html", ResourceUtil.getString(R.string.web_text_terms_of_service));
             NBSActionInstrumentation.onClickEventExit();
         }
 
@@ -563,7 +563,7 @@ public class SpannableUtil {
         public void onClick(View widget) {
             NBSActionInstrumentation.onClickEventEnter(widget);
             widget.setBackgroundColor(Color.TRANSPARENT);
-            WebLauncher.launchWithTitle(activity, "https://legal.example/eula.html", ResourceUtil.getString3(R.string.web_text_eula));
+            WebLauncher.launchWithTitle(activity, "https://legal.example/eula.html", ResourceUtil.getString(R.string.web_text_eula));
             NBSActionInstrumentation.onClickEventExit();
         }
 
@@ -596,7 +596,7 @@ public class SpannableUtil {
         @Override
         public void onClick(View widget) {
             NBSActionInstrumentation.onClickEventEnter(widget);
-            WebLauncher.launchWithTitle(activity, "https://legal.example/privacy.html", ResourceUtil.getString3(R.string.soc_privacy_policy));
+            WebLauncher.launchWithTitle(activity, "https://legal.example/privacy.html", ResourceUtil.getString(R.string.soc_privacy_policy));
             NBSActionInstrumentation.onClickEventExit();
         }
 

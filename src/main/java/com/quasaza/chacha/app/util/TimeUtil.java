@@ -674,7 +674,7 @@ public class TimeUtil {
             // deleteCharAt then removes that space when the day is the only field shown.
             if (isWithDay && i == 0 && timeUnitList.size() == 4) {
                 stringBuilder.append(String.format("%d", timeUnitList.get(i)));
-                stringBuilder.append(ResourceUtil.getString3(timeUnitList.get(i) > 1 ? R.string.text_days : R.string.text_day));
+                stringBuilder.append(ResourceUtil.getString(timeUnitList.get(i) > 1 ? R.string.text_days : R.string.text_day));
                 stringBuilder.append(" ");
             } else {
                 stringBuilder.append(String.format("%02d", timeUnitList.get(i)));

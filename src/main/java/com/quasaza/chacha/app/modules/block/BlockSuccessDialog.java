@@ -39,7 +39,7 @@ public class BlockSuccessDialog extends BaseDialog {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (TextUtils.isEmpty(message)) {
-            binding.messageText.setText(ResourceUtil.getString3(R.string.user_blocked_tips));
+            binding.messageText.setText(ResourceUtil.getString(R.string.user_blocked_tips));
         } else {
             binding.messageText.setText(message);
         }

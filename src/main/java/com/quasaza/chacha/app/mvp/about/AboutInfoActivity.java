@@ -125,7 +125,7 @@ public class AboutInfoActivity extends BaseTwoPInviteActivity implements AboutIn
             return;
         }
         WebLauncher.launchWithTitle(this, "https://app.example/privacy.html",
-                ResourceUtil.getString3(R.string.title_privacy_policy));
+                ResourceUtil.getString(R.string.title_privacy_policy));
         NBSActionInstrumentation.onClickEventExit();
     }
 
@@ -136,7 +136,7 @@ public class AboutInfoActivity extends BaseTwoPInviteActivity implements AboutIn
             return;
         }
         WebLauncher.launchWithTitle(this, "https://app.example/terms.html",
-                ResourceUtil.getString3(R.string.title_term_of_user));
+                ResourceUtil.getString(R.string.title_term_of_user));
         NBSActionInstrumentation.onClickEventExit();
     }
 

@@ -81,7 +81,7 @@ public class DeleteAccountFragment extends BaseDeleteAccountFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        String content = ResourceUtil.getString3(R.string.warning_delete_account_4);
+        String content = ResourceUtil.getString(R.string.warning_delete_account_4);
         SpannableString spannableString = SpannableString.valueOf(content);
         // This literal matches confirmText. If the warning text lacks it, the text from the layout
         // stays in place.

@@ -89,7 +89,7 @@ public class DeleteAccountTipsFragment extends BaseDeleteAccountFragment {
     }
 
     private void setupPrivacyText() {
-        String privacyPolicy = ResourceUtil.getString3(2132018634);
+        String privacyPolicy = ResourceUtil.getString(2132018634);
 
         String content = ResourceUtil.getFormattedString(2132017844, privacyPolicy);
 
@@ -117,7 +117,7 @@ public class DeleteAccountTipsFragment extends BaseDeleteAccountFragment {
             NBSActionInstrumentation.onClickEventEnter(widget);
             // Clears any background the tap left on the text view.
             widget.setBackgroundColor(Color.TRANSPARENT);
-            openWebPage("https://www.app.example/privacy.html", ResourceUtil.getString3(2132018634));
+            openWebPage("https://www.app.example/privacy.html", ResourceUtil.getString(2132018634));
             NBSActionInstrumentation.onClickEventExit();
         }
 

@@ -37,13 +37,13 @@ public class AgeBanNoticeDialog extends BaseTwoPInviteActivity {
         // A missing "union_uid" extra reads as 0. Only a positive id switches to the formatted
         // message that includes it; 0 or a negative value keeps the generic text.
         long unionUid = getIntent().getLongExtra("union_uid", 0);
-        String message = ResourceUtil.getString3(2132019573);
+        String message = ResourceUtil.getString(2132019573);
         if (unionUid > 0) {
             message = ResourceUtil.getFormattedString(2132019574, unionUid);
         }
         binding.messageText.setText(message);
-        binding.confirmButton.setText(ResourceUtil.getString3(2132018929));
-        binding.titleText.setText(ResourceUtil.getString3(2132018943));
+        binding.confirmButton.setText(ResourceUtil.getString(2132018929));
+        binding.titleText.setText(ResourceUtil.getString(2132018943));
 
         // These run as soon as the notice is created, before any tap. The channel is left,
         // conversation messaging is exited and the AGE_BAN flag is stored even if the user never

@@ -164,18 +164,18 @@ public class DeviceBanNoticeDialog extends BaseTwoPInviteActivity {
         // Read as a long with a default of 0. Only a positive value switches to the formatted
         // message; for example, 42 is passed as the format argument of BAN_P_txt_5.
         long reason = getIntent().getLongExtra("union_uid", 0);
-        String reasonMessage = ResourceUtil.getString3(R.string.BAN_P_txt_2);
+        String reasonMessage = ResourceUtil.getString(R.string.BAN_P_txt_2);
         if (reason > 0) {
             reasonMessage = ResourceUtil.getFormattedString(R.string.BAN_P_txt_5, reason);
         }
         binding.messageText.setText(reasonMessage);
-        binding.confirmButton.setText(ResourceUtil.getString3(R.string.OK2_txt));
+        binding.confirmButton.setText(ResourceUtil.getString(R.string.OK2_txt));
 
         appealExtra = getIntent().getStringExtra("extra");
         if (TextUtils.isEmpty(appealExtra)) {
-            binding.cancelButton.setText(ResourceUtil.getString3(R.string.POP_P_txt_3));
+            binding.cancelButton.setText(ResourceUtil.getString(R.string.POP_P_txt_3));
         } else {
-            binding.cancelButton.setText(ResourceUtil.getString3(R.string.OK_txt));
+            binding.cancelButton.setText(ResourceUtil.getString(R.string.OK_txt));
         }
 
         // Runs on every creation, including recreation. It leaves the channel, exits conversations

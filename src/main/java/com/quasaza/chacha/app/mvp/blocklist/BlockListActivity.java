@@ -138,7 +138,7 @@ public class BlockListActivity extends BaseTwoPInviteActivity implements BlockLi
     @Override
     public void showUnblockSuccess(BlockListResponse.BlockResponse response) {
         BlockSuccessDialog successDialog = new BlockSuccessDialog();
-        successDialog.setMessage(ResourceUtil.getString3(R.string.block_txt_02));
+        successDialog.setMessage(ResourceUtil.getString(R.string.block_txt_02));
         successDialog.showDialog(getSupportFragmentManager());
 
         // The row is removed locally. If it was the last one, the empty view replaces the list.

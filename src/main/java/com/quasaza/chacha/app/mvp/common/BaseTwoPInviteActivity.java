@@ -524,7 +524,7 @@ public abstract class BaseTwoPInviteActivity extends BaseActivity implements Vie
     }
 
     public void showDefaultTopBar() {
-        showTopBarWithIcon(0, ResourceUtil.getString3(R.string.common_message_content));
+        showTopBarWithIcon(0, ResourceUtil.getString(R.string.common_message_content));
     }
 
     public void showBottomBar(String iconUrl, String msg, long duration, BottomBarLisenter lisenter) {
@@ -611,7 +611,7 @@ public abstract class BaseTwoPInviteActivity extends BaseActivity implements Vie
     }
 
     public View showTopBarRes(int iconResId, int textId) {
-        return showTopBarView(iconResId, ResourceUtil.getString3(textId), 5000);
+        return showTopBarView(iconResId, ResourceUtil.getString(textId), 5000);
     }
 
     public View showTopBarWithIcon(int iconResId, String text) {
@@ -754,7 +754,7 @@ public abstract class BaseTwoPInviteActivity extends BaseActivity implements Vie
             return;
         }
 
-        showTopBarView(0, ResourceUtil.getString3(R.string.common_dialog_message_content), 3000);
+        showTopBarView(0, ResourceUtil.getString(R.string.common_dialog_message_content), 3000);
     }
 
     @Override
@@ -813,7 +813,7 @@ public abstract class BaseTwoPInviteActivity extends BaseActivity implements Vie
         // Removed so the sticky event is not shown again by the next activity that registers.
         EventBus.getDefault().removeStickyEvent(event);
 
-        showTopBarView(0, ResourceUtil.getString3(R.string.common_message_content), 3000);
+        showTopBarView(0, ResourceUtil.getString(R.string.common_message_content), 3000);
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -891,9 +891,9 @@ public abstract class BaseTwoPInviteActivity extends BaseActivity implements Vie
 
         String text;
         if (event.getParameter().isFaceFound()) {
-            text = ResourceUtil.getString3(R.string.detectAnd_result_success);
+            text = ResourceUtil.getString(R.string.detectAnd_result_success);
         } else {
-            text = ResourceUtil.getString3(R.string.detectAnd_result_fail);
+            text = ResourceUtil.getString(R.string.detectAnd_result_fail);
         }
 
         View view = getLayoutInflater().inflate(R.layout.layout_analyzed_top_bar, null, false);

@@ -279,7 +279,7 @@ public class EditProfileActivity extends BaseStorageActivity implements EditProf
                 textId = R.string.Single;
                 break;
         }
-        binding.thirdText.setText(ResourceUtil.getString3(textId));
+        binding.thirdText.setText(ResourceUtil.getString(textId));
         binding.thirdText.setTextColor(ResourceUtil.getColor(colorId));
         // The label is updated even when the presenter is already gone, for example after
         // onDestroy.
@@ -345,7 +345,7 @@ public class EditProfileActivity extends BaseStorageActivity implements EditProf
         // closes the progress dialog.
         photoUploading = false;
         binding.eleventhLayout.setVisibility(View.GONE);
-        binding.ninthText.setText(ResourceUtil.getString3(R.string.uploading_) + "0/0");
+        binding.ninthText.setText(ResourceUtil.getString(R.string.uploading_) + "0/0");
         binding.secondProgressBar.setMax(0);
         binding.photoGrid.restorePhoto(null);
         binding.uploadFailedBinding.getRoot().setVisibility(View.VISIBLE);
@@ -393,7 +393,7 @@ public class EditProfileActivity extends BaseStorageActivity implements EditProf
     @Override
     public void onPhotoUploadCancelled() {
         binding.eleventhLayout.setVisibility(View.GONE);
-        binding.ninthText.setText(ResourceUtil.getString3(R.string.uploading_) + "0/0");
+        binding.ninthText.setText(ResourceUtil.getString(R.string.uploading_) + "0/0");
         binding.secondProgressBar.setMax(0);
         photoUploading = false;
     }
@@ -404,7 +404,7 @@ public class EditProfileActivity extends BaseStorageActivity implements EditProf
         binding.eleventhLayout.setVisibility(View.VISIBLE);
         // The bar's maximum equals the number of pending photos, and onPhotoUploadProgress moves
         // it up by one per photo.
-        binding.ninthText.setText(ResourceUtil.getString3(R.string.uploading_) + " (0/" + pendingList.size() + ")");
+        binding.ninthText.setText(ResourceUtil.getString(R.string.uploading_) + " (0/" + pendingList.size() + ")");
         binding.secondProgressBar.setMax(pendingList.size());
         binding.secondProgressBar.setProgress(0);
         binding.photoGrid.addRemovedPhotos(pendingList);
@@ -712,7 +712,7 @@ public class EditProfileActivity extends BaseStorageActivity implements EditProf
         }
         // index is zero-based. Index 0 of 3 items shows "(1/3)" and sets the progress to 1 of a
         // maximum of 3.
-        binding.ninthText.setText(ResourceUtil.getString3(R.string.uploading_) + " (" + (index + 1) + "/" + selectList.size() + ")");
+        binding.ninthText.setText(ResourceUtil.getString(R.string.uploading_) + " (" + (index + 1) + "/" + selectList.size() + ")");
         binding.photoGrid.restorePhoto(photoItem);
         binding.secondProgressBar.setProgress(index + 1);
     }
@@ -741,7 +741,7 @@ public class EditProfileActivity extends BaseStorageActivity implements EditProf
         binding.thirdImage.setImageDrawable(oldUser.getZodiacImg());
 
         if (ListUtil.isEmpty(oldUser.getSpokenLanguages())) {
-            binding.fifthText.setText(ResourceUtil.getString3(R.string.all_languages));
+            binding.fifthText.setText(ResourceUtil.getString(R.string.all_languages));
             binding.fifthText.setTextColor(ResourceUtil.getColor(R.color.dc_9B9B9B));
         } else {
             LanguageProfileHelper.getInstance().fetchProfileLang(new BaseGetObjectCallback<LanguageProfileListResponse>() {
@@ -773,7 +773,7 @@ public class EditProfileActivity extends BaseStorageActivity implements EditProf
 
                 @Override
                 public void onError(String errMsg) {
-                    binding.fifthText.setText(ResourceUtil.getString3(R.string.all_languages));
+                    binding.fifthText.setText(ResourceUtil.getString(R.string.all_languages));
                     binding.fifthText.setTextColor(ResourceUtil.getColor(R.color.dc_9B9B9B));
                 }
             });

@@ -477,7 +477,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                             view.showLoginSuccess(loginResponse.getExtra(), loginResponse.getUnionUid());
                         } else if (loginResponse.getAppealStatus() == 1) {
                             view.hideLoading();
-                            ToastUtils.showToast(ResourceUtil.getString3(R.string.appeal_reviewing));
+                            ToastUtils.showToast(ResourceUtil.getString(R.string.appeal_reviewing));
                         } else {
                             view.showPhoneLogin(loginResponse.getMsg(), loginResponse.getExtra());
                         }
@@ -503,15 +503,15 @@ public class LoginPresenter implements LoginContract.Presenter {
                                 view.showBannedUntil(loginResponse.getUnionUid());
                             } else if (loginResponse.getAgeAppealStatus() == 1) {
                                 view.hideLoading();
-                                ToastUtils.showToast(ResourceUtil.getString3(R.string.appeal_reviewing));
+                                ToastUtils.showToast(ResourceUtil.getString(R.string.appeal_reviewing));
                             } else if (loginResponse.getAgeAppealStatus() == 3) {
                                 view.hideLoading();
-                                ToastUtils.showToast(ResourceUtil.getString3(R.string.appeal_verify_failed));
+                                ToastUtils.showToast(ResourceUtil.getString(R.string.appeal_verify_failed));
                             }
                         }
                     }
                 } else if (HttpRequestUtil.hasErrorCode(response, 20001)) {
-                    ToastUtils.showToast(ResourceUtil.getString3(R.string.mask_show_content));
+                    ToastUtils.showToast(ResourceUtil.getString(R.string.mask_show_content));
                     view.hideLoading();
                 } else {
                     LoginFailEvent.reportLoginFailure(response, accountType);

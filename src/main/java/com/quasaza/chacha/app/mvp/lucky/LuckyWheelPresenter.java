@@ -553,7 +553,7 @@ public class LuckyWheelPresenter implements LuckyWheelContract.Presenter {
                     }
                     // The banner and spend analytics are sent on every success, whether or not the
                     // balance changed.
-                    EventBus.getDefault().postSticky(new ShowTopBarEvent(ResourceUtil.getString3(R.string.item_acquired_successfully)));
+                    EventBus.getDefault().postSticky(new ShowTopBarEvent(ResourceUtil.getString(R.string.item_acquired_successfully)));
                     Map<String, String> dateMap = new HashMap<>();
                     dateMap.put("reason", "gift");
                     dateMap.put("reason_str", "gift");

@@ -248,9 +248,9 @@ public class MeFragment extends MainActivity.AbstractMainFragment implements MeC
                 unlock ? R.drawable.img_icon_signature_p : R.drawable.img_icon_signature_c);
         binding.vcpLabelImage.setImageResource(isSvip ? R.drawable.img_me_label_m : R.drawable.img_me_label_c);
         String court = ResourceUtil.getFormattedString(R.string.takengems_win,
-                ResourceUtil.getString3(R.string.take_free_gems));
+                ResourceUtil.getString(R.string.take_free_gems));
         String vipCourt = ResourceUtil.getFormattedString(R.string.three_things_take_it_to_chacha,
-                ResourceUtil.getString3(R.string.take_free_gems));
+                ResourceUtil.getString(R.string.take_free_gems));
         if (isSvip){
             binding.vcpBannerText.setText(vipCourt);
         } else {

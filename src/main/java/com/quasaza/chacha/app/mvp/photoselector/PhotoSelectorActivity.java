@@ -321,7 +321,7 @@ public class PhotoSelectorActivity extends BaseStorageActivity implements
             return;
         selectedPicsAdapter.refreshItems();
         // With 2 selected and a cap of 9, the label reads the "sure" string followed by " (2/9)".
-        binding.infoTextView.setText(ResourceUtil.getString3(R.string.sure) +
+        binding.infoTextView.setText(ResourceUtil.getString(R.string.sure) +
                 " (" + selectedItems.count() + "/" + selectedItems.getMaxSelectable() + ")");
 
         // The selected-photos strip is hidden whenever nothing is selected.

@@ -67,7 +67,7 @@ public class PhotoSingleSelectorActivity extends BaseStorageActivity implements 
      * every right-title click, provided it could be created.
      */
     private File tempPhotoFile;
-    private String title = ResourceUtil.getString3(R.string.recently);
+    private String title = ResourceUtil.getString(R.string.recently);
     private BaseSingleSelectFragment galleryFragment;
     private boolean selectAllChecked = false;
     private PhotoGridPagerAdapter pagerAdapter;
@@ -152,7 +152,7 @@ public class PhotoSingleSelectorActivity extends BaseStorageActivity implements 
         }
 
         binding.titleView.setOnNavigationListener(navigationListener);
-        binding.titleView.configureTitle(ResourceUtil.getString3(R.string.recently), ResourceUtil.getDrawable(R.drawable.public_icon_down_select_btn));
+        binding.titleView.configureTitle(ResourceUtil.getString(R.string.recently), ResourceUtil.getDrawable(R.drawable.public_icon_down_select_btn));
         binding.secondButton.setOnClickListener(this::onConfirmClick);
         binding.firstButton.setOnClickListener(this::onPreviewClick);
         NBSAppInstrumentation.activityCreateEndIns();

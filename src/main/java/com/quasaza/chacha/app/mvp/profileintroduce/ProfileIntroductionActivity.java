@@ -161,7 +161,7 @@ public class ProfileIntroductionActivity extends BaseTwoPInviteActivity
         dismissDialog();
         binding.countText.setVisibility(View.VISIBLE);
         // This message stays visible until the next edit hides it.
-        binding.countText.setText(ResourceUtil.getString3(2132018144));
+        binding.countText.setText(ResourceUtil.getString(2132018144));
     }
 
     @Override

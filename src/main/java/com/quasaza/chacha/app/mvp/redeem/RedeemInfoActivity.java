@@ -84,7 +84,7 @@ public class RedeemInfoActivity extends BaseTwoPInviteActivity implements Redeem
             return;
         }
         noticeIcon.setSelected(!disabled);
-        noticeTextView.setText(ResourceUtil.getString3(disabled ? 2132017950 : 2132017951));
+        noticeTextView.setText(ResourceUtil.getString(disabled ? 2132017950 : 2132017951));
         noticeTextView.setTextColor(ResourceUtil.getColor(disabled ? 2131099772 : 2131100786));
     }
 
@@ -133,7 +133,7 @@ public class RedeemInfoActivity extends BaseTwoPInviteActivity implements Redeem
             if (AdMaxConfigHelper.getInstance().isNoticeRewardAdEnabled() && RewardAdHelper.getInstance().isAdReady(AdMaxConfigHelper.getInstance().getNoticeAdId())) {
                 ActivityUtil.startNoticeRewardAd(RedeemInfoActivity.this, AdMaxConfigHelper.getInstance().getNoticeAdId(), "notify_rv_ad");
             } else{
-                ToastUtils.showToast(ResourceUtil.getString3(2132017235));
+                ToastUtils.showToast(ResourceUtil.getString(2132017235));
             }
             NBSActionInstrumentation.onClickEventExit();
         });
@@ -253,7 +253,7 @@ public class RedeemInfoActivity extends BaseTwoPInviteActivity implements Redeem
             loadingDialog.dismiss();
         }
         BaseBottomSnackBar snackBar = BaseBottomSnackBar.make((ViewGroup) findViewById(android.R.id.content));
-        snackBar.setMessage(ResourceUtil.getString3(2132018903));
+        snackBar.setMessage(ResourceUtil.getString(2132018903));
         snackBar.setIcon(2131232453);
         snackBar.show();
     }

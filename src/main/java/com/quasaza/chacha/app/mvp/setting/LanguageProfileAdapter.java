@@ -84,7 +84,7 @@ public class LanguageProfileAdapter extends RecyclerView.Adapter {
                 if (!ListUtil.isEmpty(getSelectedKeys()) && getSelectedKeys().size() >= 5 && !language.isSupport()) {
                     // Reached only when adding a sixth language, because deselecting always passes
                     // the check.
-                    ToastUtils.show(ResourceUtil.getString3(R.string.talent_languages_max));
+                    ToastUtils.show(ResourceUtil.getString(R.string.talent_languages_max));
                     NBSActionInstrumentation.onClickEventExit();
                     return;
                 }

@@ -70,11 +70,11 @@ public class SettingAccountActivity extends BaseTwoPInviteActivity {
                     // instead of a provider name.
                     phoneNumber = StringUtil.maskAllButLastFour(user.getPhoneNumber());
                 } else if (user.isLoginFromGoogle()) {
-                    phoneNumber = ResourceUtil.getString3(R.string.sign_in_with_google);
+                    phoneNumber = ResourceUtil.getString(R.string.sign_in_with_google);
                 } else if (user.isLoginFromFB()) {
-                    phoneNumber = ResourceUtil.getString3(R.string.sign_in_with_facebook);
+                    phoneNumber = ResourceUtil.getString(R.string.sign_in_with_facebook);
                 } else if (user.isLoginHms()) {
-                    phoneNumber = ResourceUtil.getString3(R.string.sign_in_with_huawei);
+                    phoneNumber = ResourceUtil.getString(R.string.sign_in_with_huawei);
                 }
                 binding.accountText.setText(phoneNumber);
             }

@@ -32,7 +32,7 @@ public class SubscriptionTipDialog extends NewStyleBaseConfirmDialog {
         titleView.setVisibility(View.GONE);
         // Message is the localized label, a colon, then the tip; a null tip is appended as the
         // word null.
-        messageView.setText(ResourceUtil.getString3(R.string.subscription_info)+":"+tipText);
+        messageView.setText(ResourceUtil.getString(R.string.subscription_info)+":"+tipText);
         confirmButton.setBackgroundResource(R.drawable.bg_vcp_btn);
         confirmButton.setTextColor(ResourceUtil.getColor(R.color.color_purple));
         confirmButton.setText(2132019143);

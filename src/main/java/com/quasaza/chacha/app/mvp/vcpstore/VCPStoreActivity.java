@@ -314,7 +314,7 @@ public class VCPStoreActivity extends BasePaymentActivity implements VCPStoreCon
             subscribedInfoView.setVisibility(View.VISIBLE);
             noSubscriptionView.setVisibility(View.GONE);
 
-            expireLabelText.setText(ResourceUtil.getString3(R.string.vcp_store_expries) + ":");
+            expireLabelText.setText(ResourceUtil.getString(R.string.vcp_store_expries) + ":");
             expireTimeText.setText(TimeUtil.formatDate(statusInfo.getEndAt()));
             // The underline appears only when configs is present and its SVip group is 0.
             if (configs != null && configs.getSVipGroup() == 0) {
@@ -327,22 +327,22 @@ public class VCPStoreActivity extends BasePaymentActivity implements VCPStoreCon
 
             // Subscribed title
             if (isDialogMode) {
-                bottomBarTitleText.setText(ResourceUtil.getFormattedString(R.string.vcp_store_title_alt, ResourceUtil.getString3(R.string.vcp_name)));
+                bottomBarTitleText.setText(ResourceUtil.getFormattedString(R.string.vcp_store_title_alt, ResourceUtil.getString(R.string.vcp_name)));
             } else {
-                customTitleView.setTitleText(ResourceUtil.getFormattedString(R.string.vcp_store_title_alt, ResourceUtil.getString3(R.string.vcp_name)));
+                customTitleView.setTitleText(ResourceUtil.getFormattedString(R.string.vcp_store_title_alt, ResourceUtil.getString(R.string.vcp_name)));
             }
 
-            actionButton.setText(ResourceUtil.getString3(R.string.common_done));
+            actionButton.setText(ResourceUtil.getString(R.string.common_done));
             actionButton.setVisibility(View.VISIBLE);
             // Subscribed users never see the discount badge.
             discountBadgeText.setVisibility(View.GONE);
         } else { // Not subscribed
             // Unsubscribed title
             if (isDialogMode) {
-                bottomBarTitleText.setText(ResourceUtil.getFormattedString(R.string.vcp_store_title, ResourceUtil.getString3(R.string.vcp_name)));
+                bottomBarTitleText.setText(ResourceUtil.getFormattedString(R.string.vcp_store_title, ResourceUtil.getString(R.string.vcp_name)));
                 bottomBarTitleText.setVisibility(View.VISIBLE);
             } else {
-                customTitleView.setTitleText(ResourceUtil.getFormattedString(R.string.vcp_store_title, ResourceUtil.getString3(R.string.vcp_name)));
+                customTitleView.setTitleText(ResourceUtil.getFormattedString(R.string.vcp_store_title, ResourceUtil.getString(R.string.vcp_name)));
             }
 
             // A not-subscribed user sees the product list only in multi-product mode. Otherwise
@@ -353,7 +353,7 @@ public class VCPStoreActivity extends BasePaymentActivity implements VCPStoreCon
             } else {
                 noSubscriptionView.setVisibility(View.GONE);
                 errorView.setVisibility(View.VISIBLE);
-                actionButton.setText(ResourceUtil.getString3(R.string.common_cancel));
+                actionButton.setText(ResourceUtil.getString(R.string.common_cancel));
                 actionButton.setVisibility(View.VISIBLE);
             }
         }
@@ -362,12 +362,12 @@ public class VCPStoreActivity extends BasePaymentActivity implements VCPStoreCon
 
     @Override
     public void showPurchaseFailed() {
-        showTopBarWithIcon(0, ResourceUtil.getString3(R.string.vip_purchase_failed));
+        showTopBarWithIcon(0, ResourceUtil.getString(R.string.vip_purchase_failed));
     }
 
     public void initTermsText(TextView textView) {
-        final String termsOfServices = ResourceUtil.getString3(R.string.common_terms_of_services);
-        final String privacyPolicy = ResourceUtil.getString3(R.string.common_privacy_policy);
+        final String termsOfServices = ResourceUtil.getString(R.string.common_terms_of_services);
+        final String privacyPolicy = ResourceUtil.getString(R.string.common_privacy_policy);
         // Combined content
         final String content = ResourceUtil.getFormattedString(R.string.purchase_description_final, termsOfServices, privacyPolicy);
 
@@ -543,7 +543,7 @@ public class VCPStoreActivity extends BasePaymentActivity implements VCPStoreCon
                 // dialog, and confirming that dialog asks the presenter to reclaim the rebate.
                 // Each dialog is dismissed explicitly.
                 final UnSubscribeDialog dialog = new UnSubscribeDialog();
-                dialog.setProductName(ResourceUtil.getString3(R.string.vcp_name));
+                dialog.setProductName(ResourceUtil.getString(R.string.vcp_name));
                 dialog.setListener(new NewStyleBaseConfirmDialog.Listener() {
                     @Override
                     public boolean onConfirm() {
@@ -586,7 +586,7 @@ public class VCPStoreActivity extends BasePaymentActivity implements VCPStoreCon
     public void showStatusInfo(VCPStatusInfo statusInfo) {
         // The confirmation bar stays for 5000 ms. The flag stops the not-purchased event in
         // onDestroy.
-        showTopBarView(0, ResourceUtil.getString3(R.string.tips_vip_purchased_back), 5000);
+        showTopBarView(0, ResourceUtil.getString(R.string.tips_vip_purchased_back), 5000);
         hasShownPurchaseTip = true;
     }
 
@@ -596,7 +596,7 @@ public class VCPStoreActivity extends BasePaymentActivity implements VCPStoreCon
         public void onClick(View v) {
             NBSActionInstrumentation.onClickEventEnter(v);
             v.setBackgroundColor(Color.TRANSPARENT);
-            openWebPage("https://store.example/terms.html", ResourceUtil.getString3(R.string.common_terms_of_services));
+            openWebPage("https://store.example/terms.html", ResourceUtil.getString(R.string.common_terms_of_services));
             NBSActionInstrumentation.onClickEventExit();
         }
 
@@ -613,7 +613,7 @@ public class VCPStoreActivity extends BasePaymentActivity implements VCPStoreCon
         public void onClick(View v) {
             NBSActionInstrumentation.onClickEventEnter(v);
             v.setBackgroundColor(Color.TRANSPARENT);
-            openWebPage("https://store.example/privacy.html", ResourceUtil.getString3(R.string.common_privacy_policy));
+            openWebPage("https://store.example/privacy.html", ResourceUtil.getString(R.string.common_privacy_policy));
             NBSActionInstrumentation.onClickEventExit();
         }
 

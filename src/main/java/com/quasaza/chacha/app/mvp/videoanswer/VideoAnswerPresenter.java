@@ -703,7 +703,7 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
                     // set offSendEnd.
                     if (toClose && !offSendEnd) {
                         String time = TimeUtil.formatDuration(callDuration);
-                        String finishedMsg = ResourceUtil.getString3(2132019711) + " " + time;
+                        String finishedMsg = ResourceUtil.getString(2132019711) + " " + time;
                         ConversationMessageHelper.sendVideoChatFinishedConversationMessage(conversationWrapper,
                                 finishedMsg, callDuration, new BaseSetObjectCallback.SimpleCallback<>());
                     }
@@ -1356,7 +1356,7 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
 
         if (propagate) {
             ConversationMessageHelper.sendVideoChatRejectedConversationMessage(conversationWrapper,
-                    ResourceUtil.getString3(2132018940),
+                    ResourceUtil.getString(2132018940),
                     new BaseSetObjectCallback.SimpleCallback<>());
 
             Map<String, String> params = buildCallAnalyticsParams();

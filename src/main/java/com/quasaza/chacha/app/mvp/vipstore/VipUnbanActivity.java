@@ -91,7 +91,7 @@ public class VipUnbanActivity extends BaseTwoPInviteActivity implements VIPStore
     @Override
     public void onVipStatusIdle(VIPStatusInfo statusInfo) {
         // The bar is asked to show for 5000 ms, but the screen closes after 3000 ms.
-        showTopBarView(0, ResourceUtil.getString3(R.string.vip_unlocked), 5000);
+        showTopBarView(0, ResourceUtil.getString(R.string.vip_unlocked), 5000);
         getHandler().postDelayed(() -> closeScreen(), 3000L);
     }
 
@@ -119,8 +119,8 @@ public class VipUnbanActivity extends BaseTwoPInviteActivity implements VIPStore
      * movement method is needed for the spans to receive clicks.
      */
     public void setTermsText(boolean hasFreeTrial, TextView textView) {
-        String termsString = ResourceUtil.getString3(R.string.term_of_service);
-        String privacyPolicyString = ResourceUtil.getString3(R.string.privacy_policy);
+        String termsString = ResourceUtil.getString(R.string.term_of_service);
+        String privacyPolicyString = ResourceUtil.getString(R.string.privacy_policy);
         String formattedString = ResourceUtil.getFormattedString(hasFreeTrial ? R.string.subscription_vip_desc_with_free_trial : R.string.subscription_vip_desc_without_free_trial, privacyPolicyString, termsString);
         final int termsFromIndex = formattedString.indexOf(termsString);
         final int policyFromIndex = formattedString.indexOf(privacyPolicyString);
@@ -172,7 +172,7 @@ public class VipUnbanActivity extends BaseTwoPInviteActivity implements VIPStore
 
     @Override
     public void showErrorToast() {
-        showTopBarView(0, ResourceUtil.getString3(R.string.toast_store_failure), 5000);
+        showTopBarView(0, ResourceUtil.getString(R.string.toast_store_failure), 5000);
     }
 
     @Override
@@ -213,7 +213,7 @@ public class VipUnbanActivity extends BaseTwoPInviteActivity implements VIPStore
             NBSActionInstrumentation.onClickEventEnter(widget);
             // Clears the tapped text view's background so that no highlight stays behind.
             widget.setBackgroundColor(Color.TRANSPARENT);
-            openWebPage("https://service.example/terms.html", ResourceUtil.getString3(R.string.term_of_service));
+            openWebPage("https://service.example/terms.html", ResourceUtil.getString(R.string.term_of_service));
             NBSActionInstrumentation.onClickEventExit();
         }
 
@@ -231,7 +231,7 @@ public class VipUnbanActivity extends BaseTwoPInviteActivity implements VIPStore
         public void onClick(View widget) {
             NBSActionInstrumentation.onClickEventEnter(widget);
             widget.setBackgroundColor(Color.TRANSPARENT);
-            openWebPage("https://service.example/privacy.html", ResourceUtil.getString3(R.string.privacy_policy));
+            openWebPage("https://service.example/privacy.html", ResourceUtil.getString(R.string.privacy_policy));
             NBSActionInstrumentation.onClickEventExit();
         }
 

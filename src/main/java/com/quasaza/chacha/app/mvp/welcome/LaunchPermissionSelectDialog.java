@@ -33,7 +33,7 @@ public class LaunchPermissionSelectDialog extends BasePermissionSelectDialog {
     private void refreshPermissionState() {
         boolean hasImageStoragePermission = PermissionUtil.hasStoragePermission();
 
-        hintView.setText(ResourceUtil.getString3(R.string.select_permission_dialog_read_permission));
+        hintView.setText(ResourceUtil.getString(R.string.select_permission_dialog_read_permission));
         hintView.setTextColor(getResources().getColor(hasImageStoragePermission ? R.color.colorRefuse : R.color.colorWarn));
         secondIconView.setImageResource(hasImageStoragePermission ? R.drawable.common_refuse : R.drawable.common_close);
     }

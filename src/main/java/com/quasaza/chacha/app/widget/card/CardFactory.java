@@ -313,7 +313,7 @@ public class CardFactory {
     public BlockSuccessDialog createUnmatchCard() {
         if (unmatchCard == null) {
             unmatchCard = new BlockSuccessDialog();
-            unmatchCard.setMessage(ResourceUtil.getString3(R.string.unmatch_success_tips));
+            unmatchCard.setMessage(ResourceUtil.getString(R.string.unmatch_success_tips));
         }
         return unmatchCard;
     }

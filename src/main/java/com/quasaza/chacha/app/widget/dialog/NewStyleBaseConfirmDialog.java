@@ -172,11 +172,11 @@ public class NewStyleBaseConfirmDialog extends BaseDialog {
     }
 
     public void setTexts(@StringRes int title, @StringRes int message, @StringRes int detail, @StringRes int cancel, @StringRes int confirm) {
-        this.titleText = ResourceUtil.getString3(title);
-        this.messageText = ResourceUtil.getString3(message);
-        this.detailText = ResourceUtil.getString3(detail);
-        this.cancelText = ResourceUtil.getString3(cancel);
-        this.confirmText = ResourceUtil.getString3(confirm);
+        this.titleText = ResourceUtil.getString(title);
+        this.messageText = ResourceUtil.getString(message);
+        this.detailText = ResourceUtil.getString(detail);
+        this.cancelText = ResourceUtil.getString(cancel);
+        this.confirmText = ResourceUtil.getString(confirm);
         this.textsSet = true;
     }
 

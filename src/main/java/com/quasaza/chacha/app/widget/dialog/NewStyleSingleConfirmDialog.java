@@ -22,7 +22,7 @@ public class NewStyleSingleConfirmDialog extends NewStyleBaseConfirmDialog {
      */
     private String title = "";
     private String message = "";
-    private String confirmText2 = ResourceUtil.getString3(R.string.ok);
+    private String confirmText2 = ResourceUtil.getString(R.string.ok);
 
     public void setTextValues(String title, String message, String confirm) {
         this.title = title;
@@ -32,7 +32,7 @@ public class NewStyleSingleConfirmDialog extends NewStyleBaseConfirmDialog {
 
     public void setTextResIds(@StringRes int title, @StringRes int message, @StringRes int confirm) {
         // Resource ids are resolved to strings immediately, not when the view is built.
-        this.setTextValues(ResourceUtil.getString3(title), ResourceUtil.getString3(message), ResourceUtil.getString3(confirm));
+        this.setTextValues(ResourceUtil.getString(title), ResourceUtil.getString(message), ResourceUtil.getString(confirm));
     }
 
     @Override

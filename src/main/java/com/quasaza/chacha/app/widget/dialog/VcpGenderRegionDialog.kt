@@ -410,7 +410,7 @@ open class VcpGenderRegionDialog : BaseDialog() {
                         it.labelSeven.setBackgroundResource(R.drawable.shape_coner_12_white)
                         it.iconSeventh.setImageResource(R.drawable.gradient_vcp_pick)
                         it.labelFive.text =
-                            ResourceUtil.getString3(R.string.svip_desc_unlock_start_gender)
+                            ResourceUtil.getString(R.string.svip_desc_unlock_start_gender)
                         it.labelSeven.setTextColor(ResourceUtil.getColor(R.color.color_00BFCC))
                         // Removing the listener before adding it keeps repeated refreshes from
                         // registering it twice.
@@ -421,12 +421,12 @@ open class VcpGenderRegionDialog : BaseDialog() {
                         it.labelSeven.setBackgroundResource(R.drawable.shape_coner_12)
                         it.iconSeventh.setImageResource(R.drawable.vip_page_svip_arrow)
                         it.labelFive.text =
-                            ResourceUtil.getString3(R.string.svip_desc_consume_vcoin)
+                            ResourceUtil.getString(R.string.svip_desc_consume_vcoin)
                         it.labelSeven.setTextColor(ResourceUtil.getColor(R.color.color_5E2943))
                         if (vcpStatusInfo != null && isSVip) {
                             it.labelFive.text = String.format(
                                 "%s",
-                                ResourceUtil.getString3(R.string.exclusive_vip_exp_time_prefix) + TimeUtil.formatLocalDateTimeSeconds(vcpStatusInfo!!.svipEndAt)
+                                ResourceUtil.getString(R.string.exclusive_vip_exp_time_prefix) + TimeUtil.formatLocalDateTimeSeconds(vcpStatusInfo!!.svipEndAt)
                             )
                         }
                         RewardAdHelper.getInstance().removeListener(rewardAdListener)
@@ -460,12 +460,12 @@ open class VcpGenderRegionDialog : BaseDialog() {
                     it.labelSeven.setBackgroundResource(R.drawable.shape_coner_12)
                     it.iconSeventh.setImageResource(R.drawable.vip_page_svip_arrow)
                     it.labelFive.text =
-                        ResourceUtil.getString3(R.string.svip_desc_consume_region)
+                        ResourceUtil.getString(R.string.svip_desc_consume_region)
                     it.labelSeven.setTextColor(ResourceUtil.getColor(R.color.color_5E2943))
                     if (vcpStatusInfo != null && isSVip) {
                         it.labelFive.text = String.format(
                             "%s",
-                            ResourceUtil.getString3(R.string.exclusive_vip_exp_time_prefix) + TimeUtil.formatLocalDateTimeSeconds(vcpStatusInfo!!.svipEndAt)
+                            ResourceUtil.getString(R.string.exclusive_vip_exp_time_prefix) + TimeUtil.formatLocalDateTimeSeconds(vcpStatusInfo!!.svipEndAt)
                         )
                     }
                     it.collapsingToolbar.visibility = View.GONE
@@ -593,7 +593,7 @@ open class VcpGenderRegionDialog : BaseDialog() {
         binding?.let {
             it.labelThree?.text =
                 selectedRegion?.localRegionName
-                    ?: ResourceUtil.getString3(R.string.worldwide_popup_header_title)
+                    ?: ResourceUtil.getString(R.string.worldwide_popup_header_title)
         }
         regionSelectAdapter?.notifyDataSetChanged()
     }

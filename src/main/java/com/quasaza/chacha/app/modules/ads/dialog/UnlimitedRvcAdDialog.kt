@@ -61,14 +61,14 @@ class UnlimitedRvcAdDialog : BaseDialog() {
 
         binding?.apply {
             val unlimitedTime = if (oldUser.isMale) {
-                ResourceUtil.getString3(2132019340)
+                ResourceUtil.getString(2132019340)
             } else {
-                ResourceUtil.getString3(2132019339)
+                ResourceUtil.getString(2132019339)
             }
             val matches = if (oldUser.isMale) {
-                ResourceUtil.getString3(2132019337)
+                ResourceUtil.getString(2132019337)
             } else {
-                ResourceUtil.getString3(2132019338)
+                ResourceUtil.getString(2132019338)
             }
             val color = ResourceUtil.getColor(2131100791)
 

@@ -92,8 +92,8 @@ public class AgreementUpdateDialog extends BaseDialog {
     }
 
     private void setupAgreementText() {
-        String termsOfService = ResourceUtil.getString3(R.string.termsOfService);
-        String privacyPolicy = ResourceUtil.getString3(R.string.privacyPolicy);
+        String termsOfService = ResourceUtil.getString(R.string.termsOfService);
+        String privacyPolicy = ResourceUtil.getString(R.string.privacyPolicy);
         // indexOf finds the first occurrence of each name. If a name also appears earlier in the
         // description, the link lands there. A name that is not found (-1) gets no link.
         String agreementText = ResourceUtil.getFormattedString(R.string.agreement_description, privacyPolicy, termsOfService);
@@ -122,7 +122,7 @@ public class AgreementUpdateDialog extends BaseDialog {
         public void onClick(View widget) {
             StatisticUtils.create("PRIVACY_AGREEMENT_PAGE_SHOW").addParam("action", "privacy_policy").track2();
             widget.setBackgroundColor(Color.TRANSPARENT);
-            String title = ResourceUtil.getString3(R.string.privacyPolicy);
+            String title = ResourceUtil.getString(R.string.privacyPolicy);
             openWebPage("https://app.example/privacy.html", title);
         }
 
@@ -142,7 +142,7 @@ public class AgreementUpdateDialog extends BaseDialog {
         public void onClick(View widget) {
             StatisticUtils.create("PRIVACY_AGREEMENT_PAGE_SHOW").addParam("action", "terms_of_service").track2();
             widget.setBackgroundColor(Color.TRANSPARENT);
-            String title = ResourceUtil.getString3(R.string.termsOfService);
+            String title = ResourceUtil.getString(R.string.termsOfService);
             openWebPage("https://app.example/terms.html", title);
         }
 

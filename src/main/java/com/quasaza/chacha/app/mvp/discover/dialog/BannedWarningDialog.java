@@ -29,7 +29,7 @@ public class BannedWarningDialog extends NewStyleBaseConfirmDialog {
      */
     public void setWarningInfo(AppConfigInformation appConfigInformation, int type) {
         this.warningType = type;
-        warningText = ResourceUtil.getString3(R.string.text_warning_text);
+        warningText = ResourceUtil.getString(R.string.text_warning_text);
     }
 
     public void setMainView(DiscoverContract.MainView mainView) {

@@ -44,7 +44,7 @@ public class BuyUnlimitedMatchSuccessDialog extends BaseDialog {
             presenter.pause();
         }
         // The message is built from a format string filled with the 30-day match text.
-        binding.messageText.setText(ResourceUtil.getFormattedString(R.string.text_buy_unlimited_match_success_message, ResourceUtil.getString3(R.string.app_morematches_30day)));
+        binding.messageText.setText(ResourceUtil.getFormattedString(R.string.text_buy_unlimited_match_success_message, ResourceUtil.getString(R.string.app_morematches_30day)));
         StatisticUtils.create("UNLIMITED_BOUGHT_EXP").track2();
         binding.confirmButton.setOnClickListener(this::onConfirmClick);
     }

@@ -69,11 +69,11 @@ public class DiscoverGenderLimitDialog extends BaseDialog {
         binding.secondImage.setVisibility(limitType > 0 ? View.GONE : View.VISIBLE);
         binding.firstImage.setImageResource(limitType > 0 ? R.drawable.ic_gender_limit_premium : R.drawable.ic_gender_limit_standard);
         binding.firstText.setText(limitType > 0 ?
-                ResourceUtil.getFormattedString(R.string.text_gender_limit, ResourceUtil.getFormattedString(R.string.app_genderlimiterreached_title_premium, ResourceUtil.getString3(R.string.app_realmale))) :
-                ResourceUtil.getFormattedString(R.string.text_free_gender_limit, ResourceUtil.getFormattedString(R.string.app_genderlimiterreached_title_standard, ResourceUtil.getString3(R.string.app_realmale))));
+                ResourceUtil.getFormattedString(R.string.text_gender_limit, ResourceUtil.getFormattedString(R.string.app_genderlimiterreached_title_premium, ResourceUtil.getString(R.string.app_realmale))) :
+                ResourceUtil.getFormattedString(R.string.text_free_gender_limit, ResourceUtil.getFormattedString(R.string.app_genderlimiterreached_title_standard, ResourceUtil.getString(R.string.app_realmale))));
         binding.button.setText(limitType > 0 ? R.string.app_done : R.string.app_upgrademembership);
         binding.secondText.setVisibility(limitType <= 0 ? View.VISIBLE : View.GONE);
-        binding.secondText.setText(ResourceUtil.getFormattedString(R.string.text_gender_limit_change, ResourceUtil.getFormattedString(R.string.app_genderlimiterreached_title_standard, ResourceUtil.getString3(R.string.app_realmale))));
+        binding.secondText.setText(ResourceUtil.getFormattedString(R.string.text_gender_limit_change, ResourceUtil.getFormattedString(R.string.app_genderlimiterreached_title_standard, ResourceUtil.getString(R.string.app_realmale))));
         // This option is visible only in standard mode. The queue is cleared and matches refreshed
         // before the dialog closes.
         binding.secondImage.setOnClickListener(new View.OnClickListener() {

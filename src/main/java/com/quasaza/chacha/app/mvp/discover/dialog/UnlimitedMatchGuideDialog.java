@@ -219,9 +219,9 @@ public class UnlimitedMatchGuideDialog extends BaseDialog {
 
     private void setupTermsText() {
 
-        String termsOfService = ResourceUtil.getString3(R.string.android_register_policy_terms_of_service);
-        String privacyPolicy = ResourceUtil.getString3(R.string.android_register_policy_privacy_policy);
-        String agreementText = ResourceUtil.getString3(R.string.android_register_by_signing_in_agree);
+        String termsOfService = ResourceUtil.getString(R.string.android_register_policy_terms_of_service);
+        String privacyPolicy = ResourceUtil.getString(R.string.android_register_policy_privacy_policy);
+        String agreementText = ResourceUtil.getString(R.string.android_register_by_signing_in_agree);
         String resultText = ResourceUtil.getFormattedString(R.string.android_register_by_signing_in_agree_format, agreementText, privacyPolicy, termsOfService);
         // indexOf returns -1 when the formatted text lacks the phrase. In that case that part
         // simply gets no link.
@@ -251,7 +251,7 @@ public class UnlimitedMatchGuideDialog extends BaseDialog {
             StatisticUtils.create("PRIVACY_AGREEMENT_PAGE_SHOW")
                     .addParam("action", "privacy_policy").track2();
             widget.setBackgroundColor(Color.TRANSPARENT);
-            openWebPage("https://service.example/privacy.html", ResourceUtil.getString3(R.string.android_register_policy_privacy_policy));
+            openWebPage("https://service.example/privacy.html", ResourceUtil.getString(R.string.android_register_policy_privacy_policy));
             NBSActionInstrumentation.onClickEventExit();
         }
 
@@ -271,7 +271,7 @@ public class UnlimitedMatchGuideDialog extends BaseDialog {
             StatisticUtils.create("PRIVACY_AGREEMENT_PAGE_SHOW")
                     .addParam("action", "terms_of_service").track2();
             widget.setBackgroundColor(Color.TRANSPARENT);
-            openWebPage("https://service.example/terms.html", ResourceUtil.getString3(R.string.android_register_policy_terms_of_service));
+            openWebPage("https://service.example/terms.html", ResourceUtil.getString(R.string.android_register_policy_terms_of_service));
             NBSActionInstrumentation.onClickEventExit();
         }
 

@@ -41,7 +41,7 @@ class UnlimitedRvcAdRewardFinishDialog : BaseDialog() {
         binding?.run {
             // The ticket filter name is nested in two format strings: first the activation text,
             // then the extend notice.
-            val param = ResourceUtil.getString3(R.string.unlimited_rvc_ad_ticket_filter)
+            val param = ResourceUtil.getString(R.string.unlimited_rvc_ad_ticket_filter)
             textView.text = ResourceUtil.getFormattedString(
                 R.string.filter_extend_notice,
                 ResourceUtil.getFormattedString(R.string.ad_video_reward_mute_activate_effective, param)

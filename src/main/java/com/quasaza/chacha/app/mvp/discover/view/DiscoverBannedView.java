@@ -31,7 +31,7 @@ public class DiscoverBannedView implements BaseDiscoverView {
     }
 
     public void setBannedDescription() {
-        binding.tvDes.setText(ResourceUtil.getString3(R.string.discover_banned_description));
+        binding.tvDes.setText(ResourceUtil.getString(R.string.discover_banned_description));
     }
 
     public void setListener(Listener listener) {

@@ -188,7 +188,7 @@ public class MatchRiskInfoView implements BaseDiscoverView {
                     if (newRisk.isHighLevel()) {
                         // Rounds up so the first tick shows 5s: 4990 ms becomes 5.
                         long seconds = (long) Math.ceil(millisUntilFinished / 1000.0);
-                        String firstButtonText = ResourceUtil.getString3(R.string.continue_tip) + " (" + seconds + "s)";
+                        String firstButtonText = ResourceUtil.getString(R.string.continue_tip) + " (" + seconds + "s)";
                         binding.firstButton.setText(firstButtonText);
                     }
                 }

@@ -206,23 +206,23 @@ public class MatchScoreView implements BaseDiscoverView {
             switch (event) {
                 case "received_like":
                     binding.likeText.setVisibility(View.VISIBLE);
-                    binding.likeText.setText(ResourceUtil.getString3(likeTexts[new Random().nextInt(likeTexts.length)]));
+                    binding.likeText.setText(ResourceUtil.getString(likeTexts[new Random().nextInt(likeTexts.length)]));
                     break;
                 case "received_talent":
                     binding.talentText.setVisibility(View.VISIBLE);
-                    binding.talentText.setText(ResourceUtil.getString3(talentTexts[new Random().nextInt(talentTexts.length)]));
+                    binding.talentText.setText(ResourceUtil.getString(talentTexts[new Random().nextInt(talentTexts.length)]));
                     break;
                 case "long_chat":
                     binding.longChatText.setVisibility(View.VISIBLE);
-                    binding.longChatText.setText(ResourceUtil.getString3(chatTexts[new Random().nextInt(chatTexts.length)]));
+                    binding.longChatText.setText(ResourceUtil.getString(chatTexts[new Random().nextInt(chatTexts.length)]));
                     break;
                 case "receive_gift":
                     binding.giftText.setVisibility(View.VISIBLE);
-                    binding.giftText.setText(ResourceUtil.getString3(R.string.ranking_points_labels_gift));
+                    binding.giftText.setText(ResourceUtil.getString(R.string.ranking_points_labels_gift));
                     break;
                 case "mutual_like":
                     binding.mutualLikeText.setVisibility(View.VISIBLE);
-                    binding.mutualLikeText.setText(ResourceUtil.getString3(mutualLikeTexts[new Random().nextInt(mutualLikeTexts.length)]));
+                    binding.mutualLikeText.setText(ResourceUtil.getString(mutualLikeTexts[new Random().nextInt(mutualLikeTexts.length)]));
                     break;
             }
         }

@@ -810,7 +810,7 @@ public class PcStageSixView implements BaseDiscoverView {
         }
         if (!isMine || relationUser != null) {
             String avatar = isMine ? oldUser.getMiniAvatar() : relationUser.getMiniAvatar();
-            MessageBean message = new MessageBean(avatar, ResourceUtil.getString3(2132019214), null, gift.getIcon());
+            MessageBean message = new MessageBean(avatar, ResourceUtil.getString(2132019214), null, gift.getIcon());
             messagesAdapter.addMessageAndScroll(message, binding.videoEpisodeRecyclerView, false);
         }
     }
@@ -1091,7 +1091,7 @@ public class PcStageSixView implements BaseDiscoverView {
         if (isHidden()) {
             return;
         }
-        appendSystemMessage(ResourceUtil.getString3(2132019426), false, false);
+        appendSystemMessage(ResourceUtil.getString(2132019426), false, false);
     }
 
     /**

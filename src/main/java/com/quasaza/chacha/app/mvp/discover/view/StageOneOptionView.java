@@ -85,12 +85,12 @@ public class StageOneOptionView implements BaseDiscoverView {
                     // region list means index 0 exists.
                     binding.subtitleText.setText(option.getRegionNameList().get(0));
                 } else {
-                    binding.subtitleText.setText(ResourceUtil.getString3(R.string.global));
+                    binding.subtitleText.setText(ResourceUtil.getString(R.string.global));
                 }
             }
         } else {
             binding.optionBadge.setImageResource(R.drawable.flag_better_round);
-            binding.subtitleText.setText(ResourceUtil.getString3(R.string.global));
+            binding.subtitleText.setText(ResourceUtil.getString(R.string.global));
         }
         binding.optionBadge.setVisibility(View.VISIBLE);
         binding.secondOption.setVisibility(View.VISIBLE);

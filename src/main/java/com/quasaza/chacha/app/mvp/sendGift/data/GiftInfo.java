@@ -130,7 +130,7 @@ public class GiftInfo<T> {
             // of 0 shows the free text even with a coupon. A coupon never makes a priced gift show
             // as free.
             boolean isFree = gift.getPrice() <= 0;
-            intent.setSubtitle(isFree ? ResourceUtil.getString3(R.string.post_view_free) : String.valueOf(gift.getNowPrice()));
+            intent.setSubtitle(isFree ? ResourceUtil.getString(R.string.post_view_free) : String.valueOf(gift.getNowPrice()));
             intent.setShowGem(!isFree);
         }
     }

@@ -55,8 +55,8 @@ public class GiftTabView extends LinearLayout {
             }
         });
 
-        binding.tabLayout.addTab(createTab(ResourceUtil.getString3(R.string.gift_tabs_gifts)));
-        binding.tabLayout.addTab(createTab(ResourceUtil.getString3(R.string.gift_tabs_sets)));
+        binding.tabLayout.addTab(createTab(ResourceUtil.getString(R.string.gift_tabs_gifts)));
+        binding.tabLayout.addTab(createTab(ResourceUtil.getString(R.string.gift_tabs_sets)));
         binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {

@@ -75,8 +75,8 @@ public class SmsVerificationPageFragment extends BaseFragment implements SmsVeri
     private WebSettings webSettings;
 
     private void setupAgreementText() {
-        String terms = ResourceUtil.getString3(R.string.terms_of_service_title);
-        String policy = ResourceUtil.getString3(R.string.privacy_policy_title);
+        String terms = ResourceUtil.getString(R.string.terms_of_service_title);
+        String policy = ResourceUtil.getString(R.string.privacy_policy_title);
         String textTips = ResourceUtil.getFormattedString(R.string.sms_verification_into, policy, terms);
 
         // indexOf finds only the first occurrence. If either title is missing from the formatted
@@ -325,7 +325,7 @@ public class SmsVerificationPageFragment extends BaseFragment implements SmsVeri
         int ceil = (int) Math.ceil(seconds);
         if (ceil > 0) {
             binding.sendCodeButton.setClickable(false);
-            binding.sendCodeButton.setText(ResourceUtil.getString3(R.string.resend) + "(" + ceil + ")");
+            binding.sendCodeButton.setText(ResourceUtil.getString(R.string.resend) + "(" + ceil + ")");
             countdownHandler.sendEmptyMessageDelayed(1, 1000);
         } else {
             binding.sendCodeButton.setClickable(true);

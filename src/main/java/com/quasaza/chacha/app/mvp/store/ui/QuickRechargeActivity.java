@@ -187,14 +187,14 @@ public class QuickRechargeActivity extends BasePaymentActivity implements QuickR
     private void updateDescription() {
         if (AppConstant.EnterSource.gender_video.name().equals(enterSource)) {
             binding.descriptionText.setText(SpannableUtil.colorSubstring(ResourceUtil.getFormattedString(R.string.limit_time_used_up,
-                    ResourceUtil.getString3(R.string.limit_time_videochat), fee), String.valueOf(fee), ResourceUtil.getColor(R.color.color_ffc75a)));
+                    ResourceUtil.getString(R.string.limit_time_videochat), fee), String.valueOf(fee), ResourceUtil.getColor(R.color.color_ffc75a)));
 
         } else if (giftEnterSources.contains(enterSource)) {
             binding.descriptionText.setText(SpannableUtil.colorSubstring(ResourceUtil.getFormattedString(R.string.no_enough_coins, giftName, fee),
                     String.valueOf(fee), ResourceUtil.getColor(R.color.color_ffc75a)));
         } else if (AppConstant.EnterSource.regional.name().equals(enterSource)) {
             binding.descriptionText.setText(SpannableUtil.colorSubstring(ResourceUtil.getFormattedString(2132018839,
-                    ResourceUtil.getString3(R.string.regional_card), fee), String.valueOf(fee), ResourceUtil.getColor(R.color.color_ffc75a)));
+                    ResourceUtil.getString(R.string.regional_card), fee), String.valueOf(fee), ResourceUtil.getColor(R.color.color_ffc75a)));
         } else if (payEnterSources.contains(enterSource)) {
             binding.descriptionText.setText(SpannableUtil.colorSubstring(ResourceUtil.getFormattedString(R.string.limit_time_recharge, fee),
                     String.valueOf(fee), ResourceUtil.getColor(R.color.color_ffc75a)));
@@ -218,7 +218,7 @@ public class QuickRechargeActivity extends BasePaymentActivity implements QuickR
             binding.descriptionText.setText(SpannableUtil.colorSubstring(ResourceUtil.getFormattedString(R.string.limit_time_text_chat,
                     fee), String.valueOf(fee), ResourceUtil.getColor(R.color.color_ffc75a)));
         } else {
-            binding.descriptionText.setText(ResourceUtil.getString3(R.string.limit_time_description));
+            binding.descriptionText.setText(ResourceUtil.getString(R.string.limit_time_description));
         }
         SpannableUtil.applyDefaultGemIcons(binding.descriptionText);
     }

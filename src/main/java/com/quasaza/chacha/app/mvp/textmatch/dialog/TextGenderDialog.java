@@ -233,9 +233,9 @@ public class TextGenderDialog extends BaseDialog {
         updateGenderSelection(option.getGender());
         // When a refresh is free, only the label is shown and tv_left is hidden.
         if (WallLimitHelper.getInstance().canRefresh()) {
-            binding.textThree.setText(ResourceUtil.getString3(R.string.refresh));
+            binding.textThree.setText(ResourceUtil.getString(R.string.refresh));
             //免费更新
-            showOverflowText(binding.textThree, binding.textOne, false, ResourceUtil.getString3(R.string.refresh), "");
+            showOverflowText(binding.textThree, binding.textOne, false, ResourceUtil.getString(R.string.refresh), "");
         } else {
             int refreshFee;
             int refreshDiscount;
@@ -251,10 +251,10 @@ public class TextGenderDialog extends BaseDialog {
             // For example, a fee of 30 gives "([gem]30)".
             String amount = "([gem]" + refreshFee + ")";
 
-            binding.textThree.setText(ResourceUtil.getString3(R.string.refresh) + amount);
+            binding.textThree.setText(ResourceUtil.getString(R.string.refresh) + amount);
             SpannableUtil.applyDefaultGemIcons(binding.textThree);
             //如果刷新要显示刷新费用则判断自适应
-            showOverflowText(binding.textThree, binding.textOne, true, ResourceUtil.getString3(R.string.refresh), amount);
+            showOverflowText(binding.textThree, binding.textOne, true, ResourceUtil.getString(R.string.refresh), amount);
 
             // A Chinese translator language shows tenths by integer division: 80 gives "8折", and
             // 85 also gives "8折". Other languages show the remainder: 80 gives "20%OFF".

@@ -62,9 +62,9 @@ public class TextMatchBanDialog extends BaseDialog {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.messageText.setText(ResourceUtil.getString3(R.string.text_match_ban_message));
-        binding.confirmButton.setText(ResourceUtil.getString3(R.string.appeal));
-        binding.titleText.setText(ResourceUtil.getString3(R.string.cancel));
+        binding.messageText.setText(ResourceUtil.getString(R.string.text_match_ban_message));
+        binding.confirmButton.setText(ResourceUtil.getString(R.string.appeal));
+        binding.titleText.setText(ResourceUtil.getString(R.string.cancel));
 
         binding.confirmButton.setOnClickListener(this::onAppealClick);
         binding.titleText.setOnClickListener(this::onCancelClick);

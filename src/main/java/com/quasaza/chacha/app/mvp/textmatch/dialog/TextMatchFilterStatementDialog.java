@@ -32,8 +32,8 @@ public class TextMatchFilterStatementDialog extends NewStyleBaseConfirmDialog {
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         iconView.setLayoutParams(layoutParams);
         iconView.setImageDrawable(ResourceUtil.getDrawable(R.drawable.ic_filter));
-        messageView.setText(ResourceUtil.getString3(R.string.filter_statement));
-        confirmButton.setText(ResourceUtil.getString3(R.string.ok));
+        messageView.setText(ResourceUtil.getString(R.string.filter_statement));
+        confirmButton.setText(ResourceUtil.getString(R.string.ok));
     }
 
 }

@@ -38,10 +38,10 @@ public class TextMatchServerBusyDialog extends NewStyleBaseConfirmDialog {
         layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         iconView.setLayoutParams(layoutParams);
         iconView.setImageDrawable(ResourceUtil.getDrawable(R.drawable.ic_dialog_red));
-        messageView.setText(ResourceUtil.getString3(R.string.text_match_server_busy));
-        confirmButton.setText(ResourceUtil.getString3(R.string.exit));
+        messageView.setText(ResourceUtil.getString(R.string.text_match_server_busy));
+        confirmButton.setText(ResourceUtil.getString(R.string.exit));
         // Cancel is labelled retry and confirm is labelled exit.
-        cancelButton.setText(ResourceUtil.getString3(R.string.retry));
+        cancelButton.setText(ResourceUtil.getString(R.string.retry));
         // Paused only if the presenter was set before the view was created. onDestroyView resumes
         // it whenever a presenter is set.
         if (presenter != null) {
