@@ -19,14 +19,14 @@ public class DensityUtil {
     }
 
     // takes a dimension resource id and returns its size in whole pixels
-    public static int pxToDp(final int dpValue) {
+    public static int dimenToPx(final int dimenId) {
         if (density == 0.0F) {
             density = CCApplication.getInstance().getResources().getDisplayMetrics().density;
         }
-        float u = CCApplication.getInstance().getResources().getDimension(dpValue);
+        float px = CCApplication.getInstance().getResources().getDimension(dimenId);
         // The pixel size is converted to dp and back, so this rounds it. For example, 10.4px at
         // density 2 gives 5.2dp, then 10.
-        return DensityUtil.dpToPx(u / density);
+        return DensityUtil.dpToPx(px / density);
     }
 
     public static int dp2px(final float dpValue) {

@@ -49,7 +49,7 @@ public class MediaLinkAdapter extends RecyclerView.Adapter {
             // This is skipped for an empty list, which also keeps the division from running with
             // zero items.
             if (!items.isEmpty()) {
-                MarginUtil.setWidth(rootView, (WindowUtil.getScreenWidth() - DensityUtil.pxToDp(R.dimen.content_padding) * 2) / items.size());
+                MarginUtil.setWidth(rootView, (WindowUtil.getScreenWidth() - DensityUtil.dimenToPx(R.dimen.content_padding) * 2) / items.size());
             }
         } else {
             // A 10dp right margin separates items in the non-equal layout.

@@ -248,8 +248,8 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
             }
         }
 
-        int marginTop = DensityUtil.pxToDp(2131165351);
-        int timeMarginTop = DensityUtil.pxToDp(2131165354);
+        int marginTop = DensityUtil.dimenToPx(2131165351);
+        int timeMarginTop = DensityUtil.dimenToPx(2131165354);
         // A visible timestamp supplies the space above the row, so the row itself gets no top
         // margin.
         if (timeTextView != null && timeTextView.getVisibility() == View.VISIBLE) {
@@ -261,7 +261,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
         // timestamp loses its top margin.
         if (preMessage != null && preMessage.isSystemMessage()) {
             if (preMessage.isSystemNotShowMessage()) {
-                marginTop = DensityUtil.pxToDp(2131165352);
+                marginTop = DensityUtil.dimenToPx(2131165352);
             } else {
                 marginTop = 0;
             }
@@ -269,17 +269,17 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
             timeMarginTop = 0;
         }
 
-        MarginUtil.setMargins(timeTextView, 0, timeMarginTop, 0, DensityUtil.pxToDp(2131165354));
+        MarginUtil.setMargins(timeTextView, 0, timeMarginTop, 0, DensityUtil.dimenToPx(2131165354));
 
         // Message type 76 with a parameter, on this row or the previous one, forces the uniform
         // gap below regardless of marginType.
         boolean isCurrentInvite = !TextUtils.isEmpty(message.getParameter()) && message.getMsgType() == 76;
         boolean isPreInvite = preMessage != null && !TextUtils.isEmpty(preMessage.getParameter()) && preMessage.getMsgType() == 76;
-        int marginLeft = DensityUtil.pxToDp(2131165350);
-        int marginRight = DensityUtil.pxToDp(2131165350);
+        int marginLeft = DensityUtil.dimenToPx(2131165350);
+        int marginRight = DensityUtil.dimenToPx(2131165350);
         if (time == 1 || time == 2 || time == 4) {
             if (time == 2) {
-                marginRight = DensityUtil.pxToDp(2131165345);
+                marginRight = DensityUtil.dimenToPx(2131165345);
             }
             // Only a top margin that is still positive is replaced, so a row already set to 0 by a
             // visible timestamp or a preceding system message stays flush.
@@ -287,9 +287,9 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
                 if (!isCurrentInvite && !isPreInvite) {
                     // marginType 11 takes the same dimension used after isSystemNotShowMessage()
                     // rows; 10 and 12 take the default one.
-                    marginTop = 11 == marginType ? DensityUtil.pxToDp(2131165352) : DensityUtil.pxToDp(2131165351);
+                    marginTop = 11 == marginType ? DensityUtil.dimenToPx(2131165352) : DensityUtil.dimenToPx(2131165351);
                 } else {
-                    marginTop = DensityUtil.pxToDp(2131165351);
+                    marginTop = DensityUtil.dimenToPx(2131165351);
                 }
             }
         }
@@ -1093,8 +1093,8 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
             voiceMark.setVisibility(message.isInputVoiceMessage() ? View.VISIBLE : View.GONE);
             // Voice input messages get a 20 dp end padding; the other sides always use the
             // standard padding and 6 dp vertically.
-            int endPadding = message.isInputVoiceMessage() ? DensityUtil.dpToPx(20) : DensityUtil.pxToDp(2131165918);
-            contentContainer.setPaddingRelative(DensityUtil.pxToDp(2131165918) , DensityUtil.dpToPx(6), endPadding, DensityUtil.dpToPx(6));
+            int endPadding = message.isInputVoiceMessage() ? DensityUtil.dpToPx(20) : DensityUtil.dimenToPx(2131165918);
+            contentContainer.setPaddingRelative(DensityUtil.dimenToPx(2131165918) , DensityUtil.dpToPx(6), endPadding, DensityUtil.dpToPx(6));
             if (message.getMsgType() == 76 && !TextUtils.isEmpty(parameter)) {
                 boolean needReturn = bindMediaMessage(messages, position, marginType, currentUser, message, parameter, listener);
                 if (needReturn) {
@@ -1403,16 +1403,16 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
             int height = DensityUtil.dpToPx(160);
             if (mediaChatParam.getWidth() > 0 && mediaChatParam.getHeight() > 0) {
                 if (mediaChatParam.getWidth() > mediaChatParam.getHeight()) {
-                    width = DensityUtil.pxToDp(2131165346);
+                    width = DensityUtil.dimenToPx(2131165346);
                     height = width * mediaChatParam.getHeight() / mediaChatParam.getWidth();
-                    if (height < DensityUtil.pxToDp(2131165347)) {
-                        height = DensityUtil.pxToDp(2131165347);
+                    if (height < DensityUtil.dimenToPx(2131165347)) {
+                        height = DensityUtil.dimenToPx(2131165347);
                     }
                 } else {
-                    height = DensityUtil.pxToDp(2131165346);
+                    height = DensityUtil.dimenToPx(2131165346);
                     width = height * mediaChatParam.getWidth() / mediaChatParam.getHeight();
-                    if (width < DensityUtil.pxToDp(2131165347)) {
-                        width = DensityUtil.pxToDp(2131165347);
+                    if (width < DensityUtil.dimenToPx(2131165347)) {
+                        width = DensityUtil.dimenToPx(2131165347);
                     }
                 }
             }
@@ -1839,7 +1839,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
             // height keeps a 324:180 ratio. Example: 972 px wide gives 972 × 180 / 324 = 540 px
             // tall.
             int windowWidth = WindowUtil.getScreenWidth();
-            int contentWidth = windowWidth - DensityUtil.pxToDp(2131165350) * 2 - DensityUtil.pxToDp(2131165349) * 2;
+            int contentWidth = windowWidth - DensityUtil.dimenToPx(2131165350) * 2 - DensityUtil.dimenToPx(2131165349) * 2;
             int contentHeight = contentWidth * 180 / 324;
             MarginUtil.setSize(bannerImage, contentWidth, contentHeight);
 
@@ -2218,7 +2218,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
             } else {
                 // Same banner sizing as ImageJumpMessageViewHolder, 324:180.
                 int windowWidth = WindowUtil.getScreenWidth();
-                int contentWidth = windowWidth - DensityUtil.pxToDp(2131165350) * 2 - DensityUtil.pxToDp(2131165349) * 2;
+                int contentWidth = windowWidth - DensityUtil.dimenToPx(2131165350) * 2 - DensityUtil.dimenToPx(2131165349) * 2;
                 int contentHeight = contentWidth * 180 / 324;
                 MarginUtil.setSize(bannerImage, contentWidth, contentHeight);
                 Glide.with(CCApplication.getInstance()).load(param.getImageUrl()).centerCrop().into(bannerImage);
@@ -2437,16 +2437,16 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
             int bubbleWidth;
             int bubbleHeight;
             if (param.getWidth() > param.getHeight()) {
-                bubbleWidth = DensityUtil.pxToDp(2131165346);
+                bubbleWidth = DensityUtil.dimenToPx(2131165346);
                 bubbleHeight = bubbleWidth * param.getHeight() / param.getWidth();
-                if (bubbleHeight < DensityUtil.pxToDp(2131165347)) {
-                    bubbleHeight = DensityUtil.pxToDp(2131165347);
+                if (bubbleHeight < DensityUtil.dimenToPx(2131165347)) {
+                    bubbleHeight = DensityUtil.dimenToPx(2131165347);
                 }
             } else {
-                bubbleHeight = DensityUtil.pxToDp(2131165346);
+                bubbleHeight = DensityUtil.dimenToPx(2131165346);
                 bubbleWidth = bubbleHeight * param.getWidth() / param.getHeight();
-                if (bubbleWidth < DensityUtil.pxToDp(2131165347)) {
-                    bubbleWidth = DensityUtil.pxToDp(2131165347);
+                if (bubbleWidth < DensityUtil.dimenToPx(2131165347)) {
+                    bubbleWidth = DensityUtil.dimenToPx(2131165347);
                 }
             }
             // From here on the parameter's width and height hold the bubble size, not the source

@@ -305,7 +305,7 @@ public class EditProfileActivity extends BaseStorageActivity implements EditProf
             binding.ninthLayout.setVisibility(View.VISIBLE);
         } else {
             // move the percentage label along with the progress bar
-            float progressWidth = (WindowUtil.getScreenWidth() - DensityUtil.dpToPx(16.0F) * 2 - DensityUtil.pxToDp(R.dimen.percent_52)) * profileProgress / 100.0F;
+            float progressWidth = (WindowUtil.getScreenWidth() - DensityUtil.dpToPx(16.0F) * 2 - DensityUtil.dimenToPx(R.dimen.percent_52)) * profileProgress / 100.0F;
             int margin = (int) (DensityUtil.dpToPx(16.0F) - DensityUtil.dpToPx(26.0F) + progressWidth);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.secondText.getLayoutParams();
             params.removeRule(RelativeLayout.ALIGN_PARENT_END);

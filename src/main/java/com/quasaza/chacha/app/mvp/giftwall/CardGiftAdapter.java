@@ -38,7 +38,7 @@ public class CardGiftAdapter extends RecyclerView.Adapter<CardGiftAdapter.ViewHo
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_card_gift, parent, false);
         // four items per row, keeping a 78:94 aspect ratio
-        int itemWidth = (WindowUtil.getScreenWidth() - DensityUtil.pxToDp(R.dimen.label_card_gift_padding_horizontal) * 2) / 4;
+        int itemWidth = (WindowUtil.getScreenWidth() - DensityUtil.dimenToPx(R.dimen.label_card_gift_padding_horizontal) * 2) / 4;
         // The height follows from the width, and the multiplication comes before the division to
         // keep precision. A 78px cell is 94px tall; a 100px cell is 9400/78 = 120px.
         MarginUtil.setViewSize(itemView, itemWidth, itemWidth * 94 / 78);

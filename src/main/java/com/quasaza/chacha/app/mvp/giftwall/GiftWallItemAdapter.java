@@ -44,7 +44,7 @@ public class GiftWallItemAdapter extends RecyclerView.Adapter<GiftWallItemAdapte
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_gift_wall_item, parent, false);
         // three items per row, keeping a 105:120 aspect ratio
-        int itemWidth = (WindowUtil.getScreenWidth() - DensityUtil.pxToDp(R.dimen.label_gift_wall_item_padding_horizontal) * 2) / 3;
+        int itemWidth = (WindowUtil.getScreenWidth() - DensityUtil.dimenToPx(R.dimen.label_gift_wall_item_padding_horizontal) * 2) / 3;
         // A 105px cell is 120px tall; a 350px cell is 42000/105 = 400px.
         MarginUtil.setViewSize(itemView, itemWidth, itemWidth * 120 / 105);
         return new ViewHolder(itemView);

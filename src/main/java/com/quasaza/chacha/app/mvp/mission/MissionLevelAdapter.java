@@ -181,7 +181,7 @@ public class MissionLevelAdapter extends RecyclerView.Adapter {
 
             // The list is non-empty here, so the division is safe. It is integer division: 711
             // across 4 awards gives 177 each, and 3 pixels are dropped.
-            int itemWidth = (WindowUtil.getScreenWidth() - DensityUtil.pxToDp(R.dimen.dp_123)) / awards.size();
+            int itemWidth = (WindowUtil.getScreenWidth() - DensityUtil.dimenToPx(R.dimen.dp_123)) / awards.size();
             MarginUtil.setWidth(itemContainer, itemWidth);
 
             // The first and last items use their own animations. A single award gets the

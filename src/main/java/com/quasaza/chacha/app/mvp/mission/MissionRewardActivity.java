@@ -420,7 +420,7 @@ public class MissionRewardActivity extends BaseTwoPInviteActivity implements Mis
         // the margin at 0. Example: a track of 1000 and progress 0.45 add 450 to the 7dp start.
         if (progress > 0f) {
             currentMargin = (int) (DensityUtil.dpToPx(7f)
-                    + (WindowUtil.getScreenWidth() - DensityUtil.pxToDp(R.dimen.mission_progress_bar_padding_dp))
+                    + (WindowUtil.getScreenWidth() - DensityUtil.dimenToPx(R.dimen.mission_progress_bar_padding_dp))
                     * progress);
         }
 
@@ -447,14 +447,14 @@ public class MissionRewardActivity extends BaseTwoPInviteActivity implements Mis
                     MarginUtil.setMargins(binding.imageView2,
                             currentMargin,
                             0, 0,
-                            DensityUtil.pxToDp(R.dimen.mission_progress_indicator_arrow_dp));
+                            DensityUtil.dimenToPx(R.dimen.mission_progress_indicator_arrow_dp));
                 }
             });
             animator.start();
         } else {
             MarginUtil.setMargins(binding.imageView2,
                     currentMargin, 0, 0,
-                    DensityUtil.pxToDp(R.dimen.mission_progress_indicator_arrow_dp));
+                    DensityUtil.dimenToPx(R.dimen.mission_progress_indicator_arrow_dp));
         }
 
         // Stored after the comparison, so the next call compares against this response.
@@ -474,7 +474,7 @@ public class MissionRewardActivity extends BaseTwoPInviteActivity implements Mis
         // 5 = 200.
         final int levelCount = levelAdapter.getItemCount();
         final int levelItemWidth = levelCount > 0
-                ? (WindowUtil.getScreenWidth() - DensityUtil.pxToDp(R.dimen.mission_progress_bar_padding_dp)) / levelCount
+                ? (WindowUtil.getScreenWidth() - DensityUtil.dimenToPx(R.dimen.mission_progress_bar_padding_dp)) / levelCount
                 : 0;
         // Posted so it runs after layout. getWidth returns 0 before the text is measured.
         binding.textView2.post(new Runnable() {
@@ -496,7 +496,7 @@ public class MissionRewardActivity extends BaseTwoPInviteActivity implements Mis
                 }
                 MarginUtil.setMargins(binding.textView2, 0,
                         0, leftMargin,
-                        DensityUtil.pxToDp(R.dimen.mission_activity_score_prefix_text_dp));
+                        DensityUtil.dimenToPx(R.dimen.mission_activity_score_prefix_text_dp));
                 NBSRunnableInstrumentation.sufRunMethod(this);
             }
         });

@@ -125,11 +125,11 @@ public class PcGirlRecommendView extends LinearLayout {
         // Available width: the screen minus padding, minus the side and center margins twice each,
         // minus 4dp on both sides of each of the three items.
         int screenWith = WindowUtil.getScreenWidth() - getPaddingLeft() - getPaddingRight()
-                - DensityUtil.pxToDp(R.dimen.video_call_item_margin_left) * 2
-                - DensityUtil.pxToDp(R.dimen.video_call_item_margin_center) * 2
+                - DensityUtil.dimenToPx(R.dimen.video_call_item_margin_left) * 2
+                - DensityUtil.dimenToPx(R.dimen.video_call_item_margin_center) * 2
                 - margin4dp * (MAX_ITEM_COUNT * 2);
         float itemWith = screenWith / 3f;
-        int itemHeight = (int) (DensityUtil.pxToDp(R.dimen.video_call_item_height) / (float) DensityUtil.dpToPx(100) * itemWith);
+        int itemHeight = (int) (DensityUtil.dimenToPx(R.dimen.video_call_item_height) / (float) DensityUtil.dpToPx(100) * itemWith);
         LayoutParams linearParams = new LayoutParams((int)itemWith, LayoutParams.WRAP_CONTENT);
         linearParams.leftMargin = margin4dp;
         linearParams.rightMargin = margin4dp;

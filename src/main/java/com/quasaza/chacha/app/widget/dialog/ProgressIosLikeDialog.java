@@ -78,7 +78,7 @@ public class ProgressIosLikeDialog extends BaseDialog {
         // full-screen mode.
         this.binding.getRoot().setPadding(0, 0, 0, this.getNavBarHeight());
         // Places the progress bar about a third of the way down the screen
-        int toTop = (int) (WindowUtil.getScreenHeight() * 0.33 + DensityUtil.pxToDp(R.dimen.ios_like_progress_size) / 2);
+        int toTop = (int) (WindowUtil.getScreenHeight() * 0.33 + DensityUtil.dimenToPx(R.dimen.ios_like_progress_size) / 2);
         // Example: a 2000 px screen height and a size term of 60 give toTop = (int)(660 + 30) =
         // 690. The cast drops any fraction.
         MarginUtil.setMargins(this.binding.progressBar, 0, toTop, 0, 0);

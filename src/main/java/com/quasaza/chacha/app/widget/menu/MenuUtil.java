@@ -97,7 +97,7 @@ public class MenuUtil {
             xOff += -anchor.getWidth();
         }
         // The negative y offset lifts the popup up over the anchor instead of dropping it below.
-        stickerPopup.showAsDropDown(anchor, xOff, -DensityUtil.pxToDp(R.dimen.icon_size_chat) - DensityUtil.pxToDp(R.dimen.chat_sticker_drop) + DensityUtil.dpToPx(8));
+        stickerPopup.showAsDropDown(anchor, xOff, -DensityUtil.dimenToPx(R.dimen.icon_size_chat) - DensityUtil.dimenToPx(R.dimen.chat_sticker_drop) + DensityUtil.dpToPx(8));
     }
 
     /**
@@ -190,7 +190,7 @@ public class MenuUtil {
             anchor.measure(0, 0);
             xOff = -anchor.getMeasuredWidth();
         }
-        stickerTipPopup.showAsDropDown(anchor, xOff, -DensityUtil.pxToDp(R.dimen.sticker_avatar) - DensityUtil.pxToDp(R.dimen.sticker_pop_margin) + DensityUtil.dpToPx(2));
+        stickerTipPopup.showAsDropDown(anchor, xOff, -DensityUtil.dimenToPx(R.dimen.sticker_avatar) - DensityUtil.dimenToPx(R.dimen.sticker_pop_margin) + DensityUtil.dpToPx(2));
     }
 
     private static class LazyHolder {

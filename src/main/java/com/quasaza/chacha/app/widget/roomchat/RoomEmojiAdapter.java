@@ -33,7 +33,7 @@ public class RoomEmojiAdapter extends RecyclerView.Adapter<RoomEmojiAdapter.View
     /**
      * Holds the end margin of every item. It is recalculated whenever a holder is created.
      */
-    private int itemSpacing = DensityUtil.pxToDp(R.dimen.margin_8dp);
+    private int itemSpacing = DensityUtil.dimenToPx(R.dimen.margin_8dp);
     private boolean compactMode;
 
     public RoomEmojiAdapter(boolean compactMode){
@@ -62,7 +62,7 @@ public class RoomEmojiAdapter extends RecyclerView.Adapter<RoomEmojiAdapter.View
         ImageUtils.getInstance().loadImage(holder.iconImage, sticker.getIconUrl());
 
         // Compact mode drops the start margin; the end margin is always the computed spacing.
-        int startDp = compactMode ? 0 : DensityUtil.pxToDp(R.dimen.margin_8dp);
+        int startDp = compactMode ? 0 : DensityUtil.dimenToPx(R.dimen.margin_8dp);
         MarginUtil.setMargins(holder.itemView, startDp, 0, itemSpacing, 0);
     }
 
@@ -72,25 +72,25 @@ public class RoomEmojiAdapter extends RecyclerView.Adapter<RoomEmojiAdapter.View
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_room_chat_sticker, parent, false);
         // The spacing depends on the item count at the moment a holder is created. Stickers set
         // after the holders exist do not change it until new holders are made.
-        float usableWidth = WindowUtil.getScreenWidth() - DensityUtil.pxToDp(R.dimen.text_padding_16dp) - DensityUtil.pxToDp(R.dimen.room_emoji_sticker_size) - DensityUtil.pxToDp(R.dimen.layout_margin_8dp);
+        float usableWidth = WindowUtil.getScreenWidth() - DensityUtil.dimenToPx(R.dimen.text_padding_16dp) - DensityUtil.dimenToPx(R.dimen.room_emoji_sticker_size) - DensityUtil.dimenToPx(R.dimen.layout_margin_8dp);
         if(compactMode){
-            usableWidth = WindowUtil.getScreenWidth() - DensityUtil.pxToDp(R.dimen.margin_8dp) * 2 - DensityUtil.pxToDp(R.dimen.layout_margin_8dp) * 2 - DensityUtil.pxToDp(R.dimen.margin_5dp) * 2;
+            usableWidth = WindowUtil.getScreenWidth() - DensityUtil.dimenToPx(R.dimen.margin_8dp) * 2 - DensityUtil.dimenToPx(R.dimen.layout_margin_8dp) * 2 - DensityUtil.dimenToPx(R.dimen.margin_5dp) * 2;
         }
         // How many sticker-plus-margin slots fit in the usable width, as a fraction.
-        float countWithoutSpacing = (float) usableWidth / (DensityUtil.pxToDp(R.dimen.chat_sticker_width) + DensityUtil.pxToDp(R.dimen.margin_8dp));
+        float countWithoutSpacing = (float) usableWidth / (DensityUtil.dimenToPx(R.dimen.chat_sticker_width) + DensityUtil.dimenToPx(R.dimen.margin_8dp));
         // when not all stickers fit, widen the spacing so that a half sticker peeks out at the edge
         if(countWithoutSpacing < getItemCount()){
             int maxCount = (int) countWithoutSpacing;
             // Example: a usable width of 300, a sticker width of 40 and an 8 margin give 300 / 48
             // = 6.25 and maxCount 6. max(6.25, 6.5) = 6.5, and (300 / 6.5 - 40) / 6 ≈ 1.03, which
             // truncates to 1.
-            itemSpacing = (int) ((usableWidth / (float) Math.max(countWithoutSpacing, maxCount + 0.5) - DensityUtil.pxToDp(R.dimen.chat_sticker_width)) / maxCount);
+            itemSpacing = (int) ((usableWidth / (float) Math.max(countWithoutSpacing, maxCount + 0.5) - DensityUtil.dimenToPx(R.dimen.chat_sticker_width)) / maxCount);
             // A zero or negative result falls back to the base margin plus 6dp.
             if(itemSpacing <= 0){
-                itemSpacing = DensityUtil.pxToDp(R.dimen.margin_8dp) + DensityUtil.dpToPx(6);
+                itemSpacing = DensityUtil.dimenToPx(R.dimen.margin_8dp) + DensityUtil.dpToPx(6);
             }
         } else {
-            itemSpacing = DensityUtil.pxToDp(R.dimen.margin_8dp);
+            itemSpacing = DensityUtil.dimenToPx(R.dimen.margin_8dp);
         }
         return new ViewHolder(view);
     }

@@ -181,7 +181,7 @@ public class RewardAdMainDialog extends BaseDialog {
         // Box width is the screen width minus the horizontal margin on both sides. Height keeps a
         // 327:180 ratio, and integer division drops the fraction. For example, width 360 gives 360
         // * 180 / 327 = 198.
-        int layoutWidth = WindowUtil.getScreenWidth() - DensityUtil.pxToDp(R.dimen.main_exit_dialog_margin_horizontal) * 2;
+        int layoutWidth = WindowUtil.getScreenWidth() - DensityUtil.dimenToPx(R.dimen.main_exit_dialog_margin_horizontal) * 2;
         int layoutHeight = layoutWidth * 180 / 327;
         MarginUtil.setSize(binding.firstRelativeLayout, layoutWidth, layoutHeight);
 
@@ -251,9 +251,9 @@ public class RewardAdMainDialog extends BaseDialog {
 
         completedCount = rewardAd.getCompleteCurrentCount();
         totalCount = rewardAd.getCompleteTotalCount();
-        int lineWidth = WindowUtil.getScreenWidth() - DensityUtil.pxToDp(R.dimen.main_exit_dialog_margin_horizontal) * 2
-                - DensityUtil.pxToDp(R.dimen.main_free_coins_progress_start_end) * 2
-                - DensityUtil.pxToDp(R.dimen.main_free_coins_progress_end_width);
+        int lineWidth = WindowUtil.getScreenWidth() - DensityUtil.dimenToPx(R.dimen.main_exit_dialog_margin_horizontal) * 2
+                - DensityUtil.dimenToPx(R.dimen.main_free_coins_progress_start_end) * 2
+                - DensityUtil.dimenToPx(R.dimen.main_free_coins_progress_end_width);
         // Multiplying before dividing keeps precision. For example, 2 of 5 done on a 250-wide line
         // gives a margin of 2 * 250 / 5 = 100.
         int margin = completedCount * lineWidth / totalCount;

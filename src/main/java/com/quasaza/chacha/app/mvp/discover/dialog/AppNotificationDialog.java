@@ -98,13 +98,13 @@ public class AppNotificationDialog extends BaseDialog {
             // Image width is the screen width minus two margins on each side. For example, if the
             // dimens resolve to 45 and 108 on a 1080 screen, 1080 - 90 - 216 = 774. Height keeps a
             // 303:171 ratio with integer division: 774 * 171 / 303 = 436.
-            int width = WindowUtil.getScreenWidth() - DensityUtil.pxToDp(R.dimen.app_dimen_45) * 2
-                    - DensityUtil.pxToDp(R.dimen.app_dimen_108) * 2;
+            int width = WindowUtil.getScreenWidth() - DensityUtil.dimenToPx(R.dimen.app_dimen_45) * 2
+                    - DensityUtil.dimenToPx(R.dimen.app_dimen_108) * 2;
             int height = width * 171 / 303;
-            int indicatorSize = DensityUtil.pxToDp(R.dimen.app_dimen_12);
+            int indicatorSize = DensityUtil.dimenToPx(R.dimen.app_dimen_12);
             // This value is used as the pager height: the image height plus room for the indicator
             // row and a gap.
-            int indicatorWidth = indicatorSize + height + DensityUtil.pxToDp(R.dimen.app_dimen_13);
+            int indicatorWidth = indicatorSize + height + DensityUtil.dimenToPx(R.dimen.app_dimen_13);
             MarginUtil.setSize(binding.viewPager, width, indicatorWidth);
             // A single notice needs no page dots, so the tab row is hidden.
             binding.tabLayout.setVisibility(list.size() > 1 ? View.VISIBLE : View.GONE);

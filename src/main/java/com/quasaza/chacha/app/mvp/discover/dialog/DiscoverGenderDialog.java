@@ -122,7 +122,7 @@ public class DiscoverGenderDialog extends BaseDialog {
         binding.rollPagerView.getViewPager().setPageMargin(DensityUtil.dpToPx(6f));
         binding.rollPagerView.getViewPager().setClipChildren(false);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(binding.rollPagerView.getViewPager().getLayoutParams());
-        int margin = DensityUtil.pxToDp(R.dimen.x32);
+        int margin = DensityUtil.dimenToPx(R.dimen.x32);
         layoutParams.setMargins(margin, 0, margin, 0);
         binding.rollPagerView.getViewPager().setLayoutParams(layoutParams);
         binding.rollPagerView.setAdapter(adapter);

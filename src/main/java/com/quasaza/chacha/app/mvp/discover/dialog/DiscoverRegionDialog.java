@@ -185,8 +185,8 @@ public class DiscoverRegionDialog extends BaseDialog {
         rollPager.getViewPager().setPageMargin(DensityUtil.dpToPx(6f));
         rollPager.getViewPager().setClipChildren(false);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(rollPager.getViewPager().getLayoutParams());
-        lp.setMargins(DensityUtil.pxToDp(R.dimen.discover_filter_tips_margin), 0,
-                DensityUtil.pxToDp(R.dimen.discover_filter_tips_margin), 0);
+        lp.setMargins(DensityUtil.dimenToPx(R.dimen.discover_filter_tips_margin), 0,
+                DensityUtil.dimenToPx(R.dimen.discover_filter_tips_margin), 0);
         rollPager.getViewPager().setLayoutParams(lp);
         rollPager.setAdapter(rollAdapter);
         rollPager.setHintView(null);

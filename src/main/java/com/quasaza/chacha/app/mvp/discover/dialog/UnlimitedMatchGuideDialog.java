@@ -111,7 +111,7 @@ public class UnlimitedMatchGuideDialog extends BaseDialog {
         if (presenter != null) {
             presenter.pause();
         }
-        int width = WindowUtil.getScreenWidth() - DensityUtil.pxToDp(2131165373) - DensityUtil.pxToDp(R.dimen.v_3_dp_448) * 2;
+        int width = WindowUtil.getScreenWidth() - DensityUtil.dimenToPx(2131165373) - DensityUtil.dimenToPx(R.dimen.v_3_dp_448) * 2;
         // Keeps a 303:150 aspect ratio. For example, width 606 gives height 300; integer division
         // truncates.
         int height = width * 150 / 303;

@@ -83,14 +83,14 @@ public class DiscoverAnimationHelper {
     private void animateEnterOvershoot(View view, boolean fadeUp, boolean followVoice) {
         if (view == null) return;
         // endX is the centred X end.
-        int startX = DensityUtil.dpToPx(55f) - DensityUtil.pxToDp(R.dimen.size_89) / 2;
-        int endX = (WindowUtil.getScreenWidth() - DensityUtil.pxToDp(R.dimen.size_89)) / 2;
-        int defaultStartY = WindowUtil.getScreenHeight() - DensityUtil.pxToDp(R.dimen.size_60) - DensityUtil.pxToDp(R.dimen.size_56) / 2;
+        int startX = DensityUtil.dpToPx(55f) - DensityUtil.dimenToPx(R.dimen.size_89) / 2;
+        int endX = (WindowUtil.getScreenWidth() - DensityUtil.dimenToPx(R.dimen.size_89)) / 2;
+        int defaultStartY = WindowUtil.getScreenHeight() - DensityUtil.dimenToPx(R.dimen.size_60) - DensityUtil.dimenToPx(R.dimen.size_56) / 2;
 
         // The start Y subtracts the whole of size_56 instead of half only when fadeUp is false and
         // followVoice is true.
-        int bottomY = !fadeUp && followVoice ? WindowUtil.getScreenHeight() - DensityUtil.pxToDp(R.dimen.size_60) - DensityUtil.pxToDp(R.dimen.size_56) : defaultStartY;
-        int endY = WindowUtil.getScreenHeight() / 2 - DensityUtil.pxToDp(R.dimen.size_89);
+        int bottomY = !fadeUp && followVoice ? WindowUtil.getScreenHeight() - DensityUtil.dimenToPx(R.dimen.size_60) - DensityUtil.dimenToPx(R.dimen.size_56) : defaultStartY;
+        int endY = WindowUtil.getScreenHeight() / 2 - DensityUtil.dimenToPx(R.dimen.size_89);
         PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat(View.SCALE_X, 0F, 1F);
         PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat(View.SCALE_Y, 0F, 1F);
         PropertyValuesHolder alpha = PropertyValuesHolder.ofFloat(View.ALPHA, 0F, 1F);
@@ -111,12 +111,12 @@ public class DiscoverAnimationHelper {
      */
     private void animateEnterSpring(View view, boolean fadeUp) {
         if (view == null) return;
-        int leftStartX = DensityUtil.pxToDp(R.dimen.size_15);
-        int endX = (WindowUtil.getScreenWidth() - DensityUtil.pxToDp(R.dimen.size_89)) / 2;
+        int leftStartX = DensityUtil.dimenToPx(R.dimen.size_15);
+        int endX = (WindowUtil.getScreenWidth() - DensityUtil.dimenToPx(R.dimen.size_89)) / 2;
         int startX = fadeUp ? endX : leftStartX;
 
-        int startY = WindowUtil.getScreenHeight() - DensityUtil.pxToDp(R.dimen.size_60) - DensityUtil.pxToDp(R.dimen.size_56) / 2;
-        int endY = WindowUtil.getScreenHeight() / 2 - DensityUtil.pxToDp(R.dimen.size_89);
+        int startY = WindowUtil.getScreenHeight() - DensityUtil.dimenToPx(R.dimen.size_60) - DensityUtil.dimenToPx(R.dimen.size_56) / 2;
+        int endY = WindowUtil.getScreenHeight() / 2 - DensityUtil.dimenToPx(R.dimen.size_89);
         PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat(View.SCALE_X, 0F, 1F);
         PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat(View.SCALE_Y, 0F, 1F);
         PropertyValuesHolder alpha = PropertyValuesHolder.ofFloat(View.ALPHA, 0F, 1F);
@@ -156,10 +156,10 @@ public class DiscoverAnimationHelper {
         if (view == null) return;
         if (expanded) {
             view.setClickable(false);
-            view.setElevation(DensityUtil.pxToDp(R.dimen.size_8));
+            view.setElevation(DensityUtil.dimenToPx(R.dimen.size_8));
         } else {
             view.setClickable(true);
-            view.setElevation(DensityUtil.pxToDp(R.dimen.size_2));
+            view.setElevation(DensityUtil.dimenToPx(R.dimen.size_2));
         }
         if (view instanceof MaterialCardView) {
             MaterialCardView cardView = (MaterialCardView) view;
@@ -271,14 +271,14 @@ public class DiscoverAnimationHelper {
      * the status bar height. Only a RelativeLayout parent honours these params.
      */
     public void layoutTopRight(FrameLayout frame) {
-        int w = DensityUtil.pxToDp(R.dimen.size_82);
-        int h = DensityUtil.pxToDp(R.dimen.size_102);
+        int w = DensityUtil.dimenToPx(R.dimen.size_82);
+        int h = DensityUtil.dimenToPx(R.dimen.size_102);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(w, h);
         params.addRule(RelativeLayout.ALIGN_PARENT_END);
         params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        int tm = DensityUtil.pxToDp(R.dimen.size_107) + DensityUtil.pxToDp(R.dimen.size_15) + DensityUtil.pxToDp(R.dimen.size_103) + ImmersionBar.getStatusBarHeight(CCApplication.getInstance());
+        int tm = DensityUtil.dimenToPx(R.dimen.size_107) + DensityUtil.dimenToPx(R.dimen.size_15) + DensityUtil.dimenToPx(R.dimen.size_103) + ImmersionBar.getStatusBarHeight(CCApplication.getInstance());
         params.topMargin = tm;
-        params.setMarginEnd(DensityUtil.pxToDp(R.dimen.size_15));
+        params.setMarginEnd(DensityUtil.dimenToPx(R.dimen.size_15));
         frame.setLayoutParams(params);
     }
 
@@ -470,14 +470,14 @@ public class DiscoverAnimationHelper {
      */
     public void layoutWithScale(FrameLayout frame, float scale) {
         if (frame == null) return;
-        int w = (int) (DensityUtil.pxToDp(R.dimen.size_82) * scale);
-        int h = (int) (DensityUtil.pxToDp(R.dimen.size_102) * scale);
+        int w = (int) (DensityUtil.dimenToPx(R.dimen.size_82) * scale);
+        int h = (int) (DensityUtil.dimenToPx(R.dimen.size_102) * scale);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(w, h);
         params.addRule(RelativeLayout.ALIGN_PARENT_END);
         params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        int tm = DensityUtil.pxToDp(R.dimen.size_15) + ImmersionBar.getStatusBarHeight(CCApplication.getInstance());
+        int tm = DensityUtil.dimenToPx(R.dimen.size_15) + ImmersionBar.getStatusBarHeight(CCApplication.getInstance());
         params.topMargin = tm;
-        params.setMarginEnd(DensityUtil.pxToDp(R.dimen.size_15));
+        params.setMarginEnd(DensityUtil.dimenToPx(R.dimen.size_15));
         frame.setLayoutParams(params);
         frame.setVisibility(View.VISIBLE);
         frame.setClickable(false);
@@ -1056,7 +1056,7 @@ public class DiscoverAnimationHelper {
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
         animator.setDuration((long) (Math.abs(startAlpha - endAlpha) * 300));
         animator.setInterpolator(new DecelerateInterpolator());
-        int slideDistance = DensityUtil.pxToDp(R.dimen.size_132);
+        int slideDistance = DensityUtil.dimenToPx(R.dimen.size_132);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {

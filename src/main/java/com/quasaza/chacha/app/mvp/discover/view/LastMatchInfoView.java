@@ -252,7 +252,7 @@ public class LastMatchInfoView implements BaseDiscoverView {
         mLastMatchClose.setAlpha(1f);
         view.setScaleX(1f);
         view.setScaleY(1f);
-        setBottomMargin(DensityUtil.pxToDp(2131165437));
+        setBottomMargin(DensityUtil.dimenToPx(2131165437));
     }
 
     /**
@@ -294,7 +294,7 @@ public class LastMatchInfoView implements BaseDiscoverView {
         view.setVisibility(View.VISIBLE);
         // Slides in from a negative translationX to 0 in animDuration (200 ms).
         PropertyValuesHolder transXAnim = PropertyValuesHolder.ofFloat("translationX",
-                -WindowUtil.getScreenWidth() + DensityUtil.pxToDp(2131165438), 0);
+                -WindowUtil.getScreenWidth() + DensityUtil.dimenToPx(2131165438), 0);
         ObjectAnimator scaOba = ObjectAnimator.ofPropertyValuesHolder(view, transXAnim);
         scaOba.setDuration(animDuration).start();
         // Auto-closes after 3 s without interaction and tracks "no_click".
@@ -310,8 +310,8 @@ public class LastMatchInfoView implements BaseDiscoverView {
             return;
         }
         // Left and right use the same dimension and top is 0; only the bottom margin varies.
-        MarginUtil.setMargins(view, DensityUtil.pxToDp(2131165438), 0,
-                DensityUtil.pxToDp(2131165438), margin);
+        MarginUtil.setMargins(view, DensityUtil.dimenToPx(2131165438), 0,
+                DensityUtil.dimenToPx(2131165438), margin);
     }
 
     /**
@@ -323,11 +323,11 @@ public class LastMatchInfoView implements BaseDiscoverView {
         if (view == null || view.getVisibility() != View.VISIBLE) {
             return;
         }
-        int fullWidth = WindowUtil.getScreenHeight() - DensityUtil.pxToDp(2131165438) * 2;
-        int scWidth = WindowUtil.getScreenHeight() - DensityUtil.pxToDp(2131165438) -
+        int fullWidth = WindowUtil.getScreenHeight() - DensityUtil.dimenToPx(2131165438) * 2;
+        int scWidth = WindowUtil.getScreenHeight() - DensityUtil.dimenToPx(2131165438) -
                 DensityUtil.dpToPx(64.0f);
         final int endBottomMargin = showFull ? DensityUtil.dpToPx(106.0f) :
-                DensityUtil.pxToDp(2131165334) + DensityUtil.dpToPx(8.0f);
+                DensityUtil.dimenToPx(2131165334) + DensityUtil.dpToPx(8.0f);
         view.setPivotX(0f);
         view.setPivotY(0f);
         float scale = (float) scWidth / fullWidth;
@@ -340,8 +340,8 @@ public class LastMatchInfoView implements BaseDiscoverView {
                 float progress = animation.getAnimatedFraction();
                 // Linear from the start margin to endBottomMargin, truncated to int. Example:
                 // start 20, end 106, progress 0.5 gives 63.
-                int margin = (int) (DensityUtil.pxToDp(2131165437) +
-                        (endBottomMargin - DensityUtil.pxToDp(2131165437)) * progress);
+                int margin = (int) (DensityUtil.dimenToPx(2131165437) +
+                        (endBottomMargin - DensityUtil.dimenToPx(2131165437)) * progress);
                 setBottomMargin(margin);
             }
         });

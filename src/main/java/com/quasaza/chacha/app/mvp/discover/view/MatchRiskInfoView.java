@@ -39,9 +39,9 @@ public class MatchRiskInfoView implements BaseDiscoverView {
         this.binding.firstButton.setOnClickListener(this::onFirstButtonClick);
         this.binding.secondButton.setOnClickListener(this::onSecondButtonClick);
 
-        int riskInfoViewTopMargin = DensityUtil.pxToDp(R.dimen.dp_6) + DensityUtil.pxToDp(R.dimen.dp_72) + DensityUtil.pxToDp(R.dimen.dp_8);
-        int riskInfoViewBottomMargin = DensityUtil.pxToDp(R.dimen.dp_72) * 2 + DensityUtil.pxToDp(R.dimen.dp_24);
-        MarginUtil.setMargins(binding.firstLayout, DensityUtil.pxToDp(R.dimen.dp_72), riskInfoViewTopMargin, riskInfoViewBottomMargin, 0);
+        int riskInfoViewTopMargin = DensityUtil.dimenToPx(R.dimen.dp_6) + DensityUtil.dimenToPx(R.dimen.dp_72) + DensityUtil.dimenToPx(R.dimen.dp_8);
+        int riskInfoViewBottomMargin = DensityUtil.dimenToPx(R.dimen.dp_72) * 2 + DensityUtil.dimenToPx(R.dimen.dp_24);
+        MarginUtil.setMargins(binding.firstLayout, DensityUtil.dimenToPx(R.dimen.dp_72), riskInfoViewTopMargin, riskInfoViewBottomMargin, 0);
     }
 
     private void onFirstButtonClick(View view) {

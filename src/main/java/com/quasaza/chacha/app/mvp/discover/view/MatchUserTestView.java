@@ -424,7 +424,7 @@ public class MatchUserTestView implements BaseDiscoverView {
     private void onSlideProgress(float progress, boolean releasedFlag, boolean needsProgressAdjustment, float storedProgress, boolean visible) {
         if(isViewHidden())return;
         float alpha = Math.abs(progress);
-        float offset = (alpha - 1) * (DensityUtil.pxToDp(2131166219));
+        float offset = (alpha - 1) * (DensityUtil.dimenToPx(2131166219));
 
         if (needsProgressAdjustment && storedProgress != progress) {
             DiscoverAnimationHelper.getInstance().fadeAndSlideViews(storedProgress, progress, binding.leftLayout, binding.otherUserInfo.getRoot());
@@ -460,9 +460,9 @@ public class MatchUserTestView implements BaseDiscoverView {
      * Default top offset sums five dimensions. The wide variant drops two of them and counts one
      * twice. The narrow variant keeps the three shared terms once each.
      */
-    private final int defaultTopMargin = DensityUtil.pxToDp(2131166209) + DensityUtil.pxToDp(2131165918) + DensityUtil.pxToDp(2131166260) + DensityUtil.pxToDp(2131166210) + DensityUtil.pxToDp(2131166211);
-    private final int wideTopMargin = DensityUtil.pxToDp(2131165918) + DensityUtil.pxToDp(2131166260) * 2 + DensityUtil.pxToDp(2131166211);
-    private final int narrowTopMargin = DensityUtil.pxToDp(2131165918) + DensityUtil.pxToDp(2131166260) + DensityUtil.pxToDp(2131166211);
+    private final int defaultTopMargin = DensityUtil.dimenToPx(2131166209) + DensityUtil.dimenToPx(2131165918) + DensityUtil.dimenToPx(2131166260) + DensityUtil.dimenToPx(2131166210) + DensityUtil.dimenToPx(2131166211);
+    private final int wideTopMargin = DensityUtil.dimenToPx(2131165918) + DensityUtil.dimenToPx(2131166260) * 2 + DensityUtil.dimenToPx(2131166211);
+    private final int narrowTopMargin = DensityUtil.dimenToPx(2131165918) + DensityUtil.dimenToPx(2131166260) + DensityUtil.dimenToPx(2131166211);
     private RequestOptions avatarOptions = new RequestOptions().centerCrop().dontAnimate().placeholder(2131231857);
     private BannerResponse bannerResponse;
     private OldMatch currentMatch;
@@ -472,7 +472,7 @@ public class MatchUserTestView implements BaseDiscoverView {
         if(isViewHidden()) {
             return;
         }
-        MarginUtil.setMarginsRelative(binding.tipLayout2, 0, margin, DensityUtil.pxToDp(2131165918), 0);
+        MarginUtil.setMarginsRelative(binding.tipLayout2, 0, margin, DensityUtil.dimenToPx(2131165918), 0);
     }
 
     public void setContentMargin(int margin) {
@@ -702,7 +702,7 @@ public class MatchUserTestView implements BaseDiscoverView {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.bottomContainer.getLayoutParams();
         // While the keyboard is up, the bottom bar sits at keyboard height plus one dimension
         // minus another. It drops to 0 when hidden, and the control row is hidden meanwhile.
-        layoutParams.bottomMargin = isShow ? keyboardHeight + DensityUtil.pxToDp(2131165384) - DensityUtil.pxToDp(2131165921) : 0;
+        layoutParams.bottomMargin = isShow ? keyboardHeight + DensityUtil.dimenToPx(2131165384) - DensityUtil.dimenToPx(2131165921) : 0;
         binding.bottomContainer.setLayoutParams(layoutParams);
         binding.bottomControlLayout.setVisibility(isShow ? View.GONE : View.VISIBLE);
         if (isShow) {
@@ -715,9 +715,9 @@ public class MatchUserTestView implements BaseDiscoverView {
     public void setPanelVisible(boolean visible) {
         if(isViewHidden())return;
         if (visible) {
-            DiscoverAnimationHelper.getInstance().slideOutViews(0L, -DensityUtil.pxToDp(2131166219), binding.otherUserInfo.getRoot());
+            DiscoverAnimationHelper.getInstance().slideOutViews(0L, -DensityUtil.dimenToPx(2131166219), binding.otherUserInfo.getRoot());
         } else {
-            DiscoverAnimationHelper.getInstance().slideInAndFadeViews(0L, -DensityUtil.pxToDp(2131166219), binding.otherUserInfo.getRoot());
+            DiscoverAnimationHelper.getInstance().slideInAndFadeViews(0L, -DensityUtil.dimenToPx(2131166219), binding.otherUserInfo.getRoot());
         }
     }
 
@@ -726,10 +726,10 @@ public class MatchUserTestView implements BaseDiscoverView {
         binding.likeTip.setVisibility(View.GONE);
 
         if (inEditMode) {
-            DiscoverAnimationHelper.getInstance().slideOutViews(0L, -DensityUtil.pxToDp(2131166219), binding.mStageView, binding.videoEpisodeTimerView);
+            DiscoverAnimationHelper.getInstance().slideOutViews(0L, -DensityUtil.dimenToPx(2131166219), binding.mStageView, binding.videoEpisodeTimerView);
             DiscoverAnimationHelper.getInstance().slideOutViews(0L, 0, binding.newStageTitleButton, binding.bottomControlLayout, binding.tipLayout);
         } else {
-            DiscoverAnimationHelper.getInstance().slideInAndFadeViews(0L, -DensityUtil.pxToDp(2131166219), binding.mStageView, binding.videoEpisodeTimerView);
+            DiscoverAnimationHelper.getInstance().slideInAndFadeViews(0L, -DensityUtil.dimenToPx(2131166219), binding.mStageView, binding.videoEpisodeTimerView);
             DiscoverAnimationHelper.getInstance().slideInAndFadeViews(0L, 0, binding.newStageTitleButton, binding.bottomControlLayout, binding.tipLayout);
         }
 
@@ -917,7 +917,7 @@ public class MatchUserTestView implements BaseDiscoverView {
         restoreAnimatedViews();
         DiscoverAnimationHelper.getInstance().slideInViews(
                 300L,
-                -DensityUtil.pxToDp(2131166219),
+                -DensityUtil.dimenToPx(2131166219),
                 binding.mStageView
         );
         DiscoverAnimationHelper.getInstance().slideInViews(

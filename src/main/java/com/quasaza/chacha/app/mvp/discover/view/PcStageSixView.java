@@ -74,20 +74,20 @@ public class PcStageSixView implements BaseDiscoverView {
     private static final Logger LOG = LoggerFactory.getLogger(MatchUserTestView.class);
     /**
      * Bottom margin used while the stage is not expanded: the sum of five dimension resources,
-     * each converted with pxToDp. bindStage, resetStage and collapsed transitions restore this
+     * each converted with dimenToPx. bindStage, resetStage and collapsed transitions restore this
      * value.
      */
-    private final int baseBottomMargin = DensityUtil.pxToDp(2131166209)
-            + DensityUtil.pxToDp(2131165918)
-            + DensityUtil.pxToDp(2131166260)
-            + DensityUtil.pxToDp(2131166210)
-            + DensityUtil.pxToDp(2131166211);
+    private final int baseBottomMargin = DensityUtil.dimenToPx(2131166209)
+            + DensityUtil.dimenToPx(2131165918)
+            + DensityUtil.dimenToPx(2131166260)
+            + DensityUtil.dimenToPx(2131166210)
+            + DensityUtil.dimenToPx(2131166211);
     /**
      * The double-call margin differs from the single-call one only by a second copy of the
      * 2131166260 term. If that term gives 8, doubleCallMargin is 8 larger than singleCallMargin.
      */
-    private final int doubleCallMargin = DensityUtil.pxToDp(2131165918) + DensityUtil.pxToDp(2131166260) * 2 + DensityUtil.pxToDp(2131166211);
-    private final int singleCallMargin = DensityUtil.pxToDp(2131165918) + DensityUtil.pxToDp(2131166260) + DensityUtil.pxToDp(2131166211);
+    private final int doubleCallMargin = DensityUtil.dimenToPx(2131165918) + DensityUtil.dimenToPx(2131166260) * 2 + DensityUtil.dimenToPx(2131166211);
+    private final int singleCallMargin = DensityUtil.dimenToPx(2131165918) + DensityUtil.dimenToPx(2131166260) + DensityUtil.dimenToPx(2131166211);
     private RelationUser relationUser;
     private OldUser oldUser;
     private SpeechTextConfig speechConfig;
@@ -269,7 +269,7 @@ public class PcStageSixView implements BaseDiscoverView {
         if (isHidden()) {
             return;
         }
-        MarginUtil.setMarginsRelative(binding.tipLayout4, 0, margin1, DensityUtil.pxToDp(2131165918), 0);
+        MarginUtil.setMarginsRelative(binding.tipLayout4, 0, margin1, DensityUtil.dimenToPx(2131165918), 0);
     }
 
     /**
@@ -447,7 +447,7 @@ public class PcStageSixView implements BaseDiscoverView {
         }
         float absOffset = Math.abs(slideOffset);
         int targetExitAlpha = 0;
-        float trans = (absOffset - 1) * DensityUtil.pxToDp(2131166219);
+        float trans = (absOffset - 1) * DensityUtil.dimenToPx(2131166219);
         float headerAlpha = absOffset;
         // For clicks, the views animate from progress to slideOffset instead of jumping. When the
         // two are equal, the values are set directly.
@@ -725,9 +725,9 @@ public class PcStageSixView implements BaseDiscoverView {
             return;
         }
         if (shouldHide) {
-            DiscoverAnimationHelper.getInstance().slideOutViews(0, -DensityUtil.pxToDp(2131166219), binding.otherUserInfo.getRoot());
+            DiscoverAnimationHelper.getInstance().slideOutViews(0, -DensityUtil.dimenToPx(2131166219), binding.otherUserInfo.getRoot());
         } else {
-            DiscoverAnimationHelper.getInstance().slideInAndFadeViews(0, -DensityUtil.pxToDp(2131166219), binding.otherUserInfo.getRoot());
+            DiscoverAnimationHelper.getInstance().slideInAndFadeViews(0, -DensityUtil.dimenToPx(2131166219), binding.otherUserInfo.getRoot());
         }
     }
 
@@ -1103,7 +1103,7 @@ public class PcStageSixView implements BaseDiscoverView {
             return;
         }
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.mFadingEdgeLayout.getLayoutParams();
-        params.bottomMargin = isForRoomChat ? bottomOffset + DensityUtil.pxToDp(2131165384) - DensityUtil.pxToDp(2131165921) : 0;
+        params.bottomMargin = isForRoomChat ? bottomOffset + DensityUtil.dimenToPx(2131165384) - DensityUtil.dimenToPx(2131165921) : 0;
         binding.mFadingEdgeLayout.setLayoutParams(params);
         binding.newStageTitle.setVisibility(isForRoomChat ? View.GONE : View.VISIBLE);
         if (isForRoomChat) {
@@ -1227,7 +1227,7 @@ public class PcStageSixView implements BaseDiscoverView {
         applyBottomMargin(baseBottomMargin);
         binding.tipLayout4.setVisibility(View.VISIBLE);
         resetDiscoverAnimations();
-        DiscoverAnimationHelper.getInstance().slideInViews(300L, -DensityUtil.pxToDp(2131166219), binding.centerLayout);
+        DiscoverAnimationHelper.getInstance().slideInViews(300L, -DensityUtil.dimenToPx(2131166219), binding.centerLayout);
         DiscoverAnimationHelper.getInstance().slideInViews(300,0,binding.leftLayout, binding.newStageTitle, binding.videoEpisodeTimerView, binding.tipLayout4);
         // Started last, once the stage is visible and laid out.
         SlideClearConditionHelper.getInstance().start(slideClearListener);
@@ -1242,10 +1242,10 @@ public class PcStageSixView implements BaseDiscoverView {
         }
         binding.bottomContainer.setVisibility(View.GONE);
         if (expanded) {
-            DiscoverAnimationHelper.getInstance().slideOutViews(0, -DensityUtil.pxToDp(2131166219), binding.centerLayout, binding.videoEpisodeTimerView);
+            DiscoverAnimationHelper.getInstance().slideOutViews(0, -DensityUtil.dimenToPx(2131166219), binding.centerLayout, binding.videoEpisodeTimerView);
             DiscoverAnimationHelper.getInstance().slideOutViews(0,0,binding.newStageTitleButton, binding.newStageTitle, binding.leftLayout);
         } else {
-            DiscoverAnimationHelper.getInstance().slideInAndFadeViews(0, -DensityUtil.pxToDp(2131166219), binding.centerLayout, binding.videoEpisodeTimerView);
+            DiscoverAnimationHelper.getInstance().slideInAndFadeViews(0, -DensityUtil.dimenToPx(2131166219), binding.centerLayout, binding.videoEpisodeTimerView);
             DiscoverAnimationHelper.getInstance().slideInAndFadeViews(0,0,binding.newStageTitleButton, binding.newStageTitle, binding.leftLayout);
         }
         // The margin follows the state: single or double call margin when expanded, the base

@@ -58,7 +58,7 @@ class NewVouchersDialog(private val tickets: List<PrductVoucherTicket> = emptyLi
         binding.iconImage.setSingleClickListener { dismiss() }
 
         // header keeps a 981:543 aspect ratio
-        val screenW = WindowUtil.getScreenWidth() - DensityUtil.pxToDp(2131165395) * 2
+        val screenW = WindowUtil.getScreenWidth() - DensityUtil.dimenToPx(2131165395) * 2
         // For example, a 360 wide header gives 360 * 543 / 981 = 199 (integer division drops the
         // remainder).
         val screenH = screenW * 543 / 981
