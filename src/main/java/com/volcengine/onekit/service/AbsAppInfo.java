@@ -5,9 +5,9 @@ import android.content.pm.ApplicationInfo;
 
 public abstract class AbsAppInfo implements AppInfo {
     // application context
-    public Context a;
+    public Context context;
     // cached debuggable flag of the application
-    public Boolean b;
+    public Boolean debuggable;
 
     @Override
     public String getChannel() {
@@ -17,17 +17,17 @@ public abstract class AbsAppInfo implements AppInfo {
     // whether the application is built as debuggable, computed once
     private boolean isDebuggable() {
         // Null means not yet computed; setContext() must set the context first.
-        if (b != null) {
-            return b;
+        if (debuggable != null) {
+            return debuggable;
         }
-        b = (a.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
-        return b;
+        debuggable = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        return debuggable;
     }
 
     /**
      * Must run before the first getChannel() call.
      */
-    public final void setContext(Context a) {
-        this.a = a;
+    public final void setContext(Context context) {
+        this.context = context;
     }
 }
