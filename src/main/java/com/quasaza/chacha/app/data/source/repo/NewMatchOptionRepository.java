@@ -105,7 +105,7 @@ public class NewMatchOptionRepository implements NewMatchOptionDataSource {
             public void onLoaded(@NonNull Map<String, NewMatchOption> data) {
                 NewMatchOption newMatchOption = data.get("SEPERATE_OPTION");
                 if (newMatchOption != null) {
-                    callback.onLoaded((MatchSeparateOption) GsonConverter.fromJson(newMatchOption.getOption(), MatchSeparateOption.class));
+                    callback.onLoaded(GsonConverter.fromJson(newMatchOption.getOption(), MatchSeparateOption.class));
                 } else {
                     onDataNotAvailable();
                 }
@@ -157,7 +157,7 @@ public class NewMatchOptionRepository implements NewMatchOptionDataSource {
             public void onLoaded(@NonNull Map<String, NewMatchOption> data) {
                 NewMatchOption newMatchOption = data.get("ONLINE_OPTION");
                 if (newMatchOption != null) {
-                    callback.onLoaded((OnlineOption) GsonConverter.fromJson(newMatchOption.getOption(), OnlineOption.class));
+                    callback.onLoaded(GsonConverter.fromJson(newMatchOption.getOption(), OnlineOption.class));
                 } else {
                     onDataNotAvailable();
                 }
@@ -177,7 +177,7 @@ public class NewMatchOptionRepository implements NewMatchOptionDataSource {
             public void onLoaded(@NonNull Map<String, NewMatchOption> data) {
                 NewMatchOption newMatchOption = data.get("TEXT_MATCH_MODE");
                 if (newMatchOption != null) {
-                    callback.onLoaded((TextMatchOption) GsonConverter.fromJson(newMatchOption.getOption(), TextMatchOption.class));
+                    callback.onLoaded(GsonConverter.fromJson(newMatchOption.getOption(), TextMatchOption.class));
                 } else {
                     onDataNotAvailable();
                 }
