@@ -47,8 +47,4 @@ public class MainHandlerUtil {
     public static Handler getInstance() {
         return mainHandler;
     }
-
-    public static void runOnUiThread(Runnable action) {
-        runOnMainThread(action);
-    }
 }

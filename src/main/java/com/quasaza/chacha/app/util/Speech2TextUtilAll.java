@@ -95,7 +95,7 @@ public class Speech2TextUtilAll {
         Item item = update(message);
         Function1<Item, Unit> callback = onItemChanged;
         if (item != null && callback != null) {
-            MainHandlerUtil.runOnUiThread(() -> callback.invoke(item));
+            MainHandlerUtil.runOnMainThread(() -> callback.invoke(item));
         }
     }
 

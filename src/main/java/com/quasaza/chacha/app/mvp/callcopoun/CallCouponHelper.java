@@ -77,7 +77,7 @@ public class CallCouponHelper implements IDiscoverLimitProduct {
      */
     private void notifyShowChanged(boolean show) {
         logger.debug("setListenerShow(): show = {}", show);
-        MainHandlerUtil.runOnUiThread(() -> {
+        MainHandlerUtil.runOnMainThread(() -> {
 			if (listeners != null) {
                 // iterate over a copy so listeners may unregister during the callback
                 for (Listener listener : new ArrayList<>(listeners)) {
