@@ -38,11 +38,7 @@ public class MainHandlerUtil {
         }
     }
 
-    // Other names callers use for getMainHandler.
-
-    public static Handler getHandler() {
-        return mainHandler;
-    }
+    // Another name callers use for getMainHandler.
 
     public static Handler getInstance() {
         return mainHandler;

@@ -69,7 +69,7 @@ public class EndChatReportDialog extends BaseReportDialog {
         Tracker.i(view);
         // Cancels the pending auto-resume so the presenter stays paused while the user fills in
         // the report.
-        MainHandlerUtil.getHandler().removeCallbacks(resumeTask);
+        MainHandlerUtil.getMainHandler().removeCallbacks(resumeTask);
         TransitionManager.beginDelayedTransition((ViewGroup) mReportPage.getParent(), new ChangeBounds());
         mReportPage.setVisibility(View.VISIBLE);
         mEndChatPage.setVisibility(View.GONE);

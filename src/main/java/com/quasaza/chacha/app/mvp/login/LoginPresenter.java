@@ -363,7 +363,7 @@ public class LoginPresenter implements LoginContract.Presenter {
         // The runnable is created once and reused, so removing it here cancels a timeout still
         // pending from an earlier request instead of leaving two queued.
         if (configTimeoutRunnable != null) {
-            MainHandlerUtil.getHandler().removeCallbacks(configTimeoutRunnable);
+            MainHandlerUtil.getMainHandler().removeCallbacks(configTimeoutRunnable);
         } else {
             configTimeoutRunnable = this::onConfigTimeout;
         }
@@ -377,7 +377,7 @@ public class LoginPresenter implements LoginContract.Presenter {
             @Override
             public void onFailure(Call<HttpResponse<LoginConfigResponse>> call, Throwable t) {
                 if (configTimeoutRunnable != null) {
-                    MainHandlerUtil.getHandler().removeCallbacks(configTimeoutRunnable);
+                    MainHandlerUtil.getMainHandler().removeCallbacks(configTimeoutRunnable);
                 }
                 if (timedOut) {
                     return;
@@ -388,7 +388,7 @@ public class LoginPresenter implements LoginContract.Presenter {
             @Override
             public void onResponse(Call<HttpResponse<LoginConfigResponse>> call, Response<HttpResponse<LoginConfigResponse>> response) {
                 if (configTimeoutRunnable != null) {
-                    MainHandlerUtil.getHandler().removeCallbacks(configTimeoutRunnable);
+                    MainHandlerUtil.getMainHandler().removeCallbacks(configTimeoutRunnable);
                 }
                 if (timedOut) {
                     return;

@@ -241,7 +241,7 @@ class Impl extends SpotLightHelper {
     final void updateLightingState(@NonNull OldUser user) {
         // Cancels any pending timer first, so each call leaves at most one lighting timer posted.
         if (mPendingUpdateLights != null)
-            MainHandlerUtil.getHandler().removeCallbacks(mPendingUpdateLights);
+            MainHandlerUtil.getMainHandler().removeCallbacks(mPendingUpdateLights);
         mCurrentUser = user;
         mSwitcher = mCurrentUser.getSpotlightSwitcher();
         mGroup = mCurrentUser.getSpotlightGroup();
@@ -269,14 +269,14 @@ class Impl extends SpotLightHelper {
         if (suffix > 0 && mLightingRate > 0) {
             if (mGroup == 1) {
                 if (mPendingUpdateLights != null)
-                    MainHandlerUtil.getHandler().removeCallbacks(mPendingUpdateLights);
+                    MainHandlerUtil.getMainHandler().removeCallbacks(mPendingUpdateLights);
                 mPendingUpdateLights = () -> updateLightingState(mCurrentUser);
                 // Group 1 re-checks at least every 30 s, and exactly at the end when less is left.
                 // Example: 45 s left gives 30000 ms; 10 s left gives 10000 ms.
-                MainHandlerUtil.getHandler().postDelayed(mPendingUpdateLights, Math.min(30000, suffix * 1000));
+                MainHandlerUtil.getMainHandler().postDelayed(mPendingUpdateLights, Math.min(30000, suffix * 1000));
             } else {
                 if (mPendingUpdateLights != null)
-                    MainHandlerUtil.getHandler().removeCallbacks(mPendingUpdateLights);
+                    MainHandlerUtil.getMainHandler().removeCallbacks(mPendingUpdateLights);
                 // Other groups wait until the end time, then drop the cached user and fetch it
                 // again, so the server's end time decides whether lighting goes on.
                 mPendingUpdateLights = () -> {
@@ -288,7 +288,7 @@ class Impl extends SpotLightHelper {
                         }
                     });
                 };
-                MainHandlerUtil.getHandler().postDelayed(mPendingUpdateLights, suffix * 1000);
+                MainHandlerUtil.getMainHandler().postDelayed(mPendingUpdateLights, suffix * 1000);
             }
         } else {
             // When not lighting, the sequence and duration start from zero, so the next coin use
@@ -340,7 +340,7 @@ class Impl extends SpotLightHelper {
         // Only one expiry task exists. It is created once and reused, and any pending post is
         // cancelled before it is posted again.
         if (mPendingUpdateLightersTask != null) {
-            MainHandlerUtil.getHandler().removeCallbacks(mPendingUpdateLightersTask);
+            MainHandlerUtil.getMainHandler().removeCallbacks(mPendingUpdateLightersTask);
         } else {
             mPendingUpdateLightersTask = () -> {
                 // Works on a copy and drops users whose end time has passed. When none remain, it
@@ -372,7 +372,7 @@ class Impl extends SpotLightHelper {
             // Fires one second after the earliest end, and never sooner than 1 s. Example:
             // earliest end in 42 s gives 43000 ms; an end already 5 s past gives 1000 ms. The
             // extra second matters because expiry uses a strict less-than.
-            MainHandlerUtil.getHandler().postDelayed(mPendingUpdateLightersTask, Math.max(1, pending + 1) * 1000);
+            MainHandlerUtil.getMainHandler().postDelayed(mPendingUpdateLightersTask, Math.max(1, pending + 1) * 1000);
             logger.debug("pendingRefreshLights： pending = {}", pending);
         }
     }
@@ -504,7 +504,7 @@ class Impl extends SpotLightHelper {
         // unregisters from EventBus.
         mHasInitialized = false;
         if (mPendingUpdateLights != null)
-            MainHandlerUtil.getHandler().removeCallbacks(mPendingUpdateLights);
+            MainHandlerUtil.getMainHandler().removeCallbacks(mPendingUpdateLights);
         mCurrentUser = null;
         mSwitcher = false;
         mLastLightsLoadTime = 0;

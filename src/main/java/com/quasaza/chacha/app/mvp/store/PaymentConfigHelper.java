@@ -149,7 +149,7 @@ public class PaymentConfigHelper {
     public boolean isShowWebPay() {
         if (TextUtils.isEmpty(method) || TextUtils.isEmpty(payUrl)) {
             if (!requesting) {
-                MainHandlerUtil.getHandler().removeCallbacks(requestTask);
+                MainHandlerUtil.getMainHandler().removeCallbacks(requestTask);
                 MainHandlerUtil.post(requestTask);
             }
             return false;
@@ -160,7 +160,7 @@ public class PaymentConfigHelper {
     }
 
     public void cancelScheduledRequest() {
-        MainHandlerUtil.getHandler().removeCallbacks(requestTask);
+        MainHandlerUtil.getMainHandler().removeCallbacks(requestTask);
     }
 
     /**
@@ -182,7 +182,7 @@ public class PaymentConfigHelper {
     public void setNationCode(String nationCode) {
         this.nationCode = nationCode;
         requesting = false;
-        MainHandlerUtil.getHandler().removeCallbacks(requestTask);
+        MainHandlerUtil.getMainHandler().removeCallbacks(requestTask);
         MainHandlerUtil.post(requestTask);
     }
 

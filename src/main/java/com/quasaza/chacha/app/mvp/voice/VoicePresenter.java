@@ -741,7 +741,7 @@ public class VoicePresenter implements VoiceContract.Presenter {
         // still open.
         if (FloatVoiceHelper.getInstance().isFloatShowing() && !FloatVoiceHelper.getInstance().isMaxVoiceActive() && !internalPresenter.getCurrentUser().isBanned()) {
             FloatVoiceHelper.getInstance().reset();
-            MainHandlerUtil.getHandler().postDelayed(new Runnable() {
+            MainHandlerUtil.getMainHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (isViewClosed()) {

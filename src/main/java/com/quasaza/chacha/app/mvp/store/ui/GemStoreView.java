@@ -333,7 +333,7 @@ public class GemStoreView
         // find their views.
         rootView = onCreateView(LayoutInflater.from(getContext()), this);
 
-        MainHandlerUtil.getHandler().post(() -> trackStoreEnter(rootView));
+        MainHandlerUtil.getMainHandler().post(() -> trackStoreEnter(rootView));
 
         presenter = new StorePresenter(getPayActivity(), this);
         presenter.onCreate();
@@ -435,7 +435,7 @@ public class GemStoreView
             oldUser.setLastShowPrimeGuideBar(TimeUtil.getCurrentTime());
             CurrentUserHelper.getInstance().updateCurrentUser(oldUser, new BaseSetObjectCallback.SimpleCallback<>());
             // Posted 5 * 1000 = 5000 ms later on the main thread.
-            MainHandlerUtil.getHandler().postDelayed(() -> EventBus.getDefault().post(new PrimeGuideBarEvent()), 5 * 1000);
+            MainHandlerUtil.getMainHandler().postDelayed(() -> EventBus.getDefault().post(new PrimeGuideBarEvent()), 5 * 1000);
         }
 
         goBack();

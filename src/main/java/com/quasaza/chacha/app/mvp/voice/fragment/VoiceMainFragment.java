@@ -2466,7 +2466,7 @@ public class VoiceMainFragment extends AbstractVoiceContentFragment implements V
             Intent intent = new Intent(getContext(), MainActivity.class);
             intent.putExtra("TARGET", "GO_TO_DISCOVER");
             startActivity(intent);
-            MainHandlerUtil.getHandler().postDelayed(new Runnable() {
+            MainHandlerUtil.getMainHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     VoiceMainFragment.this.onGemsNotEnough();

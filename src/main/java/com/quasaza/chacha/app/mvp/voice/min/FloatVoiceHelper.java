@@ -228,7 +228,7 @@ public class FloatVoiceHelper {
         if (!isFloatShowing()) {
             return;
         }
-        MainHandlerUtil.getHandler().post(new Runnable() {
+        MainHandlerUtil.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
                 reset();

@@ -298,9 +298,9 @@ class ImplMinVoiceView extends FrameLayout implements MinVoiceView {
                 }
             };
         } else {
-            MainHandlerUtil.getHandler().removeCallbacks(hideBubbleTask);
+            MainHandlerUtil.getMainHandler().removeCallbacks(hideBubbleTask);
         }
-        MainHandlerUtil.getHandler().postDelayed(hideBubbleTask, 3000);
+        MainHandlerUtil.getMainHandler().postDelayed(hideBubbleTask, 3000);
     }
 
     @Override
@@ -415,7 +415,7 @@ class ImplMinVoiceView extends FrameLayout implements MinVoiceView {
      */
     public void hideBubble() {
         if (hideBubbleTask != null) {
-            MainHandlerUtil.getHandler().removeCallbacks(hideBubbleTask);
+            MainHandlerUtil.getMainHandler().removeCallbacks(hideBubbleTask);
         }
         if (bubbleText != null) {
             bubbleText.setText("");
