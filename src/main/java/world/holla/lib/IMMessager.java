@@ -521,7 +521,7 @@ public class IMMessager implements
 
     private void fetchConversationById(String conversationId, IResultCallback<Optional<Conversation>> callback) {
         final User currentUser = this.currentUser.get();
-        conversationManager.getPrivateConversation2(currentUser, conversationId, conversation -> notifyConversationResult(callback, conversation));
+        conversationManager.getPrivateConversation(currentUser, conversationId, conversation -> notifyConversationResult(callback, conversation));
     }
 
     private void clearConversationUnreads(long conversationId, User user, IResultCallback<Boolean> callback, Optional<Conversation> conversationOptional) {
@@ -533,7 +533,7 @@ public class IMMessager implements
         }
         // The local clear reports through the callback. The server request below is independent,
         // and its outcome does not affect the result.
-        conversationManager.clearConversationUnreads2(user, conversationId, conversation -> dispatchConversationFound(callback, conversation));
+        conversationManager.clearConversationUnreads(user, conversationId, conversation -> dispatchConversationFound(callback, conversation));
         // Clear server
         SubProtocol.Envelope envelope = SubProtocol.Envelope.newBuilder().setType(SubProtocol.Envelope.Type.DATA)
                 .setDataMessage(SubProtocol.DataMessage.newBuilder().build()).build();
@@ -573,7 +573,7 @@ public class IMMessager implements
 
     private void fetchConversationsByIds(List<String> conversationIdList, IResultCallback<Map<String, Conversation>> callback) {
         final User currentUser = this.currentUser.get();
-        conversationManager.getConversations2(currentUser, conversationIdList, conversationMap -> notifyMapResult(callback, conversationMap));
+        conversationManager.getConversations(currentUser, conversationIdList, conversationMap -> notifyMapResult(callback, conversationMap));
     }
 
     /**
@@ -648,12 +648,12 @@ public class IMMessager implements
 
     /**
      * Runs on the executor. Every subscription below is bound to the loaded user, so it must wait
-     * until getUser2 has produced that user.
+     * until getUser has produced that user.
      */
     private void doLogin(String uid, String accessToken) {
         // Block until the user is loaded
         ThreadUtil.LockObject lockObject = new ThreadUtil.LockObject();
-        userManager.getUser2(uid, user -> onUserLoaded(lockObject, user));
+        userManager.getUser(uid, user -> onUserLoaded(lockObject, user));
         ThreadUtil.await(lockObject);
 
         currentUser.get().setAccessToken(accessToken);
@@ -671,7 +671,7 @@ public class IMMessager implements
 
         // Socket reset and service start come last, after every dispatch channel is subscribed.
         webSocketEntry.reset();
-        IMMessagerService.start2(application, currentUser.get());
+        IMMessagerService.start(application, currentUser.get());
     }
 
     private void doLogout() {

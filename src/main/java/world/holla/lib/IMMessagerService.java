@@ -22,7 +22,7 @@ import world.holla.lib.util.JsonUtil;
 import world.holla.lib.util.StringUtil;
 
 /**
- * Started (never bound) service that owns one worker thread holding the IM socket. Besides start2,
+ * Started (never bound) service that owns one worker thread holding the IM socket. Besides start,
  * a lifecycle callback starts it again on the next activity resume while the static flag below is
  * false.
  */
@@ -42,7 +42,7 @@ public class IMMessagerService extends Service {
     /**
      * Registers the restart callback with the newest user JSON, even when startService throws.
      */
-    public static void start2(Context context, User user) {
+    public static void start(Context context, User user) {
         String userJson = JsonUtil.toJson(user).get();
 
         // A failing startService is swallowed before the flag is set, so the flag stays false and
@@ -155,7 +155,7 @@ public class IMMessagerService extends Service {
         }
 
         /**
-         * Only resume matters: it starts the service with the JSON captured in start2 unless the
+         * Only resume matters: it starts the service with the JSON captured in start unless the
          * flag says a start already succeeded.
          */
         @Override

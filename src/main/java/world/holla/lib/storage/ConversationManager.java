@@ -33,7 +33,7 @@ public class ConversationManager extends AbstractStorageManager {
     /**
      * 请注意，该方法会更改lastReadAt和unread
      */
-    public void clearConversationUnreads2(User user,
+    public void clearConversationUnreads(User user,
                                           long localConversationId,
                                           IResultCallback<Optional<Conversation>> callback) {
         Timber.d("clearConversationUnreads(%s, %s, %s)", user, localConversationId, callback);
@@ -96,7 +96,7 @@ public class ConversationManager extends AbstractStorageManager {
         callback.onResult(conversation);
     }
 
-    public void getConversations2(User user, List<String> conversationIds,
+    public void getConversations(User user, List<String> conversationIds,
                                   IResultCallback<Map<String, Conversation>> callback) {
         Timber.d("getConversations(%s, %s, %s)", user, conversationIds, callback);
         execute(() -> fetchConversationMap(user, conversationIds, callback));
@@ -116,7 +116,7 @@ public class ConversationManager extends AbstractStorageManager {
         callback.onResult(map);
     }
 
-    public void getOrCreateGroupConversation2(User user, String groupId,
+    public void getOrCreateGroupConversation(User user, String groupId,
                                               IResultCallback<Conversation> callback) {
         Timber.d("getOrCreateGroupConversation(%s, %s, %s)", user, groupId, callback);
         execute(() -> getOrCreateGroupConversationInternal(user, groupId, callback));
@@ -139,7 +139,7 @@ public class ConversationManager extends AbstractStorageManager {
         callback.onResult(conversation);
     }
 
-    public void getOrCreatePrivateConversation2(User user, String targetUid,
+    public void getOrCreatePrivateConversation(User user, String targetUid,
                                                 String conversationId,
                                                 IResultCallback<Conversation> callback) {
         Timber.d("getOrCreatePrivateConversation(%s, %s, %s)", user, targetUid, callback);
@@ -175,10 +175,10 @@ public class ConversationManager extends AbstractStorageManager {
     public void getOrCreatePrivateConversationByUid(User user, String uid,
                                                     IResultCallback<Conversation> callback) {
         // Passes no conversation id, so only the target uid decides which conversation is found.
-        getOrCreatePrivateConversation2(user, uid, null, callback);
+        getOrCreatePrivateConversation(user, uid, null, callback);
     }
 
-    public void getPrivateConversation2(User user, String uid,
+    public void getPrivateConversation(User user, String uid,
                                         IResultCallback<Optional<Conversation>> callback) {
         Timber.d("getPrivateConversation(%s, %s, %s)", user, uid, callback);
         execute(() -> fetchPrivateConversation(user, uid, callback));
@@ -195,10 +195,10 @@ public class ConversationManager extends AbstractStorageManager {
                                  Conversation conversation,
                                  IResultCallback<Boolean> callback) {
         Timber.d("save(%s, %s, %s)", user, conversation, callback);
-        execute(() -> saveConversation2(user, conversation, callback));
+        execute(() -> saveConversationInternal(user, conversation, callback));
     }
 
-    private void saveConversation2(User user,
+    private void saveConversationInternal(User user,
                                    Conversation conversation,
                                    IResultCallback callback) {
         // Always reports true; a failure in save surfaces as an exception, not as false.

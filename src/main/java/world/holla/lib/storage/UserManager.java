@@ -21,7 +21,7 @@ public class UserManager extends AbstractStorageManager {
         this.userRepository = repository;
     }
 
-    public void setUserLastSyncAt2(String userId,
+    public void setUserLastSyncAt(String userId,
                                    Date lastSyncAt,
                                    IResultCallback<Boolean> callback) {
         Timber.d("setUserLastSyncAt(%s, %s, %s)", userId, lastSyncAt, callback);
@@ -46,7 +46,7 @@ public class UserManager extends AbstractStorageManager {
         callback.onResult(true);
     }
 
-    public void getUser2(String userId, IResultCallback<User> callback) {
+    public void getUser(String userId, IResultCallback<User> callback) {
         Timber.d("getUser(%s, %s)", userId, callback);
         execute(() -> getOrCreateUser(userId, callback));
     }
@@ -57,7 +57,7 @@ public class UserManager extends AbstractStorageManager {
         if (userOptional.isPresent()) {
             callback.onResult(userOptional.get());
         } else {
-            // A missing user is created and saved, so getUser2 never reports an absent user.
+            // A missing user is created and saved, so getUser never reports an absent user.
             User user = User.create(userId);
             userRepository.save(user);
             callback.onResult(user);

@@ -101,7 +101,7 @@ public class IMWebSocketMessageKeeper implements IWebSocketEntry.StatusListener 
         if (!syncing.compareAndSet(false, true)) {
             return;
         }
-        userManager.getUser2(user.getUid(), stored -> requestSync(user, stored.getLastSyncAt()));
+        userManager.getUser(user.getUid(), stored -> requestSync(user, stored.getLastSyncAt()));
     }
 
     private void requestSync(User user, Date since) {
@@ -148,6 +148,6 @@ public class IMWebSocketMessageKeeper implements IWebSocketEntry.StatusListener 
         List<Conversation> conversations = ConversationFetchHelper.toConversations(user, body.get(), responseBodyFactory, messages);
         ConversationFetchHelper.dispatch(user, conversations, messages, conversationDispatchManager, messageDispatchManager);
         Date syncedAt = serverTime > 0 ? new Date(serverTime) : ServiceTimeUtil.now();
-        userManager.setUserLastSyncAt2(user.getUid(), syncedAt, result -> Timber.d("lastSyncAt of %s is %s", user, syncedAt));
+        userManager.setUserLastSyncAt(user.getUid(), syncedAt, result -> Timber.d("lastSyncAt of %s is %s", user, syncedAt));
     }
 }
