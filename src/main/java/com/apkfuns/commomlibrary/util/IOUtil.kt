@@ -5,13 +5,13 @@ import java.io.File
 
 object IOUtil {
 
-    fun getCacheDir2(context: Context): File {
+    fun getCacheDir(context: Context): File {
         return context.cacheDir
     }
 
     fun getTempDir(context: Context): File {
         // File(parent, child) ignores the leading separator. The result of mkdirs is not checked.
-        val dir = File(getCacheDir2(context), File.separator + "temp")
+        val dir = File(getCacheDir(context), File.separator + "temp")
         if (!dir.exists()) {
             dir.mkdirs()
         }
