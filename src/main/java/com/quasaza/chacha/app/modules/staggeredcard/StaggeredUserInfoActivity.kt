@@ -87,7 +87,7 @@ class StaggeredUserInfoActivity : BaseAgoraActivity(), StaggeredUserInfoContract
 
     override fun onPause() {
         super.onPause()
-        findViewById<UserProfileView>(R.id.profile_view)!!.onPause2()
+        findViewById<UserProfileView>(R.id.profile_view)!!.onPause()
     }
 
     override fun onResume() {

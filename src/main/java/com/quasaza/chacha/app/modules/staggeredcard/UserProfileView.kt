@@ -547,7 +547,7 @@ class UserProfileView @JvmOverloads constructor(context: Context,
     }
 
     fun onResume() {
-        // pauseCount counts nested pauses. Only the first onPause2 pauses anything, and only the
+        // pauseCount counts nested pauses. Only the first onPause pauses anything, and only the
         // onResume that brings the count back to 0 resumes. The very first onResume only marks the
         // view as resumed and returns, unless setResumed(true) was called before it.
         clicked = false
@@ -566,7 +566,7 @@ class UserProfileView @JvmOverloads constructor(context: Context,
         if (playerPaused) {
             playerPaused = false
             val player = getPlayer()
-            // Only a player that onPause2 paused, and that now reports state 5, is restarted. In
+            // Only a player that onPause paused, and that now reports state 5, is restarted. In
             // that case the hook is not rebound.
             if (player != null && player.state == 5) {
                 player.start()
@@ -581,7 +581,7 @@ class UserProfileView @JvmOverloads constructor(context: Context,
         ll_StartChat.visible(false)
     }
 
-    fun onPause2(): Boolean {
+    fun onPause(): Boolean {
         // Only the 0 to 1 step acts; deeper pauses only raise the count, which onResume must undo
         // one at a time.
         pauseCount++
