@@ -607,9 +607,9 @@ public class DiscoverSwipFragment extends MainActivity.AbstractMainFragment impl
             @Override
             public void onMatched(CardData cardData) {
                 updateCertifiedTips(false);
-                // An immediate call follows only when like2 reports 1 and the other side already
+                // An immediate call follows only when like reports 1 and the other side already
                 // liked this card. meFirstLike false is logged as "tp".
-                LikeUserHelper.getInstance().like2(cardData.getId(), new ICallback<Integer>() {
+                LikeUserHelper.getInstance().like(cardData.getId(), new ICallback<Integer>() {
                     @Override
                     public void onResult(Integer integer) {
                         if (integer != null && integer.intValue() == 1 && cardData.isPcLikeMe()) {

@@ -37,7 +37,7 @@ public class LikeUserHelper {
      * The current user is fetched once and cached. The first call waits for it and then calls
      * itself again.
      */
-    public void like2(long userId, @NonNull ICallback<Integer> callback) {
+    public void like(long userId, @NonNull ICallback<Integer> callback) {
         OldUser cachedUser = currentUser;
         // The field is read once, so the null check and the token come from the same user.
         if (cachedUser == null) {
@@ -45,7 +45,7 @@ public class LikeUserHelper {
                 @Override
                 public void onFetched(OldUser user) {
                     currentUser = user;
-                    like2(userId, callback);
+                    like(userId, callback);
                 }
             });
             return;

@@ -301,7 +301,7 @@ public class DiscoverSwipePresent implements DiscoverSwipeConstract.Present {
         if (card.isFirstFreeCall()) {
             secondFreeCall = true;
         }
-        LikeUserHelper.getInstance().like2(tpId, new ICallback<Integer>() {
+        LikeUserHelper.getInstance().like(tpId, new ICallback<Integer>() {
             @Override public void onResult(Integer status) {
                 if (isViewDetached()) return;
                 if (status != null && status == 1) {
