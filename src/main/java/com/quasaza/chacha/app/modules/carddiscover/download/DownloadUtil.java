@@ -72,10 +72,10 @@ public class DownloadUtil {
     public void getAsync(String url, Callback mCallBack) throws IOException {
         Request.Builder builder = new Request.Builder()
                 .url(url);
-        enqueue2(builder.build(), mCallBack);
+        enqueue(builder.build(), mCallBack);
     }
 
-    private void enqueue2(Request request, Callback responseCallback) throws IOException {
+    private void enqueue(Request request, Callback responseCallback) throws IOException {
         client.newCall(request).enqueue(responseCallback);
     }
 
