@@ -175,7 +175,7 @@ public abstract class BaseIMReportDialog extends BaseDialog {
         mHandler = new Handler();
         reportSucceeded = false;
         if (listener != null) {
-            listener.onViewCreated2();
+            listener.onViewCreated();
         }
 
         // The text view only closes the dialog; the button submits the chosen reason.
@@ -376,7 +376,7 @@ public abstract class BaseIMReportDialog extends BaseDialog {
     }
 
     public interface Listener {
-        void onViewCreated2();
+        void onViewCreated();
         void onDismissed();
         void onSubmit(Item item);
         void onReportResult(Item item, boolean success, boolean block);
@@ -385,7 +385,7 @@ public abstract class BaseIMReportDialog extends BaseDialog {
 
     public static class SimpleListener implements Listener {
         @Override
-        public void onViewCreated2() {
+        public void onViewCreated() {
 
         }
 
