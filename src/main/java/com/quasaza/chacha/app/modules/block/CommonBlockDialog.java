@@ -37,7 +37,7 @@ public class CommonBlockDialog extends BaseBlockDialog {
         });
     }
 
-    private void unmatch2(long userId, String source, ResultCallback callback) {
+    private void unmatch(long userId, String source, ResultCallback callback) {
         UnmatchRequest request = new UnmatchRequest();
         request.setToken(CurrentUserHelper.getInstance().getCurrentUserToken());
         request.setTargetUid(userId);
@@ -62,7 +62,7 @@ public class CommonBlockDialog extends BaseBlockDialog {
     @Override
     protected void doBlock(long userId, String source, String roomId, ResultCallback callback) {
         if ("profile".equals(source) || "public_room".equals(source)) {
-            unmatch2(userId, source, callback);
+            unmatch(userId, source, callback);
         } else if ("video_room".equals(source) || "voice_room".equals(source)) {
             unmatchInRoom(userId, source, roomId, callback);
         }
