@@ -391,7 +391,7 @@ object RoomConfigProxy {
                     val blockDialog = CardFactory.getInstance()
                         .getBlockDialog(user.uid, Type.public_room.origin, user)
                     blockDialog.setLiveRoomId(liveRoomId)
-                    blockDialog.setListener2(object : BaseBlockDialog.SimpleListener() {
+                    blockDialog.setBlockListener(object : BaseBlockDialog.SimpleListener() {
                         override fun onBlockResult(success: Boolean, reason: String?) {
                             super.onBlockResult(success, reason)
                             if (success) {

@@ -24,7 +24,7 @@ public abstract class BaseBlockDialog extends NewStyleBaseConfirmDialog {
     private String roomId;
     private String liveRoomId;
     private boolean confirmed;
-    private Listener listener2;
+    private Listener blockListener;
 
     private AbstractUser user;
     private Handler handler;
@@ -33,8 +33,8 @@ public abstract class BaseBlockDialog extends NewStyleBaseConfirmDialog {
         @Override
         public void run() {
             // 屏蔽成功后，在dismiss之前通知监听者
-            if (confirmed && listener2 != null) {
-                listener2.onDismiss();
+            if (confirmed && blockListener != null) {
+                blockListener.onDismiss();
             }
             dismiss();
         }
@@ -103,16 +103,16 @@ public abstract class BaseBlockDialog extends NewStyleBaseConfirmDialog {
         doBlock(uid, source, roomId, new ResultCallback() {
             @Override
             public void onError(String errorMessage) {
-                if (listener2 != null) {
-                    listener2.onBlockResult(false, source);
+                if (blockListener != null) {
+                    blockListener.onBlockResult(false, source);
                 }
                 scheduleDismiss();
             }
 
             @Override
             public void onSuccess() {
-                if (listener2 != null) {
-                    listener2.onBlockResult(true, source);
+                if (blockListener != null) {
+                    blockListener.onBlockResult(true, source);
                 }
                 confirmed = true;
                 scheduleDismiss();
@@ -136,8 +136,8 @@ public abstract class BaseBlockDialog extends NewStyleBaseConfirmDialog {
         this.uid = uid;
     }
 
-    public void setListener2(Listener listener) {
-        this.listener2 = listener;
+    public void setBlockListener(Listener listener) {
+        this.blockListener = listener;
     }
 
     public void setLiveRoomId(String liveRoomId) {
@@ -162,8 +162,8 @@ public abstract class BaseBlockDialog extends NewStyleBaseConfirmDialog {
     public void onDestroyView() {
         handler.removeCallbacks(dismissRunnable);
         super.onDestroyView();
-        if (listener2 != null) {
-            listener2.onDestroyView();
+        if (blockListener != null) {
+            blockListener.onDestroyView();
         }
     }
 

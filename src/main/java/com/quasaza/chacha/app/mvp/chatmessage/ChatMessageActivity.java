@@ -320,7 +320,7 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
             });
 
             BaseBlockDialog blockDialog = CardFactory.getInstance().getBlockDialog(user.getUid(), "profile", user);
-            blockDialog.setListener2(new BaseBlockDialog.SimpleListener() {
+            blockDialog.setBlockListener(new BaseBlockDialog.SimpleListener() {
                 @Override
                 public void onBlockResult(boolean block, String blockSources) {
                     super.onBlockResult(block, blockSources);

@@ -92,7 +92,7 @@ public class LikesCardFragment extends BaseFragment {
             BaseReportAndBlockDialog reportAndBlockDialog = CardFactory.getInstance().getReportAndBlockDialog();
             //屏蔽弹框
             BaseBlockDialog blockDialog = CardFactory.getInstance().getBlockDialog(user.getUid(), "profile", user);
-            blockDialog.setListener2(new BaseBlockDialog.SimpleListener() {
+            blockDialog.setBlockListener(new BaseBlockDialog.SimpleListener() {
                 @Override
                 public void onBlockResult(boolean reported, String msg) {
                     super.onBlockResult(reported, msg);

@@ -228,7 +228,7 @@ public class RecentActivity extends BaseTwoPInviteActivity implements RecentCont
             }
         });
         BaseBlockDialog blockDialog = CardFactory.getInstance().getBlockDialog(user.getUid(), "profile", user);
-        blockDialog.setListener2(new BaseBlockDialog.SimpleListener() {
+        blockDialog.setBlockListener(new BaseBlockDialog.SimpleListener() {
             @Override
             public void onBlockResult(boolean success, @Nullable String errorCode) {
                 super.onBlockResult(success, errorCode);

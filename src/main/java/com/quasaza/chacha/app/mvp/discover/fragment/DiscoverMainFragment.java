@@ -2724,7 +2724,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
                 }
             });
             BaseBlockDialog blockDialog = CardFactory.getInstance().getBlockDialog(user.getUid(), "profile", user);
-            blockDialog.setListener2(new BaseBlockDialog.SimpleListener() {
+            blockDialog.setBlockListener(new BaseBlockDialog.SimpleListener() {
                 @Override
                 public void onBlockResult(boolean isSuccess, String reason) {
                     super.onBlockResult(isSuccess, reason);

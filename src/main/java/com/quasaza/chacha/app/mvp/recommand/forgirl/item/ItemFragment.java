@@ -106,7 +106,7 @@ public class ItemFragment extends BaseFragment {
                 }
             });
             BaseBlockDialog b = CardFactory.getInstance().getBlockDialog(user.getUid(), "profile", user);
-            b.setListener2(new BaseBlockDialog.SimpleListener() {
+            b.setBlockListener(new BaseBlockDialog.SimpleListener() {
                 @Override
                 public void onDismiss() {
                     super.onDismiss();
