@@ -221,7 +221,7 @@ public class AdsPlatformManager {
     final void setGdprUploadLevel(Activity activity) {
         if (activity == null || ActivityUtil.isActivityDestroyed(activity)) return;
         GoogleMobileAdsConsentManager googleMobileAdsConsentManager = GoogleMobileAdsConsentManager.Companion.getInstance(activity);
-        ConsentInformation consentInformation = googleMobileAdsConsentManager.getConsentInformation2();
+        ConsentInformation consentInformation = googleMobileAdsConsentManager.getConsentInformation();
         // Outside the OBTAINED status, the SDK upload level is left unchanged.
         if (consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.OBTAINED) {
             SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);

@@ -97,7 +97,7 @@ class GoogleMobileAdsConsentManager private constructor(context: Context) {
         }
     }
 
-    fun getConsentInformation2(): ConsentInformation {
+    fun getConsentInformation(): ConsentInformation {
         return this.consentInformation
     }
 
