@@ -222,7 +222,7 @@ public class CCApplication extends MultiDexApplication {
         FlipperSdk.INSTANCE.init(this);
         FirebaseRemoteConfigHelper.getInstance();
         AdsPlatformManager.getInstance().initWithGdprCheck(this);
-        AppsFlyerUtil.getInstance().init2(this);
+        AppsFlyerUtil.getInstance().init(this);
         ShumeiSdkHelper.INSTANCE.initSdk(this);
         DomainSwitchCenter.Companion.init(this);
         FaceUnityHelper.getInstance().initFaceUnity();

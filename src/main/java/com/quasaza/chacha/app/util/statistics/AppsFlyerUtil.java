@@ -51,7 +51,7 @@ public class AppsFlyerUtil  implements StatisticUtils.AnalyticsBehavior {
     /**
      * Both the deep-link listener and the conversion listener are set up before start is called.
      */
-    public void init2(CCApplication application) {
+    public void init(CCApplication application) {
         AppsFlyerLib.getInstance().subscribeForDeepLink(new DeepLinkListener(){
             @Override
             public void onDeepLinking(@NonNull DeepLinkResult deepLinkResult) {
