@@ -677,7 +677,7 @@ public class OldUser extends AbstractUser implements Serializable {
         if (age > 17) {
             return true;
         } else {
-            return RandomUtil.nextInt2(100) < FirebaseRemoteConfigHelper.getInstance().getAgeReduceRatio();
+            return RandomUtil.nextInt(100) < FirebaseRemoteConfigHelper.getInstance().getAgeReduceRatio();
         }
     }
 

@@ -21,7 +21,7 @@ class PHunterConfig {
     fun enablePHunter(): Boolean {
         // A percent of 0 or below disables it before any random draw.
         if (!openPHunter()) return false
-        val result = RandomUtil.nextInt2(100)
+        val result = RandomUtil.nextInt(100)
         // A draw equal to checkPercent still counts as enabled.
         return checkPercent >= result
     }

@@ -11,12 +11,7 @@ public class RandomUtil {
     /**
      * @return 生成的随机值取值范围为 >= 0 && < max
      */
-    /** Same as {@link #nextInt2(int)}: 0 <= value < max. */
     public static int nextInt(int max){
-        return nextInt2(max);
-    }
-
-    public static int nextInt2(int max){
         return RandomUtil.nextIntInRange(0, max);
     }
 

@@ -55,7 +55,7 @@ public class CircleBarVisualizer extends View {
                 }
             } else {
                 int heightBase = (int)(volume * 0.8);
-                targetHeights[i] = (byte)RandomUtil.nextInt2(heightBase);
+                targetHeights[i] = (byte)RandomUtil.nextInt(heightBase);
             }
         }
         // postInvalidate lets updateVolume be called from a non-UI thread.

@@ -164,24 +164,24 @@ class UnlimitedRvcAdDialog : BaseDialog() {
     fun showRandomAvatars(male: Boolean) {
         // Each pick is removed from the list before the next draw, so the three avatars always
         // differ; this mutates the lists, so initImageIds must run first.
-        val mainRand = RandomUtil.nextInt2(14)
+        val mainRand = RandomUtil.nextInt(14)
         binding?.apply {
             try {
                 if (male) {
                     avatarOne.setImageResource(girlImageIds[mainRand])
                     girlImageIds.removeAt(mainRand)
-                    val secondRand = RandomUtil.nextInt2(13)
+                    val secondRand = RandomUtil.nextInt(13)
                     avatarTwo.setImageResource(girlImageIds[secondRand])
                     girlImageIds.removeAt(secondRand)
-                    val thirdRand = RandomUtil.nextInt2(12)
+                    val thirdRand = RandomUtil.nextInt(12)
                     avatarThree.setImageResource(girlImageIds[thirdRand])
                 } else {
                     avatarOne.setImageResource(guyImageIds[mainRand])
                     guyImageIds.removeAt(mainRand)
-                    val secondRand = RandomUtil.nextInt2(13)
+                    val secondRand = RandomUtil.nextInt(13)
                     avatarTwo.setImageResource(guyImageIds[secondRand])
                     guyImageIds.removeAt(secondRand)
-                    val thirdRand = RandomUtil.nextInt2(12)
+                    val thirdRand = RandomUtil.nextInt(12)
                     avatarThree.setImageResource(guyImageIds[thirdRand])
                 }
             } catch (ignore: Exception) {
