@@ -86,7 +86,7 @@ public class OpenGLCameraManager implements CameraInterface {
                 isCamera1FirstStartPreview =false;
             }
             logger.debug("OpenGLCameraManagerThread camera1StartPreview End   Time isCamera1FirstStartPreview = {}",isCamera1FirstStartPreview);
-            CameraManager.getInstance().startPreview2(mSurfaceTexture, CAMERA1_ID);
+            CameraManager.getInstance().startPreview(mSurfaceTexture, CAMERA1_ID);
             isUsedCamera2 = false;
             logger.debug("OpenGLCameraManagerThread camera1Manager startPreview surfaceTexture={},CAMERA1_ID={},FONT_CAMERA1_ID={},BACK_CAMERA1_ID={}", mSurfaceTexture,
                     CAMERA1_ID, FONT_CAMERA1_ID, BACK_CAMERA1_ID);
@@ -104,10 +104,10 @@ public class OpenGLCameraManager implements CameraInterface {
             logger.debug("OpenGLCameraManagerThread setPreviewTexture surfaceTexture={}", surfaceTexture);
             if (isUsedCamera2) {
                 logger.debug("setPreviewTexture for camera2");
-                Camera2Manager.getInstance().setPreviewTexture3(mSurfaceTexture);
+                Camera2Manager.getInstance().setPreviewTexture(mSurfaceTexture);
             } else {
                 logger.debug("OpenGLCameraManagerThread setPreviewTexture for camera1");
-                CameraManager.getInstance().setPreviewTexture2(mSurfaceTexture);
+                CameraManager.getInstance().setPreviewTexture(mSurfaceTexture);
             }
         }
 
@@ -132,13 +132,13 @@ public class OpenGLCameraManager implements CameraInterface {
                 {
                     CAMERA2_ID = FONT_CAMERA2_ID;
                 }
-                Camera2Manager.getInstance().stopPreview3(needWait,false);
+                Camera2Manager.getInstance().stopPreview(needWait,false);
             } else {
                 logger.debug("OpenGLCameraManagerThread stopPreview for camera1");
                 if (!isFontCamera) {
                     CAMERA1_ID = FONT_CAMERA1_ID;
                 }
-                CameraManager.getInstance().stopPreview2(needWait,false);
+                CameraManager.getInstance().stopPreview(needWait,false);
             }
         }
 
@@ -176,11 +176,11 @@ public class OpenGLCameraManager implements CameraInterface {
             logger.debug("OpenGLCameraManagerThread takePhoto()");
             if (isUsedCamera2) {
                 logger.debug("OpenGLCameraManagerThread takePhoto() for camera2");
-                Camera2Manager.getInstance().takePhoto3();
+                Camera2Manager.getInstance().takePhoto();
             } else {
                 logger.debug("OpenGLCameraManagerThread takePhoto() for camera1");
 
-                CameraManager.getInstance().takePhoto2();
+                CameraManager.getInstance().takePhoto();
             }
         }
     }

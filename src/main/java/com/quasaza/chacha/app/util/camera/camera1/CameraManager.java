@@ -52,7 +52,7 @@ public class CameraManager implements CameraInterface {
         return instance;
     }
 
-    public void startPreview2(SurfaceTexture surfaceTexture, int cameraId) {
+    public void startPreview(SurfaceTexture surfaceTexture, int cameraId) {
         // Every request asks for 1280x720; openCamera picks the supported preview and picture
         // sizes closest to that.
         logger.debug("camera1ManagerStartPreview({})",surfaceTexture);
@@ -75,16 +75,16 @@ public class CameraManager implements CameraInterface {
         return previewListeners.get(0);
     }
 
-    public void setPreviewTexture2(SurfaceTexture surfaceTexture) {
+    public void setPreviewTexture(SurfaceTexture surfaceTexture) {
         synchronized (handlerLock) {
             if (null != handler)
                 handler.setPreviewTexture(surfaceTexture);
         }
     }
 
-    public void stopPreview2(boolean waitForThread,boolean ifResetFaceDetect) {
+    public void stopPreview(boolean waitForThread,boolean ifResetFaceDetect) {
         logger.debug("stopPreview()");
-        // The handler is dropped even when it was already null, so the next startPreview2 starts a
+        // The handler is dropped even when it was already null, so the next startPreview starts a
         // fresh camera thread.
         synchronized (handlerLock) {
             if (null != handler) {
@@ -94,7 +94,7 @@ public class CameraManager implements CameraInterface {
         }
     }
 
-    public void takePhoto2() {
+    public void takePhoto() {
         logger.debug("main takePhoto()");
         if (null != handler) {
             handler.takePhoto();

@@ -91,7 +91,7 @@ public class Camera2Manager implements CameraInterface {
         return previewListeners.get(0);
     }
 
-    public void setPreviewTexture3(SurfaceTexture surfaceTexture) {
+    public void setPreviewTexture(SurfaceTexture surfaceTexture) {
         logger.debug("main setPreviewTexture surfaceTexture ={}", surfaceTexture);
         synchronized (handlerLock) {
             if (handler != null) {
@@ -100,7 +100,7 @@ public class Camera2Manager implements CameraInterface {
         }
     }
 
-    public void stopPreview3(boolean needWait, boolean releaseCamera) {
+    public void stopPreview(boolean needWait, boolean releaseCamera) {
         logger.debug("Main stopPreview needWait={}", needWait);
 
         synchronized (handlerLock) {
@@ -114,7 +114,7 @@ public class Camera2Manager implements CameraInterface {
         }
     }
 
-    public void takePhoto3() {
+    public void takePhoto() {
         logger.debug("main takePhoto()");
         if (handler != null) {
             handler.takePhoto();
