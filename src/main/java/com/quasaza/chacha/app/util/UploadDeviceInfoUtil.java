@@ -54,7 +54,7 @@ public class UploadDeviceInfoUtil {
     }
 
     static void runUpload() {
-        uploadDeviceInfo2();
+        uploadDeviceInfo();
     }
 
     /**
@@ -296,7 +296,7 @@ public class UploadDeviceInfoUtil {
      * Builds the request only on first use. Later calls resend the cached device values with the
      * current user token.
      */
-    private static void uploadDeviceInfo2() {
+    private static void uploadDeviceInfo() {
         if (deviceInfoRequest == null) {
             buildDeviceInfoMap();
         }
