@@ -307,7 +307,7 @@ public class CCApplication extends MultiDexApplication {
 
         initSdks();
         SharedPrefUtils.getInstance().putLong("LAST_CHECK_IN_APP_NOTIFICATION_TIME", TimeUtil.getCurrentTime());
-        TingyunUtils.INSTANCE.start4(this);
+        TingyunUtils.INSTANCE.start(this);
         RoomConfigProxy.INSTANCE.initEngine();
         SoftKeyboardGlobal.INSTANCE.register(this, false);
         NBSAppInstrumentation.applicationCreateEndIns();

@@ -5,7 +5,7 @@ import org.slf4j.LoggerFactory
 
 /**
  * Start-up and user tagging for the app-performance monitor. The monitor's agent is not part of
- * this build: start4 marks monitoring as started and setUserId keeps the uid reports are tagged
+ * this build: start marks monitoring as started and setUserId keeps the uid reports are tagged
  * with, both only logged.
  */
 object TingyunUtils {
@@ -19,7 +19,7 @@ object TingyunUtils {
     var userId: Long = 0
         private set
 
-    fun start4(context: Context) {
+    fun start(context: Context) {
         if (isStarted) {
             return
         }
