@@ -261,7 +261,7 @@ public class CCApplication extends MultiDexApplication {
         DwhAnalyticHelp.getInstance().init(this);
 
         try {
-            FirebaseCrashlytics.getInstance().setCustomKey("language", DeviceUtil.getLanguage2());
+            FirebaseCrashlytics.getInstance().setCustomKey("language", DeviceUtil.getAppLanguage());
         } catch (Exception e) {
         }
 

@@ -102,7 +102,7 @@ public class Country implements Parcelable {
      * from the JSON.
      */
     public String getLabel() {
-        String language = DeviceUtil.getLanguage2();
+        String language = DeviceUtil.getAppLanguage();
         if (TextUtils.isEmpty(language)) {
             return en;
         }

@@ -66,7 +66,7 @@ public class EmojiSticker {
      */
     public String getCurrentTitle() {
         if (titles != null) {
-            String title = titles.get(DeviceUtil.getLanguage2());
+            String title = titles.get(DeviceUtil.getAppLanguage());
             if (TextUtils.isEmpty(title)) {
                 return titles.get("en");
             } else {

@@ -65,11 +65,11 @@ public class LanguageText implements Cloneable {
     }
 
     /**
-     * Picks the string for the code from DeviceUtil.getLanguage2(), falling back to en. An empty code, a code
+     * Picks the string for the code from DeviceUtil.getAppLanguage(), falling back to en. An empty code, a code
      * with no case, or an empty translation all yield en, which may itself be null.
      */
     public String getLabel() {
-        String language = DeviceUtil.getLanguage2();
+        String language = DeviceUtil.getAppLanguage();
         String label = en;
 
         // Guard needed because switching on a null String throws.

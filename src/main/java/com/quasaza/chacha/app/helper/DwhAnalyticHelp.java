@@ -54,7 +54,7 @@ public class DwhAnalyticHelp {
         dwhUser.setOs("Android");
         dwhUser.setOsVersion(Build.VERSION.RELEASE);
         dwhUser.setDevice(DeviceUtil.getDeviceModel());
-        dwhUser.setDeviceLanguage(DeviceUtil.getLanguage2());
+        dwhUser.setDeviceLanguage(DeviceUtil.getAppLanguage());
         dwhUser.setGaid(DeviceUtil.getDeviceId());
         dwhUser.setDeviceId(DeviceUtil.getKeychainId());
         dwhUser.setAndroidId(DeviceUtil.getAndroidId());

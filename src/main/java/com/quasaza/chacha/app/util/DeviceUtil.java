@@ -70,11 +70,11 @@ public class DeviceUtil {
     };
 
     /**
-     * Uses the app's chosen language from getLanguage2, not the system locale. isDefaultLocaleRtl
+     * Uses the app's chosen language from getAppLanguage, not the system locale. isDefaultLocaleRtl
      * is the one that checks Locale.getDefault.
      */
     public static boolean isRtlLanguage() {
-        Locale l = new Locale(DeviceUtil.getLanguage2());
+        Locale l = new Locale(DeviceUtil.getAppLanguage());
         return TextUtils.getLayoutDirectionFromLocale(l) == View.LAYOUT_DIRECTION_RTL;
     }
 
@@ -114,16 +114,6 @@ public class DeviceUtil {
     /** Same as {@link #isRtlLanguage()}. */
     public static boolean isRtl() {
         return isRtlLanguage();
-    }
-
-    /** Same as {@link #getLanguage2()}: the app language. */
-    public static String getLanguage() {
-        return getLanguage2();
-    }
-
-    /** Same as {@link #getLanguage2()}: the app language. */
-    public static String getAppLanguage() {
-        return getLanguage2();
     }
 
     /** The local time zone's offset from UTC in whole hours. */
@@ -434,7 +424,7 @@ public class DeviceUtil {
         return SharedPrefUtils.getInstance().getString("DEVICE_ID");
     }
 
-    public static String getLanguage2() {
+    public static String getAppLanguage() {
         // A saved DEFAULT_LANGUAGE overrides the system locale. An empty value falls back to
         // Locale.getDefault().
         String defaultLanguage = SharedPrefUtils.getInstance().getStringWithDefault("DEFAULT_LANGUAGE", "");
@@ -471,15 +461,15 @@ public class DeviceUtil {
             return "";
         }
         // The name is localised in the app language, e.g. "JP" with language "fr" gives "Japon".
-        return new Locale("", countryCode).getDisplayCountry(new Locale(getLanguage2()));
+        return new Locale("", countryCode).getDisplayCountry(new Locale(getAppLanguage()));
     }
 
     public static DateFormat getTimeFormat() {
-        return DateFormat.getTimeInstance(DateFormat.SHORT, new Locale(DeviceUtil.getLanguage2()));
+        return DateFormat.getTimeInstance(DateFormat.SHORT, new Locale(DeviceUtil.getAppLanguage()));
     }
 
     public static String getLowerCaseLanguage() {
-        return getLanguage2().toLowerCase();
+        return getAppLanguage().toLowerCase();
     }
 
     public static String getNetworkCountryIso2() {

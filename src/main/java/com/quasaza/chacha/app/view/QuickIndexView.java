@@ -22,7 +22,7 @@ public class QuickIndexView extends View {
     /**
      * Read once per instance. A language change applies only to views created afterwards.
      */
-    boolean isArabic = "ar".equalsIgnoreCase(DeviceUtil.getLanguage2());
+    boolean isArabic = "ar".equalsIgnoreCase(DeviceUtil.getAppLanguage());
     // ABCDEFGHIJKLMNOPQRSTUVWXYZ
     private static final String[] lettersEn = {"A", "B", "C", "D", "E",
             "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q",

@@ -26,7 +26,7 @@ public class AccountBaseRequest {
     private int type;
 
     @SerializedName("language")
-    private String language = DeviceUtil.getLanguage2();
+    private String language = DeviceUtil.getAppLanguage();
     @SerializedName("device_id")
     private String deviceId = DeviceUtil.getDeviceId();
     @SerializedName("phone_model_name")

@@ -14,7 +14,7 @@ public class BaseRequest {
     protected String token;
 
     @SerializedName("language")
-    protected String language = DeviceUtil.getLanguage2();
+    protected String language = DeviceUtil.getAppLanguage();
 
     public BaseRequest() {
     }

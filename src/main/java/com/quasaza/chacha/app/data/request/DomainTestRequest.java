@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
  */
 public class DomainTestRequest {
     @SerializedName("language")
-    private String language = DeviceUtil.getLanguage2();
+    private String language = DeviceUtil.getAppLanguage();
     @SerializedName("timezone")
     private int timezone = TimeUtil.getTimezone();
 }

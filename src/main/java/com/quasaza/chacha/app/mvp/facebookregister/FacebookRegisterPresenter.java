@@ -189,7 +189,7 @@ public class FacebookRegisterPresenter implements FacebookRegisterContract.Prese
         if (!TextUtils.isEmpty(icon)) {
             request.setIcon(icon);
         }
-        request.setLanguage(DeviceUtil.getLanguage());
+        request.setLanguage(DeviceUtil.getAppLanguage());
         request.setTimezone(TimeUtil.getTimeZone());
         ApiEndpointClient.getService().completeInformation(request).enqueue(new Callback<HttpResponse<SetMyInformationResponse>>() {
             @Override

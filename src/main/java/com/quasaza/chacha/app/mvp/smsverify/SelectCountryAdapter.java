@@ -90,7 +90,7 @@ public class SelectCountryAdapter extends BaseRVAdapter<Country, SelectCountryAd
             // In these languages each row compares its pinyin letter with the previous row's, so
             // sections only group correctly when the items are already sorted by that letter.
             // showInitials is not consulted on this path.
-            if (pinyinLocales.contains(DeviceUtil.getLanguage2())) {
+            if (pinyinLocales.contains(DeviceUtil.getAppLanguage())) {
                 Country preCountry = null;
                 if (position >= 1) {
                     preCountry = items.get(position - 1);

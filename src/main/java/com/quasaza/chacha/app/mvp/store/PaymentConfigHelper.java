@@ -122,7 +122,7 @@ public class PaymentConfigHelper {
             StringBuilder urlBuilder = new StringBuilder();
             urlBuilder.append(getPayUrl())
                     .append("?token=").append(userToken)
-                    .append("&lang=").append(DeviceUtil.getLanguage())
+                    .append("&lang=").append(DeviceUtil.getAppLanguage())
                     .append("&product_id=").append(targetPayInfo.getProductId());
             String url = urlBuilder.toString();
             ActivityUtil.openWebPage(activity, url, "", 124, true);

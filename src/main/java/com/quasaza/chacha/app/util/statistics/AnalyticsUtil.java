@@ -261,7 +261,7 @@ public class AnalyticsUtil implements StatisticUtils.AnalyticsBehavior {
         getInstance().setUserProperty("HOLLA_country", user.getCountry());
         getInstance().setUserProperty("HOLLA_region", user.getRegion());
         getInstance().setUserProperty("HOLLA_city", user.getCity());
-        getInstance().setUserProperty("HOLLA_language", DeviceUtil.getLanguage2());
+        getInstance().setUserProperty("HOLLA_language", DeviceUtil.getAppLanguage());
         getInstance().setUserProperty("HOLLA_ban", EventParamUtil.getBanStatus(user));
         getInstance().setUserProperty("HOLLA_mail", user.getEmail());
         getInstance().setUserProperty("HOLLA_phone", user.getPhoneNumber());

@@ -136,7 +136,7 @@ public class RangersAppLogUtil {
                 map.put("user_suspicous", String.valueOf(true));
             }
         }
-        map.put("language", DeviceUtil.getLanguage2());
+        map.put("language", DeviceUtil.getAppLanguage());
         map.put("time_zone", String.valueOf(TimeUtil.getTimeZone()));
         map.put("version_code", String.valueOf(2025101501));
         map.put("os", "Android");
@@ -356,7 +356,7 @@ public class RangersAppLogUtil {
         if (userHeaderInfo == null) {
             userHeaderInfo = newSyncMap();
         }
-        userHeaderInfo.put("HOLLA_language", DeviceUtil.getLanguage2());
+        userHeaderInfo.put("HOLLA_language", DeviceUtil.getAppLanguage());
         userHeaderInfo.put("HOLLA_time_zone", String.valueOf(TimeUtil.getTimeZone()));
         userHeaderInfo.put("version_code", String.valueOf(2025101501));
         userHeaderInfo.put("app_version", "9.13.0");
@@ -390,7 +390,7 @@ public class RangersAppLogUtil {
         clientHeaderInfo.put("client_android_id", DeviceUtil.getAndroidId());
         clientHeaderInfo.put("client_device_id", DeviceUtil.getKeychainId());
         clientHeaderInfo.put("client_gaid", DeviceUtil.getDeviceId());
-        clientHeaderInfo.put("client_language", DeviceUtil.getLanguage2());
+        clientHeaderInfo.put("client_language", DeviceUtil.getAppLanguage());
         clientHeaderInfo.put("client_os", "Android");
         clientHeaderInfo.put("client_shumei_device_id", DeviceUtil.getShumeiDeviceId());
         clientHeaderInfo.put("client_time_zone", String.valueOf(TimeUtil.getTimeZone()));

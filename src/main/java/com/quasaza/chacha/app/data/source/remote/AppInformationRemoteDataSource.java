@@ -60,7 +60,7 @@ public class AppInformationRemoteDataSource implements AppInformationDataSource 
     public void getAppInformations(@NonNull OldUser currentUser, final BaseDataSource.GetDataSourceCallback<Map<String, AppInformation>> callback) {
         GetAppInfoRequest request = new GetAppInfoRequest();
         request.setToken(currentUser.getToken());
-        request.setLanguage(DeviceUtil.getLanguage2());
+        request.setLanguage(DeviceUtil.getAppLanguage());
         request.setAppVersion("9.13.0");
         request.setDeviceId(DeviceUtil.getDeviceId());
         request.setPhoneModelName(DeviceUtil.getDeviceModel());

@@ -64,12 +64,12 @@ public class LanguageText implements Cloneable {
 
     public String getLabel() {
         // English is the starting value, so an empty language code returns en.
-        String language = DeviceUtil.getLanguage2();
+        String language = DeviceUtil.getAppLanguage();
         String multiText = en;
 
         if (!TextUtils.isEmpty(language)) {
 
-            // Case labels must match DeviceUtil.getLanguage2() output exactly, including "zh-rTW".
+            // Case labels must match DeviceUtil.getAppLanguage() output exactly, including "zh-rTW".
             // Any code without a case keeps en.
             switch (language) {
                 case "en":

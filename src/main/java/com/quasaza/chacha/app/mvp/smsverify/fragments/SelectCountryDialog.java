@@ -52,7 +52,7 @@ public class SelectCountryDialog extends BaseDialog implements QuickIndexView.On
         countries = CountryHelper.getInstance().getCountries();
         // The index strip is shown only for the listed languages. Other languages get a plain list
         // without initials.
-        boolean showInitials = supportedLocales.contains(DeviceUtil.getLanguage2());
+        boolean showInitials = supportedLocales.contains(DeviceUtil.getAppLanguage());
         showCountries(countries, showInitials);
         binding.quickIndexView.setVisibility(showInitials ? View.VISIBLE : View.GONE);
     }
@@ -118,7 +118,7 @@ public class SelectCountryDialog extends BaseDialog implements QuickIndexView.On
 
         // The key must match the grouping in showCountries so the letter lands on an isFirst row:
         // the pinyin first character for these languages, getInitial otherwise.
-        if (pinyinLocales.contains(DeviceUtil.getLanguage2())) {
+        if (pinyinLocales.contains(DeviceUtil.getAppLanguage())) {
             for (int i = 0; i < countries.size(); i++) {
                 Country country = countries.get(i);
                 // Only group heads are targets, so a letter scrolls to the first country of its
@@ -155,7 +155,7 @@ public class SelectCountryDialog extends BaseDialog implements QuickIndexView.On
         adapter = new SelectCountryAdapter();
         adapter.setShowInitials(showInitial);
 
-        if (pinyinLocales.contains(DeviceUtil.getLanguage2())) {
+        if (pinyinLocales.contains(DeviceUtil.getAppLanguage())) {
             // 排序(实现了比较器接口)
             Collections.sort(list, new Comparator<Country>() {
                 @Override
