@@ -10,7 +10,7 @@ public class SmsExtraParam {
     @SerializedName("shumei_deviceid")
     private final String shumeiDeviceId = DeviceUtil.getShumeiDeviceId();
     @SerializedName("sim_code")
-    private String simCode = DeviceUtil.getSimCountryIso2();
+    private String simCode = DeviceUtil.getSimCountryIso();
     @SerializedName("network_code")
-    private String networkCode = DeviceUtil.getNetworkCountryIso2();
+    private String networkCode = DeviceUtil.getNetworkCountryIso();
 }

@@ -472,7 +472,7 @@ public class DeviceUtil {
         return getAppLanguage().toLowerCase();
     }
 
-    public static String getNetworkCountryIso2() {
+    public static String getNetworkCountryIso() {
         // Returns the platform's raw ISO code without upper-casing, unlike getSimOrNetworkCountry.
         return ((TelephonyManager) CCApplication.getInstance()
                 .getSystemService(Context.TELEPHONY_SERVICE))
@@ -515,7 +515,7 @@ public class DeviceUtil {
         return ShumeiSdkHelper.INSTANCE.getDeviceId();
     }
 
-    public static String getSimCountryIso2() {
+    public static String getSimCountryIso() {
         return ((TelephonyManager) CCApplication.getInstance()
                 .getSystemService(Context.TELEPHONY_SERVICE))
                 .getSimCountryIso();

@@ -42,10 +42,10 @@ public class GetAppInfoRequest extends BaseRequest {
     private boolean supportService = DeviceUtil.isGooglePlayAvailable();
 
     @SerializedName("sim_code")
-    private String simCode = DeviceUtil.getSimCountryIso2();
+    private String simCode = DeviceUtil.getSimCountryIso();
 
     @SerializedName("network_code")
-    private String networkCode = DeviceUtil.getNetworkCountryIso2();
+    private String networkCode = DeviceUtil.getNetworkCountryIso();
 
     /**
      * Unlike GetMyInformationRequest, this is not filled in automatically. It stays 0 until

@@ -102,7 +102,7 @@ public class FestivalConfigHelper {
     private void fetchFestivalConfig() {
         if (requesting) return;
         requesting = true;
-        String simCode = DeviceUtil.getSimCountryIso2();
+        String simCode = DeviceUtil.getSimCountryIso();
         int timezone = TimeUtil.getTimezone();
 
         String countryCode = DeviceUtil.getCountryCode();

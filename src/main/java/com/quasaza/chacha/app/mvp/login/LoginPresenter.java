@@ -370,7 +370,7 @@ public class LoginPresenter implements LoginContract.Presenter {
 
         LoginConfigRequest configRequest = new LoginConfigRequest();
         configRequest.setLocaleCode(DeviceUtil.getCountryCode());
-        configRequest.setSimCode(DeviceUtil.getSimCountryIso2());
+        configRequest.setSimCode(DeviceUtil.getSimCountryIso());
         configRequest.setTmpId(SharedPrefUtils.getInstance().getString("LOGIN_TYPE_TMP_ID"));
 
         ApiEndpointClient.getApiService().getLoginConfig(configRequest).enqueue(new Callback<HttpResponse<LoginConfigResponse>>() {

@@ -65,7 +65,7 @@ public class PaymentConfigHelper {
         }
 
         requesting = true;
-        String deviceCode = DeviceUtil.getSimCountryIso2();
+        String deviceCode = DeviceUtil.getSimCountryIso();
         int utcTimeOffset = TimeUtil.getTimezone();
         String userLanguage = DeviceUtil.getCountryCode();
         PaymentConfigRequest request = new PaymentConfigRequest();

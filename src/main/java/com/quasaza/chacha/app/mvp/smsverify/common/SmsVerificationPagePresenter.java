@@ -221,7 +221,7 @@ public class SmsVerificationPagePresenter implements SmsVerificationPageContract
         loginConfigRequest.setPrefix(securityCodeInfo.getCountryCode());
         loginConfigRequest.setLang(securityCodeInfo.getCountryLang());
         loginConfigRequest.setLocaleCode(DeviceUtil.getCountryCode());
-        loginConfigRequest.setSimCode(DeviceUtil.getSimCountryIso2());
+        loginConfigRequest.setSimCode(DeviceUtil.getSimCountryIso());
         loginConfigRequest.setTmpId(SharedPrefUtils.getInstance().getString("LOGIN_TYPE_TMP_ID"));
         Call<HttpResponse<BaseResponse>> call = ApiEndpointClient.getApi().smsSendCode(DeviceUtil.getDeviceId(), loginConfigRequest);
         call.enqueue(new Callback<HttpResponse<BaseResponse>>() {
