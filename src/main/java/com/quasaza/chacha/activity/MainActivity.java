@@ -284,7 +284,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    private void checkVersion2() {
+    private void checkVersion() {
         if (CCApplication.getCurrentUser() == null) {
             return;
         }
@@ -503,7 +503,7 @@ public class MainActivity extends BaseActivity {
         googleApiClient = new GoogleApiClient.Builder(this).addApi(AppIndex.API).build();
         instance = this;
 
-        checkVersion2();
+        checkVersion();
         // "me" selects page 0, "chat" selects page 2, and any other non-null value selects page 1.
         // With no value, page 1 from initViewPager is kept.
         String forward = getIntent().getStringExtra("forward");
