@@ -141,7 +141,7 @@ public class GetOtherInformationHelper {
      * Same endpoint as fetchOtherUser but for many ids. Success depends only on the UserInfo list
      * being non-empty, whatever the V3 list holds. With no user set, no callback fires.
      */
-    public void getOtherUsers2(List<Long> userIdList, BaseGetObjectCallback<List<UserInfo>> callback) {
+    public void getOtherUsers(List<Long> userIdList, BaseGetObjectCallback<List<UserInfo>> callback) {
         if (oldUser == null) {
             return;
         }

@@ -167,7 +167,7 @@ class LikesPresenter(mView: LikesContract.IView, mActivity: Activity) : LikesCon
                             }
 
                             GetOtherInformationHelper.getInstance()
-                                .getOtherUsers2(resp.ids.toList(),
+                                .getOtherUsers(resp.ids.toList(),
                                     object : BaseGetObjectCallback<List<UserInfo>> {
                                         override fun onFetched(userInfos: List<UserInfo>?) {
                                             // A request without a positive cursor counts as the

@@ -108,7 +108,7 @@ class LikesForGirlPresenter(mView: LikesForGirlContract.View, mActivity: Activit
                                 // users.
                                 view.onUsersLoaded(null, isRefresh, false)
                             } else {
-                                GetOtherInformationHelper.getInstance().getOtherUsers2(ids.toList(), object : BaseGetObjectCallback<List<UserInfo>> {
+                                GetOtherInformationHelper.getInstance().getOtherUsers(ids.toList(), object : BaseGetObjectCallback<List<UserInfo>> {
                                     override fun onFetched(otherInformationList: List<UserInfo>?) {
                                         // The first page carries the id where new likes start
                                         if (req.nextToken <= 0L) {

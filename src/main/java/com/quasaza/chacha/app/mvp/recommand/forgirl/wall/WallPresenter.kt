@@ -86,7 +86,7 @@ class WallPresenter : WallContract.Presenter {
      * null list shows an error, but an empty list is still shown.
      */
     private fun fetchUserInfos(uids: Array<Long>, nextTime: Long, index: Int, page: Int) {
-        GetOtherInformationHelper.getInstance().getOtherUsers2(uids.toList(), object : BaseGetObjectCallback<List<UserInfo>> {
+        GetOtherInformationHelper.getInstance().getOtherUsers(uids.toList(), object : BaseGetObjectCallback<List<UserInfo>> {
             override fun onFetched(otherUserList: List<UserInfo>?) {
                 if (isDetached()) return
                 if (otherUserList != null) {
