@@ -64,7 +64,7 @@ public class MatchTagHelper extends AbstractThreadHelper {
         }
         // If stopped while waiting, the exit is finished right here on this thread.
         if (!isRunning()) {
-            exit2();
+            exit();
         }
     }
 
@@ -73,7 +73,7 @@ public class MatchTagHelper extends AbstractThreadHelper {
      * the looper, detaches the handler and clears the singleton, so the next getInstance builds a
      * new helper.
      */
-    public final void exit2() {
+    public final void exit() {
         stopThread();
         if (Thread.currentThread() != this) {
             logger.debug("exit() = worker thread asynchronously");
@@ -89,7 +89,7 @@ public class MatchTagHelper extends AbstractThreadHelper {
         instance = null;
     }
 
-    public void getMatchTagList2(final BaseGetObjectCallback<List<MatchTag>> callback) {
+    public void getMatchTagList(final BaseGetObjectCallback<List<MatchTag>> callback) {
         // Calls from other threads are re-posted to the handler, so the repository is touched only
         // on this thread.
         if (Thread.currentThread() != this) {
@@ -132,7 +132,7 @@ public class MatchTagHelper extends AbstractThreadHelper {
         return this;
     }
 
-    public void refresh2() {
+    public void refresh() {
         if (Thread.currentThread() != this) {
             logger.debug("refresh() - worker thread asynchronously");
             handler.sendEmptyMessage(MatchTagHandler.REFRESH);
@@ -171,13 +171,13 @@ public class MatchTagHelper extends AbstractThreadHelper {
             }
             switch (msg.what) {
                 case GET_MATCH_TAG_LIST:
-                    helper.getMatchTagList2((BaseGetObjectCallback<List<MatchTag>>) msg.obj);
+                    helper.getMatchTagList((BaseGetObjectCallback<List<MatchTag>>) msg.obj);
                     break;
                 case EXIT:
-                    helper.exit2();
+                    helper.exit();
                     break;
                 case REFRESH:
-                    helper.refresh2();
+                    helper.refresh();
                     break;
                 default:
                     break;
