@@ -23,7 +23,7 @@ public class ChatRewardHelper {
 
     /**
      * Volatile because getRewardIdList and setRewardId read this without the lock that the setters
-     * hold. Each request takes the user current at call time, so a later setCurrentUser or exit2
+     * hold. Each request takes the user current at call time, so a later setCurrentUser or exit
      * does not change a request already sent.
      */
     private volatile OldUser currentUser;
@@ -44,7 +44,7 @@ public class ChatRewardHelper {
     /**
      * Clears the user before refreshing the repository. Requests made after this pass a null user.
      */
-    public final synchronized void exit2() {
+    public final synchronized void exit() {
         logger.debug("exit() > start");
         currentUser = null;
         refresh();

@@ -422,7 +422,7 @@ public class CurrentUserHelper extends AbstractThreadHelper {
         FriendLinksHelper.getInstance().exit();
         InviteFriendTestHelper.getInstance().exit();
         DwhAnalyticHelp.getInstance().exit();
-        ChatRewardHelper.getInstance().exit2();
+        ChatRewardHelper.getInstance().exit();
         GenderVerifyHelper.getInstance().exit();
 
         HollaTeamFeedbackHelper.getInstance().exit5();
