@@ -425,7 +425,7 @@ public class CurrentUserHelper extends AbstractThreadHelper {
         ChatRewardHelper.getInstance().exit();
         GenderVerifyHelper.getInstance().exit();
 
-        HollaTeamFeedbackHelper.getInstance().exit5();
+        HollaTeamFeedbackHelper.getInstance().exit();
         MissionDetailsHelper.getInstance().exit();
         VIPHelper.getInstance().exit();
         VCPHelper.getInstance().exit();

@@ -48,14 +48,14 @@ public class HollaTeamFeedbackHelper {
      * Refreshes the repository first, then clears the user. Requests made afterwards pass a null
      * user until setUser is called again.
      */
-    public final synchronized void exit5() {
+    public final synchronized void exit() {
         LOGGER.debug("exit() > start");
         refresh();
         user = null;
     }
 
     public void loadFeedbackList(BaseGetObjectCallback<List<HollaTeamFeedbackItem>> callback) {
-        // user is read at call time and may be null if setUser was never called or exit5 has run.
+        // user is read at call time and may be null if setUser was never called or exit has run.
         repository.getFeedbackList(user, new BaseDataSource.GetDataSourceCallback<List<HollaTeamFeedbackItem>>() {
             @Override
             public void onLoaded(@NonNull List<HollaTeamFeedbackItem> feedbackItems) {
