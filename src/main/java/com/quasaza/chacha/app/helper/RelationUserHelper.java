@@ -73,7 +73,7 @@ public class RelationUserHelper extends AbstractThreadHelper {
         // If stopped while waiting, the helper tears itself down instead of proceeding without a
         // user.
         if (!isRunning()) {
-            exit3();
+            exit();
         }
     }
 
@@ -81,7 +81,7 @@ public class RelationUserHelper extends AbstractThreadHelper {
      * exit this helper.
      * free all the resource like helper, handler and so on
      */
-    public final void exit3() {
+    public final void exit() {
         // Marking the helper stopped first ends any pending ensureInitializeReadyLock loop.
         stopThread();
 
@@ -105,7 +105,7 @@ public class RelationUserHelper extends AbstractThreadHelper {
     /**
      * get Friend list.
      */
-    public void getFriendList2(BaseGetObjectCallback<List<OldRelationUser>> callback) {
+    public void getFriendList(BaseGetObjectCallback<List<OldRelationUser>> callback) {
         if (Thread.currentThread() != this) {
             logger.debug("getFriendList() - worker thread asynchronously");
             Message msg = new Message();
@@ -149,7 +149,7 @@ public class RelationUserHelper extends AbstractThreadHelper {
     /**
      * get total OldRelationUserList
      */
-    public void getRelationUserList2(BaseGetObjectCallback<List<OldRelationUser>> callback) {
+    public void getRelationUserList(BaseGetObjectCallback<List<OldRelationUser>> callback) {
         if (Thread.currentThread() != this) {
             logger.debug("getRelationUserList() - worker thread asynchronously");
             Message msg = new Message();
@@ -161,7 +161,7 @@ public class RelationUserHelper extends AbstractThreadHelper {
         }
 
         final List<OldRelationUser> results = new ArrayList<>();
-        // Blocks like getFriendList2. On failure, the caller receives an empty list.
+        // Blocks like getFriendList. On failure, the caller receives an empty list.
         safePrepare();
         repository.getRelationUserList(currentUser, new BaseDataSource.GetDataSourceCallback<List<OldRelationUser>>() {
             @Override
@@ -274,7 +274,7 @@ public class RelationUserHelper extends AbstractThreadHelper {
                     helper.refreshRelationUsers();
                     break;
                 case MSG_GET_FRIEND_LIST:
-                    helper.getFriendList2((BaseGetObjectCallback<List<OldRelationUser>>) msg.obj);
+                    helper.getFriendList((BaseGetObjectCallback<List<OldRelationUser>>) msg.obj);
                     break;
                 case MSG_SET_RELATION_USER:
                     // The order must match setRelationUser: relation user first, then callback.
@@ -282,10 +282,10 @@ public class RelationUserHelper extends AbstractThreadHelper {
                     helper.setRelationUser((OldRelationUser) params[0], (BaseSetObjectCallback<OldRelationUser>) params[1]);
                     break;
                 case MSG_GET_RELATION_USER_LIST:
-                    helper.getRelationUserList2((BaseGetObjectCallback<List<OldRelationUser>>) msg.obj);
+                    helper.getRelationUserList((BaseGetObjectCallback<List<OldRelationUser>>) msg.obj);
                     break;
                 case MSG_EXIT:
-                    helper.exit3();
+                    helper.exit();
                     break;
             }
 
