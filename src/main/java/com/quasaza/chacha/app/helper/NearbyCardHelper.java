@@ -74,7 +74,7 @@ public class NearbyCardHelper extends AbstractThreadHelper {
             logger.debug("wait for currentUser in " + getClass().getSimpleName());
         }
         if (!isRunning()) {
-            exit2();
+            exit();
         }
     }
 
@@ -83,7 +83,7 @@ public class NearbyCardHelper extends AbstractThreadHelper {
      * free all the resource like helper, handler and so on
      */
 
-    public final void exit2() {
+    public final void exit() {
         // Stop running first, so ensureInitializeReadyLock ends before teardown begins.
         stopThread();
 
@@ -109,7 +109,7 @@ public class NearbyCardHelper extends AbstractThreadHelper {
      *
      * @param option   indicate the option parameters to search nearby users
      */
-    public void getNearbyCardList2(NearbyOption option, boolean reload, BaseGetObjectCallback<List<NearbyCardUser>> callback) {
+    public void getNearbyCardList(NearbyOption option, boolean reload, BaseGetObjectCallback<List<NearbyCardUser>> callback) {
         if (Thread.currentThread() != this) {
             logger.debug("getNearbyCardList() - worker thread asynchronously");
             Message msg = new Message();
@@ -156,7 +156,7 @@ public class NearbyCardHelper extends AbstractThreadHelper {
     /**
      * remove NearbyCardUser
      */
-    public void removeNearbyCard2(NearbyCardUser user, BaseSetObjectCallback<Boolean> callback) {
+    public void removeNearbyCard(NearbyCardUser user, BaseSetObjectCallback<Boolean> callback) {
         if (Thread.currentThread() != this) {
             logger.debug("removeNearbyCard() - worker thread asynchronously");
             Message msg = new Message();
@@ -202,20 +202,20 @@ public class NearbyCardHelper extends AbstractThreadHelper {
             }
 
             switch (msg.what) {
-                // The array order must match the one built in getNearbyCardList2.
+                // The array order must match the one built in getNearbyCardList.
                 case MSG_GET_NEARBY_CARDS:
                     Object[] params = (Object[]) msg.obj;
                     // Running on the worker thread, this re-entry passes the thread check and does
                     // the actual work.
-                    helper.getNearbyCardList2((NearbyOption) params[0], (boolean) params[1], (BaseGetObjectCallback<List<NearbyCardUser>>) params[2]);
+                    helper.getNearbyCardList((NearbyOption) params[0], (boolean) params[1], (BaseGetObjectCallback<List<NearbyCardUser>>) params[2]);
                     break;
                 case MSG_REMOVE_NEARBY_CARD:
                     params = (Object[]) msg.obj;
-                    // The array order matches removeNearbyCard2: user first, then callback.
-                    helper.removeNearbyCard2((NearbyCardUser) params[0], (BaseSetObjectCallback<Boolean>) params[1]);
+                    // The array order matches removeNearbyCard: user first, then callback.
+                    helper.removeNearbyCard((NearbyCardUser) params[0], (BaseSetObjectCallback<Boolean>) params[1]);
                     break;
                 case MSG_EXIT:
-                    helper.exit2();
+                    helper.exit();
                     break;
             }
         }

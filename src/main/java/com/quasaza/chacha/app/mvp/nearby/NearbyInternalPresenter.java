@@ -466,7 +466,7 @@ public class NearbyInternalPresenter implements NearbyContract.InternalPresenter
      */
     private void fetchNearbyCards(final boolean reset, final boolean silently) {
         NearbyCardHelper.getInstance()
-                .getNearbyCardList2(nearbyOption, reset, new BaseGetObjectCallback<List<NearbyCardUser>>() {
+                .getNearbyCardList(nearbyOption, reset, new BaseGetObjectCallback<List<NearbyCardUser>>() {
                     @Override
                     public void onFetched(List<NearbyCardUser> users) {
                         if (isMatching()) {

@@ -282,7 +282,7 @@ public class NearbyPresenter implements NearbyContract.Presenter {
         if (user.isOnline()) {
             return;
         }
-        NearbyCardHelper.getInstance().removeNearbyCard2(user, new BaseSetObjectCallback.SimpleCallback<>());
+        NearbyCardHelper.getInstance().removeNearbyCard(user, new BaseSetObjectCallback.SimpleCallback<>());
         NearbyLikeRequest request = new NearbyLikeRequest();
         request.setToken(internalPresenter.getCurrentUser().getToken());
         request.setTargetUid(user.getUid());
@@ -1146,7 +1146,7 @@ public class NearbyPresenter implements NearbyContract.Presenter {
         if (user.isOnline()) {
             return;
         }
-        NearbyCardHelper.getInstance().removeNearbyCard2(user, new BaseSetObjectCallback.SimpleCallback<>());
+        NearbyCardHelper.getInstance().removeNearbyCard(user, new BaseSetObjectCallback.SimpleCallback<>());
         NearbyLikeRequest request = new NearbyLikeRequest();
         request.setToken(internalPresenter.getCurrentUser().getToken());
         request.setTargetUid(user.getUid());

@@ -110,11 +110,11 @@ public class LikeMeTablePresenter implements LikeMeTableContract.Presenter {
      * like-me list. The view is then told, with the count read after removal.
      */
     private void removeLikedCard(final NearbyCardUser user, boolean isLike) {
-        NearbyCardHelper.getInstance().removeNearbyCard2(user, new BaseSetObjectCallback.SimpleCallback<Boolean>(){
+        NearbyCardHelper.getInstance().removeNearbyCard(user, new BaseSetObjectCallback.SimpleCallback<Boolean>(){
             @Override
             public void onFinished(Boolean data) {
                 super.onFinished(data);
-                // Posted only once removeNearbyCard2 reports completion, so listeners see the card
+                // Posted only once removeNearbyCard reports completion, so listeners see the card
                 // already gone.
                 EventBus.getDefault().post(new NearbyCardRemoveMessageEvent(user.getUid()));
             }

@@ -100,7 +100,7 @@ public class LikeMeTablePresenter implements LikeMeTableContract.Presenter {
     private void removeNearbyCard(NearbyCardUser user, boolean handleType) {
         // Card removal finishes asynchronously, and the removal event is posted only then. The
         // like list and the view are updated right away below, without waiting for it.
-        NearbyCardHelper.getInstance().removeNearbyCard2(user, new BaseSetObjectCallback.SimpleCallback<Boolean>() {
+        NearbyCardHelper.getInstance().removeNearbyCard(user, new BaseSetObjectCallback.SimpleCallback<Boolean>() {
             @Override
             public void onFinished(Boolean result) {
                 super.onFinished(result);
