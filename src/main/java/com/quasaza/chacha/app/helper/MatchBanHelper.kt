@@ -84,8 +84,6 @@ object MatchBanHelper {
 
     fun getBanBean(): MatchBanBean? = getMatchBanBean()
 
-    fun refresh2() = refresh()
-
     fun getPunishStatusText(): String? {
         return if (matchBanData.value == null || matchBanData.value?.punishStatus.isNullOrEmpty()) "" else matchBanData.value?.getPunishStatusText() ?: ""
     }
