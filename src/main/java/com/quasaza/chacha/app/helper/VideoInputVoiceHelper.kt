@@ -291,16 +291,10 @@ object VideoInputVoiceHelper {
         requestCloseInputVoice(channelName, user.uid, user.unionId, callback)
     }
 
-    // Other names callers use for buyInputVoiceProduct and checkInputVoice.
+    // Other name callers use for buyInputVoiceProduct.
 
     fun buyInputVoiceProduct2(productId: Int, roomId: String?, callback: BaseGetObjectCallback<BuyInputVoiceProductResponse?>) =
         buyInputVoiceProduct(productId, roomId, callback)
-
-    fun checkInputVoice2(user: RelationUser?, channelName: String?, callback: BaseGetObjectCallback<SpeechTextConfig?>) =
-        checkInputVoice(user, channelName, callback)
-
-    fun checkInputVoice3(user: RelationUser?, channelName: String?, callback: BaseGetObjectCallback<SpeechTextConfig?>) =
-        checkInputVoice(user, channelName, callback)
 
     /**
      * Speech arrived before the match room was ready: the input-voice state of the channel is
