@@ -493,16 +493,6 @@ public class AdMaxConfigHelper {
         return null;
     }
 
-    /** Same as getAdMaxConfig; the name several callers use. */
-    public AdMaxConfig getAdMaxConfig2() {
-        return getAdMaxConfig();
-    }
-
-    /** Same as getRvAutoplayCountDown; the name several callers use. */
-    public long getRvAutoplayCountDown2() {
-        return getRvAutoplayCountDown();
-    }
-
     public long getRvAutoplayCountDown() {
         if (adMaxConfig != null && adMaxConfig.getAdSceneConfig() != null) {
             return adMaxConfig.getAdSceneConfig().getRvAutoplayCountDown();

@@ -51,9 +51,9 @@ class RedeemNotEnoughDialog : BaseDialog() {
     }
 
     private fun onWatchAdClick() {
-        // On a double click or with no adMaxConfig2 the dialog stays open and nothing is
+        // On a double click or with no adMaxConfig the dialog stays open and nothing is
         // requested.
-        if (DoubleClickUtil.isDoubleClick() || null == AdMaxConfigHelper.getInstance().adMaxConfig2) {
+        if (DoubleClickUtil.isDoubleClick() || null == AdMaxConfigHelper.getInstance().adMaxConfig) {
             return
         }
         val rewardAdHelper = RewardAdHelper.getInstance()

@@ -57,7 +57,7 @@ class AdsNoticeRewardNoFinishDialog : BaseDialog() {
         viewBinding.primaryButton.setOnClickListener {
             if (DoubleClickUtil.isDoubleClick()) return@setOnClickListener
 
-            if (AdMaxConfigHelper.getInstance().adMaxConfig2 == null) return@setOnClickListener
+            if (AdMaxConfigHelper.getInstance().adMaxConfig == null) return@setOnClickListener
             if (!RewardAdHelper.getInstance()
                     .isAdReady(AdMaxConfigHelper.getInstance().noticeAdId)
             ) {

@@ -88,7 +88,7 @@ class NoticeAdDialog : BaseDialog() {
     }
 
     /**
-     * Picks one mode: an autoplay countdown when rvAutoplayCountDown2 > 0, otherwise a cooldown
+     * Picks one mode: an autoplay countdown when rvAutoplayCountDown > 0, otherwise a cooldown
      * listener when play time > 0, otherwise an immediately enabled button. In the cooldown mode
      * the button stays unclickable.
      */
@@ -98,7 +98,7 @@ class NoticeAdDialog : BaseDialog() {
         cooldownSeconds = AdMaxConfigHelper.getInstance().noticeRewardPlayTime
 
         binding!!.confirmButton.isClickable = false
-        if (AdMaxConfigHelper.getInstance().rvAutoplayCountDown2 > 0) {
+        if (AdMaxConfigHelper.getInstance().rvAutoplayCountDown > 0) {
             // Cancel any earlier timer so two countdowns never run at once.
             if (countDownTimer != null) {
                 countDownTimer!!.cancel()
@@ -106,7 +106,7 @@ class NoticeAdDialog : BaseDialog() {
             binding!!.confirmButton.isClickable = true
             // Auto-play the rewarded ad once the countdown ends
             countDownTimer = object : CountDownTimer(
-                AdMaxConfigHelper.getInstance().rvAutoplayCountDown2 * 1000, 1000
+                AdMaxConfigHelper.getInstance().rvAutoplayCountDown * 1000, 1000
             ) {
                 override fun onTick(millisUntilFinished: Long) {
                     if (binding == null) return
@@ -139,7 +139,7 @@ class NoticeAdDialog : BaseDialog() {
     private fun showRewardAd(auto: Boolean) {
         // If the ad is not ready, the countdown restarts so another attempt follows.
         if (DoubleClickUtil.isDoubleClick()) return
-        if (AdMaxConfigHelper.getInstance().adMaxConfig2 == null) return
+        if (AdMaxConfigHelper.getInstance().adMaxConfig == null) return
         if (!RewardAdHelper.getInstance()
                 .isAdReady(AdMaxConfigHelper.getInstance().noticeAdId)
         ) {

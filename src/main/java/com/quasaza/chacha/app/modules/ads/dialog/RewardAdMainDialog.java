@@ -331,12 +331,12 @@ public class RewardAdMainDialog extends BaseDialog {
             } else {
                 // Auto-play applies only when countdownEnabled was passed in and the configured
                 // seconds are positive.
-                if (countdownEnabled && AdMaxConfigHelper.getInstance().getRvAutoplayCountDown2() > 0) {
+                if (countdownEnabled && AdMaxConfigHelper.getInstance().getRvAutoplayCountDown() > 0) {
                     // Auto-play the reward ad once the countdown ends
                     if (countDownTimer != null) {
                         countDownTimer.cancel();
                     }
-                    countDownTimer = new CountDownTimer(1000L * AdMaxConfigHelper.getInstance().getRvAutoplayCountDown2(), 1000L) {
+                    countDownTimer = new CountDownTimer(1000L * AdMaxConfigHelper.getInstance().getRvAutoplayCountDown(), 1000L) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                             if (binding != null) {
@@ -419,11 +419,11 @@ public class RewardAdMainDialog extends BaseDialog {
 
     private void tryShowRewardAd(boolean auto) {
         // Without this config nothing happens, not even a toast.
-        if (DoubleClickUtil.isDoubleClick() || AdMaxConfigHelper.getInstance().getAdMaxConfig2() == null) {
+        if (DoubleClickUtil.isDoubleClick() || AdMaxConfigHelper.getInstance().getAdMaxConfig() == null) {
             return;
         }
 
-        if (!RewardAdHelper.getInstance().isAdReady(AdMaxConfigHelper.getInstance().getAdMaxConfig2().getRewardAdId())) {
+        if (!RewardAdHelper.getInstance().isAdReady(AdMaxConfigHelper.getInstance().getAdMaxConfig().getRewardAdId())) {
             ToastUtils.showToast(R.string.red_tip_8);
             return;
         }

@@ -101,13 +101,13 @@ class UnlimitedRvcAdDialog : BaseDialog() {
         viewBinding.button.isClickable = false
 
         // When opened from an interstitial, count down and then play the reward ad automatically
-        if (countdownEnabled && AdMaxConfigHelper.getInstance().rvAutoplayCountDown2 > 0) {
+        if (countdownEnabled && AdMaxConfigHelper.getInstance().rvAutoplayCountDown > 0) {
             countDownTimer?.cancel()
             // Clickable during the countdown so the user can start the ad without waiting.
             viewBinding.button.isClickable = true
             // Config value is in seconds; for example 5 gives a 5000 ms timer ticking every 1000
             // ms.
-            countDownTimer = object : CountDownTimer(AdMaxConfigHelper.getInstance().rvAutoplayCountDown2 * 1000, 1000) {
+            countDownTimer = object : CountDownTimer(AdMaxConfigHelper.getInstance().rvAutoplayCountDown * 1000, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                     if (binding == null) {
                         return

@@ -105,7 +105,7 @@ public class SmartConvADRecyclerAdapter extends RecyclerViewAdapterWrapper {
         CurrentUserHelper.getInstance().get(new GetCurrentUser.SimpleCallback() {
             @Override
             public void onFetched(OldUser currentUser) {
-                AdMaxConfig adMaxConfig = AdMaxConfigHelper.getInstance().getAdMaxConfig2();
+                AdMaxConfig adMaxConfig = AdMaxConfigHelper.getInstance().getAdMaxConfig();
                 if (!(isAppInForeground && adMaxConfig != null && adMaxConfig.enableMessageListAd()
                         && activity != null && !currentUser.isMultiVcp())) {
                     removeBannerAd();

@@ -101,7 +101,7 @@ public class SmartFriendADRecyclerAdapter extends RecyclerViewAdapterWrapper {
 
     // 是否显示广告
     public boolean showFriendAd(boolean isShowFriendAd, OldUser oldUser) {
-        AdMaxConfig config = AdMaxConfigHelper.getInstance().getAdMaxConfig2();
+        AdMaxConfig config = AdMaxConfigHelper.getInstance().getAdMaxConfig();
         if (!isShowFriendAd || config == null || !config.enableFriendListAd() || activity == null || oldUser == null || oldUser.isMultiVcp()) {
             hideFriendAd();
             return false;

@@ -103,7 +103,7 @@ public class MatchBannerAdView implements BaseDiscoverView {
             return;
         }
 
-        AdMaxConfig adMaxConfig = AdMaxConfigHelper.getInstance().getAdMaxConfig2();
+        AdMaxConfig adMaxConfig = AdMaxConfigHelper.getInstance().getAdMaxConfig();
         // A missing config also notifies the listener through hide().
         if (adMaxConfig == null || adMaxConfig.getMatchBannerAd() == null) {
             hide();
