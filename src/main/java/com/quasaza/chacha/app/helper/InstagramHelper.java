@@ -27,7 +27,7 @@ import retrofit2.Response;
  */
 public class InstagramHelper {
 
-    public static void getInsAuthUrl2(OldUser user, final BaseDataSource.GetDataSourceCallback<String> callback) {
+    public static void getInsAuthUrl(OldUser user, final BaseDataSource.GetDataSourceCallback<String> callback) {
         BaseRequest request = new BaseRequest();
         request.setToken(user.getToken());
         ApiEndpointClient.getApi().getInsAuthUrl(request).enqueue(new Callback<HttpResponse<GetInsAuthUrlResponse>>() {
@@ -50,7 +50,7 @@ public class InstagramHelper {
         });
     }
 
-    public static void syncIns2(OldUser user, String code, final BaseDataSource.SetDataSourceCallback<Boolean> callback) {
+    public static void syncIns(OldUser user, String code, final BaseDataSource.SetDataSourceCallback<Boolean> callback) {
         SyncInsRequest request = new SyncInsRequest();
         request.setToken(user.getToken());
         request.setAuthCode(code);

@@ -96,7 +96,7 @@ public class InstagramSelectFragment extends BaseSelectFragment {
         if (currentUser == null)
             return;
 
-        InstagramHelper.getInsAuthUrl2(currentUser, new BaseDataSource.GetDataSourceCallback<String>() {
+        InstagramHelper.getInsAuthUrl(currentUser, new BaseDataSource.GetDataSourceCallback<String>() {
             @Override
             public void onLoaded(@NonNull String insApi) {
                 // The URL arrives asynchronously, and the activity may be destroyed by then.
@@ -126,7 +126,7 @@ public class InstagramSelectFragment extends BaseSelectFragment {
                 // The auth code parsed from the returned URI is sent with the user. Media reloads
                 // only when the sync reports success.
                 String token = InstagramHelper.getAuthCode(data.getData());
-                InstagramHelper.syncIns2(currentUser, token, new BaseDataSource.SetDataSourceCallback<Boolean>() {
+                InstagramHelper.syncIns(currentUser, token, new BaseDataSource.SetDataSourceCallback<Boolean>() {
                     @Override
                     public void onUpdated(@NonNull Boolean isSuccess) {
                         if (isSuccess)
