@@ -66,7 +66,7 @@ public class WallLimitHelper {
         return refreshTimes;
     }
 
-    public boolean isFiltersEnable2() {
+    public boolean isFiltersEnable() {
         return filtersEnable;
     }
 

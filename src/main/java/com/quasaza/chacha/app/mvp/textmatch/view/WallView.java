@@ -307,7 +307,7 @@ public class WallView implements BaseTextMatchView, WallContract.View,
     public void onRefreshNoData(RefreshNoDataEvent event) {
         mBinding.emptyLayout.setVisibility(View.VISIBLE);
         mBinding.contentLayout.setVisibility(View.GONE);
-        mBinding.filterButton.setVisibility(WallLimitHelper.getInstance().isFiltersEnable2() ? View.VISIBLE : View.GONE);
+        mBinding.filterButton.setVisibility(WallLimitHelper.getInstance().isFiltersEnable() ? View.VISIBLE : View.GONE);
         NewMatchOptionHelper.getInstance().getTextMatchOption(new BaseGetObjectCallback<TextMatchOption>() {
             @Override
             public void onFetched(TextMatchOption option) {

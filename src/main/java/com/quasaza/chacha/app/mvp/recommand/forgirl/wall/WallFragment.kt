@@ -184,7 +184,7 @@ class WallFragment : MainActivity.AbstractMainFragment(), WallContract.View, Wal
         if (view == null) return
         requireView().findViewById<LinearLayout>(R.id.ll_no_data)!!.setVisible(true)
         requireView().findViewById<LinearLayout>(R.id.refreshLayout)!!.setVisible(false)
-        requireView().findViewById<DefaultBtnTextView>(R.id.btn_no_data_change_filter)!!.setVisible(WallLimitHelper.getInstance().isFiltersEnable2())
+        requireView().findViewById<DefaultBtnTextView>(R.id.btn_no_data_change_filter)!!.setVisible(WallLimitHelper.getInstance().isFiltersEnable())
 
         NewMatchOptionHelper.getInstance().getTextMatchOption(object : BaseGetObjectCallback<TextMatchOption> {
             override fun onFetched(option: TextMatchOption?) {
