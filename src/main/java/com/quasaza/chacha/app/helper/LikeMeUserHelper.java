@@ -204,7 +204,7 @@ public class LikeMeUserHelper {
         return likeBeans.isEmpty() || total < 0;
     }
 
-    public int getTotal2() {
+    public int getTotal() {
         return total;
     }
 }

@@ -66,7 +66,7 @@ public class LikeMeTablePresenter implements LikeMeTableContract.Presenter {
             }
 
             setLoading(false);
-            view.showLikeList(data, LikeMeUserHelper.getInstance().getTotal2());
+            view.showLikeList(data, LikeMeUserHelper.getInstance().getTotal());
         }
 
         @Override
@@ -129,7 +129,7 @@ public class LikeMeTablePresenter implements LikeMeTableContract.Presenter {
             return;
         }
 
-        view.onNewLikeReceived(user, isLike, LikeMeUserHelper.getInstance().getTotal2());
+        view.onNewLikeReceived(user, isLike, LikeMeUserHelper.getInstance().getTotal());
     }
 
     private void loadLikeMeCoin(){

@@ -70,7 +70,7 @@ public class LikeMeTablePresenter implements LikeMeTableContract.Presenter {
                 return;
             }
             setLoading(false);
-            view.showLikeList(likeBeans, LikeMeUserHelper.getInstance().getTotal2());
+            view.showLikeList(likeBeans, LikeMeUserHelper.getInstance().getTotal());
         }
 
         @Override
@@ -115,7 +115,7 @@ public class LikeMeTablePresenter implements LikeMeTableContract.Presenter {
             return;
         }
         // handleType is true after a like and false after a dislike.
-        view.onUserHandled(user, handleType, LikeMeUserHelper.getInstance().getTotal2());
+        view.onUserHandled(user, handleType, LikeMeUserHelper.getInstance().getTotal());
     }
 
     private void refreshCoinBalance() {
