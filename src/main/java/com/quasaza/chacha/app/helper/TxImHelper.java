@@ -176,11 +176,11 @@ public class TxImHelper {
 
     /**
      * Requests the IM user id and token from the backend using the current user's app token. When
-     * needLogin2 is true, a successful response leads to login2. Network failures and unsuccessful
+     * needLogin is true, a successful response leads to login. Network failures and unsuccessful
      * responses are dropped without a callback. Login is then only attempted again when something
      * calls this method again.
      */
-    private void fetchImToken (boolean needLogin2) {
+    private void fetchImToken (boolean needLogin) {
         logger.debug("TxImMessage  getToken");
         BaseRequest request = new BaseRequest();
         request.setToken(CurrentUserHelper.getInstance().getCurrentUserToken());
@@ -190,8 +190,8 @@ public class TxImHelper {
                 if (HttpRequestUtil.isSuccessful(response)) {
                     logger.debug("TxImMessage  id = " + response.body().getData().getMbx_uid());
 
-                    if (needLogin2) {
-                        login2(response.body().getData().getMbx_uid(), response.body().getData().getTx_token());
+                    if (needLogin) {
+                        login(response.body().getData().getMbx_uid(), response.body().getData().getTx_token());
                     }
                 }
             }
@@ -206,7 +206,7 @@ public class TxImHelper {
      * The message and group listeners are attached only after a successful login. logout2 detaches
      * them.
      */
-    public void login2(String userId, String token) {
+    public void login(String userId, String token) {
         V2TIMManager.getInstance().login(userId, token, new V2TIMCallback() {
             @Override
             public void onSuccess() {
@@ -299,7 +299,7 @@ public class TxImHelper {
     }
 
     /**
-     * Undoes login2: the message and group listeners are detached, then the IM session ends. The
+     * Undoes login: the message and group listeners are detached, then the IM session ends. The
      * SDK and its connection listener stay initialised for the next login.
      */
     public void logout() {
@@ -327,7 +327,7 @@ public class TxImHelper {
 
 
     /**
-     * Attached in login2. A non-empty user id marks a one-to-one message and is checked before the
+     * Attached in login. A non-empty user id marks a one-to-one message and is checked before the
      * group id. Messages with neither are ignored.
      */
     private V2TIMAdvancedMsgListener advancedMsgListener = new V2TIMAdvancedMsgListener() {
@@ -450,7 +450,7 @@ public class TxImHelper {
      * An empty or null group is ignored. After a successful join, recent history is replayed so
      * the room shows messages sent before joining.
      */
-    public void joinGroup2(String group) {
+    public void joinGroup(String group) {
         if (TextUtils.isEmpty(group)) return;
         V2TIMManager.getInstance().joinGroup(group, null, new V2TIMCallback() {
             @Override

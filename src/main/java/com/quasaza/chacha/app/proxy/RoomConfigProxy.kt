@@ -186,7 +186,7 @@ object RoomConfigProxy {
         }
 
         override fun joinGroup(groupID: String) {
-            TxImHelper.getInstance().joinGroup2(groupID)
+            TxImHelper.getInstance().joinGroup(groupID)
         }
 
         override fun calcMinutesForFee(fee: Int): Int {
