@@ -176,7 +176,7 @@ public abstract class BaseBlockDialog extends NewStyleBaseConfirmDialog {
         cancelButton.setText(R.string.button_cancel);
         confirmButton.setText(R.string.block_dialog_button_confirm);
         messageView.setText(R.string.block_dialog_message);
-        setCanceledOnTouchOutside2(false);
+        setCanceledOnTouchOutside(false);
         cancelButton.setOnClickListener(this::onCancelClicked);
         confirmButton.setOnClickListener(this::onConfirmClicked);
     }

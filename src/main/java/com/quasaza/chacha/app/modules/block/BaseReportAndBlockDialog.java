@@ -66,7 +66,7 @@ public class BaseReportAndBlockDialog extends BaseDialog {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         binding = DialogBaseBlockBinding.bind(view);
-        setCanceledOnTouchOutside2(true);
+        setCanceledOnTouchOutside(true);
         if (listener != null) {
             listener.onShow();
         }

@@ -48,7 +48,7 @@ public class BlockSuccessDialog extends BaseDialog {
         } else {
             binding.animationView.setImageResource(R.drawable.img_places_show);
         }
-        setCanceledOnTouchOutside2(true);
+        setCanceledOnTouchOutside(true);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -150,7 +150,7 @@ public abstract class BaseIMReportDialog extends BaseDialog {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         contentView = super.onCreateView(inflater, container, savedInstanceState);
-        setCanceledOnTouchOutside2(false);
+        setCanceledOnTouchOutside(false);
         mBinding = DialogImReportUserBinding.bind(contentView);
 
         return mBinding.getRoot();

@@ -215,7 +215,7 @@ public abstract class BaseReportDialog extends BaseDialog {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // Outside taps do not close the sheet. It closes only through the cancel icon, the copy
         // text or the slide gesture.
-        setCanceledOnTouchOutside2(false);
+        setCanceledOnTouchOutside(false);
         binding = DialogCopyReportUserBinding.bind(view);
         return binding.getRoot();
     }

@@ -21,7 +21,7 @@ public class ReportSuccessDialog extends BaseDialog {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setCanceledOnTouchOutside2(true);
+        setCanceledOnTouchOutside(true);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

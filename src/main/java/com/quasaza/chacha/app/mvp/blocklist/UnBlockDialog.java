@@ -80,7 +80,7 @@ public class UnBlockDialog extends NewStyleBaseConfirmDialog {
         confirmButton.setText(R.string.POP_txt_3);
         // Tapping outside the dialog cancels it without calling onCancelClick, so nothing is
         // tracked.
-        setCanceledOnTouchOutside2(true);
+        setCanceledOnTouchOutside(true);
 
         confirmButton.setOnClickListener(this::onConfirmClick);
         cancelButton.setOnClickListener(this::onCancelClick);

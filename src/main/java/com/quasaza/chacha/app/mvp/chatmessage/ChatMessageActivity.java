@@ -2211,7 +2211,7 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
             return;
         }
         final NoMoneyForCallDialog noMoneyForCallDialog = dialogHelper.getNoMoneyForCallDialog();
-        if (noMoneyForCallDialog.isShowing2()) {
+        if (noMoneyForCallDialog.isShowing()) {
             noMoneyForCallDialog.markFeeSufficient();
         }
     }
@@ -2714,7 +2714,7 @@ public class ChatMessageActivity extends BaseStorageAgoraActivity implements Cha
     @Override
     public void showReconnecting() {
         NewStyleBaseConfirmDialog confirmDialogIfNeeded = new NewStyleBaseConfirmDialog();
-        confirmDialogIfNeeded.setCanceledOnTouchOutside2(true);
+        confirmDialogIfNeeded.setCanceledOnTouchOutside(true);
         confirmDialogIfNeeded.setTexts(2132017218, 2132017219, 0, 2132018943, 2132018788);
         confirmDialogIfNeeded.setListener(new NewStyleBaseConfirmDialog.Listener() {
             @Override

@@ -29,6 +29,6 @@ public class SaveLanguageConfirmDialog extends NewStyleBaseConfirmDialog {
         messageView.setText(ResourceUtil.getFormattedString(2132018177,languageName));
         // Showing this dialog once marks the first save as done, even if the user then cancels.
         SharedPrefUtils.getInstance().putBoolean("IS_FIRST_SAVE_LANGUAGE",false);
-        setCanceledOnTouchOutside2(true);
+        setCanceledOnTouchOutside(true);
     }
 }

@@ -64,7 +64,7 @@ public class FirstPolicyDialog extends BaseDialog {
         super.onViewCreated(view, savedInstanceState);
         binding = DialogFirstPolicyBinding.bind(view);
 
-        setCanceledOnTouchOutside2(true);
+        setCanceledOnTouchOutside(true);
         setupPolicyText();
         // Reset on every view creation, so a recreated view starts unticked, matching
         // updateCheckboxState(false) below.

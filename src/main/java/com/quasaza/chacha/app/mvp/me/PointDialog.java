@@ -24,7 +24,7 @@ public class PointDialog extends BaseDialog {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // Tapping outside the dialog closes it too, so OK is not the only way out.
-        setCanceledOnTouchOutside2(true);
+        setCanceledOnTouchOutside(true);
         return view;
     }
 

@@ -60,7 +60,7 @@ public class ReviewUsDialog extends BaseDialog {
         binding.secondTextView.setOnClickListener(this::onBadClick);
         binding.firstButton.setOnClickListener(this::onSubmitClick);
 
-        setCanceledOnTouchOutside2(false);
+        setCanceledOnTouchOutside(false);
 
         // Runs before the watcher is attached, while reviewText is still null, so the submit
         // button starts disabled.
@@ -70,7 +70,7 @@ public class ReviewUsDialog extends BaseDialog {
         binding.thirdTextView.setText(ResourceUtil.getFormattedString(R.string.feedback_format_tip, ResourceUtil.getString(R.string.mingle_app_name)));
         binding.firstTextView.setText(ResourceUtil.getFormattedString(R.string.edit_feedback_format, ResourceUtil.getString(R.string.mingle_app_name)));
 
-        setCanceledOnTouchOutside2(true);
+        setCanceledOnTouchOutside(true);
         RelativeLayout root = binding.getRoot();
         NBSFragmentSession.fragmentOnCreateViewEnd(this);
         return root;

@@ -36,7 +36,7 @@ public class MissionGuideDialog extends BaseDialog {
         // only after this.
         binding = DialogMissionGuideBinding.bind(view);
 
-        setCanceledOnTouchOutside2(true);
+        setCanceledOnTouchOutside(true);
 
         binding.guideImage.setOnClickListener(this::onCloseClick);
     }

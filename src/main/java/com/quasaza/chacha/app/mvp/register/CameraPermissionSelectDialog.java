@@ -33,7 +33,7 @@ public class CameraPermissionSelectDialog extends BasePermissionSelectDialog {
         NBSFragmentSession.fragmentOnCreateViewBegin(this, container);
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // Tapping outside the dialog dismisses it.
-        this.setCanceledOnTouchOutside2(true);
+        this.setCanceledOnTouchOutside(true);
         NBSFragmentSession.fragmentOnCreateViewEnd(this);
         return view;
     }

@@ -416,7 +416,7 @@ class Impl extends SpotLightHelper {
      */
     private void showContinueLightingDialog(Activity context) {
         NewStyleBaseConfirmDialog spotlightInteractionDialog = new NewStyleBaseConfirmDialog();
-        spotlightInteractionDialog.setCanceledOnTouchOutside2(true);
+        spotlightInteractionDialog.setCanceledOnTouchOutside(true);
         spotlightInteractionDialog.setTexts(R.string.spotlight_more_title, R.string.spotlight_more_des, 0,
                 R.string.string_cancel, R.string.spotlight_more_btn);
         spotlightInteractionDialog.setListener(new NewStyleBaseConfirmDialog.Listener() {
@@ -442,7 +442,7 @@ class Impl extends SpotLightHelper {
 
     private void showUpdateProfileDialog(Activity context) {
         NewStyleBaseConfirmDialog updateProfileDialog = new NewStyleBaseConfirmDialog();
-        updateProfileDialog.setCanceledOnTouchOutside2(false);
+        updateProfileDialog.setCanceledOnTouchOutside(false);
         updateProfileDialog.setTexts(R.string.string_update_profile,
                 R.string.spotlight_remind_des, 0,
                 R.string.string_cancel, R.string.update_notice_btn);

@@ -587,7 +587,7 @@ public class WebViewActivity extends BaseTwoPInviteActivity implements WebViewCo
 
     @Override
     public void showUser(final OldUser user) {
-        if (noMoneyDialog != null && noMoneyDialog.isShowing2()) {
+        if (noMoneyDialog != null && noMoneyDialog.isShowing()) {
             noMoneyDialog.updateBalance(user.getMoney());
         }
     }

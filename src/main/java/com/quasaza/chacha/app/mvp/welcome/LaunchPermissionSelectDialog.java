@@ -44,7 +44,7 @@ public class LaunchPermissionSelectDialog extends BasePermissionSelectDialog {
                              @Nullable Bundle savedInstanceState) {
         NBSFragmentSession.fragmentOnCreateViewBegin(this, container);
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        setCanceledOnTouchOutside2(true);
+        setCanceledOnTouchOutside(true);
         NBSFragmentSession.fragmentOnCreateViewEnd(this);
         return view;
     }

@@ -26,7 +26,7 @@ public class MissingLibraryDialog extends BaseDialog {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setBackPressable(false);
-        setCanceledOnTouchOutside2(false);
+        setCanceledOnTouchOutside(false);
         view.findViewById(R.id.confirm).setOnClickListener(v -> {
             Activity activity = getActivity();
             if (ActivityUtil.isActivityUnavailable(activity)) {

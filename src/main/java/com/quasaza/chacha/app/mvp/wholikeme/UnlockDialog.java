@@ -58,7 +58,7 @@ public class UnlockDialog extends NewStyleBaseConfirmDialog {
         mDescriptionTextView.setText(R.string.like_list_popup);
         mConfirmTextView.setText(R.string.string_unlock);
         mCancelTextView.setText(R.string.string_cancel);
-        setCanceledOnTouchOutside2(true);
+        setCanceledOnTouchOutside(true);
     }
 
     public void setPosition(int position) {

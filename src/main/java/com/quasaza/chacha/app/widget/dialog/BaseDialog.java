@@ -147,34 +147,26 @@ public abstract class BaseDialog extends DialogFragment {
         }
     }
 
-    public boolean isShowing2() {
+    public boolean isShowing() {
         return showing;
     }
 
-    // Other names callers use for dismiss, isShowing2, setCanceledOnTouchOutside2 and getActivity.
+    // Other names callers use for dismiss, isShowing, setCanceledOnTouchOutside and getActivity.
 
     public void dismissDialog() {
         dismiss();
     }
 
     public boolean isDialogShowing() {
-        return isShowing2();
-    }
-
-    public boolean isShowing() {
-        return isShowing2();
-    }
-
-    public void setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
-        setCanceledOnTouchOutside2(canceledOnTouchOutside);
+        return isShowing();
     }
 
     public void setCancelableOutside(boolean canceledOnTouchOutside) {
-        setCanceledOnTouchOutside2(canceledOnTouchOutside);
+        setCanceledOnTouchOutside(canceledOnTouchOutside);
     }
 
     public void setCancelOnTouchOutside(boolean canceledOnTouchOutside) {
-        setCanceledOnTouchOutside2(canceledOnTouchOutside);
+        setCanceledOnTouchOutside(canceledOnTouchOutside);
     }
 
     /** The activity the dialog is shown in (null once detached). */
@@ -190,7 +182,7 @@ public abstract class BaseDialog extends DialogFragment {
      * The stored flag is read by onCreateDialog and by the root touch listener. If the dialog
      * already exists, it is also applied to the dialog now.
      */
-    public void setCanceledOnTouchOutside2(boolean canceledOnTouchOutside) {
+    public void setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
         this.canceledOnTouchOutside = canceledOnTouchOutside;
         if (getDialog() != null) {
             getDialog().setCanceledOnTouchOutside(canceledOnTouchOutside);
@@ -248,7 +240,7 @@ public abstract class BaseDialog extends DialogFragment {
     /**
      * Needs the dialog to exist, so call it only after onCreateDialog.
      */
-    public void setDimAmount2(float amount) {
+    public void setDimAmount(float amount) {
         getDialog().getWindow().setDimAmount(amount);
     }
 
@@ -262,7 +254,7 @@ public abstract class BaseDialog extends DialogFragment {
 
     /**
      * The fragment is removed only while attached and before state is saved. showing is cleared in
-     * every case, so toggleShow and isShowing2 see it as hidden.
+     * every case, so toggleShow and isShowing see it as hidden.
      */
     public void dismissInternal() {
         if (!isStateSavedSafe() && added) {
@@ -431,7 +423,7 @@ public abstract class BaseDialog extends DialogFragment {
 
     /**
      * Adds the fragment only before state is saved and when not already added. showing becomes
-     * true even when show is skipped or throws, so isShowing2 reports the request, not the actual
+     * true even when show is skipped or throws, so isShowing reports the request, not the actual
      * window.
      */
     /**

@@ -42,7 +42,7 @@ public class BaseMatchRatingDialog extends BaseDialog {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // onCreateDialog has already run by now, so the flag reaches both the dialog and the root
         // touch listener.
-        setCanceledOnTouchOutside2(true);
+        setCanceledOnTouchOutside(true);
         binding = DialogBaseMatchRatingBinding.bind(view);
         NBSFragmentSession.fragmentOnCreateViewEnd(this);
         return view;

@@ -77,7 +77,7 @@ public class ChangAvatarChooseDialog extends BaseDialog {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         NBSFragmentSession.fragmentOnCreateViewBegin(this, container);
         View root = super.onCreateView(inflater, container, savedInstanceState);
-        this.setCanceledOnTouchOutside2(true);
+        this.setCanceledOnTouchOutside(true);
         this.binding = DialogChangeAvatarChooseBinding.bind(root);
         RelativeLayout layout = this.binding.getRoot();
         NBSFragmentSession.fragmentOnCreateViewEnd(this);

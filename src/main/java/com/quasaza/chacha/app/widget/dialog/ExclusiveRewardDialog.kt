@@ -29,7 +29,7 @@ class ExclusiveRewardDialog: BaseDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = DialogExclusiveRewardBinding.bind(view)
-        setCanceledOnTouchOutside2(true)
+        setCanceledOnTouchOutside(true)
         // The per-user show time is rewritten every time the view is created, whichever text is
         // shown below.
         SharedPrefUtils.getInstance().putLongForUser("TAST_REWARD_SHOW", TimeUtil.currentTimeMillis())

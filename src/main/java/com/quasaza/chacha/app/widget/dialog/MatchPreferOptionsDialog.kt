@@ -81,7 +81,7 @@ class MatchPreferOptionsDialog : BaseDialog() {
     fun updateVcpStatus(isVcp: Boolean, isSVip: Boolean, vcpStatusInfo: VCPStatusInfo) {
         // This does nothing while the dialog is not showing. Clearing regions makes refreshView
         // reload them from preferences.
-        if (!isShowing2()) return
+        if (!isShowing()) return
         this.isVcp = isVcp
         this.isSVip = isSVip
         this.vcpStatusInfo = vcpStatusInfo

@@ -84,7 +84,7 @@ public class PictureSelectDialog extends BaseDialog {
         NBSFragmentSession.fragmentOnCreateViewBegin(this, container);
         View root = super.onCreateView(inflater, container, savedInstanceState);
         this.binding = DialogPictureSelectBinding.bind(root);
-        this.setCanceledOnTouchOutside2(true);
+        this.setCanceledOnTouchOutside(true);
         RelativeLayout layout = this.binding.getRoot();
         NBSFragmentSession.fragmentOnCreateViewEnd(this);
         return layout;

@@ -41,7 +41,7 @@ public class RequestLimitDialog extends BaseDialog {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setBackPressable(true);
-        setCanceledOnTouchOutside2(false);
+        setCanceledOnTouchOutside(false);
         mDesText = view.findViewById(R.id.des_text);
         view.findViewById(R.id.image_view_0a88).setOnClickListener(v -> {
             if (listener != null) {

@@ -156,7 +156,7 @@ open class VcpGenderRegionDialog : BaseDialog() {
         accountInfoResponse: GetAccountInfoResponse?
     ) {
         // Updates are dropped while the dialog is not showing.
-        if (!isShowing2()) return
+        if (!isShowing()) return
         this.isVcp = isVcp
         this.isSVip = isSVip
         this.vcpConfigs = vcpConfigs

@@ -33,7 +33,7 @@ class AdsNoticeRewardNoFinishDialog : BaseDialog() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Outside touches do not close the dialog, but back press does.
-        setCanceledOnTouchOutside2(false)
+        setCanceledOnTouchOutside(false)
         this.setBackPressable(true)
     }
 

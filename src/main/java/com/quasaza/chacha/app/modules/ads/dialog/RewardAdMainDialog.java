@@ -201,7 +201,7 @@ public class RewardAdMainDialog extends BaseDialog {
                 .addParam("ad_pop_schedule", schedule)
                 .track();
 
-        setCanceledOnTouchOutside2(true);
+        setCanceledOnTouchOutside(true);
     }
 
     private void onCloseClick(View view) {

@@ -57,7 +57,7 @@ public class BackpackFreeTrialDialog extends BaseDialog {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setBackPressable(true);
-        setDimAmount2(0f);
+        setDimAmount(0f);
         // Stretches the regular trial layout to the full screen height.
         binding.trialLayout.getLayoutParams().height = WindowUtil.getScreenHeight();
         // Sliding contentLayout away closes the dialog through the same dismiss path as a normal

@@ -36,7 +36,7 @@ class PayMethodDialog : BaseDialog() {
         super.onViewCreated(view, savedInstanceState)
         // Reset on each view creation so a reused dialog does not report an earlier payment.
         paid = false
-        setCanceledOnTouchOutside2(true)
+        setCanceledOnTouchOutside(true)
         binding = DialogPayMethodLayoutBinding.bind(view)
         bindData()
     }

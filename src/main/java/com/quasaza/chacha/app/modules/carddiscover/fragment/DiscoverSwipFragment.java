@@ -651,7 +651,7 @@ public class DiscoverSwipFragment extends MainActivity.AbstractMainFragment impl
                     successLoadTime = System.currentTimeMillis();
                     // While the auto-pass notice is open, playback waits until its confirm button
                     // is pressed.
-                    if (confirmDialog != null && confirmDialog.isShowing2()) {
+                    if (confirmDialog != null && confirmDialog.isShowing()) {
                         confirmDialog.setListener(new NewStyleBaseConfirmDialog.ListenerAdapter() {
                             @Override
                             public boolean onConfirm() {
@@ -885,7 +885,7 @@ public class DiscoverSwipFragment extends MainActivity.AbstractMainFragment impl
                 // non-cancelable notice is shown once and the run restarts. If the notice is
                 // already open, the count keeps growing and the check runs again on the next
                 // removal.
-                if (confirmDialog == null || !confirmDialog.isShowing2()) {
+                if (confirmDialog == null || !confirmDialog.isShowing()) {
                     confirmDialog = new NewStyleSingleConfirmDialog();
                     confirmDialog.setTextResIds(2132019183, 2132019182, 2132019059);
 

@@ -70,7 +70,7 @@ public class ChatUnmatchDialog extends NewStyleBaseConfirmDialog {
         confirmButton.setText(R.string.unmatch);
         messageView.setText(R.string.unmatch_dialog_message);
 
-        setCanceledOnTouchOutside2(true);
+        setCanceledOnTouchOutside(true);
         cancelButton.setOnClickListener(this::onCancelClick);
         confirmButton.setOnClickListener(this::onConfirmClick);
     }

@@ -130,7 +130,7 @@ public class NoMoneyForCallDialog<T extends NoMoneyForCallDialog.FeeProvider> ex
         binding.titleText.setText(R.string.string_cancel);
         updateFeeText();
 
-        setCanceledOnTouchOutside2(true);
+        setCanceledOnTouchOutside(true);
         binding.confirmButton.setOnClickListener(this::onConfirmClick);
         binding.titleText.setOnClickListener(this::onCancelClick);
     }

@@ -15,7 +15,7 @@ public class ContactUsDialog extends BaseContactDialog {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // Tapping outside the dialog dismisses it. This is set after the base view is created.
-        setCanceledOnTouchOutside2(true);
+        setCanceledOnTouchOutside(true);
         return view;
     }
 

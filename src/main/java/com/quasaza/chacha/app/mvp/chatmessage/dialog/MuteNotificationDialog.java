@@ -12,6 +12,6 @@ public class MuteNotificationDialog extends BaseActionSheetDialog {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Tapping outside the sheet dismisses it. This runs after the base setup.
-        setCanceledOnTouchOutside2(true);
+        setCanceledOnTouchOutside(true);
     }
 }

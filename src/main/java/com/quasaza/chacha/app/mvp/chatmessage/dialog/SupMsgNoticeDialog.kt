@@ -15,14 +15,14 @@ class SupMsgNoticeDialog : BaseDialog() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setCanceledOnTouchOutside2(true)
+        setCanceledOnTouchOutside(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Nothing behind the dialog is dimmed, and a touch outside it cancels the dialog.
-        setDimAmount2(0f)
-        setCanceledOnTouchOutside2(true)
+        setDimAmount(0f)
+        setCanceledOnTouchOutside(true)
     }
 
     fun clearViewCache() {

@@ -64,7 +64,7 @@ class SuperMsgCoinDialog : BaseDialog() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setCanceledOnTouchOutside2(true)
+        setCanceledOnTouchOutside(true)
     }
 
     override fun onCreateView(

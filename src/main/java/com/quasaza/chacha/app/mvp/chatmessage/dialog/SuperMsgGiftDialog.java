@@ -108,7 +108,7 @@ public class SuperMsgGiftDialog extends BaseDialog {
         }
 
         setBackPressable(true);
-        setDimAmount2(0.8f);
+        setDimAmount(0.8f);
         // The buttons are wired only when both users are set. Without them the unlock and cancel
         // controls do nothing.
         if(matchUser != null && user != null) {

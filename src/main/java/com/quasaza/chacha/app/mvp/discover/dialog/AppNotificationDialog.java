@@ -91,7 +91,7 @@ public class AppNotificationDialog extends BaseDialog {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setCanceledOnTouchOutside2(false);
+        setCanceledOnTouchOutside(false);
         // A null list skips all pager and tab setup, which leaves only the close button wired.
         List<AppLaunchNoticeInformation> list = notice.getLaunchNoticeList();
         if (list != null) {

@@ -59,7 +59,7 @@ public class DiscoverGenderLimitDialog extends BaseDialog {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setBackPressable(true);
-        setCanceledOnTouchOutside2(false);
+        setCanceledOnTouchOutside(false);
         binding = DialogGenderLimitBinding.bind(view);
         // Only exactly 0 logs the show event. Negative values get the standard layout but no
         // event.

@@ -76,7 +76,7 @@ public class DiscoverRequestLimitDialog extends BaseDialog {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setBackPressable(true);
-        setCanceledOnTouchOutside2(false);
+        setCanceledOnTouchOutside(false);
 
         binding = DialogRequestLimitBinding.bind(view);
         binding.imageView.setOnClickListener(v -> {

@@ -36,8 +36,8 @@ public class FriendlyScoreNoticeDialog extends BaseDialog {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setDimAmount2(0f);
-        setCanceledOnTouchOutside2(true);
+        setDimAmount(0f);
+        setCanceledOnTouchOutside(true);
         // Positioning runs in a post so flScoreTip has a measured width. Without a two-element
         // location the tip is left as the layout defines it.
         if (location != null && location.length == 2){
@@ -48,7 +48,7 @@ public class FriendlyScoreNoticeDialog extends BaseDialog {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setCanceledOnTouchOutside2(true);
+        setCanceledOnTouchOutside(true);
     }
 
     public void setLocation(int[] location) {

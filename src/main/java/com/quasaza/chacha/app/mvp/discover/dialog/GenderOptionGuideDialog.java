@@ -82,7 +82,7 @@ public class GenderOptionGuideDialog extends BaseDialog {
         // The presenter must be set before the view is created. This pause is undone in
         // onDestroyView unless confirmed.
         presenter.pause();
-        setCanceledOnTouchOutside2(true);
+        setCanceledOnTouchOutside(true);
         StatisticUtils.createEvent("MATCH_CONV_POPUP")
                 .putParam("setting", String.valueOf(FirebaseRemoteConfigHelper.getInstance().getGenderOptionSetting()))
                 .putParam("history_success", String.valueOf(MatchSuccessUtil.getUpdateMatchSuccessCount()))

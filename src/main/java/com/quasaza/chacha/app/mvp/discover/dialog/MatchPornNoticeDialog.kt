@@ -10,7 +10,7 @@ import com.quasaza.chacha.databinding.DialogMatchPornNoticeLayoutBinding
 class MatchPornNoticeDialog(private val onConfirm: () -> Unit) : BaseDialog() {
     init {
         // Outside touches do not close it, so confirming is the expected exit.
-        setCanceledOnTouchOutside2(false)
+        setCanceledOnTouchOutside(false)
     }
 
     override fun getLayoutRes(): Int = R.layout.dialog_match_porn_notice_layout

@@ -48,6 +48,6 @@ public class MatchStillThereDialog extends NewStyleBaseConfirmDialog {
         cancelButton.setVisibility(View.GONE);
         // Paired with presenter.resume() in onDestroyView.
         presenter.pause();
-        setCanceledOnTouchOutside2(true);
+        setCanceledOnTouchOutside(true);
     }
 }

@@ -233,7 +233,7 @@ public class RowdaysDailyTaskDialog extends BaseDialog {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // A tap outside the dialog cancels it.
-        setCanceledOnTouchOutside2(true);
+        setCanceledOnTouchOutside(true);
         updateContent();
         CurrentUserHelper.getInstance().getCurrentUser(new GetCurrentUser.SimpleCallback() {
             @Override

@@ -29,7 +29,7 @@ public class StageSixExitDialog extends ExitMatchDialog {
         confirmButton.setText(R.string.discover_exit_yes);
         cancelButton.setText(R.string.discover_exit_cancel);
         presenter.pause();
-        setCanceledOnTouchOutside2(true);
+        setCanceledOnTouchOutside(true);
     }
 
     public void setPresenter(DiscoverContract.Presenter presenter) {

@@ -113,7 +113,7 @@ public class UnlimitedEndGuideDialog extends BaseDialog {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setCanceledOnTouchOutside2(true);
+        setCanceledOnTouchOutside(true);
         // Matching stays paused until onDestroyView resumes it.
         presenter.pause();
 

@@ -106,7 +106,7 @@ public class UnlimitedMatchGuideDialog extends BaseDialog {
         super.onViewCreated(view, savedInstanceState);
         binding = DialogUnlimitedMatchGuideBinding.bind(view);
         // No dimming behind the dialog.
-        setDimAmount2(0.0F);
+        setDimAmount(0.0F);
         setBackPressable(true);
         if (presenter != null) {
             presenter.pause();

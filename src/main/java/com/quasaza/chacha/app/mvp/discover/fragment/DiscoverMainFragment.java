@@ -738,8 +738,8 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         setStartButtonVisible(false, null);
         // The saving dialog is shown only when no option dialog is open.
-        if (!dialogHelper.getDiscoverGenderDialog().isShowing2() && !dialogHelper.getDiscoverRegionDialog().isShowing2()
-                && !dialogHelper.getVcpGenderRegionDialog().isShowing2() && !dialogHelper.getMatchPreferOptionsDialog().isShowing2()) {
+        if (!dialogHelper.getDiscoverGenderDialog().isShowing() && !dialogHelper.getDiscoverRegionDialog().isShowing()
+                && !dialogHelper.getVcpGenderRegionDialog().isShowing() && !dialogHelper.getMatchPreferOptionsDialog().isShowing()) {
             dialogHelper.getProgressIosLikeDialog().showDialog(getChildFragmentManager());
         }
     }
@@ -3621,7 +3621,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
             // Reached for a null bean or a bean that is neither banned nor warning. An open ban
             // dialog is closed. The ban view and the start layout are reset only when the bean is
             // null.
-            if (matchBanDialog != null && matchBanDialog.isShowing2()) matchBanDialog.dismiss();
+            if (matchBanDialog != null && matchBanDialog.isShowing()) matchBanDialog.dismiss();
             if (matchBanBean == null) {
                 viewHelper.getMatchBanView().syncBanInfo(null);
                 mainBinding.startMatchLayout.setVisibility(View.VISIBLE);
@@ -3714,10 +3714,10 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         DialogHelper helper = dialogHelper;
         if (helper != null) {
-            if (helper.getDiscoverGenderDialog().isShowing2()) {
+            if (helper.getDiscoverGenderDialog().isShowing()) {
                 dialogHelper.getDiscoverGenderDialog().setUserInfo(user, configs);
             }
-            if (dialogHelper.getDiscoverRegionDialog().isShowing2()) {
+            if (dialogHelper.getDiscoverRegionDialog().isShowing()) {
                 dialogHelper.getDiscoverRegionDialog().updateUserAndVcp(user, configs);
             }
             // The success dialog is skipped while the VCP store itself is the current activity.
@@ -4453,7 +4453,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
     @Override
     public boolean isStoreShowing() {
-        return dialogHelper != null && dialogHelper.getBuyInputVoiceDialog().isShowing2();
+        return dialogHelper != null && dialogHelper.getBuyInputVoiceDialog().isShowing();
     }
 
     @Override

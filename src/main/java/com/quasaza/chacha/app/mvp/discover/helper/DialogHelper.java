@@ -328,7 +328,7 @@ public class DialogHelper {
     }
 
     /**
-     * True as soon as any registered dialog reports isShowing2. An empty list gives false and null
+     * True as soon as any registered dialog reports isShowing. An empty list gives false and null
      * entries are skipped. Dialogs outside dialogList are never checked: the iOS-style progress
      * dialog, the rewarded-ad complete dialog and the plain progress dialog.
      */
@@ -340,7 +340,7 @@ public class DialogHelper {
             return false;
         }
         for (BaseDialog baseDialog : dialogList) {
-            if (baseDialog != null && baseDialog.isShowing2()) {
+            if (baseDialog != null && baseDialog.isShowing()) {
                 return true;
             }
         }

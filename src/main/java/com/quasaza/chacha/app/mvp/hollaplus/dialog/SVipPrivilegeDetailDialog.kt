@@ -31,7 +31,7 @@ class SVipPrivilegeDetailDialog : BaseDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = DialogSvipPrivilegeDetailBinding.bind(view)
-        setCanceledOnTouchOutside2(true)
+        setCanceledOnTouchOutside(true)
         // With no description, nothing is bound, and the dialog can still be dismissed by touching
         // outside it.
         if(vcpDescription == null){

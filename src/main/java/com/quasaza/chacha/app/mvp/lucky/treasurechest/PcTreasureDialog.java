@@ -188,7 +188,7 @@ public class PcTreasureDialog extends BaseDialog implements LuckyWheelContract.V
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setCanceledOnTouchOutside2(true);
+        setCanceledOnTouchOutside(true);
         // Paired with presenter.onStop() in onDestroyView.
         presenter.onStart();
     }

@@ -138,7 +138,7 @@ public class GiftParcelDialog extends BaseDialog {
         binding = DialogGiftParcelBinding.bind(view);
         binding.getRoot().setPadding(0, 0, 0, getNavBarHeight());
         this.setBackPressable(false);
-        this.setCanceledOnTouchOutside2(true);
+        this.setCanceledOnTouchOutside(true);
         setupViews();
 
         binding.btnSend.setOnClickListener(v -> onConfirmClick(v));

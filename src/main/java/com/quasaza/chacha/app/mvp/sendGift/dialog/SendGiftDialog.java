@@ -241,7 +241,7 @@ public class SendGiftDialog extends BaseDialog {
         viewReady = true;
 
         this.setBackPressable(false);
-        this.setCanceledOnTouchOutside2(true);
+        this.setCanceledOnTouchOutside(true);
 
         setupData();
 

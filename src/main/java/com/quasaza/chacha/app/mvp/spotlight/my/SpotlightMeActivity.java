@@ -205,7 +205,7 @@ public class SpotlightMeActivity extends BaseTwoPInviteActivity implements SpotL
     private void showSpotlightEndDialog(int count) {
         LOG.debug("ShowSpotlightEndDialog : count = {}", count);
         NewStyleBaseConfirmDialog dialog = new NewStyleBaseConfirmDialog();
-        dialog.setCanceledOnTouchOutside2(true);
+        dialog.setCanceledOnTouchOutside(true);
         String title = ResourceUtil.getString(R.string.spotlight_end_title);
         String content;
         if (count > 0) {

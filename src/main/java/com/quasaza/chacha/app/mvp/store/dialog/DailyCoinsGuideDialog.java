@@ -51,7 +51,7 @@ public class DailyCoinsGuideDialog extends BaseDialog {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         binding = DialogDailyCoinsGuideBinding.bind(view);
-        setCanceledOnTouchOutside2(true);
+        setCanceledOnTouchOutside(true);
 
         // Without both products the dialog stays unfilled. Nothing is tracked, no show time is
         // stored and no click listeners are set, so taps on header or body do nothing.

@@ -33,7 +33,7 @@ public class DailyCoinsInfoDialog extends BaseDialog {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         binding = DialogDailyCoinsInfoBinding.bind(view);
-        setCanceledOnTouchOutside2(true);
+        setCanceledOnTouchOutside(true);
 
         if (dailyCoinsProduct == null) {
             return;

@@ -15,7 +15,7 @@ public class PayControlDialog extends NewStyleBaseConfirmDialog {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setCanceledOnTouchOutside2(true);
+        setCanceledOnTouchOutside(true);
 
         titleView.setVisibility(View.GONE);
         messageView.setText(2132019322);

@@ -246,8 +246,8 @@ public class HiPlusFirstDiscountDialog extends BaseDialog {
         int times = SharedPrefUtils.getInstance().getInt("HI_PLUS_FIRST_DISCOUNT_SHOW_TIMES_" + userId) + 1;
         SharedPrefUtils.getInstance().putInt("HI_PLUS_FIRST_DISCOUNT_SHOW_TIMES_" + userId, times);
         SharedPrefUtils.getInstance().putBoolean("HAS_SHOW_HI_PLUS_FIRST_DISCOUNT_" + userId, true);
-        setCanceledOnTouchOutside2(true);
-        setDimAmount2(0f);
+        setCanceledOnTouchOutside(true);
+        setDimAmount(0f);
         // setupDescription reads the counters and then resets them, so it must run exactly once
         // per showing.
         setupDescription();

@@ -342,7 +342,7 @@ public class ReceivedTextMatchDialog extends BaseDialog {
         super.onViewCreated(view, savedInstanceState);
         // The dialog can only be left through accept or close, never by an outside tap or the back
         // key.
-        setCanceledOnTouchOutside2(false);
+        setCanceledOnTouchOutside(false);
         setBackPressable(false);
 
         // Binding happens before the content is shown and scaled in, so the card appears already

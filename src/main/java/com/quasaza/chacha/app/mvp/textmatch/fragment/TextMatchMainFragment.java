@@ -456,7 +456,7 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
     @Override
     public void showWaitingView() {
         // The waiting dialog is not stacked on top of an open filter dialog.
-        if (dialogHelper.getFilterDialog().isShowing2()) {
+        if (dialogHelper.getFilterDialog().isShowing()) {
             return;
         }
         dialogHelper.getProgressDialog().showDialog(getChildFragmentManager());

@@ -229,7 +229,7 @@ public class TextMatchCommandHelper implements IMCommandMessageReceiveListener.I
                     BaseTwoPInviteActivity activity = (BaseTwoPInviteActivity) currentActivity;
                     // A dialog still open for an earlier match is dismissed and replaced by the
                     // new one.
-                    if (receivedDialog.isShowing2()) {
+                    if (receivedDialog.isShowing()) {
                         receivedDialog.dismiss();
                     }
                     receivedDialog.setMatchAndUser(match, currentUser);

@@ -176,7 +176,7 @@ public class VoiceFilterDialog extends BaseDialog implements PageContainer {
         // gives 500 px.
         mRootView.setPadding(0, (int) (WindowUtil.getScreenHeight() * 0.25), 0, 0);
 
-        setCanceledOnTouchOutside2(true);
+        setCanceledOnTouchOutside(true);
 
         refreshFilterUi();
     }
@@ -524,7 +524,7 @@ public class VoiceFilterDialog extends BaseDialog implements PageContainer {
 
     private boolean isUnavailable() {
         // Pages open only while the dialog is showing and has a context and a view.
-        return !isShowing2() || getContext() == null || getView() == null;
+        return !isShowing() || getContext() == null || getView() == null;
     }
 
     // pins the container to its current height so the slide does not resize it

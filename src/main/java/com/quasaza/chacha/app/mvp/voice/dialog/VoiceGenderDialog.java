@@ -227,7 +227,7 @@ public class VoiceGenderDialog extends BaseDialog {
                 DensityUtil.dpToPx(51.0f), DensityUtil.dpToPx(20.0f));
         SpannableUtil.replaceTextWithIcon(mPrimeDes, "[gem]", 2131231351,
                 DensityUtil.dpToPx(16.0f), DensityUtil.dpToPx(16.0f));
-        setCanceledOnTouchOutside2(true);
+        setCanceledOnTouchOutside(true);
 
         // refreshFees also reapplies the stored gender highlight, so the initial selection shows
         // when the dialog opens.
