@@ -647,7 +647,7 @@ class UserProfileView @JvmOverloads constructor(context: Context,
         imageList.clear()
         vp_pager.setAdapter(null)
         mPlayerView?.let { player ->
-            player.release2()
+            player.release()
             mPlayerView = null
         }
     }

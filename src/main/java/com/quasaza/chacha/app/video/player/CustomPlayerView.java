@@ -71,9 +71,9 @@ public class CustomPlayerView extends VideoSurfaceContainer implements IPlayer.I
 
         void play();
 
-        boolean pause3();
+        boolean pause();
 
-        void stop3();
+        void stop();
 
         IPlayer getPlayer();
 
@@ -88,7 +88,7 @@ public class CustomPlayerView extends VideoSurfaceContainer implements IPlayer.I
     }
 
     /**
-     * Keeps its TextureView transparent until the first frame is rendered, and again after stop3.
+     * Keeps its TextureView transparent until the first frame is rendered, and again after stop.
      */
     class TextureViewPlayerController implements IPlayerController, TextureView.SurfaceTextureListener {
 
@@ -165,7 +165,7 @@ public class CustomPlayerView extends VideoSurfaceContainer implements IPlayer.I
         }
 
         @Override
-        public void stop3() {
+        public void stop() {
             if (textureView != null) {
                 textureView.setAlpha(0);
             }
@@ -176,7 +176,7 @@ public class CustomPlayerView extends VideoSurfaceContainer implements IPlayer.I
         }
 
         @Override
-        public boolean pause3() {
+        public boolean pause() {
             IPlayer player = getPlayer();
             if (player != null && player.isPlaying()) {
                 player.pause();
@@ -212,7 +212,7 @@ public class CustomPlayerView extends VideoSurfaceContainer implements IPlayer.I
         @Override
         public boolean release() {
             // The flag is set under the lock so only the first caller releases. Surface
-            // destruction and release2 can both arrive; later calls return false.
+            // destruction and release can both arrive; later calls return false.
             synchronized (this) {
                 if (this.released) {
                     return false;
@@ -384,7 +384,7 @@ public class CustomPlayerView extends VideoSurfaceContainer implements IPlayer.I
         }
 
         @Override
-        public void stop3() {
+        public void stop() {
             IPlayer player = getPlayer();
             if (player != null) {
                 player.stop();
@@ -392,7 +392,7 @@ public class CustomPlayerView extends VideoSurfaceContainer implements IPlayer.I
         }
 
         @Override
-        public boolean pause3() {
+        public boolean pause() {
             IPlayer player = getPlayer();
             if (player != null && player.isPlaying()) {
                 player.pause();
@@ -588,7 +588,7 @@ public class CustomPlayerView extends VideoSurfaceContainer implements IPlayer.I
 
     public void stopPlayback() {
         if (this.controller != null) {
-            this.controller.stop3();
+            this.controller.stop();
         }
     }
 
@@ -638,7 +638,7 @@ public class CustomPlayerView extends VideoSurfaceContainer implements IPlayer.I
      */
     public boolean pausePlayback() {
         if (controller != null && controller.getPlayer() != null) {
-            return controller.pause3();
+            return controller.pause();
         }
         pendingPause = true;
         return false;
@@ -669,13 +669,13 @@ public class CustomPlayerView extends VideoSurfaceContainer implements IPlayer.I
         return controller != null ? controller.getPlayer() : null;
     }
 
-    public boolean isPlaying2() {
+    public boolean isPlaying() {
         IPlayerController controller = this.controller;
         IPlayer player = controller != null ? controller.getPlayer() : null;
         return player != null && player.isPlaying();
     }
 
-    public void release2() {
+    public void release() {
         releaseController();
     }
 
@@ -744,11 +744,11 @@ public class CustomPlayerView extends VideoSurfaceContainer implements IPlayer.I
 
         // Regaining focus starts playback, which may build a new controller after an auto-release.
         // Losing focus pauses only while playing.
-        if (hasWindowFocus && !isPlaying2()) {
+        if (hasWindowFocus && !isPlaying()) {
             startPlayback();
         }
 
-        if (!hasWindowFocus && isPlaying2()) {
+        if (!hasWindowFocus && isPlaying()) {
             pausePlayback();
         }
 

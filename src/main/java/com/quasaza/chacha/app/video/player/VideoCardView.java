@@ -115,7 +115,7 @@ public class VideoCardView extends FrameLayout implements LifecycleEventObserver
                 break;
             case ON_DESTROY:
                 if (playerView != null) {
-                    playerView.release2();
+                    playerView.release();
                 }
                 break;
         }

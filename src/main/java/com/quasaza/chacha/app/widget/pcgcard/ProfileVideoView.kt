@@ -156,7 +156,7 @@ class ProfileVideoView : RtlViewPager, ImageCardWidget.Hook {
             var panel = mLoadingPanel
             if (show) {
                 // The panel is never shown while the player reports that it is playing.
-                if (mPlayerView?.isPlaying2 == true) return
+                if (mPlayerView?.isPlaying == true) return
 
                 if (panel == null) {
                     // The panel is inflated once and added to the parent with centred gravity, so
@@ -405,7 +405,7 @@ class ProfileVideoView : RtlViewPager, ImageCardWidget.Hook {
         mediaList.clear()
         setAdapter(null)
         mPlayerView?.let {
-            it.release2()
+            it.release()
             mPlayerView = null
         }
     }
