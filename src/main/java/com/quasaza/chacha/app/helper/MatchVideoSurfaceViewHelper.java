@@ -167,12 +167,12 @@ public class MatchVideoSurfaceViewHelper {
             }
 
             @Override
-            public void onCompletion2() {
+            public void onCompletion() {
                 listener.onStopped();
             }
 
             @Override
-            public void onPrepared2(MatchVideoSurfaceView view) {
+            public void onPrepared(MatchVideoSurfaceView view) {
                 listener.onViewAdded(view);
             }
 

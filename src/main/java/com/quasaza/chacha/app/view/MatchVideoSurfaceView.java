@@ -26,8 +26,8 @@ public class MatchVideoSurfaceView extends VideoSurfaceView {
 
     public interface EventListener {
         void onStart();
-        void onCompletion2();
-        void onPrepared2(MatchVideoSurfaceView v);
+        void onCompletion();
+        void onPrepared(MatchVideoSurfaceView v);
         void onHide();
         void onReveal();
         void onPlayerError(int err);
@@ -99,7 +99,7 @@ public class MatchVideoSurfaceView extends VideoSurfaceView {
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mediaPlayer) {
-                    listener.onCompletion2();
+                    listener.onCompletion();
                 }
             });
 
@@ -127,7 +127,7 @@ public class MatchVideoSurfaceView extends VideoSurfaceView {
                     }
                     // This is reported even when start() threw, in which case onError has already
                     // been called.
-                    listener.onPrepared2(MatchVideoSurfaceView.this);
+                    listener.onPrepared(MatchVideoSurfaceView.this);
 
                     // This counts from the prepared callback, not from start(). For example, 2.5 s
                     // becomes 2500 ms, and zero or a negative value schedules no reveal.
