@@ -283,7 +283,7 @@ public class ChatFragment extends BaseFragment implements CallLogSender.ChatUpda
         getGemsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                claimReward2();
+                claimReward();
             }
         });
 
@@ -325,7 +325,7 @@ public class ChatFragment extends BaseFragment implements CallLogSender.ChatUpda
         }
     }
 
-    private void claimReward2() {
+    private void claimReward() {
         final Dialog dialog = LoadingDialogHelper.getInstance().createDialog(getActivity());
         dialog.show();
         JsonObject p = new JsonObject();
