@@ -140,7 +140,7 @@ class DomainSwitchCenter private constructor() {
                     .addParam("speed","${item.getSpeed()}")
                     .addParam("resultCode","${item.getResultCode()}")
                     .addParam("errorMsg",item.getErrorMsg())
-                    .track2()
+                    .track()
             }
             reportStatistic(STATISTICS_DOMAIN_SWITCH_SUCCESS_URL, data)
             ApiEndpointClient.getInstance().onPingResult(url)
@@ -214,6 +214,6 @@ class DomainSwitchCenter private constructor() {
     }
 
     fun reportStatistic(name: String, params: Map<String, String>) {
-        StatisticUtils.create(name).addParams(params).track2()
+        StatisticUtils.create(name).addParams(params).track()
     }
 }

@@ -178,7 +178,7 @@ public class AccountSwitchHelper {
                 // true maps to "open", so the reported status follows the flag passed in, not a
                 // friend-request state.
                 String status = disabled ? "open" : "close";
-                StatisticUtils.create("SWITCH_FRIEND_PROTECT").addParam("switch_status", status).track2();
+                StatisticUtils.create("SWITCH_FRIEND_PROTECT").addParam("switch_status", status).track();
             }
 
             @Override
@@ -204,7 +204,7 @@ public class AccountSwitchHelper {
                     callback.onFinished(object);
 
                     String status = invisible ? "open" : "close";
-                    StatisticUtils.create("SWITCH_MATCHING_HISTORY_HIDE").addParam("switch_status", status).track2();
+                    StatisticUtils.create("SWITCH_MATCHING_HISTORY_HIDE").addParam("switch_status", status).track();
                 }
 
                 @Override

@@ -302,7 +302,7 @@ public class ConversationHelper extends AbstractThreadHelper {
                                     .addParam("reason_str", "recommend_unlock_convo")
                                     .addParam("amount", String.valueOf(data.getUnlockUserConvPrice()))
                                     .addParam("type", response.body().getData().getGemType())
-                                    .track2();
+                                    .track();
                         }
 
                         @Override
@@ -738,7 +738,7 @@ public class ConversationHelper extends AbstractThreadHelper {
                     params.put("source", "unlock_profile");
                     StatisticUtils.create("CONVO_CREATE")
                             .addParams(params)
-                            .track2();
+                            .track();
                     String sysMsg;
                     // Unlock types 1 to 4 each pick their own formatted string. Any other value
                     // uses the default string.
@@ -833,7 +833,7 @@ public class ConversationHelper extends AbstractThreadHelper {
                                         .addParam("reason_str", reason)
                                         .addParam("amount", String.valueOf(user.getMoney() - money))
                                         .addParam("type", response.body().getData().getGemType())
-                                        .track2();
+                                        .track();
                             }
                             user.setMoney(money);
                             CurrentUserHelper.getInstance().set(user, new BaseSetObjectCallback.SimpleCallback<OldUser>());
@@ -842,11 +842,11 @@ public class ConversationHelper extends AbstractThreadHelper {
                             if(user.isLessOneDayCreate()){
                                 StatisticUtils.create("SUPER_MSG_CONSUME")
                                         .addParams(getSuperMsgCommonParams( createSupMsgConversationResponse.getConversationResponse().getConversation().getUser(),statType,true))
-                                        .track2();
+                                        .track();
                             }else {
                                 StatisticUtils.create("SUPER_MSG_CONSUME")
                                         .addParams(getSuperMsgCommonParams( createSupMsgConversationResponse.getConversationResponse().getConversation().getUser(),statType,false))
-                                        .track2();
+                                        .track();
                             }
                         }
                     });
@@ -1052,7 +1052,7 @@ public class ConversationHelper extends AbstractThreadHelper {
                                         .addParam("reason_str", reason)
                                         .addParam("amount", String.valueOf(oldUser.getMoney() - money))
                                         .addParam("type", conversationResponse.getGemType())
-                                        .track2();
+                                        .track();
                             }
                             oldUser.setMoney(money);
                             CurrentUserHelper.getInstance().set(oldUser, new BaseSetObjectCallback.SimpleCallback<>());
@@ -1090,7 +1090,7 @@ public class ConversationHelper extends AbstractThreadHelper {
                         }
                         StatisticUtils.create("GIFT_SEND")
                                 .addParams(params)
-                                .track2();
+                                .track();
                     }
 
                     Conversation conversation = conversationResponse.getConversationResponse().getConversation();
@@ -1124,7 +1124,7 @@ public class ConversationHelper extends AbstractThreadHelper {
                         stringHashMap.put("type", source);
                         StatisticUtils.create("SUPER_MSG_CONSUME")
                                 .addParams(stringHashMap)
-                                .track2();
+                                .track();
                     }
                 } else {
                     callback.onError("create super gift conversation fail");

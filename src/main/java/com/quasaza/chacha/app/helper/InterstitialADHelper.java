@@ -245,7 +245,7 @@ public class InterstitialADHelper {
         StatisticUtils.create("request_ads_ask_answer")
                 .addParam("request_ask_page", queryType)
                 .addParam("ask_answer", results)
-                .track2();
+                .track();
     }
 
     /**

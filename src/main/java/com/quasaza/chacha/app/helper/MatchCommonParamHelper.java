@@ -121,6 +121,6 @@ public class MatchCommonParamHelper {
         StatisticUtils.create("VIDEO_WINDOW_SWITCH")
                 .addParam("source", source)
                 .addParam("type", isSmaller ? "switch_bigger" : "switch_smaller")
-                .track2();
+                .track();
     }
 }

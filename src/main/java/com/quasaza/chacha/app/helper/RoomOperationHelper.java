@@ -91,7 +91,7 @@ public class RoomOperationHelper {
             utils.addParams(ConversationCommonParamFactory.buildMatchUserParams(oldMatch));
             utils.addParam("room_id", oldMatch.getChannelName());
         }
-        utils.track2();
+        utils.track();
     }
 
 }

@@ -144,7 +144,7 @@ public class SecretMediaHelper {
                                     .addParam("reason_str", "paid_msg")
                                     .addParam("amount", String.valueOf(spent))
                                     .addParam("type", data.getGemsType())
-                                    .track2();
+                                    .track();
                         }
                     });
                 } else {

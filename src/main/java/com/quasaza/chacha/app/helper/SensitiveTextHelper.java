@@ -89,7 +89,7 @@ public class SensitiveTextHelper {
                         .addParam("all_through", String.valueOf(endTime - startTime))
                         .addParam("call", String.valueOf(startTime))
                         .addParam("receive", String.valueOf(endTime))
-                        .track2();
+                        .track();
             }
         });
     }
@@ -124,7 +124,7 @@ public class SensitiveTextHelper {
                         .addParam("all_through", String.valueOf(endTime - startTime))
                         .addParam("call", String.valueOf(startTime))
                         .addParam("receive", String.valueOf(endTime))
-                        .track2();
+                        .track();
             }
         });
     }

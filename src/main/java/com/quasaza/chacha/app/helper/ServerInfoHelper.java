@@ -48,7 +48,7 @@ public class ServerInfoHelper {
                             .addParam("response", String.valueOf(serverInfoResponse.getServerTime()))
                             .addParam("receive", String.valueOf(endTime))
                             .addParam("from", from)
-                            .track2();
+                            .track();
                 }
             }
 

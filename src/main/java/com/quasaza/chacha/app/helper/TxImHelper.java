@@ -227,7 +227,7 @@ public class TxImHelper {
                     StatisticUtils.create("TX_IM_LOGIN_ERROR")
                             .addParam("code",String.valueOf(code))
                             .addParam("desc",desc)
-                            .track2();
+                            .track();
                 }
             }
         });

@@ -103,7 +103,7 @@ public final class VideoAnswerHelper {
             param.put("room_id", event.getChannelName());
             param.put("ignore", "send_time");
             StatisticUtils.create("VIDEO_CHAT_RECEIVED_INVALID")
-                    .addParams(param).track2();
+                    .addParams(param).track();
             return false;
         }
         return true;
@@ -127,10 +127,10 @@ public final class VideoAnswerHelper {
         // the same event is checked again.
         if (event.isInvalidSendTime()) {
             params.put("ignore","send_time");
-            StatisticUtils.create("VIDEO_CHAT_RECEIVED_INVALID").addParams(params).track2();
+            StatisticUtils.create("VIDEO_CHAT_RECEIVED_INVALID").addParams(params).track();
             return;
         }
-        StatisticUtils.create("VIDEO_CHAT_DISPATCH_RECEIVED").addParams(params).track2();
+        StatisticUtils.create("VIDEO_CHAT_DISPATCH_RECEIVED").addParams(params).track();
 
         // Marking happens before the listeners run, so a duplicate arriving during dispatch is
         // dropped.
@@ -235,7 +235,7 @@ public final class VideoAnswerHelper {
                                 if (ActivityUtil.isActivityUnavailable(activity)) {
                                     params.put("error_msg", "activity is finish");
                                     StatisticUtils.create("VIDEO_CHAT_RECEIVED")
-                                            .addParams(params).track2();
+                                            .addParams(params).track();
                                     return;
                                 }
                                 ActivityUtil.startVideoAnswer(activity, conv, channelKey, channelName, false, speechContent);
@@ -248,14 +248,14 @@ public final class VideoAnswerHelper {
                                     if (CallCouponHelper.getInstance().getCouponId() > 0) {
                                         params.put("coupon_id", String.valueOf(CallCouponHelper.getInstance().getCouponId()));
                                     }
-                                    StatisticUtils.create("VIDEO_CHAT_RECEIVED").addParams(params).track2();
+                                    StatisticUtils.create("VIDEO_CHAT_RECEIVED").addParams(params).track();
                                 }
                             }
 
                             @Override
                             public void onError(String msg) {
                                 params.put("error_msg", "not find conv :" + convId);
-                                StatisticUtils.create("VIDEO_CHAT_RECEIVED").addParams(params).track2();
+                                StatisticUtils.create("VIDEO_CHAT_RECEIVED").addParams(params).track();
                             }
                         });
             } else {

@@ -182,7 +182,7 @@ object VideoInputVoiceHelper {
      */
     private fun reportBuyFailure(callback: BaseGetObjectCallback<BuyInputVoiceProductResponse?>?, reason: String) {
         callback?.onError(reason)
-        StatisticUtils.create("BUY_VOICE_TRANSLATION_CLICK").addParam("result", "failed").track2()
+        StatisticUtils.create("BUY_VOICE_TRANSLATION_CLICK").addParam("result", "failed").track()
     }
 
     fun openInputVoice(user: OldMatchUser?, channelName: String?, callback: BaseGetObjectCallback<SpeechTextConfig?>) {
@@ -260,7 +260,7 @@ object VideoInputVoiceHelper {
                     val buyData = response.body()!!.data
                     if (buyData != null) {
                         callback.onFetched(buyData)
-                        StatisticUtils.create("BUY_VOICE_TRANSLATION_CLICK").addParam("result", "succeed").track2()
+                        StatisticUtils.create("BUY_VOICE_TRANSLATION_CLICK").addParam("result", "succeed").track()
                     } else {
                         reportBuyFailure(callback, "api data null")
                     }

@@ -1023,7 +1023,7 @@ public class ActivityUtil {
             return;
         }
         openUrl(activity, user.getLink());
-        StatisticUtils.create("SOCIAL_MEDIA_CLICK").addParam("source", from).addParam("app_name", user.getTitle()).track2();
+        StatisticUtils.create("SOCIAL_MEDIA_CLICK").addParam("source", from).addParam("app_name", user.getTitle()).track();
     }
 
     public static void shareToMessenger(Activity activity, String textToShare) {

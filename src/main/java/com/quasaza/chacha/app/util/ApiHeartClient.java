@@ -125,7 +125,7 @@ public class ApiHeartClient {
                     .addParam("request_type", request.method())
                     .addParam("begin_time", String.valueOf(begin))
                     .logTrace()
-                    .track2();
+                    .track();
                 throw exception;
             }
 
@@ -172,7 +172,7 @@ public class ApiHeartClient {
                     statisticUtils.addParam("error_type", heartResponse != null ? String.valueOf(heartResponse.getCode()) : "-1");
                 }
 
-                statisticUtils.track2();
+                statisticUtils.track();
             }
 
             return response;

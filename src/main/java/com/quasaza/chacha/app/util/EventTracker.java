@@ -7,7 +7,7 @@ import java.util.Map;
 
 /**
  * Shorthand for sending an analytics event with a few parameters; the event goes to analytics and
- * the data warehouse as {@link StatisticUtils#track2()} sends it.
+ * the data warehouse as {@link StatisticUtils#track()} sends it.
  */
 public final class EventTracker {
 
@@ -21,19 +21,19 @@ public final class EventTracker {
     }
 
     public void trackEvent(String eventName) {
-        StatisticUtils.create(eventName).track2();
+        StatisticUtils.create(eventName).track();
     }
 
     public void trackEvent(String eventName, String key, String value) {
-        StatisticUtils.create(eventName).addParam(key, value).track2();
+        StatisticUtils.create(eventName).addParam(key, value).track();
     }
 
     public void trackEvent(String eventName, String key1, String value1, String key2, String value2) {
-        StatisticUtils.create(eventName).addParam(key1, value1).addParam(key2, value2).track2();
+        StatisticUtils.create(eventName).addParam(key1, value1).addParam(key2, value2).track();
     }
 
     public void trackEvent(String eventName, Map<String, String> params) {
-        StatisticUtils.create(eventName).addParams(params).track2();
+        StatisticUtils.create(eventName).addParams(params).track();
     }
 
     /** An event carrying a numeric value, sent to analytics. */

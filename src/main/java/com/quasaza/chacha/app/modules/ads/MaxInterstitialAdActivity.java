@@ -71,7 +71,7 @@ public class MaxInterstitialAdActivity extends BaseTwoPInviteActivity {
             StatisticUtils.create("AD_BREAK_SHOW")
                     .addParam("ad_source", getIntent().getStringExtra("SHOW_SCENE"))
                     .addParam("ad_type", "int")
-                    .track2();
+                    .track();
         } else {
             // onCreate returns early unless the ad is non-null and ready, so it can be shown here
             // directly.

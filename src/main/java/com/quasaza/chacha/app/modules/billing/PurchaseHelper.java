@@ -640,7 +640,7 @@ public class PurchaseHelper implements IPurchaseHelper {
                         StatisticUtils.create("PAY_PURCHASE")
                                 .addParam("currency", "USD")
                                 .addParam("value", String.valueOf(payInfo.getDollarPrice()))
-                                .track2();
+                                .track();
                     }
                 }
 
@@ -737,7 +737,7 @@ public class PurchaseHelper implements IPurchaseHelper {
                 .addParam("error_code", String.valueOf(billingResult.b()))
                 .addParam("pay_time", null == result ? "" : result.getBuyType())
                 .addParam("sandbox", String.valueOf(BuildConfig.DEBUG))
-                .track2();
+                .track();
 
         // Runs whether or not the consume succeeded.
         markFirstPurchase();
@@ -1086,7 +1086,7 @@ public class PurchaseHelper implements IPurchaseHelper {
                                                             StatisticUtils.create("PAY_SUBSCRIBE")
                                                                     .addParam("currency", "USD")
                                                                     .addParam("value", String.valueOf(price))
-                                                                    .track2();
+                                                                    .track();
                                                         }
                                                         SharedPrefUtils.getInstance().remove("SAVED_SUBS_PAY_INFO");
                                                     }
@@ -1226,7 +1226,7 @@ public class PurchaseHelper implements IPurchaseHelper {
             utils.addParam("store_enter", enterSource);
             utils.addParam("source", enterSource);
         }
-        utils.track2();
+        utils.track();
         payIntent = null;
     }
 
@@ -1247,7 +1247,7 @@ public class PurchaseHelper implements IPurchaseHelper {
         if (payInfo.getEventProperties() != null && !payInfo.getEventProperties().isEmpty()) {
             utils.addParams(payInfo.getEventProperties());
         }
-        utils.track2();
+        utils.track();
     }
 
     /**

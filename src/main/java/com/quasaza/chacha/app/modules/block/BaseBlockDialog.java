@@ -92,7 +92,7 @@ public abstract class BaseBlockDialog extends NewStyleBaseConfirmDialog {
         }
         StatisticUtils.create("BLOCK_BUTTON_CLICK")
                 .addParams(params)
-                .track2();
+                .track();
     }
 
     protected abstract void doBlock(long userId, String source, String roomId, ResultCallback callback);

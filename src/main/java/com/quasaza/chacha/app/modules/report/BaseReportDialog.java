@@ -84,7 +84,7 @@ public abstract class BaseReportDialog extends BaseDialog {
                 paramMap.put("receiver_app", targetUser.getAppName());
                 paramMap.put("receiver_gender", EventParamUtil.getNearbyUserGender(targetUser));
             }
-            StatisticUtils.create("REPORT_ACTION").addParams(paramMap).track2();
+            StatisticUtils.create("REPORT_ACTION").addParams(paramMap).track();
         }
 
         if (listener != null) {

@@ -147,7 +147,7 @@ public class CommonImReportDialog extends BaseIMReportDialog {
             paramMap.put("live_room_id", liveRoomId);
         }
 
-        StatisticUtils.create("REPORT_ACTION").addParams(paramMap).track2();
+        StatisticUtils.create("REPORT_ACTION").addParams(paramMap).track();
     }
 
     @Override

@@ -66,7 +66,7 @@ public class VideoMatchReportDialog extends BaseReportDialog {
                         paramMap.put("receiver_id", String.valueOf(user.getUid()));
                         paramMap.put("receiver_app", user.getAppName());
                         paramMap.put("receiver_gender", EventParamUtil.getMatchGenderParam(match));
-                        StatisticUtils.create("REPORT_ACTION").addParams(paramMap).track2();
+                        StatisticUtils.create("REPORT_ACTION").addParams(paramMap).track();
                     }
                 } else {
                     callback.onError(response.message());

@@ -73,7 +73,7 @@ public class DeleteAccountPresenter extends PresenterBase implements DeleteAccou
                 // already gone.
                 StatisticUtils.create("REMOVE_ACCOUNT_REQUEST")
                         .addParam("reason", reason)
-                        .track2();
+                        .track();
 
                 if (!isViewAttached()) {
                     return;
@@ -176,6 +176,6 @@ public class DeleteAccountPresenter extends PresenterBase implements DeleteAccou
                     }
                 });
         // Tracked as soon as the request is sent, whatever the outcome.
-        StatisticUtils.create("REMOVE_ACCOUNT_CANCEL").track2();
+        StatisticUtils.create("REMOVE_ACCOUNT_CANCEL").track();
     }
 }

@@ -76,7 +76,7 @@ public class AgeBanNoticeDialog extends BaseTwoPInviteActivity {
         StatisticUtils.create("APPEAL_POPUP_CLICK")
                 .addParam("action", "cancel")
                 .addParam("type", "age_appeal")
-                .track2();
+                .track();
         logoutAndExit();
         NBSActionInstrumentation.onClickEventExit();
         
@@ -104,7 +104,7 @@ public class AgeBanNoticeDialog extends BaseTwoPInviteActivity {
         StatisticUtils.create("APPEAL_POPUP_CLICK")
                 .addParam("action", "appeal")
                 .addParam("type", "age_appeal")
-                .track2();
+                .track();
         // Appealing does not log out or clear AGE_BAN. It only opens the appeal screen and closes
         // this notice.
         ActivityUtil.startActivityIfAlive(this, BanAppealActivity.class);

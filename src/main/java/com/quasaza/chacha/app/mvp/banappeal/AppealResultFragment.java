@@ -178,7 +178,7 @@ public class AppealResultFragment extends Fragment {
         if (!TextUtils.isEmpty(result)) {
             StatisticUtils.create("APPEAL_LOG_OUT")
                     .addParam("result", result)
-                    .track2();
+                    .track();
         }
     }
 }

@@ -76,7 +76,7 @@ public class DeviceBanNoticeDialog extends BaseTwoPInviteActivity {
         StatisticUtils.create("APPEAL_POPUP_CLICK")
                 .addParam("action", "cancel")
                 .addParam("type", "device_appeal")
-                .track2();
+                .track();
         // With no extra there is no way to stay signed in, so cancel logs out. Otherwise it just
         // closes this screen.
         if (TextUtils.isEmpty(appealExtra)) {
@@ -96,7 +96,7 @@ public class DeviceBanNoticeDialog extends BaseTwoPInviteActivity {
         StatisticUtils.create("APPEAL_POPUP_CLICK")
                 .addParam("action", "appeal")
                 .addParam("type", "device_appeal")
-                .track2();
+                .track();
 
         if (TextUtils.isEmpty(appealExtra)) {
             // The appeal needs the fetched user's token and uid. If the user is null or this

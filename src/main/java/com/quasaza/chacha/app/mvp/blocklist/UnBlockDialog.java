@@ -39,7 +39,7 @@ public class UnBlockDialog extends NewStyleBaseConfirmDialog {
 
         StatisticUtils.create("UNBLOCK_CLICK")
                 .addParams(params)
-                .track2();
+                .track();
     }
 
     public void onCancelClick(View view) {

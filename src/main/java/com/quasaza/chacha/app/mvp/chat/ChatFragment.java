@@ -103,7 +103,7 @@ public class ChatFragment extends MainActivity.AbstractMainFragment implements C
                 // currentTab and the reload only acts when currentTab is 1.
                 updateTabStyles(position);
                 if (position == 1) {
-                    StatisticUtils.create("FRIENDS_TAB_CLICK").track2();
+                    StatisticUtils.create("FRIENDS_TAB_CLICK").track();
                     reloadConversations();
                     if (conversationFragment != null) {
                         conversationFragment.refreshAds();
@@ -231,7 +231,7 @@ public class ChatFragment extends MainActivity.AbstractMainFragment implements C
         // Before onCreateView has set viewCreated and the presenter, appearing records nothing and
         // loads nothing.
         if (viewCreated && presenter != null) {
-            StatisticUtils.create("MESSAGE_TAB_ENTER").track2();
+            StatisticUtils.create("MESSAGE_TAB_ENTER").track();
             presenter.onAppear();
             messageTabActive = true;
             getMainActivity().updateUnreadTip(4);
@@ -258,7 +258,7 @@ public class ChatFragment extends MainActivity.AbstractMainFragment implements C
             StatisticUtils.create("IM_PAGE_SHOW")
                     .addParam("source", "list")
                     .addParam("duration", String.valueOf(duration))
-                    .track2();
+                    .track();
         }
         if (conversationFragment != null) {
             conversationFragment.clearSwipeItems();

@@ -177,7 +177,7 @@ public abstract class BaseTwoPInviteActivity extends BaseActivity implements Vie
                     .addParam("source", parameter.getSource())
                     .addParam("from", source)
                     .addParam("skip", skip)
-                    .track2();
+                    .track();
         }
     }
 
@@ -851,7 +851,7 @@ public abstract class BaseTwoPInviteActivity extends BaseActivity implements Vie
             StatisticUtils.create("IM_PAGE_SHOW")
                     .addParam("source", statisticsSource)
                     .addParam("duration", String.valueOf(duration))
-                    .track2();
+                    .track();
         }
     }
 

@@ -1540,7 +1540,7 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
         boolean gemEnough = isGemEnough(match.getMatchRoom().getFirstMatchUserWrapper().getOldMatchUser().getPrivateCallFee()); //PC Cost
         StatisticUtils.create("MATCH_TIME_LIMIT_BAR_SHOW")
                 .addParam("gem_enough", String.valueOf(gemEnough))
-                .track2();
+                .track();
     }
 
     /**
@@ -2436,7 +2436,7 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
                     pcNoMoneyCountTimer.start180S();
                     Map<String, String> params = buildReceiverParams();
                     params.put("discount_pc", String.valueOf(CallCouponHelper.getInstance().hasCoupon()));
-                    StatisticUtils.create("PC_LINK_VIDDEO_CHAT_SUCCESS").addParams(params).track2();
+                    StatisticUtils.create("PC_LINK_VIDDEO_CHAT_SUCCESS").addParams(params).track();
                     logger.debug("rvctopc  OnRvcToPcSuccess  isDisCountRvcToPc: {}  rvcToPcWaitingDuration:{}");
                 }
                 return matchStartTime;
@@ -3498,7 +3498,7 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
         // A connect that never completed is logged as a timeout with source app_terminate before
         // teardown.
         if (waitingConnect && !hasReachedMatchCount) {
-            StatisticUtils.create("MATCH_CONNECT_TIME_OUT").addParams(getFilterParams()).addParam("source", "app_terminate").track2();
+            StatisticUtils.create("MATCH_CONNECT_TIME_OUT").addParams(getFilterParams()).addParam("source", "app_terminate").track();
         }
         // The quit report is sent before resources are released.
         sendReport(true, "quit_app", "1");
@@ -4016,7 +4016,7 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
                                 statisticUtils.addParam("request_deliver_time", String.valueOf(requestDeliverTime / 1000L));
                             }
                             statisticUtils.addParam("waiting_time", String.valueOf(waitingTime));
-                            statisticUtils.track2();
+                            statisticUtils.track();
                         }
                     }
                 }
@@ -4463,7 +4463,7 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
                 params.put("emoji_id", String.valueOf(sticker.getMEmojiList().get(sticker.getSelectIndex()).getId()));
             }
 
-            StatisticUtils.create("CHAT_MSG_SENT").addParams(params).track2();
+            StatisticUtils.create("CHAT_MSG_SENT").addParams(params).track();
         }
     }
 
@@ -4615,7 +4615,7 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
             params.put("recipient_gender", EventParamUtil.getMatchUserGender(receiver));
             params.put("recipient_country", receiver.getCountry());
 
-            StatisticUtils.create("CHAT_MSG_SENT").addParams(params).track2();
+            StatisticUtils.create("CHAT_MSG_SENT").addParams(params).track();
         }
     }
 

@@ -162,7 +162,7 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
         // A match that is still connecting and never reached loading is tracked as a connect
         // time-out with source "video_call".
         if (presenter.isMatchConnecting() && !presenter.isLoading()) {
-            StatisticUtils.createWithPageName("MATCH_CONNECT_TIME_OUT").addParams(presenter.getFilterParams()).addParam("source", "video_call").track2();
+            StatisticUtils.createWithPageName("MATCH_CONNECT_TIME_OUT").addParams(presenter.getFilterParams()).addParam("source", "video_call").track();
         }
 
         // Sent before the isCalling check so that the end is reported even if the view has closed.
@@ -223,14 +223,14 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
         parameter.put("match_with_disable_friend_request", String.valueOf(getCurrentMatch().getMatchRoom().getFirstMatchUserWrapper().getOldMatchUser().getDisableFriendRequest()));
         StatisticUtils.createWithPageName(event)
                 .addParams(parameter)
-                .track2();
+                .track();
     }
 
     private void trackUnbanPayClick(String payValue, boolean isEnough) {
         StatisticUtils.createWithPageName("UNBAN_PAY_CLICK")
                 .addParam("pay_value", payValue)
                 .addParam("is_enough", isEnough + "")
-                .track2();
+                .track();
     }
 
     private void setMatchState(int matchState) {
@@ -405,7 +405,7 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
             map.put("result", "charge");
             StatisticUtils.createWithPageName("PC_GUIDE_CLICK")
                     .addParams(map)
-                    .track2();
+                    .track();
             return false;
         }
 
@@ -419,7 +419,7 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
         map.put("result", "call");
         StatisticUtils.createWithPageName("PC_GUIDE_CLICK")
                 .addParams(map)
-                .track2();
+                .track();
         return true;
     }
 
@@ -486,7 +486,7 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
         StatisticUtils.createWithPageName("UNBAN_APPEAL_CLICK")
                 .addParam("appeal_ban_status", MatchBanHelper.INSTANCE.getPunishStatusText())
                 .addParam("appeal_ban_reason", MatchBanHelper.INSTANCE.getPunishReason())
-                .track2();
+                .track();
 
         BaseRequest request = new BaseRequest();
         request.setToken(getCurrentUser().getToken());
@@ -583,7 +583,7 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
         presenter.setSkipped(false);
 
         if (presenter.isMatchConnecting() && !presenter.isLoading()) {
-            StatisticUtils.createWithPageName("MATCH_CONNECT_TIME_OUT").addParams(presenter.getFilterParams()).addParam("source", "with_channel_out").track2();
+            StatisticUtils.createWithPageName("MATCH_CONNECT_TIME_OUT").addParams(presenter.getFilterParams()).addParam("source", "with_channel_out").track();
         }
 
         presenter.reportMatchEnd(false, "skipped", "0");
@@ -635,7 +635,7 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
         if (presenter == null) {
             return;
         }
-        StatisticUtils.createWithPageName("MATCH_CONNECT_TIME_OUT").addParams(presenter.getFilterParams()).addParam("source", "time_out").track2();
+        StatisticUtils.createWithPageName("MATCH_CONNECT_TIME_OUT").addParams(presenter.getFilterParams()).addParam("source", "time_out").track();
 
         boolean isNewUserFirstMatchResult = SharedPrefUtils.getInstance().getBoolean("IS_NEW_USER_FIRST_MATCH_RESULT", true);
 
@@ -780,7 +780,7 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
 
         if (presenter.getOnlineOption() != null && presenter.getCurrentUser() != null) {
             view.showNoMatch(presenter.getOnlineOption(), presenter.getCurrentUser());
-            StatisticUtils.createWithPageName("MATCH_NOMATCH").addParams(presenter.getFilterParams()).track2();
+            StatisticUtils.createWithPageName("MATCH_NOMATCH").addParams(presenter.getFilterParams()).track();
         }
     }
 
@@ -1086,7 +1086,7 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
         parameter.put("request_status", type);
         StatisticUtils.createWithPageName("ADDFRIENDS_REQUEST")
                 .addParams(parameter)
-                .track2();
+                .track();
     }
 
     @Override
@@ -1704,7 +1704,7 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
 
                 StatisticUtils.createWithPageName("VIDEO_CHAT_RECEIVED")
                         .addParams(map)
-                        .track2();
+                        .track();
             }
         });
     }
@@ -1779,7 +1779,7 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
                                     .addParam("result", "no")
                                     .addParam("gift_sets", String.valueOf(item.getBoughtCount() > 0))
                                     .addParam("item_id", String.valueOf(item.getId()))
-                                    .track2();
+                                    .track();
                         }
                     });
                 }
@@ -2059,7 +2059,7 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
             }
         }
 
-        StatisticUtils.createWithPageName("REPORT_CAPTURE_MESSAGE").addParam("room_id", parameter.getRoomId()).addParam("uid", String.valueOf(parameter.getUserId())).track2();
+        StatisticUtils.createWithPageName("REPORT_CAPTURE_MESSAGE").addParam("room_id", parameter.getRoomId()).addParam("uid", String.valueOf(parameter.getUserId())).track();
     }
 
     @Override

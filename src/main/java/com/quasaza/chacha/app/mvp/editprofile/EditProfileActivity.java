@@ -468,7 +468,7 @@ public class EditProfileActivity extends BaseStorageActivity implements EditProf
         } else {
             ToastUtils.showShortToast(R.string.edit_unavailable);
         }
-        StatisticUtils.create("PROFILE_AGE_CLICK").addParam("source", "profile").addParam("type", String.valueOf(ageVerified)).track2();
+        StatisticUtils.create("PROFILE_AGE_CLICK").addParam("source", "profile").addParam("type", String.valueOf(ageVerified)).track();
     }
 
     public void openLanguageEditor() {
@@ -526,7 +526,7 @@ public class EditProfileActivity extends BaseStorageActivity implements EditProf
                     .addParam("source", sourceType)
                     .addParam("name_type", String.valueOf(namePass))
                     .addParam("age_type", String.valueOf(agePass))
-                    .track2();
+                    .track();
             enterStatsReported = true;
         }
     }
@@ -662,7 +662,7 @@ public class EditProfileActivity extends BaseStorageActivity implements EditProf
         } else {
             ToastUtils.showShortToast(R.string.dev_settings_auto_enable_hint);
         }
-        StatisticUtils.create("PROFILE_NAME_CLICK").addParam("source", "profile").addParam("type", String.valueOf(nameVerified)).track2();
+        StatisticUtils.create("PROFILE_NAME_CLICK").addParam("source", "profile").addParam("type", String.valueOf(nameVerified)).track();
         NBSActionInstrumentation.onClickEventExit();
     }
 

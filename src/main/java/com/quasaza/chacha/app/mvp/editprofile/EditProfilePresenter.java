@@ -282,7 +282,7 @@ public class EditProfilePresenter implements EditProfileContract.Presenter {
                                 final MediaItem item = pool.get(key);
                                 logger.debug("update picture process item:{}", item);
                                 // profile edit photo uploading start
-                                StatisticUtils.create("PHOTO_ACQUISITION").addParam("page", "profile_edit").track2();
+                                StatisticUtils.create("PHOTO_ACQUISITION").addParam("page", "profile_edit").track();
                                 final File file = FileConvertUtil.getFileFromUri(item.getUri(), activity);
                                 if (file == null) {
                                     // an unreadable file counts as a failed upload

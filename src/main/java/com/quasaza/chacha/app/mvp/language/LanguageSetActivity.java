@@ -168,7 +168,7 @@ public class LanguageSetActivity extends BaseTwoPInviteActivity implements Langu
         // This must come after initViews, because the presenter's response calls showLanguages,
         // which uses the adapter.
         setPresenter(new LanguageSetPresenter(this,this));
-        StatisticUtils.create("LANGUAGE_SETTING_ENTER").track2();
+        StatisticUtils.create("LANGUAGE_SETTING_ENTER").track();
         NBSAppInstrumentation.activityCreateEndIns();
     }
 

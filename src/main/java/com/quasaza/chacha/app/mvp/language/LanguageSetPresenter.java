@@ -189,7 +189,7 @@ public class LanguageSetPresenter implements LanguageSetContract.Presenter {
                     boolean needRestart = MultiLanguageUtil.updateLanguage(language);
                     StatisticUtils.create("LANGUAGE_SETTING_SAVE")
                             .addParam("language",language)
-                            .addParam("default",systemLanguage).track2();
+                            .addParam("default",systemLanguage).track();
                     view.onSaveFinished(needRestart);
                 } else {
                     // A rejected save ends the loading state without a restart.

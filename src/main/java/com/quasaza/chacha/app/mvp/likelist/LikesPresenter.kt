@@ -77,7 +77,7 @@ class LikesPresenter(mView: LikesContract.IView, mActivity: Activity) : LikesCon
                             .addParam("receiver_id", userInfo.id.toString())
                             .addParam("receiver_gender", EventParamUtil.getGender(userInfo.convertMatchUser()))
                             .addParam("receiver_app", userInfo.appName)
-                            .track2()
+                            .track()
                     }
 
                     if (isViewDestroyed) {

@@ -127,7 +127,7 @@ public class OneLifeLimitTimeProductActivity extends BasePaymentActivity {
                 if (oneLifeProduct != null) {
                     LOGGER.debug("mOneLifeProduct = {}", oneLifeProduct);
                     StatisticUtils.create("DISCOUNT_POPUP_SHOW").addParam("source", enterSource.getTag())
-                            .addParam("item_id", oneLifeProduct.getProductId()).track2();
+                            .addParam("item_id", oneLifeProduct.getProductId()).track();
 
                     // Without server prices, the store item's price and gem counts are replaced by
                     // the first matching local product. If that load fails, the store values stay
@@ -487,7 +487,7 @@ public class OneLifeLimitTimeProductActivity extends BasePaymentActivity {
                     .addParam("source", enterSource.getTag())
                     .addParam("result", "buy")
                     .addParam("item_id", oneLifeProduct != null ? oneLifeProduct.getProductId() : "null")
-                    .track2();
+                    .track();
         }
     }
 
@@ -509,7 +509,7 @@ public class OneLifeLimitTimeProductActivity extends BasePaymentActivity {
                 .addParam("source", enterSource.getTag())
                 .addParam("result", "close")
                 .addParam("item_id", oneLifeProduct != null ? oneLifeProduct.getProductId() : "null")
-                .track2();
+                .track();
     }
 
     public interface Listener {

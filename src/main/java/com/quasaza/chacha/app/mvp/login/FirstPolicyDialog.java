@@ -70,7 +70,7 @@ public class FirstPolicyDialog extends BaseDialog {
         // updateCheckboxState(false) below.
         agreed = false;
 
-        StatisticUtils.create("PRIVACY_POLICY_POPUP_SHOW").track2();
+        StatisticUtils.create("PRIVACY_POLICY_POPUP_SHOW").track();
 
         binding.button.setOnClickListener(this::onConfirmClicked);
         binding.layout.setOnClickListener(this::onCheckboxClicked);
@@ -179,7 +179,7 @@ public class FirstPolicyDialog extends BaseDialog {
         dismissInternal();
         StatisticUtils.create("PRIVACY_POLICY_POPUP_CLICK")
                 .addParam("is_true", "true")
-                .track2();
+                .track();
     }
 
     public void setListener(Listener listener) {

@@ -219,7 +219,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
             // stays stored.
             if (!SharedPrefUtils.getInstance().getBoolean("HAS_TRACK_FIRST_LANDING_PAGE")) {
                 StatisticUtils.create("LANDING_PAGE_1ST")
-                        .track2();
+                        .track();
                 SharedPrefUtils.getInstance().putBoolean("HAS_TRACK_FIRST_LANDING_PAGE", true);
             }
 
@@ -540,7 +540,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
     public void openTroubleHelp() {
         StatisticUtils.create("SIGNUP_HELP_CLICK")
                 .addParam("source", "login")
-                .track2();
+                .track();
         try {
             String title = "【Have Trouble on Log In Page】";
             String message = "";
@@ -952,6 +952,6 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
 
         StatisticUtils.create("LOGIN_PAGE_CLICK")
                 .addParam("click", channel)
-                .track2();
+                .track();
     }
 }

@@ -46,7 +46,7 @@ public class LoginFailEvent {
                     .addParam("related_uid", loginResponse.getRelatedUid())
                     .addParam("related_device", loginResponse.getRelatedDevice())
                     .addParam("related_ip", loginResponse.getRelatedIp())
-                    .track2();
+                    .track();
         }
     }
 }

@@ -525,7 +525,7 @@ public class LuckyWheelActivity extends BasePaymentActivity implements LuckyWhee
             case PRIME:
                 BackpackActivity.launch(this, TicketType.PrimeTrial);
                 finish();
-                StatisticUtils.create("BACKPACK_ENTER").addParam("source", "subscribe_popup").track2();
+                StatisticUtils.create("BACKPACK_ENTER").addParam("source", "subscribe_popup").track();
                 break;
             case GIFT_DISCOUNT:
                 presenter.handleGiftDiscount(lotteryPrize);

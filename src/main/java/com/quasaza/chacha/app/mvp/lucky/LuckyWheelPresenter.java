@@ -481,7 +481,7 @@ public class LuckyWheelPresenter implements LuckyWheelContract.Presenter {
                                 .addParam("source", lotterySource.name())
                                 .addParam("cost", lotteryFree ? "0" : "1")
                                 .addParam("prize_id", String.valueOf(lastResponse.getPrize().getId()))
-                                .track2();
+                                .track();
                     }
                 }
 
@@ -493,7 +493,7 @@ public class LuckyWheelPresenter implements LuckyWheelContract.Presenter {
                             .addParam("reason_str", "roll")
                             .addParam("amount", String.valueOf(base.getOnceCostCoin()))
                             .addParam("type", respData.getGemsType())
-                            .track2();
+                            .track();
 
                     AppsFlyerUtil.getInstance().trackEvent("SPEND_GEMS");
                 }

@@ -24,6 +24,6 @@ public class AutoAcceptCloseDialog extends NewStyleBaseConfirmDialog {
 
         // Logged each time the view is built, before any choice; the actual switch-off is logged
         // separately from the activity's onCancel.
-        StatisticUtils.create("auto_accept_close_show").track2();
+        StatisticUtils.create("auto_accept_close_show").track();
     }
 }

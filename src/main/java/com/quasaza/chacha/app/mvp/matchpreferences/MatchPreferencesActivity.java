@@ -120,7 +120,7 @@ public class MatchPreferencesActivity extends BaseTwoPInviteActivity implements 
                         presenter.setAutoAccept(false);
                     }
                     // Logged only when the user confirms the switch-off in the dialog.
-                    StatisticUtils.create("auto_accept_close_click").track2();
+                    StatisticUtils.create("auto_accept_close_click").track();
                 }
             });
             dialog.showDialog(getSupportFragmentManager());
@@ -130,7 +130,7 @@ public class MatchPreferencesActivity extends BaseTwoPInviteActivity implements 
                 presenter.setAutoAccept(true);
             }
             // Logged even when the presenter is null or ignores the change.
-            StatisticUtils.create("auto_accept_turn_on_setting_click").track2();
+            StatisticUtils.create("auto_accept_turn_on_setting_click").track();
         }
     }
 

@@ -130,7 +130,7 @@ public class MatchPreferencesPresenter implements MatchPreferencesContract.Prese
                     }
                     // enabled true gives "turn_on"; false gives "turn_off".
                     String result = enabled ? "turn_on" : "turn_off";
-                    StatisticUtils.create("SCREEN_RECORD_SWITCH_CLICK").addParam("result", result).track2();
+                    StatisticUtils.create("SCREEN_RECORD_SWITCH_CLICK").addParam("result", result).track();
                 }
 
                 @Override

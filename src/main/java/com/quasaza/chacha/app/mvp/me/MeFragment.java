@@ -232,7 +232,7 @@ public class MeFragment extends MainActivity.AbstractMainFragment implements MeC
         StatisticUtils.create("ME_SHOW")
                 .addParam("name_type", String.valueOf(nameType))
                 .addParam("age_type",String.valueOf(ageType))
-                .track2();
+                .track();
     }
 
     /**
@@ -277,7 +277,7 @@ public class MeFragment extends MainActivity.AbstractMainFragment implements MeC
         StatisticUtils.create("PROFILE_AGE_CLICK")
                 .addParam("source", "me")
                 .addParam("type",String.valueOf(ageType))
-                .track2();
+                .track();
     }
 
     public void openBackpack() {
@@ -285,7 +285,7 @@ public class MeFragment extends MainActivity.AbstractMainFragment implements MeC
         BackpackActivity.start(getActivity(), null);
         StatisticUtils.create("BACKPACK_ENTER")
                 .addParam("source", "me")
-                .track2();
+                .track();
     }
 
     /**
@@ -356,7 +356,7 @@ public class MeFragment extends MainActivity.AbstractMainFragment implements MeC
         ActivityUtil.startActivityIfAlive(getActivity(), InviteFriendsWithoutUserNameActivity.class);
         StatisticUtils.create("FREE_GEMS_ENTER")
                 .addParam("entrance", "me")
-                .track2();
+                .track();
     }
 
     public void onNameClicked() {
@@ -364,7 +364,7 @@ public class MeFragment extends MainActivity.AbstractMainFragment implements MeC
         StatisticUtils.create("PROFILE_NAME_CLICK")
                 .addParam("source", "me")
                 .addParam("type",String.valueOf(nameType))
-                .track2();
+                .track();
     }
 
     public void openSettings() {

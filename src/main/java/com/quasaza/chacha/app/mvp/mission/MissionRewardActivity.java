@@ -106,7 +106,7 @@ public class MissionRewardActivity extends BaseTwoPInviteActivity implements Mis
             StatisticUtils.create("DAILY_TASK_GO")
                     .addParam("task_name", item.getKey())
                     .addParam("is_new", String.valueOf(isNewUser))
-                    .track2();
+                    .track();
         }
 
         @Override
@@ -156,7 +156,7 @@ public class MissionRewardActivity extends BaseTwoPInviteActivity implements Mis
                     params.put("points", String.valueOf(item.getAward() + item.getAward_extra()));
                     params.put("reward_status", "closed");
                     params.put("points_total", String.valueOf(currentUser.getMatchScore()));
-                    StatisticUtils.create("DAILY_TASK_REWARD_CLICK").addParams(params).track2();
+                    StatisticUtils.create("DAILY_TASK_REWARD_CLICK").addParams(params).track();
 
                 }
             });
@@ -188,7 +188,7 @@ public class MissionRewardActivity extends BaseTwoPInviteActivity implements Mis
                     params.put("points", String.valueOf(item.getAward() + item.getAward_extra()));
                     params.put("points_total", String.valueOf(matchScore));
                     params.put("reward_status", "ready");
-                    StatisticUtils.create("DAILY_TASK_REWARD_CLICK").addParams(params).track2();
+                    StatisticUtils.create("DAILY_TASK_REWARD_CLICK").addParams(params).track();
 
                 }
 
@@ -232,7 +232,7 @@ public class MissionRewardActivity extends BaseTwoPInviteActivity implements Mis
 
         StatisticUtils.create("DAILY_TASK_ENTER")
                 .addParam("source", source)
-                .track2();
+                .track();
 
         InterstitialADHelper.getInstance().queryScene("mission");
         binding.titleView.setOnNavigationListener(navigationListener); //点击

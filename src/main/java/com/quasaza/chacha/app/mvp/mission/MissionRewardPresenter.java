@@ -68,7 +68,7 @@ public class MissionRewardPresenter implements MissionRewardConstruct.Presenter 
                 map.put("active_level_total", String.valueOf(result.getActivityScore()));
                 StatisticUtils.create("DAILY_TASK_CLAIM_CLICK")
                         .addParams(map)
-                        .track2();
+                        .track();
             }
 
             @Override

@@ -290,7 +290,7 @@ class PcgWallFragment : MainActivity.AbstractMainFragment() {
                 paramMap["with_agency_type"] = (exposureTalentData.pcGirlAgencyType?.toString() ?: "")
                 StatisticUtils.create("RECOMMEND_COVER_EXPOSURE")
                     .addParams(paramMap)
-                    .track2()
+                    .track()
                 popularListExposurePositionList.add(position)
                 // Once the tenth cover (position 9) or a later one has been reported, a per-user
                 // flag is set. It is written only while it is still false.
@@ -379,7 +379,7 @@ class PcgWallFragment : MainActivity.AbstractMainFragment() {
     override fun showLoggedOtherDeviceIfNeeded() {
         super.showLoggedOtherDeviceIfNeeded()
         StatisticUtils.create("FLOW_ENTER")
-            .track2()
+            .track()
         InterstitialADHelper.getInstance().checkCommonSceneShow("profile_list")
     }
 

@@ -139,7 +139,7 @@ public class RecentPresent implements RecentContract.Presenter {
         params.put("receiver_country", user.getCountry());
         params.put("receiver_pcg",String.valueOf(user.getIsPcGirl()));
         params.put("type",type);
-        StatisticUtils.create("SUPER_MSG_ENTER").addParams(params).track2();
+        StatisticUtils.create("SUPER_MSG_ENTER").addParams(params).track();
     }
 
     private void retryLoad() {

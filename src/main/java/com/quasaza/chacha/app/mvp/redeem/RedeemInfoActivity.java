@@ -294,7 +294,7 @@ public class RedeemInfoActivity extends BaseTwoPInviteActivity implements Redeem
 
         StatisticUtils.create("POINTS_STORE_ENTER")
                 .addParam("source", source)
-                .track2();
+                .track();
 
         InterstitialADHelper.getInstance().queryScene("points");
         binding.netErrorLayout.retryButton.setOnClickListener(view -> {

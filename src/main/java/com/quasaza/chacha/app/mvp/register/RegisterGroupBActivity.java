@@ -278,7 +278,7 @@ public class RegisterGroupBActivity extends BaseActivity implements RegisterCont
     public void openHelp() {
         StatisticUtils.create("SIGNUP_HELP_CLICK")
                 .addParam("source", "profile1")
-                .track2();
+                .track();
 
         try {
             // If sending the feedback email throws, a toast is shown instead and the transition is
@@ -507,7 +507,7 @@ public class RegisterGroupBActivity extends BaseActivity implements RegisterCont
         StatisticUtils.create("SIGNUP_PAGE")
                 .addParam("method", EventParamUtil.getPlatformName(mTokenType))
                 .addParam("result", "new")
-                .track2();
+                .track();
 
         NBSAppInstrumentation.activityCreateEndIns();
     }
@@ -583,7 +583,7 @@ public class RegisterGroupBActivity extends BaseActivity implements RegisterCont
         StatisticUtils.create("SIGNUP_PROFILE")
                 .addParam("method", EventParamUtil.getPlatformName(mTokenType))
                 .addParam("edit", "page_1")
-                .track2();
+                .track();
     }
 
     /**

@@ -32,7 +32,7 @@ public class AdSettingDialog extends BaseDialog {
         super.onViewCreated(view, savedInstanceState);
         binding = DialogAdSettingBinding.bind(view);
         // This runs on every view creation, so a recreated dialog logs the show event again.
-        StatisticUtils.create("ADS_AGREEMENT_POP_SHOW").track2();
+        StatisticUtils.create("ADS_AGREEMENT_POP_SHOW").track();
         binding.agreeButton.setOnClickListener(this::onAgreeClicked);
         binding.disagreeButton.setOnClickListener(this::onDisagreeClicked);
     }
@@ -82,7 +82,7 @@ public class AdSettingDialog extends BaseDialog {
         String action = agree ? "agree_close" : "disagree_close";
         StatisticUtils.create("ADS_AGREEMENT_POP_CLICK")
                 .addParam("ad_alert_action", action)
-                .track2();
+                .track();
     }
 
     public interface Listener {

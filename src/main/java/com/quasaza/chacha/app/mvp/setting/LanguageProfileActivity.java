@@ -57,7 +57,7 @@ public class LanguageProfileActivity extends BaseTwoPInviteActivity implements L
         // setPresenter starts loading at once and the results go to the adapter, so initViews must
         // run first.
         setPresenter(new LanguageProfilePresenter(this, this));
-        StatisticUtils.create("LANGUAGE_SETTING_ENTER").track2();
+        StatisticUtils.create("LANGUAGE_SETTING_ENTER").track();
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
@@ -174,7 +174,7 @@ public class LanguageProfileActivity extends BaseTwoPInviteActivity implements L
         map.put("source", source);
         map.put("is_language_save", hasChanges);
         map.put("language_save_num", String.valueOf(languageCount));
-        StatisticUtils.create("PROFILE_LANGUAGE_SETTING").addParams(map).track2();
+        StatisticUtils.create("PROFILE_LANGUAGE_SETTING").addParams(map).track();
     }
 
     @Override

@@ -93,7 +93,7 @@ public class SettingTextMatchPresenter implements SettingTextMatchContract.Prese
                 String action = enable ? "open" : "close";
                 StatisticUtils.create("TEXT_MATCH_RECEIVE_SETTING")
                         .addParam("action", action)
-                        .track2();
+                        .track();
             }
         });
     }
@@ -105,7 +105,7 @@ public class SettingTextMatchPresenter implements SettingTextMatchContract.Prese
                 String action = enable ? "open" : "close";
                 StatisticUtils.create("AUTO_TRANSLATION_SETTING")
                         .addParam("action", action)
-                        .track2();
+                        .track();
             }
         });
     }

@@ -80,7 +80,7 @@ public class SignProfileActivity extends BaseTwoPInviteActivity implements SignP
         super.onBackPressed();
         StatisticUtils.create("PROFILE_SIGN_SETTING")
                 .addParam("is_sign_save", String.valueOf(isSave))
-                .track2();
+                .track();
     }
 
     @Override

@@ -395,7 +395,7 @@ public class TextMatchInternalPresenter implements TextMatchContract.InternalPre
                     costType = matchResponse.getCostsHistory() == 0 ? sendMatchRequest.getCostType() : matchResponse.getCostsHistory();
                     Map<String, String> params = getRequestParams();
                     params.put("first_time", String.valueOf(matchResponse.isFirst()));
-                    StatisticUtils.create("TEXT_MATCH_REQUEST").addParams(params).track2();
+                    StatisticUtils.create("TEXT_MATCH_REQUEST").addParams(params).track();
                 } else if (HttpRequestUtil.isBusyResponse(response)) {
                     view.showWaitingView();
                 }

@@ -150,7 +150,7 @@ public class VCPHelper extends AbstractThreadHelper {
      * reclaimed flag of false shows a toast. Other failures are silent.
      */
     public void claimVcpRebate(){
-        StatisticUtils.create("VCP_SAVE_BTN_CLICK").track2();
+        StatisticUtils.create("VCP_SAVE_BTN_CLICK").track();
         BaseRequest request = new BaseRequest();
         request.setToken(CurrentUserHelper.getInstance().getCurrentUserToken());
         ApiEndpointClient.getApiService().reclaimRebateFee(request).enqueue(new Callback<HttpResponse<ReclaimRebateFeeResponse>>() {

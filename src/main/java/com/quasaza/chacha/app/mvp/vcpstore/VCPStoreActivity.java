@@ -287,12 +287,12 @@ public class VCPStoreActivity extends BasePaymentActivity implements VCPStoreCon
             LOGGER.debug("prime : " + descriptions[index].getKey());
             StatisticUtils.create("VIP_STORE_BANNER")
                     .addParam("prime_text",descriptions[index].getKey())
-                    .track2();
+                    .track();
 
             // Report success once, when every real page has been shown at least once. The flag
             // keeps later laps from reporting it again.
             if (reportedBannerPositions.size() == bannerAdapter.getRealCount() && !hasReportedBannerSuccess) {
-                StatisticUtils.create("VIP_STORE_BANNER_SUCCESS").track2();
+                StatisticUtils.create("VIP_STORE_BANNER_SUCCESS").track();
                 hasReportedBannerSuccess = true;
             }
         }
@@ -436,13 +436,13 @@ public class VCPStoreActivity extends BasePaymentActivity implements VCPStoreCon
                 if (index >= 0 && index < descriptions.length) {
                     StatisticUtils.create("VIP_STORE_BANNER")
                             .addParam("prime_text", descriptions[index].getKey())
-                            .track2();
+                            .track();
                 }
 
                 listenBannerPages(descriptions);
             }
         } else if (descriptions != null && descriptions.length > 0) {
-            StatisticUtils.create("VIP_STORE_BANNER").addParam("prime_text", descriptions[0].getKey()).track2();
+            StatisticUtils.create("VIP_STORE_BANNER").addParam("prime_text", descriptions[0].getKey()).track();
 
             listenBannerPages(descriptions);
         }
@@ -517,7 +517,7 @@ public class VCPStoreActivity extends BasePaymentActivity implements VCPStoreCon
 
     public void reportAndPurchase() {
         // source may be null when the intent carried no SOURCE_TYPE.
-        StatisticUtils.create("POPUP_VCP_BTN_CLICK").addParam("source", source).track2();
+        StatisticUtils.create("POPUP_VCP_BTN_CLICK").addParam("source", source).track();
         // Purchase
         presenter.purchase(source, selectedProduct);
     }

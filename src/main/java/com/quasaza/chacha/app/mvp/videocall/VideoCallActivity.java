@@ -397,7 +397,7 @@ public class VideoCallActivity extends BaseAgoraActivity implements VideoCallCon
                 .addParam("click", "close")
                 .addParam("event_name", ((BannerResponse.ListBean) bannerResponse.getList().get(bannerIndex)).getSource())
                 .addParam("source", bannerResponse.getLocation())
-                .track2();
+                .track();
     }
 
     @Override
@@ -463,7 +463,7 @@ public class VideoCallActivity extends BaseAgoraActivity implements VideoCallCon
                 bannerIndex = position;
                 StatisticUtils.create("HT_OPERATION_SHOW").addParam("shows", ((BannerResponse.ListBean) bannerResponse.getList().get(position)).getSource())
                         .addParam("source", bannerResponse.getLocation())
-                        .track2();
+                        .track();
             }
 
             @Override
@@ -482,7 +482,7 @@ public class VideoCallActivity extends BaseAgoraActivity implements VideoCallCon
                             .addParam("click", "jump")
                             .addParam("event_name", bean.getSource())
                             .addParam("source", bannerResponse.getLocation())
-                            .track2();
+                            .track();
                 });
         activityBinding.banner.setVisibility(View.VISIBLE);
         activityBinding.bannerClose.setVisibility(BannerUtils.showBannerClose(bannerResponse.getLocation()) ? View.VISIBLE : View.GONE);
@@ -555,7 +555,7 @@ public class VideoCallActivity extends BaseAgoraActivity implements VideoCallCon
     @Override
     public void showPurchaseDialog(int landingSource, int landingIndex, AppConstant.EnterSource enterSource) {
         getPcStageView().refreshPrivateCallStore(true);
-        StatisticUtils.create("PC_TOP_UP").addParam("Timing", enterSource.getTag()).track2();
+        StatisticUtils.create("PC_TOP_UP").addParam("Timing", enterSource.getTag()).track();
     }
 
     @Override
@@ -1469,7 +1469,7 @@ public class VideoCallActivity extends BaseAgoraActivity implements VideoCallCon
             StatisticUtils.create("PC_GUIDE_SHOW")
                     .addParam("source", "behalf_anchor")
                     .addParam("script_id", matchUser.getBehalfAnchorPcSource())
-                    .track2();
+                    .track();
         } else {
             fragConnectBinding.callingText.setText(ResourceUtil.getFormattedString(R.string.react_log_is_calling, remoteUser.getFirstName()));
         }

@@ -321,7 +321,7 @@ public class VIPStoreActivity extends BasePaymentActivity implements VIPStoreCon
                 int pos = selectedBannerIndex;
                 if (pos >= 0 && pos < descriptions.length) {
                     StatisticUtils.create("VIP_STORE_BANNER")
-                            .addParam("prime_text", descriptions[pos].getKey()).track2();
+                            .addParam("prime_text", descriptions[pos].getKey()).track();
                 }
 
                 binding.bannerView.getViewPager().addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -345,7 +345,7 @@ public class VIPStoreActivity extends BasePaymentActivity implements VIPStoreCon
 
         } else if (descriptions != null && descriptions.length > 0) {
             StatisticUtils.create("VIP_STORE_BANNER")
-                    .addParam("prime_text", descriptions[0].getKey()).track2();
+                    .addParam("prime_text", descriptions[0].getKey()).track();
 
             binding.bannerView.getViewPager().addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
                 @Override
@@ -367,11 +367,11 @@ public class VIPStoreActivity extends BasePaymentActivity implements VIPStoreCon
         if (pos >= 0 && pos < descriptions.length) {
             LOGGER.debug("prime : " + descriptions[pos].getKey());
             StatisticUtils.create("VIP_STORE_BANNER")
-                    .addParam("prime_text", descriptions[pos].getKey()).track2();
+                    .addParam("prime_text", descriptions[pos].getKey()).track();
 
             if (shownBannerPositions.size() == bannerAdapter.getRealCount()
                     && !isBannerSuccessTracked) {
-                StatisticUtils.create("VIP_STORE_BANNER_SUCCESS").track2();
+                StatisticUtils.create("VIP_STORE_BANNER_SUCCESS").track();
                 isBannerSuccessTracked = true;
             }
         }

@@ -357,7 +357,7 @@ public class WelcomeActivity extends BaseActivity implements WelcomeContract.Vie
                 }
                 if(!TextUtils.isEmpty(urlStr)){
                     WebLauncher.launch(urlStr);
-                    StatisticUtils.create("EVENT_PAGE_ENTER").addParam("event_name","event_2021_xmas").addParam("source","push").addParam("push_source",source).track2();
+                    StatisticUtils.create("EVENT_PAGE_ENTER").addParam("event_name","event_2021_xmas").addParam("source","push").addParam("push_source",source).track();
                     pendingFinish = true;
                     setIntent(new Intent());
 
@@ -523,7 +523,7 @@ public class WelcomeActivity extends BaseActivity implements WelcomeContract.Vie
             return;
         }
         StatisticUtils.create("APP_START_1ST")
-                .track2();
+                .track();
         SharedPrefUtils.getInstance().putBoolean("HAS_TRACK_FIRST_APP_START", true);
     }
 
@@ -574,7 +574,7 @@ public class WelcomeActivity extends BaseActivity implements WelcomeContract.Vie
                             .addParam("message_id", (String) value)
                             .addParam("channel_type", "fcm")
                             .addParam("event_type", "click")
-                            .track2();
+                            .track();
                 }
             }
         } catch (Exception e) {
@@ -674,7 +674,7 @@ public class WelcomeActivity extends BaseActivity implements WelcomeContract.Vie
         ActivityUtil.startLoginActivity(this);
         finish();
         String method = TextUtils.isEmpty(sourceName)? "manual_login": "notification";
-        StatisticUtils.create("APP_START").addParam("method", method).addParam("push", String.valueOf(NotificationUtil.isNotificationEnabled(CCApplication.getInstance()))).track2();
+        StatisticUtils.create("APP_START").addParam("method", method).addParam("push", String.valueOf(NotificationUtil.isNotificationEnabled(CCApplication.getInstance()))).track();
         trackFirstAppStart();
     }
 
@@ -691,7 +691,7 @@ public class WelcomeActivity extends BaseActivity implements WelcomeContract.Vie
         dispatchActivity(user);
         if (firstAutoLogin) {
             String method = TextUtils.isEmpty(sourceName) ? "manual_login" : "notification";
-            StatisticUtils.create("APP_START").addParam("method", method).addParam("push", String.valueOf(NotificationUtil.isNotificationEnabled(CCApplication.getInstance()))).track2();
+            StatisticUtils.create("APP_START").addParam("method", method).addParam("push", String.valueOf(NotificationUtil.isNotificationEnabled(CCApplication.getInstance()))).track();
             firstAutoLogin = false;
             trackFirstAppStart();
         }

@@ -42,7 +42,7 @@ public class EventParamUtil {
                 .addParam("receiver_id", String.valueOf(user.getId()))
                 .addParam("receiver_gender", getUserInfoGender(user))
                 .addParam("origin", origin)
-                .track2();
+                .track();
     }
 
     /**
@@ -411,7 +411,7 @@ public class EventParamUtil {
                 .addParam("receiver_id", String.valueOf(user.getUid()))
                 .addParam("receiver_gender", getRelationUserGenderParam(user))
                 .addParam("origin", origin)
-                .track2();
+                .track();
     }
 
     // Other names callers use for the helpers above.

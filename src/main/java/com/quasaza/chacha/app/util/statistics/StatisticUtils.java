@@ -98,12 +98,12 @@ public final class StatisticUtils {
 
     /** Sends the event with one parameter to analytics and the DWH. */
     public static void trackEvent(String eventName, String key, String value) {
-        create(eventName).addParam(key, value).track2();
+        create(eventName).addParam(key, value).track();
     }
 
     /** Sends the event with the parameters to analytics and the DWH. */
     public static void trackEvent(String eventName, Map<String, String> params) {
-        create(eventName).addParams(params).track2();
+        create(eventName).addParams(params).track();
     }
 
     /** The user's properties changed: analytics and the DWH user take the new values. */
@@ -213,30 +213,26 @@ public final class StatisticUtils {
     /**
      * Sends to analytics and then to the DWH; AppsFlyer is not included.
      */
-    public StatisticUtils track2() {
+    public StatisticUtils track() {
         return trackAnalytics().trackDwh();
     }
 
-    // Other names callers use for track2.
+    // Other names callers use for track.
 
     public StatisticUtils send() {
-        return track2();
-    }
-
-    public StatisticUtils track() {
-        return track2();
+        return track();
     }
 
     public StatisticUtils log() {
-        return track2();
+        return track();
     }
 
     public StatisticUtils report() {
-        return track2();
+        return track();
     }
 
     public StatisticUtils logEvent() {
-        return track2();
+        return track();
     }
 
     public StatisticUtils trackDwh() {
@@ -266,13 +262,13 @@ public final class StatisticUtils {
     }
 
     /**
-     * Each cached event is sent once through track2; the cache is emptied when the events are taken.
+     * Each cached event is sent once through track; the cache is emptied when the events are taken.
      */
     public static void sendCachedEvents() {
         for (Map.Entry<String, Map<String, Object>> entry : takeCachedEvents().entrySet()) {
             create(entry.getKey())
                     .addParams(StringUtilsKt.toStringMap(entry.getValue()))
-                    .track2();
+                    .track();
         }
     }
 
@@ -287,7 +283,7 @@ public final class StatisticUtils {
             if (entry.getKey().equals(eventName)) {
                 statisticUtils.addParam(extraKey, extraValue);
             }
-            statisticUtils.track2();
+            statisticUtils.track();
         }
     }
 
@@ -301,7 +297,7 @@ public final class StatisticUtils {
             if (entry.getKey().equals(eventName)) {
                 statisticUtils.addParams(params);
             }
-            statisticUtils.track2();
+            statisticUtils.track();
         }
     }
 
@@ -373,7 +369,7 @@ public final class StatisticUtils {
                 .addParam("question_id", questionIds.toString())
                 .addParam("language", String.valueOf(languageCount))
                 .addParam("sign", String.valueOf(zodiac))
-                .track2();
+                .track();
     }
 
     /**

@@ -101,7 +101,7 @@ public class BaseMatchRatingDialog extends BaseDialog {
 
     private void trackAction(String action) {
         // Clicks are wired only after a known source type set the texts and origin.
-        StatisticUtils.create("RATE_APP_ENTER").addParam("action", action).addParam("origin", origin).track2();
+        StatisticUtils.create("RATE_APP_ENTER").addParam("action", action).addParam("origin", origin).track();
     }
 
     /**

@@ -100,7 +100,7 @@ class SubscriptExpirationGuideDialog : BaseDialog() {
                         }
 
                         binding!!.actionText.setOnSafeClickListener {
-                            StatisticUtils.create("VCP_RENEW_BTN_CLICK").track2()
+                            StatisticUtils.create("VCP_RENEW_BTN_CLICK").track()
                             activity?.apply {
                                 // The last argument is 1 only in the svip group when the user was
                                 // SVIP last time, is no longer SVIP, and was not VCP last time.
@@ -124,7 +124,7 @@ class SubscriptExpirationGuideDialog : BaseDialog() {
         })
 
         // This is tracked whether or not the user fetch succeeds.
-        StatisticUtils.create("VCP_RENEW_POPUP_SHOW").track2()
+        StatisticUtils.create("VCP_RENEW_POPUP_SHOW").track()
     }
 
     /**

@@ -587,7 +587,7 @@ class PcgPreviewCardViewHolder(
                             .addParam("source", "profile")
                             .addParam("type", if (isVideo) "video" else "photo")
                             .addParam("tp_uid", otherUserInfo?.user?.userId.toString())
-                            .track2()
+                            .track()
                     }
                     cardUser?.let { user ->
                         ConversationHelper.getInstance().getUnlockConv(user.convertMatchUser())

@@ -55,7 +55,7 @@ public class MissionDetailsRemoteDataSource implements MissionDetailsDataSource 
                                     StatisticUtils.create("DAILY_TASK_DELIVER")
                                             .addParam("task_name", item.getKey())
                                             .addParam("is_new", String.valueOf(detailsResponse.isNewUser()))
-                                            .track2();
+                                            .track();
                                 }
                             }
                         }

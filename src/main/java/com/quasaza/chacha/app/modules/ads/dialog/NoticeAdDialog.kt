@@ -84,7 +84,7 @@ class NoticeAdDialog : BaseDialog() {
         StatisticUtils.create("AD_ALERT_SHOW")
             .addParam("ad_source", showScene)
             .addParam("ad_type", "rv_ad_notice")
-            .track2()
+            .track()
     }
 
     /**
@@ -158,7 +158,7 @@ class NoticeAdDialog : BaseDialog() {
                 .addParam("ad_source", showScene)
                 .addParam("ad_type", "rv_ad_notice")
                 .addParam("ad_alert_action", "watch")
-                .track2()
+                .track()
             ActivityUtil.startRewardedAds(
                 activity,
                 AdMaxConfigHelper.getInstance().noticeAdId,

@@ -137,7 +137,7 @@ class UnlimitedRvcAdDialog : BaseDialog() {
         StatisticUtils.create("AD_ALERT_SHOW")
             .addParam("ad_source", adSource)
             .addParam("ad_type", "reward_match_filter")
-            .track2()
+            .track()
     }
 
     private fun trackAlertClick(action: String) {
@@ -145,7 +145,7 @@ class UnlimitedRvcAdDialog : BaseDialog() {
             .addParam("ad_source", adSource)
             .addParam("ad_type", "reward_match_filter")
             .addParam("ad_alert_action", action)
-            .track2()
+            .track()
     }
 
     private fun showInterstitialIfNeeded(playRewardedVideo: Boolean) {

@@ -115,7 +115,7 @@ public class BackpackFreeTrialDialog extends BaseDialog {
         public void onClick(View widget) {
             StatisticUtils.create("PRIVACY_AGREEMENT_PAGE_SHOW")
                     .addParam("action", "privacy_policy")
-                    .track2();
+                    .track();
             widget.setBackgroundColor(Color.TRANSPARENT);
             openWebPage("https://legal.example/privacy.html", ResourceUtil.getString(2132018634));
         }
@@ -133,7 +133,7 @@ public class BackpackFreeTrialDialog extends BaseDialog {
         public void onClick(View widget) {
             StatisticUtils.create("PRIVACY_AGREEMENT_PAGE_SHOW")
                     .addParam("action", "terms_of_service")
-                    .track2();
+                    .track();
             widget.setBackgroundColor(Color.TRANSPARENT);
             openWebPage("https://legal.example/terms.html", ResourceUtil.getString(2132019292));
         }
@@ -219,7 +219,7 @@ public class BackpackFreeTrialDialog extends BaseDialog {
     }
 
     public void onCancelClicked() {
-        StatisticUtils.create("POPUP_VCP_CANCEL").track2();
+        StatisticUtils.create("POPUP_VCP_CANCEL").track();
         dismiss();
     }
 

@@ -407,7 +407,7 @@ class CouponListFragment : BaseFragment(), CustomTitleView.OnNavigationListener 
             StatisticUtils.create("BACKPACK_CLICK")
                 .addParam("item", "voucher")
                 .addParam("item_id", ticket.id.toString())
-                .track2()
+                .track()
         } else {
             logger.debug("onProductVoucherClick invalidate click:{}", ticket)
         }
@@ -563,7 +563,7 @@ class CouponListFragment : BaseFragment(), CustomTitleView.OnNavigationListener 
                 )
                 .addParam("use_type", if (isUsing) "remove" else "use")
                 .addParam("item_id", ticket.id.toString())
-                .track2()
+                .track()
         } else {
             logger.debug("avatarAndBubbleBtnClick invalidate click:{}", ticket)
         }
@@ -597,7 +597,7 @@ class CouponListFragment : BaseFragment(), CustomTitleView.OnNavigationListener 
             StatisticUtils.create("BACKPACK_CLICK")
                 .addParam("item", "coupon")
                 .addParam("item_id", ticket.id.toString())
-                .track2();
+                .track();
         } else {
             logger.debug("onCallCouponClick invalidate click:{}", ticket)
         }

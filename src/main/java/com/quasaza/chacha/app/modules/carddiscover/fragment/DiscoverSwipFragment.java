@@ -268,14 +268,14 @@ public class DiscoverSwipFragment extends MainActivity.AbstractMainFragment impl
                     swipeSource = "swipe_home";
                 }
                 StatisticUtils.create("SWIPE_TAB_ENTER")
-                        .addParam("source", swipeSource).track2();
+                        .addParam("source", swipeSource).track();
                 isFirstTabEnter = false;
             }
 
             @Override
             public void onError(String s) {
                 StatisticUtils.create("SWIPE_TAB_ENTER")
-                        .addParam("source", swipeSource).track2();
+                        .addParam("source", swipeSource).track();
                 isFirstTabEnter = false;
             }
         });
@@ -486,7 +486,7 @@ public class DiscoverSwipFragment extends MainActivity.AbstractMainFragment impl
         extras.put("with_app_name", card.getApp_name());
         extras.put("level_real", card.getPcGirlTaskLevel());
         extras.put("with_agency_type", card.getPcGirlAgencyTypeToString());
-        StatisticUtils.create("SWIPE_SHOW").addParams(extras).track2();
+        StatisticUtils.create("SWIPE_SHOW").addParams(extras).track();
     }
 
 

@@ -123,7 +123,7 @@ public class SuperMsgGiftDialog extends BaseDialog {
             String from =  "recommand".equals(matchUser.getOrigin()) ? "recommend" : "history";
             StatisticUtils.create("SUPER_MSG_UNLOCK_SHOW")
                     .addParam("type", from)
-                    .track2();
+                    .track();
 
             binding.button.setOnClickListener(this::onUnlockClicked);
             binding.firstTextView.setOnClickListener(this::onCancelClicked);

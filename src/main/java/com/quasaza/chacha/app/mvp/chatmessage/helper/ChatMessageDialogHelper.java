@@ -228,7 +228,7 @@ public class ChatMessageDialogHelper {
                 public boolean onConfirm() {
                     StatisticUtils.create("TEXT_MATCH_LEAVE_POPUP_SHOW")
                             .addParam("action", "stay")
-                            .track2();
+                            .track();
                     return true;
                 }
 
@@ -236,7 +236,7 @@ public class ChatMessageDialogHelper {
                 public void onCancel() {
                     StatisticUtils.create("TEXT_MATCH_LEAVE_POPUP_SHOW")
                             .addParam("action", "leave")
-                            .track2();
+                            .track();
                     view.onBackPressed();
                 }
             });
@@ -255,7 +255,7 @@ public class ChatMessageDialogHelper {
                     view.showBlockedNotice();
                     StatisticUtils.create("AUTO_TRANSLATION_SETTING_POPUP")
                             .addParam("action", "go_to_setting")
-                            .track2();
+                            .track();
                     return true;
                 }
 
@@ -263,7 +263,7 @@ public class ChatMessageDialogHelper {
                 public void onCancel() {
                     StatisticUtils.create("AUTO_TRANSLATION_SETTING_POPUP")
                             .addParam("action", "know")
-                            .track2();
+                            .track();
                 }
             });
         }

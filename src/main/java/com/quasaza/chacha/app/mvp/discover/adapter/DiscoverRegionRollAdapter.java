@@ -55,7 +55,7 @@ public class DiscoverRegionRollAdapter extends LoopPagerAdapter {
                     // Clicks are dropped when they come too soon after the last one or when no
                     // listener is set. The event is tracked only when the listener is called.
                     if (!DoubleClickUtil.isDoubleClick() && listener != null) {
-                        StatisticUtils.create("VIDEO_REGION_BANNER_CLICK1").track2();
+                        StatisticUtils.create("VIDEO_REGION_BANNER_CLICK1").track();
                         listener.onRegionClick("region_free", regionItem.getKey());
                     }
                 }
@@ -65,7 +65,7 @@ public class DiscoverRegionRollAdapter extends LoopPagerAdapter {
                 @Override
                 public void onClick(View v) {
                     if (!DoubleClickUtil.isDoubleClick() && listener != null) {
-                        StatisticUtils.create("VIDEO_REGION_BANNER_CLICK2").track2();
+                        StatisticUtils.create("VIDEO_REGION_BANNER_CLICK2").track();
                         listener.onRegionClick("region_discount", regionItem.getKey());
                     }
                 }

@@ -59,7 +59,7 @@ public class DiscoverVipAndUnlimitedGenderAdapter extends LoopPagerAdapter {
                         listener.onPayInfoReceived(payInfo);
                     }
                     // Tracked on every pay click, even when no listener is set.
-                    StatisticUtils.create("GENDER_BANNER_UNLIMITED").track2();
+                    StatisticUtils.create("GENDER_BANNER_UNLIMITED").track();
                 }
             });
         } else {

@@ -96,7 +96,7 @@ public class UnlimitedCardAdapter extends RecyclerView.Adapter {
                         // Position 0, the shortest expire time after sorting, is reported as "min"
                         // and every other card as "hours". The position is the one captured at
                         // bind time.
-                        StatisticUtils.create("UNLIMITED_CARD_CLICK").addParam("click", position == 0 ? "min" : "hours").track2();
+                        StatisticUtils.create("UNLIMITED_CARD_CLICK").addParam("click", position == 0 ? "min" : "hours").track();
                         // The enter source is always the card guide popup, whatever screen shows
                         // the list.
                         PayInfo payInfo = new PayInfo(product, EventParamUtil.getEnterSourceTag(AppConstant.EnterSource.unlimited_card_guide_popup));

@@ -76,7 +76,7 @@ public class AgreementUpdateDialog extends BaseDialog {
             // still dismissed.
             SharedPrefUtils.getInstance().putLong("LAST_AGREEMENT_UPDATE_TIME", configInfo.getAgreementUpdateTime());
         }
-        StatisticUtils.create("PRIVACY_AGREEMENT_PAGE_SHOW").addParam("action", "confirm").track2();
+        StatisticUtils.create("PRIVACY_AGREEMENT_PAGE_SHOW").addParam("action", "confirm").track();
         dismiss();
     }
 
@@ -85,7 +85,7 @@ public class AgreementUpdateDialog extends BaseDialog {
         if (DoubleClickUtil.isDoubleClick()) {
             return;
         }
-        StatisticUtils.create("PRIVACY_AGREEMENT_PAGE_SHOW").addParam("action", "cancel").track2();
+        StatisticUtils.create("PRIVACY_AGREEMENT_PAGE_SHOW").addParam("action", "cancel").track();
         if (getActivity() != null && getActivity() instanceof MainActivity) {
             getActivity().finish();
         }
@@ -120,7 +120,7 @@ public class AgreementUpdateDialog extends BaseDialog {
 
         @Override
         public void onClick(View widget) {
-            StatisticUtils.create("PRIVACY_AGREEMENT_PAGE_SHOW").addParam("action", "privacy_policy").track2();
+            StatisticUtils.create("PRIVACY_AGREEMENT_PAGE_SHOW").addParam("action", "privacy_policy").track();
             widget.setBackgroundColor(Color.TRANSPARENT);
             String title = ResourceUtil.getString(R.string.privacyPolicy);
             openWebPage("https://app.example/privacy.html", title);
@@ -140,7 +140,7 @@ public class AgreementUpdateDialog extends BaseDialog {
 
         @Override
         public void onClick(View widget) {
-            StatisticUtils.create("PRIVACY_AGREEMENT_PAGE_SHOW").addParam("action", "terms_of_service").track2();
+            StatisticUtils.create("PRIVACY_AGREEMENT_PAGE_SHOW").addParam("action", "terms_of_service").track();
             widget.setBackgroundColor(Color.TRANSPARENT);
             String title = ResourceUtil.getString(R.string.termsOfService);
             openWebPage("https://app.example/terms.html", title);

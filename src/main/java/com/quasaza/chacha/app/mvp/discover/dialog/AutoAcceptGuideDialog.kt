@@ -48,7 +48,7 @@ class AutoAcceptGuideDialog : BaseDialog() {
                 listener?.onTurnOn()
                 StatisticUtils.create("auto_accept_turn_on_guide_click")
                         .addParam("auto_accept_click_type", showType.toString())
-                        .track2()
+                        .track()
             }
 
             messageText.text = if (showType == TYPE_FOR_FAIL) {
@@ -68,7 +68,7 @@ class AutoAcceptGuideDialog : BaseDialog() {
         // 更新自动接受弹窗逻辑相关逻辑 end
         StatisticUtils.create("auto_accept_turn_on_guide_show")
                 .addParam("auto_accept_show_type", showType.toString())
-                .track2()
+                .track()
     }
 
     /**

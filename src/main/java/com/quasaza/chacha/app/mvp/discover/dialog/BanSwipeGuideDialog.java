@@ -85,7 +85,7 @@ public class BanSwipeGuideDialog extends BaseDialog {
             }
         }
 
-        StatisticUtils.create("SWIPE_GUIDE_GENDER_CLICK").track2();
+        StatisticUtils.create("SWIPE_GUIDE_GENDER_CLICK").track();
     }
 
     @OnClick
@@ -96,7 +96,7 @@ public class BanSwipeGuideDialog extends BaseDialog {
         // The dialog closes before the listener switches the card.
         dismiss();
         listener.onSwitchCard();
-        StatisticUtils.create("SWIPE_GUIDE_SWIPE_CLICK").track2();
+        StatisticUtils.create("SWIPE_GUIDE_SWIPE_CLICK").track();
     }
 
     @Override
@@ -117,7 +117,7 @@ public class BanSwipeGuideDialog extends BaseDialog {
             SpannableUtil.applySpannable(mGenderDes);
         }
 
-        StatisticUtils.create("SWIPE_GUIDE_EXP").track2();
+        StatisticUtils.create("SWIPE_GUIDE_EXP").track();
     }
 
     public interface Listener {

@@ -87,7 +87,7 @@ class BuyInputVoiceDialog: BaseDialog() {
             override fun onError(reason: String) {
             }
         })
-        StatisticUtils.create("BUY_VOICE_TRANSLATION_ENTER").track2()
+        StatisticUtils.create("BUY_VOICE_TRANSLATION_ENTER").track()
     }
 
     private fun loadCurrentUser() {

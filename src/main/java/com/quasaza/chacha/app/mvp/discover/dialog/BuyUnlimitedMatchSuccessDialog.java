@@ -45,7 +45,7 @@ public class BuyUnlimitedMatchSuccessDialog extends BaseDialog {
         }
         // The message is built from a format string filled with the 30-day match text.
         binding.messageText.setText(ResourceUtil.getFormattedString(R.string.text_buy_unlimited_match_success_message, ResourceUtil.getString(R.string.app_morematches_30day)));
-        StatisticUtils.create("UNLIMITED_BOUGHT_EXP").track2();
+        StatisticUtils.create("UNLIMITED_BOUGHT_EXP").track();
         binding.confirmButton.setOnClickListener(this::onConfirmClick);
     }
 
@@ -62,7 +62,7 @@ public class BuyUnlimitedMatchSuccessDialog extends BaseDialog {
     public void confirm() {
         if (DoubleClickUtil.isDoubleClick()) return;
         dismiss();
-        StatisticUtils.create("UNLIMITED_BOUGHT_CLICK").track2();
+        StatisticUtils.create("UNLIMITED_BOUGHT_CLICK").track();
         if (listener != null) listener.onConfirmed();
     }
 

@@ -262,7 +262,7 @@ public class DiscoverGenderDialog extends BaseDialog {
         });
 
         StatisticUtils.create("VIDEO_MATCH_GENDER_OPTION_EXP")
-                .track2();
+                .track();
 
         setBackPressable(true);
         setupViewPager();
@@ -671,7 +671,7 @@ public class DiscoverGenderDialog extends BaseDialog {
             return;
         }
         StatisticUtils.create("VIDEO_MATCH_GENDER_OPTION_BTN")
-                .track2();
+                .track();
         if (matchBanBean != null && matchBanBean.hasFilterLock()) {
             if (listener != null) {
                 listener.onMatchBanned();

@@ -64,7 +64,7 @@ public class DiscoverGenderLimitDialog extends BaseDialog {
         // Only exactly 0 logs the show event. Negative values get the standard layout but no
         // event.
         if (limitType == 0) {
-            StatisticUtils.create("VIP_UPGRADE_POPUP_SHOW").track2();
+            StatisticUtils.create("VIP_UPGRADE_POPUP_SHOW").track();
         }
         binding.secondImage.setVisibility(limitType > 0 ? View.GONE : View.VISIBLE);
         binding.firstImage.setImageResource(limitType > 0 ? R.drawable.ic_gender_limit_premium : R.drawable.ic_gender_limit_standard);
@@ -99,7 +99,7 @@ public class DiscoverGenderLimitDialog extends BaseDialog {
                 if (limitType > 0) {
                     dismiss();
                 } else {
-        ActivityUtil.startVcpStoreSimple(getActivity(), "upgrade", false, 1);                    StatisticUtils.create("VIP_UPGRADE_POPUP_CLICK").track2();
+        ActivityUtil.startVcpStoreSimple(getActivity(), "upgrade", false, 1);                    StatisticUtils.create("VIP_UPGRADE_POPUP_CLICK").track();
                 }
                 NBSActionInstrumentation.onClickEventExit();
             }

@@ -49,7 +49,7 @@ public class DiscoverPermissionDialog extends BaseDialog {
         // = 630 (integer division).
         int imageHeight = imageWidth * 219 / 375;
         MarginUtil.setSize(binding.imageView, imageWidth, imageHeight);
-        StatisticUtils.create("PERMISSIONS_NEW_POPUP_SHOW").track2();
+        StatisticUtils.create("PERMISSIONS_NEW_POPUP_SHOW").track();
         binding.textView2.setOnClickListener(this::onPositiveClick);
         binding.textView1.setOnClickListener(this::onNegativeClick);
         binding.button.setOnClickListener(this::onNeutralClick);
@@ -88,7 +88,7 @@ public class DiscoverPermissionDialog extends BaseDialog {
         if (DoubleClickUtil.isDoubleClick()) return;
         if (listener != null) {
             listener.onConfirm();
-            StatisticUtils.create("PERMISSIONS_NEW_POPUP_CLICK").track2();
+            StatisticUtils.create("PERMISSIONS_NEW_POPUP_CLICK").track();
         }
     }
 

@@ -50,7 +50,7 @@ public class DiscoverPermissionGuideDialog extends BaseDialog {
             text_open_camera_permission = R.string.text_open_microphone_permission;
         }
         binding.textView2.setText(text_open_camera_permission);
-        StatisticUtils.create("GUIDE_POPUP_TEXTMATCH_SHOW").track2();
+        StatisticUtils.create("GUIDE_POPUP_TEXTMATCH_SHOW").track();
         binding.textView1.setOnClickListener(this::onOpenClick);
         binding.imageView2.setOnClickListener(this::onCloseClick);
     }
@@ -95,7 +95,7 @@ public class DiscoverPermissionGuideDialog extends BaseDialog {
     private void trackClick(String buttonName) {
         StatisticUtils.create("GUIDE_POPUP_TEXTMATCH_CLICK")
                 .addParam("button_name", buttonName)
-                .track2();
+                .track();
     }
 
     public interface Listener {

@@ -242,7 +242,7 @@ public class DiscoverRegionDialog extends BaseDialog {
             return;
         }
 
-        StatisticUtils.create("VIDEO_MATCH_REGION_OPTION_BTN").track2();
+        StatisticUtils.create("VIDEO_MATCH_REGION_OPTION_BTN").track();
         // The balance check only runs for paid access with a region picked, and a null user skips
         // it and starts matching.
         if (!isFreeAccess() && selectedRegion != null) {
@@ -758,7 +758,7 @@ public class DiscoverRegionDialog extends BaseDialog {
         setupRegionData(user.getIsVip(), user.isVcp(), vcpConfigs, accountResponse);
         refreshGenderInfo();
 
-        StatisticUtils.create("VIDEO_MATCH_REGION_OPTION_EXP").track2();
+        StatisticUtils.create("VIDEO_MATCH_REGION_OPTION_EXP").track();
 
         // Must come after regionAdapter is created, because onBanChanged calls
         // notifyDataSetChanged on it and the LiveData may deliver its current value straight away.

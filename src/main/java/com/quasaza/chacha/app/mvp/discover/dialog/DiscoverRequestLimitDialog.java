@@ -44,7 +44,7 @@ public class DiscoverRequestLimitDialog extends BaseDialog {
                 .addParam("ad_source", "rvc_limit_ad")
                 .addParam("ad_type", "rv")
                 .addParam("ad_alert_action", actionName)
-                .track2();
+                .track();
     }
 
     /**
@@ -125,7 +125,7 @@ public class DiscoverRequestLimitDialog extends BaseDialog {
                 .addParam("ad_source", "rvc_limit_ad")
                 .addParam("ad_type", "rv")
                 .addParam("match_times", String.valueOf(matchTimes))
-                .track2();
+                .track();
 
         presenter.pause();
 

@@ -132,7 +132,7 @@ public class EventTemplateDialog extends BaseDialog {
                             if (!TextUtils.isEmpty(parameter.getEventClaimType())) {
                                 utils.addParam("claim_source", parameter.getEventClaimType());
                             }
-                            utils.track2();
+                            utils.track();
                             listener.onEventAction(parameter);
                             dismiss();
                         }
@@ -163,7 +163,7 @@ public class EventTemplateDialog extends BaseDialog {
      */
     public void close() {
         dismiss();
-        StatisticUtils.create("DISCOVERY_POPUP_CLOSE").track2();
+        StatisticUtils.create("DISCOVERY_POPUP_CLOSE").track();
     }
 
     public void setListener(Listener listener) {

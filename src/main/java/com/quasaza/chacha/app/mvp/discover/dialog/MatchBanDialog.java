@@ -165,7 +165,7 @@ public class MatchBanDialog extends BaseDialog {
         binding.actionText.setOnClickListener(this::onUnbanClick);
         // The title tap goes to onDismissClick, which notifies listener.onDismiss().
         binding.titleText.setOnClickListener(this::onDismissClick);
-        StatisticUtils.create("UNBAN_POPUP_SHOW").track2();
+        StatisticUtils.create("UNBAN_POPUP_SHOW").track();
     }
 
     public void setListener(DialogMatchBanListener listener) {

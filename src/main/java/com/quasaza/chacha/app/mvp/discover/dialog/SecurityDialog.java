@@ -67,7 +67,7 @@ public class SecurityDialog extends BaseDialog {
         if (accountSwitchResponse != null) {
             securityBinding.secondSwitch.setChecked(accountSwitchResponse.isInvisibleMatchHistory());
         }
-        StatisticUtils.create("SAFETY_PAGE_SHOW").track2();
+        StatisticUtils.create("SAFETY_PAGE_SHOW").track();
 
     }
 

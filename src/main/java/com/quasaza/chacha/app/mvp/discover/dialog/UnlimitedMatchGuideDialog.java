@@ -83,7 +83,7 @@ public class UnlimitedMatchGuideDialog extends BaseDialog {
     protected void onBackPressed() {
         StatisticUtils.create("UNLIMITED_CARD_CLICK")
                 .addParam("click", "close")
-                .track2();
+                .track();
         if (listener != null) {
             listener.onClose();
         }
@@ -249,7 +249,7 @@ public class UnlimitedMatchGuideDialog extends BaseDialog {
         public void onClick(View widget) {
             NBSActionInstrumentation.onClickEventEnter(widget);
             StatisticUtils.create("PRIVACY_AGREEMENT_PAGE_SHOW")
-                    .addParam("action", "privacy_policy").track2();
+                    .addParam("action", "privacy_policy").track();
             widget.setBackgroundColor(Color.TRANSPARENT);
             openWebPage("https://service.example/privacy.html", ResourceUtil.getString(R.string.android_register_policy_privacy_policy));
             NBSActionInstrumentation.onClickEventExit();
@@ -269,7 +269,7 @@ public class UnlimitedMatchGuideDialog extends BaseDialog {
         public void onClick(View widget) {
             NBSActionInstrumentation.onClickEventEnter(widget);
             StatisticUtils.create("PRIVACY_AGREEMENT_PAGE_SHOW")
-                    .addParam("action", "terms_of_service").track2();
+                    .addParam("action", "terms_of_service").track();
             widget.setBackgroundColor(Color.TRANSPARENT);
             openWebPage("https://service.example/terms.html", ResourceUtil.getString(R.string.android_register_policy_terms_of_service));
             NBSActionInstrumentation.onClickEventExit();
@@ -330,7 +330,7 @@ public class UnlimitedMatchGuideDialog extends BaseDialog {
 
         StatisticUtils.create("UNLIMITED_CARD_CLICK")
                 .addParam("click", "week")
-                .track2();
+                .track();
         // The enter source tag distinguishes whether the dialog was opened from the popup.
         AppConstant.EnterSource enterSource = fromPopup ? AppConstant.EnterSource.unlimited_card_guide_popup : AppConstant.EnterSource.unlimited_intro_exp;
         PayInfo payInfo = new PayInfo(subProducts.get(0), EventParamUtil.getEnterSourceTag(enterSource),

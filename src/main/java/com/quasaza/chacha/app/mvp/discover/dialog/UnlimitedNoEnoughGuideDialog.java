@@ -91,7 +91,7 @@ public class UnlimitedNoEnoughGuideDialog extends BaseDialog{
                 updateProductUi(null);
             }
         });
-        StatisticUtils.create("RVC_BALANCE_POPUP").addParam("reason_str", reasonStr).track2();
+        StatisticUtils.create("RVC_BALANCE_POPUP").addParam("reason_str", reasonStr).track();
         binding.button.setOnClickListener(this::onBuyClick);
         binding.secondaryButton.setOnClickListener(this::onBalanceClickView);
         binding.imageView.setOnClickListener(this::onCloseClick);
@@ -163,7 +163,7 @@ public class UnlimitedNoEnoughGuideDialog extends BaseDialog{
         // The click is tracked only when a listener is set.
         if(listener != null) {
             listener.onBalancePay(matchFilterFee);
-            StatisticUtils.create("RVC_BALANCE_CLICK").addParam("reason_str", reasonStr).track2();
+            StatisticUtils.create("RVC_BALANCE_CLICK").addParam("reason_str", reasonStr).track();
         }
     }
 
@@ -177,7 +177,7 @@ public class UnlimitedNoEnoughGuideDialog extends BaseDialog{
             listener.onBuyCard(payInfo);
             StatisticUtils.create("RVC_BALANCE_POPUP_CLICK")
                     .addParam("reason_str", reasonStr)
-                    .addParam("click","buy_card").track2();
+                    .addParam("click","buy_card").track();
         }
     }
 

@@ -54,7 +54,7 @@ class UnlimitedRvcAdRewardFinishDialog : BaseDialog() {
 
         StatisticUtils.create("AD_REWARD_END_SHOW")
             .addParam("ad_type", "reward_match_filter")
-            .track2()
+            .track()
     }
 
     private fun onPurchaseClick(v: View) {
@@ -82,7 +82,7 @@ class UnlimitedRvcAdRewardFinishDialog : BaseDialog() {
         StatisticUtils.create("AD_REWARD_END_CLICK")
             .addParam("ad_type", "reward_match_filter")
             .addParam("click_action", type)
-            .track2()
+            .track()
     }
 
     /**

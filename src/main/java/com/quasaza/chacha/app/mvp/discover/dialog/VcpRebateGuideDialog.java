@@ -29,7 +29,7 @@ public class VcpRebateGuideDialog extends BaseDialog {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         binding = DialogVcpRebateGuideBinding.bind(view);
-        StatisticUtils.create("VCP_SAVE_DES_CLICK").track2();
+        StatisticUtils.create("VCP_SAVE_DES_CLICK").track();
         binding.guideImage.setOnClickListener(this::onCloseClick);
     }
 

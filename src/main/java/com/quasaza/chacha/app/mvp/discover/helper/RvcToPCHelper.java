@@ -149,7 +149,7 @@ public class RvcToPCHelper {
 
                         StatisticUtils.create("SPEND_GEMS").addParam("reason", "rvc_pc")
                                 .addParam("reason_str", "rvc_pc").addParam("amount", String.valueOf(chargedFee)).addParam("type", resp.getGemsType())
-                                .track2();
+                                .track();
                     }
                     return;
                 } else if (HttpRequestUtil.isRejected(response)) {

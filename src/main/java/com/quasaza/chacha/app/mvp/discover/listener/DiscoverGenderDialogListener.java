@@ -32,7 +32,7 @@ public class DiscoverGenderDialogListener implements DiscoverGenderDialog.Listen
         // match is marked as not started.
         StatisticUtils.create("UNLIMITED_CARD_POPUP_CLICK")
                 .addParam("reason_str", "banner")
-                .track2();
+                .track();
         mainView.hideMatchingView();
         mainView.setMatchStarted(false);
     }

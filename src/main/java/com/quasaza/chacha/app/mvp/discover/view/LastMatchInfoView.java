@@ -394,7 +394,7 @@ public class LastMatchInfoView implements BaseDiscoverView {
     private void trackClose(String source) {
         StatisticUtils.create("MATCH_EXPERIENCE_CLOSE")
                 .addParam("source", source)
-                .track2();
+                .track();
     }
 
     private void trackClick(String source) {
@@ -405,7 +405,7 @@ public class LastMatchInfoView implements BaseDiscoverView {
         StatisticUtils.create("MATCH_EXPERIENCE_CLICK")
                 .addParam("source", source)
                 .addParam("receiver_id", String.valueOf(matchUser.getUid()))
-                .track2();
+                .track();
     }
 
     public interface Listener {

@@ -130,7 +130,7 @@ class MatchBanView {
                     binding.secondLabel.visibility = View.VISIBLE
                     StatisticUtils.create("RVC_BAN_UNBLOCK_CLICK")
                         .addParam("action", "appeal")
-                        .track2()
+                        .track()
                     listener?.onAppealClick()
                     NBSActionInstrumentation.onClickEventExit()
                 }
@@ -181,7 +181,7 @@ class MatchBanView {
         if (banBean != lastBanBean) {
             StatisticUtils.create("RVC_BAN_POPUP")
                 .addParam("type", getBanType(banBean))
-                .track2()
+                .track()
             lastBanBean = banBean
         }
     }
@@ -239,7 +239,7 @@ class MatchBanView {
                     setupAppealButton(1)
                     StatisticUtils.create("APPEAL_CLICK")
                         .addParam("source", "rvc")
-                        .track2()
+                        .track()
                     listener?.onAppealClick()
                     NBSActionInstrumentation.onClickEventExit()
                 }
@@ -277,7 +277,7 @@ class MatchBanView {
             if (!DoubleClickUtil.isDoubleClick()) {
                 StatisticUtils.create("RVC_BAN_UNBLOCK_CLICK")
                     .addParam("action", "unblock")
-                    .track2()
+                    .track()
                 listener?.onUnlockClick(unlockCoins)
             }
         }
@@ -289,7 +289,7 @@ class MatchBanView {
         if (!MatchBanHelper.checkBanActive()) {
             StatisticUtils.create("RVC_BAN_POPUP_CLICK")
                 .addParam("type", "clock_end")
-                .track2()
+                .track()
         }
         listener?.onConfirmClick()
     }

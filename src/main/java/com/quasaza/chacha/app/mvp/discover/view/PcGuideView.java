@@ -74,7 +74,7 @@ public class PcGuideView implements BaseDiscoverView {
         params.put("result", result);
         StatisticUtils.create("PC_GUIDE_CLICK")
                 .addParams(params)
-                .track2();
+                .track();
     }
 
     @Override
@@ -243,7 +243,7 @@ public class PcGuideView implements BaseDiscoverView {
         if (enterSource != null) {
             StatisticUtils.create("PC_GUIDE_SHOW")
                     .addParam("source", enterSource.getTag())
-                    .track2();
+                    .track();
         }
     }
 

@@ -17,6 +17,6 @@ class PcStageSixView$4 implements OnBannerListener<BannerResponse.ListBean> {
     public void OnBannerClick(final BannerResponse.ListBean bean, int position) {
 
         stageView.listener.onBannerSelected(bean);
-        StatisticUtils.create("HT_OPERATION_CLICK").addParam("click", "enter").addParam("event_name", bean.getSource()).addParam("source", bannerResponse.getLocation()).track2();
+        StatisticUtils.create("HT_OPERATION_CLICK").addParam("click", "enter").addParam("event_name", bean.getSource()).addParam("source", bannerResponse.getLocation()).track();
     }
 }

@@ -611,7 +611,7 @@ public class PcStageSixView implements BaseDiscoverView {
                 .addParam("click", "close")
                 .addParam("event_name", bannerResponse.getList().get(currentPage).getSource())
                 .addParam("source", bannerResponse.getLocation())
-                .track2();
+                .track();
     }
 
     //停止指示器动画

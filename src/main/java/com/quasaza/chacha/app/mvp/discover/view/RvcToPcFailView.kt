@@ -84,7 +84,7 @@ class RvcToPcFailView @JvmOverloads constructor(context: Context?, attrs: Attrib
                     .addParam("with_uid", matchUser.uid.toString())
                     .addParam("with_country", matchUser.country)
                     .addParam("click", click)
-                    .track2()
+                    .track()
         }
     }
 

@@ -137,7 +137,7 @@ class PcgRoomWallFragment : MainActivity.AbstractMainFragment() {
                             StatisticUtils
                                 .create("PUBLIC_MATCH_TRENDING_COVER_CLICK")
                                 .addParam("receiver_id", matchItem.userId.toString())
-                                .track2()
+                                .track()
                             RoomConfigProxy.joinPublicRoom(
                                 requireActivity(),
                                 matchItem.liveRoomId,
@@ -221,7 +221,7 @@ class PcgRoomWallFragment : MainActivity.AbstractMainFragment() {
                             .addParams(hashMapOf<String, String>().apply {
                                 put("receiver_id", item.userId.toString())
                             })
-                            .track2()
+                            .track()
                         trackedPositions.add(postion)
                     }
                 }

@@ -65,7 +65,7 @@ public class GiftTabView extends LinearLayout {
                 currentPosition = tab.getPosition();
                 if (currentPosition == 1) {
                     // Only the sets tab is tracked.
-                    StatisticUtils.create("GIFT_SETS_TAB").track2();
+                    StatisticUtils.create("GIFT_SETS_TAB").track();
                 }
             }
 

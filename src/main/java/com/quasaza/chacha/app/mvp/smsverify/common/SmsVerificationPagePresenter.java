@@ -270,7 +270,7 @@ public class SmsVerificationPagePresenter implements SmsVerificationPageContract
                 if (reason != Integer.MAX_VALUE) {
                     statisticUtils.addParam("reason", String.valueOf(reason));
                 }
-                statisticUtils.track2();
+                statisticUtils.track();
 
 
                 // 429 is checked before the generic non-200 case so rate limiting gets its own

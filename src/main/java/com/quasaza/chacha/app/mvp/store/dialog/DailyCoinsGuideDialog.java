@@ -87,7 +87,7 @@ public class DailyCoinsGuideDialog extends BaseDialog {
         StatisticUtils.create("POPUP_COINS_PACKAGE")
                 .addParam("source", "store")
                 .addParam("item_type", showGuideSource)
-                .track2();
+                .track();
 
         // The show time is stored only when both products were present, since the early return
         // above skips it.
@@ -104,7 +104,7 @@ public class DailyCoinsGuideDialog extends BaseDialog {
     private class PrivacyPolicyClickSpan extends ClickableSpan {
         @Override
         public void onClick(@NonNull View widget) {
-            StatisticUtils.create("PRIVACY_AGREEMENT_PAGE_SHOW").addParam("action", "privacy_policy").track2();
+            StatisticUtils.create("PRIVACY_AGREEMENT_PAGE_SHOW").addParam("action", "privacy_policy").track();
             widget.setBackgroundColor(Color.TRANSPARENT);//make ClickableSpan bg to transparent
             openWebPage("https://www.site.example/privacy.html", ResourceUtil.getString(2132018634));
         }
@@ -124,7 +124,7 @@ public class DailyCoinsGuideDialog extends BaseDialog {
         public void onClick(@NonNull View widget) {
             StatisticUtils.create("PRIVACY_AGREEMENT_PAGE_SHOW")
                     .addParam("action", "terms_of_service")
-                    .track2();
+                    .track();
             widget.setBackgroundColor(Color.TRANSPARENT);//make ClickableSpan bg to transparent
             openWebPage("https://www.site.example/terms.html", ResourceUtil.getString(2132019292));
         }

@@ -55,7 +55,7 @@ public class DailyCoinsInfoDialog extends BaseDialog {
 
         StatisticUtils.create("COINS_PACKAGE_DETAIL")
                 .addParam("item_type", showInfoSource)
-                .track2();
+                .track();
 
         binding.actionButton.setOnClickListener(this::onCloseButtonClick);
     }

@@ -213,7 +213,7 @@ public class QuickRechargePresenter implements QuickRechargeContract.Presenter {
         StatisticUtils.create("SIMPLE_STORE_CLICK_LEFT")
                 .addParam("simple_store_source", source)
                 .addParam("item", product.getProductId())
-                .track2();
+                .track();
         view.showLoading();
         PayInfo payInfo = new PayInfo(product, source);
         payInfo.setStoreType(AppConstant.StoreType.simple_store.name());
@@ -322,7 +322,7 @@ public class QuickRechargePresenter implements QuickRechargeContract.Presenter {
         StatisticUtils.create("SIMPLE_STORE_CLICK_RIGHT")
                 .addParam("simple_store_source", source)
                 .addParam("item", product.getProductId())
-                .track2();
+                .track();
         PayInfo payInfo = new PayInfo(product, source, 1);
         PurchaseHelper.getInstance().buyWithExtras(activity, payInfo, 0L, AppConstant.PayScene.store.name(), new ResultCallback() {
             @Override

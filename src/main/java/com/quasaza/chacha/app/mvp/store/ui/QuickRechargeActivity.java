@@ -404,7 +404,7 @@ public class QuickRechargeActivity extends BasePaymentActivity implements QuickR
         //统计量
         StatisticUtils.create("SIMPLE_STORE_EXP")
                 .addParam("simple_store_source", enterSource)
-                .track2();
+                .track();
         InterstitialADHelper.getInstance().queryCommonAd("coins_half_page");
         applyStatusBarFont(false);
         binding.toStoreButton.setOnClickListener(this::onToStoreClick);
@@ -503,7 +503,7 @@ public class QuickRechargeActivity extends BasePaymentActivity implements QuickR
         }
         StatisticUtils.create("SIMPLE_STORE_CLICK_STORE")
                 .addParam("source", enterSource)
-                .track2();
+                .track();
         ActivityUtil.startStoreForPurchase(this, AppConstant.EnterSource.fromString(enterSource), storeTip, false);
         NBSActionInstrumentation.onClickEventExit();
     }

@@ -66,7 +66,7 @@ public class AntiDisturbTextMatchDialog extends NewStyleBaseConfirmDialog {
         // Only the "action" parameter and the request action differ between the two handlers.
         StatisticUtils.create("TEXT_MATCH_NOTIFICATION_DISTURB")
                 .addParam("action", "confirm")
-                .track2();
+                .track();
         disableTextMatch("forbidPassive");
         dismiss();
         NBSActionInstrumentation.onClickEventExit();
@@ -76,7 +76,7 @@ public class AntiDisturbTextMatchDialog extends NewStyleBaseConfirmDialog {
         NBSActionInstrumentation.onClickEventEnter(view);
         StatisticUtils.create("TEXT_MATCH_NOTIFICATION_DISTURB")
                 .addParam("action", "cancel")
-                .track2();
+                .track();
         disableTextMatch("forbidPassivePop");
         dismiss();
         NBSActionInstrumentation.onClickEventExit();

@@ -122,7 +122,7 @@ public class TextGenderDialog extends BaseDialog {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setBackPressable(true);
-        StatisticUtils.create("TEXT_MATCH_GENDER_OPTION_BTN").track2();
+        StatisticUtils.create("TEXT_MATCH_GENDER_OPTION_BTN").track();
         binding.layoutFour.setOnClickListener(this::onAllGenderClick);
         binding.layoutThree.setOnClickListener(this::onMaleClick);
         binding.layoutFive.setOnClickListener(this::onFemaleClick);

@@ -86,7 +86,7 @@ public class TextMatchBanDialog extends BaseDialog {
         StatisticUtils.create("APPEAL_POPUP_CLICK")
                 .addParam("action", "appeal")
                 .addParam("type", "text_match_appeal")
-                .track2();
+                .track();
         // The flag key includes the current uid, so it marks the notice as shown for this account
         // only. Both buttons set it, so either choice counts as shown.
         SharedPrefUtils.getInstance().putBoolean("HAS_SHOW_TEXT_BAN" + CurrentUserHelper.getInstance().getCurrentUid(), true);
@@ -109,7 +109,7 @@ public class TextMatchBanDialog extends BaseDialog {
         StatisticUtils.create("APPEAL_POPUP_CLICK")
                 .addParam("action", "cancel")
                 .addParam("type", "text_match_appeal")
-                .track2();
+                .track();
         // Same per-uid flag as in the appeal path.
         SharedPrefUtils.getInstance().putBoolean("HAS_SHOW_TEXT_BAN" + CurrentUserHelper.getInstance().getCurrentUid(), true);
         listener.close();

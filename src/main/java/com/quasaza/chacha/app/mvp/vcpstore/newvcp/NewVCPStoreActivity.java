@@ -110,7 +110,7 @@ public class NewVCPStoreActivity extends BasePaymentActivity implements NewVCPSt
     private NewVCPSubAdapter.Listener subsListener = new NewVCPSubAdapter.Listener() {
         @Override
         public void onProductSelected(PrimeProduct product, int type) {
-            StatisticUtils.create("POPUP_VCP_BTN_CLICK").addParam("source", source).track2();
+            StatisticUtils.create("POPUP_VCP_BTN_CLICK").addParam("source", source).track();
             if (type == 1) {
                 presenter.payFromActivity(source, product, 5);
             } else {

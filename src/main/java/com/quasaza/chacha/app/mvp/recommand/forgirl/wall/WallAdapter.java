@@ -133,7 +133,7 @@ public class WallAdapter extends RecyclerView.Adapter {
         // 统计
         StatisticUtils.create("PROFILE_CARD_EXP")
                 .addParams(buildStatisticParams(userInfo, position))
-                .track2();
+                .track();
     }
 
     @NonNull
@@ -178,7 +178,7 @@ public class WallAdapter extends RecyclerView.Adapter {
             callBack.onProfileCardClick(userInfo, likedUserIds.contains(userInfo.getId()) || UserInfoUtils.isLiked(userInfo), conversationUserIds.contains(userInfo.getId()));
             StatisticUtils.create("PROFILE_CARD_CLICK")
                     .addParams(buildStatisticParams(userInfo, position))
-                    .track2();
+                    .track();
         }
         // Every enter call must be matched by this exit, whatever branch runs.
         NBSActionInstrumentation.onClickEventExit();
@@ -194,10 +194,10 @@ public class WallAdapter extends RecyclerView.Adapter {
             callBack.onSuperLikeClick(userInfo);
             StatisticUtils.create("PROFILE_SUPER_CLICK")
                     .addParams(buildStatisticParams(userInfo, position))
-                    .track2();
+                    .track();
             StatisticUtils.create("SUPER_MSG_ENTER")
                     .addParams(buildStatisticParams(userInfo, -1))
-                    .track2();
+                    .track();
         }
         NBSActionInstrumentation.onClickEventExit();
     }

@@ -224,7 +224,7 @@ class ConversationSendGiftManager extends SendGiftManager {
                     // update below depends on validity.
                     StatisticUtils.create("GIFT_SEND")
                             .addParams(params)
-                            .track2();
+                            .track();
 
                     // SPEND_GEMS is tracked only for gem payments, not for package stock.
                     if (!response1.isPackageGift()) {
@@ -236,7 +236,7 @@ class ConversationSendGiftManager extends SendGiftManager {
                         params2.put("gift_discount", String.valueOf(gift.getCouponTicket() != null));
                         StatisticUtils.create("SPEND_GEMS")
                                 .addParams(params2)
-                                .track2();
+                                .track();
                         AppsFlyerUtil.getInstance().trackEvent("SPEND_GEMS");
                     }
 
@@ -328,7 +328,7 @@ class ConversationSendGiftManager extends SendGiftManager {
                 StatisticUtils.create("GIFT_SETS_PURCHASE")
                         .addParam("gift_sets_id", String.valueOf(parcel.getId()))
                         .addParam("gems", String.valueOf(parcel.getPrice()))
-                        .track2();
+                        .track();
 
                 Map<String, String> params = new HashMap<>();
                 params.put("reason", "gift");
@@ -338,7 +338,7 @@ class ConversationSendGiftManager extends SendGiftManager {
 
                 StatisticUtils.create("SPEND_GEMS")
                         .addParams(params)
-                        .track2();
+                        .track();
                 AppsFlyerUtil.getInstance().trackEvent("SPEND_GEMS");
             }
 
@@ -396,7 +396,7 @@ class ConversationSendGiftManager extends SendGiftManager {
                     .addParam("receive_uid", String.valueOf(uid))
                     .addParam("send_type", sendType)
                     .addParam("item_id", String.valueOf(gift.getId()))
-                    .track2();
+                    .track();
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
@@ -443,7 +443,7 @@ class ConversationSendGiftManager extends SendGiftManager {
                                 .addParam("gift_sets", String.valueOf(isGiftParcel))
                                 .addParam("item_id", String.valueOf(gift.getId()))
                                 .addParam("gift_discount_popup", String.valueOf(source == SendGiftSource.NewCouponPop))
-                                .track2();
+                                .track();
                     } else if (gift.isAsk()) {
                         StatisticUtils.create("GIFT_DEMAND_BAR_CLICK")
                                 .addParam("type", "chat")
@@ -453,7 +453,7 @@ class ConversationSendGiftManager extends SendGiftManager {
                                 .addParam("gift_sets", String.valueOf(isGiftParcel))
                                 .addParam("item_id", String.valueOf(gift.getId()))
                                 .addParam("gift_discount_popup", String.valueOf(source == SendGiftSource.NewCouponPop))
-                                .track2();
+                                .track();
                     } else if (source == SendGiftSource.AutoRequestCouponGift) {
                         StatisticUtils.create("GIFT_DEMAND_BAR_CLICK")
                                 .addParam("type", "pc")
@@ -463,7 +463,7 @@ class ConversationSendGiftManager extends SendGiftManager {
                                 .addParam("result", "yes")
                                 .addParam("gift_sets", String.valueOf(gift.getBoughtCount() > 0))
                                 .addParam("gift_discount_popup", String.valueOf(true))
-                                .track2();
+                                .track();
                     }
                 } else {
                     // Precedence matches the tracking branches: isAsk, then gift.isAsk(), then
@@ -488,7 +488,7 @@ class ConversationSendGiftManager extends SendGiftManager {
                                 .addParam("gift_sets", String.valueOf(isGiftParcel))
                                 .addParam("item_id", String.valueOf(gift.getId()))
                                 .addParam("gift_discount_popup", String.valueOf(source == SendGiftSource.NewCouponPop))
-                                .track2();
+                                .track();
                     } else if (gift.isAsk()) {
                         StatisticUtils.create("GIFT_DEMAND_BAR_CLICK")
                                 .addParam("type", "chat")
@@ -498,7 +498,7 @@ class ConversationSendGiftManager extends SendGiftManager {
                                 .addParam("gift_sets", String.valueOf(isGiftParcel))
                                 .addParam("item_id", String.valueOf(gift.getId()))
                                 .addParam("gift_discount_popup", String.valueOf(source == SendGiftSource.NewCouponPop))
-                                .track2();
+                                .track();
                     } else if (source == SendGiftSource.AutoRequestCouponGift) {
                         StatisticUtils.create("GIFT_DEMAND_BAR_CLICK")
                                 .addParam("type", "pc")
@@ -508,7 +508,7 @@ class ConversationSendGiftManager extends SendGiftManager {
                                 .addParam("result", "charge")
                                 .addParam("gift_sets", String.valueOf(gift.getBoughtCount() > 0))
                                 .addParam("gift_discount_popup", String.valueOf(false))
-                                .track2();
+                                .track();
                     }
                 }
             }
@@ -558,7 +558,7 @@ class ConversationSendGiftManager extends SendGiftManager {
                         .addParam("type", "conv")
                         .addParam("room_type", getRoomType())
                         .addParam("receive_uid", String.valueOf(uid))
-                        .addParam("send_type", sendType).track2();
+                        .addParam("send_type", sendType).track();
             } catch (Exception e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
             }
@@ -617,7 +617,7 @@ class ConversationSendGiftManager extends SendGiftManager {
                     .addParam("room_type", getRoomType())
                     .addParam("item_id", String.valueOf(gift.getId()))
                     .addParam("price", String.valueOf(gift.getPrice()))
-                    .track2();
+                    .track();
         }
     }
 

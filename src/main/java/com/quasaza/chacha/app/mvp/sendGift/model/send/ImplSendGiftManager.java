@@ -189,7 +189,7 @@ class ImplSendGiftManager extends SendGiftManager {
             }
             StatisticUtils.create("GIFT_SEND")
                     .addParams(map)
-                    .track2();
+                    .track();
 
             // Gems are spent only for non-package gifts. For example, a gift with getNowPrice() 80
             // logs amount "80".
@@ -202,7 +202,7 @@ class ImplSendGiftManager extends SendGiftManager {
                 map1.put("gift_discount", String.valueOf(gift.getCouponTicket() != null));
                 StatisticUtils.create("SPEND_GEMS")
                         .addParams(map1)
-                        .track2();
+                        .track();
 
                 AppsFlyerUtil.getInstance().trackEvent("SPEND_GEMS");
             }
@@ -237,7 +237,7 @@ class ImplSendGiftManager extends SendGiftManager {
             StatisticUtils.create("SEND_GIFT_NO_UNION")
                     .addParam("uid", String.valueOf(match.getMatchRoom().getFirstMatchUserWrapper().getUid()))
                     .addParam("app", String.valueOf(match.getMatchRoom().getFirstMatchUserWrapper().getOldMatchUser().getAppId()))
-                    .track2();
+                    .track();
             return;
         }
         sendGiftRequest.setTargetUid(match.getMatchRoom().getFirstMatchUserWrapper().getOldMatchUser().getUnionId());
@@ -332,7 +332,7 @@ class ImplSendGiftManager extends SendGiftManager {
                 StatisticUtils.create("GIFT_SETS_PURCHASE")
                         .addParam("gift_sets_id", String.valueOf(parcel.getId()))
                         .addParam("gems", String.valueOf(parcel.getPrice()))
-                        .track2();
+                        .track();
 
                 Map<String, String> map = new HashMap<>();
                 map.put("reason", "gift");
@@ -341,7 +341,7 @@ class ImplSendGiftManager extends SendGiftManager {
                 map.put("gift_discount", String.valueOf(false));
                 StatisticUtils.create("SPEND_GEMS")
                         .addParams(map)
-                        .track2();
+                        .track();
 
                 AppsFlyerUtil.getInstance().trackEvent("SPEND_GEMS");
             }
@@ -392,7 +392,7 @@ class ImplSendGiftManager extends SendGiftManager {
                     .addParam("receive_uid", String.valueOf(receiverUid))
                     .addParam("send_type", sendType)
                     .addParam("item_id", String.valueOf(gift.getId()))
-                    .track2();
+                    .track();
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
@@ -435,7 +435,7 @@ class ImplSendGiftManager extends SendGiftManager {
                                 .addParam("gift_sets", String.valueOf(buySet))
                                 .addParam("item_id", String.valueOf(gift.getId()))
                                 .addParam("gift_discount_popup", String.valueOf(source == SendGiftSource.NewCouponPop))
-                                .track2();
+                                .track();
                     }
                 } else {
                     sendGiftRequest(gift, demand);
@@ -448,7 +448,7 @@ class ImplSendGiftManager extends SendGiftManager {
                                 .addParam("gift_sets", String.valueOf(buySet))
                                 .addParam("item_id", String.valueOf(gift.getId()))
                                 .addParam("gift_discount_popup", String.valueOf(source == SendGiftSource.NewCouponPop))
-                                .track2();
+                                .track();
                     }
                 }
             }
@@ -535,7 +535,7 @@ class ImplSendGiftManager extends SendGiftManager {
                         .addParam("room_type", getRoomType())
                         .addParam("receive_uid", String.valueOf(receiverUid))
                         .addParam("send_type", sendType)
-                        .track2();
+                        .track();
             } catch (Exception e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
             }
@@ -566,7 +566,7 @@ class ImplSendGiftManager extends SendGiftManager {
                     .addParam("room_type", getRoomType())
                     .addParam("item_id", String.valueOf(gift.getId()))
                     .addParam("price", String.valueOf(gift.getPrice()))
-                    .track2();
+                    .track();
         }
     }
 
