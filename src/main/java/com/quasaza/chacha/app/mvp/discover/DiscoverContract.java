@@ -528,7 +528,7 @@ public interface DiscoverContract {
 
         boolean isMatching();
 
-        void onMatchEnd();
+        void startAgora();
 
         void onCallEnd();
 
@@ -703,15 +703,11 @@ public interface DiscoverContract {
 
         void skipUser();
 
-        OnlineOption getOnlineOption2();
-
         boolean isVipUser();
 
         void updateFilters(boolean shouldRetry, boolean skipRetry, boolean isMomentoMatch);
 
         void stopMatchFlow();
-
-        void setOnlineOption2(OnlineOption option);
 
         void loadSettings();
 
@@ -893,14 +889,6 @@ public interface DiscoverContract {
         boolean isMatchViewClosed();
 
         void handleInput(String text);
-
-        void endMatch2();
-
-        void onStart3();
-
-        void onStop3();
-
-        void onDestroy3();
 
         void resumeWithState(boolean isVisible);
 
@@ -1208,7 +1196,7 @@ public interface DiscoverContract {
 
         void syncState();
 
-        void endMatch2();
+        void stopByUser();
 
         void uploadAvatar(File file);
 
@@ -1220,11 +1208,11 @@ public interface DiscoverContract {
 
         boolean isRefreshing();
 
-        void onStart3();
+        void startAgora();
 
-        void onDestroy3();
+        void screenRvcSpam();
 
-        void onStop3();
+        void stopAgora();
 
         void onMuteChanged(boolean isMute);
 

@@ -842,7 +842,7 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
             @Override
             public void onFetched(OnlineOption onlineOption) {
                 logger.debug("refresh video match option:{}", onlineOption);
-                DiscoverOnePInternalPresenter.this.setOnlineOption2(onlineOption);
+                DiscoverOnePInternalPresenter.this.setOnlineOption(onlineOption);
                 // The like result is not shown during a call or once the match count has been
                 // reached, but the option is still stored.
                 if (!isCalling()) {
@@ -1176,7 +1176,7 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
      * or online option. The paid filters the user may not use are stripped from onlineOption
      * before the request is built, so the request and the saved option agree.
      */
-    private void sendMatchRequest2() {
+    private void sendMatchRequest() {
         logger.debug("sendMatchRequest()");
         if (currentUser == null || onlineOption == null) {
             return;
@@ -2834,10 +2834,10 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
                 giftCollecting = false;
             } else {
                 trackMatchEnd(byMe, finishReason);
-                // Matches shorter than 4 seconds that ask for a spam screenshot take the
-                // onDestroy2 path.
+                // Matches shorter than 4 seconds that ask for a spam screenshot are flagged as
+                // RVC spam.
                 if (matchDuration < 4000 && match.needSpamScreenshot()) {
-                    onDestroy2();
+                    screenRvcSpam();
                 }
                 if (currentUser != null && currentUser.isLessOneDayCreate() && matchDuration > 60000
                         && match.getMatchRoom().getFirstMatchUserWrapper().isFemale()) {
@@ -3035,7 +3035,7 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
     }
 
     @Override
-    public OnlineOption getOnlineOption2() {
+    public OnlineOption getOnlineOption() {
         return onlineOption;
     }
 
@@ -3148,7 +3148,7 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
     }
 
     @Override
-    public void setOnlineOption2(OnlineOption option) {
+    public void setOnlineOption(OnlineOption option) {
         // A copy is stored, so later changes to the caller's object do not reach this presenter.
         onlineOption = new OnlineOption(option);
     }
@@ -3281,7 +3281,7 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
     }
 
     @Override
-    public void onMatchEnd() {
+    public void startAgora() {
         logger.debug("startAgora canStartAgora={}", canStartAgora());
         if (isAgoraStarted && !isCalling()) {
             view.setRefreshing(isMatchDelivered);
@@ -3688,7 +3688,7 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
         EventBus.getDefault().register(this);
         // Retries an Agora start that was requested before this stop.
         if (agoraStartRequested) {
-            onMatchEnd();
+            startAgora();
         }
         if (visible) {
             if (!isCalling()) {
@@ -4172,10 +4172,10 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
 
     @Override
     public void enableAutoStart() {
-        // The flag must be set before onMatchEnd() so that the end handling sees auto start
+        // The flag must be set before startAgora() so that the start sees auto start
         // enabled.
         autoStart = true;
-        onMatchEnd();
+        startAgora();
     }
 
 
@@ -4896,10 +4896,6 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
         return hasEnoughMoney(fee);
     }
 
-    private void sendMatchRequest() {
-        sendMatchRequest2();
-    }
-
     /** The auto-match tick runs only while matching is active (see isMatchActive). */
     private boolean canAutoMatch() {
         return isMatchActive();
@@ -4960,16 +4956,6 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
     @Override
     public void updateConfig(AppConfigInformation configInformation) {
         applyConfig(configInformation);
-    }
-
-    @Override
-    public OnlineOption getOnlineOption() {
-        return getOnlineOption2();
-    }
-
-    @Override
-    public void setOnlineOption(OnlineOption matchingOption) {
-        setOnlineOption2(matchingOption);
     }
 
     @Override
@@ -5206,7 +5192,7 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
     }
 
     private void applyOnlineOption(OnlineOption option) {
-        setOnlineOption2(option);
+        setOnlineOption(option);
     }
 
     private void updateMatchUserTag(String tag) {
@@ -5247,11 +5233,6 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
 
     private Map<String, String> buildReportParams(boolean success) {
         return buildHangUpParams(success);
-    }
-
-    /** A very short match that asks for a spam screenshot is flagged as RVC spam. */
-    private void onDestroy2() {
-        screenRvcSpam();
     }
 
     // The init steps run once the current user is known; they are the fetches whose results
@@ -5540,27 +5521,6 @@ public class DiscoverOnePInternalPresenter implements DiscoverContract.InternalP
     @Override
     public void handleInput(String text) {
         sendTextMessage(text);
-    }
-
-    @Override
-    public void endMatch2() {
-        stopByUser();
-    }
-
-    @Override
-    public void onStart3() {
-        onMatchEnd();
-    }
-
-    @Override
-    public void onStop3() {
-        stopAgora();
-    }
-
-    /** Run by SpamScreenshotRunnable through DiscoverOnePPresenter. */
-    @Override
-    public void onDestroy3() {
-        screenRvcSpam();
     }
 
     /** Resumes with the page's current visibility. */

@@ -1819,8 +1819,8 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
     }
 
     @Override
-    public void endMatch2() {
-        presenter.endMatch2();
+    public void stopByUser() {
+        presenter.stopByUser();
     }
 
     /**
@@ -2231,8 +2231,8 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
     }
 
     @Override
-    public void onStart3() {
-        presenter.onStart3();
+    public void startAgora() {
+        presenter.startAgora();
     }
 
     /**
@@ -2349,12 +2349,12 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
     }
 
     @Override
-    public void onDestroy3() {
+    public void screenRvcSpam() {
         if (isCalling()) {
             return;
         }
 
-        presenter.onDestroy3();
+        presenter.screenRvcSpam();
     }
 
     /**
@@ -2422,8 +2422,8 @@ public class DiscoverOnePPresenter implements DiscoverContract.Presenter, Discov
     }
 
     @Override
-    public void onStop3() {
-        presenter.onStop3();
+    public void stopAgora() {
+        presenter.stopAgora();
     }
 
     @Override

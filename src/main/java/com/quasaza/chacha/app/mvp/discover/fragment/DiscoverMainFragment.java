@@ -353,7 +353,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         inputBinding = ViewVideoMatchInputLayoutBinding.bind(mainBinding.videoInputLayout.getRoot());
         // Applies the last startCamera or stopCamera request made before the view existed.
         if (isCameraRunning) {
-            presenter.onStart3();
+            presenter.startAgora();
         } else {
             presenter.releaseCamera();
         }
@@ -624,7 +624,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
 
         viewHelper.getMatchUserTestView().updateCountdown(-1);
         if (presenter != null) {
-            presenter.endMatch2();
+            presenter.stopByUser();
         }
     }
 
@@ -1124,7 +1124,7 @@ public class DiscoverMainFragment extends AbstractDiscoverContentFragment implem
         isCameraRunning = true;
 
         if (presenter != null) {
-            presenter.onStart3();
+            presenter.startAgora();
         }
     }
 

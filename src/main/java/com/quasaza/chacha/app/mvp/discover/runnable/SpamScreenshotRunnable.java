@@ -23,7 +23,7 @@ public class SpamScreenshotRunnable implements Runnable {
             NBSRunnableInstrumentation.sufRunMethod(this);
             return;
         }
-        mPresenter.onDestroy3();
+        mPresenter.screenRvcSpam();
         NBSRunnableInstrumentation.sufRunMethod(this);
     }
 }
