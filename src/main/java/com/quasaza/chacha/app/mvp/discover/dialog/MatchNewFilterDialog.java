@@ -75,7 +75,7 @@ public class MatchNewFilterDialog extends BaseDialog {
 
         void onContainerClick(VideoMatchOption matchOption, OldUser user);
 
-        void onAddFriendClick2();
+        void onAddFriendClick();
     }
 
     public void setListener(MatchFilterListener listener) {
@@ -181,7 +181,7 @@ public class MatchNewFilterDialog extends BaseDialog {
 
     @OnClick(R.id.rl_discover_match_dialog_add_friend)
     public void onAddFriendClick() {
-        listener.onAddFriendClick2();
+        listener.onAddFriendClick();
     }
 
     /**

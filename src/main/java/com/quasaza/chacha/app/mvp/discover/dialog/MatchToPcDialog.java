@@ -51,7 +51,7 @@ public class MatchToPcDialog extends BaseDialog {
     private OldUser user;
     private OldMatchUser matchUser;
     /**
-     * Set just before onConfirm2 is called, and cleared only in onViewCreated. While it is true,
+     * Set just before listener.onConfirm is called, and cleared only in onViewCreated. While it is true,
      * later confirm taps are ignored and the spinner stays up.
      */
     private boolean confirming;
@@ -88,16 +88,16 @@ public class MatchToPcDialog extends BaseDialog {
 
     @OnClick(R.id.close)
     public void onClose() {
-        // A tap that DoubleClickUtil reports as a double click is ignored, so onClose2 is not
+        // A tap that DoubleClickUtil reports as a double click is ignored, so listener.onClose is not
         // reported twice.
         if (DoubleClickUtil.isDoubleClick()) {
             return;
         }
-        // The dialog is dismissed before the listener hears of it. onClose2 fires only when a
+        // The dialog is dismissed before the listener hears of it. listener.onClose fires only when a
         // match user is set.
         dismiss();
         if (listener != null && matchUser != null) {
-            listener.onClose2(matchUser);
+            listener.onClose(matchUser);
         }
     }
 
@@ -119,12 +119,12 @@ public class MatchToPcDialog extends BaseDialog {
             return;
         }
         // The spinner is shown and the flag is set before the listener runs, so a tap arriving
-        // during onConfirm2 returns early.
+        // during listener.onConfirm returns early.
         mConfirmProgress.setVisibility(View.VISIBLE);
         mConfirmText.setVisibility(View.GONE);
         confirming = true;
         if (listener != null) {
-            listener.onConfirm2(matchUser);
+            listener.onConfirm(matchUser);
         }
     }
 
@@ -162,9 +162,9 @@ public class MatchToPcDialog extends BaseDialog {
     }
 
     public interface Listener {
-        void onClose2(OldMatchUser user);
+        void onClose(OldMatchUser user);
 
-        void onConfirm2(OldMatchUser user);
+        void onConfirm(OldMatchUser user);
 
         void onBalanceShort();
     }

@@ -20,7 +20,7 @@ public class MatchToPcDialogListener implements MatchToPcDialog.Listener {
     }
 
     @Override
-    public void onConfirm2(OldMatchUser matchUser) {
+    public void onConfirm(OldMatchUser matchUser) {
         presenter.onMatchToPcConfirm(matchUser);
     }
 
@@ -30,7 +30,7 @@ public class MatchToPcDialogListener implements MatchToPcDialog.Listener {
     }
 
     @Override
-    public void onClose2(OldMatchUser matchUser) {
+    public void onClose(OldMatchUser matchUser) {
         presenter.onMatchToPcClose(matchUser);
     }
 }
