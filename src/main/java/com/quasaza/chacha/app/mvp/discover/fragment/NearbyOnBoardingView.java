@@ -97,7 +97,7 @@ public class NearbyOnBoardingView extends FrameLayout {
         this.fragment = fragment;
     }
 
-    public void onDisappear2() {
+    public void onDisappear() {
         logger.debug("onDisappear(): resumeTimes = {}", viewTimes);
     }
 

@@ -264,14 +264,14 @@ public class MatchToolView implements Releasable {
     public void onVideoFilterClicked(View view) {
         logger.debug("onVideoFilterClicked isClickable={}", view.isClickable());
         if (callback != null) {
-            callback.onVideoFilterClicked2();
+            callback.onVideoFilterClicked();
         }
     }
 
     @OnClick
     public void onVideoFilterTipsClicked(View view) {
         if (callback != null) {
-            callback.onVideoFilterClicked2();
+            callback.onVideoFilterClicked();
         }
     }
 
@@ -298,7 +298,7 @@ public class MatchToolView implements Releasable {
     /**
      * Stores the inverse of the argument. The tip text is hidden whatever is passed.
      */
-    public void hideVideoFilterTips2(boolean hide) {
+    public void hideVideoFilterTips(boolean hide) {
         logger.debug("hideVideoFilterTips({})", hide);
         PreferenceHelper.getInstance().putBoolean("SHOULD_SHOW_VIDEO_FILTER_TIPS", !hide);
         mVideoFilterTextView.setVisibility(View.GONE);
@@ -375,7 +375,7 @@ public class MatchToolView implements Releasable {
     public void hideWithMatchDisconnected() {
         logger.debug("hideWithMatchDisconnected");
         hide();
-        hideVideoFilterTips2(true);
+        hideVideoFilterTips(true);
         mSendSmileBtn.setVisibility(View.GONE);
         mTwopBtn.setVisibility(View.GONE);
         mPairTipsView.setVisibility(View.GONE);
@@ -537,7 +537,7 @@ public class MatchToolView implements Releasable {
 
         void onSmileClicked();
 
-        void onVideoFilterClicked2();
+        void onVideoFilterClicked();
 
         void onRequestMatch(int requestId, String channelName);
 

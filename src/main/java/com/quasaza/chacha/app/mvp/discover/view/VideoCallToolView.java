@@ -187,7 +187,7 @@ public class VideoCallToolView implements BaseDiscoverView {
             return;
         }
         if (listener != null) {
-            listener.onGiftClick2();
+            listener.onGiftClick();
         }
     }
 
@@ -219,7 +219,7 @@ public class VideoCallToolView implements BaseDiscoverView {
         // The store text is hidden before the listener is notified.
         setStoreTextVisible(false);
         if (listener != null) {
-            listener.onStoreClick2();
+            listener.onStoreClick();
         }
     }
 
@@ -228,12 +228,12 @@ public class VideoCallToolView implements BaseDiscoverView {
 
         void onExit();
 
-        void onGiftClick2();
+        void onGiftClick();
 
         void onSwitchCamera();
 
         void onBeautyClick();
 
-        void onStoreClick2();
+        void onStoreClick();
     }
 }

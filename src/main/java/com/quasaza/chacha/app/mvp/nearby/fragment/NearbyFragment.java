@@ -777,7 +777,7 @@ public class NearbyFragment extends NearbyActivity.AbstractNearbyFragment implem
             }
         }, 100);
         if (isWrapperReady()) {
-            mOnBoardingView.onDisappear2();
+            mOnBoardingView.onDisappear();
         }
     }
 
