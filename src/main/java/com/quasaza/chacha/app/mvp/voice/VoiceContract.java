@@ -538,7 +538,7 @@ public interface VoiceContract {
 
         void onMessageReceived(OldMatchMessage message);
 
-        void onStart2();
+        void showPartnerSelect();
         boolean isVideoReady();
         boolean isCallActive();
         boolean isSearching();

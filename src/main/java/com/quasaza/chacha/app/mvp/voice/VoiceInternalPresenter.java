@@ -747,7 +747,7 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
      * clears the gender filter and ends matching, and a failure stops matching and schedules a
      * retry.
      */
-    private void sendMatchRequest2() {
+    private void sendMatchRequest() {
         logger.debug("sendMatchRequest()");
 
         final SendVoiceMatchRequest sendMatchRequest = new SendVoiceMatchRequest();
@@ -773,7 +773,7 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
                 if (isMatched()) {
                     return;
                 }
-                stopMatch2();
+                stopMatch();
                 setMicEnabled(false);
                 view.hideOverlay();
             }
@@ -1536,7 +1536,7 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
     /**
      * It does nothing unless matching, so repeated calls are harmless.
      */
-    private void stopMatch2() {
+    private void stopMatch() {
         logger.debug("stopMatch with mIsMatching {}", isMatching);
         if (!isMatching) {
             return;
@@ -1776,7 +1776,7 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
     /**
      * The first request fires after 100 ms and then every 10 s. Each tick sends only while
      * canAutoMatch holds, that is, while not paused and the view is playing. autoMatchTimer is
-     * non-null exactly while isMatching is true, which stopMatch2 relies on.
+     * non-null exactly while isMatching is true, which stopMatch relies on.
      */
     private void startMatchTimer(boolean shouldSendAnalytics) {
         if (!canStartMatching()) {
@@ -1790,7 +1790,7 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
                 if (!canAutoMatch()) {
                     return;
                 }
-                sendMatchRequest2();
+                sendMatchRequest();
             }
         }, 100L, 10000L);
         autoMatchTimer.start();
@@ -1870,7 +1870,7 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
         logger.debug("onDestroy");
 
         reportUser(true, "quit_app", "1", false);
-        stopMatch2();
+        stopMatch();
 
         endMatch();
         discoverEventDispatcher.destroyHandlers();
@@ -2379,7 +2379,7 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
         }
 
         // Stops the auto-request timer so no further requests go out while this match is pending.
-        stopMatch2();
+        stopMatch();
 
         view.showVipMatch(oldMatch, currentUser, vipStatus);
     }
@@ -2476,7 +2476,7 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
      */
     @Override
     public void switchCamera() {
-        stopMatch2();
+        stopMatch();
         uiHandler.removeCallbacks(retryMatchRunnable);
         setCountdown(1);
         HeartBeatManager.getInstance().setState(HeartBeatState.IDLE);
@@ -2654,7 +2654,7 @@ public class VoiceInternalPresenter implements VoiceContract.InternalPresenter {
 
     @Override
     public void exitMatch() {
-        stopMatch2();
+        stopMatch();
     }
 
     @Override

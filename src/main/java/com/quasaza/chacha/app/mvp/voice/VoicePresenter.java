@@ -214,7 +214,7 @@ public class VoicePresenter implements VoiceContract.Presenter {
     }
 
     @Override
-    public void onStart2() {
+    public void showPartnerSelect() {
         if (isViewClosed()) {
             return;
         }

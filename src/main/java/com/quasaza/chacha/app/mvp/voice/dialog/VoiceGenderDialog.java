@@ -136,7 +136,7 @@ public class VoiceGenderDialog extends BaseDialog {
      */
     @OnClick({R.id.both_content})
     public void onChooseBoyAndGirlBtnClicked(View view) {
-        setGender2("");
+        selectGender("");
     }
 
     @OnClick({R.id.lgbtq_content})
@@ -184,7 +184,7 @@ public class VoiceGenderDialog extends BaseDialog {
                 listener.onInsufficientBalance();
             return;
         }
-        setGender2(gender);
+        selectGender(gender);
     }
 
     @Override
@@ -258,7 +258,7 @@ public class VoiceGenderDialog extends BaseDialog {
         mTvMaleFullFee.setText(fullFee);
         mTvLgbtqFullFee.setText(fullFee);
 
-        setGender2(voiceOption.getGender());
+        selectGender(voiceOption.getGender());
     }
 
     /**
@@ -276,7 +276,7 @@ public class VoiceGenderDialog extends BaseDialog {
      *
      * @param gender 所选性别
      */
-    private void setGender2(String gender) {
+    private void selectGender(String gender) {
         // The gender is stored before the switch. Any value other than "L", "M", "F" or "" is kept
         // in voiceOption, but the highlighting stays as it was. The gender must not be null,
         // because switching on a null String throws NullPointerException.

@@ -24,11 +24,11 @@ public class VoiceServerBusyDialogListener implements ServerBusyDialog.Listener 
     }
 
     /**
-     * Retry restarts through onStart2, while dismissing the dialog triggers nothing.
+     * Retry goes through showPartnerSelect, while dismissing the dialog triggers nothing.
      */
     @Override
     public void onConfirm() {
-        presenter.onStart2();
+        presenter.showPartnerSelect();
     }
 
     @Override

@@ -18,12 +18,12 @@ public class VoiceStageOneOptionViewListener implements VoiceStageOneOptionView.
     }
 
     @Override
-    public void onGenderClick2() {
+    public void onGenderClick() {
         presenter.onMicToggled();
     }
 
     @Override
-    public void onRegionClick2() {
+    public void onRegionClick() {
         presenter.retryConnect();
     }
 }

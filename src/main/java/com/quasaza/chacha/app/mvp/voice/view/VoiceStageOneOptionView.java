@@ -155,7 +155,7 @@ public class VoiceStageOneOptionView implements BaseVoiceView {
             return;
         }
         if (listener != null) {
-            listener.onGenderClick2();
+            listener.onGenderClick();
         }
     }
 
@@ -165,12 +165,12 @@ public class VoiceStageOneOptionView implements BaseVoiceView {
             return;
         }
         if (listener != null) {
-            listener.onRegionClick2();
+            listener.onRegionClick();
         }
     }
 
     public interface Listener {
-        void onGenderClick2();
-        void onRegionClick2();
+        void onGenderClick();
+        void onRegionClick();
     }
 }
