@@ -423,7 +423,7 @@ public class VideoCallActivity extends BaseAgoraActivity implements VideoCallCon
     }
 
     private void showReportDialog() {
-        CommonReportDialog dialog = CardFactory.getInstance().getRelationReportDialog(presenter.getRelationUser4().getIsPcGirl(), Type.pc_girl, presenter.getRelationUser4().getUid(), presenter.getRelationUser4());
+        CommonReportDialog dialog = CardFactory.getInstance().getRelationReportDialog(presenter.getRelationUser().getIsPcGirl(), Type.pc_girl, presenter.getRelationUser().getUid(), presenter.getRelationUser());
         dialog.setListener(new BaseReportDialog.SimpleListener() {
             @Override
             public void onDismissed() {
@@ -1277,7 +1277,7 @@ public class VideoCallActivity extends BaseAgoraActivity implements VideoCallCon
         SendVideoChatNotificationResponse readyCallResponse = (SendVideoChatNotificationResponse) extras.getParcelable("VIDEO_CALL");
 
         presenter = new VideoCallPresenter();
-        presenter.startVideoCall2(messageWrapper, matchUser, this, this, autoRequest, isFromPcGirlRecommend, isFreeCall, useEngineEx, readyCallResponse, roomId, publicMatchRoomId, callCouponTicket);
+        presenter.startVideoCall(messageWrapper, matchUser, this, this, autoRequest, isFromPcGirlRecommend, isFreeCall, useEngineEx, readyCallResponse, roomId, publicMatchRoomId, callCouponTicket);
         presenter.onCreate();
 
         // likeState stays -1 unless the caller supplied it.

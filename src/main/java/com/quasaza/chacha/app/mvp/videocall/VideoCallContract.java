@@ -79,12 +79,12 @@ public interface VideoCallContract {
          * Here the view parameter is VideoCallContract.View, not an Android view. The many boolean
          * flags sit next to each other, so callers must keep them in this order.
          */
-        void startVideoCall2(CombinedConversationWrapper wrapper, OldMatchUser matchUser, View view,
+        void startVideoCall(CombinedConversationWrapper wrapper, OldMatchUser matchUser, View view,
                              BaseAgoraActivity activity, boolean isInvited, boolean isReceived,
                              boolean isConnected, boolean isFree, SendVideoChatNotificationResponse response,
                              String roomId, String tag, CallCouponTicket ticket);
         void onOtherUserLoaded(GetOldOtherUserV3Response otherUser);
-        RelationUser getRelationUser4();
+        RelationUser getRelationUser();
         void stopMatching();
         void endCall();
         void purchaseVoiceProduct(InputVoiceProduct product);

@@ -318,7 +318,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
 
     /**
      * Binding a conversation clears matchUser, so getTargetUid, getTargetRelationUser and
-     * buildAnalyticsParams switch to the conversation's user. startVideoCall2 therefore has to
+     * buildAnalyticsParams switch to the conversation's user. startVideoCall therefore has to
      * assign matchUser after this call, not before.
      */
     private void setConversationWrapper(CombinedConversationWrapper wrapper) {
@@ -344,7 +344,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
      * @param activity 当前Activity引用 [BaseAgoraActivity]
      */
     @Override
-    public void startVideoCall2(CombinedConversationWrapper wrapper, OldMatchUser matchUser, VideoCallContract.View view, BaseAgoraActivity activity,
+    public void startVideoCall(CombinedConversationWrapper wrapper, OldMatchUser matchUser, VideoCallContract.View view, BaseAgoraActivity activity,
                                boolean isInviteFlow, boolean isFromRecommendSource, boolean isFreeCall,
                                boolean isCaller, SendVideoChatNotificationResponse sendVideoChatNotificationResponse,
                                String liveRoomId, String publicMatchRoomId, CallCouponTicket ticket) {
@@ -947,7 +947,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
         conversationMessageListener = new VideoCallConversationMessageEventListener(this);
         startTimestamp = TimeUtil.currentTimestamp();
         couponCount = CallCouponHelper.getInstance().getTicketDiscount(callCouponTicket);
-        // The coupon count and id are read from the ticket passed to startVideoCall2, so that
+        // The coupon count and id are read from the ticket passed to startVideoCall, so that
         // method must run before onCreate.
         couponId = CallCouponHelper.getInstance().getTicketId(callCouponTicket);
         noMoneyTimer = new PcNoMoneyCountTimer(noMoneyListener);
@@ -1090,7 +1090,7 @@ public class VideoCallPresenter implements VideoCallContract.Presenter {
     }
 
     @Override
-    public RelationUser getRelationUser4() {
+    public RelationUser getRelationUser() {
         if (conversationWrapper != null && conversationWrapper.getConversation() != null) {
             return conversationWrapper.getConversation().getUser();
         }
