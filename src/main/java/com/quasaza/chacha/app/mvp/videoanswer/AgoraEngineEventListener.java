@@ -94,7 +94,7 @@ public class AgoraEngineEventListener implements AgoraEngineEventHandler.EventLi
             public void run() {
                 // false marks the leave as not caused by a hang-up. "agora" tags where it came
                 // from.
-                presenter.leaveChannel2(false, "agora");
+                presenter.leaveChannel(false, "agora");
             }
         });
     }

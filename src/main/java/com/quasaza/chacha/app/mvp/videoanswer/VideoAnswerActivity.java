@@ -383,7 +383,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
                 @Override
                 public void onDismiss() {
                     if (presenter != null) {
-                        presenter.leaveChannel2(true, "other");
+                        presenter.leaveChannel(true, "other");
                     }
                 }
 
@@ -430,7 +430,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
 
     private void showReportDialog() {
         // The dialog sends the report itself; this screen only clears the stage's report mark.
-        CommonReportDialog dialog = CardFactory.getInstance().getRelationReportDialog(presenter.getRelationUser3().getIsPcGirl(), Type.pc_girl, presenter.getRelationUser3().getUid(), presenter.getRelationUser3());
+        CommonReportDialog dialog = CardFactory.getInstance().getRelationReportDialog(presenter.getRelationUser().getIsPcGirl(), Type.pc_girl, presenter.getRelationUser().getUid(), presenter.getRelationUser());
         dialog.setListener(new BaseReportDialog.SimpleListener() {
             @Override
             public void onDismissed() {
@@ -997,7 +997,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
                 if (presenter == null || ActivityUtil.isActivityDestroyed(VideoAnswerActivity.this)) {
                     return;
                 }
-                presenter.leaveChannel2(true, "other");
+                presenter.leaveChannel(true, "other");
                 ActivityUtil.startPrivateCall(VideoAnswerActivity.this, user, null);
                 finish();
             }
@@ -1122,7 +1122,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
                     if (presenter == null) {
                         return;
                     }
-                    presenter.leaveChannel2(true, "manual");
+                    presenter.leaveChannel(true, "manual");
                 }
             });
         }
@@ -1419,7 +1419,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
     @Override
     public void onNeedLogin() {
         logger.debug("onNeedLogin");
-        presenter.leaveChannel2(true, "other");
+        presenter.leaveChannel(true, "other");
         finish();
         ActivityUtil.startLogin(this);
     }
@@ -1645,7 +1645,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
                     if (presenter == null || ActivityUtil.isActivityDestroyed(VideoAnswerActivity.this)) {
                         return;
                     }
-                    presenter.leaveChannel2(true, "other");
+                    presenter.leaveChannel(true, "other");
 
                     ActivityUtil.startVideoAnswer(VideoAnswerActivity.this, wrapper, channelKey, channelName, true, info);
                     finish();
@@ -1670,7 +1670,7 @@ public class VideoAnswerActivity extends BaseAgoraActivity implements VideoAnswe
                     if (presenter == null || ActivityUtil.isActivityDestroyed(VideoAnswerActivity.this)) {
                         return;
                     }
-                    presenter.leaveChannel2(true, "other");
+                    presenter.leaveChannel(true, "other");
 
                     ActivityUtil.startVideoAnswer(VideoAnswerActivity.this, wrapper, channelKey, channelName, true, info);
                     finish();

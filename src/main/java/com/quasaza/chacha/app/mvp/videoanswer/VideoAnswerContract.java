@@ -161,7 +161,7 @@ public interface VideoAnswerContract {
                                       view, BaseAgoraActivity context, boolean audioEnable,
                               String type, String targetUserId);
 
-        RelationUser getRelationUser3();
+        RelationUser getRelationUser();
 
         void clearState();
 
@@ -207,7 +207,7 @@ public interface VideoAnswerContract {
          * The engine listener calls this with byHangUp false and source "agora" when the target
          * goes offline.
          */
-        void leaveChannel2(boolean byHangUp, String source);
+        void leaveChannel(boolean byHangUp, String source);
 
         void refreshMatch();
 

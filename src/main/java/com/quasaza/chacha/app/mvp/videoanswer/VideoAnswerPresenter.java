@@ -170,7 +170,7 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
     private String liveRoomId;
     private String publicMatchRoomId;
     /**
-     * Set by switchChannel; after that leaveChannel2 does nothing, so teardown from onDestroy does
+     * Set by switchChannel; after that leaveChannel does nothing, so teardown from onDestroy does
      * not end the call twice.
      */
     private boolean callEnded;
@@ -322,7 +322,7 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
     private Runnable checkCallRunnable = new Runnable() {
         @Override
         public void run() {
-            checkUserVideoCall2();
+            checkUserVideoCall();
         }
     };
 
@@ -351,7 +351,7 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
      * unconnected one goes through the reject path.
      */
     @Override
-    public void leaveChannel2(boolean close, String source) {
+    public void leaveChannel(boolean close, String source) {
         if (!started || callEnded) {
             return;
         }
@@ -363,7 +363,7 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
     }
 
     @Override
-    public RelationUser getRelationUser3() {
+    public RelationUser getRelationUser() {
         if (conversationWrapper == null || conversationWrapper.getConversation() == null) {
             return null;
         }
@@ -756,7 +756,7 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
     }
 
     private void runCheckVideoCallRetry() {
-        checkUserVideoCall2();
+        checkUserVideoCall();
     }
 
     private void runContinueVideoCallRetry() {
@@ -880,7 +880,7 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
     /**
      * Only flips the tracked state and logs it; the camera itself is flipped by view.flipCamera.
      */
-    private void switchCamera2() {
+    private void toggleFrontCamera() {
         frontCamera = !frontCamera;
         String position = frontCamera ? "front" : "rear";
         AnalyticsUtil.getInstance().logEventTwoParams("CAMERA_SWITCH", "state", position, "room_type", "video");
@@ -998,7 +998,7 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
      * Status check for non-pc-girl calls. The first run comes 15 s after connect (see
      * setRemoteView), then every 60 s. Only failures react, through the retry limit.
      */
-    private void checkUserVideoCall2() {
+    private void checkUserVideoCall() {
         if (isDetached() || conversationWrapper == null || currentUser == null || appConfig == null || handler == null)
             return;
 
@@ -1207,7 +1207,7 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
         if (appConfig.isSupportRearCamera()) {
             if (currentUser.getIsVip() || currentUser.isVcp() || currentUser.getIsSVip()) {
                 view.switchCamera();
-                switchCamera2();
+                toggleFrontCamera();
                 return;
             }
             view.showMatchedUser("rear_camera", "rear_camera");
@@ -1677,7 +1677,7 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
     }
 
     /**
-     * leaveChannel2 must run before view is nulled, because finishCall and reportStatus bail out
+     * leaveChannel must run before view is nulled, because finishCall and reportStatus bail out
      * once detached. removeCallbacksAndMessages(null) drops every pending runnable.
      */
     @Override
@@ -1685,7 +1685,7 @@ public class VideoAnswerPresenter implements VideoAnswerContract.Presenter {
         VideoInputVoiceHelper.INSTANCE.setChannelAndConfig(null, "");
         speechToText.clearLanguages();
 
-        leaveChannel2(true, "other");
+        leaveChannel(true, "other");
         AppFirebaseMessagingService.removeVideoCallEventListener(videoCallListener);
         IMManageHelper.getInstance().getCommandReceiveListener().removeMatchCallback(imChannelListener);
         if (null != agoraEventListener) {
