@@ -29,7 +29,7 @@ public abstract class BaseDeleteAccountFragment extends BaseFragment {
     protected void handleClose() {
         Provider provider = getProvider();
         if (provider != null) {
-            provider.onClose2(this);
+            provider.onClose(this);
         }
     }
 
@@ -113,6 +113,6 @@ public abstract class BaseDeleteAccountFragment extends BaseFragment {
 
         void onBack(BaseDeleteAccountFragment fragment);
 
-        void onClose2(BaseDeleteAccountFragment fragment);
+        void onClose(BaseDeleteAccountFragment fragment);
     }
 }

@@ -148,7 +148,7 @@ public class DeleteAccountActivity extends BaseTwoPInviteActivity implements Del
     }
 
     @Override
-    public void onClose2(BaseDeleteAccountFragment fragment) {
+    public void onClose(BaseDeleteAccountFragment fragment) {
         finish();
     }
 
@@ -157,7 +157,7 @@ public class DeleteAccountActivity extends BaseTwoPInviteActivity implements Del
         // Uses the cached reasons instance so the reason chosen on that step is the one sent. The
         // dialog shown here is dismissed on failure.
         DeleteAccountReasonFragment fragment = (DeleteAccountReasonFragment) getOrCreateFragment("reasons");
-        presenter.scheduleDeleteAccount2(fragment.getReason());
+        presenter.scheduleDeleteAccount(fragment.getReason());
     }
 
     protected void showFragment(String stepKey, boolean addToBackStack) {

@@ -44,7 +44,7 @@ public class DeleteAccountPresenter extends PresenterBase implements DeleteAccou
         return view;
     }
 
-    public void scheduleDeleteAccount2(final String reason) {
+    public void scheduleDeleteAccount(final String reason) {
         ScheduleDeleteAccountRequest request = new ScheduleDeleteAccountRequest();
         request.setReason(reason);
         request.setToken(CurrentUserHelper.getInstance().getCurrentUserToken());
@@ -133,7 +133,7 @@ public class DeleteAccountPresenter extends PresenterBase implements DeleteAccou
         });
     }
 
-    public void resumeAccount2() {
+    public void resumeAccount() {
         BaseRequest request = new BaseRequest();
         request.setToken(CurrentUserHelper.getInstance().getCurrentUserToken());
         ApiEndpointClient.getApiService()

@@ -165,7 +165,7 @@ public class ResumeAccountActivity extends BaseActivity implements DeleteAccount
      */
     public void resumeAccountAction() {
         showDialog();
-        presenter.resumeAccount2();
+        presenter.resumeAccount();
     }
 
     protected void showDeletionDate(long dateTime) {
