@@ -240,7 +240,7 @@ public interface NearbyContract {
 
         void sendImageFile(File file);
 
-        void sendTextMessage2(CombinedConversationWrapper conversation, String passRequest, String message);
+        void hideConversationCard(CombinedConversationWrapper conversation, String passRequest, String message);
 
         void sendVideoFile(File file);
 

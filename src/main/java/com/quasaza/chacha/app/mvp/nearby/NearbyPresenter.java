@@ -756,7 +756,7 @@ public class NearbyPresenter implements NearbyContract.Presenter {
     }
 
     @Override
-    public void sendTextMessage2(CombinedConversationWrapper info, String conversationId, String conversationName) {
+    public void hideConversationCard(CombinedConversationWrapper info, String conversationId, String conversationName) {
         if (isViewClosed()) {
             return;
         }

@@ -42,11 +42,11 @@ public class NearbyConversationMessageEventListener implements ConversationMessa
 
     /**
      * Incoming video or voice call requests and an accepted video call all trigger
-     * sendTextMessage2 with the stored context.
+     * hideConversationCard with the stored context.
      */
     @Override
     public void onMessageReceived(OldConversationMessage message, CombinedConversationWrapper data) {
-        presenter.sendTextMessage2(conversation, channelName, userId);
+        presenter.hideConversationCard(conversation, channelName, userId);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class NearbyConversationMessageEventListener implements ConversationMessa
 
     @Override
     public void onMessageSent(OldConversationMessage message, CombinedConversationWrapper data) {
-        presenter.sendTextMessage2(conversation, channelName, userId);
+        presenter.hideConversationCard(conversation, channelName, userId);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class NearbyConversationMessageEventListener implements ConversationMessa
 
     @Override
     public void onMessageUpdated(OldConversationMessage message, CombinedConversationWrapper data) {
-        presenter.sendTextMessage2(conversation, channelName, userId);
+        presenter.hideConversationCard(conversation, channelName, userId);
     }
 
     @Override

@@ -14,7 +14,7 @@ public class NearbyVideoCallReceiveViewListener implements VideoCallReceiveView.
 
     /**
      * Accept passes the call id on to sendMediaMessage; decline has no call id and goes to
-     * sendTextMessage2.
+     * hideConversationCard.
      */
     @Override
     public void onAccept(CombinedConversationWrapper wrapper, String imMessageId, String userId, String callId) {
@@ -23,7 +23,7 @@ public class NearbyVideoCallReceiveViewListener implements VideoCallReceiveView.
 
     @Override
     public void onReject(CombinedConversationWrapper wrapper, String imMessageId, String userId) {
-        presenter.sendTextMessage2(wrapper, imMessageId, userId);
+        presenter.hideConversationCard(wrapper, imMessageId, userId);
     }
 
 }
