@@ -347,7 +347,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
         historyExpanded = !historyExpanded;
     }
 
-    private void showLoading2() {
+    private void showLoadingAndLockButtons() {
         // sixthButtonLayout is not touched here and has no click listener.
         buttonBinding.secondButtonLayout.setClickable(false);
         buttonBinding.firstButtonLayout.setClickable(false);
@@ -392,7 +392,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
         }
     }
 
-    private void hideLoading2() {
+    private void hideLoadingAndUnlockButtons() {
         loadingDialog.dismiss();
         buttonBinding.secondButtonLayout.setClickable(true);
         buttonBinding.thirdButtonLayout.setClickable(true);
@@ -450,7 +450,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
         ActivityUtil.startDeviceBanNotice(this, msg, banExpiredTime);
         // The notice screen is started before the buttons are unlocked. This activity is not
         // finished here.
-        hideLoading2();
+        hideLoadingAndUnlockButtons();
     }
 
     public NewStyleSingleConfirmDialog getWarningDialog() {
@@ -601,7 +601,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
 
     @Override
     public void hideLoading() {
-        hideLoading2();
+        hideLoadingAndUnlockButtons();
     }
 
     /**
@@ -618,7 +618,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
         if (resultCode == Activity.RESULT_OK) {
             presenter.handleActivityResult(requestCode, resultCode, data);
         } else {
-            hideLoading2();
+            hideLoadingAndUnlockButtons();
         }
     }
 
@@ -630,7 +630,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
 
     @Override
     public void showFacebookLoginError() {
-        hideLoading2();
+        hideLoadingAndUnlockButtons();
     }
 
     @Override
@@ -665,7 +665,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
         if (resultCode == Activity.RESULT_OK) {
             presenter.handleActivityResult(requestCode, resultCode, data);
         } else {
-            hideLoading2();
+            hideLoadingAndUnlockButtons();
         }
     }
 
@@ -925,9 +925,9 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
 
     // 0 = facebook, 1 = phone, 2 = google, 6 = huawei
     private void loginWithChannel(int loginType) {
-        // Buttons stay locked until a result callback calls hideLoading2. For phone login they are
+        // Buttons stay locked until a result callback calls hideLoadingAndUnlockButtons. For phone login they are
         // unlocked again straight after checkLoginStatus.
-        showLoading2();
+        showLoadingAndLockButtons();
         String channel = "";
         // Any other code leaves the loading state on and logs an empty click value.
         switch (loginType) {
@@ -946,7 +946,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
             case 1:
                 channel = "phone";
                 presenter.checkLoginStatus();
-                hideLoading2();
+                hideLoadingAndUnlockButtons();
                 break;
         }
 

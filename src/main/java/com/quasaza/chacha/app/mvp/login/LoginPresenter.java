@@ -134,7 +134,7 @@ public class LoginPresenter implements LoginContract.Presenter {
     private IPhoneLoginHelper.LoginCallback phoneLoginCallback = new IPhoneLoginHelper.LoginCallback() {
         @Override
         public void onLoginSuccess(String token, LoginType loginType, String phone, String prefix) {
-            accountLogin2(1, token, phone, prefix);
+            accountLogin(1, token, phone, prefix);
         }
 
         @Override
@@ -411,10 +411,10 @@ public class LoginPresenter implements LoginContract.Presenter {
     }
 
     private void loginWithToken(int accountType, String token) {
-        accountLogin2(accountType, token, null, null);
+        accountLogin(accountType, token, null, null);
     }
 
-    private void accountLogin2(int accountType, String loginToken, String phone, String prefix) {
+    private void accountLogin(int accountType, String loginToken, String phone, String prefix) {
         AccountLoginRequest loginRequest = new AccountLoginRequest();
         loginRequest.setType(accountType);
         // A stored deep-link source is attached to every login attempt. It is removed from
