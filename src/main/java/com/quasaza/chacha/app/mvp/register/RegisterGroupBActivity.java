@@ -429,7 +429,7 @@ public class RegisterGroupBActivity extends BaseActivity implements RegisterCont
         } else if (mEnableUpdate) {
             mRoot.firstNameInput.clearFocus();
             // The name is trimmed before checking, matching onNameChanged.
-            mPresenter.checkFirstName2(mRoot.firstNameInput.getText().toString().trim());
+            mPresenter.checkFirstName(mRoot.firstNameInput.getText().toString().trim());
         }
         NBSActionInstrumentation.onClickEventExit();
     }

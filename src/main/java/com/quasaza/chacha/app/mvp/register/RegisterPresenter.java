@@ -122,7 +122,7 @@ public class RegisterPresenter implements RegisterContract.Presenter {
      * The name is stored only after the server accepts it. Unlike setFirstName, this path does not
      * call updateViewState.
      */
-    public void checkFirstName2(String firstName) {
+    public void checkFirstName(String firstName) {
         CheckFirstNameRequest checkFirstNameRequest = new CheckFirstNameRequest();
         checkFirstNameRequest.setName(firstName);
         ApiEndpointClient.getApiService().checkFirstName(checkFirstNameRequest)

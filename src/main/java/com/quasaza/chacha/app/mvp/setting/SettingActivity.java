@@ -88,7 +88,7 @@ public class SettingActivity extends BaseTwoPInviteActivity implements SettingCo
                 public boolean onConfirm() {
                     // Runs the full logout: server request, local logout and the jump to login, in
                     // that order.
-                    presenter.logOut2();
+                    presenter.logOut();
                     return true;
                 }
 

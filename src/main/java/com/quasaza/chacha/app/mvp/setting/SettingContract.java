@@ -25,7 +25,7 @@ public interface SettingContract {
     interface Presenter extends BasePresenter {
         void sendFeedback(String feedback);
 
-        void logOut2();
+        void logOut();
 
         void setPersonalizedAds(boolean agree);
     }

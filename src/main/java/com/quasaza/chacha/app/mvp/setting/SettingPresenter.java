@@ -116,7 +116,7 @@ public class SettingPresenter implements SettingContract.Presenter {
     }
 
     @Override
-    public void logOut2() {
+    public void logOut() {
         // The server logout is fire-and-forget and needs a loaded user. The local logout and the
         // jump to login always run, even when no user is loaded.
         if (currentUser != null) {
