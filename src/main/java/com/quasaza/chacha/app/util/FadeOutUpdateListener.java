@@ -3,7 +3,7 @@ package com.quasaza.chacha.app.util;
 import android.animation.ValueAnimator;
 import android.view.View;
 
-class AnimationCommonUtils$3 implements ValueAnimator.AnimatorUpdateListener {
+class FadeOutUpdateListener implements ValueAnimator.AnimatorUpdateListener {
   View view;
 
   @Override

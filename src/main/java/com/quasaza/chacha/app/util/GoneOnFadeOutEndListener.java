@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-class AnimationCommonUtils$4 extends AnimatorListenerAdapter {
+class GoneOnFadeOutEndListener extends AnimatorListenerAdapter {
   View view;
 
   @Override

@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-class AnimationCommonUtils$6 extends AnimatorListenerAdapter {
+class ShowOnFadeInStartListener extends AnimatorListenerAdapter {
   View view;
 
   @Override

@@ -3,7 +3,7 @@ package com.quasaza.chacha.app.util;
 import android.animation.ValueAnimator;
 import android.widget.ImageView;
 
-class AnimationCommonUtils$1 implements ValueAnimator.AnimatorUpdateListener {
+class SwapImageAtHalfwayUpdateListener implements ValueAnimator.AnimatorUpdateListener {
   /**
    * Stays true after the first swap, so later frames past halfway leave the image alone.
    */

@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.widget.ImageView;
 
-class AnimationCommonUtils$2 extends AnimatorListenerAdapter {
+class ShowImageAndResetScaleOnEndListener extends AnimatorListenerAdapter {
   ImageView imageView;
   int resId;
 

@@ -3,7 +3,7 @@ package com.quasaza.chacha.app.util;
 import android.animation.ValueAnimator;
 import android.view.View;
 
-class AnimationCommonUtils$5 implements ValueAnimator.AnimatorUpdateListener {
+class FadeInUpdateListener implements ValueAnimator.AnimatorUpdateListener {
   View view;
 
   @Override
