@@ -13,7 +13,7 @@ public class AnimatorUtils {
      * animation starts.
      */
     public static void popUp(View view, long duration) {
-        AnimatorUtils$2 listener = new AnimatorUtils$2();
+        PopUpStartListener listener = new PopUpStartListener();
         listener.view = view;
         view.setScaleX(0.5f);
         view.setScaleY(0.5f);

@@ -5,10 +5,9 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 /**
- * Start listener for a show animation. The view becomes visible as the animation starts, so its
- * first frame can be seen.
+ * Same as PopUpStartListener: the view becomes visible when the animation starts.
  */
-class AnimatorUtils$2 extends AnimatorListenerAdapter {
+class ShowOnAnimationStartListener extends AnimatorListenerAdapter {
     View view;
 
     @Override

@@ -5,9 +5,10 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 /**
- * Same as the listener above: the view becomes visible when the animation starts.
+ * Start listener for a show animation. The view becomes visible as the animation starts, so its
+ * first frame can be seen.
  */
-class AnimatorUtils$3 extends AnimatorListenerAdapter {
+class PopUpStartListener extends AnimatorListenerAdapter {
     View view;
 
     @Override

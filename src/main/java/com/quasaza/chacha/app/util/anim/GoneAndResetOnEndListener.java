@@ -7,7 +7,7 @@ import android.view.View;
 /**
  * End listener for a hide animation: the view ends up gone and back at its default transform.
  */
-class AnimatorUtils$1 extends AnimatorListenerAdapter {
+class GoneAndResetOnEndListener extends AnimatorListenerAdapter {
     View view;
     AnimatorUtils.Listener listener;
 
