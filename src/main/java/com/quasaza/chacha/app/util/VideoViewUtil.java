@@ -7,7 +7,7 @@ import java.io.File;
 
 /**
  * Plays a local clip in a VideoView over and over (the permission screens' demo videos).
- * VideoViewUtil$1 is the listener that loops playback.
+ * LoopOnPreparedListener is the listener that loops playback.
  */
 public class VideoViewUtil {
 
@@ -18,7 +18,7 @@ public class VideoViewUtil {
         if (videoView == null || file == null || !file.exists()) {
             return;
         }
-        videoView.setOnPreparedListener(new VideoViewUtil$1());
+        videoView.setOnPreparedListener(new LoopOnPreparedListener());
         videoView.setVideoURI(Uri.fromFile(file));
         videoView.start();
     }
