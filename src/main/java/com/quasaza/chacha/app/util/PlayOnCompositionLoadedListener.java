@@ -8,7 +8,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.OnCompositionLoadedListener;
 
-class LottieUtil$2 implements OnCompositionLoadedListener {
+class PlayOnCompositionLoadedListener implements OnCompositionLoadedListener {
     LottieAnimationView animationView;
 
     @Override

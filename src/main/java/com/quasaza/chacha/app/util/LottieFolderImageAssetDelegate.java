@@ -12,7 +12,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 
 @NBSInstrumented
-class LottieUtil$1 implements ImageAssetDelegate {
+class LottieFolderImageAssetDelegate implements ImageAssetDelegate {
     String basePath;
 
     @Override
