@@ -46,7 +46,7 @@ public class KeyboardHeightProvider extends PopupWindow {
         parentView = activity.findViewById(android.R.id.content);
         setWidth(0);
         setHeight(WindowManager.LayoutParams.MATCH_PARENT);
-        KeyboardHeightProvider$1 layoutListener = new KeyboardHeightProvider$1();
+        KeyboardLayoutListener layoutListener = new KeyboardLayoutListener();
         layoutListener.provider = this;
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
     }

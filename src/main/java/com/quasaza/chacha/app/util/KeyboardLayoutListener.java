@@ -2,7 +2,7 @@ package com.quasaza.chacha.app.util;
 
 import android.view.ViewTreeObserver;
 
-class KeyboardHeightProvider$1 implements ViewTreeObserver.OnGlobalLayoutListener {
+class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     KeyboardHeightProvider provider;
 
     @Override
