@@ -10,7 +10,7 @@ import com.quasaza.chacha.app.mvp.webview.WebViewActivity;
 
 import kotlin.Pair;
 
-class ActivityUtil$1 extends GetCurrentUser.SimpleCallback {
+class OpenWebViewWithTokenCallback extends GetCurrentUser.SimpleCallback {
     String url;
     Pair[] params;
     WebViewActivity.Style style;
