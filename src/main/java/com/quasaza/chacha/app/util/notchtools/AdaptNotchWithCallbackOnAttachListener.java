@@ -9,7 +9,7 @@ import com.quasaza.chacha.app.util.notchtools.core.OnNotchCallBack;
  *
  *非全屏页面，携带回调
  */
-class NotchTools$2 implements View.OnAttachStateChangeListener {
+class AdaptNotchWithCallbackOnAttachListener implements View.OnAttachStateChangeListener {
     NotchTools notchTools;
     Activity activity;
     OnNotchCallBack callBack;

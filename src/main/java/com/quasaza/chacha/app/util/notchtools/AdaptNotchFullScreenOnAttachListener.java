@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * 全屏页面
  */
-class NotchTools$3 implements View.OnAttachStateChangeListener {
+class AdaptNotchFullScreenOnAttachListener implements View.OnAttachStateChangeListener {
     NotchTools notchTools;
     Activity activity;
     @Override

@@ -8,7 +8,7 @@ import com.quasaza.chacha.app.util.notchtools.core.OnNotchCallBack;
 /**
  * 全屏页面,携带回调
  */
-class NotchTools$4 implements View.OnAttachStateChangeListener {
+class AdaptNotchFullScreenWithCallbackOnAttachListener implements View.OnAttachStateChangeListener {
     NotchTools notchTools;
     Activity activity;
     OnNotchCallBack callBack;

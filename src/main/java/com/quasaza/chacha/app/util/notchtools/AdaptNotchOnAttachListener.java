@@ -7,7 +7,7 @@ import android.view.View;
  *
  *非全屏页面
  */
-class NotchTools$1 implements View.OnAttachStateChangeListener {
+class AdaptNotchOnAttachListener implements View.OnAttachStateChangeListener {
     NotchTools notchTools;
     Activity activity;
     /**
