@@ -3,13 +3,13 @@ package com.quasaza.chacha.app.view;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-class DiscoverNewUserWaveView$2 extends AnimatorListenerAdapter {
+class QueueWaveTwoOnStartListener extends AnimatorListenerAdapter {
   DiscoverNewUserWaveView waveView;
 
   @Override
   public void onAnimationStart(Animator animation) {
     // Removing first keeps at most one pending run, so repeated starts never stack.
-    waveView.handler.removeCallbacks(waveView.waveRunnableOne);
-    waveView.handler.postDelayed(waveView.waveRunnableOne, 1300);
+    waveView.handler.removeCallbacks(waveView.waveRunnableTwo);
+    waveView.handler.postDelayed(waveView.waveRunnableTwo, 1300);
   }
 }

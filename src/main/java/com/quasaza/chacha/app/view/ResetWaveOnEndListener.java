@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-class DiscoverNewUserWaveView$5 extends AnimatorListenerAdapter {
+class ResetWaveOnEndListener extends AnimatorListenerAdapter {
   View target;
   DiscoverNewUserWaveView waveView;
 

@@ -1,6 +1,6 @@
 package com.quasaza.chacha.app.view;
 
-class DiscoverNewUserWaveView$6 implements Runnable {
+class StartWaveOneRunnable implements Runnable {
   DiscoverNewUserWaveView waveView;
 
   @Override

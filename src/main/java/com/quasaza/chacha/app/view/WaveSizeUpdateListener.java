@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.ViewGroup;
 
-class DiscoverNewUserWaveView$3 implements ValueAnimator.AnimatorUpdateListener {
+class WaveSizeUpdateListener implements ValueAnimator.AnimatorUpdateListener {
   View target;
 
   @Override

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
-class DiscoverNewUserWaveView$4 implements ValueAnimator.AnimatorUpdateListener {
+class WaveStrokeUpdateListener implements ValueAnimator.AnimatorUpdateListener {
   GradientDrawable strokeDrawable;
   View target;
 

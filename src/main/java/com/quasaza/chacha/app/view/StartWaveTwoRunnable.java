@@ -1,6 +1,6 @@
 package com.quasaza.chacha.app.view;
 
-class DiscoverNewUserWaveView$7 implements Runnable {
+class StartWaveTwoRunnable implements Runnable {
   DiscoverNewUserWaveView waveView;
 
   @Override
