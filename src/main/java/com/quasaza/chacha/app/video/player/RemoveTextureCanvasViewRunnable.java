@@ -7,20 +7,20 @@ import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 
 /**
- * Runnable that removes the given canvas view from the player view owning the SurfaceView
+ * Runnable that removes the given canvas view from the player view owning the TextureView
  * controller. The pre-run and post-run hooks wrap the removal for instrumentation.
  */
 @NBSInstrumented
-class CustomPlayerView$SurfaceViewPlayerController$1
+class RemoveTextureCanvasViewRunnable
         implements Runnable {
 
     public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
-    final CustomPlayerView.SurfaceViewPlayerController controller;
+    final CustomPlayerView.TextureViewPlayerController controller;
 
     final View canvasView;
 
-    CustomPlayerView$SurfaceViewPlayerController$1(CustomPlayerView.SurfaceViewPlayerController controller, View canvasView) {
+    RemoveTextureCanvasViewRunnable(CustomPlayerView.TextureViewPlayerController controller, View canvasView) {
         this.controller = controller;
         this.canvasView = canvasView;
     }

@@ -7,20 +7,20 @@ import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 
 /**
- * Runnable that removes the given canvas view from the player view owning the TextureView
+ * Runnable that removes the given canvas view from the player view owning the SurfaceView
  * controller. The pre-run and post-run hooks wrap the removal for instrumentation.
  */
 @NBSInstrumented
-class CustomPlayerView$TextureViewPlayerController$1
+class RemoveSurfaceCanvasViewRunnable
         implements Runnable {
 
     public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
-    final CustomPlayerView.TextureViewPlayerController controller;
+    final CustomPlayerView.SurfaceViewPlayerController controller;
 
     final View canvasView;
 
-    CustomPlayerView$TextureViewPlayerController$1(CustomPlayerView.TextureViewPlayerController controller, View canvasView) {
+    RemoveSurfaceCanvasViewRunnable(CustomPlayerView.SurfaceViewPlayerController controller, View canvasView) {
         this.controller = controller;
         this.canvasView = canvasView;
     }
