@@ -3,7 +3,7 @@ package com.quasaza.chacha.app.widget.dialog;
 /**
  * When run, closes the dialog. The dismiss listener then clears dismissRunnable.
  */
-class ProgressWithTextDialog$3 implements Runnable
+class DismissProgressDialogRunnable implements Runnable
 {
 
     ProgressWithTextDialog dialog;
