@@ -108,7 +108,7 @@ public class BackWithProgressView extends FrameLayout {
         timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         LayoutInflater.from(context).inflate(R.layout.view_back_with_progress, this, true);
         ButterKnife.bind(this);
-        BackWithProgressView$1 tickCallback = new BackWithProgressView$1();
+        BackLockCountDownCallback tickCallback = new BackLockCountDownCallback();
         tickCallback.view = this;
         countDownSession = new CountDownSession(600000L, 1000, tickCallback);
         lastBackTime = SharedPrefUtils.getInstance().getLong("LAST_BACK_CARD_TIME");

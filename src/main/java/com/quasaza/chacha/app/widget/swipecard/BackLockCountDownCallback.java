@@ -3,7 +3,7 @@ package com.quasaza.chacha.app.widget.swipecard;
 import com.quasaza.chacha.app.helper.CountDownSession;
 import com.github.lzyzsd.circleprogress.DonutProgress;
 
-class BackWithProgressView$1 implements CountDownSession.Callback
+class BackLockCountDownCallback implements CountDownSession.Callback
 {
 
     BackWithProgressView view;
