@@ -3,23 +3,26 @@ package com.quasaza.chacha.app.helper;
 import com.quasaza.chacha.app.callback.BaseGetObjectCallback;
 import com.quasaza.chacha.app.data.AdMaxConfig;
 
-class AdMaxConfigHelper$7 implements BaseGetObjectCallback<AdMaxConfig> {
+class UnlimitedMatchAdMergeCallback implements BaseGetObjectCallback<AdMaxConfig> {
     AdMaxConfigHelper helper;
     BaseGetObjectCallback callback;
 
     @Override
     public void onFetched(AdMaxConfig result) {
-        // Merges the reward video ad into the cached config, only when both sides hold one. No
-        // countdown restarts and liveData is not posted; rewardProtectTime only increases.
-        AdMaxConfig.RewardVideoAd rewardVideoAd = result.getRewardVideoAd();
-        if (rewardVideoAd != null && helper.adMaxConfig != null && helper.adMaxConfig.getRewardVideoAd() != null) {
-            helper.adMaxConfig.setRewardVideoAd(rewardVideoAd);
+        // Merges the unlimited match ad into the cached config, only when both the response and
+        // the cache hold one. The whole object is replaced, and rewardProtectTime only increases.
+        AdMaxConfig.UnlimitedMatchRvcAd unlimitedMatchRvcAd = result.getUnlimitedMatchRvcAd();
+        if (unlimitedMatchRvcAd != null && helper.adMaxConfig != null && helper.adMaxConfig.getUnlimitedMatchRvcAd() != null) {
+            helper.adMaxConfig.setUnlimitedMatchRvcAd(unlimitedMatchRvcAd);
 
             long currentTime = result.getRewardProtectTime();
             if (currentTime > 0 && currentTime > helper.adMaxConfig.getRewardProtectTime()) {
                 helper.adMaxConfig.setRewardProtectTime(currentTime);
             }
 
+            // The countdown is restarted before the callback, but the merged config is not posted
+            // to liveData.
+            helper.startUnlimitCountDown();
             if (this.callback != null) this.callback.onFetched(true);
         } else {
             if (this.callback != null) this.callback.onError("api no data");

@@ -3,7 +3,7 @@ package com.quasaza.chacha.app.helper;
 import com.quasaza.chacha.app.callback.BaseGetObjectCallback;
 import com.quasaza.chacha.app.data.AdMaxConfig;
 
-class AdMaxConfigHelper$6 implements BaseGetObjectCallback<AdMaxConfig> {
+class NotifyAdMergeCallback implements BaseGetObjectCallback<AdMaxConfig> {
     AdMaxConfigHelper helper;
     BaseGetObjectCallback callback;
 
