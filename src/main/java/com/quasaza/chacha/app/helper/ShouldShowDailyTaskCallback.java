@@ -7,7 +7,7 @@ import com.quasaza.chacha.app.data.response.GetDailyTaskResponse;
  * Turns a daily-task response into a boolean telling whether the daily task should be shown.
  * Errors are passed through unchanged.
  */
-class DailyTaskHelper$4 implements BaseGetObjectCallback<GetDailyTaskResponse> {
+class ShouldShowDailyTaskCallback implements BaseGetObjectCallback<GetDailyTaskResponse> {
     DailyTaskHelper helper;
     BaseGetObjectCallback callback;
 
