@@ -10,7 +10,7 @@ import java.util.List;
  * Keeps only answered, non-null questions. A null or empty result goes to onError. callback must
  * be assigned before either method runs.
  */
-class ProfileQuestionsHelper$2 implements BaseGetObjectCallback<List<ProfileQuestion>> {
+class AnsweredQuestionsCallback implements BaseGetObjectCallback<List<ProfileQuestion>> {
     BaseGetObjectCallback callback;
 
 
