@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Filters a relation list down to the single user whose uid equals uid.
  */
-class RelationUserHelper$5 implements BaseGetObjectCallback<List<OldRelationUser>> {
+class FindRelationUserByUidCallback implements BaseGetObjectCallback<List<OldRelationUser>> {
     int uid;
     BaseGetObjectCallback callback;
 
