@@ -7,7 +7,7 @@ import com.tencent.imsdk.v2.V2TIMSendCallback;
  * Send callback for a one-to-one message. Every outcome is only logged, and receiverUid is
  * included on error to identify the recipient.
  */
-class TxImHelper$6 implements V2TIMSendCallback<V2TIMMessage> {
+class C2CTextMessageSendLogCallback implements V2TIMSendCallback<V2TIMMessage> {
    String receiverUid;
 
    @Override
