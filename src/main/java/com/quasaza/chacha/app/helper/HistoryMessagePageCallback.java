@@ -15,7 +15,7 @@ import java.util.List;
  * and nothing is dispatched to the private receive listener. anchorMessage and callback must be
  * set before the query completes.
  */
-class TxMessageHelper$1 implements V2TIMValueCallback<List<V2TIMMessage>> {
+class HistoryMessagePageCallback implements V2TIMValueCallback<List<V2TIMMessage>> {
    OldConversationMessage anchorMessage;
    TxMessageHelper.TencentMessageCallback callback;
 
