@@ -7,7 +7,7 @@ import com.quasaza.chacha.app.data.response.GetAccountInfoResponse;
  * Account-info callback that copies the wall config into owner. Both owner and callback must be
  * assigned before it fires. A null callback only skips notification.
  */
-class WallLimitHelper$1 implements BaseGetObjectCallback<GetAccountInfoResponse> {
+class WallConfigFetchCallback implements BaseGetObjectCallback<GetAccountInfoResponse> {
   WallLimitHelper owner;
   
   BaseGetObjectCallback callback;
