@@ -17,7 +17,7 @@ import java.util.concurrent.Executor;
  * batch so that all of them advance the same counter, and listSize is the number of batches
  * expected.
  */
-class ConversationMessageHelper$4 implements V2TIMValueCallback<List<V2TIMConversation>> {
+class ConversationBatchCallback implements V2TIMValueCallback<List<V2TIMConversation>> {
    final ConversationMessageHelper helper;
    final Executor executor;
    final int[] complete;
@@ -25,7 +25,7 @@ class ConversationMessageHelper$4 implements V2TIMValueCallback<List<V2TIMConver
    final int listSize;
    final BaseGetObjectCallback callback;
 
-   ConversationMessageHelper$4(ConversationMessageHelper helper, Executor executor, int[] complete, HashMap wrapperMap, int listSize, BaseGetObjectCallback callback) {
+   ConversationBatchCallback(ConversationMessageHelper helper, Executor executor, int[] complete, HashMap wrapperMap, int listSize, BaseGetObjectCallback callback) {
       this.helper = helper;
       this.executor = executor;
       this.complete = complete;
@@ -39,7 +39,7 @@ class ConversationMessageHelper$4 implements V2TIMValueCallback<List<V2TIMConver
       int count = complete[0] + 1;
       complete[0] = count;
       if (count == listSize) {
-         ThreadExecutor.post(new ConversationMessageHelper$4$2(this, callback, wrapperMap));
+         ThreadExecutor.post(new DeliverWrappersAfterErrorRunnable(this, callback, wrapperMap));
       }
 
    }
@@ -71,7 +71,7 @@ class ConversationMessageHelper$4 implements V2TIMValueCallback<List<V2TIMConver
       // Equality, not >=, so delivery is posted only by the batch that brings the count to exactly
       // listSize.
       if (complete[0] == listSize) {
-         ThreadExecutor.post(new ConversationMessageHelper$4$1(this, callback, wrapperMap));
+         ThreadExecutor.post(new DeliverWrappersAfterBatchRunnable(this, callback, wrapperMap));
       }
 
    }

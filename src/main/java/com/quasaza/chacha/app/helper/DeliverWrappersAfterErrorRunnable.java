@@ -13,15 +13,15 @@ import java.util.HashMap;
  * pre and post instrumentation calls must keep surrounding the callback.
  */
 @NBSInstrumented
-class ConversationMessageHelper$4$2 implements Runnable {
+class DeliverWrappersAfterErrorRunnable implements Runnable {
 
     final HashMap txCombinedConversationWrapper;
     final BaseGetObjectCallback callback;
-    final ConversationMessageHelper$4 parent;
+    final ConversationBatchCallback parent;
     public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
 
-   ConversationMessageHelper$4$2(ConversationMessageHelper$4 parent, BaseGetObjectCallback callback, HashMap txCombinedConversationWrapper) {
+   DeliverWrappersAfterErrorRunnable(ConversationBatchCallback parent, BaseGetObjectCallback callback, HashMap txCombinedConversationWrapper) {
       this.parent = parent;
       this.callback = callback;
       this.txCombinedConversationWrapper = txCombinedConversationWrapper;

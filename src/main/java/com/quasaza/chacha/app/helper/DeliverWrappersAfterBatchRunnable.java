@@ -13,16 +13,16 @@ import java.util.HashMap;
  * The instrumentation pre and post calls bracket the callback and must stay around it.
  */
 @NBSInstrumented
-class ConversationMessageHelper$4$1 implements Runnable {
+class DeliverWrappersAfterBatchRunnable implements Runnable {
 
     final HashMap txCombinedConversationWrapper;
     final BaseGetObjectCallback callback;
-    final ConversationMessageHelper$4 parent;
+    final ConversationBatchCallback parent;
     public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
 
 
-   ConversationMessageHelper$4$1(ConversationMessageHelper$4 parent, BaseGetObjectCallback callback, HashMap txCombinedConversationWrapper) {
+   DeliverWrappersAfterBatchRunnable(ConversationBatchCallback parent, BaseGetObjectCallback callback, HashMap txCombinedConversationWrapper) {
       this.parent = parent;
       this.callback = callback;
       this.txCombinedConversationWrapper = txCombinedConversationWrapper;
