@@ -12,7 +12,7 @@ import retrofit2.Response;
 /**
  * Reports the private call fee for userId.
  */
-class LikeUserHelper$3 implements Callback<HttpResponse<GetOthersPrivateCallFeeResponse>> {
+class PrivateCallFeeCallback implements Callback<HttpResponse<GetOthersPrivateCallFeeResponse>> {
     @SuppressWarnings("unchecked")
     ICallback callback;
     long userId;
