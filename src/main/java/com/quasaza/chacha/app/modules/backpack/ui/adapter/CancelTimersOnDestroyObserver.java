@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Stops all coupon timers when the owner is destroyed; `adapter` must be set before events arrive.
  */
-class CallCouponAdapter$1 implements LifecycleEventObserver {
+class CancelTimersOnDestroyObserver implements LifecycleEventObserver {
     CallCouponAdapter adapter;
     @Override
     public void onStateChanged(@NonNull @NotNull LifecycleOwner source, @NonNull @NotNull Lifecycle.Event event) {
