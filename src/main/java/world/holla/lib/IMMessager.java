@@ -685,7 +685,7 @@ public class IMMessager implements
     }
 
     /**
-     * All results pass through here. The method is package-private so IMMessager$1 can use it too.
+     * All results pass through here. The method is package-private so FindConversationThenLoadMessagesCallback can use it too.
      */
     final void runOnCallbackThread(Runnable runnable) {
         ThreadUtil.runCallback(runnable);

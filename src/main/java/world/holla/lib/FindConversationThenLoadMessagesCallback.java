@@ -12,7 +12,7 @@ import world.holla.lib.model.Conversation;
  * Resolves a conversation, then pages its messages through IMMessager.loadMoreMessages. That
  * method calls back only in manual mode.
  */
-class IMMessager$1 implements IResultCallback<Optional<Conversation>> {
+class FindConversationThenLoadMessagesCallback implements IResultCallback<Optional<Conversation>> {
     IMMessager messager;
     String fallbackConversationId;
     long startId;
