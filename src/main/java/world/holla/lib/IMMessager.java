@@ -685,7 +685,8 @@ public class IMMessager implements
     }
 
     /**
-     * All results pass through here. The method is package-private so FindConversationThenLoadMessagesCallback can use it too.
+     * All results pass through here. The method is package-private so
+     * FindConversationThenLoadMessagesCallback can use it too.
      */
     final void runOnCallbackThread(Runnable runnable) {
         ThreadUtil.runCallback(runnable);
