@@ -3,7 +3,7 @@ package com.quasaza.chacha.app.mvp.chat.adapter;
 import android.animation.ValueAnimator;
 import android.view.ViewGroup;
 
-class NewFriendsSwipeAdapter$1 implements ValueAnimator.AnimatorUpdateListener {
+class DeleteRowUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     NewFriendsSwipeAdapter.ViewHolder holder;
     int offset;
 

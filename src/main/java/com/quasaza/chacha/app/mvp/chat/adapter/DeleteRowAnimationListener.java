@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-class NewFriendsSwipeAdapter$2 extends AnimatorListenerAdapter {
+class DeleteRowAnimationListener extends AnimatorListenerAdapter {
     NewFriendsSwipeAdapter.ViewHolder holder;
     int fullHeight;
     NewFriendsSwipeAdapter adapter;
