@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Views start VISIBLE at alpha 0 and end at full alpha and unit scale.
  */
-class DiscoverAnimationHelper$23 extends AnimatorListenerAdapter {
+class FadeScaleInListener extends AnimatorListenerAdapter {
     List views;
 
     @Override

@@ -9,7 +9,7 @@ import java.util.List;
  * Alpha follows the fraction, capped at 1 because an overshooting interpolator can push it past 1.
  * Scale follows the animated value.
  */
-class DiscoverAnimationHelper$22 implements ValueAnimator.AnimatorUpdateListener {
+class FadeScaleInUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     List views;
 
     @Override

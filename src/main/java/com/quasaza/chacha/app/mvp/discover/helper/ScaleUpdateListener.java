@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Applies the animated value to both scales. Alpha and visibility are left alone.
  */
-class DiscoverAnimationHelper$24 implements ValueAnimator.AnimatorUpdateListener {
+class ScaleUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     List views;
 
     @Override

@@ -10,7 +10,7 @@ import java.util.List;
  * Shows the views when the scale starts, and snaps both scales to 1 at the end, whatever the last
  * frame set.
  */
-class DiscoverAnimationHelper$25 extends AnimatorListenerAdapter {
+class ShowScaleListener extends AnimatorListenerAdapter {
     List views;
 
     @Override

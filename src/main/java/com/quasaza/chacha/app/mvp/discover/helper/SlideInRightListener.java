@@ -8,7 +8,7 @@ import android.view.View;
  * At start each view is pushed a full width right, so the first frame begins off place. At end,
  * alpha 1 and translation 0 are restored.
  */
-class DiscoverAnimationHelper$19 extends AnimatorListenerAdapter {
+class SlideInRightListener extends AnimatorListenerAdapter {
     View[] views;
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Slides views in from one width to the right while fading them in. Width 200 at 0.25 gives 150.
  */
-class DiscoverAnimationHelper$18 implements ValueAnimator.AnimatorUpdateListener {
+class SlideInRightUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     View[] views;
 
     @Override

@@ -7,7 +7,7 @@ import android.view.View;
 /**
  * Hides the views and resets translation and alpha, so a later slide-in starts from identity.
  */
-class DiscoverAnimationHelper$21 extends AnimatorListenerAdapter {
+class SlideOutRightListener extends AnimatorListenerAdapter {
     View[] views;
 
     @Override

@@ -7,7 +7,7 @@ import android.view.View;
  * Slides visible views right by their width while fading them out. Width 200 at 0.5 gives a 100
  * offset at alpha 0.5.
  */
-class DiscoverAnimationHelper$20 implements ValueAnimator.AnimatorUpdateListener {
+class SlideOutRightUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     View[] views;
 
     @Override

@@ -10,7 +10,7 @@ import java.util.List;
  * At start the views are shown shifted by offsetY. At end they rest at endAlpha with no
  * translation.
  */
-class DiscoverAnimationHelper$17 extends AnimatorListenerAdapter {
+class SlideUpFadeListener extends AnimatorListenerAdapter {
     List views;
     int offsetY;
     float endAlpha;

@@ -9,7 +9,7 @@ import java.util.List;
  * Shrinks the offset to 0 as the fraction reaches 1, while alpha follows the animated value.
  * offsetY 80 at 0.5 gives 40.
  */
-class DiscoverAnimationHelper$16 implements ValueAnimator.AnimatorUpdateListener {
+class SlideUpFadeUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     int offsetY;
     List views;
 
