@@ -9,7 +9,7 @@ import com.youth.banner.listener.OnBannerListener;
  * Banner click handler: forwards the chosen item, then tracks an "enter" click with its source.
  * Both stageView.listener and bannerResponse must be set.
  */
-class PcStageSixView$4 implements OnBannerListener<BannerResponse.ListBean> {
+class BannerClickListener implements OnBannerListener<BannerResponse.ListBean> {
     BannerResponse bannerResponse;
     PcStageSixView stageView;
 

@@ -6,7 +6,7 @@ import com.youth.banner.listener.OnPageChangeListener;
  * Only page selection matters here. It stores the index that closeBanner uses to name the closed
  * banner.
  */
-class PcStageSixView$5 implements OnPageChangeListener {
+class BannerPageChangeListener implements OnPageChangeListener {
     PcStageSixView stageView;
 
     @Override

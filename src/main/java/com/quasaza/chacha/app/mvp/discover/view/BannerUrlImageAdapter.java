@@ -10,13 +10,13 @@ import com.youth.banner.holder.BannerImageHolder;
  * Binds each banner by loading its banner URL with Glide. The load is tied to the item view, so it
  * follows that view's lifecycle.
  */
-class PcStageSixView$6 extends BannerImageAdapter<BannerResponse.ListBean> {
+class BannerUrlImageAdapter extends BannerImageAdapter<BannerResponse.ListBean> {
     @Override
     public void onBindView(BannerImageHolder holder, BannerResponse.ListBean data, int position, int size) {
         Glide.with(holder.itemView).load(data.getBanner_url()).into(holder.imageView);
     }
 
-    protected PcStageSixView$6() {
+    protected BannerUrlImageAdapter() {
         super(null);
     }
 }
