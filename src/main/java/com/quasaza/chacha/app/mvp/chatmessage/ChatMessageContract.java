@@ -154,7 +154,7 @@ public interface ChatMessageContract {
         void hideInputPanel();
 
         /**
-         * matchUser may be null. ChatMessagePresenter$4 passes null here once a conversation has
+         * matchUser may be null. VideoChatConversationCallback passes null here once a conversation has
          * been fetched.
          */
         void showConversationInfo(CombinedConversationWrapper conversationWrapper, OldMatchUser matchUser, AppConfigInformation appConfigInformation, OldUser user);

@@ -519,7 +519,7 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
 
     private void loadLocalMessages(OldConversationMessage oldMessage) {
         // Pages hold 30 messages. The serial executor runs loads one at a time, in order.
-        ConversationMessageHelper.getInstance().newGetConversationMessageList(AsyncTask.SERIAL_EXECUTOR, combinedConversationWrapper, oldMessage, 30, new ChatMessagePresenter$16(this, oldMessage));
+        ConversationMessageHelper.getInstance().newGetConversationMessageList(AsyncTask.SERIAL_EXECUTOR, combinedConversationWrapper, oldMessage, 30, new ConversationMessagesFetchCallback(this, oldMessage));
     }
 
     private void mergeResultList(List<OldConversationMessage> peerList, @Nullable List<OldConversationMessage> resultList) {
@@ -659,10 +659,10 @@ public class ChatMessagePresenter implements ChatMessageContract.Presenter {
         request.setConvId(combinedConversationWrapper.getConversation().getConvId());
         request.setTargetUid(combinedConversationWrapper.getConversation().getUser().getUid());
         request.setTargetAppId(combinedConversationWrapper.getConversation().getUser().getAppId());
-        // The server answers with the upload form; ChatMessagePresenter$35 uploads the file with it
+        // The server answers with the upload form; PhotoUploadRequestCallback uploads the file with it
         // and then sends the message pointing at the uploaded url.
         ApiEndpointClient.getService().getImPhotoRequest(request)
-                .enqueue(new ChatMessagePresenter$35(this, messagePhoto.getFile(), message, messagePhoto));
+                .enqueue(new PhotoUploadRequestCallback(this, messagePhoto.getFile(), message, messagePhoto));
     }
 
     /**

@@ -49,10 +49,10 @@ public class ChatMessageSendHelper {
 
     /**
      * Loads the current user, creates the conversation with userId when the user has an avatar,
-     * and sends content as its first message (see ChatMessageSendHelper$1).
+     * and sends content as its first message (see CreateConversationUserCallback).
      */
     public void sendMessage(String content, long userId, Callback callback) {
-        ChatMessageSendHelper$1 onUserLoaded = new ChatMessageSendHelper$1();
+        CreateConversationUserCallback onUserLoaded = new CreateConversationUserCallback();
         onUserLoaded.helper = this;
         onUserLoaded.content = content;
         onUserLoaded.userId = userId;

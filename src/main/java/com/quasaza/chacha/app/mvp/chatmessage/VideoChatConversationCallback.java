@@ -8,7 +8,7 @@ import com.quasaza.chacha.app.util.statistics.DwhAnalyticUtil;
 /**
  * Handles the conversation created when video chat is accepted.
  */
-class ChatMessagePresenter$4 implements BaseGetObjectCallback<CombinedConversationWrapper> {
+class VideoChatConversationCallback implements BaseGetObjectCallback<CombinedConversationWrapper> {
     ChatMessagePresenter presenter;
 
     @Override

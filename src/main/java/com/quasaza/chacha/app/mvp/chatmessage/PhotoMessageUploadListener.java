@@ -11,11 +11,11 @@ import okhttp3.Response;
  * Runs after the photo upload. On success it sends the message that points at the uploaded file's
  * url.
  */
-class ChatMessagePresenter$35$1 implements PictureHelper.PictureUploadListener {
-    final /* synthetic */ChatMessagePresenter$35 outer;
+class PhotoMessageUploadListener implements PictureHelper.PictureUploadListener {
+    final /* synthetic */PhotoUploadRequestCallback outer;
     final /* synthetic */String url;
 
-    ChatMessagePresenter$35$1(ChatMessagePresenter$35 outer, String url) {
+    PhotoMessageUploadListener(PhotoUploadRequestCallback outer, String url) {
         this.outer = outer;
         this.url = url;
     }
@@ -26,13 +26,13 @@ class ChatMessagePresenter$35$1 implements PictureHelper.PictureUploadListener {
         // Reported before the message send starts, so upload completion is signalled even if
         // sending fails later.
         outer.presenter.onPhotoUploaded();
-        ConversationMessageHelper.getInstance().sendMediaMessageConversationMessage(outer.presenter.combinedConversationWrapper, outer.conversationMessage, outer.photo, this.url, new ChatMessagePresenter$35$1$1(this));
+        ConversationMessageHelper.getInstance().sendMediaMessageConversationMessage(outer.presenter.combinedConversationWrapper, outer.conversationMessage, outer.photo, this.url, new PhotoMessageSendCallback(this));
     }
 
     @Override
     public void onUploadFailure() {
         // The upload failed, so no message is sent and the local photo file is kept.
-        ChatMessagePresenter$35 parent = outer;
+        PhotoUploadRequestCallback parent = outer;
 
         parent.presenter.scheduleRefresh(parent.conversationMessage);
     }

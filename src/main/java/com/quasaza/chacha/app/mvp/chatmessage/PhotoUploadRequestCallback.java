@@ -18,13 +18,13 @@ import retrofit2.Response;
 /**
  * Receives the upload request details and then uploads the photo with them.
  */
-class ChatMessagePresenter$35 implements Callback<HttpResponse<NewGetMonitoringUploadReponse>> {
+class PhotoUploadRequestCallback implements Callback<HttpResponse<NewGetMonitoringUploadReponse>> {
     final /* synthetic */ChatMessagePresenter presenter;
     final /* synthetic */File photoFile;
     final /* synthetic */OldConversationMessage conversationMessage;
     final /* synthetic */MessagePhoto photo;
 
-    ChatMessagePresenter$35(ChatMessagePresenter presenter, File photoFile, OldConversationMessage conversationMessage, MessagePhoto photo) {
+    PhotoUploadRequestCallback(ChatMessagePresenter presenter, File photoFile, OldConversationMessage conversationMessage, MessagePhoto photo) {
         this.presenter = presenter;
         this.photoFile = photoFile;
         this.conversationMessage = conversationMessage;
@@ -43,7 +43,7 @@ class ChatMessagePresenter$35 implements Callback<HttpResponse<NewGetMonitoringU
             String fileUrl = url + "/" + Uri.encode(monitoringUploadReponse.getUploadRequest().getFormData().get("key"));
             // The form data from the response is sent unchanged with the file.
             PictureHelper.uploadPicture(url, photoFile,
-                    monitoringUploadReponse.getUploadRequest().getFormData(), new ChatMessagePresenter$35$1(this, fileUrl));
+                    monitoringUploadReponse.getUploadRequest().getFormData(), new PhotoMessageUploadListener(this, fileUrl));
         } else {
             presenter.scheduleRefresh(conversationMessage);
         }

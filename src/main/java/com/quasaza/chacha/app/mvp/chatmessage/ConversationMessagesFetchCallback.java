@@ -11,11 +11,11 @@ import java.util.List;
  * Handles the fetched conversation messages: prepares them, marks them read, and then forwards
  * them.
  */
-class ChatMessagePresenter$16 implements BaseGetObjectCallback<List<OldConversationMessage>> {
+class ConversationMessagesFetchCallback implements BaseGetObjectCallback<List<OldConversationMessage>> {
     final /* synthetic */ChatMessagePresenter presenter;
     final /* synthetic */OldConversationMessage message;
 
-    ChatMessagePresenter$16(ChatMessagePresenter presenter, OldConversationMessage message) {
+    ConversationMessagesFetchCallback(ChatMessagePresenter presenter, OldConversationMessage message) {
         this.presenter = presenter;
         this.message = message;
     }
@@ -48,7 +48,7 @@ class ChatMessagePresenter$16 implements BaseGetObjectCallback<List<OldConversat
         // Team conversations skip the peer-read pass below and go through the reward lookup
         // instead.
         if (presenter.combinedConversationWrapper != null && presenter.combinedConversationWrapper.isHollaTeam()) {
-            ChatRewardHelper.getInstance().getRewardIdList(new ChatMessagePresenter$16$1(this, list));
+            ChatRewardHelper.getInstance().getRewardIdList(new TeamRewardIdsFetchCallback(this, list));
         } else {
             for (OldConversationMessage message : list) {
                 // Example: a peer message at 150 sets the threshold to 150. An own message at 120

@@ -13,11 +13,11 @@ import java.util.List;
  * Sets the reward state on team messages after the reward id list is fetched, then hands the
  * messages on.
  */
-class ChatMessagePresenter$16$1 implements BaseGetObjectCallback<List<Long>> {
-    final /* synthetic */ChatMessagePresenter$16 outer;
+class TeamRewardIdsFetchCallback implements BaseGetObjectCallback<List<Long>> {
+    final /* synthetic */ConversationMessagesFetchCallback outer;
     final /* synthetic */List messages;
 
-    ChatMessagePresenter$16$1(ChatMessagePresenter$16 outer, List messages) {
+    TeamRewardIdsFetchCallback(ConversationMessagesFetchCallback outer, List messages) {
         this.outer = outer;
         this.messages = messages;
     }

@@ -3,7 +3,7 @@ package com.quasaza.chacha.app.mvp.chatmessage;
 import com.quasaza.chacha.app.mvp.sendGift.data.Gift;
 import com.quasaza.chacha.app.mvp.sendGift.GiftDataHelper;
 
-class ChatMessagePresenter$10 implements GiftDataHelper.GetGiftItemCallback {
+class ReceivedGiftItemCallback implements GiftDataHelper.GetGiftItemCallback {
     ChatMessagePresenter presenter;
 
     /**

@@ -7,16 +7,16 @@ import com.quasaza.chacha.app.util.IOUtil;
 /**
  * Final step of a photo send, run after the message has been delivered with the uploaded url.
  */
-class ChatMessagePresenter$35$1$1 implements BaseSetObjectCallback<OldConversationMessage> {
-    final /* synthetic */ChatMessagePresenter$35$1 outer;
+class PhotoMessageSendCallback implements BaseSetObjectCallback<OldConversationMessage> {
+    final /* synthetic */PhotoMessageUploadListener outer;
 
-    ChatMessagePresenter$35$1$1(ChatMessagePresenter$35$1 outer) {
+    PhotoMessageSendCallback(PhotoMessageUploadListener outer) {
         this.outer = outer;
     }
 
     @Override
     public void onFinished(OldConversationMessage message) {
-        ChatMessagePresenter$35 parent = outer.outer;
+        PhotoUploadRequestCallback parent = outer.outer;
 
         parent.presenter.updateSendStatus(parent.conversationMessage, message.getSendStatus());
         // Replaces the list entry equal to the sent message with this instance, so the list holds
@@ -34,7 +34,7 @@ class ChatMessagePresenter$35$1$1 implements BaseSetObjectCallback<OldConversati
 
     @Override
     public void onError(String reason) {
-        ChatMessagePresenter$35 parent = outer.outer;
+        PhotoUploadRequestCallback parent = outer.outer;
 
         parent.presenter.scheduleRefresh(parent.conversationMessage);
     }

@@ -14,7 +14,7 @@ import com.quasaza.chacha.app.util.TimeUtil;
  * Loads the current user. If they have an avatar, it creates a conversation with userId, then
  * sends content as the first message.
  */
-class ChatMessageSendHelper$1 extends GetCurrentUser.SimpleCallback {
+class CreateConversationUserCallback extends GetCurrentUser.SimpleCallback {
     ChatMessageSendHelper.Callback callback;
     long userId;
     String content;
