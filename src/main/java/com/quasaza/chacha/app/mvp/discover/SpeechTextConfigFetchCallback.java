@@ -7,10 +7,10 @@ import com.quasaza.chacha.app.data.SpeechTextConfig;
  * Callback for a SpeechTextConfig fetch. It keeps the presenter so it can write the presenter's
  * fields directly, which needs package access.
  */
-class DiscoverOnePInternalPresenter$1 implements BaseGetObjectCallback<SpeechTextConfig> {
+class SpeechTextConfigFetchCallback implements BaseGetObjectCallback<SpeechTextConfig> {
     final DiscoverOnePInternalPresenter presenter;
 
-    DiscoverOnePInternalPresenter$1(DiscoverOnePInternalPresenter presenter) {
+    SpeechTextConfigFetchCallback(DiscoverOnePInternalPresenter presenter) {
         this.presenter = presenter;
     }
 

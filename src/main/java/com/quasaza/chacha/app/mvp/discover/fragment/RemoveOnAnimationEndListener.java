@@ -7,7 +7,7 @@ import android.animation.AnimatorListenerAdapter;
  * When the animation ends, removes the fragment, then reports accept to the listener if one is
  * set.
  */
-class MatchReceivedFragment$7 extends AnimatorListenerAdapter {
+class RemoveOnAnimationEndListener extends AnimatorListenerAdapter {
     boolean accept;
     MatchReceivedFragment fragment;
 
