@@ -15,7 +15,7 @@ import retrofit2.Response;
 /**
  * Handles the result of a like request for one user shown in the activity.
  */
-class RecommandActivity$2 implements Callback<HttpResponse<LikeResponse>> {
+class LikeRequestCallback implements Callback<HttpResponse<LikeResponse>> {
   UserInfo userInfo;
 
   RecommandActivity activity;

@@ -11,7 +11,7 @@ import com.quasaza.chacha.app.widget.dialog.NewFriendDialog;
  * Once the current user is known, shows a dialog pairing both avatars. Confirming it sends a
  * friend request.
  */
-class RecommandActivity$3 extends GetCurrentUser.SimpleCallback {
+class NewFriendDialogUserCallback extends GetCurrentUser.SimpleCallback {
   UserInfo userInfo;
 
   RecommandActivity activity;

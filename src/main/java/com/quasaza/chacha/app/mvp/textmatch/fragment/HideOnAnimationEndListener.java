@@ -6,7 +6,7 @@ import android.view.animation.Animation;
  * When the animation ends, hides the sub fragment if its view binding is still set. fragment must
  * be assigned before the animation starts.
  */
-class TextMatchLoadingFragment$4 implements Animation.AnimationListener {
+class HideOnAnimationEndListener implements Animation.AnimationListener {
     TextMatchLoadingFragment fragment;
 
     @Override

@@ -16,11 +16,11 @@ import retrofit2.Response;
  * Callback for a like request. Results are applied only while the fragment's presenter is not
  * destroyed and the fragment is visible.
  */
-class TextMatchMainFragment$4 implements Callback<HttpResponse<LikeResponse>> {
+class LikeRequestCallback implements Callback<HttpResponse<LikeResponse>> {
     UserInfo userInfo;
     TextMatchMainFragment fragment;
 
-    TextMatchMainFragment$4(UserInfo userInfo, TextMatchMainFragment fragment) {
+    LikeRequestCallback(UserInfo userInfo, TextMatchMainFragment fragment) {
         this.userInfo = userInfo;
         this.fragment = fragment;
     }

@@ -10,7 +10,7 @@ import com.quasaza.chacha.app.widget.dialog.NewFriendDialog;
 /**
  * Once the current user is fetched, this shows the new-friend dialog with both avatars.
  */
-class TextMatchMainFragment$5 extends GetCurrentUser.SimpleCallback {
+class NewFriendDialogUserCallback extends GetCurrentUser.SimpleCallback {
     UserInfo userInfo;
     TextMatchMainFragment fragment;
 
@@ -21,7 +21,7 @@ class TextMatchMainFragment$5 extends GetCurrentUser.SimpleCallback {
             public boolean onConfirm(Object data) {
                 // Confirming sends the friend acceptance. Errors are only logged, and success
                 // changes nothing here.
-                TextMatchMainFragment$5.this.fragment.queryUserRelation(TextMatchMainFragment$5.this.userInfo, new ResultCallback() {
+                NewFriendDialogUserCallback.this.fragment.queryUserRelation(NewFriendDialogUserCallback.this.userInfo, new ResultCallback() {
                     @Override
                     public void onError(String reason) {
                         TextMatchMainFragment.LOGGER.error(reason);
@@ -41,7 +41,7 @@ class TextMatchMainFragment$5 extends GetCurrentUser.SimpleCallback {
         dialog.showDialog(this.fragment.getChildFragmentManager());
     }
 
-    TextMatchMainFragment$5(TextMatchMainFragment fragment, UserInfo userInfo) {
+    NewFriendDialogUserCallback(TextMatchMainFragment fragment, UserInfo userInfo) {
         this.fragment = fragment;
         this.userInfo = userInfo;
     }

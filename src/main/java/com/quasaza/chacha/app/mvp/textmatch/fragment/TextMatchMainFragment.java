@@ -1038,8 +1038,8 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
     }
 
     /**
-     * A like on a wall card goes to the server; TextMatchMainFragment$4 applies the answer to the
-     * card. A like that makes a match also offers the new-friend dialog (TextMatchMainFragment$5).
+     * A like on a wall card goes to the server; LikeRequestCallback applies the answer to the
+     * card. A like that makes a match also offers the new-friend dialog (NewFriendDialogUserCallback).
      * An unlike sends nothing.
      */
     @Override
@@ -1048,10 +1048,10 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
             return;
         }
         if (isMatch) {
-            CurrentUserHelper.getInstance().get(new TextMatchMainFragment$5(this, userInfo));
+            CurrentUserHelper.getInstance().get(new NewFriendDialogUserCallback(this, userInfo));
         }
         LikeRequest request = new LikeRequest(userInfo.getId(), CurrentUserHelper.getInstance().getToken());
-        ApiEndpointClient.getService().wallLike(request).enqueue(new TextMatchMainFragment$4(userInfo, this));
+        ApiEndpointClient.getService().wallLike(request).enqueue(new LikeRequestCallback(userInfo, this));
     }
 
     /**
