@@ -6,7 +6,7 @@ import com.quasaza.chacha.app.data.OldUser;
 /**
  * Recomputes the lighting state from the user the fetch returns.
  */
-class Impl$6 extends GetCurrentUser.SimpleCallback {
+class LightingStateCallback extends GetCurrentUser.SimpleCallback {
     Impl impl;
 
     @Override

@@ -13,7 +13,7 @@ import java.util.List;
  * Counts "spotlight" conversations created strictly between windowStart and windowEnd. Unlike
  * checkSpotLightResult, it does not require a latest message.
  */
-class Impl$9 implements BaseGetObjectCallback<List<CombinedConversationWrapper>> {
+class SpotlightConversationCountCallback implements BaseGetObjectCallback<List<CombinedConversationWrapper>> {
     long windowStart;
     long windowEnd;
     Impl impl;

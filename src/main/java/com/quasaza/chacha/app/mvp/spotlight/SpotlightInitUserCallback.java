@@ -7,7 +7,7 @@ import com.quasaza.chacha.app.data.OldUser;
  * Handles the initial user fetch. Spotlight is enabled only when the switcher is on and the user
  * is a normal user, and only then is start called.
  */
-class Impl$1 implements GetCurrentUser {
+class SpotlightInitUserCallback implements GetCurrentUser {
     SpotLightHelper.EnableCallBack callback;
     com.quasaza.chacha.app.mvp.spotlight.Impl impl;
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Shows "more" when a fling starts after scrolling with positive dx, and hides it after scrolling
  * with negative dx. dx is reset on every state change.
  */
-class Impl$2 extends RecyclerView.OnScrollListener {
+class MoreVisibilityScrollListener extends RecyclerView.OnScrollListener {
   int scrollDx;
   Impl owner;
 

@@ -6,7 +6,7 @@ import com.quasaza.chacha.app.util.RecyclerItemShowTraceHelper;
  * Forwards each visible item range to the owner's traceItemShow. owner must be set before the
  * first callback.
  */
-class Impl$1 extends RecyclerItemShowTraceHelper {
+class SpotlightItemShowTraceHelper extends RecyclerItemShowTraceHelper {
   Impl owner;
 
   @Override
@@ -14,7 +14,7 @@ class Impl$1 extends RecyclerItemShowTraceHelper {
       owner.traceItemShow(firstItem, lastItem);
   }
 
-  protected Impl$1() {
+  protected SpotlightItemShowTraceHelper() {
     super(null, null);
   }
 }
