@@ -2,7 +2,7 @@ package com.quasaza.chacha.app.mvp.voice.fragment;
 
 import android.view.animation.Animation;
 
-class VoiceLoadingFragment$4 implements Animation.AnimationListener {
+class RemoveOnAnimationEndListener implements Animation.AnimationListener {
 
     VoiceLoadingFragment fragment;
 
