@@ -65,8 +65,8 @@ public class LanguageText implements Cloneable {
     }
 
     /**
-     * Picks the string for the code from DeviceUtil.getAppLanguage(), falling back to en. An empty code, a code
-     * with no case, or an empty translation all yield en, which may itself be null.
+     * Picks the string for the code from DeviceUtil.getAppLanguage(), falling back to en. An empty code,
+     * a code with no case, or an empty translation all yield en, which may itself be null.
      */
     public String getLabel() {
         String language = DeviceUtil.getAppLanguage();

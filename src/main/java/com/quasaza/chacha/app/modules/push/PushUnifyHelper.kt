@@ -227,7 +227,8 @@ object PushUnifyHelper {
 
         logger.debug("sendNotify :{}", notificationId)
         // From API 33 the notification is posted only while notifications are enabled. Otherwise
-        // NotificationUtil.isNotificationEnabled is called and nothing is posted. Earlier versions always post.
+        // NotificationUtil.isNotificationEnabled is called and nothing is posted. Earlier versions
+        // always post.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (notificationManager.areNotificationsEnabled()) {
                 notificationManager.notify(notificationId, notification)
