@@ -39,7 +39,7 @@ class ConversationBatchCallback implements V2TIMValueCallback<List<V2TIMConversa
       int count = complete[0] + 1;
       complete[0] = count;
       if (count == listSize) {
-         ThreadExecutor.post(new DeliverWrappersAfterErrorRunnable(this, callback, wrapperMap));
+         ThreadExecutor.post(new DeliverWrappersAfterBatchRunnable(this, callback, wrapperMap));
       }
 
    }
