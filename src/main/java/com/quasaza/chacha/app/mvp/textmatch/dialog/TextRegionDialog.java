@@ -432,8 +432,8 @@ public class TextRegionDialog extends BaseDialog {
                     if (getContext() == null) {
                         return;
                     }
-                    // Example: if ScreenUtils.getScreenWidth returns 1080 and the check box is 60 px at density
-                    // 3, the limit is 1080 - (60 + 210) = 810 px.
+                    // Example: if ScreenUtils.getScreenWidth returns 1080 and the check box is 60 px
+                    // at density 3, the limit is 1080 - (60 + 210) = 810 px.
                     int maxTextWidth = ScreenUtils.getScreenWidth(getContext()) - (holder.mCbItemSelectRegion.getWidth() + DensityUtil.dp2px(70f));
                     holder.mTvItemSelectRegion.setMaxWidth(maxTextWidth);
                 });
