@@ -175,8 +175,8 @@ public final class ViewMatchReceiveCommonLayoutBinding implements ViewBinding {
                                                                                 TextView sixthTextView = (TextView) ViewBindings.findChildViewById(view, 2131364789);
                                                                                 if (sixthTextView != null) {
                                                                                     // firstFrameLayout appears twice, as the root and as
-                                                                                    // firstFrameLayout. Each local linearLayoutN and
-                                                                                    // textViewN maps to the field with the same ordinal.
+                                                                                    // firstFrameLayout. Each local maps to the field of
+                                                                                    // the same name.
                                                                                     return new ViewMatchReceiveCommonLayoutBinding(firstFrameLayout, avatarImage, firstLayout, secondLayout, firstIcon, secondIcon, thirdLayout, firstFrameLayout, fourthLayout, fifthLayout, sixthLayout, animationView, secondFrameLayout, seventhLayout, thirdFrameLayout, firstTextView, secondTextView, thirdTextView, fourthTextView, fifthTextView, sixthTextView);
                                                                                 }
                                                                             }
