@@ -1,5 +1,5 @@
-// Stand-in for LogUtils (com.apkfuns.logutils, not served): tag(tag) gives a printer for that tag; its json(json)
-// writes a JSON text indented and its d(message) writes a message, both to the debug log.
+// Stand-in for LogUtils (com.apkfuns.logutils, not served): tag(tag) gives a printer for that tag; its
+// json(json) writes a JSON text indented and its d(message) writes a message, both to the debug log.
 package com.apkfuns.logutils;
 
 import android.util.Log;

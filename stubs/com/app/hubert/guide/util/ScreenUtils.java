@@ -1,5 +1,5 @@
-// Stand-in for NewbieGuide's screen helpers (com.app.hubert.guide.util, JitPack only): getScreenHeight() the screen height,
-// getScreenWidth() the screen width, in pixels.
+// Stand-in for NewbieGuide's screen helpers (com.app.hubert.guide.util, JitPack only): getScreenHeight() the
+// screen height, getScreenWidth() the screen width, in pixels.
 package com.app.hubert.guide.util;
 
 import android.content.Context;

@@ -1,7 +1,7 @@
-// Stand-in for ByteDance AlphaPlayer (com.ss.ugc.android.alpha_player, JitPack only): the controller get() makes (the
-// library's companion function, static here so that Kotlin callers name it as they name the library's). Alpha video
-// needs the library's GL renderer, which isn't here: each play is reported failed to the monitor, then to the action
-// listener's startAction().
+// Stand-in for ByteDance AlphaPlayer (com.ss.ugc.android.alpha_player, JitPack only): the controller get()
+// makes (the library's companion function, static here so that Kotlin callers name it as they name the
+// library's). Alpha video needs the library's GL renderer, which isn't here: each play is reported failed to
+// the monitor, then to the action listener's startAction().
 package com.ss.ugc.android.alpha_player.controller;
 
 import android.os.Handler;
