@@ -145,9 +145,9 @@ public final class ViewMatchReceiveCommonLayoutBinding implements ViewBinding {
                                             LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(view, 2131363507);
                                             if (animationView != null) {
                                                 id = 2131364026;
-                                                // The local secondFrameLayout becomes secondFrameLayout
-                                                // and thirdFrameLayout becomes thirdFrameLayout, because
-                                                // the root takes the first FrameLayout slot.
+                                                // The root is firstFrameLayout, so the FrameLayouts
+                                                // looked up below are secondFrameLayout and
+                                                // thirdFrameLayout.
                                                 FrameLayout secondFrameLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131364026);
                                                 if (secondFrameLayout != null) {
                                                     id = 2131364027;
