@@ -925,8 +925,8 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
 
     // 0 = facebook, 1 = phone, 2 = google, 6 = huawei
     private void loginWithChannel(int loginType) {
-        // Buttons stay locked until a result callback calls hideLoadingAndUnlockButtons. For phone login they are
-        // unlocked again straight after checkLoginStatus.
+        // Buttons stay locked until a result callback calls hideLoadingAndUnlockButtons. For phone
+        // login they are unlocked again straight after checkLoginStatus.
         showLoadingAndLockButtons();
         String channel = "";
         // Any other code leaves the loading state on and logs an empty click value.
