@@ -248,6 +248,24 @@ public class StoreExtrasTest {
                 host.runUntil(StartJourneyTest.activity("mvp.videocall.VideoCallActivity"), STEP));
     }
 
+    /** An event's notification that links another site's page opens it without the user's session token. */
+    @Test
+    public void eventPageOnAnotherSiteGetsNoToken() throws Exception {
+        signIn("2025550410", a -> { });
+        String page = "https://partner.example/event/spring";
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        android.content.Intent push = new android.content.Intent(app, StartJourneyTest.activity("mvp.welcome.WelcomeActivity"));
+        push.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        push.putExtra("type", "114");
+        push.putExtra("data", "{\"go_target\":\"" + page + "\"}");
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> app.startActivity(push));
+        Activity web = host.runUntil(StartJourneyTest.activity("mvp.webview.WebViewActivity"), STEP);
+        StartJourneyTest.assertIs("mvp.webview.WebViewActivity", web);
+        String loaded = org.robolectric.Shadows.shadowOf((android.webkit.WebView) host.find("web_view_0dbb")).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(page + "?"));
+        assertFalse(loaded, loaded.contains("token="));
+    }
+
     /** Settings' ad personalization: the user's choice is kept by the stand-in (and passed to the ad SDK). */
     @Test
     public void adPersonalizationChoiceIsKept() throws Exception {

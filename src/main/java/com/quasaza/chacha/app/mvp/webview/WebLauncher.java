@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import com.quasaza.chacha.app.CCApplication;
 import com.quasaza.chacha.app.helper.CurrentUserHelper;
 import com.quasaza.chacha.app.util.ActivityUtil;
+import com.quasaza.chacha.app.util.ApiEndpointClient;
 import com.quasaza.chacha.app.util.DeviceUtil;
 import com.quasaza.chacha.app.util.ToastUtils;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -55,6 +56,14 @@ public final class WebLauncher {
         this.url = url;
     }
 
+    /**
+     * The user's token goes only to a page on the app's own backend host, never to another site.
+     */
+    private static boolean isAppHost(Uri url) {
+        String host = url.getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(ApiEndpointClient.getInstance().apiBase).getHost());
+    }
+
     public String buildUrl(@NonNull String originUrl, @Nullable HashMap<String, String> extraParams) {
         Uri url = Uri.parse(originUrl);
         HashMap<String, String> urlParams = new HashMap<>();
@@ -78,8 +87,8 @@ public final class WebLauncher {
             urlParams.putAll(extraParams);
         }
         String token = CurrentUserHelper.getInstance().getCurrentUserToken();
-        if (!TextUtils.isEmpty(token)) {
-            // replaces any token already present in the url
+        if (!TextUtils.isEmpty(token) && isAppHost(url)) {
+            // on the app's own host, replaces any token already present in the url
             urlParams.put("token", token);
         }
         urlParams.put("lang", DeviceUtil.getBaseLanguage());
@@ -125,8 +134,10 @@ public final class WebLauncher {
             FirebaseCrashlytics.getInstance().recordException(ex);
             StringBuilder sb = new StringBuilder();
             sb.append(url).append("?");
-            sb.append("token=").append(Uri.encode(CurrentUserHelper.getInstance().getCurrentUserToken()))
-                    .append("&lang=").append(Uri.encode(DeviceUtil.getBaseLanguage()));
+            if (isAppHost(Uri.parse(url))) {
+                sb.append("token=").append(Uri.encode(CurrentUserHelper.getInstance().getCurrentUserToken())).append("&");
+            }
+            sb.append("lang=").append(Uri.encode(DeviceUtil.getBaseLanguage()));
             if (extraParams != null) {
                 for (Map.Entry<String, String> entry : extraParams.entrySet()) {
                     sb.append("&").append(Uri.encode(entry.getKey())).append("=").append(Uri.encode(entry.getValue()));
