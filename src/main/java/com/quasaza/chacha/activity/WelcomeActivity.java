@@ -82,8 +82,8 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     /**
-     * Also called from the permission callback and onResume; it returns quietly while any storage
-     * permission is missing, so repeated calls are harmless.
+     * Also called from the permission callback, once per result, and onResume; it returns quietly
+     * while any storage permission is missing, and otherwise starts the next screen.
      */
     private void navigateToNextScreen() {
         if (PermissionUtil.getMissingPermissions(this, CCApplication.storagePermissions).length > 0) {
@@ -212,8 +212,8 @@ public class WelcomeActivity extends BaseActivity {
                     permissionDialog.showSettingsButton();
                 }
             }
-            navigateToNextScreen();
         }
+        navigateToNextScreen();
         PrefsUtil.putBoolean(this, "hasAskedPermissionsWelcomeScreen",true);
 
     }
