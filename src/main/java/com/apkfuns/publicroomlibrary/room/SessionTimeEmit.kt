@@ -1,7 +1,7 @@
 package com.apkfuns.publicroomlibrary.room
 
 /**
- * The viewer list collector also writes sessionTimeState, with the viewer total.
+ * Writes sessionTimeState, the value the room screen shows as its time.
  */
 suspend fun RoomService.emitSessionTime(time: Long) {
     sessionTimeState.emit(time)

@@ -16,7 +16,7 @@ internal class TopViewerUserListCollector(private val roomService: RoomService) 
             val data = value.data
             // Only the first three viewers are published.
             roomService.userListState.emit(data.list.take(3))
-            roomService.sessionTimeState.emit(data.totalNumber.toLong())
+            roomService.countState.emit(data.totalNumber)
         }
         if (value is HttpResult.Error) {
             Log.d(roomService.logTag, "getTopViewerUserList error ${value.code}, ${value.msg}, ${value.exception}")
