@@ -11,7 +11,8 @@ import java.util.List;
 
 /**
  * Presents one of several backing sources as an AbstractUser. Shared fields read from
- * mCombinedConversationWrapper when it is set and fall back to mOldMatchUser otherwise.
+ * mCombinedConversationWrapper when it is set, else from mOldMatchUser, else from
+ * relationUserWrapper.
  */
 public class OtherUserWrapper extends AbstractUser implements Parcelable, Comparable<OtherUserWrapper> {
     /**
@@ -71,54 +72,54 @@ public class OtherUserWrapper extends AbstractUser implements Parcelable, Compar
     public long getUid() {
         return mCombinedConversationWrapper != null
                 ? mCombinedConversationWrapper.getRelationUser().getUid()
-                : mOldMatchUser.getUid();
+                : mOldMatchUser != null ? mOldMatchUser.getUid() : relationUserWrapper.getUid();
     }
 
     @Override
     public int getOfficialId() {
         return mCombinedConversationWrapper != null
                 ? mCombinedConversationWrapper.getRelationUser().getOfficialId()
-                : mOldMatchUser.getOfficialId();
+                : mOldMatchUser != null ? mOldMatchUser.getOfficialId() : relationUserWrapper.getOfficialId();
     }
 
     @Override
     public int getAppId() {
         return mCombinedConversationWrapper != null
                 ? mCombinedConversationWrapper.getRelationUser().getAppId()
-                : mOldMatchUser.getAppId();
+                : mOldMatchUser != null ? mOldMatchUser.getAppId() : relationUserWrapper.getAppId();
     }
 
     @Override
     public String getAppVersion() {
         return mCombinedConversationWrapper != null
                 ? mCombinedConversationWrapper.getRelationUser().getAppVersion()
-                : mOldMatchUser.getAppVersion();
+                : mOldMatchUser != null ? mOldMatchUser.getAppVersion() : relationUserWrapper.getAppVersion();
     }
 
     @Override
     public String getName() {
         return mCombinedConversationWrapper != null
                 ? mCombinedConversationWrapper.getRelationUser().getName()
-                : mOldMatchUser.getName();
+                : mOldMatchUser != null ? mOldMatchUser.getName() : relationUserWrapper.getName();
     }
 
     public String getAvatar() {
         return mCombinedConversationWrapper != null
                 ? mCombinedConversationWrapper.getRelationUser().getAvatar()
-                : mOldMatchUser.getAvatar();
+                : mOldMatchUser != null ? mOldMatchUser.getAvatar() : relationUserWrapper.getAvatar();
     }
 
     public String getMiniAvatar() {
         return mCombinedConversationWrapper != null
                 ? mCombinedConversationWrapper.getRelationUser().getMiniAvatar()
-                : mOldMatchUser.getMiniAvatar();
+                : mOldMatchUser != null ? mOldMatchUser.getMiniAvatar() : relationUserWrapper.getMiniAvatar();
     }
 
     @Override
     public String getGender() {
         return mCombinedConversationWrapper != null
                 ? mCombinedConversationWrapper.getRelationUser().getGender()
-                : mOldMatchUser.getGender();
+                : mOldMatchUser != null ? mOldMatchUser.getGender() : relationUserWrapper.getGender();
     }
 
     @Deprecated
@@ -134,14 +135,14 @@ public class OtherUserWrapper extends AbstractUser implements Parcelable, Compar
     public String getFirstName() {
         return mCombinedConversationWrapper != null
                 ? mCombinedConversationWrapper.getRelationUser().getFirstName()
-                : mOldMatchUser.getFirstName();
+                : mOldMatchUser != null ? mOldMatchUser.getFirstName() : relationUserWrapper.getFirstName();
     }
 
     @Override
     public int getZodiac() {
         return mCombinedConversationWrapper != null
                 ? mCombinedConversationWrapper.getRelationUser().getZodiac()
-                : mOldMatchUser.getZodiac();
+                : mOldMatchUser != null ? mOldMatchUser.getZodiac() : relationUserWrapper.getZodiac();
     }
 
     /**
@@ -156,14 +157,14 @@ public class OtherUserWrapper extends AbstractUser implements Parcelable, Compar
     public String getBirthday() {
         return mCombinedConversationWrapper != null
                 ? mCombinedConversationWrapper.getRelationUser().getBirthday()
-                : mOldMatchUser.getBirthday();
+                : mOldMatchUser != null ? mOldMatchUser.getBirthday() : relationUserWrapper.getBirthday();
     }
 
     @Override
     public int getBanStatus() {
         return mCombinedConversationWrapper != null
                 ? mCombinedConversationWrapper.getRelationUser().getBanStatus()
-                : mOldMatchUser.getBanStatus();
+                : mOldMatchUser != null ? mOldMatchUser.getBanStatus() : relationUserWrapper.getBanStatus();
     }
 
     @Override
@@ -184,27 +185,27 @@ public class OtherUserWrapper extends AbstractUser implements Parcelable, Compar
     public String getCityName() {
         return mCombinedConversationWrapper != null
                 ? mCombinedConversationWrapper.getRelationUser().getCityName()
-                : mOldMatchUser.getCityName();
+                : mOldMatchUser != null ? mOldMatchUser.getCityName() : relationUserWrapper.getCityName();
     }
 
     @Override
     public String getCity() {
         return mCombinedConversationWrapper != null
                 ? mCombinedConversationWrapper.getRelationUser().getCity()
-                : mOldMatchUser.getCity();
+                : mOldMatchUser != null ? mOldMatchUser.getCity() : relationUserWrapper.getCity();
     }
 
     public String getCountryName() {
         return mCombinedConversationWrapper != null
                 ? mCombinedConversationWrapper.getRelationUser().getCountryName()
-                : mOldMatchUser.getCountryName();
+                : mOldMatchUser != null ? mOldMatchUser.getCountryName() : relationUserWrapper.getCountryName();
     }
 
     @Override
     public String getCountry() {
         return mCombinedConversationWrapper != null
                 ? mCombinedConversationWrapper.getRelationUser().getCountry()
-                : mOldMatchUser.getCountry();
+                : mOldMatchUser != null ? mOldMatchUser.getCountry() : relationUserWrapper.getCountry();
     }
 
     /**
@@ -223,7 +224,7 @@ public class OtherUserWrapper extends AbstractUser implements Parcelable, Compar
     public String getNationCode() {
         return mCombinedConversationWrapper != null
                 ? mCombinedConversationWrapper.getRelationUser().getNationCode()
-                : mOldMatchUser.getNationCode();
+                : mOldMatchUser != null ? mOldMatchUser.getNationCode() : relationUserWrapper.getNationCode();
     }
 
     /**
@@ -238,13 +239,13 @@ public class OtherUserWrapper extends AbstractUser implements Parcelable, Compar
     public String getRegion() {
         return mCombinedConversationWrapper != null
                 ? mCombinedConversationWrapper.getRelationUser().getRegion()
-                : mOldMatchUser.getRegion();
+                : mOldMatchUser != null ? mOldMatchUser.getRegion() : relationUserWrapper.getRegion();
     }
 
     public boolean isPcGirl() {
         return mCombinedConversationWrapper != null
                 ? mCombinedConversationWrapper.getRelationUser().isPcGirl()
-                : mOldMatchUser.getIsPcGirl();
+                : mOldMatchUser != null ? mOldMatchUser.getIsPcGirl() : relationUserWrapper.isPcGirl();
     }
 
     /**
@@ -265,7 +266,7 @@ public class OtherUserWrapper extends AbstractUser implements Parcelable, Compar
     public List<String> getSpokenLanguages() {
         return mCombinedConversationWrapper != null
                 ? mCombinedConversationWrapper.getRelationUser().getSpokenLanguages()
-                : mOldMatchUser.getSpokenLanguages();
+                : mOldMatchUser != null ? mOldMatchUser.getSpokenLanguages() : relationUserWrapper.getSpokenLanguages();
     }
 
     /**
@@ -274,22 +275,24 @@ public class OtherUserWrapper extends AbstractUser implements Parcelable, Compar
     public String getTranslatorLanguage() {
         return mCombinedConversationWrapper != null
                 ? mCombinedConversationWrapper.getRelationUser().getTranslatorLanguage()
-                : mOldMatchUser.getTranslatorLanguage();
+                : mOldMatchUser != null ? mOldMatchUser.getTranslatorLanguage() : relationUserWrapper.getTranslatorLanguage();
     }
 
     public String getRegionName() {
         return mCombinedConversationWrapper != null
                 ? mCombinedConversationWrapper.getRelationUser().getRegionName()
-                : mOldMatchUser.getRegionName();
+                : mOldMatchUser != null ? mOldMatchUser.getRegionName() : relationUserWrapper.getRegionName();
     }
 
     public long getSafetyUid() {
-        // Unlike the other getters, the old user takes precedence here. Returns 0 when neither
-        // source is set.
+        // Unlike the other getters, the old user takes precedence here. Returns 0 when no source
+        // is set.
         if (mOldMatchUser != null) {
             return mOldMatchUser.getSafetyUid();
         } else if (mCombinedConversationWrapper != null)
             return mCombinedConversationWrapper.getRelationUser().getSafetyUid();
+        else if (relationUserWrapper != null)
+            return relationUserWrapper.getSafetyUid();
         return 0;
     }
 
