@@ -31,12 +31,12 @@ public class MatchTextGuideResp {
      */
     public List<AppInfoEventMsg> getRandomEventMsg() {
         List<AppInfoEventMsg> list = new ArrayList<>();
-        // Shuffling works on this copy, so the parsed list keeps its order.
-        List<AppInfoEventMsg> randomList = new ArrayList<>(mInfoEventMsgList);
 
         if (ListUtil.isEmpty(mInfoEventMsgList)) {
             return list;
         }
+        // Shuffling works on this copy, so the parsed list keeps its order.
+        List<AppInfoEventMsg> randomList = new ArrayList<>(mInfoEventMsgList);
         // pick up to two random entries
         Collections.shuffle(randomList);
         // A size above 1 keeps subList(0, 2) within range.
