@@ -161,7 +161,7 @@ final class ChatMediaRoutes {
 
         // SubmitAnswerRequest: the answer to a question asked in a conversation (a quiz of the team's) is kept.
         b.authed("Conversation/submitAnswer", (a, body) -> {
-            long asker = body.has("targer_uid") ? body.get("targer_uid").getAsLong() : 0;
+            long asker = body.has("target_uid") ? body.get("target_uid").getAsLong() : 0;
             if (b.store.conversation(AccountStore.conversationId(a.uid, asker), a.uid) == null) {
                 return BackendStandIn.Reply.error(BackendStandIn.BAD_REGISTRATION, "no conversation with " + asker);
             }

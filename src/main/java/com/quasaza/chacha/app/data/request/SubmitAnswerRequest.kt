@@ -13,6 +13,6 @@ class SubmitAnswerRequest(token: String? = null,
                           var routeIndex: Int?,
                           @SerializedName("answer_index")
                           var answerIndex: Int?,
-                          @SerializedName("targer_uid")
+                          @SerializedName("target_uid")
                           var targetUid: Long?,
                           var msg: String? = null) :BaseRequest(token)
