@@ -13,7 +13,9 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.quasaza.chacha.app.exts.StringUtilsKt;
 import com.quasaza.chacha.app.service.AppFirebaseMessagingService;
 import com.quasaza.stub.server.AccountStore;
 import com.tencent.imsdk.v2.V2TIMStandInHub;
@@ -21,6 +23,7 @@ import com.tencent.imsdk.v2.V2TIMStandInHub;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import org.junit.Test;
@@ -60,6 +63,7 @@ public class BackgroundTest {
             pushOpensTheChat();
             inAppNoticeOpensTheChat();
             screensEventsReachTheWarehouse();
+            serverPropertiesKeepWholeNumbers();
         } finally {
             host.stop();
         }
@@ -157,6 +161,18 @@ public class BackgroundTest {
         // The sign-in's own event, recorded through StatisticUtils.
         assertTrue(events.toString(), events.contains("SIGNUP_LOGIN"));
         assertTrue("no device description", store.deviceReports(me.uid()) > 0);
+    }
+
+    /**
+     * Event and common properties the server sends are parsed from JSON (whole numbers as Doubles) and go on to the
+     * analytics as text or numbers: a millisecond time stays the number it was.
+     */
+    @SuppressWarnings("unchecked")
+    private void serverPropertiesKeepWholeNumbers() {
+        Map<String, Object> properties = new Gson().fromJson("{\"at\":1700000000000,\"n\":3}", Map.class);
+        assertEquals("1700000000000", StringUtilsKt.toStringMap(properties).get("at"));
+        assertEquals("3", StringUtilsKt.toStringMap(properties).get("n"));
+        assertEquals("1700000000000", String.valueOf(StringUtilsKt.toObjectMap(properties).get("at")));
     }
 
     private static Class<? extends Activity> chatScreen() throws ClassNotFoundException {

@@ -24,8 +24,8 @@ fun Map<String, Any?>?.toStringMap(): HashMap<String, String>? =
                 }
                 is Double -> {
                     if (value % 1 == 0.0) {
-                        // toInt clamps, so 1e10 gives "2147483647".
-                        newValue = value.toInt().toString()
+                        // toLong keeps whole values past the Int range, so 1e10 gives "10000000000".
+                        newValue = value.toLong().toString()
                     }
                 }
                 is Boolean -> {
@@ -46,8 +46,8 @@ fun Map<String, Any?>?.toObjectMap(): HashMap<String, Any?>? {
                 }
                 is Double -> {
                     if (value % 1 == 0.0) {
-                        // Whole doubles become Int: 2.0 gives 2, while 2.5 stays a Double.
-                        newValue = value.toInt()
+                        // Whole doubles become Long: 2.0 gives 2, while 2.5 stays a Double.
+                        newValue = value.toLong()
                     }
                 }
                 is Boolean -> {
