@@ -336,13 +336,13 @@ public class ConversationRepository implements ConversationDataSource {
     }
 
     /**
-     * A null or empty list returns at once, without touching the store and without calling
-     * callback. Cached entries are removed by matching convId to find the user uid, which is the
-     * cache key.
+     * A null or empty list finishes at once, without touching the store. Cached entries are
+     * removed by matching convId to find the user uid, which is the cache key.
      */
     private void removedLocalConversationList(List<String> convIdList,
                                               BaseSetObjectCallback<Boolean> callback) {
         if (convIdList == null || convIdList.isEmpty()) {
+            callback.onFinished(true);
             return;
         }
 
