@@ -8,6 +8,7 @@ import com.quasaza.chacha.app.data.OldConversationMessage;
 public class GenderVerifyChangeMessageEvent extends ConversationMessageEvent {
 
     public GenderVerifyChangeMessageEvent(OldConversationMessage message) {
+        super(message);
     }
 
 }
