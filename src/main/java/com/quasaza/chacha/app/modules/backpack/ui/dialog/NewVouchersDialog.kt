@@ -79,10 +79,10 @@ class NewVouchersDialog(private val tickets: List<PrductVoucherTicket> = emptyLi
         val des = BackpackDataHelper.instance.desMap?.get(TicketType.ProductVoucher)
         if (des != null) {
             if (des.title.isNotBlank()) {
-                binding.descriptionText.text = des.title
+                binding.titleText.text = des.title
             }
             if (des.content.isNotBlank()) {
-                binding.titleText.text = des.content
+                binding.descriptionText.text = des.content
             }
         }
     }
