@@ -103,19 +103,18 @@ public class CardAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Crossfade on the single shared AnimatorSet: one view shrinks and fades out while the other
-     * grows in, and a new call cancels the running one. If either view is null, nothing happens
-     * and the listener is not called.
+     * Crossfade on a new AnimatorSet kept in the shared field: one view shrinks and fades out while
+     * the other grows in, and a new call cancels the running one. If either view is null, nothing
+     * happens and the listener is not called.
      */
     private void crossfadeLottie(final LottieAnimationView animViewHide, final LottieAnimationView animViewShow, final AnimListener listener) {
         if (animViewHide == null || animViewShow == null) {
             return;
         }
-        if (animatorSet == null) {
-            animatorSet = new AnimatorSet();
-        } else {
+        if (animatorSet != null) {
             animatorSet.cancel();
         }
+        animatorSet = new AnimatorSet();
 
         ObjectAnimator scaleX = ObjectAnimator.ofPropertyValuesHolder(animViewHide,
                 PropertyValuesHolder.ofFloat("scaleX", 1F, 0f),
