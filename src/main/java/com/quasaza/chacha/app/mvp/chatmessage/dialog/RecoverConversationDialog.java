@@ -13,6 +13,10 @@ public class RecoverConversationDialog extends NewStyleBaseConfirmDialog {
 
     private OldMatchUser matchUser;
 
+    public void setMatchUser(OldMatchUser matchUser) {
+        this.matchUser = matchUser;
+    }
+
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         // Title, description, cancel and confirm are all shown. The title and the confirm button
