@@ -43,7 +43,7 @@ public class BlockListAdapter extends RecyclerView.Adapter {
     public void appendItems(List<BlockListResponse.BlockResponse> items) {
         int size = this.items.size();
         this.items.addAll(items);
-        notifyItemRangeChanged(size, items.size());
+        notifyItemRangeInserted(size, items.size());
     }
 
     /**
