@@ -61,6 +61,6 @@ public class DiscoverInviteDetectFriendDialog extends BaseDialog {
 
     @Override
     protected boolean canShow() {
-        return presenter.canShowDialog();
+        return presenter == null || presenter.canShowDialog();
     }
 }
