@@ -117,6 +117,10 @@ public class GiftChooseDialog extends BaseDialog {
         unbinder.unbind();
     }
 
+    public void setListener(GiftSelectListener listener) {
+        this.listener = listener;
+    }
+
     public interface GiftSelectListener {
         void onGiftSelected(Gift gift);
     }
