@@ -151,13 +151,18 @@ public class DiscoverExtrasTest {
         assertEquals(0, store.gems(uid));
     }
 
-    /** The friend-invite dialog, given no presenter to ask, shows over the main screen. */
+    /** The friend-invite dialog, given no presenter to ask, shows over the main screen; its invite reaches the listener. */
     @Test
-    public void inviteDetectFriendDialogShowsWithNoPresenterSet() throws Exception {
+    public void inviteDetectFriendDialogShowsWithNoPresenterSetAndInvites() throws Exception {
         host.signInToMain("2025550176", "Max", "M", "1995-04-02");
-        new DiscoverInviteDetectFriendDialog().showDialog(((FragmentActivity) host.top()).getSupportFragmentManager());
+        boolean[] invited = {false};
+        DiscoverInviteDetectFriendDialog dialog = new DiscoverInviteDetectFriendDialog();
+        dialog.setListener(() -> invited[0] = true);
+        dialog.showDialog(((FragmentActivity) host.top()).getSupportFragmentManager());
         host.until(STEP, () -> host.shows("tv_discover_detect_friend"));
         assertTrue("the invite dialog did not show", host.shows("tv_discover_detect_friend"));
+        host.click("tv_dialog_discover_invite_detect_friend");
+        assertTrue("the invite was not passed on", invited[0]);
     }
 
     // ---------------------------------------------------------------------------------------

@@ -23,6 +23,10 @@ public class DiscoverInviteDetectFriendDialog extends BaseDialog {
     @BindView(R.id.tv_discover_detect_friend)
     TextView mDetectFriendDes;
 
+    public void setListener(DetectFriendInviteListener listener) {
+        this.listener = listener;
+    }
+
     public interface DetectFriendInviteListener {
         void onInvite();
     }
