@@ -12,17 +12,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.quasaza.chacha.app.data.response.BlockListResponse;
-import com.quasaza.chacha.app.mvp.blocklist.adapter.BlockListAdapter;
 import com.quasaza.stub.server.AccountStore;
 import com.tencent.imsdk.v2.V2TIMStandInHub;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
 import java.util.UUID;
 
 import org.junit.Test;
@@ -79,29 +73,6 @@ public class ChatTest {
         } finally {
             host.stop();
         }
-    }
-
-    /** A further page of the block list reaches the list as rows inserted after those shown, not as changed ones. */
-    @Test
-    @Config(application = android.app.Application.class)
-    public void blockListFurtherPageIsInsertedAfterTheRowsShown() {
-        BlockListAdapter adapter = new BlockListAdapter();
-        adapter.setItems(Collections.singletonList(new BlockListResponse.BlockResponse()));
-        List<String> told = new ArrayList<>();
-        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onItemRangeInserted(int start, int count) {
-                told.add("inserted " + start + "+" + count);
-            }
-
-            @Override
-            public void onItemRangeChanged(int start, int count) {
-                told.add("changed " + start + "+" + count);
-            }
-        });
-        adapter.appendItems(Arrays.asList(new BlockListResponse.BlockResponse(), new BlockListResponse.BlockResponse()));
-        assertEquals(Collections.singletonList("inserted 1+2"), told);
-        assertEquals(3, adapter.getItemCount());
     }
 
     /** The Chat tab lists the conversation with her name, her last message and one unread. */

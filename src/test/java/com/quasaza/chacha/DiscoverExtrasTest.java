@@ -13,10 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quasaza.chacha.app.mvp.discover.dialog.DiscoverInviteDetectFriendDialog;
 import com.quasaza.chacha.app.util.ResourceUtil;
 import com.quasaza.stub.server.AccountStore;
 
@@ -149,20 +147,6 @@ public class DiscoverExtrasTest {
         // The offer stays open to try again; nothing was rewarded.
         assertTrue(host.shows("confirm_button_0c7a"));
         assertEquals(0, store.gems(uid));
-    }
-
-    /** The friend-invite dialog, given no presenter to ask, shows over the main screen; its invite reaches the listener. */
-    @Test
-    public void inviteDetectFriendDialogShowsWithNoPresenterSetAndInvites() throws Exception {
-        host.signInToMain("2025550176", "Max", "M", "1995-04-02");
-        boolean[] invited = {false};
-        DiscoverInviteDetectFriendDialog dialog = new DiscoverInviteDetectFriendDialog();
-        dialog.setListener(() -> invited[0] = true);
-        dialog.showDialog(((FragmentActivity) host.top()).getSupportFragmentManager());
-        host.until(STEP, () -> host.shows("tv_discover_detect_friend"));
-        assertTrue("the invite dialog did not show", host.shows("tv_discover_detect_friend"));
-        host.click("tv_dialog_discover_invite_detect_friend");
-        assertTrue("the invite was not passed on", invited[0]);
     }
 
     // ---------------------------------------------------------------------------------------

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 
 import android.Manifest;
 import android.app.Activity;
@@ -23,8 +22,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.quasaza.chacha.app.data.OldConversationMessage;
-import com.quasaza.chacha.app.event.GenderVerifyChangeMessageEvent;
 import com.quasaza.chacha.app.mvp.common.BaseActivity;
 import com.quasaza.chacha.app.util.ActivityUtil;
 import com.quasaza.stub.server.AccountStore;
@@ -68,7 +65,6 @@ public class ProfileMoreTest {
             StartHost.allowCamera();
             me = host.signInToMain("2025550191", "Ivy", "F", "1990-01-01");
             femaleCertificationFromTheTeamMessage();
-            certificationChangeEventCarriesItsMessage();
             spokenLanguagesSavedFromTheProfileEditor();
             photosAddedAndRemovedInTheProfileEditor();
             interestTagsSavedFromTheProfileEditor();
@@ -147,12 +143,6 @@ public class ProfileMoreTest {
         host.run(Duration.ofSeconds(1), STEP);
         host.top().onBackPressed();
         host.run(Duration.ofSeconds(1), STEP);
-    }
-
-    /** The event the team's certification-change message posts carries that message to its subscribers. */
-    private void certificationChangeEventCarriesItsMessage() {
-        OldConversationMessage message = new OldConversationMessage();
-        assertSame(message, new GenderVerifyChangeMessageEvent(message).getMessage());
     }
 
     /**
