@@ -641,7 +641,7 @@ public class ActivityUtil {
 
         if (URLUtil.isNetworkUrl(uri)) {
             if(uri.contains("#")){
-                startWebViewActivity(activity, uri + "?token=" + Uri.encode(CurrentUserHelper.getInstance().getCurrentUserToken()) + "&lang=" + Uri.encode(DeviceUtil.getBaseLanguage()), "");
+                startWebViewActivity(activity, uri + "?" + (WebLauncher.isAppHost(Uri.parse(uri)) ? "token=" + Uri.encode(CurrentUserHelper.getInstance().getCurrentUserToken()) + "&" : "") + "lang=" + Uri.encode(DeviceUtil.getBaseLanguage()), "");
             } else { // normal url
                 launchWeb(uri);
             }
@@ -1360,7 +1360,9 @@ public class ActivityUtil {
                         params.put(pair.getFirst(), pair.getSecond());
                     }
                 }
-                params.put("token", user.getToken());
+                if (WebLauncher.isAppHost(uri)) {
+                    params.put("token", user.getToken());
+                }
                 params.put("lang", DeviceUtil.getBaseLanguage());
 
                 Uri.Builder uriBuilder = uri.buildUpon();

@@ -59,7 +59,7 @@ public final class WebLauncher {
     /**
      * The user's token goes only to a page on the app's own backend host, never to another site.
      */
-    private static boolean isAppHost(Uri url) {
+    public static boolean isAppHost(Uri url) {
         String host = url.getHost();
         return host != null && host.equalsIgnoreCase(Uri.parse(ApiEndpointClient.getInstance().apiBase).getHost());
     }
