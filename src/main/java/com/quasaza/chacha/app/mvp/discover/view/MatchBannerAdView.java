@@ -121,13 +121,13 @@ public class MatchBannerAdView implements BaseDiscoverView {
         // A new ATBannerView is built and loaded only on first use or when the big/small group
         // flips. Otherwise the loaded banner is reused and only re-shown.
         if (bannerView == null || lastBigGroup == null || lastBigGroup != matchBannerAd.isBigGroup()) {
-            ATBannerView.entryAdScenario(matchBannerAd.getSmallAdId(), "match_state_2_small");
+            ATBannerView.entryAdScenario(matchBannerAd.isBigGroup() ? matchBannerAd.getBigAdId() : matchBannerAd.getSmallAdId(), scenarioName);
             if (bannerView != null) {
                 bannerView.destroy();
             }
             bannerView = new ATBannerView(rootView.getContext());
-            int width = DensityUtil.dpToPx(320);
-            int height = DensityUtil.dpToPx(50);
+            int width = DensityUtil.dpToPx(matchBannerAd.isBigGroup() ? 300 : 320);
+            int height = DensityUtil.dpToPx(matchBannerAd.isBigGroup() ? 250 : 50);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                     width, height);
 
@@ -139,7 +139,7 @@ public class MatchBannerAdView implements BaseDiscoverView {
             extraMap.put("key_width", width);
             extraMap.put("key_height", height);
             bannerView.setLocalExtra(extraMap);
-            bannerView.setPlacementId(adMaxConfig.getMatchBannerAd().getSmallAdId());
+            bannerView.setPlacementId(matchBannerAd.isBigGroup() ? matchBannerAd.getBigAdId() : matchBannerAd.getSmallAdId());
 
             // Clears the previous banner so the container holds exactly one.
             binding.adContainer.removeAllViews();
