@@ -3,6 +3,7 @@ package com.quasaza.chacha.app.mvp.discover.view;
 import android.view.View;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.quasaza.chacha.R;
 import com.quasaza.chacha.app.data.NearbyCardUser;
@@ -15,6 +16,11 @@ public class EditProfileGuideView implements BaseDiscoverView {
     private SwipeAbleView.swipedCallback mSwipeCallback;
     @BindView(R.id.edit_profile_guide_swipe_view)
     CardSwipeView mSwipeAbleView;
+
+    public EditProfileGuideView(View rootView) {
+        mRootView = rootView;
+        ButterKnife.bind(this, rootView);
+    }
 
     public void hideGuide(){
         mRootView.setVisibility(View.GONE);
