@@ -9,6 +9,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.quasaza.chacha.R;
@@ -37,6 +38,11 @@ public class MatchRateView implements BaseDiscoverView {
         void onRateSelected(String rateKey, int rate, Map<String,String> extras);
     }
 
+    public MatchRateView(View rootView, RateListener listener) {
+        mRootView = rootView;
+        mListener = listener;
+        ButterKnife.bind(this, rootView);
+    }
 
     @Override
     public void destroy() {
