@@ -160,11 +160,13 @@ public class PhotosGridAdapter extends RecyclerView.Adapter {
                 if (v.getTag() != null && v.getTag() instanceof MediaItem) {
                     int index = photos.indexOf(v.getTag());
                     if (index != -1) {
-                        // After removal every later cell shifts one place left. The range change
-                        // rebinds them so index labels and cell types match the new positions.
+                        // After removal every later cell shifts one place left and a new last cell
+                        // keeps the count at maxCount. The range change rebinds the cells from index
+                        // on so index labels and cell types match the new positions.
                         photos.remove(v.getTag());
                         notifyItemRemoved(index);
-                        notifyItemRangeChanged(index, maxCount);
+                        notifyItemInserted(maxCount - 1);
+                        notifyItemRangeChanged(index, maxCount - index);
                         // When only one photo is left, cell 0 is rebound so the avatar-mode rule
                         // can hide its remove button.
                         if (photos.size() == 1) {
