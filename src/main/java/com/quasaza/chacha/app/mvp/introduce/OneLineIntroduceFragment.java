@@ -290,7 +290,7 @@ public class OneLineIntroduceFragment extends SlideLeftFragment implements View.
 
 
     @Override
-    public void onSaveFailed() {
+    public void onSaveCompleted() {
         mSaveButton.setClickable(true);
         goBack();
         getSlideActivity().refreshIntroduce();
@@ -298,7 +298,7 @@ public class OneLineIntroduceFragment extends SlideLeftFragment implements View.
     }
 
     @Override
-    public void onSaveCompleted() {
+    public void onSaveFailed() {
         mSaveButton.setClickable(true);
     }
 }
