@@ -120,11 +120,11 @@ public class LikeMeAdapter extends RecyclerView.Adapter<LikeMeAdapter.ViewHolder
         while (iterator.hasNext()) {
             if (user.equals(iterator.next().getUser())) {
                 iterator.remove();
+                // After remove(), nextIndex() is the index the removed entry held.
+                notifyItemRemoved(iterator.nextIndex());
                 break;
             }
         }
-        // After remove(), nextIndex() is the index the removed entry held.
-        notifyItemRemoved(iterator.nextIndex());
     }
 
     public interface Callbcak {
