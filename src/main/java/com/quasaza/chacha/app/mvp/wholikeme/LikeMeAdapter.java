@@ -121,10 +121,10 @@ public class LikeMeAdapter extends RecyclerView.Adapter<LikeMeAdapter.ViewHolder
       LikeBean bean = iterator.next();
       if (user.equals(bean.getUser())) {
         iterator.remove();
+        notifyItemRemoved(iterator.nextIndex());
         break;
       }
     }
-    notifyItemRemoved(iterator.nextIndex());
   }
 
   public void setItemClickCallback(Callbcak callback) {
