@@ -24,11 +24,15 @@ public class LoginSlidePageFragment extends Fragment {
     TextView mTextDes;
 
     /**
-     * The data lives only in this field, not in the fragment arguments, so a fragment the system
-     * recreates has none. Set it before the view is created.
+     * The data is kept in the fragment arguments too, so a fragment the system recreates reads it
+     * back. Set it before the view is created.
      */
     public void setPageData(SlidePageData pageData) {
         this.pageData = pageData;
+        Bundle args = new Bundle();
+        args.putInt("image_res", pageData.getImageRes());
+        args.putInt("description_res", pageData.getDescriptionRes());
+        setArguments(args);
     }
 
     @Nullable
@@ -36,6 +40,9 @@ public class LoginSlidePageFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_login_slide_page, container, false);
         ButterKnife.bind(this, view);
+        if (pageData == null && getArguments() != null) {
+            pageData = new SlidePageData(getArguments().getInt("image_res"), getArguments().getInt("description_res"));
+        }
         // The views are filled only when binding worked and data was set. Otherwise the layout's
         // own content stays.
         if (mImageView != null && mTextDes != null && pageData != null) {
