@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.quasaza.chacha.app.data.OldMatch;
 import com.quasaza.chacha.app.data.OldUser;
 import com.quasaza.chacha.app.data.OtherUserWrapper;
 import com.quasaza.chacha.app.mvp.discover.fragment.AbstractDiscoverSubFragment;
@@ -67,6 +68,17 @@ public class MatchConnectCardFragment extends AbstractDiscoverSubFragment {
     int state = 1;
     private boolean isMatched;
     private ValueAnimator animator;
+
+    /**
+     * Stores the users and the look. Call it before the view is created; onViewCreated reads the
+     * users and its posted step shows the look.
+     */
+    public void bindMatchRoom(OldMatch match, OldUser currentUser, int state, boolean isMatched) {
+        this.otherUserWrapper = match.getMatchRoom().getFirstMatchUserWrapper();
+        this.oldUser = currentUser;
+        this.state = state;
+        this.isMatched = isMatched;
+    }
 
     /**
      * Bound fields are null whenever no view exists, so nothing is touched without one.
@@ -174,7 +186,7 @@ public class MatchConnectCardFragment extends AbstractDiscoverSubFragment {
         // Hides the radar, animation and bottom bar so the posted step starts from a blank card.
         resetViews();
 
-        // oldUser and otherUserWrapper must be set before the view is created, or this throws.
+        // bindMatchRoom must run before the view is created, or this throws.
         mMatchAvatar.setAvatars(oldUser.getMiniAvatar(), otherUserWrapper.getMiniAvatar());
 
         // 40% of the height left after 52dp and 56dp, minus 56dp. Example: 2000px height at 3x
