@@ -100,6 +100,16 @@ public class MeSubscribeAdapter extends LoopPagerAdapter {
         container.removeView((View) object);
     }
 
+    /**
+     * Copies into the adapter's own list, so later changes to the caller's list show only after
+     * another call.
+     */
+    public void setEntrances(List<MeSubscribeEntrance> entrances) {
+        this.entrances.clear();
+        this.entrances.addAll(entrances);
+        notifyDataSetChanged();
+    }
+
     public void setListener(Listener listener) {
         this.listener = listener;
     }
