@@ -20,6 +20,10 @@ public class CreateConversationNoFaceDialog extends BaseDialog {
         return R.layout.dialog_create_cov_no_face;
     }
 
+    public void setFaceChecker(NearbyFaceChecker faceChecker) {
+        this.faceChecker = faceChecker;
+    }
+
     @Override
     protected boolean canShow() {
         return faceChecker.canShow();
