@@ -26,6 +26,11 @@ public class NearbyUserMatchRatingHandler implements BaseEventHandler {
     private NearbyContract.Presenter presenter;
     private NearbyContract.View view;
 
+    public NearbyUserMatchRatingHandler(NearbyContract.View view, NearbyContract.Presenter presenter) {
+        this.view = view;
+        this.presenter = presenter;
+    }
+
     @Override
     public boolean accepts(BaseEvent event) {
         return (enoughVideoTime || swipeCount > 300)

@@ -24,6 +24,11 @@ public class NearbyUserStoreRatingHandler implements BaseEventHandler {
     private NearbyContract.Presenter presenter;
     private NearbyContract.View view;
 
+    public NearbyUserStoreRatingHandler(NearbyContract.View view, NearbyContract.Presenter presenter) {
+        this.view = view;
+        this.presenter = presenter;
+    }
+
     @Override
     public boolean accepts(BaseEvent event) {
         return returnedFromStore
