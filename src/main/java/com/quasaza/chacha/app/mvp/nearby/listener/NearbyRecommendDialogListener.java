@@ -7,6 +7,10 @@ public class NearbyRecommendDialogListener implements BaseConfirmWithTitleAndScr
 
     private NearbyContract.Presenter presenter;
 
+    public NearbyRecommendDialogListener(NearbyContract.Presenter presenter) {
+        this.presenter = presenter;
+    }
+
     /**
      * The left button does nothing; only the right button makes the presenter skip the card.
      */
