@@ -29,6 +29,7 @@ public class NearbyUserMatchRatingHandler implements BaseEventHandler {
     public NearbyUserMatchRatingHandler(NearbyContract.View view, NearbyContract.Presenter presenter) {
         this.view = view;
         this.presenter = presenter;
+        EventBus.getDefault().register(this);
     }
 
     @Override

@@ -27,6 +27,7 @@ public class NearbyUserStoreRatingHandler implements BaseEventHandler {
     public NearbyUserStoreRatingHandler(NearbyContract.View view, NearbyContract.Presenter presenter) {
         this.view = view;
         this.presenter = presenter;
+        EventBus.getDefault().register(this);
     }
 
     @Override
