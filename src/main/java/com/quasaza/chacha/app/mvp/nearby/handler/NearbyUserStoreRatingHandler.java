@@ -24,6 +24,12 @@ public class NearbyUserStoreRatingHandler implements BaseEventHandler {
     private NearbyContract.Presenter presenter;
     private NearbyContract.View view;
 
+    public NearbyUserStoreRatingHandler(NearbyContract.View view, NearbyContract.Presenter presenter) {
+        this.view = view;
+        this.presenter = presenter;
+        EventBus.getDefault().register(this);
+    }
+
     @Override
     public boolean accepts(BaseEvent event) {
         return returnedFromStore
