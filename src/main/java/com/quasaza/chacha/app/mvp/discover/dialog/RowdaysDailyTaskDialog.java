@@ -271,6 +271,19 @@ public class RowdaysDailyTaskDialog extends BaseDialog {
         }
     }
 
+    public void setData(GetDailyTaskResponse taskResponse) {
+        this.taskResponse = taskResponse;
+        this.dailyTask = taskResponse.getRowdaysTask();
+    }
+
+    public void setListener(Listener listener) {
+        this.listener = listener;
+    }
+
+    public void setMainView(DiscoverContract.MainView mainView) {
+        this.mainView = mainView;
+    }
+
     public interface Listener {
         void onClaim(DailyTask task);
 
