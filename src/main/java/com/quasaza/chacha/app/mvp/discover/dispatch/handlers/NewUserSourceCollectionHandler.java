@@ -20,6 +20,12 @@ public class NewUserSourceCollectionHandler implements BaseEventHandler {
     private DiscoverContract.Presenter presenter;
     private boolean collected;
 
+    public NewUserSourceCollectionHandler(AppConfigInformation config, OldUser user, DiscoverContract.Presenter presenter) {
+        this.config = config;
+        this.user = user;
+        this.presenter = presenter;
+    }
+
     @Override
     public boolean isPending(BaseEvent event) {
         return collected;
