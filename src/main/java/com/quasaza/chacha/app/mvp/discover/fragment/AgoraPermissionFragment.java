@@ -41,6 +41,9 @@ public class AgoraPermissionFragment extends AbstractDiscoverSubFragment {
 
     private Listener listener;
 
+    public void setListener(Listener listener) {
+        this.listener = listener;
+    }
 
     /**
      * Null checks cover calls made before onCreateView or after onDestroyView has cleared the
