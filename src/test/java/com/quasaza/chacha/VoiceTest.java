@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
@@ -14,6 +17,7 @@ import android.widget.CheckBox;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.quasaza.chacha.app.mvp.discover.helper.DiscoverAnimationHelper;
 import com.quasaza.chacha.app.mvp.voice.min.FloatVoiceHelper;
 import com.quasaza.chacha.app.mvp.voice.min.MaxVoiceActivity;
 import com.quasaza.stub.server.AccountStore;
@@ -25,6 +29,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -111,6 +116,13 @@ public class VoiceTest {
             host.click("full_layout_hit");
             runUntil(host, () -> store.isWaitingForVoiceMatch(mia.uid()));
             assertTrue(host.post("MatchRequest/Voice/create", store.startSession(zoe)).contains("\"result\":0"));
+            // Her matching screen pulses its circle alone: the Discover tab's start button and the circle of the
+            // first match are not animated again with it.
+            java.lang.reflect.Field pulse = DiscoverAnimationHelper.class.getDeclaredField("animatorSet");
+            pulse.setAccessible(true);
+            List<Animator> pulsed = ((AnimatorSet) pulse.get(DiscoverAnimationHelper.getInstance())).getChildAnimations();
+            assertEquals(1, pulsed.size());
+            assertEquals(host.top().findViewById(R.id.view_voice_circle_line), ((ObjectAnimator) pulsed.get(0)).getTarget());
             String again = store.matchRoomOf(mia.uid());
             assertTrue(!room.equals(again) && again.equals(store.matchRoomOf(zoe.uid())));
             runUntil(host, () -> host.top().findViewById(R.id.btn_voice_min_mode).isShown());

@@ -50,7 +50,7 @@ public class DiscoverAnimationHelper {
     private ObjectAnimator alphaAnimator;
 
     /**
-     * Created once by pulseView and returned to callers on every call.
+     * Created anew by each pulseView call and returned to that call's caller.
      */
     private AnimatorSet animatorSet;
 
@@ -446,9 +446,7 @@ public class DiscoverAnimationHelper {
      */
     public AnimatorSet pulseView(final View view) {
         view.setAlpha(1f);
-        if (animatorSet == null) {
-            animatorSet = new AnimatorSet();
-        }
+        animatorSet = new AnimatorSet();
         PropertyValuesHolder holderX = PropertyValuesHolder.ofFloat("scaleX", 0f, 1f);
         PropertyValuesHolder holderY = PropertyValuesHolder.ofFloat("scaleY", 0f, 1f);
         ObjectAnimator anim = ObjectAnimator.ofPropertyValuesHolder(view, holderX, holderY);
