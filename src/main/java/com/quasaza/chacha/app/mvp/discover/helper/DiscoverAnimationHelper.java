@@ -45,7 +45,7 @@ public class DiscoverAnimationHelper {
     private static final Logger logger = LoggerFactory.getLogger(DiscoverAnimationHelper.class.getSimpleName());
 
     /**
-     * Created once by fadeOutHide and kept for later calls.
+     * Created anew by each fadeOutHide call and returned to that call's caller.
      */
     private ObjectAnimator alphaAnimator;
 
@@ -1082,9 +1082,7 @@ public class DiscoverAnimationHelper {
      * Fades out over 150 ms, then sets the view GONE with alpha back at 1.
      */
     public ObjectAnimator fadeOutHide(final View view) {
-        if (alphaAnimator == null) {
-            alphaAnimator = ObjectAnimator.ofFloat(view, "alpha", 1f, 0f);
-        }
+        alphaAnimator = ObjectAnimator.ofFloat(view, "alpha", 1f, 0f);
         alphaAnimator.setDuration(150);
         alphaAnimator.start();
         alphaAnimator.addListener(new AnimatorListenerAdapter() {
