@@ -45,12 +45,12 @@ public class DiscoverAnimationHelper {
     private static final Logger logger = LoggerFactory.getLogger(DiscoverAnimationHelper.class.getSimpleName());
 
     /**
-     * Created once by fadeOutHide and kept for later calls.
+     * Created anew by each fadeOutHide call and returned to that call's caller.
      */
     private ObjectAnimator alphaAnimator;
 
     /**
-     * Created once by pulseView and returned to callers on every call.
+     * Created anew by each pulseView call and returned to that call's caller.
      */
     private AnimatorSet animatorSet;
 
@@ -446,9 +446,7 @@ public class DiscoverAnimationHelper {
      */
     public AnimatorSet pulseView(final View view) {
         view.setAlpha(1f);
-        if (animatorSet == null) {
-            animatorSet = new AnimatorSet();
-        }
+        animatorSet = new AnimatorSet();
         PropertyValuesHolder holderX = PropertyValuesHolder.ofFloat("scaleX", 0f, 1f);
         PropertyValuesHolder holderY = PropertyValuesHolder.ofFloat("scaleY", 0f, 1f);
         ObjectAnimator anim = ObjectAnimator.ofPropertyValuesHolder(view, holderX, holderY);
@@ -1084,9 +1082,7 @@ public class DiscoverAnimationHelper {
      * Fades out over 150 ms, then sets the view GONE with alpha back at 1.
      */
     public ObjectAnimator fadeOutHide(final View view) {
-        if (alphaAnimator == null) {
-            alphaAnimator = ObjectAnimator.ofFloat(view, "alpha", 1f, 0f);
-        }
+        alphaAnimator = ObjectAnimator.ofFloat(view, "alpha", 1f, 0f);
         alphaAnimator.setDuration(150);
         alphaAnimator.start();
         alphaAnimator.addListener(new AnimatorListenerAdapter() {
