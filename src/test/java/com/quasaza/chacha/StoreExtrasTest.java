@@ -206,14 +206,7 @@ public class StoreExtrasTest {
     public void eventPageLoadsAndItsBridgeReachesTheApp() throws Exception {
         signIn("2025550405", a -> { });
         String page = host.backend().pageBase() + "event/spring";
-        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
-        android.content.Intent push = new android.content.Intent(app, StartJourneyTest.activity("mvp.welcome.WelcomeActivity"));
-        push.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
-        push.putExtra("type", "114");
-        push.putExtra("data", "{\"go_target\":\"" + page + "\"}");
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> app.startActivity(push));
-        Activity web = host.runUntil(StartJourneyTest.activity("mvp.webview.WebViewActivity"), STEP);
-        StartJourneyTest.assertIs("mvp.webview.WebViewActivity", web);
+        Activity web = openEventPush(page);
         android.webkit.WebView view = (android.webkit.WebView) host.find("web_view_0dbb");
         String loaded = org.robolectric.Shadows.shadowOf(view).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(page + "?"));
@@ -253,6 +246,14 @@ public class StoreExtrasTest {
     public void eventPageOnAnotherSiteGetsNoToken() throws Exception {
         signIn("2025550410", a -> { });
         String page = "https://partner.example/event/spring";
+        openEventPush(page);
+        String loaded = org.robolectric.Shadows.shadowOf((android.webkit.WebView) host.find("web_view_0dbb")).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(page + "?"));
+        assertFalse(loaded, loaded.contains("token="));
+    }
+
+    /** An event push (type 114) whose target is the page: the web view screen opens for it. */
+    private Activity openEventPush(String page) throws Exception {
         android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
         android.content.Intent push = new android.content.Intent(app, StartJourneyTest.activity("mvp.welcome.WelcomeActivity"));
         push.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -261,9 +262,7 @@ public class StoreExtrasTest {
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> app.startActivity(push));
         Activity web = host.runUntil(StartJourneyTest.activity("mvp.webview.WebViewActivity"), STEP);
         StartJourneyTest.assertIs("mvp.webview.WebViewActivity", web);
-        String loaded = org.robolectric.Shadows.shadowOf((android.webkit.WebView) host.find("web_view_0dbb")).getLastLoadedUrl();
-        assertTrue(loaded, loaded.startsWith(page + "?"));
-        assertFalse(loaded, loaded.contains("token="));
+        return web;
     }
 
     /** Settings' ad personalization: the user's choice is kept by the stand-in (and passed to the ad SDK). */
