@@ -13,7 +13,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quasaza.chacha.app.helper.DailyTaskHelper;
 import com.quasaza.chacha.app.modules.backpack.ui.BackpackActivity;
+import com.quasaza.chacha.app.mvp.dailyrewards.DailyRewardsActivity;
 import com.quasaza.chacha.app.mvp.hollaplus.HollaPlusStoreActivity;
 import com.quasaza.chacha.app.mvp.mission.MissionRewardActivity;
 import com.quasaza.chacha.app.mvp.redeem.RedeemInfoActivity;
@@ -39,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
  * The store's jobs from the Me tab: the gem store and the VIP store show what the stand-in sells and a purchase
  * is refused (billing answers unpaid: nothing is granted); the backpack shows the tickets the account holds;
  * points are redeemed for gems (and more than held is refused); a done daily mission is claimed and the activity
- * level it reaches gives points. Screens go to
+ * level it reaches gives points; the daily rewards screen lets go of the tasks' countdown once left. Screens go to
  * target/screens/store/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -174,6 +176,19 @@ public class StoreTest {
         assertEquals(10, host.backend().store().points(uid));
         assertEquals(List.of("10"), texts(missions.getWindow().getDecorView(), "text_view3"));
         host.snapshot(missions);
+
+        // The daily rewards, from the Voice tab: the screen hears the countdown while it shows, and lets go of it once left.
+        missions.onBackPressed();
+        host.run(Duration.ofSeconds(1), STEP);
+        StartHost.allowCamera();
+        host.openTab("Voice");
+        int before = dailyTaskListeners();
+        host.click("iv_daily_task");
+        assertTrue(host.runUntil(DailyRewardsActivity.class, STEP) instanceof DailyRewardsActivity);
+        assertEquals(before + 1, dailyTaskListeners());
+        host.top().onBackPressed();
+        host.run(Duration.ofSeconds(1), STEP);
+        assertEquals(before, dailyTaskListeners());
     }
 
     // ---------------------------------------------------------------------------------------
@@ -207,6 +222,14 @@ public class StoreTest {
         java.lang.reflect.Field instance = com.quasaza.chacha.app.util.SharedPrefUtils.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+    }
+
+    /** How many listeners the daily tasks' countdown holds. */
+    private static int dailyTaskListeners() throws Exception {
+        java.lang.reflect.Field listeners = DailyTaskHelper.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        List<?> held = (List<?>) listeners.get(DailyTaskHelper.getInstance());
+        return held == null ? 0 : held.size();
     }
 
     @SuppressWarnings("unchecked")

@@ -109,7 +109,7 @@ public class DailyTaskHelper extends AbstractThreadHelper {
     }
 
     /**
-     * This class never removes listeners. Every listener added is called on each timer tick.
+     * Every listener added is called on each timer tick until it is removed.
      */
     public void addListener(Listener listener) {
         if (listeners == null) {
@@ -117,6 +117,12 @@ public class DailyTaskHelper extends AbstractThreadHelper {
         }
 
         listeners.add(listener);
+    }
+
+    public void removeListener(Listener listener) {
+        if (listeners != null) {
+            listeners.remove(listener);
+        }
     }
 
     /**

@@ -312,7 +312,7 @@ public class DailyRewardsActivity extends BaseTwoPInviteActivity implements Dail
     protected void onStart() {
         NBSApplicationStateMonitor.getInstance().activityStarted(getClass().getName());
         super.onStart();
-        // Each start reloads the tasks and subscribes the presenter to countdown ticks.
+        // Each start reloads the tasks and subscribes the presenter to countdown ticks, until onStop.
         presenter.onStart();
         NBSAppInstrumentation.activityStartEndIns();
     }
@@ -346,6 +346,7 @@ public class DailyRewardsActivity extends BaseTwoPInviteActivity implements Dail
     @Override
     public void onStop() {
         NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
+        presenter.onStop();
         super.onStop();
     }
 }

@@ -136,6 +136,11 @@ public class DailyRewardsPresent implements DailyRewardsContract.Presenter {
     }
 
     @Override
+    public void onStop() {
+        DailyTaskHelper.getInstance().removeListener(taskListener);
+    }
+
+    @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
     }
