@@ -28,7 +28,8 @@ public class PrivateTextureHelper implements IVideoSink,TextureView.SurfaceTextu
     private EglBase.Context eglContext;
     private int[] textureIds;
     private RendererCommon.GlDrawer drawer;
-    public PrivateTextureHelper() {
+    public PrivateTextureHelper(BaseVideoRenderer renderer) {
+        this.renderer = renderer;
     }
     @Override
     public void consumeByteArrayFrame(byte[] data, int frameType, int width, int height, int rotation, long timestamp) {
