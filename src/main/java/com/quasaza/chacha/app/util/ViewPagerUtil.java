@@ -1,5 +1,6 @@
 package com.quasaza.chacha.app.util;
 
+import android.content.Context;
 import android.widget.Scroller;
 
 public class ViewPagerUtil {
@@ -25,9 +26,9 @@ public class ViewPagerUtil {
             }
         }
 
-        protected FixedSpeedScroller() {
+        protected FixedSpeedScroller(Context context) {
             // A null interpolator makes Scroller fall back to its default interpolator.
-            super(null);
+            super(context, null);
         }
     }
 }
