@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 
+import com.quasaza.chacha.app.util.business.MatchSuccessUtil;
 import com.quasaza.stub.server.AccountStore;
 
 import java.io.OutputStream;
@@ -54,8 +55,8 @@ public class VideoMatchTest {
      * JVM trips over, so one test walks the three). In the match filter the user picks men only, then anyone
      * again; the server keeps each choice. (A gender filter is paid: on a device without the store the app drops it
      * from the match request unless a pass is active, and billing answers unpaid here.) Start; the waiting
-     * user's match card shows, the user accepts and meets her in the video room. Like her, then skip, which
-     * ends the room.
+     * user's match card shows, the user accepts and meets her in the video room, which tells the match count's
+     * listeners once. Like her, then skip, which ends the room.
      */
     @Test
     public void filterMatchMeetLikeAndSkip() throws Exception {
@@ -74,6 +75,8 @@ public class VideoMatchTest {
         assertTrue(host.post("MatchOptions/get", mia.session()).contains("\"gender\":\"\""));
 
         // Start, the match card names the waiting user, accept, the video room.
+        int[] countChanges = {0};
+        MatchSuccessUtil.addMatchesCountListener(() -> countChanges[0]++);
         host.click("start_match_area");
         host.until(STEP, () -> host.shows("fourth_text_view") && "Zoe,".equals(host.text("fourth_text_view")));
         assertEquals("Zoe,", host.text("fourth_text_view"));
@@ -86,6 +89,7 @@ public class VideoMatchTest {
         String room = host.backend().store().matchRoomOf(mia.uid());
         assertEquals(room, host.backend().store().matchRoomOf(zoe.uid()));
         assertTrue("the video start was not reported", host.backend().store().matchStarted(room, mia.uid()));
+        assertEquals("the match count listener was not told once", 1, countChanges[0]);
 
         // Like, then skip; the room ends by the user.
         host.click("like_area");

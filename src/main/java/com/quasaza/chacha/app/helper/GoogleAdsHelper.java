@@ -63,7 +63,7 @@ public class GoogleAdsHelper {
             // check registers it only once, however often refresh runs.
             if (limit && matchesCountListener == null) {
                 matchesCountListener = this::checkStatus;
-                MatchSuccessUtil.a(matchesCountListener);
+                MatchSuccessUtil.addMatchesCountListener(matchesCountListener);
             }
             showAd = !limit;
         }

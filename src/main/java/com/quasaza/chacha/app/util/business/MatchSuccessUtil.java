@@ -34,6 +34,10 @@ public class MatchSuccessUtil {
         return updateMatchSuccessCount;
     }
 
+    public static void addMatchesCountListener(MatchesCountListener listener) {
+        matchesCountListeners.add(listener);
+    }
+
     /**
      * Counts today's successes with one user, stored per uid. user must not be null.
      */
