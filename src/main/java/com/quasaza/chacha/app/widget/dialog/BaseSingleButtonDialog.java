@@ -1,6 +1,7 @@
 package com.quasaza.chacha.app.widget.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -66,7 +67,7 @@ public class BaseSingleButtonDialog extends Dialog implements View.OnClickListen
         dismiss();
     }
 
-    protected BaseSingleButtonDialog() {
-        super(null);
+    protected BaseSingleButtonDialog(Context context) {
+        super(context);
     }
 }
