@@ -28,12 +28,14 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Full-screen gallery of mediaItems with the account name and avatar above it. mediaItems,
  * insName, insAvatarUrl and currentIndex must be set before the view is created. mediaItems must
- * be non-null, because the indicator and getCount read its size.
+ * be non-null, because the indicator and getCount read its size. newInstance also keeps them in
+ * the arguments, which a dialog the system recreates (a restored process) reads back.
  */
 public class InsPhotoGalleryDialog extends BaseDialog{
     @BindView(R.id.view_pager)
@@ -67,6 +69,12 @@ public class InsPhotoGalleryDialog extends BaseDialog{
         dialog.currentIndex = currentIndex;
         dialog.insName = insName;
         dialog.insAvatarUrl = insAvatarUrl;
+        Bundle args = new Bundle();
+        args.putParcelableArrayList("media_items", new ArrayList<>(mediaItems));
+        args.putInt("current_index", currentIndex);
+        args.putString("ins_name", insName);
+        args.putString("ins_avatar_url", insAvatarUrl);
+        dialog.setArguments(args);
         return dialog;
     }
 
@@ -104,6 +112,12 @@ public class InsPhotoGalleryDialog extends BaseDialog{
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (mediaItems == null && getArguments() != null) {
+            mediaItems = getArguments().getParcelableArrayList("media_items");
+            currentIndex = getArguments().getInt("current_index");
+            insName = getArguments().getString("ins_name");
+            insAvatarUrl = getArguments().getString("ins_avatar_url");
+        }
         mTvInsName.setText(insName);
         ImageUtils.getInstance().loadImage(mIvInsAvatar, insAvatarUrl);
         // Sets the first indicator text here because onPageSelected may not fire for the page that
