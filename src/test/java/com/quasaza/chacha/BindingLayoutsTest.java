@@ -1,12 +1,16 @@
 package com.quasaza.chacha;
 
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+
+import com.quasaza.chacha.databinding.DialogSvipPrivilegeDetailBinding;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -69,6 +73,15 @@ public class BindingLayoutsTest {
     }
     assertTrue("no binding class found", inflated > 0);
     assertTrue(failures.size() + " bindings failed:\n" + String.join("\n", failures), failures.isEmpty());
+  }
+
+  /** The SVIP privilege detail dialog's binding has bind alone: its layout's root is the FrameLayout it takes. */
+  @Test
+  public void svipPrivilegeDetailBindsItsLayout() {
+    Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+    View view = LayoutInflater.from(context).inflate(R.layout.dialog_svip_privilege_detail, null);
+    DialogSvipPrivilegeDetailBinding binding = DialogSvipPrivilegeDetailBinding.bind(view);
+    assertSame(view, binding.getRoot());
   }
 
   private static Throwable rootCause(Throwable t) {
