@@ -7,10 +7,16 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.CompoundButton;
 
+import com.quasaza.chacha.app.widget.pcgcard.MediaInfo;
+import com.quasaza.chacha.app.widget.pcgcard.ProfileVideoView;
 import com.quasaza.stub.server.AccountStore;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.Consumer;
+
+import kotlin.Unit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -85,6 +91,21 @@ public class MoreSettingsTest {
         assertEquals("Mia", host.text("text_view8"));
         assertEquals("31", host.text("text_view11"));
         assertEquals("I like hiking", host.text("text_view7"));
+
+        // The card's photo pager keeps one page listener when its photos are set again, as an unlock or the
+        // preview dialog does: a turn to the next photo is told once.
+        ProfileVideoView pager = host.top().findViewById(R.id.video_view_0db6);
+        List<MediaInfo> photos = Arrays.asList(new MediaInfo("a", "a", 0, 1, "", 1L, true),
+                new MediaInfo("b", "b", 0, 1, "", 2L, true));
+        pager.setData(photos, 0);
+        pager.setData(photos, 0);
+        int[] told = {0};
+        pager.setOnPageSelected(position -> {
+            told[0]++;
+            return Unit.INSTANCE;
+        });
+        pager.setCurrentItem(1);
+        assertEquals(1, told[0]);
     }
 
     /** A VIP hides the age from others in Settings' profile control; the server keeps it. */

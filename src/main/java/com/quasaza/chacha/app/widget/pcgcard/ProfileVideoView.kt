@@ -316,6 +316,8 @@ class ProfileVideoView : RtlViewPager, ImageCardWidget.Hook {
                 attachHookToCard(card, this)
             }
 
+            // Taken off first, so setup and each setData leave the listener registered once.
+            removeOnPageChangeListener(onPageChangeListener)
             addOnPageChangeListener(onPageChangeListener)
         }
     }
