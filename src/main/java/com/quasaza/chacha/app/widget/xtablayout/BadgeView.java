@@ -158,10 +158,10 @@ public class BadgeView extends AppCompatTextView {
     }
 
     /**
-     * Non-empty strings made only of digits and dots count as numbers.
+     * Non-empty strings of digits, with at most one dot between digits, count as numbers.
      */
     private static boolean isNumber(String numberString) {
-        return !TextUtils.isEmpty(numberString) && (numberString.matches("[\\d.]+") || numberString.matches("[\\d]+"));
+        return !TextUtils.isEmpty(numberString) && (numberString.matches("\\d+\\.\\d+") || numberString.matches("[\\d]+"));
     }
 
     private void showBadge(boolean animate, Animation anim) {
@@ -334,7 +334,7 @@ public class BadgeView extends AppCompatTextView {
     public void setText(CharSequence text, TextView.BufferType type) {
         CharSequence badgeText;
         // text must not be null. Numbers above 99 display as "99+".
-        if (isNumber(text.toString()) && Integer.parseInt(text.toString()) > 99) {
+        if (isNumber(text.toString()) && Double.parseDouble(text.toString()) > 99) {
             badgeText = "99+";
         } else {
             badgeText = text;
