@@ -37,7 +37,7 @@ public class SignService {
         Object message = ReflectUtils.invokeByClassName(decode("", 31), signResult, decode("", 76));
 
         // a missing status value marks the result as failed
-        int codeVal = status == null ? errorCode : 0;
+        int codeVal = status == null ? errorCode : (Integer) status;
         return new TDAPISignResult((String) sign, codeVal, (String) message);
     }
 
