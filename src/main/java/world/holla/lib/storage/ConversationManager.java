@@ -109,9 +109,8 @@ public class ConversationManager extends AbstractStorageManager {
                 conversationRepository.getConversations(user, conversationIds);
         Map<String, Conversation> map = new HashMap<>();
         for (Conversation conversation : conversationList) {
-            // Keyed by target uid even though the lookup is by conversation id. If two results
-            // share a target uid, the later one wins.
-            map.put(conversation.getTargetUid(), conversation);
+            // Keyed by conversation id, the id the lookup was made by.
+            map.put(conversation.getConversationId(), conversation);
         }
         callback.onResult(map);
     }
