@@ -92,8 +92,8 @@ public class FilterItem {
         Object obj;
         if (this.type == 5) {
             Map<String, Object> map = this.mFilterItemExtra;
-            if (map != null && (obj = map.get("music_time")) != null && (obj instanceof Integer)) {
-                return ((Integer) obj).intValue();
+            if (map != null && (obj = map.get("music_time")) != null && (obj instanceof Number)) {
+                return ((Number) obj).intValue();
             }
         }
         return 0;

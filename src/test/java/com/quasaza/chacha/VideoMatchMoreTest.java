@@ -11,12 +11,15 @@ import android.Manifest;
 
 import com.quasaza.chacha.app.mvp.common.BaseActivity;
 import com.quasaza.chacha.app.util.ActivityUtil;
+import com.quasaza.chacha.app.util.GsonConverter;
 import com.quasaza.chacha.app.util.keyboard.SoftKeyboardGlobal;
 import com.quasaza.stub.server.AccountStore;
 
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import common.faceu.data.FilterItem;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -157,7 +160,8 @@ public class VideoMatchMoreTest {
 
     /**
      * The server switches the beauty filter on, but the app's own device check (memory, cores, CPU clock)
-     * fails on this host: the Discover page shows no filter button, and the match no beauty panel button.
+     * fails on this host: the Discover page shows no filter button, and the match no beauty panel button. A music
+     * effect of the catalogue keeps its length, which Gson reads as a Double.
      */
     @Test
     public void beautyButtonsFollowTheDeviceCheck() throws Exception {
@@ -168,6 +172,8 @@ public class VideoMatchMoreTest {
         meet(mia);
         assertEquals("Zoe,", host.text("mStageTitle"));
         assertFalse("the beauty panel button shows on a device that fails the check", shown("room_mid_right_layout"));
+        FilterItem music = GsonConverter.fromJson("{\"type\":5,\"extra\":{\"music_time\":30}}", FilterItem.class);
+        assertEquals("the music effect's length", 30, music.getMusicTime());
     }
 
     /**
