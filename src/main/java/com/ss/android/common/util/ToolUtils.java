@@ -1,5 +1,6 @@
 package com.ss.android.common.util;
 
+import android.content.Context;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
@@ -12,6 +13,12 @@ public final class ToolUtils {
     public static class MyMediaScannerConnectionClient implements MediaScannerConnection.MediaScannerConnectionClient {
         private String filePath;
         private MediaScannerConnection scannerConnection;
+
+        public MyMediaScannerConnectionClient(Context context, String filePath) {
+            this.filePath = filePath;
+            this.scannerConnection = new MediaScannerConnection(context, this);
+            this.scannerConnection.connect();
+        }
 
         @Override
         public void onMediaScannerConnected() {
