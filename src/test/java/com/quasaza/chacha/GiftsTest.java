@@ -129,6 +129,12 @@ public class GiftsTest {
         Activity chat = openChatWith(zoe, "Hi Mia");
 
         openParcel(chat);
+        // Gone to the background with the dialog up, the screen's state is written out: the dialog's arguments, the
+        // parcel and its titles, with it.
+        android.os.Parcel state = android.os.Parcel.obtain();
+        state.writeBundle(((androidx.fragment.app.FragmentActivity) chat).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.quasaza.chacha.app.mvp.sendGift.dialog.GiftParcelDialog).findFirst().get().requireArguments());
+        state.recycle();
         host.click("btn_send");
         host.run(Duration.ofSeconds(1), STEP);
         assertEquals(gems - BUNDLE, store.gems(mia.uid()));

@@ -7,11 +7,13 @@ import androidx.annotation.NonNull;
 import com.quasaza.chacha.app.util.DeviceUtil;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * One string per language code, filled from the JSON keys above. getLabel picks the one for the
  * device language.
  */
-public class LanguageText implements Cloneable {
+public class LanguageText implements Cloneable, Serializable {
 
     @SerializedName("ar")
     private String ar;
