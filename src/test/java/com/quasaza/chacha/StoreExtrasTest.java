@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {ShadowSystemLibraryLoader.class, StoreExtrasTest.PlayServices.class})
+@Config(shadows = {ShadowSystemLibraryLoader.class, StoreExtrasTest.PlayServices.class, StoreExtrasTest.OwnThreadWebView.class})
 public class StoreExtrasTest {
     private static final Duration STEP = StartHost.STEP;
 
@@ -232,6 +232,30 @@ public class StoreExtrasTest {
         store.onBackPressed();
         assertTrue(host.runUntil(web.getClass(), STEP) == web);
 
+        // The page takes its white background away and goes back in its history: its script calls the bridge on
+        // the bridge's own thread, as on a phone, and the screen does both on its own.
+        org.robolectric.Shadows.shadowOf(view).setCanGoBack(true);
+        Throwable[] thrown = new Throwable[1];
+        Thread script = new Thread(() -> {
+            try {
+                java.lang.reflect.Method m = bridge.getClass().getDeclaredMethod("enableBackground", boolean.class);
+                m.setAccessible(true);
+                m.invoke(bridge, false);
+                bridge(bridge, "goBack");
+            } catch (java.lang.reflect.InvocationTargetException e) {
+                thrown[0] = e.getCause();
+            } catch (Exception e) {
+                thrown[0] = e;
+            }
+        }, "JavaBridge");
+        script.start();
+        script.join();
+        host.run(Duration.ofMillis(300), STEP);
+        assertEquals(String.valueOf(thrown[0]), null, thrown[0]);
+        assertEquals(android.graphics.Color.TRANSPARENT,
+                ((android.graphics.drawable.ColorDrawable) ((View) view.getParent()).getBackground()).getColor());
+        assertEquals(1, org.robolectric.Shadows.shadowOf(view).getGoBackInvocations());
+
         // "Call the host": the call's fee shows; confirmed, the call screen opens for the host.
         AccountStore.Account eventHost = host.backend().store().addPhoneAccount("1", "2025550409", "Noah", "M", "1994-03-01");
         bridge(bridge, "PcCall", String.valueOf(eventHost.uid()));
@@ -321,6 +345,18 @@ public class StoreExtrasTest {
         @org.robolectric.annotation.Implementation
         protected int isGooglePlayServicesAvailable(android.content.Context context) {
             return present ? 0 : 1;
+        }
+    }
+
+    /** A phone's web view: like the platform's, it refuses a call from a thread other than the screen's. */
+    @org.robolectric.annotation.Implements(android.webkit.WebView.class)
+    public static class OwnThreadWebView extends org.robolectric.shadows.ShadowWebView {
+        @org.robolectric.annotation.Implementation
+        @Override
+        protected boolean canGoBack() {
+            if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper())
+                throw new RuntimeException("A WebView method was called on thread '" + Thread.currentThread().getName() + "'");
+            return super.canGoBack();
         }
     }
 

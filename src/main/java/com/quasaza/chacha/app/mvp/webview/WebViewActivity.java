@@ -449,7 +449,7 @@ public class WebViewActivity extends BaseTwoPInviteActivity implements WebViewCo
 
         @JavascriptInterface
         public void goBack() {
-            navigateBack();
+            ThreadExecutor.runOnUiThread(WebViewActivity.this::navigateBack);
         }
 
         @JavascriptInterface
@@ -472,7 +472,7 @@ public class WebViewActivity extends BaseTwoPInviteActivity implements WebViewCo
         @JavascriptInterface
         public void enableBackground(boolean enable) {
             logger38.debug("enableBackground:enable = {}",enable);
-            binding.llWebViewLayout.setBackgroundColor(enable ? Color.WHITE : Color.TRANSPARENT);
+            ThreadExecutor.runOnUiThread(() -> binding.llWebViewLayout.setBackgroundColor(enable ? Color.WHITE : Color.TRANSPARENT));
         }
 
         @JavascriptInterface
