@@ -16,6 +16,11 @@ public class AgreementTextEventHandler implements BaseEventHandler {
     private boolean agreementShown;
     private TextMatchContract.View view;
 
+    public AgreementTextEventHandler(TextMatchContract.View view, AppConfigInformation appConfig) {
+        this.view = view;
+        this.appConfig = appConfig;
+    }
+
     @Override
     public void destroy() {
 
