@@ -345,6 +345,7 @@ public class ProfileMoreTest {
         Object bridge = shadowOf(page).getJavascriptInterface("nativeClient");
         java.lang.reflect.Method verifyAge = bridge.getClass().getMethod("verifyNativeAge");
         verifyAge.setAccessible(true);
+        Thread.sleep(700); // DoubleClickUtil: taps less than 600 ms apart count as one
         verifyAge.invoke(bridge);
         Activity sync = host.runUntil(activity("mvp.chatmessage.updateinfo.SyncAgeActivity"), STEP);
         assertEquals("SyncAgeActivity", sync.getClass().getSimpleName());
