@@ -201,6 +201,7 @@ public class ChatExtrasTest {
         // The row as the list draws it (the screen's layout places the list below the fold).
         RecyclerView.ViewHolder row = adapter.createViewHolder(history, adapter.getItemViewType(0));
         adapter.bindViewHolder(row, 0);
+        Thread.sleep(700); // DoubleClickUtil: taps less than 600 ms apart count as one
         assertTrue(row.itemView.findViewById(HISTORY_CHAT_BUTTON).performClick());
         Activity chat = host.runUntil(activity("mvp.chatmessage.ChatMessageActivity"), STEP);
         assertEquals("ChatMessageActivity", chat.getClass().getSimpleName());

@@ -236,6 +236,7 @@ public class ProfileMoreTest {
         host.click("avatar_layout");
         host.until(STEP, () -> host.shows("second_recycler_view") && !texts("second_recycler_view", "tv_name").isEmpty());
         assertEquals(List.of("Add tag"), texts("second_recycler_view", "tv_name"));
+        Thread.sleep(700); // DoubleClickUtil: taps less than 600 ms apart count as one
         ((RecyclerView) host.find("second_recycler_view")).getChildAt(0).performClick();
         host.run(Duration.ofSeconds(1), STEP);
         assertEquals("ProfileTagActivity", host.top().getClass().getSimpleName());
