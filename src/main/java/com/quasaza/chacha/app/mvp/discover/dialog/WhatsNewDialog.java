@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.quasaza.chacha.R;
+import com.quasaza.chacha.app.data.LatestChangeInfo;
 import com.quasaza.chacha.app.data.SectionEntity;
 import com.quasaza.chacha.app.mvp.discover.adapter.WhatsNewAdapter;
 import com.quasaza.chacha.app.mvp.discover.presenter.DialogPresenter;
@@ -63,6 +64,11 @@ public class WhatsNewDialog extends BaseDialog {
     @OnClick
     public void onCloseClick(View view){
         dismiss();
+    }
+
+    public void setData(LatestChangeInfo info) {
+        this.title = info.getTitle();
+        this.sections = info.getSections();
     }
 
     public void setPresenter(DialogPresenter presenter) {
