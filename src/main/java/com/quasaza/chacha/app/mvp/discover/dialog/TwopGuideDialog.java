@@ -46,6 +46,10 @@ public class TwopGuideDialog extends BaseDialog {
         dismiss();
     }
 
+    public void setListener(TwopGuideListener listener) {
+        this.listener = listener;
+    }
+
     public interface TwopGuideListener {
         void onGuideConfirmed();
     }
