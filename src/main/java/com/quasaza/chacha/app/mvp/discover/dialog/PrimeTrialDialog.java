@@ -82,6 +82,14 @@ public class PrimeTrialDialog extends BaseDialog {
         return permissionChecker.canShowDialog();
     }
 
+    public void setPermissionChecker(DiscoverContract.MainView permissionChecker) {
+        this.permissionChecker = permissionChecker;
+    }
+
+    public void setListener(PrimeTrialListener listener) {
+        this.listener = listener;
+    }
+
     public interface PrimeTrialListener {
         void onConfirmed();
 
