@@ -21,6 +21,14 @@ public class RechargeForCallDialog extends NewStyleBaseConfirmDialog {
 
     private Listener listener;
 
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public void setCallMode(boolean callMode) {
+        this.callMode = callMode;
+    }
+
     public interface Listener {
         void onConfirm(boolean isCallMode);
     }
