@@ -9,6 +9,10 @@ public class CameraSurfaceViewListener implements CameraSurfaceView.Listener {
 
     private DiscoverSwipeConstract.Present present;
 
+    public CameraSurfaceViewListener(DiscoverSwipeConstract.Present present) {
+        this.present = present;
+    }
+
     @Override
     public void onBitmapReceived(Bitmap bitmap) {
         // Frames are dropped silently while no presenter is attached.
