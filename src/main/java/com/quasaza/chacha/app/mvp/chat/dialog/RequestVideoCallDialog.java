@@ -26,6 +26,14 @@ public class RequestVideoCallDialog extends BaseDialog {
     @BindView(R.id.mDes)
     TextView mDes;
 
+    public void setConversationWrapper(CombinedConversationWrapper conversationWrapper) {
+        this.conversationWrapper = conversationWrapper;
+    }
+
+    public void setListener(Listener listener) {
+        this.listener = listener;
+    }
+
     /**
      * Whether the dialog shows depends on the chat view's current state, when there is a chat view.
      */
