@@ -29,11 +29,16 @@ public class MatchSelectTagAdapter extends RecyclerView.Adapter {
     private static final Logger logger = LoggerFactory.getLogger(MatchSelectTagAdapter.class);
 
     /**
-     * Starts empty, so the list shows no items until tags are added here.
+     * The tags given to the constructor, one item each.
      */
     private List<MatchTag> tags = new ArrayList<>();
 
     private TagSelectListener tagSelectListener;
+
+    public MatchSelectTagAdapter(List<MatchTag> tags, TagSelectListener tagSelectListener) {
+        this.tags = tags;
+        this.tagSelectListener = tagSelectListener;
+    }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {

@@ -28,6 +28,11 @@ public class MatchUserSelectTagAdapter extends RecyclerView.Adapter {
 
     private UserTagSelectListener tagSelectListener;
 
+    public MatchUserSelectTagAdapter(List<MatchTag> tags, UserTagSelectListener tagSelectListener) {
+        this.tags = tags;
+        this.tagSelectListener = tagSelectListener;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
