@@ -849,6 +849,30 @@ public class MatchNewFilterTopDialog extends BaseDialog implements MatchTagSelec
         showTagTip();
     }
 
+    public void setListener(Listener listener) {
+        this.listener = listener;
+    }
+
+    public void setMainView(DiscoverContract.MainView mainView) {
+        this.mainView = mainView;
+    }
+
+    public void setPresenter(DiscoverContract.Presenter presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * user must be non-null; its VIP flag seeds isVip. The option is held as given, so the
+     * selections made here reach onFilterClosed in that object.
+     */
+    public void initData(OldUser user, OnlineOption option, AppConfigInformation appConfig, VideoTalentInfo talentInfo) {
+        this.user = user;
+        this.isVip = user.getIsVip();
+        this.option = option;
+        this.appConfig = appConfig;
+        this.talentInfo = talentInfo;
+    }
+
     public interface Listener {
         void onChooseBoy();
 
