@@ -12,6 +12,10 @@ public class PlayAdDialog extends NewStyleBaseConfirmDialog {
 
     private DiscoverContract.MainView mainView;
 
+    public void setMainView(DiscoverContract.MainView mainView) {
+        this.mainView = mainView;
+    }
+
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
