@@ -49,6 +49,10 @@ public class DiscoverIncreaseRewardDialog extends BaseDialog {
         this.mainView = mainView;
     }
 
+    public void setReward(IncreaseGemReward reward) {
+        this.reward = reward;
+    }
+
     /**
      * Ignored when no listener or reward is set. The dialog does not close itself here.
      */
