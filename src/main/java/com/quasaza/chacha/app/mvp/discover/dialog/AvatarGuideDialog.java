@@ -80,6 +80,18 @@ public class AvatarGuideDialog extends BaseDialog {
         return presenter == null || presenter.canShowDialog();
     }
 
+    public void setListener(GuideChoiceListener listener) {
+        this.listener = listener;
+    }
+
+    public void setGuide(GuideCardInfo guide) {
+        this.guide = guide;
+    }
+
+    public void setPresenter(DiscoverContract.MainView presenter) {
+        this.presenter = presenter;
+    }
+
     public interface GuideChoiceListener {
         void onGuideChosen(GuideCardInfo guide);
     }
