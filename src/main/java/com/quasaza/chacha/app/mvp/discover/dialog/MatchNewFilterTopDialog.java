@@ -862,12 +862,11 @@ public class MatchNewFilterTopDialog extends BaseDialog implements MatchTagSelec
     }
 
     /**
-     * user must be non-null; its VIP flag seeds isVip. The option is held as given, so the
-     * selections made here reach onFilterClosed in that object.
+     * The option is held as given, so the selections made here reach onFilterClosed in that
+     * object.
      */
     public void initData(OldUser user, OnlineOption option, AppConfigInformation appConfig, VideoTalentInfo talentInfo) {
         this.user = user;
-        this.isVip = user.getIsVip();
         this.option = option;
         this.appConfig = appConfig;
         this.talentInfo = talentInfo;
