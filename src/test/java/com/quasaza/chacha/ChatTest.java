@@ -1,6 +1,7 @@
 package com.quasaza.chacha;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -28,8 +29,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Chat: a match made before (Zoe) writes to the user over IM; the Chat tab lists the conversation with her
  * last message; the user opens it, sends a text and sees her reply; from the chat's options the user mutes
- * the conversation, then unmatches (blocks) her; Setting's block list shows her and unblocks her. Screens go
- * to target/screens/chat/.
+ * the conversation, then unmatches (blocks) her; Setting's block list shows her and unblocks her; with the
+ * network gone, the block list stops its spinner and offers to retry. Screens go to target/screens/chat/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,6 +71,7 @@ public class ChatTest {
             textChat(chat);
             mute(chat);
             blockAndUnblock();
+            blockListWithoutTheService();
         } finally {
             host.stop();
         }
@@ -140,6 +142,33 @@ public class ChatTest {
         assertTrue("the stand-in still keeps her blocked", store.blockedBy(me.uid()).isEmpty());
         assertEquals("her row is still listed", 0, ((RecyclerView) blockList.findViewById(
                 blockList.getResources().getIdentifier("recycler_view_023f", "id", blockList.getPackageName()))).getChildCount());
+    }
+
+    /**
+     * The network gone (the stand-in stopped), the block list opened again from Setting: its request fails, and
+     * the list stops its spinner and offers to retry.
+     */
+    private void blockListWithoutTheService() throws Exception {
+        host.top().onBackPressed();
+        host.runUntil(activity("mvp.setting.SettingActivity"), STEP);
+        host.backend().stop();
+        host.click("block_list_item");
+        Activity blockList = host.runUntil(activity("mvp.blocklist.BlockListActivity"), STEP);
+        View refresh = host.find("refresh_layout_0880");
+        host.until(STEP, () -> !spinning(refresh));
+        host.snapshot(blockList);
+        assertFalse("the block list's spinner still runs after its request failed", spinning(refresh));
+        assertTrue("the block list offers no retry", host.shows("retry_button"));
+    }
+
+    /** Whether a spinner shows in that view. */
+    private static boolean spinning(View v) {
+        if (v instanceof android.widget.ProgressBar) return v.isShown();
+        if (!(v instanceof ViewGroup)) return false;
+        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            if (spinning(((ViewGroup) v).getChildAt(i))) return true;
+        }
+        return false;
     }
 
     /** Lets the app run until the view with that id name shows (the unread count comes after the row). */

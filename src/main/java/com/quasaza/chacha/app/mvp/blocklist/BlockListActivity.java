@@ -149,6 +149,14 @@ public class BlockListActivity extends BaseTwoPInviteActivity implements BlockLi
     }
 
     @Override
+    public void showNetworkError() {
+        // A failed load stops the refresh or load-more spinner and shows the error view with its retry.
+        binding.netErrorBinding.getRoot().setVisibility(View.VISIBLE);
+        binding.refreshLayout.finishRefreshing();
+        binding.refreshLayout.finishLoadmore();
+    }
+
+    @Override
     public void onLeftClick() {
         onBackPressed();
     }

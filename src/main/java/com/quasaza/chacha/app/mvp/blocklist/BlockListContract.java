@@ -28,5 +28,7 @@ public class BlockListContract {
         void appendBlocks(List<BlockListResponse.BlockResponse> blocks, int pageNum);
 
         void showUnblockSuccess(BlockListResponse.BlockResponse resp);
+
+        void showNetworkError();
     }
 }

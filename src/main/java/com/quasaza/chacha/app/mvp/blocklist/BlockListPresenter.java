@@ -57,6 +57,10 @@ public class BlockListPresenter implements BlockListContract.Presenter {
 
                     @Override
                     public void onFailure(Call<HttpResponse<BlockListResponse>> call, Throwable t) {
+                        if(isViewInvalid()){
+                            return;
+                        }
+                        view.showNetworkError();
                     }
                 });
     }
