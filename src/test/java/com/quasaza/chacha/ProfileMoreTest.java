@@ -2,6 +2,7 @@ package com.quasaza.chacha;
 
 import static com.quasaza.chacha.StartHost.shownText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import static org.junit.Assert.assertNotNull;
@@ -45,7 +46,8 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * The rest of the profile jobs: the female certification asked by the team's message; from the Me tab, the
  * spoken languages, the photos, the interest tags and a question answered in the profile; an age fixed from the
- * user's Facebook account through the help center. Screens go to target/screens/profilemore/.
+ * user's Facebook account through the help center; languages saved with the network gone. Screens go to
+ * target/screens/profilemore/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,6 +72,7 @@ public class ProfileMoreTest {
             interestTagsSavedFromTheProfileEditor();
             questionAnsweredFromTheProfileEditor();
             ageFixedFromFacebookThroughTheHelpCenter();
+            languagesNotSavedWithoutTheService();
         } finally {
             host.stop();
         }
@@ -353,6 +356,38 @@ public class ProfileMoreTest {
         host.click("name_text_0a47");
         host.until(STEP, () -> "1999-09-09".equals(store.byUid(me.uid()).birthday()));
         assertEquals("1999-09-09", store.byUid(me.uid()).birthday());
+    }
+
+    /**
+     * The network gone (the stand-in stopped) while the user saves other languages: the save fails, its progress
+     * goes away and the screen stays with her choice, for another try.
+     */
+    private void languagesNotSavedWithoutTheService() throws Exception {
+        for (int back = 0; back < 5 && !"MainActivity".equals(host.top().getClass().getSimpleName()); back++) {
+            host.top().onBackPressed();
+            host.run(Duration.ofSeconds(1), STEP);
+        }
+        host.openTab("Me");
+        host.click("avatar_layout");
+        host.click("seventh_layout");
+        host.until(STEP, () -> host.shows("language_list") && ((RecyclerView) host.find("language_list")).getChildCount() > 1);
+        host.backend().stop();
+        RecyclerView list = (RecyclerView) host.find("language_list");
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(list.getResources()
+                    .getIdentifier("lang_text_view", "id", list.getContext().getPackageName()));
+            if ("Español".contentEquals(name.getText())) list.getChildAt(i).performClick();
+        }
+        host.run(Duration.ofMillis(300), STEP);
+        assertEquals("Save (1)", host.text("second_button_0d91"));
+        host.click("second_button_0d91");
+        android.app.Dialog saving = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        host.until(STEP, () -> !saving.isShowing());
+        host.snapshot(host.top());
+        assertFalse("the save's progress stays after the save failed", saving.isShowing());
+        assertEquals("LanguageProfileActivity", host.top().getClass().getSimpleName());
+        assertEquals("Save (1)", host.text("second_button_0d91"));
+        assertEquals("[\"en\",\"es\"]", store.byUid(me.uid()).languages());
     }
 
     private static Class<? extends Activity> activity(String name) throws ClassNotFoundException {

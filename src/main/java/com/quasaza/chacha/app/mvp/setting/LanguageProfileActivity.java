@@ -191,6 +191,12 @@ public class LanguageProfileActivity extends BaseTwoPInviteActivity implements L
     }
 
     @Override
+    public void onSaveError(){
+        // The screen stays with the unsaved selection, so save can be tapped again.
+        dismissDialog();
+    }
+
+    @Override
     public void onBackPressed() {
         // Back always leaves without saving and reports no changes.
         finishWithResult(false);

@@ -23,6 +23,7 @@ public class LanguageProfileContract {
         void finishWithResult(boolean hasChanges);
         void showSaveProgress();
         void onSaveSuccess();
+        void onSaveError();
     }
 
     public interface Presenter extends BasePresenter {

@@ -144,6 +144,8 @@ public class LanguageProfilePresenter implements LanguageProfileContract.Present
 
                     @Override
                     public void onError(String errorInfo) {
+                        if (isInvalidView()) return;
+                        view.onSaveError();
                     }
                 });
     }
