@@ -110,8 +110,8 @@ public class BlockListAdapter extends RecyclerView.Adapter {
         }
 
         /**
-         * Fills one row from the entry's user. When the user is null, this call sets no avatar,
-         * text, gender icon or click listener.
+         * Fills one row from the entry's user. When the user is null, the row is cleared: no
+         * avatar, text, gender icon or click listener is left from the entry it showed before.
          */
         public void bind(BlockListResponse.BlockResponse blockResponse, Listener clickListener) {
 
@@ -136,6 +136,12 @@ public class BlockListAdapter extends RecyclerView.Adapter {
                         NBSActionInstrumentation.onClickEventExit();
                     }
                 });
+            } else {
+                ImageUtils.getInstance().loadImage(avatarView, null);
+                nameText.setText(null);
+                ageText.setText(null);
+                genderIcon.setImageDrawable(null);
+                actionButton.setOnClickListener(null);
             }
         }
     }
