@@ -78,6 +78,14 @@ public class RelationUserHelper extends AbstractThreadHelper {
     }
 
     /**
+     * The worker does not get past ensureInitializeReadyLock until this has been called.
+     */
+    public synchronized RelationUserHelper setCurrentUser(@NonNull OldUser currentUser) {
+        this.currentUser = currentUser;
+        return this;
+    }
+
+    /**
      * exit this helper.
      * free all the resource like helper, handler and so on
      */
