@@ -665,6 +665,17 @@ public class AccountStore {
         return tpModeUsers.contains(uid);
     }
 
+    /** The video encoder config the server's app info gives (rvc_config): {width, height, code rate}; none until set. */
+    private int[] videoEncoderConfig;
+
+    public synchronized void setVideoEncoderConfig(int width, int height, int codeRate) {
+        videoEncoderConfig = new int[]{width, height, codeRate};
+    }
+
+    public synchronized int[] videoEncoderConfig() {
+        return videoEncoderConfig;
+    }
+
     /** The gems the server's config asks for a gender filter on video matches (0: the filter is free). */
     private int matchFilterFee;
 

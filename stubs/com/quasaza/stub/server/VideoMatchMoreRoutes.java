@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's REST backend (not served), the rest of the random video match: the host-call (TP) mode of the
- * config and its beauty filter switch, and a match with a host that goes on as a paid private call in the same room (RvcToPCHelper's charge each
+ * config, its beauty filter switch and the video encoder config, and a match with a host that goes on as a paid private call in the same room (RvcToPCHelper's charge each
  * minute, taken from the user's gems by CallRoutes' renew, refused when they don't cover the host's fee); a call to a
  * host from her Wall card opens their conversation first; the video room's sticker packs in the account info; a call's
  * live subtitles (minutes bought in gems, turned on and off in the room).
@@ -35,6 +35,17 @@ final class VideoMatchMoreRoutes {
                     if (store.tpMode(a.uid)) config.addProperty("user_mode", 1);
                     // The beauty filter is switched on; the app still asks its own device check before it shows the button.
                     config.addProperty("beauty_effect_enable", true);
+                }
+                // The video encoder config (VideoEncoderConfig: resolution w and h, code_rate), when the server sets one.
+                int[] rvc = store.videoEncoderConfig();
+                if (info != null && rvc != null) {
+                    JsonObject resolution = new JsonObject();
+                    resolution.addProperty("w", rvc[0]);
+                    resolution.addProperty("h", rvc[1]);
+                    JsonObject rvcConfig = new JsonObject();
+                    rvcConfig.add("resolution", resolution);
+                    rvcConfig.addProperty("code_rate", rvc[2]);
+                    info.add("rvc_config", rvcConfig);
                 }
                 return reply;
             });

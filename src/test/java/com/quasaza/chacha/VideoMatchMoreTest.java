@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 
+import com.quasaza.chacha.app.helper.AgoraVideoEncoderConfigHelper;
 import com.quasaza.chacha.app.mvp.common.BaseActivity;
 import com.quasaza.chacha.app.util.ActivityUtil;
 import com.quasaza.chacha.app.util.GsonConverter;
@@ -192,6 +193,24 @@ public class VideoMatchMoreTest {
         assertEquals("connected", placed.state());
         assertEquals(FEE, placed.charged());
         assertEquals(GEMS - FEE, store.gems(mia.uid()));
+    }
+
+    /**
+     * The server's video encoder config (the app info's rvc_config: 640 by 360 at a code rate of 800) is the one the
+     * app keeps for its match video once Discover has started.
+     */
+    @Test
+    public void serverVideoEncoderConfigIsKept() throws Exception {
+        host.backend().store().setVideoEncoderConfig(640, 360, 800);
+        // A new start of the app: its encoder config holder knows none yet.
+        AgoraVideoEncoderConfigHelper.INSTANCE.clearVideoEncoderConfig();
+        host.signInToMain("2025550196", "Mia", "F", "1995-04-02");
+        host.openTab("Discover");
+        host.until(STEP, () -> !AgoraVideoEncoderConfigHelper.INSTANCE.getVideoEncoderConfig().isDefault());
+        AgoraVideoEncoderConfigHelper.VideoEncoderConfig config = AgoraVideoEncoderConfigHelper.INSTANCE.getVideoEncoderConfig();
+        assertEquals("width", 640, config.getWidth());
+        assertEquals("height", 360, config.getHeight());
+        assertEquals("bitrate", 800, config.getBitrate());
     }
 
     /**

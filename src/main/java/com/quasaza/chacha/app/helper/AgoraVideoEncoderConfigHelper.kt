@@ -76,17 +76,18 @@ object AgoraVideoEncoderConfigHelper {
                 if (!response.isSuccessful) {
                     return
                 }
-                // The config is saved for later reads and also sent to the running engine at once.
+                // The config is saved for later reads and also sent to the running engine at once. The code
+                // rate is the bitrate; the frame rate keeps the default 15.
                 response.body()?.data?.appInfo?.rvcConfig?.let { rvcConfig ->
                     rvcConfig.resolution?.let {
                         saveVideoEncoderConfig(
-                            it.height,
                             it.width,
-                            rvcConfig.codeRate,
-                            0
+                            it.height,
+                            15,
+                            rvcConfig.codeRate
                         )
                         AgoraEngineWorkerHelper.getInstance()
-                            .setVideoEncoderConfig(it.height, it.width, rvcConfig.codeRate, 0)
+                            .setVideoEncoderConfig(it.width, it.height, 15, rvcConfig.codeRate)
                         Log.d(
                             "agora",
                             "getAppInfo data = $it"
