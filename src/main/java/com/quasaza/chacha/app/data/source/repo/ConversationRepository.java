@@ -74,7 +74,8 @@ public class ConversationRepository implements ConversationDataSource {
                         if (conversation == null) {
                             continue;
                         }
-                        if (conversation.getUser() == null || TextUtils.isEmpty(conversation.getUser().getMbxUid())) {
+                        if (conversation.getUser() == null || TextUtils.isEmpty(conversation.getUser().getMbxUid())
+                                || !TextUtils.equals(mbxUid, conversation.getUser().getMbxUid())) {
                             continue;
                         }
                         conversation.getUser().setOnline(onLineStatus.getOnline() ? 1 : 0);
