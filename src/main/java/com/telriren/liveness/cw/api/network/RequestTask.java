@@ -49,7 +49,8 @@ class RequestTask implements Runnable {
 		String response = HttpClient.post(endpoint, url, timeout);
 
 		if (callback != null) {
-			JSONObject json = null;
+			// An answer that does not parse stays an empty object, so the callback hears a failure.
+			JSONObject json = new JSONObject();
 			try {
 				json = new JSONObject(response);
 			} catch (JSONException e) {
