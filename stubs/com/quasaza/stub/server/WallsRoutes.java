@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's REST backend, the walls: the recommendation wall shown while a text match is sought
  * (discover/flow/get: the ids of the other accounts of the gender the text-match filter asks for, the user's gems,
- * when the next free refresh comes, what a refresh before then costs), and a like given from it (LikeWall/like, kept as the swipe tab's likes are).
+ * when the next free refresh comes, none counted out before it, what a refresh before then costs), and a like given from it (LikeWall/like, kept as the swipe tab's likes are).
  */
 package com.quasaza.stub.server;
 
@@ -37,6 +37,11 @@ public final class WallsRoutes {
             price.addProperty("fee", REFRESH_FEE);
             price.addProperty("discount", 0);
             d.add("refresh_price", price);
+            // No refreshes are counted out to the user (limit mode is off): one comes free at refresh_next.
+            JsonObject times = new JsonObject();
+            times.addProperty("total", 0);
+            times.addProperty("times", 0);
+            d.add("refresh_times", times);
             return BackendStandIn.Reply.ok(d);
         });
         b.authed("LikeWall/like", (a, body) -> DiscoverExtrasRoutes.like(b, a, body));

@@ -3,10 +3,12 @@ package com.quasaza.chacha;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -34,7 +36,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The walls: the recommendation wall shown on the Text tab after a text match lists the other accounts the
  * stand-in holds; a refresh the user can't pay for sends her to top up; a like given from a card is kept by the
- * stand-in, and the card of someone she has talked with opens the chat. Screens go to target/screens/walls/.
+ * stand-in, and the card of someone she has talked with opens the chat; the wall's countdown stops once the app
+ * is closed. Screens go to target/screens/walls/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -99,6 +102,13 @@ public class WallsTest {
         host.until(STEP, () -> !textsEqual(annChat.getWindow().getDecorView(), "Hi, I am Ann").isEmpty());
         host.snapshot(annChat);
         assertEquals(List.of("Hi, I am Ann"), textsEqual(annChat.getWindow().getDecorView(), "Hi, I am Ann"));
+
+        // The app is closed while the wall's countdown to its free refresh runs: the countdown stops with it.
+        TextView seconds = wall.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text_view3);
+        host.closeAll();
+        String left = seconds.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(left, seconds.getText().toString());
     }
 
     // ---------------------------------------------------------------------------------------

@@ -207,6 +207,9 @@ public class TextMatchMainFragment extends AbstractTextMatchContentFragment
         // later must check for null first: delayed handler posts, dialog listeners and back
         // presses.
         presenter.onDestroy();
+        if (wallView != null) {
+            wallView.cancelCountdown();
+        }
         fragmentHelper.release();
         fragmentHelper = null;
         dialogHelper = null;

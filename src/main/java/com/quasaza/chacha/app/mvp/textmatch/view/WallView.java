@@ -232,6 +232,12 @@ public class WallView implements BaseTextMatchView, WallContract.View,
         }
     }
 
+    public void cancelCountdown() {
+        if (mBottomView != null) {
+            mBottomView.cancelCountdown();
+        }
+    }
+
     public void hideBottomLoading() {
         if (mBottomView != null) {
             this.mBottomView.enableClick();

@@ -199,6 +199,13 @@ abstract class RecommandBottomView(private val context: Context) {
 
     abstract fun onRefreshClicked()
 
+    /**
+     * The owner calls this when its screen is destroyed, so the countdown stops writing to these views.
+     */
+    fun cancelCountdown() {
+        countDownTimer?.cancel()
+    }
+
     fun setContentVisible(visiable: Boolean) {
         binding.root.visibility = if (visiable) View.VISIBLE else View.GONE
     }

@@ -143,6 +143,11 @@ class WallFragment : MainActivity.AbstractMainFragment(), WallContract.View, Wal
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        bottomView.cancelCountdown()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         presenter.onDestroy()
