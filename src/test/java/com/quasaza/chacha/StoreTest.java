@@ -40,7 +40,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The store's jobs from the Me tab: the gem store and the VIP store show what the stand-in sells and a purchase
  * is refused (billing answers unpaid: nothing is granted); the backpack shows the tickets the account holds;
- * points are redeemed for gems (and more than held is refused); a done daily mission is claimed and the activity
+ * points are redeemed for gems (and more than held is refused), and the points store lets go of the ads' countdown
+ * once left; a done daily mission is claimed and the activity
  * level it reaches gives points; the daily rewards screen lets go of the tasks' countdown once left. Screens go to
  * target/screens/store/.
  */
@@ -144,6 +145,11 @@ public class StoreTest {
         host.snapshot(redeem);
         assertEquals(200, host.backend().store().points(uid));
         assertEquals(10, host.backend().store().gems(uid));
+
+        // Left, the store lets go of the ads' notice countdown.
+        redeem.finish();
+        host.run(Duration.ofSeconds(1), STEP);
+        assertEquals(0, noticeListenersOf(RedeemInfoActivity.class));
     }
 
     @Test
@@ -230,6 +236,14 @@ public class StoreTest {
         listeners.setAccessible(true);
         List<?> held = (List<?>) listeners.get(DailyTaskHelper.getInstance());
         return held == null ? 0 : held.size();
+    }
+
+    /** How many listeners of the ads' notice countdown that screen's code holds. */
+    private static int noticeListenersOf(Class<?> screen) throws Exception {
+        java.lang.reflect.Field listeners = com.quasaza.chacha.app.helper.AdMaxConfigHelper.class.getDeclaredField("noticeListeners");
+        listeners.setAccessible(true);
+        List<?> held = (List<?>) listeners.get(com.quasaza.chacha.app.helper.AdMaxConfigHelper.getInstance());
+        return held == null ? 0 : (int) held.stream().filter(l -> l.getClass().getEnclosingClass() == screen).count();
     }
 
     @SuppressWarnings("unchecked")

@@ -681,6 +681,12 @@ public class AdMaxConfigHelper {
         }
     }
 
+    public void removeNoticeTimeListener(NoticeTimeListener listener) {
+        if (noticeListeners != null) {
+            noticeListeners.remove(listener);
+        }
+    }
+
     public void removeUnlimitTimeListener(UnlimitTimeListener listener) {
         if (unlimitListeners != null) {
             unlimitListeners.remove(listener);

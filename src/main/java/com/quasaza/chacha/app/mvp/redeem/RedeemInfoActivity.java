@@ -315,6 +315,7 @@ public class RedeemInfoActivity extends BaseTwoPInviteActivity implements Redeem
         }
         presenter = null;
         // Listeners and adapter are released before super so they no longer hold this activity.
+        AdMaxConfigHelper.getInstance().removeNoticeTimeListener(noticeTimeListener);
         navigationListener = null;
         itemClickListener = null;
         adapter = null;
