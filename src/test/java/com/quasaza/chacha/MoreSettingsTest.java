@@ -80,11 +80,12 @@ public class MoreSettingsTest {
         assertFalse(checked("switch_button2"));
     }
 
-    /** The Me tab's preview shows the user's card as others see it: name, age, introduction. */
+    /** The Me tab's preview shows the user's card as others see it: name, age, introduction; closed, it lets go. */
     @Test
     public void myCardPreviewShowsTheProfileTheServerKeeps() throws Exception {
         signIn("2025550312", a -> host.backend().store().setIntroduction(a, "I like hiking"));
         host.openTab("Me");
+        int before = cardsOnTheBus();
         host.click("preview_card_entry");
         StartJourneyTest.assertIs("mvp.myperviewcard.MyPreviewCardActivity", host.top());
         host.until(STEP, () -> host.shows("text_view7") && "I like hiking".equals(host.text("text_view7")));
@@ -106,6 +107,11 @@ public class MoreSettingsTest {
         });
         pager.setCurrentItem(1);
         assertEquals(1, told[0]);
+
+        // Closed, the card leaves the app's event bus.
+        host.click("view_bg3");
+        host.run(Duration.ofSeconds(1), STEP);
+        assertEquals(before, cardsOnTheBus());
     }
 
     /** A VIP hides the age from others in Settings' profile control; the server keeps it. */
@@ -261,6 +267,14 @@ public class MoreSettingsTest {
         java.lang.reflect.Field instance = com.quasaza.chacha.app.util.SharedPrefUtils.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+    }
+
+    /** How many preview cards are subscribed to the app's event bus. */
+    private static int cardsOnTheBus() throws Exception {
+        java.lang.reflect.Field subscribers = org.greenrobot.eventbus.EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        java.util.Map<?, ?> held = (java.util.Map<?, ?>) subscribers.get(org.greenrobot.eventbus.EventBus.getDefault());
+        return (int) held.keySet().stream().filter(s -> s instanceof com.quasaza.chacha.app.widget.card.PreviewCardViewHolder).count();
     }
 
     private boolean checked(String idName) {

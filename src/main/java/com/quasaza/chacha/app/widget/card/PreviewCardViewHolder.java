@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Binds a NearbyCardUser to the preview card views. One instance is reused across binds, and each
  * bind replaces the callback, the user and the like state. It registers itself on EventBus when
- * constructed so that it receives conversation messages.
+ * constructed so that it receives conversation messages, and leaves it when the card is dismissed.
  */
 public class PreviewCardViewHolder {
     private final ViewPreviewCardBinding binding;
@@ -104,6 +104,9 @@ public class PreviewCardViewHolder {
                         callback.onCardDismiss(true, currentUser);
                     }
                     binding.videoView.pausePlayback();
+                    if (EventBus.getDefault().isRegistered(PreviewCardViewHolder.this)) {
+                        EventBus.getDefault().unregister(PreviewCardViewHolder.this);
+                    }
                 }
             }
         });
@@ -625,14 +628,17 @@ public class PreviewCardViewHolder {
     }
 
     /**
-     * Nothing happens when no callback is bound. Otherwise playback stops and the close view is
-     * hidden by setting its alpha to 0.
+     * Nothing happens when no callback is bound. Otherwise playback stops, the close view is
+     * hidden by setting its alpha to 0, and the card leaves EventBus.
      */
     public void onCloseClick(View view) {
         if (callback != null) {
             binding.videoView.pausePlayback();
             view.setAlpha(0);
             callback.onCardDismiss(false, currentUser);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
+            }
         }
     }
 
