@@ -726,6 +726,7 @@ public class TelriRenAgent {
         retryThread.start();
         Handler mHandler = new Handler(retryThread.getLooper());
         mHandler.postDelayed(new ConfigErrorTask(this, data), delay);
+        mHandler.postDelayed(retryThread::quitSafely, delay);
     }
 
     private void applyConfigAsync(byte[] data) {
